@@ -1,0 +1,32 @@
+package com.lanravik.adapter.cloud.classify;
+
+import java.lang.reflect.Type;
+import java.util.regex.Pattern;
+
+import unnamed.CommonUtils3;
+import unnamed.DefaultConstants;
+import unnamed.JsonConverter;
+import unnamed.MediaTypeRef;
+
+public abstract class ClassifyConstants {
+
+    static {
+        // loads the media type class before the fields below are set up
+        Pattern pattern = MediaTypeRef.PATTERN;
+    }
+
+    /**
+     * Media type for JSON bodies encoded as UTF-8.
+     */
+    public static final MediaTypeRef JSON_MEDIA_TYPE = CommonUtils3.parseMediaType("application/json; charset=utf-8");
+
+    public static final DefaultConstants GSON = new DefaultConstants();
+
+    public static final JsonConverter CONVERTER = new JsonConverter();
+
+    /**
+     * The full generic type, for reading a JSON object as a map from string to string.
+     */
+    public static final Type MAP_TYPE = new StringMapTypeToken().getType();
+
+}

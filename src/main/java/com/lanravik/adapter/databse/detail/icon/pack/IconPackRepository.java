@@ -1,0 +1,76 @@
+package com.lanravik.adapter.databse.detail.icon.pack;
+
+import repository.DataStore;
+import repository.Repository;
+import repository.RepositoryCallbacks.ListCallback;
+
+import iconpack.IconPackDao;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.util.List;
+
+/**
+ * Repositorio encargado de gestionar los packs de íconos dentro del launcher.
+ * Proporciona acceso asincrónico a los datos relacionados con los paquetes de íconos
+ * y permite eliminar registros de la base de datos.
+ */
+public class IconPackRepository extends Repository {
+
+    // Obtiene el origen de datos usado para eliminar packs.
+    public static DataStore dataSource(IconPackRepository self) {
+        // This and dataSourceForLoad return the same dao. They differ only in which caller uses
+        // them.
+        return self.dao;
+    }
+
+    // Obtiene el origen de datos actual para cargar información de íconos.
+    public static DataStore dataSourceForLoad(IconPackRepository self) {
+        return self.dao;
+    }
+
+    // Accede al DAO correspondiente para gestionar íconos.
+    @Override
+    public IconPackDao getDao() {
+        return LauncherDatabase.getInstance()
+                .iconPackDao();
+    }
+
+    /**
+     * Elimina un pack de íconos por su identificador de paquete.
+     *
+     * @param pkg Identificador del paquete a eliminar.
+     */
+    public void removePack(String pkg) {
+        // The delete is queued through execute, and no callback reports completion.
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                ((IconPackDao) dataSource(IconPackRepository.this)).delete(pkg);
+            }
+        });
+    }
+
+    @Override
+    public String getTableName() {
+        return "icon_packs";
+    }
+
+    /**
+     * Devuelve asincrónicamente la lista completa de packs de íconos disponibles.
+     *
+     * @param callback Callback que recibe la lista de resultados.
+     */
+    public void loadPacks(ListCallback callback) {
+        // callback must not be null. It is called without a check once the query returns.
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                List list = ((IconPackDao) dataSourceForLoad(IconPackRepository.this))
+                        .getAll();
+                callback.a(list);
+            }
+        });
+    }
+
+}

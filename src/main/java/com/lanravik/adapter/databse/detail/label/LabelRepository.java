@@ -1,0 +1,620 @@
+package com.lanravik.adapter.databse.detail.label;
+
+import repository.DataStore;
+import repository.RepositoryCallbacks.ItemCallback;
+import repository.RepositoryCallbacks.ListCallback;
+import repository.RepositoryCallbacks.VoidCallback;
+
+import auth.AuthStore;
+
+import label.AppInfo;
+import label.LabelDao;
+import label.LabelObservers;
+
+import locator.ServiceLocator;
+
+import android.text.TextUtils;
+
+import item.AppItemInfo;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.databse.detail.auth.BaseAuthRepository;
+import com.lanravik.adapter.runtime.feature.impl.suggestion.SuggestionFeature;
+import com.lanravik.core.utils.PrefsManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import sync.ItemStateSync;
+
+import observer.Observer;
+
+/**
+ * The entries set inherited from BaseAuthRepository receives the keys of selected labels.
+ * Observers are told about adds, updates and removals.
+ */
+public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> implements AuthStore {
+
+    // Repositorio para gestionar etiquetas (labels) de apps.
+
+    // Usa LabelObservers para notificar cambios.
+
+    public AtomicInteger pendingCount = new AtomicInteger();
+    public AtomicInteger pendingUpdates = new AtomicInteger();
+    public AtomicInteger pendingDeletes = new AtomicInteger();
+
+    @Override
+    public LabelDao getDao() {
+        return LauncherDatabase
+                .getInstance()
+                .labelDao();
+    }
+
+    // Fuente para nombres por id.
+    public static DataStore sourceForNameLookup(LabelRepository self) {
+        // Every sourceFor... helper returns the same dao. The cast to LabelDao happens at each
+        // call site.
+        return self.dao;
+    }
+
+    // Fuente para todas las etiquetas ordenadas.
+    public static DataStore sourceForAll(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para etiquetas por bandera y valor booleano.
+    public static DataStore sourceForFlags(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para loadStaleLabels.
+    public static DataStore sourceForEnabled(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para etiquetas por componente y usuario.
+    public static DataStore sourceForSearch(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para seleccionados.
+    public static DataStore sourceForGroup(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para etiquetas por clave y usuario.
+    public static DataStore sourceForCount(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para rango paginado de etiquetas.
+    public static DataStore sourceForRange(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para etiquetas por nombre de paquete.
+    public static DataStore sourceForPackage(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Colección interna de claves cargadas.
+    public static Set loadedKeys(LabelRepository self) {
+        // This returns the live set, not a copy, so callers must hold the repository lock, as
+        // loadSelectedKeys does.
+        return self.entries;
+    }
+
+    // Fuente para borrado.
+    public static DataStore sourceForDelete(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para loadLabelsForKey.
+    public static DataStore sourceForLookup(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para primera coincidencia por nombre.
+    public static DataStore sourceForFirst(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Colección interna de observadores.
+    public static LabelObservers observerSet(LabelRepository self) {
+        return self.observers;
+    }
+
+    // Ejecuta decaimiento desde un método estático.
+    public static void runDecayFromStatic(LabelRepository self) {
+        // This static bridge lets the anonymous runnable in recordSuggestion start the decay.
+        self.decayFrequencies();
+    }
+
+    // Fuente para obtener la lista principal de etiquetas.
+    public static DataStore sourceForList(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para etiquetas por lista de claves.
+    public static DataStore sourceForJoin(LabelRepository self) {
+        return self.dao;
+    }
+
+    // Fuente para buscar nombres por clave.
+    public static DataStore sourceForSearchByName(LabelRepository self) {
+        return self.dao;
+    }
+
+    public final LabelObservers observers = new LabelObservers();
+
+    public void addObserver(Observer observer) {
+        observers.register(observer);
+    }
+
+    /**
+     * Cuenta las invocaciones en un contador global; cuando supera 1024 lo
+     * resetea y multiplica por 0.8 la frecuencia de todas las etiquetas.
+     */
+    public final void decayFrequencies() {
+        Integer defaultValue = 0;
+        int total = (Integer) PrefsManager.getInstance()
+                .get("app_freq_sum", defaultValue);
+
+        // The counter counts up from 0 through 1024. The call that finds 1025 resets it to 0 and
+        // decays, so decay runs once every 1026 calls.
+        if (total > 1024) {
+            // Resetea contador y aplica decaimiento a todas las entidades
+            PrefsManager.getInstance().put("app_freq_sum", defaultValue);
+            loadOrderedLabels(new ListCallback() {
+                @Override
+                public void a(List list) {
+                    for (AppInfo labelItem : (List<AppInfo>) list) {
+                        // The int cast truncates: 10 becomes 8, 3 becomes 2 (2.4), and 1 becomes
+                        // 0.
+                        labelItem.frequency = (int) (labelItem.frequency * 0.8f);
+                    }
+                    // The decayed list is written back in one updateAll call.
+                    updateAll(list);
+                }
+            });
+        } else {
+            // Incrementa el contador global de frecuencia
+            PrefsManager.getInstance().put("app_freq_sum", total + 1);
+        }
+    }
+
+    public void removeLabelByName(String name) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                // findLabel calls back only when a label with this name exists. With no match or
+                // an empty name, nothing is deleted or notified.
+                findLabel(name, new ItemCallback() {
+                    @Override
+                    public void a(Object data) {
+                        AppItemInfo info = (AppItemInfo) data;
+                        ((LabelDao) sourceForDelete(LabelRepository.this)).deleteByKey(name);
+                        // Observers are notified only when the found item is an AppInfo. The
+                        // delete has already run either way.
+                        if (info instanceof AppInfo) {
+                            observerSet(LabelRepository.this).notifyRemoved(
+                                    (AppInfo) info
+                            );
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Registra un uso del componente si SuggestionFeature lo acepta:
+     * incrementa la frecuencia de las etiquetas coincidentes y notifica a SuggestionFeature.
+     */
+    public void recordSuggestion(String packageName, String className, long variant) {
+        // If SuggestionFeature rejects the component, neither the decay counter nor any frequency
+        // changes.
+        if (!((SuggestionFeature) ServiceLocator.getInstance()
+                .getFeature(SuggestionFeature.class))
+                .shouldShowSuggestion(packageName, className, variant)) {
+            return;
+        }
+
+        // Decay global de frecuencias si se alcanza el límite
+        ItemStateSync.post(new Runnable() {
+            @Override
+            public void run() {
+                // The decay count is posted through ItemStateSync, separately from the frequency
+                // increments queued below.
+                runDecayFromStatic(LabelRepository.this);
+            }
+        });
+
+
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                // variant is passed in the userId position of loadSuggestions.
+                loadSuggestions(packageName, className, variant,
+                        new ListCallback() {
+                            @Override
+                            public void a(List data) {
+                                List<AppInfo> results = new ArrayList<>();
+                                for (AppInfo i : (List<AppInfo>) data) {
+                                    // Each matching label gains 1 and is announced to
+                                    // SuggestionFeature one by one. All of them are then saved in
+                                    // a single updateAll.
+                                    i.frequency++;
+                                    results.add(i);
+                                    // Notifica a SuggestionFeature
+                                    ((SuggestionFeature) ServiceLocator.getInstance()
+                                            .getFeature(SuggestionFeature.class))
+                                            .notifyListeners(i);
+                                }
+                                updateAll(results);
+                            }
+                        });
+            }
+        });
+    }
+
+    /**
+     * Actualiza una etiqueta existente y notifica el cambio.
+     */
+    @Override
+    public void updateLabel(
+            final AppInfo label,
+            final ItemCallback callback
+    ) {
+        // Primero actualiza
+        super.updateLabel(label, new ItemCallback() {
+            @Override
+            public void a(Object data) {
+                AppInfo result = (AppInfo) data;
+                // The caller's callback is optional and runs first. Observers then receive the
+                // label passed in, not the result.
+                if (callback != null) {
+                    callback.a(result);
+                }
+                observerSet(LabelRepository.this)
+                        .notifyUpdated(label);
+            }
+        });
+    }
+
+    /**
+     * Carga de forma asíncrona la lista principal de etiquetas.
+     *
+     * @param callback Callback que recibe la lista.
+     */
+    public void loadTopLabels(ListCallback callback) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                // callback must not be null here; there is no check before it is called.
+                List<AppInfo> list = ((LabelDao) sourceForList(LabelRepository.this)).queryTopLabels();
+                callback.a(list);
+            }
+        });
+    }
+
+    /**
+     * Carga el nombre asociado a un id concreto.
+     * Si no hay ningún nombre, entrega null al callback.
+     * No hace nada si el id está vacío o el callback es nulo.
+     *
+     * @param id       Identificador a buscar.
+     * @param callback Callback que recibe el nombre.
+     */
+    public void loadNameById(final String id,
+                           final ItemCallback callback) {
+        // With an empty id or a null callback, nothing is scheduled and the callback is never
+        // called.
+        if (TextUtils.isEmpty(id)) return;
+        if (callback == null) return;
+
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                List<String> list = ((LabelDao) sourceForNameLookup(LabelRepository.this)).queryNamesById(id);
+                // Only the first name is delivered. An empty result delivers null, so the callback
+                // is always called once.
+                if (!list.isEmpty()) {
+                    callback.a(list.get(0));
+                } else {
+                    callback.a(null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Carga las etiquetas que coinciden con la clave y el usuario indicados.
+     *
+     * @param key      Clave a buscar.
+     * @param userId   Identificador del perfil de usuario.
+     * @param callback Callback a notificar.
+     */
+    public void loadLabelByKey(final String key, final long userId,
+                             final ListCallback callback) {
+        // A null callback returns before anything is queued; a null key is still passed on to the
+        // query.
+        if (callback == null) return;
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                List<AppInfo> list = ((LabelDao) sourceForCount(LabelRepository.this)).queryByKeyAndUser(key, userId);
+                callback.a(list);
+            }
+        });
+    }
+
+    /**
+     * Carga las etiquetas de la actividad indicada.
+     *
+     * @param packageName Nombre del paquete.
+     * @param className  Nombre de la clase de la actividad.
+     * @param userId  Identificador del perfil de usuario.
+     * @param callback Callback a notificar.
+     */
+    public void loadSuggestions(final String packageName, final String className, final long userId,
+                                final ListCallback callback) {
+        if (callback == null) return;
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                // The query matches package and class name together with userId.
+                List<AppInfo> list = ((LabelDao) sourceForSearch(LabelRepository.this)).queryByComponent(packageName, className,
+                        userId);
+                callback.a(list);
+            }
+        });
+    }
+
+    /**
+     * Carga las etiquetas según la bandera y el valor indicados.
+     *
+     * @param flags    Bandera a consultar.
+     * @param enabled  Valor booleano de la consulta.
+     * @param callback Callback a notificar.
+     */
+    public void loadLabelsFlagged(int flags,
+                            boolean enabled,
+                            ListCallback callback) {
+        // A null callback returns before anything is queued.
+        if (callback == null) return;
+
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                List<AppInfo> list = ((LabelDao) sourceForFlags(LabelRepository.this))
+                        .queryFlagged(flags, enabled);
+                callback.a(list);
+            }
+        });
+    }
+
+    /**
+     * Carga etiquetas de forma asíncrona.
+     *
+     * @param callback Callback que recibe el resultado.
+     */
+    public void loadStaleLabels(final ListCallback callback) {
+        if (callback == null)
+            return;
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                // Despite the accessor's name, this runs queryStaleLabels.
+                List<AppInfo> list = ((LabelDao) sourceForEnabled(LabelRepository.this))
+                        .queryStaleLabels();
+                callback.a(list);
+            }
+        });
+    }
+
+    /**
+     * Carga todos los registros asociados al paquete indicado.
+     *
+     * @param pkg      Identificador del paquete.
+     * @param callback Callback a notificar.
+     */
+    public void loadLabelsByPackage(final String pkg, final ListCallback callback) {
+        if (callback == null) return;
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                List<AppInfo> list = ((LabelDao) sourceForPackage(LabelRepository.this))
+                        .queryByPackage(pkg);
+                callback.a(list);
+            }
+        });
+    }
+
+    @Override
+    public void storeLabel(AppInfo label, final VoidCallback callback) {
+        // The caller's callback is optional and runs first. Observers are then notified with the
+        // label passed in.
+        super.storeLabel(label, new VoidCallback() {
+            @Override
+            public void a() {
+                if (callback != null) {
+                    callback.a();
+                }
+                // Luego notificas a los observers
+                observerSet(LabelRepository.this)
+                        .notifyAdded(label);
+            }
+        });
+    }
+
+    /**
+     * Carga un rango de etiquetas.
+     *
+     * @param offset   Primer parámetro del rango.
+     * @param limit    Segundo parámetro del rango.
+     * @param callback Callback a notificar.
+     */
+    public void loadLabelRange(final int offset, final int limit, final ListCallback callback) {
+        if (callback == null)
+            return;
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                // offset and limit are passed through unchecked.
+                List<AppInfo> list = ((LabelDao) sourceForRange(LabelRepository.this))
+                        .queryRange(offset, limit);
+                callback.a(list);
+            }
+        });
+    }
+
+    /**
+     * Carga la primera etiqueta con el nombre indicado y la entrega al callback.
+     *
+     * @param name nombre a buscar
+     * @param callback callback que recibe la etiqueta
+     */
+    @Override
+    public void findLabel(final String name,
+                          final ItemCallback callback) {
+        // The callback is called only when a label with this name exists. It is never called for
+        // an empty name or when nothing matches.
+        if (TextUtils.isEmpty(name)) return;
+        if (callback == null) return;
+        loadLabelByName(name, new ItemCallback() {
+            @Override
+            public void a(Object data) {
+                callback.a((AppInfo) data);
+            }
+        });
+    }
+
+    /**
+     * Todas las etiquetas ordenadas.
+     *
+     */
+    public void loadOrderedLabels(final ListCallback callback) {
+        if (callback == null)
+            return;
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                List<AppInfo> list = ((LabelDao) sourceForAll(LabelRepository.this))
+                        .queryOrdered();
+                callback.a(list);
+            }
+        });
+    }
+
+    @Override
+    public void sortLabels(List data, final ListCallback callback) {
+        // callback must not be null; the wrapper calls it without a check when the sorted result
+        // arrives.
+        super.sortLabels(data, new ListCallback() {
+            @Override
+            public void a(List result) {
+                callback.a(result);
+            }
+        });
+    }
+
+    /**
+     * Carga el primer nombre asociado a la clave; si no hay ninguno,
+     * recurre a loadNameById.
+     *
+     * @param key clave a buscar
+     */
+    public void loadNameOrFallback(final String key,
+                                 final ItemCallback callback) {
+        // The callback is called exactly once: with the first name found, or through loadNameById,
+        // which gives a name or null.
+        if (TextUtils.isEmpty(key)) return;
+        if (callback == null) return;
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                List<String> names = ((LabelDao) sourceForSearchByName(LabelRepository.this))
+                        .queryNames(key);
+                if (!names.isEmpty()) {
+                    // Envia la primera si existe
+                    callback.a(names.get(0));
+                } else {
+                    // Si no hay resultados, intenta con loadNameById
+                    loadNameById(key, callback);
+                }
+            }
+        });
+    }
+
+    public void loadLabelByName(final String name, final ItemCallback callback) {
+        if (TextUtils.isEmpty(name)) return;
+        if (callback == null) return;
+
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                List<AppInfo> infos = ((LabelDao) sourceForFirst(LabelRepository.this)).queryByName(name);
+                // When nothing matches, the callback is never called.
+                if (!infos.isEmpty()) {
+                    // Envia la primera si existe
+                    callback.a((AppInfo) infos.get(0));
+                }
+            }
+        });
+    }
+
+    /**
+     * callback must not be null. It is called without a check after queryByKeys.
+     */
+    public void loadLabelsFor(final List keys, final ListCallback callback) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                List<AppInfo> list = ((LabelDao) sourceForJoin(LabelRepository.this)).queryByKeys(keys);
+                callback.a(list);
+            }
+        });
+    }
+
+    public void loadLabelsForKey(final String key, final ListCallback callback) {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                // callback must not be null. The query result is passed on unchanged.
+                callback.a(((LabelDao) sourceForLookup(LabelRepository.this)).queryForKey(key));
+            }
+        });
+    }
+
+    @Override
+    public void save(AppItemInfo info) {
+        // Only AppInfo is accepted; any other AppItemInfo type throws ClassCastException.
+        saveEntity((AppInfo) info);
+    }
+
+    public void loadSelectedKeys() {
+        execute(new Runnable() {
+            @Override
+            public void run() {
+                List<AppInfo> list = ((LabelDao) sourceForGroup(LabelRepository.this))
+                        .querySelected(true);
+                // This locks the same monitor as authorize, isAuthorized and revoke. Keys are only
+                // added here, so earlier keys stay in the set.
+                synchronized (LabelRepository.this) {
+                    for (AppInfo value : list) {
+                        loadedKeys(LabelRepository.this).add(value.getKey());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public String getTableName() {
+        return "app_labels";
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.lanravik.adapter.databse.detail.label.alphabet;
+
+import alphabetdb.AlphabetDao;
+import alphabetdb.AlphabetInfo;
+import logging.Logger;
+import repository.BaseRepository;
+import repository.Callbacks;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Keeps the "app_alphabets" table and an in-memory map of each alphabet name's enabled flag in
+ * step.
+ */
+public class AlphabetRepository extends BaseRepository {
+
+    /**
+     * Filled only by replaceAlphabets (all false) or reloadEnabledStates (from the table);
+     * setEnabledState ignores names missing here.
+     */
+    public final Map<String, Boolean> enabledStates = new ConcurrentHashMap<>();
+
+    @Override
+    public String getTableName() {
+        return "app_alphabets";
+    }
+
+    @Override
+    public AlphabetDao createDao() {
+        return LauncherDatabase.getInstance().alphabetDao();
+    }
+
+    /**
+     * Rewrites the table. The list position becomes each row's order value and every alphabet
+     * starts disabled. A duplicate name gives two rows but one map entry.
+     */
+    public void replaceAlphabets(final List<String> alphabets) {
+        final List<AlphabetInfo> items = new ArrayList<>();
+        synchronized (this) {
+            enabledStates.clear();
+            for (int i = 0; i < alphabets.size(); i++) {
+                String alphabet = alphabets.get(i);
+                // The list position i goes with the name, e.g. ["A", "B"] gives ("A", 0) and ("B",
+                // 1).
+                items.add(new AlphabetInfo(alphabet, i));
+                enabledStates.put(alphabet, false);
+            }
+        }
+        deleteAll();
+        insert(items);
+    }
+
+    /**
+     * Replaces the whole map with the table's contents once the asynchronous query returns.
+     */
+    public void reloadEnabledStates() {
+        queryAlphabets(new Callbacks.PageTouchHelper<AlphabetInfo>() {
+            @Override
+            public void onResult(List<AlphabetInfo> items) {
+                synchronized (AlphabetRepository.this) {
+                    enabledStates.clear();
+                    for (AlphabetInfo info : items) {
+                        enabledStates.put(info.name, info.enabled);
+                    }
+                }
+            }
+        });
+    }
+
+    public void queryAlphabets(final Callbacks.PageTouchHelper<AlphabetInfo> callback) {
+        runAsync(new Runnable() {
+            @Override
+            public void run() {
+                List<AlphabetInfo> list = ((AlphabetDao) dao).getAll();
+                callback.onResult(list);
+            }
+        });
+    }
+
+    public void queryEnabledAlphabets(final Callbacks.PageTouchHelper<AlphabetInfo> callback) {
+        runAsync(new Runnable() {
+            @Override
+            public void run() {
+                List<AlphabetInfo> list = ((AlphabetDao) dao).getAllByEnabled(true);
+                callback.onResult(list);
+            }
+        });
+    }
+
+    public void queryAlphabet(final String name, final Callbacks.ItemCallback<AlphabetInfo> callback) {
+        runAsync(new Runnable() {
+            @Override
+            public void run() {
+                AlphabetInfo info = ((AlphabetDao) dao).getByName(name);
+                callback.onResult(info);
+            }
+        });
+    }
+
+    /**
+     * The map is updated at once. The row is updated later, after an asynchronous lookup.
+     */
+    public void setEnabledState(final String name, final boolean enabled) {
+        Boolean current = enabledStates.get(name);
+        if (current == null) {
+            Logger.log("updateEnableStateIfNot failed.");
+            return;
+        }
+        if (current.booleanValue() == enabled) {
+            return;
+        }
+        enabledStates.put(name, enabled);
+        queryAlphabet(name, new Callbacks.ItemCallback<AlphabetInfo>() {
+            @Override
+            public void onResult(AlphabetInfo info) {
+                update(info);
+            }
+
+            public void update(AlphabetInfo info) {
+                // Skips the write when the stored row already holds the wanted value.
+                if (info.enabled == enabled) {
+                    return;
+                }
+                info.enabled = enabled;
+                updateItem(info);
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanravik.adapter.runtime.feature.impl.widget;
+
+import feature.Feature;
+
+import com.lanravik.adapter.ui.item.impl.widget.LauncherWidgetView;
+
+import cache.ContainerCache;
+
+public class ResizeWidgetHolder extends Feature {
+
+    public final ContainerCache delegate = new ContainerCache();
+
+    public void setWidget(LauncherWidgetView widget) {
+        delegate.put(widget);
+    }
+
+    public LauncherWidgetView getWidget() {
+        // Throws ClassCastException if the cache holds anything other than a LauncherWidgetView.
+        return (LauncherWidgetView) delegate.get();
+    }
+}

@@ -1,0 +1,60 @@
+package com.lanravik.adapter.ui.container.space.impl;
+
+import launcher.LauncherManager;
+import activity.HostActivity;
+
+import android.graphics.Rect;
+
+import com.lanravik.adapter.ui.container.space.BaseSpace;
+
+/**
+ * Non-paged space with one page. Its default container is the launcher's dock page.
+ */
+public class DockSpace extends BaseSpace {
+
+    public DockSpace(final HostActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public int getPageCount() {
+        return 1;
+    }
+
+    @Override
+    public long getDefaultContainerId() {
+        return LauncherManager.getInstance().getDockPage().id;
+    }
+
+    @Override
+    public boolean isPaged() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutType() {
+        return 5000004;
+    }
+
+    @Override
+    public int getSpaceType() {
+        return 1;
+    }
+
+    @Override
+    public boolean needsDummyPage() {
+        return false;
+    }
+
+    @Override
+    public Rect getPagePadding() {
+        // Horizontal padding is the screen width minus the cell gap, with none vertically. A 1080
+        // width and a 40 gap give 1040 left and right.
+        final int width = parent.getSettings().getScreenWidth();
+        
+        final int margin = width - parent.getSettings().getCellGap();
+        
+        return new Rect(margin, 0, margin, 0);
+    }
+
+}

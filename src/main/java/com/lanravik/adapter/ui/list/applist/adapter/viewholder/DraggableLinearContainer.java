@@ -1,0 +1,111 @@
+package com.lanravik.adapter.ui.list.applist.adapter.viewholder;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import unnamed.AppLabel;
+import unnamed.BackupUtils2;
+import unnamed.BitmapParcelable;
+import unnamed.CommonUtils3;
+import unnamed.LauncherItemEntity;
+import unnamed.PageContainer2;
+import unnamed.ParcelableState4;
+import unnamed.SavableView;
+import unnamed.ThemeUtils2;
+import unnamed.TypeInfo;
+import unnamed.ViewUtils;
+
+/**
+ * Draggable container that saves itself as a widget entry plus a bitmap snapshot of its current
+ * look.
+ */
+public class DraggableLinearContainer extends LinearLayoutCompat implements SavableView {
+
+	public TypeInfo typeInfo;
+
+	public AppLabel dragItem;
+
+	public DraggableLinearContainer(@NonNull Context context) {
+		super(context);
+	}
+
+	public DraggableLinearContainer(@NonNull Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public DraggableLinearContainer(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	@Override
+	public final PageContainer2 getLayoutInfo() {
+		return ThemeUtils2.getParentGridLayout(this);
+	}
+
+	@Override
+	public final Parcelable saveState() {
+		// typeInfo must be set through setTypeInfo before saving or getIndex, or these calls
+		// throw.
+		LauncherItemEntity launcherItemEntity = BackupUtils2.toWidgetEntry(dragItem,
+				typeInfo.type);
+		return new ParcelableState4(1,
+				new BitmapParcelable(launcherItemEntity, ViewUtils.captureBitmap(this)));
+	}
+
+
+	@Override
+	public final View getView() {
+		return this;
+	}
+
+	@Override
+	public final void onDragStart() {
+
+	}
+
+	@Override
+	public final void reset() {
+		setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final int getIndex() {
+		return typeInfo.index;
+	}
+
+
+	@Override
+	public final int getCount() {
+		return 1;
+	}
+
+	public void setTypeInfo(TypeInfo typeInfo) {
+		this.typeInfo = typeInfo;
+	}
+
+	@Override
+	public final Parcelable createSavedState() {
+		Parcelable parcelable = saveState();
+		// The view's location is recorded onto the same parcelable after the state is built.
+		CommonUtils3.saveViewLocation(this, parcelable);
+		return parcelable;
+	}
+
+	@Override
+	public final void refresh() {
+		// refresh hides the view, and reset makes it visible again.
+		setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void onDragEnd() {
+
+	}
+
+
+}

@@ -1,0 +1,13 @@
+package com.lanravik.core.app.icon.shape.details.impl;
+
+import com.lanravik.core.app.icon.shape.details.impl.common.ShapeFromSquireToCircle;
+
+import icontype.IconType;
+
+@IconType(setIconType = "square")
+public class ShapeSquare extends ShapeFromSquireToCircle {
+    public ShapeSquare() {
+        super(0.12f);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.lanravik.launcher.base.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import h0.c_2;
+
+/**
+ * Touch handling is handed entirely to dragHelper, which must be assigned before the first touch
+ * event arrives.
+ */
+public class ConstraintLayoutInViewDragHelper extends ConstraintLayout {
+
+    public c_2 dragHelper;
+
+    public ConstraintLayoutInViewDragHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return dragHelper.O(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        dragHelper.F(event);
+        // Returning true claims the gesture, so the rest of it (MOVE, UP) keeps arriving here.
+        return true;
+    }
+
+    public boolean touchEventEnabled;
+    public void setOnTouchEventEnable(boolean enable) {
+        touchEventEnabled = enable;
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanravik.launcher.base.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.lanravik.launcher.R;
+
+/**
+ * Fills all nine DockLocationer fields from views found by id under the given root. The click
+ * areas are bound as plain View; the others are bound with an expected type.
+ */
+public class DockLocationer_ViewBinding implements Unbinder {
+
+    private DockLocationer target;
+
+    /**
+     * ButterKnife.bind in DockLocationer.init creates this binding, before any click listeners are
+     * attached.
+     */
+    public DockLocationer_ViewBinding(DockLocationer target, View view) {
+        this.target = target;
+        target.mLeftLocationBtn = butterknife.a.b_2.a(view, R.id.left_location_btn, "field 'mLeftLocationBtn'", ImageView.class);
+        target.mMiddleLocationBtn = butterknife.a.b_2.a(view, R.id.middle_location_btn, "field 'mMiddleLocationBtn'", ImageView.class);
+        target.mRightLocationBtn = butterknife.a.b_2.a(view, R.id.right_location_btn, "field 'mRightLocationBtn'", ImageView.class);
+        target.mLeftLocationDesc = butterknife.a.b_2.a(view, R.id.left_location_btn_desc, "field 'mLeftLocationDesc'", TextView.class);
+        target.mMiddleLocationDesc = butterknife.a.b_2.a(view, R.id.middle_location_btn_desc, "field 'mMiddleLocationDesc'", TextView.class);
+        target.mRightLocationDesc = butterknife.a.b_2.a(view, R.id.right_location_btn_desc, "field 'mRightLocationDesc'", TextView.class);
+        target.mLeftClickArea = butterknife.a.b_2.a(view, R.id.left_location_click_area, "field 'mLeftClickArea'");
+        target.mMiddleClickArea = butterknife.a.b_2.a(view, R.id.middle_location_click_area, "field 'mMiddleClickArea'");
+        target.mRightClickArea = butterknife.a.b_2.a(view, R.id.right_location_click_area, "field 'mRightClickArea'");
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanravik.launcher.base.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanravik.launcher.R;
+
+public class ImmersiveDialogOnTop_ViewBinding implements Unbinder {
+  private ImmersiveDialogOnTop target;
+
+  public ImmersiveDialogOnTop_ViewBinding(ImmersiveDialogOnTop target, View source) {
+    this.target = target;
+
+    // Both lookups are required: a source view without R.id.confirm or R.id.cancel fails here
+    // instead of leaving the fields null.
+    target.mConfirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'mConfirm'", TextView.class);
+    target.mCancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancel'", TextView.class);
+  }
+}

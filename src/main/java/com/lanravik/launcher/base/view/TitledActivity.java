@@ -1,0 +1,97 @@
+package com.lanravik.launcher.base.view;
+
+import O4.DensityUtils;
+import O4.EventLogger;
+
+import B5.ScreenMetrics;
+import G5.ActionCallback;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.base.App;
+
+public abstract class TitledActivity extends BaseActivity implements View.OnClickListener {
+    public TextView titleView;
+    public View backButton;
+    public View paddingView;
+    public View anchorView, bottomBar;
+
+    public static View getAnchorView(TitledActivity activity) {
+        return activity.anchorView;
+    }
+
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        titleView = (TextView) findViewById(R.id.title);
+        backButton = findViewById(R.id.back_btn);
+        anchorView = findViewById(R.id.anchor_view);
+        bottomBar = findViewById(R.id.bottom);
+    }
+
+    @Override
+    public boolean isSystemUiHidden() {
+        return !App.p().w(getContext());
+    }
+
+    public abstract int getTitleId();
+
+    @Override
+    public void setupView() {
+        super.setupView();
+        paddingView = findViewById(R.id.padding_view);
+        if (paddingView != null)
+            paddingView.setPadding(ScreenMetrics.getInstance().getPx(1), DensityUtils.getStatusBarHeight(), ScreenMetrics.getInstance().getPx(3), 0);
+
+        // setupView requires bindViews to have found title and back_btn. There is no null check
+        // here.
+        titleView.setText(getTitleId());
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // The cast assumes the back button sits inside a ConstraintLayout.
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) backButton.getLayoutParams();
+        params.setMarginStart(ScreenMetrics.getInstance().getPx(6));
+        backButton.setLayoutParams(params);
+
+        if (bottomBar != null) {
+            if (anchorView != null)
+                // Once laid out, let the bottom bar fill up to 60% of the screen height
+                EventLogger.addLayoutListener(anchorView, new ActionCallback()  {
+                    @Override
+                    public void onAction() {
+                        // For example, a height of 2000 gives 1200, and subtracting an anchor of
+                        // 300 and padding of 200 leaves 700. A non-positive result falls back to
+                        // getPx(4).
+                        int height =(int) (ScreenMetrics.getInstance().getHeight() * 0.6f - getAnchorView(TitledActivity.this).getHeight() - paddingView.getHeight());
+                        if (height <= 0)
+                            setBottomHeight(TitledActivity.this, ScreenMetrics.getInstance().getPx(4));
+                        else
+                            setBottomHeight(TitledActivity.this, height);
+                    }
+                });
+            else
+                setBottomBarHeight(ScreenMetrics.getInstance().getPx(4));
+        }
+    }
+
+    public final void setBottomBarHeight(int px) {
+        ViewGroup.LayoutParams layoutParams = bottomBar.getLayoutParams();
+        // The bar never gets shorter than 15 dp, whatever px is requested.
+        layoutParams.height = Math.max(px, DensityUtils.dpToPx(15.0F));
+        bottomBar.setLayoutParams(layoutParams);
+    }
+
+    public static void setBottomHeight(TitledActivity activity, int target) {
+        activity.setBottomBarHeight(target);
+    }
+}

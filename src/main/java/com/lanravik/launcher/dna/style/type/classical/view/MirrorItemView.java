@@ -1,0 +1,149 @@
+package com.lanravik.launcher.dna.style.type.classical.view;
+
+import G5.IconCallback;
+import G5.IconType;
+
+import O4.EventLogger;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
+import com.lanravik.launcher.dna.user.UserSettings;
+
+import t5.IconLibrary;
+import t5.IconLibraryCallback;
+
+import y6.CacheStrategy;
+import y6.IconCache;
+import y6.ImageLoadCallback;
+
+// Icon loading is deferred until the view has a size, and the loader is
+// registered with the icon cache only while the view is attached to a window.
+public class MirrorItemView extends AppCompatImageView {
+    /**
+     * Icon loading waits until the view has a size. The loader is registered with the icon cache
+     * only while the view is attached to a window.
+     */
+    public MetaInfo metaInfo;
+    public ImageLoadCallback iconLoader;
+
+    public Bitmap getIconBitmap() {
+        if (getDrawable() instanceof BitmapDrawable) {
+            return ((BitmapDrawable) getDrawable()).getBitmap();
+        }
+        return null;
+    }
+
+    /**
+     * Sources in order: the loader's size, then half the user setting before layout (96 gives 48),
+     * then the smaller side of the parent, then the smaller side of this view.
+     */
+    public int getIconSize() {
+        if (iconLoader != null) {
+            return iconLoader.getSize();
+        }
+
+        if (getWidth() == 0 || getHeight() == 0) {
+            // not laid out yet
+            return UserSettings.getInstance().getIconSize() / 2;
+        }
+
+        if (getParent() != null) {
+            // This cast expects the parent to be a ViewGroup.
+            ViewGroup parent = (ViewGroup) getParent();
+            return Math.min(parent.getWidth(), parent.getHeight());
+        }
+
+        return Math.min(getWidth(), getHeight());
+    }
+
+    public void loadIcon(final boolean forceLoad) {
+        // The first load waits for layout so the size is real. After a loader exists, its size is
+        // used and there is no wait.
+        if (iconLoader == null) {
+            if (getWidth() == 0 || getHeight() == 0) {
+                // not laid out yet, wait for the first draw
+                getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    @Override
+                    public boolean onPreDraw() {
+                        // Removing the listener makes it run once. Returning false cancels this
+                        // draw pass after the icon has been requested.
+                        getViewTreeObserver().removeOnPreDrawListener(this);
+                        applyIcon(forceLoad, getIconSize());
+                        return false;
+                    }
+                });
+            } else {
+                applyIcon(forceLoad, getIconSize());
+            }
+        } else {
+            applyIcon(forceLoad, getIconSize());
+        }
+    }
+
+    public void applyIcon(boolean forceLoad, final int iconSize) {
+        if (metaInfo == null) return;
+
+        if (metaInfo.iconType == IconType.APP_ICON.value()) {
+            // The loader is created and registered once. Later calls only resize it.
+            if (iconLoader == null) {
+                iconLoader = new ImageLoadCallback(iconSize, CacheStrategy.PERSIST) {
+                    @Override
+                    public void onLoaded(boolean cacheHit, final Bitmap result) {
+                        super.onLoaded(cacheHit, result);
+                        EventLogger.processIcon(MirrorItemView.this, getIconSize(), true, null, result, new IconCallback() {
+                            @Override
+                            public void onResult(Bitmap bitmap) {
+                                MirrorItemView.this.setImageBitmap(bitmap);
+                            }
+                        });
+                    }
+                };
+                IconCache.getInstance().attach(metaInfo, iconLoader);
+            } else {
+                iconLoader.setSize(iconSize);
+            }
+        } else if (metaInfo.iconType == IconType.ICON_LIB.value()) {
+            // iconRes has to parse as a long. Text that is not a number, or the value -1, makes
+            // this method return without loading anything.
+            long codepoint = -1;
+            try {
+                codepoint = Long.parseLong(metaInfo.iconRes);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            if (codepoint == -1) return;
+            IconLibrary.getInstance().loadIcon(codepoint, new IconLibraryCallback() {
+            });
+        } else if (metaInfo.iconType != IconType.RUNTIME.value()) {
+            throw new RuntimeException("MirrorItemView - unknown icon type : " + metaInfo.iconType);
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registering on attach and removing on detach means the cache holds this loader only
+        // while the view is on screen.
+        if (metaInfo != null && metaInfo.iconType == IconType.APP_ICON.value()) {
+            IconCache.getInstance().attach(metaInfo, iconLoader);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (metaInfo != null && metaInfo.iconType == IconType.APP_ICON.value()) {
+            IconCache.getInstance().detach(metaInfo, iconLoader);
+        }
+    }
+
+    protected MirrorItemView() {
+        super(null);
+    }
+}

@@ -1,0 +1,194 @@
+package com.lanravik.launcher.dna.style.type.classical.view;
+
+import B5.ScreenMetrics;
+
+import O4.DensityUtils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.dna.style.type.classical.view.board.view.BaseBoardLayout;
+
+import e6.SearchController;
+
+/**
+ * Board form of the search UI, driven by the same kind of controller. A dismiss request hides the
+ * board. It does not scroll, drag or swipe away, and it consumes back presses.
+ */
+public class SearchBoard extends BaseBoardLayout {
+
+    public SearchController controller;
+
+    public SearchBoard(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean isScrollable() {
+        return false;
+    }
+
+    @Override
+    public void onReset() {
+
+    }
+
+    @Override
+    public void onDragStart() {
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return false;
+    }
+
+    @Override
+    public void onShowStateChanged(boolean shown) {
+
+    }
+
+    @Override
+    public void setOnPageInfoListener(PageScroller.PageInfoListener l) {
+
+    }
+
+    @Override
+    public void setOnCardListener(HomePage.CardListener l) {
+
+    }
+
+    @Override
+    public boolean interceptsTouch() {
+        return false;
+    }
+
+    @Override
+    public boolean isDraggable() {
+        return false;
+    }
+
+    @Override
+    public boolean canDismissBySwipe() {
+        return false;
+    }
+
+    @Override
+    public boolean consumesBackPress() {
+        return true;
+    }
+
+    @Override
+    public boolean showsIndicator() {
+        return false;
+    }
+
+    @Override
+    public boolean hasBlurBackground() {
+        return false;
+    }
+
+    @Override
+    public void onHideFinished() {
+
+    }
+
+    @Override
+    public void onShowFinished() {
+
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+
+    @Override
+    public void onLayoutDone() {
+    }
+
+    @Override
+    public boolean shouldFling(float velocity, float movedY) {
+        return false;
+    }
+
+    @Override
+    public void initData2() {
+        LayoutInflater.from(getContext()).inflate(R.layout.search_internal_bar_layout, this);
+        controller = new SearchController() {
+            @Override
+            public void onDismissRequested() {
+                SearchBoard.this.hide2(true);
+            }
+        };
+        controller.bind(this, getSearchHeight());
+    }
+
+    @Override
+    public void postInit() {
+        controller.init();
+    }
+
+    @Override
+    public void showBoard() {
+        // When touches are ignored, the board is not shown and the controller is not told to
+        // expand.
+        if (shouldIgnoreTouch()) return;
+        super.showBoard();
+        controller.onExpand();
+    }
+
+    @Override
+    public void hide2(boolean cancel) {
+        // The board hides first, then the controller collapses.
+        super.hide2(cancel);
+        controller.onCollapse();
+    }
+
+    public void submitSearch() {
+        controller.submit();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        controller.onAttached();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        controller.onDetached();
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        controller.onWidthChanged(w);
+    }
+
+    @Override
+    public void setY(float y) {
+        super.setY(y);
+        // Only for boardTag 1 and a y between the hidden and shown positions. p is 0 when shown
+        // and 1 when hidden. With hidden 0, shown 1000 and y 750, p is 0.25. The search box then
+        // sits at h * 0.25 + searchHeight with alpha 0.75.
+        if (boardTag == 1) {
+            if (hiddenPos[1] <= y && y <= shownPos[1]) {
+                int searchHeight = getSearchHeight();
+                int h = (getHeight() - DensityUtils.dp2px(60f)) - searchHeight;
+                float p = (float) (shownPos[1] - y) / (shownPos[1] - hiddenPos[1]);
+                controller.getSearchBox().setY(h * p + searchHeight);
+                controller.getSearchBox().setAlpha(1f - p);
+                // The content follows the box's bottom with a gap of 15dp * (1 - p), and it fades
+                // with the box.
+                controller.getContentView().setY(controller.getSearchBox().getY() + controller.getSearchBox().getHeight() + DensityUtils.dp2px(15f) * (1f - p));
+                controller.getContentView().setAlpha(1f - p);
+            }
+        }
+    }
+
+    private int getSearchHeight() {
+        return ScreenMetrics.getInstance().getHeight(2);
+    }
+}

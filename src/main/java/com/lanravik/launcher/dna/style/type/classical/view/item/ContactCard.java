@@ -1,0 +1,165 @@
+package com.lanravik.launcher.dna.style.type.classical.view.item;
+
+import util.PanelSettings;
+import util.BitmapUtils;
+import util.KeyboardUtils;
+import config.DebugConfig;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.dna.style.base.i.CardType;
+import com.lanravik.launcher.dna.style.type.classical.view.item.base.CommonCard;
+
+/**
+ * Card that shows one contact's avatar and label. Touch, drag and edit-mode hooks are left as
+ * no-ops.
+ */
+public class ContactCard extends CommonCard {
+    public ImageView avatar;
+    public View clickTarget;
+    public TextView labelText;
+
+    public ContactCard(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onPressDown(MotionEvent motionEvent) {
+
+    }
+
+    @Override
+    public int getIconHeight() {
+        // This is the avatar's laid-out height, so it is 0 until the view has been measured and
+        // laid out.
+        return avatar.getHeight();
+    }
+
+    @Override
+    public void onPressMove(MotionEvent motionEvent) {
+
+    }
+
+    @Override
+    public void onPressUp(MotionEvent motionEvent) {
+
+    }
+
+    @Override
+    public void onEnterEditMode() {
+
+    }
+
+    @Override
+    public void onPressCancel(MotionEvent motionEvent) {
+
+    }
+
+    @Override
+    public void onDragStart(MotionEvent motionEvent) {
+
+    }
+
+    @Override
+    public void onExitEditMode() {
+
+    }
+
+    @Override
+    public void onDragEnd(MotionEvent motionEvent) {
+
+    }
+
+    @Override
+    public View getIconView() {
+        return avatar;
+    }
+
+    @Override
+    public void findViews() {
+        // All the view getters below return these fields, so they stay null until findViews has
+        // run.
+        avatar = findViewById(R.id.icon);
+        clickTarget = findViewById(R.id.main_bg);
+        labelText = findViewById(R.id.name);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_contact_card;
+    }
+
+    @Override
+    public Bitmap getIconBitmap() {
+        return BitmapUtils.createBitmap(avatar);
+    }
+
+    @Override
+    public TextView getLabelView() {
+        return labelText;
+    }
+
+    @Override
+    public View getAnimationTarget() {
+        return avatar;
+    }
+
+    @Override
+    public View getBackgroundView() {
+        return clickTarget;
+    }
+
+    @Override
+    public TextView getSubLabelView() {
+        // Contact cards have no sub label, so callers must accept null here.
+        return null;
+    }
+
+    @Override
+    public CardType getCardType() {
+        return CardType.TYPE_CONTACT;
+    }
+
+    @Override
+    public void setupContent() {
+        super.setupContent();
+
+        updateLabel();
+        // The avatar is looked up by coreId, while start() launches by component. Both fields of
+        // metaInfo must be set.
+        PanelSettings.loadContactAvatar(avatar, metaInfo.coreId);
+    }
+
+    @Override
+    public ImageView getIndicatorView() {
+        return null;
+    }
+
+    @Override
+    public int getIconWidth() {
+        return avatar.getWidth();
+    }
+
+    @Override
+    public void updateLabel() {
+        // The debug prefix is added only when showDebugLabel is on. Otherwise the label is the
+        // plain metaInfo label.
+        if (DebugConfig.showDebugLabel) {
+            labelText.setText(getDebugPrefix() + metaInfo.label);
+        } else {
+            labelText.setText(metaInfo.label);
+        }
+    }
+
+    @Override
+    public void start() {
+        // Launching is driven by metaInfo.component, not by coreId.
+        KeyboardUtils.startContact(getContext(), metaInfo.component);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanravik.launcher.dna.ui.screen;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.dna.ui.FrameLayoutInLayout;
+
+/**
+ * Binds the folder container and name label. Both are required, so the layout must define
+ * folder_container and folder_name.
+ */
+public class FolderItemView_ViewBinding implements Unbinder {
+  private FolderItemView target;
+
+  public FolderItemView_ViewBinding(FolderItemView target, View source) {
+    this.target = target;
+
+    target.container = Utils.findRequiredViewAsType(source, R.id.folder_container, "field 'container'", FrameLayoutInLayout.class);
+    target.folderName = Utils.findRequiredViewAsType(source, R.id.folder_name, "field 'folderName'", TextView.class);
+  }
+}

@@ -1,0 +1,238 @@
+package com.lanravik.launcher.dna.ui.screen;
+
+import O4.BitmapUtils;
+
+import W.DelResult;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanravik.launcher.base.App;
+import com.lanravik.launcher.dna.model.data.DnaDatabase;
+import com.lanravik.launcher.dna.model.item.AppItem;
+import com.lanravik.launcher.dna.model.state.ItemType;
+import com.lanravik.launcher.dna.ui.screen.base.BaseAppItemView;
+import com.lanravik.launcher.dna.user.AppSettings;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import m5.GridConfigProvider;
+import m5.GridMetrics;
+
+import j5.DebugConfig;
+import k5.DragData;
+import M4.AsyncExecutor;
+import q5.Logger;
+import h6.ItemPicker;
+import y6.CacheStrategy;
+import y6.IconCache;
+import y6.ImageLoadCallback;
+
+/**
+ * App icon inside an open folder's layout. screenIndex is its default index. orderIndex is its
+ * position in the folder, mapped to a grid cell through screen gravity unless the item carries a
+ * deduced index.
+ */
+public class FolderLayoutItemView
+        extends
+        BaseAppItemView {
+
+    public int screenIndex;
+    public int orderIndex;
+    public int folderCommonItemDataId;
+
+    public FolderLayoutItemView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View getContainer() {
+        return getIconView();
+    }
+
+    @Override
+    public int getCornerRadius() {
+        return GridConfigProvider.getInstance().getCornerRadius();
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        setVerticalBias(0.5f);
+        iconView.setImageDrawable(null);
+        setCubeHeight(GridConfigProvider.getInstance().getCubeHeight());
+    }
+
+    public ItemPicker picker;
+
+    public void setIPick(ItemPicker picker) {
+        this.picker = picker;
+    }
+
+    public void setFolderCommonItemDataId(int id) {
+        this.folderCommonItemDataId = id;
+    }
+
+    @Override
+    public void setupView(AppItem item) {
+        if (App.getInstance().isReady() && item == null) return;
+
+        // The icon loads on the executor, while the label and style are set at once on the calling
+        // thread.
+        AsyncExecutor.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(item.iconPath)) {
+                    IconCache.getInstance()
+                            .load(item.appKey, item.launcherActivityInfo, iconCallback, false, true);
+                } else {
+                    DnaDatabase.getDatabase().metaDao().getCommonItemDataId(Long.parseLong(item.iconPath));
+                }
+            }
+        });
+        setLabelText(item.label);
+        applyStyle();
+    }
+
+    @Override
+    public void onIconBitmapLoaded(Bitmap bitmap) {
+        super.onIconBitmapLoaded(bitmap);
+        // The bitmap is stored right away, but the view is updated only on the main thread.
+        iconBitmap = bitmap;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                iconView.setImageBitmap(bitmap);
+            }
+        });
+    }
+
+    @Override
+    public CacheStrategy getCacheStrategy() {
+        return CacheStrategy.TIMER_CLEAR;
+    }
+
+    public ImageLoadCallback getLoader() {
+        return iconCallback;
+    }
+
+    @Override
+    public float getScreenX() {
+        // The parent's parent offset is added, so this view must sit two levels below a ViewGroup;
+        // getScreenY relies on the same nesting.
+        return super.getScreenX() + ((ViewGroup) getParent().getParent()).getX();
+    }
+
+    @Override
+    public float getScreenY() {
+        return super.getScreenY() + ((ViewGroup) getParent().getParent()).getY();
+    }
+
+    @Override
+    public int getOrderIndex() {
+        return orderIndex;
+    }
+
+    public void applyScreenLocation(int location, boolean animate) {
+        // DelResult carries x as first and y as second, both Float.
+        DelResult defaultPosition = getScreenPosition(location);
+        super.updateScreenPosition((Float) defaultPosition.first, (Float) defaultPosition.second, animate,
+                ((AppItem) screenItem).previewDeduceInfo().deduced,
+                ((AppItem) screenItem).previewDeduceInfo().deducedFlag);
+
+        if (DebugConfig.enabled) {
+            Logger.log("FolderScreenLayout setScreenLocation " + defaultPosition);
+        }
+    }
+
+    @Override
+    public void applyLocation(boolean animate) {
+        applyScreenLocation(getLocationIndex(), animate);
+    }
+
+    @Override
+    public int getDefaultIndex() {
+        return screenIndex;
+    }
+
+    /**
+     * A deduced index is already a cell and is used as is. Otherwise orderIndex is mapped through
+     * gravity and screen padding.
+     */
+    public int getLocationIndex() {
+        if (((AppItem) screenItem).previewDeduceInfo().isDeduced()) {
+            return ((AppItem) screenItem).previewDeduceInfo().deducedIndex;
+        } else {
+            return BitmapUtils.resolveGridIndex(
+                    getScreenConfig().getLayout().screenGravity,
+                    orderIndex,
+                    AppSettings.getInstance().getScreenPadding(),
+                    AppSettings.getInstance().getScreenPadding()
+            );
+        }
+    }
+
+    @Override
+    public ItemType getItemType() {
+        return ItemType.TYPE_APP;
+    }
+
+    @Override
+    public DragData getDragData() {
+        return new DragData(itemData, (AppItem) screenItem, ((AppItem) screenItem).appKey);
+    }
+
+    @Override
+    public String getLabelInfo() {
+        return ((AppItem) screenItem).label;
+    }
+
+    @Override
+    public Set<String> getAppKeys() {
+        // A new one-element set on every call.
+        return new HashSet<String>() {
+            {
+                add(((AppItem) FolderLayoutItemView.this.screenItem).appKey);
+            }
+        };
+    }
+
+    @Override
+    public void setScreenIndex(int screenIndex) {
+        this.screenIndex = screenIndex;
+    }
+
+    @Override
+    public void setOrderIndex(int orderIndex) {
+        this.orderIndex = orderIndex;
+    }
+
+    public void setScreenLocation(int location) {
+        applyScreenLocation(location, true);
+    }
+
+    @Override
+    public void refresh() {
+        if (DebugConfig.enabled) {
+            Logger.log("TAG", "folder item " + getLabelInfo() + "(" + getLocationIndex() + ")");
+        }
+        setScreenLocation(getLocationIndex());
+    }
+
+    /**
+     * Cell positions here take the cube height into account, unlike the folder tile's
+     * getCellX(index).
+     */
+    @Override
+    public DelResult getScreenPosition(int index) {
+        return new DelResult(
+                GridMetrics.getInstance().getCellX(index, GridConfigProvider.getInstance().getCubeHeight()),
+                GridMetrics.getInstance().getCellY(index, GridConfigProvider.getInstance().getCubeHeight())
+        );
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanravik.launcher.dna.ui.screen;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.dna.ui.WidgetItemContainer;
+
+/**
+ * Binds the single widget container. A layout without widget_container throws when the binding is
+ * constructed.
+ */
+public class WidgetItemView_ViewBinding implements Unbinder {
+  private WidgetItemView target;
+
+  public WidgetItemView_ViewBinding(WidgetItemView target, View source) {
+    this.target = target;
+
+    target.widgetContainer =
+        Utils.findRequiredViewAsType(source, R.id.widget_container, "field 'widgetContainer'", WidgetItemContainer.class);
+  }
+}

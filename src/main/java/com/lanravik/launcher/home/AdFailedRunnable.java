@@ -1,0 +1,21 @@
+package com.lanravik.launcher.home;
+
+import utils.Logger;
+
+import com.lanravik.launcher.R;
+
+/**
+ * Runs when an ad fails; it only tells the user and schedules no retry.
+ */
+public class AdFailedRunnable implements Runnable {
+    public final RewardAdListener listener;
+
+    public AdFailedRunnable(RewardAdListener adListener) {
+        this.listener = adListener;
+    }
+
+    @Override
+    public void run() {
+        Logger.showRes(R.string.msg_ad_show_failed);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanravik.launcher.home.receiver;
+
+import blur.BlurInfo;
+
+import utils.LayoutUtils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * Refreshes the shared BlurInfo each time the wall-clock time is set, so anything derived from the
+ * old time is rebuilt.
+ */
+public class TimeSetReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        BlurInfo.getInstance().refresh();
+    }
+
+    public void register(Context context) {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_TIME_CHANGED);
+        LayoutUtils.registerReceiver(context, this, filter);
+    }
+
+    public void unregister(Context context) {
+        // Must follow an earlier register on this same instance; Android throws
+        // IllegalArgumentException for a receiver that is not registered.
+        context.unregisterReceiver(this);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lanravik.launcher.setting;
+
+import android.view.View;
+
+import com.lanravik.launcher.dna.style.base.i.GestureEvent;
+
+/**
+ * Menu option that maps the menu's gesture to SCREEN_LOCK, subject to the settings entrance check.
+ */
+public class ScreenLockClickListener implements View.OnClickListener {
+    public final GestureActionMenu menu;
+
+    public ScreenLockClickListener(GestureActionMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GestureActivity.applyGestureStatic(menu.activity, menu.view, menu.action, GestureEvent.SCREEN_LOCK);
+    }
+}

@@ -1,0 +1,109 @@
+package com.lanravik.launcher.setting;
+
+import utils.Logger;
+
+import utils.LayoutUtils;
+
+import styles.StyleItemBinding;
+import styles.StyleItemData;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.base.view.TitledActivity;
+import com.lanravik.launcher.dna.user.AppSettings;
+import com.lanravik.launcher.setting.ui.normal.checkable.DnaSettingCheckableItemView;
+import com.lanravik.launcher.wallpaper.WallPaperReaderActivity;
+
+/**
+ * Picks the launcher style from three fixed items, with one check mark shown at a time. Also links
+ * to the theme and wallpaper screens.
+ */
+public class StyleActivity extends TitledActivity {
+    public View wallpaperView;
+    public View themeView;
+    public ImageView selectedIcon;
+
+    /**
+     * Clicking the item at index i stores i as the style id. Each item's data styleId must equal
+     * its index here, or the check mark will not match the saved style on the next open.
+     */
+    public int[] styleItemIds = new int[]{
+            R.id.style_item_classic,
+            R.id.style_item_focus,
+            R.id.style_item_zen};
+    public int currentStyle;
+
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        themeView = findViewById(R.id.theme_item);
+        wallpaperView = findViewById(R.id.wall_paper_item);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_style;
+    }
+
+    @Override
+    public void setupData() {
+        super.setupData();
+        // bindStyleItems compares item data against this value to place the initial check mark.
+        currentStyle = AppSettings.getInstance().getStyleId();
+    }
+
+    @Override
+    public void setupView() {
+        super.setupView();
+        bindStyleItems();
+        themeView.setOnClickListener(this);
+        wallpaperView.setOnClickListener(this);
+    }
+
+    @Override
+    public int getTitleId() {
+        return R.string.style_title;
+    }
+
+    public final void bindStyleItems() {
+        for (int i = 0; i < styleItemIds.length; i++) {
+            DnaSettingCheckableItemView item = findViewById(styleItemIds[i]);
+            // The matching item shows its check mark and becomes selectedIcon, which is the one
+            // the click handler hides later.
+            if (currentStyle == ((StyleItemData) item.getItemData()).styleId) {
+                ((StyleItemBinding) item.getBinding()).checkMark.setVisibility(View.VISIBLE);
+                selectedIcon = ((StyleItemBinding) item.getBinding()).checkMark;
+            }
+            // The tag holds the array index. It comes back as an Integer in the click handler and
+            // is saved as the style id.
+            item.setTag(i);
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Tapping the already-selected style does nothing: no save and no toast.
+                    if (selectedIcon == ((StyleItemBinding) item.getBinding()).checkMark) {
+                        return;
+                    }
+                    selectedIcon.setVisibility(View.INVISIBLE);
+                    ((StyleItemBinding) item.getBinding()).checkMark.setVisibility(View.VISIBLE);
+                    selectedIcon = ((StyleItemBinding) item.getBinding()).checkMark;
+                    // The old check mark is hidden before the new one is shown, so exactly one
+                    // stays visible.
+                    AppSettings.getInstance().setStyleId((Integer) view.getTag());
+                    Logger.showToast(R.string.style_reload_success);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == themeView) {
+            LayoutUtils.openThemeSettings(getContext());
+        } else if (view == wallpaperView) {
+            WallPaperReaderActivity.launch(this);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.lanravik.launcher.wallpaper.model;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class BingImgInfo {
+    private String url;
+    private String copyright;
+    private String hsh;
+    public String enddate;
+    /**
+     * This is a boxed Long, so it stays null until a favor time is set.
+     */
+    public Long addToFavorTimeStamp;
+    private boolean isFavor;
+    public Long getAddToFavorTimeStamp() {
+        return addToFavorTimeStamp;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getCopyright() {
+        return copyright;
+    }
+
+    public String getEnddate() {
+        return enddate;
+    }
+
+    public String getHsh() {
+        return hsh;
+    }
+
+    public boolean getIsFavor() {
+        return isFavor;
+    }
+
+    public void setAddToFavorTimeStamp(Long addToFavorTimeStamp) {
+        this.addToFavorTimeStamp = addToFavorTimeStamp;
+    }
+
+    public void setCopyright(String copyright) {
+        this.copyright = copyright;
+    }
+
+    public void setEnddate(String enddate) {
+        this.enddate = enddate;
+    }
+
+    public void setHsh(String hsh) {
+        this.hsh = hsh;
+    }
+
+
+    public void setIsFavor(boolean isFavor) {
+        this.isFavor = isFavor;
+    }
+
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+}

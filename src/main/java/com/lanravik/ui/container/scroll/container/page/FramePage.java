@@ -1,0 +1,20 @@
+package com.lanravik.ui.container.scroll.container.page;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import g7.PageChild;
+
+/**
+ * A FrameLayout page. Being shown triggers nothing.
+ */
+public class FramePage extends FrameLayout implements PageChild {
+    public FramePage(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onPageShown() {
+
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * Base for a context element that is its own one-entry chain. fold, get, minusKey and plus all
+ * pass this element to shared helpers, keyed by the key given at construction.
+ */
+public abstract class AbstractContextElement implements KeyedItem {
+    private final ElementKey key;
+
+    public AbstractContextElement(ElementKey elementKey) {
+        this.key = elementKey;
+    }
+
+    @Override
+    public <R> R fold(R r2, FoldOperation foldOperation) {
+        return (R) ContextUtilsKt.foldElement(this, r2, foldOperation);
+    }
+
+    @Override
+    public <E extends KeyedItem> E get(ElementKey elementKey) {
+        return (E) ContextUtilsKt.getElement(this, elementKey);
+    }
+
+    @Override
+    public ElementKey getKey() {
+        return this.key;
+    }
+
+    @Override
+    public ContextChain minusKey(ElementKey elementKey) {
+        return ContextUtilsKt.minusElementKey(this, elementKey);
+    }
+
+    @Override
+    public ContextChain plus(ContextChain contextChain) {
+        return ContextUtilsKt.plusContext(this, contextChain);
+    }
+}

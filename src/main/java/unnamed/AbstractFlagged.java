@@ -1,0 +1,14 @@
+package unnamed;
+
+public abstract class AbstractFlagged extends FlaggedBase implements FlagProvider {
+
+    public static final int defaultFlags;
+
+    static {
+        defaultFlags = 0;
+    }
+
+    protected AbstractFlagged() {
+        super(null);
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.graphics.Point;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class AbstractGridPresenter extends BasePresenter {
+    public final StubDragHandler dragHandler;
+    public final ActionHandler actionHandler;
+    public GridPagerState gridPolicy;
+    public final GridLayoutHelper grid;
+
+    public AbstractGridPresenter(ContainerItemView itemContainer) {
+        super(itemContainer);
+        GridLayoutHelper pivot = new GridLayoutHelper();
+        pivot.tableSize = itemContainer.getGridSpec().getGridExtendType();
+        pivot.updateRowsAndCols(itemContainer.getGridSpec().getGridCol(), itemContainer.getGridSpec().getGridRow());
+        pivot.board = new HoloGridController(pivot.entryCount, pivot.nextIndex);
+        pivot.otherBoard = new HoloGridController(pivot.entryCount, pivot.nextIndex);
+        this.grid = pivot;
+        this.dragHandler = new StubDragHandler();
+        ActionHandler actionHandler = new ActionHandler(8, (byte) 0);
+        actionHandler.target = new WeakHolder();
+        this.actionHandler = actionHandler;
+    }
+
+    public abstract void initLayout();
+
+    @Override
+    public final void forEachView(ItemConsumer callback) {
+        ViewGroup mainGridLayout = (ViewGroup) this.container.getLayoutView();
+        int length = mainGridLayout.getChildCount();
+        for (int i = 0; i < length; i++) {
+            View viewChild = mainGridLayout.getChildAt(i);
+            if (viewChild instanceof DraggableItem) {
+                callback.accept((DraggableItem) viewChild);
+            }
+        }
+    }
+
+    @Override
+    public final void setRowCount(int rows) {
+        this.grid.updateRowsAndCols(this.grid.width, rows);
+        this.grid.syncBoardSize();
+    }
+
+    @Override
+    public final void setColumnCount(int columns) {
+        this.grid.updateRowsAndCols(columns, this.grid.height);
+        this.grid.syncBoardSize();
+    }
+
+    @Override
+    public final void onEditModeChanged(boolean editing) {
+    }
+
+    @Override
+    public final void removeItem(DraggableItem item) {
+        ((HoloGridController) this.grid.board).remove(item);
+    }
+
+    @Override
+    public final void refreshLayout() {
+        this.grid.syncBoardSizes();
+        forEachView(new PresenterCallback(1, this));
+    }
+
+    @Override
+    public final void settleItem(DraggableItem item) {
+        DualAnchorLayoutParams dualAnchorLayoutParams = (DualAnchorLayoutParams) item.getView().getLayoutParams();
+        if (((HoloGridController) this.grid.board).canPlace(item, dualAnchorLayoutParams.startAnchor.rows, dualAnchorLayoutParams.endAnchor.rows)) {
+            ((HoloGridController) this.grid.board).place(item, dualAnchorLayoutParams.startAnchor.rows, dualAnchorLayoutParams.endAnchor.rows);
+        }
+    }
+
+    @Override
+    public final void setAlignment(int alignType) {
+        GridLayoutHelper pivot = this.grid;
+        if (pivot.tableSize == alignType) {
+            return;
+        }
+        pivot.tableSize = alignType;
+    }
+
+    @Override
+    public final void changeAlignType(int alignType) {
+        ViewHelper.reportIssue("changeAlignType failed.");
+    }
+
+    @Override
+    public final void onGridSizeChanged() {
+        ItemContainer itemContainer = this.container;
+        int rows = itemContainer.getGridSpec().getGridRow();
+        int cols = itemContainer.getGridSpec().getGridCol();
+        if (rows != this.grid.entryCount || cols != this.grid.nextIndex) {
+            this.grid.updateRowsAndCols(cols, rows);
+            this.grid.syncBoardSizes();
+        }
+        initLayout();
+        refreshLayout();
+    }
+
+    public final void placeView(DraggableItem gridItem, Point gridPos, boolean pending, boolean trackUndo) {
+        DualAnchorLayoutParams dualAnchorLayoutParams = (DualAnchorLayoutParams) gridItem.getView().getLayoutParams();
+        ContainerItemView containerItemView = this.container;
+        if (dualAnchorLayoutParams == null) {
+            ItemFactory.attachAt(gridItem, containerItemView, gridPos);
+            containerItemView.addView(gridItem.getView(), CommonUtils3.fillLayoutParams(gridItem.getMetaData(), containerItemView.getGridSpec(), null));
+            return;
+        }
+        if (gridPos == null) {
+            return;
+        }
+        LauncherItemEntity metaData = gridItem.getMetaData();
+        if (!trackUndo && metaData.pageId != containerItemView.getPageMeta().id) {
+            metaData.pageId = containerItemView.getPageMeta().id;
+            metaData.pageGroup = containerItemView.getPageMeta().group;
+            gridItem.removeFromParent();
+            containerItemView.addView(gridItem.getView(), dualAnchorLayoutParams);
+        }
+        GridLayoutHelper gridLayoutHelper = this.grid;
+        ViewSpan span = ShortcutUtils.createClampedPoint(gridLayoutHelper.nextIndex, gridLayoutHelper.entryCount, (int) metaData.spanX, (int) metaData.spanY);
+        int length = span.length;
+        int spanPosition = span.position;
+        if (gridPos.x != dualAnchorLayoutParams.startAnchor.rows || gridPos.y != dualAnchorLayoutParams.endAnchor.rows || spanPosition != dualAnchorLayoutParams.startAnchor.columns || length != dualAnchorLayoutParams.endAnchor.columns) {
+            dualAnchorLayoutParams.startAnchor.rows = gridPos.x;
+            dualAnchorLayoutParams.endAnchor.rows = gridPos.y;
+            dualAnchorLayoutParams.startAnchor.columns = spanPosition;
+            dualAnchorLayoutParams.endAnchor.columns = length;
+            dualAnchorLayoutParams.pending = pending;
+            gridItem.getView().setLayoutParams(dualAnchorLayoutParams);
+        }
+        if (trackUndo) {
+            return;
+        }
+        metaData.cellIndex = (dualAnchorLayoutParams.endAnchor.rows * containerItemView.getGridSpec().getGridCol()) + dualAnchorLayoutParams.startAnchor.rows;
+        gridItem.saveItem();
+    }
+}

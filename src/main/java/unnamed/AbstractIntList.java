@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+/**
+ * Random-access list of ints; subclasses supply addInt and getInt.
+ */
+public abstract class AbstractIntList extends BaseList implements RandomAccess {
+    public int[] values;
+
+    public abstract void addInt(int value);
+
+    public abstract int getInt(int index);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Holds the last value passed to setValue for subclasses to read.
+ */
+public abstract class AbstractLongSetter implements PendingRequest {
+    public long value;
+
+    @Override
+    public final void setValue(long value) {
+        this.value = value;
+    }
+}

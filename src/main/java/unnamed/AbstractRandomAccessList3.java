@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+/**
+ * Base class for random-access lists.
+ */
+public abstract class AbstractRandomAccessList3 extends AbstractList2 implements RandomAccess, RandomAccessMarker
+{
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import com.lanravik.launcher.R;
+
+public final class ActionCallback implements ValueType {
+
+    public final int actionId;
+    public final SettingsHandler target;
+
+    public ActionCallback(SettingsHandler settingsHandler, int action) {
+        this.actionId = action;
+        this.target = settingsHandler;
+    }
+
+    @Override
+    public final void handleAction(String name) {
+        SettingsHandler handler = this.target;
+        switch (actionId) {
+            case 0:
+                handler.applyString(name);
+                return;
+
+            case 1:
+                ThreadUtils.runOnMain(new ActionRunnable(handler, 2));
+                return;
+
+            case 2:
+                ThreadUtils.runOnMain(new ActionRunnable(handler, 3));
+                return;
+
+            case 3:
+                ThreadUtils.runOnMain(new ActionRunnable(handler, 0));
+                return;
+
+            case 4:
+                ThreadUtils.runOnMain(new ActionRunnable(handler, 1));
+                return;
+
+            case 5:
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 0));
+                return;
+
+            case 6:
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 0));
+                return;
+
+            case 7:
+                ((BaseLauncherActivity) handler.cache).getWorkspace().addDockItem(new LoadResult(ResultSource.DEFAULT, new StringParcel(name)));
+                return;
+
+            case 8:
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 0));
+                return;
+
+            case 9:
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 0));
+                return;
+
+            case 10:
+                LauncherPrefs prefs_25 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).getService(
+                        LauncherPrefs.class);
+                prefs_25.surfaceEffect.apply();
+                BaseActivity HxActivity = (BaseActivity) handler.cache;
+                HxActivity.getClass();
+
+                boolean isAllowed = AppUtils3.shouldShowAd(HxActivity, false) ||
+                        handler.confirmChange(prefs_25);
+                if (isAllowed) {
+                    WallpaperCache.getInstance().addCallback(null);
+                }
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, prefs_25));
+                return;
+
+            case 11:
+                LauncherPrefs prefs_11 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).getService(
+                        LauncherPrefs.class);
+                prefs_11.motionEffects.apply();
+
+                if (handler.confirmChange(prefs_11)) {
+                    WallpaperCache.getInstance().addCallback(null);
+                }
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, prefs_11));
+                return;
+
+            case 12:
+                BaseActivity themeActivity = (BaseActivity)
+                        handler.cache;
+                themeActivity.getClass();
+
+                CacheStore qc = CacheStore.getInstance();
+                String screenOrientation = themeActivity.getString(
+                        R.string.config_screen_orientation);
+                int value = (Integer) qc.getWithFallback(0, screenOrientation);
+                themeActivity.setRequestedOrientation(
+                        value == 0 ? 13 :
+                                value == 1 ? 10 :
+                                        value == 2 ? 7 :
+                                                value == 3 ? 6 : -1);
+                return;
+
+            case 13:
+                handler.applyDefault();
+                return;
+
+            case 14:
+                handler.applyOther();
+                return;
+
+            case 15:
+                BaseLauncherActivity launcher = (BaseLauncherActivity) handler.cache;
+                TaggedHolder3 holder = new TaggedHolder3(
+                        11, false);
+                holder.primary = name;
+                launcher.getWorkspace().bindDockModel(holder);
+                return;
+
+            case 16:
+                ClassicSettings settings_31 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.registry).getService(
+                        ClassicSettings.class);
+                settings_31.largeFolderPreviewMode.apply();
+                settings_31.openScrollMode.apply();
+                settings_31.previewCanvasDirection.apply();
+                settings_31.openTargetStyle.apply();
+                settings_31.swipeDirection.apply();
+
+                settings_31.getCanvasDirection();
+                settings_31.previewSpacing.apply();
+                settings_31.previewPadding.apply();
+
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 2));
+                return;
+
+            case 17:
+                ClassicSettings settings_common = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.registry).getService(ClassicSettings.class);
+                settings_common.folderShape.apply();
+                settings_common.fallbackFolderShape.apply();
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 3));
+                return;
+
+            default:
+                ClassicSettings settings34 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.registry).getService(
+                        ClassicSettings.class);
+                settings34.smallFolderGridSpacing.apply();
+                settings34.smallFolderGridPadding.apply();
+                ThreadUtils.runOnMain(new SettingsRunnable(handler, 4));
+                return;
+        }
+    }
+
+}

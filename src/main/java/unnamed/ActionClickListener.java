@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
+
+import java.util.function.IntConsumer;
+
+/**
+ * Dispatches on mode. 0 asks before removing a package, 1 closes a dialog and then reports the
+ * position, and any other mode moves a seekbar.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final Object target;
+    public final int position;
+    public final Object payload;
+
+    /**
+     * Always builds a mode 1 listener. The position is passed to the consumer on click.
+     */
+    public ActionClickListener(AppAlertDialog dialog, IntConsumer consumer, int position) {
+        this.mode = 1;
+        this.target = dialog;
+        this.payload = consumer;
+        this.position = position;
+    }
+
+    public ActionClickListener(Object target, int position, Object payload, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.position = position;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                GesturePageHandler pageHandler = (GesturePageHandler) target;
+                String packageName = (String) payload;
+                int action = position;
+                cp3 dialogBuilder = new cp3(pageHandler.getContext2(), 0);
+                ((tb) dialogBuilder.c).d = packageName;
+                dialogBuilder.s(R.string.desk_recommend_excluded_remove_message);
+                dialogBuilder.u(R.string.common_cancel, null);
+                dialogBuilder.v(
+                        R.string.desk_recommend_excluded_remove,
+                        new DialogClickHandler2(pageHandler, action, 1)
+                );
+                dialogBuilder.p();
+                break;
+            }
+
+            case 1: {
+                AppAlertDialog alertDialog = (AppAlertDialog) target;
+                IntConsumer consumer = (IntConsumer) payload;
+                int action = position;
+                // The dialog is dismissed before the consumer runs, so the consumer never sees it
+                // still showing.
+                alertDialog.dismiss();
+                consumer.accept(action);
+                break;
+            }
+
+            default:
+                DnaSettingSeekbar seekBar = (DnaSettingSeekbar) target;
+                BooleanCallback callback = (BooleanCallback) payload;
+                // In this mode the position field carries the new progress value. The seekbar and
+                // the callback get the same number.
+                int newProgress = (int) position;
+                seekBar.setProgress(newProgress);
+                callback.accept(newProgress);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+public final class ActionClickListener4 implements View.OnClickListener
+{
+
+    public final int action;
+    public final ContainerView owner;
+    public ActionClickListener4(ContainerView owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onClick(View v) {
+
+        // Actions 0, 2 and any unknown value all call handleAction. Only action 1 differs: it
+        // posts a runnable to the main thread for the owner's activity.
+        switch ( this.action ) {
+            case 0: {
+                owner.handleAction();
+                return;
+            } 
+        case 1: {
+            BaseActivity activity = owner.activity;
+            // reading the static map makes sure its class is initialized
+            HashMap sheets = SideSheetRegistry.sheets;
+            ThreadUtils.runOnMainThread(new SideSheetPostRunnable(0, activity));
+            return;
+        }
+            case 2: {
+                owner.handleAction();
+                return;
+            }
+            default :{
+                owner.handleAction();
+                return;
+            }
+        }
+    }
+}

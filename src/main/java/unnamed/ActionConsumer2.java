@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+public final class ActionConsumer2 implements Consumer2 {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public ActionConsumer2(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // kind selects the action: 0 places a cell in the drag grid, 1 and any other value apply a
+        // loaded typeface.
+        switch (kind) {
+            case 0: {
+                Deletable deletable = (Deletable) value;
+                GridLayoutParams lp = (GridLayoutParams) deletable.getView().getLayoutParams();
+                
+                SelectionLayout layout = (SelectionLayout) target;
+                ItemModel model = layout.model;
+                GridDragManager grid = layout.dragManager;
+                boolean dockMode = model instanceof DockGridLayout;
+                boolean applyMeta = true;
+
+                if (dockMode) {
+                    DockGridLayout dock = (DockGridLayout) model;
+                    View view = deletable.getView();
+                    boolean isDock = dock.pageSpec != null;
+                    boolean useDock = dock.dockEnabled && !dock.dockAtBottom;
+                    boolean cardView = view instanceof GridCellView || view instanceof EditDeleteCornerView || view instanceof WidgetStackView || view instanceof WidgetRestorePlaceholder;
+
+                    // A dock with a pageSpec, or card-type views in a dock that is enabled but not
+                    // at the bottom, are placed without metadata updates. In that case a failed
+                    // placement is not reported either.
+                    if (isDock || (useDock && cardView)) {
+                        applyMeta = false;
+                    }
+                }
+
+                boolean placed = grid.primaryGrid.canPlace(deletable, lp.column.index, lp.row.index);
+                if (placed) {
+                    grid.primaryGrid.place(deletable, lp.column.index, lp.row.index);
+                    if (applyMeta) {
+                        HomeMetadata meta = deletable.getMetaData();
+                        // Row-major index: column 2, row 1 on a 5-column grid gives 7.
+                        meta.cellIndex = lp.column.index + (lp.row.index * model.getGridConfig().getGridCol());
+                        deletable.onMetadataChanged();
+                    }
+                } else if (applyMeta) {
+                    DragCallback callback = (DragCallback) extra;
+                    callback.onPlacementFailed(deletable);
+                }
+                break;
+            }
+            case 1: {
+                Typeface source = (Typeface) value;
+                MySetupsPanel panel = (MySetupsPanel) target;
+                // The typeface arrives after loading, so it is applied only if the panel is not
+                // released and the view is still attached.
+                if (!panel.released) {
+                    SearchShellView shell = (SearchShellView) extra;
+                    if (shell.getParent() != null) {
+                        shell.applyTypeface(source);
+                    }
+                }
+                break;
+            }
+            default: {
+                Typeface source = (Typeface) value;
+                ThemePreviewPanel panel = (ThemePreviewPanel) target;
+                // Skipped once the panel is destroyed or closing.
+                if (!panel.destroyed && !panel.isClosing()) {
+                    MaterialRadioButton button = (MaterialRadioButton) extra;
+                    button.setTypeface(source);
+                }
+            }
+        }
+    }
+}

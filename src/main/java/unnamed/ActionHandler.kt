@@ -1,0 +1,392 @@
+package unnamed
+
+import android.content.Context
+import android.content.res.Resources
+import android.icu.text.AlphabeticIndex
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanravik.adapter.databse.LauncherDatabase
+import com.lanravik.launcher.R
+import com.lanravik.revenue.page.RevenueActivity
+import java.io.InputStream
+import java.util.Stack
+
+/**
+ * One handler serves many callback interfaces. `kind` picks the branch in onFinished and
+ * onResults, and each callback casts `target` to the type it expects, so a handler built for one
+ * role throws ClassCastException if used for another.
+ */
+class ActionHandler : FlingTarget, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderFactory, StateListener, DatabaseCallback, SectionListener, KeysChangedListener, LoaderFactory, ResultsCallback, LifecycleCallback {
+	@JvmField
+	val kind: Int
+
+	@JvmField
+	var target: Any? = null
+
+	override fun startFling(velocity: Float): Boolean {
+		// A zero velocity returns false and leaves any running fling alone. Otherwise the current
+		// scroller animation is aborted first, so two flings never overlap.
+		if (velocity != 0f) {
+			this.stopFling()
+			(target as NestedScrollView).fling(velocity.toInt())
+			return true
+		}
+
+		return false
+	}
+
+	override fun isActive(): Boolean {
+		val target = this.target as SettingsMainFragment
+		return target.host != null && !target.detached
+	}
+
+	override fun createSink(context: Context?): AnalyticsSink {
+		var installer: String?
+		try {
+			// The installer lookup can return null or throw. Both become "", so `fromPlayStore` is
+			// false whenever the installer is unknown.
+			installer = context!!.packageManager.getInstallerPackageName(context.packageName)
+			if (installer == null) {
+				installer = ""
+			}
+		} catch (e: RuntimeException) {
+			installer = ""
+		}
+
+		val sdk: Int = Build.VERSION.SDK_INT
+		val fromPlayStore: Boolean = "com.android.vending" == installer
+		val sink: AnalyticsSink = AnalyticsSink.create(
+			1046,
+			sdk,
+			"google",
+			installer,
+			(target as EntitlementManager).versionName,
+			fromPlayStore
+		)
+		return sink
+	}
+
+	override fun childStart(view: View?): Int {
+		val params: ViewGroup.MarginLayoutParams = view!!.layoutParams as OverlayLayoutParams
+		// Child bounds include the margins: the top margin is subtracted here and the bottom
+		// margin is added in childEnd.
+		return ListLayoutManager.decoratedTop(view) - params.topMargin
+	}
+
+	override fun parentStart(): Int {
+		return (target as ListLayoutManager).topPadding()
+	}
+
+	override fun onFinished() {
+		when (kind) {
+			10 -> {
+				ThreadUtils.runOnMainThread(TaskRunnable4(18, this))
+			}
+
+			else -> {
+				((this.target as MultiModeHandler).primary as BackgroundTask).run()
+			}
+		}
+	}
+
+	override fun parentEnd(): Int {
+		val target = this.target as ListLayoutManager
+		// The usable end is the height minus the bottom padding, matching parentStart's use of the
+		// top padding.
+		return target.height - target.bottomPadding()
+	}
+
+	override fun get(): Any? {
+		val node: RunnablePostDelayedNode5 = (this.target as LazyProvider).get() as RunnablePostDelayedNode5
+		val listener: ActivityLifecycleListener = ActivityLifecycleListener(node)
+		return listener
+	}
+
+	override fun teardown() {
+	}
+
+	override fun findProvider(className: String): ProviderEntry {
+		val engine: CoreEngine = (target as EngineHolder).engine()
+		val entry: ProviderEntry = SupportDatabaseWrapper(engine)
+		return entry
+	}
+
+	override fun childAt(index: Int): View {
+		val child: View = (this.target as ListLayoutManager).childAt(index)
+		return child
+	}
+
+	override fun onStateChanged(value: Boolean) {
+		ThreadUtils.runOnMainThread(ActionRunnable6(13, this, value))
+	}
+
+	override fun onDatabaseReady(database: LauncherDatabase) {
+		val policy: FingerprintPolicy = LauncherDatabase.getRepository(FingerprintPolicy::class.java) as FingerprintPolicy
+		policy.load(1, 203, AnimationRunnable(14, this))
+	}
+
+	override fun onSectionSelected(section: String?) {
+		val target: LockedAppsAddFragment = this.target as LockedAppsAddFragment
+		val layoutManager = (target.binding as LockedAppsBinding).list.layoutManager
+		if (layoutManager is LinearLayoutManager) {
+			val position: Int = target.titleColorDecoration.positionOf(section)
+			// A negative position means the section has no entry, so the list is left where it is.
+			if (position >= 0) {
+				layoutManager.scrollToPositionWithOffset(position, 0)
+			}
+		}
+	}
+
+	override fun collect(changedKeys: LinkedHashSet<*>) {
+		val target: SettingsController = this.target as SettingsController
+
+		val prefs: LauncherPreferences
+		try {
+			val services: ServiceContainer = AppComponents.components.services as ServiceContainer
+			prefs = services.resolve(LauncherPreferences::class.java) as LauncherPreferences
+		} catch (e: RuntimeException) {
+			// If preferences cannot be resolved, the whole change set is ignored.
+			return
+		}
+
+		val styleChanged: Boolean = changedKeys.contains(prefs.launcherStyleSetting.key)
+		val themeChanged: Boolean = changedKeys.contains("theme_color") || changedKeys.contains("theme_color_source")
+		if (styleChanged || themeChanged) {
+			if (styleChanged) {
+				// The flag stays set across calls until the home options page is current. Only
+				// then is it cleared and that page reset.
+				target.pendingGuideReturn = true
+			}
+
+			val pageManager: SettingsPageManager? = target.pageManager
+			if (pageManager != null) {
+				(pageManager.pages as HashMap<*, *>).values.forEach(DismissConsumer(2, changedKeys))
+			}
+
+			if (target.pendingGuideReturn) {
+				val pageId: Int? = target.currentPageIdOrNull()
+				if (pageId != null && pageId == R.string.setting_home_options) {
+					target.pendingGuideReturn = false
+					target.resetToPage(R.string.setting_home_options)
+				}
+			}
+
+			if (themeChanged) {
+				target.refreshCurrentPage()
+			}
+		}
+	}
+
+	override fun childEnd(view: View?): Int {
+		val params: ViewGroup.MarginLayoutParams = view!!.layoutParams as OverlayLayoutParams
+		return ListLayoutManager.decoratedBottom(view) + params.bottomMargin
+	}
+
+	override fun build(factory: MultiRoleHolder3?): ResourceDecoder2 {
+		return ResourceIdLoader(this.target as Resources?, factory!!.findLoaders(Uri::class.java, InputStream::class.java))
+	}
+
+	override fun scaledScrollFactor(): Float {
+		return -(target as NestedScrollView).getVerticalScrollFactorCompat()
+	}
+
+	override fun stopFling() {
+		val scrollView: NestedScrollView = this.target as NestedScrollView
+		scrollView.mScroller.abortAnimation()
+	}
+
+	suspend fun collectFlow(collector: ValueCollector): Nothing {
+		(this.target as CounterFlow).collect(collector)
+	}
+
+    fun validateProducts(products: ArrayList<*>) {
+        if (products.isEmpty()) {
+            ErrorReporter.failArgument("Product list cannot be empty.")
+            return
+        }
+
+        // Entries with value "play_pass_subs" are left out of the same-type check. One other type
+        // mixed with them still passes, for example {"subs", "play_pass_subs"}.
+        val types = products.map { item -> item as KeyValuePair }
+            .filter { entry -> entry.value != "play_pass_subs" }
+            .map { entry -> entry.value }
+            .toSet()
+
+        if (types.size > 1) {
+            ErrorReporter.failArgument("All products should be of the same product type.")
+            return
+        }
+
+        // `target` is replaced only after both checks pass.
+        this.target = ProductList.copyOf(products)
+    }
+
+    fun hideKeyboard() {
+        val view = target as View? ?: return
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun requestFocusSafely() {
+        val view = target as View? ?: return
+        // Text editors and edit-mode views take focus themselves. Otherwise the view already
+        // focused in the root is used, with the content view as the fallback.
+        val focusTarget = if (view.isInEditMode || view.onCheckIsTextEditor()) {
+            view.requestFocus()
+            view
+        } else {
+            view.rootView.findFocus()
+        }
+        val anchor = focusTarget ?: view.rootView.findViewById<View?>(android.R.id.content)
+        // The runnable is posted only when the anchor's window has focus.
+        if (anchor?.hasWindowFocus() == true) {
+            anchor.post(SideSheetPostRunnable(6, anchor))
+        }
+    }
+
+    fun compareItems(left: AppLabel, right: AppLabel): Int {
+        val leftLabel = left.label().orEmpty()
+        val rightLabel = right.label().orEmpty()
+        return try {
+            val collator = ((AppComponents.components.indexHolder as PairHolder).secondary as AlphabeticIndex<*>).collator
+            collator.compare(leftLabel, rightLabel)
+        } catch (_: RuntimeException) {
+            val compare = leftLabel.compareTo(rightLabel, ignoreCase = true)
+            if (compare != 0) compare else leftLabel.compareTo(rightLabel)
+        }
+    }
+
+    fun releaseCurrent() {
+        val holder = target as WeakHolder
+        val current = holder.get() as DraggableItem?
+        if (current != null) {
+            current.deactivate()
+            holder.ref = null
+        }
+    }
+
+    fun navigateTo(board: GridLayoutHelper, visited: Stack<*>, state: GridPagerState) {
+        val grid = board.otherBoard as HoloGridController
+        val next = grid.getCell(state.getPosition(), state.getColumns())
+        val holder = target as WeakHolder
+        val current = holder.get() as DraggableItem?
+        if (next == null || visited.contains(next) || next === current) {
+            return
+        }
+        // The old item is deactivated before the new one is activated, so at most one item is
+        // active.
+        current?.deactivate()
+        holder.set(next)
+        next.activate()
+    }
+
+    fun onSkuQueryFailed(responseCode: Int) {
+        RevenueActivity.logBillingEvent(
+            "sku_query_failed",
+            null,
+            AnalyticsParam("response_code", responseCode.toString())
+        )
+        ThreadUtils.runOnMainThread(PaywallViewUpdater(this, 1))
+    }
+
+    override fun onResults(items: List<*>?) {
+        when (kind) {
+            0 -> {
+                for (label in items as List<AppLabel>) {
+                    // Weights shrink by 20% and are truncated. For example, 7 becomes 5 (from 5.6)
+                    // and 1 becomes 0.
+                    label.weight = (label.weight * 0.8f).toInt()
+                }
+                (target as AppLabelRepository).refreshApps(items, null)
+            }
+
+            9 -> {
+                (target as MultiRoleHolder2).onResults(if (items == null) ArrayList<Any?>() else ArrayList(items))
+            }
+
+            else -> {
+                val callback = (target as TaggedCallbackHolder).target as AnimationRunnable
+                // Null results count as 0.
+                val count = items?.size ?: 0
+                val binder = (callback.target as BindingHolder).binding as CodeBlockSettingsBinding
+                binder.container.post(TaskRunnable8(callback, count, 18))
+            }
+        }
+    }
+
+    fun sendRequest(request: RequestParams, params: ByteArray?) {
+        val guard = TraceScope.begin()
+        try {
+            val call = target as RemoteCall
+            var url = "/" + call.request.path
+            if (params != null) {
+                // When params are given, the call is marked closed and the encoded params are
+                // appended as the query.
+                call.closed = true
+                url += "?" + ParserDefaults.urlSafe.encode(params)
+            }
+            // Sends are serialized on the frame handler's lock.
+            synchronized(call.frameHandler.lock) {
+                RequestWriter.send(call.frameHandler, request, url)
+            }
+        } catch (e: Throwable) {
+            try {
+                guard.close()
+            } catch (closeError: Throwable) {
+                e.addSuppressed(closeError)
+            }
+            throw e
+        }
+        guard.close()
+    }
+
+    companion object {
+        @kotlin.jvm.JvmStatic
+        fun fromIndex(index: Int): ActionHandler {
+            return ActionHandler(26, ByteArrayWrapper.wrap(SecureRandomBytes.randomBytes(index)))
+        }
+    }
+
+	override fun accept(list: ArrayList<*>?) {
+		ThreadUtils.runOnMainThread(DispatchRunnable6(5, this, list))
+	}
+
+	constructor() {
+		this.kind = 15
+		this.target = ThrottleTimer(500L)
+	}
+
+	constructor(kind: Int, target: Any?) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(target: DataSource?, second: SourceOption?, third: SourceOption?) {
+        this.kind = 1
+        this.target = target
+    }
+
+    /**
+     * `target` stays null for this kind.
+     */
+    constructor(kind: Int, marker: Byte) {
+        this.kind = kind
+    }
+
+    constructor(target: EngineHolder) {
+        this.kind = 29
+        this.target = target
+    }
+
+    constructor(size: Int) {
+        kind = 17
+		val values: IntArray = IntArray(size)
+		// The flow starts from a zero-filled array of `size` entries.
+		target = CounterFlow(values)
+    }
+}

@@ -1,0 +1,772 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
+import com.lanravik.adapter.view.FontAwareEditText;
+import com.lanravik.launcher.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A single class serves many callback interfaces. Methods that switch on kind pick their behaviour
+ * from it, and every method casts target to the type it needs, so a host built with the wrong
+ * target fails with ClassCastException.
+ */
+public final class ActionHandlerHost implements ContentQueryProvider, ObjectPredicate, NotificationController, MenuSelectionCallback, ListChangeCallback, ListCallback, HandleProvider, InsetsHandler, Callback2, PanelActionListener, DatabaseReadyCallback, DataLoader, AssetFetcherProvider, Callback5, ViewFactory, ItemsCallback, Consumer3 {
+    /**
+     * Used in place of the reflected factory whenever that factory cannot be loaded or invoked.
+     */
+    public static final GeneratedInfoSource fallbackInfo = new GeneratedInfoSource(1);
+    /**
+     * Only the _data column of each thumbnail row is read.
+     */
+    public static final String[] PROJECTION = {"_data"};
+    public static volatile ActionHandlerHost instance;
+
+    public final int kind;
+    public final Object target;
+    public ActionHandlerHost(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Builds its own target: kind 1 gets a composite info source, and every other kind gets an
+     * empty CopyOnWriteArrayList.
+     */
+    public ActionHandlerHost(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 1:
+                // Use the descriptor-based factory when it is on the classpath.
+                MessageInfoSource ts;
+                // Any exception here counts as the class being unavailable: a missing class, a
+                // missing method or a failed invocation.
+                try {
+                    ts = (MessageInfoSource) Class.forName("com.google.protobuf.DescriptorMessageInfoFactory")
+                            .getDeclaredMethod("getInstance", null).invoke(null, null);
+                } catch (Exception ex) {
+                    ts = fallbackInfo;
+                }
+                // The generated source is always listed first, ahead of the reflected factory or
+                // the fallback.
+                MessageInfoSource[] factories = {GeneratedInfoSource.INSTANCE, ts};
+                CompositeInfoSource composite = new CompositeInfoSource();
+                composite.sources = factories;
+                Charset charset = ProtoInternal.DEFAULT_CHARSET;
+                target = composite;
+                break;
+            default:
+                // A copy-on-write list can be iterated while other threads add to it, with no
+                // ConcurrentModificationException.
+                target = new CopyOnWriteArrayList();
+                break;
+        }
+    }
+
+    @Override
+    public SessionHandle obtainHandle(int i, boolean z) {
+        // The handle from the source is wrapped together with this host rather than returned bare.
+        SessionHandle n = ((HandleSource) target).obtainHandle(i, z);
+        return new ObjectWrapper(this, n);
+    }
+
+    @Override
+    public Cursor query2(Uri uri) {
+        // The image id is the last path segment of the incoming URI, and only thumbnails with kind
+        // 1 are matched.
+        String[] whereArgs = {uri.getLastPathSegment()};
+        return ((ContentResolver) target).query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, PROJECTION, "kind = 1 AND image_id = ?", whereArgs, null);
+    }
+
+    @Override
+    public final WindowInsetsHolder onApplyWindowInsets(View v, WindowInsetsHolder insets) {
+        int action = kind;
+        Object target = this.target;
+        switch (action) {
+            case 9:
+                InsetRect m = insets.impl.getInsets(7);
+                SheetPanel h = (SheetPanel) target;
+                // The header start padding is 5dp smaller than the base. With padding 16 and a top
+                // inset of 24, the header top padding is 40.
+                h.binding.header.setPaddingRelative(h.style.padding - Dimens.dp(5.0F), h.style.padding + m.top, h.style.padding, h.style.padding);
+                // With padding 16 and a bottom inset of 48, the body gets 8 at the top and 52 at
+                // the bottom.
+                h.binding.body.setPadding(h.style.padding, h.style.padding / 2, h.style.padding, (h.style.padding / 4) + m.bottom);
+                h.binding.footer.setPadding(0, h.style.padding / 2, 0, (h.style.padding / 4) + m.bottom);
+                return insets;
+            case 16:
+                FolderEditWindow ho = (FolderEditWindow) target;
+                // A keyboard change is reported even while insets are frozen; only the inset
+                // application is skipped.
+                if (ho.keyboardState() != ho.lastKeyboardState) {
+                    ho.onKeyboardStateChanged();
+                }
+                if (!ho.insetsFrozen) {
+                    ho.applyInsets(insets);
+                }
+                return insets;
+            default:
+                InsetSheetDialog modal = (InsetSheetDialog) target;
+                // The previous callback is removed first so that only the one built from the
+                // latest insets stays registered.
+                if (modal.edgeCallback != null) {
+                    modal.behavior.Y.remove(modal.edgeCallback);
+                }
+                modal.edgeCallback = new SheetInsetsCallback(modal.sheet, insets);
+                modal.edgeCallback.attachWindow(modal.getWindow());
+                BottomSheetBehavior behavior = modal.behavior;
+                SheetInsetsCallback h2 = modal.edgeCallback;
+                ArrayList callbacks = behavior.Y;
+                // Guards against adding the same callback twice to the behaviour's list.
+                if (!callbacks.contains(h2)) {
+                    callbacks.add(h2);
+                }
+                return insets;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        TrayLauncher cb = (TrayLauncher) target;
+        ActiveSession display = cb.host.service.session;
+        if (display != null) {
+            SessionState state = (SessionState) display.state;
+            if (state != null && state.active) {
+                PendingIntent pi = (PendingIntent) state.tapIntent;
+                if (pi != null) {
+                    try {
+                        pi.send();
+                    } catch (PendingIntent.CanceledException | RuntimeException ignored) {}
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        TrayLauncher panel = (TrayLauncher) target;
+        SystemSettings controller = panel.settings;
+        QuickPanelView qpv = panel.quickPanel;
+        if (controller == null || qpv == null) {
+            return;
+        }
+        PanelContent ringView = qpv.content;
+        if (!ringView.state.brightness.automatic) {
+            SystemSettings.runSafely(new SettingsIntWrite(controller, progress, 1));
+        }
+        // BrightnessInfo.UNKNOWN is passed as the default result of the query.
+        BrightnessInfo maxProgress = (BrightnessInfo) SystemSettings.callSafely(new SettingsQuery(4, controller), BrightnessInfo.UNKNOWN);
+        PanelState cur = ringView.state;
+        // The state object is replaced rather than mutated; only the brightness slot differs from
+        // the current state.
+        ringView.state = new PanelState(cur.header, cur.tiles, cur.media, cur.battery, cur.network, maxProgress, cur.volume, cur.alarms, cur.notifications, cur.footer);
+        if (ringView.pendingBinding == null) {
+            return;
+        }
+        // A rebuild happens only when a pending binding exists and some section has type 4.
+        int idx = 0;
+        while (idx < ringView.sections.size()) {
+            if (((PanelSection) ringView.sections.get(idx)).type == 4) {
+                break;
+            }
+            ++idx;
+        }
+        if (idx < ringView.sections.size()) {
+            ringView.rebuild(ringView.pendingBinding);
+        }
+    }
+
+    @Override
+    public boolean isActive() {
+        TrayLauncher panel = (TrayLauncher) target;
+        SystemSettings controller = panel.settings;
+        if (controller == null) {
+            return false;
+        }
+        boolean autoBrightness = Boolean.TRUE.equals(SystemSettings.callSafely(new SettingsQuery(3, controller), null));
+        return panel.ensureAccess(1, autoBrightness, IntentActions.of("android.settings.DISPLAY_SETTINGS"));
+    }
+
+    @Override
+    public void onStop() {
+        ((TrayLauncher) target).refresh();
+    }
+
+    @Override
+    public void onChange(int fromPos, int count, Object payload) {
+        ((RecyclerBaseAdapter) target).observers.notifyRangeChanged(fromPos, count, payload);
+    }
+
+    @Override
+    public void onStart() {
+        QuickPanelView panel = (QuickPanelView) ((TrayLauncher) target).notifications.panelView;
+        if (panel != null) {
+            SystemShade.expand(panel.getContext());
+        }
+    }
+
+    @Override
+    public void setBrightness(int brightness) {
+        TrayLauncher panel = (TrayLauncher) target;
+        SystemSettings controller = panel.settings;
+        QuickPanelView qpv = panel.quickPanel;
+        if (controller == null || qpv == null) {
+            return;
+        }
+        boolean autoBrightness = Boolean.TRUE.equals(SystemSettings.callSafely(new SettingsQuery(3, controller), null));
+        if (autoBrightness) {
+            int clamped = Math.max(1, Math.min(255, brightness));
+            SystemSettings.runSafely(new SettingsIntWrite(controller, clamped, 0));
+        }
+        qpv.showBrightness(controller.readBrightness());
+    }
+
+    @Override
+    public void setTitle(String title) {
+        NotificationCollector collector = (NotificationCollector)
+                ((TrayLauncher) target).notifications.collector;
+        if (collector == null) {
+            return;
+        }
+        collector.draftText = title;
+        if (collector.draft != null) {
+            collector.draft.text = title;
+        }
+    }
+
+    @Override
+    public void setText(String text) {
+        AdConsentManager mgr = ((TrayLauncher) target).notifications;
+        NotificationCollector collector = (NotificationCollector) mgr.collector;
+        if (collector == null) {
+            return;
+        }
+        HashSet cleared = collector.expandedKeys;
+        // Toggles membership: a key that is present is removed, and an absent key is added.
+        if (!cleared.remove(text)) {
+            cleared.add(text);
+        }
+        mgr.refresh();
+    }
+
+    public void hideView(View view) {
+        // The view is hidden only while it has a parent, but the state is reset to 0 in every
+        // case.
+        if (view.getParent() != null) {
+            view.setVisibility(8);
+        }
+        DeferredView inflater = (DeferredView) target;
+        inflater.setState(0);
+    }
+
+    @Override
+    public ResourceLoader createLoader(RequestContext req) {
+        return new AssetResourceLoader(0, (AssetManager) target, this);
+    }
+
+    @Override
+    public void onSelectionChanged(LinkedHashSet ids) {
+        // Selection handling is moved to the UI thread.
+        MainThread.runOnUi(new SelectionTask(this, ids, false, 22));
+    }
+
+    @Override
+    public void onInserted(int position, int count) {
+        ((RecyclerBaseAdapter) target).notifyRangeInserted(position, count);
+    }
+
+    @Override
+    public void onRemoved(int position, int count) {
+        ((RecyclerBaseAdapter) target).notifyRangeRemoved(position, count);
+    }
+
+    @Override
+    public boolean matches(MenuModel menu, MenuItem item) {
+        ItemClickListener listener = ((ActionMenuView) target).z;
+        // With no click listener attached, nothing matches.
+        if (listener == null) {
+            return false;
+        }
+        return ((Toolbar) ((ToolbarClickBridge) listener).toolbar).G.a();
+    }
+
+    @Override
+    public void addAction(Notification.Action notifAction) {
+        QuickPanelView panel = (QuickPanelView) ((TrayLauncher) target).notifications.panelView;
+        if (panel == null) {
+            return;
+        }
+        Context ctx = panel.getContext();
+        boolean isShortcut = NotificationActions.needsInput(ctx, notifAction);
+        // An action that needs input is given result 3 without sending its intent. Only result 2
+        // shows the unavailable toast.
+        int result = isShortcut ? 3 : NotificationActions.sendIntent(ctx, notifAction.actionIntent, null, false);
+        if (result == 2) {
+            Toast.makeText(panel.getContext(), R.string.metro_action_center_unavailable, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void createPageEntry(Object entry) {
+        CategoryEntry src = (CategoryEntry) entry;
+        CategoryEntry dest = new CategoryEntry();
+        RequestContext req = (RequestContext) target;
+        StringPair data = (StringPair) req.source;
+        CategoryListener listener = (CategoryListener) req.listener;
+        dest.key = (String) data.first;
+        dest.label = (String) data.second;
+        // Order and depth follow the source entry. A null source gives -1 and 0; a source with
+        // order 4 and depth 1 gives 5 and 2.
+        dest.order = (src == null) ? -1 : src.order + 1;
+        dest.depth = (src == null) ? 0 : src.depth + 1;
+        String defaultTitle = (String) req.preferredTitle;
+        List hiddenTitles = CategoryTitles.DEFAULTS;
+        // The preferred title is used only if it is non-empty and listed in KNOWN. Otherwise the
+        // title is derived from the key.
+        if (!TextUtils.isEmpty(defaultTitle) && CategoryTitles.KNOWN.contains(defaultTitle)) {
+            dest.title = defaultTitle;
+        } else {
+            dest.title = CategoryEntry.titleFor((String) data.first);
+        }
+        listener.submit(dest, new CallbackHolder(25, this, dest));
+    }
+
+    @Override
+    public boolean hasChannel(String name) {
+        AdConsentManager mgr = ((TrayLauncher) target).notifications;
+        NotificationCollector collector = (NotificationCollector) mgr.collector;
+        // The manager refreshes even when there is no collector, and the method then returns
+        // false.
+        boolean has = collector != null && collector.dismiss(name);
+        mgr.refresh();
+        return has;
+    }
+
+    @Override
+    public void refreshBlocks() {
+        // The refresh runs off the main thread.
+        MainThread.runInBackground(new HostTask(5, this));
+    }
+
+    @Override
+    public void setChannel(String channel) {
+        TrayLauncher panel = (TrayLauncher) target;
+        SystemSettings controller = panel.settings;
+        if (controller == null) {
+            return;
+        }
+        int sdk = Build.VERSION.SDK_INT;
+        // Settings screens to open for each tile.
+        String[] actions;
+        switch (channel) {
+            case "bt":
+                actions = IntentActions.of("android.settings.BLUETOOTH_SETTINGS");
+                break;
+            case "air":
+                actions = IntentActions.of("android.settings.AIRPLANE_MODE_SETTINGS");
+                break;
+            case "dnd":
+                actions = IntentActions.of("android.settings.ZEN_MODE_PRIORITY_SETTINGS", "android.settings.SOUND_SETTINGS");
+                break;
+            case "hot":
+                actions = IntentActions.of("android.settings.TETHER_SETTINGS", "android.settings.WIRELESS_SETTINGS");
+                break;
+            case "loc":
+                actions = IntentActions.of("android.settings.LOCATION_SOURCE_SETTINGS");
+                break;
+            case "rot":
+                if (sdk >= 31) {
+                    actions = IntentActions.of("android.settings.AUTO_ROTATE_SETTINGS", "android.settings.DISPLAY_SETTINGS");
+                } else {
+                    actions = IntentActions.of("android.settings.DISPLAY_SETTINGS");
+                }
+                break;
+            case "data":
+                if (sdk >= 29) {
+                    actions = IntentActions.of("android.settings.panel.action.INTERNET_CONNECTIVITY", "android.settings.WIRELESS_SETTINGS");
+                } else {
+                    actions = IntentActions.of("android.settings.WIRELESS_SETTINGS");
+                }
+                break;
+            case "wifi":
+                if (sdk >= 29) {
+                    actions = IntentActions.of("android.settings.panel.action.WIFI", "android.settings.WIFI_SETTINGS");
+                } else {
+                    actions = IntentActions.of("android.settings.WIFI_SETTINGS");
+                }
+                break;
+            case "bsave":
+                actions = IntentActions.of("android.settings.BATTERY_SAVER_SETTINGS");
+                break;
+            default:
+                actions = new String[0];
+                break;
+        }
+        int opt;
+        switch (channel) {
+            case "dnd":
+                opt = 0;
+                break;
+            case "rot":
+                opt = 1;
+                break;
+            case "flash":
+                opt = 2;
+                break;
+            default:
+                opt = -1;
+                break;
+        }
+        switch (opt) {
+            case 0: {
+                boolean active = Boolean.TRUE.equals(SystemSettings.callSafely(new SettingsQuery(2, controller), null));
+                if (panel.ensureAccess(2, active, actions)) {
+                    // State 1 means on, so any other state requests enabling. If the state read
+                    // back afterwards is not 1 for on or 2 for off, the settings screens are
+                    // opened.
+                    int current = controller.stateOf(channel);
+                    boolean enable = current != 1;
+                    SystemSettings.runSafely(new SettingsToggleWrite(controller, enable, 1));
+                    if (controller.stateOf(channel) != (enable ? 1 : 2)) {
+                        panel.openSettings(actions);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                boolean active = Boolean.TRUE.equals(SystemSettings.callSafely(new SettingsQuery(3, controller), null));
+                if (panel.ensureAccess(1, active, actions)) {
+                    int current = controller.stateOf(channel);
+                    boolean enable = current != 1;
+                    SystemSettings.runSafely(new SettingsToggleWrite(controller, enable, 0));
+                }
+                break;
+            }
+            case 2: {
+                Flashlight torch = panel.flashlight;
+                if (torch != null) {
+                    String cameraId = (String) torch.cameraId;
+                    TorchCallback onError = (TorchCallback) torch.callback;
+                    if (onError != null && cameraId != null) {
+                        int st = torch.state;
+                        // State 3 blocks any further torch attempts. A failed call sets state 3
+                        // and runs the failure action once.
+                        if (st != 3) {
+                            try {
+                                ObjectWrapper mgr = (ObjectWrapper) torch.cameraHolder;
+                                boolean on = (st != 1);
+                                ((CameraManager) mgr.wrapped).setTorchMode(cameraId, on);
+                            } catch (Exception e) {
+                                torch.state = 3;
+                                ((FailureAction) torch.onFailure).run();
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            default:
+                panel.openSettings(actions);
+                break;
+        }
+        // Runs after every branch, but not when the controller is missing.
+        panel.refresh();
+    }
+
+    @Override
+    public void clearDockState() {
+        FolderNameForm ui = (FolderNameForm) target;
+        FolderEditWindow dock = (FolderEditWindow) ui.window;
+        // Editing is finished before the keyboard is hidden.
+        dock.finishEditing();
+        Context ctx = (Context) ((FolderEditWindow) ui.window).context;
+        InputMethods dismiss = InputMethods.INSTANCE;
+        dismiss.hide(ctx);
+    }
+
+    @Override
+    public void onNotificationClicked(NotificationEntry action) {
+        AdConsentManager mgr = ((TrayLauncher) target).notifications;
+        PendingIntent pi = action.contentIntent;
+        QuickPanelView panel = (QuickPanelView) mgr.panelView;
+        if (pi == null || panel == null) {
+            return;
+        }
+        int result = NotificationActions.sendIntent(panel.getContext(), pi, null, true);
+        // On result 2 a toast is shown and nothing is dismissed. The entry is dismissed only when
+        // the send returns 1 and bit 16 of its flags is set.
+        if (result == 2) {
+            Toast.makeText(panel.getContext(), R.string.metro_action_center_unavailable, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int flags = action.flags;
+        if (result == 1 && (flags & 16) != 0) {
+            NotificationCollector collector = (NotificationCollector) mgr.collector;
+            if (collector != null) {
+                collector.dismiss(action.key);
+                mgr.refresh();
+            }
+        }
+    }
+
+    @Override
+    public void onMoved(int positionStart, int itemCount) {
+        ((RecyclerBaseAdapter) target).notifyMoved(positionStart, itemCount);
+    }
+
+    @Override
+    public void showFolderNameError(int errorCode) {
+        // Only error code 2 shows a message; every other code is ignored.
+        if (errorCode == 2) {
+            FolderNameForm ui = (FolderNameForm) target;
+            TextView edit = (FontAwareEditText) ui.nameInput;
+            BaseWindow dock = (FolderEditWindow) ui.window;
+            edit.setError(((Context) dock.context).getString(R.string.app_drawer_folder_name_required));
+        }
+    }
+
+    @Override
+    public void startReply(NotificationEntry action, Notification.Action notifAction) {
+        AdConsentManager mgr = ((TrayLauncher) target).notifications;
+        NotificationCollector collector = (NotificationCollector) mgr.collector;
+        if (collector == null) {
+            return;
+        }
+        String id = action.key;
+        ArrayList replies = ReplyOptions.from(notifAction);
+        // Starting a reply clears any earlier draft and the sending flag.
+        collector.replyKey = id;
+        collector.replyChoices = replies;
+        collector.draft = null;
+        collector.draftText = "";
+        collector.sending = false;
+        mgr.refresh();
+    }
+
+    @Override
+    public void onDockLayoutChanged(DockGridLayout type) {
+        ((Callback5) target).onDockLayoutChanged(type);
+    }
+
+    @Override
+    public void clearActions() {
+        AdConsentManager mgr = ((TrayLauncher) target).notifications;
+        QuickPanelView panel = (QuickPanelView) mgr.panelView;
+        NotificationCollector collector = (NotificationCollector) mgr.collector;
+        if (collector == null || panel == null) {
+            return;
+        }
+        for (NotificationEntry binderAction : (List<NotificationEntry>) panel.content.state.notifications.items) {
+            // Entries that are not clearable are kept. The manager refreshes once, after the whole
+            // loop.
+            if (binderAction.clearable) {
+                collector.dismiss(binderAction.key);
+            }
+        }
+        mgr.refresh();
+    }
+
+    @Override
+    public void submitReply(NotificationEntry action, Notification.Action notifAction, String replyText) {
+        AdConsentManager mgr = ((TrayLauncher) target).notifications;
+        QuickPanelView panel = (QuickPanelView) mgr.panelView;
+        NotificationCollector collector = (NotificationCollector) mgr.collector;
+        // The reply is trimmed first, so a reply made only of whitespace is dropped.
+        replyText = replyText.trim();
+        if (panel == null || collector == null || replyText.isEmpty()) {
+            return;
+        }
+        int result = NotificationActions.sendReply(panel.getContext(), notifAction, replyText);
+        // Result 3 leaves the reply state untouched and skips the refresh.
+        if (result == 3) {
+            return;
+        }
+        if (result == 2) {
+            Toast.makeText(panel.getContext(), R.string.metro_action_center_unavailable, Toast.LENGTH_SHORT).show();
+            collector.resetReply();
+        } else {
+            String id = action.key;
+            // The sent text is recorded under the entry key before the reply state is reset.
+            collector.sentReplies.put(id, replyText);
+            collector.resetReply();
+        }
+        mgr.refresh();
+    }
+
+    @Override
+    public void onMenuModeChange(MenuModel item) {
+        ActionMenuView bar = (ActionMenuView) target;
+        if (bar.u != null) {
+            bar.u.onMenuModeChange(item);
+        }
+    }
+
+    @Override
+    public void show2() {
+        ((TrayLauncher) target).close(true);
+    }
+
+    @Override
+    public void onDatabaseReady(LauncherDatabase db) {
+        switch (kind) {
+            case 17:
+                AppDrawerPreviewView preview = (AppDrawerPreviewView) target;
+                preview.post(new HostTask(18, this));
+                break;
+            default:
+                // Throws NullPointerException if db is null, before the DAO is fetched.
+                db.getClass();
+                EntryDao dao = (EntryDao) LauncherDatabase.getDao(EntryDao.class);
+                CallbackTask action = new CallbackTask(this, db, dao, false, 13);
+                TaskRunner.execute(new DaoTask(19, dao, action));
+                break;
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        TrayLauncher cb = (TrayLauncher) target;
+        String[] intent = {"android.settings.SETTINGS"};
+        cb.openSettings(intent);
+    }
+
+    @Override
+    public void onCancel2() {
+        CompletionCounter tracker = (CompletionCounter) target;
+        tracker.countDown();
+    }
+
+    @Override
+    public void setTimeout(long timeout) {
+        TrayLauncher cb = (TrayLauncher) target;
+        ActiveSession display = cb.host.service.session;
+        if (display != null) {
+            // Forwarded only when a session is active.
+            display.schedule(timeout);
+        }
+    }
+
+    @Override
+    public ResourceFetcher createFontLoader(AssetManager assets, String path) {
+        return new AssetFileFetcher(assets, path, 0);
+    }
+
+    @Override
+    public void applyItems(List items) {
+        int opt = kind;
+        boolean diff = false;
+        switch (opt) {
+            case 7:
+                // Clearing and refilling happen under the store's monitor, so readers that also
+                // lock on it never see a half-filled map.
+                synchronized ((KeyValueStore) target) {
+                    ((KeyValueStore) target).values.clear();
+                    for (KeyValue entry : (List<KeyValue>) items) {
+                        ((KeyValueStore) target).values.put(entry.key, entry.value);
+                    }
+                }
+                break;
+            case 11:
+                CategoryRepository ph = (CategoryRepository) target;
+                // Entries are replaced outright, and the index is keyed by each entry's order.
+                ph.entries = items;
+                for (CategoryEntry resolved : (List<CategoryEntry>) items) {
+                    ((HashMap) ph.index).put(resolved.order, CategoryEntry.describe(ph.resources, resolved));
+                }
+                break;
+            case 12:
+                DiffRequest diffSrc = (DiffRequest) target;
+                CallbackHolder listener = (CallbackHolder) diffSrc.callback;
+                ((DiffReceiver) ((CallbackTask) listener.owner).receiver).onResult(new DiffBatch((List) listener.items, (List) diffSrc.newItems, items));
+                break;
+            case 21:
+                // An empty list still posts the UI task and then continues with a counter of zero.
+                if (items.isEmpty()) {
+                    ListHost inst = (ListHost) target;
+                    MainThread.runOnUi(new UiTask(11, inst));
+                }
+                HashMap resultMap = new HashMap();
+                // The counter starts at the item count, one fetch is started per family, and each
+                // result is stored under its family name.
+                CompletionCounter latch = new CompletionCounter(items.size(), new CallbackTask(this, items, resultMap, 18));
+                EntryDao fontDao = (EntryDao) Services.get(EntryDao.class, true);
+                for (String family : (List<String>) items) {
+                    FetchCallback jr = new FetchCallback(resultMap, family, latch, 1);
+                    TaskRunner.execute(new DaoFetchTask(fontDao, jr, family, 0));
+                }
+                break;
+            case 23:
+                RegisteredItem local = (RegisteredItem) ((ItemRef) target).item;
+                // A single item with the same id is not a repeat. For local id 5, the list [5]
+                // reports nothing, while [5, 7] or [6] is reported.
+                if (!items.isEmpty() && (items.size() != 1 || ((RegisteredItem) items.get(0)).id != local.id)) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(local.id).append(" ").append(local.name).append(" is repeated (")
+                            .append(local.owner).append(", ").append(local.origin).append(")");
+                    Diagnostics.report(sb.toString());
+                }
+                break;
+            default:
+                CategoryListView liveList = (CategoryListView) target;
+                // A size mismatch is enough. Otherwise every order must appear among the shown
+                // ids.
+                if (liveList.shownIds.size() != items.size()) {
+                    diff = true;
+                } else {
+                    for (Object o : items) {
+                        CategoryEntry item = (CategoryEntry) o;
+                        if (!liveList.shownIds.contains(item.order)) {
+                            diff = true;
+                            break;
+                        }
+                    }
+                }
+                if (diff) {
+                    MainThread.runOnUi(new RefreshTask(13, this));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onSizeChanged() {
+        // The page-limit toast appears before the event is forwarded.
+        Toaster.show(R.string.dock_page_limit_reached);
+        ((Callback5) target).onSizeChanged();
+    }
+
+    @Override
+    public boolean test(Object item) {
+        Event m = (Event) item;
+        ((EventHost) target).bus.publish(new EventMessage(m));
+        // The event is always published, and the predicate always returns false.
+        return false;
+    }
+}

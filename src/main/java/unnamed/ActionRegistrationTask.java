@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Submits componentName to the shared ColorTheme2 with a callback picked by actionType. 0 and 1
+ * each have their own callback, and any other value gets the default.
+ */
+public final class ActionRegistrationTask implements Callback2 {
+
+   public final HomeMetadata componentName;
+   public final Callback5 callbackHolder;
+   public final WorkspaceManager host;
+   public final int actionType;
+
+   public ActionRegistrationTask(
+           WorkspaceManager host, HomeMetadata componentName,
+           Callback5 callbackHolder, int actionType) {
+      this.actionType = actionType;
+      this.host = host;
+      this.componentName = componentName;
+      this.callbackHolder = callbackHolder;
+   }
+
+   @Override
+   public final void execute() {
+      int actionType = this.actionType;
+      HomeMetadata componentName = this.componentName;
+      WorkspaceManager host = this.host;
+      switch (actionType) {
+         case 0:
+            MultiHolder cardInfo = new MultiHolder(
+                    29, this);
+            ColorTheme2 settings = host.database;
+            // getClass() throws NullPointerException when host.database is null, even though the
+            // shared instance receives the call.
+            settings.getClass();
+            ColorTheme2.getInstance()
+                    .submit(componentName, new ForwardingConsumer(cardInfo, 1));
+            break;
+         case 1:
+            ClickCallback callbackHolder = new ClickCallback(
+                    20, this);
+            ColorTheme2 settings1 = host.database;
+            settings1.getClass();
+            ColorTheme2.getInstance()
+                    .submit(componentName, new ForwardingConsumer(callbackHolder, 1));
+            break;
+         default:
+            DefaultCallback activityHolder = new DefaultCallback(
+                    6, this);
+            ColorTheme2 settings2 = host.database;
+            settings2.getClass();
+            ColorTheme2.getInstance()
+                    .submit(componentName, new ForwardingConsumer(activityHolder, 1));
+            break;
+      }
+   }
+}

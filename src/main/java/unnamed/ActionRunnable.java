@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.graphics.PorterDuffXfermode;
+import android.widget.Toast;
+
+import com.lanravik.launcher.R;
+
+public final class ActionRunnable implements Runnable {
+    public final int action;
+    public final ChainedBitSet target;
+
+    public ActionRunnable(ChainedBitSet chainedBitSet, int action) {
+        this.action = action;
+        this.target = chainedBitSet;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                DesktopController desktopController = (DesktopController) this.target.value;
+                desktopController.showWidgetPicker(this.target.bits);
+                return;
+            }
+            case 1: {
+                DesktopController desktopController2 = (DesktopController) this.target.value;
+                long itemId = this.target.bits;
+                PorterDuffXfermode xfermode = DesktopController.SHARED_XFERMODE;
+                MetroTile metroTile = desktopController2.findTile(itemId);
+                CityLocation location = metroTile == null ? null : CityLocation.fromJsonString(metroTile.activityName);
+                if (location != null) {
+                    WeatherCache viewModel = desktopController2.weatherSource;
+                    viewModel.getClass();
+                    boolean requestSent = viewModel.requestForecast(location, WeatherCache.getTemperatureUnit(), desktopController2.canCustomize, true, System.currentTimeMillis());
+                    if (!requestSent && desktopController2.canCustomize) {
+                        Toast.makeText(desktopController2.getContext(), R.string.metro_weather_throttled, Toast.LENGTH_SHORT).show();
+                    }
+                }
+                return;
+            }
+            default: {
+                DesktopController desktopController3 = (DesktopController) this.target.value;
+                desktopController3.dismissWeatherPanel();
+                ServiceHost taskManager = desktopController3.hostServices;
+                if (taskManager != null) {
+                    ActionRunnable16 runnable = new ActionRunnable16(desktopController3, 18);
+                    ((TaskDispatcher2) taskManager).refreshMetroTheme(runnable);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,986 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetHost;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.LinearLayout;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Queue;
+import java.util.Set;
+import java.util.Stack;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A Runnable whose work is chosen by kind. The five untyped slots are cast differently for each
+ * kind, so constructor arguments must match the kind they are used with. Any kind not handled by a
+ * case runs the consent update in default.
+ */
+public final class ActionRunnable12 implements Runnable {
+    public final int kind;
+
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+
+    /**
+     * Always kind 4: the three strings and the context are what resolveFile reads.
+     */
+    public ActionRunnable12(ValuePresenter fifth, Context fourth, String first, String second, String third) {
+        this.kind = 4;
+        this.fifth = fifth;
+        this.fourth = fourth;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object fifth = this.fifth;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+
+        // A mismatch between kind and slot types fails with a ClassCastException at the cast.
+        switch (kind) {
+            case 0: {
+                Context context = (Context) fourth;
+                LauncherDatabase database = (LauncherDatabase) third;
+                RestoreResult restoreResult = (RestoreResult) second;
+                ShortcutConfigProcessor config = (ShortcutConfigProcessor) first;
+
+                List<JSONObject> themeJsonList = config.themes;
+
+                // A skipped workspace also skips customizations, categories and drawer folders.
+                // Themes further down are restored either way.
+                if (!config.workspaceSkipped) {
+                    AppLabelDao_Impl appLabelDao = database.getAppLabelDao();
+                    LauncherDbHandle db1 = appLabelDao.db;
+                    // The reset statement must not run on the main thread. The transaction is
+                    // ended even if execute throws, and the statement is released back to its
+                    // connection even if the transaction fails.
+                    db1.assertNotMainThread();
+                    SqliteConnectionBase connection = appLabelDao.resetStatement;
+                    SqliteStatement statement = connection.acquire();
+                    try {
+                        db1.beginTransaction();
+                        try {
+                            statement.execute();
+                            db1.setTransactionSuccessful();
+                        } finally {
+                            db1.endTransaction();
+                        }
+                    } finally {
+                        connection.release(statement);
+                    }
+                    StateHolder holder = (StateHolder) fifth;
+                    List<WorkspaceEntry> workspaceItems = (List<WorkspaceEntry>) holder.entries;
+
+                    // An empty workspace list skips the stale-id scan, the delete and the insert
+                    // loop, but the customization, category and folder sections below still run.
+                    if (!workspaceItems.isEmpty()) {
+                        ArrayList<HomeMetadata> existingMetadata = database.getHomeMetadataDao().getAll();
+                        for (HomeMetadata metadata : existingMetadata) {
+                            int widgetId = 0;
+                            // Stale ids come from two places: live widgets (metaType 20000)
+                            // through their core, and placeholders (20001) that this method writes
+                            // below with restoreReason and sourceAppWidgetId.
+                            if (metadata.metaType == 20000) {
+                                widgetId = BackupRestoreUtils.parseWidgetId(metadata.core);
+                            } else if (metadata.metaType == 20001) {
+                                String providerJson = metadata.core;
+                                if (!TextUtils.isEmpty(providerJson)) {
+                                    try {
+                                        JSONObject providerJsonObject = new JSONObject(providerJson);
+                                        String reason = providerJsonObject.optString("restoreReason");
+                                        if ("missing_provider".equals(reason) || "provider_missing".equals(reason)) {
+                                            widgetId = providerJsonObject.optInt("sourceAppWidgetId", 0);
+                                        }
+                                    } catch (JSONException parseError) {
+                                        // Malformed placeholder JSON contributes no stale id.
+                                        widgetId = 0;
+                                    }
+                                }
+                            }
+                            if (widgetId > 0) {
+                                restoreResult.staleWidgetIds.add(widgetId);
+                            }
+                        }
+                        // Existing layout rows are deleted only when the backup has workspace
+                        // items. An empty list leaves the current layout in place.
+                        database.getHomeMetadataDao().deleteAll(existingMetadata);
+
+                        ArrayList<WorkspaceEntry> pendingEntries = new ArrayList<>(workspaceItems);
+                        HashMap<Long, Long> oldToNewIds = new HashMap<>();
+                        int previousPendingCount = -1;
+                        // Fixed-point loop that places each entry only after its parent container
+                        // has a new id. Each pass inserts every entry whose parent is already
+                        // mapped and defers the rest. The loop stops when the list is empty or a
+                        // whole pass inserts nothing, so a parent that never resolves cannot loop
+                        // forever. Example: a folder child listed before its folder is deferred on
+                        // the first pass and inserted on the second.
+                        while (!pendingEntries.isEmpty() && pendingEntries.size() != previousPendingCount) {
+                            previousPendingCount = pendingEntries.size();
+                            // Walks backwards so that remove(index) at the end of an iteration
+                            // only shifts entries that have already been visited.
+                            for (int index = pendingEntries.size() - 1; index >= 0; index--) {
+                                WorkspaceEntry entry = pendingEntries.get(index);
+                                long oldParentId = entry.sourceContainerId;
+                                long remappedParentId = oldParentId;
+                                // Only parents listed in holder.containerIds are remapped. A
+                                // parent id of zero or less, or one not in that set, is stored
+                                // unchanged.
+                                if (oldParentId > 0 && ((Set) holder.containerIds).contains(oldParentId)) {
+                                    Long remapped = oldToNewIds.get(oldParentId);
+                                    if (remapped == null) {
+                                        // The parent has not been inserted yet, so this entry
+                                        // waits for a later pass.
+                                        continue;
+                                    }
+                                    remappedParentId = remapped;
+                                }
+
+                                HomeMetadata metadata = new HomeMetadata();
+                                JSONObject json = entry.json;
+                                metadata.id = 0;
+                                metadata.launcherStyle = json.optInt("launcherStyle", 0);
+                                metadata.owner = json.optString("owner", "");
+                                metadata.metaType = json.optInt("metaType", -1);
+                                metadata.containerType = json.optInt("containerType", -1);
+                                metadata.containerId = remappedParentId;
+                                metadata.row = json.optInt("row", 0);
+                                metadata.column = json.optInt("column", 0);
+                                metadata.gravity = json.optInt("gravity", 0);
+                                metadata.paddings = json.optInt("paddings", 0);
+                                metadata.index = json.optInt("index", 0);
+                                metadata.label = json.optString("label", "");
+                                metadata.component = json.optString("component", "");
+                                metadata.userHint = json.optLong("userHint", 0);
+                                metadata.core = json.optString("core", "");
+                                metadata.cellH = (float) json.optDouble("cellH", 0.0);
+                                metadata.cellV = (float) json.optDouble("cellV", 0.0);
+                                metadata.spanH = (float) json.optDouble("spanH", 0.0);
+                                metadata.spanV = (float) json.optDouble("spanV", 0.0);
+                                // Dock items get their span fitted to the current dock grid. The
+                                // fallbacks of 4 rows and 5 columns apply when the settings are
+                                // absent or the lookup throws a RuntimeException.
+                                if (metadata.metaType == 2000 && metadata.containerType == 1000) {
+                                    int normalizedRows = 4;
+                                    int normalizedColumns = 5;
+                                    try {
+                                        ClassicSettings dockSettings = (ClassicSettings) ((ServiceLocator) AppContainer.INSTANCE.registry)
+                                                .get(ClassicSettings.class);
+                                        if (dockSettings != null) {
+                                            normalizedColumns = dockSettings.getDockColumns();
+                                            normalizedRows = dockSettings.getDockRows();
+                                        }
+                                    } catch (RuntimeException e2) {
+                                        // use defaults
+                                    }
+                                    SpanSize normalizedSpan = GridMath.normalizeDockSpan(metadata.spanH, metadata.spanV, normalizedColumns, normalizedRows);
+                                    metadata.spanH = normalizedSpan.horizontal;
+                                    metadata.spanV = normalizedSpan.vertical;
+                                }
+                                metadata.customLabel = json.optString("customLabel", "");
+                                metadata.customIconAssetRef = json.optString("customIconAssetRef", "");
+                                metadata.visible = json.optBoolean("isVisible", true);
+                                metadata.locked = json.optBoolean("isLocked", false);
+                                metadata.main = json.optBoolean("isMain", false);
+                                metadata.single = json.optBoolean("isSingle", false);
+
+                                // In single-mode suites, the stored style always comes from the
+                                // current mode, not from the backup.
+                                if (WallpaperColorUtils.isSingleModeSuite()) {
+                                    metadata.launcherStyle = WallpaperColorUtils.getSingleModeId();
+                                }
+
+                                // For metaTypes 40001 and 40002, a non-empty stored component is
+                                // replaced by the key derived from the type alone.
+                                if ((metadata.metaType == 40001 || metadata.metaType == 40002) && !TextUtils.isEmpty(metadata.component)) {
+                                    metadata.component = WidgetMetaUtils.getComponentKey(metadata.metaType);
+                                }
+
+                                // A resolved activity overrides the component, user, label and the
+                                // main and single flags read from JSON, so they match the
+                                // installed app.
+                                LauncherActivityInfo info = entry.activityInfo;
+                                if (info != null) {
+                                    ComponentName componentName = info.getComponentName();
+                                    metadata.component = componentName.flattenToString();
+                                    metadata.userHint = Shared.INSTANCE.serialNumberFor(info.getUser());
+                                    CharSequence labelText = info.getLabel();
+                                    if (labelText != null) {
+                                        metadata.label = labelText.toString();
+                                    }
+                                    ItemFilterConfig filterConfig = (ItemFilterConfig) AppContainer.INSTANCE.get(ItemFilterConfig.class);
+                                    String keyString = CliSetupUtils.buildKeyString(metadata.userHint, metadata.component);
+                                    metadata.main = filterConfig.mainKeys.contains(keyString);
+                                    String packageName = componentName.getPackageName();
+                                    metadata.single = filterConfig.singlePackages.contains(packageName);
+                                }
+
+                                ShortcutInfo shortcut = entry.shortcut;
+                                if (shortcut != null) {
+                                    ComponentName sourceComponent = shortcut.component;
+                                    ResourceOwnerRecord iconResource;
+                                    boolean adaptiveIcon = shortcut.validatedIcon;
+                                    if (adaptiveIcon) {
+                                        byte[] snapshotBytes = shortcut.iconBytes;
+                                        if (snapshotBytes != null) {
+                                            // The clone keeps the stored resource from sharing a
+                                            // byte array with the shortcut object.
+                                            snapshotBytes = snapshotBytes.clone();
+                                        }
+                                        if (snapshotBytes == null) {
+                                            Logger3.warn("Validated shortcut icon asset is unavailable.");
+                                            // This return leaves run() entirely. The remaining
+                                            // entries, the leftover-widget cleanup,
+                                            // customizations, categories, drawer folders and
+                                            // themes are all skipped, and restoredItems only
+                                            // counts what was inserted before this point.
+                                            return;
+                                        }
+                                        iconResource = new ResourceOwnerRecord();
+                                        iconResource.owner = sourceComponent.flattenToString();
+                                        iconResource.type = 2;
+                                        iconResource.data = snapshotBytes;
+                                    } else {
+                                        iconResource = shortcut.iconResource;
+                                    }
+                                    if (iconResource == null) {
+                                        Logger3.warn("Shortcut icon resource is unavailable.");
+                                        // Same as above: returning here ends the whole restore,
+                                        // not just this entry.
+                                        return;
+                                    }
+                                    // The icon resource is inserted first because its new row id
+                                    // goes into the shortcut's core.
+                                    long iconResId = database.getResourceDao().insert(iconResource);
+                                    metadata.component = sourceComponent.flattenToString();
+                                    metadata.userHint = shortcut.userHint;
+                                    String shortcutLabel = shortcut.label;
+                                    if (!TextUtils.isEmpty(shortcutLabel)) {
+                                        metadata.label = shortcutLabel;
+                                    }
+                                    String shortcutId = shortcut.shortcutId;
+                                    if (adaptiveIcon) {
+                                        ShortcutRecord record = new ShortcutRecord(0);
+                                        record.shortcutId = shortcutId;
+                                        record.iconResId = iconResId;
+                                        record.version = shortcut.version;
+                                        record.intentUri = shortcut.intentUri;
+                                        record.component = sourceComponent.flattenToString();
+                                        record.source = "legacy_intent";
+                                        record.intentFlags = shortcut.intentFlags;
+                                        record.intentExtras = shortcut.intentExtras;
+                                        metadata.core = AppContainer.INSTANCE.getCoreSerializer().toJson(record);
+                                    } else {
+                                        try {
+                                            JSONObject coreJson = new JSONObject();
+                                            coreJson.put("core", shortcutId);
+                                            coreJson.put("res_id", iconResId);
+                                            coreJson.put("version", shortcut.version);
+                                            metadata.core = coreJson.toString();
+                                        } catch (JSONException e3) {
+                                            ShortcutRecord fallback = new ShortcutRecord(0);
+                                            fallback.shortcutId = shortcutId;
+                                            fallback.iconResId = iconResId;
+                                            fallback.version = shortcut.version;
+                                            metadata.core = AppContainer.INSTANCE.getCoreSerializer().toJson(fallback);
+                                        }
+                                    }
+                                }
+
+                                BadgeInfo widget = entry.widget;
+                                if (widget != null) {
+                                    int restoredWidgetId = widget.appWidgetId;
+                                    int resizeMode = widget.resizeMode;
+                                    long userHint = widget.userHint;
+                                    String providerComponent = (String) widget.providerComponent;
+                                    String providerPackage = (String) widget.providerPackage;
+                                    String storedLabel = (String) widget.label;
+                                    // A positive appWidgetId means the widget was re-bound and is
+                                    // stored as a live item (20000). Otherwise a placeholder
+                                    // (20001) is stored, which the stale-id scan above reads on a
+                                    // later restore.
+                                    if (restoredWidgetId > 0) {
+                                        metadata.metaType = 20000;
+                                        metadata.component = providerComponent;
+                                        metadata.userHint = userHint;
+                                        if (!TextUtils.isEmpty(storedLabel)) {
+                                            metadata.label = storedLabel;
+                                        }
+                                        AppWidgetItem widgetItem = new AppWidgetItem(0);
+                                        widgetItem.appWidgetId = restoredWidgetId;
+                                        widgetItem.resizeMode = resizeMode;
+                                        widgetItem.provider = providerComponent;
+                                        widgetItem.userHint = userHint;
+                                        widgetItem.runtimeState = "live";
+                                        widgetItem.renderMode = "live";
+                                        widgetItem.errorMessage = "";
+                                        widgetItem.providerVersion = BackupRestoreUtils.getVersionCode(providerPackage);
+                                        metadata.core = AppContainer.INSTANCE.getCoreSerializer().toJson(widgetItem);
+                                        // Missing or non-positive spans become 1, so a restored
+                                        // widget always occupies at least one cell.
+                                        if (metadata.spanH <= 0.0f) {
+                                            metadata.spanH = 1.0f;
+                                        }
+                                        if (metadata.spanV <= 0.0f) {
+                                            metadata.spanV = 1.0f;
+                                        }
+                                    } else {
+                                        metadata.metaType = 20001;
+                                        metadata.component = providerComponent;
+                                        metadata.userHint = userHint;
+                                        if (!TextUtils.isEmpty(storedLabel)) {
+                                            metadata.label = storedLabel;
+                                        } else if (!TextUtils.isEmpty(providerPackage)) {
+                                            metadata.label = providerPackage;
+                                        }
+                                        if (metadata.spanH <= 0.0f) {
+                                            metadata.spanH = 1.0f;
+                                        }
+                                        if (metadata.spanV <= 0.0f) {
+                                            metadata.spanV = 1.0f;
+                                        }
+                                        try {
+                                            JSONObject placeholderJson = new JSONObject();
+                                            placeholderJson.put("placeholder_type", "widget_restore");
+                                            placeholderJson.put("providerComponent", providerComponent);
+                                            placeholderJson.put("providerPackage", providerPackage);
+                                            placeholderJson.put("label", storedLabel);
+                                            placeholderJson.put("userHint", userHint);
+                                            placeholderJson.put("sourceAppWidgetId", widget.sourceAppWidgetId);
+                                            placeholderJson.put("resizeMode", resizeMode);
+                                            placeholderJson.put("runtimeState", "restore_pending");
+                                            placeholderJson.put("restoreReason", (String) widget.restoreReason);
+                                            // Math.round(float) returns an int, which is floored
+                                            // at 1. Example: 2.6 becomes 3 and 0.4 becomes 1.
+                                            placeholderJson.put("spanH", Math.max(1, Math.round(metadata.spanH)));
+                                            placeholderJson.put("spanV", Math.max(1, Math.round(metadata.spanV)));
+                                            placeholderJson.put("containerId", metadata.containerId);
+                                            placeholderJson.put("containerType", metadata.containerType);
+                                            placeholderJson.put("index", metadata.index);
+                                            placeholderJson.put("lastKnownVersion", BackupRestoreUtils.getVersionCode(providerPackage));
+                                            placeholderJson.put("createdAt", System.currentTimeMillis());
+                                            metadata.core = placeholderJson.toString();
+                                        } catch (JSONException e) {
+                                            // If the JSON cannot be built, the placeholder is
+                                            // still inserted, but with an empty core.
+                                            metadata.core = "";
+                                        }
+                                    }
+                                }
+
+                                HomeMetadataDao_Impl homeMetadataDao = database.getHomeMetadataDao();
+                                // When this check passes, the item's span is recomputed from its
+                                // parent. It stays 2x2 only if it was exactly 2x2 and the parent's
+                                // column and row are each either 0 or less, or 2 or more.
+                                // Otherwise it becomes 1x1. Example: a 2x2 item in a parent with
+                                // column 1 becomes 1x1.
+                                if (WallpaperStateUtils.isSuccessChain(metadata, homeMetadataDao::getById)) {
+                                    HomeMetadata parent = database.getHomeMetadataDao().getById(metadata.containerId);
+                                    int spanH = metadata.spanH == 2.0f && metadata.spanV == 2.0f ? 2 : 1;
+                                    metadata.spanH = (parent.column <= 0 || parent.column >= 2) && (parent.row <= 0 || parent.row >= 2) ? spanH : 1;
+                                    metadata.spanV = (parent.column <= 0 || parent.column >= 2) && (parent.row <= 0 || parent.row >= 2) ? spanH : 1;
+                                }
+
+                                long newId = database.getHomeMetadataDao().insert(metadata);
+                                long oldId = entry.sourceId;
+                                // Only entries with a positive source id can be looked up as
+                                // parents by later entries.
+                                if (oldId > 0) {
+                                    oldToNewIds.put(oldId, newId);
+                                }
+                                restoreResult.restoredItems++;
+                                pendingEntries.remove(index);
+                            }
+                        }
+                        // Entries still pending never found their parent. Any live widget id
+                        // allocated for them is deleted from the host and dropped from both id
+                        // lists, and restoredWidgets is decremented but never taken below zero.
+                        if (!pendingEntries.isEmpty()) {
+                            AppWidgetHost host = null;
+                            for (WorkspaceEntry entry : pendingEntries) {
+                                BadgeInfo widget = entry.widget;
+                                if (widget != null && widget.appWidgetId > 0) {
+                                    if (host == null) {
+                                        // The host is created at most once, and only when a
+                                        // leftover entry actually holds a live widget id.
+                                        host = new WidgetHost(context.getApplicationContext(), 777);
+                                    }
+                                    int broken = entry.widget.appWidgetId;
+                                    host.deleteAppWidgetId(broken);
+                                    ((ArrayList) holder.allocatedWidgetIds).remove(Integer.valueOf(broken));
+                                    restoreResult.widgetIds.remove(Integer.valueOf(broken));
+                                    if (restoreResult.restoredWidgets > 0) {
+                                        restoreResult.restoredWidgets--;
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    for (JSONObject customizationJson : (List<JSONObject>) config.appCustomizations) {
+                        String component = customizationJson.optString("component", "");
+                        long userHint = customizationJson.optLong("userHint", 0);
+                        if (TextUtils.isEmpty(component)) {
+                            continue;
+                        }
+                        ArrayList<AppEntry> matched = (ArrayList<AppEntry>) database.getAppLabelDao().findByComponent(userHint, component);
+                        if (matched.isEmpty()) {
+                            continue;
+                        }
+                        // Every installed copy matching the component and user gets the same
+                        // customization, and each one counts as restored.
+                        for (AppEntry item : matched) {
+                            item.customLabel = customizationJson.optString("customLabel", "");
+                            item.customIconAssetRef = customizationJson.optString("customIconAssetRef", "");
+                            String category = customizationJson.optString("customCategory", "");
+                            item.customCategory = TextUtils.isEmpty(category) ? null : category;
+                            item.customColor = customizationJson.optInt("customColor", 0);
+                            item.locked = customizationJson.optBoolean("isLocked", false);
+                            // main and single keep their current value when the key is missing.
+                            // The other fields fall back to fixed defaults, overwriting any
+                            // existing customization.
+                            item.main = customizationJson.optBoolean("isMain", item.main);
+                            item.single = customizationJson.optBoolean("isSingle", item.single);
+                            // When visibilityMask is absent, userHidden maps to 14, which is bits
+                            // 2, 4 and 8 together. Bits outside 2, 4 and 8 in visibilityFlags are
+                            // never changed. Example: a mask of 4 counts as hidden and sets all
+                            // three bits.
+                            int visibilityMask = customizationJson.optInt(
+                                    "visibilityMask",
+                                    customizationJson.optBoolean("userHidden", false)
+                                            ? 14
+                                            : 0);
+                            // bits 2, 4 and 8 all follow the hidden state
+                            boolean hidden = (visibilityMask & 0xe) != 0;
+                            item.visibilityFlags = hidden ? (item.visibilityFlags | 2) : (item.visibilityFlags & ~2);
+                            item.visibilityFlags = hidden ? (item.visibilityFlags | 4) : (item.visibilityFlags & ~4);
+                            item.visibilityFlags = hidden ? (item.visibilityFlags | 8) : (item.visibilityFlags & ~8);
+                            item.customized = true;
+                            database.getAppLabelDao().update(item);
+                            restoreResult.restoredCustomizations++;
+                        }
+                    }
+
+                    // Categories are replaced wholesale. An empty list in the backup leaves the
+                    // table empty.
+                    if (config.hasCategories) {
+                        database.getAppCategoryDao().deleteAll();
+                        ArrayList<AppCategory> categories = new ArrayList<>();
+                        for (JSONObject categoryJson : (List<JSONObject>) config.categories) {
+                            AppCategory category = new AppCategory();
+                            category.appCategory = categoryJson.optInt("appCategory", 0);
+                            category.cloudTag = categoryJson.optString("cloudTag", "");
+                            category.categoryName = categoryJson.optString("categoryName", "");
+                            category.customName = categoryJson.optString("customName", "");
+                            category.orderIndex = categoryJson.optInt("orderIndex", 0);
+                            category.enabled = categoryJson.optBoolean("isEnable", true);
+                            category.icon = categoryJson.optString("icon", "");
+                            category.deletable = categoryJson.optBoolean("isDeletable", false);
+                            categories.add(category);
+                        }
+                        if (!categories.isEmpty()) {
+                            database.getAppCategoryDao().insertAll(categories);
+                        }
+                    }
+
+                    List<JSONObject> widgets = config.drawerFolders;
+                    if (config.hasDrawerFolders) {
+                        // In single-mode suites that cannot restore folders, existing folders are
+                        // kept and every backed-up folder is counted as skipped.
+                        if (WallpaperColorUtils.isSingleModeSuite() && !BackupRestoreUtils.canRestoreFolders(context)) {
+                            restoreResult.skippedFolders += widgets.size();
+                            BackupRestoreUtils.countItems(widgets);
+                        } else {
+                            // Otherwise existing folders and their items are deleted before
+                            // checking canRestoreFolders, so a refusal here leaves no folders at
+                            // all.
+                            database.getIconPackDao().deleteAllItems();
+                            database.getIconPackDao().deleteAllFolders();
+                            if (!BackupRestoreUtils.canRestoreFolders(context)) {
+                                restoreResult.skippedFolders += widgets.size();
+                                BackupRestoreUtils.countItems(widgets);
+                            } else {
+                                // Keys come from the app table after the customizations above, and
+                                // items for apps not installed are dropped.
+                                Set<String> installedKeys = new HashSet<>();
+                                for (AppEntry appItem : (List<AppEntry>) database.getAppLabelDao().getAll()) {
+                                    if (appItem != null && !TextUtils.isEmpty(appItem.appKey)) {
+                                        installedKeys.add(appItem.appKey);
+                                    }
+                                }
+                                // Built after the categories were restored above, so scoped
+                                // folders are checked against the restored, enabled set.
+                                Set<Integer> activeCategories = new HashSet<>();
+                                for (AppCategory category : (ArrayList<AppCategory>) database.getAppCategoryDao().getAll()) {
+                                    if (category != null && category.enabled) {
+                                        activeCategories.add(category.appCategory);
+                                    }
+                                }
+                                for (JSONObject folderJson : widgets) {
+                                    JSONArray itemArray = folderJson.optJSONArray("items");
+                                    ArrayList<DrawerFolderItemRecord> items = new ArrayList<>();
+                                    if (itemArray != null) {
+                                        Set<String> seen = new HashSet<>();
+                                        for (int i = 0; i < itemArray.length(); i++) {
+                                            JSONObject itemJson = itemArray.optJSONObject(i);
+                                            // A null array element is treated as an empty key and
+                                            // dropped.
+                                            String appKey = itemJson == null ? "" : itemJson.optString("appKey", "");
+                                            // Duplicate keys within one folder are kept once, and
+                                            // positions stay contiguous from 0. Example: a,
+                                            // uninstalled, a, b gives a at 0 and b at 1.
+                                            if (!TextUtils.isEmpty(appKey)
+                                                    && installedKeys.contains(appKey)
+                                                    && seen.add(appKey)) {
+                                                DrawerFolderItemRecord folderItem = new DrawerFolderItemRecord();
+                                                folderItem.appKey = appKey;
+                                                folderItem.position = items.size();
+                                                folderItem.addedAt = itemJson.optLong("addedAt", 0);
+                                                items.add(folderItem);
+                                            }
+                                        }
+                                    }
+                                    // A folder with no surviving items is not created.
+                                    if (items.isEmpty()) {
+                                        restoreResult.skippedFolders++;
+                                        continue;
+                                    }
+                                    // Only scopeType 1 counts as scoped. Any other value is stored
+                                    // as 0 with category -1.
+                                    boolean scoped = folderJson.optInt("scopeType", 0) == 1;
+                                    int category = scoped
+                                            ? folderJson.optInt("scopeCategory", -1)
+                                            : -1;
+                                    if (scoped && !activeCategories.contains(category)) {
+                                        restoreResult.skippedFolders++;
+                                        continue;
+                                    }
+                                    DrawerFolderRecord folder = new DrawerFolderRecord();
+                                    folder.name = folderJson.optString("name", "");
+                                    folder.scopeType = scoped ? 1 : 0;
+                                    folder.scopeCategory = category;
+                                    folder.orderIndex = folderJson.optInt("orderIndex", 0);
+                                    folder.createdAt = folderJson.optLong("createdAt", 0);
+                                    folder.updatedAt = folderJson.optLong("updatedAt", 0);
+                                    long folderId = database.getIconPackDao().insertFolder(folder);
+                                    // If the folder insert returns no valid id, its items are not
+                                    // inserted.
+                                    if (folderId <= 0) {
+                                        restoreResult.skippedFolders++;
+                                        continue;
+                                    }
+                                    for (DrawerFolderItemRecord item : items) {
+                                        item.folderId = folderId;
+                                    }
+                                    database.getIconPackDao().insertItems(items);
+                                    restoreResult.restoredFolders++;
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Runs even when the workspace was skipped. When a theme manager exists, existing
+                // themes are deleted even if the backup has none.
+                if (AppConfig.getInstance().themeManager != null) {
+                    database.getLauncherThemeDao().deleteAll();
+                    ArrayList<ThemeEntry> themes = new ArrayList<>();
+                    long newestThemeTime = 0;
+                    for (JSONObject themeJson : themeJsonList) {
+                        long lastAppliedAt = themeJson.optLong("lastAppliedAt", 0);
+                        if (lastAppliedAt > newestThemeTime) {
+                            newestThemeTime = lastAppliedAt;
+                        }
+                    }
+                    // The applied theme gets a time strictly later than every lastAppliedAt in the
+                    // backup and no earlier than now, so it sorts as the most recent. Example:
+                    // newest 5000 with now 3000 gives 5001.
+                    long currentApplied = Math.max(System.currentTimeMillis(), newestThemeTime + 1);
+                    for (JSONObject themeJson : themeJsonList) {
+                        String sourceThemeId = themeJson.optString("sourceThemeId", "");
+                        if (TextUtils.isEmpty(sourceThemeId)) {
+                            continue;
+                        }
+                        ThemeEntry theme = new ThemeEntry();
+                        theme.sourceThemeId = sourceThemeId;
+                        theme.schemaVersion = themeJson.optInt("schemaVersion", 1);
+                        theme.name = themeJson.optString("name", "");
+                        theme.description = themeJson.optString("description", "");
+                        theme.launcherStyle = themeJson.optInt("launcherStyle", theme.launcherStyle);
+                        theme.themeColor = themeJson.optInt("themeColor", 0);
+                        theme.wallpaperAssetRef = themeJson.optString("wallpaperAssetRef", "");
+                        theme.thumbnailAssetRef = themeJson.optString("thumbnailAssetRef", "");
+                        theme.createdAt = themeJson.optLong("createdAt", 0);
+                        theme.updatedAt = themeJson.optLong("updatedAt", 0);
+                        EffectAvailability availability = config.themeState;
+                        // If the applied theme was not restored, every theme's lastAppliedAt is
+                        // reset to 0.
+                        if (!availability.restoreApplied) {
+                            theme.lastAppliedAt = 0;
+                        } else if (TextUtils.equals(sourceThemeId, availability.appliedThemeId)) {
+                            theme.lastAppliedAt = currentApplied;
+                        } else {
+                            theme.lastAppliedAt = themeJson.optLong("lastAppliedAt", 0);
+                        }
+                        theme.appliedTimes = themeJson.optInt("appliedTimes", 0);
+                        theme.configJson = themeJson.optString("configJson", "{\"version\":1}");
+                        themes.add(theme);
+                    }
+                    // restoredThemes stays untouched when no theme had a sourceThemeId.
+                    if (!themes.isEmpty()) {
+                        database.getLauncherThemeDao().insertAll(themes);
+                        restoreResult.restoredThemes = themes.size();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                DropHandler dropHandler = (DropHandler) fifth;
+                Stack stack = (Stack) first;
+                // Items are recorded as dropped before the drop is handled.
+                dropHandler.droppedItems.addAll(stack);
+                dropHandler.handleDrop((Activity2) second, stack, (AlignGridContainer) third, (DropContext) fourth);
+                return;
+            }
+            case 2: {
+                HashMap map = AppUtils.loadThemePackages();
+                // Packages are loaded on the calling thread, and only the result handling is
+                // posted to the main thread.
+                ThreadUtils.runOnMain(new TaskRunnable(17, this, map));
+                return;
+            }
+            case 3:
+                reportLaunch();
+                return;
+            case 4:
+                resolveFile();
+                return;
+            case 5: {
+                ServiceWrapper holder1 = (ServiceWrapper) first;
+                UserPropertyRecord conditionFilter = (UserPropertyRecord) second;
+                Bundle receiver = (Bundle) third;
+                TriggerCallback triggerCallback = (TriggerCallback) fourth;
+                String callbackTag = (String) fifth;
+                ServiceContext serviceContext = holder1.context;
+                // The context must be initialized before trigger URIs are built.
+                serviceContext.ensureInitialized();
+                List triggerActions = serviceContext.buildTriggerUris(receiver, conditionFilter);
+                try {
+                    triggerCallback.onTriggerUris(triggerActions);
+                } catch (RemoteException e) {
+                    serviceContext.getLogService().log.logDetails(callbackTag, e, "Failed to return trigger URIs for app");
+                }
+                return;
+            }
+            case 6: {
+                AtomicReference result = (AtomicReference) first;
+                // Runs under the result's monitor, so notify() in finally is legal and wakes a
+                // waiter on every path, including the error paths.
+                synchronized (result) {
+                    try {
+                        ServiceConnector connector = (ServiceConnector) fifth;
+                        ServiceProxy proxy2 = connector.proxy;
+                        if (proxy2 != null) {
+                            String callingPackage = (String) second;
+                            if (TextUtils.isEmpty(null)) {
+                                result.set(proxy2.fetchWithProperty(callingPackage,
+                                        (String) third,
+                                        (UserPropertyRecord) fourth));
+                            } else {
+                                result.set(proxy2.fetch(null,
+                                        callingPackage,
+                                        (String) third));
+                            }
+                            connector.release();
+                        } else {
+                            LogService logger = ((AppContext) connector.context).logService;
+                            AppContext.ensureLogger(logger);
+                            logger.log.logMessage("(legacy) Failed to get conditional properties; not connected to service", null,
+                                    (String) second, (String) third);
+                            result.set(Collections.EMPTY_LIST);
+                        }
+                    } catch (RemoteException e3) {
+                        LogService logger2 = ((AppContext) ((ServiceConnector) fifth).context).logService;
+                        AppContext.ensureLogger(logger2);
+                        logger2.log.logMessage("(legacy) Failed to get conditional properties; remote exception", null,
+                                (String) second, e3);
+                        ((AtomicReference) first).set(Collections.EMPTY_LIST);
+                    } finally {
+                        ((AtomicReference) first).notify();
+                    }
+                }
+                return;
+            }
+            case 7: {
+                IResultCallback callback = (IResultCallback) fourth;
+                String callingInfo = (String) second;
+                String callingPackage = (String) first;
+                ServiceConnector connectConnector = (ServiceConnector) fifth;
+                // Starts empty, so the callback receives an empty list when the proxy is missing
+                // or the call throws.
+                ArrayList rows = new ArrayList<>();
+                try {
+                    ServiceProxy proxy = connectConnector.proxy;
+                    if (proxy != null) {
+                        rows = ResultDispatcher.toList(proxy.fetchWithProperty(callingPackage,
+                                callingInfo,
+                                (UserPropertyRecord) third));
+                        connectConnector.release();
+                    } else {
+                        LogService logger = ((AppContext) connectConnector.context).logService;
+                        AppContext.ensureLogger(logger);
+                        logger.log.logDetails(callingPackage, callingInfo, "Failed to get conditional properties; not connected to service");
+                    }
+                } catch (RemoteException e4) {
+                    LogService logger = ((AppContext) connectConnector.context).logService;
+                    AppContext.ensureLogger(logger);
+                    logger.log.logMessage("Failed to get conditional properties; remote exception", callingPackage, callingInfo, e4);
+                } finally {
+                    // Delivery sits in finally, so the callback is answered exactly once whatever
+                    // happened above.
+                    ResultDispatcher dispatcher = ((AppContext) connectConnector.context).dispatcher;
+                    AppContext.ensureDispatcher(dispatcher);
+                    dispatcher.deliver(callback, rows);
+                }
+                return;
+            }
+            default: {
+                AdConsentManager consent = (AdConsentManager) first;
+                Handler handler = (Handler) consent.source;
+                EventLogger eventLogger = (EventLogger) consent.timestamps;
+                Activity activity = (Activity) second;
+                DelegatingHandler callbackHandler = (DelegatingHandler) third;
+                ConsentForm form = (ConsentForm) fourth;
+                ConsentCallback consentCallback = (ConsentCallback) fifth;
+                try {
+                    ListenerHolder debugSettings = (ListenerHolder) callbackHandler.debugSettings;
+                    // The hashed-id hint is logged unless the debug settings mark this as a test
+                    // device.
+                    if (debugSettings == null || !debugSettings.testDevice) {
+                        String hashedId = ClampMath.hashedDeviceId((Application) consent.application);
+                        Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + hashedId + "\") to set this as a debug device.");
+                    }
+                    GestureTracker requestConfig = consent.toRequestConfig(((EvalValueResolver) consent.requestResolver).buildRequest(activity, callbackHandler));
+                    OccupancyGrid consentInfoInternal = ((EvalContext) consent.consentEvaluator).evaluate(requestConfig);
+                    ConsentPrefs prefs = (ConsentPrefs) consent.consentPrefs;
+                    int consentStatus = consentInfoInternal.consentStatus;
+                    // commit() writes synchronously, so both values are stored before the form
+                    // task is queued.
+                    prefs.sharedPrefs.edit().putInt("consent_status", consentStatus).commit();
+                    int privacyOptionsRequirementStatus = consentInfoInternal.privacyOptionsRequirementStatus;
+                    prefs.sharedPrefs.edit().putString("privacy_options_requirement_status", MathUtils.privacyStatusName(privacyOptionsRequirementStatus)).commit();
+                    ConsentHolder debugConsentHolder = (ConsentHolder) consent.consentHolder;
+                    ConsentData consentData = (ConsentData) consentInfoInternal.consentData;
+                    debugConsentHolder.value.set(consentData);
+                    eventLogger.log((Queue) eventLogger.pendingEvents.get(), 8, 9, null);
+                    ((ExecutorHolder2) consent.executorHolder).executor.execute(new TaskRunnable5(consent, form, consentInfoInternal, false, 29));
+                } catch (FormException e) {
+                    // Errors reach the callback through the handler post, not on this thread.
+                    String message = ServiceLocator2.buildMessage("RequestConsentUpdate exception. Error: ", e.getMessage(), ", cause: ", String.valueOf(e.getCause()));
+                    eventLogger.log((Queue) eventLogger.pendingEvents.get(), 8, 9, message);
+                    handler.post(new AnimationCallback(29, consentCallback, e));
+                } catch (RuntimeException e2) {
+                    String message = "RequestConsentUpdate RuntimeException. " + e2.getMessage();
+                    eventLogger.log((Queue) eventLogger.pendingEvents.get(), 8, 9, message);
+                    FormException formError = new FormException(1, "Caught exception when trying to request consent info update: ".concat(String.valueOf(Log.getStackTraceString(e2))));
+                    handler.post(new DispatchTask4(consentCallback, formError, false, 28));
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Always kind 2. The componentContext argument is not stored.
+     */
+    public ActionRunnable12(LinearLayout first, Context fourth, CommonDialog second, ComponentContext componentContext, AppEditState third, ResultCallback9 fifth) {
+        this.kind = 2;
+        this.first = first;
+        this.fourth = fourth;
+        this.second = second;
+        this.third = third;
+        this.fifth = fifth;
+    }
+
+    public ActionRunnable12(Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
+    /**
+     * Same slots as the constructor above. Only the parameter order and the Serializable type of
+     * first differ.
+     */
+    public ActionRunnable12(Object fifth, Serializable first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.fifth = fifth;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Any exception during the download delivers a null file to the main thread instead of
+     * propagating.
+     */
+    private final void resolveFile() {
+        File result = null;
+        try {
+            result = GridUtils.downloadWallpaper((Context) fourth, (String) first, (String) second, (String) third);
+        } catch (Exception e) {
+            // keep null result
+        }
+        ThreadUtils.runOnMain(new DispatchRunnable3(29, this, result));
+    }
+
+    private final void reportLaunch() {
+        ReturnAnimationController widgetHost = (ReturnAnimationController) AppContainer.INSTANCE.get(ReturnAnimationController.class);
+        ComponentContext context = (ComponentContext) first;
+        View targetView = (View) second;
+        String packageName = (String) third;
+        String className = (String) fourth;
+        String source = (String) fifth;
+        long launchTime = System.currentTimeMillis();
+        boolean returnAnimationSupported = ReturnAnimationController.isSupported();
+        ViewTarget viewTarget = ViewTarget.create(targetView);
+
+        // 0 means unknown, 1 means launched from inside the workspace, and 2 means the resolved
+        // host is a StackEditorCallback.
+        int sourceType = 0;
+        findSource:
+        if (viewTarget != null) {
+            if (context != null) {
+                BaseLauncherActivity activity = (BaseLauncherActivity) context;
+                if (activity.getWorkspace() != null && targetView != null) {
+                    LauncherWidgetBase workspace = (LauncherWidgetBase) activity.getWorkspace();
+                    // walk up the view tree looking for the workspace
+                    View view = targetView;
+                    while (view != null) {
+                        if (view == workspace) {
+                            sourceType = 1;
+                            // Once the view is found under the workspace, the labelled break skips
+                            // the host lookup, so 1 is never overwritten by 2.
+                            break findSource;
+                        }
+                        ViewParent parent = view.getParent();
+                        // The walk stops at the root, whose parent is not a View.
+                        if (!(parent instanceof View)) {
+                            break;
+                        }
+                        view = (View) parent;
+                    }
+                }
+            }
+            Object targetHost = widgetHost.resolveHostView(context, targetView);
+            if (targetHost instanceof StackEditorCallback) {
+                sourceType = 2;
+            }
+        }
+        String parentId = null;
+        // A large folder's own launch token takes precedence over the name derived from
+        // sourceType.
+        if (targetView instanceof LargeFolderIcon) {
+            DesktopEntry launchToken = ((LargeFolderIcon) targetView).getLargeFolderLaunchSourceTokenForBridge();
+            if (launchToken != null && !TextUtils.isEmpty(launchToken.token)) {
+                parentId = launchToken.token;
+            }
+        }
+        if (parentId == null) {
+            if (sourceType == 2) {
+                parentId = "opened_folder";
+            } else if (sourceType == 1) {
+                parentId = "desktop";
+            } else {
+                parentId = "";
+            }
+        }
+        ViewImpressionInfo impression = new ViewImpressionInfo(packageName, source, targetView, sourceType, parentId, launchTime, returnAnimationSupported);
+
+        if (!TextUtils.isEmpty(packageName)) {
+            ViewLabel viewLabel = new ViewLabel();
+            viewLabel.name = packageName;
+            viewLabel.view = targetView;
+            widgetHost.addRecent(viewLabel);
+        }
+        // The class name is recorded only when it differs from the package name, so one launch
+        // adds at most two recents.
+        if (!TextUtils.isEmpty(className) && !TextUtils.equals(packageName, className)) {
+            ViewLabel viewLabel = new ViewLabel();
+            viewLabel.name = className;
+            viewLabel.view = targetView;
+            widgetHost.addRecent(viewLabel);
+        }
+
+        // Under the lock, any pending timeout and any unfinished animation from an earlier launch
+        // are cancelled before the new contract is installed.
+        synchronized (widgetHost.lock) {
+            widgetHost.initEnvironment(returnAnimationSupported);
+            PendingTask pendingTask = widgetHost.timeoutTask;
+            if (pendingTask != null) {
+                ThreadUtils.cancelRunnable(pendingTask);
+                widgetHost.timeoutTask = null;
+            }
+            widgetHost.lastContractTime = 0;
+            widgetHost.cancelTimeout();
+
+            PendingFuture pendingFuture = widgetHost.runningAnimation;
+            if (pendingFuture != null) {
+                if (!pendingFuture.done) {
+                    pendingFuture.future.cancel();
+                }
+                widgetHost.runningAnimation = null;
+            }
+
+            // The generation only increases, and the new contract carries it along with this
+            // launch's impression.
+            long generation = widgetHost.launchGeneration + 1;
+            widgetHost.launchGeneration = generation;
+            widgetHost.currentContract = new ChainedBitSet(5, generation, impression);
+            widgetHost.lastEventTime = 0;
+            ColorClassifier state = widgetHost.state;
+            state.enabled = true;
+
+            if (DebugFlags.enabled && targetView != null) {
+                targetView.isAttachedToWindow();
+            }
+
+            widgetHost.updateState(returnAnimationSupported);
+        }
+    }
+}

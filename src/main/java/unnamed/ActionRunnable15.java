@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ActionRunnable15 implements Runnable {
+    public final int mode;
+    public final FolderModule target;
+
+    public ActionRunnable15(FolderModule folderModule, int i) {
+        this.mode = i;
+        this.target = folderModule;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.mode;
+        FolderModule folderModule = this.target;
+        switch (i) {
+            case 0:
+                View view = folderModule.container;
+                if (view != null && view.getWidth() > 0 && folderModule.container.getHeight() > 0) {
+                    folderModule.layoutFolder(folderModule.container.getWidth(), folderModule.container.getHeight());
+                    break;
+                }
+                break;
+            case 1:
+                if (folderModule.restoredOpen) {
+                    ComponentContext componentContext = (ComponentContext) folderModule.cache;
+                    if (componentContext != null) {
+                        DragState dragState = ((BaseLauncherActivity) componentContext).menuOverlay.rootContainer.dragState;
+                        ((EditModeController) dragState.owner).beginEditMode();
+                        dragState.phase = 10;
+                        break;
+                    }
+                }
+                break;
+            case 2:
+                if (folderModule.backgroundView != null && folderModule.backgroundView.isAttachedToWindow() && folderModule.blurBitmap == null) {
+                    folderModule.updateWallpaperBackground(true);
+                    break;
+                }
+                break;
+            case 3:
+                if (folderModule.attached) {
+                    if (folderModule.preserveState) {
+                        folderModule.pendingRestore = true;
+                        break;
+                    } else {
+                        folderModule.updateBackground();
+                        break;
+                    }
+                }
+                break;
+            case 4:
+                folderModule.preserveState = false;
+                if (folderModule.pendingRestore && folderModule.wasBlurred) {
+                    folderModule.pendingRestore = false;
+                    folderModule.updateBackground();
+                    break;
+                } else {
+                    folderModule.pendingRestore = false;
+                    break;
+                }
+            case 5:
+                if (folderModule.isFolderBackgroundReady()) {
+                    folderModule.clearBackgroundView();
+                }
+                folderModule.openEndCallback.run();
+                break;
+            case 6:
+                FolderModule.focusNameEditor(folderModule);
+                break;
+            default:
+                AppListUtils.updateEditor(folderModule.nameEditor);
+                break;
+        }
+    }
+}

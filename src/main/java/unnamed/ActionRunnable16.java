@@ -1,0 +1,378 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.json.JSONArray;
+
+/**
+ * Runs one screen action chosen by code. Several codes do nothing here except post another code
+ * through Messenger.runOnMain.
+ */
+public final class ActionRunnable16 implements Runnable {
+   public final int action;
+   public final MetroScreen view;
+
+   public ActionRunnable16(MetroScreen view, int action) {
+      this.action = action;
+      this.view = view;
+   }
+
+   @Override
+   public final void run() {
+      MetroScreen view = this.view;
+      switch(this.action) {
+      // Forwards to code 11 instead of running it in place.
+      case 0:
+         Messenger.runOnMain(new ActionRunnable16(view, 11));
+         break;
+      case 1: {
+         view.refreshTilesOfType(TileKind.PEOPLE);
+         // Not every tile kind has a notifier, so null is skipped.
+         TileKindNotifier notifier = view.notifications.forKind(TileKind.PEOPLE);
+         if(notifier != null) {
+            notifier.refresh();
+         }
+         break;
+      }
+      case 2:
+         Messenger.runOnMain(new ActionRunnable16(view, 8));
+         break;
+      case 3:
+         Messenger.runOnMain(new ActionRunnable16(view, 10));
+         break;
+      case 4:
+         view.refreshTilesOfType(TileKind.AGENDA);
+         break;
+      case 5: {
+         HostServices services = view.hostServices;
+         if(services != null) {
+            ScreenActionRunnable onApplied = new ScreenActionRunnable(view, 8);
+            String[] labels = new String[3];
+            // Casts assume the services are a TaskDispatcher whose primary is a HostActivity;
+            // anything else throws ClassCastException.
+            HostActivity activity = (HostActivity)((TaskDispatcher)services).primary;
+            MetroSettings settings = (MetroSettings)((ServiceRegistry)AppContainer.instance.registry).get(MetroSettings.class);
+            String[] keys = new String[]{"solid", "window", "glass"};
+            labels[0] = activity.getString(R.string.metro_backdrop_solid);
+            labels[1] = activity.getString(R.string.metro_backdrop_window);
+            labels[2] = activity.getString(R.string.metro_backdrop_glass);
+            // Read once, at the current time, when the dialog is built.
+            boolean unlocked = ProviderUtils.readBackdropFlag(activity, System.currentTimeMillis());
+            LinearLayout layout = new LinearLayout(activity);
+            // 1 is LinearLayout.VERTICAL.
+            layout.setOrientation(1);
+            // Padding of 20 dp converted to pixels, e.g. density 2.0 gives 40 px, so the preview
+            // below is 360 px tall.
+            int padding = Math.round(activity.getResources().getDisplayMetrics().density * 20.0F);
+            layout.setPadding(padding, padding, padding, 0);
+            WidgetView preview = new WidgetView(activity);
+            preview.setTag("metro_backdrop_preview");
+            preview.setContentDescription(activity.getString(R.string.metro_backdrop_preview));
+            // -1 is MATCH_PARENT width; the height is nine times the padding.
+            layout.addView(preview, new LinearLayout.LayoutParams(-1, padding * 9));
+            RadioGroup group = new RadioGroup(activity);
+            layout.addView(group);
+            // Position in keys, which also indexes labels and the buttons. indexOf gives -1 when
+            // the stored backdrop is none of the three keys.
+            int selected = Arrays.asList(keys).indexOf(MetroSettings.normalizeBackdrop((String)settings.tileBackdrop.get()));
+            // Holds the currently checked option for the dialog listeners.
+            int[] selection = new int[]{selected};
+
+            for(int index = 0; index < 3; ++index) {
+               RadioButton button = new RadioButton(activity);
+               button.setId(View.generateViewId());
+               // Only the options after the first one get TextStyler styling.
+               button.setText(index > 0 ? TextStyler.style(activity, labels[index]) : labels[index]);
+               button.setContentDescription(button.getText());
+               button.setFocusable(true);
+               // The tag keeps the option's key, so a checked button maps back to its key.
+               button.setTag(keys[index]);
+               // Minimum touch height of 48 dp, in pixels.
+               button.setMinHeight(Math.round(activity.getResources().getDisplayMetrics().density * 48.0F));
+               group.addView(button);
+               if(index == selected) {
+                  button.setChecked(true);
+               }
+            }
+
+            int color = ColorResolver.resolveColor((Integer)settings.accent.get(), ColorResolver.isThemeEnabled(),
+                  LauncherUtils.resolveColorPref(activity, "theme_custom_color").value());
+            int opacity = (Integer)settings.tileOpacity.get();
+            preview.applyStyle(color, opacity, (String)settings.theme.get(), keys[selected]);
+            DialogBuilder builder = new DialogBuilder(activity, 0);
+            builder.setTitle(R.string.metro_tile_backdrop);
+            ((DialogParams)builder.params).customView = layout;
+            // The label depends on the initially selected option and on the flag read above.
+            builder.setPositiveButton(selected > 0 && !unlocked ? R.string.metro_backdrop_unlock : R.string.metro_backdrop_apply,
+                  new BackdropApplyListener(activity, keys, selection, onApplied));
+            builder.setNegativeButton(R.string.common_cancel, null);
+            AppDialog dialog = builder.create();
+            // The change listener gets the shared selection array, the preview and the dialog, so
+            // it can follow later choices.
+            group.setOnCheckedChangeListener(new BackdropChangeListener(selection, preview, settings, color, keys, opacity, dialog, unlocked));
+            dialog.show();
+         }
+         break;
+      }
+      case 6:
+         Messenger.runOnMain(new ActionRunnable16(view, 16));
+         break;
+      case 7: {
+         view.refreshTilesOfType(TileKind.AGENDA);
+         TileKindNotifier notifier = view.notifications.forKind(TileKind.AGENDA);
+         if(notifier != null) {
+            notifier.refresh();
+         }
+         break;
+      }
+      case 8:
+         // Logs first, then relays out at the current size before posting.
+         view.logAction("density", true, null);
+         view.relayout(view.getWidth(), view.getHeight());
+         view.postOrRun(null);
+         break;
+      case 9:
+         Messenger.runOnMain(new ActionRunnable16(view, 21));
+         break;
+      case 10:
+         view.postOrRun(null);
+         break;
+      case 11:
+         view.logAction("resize", true, TileKind.APP);
+         view.postOrRun(null);
+         break;
+      case 12:
+         Messenger.runOnMain(new ActionRunnable16(view, 17));
+         break;
+      case 13:
+         view.openEditor(new ScreenActionRunnable(view, 5));
+         break;
+      case 14: {
+         // Deletes stored tile images that no home entry references any more.
+         Context context = view.getContext();
+         Set<String> usedImages = null;
+         // On a database RuntimeException the block is left with usedImages still null, so no file
+         // is deleted at all rather than every file looking unused.
+         collect: {
+            ArrayList<HomeMetadata> entries;
+            try {
+               entries = LauncherDatabase.getInstance(false).getHomeMetadataDao().getAll();
+            } catch (RuntimeException e) {
+               break collect;
+            }
+
+            usedImages = new LinkedHashSet<>();
+            for(HomeMetadata entry : entries) {
+               String path = GlanceUtils.parseMetroPath(entry.path);
+               if(path != null) {
+                  usedImages.add(path);
+               }
+
+               String json = GlanceUtils.buildWidgetModel(entry).json;
+               int index = 0;
+               // Photos are re-parsed on every pass; a null result counts as zero photos and ends
+               // the loop.
+               while(true) {
+                  JSONArray photos = PhotoWallpaperProvider.parsePhotos(json);
+                  if(index >= (photos == null ? 0 : photos.length())) {
+                     break;
+                  }
+
+                  String photoPath = PhotoWallpaperProvider.getPhotoPath(index, json);
+                  if(photoPath != null) {
+                     usedImages.add(photoPath);
+                  }
+
+                  index++;
+               }
+            }
+         }
+
+         if(usedImages != null) {
+            File directory = new File(context.getFilesDir(), "metro_images");
+            if(!directory.isDirectory()) {
+               directory.mkdirs();
+            }
+
+            File[] files = directory.listFiles();
+            // listFiles returns null when the directory is missing or unreadable; nothing is
+            // deleted then.
+            if(files != null) {
+               for(int index = 0; index < files.length; ++index) {
+                  File file = files[index];
+                  // Stored paths are relative and carry the "metro_images/" prefix, so the file
+                  // name is prefixed before lookup. Only regular files are checked; subdirectories
+                  // are kept.
+                  if(file.isFile() && !usedImages.contains("metro_images/" + file.getName())) {
+                     file.delete();
+                  }
+               }
+            }
+         }
+         break;
+      }
+      case 15:
+         Messenger.runOnMain(new ActionRunnable16(view, 20));
+         break;
+      case 16:
+         view.postOrRun(null);
+         break;
+      case 17:
+         view.postOrRun(null);
+         break;
+      case 18:
+         view.onSettingsChanged();
+         break;
+      case 19:
+         Messenger.runOnMain(new ScreenActionRunnable(view, 3));
+         break;
+      case 20:
+         view.postOrRun(null);
+         break;
+      case 21:
+         view.postOrRun(null);
+         break;
+      case 22:
+         view.refreshScreen();
+         break;
+      case 23:
+         // Skipped once the screen is destroyed or has no settings page.
+         if(!view.destroyed && view.settingsPage != null) {
+            view.showSettingsEditor();
+            view.buildSettingsPage();
+            SettingsPage page = view.settingsPage;
+            AnimUtils.animateTo(page, false, new CallbackRunnable(14, view, page));
+         }
+         break;
+      case 24: {
+         HostServices services = view.hostServices;
+         if(services != null) {
+            TaskDispatcher dispatcher = (TaskDispatcher)services;
+            Context activity = (HostActivity)dispatcher.primary;
+            MessageDispatchRunnable onUpgrade = new MessageDispatchRunnable(dispatcher, 0);
+            PaywallBuilder paywall = new PaywallBuilder(activity);
+            paywall.title = activity.getString(R.string.dna_paywall_pro_label);
+            paywall.headline = activity.getString(R.string.metro_tile_image_title);
+            paywall.subtitle = activity.getString(R.string.metro_tile_image_paywall_subtitle);
+            paywall.imageView = AppUtils.createPaywallView(activity, 4, "metro_tile_image");
+            paywall.addOption(AppUtils.getUpgradeLabel(activity, activity.getString(R.string.setting_upgrade2)),
+                  activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), onUpgrade);
+            paywall.addLink("", null, null);
+            paywall.cancelText = activity.getString(R.string.common_cancel);
+            paywall.cancelAction = null;
+            AppUtils.showPaywallDialog(activity, paywall.build());
+         }
+         break;
+      }
+      case 25: {
+         AppDrawerView appsPage = view.appsPage;
+         if(appsPage != null) {
+            appsPage.reloadCategories();
+         }
+         break;
+      }
+      case 26:
+         if(!view.destroyed) {
+            view.iconsInvalidated = true;
+            // The generation is raised before rebinding, so each tile is bound with the new value.
+            int generation = ++view.layoutGeneration;
+            MetroTileLayout tileGrid = view.tileGrid;
+            if(tileGrid != null) {
+               for(TileView tileView : (ArrayList<TileView>)tileGrid.tiles) {
+                  MetroTile tile = view.findTile(tileView.getTileId());
+                  if(tile != null) {
+                     view.bindTileIcons(tileView, tile, generation, null);
+                  }
+               }
+            }
+
+            AppDrawerView appsPage = view.appsPage;
+            if(appsPage != null) {
+               appsPage.pendingRefresh = true;
+               appsPage.detachCount++;
+               AppsAdapter adapter = appsPage.adapter;
+               // Marks every adapter item as changed, from 0 to the current item count.
+               adapter.notifyItemRangeChanged(0, adapter.items.size());
+            }
+
+            MetroFolderView folderView = view.folderView;
+            if(folderView != null) {
+               // The folder view is prepared only when one is present.
+               folderView.prepareOpen();
+            }
+         }
+         break;
+      case 27:
+         if(!view.destroyed) {
+            view.postOrRun(null);
+            AppDrawerView appsPage = view.appsPage;
+            if(appsPage != null) {
+               appsPage.reloadCategories();
+            }
+         }
+         break;
+      case 28:
+         view.setPage(1);
+         break;
+      default:
+         // Reached for every code not listed above, but only acts when loadedForTest is set.
+         if(view.loadedForTest) {
+            view.dismissMenu();
+            view.showSettingsEditor();
+            LinkedHashMap actions = new LinkedHashMap();
+            actions.put("add_app", new ScreenActionRunnable(view, 10));
+            actions.put("add_clock", new ScreenActionRunnable(view, 11));
+            actions.put("add_notification", new ScreenActionRunnable(view, 12));
+            actions.put("add_photo", new ScreenActionRunnable(view, 13));
+            actions.put("add_music", new ScreenActionRunnable(view, 14));
+            actions.put("add_agenda", new ScreenActionRunnable(view, 15));
+            actions.put("add_battery", new ScreenActionRunnable(view, 16));
+            actions.put("add_countdown", new ScreenActionRunnable(view, 17));
+            actions.put("add_people", new ScreenActionRunnable(view, 18));
+            actions.put("add_widget", new ScreenActionRunnable(view, 19));
+            LinkedHashMap wrappedActions = new LinkedHashMap();
+            // TaskMapFiller fills wrappedActions from each entry; items below look them up by key,
+            // so keys must match those put above.
+            actions.forEach(new TaskMapFiller(view, wrappedActions));
+            SettingsPage page = view.settingsPage;
+            page.addSection(R.string.metro_edit_add, "add");
+            // keys and titles are parallel, ten entries each, matching the loop bound below.
+            String[] keys = new String[]{"add_app", "add_clock", "add_notification", "add_photo", "add_music", "add_agenda", "add_battery", "add_countdown", "add_people", "add_widget"};
+            int[] titles = new int[]{R.string.metro_add_app, R.string.metro_add_clock, R.string.metro_add_notification,
+                  R.string.metro_add_photo, R.string.metro_add_music, R.string.metro_add_agenda,
+                  R.string.metro_add_battery, R.string.metro_add_countdown, R.string.metro_add_people,
+                  R.string.metro_add_widget};
+
+            for(int index = 0; index < 10; ++index) {
+               CharSequence title = page.getContext().getString(titles[index]);
+               // These three entries get the pro suffix on their titles.
+               if("add_battery".equals(keys[index]) || "add_countdown".equals(keys[index])
+                     || "add_people".equals(keys[index])) {
+                  title = view.withProSuffix(title);
+               }
+
+               String key = keys[index];
+               page.addItem(key, title, title, (Runnable)wrappedActions.get(key), 26.0F);
+            }
+
+            SettingsPage shownPage = view.settingsPage;
+            AnimUtils.animateTo(shownPage, false, new CallbackRunnable(14, view, shownPage));
+         }
+      }
+
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Receives the component activity when it is ready.
+ */
+public interface ActivityReadyListener {
+    void onActivityReady(ComponentActivity activity);
+}

@@ -1,0 +1,615 @@
+package unnamed;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.Rect;
+import android.media.MediaExtractor;
+import android.media.MediaMetadataRetriever;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.core.utils.AppUtils;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdEventCallback;
+
+import java.io.EOFException;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Mostly no-op callbacks for many listener interfaces, plus static helpers for rebuilding a legacy
+ * home layout and exporting the current theme. The cache value only changes toString.
+ */
+public class AdEventListener implements Checkable2, SectionTitleViewFactory, ValueSupplier3, NotificationController, ViewFactory, ThemeProvider, DragListener, ViewComponent, BannerAdEventCallback, MatchPredicateFactory, ElementKey, PauseListener, MediaReader, ResultListener4, Callback2, IdleListener {
+    public static AdEventListener sharedInstance;
+    public static AdEventListener alternateInstance;
+    public final int cache;
+
+    public AdEventListener(int i) {
+        this.cache = i;
+    }
+
+    public AdEventListener(IconShapePickerFragment iconShapePickerFragment) {
+        this.cache = 1;
+    }
+
+    /**
+     * Keeps only non-null items of type 3 or 4. A null or empty snapshot gives an empty list.
+     */
+    public static ArrayList filterLegacyItems(LauncherData snapshot) {
+        ArrayList filtered = new ArrayList();
+        if (snapshot != null && !snapshot.items.isEmpty()) {
+            Iterator<LauncherItemData> iterator = snapshot.items.iterator();
+            while (iterator.hasNext()) {
+                LauncherItemData item = iterator.next();
+                if (item != null) {
+                    if (item.type == 3 || item.type == 4) {
+                        filtered.add(item);
+                    }
+                }
+            }
+        }
+        return filtered;
+    }
+
+    /**
+     * The third argument becomes the rank, clamped to at least 0. Spans are clamped to at least 1
+     * and cells are copied as they are.
+     */
+    public static void applyLayout(HomeMetadata dst, LauncherItemData item, int itemType) {
+        dst.rank = Math.max(0, itemType);
+        dst.cellX = item.cellX;
+        dst.cellY = item.cellY;
+        dst.spanX = Math.max(1, item.spanX);
+        dst.spanY = Math.max(1, item.spanY);
+    }
+
+    /**
+     * A non-positive column or row count in the page leaves the default on dst.
+     */
+    public static void applySize(HomeMetadata dst, LauncherData page) {
+        if (page != null) {
+            if (page.columns > 0) {
+                dst.columns = page.columns;
+            }
+            if (page.rows > 0) {
+                dst.rows = page.rows;
+            }
+        }
+    }
+
+    /**
+     * Writes each name as one length byte followed by its UTF-8 text. For example, "h2" becomes
+     * 0x02 'h' '2'.
+     */
+    public static byte[] encodeStrings(List protocols) throws EOFException {
+        Buffer2 sink = new Buffer2();
+        for (String string : (ArrayList<String>) protocolNames(protocols)) {
+            sink.writeByte(string.length());
+            sink.writeUtf8(string);
+        }
+        return sink.readByteArray(sink.size);
+    }
+
+    public static ResultHolder4 wrapRequest(PreferenceSnapshot pref, int status) {
+        ResultHolder4 holder = new ResultHolder4();
+        holder.code = status;
+        holder.value = pref;
+        return holder;
+    }
+
+    /**
+     * Picks the item kind from MathUtils.ordinal(item.type). It returns null for an app not found
+     * in launcherInfos or for an unknown kind, and insertItems skips such items.
+     */
+    public static HomeMetadata createItem(long currentPageId, int parentId, LauncherItemData item, Map<String, LauncherActivityInfo> launcherInfos, MultiTypeHolder2 snapshot) {
+        int launcherType = item.type;
+        String label = item.label;
+        int size = item.rank;
+        int category = MathUtils.ordinal(launcherType);
+        if (category != 0) {
+            if (category == 1) {
+                // The 1x1 size is replaced by the item's own spans in applyLayout below.
+                HomeMetadata folder = WidgetMetaUtils.createMetaItem(currentPageId, parentId, 2000, TextUtils.isEmpty(label) ? "Folder" : label, size, 1, 1);
+                applyLayout(folder, item, size);
+                return folder;
+            } else if (category == 2) {
+                return ContextChecks.createWidgetItem(currentPageId, parentId, item, snapshot);
+            } else {
+                if (category == 3) {
+                    String agendaTitle = CoreApplication.instance.getString(R.string.agenda);
+                    HomeMetadata agenda = WidgetMetaUtils.createMetaItem(currentPageId, parentId, 50001, TextUtils.isEmpty(label) ? agendaTitle : label, item.rank, item.spanX, item.spanY);
+                    applyLayout(agenda, item, size);
+                    return agenda;
+                } else if (category == 4) {
+                    String settingsTitle = CoreApplication.instance.getString(R.string.launcher_settings);
+                    HomeMetadata settings = WidgetMetaUtils.createPlaceholderItem(TextUtils.isEmpty(label) ? settingsTitle : label, parentId, size, currentPageId);
+                    applyLayout(settings, item, size);
+                    return settings;
+                } else {
+                    return null;
+                }
+            }
+        } else {
+            // This key must be built the same way as in mapLauncherInfos, or every app lookup
+            // misses.
+            LauncherActivityInfo info = launcherInfos.get(ItemKeys.key(item.userId, item.componentName));
+            if (info == null) {
+                return null;
+            }
+            HomeMetadata app = WidgetMetaUtils.createFromLauncherActivity(currentPageId, parentId, info);
+            app.rank = size;
+            if (!TextUtils.isEmpty(label)) {
+                app.title = label;
+            }
+            applyLayout(app, item, size);
+            return app;
+        }
+    }
+
+    /**
+     * Returns the first match after sorting with IntComparator(26). A match has state 0, kind 0,
+     * the given container and parent.id as parent. A null parent or no match gives null.
+     */
+    public static HomeMetadata findChild(ArrayList<HomeMetadata> all, HomeMetadata parent, int containerType) {
+        if (parent != null) {
+            ArrayList<HomeMetadata> list = new ArrayList<>();
+            Iterator<HomeMetadata> iterator = all.iterator();
+            while (iterator.hasNext()) {
+                HomeMetadata item = iterator.next();
+                if (item != null && item.state == 0 && item.container == containerType && item.kind == 0 && item.parentId == parent.id) {
+                    list.add(item);
+                }
+            }
+            list.sort(new IntComparator(26));
+            if (!list.isEmpty()) {
+                return list.get(0);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns how many rows were inserted. Folder pages and everything inserted recursively below
+     * them count too.
+     */
+    public static int insertItems(HomeMetadataDao dao, long currentPageId, int parentId, List<LauncherItemData> items, Map<String, LauncherActivityInfo> launcherInfos, MultiTypeHolder2 snapshot) {
+        int inserted = 0;
+        Iterator<LauncherItemData> it = items.iterator();
+        while (it.hasNext()) {
+            LauncherItemData item = it.next();
+            HomeMetadata hb = createItem(currentPageId, parentId, item, launcherInfos, snapshot);
+            List<LauncherData> childPages = item.pages;
+            if (hb == null) {
+                continue;
+            }
+            // The row id must be stored before folder pages are created, because each page points
+            // at hb.id.
+            hb.id = dao.insert(hb);
+            inserted++;
+            if (item.type == 2) {
+                // A folder with no saved pages still gets one page at index 0, which holds the
+                // folder's direct items.
+                if (childPages.isEmpty()) {
+                    HomeMetadata placeholderPage = WidgetMetaUtils.createFolderPage(0, hb.id);
+                    placeholderPage.id = dao.insert(placeholderPage);
+                    inserted++;
+                    inserted += insertItems(dao, placeholderPage.id, placeholderPage.container, item.items, launcherInfos, snapshot);
+                } else {
+                    for (LauncherData child : childPages) {
+                        HomeMetadata folderPage = WidgetMetaUtils.createFolderPage(child.index, hb.id);
+                        applySize(folderPage, child);
+                        folderPage.id = dao.insert(folderPage);
+                        inserted++;
+                        inserted += insertItems(dao, folderPage.id, folderPage.container, child.items, launcherInfos, snapshot);
+                    }
+                }
+            }
+        }
+        return inserted;
+    }
+
+    public static boolean isDalvik() {
+        return "Dalvik".equals(System.getProperty("java.vm.name"));
+    }
+
+    public static boolean isNegative(int code) {
+        // True exactly when the sign bit is set, that is, when code is below zero.
+        return (code & Integer.MIN_VALUE) == Integer.MIN_VALUE;
+    }
+
+    /**
+     * A failure is logged and gives an empty list. The rebuild then goes on, and apps are skipped
+     * because createItem finds no match.
+     */
+    public static List<LauncherActivityInfo> loadApps() {
+        try {
+            return AppUtils.loadLauncherApps(null, null, true);
+        } catch (RuntimeException e) {
+            Logger5.logMessage("LegacyV2ClassicRebuilder", "load apps failed: " + e.getMessage(), false);
+            return new ArrayList();
+        }
+    }
+
+    /**
+     * Entries without a component or user are skipped. For a duplicate key the later entry
+     * replaces the earlier one.
+     */
+    public static HashMap<String, LauncherActivityInfo> mapLauncherInfos(List<LauncherActivityInfo> apps) {
+        HashMap<String, LauncherActivityInfo> map = new HashMap<>();
+        if (apps == null) {
+            return map;
+        }
+        Iterator<LauncherActivityInfo> it = apps.iterator();
+        while (it.hasNext()) {
+            LauncherActivityInfo info = it.next();
+            if (!(info == null || info.getComponentName() == null || info.getUser() == null)) {
+                map.put(ItemKeys.key(Shared.INSTANCE.userKey(info.getUser()), info.getComponentName().flattenToString()), info);
+            }
+        }
+        return map;
+    }
+
+    @Override
+    public MatchPredicate create(int value, boolean enabled) {
+        return NoneMatcher.INSTANCE;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void setIcon(int value) {
+    }
+
+    @Override
+    public boolean isActive() {
+        return false;
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void unbind() {
+    }
+
+    @Override
+    public void setProgress(int value) {
+    }
+
+    @Override
+    public void setTitle(String string) {
+    }
+
+    @Override
+    public void setText(String string) {
+    }
+
+    @Override
+    public void bind(Context context) {
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public Object getValue() {
+        return new EmptyState();
+    }
+
+    @Override
+    public void addAction(Notification.Action action) {
+    }
+
+    @Override
+    public View createView(Context context) {
+        return null;
+    }
+
+    @Override
+    public boolean hasChannel(String string) {
+        return false;
+    }
+
+    @Override
+    public void dismiss() {
+    }
+
+    @Override
+    public void setChannel(String string) {
+    }
+
+    /**
+     * Needs a no-argument constructor. Reflection failures go to ErrorHelper, and null is returned
+     * only if that helper returns. Any other throwable is rethrown unchecked.
+     */
+    @Override
+    public CloseableStore createInstance(Class clazz) {
+        try {
+            try {
+                Constructor constructor = clazz.getDeclaredConstructor(new Class[0]);
+                return (CloseableStore) constructor.newInstance(new Object[0]);
+            } catch (NoSuchMethodException e) {
+                ErrorHelper.instantiationError("Cannot create an instance of ", clazz, e);
+                return null;
+            } catch (InstantiationException e) {
+                ErrorHelper.instantiationError("Cannot create an instance of ", clazz, e);
+                return null;
+            } catch (IllegalAccessException e) {
+                ErrorHelper.instantiationError("Cannot create an instance of ", clazz, e);
+                return null;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void setContent(NotificationTarget target) {
+    }
+
+    @Override
+    public long elapsedTime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public ThemeExportRequest exportTheme(LauncherSettings settings) {
+        try {
+            Context context = settings.getApplicationContext();
+            AtomicInteger counter = ThemeUtils.counter;
+            WeatherCache currentWallpaperRef;
+            try {
+                WallpaperSnapshot snapshot = WallpaperSnapshots.readCurrent(context, true);
+                String themeKey = snapshot.themeKey;
+                String snapshotId = snapshot.snapshotId;
+                int version;
+                SnapshotState state;
+                // The snapshot counts only with non-empty key and id, a positive version, and a
+                // state with status 1 whose version matches. Its file must also exist and pass
+                // verification.
+                if (!TextUtils.isEmpty(themeKey) && !TextUtils.isEmpty(snapshotId) && (version = snapshot.version) > 0
+                        && (state = (SnapshotState) snapshot.state).status == 1 && state.version == version) {
+                    File snapshotFile = WallpaperSnapshots.snapshotFile(context, snapshotId);
+                    if (snapshotFile.isFile() && WallpaperSnapshots.isVerified(context, snapshotFile)) {
+                        currentWallpaperRef = new WeatherCache(themeKey, snapshotId, snapshotFile, true);
+                    } else {
+                        currentWallpaperRef = new WeatherCache((String) null, (String) null, (File) null, false);
+                    }
+                } else {
+                    currentWallpaperRef = new WeatherCache((String) null, (String) null, (File) null, false);
+                }
+            } catch (RuntimeException e) {
+                currentWallpaperRef = new WeatherCache((String) null, (String) null, (File) null, false);
+            }
+            File wallpaperFile = (File) currentWallpaperRef.file;
+            String snapshotId = (String) currentWallpaperRef.snapshotId;
+            boolean valid = currentWallpaperRef.valid;
+            ImportErrorCode errorCode = ImportErrorCode.UNKNOWN_WALLPAPER;
+            if (valid && !TextUtils.isEmpty(snapshotId) && wallpaperFile != null && wallpaperFile.isFile()) {
+                WallpaperEntity entity = LauncherDatabase.getInstance(false).getAppAlphabetDao().findBySnapshotId(snapshotId);
+                // The stored theme must have a themeId, and its themeKey must match the live
+                // snapshot, or the export stops.
+                if (entity != null && !TextUtils.isEmpty(entity.themeId) && TextUtils.equals((String) currentWallpaperRef.themeKey, entity.themeKey)) {
+                    try {
+                        AppGraph graph = AppContainer.graph;
+                        int launcherStyle = ThemeUtils.stableIconStyle(((LauncherPreferences) ((ServiceRegistry) graph.services).get(LauncherPreferences.class)).getLauncherStyle(), entity.iconStyle);
+                        int launcherMode = ThemeUtils.currentLauncherStyle();
+                        Rect blurSourceCrop = ThemeUtils.parseCropArea(entity.wallpaperConfig);
+                        int blurRadius = ThemeUtils.parseBlurProgress(entity.wallpaperConfig);
+                        WallpaperInfo2 carouselInfo = WallpaperInfo2.parse(entity.wallpaperConfig);
+                        String colorSource = "wallpaper";
+                        try {
+                            // If reading the preference throws, "wallpaper" stays the color
+                            // source.
+                            colorSource = ((LauncherPreferences) ((ServiceRegistry) graph.services).get(LauncherPreferences.class)).getThemeColorSource();
+                        } catch (RuntimeException e) {
+                            // keep the default color source
+                        }
+                        JSONObject themeJson = new JSONObject(ThemeUtils.buildThemeJson(launcherStyle, launcherMode, blurSourceCrop, blurRadius, carouselInfo, null, ThemeUtils.resolveColorSource(null, colorSource)));
+                        // The exported theme carries no workspace section.
+                        themeJson.remove("workspace");
+                        CompletionListener customFont = ThemeUtils.resolveCustomFontFile(context, themeJson.optJSONObject("font"));
+                        File fontFile = (File) customFont.first;
+                        String fontAssetPath = (String) customFont.second;
+                        JSONObject normalizedTheme;
+                        try {
+                            normalizedTheme = ThemePackageUtils.normalizeThemeJson(themeJson, fontFile, fontAssetPath);
+                        } catch (JSONException e) {
+                            throw new ThemeImportException(ImportErrorCode.IMPORT_INVALID, "Cannot sanitize theme.", e);
+                        }
+                        String safeName = TextUtils.isEmpty(entity.name) ? context.getString(R.string.launcher_studio_shared_theme_default_name) : entity.name;
+                        String shareTitle = entity.themeId;
+                        String sanitizeDescription = ThemeUtils.sanitizeDescription(entity.description);
+                        // The wallpaper file is attached only when the carousel info is not valid.
+                        File file2 = carouselInfo.isValid() ? null : wallpaperFile;
+                        return new ThemeExportRequest(shareTitle, safeName, sanitizeDescription, launcherStyle, normalizedTheme, file2, carouselInfo, (File) customFont.first, (String) customFont.second);
+                    } catch (ThemeImportException e) {
+                        // Import errors pass through unchanged. Other JSON or runtime failures are
+                        // wrapped as EXPORT_FAILED below.
+                        throw e;
+                    } catch (JSONException | RuntimeException e) {
+                        throw new ThemeImportException(ImportErrorCode.EXPORT_FAILED, "Cannot build theme package.", e);
+                    }
+                }
+                ErrorHelper.themeError(errorCode, "Missing applied theme.");
+                return null;
+            }
+            ErrorHelper.themeError(errorCode, "Unknown current wallpaper.");
+            return null;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public void onDragStart(View view, int n) {
+        // Dragging across a row flips its checkbox each time a drag starts.
+        CheckBox checkBox = view.findViewById(R.id.checkbox);
+        checkBox.setChecked(!checkBox.isChecked());
+    }
+
+    @Override
+    public void bindAction(NotificationTarget target, Notification.Action action) {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void bindActionWithSource(NotificationTarget target, Notification.Action action, String string) {
+    }
+
+    @Override
+    public void readTrack(MediaExtractor mediaExtractor, Object source) throws IOException {
+        // The source must be an AssetFileDescriptor. Only its offset and length range of the file
+        // is read.
+        mediaExtractor.setDataSource(((AssetFileDescriptor) source).getFileDescriptor(), ((AssetFileDescriptor) source).getStartOffset(), ((AssetFileDescriptor) source).getLength());
+    }
+
+    @Override
+    public void onIdle() {
+    }
+
+    @Override
+    public byte[] copyRange(byte[] bytes, int offset, int length) {
+        // Copies length bytes starting at offset. For example, offset 2 and length 3 copy indices
+        // 2 to 4, and a range past the end is padded with zeros.
+        return Arrays.copyOfRange(bytes, offset, length + offset);
+    }
+
+    @Override
+    public String toString() {
+        switch (this.cache) {
+            default: {
+                return super.toString();
+            }
+            case 18: {
+                return "SharingStarted.Lazily";
+            }
+        }
+    }
+
+    @Override
+    public void bind() {
+    }
+
+    @Override
+    public void clearActions() {
+    }
+
+    @Override
+    public void readMetadata(MediaMetadataRetriever mediaMetadataRetriever, Object source) {
+        mediaMetadataRetriever.setDataSource(((AssetFileDescriptor) source).getFileDescriptor(), ((AssetFileDescriptor) source).getStartOffset(), ((AssetFileDescriptor) source).getLength());
+    }
+
+    @Override
+    public void onDragEnd(View view, int n) {
+    }
+
+    @Override
+    public void setTimeout(long n) {
+    }
+
+    /**
+     * Like wrapRequest, but it holds a string and uses a fixed code.
+     */
+    public static ResultHolder4 wrapNamedRequest(String string) {
+        ResultHolder4 holder = new ResultHolder4();
+        holder.code = 1073741825;
+        holder.value = string;
+        return holder;
+    }
+
+    /**
+     * True if any non-null page has items. Otherwise it falls back to the legacy items on the main
+     * page. Null pages are allowed.
+     */
+    public static boolean hasAnyItems(MultiTypeHolder2 snapshot) {
+        List pages = (List) snapshot.pages;
+        if (pages != null) {
+            Iterator<LauncherData> iterator = pages.iterator();
+            while (iterator.hasNext()) {
+                LauncherData page = iterator.next();
+                if (page == null || page.items.isEmpty()) continue;
+                return true;
+            }
+        }
+        return !filterLegacyItems((LauncherData) snapshot.mainPage).isEmpty();
+    }
+
+    public static boolean shouldRebuild(boolean legacyEnabled, boolean legacyDataPresent, boolean rebuildAllowed) {
+        // All four flags read as false when unset. Any one of them, once stored, blocks the
+        // rebuild for good, so renaming a key forgets past outcomes.
+        boolean rebuildSucceeded = (Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "legacy_v2_classic_rebuild_succeeded_v1");
+        boolean offerDismissed = (Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "legacy_v2_classic_append_offer_dismissed_v1");
+        boolean appendAttempted = (Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "legacy_v2_classic_append_attempted_v1");
+        boolean appendSucceeded = (Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "legacy_v2_classic_append_succeeded_v1");
+        return !rebuildSucceeded && !offerDismissed && !appendAttempted && !appendSucceeded && legacyEnabled && legacyDataPresent && rebuildAllowed;
+    }
+
+    public static String negativeCacheKey(String fingerprint) {
+        String hash = TokenHasher.hash(fingerprint);
+        // Uses at most the first 24 characters of the hash. A shorter hash is used whole.
+        return "dna_premium_verify_negative_cache_" + hash.substring(0, Math.min(24, hash.length()));
+    }
+
+    /**
+     * Keeps whichever flag is set, the sign bit or else 0x20000000, and replaces the rest with
+     * bits. Otherwise the code is left unchanged. The flag is added rather than ORed, so bits must
+     * leave that bit clear.
+     */
+    public static void applyFlags(int bits, ResultHolder4 holder) {
+        if (isNegative(holder.code)) {
+            holder.code = bits + Integer.MIN_VALUE;
+        } else if ((holder.code & 0x20000000) == 536870912) {
+            holder.code = bits + 536870912;
+        }
+    }
+
+    public static ArrayList protocolNames(List list) {
+        ArrayList filtered = new ArrayList();
+        for (Object item : (Iterable) list) {
+            // HTTP_1_0 is never listed.
+            if ((Protocol) item == Protocol.HTTP_1_0) continue;
+            filtered.add(item);
+        }
+        ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(filtered, 10));
+        for (Protocol protocol : (ArrayList<Protocol>) filtered) {
+            names.add(protocol.protocol);
+        }
+        return names;
+    }
+
+    // Rethrows any throwable unchanged without declaring checked exceptions.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

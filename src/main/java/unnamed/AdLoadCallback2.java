@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
+
+public abstract class AdLoadCallback2 {
+    public abstract void reset();
+
+    public abstract Object onLoadResult(AdRequest2 adRequest2, LoadContinuation continuation);
+
+    public abstract void onLoadFailed(LoadAdError loadAdError);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AdLoaderWrapper extends dramerex.pp0 {
+  public AdLoaderWrapper(dramerex.rp0 context) {
+    super(context);
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdSdkHolder {
+    dramerex.d11 getAdDisplay();
+
+    dramerex.uc2 getAdConfig();
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Caches one MessageSchema per message class.
+ */
+public final class AdapterCache {
+    public static final AdapterCache INSTANCE = new AdapterCache();
+    public final ConcurrentHashMap adapters = new ConcurrentHashMap();
+    public final RegexCompiler factoryCache = new RegexCompiler(5);
+
+    public final MessageSchema getAdapter(Class messageType) {
+        MessageSchema observableRef;
+        ConcurrentHashMap concurrentHashMap = this.adapters;
+        Object adapter = concurrentHashMap.get(messageType);
+        if (adapter == null) {
+            RegexCompiler one = this.factoryCache;
+            one.getClass();
+            ContinuationInterceptorKey defaultKey = ProtoDefaults.DEFAULT_KEY;
+            if (!GeneratedMessage2.class.isAssignableFrom(messageType)) {
+                int flags = ProtoConstants.FLAGS;
+            }
+            ProtoMessageInfo messageInfo = ((TypedHolder2) one.payload).getFactoryFor(messageType);
+            // When bit 2 of flags is set, the schema is built from the message prototype.
+            // Otherwise SchemaFactory builds it, with ProtoEnums.NONE unless syntax() is 2.
+            if ((messageInfo.flags & 2) != 2) {
+                int flags = ProtoConstants.FLAGS;
+                int layout = ProtoTypes.LAYOUT;
+                int field = ProtoTypes.FIELD;
+                ContinuationInterceptorKey key = ProtoDefaults.DEFAULT_KEY;
+                UnknownFieldSet2 protoExt = messageInfo.syntax() - 1 != 1 ? ProtoEnums.NONE : null;
+                int map = ProtoTypes.MAP;
+                observableRef = SchemaFactory.create(messageInfo, key, protoExt);
+            } else {
+                int flags = ProtoConstants.FLAGS;
+                ContinuationInterceptorKey key = ProtoDefaults.DEFAULT_KEY;
+                UnknownFieldSet2 protoExt = ProtoEnums.NONE;
+                MessagePrototype prototype = messageInfo.unknownFields;
+                observableRef = new ProtoSchema(key, prototype);
+            }
+            // Concurrent first calls may each build a schema. putIfAbsent keeps the first one, and
+            // every caller returns that same instance.
+            MessageSchema existing = (MessageSchema) concurrentHashMap.putIfAbsent(messageType, observableRef);
+            return existing != null ? existing : observableRef;
+        }
+        return (MessageSchema) adapter;
+    }
+}

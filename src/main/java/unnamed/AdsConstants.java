@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AdsConstants {
+
+    dramerex.aq0 adSettings = dramerex.aq0.a;
+}

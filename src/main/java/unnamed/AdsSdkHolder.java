@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class AdsSdkHolder {
+
+    public static final dramerex.SdkComponent sharedInstance = new dramerex.SdkComponent();
+}

@@ -1,0 +1,276 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Stack;
+
+public abstract class AlignGridContainer extends GridLayoutContainer implements ItemModel, ViewFinder, ItemHandler {
+    public EffectController gridHelper;
+    public ChildRegistry childLayoutHelper;
+    public HomeMetadata containerData;
+    public IdentityHashMap childLayouts;
+
+    public abstract EffectController createGridHelper();
+
+    public AlignGridContainer(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onInitialize() {
+        super.onInitialize();
+        this.gridHelper = createGridHelper();
+        remove(getGridSettings().getGridExtendType());
+        this.childLayoutHelper = new ChildRegistry();
+    }
+
+    @Override
+    public final void collect(BaseActivity activity, Stack viewSet) {
+        this.gridHelper.collect(activity, viewSet);
+    }
+
+    @Override
+    public boolean tryPlace(BaseActivity activity, Stack viewSet, int availableWidth, int availableHeight, PlacementRequest request) {
+        return this.gridHelper.tryPlace(activity, viewSet, availableWidth, availableHeight, request);
+    }
+
+    @Override
+    public final List transform(List items) {
+        return this.gridHelper.transform(items);
+    }
+
+    @Override
+    public final void select(int positionIndex) {
+        ItemHandler itemHandler = this.gridHelper;
+        if (itemHandler != null) {
+            itemHandler.select(positionIndex);
+        }
+    }
+
+
+    @Override
+    public void detachChildren(Stack viewSet) {
+        ThreadUtils.assertMainThread();
+        int childCount = getChildCount();
+        for (int index = 0; index < childCount; index++) {
+            View itemView = getChildAt(index);
+            if (viewSet == null || !viewSet.contains(itemView)) {
+                if (itemView instanceof Deletable) {
+                    Deletable deletableItem = (Deletable) itemView;
+                    ViewGroup.LayoutParams lp = itemView.getLayoutParams();
+
+                    GridLayoutParams gridLp = (GridLayoutParams) lp;
+
+                    var meta = deletableItem.getMetaData();
+                    AnalyticsLogger.logMetaData(meta, getGridSettings(), gridLp);
+                }
+            }
+        }
+        syncLayouts();
+    }
+
+    @Override
+    public final View findChildAt(float x, float y) {
+        int count = getChildCount();
+        Rect bounds = new Rect();
+
+        // Loop backwards so the topmost child is found first
+        for (int i = count - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+
+            // Ignore invisible or gone views
+            if (child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+
+            child.getHitRect(bounds);
+
+            // If the coordinate is inside this child's exact bounds
+            if (bounds.contains((int) x, (int) y)) {
+                return child;
+            }
+        }
+
+        return null;
+    }
+
+
+    @Override
+    public final void placeAll(BaseActivity activity, Stack viewSet, PlacementRequest request) {
+        this.gridHelper.placeAll(activity, viewSet, request);
+    }
+
+    /**
+     * Records a snapshot of each Deletable child's grid layout params
+     * that is not tracked yet.
+     */
+    public final void collectChildLayouts() {
+        int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (child instanceof Deletable) {
+                ViewGroup.LayoutParams lp = child.getLayoutParams();
+                if (lp instanceof GridLayoutParams) {
+                    GridLayoutParams glp = (GridLayoutParams) lp;
+                    if (!childLayouts.containsKey(child)) {
+                        childLayouts.put(child, new GridCellSnapshot(child, glp));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void setCount(int count) {
+        ItemHandler itemHandler = this.gridHelper;
+        if (itemHandler != null) {
+            itemHandler.setCount(count);
+        }
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof Deletable) {
+            removeListener((Deletable) child);
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child instanceof Deletable) {
+            addListener((Deletable) child);
+        }
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        this.gridHelper.onResult(success);
+        ThreadUtils.assertMainThread();
+        int childCount = getChildCount();
+        for (int index = 0; index < childCount; index++) {
+            View child = getChildAt(index);
+            if (child instanceof Deletable) {
+                ((Deletable) child).onResult(success);
+            }
+        }
+    }
+
+    @Override
+    public final void addListener(Deletable deletableView) {
+        this.gridHelper.addListener(deletableView);
+        this.childLayoutHelper.add(deletableView);
+    }
+
+    @Override
+    public final void removeListener(Deletable deletableView) {
+        this.gridHelper.removeListener(deletableView);
+        this.childLayoutHelper.remove(deletableView);
+    }
+
+    public HomeMetadata getContainerData() {
+        return this.containerData;
+    }
+
+    @Override
+    public HomeMetadata getPageMeta() {
+        return this.containerData;
+    }
+
+
+    public static boolean isAreaFree(boolean[][] gridArray, int startX, int startY, int width, int length) {
+        int numRows = gridArray.length;
+        int numCols = gridArray[0].length;
+
+        if (startX < 0
+            || startY < 0
+            || startX + width > numCols
+            || startY + length > numRows) {
+            return false;
+        }
+
+        for (int y = startY; y < startY + length; ++y) {
+            for (int x = startX; x < startX + width; ++x) {
+                if (gridArray[y][x]) {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    public static void placeChild(boolean[][] occupiedGrid, ChildPlacement cell, int placeX, int placeY, int spanW, int spanH) {
+        GridLayoutParams lp = cell.params;
+        GridCellSnapshot info = cell.cell;
+
+        lp.horizontal.width  = placeX;
+        lp.horizontal.height = spanW;
+        lp.horizontal.scale  = info.scaleX;
+
+        lp.vertical.width  = placeY;
+        lp.vertical.height = spanH;
+        lp.vertical.scale  = info.scaleY;
+
+        lp.needsLayout = false;
+        View view = cell.view;
+        view.setLayoutParams(lp);
+        view.setVisibility(info.visibility);
+
+        int numRows = occupiedGrid.length;
+        int numCols = occupiedGrid[0].length;
+        for (int y = placeY; y < Math.min(numRows, placeY + spanH); ++y) {
+            for (int x = placeX; x < Math.min(numCols, placeX + spanW); ++x) {
+                occupiedGrid[y][x] = true;
+            }
+        }
+    }
+
+    @Override
+    public final View findView(String view) {
+        return this.childLayoutHelper.findViewByName(view);
+    }
+
+    @Override
+    public final void bind(ComponentContext context, ItemModel text) {
+        this.gridHelper.bind(context, text);
+    }
+
+    @Override
+    public final void clearAll() {
+        AnimUtils.runLater(this, new ClearTask(2, this));
+        onBeforeLayout();
+        ItemHandler itemHandler = this.gridHelper;
+        if (itemHandler != null) {
+            itemHandler.clearAll();
+        }
+    }
+
+    public void onBeforeLayout() {
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
+    public final void remove(int categoryId) {
+        ItemHandler itemHandler = this.gridHelper;
+        if (itemHandler != null) {
+            itemHandler.remove(categoryId);
+        }
+    }
+
+    @Override
+    public CallbackListener getAlignHelper() {
+        return this.gridHelper;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Anything that accepts an alpha value.
+ */
+public interface AlphaTarget {
+
+    void setAlpha(float value);
+}

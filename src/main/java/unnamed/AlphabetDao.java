@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.lanravik.adapter.databse.LauncherDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AlphabetDao implements BaseDao<AlphabetEntity> {
+    public final LauncherDatabase_Impl database;
+    public final EntityUpsertAdapter insertAdapter;
+    public final EntityDeleteUpdateAdapter deleteAdapter;
+    public final EntityDeleteUpdateAdapter updateAdapter;
+
+    public AlphabetDao(final LauncherDatabase_Impl database) {
+        this.database = database;
+        this.insertAdapter = new EntityUpsertAdapter(database, 0);
+        this.deleteAdapter = new EntityDeleteUpdateAdapter(database, 0);
+        this.updateAdapter = new EntityDeleteUpdateAdapter(database, 1);
+    }
+
+    @Override
+    public void updateAll(final List<? extends AlphabetEntity> entity) {
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            updateAdapter.handleMultiple(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public long insert(final AlphabetEntity entity) {
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            long id = insertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
+            return id;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public long[] insertAll(final List<? extends AlphabetEntity> entity) {
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            long[] ids = insertAdapter.insertAndReturnIds(entity);
+            database.setTransactionSuccessful();
+            return ids;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(final AlphabetEntity entity) {
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            deleteAdapter.handle(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll(final List<? extends AlphabetEntity> entity) {
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            deleteAdapter.handleMultiple(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(final AlphabetEntity entity) {
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public ArrayList<String> getEnabledAlphabets() {
+        final String _sql = "SELECT alphabet FROM app_alphabets where is_enable = ? ORDER BY alphabet_index ASC";
+        final RoomSqlQuery statement = RoomSqlQuery.acquire(1, _sql);
+        int _argIndex = 1;
+        statement.bindLong(_argIndex, 1L);
+        database.assertNotMainThread();
+        final Cursor _cursor = DbQueries.query(database, statement);
+        try {
+            final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final String _item;
+                if (_cursor.isNull(0)) {
+                    _item = null;
+                } else {
+                    _item = _cursor.getString(0);
+                }
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            statement.release();
+        }
+    }
+}

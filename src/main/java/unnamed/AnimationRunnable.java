@@ -1,0 +1,498 @@
+package unnamed;
+
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Optional;
+import java.util.Stack;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
+import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
+
+public final class AnimationRunnable implements CompletionListener, Reader, TextCallback, ItemsListener, StateCallback, ListCallback, ActionCallback, PositionCallback, ViewAttachListener, ViewClickListener, ItemMapper, BoundsCallback, DatabaseCallback, ValueListener, TaskCallback, SuspendCallback {
+    public static AnimationRunnable profileStoreInstance;
+    public final int kind;
+    public final Object target;
+
+    public AnimationRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public static GridSize computeSpan(ItemView itemView, GridHost gridHost) {
+        int round;
+        int round2;
+        SpanResult spanResult;
+        round = Math.round(itemView.getMetaData().spanX);
+        int max = Math.max(1, round);
+        round2 = Math.round(itemView.getMetaData().spanY);
+        int max2 = Math.max(1, round2);
+        if (itemView instanceof ResizableItem) {
+            spanResult = SpanCalculator.fit(max, max2, ((ResizableItem) itemView).resolveSpan(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), gridHost.getGrid().getCellWidth(), gridHost.getGrid().getCellHeight()));
+            if (spanResult.adjusted) {
+                max = spanResult.columns;
+                max2 = spanResult.rows;
+            }
+        }
+        return SizeUtils.clampToGrid(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), new GridSize(max, max2));
+    }
+
+    public static void createWidgetStack(LauncherHost host, ItemRepository repository, CellContainer container, ItemMetaData parentMeta, ItemView first, ItemView second, GridSize size, int index, CompletionCallback callback) {
+        ItemMetaData metaData = first.getMetaData();
+        ItemMetaData metaData2 = second.getMetaData();
+        if (first instanceof DraggableItem) {
+            DraggableItem draggable = (DraggableItem) first;
+            CellContainer owner = draggable.getContainer();
+            if (owner != null) {
+                owner.removeView(draggable.asView());
+            }
+            if (draggable instanceof ItemView) {
+                ItemMetaData metaData3 = ((ItemView) draggable).getMetaData();
+                repository.delete(metaData3.key, metaData3);
+            }
+        }
+        if (second instanceof DraggableItem) {
+            DraggableItem draggable = (DraggableItem) second;
+            CellContainer owner = draggable.getContainer();
+            if (owner != null) {
+                owner.removeView(draggable.asView());
+            }
+            if (draggable instanceof ItemView) {
+                ItemMetaData metaData4 = ((ItemView) draggable).getMetaData();
+                repository.delete(metaData4.key, metaData4);
+            }
+        }
+        ArrayList arrayList = new ArrayList(2);
+        arrayList.add(metaData);
+        arrayList.add(metaData2);
+        long parentId = parentMeta.id;
+        int itemType = parentMeta.itemType;
+        PendingDrop pendingDrop = new PendingDrop(host, container, callback, 16);
+        if (arrayList.size() < 2) {
+            pendingDrop.onResult(null);
+            return;
+        }
+        ItemInserter inserter = DataAccess.inserter();
+        int columns = size.columns;
+        int rows = size.rows;
+        FactoryState factoryState = ItemFactory.shared;
+        ItemMetaData stackMeta = ItemFactory.create(parentId, itemType, 2001, "Widget stack", index, Math.max(1, columns), Math.max(1, rows));
+        stackMeta.extras = AppServices.INSTANCE.getSerializer().serialize(new StackExtras());
+        StackRequest request = new StackRequest();
+        request.repository = repository;
+        request.parentId = parentId;
+        request.inserter = inserter;
+        request.items = arrayList;
+        request.callback = pendingDrop;
+        inserter.insert(stackMeta, request);
+    }
+
+    public static AnimationRunnable getInstance() {
+        if (!ProfileFeature.PROFILES.isSupported()) {
+            throw ProfileFeature.unsupported();
+        }
+        int kind = 25;
+        if (profileStoreInstance == null) {
+            profileStoreInstance = new AnimationRunnable(kind, WebkitAdapter.factory.getProfileStore());
+        }
+        return profileStoreInstance;
+    }
+
+    public final void applyStackDrop(LauncherHost host, Stack stack, CellTarget cell, CellContainer container, ItemView itemView, ItemMetaData metaData, Parcelable parcelable, int attempts) {
+        ArrayList bounds;
+        ArrayList animatedRects;
+        Rect rect;
+        DropTarget dropTarget = (DropTarget) this.target;
+        // The stack view has not been laid out yet, so try again shortly.
+        if ((itemView instanceof StackBoundsProvider) && attempts > 0 && (((WidgetStackView) itemView).getWidth() <= 0 || ((WidgetStackView) itemView).getHeight() <= 0)) {
+            MainThread.postDelayed(new RetryDropTask(this, host, stack, cell, container, itemView, metaData, parcelable, attempts), 16L);
+        } else {
+            AbstractCollection slots = LauncherUtils.layoutStack(stack, container.getGrid().getGridRow(), container.getGrid().getGridCol());
+            int column = cell.getColumn();
+            int row = cell.getRow();
+            ArrayList placements = new ArrayList();
+            Iterator it = slots.iterator();
+            while (it.hasNext()) {
+                StackSlot slot = (StackSlot) it.next();
+                placements.add(new PlacedItem(slot.item, new OffsetValue(column, slot.column, 8), new OffsetValue(row, slot.row, 8)));
+            }
+            int size = stack.size();
+            if (itemView instanceof StackBoundsProvider) {
+                StackBoundsProvider provider = (StackBoundsProvider) itemView;
+                if (!(metaData == null || !(parcelable instanceof SavedDragState) || (rect = provider.getItemBounds(metaData)).isEmpty())) {
+                    ((EventBus) ((HomeActivity) host).getEventHub().bus).post(new UiEvent(16, 3, 2, new EventPayload(5, (SavedDragState) parcelable)));
+                    AnimatedRect animatedRect = new AnimatedRect(size, 0, 0, 0, 0);
+                    animatedRect.set(rect);
+                    animatedRects = new ArrayList(1);
+                    animatedRects.add(animatedRect);
+                    if (itemView instanceof StackBoundsProvider) {
+                        StackBoundsProvider provider2 = (StackBoundsProvider) itemView;
+                        if (!stack.isEmpty()) {
+                            bounds = new ArrayList(stack.size());
+                            Iterator it2 = stack.iterator();
+                            while (it2.hasNext()) {
+                                DraggableItem item = (DraggableItem) it2.next();
+                                if (item instanceof ItemView) {
+                                    bounds.add(provider2.getItemBounds(((ItemView) item).getMetaData()));
+                                } else {
+                                    bounds.add(new Rect());
+                                }
+                            }
+                            dropTarget.dropStack(host, stack, placements, bounds, animatedRects);
+                            ((PageController) ((HomeActivity) host).model.workspace.pager.controller).commit(dropTarget.dropResult);
+                            return;
+                        }
+                    }
+                    bounds = null;
+                    dropTarget.dropStack(host, stack, placements, bounds, animatedRects);
+                    ((PageController) ((HomeActivity) host).model.workspace.pager.controller).commit(dropTarget.dropResult);
+                    return;
+                }
+            }
+            animatedRects = null;
+            if (itemView instanceof StackBoundsProvider) {
+                StackBoundsProvider provider3 = (StackBoundsProvider) itemView;
+                if (!stack.isEmpty()) {
+                    bounds = new ArrayList(stack.size());
+                    Iterator it3 = stack.iterator();
+                    while (it3.hasNext()) {
+                        DraggableItem item2 = (DraggableItem) it3.next();
+                        if (item2 instanceof ItemView) {
+                            bounds.add(provider3.getItemBounds(((ItemView) item2).getMetaData()));
+                        } else {
+                            bounds.add(new Rect());
+                        }
+                    }
+                    dropTarget.dropStack(host, stack, placements, bounds, animatedRects);
+                    ((PageController) ((HomeActivity) host).model.workspace.pager.controller).commit(dropTarget.dropResult);
+                    return;
+                }
+            }
+            bounds = null;
+            dropTarget.dropStack(host, stack, placements, bounds, animatedRects);
+            ((PageController) ((HomeActivity) host).model.workspace.pager.controller).commit(dropTarget.dropResult);
+        }
+    }
+
+    public final boolean canDropStack(Stack stack, CellTarget cell, boolean enabled) {
+        if (enabled && stack != null && !stack.isEmpty()) {
+            if (cell.targetType == 0) {
+                return true;
+            }
+            ItemView found = ((ItemGrid) ((ScreenPage) ((DropTarget) this.target).page).itemGrid).getItemAt(cell.getColumn(), cell.getRow());
+            if (found == null) {
+                return false;
+            }
+            ItemMetaData metaData = found.getMetaData();
+            if (!ItemTypes.isStackable(metaData)) {
+                int type = metaData.itemType;
+                if (type != 20000) {
+                    if (type != 2001) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final void onToggle(boolean enabled) {
+        DragHandler handler = (DragHandler) this.target;
+        handler.mover.placeAt(handler.cell, enabled);
+    }
+
+    @Override
+    public final void onChildAttached(View view, int childAdapterPosition) {
+        SearchResult result;
+        SearchResultsPanel panel = (SearchResultsPanel) this.target;
+        if (childAdapterPosition == -1) {
+            result = null;
+        } else {
+            result = panel.adapter.getItem(childAdapterPosition);
+        }
+        if (result != null && result.viewType == 1297305601) {
+            Object data = result.data;
+            if (data instanceof ContactEntry) {
+                ContactEntry contact = (ContactEntry) data;
+                LauncherUtils.openContact(view.getContext(), contact);
+                return;
+            }
+        }
+        if (result != null && result.viewType == 1297305602) {
+            if (TextUtils.equals("contacts_search_enable_card_dismiss", String.valueOf(view.getTag()))) {
+                ((ContactsCardSettings) ((ServiceRegistry) AppServices.INSTANCE.registry).get(ContactsCardSettings.class)).dismiss();
+                LauncherUtils.hideContactsCard(view.getContext());
+                MainThread.post(new CardRefreshTask(panel, 0));
+                return;
+            }
+            LauncherUtils.requestPermission(view.getContext(), 1, new ContactsPermissionCallback(7, this));
+            return;
+        }
+        panel.clickListener.onChildAttached(view, childAdapterPosition);
+    }
+
+    @Override
+    public final void onTextChange(String str) {
+        ((SearchController) this.target).setQuery(str);
+    }
+
+    @Override
+    public final void onStart() {
+        CellTarget.notifyStart((CellTarget) this.target);
+    }
+
+    @Override
+    public final void onTextSubmit(String str) {
+        ((SearchController) this.target).setQuery(str);
+    }
+
+    @Override
+    public final int getChildStart(View view) {
+        return ListLayoutManager.getDecoratedLeft(view) - ((ViewGroup.MarginLayoutParams) ((ListLayoutParams) view.getLayoutParams())).leftMargin;
+    }
+
+    @Override
+    public final int getParentStart() {
+        return ((ListLayoutManager) this.target).getPaddingLeft();
+    }
+
+    @Override
+    public final Object execute(ResumeContext context) {
+        return ((SuspendBlock) this.target).invoke(context);
+    }
+
+    @Override
+    public final void onChildDetached(View view, int childAdapterPosition) {
+        SearchResultsPanel panel = (SearchResultsPanel) this.target;
+        panel.clickListener.onChildDetached(view, childAdapterPosition);
+        SearchBar searchBar = panel.searchBar;
+        if (searchBar.input.isFocused()) {
+            InputUtils.hideKeyboard(searchBar.input);
+        }
+    }
+
+    @Override
+    public final int getParentEnd() {
+        ListLayoutManager layoutManager = (ListLayoutManager) this.target;
+        return layoutManager.width - layoutManager.getPaddingRight();
+    }
+
+    @Override
+    public final void onComplete(Object obj) {
+        PendingWidget pending;
+        ActivityOutcome outcome = (ActivityOutcome) obj;
+        Intent intent = outcome.data;
+        WidgetBinder binder = (WidgetBinder) this.target;
+        int widgetId = WidgetBinder.getWidgetId(intent);
+        if (widgetId == -1) {
+            pending = binder.findByState(2);
+        } else {
+            pending = binder.findById(widgetId);
+        }
+        AppWidgetProviderInfo appWidgetInfo = null;
+        if (pending == null) {
+            binder.fail(null);
+            return;
+        }
+        if (outcome.resultCode != -1) {
+            pending.state = 5;
+            binder.release(pending);
+            WidgetHostView hostView = binder.getHostView(pending);
+            if (hostView != null) {
+                hostView.cancel();
+            }
+            binder.finish(pending);
+            return;
+        }
+        if (!(intent == null || widgetId == -1)) {
+            appWidgetInfo = binder.widgetManager.getAppWidgetInfo(widgetId);
+        }
+        if (appWidgetInfo == null) {
+            binder.fail(pending);
+            binder.release(pending);
+            binder.finish(pending);
+        } else if (appWidgetInfo.configure != null) {
+            binder.configure(pending);
+        } else {
+            binder.bind(pending);
+            binder.finish(pending);
+        }
+    }
+
+    @Override
+    public final Object map(Object obj) {
+        QueryKey key = (QueryKey) obj;
+        return Optional.ofNullable(((ItemMapper) this.target).map(key));
+    }
+
+    @Override
+    public final void onStop() {
+        CellTarget.notifyStop((CellTarget) this.target);
+    }
+
+    @Override
+    public final View getChildAt(int index) {
+        return ((ListLayoutManager) this.target).getChildAt(index);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((IndexReceiver) this.target).onValue((Integer) obj);
+    }
+
+    @Override
+    public final void onDatabaseReady(LauncherDatabase launcherDatabase) {
+        ObservableDao dao = (NotificationDao) LauncherDatabase.getDao(NotificationDao.class);
+        NotificationListener listener = ((LocalNotificationService) this.target).listener;
+        ((CopyOnWriteArrayList) dao.tracker.listeners).addIfAbsent(listener);
+        dao.load(new DeferredCallback(24, this));
+    }
+
+    @Override
+    public final void onBegin() {
+        CellTarget.notifyStart((CellTarget) this.target);
+    }
+
+    @Override
+    public final int getChildEnd(View view) {
+        return ListLayoutManager.getDecoratedRight(view) + ((ViewGroup.MarginLayoutParams) ((ListLayoutParams) view.getLayoutParams())).rightMargin;
+    }
+
+    @Override
+    public final void onItemsLoaded(ArrayList arrayList) {
+        ((ItemsPresenter) this.target).showItems(arrayList);
+    }
+
+    @Override
+    public final void onEnd() {
+        CellTarget.notifyStop((CellTarget) this.target);
+    }
+
+    @Override
+    public final void perform() {
+        ((PendingTask) this.target).run();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StackStylePicker picker = (StackStylePicker) this.target;
+        ((StackStyleBinding) picker.binding).preview.removeAllViews();
+        if (view == ((StackStyleBinding) picker.binding).styleOneButton) {
+            picker.selectedStyle = -2147483647;
+        } else if (view == ((StackStyleBinding) picker.binding).styleTwoButton) {
+            picker.selectedStyle = -2147483646;
+        } else if (view == ((StackStyleBinding) picker.binding).styleThreeButton) {
+            picker.selectedStyle = -2147483645;
+        } else if (view == ((StackStyleBinding) picker.binding).styleFourButton) {
+            picker.selectedStyle = -2147483644;
+        }
+        StackStylePicker.refreshSelection(picker);
+        picker.config.style.set(picker.selectedStyle & Integer.MAX_VALUE);
+        picker.applyStyle(picker.config.style.value);
+    }
+
+    @Override
+    public final void onItemsChanged(List list) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 2:
+                ArrayList copy = LauncherUtils.copyList((List) list);
+                MainThread.post(new ListUpdateTask(21, this, copy));
+                return;
+            case 3:
+                ArrayList copy2 = LauncherUtils.copyList(list);
+                MainThread.post(new ListUpdateTask(24, this, copy2));
+                return;
+            case 12:
+                MainThread.post(new ListDispatchTask(3, this, list));
+                return;
+            case 14:
+                SelectionListener selectionListener = (SelectionListener) ((SelectionHolder) target).listener;
+                ItemMetaData selected = null;
+                if (list != null && !list.isEmpty()) {
+                    selected = (ItemMetaData) list.get(0);
+                }
+                selectionListener.onSelected(selected);
+                return;
+            default:
+                ((Refreshable) ((RefreshHolder) target).view).refresh();
+                return;
+        }
+    }
+
+    public final WebProfile getOrCreateProfile(String name) {
+        if (!ProfileFeature.PROFILES.isSupported()) {
+            throw ProfileFeature.unsupported();
+        }
+        return new WebProfile((ProfileBoundaryInterface) BoundaryUtils.cast(ProfileBoundaryInterface.class, ((ProfileStoreBoundaryInterface) this.target).getOrCreateProfile(name)));
+    }
+
+    public final boolean canMerge(Stack stack, CellTarget cell) {
+        boolean isStack;
+        ItemView found = ((ItemGrid) ((ScreenPage) ((DropTarget) this.target).page).itemGrid).getItemAt(cell.getColumn(), cell.getRow());
+        if (found != null) {
+            ItemMetaData metaData = found.getMetaData();
+            int type = metaData.itemType;
+            if (type == 20000 || type == 2001) {
+                isStack = true;
+            } else {
+                isStack = false;
+            }
+            if ((type == 10000 || 40000 <= type && type <= 49999 || type == 2000 || isStack) && type != 5000002) {
+                int containerType = metaData.containerType;
+                if (containerType != 5000 && containerType != 5001) {
+                    if (isStack) {
+                        if (!(metaData.containerId == 0 && containerType == 1000 && stack.size() == 1)) {
+                            return false;
+                        }
+                        Iterator it = stack.iterator();
+                        while (it.hasNext()) {
+                            DraggableItem item = (DraggableItem) it.next();
+                            if (!(item instanceof ItemView) || ((ItemView) item).getMetaData().itemType != 20000) {
+                                return false;
+                            }
+                        }
+                        return true;
+                    }
+                    if (!DropTarget.containsItem(stack, metaData)) {
+                        Iterator it2 = stack.iterator();
+                        while (it2.hasNext()) {
+                            if (ItemChecks.isRestricted(((DraggableItem) it2.next()).getKey())) {
+                                return false;
+                            }
+                        }
+                    }
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final void removeViewAt(int index) {
+        RecyclerView recyclerView = (RecyclerView) this.target;
+        View childAt = recyclerView.getChildAt(index);
+        if (childAt != null) {
+            recyclerView.dispatchChildDetached(childAt);
+            childAt.clearAnimation();
+        }
+        recyclerView.removeViewAt(index);
+    }
+}

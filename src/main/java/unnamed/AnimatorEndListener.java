@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * kind 0 expects a SearchIndicatorView as target and any other kind a PageManagementView. The
+ * wrong type fails the cast.
+ */
+public final class AnimatorEndListener extends AnimatorListenerAdapter {
+
+	public final float fraction;
+	public final int kind;
+	public final PagedLayoutBase target;
+	public boolean cancelled;
+
+	public AnimatorEndListener(PagedLayoutBase target, float fraction, int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.fraction = fraction;
+	}
+
+	/**
+	 * Both kinds only record the cancel, so onAnimationEnd skips applying the final value.
+	 */
+	@Override
+	public final void onAnimationCancel(Animator animation) {
+		switch (kind) {
+			case 0:
+				cancelled = true;
+
+			default:
+				cancelled = true;
+		}
+	}
+
+	@Override
+	public final void onAnimationEnd(Animator animation) {
+		switch (kind){
+			case 0: {
+				SearchIndicatorView board = (SearchIndicatorView) target;
+				// Clears the field only if it still points at this animator, so a newer animator
+				// is kept.
+				if (board.progressAnimator == animation) {
+					board.progressAnimator = null;
+				}
+				if (!cancelled && fraction <= 0.01f) {
+					board.scrollProgress = board.selectedIndex;
+				}
+
+				return;
+			}
+
+			default: {
+				PageManagementView wall = (PageManagementView) target;
+				if (wall.focusScaleAnimator == animation) {
+					wall.focusScaleAnimator = null;
+				}
+				if (!cancelled) {
+					wall.focusScale = fraction;
+					// A scale within 0.001 of 1 snaps to exactly 1 and drops the focused view.
+					if (Math.abs(wall.focusScale - 1f) <= 0.001f) {
+						wall.focusedView = null;
+						wall.focusScale = 1f;
+					}
+					wall.requestLayout();
+					wall.invalidate();
+				}
+			}
+		}
+	}
+}

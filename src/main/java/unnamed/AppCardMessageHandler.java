@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public final class AppCardMessageHandler implements Consumer3 {
+    public final int mode;
+    public final TaskRunnable4 onDone;
+    public final HomeMetadataRepository channel;
+
+    public AppCardMessageHandler(HomeMetadataRepository channel, TaskRunnable4 listener) {
+        this.mode = 0;
+        this.channel = channel;
+        this.onDone = listener;
+    }
+
+    @Override
+    public final void onMessage(Object msg) {
+        switch (this.mode) {
+            case 0: {
+                HomeMetadata entity = (HomeMetadata) msg;
+                HomeMetadata create = WidgetMetaUtils.createNamedItem(207, entity.value, "");
+                create.itemType = 3;
+                this.channel.save(create, new FailureCallback(this.onDone));
+                return;
+            }
+            default: {
+                HomeMetadata entity2 = (HomeMetadata) msg;
+                Context context = CoreApplication.instance.getApplicationContext();
+                HomeMetadataRepository channel = this.channel;
+                TaskRunnable4 listener = this.onDone;
+                long serial = entity2.value;
+                ArrayList entities = ShortcutTask.buildQuickShortcuts(context, serial);
+                if (entities.isEmpty()) {
+                    listener.run();
+                } else {
+                    channel.saveAll(entities, new FailureCallback(listener));
+                }
+                return;
+            }
+        }
+    }
+
+    public AppCardMessageHandler(ShortcutTask task, TaskRunnable4 listener, HomeMetadataRepository channel) {
+        this.mode = 1;
+        this.onDone = listener;
+        this.channel = channel;
+    }
+}

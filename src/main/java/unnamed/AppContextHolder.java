@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Keeps the application context rather than the Application object passed in. All six references
+ * start empty.
+ */
+public final class AppContextHolder {
+   public final AtomicReference firstRef = new AtomicReference();
+   public final AtomicReference secondRef = new AtomicReference();
+   public final AtomicReference thirdRef = new AtomicReference();
+   public final AtomicReference fourthRef = new AtomicReference();
+   public final AtomicReference fifthRef = new AtomicReference();
+   public final AtomicReference sixthRef = new AtomicReference();
+   public final Context appContext;
+
+   public AppContextHolder(Application application){
+
+      super();
+      Context context = application.getApplicationContext();
+      this.appContext = context;
+
+   }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * Drag-and-drop presenter for the drawer grid. It merges stacks where the merge helper allows and
+ * otherwise previews or drops.
+ */
+public final class AppDrawerController2 extends AbstractGridPresenter {
+
+    public static final int DEFAULT_MODE = 0;
+    public final WidgetDropHandler dragHelper2;
+    public final EditPreviewAction pageBinder;
+    public ItemCounter itemList;
+
+    public AppDrawerController2(final ChildRefreshable owner) {
+        super(owner);
+
+        pageBinder = new EditPreviewAction(this, grid);
+        dragHelper2 = new WidgetDropHandler(this, grid, 1);
+    }
+
+    @Override
+    public void initLayout() {
+        grid.syncBoardSizes();
+
+        ItemCounter itemList = new ItemCounter();
+
+        // Only views tagged with a DraggableItem that is not an app shortcut are collected; the
+        // rest are skipped.
+        forEachView(view -> {
+            if (!(view.getTag() instanceof DraggableItem tag)) {
+                return;
+            }
+
+            if (!tag.isAppShortcut()) {
+                itemList.add(tag);
+            }
+        });
+
+        // The field list is created once and then appended to. It is not cleared here, so items
+        // from earlier calls remain.
+        if (this.itemList == null) {
+            this.itemList = new ItemCounter();
+        }
+
+        itemList.h(item -> this.itemList.add(item));
+
+        final ItemCounter current = this.itemList;
+        current.d();
+        final int size = current.f();
+        for (int i = 0; i < size; i++) {
+            final DraggableItem gg = (DraggableItem) current.items.get(i);
+        }
+    }
+
+    @Override
+    public void f(final WindowHost windowHost, final PageContainer2 previewLayout) {
+
+    }
+
+    @Override
+    public List s(final List list) {
+        final ItemCounter itemCounter = new ItemCounter(list);
+        itemCounter.items.removeIf(new ItemFilter(this, grid.collectCells(), 1));
+        itemCounter.d();
+        return itemCounter.items;
+    }
+
+    @Override
+    public List Q() {
+        final ItemCounter itemList = this.itemList;
+        itemList.d();
+        return itemList.items;
+    }
+
+    @Override
+    public void y0(final BaseActivity launcher, final Stack list, final GridPagerState cellPos) {
+        // Hovering the same cell again does nothing, until h() clears gridPolicy.
+        if (ThemeUtils2.isSameCell(cellPos, gridPolicy)) {
+            return;
+        }
+
+        gridPolicy = cellPos;
+
+        DnaLauncherApp.instance.isRelease();
+
+        final WidgetDropHandler g2 = this.dragHelper2;
+        final boolean b1 = g2.canFitStack(list, cellPos);
+        // A null or empty stack never merges and always takes the preview path. The merge path
+        // returns without releasing dragHelper's current item.
+        if (list != null && !list.isEmpty()
+                && this.dragHelper2.mergeHelper.B(list, cellPos, b1)) {
+            this.dragHelper.navigateTo(grid, list, cellPos);
+            return;
+        }
+
+        // The current item is released before the new preview is shown.
+        this.dragHelper.releaseCurrent();
+
+        this.pageBinder.handlePreview(launcher, list, a, cellPos, b1, this.dragHelper2);
+    }
+
+    @Override
+    public void v(final BaseActivity launcher, final Stack list, final int m, final int v, final GridPagerState cellPos) {
+        final WidgetDropHandler g2 = this.dragHelper2;
+        final boolean merge;
+        // As in y0, a null or empty stack falls back to a plain drop.
+        if (list != null && !list.isEmpty()) {
+            merge = g2.mergeHelper.B(list, cellPos, g2.mergeHelper.y(list, cellPos));
+        } else {
+            merge = false;
+        }
+        if (merge) {
+            g2.mergeItems(launcher, list, a, cellPos);
+        } else {
+            g2.handleDrop(launcher, list, a, cellPos);
+        }
+        // h() clears gridPolicy, so the next hover over the same cell is not skipped by y0.
+        h();
+        this.dragHelper.releaseCurrent();
+    }
+
+    @Override
+    public void g0(final BaseActivity launcher, final Stack stack) {
+        refreshLayout();
+        grid.applySnapshot(stack);
+    }
+
+    @Override
+    public int o() {
+        return 1;
+    }
+
+    @Override
+    public void h() {
+        // Clears the cell y0 compares against, then empties both boards.
+        this.gridPolicy = null;
+
+        final GridLayoutHelper grid = this.grid;
+        final HoloGridController board = (HoloGridController) grid.board;
+        final HoloGridController votes = (HoloGridController) grid.otherBoard;
+        board.clear2();
+        votes.clear2();
+    }
+}

@@ -1,0 +1,856 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
+import com.lanravik.core.utils.CoreUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Launcher panel holding the dock grid, the bottom search overlay, the app list with its alphabet
+ * slider and the search field. Every part hangs off the controller from getController(). That
+ * method needs onSetup() (injector) and onInit() (controllerHolder) to have run, or it throws
+ * NullPointerException.
+ */
+public final class AppDrawerFragment extends LauncherWidgetBase implements NotificationCallback {
+    public ValueHolder controllerHolder;
+    public ServiceInjector injector;
+    public MinimalSettings prefs;
+    public DispatchingReceiver pinnedAppsReceiver;
+
+    public AppDrawerFragment(ComponentContext context) {
+        super(context);
+    }
+
+    @Override
+    public final boolean supportsSearch() {
+        return true;
+    }
+
+    @Override
+    public final int getPanelType() {
+        return 1;
+    }
+
+    @Override
+    public final boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public final void onSetup() {
+        super.onSetup();
+        // getController() uses this injector to create the controller on first use.
+        this.injector = new ServiceInjector(this.cache);
+    }
+
+    @Override
+    public final void onInit() {
+        this.prefs = (MinimalSettings) ((ServiceMap) AppContainer.instance.services).get(MinimalSettings.class);
+        // Starts empty. The first getController() call fills it, and later calls reuse that
+        // controller.
+        this.controllerHolder = new ValueHolder();
+    }
+
+    @Override
+    public final void onPositionChanged(int i, int i2) {
+    }
+
+    @Override
+    public final void onPanelHidden() {
+    }
+
+    @Override
+    public final void onAttached() {
+        super.onAttached();
+        // Paired with the removal in onDetached(). With no listener, nothing is registered.
+        if (this.notificationListener != null) {
+            this.notificationListener.listeners.add(this);
+        }
+        Context context = getContext();
+        DispatchingReceiver pinnedAppsReceiver = new DispatchingReceiver(13, this.cache);
+        IntentFilter intentFilter = new IntentFilter("com.lanravik.launcher.minimalism.EDIT_PINNED_APPS");
+        LocalBroadcasts.get(context).register(pinnedAppsReceiver, intentFilter);
+        // Kept so onDetached() unregisters exactly this receiver. Each attach creates a new one.
+        this.pinnedAppsReceiver = pinnedAppsReceiver;
+    }
+
+    @Override
+    public final void onDetached() {
+        super.onDetached();
+        if (this.notificationListener != null) {
+            this.notificationListener.listeners.remove(this);
+        }
+        Context context = getContext();
+        if (this.pinnedAppsReceiver != null) {
+            LocalBroadcasts.get(context).unregister(this.pinnedAppsReceiver);
+        }
+        // Cleared so a second detach without an attach does not unregister again.
+        this.pinnedAppsReceiver = null;
+        SearchController searchController = (SearchController) this.controllerHolder.get();
+        if (searchController != null) {
+            // Drops the static callback set in buildViews(), so the static field no longer points
+            // at this controller.
+            WorkProfileState.callback = null;
+            View focusView = searchController.focusView;
+            if (focusView != null && searchController.focusListener != null) {
+                ViewTreeObserver vto = focusView.getViewTreeObserver();
+                // A ViewTreeObserver that is no longer alive throws on removal, so only a live one
+                // is touched. The fields are cleared either way.
+                if (vto.isAlive()) {
+                    vto.removeOnWindowFocusChangeListener(searchController.focusListener);
+                }
+                searchController.focusView = null;
+                searchController.focusListener = null;
+            }
+            if (searchController.receiver != null) {
+                // Unregistered from the application context, the same context buildViews()
+                // registered it on.
+                AnalyticsLogger.unregisterReceiver(((Context) searchController.context).getApplicationContext(), searchController.receiver);
+                searchController.receiver = null;
+            }
+        }
+    }
+
+    /**
+     * Builds the view tree: dock panel, bottom overlay, app list with decorations and alphabet
+     * slider, then the search field. It wires each into the controller. onContentReady() comes
+     * last, once everything is added.
+     */
+    @Override
+    public final void buildViews() {
+        MinimalWidgetPanel dockPanel = new MinimalWidgetPanel(this.cache);
+        addContentView(dockPanel.container);
+        this.getController().dockPanel = dockPanel;
+        OverlayHolder overlayHolder = new OverlayHolder(1, this.cache);
+        // -1 / -2 are MATCH_PARENT / WRAP_CONTENT. Gravity 80 is Gravity.BOTTOM, so the overlay
+        // sits on the bottom edge.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        layoutParams.gravity = 80;
+        // preventRequestLayout=true adds the child without requesting a layout pass.
+        this.addViewInLayout((SearchOverlayView) overlayHolder.view, -1, layoutParams, true);
+        this.getController().searchOverlay = overlayHolder;
+
+        SearchController controller = this.getController();
+        VisualEffectConfig effectConfig = controller.dockPanel.container;
+        View overlay = (SearchOverlayView) controller.searchOverlay.view;
+
+        MultiTaskRunnable2 runnable2 = new MultiTaskRunnable2(effectConfig, overlay, false, 22);
+        // The same runnable runs once when posted and again on every layout change of the overlay.
+        overlay.post(runnable2);
+        overlay.addOnLayoutChangeListener(new LayoutChangeListener(3, runnable2));
+
+        WidgetStackHandler listener = new WidgetStackHandler(24, this);
+
+        SearchPresenter searchPresenter = new SearchPresenter(this.cache);
+        searchPresenter.listener = listener;
+        searchPresenter.initialize();
+
+        SearchController controller1 = this.getController();
+        int n = (Integer) this.prefs.fontSize.get();
+        ComponentContext componentContext = (ComponentContext) controller1.componentContext;
+        Context context = (Context) controller1.context;
+        controller1.secondaryPanel = searchPresenter;
+
+        // Registers at most once, and only where work profiles are supported. onDetached()
+        // unregisters it and nulls the field, so a later build registers again.
+        if (controller1.receiver == null && WorkProfileState.isSupported()) {
+            Context context1 = context.getApplicationContext();
+            controller1.receiver = new DispatchingReceiver(12, controller1);
+            IntentFilter intentFilter1 = new IntentFilter();
+            intentFilter1.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
+            intentFilter1.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
+            intentFilter1.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
+            AnalyticsLogger.registerReceiver(context1, controller1.receiver, intentFilter1);
+        }
+
+        // Any focus listener left from an earlier build is removed first, so at most one stays
+        // registered.
+        View focusView = controller1.focusView;
+        if (focusView != null && controller1.focusListener != null) {
+            ViewTreeObserver vto = focusView.getViewTreeObserver();
+            if (vto.isAlive()) {
+                vto.removeOnWindowFocusChangeListener(controller1.focusListener);
+            }
+            controller1.focusView = null;
+            controller1.focusListener = null;
+        }
+
+        controller1.focusView = this;
+        controller1.focusListener = new SearchFocusListener(controller1);
+        // Added on this view's tree, matching focusView = this, which is the tree onDetached()
+        // removes it from.
+        this.getViewTreeObserver().addOnWindowFocusChangeListener(controller1.focusListener);
+
+        controller1.sessionInfo = CoreUtils.getSessionInfo();
+
+        // Static slot. onDetached() clears it.
+        WorkProfileState.callback = new PendingCallback(controller1, 0);
+
+        ThreadUtils.post(new PresenterTask(searchPresenter, 2));
+
+        controller1.searchField = new SearchField(context);
+        controller1.searchField.setOnSearchFocusChangeListener(controller1);
+        // The field starts fully transparent and uses the font-size value read above as its text
+        // size.
+        controller1.searchField.setAlpha(0.0f);
+        controller1.searchField.setSearchTextSize(n);
+
+        SearchField searchField1 = controller1.searchField;
+        SearchResultsFragment2 resultsFragment = new SearchResultsFragment2(componentContext);
+        resultsFragment.panelVisible = true;
+        resultsFragment.searchField = searchField1;
+        controller1.resultsFragment = resultsFragment;
+
+        controller1.searchField.setOnTranslationYListener(resultsFragment);
+
+        searchPresenter.overlay = new WidgetStackHandler(12, controller1);
+
+        GuidePosition guidePosition = new GuidePosition();
+        // -1 means no position chosen yet.
+        guidePosition.position = -1;
+
+        RecyclerView recyclerView = searchPresenter.recyclerView;
+        NotificationListAdapter notificationListAdapter = searchPresenter.adapter;
+
+        SliderOverlayController sliderOverlayController = new SliderOverlayController();
+        sliderOverlayController.recyclerView = recyclerView;
+
+        // 0 is View.OVER_SCROLL_ALWAYS, so edge effects, here the bounce factory below, are drawn
+        // even on short lists.
+        recyclerView.setOverScrollMode(0);
+
+        BounceEdgeEffectFactory edgeEffectFactory = new BounceEdgeEffectFactory(recyclerView);
+        edgeEffectFactory.listener = null;
+
+        recyclerView.setEdgeEffectFactory(edgeEffectFactory);
+        recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(sliderOverlayController));
+
+        SliderDecoration sliderDecoration = new SliderDecoration(1, sliderOverlayController);
+        recyclerView.addItemDecoration(sliderDecoration, -1);
+
+        sliderOverlayController.slider = notificationListAdapter;
+        sliderOverlayController.sliderWidthMode = searchPresenter.sliderWidth;
+        sliderOverlayController.sliderHeightOffset = 0;
+        sliderOverlayController.alphabetListener = searchPresenter;
+        sliderOverlayController.bindSlider(guidePosition);
+
+        // A length of zero or less turns vertical fading edges off. A positive value enables them
+        // with that length in pixels.
+        int i2 = SearchPresenter.computeFadingEdge(this.cache);
+        RecyclerView recyclerView1 = sliderOverlayController.recyclerView;
+        if (i2 <= 0) {
+            recyclerView1.setVerticalFadingEdgeEnabled(false);
+        } else {
+            recyclerView1.setVerticalFadingEdgeEnabled(true);
+            sliderOverlayController.recyclerView.setFadingEdgeLength(i2);
+        }
+
+        AlphaTagItemDecoration alphaTagItemDecoration = searchPresenter.tagDecoration;
+
+        sliderOverlayController.recyclerView.addItemDecoration(alphaTagItemDecoration, -1);
+
+        // Fallback so the slider always ends up with a guide position.
+        if (sliderOverlayController.guidePosition == null) {
+            sliderOverlayController.bindSlider(new GuidePosition());
+        }
+
+        RecyclerView recyclerView2 = sliderOverlayController.recyclerView;
+        AlphabetSlider alphabetSlider = new AlphabetSlider(recyclerView2);
+        alphabetSlider.showBubble = false;
+        alphabetSlider.autoHide = false;
+        controller1.alphabetSlider = alphabetSlider;
+
+        alphabetSlider.bindAdapter(sliderOverlayController.slider);
+        // -1 means no letter selected.
+        controller1.alphabetSlider.selectedIndex = -1;
+        controller1.alphabetSlider.setAlphabetChosenListener(controller1);
+
+        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceMap) AppContainer.instance.services).get(LauncherPrefs.class);
+        SliderView sliderView = controller1.alphabetSlider;
+        int h = ((BaseLauncherActivity) componentContext).getThemeController().getActiveTheme().primaryColor;
+        String s = launcherPrefs.getThemeName();
+        int color_res = ColorResolver.resolveColor(context, h, s);
+
+        SliderRenderer renderedObj = sliderView.renderer;
+        if (renderedObj instanceof AnimatedProgress) {
+            AnimatedProgress prog = (AnimatedProgress) renderedObj;
+            // The slider tint is the resolved theme colour, made fully opaque (alpha 255).
+            prog.paint.setColor(ColorHelper.withAlpha(color_res, 255));
+            prog.update();
+        }
+
+        controller1.touchHandler = new SwipeTouchHandler(
+                controller1.alphabetSlider,
+                sliderOverlayController);
+
+        // Runs after the search field's next layout.
+        AnimUtils.runOnLayout(controller1.searchField, false, new TaskRunnable5(controller1, this, sliderOverlayController, 4));
+
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(-1, -2);
+        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
+        layoutParams1.gravity = 81;
+        this.addOverlayView(controller1.searchField, -1, layoutParams1);
+
+        View searchField = controller1.searchField;
+        RecyclerView recyclerView3 = sliderOverlayController.recyclerView;
+        // Same post-then-on-layout-change pattern as the overlay, here linking the list to the
+        // search field.
+        MultiTaskRunnable2 runnable = new MultiTaskRunnable2(recyclerView3, searchField, false, 22);
+        searchField.post(runnable);
+        searchField.addOnLayoutChangeListener(new LayoutChangeListener(3, runnable));
+
+        // Keep last: everything it may rely on is built above.
+        this.onContentReady();
+    }
+
+    @Override
+    public final void onPanelVisibilityChanged(boolean visible) {
+        super.onPanelVisibilityChanged(visible);
+        SearchController controller = this.getController();
+        controller.onPanelVisibilityChanged(visible);
+    }
+
+    /**
+     * Re-tints the slider and dock. Each part is skipped while its view is still null.
+     */
+    @Override
+    public final void onThemeColorChanged(int color, String themeName) {
+        SearchController controller = this.getController();
+        SliderView slider = controller.alphabetSlider;
+        if (slider != null) {
+            int resolved = ColorResolver.resolveColor((Context) controller.context, color, themeName);
+            SliderRenderer renderer = slider.renderer;
+            if (renderer instanceof AnimatedProgress) {
+                AnimatedProgress prog = (AnimatedProgress) renderer;
+                prog.paint.setColor(ColorHelper.withAlpha(resolved, 255));
+                prog.update();
+            }
+        }
+        MinimalWidgetPanel dockPanel = controller.dockPanel;
+        if (dockPanel != null) {
+            ServiceRegistry registry = AppContainer.instance;
+            ThemeModeProvider provider = (ThemeModeProvider) registry.find(ThemeModeProvider.class);
+            boolean darkTheme = provider != null && provider.isDarkTheme((Context) dockPanel.context);
+            if (dockPanel.dockView != null) {
+                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceMap) registry.services).get(LauncherPrefs.class);
+                View dockView = dockPanel.dockView;
+                // The dock background follows the accent colour for the current mode. No
+                // ThemeModeProvider counts as light.
+                dockView.setBackgroundColor(AppUtils3.adjustAlpha(LauncherPrefs.getAccentColor(darkTheme)));
+            }
+        }
+    }
+
+    @Override
+    public final void onThemeModeChanged(boolean darkTheme) {
+        // Mode changes can arrive before onSetup() or onInit(). Without the injector or holder,
+        // getController() would throw.
+        if (this.injector != null && this.controllerHolder != null) {
+            MinimalWidgetPanel dockPanel = this.getController().dockPanel;
+            if (dockPanel != null && dockPanel.dockView != null) {
+                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceMap) AppContainer.instance.services).get(LauncherPrefs.class);
+                View dockView = dockPanel.dockView;
+                int n = LauncherPrefs.getAccentColor(darkTheme);
+                int color = AppUtils3.adjustAlpha(n);
+                dockView.setBackgroundColor(color);
+            }
+        }
+    }
+
+    /**
+     * 0 reloads dock data. EDIT_ITEM looks up the edited item in the background. -1 posts
+     * refreshes for dock and list. 1 sets overlay visibility from a string. Other codes only reach
+     * the base class.
+     */
+    @Override
+    public final void onResult(LoadResult result) {
+        super.onResult(result);
+        int resultCode = result.resultCode;
+        Parcelable payload = result.payload;
+        if (resultCode == 0) {
+            MinimalWidgetPanel dockPanel = this.getController().dockPanel;
+            if (dockPanel != null) {
+                dockPanel.requestData(false);
+            }
+        } else if (resultCode == DockRequestCodes.EDIT_ITEM) {
+            StringParcel parcel = (StringParcel) payload;
+
+            if (parcel == null) {
+                // No payload means nothing to look up.
+                return;
+            }
+
+            String value = parcel.value;
+            if (!TextUtils.isEmpty(value)) {
+                MinimalWidgetPanel dockPanel = this.getController().dockPanel;
+                if (dockPanel != null) {
+                    if (!TextUtils.isEmpty(value) &&
+                            dockPanel.hasItem(value)) {
+                        SettingsSource settingsSource = dockPanel.settingsSource;
+                        CallbackAdapter callback = new CallbackAdapter(6, dockPanel);
+                        if (!TextUtils.isEmpty(value)) {
+                            BackgroundExecutor.execute(new TagLookupTask(settingsSource, value, callback, 3));
+                        }
+                    }
+                }
+            }
+        } else if (resultCode == -1) {
+            SearchController searchController = this.getController();
+            MinimalWidgetPanel dockPanel = searchController.dockPanel;
+            if (dockPanel != null) {
+                ThreadUtils.post(new TaskRunnable6(29, dockPanel));
+            }
+
+            SearchPresenter searchPresenter = searchController.secondaryPanel;
+            if (searchPresenter != null) {
+                ThreadUtils.post(new PresenterTask(searchPresenter, 1));
+            }
+        } else if (resultCode == 1) {
+            // Boolean.parseBoolean gives true only for "true" in any letter case. Any other
+            // string, or a null value, hides the overlay.
+            boolean visible = Boolean.parseBoolean(((StringParcel) payload).value);
+            this.getController().setOverlayVisible(visible);
+        }
+    }
+
+    /**
+     * Each key updates only what depends on it. Views not built yet are skipped by null checks.
+     */
+    @Override
+    public final void onPreferenceChanged(String key) {
+        super.onPreferenceChanged(key);
+        SPContainers spc = (SPContainers) ((ServiceMap) AppContainer.instance.services).get(SPContainers.class);
+
+        if (TextUtils.equals(key, this.prefs.showSuggestions.key)) {
+            SearchController controller = this.getController();
+            controller.showSuggestions = (Boolean) this.prefs.showSuggestions.read();
+            controller.updateSuggestions();
+        } else if (TextUtils.equals(key, this.prefs.fontSize.key)) {
+            SearchController controller = this.getController();
+            // One setting drives both the adapters' page size and the search text size.
+            int limit = (Integer) this.prefs.fontSize.read();
+            ResultsPanelBase dockPanel = controller.dockPanel;
+            if (dockPanel != null) {
+                dockPanel.adapter.setPageSize(limit);
+            }
+
+            ResultsPanelBase secondaryPanel = controller.secondaryPanel;
+            if (secondaryPanel != null) {
+                secondaryPanel.adapter.setPageSize(limit);
+            }
+
+            SearchResultsFragment2 searchFragment = controller.resultsFragment;
+            if (searchFragment != null) {
+                searchFragment.maxItems = limit;
+                searchFragment.adapter.setPageSize(limit);
+            }
+
+            SearchField searchField = controller.searchField;
+            if (searchField != null) {
+                searchField.setSearchTextSize(limit);
+            }
+            LocalNotificationService.refresh();
+        } else if (TextUtils.equals(key, this.prefs.notificationDisplay.key)) {
+            this.prefs.notificationDisplay.read();
+            LocalNotificationService.refresh();
+            SearchController controller = this.getController();
+            controller.refreshResults();
+        } else if (TextUtils.equals(key, this.prefs.listDisplay.key)) {
+            this.prefs.listDisplay.read();
+            SearchController controller = this.getController();
+            controller.refreshResults();
+        } else if (TextUtils.equals(key, this.prefs.listSorting.key)) {
+            this.prefs.listSorting.read();
+            SearchController controller = this.getController();
+            controller.refreshResults();
+        } else if (TextUtils.equals(key, this.prefs.listFiltering.key)) {
+            this.prefs.listFiltering.read();
+            SearchController controller = this.getController();
+            controller.refreshResults();
+        } else if (TextUtils.equals(key, this.prefs.launcherEnabled.key)) {
+            boolean enabled = (Boolean) this.prefs.launcherEnabled.read();
+            // Re-applies the current pinner only when the pref is on and notification access is
+            // granted. Otherwise, including on without access, pinned apps are reset.
+            if (enabled && PermissionUtils.hasNotificationAccess()) {
+                ItemPinner currentPinner =
+                        ((NotificationListener) (((BaseLauncherActivity) this.cache).getNotificationBridge()).listener).currentPinner;
+                if (currentPinner != null) {
+                    this.onPinnerAvailable(currentPinner);
+                }
+            } else {
+                OnePlusPinnedAppsHelper pinnedAppsHelper = (OnePlusPinnedAppsHelper) this.injector.getService(OnePlusPinnedAppsHelper.class);
+                SearchController controller = this.getController();
+                ThreadUtils.post(pinnedAppsHelper.resetTask);
+            }
+        } else if (TextUtils.equals(key, this.prefs.dockOffset.key)) {
+            Math.max(0, ((Integer) this.prefs.dockOffset.read()).intValue());
+
+            SearchController controller = this.getController();
+            MinimalWidgetPanel dockPanel = controller.dockPanel;
+            if (dockPanel != null && dockPanel.gridController != null) {
+                int height = dockPanel.getMaxHeight();
+                MinimalWidgetPage gridController = dockPanel.gridController;
+                // The upper scroll bound is minus the dock's max height, e.g. a height of 600
+                // gives -600.
+                int offset = -height;
+                gridController.grid.setScrollBound(1, offset);
+                MinimalStateChecker stateChecker = dockPanel.stateChecker;
+                // Only in state 0 does the grid jump to that bound and get clipped.
+                if (stateChecker != null && stateChecker.hasState(0)) {
+                    dockPanel.gridController.grid.scrollTo(0, offset);
+                    dockPanel.gridController.updateChildVisibility();
+                    MinimalWidgetPage gridController2 = dockPanel.gridController;
+                    int totalHeight = dockPanel.getTotalHeight();
+
+                    DockGridView grid = gridController2.grid;
+
+                    // Clip the grid to the dock's total height
+                    ThreadUtils.checkMainThread();
+
+                    Rect rect = grid.bounds;
+                    // Reuses the grid's bounds rect and sets only top and bottom, e.g. a total
+                    // height of 800 clips to 0..800.
+                    rect.top = 0;
+                    rect.bottom = totalHeight;
+                    grid.setClipBounds(rect);
+                    grid.invalidate();
+                }
+                // Runs in every state once the bound is set.
+                dockPanel.updateDockOffset();
+                dockPanel.updateLayoutParams();
+                dockPanel.updatePromptState();
+            }
+        } else if (TextUtils.equals(key, this.prefs.dockContent.key)) {
+            this.prefs.dockContent.read();
+            SearchController controller = this.getController();
+            MinimalWidgetPanel dockPanel = controller.dockPanel;
+            if (dockPanel != null) {
+                dockPanel.requestData(false);
+            }
+        } else if (TextUtils.equals(key, this.prefs.dockAppearance.key)) {
+            this.prefs.dockAppearance.read();
+            SearchController controller = this.getController();
+            MinimalWidgetPanel dockPanel = controller.dockPanel;
+            if (dockPanel != null) {
+                dockPanel.requestData(false);
+            }
+        } else if (TextUtils.equals(key, this.prefs.dockGridPrimary.key) ||
+                TextUtils.equals(key, this.prefs.dockGridSecondary.key)) {
+            this.prefs.dockGridPrimary.read();
+            this.prefs.dockGridSecondary.read();
+            SearchController controller = this.getController();
+            MinimalWidgetPanel dockPanel = controller.dockPanel;
+            if (dockPanel != null) {
+                dockPanel.requestData(false);
+            }
+        } else if (TextUtils.equals(key, spc.searchSources.key) ||
+                TextUtils.equals(key, spc.searchOrder.key)) {
+            SearchController controller = this.getController();
+            SearchResultsFragment2 searchFragment = controller.resultsFragment;
+            if (searchFragment != null) {
+                ++searchFragment.queryCounter;
+                ThreadUtils.post(new ResultsRefreshTask(searchFragment, 1));
+            }
+        }
+    }
+
+    @Override
+    public final void onPinnerAvailable(ItemPinner pinner) {
+        // Ignored while the pref is off. onPreferenceChanged() re-applies the current pinner when
+        // it is turned on.
+        if (!(Boolean) this.prefs.launcherEnabled.get()) {
+            return;
+        }
+
+        OnePlusPinnedAppsHelper helper = (OnePlusPinnedAppsHelper) this.injector.getService(OnePlusPinnedAppsHelper.class);
+        SearchController controller = this.getController();
+        controller.applyPinner(helper, pinner, 0);
+    }
+
+    @Override
+    public final void onPinnerStateChanged(boolean enabled) {
+        // Disabling posts a reset of pinned apps. The list refreshes in both cases.
+        if (!enabled) {
+            OnePlusPinnedAppsHelper pinnedAppsHelper = (OnePlusPinnedAppsHelper) this.injector.getService(OnePlusPinnedAppsHelper.class);
+            SearchController controller = this.getController();
+            ThreadUtils.post(pinnedAppsHelper.resetTask);
+        }
+
+        SearchController controller = this.getController();
+        controller.refreshResults();
+    }
+
+    @Override
+    public final void checkPinnedItems(ArrayList items, Consumer5 callback) {
+        SearchController controller = this.getController();
+        boolean overflow = false;
+        MinimalWidgetPanel dockPanel;
+        if (controller != null) {
+            dockPanel = controller.dockPanel;
+            if (dockPanel != null) {
+                if (dockPanel.gridController.handleOverflow(items)) {
+                    dockPanel.updatePromptState();
+                    overflow = true;
+                }
+            }
+        }
+
+        ((DelegatingCallback) callback).onResult(overflow);
+    }
+
+    @Override
+    public final void onPinnedItemsUpdated(List items) {
+        MinimalWidgetPanel dockPanel = this.getController().dockPanel;
+        if (dockPanel != null) {
+            if (dockPanel.gridController.handleOverflow((ArrayList) items)) {
+                dockPanel.updatePromptState();
+            }
+        }
+    }
+
+    @Override
+    public final void startShortcutTask() {
+        // Starts a new task on each call. createShortcutTask() builds the same kind without
+        // starting it.
+        new ShortcutTask(4, this.cache).start(new ShortcutCallback(14, this), null);
+    }
+
+    @Override
+    public final void onReset() {
+        SearchController controller = this.getController();
+        controller.clearState();
+    }
+
+    @Override
+    public final BackgroundTask createShortcutTask() {
+        return new ShortcutTask(4, this.cache);
+    }
+
+    /**
+     * Back first closes an open popup, but only with no search active (state 0). Next it clears a
+     * visible overlay or an active search (state 1). Returns false only when none applies.
+     */
+    @Override
+    public final boolean onBackPressed() {
+        SearchController controller = this.getController();
+        if (controller.searchState == 0) {
+            PopupStateManager contextManager = PopupStateManager.INSTANCE;
+            String contextId;
+
+            // currentKey is read under the manager's lock.
+            synchronized (contextManager) {
+                contextId = contextManager.currentKey;
+            }
+
+            if (contextId != null) {
+                contextManager.setCurrentKey(null);
+                return true;
+            }
+        }
+
+        if (!controller.overlayVisible && controller.searchState != 1) {
+            return false;
+        }
+
+        controller.clearState();
+        return true;
+    }
+
+    @Override
+    public final boolean isScrolledToTop() {
+        SearchController controller = this.getController();
+        MinimalWidgetPanel dockPanel = controller.dockPanel;
+        boolean atTop = false;
+        if (dockPanel != null) {
+            if (controller.searchState == 0) {
+                if (dockPanel.stateChecker.hasState(2)) {
+                    MinimalWidgetPage gridController = controller.dockPanel.gridController;
+                    int scrollY = gridController.grid.getScrollY();
+                    if (scrollY <= gridController.grid.getScrollBound(1)) {
+                        atTop = true;
+                    }
+                }
+            }
+        }
+
+        return atTop;
+    }
+
+    /**
+     * Lazily fetches the controller from the injector and caches it. Later calls return the cached
+     * instance.
+     */
+    public SearchController getController() {
+        SearchController controller = (SearchController) this.controllerHolder.get();
+        if (controller == null) {
+            controller = (SearchController) this.injector.getService(SearchController.class);
+            this.controllerHolder.set(controller);
+        }
+        return controller;
+    }
+
+    @Override
+    public final LifecycleHook getLifecycleHook() {
+        return ChipRuleHolder.INSTANCE;
+    }
+
+
+    @Override
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // Acts only when bounds changed. onSizeChanged() performs the same update.
+        if (changed) {
+            SearchController controller = this.getController();
+            int width = this.getWidth();
+            int height = this.getHeight();
+            controller.viewSize.set(width, height);
+            MinimalWidgetPanel dockPanel = controller.dockPanel;
+            if (dockPanel != null) {
+                dockPanel.updateDockOffset();
+            }
+        }
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        SearchController controller = this.getController();
+        controller.viewSize.set(w, h);
+        MinimalWidgetPanel dockPanel = controller.dockPanel;
+        if (dockPanel != null) {
+            dockPanel.updateDockOffset();
+        }
+    }
+
+
+    /**
+     * Swipes go to the touch handler only while the overlay is hidden and drag is unlocked.
+     * Unhandled events fall through to the base view.
+     */
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        SearchController controller = this.getController();
+        boolean handled = false;
+        if (!controller.overlayVisible && !controller.dragLocked) {
+            SwipeTouchHandler touchHandler = controller.touchHandler;
+            if (touchHandler != null) {
+                handled = touchHandler.dispatchToView(event);
+            }
+        }
+        if (handled) {
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent event) {
+        SearchController controller = this.getController();
+        SwipeTouchHandler touchHandler = controller.touchHandler;
+        boolean handled = false;
+        if (touchHandler != null && !controller.dragLocked) {
+            handled = touchHandler.shouldIntercept(this.getWidth(), event, false);
+        }
+
+        View alphabetSlider = controller.alphabetSlider;
+        if (alphabetSlider != null) {
+            // The slider is enabled only while this view intercepts the gesture.
+            alphabetSlider.setEnabled(handled);
+        }
+
+        if (handled) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
+    /**
+     * Counts result rows carrying an app code. Null rows are skipped.
+     */
+    public int getSearchAppResultCountForDebug() {
+        SearchController controller = this.getController();
+        if (controller != null) {
+            SearchResultsFragment2 fragment = controller.resultsFragment;
+            if (fragment != null && fragment.adapter != null) {
+                ItemListAdapterBase adapter = fragment.adapter;
+                int c = 0;
+                for (int i = 0; i < adapter.items.size(); ++i) {
+                    ItemInfo holder = adapter.getItem(i);
+                    if (!(holder == null || !Cache.isAppCode(holder.code))) {
+                        ++c;
+                    }
+                }
+
+                return c;
+            }
+        }
+
+        return 0;
+    }
+
+    public int getSearchContactResultCountForDebug() {
+        SearchController controller = this.getController();
+        if (controller != null) {
+            SearchResultsFragment2 fragment = controller.resultsFragment;
+            if (fragment != null && fragment.adapter != null) {
+                ItemListAdapterBase adapter = fragment.adapter;
+                int c = 0;
+
+                for (int i = 0; i < adapter.items.size(); ++i) {
+                    ItemInfo holder = adapter.getItem(i);
+                    // item code of contact results
+                    if (holder != null && holder.code == 1297305601) {
+                        ++c;
+                    }
+                }
+
+                return c;
+            }
+        }
+
+        return 0;
+    }
+
+    public int getSearchResultItemCountForDebug() {
+        SearchController controller = this.getController();
+        if (controller != null) {
+            SearchResultsFragment2 fragment = controller.resultsFragment;
+            if (fragment != null) {
+                ItemListAdapterBase adapter = fragment.adapter;
+                if (adapter != null) {
+                    return adapter.items.size();
+                }
+            }
+        }
+
+        return 0;
+    }
+
+    public String getSearchKeywordsForDebug() {
+        SearchController controller = this.getController();
+        if (controller == null) {
+            // Returns empty rather than null before the controller or field exists.
+            return "";
+        }
+
+        SearchField searchField = controller.searchField;
+        if (searchField == null) {
+            return "";
+        }
+
+        return searchField.getSearchKeywords();
+    }
+}

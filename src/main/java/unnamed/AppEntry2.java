@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.lanravik.launcher.R;
+
+public final class AppEntry2 {
+    public final String id;
+    public final String packageName;
+    public final String label;
+    public final boolean hidden;
+    public final LauncherAppItem appInfo;
+    public final String category;
+    public final String subtitle;
+    public final String title;
+    public final long userId;
+
+    public AppEntry2(Context context, LauncherAppItem appInfo, long currentAppUserId) {
+        this.appInfo = appInfo;
+        this.id = CliSetupUtils.joinWithPipe(appInfo.userId, appInfo.title);
+        String label = appInfo.getLabel();
+        this.packageName = label == null ? "" : label;
+        String appInfo2 = appInfo.title;
+        if (appInfo2 == null) {
+            appInfo2 = "";
+        }
+        if (appInfo.userId != currentAppUserId) {
+            String string = context.getString(R.string.hidden_apps_profile_work);
+            if (appInfo2.isEmpty()) {
+                appInfo2 = string;
+            } else {
+                appInfo2 = ConcatHelpers.concatThree(string, " - ", appInfo2);
+            }
+        }
+        this.label = appInfo2 == null ? "" : appInfo2;
+        String str = appInfo.category;
+        this.category = str == null ? "" : str;
+        str = appInfo.subtitle;
+        this.subtitle = str == null ? "" : str;
+        str = appInfo.title;
+        this.title = str == null ? "" : str;
+        this.userId = appInfo.userId;
+        this.hidden = appInfo.hasFlag(2) || appInfo.hasFlag(4) || appInfo.hasFlag(8);
+    }
+
+    public AppEntry2(AppEntry2 appEntry2, boolean hidden) {
+        this.appInfo = appEntry2.appInfo;
+        this.id = appEntry2.id;
+        this.packageName = appEntry2.packageName;
+        this.label = appEntry2.label;
+        this.category = appEntry2.category;
+        this.subtitle = appEntry2.subtitle;
+        this.title = appEntry2.title;
+        this.userId = appEntry2.userId;
+        this.hidden = hidden;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteBlobTooBigException;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.util.ArrayList;
+
+public final class AppIconCache extends BaseStore {
+    @Override
+    public final BaseDao getDatabase() {
+        return LauncherDatabase.getInstance(true).getIconPackDao();
+    }
+
+    @Override
+    public final String getStoreName() {
+        return "app_icons";
+    }
+
+    public final AppIconEntity findIcon(String key) {
+        ArrayList list;
+        try {
+            list = ((AppIconDao) this.store).getByAppKey(key);
+        } catch (SQLiteBlobTooBigException ignored) {
+            ((AppIconDao) this.store).deleteByAppKey(key);
+            return null;
+        }
+
+        if (list.size() == 1) {
+            return (AppIconEntity) list.get(0);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,330 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.lanravik.adapter.databse.LauncherDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access for the app_icons table. Every write calls b and c first, v after the work, and q in
+ * a finally block.
+ */
+public final class AppIconDao implements AppLabelDao {
+   public final LauncherDatabase_Impl database;
+   public final EntityUpsertAdapter insertAdapter;
+   public final AppLabelDeletionAdapter deleteAdapter;
+   public final AppLabelDeletionAdapter updateAdapter;
+   public final LauncherStatementProvider deleteByKeyStatement;
+   public final LauncherStatementProvider clearStatement;
+
+   /**
+    * The delete and update adapters share a class and differ only by the number passed in, 2 and
+    * 3. Swapping these numbers swaps their roles.
+    */
+   public AppIconDao(LauncherDatabase_Impl database) {
+      this.database = database;
+      this.insertAdapter = new EntityUpsertAdapter(database, 1);
+      this.deleteAdapter = new AppLabelDeletionAdapter(database, 2);
+      this.updateAdapter = new AppLabelDeletionAdapter(database, 3);
+      this.deleteByKeyStatement = new LauncherStatementProvider(database, 0);
+      this.clearStatement = new LauncherStatementProvider(database, 1);
+   }
+
+   @Override
+   public final long[] noop(List entities) {
+      e05 database = this.database;
+      database.b();
+      database.c();
+
+      long[] result;
+      try {
+         result = insertAdapter.o(entities);
+         database.v();
+      } finally {
+         database.q();
+      }
+
+      return result;
+   }
+
+   @Override
+   public final void update(Object appLabelEntity) {
+      // An argument that is not an AppIconEntity throws ClassCastException here, before any
+      // database call. The same holds for insert and delete.
+      AppIconEntity entity = (AppIconEntity) appLabelEntity;
+      e05 database = this.database;
+      database.b();
+      database.c();
+
+      try {
+         updateAdapter.l(entity);
+         database.v();
+      } finally {
+         database.q();
+      }
+   }
+
+   @Override
+   public final long insert(Object appLabelEntity) {
+      AppIconEntity entity = (AppIconEntity) appLabelEntity;
+      e05 database = this.database;
+      database.b();
+      database.c();
+
+      long ret;
+      try {
+         ret = insertAdapter.n(entity);
+         database.v();
+      } finally {
+         database.q();
+      }
+
+      return ret;
+   }
+
+   @Override
+   public final void delete(Object appLabelEntity) {
+      AppIconEntity entity = (AppIconEntity) appLabelEntity;
+      e05 database = this.database;
+      database.b();
+      database.c();
+
+      try {
+         deleteAdapter.l(entity);
+         database.v();
+      } finally {
+         database.q();
+      }
+   }
+
+   @Override
+   public final void executeAction(List entities) {
+      e05 database = this.database;
+      database.b();
+      database.c();
+
+      try {
+         updateAdapter.m(entities);
+         database.v();
+      } finally {
+         database.q();
+      }
+   }
+
+   /**
+    * The statement is taken before c and handed back through j in the outer finally, even when f
+    * or v throws.
+    */
+   public final void deleteByAppKey(String appKey) {
+      e05 database = this.database;
+      database.b();
+      j00 stmt = deleteByKeyStatement;
+      fg2 stmtRef = stmt.c();
+      // A null key takes the e path instead of o, so o is never given null.
+      if (appKey == null) {
+         stmtRef.e(1);
+      } else {
+         stmtRef.o(1, appKey);
+      }
+
+      try {
+         database.c();
+
+         try {
+            stmtRef.f();
+            database.v();
+         } finally {
+            database.q();
+         }
+
+      } finally {
+         stmt.j(stmtRef);
+      }
+   }
+
+   /**
+    * Returns every row whose app_key equals the argument. The list may be empty but is never null
+    * on a normal return.
+    */
+   public final ArrayList getByAppKey(String appKey) {
+      g05 sqliteStatement = g05.f(1, "SELECT * FROM app_icons WHERE app_key = ? ");
+      if (appKey == null) {
+         sqliteStatement.e(1);
+      } else {
+         sqliteStatement.o(1, appKey);
+      }
+
+      e05 database = this.database;
+      database.b();
+      Cursor c = IconEditHelper.queryCursor(database, sqliteStatement);
+
+      ArrayList result;
+      try {
+         // Column indexes are looked up once by name, outside the row loop.
+         int backgroundId = LauncherUtils7.getColumnIndexOrThrow(c, "background");
+         int foregroundId = LauncherUtils7.getColumnIndexOrThrow(c, "foreground");
+         int monochromeId = LauncherUtils7.getColumnIndexOrThrow(c, "monochrome");
+         int colorId = LauncherUtils7.getColumnIndexOrThrow(c, "color");
+         int appKeyId = LauncherUtils7.getColumnIndexOrThrow(c, "app_key");
+         int componentId = LauncherUtils7.getColumnIndexOrThrow(c, "component");
+         int pkgId = LauncherUtils7.getColumnIndexOrThrow(c, "pkg");
+         int activityId = LauncherUtils7.getColumnIndexOrThrow(c, "activity");
+         int userId = LauncherUtils7.getColumnIndexOrThrow(c, "user");
+         int versionId = LauncherUtils7.getColumnIndexOrThrow(c, "version");
+         // getCount only sizes the list; rows are still read one at a time.
+         ArrayList<AppIconEntity> _result = new ArrayList(c.getCount());
+
+         while (c.moveToNext()) {
+            AppIconEntity _item = new AppIconEntity();
+            // Each nullable column is checked before it is read, so SQL NULL stays Java null.
+            if (c.isNull(backgroundId)) {
+               _item.background = null;
+            } else {
+               _item.background = c.getBlob(backgroundId);
+            }
+
+            if (c.isNull(foregroundId)) {
+               _item.foreground = null;
+            } else {
+               _item.foreground = c.getBlob(foregroundId);
+            }
+
+            if (c.isNull(monochromeId)) {
+               _item.monochrome = null;
+            } else {
+               _item.monochrome = c.getBlob(monochromeId);
+            }
+
+            // color, user and version are read with no null check and are treated as always
+            // present.
+            _item.color = c.getInt(colorId);
+            if (c.isNull(appKeyId)) {
+               _item.appKey = null;
+            } else {
+               _item.appKey = c.getString(appKeyId);
+            }
+
+            if (c.isNull(componentId)) {
+               _item.component = null;
+            } else {
+               _item.component = c.getString(componentId);
+            }
+
+            if (c.isNull(pkgId)) {
+               _item.pkg = null;
+            } else {
+               _item.pkg = c.getString(pkgId);
+            }
+
+            if (c.isNull(activityId)) {
+               _item.activity = null;
+            } else {
+               _item.activity = c.getString(activityId);
+            }
+
+            _item.user = c.getLong(userId);
+            _item.version = c.getLong(versionId);
+            _result.add(_item);
+         }
+
+         result = _result;
+      } finally {
+         // The cursor is closed and g is called on the statement even when reading throws.
+         c.close();
+         sqliteStatement.g();
+      }
+
+      return result;
+   }
+
+   /**
+    * Same row mapping as getByAppKey, keyed on component. Keep both loops in step when columns
+    * change.
+    */
+   public final ArrayList getByComponent(String component) {
+      g05 sqliteStatement = g05.f(1, "SELECT * FROM app_icons WHERE component = ?");
+      if (component == null) {
+         sqliteStatement.e(1);
+      } else {
+         sqliteStatement.o(1, component);
+      }
+
+      e05 database = this.database;
+      database.b();
+      Cursor c = IconEditHelper.queryCursor(database, sqliteStatement);
+
+      ArrayList result;
+      try {
+         int backgroundId = LauncherUtils7.getColumnIndexOrThrow(c, "background");
+         int foregroundId = LauncherUtils7.getColumnIndexOrThrow(c, "foreground");
+         int monochromeId = LauncherUtils7.getColumnIndexOrThrow(c, "monochrome");
+         int colorId = LauncherUtils7.getColumnIndexOrThrow(c, "color");
+         int appKeyId = LauncherUtils7.getColumnIndexOrThrow(c, "app_key");
+         int componentId = LauncherUtils7.getColumnIndexOrThrow(c, "component");
+         int pkgId = LauncherUtils7.getColumnIndexOrThrow(c, "pkg");
+         int activityId = LauncherUtils7.getColumnIndexOrThrow(c, "activity");
+         int userId = LauncherUtils7.getColumnIndexOrThrow(c, "user");
+         int versionId = LauncherUtils7.getColumnIndexOrThrow(c, "version");
+         ArrayList<AppIconEntity> _result = new ArrayList(c.getCount());
+
+         while (c.moveToNext()) {
+            AppIconEntity _item = new AppIconEntity();
+            if (c.isNull(backgroundId)) {
+               _item.background = null;
+            } else {
+               _item.background = c.getBlob(backgroundId);
+            }
+
+            if (c.isNull(foregroundId)) {
+               _item.foreground = null;
+            } else {
+               _item.foreground = c.getBlob(foregroundId);
+            }
+
+            if (c.isNull(monochromeId)) {
+               _item.monochrome = null;
+            } else {
+               _item.monochrome = c.getBlob(monochromeId);
+            }
+
+            _item.color = c.getInt(colorId);
+            if (c.isNull(appKeyId)) {
+               _item.appKey = null;
+            } else {
+               _item.appKey = c.getString(appKeyId);
+            }
+
+            if (c.isNull(componentId)) {
+               _item.component = null;
+            } else {
+               _item.component = c.getString(componentId);
+            }
+
+            if (c.isNull(pkgId)) {
+               _item.pkg = null;
+            } else {
+               _item.pkg = c.getString(pkgId);
+            }
+
+            if (c.isNull(activityId)) {
+               _item.activity = null;
+            } else {
+               _item.activity = c.getString(activityId);
+            }
+
+            _item.user = c.getLong(userId);
+            _item.version = c.getLong(versionId);
+            _result.add(_item);
+         }
+
+         result = _result;
+      } finally {
+         c.close();
+         sqliteStatement.g();
+      }
+
+      return result;
+   }
+}

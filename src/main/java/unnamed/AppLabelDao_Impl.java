@@ -1,0 +1,1172 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.lanravik.adapter.databse.LauncherDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppLabelDao_Impl implements AppLabelDao {
+    public final LauncherDatabase_Impl __db;
+    public final LauncherInsertionAdapter __insertionAdapterOfLauncherAppItem;
+    public final AppLabelDeletionAdapter __deletionAdapterOfLauncherAppItem;
+    public final AppLabelDeletionAdapter __updateAdapterOfLauncherAppItem;
+    public final LauncherStatementProvider __preparedStmtOfClearAll;
+    public final LauncherStatementProvider __preparedStmtOfUpdateEnabledByAppKey;
+    public final LauncherStatementProvider __preparedStmtOfUpdateEnabledByPkgAndUser;
+    public final LauncherStatementProvider __preparedStmtOfUpdateCategory;
+
+    /**
+     * Every adapter and statement provider is built on the database passed in, the same instance
+     * stored in __db. All writes and queries in this class therefore share one database object.
+     */
+    public AppLabelDao_Impl(LauncherDatabase_Impl launcherDatabase_Impl) {
+        this.__db = launcherDatabase_Impl;
+        this.__insertionAdapterOfLauncherAppItem = new LauncherInsertionAdapter(launcherDatabase_Impl, 7);
+        this.__deletionAdapterOfLauncherAppItem = new AppLabelDeletionAdapter(launcherDatabase_Impl, 12);
+        // This field and the deletion adapter share a type and differ only in the integer
+        // argument, 12 versus 13. A swapped value would still compile.
+        this.__updateAdapterOfLauncherAppItem = new AppLabelDeletionAdapter(launcherDatabase_Impl, 13);
+        this.__preparedStmtOfClearAll = new LauncherStatementProvider(launcherDatabase_Impl, 13);
+        new LauncherStatementProvider(launcherDatabase_Impl, 14);
+        this.__preparedStmtOfUpdateEnabledByAppKey = new LauncherStatementProvider(launcherDatabase_Impl, 15);
+        this.__preparedStmtOfUpdateEnabledByPkgAndUser = new LauncherStatementProvider(launcherDatabase_Impl, 16);
+        new LauncherStatementProvider(launcherDatabase_Impl, 17);
+        this.__preparedStmtOfUpdateCategory = new LauncherStatementProvider(launcherDatabase_Impl, 18);
+    }
+
+    // Reads the current row; columns missing from the cursor are left at their defaults.
+    public static LauncherAppItem __entity_LauncherAppItem_get_app_labels_1(Cursor cursor) {
+        int columnIndex = zp5.z(cursor, "label");
+        int columnIndex2 = zp5.z(cursor, "custom_label");
+        int columnIndex3 = zp5.z(cursor, "custom_icon_path");
+        int columnIndex4 = zp5.z(cursor, "lang");
+        int columnIndex5 = zp5.z(cursor, "sort_key");
+        int columnIndex6 = zp5.z(cursor, "category");
+        int columnIndex7 = zp5.z(cursor, "category_check_time");
+        int columnIndex8 = zp5.z(cursor, "custom_category");
+        int columnIndex9 = zp5.z(cursor, "color");
+        int columnIndex10 = zp5.z(cursor, "custom_color");
+        int columnIndex11 = zp5.z(cursor, "is_enabled");
+        int columnIndex12 = zp5.z(cursor, "is_locked");
+        int columnIndex13 = zp5.z(cursor, "freq");
+        int columnIndex14 = zp5.z(cursor, "install_time");
+        int columnIndex15 = zp5.z(cursor, "is_main");
+        int columnIndex16 = zp5.z(cursor, "is_single");
+        int columnIndex17 = zp5.z(cursor, "visibility");
+        int columnIndex18 = zp5.z(cursor, "app_key");
+        int columnIndex19 = zp5.z(cursor, "component");
+        int columnIndex20 = zp5.z(cursor, "pkg");
+        int columnIndex21 = zp5.z(cursor, "activity");
+        int columnIndex22 = zp5.z(cursor, "user");
+        int columnIndex23 = zp5.z(cursor, "version");
+        // Several fields have different names from their columns. lang fills language, sort_key
+        // fills searchKey, color fills rank, is_locked fills hidden, freq fills frequency,
+        // install_time fills firstInstallTime, is_main fills excluded, is_single fills blocked and
+        // visibility fills flags. Renaming either side breaks this mapping.
+        LauncherAppItem launcherAppItem = new LauncherAppItem();
+        if (columnIndex != -1) {
+            launcherAppItem.label = cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
+        }
+        if (columnIndex2 != -1) {
+            launcherAppItem.customLabel = cursor.isNull(columnIndex2) ? null : cursor.getString(columnIndex2);
+        }
+        if (columnIndex3 != -1) {
+            launcherAppItem.customIconPath = cursor.isNull(columnIndex3) ? null : cursor.getString(columnIndex3);
+        }
+        if (columnIndex4 != -1) {
+            launcherAppItem.language = cursor.isNull(columnIndex4) ? null : cursor.getString(columnIndex4);
+        }
+        if (columnIndex5 != -1) {
+            launcherAppItem.searchKey = cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5);
+        }
+        if (columnIndex6 != -1) {
+            // Numeric columns get no null check, unlike the text columns. The primitive field
+            // always takes whatever getInt or getLong returns.
+            launcherAppItem.category = cursor.getInt(columnIndex6);
+        }
+        if (columnIndex7 != -1) {
+            launcherAppItem.categoryCheckTime = cursor.getLong(columnIndex7);
+        }
+        if (columnIndex8 != -1) {
+            launcherAppItem.customCategory = cursor.isNull(columnIndex8) ? null : cursor.getString(columnIndex8);
+        }
+        if (columnIndex9 != -1) {
+            launcherAppItem.rank = cursor.getInt(columnIndex9);
+        }
+        if (columnIndex10 != -1) {
+            launcherAppItem.customColor = cursor.getInt(columnIndex10);
+        }
+        if (columnIndex11 != -1) {
+            // Any nonzero integer counts as true, not only 1. A row stored with is_enabled = 2
+            // therefore reads as enabled here but is excluded by the queries that filter on
+            // is_enabled = 1.
+            launcherAppItem.enabled = cursor.getInt(columnIndex11) != 0;
+        }
+        if (columnIndex12 != -1) {
+            launcherAppItem.hidden = cursor.getInt(columnIndex12) != 0;
+        }
+        if (columnIndex13 != -1) {
+            launcherAppItem.frequency = cursor.getInt(columnIndex13);
+        }
+        if (columnIndex14 != -1) {
+            launcherAppItem.firstInstallTime = cursor.getLong(columnIndex14);
+        }
+        if (columnIndex15 != -1) {
+            launcherAppItem.excluded = cursor.getInt(columnIndex15) != 0;
+        }
+        if (columnIndex16 != -1) {
+            launcherAppItem.blocked = cursor.getInt(columnIndex16) != 0;
+        }
+        if (columnIndex17 != -1) {
+            launcherAppItem.flags = cursor.getInt(columnIndex17);
+        }
+        if (columnIndex18 != -1) {
+            launcherAppItem.appKey = cursor.isNull(columnIndex18) ? null : cursor.getString(columnIndex18);
+        }
+        if (columnIndex19 != -1) {
+            launcherAppItem.component = cursor.isNull(columnIndex19) ? null : cursor.getString(columnIndex19);
+        }
+        if (columnIndex20 != -1) {
+            launcherAppItem.pkg = cursor.isNull(columnIndex20) ? null : cursor.getString(columnIndex20);
+        }
+        if (columnIndex21 != -1) {
+            launcherAppItem.activity = cursor.isNull(columnIndex21) ? null : cursor.getString(columnIndex21);
+        }
+        if (columnIndex22 != -1) {
+            launcherAppItem.user = cursor.getLong(columnIndex22);
+        }
+        if (columnIndex23 != -1) {
+            launcherAppItem.version = cursor.getLong(columnIndex23);
+        }
+        return launcherAppItem;
+    }
+
+    @Override
+    public final long[] insertAll(List items) {
+        // The adapter call sits between c() and v(). v() is reached only if o() returns without
+        // throwing, and q() in the finally block runs in every case. On failure the exception
+        // propagates and no array is returned.
+        e05 db = this.__db;
+        db.b();
+        db.c();
+        long[] ids;
+        try {
+            ids = this.__insertionAdapterOfLauncherAppItem.o(items);
+            db.v();
+        } finally {
+            db.q();
+        }
+        return ids;
+    }
+
+    @Override
+    public final void update(Object item) {
+        // The cast comes before any database call, so an argument of another type throws
+        // ClassCastException without touching __db.
+        LauncherAppItem launcherAppItem = (LauncherAppItem) item;
+        e05 db = this.__db;
+        db.b();
+        db.c();
+        try {
+            // The update goes through __updateAdapterOfLauncherAppItem with the same c()/v()/q()
+            // sequence as insert and delete. v() is skipped if l() throws.
+            this.__updateAdapterOfLauncherAppItem.l(launcherAppItem);
+            db.v();
+        } finally {
+            db.q();
+        }
+    }
+
+    @Override
+    public final long insert(Object item) {
+        // The cast comes before any database call, so an argument of another type fails before
+        // __db is used.
+        LauncherAppItem launcherAppItem = (LauncherAppItem) item;
+        e05 db = this.__db;
+        db.b();
+        db.c();
+        long id;
+        try {
+            id = this.__insertionAdapterOfLauncherAppItem.n(launcherAppItem);
+            // v() runs only after n() has returned. The id is returned once q() has also run.
+            db.v();
+        } finally {
+            db.q();
+        }
+        return id;
+    }
+
+    @Override
+    public final void delete(Object item) {
+        // The cast comes before any database call, so an argument of another type fails before
+        // __db is used.
+        LauncherAppItem launcherAppItem = (LauncherAppItem) item;
+        e05 db = this.__db;
+        db.b();
+        db.c();
+        try {
+            // Uses the deletion adapter. v() is skipped if this call throws, while q() still runs.
+            this.__deletionAdapterOfLauncherAppItem.l(launcherAppItem);
+            db.v();
+        } finally {
+            db.q();
+        }
+    }
+
+    @Override
+    public final void updateAll(List items) {
+        e05 db = this.__db;
+        db.b();
+        db.c();
+        try {
+            this.__updateAdapterOfLauncherAppItem.m(items);
+            db.v();
+        } finally {
+            db.q();
+        }
+    }
+
+    /**
+     * Returns every row of app_labels. The SQL has no ORDER BY, so the order is not guaranteed,
+     * and an empty table gives an empty list.
+     */
+    public final ArrayList getAll() {
+        g05 statement = g05.f(0, "SELECT * FROM app_labels");
+        e05 db = this.__db;
+        db.b();
+        Cursor cursor = jp6.T(db, statement);
+        try {
+            // Column indexes are looked up once, before the loop, and reused for every row. Unlike
+            // the single-row reader, there is no -1 check here, so every one of these columns must
+            // be present in the result. The lookups sit inside the try, so the cursor is still
+            // closed if one of them fails.
+            int columnIndexOrThrow = zp5.A(cursor, "label");
+            int columnIndexOrThrow2 = zp5.A(cursor, "custom_label");
+            int columnIndexOrThrow3 = zp5.A(cursor, "custom_icon_path");
+            int columnIndexOrThrow4 = zp5.A(cursor, "lang");
+            int columnIndexOrThrow5 = zp5.A(cursor, "sort_key");
+            int columnIndexOrThrow6 = zp5.A(cursor, "category");
+            int columnIndexOrThrow7 = zp5.A(cursor, "category_check_time");
+            int columnIndexOrThrow8 = zp5.A(cursor, "custom_category");
+            int columnIndexOrThrow9 = zp5.A(cursor, "color");
+            int columnIndexOrThrow10 = zp5.A(cursor, "custom_color");
+            int columnIndexOrThrow11 = zp5.A(cursor, "is_enabled");
+            int columnIndexOrThrow12 = zp5.A(cursor, "is_locked");
+            int columnIndexOrThrow13 = zp5.A(cursor, "freq");
+            int columnIndexOrThrow14 = zp5.A(cursor, "install_time");
+            int columnIndexOrThrow15 = zp5.A(cursor, "is_main");
+            int columnIndexOrThrow16 = zp5.A(cursor, "is_single");
+            int columnIndexOrThrow17 = zp5.A(cursor, "visibility");
+            int columnIndexOrThrow18 = zp5.A(cursor, "app_key");
+            int columnIndexOrThrow19 = zp5.A(cursor, "component");
+            int columnIndexOrThrow20 = zp5.A(cursor, "pkg");
+            int columnIndexOrThrow21 = zp5.A(cursor, "activity");
+            int columnIndexOrThrow22 = zp5.A(cursor, "user");
+            int columnIndexOrThrow23 = zp5.A(cursor, "version");
+            // The list is sized to the row count up front, so it does not grow during the loop.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LauncherAppItem launcherAppItem = new LauncherAppItem();
+                // Text columns turn SQL NULL into Java null. The numeric columns below are read
+                // without that check.
+                if (cursor.isNull(columnIndexOrThrow)) {
+                    launcherAppItem.label = null;
+                } else {
+                    launcherAppItem.label = cursor.getString(columnIndexOrThrow);
+                }
+                if (cursor.isNull(columnIndexOrThrow2)) {
+                    launcherAppItem.customLabel = null;
+                } else {
+                    launcherAppItem.customLabel = cursor.getString(columnIndexOrThrow2);
+                }
+                if (cursor.isNull(columnIndexOrThrow3)) {
+                    launcherAppItem.customIconPath = null;
+                } else {
+                    launcherAppItem.customIconPath = cursor.getString(columnIndexOrThrow3);
+                }
+                if (cursor.isNull(columnIndexOrThrow4)) {
+                    launcherAppItem.language = null;
+                } else {
+                    launcherAppItem.language = cursor.getString(columnIndexOrThrow4);
+                }
+                if (cursor.isNull(columnIndexOrThrow5)) {
+                    launcherAppItem.searchKey = null;
+                } else {
+                    launcherAppItem.searchKey = cursor.getString(columnIndexOrThrow5);
+                }
+                launcherAppItem.category = cursor.getInt(columnIndexOrThrow6);
+                launcherAppItem.categoryCheckTime = cursor.getLong(columnIndexOrThrow7);
+                if (cursor.isNull(columnIndexOrThrow8)) {
+                    launcherAppItem.customCategory = null;
+                } else {
+                    launcherAppItem.customCategory = cursor.getString(columnIndexOrThrow8);
+                }
+                launcherAppItem.rank = cursor.getInt(columnIndexOrThrow9);
+                launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
+                // These flags are stored as integers, and any nonzero value reads as true.
+                launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
+                launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
+                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
+                launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
+                launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
+                launcherAppItem.flags = cursor.getInt(columnIndexOrThrow17);
+                if (cursor.isNull(columnIndexOrThrow18)) {
+                    launcherAppItem.appKey = null;
+                } else {
+                    launcherAppItem.appKey = cursor.getString(columnIndexOrThrow18);
+                }
+                if (cursor.isNull(columnIndexOrThrow19)) {
+                    launcherAppItem.component = null;
+                } else {
+                    launcherAppItem.component = cursor.getString(columnIndexOrThrow19);
+                }
+                if (cursor.isNull(columnIndexOrThrow20)) {
+                    launcherAppItem.pkg = null;
+                } else {
+                    launcherAppItem.pkg = cursor.getString(columnIndexOrThrow20);
+                }
+                if (cursor.isNull(columnIndexOrThrow21)) {
+                    launcherAppItem.activity = null;
+                } else {
+                    launcherAppItem.activity = cursor.getString(columnIndexOrThrow21);
+                }
+                launcherAppItem.user = cursor.getLong(columnIndexOrThrow22);
+                launcherAppItem.version = cursor.getLong(columnIndexOrThrow23);
+                arrayList.add(launcherAppItem);
+            }
+            return arrayList;
+        } finally {
+            // This runs whether the loop returns or throws. The cursor is closed first, then g()
+            // is called on the statement.
+            cursor.close();
+            statement.g();
+        }
+    }
+
+    /**
+     * Returns the enabled rows with this sort_key, most frequent first. Rows with equal freq come
+     * back in no defined order. The sort_key column fills the searchKey field.
+     */
+    public final ArrayList getEnabledBySortKey(String sortKey) {
+        g05 statement = g05.f(1, "SELECT * FROM app_labels WHERE sort_key = ? and is_enabled = 1 ORDER BY freq DESC");
+        // A null sort key binds SQL NULL. In SQL, sort_key = NULL is never true, so a null
+        // argument always gives an empty list, not the rows whose sort_key is null.
+        if (sortKey == null) {
+            statement.e(1);
+        } else {
+            statement.o(1, sortKey);
+        }
+        e05 db = this.__db;
+        db.b();
+        Cursor cursor = jp6.T(db, statement);
+        try {
+            int columnIndexOrThrow = zp5.A(cursor, "label");
+            int columnIndexOrThrow2 = zp5.A(cursor, "custom_label");
+            int columnIndexOrThrow3 = zp5.A(cursor, "custom_icon_path");
+            int columnIndexOrThrow4 = zp5.A(cursor, "lang");
+            int columnIndexOrThrow5 = zp5.A(cursor, "sort_key");
+            int columnIndexOrThrow6 = zp5.A(cursor, "category");
+            int columnIndexOrThrow7 = zp5.A(cursor, "category_check_time");
+            int columnIndexOrThrow8 = zp5.A(cursor, "custom_category");
+            int columnIndexOrThrow9 = zp5.A(cursor, "color");
+            int columnIndexOrThrow10 = zp5.A(cursor, "custom_color");
+            int columnIndexOrThrow11 = zp5.A(cursor, "is_enabled");
+            int columnIndexOrThrow12 = zp5.A(cursor, "is_locked");
+            int columnIndexOrThrow13 = zp5.A(cursor, "freq");
+            int columnIndexOrThrow14 = zp5.A(cursor, "install_time");
+            int columnIndexOrThrow15 = zp5.A(cursor, "is_main");
+            int columnIndexOrThrow16 = zp5.A(cursor, "is_single");
+            int columnIndexOrThrow17 = zp5.A(cursor, "visibility");
+            int columnIndexOrThrow18 = zp5.A(cursor, "app_key");
+            int columnIndexOrThrow19 = zp5.A(cursor, "component");
+            int columnIndexOrThrow20 = zp5.A(cursor, "pkg");
+            int columnIndexOrThrow21 = zp5.A(cursor, "activity");
+            int columnIndexOrThrow22 = zp5.A(cursor, "user");
+            int columnIndexOrThrow23 = zp5.A(cursor, "version");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LauncherAppItem launcherAppItem = new LauncherAppItem();
+                if (cursor.isNull(columnIndexOrThrow)) {
+                    launcherAppItem.label = null;
+                } else {
+                    launcherAppItem.label = cursor.getString(columnIndexOrThrow);
+                }
+                if (cursor.isNull(columnIndexOrThrow2)) {
+                    launcherAppItem.customLabel = null;
+                } else {
+                    launcherAppItem.customLabel = cursor.getString(columnIndexOrThrow2);
+                }
+                if (cursor.isNull(columnIndexOrThrow3)) {
+                    launcherAppItem.customIconPath = null;
+                } else {
+                    launcherAppItem.customIconPath = cursor.getString(columnIndexOrThrow3);
+                }
+                if (cursor.isNull(columnIndexOrThrow4)) {
+                    launcherAppItem.language = null;
+                } else {
+                    launcherAppItem.language = cursor.getString(columnIndexOrThrow4);
+                }
+                if (cursor.isNull(columnIndexOrThrow5)) {
+                    launcherAppItem.searchKey = null;
+                } else {
+                    launcherAppItem.searchKey = cursor.getString(columnIndexOrThrow5);
+                }
+                launcherAppItem.category = cursor.getInt(columnIndexOrThrow6);
+                launcherAppItem.categoryCheckTime = cursor.getLong(columnIndexOrThrow7);
+                if (cursor.isNull(columnIndexOrThrow8)) {
+                    launcherAppItem.customCategory = null;
+                } else {
+                    launcherAppItem.customCategory = cursor.getString(columnIndexOrThrow8);
+                }
+                launcherAppItem.rank = cursor.getInt(columnIndexOrThrow9);
+                launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
+                launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
+                launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
+                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
+                launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
+                launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
+                launcherAppItem.flags = cursor.getInt(columnIndexOrThrow17);
+                if (cursor.isNull(columnIndexOrThrow18)) {
+                    launcherAppItem.appKey = null;
+                } else {
+                    launcherAppItem.appKey = cursor.getString(columnIndexOrThrow18);
+                }
+                if (cursor.isNull(columnIndexOrThrow19)) {
+                    launcherAppItem.component = null;
+                } else {
+                    launcherAppItem.component = cursor.getString(columnIndexOrThrow19);
+                }
+                if (cursor.isNull(columnIndexOrThrow20)) {
+                    launcherAppItem.pkg = null;
+                } else {
+                    launcherAppItem.pkg = cursor.getString(columnIndexOrThrow20);
+                }
+                if (cursor.isNull(columnIndexOrThrow21)) {
+                    launcherAppItem.activity = null;
+                } else {
+                    launcherAppItem.activity = cursor.getString(columnIndexOrThrow21);
+                }
+                launcherAppItem.user = cursor.getLong(columnIndexOrThrow22);
+                launcherAppItem.version = cursor.getLong(columnIndexOrThrow23);
+                arrayList.add(launcherAppItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            statement.g();
+        }
+    }
+
+    /**
+     * Returns every row with this app_key, enabled or not. The result is a list, so the code does
+     * not rely on app_key being unique.
+     */
+    public final ArrayList getByAppKey(String appKey) {
+        g05 statement = g05.f(1, "SELECT * FROM app_labels WHERE app_key = ?");
+        // A null key binds SQL NULL, which never equals any app_key, so the list comes back empty.
+        if (appKey == null) {
+            statement.e(1);
+        } else {
+            statement.o(1, appKey);
+        }
+        e05 db = this.__db;
+        db.b();
+        Cursor cursor = jp6.T(db, statement);
+        try {
+            int columnIndexOrThrow = zp5.A(cursor, "label");
+            int columnIndexOrThrow2 = zp5.A(cursor, "custom_label");
+            int columnIndexOrThrow3 = zp5.A(cursor, "custom_icon_path");
+            int columnIndexOrThrow4 = zp5.A(cursor, "lang");
+            int columnIndexOrThrow5 = zp5.A(cursor, "sort_key");
+            int columnIndexOrThrow6 = zp5.A(cursor, "category");
+            int columnIndexOrThrow7 = zp5.A(cursor, "category_check_time");
+            int columnIndexOrThrow8 = zp5.A(cursor, "custom_category");
+            int columnIndexOrThrow9 = zp5.A(cursor, "color");
+            int columnIndexOrThrow10 = zp5.A(cursor, "custom_color");
+            int columnIndexOrThrow11 = zp5.A(cursor, "is_enabled");
+            int columnIndexOrThrow12 = zp5.A(cursor, "is_locked");
+            int columnIndexOrThrow13 = zp5.A(cursor, "freq");
+            int columnIndexOrThrow14 = zp5.A(cursor, "install_time");
+            int columnIndexOrThrow15 = zp5.A(cursor, "is_main");
+            int columnIndexOrThrow16 = zp5.A(cursor, "is_single");
+            int columnIndexOrThrow17 = zp5.A(cursor, "visibility");
+            int columnIndexOrThrow18 = zp5.A(cursor, "app_key");
+            int columnIndexOrThrow19 = zp5.A(cursor, "component");
+            int columnIndexOrThrow20 = zp5.A(cursor, "pkg");
+            int columnIndexOrThrow21 = zp5.A(cursor, "activity");
+            int columnIndexOrThrow22 = zp5.A(cursor, "user");
+            int columnIndexOrThrow23 = zp5.A(cursor, "version");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LauncherAppItem launcherAppItem = new LauncherAppItem();
+                if (cursor.isNull(columnIndexOrThrow)) {
+                    launcherAppItem.label = null;
+                } else {
+                    launcherAppItem.label = cursor.getString(columnIndexOrThrow);
+                }
+                if (cursor.isNull(columnIndexOrThrow2)) {
+                    launcherAppItem.customLabel = null;
+                } else {
+                    launcherAppItem.customLabel = cursor.getString(columnIndexOrThrow2);
+                }
+                if (cursor.isNull(columnIndexOrThrow3)) {
+                    launcherAppItem.customIconPath = null;
+                } else {
+                    launcherAppItem.customIconPath = cursor.getString(columnIndexOrThrow3);
+                }
+                if (cursor.isNull(columnIndexOrThrow4)) {
+                    launcherAppItem.language = null;
+                } else {
+                    launcherAppItem.language = cursor.getString(columnIndexOrThrow4);
+                }
+                if (cursor.isNull(columnIndexOrThrow5)) {
+                    launcherAppItem.searchKey = null;
+                } else {
+                    launcherAppItem.searchKey = cursor.getString(columnIndexOrThrow5);
+                }
+                launcherAppItem.category = cursor.getInt(columnIndexOrThrow6);
+                launcherAppItem.categoryCheckTime = cursor.getLong(columnIndexOrThrow7);
+                if (cursor.isNull(columnIndexOrThrow8)) {
+                    launcherAppItem.customCategory = null;
+                } else {
+                    launcherAppItem.customCategory = cursor.getString(columnIndexOrThrow8);
+                }
+                launcherAppItem.rank = cursor.getInt(columnIndexOrThrow9);
+                launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
+                launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
+                launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
+                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
+                launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
+                launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
+                launcherAppItem.flags = cursor.getInt(columnIndexOrThrow17);
+                if (cursor.isNull(columnIndexOrThrow18)) {
+                    launcherAppItem.appKey = null;
+                } else {
+                    launcherAppItem.appKey = cursor.getString(columnIndexOrThrow18);
+                }
+                if (cursor.isNull(columnIndexOrThrow19)) {
+                    launcherAppItem.component = null;
+                } else {
+                    launcherAppItem.component = cursor.getString(columnIndexOrThrow19);
+                }
+                if (cursor.isNull(columnIndexOrThrow20)) {
+                    launcherAppItem.pkg = null;
+                } else {
+                    launcherAppItem.pkg = cursor.getString(columnIndexOrThrow20);
+                }
+                if (cursor.isNull(columnIndexOrThrow21)) {
+                    launcherAppItem.activity = null;
+                } else {
+                    launcherAppItem.activity = cursor.getString(columnIndexOrThrow21);
+                }
+                launcherAppItem.user = cursor.getLong(columnIndexOrThrow22);
+                launcherAppItem.version = cursor.getLong(columnIndexOrThrow23);
+                arrayList.add(launcherAppItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            statement.g();
+        }
+    }
+
+    /**
+     * The parameters arrive as (user, component) but bind in the opposite order. component is SQL
+     * parameter 1 and user is parameter 2, matching the order in the SQL text.
+     */
+    public final ArrayList getEnabledByComponentAndUser(long user, String component) {
+        g05 statement = g05.f(2, "SELECT * FROM app_labels WHERE component = ? AND user = ? AND is_enabled = 1");
+        if (component == null) {
+            statement.e(1);
+        } else {
+            statement.o(1, component);
+        }
+        // user is bound as a long. It is compared with the user column, which the loop reads back
+        // with getLong.
+        statement.a(2, user);
+        e05 db = this.__db;
+        db.b();
+        Cursor cursor = jp6.T(db, statement);
+        try {
+            int columnIndexOrThrow = zp5.A(cursor, "label");
+            int columnIndexOrThrow2 = zp5.A(cursor, "custom_label");
+            int columnIndexOrThrow3 = zp5.A(cursor, "custom_icon_path");
+            int columnIndexOrThrow4 = zp5.A(cursor, "lang");
+            int columnIndexOrThrow5 = zp5.A(cursor, "sort_key");
+            int columnIndexOrThrow6 = zp5.A(cursor, "category");
+            int columnIndexOrThrow7 = zp5.A(cursor, "category_check_time");
+            int columnIndexOrThrow8 = zp5.A(cursor, "custom_category");
+            int columnIndexOrThrow9 = zp5.A(cursor, "color");
+            int columnIndexOrThrow10 = zp5.A(cursor, "custom_color");
+            int columnIndexOrThrow11 = zp5.A(cursor, "is_enabled");
+            int columnIndexOrThrow12 = zp5.A(cursor, "is_locked");
+            int columnIndexOrThrow13 = zp5.A(cursor, "freq");
+            int columnIndexOrThrow14 = zp5.A(cursor, "install_time");
+            int columnIndexOrThrow15 = zp5.A(cursor, "is_main");
+            int columnIndexOrThrow16 = zp5.A(cursor, "is_single");
+            int columnIndexOrThrow17 = zp5.A(cursor, "visibility");
+            int columnIndexOrThrow18 = zp5.A(cursor, "app_key");
+            int columnIndexOrThrow19 = zp5.A(cursor, "component");
+            int columnIndexOrThrow20 = zp5.A(cursor, "pkg");
+            int columnIndexOrThrow21 = zp5.A(cursor, "activity");
+            int columnIndexOrThrow22 = zp5.A(cursor, "user");
+            int columnIndexOrThrow23 = zp5.A(cursor, "version");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LauncherAppItem launcherAppItem = new LauncherAppItem();
+                if (cursor.isNull(columnIndexOrThrow)) {
+                    launcherAppItem.label = null;
+                } else {
+                    launcherAppItem.label = cursor.getString(columnIndexOrThrow);
+                }
+                if (cursor.isNull(columnIndexOrThrow2)) {
+                    launcherAppItem.customLabel = null;
+                } else {
+                    launcherAppItem.customLabel = cursor.getString(columnIndexOrThrow2);
+                }
+                if (cursor.isNull(columnIndexOrThrow3)) {
+                    launcherAppItem.customIconPath = null;
+                } else {
+                    launcherAppItem.customIconPath = cursor.getString(columnIndexOrThrow3);
+                }
+                if (cursor.isNull(columnIndexOrThrow4)) {
+                    launcherAppItem.language = null;
+                } else {
+                    launcherAppItem.language = cursor.getString(columnIndexOrThrow4);
+                }
+                if (cursor.isNull(columnIndexOrThrow5)) {
+                    launcherAppItem.searchKey = null;
+                } else {
+                    launcherAppItem.searchKey = cursor.getString(columnIndexOrThrow5);
+                }
+                launcherAppItem.category = cursor.getInt(columnIndexOrThrow6);
+                launcherAppItem.categoryCheckTime = cursor.getLong(columnIndexOrThrow7);
+                if (cursor.isNull(columnIndexOrThrow8)) {
+                    launcherAppItem.customCategory = null;
+                } else {
+                    launcherAppItem.customCategory = cursor.getString(columnIndexOrThrow8);
+                }
+                launcherAppItem.rank = cursor.getInt(columnIndexOrThrow9);
+                launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
+                launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
+                launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
+                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
+                launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
+                launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
+                launcherAppItem.flags = cursor.getInt(columnIndexOrThrow17);
+                if (cursor.isNull(columnIndexOrThrow18)) {
+                    launcherAppItem.appKey = null;
+                } else {
+                    launcherAppItem.appKey = cursor.getString(columnIndexOrThrow18);
+                }
+                if (cursor.isNull(columnIndexOrThrow19)) {
+                    launcherAppItem.component = null;
+                } else {
+                    launcherAppItem.component = cursor.getString(columnIndexOrThrow19);
+                }
+                if (cursor.isNull(columnIndexOrThrow20)) {
+                    launcherAppItem.pkg = null;
+                } else {
+                    launcherAppItem.pkg = cursor.getString(columnIndexOrThrow20);
+                }
+                if (cursor.isNull(columnIndexOrThrow21)) {
+                    launcherAppItem.activity = null;
+                } else {
+                    launcherAppItem.activity = cursor.getString(columnIndexOrThrow21);
+                }
+                launcherAppItem.user = cursor.getLong(columnIndexOrThrow22);
+                launcherAppItem.version = cursor.getLong(columnIndexOrThrow23);
+                arrayList.add(launcherAppItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            statement.g();
+        }
+    }
+
+    /**
+     * Like getByAppKey, but it keeps only rows stored with is_enabled = 1. A row holding another
+     * nonzero value is left out here, even though the loop would read it as enabled.
+     */
+    public final ArrayList getEnabledByAppKey(String appKey) {
+        g05 statement = g05.f(1, "SELECT * FROM app_labels WHERE app_key = ? and is_enabled = 1");
+        // A null key binds SQL NULL. app_key = NULL never matches, so null gives an empty list.
+        if (appKey == null) {
+            statement.e(1);
+        } else {
+            statement.o(1, appKey);
+        }
+        e05 db = this.__db;
+        db.b();
+        Cursor cursor = jp6.T(db, statement);
+        try {
+            int columnIndexOrThrow = zp5.A(cursor, "label");
+            int columnIndexOrThrow2 = zp5.A(cursor, "custom_label");
+            int columnIndexOrThrow3 = zp5.A(cursor, "custom_icon_path");
+            int columnIndexOrThrow4 = zp5.A(cursor, "lang");
+            int columnIndexOrThrow5 = zp5.A(cursor, "sort_key");
+            int columnIndexOrThrow6 = zp5.A(cursor, "category");
+            int columnIndexOrThrow7 = zp5.A(cursor, "category_check_time");
+            int columnIndexOrThrow8 = zp5.A(cursor, "custom_category");
+            int columnIndexOrThrow9 = zp5.A(cursor, "color");
+            int columnIndexOrThrow10 = zp5.A(cursor, "custom_color");
+            int columnIndexOrThrow11 = zp5.A(cursor, "is_enabled");
+            int columnIndexOrThrow12 = zp5.A(cursor, "is_locked");
+            int columnIndexOrThrow13 = zp5.A(cursor, "freq");
+            int columnIndexOrThrow14 = zp5.A(cursor, "install_time");
+            int columnIndexOrThrow15 = zp5.A(cursor, "is_main");
+            int columnIndexOrThrow16 = zp5.A(cursor, "is_single");
+            int columnIndexOrThrow17 = zp5.A(cursor, "visibility");
+            int columnIndexOrThrow18 = zp5.A(cursor, "app_key");
+            int columnIndexOrThrow19 = zp5.A(cursor, "component");
+            int columnIndexOrThrow20 = zp5.A(cursor, "pkg");
+            int columnIndexOrThrow21 = zp5.A(cursor, "activity");
+            int columnIndexOrThrow22 = zp5.A(cursor, "user");
+            int columnIndexOrThrow23 = zp5.A(cursor, "version");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LauncherAppItem launcherAppItem = new LauncherAppItem();
+                if (cursor.isNull(columnIndexOrThrow)) {
+                    launcherAppItem.label = null;
+                } else {
+                    launcherAppItem.label = cursor.getString(columnIndexOrThrow);
+                }
+                if (cursor.isNull(columnIndexOrThrow2)) {
+                    launcherAppItem.customLabel = null;
+                } else {
+                    launcherAppItem.customLabel = cursor.getString(columnIndexOrThrow2);
+                }
+                if (cursor.isNull(columnIndexOrThrow3)) {
+                    launcherAppItem.customIconPath = null;
+                } else {
+                    launcherAppItem.customIconPath = cursor.getString(columnIndexOrThrow3);
+                }
+                if (cursor.isNull(columnIndexOrThrow4)) {
+                    launcherAppItem.language = null;
+                } else {
+                    launcherAppItem.language = cursor.getString(columnIndexOrThrow4);
+                }
+                if (cursor.isNull(columnIndexOrThrow5)) {
+                    launcherAppItem.searchKey = null;
+                } else {
+                    launcherAppItem.searchKey = cursor.getString(columnIndexOrThrow5);
+                }
+                launcherAppItem.category = cursor.getInt(columnIndexOrThrow6);
+                launcherAppItem.categoryCheckTime = cursor.getLong(columnIndexOrThrow7);
+                if (cursor.isNull(columnIndexOrThrow8)) {
+                    launcherAppItem.customCategory = null;
+                } else {
+                    launcherAppItem.customCategory = cursor.getString(columnIndexOrThrow8);
+                }
+                launcherAppItem.rank = cursor.getInt(columnIndexOrThrow9);
+                launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
+                launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
+                launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
+                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
+                launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
+                launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
+                launcherAppItem.flags = cursor.getInt(columnIndexOrThrow17);
+                if (cursor.isNull(columnIndexOrThrow18)) {
+                    launcherAppItem.appKey = null;
+                } else {
+                    launcherAppItem.appKey = cursor.getString(columnIndexOrThrow18);
+                }
+                if (cursor.isNull(columnIndexOrThrow19)) {
+                    launcherAppItem.component = null;
+                } else {
+                    launcherAppItem.component = cursor.getString(columnIndexOrThrow19);
+                }
+                if (cursor.isNull(columnIndexOrThrow20)) {
+                    launcherAppItem.pkg = null;
+                } else {
+                    launcherAppItem.pkg = cursor.getString(columnIndexOrThrow20);
+                }
+                if (cursor.isNull(columnIndexOrThrow21)) {
+                    launcherAppItem.activity = null;
+                } else {
+                    launcherAppItem.activity = cursor.getString(columnIndexOrThrow21);
+                }
+                launcherAppItem.user = cursor.getLong(columnIndexOrThrow22);
+                launcherAppItem.version = cursor.getLong(columnIndexOrThrow23);
+                arrayList.add(launcherAppItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            statement.g();
+        }
+    }
+
+    /**
+     * Same order swap as the component query: pkg binds to 1 and user to 2. Matching is on pkg, so
+     * one call can return several rows for the same pkg and user.
+     */
+    public final ArrayList getEnabledByPkgAndUser(long user, String pkg) {
+        g05 statement = g05.f(2, "SELECT * FROM app_labels WHERE pkg = ? AND user = ? and is_enabled = 1");
+        // A null pkg binds SQL NULL. pkg = NULL never matches, so the result is empty.
+        if (pkg == null) {
+            statement.e(1);
+        } else {
+            statement.o(1, pkg);
+        }
+        statement.a(2, user);
+        e05 db = this.__db;
+        db.b();
+        Cursor cursor = jp6.T(db, statement);
+        try {
+            int columnIndexOrThrow = zp5.A(cursor, "label");
+            int columnIndexOrThrow2 = zp5.A(cursor, "custom_label");
+            int columnIndexOrThrow3 = zp5.A(cursor, "custom_icon_path");
+            int columnIndexOrThrow4 = zp5.A(cursor, "lang");
+            int columnIndexOrThrow5 = zp5.A(cursor, "sort_key");
+            int columnIndexOrThrow6 = zp5.A(cursor, "category");
+            int columnIndexOrThrow7 = zp5.A(cursor, "category_check_time");
+            int columnIndexOrThrow8 = zp5.A(cursor, "custom_category");
+            int columnIndexOrThrow9 = zp5.A(cursor, "color");
+            int columnIndexOrThrow10 = zp5.A(cursor, "custom_color");
+            int columnIndexOrThrow11 = zp5.A(cursor, "is_enabled");
+            int columnIndexOrThrow12 = zp5.A(cursor, "is_locked");
+            int columnIndexOrThrow13 = zp5.A(cursor, "freq");
+            int columnIndexOrThrow14 = zp5.A(cursor, "install_time");
+            int columnIndexOrThrow15 = zp5.A(cursor, "is_main");
+            int columnIndexOrThrow16 = zp5.A(cursor, "is_single");
+            int columnIndexOrThrow17 = zp5.A(cursor, "visibility");
+            int columnIndexOrThrow18 = zp5.A(cursor, "app_key");
+            int columnIndexOrThrow19 = zp5.A(cursor, "component");
+            int columnIndexOrThrow20 = zp5.A(cursor, "pkg");
+            int columnIndexOrThrow21 = zp5.A(cursor, "activity");
+            int columnIndexOrThrow22 = zp5.A(cursor, "user");
+            int columnIndexOrThrow23 = zp5.A(cursor, "version");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LauncherAppItem launcherAppItem = new LauncherAppItem();
+                if (cursor.isNull(columnIndexOrThrow)) {
+                    launcherAppItem.label = null;
+                } else {
+                    launcherAppItem.label = cursor.getString(columnIndexOrThrow);
+                }
+                if (cursor.isNull(columnIndexOrThrow2)) {
+                    launcherAppItem.customLabel = null;
+                } else {
+                    launcherAppItem.customLabel = cursor.getString(columnIndexOrThrow2);
+                }
+                if (cursor.isNull(columnIndexOrThrow3)) {
+                    launcherAppItem.customIconPath = null;
+                } else {
+                    launcherAppItem.customIconPath = cursor.getString(columnIndexOrThrow3);
+                }
+                if (cursor.isNull(columnIndexOrThrow4)) {
+                    launcherAppItem.language = null;
+                } else {
+                    launcherAppItem.language = cursor.getString(columnIndexOrThrow4);
+                }
+                if (cursor.isNull(columnIndexOrThrow5)) {
+                    launcherAppItem.searchKey = null;
+                } else {
+                    launcherAppItem.searchKey = cursor.getString(columnIndexOrThrow5);
+                }
+                launcherAppItem.category = cursor.getInt(columnIndexOrThrow6);
+                launcherAppItem.categoryCheckTime = cursor.getLong(columnIndexOrThrow7);
+                if (cursor.isNull(columnIndexOrThrow8)) {
+                    launcherAppItem.customCategory = null;
+                } else {
+                    launcherAppItem.customCategory = cursor.getString(columnIndexOrThrow8);
+                }
+                launcherAppItem.rank = cursor.getInt(columnIndexOrThrow9);
+                launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
+                launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
+                launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
+                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
+                launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
+                launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
+                launcherAppItem.flags = cursor.getInt(columnIndexOrThrow17);
+                if (cursor.isNull(columnIndexOrThrow18)) {
+                    launcherAppItem.appKey = null;
+                } else {
+                    launcherAppItem.appKey = cursor.getString(columnIndexOrThrow18);
+                }
+                if (cursor.isNull(columnIndexOrThrow19)) {
+                    launcherAppItem.component = null;
+                } else {
+                    launcherAppItem.component = cursor.getString(columnIndexOrThrow19);
+                }
+                if (cursor.isNull(columnIndexOrThrow20)) {
+                    launcherAppItem.pkg = null;
+                } else {
+                    launcherAppItem.pkg = cursor.getString(columnIndexOrThrow20);
+                }
+                if (cursor.isNull(columnIndexOrThrow21)) {
+                    launcherAppItem.activity = null;
+                } else {
+                    launcherAppItem.activity = cursor.getString(columnIndexOrThrow21);
+                }
+                launcherAppItem.user = cursor.getLong(columnIndexOrThrow22);
+                launcherAppItem.version = cursor.getLong(columnIndexOrThrow23);
+                arrayList.add(launcherAppItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            statement.g();
+        }
+    }
+
+    /**
+     * Returns at most limit enabled rows ordered by freq descending. is_enabled is bound as
+     * parameter 1 with the value 1, not written into the SQL.
+     */
+    public final ArrayList getMostFrequent(int limit) {
+        g05 statement = g05.f(2, "SELECT * FROM app_labels WHERE is_enabled = ? ORDER BY freq DESC limit ?");
+        statement.a(1, 1L);
+        // In SQLite a negative LIMIT means no upper bound, and a limit of 0 gives an empty list.
+        statement.a(2, limit);
+        e05 db = this.__db;
+        db.b();
+        Cursor cursor = jp6.T(db, statement);
+        try {
+            int columnIndexOrThrow = zp5.A(cursor, "label");
+            int columnIndexOrThrow2 = zp5.A(cursor, "custom_label");
+            int columnIndexOrThrow3 = zp5.A(cursor, "custom_icon_path");
+            int columnIndexOrThrow4 = zp5.A(cursor, "lang");
+            int columnIndexOrThrow5 = zp5.A(cursor, "sort_key");
+            int columnIndexOrThrow6 = zp5.A(cursor, "category");
+            int columnIndexOrThrow7 = zp5.A(cursor, "category_check_time");
+            int columnIndexOrThrow8 = zp5.A(cursor, "custom_category");
+            int columnIndexOrThrow9 = zp5.A(cursor, "color");
+            int columnIndexOrThrow10 = zp5.A(cursor, "custom_color");
+            int columnIndexOrThrow11 = zp5.A(cursor, "is_enabled");
+            int columnIndexOrThrow12 = zp5.A(cursor, "is_locked");
+            int columnIndexOrThrow13 = zp5.A(cursor, "freq");
+            int columnIndexOrThrow14 = zp5.A(cursor, "install_time");
+            int columnIndexOrThrow15 = zp5.A(cursor, "is_main");
+            int columnIndexOrThrow16 = zp5.A(cursor, "is_single");
+            int columnIndexOrThrow17 = zp5.A(cursor, "visibility");
+            int columnIndexOrThrow18 = zp5.A(cursor, "app_key");
+            int columnIndexOrThrow19 = zp5.A(cursor, "component");
+            int columnIndexOrThrow20 = zp5.A(cursor, "pkg");
+            int columnIndexOrThrow21 = zp5.A(cursor, "activity");
+            int columnIndexOrThrow22 = zp5.A(cursor, "user");
+            int columnIndexOrThrow23 = zp5.A(cursor, "version");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LauncherAppItem launcherAppItem = new LauncherAppItem();
+                if (cursor.isNull(columnIndexOrThrow)) {
+                    launcherAppItem.label = null;
+                } else {
+                    launcherAppItem.label = cursor.getString(columnIndexOrThrow);
+                }
+                if (cursor.isNull(columnIndexOrThrow2)) {
+                    launcherAppItem.customLabel = null;
+                } else {
+                    launcherAppItem.customLabel = cursor.getString(columnIndexOrThrow2);
+                }
+                if (cursor.isNull(columnIndexOrThrow3)) {
+                    launcherAppItem.customIconPath = null;
+                } else {
+                    launcherAppItem.customIconPath = cursor.getString(columnIndexOrThrow3);
+                }
+                if (cursor.isNull(columnIndexOrThrow4)) {
+                    launcherAppItem.language = null;
+                } else {
+                    launcherAppItem.language = cursor.getString(columnIndexOrThrow4);
+                }
+                if (cursor.isNull(columnIndexOrThrow5)) {
+                    launcherAppItem.searchKey = null;
+                } else {
+                    launcherAppItem.searchKey = cursor.getString(columnIndexOrThrow5);
+                }
+                launcherAppItem.category = cursor.getInt(columnIndexOrThrow6);
+                launcherAppItem.categoryCheckTime = cursor.getLong(columnIndexOrThrow7);
+                if (cursor.isNull(columnIndexOrThrow8)) {
+                    launcherAppItem.customCategory = null;
+                } else {
+                    launcherAppItem.customCategory = cursor.getString(columnIndexOrThrow8);
+                }
+                launcherAppItem.rank = cursor.getInt(columnIndexOrThrow9);
+                launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
+                launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
+                launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
+                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
+                launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
+                launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
+                launcherAppItem.flags = cursor.getInt(columnIndexOrThrow17);
+                if (cursor.isNull(columnIndexOrThrow18)) {
+                    launcherAppItem.appKey = null;
+                } else {
+                    launcherAppItem.appKey = cursor.getString(columnIndexOrThrow18);
+                }
+                if (cursor.isNull(columnIndexOrThrow19)) {
+                    launcherAppItem.component = null;
+                } else {
+                    launcherAppItem.component = cursor.getString(columnIndexOrThrow19);
+                }
+                if (cursor.isNull(columnIndexOrThrow20)) {
+                    launcherAppItem.pkg = null;
+                } else {
+                    launcherAppItem.pkg = cursor.getString(columnIndexOrThrow20);
+                }
+                if (cursor.isNull(columnIndexOrThrow21)) {
+                    launcherAppItem.activity = null;
+                } else {
+                    launcherAppItem.activity = cursor.getString(columnIndexOrThrow21);
+                }
+                launcherAppItem.user = cursor.getLong(columnIndexOrThrow22);
+                launcherAppItem.version = cursor.getLong(columnIndexOrThrow23);
+                arrayList.add(launcherAppItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            statement.g();
+        }
+    }
+
+    /**
+     * Returns up to limit enabled rows whose app_key is not in appKeys, highest freq first. The
+     * SQL text is built on every call because the number of placeholders depends on how many keys
+     * are passed.
+     */
+    public final ArrayList getMostFrequentExcluding(int limit, ArrayList appKeys) {
+        StringBuilder builder = kk6.n("SELECT * FROM app_labels WHERE app_key NOT IN (");
+        // appKeys is dereferenced directly, so it must not be null.
+        int size = appKeys.size();
+        // one placeholder per excluded key
+        dy0.d(size, builder);
+        // is_enabled and the limit go into the SQL as placeholders, not as literals. That is why
+        // they are bound after the keys.
+        String sql = builder.append(") and is_enabled = ").append("?").append(" ORDER BY freq DESC limit ").append("?")
+                .toString();
+        // The statement has size + 2 parameters: the keys take indexes 1 to size, is_enabled takes
+        // size + 1 and the limit takes the last one. For example, with 3 keys argCount is 5, so
+        // the keys bind to 1, 2 and 3, is_enabled to 4 and the limit to 5.
+        int argCount = size + 2;
+        g05 statement = g05.f(argCount, sql);
+        int index = 1;
+        // Each element is cast to String as it is read, so a non-String entry in appKeys throws
+        // ClassCastException here, before the query runs.
+        for (String appKey : (ArrayList<String>) appKeys) {
+            // A null key binds SQL NULL rather than being skipped. Because index still advances,
+            // the two trailing slots stay aligned with the SQL.
+            if (appKey == null) {
+                statement.e(index);
+            } else {
+                statement.o(index, appKey);
+            }
+            index++;
+        }
+        // size + 1 and argCount must stay in step with the two trailing "?" appended above. Adding
+        // another placeholder to the SQL means moving both of these indexes.
+        statement.a(size + 1, 1L);
+        statement.a(argCount, limit);
+        e05 db = this.__db;
+        db.b();
+        Cursor cursor = jp6.T(db, statement);
+        try {
+            int columnIndexOrThrow = zp5.A(cursor, "label");
+            int columnIndexOrThrow2 = zp5.A(cursor, "custom_label");
+            int columnIndexOrThrow3 = zp5.A(cursor, "custom_icon_path");
+            int columnIndexOrThrow4 = zp5.A(cursor, "lang");
+            int columnIndexOrThrow5 = zp5.A(cursor, "sort_key");
+            int columnIndexOrThrow6 = zp5.A(cursor, "category");
+            int columnIndexOrThrow7 = zp5.A(cursor, "category_check_time");
+            int columnIndexOrThrow8 = zp5.A(cursor, "custom_category");
+            int columnIndexOrThrow9 = zp5.A(cursor, "color");
+            int columnIndexOrThrow10 = zp5.A(cursor, "custom_color");
+            int columnIndexOrThrow11 = zp5.A(cursor, "is_enabled");
+            int columnIndexOrThrow12 = zp5.A(cursor, "is_locked");
+            int columnIndexOrThrow13 = zp5.A(cursor, "freq");
+            int columnIndexOrThrow14 = zp5.A(cursor, "install_time");
+            int columnIndexOrThrow15 = zp5.A(cursor, "is_main");
+            int columnIndexOrThrow16 = zp5.A(cursor, "is_single");
+            int columnIndexOrThrow17 = zp5.A(cursor, "visibility");
+            int columnIndexOrThrow18 = zp5.A(cursor, "app_key");
+            int columnIndexOrThrow19 = zp5.A(cursor, "component");
+            int columnIndexOrThrow20 = zp5.A(cursor, "pkg");
+            int columnIndexOrThrow21 = zp5.A(cursor, "activity");
+            int columnIndexOrThrow22 = zp5.A(cursor, "user");
+            int columnIndexOrThrow23 = zp5.A(cursor, "version");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                LauncherAppItem launcherAppItem = new LauncherAppItem();
+                if (cursor.isNull(columnIndexOrThrow)) {
+                    launcherAppItem.label = null;
+                } else {
+                    launcherAppItem.label = cursor.getString(columnIndexOrThrow);
+                }
+                if (cursor.isNull(columnIndexOrThrow2)) {
+                    launcherAppItem.customLabel = null;
+                } else {
+                    launcherAppItem.customLabel = cursor.getString(columnIndexOrThrow2);
+                }
+                if (cursor.isNull(columnIndexOrThrow3)) {
+                    launcherAppItem.customIconPath = null;
+                } else {
+                    launcherAppItem.customIconPath = cursor.getString(columnIndexOrThrow3);
+                }
+                if (cursor.isNull(columnIndexOrThrow4)) {
+                    launcherAppItem.language = null;
+                } else {
+                    launcherAppItem.language = cursor.getString(columnIndexOrThrow4);
+                }
+                if (cursor.isNull(columnIndexOrThrow5)) {
+                    launcherAppItem.searchKey = null;
+                } else {
+                    launcherAppItem.searchKey = cursor.getString(columnIndexOrThrow5);
+                }
+                launcherAppItem.category = cursor.getInt(columnIndexOrThrow6);
+                launcherAppItem.categoryCheckTime = cursor.getLong(columnIndexOrThrow7);
+                if (cursor.isNull(columnIndexOrThrow8)) {
+                    launcherAppItem.customCategory = null;
+                } else {
+                    launcherAppItem.customCategory = cursor.getString(columnIndexOrThrow8);
+                }
+                launcherAppItem.rank = cursor.getInt(columnIndexOrThrow9);
+                launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
+                launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
+                launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
+                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
+                launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
+                launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
+                launcherAppItem.flags = cursor.getInt(columnIndexOrThrow17);
+                if (cursor.isNull(columnIndexOrThrow18)) {
+                    launcherAppItem.appKey = null;
+                } else {
+                    launcherAppItem.appKey = cursor.getString(columnIndexOrThrow18);
+                }
+                if (cursor.isNull(columnIndexOrThrow19)) {
+                    launcherAppItem.component = null;
+                } else {
+                    launcherAppItem.component = cursor.getString(columnIndexOrThrow19);
+                }
+                if (cursor.isNull(columnIndexOrThrow20)) {
+                    launcherAppItem.pkg = null;
+                } else {
+                    launcherAppItem.pkg = cursor.getString(columnIndexOrThrow20);
+                }
+                if (cursor.isNull(columnIndexOrThrow21)) {
+                    launcherAppItem.activity = null;
+                } else {
+                    launcherAppItem.activity = cursor.getString(columnIndexOrThrow21);
+                }
+                launcherAppItem.user = cursor.getLong(columnIndexOrThrow22);
+                launcherAppItem.version = cursor.getLong(columnIndexOrThrow23);
+                arrayList.add(launcherAppItem);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            statement.g();
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.lanravik.adapter.notification.dot.BadgeImageView;
+import com.lanravik.adapter.ui.list.applist.adapter.viewholder.DraggableLinearContainer;
+import com.lanravik.adapter.view.FontAwareTextView;
+import com.lanravik.launcher.R;
+
+import java.util.List;
+
+public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionList {
+  public final Context context;
+  public final SectionListModel listModel;
+  public WindowHost launcher;
+  public final int paddingStart;
+
+  public AppLibraryAdapter(Context context, int paddingStart) {
+    this.context = context;
+    this.paddingStart = paddingStart;
+    this.listModel = new SectionListModel(context, this);
+    // By default, rows use the icon view type, which bindViewHolder and createViewHolder handle.
+    listModel.viewType = -2147483647;
+  }
+
+  public AppLibraryAdapter(WindowHost launcher, int paddingStart) {
+    this.launcher = launcher;
+    this.context = ((BaseActivity) launcher);
+    this.paddingStart = paddingStart;
+    this.listModel = new SectionListModel(launcher, this);
+    listModel.viewType = -2147483647;
+  }
+
+  public final void addSection(String name, List items) {
+    SectionListModel model = this.listModel;
+    model.getClass();
+    ThreadUtils.assertMainThread();
+    RecycleInfoAdapter wrapper = model.adapter;
+    int n = wrapper.items.size();
+    ThreadUtils.assertMainThread();
+    // Any earlier section with this name is cleared before its header and items are appended
+    // again.
+    model.clearSection(name);
+    model.source.getClass();
+    wrapper.addItem(LegacyRebuildHelper.createNamedEntry(name));
+    ThreadUtils.assertMainThread();
+    items.forEach(new DismissConsumer(1, model));
+
+    // header row, then the section's items
+    SectionRange range = new SectionRange();
+    range.headerPosition = n;
+    range.firstPosition = n = n + 1;
+    // Example: n = 4 and three items give header 4, first 5, last 7. An empty list gives last =
+    // first - 1.
+    range.lastPosition = items.size() + n - 1;
+    model.sectionRanges.put(name, range);
+  }
+
+  @Override
+  public int getSpanCount() {
+    listModel.getClass();
+    return -1;
+  }
+
+  @Override
+  public final void insertLabel(AppLabel info) {
+    listModel.insertLabel(info);
+  }
+
+  @Override
+  public final List getLabels() {
+    return listModel.labels.snapshot();
+  }
+
+  @Override
+  public final void refreshLabel(AppLabel info) {
+    listModel.refreshLabel(info);
+  }
+
+  @Override
+  public final void removeLabel(AppLabel info) {
+    listModel.removeLabel(info);
+  }
+
+  @Override
+  public final int indexOf(String item) {
+    return listModel.indexOf(item);
+  }
+
+  @Override
+  public void bindViewHolder(ViewHolderBase holder, int position, ListItem data) {
+    int type = data.viewType;
+    // Rows whose type is neither label nor icon are left unbound.
+    if (type != -2147483647) {
+      if (type == 1073741825) {
+        String text = (String) data.payload;
+
+        TextViewHolder viewHolder = (TextViewHolder) holder;
+        viewHolder.bind(text);
+      }
+      return;
+    }
+
+    AppLabel appInfo = (AppLabel) data.payload;
+
+    IconViewHolder viewHolder = (IconViewHolder) holder;
+    viewHolder.holder.icon.appLabel = appInfo;
+    viewHolder.bind(appInfo);
+  }
+
+  @Override
+  public ViewHolderBase createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    Object viewHolder;
+
+    switch (viewType) {
+      default:
+        viewHolder = null;
+        break;
+
+      case 1073741825:
+        AppLibraryAdapter2 binding = AppLibraryAdapter2.inflate(inflater, parent);
+        viewHolder = new TextViewHolder(binding);
+        break;
+
+      case -2147483647:
+        View rootView = inflater.inflate(R.layout.app_library_item, parent, false);
+        // Each lookup sets missingId first, so the error names the first view that was not found.
+        int missingId = R.id.icon;
+        BadgeImageView icon = (BadgeImageView) ThemeUtils2.findChildById(rootView, R.id.icon);
+        if (icon != null) {
+          missingId = R.id.item_container;
+          LinearLayout container = (LinearLayout) ThemeUtils2.findChildById(rootView, R.id.item_container);
+          if (container != null) {
+            missingId = R.id.item_divider;
+            View divider = ThemeUtils2.findChildById(rootView, R.id.item_divider);
+            if (divider != null) {
+              missingId = R.id.label;
+              FontAwareTextView label = (FontAwareTextView) ThemeUtils2.findChildById(rootView,
+                  R.id.label);
+              if (label != null) {
+                // All four child views were found, so the root can be cast to build the icon
+                // binding.
+                DraggableLinearContainer binding1 = (DraggableLinearContainer) rootView;
+                IconLabelBinding binding = new IconLabelBinding(binding1, icon, label, 1);
+                WindowHost launcher = this.launcher;
+                IconViewHolder holder = new IconViewHolder(binding, launcher);
+                // The click listener holds this adapter and the holder, so a click can resolve its
+                // row.
+                ClickActionListener clickListener = new ClickActionListener(9, this, holder);
+                holder.itemView.setOnClickListener(clickListener);
+                viewHolder = holder;
+                return (ViewHolderBase) viewHolder;
+              }
+            }
+          }
+        }
+        // This is reached only when a required child view is absent. The message carries that
+        // view's resource name.
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(
+            missingId)));
+        viewHolder = null;
+    }
+    return (ViewHolderBase) viewHolder;
+  }
+
+  @Override
+  public void onBindPadding(ViewHolderBase holder, int position) {
+    // A null holder is reported and skipped instead of throwing.
+    if (holder == null) {
+      ViewHelper.reportIssue("view holder is null");
+      return;
+    }
+    // Only the start padding is set. Top, end and bottom are reset to 0.
+    holder.itemView.setPaddingRelative(paddingStart, 0, 0, 0);
+  }
+}

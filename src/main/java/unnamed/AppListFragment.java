@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.launcher.R;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * Presenter for the app list grid. The search fragment's layout refresh waits until this list has
+ * resumed.
+ */
+public final class AppListFragment extends BasePresenter implements SearchListener {
+    public boolean accessibilityEnabled;
+    public boolean dispatched;
+    public FadeHelper fadeHelper;
+    public int gridTop;
+    public GridLayoutManager layoutManager;
+    public MultiDispatcher listener;
+    public SyncEngine pendingCallback;
+    public RecyclerView recyclerView;
+    public boolean resumed;
+
+    /**
+     * Sets the icons and clears the query. It marks the list resumed under the same lock
+     * flushPendingCallback reads, then tries to dispatch.
+     */
+    public static void prepareSearch(AppListFragment fragment) {
+        boolean z = AppFilter.isEnabled(4);
+        fragment.accessibilityEnabled = z;
+        if (z) {
+            AppListAdapter adapter = fragment.adapter;
+            adapter.setIcon(536870918, "\u26bf");
+        }
+        AppListAdapter adapter2 = fragment.adapter;
+        adapter2.setIcon(536870913, "\u2699\ufe0e");
+        adapter2.index.setQuery("");
+        synchronized (fragment) {
+            fragment.resumed = true;
+        }
+        fragment.flushPendingCallback();
+    }
+
+    public static int computeColumnWidth(WindowHost host) {
+        EdgeInsets edgeInsets = ((BaseActivity) host).insets;
+        // Example: a smaller inset of 40 px times 0.618 truncates to 24, then is clamped between 3
+        // dp and 10 dp in pixels.
+        return MathUtils.clamp((int) (Math.min(edgeInsets.top, edgeInsets.right) * 0.618f), LauncherUtils.dpToPxInt(3.0f), LauncherUtils.dpToPxInt(10.0f));
+    }
+
+    @Override
+    public final void computeTopOffset() {
+        BaseActivity baseActivity = (BaseActivity) ((WindowHost) this.contextHolder);
+        this.gridTop = baseActivity.systemBars.getHeight() + LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + baseActivity.insets.top + baseActivity.systemBars.getHeight();
+    }
+
+    @Override
+    public final void initViews() {
+        WindowHost windowHost = (WindowHost) this.contextHolder;
+        this.adapter = new AppListAdapter(windowHost, ((BaseActivity) windowHost).systemBars.getHeight());
+        ((AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true)).addCallback(this.adapter);
+        AnimationConfig animationConfig = ThreadUtils.mainLooperHandler;
+        HoloGridController holoGridController = new HoloGridController(25, false);
+        holoGridController.holderCallback = new HolderCallback(7, this);
+        holoGridController.dataCallback = new DataCallback(6, this);
+        // Started only after both callbacks are set.
+        holoGridController.start();
+        Object gridLayoutManager = GridLayoutManager.P;
+        Context context = (Context) this.viewContext;
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(1);
+        this.layoutManager = gridLayoutManager2;
+        RecyclerView recyclerView = new RecyclerView(context);
+        this.recyclerView = recyclerView;
+        recyclerView.setLayoutManager(gridLayoutManager2);
+        this.recyclerView.setAdapter(this.adapter);
+        // The list starts invisible. FadeHelper handles the later fades.
+        this.recyclerView.setAlpha(0.0f);
+        RecyclerView recyclerView2 = this.recyclerView;
+        this.fadeHelper = new FadeHelper(recyclerView2);
+    }
+
+    @Override
+    public final void bindPresenter() {
+        WindowHost windowHost = (WindowHost) this.contextHolder;
+        AppListAdapter appListAdapter = this.adapter;
+        LauncherActionDelegate launcherActionDelegate = new LauncherActionDelegate(windowHost, 2);
+        launcherActionDelegate.model = appListAdapter;
+        this.actionDelegate = launcherActionDelegate;
+        this.adapter.actionDelegate = launcherActionDelegate;
+    }
+
+    /**
+     * Dispatches at most once, and only after resume with a callback pending. The callback is
+     * claimed under the lock, and the work runs outside it.
+     */
+    public final void flushPendingCallback() {
+        SyncEngine syncEngine;
+        synchronized (this) {
+            if (!this.resumed || this.dispatched || (syncEngine = this.pendingCallback) == null) {
+                return;
+            }
+            this.dispatched = true;
+            this.pendingCallback = null;
+        }
+        AppSearchFragment appSearchFragment = (AppSearchFragment) syncEngine.target;
+        SearchPanelController controller = appSearchFragment.getController();
+        controller.screenSize.set(controller.screenSize.x, controller.screenSize.y);
+        DropdownLayout dropdownLayout = controller.agendaPanel;
+        // Either panel may be absent.
+        if (dropdownLayout != null) {
+            dropdownLayout.relayout();
+        }
+        AlphabetScrollBar alphabetScrollBar = controller.slider;
+        if (alphabetScrollBar != null) {
+            alphabetScrollBar.updateLayout(controller.screenSize.y);
+        }
+        appSearchFragment.refreshLayout();
+    }
+
+    @Override
+    public final void stopAnimations() {
+        FadeHelper fadeHelper = this.fadeHelper;
+        fadeHelper.active = false;
+        HashSet activeViews = fadeHelper.views;
+        // Touches views, so it must run on the main thread.
+        ThreadUtils.assertMainThread();
+        ViewGroup viewGroup = fadeHelper.container;
+        int childCount = viewGroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = viewGroup.getChildAt(i);
+            // Removed here so that the loop below fades in only views that are no longer attached.
+            activeViews.remove(childAt);
+            FadeAnimations.fadeInWithDelay(childAt, 350, 0);
+        }
+        Iterator it = activeViews.iterator();
+        while (it.hasNext()) {
+            FadeAnimations.fadeInWithDelay((View) it.next(), 350, 0);
+        }
+        // Cleared so that the next highlight starts with an empty set.
+        activeViews.clear();
+        this.recyclerView.T();
+        MultiDispatcher multiDispatcher = this.listener;
+        if (multiDispatcher != null) {
+            multiDispatcher.onAnimateShow();
+        }
+    }
+
+    @Override
+    public final void highlightApp(String packageName) {
+        int iPositionOf = this.adapter.index.positionOf(packageName);
+        // An unknown package leaves everything unchanged.
+        if (iPositionOf != -1) {
+            // Scrolls using gridTop as the offset, so computeTopOffset must have run first.
+            this.layoutManager.i1(iPositionOf, this.gridTop);
+            ThreadUtils.executeSerial(new TaskRunnable5(this, 0));
+            FadeHelper fadeHelper = this.fadeHelper;
+            fadeHelper.active = true;
+            fadeHelper.query = packageName;
+            this.recyclerView.T();
+            MultiDispatcher multiDispatcher = this.listener;
+            if (multiDispatcher != null) {
+                multiDispatcher.highlightApp(packageName);
+            }
+        }
+    }
+
+    public AppListFragment(WindowHost windowHost) {
+        super(windowHost);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum AppSource {
+    UNKNOWN,
+    ANDROID_FIREBASE;
+
+    AppSource() {}
+}

@@ -1,0 +1,1910 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RuntimeShader;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
+import android.system.Os;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Serializable;
+import java.io.StringReader;
+import java.lang.ref.WeakReference;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+public abstract class AppUtils3 {
+    public static final byte[] ORDER_BYTES = {
+            (byte) 0xed, (byte) 0xd3, (byte) 0xf5, 0x5c, 0x1a, 0x63, 0x12, 0x58,
+            (byte) 0xd6, (byte) 0x9c, (byte) 0xf7, (byte) 0xa2, (byte) 0xde,
+            (byte) 0xf9, (byte) 0xde, 0x14, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
+            0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x10
+    };
+    /**
+     * Each long[] here is one field element of 10 limbs. The helpers in this class allocate
+     * scratch of that same length, so arrays of any other length do not fit.
+     */
+    public static final LimbTriple FIELD_ONE = new LimbTriple(
+            new long[]{1, 0, 0, 0, 0, 0, 0, 0, 0, 0},
+            new long[]{1, 0, 0, 0, 0, 0, 0, 0, 0, 0},
+            new long[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+    public static final DynamicHolder BASE_POINT =
+            new DynamicHolder(
+                    new ResourceHolder(
+                            new long[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0},
+                            new long[]{1, 0, 0, 0, 0, 0, 0, 0, 0, 0},
+                            new long[]{1, 0, 0, 0, 0, 0, 0, 0, 0, 0},
+                            false,
+                            10),
+                    new long[]{1, 0, 0, 0, 0, 0, 0, 0, 0, 0},
+                    false,
+                    20);
+    public static final TaggedEntry TAGGED_ENTRY = new TaggedEntry(1);
+
+    /**
+     * Hashes the first 32 bytes of scalar with SHA-512 and clamps the low half of the 64-byte
+     * digest. scalar must hold at least 32 bytes, and bytes 32 to 63 of the result come back
+     * unclamped.
+     */
+    public static byte[] clampScalar(byte[] scalar) throws GeneralSecurityException {
+        CryptoHolder cryptoHolder = CryptoHolder.INSTANCE;
+        MessageDigest sha512 = (MessageDigest) cryptoHolder.factory.getMessageDigest("SHA-512");
+        sha512.update(scalar, 0, 32);
+        byte[] digest = sha512.digest();
+        // Clearing the three low bits makes the value a multiple of 8; for example, a first byte
+        // of 0x2F becomes 0x28.
+        digest[0] = (byte) (digest[0] & 248);
+        // Clears the top bit of byte 31 and sets the one below it: 0xFF becomes 0x7F and 0x00
+        // becomes 0x40.
+        digest[31] = (byte) ((digest[31] & 127) | 64);
+        return digest;
+    }
+
+    /**
+     * Precedence is a non-zero responseCode, then purchased records, then the latest record, then
+     * a pending one, then an empty status with code 0. proof is passed into every status.
+     */
+    public static PurchaseResult buildPurchaseResult(
+            int responseCode,
+            ArrayList purchases,
+            ProductIdProvider ids,
+            String proof) {
+        if (responseCode != 0) {
+            ResultStatus status = ResultStatus.create(responseCode, proof);
+            return new PurchaseResult(status, null, null, null);
+        }
+        PurchaseCollector collector = new PurchaseCollector(ids, false);
+        ArrayList purchased = (ArrayList) collector.purchased;
+        collector.collect(purchases);
+        boolean empty = purchased.isEmpty();
+        PurchaseRecord latest = (PurchaseRecord) collector.latest;
+        // latest is dereferenced here, so this branch needs the collector to set latest whenever
+        // purchased is non-empty.
+        if (!empty) {
+            ResultStatus status = ResultStatus.createSuccess(true, latest.productId, latest.purchaseTime, proof);
+            return new PurchaseResult(status, purchased, (PurchaseRecord) collector.latest, null);
+        }
+        if (latest != null) {
+            ResultStatus status = ResultStatus.createSuccess(true, latest.productId, latest.purchaseTime, proof);
+            return new PurchaseResult(status, null, (PurchaseRecord) collector.latest, null);
+        }
+        // A pending record matters only when nothing was purchased. The status keeps code 0 and
+        // carries the state "purchase_pending".
+        PurchaseRecord pendingProMarker = (PurchaseRecord) collector.pending;
+        if (pendingProMarker != null) {
+            ResultStatus status = ResultStatus.create(0, proof);
+            status.productId = pendingProMarker.productId;
+            status.state = "purchase_pending";
+            return new PurchaseResult(status, null, (PurchaseRecord) collector.pending, null);
+        }
+        ResultStatus status = ResultStatus.create(0, proof);
+        return new PurchaseResult(status, null, null, null);
+    }
+
+    /**
+     * Draws a white background with the mutatorResId foreground tinted black. mutate() keeps the
+     * tint off other users of the drawable's shared state. A missing resource leaves d null, and
+     * it is still wrapped.
+     */
+    public static Drawable createAdaptiveIconForBaseWithTint(Context context, int mutatorResId) {
+        ColorDrawable colorDrawable = new ColorDrawable(-1);
+        Resources resources = context.getResources();
+        Drawable d = DrawableLoader.getDrawable(resources, mutatorResId, null);
+        if (d != null) {
+            d = d.mutate();
+            DrawableTintUtils.setTint(d, -16777216);
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            d = LauncherCompat.createAdaptiveIcon2(d);
+        } else {
+            d = new WrappedDrawable(d);
+        }
+        // Below API 26 this is a plain two-layer LayerDrawable. From 26 to 32 it is
+        // LauncherCompat.createAdaptiveIcon. From 33 up it is LayerCompat.create with the
+        // foreground passed twice.
+        return Build.VERSION.SDK_INT < 33
+                ? Build.VERSION.SDK_INT >= 26
+                ? (Drawable) LauncherCompat.createAdaptiveIcon(colorDrawable, d)
+                : new LayerDrawable(new Drawable[]{colorDrawable, d})
+                : (Drawable) LayerCompat.create(colorDrawable, d, d);
+    }
+
+    /**
+     * Clears layout first, so it can be called again on the same container. A null or empty
+     * subtitle adds only the title.
+     */
+    public static void addTitleAndSubtitle(
+            Context context,
+            LinearLayout layout,
+            CharSequence title,
+            CharSequence subtitle,
+            boolean useSelectedContent) {
+        int titleTextColor;
+        boolean darkMode = isDarkMode(context);
+        layout.removeAllViews();
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        // 17 is Gravity.CENTER, here and in the views below.
+        titleView.setGravity(17);
+
+        if (useSelectedContent) {
+            // Selected content, such as the primary button, always gets a white title regardless
+            // of dark mode.
+            titleTextColor = -1;
+        } else {
+            titleTextColor = darkMode ? -528663 : -10539739;
+        }
+
+        titleView.setTextColor(titleTextColor);
+        titleView.setTextSize(15.0f);
+        titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
+        titleView.setIncludeFontPadding(false);
+        layout.addView(titleView, new LinearLayout.LayoutParams(-1, -2));
+        if (subtitle != null && subtitle.length() > 0) {
+            TextView descriptionView = new TextView(context);
+            descriptionView.setText(subtitle);
+            descriptionView.setGravity(17);
+            descriptionView.setTextColor(useSelectedContent || darkMode ? -1123628 : -9816787);
+            descriptionView.setTextSize(12.0f);
+            descriptionView.setIncludeFontPadding(false);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            params.topMargin = dpToPx(context, 5);
+            layout.addView(descriptionView, params);
+        }
+    }
+
+    /**
+     * Shared buffer for getLocationOnScreen that is overwritten on every call. Callers must read
+     * it straight away and must not use it from several threads at once.
+     */
+    public static final int[] screenLocation = new int[2];
+
+    /**
+     * The theme attribute wins only when it resolves to a dimension; otherwise the library's
+     * default dimension is used.
+     */
+    public static int getMinTouchTargetSize(Context context) {
+        TypedValue resolveThemeAttr = resolveThemeAttr(context, R.attr.minTouchTargetSize);
+        if (resolveThemeAttr != null && resolveThemeAttr.type == 5) {// TypedValue.TYPE_DIMENSION
+            return (int) resolveThemeAttr.getDimension(context.getResources().getDisplayMetrics());
+        }
+        return (int) context.getResources().getDimension(R.dimen.mtrl_min_touch_target_size);
+    }
+
+    /**
+     * Never true while seedTaskbar or seedPinned is set. In layout mode 2 it is true when
+     * createRoot and createHome are both set (even with adFree) or when not adFree. In mode 1 it
+     * is true only when not adFree, and other modes give false.
+     */
+    public static boolean shouldShowAd(Context context, boolean adFree) {
+        CaptureState homeState = CaptureState.capture(context, adFree);
+        if (!homeState.seedTaskbar && !homeState.seedPinned) {
+            int layoutMode = AppUtils4.getLayoutMode();
+            if (layoutMode == 2) {
+                return homeState.createRoot && homeState.createHome || !adFree;
+            }
+            if (layoutMode == 1 && !adFree) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * context must be a BaseActivity at runtime, or the cast throws ClassCastException.
+     */
+    public static boolean isActivityDestroyed(ComponentContext context) {
+        BaseActivity activity = (BaseActivity) context;
+        return activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /**
+     * An int[] is widened element by element into a new array. A long[] is returned as the same
+     * instance, so writes to it reach the caller's array. Anything else, null included, gives
+     * null.
+     */
+    public static long[] toLongArray(Serializable serializable) {
+        if (!(serializable instanceof int[])) {
+            if (serializable instanceof long[]) {
+                return (long[]) serializable;
+            }
+            return null;
+        }
+        final int[] array = (int[]) serializable;
+        final long[] array2 = new long[array.length];
+        int n;
+        for (int i = 0; i < array.length; ++i, array2[n] = array[n]) {
+            n = i;
+        }
+        return array2;
+    }
+
+    /**
+     * Only layout modes that TaskRunnable20.toIndex maps to 0 are blended; all others return
+     * baseColor unchanged.
+     */
+    public static int blendColor(float opacity, int layoutMode, int baseColor, int overlayColor) {
+        if (TaskRunnable20.toIndex(layoutMode) == 0) {
+            // clamp01 passes NaN through, because Math.min and Math.max return NaN for it, so NaN
+            // is mapped to 0 first.
+            float normalized = clamp01(Float.isNaN(opacity) ? 0.0f : opacity);
+            if (!(normalized <= 0.0f)) {
+                int alpha = Math.round(normalized * 255.0f);
+                // Forces the overlay opaque first, so its own alpha is ignored. An opacity of 0.5
+                // then gives alpha 128.
+                int fullOverlayColor = ColorUtils.applyAlpha(ColorUtils.applyAlpha(overlayColor, 255), alpha);
+                return ColorUtils.blendOver(fullOverlayColor, baseColor);
+            }
+        }
+        return baseColor;
+    }
+
+    /**
+     * The preference holds a percentage, so 40 becomes 0.4. Any RuntimeException, such as a
+     * missing service, leaves color unchanged.
+     */
+    public static int applyAccentTint(int color) {
+        try {
+            float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.registry).findService(LauncherPrefs.class)).adaptiveTintStrength.get();
+            color = blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), AppUtils4.getLayoutMode(), color, LauncherPrefs.getThemeColor());
+        } catch (RuntimeException ignored) {
+        }
+        return color;
+    }
+
+    /**
+     * Unlike applyAccentTint, exceptions from the registry or the preference propagate to the
+     * caller.
+     */
+    public static int getTintedColor(Context context, int layoutMode) {
+        ComponentScope scope = AppContainer.instance;
+        boolean nightMode = ((NightModeProvider) scope.getComponent(NightModeProvider.class)).isNightMode(context);
+        float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) scope.registry).findService(LauncherPrefs.class)).adaptiveTintStrength.get();
+        return blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), layoutMode, LauncherPrefs.getBaseColor(nightMode), LauncherPrefs.getThemeColor());
+    }
+
+    /**
+     * %-22s pads message on the right to 22 characters; longer messages are not cut.
+     */
+    public static final void logFine(TaskResultAdapter1 taskResultAdapter, LogTag tag, String message) {
+        LogRegistry.logger.fine(tag.tag + " " + String.format("%-22s", Arrays.copyOf(new Object[]{message}, 1)) + ": " + taskResultAdapter.message);
+    }
+
+    /**
+     * fallbackLabel is used whenever getTrialDaysLeft returns 0 or less, including when the
+     * preference could not be read.
+     */
+    public static CharSequence getUpgradeLabel(Context context, String fallbackLabel) {
+        int trialDaysLeft = getTrialDaysLeft();
+        if (trialDaysLeft > 0) {
+            return getUpgradeTitle(context, trialDaysLeft);
+        }
+        return fallbackLabel;
+    }
+
+    /**
+     * Only mode 3 on API 33+ is touched. There, a missing cached bitmap yields null and the caller
+     * loses its background.
+     */
+    public static IconBackground applyBlurEffectToView(int type, View view, IconBackground iconBackground) {
+        if (type == 3 && Build.VERSION.SDK_INT >= 33) {
+            WallpaperCache wallpaperCache = WallpaperCache.getInstance();
+            Bitmap bitmap = wallpaperCache.getCachedBitmap();
+            if (bitmap == null) return null;
+
+            if (iconBackground instanceof ShaderBlurEffect) {
+                ShaderBlurEffect shaderBlurEffect = (ShaderBlurEffect) iconBackground;
+                applyBlurToView(shaderBlurEffect, bitmap, wallpaperCache, view);
+                // Drop cleared references and this effect from the pending list
+                synchronized (wallpaperCache.lock) {
+                    for (int i = wallpaperCache.pendingRunnables.size() - 1; i >= 0; i--) {
+                        ShaderBlurEffect pending = (ShaderBlurEffect) ((WeakReference) wallpaperCache.pendingRunnables.get(i)).get();
+                        if (pending == null || pending == shaderBlurEffect) {
+                            wallpaperCache.pendingRunnables.remove(i);
+                        }
+                    }
+                }
+                // After the redraw the effect is out of pendingRunnables, so no later thumbnail is
+                // delivered to it, and its bitmap reference is dropped.
+                shaderBlurEffect.setBitmap(null);
+                return iconBackground;
+            }
+            return iconBackground;
+        }
+
+        return iconBackground;
+    }
+
+    public static void applyBlurToView(IconBackground iconBackground, Bitmap bitmap, WallpaperCache wallpaperCache, View view) {
+        final int wallpaperWidth = wallpaperCache.getWallpaperWidth();
+        final int wallpaperHeight = wallpaperCache.getWallpaperHeight();
+        int[] iArr = screenLocation;
+        view.getLocationOnScreen(iArr);
+        iconBackground.draw(bitmap, wallpaperWidth, wallpaperHeight, iArr[0], iArr[1]);
+    }
+
+    /**
+     * Uses plugin slot 4. The secondary text is "", so showPaywallDialog hides that button, and no
+     * cancel action is set.
+     */
+    public static PaywallModel createProPaywall(Context context, Runnable runnable) {
+        View view = createPaywallView(context, 4, "metro_paywall_solid");
+        final PaywallBuilder builder = new PaywallBuilder(context);
+        builder.proLabel = context.getString(R.string.dna_paywall_pro_label);
+        builder.title = context.getString(R.string.metro_paywall_only_title);
+        builder.message = context.getString(R.string.metro_paywall_only_message);
+        builder.view = view;
+        builder.setPrimary(getUpgradeLabel(context, context.getString(R.string.setting_upgrade2)), context.getString(R.string.dna_paywall_upgrade_trial_subtitle), runnable);
+        builder.setSecondary("", null, null);
+        builder.cancelText = context.getString(R.string.common_cancel);
+        builder.cancelAction = null;
+        return builder.build();
+    }
+
+    /**
+     * Falls back to PaywallListener(context, 7) when the plugin slot is empty or returns no view.
+     */
+    public static View createPaywallView(Context context, int extensionIndex, String feature) {
+        PaywallExtension extension = AppState.getPluginAt(extensionIndex);
+        if (extension != null) {
+            View paywallView = extension.createPageView(context, feature);
+            if (paywallView != null) {
+                return paywallView;
+            }
+        }
+        return new PaywallListener(context, 7);
+    }
+
+    /**
+     * The range check runs first, so when both checks would fail only the range error is reported.
+     */
+    public static void checkFromToIndex(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size)
+            ErrorReporter3.reportError(size, ConcatHelpers.buildMixed(fromIndex, toIndex, "startIndex: ", ", endIndex: ", ", size: "));
+        else if (fromIndex > toIndex)
+            Logger3.logError(ConcatHelpers.concatIntPair(fromIndex, toIndex, "startIndex: ", " > endIndex: "));
+    }
+
+    /**
+     * Works on a copy one limb longer, so the caller's array is left as it was. The value counts
+     * as zero only when all 32 encoded bytes are zero.
+     */
+    public static boolean isNonZero(long[] array) {
+        long[] bytes = new long[array.length + 1];
+        System.arraycopy(array, 0, bytes, 0, array.length);
+        CliSetupUtils.feCarry(bytes);
+        byte[] encoded = CliSetupUtils.encodeFieldToBytes(bytes);
+        for (int i = 0; i < 32; i++)
+            if (encoded[i] != 0)
+                return true;
+        return false;
+    }
+
+    public static void checkFromIndex(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size)
+            ErrorReporter3.reportError(size, ConcatHelpers.buildMixed(fromIndex, toIndex, "fromIndex: ", ", toIndex: ", ", size: "));
+        else if (fromIndex > toIndex)
+            Logger3.logError(ConcatHelpers.concatIntPair(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+    }
+
+    /**
+     * A null on either side gives false. Only the main product id counts here, unlike
+     * isKnownProductId, which also accepts the alternate id.
+     */
+    public static boolean matchesProduct(PurchaseRecord purchaseRecord, ProductIdProvider productIdProvider) {
+        return purchaseRecord != null && productIdProvider != null && Objects.equals(purchaseRecord.productId, productIdProvider.getMainProductId());
+    }
+
+    public static PaywallModel createBackdropPaywall(Context context, String title, String message, Runnable primaryAction, String cancelText, PaywallCancelAction cancelAction) {
+        View view = createPaywallView(context, 4, "metro_backdrop_glass");
+        final PaywallBuilder builder = new PaywallBuilder(context);
+        builder.proLabel = context.getString(R.string.dna_paywall_pro_label);
+        builder.title = title;
+        builder.message = message;
+        builder.view = view;
+        builder.setPrimary(getUpgradeLabel(context, context.getString(R.string.setting_upgrade2)), context.getString(R.string.dna_paywall_upgrade_trial_subtitle), primaryAction);
+        builder.setSecondary("", null, null);
+        builder.cancelText = cancelText;
+        builder.cancelAction = cancelAction;
+        return builder.build();
+    }
+
+    /**
+     * Returns null when there is nothing to apply: before API 31, with an undefined or zero
+     * adjustment, or with a null typeface. The summed weight is clamped to 1..1000, so 400 plus
+     * 300 gives 700.
+     */
+    public static Typeface adjustTypefaceWeight(Configuration configuration, Typeface typeface) {
+        if (Build.VERSION.SDK_INT >= 31) {
+            int fontWeightAdjustment = configuration.fontWeightAdjustment;
+            // Integer.MAX_VALUE is the platform's marker for an undefined adjustment.
+            if (fontWeightAdjustment != Integer.MAX_VALUE && fontWeightAdjustment != 0
+                    && typeface != null) {
+                return Typeface.create(typeface,
+                        ClampMath.clamp(fontWeightAdjustment + typeface.getWeight(), 1, 1000),
+                        typeface.isItalic());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns null for a finishing or destroyed activity, since a dialog cannot be shown on one. A
+     * non-activity context skips this check.
+     */
+    public static ExpandableDialogController showPaywallDialog(Context context, PaywallModel model) {
+        Activity activity;
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        } else {
+            activity = null;
+        }
+        if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
+            return null;
+        }
+        final Dialog dialog = new Dialog(context);
+        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        final boolean darkMode = isDarkMode(context);
+        int cardColor = darkMode ? -11188417 : -1025;
+        int titleTextColor = darkMode ? -528663 : -14477291;
+        int messageTextColor = darkMode ? -3293254 : -10069162;
+        int labelTextColor = darkMode ? -1589419 : -4880354;
+
+        final LinearLayout contentCard = ViewFactory.createLinearLayout(context, 1, 1);
+        contentCard.setPadding(dpToPx(context, 22), dpToPx(context, 22), dpToPx(context, 22), dpToPx(context, 18));
+        GradientDrawable outerCardBg;
+        if (darkMode) {
+            int strokeWidth = dpToPx(context, 1);
+            outerCardBg = createRoundedDrawable(cardColor, dpToPx(context, 28));
+            outerCardBg.setStroke(strokeWidth, 870893759);
+        } else {
+            outerCardBg = createRoundedDrawable(cardColor, dpToPx(context, 28));
+        }
+        contentCard.setBackground(outerCardBg);
+        // Clips children to the rounded outline of the card background.
+        contentCard.setClipToOutline(true);
+
+        final TextView label = new TextView(context);
+        label.setText(model.proLabel);
+        label.setGravity(17);
+        label.setTextColor(labelTextColor);
+        label.setTextSize(11.0f);
+        label.setTypeface(label.getTypeface(), Typeface.BOLD);
+        label.setIncludeFontPadding(false);
+        label.setPadding(dpToPx(context, 10), dpToPx(context, 4), dpToPx(context, 10), dpToPx(context, 4));
+        int labelStroke = dpToPx(context, 1);
+        GradientDrawable labelBg = createRoundedDrawable(0, dpToPx(context, 99));
+        labelBg.setStroke(labelStroke, labelTextColor);
+        label.setBackground(labelBg);
+        contentCard.addView(label, new LinearLayout.LayoutParams(-2, -2));
+
+        final TextView title = new TextView(context);
+        title.setText(model.title);
+        title.setGravity(17);
+        title.setTextColor(titleTextColor);
+        title.setTextSize(20.0f);
+        title.setTypeface(title.getTypeface(), Typeface.BOLD);
+        title.setIncludeFontPadding(false);
+        LinearLayout.LayoutParams tParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        tParams.topMargin = dpToPx(context, 14);
+        contentCard.addView(title, tParams);
+
+        final TextView msg = new TextView(context);
+        msg.setText(model.message);
+        msg.setGravity(17);
+        msg.setTextColor(messageTextColor);
+        msg.setTextSize(14.0f);
+        msg.setLineSpacing(dpToPx(context, 2), 1.0f);
+        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        mParams.topMargin = dpToPx(context, 9);
+        contentCard.addView(msg, mParams);
+
+        final FrameLayout artFrame = new FrameLayout(context);
+        View artView = model.artView;
+        if (artView == null) {
+            artView = new PaywallListener(context, 5);
+        }
+        artView.setContentDescription(model.message);
+        artFrame.addView(artView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        LinearLayout.LayoutParams artParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(context, 142));
+        artParams.topMargin = dpToPx(context, 20);
+        artParams.bottomMargin = dpToPx(context, 22);
+        contentCard.addView(artFrame, artParams);
+
+        final LinearLayout primary = createOptionButton(context, dialog, model.primaryText, model.primarySubtitle, model.primaryAction, true, true);
+        // Both buttons are always built so InfoDao gets a view for each, even when one is hidden
+        // below.
+        final LinearLayout secondary = createOptionButton(context, dialog, model.secondaryText, model.secondarySubtitle, model.secondaryAction, model.dismissOnSecondary, false);
+
+        LinearLayout.LayoutParams pLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        pLp.topMargin = dpToPx(context, 0);
+        contentCard.addView(primary, pLp);
+
+        CharSequence secondaryText = model.secondaryText;
+        // An empty secondaryText hides the secondary button, and the builders pass "" to get that.
+        if (secondaryText != null && secondaryText.length() != 0) {
+            LinearLayout.LayoutParams sLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            sLp.topMargin = dpToPx(context, 10);
+            contentCard.addView(secondary, sLp);
+        } else {
+            secondary.setVisibility(View.GONE);
+        }
+
+        final Runnable cancelAction = model.cancelAction;
+        final PaywallDialogFactory factory = new PaywallDialogFactory();
+        factory.secondaryAction = cancelAction;
+
+        final CharSequence cancelText = model.cancelText;
+        final TextView cancel = new TextView(context);
+        cancel.setText(cancelText);
+        cancel.setGravity(17);
+        cancel.setTextColor(!darkMode ? -10539739 : messageTextColor);
+        cancel.setTextSize(14.0f);
+        cancel.setIncludeFontPadding(false);
+        cancel.setMinimumHeight(dpToPx(context, 44));
+        cancel.setOnClickListener(new SwitchClickListener(dialog, factory, false, 22));
+        LinearLayout.LayoutParams cLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(context, 44));
+        cLp.topMargin = dpToPx(context, 6);
+        // An empty cancelText likewise keeps the cancel row out of the card.
+        if (cancelText != null && cancelText.length() != 0) {
+            contentCard.addView(cancel, cLp);
+        } else {
+            cancel.setVisibility(View.GONE);
+        }
+        InfoDao info = new InfoDao(contentCard, title, msg, artFrame, primary, secondary, cancel, factory);
+
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.setFillViewport(false);
+        scrollView.setOverScrollMode(1);
+        scrollView.addView(contentCard, new FrameLayout.LayoutParams(-1, -2));
+        dialog.setContentView(scrollView);
+        // Window attributes are changed after show(). The transparent window background leaves
+        // only the rounded card visible.
+        dialog.show();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+            params.copyFrom(window.getAttributes());
+            // Width is the screen width minus 40 dp, capped at 360 dp. At 1080 px and density 3
+            // that is min(960, 1080) = 960 px.
+            params.width = Math.min(context.getResources().getDisplayMetrics().widthPixels - dpToPx(context, 40),
+                    dpToPx(context, 360));
+            params.height = -2;
+            params.gravity = 17;
+            params.dimAmount = 0.42f;
+            window.setAttributes(params);
+            // 2 is FLAG_DIM_BEHIND, which makes dimAmount take effect.
+            window.addFlags(2);
+        }
+        return new ExpandableDialogController(context, dialog, info);
+    }
+
+    // Returns 1 when both low bytes are equal, else 0, without branching
+    public static int arrayType(int left, int right) {
+        // ~(left ^ right) & 0xFF is 0xFF only when the low bytes match. The three shifted ANDs
+        // fold all eight bits into bit 7, so any differing bit clears it. Only the low 8 bits
+        // count, so 3 and 259 compare equal.
+        int rotl = (~(left ^ right)) & 0xFF;
+        rotl &= (rotl << 4);
+        rotl &= (rotl << 2);
+        rotl &= (rotl << 1);
+        return (rotl >> 7) & 1;
+    }
+
+    /**
+     * primary selects the filled style and a white title. dismissOnClick, dialog and runnable all
+     * go to PaywallOptionClickListener.
+     */
+    public static LinearLayout createOptionButton(Context context, Dialog dialog,
+                                                  CharSequence title, CharSequence subtitle,
+                                                  Runnable runnable,
+                                                  boolean dismissOnClick, boolean primary) {
+        final boolean darkMode = isDarkMode(context);
+        final LinearLayout linearLayout = new LinearLayout(context);
+
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(17);
+        linearLayout.setClickable(true);
+        linearLayout.setFocusable(true);
+        linearLayout.setMinimumHeight(dpToPx(context, 58));
+        linearLayout.setPadding(dpToPx(context, 14), dpToPx(context, 9), dpToPx(context, 14), dpToPx(context, 9));
+        final StateListDrawable drawableState;
+        if (primary) {
+            GradientDrawable normal = createRoundedDrawable(-10539739, dpToPx(context, 28));
+            GradientDrawable pressed = createRoundedDrawable(-12641514, dpToPx(context, 28));
+            drawableState = new StateListDrawable();
+            // The pressed state is added before the empty state set because StateListDrawable uses
+            // the first match, and an empty set matches every state.
+            drawableState.addState(new int[]{android.R.attr.state_pressed}, pressed);
+            drawableState.addState(new int[]{}, normal);
+        } else {
+            int strokeColor = darkMode ? 1726531775 : -10539739;
+            GradientDrawable normal = createRoundedDrawable(darkMode ? 352321535 : 341781797, dpToPx(context, 28));
+            normal.setStroke(dpToPx(context, 1), strokeColor);
+            GradientDrawable pressed = createRoundedDrawable(darkMode ? 587202559 : 610217253, dpToPx(context, 28));
+            pressed.setStroke(dpToPx(context, 1), strokeColor);
+            drawableState = new StateListDrawable();
+            drawableState.addState(new int[]{android.R.attr.state_pressed}, pressed);
+            drawableState.addState(new int[]{}, normal);
+        }
+        linearLayout.setBackground(drawableState);
+        addTitleAndSubtitle(context, linearLayout, title, subtitle, primary);
+        linearLayout.setOnClickListener(new PaywallOptionClickListener(dismissOnClick, dialog, runnable));
+
+        return linearLayout;
+    }
+
+    /**
+     * An empty items gives "", and null elements are appended as "null".
+     */
+    public static String joinWithSeparator(String separator, Iterable<?> items) {
+        final StringBuilder sb = new StringBuilder();
+        boolean isFirst = true;
+        for (final Object item : items) {
+            if (!isFirst) {
+                sb.append(separator);
+            }
+            sb.append(item);
+            isFirst = false;
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Formats nanoseconds as a 6-character right-aligned field in µs, ms or s, rounding half away
+     * from zero. The thresholds sit at 999500, so rounding never prints 1000 of the smaller unit:
+     * 999499 gives "999 µs" and 999500 gives "  1 ms".
+     */
+    public static final String formatDuration(long value) {
+        String formattedString;
+        if (value <= -999500000L) {
+            long roundedValue = (value - 500000000L) / 1000000000L;
+            // The trailing space in " s " keeps it the same width as the two-letter units.
+            formattedString = roundedValue + " s ";
+        } else if (value <= -999500L) {
+            long roundedValue = (value - 500000L) / 1000000L;
+            formattedString = roundedValue + " ms";
+        } else if (value <= 0L) {
+            long roundedValue = (value - 500L) / 1000L;
+            formattedString = roundedValue + " µs";
+        } else if (value < 999500L) {
+            long roundedValue = (value + 500L) / 1000L;
+            formattedString = roundedValue + " µs";
+        } else if (value < 999500000L) {
+            long roundedValue = (value + 500000L) / 1000000L;
+            formattedString = roundedValue + " ms";
+        } else {
+            long roundedValue = (value + 500000000L) / 1000000000L;
+            formattedString = roundedValue + " s ";
+        }
+
+        return String.format("%6s", Arrays.copyOf(new Object[]{formattedString}, 1));
+    }
+
+    /**
+     * Reads little-endian: bytes 01 02 03 04 at offset give 0x04030201. offset + 3 must be inside
+     * the array.
+     */
+    public static long readUInt32LE(int offset, byte[] array) {
+        return (Byte.toUnsignedLong(array[3 + offset]) << 24)
+                | readUInt24LE(offset, array);
+    }
+
+    /**
+     * Reads three bytes the same way: 01 02 03 gives 0x030201. Byte.toUnsignedLong keeps 0xFF as
+     * 255 rather than -1.
+     */
+    public static long readUInt24LE(int offset, byte[] array) {
+        return (Byte.toUnsignedLong(array[offset]))
+                | (Byte.toUnsignedLong(array[1 + offset]) << 8)
+                | (Byte.toUnsignedLong(array[2 + offset]) << 16);
+    }
+
+    /**
+     * Runs the same steps as ladderStep, except that limbsX and limbsY trade places in the first
+     * two products and the final add and sub are exchanged.
+     */
+    public static void ladderStepAlt(DynamicHolder state, TaggedHolder4 tagged, LimbTriple limbs) {
+        final long[] ff = new long[10];
+        final ResourceHolder point = (ResourceHolder) state.primary;
+        CliSetupUtils.feAdd((long[]) point.first, (long[]) ((ResourceHolder) tagged.first).second, (long[]) ((ResourceHolder) tagged.first).first);
+        CliSetupUtils.feSub((long[]) point.second, (long[]) ((ResourceHolder) tagged.first).second, (long[]) ((ResourceHolder) tagged.first).first);
+        CliSetupUtils.feMul((long[]) point.second, (long[]) point.second, limbs.limbsX);
+        CliSetupUtils.feMul((long[]) point.third, (long[]) point.first, limbs.limbsY);
+        CliSetupUtils.feMul((long[]) state.secondary, (long[]) tagged.second, limbs.limbsZ);
+        limbs.copyLimbs((long[]) point.first, (long[]) ((ResourceHolder) tagged.first).third);
+        CliSetupUtils.feAdd(ff, (long[]) point.first, (long[]) point.first);
+        CliSetupUtils.feSub((long[]) point.first, (long[]) point.third, (long[]) point.second);
+        CliSetupUtils.feAdd((long[]) point.second, (long[]) point.third, (long[]) point.second);
+        CliSetupUtils.feSub((long[]) point.third, ff, (long[]) state.secondary);
+        CliSetupUtils.feAdd((long[]) state.secondary, ff, (long[]) state.secondary);
+    }
+
+    /**
+     * Any exception, or a missing LauncherPrefs, gives 0, which callers treat as no trial.
+     */
+    public static int getTrialDaysLeft() {
+        int n = 0;
+        try {
+            final LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.registry).findService(LauncherPrefs.class);
+            if (prefs == null) {
+                return 0;
+            }
+            n = (Integer) prefs.freeTrialDays.get();
+        } catch (Exception ex) {
+        }
+        return n;
+    }
+
+    /**
+     * Each prerequisite maps 1 to CLICK, 2 to NOTIFICATION_CLICK, and 0 or anything else to
+     * UNDEFINED. Any exception records its message, or its class name, and gives null.
+     */
+    public static dramerex.ow1 parseAdPrerequisites(JsonObject jsonObject) {
+        try {
+            final int impression = dramerex.ae1.a(jsonObject, "impression_prerequisite", 0);
+            final dramerex.nw1 impressionTrigger = impression != 0
+                    ? impression != 1 ? impression != 2 ? dramerex.nw1.UNDEFINED : dramerex.nw1.NOTIFICATION_CLICK
+                    : dramerex.nw1.CLICK : dramerex.nw1.UNDEFINED;
+            final int click = dramerex.ae1.a(jsonObject, "click_prerequisite", 0);
+            final dramerex.nw1 clickTrigger = click != 0
+                    ? click != 1 ? click != 2 ? dramerex.nw1.UNDEFINED : dramerex.nw1.NOTIFICATION_CLICK
+                    : dramerex.nw1.CLICK : dramerex.nw1.UNDEFINED;
+            final boolean notificationFlowEnabled = dramerex.ae1.a(jsonObject, "notification_flow_enabled", false);
+            return new dramerex.ow1(impressionTrigger, clickTrigger, notificationFlowEnabled);
+        } catch (Exception e) {
+            List suppressed = TaskRunnable20.recordError(e, e).suppressed;
+            String message = e.getMessage();
+            suppressed.add(message == null ? e.getClass().getName() : message);
+            return null;
+        }
+    }
+
+    /**
+     * Reads the first 32 entries of bytes as a little-endian scalar of 64 nibbles and adds up
+     * precomputed table points for it. The result is null when the final curve check fails.
+     */
+    public static ResourceHolder decodePoint(byte[] bytes) {
+        final byte[] digits = new byte[64];
+        // The low nibble goes to the even slot and the high nibble to the odd slot, so byte 0x9A
+        // gives digits 10 then 9.
+        for (int j = 0; j < 32; ++j) {
+            digits[2 * j] = (byte) (bytes[j] & 0xF);
+            digits[1 + 2 * j] = (byte) ((bytes[j] & 0xFF) >> 4 & 0xF);
+        }
+        // Recentres each nibble into -8..7 and pushes the excess up. A 9 with no incoming carry
+        // becomes -7 and carries 1 into the next digit.
+        int carry = 0;
+        for (int j = 0; j < 63; ++j) {
+            final int tmp = (byte) (digits[j] + carry);
+            digits[j] = (byte) tmp;
+            carry = tmp + 8 >> 4;
+            digits[j] = (byte) (tmp - (carry << 4));
+        }
+        // The last digit takes the remaining carry unchanged. It stays at most 8 only while the
+        // top nibble of bytes[31] is at most 7.
+        digits[63] += carry;
+        final DynamicHolder accumulator = new DynamicHolder(20);
+        final TaggedHolder4 cached = new TaggedHolder4();
+        // Odd digits go first, using table rows 0 to 31 (i / 2). Their sum is scaled up before the
+        // even digits are added on the same rows.
+        for (int i = 1; i < 64; i += 2) {
+            final LimbTriple precomputed = new LimbTriple();
+            fillPrecomputed(precomputed, i / 2, digits[i]);
+            TaggedHolder4.combineCoordinates(cached, accumulator);
+            ladderStep(accumulator, cached, precomputed);
+        }
+        final ResourceHolder doubled = new ResourceHolder(10);
+        // Four rounds of addPointsInto and squarePoint shift the odd-digit sum up by one nibble.
+        // This is why the odd digits must be processed first.
+        ResourceHolder.addPointsInto(accumulator, doubled);
+        squarePoint(accumulator, doubled);
+        ResourceHolder.addPointsInto(accumulator, doubled);
+        squarePoint(accumulator, doubled);
+        ResourceHolder.addPointsInto(accumulator, doubled);
+        squarePoint(accumulator, doubled);
+        ResourceHolder.addPointsInto(accumulator, doubled);
+        squarePoint(accumulator, doubled);
+        for (int i = 0; i < 64; i += 2) {
+            final LimbTriple precomputed = new LimbTriple();
+            fillPrecomputed(precomputed, i / 2, digits[i]);
+            TaggedHolder4.combineCoordinates(cached, accumulator);
+            ladderStep(accumulator, cached, precomputed);
+        }
+        final ResourceHolder result = new ResourceHolder(accumulator);
+        // Check that the result lies on the curve
+        final long[] x2 = new long[10];
+        CliSetupUtils.feSquare(x2, (long[]) result.first);
+        final long[] y2 = new long[10];
+        CliSetupUtils.feSquare(y2, (long[]) result.second);
+        final long[] z2 = new long[10];
+        CliSetupUtils.feSquare(z2, (long[]) result.third);
+        final long[] z4 = new long[10];
+        CliSetupUtils.feSquare(z4, z2);
+        final long[] lhs = new long[10];
+        CliSetupUtils.feSub(lhs, y2, x2);
+        CliSetupUtils.feMul(lhs, lhs, z2);
+        final long[] rhs = new long[10];
+        CliSetupUtils.feMul(rhs, x2, y2);
+        CliSetupUtils.feMul(rhs, rhs, CurveConstants.CONST_A);
+        CliSetupUtils.feAdd(rhs, rhs, z4);
+        CliSetupUtils.feReduce(rhs, rhs);
+        // MessageDigest.isEqual compares the two encodings without stopping at the first differing
+        // byte. Callers get null on a mismatch and must check for it.
+        if (!MessageDigest.isEqual(CliSetupUtils.encodeFieldToBytes(lhs), CliSetupUtils.encodeFieldToBytes(rhs))) {
+            Logger3.logWarning("arithmetic error in scalar multiplication");
+            return null;
+        }
+        return result;
+    }
+
+    /**
+     * Reads holder and writes only into state. If holder shared arrays with state.primary, the
+     * squares written first would corrupt the later reads of holder.first.
+     */
+    public static void squarePoint(DynamicHolder state, ResourceHolder holder) {
+        final long[] ff = new long[10];
+        final ResourceHolder point = (ResourceHolder) state.primary;
+        CliSetupUtils.feSquare((long[]) point.first, (long[]) holder.first);
+        CliSetupUtils.feSquare((long[]) point.third, (long[]) holder.second);
+        CliSetupUtils.feSquare((long[]) state.secondary, (long[]) holder.third);
+        CliSetupUtils.feAdd((long[]) state.secondary, (long[]) state.secondary, (long[]) state.secondary);
+        CliSetupUtils.feAdd((long[]) point.second, (long[]) holder.first, (long[]) holder.second);
+        CliSetupUtils.feSquare(ff, (long[]) point.second);
+        CliSetupUtils.feAdd((long[]) point.second, (long[]) point.third, (long[]) point.first);
+        CliSetupUtils.feSub((long[]) point.third, (long[]) point.third, (long[]) point.first);
+        CliSetupUtils.feSub((long[]) point.first, ff, (long[]) point.second);
+        CliSetupUtils.feSub((long[]) state.secondary, (long[]) state.secondary, (long[]) point.third);
+    }
+
+    /**
+     * Selects the table entry for |digit| (1 to 8) from row index by touching all eight entries,
+     * so the memory access does not depend on the digit. A zero digit copies nothing and leaves
+     * limbs as constructed.
+     */
+    public static void fillPrecomputed(LimbTriple limbs, int index, byte digit) {
+        // This is the sign bit of the byte: 1 for digits -8..-1, 0 otherwise.
+        final int negative = (digit & 0xFF) >> 7;
+        // Takes the absolute value without a branch. For digit -3 it computes -3 - (-3 << 1) = 3;
+        // for 5 the mask is 0 and 5 stays.
+        final int magnitude = digit - ((-negative & digit) << 1);
+        limbs.conditionalCopy(CurveConstants.PRECOMPUTED[index][0], arrayType(magnitude, 1));
+        limbs.conditionalCopy(CurveConstants.PRECOMPUTED[index][1], arrayType(magnitude, 2));
+        limbs.conditionalCopy(CurveConstants.PRECOMPUTED[index][2], arrayType(magnitude, 3));
+        limbs.conditionalCopy(CurveConstants.PRECOMPUTED[index][3], arrayType(magnitude, 4));
+        limbs.conditionalCopy(CurveConstants.PRECOMPUTED[index][4], arrayType(magnitude, 5));
+        limbs.conditionalCopy(CurveConstants.PRECOMPUTED[index][5], arrayType(magnitude, 6));
+        limbs.conditionalCopy(CurveConstants.PRECOMPUTED[index][6], arrayType(magnitude, 7));
+        limbs.conditionalCopy(CurveConstants.PRECOMPUTED[index][7], arrayType(magnitude, 8));
+        // For a negative digit swap the first two coordinates and negate the third
+        final long[] yCopy = Arrays.copyOf(limbs.limbsY, 10);
+        final long[] xCopy = Arrays.copyOf(limbs.limbsX, 10);
+        long[] negatedZ = Arrays.copyOf(limbs.limbsZ, 10);
+        for (int i = 0; i < negatedZ.length; ++i) {
+            negatedZ[i] = -negatedZ[i];
+        }
+        ArgbUtils.conditionalCopyLimbs(limbs.limbsX, yCopy, negative);
+        ArgbUtils.conditionalCopyLimbs(limbs.limbsY, xCopy, negative);
+        ArgbUtils.conditionalCopyLimbs(limbs.limbsZ, negatedZ, negative);
+    }
+
+    /**
+     * Adds the three-coordinate table entry in limbs into state, using tagged as input. The arrays
+     * of state.primary double as scratch, and each is read before its next write, so reordering
+     * these lines changes the result.
+     */
+    public static void ladderStep(DynamicHolder state, TaggedHolder4 tagged, LimbTriple limbs) {
+        final long[] ff = new long[10];
+        final ResourceHolder point = (ResourceHolder) state.primary;
+        CliSetupUtils.feAdd((long[]) point.first, (long[]) ((ResourceHolder) tagged.first).second, (long[]) ((ResourceHolder) tagged.first).first);
+        CliSetupUtils.feSub((long[]) point.second, (long[]) ((ResourceHolder) tagged.first).second, (long[]) ((ResourceHolder) tagged.first).first);
+        CliSetupUtils.feMul((long[]) point.second, (long[]) point.second, limbs.limbsY);
+        CliSetupUtils.feMul((long[]) point.third, (long[]) point.first, limbs.limbsX);
+        CliSetupUtils.feMul((long[]) state.secondary, (long[]) tagged.second, limbs.limbsZ);
+        limbs.copyLimbs((long[]) point.first, (long[]) ((ResourceHolder) tagged.first).third);
+        CliSetupUtils.feAdd(ff, (long[]) point.first, (long[]) point.first);
+        CliSetupUtils.feSub((long[]) point.first, (long[]) point.third, (long[]) point.second);
+        CliSetupUtils.feAdd((long[]) point.second, (long[]) point.third, (long[]) point.second);
+        CliSetupUtils.feAdd((long[]) point.third, ff, (long[]) state.secondary);
+        CliSetupUtils.feSub((long[]) state.secondary, ff, (long[]) state.secondary);
+    }
+
+    public static GradientDrawable createRoundedDrawable(int color, int radius) {
+        GradientDrawable drawable = MathUtils.createGradientDrawable(0, color);
+        drawable.setCornerRadius(radius);
+        return drawable;
+    }
+
+    /**
+     * Clamp to 0.0-1.0 range
+     */
+    public static float clamp01(float value) {
+        // NaN is returned unchanged.
+        return Math.max(0.0f, Math.min(1.0f, value));
+    }
+
+    public static boolean isDarkMode(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /**
+     * Type 18 is TypedValue.TYPE_INT_BOOLEAN. A missing attribute or any other type gives the
+     * fallback.
+     */
+    public static boolean getThemeBoolean(Context context, int attr, boolean boolFallback) {
+        final TypedValue value = resolveThemeAttr(context, attr);
+        return (value == null || value.type != 18) ? boolFallback : value.data != 0;
+    }
+
+    /**
+     * Follows references (third argument true) and returns null when the theme lacks the
+     * attribute.
+     */
+    public static TypedValue resolveThemeAttr(Context context, int attr) {
+        final TypedValue value = new TypedValue();
+        final android.content.res.Resources.Theme theme = context.getTheme();
+        final boolean found = theme.resolveAttribute(attr, value, true);
+        return found ? value : null;
+    }
+
+    /**
+     * A null prefix gives false and an empty prefix gives true. bytes must not be null.
+     */
+    public static boolean startsWith(byte[] bytes, byte[] prefix) {
+        if (prefix == null || bytes.length < prefix.length) {
+            return false;
+        }
+        for (int i = 0; i < prefix.length; i++) {
+            if (bytes[i] != prefix[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Sums element hash codes with int wraparound and counts null as 0, so the result does not
+     * depend on iteration order. ~~ leaves the value unchanged.
+     */
+    public static int hashSet(Set set) {
+        int arg = 0;
+        for (Object obj : set) {
+            arg = ~~((obj != null ? obj.hashCode() : 0) + arg);
+        }
+        return arg;
+    }
+
+    /**
+     * Maps single-bit flags to their bit position, from 1 to 0 through 256 to 8. Any other value
+     * logs an error and returns 0, the same as for 1.
+     */
+    public static int typeToIndex(int i) {
+        if (i == 1) {
+            return 0;
+        } else if (i == 2) {
+            return 1;
+        } else if (i == 4) {
+            return 2;
+        } else if (i == 8) {
+            return 3;
+        } else if (i == 16) {
+            return 4;
+        } else if (i == 32) {
+            return 5;
+        } else if (i == 64) {
+            return 6;
+        } else if (i == 128) {
+            return 7;
+        } else if (i == 256) {
+            return 8;
+        } else {
+            Logger3.logError(ConcatHelpers.concatIntString(i, "type needs to be >= FIRST and <= LAST, type="));
+            return 0;
+        }
+    }
+
+    /**
+     * The watch-ad button appears only when watchAdAction is not null, since an empty text hides
+     * it.
+     */
+    public static ExpandableDialogController showProPaywall(
+            Activity activity,
+            int trialDaysLeft,
+            Runnable upgradeAction,
+            Runnable watchAdAction,
+            Runnable cancelAction,
+            boolean hasMultiWindowPaywallAd) {
+
+        final boolean isAdShown = watchAdAction != null;
+
+        final PaywallBuilder builder = new PaywallBuilder(activity);
+        builder.proLabel = activity.getString(R.string.dna_paywall_pro_label);
+        builder.title = activity.getString(R.string.cli_pro_title);
+        builder.message = activity.getString(R.string.cli_pro_paywall_subtitle_v2);
+        builder.view = createPaywallView(activity, 3, hasMultiWindowPaywallAd ? "cli_multi_window" : "cli_banner");
+        builder.setPrimary(getUpgradeTitle(activity, trialDaysLeft), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), upgradeAction);
+        builder.setSecondary(isAdShown ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "", isAdShown ? activity.getString(R.string.cli_pro_paywall_subtitle_v2) : null, watchAdAction);
+        builder.showCancel = false;
+        builder.cancelText = activity.getString(R.string.pro_anim_use_defaults);
+        builder.cancelAction = cancelAction;
+        return showPaywallDialog(activity, builder.build());
+    }
+
+    /**
+     * trialDaysLeft both selects the plural form and is the number formatted into it.
+     */
+    public static String getUpgradeTitle(Context context, int trialDaysLeft) {
+        if (trialDaysLeft <= 0) {
+            return context.getString(R.string.dna_paywall_upgrade_title);
+        }
+        return context.getString(R.string.dna_paywall_upgrade_trial_title, context.getResources().getQuantityString(R.plurals.dna_paywall_trial_days, trialDaysLeft, Integer.valueOf(trialDaysLeft)));
+    }
+
+    /**
+     * Returns 0 when granted, -1 when the permission is denied or no package name can be found,
+     * and -2 when the app op is not allowed. A permission with no app op counts as granted once
+     * the permission check passes.
+     */
+    public static int getPermissionOpStatus(Context context, String permission) {
+        final int pid = android.os.Process.myPid();
+        final int uid = android.os.Process.myUid();
+        String packageName = context.getPackageName();
+        if (context.checkPermission(permission, pid, uid) == -1) {
+            return -1;
+        }
+
+        String op = PermissionUtil.toAppOpName(permission);
+        if (op == null) {
+            return 0;
+        }
+
+        if (packageName == null) {
+            String[] packagesForUid = context.getPackageManager().getPackagesForUid(uid);
+            if (packagesForUid == null || packagesForUid.length <= 0) {
+                return -1;
+            }
+            packageName = packagesForUid[0];
+        }
+
+        int mode;
+        // uid is always myUid(), so this branch runs only when getPackageName() returned null and
+        // packageName came from getPackagesForUid.
+        if (android.os.Process.myUid() != uid || !Objects.equals(context.getPackageName(), packageName)) {
+            mode = PermissionUtil.checkOp(PermissionUtil.getSystemService(context, AppOpsManager.class), op, packageName);
+        } else if (Build.VERSION.SDK_INT >= 29) {
+            AppOpsManager appOpsManager = AppOpsHelper.getAppOpsManager(context);
+            mode = AppOpsHelper.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
+            if (mode == 0) {
+                mode = AppOpsHelper.checkOpNoThrow(appOpsManager, op, uid, AppOpsHelper.resolveOpPackage(context));
+            }
+        } else {
+            mode = PermissionUtil.checkOp(PermissionUtil.getSystemService(context, AppOpsManager.class), op, packageName);
+        }
+        if (mode != 0) {
+            return -2;
+        }
+
+        return 0;
+    }
+
+    /**
+     * modeType 3 needs API 33 and a runtime shader, and failures there return null without trying
+     * mode 1. modeType 1 needs a cached wallpaper bitmap. Any other mode returns null.
+     */
+    public static IconBackground createBlurEffect(int modeType, int radius, View view, float strength, int originalColor, boolean fixedAlpha, int position, float extraBias) {
+        final WallpaperCache wallpaperCache = WallpaperCache.getInstance();
+        Bitmap pendingBitmap = null;
+
+        if (modeType == 3) {
+            int sdk = Build.VERSION.SDK_INT;
+            if (sdk >= 33) {
+                Bitmap cached = wallpaperCache.getWallpaperBitmap();
+                if (cached == null) {
+                    return null;
+                }
+                PopupStyle popupStyle = PopupStyle.create(radius, fixedAlpha, fixedAlpha ? -16777216 : -1, position, extraBias);
+                RuntimeShader builtShader;
+                if (sdk >= 33 && AppUtils4.supportsRuntimeShader()) {
+                    try {
+                        ShaderSupport.initialize();
+                        builtShader = ShaderSupport.createShader();
+                    } catch (RuntimeException | LinkageError e) {
+                        builtShader = null;
+                    }
+                } else {
+                    builtShader = null;
+                }
+                ShaderBlurEffect result = builtShader != null ? new ShaderBlurEffect(builtShader, popupStyle) : null;
+                if (result == null) {
+                    return null;
+                }
+                result.setAlpha(strength);
+                applyBlurToView(result, cached, wallpaperCache, view);
+                // With extraBias 0 the effect uses a thumbnail keyed by the clamped max offset. A
+                // nonzero extraBias uses the full cached bitmap instead.
+                if (extraBias == 0.0f) {
+                    int clampedMaxOffset = Math.round(popupStyle.getClampedMaxOffset());
+                    int thumbnailKey = Math.max(0, clampedMaxOffset);
+                    boolean schedule = false;
+                    // Only one thumbnail job runs at a time, guarded by the scheduled flag, and
+                    // key 0 drops the thumbnail. The job is started after the lock is released.
+                    synchronized (wallpaperCache.lock) {
+                        wallpaperCache.pendingKey = thumbnailKey;
+                        if (thumbnailKey == 0) {
+                            wallpaperCache.thumbnailBitmap = null;
+                            wallpaperCache.thumbnailKey = 0;
+                        } else if ((wallpaperCache.thumbnailBitmap == null
+                                || wallpaperCache.thumbnailBitmap.isRecycled()
+                                || wallpaperCache.thumbnailKey != thumbnailKey)
+                                && !wallpaperCache.scheduled
+                                && wallpaperCache.wallpaperBitmap != null
+                                && !wallpaperCache.wallpaperBitmap.isRecycled()) {
+                            wallpaperCache.scheduled = true;
+                            schedule = true;
+                        }
+                    }
+                    if (schedule) {
+                        ThreadUtils.executeParallel(new CallbackTask(wallpaperCache, thumbnailKey, 22));
+                    }
+                    Bitmap thumb;
+                    synchronized (wallpaperCache.lock) {
+                        Bitmap thumbnail = wallpaperCache.thumbnailBitmap;
+                        thumb = thumbnail != null && !thumbnail.isRecycled() ? wallpaperCache.thumbnailBitmap : null;
+                    }
+                    result.setBitmap(thumb);
+                    // Effects are held by WeakReference in pendingRunnables so the list does not
+                    // keep them alive. Cleared entries are pruned while scanning backwards, so
+                    // removals do not shift unvisited indices.
+                    if (clampedMaxOffset > 0) {
+                        boolean exists = false;
+                        synchronized (wallpaperCache.lock) {
+                            for (int j = wallpaperCache.pendingRunnables.size() - 1; j >= 0; --j) {
+                                ShaderBlurEffect sb = (ShaderBlurEffect) ((WeakReference) wallpaperCache.pendingRunnables.get(j)).get();
+                                if (sb == null) {
+                                    wallpaperCache.pendingRunnables.remove(j);
+                                } else if (sb == result) {
+                                    exists = true;
+                                    break;
+                                }
+                            }
+                            if (!exists) {
+                                wallpaperCache.pendingRunnables.add(new WeakReference(result));
+                                Bitmap thumbnail = wallpaperCache.thumbnailBitmap;
+                                // If a thumbnail for the current key already exists, it is handed
+                                // over on the main thread right away instead of waiting for the
+                                // next job.
+                                if (thumbnail != null && !thumbnail.isRecycled() && wallpaperCache.thumbnailKey == wallpaperCache.pendingKey) {
+                                    pendingBitmap = wallpaperCache.thumbnailBitmap;
+                                }
+                            }
+                        }
+                        if (pendingBitmap != null) {
+                            ThreadUtils.runOnMain(new DispatchRunnable3(result, pendingBitmap, false, 19));
+                        }
+                    }
+                } else {
+                    result.setBitmap(wallpaperCache.getCachedBitmap());
+                }
+                WallpaperState.register(result);
+                if (popupStyle.compact) {
+                    OverscrollState.addListener(result);
+                }
+                return result;
+            }
+        }
+        if (modeType == 1) {
+            Bitmap bitmap = wallpaperCache.getCachedBitmap();
+            if (bitmap != null) {
+                // In mode 1, position is used as the tint color, with alpha taken from extraBias:
+                // 0.5 gives Math.round(127.5) = 128. Otherwise originalColor is used.
+                int tint = extraBias > 0.0f ? ColorUtils.applyAlpha(position, Math.round(clamp01(extraBias) * 255.0f)) : originalColor;
+                // radius 10 gives 0.0f; every other radius gives 0.18f.
+                final IconBackground colorBlurEffect = new ColorBlurEffect(tint, radius != 10 ? 0.18f : 0.0f);
+                colorBlurEffect.setAlpha(strength);
+                applyBlurToView(colorBlurEffect, bitmap, wallpaperCache, view);
+                WallpaperState.register(colorBlurEffect);
+                return colorBlurEffect;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Passes 0 for position and 0.0f for extraBias, so mode 1 uses originalColor and mode 3 takes
+     * the thumbnail path.
+     */
+    public static IconBackground createBlur(int modeType, int radius, View view, float strength, int originalColor, boolean fixedAlpha) {
+        return createBlurEffect(modeType, radius, view, strength, originalColor, fixedAlpha, 0, 0.0f);
+    }
+
+    /**
+     * Reads two hex digits per byte in either case, so "0aFF" gives {0x0a, (byte) 0xff}. An odd
+     * length or any non-hex character logs an error and returns null.
+     */
+    public static byte[] hexToBytes(String str) {
+        if (str.length() % 2 != 0) {
+            Logger3.logError("Expected a string of even length");
+            return null;
+        }
+        int length = str.length() / 2;
+        byte[] result = new byte[length];
+        for (int i = 0; i < length; i++) {
+            int index = i * 2;
+            int high = Character.digit(str.charAt(index), 16);
+            int low = Character.digit(str.charAt(index + 1), 16);
+            if (high == -1 || low == -1) {
+                Logger3.logError("input is not hexadecimal");
+                return null;
+            }
+            result[i] = (byte) ((high * 16) + low);
+        }
+        return result;
+    }
+
+    /**
+     * Resolves the Uri to a local File through FileResolver with short-circuiting. If resolving
+     * throws IOException, the original exception is simply wrapped.
+     */
+    public static IOException getFileAccessError(FileResolver pClient, Uri pEndpoint, IOException pException, String pName) {
+        try {
+            final ShortCircuitConverter fileSource = new ShortCircuitConverter();
+            fileSource.shortCircuit = true;
+            final File localFile = (File) pClient.resolve(pEndpoint, fileSource);
+
+            if (localFile.exists()) {
+                if (localFile.isFile()) {
+                    if (localFile.canRead()) {
+                        if (localFile.canWrite()) {
+                            return diagnoseParentError(localFile, pException, pName);
+                        } else {
+                            return diagnoseParentError(localFile, pException, pName);
+                        }
+                    } else {
+                        if (localFile.canWrite()) {
+                            return diagnoseParentError(localFile, pException, pName);
+                        } else {
+                            return diagnoseParentError(localFile, pException, pName);
+                        }
+                    }
+                } else {
+                    if (localFile.canRead()) {
+                        if (localFile.canWrite()) {
+                            return diagnoseParentError(localFile, pException, pName);
+                        } else {
+                            return diagnoseParentError(localFile, pException, pName);
+                        }
+                    } else {
+                        if (localFile.canWrite()) {
+                            return diagnoseParentError(localFile, pException, pName);
+                        } else {
+                            return diagnoseParentError(localFile, pException, pName);
+                        }
+                    }
+                }
+            } else {
+                return diagnoseParentError(localFile, pException, pName);
+            }
+        } catch (IOException e) {
+            return new IOException(pException);
+        }
+    }
+
+    public static IOException diagnoseParentError(File pFile, IOException pException, String pName) {
+        final File partition = pFile.getParentFile();
+        if (partition == null) {
+            return wrapFileError(pFile, pException, pName);
+        }
+        if (partition.exists()) {
+            if (partition.isDirectory()) {
+                if (partition.canRead()) {
+                    if (partition.canWrite()) {
+                        return wrapFileError(pFile, pException, pName);
+                    } else {
+                        return wrapFileError(pFile, pException, pName);
+                    }
+                } else {
+                    if (partition.canWrite()) {
+                        return wrapFileError(pFile, pException, pName);
+                    } else {
+                        return wrapFileError(pFile, pException, pName);
+                    }
+                }
+            } else {
+                if (partition.canRead()) {
+                    if (partition.canWrite()) {
+                        return wrapFileError(pFile, pException, pName);
+                    } else {
+                        return wrapFileError(pFile, pException, pName);
+                    }
+                } else {
+                    if (partition.canWrite()) {
+                        return wrapFileError(pFile, pException, pName);
+                    } else {
+                        return wrapFileError(pFile, pException, pName);
+                    }
+                }
+            }
+        } else {
+            return wrapFileError(pFile, pException, pName);
+        }
+    }
+
+    /**
+     * The message lists the canonical path, free space and protoName, with st_mode from Os.stat
+     * appended in decimal when stat succeeds. If the canonical path cannot be read, the message is
+     * just "Inoperable file: failed". pException is kept as the cause in every case.
+     */
+    public static IOException wrapFileError(File pFile, IOException pException, String pName) {
+        String msg;
+        try {
+            final String details = " canonical[" + pFile.getCanonicalPath() + "] freeSpace[" + pFile.getFreeSpace()
+                    + "] protoName[" + pName + "]";
+            msg = new StringBuilder(details.length() + 16).append("Inoperable file:").append(details).toString();
+        } catch (IOException ignored) {
+            msg = "Inoperable file:".concat(" failed");
+            return new IOException(msg, pException);
+        }
+        try {
+            final String mode = " mode[" + Os.stat(pFile.getCanonicalPath()).st_mode + "]";
+            msg = msg + mode;
+        } catch (Exception ignored) {
+        }
+        return new IOException(msg, pException);
+    }
+
+    /**
+     * Sizes the table so the expected elements fit under the default 0.75 load factor without
+     * rehashing: 10 gives ceil(13.33) = 14. Below 3 the capacity is expected + 1, and from 2^30 up
+     * it is Integer.MAX_VALUE.
+     */
+    public static HashSet newHashSetWithCapacity(int i) {
+        int i2;
+        if (i < 3) {
+            ConsentFormTask.checkNonNegative(i, "expectedSize");
+            i2 = i + 1;
+        } else {
+            i2 = i < 1073741824 ? (int) Math.ceil(i / 0.75d) : Integer.MAX_VALUE;
+        }
+        return new HashSet<>(i2);
+    }
+
+    /**
+     * Raises saturation by 15% (capped at 1) and lightness by 0.14 (capped at 0.85), then converts
+     * HSL back to RGB. Hue must be in degrees, 0 to 360. Example: hue 0, saturation 0.4 and
+     * lightness 0.5 become s 0.46 and l 0.64, giving c 0.3312, m 0.4744 and RGB (205, 121, 121).
+     */
+    public static int darkenColor(int color) {
+        float[] hsl = new float[3];
+        ColorUtils.rgbToHsl(Color.red(color), Color.green(color), Color.blue(color), hsl);
+
+        // Increase saturation
+        hsl[1] = Math.min(1.0f, hsl[1] * 1.15f);
+        // Increase lightness
+        hsl[2] = Math.min(0.85f, hsl[2] + 0.14f);
+
+        float c = (1f - Math.abs(2f * hsl[2] - 1f)) * hsl[1];
+        float m = hsl[2] - 0.5f * c;
+        float h = hsl[0];
+        float x = c * (1.0f - Math.abs(h / 60.0f % 2.0f - 1.0f));
+
+        int red = 0, green = 0, blue = 0;
+        switch ((int) h / 60) {
+            case 0:
+                red = Math.round(255.0f * (c + m));
+                green = Math.round(255.0f * (x + m));
+                blue = Math.round(255.0f * m);
+                break;
+            case 1:
+                red = Math.round(255.0f * (x + m));
+                green = Math.round(255.0f * (c + m));
+                blue = Math.round(255.0f * m);
+                break;
+            case 2:
+                red = Math.round(255.0f * m);
+                green = Math.round(255.0f * (c + m));
+                blue = Math.round(255.0f * (x + m));
+                break;
+            case 3:
+                red = Math.round(255.0f * m);
+                green = Math.round(255.0f * (x + m));
+                blue = Math.round(255.0f * (c + m));
+                break;
+            case 4:
+                red = Math.round(255.0f * (x + m));
+                green = Math.round(255.0f * m);
+                blue = Math.round(255.0f * (c + m));
+                break;
+            case 5:
+            // Hue 360 gives sector 6, which is handled like sector 5.
+            case 6:
+                red = Math.round(255.0f * (c + m));
+                green = Math.round(255.0f * m);
+                blue = Math.round(255.0f * (x + m));
+                break;
+        }
+
+        return Color.rgb(
+                ColorUtils.clampChannel(red),
+                ColorUtils.clampChannel(green),
+                ColorUtils.clampChannel(blue));
+    }
+
+    /**
+     * Only views attached to a window update the offset; otherwise the previous offset stays.
+     */
+    public static void updateBlurPosition(IconBackground iconBackground, View view) {
+        if (iconBackground == null || view == null) {
+            return;
+        }
+        if (view.isAttachedToWindow()) {
+            int[] iArr = screenLocation;
+            view.getLocationOnScreen(iArr);
+            iconBackground.setOffset(iArr[0], iArr[1]);
+        }
+    }
+
+    public static boolean isKnownProductId(String productId, ProductIdProvider ids) {
+        if (productId != null && ids != null) {
+            return productId.equals(ids.getAltProductId()) || productId.equals(ids.getMainProductId());
+        }
+        return false;
+    }
+
+    /**
+     * candidate must not be null when current is set. A strictly later candidateTime always wins.
+     * With current null, the candidate is returned as is.
+     */
+    public static PurchaseRecord pickLatestPurchase(PurchaseRecord current, PurchaseRecord candidate, ProductIdProvider ids) {
+        if (current != null) {
+            long candidateTime = candidate.purchaseTime;
+            long currentTime = current.purchaseTime;
+            // On equal times the candidate wins only if it alone matches the alternate product
+            if (candidateTime <= currentTime && (candidateTime != currentTime || ids == null
+                    || !Objects.equals(candidate.productId, ids.getAltProductId())
+                    || Objects.equals(current.productId, ids.getAltProductId()))) {
+                return current;
+            }
+        }
+        return candidate;
+    }
+
+    /**
+     * A strictness of 2 is lowered to 1 for this parse, and the original value is restored in
+     * finally, even on error. StackOverflowError and OutOfMemoryError become JsonParseError.
+     */
+    public static JsonNode parseReader(JsonTokenReader reader) {
+        int strictness = reader.strictness;
+        if (strictness == 2) {
+            reader.strictness = 1;
+        }
+        try {
+            return CommonHelpers.parseJson(reader);
+        } catch (StackOverflowError | OutOfMemoryError e) {
+            throw new JsonParseError("Failed parsing JSON source: " + reader + " to Json", e);
+        } finally {
+            reader.setStrictness(strictness);
+        }
+    }
+
+    public static JsonNode parseString(String json) {
+        StringReader reader = new StringReader(json);
+        try {
+            JsonTokenReader jsonReader = new JsonTokenReader(reader);
+            // A JsonNullNode result is returned without checking for trailing content.
+            JsonNode element = parseReader(jsonReader);
+            // 10 is the end-of-document token
+            if (!(element instanceof JsonNullNode) && jsonReader.peekToken() != 10) {
+                throw new JsonSyntaxError("Did not consume the entire document.");
+            }
+            return element;
+        } catch (MalformedJsonError | NumberFormatException e) {
+            throw new JsonSyntaxError(e);
+        } catch (IOException e) {
+            throw new JsonIoError(e);
+        }
+    }
+
+    public static int getLayoutValue(Context context, boolean adFree) {
+        CaptureState homeState = CaptureState.capture(context, adFree);
+        return AppUtils4.computeLayoutValue(AppUtils4.getLayoutMode(), homeState);
+    }
+
+    /**
+     * Turns a 32-byte little-endian scalar into 256 signed digits, one per bit position. Each
+     * nonzero digit is odd and within -15..15, and most positions end up 0.
+     */
+    public static byte[] toSlidingWindow(byte[] scalar) {
+        byte[] digits = new byte[256];
+        for (int i = 0; i < 256; i++) {
+            digits[i] = (byte) (1 & (scalar[i >> 3] & 0xff) >> (i & 7));
+        }
+        // Folds up to six higher set bits into each set bit. For scalar 3, bits 1 and 1 become
+        // digit 3 at position 0 and 0 at position 1.
+        for (int i = 0; i < 256; i++) {
+            if (digits[i] != 0) {
+                for (int shift = 1; shift <= 6; shift++) {
+                    int j = i + shift;
+                    if (j >= 256) {
+                        break;
+                    }
+                    byte next = digits[j];
+                    if (next != 0) {
+                        byte current = digits[i];
+                        // When folding would exceed 15, the higher bit is subtracted instead and a
+                        // 1 is carried upward. For 1 + (1 << 4) = 17 the digit becomes 1 - 16 =
+                        // -15.
+                        if ((next << shift) + current > 15) {
+                            if (current - (next << shift) >= -15) {
+                                digits[i] = (byte) (current - (next << shift));
+                                // Propagate the carry upwards
+                                for (; j < 256; j++) {
+                                    if (digits[j] == 0) {
+                                        digits[j] = 1;
+                                        break;
+                                    }
+                                    digits[j] = 0;
+                                }
+                                continue;
+                            }
+                            // If subtracting would also leave the -15..15 range, the scan for this
+                            // position stops.
+                            break;
+                        }
+                        digits[i] = (byte) (current + (next << shift));
+                        digits[j] = 0;
+                    }
+                }
+            }
+        }
+        return digits;
+    }
+
+    /**
+     * A null context, an API level below 31, or any RuntimeException from the window service gives
+     * false.
+     */
+    public static boolean isCrossWindowBlurEnabled(Context context) {
+        if (context != null && Build.VERSION.SDK_INT >= 31) {
+            try {
+                WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                if (windowManager != null && windowManager.isCrossWindowBlurEnabled()) {
+                    return true;
+                }
+            } catch (RuntimeException ignored) {
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Order matters because append adds after earlier entries, and Glide tries loaders and
+     * decoders for the same types in registration order. For example, the Uri-to-InputStream
+     * loaders below are tried in the order listed. appModule runs last, so its components come
+     * after all the defaults.
+     */
+    public static Registry createRegistry(com.bumptech.glide.a glide, List modules, AppModule appModule) {
+        BitmapPool bitmapPool = glide.a;
+        ArrayPool arrayPool = glide.d;
+        GlideContext glideContext = glide.c;
+        Context applicationContext = glideContext.getApplicationContext();
+        Experiments experiments = glideContext.experiments;
+        Registry registry = new Registry();
+        Class byteArrayClass = byte[].class;
+        DefaultHeaderParser defaultParser = new DefaultHeaderParser();
+        HeaderParserList parsers = registry.headerParsers;
+        // Header parser lists are appended to under their own lock.
+        synchronized (parsers) {
+            parsers.parsers.add(defaultParser);
+        }
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= 27) {
+            ExifHeaderParser exifParser = new ExifHeaderParser();
+            HeaderParserList exifParsers = registry.headerParsers;
+            synchronized (exifParsers) {
+                exifParsers.parsers.add(exifParser);
+            }
+        }
+        Resources resources = applicationContext.getResources();
+        ArrayList headerParsers = registry.getImageHeaderParsers();
+        GifBufferDecoder gifBufferDecoder = new GifBufferDecoder(applicationContext, headerParsers, bitmapPool, arrayPool);
+        VideoFrameDecoder parcelVideoDecoder = new VideoFrameDecoder(bitmapPool, new VideoInitializer(24));
+        Downsampler downsampler = new Downsampler(registry.getImageHeaderParsers(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
+        ResourceDecoder streamBitmapDecoder;
+        ResourceDecoder bufferBitmapDecoder;
+        // The ImageDecoder-based decoders are used only on API 28+ with that experiment enabled;
+        // otherwise both decoders go through Downsampler.
+        if (sdk >= 28 && experiments.flags.containsKey(ImageDecoderExperiment.class)) {
+            streamBitmapDecoder = new ImageDecoderAdapter(1);
+            bufferBitmapDecoder = new ImageDecoderAdapter(0);
+        } else {
+            bufferBitmapDecoder = new DownsamplerDecoder(downsampler, 0);
+            streamBitmapDecoder = new DrawableDecoderAdapter(2, downsampler, arrayPool);
+        }
+        if (sdk >= 28) {
+            registry.append("Animation", InputStream.class, Drawable.class, new AnimatedDecoder(new AnimatedImageDecoder(headerParsers, arrayPool, false, 4), 1));
+            registry.append("Animation", ByteBuffer.class, Drawable.class, new AnimatedDecoder(new AnimatedImageDecoder(headerParsers, arrayPool, false, 4), 0));
+        }
+        ResourceDrawableDecoder resourceDrawableDecoder = new ResourceDrawableDecoder(applicationContext);
+        BitmapEncoder bitmapEncoder = new BitmapEncoder(arrayPool);
+        BitmapBytesTranscoder bitmapBytesTranscoder = new BitmapBytesTranscoder();
+        ConverterSet gifBytesTranscoder = new ConverterSet(29);
+        ContentResolver contentResolver = applicationContext.getContentResolver();
+        registry.appendEncoder(ByteBuffer.class, new BufferEncoderSet(5));
+        registry.appendEncoder(InputStream.class, new ResourceLoaderFactory(19, arrayPool));
+        registry.append("Bitmap", ByteBuffer.class, Bitmap.class, bufferBitmapDecoder);
+        registry.append("Bitmap", InputStream.class, Bitmap.class, streamBitmapDecoder);
+        String fingerprint = Build.FINGERPRINT;
+        // Under Robolectric, this ParcelFileDescriptor bitmap decoder and one rewinder are left
+        // out.
+        if (!"robolectric".equals(fingerprint)) {
+            registry.append("Bitmap", ParcelFileDescriptor.class, Bitmap.class, new DownsamplerDecoder(downsampler, 1));
+        }
+        registry.append("Bitmap", AssetFileDescriptor.class, Bitmap.class, new VideoFrameDecoder(bitmapPool, new AssetVideoInitializer(23)));
+        registry.append("Bitmap", ParcelFileDescriptor.class, Bitmap.class, parcelVideoDecoder);
+        UnitLoaderFactory unitFactory = UnitLoaderFactory.INSTANCE;
+        registry.appendModel(Bitmap.class, Bitmap.class, unitFactory);
+        registry.append("Bitmap", Bitmap.class, Bitmap.class, new UnitDecoder(1));
+        registry.appendResourceEncoder(Bitmap.class, bitmapEncoder);
+        registry.append("BitmapDrawable", ByteBuffer.class, BitmapDrawable.class, new DrawableDecoderAdapter(resources, bufferBitmapDecoder));
+        registry.append("BitmapDrawable", InputStream.class, BitmapDrawable.class, new DrawableDecoderAdapter(resources, streamBitmapDecoder));
+        registry.append("BitmapDrawable", ParcelFileDescriptor.class, BitmapDrawable.class, new DrawableDecoderAdapter(resources, parcelVideoDecoder));
+        registry.appendResourceEncoder(BitmapDrawable.class, new DrawableEncoder(bitmapPool, bitmapEncoder, false, 20));
+        registry.append("Animation", InputStream.class, AnimatedGifDrawable.class, new StreamGifDecoder(headerParsers, gifBufferDecoder, arrayPool));
+        registry.append("Animation", ByteBuffer.class, AnimatedGifDrawable.class, gifBufferDecoder);
+        registry.appendResourceEncoder(AnimatedGifDrawable.class, new BufferEncoderSet(29));
+        registry.appendModel(FrameSource.class, FrameSource.class, unitFactory);
+        registry.append("Bitmap", FrameSource.class, Bitmap.class, new FrameBitmapDecoder(bitmapPool));
+        registry.append("legacy_append", Uri.class, Drawable.class, resourceDrawableDecoder);
+        registry.append("legacy_append", Uri.class, Bitmap.class, new DrawableDecoderAdapter(1, resourceDrawableDecoder, bitmapPool));
+        registry.registerRewinder(new RewinderFactory(0));
+        registry.appendModel(File.class, ByteBuffer.class, new BufferLoaderFactory(5));
+        registry.appendModel(File.class, InputStream.class, new FileLoaderFactory(new ConverterSet(24)));
+        registry.append("legacy_append", File.class, File.class, new UnitDecoder(0));
+        registry.appendModel(File.class, ParcelFileDescriptor.class, new FileLoaderFactory(new FileDescriptorOpener(24)));
+        registry.appendModel(File.class, File.class, unitFactory);
+        registry.registerRewinder(new StreamRewinderFactory(arrayPool));
+        if (!"robolectric".equals(fingerprint)) {
+            registry.registerRewinder(new RewinderFactory(2));
+        }
+        ContextLoaderFactory resourceIdStreamFactory = new ContextLoaderFactory(applicationContext, 4, false);
+        ContextDescriptorFactory resourceIdDescriptorFactory = new ContextDescriptorFactory(applicationContext, 2, false);
+        ContextResourceFactory resourceIdDrawableFactory = new ContextResourceFactory(applicationContext, 1);
+        Class<Integer> intClass = int.class;
+        registry.appendModel(intClass, InputStream.class, resourceIdStreamFactory);
+        registry.appendModel(Integer.class, InputStream.class, resourceIdStreamFactory);
+        registry.appendModel(intClass, AssetFileDescriptor.class, resourceIdDescriptorFactory);
+        registry.appendModel(Integer.class, AssetFileDescriptor.class, resourceIdDescriptorFactory);
+        registry.appendModel(intClass, Drawable.class, resourceIdDrawableFactory);
+        registry.appendModel(Integer.class, Drawable.class, resourceIdDrawableFactory);
+        registry.appendModel(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, 9, false));
+        registry.appendModel(Uri.class, AssetFileDescriptor.class, new ContextResourceFactory(applicationContext, 5));
+        ResourceLoaderFactory resourceUriFactory = new ResourceLoaderFactory(8, resources);
+        ResourceDescriptorFactory resourceDescriptorFactory = new ResourceDescriptorFactory(5, resources);
+        ResourceBasedFactory resourceStreamFactory = new ResourceBasedFactory(resources);
+        registry.appendModel(Integer.class, Uri.class, resourceUriFactory);
+        registry.appendModel(intClass, Uri.class, resourceUriFactory);
+        registry.appendModel(Integer.class, AssetFileDescriptor.class, resourceDescriptorFactory);
+        registry.appendModel(intClass, AssetFileDescriptor.class, resourceDescriptorFactory);
+        registry.appendModel(Integer.class, InputStream.class, resourceStreamFactory);
+        registry.appendModel(intClass, InputStream.class, resourceStreamFactory);
+        registry.appendModel(String.class, InputStream.class, new DataUrlLoaderFactory(19));
+        registry.appendModel(Uri.class, InputStream.class, new DataUrlLoaderFactory(19));
+        registry.appendModel(String.class, InputStream.class, new VideoInitializer(19));
+        registry.appendModel(String.class, ParcelFileDescriptor.class, new DescriptorFactoryProvider(19));
+        registry.appendModel(String.class, AssetFileDescriptor.class, new StreamFactoryProvider(18));
+        registry.appendModel(Uri.class, InputStream.class, new AssetStreamFactory(22, applicationContext.getAssets()));
+        registry.appendModel(Uri.class, AssetFileDescriptor.class, new AssetDescriptorFactory(20, applicationContext.getAssets()));
+        registry.appendModel(Uri.class, InputStream.class, new ContextResourceFactory(applicationContext, 3));
+        registry.appendModel(Uri.class, InputStream.class, new ContextLoaderFactory(applicationContext, 6, false));
+        if (sdk >= 29) {
+            registry.appendModel(Uri.class, InputStream.class, new MediaStoreLoaderFactory(applicationContext, InputStream.class));
+            registry.appendModel(Uri.class, ParcelFileDescriptor.class, new MediaStoreLoaderFactory(applicationContext, ParcelFileDescriptor.class));
+        }
+        boolean useContentStream = experiments.flags.containsKey(ContentStreamExperiment.class);
+        registry.appendModel(Uri.class, InputStream.class, new ContentUriLoaderFactory(contentResolver, useContentStream, 2));
+        registry.appendModel(Uri.class, ParcelFileDescriptor.class, new ContentUriLoaderFactory(contentResolver, useContentStream, 1));
+        registry.appendModel(Uri.class, AssetFileDescriptor.class, new ContentUriLoaderFactory(contentResolver, useContentStream, 0));
+        registry.appendModel(Uri.class, InputStream.class, new DescriptorFactoryProvider(23));
+        registry.appendModel(URL.class, InputStream.class, new StreamFactoryProvider(22));
+        registry.appendModel(Uri.class, File.class, new ContextDescriptorFactory(applicationContext, 4, false));
+        registry.appendModel(RemoteUrl.class, InputStream.class, new GlideUrlLoaderFactory(25));
+        registry.appendModel(byteArrayClass, ByteBuffer.class, new BufferLoaderFactory(4));
+        registry.appendModel(byteArrayClass, InputStream.class, new ConverterSet(5));
+        registry.appendModel(Uri.class, Uri.class, unitFactory);
+        registry.appendModel(Drawable.class, Drawable.class, unitFactory);
+        registry.append("legacy_append", Drawable.class, Drawable.class, new UnitDecoder(2));
+        registry.registerTranscoder(Bitmap.class, BitmapDrawable.class, new ResourceBasedFactory(resources));
+        registry.registerTranscoder(Bitmap.class, byteArrayClass, bitmapBytesTranscoder);
+        registry.registerTranscoder(Drawable.class, byteArrayClass, new ResourceHolder(bitmapPool, bitmapBytesTranscoder, gifBytesTranscoder, false, 8));
+        registry.registerTranscoder(AnimatedGifDrawable.class, byteArrayClass, gifBytesTranscoder);
+        VideoFrameDecoder bufferVideoDecoder = new VideoFrameDecoder(bitmapPool, new StreamFactoryProvider(23));
+        registry.append("legacy_append", ByteBuffer.class, Bitmap.class, bufferVideoDecoder);
+        registry.append("legacy_append", ByteBuffer.class, BitmapDrawable.class, new DrawableDecoderAdapter(resources, bufferVideoDecoder));
+        Iterator iterator = modules.iterator();
+        // Any entry in modules throws, so only an empty list is accepted.
+        if (iterator.hasNext()) {
+            throw ConcatHelpers.unexpectedElement(iterator);
+        }
+        if (appModule != null) {
+            appModule.registerComponents();
+        }
+        return registry;
+    }
+
+    /**
+     * Works like reduce, or like reduceRight when fromStart is false, and takes one or two args.
+     * With no initial value, the first visited element seeds the accumulator, and an empty array
+     * gives null. Holes are skipped, and the callback gets the accumulator, element, index and
+     * array.
+     */
+    public static ScriptValue reduceArray(ArrayValue array, ScriptScope scope, ArrayList args, boolean fromStart) {
+        CommonHelpers.checkMinArgs(1, "reduce", args);
+        CommonHelpers.checkMaxArgs(2, "reduce", args);
+        ScriptValue callbackArg = (ScriptValue) args.get(0);
+        ScriptValue callback = ((Evaluator) scope.evaluator).evaluate(scope, callbackArg);
+        if (callback instanceof ScriptFunction) {
+            ScriptValue accumulator;
+            if (args.size() == 2) {
+                ScriptValue initialArg = (ScriptValue) args.get(1);
+                accumulator = ((Evaluator) scope.evaluator).evaluate(scope, initialArg);
+                if (accumulator instanceof ScriptSignal) {
+                    Logger3.logError("Failed to parse initial value");
+                    return null;
+                }
+            } else {
+                if (array.length() == 0) {
+                    Logger3.logWarning("Empty array with no initial value error");
+                    return null;
+                }
+                accumulator = null;
+            }
+            ScriptFunction function = (ScriptFunction) callback;
+            int length = array.length();
+            int index = fromStart ? 0 : length - 1;
+            int end = fromStart ? length - 1 : 0;
+            int step = fromStart ? 1 : -1;
+            // An initial value that evaluates to null is handled as if none was given.
+            if (accumulator == null) {
+                accumulator = array.get(index);
+                index += step;
+            }
+            // (end - index) * step >= 0 covers both directions: length 3 forward visits 0, 1, 2
+            // and backward visits 2, 1, 0.
+            for (; (end - index) * step >= 0; index += step) {
+                if (array.has(index)) {
+                    ScriptValue element = array.get(index);
+                    Double position = (double) index;
+                    accumulator = function.call(scope, Arrays.asList(new ScriptValue[]{accumulator, element, new NumberValue(position), array}));
+                    if (accumulator instanceof ScriptSignal) {
+                        Logger3.logWarning("Reduce operation failed");
+                        return null;
+                    }
+                }
+            }
+            return accumulator;
+        }
+        Logger3.logError("Callback should be a method");
+        return null;
+    }
+
+    /**
+     * Stores the callback's outcome, not the element, under the same index, so the result keeps
+     * the source's gaps. Stops at the first outcome equal to stopValue. A null keepValue keeps
+     * every outcome.
+     */
+    public static ArrayValue filterArray(ArrayValue array, ScriptScope scope, ScriptCallable callback, Boolean stopValue, Boolean keepValue) {
+        ArrayValue result = new ArrayValue();
+        Iterator iterator = array.indexIterator();
+        while (iterator.hasNext()) {
+            int index = (Integer) iterator.next();
+            if (!array.has(index)) {
+                continue;
+            }
+            ScriptValue element = array.get(index);
+            Double position = (double) index;
+            ScriptValue outcome = callback.call(scope, Arrays.asList(new ScriptValue[]{element, new NumberValue(position), array}));
+            if (outcome.toBooleanValue().equals(stopValue)) {
+                break;
+            }
+            if (keepValue != null && !outcome.toBooleanValue().equals(keepValue)) {
+                continue;
+            }
+            result.set(index, outcome);
+        }
+        return result;
+    }
+
+    /**
+     * Rounds to nearest: 5 dp at density 2.75 is 13.75, giving 14 px.
+     */
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Applies only when current is the main product. It collects other records with purchaseState
+     * 1, a non-empty token and the alternate product id, sorted by IndexedComparator(5). Otherwise
+     * it returns Collections.EMPTY_LIST, which is immutable, so callers must not add to the
+     * result.
+     */
+    public static List findRelatedPurchases(PurchaseRecord current, List purchases, ProductIdProvider ids) {
+        if (matchesProduct(current, ids) && purchases != null) {
+            ArrayList related = new ArrayList<>();
+            for (PurchaseRecord record : (List<PurchaseRecord>) purchases) {
+                if (record != null && record != current && record.purchaseState == 1) {
+                    String token = record.token;
+                    if (token != null && !token.isEmpty() && ids != null && Objects.equals(record.productId, ids.getAltProductId())) {
+                        related.add(record);
+                    }
+                }
+            }
+            Collections.sort(related, new IndexedComparator(5));
+            return related;
+        }
+        return Collections.EMPTY_LIST;
+    }
+}

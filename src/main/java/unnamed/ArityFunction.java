@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Adds an arity to BaseMarker.
+ */
+public interface ArityFunction extends BaseMarker {
+
+    /**
+     * The number of arguments taken.
+     */
+    int getArity();
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Lookup key for pooled arrays, matched by size and array class. Instances go back to the pool
+ * through offer().
+ */
+public final class ArrayPoolKey implements Poolable
+{
+    public int size;
+    public Class arrayClass;
+    public final ArrayPool pool;
+
+    public ArrayPoolKey(ArrayPool pool) { this.pool = pool; }
+
+    @Override
+    public final void offer() { pool.put(this); }
+
+    @Override
+    public final String toString() { return "Key{size=" + size + "array=" + arrayClass + "}"; }
+
+    @Override
+    public final boolean equals(Object other)
+    {
+        boolean equals = false;
+        if (other instanceof ArrayPoolKey)
+        {
+            ArrayPoolKey otherKey = (ArrayPoolKey) other;
+            // Classes are compared by identity. hashCode uses the same two fields, so equal keys
+            // hash equally.
+            equals = size == otherKey.size && arrayClass == otherKey.arrayClass;
+        }
+        return equals;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        int result = size;
+        return 31 * result + (arrayClass != null ? arrayClass.hashCode() : 0 );
+    }
+}

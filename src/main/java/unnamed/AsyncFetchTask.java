@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * With kind 0 the source is a WidgetListAdapter; otherwise it is a WidgetSourceSheet. Only the
+ * host lookup differs, and a source of the wrong type throws ClassCastException.
+ */
+public final class AsyncFetchTask extends ChildBalancer {
+    public final int kind;
+    public final Object source;
+    public final IconRequestTarget callback;
+    public final String tag;
+
+    public AsyncFetchTask(Object source, IconRequestTarget callback, String str, int kind) {
+        super(0);
+        this.kind = kind;
+        this.source = source;
+        this.callback = callback;
+        this.tag = str;
+    }
+
+    @Override
+    public final Object buildRequest() {
+        int kind = this.kind;
+        Object source = this.source;
+        switch (kind) {
+            case 0: {
+                IconPackSettings settings = (IconPackSettings) ((ServiceContainer) AppComponents.components.services).getService(IconPackSettings.class);
+                IconLoader loader = IconManager.loader;
+                // Fetches with the host's current icon spec and the themed-icon setting read with
+                // false, passing the callback and tag.
+                IconSpec spec = ((LauncherActivityBase) ((WidgetListAdapter) source).host).profile.current.getIconSpec();
+                int themedIcon = settings.getThemedIcon(false);
+                return loader.fetchIcon(0, null, this.callback, null, spec, themedIcon, null, this.tag);
+            }
+            default: {
+                IconPackSettings settings = (IconPackSettings) ((ServiceContainer) AppComponents.components.services).getService(IconPackSettings.class);
+                IconLoader loader = IconManager.loader;
+                IconSpec spec = ((LauncherActivityBase) (WmSwitchPermIdleMode) ((WidgetSourceSheet) source).host).profile.current.getIconSpec();
+                int themedIcon = settings.getThemedIcon(false);
+                return loader.fetchIcon(0, null, this.callback, null, spec, themedIcon, null, this.tag);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public interface AsyncJob extends Source {
+    ChannelDefaults EMPTY = ChannelDefaults.INSTANCE;
+    
+    void cancel(CancellationException cause);
+
+      Object getValue();
+
+    ChannelReceiver iterator();
+    
+    Object await(ID3Header header);
+
+      TypedHolder getChannel();
+
+    Object resume(ResumeHandle handle);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Reads and writes an integer value, allowing JSON null.
+ */
+public class AtomicIntegerAdapter extends JsonAdapter {
+    @Override
+    public final Object read(JsonReaderLike2 reader) {
+        // When peek reports 9, the null token is consumed with nextNull and null is returned.
+        if (reader.peek() == 9) {
+            reader.nextNull();
+            return null;
+        }
+        try {
+            return reader.nextInt();
+        } catch (NumberFormatException e) {
+            throw new ValueParseException(e);
+        }
+    }
+
+    @Override
+    public final void write(JsonWriterLike writer, Object value) {
+        Number number = (Number) value;
+        if (number == null) {
+            writer.nullValue();
+            return;
+        }
+        // Any Number is written through intValue, so longs and doubles are truncated.
+        writer.value(number.intValue());
+    }
+}

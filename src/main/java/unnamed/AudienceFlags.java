@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Three measurement audience flags, all defaulting to false. They are created once, when the class
+ * loads, from the shared measurement flag store.
+ */
+public final class AudienceFlags {
+    public static final BooleanPreference refreshEventCountFiltersFlag;
+    public static final BooleanPreference useBundleEndTimestampFlag;
+    public static final BooleanPreference useBundleTimestampEventCountFlag;
+
+    static {
+        ServiceWrapper authentication = FlagStores.measurementFlags;
+        refreshEventCountFiltersFlag = authentication.createSession(
+                "measurement.audience.refresh_event_count_filters_timestamp", false
+        );
+        useBundleEndTimestampFlag = authentication.createSession(
+                "measurement.audience.use_bundle_end_timestamp_for_non_sequence_property_filters", false
+        );
+        useBundleTimestampEventCountFlag = authentication.createSession(
+                "measurement.audience.use_bundle_timestamp_for_event_count_filters", false
+        );
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.window.OnBackInvokedCallback;
+
+public final class BackCallbackFactory extends BackCallbackBase
+{
+
+    @Override
+	public final OnBackInvokedCallback toCallback(StateListener2 dispatcher)
+    {
+        return new BackCallbackAdapter(this, dispatcher);
+    }
+}

@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.AbsoluteLayout;
+
+/** Background blur overlay for the host view. */
+public final class BackgroundBlurController {
+
+    public final ComponentBase2 host;
+    public View overlayView;
+    public float progress;
+    public PopupBackgroundDrawable backgroundDrawable;
+    public ValueAnimator fadeAnimator;
+    public boolean useBlur;
+    public boolean preDrawAttached;
+    public final PreDrawListener preDrawListener = new PreDrawListener(9, this);
+    public final SideSheetPostRunnable fallbackListener = new SideSheetPostRunnable(16, this);
+
+    public BackgroundBlurController(ComponentBase2 host) {
+        this.host = host;
+    }
+
+    /**
+     * Registers once, and only while the host view is attached; preDrawAttached guards against a
+     * second registration.
+     */
+    public final void attachPreDrawListener() {
+        View navView = host.attachedView;
+        if (preDrawAttached || navView == null || !navView.isAttachedToWindow()) return;
+        navView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        preDrawAttached = true;
+    }
+
+    public final void createOverlay() {
+        WindowContainerView navView = (WindowContainerView) host.attachedView;
+        if (navView == null) return;
+        overlayView = new View(navView.getContext());
+        // The overlay fills the host at origin 0,0. Its translation then follows the host's
+        // scroll.
+        AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
+        navView.addView(overlayView, lp);
+        syncOverlayPosition();
+    }
+
+    /** Set progress. */
+    public final void setProgress(float p) {
+        // Progress is kept in [0, 1]. For example, 1.4 becomes 1.
+        float clamped = Math.max(0f, Math.min(1f, p));
+        boolean changed = clamped != progress;
+        progress = clamped;
+        syncOverlayPosition();
+        if (backgroundDrawable == null) return;
+        // A real progress change cancels a running fade, so alpha tracks progress directly. If
+        // progress is unchanged, a running fade keeps control of alpha.
+        if (changed) {
+            ValueAnimator fa = fadeAnimator;
+            fadeAnimator = null;
+            if (fa != null) fa.cancel();
+        }
+        if (fadeAnimator == null) {
+            float pp = Math.max(0f, Math.min(1f, progress));
+            // Alpha is 255 times progress, truncated. For example, 0.5 gives 127.
+            backgroundDrawable.setAlpha((int) (255f * pp));
+        }
+        // Clear the host's scrim
+        ComponentBase2 host = this.host;
+        NoticeView scrimNav = (NoticeView) host.attachedView;
+        if (backgroundDrawable != null && scrimNav != null)
+            scrimNav.setScrimAlpha(0);
+        // Target 2 = navView
+        View navView = (View) host.attachedView;
+        if (backgroundDrawable != null && navView != null)
+            if (navView.getBackground() instanceof ColorDrawable)
+                navView.setBackground(null);
+    }
+
+    /** Reconfigure blur based on settings. */
+    public final void applyBlur() {
+        WindowContainerView navView = (WindowContainerView) host.attachedView;
+        if (overlayView == null || navView == null) return;
+        // Cancel fade animation
+        ValueAnimator fa = fadeAnimator;
+        fadeAnimator = null;
+        if (fa != null) fa.cancel();
+        // Clear old blur
+        boolean wasBlurring = backgroundDrawable != null;
+        backgroundDrawable = null;
+        if (overlayView != null) overlayView.setBackground(null);
+        // Check blur capability
+        useBlur = false;
+        // Blur is used only when a transform is available and the layout mode is 1 or 2.
+        if (SpringTransform.hasTransform()) {
+            int layoutMode = AppUtils3.getLayoutMode();
+            useBlur = layoutMode == 1 || layoutMode == 2;
+        }
+        if (!useBlur) {
+            // When blur switches off after being active, the host scrim and progress are restored.
+            if (wasBlurring) {
+                updateScrimAlpha();
+                WindowContainerView nv = (WindowContainerView) host.attachedView;
+                if (nv != null) nv.resetProgress();
+            }
+            return;
+        }
+        int mode = CommonUtils4.resolveMode(overlayView.getContext(), false);
+        // Every resolved mode other than 3 is treated as 1.
+        if (mode == 3) mode = 3;
+        else mode = 1;
+        boolean blurVisual = ((FeatureFlags2) AppComponents.components.get(FeatureFlags2.class)).isEnabled(overlayView.getContext());
+        // clamp01(0f) makes scrimAlpha 0, so the tint is fully transparent.
+        int scrimAlpha = Math.round(255f * CommonUtils4.clamp01(0f));
+        int tint = ColorHelper.withAlpha(0, scrimAlpha);
+        PopupBackgroundDrawable drawable = CommonUtils4.createBlurDrawableInternal(mode, 10,
+                overlayView, 0f, tint, blurVisual, 0, 0f);
+        drawable = CommonUtils4.clearBlurIfNeeded(mode, overlayView, drawable);
+        if (drawable == null) {
+            if (wasBlurring) {
+                updateScrimAlpha();
+                WindowContainerView nv = (WindowContainerView) host.attachedView;
+                if (nv != null) nv.resetProgress();
+            }
+            // If no drawable could be created, fallbackListener is registered with BlurCache for a
+            // later update.
+            BlurCache.getInstance().requestUpdate(fallbackListener);
+            return;
+        }
+        backgroundDrawable = drawable;
+        // Fade in
+        float p = Math.max(0f, Math.min(1f, progress));
+        int targetAlpha = (int) (255f * p);
+        // Fades in over 240ms only when blur newly appears with visible alpha. A re-apply sets
+        // alpha directly, with no fade.
+        if (!wasBlurring && targetAlpha > 0) {
+            drawable.setAlpha(0);
+            ValueAnimator prev = fadeAnimator;
+            fadeAnimator = null;
+            if (prev != null) prev.cancel();
+            ValueAnimator anim = ValueAnimator.ofInt(0, targetAlpha);
+            anim.setDuration(240L);
+            anim.addUpdateListener(new AnimatorUpdateDispatcher(2, this, drawable));
+            fadeAnimator = anim;
+            anim.start();
+        } else {
+            drawable.setAlpha(targetAlpha);
+        }
+        overlayView.setBackground(drawable);
+        syncOverlayPosition();
+        CommonUtils4.reportViewLocation(drawable, overlayView);
+        // Clear the host's scrim
+        ComponentBase2 host = this.host;
+        NoticeView scrimNav = (NoticeView) host.attachedView;
+        if (backgroundDrawable != null && scrimNav != null)
+            scrimNav.setScrimAlpha(0);
+        // Target 2 = navView
+        View navView2 = (View) host.attachedView;
+        if (backgroundDrawable != null && navView2 != null)
+            if (navView2.getBackground() instanceof ColorDrawable)
+                navView2.setBackground(null);
+    }
+
+    /** Update scrim alpha. */
+    public final void updateScrimAlpha() {
+        ComponentBase2 host = this.host;
+        if (!host.isViewAttached()) return;
+        WindowContainerView view = (WindowContainerView) host.attachedView;
+        // The scrim is cleared when it is disabled or the sanitized layout mode is 0.
+        if (!view.isScrimEnabled() || CloudWallpaperUtils.sanitizeMode(AppUtils3.getLayoutMode()) == 0) {
+            view.setScrimAlpha(0);
+            return;
+        }
+        float alphaPermille = AppUtils3.scaleValue(SearchUtils.convert(view.windowAttr.value));
+        int adjustedAlpha = (int) (alphaPermille * progress) + 1;
+        view.setScrimAlpha(adjustedAlpha);
+    }
+
+    /** Sync overlay translation with nav scroll. */
+    public void syncOverlayPosition() {
+        View navView = (View) host.attachedView;
+        View overlay = overlayView;
+        if (overlay == null || navView == null) return;
+        overlay.setTranslationX((float) navView.getScrollX());
+        overlay.setTranslationY((float) navView.getScrollY());
+    }
+
+    /** Detach the pre-draw listener and clear the blur. */
+    public final void detachOverlay() {
+        View navView = (View) host.attachedView;
+        if (preDrawAttached && navView != null) {
+            ViewTreeObserver vto = navView.getViewTreeObserver();
+            // A dead ViewTreeObserver cannot have listeners removed. The flag is cleared either
+            // way, since that observer is no longer used.
+            if (vto.isAlive()) vto.removeOnPreDrawListener(preDrawListener);
+            preDrawAttached = false;
+        }
+        // Cancel fade
+        ValueAnimator fa = fadeAnimator;
+        fadeAnimator = null;
+        if (fa != null) fa.cancel();
+        // Clear blur
+        boolean wasBlurring = backgroundDrawable != null;
+        backgroundDrawable = null;
+        if (overlayView != null) overlayView.setBackground(null);
+        useBlur = false;
+        // updateScrimAlpha runs before progress is reset, so the restored scrim uses the last
+        // progress value.
+        if (wasBlurring) updateScrimAlpha();
+        progress = 0f;
+    }
+}

@@ -1,0 +1,238 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.lanravik.launcher.R;
+
+public abstract class BaseDragView extends ShapeBaseView implements DraggableItem, SavableView, EditDeleteHost {
+    public boolean editing;
+    public DraggableItemController controller;
+    public ViewBinding binding;
+    public Drawable cornerDrawable;
+    public final Rect cornerBounds = new Rect();
+    public int cornerRadiusPx;
+    public boolean launcherDragEnabled = true;
+
+    public BaseDragView(Context context) {
+        super(context);
+    }
+
+    public abstract ViewBinding createContent();
+
+    @Override
+    public void init() {
+        controller = new DraggableItemController(this);
+        cornerRadiusPx = LauncherUtils.dpToPxInt(24.0F);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        binding = createContent();
+        addView(binding.getRoot(), params);
+    }
+
+    @Override
+    public void bindMetaData(WindowHost host, LauncherItemEntity itemEntity) {
+        controller.bind(host, itemEntity);
+    }
+
+    @Override
+    public final ItemContainer getLayoutInfo() {
+        return ThemeUtils2.getParentGridLayout(this);
+    }
+
+    @Override
+    public final int getItemType() {
+        return 10;
+    }
+
+    @Override
+    public final int getCount() {
+        return 2;
+    }
+
+    @Override
+    public final int getDropPosition() {
+        return -1;
+    }
+
+    @Override
+    public final View getView() {
+        return controller.view;
+    }
+
+    @Override
+    public Parcelable getDraggableInfo() {
+        return controller.getDraggableInfo();
+    }
+
+    @Override
+    public LauncherItemEntity getMetaData() {
+        return controller.itemData;
+    }
+
+    @Override
+    public final void removeFromParent() {
+        controller.detachFromParent();
+    }
+
+    @Override
+    public final void saveItem() {
+        controller.saveItem();
+    }
+
+    private void setCornerDrawable(Drawable drawable) {
+        if (cornerDrawable == drawable) {
+            return;
+        }
+        if (cornerDrawable != null) {
+            cornerDrawable.setCallback(null);
+        }
+        cornerDrawable = drawable;
+        if (cornerDrawable != null) {
+            cornerDrawable.setCallback(this);
+        }
+        updateCornerBounds();
+        invalidate();
+    }
+
+    public final void updateCornerBounds() {
+        if (cornerDrawable == null) {
+            cornerBounds.setEmpty();
+            return;
+        }
+        int edge = Math.min(cornerRadiusPx, getWidth());
+        int height = Math.min(cornerRadiusPx, getHeight());
+        if (edge <= 0 || height <= 0) {
+            cornerBounds.setEmpty();
+        } else {
+            cornerBounds.set(0, 0, edge, height);
+            cornerDrawable.setBounds(cornerBounds);
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateCornerBounds();
+    }
+
+    @Override
+    public Rect getEditDeleteBounds() {
+        if (editing && cornerDrawable != null) {
+            return new Rect(cornerBounds);
+        }
+        return new Rect();
+    }
+
+    @Override
+    public final boolean dismissEditMode() {
+        if (editing) {
+            setEditing(false);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (cornerDrawable != null) {
+            cornerDrawable.draw(canvas);
+        }
+    }
+
+    @Override
+    public final void setEditing(boolean edit) {
+        if (edit) {
+            WindowHost host = controller.listener;
+            if (host != null) {
+                DragController dragController = (DragController) ((LauncherModel) host).launcher.dragLayer.editHelper.dragController;
+                if (dragController.active) {
+                    dragController.handleEditRequest(this);
+                    edit = false;
+                }
+            }
+        }
+        editing = edit;
+        controller.updateEditState(edit);
+        setCornerDrawable(edit ? UiUtils.loadDrawable(getContext(), R.drawable.ic_delete_edit) : null);
+    }
+
+    @Override
+    public final void enterEditMode() {
+        if (editing) {
+            return;
+        }
+        setEditing(true);
+    }
+
+    @Override
+    public void refresh() {
+        setVisibility(GONE);
+    }
+
+    public void setLauncherDragEnabled(boolean enabled) {
+        launcherDragEnabled = enabled;
+    }
+
+    @Override
+    public final boolean isInteractive() {
+        return launcherDragEnabled;
+    }
+
+    @Override
+    public final void onDragEnter() {
+    }
+
+    @Override
+    public final void onPrepare() {
+        controller.onPrepare();
+    }
+
+    @Override
+    public final void onResume() {
+        controller.onResume();
+    }
+
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public final void onDropCancelled() {
+    }
+
+    @Override
+    public final void onDetach() {
+        controller.onDetach();
+    }
+
+    @Override
+    public final void onLayoutChanged(int index, int col) {
+        controller.applyPosition(index, col, true);
+    }
+
+    @Override
+    public void reset() {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public Parcelable createSavedState() {
+        return CommonUtils3.saveDraggableState(this);
+    }
+
+    @Override
+    public final Parcelable saveState() {
+        return new ParcelableState4(10, new BitmapParcelable(controller.itemData, TouchFeedbackUtils.captureBitmap(this)));
+    }
+
+    @Override
+    public final void restoreState(Parcelable state) {
+        controller.restoreState(state);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+
+public abstract class BaseLauncherTask extends DragContext {
+    public final int mode;
+
+    public BaseLauncherTask(Context context) {
+        super(context);
+        this.mode = 0;
+    }
+
+    public BaseLauncherTask(ActivityContext activityContext) {
+        super(activityContext);
+        this.mode = 1;
+        new TaskState();
+        new TypedHolder(19);
+    }
+
+    public BaseLauncherTask(ActivityContext activityContext, int mode) {
+        super(activityContext);
+        this.mode = mode;
+    }
+
+    @Override
+    public void init() {
+        int i = this.mode;
+    }
+
+    public abstract int getDbState();
+
+    public abstract void scheduleTask(Object obj, BackgroundTask backgroundTask);
+
+    private final void clearState() {
+    }
+
+    private final void resetState() {
+    }
+
+    public void showDbInitialization(Runnable runnable, Object obj) {
+        String string = DnaLauncherApp.appContext.getString(R.string.os_db_initialization_state, Integer.valueOf(getDbState()));
+        PreferenceStore2.getInstance().putAsync(1, string);
+        scheduleTask(obj, new BackgroundTask(14, this, runnable));
+    }
+}

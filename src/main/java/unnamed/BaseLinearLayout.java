@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+/**
+ * Abstract base: a LinearLayoutCompat that also implements ViewComponent.
+ */
+public abstract class BaseLinearLayout extends LinearLayoutCompat implements ViewComponent {
+    protected BaseLinearLayout() {
+        super(null);
+    }
+}

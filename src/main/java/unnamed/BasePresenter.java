@@ -1,0 +1,24 @@
+package unnamed;
+
+public abstract class BasePresenter extends BaseConfigFragment {
+    public final ScrollableCarouselView viewModel;
+    public final LauncherItemFactory navigator;
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    @Override
+    public final void onDetach() {
+    }
+
+    public abstract void loadContent();
+
+    public BasePresenter(ComponentContext componentContext, ScrollableCarouselView scrollableCarouselView, LauncherItemFactory launcherItemFactory) {
+        super(componentContext);
+        this.viewModel = scrollableCarouselView;
+        this.navigator = launcherItemFactory;
+    }
+}

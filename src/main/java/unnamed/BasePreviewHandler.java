@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Stack;
+
+public abstract class BasePreviewHandler extends BaseConfigFragment {
+	public BasePreviewHandler(PreviewHost previewHost, GridDragManager gridDragManager) {
+		super(previewHost, gridDragManager);
+	}
+
+	public abstract void applyPreviewItem(Stack items, DropTargetType type, Boolean removeForward, DropHandler fallbackHandler);
+
+	/**
+	 * Does nothing for null or empty items, or when DropHandler rejects the target container.
+	 */
+	public final void handleItemPreview(BaseActivity activity, Stack items, AlignGridContainer itemIds, DropTargetType targetType, Boolean isHotseat, DropHandler dropHandler) {
+		Boolean canFitMore;
+		if (items == null || items.isEmpty() || !DropHandler.canDropInto(itemIds, items)) {
+			return;
+		}
+		DockSpace parentPage = DropHandler.getParentPage(itemIds);
+		// On an active dock page, canAddPages alone decides whether the items fit. Otherwise a
+		// free cell, or the drop handler's capacity check, must allow it.
+		if (parentPage == null || !parentPage.isDockPageActive()) {
+			canFitMore = null;
+		} else {
+			canFitMore = Boolean.valueOf(parentPage.canAddPages(DropHandler.countNonFolderItems(parentPage, items), true));
+		}
+		if (!(canFitMore == null ? itemIds.hasFreeCell() || dropHandler.checkCapacity(items, targetType) : canFitMore.booleanValue())) {
+			return;
+		}
+		applyPreviewItem(items, targetType, isHotseat, dropHandler);
+		HomeMetadata resolvedAction = ((PreviewHost) this.host).page.getPageMeta();
+		WorkspaceModel workspaceModel;
+		// The workspace listeners are notified only after the preview is applied, and only for
+		// page metadata of type 5000.
+		if (resolvedAction.type == 5000 && (workspaceModel = LauncherUtils2.getWorkspaceModel(activity, "BasePreviewHandler.onItemPreview", true)) != null) {
+			workspaceModel.notifyListeners(resolvedAction.id);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BatteryTracker {
+  public static final String TAG = Logger5.truncateTag("BatteryChrgTracker");
+}

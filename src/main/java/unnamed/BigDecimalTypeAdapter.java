@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.math.BigDecimal;
+
+public class BigDecimalTypeAdapter extends ValueAdapter {
+    @Override
+    public final Object read(JsonReader2 jsonReader2) {
+        // Token 9 is consumed with skipNull, so a JSON null reads as null.
+        if (jsonReader2.peekToken() == 9) {
+            jsonReader2.skipNull();
+            return null;
+        }
+        String text = jsonReader2.readString();
+        try {
+            return ThemeUtils2.parseSafeBigDecimal(text);
+        } catch (NumberFormatException e) {
+            // The message carries both the rejected text and the JSON path.
+            throw new ProcessingException(StringConcatUtils.buildThreeStrings("Failed parsing '", text, "' as BigDecimal; at path ").append(jsonReader2.currentPath()).toString(), e);
+        }
+    }
+
+    @Override
+    public final void write(JsonWriter2 jsonWriter2, Object obj) {
+        jsonWriter2.writeNumber((BigDecimal) obj);
+    }
+}

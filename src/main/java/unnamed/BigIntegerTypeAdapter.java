@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+public class BigIntegerTypeAdapter extends TypeAdapter {
+    @Override
+    public final Object read(final JsonReader2 jsonReader2) {
+        // Token 9 is a JSON null
+        if (jsonReader2.peek() == 9) {
+            jsonReader2.nextNull();
+            return null;
+        }
+        final String value = jsonReader2.nextString();
+        try {
+            ThemeUtils2.checkNumberLength(value);
+            return new BigInteger(value);
+        }
+        catch (final NumberFormatException ex) {
+            throw new ProcessingException(StringUtil.builderOf("Failed parsing '", value, "' as BigInteger; at path ").append(jsonReader2.getPath()).toString(), ex);
+        }
+    }
+
+    @Override
+    public final void write(final JsonWriter2 jsonWriter2, final Object o) {
+        jsonWriter2.value((BigInteger)o);
+    }
+}

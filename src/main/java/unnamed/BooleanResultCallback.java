@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BooleanResultCallback {
+	void onResult(boolean value);
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.lanravik.launcher.R;
+
+import java.util.ArrayList;
+
+/**
+ * On tab selection, replaces the container's content with the selected tab's view.
+ */
+public final class BottomSheetTabListener implements TabListener {
+
+    public final ThemePreviewPanel host;
+
+    public final ArrayList items;
+
+    public final FrameLayout container;
+
+    public BottomSheetTabListener(ThemePreviewPanel host, ArrayList items, FrameLayout container) {
+        this.host = host;
+        this.items = items;
+        this.container = container;
+    }
+
+    @Override
+    public final void onTabSelected(TabSelectedEvent event) {
+        ThemePreviewPanel host = this.host;
+        ArrayList items = this.items;
+        FrameLayout container = this.container;
+        int position = event.position;
+        // Positions outside the item list are ignored.
+        if (position >= 0 && position < items.size()) {
+            // Measured before the content is swapped. It stays 0 when the dialog is not showing or
+            // the sheet view is absent.
+            int sheetHeight = 0;
+            if (host.homeOptionsDialog != null && host.homeOptionsDialog.isShowing()) {
+                FrameLayout frameLayout = (FrameLayout) host.homeOptionsDialog.findViewById(R.id.design_bottom_sheet);
+                if (frameLayout != null) {
+                    sheetHeight = ThemePreviewPanel.measureSheetHeight(frameLayout);
+                }
+            }
+
+            TabItem item = (TabItem) items.get(position);
+            container.removeAllViews();
+            LinearLayoutCompat contentView = item.contentFactory.createView();
+            // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
+            container.addView(contentView, new FrameLayout.LayoutParams(-1, -2));
+            host.tintViews(contentView);
+            // Posted, so it runs after the current work, carrying the height from before the swap.
+            container.post(new CallbackTask(host, sheetHeight, 24));
+        }
+    }
+
+    @Override
+    public final void onTabUnselected() {
+    }
+}

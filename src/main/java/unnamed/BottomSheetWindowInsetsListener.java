@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class BottomSheetWindowInsetsListener implements StateCallbacks, InsetsListener2 {
+    public final BottomSheetHost host;
+
+    public BottomSheetWindowInsetsListener(BottomSheetHost bottomSheetHost) {
+        this.host = bottomSheetHost;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        InsetsCompat insetsCompat = windowInsetsCompat.impl;
+        InsetsRect insets = insetsCompat.getInsets(7);
+        InsetsRect insetsIgnoringVisibility = insetsCompat.getInsetsIgnoringVisibility(2);
+        InsetsRect insets2 = insetsCompat.getInsets(16);
+        int max = Math.max(Math.max(Math.max(0, insets.top), insetsIgnoringVisibility.top), insets2.top);
+        BottomSheetHost bottomSheetHost = this.host;
+        ((BottomSheetLayout) bottomSheetHost.bottomSheet).contentContainer.setPaddingRelative(bottomSheetHost.savedPaddingStart + insets.left, bottomSheetHost.savedPaddingTop, bottomSheetHost.savedPaddingEnd + insets.right, ((BottomSheetLayout) bottomSheetHost.bottomSheet).contentContainer.getPaddingBottom());
+        ViewGroup.LayoutParams layoutParams = ((BottomSheetLayout) bottomSheetHost.bottomSheet).sheetView.getLayoutParams();
+        int height = bottomSheetHost.savedBarHeight + max;
+        if (layoutParams.height != height) {
+            layoutParams.height = height;
+            ((BottomSheetLayout) bottomSheetHost.bottomSheet).sheetView.setLayoutParams(layoutParams);
+        }
+        ((BottomSheetLayout) bottomSheetHost.bottomSheet).sheetView.setPadding(((BottomSheetLayout) bottomSheetHost.bottomSheet).sheetView.getPaddingLeft(), ((BottomSheetLayout) bottomSheetHost.bottomSheet).sheetView.getPaddingTop(), ((BottomSheetLayout) bottomSheetHost.bottomSheet).sheetView.getPaddingRight(), bottomSheetHost.savedBottomPadding + max);
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public final void onStart() {
+        long interval = 1800000;
+
+        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppGlobals.instance.services).get(LauncherPrefs.class);
+        if (prefs != null) {
+            try {
+                AdsConfigStore c = RemoteConfigManager.provider.get();
+                if (c.enabled && c.settings.enabled) {
+
+                    ConfigValue value = c.find("");
+
+                    if (value == null) {
+                        value = AdsConfigStore.defaults.find("");
+                    }
+
+                    if (value != null) {
+                        interval = AdsConfigStore.toLong(value.raw, interval);
+                    }
+                }
+            } catch (RuntimeException ignored) {
+            }
+
+            LauncherPrefs.setNextRefreshTime(System.currentTimeMillis() + interval);
+        }
+        Runnable runnable = this.host.pendingAction;
+        this.host.pendingAction = null;
+        if (runnable != null) {
+            runnable.run();
+        }
+        this.host.refreshHomeOptions();
+    }
+
+    @Override
+    public final void onHide() {
+        BottomSheetHost bottomSheetHost = this.host;
+        bottomSheetHost.pendingAction = null;
+        bottomSheetHost.refreshHomeOptions();
+        Dialog2 holoDialog = bottomSheetHost.holoProDialog;
+        if (holoDialog != null && holoDialog.isShowing()) {
+            holoDialog.setContentView(bottomSheetHost.wrapContent(ProUpgradeViews.create(bottomSheetHost.requireContext(), bottomSheetHost.isPremiumPurchased())));
+            bottomSheetHost.setupDialog(holoDialog);
+        }
+    }
+
+    @Override
+    public final void onDismiss() {
+        BillingNavigator.openUpgradePage(this.host.getContext());
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public class ByteJsonAdapter
+    extends JsonAdapter {
+  @Override
+  public final Object read(JsonReaderLike2 reader) {
+    if (reader.peek() == 9) {
+      reader.skipValue();
+      return null;
+    }
+    int num; try {
+      num = reader.nextInt();
+    } catch (NumberFormatException e) {
+      throw new ValueParseException(e);
+    } 
+    if (num > 255 || num < -128)
+      throw new ValueParseException("Lossy conversion from " + num + " to byte; at path " + reader.getPath()); 
+    return Byte.valueOf((byte)num);
+  }
+  
+  @Override
+  public final void write(JsonWriterLike writer, Object value) {
+    Number number = (Number)value;
+    if (number == null) {
+      writer.nullValue();
+      return;
+    } 
+    writer.value(number.byteValue());
+  }
+}

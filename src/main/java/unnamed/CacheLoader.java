@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class CacheLoader extends RewardDialogConfig {
+    public final CacheStore store;
+
+    public CacheLoader(CacheStore store) {
+        super(20);
+        this.store = store;
+    }
+
+    @Override
+    public final Object load(Object key) {
+        String str = (String) key;
+        AnalyticsLogger.validateKey(str);
+        CacheStore store = this.store;
+        store.ensureOpen();
+        AnalyticsLogger.validateKey(str);
+        Database db = store.storage.database;
+        ServiceContext.requireNonNull(db);
+        RewardRequest queryEntry = db.queryEntry(str);
+        if (queryEntry == null) {
+            return null;
+        }
+        LogService logService = ((ComponentContext2) store.component).logService;
+        ComponentContext2.requireInitialized(logService);
+        logService.logger.info(str, "Populate EES config from database on cache miss. appId");
+        store.writeEntry(str, store.encodeEntry(str, (byte[]) queryEntry.primary));
+        RewardDialogConfig cache = store.configCache;
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        // copy the cached entries while holding the cache's lock
+        synchronized (cache.lock) {
+            Set set = ((KeyedEntryCache) cache.entryMap).entries.entrySet();
+            for (Map.Entry entry : (Set<Map.Entry>) set) {
+                linkedHashMap.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return (CacheEntry) linkedHashMap.get(str);
+    }
+}

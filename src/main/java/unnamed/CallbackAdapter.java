@@ -1,0 +1,402 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.firstrun.FirstRunMarkView;
+import com.lanravik.launcher.one.firstrun.FirstRunProgressChainView;
+import com.google.android.libraries.ads.mobile.sdk.h5.H5AdsWebViewClient;
+import com.google.android.libraries.ads.mobile.sdk.h5.OnH5AdsEventListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * One adapter class covers many listener interfaces. `kind` selects the branch, and `target` is
+ * cast to the type that branch expects, so a kind paired with the wrong target fails with
+ * ClassCastException.
+ */
+public final class CallbackAdapter implements TickListener, ResultListener, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, LongClickHandler, TouchActivityListener {
+   public final Object target;
+   public final int kind;
+
+   public CallbackAdapter(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+    @Override
+    public ha6 onApplyWindowInsets(View v, ha6 insets) {
+        // Kind 18 expects a QuickPanelView target; every other kind is treated as a SearchField.
+        switch (kind) {
+            case 18:
+                QuickPanelView quickPanelView = (QuickPanelView) target;
+                quickPanelView.setBottomInset(insets.a.f(8).d);
+                return insets;
+            default:
+                SearchField searchField = (SearchField) target;
+                // While insetsLocked is set, the insets are returned unchanged and the field state
+                // is left as it is.
+                if (!searchField.insetsLocked) {
+                    searchField.applyInsets(insets);
+                    float translationY = searchField.getTranslationY();
+                    // A translation lower than the last recorded one clears shiftedDown. The value
+                    // stored is the translation after the insets were applied.
+                    if (searchField.lastTranslationY > translationY) {
+                        searchField.shiftedDown = false;
+                    }
+                    searchField.lastTranslationY = translationY;
+                }
+                return insets;
+        }
+    }
+
+    @Override
+    public final void onItemChecked(AppEntry2 entry, boolean checked) {
+        HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) this.target;
+        // Nothing happens when the check state already matches the entry's hidden flag, so
+        // repeated callbacks do not start another load.
+        if (entry.hidden == checked) {
+            return;
+        }
+        AppLabelRepository appLabelRepository = hiddenAppsPage.appManager;
+        UiActionRunnable action = new UiActionRunnable(hiddenAppsPage, entry, checked, 6);
+        appLabelRepository.loadIfNewer(entry.title, entry.userId, new AppStatusCallback(action, checked, appLabelRepository, entry));
+    }
+
+    /**
+     * Only the first call takes effect. Later calls, whatever their result, are ignored under
+     * RequestCache.lock.
+     */
+    public void markFinished(boolean result) {
+        PendingResult pendingResult = (PendingResult) this.target;
+        Object obj = RequestCache.lock;
+        synchronized (obj) {
+            if (!pendingResult.finished) {
+                pendingResult.finished = true;
+                pendingResult.value = result;
+            }
+        }
+    }
+
+   @Override
+   public void onDataLoaded(ForecastSchedule weatherData, ArrayList forecasts) {
+      // Kind 24 expects a LockAndSummaryFragment target, and anything else a SettingsPage. Both
+      // post the forecasts to the main thread instead of using them here.
+      switch (this.kind) {
+         case 24:
+            LockAndSummaryFragment lockAndSummaryFragment = (LockAndSummaryFragment)this.target;
+            ThreadUtils.runOnMain(new TaskRunnable13(9,  lockAndSummaryFragment, forecasts));
+            return;
+         default:
+            SettingsPage settingsPage = (SettingsPage)this.target;
+            ThreadUtils.runOnMain(new TaskRunnable13(17,  settingsPage, forecasts));
+      }
+   }
+
+   @Override
+   public boolean onLongClick(View view) {
+      ((ActionRunnable3)this.target).run();
+      // Returning true consumes the long click, so no normal click follows.
+      return true;
+   }
+
+    @Override
+    public final void onEvent(IdLabelPair item) {
+        ((TaskCallback) this.target).reportFailure(item, false);
+    }
+
+   @Override
+   public final void end() {
+      ThemeInstaller installer = (ThemeInstaller)this.target;
+      // The shared token is cleared only if it still refers to this installer, so a token set by a
+      // newer installer is kept.
+      if (LauncherUtils3.cropDialogToken == installer) {
+         LauncherUtils3.cropDialogToken = null;
+      }
+   }
+
+    @Override
+    public final void onResult(Object obj) {
+        MinimalWidgetPanel settingsPage = (MinimalWidgetPanel) this.target;
+        LauncherAppItem launcherAppInfo = (LauncherAppItem) obj;
+        if (launcherAppInfo == null) {
+            // getClass() works as a null check: a null target throws here, before any task is
+            // posted.
+            settingsPage.getClass();
+            ThreadUtils.runOnMain(new GroupRefreshTask(settingsPage, 0));
+            return;
+        }
+        settingsPage.getClass();
+        ThreadUtils.runOnMain(new ToggleAction(settingsPage, launcherAppInfo, true, 4));
+    }
+
+   @Override
+    public final void onActivityResult(Object obj) {
+        FontImporter importer = (FontImporter) this.target;
+        i6 activityResult = (i6) obj;
+        // Only a result code of -1 (RESULT_OK) that carries a data URI is handled. Any other
+        // result returns without feedback.
+        if (activityResult.a == -1) {
+            Intent intent = activityResult.b;
+            if (intent != null) {
+                Uri uri = intent.getData();
+                if (uri != null) {
+                    Context context = importer.context;
+                    ContentResolver contentResolver = context.getContentResolver();
+                    String str = null;
+                    // The file name comes from the provider's _display_name column. A null cursor
+                    // or an empty row leaves it null, which ends in the invalid-font toast.
+                    Cursor query = contentResolver.query(uri, new String[]{"_display_name"}, null, null, null);
+                    if (query != null) {
+                        try {
+                            if (query.moveToFirst()) {
+                                str = query.getString(0);
+                            }
+                        } catch (Throwable th5) {
+                            try {
+                                query.close();
+                            } catch (Throwable th6) {
+                                th5.addSuppressed(th6);
+                            }
+                            throw th5;
+                        }
+                        query.close();
+                    }
+                    // The extension check is case-sensitive, so "Font.TTF" is rejected.
+                    if (str != null && (str.endsWith(".ttf") || str.endsWith(".otf"))) {
+                        // Keep only the last path segment so the copy stays inside the fonts directory
+                        str = new File(str).getName();
+                        File file = new File(context.getFilesDir(), "fonts");
+                        if (!file.exists()) {
+                            file.mkdirs();
+                        }
+                        File file2 = new File(file, str);
+                        int copyIndex = 1;
+                        // Taken names get a numbered suffix before the extension: "a.ttf" becomes
+                        // "a(1).ttf", then "a(2).ttf", until a free name is found.
+                        // lastIndexOf('.') always finds a dot because of the extension check.
+                        while (file2.exists()) {
+                            String substring = str.substring(0, str.lastIndexOf(46));
+                            String substring2 = str.substring(str.lastIndexOf(46));
+                            file2 = new File(file, substring + "(" + copyIndex + ")" + substring2);
+                            copyIndex++;
+                        }
+                        try {
+                            // Both streams are closed on success and on failure. An exception
+                            // thrown while closing is attached to the original one as suppressed.
+                            InputStream openInputStream = contentResolver.openInputStream(uri);
+                            try {
+                                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                                try {
+                                    byte[] bArr = new byte[4096];
+                                    while (true) {
+                                        int read = openInputStream.read(bArr);
+                                        if (read == -1) {
+                                            break;
+                                        }
+                                        fileOutputStream.write(bArr, 0, read);
+                                    }
+                                } catch (Throwable th) {
+                                    try {
+                                        fileOutputStream.close();
+                                    } catch (Throwable th2) {
+                                        th.addSuppressed(th2);
+                                    }
+                                    throw th;
+                                }
+                                fileOutputStream.close();
+                            } catch (Throwable th3) {
+                                if (openInputStream != null) {
+                                    try {
+                                        openInputStream.close();
+                                    } catch (Throwable th4) {
+                                        th3.addSuppressed(th4);
+                                    }
+                                }
+                                throw th3;
+                            }
+                            openInputStream.close();
+                        } catch (IOException e) {
+                            Toast.makeText(context, R.string.copy_failed, 0).show();
+                            return;
+                        }
+                        // When applyOnImport is set, the copied file becomes the custom font name
+                        // and path.
+                        if (importer.applyOnImport) {
+                            FontSettings fontSettings = (FontSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(FontSettings.class);
+                            fontSettings.customFontNameSetting.setValue(file2.getName());
+                            fontSettings.customFontPathSetting.setValue(file2.getAbsolutePath());
+                        }
+                        Toast.makeText(context, context.getString(R.string.import_ok, file2.getName()), 0).show();
+                        importer.listener.onFontImported(importer.targetIndex, file2);
+                        // After each import, targetIndex and applyOnImport return to their
+                        // defaults, so values set before a pick apply to that single import only.
+                        importer.targetIndex = Integer.MAX_VALUE - 2;
+                        importer.applyOnImport = true;
+                    } else {
+                        Toast.makeText(context, R.string.invalid_font_file, 0).show();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void updateSelection(ImageRequestKey key, boolean checked) {
+        int kind = this.kind;
+        Object obj = this.target;
+        // Kind 14 expects a LockedAppsAddPage target; other kinds expect a LockAndSummaryFragment.
+        switch (kind) {
+            case 14:
+                LockedAppsAddPage lockedAppsFragment = (LockedAppsAddPage) obj;
+                if (key.selected == checked) {
+                    return;
+                }
+                // Unchecking first asks for confirmation. Checking starts the load directly.
+                if (!checked) {
+                    LauncherUtils5.showUnlockConfirm(lockedAppsFragment.getPageContext(), ((LockedAppsBinding) lockedAppsFragment.binding).root, key, new ActionRunnable6(18, lockedAppsFragment, key));
+                    return;
+                }
+                AppLabelRepository appLabelRepository = lockedAppsFragment.pickerHost;
+                UiActionRunnable action = new UiActionRunnable(lockedAppsFragment, key, true, 9);
+                appLabelRepository.loadIfNewer(key.title, key.userId, new AppController(action, true, appLabelRepository, 12));
+                return;
+            default:
+                LockAndSummaryFragment lockAndSummaryFragment = (LockAndSummaryFragment) obj;
+                // The summary page reacts only to unchecking.
+                if (checked) {
+                    return;
+                }
+                LauncherUtils5.showUnlockConfirm(lockAndSummaryFragment.getPageContext(), ((LockSummaryBinding) lockAndSummaryFragment.binding).root, key, new MultiTaskRunnable2(21, lockAndSummaryFragment, key));
+                return;
+        }
+    }
+
+   @Override
+   public void onTick(long msSinceStart) {
+      FirstRunLandView view = (FirstRunLandView)this.target;
+      FirstRunMarkView markView = view.markView;
+      RippleOverlayView rippleOverlay = view.rippleView;
+      View launcherIconView = view.iconBackgroundView;
+      FirstRunProgressChainView chain = view.progressChain;
+      chain.setMergeTime(msSinceStart);
+      float[] chainCenter = new float[2];
+      view.computeCenter(chain, chainCenter);
+      float[] iconCenter = new float[2];
+      view.computeCenter(view.iconView, iconCenter);
+      float centerX = chainCenter[0];
+      float originY = chainCenter[1];
+      float targetY = iconCenter[1];
+      // The ripple runs from 430 ms and is hidden outside 430–860 ms. Its progress spans 420 ms,
+      // so scale peaks around 480 ms (12 %), settles at 1.0 by about 556 ms (30 %), and then
+      // travels from the chain centre to the icon over the remaining 70 %.
+      if (msSinceStart >= 430L && msSinceStart < 860L) {
+         float tRip = CubicBezierInterpolator.elapsedProgress(msSinceStart, 430L, 420L);
+         float rScale;
+         if (tRip < 0.12F) {
+            rScale = CubicBezierInterpolator.lerp(0.6F, 1.25F, tRip / 0.12F);
+         } else if (tRip < 0.3F) {
+            rScale = CubicBezierInterpolator.lerp(1.25F, 1.0F, (tRip - 0.12F) / 0.18F);
+         } else {
+            rScale = 1.0F;
+         }
+
+         float travel = tRip < 0.3F ? 0.0F : FirstRunLandView.INTERPOLATOR_STANDARD.interpolate((tRip - 0.3F) / 0.7F);
+         float curY = CubicBezierInterpolator.lerp(originY, targetY, travel);
+         // Alpha fades in over the same first 12 % as the scale-up.
+         float rAlpha = CubicBezierInterpolator.clamp01(tRip / 0.12F);
+         rippleOverlay.update(centerX, curY, rScale, rAlpha);
+      } else {
+         rippleOverlay.setVisibility(View.INVISIBLE);
+      }
+
+      // The icon background starts at 800 ms and lasts 500 ms, growing from 0.16 with overshoot.
+      // It is fully opaque after 30 ms (6 %), and its colour blend finishes after 225 ms (45 %).
+      float tBack = CubicBezierInterpolator.elapsedProgress(msSinceStart, 800L, 500L);
+      float backScale = CubicBezierInterpolator.lerp(0.16F, 1.0F, FirstRunLandView.INTERPOLATOR_OVERSHOOT.interpolate(tBack));
+      launcherIconView.setScaleX(backScale);
+      launcherIconView.setScaleY(backScale);
+      launcherIconView.setAlpha(CubicBezierInterpolator.clamp01(tBack / 0.06F));
+      if (view.iconBackground != null) {
+         view.iconBackground.setColor(ColorUtils.blend(view.accentColor, CubicBezierInterpolator.clamp01(tBack / 0.45F), -1));
+      }
+
+      // Eight dots start 30 ms apart from 980 ms and each lasts 400 ms, so the last one runs
+      // 1190–1590 ms. Overshoot can dip below zero, so scale is floored at 0 and alpha clamped.
+      for(int i = 0; i < 8; ++i) {
+         float tDot = CubicBezierInterpolator.elapsedProgress(msSinceStart, 980L + (long)i * 30L, 400L);
+         float s = FirstRunLandView.INTERPOLATOR_STRONG_OVERSHOOT.interpolate(tDot);
+         markView.dotScale[i] = Math.max(0.0F, s);
+         markView.dotAlpha[i] = CubicBezierInterpolator.clamp01(s);
+         markView.invalidate();
+      }
+
+      // The mark stroke draws from 1080 ms to 1580 ms.
+      float tDraw = CubicBezierInterpolator.elapsedProgress(msSinceStart, 1080L, 500L);
+      float drawP = FirstRunLandView.INTERPOLATOR_DECELERATE.interpolate(tDraw);
+      markView.drawProgress = CubicBezierInterpolator.clamp01(drawP);
+      markView.drawAlpha = CubicBezierInterpolator.clamp01(drawP);
+      markView.invalidate();
+   }
+
+    public final void setRecommendExcluded(Contact recommendedContactItem, boolean excluded) {
+        PeoplePickerPresenter peoplePickerPresenter = (PeoplePickerPresenter) this.target;
+        // add/remove report whether the set changed. Saving and reloading happen only on a real
+        // change.
+        if (excluded ? peoplePickerPresenter.chosen.add(recommendedContactItem.id) : peoplePickerPresenter.chosen.remove(recommendedContactItem.id)) {
+            ArrayList arrayList = new ArrayList(peoplePickerPresenter.chosen);
+            List list = MetroSettings.tileIds;
+            // The ids are saved as JSON array text on the serial executor, so saves run in the
+            // order they were made.
+            String jSONArray = new JSONArray(arrayList).toString();
+            ThreadUtils.executeSerial(new SaveExcludedTask(jSONArray, 0));
+            peoplePickerPresenter.loadContacts(((MetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(MetroSettings.class)).peopleSource.value);
+            peoplePickerPresenter.refreshList();
+            peoplePickerPresenter.refreshSelection();
+        }
+    }
+
+   @Override
+   public void onH5AdsEvent(String event) {
+      H5AdsWebViewClient.b((H5AdsWebViewClient)this.target, event);
+   }
+
+   @Override
+    public final void run() throws IOException {
+        // Kind 9 closes its target; every other kind is treated as a CronetCallbackHolder.
+        switch (this.kind) {
+            case 9: {
+                ((py5) this.target).close();
+                return;
+            }
+            default:
+                CronetCallbackHolder holder = (CronetCallbackHolder) target;
+                CronetRequest request = holder.request;
+                // compareAndSet(1, 4) makes onResponseStarted fire at most once, and only while
+                // the request is in state 1.
+                if (request.state.compareAndSet(1, 4)) {
+                    holder.callback.onResponseStarted(request, request.responseInfo);
+                }
+                return;
+        }
+    }
+
+   @Override
+   public void postUpdate() {
+      RefreshTask task = (RefreshTask)this.target;
+      // The refresh task always runs on the main thread, never inline.
+      ThreadUtils.runOnMain(task);
+   }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class CallbackChain extends TaskNode {
+    public int pendingCount;
+
+    /**
+     * Chain constraints get priority 2, every other widget state gets 3.
+     */
+    public CallbackChain(ConstraintWidgetState widgetState) {
+        super(widgetState);
+        if ((widgetState instanceof ChainConstraint)) {
+            this.priority = 2;
+        } else {
+            this.priority = 3;
+        }
+    }
+
+    @Override
+    public final void onFinished(int value) {
+        // Only the first call records the value and notifies dependents; later calls are ignored.
+        if (this.finished) {
+            return;
+        }
+        this.finished = true;
+        this.resolvedValue = value;
+        for (TaskEdge taskEdge : (ArrayList<TaskEdge>) this.dependents) {
+            taskEdge.update(taskEdge);
+        }
+    }
+}

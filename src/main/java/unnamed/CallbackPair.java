@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Routes data to first and labels to second; neither delegate is null-checked.
+ */
+public final class CallbackPair implements DataCallback, LabelCallback {
+
+    public final DataCallback first;
+
+    public final LabelCallback second;
+
+    public CallbackPair(DataCallback first, LabelCallback second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onLabel(IdLabelPair loadData) {
+        second.onLabel(loadData);
+    }
+
+    @Override
+    public final void onData(ResultData data) {
+        first.onData(data);
+    }
+}

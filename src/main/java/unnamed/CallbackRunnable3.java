@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * The constructor's action picks the work. 0 half-closes the owner's sheet; any other value
+ * removes the owner from its client's pending requests.
+ */
+public final class CallbackRunnable3 implements Runnable
+{
+    public final int action;
+    public final ChannelOwner owner;
+    public CallbackRunnable3(ChannelOwner owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+    
+	@Override
+    public void run() {
+        int action = this.action;
+        ChannelOwner owner = this.owner;
+        
+        switch ( action ) {
+            case 0: {
+                owner.sheet.halfClose();
+                return;
+            } 
+            default: {
+                ProxyChannel channel = owner.channel;
+                final ProxyChannel sameChannel = owner.channel;
+                final Collection<ChannelOwner> set = channel.client.pendingRequests;
+                // A null set means it has already emptied once, so a repeated run does nothing.
+                // When the last request goes, connectivity is set false, the set is dropped, and
+                // CLOSE_EVENT is published if the client is already closed.
+                if ( set != null ) {
+                    set.remove( owner );
+                    if ( sameChannel.client.pendingRequests.isEmpty() ) {
+                        final ChannelClient channelClient = sameChannel.client;
+                        channelClient.connectivity.update( channelClient.stateKey, false );
+                        sameChannel.client.pendingRequests = null;
+                        if ( sameChannel.client.closed.get() ) {
+                            sameChannel.client.eventSink.publish( ChannelClient.CLOSE_EVENT );
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

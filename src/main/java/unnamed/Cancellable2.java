@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Cancellable2 {
+
+
+    boolean isCancelled();
+
+
+    void cancel();
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public enum CancelledSubscription implements Subscription {
+
+    CANCELLED;
+
+    @Override
+    public final void cancel() {
+    }
+
+    @Override
+    public final void request(long count) {
+    }
+
+    public static void cancelExisting(AtomicReference reference) {
+        Subscription current = (Subscription) reference.get();
+        CancelledSubscription cancelled = CANCELLED;
+        if (current != cancelled) {
+            current = (Subscription) reference.getAndSet(cancelled);
+            if (current != cancelled && current != null) {
+                current.cancel();
+            }
+        }
+
+    }
+
+    public static boolean setIfAbsent(AtomicReference current, Subscription newSub) {
+        while (true) {
+            if (current.compareAndSet((Object) null, newSub)) {
+                return true;
+            }
+
+            if (current.get() != null) {
+                newSub.cancel();
+                if (current.get() != CANCELLED) {
+                    BackupUtils2.reportError(new StateException("Subscription already set!"));
+                }
+
+                return false;
+            }
+        }
+    }
+
+    public static boolean checkNotSet(Subscription existing, Subscription newSub) {
+        if (existing != null) {
+            newSub.cancel();
+            BackupUtils2.reportError(new StateException("Subscription already set!"));
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

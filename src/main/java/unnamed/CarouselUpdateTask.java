@@ -1,0 +1,133 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Type 0 checks or inserts the carousel ad slot. Any other type may start an ad preload.
+ */
+public final class CarouselUpdateTask implements Runnable {
+    public final int type;
+    public final FeaturedThemesPanel host;
+    public final int position;
+
+    public CarouselUpdateTask(FeaturedThemesPanel obj, int position, int type) {
+        this.type = type;
+        this.host = obj;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        // position carries a generation token. A task whose token no longer matches the panel is
+        // dropped.
+        int generation = this.position;
+        FeaturedThemesPanel panel = this.host;
+
+        switch(type) {
+            case 0: {
+                if (panel.destroyed || generation != panel.adGeneration) {
+                    break;
+                }
+
+                // While the carousel is scrolling, the check is deferred through pendingAdCheck
+                // and items are left unchanged.
+                if (!panel.isScrollIdle()) {
+                    panel.pendingAdCheck = true;
+                    break;
+                }
+
+                panel.pendingAdCheck = false;
+                ArrayList themes = panel.themes;
+                if (panel.destroyed || panel.adapter == null || panel.binding == null || themes.isEmpty()) {
+                    break;
+                }
+
+                // An ad slot already exists: refresh it, or drop it when ads are off
+                int adPosition = panel.findAdItemPosition();
+                // An existing slot is refreshed, or removed when ads are off, unless a bound ad is
+                // already showing.
+                if (adPosition != -1) {
+                    CarouselHolder holder = ((FeaturedThemesBinding) panel.binding).recyclerView.findHolderAt(adPosition);
+                    if (!(holder instanceof CarouselAdHolder) || !((CarouselAdHolder) holder).isAdBound()) {
+                        if (panel.isAdEnabled()) {
+                            panel.adapter.notifyChanged(adPosition);
+                        } else {
+                            panel.removeAdItem();
+                        }
+                    }
+                    break;
+                }
+
+                int size = themes.size();
+                int insertAt;
+                // The size check makes insertAt always 2. For example, five themes put the ad
+                // third.
+                if (panel.isAdEnabled() && size >= 2) {
+                    insertAt = Math.min(2, size);
+                } else {
+                    insertAt = -1;
+                }
+
+                if (insertAt == -1) {
+                    break;
+                }
+
+                ArrayList items = panel.items;
+                ThemeItem selected = null;
+                // The items list changes first, then the adapter is told, so the adapter sees the
+                // new count.
+                items.add(insertAt, new CarouselItem(2, null));
+                panel.adapter.observable.notifyRangeInserted(insertAt, 1);
+                // Inserting shifts later positions. The selected theme is scrolled back into view
+                // unless the ad should show first.
+                if (!panel.showAdFirst) {
+                    int selectedThemeId = panel.selectedThemeId;
+                    for (ThemeItem theme : (ArrayList<ThemeItem>) themes) {
+                        if (theme.id == selectedThemeId) {
+                            selected = theme;
+                            break;
+                        }
+                    }
+
+                    if (selected != null) {
+                        panel.scrollCarouselTo(panel.positionOfTheme(selected.id));
+                    }
+                    break;
+                }
+
+                panel.scrollCarouselTo(panel.findAdItemPosition());
+                break;
+            }
+            default:
+                // Cleared first so a later task can be scheduled even when this one exits early.
+                panel.adScheduled = false;
+                if (panel.destroyed || panel.scrollGeneration != generation || panel.binding == null) {
+                    break;
+                }
+
+                AdCache adCache = AnalyticsHub.adCache;
+                int selectedThemeId = panel.selectedThemeId;
+                ImageResult preview = (ImageResult)panel.previews.get(selectedThemeId);
+                boolean isMediaReady;
+                if (preview != null && preview.isValid() && panel.typefaces.get(selectedThemeId) != null) {
+                    isMediaReady = true;
+                } else {
+                    isMediaReady = false;
+                }
+
+                boolean isAdActive = panel.isAdEnabled();
+                boolean hasRealAd = adCache.hasAds(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL);
+                boolean isAdLoaded = panel.hasLoadedAd();
+                // Preload only once the selected theme's preview and typeface are ready, and no ad
+                // is enabled, cached or loaded.
+                if (!isMediaReady || isAdActive || hasRealAd || isAdLoaded) {
+                    break;
+                }
+
+                panel.adRequested = true;
+                adCache.preloadAll(panel.requireHostContext(), AdCategory.FEATURED_THEMES);
+        }
+
+    }
+}

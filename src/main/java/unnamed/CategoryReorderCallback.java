@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class CategoryReorderCallback extends ChildBalancer {
+    public CategoryActionCallback callback;
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, ViewHolderBase viewHolderBase) {
+        super.clearView(recyclerView, viewHolderBase);
+        CategoryActionCallback categoryActionCallback = this.callback;
+        viewHolderBase.itemView.setZ(0.0f);
+        CategoryManagePage categoryManagePage = categoryActionCallback.page;
+        ArrayList arrayList = categoryManagePage.categories;
+        ArrayList arrayList2 = new ArrayList(categoryManagePage.adapter.items);
+        boolean z = false;
+        int i = 0;
+        for (int i2 = 0; i2 < arrayList.size(); i2++) {
+            AppCategory appCategory = (AppCategory) arrayList.get(i2);
+            if (categoryManagePage.mode == 1 ? TextUtils.isEmpty(appCategory.key) : !TextUtils.isEmpty(appCategory.key)) {
+                if (i >= arrayList2.size()) {
+                    break;
+                }
+                arrayList.set(i2, (AppCategory) arrayList2.get(i));
+                i++;
+            }
+        }
+        for (int i3 = 0; i3 < arrayList.size(); i3++) {
+            AppCategory appCategory2 = (AppCategory) arrayList.get(i3);
+            if (appCategory2.order != i3) {
+                z = true;
+            }
+            appCategory2.order = i3;
+        }
+        CategoryHost categoryHost2 = categoryManagePage.host;
+        if (categoryHost2 != null && z) {
+            ArrayList arrayList3 = new ArrayList(arrayList);
+            TaskHolder taskHolder = new TaskHolder(25, categoryHost2, arrayList3);
+            DaoBase.runAsync(new SaveTask(categoryHost2, arrayList3, taskHolder, 12));
+            AppHelpers.maybeRecordSettingsChange("category_order");
+        }
+    }
+
+    @Override
+    public final int getMovementFlags() {
+        return 196611;
+    }
+
+    @Override
+    public final boolean isLongPressDragEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean onMove(ViewHolderBase viewHolderBase, ViewHolderBase viewHolderBase2) {
+        CategoryActionCallback categoryActionCallback = this.callback;
+        int c = viewHolderBase.getPosition();
+        int c2 = viewHolderBase2.getPosition();
+        CategoryManagePage categoryManagePage = categoryActionCallback.page;
+        ArrayList arrayList = categoryManagePage.adapter.items;
+        if (c < 0 || c2 < 0 || c >= arrayList.size() || c2 >= arrayList.size()) {
+            return false;
+        }
+        AppCategory appCategory = (AppCategory) arrayList.get(c);
+        AppCategory appCategory2 = (AppCategory) arrayList.get(c2);
+        if (categoryManagePage.isUnused(appCategory) != categoryManagePage.isUnused(appCategory2)) {
+            return false;
+        }
+        Collections.swap(categoryManagePage.adapter.items, c, c2);
+        categoryManagePage.adapter.observable.notifyMoved(c, c2);
+        return true;
+    }
+
+    @Override
+    public final void onSelected(ViewHolderBase viewHolderBase) {
+    }
+}

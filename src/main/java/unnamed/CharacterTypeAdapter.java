@@ -1,0 +1,28 @@
+package unnamed;
+
+public class CharacterTypeAdapter extends TypeAdapter {
+  @Override
+  public final Object read(JsonReader2 jsonReader) {
+    // token 9 is the null token
+    if (jsonReader.peek() == 9) {
+      jsonReader.nextNull();
+      return null;
+    }
+    String nextString = jsonReader.nextString();
+    if (nextString.length() == 1) {
+      return Character.valueOf(nextString.charAt(0));
+    }
+    StringBuilder sb = new StringBuilder();
+    sb.append("Expecting character, got: ");
+    sb.append(nextString);
+    sb.append("");
+    sb.append(jsonReader.getLocation());
+    throw new ProcessingException(sb.toString());
+  }
+
+  @Override
+  public final void write(JsonWriter2 jsonWriter, Object obj) {
+    Character ch = (Character) obj;
+    jsonWriter.writeString(ch == null ? null : String.valueOf(ch));
+  }
+}

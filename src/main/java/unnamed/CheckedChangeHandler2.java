@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.launcher.one.settings.activity.GlassPlaygroundActivity;
+import com.lanravik.launcher.one.settings.handler.impl.main.home.config.details.classic.UnlockAnimPreviewView;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingCheckbox;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object owner;
+
+    public CheckedChangeHandler2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (kind) {
+            case 0:
+                AppDrawerConfigFragment fragment = (AppDrawerConfigFragment) owner;
+                if (!fragment.suppressChanges && fragment.ready) {
+                    fragment.viewModel.option.set(isChecked);
+                    fragment.onSettingChanged(fragment.viewModel.option.value);
+                    fragment.refreshViews();
+                    return;
+                }
+                return;
+            case 1:
+                ConsumerAction3 consumerAction3 = (ConsumerAction3) owner;
+
+                CheckedStateListener chipConsumer = consumerAction3.stateListener;
+                if (chipConsumer != null) {
+                    ChipSelectionState chipState = (ChipSelectionState) ((GenericAdapter) chipConsumer).target;
+                    boolean shouldNotify = isChecked ? chipState.select(consumerAction3) : chipState.deselect(consumerAction3, chipState.alternateFlag);
+                    if (shouldNotify) {
+                        chipState.notifyListener();
+                    }
+                }
+
+                CompoundButton.OnCheckedChangeListener callback = consumerAction3.checkedChangeListener;
+                if (callback != null) {
+                    callback.onCheckedChanged(compoundButton, isChecked);
+                }
+                return;
+            case 2:
+                UnlockAnimSettingsPage page = (UnlockAnimSettingsPage) owner;
+                UnlockAnimSettingsPage.markFeedbackShown();
+                page.setControlsEnabled(isChecked);
+                UnlockAnimBinding binding = (UnlockAnimBinding) page.binding;
+                if (isChecked) {
+                    UnlockAnimPreviewView unlockAnimPreviewView = binding.animPreview;
+                    unlockAnimPreviewView.startPreview();
+                } else {
+                    UnlockAnimPreviewView unlockAnimPreviewView2 = binding.animPreview;
+                    PreviewStep pendingStep = unlockAnimPreviewView2.pendingStep;
+                    if (pendingStep != null) {
+                        unlockAnimPreviewView2.removeCallbacks(pendingStep);
+                        unlockAnimPreviewView2.pendingStep = null;
+                    }
+
+                    PreviewStep pendingRepeat = unlockAnimPreviewView2.pendingRepeat;
+                    if (pendingRepeat != null) {
+                        unlockAnimPreviewView2.removeCallbacks(pendingRepeat);
+                        unlockAnimPreviewView2.pendingRepeat = null;
+                    }
+
+                    unlockAnimPreviewView2.resetPreview();
+                }
+                return;
+            case 3:
+                DeskSettingsFragment deskSettingsFragment = (DeskSettingsFragment) owner;
+                deskSettingsFragment.settingsHost.getClass();
+                PageManager.getAppConfig().unlockMode.set(isChecked);
+                if (!isChecked) {
+                    PageManager.runInBackground(null);
+                }
+                deskSettingsFragment.indexOfPosition(PageManager.getAppConfig().unlockMode.value);
+                return;
+            case 4:
+                GlassPlaygroundActivity glassPlaygroundActivity = (GlassPlaygroundActivity) owner;
+                if (!glassPlaygroundActivity.updatingControls) {
+                    MiscUtils.getSettings().glassIntensity.set(isChecked ? 0.1F : 0.0F);
+                    MiscUtils.syncState();
+                    glassPlaygroundActivity.applyGlassSettings();
+                }
+                return;
+            case 5:
+                SettingsMainFragment settingsFragment = (SettingsMainFragment) owner;
+                if (!settingsFragment.bindingControls) {
+                    if (CoreApplication.instance.isDebugEnabled()) {
+                        try {
+                            Class.forName("com.lanravik.launcher.test.DebugAuthMockBridge").getMethod("setBiometricMockEnabled", Context.class, Boolean.TYPE).invoke(null, settingsFragment.requireHostContext().getApplicationContext(), isChecked);
+                        } catch (Exception e) {
+
+                        }
+                    }
+                    settingsFragment.refreshState();
+                }
+                return;
+            case 6: {
+                SettingItemHolder holder = (SettingItemHolder) owner;
+                SettingListAdapter adapter = holder.adapter;
+                int position = holder.boundPosition();
+                ArrayList entries = adapter.entries;
+                if (position != -1) {
+                    SettingEntry entry = (SettingEntry) entries.get(position);
+                    if (entry.enabled != isChecked) {
+                        if (isChecked && adapter.isAtLimit()) {
+                            adapter.notifyLimitReached(position);
+                        } else {
+                            entries.set(position, new SettingEntry(entry.key, isChecked));
+                            RecyclerView recyclerView = (RecyclerView) adapter.recyclerView;
+                            if (recyclerView != null) {
+                                boolean atLimit = adapter.isAtLimit();
+                                // Unchecked rows are disabled while the limit is reached
+                                for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                                    ListItemHolder child = recyclerView.P(recyclerView.getChildAt(i));
+                                    int childPosition = child.boundPosition();
+                                    if (child instanceof SettingItemHolder) {
+                                        SettingItemHolder childHolder = (SettingItemHolder) child;
+                                        if (childPosition != -1) {
+                                            SettingEntry childEntry = (SettingEntry) entries.get(childPosition);
+                                            DnaSettingCheckbox checkbox = (DnaSettingCheckbox) childHolder.binding.checkbox;
+                                            boolean enabled;
+                                            if (!childEntry.enabled && atLimit) {
+                                                enabled = false;
+                                            } else {
+                                                enabled = true;
+                                            }
+                                            checkbox.setEnabled(enabled);
+                                            checkbox.setClickable(enabled);
+                                            checkbox.toggle.setEnabled(enabled);
+                                            checkbox.setAlpha(enabled ? 1.0F : 0.4F);
+                                        }
+                                    }
+                                }
+                            }
+                            SettingListListener listener = (SettingListListener) adapter.listener;
+                            List list = Collections.unmodifiableList(new ArrayList<>(entries));
+                            SettingListPage listPage = (SettingListPage) listener.owner;
+                            SettingListConfig config = SettingListPage.getConfig();
+                            config.selection.set(SettingListConfig.serialize(list));
+                            listPage.onSettingChanged(config.selection.value);
+                            listPage.refreshSummary();
+                            listPage.refreshViews();
+                        }
+                    }
+                }
+                return;
+            }
+            case 7:
+                ((BooleanCallback) owner).accept(isChecked);
+                return;
+            default:
+                StudioSwitchPanel panel = (StudioSwitchPanel) owner;
+                panel.dontShowAgain = isChecked;
+                return;
+        }
+    }
+}

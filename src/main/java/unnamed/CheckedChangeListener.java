@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+   public final int switchValue_;
+   public final RetroHomeScreenSettingsPage settingsPage;
+   public final RetroSettings settings;
+
+   public CheckedChangeListener(RetroHomeScreenSettingsPage retroHomeScreenSettingsPage1, RetroSettings retroSettings1, int i) {
+      this.switchValue_ = i;
+      this.settingsPage = retroHomeScreenSettingsPage1;
+      this.settings = retroSettings1;
+   }
+
+   @Override
+   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+      int i = this.switchValue_;
+      RetroSettings retroSettings = this.settings;
+      BaseConfigFragment baseConfigFragment = this.settingsPage;
+      switch (i) {
+         case 0:
+            CachedResourceValue valueRef = retroSettings.firstOption;
+            valueRef.setValue(isChecked);
+            baseConfigFragment.onPreferenceChanged(valueRef.cacheKey);
+            break;
+         default:
+            valueRef = retroSettings.secondOption;
+            valueRef.setValue(isChecked);
+            baseConfigFragment.onPreferenceChanged(valueRef.cacheKey);
+            break;
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Handle tying a child to the Job returned by getParent.
+ */
+public interface ChildHandle extends Disposable2 {
+    Job getParent();
+
+    boolean cancelChild(Throwable ex);
+}

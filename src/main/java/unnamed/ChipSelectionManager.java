@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanravik.launcher.R;
+import com.google.android.material.chip.ChipGroup;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+public final class ChipSelectionManager implements FingerprintPrompt {
+    public Object owner;
+    public final Object selectedIds;
+    public boolean singleSelection;
+    public boolean useAlternativeNames;
+    public final Object checkedIds;
+    public final int kind;
+
+    public ChipSelectionManager(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 2:
+                this.singleSelection = true;
+                this.checkedIds = "    ";
+                this.selectedIds = "type";
+                this.useAlternativeNames = true;
+                this.owner = PolymorphismMode.POLYMORPHIC;
+                break;
+            default:
+                this.checkedIds = new HashMap();
+                this.selectedIds = new HashSet();
+                break;
+        }
+    }
+
+    public boolean selectChip(ChipView chip) {
+        int viewId = chip.getId();
+        HashSet<Integer> selectedChips = (HashSet<Integer>) this.selectedIds;
+        if (selectedChips.contains(viewId)) {
+            return false;
+        }
+        HashMap<Integer, ChipView> checkedViews = (HashMap<Integer, ChipView>) this.checkedIds;
+        ChipView chipToUncheck = checkedViews.get(getSelectedId());
+        if (chipToUncheck != null) {
+            unselectChip(chipToUncheck, false);
+        }
+        boolean addSuccessful = selectedChips.add(viewId);
+        if (!chip.isChecked()) {
+            chip.setChecked(true);
+        }
+        return addSuccessful;
+    }
+
+    @Override
+    public void showFingerprintDialog() {
+        LauncherItemEntity launcherItemEntity = ((PopupData) this.checkedIds).item;
+
+        SuccessCallbackTask successCallbackTask = new SuccessCallbackTask(this, launcherItemEntity);
+        AuthRequest request = new AuthRequest(successCallbackTask);
+        request.mode = 1;
+        request.subtitle = " ";
+        ViewDelegate delegate = (LargeFolderResizer) this.owner;
+        if (this.singleSelection) {
+            Context context = (Context) delegate.stateHolder;
+            request.title = context.getString(R.string.dont_require_fingerprint_title);
+            request.description = context.getString(R.string.dont_require_fingerprint_desc);
+        } else {
+            Context context = (Context) delegate.stateHolder;
+            request.title = context.getString(R.string.require_fingerprint_title, launcherItemEntity.packageLabel);
+            request.description = context.getString(R.string.require_fingerprint_desc);
+        }
+        LauncherActivityDelegate lm = (LauncherActivityDelegate) ((LauncherActivityBase) (WindowHost) delegate.contextHolder).getLauncherModel().activityDelegate;
+        lm.helper.authenticate(request);
+    }
+
+    public ArrayList findCheckedChildIds(ViewGroup group) {
+        HashSet selectedIds = new HashSet((HashSet) this.selectedIds);
+        ArrayList checkedChildIds = new ArrayList();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ChipView) {
+                int childId = child.getId();
+                if (selectedIds.contains(childId)) {
+                    checkedChildIds.add(childId);
+                }
+            }
+        }
+        return checkedChildIds;
+    }
+
+    public int getSelectedId() {
+        HashSet<Integer> selectedChips = (HashSet<Integer>) this.selectedIds;
+        if (this.singleSelection && !selectedChips.isEmpty()) {
+            return selectedChips.iterator().next();
+        }
+        return -1;
+    }
+
+    public void notifyCheckedChanged() {
+        ObfuscatedHolder holder = (ObfuscatedHolder) this.owner;
+        if (holder != null) {
+            new HashSet((HashSet) this.selectedIds);
+            ChipGroup target = (ChipGroup) holder.target;
+            CheckedStateListener listener = target.g;
+            if (listener != null) {
+                listener.onCheckedChanged(target, target.h.findCheckedChildIds(target));
+            }
+        }
+    }
+
+    public boolean unselectChip(ChipView chip, boolean selectionRequired) {
+        int viewId = chip.getId();
+        HashSet<Integer> selectedChips = (HashSet<Integer>) this.selectedIds;
+        if (!selectedChips.contains(viewId)) {
+            return false;
+        }
+        if (selectionRequired && selectedChips.size() == 1 && selectedChips.contains(viewId)) {
+            // The last selected chip stays checked when a selection is required.
+            chip.setChecked(true);
+            return false;
+        }
+        boolean removed = selectedChips.remove(viewId);
+        if (chip.isChecked()) {
+            chip.setChecked(false);
+        }
+        return removed;
+    }
+
+    public ChipSelectionManager(LargeFolderResizer group, PopupData layoutParams, boolean singleSelection, boolean useAlternativeNames, ResourceCache preselectedChipIds) {
+        this.kind = 1;
+        this.owner = group;
+
+        this.checkedIds = layoutParams;
+        this.singleSelection = singleSelection;
+        this.useAlternativeNames = useAlternativeNames;
+
+        this.selectedIds = preselectedChipIds;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 2:
+                StringBuilder stringBuilder = new StringBuilder("JsonConfiguration(encodeDefaults=false, ignoreUnknownKeys=false, isLenient=false, allowStructuredMapKeys=false, prettyPrint=false, explicitNulls=");
+                stringBuilder.append(this.singleSelection).append(", prettyPrintIndent='").append((String) this.checkedIds).append("', coerceInputValues=false, useArrayPolymorphism=false, classDiscriminator='").append((String) this.selectedIds).append("', allowSpecialFloatingPointValues=false, useAlternativeNames=").append(this.useAlternativeNames).append(", namingStrategy=null, decodeEnumsCaseInsensitive=false, allowTrailingComma=false, allowComments=false, classDiscriminatorMode=").append((PolymorphismMode) this.owner).append(")");
+                return stringBuilder.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public ChipSelectionManager(Context context, String defaultValue, ChildBalancer maskDrawable, boolean singleSelection, boolean useAlternativeNames) {
+        this.kind = 3;
+        context.getClass();
+        maskDrawable.getClass();
+        this.checkedIds = context;
+
+        this.selectedIds = defaultValue;
+        this.owner = maskDrawable;
+        this.singleSelection = singleSelection;
+        this.useAlternativeNames = useAlternativeNames;
+    }
+}

@@ -1,0 +1,255 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanravik.adapter.home.manager.detail.auth.helper.FingerprintAuthHelper;
+import com.lanravik.launcher.R;
+import com.google.android.material.chip.ChipGroup;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * One object serves several roles picked by kind, and each constructor gives the shared fields its
+ * own meaning. Only the default kinds hold chips: storage is a map of chips and selectedIds a set
+ * of selected ids.
+ */
+public final class ChipSelectionState implements ConfirmAction {
+    public final int kind;
+    public final Object storage;
+    public final Object selectedIds;
+    public boolean singleChoice;
+    public boolean alternateFlag;
+
+    public Object owner;
+
+    /**
+     * Kind 2 holds configuration text for toString: four-space indent, discriminator "type". Every
+     * other kind passed here gets the empty map and set that select, deselect and clearAll use.
+     */
+    public ChipSelectionState(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 2:
+                singleChoice = true;
+                storage = "    ";
+                selectedIds = "type";
+                alternateFlag = true;
+                owner = DiscriminatorMode.POLYMORPHIC;
+                return;
+            default:
+                storage = new HashMap<>();
+                selectedIds = new HashSet<>();
+                return;
+        }
+    }
+
+    /**
+     * Returns false if the chip is already selected. Otherwise the chip that getFirstSelectedId
+     * reports is deselected first, then this chip's id is added and the chip is checked.
+     */
+    public boolean select(CheckableItem chip) {
+        int id = chip.getId();
+        HashSet selected = (HashSet) selectedIds;
+        if (selected.contains(id)) {
+            return false;
+        }
+        CheckableItem currentFirst = (CheckableItem)
+                ((HashMap) storage).get(getFirstSelectedId());
+        if (currentFirst != null) {
+            // Passing false lets the current chip be unchecked even when it is the only selection.
+            deselect(currentFirst, false);
+        }
+        boolean added = selected.add(id);
+        // Checks the chip only when it is unchecked, so an already-checked chip gets no extra
+        // setChecked call.
+        if (!chip.isChecked()) {
+            chip.setChecked(true);
+        }
+        return added;
+    }
+
+    /**
+     * With respectSingleChoice, the last selected chip cannot be removed: it is re-checked and
+     * false is returned. An id that is not selected also returns false.
+     */
+    public boolean deselect(CheckableItem chip, boolean respectSingleChoice) {
+        int id = chip.getId();
+        HashSet selected = (HashSet) selectedIds;
+        if (!selected.contains(id)) {
+            return false;
+        }
+        if (respectSingleChoice) {
+            if (selected.size() == 1 && selected.contains(id)) {
+                chip.setChecked(true);
+                return false;
+            }
+        }
+        boolean removed = selected.remove(id);
+        if (chip.isChecked()) {
+            chip.setChecked(false);
+        }
+        return removed;
+    }
+
+    /**
+     * Deselects with false so the last chip is cleared too. Notifies only if something was
+     * selected beforehand.
+     */
+    public void clearAll() {
+        boolean previouslySelected = !((HashSet) selectedIds).isEmpty();
+        for (CheckableItem chip : (Collection<CheckableItem>) ((HashMap) storage).values()) {
+            deselect(chip, false);
+        }
+        if (previouslySelected) {
+            notifyListener();
+        }
+    }
+
+    /**
+     * Returns View.NO_ID unless singleChoice is set and something is selected. With several ids,
+     * "first" follows HashSet iteration order, not selection order.
+     */
+    public int getFirstSelectedId() {
+        HashSet selected = (HashSet) selectedIds;
+        if (singleChoice && !selected.isEmpty()) {
+            return (Integer) selected.iterator().next();
+        }
+        return View.NO_ID;
+    }
+
+    /**
+     * Does nothing while owner is null. The listener gets the checked ids in child order.
+     */
+    public void notifyListener() {
+        DelegatingHandler currentDelegate = (DelegatingHandler) owner;
+        if (currentDelegate != null) {
+            new HashSet((HashSet) selectedIds);
+            ChipGroup group = (ChipGroup) currentDelegate.target;
+            ChipsCallback listener = group.g;
+            if (listener != null) {
+                listener.applyChips(group, group.h.collectCheckedIds(group));
+            }
+        }
+    }
+
+    /**
+     * Ids come out in the group's child order and only for CheckableItem children. A selected id
+     * with no matching child is dropped.
+     */
+    public ArrayList collectCheckedIds(ViewGroup group) {
+        HashSet checked = new HashSet((HashSet) selectedIds);
+        ArrayList result = new ArrayList();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View view = group.getChildAt(i);
+            if (view instanceof CheckableItem) {
+                if (checked.contains(view.getId())) {
+                    result.add(view.getId());
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Kind 3 layout. The getClass calls throw NullPointerException for a null context or callback.
+     */
+    public ChipSelectionState(
+            Context context,
+            String key,
+            SwipeDragCallback callback,
+            boolean defaultValue,
+            boolean enabled
+    ) {
+        kind = 3;
+        context.getClass();
+        callback.getClass();
+        this.storage = context;
+        this.selectedIds = key;
+        this.owner = callback;
+        this.singleChoice = defaultValue;
+        this.alternateFlag = enabled;
+    }
+
+    /**
+     * Kind 1 layout, which onConfirm depends on.
+     */
+    public ChipSelectionState(
+            ActivityHelper activityHelper,
+            ImageInfo imageInfo,
+            boolean dark,
+            boolean scroll,
+            ItemBinding binding
+    ) {
+        kind = 1;
+        owner = activityHelper;
+        storage = imageInfo;
+        singleChoice = dark;
+        alternateFlag = scroll;
+        selectedIds = binding;
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 2 prints the configuration. Every value apart from explicitNulls, the indent,
+        // the discriminator, useAlternativeNames and the mode is a fixed literal.
+        if (kind != 2) {
+            return super.toString();
+        }
+        return "JsonConfiguration(encodeDefaults=" + false
+                + ", " +
+                "ignoreUnknownKeys=" + false
+                + ", " +
+                "isLenient=" + false
+                + ", " +
+                "allowStructuredMapKeys=" + false
+                + ", " +
+                "prettyPrint=" + false
+                + ", " +
+                "explicitNulls=" + singleChoice
+                + ", " +
+                "prettyPrintIndent='" + (String) storage
+                + "', " +
+                "coerceInputValues=" + false + ", "
+                + "useArrayPolymorphism=" + false + ", "
+                + "classDiscriminator='" + (String) selectedIds + "', " +
+                "allowSpecialFloatingPointValues=" + false + ", " +
+                "useAlternativeNames=" + alternateFlag + ", namingStrategy=" + null + ", decodeEnumsCaseInsensitive=" + false + ", " +
+                "allowTrailingComma=" + false + ", "
+                + "allowComments=" + false + ", classDiscriminatorMode=" + (DiscriminatorMode) owner + ")";
+    }
+
+
+    /**
+     * Only valid for kind 1. storage must be an ImageInfo and owner an ActivityHelper, or the
+     * casts throw. The prompt is sent through the auth helper's executor.
+     */
+    @Override
+    public void onConfirm() {
+        HomeMetadata action = ((ImageInfo) storage).metadata;
+        AuthPromptRequest request = new AuthPromptRequest(new FingerprintToggleCallback(this, action));
+        request.mode = 1;
+        request.subtitle = " ";
+        boolean isReset = singleChoice;
+        ContextHolder helper = (ActivityHelper) this.owner;
+
+        Context context = (Context) helper.context;
+        // When singleChoice is true, the prompt is for turning the fingerprint requirement off.
+        // Otherwise it asks to require it, and the title names the item.
+        if (isReset) {
+            request.title = context.getString(R.string.dont_require_fingerprint_title);
+            request.description = context.getString(R.string.dont_require_fingerprint_desc);
+        } else {
+            request.title = context.getString(R.string.require_fingerprint_title, action.title);
+            request.description = context.getString(R.string.require_fingerprint_desc);
+        }
+
+        FingerprintAuthHelper authHelper =
+                ((AuthModule) ((LauncherComponent) (ComponentContext) helper.host).getLauncherModel().authModule).authHelper;
+        authHelper.executor.execute(new IndexedTask(19, authHelper, request));
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * Interface for cipher providers.
+ */
+public interface CipherProvider {
+
+  /**
+   * The result is typed Object, so callers must cast it to the cipher class they expect.
+   */
+  Object getCipher(String type, Provider provider)
+          throws NoSuchAlgorithmException, NoSuchPaddingException;
+}

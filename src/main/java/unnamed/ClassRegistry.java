@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ClassRegistry {
+    MessageInfo2 getHandler(Class cls);
+
+    boolean hasHandler(Class cls);
+}

@@ -1,0 +1,3230 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+
+import com.lanravik.launcher.one.home.DnaLauncher;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdSize;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdRequest;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.function.BiConsumer;
+
+public final class ClassicHomeView extends LauncherWidgetBase implements Scrollable, DockHost, TransitionCallback, PageEditHost, ProgressListener, FloatListener, SwipeHandler, WidgetScreen {
+    public static volatile AdConfigProvider adConfigProvider;
+    public FrameLayout bannerContainer;
+    public AdView bannerAdView;
+    public boolean bannerLoading;
+    public boolean dockFadedOut;
+    public boolean pagesLoadPending;
+    public boolean pagesLoadStarted;
+    public float savedDockAlpha;
+    public int savedDockVisibility;
+    public boolean indicatorFadedOut;
+    public float savedIndicatorAlpha;
+    public int savedIndicatorVisibility;
+    public boolean savedIndicatorClickable;
+    public boolean fullEditModeActive;
+    public boolean startedEditMode;
+    public boolean indicatorTouchActive;
+    public boolean bannerTouchActive;
+    public boolean pageManagementShown;
+    public boolean removingPage;
+    public int pageIndexAfterRemoval;
+    public HidePageAccessController hidePageAccessController;
+    public PrivatePageAccessController privatePageAccessController;
+    public int pageAreaHeight;
+    public int touchSlop;
+    public LauncherView pageView;
+    public DockView dockView;
+    public View dimView;
+    public LabelRenderer labelRenderer;
+    public SearchDotsIndicator indicator;
+    public boolean editMode;
+    public int touchState;
+    public TaskDispatcher2 pageAdapter;
+    public AnimationConfig iconConfig;
+    public List pendingItems;
+    public RequestTracker launchAnimation;
+
+    public static void callSetupUI(ClassicHomeView view, int i) {
+        view.setupUI(i);
+    }
+
+    /**
+     * Percent settings become factors. Example: 120 gives 1.2.
+     */
+    public static AnimationConfig createDefaultMagnifyConfig() {
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
+        return new AnimationConfig(((Integer) settings.iconScalePercent.get()).intValue() / 100.0F,
+                ((Integer) settings.labelScalePercent.get()).intValue() / 100.0F,
+                ((Boolean) settings.showLabels.get()).booleanValue(), false);
+    }
+
+    /**
+     * Icon scale comes from the argument in percent; label scale comes from settings. Example: 85
+     * gives 0.85.
+     */
+    public static AnimationConfig createMagnifyConfig(int i, boolean z) {
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
+        return new AnimationConfig(i / 100.0F, ((Integer) settings.labelScalePercent.get()).intValue() / 100.0F, z, false);
+    }
+
+    /**
+     * The view is removed from its parent before destroy, so no destroyed ad view remains in the
+     * hierarchy.
+     */
+    public static void destroyAdView(AdView view) {
+        ViewParent parent = view.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
+        }
+        view.destroy();
+    }
+
+    /**
+     * Dock margin in px, never negative and capped at a quarter of the shorter side. Example: an
+     * area of 1080x2340 caps it at 270, so a 48 px margin passes unchanged and a 300 px margin
+     * becomes 270.
+     */
+    public static int computeMaxPadding(int i, int i1) {
+        int t = AppUtils5.dpToPx(((Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry)
+                .get(ClassicSettings.class)).dockMargin.get()).intValue());
+        return Math.max(0, Math.min(Math.max(0, Math.min(i, i1) / 4), t));
+    }
+
+    /**
+     * The pending animation and its listener are dropped first, so an earlier fade-out cannot
+     * finish later and hide the view again. Only a VISIBLE (0) target with positive alpha fades in
+     * from 0; anything else is applied immediately.
+     */
+    public static void showView(View view, int visibility, float alpha, long duration) {
+        view.animate().cancel();
+        view.animate().setListener(null);
+        if (visibility == 0 && !(alpha <= 0.0F)) {
+            view.setAlpha(0.0F);
+            view.setVisibility(0);
+            view.animate().alpha(alpha).setDuration(duration).setInterpolator(Interpolators.decelerate(2.0F))
+                    .setListener(new ViewAnimListener(view, 0)).start();
+            return;
+        }
+        view.setAlpha(alpha);
+        view.setVisibility(visibility);
+    }
+
+    /**
+     * A view that is already hidden or transparent is set INVISIBLE (4), and runnable runs
+     * synchronously before returning. Otherwise runnable runs from the fade listener, so callers
+     * must accept either timing.
+     */
+    public static void fadeOutView(View view, long duration, Runnable runnable) {
+        view.animate().cancel();
+        view.animate().setListener(null);
+        if (view.getVisibility() == 0 && !(view.getAlpha() <= 0.0F)) {
+            view.setVisibility(0);
+            view.animate().alpha(0.0F).setDuration(duration).setInterpolator(Interpolators.decelerate(2.0F))
+                    .setListener(new FadeOutListener(view, runnable)).start();
+            return;
+        }
+        view.setAlpha(0.0F);
+        view.setVisibility(4);
+        runnable.run();
+    }
+
+    /**
+     * Maps the configured dock position; in automatic mode a side dock follows the display rotation.
+     */
+    public static int resolveDockPosition(int rotation) {
+        CacheStore store = CacheStore.getInstance();
+        Integer defaultPosition = 0;
+        int position = (Integer) store.read(defaultPosition,
+                CoreApplication.instance.getString(com.lanravik.launcher.R.string.config_dock_position));
+        // 0 means automatic. Unless layoutMode is 1, rotation 1 puts the dock on position 3
+        // (right) and rotation 3 on position 1 (left). Everything else uses position 2 (bottom).
+        if (position == 0) {
+            if (((Integer) ((LayoutPrefs) ((ServiceRegistry2) AppContainer.locator.registry).get(LayoutPrefs.class)).layoutMode
+                    .get()).intValue() != 1) {
+                if (rotation == 1) {
+                    return 3;
+                }
+                if (rotation == 3) {
+                    return 1;
+                }
+            }
+            return 2;
+        }
+        return position;
+    }
+
+    /**
+     * Compares raw screen coordinates with the view's on-screen rectangle, so the result does not
+     * depend on which view received the event. Left and top are inclusive; right and bottom are
+     * exclusive.
+     */
+    public static boolean isTouchInside(View view, MotionEvent event) {
+        int[] location = ViewUtils.getLocationOnScreen(view);
+        float rawX = event.getRawX();
+        float rawY = event.getRawY();
+        int left = location[0];
+        if (rawX >= left && rawY >= location[1] && rawX < view.getWidth() + left) {
+            int top = location[1];
+            if (rawY < view.getHeight() + top) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Null, detached, not VISIBLE, fully transparent, or not yet laid out all count as not
+     * visible.
+     */
+    public static boolean isLayoutVisible(FrameLayout layout) {
+        return layout != null && layout.getParent() != null && layout.getVisibility() == 0 && layout.getAlpha() > 0.0F
+                && layout.getWidth() > 0 && layout.getHeight() > 0;
+    }
+
+    /**
+     * Stored styles outside 0..6 are treated as 0. onDockTouch and applyIndicatorStyle repeat the
+     * same mapping, and all three must stay in step.
+     */
+    public static boolean isDefaultIndicatorStyle() {
+        int intValue = (Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry)
+                .get(ClassicSettings.class)).indicatorStyle.get();
+        switch (intValue) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                break;
+            default:
+                intValue = 0;
+                break;
+        }
+        return intValue == 0;
+    }
+
+    public static void setPageManagementAdConfigProvider(AdConfigProvider provider) {
+        ClassicHomeView.adConfigProvider = provider;
+    }
+
+    private void setupUI(int i) {
+        TaskDispatcher2 dispatcher = new TaskDispatcher2(2);
+        dispatcher.secondary = new WorkerTask(2, this, false);
+        dispatcher.primary = new DrawableConsumer(this);
+        dispatcher.start();
+    }
+
+    @Override
+    public final ScreenKind getScreenKind() {
+        return ScreenKinds.classic;
+    }
+
+    @Override
+    public final void onLoadStart() {
+        OverlayController overlay = activity.overlay;
+        if (overlay != null) {
+            overlay.content.refresh();
+        }
+        View t = this.indicator;
+        if (t != null) {
+            t.invalidate();
+        }
+        DockView q = this.dockView;
+        if (q == null) {
+            return;
+        }
+        q.refreshLayout();
+    }
+
+    @Override
+    public final void prepareDock() {
+        PageLoader loader = new ShortcutTask(0, activity);
+        DeferredRunnable py = new DeferredRunnable(this, 14);
+        List y = this.pendingItems;
+        if (y != null) {
+            loader.run(py, y);
+            return;
+        }
+        ThreadUtils.runAsync(new MultiTaskRunnable2(loader, py, false, 5));
+    }
+
+    @Override
+    public final void onWidgetReady() {
+        pageView.setOnPageScrollListener(this);
+    }
+
+    @Override
+    public final boolean isDockDragEnabled() {
+        DockView q = this.dockView;
+        if (q != null) {
+            ScaleCarouselHelper ap = q.magnifier;
+            if (ap != null && ap.count > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onSizeChanged2(int i, int i1) {
+        int position = resolveDockPosition(rotation);
+        int max = Math.max(AppUtils5.dpToPx(7.0F), 1);
+        DockLayoutMetrics dq = AppUtils6.computeDockMetrics(this, max, computeMaxPadding(i, i1), i, i1, position);
+        // Indicator space includes the 7 dp bottom gap. Example: at density 2, a 40 px indicator
+        // gives 54.
+        activity.layoutState.indicatorSpace = dq.indicatorHeight + max;
+        layoutDock(i, i1, rotation);
+        this.pageView.setOnIndicatorChangedListener(this);
+        if (pageAdapter == null) {
+            pageAdapter = new TaskDispatcher2(this.pageView, launcherItemFactory);
+        }
+        TaskDispatcher2 adapter = pageAdapter;
+        ViewTasks.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
+        refreshPages();
+        int a = dq.pageHeight;
+        pageAreaHeight = a;
+        AlignGridContainer p = this.pageView;
+        p.pageHeight = a;
+        ViewTasks.runAfterLayout(p, new ActionTaskHolder(a));
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        this.pageView.setOverScrollListener(new ScrollStateListener(this));
+        if (pagesLoadPending) {
+            startPagesLoad();
+        }
+    }
+
+    @Override
+    public final boolean isDockVisible() {
+        HomeModel model = this.homeModel;
+        // True only once the home model exists and has finished loading.
+        return model != null && model.loaded;
+    }
+
+    @Override
+    public final void onShellReady() {
+        startPagesLoad();
+    }
+
+    @Override
+    public final void onInitData() {
+        super.onInitData();
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
+        LazySettingHolder rowCountHolder = settings.dockRowCount;
+        int intValue = (Integer) ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).second).get();
+        CachedResourceValue layoutMode = settings.dockLayoutMode;
+        int i = AppHelpers.normalizeLayoutMode((Integer) layoutMode.get());
+        boolean z = true;
+        if (i == 1 && intValue > 1) {
+            int g = AppHelpers.clamp(intValue, 1, 3);
+            layoutMode.set(2);
+            settings.dockRows.set(g);
+            if (intValue != g) {
+                ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).second).set(g);
+            }
+        }
+        CachedResourceValue compactMode = settings.dockCompactMode;
+        String a = compactMode.key;
+        // Compact mode gets a default only when nothing is stored yet, so a choice the user
+        // already made is kept.
+        if (!CacheStore.getInstance().contains(Boolean.class, a)) {
+            compactMode.set(BitmapMath.getFlag(0) != 0 ? false : z);
+        }
+        this.iconConfig = new AnimationConfig(((Integer) settings.iconScalePercent.get()).intValue() / 100.0F,
+                ((Integer) settings.labelScalePercent.get()).intValue() / 100.0F,
+                ((Boolean) settings.showLabels.get()).booleanValue(), false);
+    }
+
+    @Override
+    public final void onInitListeners() {
+        super.onInitListeners();
+        getHomeModel().listener = this;
+    }
+
+    @Override
+    public final void onDockRefreshEvent(TaggedHolder3 event) {
+        if (TextUtils.equals((String) event.first, getContext().getString(com.lanravik.launcher.R.string.config_dock_position))) {
+            ThreadUtils.postMain(new DeferredRunnable(this, 4));
+            return;
+        }
+        ServiceLocator locator = AppContainer.locator;
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator.registry).get(ClassicSettings.class);
+        IconStyleSettings iconStyle = (IconStyleSettings) ((ServiceRegistry2) locator.registry).get(IconStyleSettings.class);
+        String key = (String) event.first;
+        LazySettingHolder gridSize = settings.gridSize;
+        CachedResourceValue labelLines = settings.labelLines;
+        CachedResourceValue labelTextSize = settings.labelTextSize;
+        CachedResourceValue showLabels = settings.showLabels;
+        CachedResourceValue labelScale = settings.labelScalePercent;
+        CachedResourceValue iconScale = settings.iconScalePercent;
+        CachedResourceValue indicatorStyle = settings.indicatorStyle;
+        CachedResourceValue labelShadow = settings.labelShadow;
+        CachedResourceValue magnifyLabel = settings.magnifyLabelEnabled;
+        CachedResourceValue labelColor = settings.labelColor;
+        CachedResourceValue labelStyle = settings.labelStyle;
+        CachedResourceValue dockShadow = settings.dockShadow;
+        CachedResourceValue dockEdgeToEdge = settings.dockEdgeToEdge;
+        CachedResourceValue dockVisible = settings.dockVisible;
+        CachedResourceValue dockMargin = settings.dockMargin;
+        CachedResourceValue dockBackground = settings.dockBackground;
+        CachedResourceValue dockColumns = settings.dockColumns;
+        CachedResourceValue dockRows = settings.dockRows;
+        CachedResourceValue dockIconSpacing = settings.dockIconSpacing;
+        CachedResourceValue partialRowAlign = settings.partialRowAlign;
+        CachedResourceValue dockIconSize = settings.dockIconSize;
+        CachedResourceValue dockCompactMode = settings.dockCompactMode;
+        CachedResourceValue dockLayoutMode = settings.dockLayoutMode;
+        LazySettingHolder dockRowCount = settings.dockRowCount;
+        // Either key of the grid-size pair sends the event payload to the main thread unchanged.
+        if (!TextUtils.equals(key, ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).second).key)
+                && !TextUtils.equals((String) event.first, ((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).first).key)) {
+            if (!TextUtils.equals((String) event.first, ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).second).key)
+                    && !TextUtils.equals((String) event.first, ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).first).key)
+                    && !TextUtils.equals((String) event.first, dockCompactMode.key)
+                    && !TextUtils.equals((String) event.first, dockIconSize.key)
+                    && !TextUtils.equals((String) event.first, partialRowAlign.key)
+                    && !TextUtils.equals((String) event.first, dockIconSpacing.key)) {
+                // Layout-mode, row and column changes are handled together, since each can change
+                // the resolved layout.
+                boolean equals = TextUtils.equals((String) event.first, dockLayoutMode.key);
+                int i = -1;
+                if (!equals && !TextUtils.equals((String) event.first, dockRows.key)
+                        && !TextUtils.equals((String) event.first, dockColumns.key)) {
+                    if (!TextUtils.equals((String) event.first, settings.pageMargin.key)
+                            && !TextUtils.equals((String) event.first, settings.pagePadding.key)) {
+                        if (!TextUtils.equals((String) event.first, dockBackground.key)
+                                && !TextUtils.equals((String) event.first, dockMargin.key)
+                                && !TextUtils.equals((String) event.first, dockVisible.key)) {
+                            if (TextUtils.equals((String) event.first, dockEdgeToEdge.key)) {
+                                dockEdgeToEdge.refresh();
+                                ThreadUtils.postMain(new DeferredRunnable(this, 9));
+                                return;
+                            }
+                            if (TextUtils.equals((String) event.first, dockShadow.key)) {
+                                dockShadow.refresh();
+                                ThreadUtils.postMain(new DeferredRunnable(this, 10));
+                                return;
+                            }
+                            if (!TextUtils.equals((String) event.first, labelStyle.key)
+                                    && !TextUtils.equals((String) event.first, labelColor.key)
+                                    && !TextUtils.equals((String) event.first, magnifyLabel.key)
+                                    && !TextUtils.equals((String) event.first, labelShadow.key)) {
+                                if (TextUtils.equals((String) event.first, indicatorStyle.key)) {
+                                    indicatorStyle.refresh();
+                                    ThreadUtils.postMain(new DeferredRunnable(this, 11));
+                                    return;
+                                }
+                                if (!TextUtils.equals((String) event.first, iconScale.key)
+                                        && !TextUtils.equals((String) event.first, labelScale.key)
+                                        && !TextUtils.equals((String) event.first, showLabels.key)
+                                        && !TextUtils.equals((String) event.first, labelTextSize.key)
+                                        && !TextUtils.equals((String) event.first, labelLines.key)) {
+                                    String changedKey = (String) event.first;
+                                    CachedResourceValue shapeSetting = iconStyle.shapeSetting;
+                                    CachedResourceValue sizeSetting = iconStyle.sizeSetting;
+                                    // Icon shape and size keys are only refreshed here. No view
+                                    // work is posted for them.
+                                    if (!TextUtils.equals(changedKey, shapeSetting.key)
+                                            && !TextUtils.equals((String) event.first, sizeSetting.key)) {
+                                        return;
+                                    }
+                                    iconStyle.shapeSetting.refresh();
+                                    sizeSetting.refresh();
+                                    return;
+                                }
+                                // A new icon config replaces iconConfig. The label renderer gets
+                                // the dock-specific config whenever a dock exists.
+                                labelTextSize.refresh();
+                                labelLines.refresh();
+                                AnimationConfig config = new AnimationConfig(((Integer) iconScale.refresh()).intValue() / 100.0F,
+                                        ((Integer) labelScale.refresh()).intValue() / 100.0F,
+                                        ((Boolean) showLabels.refresh()).booleanValue(), false);
+                                this.iconConfig = config;
+                                LabelRenderer renderer = this.labelRenderer;
+                                if (renderer != null) {
+                                    DockView q = this.dockView;
+                                    renderer.setConfig(q != null ? DockView.createIconConfig(q.getOrientationFlag() == -1) : config);
+                                }
+                                ThreadUtils.postMain(new DeferredRunnable(this, 12));
+                                return;
+                            }
+                            // Label-style keys are refreshed in place without posting a relayout.
+                            // Turning magnify labels off hides any visible floating label.
+                            labelStyle.refresh();
+                            labelColor.refresh();
+                            labelShadow.refresh();
+                            if (!(Boolean) magnifyLabel.refresh()) {
+                                LabelRenderer renderer = this.labelRenderer;
+                                if (renderer != null) {
+                                    renderer.hide();
+                                }
+                            }
+                            return;
+                        }
+                        dockBackground.refresh();
+                        dockMargin.refresh();
+                        dockVisible.refresh();
+                        ThreadUtils.postMain(new DeferredRunnable(this, 8));
+                        return;
+                    }
+                    ThreadUtils.postMain(new DeferredRunnable(this, 7));
+                    return;
+                }
+                dockLayoutMode.refresh();
+                dockRows.refresh();
+                dockColumns.refresh();
+                // The stored row count is rewritten to match the resolved layout, so later reads
+                // agree with the dock that is actually built.
+                TaggedHolder3 rowCountPair = (TaggedHolder3) dockRowCount.get();
+                int rowCount = AppHelpers.resolveLayout(settings.dockLayoutSpec()).rowCount;
+                if (((Integer) ((CachedResourceValue) rowCountPair.second).get()).intValue() != rowCount) {
+                    ((CachedResourceValue) rowCountPair.second).set(rowCount);
+                }
+                // The current mode comes from the live dock space. With no dock space, -1 is what
+                // gets normalized.
+                DockView q = this.dockView;
+                if (q != null) {
+                    DockSpace space = q.dockSpace;
+                    if (space != null) {
+                        i = space.layoutMode;
+                    }
+                }
+                int currentMode = AppHelpers.normalizeLayoutMode(i);
+                int newMode = AppHelpers.normalizeLayoutMode((Integer) dockLayoutMode.get());
+                // An unchanged mode only needs a relayout. A real mode change goes to a background
+                // task that receives both the old and the new mode.
+                if (newMode == currentMode) {
+                    ThreadUtils.postMain(new DeferredRunnable(this, 6));
+                    return;
+                }
+                ThreadUtils.runInBackground(new LauncherTask(this, currentMode, newMode, settings, rowCountPair, 4));
+                return;
+            }
+            dockCompactMode.refresh();
+            ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).first).refresh();
+            dockIconSize.refresh();
+            partialRowAlign.refresh();
+            dockIconSpacing.refresh();
+            ThreadUtils.postMain(new DeferredRunnable(this, 5));
+            return;
+        }
+        EventPayload payload = (EventPayload) event.second;
+        ThreadUtils.postMain(new MultiTaskRunnable2(3, this, payload));
+    }
+
+    @Override
+    public final boolean updateDockMagnify(float f, float f1) {
+        DockView q = this.dockView;
+        if (q != null) {
+            ScaleCarouselHelper ap = q.magnifier;
+            if (ap != null && ap.count != 0) {
+                View[] views = ap.views;
+                ViewGroup group = ap.dock.getDockPage();
+                unchanged: {
+                    if (views != null && ap.lefts != null) {
+                        DockGridLayout layout = ap.layout;
+                        if (layout != null && layout == group && group.getChildCount() == ap.childCount) {
+                            for (int i = 0; i < ap.count; i++) {
+                                View view = views[i];
+                                if (view == null || view.getParent() != group || view.getVisibility() != 0
+                                        || view.getLeft() != ap.lefts[i] || view.getTop() != ap.tops[i]
+                                        || view.getWidth() != ap.widths[i] || view.getHeight() != ap.heights[i]) {
+                                    break unchanged;
+                                }
+                            }
+                            ap.position = ap.axisPosition(f, f1);
+                            ap.applyScales(true);
+                            return true;
+                        }
+                    }
+                }
+                if (ap.count != 0) {
+                    ValueAnimator animator = ap.animator;
+                    // The field is cleared before cancel, so code reacting to the cancel sees no
+                    // running animator.
+                    ap.animator = null;
+                    if (animator != null) {
+                        animator.cancel();
+                    }
+                    ap.reset();
+                }
+            }
+        }
+        return false;
+    }
+
+    public final void dispatchPageSwipe(int i, LoadResult g) {
+        // Any value other than 1 maps to direction 2.
+        int direction = i != 1 ? 2 : 1;
+        ((SwipeCoordinator) ((BaseLauncherActivity) activity).getControllers().swipe).dispatcher.onPageSwipe(this, direction, g);
+    }
+
+    @Override
+    public final void fetchPages(ArrayList list, Consumer5 tg) {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            ((ResultCallback) tg).onResult(false);
+            return;
+        }
+        p.addItems(p.getCurrentPageIndex(), list, new DispatchConsumer(9, list, (ResultCallback) tg));
+    }
+
+    public final void clearPadding(View view) {
+        // Negative margins equal to this view's padding let the child cover the padding area too.
+        // Example: padding 0,48,0,96 gives margins 0,-48,0,-96. Unchanged margins skip
+        // setLayoutParams and the relayout it would cause.
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
+        int i = -getPaddingLeft();
+        int i1 = -getPaddingTop();
+        int i2 = -getPaddingRight();
+        int i3 = -getPaddingBottom();
+        if (layoutParams.leftMargin == i && layoutParams.topMargin == i1 && layoutParams.rightMargin == i2
+                && layoutParams.bottomMargin == i3) {
+            return;
+        }
+        layoutParams.leftMargin = i;
+        layoutParams.topMargin = i1;
+        layoutParams.rightMargin = i2;
+        layoutParams.bottomMargin = i3;
+        view.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public final void dropDockItem(CellSpan vo, PendingAction am) {
+        ThreadUtils.postMain(new TaskRunnable11(this, am, vo, 25));
+    }
+
+    @Override
+    public final View findDockChildAt(float f, float f1) {
+        DockView q = this.dockView;
+        if (q == null) {
+            return null;
+        }
+        ScaleCarouselHelper ap = q.magnifier;
+        if (ap != null) {
+            BadgeView[] icons = ap.icons;
+            // Every per-icon array must be present. A partially built magnifier answers null
+            // instead of indexing into a missing array.
+            if (ap.count != 0 && icons != null && ap.starts != null && ap.ends != null && ap.scales != null
+                    && ap.offsets != null && ap.labelOffsets != null) {
+                float a = ap.axisPosition(f, f1);
+                boolean horizontal = ap.horizontal;
+                DockView dock = ap.dock;
+                float cross;
+                // The cross-axis coordinate is taken relative to the dock's content origin,
+                // because crossBound works in that space.
+                if (horizontal) {
+                    cross = f1 - dock.getContentTop();
+                } else {
+                    cross = f - dock.getContentLeft();
+                }
+                for (int i = 0; i < ap.count; i++) {
+                    BadgeView u = icons[i];
+                    if (u != null) {
+                        float f3 = ap.starts[i];
+                        float f4 = ap.ends[i];
+                        float f5 = (f3 + f4) / 2.0F + ap.offsets[i];
+                        float f6 = ap.scales[i];
+                        float f7 = (f4 - f3) * f6 / 2.0F;
+                        if (!(a < f5 - f7) && !(a > f5 + f7) && !(cross < ap.crossBound(u, f6, true))
+                                && !(cross > ap.crossBound(u, ap.scales[i], false))) {
+                            return u;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Icons on dock pages (meta type 1001) get the dock config scaled by the page's cell scale.
+     * Icons on other grid pages get v. Items not parented by a DockGridLayout are skipped.
+     */
+    public final void applyMagnifyToChildren(AnimationConfig v) {
+        DockView q = this.dockView;
+        AnimationConfig dockConfig = q == null ? v : DockView.createIconConfig(q.getOrientationFlag() == -1);
+        for (Deletable item : (List<Deletable>) launcherItemFactory.getItems()) {
+            if (item instanceof IconLabelView) {
+                IconLabelView label = (IconLabelView) item;
+                ViewParent parent = label.getParent();
+                if (parent instanceof DockGridLayout) {
+                    DockGridLayout page = (DockGridLayout) parent;
+                    if (page.getPageMeta() != null && page.getPageMeta().type == 1001) {
+                        DockView.applyIconConfig(label, dockConfig, page.getCellScale());
+                        continue;
+                    }
+                    label.E(v, page);
+                }
+            }
+        }
+    }
+
+    /**
+     * True only when page management is closed, no drag is running, edit mode is active and
+     * expanded, and the drag state allows moving to state 10.
+     */
+    public final boolean canEnterPageManagement(LauncherView oc) {
+        if (!oc.pageManagementMode && !oc.dragging) {
+            DragState d = ((BaseLauncherActivity) activity).homeState.touchController.dragState;
+            EditModeController controller = (EditModeController) d.controller;
+            if (controller.active && controller.expanded && d.canTransitionTo(10)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void updateDockItem(int i, boolean z, ItemCallback cm) {
+        ThreadUtils.postMain(new WrappedTask(this, i, z, cm));
+    }
+
+    @Override
+    public final float getDockScale(View view) {
+        DockView q = this.dockView;
+        if (q == null) {
+            return 1.0F;
+        }
+        ScaleCarouselHelper ap = q.magnifier;
+        if (ap != null) {
+            BadgeView[] icons = ap.icons;
+            float[] scales = ap.scales;
+            if (ap.count != 0 && icons != null && scales != null && view != null) {
+                for (int i1 = 0; i1 < ap.count; i1++) {
+                    if (icons[i1] == view) {
+                        return scales[i1];
+                    }
+                }
+            }
+        }
+        return 1.0F;
+    }
+
+    /**
+     * Any exception during the check counts as ads unavailable.
+     */
+    public final boolean isAdsAvailable() {
+        try {
+            Context applicationContext = getContext().getApplicationContext();
+            if (PlayServicesCheck.isAvailable(applicationContext) && AppController.get(applicationContext).canShowAds()) {
+                return true;
+            }
+        } catch (Exception e) {}
+        return false;
+    }
+
+    /**
+     * The tracker is dropped, so dispatchTouchEvent stops consuming touches for it.
+     */
+    public final void cancelLaunchAnimation() {
+        RequestTracker z = this.launchAnimation;
+        if (z != null) {
+            AnimatorSet set = (AnimatorSet) z.animatorSet;
+            if (set != null) {
+                set.cancel();
+                z.animatorSet = null;
+            }
+            z.running = false;
+            this.launchAnimation = null;
+        }
+    }
+
+    @Override
+    public final void handleGesture(GridCellSnapshotHolder gu) {
+        ThreadUtils.postMain(new ActionRunnable6(4, this, gu));
+    }
+
+    @Override
+    public final void onEdgeFling(float f, float f1) {
+        if (f < getWidth() * 0.1F) {
+            LauncherView p = this.pageView;
+            int i = p.getCurrentPageIndex() - 1;
+            PageScroller h = p.pageScroller;
+            h.targetPage = i;
+            h.abort();
+            h.startScroll(p, 320);
+            ProgressListener listener = (ProgressListener) h.listener;
+            if (listener != null) {
+                listener.onIndexChanged(h.targetPage);
+            }
+            // The swipe is reported with three times the minimum fling velocity, positive for
+            // going back. It is reported only when the current index, read after the scroll
+            // starts, differs from the target.
+            if (i != p.getCurrentPageIndex()) {
+                int i1 = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() * 3;
+                SimpleFling sa = new SimpleFling();
+                sa.velocityX = i1;
+                sa.velocityY = 0;
+                dispatchPageSwipe(1, new LoadResult(-1, sa));
+                return;
+            }
+        } else if (f > getWidth() * 0.9F) {
+            LauncherView p = this.pageView;
+            int i = p.getCurrentPageIndex() + 1;
+            PageScroller h = p.pageScroller;
+            h.targetPage = i;
+            h.abort();
+            h.startScroll(p, 320);
+            ProgressListener listener = (ProgressListener) h.listener;
+            if (listener != null) {
+                listener.onIndexChanged(h.targetPage);
+            }
+            if (i != p.getCurrentPageIndex()) {
+                int i1 = -(ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() * 3);
+                SimpleFling sa = new SimpleFling();
+                sa.velocityX = i1;
+                sa.velocityY = 0;
+                dispatchPageSwipe(2, new LoadResult(-1, sa));
+            }
+        }
+    }
+
+    public final DialogSpec createRebuildNoticeDialog(RebuildCallback gu) {
+        NoticeAction action = new NoticeAction(14, gu);
+        NoticeContent content = new NoticeContent(getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_title),
+                getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_message),
+                getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_not_now),
+                getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_restore), action,
+                new DeferredRunnable(this, 2), action, true);
+        return new DialogSpec(4, content, false, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null);
+    }
+
+    @Override
+    public final void resetToFirstPage() {
+        if (this.pageView != null) {
+            clearPageSelection();
+            closePageManagement(0, true);
+            LauncherView p = this.pageView;
+            PageScroller h = p.pageScroller;
+            h.targetPage = 0;
+            h.abort();
+            h.startScroll(p, 320);
+            ProgressListener listener = (ProgressListener) h.listener;
+            if (listener != null) {
+                listener.onIndexChanged(h.targetPage);
+            }
+        }
+    }
+
+    public final DockLayoutSpec createPageSize(ClassicSettings settings) {
+        DockLayoutSpec spec = settings.dockLayoutSpec();
+        DockView q = this.dockView;
+        int i = 0;
+        if (q != null) {
+            DockSpace space = q.dockSpace;
+            if (space != null) {
+                i = space.getCurrentPage();
+            }
+        }
+        spec.span = i;
+        return spec;
+    }
+
+    @Override
+    public final void resetDock() {
+        DockView q = this.dockView;
+        if (q != null) {
+            SettleHelper ro = q.settle;
+            if (ro.isReady()) {
+                ValueAnimator animator = ro.animator;
+                ro.animator = null;
+                if (animator != null) {
+                    animator.cancel();
+                }
+                ro.scale = ro.baseScale;
+                ro.targetExpanded = ro.expanded;
+            }
+        }
+    }
+
+    public final int getDockAnimationMode(ClassicSettings settings, boolean horizontal) {
+        DockLayoutSpec spec = settings.dockLayoutSpec();
+        spec.horizontal = horizontal;
+        DockView q = this.dockView;
+        spec.expanded = q != null && q.settle.expanded;
+        return AppHelpers.resolveLayout(spec).animationMode;
+    }
+
+    @Override
+    public final boolean handleDockTouch(float f, float f1) {
+        DockView q = this.dockView;
+        if (q != null) {
+            ScaleCarouselHelper ap = q.magnifier;
+            if (ap == null) {
+                ap = new ScaleCarouselHelper(q);
+                q.magnifier = ap;
+            }
+            CacheStore store = CacheStore.getInstance();
+            String string = q.getContext()
+                    .getString(com.lanravik.launcher.R.string.home_dock_magnify_scale_percent_classic);
+            // The stored percentage is clamped to 110..200 and defaults to 150. Example: stored
+            // 250 gives 2.0, stored 90 gives 1.1, and the default gives 1.5.
+            float maxScale = Math.max(110, Math.min(200, ((Integer) store.get(Integer.valueOf(150), string)).intValue())) / 100.0F;
+            DockView dock = ap.dock;
+            // Any previous snapshot is torn down first, so a new touch never mixes with arrays
+            // from an older layout.
+            if (ap.count > 0) {
+                ap.reset();
+            }
+            DockGridLayout page = dock.getDockPage();
+            ViewGroup group = page;
+            if (group != null && group.getWidth() > 0 && group.getHeight() > 0) {
+                int side;
+                // Side codes used throughout the magnifier: 0 is the bottom dock (horizontal
+                // axis), 2 is the right dock, and 1 is every other case (left). Only side 0 is
+                // horizontal.
+                if (dock.isBottom()) {
+                    side = 0;
+                } else if (dock.isRight()) {
+                    side = 2;
+                } else {
+                    side = 1;
+                }
+                ap.side = side;
+                ap.horizontal = side == 0;
+                int childCount = group.getChildCount();
+                int iconCount = 0;
+                int visibleCount = 0;
+                // This first pass only counts children, so every array can be sized exactly.
+                // Visible non-icon children take part as spacers, but at least one icon is
+                // required.
+                for (int i3 = 0; i3 < childCount; i3++) {
+                    View childAt = group.getChildAt(i3);
+                    if (childAt.getVisibility() == 0 && childAt.getWidth() > 0 && childAt.getHeight() > 0) {
+                        visibleCount++;
+                        if (childAt instanceof BadgeView) {
+                            iconCount++;
+                        }
+                    }
+                }
+                if (iconCount != 0) {
+                    ap.icons = new BadgeView[visibleCount];
+                    ap.views = new View[visibleCount];
+                    ap.starts = new float[visibleCount];
+                    ap.ends = new float[visibleCount];
+                    ap.scales = new float[visibleCount];
+                    ap.offsets = new float[visibleCount];
+                    ap.spacers = new boolean[visibleCount];
+                    ap.labelOffsets = new float[visibleCount];
+                    ap.lefts = new int[visibleCount];
+                    ap.tops = new int[visibleCount];
+                    ap.widths = new int[visibleCount];
+                    ap.heights = new int[visibleCount];
+                    ap.count = visibleCount;
+                    int i3 = 0;
+                    int placed = 0;
+                    while (true) {
+                        BadgeView u = null;
+                        if (i3 >= childCount) {
+                            break;
+                        }
+                        View childAt = group.getChildAt(i3);
+                        if (childAt.getVisibility() == 0 && childAt.getWidth() > 0 && childAt.getHeight() > 0) {
+                            if (childAt instanceof BadgeView) {
+                                u = (BadgeView) childAt;
+                            }
+                            boolean horizontal = ap.horizontal;
+                            float start;
+                            if (u == null) {
+                                start = horizontal ? childAt.getLeft() : childAt.getTop();
+                            } else if (horizontal) {
+                                // Icons are measured by their icon size, not their cell. On a
+                                // horizontal dock the icon is centred in its cell width; on a
+                                // vertical dock it starts below the top padding. Example: cell
+                                // left 200, width 120, icon 96 gives a start of 212.
+                                start = childAt.getLeft() + (childAt.getWidth() - ScaleCarouselHelper.iconSize(u)) / 2.0F;
+                            } else {
+                                int top = childAt.getTop();
+                                start = u.getPaddingTop() + top;
+                            }
+                            float length = u == null ? ap.horizontal ? childAt.getWidth() : childAt.getHeight() : ScaleCarouselHelper.iconSize(u);
+                            // insertion sort by start position
+                            int i6;
+                            // Insertion keeps every parallel array sorted by start along the axis.
+                            // findDockChildAt and the scale pass depend on this order. All twelve
+                            // arrays must shift together, or indices stop matching.
+                            for (i6 = placed; i6 > 0; i6--) {
+                                float[] starts = ap.starts;
+                                int i7 = i6 - 1;
+                                float previous = starts[i7];
+                                if (!(previous > start)) {
+                                    break;
+                                }
+                                starts[i6] = previous;
+                                float[] ends = ap.ends;
+                                ends[i6] = ends[i7];
+                                BadgeView[] icons = ap.icons;
+                                icons[i6] = icons[i7];
+                                View[] views = ap.views;
+                                views[i6] = views[i7];
+                                boolean[] spacers = ap.spacers;
+                                spacers[i6] = spacers[i7];
+                                float[] labelOffsets = ap.labelOffsets;
+                                labelOffsets[i6] = labelOffsets[i7];
+                                int[] lefts = ap.lefts;
+                                lefts[i6] = lefts[i7];
+                                int[] tops = ap.tops;
+                                tops[i6] = tops[i7];
+                                int[] widths = ap.widths;
+                                widths[i6] = widths[i7];
+                                int[] heights = ap.heights;
+                                heights[i6] = heights[i7];
+                            }
+                            ap.starts[i6] = start;
+                            ap.ends[i6] = start + length;
+                            ap.icons[i6] = u;
+                            ap.views[i6] = childAt;
+                            ap.spacers[i6] = u == null;
+                            float[] labelOffsets = ap.labelOffsets;
+                            float labelOffset;
+                            if (u == null) {
+                                labelOffset = 0.0F;
+                            } else {
+                                float size = ScaleCarouselHelper.iconSize(u);
+                                if (ap.horizontal) {
+                                    labelOffset = u.getPaddingTop() + size - u.getHeight() / 2.0F;
+                                } else {
+                                    labelOffset = size / 2.0F;
+                                    // On the left dock the label offset is negated, so the label
+                                    // is placed on the opposite side from a right dock.
+                                    if (ap.side == 1) {
+                                        labelOffset = -labelOffset;
+                                    }
+                                }
+                            }
+                            labelOffsets[i6] = labelOffset;
+                            // The laid-out bounds are recorded so updateDockMagnify can detect any
+                            // relayout and refuse to reuse this snapshot.
+                            ap.lefts[i6] = childAt.getLeft();
+                            ap.tops[i6] = childAt.getTop();
+                            ap.widths[i6] = childAt.getWidth();
+                            ap.heights[i6] = childAt.getHeight();
+                            placed++;
+                            if (u != null) {
+                                // Each icon is told the magnifier owns its scale from now on.
+                                u.setScaleOwner(ap);
+                            }
+                        }
+                        i3++;
+                    }
+                    ap.layout = page;
+                    ap.childCount = group.getChildCount();
+                    ap.maxScale = Math.max(1.1F, Math.min(2.0F, maxScale));
+                    ActivityHost host = dock.host;
+                    LabelRenderer renderer;
+                    // The floating label renderer is used only when the host has a widget screen
+                    // and the magnify-label setting is on, which is the default.
+                    if (host != null && ((BaseLauncherActivity) host).getWidgetScreen() != null
+                            && Boolean.TRUE.equals(CacheStore.getInstance().get(Boolean.TRUE,
+                            dock.getContext().getString(com.lanravik.launcher.R.string.home_dock_magnify_label_classic)))) {
+                        renderer = ((BaseLauncherActivity) host).getWidgetScreen().getLabelRenderer();
+                    } else {
+                        renderer = null;
+                    }
+                    ap.labelRenderer = renderer;
+                    // disable clipping up the parent chain so magnified icons can overflow
+                    ViewGroup previousGroup = null;
+                    ViewGroup parentGroup;
+                    // The walk stops at the first ancestor that already has clipping off. Each
+                    // clipping ancestor's state and the clip bounds of its other non-GONE children
+                    // are saved, so they can be put back later. The child the walk came up through
+                    // is skipped.
+                    for (; group != null && group.getClipChildren(); group = parentGroup) {
+                        ap.clipStates.add(new ViewGroupClipState(group));
+                        for (int i6 = 0; i6 < group.getChildCount(); i6++) {
+                            View childAt = group.getChildAt(i6);
+                            if (childAt != previousGroup && childAt.getVisibility() != 8) {
+                                ap.clipBounds.add(new ClipBounds(childAt));
+                            }
+                        }
+                        group.setClipChildren(false);
+                        group.setClipToPadding(false);
+                        ViewParent parent = group.getParent();
+                        parentGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+                        previousGroup = group;
+                    }
+                    // The scale pass starts at progress 0, so icons begin at rest and grow to full
+                    // magnification as the animation runs toward 1.
+                    ap.position = ap.axisPosition(f, f1);
+                    ap.progress = 0.0F;
+                    ap.applyScales(false);
+                    ap.animateTo(1.0F, 200L, false);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Enters page management at page i, or at the current page when i is negative. Does nothing
+     * when already managing or when canEnterPageManagement refuses. fullEditModeActive records
+     * whether edit mode was both active and expanded before entering.
+     */
+    public final void showPageManagement(int i, boolean z, boolean z1) {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        if (p != null && !p.pageManagementMode) {
+            boolean allowed = canEnterPageManagement(p);
+            ActivityHost host = this.activity;
+            if (!allowed) {
+                return;
+            }
+            DragState d = ((BaseLauncherActivity) host).homeState.touchController.dragState;
+            fullEditModeActive = z && z1;
+            DockView q = this.dockView;
+            // Alpha and visibility are saved before the fade, because restoreDock and
+            // getDockRestoreVisibility restore from them. The dockFadedOut guard keeps a second
+            // call from saving the faded-out values.
+            if (q != null && !dockFadedOut) {
+                q.settle.reset();
+                savedDockAlpha = this.dockView.getAlpha();
+                savedDockVisibility = this.dockView.getVisibility();
+                dockFadedOut = true;
+                fadeOutView(this.dockView, 380L, new DeferredRunnable(this, 16));
+            }
+            View t = this.indicator;
+            // The indicator is made non-clickable while hidden, and its previous clickability is
+            // saved for restoreIndicator.
+            if (t != null && !indicatorFadedOut) {
+                savedIndicatorAlpha = t.getAlpha();
+                savedIndicatorVisibility = this.indicator.getVisibility();
+                savedIndicatorClickable = this.indicator.isClickable();
+                indicatorFadedOut = true;
+                indicatorTouchActive = false;
+                this.indicator.setClickable(false);
+                fadeOutView(this.indicator, 180L, new DeferredRunnable(this, 17));
+            }
+            EditModeController controller = (EditModeController) d.controller;
+            if (controller.isShowing()) {
+                ((EventBus) ((BaseLauncherActivity) (ActivityHost) controller.host).getControllers().events)
+                        .post(new HomeEvent(16, 3, 2, new LoadResult(8, null)));
+            }
+            pageManagementShown = true;
+            // pageManagementShown must be set before the banner update, because closing later
+            // relies on it to restore edit mode.
+            if (i >= 0) {
+                p.enterPageManagement(i);
+            } else {
+                p.enterPageManagement(p.getCurrentPageIndex());
+            }
+            updateBannerAd();
+        }
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        if (closePageManagement(-1, true)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Opens page management from edit mode, entering or expanding edit mode first when needed.
+     * Returns true at once, with no change, when page management is already open. Otherwise
+     * returns whether it is now open.
+     */
+    public final boolean toggleEditMode() {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        if (p == null) {
+            return false;
+        }
+        if (p.pageManagementMode) {
+            return true;
+        }
+        int currentPageIndex = p.getCurrentPageIndex();
+        DragState d = ((BaseLauncherActivity) activity).homeState.touchController.dragState;
+        EditModeController controller = (EditModeController) d.controller;
+        boolean active = controller.active;
+        boolean expanded = controller.expanded;
+        // Recorded so that closing page management exits only an edit mode that this call started.
+        startedEditMode = !active;
+        if (!active) {
+            controller.enter();
+            d.state = 10;
+        } else if (!expanded) {
+            controller.expand();
+        }
+        showPageManagement(currentPageIndex, active, expanded);
+        boolean shown = p.pageManagementMode;
+        // If page management could not open and this call started edit mode, edit mode is left
+        // again and every flag reset, so a refused attempt leaves no trace.
+        if (!shown && startedEditMode) {
+            EditModeController current = (EditModeController) d.controller;
+            if (current.active) {
+                current.exit();
+                d.state = 0;
+                pageManagementShown = false;
+                fullEditModeActive = false;
+                startedEditMode = false;
+            }
+        }
+        return shown;
+    }
+
+    public final void openPageManagement() {
+        // Clearing the flag means closing page management later returns to edit mode instead of
+        // exiting it.
+        startedEditMode = false;
+        showPageManagement(-1, true, ((EditModeController) ((BaseLauncherActivity) activity).homeState.touchController.dragState.controller).expanded);
+    }
+
+    /**
+     * Does nothing unless page management was shown. With z false, only the flags are reset.
+     * Otherwise exactly one outcome applies: exit edit mode if it was started for page management;
+     * else, if edit mode is still active, announce the full edit state when it was full before, or
+     * collapse it.
+     */
+    public final void restoreEditModeAfterManagement(boolean z) {
+        if (!pageManagementShown) {
+            return;
+        }
+        DragState d = ((BaseLauncherActivity) activity).homeState.touchController.dragState;
+        boolean exitEditMode = z && startedEditMode && ((EditModeController) d.controller).active;
+        boolean notifyFullMode = z && !startedEditMode && ((EditModeController) d.controller).active && fullEditModeActive;
+        boolean collapse = z && !startedEditMode && ((EditModeController) d.controller).active && !fullEditModeActive;
+        pageManagementShown = false;
+        if (exitEditMode) {
+            ((EditModeController) d.controller).exit();
+            d.state = 0;
+        } else if (notifyFullMode) {
+            ((EventBus) ((BaseLauncherActivity) (ActivityHost) ((EditModeController) d.controller).host).getControllers().events)
+                    .post(new HomeEvent(16, 3, 2, new LoadResult(9, null)));
+        } else if (collapse) {
+            ((EditModeController) d.controller).collapse();
+        }
+        pageManagementShown = false;
+        fullEditModeActive = false;
+        startedEditMode = false;
+    }
+
+    @Override
+    public final void onDockAttached() {
+        DockView q = this.dockView;
+        if (q != null) {
+            SettleHelper ro = q.settle;
+            if (!ro.isReady()) {
+                ro.reset();
+                return;
+            }
+            ro.animateExpanded(ro.targetExpanded, false);
+        }
+    }
+
+    @Override
+    public final void addDockItem(ItemUpdateHolder ei) {
+        super.addDockItem(ei);
+        int type = ei.type;
+        if ((type == ItemEventTypes.added || type == ItemEventTypes.moved) && isPageManagementActive()) {
+            updateBannerAd();
+        }
+    }
+
+    /**
+     * Returns true only when page management was open and a close was started. keepEditMode and
+     * started are read before anything resets startedEditMode, and the close action receives those
+     * values.
+     */
+    public final boolean closePageManagement(int i, boolean z) {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        if (p != null && p.pageManagementMode) {
+            DragState d = ((BaseLauncherActivity) activity).homeState.touchController.dragState;
+            // A negative i means the page currently selected in the management view becomes the
+            // target.
+            int selected = i < 0 ? p.getPageManagementSelectedIndex() : i;
+            boolean keepEditMode = ((EditModeController) d.controller).active && !startedEditMode;
+            boolean started = startedEditMode;
+            removeBanner();
+            if (this.dockView != null && dockFadedOut) {
+                int visibility = getDockRestoreVisibility();
+                View q = this.dockView;
+                // A dock that should stay hidden snaps straight to its saved alpha and the target
+                // visibility. A visible dock fades back in over 380, matching the fade-out.
+                if (visibility != 0) {
+                    q.animate().cancel();
+                    this.dockView.animate().setListener(null);
+                    this.dockView.setAlpha(savedDockAlpha);
+                    this.dockView.setVisibility(visibility);
+                } else {
+                    showView(q, 0, 1.0F, 380L);
+                }
+            }
+            p.exitPageManagement(selected, keepEditMode, new PageManagementCloseAction(this, selected, p, started, z));
+            indicatorTouchActive = false;
+            return true;
+        }
+        // Even with page management closed, the banner, dock, indicator and edit-mode flags are
+        // restored. This clears state that a partial open left behind.
+        removeBanner();
+        restoreDock();
+        restoreIndicator();
+        restoreEditModeAfterManagement(z);
+        indicatorTouchActive = false;
+        return false;
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent event) {
+        RequestTracker z = this.launchAnimation;
+        if (z != null && z.running) {
+            cancelLaunchAnimation();
+            return true;
+        }
+        LauncherTouchController h = ((BaseLauncherActivity) activity).homeState.touchController;
+        if (h != null && !h.dragState.canTransitionTo(9) && ((RewardRequest) h.requestHolder.request).isActive()) {
+            return true;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public final int getDockItemCount() {
+        return 0;
+    }
+
+    @Override
+    public final void onIndexChanged(int i) {
+        SearchDotsIndicator t = this.indicator;
+        if (t != null) {
+            t.onIndexChanged(i);
+        }
+    }
+
+    @Override
+    public final void onDockRefresh() {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        if (p != null) {
+            p.resetGridPreview();
+        }
+    }
+
+    @Override
+    public final boolean canDockItem(CellSpan vo) {
+        int columns = vo.columns;
+        int rows = vo.rows;
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        if (p != null) {
+            ThreadUtils.assertMainThread();
+            PageContent currentPageSafely = p.getCurrentPageSafely();
+            if (currentPageSafely instanceof DockGridLayout) {
+                DockGridLayout page = (DockGridLayout) currentPageSafely;
+                if (p.gridPreviewPage != page) {
+                    p.resetGridPreview();
+                    p.gridPreviewPage = page;
+                    p.gridPreviewSize = new CellSpan(page.getGridRow(), page.getGridCol(), 10);
+                }
+                CellSpan original = p.gridPreviewSize;
+                if (original != null && original.rows == rows && original.columns == columns) {
+                    p.resetGridPreview();
+                    return true;
+                }
+                if (rows > 0 && columns > 0) {
+                    // captureSnapshots runs before the grid is resized, so positions and spans
+                    // come from the layout as it was. The identity map is created on first use.
+                    if (page.snapshots != null) {
+                        page.captureSnapshots();
+                    } else {
+                        page.snapshots = new IdentityHashMap<>();
+                        page.captureSnapshots();
+                    }
+                    GridAxis rowAxis = page.rowAxis;
+                    // The grid is only re-laid-out when a dimension actually changes. Repeating
+                    // the same size keeps the existing layout pass.
+                    if (rowAxis.count != rows || page.columnAxis.count != columns) {
+                        page.columnAxis.count = columns;
+                        rowAxis.count = rows;
+                        page.onGridChanged();
+                        page.requestLayout();
+                    }
+                    int[] dimensions = new int[2];
+                    dimensions[1] = columns;
+                    dimensions[0] = rows;
+                    // occupied is indexed [row][column], with rows as the outer array. isFree and
+                    // occupy take x (column) before y (row).
+                    boolean[][] occupied = (boolean[][]) Array.newInstance(boolean.class, dimensions);
+                    ArrayList list = new ArrayList<>();
+                    int childCount = page.getChildCount();
+                    for (int i1 = 0; i1 < childCount; i1++) {
+                        View childAt = page.getChildAt(i1);
+                        IdentityHashMap snapshots = page.snapshots;
+                        GridCellSnapshot snapshot;
+                        if (snapshots == null) {
+                            snapshot = null;
+                        } else {
+                            snapshot = (GridCellSnapshot) snapshots.get(childAt);
+                        }
+                        if (snapshot != null && childAt instanceof Deletable) {
+                            Deletable item = (Deletable) childAt;
+                            ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
+                            if (layoutParams instanceof GridLayoutParams) {
+                                GridLayoutParams params = (GridLayoutParams) layoutParams;
+                                // Resizable widgets have their spans clamped into the new grid.
+                                // Other items keep their own span (at least 1) and may fit
+                                // nowhere. Example: a resizable 4x2 widget in a 3-column grid
+                                // becomes 3x2, while a non-resizable 4x2 item stays 4x2 and goes
+                                // to the fallback pass.
+                                boolean resizable = item instanceof GridCellView && WidgetTypes.isResizable(item.getMetaData().type);
+                                Point point = new Point(snapshot.x, snapshot.y);
+                                // A span of 0 or less in the item metadata falls back to the span
+                                // recorded in the snapshot.
+                                int spanX = (int) item.getMetaData().spanX;
+                                if (spanX <= 0) {
+                                    spanX = snapshot.spanX;
+                                }
+                                int spanY = (int) item.getMetaData().spanY;
+                                if (spanY <= 0) {
+                                    spanY = snapshot.spanY;
+                                }
+                                int clampedX = ClampUtils.clamp(spanX, 1, columns);
+                                int clampedY = ClampUtils.clamp(spanY, 1, rows);
+                                int width = resizable ? clampedX : Math.max(1, spanX);
+                                int height = resizable ? clampedY : Math.max(1, spanY);
+                                int x = point.x;
+                                int y = point.y;
+                                PlacementCandidate candidate = new PlacementCandidate(item.getView(), params, snapshot, x, y, width, height, clampedX, clampedY);
+                                // First pass: each item tries to keep its snapshot origin, in
+                                // child order. An earlier child wins any overlap, and later
+                                // conflicting children are queued for relocation.
+                                if (CellLayoutBase.isFree(occupied, x, y, width, height)) {
+                                    CellLayoutBase.occupy(occupied, candidate, x, y, width, height);
+                                } else {
+                                    list.add(candidate);
+                                }
+                            }
+                        }
+                    }
+                    // place items that no longer fit at the nearest free cell
+                    for (PlacementCandidate candidate : (ArrayList<PlacementCandidate>) list) {
+                        int originX = candidate.originX;
+                        int originY = candidate.originY;
+                        int spanX = candidate.spanX;
+                        int spanY = candidate.spanY;
+                        Point point;
+                        // The nearest free block is chosen by squared Euclidean distance in cells,
+                        // using long arithmetic. Ties go to the lowest row-major index. Example:
+                        // with origin (2,1) and free blocks at (1,1) and (3,1), both at distance
+                        // 1, (1,1) wins because its index is smaller.
+                        if (spanX > 0 && spanY > 0) {
+                            int rowCount = occupied.length;
+                            int columnCount = occupied[0].length;
+                            long best = Long.MAX_VALUE;
+                            int bestIndex = Integer.MAX_VALUE;
+                            point = null;
+                            // When the span is larger than the grid in either direction, these
+                            // loops run zero times and point stays null.
+                            for (int row = 0; row <= rowCount - spanY; row++) {
+                                for (int column = 0; column <= columnCount - spanX; column++) {
+                                    if (CellLayoutBase.isFree(occupied, column, row, spanX, spanY)) {
+                                        long dy = row - originY;
+                                        long dx = column - originX;
+                                        long distance = dx * dx + dy * dy;
+                                        int index = row * columnCount + column;
+                                        if (distance < best || distance == best && index < bestIndex) {
+                                            point = new Point(column, row);
+                                            bestIndex = index;
+                                            best = distance;
+                                        }
+                                    }
+                                }
+                            }
+                        } else {
+                            point = null;
+                        }
+                        // An item with no free block is marked unplaced and set to GONE rather
+                        // than overlapping another item. Its layout params are reapplied so the
+                        // flag takes effect.
+                        if (point == null) {
+                            GridLayoutParams params = candidate.params;
+                            params.placed = false;
+                            View view = candidate.view;
+                            view.setLayoutParams(params);
+                            view.setVisibility(8);
+                        } else {
+                            CellLayoutBase.occupy(occupied, candidate, point.x, point.y, candidate.spanX, candidate.spanY);
+                        }
+                    }
+                    page.requestLayout();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Restores without animation. A dock that should be visible gets alpha 1, not the saved alpha.
+     */
+    public final void restoreDock() {
+        View q = this.dockView;
+        if (q != null && dockFadedOut) {
+            q.animate().cancel();
+            this.dockView.animate().setListener(null);
+            int visibility = getDockRestoreVisibility();
+            View dock = this.dockView;
+            if (visibility == 0) {
+                dock.setVisibility(0);
+                this.dockView.setAlpha(1.0F);
+            } else {
+                dock.setAlpha(savedDockAlpha);
+                this.dockView.setVisibility(visibility);
+            }
+            dockFadedOut = false;
+        }
+    }
+
+    @Override
+    public final boolean isScrolling() {
+        // True while the scroller is running or the page view reports it is not idle.
+        return !pageView.scroller.isFinished() || !pageView.isIdle();
+    }
+
+    @Override
+    public final void onEditModeChanged(boolean u) {
+        boolean started = startedEditMode;
+        super.onEditModeChanged(u);
+        if (!u) {
+            // Leaving edit mode closes page management with z false, so closing does not touch
+            // edit mode a second time.
+            closePageManagement(-1, false);
+        }
+        this.editMode = u;
+        SearchDotsIndicator t = this.indicator;
+        if (t != null) {
+            t.setEditMode(u, true);
+            updateIndicatorClickable();
+        }
+        if (started) {
+            return;
+        }
+        pageView.onEditModeChanged(u);
+        dockView.onEditModeChanged(u);
+    }
+
+    @Override
+    public final boolean removeDockItemAt(int i, boolean z) {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        int i1 = 0;
+        if (p != null) {
+            AnimationConfig x = this.iconConfig;
+            if (x == null) {
+                x = createDefaultMagnifyConfig();
+            }
+            AnimationConfig v = createMagnifyConfig(i, z);
+            ThreadUtils.assertMainThread();
+            PageContent currentPageSafely = p.getCurrentPageSafely();
+            if (currentPageSafely instanceof DockGridLayout) {
+                DockGridLayout page = (DockGridLayout) currentPageSafely;
+                if (p.iconPreviewPage != page) {
+                    p.resetIconPreview();
+                    p.iconPreviewPage = page;
+                    p.iconPreviewConfig = x;
+                }
+                if (v.showLabels == x.showLabels && Math.abs(v.iconScale - x.iconScale) < 0.0001F
+                        && Math.abs(v.labelScale - x.labelScale) < 0.0001F) {
+                    p.resetIconPreview();
+                    return true;
+                }
+                int childCount = page.getChildCount();
+                for (; i1 < childCount; i1++) {
+                    View childAt = page.getChildAt(i1);
+                    if (childAt instanceof IconLabelView) {
+                        ((IconLabelView) childAt).E(v, null);
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean hasDockItemNamed(String s) {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        int i = 0;
+        if (p != null) {
+            String current = ((AppQuery) ((ServiceRegistry2) AppContainer.locator.registry).get(AppQuery.class)).getCurrentLabel(true);
+            ThreadUtils.assertMainThread();
+            PageContent currentPageSafely = p.getCurrentPageSafely();
+            if (currentPageSafely instanceof DockGridLayout) {
+                DockGridLayout page = (DockGridLayout) currentPageSafely;
+                if (p.labelPreviewPage != page) {
+                    p.resetLabelPreview();
+                    p.labelPreviewPage = page;
+                }
+                if (TextUtils.equals(s, current)) {
+                    p.resetLabelPreview();
+                    return true;
+                }
+                int childCount = page.getChildCount();
+                for (; i < childCount; i++) {
+                    View childAt = page.getChildAt(i);
+                    if (childAt instanceof BadgeView) {
+                        ((BadgeView) childAt).setLabelStyle(s);
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void removeBanner() {
+        // The flags are cleared first, and the container is removed and dropped, so the next
+        // updateBannerAd builds a fresh one. Calling this again with nothing present only clears
+        // the flags.
+        bannerTouchActive = false;
+        bannerLoading = false;
+        AdView view = bannerAdView;
+        bannerAdView = null;
+        if (view != null) {
+            destroyAdView(view);
+        }
+        ViewGroup group = bannerContainer;
+        if (group != null) {
+            group.removeAllViews();
+            bannerContainer.setVisibility(8);
+            if (bannerContainer.getParent() != null) {
+                removeViewInLayout(bannerContainer);
+            }
+            bannerContainer = null;
+        }
+    }
+
+    @Override
+    public final void onValueChanged(float f) {
+        BnLauncher wallpaper = (BnLauncher) ((BaseLauncherActivity) activity).getControllers().wallpaper;
+        boolean enabled = BnLauncher.isEnabled();
+        OverscrollState.apply(wallpaper.getOffsets(), f);
+        if (enabled) {
+            Handler handler = wallpaper.handler;
+            if (handler != null) {
+                Message message = handler.obtainMessage();
+                message.obj = f;
+                wallpaper.handler.sendMessage(message);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final View findViewByTag(String s) {
+        DockView q = this.dockView;
+        if (q != null) {
+            View view = q.findViewByTag(s);
+            if (view != null) {
+                return view;
+            }
+            LauncherView p = this.pageView;
+            if (p != null) {
+                PageContent currentPageSafely = p.getCurrentPageSafely();
+                if (currentPageSafely != null) {
+                    return currentPageSafely.findViewByTag(s);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean replaceDockItemLabel(int i, String s) {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        int i1 = 0;
+        if (p != null) {
+            AppQuery query = (AppQuery) ((ServiceRegistry2) AppContainer.locator.registry).get(AppQuery.class);
+            String current = query.getCurrentBadge(true);
+            int size = query.getCurrentBadgeSize(true);
+            AppsResult apps = getRecycleCounter();
+            ThreadUtils.assertMainThread();
+            PageContent currentPageSafely = p.getCurrentPageSafely();
+            if (currentPageSafely instanceof DockGridLayout) {
+                DockGridLayout page = (DockGridLayout) currentPageSafely;
+                if (p.badgePreviewPage != page) {
+                    p.resetBadgePreview();
+                    p.badgePreviewPage = page;
+                }
+                if (TextUtils.equals(s, current) && i == size) {
+                    p.resetBadgePreview();
+                    return true;
+                }
+                int childCount = page.getChildCount();
+                for (; i1 < childCount; i1++) {
+                    View childAt = page.getChildAt(i1);
+                    if (childAt instanceof BadgeView) {
+                        ((BadgeView) childAt).setBadgeStyle(s, i, apps);
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void notifyPagesChanged(List list) {
+        LauncherView p = this.pageView;
+        p.addItems(p.getCurrentPageIndex(), list, null);
+    }
+
+    @Override
+    public final void populateDockItems(ArrayList list) {
+        ThreadUtils.assertMainThread();
+        if (!list.isEmpty()) {
+            LauncherView p = this.pageView;
+            if (p != null) {
+                p.addItems(p.getCurrentPageIndex(), list, null);
+            }
+        }
+    }
+
+    public final boolean isPageManagementActive() {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        return p != null && p.pageManagementMode;
+    }
+
+    @Override
+    public final void onTargetChanged(ItemMeta mt) {
+        if (((AlignGridContainer) pageAdapter.primary).removePage(mt) == null) {
+            LauncherUtils6.warn("remove page failed.");
+        }
+        removingPage = false;
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        if (p != null && p.pageManagementMode) {
+            p.selectManagedPage(pageIndexAfterRemoval);
+        }
+        pageIndexAfterRemoval = -1;
+    }
+
+    @Override
+    public final void onStateChanged(int h) {
+        SearchDotsIndicator t = this.indicator;
+        if (t != null) {
+            t.onStateChanged(h);
+        }
+        BnLauncher wallpaper = (BnLauncher) ((BaseLauncherActivity) activity).getControllers().wallpaper;
+        wallpaper.state = h;
+        // Dim amount is state × 0.1, clamped to 0.1..1. Examples: 0 gives 0.1, 5 gives 0.5, 12
+        // gives 1.
+        wallpaper.dimAmount = ClampUtils.clamp(h * 0.1F, 0.1F, 1.0F);
+        wallpaper.getOffsets();
+        BnLauncher.isEnabled();
+    }
+
+    @Override
+    public final void refreshDockLayout() {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        if (p != null) {
+            p.resetIconPreview();
+        }
+    }
+
+    public final void layoutAdBanner() {
+        // Full width, wrapped height, bottom-centre (81). The bottom margin is the larger of 8 dp
+        // and the bottom system inset. Example: an inset of 63 px beats 22 px (8 dp at 2.75).
+        View view = bannerContainer;
+        if (view == null) {
+            return;
+        }
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        FrameLayout.LayoutParams params;
+        if (layoutParams instanceof FrameLayout.LayoutParams) {
+            params = (FrameLayout.LayoutParams) layoutParams;
+        } else {
+            params = new FrameLayout.LayoutParams(-1, -2);
+        }
+        params.width = -1;
+        params.height = -2;
+        params.gravity = 81;
+        params.leftMargin = 0;
+        params.rightMargin = 0;
+        params.bottomMargin = Math.max(AppUtils5.dpToPx(8.0F), activity.systemInsets.bottom);
+        bannerContainer.setLayoutParams(params);
+        bannerContainer.bringToFront();
+    }
+
+    @Override
+    public final void onDockStateChanged() {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        if (p != null) {
+            p.resetLabelPreview();
+        }
+    }
+
+    @Override
+    public final boolean isWorkspaceLauncher() {
+        return true;
+    }
+
+    public final void reloadDockPages() {
+        // Needs dockView to exist. After the pages are visited, the dock space takes the
+        // normalized layout mode from settings.
+        forEachContainerPage(201, new PageConsumer(0, this));
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
+        DockView q = this.dockView;
+        int i = AppHelpers.normalizeLayoutMode((Integer) settings.dockLayoutMode.get());
+        DockSpace space = q.dockSpace;
+        if (space != null) {
+            space.layoutMode = i;
+        }
+    }
+
+    @Override
+    public final DockGridLayout createItemFactory(ItemMeta mt) {
+        TaskDispatcher2 adapter = pageAdapter;
+        AlignGridContainer container = (AlignGridContainer) adapter.primary;
+        DockGridLayout page = container.createPage(mt, 1, container.getPageCount(), -1);
+        adapter.bindPage(page, null, null);
+        return page;
+    }
+
+    @Override
+    public final void onDockScrollEnd() {
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        if (p != null) {
+            p.resetBadgePreview();
+        }
+    }
+
+    public final void buildBannerAd(FrameLayout layout, AdSize size, AdUnit[] units, int i) {
+        // Loads the unit at index i into layout. An index outside the array removes the banner. A
+        // failure to construct or to start the load also removes it.
+        if (i >= 0 && i < units.length) {
+            AdUnit unit = units[i];
+            AdView view;
+            try {
+                view = new AdView(getContext());
+            } catch (RuntimeException e) {
+                removeBanner();
+                return;
+            }
+            bannerAdView = view;
+            bannerLoading = true;
+            view.resize(size);
+            AdLoadListener listener = new AdLoadListener(this, view, unit, layout, i, units, size);
+            layout.addView(view, new FrameLayout.LayoutParams(-2, -2, 17));
+            try {
+                view.loadAd(new BannerAdRequest.Builder(unit.unitId, size).build(), listener);
+                return;
+            } catch (RuntimeException e) {
+                // Fields are cleared only if they still point at this view, so a newer ad stored
+                // meanwhile is not forgotten.
+                if (bannerAdView == view) {
+                    bannerAdView = null;
+                    bannerLoading = false;
+                }
+                destroyAdView(view);
+                removeBanner();
+                return;
+            }
+        }
+        removeBanner();
+    }
+
+    public final int getDockRestoreVisibility() {
+        // A dock disabled in settings is GONE (8). A saved GONE becomes VISIBLE, so a dock that
+        // was gone when page management opened comes back. Any other saved value is reused.
+        if (!(Boolean) ((ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class)).dockVisible.get()) {
+            return 8;
+        }
+        int i = savedDockVisibility;
+        return i == 8 ? 0 : i;
+    }
+
+    @Override
+    public final PageLoader createDock() {
+        return new ShortcutTask(0, activity);
+    }
+
+    public final void playLaunchAnimation() {
+        // A second call during a running animation only makes the view visible. With the setting
+        // off, or nothing visible to animate, the view is shown without animation.
+        int scalePercent = 150;
+        Integer defaultValue = 150;
+        RequestTracker z = this.launchAnimation;
+        if (z != null && z.running) {
+            setVisibility(0);
+            return;
+        }
+        if (pageView != null && dockView != null) {
+            cancelLaunchAnimation();
+            CacheStore store = CacheStore.getInstance();
+            String string = getContext()
+                    .getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_enabled);
+            if (!(Boolean) store.get(Boolean.TRUE, string)) {
+                setVisibility(0);
+                return;
+            }
+            LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.locator.registry).get(LauncherPrefs.class);
+            boolean runtimeEnabled = FeatureFlagHelper.isEnabled(getContext(), "classic_unlock_animation_runtime");
+            int duration = 600;
+            int delay;
+            // Scale, delay and duration keep the defaults of 150%, 150 and 600 unless the runtime
+            // flag is on or access is active; then stored values are read, with those same
+            // defaults.
+            if (!runtimeEnabled && (prefs == null || !LauncherPrefs.isAccessActive(System.currentTimeMillis()))) {
+                delay = 150;
+            } else {
+                scalePercent = (Integer) CacheStore.getInstance()
+                        .get(defaultValue,
+                        getContext().getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_scale));
+                delay = (Integer) CacheStore.getInstance()
+                        .get(defaultValue,
+                        getContext().getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_delay));
+                CacheStore durationStore = CacheStore.getInstance();
+                String durationKey = getContext()
+                        .getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_duration);
+                duration = (Integer) durationStore.get(600, durationKey);
+            }
+            float scale = scalePercent / 100.0F;
+            long maxDelay = delay;
+            long animDuration = duration;
+            ArrayList list = new ArrayList<>();
+            PageContent currentPageSafely = pageView.getCurrentPageSafely();
+            if (currentPageSafely instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) currentPageSafely;
+                for (int i3 = 0; i3 < group.getChildCount(); i3++) {
+                    View childAt = group.getChildAt(i3);
+                    if (childAt.getVisibility() == 0) {
+                        list.add(childAt);
+                    }
+                }
+            }
+            if (dockView.getVisibility() == 0) {
+                list.add(dockView);
+            }
+            View t = this.indicator;
+            if (t != null && t.getVisibility() == 0) {
+                list.add(this.indicator);
+            }
+            if (list.isEmpty()) {
+                setVisibility(0);
+                return;
+            }
+            int[] location = new int[2];
+            pageView.getLocationOnScreen(location);
+            float left = location[0];
+            float centerX = pageView.getWidth() / 2.0F + left;
+            float top = location[1];
+            float centerY = pageView.getHeight() / 2.0F + top;
+            RequestTracker tracker = new RequestTracker();
+            tracker.maxDelay = maxDelay;
+            this.launchAnimation = tracker;
+            ShowHomeRunnable onEnd = new ShowHomeRunnable(this, 1);
+            if (list.isEmpty()) {
+                onEnd.run();
+            } else {
+                AnimatorSet previous = (AnimatorSet) tracker.animatorSet;
+                if (previous != null) {
+                    previous.cancel();
+                    tracker.animatorSet = null;
+                }
+                tracker.running = true;
+                tracker.animatorSet = new AnimatorSet();
+                ArrayList<Animator> animators = new ArrayList<>();
+                float[] distances = new float[list.size()];
+                float maxDistance = 0.0F;
+                for (int i3 = 0; i3 < list.size(); i3++) {
+                    View view = (View) list.get(i3);
+                    int[] viewLocation = new int[2];
+                    view.getLocationOnScreen(viewLocation);
+                    float viewLeft = viewLocation[0];
+                    float viewCenterX = view.getWidth() / 2.0F + viewLeft;
+                    float viewTop = viewLocation[1];
+                    float viewCenterY = view.getHeight() / 2.0F + viewTop;
+                    double pow = Math.pow(viewCenterX - centerX, 2.0);
+                    float distance = (float) Math.sqrt(Math.pow(viewCenterY - centerY, 2.0) + pow);
+                    distances[i3] = distance;
+                    if (distance > maxDistance) {
+                        maxDistance = distance;
+                    }
+                }
+                SpringInterpolator spring = new SpringInterpolator();
+                LinearInterpolator interpolator = new LinearInterpolator();
+                // views farther from the page center start later
+                for (int i3 = 0; i3 < list.size(); i3++) {
+                    View view = (View) list.get(i3);
+                    float fraction = maxDistance > 0.0F ? distances[i3] / maxDistance : 0.0F;
+                    long startDelay = (long) (tracker.maxDelay * fraction);
+                    int[] viewLocation = new int[2];
+                    view.getLocationOnScreen(viewLocation);
+                    // The pivot is converted into each view's own coordinates, so every view
+                    // scales toward the same screen point, the page centre.
+                    view.setPivotX(centerX - viewLocation[0]);
+                    view.setPivotY(centerY - viewLocation[1]);
+                    view.setScaleX(scale);
+                    view.setScaleY(scale);
+                    float[] scaleXValues = {scale, 1.0F};
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.SCALE_X, scaleXValues);
+                    animator.setDuration(animDuration);
+                    animator.setStartDelay(startDelay);
+                    animator.setInterpolator(spring);
+                    float[] scaleYValues = {scale, 1.0F};
+                    ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, View.SCALE_Y, scaleYValues);
+                    animator2.setDuration(animDuration);
+                    animator2.setStartDelay(startDelay);
+                    animator2.setInterpolator(spring);
+                    animators.add(animator);
+                    animators.add(animator2);
+                    view.setAlpha(0.0F);
+                    ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.0F, 1.0F});
+                    // Alpha reaches 1 in 40% of the scale duration. Example: 600 gives 240.
+                    alphaAnimator.setDuration((long) (animDuration * 0.4F));
+                    alphaAnimator.setStartDelay(startDelay);
+                    alphaAnimator.setInterpolator(interpolator);
+                    animators.add(alphaAnimator);
+                }
+                ((AnimatorSet) tracker.animatorSet).playTogether(animators);
+                ((AnimatorSet) tracker.animatorSet).addListener(new LaunchAnimationListener(tracker, list, onEnd, 1));
+                ((AnimatorSet) tracker.animatorSet).start();
+            }
+            // The home view is made visible right after start. The children were already set to
+            // scale and alpha 0, so they appear through the animation.
+            setVisibility(0);
+            return;
+        }
+        setVisibility(0);
+    }
+
+    @Override
+    public final boolean onDockTouch(MotionEvent event) {
+        LauncherView p = this.pageView;
+        View view = null;
+        if (p == null) {
+            p = null;
+        }
+        if (p == null) {
+            indicatorTouchActive = false;
+            bannerTouchActive = false;
+            return false;
+        }
+        // ACTION_DOWN (0) starts a new gesture, so per-gesture state from an earlier gesture is
+        // cleared here.
+        if (event.getActionMasked() == 0) {
+            touchState = 0;
+            bannerTouchActive = false;
+        }
+        View t = this.indicator;
+        boolean handled;
+        // The indicator can only claim touches while it is visible, not transparent, laid out, and
+        // not faded out for page management.
+        if (t != null && !indicatorFadedOut && t.getVisibility() == 0 && this.indicator.getAlpha() > 0.0F
+                && this.indicator.getWidth() > 0 && this.indicator.getHeight() > 0) {
+            int actionMasked = event.getActionMasked();
+            if (actionMasked == 0) {
+                check: {
+                    if (isTouchInside(this.indicator, event)) {
+                        // Outside page management and edit mode, the default style (0) and style 6
+                        // leave the touch to other handlers. Any other style claims it only if
+                        // page management can be opened.
+                        if (!p.pageManagementMode && !editMode) {
+                            if (isDefaultIndicatorStyle()) {
+                                handled = false;
+                                break check;
+                            }
+                            int intValue = (Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry)
+                                    .get(ClassicSettings.class)).indicatorStyle.get();
+                            switch (intValue) {
+                                case 0:
+                                case 1:
+                                case 2:
+                                case 3:
+                                case 4:
+                                case 5:
+                                case 6:
+                                    break;
+                                default:
+                                    intValue = 0;
+                                    break;
+                            }
+                            if (intValue == 6) {
+                                handled = false;
+                                break check;
+                            }
+                        }
+                        handled = p.pageManagementMode || canEnterPageManagement(p);
+                    } else {
+                        handled = false;
+                    }
+                }
+                indicatorTouchActive = handled;
+            } else if (indicatorTouchActive) {
+                if (actionMasked == 1) {
+                    if (isTouchInside(this.indicator, event)) {
+                        if (p.pageManagementMode) {
+                            closePageManagement(-1, true);
+                        } else {
+                            openPageManagement();
+                        }
+                    }
+                    indicatorTouchActive = false;
+                } else if (actionMasked == 3) {
+                    indicatorTouchActive = false;
+                }
+                handled = true;
+            } else {
+                handled = false;
+            }
+        } else {
+            indicatorTouchActive = false;
+            handled = false;
+        }
+        if (!handled) {
+            // When page management is closed, this path only records and acts on taps over page
+            // cells. It always returns false, so the event continues to the normal handlers.
+            if (!p.pageManagementMode) {
+                bannerTouchActive = false;
+                MotionEvent local = MotionEvent.obtain(event);
+                int[] location = new int[2];
+                p.getLocationOnScreen(location);
+                // The copy is moved into page-view coordinates. The original event is left
+                // untouched for later dispatch and must not be recycled here.
+                local.offsetLocation(-location[0], -location[1]);
+                if (!p.pageManagementMode && !p.dragging) {
+                    if (local.getActionMasked() == 0) {
+                        p.cancelPress();
+                        float x = local.getX();
+                        float y = local.getY();
+                        float scrolledX = x + p.getScrollX();
+                        float scrolledY = y + p.getScrollY();
+                        // Children are scanned from the top of the z-order down, comparing cell
+                        // bounds in scrolled coordinates. The add button lookup that follows uses
+                        // unscrolled local coordinates.
+                        for (int i = p.getChildCount() - 1; i >= 0; i--) {
+                            View childAt = p.getChildAt(i);
+                            if (childAt.getVisibility() == 0 && p.isPageCell(childAt) && p.isSelectable(LauncherView.getPageMeta(childAt))) {
+                                RectF bounds = p.tmpRect;
+                                LauncherView.getBounds(childAt, bounds);
+                                if (bounds.left <= scrolledX && scrolledX <= bounds.right && bounds.top <= scrolledY && scrolledY <= bounds.bottom) {
+                                    view = childAt;
+                                    break;
+                                }
+                            }
+                        }
+                        p.pressedView = view;
+                        p.pressedAddButton = false;
+                        if (view == null) {
+                            p.pressedAddButton = (p.pressedView = p.findAddButton(local.getX(), local.getY())) != null;
+                        }
+                        p.pressValid = p.pressedView != null;
+                        p.pressX = local.getX();
+                        p.pressY = local.getY();
+                        p.pressScrollX = p.getScrollX();
+                        p.pressScrollY = p.getScrollY();
+                        if (p.pressedView != null) {
+                            p.invalidate();
+                        }
+                    } else if (p.pressedView != null) {
+                        // MOVE (2) cancels only past the touch slop. CANCEL (3), OUTSIDE (4) and a
+                        // second pointer going down (5) always cancel the press.
+                        int actionMasked = local.getActionMasked();
+                        if (actionMasked != 1) {
+                            if (actionMasked != 2) {
+                                if (actionMasked != 3 && actionMasked != 4) {
+                                    if (actionMasked == 5) {
+                                        p.cancelPress();
+                                    }
+                                } else {
+                                    p.cancelPress();
+                                }
+                            } else if (p.movedBeyondSlop(local)) {
+                                p.cancelPress();
+                            }
+                        } else {
+                            // A tap requires the press to still be valid and both finger movement
+                            // and page scroll to stay within the slop on each axis. The press is
+                            // cleared before acting, so the action runs with no press state
+                            // pending.
+                            boolean tap = p.pressValid && !p.movedBeyondSlop(local) && Math.abs(p.getScrollX() - p.pressScrollX) <= p.touchSlop
+                                    && Math.abs(p.getScrollY() - p.pressScrollY) <= p.touchSlop;
+                            View pressed = p.pressedView;
+                            boolean addButton = p.pressedAddButton;
+                            p.cancelPress();
+                            if (tap) {
+                                if (addButton) {
+                                    ItemMeta mt = LauncherView.getPageMeta(pressed);
+                                    if (p.canRemove(mt)) {
+                                        p.performHapticFeedback(3);
+                                        p.showPageAction(mt, 2);
+                                    }
+                                } else {
+                                    ItemMeta mt = LauncherView.getPageMeta(pressed);
+                                    // Only hidden pages that pass the page filter react to a tap.
+                                    // Type 1000 pages go through private-page access: they open
+                                    // directly when the feature is unlocked or the stored access
+                                    // expiry is still in the future, and otherwise after a
+                                    // rewarded ad is shown.
+                                    if (p.getPageFilter().isVisible(mt) && mt.hidden) {
+                                        ActionDispatcher dispatcher = p.actionDispatcher;
+                                        if (dispatcher != null) {
+                                            DeferredItemUpdate update = new DeferredItemUpdate(p, mt, 1);
+                                            ClassicHomeView home = (ClassicHomeView) ((DispatchingHandler) dispatcher).target;
+                                            if (mt != null && mt.type == 1000) {
+                                                PrivatePageAccessController controller = home.privatePageAccessController;
+                                                if (controller != null) {
+                                                    DnaLauncher launcher = (DnaLauncher) ((DelegatingHandler) controller).target;
+                                                    long currentTimeMillis = System.currentTimeMillis();
+                                                    if (!DnaEntitlementHelper.forFeature(launcher, "private_page_unlock").isUnlocked()) {
+                                                        if ((Long) CacheStore.getInstance()
+                                                                .read(0L,
+                                                                "page_management_private_page_access_expires_at_ms")
+                                                                <= currentTimeMillis) {
+                                                            PendingAction action = new PendingAction(5, launcher, update);
+                                                            launcher.rewardedAds.show(RewardRequest.fromActivity(launcher), new TaskRunnable4(launcher, action, false, 7));
+                                                        } else {
+                                                            launcher.openPrivatePage(update);
+                                                        }
+                                                    } else {
+                                                        launcher.openPrivatePage(update);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    p.cancelPress();
+                }
+                local.recycle();
+                return false;
+            }
+            // In page management, a gesture whose DOWN lands inside the visible banner belongs to
+            // the banner until it ends. Any other gesture goes to the page view's management
+            // handler in local coordinates.
+            int actionMasked = event.getActionMasked();
+            if (actionMasked == 0) {
+                FrameLayout layout = bannerContainer;
+                bannerTouchActive = isLayoutVisible(layout) && isTouchInside(layout, event);
+            }
+            if (!bannerTouchActive) {
+                MotionEvent local = MotionEvent.obtain(event);
+                int[] location = new int[2];
+                p.getLocationOnScreen(location);
+                local.offsetLocation(-location[0], -location[1]);
+                boolean result = p.handleManagementTouch(local);
+                local.recycle();
+                return result;
+            }
+            // The banner claim is released on UP (1) or CANCEL (3) even if dispatching to the
+            // banner throws.
+            boolean gestureEnds = actionMasked == 1 || actionMasked == 3;
+            try {
+                FrameLayout layout = bannerContainer;
+                if (isLayoutVisible(layout)) {
+                    MotionEvent local = MotionEvent.obtain(event);
+                    try {
+                        int[] location = ViewUtils.getLocationOnScreen(layout);
+                        local.offsetLocation(-location[0], -location[1]);
+                        layout.dispatchTouchEvent(local);
+                    } finally {
+                        local.recycle();
+                    }
+                }
+            } finally {
+                if (gestureEnds) {
+                    bannerTouchActive = false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onDetachedHook() {
+        removeBanner();
+        clearPageSelection();
+        cancelLaunchAnimation();
+        HomeModel model = this.homeModel;
+        if (model != null) {
+            model.listener = null;
+            model.dock = null;
+        }
+        super.onDetachedHook();
+    }
+
+    public final void clearPageSelection() {
+        // Invalidation is skipped when nothing was selected.
+        LauncherView p = this.pageView;
+        if (p == null) {
+            p = null;
+        }
+        if (p != null) {
+            HashSet set = p.selectedPages;
+            boolean empty = set.isEmpty();
+            p.clearSelection();
+            if (!empty) {
+                set.clear();
+                p.invalidate();
+            }
+        }
+    }
+
+    @Override
+    public final DockBounds getDockBounds() {
+        DockView q = this.dockView;
+        Rect rect = null;
+        if (q != null && q.getVisibility() == 0) {
+            SettleHelper ro = q.settle;
+            DockView dock = ro.dock;
+            if (ro.isReady() && dock.getWidth() > 0 && dock.getHeight() > 0) {
+                Rect visible = dock.visibleBounds;
+                if (!visible.isEmpty()) {
+                    rect = visible;
+                }
+                int left = dock.getLeft() + (rect == null ? 0 : rect.left);
+                int top = dock.getTop() + (rect == null ? 0 : rect.top);
+                int right;
+                if (rect == null) {
+                    right = dock.getRight();
+                } else {
+                    right = dock.getLeft() + rect.right;
+                }
+                int bottom;
+                if (rect == null) {
+                    bottom = dock.getBottom();
+                } else {
+                    bottom = rect.bottom + dock.getTop();
+                }
+                // Side docks also drop the content inset on their screen edge, so the bounds cover
+                // only the icon area. Example: a right dock at 900..1080 with a right inset of 30
+                // ends at 1050.
+                if (!dock.isBottom()) {
+                    Rect insets = dock.contentInsets;
+                    int max = Math.max(0, dock.isRight() ? insets.right : insets.left);
+                    if (dock.isRight()) {
+                        right -= max;
+                    } else {
+                        left += max;
+                    }
+                }
+                float baseScale = ro.baseScale;
+                float fraction = ScaleMath.fraction(ro.getMaxScale(), baseScale);
+                int side = !dock.isBottom() ? dock.isRight() ? 2 : 1 : 0;
+                return new DockBounds(fraction, left, top, right, bottom, side);
+            }
+        }
+        return null;
+    }
+
+    public final void startPagesLoad() {
+        // Runs at most once per view. It needs a positive page height, dock, adapter and page
+        // view. Otherwise it is marked pending and retried by the next onSizeChanged2.
+        if (pagesLoadStarted) {
+            return;
+        }
+        int height = pageAreaHeight;
+        if (height > 0 && dockView != null && pageAdapter != null && pageView != null) {
+            pagesLoadPending = false;
+            pagesLoadStarted = true;
+            ThreadUtils.runInBackground(new PageLoadTask(this, height, 13));
+            return;
+        }
+        pagesLoadPending = true;
+    }
+
+    @Override
+    public void setDockExpandFraction(float f) {
+        View overlay = this.dimView;
+        if (overlay == null) {
+            if (f <= 0.0F) {
+                return;
+            }
+            overlay = new View(getContext());
+            overlay.setBackgroundColor(-16777216);
+            overlay.setClickable(false);
+            overlay.setFocusable(false);
+            overlay.setAlpha(0.0F);
+            overlay.setVisibility(8);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            params.gravity = 51;
+            addViewInLayout(overlay, -1, params, true);
+            this.dimView = overlay;
+            clearPadding(overlay);
+            setClipToPadding(false);
+            View dock = this.dockView;
+            if (dock != null) {
+                dock.bringToFront();
+            }
+        }
+        float alpha = Math.max(0.0F, Math.min(1.0F, f)) * 0.4F;
+        overlay.setAlpha(alpha);
+        overlay.setVisibility(!(alpha <= 0.0F) ? 0 : 8);
+    }
+
+    @Override
+    public void setDockExpanded(boolean z) {
+        DockView q = this.dockView;
+        if (q != null) {
+            SettleHelper ro = q.settle;
+            if (!ro.isReady()) {
+                ro.reset();
+                return;
+            }
+            if (ro.expanded != z || ro.animator != null) {
+                ro.animateExpanded(z, false);
+            }
+        }
+    }
+
+    public void setHidePageAccessController(HidePageAccessController controller) {
+        hidePageAccessController = controller;
+    }
+
+    public void setPrivatePageAccessController(PrivatePageAccessController controller) {
+        privatePageAccessController = controller;
+    }
+
+    @Override
+    public void settleDockDrag(float f) {
+        DockView q = this.dockView;
+        if (q != null) {
+            q.settleDockDrag(f);
+        }
+    }
+
+    @Override
+    public final CellSpan findDockItemAt(float f, float f1) {
+        DockView q = this.dockView;
+        if (q != null && q.getWidth() > 0 && q.getHeight() > 0 && q.dockSpace != null) {
+            Rect insets = q.contentInsets;
+            int left = Math.max(0, insets.left) + q.getLeft();
+            int top = q.getTop();
+            if (LayoutMath.contains(f, f1, left, Math.max(0, insets.top) + top, q.getRight() - Math.max(0, insets.right),
+                    q.getBottom() - Math.max(0, insets.bottom)) && q.getVisibility() == 0) {
+                CacheStore store = CacheStore.getInstance();
+                String string = q.getContext().getString(com.lanravik.launcher.R.string.home_dock_magnify_classic);
+                if (Boolean.TRUE.equals(store.get(Boolean.FALSE, string))) {
+                    if (DockSpace.currentStyle().kind == 4) {
+                        ActivityHost host = q.host;
+                        if (host != null) {
+                            LauncherTouchController h = ((BaseLauncherActivity) host).homeState.touchController;
+                            if (h != null && ((EditModeController) h.dragState.controller).active) {
+                                return null;
+                            }
+                        }
+                        Context context = q.getContext();
+                        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.locator.registry).get(LauncherPrefs.class);
+                        long currentTimeMillis = System.currentTimeMillis();
+                        // A stored access expiry in the future skips the flag lookup. When prefs
+                        // are missing, the flag decides.
+                        if (prefs == null || (Long) CacheStore.getInstance().get(0L, "classic_dock_magnify_access_expires_at_ms")
+                                <= currentTimeMillis) {
+                            // the flag lookup result is cached for five minutes per flag generation
+                            int generation = FeatureFlagHelper.generation.get();
+                            long elapsed = currentTimeMillis - ColorUtils3.cachedAt;
+                            boolean allowed;
+                            if (generation == ColorUtils3.cachedGeneration && elapsed >= 0L && elapsed < 300000L) {
+                                allowed = ColorUtils3.cachedAllowed;
+                            } else {
+                                Boolean result = FeatureFlagHelper.query(context, "dock_magnify");
+                                // A null flag result denies access but is not cached, so the next
+                                // touch asks again.
+                                if (result == null) {
+                                    allowed = false;
+                                } else {
+                                    ColorUtils3.cachedGeneration = generation;
+                                    ColorUtils3.cachedAllowed = result;
+                                    ColorUtils3.cachedAt = currentTimeMillis;
+                                    allowed = result;
+                                }
+                            }
+                            if (!allowed) {
+                                return null;
+                            }
+                        }
+                        int side = q.isBottom() ? 0 : q.isRight() ? 2 : 1;
+                        CacheStore holdStore = CacheStore.getInstance();
+                        String holdKey = q.getContext()
+                                .getString(com.lanravik.launcher.R.string.home_dock_magnify_hold_ms_classic);
+                        // Hold time is clamped to 0..2000. Example: a stored 2500 gives 2000.
+                        int holdMs = Math.max(0, Math.min(2000, ((Integer) holdStore.get(Integer.valueOf(0), holdKey)).intValue()));
+                        return new CellSpan(side, holdMs, 5);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public final void restoreIndicator() {
+        // Fades back to the saved visibility and alpha over 180. updateIndicatorClickable then
+        // overrides the saved clickability.
+        SearchDotsIndicator t = this.indicator;
+        if (t != null && indicatorFadedOut) {
+            showView(t, savedIndicatorVisibility, savedIndicatorAlpha, 180L);
+            this.indicator.setClickable(savedIndicatorClickable);
+            updateIndicatorClickable();
+            indicatorFadedOut = false;
+        }
+    }
+
+    /**
+     * Visits the pages of a container in order, dropping surplus empty pages and renumbering the rest.
+     */
+    public final void forEachContainerPage(int i, BiConsumer consumer) {
+        HomeModel model = getHomeModel();
+        PageDao dao = model.pages;
+        List containers = PageQueries.childrenOf(dao, dao.getContainer(i));
+        for (int i1 = 0; i1 < containers.size(); i1++) {
+            List pages = model.getPages(((ItemMeta) containers.get(i1)).id);
+            int order = 0;
+            for (ItemMeta mt : (List<ItemMeta>) pages) {
+                long id = mt.id;
+                List items = model.pages.getItems(id);
+                // A page with no item list is treated as empty.
+                if (items == null) {
+                    items = new ArrayList<>();
+                }
+                // Empty pages are offered for deletion only when the container's page list had
+                // more than one entry. Deleted pages do not use up an order number.
+                if (items.isEmpty() && pages.size() > 1) {
+                    ResultHolder removed = new ResultHolder(Boolean.FALSE);
+                    PageRepository repository = (PageRepository) Injector.get(PageRepository.class, true);
+                    repository.deleteIfEmpty(mt.id, new EmptyPageCheck(repository, mt, removed));
+                    if ((Boolean) removed.value) {
+                        continue;
+                    }
+                }
+                // Orders are renumbered without gaps, and only changed pages are written back.
+                // Example: stored orders 0, 2, 5 become 0, 1, 2 with two updates.
+                if (mt.order != order) {
+                    mt.order = order;
+                    ((PageRepository) Injector.get(PageRepository.class, true)).update(mt, null);
+                }
+                order++;
+                consumer.accept(mt, items);
+            }
+        }
+    }
+
+    @Override
+    public final LabelRenderer getLabelRenderer() {
+        LabelRenderer renderer = this.labelRenderer;
+        if (renderer != null) {
+            return renderer;
+        }
+        LabelRenderer created = new LabelRenderer(getContext());
+        created.setConfig(iconConfig);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        params.gravity = 51;
+        addViewInLayout(created, -1, params, true);
+        this.labelRenderer = created;
+        return created;
+    }
+
+    @Override
+    public final void onInitialize() {
+        super.onInitialize();
+        launcherItemFactory.scrollListener = new ScrollStateListener(this);
+        LauncherView view = new LauncherView(activity);
+        view.setOnPageManagementListener(new DispatchingHandler(26, this));
+        pageView = view;
+    }
+
+    public final void updateBannerAd() {
+        // The banner is shown only while page management is open and ads are available. Every
+        // failed check removes any existing banner.
+        boolean disabled = true;
+        try {
+            disabled = FeatureFlagHelper.isEnabled(getContext(), "page_management_banner");
+        } catch (Exception e) {}
+        if (!disabled && isAdsAvailable()) {
+            // Without a config provider, the ad-manager readiness check is skipped. With one, the
+            // placement must be a banner and enabled, and the manager must be initialized and
+            // report ready. Any exception counts as not ready.
+            boolean ready;
+            if (adConfigProvider == null) {
+                ready = true;
+            } else {
+                try {
+                    Context applicationContext = getContext().getApplicationContext();
+                    DeferredRunnable retry = new DeferredRunnable(this, 15);
+                    AdManager manager = AdRegistry.manager;
+                    AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
+                    if (placement.format == AdFormat.BANNER && placement.isEnabled()) {
+                        Context appContext = applicationContext.getApplicationContext();
+                        if (manager.isInitialized(appContext)) {
+                            ready = manager.prepare(appContext, retry);
+                        } else {
+                            ready = false;
+                        }
+                    } else {
+                        ready = false;
+                    }
+                } catch (Exception e) {
+                    ready = false;
+                }
+            }
+            if (!ready) {
+                removeBanner();
+                return;
+            }
+            AdUnit[] units;
+            if (adConfigProvider == null) {
+                units = new AdUnit[]{new AdUnit("fallback", "ca-app-pub-0000000000000000/0000000000")};
+            } else {
+                AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
+                if (!placement.isEnabled()) {
+                    units = new AdUnit[0];
+                } else {
+                    AdUnit[] configured;
+                    if (!placement.isEnabled()) {
+                        configured = new AdUnit[0];
+                    } else {
+                        List list = AdRegistry.manager.getUnits(placement);
+                        if (list.isEmpty()) {
+                            configured = new AdUnit[0];
+                        } else {
+                            configured = new AdUnit[list.size()];
+                            for (int i = 0; i < list.size(); i++) {
+                                AdUnitConfig config = (AdUnitConfig) list.get(i);
+                                configured[i] = new AdUnit(config.name, config.unitId);
+                            }
+                        }
+                    }
+                    if (configured.length == 0) {
+                        units = new AdUnit[0];
+                    } else {
+                        // Configured units are kept only when the id is non-empty, starts with
+                        // "ca-app-pub-", contains a slash, and does not contain "xxx".
+                        ArrayList list = new ArrayList<>();
+                        int length = configured.length;
+                        for (int i = 0; i < length; i++) {
+                            AdUnit unit = configured[i];
+                            if (unit != null) {
+                                String unitId = unit.unitId;
+                                if (!TextUtils.isEmpty(unitId) && unitId.startsWith("ca-app-pub-") && unitId.contains("/")
+                                        && !unitId.contains("xxx")) {
+                                    list.add(unit);
+                                }
+                            }
+                        }
+                        units = (AdUnit[]) list.toArray(new AdUnit[0]);
+                    }
+                }
+            }
+            if (units.length == 0) {
+                removeBanner();
+                return;
+            }
+            LauncherView p = this.pageView;
+            if (p == null) {
+                p = null;
+            }
+            if (p != null && p.pageManagementMode) {
+                // An existing ad, or one still loading, only gets a relayout. A new load starts
+                // only when neither is present.
+                if (bannerAdView == null && !bannerLoading) {
+                    ActivityHost host = this.activity;
+                    // Width falls back from the banner container, to this view, to the host
+                    // display, to the resource display metrics. Padding and system insets are then
+                    // subtracted, and the result is converted to dp, at least 1. Example: 1080 px
+                    // at density 2.625 with no insets gives 411 dp.
+                    int width = getWidth();
+                    View view = bannerContainer;
+                    if (view != null && view.getWidth() > 0) {
+                        width = bannerContainer.getWidth();
+                    }
+                    if (width <= 0 && host != null) {
+                        DisplayMetrics metrics = host.displayMetrics;
+                        if (metrics != null) {
+                            width = metrics.widthPixels;
+                        }
+                    }
+                    if (width <= 0) {
+                        width = getResources().getDisplayMetrics().widthPixels;
+                    }
+                    int paddingLeft = getPaddingLeft();
+                    int horizontalInsets = getPaddingRight() + paddingLeft;
+                    if (host != null) {
+                        SystemInsets insets = host.systemInsets;
+                        if (insets != null) {
+                            horizontalInsets += insets.left + insets.right;
+                        }
+                    }
+                    int max = Math.max(0, width - horizontalInsets);
+                    float density = getResources().getDisplayMetrics().density;
+                    int widthDp;
+                    if (density <= 0.0F) {
+                        widthDp = 0;
+                    } else {
+                        widthDp = Math.max(1, (int) (max / density));
+                    }
+                    // widthDp is 0 only when density is 0 or less. The update is posted again
+                    // instead of requesting a zero-width ad.
+                    if (widthDp <= 0) {
+                        post(new DeferredRunnable(this, 13));
+                        return;
+                    }
+                    if (bannerContainer == null) {
+                        (bannerContainer = new FrameLayout(getContext())).setClipToPadding(false);
+                    }
+                    layoutAdBanner();
+                    if (bannerContainer.getParent() == null) {
+                        View container = bannerContainer;
+                        addViewInLayout(container, -1, container.getLayoutParams(), true);
+                    }
+                    bannerContainer.bringToFront();
+                    // The container is emptied and hidden before the load starts.
+                    FrameLayout layout = bannerContainer;
+                    layout.setVisibility(8);
+                    layout.removeAllViews();
+                    buildBannerAd(layout, AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), widthDp), units, 0);
+                    return;
+                }
+                layoutAdBanner();
+                return;
+            }
+            removeBanner();
+            return;
+        }
+        removeBanner();
+    }
+
+    @Override
+    public final void onItemsLoaded(List y) {
+        this.pendingItems = y;
+        super.onItemsLoaded(y);
+        this.pendingItems = null;
+    }
+
+    public final void updateIndicatorClickable() {
+        // Clickable in edit mode or with the default style. Other styles are handled through
+        // onDockTouch.
+        View t = this.indicator;
+        if (t == null) {
+            return;
+        }
+        t.setClickable(editMode || isDefaultIndicatorStyle());
+    }
+
+    @Override
+    public final void onProgress(float f) {
+        SearchDotsIndicator t = this.indicator;
+        if (t != null) {
+            t.onProgress(f);
+        }
+    }
+
+    @Override
+    public final void onDockScroll(float f) {
+        DockView q = this.dockView;
+        if (q != null) {
+            SettleHelper ro = q.settle;
+            if (ro.isReady()) {
+                float scale = ro.scale;
+                float range = ro.getDragRange();
+                ro.setScale(Math.max(1.0F, Math.min(ro.getMaxScale(), range > 0.0F ? scale + f / range : scale)));
+            }
+        }
+    }
+
+    @Override
+    public final void onLoadFinished() {}
+
+    public final void applyIndicatorStyle() {
+        if (this.indicator == null) {
+            return;
+        }
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
+        SearchDotsIndicator t = this.indicator;
+        int intValue = (Integer) settings.indicatorStyle.get();
+        switch (intValue) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                break;
+            default:
+                intValue = 0;
+                break;
+        }
+        t.setIndicatorStyle(intValue);
+    }
+
+    @Override
+    public final void onSearchToggled(boolean z) {
+        DockView q = this.dockView;
+        if (q != null) {
+            q.refreshLayout();
+        }
+        launcherItemFactory.getItemsOfType(2000).forEach(new ItemRefresher(2));
+    }
+
+    /**
+     * Lays out dock, indicator and page view for the given size. Position codes: 1 is the left
+     * edge, 2 the bottom, 3 the right edge. portrait is 1 when width is less than height. The 7 dp
+     * value max is the gap kept under a bottom dock, and at least 1 px.
+     */
+    public final void layoutDock(int width, int i, int rotation) {
+        int portrait;
+        if (width < i) {
+            portrait = 1;
+        } else {
+            portrait = 0;
+        }
+        int position = resolveDockPosition(rotation);
+        int max = Math.max(AppUtils5.dpToPx(7.0F), 1);
+        int padding = computeMaxPadding(width, i);
+        DockLayoutMetrics dq = AppUtils6.computeDockMetrics(this, max, padding, width, i, position);
+        int dockCreated;
+        // The dock is created once and registered with the home model. Later calls reuse it and
+        // only update its layout params.
+        if (this.dockView == null) {
+            this.dockView = new DockView(activity);
+            getHomeModel().dock = this.dockView;
+            dockCreated = 1;
+        } else {
+            dockCreated = 0;
+        }
+        ViewGroup.LayoutParams layoutParams = this.dockView.getLayoutParams();
+        FrameLayout.LayoutParams params;
+        if (layoutParams == null) {
+            params = new FrameLayout.LayoutParams(width - getHorizontalInset() * 2, dq.dockHeight);
+        } else {
+            params = (FrameLayout.LayoutParams) layoutParams;
+        }
+        ServiceLocator locator = AppContainer.locator;
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator.registry).get(ClassicSettings.class);
+        int edgeToEdge;
+        if (((Integer) settings.dockEdgeToEdge.get()).intValue() == 1) {
+            edgeToEdge = 1;
+        } else {
+            edgeToEdge = 0;
+        }
+        // Clipping to padding is kept only for an inset dock with no dim overlay. Edge-to-edge
+        // docks and the overlay both need to draw into the padding area.
+        setClipToPadding(edgeToEdge == 0 && this.dimView == null);
+        int insetTop;
+        int insetBottom;
+        int insetRight;
+        int insetLeft;
+        if (position == 3) {
+            int cellSize = dq.cellSize;
+            int span = AppHelpers.resolveLayout(settings.dockLayoutSpec()).span;
+            params.width = cellSize * span;
+            // A right dock is span cells wide. In portrait it is pageSize cells tall. In landscape
+            // it takes a share of the available height: pageSize/columns when pageSize is smaller,
+            // otherwise all of it. Example: available 1000, pageSize 4, columns 5 gives a height
+            // of 800.
+            if (portrait != 0) {
+                params.height = cellSize * AppHelpers.resolveLayout(createPageSize(settings)).pageSize;
+            } else {
+                int available = i - getVerticalInset() * 2;
+                int pageSize = AppHelpers.resolveLayout(createPageSize(settings)).pageSize;
+                int columnCount = settings.dockColumnCount();
+                int max1 = Math.max(0, available);
+                int max2 = Math.max(1, columnCount);
+                int max3 = Math.max(1, pageSize);
+                params.height = max3 < max2 ? max1 * max3 / max2 : max1;
+            }
+            params.gravity = 21;
+            DockView q = this.dockView;
+            q.setEditing(false);
+            DockSpace space = q.dockSpace;
+            if (space != null) {
+                space.updateOrientation(false, true);
+            }
+            DockView q1 = this.dockView;
+            CellSpan size = new CellSpan(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
+            q1.setEditing(false);
+            ((AlignGridContainer) q1.adapter.primary).setGridSize(size, null);
+            DockView q2 = this.dockView;
+            int mode = getDockAnimationMode(settings, false);
+            if (q2.animationMode != mode) {
+                q2.animationMode = mode;
+                q2.cachedSize = Integer.MIN_VALUE;
+                q2.cachedBounds.setEmpty();
+                q2.invalidateLayout();
+            }
+            params.topMargin = 0;
+            params.bottomMargin = 0;
+            params.rightMargin = padding;
+            params.leftMargin = 0;
+            // Edge-to-edge extends the dock over the margin and padding toward the screen edge.
+            // The extension is recorded as content insets so the icons stay where they were. A
+            // negative right margin cancels the parent's padding.
+            if (edgeToEdge != 0) {
+                Pad pad = LayoutMath.centerInsets(Math.max(0, i - getPaddingTop() - getPaddingBottom()), params.height, getPaddingTop(),
+                        getPaddingBottom());
+                int paddingRight = getPaddingRight();
+                insetRight = Math.max(0, padding) + Math.max(0, paddingRight);
+                insetTop = pad.start;
+                insetBottom = pad.end;
+                params.width += insetRight;
+                params.height = insetTop + insetBottom + params.height;
+                params.gravity = 53;
+                params.topMargin = pad.offset;
+                params.rightMargin = -getPaddingRight();
+            } else {
+                insetRight = 0;
+                insetTop = 0;
+                insetBottom = 0;
+            }
+            insetLeft = 0;
+        } else if (position == 1) {
+            int cellSize = dq.cellSize;
+            int span = AppHelpers.resolveLayout(settings.dockLayoutSpec()).span;
+            params.width = cellSize * span;
+            if (portrait != 0) {
+                params.height = cellSize * AppHelpers.resolveLayout(createPageSize(settings)).pageSize;
+            } else {
+                int available = i - getVerticalInset() * 2;
+                int pageSize = AppHelpers.resolveLayout(createPageSize(settings)).pageSize;
+                int columnCount = settings.dockColumnCount();
+                int max1 = Math.max(0, available);
+                int max2 = Math.max(1, columnCount);
+                int max3 = Math.max(1, pageSize);
+                params.height = max3 < max2 ? max1 * max3 / max2 : max1;
+            }
+            params.gravity = 19;
+            DockView q = this.dockView;
+            q.setEditing(false);
+            DockSpace space = q.dockSpace;
+            if (space != null) {
+                space.updateOrientation(false, false);
+            }
+            DockView q1 = this.dockView;
+            CellSpan size = new CellSpan(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
+            q1.setEditing(false);
+            ((AlignGridContainer) q1.adapter.primary).setGridSize(size, null);
+            DockView q2 = this.dockView;
+            int mode = getDockAnimationMode(settings, false);
+            if (q2.animationMode != mode) {
+                q2.animationMode = mode;
+                q2.cachedSize = Integer.MIN_VALUE;
+                q2.cachedBounds.setEmpty();
+                q2.invalidateLayout();
+            }
+            params.topMargin = 0;
+            params.bottomMargin = 0;
+            params.leftMargin = padding;
+            params.rightMargin = 0;
+            if (edgeToEdge != 0) {
+                Pad pad = LayoutMath.centerInsets(Math.max(0, i - getPaddingTop() - getPaddingBottom()), params.height, getPaddingTop(),
+                        getPaddingBottom());
+                int paddingLeft = getPaddingLeft();
+                insetLeft = Math.max(0, padding) + Math.max(0, paddingLeft);
+                insetTop = pad.start;
+                insetBottom = pad.end;
+                params.width += insetLeft;
+                params.height = insetTop + insetBottom + params.height;
+                params.gravity = 51;
+                params.topMargin = pad.offset;
+                params.leftMargin = -getPaddingLeft();
+            } else {
+                insetLeft = 0;
+                insetTop = 0;
+                insetBottom = 0;
+            }
+            insetRight = 0;
+        } else if (position == 2) {
+            DockLayoutSpec spec = AppHelpers.resolveLayout(settings.dockLayoutSpec());
+            int dockHeight = dq.dockHeight;
+            int rowCount = spec.rowCount;
+            int rowSlots = spec.rowSlots;
+            // A bottom dock with more row slots than visible rows grows in whole-row steps.
+            // Integer division happens first. Example: dockHeight 300, rows 2, slots 3 gives 150 *
+            // 3 = 450; with 301 the result is still 450.
+            params.height = rowCount > 0 && rowSlots > rowCount ? dockHeight / rowCount * rowSlots : dockHeight;
+            // In landscape with layoutMode 1, the bottom dock is columns × dockHeight wide. Every
+            // other case spans the full width minus the horizontal inset on both sides.
+            if (i < width) {
+                if (((Integer) ((LayoutPrefs) ((ServiceRegistry2) locator.registry).get(LayoutPrefs.class)).layoutMode.get()).intValue() != 1) {
+                    params.width = width - getHorizontalInset() * 2;
+                } else {
+                    int cellHeight = dq.dockHeight;
+                    params.width = settings.dockColumnCount() * cellHeight;
+                }
+            } else {
+                params.width = width - getHorizontalInset() * 2;
+            }
+            params.gravity = 81;
+            DockView q = this.dockView;
+            CellSpan size = new CellSpan(AppHelpers.resolveLayout(settings.dockLayoutSpec()).rowSlots,
+                    AppHelpers.resolveLayout(createPageSize(settings)).pageSize, 10);
+            q.setEditing(false);
+            ((AlignGridContainer) q.adapter.primary).setGridSize(size, null);
+            DockView q1 = this.dockView;
+            int mode = getDockAnimationMode(settings, true);
+            if (q1.animationMode != mode) {
+                q1.animationMode = mode;
+                q1.cachedSize = Integer.MIN_VALUE;
+                q1.cachedBounds.setEmpty();
+                q1.invalidateLayout();
+            }
+            params.topMargin = 0;
+            params.bottomMargin = max;
+            params.leftMargin = 0;
+            params.rightMargin = 0;
+            if (edgeToEdge != 0) {
+                Pad pad = LayoutMath.centerInsets(Math.max(0, width - getPaddingLeft() - getPaddingRight()), params.width, getPaddingLeft(),
+                        getPaddingRight());
+                insetLeft = pad.start;
+                insetRight = pad.end;
+                int paddingBottom = getPaddingBottom();
+                int max1 = Math.max(0, max);
+                insetBottom = Math.max(0, paddingBottom) + max1;
+                params.width = insetLeft + insetRight + params.width;
+                params.height += insetBottom;
+                params.gravity = 83;
+                params.leftMargin = pad.offset;
+                params.bottomMargin = -getPaddingBottom();
+            } else {
+                insetLeft = 0;
+                insetRight = 0;
+                insetBottom = 0;
+            }
+            insetTop = 0;
+        } else {
+            LauncherUtils6.warn("unknown dockPosition : " + position);
+            insetLeft = 0;
+            insetRight = 0;
+            insetTop = 0;
+            insetBottom = 0;
+        }
+        DockView q = this.dockView;
+        Rect insets = q.contentInsets;
+        // Changing the insets drops the dock's cached size and bounds. Leaving them unchanged
+        // avoids a relayout.
+        if (insets.left != insetLeft || insets.top != insetTop || insets.right != insetRight || insets.bottom != insetBottom) {
+            insets.set(insetLeft, insetTop, insetRight, insetBottom);
+            q.cachedSize = Integer.MIN_VALUE;
+            q.cachedBounds.setEmpty();
+            q.invalidateLayout();
+        }
+        DockSpace space = q.dockSpace;
+        if (space != null) {
+            space.setContentInsets(insets);
+        }
+        // The settle state is reset on every layout, so any expand or collapse in progress is
+        // dropped.
+        this.dockView.settle.reset();
+        // Dock visibility from settings is not applied while page management has faded the dock
+        // out. restoreDock applies it on return.
+        if (!dockFadedOut) {
+            boolean visible = (Boolean) settings.dockVisible.get();
+            DockView dock = this.dockView;
+            if (!visible) {
+                dock.setVisibility(8);
+            } else if (dock.getVisibility() == 8) {
+                this.dockView.setVisibility(0);
+            }
+        }
+        DockView dock = this.dockView;
+        if (dockCreated != 0) {
+            addViewInLayout(dock, -1, params, true);
+        } else {
+            dock.setLayoutParams(params);
+        }
+        TaskDispatcher2 adapter = this.dockView.adapter;
+        if (adapter != null) {
+            ViewTasks.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
+        }
+        if (this.dockView.usesIconConfig()) {
+            AnimationConfig config = this.iconConfig;
+            applyMagnifyToChildren(config == null ? createDefaultMagnifyConfig() : config);
+        }
+        // Partial-row alignment only applies to a bottom dock. Side docks always use 0, and every
+        // existing dock page is updated.
+        DockView q2 = this.dockView;
+        if (q2.dockSpace != null) {
+            ClassicSettings dockSettings = DockView.getSettings();
+            DockSpace dockSpace = q2.dockSpace;
+            int intValue = (Integer) dockSettings.partialRowAlign.get();
+            int align;
+            if (q2.isBottom()) {
+                align = LauncherUtils2.alignmentFor(intValue);
+            } else {
+                align = 0;
+            }
+            dockSpace.partialRowAlign = align;
+            for (int i10 = 0; i10 < dockSpace.getChildCount(); i10++) {
+                View childAt = dockSpace.getChildAt(i10);
+                if (childAt instanceof DockGridLayout) {
+                    ((DockGridLayout) childAt).setPartialRowAlign(align);
+                }
+            }
+        }
+        int indicatorCreated;
+        if (this.indicator == null) {
+            (this.indicator = new SearchDotsIndicator(getContext())).setOnClickListener(new ClickListener2(23, this));
+            indicatorCreated = 1;
+        } else {
+            indicatorCreated = 0;
+        }
+        ViewGroup.LayoutParams layoutParams1 = this.indicator.getLayoutParams();
+        FrameLayout.LayoutParams params1;
+        if (layoutParams1 == null) {
+            params1 = new FrameLayout.LayoutParams(width, dq.indicatorHeight);
+        } else {
+            params1 = (FrameLayout.LayoutParams) layoutParams1;
+            params1.width = width;
+            params1.height = dq.indicatorHeight;
+        }
+        // A side dock puts the indicator in the bottom corner opposite the dock: bottom-left (83)
+        // for a right dock, bottom-right (85) for a left dock. A bottom dock puts it centred just
+        // above the dock and the 7 dp gap.
+        if (position == 3) {
+            params1.width = dq.sideWidth;
+            params1.bottomMargin = 0;
+            params1.rightMargin = 0;
+            params1.leftMargin = 0;
+            params1.gravity = 83;
+        } else if (position == 1) {
+            params1.width = dq.sideWidth;
+            params1.bottomMargin = 0;
+            params1.rightMargin = 0;
+            params1.leftMargin = 0;
+            params1.gravity = 85;
+        } else if (position == 2) {
+            params1.bottomMargin = dq.dockHeight + max;
+            params1.rightMargin = 0;
+            params1.leftMargin = 0;
+            params1.gravity = 81;
+        } else {
+            LauncherUtils6.warn("unknown dockPosition : " + position);
+        }
+        View t = this.indicator;
+        if (indicatorCreated != 0) {
+            addViewInLayout(t, -1, params1, true);
+        } else {
+            t.setLayoutParams(params1);
+        }
+        this.indicator.setEditMode(editMode, false);
+        applyIndicatorStyle();
+        updateIndicatorClickable();
+        ViewGroup.LayoutParams layoutParams2 = this.pageView.getLayoutParams();
+        FrameLayout.LayoutParams params2;
+        if (layoutParams2 == null) {
+            params2 = new FrameLayout.LayoutParams(-1, dq.pageHeight + dq.indicatorHeight);
+        } else {
+            params2 = (FrameLayout.LayoutParams) layoutParams2;
+            params2.width = width;
+            params2.height = dq.pageHeight + dq.indicatorHeight;
+        }
+        // With a side dock, the page view sits in the top corner opposite the dock, and its height
+        // excludes the indicator. With a bottom dock, it is full width and its height includes the
+        // indicator band.
+        if (position == 3) {
+            params2.width = dq.sideWidth;
+            params2.height = dq.pageHeight;
+            params2.gravity = 51;
+            this.pageView.setPadding(0, 0, 0, 0);
+        } else if (position == 1) {
+            params2.width = dq.sideWidth;
+            params2.height = dq.pageHeight;
+            params2.gravity = 53;
+            this.pageView.setPadding(0, 0, 0, 0);
+        } else if (position == 2) {
+            params2.width = -1;
+            params2.height = dq.pageHeight + dq.indicatorHeight;
+            params2.gravity = 49;
+            this.pageView.setPadding(0, 0, 0, 0);
+        } else {
+            LauncherUtils6.warn("unknown dockPosition : " + position);
+        }
+        this.pageView.syncLayout();
+        ViewParent parent = this.pageView.getParent();
+        View p = this.pageView;
+        if (parent == null) {
+            addViewInLayout(p, -1, params2, true);
+        } else {
+            p.setLayoutParams(params2);
+        }
+        // Z-order after layout, from bottom to top: pages, dim overlay, dock, label renderer, then
+        // the banner, which layoutAdBanner brings to the front.
+        View overlay = this.dimView;
+        if (overlay != null) {
+            clearPadding(overlay);
+            this.dimView.bringToFront();
+        }
+        this.dockView.bringToFront();
+        View renderer = this.labelRenderer;
+        if (renderer != null) {
+            renderer.bringToFront();
+        }
+        layoutAdBanner();
+    }
+
+    @Override
+    public final void setDockEditing(boolean z) {
+        DockView q = this.dockView;
+        if (q != null) {
+            q.setEditing(z);
+        }
+    }
+
+    public ClassicHomeView(HomeViewArgs args) {
+        super(args);
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.lanravik.launcher.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class CliMenuRunnable implements Runnable {
+    public final int id;
+    public final CliConfigFragment fragment;
+
+    public CliMenuRunnable(CliConfigFragment cliConfigFragment, int i) {
+        this.id = i;
+        this.fragment = cliConfigFragment;
+    }
+
+    @Override
+    public final void run() {
+        final CliConfigFragment cliConfigFragment = this.fragment;
+        switch (this.id) {
+            case 0:
+                TerminalSettings cliViewModel = CliConfigFragment.getCliViewModel();
+                int[] fontOptions = {R.string.cli_font_mono, R.string.cli_font_dna};
+                int[] fontDescriptions = {R.string.cli_font_mono_desc, R.string.cli_font_dna_desc};
+                int selected = cliViewModel.isMonoFont() ? 1 : 0;
+                HomeScreenSettingsPage homeScreenSettingsPage = (HomeScreenSettingsPage) cliConfigFragment.cache;
+                WallpaperStateUtils.showChoiceDialog(homeScreenSettingsPage.getContext(), R.string.cli_font, fontOptions, fontDescriptions, selected, new ChoiceHandler(1, cliConfigFragment, cliViewModel));
+                return;
+            case 1:
+                cliConfigFragment.showStyleDialog(R.string.cli_prompt_style);
+                return;
+            case 2:
+                LinearLayout linearLayout = new LinearLayout(((HomeScreenSettingsPage) cliConfigFragment.cache).getContext());
+                linearLayout.setOrientation(1);
+                int dipToPx = DisplayUtils.dipToPx(24.0f);
+                linearLayout.setPadding(dipToPx, DisplayUtils.dipToPx(8.0f), dipToPx, 0);
+                TextInputLayout createTextInputLayout = DialogViews.createTextInputLayout(((HomeScreenSettingsPage) cliConfigFragment.cache).getContext());
+                EditText editText = createTextInputLayout.getEditText();
+                editText.setSingleLine(true);
+                editText.setText((CharSequence) CliConfigFragment.getCliViewModel().username.get());
+                linearLayout.addView(createTextInputLayout, new LinearLayout.LayoutParams(-1, -2));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(((HomeScreenSettingsPage) cliConfigFragment.cache).getContext(), 0);
+                builder.setTitle(R.string.cli_username);
+                String message = cliConfigFragment.getString(R.string.cli_username_desc) + "\n" + cliConfigFragment.getString(R.string.cli_username_invalid);
+                DialogParams params = (DialogParams) builder.params;
+                params.message = message;
+                params.view = linearLayout;
+                builder.setNegativeButton(R.string.common_cancel, null);
+                builder.setPositiveButton(R.string.common_ok, null);
+                final AppAlertDialog buildDialog = builder.buildDialog();
+                buildDialog.setOnShowListener(new InputDialogShowListener(cliConfigFragment, buildDialog, editText, createTextInputLayout));
+                buildDialog.show();
+                return;
+            case 3:
+                {
+                    int version = CliCommandStore.version;
+                    cliConfigFragment.showListEditor(R.string.cli_aliases);
+                    return;
+                }
+            default:
+                {
+                    int version = CliCommandStore.version;
+                    cliConfigFragment.showListEditor(R.string.cli_startup_commands);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Node that may be copied.
+ */
+public final class CloneableNodeFirst extends AbstractNode implements CloneableNode {
+
+    /**
+     * Copying is done by copyNode from the base class.
+     */
+    public CloneableNodeFirst(final NodeState node) {
+        super(node);
+    }
+
+    @Override
+    public final NodeState getNode() {
+        return node;
+    }
+
+    @Override
+    public final Object clone() {
+        // Returns copyNode's result rather than using Object.clone.
+        return copyNode();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+public final class CloudLibraryClickListener implements View.OnClickListener {
+    public final int mode;
+    public final CloudCategoryPanel owner;
+
+    public CloudLibraryClickListener(CloudCategoryPanel panel, int i) {
+        this.mode = i;
+        this.owner = panel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        CloudCategoryPanel cloudCategoryPanel = this.owner;
+        switch (i) {
+            case 0:
+                Context context = (Context) cloudCategoryPanel.context;
+                SwitchDelegate switchDelegate = new SwitchDelegate(28, this);
+                if (CompatUtils.stateHolder != null) {
+                    CategoryResumeTracker tracker = CategoryResumeTracker.sharedInstance;
+                    PreferenceChangeListener listener = new PreferenceChangeListener(switchDelegate);
+                    ThreadUtils.runOnMainThread(new DeferredCall(tracker, context, listener, 18));
+                    return;
+                }
+                return;
+            default:
+                PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "cloud_category_library_entry_dismissed");
+                cloudCategoryPanel.setEntryVisible(false);
+                return;
+        }
+    }
+}

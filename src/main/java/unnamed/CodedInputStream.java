@@ -1,0 +1,153 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public abstract class CodedInputStream {
+    public int recursionDepth;
+    public StreamReaderAdapter wrapper;
+    public int recursionLimit = 100;
+
+    /**
+     * Maps unsigned back to signed: 0→0, 1→-1, 2→1, 3→-2.
+     */
+    public static int decodeZigZag32(int n) {
+        return -(n & 1) ^ (n >>> 1);
+    }
+
+    public static long decodeZigZag64(long n) {
+        return -(n & 1) ^ (n >>> 1);
+    }
+
+    /**
+     * pushLimit caps reads at length bytes. Its checked failure is rethrown unchecked.
+     */
+    public static ArrayCodedInputStream newInstance(byte[] buf, int offset, int length, boolean bufferIsImmutable) {
+        ArrayCodedInputStream arrayCodedInputStream = new ArrayCodedInputStream(buf, offset, length, bufferIsImmutable);
+        try {
+            arrayCodedInputStream.pushLimit(length);
+            return arrayCodedInputStream;
+        } catch (InvalidInputException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public static CodedInputStream newStreamInstance(InputStream input) {
+        // A null input gives an empty array-backed stream instead of failing.
+        if (input == null) {
+            byte[] bArr = Charsets.EMPTY_BYTE_ARRAY;
+            return newInstance(bArr, 0, bArr.length, false);
+        }
+        return new StreamCodedInputStream(input);
+    }
+
+    /**
+     * The caller has already consumed firstByte. For example, 0xAC then 0x02 gives 0x2C | (2 << 7)
+     * = 300.
+     */
+    public static int readRawVarint32(InputStream input, int firstByte) throws IOException {
+        if ((firstByte & 128) == 0) {
+            return firstByte;
+        }
+        int i = firstByte & 127;
+        int i2 = 7;
+        // Data bytes land at shifts 7, 14, 21 and 28. Bits past 32 from the byte at shift 28 are
+        // lost.
+        while (i2 < 32) {
+            int read = input.read();
+            if (read == -1) {
+                throw InvalidInputException.truncatedMessage();
+            }
+            i |= (read & 127) << i2;
+            if ((read & 128) == 0) {
+                return i;
+            }
+            i2 += 7;
+        }
+        // Discard the upper bytes of a 64-bit varint
+        while (i2 < 64) {
+            int read2 = input.read();
+            if (read2 == -1) {
+                throw InvalidInputException.truncatedMessage();
+            }
+            if ((read2 & 128) == 0) {
+                return i;
+            }
+            i2 += 7;
+        }
+        // Ten bytes in total with the continuation bit still set is rejected.
+        throw InvalidInputException.malformedVarint();
+    }
+
+    /**
+     * Skips fields until tag 0 or until skipField returns false.
+     */
+    public final void skipMessage() throws InvalidInputException {
+        while (true) {
+            int lastTag = readTag();
+            if (lastTag != 0) {
+                int i = this.recursionDepth;
+                // Depth is counted per skipped field. The default limit is 100.
+                if (i >= this.recursionLimit) {
+                    throw new InvalidInputException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                }
+                this.recursionDepth = i + 1;
+                boolean keepGoing = skipField(lastTag);
+                this.recursionDepth--;
+                if (!keepGoing) {
+                    return;
+                }
+            } else {
+                return;
+            }
+        }
+    }
+
+    public abstract void checkLastTagWas(int i) throws InvalidInputException;
+
+    public abstract int getTotalBytesRead();
+
+    public abstract boolean isAtEnd() throws InvalidInputException;
+
+    public abstract void popLimit(int i);
+
+    public abstract int pushLimit(int i) throws InvalidInputException;
+
+    public abstract boolean readBool() throws InvalidInputException;
+
+    public abstract ByteArrayString readBytes() throws InvalidInputException;
+
+    public abstract double readDouble() throws InvalidInputException;
+
+    public abstract int readEnum() throws InvalidInputException;
+
+    public abstract int readFixed32() throws InvalidInputException;
+
+    public abstract long readFixed64() throws InvalidInputException;
+
+    public abstract float readFloat() throws InvalidInputException;
+
+    public abstract int readInt32() throws InvalidInputException;
+
+    public abstract long readInt64() throws InvalidInputException;
+
+    public abstract int readLength() throws InvalidInputException;
+
+    public abstract long readSFixed64() throws InvalidInputException;
+
+    public abstract int readSInt32() throws InvalidInputException;
+
+    public abstract long readSInt64() throws InvalidInputException;
+
+    public abstract String readString() throws InvalidInputException;
+
+    public abstract String readStringRequireUtf8() throws InvalidInputException;
+
+    public abstract int readTag();
+
+    public abstract int readUInt32() throws InvalidInputException;
+
+    public abstract long readUInt64() throws InvalidInputException;
+
+    public abstract boolean skipField(int fieldNum) throws InvalidInputException;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class CollectContinuation2 extends SuspendContinuation3 {
+    public Object result;
+    public int label;
+    public CollectorState state;
+    public SourceFlow upstream;
+    public FlowCollectorSink downstream;
+    public final SourceFlow flow;
+
+    public CollectContinuation2(SourceFlow flow2, Continuation continuation) {
+        super(continuation);
+        this.flow = flow2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this call as a resumption, so collect continues from the saved label
+        // instead of starting anew.
+        this.label |= Integer.MIN_VALUE;
+        return flow.collect(null, this);
+    }
+}

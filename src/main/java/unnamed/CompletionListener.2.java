@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CompletionListener {
+    void onResult(Object result);
+}

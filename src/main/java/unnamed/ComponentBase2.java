@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Interpolator;
+
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+
+public abstract class ComponentBase2 extends DragContext {
+
+    public static final long ANIMATION_DURATION = DnaLauncherApp.instance.isRelease() ? 10000
+            : 10 * 60 * 1000;
+
+    public final int slotIndex;
+
+    public LauncherItemFactory presenter;
+
+    public ContextTask touchHelper;
+
+    public WindowContainerView attachedView;
+
+    public ComponentBase2(WindowHost windowHost, int slotIndex) {
+        super(windowHost);
+        this.slotIndex = slotIndex;
+    }
+
+    public final Resources getResourcesCompat() {
+        BaseActivity activity = (BaseActivity) (WindowHost) this.contextHolder;
+        return activity.getResources();
+    }
+
+    public final boolean isViewAttached() {
+        View view = this.attachedView;
+        if (view != null && view.isAttachedToWindow()) {
+            return true;
+        }
+        return false;
+    }
+
+    // Creates the touch helper on first use, falling back to a default one.
+    public final ContextTask ensureTouchHelper() {
+        ContextTask existing = this.touchHelper;
+        if (existing != null) {
+            return existing;
+        }
+        this.touchHelper = this.createTouchHelper();
+        if (this.touchHelper == null) {
+            this.touchHelper = new ContextTask((Context) this.stateHolder);
+        }
+
+        this.bindTouchHelper(this.slotIndex, this.touchHelper);
+        return this.touchHelper;
+    }
+
+    public abstract int getContentType();
+
+    public boolean acceptsTouch(MotionEvent event) {
+        return this instanceof TouchAcceptingComponent;
+    }
+
+    public abstract void bindTouchHelper(int slot, ContextTask helper);
+
+    public ContextTask createTouchHelper() {
+        return null;
+    }
+
+    public Integer getBackgroundColorOverride() {
+        return null;
+    }
+
+    public boolean isExpanded() {
+        return false;
+    }
+
+    public void onSizeChanged(int width, int height) {
+    }
+
+    public void onAlphaChanged(float alpha, boolean isHiding) {
+    }
+
+    public void onAnimationEnd() {
+    }
+
+    public void onAnimationStart() {
+    }
+
+    public void onProgressChanged(float progress) {
+    }
+
+    public void onSettled(boolean isDragging) {
+    }
+
+    public void onFlingProgress(float velocityX, float velocityY) {
+    }
+
+    public void onOffsetChanged(float offset) {
+    }
+
+    public void onCancel() {
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    public void onDataUpdate(DataUpdate update) {
+    }
+
+    public void onDataUpdateFinished(DataUpdate update) {
+    }
+
+    public void onDismiss() {
+    }
+
+    public View getOverlayView() {
+        return null;
+    }
+
+    public boolean isSwipeable() {
+        return !(this instanceof PrivateSpaceHeader);
+    }
+
+    public boolean isDismissible() {
+        return !(this instanceof ProgressSpinnerView);
+    }
+
+    @Override
+    public void init() {
+        this.presenter = new LauncherItemFactory((WindowHost) this.contextHolder);
+    }
+
+    // Darkens the current theme color (if not transparent) and applies a fixed alpha.
+    public Integer computeAccentColor() {
+        int color = ((LauncherActivityBase) (WindowHost) this.contextHolder)
+                .homeState.viewModel.getColorScheme().primaryColor;
+        if (Color.alpha(color) != 0) {
+            float[] hsv = new float[3];
+            Color.colorToHSV(color, hsv);
+            float sat = 0.82F;
+            hsv[1] = Math.min(1.0F, hsv[1] + sat);
+            hsv[2] = Math.max(0.0F, hsv[2] - sat);
+            color = Color.HSVToColor(Color.alpha(color), hsv);
+        }
+
+        return CommonUtils4.withAlpha(color, 0.38200003F);
+    }
+
+    public int getDefaultDuration() {
+        return 350;
+    }
+
+    public void onReset() {
+    }
+
+    public Interpolator getInterpolator() {
+        return InterpolatorCache.getPathInterpolator(1.0F);
+    }
+
+    public long getDurationMillis() {
+        return ANIMATION_DURATION;
+    }
+
+    public int getAnimationDuration() {
+        return this.getDefaultDuration();
+    }
+
+    public void onKey(int key) {
+    }
+
+    public void onScore(int score) {
+    }
+
+    public void attachPresenter(WindowContainerView view) {
+        this.attachedView = view;
+    }
+
+    public void detachPresenter(WindowContainerView view) {
+        if (this.attachedView == view) {
+            this.attachedView = null;
+        }
+    }
+
+    public void drawOverlay(Canvas canvas) {
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ComponentHolder {
+  public final int maxSize;
+  public EvictionStrategy strategy;
+  public final ArrayMap2 lock;
+  public final FlagSet flags;
+  public Listener listener;
+  public ItemList primaryList;
+  public ItemList secondaryList;
+  public ItemList tertiaryList;
+  public LayoutConfig provider;
+  public List pending;
+  public CollapsingHeaderBridge timer;
+  public BillingNavigator cache;
+  public ResourcePool repository;
+  public ViewFactory2 store;
+  public ComponentConfig config;
+  public ComponentFactory factory;
+
+  /**
+   * Starts with maxSize 4 and a default strategy; the other references stay null until they are
+   * assigned.
+   */
+  public ComponentHolder() {
+    this.lock = new ArrayMap2(0);
+    this.flags = new FlagSet(1);
+
+    this.maxSize = 4;
+    this.strategy = new BillingNavigator(29);
+  }
+}

@@ -1,0 +1,244 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.setting.ui.desc.DnaSettingDescDetailView;
+import com.lanravik.launcher.setting.ui.desc.DnaSettingDescView;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleView;
+import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.Set;
+
+public final class ComponentsSettingsPresenter extends BaseSettingsPage {
+    public LauncherPrefs styleRepository;
+    public int actionLabelRes;
+    public GestureSettings componentSettings;
+
+    @Override
+    public final int getLayoutId() {
+        return R.string.setting_components;
+    }
+
+    @Override
+    public final j16 createBinding(LayoutInflater layoutInflater) {
+        View view = layoutInflater.inflate(R.layout.components_layout, (ViewGroup) null, false);
+        int i = R.id.component_app_drawer_config;
+        DnaSettingItemSingleView dnaSettingItemSingleView = (DnaSettingItemSingleView) ViewFinder2.findChild(view, R.id.component_app_drawer_config);
+        if (dnaSettingItemSingleView != null) {
+            i = R.id.component_app_library_config;
+            DnaSettingItemSingleView dnaSettingItemSingleView2 = (DnaSettingItemSingleView) ViewFinder2.findChild(view, R.id.component_app_library_config);
+            if (dnaSettingItemSingleView2 != null) {
+                i = R.id.component_disabled_card;
+                LinearLayout linearLayout = (LinearLayout) ViewFinder2.findChild(view, R.id.component_disabled_card);
+                if (linearLayout != null) {
+                    i = R.id.component_disabled_desc;
+                    DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) ViewFinder2.findChild(view, R.id.component_disabled_desc);
+                    if (dnaSettingDescView != null) {
+                        i = R.id.component_enabled_card;
+                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder2.findChild(view, R.id.component_enabled_card);
+                        if (linearLayout2 != null) {
+                            i = R.id.component_enabled_desc;
+                            DnaSettingDescView dnaSettingDescView2 = (DnaSettingDescView) ViewFinder2.findChild(view, R.id.component_enabled_desc);
+                            if (dnaSettingDescView2 != null) {
+                                i = R.id.component_guide_action;
+                                MaterialButton materialButton = (MaterialButton) ViewFinder2.findChild(view, R.id.component_guide_action);
+                                if (materialButton != null) {
+                                    i = R.id.component_guide_info;
+                                    DnaSettingDescDetailView dnaSettingDescDetailView = (DnaSettingDescDetailView) ViewFinder2.findChild(view, R.id.component_guide_info);
+                                    if (dnaSettingDescDetailView != null) {
+                                        i = R.id.component_search_config;
+                                        DnaSettingItemSingleView dnaSettingItemSingleView3 = (DnaSettingItemSingleView) ViewFinder2.findChild(view, R.id.component_search_config);
+                                        if (dnaSettingItemSingleView3 != null) {
+                                            i = R.id.group_host;
+                                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder2.findChild(view, R.id.group_host);
+                                            if (linearLayoutCompat != null) {
+                                                return new ComponentsLayoutBinding((DnaDampedNestContainer) view, dnaSettingItemSingleView, dnaSettingItemSingleView2, linearLayout, dnaSettingDescView, linearLayout2, dnaSettingDescView2, materialButton, dnaSettingDescDetailView, dnaSettingItemSingleView3, linearLayoutCompat);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        ErrorReporter5.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        refreshLayout();
+    }
+
+    @Override
+    public final void onRefresh() {
+        refreshLayout();
+    }
+
+    @Override
+    public final void onSettingsUpdated(Set keys) {
+        if (keys.contains(styleRepository.launcherStyle.key) || keys.contains("theme_color") || keys.contains("theme_color_source") || keys.contains(componentSettings.firstGestureAction.key) || keys.contains(componentSettings.secondGestureAction.key) || keys.contains(componentSettings.thirdGestureAction.key) || keys.contains(componentSettings.fourthGestureAction.key)) {
+            refreshLayout();
+        }
+    }
+
+    @Override
+    public final void setupViews() {
+        ServiceRegistry2 serviceRegistry2 = (ServiceRegistry2) AppContainer.graph.services;
+        this.styleRepository = (LauncherPrefs) serviceRegistry2.get(LauncherPrefs.class);
+        this.componentSettings = (GestureSettings) serviceRegistry2.get(GestureSettings.class);
+        refreshLayout();
+        setClickAction(((ComponentsLayoutBinding) this.binding).componentGuideAction, new ComponentClickAction(this, 0));
+        setClickAction(((ComponentsLayoutBinding) this.binding).componentSearchConfig, new ComponentClickAction(this, 1));
+        setClickAction(((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig, new ComponentClickAction(this, 2));
+        setClickAction(((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig, new ComponentClickAction(this, 3));
+    }
+
+    // Adds the item to the group when its enabled state matches the requested one; returns the number added.
+    public final int addSettingGroupItem(LinearLayout linearLayout, DnaSettingItemSingleView dnaSettingItemSingleView, int i, boolean z) {
+        if (i == 1003) {
+            AppConfig.getInstance().modeVariantPreset.getClass();
+        }
+        int launcherStyle = styleRepository.getLauncherStyle();
+        int firstAction = (Integer) componentSettings.firstGestureAction.get();
+        int secondAction = (Integer) componentSettings.secondGestureAction.get();
+        if (AppUiHelper.isAllowedFlags(launcherStyle, i, new int[]{firstAction, secondAction, (Integer) componentSettings.thirdGestureAction.get(), (Integer) componentSettings.fourthGestureAction.get()}) != z) {
+            return 0;
+        }
+        if (linearLayout.getChildCount() > 0) {
+            View dividerView = new View(getContext2());
+            int dimensionPixelSize = getContext2().getResources().getDimensionPixelSize(R.dimen.settings_main_group_divider_height);
+            int dimensionPixelSize2 = getContext2().getResources().getDimensionPixelSize(R.dimen.settings_main_group_divider_inset);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dimensionPixelSize);
+            layoutParams.setMarginStart(dimensionPixelSize2);
+            dividerView.setLayoutParams(layoutParams);
+            dividerView.setBackgroundColor(getContext2().getColor(R.color.settings_themes_divider));
+            dividerView.setImportantForAccessibility(2);
+            linearLayout.addView(dividerView);
+        }
+        linearLayout.addView(dnaSettingItemSingleView);
+        dnaSettingItemSingleView.setVisibility(View.VISIBLE);
+        return 1;
+    }
+
+    public final void moveChildToEnd(View view) {
+        ViewGroup viewGroup;
+        int childCount = ((ComponentsLayoutBinding) this.binding).groupHost.getChildCount();
+        if (!(view.getParent() == null || (viewGroup = (ViewGroup) view.getParent()) == null)) {
+            viewGroup.removeView(view);
+        }
+        ((ComponentsLayoutBinding) this.binding).groupHost.addView(view, Math.min(childCount, ((ComponentsLayoutBinding) this.binding).groupHost.getChildCount()));
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public final void refreshLayout() {
+        ((ComponentsLayoutBinding) this.binding).groupHost.removeAllViews();
+        if (!(((ComponentsLayoutBinding) this.binding).componentSearchConfig.getParent() == null)) {
+            ((ViewGroup) ((ComponentsLayoutBinding) this.binding).componentSearchConfig.getParent()).removeView(((ComponentsLayoutBinding) this.binding).componentSearchConfig);
+        }
+        if (!(((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig.getParent() == null)) {
+            ((ViewGroup) ((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig.getParent()).removeView(((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig);
+        }
+        if (!(((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig.getParent() == null)) {
+            ((ViewGroup) ((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig.getParent()).removeView(((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig);
+        }
+        ((ComponentsLayoutBinding) this.binding).componentEnabledCard.removeAllViews();
+        ((ComponentsLayoutBinding) this.binding).componentDisabledCard.removeAllViews();
+        AppConfig.getInstance().modeVariantPreset.getClass();
+        int launcherStyle = styleRepository.getLauncherStyle();
+        int launcherStyle2 = R.string.launcher_style;
+        if (launcherStyle != 0) {
+            if (launcherStyle != 1) {
+                if (launcherStyle != 2) {
+                    if (launcherStyle != 3) {
+                        if (launcherStyle != 4) {
+                            if (launcherStyle != 5) {
+                                if (launcherStyle == 6) {
+                                    launcherStyle2 = R.string.launcher_studio_style_desk;
+                                }
+                            } else {
+                                launcherStyle2 = R.string.launcher_studio_style_retro;
+                            }
+                        } else {
+                            launcherStyle2 = R.string.launcher_studio_style_metro;
+                        }
+                    } else {
+                        launcherStyle2 = R.string.launcher_studio_style_cli;
+                    }
+                } else {
+                    launcherStyle2 = R.string.launcher_studio_style_holo_sphere;
+                }
+            } else {
+                launcherStyle2 = R.string.launcher_studio_style_minimal_list;
+            }
+        } else {
+            launcherStyle2 = R.string.launcher_studio_style_android_classic;
+        }
+        LayoutBounds layoutBounds;
+        AppConfig.getInstance().modeVariantPreset.getClass();
+        if (launcherStyle == 0) {
+            int i = ResourceIds.value;
+            layoutBounds = new LayoutBounds(launcherStyle2, R.string.components_guide_classic_desc, R.string.components_guide_go_to_gestures, R.drawable.ic_gesture, R.string.gesture_actions);
+        } else if (AppConfig.getInstance().policy != null) {
+            int i2 = ResourceIds.value;
+            layoutBounds = new LayoutBounds(launcherStyle2, R.string.components_guide_locked_desc, R.string.launcher_studio_featured_entry_action, R.drawable.ic_style, R.string.launcher_studio_featured_setups_title);
+        } else {
+            int i3 = ResourceIds.value;
+            layoutBounds = new LayoutBounds(launcherStyle2, R.string.components_guide_locked_desc, R.string.setting_home_screen, R.drawable.ic_rocket_launch, R.string.setting_home_options);
+        }
+        this.actionLabelRes = layoutBounds.destinationTitleRes;
+        ColorStateList valueOf = ColorStateList.valueOf(ColorUtils3.resolveAccentColor(getContext2()));
+        ((ComponentsLayoutBinding) this.binding).componentGuideInfo.setDetailText(getFormattedString(layoutBounds.descriptionRes, new Object[]{getStringRes(layoutBounds.styleNameRes)}));
+        ((ComponentsLayoutBinding) this.binding).componentGuideAction.setText(layoutBounds.actionTextRes);
+        ((ComponentsLayoutBinding) this.binding).componentGuideAction.setIconResource(layoutBounds.actionIconRes);
+        ((ComponentsLayoutBinding) this.binding).componentGuideAction.setTextColor(valueOf);
+        ((ComponentsLayoutBinding) this.binding).componentGuideAction.setIconTint(valueOf);
+        ((ComponentsLayoutBinding) this.binding).componentGuideAction.setStrokeColor(valueOf);
+        int entries = 0;
+        moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentGuideInfo);
+        moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentGuideAction);
+        DnaSettingItemSingleView dnaSettingItemSingleView = ((ComponentsLayoutBinding) this.binding).componentSearchConfig;
+        entries = addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentEnabledCard, dnaSettingItemSingleView, 1000, true) +
+                addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentEnabledCard,
+                        ((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig,
+                        1002,
+                        true);
+        if (addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentEnabledCard,
+                ((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig,
+                1003,
+                true) + entries > 0) {
+            moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentEnabledDesc);
+            moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentEnabledCard);
+            ((ComponentsLayoutBinding) this.binding).componentEnabledDesc.setVisibility(View.VISIBLE);
+        } else {
+            ((ComponentsLayoutBinding) this.binding).componentEnabledDesc.setVisibility(View.GONE);
+        }
+        DnaSettingItemSingleView dnaSettingItemSingleView2 = ((ComponentsLayoutBinding) this.binding).componentSearchConfig;
+        entries = addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentDisabledCard, dnaSettingItemSingleView2, 1000, false) +
+                addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentDisabledCard,
+                        ((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig,
+                        1002,
+                        false);
+        if (addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentDisabledCard,
+                ((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig,
+                1003,
+                false) + entries > 0) {
+            moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentDisabledDesc);
+            moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentDisabledCard);
+            ((ComponentsLayoutBinding) this.binding).componentDisabledDesc.setVisibility(View.VISIBLE);
+            return;
+        }
+        ((ComponentsLayoutBinding) this.binding).componentDisabledDesc.setVisibility(View.GONE);
+    }
+}

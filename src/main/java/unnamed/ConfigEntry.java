@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Plain mutable holder. Unset fields keep Java's defaults of false, 0 and null.
+ */
+public final class ConfigEntry {
+    public boolean enabled;
+    public String name;
+    public int count;
+    public ResourceVersion type;
+    public List items;
+    public long timestamp;
+    public int flags;
+    public String value;
+}

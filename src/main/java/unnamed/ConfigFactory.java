@@ -1,0 +1,258 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.lanravik.launcher.R;
+import com.google.firebase.annotations.concurrent.Lightweight;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.iid.Registrar;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.util.concurrent.Executor;
+
+final public class ConfigFactory
+    implements
+        RegistryConfigurer,
+        Serializer,
+        MessageInfoFactory,
+        ContextAttachable,
+        ItemProvider,
+        Closer,
+        Transformer3,
+        ActivityViewFactory,
+        MenuCallback {
+
+    public final int kind;
+    public static final ConfigFactory ID_1 = new ConfigFactory(1);
+    public static final ConfigFactory ID_2 = new ConfigFactory(2);
+    public static final ConfigFactory ID_3 = new ConfigFactory(3);
+    public static final ConfigFactory ID_4 = new ConfigFactory(4);
+    public static final ConfigFactory ID_5 = new ConfigFactory(5);
+    public static final ConfigFactory ID_6 = new ConfigFactory(6);
+    public static final ConfigFactory ID_7 = new ConfigFactory(7);
+    public static final ConfigFactory ID_8 = new ConfigFactory(8);
+    public static final ConfigFactory ID_9 = new ConfigFactory(9);
+    public static final ConfigFactory ID_10 = new ConfigFactory(10);
+    public static final ConfigFactory ID_11 = new ConfigFactory(11);
+    public static final SessionConfigs defaultValue =
+            new SessionConfigs(null, null, null, null, null);
+    public static final ConfigFactory ID_12 = new ConfigFactory(12);
+    public static final ConfigFactory ID_13 = new ConfigFactory(13);
+    public static final ConfigFactory ID_14 = new ConfigFactory(14);
+    public static final ConfigFactory ID_15 = new ConfigFactory(15);
+    public static final ConfigFactory ID_16 = new ConfigFactory(16);
+    public static final ConfigFactory ID_17 = new ConfigFactory(17);
+    public static final ConfigFactory ID_18 = new ConfigFactory(18);
+    public static final ConfigFactory ID_19 = new ConfigFactory(19);
+    public static final ConfigFactory ID_20 = new ConfigFactory(20);
+    public static final ConfigFactory ID_21 = new ConfigFactory(21);
+    public static final ConfigFactory ID_22 = new ConfigFactory(22);
+    public static final ConfigFactory ID_23 = new ConfigFactory(23);
+    public static final ConfigFactory ID_24 = new ConfigFactory(24);
+    public static final ConfigFactory ID_25 = new ConfigFactory(25);
+    public static final ConfigFactory ID_26 = new ConfigFactory(26);
+    public static final ConfigFactory ID_27 = new ConfigFactory(27);
+
+    public ConfigFactory(int id) {
+        this.kind = id;
+    }
+
+    @Override
+    public boolean isSupported(Class type) {
+        return ItemPresenterParams.class.isAssignableFrom(type);
+    }
+
+    @Override
+    public MessageInfo messageInfoFor(Class type) {
+
+        if ((ItemPresenterParams.class.isAssignableFrom(type))) {
+            try {
+                return (MessageInfo) ItemPresenterParams.defaultInstanceFor(type.asSubclass(ItemPresenterParams.class)).dispatch(3);
+            } catch (Exception e) {
+                ErrorReporter5.report("Unable to get message info for " + type.getName(), e);
+                return null;
+            }
+        }
+
+        Logger3.report(
+                "Unsupported message type: " + type.getName());
+        return null;
+    }
+
+    @Override
+    public void onCloseMenu(MenuHolder popupMenu, boolean dismissParent) {
+    }
+
+    @Override
+    public Object close(Object obj) {
+        ((Resource) obj).close();
+        return UnitSingleton.INSTANCE;
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuHolder menuBuilder) {
+        return false;
+    }
+
+    @Override
+    public Object getDefaultValue() {
+        return defaultValue;
+    }
+
+    @Override
+    public ValueHolder transform(ValueHolder rx2Single, Options options) {
+        return rx2Single;
+    }
+
+    @Override
+    public Object readFrom(InputStream input, ContextHolder options) throws SerializationException {
+        try {
+            Charset charset = Charsets.UTF_8;
+            JsonMapper json = JsonMapper.INSTANCE;
+            byte[] content = LauncherUtils2.readAllBytes((FileInputStream) input);
+            return (SessionConfigs) json.parse(
+                    SessionConfigs.Companion.serializer(),
+                    new String(content, charset)
+            );
+        } catch (Exception ex) {
+            throw new SerializationException("Cannot parse session configs", ex);
+        }
+    }
+
+    @Override
+    public Object writeTo(Object conf, OutputStream output, ContextHolder options) throws IOException {
+        JsonMapper json = JsonMapper.INSTANCE;
+        byte[] payload = json.serialize(
+                SessionConfigs.Companion.serializer(),
+                (SessionConfigs) conf
+            )
+                .getBytes(Charsets.UTF_8);
+        ((FileOutputStream) ((StreamHolder) output).stream).write(payload);
+        return UnitSingleton.INSTANCE;
+    }
+
+    @Override
+    public void configure(ModuleFactory config) {
+
+        EventPayloadEncoder eventEncoder = EventPayloadEncoder.INSTANCE;
+        EncoderRegistry registry = (EncoderRegistry) config;
+        registry.register(EventPayload.class, eventEncoder);
+        registry.register(EventPayloadAlt.class, eventEncoder);
+
+        LogRequestEncoder logEncoder = LogRequestEncoder.INSTANCE;
+        registry.register(LogRequestBase.class, logEncoder);
+        registry.register(LogRequest.class, logEncoder);
+
+        AndroidClientInfoEncoder androidEncoder = AndroidClientInfoEncoder.INSTANCE;
+        registry.register(AndroidInfoBase.class, androidEncoder);
+        registry.register(AndroidClientInfo.class, androidEncoder);
+
+        NetworkInfoEncoder networkInfoEncoder = NetworkInfoEncoder.INSTANCE;
+        registry.register(NetworkInfoBase.class, networkInfoEncoder);
+        registry.register(NetworkInfo.class, networkInfoEncoder);
+
+        ProductInfoEncoder productInfoEncoder = ProductInfoEncoder.INSTANCE;
+        registry.register(ProductInfoBase.class, productInfoEncoder);
+        registry.register(ProductInfo.class, productInfoEncoder);
+
+        SessionInfoEncoder sessionInfoEncoder = SessionInfoEncoder.INSTANCE;
+        registry.register(SessionInfoBase.class, sessionInfoEncoder);
+        registry.register(SessionInfo.class, sessionInfoEncoder);
+
+        ThreadInfoEncoder threadInfoEncoder = ThreadInfoEncoder.INSTANCE;
+        registry.register(ThreadInfoBase.class, threadInfoEncoder);
+        registry.register(ThreadInfo.class, threadInfoEncoder);
+
+        AppInfoEncoder appInfoEncoder = AppInfoEncoder.INSTANCE;
+        registry.register(AppInfoBase.class, appInfoEncoder);
+        registry.register(AppInfo.class, appInfoEncoder);
+
+        NetworkConnectionInfoEncoder networkConnectionInfoEncoder =
+                NetworkConnectionInfoEncoder.INSTANCE;
+        registry.register(NetworkInfo2.class, networkConnectionInfoEncoder);
+        registry.register(NetworkConnectionInfo.class, networkConnectionInfoEncoder);
+
+        ConfigInfoEncoder configEncoder = ConfigInfoEncoder.INSTANCE;
+        registry.register(ConfigInfoBase.class, configEncoder);
+        registry.register(ConfigInfo.class, configEncoder);
+    }
+
+    @Override
+    public View createView(Activity activity) {
+        return LayoutInflater.from(activity).inflate(
+                R.layout.more_agenda_item, null);
+    }
+
+    @Override
+    public void attachContext(Context targetContext) {
+        AppController controller =
+                new AppController(targetContext, 4);
+        ProFeature requestedFeature = ProFeature.WIDGET_STACK_CREATE;
+        RewardRequest rewardRequest = RewardRequest.fromContext(targetContext);
+        PaywallBuilder paywallBuilder = new PaywallBuilder(targetContext);
+        String lightningIndicator = "";
+
+        paywallBuilder.title = targetContext.getString(
+                R.string.widget_stack_create_paywall_title);
+        paywallBuilder.message = targetContext.getString(
+                R.string.widget_stack_create_paywall_message);
+
+        // Add upgrade button
+        paywallBuilder.presenter = new PaywallPresenter(targetContext);
+        paywallBuilder.addButton(
+                AppUtils3.getUpgradeLabel(
+                        targetContext,
+                        targetContext.getString(R.string.setting_upgrade2)),
+                null,
+                new TaskRunnable(controller,
+                        targetContext,
+                        false,
+                        8));
+
+        paywallBuilder.addNote(lightningIndicator, null, null);
+
+        // Add cancel button
+        paywallBuilder.cancelLabel = targetContext.getString(R.string.common_cancel);
+        paywallBuilder.secondaryAction = null;
+
+        PaywallConfig paywallConfig = paywallBuilder.build();
+        Dialog dialog = AppListUtils.createDialog(
+                requestedFeature,
+                rewardRequest,
+                paywallConfig);
+        if (dialog != null) {
+            dialog.setOnDismissListener(new DialogDismissListener(
+                    1,
+                    controller));
+        } else {
+            MiscUtils.cachedService = null;
+            LauncherUtils7.cachedRef = null;
+            Context loadContext = (Context) controller.view;
+            if (!PaywallLoader.loading) {
+                PaywallLoader.load(loadContext);
+            }
+        }
+    }
+
+    @Override
+    public Object provide(SharedStateHolder container) {
+        switch (this.kind) {
+            case 6: {
+                Object executor = container.getInstance(new Qualified(Lightweight.class, Executor.class));
+                return ArgbUtils.fromExecutor((Executor) executor);
+            }
+            default:
+                return Registrar._lambda$getComponents$0$Registrar(container);
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConfigHolder extends ArgbUtils {
+    public final Task config;
+
+    public ConfigHolder(Task config) {
+        this.config = config;
+    }
+}

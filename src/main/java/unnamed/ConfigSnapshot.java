@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ConfigSnapshot {
+    public final AppCategory settings;
+    public final ArrayList includedItems;
+    public final ArrayList excludedItems;
+
+    /**
+     * Copies the category fields and both lists, so later changes to the caller's category or
+     * lists do not reach the snapshot. List elements are shared, not copied.
+     */
+    public ConfigSnapshot(AppCategory appCategory, ArrayList list, List list2) {
+        AppCategory copy = new AppCategory(0);
+        copy.enabled = true;
+        copy.categoryCode = appCategory.categoryCode;
+        copy.categoryName = appCategory.categoryName;
+        copy.title = appCategory.title;
+        copy.label = appCategory.label;
+        copy.priority = appCategory.priority;
+        copy.enabled = appCategory.enabled;
+        copy.iconName = appCategory.iconName;
+        this.settings = copy;
+        this.includedItems = new ArrayList<>(list);
+        this.excludedItems = new ArrayList<>(list2);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class ConnectivityState {
+    public final cm0 state;
+    public final pu4 status;
+
+    public ConnectivityState(cm0 state, pu4 status) {
+        this.state = state;
+        // status must be non-null. state is not checked here, but equals and hashCode dereference
+        // it.
+        LauncherUtils.checkNotNullMessage(status, "status is null");
+        this.status = status;
+    }
+
+    public static ConnectivityState ofState(cm0 state) {
+        // The message refuses TRANSIENT_FAILURE here. Every state built by this method carries
+        // status pu4.e.
+        LauncherUtils.checkArgumentText("state is TRANSIENT_ERROR. Use forError() instead", state != cm0.TRANSIENT_FAILURE);
+        return new ConnectivityState(state, pu4.e);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (!(o instanceof ConnectivityState)) {
+            return false;
+        }
+        ConnectivityState connectivityState = (ConnectivityState) o;
+        // state is compared with equals, status by identity.
+        return this.state.equals(connectivityState.state) && this.status == connectivityState.status;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.status.hashCode() ^ this.state.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        // When status.f() holds, only the state is printed; otherwise the status follows it in
+        // parentheses.
+        if (this.status.f()) {
+            return this.state.toString();
+        }
+        return this.state + "(" + this.status + ")";
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public final class ConsentStorage {
+   /**
+    * Constant list of consent-related preference names, kept in the order given.
+    */
+   public static final ImmutableKeyList CONSENT_KEYS = ImmutableKeyList.of(5, "UMP_CoMoAdStoragePurposeConsentStatus", "UMP_CoMoAdUserDataPurposeConsentStatus", "UMP_CoMoAdPersonalizationPurposeConsentStatus", "UMP_CoMoAnalyticsStoragePurposeConsentStatus", "IABTCF_gdprApplies");
+   public final Context context;
+   public final HashMap pendingValues;
+   public final HashMap storedValues;
+
+   /**
+    * Both value maps start empty.
+    */
+   public ConsentStorage(Context context) {
+      this.context = context;
+      this.storedValues = new HashMap<>();
+      this.pendingValues = new HashMap<>();
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public abstract class ConstantsHolder {
+
+    /**
+     * Created once when the class loads and shared from then on.
+     */
+    public static final ConfigFlagSource sentinel;
+
+    static {
+        sentinel = new ConfigFlagSource(23);
+        // Reading the field makes sure ConstantsSource is initialized with this class.
+        int baseValue = ConstantsSource.BASE_VALUE;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+abstract class ConstraintTrackingRunner {
+    companion object {
+        val TAG: String = Logger5.truncateTag("ConstraintTrkngWrkr")
+
+        // Waits for the first state emitted for the event and returns its int value.
+        suspend fun runWork(registry: TargetRegistry, event: Event): Int {
+            val states = registry.createComposite(event)
+            val transformed = FlowOperator(states, ConstraintStateHandler(event, null, 0), 5)
+            val filtered = FlowFilter(0, transformed)
+            // Suspends until a value passes the filter. That first value must be a
+            // ConstraintOutcome, and its reason becomes the result.
+            val outcome = AppUtils.first(filtered) as ConstraintOutcome
+            return outcome.reason
+        }
+    }
+}

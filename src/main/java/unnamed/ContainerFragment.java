@@ -1,0 +1,229 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.Stack;
+
+/**
+ * Holds a full-size clickable FrameLayout and shows an edit-icon dialog in it, built from the
+ * saved pending content.
+ */
+public final class ContainerFragment extends ComponentBase2 implements TouchInterceptor {
+    public FrameLayout container;
+    public final ContainerTask removeCallbacksRunnable = new ContainerTask(this, 0);
+    public final ContainerTask delayedRemoveRunnable = new ContainerTask(this, 1);
+    public boolean destroyed;
+    public DialogView attachedContent;
+    public boolean hasPendingState;
+    public PendingContent savedState;
+    public int requestCounter;
+
+    public ContainerFragment(WindowHost lifecycleActivity, int i) {
+        super(lifecycleActivity, i);
+    }
+
+    /**
+     * Runs once per pending state because destroyed is set first. With an empty or missing
+     * container it sends a message to the window channel instead of dismissing the attached view.
+     */
+    public static void finishPending(ContainerFragment fragment) {
+        if (fragment.hasPendingState && !fragment.destroyed) {
+            fragment.destroyed = true;
+            ViewGroup containerView = fragment.container;
+            if (containerView == null || containerView.getChildCount() == 0) {
+                if (fragment.hasPendingState) {
+                    Channel2 channel = ((Channel2) ((LauncherActivityBase) (WindowHost) fragment.contextHolder).getLauncherModel().windowFactory);
+                    channel.handleRequest(new Message2(16, 4, -1, null));
+                    return;
+                }
+                return;
+            }
+            fragment.attachedView.dismiss();
+        }
+    }
+
+    @Override
+    public final void applyInitialState(DataUpdate update) {
+        // Only a type 1 update carrying PendingContent replaces the saved state. The restore below
+        // runs for any update, including null.
+        if (update != null) {
+            if (update.type == 1) {
+                Parcelable data = update.data;
+                if (data instanceof PendingContent) {
+                    PendingContent state = (PendingContent) data;
+                    this.hasPendingState = true;
+                    this.savedState = state;
+                }
+            }
+        }
+        restoreSavedState();
+    }
+
+    @Override
+    public final int getType() {
+        return 4;
+    }
+
+    @Override
+    public final long getDuration() {
+        return 0;
+    }
+
+    @Override
+    public final Integer getStartOffset() {
+        return 0;
+    }
+
+    @Override
+    public final Integer getEndOffset() {
+        return 0;
+    }
+
+    @Override
+    public final Boolean onInterceptTouch(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public final void createContent(int i, ContextTask container) {
+        FrameLayout layout = new FrameLayout((Context) this.hostContext);
+        this.container = layout;
+        // -1 is MATCH_PARENT, so the container fills its parent in both directions.
+        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // A clickable view consumes touches, so taps do not reach the views beneath.
+        this.container.setClickable(true);
+        this.container.setAlpha(1.0f);
+        this.container.setOnHierarchyChangeListener(new HierarchyListener(1, this));
+        container.addView(this.container);
+    }
+
+    @Override
+    public final void setContentAlpha(float alpha, boolean easing) {
+        View view = this.container;
+        if (view != null) {
+            view.setAlpha(alpha);
+        }
+    }
+
+    @Override
+    public final boolean isBlocking() {
+        return false;
+    }
+
+    @Override
+    public final void onReset() {
+        // Bumping the counter means any request id handed out before the reset no longer equals
+        // the current counter.
+        this.requestCounter++;
+        this.savedState = null;
+        this.attachedContent = null;
+        this.hasPendingState = false;
+        this.destroyed = true;
+        // The static ShortcutUtils caches are cleared together with this container's own state.
+        ShortcutUtils.cachedHost = null;
+        ShortcutUtils.cachedEntry = null;
+        ShortcutUtils.cachedItems = null;
+        if (this.container != null) {
+            this.container.removeCallbacks(this.removeCallbacksRunnable);
+            this.container.removeCallbacks(this.delayedRemoveRunnable);
+            // Drop the dialog references registered for this container
+            FrameLayout view = this.container;
+            if (view != null) {
+                // Dialogs are keyed by the identity hash of this exact view instance. Any other
+                // view gives a different key.
+                int identityHashCode = System.identityHashCode(view);
+                DialogRef ref = (DialogRef) DialogView.openDialogs.remove(Integer.valueOf(identityHashCode));
+                if (ref != null) {
+                    ref.target = null;
+                }
+                Stack stack = (Stack) DialogView.dialogStacks.remove(Integer.valueOf(identityHashCode));
+                if (stack != null) {
+                    while (!stack.isEmpty()) {
+                        ((DialogRef) stack.pop()).target = null;
+                    }
+                }
+            }
+            // Views are removed only after the dialog references above have been dropped.
+            this.container.removeAllViews();
+            this.container.setAlpha(1.0f);
+        }
+    }
+
+    @Override
+    public final void applyStateUpdate(DataUpdate update) {
+        if (update != null) {
+            if (update.type == 1) {
+                Parcelable obj = update.data;
+                if (obj instanceof PendingContent) {
+                    PendingContent state = (PendingContent) obj;
+                    this.hasPendingState = true;
+                    this.savedState = state;
+                }
+            }
+        }
+        // While attachedView is inactive the new state is only stored. onResumeContent applies it
+        // later.
+        if (this.attachedView.state.active) {
+            restoreSavedState();
+        }
+    }
+
+    @Override
+    public final void onResumeContent() {
+        restoreSavedState();
+    }
+
+    /**
+     * Does nothing without a container or while content is attached. The saved state is cleared
+     * before use, so each one is applied at most once.
+     */
+    public final void restoreSavedState() {
+        if (this.container != null) {
+            if (this.savedState != null && this.attachedContent == null) {
+                PendingContent state = this.savedState;
+                this.savedState = null;
+                AppEntry next = null;
+                if (state.type == 1) {
+                    next = state.entry;
+                }
+                // A type 1 state with an entry attaches at once. Any other state is loaded in the
+                // background under a fresh request id.
+                if (next != null) {
+                    this.attachContent(next);
+                    return;
+                }
+                int requestId = ++this.requestCounter;
+                ActionRunnable2 taskRunnable = new ActionRunnable2(requestId, 12, this, state, false);
+                ThreadUtils.executeCached(taskRunnable);
+            }
+        }
+    }
+
+    /**
+     * Ignored for null content, a missing container, or when a dialog is already attached.
+     */
+    public final void attachContent(AppInfo content) {
+        if (content != null) {
+            if (this.container != null) {
+                if (this.attachedContent == null) {
+                    // Any queued delayedRemoveRunnable is cancelled before the new dialog is
+                    // shown.
+                    this.container.removeCallbacks(this.delayedRemoveRunnable);
+                    DialogView dialog = IconLabelUtils.createEditIconDialog(
+                            (WindowHost) this.contextHolder,
+                            content,
+                            new DialogCallback(22, this),
+                            new ContainerTask(this, 2)
+                    );
+                    this.attachedContent = dialog;
+                    dialog.showIn(this.container, false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+/**
+ * Continuation that caches its dispatcher-intercepted form until it is released.
+ */
+public abstract class ContinuationBase extends ContinuationImpl {
+    private transient ContextHolder<Object> intercepted;
+    private final ContextChain _context;
+
+    public ContinuationBase(ContextHolder<Object> completion) {
+        this(completion, completion != null ? completion.getContext() : null);
+    }
+
+    @Override
+    public ContextChain getContext() {
+        ContextChain context = _context;
+        // getClass() throws NullPointerException if no context was given.
+        context.getClass();
+
+        return context;
+    }
+
+    /**
+     * Wraps this in ExceptionPolicy when the context holds a dispatcher, otherwise caches itself.
+     * The same object is returned until releaseIntercepted runs.
+     */
+    public final ContextHolder<Object> intercepted() {
+        ContextHolder<Object> intercepted = this.intercepted;
+        if (intercepted == null) {
+            CoroutineDispatcherBase dispatcher = (CoroutineDispatcherBase) getContext().get(ClientBuilder.DISPATCHER_KEY);
+            if (dispatcher != null) {
+                ExceptionPolicy continuation2 = new ExceptionPolicy(dispatcher, this);
+                this.intercepted = continuation2;
+                return continuation2;
+            } else {
+                intercepted = this;
+                this.intercepted = this;
+            }
+
+            return intercepted;
+        }
+
+        return intercepted;
+    }
+
+    @Override
+    public void releaseIntercepted() {
+        ContextHolder<Object> intercepted = this.intercepted;
+        // Only a wrapper made by intercepted() is reset and has its cancellable cancelled.
+        if (intercepted != null && intercepted != this) {
+            KeyedItem element = getContext().get(ClientBuilder.DISPATCHER_KEY);
+            // Throws NullPointerException if the dispatcher is no longer in the context.
+            element.getClass();
+
+            CoroutineDispatcherBase coroutineDispatcherBase = (CoroutineDispatcherBase) element;
+
+            ExceptionPolicy exception = (ExceptionPolicy) intercepted;
+            exception.reset();
+
+            CallbackHolder continuationBase = exception.getCancellable();
+            if (continuationBase != null) {
+                continuationBase.cancel();
+            }
+        }
+
+        // After release the marker is non-null, so intercepted() returns it instead of creating a
+        // new wrapper.
+        this.intercepted = CoroutineSingletons.UNDEFINED;
+    }
+
+    public ContinuationBase(ContextHolder<Object> completion, ContextChain context) {
+        super(completion);
+        _context = context;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+public final class ContinuationCallback
+implements ResponseCallback,
+ResultCallback6,
+CompletionCallback {
+    public final v80 continuation;
+
+    public ContinuationCallback(v80 continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onComplete(PendingTask task) {
+        Exception exception = task.getException();
+        if (exception == null) {
+            v80 continuation = this.continuation;
+            if (((Task4)task).canceled) {
+                continuation.n(null);
+                return;
+            }
+            continuation.resumeWith(task.getResult());
+            return;
+        }
+        this.continuation.resumeWith(new HandlerCreationError(exception));
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        this.continuation.resumeWith(new HandlerCreationError(throwable));
+    }
+
+    @Override
+    public final void onFailure2(Cancellable call, Throwable throwable) {
+        HandlerCreationError failure = new HandlerCreationError(throwable);
+        this.continuation.resumeWith(failure);
+    }
+
+    @Override
+    public final void onResponse2(Cancellable call, TaggedValue response) {
+        boolean successful = response.tag.isSuccessful();
+        v80 continuation = this.continuation;
+        if (successful) {
+            continuation.resumeWith(response.value);
+            return;
+        }
+        ApiException exception = new ApiException(response);
+        continuation.resumeWith(new HandlerCreationError(exception));
+    }
+
+    @Override
+    public final void onSubscribe(si1 disposable) {
+        ItemList2 handler = new ItemList2(8, disposable);
+        this.continuation.x(handler);
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        this.continuation.resumeWith(object);
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+/**
+ * Stored in a context under ProtoDefaultValue.KEY; KEY is a sub-key based on it.
+ */
+public abstract class CoroutineDispatcherBase extends AbstractContextElement implements KeyedItem {
+   public static final ElementSubKey KEY = new ElementSubKey(ProtoDefaultValue.KEY, new KeyCastFunction(0));
+
+   public CoroutineDispatcherBase() {
+      super(ProtoDefaultValue.KEY);
+   }
+
+   public abstract void dispatch(ContextChain context, Runnable block);
+
+   public void dispatchSafely(ContextChain context, Runnable block) {
+      this.dispatch(context, block);
+   }
+
+   /**
+    * Every dispatcher needs dispatch except PaletteType instances.
+    */
+   public boolean isDispatchNeeded(ContextChain context) {
+      boolean needed;
+      if (!(this instanceof PaletteType)) {
+         needed = true;
+      } else {
+         needed = false;
+      }
+
+      return needed;
+   }
+
+   /**
+    * Parallelism is validated before a new bounded wrapper around this dispatcher is returned.
+    */
+   public CoroutineDispatcherBase limitedParallelism(int parallelism, String name) {
+      ErrorHandler2.checkParallelism(parallelism);
+      return new BoundedDispatcher(this, parallelism, name);
+   }
+
+   /**
+    * Matches the base key itself, or a sub-key based on this key whose cast accepts this element;
+    * anything else gives null.
+    */
+   @Override
+   public final KeyedItem get(ElementKey key) {
+      KeyedItem element;
+      if (key instanceof ElementSubKey) {
+         ElementSubKey subKey = (ElementSubKey) key;
+         ElementKey ownKey = this.getKey();
+         if (ownKey == subKey || subKey.baseKey == ownKey) {
+            element = (KeyedItem) subKey.cast.invoke(this);
+            if (element instanceof KeyedItem) {
+               return element;
+            }
+         }
+
+         element = null;
+         return element;
+      } else if (ProtoDefaultValue.KEY == key) {
+         return this;
+      } else {
+         element = null;
+         return element;
+      }
+   }
+
+   @Override
+   public final ContextChain minusKey(ElementKey key) {
+      ContextChain result;
+      if (key instanceof ElementSubKey) {
+         ElementSubKey subKey = (ElementSubKey) key;
+         ElementKey ownKey = this.getKey();
+         if (ownKey == subKey || subKey.baseKey == ownKey) {
+            KeyedItem element = (KeyedItem) subKey.cast.invoke(this);
+            if (element == null) {
+               result = this;
+               return result;
+            }
+
+            result = sw1.a;
+            return result;
+         }
+      } else if (ProtoDefaultValue.KEY == key) {
+         result = sw1.a;
+         return result;
+      }
+
+      result = this;
+      return result;
+   }
+
+   @Override
+   public String toString() {
+      // Uses identity, so two dispatchers of one class print differently.
+      return this.getClass().getSimpleName() + '@' + TokenHasher.identityHex(this);
+   }
+}

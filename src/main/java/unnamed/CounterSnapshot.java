@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class CounterSnapshot {
+    public int count;
+    public long value;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class DatabaseBase extends IconEditHelper {
+    public abstract ByteString4 getDao();
+}

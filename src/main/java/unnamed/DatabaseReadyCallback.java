@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+public interface DatabaseReadyCallback {
+    /**
+     * Called with the launcher database once it is available.
+     */
+    void onDatabaseReady(LauncherDatabase db);
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Reacts to a Boolean result by handing work to the database or by notifying the holder's
+ * listeners.
+ */
+public final class DbRefreshTask extends ChildBalancer {
+    public final SettingItem item;
+    public final BaseActivity activity;
+    public final AppComponents2 holder;
+    public final SettingItem secondItem;
+    public final ProtoFieldB protoField;
+
+    public DbRefreshTask(final AppComponents2 holder, final SettingItem item, final ProtoFieldB protoField, final BaseActivity activity, final SettingItem secondItem) {
+        this.holder = holder;
+        this.item = item;
+        this.protoField = protoField;
+        this.activity = activity;
+        this.secondItem = secondItem;
+        super(3);
+    }
+
+    @Override
+    public final void onResult(final Object o) {
+        // The result must be a Boolean; null or any other type throws here. True only posts
+        // database work and skips the listener path.
+        if (((Boolean) o).booleanValue()) {
+            LauncherDatabase.postTask(new RegexCompiler(23, this));
+            return;
+        }
+        final AppComponents2 holder = this.holder;
+        // Iterates under the holder's lock, but each notification is posted to the main thread
+        // rather than run here.
+        synchronized (holder) {
+            for (final ChangeListener listener : (CopyOnWriteArrayList<ChangeListener>) holder.listeners) {
+                ThreadUtils.runOnMainThread(new ListenerNotifier(listener, 1));
+            }
+        }
+        ThreadUtils.executeBackground(new MultiTaskRunnable(25, this));
+    }
+}

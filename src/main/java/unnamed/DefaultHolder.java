@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class DefaultHolder {
+    /**
+     * One shared instance, created when this class first loads.
+     */
+    public static final AdCacheManager DEFAULT = new AdCacheManager();
+}

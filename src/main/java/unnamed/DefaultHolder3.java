@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class DefaultHolder3 {
+   public static final AnalyticsTracker DEFAULT = new AnalyticsTracker();
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Runs one of several launcher actions on a card's item, selected by mode.
+ */
+public final class DeferredAction implements DeferredTask {
+    public final int mode;
+    public final CacheOwner target;
+    public final ImageInfo data;
+
+    public DeferredAction(CacheOwner target, ImageInfo data, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        ImageInfo data = this.data;
+        CacheOwner target = this.target;
+        // Modes 0 and 1 both show the delete dialog, and 2 and 3 both go through
+        // CacheOwner.handle. Any other value beyond 4, including a negative one, opens the icon
+        // label editor.
+        switch (mode) {
+            case 0:
+                DeleteDialogUtils.showDeleteDialog((Adapter2) target.cache, data.item, target.getCard());
+                return;
+            case 1:
+                DeleteDialogUtils.showDeleteDialog((Adapter2) target.cache, data.item, target.getCard());
+                return;
+            case 2:
+                CacheOwner.handle(target, data);
+                return;
+            case 3:
+                CacheOwner.handle(target, data);
+                return;
+            case 4:
+                // Mode 4 hands this action to a TaskRunnable8 with code 2, which runIfUnlocked
+                // receives.
+                DimenUtils.runIfUnlocked((Adapter2) target.cache, (AbstractHiddenAppStore) ServiceLocator2.get(DockItemDao.class, true), data.item, new TaskRunnable8(2, this));
+                return;
+            default:
+                PreviewUtils.requestIconLabelEdit((Adapter2) target.cache, data.item);
+                return;
+        }
+    }
+}

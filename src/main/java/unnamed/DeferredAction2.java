@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Stack;
+
+/**
+ * 条目变更回调：目标为 {@link WidgetStackView} 时先移动到指定单元格并重新加载，
+ * 随后交给 {@link WidgetStackHandler} 重新布局。
+ */
+public final class DeferredAction2 implements TaskListener {
+
+    public final WidgetStackHandler host;
+    public final Deletable target;
+    public final SizeSpec request;
+    public final Activity2 options;
+    public final Stack stack;
+    public final StackParams params;
+    public final AlignGridContainer owner;
+
+    public DeferredAction2(WidgetStackHandler host, Deletable target, SizeSpec request, Activity2 options, Stack stack, StackParams params, AlignGridContainer owner
+    ) {
+        this.host = host;
+        this.target = target;
+        this.request = request;
+        this.options = options;
+        this.stack = stack;
+        this.params = params;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemChanged(HomeMetadata item) {
+        if (target instanceof WidgetStackView) {
+            WidgetStackView stackView = (WidgetStackView) target;
+            stackView.moveToCell(request.column, request.row);
+            stackView.reloadStack();
+        }
+        host.layoutStackWidgets(options, stack, params, owner, target, null, null, 2);
+    }
+
+}

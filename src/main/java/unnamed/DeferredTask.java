@@ -1,0 +1,1070 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncher;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
+import com.module.holo.view.HoloSettingsPreviewView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.Stack;
+
+/**
+ * Runnable that performs one of several deferred tasks, selected by {@code taskId},
+ * on the given target with the given payload.
+ */
+public final class DeferredTask implements Runnable {
+    /**
+     * Selects the branch in run(). Target and payload are cast per branch, so a mismatched type
+     * throws ClassCastException only when the task runs.
+     */
+    public final int taskId;
+    public final Object target;
+    public final Object payload;
+
+    public DeferredTask(int taskId, Object obj, Object obj2) {
+        this.taskId = taskId;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    /**
+     * Argument order differs from the other constructor: payload comes first, then target.
+     */
+    public DeferredTask(Object payload, Object target, boolean flag, int taskId) {
+        this.taskId = taskId;
+        this.payload = payload;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Any id without its own case, including negatives and ids above 28, runs the default
+        // branch.
+        switch (this.taskId) {
+            case 0:
+                {
+                    List list = (List) this.payload;
+                    // An empty list does no processing.
+                    if (!list.isEmpty()) {
+                        ContextConfig contextConfig = (ContextConfig) this.target;
+                        ItemProcessor.process(contextConfig.context, contextConfig.owner, contextConfig.params, list);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    Adapter2 launcher = (Adapter2) ((ViewHolder3) this.target).host;
+                    boolean firstRun = false;
+                    try {
+                        LauncherPage page = ((LauncherHost) launcher).getCurrentPage();
+                        // A null page throws here and is treated as not the first-run view.
+                        page.getClass();
+                        firstRun = page instanceof FirstRunView;
+                    } catch (RuntimeException e) {
+                    }
+                    if (!firstRun) {
+                        // If both lookups fail, both values stay -1 and compare equal, so the
+                        // launcher reloads only when a bloom transition is running.
+                        int selectedStyle = -1;
+                        int pageStyle = -1;
+                        try {
+                            pageStyle = ((LauncherHost) launcher).getCurrentPage().getStyleId();
+                        } catch (RuntimeException e) {
+                        }
+                        SubscriptionManager subscriptions = (SubscriptionManager) this.payload;
+                        try {
+                            selectedStyle = subscriptions.getCurrentStyle();
+                        } catch (RuntimeException e) {
+                        }
+                        // Same style: only reload while a bloom transition is running.
+                        if (pageStyle == selectedStyle) {
+                            if (!(launcher instanceof LauncherHost)) {
+                                return;
+                            }
+                            BloomTransitionController gestureHandler = ((LauncherHost) launcher).gestureHandler;
+                            if (gestureHandler == null || !gestureHandler.isRunning()) {
+                                return;
+                            }
+                        }
+                        ((DnaLauncher) launcher).reloadLayout();
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    ViewHolder3 viewHolder = ((Analytics) this.target).viewHolder;
+                    Set changedKeys = (Set) this.payload;
+                    // Cleared before any callback below runs, so each handler starts from an empty
+                    // icon cache.
+                    IconCache.INSTANCE.clear();
+                    AppServices services = AppContainer.services;
+                    SubscriptionManager subscriptions = (SubscriptionManager) ((ServiceRegistry) services.registry).get(SubscriptionManager.class);
+                    HomeSettings homeSettings = (HomeSettings) ((ServiceRegistry) services.registry).get(HomeSettings.class);
+                    HoloOptions holoOptions = (HoloOptions) ((ServiceRegistry) services.registry).get(HoloOptions.class);
+                    MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry) services.registry).get(MinimalSettings.class);
+                    TerminalSettings terminal = (TerminalSettings) ((ServiceRegistry) services.registry).get(TerminalSettings.class);
+                    MetroSettings metro = (MetroSettings) ((ServiceRegistry) services.registry).get(MetroSettings.class);
+                    RetroSettings retro = (RetroSettings) ((ServiceRegistry) services.registry).get(RetroSettings.class);
+                    DeskSettings desk = (DeskSettings) ((ServiceRegistry) services.registry).get(DeskSettings.class);
+                    GestureSettings gestureSettings = (GestureSettings) ((ServiceRegistry) services.registry).get(GestureSettings.class);
+                    FeatureFlagKey featureFlags = (FeatureFlagKey) ((ServiceRegistry) services.registry).get(FeatureFlagKey.class);
+                    SettingsKeys settingsKeys = (SettingsKeys) ((ServiceRegistry) services.registry).get(SettingsKeys.class);
+                    AppQuery appQuery = (AppQuery) ((ServiceRegistry) services.registry).get(AppQuery.class);
+                    ToggleKeys toggleKeys = (ToggleKeys) ((ServiceRegistry) services.registry).get(ToggleKeys.class);
+                    AppDrawerSettings drawerSettings = (AppDrawerSettings) ((ServiceRegistry) services.registry).get(AppDrawerSettings.class);
+                    SearchEngineViewModel searchEngineViewModel = (SearchEngineViewModel) ((ServiceRegistry) services.registry).get(SearchEngineViewModel.class);
+                    // Maps each preference key to the callback that applies it.
+                    MultiHolder2 multiHolder2 = new MultiHolder2(12);
+                    Context context = (Activity2) (Adapter2) viewHolder.host;
+                    context.getClass();
+                    multiHolder2.put2(context.getString(R.string.config_themed_icon), 1, new ActionCallback(viewHolder, 0));
+                    multiHolder2.put2(context.getString(R.string.config_applied_icon_pack_pkg), 1, new ActionCallback(viewHolder, 0));
+                    multiHolder2.put2(context.getString(R.string.config_icon_shape), 1, new ActionCallback(viewHolder, 5));
+                    multiHolder2.put2(appQuery.showLabels.key, 1, new ActionCallback(viewHolder, 6));
+                    multiHolder2.put2(appQuery.labelSize.key, 1, new ActionCallback(viewHolder, 8));
+                    multiHolder2.put2(appQuery.labelColor.key, 1, new ActionCallback(viewHolder, 9));
+                    multiHolder2.put2(subscriptions.activeStyle.key, 2, new TaskCallback(7, viewHolder, subscriptions));
+                    multiHolder2.put2(subscriptions.styleVariant.key, 1, new ActionCallback(viewHolder, 10));
+                    multiHolder2.put2(subscriptions.styleAccent.key, 1, new ActionCallback(viewHolder, 11));
+                    multiHolder2.put2(((PrefValue) ((TaggedHolder3) homeSettings.dockGrid.get()).columns).key, 1, new DispatchCallback(viewHolder, homeSettings, 0));
+                    multiHolder2.put2(((PrefValue) ((TaggedHolder3) homeSettings.dockGrid.get()).rows).key, 1, new DispatchCallback(viewHolder, homeSettings, 1));
+                    LazySettingHolder folderGrid = homeSettings.folderGrid;
+                    multiHolder2.put2(((PrefValue) ((TaggedHolder3) folderGrid.get()).columns).key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(((PrefValue) ((TaggedHolder3) folderGrid.get()).rows).key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.dockEnabled.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.dockBackground.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(holoOptions.ringCount.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.ringSpacing.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.rotationSpeed.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.iconSize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.glowEnabled.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.glowColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.depth.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.tilt.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.labelVisible.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.labelColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.centerIcon.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(holoOptions.orbitStyle.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.fontFamily.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.textColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.fontSize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.alignment.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.showClock.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.clockFormat.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.showDate.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.showBattery.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.listSpacing.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.uppercase.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.hideIcons.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(minimal.accentColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.welcomeText.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.showTime.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.showBattery.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.theme.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.prompt.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.fontSize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.textColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.cursorStyle.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.cursorBlink.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.backgroundColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.showHistory.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.historySize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(terminal.suggestions.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.tileLayout.key, 2, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.tileSize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.tileSpacing.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.tileColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.tileOpacity.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.tileCorner.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.liveTiles.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.tileLabels.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.labelSize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.labelColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.accentColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.backgroundColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.backgroundOpacity.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.columnCount.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.rowHeight.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.showAppList.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.appListStyle.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.headerText.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.headerSize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.headerColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.scrollDirection.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.groupHeaders.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.animation.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.animationSpeed.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.iconSize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.iconColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.iconTint.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.borderWidth.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.borderColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.shadow.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.blur.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(retro.palette.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(retro.scanlines.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(retro.pixelSize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(retro.fontStyle.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(retro.crtCurve.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(retro.flicker.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(retro.soundEffects.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.wallColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.deskColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.iconSize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.iconSpacing.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.labelColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.labelSize.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.showClock.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.clockStyle.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.showWidgets.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.widgetStyle.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.shelfCount.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.shelfColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.lampEnabled.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.lampColor.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(desk.shadowStrength.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(featureFlags.widgetPreview.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(featureFlags.blurEffects.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(featureFlags.animations.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(featureFlags.haptics.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(featureFlags.soundFeedback.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(featureFlags.experimentalUi.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(context.getString(R.string.config_screen_orientation), 3, new ActionCallback(viewHolder, 12));
+                    multiHolder2.put2(context.getString(R.string.config_status_bar_visibility), 3, new ActionCallback(viewHolder, 13));
+                    multiHolder2.put2(context.getString(R.string.config_navigation_bar_visibility), 3, new ActionCallback(viewHolder, 14));
+                    multiHolder2.put2(context.getString(R.string.config_dock_position), 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.iconSize.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.iconScale.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.labelLines.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.labelShadow.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.labelFont.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.labelTextSize.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.pageIndicator.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.pageTransition.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.pageLoop.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.pagePadding.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.folderStyle.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.folderColumns.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.folderPreview.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.folderBackground.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.folderLabel.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.folderShape.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.dockIconSize.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.dockLabels.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.dockPages.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.dockPadding.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.gridMargin.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.gridSpacing.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.gridAlignment.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(homeSettings.searchBar.key, 1, new ActionCallback(viewHolder, 16));
+                    multiHolder2.put2(homeSettings.searchBarStyle.key, 1, new ActionCallback(viewHolder, 16));
+                    multiHolder2.put2(homeSettings.searchBarColor.key, 1, new ActionCallback(viewHolder, 16));
+                    multiHolder2.put2(homeSettings.searchBarPosition.key, 1, new ActionCallback(viewHolder, 16));
+                    multiHolder2.put2(homeSettings.searchBarRadius.key, 1, new ActionCallback(viewHolder, 16));
+                    multiHolder2.put2(homeSettings.searchBarLogo.key, 1, new ActionCallback(viewHolder, 16));
+                    multiHolder2.put2(homeSettings.searchBarMic.key, 1, new ActionCallback(viewHolder, 16));
+                    multiHolder2.put2(homeSettings.wallpaperScroll.key, 1, new ActionCallback(viewHolder, 17));
+                    multiHolder2.put2(homeSettings.wallpaperDim.key, 1, new ActionCallback(viewHolder, 17));
+                    multiHolder2.put2(homeSettings.notificationDots.key, 1, new ActionCallback(viewHolder, 18));
+                    multiHolder2.put2(homeSettings.dotColor.key, 1, new ActionCallback(viewHolder, 18));
+                    multiHolder2.put2(gestureSettings.swipeUp.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(gestureSettings.swipeDown.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(gestureSettings.doubleTap.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(gestureSettings.longPress.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(gestureSettings.pinchIn.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(gestureSettings.pinchOut.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(settingsKeys.primaryColor.key, 1, new GroupCallback(viewHolder, settingsKeys, 0));
+                    multiHolder2.put2(settingsKeys.secondaryColor.key, 1, new GroupCallback(viewHolder, settingsKeys, 1));
+                    multiHolder2.put2(settingsKeys.surfaceColor.key, 1, new GroupCallback(viewHolder, settingsKeys, 2));
+                    multiHolder2.put2(settingsKeys.textColor.key, 1, new GroupCallback(viewHolder, settingsKeys, 3));
+                    multiHolder2.put2(toggleKeys.lockLayout.key, 1, new ActionCallback(viewHolder, 1));
+                    multiHolder2.put2(toggleKeys.hideStatusIcons.key, 1, new ActionCallback(viewHolder, 1));
+                    multiHolder2.put2(drawerSettings.columns.key, 1, new ActionCallback(viewHolder, 2));
+                    multiHolder2.put2(drawerSettings.iconSize.key, 1, new ActionCallback(viewHolder, 2));
+                    multiHolder2.put2(drawerSettings.labelVisible.key, 1, new ActionCallback(viewHolder, 2));
+                    multiHolder2.put2(drawerSettings.labelSize.key, 1, new ActionCallback(viewHolder, 2));
+                    multiHolder2.put2(drawerSettings.backgroundColor.key, 1, new ActionCallback(viewHolder, 2));
+                    multiHolder2.put2(drawerSettings.backgroundOpacity.key, 1, new ActionCallback(viewHolder, 2));
+                    multiHolder2.put2(drawerSettings.sortOrder.key, 1, new ActionCallback(viewHolder, 2));
+                    multiHolder2.put2(drawerSettings.scrollbar.key, 1, new ActionCallback(viewHolder, 2));
+                    multiHolder2.put2(drawerSettings.categories.key, 1, new ActionCallback(viewHolder, 3));
+                    multiHolder2.put2(drawerSettings.categoryStyle.key, 1, new ActionCallback(viewHolder, 3));
+                    multiHolder2.put2(drawerSettings.searchMode.key, 1, new ActionCallback(viewHolder, 4));
+                    multiHolder2.put2(searchEngineViewModel.engine.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(searchEngineViewModel.suggestions.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(searchEngineViewModel.history.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(searchEngineViewModel.webResults.key, 1, new ActionCallback(viewHolder, 7));
+                    SubscriptionManager subscriptions1 = (SubscriptionManager) ((ServiceRegistry) services.registry).get(SubscriptionManager.class);
+                    AppQuery appQuery1 = (AppQuery) ((ServiceRegistry) services.registry).get(AppQuery.class);
+                    String themedIconKey = context.getString(R.string.config_themed_icon);
+                    String iconPackKey = context.getString(R.string.config_applied_icon_pack_pkg);
+                    subscriptions1.getClass();
+                    String iconStyleKey = appQuery1.iconStyle.key;
+                    // Icon changes are collapsed into one call. Priority is icon pack, then themed
+                    // icon, then theme colour, then icon style. Example: if both
+                    // theme_color_source and the icon style key changed, the call gets
+                    // "theme_color". A change to theme_color_source alone also passes
+                    // "theme_color".
+                    boolean iconPackChanged = changedKeys.contains(iconPackKey);
+                    boolean themedIconChanged = changedKeys.contains(themedIconKey);
+                    boolean themeColorChanged = changedKeys.contains("theme_color") || changedKeys.contains("theme_color_source");
+                    boolean iconStyleChanged = changedKeys.contains(iconStyleKey);
+                    // Icon related changes are applied once, using the most specific key.
+                    if (iconPackChanged || themedIconChanged || themeColorChanged || iconStyleChanged) {
+                        viewHolder.onIconConfigChanged(iconPackChanged ? iconPackKey : themedIconChanged ? themedIconKey : themeColorChanged ? "theme_color" : iconStyleKey);
+                    }
+                    FontSettings fontSettings = (FontSettings) ((ServiceRegistry) services.registry).get(FontSettings.class);
+                    HashSet fontKeys = new HashSet<>();
+                    fontKeys.add(fontSettings.family.key);
+                    fontKeys.add(fontSettings.weight.key);
+                    fontKeys.add(fontSettings.size.key);
+                    fontKeys.add(fontSettings.letterSpacing.key);
+                    fontKeys.add(fontSettings.lineHeight.key);
+                    fontKeys.add(fontSettings.italic.key);
+                    fontKeys.add(fontSettings.shadow.key);
+                    fontKeys.add(fontSettings.color.key);
+                    // Several font keys changing at once still post a single task, because the
+                    // loop stops at the first match.
+                    for (String key : (HashSet<String>) fontKeys) {
+                        if (changedKeys.contains(key)) {
+                            UiHost uiHost = (UiHost) AppContainer.services.uiHost;
+                            uiHost.getClass();
+                            uiHost.post(new UiTask(10, uiHost));
+                            break;
+                        }
+                    }
+                    // Keys already handled above by the icon and font steps are skipped, so no
+                    // change is applied twice. Keys without a table entry are ignored.
+                    for (String key : (Set<String>) changedKeys) {
+                        if (!TextUtils.equals(key, themedIconKey) && !TextUtils.equals(key, iconPackKey)
+                                && !TextUtils.equals(key, "theme_color") && !TextUtils.equals(key, "theme_color_source")
+                                && !TextUtils.equals(key, iconStyleKey) && !fontKeys.contains(key)) {
+                            Descriptor descriptor = (Descriptor) ((LinkedHashMap) multiHolder2.entries).get(key);
+                            if (descriptor == null) {
+                                continue;
+                            }
+                            int mode = descriptor.mode;
+                            if (mode == 0) {
+                                continue;
+                            }
+                            // Mode 3 is used for screen orientation and the status and navigation
+                            // bars; those callbacks are posted to the main thread instead of run
+                            // here.
+                            if (mode == 3) {
+                                TaskRunner.runOnMain(new RetryRunnable(28, descriptor));
+                                continue;
+                            }
+                            descriptor.callback.onChanged(descriptor.key);
+                        }
+                    }
+                    return;
+                }
+            case 3:
+                onNativeAdLoaded();
+                return;
+            case 4:
+                {
+                    WallpaperCatalog catalog = WallpaperCatalog.INSTANCE;
+                    Context appContext = (Context) this.payload;
+                    catalog.getClass();
+                    RequestTracker tracker = WallpaperCatalog.loadCached(appContext);
+                    ArrayList cached = (ArrayList) tracker.items;
+                    boolean empty = cached.isEmpty();
+                    PageController controller = (PageController) this.target;
+                    // With a cache the stored list is shown at once, without waiting for the
+                    // network. Warm-up and refresh failures are swallowed so the cached list stays
+                    // on screen.
+                    if (!empty) {
+                        TaskRunner.runOnMain(new UiActionRunnable(controller, cached, false, 3));
+                        try {
+                            GridUtils.warmUp(appContext);
+                        } catch (Exception e) {
+                        }
+                        // Only a stale cache fetches items newer than its timestamp, and only a
+                        // non-empty result is posted as a second update.
+                        if (tracker.stale) {
+                            long timestamp = tracker.timestamp;
+                            try {
+                                ArrayList updated = catalog.loadSince(appContext, timestamp);
+                                if (updated != null && !updated.isEmpty()) {
+                                    TaskRunner.runOnMain(new UiActionRunnable(controller, updated, false, 3));
+                                }
+                            } catch (Exception e) {
+                            }
+                        }
+                    } else {
+                        // Empty cache: a full load. The list is posted even when it is null after
+                        // a failed load, so the controller always gets a result, here flagged
+                        // true.
+                        try {
+                            GridUtils.warmUp(appContext);
+                        } catch (Exception e) {
+                        }
+                        ArrayList loaded = null;
+                        try {
+                            loaded = catalog.loadAll(appContext);
+                        } catch (Exception e) {
+                        }
+                        TaskRunner.runOnMain(new UiActionRunnable(controller, loaded, true, 3));
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    DnaLauncher launcher = (DnaLauncher) this.target;
+                    // Preparation must precede applying the update.
+                    DnaLauncher.prepareForUpdate(launcher);
+                    launcher.applyItemUpdate((DeferredItemUpdate) this.payload);
+                    return;
+                }
+            case 6:
+                recordUpgradePromptShown();
+                return;
+            case 7:
+                onRewardedAdLoaded();
+                return;
+            case 8:
+                {
+                    AppHandler appHandler = (AppHandler) this.target;
+                    // Cleared before refresh, so a task scheduled during refresh is not wiped
+                    // afterwards.
+                    appHandler.pendingTask = null;
+                    appHandler.refresh((Context) this.payload);
+                    return;
+                }
+            case 9:
+                applyActivePage();
+                return;
+            case 10:
+                ((ResultSink) this.payload).deliver(((ResultSource) this.target).getResult());
+                return;
+            case 11:
+                deliverSearchResults();
+                return;
+            case 12:
+                applyWallpaperChange();
+                return;
+            case 13:
+                applyGridChange();
+                return;
+            case 14:
+                loadWallpaperBitmap();
+                return;
+            case 15:
+                applyCategories();
+                return;
+            case 16:
+                applyLabel();
+                return;
+            case 17:
+                loadEditAppAd();
+                return;
+            case 18:
+                applyIconBitmap();
+                return;
+            case 19:
+                applyPreviewBitmap();
+                return;
+            case 20:
+                deliverResource();
+                return;
+            case 21:
+                onFirstDraw();
+                return;
+            case 22:
+                removePendingWidget();
+                return;
+            case 23:
+                centerSelectedTab();
+                return;
+            case 24:
+                ((LabelTextConsumer) this.target).label.setText((String) this.payload);
+                return;
+            case 25:
+                showSearchResult();
+                return;
+            case 26:
+                dispatchEvent();
+                return;
+            case 27:
+                applyAppList();
+                return;
+            case 28:
+                applyBadgeDrawable();
+                return;
+            default:
+                {
+                    HoloSettingsPage page = (HoloSettingsPage) this.target;
+                    // A destroyed page is left untouched.
+                    if (!page.destroyed) {
+                        AppQuery appQuery = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).get(AppQuery.class);
+                        HoloSettingsPreviewView previewView = ((HoloSettingsBinding) (BindingBase) page.binding).previewView;
+                        List apps = (List) this.payload;
+                        page.subscriptions.getClass();
+                        int previewCount = SubscriptionManager.getPreviewCount();
+                        previewView.bindApps(apps, appQuery, new RecycleCounter(previewCount));
+                        page.refreshState();
+                    }
+                    return;
+                }
+        }
+    }
+
+    private final void onNativeAdLoaded() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (((AdRequestHolder) this.target).placement.isEnabled()) {
+            AdRequestHolder holder = (AdRequestHolder) this.target;
+            if (holder.manager.canLoadAds(holder.context)) {
+                LoadedAd previous;
+                List expired;
+                boolean stillCurrent;
+                // The request generation, placement check, cache swap, pending-request removal and
+                // expiry sweep all happen under the manager lock, so a newer request cannot
+                // interleave between the check and the store.
+                synchronized (holder.manager) {
+                    AdManager manager = holder.manager;
+                    // A newer request generation makes this ad obsolete.
+                    if (holder.generation != manager.generation) {
+                        ((NativeAd) this.payload).destroy();
+                        manager.clearNativeLoadTime(holder.unitKey, holder.generation);
+                        return;
+                    }
+                    if (manager.shouldSkipPlacement(holder.placement)) {
+                        ((NativeAd) this.payload).destroy();
+                        manager.clearNativeLoadTime(holder.unitKey, holder.generation);
+                        return;
+                    }
+                    AdConfig config = holder.config;
+                    LoadedAd loadedAd = new LoadedAd((NativeAd) this.payload, currentTimeMillis, config.label, config.summary,
+                            manager.lastRequestTime = manager.lastRequestTime + 1L);
+                    // Any ad already stored under this unit key is replaced here and destroyed
+                    // below, outside the lock.
+                    previous = (LoadedAd) manager.loadedAds.put(holder.unitKey, loadedAd);
+                    manager.clearNativeLoadTime(holder.unitKey, holder.generation);
+                    AdUnitKey unitKey = holder.unitKey;
+                    manager.pendingRequests.remove(new PendingRequest(unitKey.placement, config.label, config.summary, AdManager.keywordsKey(unitKey.keywords)));
+                    expired = manager.removeExpired(manager.currentTime());
+                    // The sweep may have removed the ad just stored, so listeners are told only if
+                    // it is still the cached entry.
+                    stillCurrent = manager.loadedAds.get(holder.unitKey) == loadedAd;
+                }
+                // Destroying replaced and expired ads after leaving the lock keeps ad teardown
+                // from running while the manager is held.
+                if (previous != null) {
+                    previous.nativeAd.destroy();
+                }
+                AdManager.destroyAll(expired);
+                if (stillCurrent) {
+                    AdManager manager = holder.manager;
+                    AdUnitKey unitKey = holder.unitKey;
+                    ArrayList listeners;
+                    // Listeners are copied under the lock and called outside it, so a listener may
+                    // call back into the manager without holding the lock.
+                    synchronized (manager) {
+                        Set set = (Set) manager.pendingCallbacks.get(unitKey);
+                        if (set == null || set.isEmpty()) {
+                            return;
+                        }
+                        listeners = new ArrayList<>(set);
+                    }
+                    for (AdListener listener : (ArrayList<AdListener>) listeners) {
+                        listener.onPlacementReady(unitKey.placement);
+                    }
+                }
+                return;
+            }
+        }
+        ((NativeAd) this.payload).destroy();
+        synchronized (((AdRequestHolder) this.target).manager) {
+            AdRequestHolder holder = (AdRequestHolder) this.target;
+            holder.manager.clearNativeLoadTime(holder.unitKey, holder.generation);
+        }
+    }
+
+    private final void recordUpgradePromptShown() {
+        // The stored time is elapsed realtime, which resets at reboot. The upgrade action runs
+        // whether or not the prompt was suppressed.
+        ProUpgradePrompt prompt = (ProUpgradePrompt) ((CardAdapter) this.target).first;
+        if (prompt.suppressed) {
+            ThrottleStore throttleStore = prompt.throttleStore;
+            long shownIntervalMillis = ProUpgradePrompt.getShownIntervalMillis();
+            synchronized (throttleStore) {
+                Math.max(0L, shownIntervalMillis);
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                PreferenceStore.getInstance().putAsync(elapsedRealtime, "dna_pro_upgrade_prompt_last_shown");
+            }
+        }
+        ((UpgradeAction) this.payload).run();
+    }
+
+    private final void onRewardedAdLoaded() {
+        RewardedAd rewardedAd = (RewardedAd) this.payload;
+        FeatureEntitlement request = (FeatureEntitlement) this.target;
+        RewardedAdInfo adInfo = (RewardedAdInfo) request.data;
+        RewardedAccessController controller = (RewardedAccessController) request.owner;
+        // A controller destroyed before the load finished never keeps the ad.
+        if (controller.destroyed) {
+            rewardedAd.destroy();
+            return;
+        }
+        controller.loading = false;
+        controller.lastError = null;
+        controller.pendingActions.clear();
+        controller.rewardedAd = rewardedAd;
+        controller.adInfo = adInfo;
+        // The loaded ad is treated as valid for one hour.
+        controller.expiresAt = System.currentTimeMillis() + 3600000L;
+        controller.logEvent("loaded", adInfo, null);
+        // Pending timeout and retry callbacks are removed so they cannot fire after a successful
+        // load.
+        controller.cancelTimeout();
+        controller.handler.removeCallbacks(controller.loadTimeout);
+        controller.handler.removeCallbacks(controller.retryRunnable);
+        DialogController dialog = controller.promptDialog;
+        // An already visible prompt is refreshed in place instead of a second one being built.
+        if (dialog != null && ((Dialog) dialog.dialog).isShowing()) {
+            controller.refreshPrompt();
+            return;
+        }
+        RewardedConfig config = controller.config;
+        Activity activity = controller.activity;
+        if (!controller.destroyed) {
+            // Validation can drop the ad, so the field is read again before use.
+            controller.validateAd();
+            if (controller.rewardedAd != null) {
+                // With no reward available, the prompt is skipped and the reward flow starts
+                // directly.
+                if (!controller.isRewardAvailable()) {
+                    controller.dismissPrompt();
+                    controller.startRewardFlow();
+                    return;
+                }
+                DialogController currentDialog = controller.promptDialog;
+                if (currentDialog == null || !((Dialog) currentDialog.dialog).isShowing()) {
+                    if (!controller.canShowPrompt()) {
+                        controller.dismissPrompt();
+                        controller.callbacks.onPromptUnavailable(controller);
+                        return;
+                    }
+                    // The flag is set only while the dialog factory runs. A null dialog reports
+                    // the prompt as unavailable.
+                    controller.creatingPrompt = true;
+                    PromptAction rewardAction;
+                    if (!controller.isRewardAvailable()) {
+                        rewardAction = null;
+                    } else {
+                        rewardAction = new PromptAction(controller, 0);
+                    }
+                    int themeRes = controller.themeRes;
+                    PromptDismissAction dismissAction = new PromptDismissAction(controller, rewardAction, 1);
+                    DialogController created = ((DialogFactory) config.dialogFactory).create(activity, themeRes, dismissAction, rewardAction);
+                    controller.promptDialog = created;
+                    controller.creatingPrompt = false;
+                    if (created == null) {
+                        controller.callbacks.onPromptUnavailable(controller);
+                        return;
+                    }
+                    ((Dialog) created.dialog).setOnDismissListener(new PromptDismissListener(controller, 1));
+                }
+                controller.logEvent("ready_prompt", null, null);
+                DialogController prompt = controller.promptDialog;
+                String title = activity.getString(R.string.dna_rewarded_access_ready_title);
+                String message = activity.getString(config.messageRes);
+                String watchNow = activity.getString(R.string.dna_rewarded_access_watch_now);
+                String notNow = activity.getString(R.string.dna_rewarded_access_not_now);
+                PromptAction watchAction = new PromptAction(controller, 3);
+                PromptAction declineAction = new PromptAction(controller, 4);
+                Dialog promptWindow = (Dialog) prompt.dialog;
+                Context promptContext = (Context) prompt.context;
+                UiHost views = (UiHost) prompt.views;
+                promptWindow.setCancelable(true);
+                promptWindow.setCanceledOnTouchOutside(true);
+                prompt.resetContent();
+                prompt.mode = 3;
+                ((TextView) views.title).setText(title);
+                ((TextView) views.message).setText(message);
+                prompt.setLayoutMode(1);
+                prompt.setMaxWidth(104);
+                LinearLayout positiveButton = (LinearLayout) views.positiveButton;
+                ButtonStyler.style(promptContext, positiveButton, watchNow, null, true);
+                positiveButton.setOnClickListener(new ClickAction(11, prompt, watchAction));
+                LinearLayout negativeButton = (LinearLayout) views.negativeButton;
+                ButtonStyler.style(promptContext, negativeButton, notNow, null, false);
+                negativeButton.setOnClickListener(new ClickAction(11, prompt, declineAction));
+                ((ImageSlot) views.extra).image = null;
+                // In Android, 0 is View.VISIBLE and 8 is View.GONE.
+                prompt.setVisibilities(0, 0, 8);
+                prompt.show(true);
+            }
+        }
+    }
+
+    private final void applyActivePage() {
+        Activity2 activity = (Activity2) this.payload;
+        // The old page is detached before the new one attaches, and attach runs only when the
+        // selection changes. Update runs on every call.
+        PageStackController controller = (PageStackController) this.target;
+        Stack backStack = controller.backStack;
+        PageState page = (PageState) controller.selection.value;
+        if (page != null) {
+            PageState activePage = controller.activePage;
+            if (activePage != page) {
+                if (activePage != null) {
+                    activePage.onDetached(backStack);
+                }
+                controller.activePage = page;
+                if (page instanceof StackAwarePage) {
+                    ((StackAwarePage) page).onAttached(activity, backStack);
+                }
+            }
+            if (page instanceof StackAwarePage) {
+                ((StackAwarePage) page).onUpdate(activity, backStack,
+                        PageUtils.computeTransition(page, controller.transitionFrom, controller.transitionTo, backStack));
+            }
+        }
+        // The timestamp and pending flag are reset even when nothing is selected.
+        controller.lastUpdateTime = System.currentTimeMillis();
+        controller.updatePending = false;
+    }
+
+    private final void deliverSearchResults() {
+        SearchRequest request = (SearchRequest) this.target;
+        SearchController controller = (SearchController) request.owner;
+        // Only the latest request of an open controller shows its results.
+        if (controller.adapter != null && !controller.closed && request.requestId == controller.currentRequestId) {
+            controller.hasResults = true;
+            List results = (List) this.payload;
+            // A null result list is shown as empty.
+            controller.showResults(results == null ? Collections.EMPTY_LIST : results);
+        }
+    }
+
+    private final void applyWallpaperChange() {
+        CompletionCallback callback = (CompletionCallback) this.payload;
+        ThemeApplyRequest request = (ThemeApplyRequest) this.target;
+        ThemeSession session = request.session;
+        // All four fields must be set and the wallpaper requested. Otherwise the callback runs
+        // with no change.
+        if (session.wallpaperUri != null && request.includeWallpaper && session.wallpaperBitmap != null && session.wallpaperInfo != null) {
+            try {
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().reloadWallpaper();
+                ((Analytics) ((LauncherHost) session.hostRef.get()).getComponents().wallpaperTarget).applyWallpaper(session.wallpaperInfo);
+            } catch (Exception e) {
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().reloadWallpaper();
+            }
+            callback.run();
+            return;
+        }
+        callback.run();
+    }
+
+    private final void applyGridChange() {
+        GridApplyCallback callback = (GridApplyCallback) this.payload;
+        ThemeApplyRequest request = (ThemeApplyRequest) this.target;
+        boolean includeGrid = request.includeGrid;
+        boolean includeLabels = request.includeLabels;
+        ThemeSession session = request.session;
+        Integer gridSize = session.gridSize;
+        // Runs if either part is requested and has a value. The missing part falls back to its
+        // default. Example: includeGrid true with gridSize 5 and includeLabels false gives
+        // applyGrid(5, default showLabels).
+        if (session.showLabels != null && includeLabels || gridSize != null && includeGrid) {
+            int intValue = gridSize == null || !includeGrid ? (Integer) session.defaults.gridSize.get() : gridSize;
+            Boolean showLabels = session.showLabels;
+            boolean booleanValue = showLabels == null || !includeLabels ? (Boolean) session.defaults.showLabels.get() : showLabels;
+            try {
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().applyGrid(intValue, booleanValue, callback);
+                return;
+            } catch (Exception e) {
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().restoreGrid();
+                callback.run();
+                return;
+            }
+        }
+        callback.run();
+    }
+
+    private final void loadWallpaperBitmap() {
+        try {
+            Bitmap bitmap = WallpaperDecoder.decode((LauncherHost) this.payload, (Uri) this.target);
+            // A decoded bitmap is used only if both sizes were also recorded. Otherwise a status
+            // task is posted instead: 10 when nothing usable was decoded, 11 on an exception.
+            if (bitmap != null && WallpaperDecoder.sourceSize != null && WallpaperDecoder.targetSize != null) {
+                TaskRunner.runOnMain(new BitmapResultTask(bitmap, 0));
+                return;
+            }
+            TaskRunner.runOnMain(new StatusTask(10));
+        } catch (Exception e) {
+            TaskRunner.runOnMain(new StatusTask(11));
+        }
+    }
+
+    private final void applyCategories() {
+        CardAdapter pair = (CardAdapter) this.target;
+        EditTask task = (EditTask) pair.second;
+        AppEditState state = (AppEditState) task.state;
+        // A destroyed state ignores the result. Otherwise the category list is replaced, not
+        // merged. 0 is View.VISIBLE.
+        if (state.destroyed) {
+            return;
+        }
+        state.entry = (AppEntry) pair.first;
+        state.categories.clear();
+        ((AppEditState) task.state).categories.addAll((ArrayList) this.payload);
+        IconEditHelper.refreshCategories((AppEditState) task.state);
+        ((AppEditState) task.state).categoryContainer.setVisibility(0);
+    }
+
+    private final void applyLabel() {
+        TimeoutTask task = (TimeoutTask) this.target;
+        AppEditState state = (AppEditState) task.owner;
+        int generation = task.generation;
+        String label = (String) this.payload;
+        // A result from an older load generation, or an empty label, leaves the state unchanged.
+        if (generation != state.loadGeneration || TextUtils.isEmpty(label)) {
+            return;
+        }
+        state.label = TextUtils.isEmpty(label) ? "" : label;
+        state.labelVersion++;
+        // The current icon drawable is captured as the original before the preview redraws.
+        state.originalIcon = state.iconView.getDrawable();
+        state.updatePreview();
+    }
+
+    private final void loadEditAppAd() {
+        if (((AppEditState) ((Holder2) this.target).editState).destroyed) {
+            return;
+        }
+        AppEntry appEntry = (AppEntry) this.payload;
+        List keywords;
+        // Without a custom category, the category id picks the ad keyword.
+        if (appEntry != null && TextUtils.isEmpty(appEntry.customCategory)) {
+            int categoryId = appEntry.categoryId;
+            String keyword;
+            if (categoryId == 7) {
+                keyword = "productivity";
+            } else if (categoryId == 0) {
+                keyword = "games";
+            } else if (categoryId == 4) {
+                keyword = "social";
+            } else if (categoryId == 1) {
+                keyword = "music";
+            } else if (categoryId == 2) {
+                keyword = "video";
+            } else if (categoryId == 5) {
+                keyword = "news";
+            } else if (categoryId == 6) {
+                keyword = "navigation";
+            } else if (categoryId == 3) {
+                keyword = "photography";
+            } else if (categoryId == 8) {
+                keyword = "tools";
+            } else {
+                keyword = null;
+            }
+            if (TextUtils.isEmpty(keyword)) {
+                keywords = Collections.EMPTY_LIST;
+            } else {
+                keywords = Collections.singletonList(keyword);
+            }
+        } else {
+            keywords = Collections.EMPTY_LIST;
+        }
+        Holder2 holder = (Holder2) this.target;
+        AppEditState state = (AppEditState) holder.editState;
+        FeatureEntitlement adRequest = new FeatureEntitlement(23, this, keywords);
+        state.adRequest = adRequest;
+        SingletonMapHolder adLoader = (SingletonMapHolder) holder.adLoader;
+        adLoader.getClass();
+        AdReadyListener listener = new AdReadyListener(adRequest);
+        AdRegistration registration = new AdRegistration(keywords, listener);
+        AdRegistration previous;
+        // Any registration stored under an equal request is replaced, and its listener is detached
+        // from the manager before the new one is added.
+        synchronized (adLoader.registrations) {
+            previous = (AdRegistration) adLoader.registrations.put(adRequest, registration);
+        }
+        if (previous != null) {
+            Ads.manager.removeListener(AdPlacement2.NATIVE_EDIT_APP, previous.keywords, previous.listener);
+        }
+        AdManager manager = Ads.manager;
+        AdPlacement2 placement = AdPlacement2.NATIVE_EDIT_APP;
+        manager.addListener(placement, registration.keywords, registration.listener);
+        Holder2 holder2 = (Holder2) this.target;
+        boolean shown = IconEditHelper.bindNativeAd((Context) holder2.context, (AppEditState) holder2.editState,
+                (FrameLayout) holder2.adContainer, (View) holder2.adView, (TextView) holder2.adLabel, keywords);
+        Holder2 holder3 = (Holder2) this.target;
+        SingletonMapHolder adLoader1 = (SingletonMapHolder) holder3.adLoader;
+        // The placement load is requested in both outcomes.
+        if (shown) {
+            Context context = (Context) holder3.context;
+            adLoader1.getClass();
+            manager.loadPlacement(context, placement, keywords);
+            return;
+        }
+        Context context = (Context) holder3.context;
+        adLoader1.getClass();
+        manager.loadPlacement(context, placement, keywords);
+    }
+
+    private final void applyIconBitmap() {
+        Bitmap bitmap = (Bitmap) this.payload;
+        TimeoutTask task = (TimeoutTask) this.target;
+        int generation = task.generation;
+        IconEditSession session = (IconEditSession) task.extra;
+        AppEditState state = (AppEditState) session.state;
+        // Results from an older load generation are dropped.
+        if (generation != state.loadGeneration) {
+            return;
+        }
+        // The view is updated only while the state is alive, but the follow-up task is queued
+        // either way with the same generation.
+        if (!state.destroyed) {
+            state.iconView.setImageBitmap(bitmap);
+        }
+        AppEditState state1 = (AppEditState) session.state;
+        TaskRunner.executeSerial(new TimeoutTask(state1, bitmap, generation, 13));
+    }
+
+    private final void applyPreviewBitmap() {
+        PreviewBindTask task = (PreviewBindTask) this.target;
+        PreviewViewHolder holder = (PreviewViewHolder) task.holder;
+        // Skip if the holder was rebound to another item meanwhile.
+        if (task.generation == ((PreviewAdapter) task.adapter).bindGeneration && TextUtils.equals(holder.boundKey, ((PreviewItem) task.item).key)) {
+            Bitmap bitmap = (Bitmap) this.payload;
+            if (bitmap != null) {
+                holder.previewImage.setImageBitmap(bitmap);
+                return;
+            }
+            // A null bitmap clears the image, so the previous item's preview does not stay on a
+            // rebound holder.
+            holder.previewImage.setImageDrawable(null);
+        }
+    }
+
+    private final void deliverResource() {
+        ImageRequest request = (ImageRequest) this.payload;
+        // Checked before taking any lock, so a recycled request fails fast. Locks are always taken
+        // in the order request lock, then job.
+        request.stateVerifier.throwIfRecycled();
+        synchronized (request.lock) {
+            LoadJob job = (LoadJob) this.target;
+            synchronized (job) {
+                CallbackSet callbacks = job.callbacks;
+                // Delivers only if this request is still registered on the job with the direct
+                // executor; a request removed meanwhile gets nothing.
+                if (callbacks.entries.contains(new CallbackEntry(request, DirectExecutors.DIRECT))) {
+                    // Each delivery takes its own reference on the resource before handing it
+                    // over.
+                    job.resource.acquire();
+                    job.getClass();
+                    try {
+                        request.onResourceReady(job.resource, job.dataSource);
+                    } catch (Throwable e) {
+                        // Any failure in the request callback is rethrown wrapped, so the callback
+                        // is not removed on that path.
+                        throw new CallbackFailure(e);
+                    }
+                    job.removeCallback(request);
+                }
+                // The pending count goes down whether or not the request was still registered, so
+                // removed requests still count toward completion.
+                job.decrementPending();
+            }
+        }
+    }
+
+    private final void onFirstDraw() {
+        FirstDrawTracker tracker = FirstDrawTracker.getInstance();
+        tracker.getClass();
+        // Must run on the main thread; the shared flag is set before the listener is removed.
+        ThreadUtils.assertMainThread();
+        tracker.firstDrawDone.set(true);
+        ((FirstDrawListener) this.target).state.done = true;
+        View view = ((FirstDrawListener) this.target).view;
+        FirstDrawListener listener = (FirstDrawListener) this.payload;
+        // The listener to remove comes in as the payload, not the target.
+        view.getViewTreeObserver().removeOnDrawListener(listener);
+        ((Set) ((FirstDrawListener) this.target).state.pendingViews).clear();
+    }
+
+    private final void removePendingWidget() {
+        WidgetPageFragment fragment = (WidgetPageFragment) this.target;
+        // Re-renders only if the id was still pending and both content and container exist.
+        if (fragment.pendingIds.remove((String) this.payload)) {
+            PageContent content = fragment.getContent();
+            if (content != null) {
+                ViewGroup container = fragment.container;
+                if (container != null) {
+                    // Old views are removed first, so rendering does not add a second copy.
+                    container.removeAllViews();
+                    fragment.render(content);
+                }
+            }
+        }
+    }
+
+    private final void centerSelectedTab() {
+        StripBase strip = (TabStrip) this.target;
+        View tab = (TabView) this.payload;
+        // Example: strip width 1000, tab width 200, tab left 900 scrolls to 900 - 400 = 500. A tab
+        // at left 100 gives -300, clamped to 0.
+        HorizontalScrollView scrollView = ((TabBarBinding) strip.binding).scrollView;
+        // Scroll so that the tab sits in the middle of the strip.
+        scrollView.smoothScrollTo(Math.max(0, tab.getLeft() - (scrollView.getWidth() - tab.getWidth()) / 2), 0);
+    }
+
+    private final void showSearchResult() {
+        QueryTask task = (QueryTask) this.target;
+        int generation = task.generation;
+        SearchScreen screen = task.screen;
+        // A result for an older query generation is dropped.
+        if (generation != screen.queryGeneration) {
+            return;
+        }
+        screen.showResult((SearchResult) this.payload, "");
+    }
+
+    private final void dispatchEvent() {
+        ((EventReceiver) this.payload).handle((AppEvent) this.target);
+    }
+
+    private final void applyAppList() {
+        AppListPage page = (AppListPage) ((ListHolder) this.target).page;
+        // The list is stored on the page before it is submitted, and the empty state is updated
+        // after.
+        ArrayList items = page.items = (ArrayList) this.payload;
+        page.adapter.submit(items);
+        AppListPage.updateEmptyState(page);
+    }
+
+    private final void applyBadgeDrawable() {
+        IconBadge badge = (IconBadge) ((IconLoadTask) this.target).owner;
+        Drawable drawable = badge.drawable = (LoadedDrawable) this.payload;
+        int size = badge.size;
+        // Bounds are square, size by size; the view is invalidated so the new drawable is drawn.
+        drawable.setBounds(0, 0, size, size);
+        badge.view.invalidate();
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * type selects the action run on data. Types 4 and 5 and all other values request a reload with
+ * their own reason string.
+ */
+public final class DeferredTask2 implements Runnable {
+    public final int type;
+    public final CloudCategoryEntryManager data;
+
+    public DeferredTask2(CloudCategoryEntryManager manager, int type) {
+        this.type = type;
+        this.data = manager;
+    }
+
+    @Override
+    public final void run() {
+        CloudCategoryEntryManager categoryEntryManager = data;
+        switch (type) {
+            case 0:
+                categoryEntryManager.loadFromCache();
+                return;
+            case 1:
+                SortHint sortHint = categoryEntryManager.gridView;
+                if (!categoryEntryManager.canShowEntry()) return;
+                categoryEntryManager.showSortHint(sortHint);
+                // Clamped to 1 so a view not yet laid out still gives a positive width.
+                int width = Math.max(1, categoryEntryManager.launcherHost.getWidth());
+                int searchPaddingPx = ((BaseActivity) ((ComponentContext) categoryEntryManager.cache)).searchBar.getPadding() / 2;
+                int columns = categoryEntryManager.gridView.getGridCol();
+                int availableWidth = width - 2 * searchPaddingPx;
+                // Column width uses integer division. Example: width 1080, padding 40 gives 20 and
+                // 1040; with 4 columns that is 260, so scale = 1 − 40/260 ≈ 0.846.
+                float scale = 1.0f - ((searchPaddingPx * 2) * 1.0f / (availableWidth / columns));
+                ContentUtils.forEachVisibleChildSorted(sortHint, new FastScrollThumb(sortHint, scale));
+                sortHint.refresh();
+                categoryEntryManager.updateScrollOffset();
+                return;
+            case 2:
+                categoryEntryManager.onWindowReady();
+                return;
+            case 3:
+                if (!categoryEntryManager.canShowEntry()) return;
+                Context context = (Context) categoryEntryManager.context;
+                // Type 3 defers a type 1 run by the context's delay. canShowEntry is checked both
+                // when scheduling and when the task runs.
+                DeferredTask2 task = new DeferredTask2(categoryEntryManager, 1);
+                SchedulerQueue queue = TaskScheduler.queue;
+                TaskScheduler.schedule(task, DelayUtils.getDelay(context));
+                return;
+            case 4:
+                categoryEntryManager.scheduleReload("categoryUpdated");
+                return;
+            case 5:
+                categoryEntryManager.scheduleReload("categoryDeleted");
+                return;
+            default:
+                categoryEntryManager.scheduleReload("categoryInserted");
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Handler;
+
+/**
+ * Base for work posted with a delay on the main looper; subclasses supply execute(), and one
+ * handler is shared across all instances.
+ */
+public abstract class DelayedPoster {
+    public static volatile LooperHandler mainHandler;
+    public final ServiceHost owner;
+    public final DispatchTask7 task;
+    public volatile long scheduledAt;
+
+    public DelayedPoster(final ServiceHost owner) {
+        super();
+        AppUtils3.checkNotNull(owner);
+        this.owner = owner;
+        this.task = new DispatchTask7(22, this, owner);
+    }
+
+    public final void schedule(final long n) {
+        // Cancels first so at most one post of this task is pending; a negative delay leaves
+        // nothing scheduled.
+        this.cancel();
+        if (n >= 0L) {
+            ((EmptyNode) this.owner.getClock()).getClass();
+            this.scheduledAt = System.currentTimeMillis();
+            if (!this.getHandler().postDelayed(this.task, n)) {
+                this.owner.getLog().warning.log(n, "Failed to schedule delayed post. time");
+            }
+        }
+    }
+
+    public final void cancel() {
+        // Zero marks that nothing is scheduled.
+        this.scheduledAt = 0L;
+        this.getHandler().removeCallbacks(this.task);
+    }
+
+    public abstract void execute();
+
+    // Lazily creates the handler shared by all instances, bound to the main looper.
+    public final Handler getHandler() {
+        // The volatile field makes this unlocked read see a fully built handler; the lock below
+        // only runs until the first handler exists.
+        if (DelayedPoster.mainHandler != null) {
+            return DelayedPoster.mainHandler;
+        }
+        synchronized (DelayedPoster.class) {
+            if (DelayedPoster.mainHandler == null) {
+                DelayedPoster.mainHandler = new LooperHandler(this.owner.getContext().getMainLooper(), 2);
+            }
+            return DelayedPoster.mainHandler;
+        }
+    }
+}

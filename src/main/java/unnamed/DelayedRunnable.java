@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Kind 1 posts a kind 0 instance onto the pathA executor. Kind 0 checks the batch deadline there.
+ */
+public final class DelayedRunnable implements Runnable {
+    public final int kind;
+    public final ListResultHandler2 owner;
+
+    public DelayedRunnable(ListResultHandler2 ScheduledThreadPoolExecutorHandler, int i) {
+        this.kind = i;
+        this.owner = ScheduledThreadPoolExecutorHandler;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ListResultHandler2 ScheduledThreadPoolExecutorHandler = this.owner;
+                // With no pending batch, only the stored future is cleared.
+                if (!ScheduledThreadPoolExecutorHandler.batched) {
+                    ScheduledThreadPoolExecutorHandler.store = null;
+                    return;
+                }
+                long nanoTime = ((NanoClock) ScheduledThreadPoolExecutorHandler.label).nanoTime();
+                // The deadline is compared with nanoTime and rescheduled in NANOSECONDS, so
+                // delayMillis holds a nanosecond deadline on that clock. For example, 5,000,000
+                // left means a retry 5 ms later.
+                long j = ScheduledThreadPoolExecutorHandler.delayMillis - nanoTime;
+                if (j > 0) {
+                    ScheduledThreadPoolExecutorHandler.store = ((ScheduledExecutorService) ScheduledThreadPoolExecutorHandler.sender).schedule(new DelayedRunnable(ScheduledThreadPoolExecutorHandler, 1), j, TimeUnit.NANOSECONDS);
+                    return;
+                }
+                // Both fields are reset before the action runs, so a batch the action starts is
+                // not wiped out afterward.
+                ScheduledThreadPoolExecutorHandler.batched = false;
+                ScheduledThreadPoolExecutorHandler.store = null;
+                ((Action) ScheduledThreadPoolExecutorHandler.pathB).run();
+                return;
+            default:
+                ((RenderDelegate) this.owner.pathA).execute(new DelayedRunnable(this.owner, 0));
+                return;
+        }
+    }
+}

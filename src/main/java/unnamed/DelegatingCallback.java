@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.firebase.appcheck.FirebaseAppCheckRegistrar;
+
+import java.util.ArrayList;
+
+public final class DelegatingCallback
+        implements CompletionCallback, Dismissable, ItemProvider, Consumer5, Callback2, OnItemClickListener {
+
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public DelegatingCallback(Object param1, Object param2, Object param3, Object param4) {
+        this.first = param1;
+        this.second = param2;
+        this.third = param3;
+        this.fourth = param4;
+    }
+
+    @Override
+    public void onResult(boolean available) {
+        final LauncherWidgetManager launcherWidgetManager = (LauncherWidgetManager) this.first;
+        final PendingShortcutOperation pendingAddWidgetInfo = (PendingShortcutOperation) this.second;
+        final HomeMetadata homeMetadata = (HomeMetadata) this.third;
+        final Deletable deletable = (Deletable) this.fourth;
+        if (launcherWidgetManager.isPending(pendingAddWidgetInfo)) {
+            synchronized (launcherWidgetManager) {
+                launcherWidgetManager.launcherItemReady = available;
+            }
+            if (!available || !RequestCache.isCached(pendingAddWidgetInfo)) {
+                try {
+                    deletable.delete();
+                } catch (RuntimeException e) {
+                }
+                launcherWidgetManager.onFailed(pendingAddWidgetInfo, homeMetadata);
+                return;
+            }
+            Object lock = RequestCache.LOCK;
+            boolean postListener = false;
+            synchronized (lock) {
+                CachedRequest pendingForListener = RequestCache.pending;
+                if (pendingForListener != null && ((PendingShortcutOperation) pendingForListener.operation).matches(pendingAddWidgetInfo) && RequestCache.pending.started) {
+                    postListener = true;
+                }
+            }
+            if (postListener) {
+                boolean confirmed = false;
+                synchronized (lock) {
+                    CachedRequest pendingForListener2 = RequestCache.pending;
+                    if (pendingForListener2 != null && ((PendingShortcutOperation) pendingForListener2.operation).matches(pendingAddWidgetInfo)) {
+                        CachedRequest currentRequest = RequestCache.pending;
+                        if (currentRequest.started && currentRequest.completed) {
+                            confirmed = true;
+                        }
+                    }
+                }
+                if (confirmed) {
+                    launcherWidgetManager.finishPending(pendingAddWidgetInfo);
+                    return;
+                }
+                try {
+                    deletable.delete();
+                } catch (RuntimeException e) {
+                }
+                launcherWidgetManager.onFailed(pendingAddWidgetInfo, homeMetadata);
+            }
+        }
+    }
+
+    @Override
+    public Object provide(SharedStateHolder container) {
+        return FirebaseAppCheckRegistrar.a((com.google.firebase.components.a) this.first, (com.google.firebase.components.a) this.second, (com.google.firebase.components.a) this.third, (com.google.firebase.components.a) this.fourth, container);
+    }
+
+    @Override
+    public void onCancel() {
+        View view = (View) this.first;
+        DataSource effectsController = (DataSource) this.second;
+        AnimationEffectInfo effectInfo = (AnimationEffectInfo) this.third;
+        ViewRecord viewRecord = (ViewRecord) this.fourth;
+        view.clearAnimation();
+        effectsController.container.endViewTransition(view);
+        effectInfo.completeEffect();
+        if (FragmentLog.isLoggable(2)) {
+            viewRecord.toString();
+        }
+    }
+
+    @Override
+    public void onComplete(PendingTask task) {
+        ResponseConverter converter = (ResponseConverter) this.first;
+        String str = (String) this.second;
+        Activity a = (LauncherSettings) this.third;
+        final EvalValueResolver resolver = (EvalValueResolver) this.fourth;
+        if (!task.isComplete()) {
+            converter.buffered = false;
+            ResponseConverter.logRateAction("passive_request_failed", str);
+            return;
+        }
+        Task4 resultTask;
+        if (a.isFinishing() || a.isDestroyed()) {
+            converter.buffered = false;
+            ResponseConverter.logRateAction("passive_activity_not_ready_after_request", str);
+            return;
+        }
+        ReviewRequestInfo reviewInfo = (ReviewRequestInfo) task.getResult();
+        if (((d07) reviewInfo).b) {
+            resultTask = IconEditHelper.completedTask(null);
+        } else {
+            Intent intent = new Intent(a, PlayCoreDialogWrapperActivity.class);
+            intent.putExtra("confirmation_intent", ((d07) reviewInfo).a);
+            intent.putExtra("window_flags", a.getWindow().getDecorView().getWindowSystemUiVisibility());
+            AppSetIdCallback callback = new AppSetIdCallback();
+            Handler handler = (Handler) resolver.handler;
+            intent.putExtra("result_receiver", new CallbackResultReceiver(handler, callback));
+            a.startActivity(intent);
+            resultTask = callback.task;
+        }
+        resultTask.addListener(new TaskCallback(4, converter, str));
+    }
+
+    @Override
+    public void execute() {
+        LockedAppsRepository lockedAppsRepository = (LockedAppsRepository) this.first;
+        ArrayList items = (ArrayList) this.second;
+        Runnable runnable = (Runnable) this.third;
+        HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) this.fourth;
+        if (items.isEmpty()) {
+            runnable.run();
+            return;
+        }
+        homeMetadataRepository.getClass();
+        AsyncDataStore.runOnMainThread(new BackgroundTask(homeMetadataRepository, items, lockedAppsRepository.store, new RunnableCallback(runnable), 10));
+    }
+
+    @Override
+    public void onItemClick(View view) {
+        ThemePreviewPanel saveHomeOptionLayout = (ThemePreviewPanel) this.first;
+        HomeOptionViews optionViews = (HomeOptionViews) this.second;
+        LauncherSettings2 launcherSettingsPreferencesCompat = (LauncherSettings2) this.third;
+        DispatchRunnable5 onSaved = (DispatchRunnable5) this.fourth;
+        if (view == optionViews.optionTwo) {
+            launcherSettingsPreferencesCompat.selectedHomeOption = 2;
+        } else if (view == optionViews.optionThree) {
+            launcherSettingsPreferencesCompat.selectedHomeOption = 3;
+        } else if (view == optionViews.optionFour) {
+            launcherSettingsPreferencesCompat.selectedHomeOption = 4;
+        } else {
+            launcherSettingsPreferencesCompat.selectedHomeOption = 1;
+        }
+        saveHomeOptionLayout.saveHomeOptions(launcherSettingsPreferencesCompat);
+        onSaved.run();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class DelegatingCallback2 implements Callback2
+{
+   public final int kind;
+   public final Object payload;
+
+   public DelegatingCallback2(int kind, Object payload)
+   {
+      this.kind = kind;
+      this.payload = payload;
+   }
+
+   @Override
+   public final void run(ShapedIconDrawable drawable)
+   {
+      switch(kind)
+      {
+         case 0:
+            TaskContext tc = (TaskContext)payload;
+            ResultHandler rh = (ResultHandler)tc.handler;
+            TileGridView owner = (TileGridView)rh.owner;
+            int idx = rh.index;
+            TileGridView.postLoadIfCurrent(owner, idx, (HashMap)tc.map, (ArrayList)tc.list, (GridDrawable)tc.grid, (String)tc.key, drawable);
+            return;
+         default:
+            ThreadUtils.runOnMainThread(new UiTaskRunner(9, this, drawable));
+      }
+   }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.RunnableFuture;
+
+public final class DelegatingFuture extends TaskFuture implements RunnableFuture {
+    public volatile InterruptibleRunnable delegate;
+
+    public DelegatingFuture(Callable callable) {
+        this.delegate = new CallableTask(this, callable);
+    }
+
+    public DelegatingFuture() {
+    }
+
+    @Override // unnamed.TaskFuture
+    public final void afterDone() {
+        if (wasInterrupted()) {
+            InterruptibleRunnable task = this.delegate;
+            if (task != null) {
+                task.interrupt();
+            }
+        }
+        this.delegate = null;
+    }
+
+    @Override // unnamed.TaskFuture
+    public final String pendingToString() {
+        InterruptibleRunnable task = this.delegate;
+        return task != null ? "task=[" + task + "]" : super.pendingToString();
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        InterruptibleRunnable task = this.delegate;
+        if (task != null) {
+            task.run();
+        }
+        this.delegate = null;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public abstract class DelegatingInfo extends IconEditHelper {
+    @Override
+    public final Integer getMaxItemCount() {
+        return getDelegate().getMaxItemCount();
+    }
+
+    public final ByteString4 getSubscription() {
+        return getDelegate().getSubscription();
+    }
+
+    public abstract DatabaseBase getDelegate();
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+/**
+ * Forwards every ClientStream call unchanged to delegate. Only start adds tracing through owner.
+ */
+public final class DelegatingSession implements ClientStream {
+    public final TracingTransport owner;
+    public final ClientStream delegate;
+
+    public DelegatingSession(TracingTransport owner, ClientStream delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void setMessageCompression(boolean enabled) {
+        delegate.setMessageCompression(enabled);
+    }
+
+    @Override
+    public final void setDeadline(StreamDeadline deadline) {
+        delegate.setDeadline(deadline);
+    }
+
+    @Override
+    public final void request(int count) {
+        delegate.request(count);
+    }
+
+    @Override
+    public final void setDecompressors(DecompressorSet decompressors) {
+        delegate.setDecompressors(decompressors);
+    }
+
+    @Override
+    public final void cancel(StreamStatus status) {
+        delegate.cancel(status);
+    }
+
+    @Override
+    public final boolean isReady() {
+       return delegate.isReady();
+    }
+
+    @Override
+    public final void flush() {
+        delegate.flush();
+    }
+
+    @Override
+    public final void setCompressor(StreamCompressor compressor) {
+        delegate.setCompressor(compressor);
+    }
+
+    @Override
+    public final StreamAttributes getAttributes() {
+        return delegate.getAttributes();
+    }
+
+    @Override
+    public final void appendTimeoutInsight(TimeoutInsight insight) {
+        delegate.appendTimeoutInsight(insight);
+    }
+
+    @Override
+    public final void halfClose() {
+        delegate.halfClose();
+    }
+
+    @Override
+    public final void writeMessage(OutboundMessage message) {
+        delegate.writeMessage(message);
+    }
+
+    @Override
+    public final void setMaxInboundMessageSize(int size) {
+        delegate.setMaxInboundMessageSize(size);
+    }
+
+    @Override
+    public final void setMaxOutboundMessageSize(int size) {
+        delegate.setMaxOutboundMessageSize(size);
+    }
+
+    @Override
+    public final void start(StreamListener listener) {
+        // Counts the call and calls nowNanos before delegate.start, so a start that throws is
+        // still counted.
+        MultiRoleHolder3 tracer = this.owner.tracer;
+        ((CallCounter) tracer.primary).increment();
+        ((EmptyNode) tracer.payload).nowNanos();
+        // The delegate receives this wrapper rather than the caller's listener.
+        MultiRoleHolder2 wrapped = new MultiRoleHolder2(11, this, listener);
+        delegate.start(wrapped);
+    }
+
+    @Override
+    public final void optimizeForDirectExecutor() {
+        delegate.optimizeForDirectExecutor();
+    }
+
+    @Override
+    public final String toString() {
+        // The string form lists only the delegate.
+        StringWrapper helper = LauncherUtils.wrapSimpleName(this);
+        helper.add(delegate, "delegate");
+        return helper.toString();
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.UnaryOperator;
+
+public final class DeskActionHandler implements DeskHost {
+    public final LauncherLayout host;
+
+    public DeskActionHandler(LauncherLayout host) {
+        this.host = host;
+    }
+
+    public void startTask(long itemId, String packageName, String className)
+    {
+        LauncherLayout layout = this.host;
+        if (layout.destroyed4) {
+            return;
+        }
+        Context appCtx = layout.getContext().getApplicationContext();
+        layout.pendingReloads++;
+        layout.writeExecutor.execute(
+                new BackgroundJob(layout, itemId, packageName, className, appCtx, 0));
+    }
+
+    public void updateItems(ArrayList items, UnaryOperator transformer, String collapsedKey) {
+        LauncherDataItem folderData;
+        LauncherLayout layout = this.host;
+        if (layout.homeView == null) {
+            folderData = null;
+        } else {
+            folderData = layout.homeView.pinnedFolder;
+        }
+        LauncherDataItem folder = folderData;
+        if (folder == null || folder.id == 0L) {
+            return;
+        }
+        if (transformer == null && items.isEmpty()) {
+            return;
+        }
+        LauncherAppItem collapsedItem = null;
+        if (collapsedKey != null && layout.profileTracker != null) {
+            collapsedItem = layout.profileTracker.getItem(collapsedKey);
+        }
+        if (collapsedKey != null && collapsedItem == null) {
+            transformer = null;
+        }
+        ArrayList indices = new ArrayList();
+        int i = 0;
+        while (i < items.size()) {
+            IndexedReader removed = (IndexedReader) items.get(i);
+            indices.add(removed.key);
+            i++;
+        }
+        long folderId = folder.id;
+        RemoveItemsOperator removeOp = new RemoveItemsOperator(indices, transformer);
+        layout.writeExecutor.execute(
+                new TaskRunnable9(
+                        layout, folderId, removeOp, collapsedItem, 0));
+    }
+
+    public void excludeFromRecommend(String itemKey) {
+        LauncherLayout layout = this.host;
+        if (layout.destroyed4 || layout.state == null) {
+            return;
+        }
+        DelegatingHandler current = PageManager.getExcludedRefs();
+        try {
+            DelegatingHandler updated;
+            Shared shared = Shared.INSTANCE;
+            if (CollectionUtils.toKeySet(current, shared.userKey(android.os.Process.myUserHandle())).contains(itemKey)) {
+                updated = current;
+            } else {
+                ArrayList excluded = new ArrayList((List) current.target);
+                DeskAppRef ref = DeskAppRef.parseAppKey(itemKey);
+                excluded.add(ref);
+                updated = DelegatingHandler.create(excluded);
+            }
+            if (updated != current) {
+                PageManager.getAppConfig().recommendExcluded.set(AnalyticsLogger.serialize(updated));
+            }
+        } catch (IllegalArgumentException e) {
+            LauncherUtils6.logMessage("DeskRecommendPrefs", "exclude refused: " + e.getMessage(), true);
+        }
+        layout.loadIcons();
+    }
+
+    public LauncherDataItem getCurrentItem() {
+        LauncherLayout layout = this.host;
+        LauncherDataItem pinned = !layout.destroyed4 && layout.initialized && layout.homeView != null
+                ? layout.homeView.pinnedFolder
+                : null;
+        return pinned;
+    }
+
+    public void launchItem(View view, String key) {
+        LauncherLayout layout = this.host;
+        LauncherAppItem item = layout.profileTracker == null
+                ? null
+                : layout.profileTracker.getItem(key);
+        if (layout.destroyed4 || item == null) {
+            return;
+        }
+        BaseActivity activity = layout.activity;
+        AbstractHiddenAppStore hiddenStore =
+                (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
+        String url = item.getUrl();
+        ColorDrawable placeholder = Session.placeholderDrawable;
+        String label;
+        if (TextUtils.isEmpty(item.customLabel)) {
+            label = item.label;
+        } else {
+            label = item.customLabel;
+        }
+        if (label == null) {
+            label = "";
+        }
+        TaskRunner launchTask = new TaskRunner(22, layout, item);
+        if (hiddenStore.isHidden(url)) {
+            AppUtils5.showAuthPrompt(activity, label, launchTask, new LaunchTask(1));
+        } else {
+            launchTask.run();
+        }
+    }
+
+    public void openHomeOptions() {
+        LauncherLayout layout = this.host;
+        if (layout.destroyed4 || layout.hostServices == null) {
+            return;
+        }
+        Activity activity = (Activity) ((DynamicHolder) layout.hostServices).primary;
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        int titleId = ResourceIds.id;
+        LauncherSettings.start(activity, R.string.setting_home_options);
+    }
+}

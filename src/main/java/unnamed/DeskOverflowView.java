@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Overflow panel. Its header holds a title and a manage button that hands action 6 to the
+ * controller.
+ */
+public final class DeskOverflowView extends DeskPanelView {
+    public final DeskView controller;
+    public final FrameLayout manageButton;
+    public final TextView titleView;
+    public final ArrayList rowViews = new ArrayList();
+    public TextView hintView;
+    public long lastUpdateTime = 0L;
+    public long lastClickTime = 0L;
+    public int selectedIndex;
+    public final ArrayList listeners = new ArrayList();
+    public final ArrayList pendingViews = new ArrayList();
+
+    public DeskOverflowView(Context context, DeskView controller) {
+        super(context);
+        this.controller = controller;
+        // The panel's accessibility description uses the same string as its visible title.
+        this.setContentDescription(context.getString(R.string.desk_overflow_title));
+        this.titleView = this.createTitle(R.string.desk_overflow_title);
+        LinearLayout llHeader = new LinearLayout(context);
+        // 16 is Gravity.CENTER_VERTICAL, so the title lines up with the button's center.
+        llHeader.setGravity(16);
+        // Width 0 with weight 1 gives the title all the space left after the fixed 48dp button.
+        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        titleLp.leftMargin = UiUtils.dpToPx(context, 8.0f);
+        llHeader.addView(this.titleView, titleLp);
+        FrameLayout manageBtn = new FrameLayout(context);
+        this.manageButton = manageBtn;
+        manageBtn.setContentDescription(context.getString(R.string.desk_overflow_manage));
+        manageBtn.setFocusable(true);
+        manageBtn.setBackground(
+                UiUtils.createStateDrawable(6.0f, 0, context));
+        manageBtn.setOnClickListener(new ToolbarActionListener(controller, 6));
+        ImageView pencil = new ImageView(context);
+        pencil.setImageResource(R.drawable.ic_pencil);
+        // Tinted from the palette active now. setPalette tints it again when the palette changes.
+        pencil.setImageTintList(ColorStateList.valueOf(palette.textColor));
+        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The enclosing button already carries the
+        // description.
+        pencil.setImportantForAccessibility(2);
+        manageBtn.addView(
+                pencil,
+                new FrameLayout.LayoutParams(
+                        UiUtils.dpToPx(context, 18.0f),
+                        UiUtils.dpToPx(context, 18.0f),
+                        17));
+        // The button is a 48dp square; the 18dp icon is centered inside it.
+        llHeader.addView(
+                manageBtn,
+                new LinearLayout.LayoutParams(
+                        UiUtils.dpToPx(context, 48.0f), UiUtils.dpToPx(context, 48.0f)));
+        this.content.addView(llHeader);
+    }
+
+    @Override
+    public void setPalette(ColorScheme ac) {
+        super.setPalette(ac);
+        this.titleView.setTextColor(ac.textColor);
+        ((ImageView) this.manageButton.getChildAt(0))
+                .setImageTintList(ColorStateList.valueOf(ac.textColor));
+        if (this.hintView != null) {
+            this.hintView.setTextColor(ac.hintColor);
+        }
+        Iterator rows = this.rowViews.iterator();
+        while (rows.hasNext()) {
+            LinearLayout row = (LinearLayout) rows.next();
+            ((TextView) row.getChildAt(1)).setTextColor(ac.textColor);
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+public final class DeskSyncConsumer implements Consumer {
+    public final int mode;
+    public final ArrayList items;
+
+    public DeskSyncConsumer(AppListLoader loader, ArrayList itemsList) {
+        this.mode = 1;
+        this.items = itemsList;
+    }
+
+    public DeskSyncConsumer(int type, ArrayList itemsList) {
+        this.mode = type;
+        this.items = itemsList;
+    }
+
+    @Override
+    public final void accept(Object apiKey) {
+        LauncherItem item;
+        switch (this.mode) {
+            case 0:
+                if ("committed".equals((String) apiKey)) {
+                    Iterator it = this.items.iterator();
+                    while (it.hasNext()) {
+                        LauncherItem item2 = (LauncherItem) it.next();
+                        item2.scaleX = 1.0f;
+                        item2.scaleY = 1.0f;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                MessageCallback resolver = (MessageCallback) apiKey;
+                DockItemDao dockItemDao = (DockItemDao) ServiceLocator2.get(DockItemDao.class, true);
+                ItemMetaDataHolder root = MessageHelper.findDesktopRoot(dockItemDao);
+                Map organItems = root == null ? new HashMap() : MessageHelper.indexDesktopOrgans(dockItemDao, root.rootId);
+                boolean homeExisting = root != null;
+                boolean homeOrgan = organItems.containsKey(210);
+                boolean taskbarOrgan = organItems.containsKey(212);
+                boolean pinnedOrgan = organItems.containsKey(213);
+                HomeLayoutState inserts = !homeExisting ? new HomeLayoutState(true, true, true, true, true, true, true, 0) : homeOrgan ? new HomeLayoutState(false, false, !taskbarOrgan, !pinnedOrgan, false, false, false, 0) : new HomeLayoutState(false, true, !taskbarOrgan, !pinnedOrgan, true, !taskbarOrgan, !pinnedOrgan, 0);
+                long rootId;
+                if (inserts.createRoot) {
+                    item = ItemFactory.createRootItem();
+                    item.itemType = 6;
+                    rootId = resolver.insert(item);
+                } else {
+                    rootId = root.rootId;
+                }
+                long homeId;
+                if (inserts.createHome) {
+                    item = ItemFactory.createNamedItem(210, rootId, "DESK_HOME");
+                    item.itemType = 6;
+                    homeId = resolver.insert(item);
+                } else {
+                    homeId = 0;
+                }
+                long taskbarId;
+                if (inserts.createTaskbar) {
+                    item = ItemFactory.createNamedItem(212, rootId, "DESK_TASKBAR");
+                    item.itemType = 6;
+                    taskbarId = resolver.insert(item);
+                } else {
+                    taskbarId = 0;
+                }
+                long pinnedId;
+                if (inserts.createPinned) {
+                    item = ItemFactory.createNamedItem(213, rootId, "DESK_START_PINNED");
+                    item.itemType = 6;
+                    pinnedId = resolver.insert(item);
+                } else {
+                    pinnedId = 0;
+                }
+                long homeContainer = (inserts.seedHome) ? homeId : 0;
+                long taskbarContainer = (inserts.seedTaskbar) ? taskbarId : 0;
+                long pinnedContainer = (inserts.seedPinned) ? pinnedId : 0;
+                Map entriesByKey = new HashMap();
+                List keys = new ArrayList();
+                Iterator iterator = this.items.iterator();
+                while (iterator.hasNext()) {
+                    AppEntry3 appEntry = (AppEntry3) iterator.next();
+                    if (appEntry != null) {
+                        String key = appEntry.cache;
+                        if (key != null && entriesByKey.put(key, appEntry) == null) {
+                            keys.add(appEntry.cache);
+                        }
+                    }
+                }
+                SearchGroups buildSuggestions = GroupingUtils.buildSuggestions(keys);
+                LauncherItem create;
+                if (homeContainer != 0) {
+                    List homeKeys = (List) buildSuggestions.second;
+                    for (int i = 0; i < homeKeys.size(); i++) {
+                        int column = i % 4;
+                        int row = i / 4;
+                        create = AppListLoader.createEntryItem((AppEntry3) entriesByKey.get(homeKeys.get(i)), homeContainer, 210);
+                        create.gridX = column;
+                        create.gridY = row;
+                        create.rank = (row * 1000) + column;
+                        resolver.insert(create);
+                    }
+                }
+                if (taskbarContainer != 0) {
+                    List taskbarKeys = (List) buildSuggestions.first;
+                    for (int i = 0; i < taskbarKeys.size(); i++) {
+                        String key = (String) taskbarKeys.get(i);
+                        if ("desk:search".equals(key)) {
+                            item = ItemFactory.createMetaItem(taskbarContainer, 212, 7000000, "desk:search", i, 1, 1);
+                            item.payload = "{\"desk\":{\"kind\":\"search\"}}";
+                            item.itemType = 6;
+                        } else {
+                            item = AppListLoader.createEntryItem((AppEntry3) entriesByKey.get(key), taskbarContainer, 212);
+                            item.rank = i;
+                        }
+                        resolver.insert(item);
+                    }
+                }
+                if (pinnedContainer != 0) {
+                    List pinnedKeys = (List) buildSuggestions.third;
+                    for (int i = 0; i < pinnedKeys.size(); i++) {
+                        item = AppListLoader.createEntryItem((AppEntry3) entriesByKey.get(pinnedKeys.get(i)), pinnedContainer, 213);
+                        item.rank = i;
+                        resolver.insert(item);
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                LauncherItem received = (LauncherItem) apiKey;
+                if (!this.items.contains(received)) {
+                    this.items.add(received);
+                    return;
+                }
+                return;
+            case 3:
+                LauncherItem result = (LauncherItem) apiKey;
+                this.items.add(result);
+                return;
+            case 4:
+                ((MessageCallback) apiKey).applyTo(this.items);
+                return;
+            case 5:
+                ((MessageCallback) apiKey).applyTo(this.items);
+                return;
+            default:
+                ((MessageCallback) apiKey).applyTo(this.items);
+                return;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.lanravik.launcher.R;
+
+import java.util.ArrayList;
+
+public final class DesktopGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final DeskView launcher;
+    public final DeskFolderView2 gestureHost;
+
+    @Override
+    public final boolean onDown(final MotionEvent motionEvent) {
+        return true;
+    }
+
+    @Override
+    public final boolean onDoubleTap(final MotionEvent motionEvent) {
+        final DeskView launcher = this.launcher;
+        if (launcher.host != null) {
+            launcher.resetOnTimeout();
+        }
+        if (this.launcher.canEdit()) {
+            final DeskHost host = this.launcher.host;
+            if (host != null) {
+                final DeskPage page = ((DeskActionHandler) host).page;
+                if (!page.busy) {
+                    final DeskPageDelegate delegate = page.delegate;
+                    final LauncherHost launcherHost = ((DeskPageDelegateImpl) (delegate == null ? new DeskPageDelegateImpl(page) : delegate)).host;
+                    final ActionTarget actionTarget = launcherHost.actionTarget;
+                    if (actionTarget != null) {
+                        new ActionCommand(0, actionTarget).perform(launcherHost, 8, 104, null);
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onLongPress(final MotionEvent motionEvent) {
+        final DeskFolderView2 gestureHost = this.gestureHost;
+        if (gestureHost.pressTracked) {
+            gestureHost.gestureConsumed = true;
+            final float x = motionEvent.getX();
+            final float y = motionEvent.getY();
+            final DeskView launcher = this.launcher;
+            if (launcher.isModal()) {
+                return;
+            }
+            if (!launcher.state.contains("desktop_blank")) {
+                launcher.refreshState(false);
+                return;
+            }
+            launcher.clearActionState();
+            launcher.actionKey = "desktop_blank";
+            launcher.anchorRect = new Rect(Math.round(x), Math.round(y), Math.round(x), Math.round(y));
+            final String string = launcher.getContext().getString(R.string.desk_blank_menu_title);
+            final ArrayList<DesktopMenuEntry> list = new ArrayList<DesktopMenuEntry>();
+            list.add(new DesktopMenuEntry(DesktopMenuItem.ADD_APPS, true, null));
+            list.add(new DesktopMenuEntry(DesktopMenuItem.ADD_WIDGET, true, null));
+            list.add(new DesktopMenuEntry(DesktopMenuItem.NEW_FOLDER, true, null));
+            list.add(new DesktopMenuEntry(DesktopMenuItem.SORT_BY, true, null));
+            list.add(new DesktopMenuEntry(DesktopMenuItem.CLEAR_DESKTOP, true, null));
+            list.add(new DesktopMenuEntry(DesktopMenuItem.DESKTOP_SETTINGS, true, null));
+            launcher.showFolderPopup(string, null, list, launcher.anchorRect);
+            launcher.refreshState(true);
+        }
+    }
+
+    public DesktopGestureListener(final DeskFolderView2 gestureHost, final DeskView launcher) {
+        this.gestureHost = gestureHost;
+        this.launcher = launcher;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DeviceInfoBuilder extends TaskBase2 {
+    public DeviceInfoBuilder(GeneratedMessage dI) {
+        super(dI);
+    }
+}

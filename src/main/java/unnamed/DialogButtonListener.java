@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncher;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.IntConsumer;
+
+/**
+ * One listener class serves several dialogs. The payload must have the type that the chosen kind
+ * casts it to, or onClick throws ClassCastException.
+ */
+public final class DialogButtonListener implements DialogInterface.OnClickListener
+{
+    public final int kind;
+    public final Object payload;
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        switch (this.kind) {
+            case 0: {
+                final Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
+                // from a Context that is not an Activity.
+                intent.addFlags(268435456);
+                ((Context)this.payload).startActivity(intent);
+                break;
+            }
+            case 1: {
+                final DeskSettingsFragment deskSettingsFragment = (DeskSettingsFragment)this.payload;
+                deskSettingsFragment.appSettings.getClass();
+                PageManager.runInBackground(null);
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(((HomeScreenSettingsPage)deskSettingsFragment.cache).getHostContext(), R.string.desk_settings_recent_cleared, 0).show();
+                break;
+            }
+            case 2: {
+                final DelegatingHandler delegatingHandler = (DelegatingHandler)this.payload;
+                // If no activity can handle the accessibility settings intent, a toast is shown
+                // instead of failing.
+                if (!delegatingHandler.startIntent(new Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(268435456))) {
+                    Toast.makeText((Activity)delegatingHandler.target, R.string.desk_tray_no_handler, 0).show();
+                    break;
+                }
+                break;
+            }
+            case 3: {
+                final UiActionRunnable uiActionRunnable = (UiActionRunnable)this.payload;
+                final int noFlags = DnaLauncher.NO_FLAGS;
+                uiActionRunnable.run();
+                break;
+            }
+            case 4: {
+                ((Runnable)this.payload).run();
+                break;
+            }
+            case 5: {
+                final IntConsumer intConsumer = (IntConsumer)this.payload;
+                // The dialog is dismissed before the consumer receives the index of the pressed
+                // button.
+                dialogInterface.dismiss();
+                intConsumer.accept(which);
+                break;
+            }
+            default: {
+                dramerex.yc0.a((AtomicInteger)this.payload, dialogInterface, which);
+                break;
+            }
+        }
+    }
+    
+    public DialogButtonListener(final int kind, final Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Every mode behaves identically: hide the keyboard, then dismiss.
+ */
+public final class DismissDialogOnClick implements View.OnClickListener {
+    public final int mode;
+    public final EditText editText;
+    public final CategoryDialog dialog;
+
+    public DismissDialogOnClick(EditText editText, CategoryDialog dialog, int mode) {
+        this.mode = mode;
+        this.editText = editText;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int mode = this.mode;
+        DismissableDialog dialog = this.dialog;
+        EditText editText = this.editText;
+        // The keyboard is hidden before dismissing, while the EditText is still attached.
+        switch (mode) {
+            case 0:
+                EmptyIterators.hideKeyboard(editText);
+                dialog.dismiss();
+                return;
+            case 1:
+                EmptyIterators.hideKeyboard(editText);
+                dialog.dismiss();
+                return;
+            case 2:
+                EmptyIterators.hideKeyboard(editText);
+                dialog.dismiss();
+                return;
+            default:
+                EmptyIterators.hideKeyboard(editText);
+                dialog.dismiss();
+                return;
+        }
+    }
+
+}

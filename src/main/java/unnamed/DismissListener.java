@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+
+/**
+ * kind 0 expects a DialogOverlayHost as target; any other kind expects an ActionHandler2.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public final int kind;
+
+    public final Object target;
+
+    public DismissListener(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                DialogOverlayHost dialogOverlayHost = (DialogOverlayHost) target;
+                // The dismissed flag makes the manager notification fire once, even if onDismiss
+                // is called again.
+                if (!dialogOverlayHost.dismissed) {
+                    dialogOverlayHost.dismissed = true;
+                    dialogOverlayHost.manager.notifyDismissed(dialogOverlayHost);
+                }
+                return;
+            default:
+                ActionHandler2 actionHandler2 = (ActionHandler2) target;
+                actionHandler2.showing = false;
+                Handler handler = actionHandler2.handler;
+                // Both pending runnables are removed so neither runs after the dialog has gone.
+                handler.removeCallbacks(actionHandler2.delayedTask);
+                handler.removeCallbacks(actionHandler2.timeoutTask);
+                ColorParticleView colorParticleView = actionHandler2.particleView;
+                if (colorParticleView != null) {
+                    colorParticleView.reset();
+                }
+                // dismissCallback is optional; when it is null, dismissal ends after the reset.
+                TaskRunnable12 taskRunnable12 = actionHandler2.dismissCallback;
+                if (taskRunnable12 != null) {
+                    taskRunnable12.run();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the panel field that matches this kind. The identity check stops a dismissed old dialog
+ * from clearing a newer one already stored in that field.
+ */
+public final class DismissListener2
+    implements
+    DialogInterface
+        .OnDismissListener
+{
+  public final int kind;
+  public final ThemePreviewPanel owner;
+  public final Dialog2 target;
+
+  public DismissListener2(ThemePreviewPanel owner, Dialog2 target, int kind)
+  {
+    this.kind = kind;
+    this.owner = owner;
+    this.target = target;
+  }
+  @Override
+  public final void onDismiss(
+      DialogInterface dialog
+  )
+  {
+    int kind = this.kind;
+    Dialog2 target = this.target;
+    ThemePreviewPanel panel =
+        owner;
+    switch (kind)
+    {
+      case 0:
+        if (panel.pickerDialog == target)
+          panel.pickerDialog = null;
+        break;
+      case 1:
+        if (panel.editDialog == target)
+        {
+          // The panel is told before the field is cleared.
+          panel.onEditDialogDismissed();
+          panel.editDialog = null;
+        }
+        break;
+      case 2:
+        if (panel.confirmDialog == target)
+        {
+          panel.confirmDialog = null;
+          panel.confirmTarget = null;
+        }
+        break;
+      default:
+        if (panel.menuDialog == target)
+        {
+          panel.menuDialog = null;
+        }
+    }
+  }
+}

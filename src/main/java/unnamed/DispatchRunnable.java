@@ -1,0 +1,633 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+
+import org.chromium.net.CronetException;
+import org.chromium.net.UrlResponseInfo;
+
+// Runs one of several deferred actions, selected by kind, on up to three captured arguments.
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public DispatchRunnable(WidgetHost2 appWidgetHost2, LauncherItem launcherItem, LegacyShortcutItem shortcut, LauncherDatabase launcherDb) {
+        kind = 5;
+
+        this.first = launcherItem;
+        this.second = shortcut;
+        this.third = launcherDb;
+    }
+
+    @Override
+	public final void run() {
+        switch (this.kind) {
+            case 0: {
+                CronetCallbackHolder task = (CronetCallbackHolder) this.first;
+                UrlResponseInfo info = (UrlResponseInfo) this.second;
+                CronetException error = (CronetException) this.third;
+
+                CronetRequest server = task.request;
+                try {
+                    task.listener.onFailed(server, info, error);
+                } catch (Exception e) {
+                    CronetRequest.logFailure(server, "onFailed", e);
+                }
+
+                task.complete();
+                server.context.activeRequestCount.decrementAndGet();
+                break;
+            } case 1: {
+                AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
+                LauncherAppItem finalItem = (LauncherAppItem) this.second;
+                LoadCallback callback = (LoadCallback) this.third;
+
+                appIContactRepository.clearOnce();
+                appIContactRepository.saveLabel(finalItem);
+                if (callback != null) {
+                    callback.onDone();
+                }
+                break;
+            } case 2: {
+                AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
+                List<LauncherAppItem> existing = (List<LauncherAppItem>) this.second;
+                LoadCallback callback = (LoadCallback) this.third;
+
+                appIContactRepository.clearOnce();
+                for (LauncherAppItem item : existing) {
+                    appIContactRepository.saveLabel(item);
+                }
+                callback.onDone();
+                break;
+            } case 3: {
+                AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
+                String item = (String) this.second;
+                CallbackAdapter callback = (CallbackAdapter) this.third;
+
+                appIContactRepository.clearOnce();
+                List<LauncherAppItem> found = ((AppItemDao) appIContactRepository.dao).getByAppKey(item);
+                if (!found.isEmpty()) {
+                    callback.onResult(found.get(0));
+                }
+                break;
+            } case 4: {
+                AppLabelRepository appIContactRepository = (AppLabelRepository) this.first;
+                List<LauncherAppItem> items = (List<LauncherAppItem>) this.second;
+                MultiTypeHolder callback = (MultiTypeHolder) this.third;
+
+                appIContactRepository.clearOnce();
+
+                List<String> dedupKeys = AppLabelRepository.toAppInfos(items);
+                Map<String, Integer> signatureCounts = new HashMap<>();
+
+                for (String key : dedupKeys) {
+                    String prefix = LauncherUtils3.extractDigits(key);
+                    if (prefix == null || prefix.isEmpty()) {
+                        continue;
+                    }
+                    signatureCounts.put(prefix, signatureCounts.getOrDefault(prefix, 0) + 1);
+                }
+
+                Set<String> uniquePrefixes = new HashSet<>();
+                for (Map.Entry<String, Integer> entry : signatureCounts.entrySet()) {
+                    if (entry.getValue() == 1) {
+                        uniquePrefixes.add(entry.getKey());
+                    }
+                }
+
+                if (uniquePrefixes.isEmpty()) {
+                    callback.onDone();
+                    break;
+                }
+
+                List<LauncherAppItem> candidates = new ArrayList<>();
+                List<LauncherAppItem> items2 = ((AppItemDao) appIContactRepository.dao).getAll();
+
+                for (LauncherAppItem item : items2) {
+                    String dedupKey = LauncherUtils3.buildKeyString(item.packageName, item.className);
+                    if (!uniquePrefixes.contains(dedupKey)) {
+                        continue;
+                    }
+
+                    if (item.refreshRequested && item.refreshQueued) {
+                        continue;
+                    }
+
+                    item.refreshRequested = true;
+                    item.refreshQueued = true;
+                    candidates.add(item);
+                }
+
+                if (!candidates.isEmpty()) {
+                    appIContactRepository.requestAll(candidates, new DispatchRunnable10(18, appIContactRepository, candidates));
+                }
+
+                callback.onDone();
+                break;
+            } case 5: {
+                // Removes the legacy shortcut's metadata and releases its resource once nothing refers to it.
+                LauncherItem launcherItem = (LauncherItem) this.first;
+                LegacyShortcutItem shortcut = (LegacyShortcutItem) this.second;
+                LauncherDatabase launcherDb = (LauncherDatabase) this.third;
+
+                long resourceId = ShortcutIdResolver.resolveResourceId(launcherItem);
+                long targetResourceId = shortcut.resourceId;
+                if (resourceId > 0L) {
+                    if (targetResourceId > 0L && targetResourceId != resourceId) {
+                        LogUtils.log("legacy shortcut cleanup resource mismatch");
+                        return;
+                    }
+                } else if (launcherItem != null && targetResourceId <= 0L) {
+                    LogUtils.log("legacy shortcut cleanup resource unknown");
+                    return;
+                } else {
+                    resourceId = targetResourceId;
+                }
+
+                List<ResourceOwnerRecord> resourceOwners = resourceId > 0L
+                        ? launcherDb.getResourceDao().getByResourceId(resourceId)
+                        : Collections.emptyList();
+                if (resourceOwners.size() > 1) {
+                    LogUtils.log("legacy shortcut cleanup resource ambiguous");
+                    break;
+                }
+
+                if (resourceOwners.size() == 1) {
+                    ResourceOwnerRecord ownerRecord = resourceOwners.get(0);
+                    boolean matchesLegacy = TextUtils.equals(ownerRecord.ownerKey, shortcut.getOwnerKey());
+                    boolean matchesLive = launcherItem != null && TextUtils.equals(ownerRecord.ownerKey, launcherItem.itemKey);
+                    if (ownerRecord.state != 2 || (!matchesLegacy && !matchesLive)) {
+                        LogUtils.log("legacy shortcut cleanup owner uncertain");
+                        return;
+                    }
+                }
+
+                if (launcherItem != null && launcherItem.id > 0L) {
+                    launcherDb.getHomeMetadataDao().delete(launcherItem);
+                    launcherItem.id = 0L;
+                }
+
+                List<LauncherItem> remaining = launcherDb.getHomeMetadataDao().getAll();
+
+                if (resourceId > 0L && resourceOwners.size() == 1) {
+                    boolean stillReferenced = false;
+                    for (LauncherItem item : remaining) {
+                        if (ShortcutIdResolver.resolveResourceId(item) == resourceId) {
+                            stillReferenced = true;
+                            break;
+                        }
+                    }
+
+                    if (!stillReferenced) {
+                        launcherDb.getResourceDao().delete(resourceOwners.get(0));
+                    }
+                }
+                break;
+            } case 6: {
+                LauncherDatabase launcherDb = (LauncherDatabase) this.first;
+                LegacyShortcutItem shortcut = (LegacyShortcutItem) this.second;
+                int[] outKind = (int[]) this.third;
+
+                List<LauncherItem> items = launcherDb.getHomeMetadataDao().getAll();
+                List<ResourceOwnerRecord> owners = launcherDb.getResourceDao()
+                        .getByOwner(shortcut.getOwnerKey());
+
+                Set<Long> candidateResources = new HashSet<>();
+                long legacyId = shortcut.resourceId;
+                if (legacyId > 0L) {
+                    candidateResources.add(legacyId);
+                }
+
+                for (ResourceOwnerRecord owner : owners) {
+                    if (owner.state == 2) {
+                        candidateResources.add(owner.resourceId);
+                    }
+                }
+
+                LauncherItem candidate = null;
+                long candidateResourceId = 0L;
+                for (LauncherItem item : items) {
+                    long resourceId = ShortcutIdResolver.resolveResourceId(item);
+                    if (resourceId <= 0L || !candidateResources.contains(resourceId)) {
+                        continue;
+                    }
+
+                    if (candidate != null && candidate.id != item.id) {
+                        LogUtils.log("legacy shortcut recovery ambiguous meta");
+                        return;
+                    }
+
+                    candidate = item;
+                    candidateResourceId = resourceId;
+                }
+
+                if (candidate != null) {
+                    List<ResourceOwnerRecord> confirmedOwners = launcherDb.getResourceDao()
+                            .getByResourceId(candidateResourceId);
+                    if (confirmedOwners.size() != 1
+                            || confirmedOwners.get(0).state != 2
+                            || (!TextUtils.equals(confirmedOwners.get(0).ownerKey, shortcut.getOwnerKey())
+                            && !TextUtils.equals(confirmedOwners.get(0).ownerKey, candidate.itemKey))) {
+                        LogUtils.log("legacy shortcut recovery resource");
+                        return;
+                    }
+
+                    int updated = launcherDb.getResourceDao()
+                            .updateOwner(candidateResourceId, candidate.itemKey);
+                    if (updated == 1) {
+                        outKind[0] = 1;
+                    } else {
+                        LogUtils.log("legacy shortcut recovery owner");
+                    }
+                } else {
+                    for (ResourceOwnerRecord owner : owners) {
+                        if (owner.state != 2) {
+                            continue;
+                        }
+
+                        long ownerResourceId = owner.resourceId;
+                        boolean matchedMeta = false;
+                        for (LauncherItem item : items) {
+                            if (ShortcutIdResolver.resolveResourceId(item) == ownerResourceId) {
+                                matchedMeta = true;
+                                break;
+                            }
+                        }
+
+                        if (!matchedMeta) {
+                            launcherDb.getResourceDao().delete(owner);
+                        }
+                    }
+
+                    outKind[0] = 2;
+                }
+                break;
+            } case 7: {
+                AppDrawerView drawer = (AppDrawerView) this.first;
+                String requestedQuery = (String) this.second;
+                List<LauncherAppItem> results = (List<LauncherAppItem>) this.third;
+
+                if (!TextUtils.equals(drawer.currentQuery, requestedQuery)) {
+                    break;
+                }
+
+                if (results == null) {
+                    results = new ArrayList<>();
+                }
+
+                drawer.adapter.setItems(drawer.buildItems(results, false));
+                drawer.showEmpty(results.isEmpty());
+                drawer.updateViews();
+
+                if (AppSettings2.isEnabled(drawer.getContext())) {
+                    AppSettings2.search(
+                            drawer.getContext(),
+                            requestedQuery,
+                            5,
+                            new DeferredCall(drawer, requestedQuery, results, 18)
+                    );
+                }
+                break;
+            } case 8: {
+                TaskDispatcher2 dispatcher2 = (TaskDispatcher2) this.first;
+                MetroSettings payload = (MetroSettings) this.second;
+                ActionRunnable16 envelope = (ActionRunnable16) this.third;
+                ((PendingRequest) ((SlotStore2) dispatcher2.store).getState().pending).remove(payload.entry.id);
+                envelope.run();
+                break;
+            } case 9: {
+                LockedAppsRepository repository = (LockedAppsRepository) this.first;
+                LauncherItem item = (LauncherItem) this.second;
+                ResultListener done = (ResultListener) this.third;
+
+                repository.items.put(item.id, item);
+                done.onResult(item.id, true);
+                break;
+            } case 10: {
+                DesktopController controller = (DesktopController) this.first;
+                PageState2 state = (PageState2) this.second;
+                Runnable finishTransition = (Runnable) this.third;
+
+                if (controller.pageState == state) {
+                    controller.finishPageChange();
+                    controller.updateVisibility(true);
+                    DesktopController.runAfterFrame(finishTransition);
+                }
+                break;
+            } case 11: {
+                DesktopController controller = (DesktopController) this.first;
+                List<LauncherAppItem> sorted = (List<LauncherAppItem>) this.second;
+                List<LauncherAppItem> syncPkgList = (List<LauncherAppItem>) this.third;
+
+                Map<String, LauncherAppItem> mappings = controller.itemsByKey;
+                Set<String> lockedPkgs = new HashSet<>();
+
+                if (syncPkgList != null) {
+                    for (LauncherAppItem item : syncPkgList) {
+                        lockedPkgs.add(LauncherUtils3.buildKeyString(item.packageName, item.className));
+                    }
+                }
+
+                mappings.clear();
+
+                if (sorted != null) {
+                    for (LauncherAppItem item : sorted) {
+                        if (item.excluded) {
+                            continue;
+                        }
+
+                        String key = LauncherUtils3.buildKeyString(item.packageName, item.className);
+                        lockedPkgs.remove(key);
+                        mappings.putIfAbsent(key, item);
+                    }
+                }
+
+                controller.unmatchedKeys = lockedPkgs;
+                controller.screen.appList.refresh();
+                break;
+            } case 12: {
+                BlurOverlayLayout blurOverlayLayout = (BlurOverlayLayout) this.first;
+                RenderState target = (RenderState) this.second;
+                TaskRunnable13 scheduled = (TaskRunnable13) this.third;
+
+                if (blurOverlayLayout.renderState == target && blurOverlayLayout.active) {
+                    blurOverlayLayout.post(scheduled);
+                }
+                break;
+            } case 13: {
+                ((LauncherWidgetBase) this.first).applyItems((ArrayList) this.second, (DelegatingCallback) this.third);
+                break;
+            } case 14: {
+                ((PageHost) this.first).applyItems((ArrayList) this.second, (DelegatingCallback) this.third);
+                break;
+            } case 15: {
+                Context context = (Context) this.first;
+                Event2 event = (Event2) this.second;
+                ManagerImpl managerImpl = (ManagerImpl) this.third;
+
+                if (!"entitlement_verified".equals(event.status)) {
+                    CheckResult result = ProviderUtils.query(context, "premium_sync_billing_callback");
+                    event.success = result.isSuccess();
+                    event.message = event.success ? (String) result.data : "";
+                }
+
+                managerImpl.deliver(event);
+                break;
+            } case 16: {
+                SharedStateHolder sharedState2 = (SharedStateHolder) this.first;
+                String key = (String) this.second;
+                SlotCallback prev = (SlotCallback) this.third;
+
+                boolean persistedInShared = sharedState2.persist(key);
+                if (!persistedInShared) {
+                    int[] mapping = LogSwitchMapping.values;
+                    try {
+                        Logger5.log("ProPendingTerminal", "contradiction not persisted, key stays fail-closed",
+                                true);
+                    } catch (RuntimeException e) {
+                        // Logging failures are ignored.
+                    }
+                }
+                ExecutorSource exec = (ExecutorSource) sharedState2.executor;
+                exec.execute(new PendingLedgerTask(sharedState2, persistedInShared, false,
+                        key, 0L, prev));
+                break;
+            } case 17: {
+                WorkerRunner wm = (WorkerRunner) this.first;
+                RequestResult req = (RequestResult) this.second;
+                ResultHolder runner = (ResultHolder) this.third;
+                boolean needsReschedule = true;
+                try {
+                    needsReschedule = (Boolean) req.future.get();
+                } catch (InterruptedException | ExecutionException ignored) {
+
+                }
+                synchronized (wm.lock) {
+                    WorkGenerationalId id = WorkSpecIds.generationalId(runner.workSpec);
+                    String workSpecId = id.workSpecId;
+                    ResultHolder current = wm.getWorker(workSpecId);
+                    if (current == runner) {
+                        wm.removeWorker(workSpecId);
+                    }
+
+                    LogFactory.get().getClass();
+
+                    Iterator it = ((ArrayList) wm.listeners).iterator();
+                    while (it.hasNext()) {
+                        ((Listener2) it.next()).onExecuted(id, needsReschedule);
+                    }
+
+                }
+                break;
+            } case 18: {
+                PostHolder launchOp = (PostHolder) this.first;
+                ChainedBitSet job = (ChainedBitSet) this.second;
+                LauncherAppItem appForWork = (LauncherAppItem) this.third;
+
+                if (!launchOp.isActive(job)) {
+                    break;
+                }
+
+                if (appForWork != null && FilterRegistry.instance.matches(7, appForWork)) {
+                    AppUtils5.confirmLaunch(
+                            (ComponentContext) launchOp.context,
+                            (RetroKeyboardView) launchOp.keyboard,
+                            appForWork,
+                            new LaunchCallback(launchOp, job, 1),
+                            new LaunchCallback(launchOp, job, 2),
+                            new LaunchCallback(launchOp, job, 3),
+                            new LaunchAction(2, launchOp, job),
+                            0
+                    );
+                } else {
+                    PauseState pauseState2 = (PauseState) launchOp.pauseState;
+                    pauseState2.submit(job);
+                }
+                break;
+            } case 19: {
+                SkinSettingItem skinSettingItem = (SkinSettingItem) this.first;
+                String skinFile = (String) this.second;
+                DefaultThemes work = (DefaultThemes) this.third;
+                skinSettingItem.applySkin(skinFile, work.theme);
+                break;
+            } case 20: {
+                ServiceLocator serviceLocator = (ServiceLocator) this.first;
+                String filename = (String) this.second;
+                Bitmap bytes = (Bitmap) this.third;
+
+                File mk = (File) serviceLocator.cacheDir;
+                if (!mk.isDirectory() && !mk.mkdirs()) {
+                    return;
+                }
+                try (FileOutputStream os = new FileOutputStream(serviceLocator.fileFor(filename))) {
+                    bytes.compress(Bitmap.CompressFormat.PNG, 100, os);
+                } catch (IOException ignored) {
+
+                }
+                break;
+            } case 21: {
+                ServiceLocator locator = (ServiceLocator) this.first;
+                SearchEngine engine = (SearchEngine) this.second;
+                EngineIconEntry icon = (EngineIconEntry) this.third;
+
+                String id = engine.id;
+                Bitmap bmp = null;
+                try {
+                    ErrorReporter decoder = (ErrorReporter) locator.decoder;
+                    byte[] data = ((IconFetcher) locator.fetcher).fetch(icon.url);
+                    bmp = ErrorReporter.decode(data);
+                } catch (IOException | RuntimeException ignored) {
+
+                }
+                ThreadUtils.post(new BackgroundTask(locator, id, icon, bmp, 20));
+                break;
+            } case 22: {
+                AppController appController = (AppController) this.first;
+                ConsentInfo gatherer = (ConsentInfo) this.second;
+                Context context = (Context) this.third;
+                CollectionUtils.ensureInitialized();
+                if (FlagHolder.flag.isEnabled()) {
+                    Dispatcher.instance.post(appController, new CallbackAdapter2(25, gatherer));
+                } else {
+                    if (appController.preloadUserAgent) {
+                        WebSettings.getDefaultUserAgent(context.getApplicationContext());
+                    }
+                    new Handler(Looper.getMainLooper()).post(new DispatchRunnable7(10, gatherer));
+                }
+                break;
+            } case 23: {
+				WidgetStackView stack = (WidgetStackView) this.first;
+				SizeSpec outSize = (SizeSpec) this.second;
+				Runnable onMeasured = (Runnable) this.third;
+				stack.setSpan(outSize.rows, outSize.columns);
+				stack.relayout();
+				if (onMeasured != null) {
+					onMeasured.run();
+				}
+				break;
+			} case 24: {
+				WidgetStackView stack = (WidgetStackView) this.first;
+				LauncherItem meta = (LauncherItem) this.second;
+				Runnable onDone = (Runnable) this.third;
+				DraggableCard widget = null;
+				for (int i = 0; i < stack.getChildCount(); i++) {
+					View child = stack.getChildAt(i);
+					if (child instanceof DraggableCard) {
+						DraggableCard card = (DraggableCard) child;
+						if (card.getMetaData().id == meta.id) {
+							widget = card;
+							break;
+						}
+					}
+				}
+				LauncherGridHost gridHost = ClampUtils.findGridHost(stack);
+				if (widget != null) {
+					stack.removeView(widget.getView());
+				}
+				stack.removeAllViews();
+				stack.helper.reset();
+				if (gridHost != null) {
+					if (widget == null) {
+						widget = ((BaseLauncherActivity) stack.activity).getLauncher().getLauncherItemFactory().create(meta);
+					}
+					if (widget != null) {
+						gridHost.addView(widget.getView(), AnalyticsLogger.createLayoutParams(meta, gridHost.getGridSpec(), null));
+					}
+				}
+				if (onDone != null) {
+					onDone.run();
+				}
+				break;
+			} case 25: {
+				TaskReporter reporter = (TaskReporter) this.first;
+				ReportItem report = (ReportItem) this.second;
+				RewardRequest complete = (RewardRequest) this.third;
+				WorkerRunner wm = (WorkerRunner) reporter.runner;
+				WorkGenerationalId id = report.id;
+				String workSpecId = id.workSpecId;
+				final List<Scheduler> schedulers = new ArrayList<>();
+				CompletionCallback tmpWorkSpec = (CompletionCallback) wm.database.runInTransaction(new TaskListener(wm, schedulers, workSpecId, 2));
+				if (tmpWorkSpec == null) {
+					LogFactory.get().warning(WorkerRunner.TAG, "Didn't find WorkSpec for id " + id);
+					wm.markExecuted(id);
+				} else {
+					synchronized (wm.lock) {
+						ResultHolder holder;
+						synchronized (wm.lock) {
+							holder = wm.getWorker(workSpecId);
+						}
+						if (holder != null) {
+							Set<ReportItem> tagAdds = (Set<ReportItem>) wm.tokensByWorkSpec.get(workSpecId);
+							ReportItem first = tagAdds.iterator().next();
+							if (first.id.generation == id.generation) {
+								tagAdds.add(report);
+								LogFactory.get().getClass();
+							} else {
+								wm.markExecuted(id);
+							}
+						} else
+						if (tmpWorkSpec.generation != id.generation) {
+							wm.markExecuted(id);
+						} else {
+							ResourceOwner df = new ResourceOwner(wm.context, wm.configuration, wm.taskExecutor, wm, wm.database, tmpWorkSpec, schedulers);
+							if (complete != null) {
+								df.extras = complete;
+							}
+
+							ResultHolder runner = new ResultHolder(df);
+
+							RequestResult future = ContinuationUtils.launchFuture(((CoroutineDispatcherBase) runner.executor.dispatcher).plus(ContextUtilsGlobal.create()), new GenerationTask(runner, null, 1));
+
+							Runnable listener = new DispatchRunnable(wm, future, runner, 17);
+							HandlerExecutor mainThreadExecutor = (HandlerExecutor) wm.taskExecutor.mainThreadExecutor;
+							future.future.addListener(listener, mainThreadExecutor);
+							wm.runningWorkers.put(workSpecId, runner);
+							Set<ReportItem> tagAdds = new HashSet<>();
+							tagAdds.add(report);
+							wm.tokensByWorkSpec.put(workSpecId, tagAdds);
+
+							LogFactory.get().getClass();
+						}
+					}
+				}
+				break;
+			} default: {
+                dramerex.qs2 adCapture = (dramerex.qs2) this.first;
+                HashMap params = (HashMap) this.second;
+                Context context = (Context) this.third;
+
+                adCapture.a(params, context);
+            }
+        }
+    }
+
+    public DispatchRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

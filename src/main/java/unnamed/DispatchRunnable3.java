@@ -1,0 +1,891 @@
+package unnamed;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.ShortcutInfo;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lanravik.core.utils.AppUtils;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.lanravik.revenue.page.RevenueActivity;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.logging.Level;
+
+/**
+ * A Runnable whose action is picked by kind. The types of target and payload depend on kind, and a
+ * mismatch fails with ClassCastException at the cast.
+ */
+public final class DispatchRunnable3 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public Object payload;
+
+    public DispatchRunnable3(int type, Object owner, Object value) {
+        this.kind = type;
+        this.target = owner;
+        this.payload = value;
+    }
+
+    @Override
+    public final void run() {
+        byte[] noIcon = null;
+        ThemePackage themePackage = null;
+        int gone = 8; // View.GONE
+
+        switch (kind) {
+            case 18: {
+                ShortcutIconView view = ((IconUpdateRequest) target).view;
+                String key = ((IconUpdateRequest) target).key;
+                int generation = ((IconUpdateRequest) target).generation;
+                // The view may have been rebound to another key or a newer request since the badge
+                // load started. A stale result is dropped so it never lands on the wrong icon.
+                if (ShortcutIconView.isCurrentRequest(view, key, generation)) {
+                    if (((IconUpdateRequest) target).view.iconDrawable != null) {
+                        AnimatedIconDrawable drawable = ((IconUpdateRequest) target).view.iconDrawable;
+                        drawable.badgeDrawable = (AnimatedIconDrawable) payload;
+                        drawable.invalidateSelf();
+                        ShortcutIconView v = ((IconUpdateRequest) target).view;
+                        ShortcutIconView.applyIconDrawable(v, v.iconDrawable);
+                    }
+                }
+                break;
+            }
+            case 2: { // pinned shortcut, widget or item added to home
+                Parcelable shortcutInfoObj = (Parcelable) payload;
+                if (shortcutInfoObj instanceof ShortcutInfo) {
+                    ShortcutInfo shortcutInfo = (ShortcutInfo) shortcutInfoObj;
+                    LauncherItem item = new LauncherItem();
+                    item.userId = ItemFactory.getCurrentUser().getId();
+                    item.ttl = 30000;
+
+                    // The component name falls back in order: the shortcut's activity, the
+                    // package's first launcher activity, then a made-up class. For package
+                    // com.example the last gives "com.example/com.example.Shortcut". An empty
+                    // package leaves it null.
+                    String componentName = null;
+                    ComponentName activity = shortcutInfo.getActivity();
+                    if (activity != null) {
+                        componentName = activity.flattenToString();
+                    } else {
+                        String pkg = shortcutInfo.getPackage();
+                        if (TextUtils.isEmpty(pkg)) {
+                            Logger5.warn("MetaUtils#createShortcut missing package for shortcut: " + shortcutInfo.getId());
+                        } else {
+                            List<LauncherActivityInfo> apps = AppUtils.queryActivities(pkg, shortcutInfo.getUserHandle(), false);
+                            if (apps != null && !apps.isEmpty()) {
+                                componentName = apps.get(0).getComponentName().flattenToString();
+                            } else {
+                                Logger5.warn("MetaUtils#createShortcut missing activity for shortcut: " + pkg + "/" + shortcutInfo.getId());
+                                ComponentName cn = new ComponentName(pkg, pkg + ".Shortcut");
+                                componentName = cn.flattenToString();
+                            }
+                        }
+                    }
+                    item.componentName = componentName;
+
+                    CharSequence l = shortcutInfo.getShortLabel();
+                    item.title = l != null ? l.toString() : "";
+
+                    item.userHandle = UserHandles.INSTANCE.serialOf(shortcutInfo.getUserHandle());
+                    Bitmap iconBmp = ViewFinder.toBitmap(ClampUtils.loadIcon(shortcutInfo), 0, 0);
+                    long installTime = AppUtils.getInstallTime(shortcutInfo.getPackage());
+                    // Checks that this runs on a worker thread; the icon bitmap and install time
+                    // above are loaded inline.
+                    ThreadUtils.checkWorkerThread();
+
+                    ShortcutEntry db = new ShortcutEntry();
+                    db.componentName = item.componentName;
+                    db.type = 2;
+                    // With no bitmap the stored icon is null.
+                    db.icon = iconBmp != null ? AppSettings2.toBytes(iconBmp) : noIcon;
+
+                    BaseStore store = (ShortcutDao) ServiceLocator2.get(ShortcutDao.class, true);
+                    ListCallback2 callback = new ListCallback2();
+                    callback.shortcutInfo = shortcutInfo;
+                    callback.installTime = installTime;
+                    callback.activity = activity;
+                    callback.item = item;
+                    store.save(db, callback);
+
+                    item.scaleX = 1.0f;
+                    item.scaleY = 1.0f;
+                    LauncherWidgetBase widget = (LauncherWidgetBase) target;
+                    DraggableCard card = ((LauncherHost) widget.cache).getWorkspace().getLauncherItemFactory().create(item);
+                    ItemList2 tt = new ItemList2();
+                    tt.add(card);
+                    // False means the workspace cannot take this item in the current style.
+                    if (!widget.addItemsToWorkspace(tt)) {
+                        DragUtils.showToast(R.string.add_to_home_style_unsupported);
+                    }
+                } else if (shortcutInfoObj instanceof PinItemRequest) {
+                    // Other request kinds go to the main thread with this runnable as target; case
+                    // 1 reads the widget back through that target.
+                    ThreadUtils.runOnMain(new ActionTask(29, this, (PinItemRequest) shortcutInfoObj));
+                } else if (shortcutInfoObj instanceof LauncherItem) {
+                    ThreadUtils.runOnMain(new DispatchRunnable3(1, this, (LauncherItem) shortcutInfoObj));
+                } else if (shortcutInfoObj instanceof AppWidgetProviderInfo) {
+                    ThreadUtils.runOnMain(new DispatchRunnable5(0, this, (AppWidgetProviderInfo) shortcutInfoObj));
+                } else {
+                    Logger5.warn("ON_ADD_PIN_SHORT_CUT : unknown type " + shortcutInfoObj.getClass().getCanonicalName());
+                }
+                break;
+            }
+            case 1: {
+                // The target is the kind 2 runnable that posted this one, so its own target is the
+                // widget.
+                LauncherWidgetBase widget = (LauncherWidgetBase) ((DispatchRunnable3) target).target;
+                List emptyRects = LauncherWidgetBase.EMPTY_RECT_LIST;
+                DraggableCard card = ((LauncherHost) widget.cache).getWorkspace().getLauncherItemFactory().create((LauncherItem) payload);
+                ItemList2 tt = new ItemList2();
+                tt.add(card);
+                if (!widget.addItemsToWorkspace(tt)) {
+                    DragUtils.showToast(R.string.add_to_home_style_unsupported);
+                }
+                break;
+            }
+            case 8: {
+                int score = RevenueActivity.DEFAULT_VALUE;
+                ((RevenueResultListener) target).activity.handlePurchaseResult((RevenueRecord) payload);
+                break;
+            }
+            case 9: { // retries purchase reconciliation
+                RevenueActivity c = (RevenueActivity) target;
+                // This is the scheduled check firing, so its pending reference is cleared first.
+                c.resumeCheck = null;
+                String source = (String) payload;
+                // Runs at most three reconciliations (attempts 1, 2 and 3), and only while a
+                // purchase is in progress and the activity is alive.
+                if (c.purchasing && c.billingManager != null && !c.checkSuppressed && c.retryCount < 3 && !c.isFinishing() && !c.isDestroyed()) {
+                    // Set before querying so a second check cannot start a parallel query.
+                    c.checkSuppressed = true;
+                    int attempt = ++c.retryCount;
+                    EventParam[] params = new EventParam[2];
+                    params[0] = new EventParam("source", source, null, null);
+                    params[1] = new EventParam("attempt", String.valueOf(attempt), null, null);
+                    RevenueActivity.logBillingEvent("purchase_reconcile_start", null, params);
+                    c.billingManager.queryPurchases(c.proRequest, new RevenueCallback(c, source, attempt), true, null, false);
+                }
+                break;
+            }
+            case 10: {
+                int res = RevenueActivity.DEFAULT_VALUE;
+                ((RevenueActivity) target).showRestoreFailure((PurchaseResult) payload);
+                break;
+            }
+            case 3: {
+                HashMap callbacks = PrivateSpaceHelper.unavailableCallbacks;
+                String pkg = (String) payload;
+                // Acts only when the helper still holds this runnable as pending for the package,
+                // so a superseded callback does nothing.
+                if (PrivateSpaceHelper.isCallbackPending(callbacks, pkg, this, true)) {
+                    PrivateSpaceHelper.cancelUnavailable((Context) target, pkg);
+                }
+                break;
+            }
+            case 13: { // fills the app results grid for the current query
+                StatusLine sought = (StatusLine) target;
+                SearchSuggestionsPanel panel = (SearchSuggestionsPanel) sought.value;
+                int version = sought.code;
+                String query = (String) sought.text;
+                List<AppEntry3> apps = (List<AppEntry3>) payload;
+                GridLayoutContainer container = panel.resultGrid;
+
+                // Results for an older request or query text are dropped, so a slow search cannot
+                // overwrite newer results.
+                if (version != panel.requestVersion || !TextUtils.equals(panel.query, query)) {
+                    break;
+                }
+                container.removeAllViews();
+                // A value above zero means at least one app was added; it decides the title and
+                // grid visibility below.
+                int firstIconIdx = panel.addPrivateSpaceAndApps(apps);
+                container.commitLayout();
+
+                panel.clearAllSections();
+                panel.showWidgetSuggestions(version, query, panel.getMatchingSuggestions(query), firstIconIdx > 0);
+                panel.hideWidgetsSection();
+
+                SearchTitleBinder binder = panel.titleBinder;
+                if (firstIconIdx > 0) {
+                    binder.titleLabel.setText(R.string.application);
+                    container.setVisibility(0);
+                } else {
+                    binder.titleLabel.setText("");
+                    container.setVisibility(8);
+                }
+                panel.container.commitLayout();
+
+                // Checked again so the follow-up search starts only for the query still shown.
+                if (version == panel.requestVersion && TextUtils.equals(panel.query, query)) {
+                    ItemFilter callback = new ItemFilter(29, this);
+                    AppSettings2.searchAsync((Context) panel.context, query, 4, callback);
+                }
+                break;
+            }
+            case 14: { // fills the widget rows for the current query
+                MacDigest macDigest = (MacDigest) target;
+                int digestVersion = macDigest.tagSize;
+                SearchSuggestionsPanel panel = (SearchSuggestionsPanel) macDigest.payload;
+                int currentVersion = panel.requestVersion;
+                String query = (String) macDigest.macHolder;
+
+                // Same staleness check as for the app results.
+                if (digestVersion != currentVersion || !TextUtils.equals(panel.query, query)) {
+                    break;
+                }
+                // Widget rows can only be filled once both layouts exist.
+                if (panel.widgetsLayout == null || panel.widgetsList == null) {
+                    break;
+                }
+
+                Object result = payload;
+                ArrayList widgets = (ArrayList) macDigest.callback;
+                HashMap map = (HashMap) result;
+
+                LinearLayout widgetsLayout = panel.widgetsLayout;
+                LinearLayout widgetsList = panel.widgetsList;
+                panel.populateRows(widgetsLayout, widgetsList, widgets, map);
+                panel.container.commitLayout();
+                break;
+            }
+            case 15: { // lays out widget search results column by column
+                List<Object> list = (List<Object>) payload;
+                DialogBuilderHolder holder = (DialogBuilderHolder) target;
+                WidgetSearchPanel holderPanel = (WidgetSearchPanel) holder.target;
+                GridLayoutContainer slots = holderPanel.grid;
+                slots.removeAllViews();
+
+                // Counts only placed items, so skipped keys leave no holes. With 4 columns the
+                // sixth placed item (placed 5) goes to column 1, row 1.
+                int placed = 0;
+                // Stops at holder.quality placed items even if more remain in the list.
+                for (int index = 0; index < list.size() && placed < holder.quality; index++) {
+                    AppEntry3 listItem = (AppEntry3) list.get(index);
+                    if (!holderPanel.shownKeys.contains(listItem.getKey())) {
+                        DraggableCard c = holderPanel.itemFactory.create(ViewFinder.wrapItem(5000001, listItem));
+                        int gravity = placed % holderPanel.gridSpec.getGridCol();
+                        GridLayoutParams specs = new GridLayoutParams(-2, -2, GridSpec.create(gravity, 0.9f, 1), GridSpec.create(placed / holderPanel.gridSpec.getGridCol(), 0.9f, 1));
+                        holderPanel.grid.addChild(c.getView(), specs);
+                        placed++;
+                    }
+                }
+                holderPanel.grid.commitLayout();
+                break;
+            }
+            case 12: { // excludes an item from the search results
+                GridLayoutResult controller = ((SearchBarWidget) target).controller;
+                String ignoredKey = (String) payload;
+                controller.getClass();
+                // An empty key leaves everything unchanged.
+                if (!TextUtils.isEmpty(ignoredKey)) {
+                    SearchSuggestionsPanel suggestions = (SearchSuggestionsPanel) controller.third;
+                    suggestions.resetSuggestions();
+                    boolean processedSuggestions = false;
+                    if (!TextUtils.isEmpty(ignoredKey)) {
+                        // The hidden key takes effect only when the query is rerun; with an empty
+                        // query nothing is rerun.
+                        suggestions.hiddenKeys.add(ignoredKey);
+                        suggestions.resultGrid.commitLayout();
+                        if (!TextUtils.isEmpty(suggestions.query)) {
+                            suggestions.onQueryChanged(suggestions.query);
+                            processedSuggestions = true;
+                        }
+                    }
+
+                    if (!processedSuggestions && !TextUtils.isEmpty(suggestions.query)) {
+                        suggestions.clearWidgetSections();
+                        suggestions.onQueryChanged(suggestions.query);
+                    }
+
+                    WidgetSearchPanel widgetsPanel = (WidgetSearchPanel) controller.fourth;
+                    widgetsPanel.getClass();
+                    if (!TextUtils.isEmpty(ignoredKey)) {
+                        // The widget panel also skips this key when it rebuilds.
+                        widgetsPanel.shownKeys.add(ignoredKey);
+                        widgetsPanel.run();
+                    }
+                }
+                break;
+            }
+            case 4: {
+                TaggedHolder3 tagged = (TaggedHolder3) target;
+                RevenueHost activity = (RevenueHost) tagged.secondary;
+                // Cleared before handling, so the result handler sees no purchase in flight.
+                activity.inProgress = false;
+                activity.handleResult((PurchaseResult) payload);
+                RevenueRecord record = PurchaseConfirmations.loadPendingState((Context) activity.context);
+                if (record != null) {
+                    String key = record.key;
+                    // A retry is scheduled after 1.5 s only when the pending record belongs to
+                    // this request's key. A record for another purchase is left alone.
+                    if (TextUtils.equals(key, (String) tagged.primary)) {
+                        PurchaseConfirmations.updateProgressStep((Context) activity.context, key, "retrying");
+                        activity.scheduleRetry(record, 1500L);
+                    }
+                }
+                break;
+            }
+            case 5: {
+                ((RecordSink) target).onRecord((RevenueRecord) payload);
+                break;
+            }
+            case 6: { // repeats the task while polling is active
+                PollingTask task = (PollingTask) target;
+                // Each pass reposts itself with the same delay. Once running is false, the next
+                // post returns without running the task and the chain ends.
+                if (task.running) {
+                    ((Runnable) payload).run();
+                    task.view.postDelayed(this, task.delayMillis);
+                }
+                break;
+            }
+            case 16: {
+                try {
+                    // An Error escapes drainQueue without resetting the state, so it is forced
+                    // back to idle here before rethrowing. Otherwise the executor would still read
+                    // running, and no later worker would start.
+                    drainQueue();
+                } catch (Error e) {
+                    synchronized (((SequentialExecutor) target).queue) {
+                        ((SequentialExecutor) target).workerRunningState = 1;
+                    }
+                    throw e;
+                }
+                break;
+            }
+            case 17: { // banner ad loaded
+                BannerRequest t = (BannerRequest) target;
+                BannerAdManager manager = (BannerAdManager) t.manager;
+                AdView loaderView = (AdView) t.adView;
+                BannerAd currentBanner = (BannerAd) payload;
+                int version = t.requestId;
+                String slot = (String) t.slot;
+                String resType = (String) t.placement;
+                AdConfig barData = (AdConfig) t.config;
+
+                // A newer request or a replaced view makes this load stale, so its ad view is
+                // destroyed instead of shown.
+                if (version != manager.requestId || manager.adView != loaderView) {
+                    BannerAdManager.destroyAd(loaderView);
+                } else if (manager.context.isFinishing() || manager.context.isDestroyed()) {
+                    manager.onLoadFailed(false);
+                } else {
+                    AdManager am = DefaultHolder.DEFAULT;
+                    Activity context = manager.context;
+                    AdPlacement2 placement = BannerAdManager.bannerPlacement;
+                    am.getClass();
+                    boolean canShow = false;
+                    // Shown only for an enabled banner placement on an initialized manager that
+                    // allows loading; anything else is reported as a failed load.
+                    if (placement.format == AdFormat.BANNER && placement.isEnabled()) {
+                        Context appCtx = context.getApplicationContext();
+                        if (am.isInitialized(appCtx)) {
+                            canShow = am.canLoad(appCtx, null);
+                        }
+                    }
+
+                    if (canShow) {
+                        manager.bannerAd = currentBanner;
+                        manager.loading = false;
+                        manager.loaded = true;
+                        manager.collapsible = currentBanner.isCollapsible();
+                        synchronized (am) {
+                            // A successful load clears the no-fill record for this unit, variant
+                            // and empty extras.
+                            AdCacheKey key = new AdCacheKey(placement, barData.unitId, barData.variant, AdManager.extrasKey(Collections.emptyList()));
+                            am.noFillTimes.remove(key);
+                        }
+
+                        ContextUtils listener = new ContextUtils(slot, resType, currentBanner, 14);
+                        currentBanner.setAdEventCallback(listener);
+                        Analytics.logEvent("dna_ad_event", Analytics.param("loaded", "action"), Analytics.param("banner", "format"), Analytics.param(placement.name(), "placement"), Analytics.param(slot, "slot"), Analytics.param(Analytics.flag(manager.collapsible), "collapsible"));
+
+                        // The preload time is recorded only for collapsible banners.
+                        if (manager.collapsible) {
+                            synchronized (am) {
+                                am.lastPreloadTime = System.currentTimeMillis();
+                            }
+                        }
+                        manager.showBanner();
+                    } else {
+                        manager.onLoadFailed(false);
+                    }
+                }
+                break;
+            }
+            case 20: {
+                refreshIcon();
+                break;
+            }
+            case 19: {
+                PreviewTarget previewMod = (PreviewTarget) payload;
+                Bitmap cont = (Bitmap) target;
+                // The preview bitmap is set only on API 33 and above; older versions skip it.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    previewMod.setPreviewBitmap(cont);
+                }
+                break;
+            }
+            case 28: {
+                ToastRequest msgData = (ToastRequest) payload;
+                ValuePresenter preset = (ValuePresenter) ((HostHolder) target).presenter;
+                // Nothing happens once the presenter is destroyed or detached.
+                if (!preset.destroyed && !ValuePresenter.isDetached(preset)) {
+                    preset.setLoading(false);
+                    DragUtils.showToast(msgData.messageRes);
+                    if (msgData.finishOnDone) {
+                        // After a finishing result the user goes home, or sees the target page
+                        // inside LauncherSettings; any other host activity is finished.
+                        if (preset.finishOnBack) {
+                            LauncherSettings.returnHome(preset.getHostContext());
+                        } else {
+                            int target_p = preset.targetPage;
+                            SettingsPageManager presetMgr = null;
+                            Context ctx = preset.getHostContext();
+                            if (ctx instanceof LauncherSettings) {
+                                LauncherSettings ls = (LauncherSettings) ctx;
+                                presetMgr = ls.pageManager;
+                            } else {
+                                Context ctx2 = preset.getHostContext();
+                                if (ctx2 instanceof Activity) {
+                                    ((Activity) ctx2).finish();
+                                }
+                            }
+                            if (presetMgr != null) {
+                                presetMgr.showPage(target_p);
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 21: { // fills the theme editor with the loaded theme
+                ThemeInfoEditFragment fragment = (ThemeInfoEditFragment) ((DispatchRunnable5) target).owner;
+                // Returns while paused without clearing loading.
+                if (fragment.paused) {
+                    break;
+                }
+                fragment.loading = false;
+                ThemeEntry drawables = (ThemeEntry) payload;
+                // A null theme means it could not be loaded; the toast is shown and the page
+                // popped.
+                if (drawables == null) {
+                    fragment.loading = false;
+                    fragment.updateSaveState();
+                    DragUtils.showToast(R.string.launcher_studio_theme_missing);
+                    Context activity = fragment.getHostContext();
+                    if (activity instanceof LauncherSettings) {
+                        LauncherSettings settings = (LauncherSettings) activity;
+                        if (settings.pageManager != null) {
+                            settings.pageManager.popPage();
+                        }
+                    }
+                    break;
+                }
+
+                fragment.theme = drawables;
+                String themeName;
+                // With no saved name the style title is used: ids 1 to 6 map to their styles, and
+                // any other id maps to the classic style.
+                if (TextUtils.isEmpty(drawables.name)) {
+                    int styleId = drawables.styleId;
+                    themeName = fragment.getStringRes(styleId == 1 ? R.string.launcher_studio_style_minimal_list : (styleId == 2 ? R.string.launcher_studio_style_holo_sphere : (styleId == 3 ? R.string.launcher_studio_style_cli : (styleId == 4 ? R.string.launcher_studio_style_metro : (styleId == 5 ? R.string.launcher_studio_style_retro : (styleId == 6 ? R.string.launcher_studio_style_desk : R.string.launcher_studio_style_android_classic))))));
+                } else {
+                    themeName = drawables.name;
+                }
+                fragment.originalName = themeName;
+                fragment.originalDescription = ThemeUtils.formatDescription(drawables.description);
+                // changed is set while the fields are filled and cleared afterwards, so the loaded
+                // text is the unedited baseline for updateSaveState.
+                fragment.changed = true;
+                ThemeInfoEditBinding viewBindingInfo = (ThemeInfoEditBinding) fragment.binding;
+                viewBindingInfo.nameLayout.setError(null);
+                viewBindingInfo.nameInput.setText(fragment.originalName);
+                TextInputEditText editedInputTextField = viewBindingInfo.nameInput;
+                // Puts the cursor at the end of the name; null text counts as length 0.
+                int end = editedInputTextField.getText() == null ? 0 : viewBindingInfo.nameInput.getText().length();
+                editedInputTextField.setSelection(end);
+                viewBindingInfo.descriptionInput.setText(fragment.originalDescription);
+                fragment.changed = false;
+                fragment.updateSaveState();
+                break;
+            }
+            case 22: { // opens the wallpaper page from the missing-wallpaper guide
+                AnalyticsLogger.logThemeEvent("missing_wallpaper_guide_action", "my_themes", Analytics.param("dna_wallpapers", "choice"), AnalyticsLogger.themeParam((ThemeEntry) payload));
+                BottomSheetHost host = (BottomSheetHost) target;
+                Context activity2 = host.getHostContext();
+                if (activity2 instanceof LauncherSettings) {
+                    LauncherSettings settings2 = (LauncherSettings) activity2;
+                    settings2.openPage(CliConstants.WALLPAPER_PAGE);
+                } else {
+                    host.openSettingsPage(CliConstants.WALLPAPER_PAGE);
+                }
+                break;
+            }
+            case 23: {
+                FontLoadCallback2 loadCall = (FontLoadCallback2) target;
+                Typeface faceVal = (Typeface) payload;
+                // A null typeface is replaced by the default, so the consumer never gets null.
+                loadCall.target.accept(faceVal != null ? faceVal : Typeface.DEFAULT);
+                break;
+            }
+            case 25: {
+                FontLoadCallback2 fallCallback = (FontLoadCallback2) target;
+                Typeface resultTf = (Typeface) payload;
+                // A null typeface is replaced by the default, so the consumer never gets null.
+                fallCallback.target.accept(resultTf != null ? resultTf : Typeface.DEFAULT);
+                break;
+            }
+            case 11: {
+                ((SearchBarWidget) target).controller.onAppRemoved((LauncherActivityInfo) payload);
+                break;
+            }
+            case 0: {
+                EventHolder h = (EventHolder) payload;
+                PendingItem item = (PendingItem) h.data;
+                ((LauncherWidgetBase) target).onPackageChanged(item.value);
+                break;
+            }
+            case 24: { // lists installed icon packs as radio options
+                List<AppInfo2> infoArray = (List<AppInfo2>) payload;
+                ItemViewBinding binder = (ItemViewBinding) target;
+                BottomSheetHost bHost = (BottomSheetHost) binder.host;
+                // A stopped host or a closed dialog gets no update.
+                if (bHost.stopped) {
+                    return;
+                }
+                if (((Dialog2) binder.dialog).isShowing()) {
+                    // The empty text shows for a null or empty list.
+                    boolean hasElements = infoArray != null && !infoArray.isEmpty();
+                    ((TextView) binder.emptyText).setVisibility(!hasElements ? 0 : gone);
+                    ((TextView) binder.secondaryText).setVisibility(0);
+                    if (hasElements) {
+                        IconThemeSettings loadedTheme = ThemeUtils.loadIconTheme(bHost.requireAppContext());
+
+                        int px = DimenUtils.dpToPx(30.0f);
+                        for (AppInfo2 modEntry : infoArray) {
+                            // Entries without a package are skipped; a missing label falls back to
+                            // the package name.
+                            if (modEntry != null && !TextUtils.isEmpty(modEntry.packageName)) {
+                                String nameText = !TextUtils.isEmpty(modEntry.label) ? modEntry.label : modEntry.packageName;
+                                MaterialRadioButton materialRb = bHost.createFontRadio(bHost.getHostContext(), new RadioOption(0, modEntry.packageName, nameText));
+
+                                Drawable matchedIcon = null;
+                                // The icon comes from the package's first launcher activity, sized
+                                // 30 dp square; without one the option has no icon.
+                                List<LauncherActivityInfo> queryList = AppUtils.queryActivities(modEntry.packageName, null, true);
+                                if (queryList != null && !queryList.isEmpty()) {
+                                    LauncherActivityInfo launcher = queryList.get(0);
+                                    if (launcher != null) {
+                                        matchedIcon = launcher.getBadgedIcon(DimenUtils.iconDensity());
+                                        if (matchedIcon != null) {
+                                            matchedIcon.setBounds(0, 0, px, px);
+                                        }
+                                    }
+                                }
+
+                                if (matchedIcon != null) {
+                                    matchedIcon.setBounds(0, 0, px, px);
+                                    materialRb.setCompoundDrawablesRelative(null, null, matchedIcon, null);
+                                    materialRb.setCompoundDrawablePadding(DimenUtils.dpToPx(12.0f));
+                                }
+                                ((RadioGroup) binder.radioGroup).addView(materialRb);
+                                // Checks the option for the icon pack currently in use.
+                                if (TextUtils.equals((String) loadedTheme.iconPackPackage, modEntry.packageName)) {
+                                    materialRb.setChecked(true);
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 7: { // sets type 2 on the shortcut rows matching the key
+                ShortcutQueries queries = (ShortcutQueries) ((ShortcutDao) target).queries;
+                String key = (String) payload;
+                RoomDatabase database = queries.database;
+                database.assertNotSuspendingTransaction();
+                SharedSQLiteStatement statement = queries.typeUpdateStatement;
+                SupportSQLiteStatement bound = statement.acquire();
+                // The key is bound to both the first and third parameters, with null bound as SQL
+                // NULL; type 2 goes in the second.
+                if (key == null) {
+                    bound.bindNull(1);
+                } else {
+                    bound.bindString(1, key);
+                }
+                bound.bindLong(2, 2L);
+                if (key == null) {
+                    bound.bindNull(3);
+                } else {
+                    bound.bindString(3, key);
+                }
+                // The statement is released even if the update or transaction fails. Without
+                // setTransactionSuccessful the update is rolled back.
+                try {
+                    database.beginTransaction();
+                    try {
+                        bound.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    statement.release(bound);
+                }
+                break;
+            }
+            case 26: { // handles a failed theme share
+                ThemeShareController sharePlatform = (ThemeShareController) ((TaskRunner2) target).firstArg;
+                // Cleared first so a new share can start whatever the outcome.
+                sharePlatform.sharing = false;
+
+                // With the activity gone, the failure is only logged.
+                if (!sharePlatform.isActivityAlive()) {
+                    AnalyticsLogger.logThemeEvent("share_failed", (String) ((TaskRunner2) target).thirdArg, Analytics.param("failure", "result"), Analytics.param("activity_not_alive", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                } else {
+                    ThemeErrorCode errorCode = ((ThemeException) payload).errorCode;
+                    ThemeErrorCode unknownWallpaper = ThemeErrorCode.UNKNOWN_WALLPAPER;
+                    String source = (String) ((TaskRunner2) target).thirdArg;
+
+                    if (errorCode == unknownWallpaper) {
+                        // Error names are lowercased with Locale.US so the reason does not depend
+                        // on device locale; UNKNOWN_WALLPAPER becomes "unknown_wallpaper".
+                        AnalyticsLogger.logThemeEvent("share_blocked", source, Analytics.param("blocked", "result"), Analytics.param(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+
+                        TaskRunner2 run2 = (TaskRunner2) target;
+                        ThemeShareController sharePlat = (ThemeShareController) run2.firstArg;
+                        String shareSource = (String) run2.thirdArg;
+                        ThemeEntry entry = (ThemeEntry) run2.fourthArg;
+                        LauncherSettings parent = sharePlat.activity;
+
+                        // The dialog is skipped if the activity is finishing or destroyed.
+                        if (!parent.isFinishing() && !parent.isDestroyed()) {
+                            // A saved theme gets the missing-wallpaper texts, an unsaved one the
+                            // unknown-wallpaper texts. The two tasks handle the built-in and
+                            // choose-on-device choices.
+                            ShareDialogContent content = new ShareDialogContent(parent.getString(entry != null ? R.string.launcher_studio_share_saved_missing_wallpaper_title : R.string.launcher_studio_share_unknown_wallpaper_title), parent.getString(entry != null ? R.string.launcher_studio_share_saved_missing_wallpaper_message : R.string.launcher_studio_share_unknown_wallpaper_message), parent.getString(R.string.launcher_studio_share_unknown_wallpaper_builtin), parent.getString(R.string.common_cancel), parent.getString(R.string.launcher_studio_theme_missing_wallpaper_choose_device), new ShareUnknownWallpaperTask(sharePlat, shareSource, entry, 0), null, new ShareUnknownWallpaperTask(sharePlat, shareSource, entry, 1), null);
+                            ActionDispatcher.showDialog(parent, new SessionInfo(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null), content);
+                        }
+                    } else {
+                        AnalyticsLogger.logThemeEvent("share_failed", source, Analytics.param("failure", "result"), Analytics.param(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                        int vErr = ThemeShareController.errorMessageRes((ThemeShareController) ((TaskRunner2) target).firstArg, ((ThemeException) payload).errorCode, false);
+                        DragUtils.showToast(vErr);
+                    }
+                }
+                break;
+            }
+            case 27: { // imports a theme package from a uri
+                Context context = ((ThemeShareController) target).activity;
+                try {
+                    // The outcome of the import is always posted to the main thread.
+                    themePackage = ThemePackageUtils.open(context.getApplicationContext(), (Uri) payload);
+                    ThemeEntry themeEntryDb = ThemeUtils.importTheme(context.getApplicationContext(), themePackage);
+                    AnalyticsLogger.logThemeEvent("import_success", "theme_import", Analytics.param("success", "result"), AnalyticsLogger.themeParam(themeEntryDb));
+                    ThreadUtils.runOnMain(new ThemeImportTask(this, 0));
+                } catch (ThemeException e) {
+                    // Theme errors log their error code as the reason; other runtime errors log
+                    // runtime_exception.
+                    AnalyticsLogger.logThemeEvent("import_failed", "theme_import", Analytics.param("failure", "result"), Analytics.param(e.errorCode != null ? e.errorCode.name().toLowerCase(Locale.US) : "", "reason"));
+                    ThreadUtils.runOnMain(new DispatchRunnable5(25, this, e));
+                } catch (RuntimeException e) {
+                    AnalyticsLogger.logThemeEvent("import_failed", "theme_import", Analytics.param("failure", "result"), Analytics.param("runtime_exception", "reason"));
+                    ThreadUtils.runOnMain(new ThemeImportTask(this, 1));
+                } finally {
+                    // The package is closed on every path, including exceptions not caught here.
+                    if (themePackage != null) {
+                        themePackage.close();
+                    }
+                }
+                break;
+            }
+            default: { // wallpaper download finished
+                ValuePresenter presenter = (ValuePresenter) ((WallpaperDownloadHolder) target).presenter;
+                if (!presenter.destroyed && !ValuePresenter.isDetached(presenter)) {
+                    File file = (File) payload;
+                    // A null file means the download failed: progress is reset and the old preview
+                    // restored.
+                    if (file == null) {
+                        presenter.setProgress(0, false);
+                        DragUtils.showToast(R.string.launcher_studio_wallpaper_download_failed);
+                        presenter.restorePreview();
+                    } else {
+                        presenter.applyWallpaperUri(Uri.fromFile(file), R.string.launcher_studio_wallpaper_preparing_hd);
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Runs queued tasks one after another until the queue is empty.
+     * Worker states: 1 idle, 2 queuing, 3 queued, 4 running.
+     */
+    public void drainQueue() {
+        // Records whether this pass has claimed the worker; the run count and running state are
+        // set once per drain, not once per task.
+        boolean hasSetRunning = false;
+        boolean interruptedDuringTask = false;
+        try {
+            while (true) {
+                synchronized (((SequentialExecutor) this.target).queue) {
+                    if (!hasSetRunning) {
+                        SequentialExecutor executor = (SequentialExecutor) this.target;
+                        // Another worker already holds the running state, so this one leaves
+                        // without touching the queue. Tasks are then run only by that worker, in
+                        // order.
+                        if (executor.workerRunningState == 4) {
+                            return;
+                        }
+                        executor.workerRunCount += 1L;
+                        executor.workerRunningState = 4;
+                        hasSetRunning = true;
+                    }
+                    this.payload = (Runnable) ((SequentialExecutor) this.target).queue.poll();
+                    // The state drops to idle under the same lock as the empty poll. A task
+                    // enqueued right after this check therefore sees an idle worker and can start
+                    // a new one rather than sit unrun.
+                    if (this.payload == null) {
+                        ((SequentialExecutor) this.target).workerRunningState = 1;
+                        return;
+                    }
+                }
+                // Clears the interrupt flag before each task so one task's interrupt does not leak
+                // into the next. Any interrupt seen is restored on the thread when the drain ends.
+                interruptedDuringTask |= Thread.interrupted();
+                try {
+                    ((Runnable) this.payload).run();
+                } catch (RuntimeException e) {
+                    // A failing task is logged and the loop moves on to the next one; only Errors
+                    // leave the loop.
+                    SequentialExecutor.log.log(Level.SEVERE, "Exception while executing runnable " + (Runnable) this.payload, e);
+                } finally {
+                    // Clearing the current task lets toString report the worker state instead of a
+                    // finished task.
+                    this.payload = null;
+                }
+            }
+        } finally {
+            if (interruptedDuringTask) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private final void refreshIcon() {
+        boolean success = false;
+        List callbacks = null;
+        int thumbnailKeyToRequest = 0;
+        try {
+            // Reloads until no newer version was requested while loading.
+            while (!success) {
+                // The version is read under the lock but the load runs outside it, so new requests
+                // can raise the version meanwhile.
+                long version;
+                synchronized (((WallpaperCache) this.target).lock) {
+                    version = ((WallpaperCache) this.target).version;
+                }
+                WallpaperCache.loadWallpaper((WallpaperCache) this.target, (Context) this.payload, version);
+                synchronized (((WallpaperCache) this.target).lock) {
+                    // A newer request arrived during the load, so the result is stale and the loop
+                    // loads again. The continue leaves the synchronized block and releases the
+                    // lock first.
+                    if (version != ((WallpaperCache) this.target).version) {
+                        continue;
+                    }
+                    ((WallpaperCache) this.target).refreshPending = false;
+                    ((WallpaperCache) this.target).lastUpdateTime = SystemClock.uptimeMillis();
+                    boolean hasWallpaper = ((WallpaperCache) this.target).wallpaperBitmap != null && !((WallpaperCache) this.target).wallpaperBitmap.isRecycled();
+                    callbacks = WallpaperCache.drainCallbacks((WallpaperCache) this.target, hasWallpaper);
+                    thumbnailKeyToRequest = WallpaperCache.cachedThumbnailKey((WallpaperCache) this.target, hasWallpaper);
+                    success = true;
+                }
+            }
+        } finally {
+            // If the load threw, the pending flag is still cleared and waiting callbacks are still
+            // drained, so callers are not left waiting; the exception then propagates.
+            if (!success) {
+                synchronized (((WallpaperCache) this.target).lock) {
+                    ((WallpaperCache) this.target).refreshPending = false;
+                    ((WallpaperCache) this.target).lastUpdateTime = SystemClock.uptimeMillis();
+                    boolean hasWallpaper = ((WallpaperCache) this.target).wallpaperBitmap != null && !((WallpaperCache) this.target).wallpaperBitmap.isRecycled();
+                    callbacks = WallpaperCache.drainCallbacks((WallpaperCache) this.target, hasWallpaper);
+                    thumbnailKeyToRequest = WallpaperCache.cachedThumbnailKey((WallpaperCache) this.target, hasWallpaper);
+                }
+            }
+            // Callbacks run on the main thread, outside the lock.
+            if (callbacks != null && !callbacks.isEmpty()) {
+                ThreadUtils.runOnMain(new ListEvent(6, callbacks));
+            }
+            // Zero or less means no thumbnail load is needed.
+            if (thumbnailKeyToRequest > 0) {
+                WallpaperCache.scheduleLoad((WallpaperCache) this.target, thumbnailKeyToRequest);
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            // Shows the running task or, when none, the state name; unknown state values print
+            // "null".
+            case 16: {
+                String state;
+                Runnable currentRunnable = (Runnable) payload;
+                if (currentRunnable != null) {
+                    state = "SequentialExecutorWorker{running=" + currentRunnable + "}";
+                } else {
+                    StringBuilder b = new StringBuilder("SequentialExecutorWorker{state=");
+                    int s = ((SequentialExecutor) target).workerRunningState;
+                    b.append(s == 1 ? "IDLE" : (s == 2 ? "QUEUING" : (s == 3 ? "QUEUED" : (s == 4 ? "RUNNING" : "null"))));
+                    state = b.append("}").toString();
+                }
+                return state;
+            }
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Same as the first constructor, with the arguments in another order.
+     */
+    public DispatchRunnable3(Object value, Object owner, boolean flag, int type) {
+        this.kind = type;
+        this.payload = value;
+        this.target = owner;
+    }
+
+    /**
+     * Worker for a SequentialExecutor; payload holds the task being run and is null between tasks.
+     */
+    public DispatchRunnable3(SequentialExecutor executor) {
+        this.kind = 16;
+        this.target = executor;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+public final class DispatchRunnable6 implements Runnable {
+    public final int mode;
+    public final ClickHandler owner;
+    public final Runnable task;
+
+    public DispatchRunnable6(ClickHandler clickHandler, Runnable runnable, int i) {
+        this.mode = i;
+        this.owner = clickHandler;
+        this.task = runnable;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (mode) {
+            case 0:
+                ClickHandler clickHandler = this.owner;
+                Runnable runnable = this.task;
+                UnlockDelegate unlockDelegate = clickHandler.controller.ui.unlockDelegate;
+                if (unlockDelegate == null) {
+                    clickHandler.controller.handleNoUnlockDelegate();
+                } else {
+                    MultiDelegate multiDelegate = (MultiDelegate) unlockDelegate;
+                    if (LauncherBackupUtils.isAuthorized((BaseActivity) multiDelegate.secondary)) {
+                        runnable.run();
+                    } else {
+                        AppUtils3.showPrompt((BaseActivity) multiDelegate.secondary, AppUtils3.defaultPromptOptions(), new ThemeChangeListener(18, multiDelegate), null, new LaunchTask(1), true);
+                    }
+                }
+                break;
+            case 1:
+                ClickHandler clickHandler2 = this.owner;
+                Runnable runnable2 = this.task;
+                UnlockDelegate unlockDelegate2 = clickHandler2.controller.ui.unlockDelegate;
+                if (unlockDelegate2 == null) {
+                    clickHandler2.controller.handleNoUnlockDelegate();
+                } else {
+                    DispatchRunnable6 runnable6 = new DispatchRunnable6(clickHandler2, runnable2, 2);
+                    MultiDelegate multiDelegate2 = (MultiDelegate) unlockDelegate2;
+                    TaggedHolder3 taggedHolder3 = (TaggedHolder3) multiDelegate2.primary;
+                    BaseActivity baseActivity = (BaseActivity) multiDelegate2.secondary;
+                    taggedHolder3.submit(RewardRequest.fromActivity(baseActivity).withRunnable(new LaunchTask(1)), new DynamicHolder(runnable6, baseActivity, false, 2));
+                }
+                break;
+            case 2:
+                ClickHandler clickHandler3 = this.owner;
+                Runnable runnable3 = this.task;
+                CliController controller3 = clickHandler3.controller;
+                controller3.postMessage(4, "cli_unlocked");
+                DispatchRunnable6 runnable62 = new DispatchRunnable6(clickHandler3, runnable3, 3);
+                ActionCallback3 runnable8 = new ActionCallback3(controller3, 0);
+                ThreadUtils.runOnMain(new TaskRunner3(controller3, runnable62, runnable8, 1));
+                break;
+            default:
+                ClickHandler clickHandler4 = this.owner;
+                Runnable runnable4 = this.task;
+                TerminalPanel terminalPanel = clickHandler4.controller.ui.terminalPanel;
+                String str = (String) ((TerminalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(TerminalSettings.class)).initCommands.get();
+                CliController host = terminalPanel.host;
+                if (host != null) {
+                    DelegatingHandler handler = terminalPanel.renderCache;
+                    handler.getClass();
+                    CliController appHandler = host.forSession();
+                    appHandler.executor.execute(new DispatchTask7(handler, appHandler, str, true, 1));
+                }
+                clickHandler4.controller.executor.execute(runnable4);
+                break;
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.view.UndoSnackbarView;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Runs one action on target chosen by kind. A target of the wrong type throws ClassCastException,
+ * and every kind from 20 up, or below 0, takes the default branch.
+ */
+public final class DispatchRunnable7 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable7(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                BasePage page = (SearchEnginePage) target;
+                int settingsFlag = SettingsFlags.value;
+                page.applyTitle(R.string.setting_search_engine);
+                return;
+            }
+            case 1: {
+                ((RefreshTarget) target).refresh();
+                return;
+            }
+            case 2: {
+                DeferredTask5 task = (DeferredTask5) target;
+                task.flag = false;
+                SideSheetBehavior behavior = (SideSheetBehavior) task.owner;
+                DragHelper state = behavior.i;
+                // Re-posts for the same index while the drag helper is still settling. Otherwise w
+                // runs only when h is 2.
+                if (state != null && state.settle()) {
+                    task.postUpdate(task.index);
+                } else if (behavior.h == 2) {
+                    behavior.w(task.index);
+                }
+                return;
+            }
+            case 3: {
+                View view = (View) target;
+                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                return;
+            }
+            case 4: {
+                ((TextInputLayout) target).e.requestLayout();
+                return;
+            }
+            case 5: {
+                ((UndoSnackbarView) target).hide();
+                return;
+            }
+            case 6: {
+                UserMetadata.a((UserMetadata) target);
+                return;
+            }
+            case 7: {
+                CrashMetadataStore store = (CrashMetadataStore) target;
+                AtomicReference pending = store.pendingTask;
+                Map map = null;
+                // Cleared before the snapshot is taken, so a later change can schedule a new
+                // write.
+                pending.set(null);
+                synchronized (store) {
+                    if (store.markedMap.isMarked()) {
+                        MetadataMap ref;
+                        MetadataMap metadata = ref = (MetadataMap) store.markedMap.getReference();
+                        // The entries are copied under the map's own lock. The write then uses
+                        // this frozen copy.
+                        synchronized (ref) {
+                            map = Collections.unmodifiableMap(new HashMap<>(metadata.entries));
+                        }
+                        AtomicMarkableReference marked = store.markedMap;
+                        // Clearing the mark means one change produces one write until the map is
+                        // marked again.
+                        marked.set((MetadataMap) marked.getReference(), false);
+                    }
+                }
+                // Null means nothing was marked, so nothing is written. The write happens outside
+                // the store lock.
+                if (map != null) {
+                    store.userMetadata.metaDataStore.h(store.userMetadata.sessionIdentifier, map, store.largeLimit);
+                }
+                return;
+            }
+            case 8: {
+                StatusView view = (StatusView) target;
+                if (view.isAttachedToWindow()) {
+                    view.refresh();
+                }
+                return;
+            }
+            case 9: {
+                ((ToggleHost) target).setActive(true);
+                return;
+            }
+            case 10: {
+                ((SuccessCallback) target).onSuccess(new SuccessResult());
+                return;
+            }
+            case 11: {
+                WindowContainerView container = (WindowContainerView) target;
+                AppController controller = container.stateHolder;
+                Logger5 logger = (Logger5) controller.state;
+                int level = logger.phase;
+                // Only phases 1 and 2 move on to 3. Other phases are kept.
+                if (level == 1 || level == 2) {
+                    logger.phase = 3;
+                }
+                controller.suppressed = true;
+                container.onGestureEnd();
+                // Queued runnables run in list order on the calling thread.
+                for (Runnable runnable : (ArrayList<Runnable>) controller.view) {
+                    runnable.run();
+                }
+                return;
+            }
+            case 12: {
+                PageContent holder = (PageContent) target;
+                View boundView = holder.view;
+                // A detached or missing view is not updated.
+                if (boundView != null && boundView.isAttachedToWindow()) {
+                    holder.update();
+                }
+                return;
+            }
+            case 13: {
+                EvalContext context = (EvalContext) target;
+                ((EventStore) context.store).post(new CallbackAdapter2(28, context));
+                return;
+            }
+            case 14: {
+                dramerex.ap1.a((dramerex.ap1) target);
+                return;
+            }
+            case 15: {
+                ((dramerex.dp0) target).b();
+                return;
+            }
+            case 16: {
+                ((HttpURLConnection) target).disconnect();
+                return;
+            }
+            case 17: {
+                ((dramerex.l93) target).a();
+                return;
+            }
+            case 18: {
+                ((dramerex.nb3) target).d();
+                return;
+            }
+            case 19: {
+                ((dramerex.v92) target).c();
+                return;
+            }
+            default: {
+                ((dramerex.vv1) target).c();
+                return;
+            }
+        }
+    }
+}

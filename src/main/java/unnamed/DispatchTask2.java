@@ -1,0 +1,91 @@
+package unnamed;
+
+/**
+ * Runnable whose work is chosen by kind: 0 passes a deferred result on, any other kind runs a
+ * runner inside a trace node. owner, input and extra are cast per kind, so their types must match
+ * the kind.
+ */
+public final class DispatchTask2 implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object input;
+    public final Object extra;
+
+    public DispatchTask2(Object owner, Object input, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.input = input;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                SharedStateHolder holder = (SharedStateHolder) this.owner;
+                FallbackDelegate deferred = (FallbackDelegate) this.input;
+                CompleterImpl completer = (CompleterImpl) this.extra;
+                Object result;
+                try {
+                    // If reading the result throws, the completer gets the original deferred
+                    // rather than holder.senary.
+                    result = Awaiter.getResult(deferred);
+                } catch (Throwable ignored) {
+                    completer.completeWith(deferred);
+                    return;
+                }
+                FallbackDelegate target = (FallbackDelegate) holder.senary;
+                target.setValue(result);
+                completer.completeWith(target);
+                return;
+            }
+            default: {
+                // The runner only starts while the guard has no failure; otherwise the skip is
+                // reported and nothing runs.
+                if (((TaskGuard) this.owner).failure == null) {
+                    TraceNode node = (TraceNode) this.input;
+                    TaskRunner2 runner = (TaskRunner2) this.extra;
+                    TraceSpan span = TraceManager.current();
+                    // swap installs node as the current trace and returns the one it replaced. It
+                    // is swapped back on both the normal and the throwing path.
+                    TraceNode previous = TraceManager.swap(span, node);
+                    try {
+                        runner.run();
+                    } catch (Throwable t) {
+                        try {
+                            ErrorReporter.report(t);
+                            // The error is reported and then rethrown, so the caller still sees
+                            // it.
+                            throw t;
+                        } finally {
+                            TraceManager.swap(span, previous);
+                        }
+                    }
+                    TraceManager.swap(span, previous);
+                    return;
+                }
+                ErrorReporter5.reportSkipped();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 1: {
+                TaskRunner2 runner = (TaskRunner2) this.extra;
+                int length = runner.toString().length();
+                // 14 is the length of "propagating=[" (13) plus "]" (1), so the builder never
+                // grows.
+                StringBuilder sb = new StringBuilder(length + 14);
+                sb.append("propagating=[");
+                sb.append(runner);
+                sb.append("]");
+                return sb.toString();
+            }
+            default:
+                return super.toString();
+        }
+    }
+}

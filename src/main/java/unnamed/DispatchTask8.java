@@ -1,0 +1,299 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public final class DispatchTask8 implements Runnable {
+
+	public final int type;
+
+	public final Object payload;
+
+	public DispatchTask8(int type, Object payload) {
+		this.type = type;
+		this.payload = payload;
+	}
+
+	@Override
+	public final void run() {
+
+		int currentType = this.type;
+		Object target = this.payload;
+		switch (currentType) {
+		case 0:
+			GesturePageHandler pageHandler = (GesturePageHandler) target;
+			HashMap labels = new HashMap();
+			((AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true)).requestAll(new FilteredMapCollector(labels, 2));
+			ThreadUtils.runOnMain(new TaskRunnable13(18, pageHandler, labels));
+			return;
+		case 1:
+			NotificationGroupView groupView = (NotificationGroupView) target;
+			groupView.expanded = true;
+			groupView.updateOverflowVisibility();
+			NotificationListView listView = groupView.recyclerView;
+			listView.relayoutRequested = true;
+			listView.requestLayout();
+			groupView.updateScrollMode();
+			listView.scrollToItem(0);
+			return;
+		case 2:
+			List notifications = (List) target;
+
+			for (Iterator iterator = new ArrayList(notifications).iterator(); iterator.hasNext();) {
+				Wrapper notification = (Wrapper) iterator.next();
+				LocalNotificationService.cancelNotificationByKey(notification.key);
+			}
+			return;
+		case 3:
+			Wrapper wrapper = (Wrapper) target;
+			LocalNotificationService.cancelNotificationByKey(wrapper.key);
+			return;
+		case 4:
+			((CommonDialog) target).dismiss();
+			return;
+		case 5:
+			PrivateSpaceDialogView privateSpaceDialogView = (PrivateSpaceDialogView) target;
+			List profiles = PrivateSpaceHelper.getProfiles();
+			ArrayList itemInfoList = new ArrayList(profiles.size());
+			Iterator profileIterator = profiles.iterator();
+
+			while (profileIterator.hasNext()) {
+				LauncherActivityInfo info = (LauncherActivityInfo) profileIterator.next();
+				HomeMetadata homeMetadata = WidgetMetaUtils.createFromLauncherActivity(-2L, 100002, info);
+				homeMetadata.container = -2;
+				itemInfoList.add(homeMetadata);
+			}
+
+			ThreadUtils.runOnMain(new TaskRunnable13(21, privateSpaceDialogView, itemInfoList));
+			return;
+		case 6:
+			AnimationFrameState frameState = (AnimationFrameState) target;
+			if (frameState.aborted) {
+				return;
+			}
+
+			frameState.decoded = true;
+			if (frameState.lastIndex == frameState.frameCount) {
+				Bitmap bitmap;
+				if ((bitmap = frameState.frameBitmap) != null && !bitmap.isRecycled()) {
+					frameState.frameBitmap.recycle();
+				}
+
+				frameState.frameBitmap = null;
+			}
+
+			FrameDecoder decoder = frameState.frameDecoder;
+			decoder.releasePending = true;
+			if (decoder.activeFrames.isEmpty()) {
+				decoder.source = null;
+				decoder.buffer = null;
+				decoder.releasePending = false;
+			}
+
+			return;
+		case 7:
+			GesturePageHandler handler = (GesturePageHandler) target;
+			View anchorView = ((GesturePageBinding) handler.binding).presetButton;
+			if (handler.aux != null && ((PopupWindow) handler.aux).isShowing()) {
+				handler.dismissPopup();
+			} else {
+				Context context = anchorView.getContext();
+				LinearLayout linearLayout = ServiceLocator2.createLinearLayout(context, 1);
+				int dp6 = AppUtils5.dipToPx(6.0F);
+				linearLayout.setPadding(dp6, dp6, dp6, dp6);
+				int bgColor = handler.getHostContext().getColor(R.color.setting_page_item_bg);
+				int strokeColor = ColorUtils.withAlpha(handler.getHostContext().getColor(R.color.panel_subtitle_color), 46);
+				GradientDrawable background = MathUtils.createGradient(0);
+				background.setCornerRadius((float) AppUtils5.dipToPx(18.0F));
+				background.setColor(bgColor);
+				background.setStroke(AppUtils5.dipToPx(1.0F), strokeColor);
+				linearLayout.setBackground(background);
+				linearLayout.addView(handler.createGestureRow(context, R.string.module_page_preset_android_classic_title, new int[] {}));
+				linearLayout.addView(handler.createGestureRow(context, R.string.module_page_preset_modern_os_title, new int[] {}));
+				int minWidth = AppUtils5.dipToPx(168.0F);
+				int maxWidth = AppUtils5.dipToPx(220.0F);
+				int width = Math.min(maxWidth, Math.max(minWidth, ((GesturePageBinding) handler.binding).root.getWidth() - AppUtils5.dipToPx(50.0F)));
+				linearLayout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+						View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+				int measuredHeight = linearLayout.getMeasuredHeight();
+				handler.aux = new PopupWindow(linearLayout, width, -2, true);
+				((PopupWindow) handler.aux).setOutsideTouchable(true);
+				((PopupWindow) handler.aux).setBackgroundDrawable(new ColorDrawable(0));
+				((PopupWindow) handler.aux).setClippingEnabled(true);
+				((PopupWindow) handler.aux).setElevation((float) AppUtils5.dipToPx(10.0F));
+				((PopupWindow) handler.aux).showAsDropDown(anchorView, 0,
+						-anchorView.getHeight() - measuredHeight - AppUtils5.dipToPx(10.0F));
+			}
+
+			return;
+		case 8:
+			LauncherTouchController touchController = (LauncherTouchController) target;
+			touchController.pointerCancelled = true;
+			touchController.clearActiveScroll();
+			return;
+		case 9:
+			ReplyPanelView replyPanel = (ReplyPanelView) target;
+			View inputView = replyPanel.inputView;
+			if (replyPanel.autoShowKeyboard) {
+				inputView.requestFocus();
+				InputMethodManager inputMethodManager = (InputMethodManager) replyPanel.getContext().getSystemService("input_method");
+				if (inputMethodManager != null) {
+					inputMethodManager.showSoftInput(inputView, 1);
+				}
+			}
+
+			return;
+		case 10:
+			((ContactsPeopleLoader) target).refresh();
+			return;
+		case 11:
+			((PopupMenuController) target).registerPreDrawListener();
+			return;
+		case 12:
+			GridLayoutView privateDrawer = (GridLayoutView) target;
+			UserAvatarView avatarView = privateDrawer.avatarView;
+			privateDrawer.refresh(true);
+			if (privateDrawer.pendingUnlock && PrivateSpaceHelper.getProfileState() != 2) {
+				PrivateSpaceHelper.waitUntilAvailable(avatarView, new PrivateSpaceCallback(privateDrawer, 4), "PrivateSpaceDrawer");
+			} else if (privateDrawer.pendingLock && PrivateSpaceHelper.getProfileState() != 1) {
+				PrivateSpaceHelper.waitUntilUnavailable(avatarView, new PrivateSpaceCallback(privateDrawer, 5), "PrivateSpaceDrawer");
+			}
+
+			return;
+		case 13:
+			((PrivateSpaceCallback) target).drawer.refresh(true);
+			return;
+		case 14: {
+			GridLayoutView drawer = ((PrivateSpaceCallback) target).drawer;
+			drawer.refresh(true);
+			drawer.showPage(0);
+			return;
+		}
+		case 15:
+			((PrivateSpaceCallback) target).drawer.refresh(true);
+			return;
+		case 16: {
+			GridLayoutView drawer = ((PrivateSpaceCallback) target).drawer;
+			drawer.refresh(true);
+			drawer.showPage(0);
+			return;
+		}
+		case 17: {
+			GridLayoutView drawer = ((PrivateSpaceCallback) target).drawer;
+			drawer.refresh(true);
+			drawer.showPage(0);
+			return;
+		}
+		case 18:
+			((PrivateSpaceCallback) target).drawer.refresh(true);
+			return;
+		case 19:
+			((GridLayoutView) ((ValueHolder) target).value).refresh(true);
+			return;
+		case 20:
+			ComponentContext componentContext = (ComponentContext) target;
+			HomeMetadata overlayItem = ViewFinder2.createItem(new ParsedSpec(-10086, 2, 2, Collections.EMPTY_LIST));
+			OverlayEvent overlayEvent = new OverlayEvent(1, overlayItem);
+			BaseLauncherActivity activity = (BaseLauncherActivity) componentContext;
+			((LocalWindowManager) activity.getLauncherModel().windowManager).addWindow(new WindowContainerChange(10, overlayItem.id, 1, overlayEvent));
+			((LocalWindowManager) activity.getLauncherModel().windowManager).updateWindow(new WindowContainerChange(10, overlayItem.id, 2, overlayEvent));
+			return;
+		case 21:
+			SkinManager skinManager = (SkinManager) target;
+			skinManager.store.fetch("legacy_premium_cache", new LegacyPremiumCallback(skinManager));
+			return;
+		case 22:
+			ProcessLifecycleTracker tracker = (ProcessLifecycleTracker) target;
+			androidx.lifecycle.a registry = tracker.registry;
+			if (tracker.resumedCount == 0) {
+				tracker.pauseSent = true;
+				registry.e(LifecycleEvent.ON_PAUSE);
+			}
+
+			if (tracker.startedCount == 0 && tracker.pauseSent) {
+				registry.e(LifecycleEvent.ON_STOP);
+				tracker.stopSent = true;
+			}
+
+			return;
+		case 23:
+			RecyclerScrollTarget scrollTarget = (RecyclerScrollTarget) target;
+			scrollTarget.scrollPending = false;
+			if (!scrollTarget.cancelled) {
+				Runnable pendingAction = scrollTarget.pendingAction;
+				if (pendingAction != null) {
+					pendingAction.run();
+				}
+			}
+
+			return;
+		case 24:
+			LocaleLoader localeLoader = (LocaleLoader) target;
+			ArrayList locales = (ArrayList) LocaleUtils.readLocalesConfig(localeLoader.context);
+			Iterator localeIterator = locales.iterator();
+
+			while (localeIterator.hasNext()) {
+				String localeTag = (String) localeIterator.next();
+				localeLoader.loadLocale(localeTag);
+			}
+
+			return;
+		case 25:
+			PendingLoader pendingLoader = (PendingLoader) target;
+			if (!pendingLoader.finished) {
+				pendingLoader.start();
+			}
+
+			return;
+		case 26:
+			((SliderAccessibilityHelper) target).refreshVirtualViews();
+			return;
+		case 27:
+			RetroView retroView = (RetroView) target;
+			retroView.subtitle = null;
+			retroView.updateScrollBounds();
+			Runnable geometryListener = retroView.geometryListener;
+			if (geometryListener != null) {
+				geometryListener.run();
+			}
+
+			retroView.invalidate();
+			return;
+		case 28:
+			SlotStore2 slotStore2 = (SlotStore2) target;
+			int homeOptions = SettingsPages.homeOptions;
+			LauncherSettings.startPage(slotStore2, R.string.setting_home_options);
+			return;
+		default:
+
+			ConnectivityMonitor monitor = (ConnectivityMonitor) target;
+			monitor.getClass();
+			Integer networkType = (Integer) ConfigHolder4.getInstance().networkType.getValue();
+			int typeValue;
+			if (networkType != null) {
+				typeValue = networkType.intValue();
+			} else {
+				typeValue = 0;
+			}
+
+			ThreadUtils.runOnMain(new NetworkStateTask(monitor, typeValue, 2));
+		}
+	}
+}

@@ -1,0 +1,1180 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.lanravik.core.utils.AppUtils;
+import com.lanravik.launcher.R;
+
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One class serves many roles, told apart by kind. What first, second and third hold depends on
+ * the constructor used, so each method casts them to the types its own role needs and only works
+ * on an instance built for that role.
+ */
+public final class Dispatcher implements EventCallback, EventHandler, ResultCallback5, ActionListener, g34, SetConsumer, fe0, ResultCallback, TaskListener {
+
+    public static volatile Dispatcher instance;
+    public static final Object lock = new Object();
+    public final int kind;
+    public Object first;
+    public Object second;
+    public Object third;
+
+    /**
+     * Only metas with a positive count add to third. Entries with no meta, or with a count of zero
+     * or below, are skipped.
+     */
+    public Dispatcher(ArrayList first, HashSet second) {
+        this.kind = 13;
+        this.first = first;
+        this.second = second;
+        this.third = new ArrayList();
+        Iterator iterator = first.iterator();
+        while (iterator.hasNext()) {
+            ListEntry entry = (ListEntry) iterator.next();
+            EntryMeta meta = entry.meta;
+            if (meta != null) {
+                int size = meta.count;
+                if (size > 0) ((ArrayList) this.third).add(Integer.valueOf(size));
+            }
+        }
+    }
+
+    public static Dispatcher createFromContext(Context context) {
+        return new Dispatcher(new pz(context, 0));
+    }
+
+    /**
+     * Double-checked locking. instance is volatile, so a thread that skips the lock still sees a
+     * fully built object.
+     */
+    public static Dispatcher getInstance(Context context) {
+        if (instance == null) {
+            Object obj = lock;
+            synchronized (obj) {
+                if (instance == null) {
+                    instance = new Dispatcher(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Builds a startup component and its dependencies depth first, caching each result in first by
+     * class. hashSet holds the classes currently being built, so meeting one again means a
+     * dependency cycle.
+     */
+    public Object resolveComponent(Class cls, HashSet hashSet) {
+        Object orDefault;
+        HashMap hashMap = (HashMap) this.first;
+        boolean tracing = jd6.n();
+        try {
+            if (tracing) {
+                Trace.beginSection(jd6.B(cls.getSimpleName()));
+            }
+            if (hashSet.contains(cls)) {
+                throw new IllegalStateException("Cannot initialize " + cls.getName() + ". Cycle detected.");
+            }
+            if (hashMap.containsKey(cls)) {
+                orDefault = hashMap.get(cls);
+            } else {
+                hashSet.add(cls);
+                try {
+                    // Each component needs a public no-argument constructor. Any failure while
+                    // building it, including a failed dependency, is rethrown wrapped in wi0.
+                    lm2 startupComponent = (lm2) cls.getDeclaredConstructor().newInstance();
+                    List dependencies = startupComponent.a();
+                    if (!dependencies.isEmpty()) {
+                        for (Class cls2 : (List<Class>) dependencies) {
+                            if (!hashMap.containsKey(cls2)) resolveComponent(cls2, hashSet);
+                        }
+                    }
+                    orDefault = startupComponent.c((Context) this.third);
+                    // The class leaves the in-progress set only after it is built, so a dependency
+                    // that points back to it while it is being built is seen as a cycle.
+                    hashSet.remove(cls);
+                    hashMap.put(cls, orDefault);
+                } catch (Throwable th) {
+                    throw new wi0(th, 8);
+                }
+            }
+            return orDefault;
+        } finally {
+            Trace.endSection();
+        }
+    }
+
+    /**
+     * The strategy is written into the holder only for this measure and reset to 0 afterwards. The
+     * return value is the holder's i flag after measuring.
+     */
+    public boolean applyChildLayout(int strategy, um0 measurer, rn0 constraintWidget) {
+        Object obj;
+        sx measureHolder = (sx) this.second;
+        int[] behaviours = constraintWidget.o0;
+        int[] resolvedDefaults = constraintWidget.t;
+        measureHolder.a = behaviours[0];
+        measureHolder.b = behaviours[1];
+        measureHolder.c = constraintWidget.o();
+        measureHolder.d = constraintWidget.i();
+        measureHolder.i = false;
+        measureHolder.j = strategy;
+        // Behaviour 3 is match-constraint; a resolved ratio (4) is measured as fixed (1).
+        boolean horizontalMatch = measureHolder.a == 3;
+        boolean verticalMatch = measureHolder.b == 3;
+        boolean horizontalRatio = horizontalMatch && constraintWidget.V > 0.0f;
+        boolean verticalRatio = verticalMatch && constraintWidget.V > 0.0f;
+        if (horizontalRatio && resolvedDefaults[0] == 4) {
+            measureHolder.a = 1;
+        }
+        if (verticalRatio && resolvedDefaults[1] == 4) {
+            measureHolder.b = 1;
+        }
+        measurer.b(constraintWidget, measureHolder);
+        constraintWidget.K(measureHolder.e);
+        constraintWidget.H(measureHolder.f);
+        constraintWidget.E = measureHolder.h;
+        int baseline = measureHolder.g;
+        constraintWidget.Z = baseline;
+        // The E flag set from holder h is then replaced: it ends up true only when the measured
+        // baseline is positive.
+        constraintWidget.E = baseline > 0;
+        measureHolder.j = 0;
+        obj = measureHolder.i;
+        return (Boolean) obj;
+    }
+
+    public void setBackendName(String str) {
+        // A null name is reported, and the previous value in first is kept.
+        if (str == null) {
+            ErrorReporter.reportNull("Null backendName");
+            return;
+        }
+        this.first = str;
+    }
+
+    /**
+     * The size is in bytes, but the error reports bits. For example, 24 is rejected as "192-bit".
+     */
+    public void setKeySize(int i) throws InvalidAlgorithmParameterException {
+        if (i == 16 || i == 32) {
+            this.first = Integer.valueOf(i);
+        } else {
+            throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 128-bit and 256-bit AES keys are supported", Integer.valueOf(i * 8)));
+        }
+    }
+
+    public void setTagSize(int tagSize) throws GeneralSecurityException {
+        // The accepted range is 10 to 16 inclusive.
+        if (tagSize < 10 || 16 < tagSize) {
+            throw new GeneralSecurityException(StringConcatUtils.appendNumber(tagSize, "Invalid tag size for AesCmacParameters: "));
+        }
+        this.second = Integer.valueOf(tagSize);
+    }
+
+    public void applyMargins(sn0 constraintWidgetContainer, int level, int width, int height) {
+        constraintWidgetContainer.getClass();
+        int minWidth = constraintWidgetContainer.a0;
+        int minHeight = constraintWidgetContainer.b0;
+        // Both minimums are cleared while the width and height are written and then restored, with
+        // negative minimums stored as 0.
+        constraintWidgetContainer.a0 = 0;
+        constraintWidgetContainer.b0 = 0;
+        constraintWidgetContainer.K(width);
+        constraintWidgetContainer.H(height);
+        if (minWidth < 0) {
+            constraintWidgetContainer.a0 = 0;
+        } else {
+            constraintWidgetContainer.a0 = minWidth;
+        }
+        if (minHeight < 0) {
+            constraintWidgetContainer.b0 = 0;
+        } else {
+            constraintWidgetContainer.b0 = minHeight;
+        }
+        sn0 constraintWidgetContainer2 = (sn0) this.third;
+        constraintWidgetContainer2.s0 = level;
+        constraintWidgetContainer2.Q();
+    }
+
+    /**
+     * Rebuilds first from scratch: it keeps the children with behaviour 3 on either axis.
+     */
+    public void collectMatchingChildren(sn0 constraintWidgetContainer) {
+        ArrayList arrayList = (ArrayList) this.first;
+        arrayList.clear();
+        int size = constraintWidgetContainer.p0.size();
+        for (int i = 0; i < size; i++) {
+            rn0 constraintWidget = (rn0) constraintWidgetContainer.p0.get(i);
+            int[] behaviours = constraintWidget.o0;
+            if (behaviours[0] == 3 || behaviours[1] == 3) {
+                arrayList.add(constraintWidget);
+            }
+        }
+        constraintWidgetContainer.r0.a = true;
+    }
+
+    @Override
+    public void a(cd3 producer) {
+        od0 call = (od0) this.third;
+        su3.c();
+        try {
+            su3.a();
+            su3.b();
+            call.b.execute(new kd0(this, producer));
+        } catch (Throwable th) {
+            try {
+                su3.a.getClass();
+            } catch (Throwable th2) {
+                th.addSuppressed(th2);
+            }
+            throw th;
+        }
+        su3.a.getClass();
+    }
+
+    @Override
+    public void performAppDrawerAction() {
+        ConfigHolder holder = (ConfigHolder) this.third;
+        WindowHost host = (WindowHost) holder.kind;
+        Channel2 homeViewModel = (Channel2) ((LauncherModel) host).getViewModel().homeEvents;
+        WorkspacePageModel curWorkspacePageModel = null;
+        homeViewModel.send(new Message2(0, 10004, -1, null));
+        PopupActionType popupActionType = (PopupActionType) this.first;
+        LauncherItemEntity launcherItemEntity = (LauncherItemEntity) this.second;
+        Context context2 = (Context) holder.context;
+        switch (popupActionType.ordinal()) {
+            case 0: {
+                // The package comes from the flattened component when that string parses.
+                // Otherwise it comes from the entity. An empty result is reported and the action
+                // stops.
+                ComponentName n = ComponentName.unflattenFromString(launcherItemEntity.componentName);
+                String str;
+                if (n != null) {
+                    str = n.getPackageName();
+                } else {
+                    str = launcherItemEntity.getPackageName();
+                }
+                if (TextUtils.isEmpty(str)) {
+                    ViewHelper.report("appDrawerAppInfo", "packageName is empty, component=" + launcherItemEntity.componentName, false);
+                    return;
+                }
+                AppUtils.openAppDetails(context2, str);
+                return;
+            }
+            // Case 1 breaks out of the switch into the add-to-home code below. The other cases
+            // return from inside the switch.
+            case 1:
+                break;
+            case 2:
+                DrawerActions.perform(host, launcherItemEntity);
+                return;
+            case 3: {
+                ComponentName uninstallComponentName = ComponentName.unflattenFromString(launcherItemEntity.componentName);
+                String packageName;
+                if (uninstallComponentName != null) {
+                    packageName = uninstallComponentName.getPackageName();
+                } else {
+                    packageName = launcherItemEntity.getPackageName();
+                }
+                String uninstallPackageName = packageName;
+                if (TextUtils.isEmpty(uninstallPackageName)) {
+                    ViewHelper.report("appDrawerUninstall", "packageName is empty, component=" + launcherItemEntity.componentName, false);
+                    return;
+                }
+                AppUtils.uninstall(context2, uninstallPackageName);
+                return;
+            }
+            default:
+                return;
+        }
+
+        BaseActivity launcherActivity = (LauncherModel) host;
+        // In drawer mode 2 the user chooses a target in a dialog instead of the item being added
+        // directly.
+        if (launcherActivity.session.launcher.getDrawerMode() == 2) {
+            String addToDockTitle = context2.getString(R.string.app_drawer_add_target_dock);
+            String addToHoloViewTitle = context2.getString(R.string.app_drawer_add_target_holoview);
+            final CharSequence[] listName = {addToDockTitle, addToHoloViewTitle};
+            new AlertDialog.Builder(context2).setTitle(R.string.app_drawer_add_target_title).setItems(listName, new AddTargetClickListener(holder, launcherItemEntity, addToDockTitle, addToHoloViewTitle)).setNegativeButton(android.R.string.cancel, null).show();
+            return;
+        }
+
+        ItemCounter scene = ((BaseActivity) host).pages;
+        if (!scene.isEmpty()) {
+            // Pages are pruned first, then scanned from the last one back. The first page that
+            // still has a view and a model becomes the target.
+            scene.prune();
+            for (int i2 = scene.size() - 1; i2 >= 0; i2--) {
+                WorkspacePageView pageView = (WorkspacePageView) ((WeakHolder) scene.items.get(i2)).get();
+                if (pageView != null) {
+                    WorkspacePageModel pageModel = ConfigHolder.findPageModel(pageView.getContent());
+                    if (pageModel != null) {
+                        curWorkspacePageModel = pageModel;
+                        break;
+                    }
+                }
+            }
+        }
+        if (curWorkspacePageModel == null) {
+            KeyBuilder.toast(R.string.app_drawer_add_to_home_no_space);
+            return;
+        }
+        LauncherItemEntity appDrawerDockAppItemEntity = ThemeUtils2.toHomeEntity(launcherItemEntity);
+        if (appDrawerDockAppItemEntity == null) {
+            KeyBuilder.toast(R.string.app_drawer_add_to_home_no_space);
+            return;
+        }
+        LauncherItem dockAppItem = launcherActivity.session.launcher.getLauncherItemFactory().create(appDrawerDockAppItemEntity);
+        ArrayList dockAppItems = new ArrayList();
+        dockAppItems.add(dockAppItem);
+        List list = ((MultiTypeHolder) launcherActivity.session.workspace.controller.placer).addItems(curWorkspacePageModel, dockAppItems);
+        // Only a non-null, empty result from addItems counts as placed. Anything else releases the
+        // new item and shows the no-space toast.
+        if (list != null && list.isEmpty()) {
+            if (((EditModeState) launcherActivity.session.workspace.controller.editState).enabled) {
+                dockAppItem.setEditing(true);
+            }
+            KeyBuilder.toastText(context2.getString(R.string.app_drawer_add_to_home_success, launcherItemEntity.getTitle()));
+            return;
+        }
+        dockAppItem.release();
+        KeyBuilder.toast(R.string.app_drawer_add_to_home_no_space);
+    }
+
+    /**
+     * Each caller adds its part under the lock on first. The caller that brings the counter in
+     * second to zero delivers the merged set. For example, with the counter at 3 only the third
+     * call forwards anything.
+     */
+    @Override
+    public void accept(LinkedHashSet linkedHashSet) {
+        synchronized (first) {
+            ((LinkedHashSet) first).addAll(linkedHashSet);
+        }
+        if (((AtomicInteger) second).decrementAndGet() == 0) {
+            // A copy is taken under the lock, so the consumer gets a snapshot that later additions
+            // to first cannot change.
+            LinkedHashSet linkedHashSet2 = new LinkedHashSet();
+            synchronized (first) {
+                linkedHashSet2.addAll((LinkedHashSet) first);
+            }
+            if (!linkedHashSet2.isEmpty()) {
+                AppHelpers.record("category_assignment");
+            }
+            ((SetConsumer) third).accept(linkedHashSet2);
+        }
+    }
+
+    @Override
+    public void d(kf3 headers) {
+        od0 call = (od0) this.third;
+        su3.c();
+        try {
+            su3.a();
+            su3.b();
+            call.b.execute(new kd0(this, headers));
+        } catch (Throwable th) {
+            try {
+                su3.a.getClass();
+            } catch (Throwable th2) {
+                th.addSuppressed(th2);
+            }
+            throw th;
+        }
+        su3.a.getClass();
+    }
+
+    /**
+     * The default window is 86,400,000 ms, which is 24 hours. A remote rule replaces it only when
+     * the remote config is loaded and enabled. A missing rule falls back to the built-in defaults.
+     * A RuntimeException keeps the default.
+     */
+    @Override
+    public void updateCustomizeStyleExpiry() {
+        ((StyleEditorState) this.third).getClass();
+        LauncherPreferences preferences = null;
+        try {
+            preferences = (LauncherPreferences) ((IdGenerator) AppDelegate.instance.services).get(LauncherPreferences.class);
+        } catch (Exception ignore) {}
+        if (preferences != null) {
+            long msc = 86400000L;
+            try {
+                DnaAdsConfig config = RemoteConfigSource.instance.get();
+                if (config.loaded && config.remote.enabled) {
+                    GridLayoutState frequencyCapRule = config.findRule("edit_customize_style");
+                    if (frequencyCapRule == null) frequencyCapRule = DnaAdsConfig.defaults.findRule("edit_customize_style");
+                    if (frequencyCapRule != null) msc = DnaAdsConfig.parseDuration(frequencyCapRule.value, 86400000L);
+                }
+            } catch (RuntimeException ignore) {}
+
+            long expiresAt = System.currentTimeMillis() + msc;
+            // The expiry time is clamped so it is never negative.
+            PreferenceStore2.getInstance().putLong(Math.max(0L, expiresAt), "edit_customize_style_access_expires_at_ms");
+        }
+        ((StyleEditorState) this.third).rewarded = true;
+    }
+
+    @Override
+    public void onEvent() {
+        switch (this.kind) {
+            case 6:
+                ThreadUtils.post(new MultiTaskRunnable(9, this));
+                break;
+            default:
+                ThreadUtils.post(new SwitchTaskRunnable(3, this));
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess(CacheKey3 cacheKey3) {
+        EventTracker timer = (EventTracker) this.third;
+        timer.handler.post(new TaskRunnable12(8, this));
+    }
+
+    /**
+     * Decides entitlement in this order: recovery candidates, then a selected purchase, then a
+     * pending one, then a query error code, and finally "not entitled". A list is only merged when
+     * its response code is 0.
+     */
+    @Override
+    public void h(bz subsResult, List list) {
+        BillingSubsQuery query = (BillingSubsQuery) this.third;
+        ConsumerHolder callback = query.callback;
+        PurchaseProcessor processor = query.processor;
+        ArrayList subscriptions = processor.toRecords("subs", list);
+        bz inAppResult = (bz) this.first;
+        int inAppCode = inAppResult.a;
+        ArrayList inAppPurchases = (ArrayList) this.second;
+        int subsCode = subsResult.a;
+        ProductConfig config = query.config;
+
+        MergeState mergeState = new MergeState(config, true);
+        ArrayList safePurchases = (ArrayList) mergeState.safePurchases;
+        ArrayList recoveryCandidates = (ArrayList) mergeState.recoveryCandidates;
+        if (inAppCode == 0) mergeState.add(inAppPurchases);
+        if (subsCode == 0) mergeState.add(subscriptions);
+
+        boolean noCandidates = recoveryCandidates.isEmpty();
+        PurchaseRecord selected = (PurchaseRecord) mergeState.selected;
+        String failureReason = "";
+        MultiRoleHolder3 resolution;
+        if (!noCandidates) {
+            List otherPurchases = LauncherUtils.collectOthers(selected, safePurchases, config);
+            PurchaseRecord f = (PurchaseRecord) mergeState.selected;
+            EntitlementState selectedState = EntitlementState.create(true, f.productId, f.purchaseTime, "billing_query");
+            PurchaseRecord f1 = (PurchaseRecord) mergeState.selected;
+            resolution = new MultiRoleHolder3(selectedState, recoveryCandidates, f1, otherPurchases);
+        } else if (selected != null) {
+            List otherPurchases = LauncherUtils.collectOthers(selected, safePurchases, config);
+            PurchaseRecord f = (PurchaseRecord) mergeState.selected;
+            EntitlementState selectedState = EntitlementState.create(true, f.productId, f.purchaseTime, "billing_query");
+            PurchaseRecord f1 = (PurchaseRecord) mergeState.selected;
+            resolution = new MultiRoleHolder3(selectedState, null, f1, otherPurchases);
+        } else {
+            PurchaseRecord pending = (PurchaseRecord) mergeState.pending;
+            if (pending != null) {
+                EntitlementState selectedState = EntitlementState.fromCode(0, "billing_query");
+                selectedState.productId = pending.productId;
+                selectedState.status = "purchase_pending";
+                resolution = new MultiRoleHolder3(selectedState, null, (PurchaseRecord) mergeState.pending, (List) null);
+            } else {
+                // The in-app error code wins. The subscription code is used only when the in-app
+                // query succeeded.
+                int effectiveCode = inAppCode;
+                if (effectiveCode == 0) {
+                    effectiveCode = subsCode;
+                }
+                if (effectiveCode != 0) {
+                    EntitlementState selectedState = EntitlementState.fromCode(effectiveCode, "billing_query");
+                    resolution = new MultiRoleHolder3(selectedState, null, (PurchaseRecord) null, (List) null);
+                } else {
+                    EntitlementState selectedState = EntitlementState.create(false, "", -1L, "billing_query");
+                    resolution = new MultiRoleHolder3(selectedState, null, (PurchaseRecord) null, (List) null);
+                }
+            }
+        }
+
+        PurchaseRecord selectedPurchase = (PurchaseRecord) resolution.purchase;
+        long elapsedMs = SystemClock.elapsedRealtime() - query.startedAt;
+
+        ArrayList allPurchases = new ArrayList();
+        allPurchases.addAll(inAppPurchases);
+        allPurchases.addAll(subscriptions);
+        ArrayList visibleCandidates = new ArrayList();
+
+        int candidateCount = 0;
+        int filteredEntitlementCount = 0;
+        int pendingCount = 0;
+
+        // Products that LauncherUtils.isProProduct rejects are only counted as filtered.
+        // Candidates are all counted, but at most 4 are kept for reporting.
+        for (PurchaseRecord r : (ArrayList<PurchaseRecord>) allPurchases) {
+            boolean isDistractor = !LauncherUtils.isProProduct(r.productId, config);
+            if (isDistractor) {
+                filteredEntitlementCount++;
+                continue;
+            }
+
+            candidateCount++;
+            if (r.state == 2) pendingCount++;
+
+            if (visibleCandidates.size() < 4) {
+                visibleCandidates.add(new PurchaseEntry(r));
+            }
+        }
+
+        BillingQueryStats queryStats = new BillingQueryStats(inAppCode, subsCode, inAppPurchases.size(), subscriptions.size(), candidateCount, filteredEntitlementCount, pendingCount, elapsedMs);
+
+        String selectionReason = "";
+        // No reason is given when nothing was selected or no pro candidate was seen. With more
+        // than one candidate, the lifetime reason needs both the lifetime product selected and a
+        // subscription record in state 1.
+        if (selectedPurchase != null && candidateCount > 0) {
+            if (candidateCount == 1) {
+                selectionReason = "selected_only_visible_pro_candidate";
+            } else {
+                boolean hasCurrentLifetime = config != null && Objects.equals(selectedPurchase.productId, config.getLifetimeProductId());
+                boolean hasVisibleSubscription = false;
+                for (PurchaseRecord r : (ArrayList<PurchaseRecord>) allPurchases) {
+                    if (r.state == 1 && config != null && Objects.equals(r.productId, config.getSubscriptionProductId())) {
+                        hasVisibleSubscription = true;
+                        break;
+                    }
+                }
+                selectionReason = (hasCurrentLifetime && hasVisibleSubscription) ? "prefer_lifetime_over_subscription" : "selected_newest_purchase";
+            }
+        }
+
+        CompositeHolder queryResults = new CompositeHolder(queryStats, visibleCandidates, selectionReason);
+        AnalyticsSink analytics = query.analytics;
+        if (analytics != null) {
+            String status;
+            String state;
+            // The query counts as failed if either response code is non-zero, and only then is
+            // failureReason filled.
+            if (inAppCode == 0 && subsCode == 0) {
+                if (queryStats.candidateCount <= 0) {
+                    status = "billing_query_empty";
+                    state = "not_found";
+                } else {
+                    status = "billing_purchase_found";
+                    state = "running";
+                }
+            } else {
+                failureReason = StringConcatUtils.joinNumbers(inAppCode, subsCode, "billing_query_response_", "_");
+                status = "billing_query_failed";
+                state = "unavailable";
+            }
+            PurchaseProcessor.report(analytics, status, state, queryResults, failureReason);
+        }
+
+        // A non-empty recovery list takes over the whole result. handleResult is not called in
+        // that case.
+        if (!((List) resolution.recoveries).isEmpty()) {
+            processor.handleRecovery(resolution, callback, query.initial, query.analytics, queryResults, query.retry);
+            return;
+        }
+        processor.handleResult((EntitlementState) resolution.state, (PurchaseRecord) resolution.purchase, (List) resolution.others, callback, query.initial, query.analytics, queryResults, query.retry);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        EventTracker timer = (EventTracker) this.third;
+        timer.handler.post(new DispatchRunnable(8, this, e));
+    }
+
+    @Override
+    public void onComplete() {
+        MultiTypeHolder multiTypeHolder = (MultiTypeHolder) this.second;
+        StyleEditorState styleEditorState = (StyleEditorState) this.third;
+        // The reward flag is used once: it is cleared here, and only then is the first flag of the
+        // holder set.
+        if (styleEditorState.rewarded) {
+            styleEditorState.rewarded = false;
+            ((boolean[]) multiTypeHolder.flags)[0] = true;
+        }
+        multiTypeHolder.refresh();
+    }
+
+    @Override
+    public void launchActivity() {
+        LauncherDbHelper.launch((Activity) this.first);
+    }
+
+    @Override
+    public void l() {
+        od0 call = (od0) this.third;
+        rf3 methodType = call.a.a;
+        methodType.getClass();
+        // Nothing is posted for UNARY or SERVER_STREAMING methods.
+        if (methodType != rf3.UNARY && methodType != rf3.SERVER_STREAMING) {
+            su3.c();
+            try {
+                su3.a();
+                su3.b();
+                call.b.execute(new md0(this));
+            } catch (Throwable th) {
+                try {
+                    su3.a.getClass();
+                } catch (Throwable th2) {
+                    th.addSuppressed(th2);
+                }
+                throw th;
+            }
+            su3.a.getClass();
+        }
+    }
+
+    public r7 buildAesCmacKey() {
+        if (this.first == null || this.second == null) {
+            AppLogger.fail("Cannot build without parameters and/or key material");
+            return null;
+        }
+        // The key size in the parameters must equal the key material length. A mismatch logs a
+        // failure and returns null.
+        if (((x7) this.first).a == ((d40) ((hx2) this.second).b).a.length) {
+            // The ID requirement must match the parameters: it is required exactly when x7.a() is
+            // true.
+            if (((x7) this.first).a() && this.third == null) {
+                AppLogger.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                return null;
+            }
+            if (!((x7) this.first).a() && this.third != null) {
+                AppLogger.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                return null;
+            }
+            w7 variant = ((x7) this.first).c;
+            d40 outputPrefixType;
+            // Variant f uses the fixed is3.a with no ID. The other variants build their prefix
+            // from the ID, using is3.a(id) or is3.b(id).
+            if (variant == w7.f) {
+                outputPrefixType = is3.a;
+            } else if (variant == w7.e || variant == w7.d) {
+                outputPrefixType = is3.a((Integer) this.third);
+            } else if (variant == w7.c) {
+                outputPrefixType = is3.b((Integer) this.third);
+            } else {
+                ExceptionHelper.failUnknown(((x7) this.first).c, "Unknown AesCmacParametersParameters.Variant: ");
+                return null;
+            }
+            return new r7((x7) this.first, (hx2) this.second, outputPrefixType, (Integer) this.third);
+        }
+        AppLogger.fail("Key size mismatch");
+        return null;
+    }
+
+    @Override
+    public void n(pu4 status, ee0 progress, kf3 trailers) {
+        su3.c();
+        try {
+            su3.a();
+            finishCall(status, trailers);
+        } catch (Throwable th) {
+            try {
+                su3.a.getClass();
+            } catch (Throwable th2) {
+                th.addSuppressed(th2);
+            }
+            throw th;
+        }
+        su3.a.getClass();
+    }
+
+    /**
+     * Key size, tag size and variant must all be set. The first one missing is logged and null is
+     * returned.
+     */
+    public x7 buildAesCmacParameters() {
+        if (this.first == null) {
+            AppLogger.fail("key size not set");
+            return null;
+        }
+        if ((Integer) this.second == null) {
+            AppLogger.fail("tag size not set");
+            return null;
+        }
+        if (((w7) this.third) == null) {
+            AppLogger.fail("variant not set");
+            return null;
+        }
+        return new x7((Integer) this.first, (Integer) this.second, (w7) this.third);
+    }
+
+    /**
+     * Same checks and variant mapping as buildAesCmacKey, applied to e9 parameters.
+     */
+    public a9 buildAesEaxKey() {
+        if (this.first == null || this.second == null) {
+            AppLogger.fail("Cannot build without parameters and/or key material");
+            return null;
+        }
+        if (((e9) this.first).a == ((d40) ((hx2) this.second).b).a.length) {
+            if (((e9) this.first).a() && (Integer) this.third == null) {
+                AppLogger.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                return null;
+            }
+            if (!((e9) this.first).a() && (Integer) this.third != null) {
+                AppLogger.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                return null;
+            }
+            w7 variant = ((e9) this.first).d;
+            d40 outputPrefixType;
+            if (variant == w7.i) {
+                outputPrefixType = is3.a;
+            } else if (variant == w7.h) {
+                outputPrefixType = is3.a((Integer) this.third);
+            } else if (variant == w7.g) {
+                outputPrefixType = is3.b((Integer) this.third);
+            } else {
+                ExceptionHelper.failUnknown(((e9) this.first).d, "Unknown AesEaxParameters.Variant: ");
+                return null;
+            }
+            return new a9((e9) this.first, (hx2) this.second, outputPrefixType, (Integer) this.third);
+        }
+        AppLogger.fail("Key size mismatch");
+        return null;
+    }
+
+    /**
+     * Same checks and variant mapping as buildAesCmacKey, applied to q9 parameters with l8
+     * variants.
+     */
+    public m9 buildAesGcmKey() {
+        if (this.first == null || this.second == null) {
+            AppLogger.fail("Cannot build without parameters and/or key material");
+            return null;
+        }
+        if (((q9) this.first).a == ((d40) ((hx2) this.second).b).a.length) {
+            if (((q9) this.first).a() && (Integer) this.third == null) {
+                AppLogger.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                return null;
+            }
+            if (!((q9) this.first).a() && (Integer) this.third != null) {
+                AppLogger.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                return null;
+            }
+            l8 variant = ((q9) this.first).d;
+            d40 outputPrefixType;
+            if (variant == l8.j) {
+                outputPrefixType = is3.a;
+            } else if (variant == l8.i) {
+                outputPrefixType = is3.a((Integer) this.third);
+            } else if (variant == l8.h) {
+                outputPrefixType = is3.b((Integer) this.third);
+            } else {
+                ExceptionHelper.failUnknown(((q9) this.first).d, "Unknown AesGcmParameters.Variant: ");
+                return null;
+            }
+            return new m9((q9) this.first, (hx2) this.second, outputPrefixType, (Integer) this.third);
+        }
+        AppLogger.fail("Key size mismatch");
+        return null;
+    }
+
+    /**
+     * Same checks and variant mapping as buildAesCmacKey, applied to aa parameters with m8
+     * variants.
+     */
+    public w9 buildAesGcmSivKey() {
+        if (this.first == null || this.second == null) {
+            AppLogger.fail("Cannot build without parameters and/or key material");
+            return null;
+        }
+        if (((aa) this.first).a == ((d40) ((hx2) this.second).b).a.length) {
+            if (((aa) this.first).a() && (Integer) this.third == null) {
+                AppLogger.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                return null;
+            }
+            if (!((aa) this.first).a() && (Integer) this.third != null) {
+                AppLogger.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                return null;
+            }
+            m8 variant = ((aa) this.first).b;
+            d40 outputPrefixType;
+            if (variant == m8.h) {
+                outputPrefixType = is3.a;
+            } else if (variant == m8.g) {
+                outputPrefixType = is3.a((Integer) this.third);
+            } else if (variant == m8.f) {
+                outputPrefixType = is3.b((Integer) this.third);
+            } else {
+                ExceptionHelper.failUnknown(((aa) this.first).b, "Unknown AesGcmSivParameters.Variant: ");
+                return null;
+            }
+            return new w9((aa) this.first, (hx2) this.second, outputPrefixType, (Integer) this.third);
+        }
+        AppLogger.fail("Key size mismatch");
+        return null;
+    }
+
+    @Override
+    public void runDeferred() {
+        ThreadUtils.execute(new MultiTaskRunnable(24, this));
+    }
+
+    /**
+     * Collects every missing required field before failing, so both names appear when both are
+     * absent. The byte array in second is optional.
+     */
+    public ts buildProperties() {
+        String missingFields = "";
+        if (((String) this.first) == null) {
+            missingFields = " backendName";
+        }
+        if (((zy3) this.third) == null) {
+            missingFields = missingFields + " priority";
+        }
+        if (!missingFields.isEmpty()) {
+            ErrorReporter.reportMissing("Missing required properties:".concat(missingFields));
+            return null;
+        }
+        return new ts((String) this.first, (byte[]) this.second, (zy3) this.third);
+    }
+
+    /**
+     * On API 30 and later the platform BiometricManager answers directly. Below that, an
+     * authenticator set that jd6.o rejects returns -2 at once, and zero authenticators or no
+     * KeyguardManager falls through to 12.
+     */
+    public int canAuthenticate2(int authenticators) {
+        pz injector = (pz) this.first;
+        int sdk = Build.VERSION.SDK_INT;
+
+        if (sdk >= 30) {
+            BiometricManager biometricManager = (BiometricManager) this.second;
+            if (biometricManager == null) {
+                Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+                return 1;
+            }
+            return oz.a(biometricManager, authenticators);
+        }
+        if (!jd6.o(authenticators)) {
+            return -2;
+        }
+        if (authenticators != 0) {
+            Context context = injector.b;
+            if (fv2.a(context) != null) {
+                // When jd6.m accepts the set, the answer depends only on whether the keyguard
+                // reports a secure device: 0 if it does, else 11.
+                if (jd6.m(authenticators)) {
+                    KeyguardManager keyguardManager = fv2.a(context);
+                    boolean isDeviceSecure = keyguardManager == null ? false : fv2.b(keyguardManager);
+                    if (isDeviceSecure) return 0;
+                    return 11;
+                }
+                if (sdk == 29) {
+                    BiometricManager biometricManager = (BiometricManager) this.second;
+                    if (biometricManager == null) {
+                        Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+                        return 1;
+                    }
+                    return nz.a(biometricManager);
+                }
+                // API 28 is the only level that goes on to the hardware check below. Below 28 the
+                // answer comes straight from canAuthenticateFingerprint.
+                if (sdk != 28) {
+                    return canAuthenticateFingerprint();
+                }
+                boolean hasFingerprint = context != null
+                        && context.getPackageManager() != null
+                        && ps3.a(context.getPackageManager());
+                if (hasFingerprint) {
+                    KeyguardManager keyguardManager = fv2.a(injector.b);
+                    boolean notSecure = keyguardManager == null ? true : !fv2.b(keyguardManager);
+                    if (notSecure) {
+                        // Delegate to FingerprintManager, for FingerprintManager specific states.
+                        return canAuthenticateFingerprint();
+                    }
+                    // With a secure keyguard on API 28, any fingerprint result other than 0 is
+                    // reported as -1, not passed on.
+                    if (canAuthenticateFingerprint() == 0) {
+                        return 0;
+                    }
+                    return -1;
+                }
+            }
+        }
+        return 12;
+    }
+
+    @Override
+    public void onResults(List appInfoList) {
+        switch (this.kind) {
+            case 8: {
+                AppLabelRepository repository = (AppLabelRepository) this.first;
+                AdapterCallback callback = new AdapterCallback(11, this, appInfoList);
+                repository.getClass();
+                AppExecutor.execute(new LabelTask(12, repository, callback));
+                return;
+            }
+
+            case 10: {
+                AppGroupPreferences prefsManager = (AppGroupPreferences) this.third;
+                if (appInfoList != null && !appInfoList.isEmpty()) {
+                    Iterator appInfoIterator = appInfoList.iterator();
+                    // Null entries are skipped. A package found by isInPrimary goes only into
+                    // first, even if isInSecondary would also accept it.
+                    while (appInfoIterator.hasNext()) {
+                        AppInfo appInfoWrapper = (AppLabel) appInfoIterator.next();
+                        if (appInfoWrapper == null) continue;
+                        if (prefsManager.isInPrimary(appInfoWrapper.packageName)) {
+                            ((LinkedHashSet) first).add(appInfoWrapper.packageName);
+                            continue;
+                        }
+                        if (prefsManager.isInSecondary(appInfoWrapper.packageName)) {
+                            ((LinkedHashSet) second).add(appInfoWrapper.packageName);
+                        }
+                    }
+                }
+                return;
+            }
+
+            default: {
+                List adaptedData = ImageUtils.mapEntries(appInfoList, (HashMap) first);
+                CustomActionRecord taskRecord = (CustomActionRecord) ((BillingPurchaseHolder) third).record;
+                int profileId = taskRecord.profileId;
+
+                LinkedHashMap labelMap = new LinkedHashMap();
+                List result;
+                if (appInfoList != null && !appInfoList.isEmpty()) {
+                    for (AppLabel wrapper : (List<AppLabel>) appInfoList) {
+                        // Only entries that pass AppFilter, belong to the task's profile and have
+                        // an empty parentId are kept. Entries with an empty dedupe key are
+                        // dropped.
+                        if (AppFilter.INSTANCE.accepts(wrapper) && wrapper.profileId == profileId && TextUtils.isEmpty(wrapper.parentId)) {
+                            String key = ImageUtils.dedupeKey(wrapper);
+                            if (TextUtils.isEmpty(key)) {
+                                continue;
+                            }
+                            AppLabel existing = (AppLabel) labelMap.get(key);
+                            // For a repeated key, a later entry replaces the stored one only if it
+                            // is preferred and the stored one is not. Otherwise the first one seen
+                            // stays.
+                            if (existing != null && (!wrapper.preferred || existing.preferred)) {
+                                continue;
+                            }
+                            labelMap.put(key, wrapper);
+                        }
+                    }
+
+                    result = new ArrayList();
+                    for (AppLabel entry : (Collection<AppLabel>) labelMap.values()) {
+                        String title = entry.label;
+                        // A null label becomes an empty title before the entries are sorted by
+                        // name.
+                        if (title == null) {
+                            title = "";
+                        }
+                        result.add(new AdDisplayInfo(entry, title));
+                    }
+                    ImageUtils.sort(result, SortKey.NAME);
+                } else {
+                    result = new ArrayList();
+                }
+
+                ThreadUtils.post(new ResultCallback8(this, adaptedData, result, 13));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Returns 1 when no fingerprint helper was created, 12 when the to1.e check fails, and 11 when
+     * it passes but the to1.d check does not.
+     */
+    public int canAuthenticateFingerprint() {
+        ca fingerprintCompat = (ca) this.third;
+        if (fingerprintCompat == null) {
+            Log.e("BiometricManager", "Failure in canAuthenticate(). FingerprintManager was null.");
+            return 1;
+        }
+        Context context2 = fingerprintCompat.b;
+        FingerprintManager fingerprintManager = to1.c(context2);
+        if (fingerprintManager != null && to1.e(fingerprintManager)) {
+            FingerprintManager enrolledManager = to1.c(context2);
+            if (enrolledManager != null && to1.d(enrolledManager)) {
+                return 0;
+            }
+            return 11;
+        }
+        return 12;
+    }
+
+    /**
+     * A CANCELLED status is rewritten with the deadline text and fresh empty trailers only when a
+     * deadline exists and deadline.a() is true.
+     */
+    public void finishCall(pu4 status, kf3 trailers) {
+        od0 call = (od0) this.third;
+        nw0 deadline = call.h.a;
+        call.e.getClass();
+
+        if (deadline == null) {
+            deadline = null;
+        }
+
+        if (status.a == ou4.CANCELLED && deadline != null && deadline.a()) {
+            e52 insight = new e52(4);
+            call.i.j(insight);
+            status = pu4.h.b("ClientCall was cancelled at or after deadline. " + insight);
+            trailers = new kf3();
+        }
+        su3.b();
+        call.b.execute(new ld0(this, status, trailers));
+    }
+
+    /**
+     * Only the first call has any effect. The latch starts at one, so once it is counted down,
+     * await(0) returns true and later results are dropped.
+     */
+    public synchronized void setResult(Boolean bool) {
+        boolean await;
+        // await is retried until it returns without interruption. Interrupts are swallowed, so the
+        // already-set check can never be skipped.
+        while (true) {
+            try {
+                await = ((CountDownLatch) this.first).await(0L, TimeUnit.MILLISECONDS);
+                break;
+            } catch (InterruptedException ignore) {
+                // This prevents the setResult call from being interrupted.
+            }
+        }
+        if (!await) {
+            // The value is stored before countDown so that any thread released by the latch reads
+            // the new result and not the old one.
+            this.second = bool;
+            ((CountDownLatch) this.first).countDown();
+            if (((LinkedList) this.third) != null) {
+                MainThread.post(new DispatchRunnable(7, this, bool));
+            }
+        }
+    }
+
+    /**
+     * Scans the metadata bundle for keys whose value equals the androidx_startup string. Only
+     * classes assignable to lm2 are kept. A null bundle does nothing.
+     */
+    public void loadStartupInitializers(Bundle bundle) {
+        HashSet startupComponentClasses = (HashSet) this.second;
+        Context applicationContext = (Context) this.third;
+        String metadataValue = applicationContext.getString(R.string.androidx_startup);
+        if (bundle != null) {
+            try {
+                // One in-progress set is shared by all roots. This is sound because
+                // resolveComponent removes each class once it is built.
+                HashSet dependencyClasses = new HashSet();
+                for (String className : bundle.keySet()) {
+                    if (metadataValue.equals(bundle.getString(className, null))) {
+                        Class cls = Class.forName(className);
+                        if (lm2.class.isAssignableFrom(cls)) {
+                            startupComponentClasses.add(cls);
+                        }
+                    }
+                }
+                for (Class componentClass : (HashSet<Class>) startupComponentClasses) {
+                    resolveComponent(componentClass, dependencyClasses);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new wi0(e, 8);
+            }
+        }
+    }
+
+    public Dispatcher(int kind, Object first, Object second, Object third, boolean flag) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    public Dispatcher(ResultCallback5 callback, List list, HashMap map, int kind) {
+        this.kind = kind;
+        this.third = callback;
+        this.second = list;
+        this.first = map;
+    }
+
+    public Dispatcher(Object third, Object first, Object second, int kind) {
+        this.kind = kind;
+        this.third = third;
+        this.first = first;
+        this.second = second;
+    }
+
+    public Dispatcher() {
+        this.kind = 27;
+        this.first = new CountDownLatch(1);
+    }
+
+    public Dispatcher(Context context) {
+        this.kind = 0;
+        this.third = context.getApplicationContext();
+        this.second = new HashSet();
+        this.first = new HashMap();
+    }
+
+    public Dispatcher(sn0 container) {
+        this.kind = 15;
+        this.first = new ArrayList();
+        this.second = new sx();
+        this.third = container;
+    }
+
+    public Dispatcher(EventSource source) {
+        this.kind = 11;
+        this.third = source;
+    }
+
+    public Dispatcher(pz injector) {
+        this.kind = 17;
+        Context context = injector.b;
+        this.first = injector;
+        int sdk = Build.VERSION.SDK_INT;
+        // On API 29 both managers are created: second for the API 29 path and third for the
+        // fingerprint fallback. Above 29 third stays null, and below 29 second stays null.
+        this.second = sdk >= 29 ? nz.b(context) : null;
+        this.third = sdk <= 29 ? new ca(context, 2) : null;
+    }
+
+    public Dispatcher(od0 call, id0 observer) {
+        this.kind = 22;
+        this.third = call;
+        LauncherUtils.checkNotNull(observer, "observer");
+        this.first = observer;
+    }
+
+    public Dispatcher(int kind) {
+        this.kind = kind;
+    }
+
+}

@@ -1,0 +1,515 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanravik.adapter.view.FontAwareEditText;
+import com.lanravik.adapter.view.FontAwareTextView;
+import com.lanravik.launcher.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * One class serves many callback roles. Methods that switch on `type` pick a behavior, and every
+ * method casts `target` to the type it expects. An instance must only be used through the
+ * interfaces matching what its target holds, or the cast throws ClassCastException.
+ */
+public final class DispatchingListener implements InsetsApplyListener, PresenterCallback, ResultCallback5, Callback2, ResultCallback3, ViewAttachListener, StateChangeListener, ItemClickListener, LifecycleHook, ConfigListener, TouchListener, ResultHandler, ErrorListener, CategoryLifecycle, RootViewProvider, SetConsumer, StatusListener {
+    public static final String[] THUMBNAIL_PROJECTION = {"_data"};
+    public static DispatchingListener instance;
+    public static final StateSnapshot EMPTY_SNAPSHOT = new StateSnapshot(0, 0, 0, false, false);
+    public static final BasicInfoSource EMPTY_INFO_SOURCE = new BasicInfoSource(1);
+    public final int type;
+
+    public Object target;
+
+    /**
+     * Type 1 builds a composite info source and type 18 an AtomicLong counter. Every other value
+     * leaves target null.
+     */
+    public DispatchingListener(int i) {
+        this.type = i;
+        switch (i) {
+            case 1:
+                {
+                    SchemaRegistry registry = SchemaRegistry.INSTANCE;
+                    MessageInfoSource descriptorSource;
+                    try {
+                        descriptorSource = (MessageInfoSource) Class.forName("com.google.crypto.tink.shaded.protobuf.DescriptorMessageInfoFactory")
+                                .getDeclaredMethod("getInstance", null).invoke(null, null);
+                    } catch (Exception e) {
+                        // the descriptor-based source is optional; fall back to the empty one
+                        descriptorSource = EMPTY_INFO_SOURCE;
+                    }
+                    // Order matters here: the shared basic source comes first, then the
+                    // descriptor-based source or its empty fallback.
+                    MessageInfoSource[] sources = {BasicInfoSource.SHARED, descriptorSource};
+                    CompositeInfoSource composite = new CompositeInfoSource();
+                    composite.sources = sources;
+                    Charset charset = CharsetHolder.DEFAULT_CHARSET;
+                    this.target = composite;
+                    return;
+                }
+            case 18:
+                this.target = new AtomicLong();
+                return;
+            case 19:
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+            case 24:
+            case 25:
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Lazily creates one type-0 instance, whose target is null, and returns the same one on every
+     * later call.
+     */
+    public static synchronized DispatchingListener getInstance() {
+        DispatchingListener instance2;
+        synchronized (DispatchingListener.class) {
+            if (instance == null) {
+                instance = new DispatchingListener(0);
+            }
+            instance2 = instance;
+        }
+        return instance2;
+    }
+
+    private final void onTouchReleased(View view, int i) {
+    }
+
+    private final void onTouchPressed(View view, int i) {
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        // The old insets listener is removed from the behavior's list before it is replaced. The
+        // contains check below also prevents duplicate entries.
+        ContextOwner contextOwnerFragment = (ContextOwner) this.target;
+        ContextOwner contextOwnerFragment2 = (ContextOwner) this.target;
+        InsetsListener insetsListener = contextOwnerFragment2.insetsListener;
+        if (insetsListener != null) {
+            contextOwnerFragment2.behavior.Y.remove(insetsListener);
+        }
+        contextOwnerFragment.insetsListener = new InsetsListener(contextOwnerFragment2.context, windowInsetsCompat);
+        contextOwnerFragment.insetsListener.apply(contextOwnerFragment.getWindow());
+        BottomSheetBehavior bottomSheetBehavior = contextOwnerFragment.behavior;
+        InsetsListener insetsListener2 = contextOwnerFragment.insetsListener;
+        ArrayList arrayList = bottomSheetBehavior.Y;
+        if (!arrayList.contains(insetsListener2)) {
+            arrayList.add(insetsListener2);
+        }
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public void onChildAttached(View view, int i) {
+        // For type 8 the target is a SearchFragment. The category panel opens only when the item
+        // wraps an AppLabel and the selection is non-empty.
+        switch (this.type) {
+            case 8:
+                SearchFragment searchFragment = (SearchFragment) this.target;
+                ListItem listItem = searchFragment.adapter.getItem(i);
+                if (listItem != null) {
+                    Object obj = listItem.item;
+                    if (obj instanceof AppLabel) {
+                        AppLabel appLabel = (AppLabel) obj;
+                        List list = (List) searchFragment.adapter.selectedItems;
+                        if (list != null && !list.isEmpty()) {
+                            IconLabelUtils.showCategoryPanel(
+                                    (Context) searchFragment.context, (ViewGroup) searchFragment.recyclerView.getRootView(), list, appLabel.categories,
+                                    ((Context) searchFragment.context).getResources().getQuantityString(R.plurals.category_move_selected_count, 1, 1),
+                                    new StateHolder(this, appLabel, i, 1));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                CategoryPanel categoryPanel = (CategoryPanel) this.target;
+                ListItem listItem2 = categoryPanel.adapter.getItem(i);
+                if (listItem2 == null) {
+                    // A missing item is reported, with its position and the adapter size, instead
+                    // of throwing.
+                    ViewHelper.reportIssue(Texts.builderWith(i, "recycleInfo is null : ", " in ").append(categoryPanel.adapter.items.size()).toString());
+                    return;
+                } else if (LegacyRebuildHelper.isHighBitSet(listItem2.kind)) {
+                    MetadataBase.bind((WindowHost) categoryPanel.host, view, (AppLabel) listItem2.item);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Valid only for type 18, where target is the AtomicLong.
+     */
+    @Override
+    public void increment() {
+        ((AtomicLong) this.target).getAndAdd(1);
+    }
+
+    @Override
+    public void onMenuClosed(MenuBuilder2 menuBuilder, boolean z) {
+        // A closing submenu marks its owner invisible before the outer callback runs.
+        if (menuBuilder instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menuBuilder).owner.getState().setVisible(false);
+        }
+        PresenterCallback callback = (PresenterCallback) ((ActionMenuPresenter) this.target).callback;
+        if (callback != null) {
+            callback.onMenuClosed(menuBuilder, z);
+        }
+    }
+
+    @Override
+    public Delegate get(int i, boolean z) {
+        Delegate delegate = ((TaggedDelegate) this.target).get(i, z);
+        return new MeteredDelegate(this, delegate);
+    }
+
+    @Override
+    public void onResults(List list) {
+        // Type 5 groups items by name in input order, skipping unknown names and empty groups. The
+        // result is handed to the main thread.
+        switch (this.type) {
+            case 5:
+                HashMap entries = (HashMap) ((AppListManager) ((LauncherHost) (WindowHost) ((BatchActionController) ((MultiTaskRunnable) this.target).target).host).getLauncherModel().appListManager).labelIndex.entries;
+                Map grouped = new LinkedHashMap();
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    String name = (String) it.next();
+                    CollatorSorter sorter = (CollatorSorter) entries.get(name);
+                    if (sorter != null && !sorter.items.isEmpty()) {
+                        // The items are copied, so later changes to the sorter do not alter the
+                        // grouped result.
+                        grouped.put(name, new ArrayList(sorter.items));
+                    }
+                }
+                ThreadUtils.runOnMainThread(new DispatchRunnable7(this, grouped, false, 20));
+                return;
+            case 9:
+                KeyFormat keyFormat = (KeyFormat) this.target;
+                AppLibraryAdapter2 adapter = (AppLibraryAdapter2) keyFormat.owner;
+                ((HeapAware) ((Dispatcher) adapter.primary).third).setHeap(new RuleIndex((List) adapter.secondary, (List) keyFormat.primary, list));
+                return;
+            default:
+                HashMap hashMap2 = new HashMap();
+                // The controller is sized to the number of package names. Each query's callback
+                // writes into the shared map. An empty list starts no query.
+                Controller2 controller = new Controller2(list.size(), new Dispatcher(this, list, hashMap2, 14));
+                AppLabelRepository repository = (AppLabelRepository) ReflectionUtils.createInstance(AppLabelRepository.class, true);
+                Iterator it2 = list.iterator();
+                while (it2.hasNext()) {
+                    String packageName = (String) it2.next();
+                    DaoBase.execute(new AppLabelQuery(repository, new MapPutCallback(hashMap2, packageName, controller, 1), packageName, 0));
+                }
+                return;
+        }
+    }
+
+    @Override
+    public View getRoot() {
+        return (FontAwareTextView) this.target;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        LauncherItemEntity entity = (LauncherItemEntity) obj;
+        ((Controller2) this.target).reload();
+    }
+
+    @Override
+    public void onResult2(Object obj) {
+        String str = (String) obj;
+        ((AppComponents2) this.target).logDetailed(1, null, str, false);
+    }
+
+    @Override
+    public void onClick() {
+        ActionClickListener3 listener = (ActionClickListener3) this.target;
+        AppDrawerView appDrawerView = (AppDrawerView) listener.thirdArg;
+        int i = AppDrawerView.INITIAL_STATE;
+        appDrawerView.hideDimOverlay();
+        Context context = (Context) ((AppDrawerView) listener.thirdArg).context;
+        CacheHolder3.cache.clear(context);
+    }
+
+    @Override
+    public void onErrorState(int i) {
+        // Only error state 2 shows the folder-name-required error.
+        if (i == 2) {
+            ActionClickListener3 listener = (ActionClickListener3) this.target;
+            TextView textView = (FontAwareEditText) listener.firstArg;
+            DragContext dragContext = (AppDrawerView) listener.thirdArg;
+            int i2 = AppDrawerView.INITIAL_STATE;
+            textView.setError(((Context) dragContext.context).getString(R.string.app_drawer_folder_name_required));
+        }
+    }
+
+    /**
+     * Two null items count as the same item. Exactly one null item throws AssertionError.
+     */
+    public boolean areItemsTheSame(int i, int i2) {
+        DiffState state = (DiffState) this.target;
+        Object obj = ((List) state.oldItems).get(i);
+        Object obj2 = ((List) state.newItems).get(i2);
+        if (obj == null || obj2 == null) {
+            if (obj == null && obj2 == null) {
+                return true;
+            }
+            throw new AssertionError();
+        }
+        return ((ItemDiffer) ((ParamHolder) state.params).config.differ).areItemsTheSame(obj, obj2);
+    }
+
+    @Override
+    public void logInfo(String str) {
+        AppComponents2.log((AppComponents2) this.target, 3, null, str);
+    }
+
+    @Override
+    public void onBind(AppCategory category) {
+        switch (this.type) {
+            case 25:
+                ArgsRunnable args = (ArgsRunnable) this.target;
+                ((CategoryLifecycle) args.fourthArg).onBind(category);
+                ((CategoryHost) args.firstArg).presenter.refresh();
+                return;
+            default:
+                Dismissible.dispatchIntEvent(R.string.category_existed);
+                return;
+        }
+    }
+
+    @Override
+    public void onEvent() {
+        ThreadUtils.runOnMainThread(new MultiTaskRunnable(8, this));
+    }
+
+    @Override
+    public void onChildDetached(View view, int i) {
+        switch (this.type) {
+            default:
+        }
+    }
+
+    @Override
+    public void accept(LinkedHashSet linkedHashSet) {
+        ThreadUtils.runOnMainThread(new BackgroundTask(23, this, linkedHashSet));
+    }
+
+    /**
+     * Every early return only logs and leaves authentication unstarted.
+     */
+    public void authenticate(ErrorInfo errorInfo) {
+        androidx.fragment.app.p manager;
+        String str = "Not launching prompt. Client activity was null.";
+        String str2 = "BiometricFragment";
+        String str3 = "androidx.biometric.BiometricFragment";
+        String str4 = "BiometricPromptCompat";
+        manager = (HostFragmentManager) this.target;
+        if (manager == null) {
+            Log.e(str4, "Unable to start authentication. Client fragment manager was null.");
+            return;
+        }
+        if (manager.K()) {
+            Log.e(str4, "Unable to start authentication. Called after onSaveInstanceState().");
+            return;
+        }
+        androidx.fragment.app.p fragmentManager = (HostFragmentManager) this.target;
+        AuthPromptFragment fragment = (AuthPromptFragment) fragmentManager.B("androidx.biometric.BiometricFragment");
+        // A new prompt fragment is created and added when none is found under the tag.
+        if (fragment == null) {
+            fragment = new AuthPromptFragment();
+            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+            transaction.e(0, fragment, str3, 1);
+            transaction.d(true);
+            fragmentManager.x(true);
+            fragmentManager.C();
+        }
+        androidx.fragment.app.l activity = fragment.getActivity();
+        if (activity == null) {
+            Log.e(str2, str);
+            return;
+        }
+        BiometricConfig config = fragment.config;
+        config.info = errorInfo;
+        int authenticators = config.info.allowedAuthenticators;
+        // An allowed-authenticators value of 0 is treated as 255.
+        if (authenticators == 0) {
+            authenticators = 255;
+        }
+        // Below API 30, a value of exactly 15 gets a placeholder crypto object. In every other
+        // case the crypto object is cleared.
+        if (Build.VERSION.SDK_INT < 30 && authenticators == 15) {
+            fragment.config.cryptoObject = AndroidCompatUtils.createFakeCryptoObject();
+        } else {
+            fragment.config.cryptoObject = null;
+        }
+        if (fragment.canUseDeviceCredential()) {
+            BiometricConfig config2 = fragment.config;
+            config2.negativeText = fragment.getString(R.string.confirm_device_credential_password);
+        } else {
+            fragment.config.negativeText = null;
+        }
+        if (fragment.canUseDeviceCredential()) {
+            // When device credentials are allowed and the 255 check is nonzero, the credential
+            // screen is shown instead and the method returns.
+            if (Dispatcher.createFromContext(activity).canAuthenticate2(255) != 0) {
+                fragment.config.useDeviceCredential = true;
+                fragment.showDeviceCredential();
+                return;
+            }
+        }
+        // With allowDelay set, the start is posted 600 ms later rather than run at once.
+        if (fragment.config.allowDelay) {
+            fragment.handler.postDelayed(new DelayedStartRunnable(fragment), 600);
+        } else {
+            fragment.startAuthentication();
+        }
+    }
+
+    @Override
+    public void onAttach(AppCategory category) {
+        CategoryAppListPage categoryAppListPage = (CategoryAppListPage) this.target;
+        ((CategoryAppListPage) this.target).categoryTitle = AppCategory.titleOf(category);
+        CategoryAppListPage.bindCategory(categoryAppListPage, category);
+    }
+
+    /**
+     * Unlike areItemsTheSame, a single null item here only yields false instead of throwing.
+     */
+    public boolean areContentsTheSame(int i, int i2) {
+        DiffState state = (DiffState) this.target;
+        Object obj = ((List) state.oldItems).get(i);
+        Object obj2 = ((List) state.newItems).get(i2);
+        if (obj == null || obj2 == null) {
+            return obj == null && obj2 == null;
+        }
+        return ((ItemDiffer) ((ParamHolder) state.params).config.differ).areContentsTheSame(obj, obj2);
+    }
+
+    public void checkPair(int i, int i2) {
+        DiffState state = (DiffState) this.target;
+        Object obj = ((List) state.oldItems).get(i);
+        Object obj2 = ((List) state.newItems).get(i2);
+        if (obj == null || obj2 == null) {
+            throw new AssertionError();
+        }
+        Object differ = ((ParamHolder) state.params).config.differ;
+    }
+
+    @Override
+    public Cursor queryCursor(Uri uri) {
+        // Selects the thumbnail path for kind 1 whose image_id equals the URI's last segment. The
+        // caller must close the returned cursor.
+        return ((ContentResolver) this.target).query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, THUMBNAIL_PROJECTION, "kind = 1 AND image_id = ?", new String[]{uri.getLastPathSegment()}, null);
+    }
+
+    @Override
+    public void onDetach(AppCategory category) {
+        // Type 25 forwards to the wrapped lifecycle and then refreshes the presenter. Other types
+        // post the detach to the listener's handler.
+        switch (this.type) {
+            case 25:
+                ArgsRunnable args = (ArgsRunnable) this.target;
+                ((CategoryLifecycle) args.fourthArg).onDetach(category);
+                ((CategoryHost) args.firstArg).presenter.refresh();
+                return;
+            default:
+                CategoryListener listener = (CategoryListener) ((CategoryWatcher) this.target).listener;
+                listener.owner.handler.post(new BackgroundTask(27, listener, category));
+                return;
+        }
+    }
+
+    @Override
+    public void onConnectionFailed2(ConnectionStatus connectionResult) {
+        // Status code 0 is success and requests the remote service. Otherwise the failure is
+        // reported only when callbacks exist.
+        boolean z = true;
+        if (connectionResult.statusCode != 0) {
+            z = false;
+        }
+        GmsClient2 client = (GmsClient2) this.target;
+        if (z) {
+            client.getRemoteService(null, client.getScopes());
+        } else if (client.getConnectionCallbacks() != null) {
+            client.getConnectionCallbacks().onConnectionFailed(connectionResult);
+        }
+    }
+
+    @Override
+    public boolean onMenuItemAction(MenuBuilder2 menuBuilder) {
+        ActionMenuPresenter actionMenuPresenter = (ActionMenuPresenter) this.target;
+        // The root menu is never handled here. For a submenu, getClass() throws
+        // NullPointerException when the parent is null.
+        if (menuBuilder == actionMenuPresenter.menu) {
+            return false;
+        }
+        ((SubMenuBuilder) menuBuilder).parent.getClass();
+        PresenterCallback callback = actionMenuPresenter.callback;
+        if (callback != null) {
+            return callback.onMenuItemAction(menuBuilder);
+        }
+        return false;
+    }
+
+    /**
+     * Type 20. A null client throws NullPointerException before any field is set.
+     */
+    public DispatchingListener(GmsClient2 client) {
+        this.type = 20;
+        Objects.requireNonNull(client);
+        this.target = client;
+    }
+
+    public DispatchingListener(int i, Object target) {
+        this.type = i;
+        this.target = target;
+    }
+
+    /**
+     * Type 21. The target is the fragment manager, while the executor and callback are stored on
+     * the shared config.
+     */
+    public DispatchingListener(HostActivity activity, Executor executor, AuthCallback callback) {
+        this.type = 21;
+        if (executor == null) {
+            Checks.raise("Executor must not be null.");
+            throw null;
+        }
+        HostFragmentManager manager = activity.getHostFragmentManager();
+        BiometricConfig config = (BiometricConfig) new ModelProvider(activity).get(BiometricConfig.class);
+        this.target = manager;
+        config.executor = executor;
+        config.callback = callback;
+    }
+}

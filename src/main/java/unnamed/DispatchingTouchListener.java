@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanravik.launcher.one.onboard.OnBoardPager;
+import com.lanravik.launcher.one.settings.activity.GlassPlaygroundActivity;
+
+/**
+ * Routes touch events to one of several handlers. mode picks both the handler and the type target
+ * is cast to, so the two must be paired correctly at construction.
+ */
+public final class DispatchingTouchListener implements View.OnTouchListener {
+    public final int mode;
+    public final Object target;
+
+    public DispatchingTouchListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent we) {
+        boolean handled;
+        switch (this.mode) {
+            case 0:
+                AccessibleWidget widget = (AccessibleWidget) target;
+                // Action 1 is ACTION_UP. getAction() is unmasked, so only the primary pointer's
+                // release matches.
+                if (we.getAction() == 1) {
+                    // Taps more than 300 ms apart are not treated as a repeated press.
+                    long timeDifference = SystemClock.uptimeMillis() - widget.lastTouchTime;
+                    // A negative gap counts as a long one. pressed is cleared before onTap() so
+                    // that onTap() sees true only on a quick repeat, then it is set again for the
+                    // next tap.
+                    if (timeDifference < 0L || timeDifference > 300L) {
+                        widget.pressed = false;
+                    }
+                    widget.onTap();
+                    widget.pressed = true;
+                    widget.lastTouchTime = SystemClock.uptimeMillis();
+                }
+                return false;
+            case 1:
+                GlassPlaygroundActivity activity = (GlassPlaygroundActivity) target;
+                switch (we.getActionMasked()) {
+                    case 0:
+                        // Raw coordinates are used because the view itself moves under the finger.
+                        // Returning true keeps the drag's later events arriving here.
+                        activity.edgeScaleX = we.getRawX();
+                        activity.edgeScaleY = we.getRawY();
+                        activity.cornerScaleX = v.getTranslationX();
+                        activity.cornerScaleY = v.getTranslationY();
+                        handled = true;
+                        return handled;
+                    case 1:
+                    case 3:
+                        ColorUtils.reportViewLocation(activity.glassDrawable, v);
+                        handled = true;
+                        return handled;
+                    case 2:
+                        // New translation is the start translation plus the pointer delta. For
+                        // example, down at rawX 100 with translationX 20, then a move to rawX 130,
+                        // gives translationX 50.
+                        float x3 = (we.getRawX() - activity.edgeScaleX) + activity.cornerScaleX;
+                        float y3 = (we.getRawY() - activity.edgeScaleY) + activity.cornerScaleY;
+                        v.setTranslationX(x3);
+                        v.setTranslationY(y3);
+                        ColorUtils.reportViewLocation(activity.glassDrawable, v);
+                        handled = true;
+                        return handled;
+                    default:
+                        return false;
+                }
+            case 2:
+                OnBoardPager onBoardPager = (OnBoardPager) target;
+                switch (we.getActionMasked()) {
+                    case 0:
+                    case 2:
+                        // Auto-advance pauses while the finger is down or moving and restarts on
+                        // up or cancel. Returning false leaves the pager's own swiping intact.
+                        onBoardPager.handler.removeCallbacks(onBoardPager.autoAdvanceTask);
+                        return false;
+                    case 3:
+                    case 1:
+                        onBoardPager.scheduleAutoAdvance();
+                        return false;
+                    default:
+                        return false;
+                }
+            case 3:
+                ButtonRepeatHelper helper = (ButtonRepeatHelper) target;
+                // Release or cancel ends the repeat and drops its pending runnable.
+                if (we.getAction() == 1 || we.getAction() == 3) {
+                    helper.active = false;
+                    helper.host.removeCallbacks(helper.repeatRunnable);
+                }
+                return false;
+            default:
+                return dramerex.jy.a((dramerex.qn2) target, v, we);
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import java.util.Arrays;
+import java.util.Stack;
+
+public final class DockGridLayout extends AlignGridContainer {
+
+    public final boolean dockEnabled;
+    public boolean dockAtBottom;
+
+    public final int gridSize;
+    public float itemScale = 1.0f;
+    public float itemAlpha = 1.0f;
+    public final boolean interactive;
+    public int bubbleMode;
+    public AnimationConfig dockItemSpec;
+
+    public ColorPalette pageSpec;
+    public int currentPage;
+    public int columnCount = 1;
+
+    public DockGridLayout(Context context, int gridMode, int gridSize, boolean interactive, boolean dockEnabled) {
+        super(context);
+        gridHelper.setAlignType(gridMode);
+        this.gridSize = gridSize;
+        this.interactive = interactive;
+        this.dockEnabled = dockEnabled;
+    }
+
+    public static boolean applyItemScale(View view, float scale) {
+        ViewGroup.LayoutParams baseParams = view.getLayoutParams();
+        if (!(baseParams instanceof GridLayoutParams params)) {
+            return false;
+        }
+        MetricsValues itemParams = params.columnSpec;
+        if (itemParams == null || itemParams.weight == scale) {
+            return false;
+        }
+        itemParams.weight = scale;
+        params.resolved = false;
+        view.setLayoutParams(params);
+        return true;
+    }
+
+    public static void applyGridSpan(int gridCol, int gridRow, View child, boolean dockAtBottom) {
+        if (!(child instanceof Deletable d) || d.getMetaData() == null) return;
+        if (!(child instanceof GridCellView)
+                && !(child instanceof EditDeleteCornerView)
+                && !(child instanceof WidgetStackView)
+                && !(child instanceof WidgetRestorePlaceholder)) {
+            return;
+        }
+        ViewGroup.LayoutParams baseParams = child.getLayoutParams();
+        if (!(baseParams instanceof GridLayoutParams params)) return;
+        if (params.columnSpec == null || params.rowSpec == null) return;
+
+        int spanH = Math.max(1, Math.round(d.getMetaData().spanH));
+        int spanV = Math.max(1, Math.round(d.getMetaData().spanV));
+        int maxTall = Math.max(1, spanH);
+        int maxShort = Math.max(1, spanV);
+        int intendedLong = dockAtBottom ? maxTall : maxShort;
+        int intendedShort = dockAtBottom ? maxShort : maxTall;
+        int clampedLong = Math.min(Math.max(1, gridCol), intendedLong);
+        int clampedShort = Math.min(Math.max(1, gridRow), intendedShort);
+        int longSpan = clampedLong;
+        int shortSpan = clampedShort;
+
+        params.columnSpec.height = longSpan;
+        params.rowSpec.height = shortSpan;
+        params.resolved = false;
+        child.setLayoutParams(params);
+    }
+
+    public final void applyPageLayout(View child, ColorPalette spec, int columnsPerPage) {
+        if (!(child instanceof Deletable d) || d.getMetaData() == null) return;
+        ViewGroup.LayoutParams baseParams = child.getLayoutParams();
+        if (!(baseParams instanceof GridLayoutParams params)) return;
+        if (params.columnSpec == null || params.rowSpec == null) return;
+
+        int index = d.getMetaData().index;
+        int oldPageIndex = getPageMeta() == null ? 0 : getPageMeta().index;
+
+        boolean pageVisible;
+        int start;
+        int startY;
+        if (spec == null) {
+            start = GridMath.cellColumn(index, columnsPerPage);
+            startY = Math.max(0, index) / Math.max(1, columnsPerPage);
+            pageVisible = true;
+        } else {
+            int cpp = spec.columnsPerPage;
+            int pageCount = spec.pageCount;
+            if (pageCount > 1) {
+                pageVisible = oldPageIndex == 0;
+                if (pageCount <= 1) {
+                    start = 0;
+                } else {
+                    int mapped = Math.max(0, index) / Math.max(1, cpp);
+                    mapped = GridMath.pageSlot(mapped, pageCount);
+                    start = spec.reversed ? mapped : pageCount - 1 - mapped;
+                }
+                startY = GridMath.cellColumn(index, cpp);
+            } else {
+                int targetIndex = spec.targetIndex;
+                int onTarget = Math.max(0, index) / Math.max(1, cpp);
+                pageVisible = oldPageIndex == 0 && onTarget == targetIndex;
+                start = 0;
+                startY = GridMath.cellColumn(index, cpp);
+            }
+        }
+
+        int newVisibility = pageVisible ? View.VISIBLE : View.GONE;
+        if (child.getVisibility() != newVisibility) {
+            child.setVisibility(newVisibility);
+        }
+
+        if (params.columnSpec.start != start || params.rowSpec.start != startY) {
+            params.columnSpec.start = start;
+            params.rowSpec.start = startY;
+            params.resolved = false;
+            child.setLayoutParams(params);
+        }
+    }
+
+    public final boolean isDockActive() {
+        return dockEnabled && dockAtBottom;
+    }
+
+    // Marks the columns of the target row that no other item covers; null while paging.
+    public final boolean[] computeFreeColumns(HomeMetadata excluded) {
+        ColorPalette spec = this.pageSpec;
+        if (spec != null) {
+            int columns = spec.columnsPerPage;
+            if (spec.pageCount <= 1) {
+                boolean[] free = new boolean[columns];
+                Arrays.fill(free, true);
+                for (int i = 0; i < getChildCount(); i++) {
+                    View child = getChildAt(i);
+                    if (child instanceof Deletable) {
+                        HomeMetadata meta = ((Deletable) child).getMetaData();
+                        if (meta != null && meta != excluded) {
+                            int index = meta.index;
+                            int spanH = (int) meta.spanH;
+                            int spanV = (int) meta.spanV;
+                            int row = Math.max(0, index) / Math.max(1, columns);
+                            int targetRow = spec.targetIndex;
+                            if (targetRow >= row && targetRow < Math.max(1, spanV) + row) {
+                                int startColumn = GridMath.cellColumn(index, columns);
+                                for (int column = startColumn; column < Math.min(columns, Math.max(1, spanH) + startColumn); column++) {
+                                    free[column] = false;
+                                }
+                            }
+                        }
+                    }
+                }
+                return free;
+            }
+        }
+        return null;
+    }
+
+    public void setDockItemSpec(AnimationConfig spec) {
+        this.dockItemSpec = spec;
+    }
+
+    public void setDockAtBottom(boolean dockAtBottom) {
+        this.dockAtBottom = dockAtBottom;
+    }
+
+    public void setLocalTag(String tag) {}
+
+    public final int getBubbleMode() {
+        return bubbleMode;
+    }
+
+    public void setBubbleMode(int mode) {
+        bubbleMode = mode;
+    }
+
+    @Override
+    public final EffectController createGridHelper() {
+        return new DockEffectController(this);
+    }
+
+	@Override
+    public final void clearHoverState() {
+        // Intentionally empty.
+    }
+
+    @Override
+    public final View asView() {
+        return this;
+    }
+
+    @Override
+    public final boolean tryPlace(BaseActivity activity, Stack itemStack, int cellIdx, int itemCount, PlacementOptions props) {
+        boolean placed = super.tryPlace(activity, itemStack, cellIdx, itemCount, props);
+        ColorPalette spec = this.pageSpec;
+        if (spec != null) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                applyPageLayout(child, spec, spec.columnsPerPage);
+            }
+        }
+        return placed;
+    }
+
+    @Override
+    public final void applyItems(Stack stack) {
+        super.applyItems(stack);
+        ViewParent parent = getParent();
+        if (parent instanceof BaseSpace) {
+            ((BaseSpace) parent).onItemsChanged();
+        }
+    }
+
+    @Override
+    public final int getColumnCount() {
+        return gridSize;
+    }
+
+    @Override
+    public final GridLayoutInterface getGridLayout() {
+        return this;
+    }
+
+    @Override
+    public final boolean isBubbleEnabled() {
+        return interactive;
+    }
+
+    @Override
+    public final void onBeforeLayout() {
+        boolean dockActive = isDockActive();
+        int gridCol = getGridCol();
+        int gridRow = getGridRow();
+        if (dockEnabled) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                applyGridSpan(gridCol, gridRow, child, dockActive);
+            }
+        }
+        ColorPalette spec = this.pageSpec;
+        if (spec != null) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                applyPageLayout(child, spec, spec.columnsPerPage);
+            }
+        }
+    }
+
+    public int getAlignType() {
+        return gridHelper.getAlignType();
+    }
+
+    @Override
+    public final void resetState() {
+        super.resetState();
+        bubbleMode = -1;
+    }
+
+    public final void applyItemAlpha(View child) {
+        float targetAlpha = 1.0f;
+        if (itemAlpha != 1.0f && child instanceof Deletable) {
+            Deletable d = (Deletable) child;
+            if (d.getMetaData() != null) {
+                HomeMetadata meta = d.getMetaData();
+                int index = meta.index;
+                int spanVInt = (int) meta.spanV;
+
+                int safeCols = Math.max(1, columnCount);
+                int row = Math.max(0, index) / safeCols;
+                int endRow = row + Math.max(1, spanVInt);
+
+                if (currentPage < row || currentPage >= endRow) {
+                    targetAlpha = itemAlpha;
+                }
+                if (child.getAlpha() != targetAlpha) {
+                    child.setAlpha(targetAlpha);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onViewAdded(View child) {
+        if (dockEnabled) {
+            boolean dockActive = isDockActive();
+            int gridCol = getGridCol();
+            int gridRow = getGridRow();
+            applyGridSpan(gridCol, gridRow, child, dockActive);
+        }
+        if (pageSpec != null) {
+            applyPageLayout(child, pageSpec, pageSpec.columnsPerPage);
+        }
+        applyItemScale(child, itemScale);
+        applyItemAlpha(child);
+        if (dockItemSpec != null && child instanceof IconLabelView) {
+            DockView.bindDockItem((IconLabelView) child, dockItemSpec, bubbleMode);
+        }
+        super.onViewAdded(child);
+        ViewParent parent = getParent();
+        if (parent instanceof BaseSpace) {
+            ((BaseSpace) parent).onAfterLayout();
+        }
+    }
+
+    @Override
+    public final void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        ViewParent parent = getParent();
+        if (parent instanceof BaseSpace) {
+            ((BaseSpace) parent).onAfterLayout();
+        }
+    }
+
+}

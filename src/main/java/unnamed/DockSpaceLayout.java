@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+public final class DockSpaceLayout extends PageContainer {
+    public boolean atBottom;
+
+    @Override
+    public final int getDummyPageHeight() {
+        return 1;
+    }
+
+    @Override
+    public final int getDummyPageWidth() {
+        return 1;
+    }
+
+    @Override
+    public final int getPageGroupId() {
+        return 201;
+    }
+
+    @Override
+    public final int getPageKind() {
+        return 1001;
+    }
+
+    @Override
+    public final boolean isDummyEnabled() {
+        return false;
+    }
+
+    @Override
+    public final boolean useBubbleStyle() {
+        return false;
+    }
+
+    public DockSpaceLayout(WindowHost windowHost) {
+        super(windowHost);
+    }
+
+    @Override
+    public final Rect getPagePadding() {
+        int smallerSide = this.atBottom ? this.host.deviceProfile.getLargerSide() - this.host.deviceProfile.getSmallerSide() : 0;
+        return new Rect(smallerSide, 0, smallerSide, 0);
+    }
+
+    @Override
+    public final void onViewAdded(View view) {
+        super.onViewAdded(view);
+        if (view instanceof BubbleView) {
+            orientGrid((BubbleView) view, this.atBottom);
+        }
+    }
+
+    @Override
+    public final long getDefaultContainerId() {
+        ItemStore workspaceModel = LauncherUtils.getWorkspaceModel(this.host, "DockSpace.dummyContainerId", true);
+        if (workspaceModel == null) {
+            return 0L;
+        }
+        return ((WorkspaceItem) AppInfoFactory.queryItems(workspaceModel.holder, workspaceModel.holder.getItemsOfType(201)).get(0)).itemId;
+    }
+
+    @Override
+    public final int getDefaultPageKind() {
+        return 5000004;
+    }
+
+    public static void orientGrid(BubbleView bubbleView, boolean z) {
+        int max = Math.max(bubbleView.getGridCol(), bubbleView.getGridRow());
+        int min = Math.min(bubbleView.getGridCol(), bubbleView.getGridRow());
+        if (z) {
+            bubbleView.setColumnCount(max);
+            bubbleView.setRowCount(min);
+            return;
+        }
+        bubbleView.setColumnCount(min);
+        bubbleView.setRowCount(max);
+    }
+
+    public void setAtBtm(boolean z) {
+        if (this.atBottom != z) {
+            this.atBottom = z;
+            CompatUtils.forEachVisibleChild(this, new ObfuscatedHolder(21, this));
+        }
+    }
+}

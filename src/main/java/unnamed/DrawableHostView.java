@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public abstract class DrawableHostView extends BadgeView {
+    public ResultHandler drawableProvider;
+
+    public DrawableHostView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final String getBadgeTitle() {
+        return this.itemData.getLabel();
+    }
+
+    @Override
+    public void bind(ComponentContext componentContext, HomeMetadata metadata) {
+        // Each bind creates a new provider for that metadata, and does so before super.bind runs.
+        this.drawableProvider = new ResultHandler(this, metadata, 1);
+        super.bind(componentContext, metadata);
+    }
+
+    @Override
+    public void updateLayout() {
+        ExecutorHolder handler = ThreadUtils.mainHandler;
+        TaskDispatcher2 helper = new TaskDispatcher2(2);
+        helper.secondary = new WorkerTask(5, this);
+        helper.primary = new DrawableConsumer(5, this);
+        helper.dispatch();
+    }
+
+    @Override
+    public Drawable getCustomIcon() {
+        AppQuery query = (AppQuery)((ServiceRegistry2)AppContainer.instance.services).get(AppQuery.class);
+        IconLoader photoLoader = PoolHolder2.POOL;
+        String key = query.getIconKey(false);
+        HomeMetadata metadata = this.itemData;
+        AppsResult themeColor = getThemeColor();
+        int iconSize = query.getIconSize(false);
+        ResultHandler handler = this.drawableProvider;
+        photoLoader.getClass();
+        // The item's own cache key is tried first. If that finds nothing, the same key with a
+        // "snapshot-" prefix is tried, for example "snapshot-abc" for "abc".
+        Drawable drawable = photoLoader.loadIcon(key, metadata, themeColor, iconSize, handler, metadata.getCacheKey());
+        if (drawable == null) {
+            drawable = photoLoader.loadIcon(query.getIconKey(false), this.itemData, getThemeColor(), query.getIconSize(false), this.drawableProvider, "snapshot-" + this.itemData.getCacheKey());
+        }
+        return drawable;
+    }
+
+    @Override
+    public final boolean isIconValid(Drawable drawable) {
+        return drawable == null;
+    }
+
+    @Override
+    public final void onBadgeCleared() {
+        this.delegate.clear();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Only forwards to LayeredIcon. The overload chosen by drawable type decides which LayeredIcon
+ * constructor runs.
+ */
+public final class DrawableIconItem extends LayeredIcon {
+
+    public DrawableIconItem(Drawable drawable, int horizontalPadding) {
+        super(drawable, horizontalPadding);
+    }
+
+    public DrawableIconItem(BitmapDrawable bitmapDrawable,
+                     BitmapDrawable borderBitmapDrawable,
+                     int vPadding) {
+        super(bitmapDrawable, borderBitmapDrawable, vPadding);
+    }
+
+    public DrawableIconItem(AdaptiveIconDrawable drawable, int vPadding) {
+        super(drawable, vPadding);
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Loads an icon drawable and hands it to every target waiting under each cache key, as long as the
+ * request identified by token and owner is still current.
+ */
+public final class DrawableLoadTask implements Runnable {
+    public final IconLoader loader;
+    public final String key;
+    public final IconSource source;
+    public final IconStyle options;
+    public final int size;
+    public final String owner;
+    public final String[] keys;
+    public final long token;
+
+    public DrawableLoadTask(final IconLoader loader, final String key, final IconSource source, final IconStyle options, final int size, final String owner, final String[] keys, final long token) {
+        this.loader = loader;
+        this.key = key;
+        this.source = source;
+        this.options = options;
+        this.size = size;
+        this.owner = owner;
+        this.keys = keys;
+        this.token = token;
+    }
+
+    @Override
+    public final void run() {
+        final IconLoader loader = this.loader;
+        final String key = this.key;
+        final IconSource source = this.source;
+        final IconStyle options = this.options;
+        final int size = this.size;
+        final String owner = this.owner;
+        final String[] keys = this.keys;
+        final long token = this.token;
+        // With an empty keys array nothing is loaded.
+        for (String cacheKey : keys) {
+            // Currency is checked before loading, after loading, and again under the loader lock
+            // before caching, because a newer request can replace this one while the load runs.
+            if (loader.isCurrent(token, owner)) {
+                ShapedIconDrawable drawable = loader.loadDrawable(key, source, size);
+                if (drawable != null && loader.isCurrent(token, owner)) {
+                    drawable.setIconSize(size);
+                    drawable.setStyle(options);
+                    BitmapConstantState constantState = drawable.constantState;
+                    if (constantState != null) {
+                        synchronized (loader) {
+                            if (loader.isCurrent(token, owner)) {
+                                ((IconStateCache) loader.cache).put(cacheKey, constantState);
+                            }
+                        }
+                    }
+                    // A key with no waiting targets is only cached.
+                    Set set = (Set) ((ConcurrentHashMap) loader.targets).get(cacheKey);
+                    if (set != null && !set.isEmpty()) {
+                        IconTarget[] iconTargets;
+                        synchronized (set) {
+                            // Targets are copied under the set's lock and delivered outside it.
+                            iconTargets = (IconTarget[]) set.toArray(new IconTarget[0]);
+                        }
+                        // The first non-null target receives the loaded drawable itself. Later
+                        // targets get new drawables from its constant state, so no two targets
+                        // share an instance.
+                        int firstUsed = 0;
+                        for (IconTarget iconTarget : iconTargets) {
+                            if (iconTarget != null) {
+                                ShapedIconDrawable targetDrawable;
+                                if (firstUsed != 0) {
+                                    // Every further target gets its own copy
+                                    targetDrawable = (ShapedIconDrawable) drawable.constantState.newDrawable();
+                                } else {
+                                    firstUsed = 1;
+                                    targetDrawable = drawable;
+                                }
+                                targetDrawable.setIconSize(size);
+                                targetDrawable.setStyle(options);
+                                loader.deliver(owner, token, iconTarget, targetDrawable);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

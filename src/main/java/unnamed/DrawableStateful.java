@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface DrawableStateful {
+    void invalidateState();
+
+    int[] getState();
+
+    boolean onStateChange(int[] state);
+}

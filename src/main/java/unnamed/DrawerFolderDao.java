@@ -1,0 +1,191 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+public final class DrawerFolderDao extends BaseDao {
+
+    @Override
+    public final TableDao createDao() {
+        return LauncherDatabase.getInstance(true).drawerFolderDao();
+    }
+
+    @Override
+    public final String getTableName() {
+        return "drawer_folders";
+    }
+
+    /**
+     * Groups items under their folders in one pass. The result keeps the order of getFolders, and
+     * a folder with no items gets an empty list. Items whose folderId matches no folder are
+     * dropped.
+     */
+    public final ArrayList<FolderWithItems> getFoldersWithItems() {
+
+        DrawerFolderQuery query = (DrawerFolderQuery) this.dao;
+
+        ArrayList<DrawerFolder> folders =
+                query.getFolders();
+
+        ArrayList<DrawerFolderItem> items =
+                query.getFolderItems();
+
+        HashMap<Long, List<DrawerFolderItem>> itemMap =
+                new HashMap<>();
+
+        for (DrawerFolderItem item : items) {
+
+            List<DrawerFolderItem> list =
+                    itemMap.get(item.folderId);
+
+            if (list == null) {
+                list = new ArrayList<>();
+                itemMap.put(item.folderId, list);
+            }
+
+            list.add(item);
+        }
+
+        ArrayList<FolderWithItems> result =
+                new ArrayList<>();
+
+        for (DrawerFolder folder : folders) {
+
+            List<DrawerFolderItem> list =
+                    itemMap.get(folder.id);
+
+            if (list == null) {
+                list = new ArrayList<>();
+            }
+
+            result.add( new FolderWithItems(folder, list));
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns the requested names that no other folder in the same scope already holds. Names keep
+     * their first-seen order, with duplicates and empty names removed. The folder with
+     * ignoredFolderId is skipped, so a folder being edited does not block its own names.
+     */
+    public static ArrayList<String> findUnassignedNames(
+            DrawerFolderDao folderDao,
+            int scopeType,
+            int scopeCategory,
+            List<String> requestedNames,
+            long ignoredFolderId
+    ) {
+        LinkedHashSet<String> targetNames =
+                new LinkedHashSet<>();
+
+        for (String name : requestedNames) {
+            if (!TextUtils.isEmpty(name)) {
+                targetNames.add(name);
+            }
+        }
+
+        if (targetNames.isEmpty()) {
+            return new ArrayList<>();
+        }
+
+        // Scope type 0 is stored with category -1, so both the query and the in-memory filter
+        // below must compare against this value, not the passed category.
+        int resolvedScopeCategory =
+                scopeType == 0
+                        ? -1
+                        : scopeCategory;
+
+        DrawerFolderQuery query = (DrawerFolderQuery) folderDao.dao;
+
+        SqlQuery statement =
+                SqlQuery.acquire(2, "SELECT folder_id FROM drawer_folders WHERE scope_type = ? AND scope_category = ?");
+        statement.bindLong(1, scopeType);
+        statement.bindLong(2, resolvedScopeCategory);
+
+        DatabaseHandle database = query.database;
+        database.assertQueryAllowed();
+
+        Cursor cursor = DbQueries.query(database, statement);
+
+        ArrayList<Long> assignedIds;
+        try {
+            assignedIds = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                assignedIds.add(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
+            }
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+
+        // If no folder exists in this scope, every name is free and the full folder load is
+        // skipped.
+        if (assignedIds.isEmpty()) {
+            return new ArrayList<>(targetNames);
+        }
+
+        HashSet<String> usedNames =
+                new HashSet<>();
+
+        // Loads all folders and then filters them in memory by the same scope the query used.
+        for (FolderWithItems folder : folderDao.getFoldersWithItems()) {
+            DrawerFolder locker = folder.folder;
+
+            if (locker.scopeType != scopeType || locker.scopeCategory != resolvedScopeCategory || locker.id == ignoredFolderId) {
+                continue;
+            }
+
+            for (DrawerFolderItem item : (List<DrawerFolderItem>) folder.items) {
+                usedNames.add(item.packageName);
+            }
+        }
+
+        ArrayList<String> freeNames =
+                new ArrayList<>();
+
+        for (String name : targetNames) {
+            if (!usedNames.contains(name)) {
+                freeNames.add(name);
+            }
+        }
+
+        return freeNames;
+    }
+
+    /**
+     * Each item's position is its list index. For example, ["a","b"] gives positions 0 and 1, both
+     * with the same folderId and createdAt.
+     */
+    public static ArrayList<DrawerFolderItem> buildFolderItems(
+            DrawerFolderDao folderDao,
+            long folderId,
+            ArrayList<String> packageNames,
+            long createdAt
+    ) {
+        ArrayList<DrawerFolderItem> result =
+                new ArrayList<>();
+
+        for (int i = 0; i < packageNames.size(); i++) {
+            DrawerFolderItem item =
+                    new DrawerFolderItem();
+
+            item.folderId = folderId;
+            item.packageName = packageNames.get(i);
+            item.position = i;
+            item.createdAt = createdAt;
+
+            result.add(item);
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class DrawerTouchListener extends ItemTouchListener {
+  public final int mode;
+  public final BaseSettingsPage owner;
+
+  public DrawerTouchListener(BaseSettingsPage owner, int mode) {
+    this.mode = mode;
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+    int mode = this.mode;
+    BaseSettingsPage owner = this.owner;
+    switch (mode) {
+      case 0:
+        LockedAppsAddFragment lockedAppsAddFragment = (LockedAppsAddFragment) owner;
+        boolean z = false;
+        if (lockedAppsAddFragment.alphabetSlider.getVisibility() != 0) {
+          return false;
+        }
+        LockedAppsAddFragment.alignSliderToList(lockedAppsAddFragment, recyclerView);
+        if (lockedAppsAddFragment.sliderScrollHelper.shouldIntercept(recyclerView.getWidth(), motionEvent, true)) {
+          z = true;
+        }
+        return z;
+      default:
+        HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) owner;
+        boolean z2 = false;
+        if (hiddenAppsPage.sliderView.getVisibility() != 0) {
+          return false;
+        }
+        HiddenAppsPage.alignSliderToList(hiddenAppsPage, recyclerView);
+        if (hiddenAppsPage.sectionHelper.shouldIntercept(recyclerView.getWidth(), motionEvent, true)) {
+          z2 = true;
+        }
+        return z2;
+    }
+  }
+
+  @Override
+  public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+    int mode = this.mode;
+    BaseSettingsPage owner = this.owner;
+    switch (mode) {
+      case 0:
+        LockedAppsAddFragment lockedAppsAddFragment = (LockedAppsAddFragment) owner;
+        if (lockedAppsAddFragment.alphabetSlider.getVisibility() != 0) {
+          return;
+        }
+        LockedAppsAddFragment.alignSliderToList(lockedAppsAddFragment, recyclerView);
+        lockedAppsAddFragment.sliderScrollHelper.handleTouch(motionEvent);
+        return;
+      default:
+        HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) owner;
+        if (hiddenAppsPage.sliderView.getVisibility() != 0) {
+          return;
+        }
+        HiddenAppsPage.alignSliderToList(hiddenAppsPage, recyclerView);
+        hiddenAppsPage.sectionHelper.handleTouch(motionEvent);
+        return;
+    }
+  }
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class DropTargetHandler
+        implements DropHandler {
+    public final int mode;
+    public final WidgetDropHandler dragContext;
+    public final ArrayList dragItems;
+
+    public DropTargetHandler(
+            WidgetDropHandler dragContext,
+            ArrayList dragItems,
+            int mode) {
+        this.mode = mode;
+        this.dragContext = dragContext;
+        this.dragItems = dragItems;
+    }
+
+    @Override
+    public final boolean handleDrop(IntPair cellPos) {
+        switch (this.mode) {
+            case 0:
+                WidgetDropHandler dragContext = this.dragContext;
+                ArrayList dragItems = this.dragItems;
+                if (!dragItems.isEmpty()) {
+                    DraggableItem firstLauncherItem =
+                            (DraggableItem) dragItems.get(0);
+                    if (firstLauncherItem != null
+                            && firstLauncherItem.getMetaData() != null) {
+                        int cellX =
+                                (int)
+                                        firstLauncherItem.getMetaData().spanX;
+                        int cellY =
+                                (int)
+                                        firstLauncherItem
+                                                .getMetaData()
+                                                .spanY;
+                        GridLayoutHelper gridLayoutHelper =
+                                (GridLayoutHelper)
+                                        dragContext.contextHolder;
+                        int cols = gridLayoutHelper.nextIndex;
+                        int rows = gridLayoutHelper.entryCount;
+                        cellX =
+                                MathUtils.clamp(
+                                        cellX,
+                                        0,
+                                        cols);
+                        cellY =
+                                MathUtils.clamp(
+                                        cellY,
+                                        0,
+                                        rows);
+                        if (((HoloGridController)
+                                gridLayoutHelper.board)
+                                .isAreaFree(
+                                        cellPos.first,
+                                        cellX,
+                                        cellPos.second,
+                                        cellY)) {
+                            ((HoloGridController)
+                                    gridLayoutHelper.board)
+                                    .placeItem(
+                                            (DraggableItem)
+                                                    dragItems.remove(0),
+                                            cellPos.first,
+                                            cellPos.second);
+                        }
+                        return false;
+                    } else {
+                        ViewHelper.reportIssue(
+                                "firstLauncherItem is null");
+                    }
+                }
+                return true;
+            default:
+                WidgetDropHandler dragContext2 = this.dragContext;
+                ArrayList dragItems2 = this.dragItems;
+                if (!dragItems2.isEmpty()) {
+                    DraggableItem firstLauncherItem2 =
+                            (DraggableItem) dragItems2.get(0);
+                    if (firstLauncherItem2 != null
+                            && firstLauncherItem2.getMetaData() != null) {
+                        int cellX =
+                                (int)
+                                        firstLauncherItem2.getMetaData().spanX;
+                        int cellY =
+                                (int)
+                                        firstLauncherItem2
+                                                .getMetaData()
+                                                .spanY;
+                        GridLayoutHelper gridLayoutHelper =
+                                (GridLayoutHelper)
+                                        dragContext2.contextHolder;
+                        int cols = gridLayoutHelper.nextIndex;
+                        int rows = gridLayoutHelper.entryCount;
+                        cellX =
+                                MathUtils.clamp(
+                                        cellX,
+                                        0,
+                                        cols);
+                        cellY =
+                                MathUtils.clamp(
+                                        cellY,
+                                        0,
+                                        rows);
+                        if (((HoloGridController)
+                                gridLayoutHelper.board)
+                                .isAreaFree(
+                                        cellPos.first,
+                                        cellX,
+                                        cellPos.second,
+                                        cellY)) {
+                            ((HoloGridController)
+                                    gridLayoutHelper.board)
+                                    .placeItem(
+                                            (DraggableItem)
+                                                    dragItems2.remove(0),
+                                            cellPos.first,
+                                            cellPos.second);
+                        }
+                        return false;
+                    } else {
+                        ViewHelper.reportIssue(
+                                "firstLauncherItem is null");
+                    }
+                }
+                return true;
+        }
+    }
+}

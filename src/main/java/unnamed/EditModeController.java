@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+
+/**
+ * One class serves two roles, chosen by constructor. In the preference role, owner is the store,
+ * key the preference name and active the default value. In the launcher role, owner is the card
+ * list and key the host. Calling a method of the other role throws ClassCastException.
+ */
+public final class EditModeController {
+   // Preference store, or the list of registered cards when built for a launcher host
+   public final Object owner;
+   // Preference key, or the launcher host
+   public final Object key;
+   public boolean active;
+   public boolean enabled;
+   public boolean loaded;
+
+   public EditModeController(PreferenceStore store, String prefKey, boolean defaultValue) {
+      this.owner = store;
+      AnalyticsLogger.checkNotEmpty(prefKey);
+      this.key = prefKey;
+      this.active = defaultValue;
+   }
+
+   /**
+    * Returns active. When already inactive it also logs a duplicate stop on non-debuggable builds.
+    */
+   public boolean isEditModeActive() {
+      if (!this.active) {
+         if (AppContext2.instance.isNotDebuggable()) {
+            DragUtils.log("stop EditMode duplicated.");
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   public void stopEditMode() {
+      this.isEditModeActive();
+      ((LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager)
+            .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(7, null)));
+      this.loaded = false;
+   }
+
+   /**
+    * The lock makes the check and clear atomic, so concurrent resets clear the list and disable
+    * the workspace once. Does nothing when inactive.
+    */
+   public void resetEditMode() {
+      synchronized (this) {
+         if (this.active) {
+            this.active = false;
+            this.enabled = false;
+            ((ArrayList) this.owner).clear();
+            ((LauncherHost) (Activity2) this.key).getWorkspace().setEditModeEnabled(false);
+         }
+      }
+   }
+
+   /**
+    * Cards are recorded only while enabled, and each card only once.
+    */
+   public void registerItem(DraggableCard card) {
+      ArrayList items = (ArrayList) this.owner;
+      if (this.enabled && !items.contains(card)) {
+         items.add(card);
+      }
+   }
+
+   public void startEditMode() {
+      if (this.active && AppContext2.instance.isNotDebuggable()) {
+         DragUtils.log("start EditMode duplicated.");
+      }
+
+      this.sendEditAction(false);
+      ((LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager)
+            .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(6, null)));
+      this.loaded = true;
+   }
+
+   /**
+    * Only the check-and-set of active is locked, so exactly one caller proceeds; dispatch and
+    * workspace update run outside the lock.
+    */
+   public void beginEditMode() {
+      synchronized (this) {
+         int proceed;
+         if (this.active) {
+            if (AppContext2.instance.isNotDebuggable()) {
+               DragUtils.log("start EditMode duplicated.");
+            }
+
+            proceed = 0;
+         } else {
+            proceed = 1;
+         }
+
+         if (proceed == 0) {
+            return;
+         }
+
+         this.active = true;
+      }
+
+      ServiceLocator2.dispatchChange(16, 3, 1, null,
+            (LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager);
+      this.loaded = true;
+      ((LauncherHost) (Activity2) this.key).getWorkspace().setEditModeEnabled(true);
+   }
+
+   /**
+    * Does nothing when already inactive.
+    */
+   public void endEditMode() {
+      if (!this.isEditModeActive()) {
+         return;
+      } else {
+         ServiceLocator2.dispatchChange(16, 3, -1, null,
+               (LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager);
+         this.resetEditMode();
+      }
+   }
+
+   public void sendEditAction(boolean show) {
+      int action;
+      if (show) {
+         action = 10;
+      } else {
+         action = 11;
+      }
+
+      ((LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager)
+            .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(action, null)));
+   }
+
+   /**
+    * Reads the stored value once, with active as default; later calls return the cached flag.
+    */
+   public boolean isEnabledPref() {
+      if (!this.loaded) {
+         this.loaded = true;
+         SharedPreferences preferences = ((PreferenceStore) this.owner).getPreferences();
+         String prefKey = (String) this.key;
+         boolean defaultValue = this.active;
+         this.enabled = preferences.getBoolean(prefKey, defaultValue);
+      }
+
+      return this.enabled;
+   }
+
+   /**
+    * apply() persists asynchronously, but the cached flag updates at once so reads see the new
+    * value.
+    */
+   public void setEnabledPref(boolean value) {
+      SharedPreferences.Editor editor = ((PreferenceStore) this.owner).getPreferences().edit();
+      editor.putBoolean((String) this.key, value);
+      editor.apply();
+      this.enabled = value;
+   }
+
+   public EditModeController(Activity2 host) {
+      this.owner = new ArrayList<>();
+      this.key = host;
+   }
+}

@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.lanravik.launcher.R;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Routes launcher setting changes to the home container, icon caches and badge state. mode 0 fills
+ * primary in init; the four-argument constructor fills all three fields and uses mode 1.
+ */
+public final class EffectRouter extends ViewDelegate {
+    public Object primary;
+    public Object cache;
+    public Object session;
+    public final int mode;
+
+    private void clearPending() {
+    }
+
+    private void releasePending() {
+    }
+
+    @Override
+    public final void init() {
+        switch (this.mode) {
+            case 0:
+                this.primary = new MultiTaskRunnable(28, this);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Rebuilds the home span from the grid setting and hands it to the home container, together
+     * with str, as one item action.
+     */
+    public void onRowChanged(ClassicSettings classicSettings, String str) {
+        ApkSigningBlockVerifier.dispatchStringEventIfEnabled("主页行列已变化");
+        LazyConfig lazyConfig = classicSettings.gridSizeSource;
+        // Both values come from the same lazy config and are unboxed, so a null setting value
+        // throws here. secondary is passed before primary.
+        ViewSpan viewSpan = new ViewSpan(((Integer) ((SettingItem) ((TypedHolder) lazyConfig.get()).secondary).getValue()).intValue(), ((Integer) ((SettingItem) ((TypedHolder) lazyConfig.get()).primary).getValue()).intValue(), 7);
+        SpanHolder spanHolder = new SpanHolder();
+        spanHolder.span = viewSpan;
+        HomeContainerView homeContainerView = ((LauncherActivityBase) ((WindowHost) this.contextHolder)).binding.homeContainer;
+        MultiModeHandler multiModeHandler = new MultiModeHandler(28, false);
+        multiModeHandler.primary = str;
+        multiModeHandler.secondary = spanHolder;
+        homeContainerView.onItemAction(multiModeHandler);
+    }
+
+    /**
+     * Applies the theme color first, then purges cached icons of the applied pack, then reloads
+     * the apps. The last loadApps argument is false only when the name matches the themed-icon
+     * config string.
+     */
+    public void applyIconPack(String iconPackPkgName) {
+        WindowHost windowHost = (WindowHost) this.contextHolder;
+        BaseActivity baseActivity = (BaseActivity) windowHost;
+        baseActivity.getClass();
+        boolean equals = TextUtils.equals(iconPackPkgName, baseActivity.getString(R.string.config_themed_icon));
+        AppComponents2 appComponents2 = AppComponents.components;
+        IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) appComponents2.container).getService(IconPackSettings.class);
+        ((LauncherPreferences) ((ServiceContainer) appComponents2.container).getService(LauncherPreferences.class)).getClass();
+        int themeColor = LauncherPreferences.getThemeColor();
+        LauncherActivityBase launcherActivity = (LauncherActivityBase) windowHost;
+        launcherActivity.binding.homeContainer.applyThemeColor(themeColor);
+        ThreadUtils.runOnMainThread(new TaskRunnable8(this, themeColor, 8));
+        String appliedIconPackPkg = iconPackSettings.getAppliedIconPackPkg(true);
+        if (!TextUtils.isEmpty(appliedIconPackPkg)) {
+            IconLoader iconLoader = IconManager.loader;
+            iconLoader.getClass();
+            if (!TextUtils.isEmpty(appliedIconPackPkg)) {
+                // Touches the icon cache before its maps are pruned.
+                Set packNames = IconCache.packNames;
+                if (!TextUtils.isEmpty(appliedIconPackPkg)) {
+                    // For example, pack "p" gives prefix "p|". The icon map and the drawable map
+                    // are pruned with the same prefix.
+                    String keyPrefix = StringHelpers.concat(appliedIconPackPkg, "|");
+                    ((AbstractMap) IconCache.iconCache).keySet().removeIf(new KeyFilter(keyPrefix, 3));
+                    ((AbstractMap) IconCache.drawableCache).keySet().removeIf(new KeyFilter(keyPrefix, 4));
+                }
+                ThemeGroupDaoImpl daoImpl = (ThemeGroupDaoImpl) ((ThemeGroupDao) iconLoader.themeGroupDao).impl;
+                LocalDatabase database = daoImpl.database;
+                // Fails unless called on a thread the database accepts. The pooled statement is
+                // acquired only after this check.
+                database.assertThread();
+                StatementPool statementPool = daoImpl.clearPackStatement;
+                BoundStatement statement = statementPool.acquire();
+                if (appliedIconPackPkg == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, appliedIconPackPkg);
+                }
+                try {
+                    database.beginTransaction();
+                    // endTransaction runs in finally, so the transaction ends even when
+                    // executeUpdate throws, and it is then never marked successful.
+                    try {
+                        statement.executeUpdate();
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    statementPool.release(statement);
+                }
+            }
+            baseActivity.getClass();
+            // Theme group work is queued only for the applied-icon-pack config name, and it runs
+            // on the IO executor rather than here.
+            if (TextUtils.equals(iconPackPkgName, baseActivity.getString(R.string.config_applied_icon_pack_pkg))) {
+                ThemeGroupDao themeGroupDao = (ThemeGroupDao) DaoBase.obtain(ThemeGroupDao.class, true);
+                IoExecutor.submit(new ThemeGroupTask(themeGroupDao, appliedIconPackPkg, 1));
+            }
+        }
+        ((AppListManager) this.primary).loadApps(launcherActivity.binding.homeContainer.getThemeState(), iconPackSettings.getThemedIcon(true), !equals);
+    }
+
+    /**
+     * Blur needs all three: motion effects on, blur supported by the activity, and a device that
+     * is not low-RAM.
+     */
+    public boolean canUseBlur(LauncherPreferences preferences) {
+        boolean booleanValue = ((Boolean) preferences.motionEffectsSetting.getValue()).booleanValue();
+        WindowHost windowHost = (WindowHost) this.contextHolder;
+        if (!booleanValue || !BlurUtils.isBlurSupported((BaseActivity) windowHost) || DeviceProfile.obtain((BaseActivity) windowHost, false).isLowRamDevice) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Resets the four dot settings. Stored badge counts are re-applied only when a cache entry
+     * exists; with a null cache, the resets are the only effect.
+     */
+    public void resetDots(DotSettings dotSettings) {
+        dotSettings.dotEnabled.reset();
+        dotSettings.dotStyle.reset();
+        dotSettings.dotColor.reset();
+        dotSettings.dotHomeOnly.reset();
+        CacheEntry cacheEntry = (CacheEntry) this.cache;
+        if (cacheEntry != null) {
+            BadgeStore badgeStore = cacheEntry.badgeStore;
+            // Re-apply every stored badge count.
+            for (Map.Entry entry : (Set<Map.Entry>) badgeStore.counts.entrySet()) {
+                String key = (String) entry.getKey();
+                badgeStore.applyCount((Integer) entry.getValue(), key);
+            }
+        }
+    }
+
+    /**
+     * Posts action 1 on the main thread when the dot setting is on and action 2 when it is off.
+     * getClass on session throws at once if session is null.
+     */
+    public void refreshDot() {
+        boolean booleanValue = ((Boolean) ((SettingItem) ((DotPreferences) ((ServiceContainer) AppComponents.components.container).getService(DotPreferences.class)).dotSetting.get()).currentValue()).booleanValue();
+        SessionHolder sessionHolder = (SessionHolder) this.session;
+        if (booleanValue) {
+            sessionHolder.getClass();
+            ThreadUtils.runOnMainThread(new DeferredAction(sessionHolder, 1));
+            return;
+        }
+        sessionHolder.getClass();
+        ThreadUtils.runOnMainThread(new DeferredAction(sessionHolder, 2));
+    }
+
+    public EffectRouter(WindowHost windowHost, int mode) {
+        // mode is set before the superclass constructor runs, so any init call made from it
+        // already sees the mode.
+        this.mode = mode;
+        super(windowHost);
+    }
+
+    public EffectRouter(BaseActivity baseActivity, AppListManager appListManager, CacheEntry cacheEntry, SessionHolder sessionHolder) {
+        this.mode = 1;
+        super((WindowHost) baseActivity);
+        this.primary = appListManager;
+        this.cache = cacheEntry;
+        this.session = sessionHolder;
+    }
+
+    public static void refreshLauncherItems(EffectRouter effectRouter) {
+        // Refreshes every item in this fixed range from the home container's factory. Null slots
+        // in the list are skipped.
+        for (DraggableItem draggableItem : (ArrayList<DraggableItem>) ((LauncherActivityBase) ((WindowHost) effectRouter.contextHolder)).binding.homeContainer.getLauncherItemFactory().getItems(2000, 40001)) {
+            if (draggableItem != null) {
+                draggableItem.refreshState();
+            }
+        }
+    }
+}

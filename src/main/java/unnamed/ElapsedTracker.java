@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ElapsedTracker implements LoadRequest
+{
+    public long startTime;
+    public int count;
+    public long endTime;
+    public String tag;
+    
+    public ElapsedTracker() {
+        this.tag = "";
+    }
+    
+    @Override
+    public final void onElapsed(final long n) {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class EmptyIterable implements Iterable {
+    @Override
+    public final Iterator iterator() {
+        // Every instance shares one empty iterator.
+        return EmptyIterators.EMPTY_ITERATOR;
+    }
+}

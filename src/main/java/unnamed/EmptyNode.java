@@ -1,0 +1,328 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.google.firebase.iid.Registrar;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.attribute.FileAttribute;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Acts as the empty tree node and as a no-op or fixed answer for many interfaces; only convert
+ * reads type.
+ */
+public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
+    ComponentFactory, Codec, Visitor, ResultCallback5, Reader, MapConsumer, BytesCodec, Binder2, Resolver {
+    public final int type;
+
+    public EmptyNode(int type) {
+        this.type = type;
+    }
+
+    public static final EmptyNode INSTANCE_0 = new EmptyNode(0);
+
+    public static final EmptyNode INSTANCE_1 = new EmptyNode(1);
+
+    public static final EmptyNode INSTANCE_2 = new EmptyNode(2);
+
+    public static final EmptyNode INSTANCE_3 = new EmptyNode(3);
+
+    public static final EmptyNode INSTANCE_4 = new EmptyNode(4);
+
+    public static final EmptyNode INSTANCE_6 = new EmptyNode(6);
+
+    public static final EmptyNode INSTANCE_7 = new EmptyNode(7);
+
+    public static final EmptyNode INSTANCE_8 = new EmptyNode(8);
+
+    public static final EmptyNode INSTANCE_9 = new EmptyNode(9);
+
+    public static final EmptyNode INSTANCE_10 = new EmptyNode(10);
+
+    public static final EmptyNode INSTANCE_11 = new EmptyNode(11);
+
+    public static final EmptyNode INSTANCE_12 = new EmptyNode(12);
+
+    public static final EmptyNode INSTANCE_13 = new EmptyNode(13);
+
+    public static final EmptyNode INSTANCE_14 = new EmptyNode(14);
+
+    public static final EmptyNode INSTANCE_15 = new EmptyNode(15);
+
+    public static final EmptyNode INSTANCE_16 = new EmptyNode(16);
+
+    public static final EmptyNode INSTANCE_17 = new EmptyNode(17);
+
+    public static final EmptyNode INSTANCE_18 = new EmptyNode(18);
+
+    /**
+     * A null response, or one without a body, is returned unchanged; otherwise a copy with a null
+     * body is built.
+     */
+    public static final Response withoutBody(Response response) {
+        if ((response != null ? response.body : null) != null) {
+            ResponseBuilder builder = response.newBuilder();
+            builder.body = null;
+            response = builder.build();
+        }
+        return response;
+    }
+
+    /**
+     * Wall-clock time at millisecond resolution, so 1500 ms becomes 1,500,000,000 ns and the last
+     * six digits are always zero.
+     */
+    public long nowNanos() {
+        return TimeUnit.MILLISECONDS.toNanos(System.currentTimeMillis());
+    }
+
+    @Override
+    public Object getKey() {
+        return null;
+    }
+
+    @Override
+    public Object getValue() {
+        return null;
+    }
+
+    @Override
+    public void onResults(List list) {
+
+    }
+
+    /**
+     * The empty node is a sentinel: building, removing and walking to a child or parent all return
+     * this same node.
+     */
+    @Override
+    public RbTreeNode build(int i, TreeNodeRef a, TreeNodeRef b) {
+        return this;
+    }
+
+    @Override
+    public RbTreeNode getEmpty() {
+        return this;
+    }
+
+    @Override
+    public RbTreeNode remove(Object key, Comparator comparator) {
+        return this;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return true;
+    }
+
+    /**
+     * Both paths build the same init task list; they differ only in the coordinator handed to
+     * Storage.
+     */
+    public static DataStore createStore(final Serializer serializer, final SyncEngine syncEngine, Scheduler scheduler, final Function0 function0) {
+        List singletonListOf;
+        Storage storage;
+        Scope2 scope = Scope2.INSTANCE;
+        try {
+            System.loadLibrary("datastore_shared_counter");
+        } catch (UnsatisfiedLinkError | SecurityException unused) {
+            // Without the shared counter library only the in-process coordinator is available.
+            storage = new Storage(serializer, CoordinatorProducers.LOCAL, function0);
+            singletonListOf = AppUtils3.singletonListOf(new InitTask(scope, null, 5));
+            final DataStore build = new DataStore(storage, singletonListOf, syncEngine, scheduler);
+            return build;
+        }
+        // Reached only when the shared counter library loaded.
+        storage = new Storage(serializer, new SharedCounterProducer(3, scheduler), function0);
+        singletonListOf = AppUtils3.singletonListOf(new InitTask(scope, null, 5));
+        final DataStore build = new DataStore(storage, singletonListOf, syncEngine, scheduler);
+        return build;
+    }
+
+    @Override
+    public RbTreeNode getLeft() {
+        return this;
+    }
+
+    /**
+     * True only when the name matches none of the listed headers, ignoring case.
+     */
+    public static boolean isHopByHopHeader(String name) {
+        return !"Connection".equalsIgnoreCase(name) && !"Keep-Alive".equalsIgnoreCase(name) && !"Proxy-Authenticate".equalsIgnoreCase(name)
+            && !"Proxy-Authorization".equalsIgnoreCase(name) && !"TE".equalsIgnoreCase(name) && !"Trailers".equalsIgnoreCase(name)
+            && !"Transfer-Encoding".equalsIgnoreCase(name) && !"Upgrade".equalsIgnoreCase(name);
+    }
+
+    @Override
+    public int readValue(ReadableBuffer buf, int offset, Object obj, int len) {
+        return buf.writableBytes();
+    }
+
+    @Override
+    public RbTreeNode getRight() {
+        return this;
+    }
+
+    @Override
+    public RbTreeNode getParent() {
+        return this;
+    }
+
+    @Override
+    public void accept(HashMap hashMap) {
+
+    }
+
+    /**
+     * A null parent means nothing to create. Checked I/O errors leave this method unchecked
+     * through sneakyThrow.
+     */
+    public static void ensureParentDirectory(File output) {
+        try {
+            File parent = output.getParentFile();
+            if (parent != null) {
+                // Only a plain file named firebaseSessions is deleted to make room for the
+                // directory; other non-directory files are left in place.
+                if (parent.exists() && !parent.isDirectory() && CategoryDialogUtils.areEqual(parent.getName(), "firebaseSessions")) {
+                    if (!parent.delete()) {
+                        ServiceRegistrarDispatch.throwIoErrorWithValue(parent, "Failed to delete conflicting file: ");
+                        return;
+                    }
+                }
+                if (!parent.isDirectory()) {
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        try {
+                            AndroidCompat.createDirectories(parent.toPath(), new FileAttribute[0]);
+                            return;
+                        } catch (Exception e) {
+                            throw new IOException("Failed to create directory: " + parent, e);
+                        }
+                    }
+                    // mkdirs also returns false when the directory already exists, so isDirectory
+                    // is checked again before failing.
+                    if (!parent.mkdirs() && !parent.isDirectory()) {
+                        ServiceRegistrarDispatch.throwIoErrorWithValue(parent, "Failed to create directory: ");
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public Class getType() {
+        return InputStream.class;
+    }
+
+    /**
+     * i2 is a length, not an end index: copyBytes(b, 2, 3) copies indices 2 to 4.
+     */
+    @Override
+    public byte[] copyBytes(byte[] bArr, int i, int i2) {
+        return Arrays.copyOfRange(bArr, i, i2 + i);
+    }
+
+    @Override
+    public void clearTables(LauncherDatabase database) {
+        // Fails with a NullPointerException on a null database before any repository is reset.
+        database.getClass();
+        ((FingerprintPolicy) LauncherDatabase.getRepository(FingerprintPolicy.class)).reset(null);
+        ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).reset(null);
+    }
+
+    @Override
+    public Object getComponents(ContainerHolder container) {
+        return Registrar._lambda$getComponents$0$Registrar(container);
+    }
+
+    @Override
+    public boolean isMessageType(Class cls) {
+        return GeneratedMessageBase.class.isAssignableFrom(cls);
+    }
+
+    /**
+     * Returns null in both failure cases: a lookup that throws is logged, a non-message class is
+     * reported.
+     */
+    @Override
+    public RawMessageInfo getMessageInfo(Class cls) {
+        RawMessageInfo messageInfo;
+        if (GeneratedMessageBase.class.isAssignableFrom(cls)) {
+            try {
+                messageInfo = (RawMessageInfo) GeneratedMessageBase.getDefaultInstance(cls.asSubclass(GeneratedMessageBase.class)).dynamicMethod(3);
+                return messageInfo;
+            } catch (Exception e) {
+                AppLogger.error("Unable to get message info for ".concat(cls.getName()), e);
+                return null;
+            }
+        }
+        ErrorReporter.report("Unsupported message type: ".concat(cls.getName()));
+        return null;
+    }
+
+    @Override
+    public boolean hasPending() {
+        return false;
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+
+    @Override
+    public View createView(Activity activity) {
+        return null;
+    }
+
+    /**
+     * ByteArrayInputStream reads the given array without copying it, so later writes to bArr show
+     * through the stream.
+     */
+    @Override
+    public Object decode(byte[] bArr) {
+        return new ByteArrayInputStream(bArr);
+    }
+
+    /**
+     * The new node starts with both children set to the shared empty sentinel.
+     */
+    @Override
+    public RbTreeNode create(Object key, Object value, Comparator comparator) {
+        EmptyNode empty;
+        return new RedTreeNode(key, value, empty = INSTANCE_6, empty);
+    }
+
+    /**
+     * Type 0 turns the value into its string; every other type closes it and returns null, and a
+     * value that is not a CloseableResource throws ClassCastException.
+     */
+    @Override
+    public Object convert(Object obj) {
+        switch (type) {
+            case 0:
+                return obj.toString();
+            default:
+                ((CloseableResource) obj).close();
+                return null;
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

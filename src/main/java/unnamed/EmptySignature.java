@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.security.MessageDigest;
+
+/**
+ * Adds no bytes to a digest; share INSTANCE rather than creating copies.
+ */
+public final class EmptySignature implements CacheKey {
+    public static final EmptySignature INSTANCE = new EmptySignature();
+
+    @Override
+    public final void updateDigest(MessageDigest digest) {
+    }
+
+    @Override
+    public final String toString() {
+        return "EmptySignature";
+    }
+
+}

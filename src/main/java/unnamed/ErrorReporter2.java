@@ -1,0 +1,31 @@
+package unnamed;
+
+// Reports a consent error chosen by kind to the callback.
+
+public final class ErrorReporter2 implements Runnable {
+    public final int kind;
+    public final DispatchConsumer callback;
+
+    public ErrorReporter2(DispatchConsumer callback1, int kind) {
+        this.kind = kind;
+        this.callback = callback1;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                callback.dispatch(new ConsentError(1, "No consentInformation.").asError());
+                break;
+            case 1:
+                callback.dispatch(new ConsentError(3, "No valid response received yet.").asError());
+                break;
+            case 2:
+                callback.dispatch(new ConsentError(3, "Privacy options form is not required.").asError());
+                break;
+            default:
+                callback.dispatch(new ConsentError(3, "Privacy options form is being loading. Please try again later.").asError());
+                break;
+        }
+    }
+}

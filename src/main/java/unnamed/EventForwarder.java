@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.List;
+
+public final class EventForwarder implements ResultCallback, ListCallback {
+
+  public final int id;
+  public final AppsListController listener;
+
+  public EventForwarder(
+      AppsListController listener,
+      int id) {
+    super();
+    this.listener = listener;
+    this.id = id;
+  }
+
+  @Override
+  public void onUpdate(DrawerData update) {
+    ThreadUtils.runOnMain(new MultiTaskRunnable(this, update, false, 9));
+  }
+
+  @Override
+  public void onItems(List items) {
+    ThreadUtils.runOnMain(new TaskRunnable4(this, items, false, 9));
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class EventRecord {
+    public final long timestamp;
+
+    public EventRecord(long eventTimestamp) {
+        this.timestamp = eventTimestamp;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Equality depends on timestamp only.
+        if (obj != this) {
+            return obj instanceof EventRecord && this.timestamp == ((EventRecord)obj).timestamp;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        long ts = this.timestamp;
+        // Folds the high 32 bits into the low 32, as Long.hashCode does.
+        int xor = (int)(ts ^ (ts >>> 32));
+        // The constant folds in the fixed event type.
+        return 0xd4d2d6c0 ^ xor;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("EventRecord{eventType=");
+        // eventType is always printed as 3; there is no field for it.
+        sb.append(3);
+        sb.append(", eventTimestamp=");
+        sb.append(this.timestamp);
+        sb.append('}');
+        return sb.toString();
+    }
+}

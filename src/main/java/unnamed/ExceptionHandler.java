@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Callers must handle the two reflection exceptions declared here.
+ */
+public interface ExceptionHandler extends ContextElement {
+    void handleException(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; it only extends AnnotationHolder.
+ */
+public interface ExtendedListener2 extends AnnotationHolder {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Adds nothing to MessageBuilder4. It only hands the source message to it.
+ */
+public final class ExtendedWrapper extends MessageBuilder4 {
+
+    public ExtendedWrapper(GeneratedMessage source) {
+        super(source);
+    }
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class FactoryRegistry implements ServiceRegistry4 {
+    public ServiceRegistry4[] factories;
+
+    @Override
+    public final MessageBuilder2 getInstance(Class cls) {
+        for (ServiceRegistry4 serviceRegistry4 : this.factories) {
+            if (serviceRegistry4.isRegistered(cls)) {
+                return serviceRegistry4.getInstance(cls);
+            }
+        }
+        Logger2.debug("No factory is available for message type: " + cls.getName());
+        return null;
+    }
+
+    @Override
+    public final boolean isRegistered(Class cls) {
+        for (ServiceRegistry4 serviceRegistry4 : this.factories) {
+            if (serviceRegistry4.isRegistered(cls)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

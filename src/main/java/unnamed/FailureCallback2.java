@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FailureCallback2
+{
+    void onFailure(final FailureInfo failure);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class FeatureFlags3
+{
+    /**
+     * Boolean flag read from the config, with false as its default.
+     */
+    public static final BooleanPreference featureFlag = ServerTokenHolder.CONFIG.booleanFlag("45767976", false);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Resolves a request to its file and writes a source for that request.
+ */
+public interface FileLocator {
+
+    File getFile(FileRequest request);
+
+    void write(FileRequest request, ByteSource inputSource);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class FinishableTask extends xg7 {
+
+    /**
+     * Calls b() first, then passes field b to vo7.o.
+     */
+    public final void clearValue() {
+        b();
+        vo7.o((vo7) b);
+    }
+
+    public FinishableTask(ah7 defaultInstance) {
+        super(defaultInstance);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class FixedStateProvider implements StateSource {
+
+  public final NoOpSearchState source;
+
+  public FixedStateProvider(NoOpSearchState source) {
+    this.source = source;
+  }
+
+  /**
+   * Always reports disabled, yet still returns the fixed state it was given.
+   */
+  @Override
+  public boolean isEnabled() {
+    return false;
+  }
+
+  @Override
+  public NoOpSearchState getState() {
+    return source;
+  }
+}

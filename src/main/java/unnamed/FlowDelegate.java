@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class FlowDelegate implements ChannelFlow, FlowBuffer, StreamFactory {
+   public final CoroutineOwner flow;
+
+   public FlowDelegate(CoroutineOwner flow) {
+      this.flow = flow;
+   }
+
+   @Override
+   public final Object collect(FlowCollectorSink collector, Continuation continuation) {
+      this.flow.collect(collector, continuation);
+      return CoroutineSingletons.COROUTINE_SUSPENDED;
+   }
+
+   @Override
+   public final FlowBuffer create(CoroutineContext context, int capacity, OverflowStrategy overflow) {
+      return ChannelFlowUtils.create(this, context, capacity, overflow);
+   }
+}

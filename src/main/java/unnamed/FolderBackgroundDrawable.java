@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+
+import com.lanravik.launcher.R;
+
+public final class FolderBackgroundDrawable extends ColorDrawable {
+
+    public final void refreshColor(ComponentContext context) {
+        AppQuery query = (AppQuery) ((ServiceRegistry2) AppContainer.instance.services).get(AppQuery.class);
+        int mode = query.getMode(false);
+        BaseLauncherActivity launcherActivity = (BaseLauncherActivity) context;
+        GridLayoutView launcherView = launcherActivity.getWorkspace();
+        AppsResult colorPair = launcherView.getAppsResult();
+        applyFolderColor(launcherActivity, mode, colorPair);
+    }
+
+    public final void applyFolderColor(ComponentContext context, int mode, AppsResult colorPair) {
+        if (mode == 1) {
+            setColor(AppUtils3.adjustAlpha(colorPair.getDefault().value));
+        } else {
+            Context activity = (BaseActivity) context;
+            setColor(AppUtils3.adjustAlpha(activity.getColor(R.color.common_folder_background)));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class FolderCapacity extends BaseSetting {
+    public static int getFolderCapacity() {
+        return getFolderCapacityH() * getFolderCapacityV();
+    }
+
+    public static int getFolderCapacityH() {
+        CacheStore cacheStore = CacheStore.getInstance();
+        return ((Integer) cacheStore.getWithFallback(
+                (((Integer) ((DeviceSettings) ((ServiceRegistry) AppContainer.instance.registry).lookup(DeviceSettings.class)).deviceType.getValue()).intValue() == 1 ? 1 : 0) + 3, "folder_capacity_h")).intValue();
+    }
+
+    public static int getFolderCapacityV() {
+        CacheStore cacheStore = CacheStore.getInstance();
+        return ((Integer) cacheStore.getWithFallback(
+                (((Integer) ((DeviceSettings) ((ServiceRegistry) AppContainer.instance.registry).lookup(DeviceSettings.class)).deviceType.getValue()).intValue() == 1 ? 1 : 0) + 3, "folder_capacity_v")).intValue();
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Applies a loaded font to its holder and to a weakly referenced TextView.
+ */
+public final class FontLoadCallback
+extends FontRequestCallback {
+    public final FontHolder fontHolder;
+    public final int fontWeight;
+    public final int fontStyle;
+    public final WeakReference viewRef;
+
+    public FontLoadCallback(FontHolder fontHolder, int fontWeight, int fontStyle, WeakReference viewRef) {
+        this.fontHolder = fontHolder;
+        this.fontWeight = fontWeight;
+        this.fontStyle = fontStyle;
+        this.viewRef = viewRef;
+    }
+
+    /**
+     * Failures are ignored, and the holder and view keep their previous typeface.
+     */
+    @Override
+    public final void onFontRetrievalFailed(int reason) {
+    }
+
+    @Override
+    public final void onFontLoaded(Typeface typeface) {
+        // Weight and italic (style bit 2) are reapplied only on API 28+ and only when a weight
+        // other than -1 was requested.
+        if (Build.VERSION.SDK_INT >= 28) {
+            int weight = this.fontWeight;
+            if (weight != -1) {
+                boolean italic = (this.fontStyle & 2) != 0;
+                typeface = FontStyler.create(typeface, weight, italic);
+            }
+        }
+        // An inactive holder drops the result.
+        if (this.fontHolder.active) {
+            this.fontHolder.typeface = typeface;
+            TextView textView = (TextView)this.viewRef.get();
+            if (textView != null) {
+                FontHolder fontHolder = this.fontHolder;
+                // An attached view receives the typeface through a posted runnable; a detached
+                // view gets it set directly.
+                if (textView.isAttachedToWindow()) {
+                    textView.post(new DnaAdRequest(textView, typeface, fontHolder.style, 0));
+                    return;
+                }
+                textView.setTypeface(typeface, fontHolder.style);
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+
+public final class FontLoadCallback3 extends sz6
+{
+    public final cl state;
+    public final int weight;
+    public final int style;
+    public final WeakReference textViewRef;
+
+    public FontLoadCallback3(cl helper, int i, int j, WeakReference weakreference)
+    {
+        state = helper;
+        weight = i;
+        style = j;
+        textViewRef = weakreference;
+    }
+
+    @Override
+    public final void Q(int i)
+    {
+    }
+
+    @Override
+    public final void R(Typeface typeface)
+    {
+        // Bit 2 of the style marks italic
+        if (Build.VERSION.SDK_INT >= 28 && weight != -1)
+        {
+            typeface = bl.a(typeface, weight, (style & 2) != 0);
+        }
+        cl helper = state;
+        if (helper.m)
+        {
+            helper.l = typeface;
+            TextView textView = (TextView)textViewRef.get();
+            if (textView != null)
+            {
+                int i = helper.j;
+                if (textView.isAttachedToWindow())
+                {
+                    textView.post(new ReloadTask(textView, typeface, i, 0));
+                    return;
+                } else
+                {
+                    textView.setTypeface(typeface, i);
+                    return;
+                }
+            }
+        }
+    }
+}

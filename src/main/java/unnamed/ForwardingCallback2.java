@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ForwardingCallback2 implements StatusBarStyler, ResultCallback {
+    public final SettingsPageManager presenter;
+
+    public ForwardingCallback2(SettingsPageManager presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onDarkChanged(boolean isDark) {
+        this.presenter.applyDark(isDark);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        presenter.privateSpaceLaunching = false;
+    }
+}

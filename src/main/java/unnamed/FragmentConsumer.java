@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+
+/**
+ * Listener for configuration changes (kind 0) or new intents (any other kind) that notifies
+ * the owning activity's fragment host.
+ */
+public final class FragmentConsumer implements Consumer2 {
+
+    public final int kind;
+    public final HostActivity owner;
+
+    public FragmentConsumer(HostActivity activity, int kind) {
+        this.kind = kind;
+        owner = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.kind;
+        androidx.fragment.app.l activity = owner;
+        switch (i) {
+            case 0: {
+                Configuration configuration = (Configuration) obj;
+                activity.b.o();
+                break;
+            }
+            default: {
+                Intent intent = (Intent) obj;
+                activity.b.o();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class GeneratedMessage3 extends GeneratedMessage {
+
+    static {
+        DEFAULT_INSTANCE = new GeneratedMessage3();
+        GeneratedMessage.registerDefault(GeneratedMessage3.class, GeneratedMessage3.DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dispatch(int methodFlag) {
+        switch(methodFlag - 1) {
+            default:
+                throw null;
+            case 5:
+                return GeneratedMessage3.DEFAULT_INSTANCE;
+            case 4:
+                return new PageTaskWrapper(GeneratedMessage3.DEFAULT_INSTANCE);
+            case 3:
+                return new GeneratedMessage3();
+            case 2:
+                Object[] infos = new Object[]{
+                    "",
+                    "",
+                    "",
+                    "",
+                    FieldTypeDefaults.INSTANCE
+                };
+                return new RawMessageInfo(GeneratedMessage3.DEFAULT_INSTANCE, "", infos);
+            case 0:
+                return (byte) 1;
+        }
+    }
+
+    private static final GeneratedMessage3 DEFAULT_INSTANCE;
+
+    private int flags;
+
+    private int version;
+
+    private LauncherSettingsProto settings;
+
+    private LauncherSettingsProto pending;
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
+
+/**
+ * Vertical tile with an icon above a label of up to two lines, on a rounded background in the
+ * panel's tile colour.
+ */
+public final class HandoffShortcutView extends LinearLayout {
+   public final String actionKey;
+   public final GradientDrawable background;
+   public final ImageView icon;
+   public final TextView label;
+   public final int labelRes;
+   public final QuickSettingsPanel panel;
+
+   public HandoffShortcutView(QuickSettingsPanel panel, Context context, String actionKey, int labelRes, int iconRes) {
+      super(context);
+      this.panel = panel;
+      this.actionKey = actionKey;
+      this.labelRes = labelRes;
+      this.setOrientation(VERTICAL);
+      // 17 is Gravity.CENTER, which centres the children both ways.
+      this.setGravity(17);
+      this.setMinimumHeight(UiUtils.dpToPx(context, 82.0F));
+      this.setPadding(UiUtils.dpToPx(context, 3.0F), UiUtils.dpToPx(context, 9.0F), UiUtils.dpToPx(context, 3.0F), UiUtils.dpToPx(context, 7.0F));
+      this.setFocusable(true);
+      this.background = UiUtils.createRoundedDrawable(7.0F, panel.palette.tileColor, context);
+      this.setBackground(this.background);
+      this.icon = new ImageView(context);
+      this.icon.setImageResource(iconRes);
+      // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so icon and label are not read on their own and the
+      // tile is the single accessible node.
+      this.icon.setImportantForAccessibility(2);
+      this.addView(this.icon, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 22.0F), UiUtils.dpToPx(context, 22.0F)));
+      this.label = panel.createLabel(11.5F);
+      this.label.setGravity(17);
+      this.label.setMaxLines(2);
+      this.label.setImportantForAccessibility(2);
+      // The torch tile shows its own label; other tiles wrap it in the handoff label
+      this.label.setText("torch".equals(actionKey) ? context.getString(labelRes)
+              : context.getString(R.string.desk_quick_handoff_label, context.getString(labelRes)));
+      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the label spans the tile's full width.
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+      params.topMargin = UiUtils.dpToPx(context, 6.0F);
+      this.addView(this.label, params);
+   }
+
+   @Override
+   public final void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
+      super.onInitializeAccessibilityNodeInfo(info);
+      // Reported as a button. Only the torch tile is checkable, and its checked state follows
+      // panel.torch.enabled.
+      info.setClassName("android.widget.Button");
+      String actionKey = this.actionKey;
+      info.setCheckable("torch".equals(actionKey));
+      info.setChecked("torch".equals(actionKey) && this.panel.torch.enabled);
+   }
+}

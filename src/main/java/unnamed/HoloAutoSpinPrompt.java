@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.Gravity;
+
+import com.lanravik.launcher.R;
+
+/**
+ * Prompt offering to enable Holo auto-spin.
+ */
+public final class HoloAutoSpinPrompt implements ItemPredicate {
+
+    public static final HoloAutoSpinPrompt INSTANCE = new HoloAutoSpinPrompt();
+
+    public boolean shown;
+    public final MultiTypeHelper accessPolicy;
+
+    public HoloAutoSpinPrompt() {
+        FeatureKey key = FeatureKey.HOLO_PRO_ACCESS;
+        accessPolicy = new MultiTypeHelper(key);
+    }
+
+    @Override
+    public final boolean matches(BaseActivity host, MultiDispatcher dispatcher) {
+        NoticeContent content = new NoticeContent(
+                host.getString(R.string.holo_auto_spin_prompt_title),
+                host.getString(R.string.holo_auto_spin_prompt_message),
+                host.getString(R.string.holo_auto_spin_prompt_later),
+                host.getString(R.string.holo_auto_spin_prompt_enable),
+                null,
+                new DispatchTask2(this, host, host, dispatcher, 7),
+                null,
+                false);
+
+        NoticeViewConfig config = new NoticeViewConfig(
+                4,
+                content,
+                false,
+                260,
+                380,
+                56,
+                Gravity.CENTER,
+                0,
+                22,
+                32,
+                22,
+                22,
+                0,
+                false,
+                null);
+
+        return ColorStateListLoader.showDialog(host, config, new ConsentController(4));
+    }
+}

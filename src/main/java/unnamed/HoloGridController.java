@@ -1,0 +1,1098 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncher;
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Array;
+import java.lang.reflect.Type;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serving many roles. kind picks the role, and data and holder hold different types for
+ * each kind. Methods cast those fields to the types their kind stores, so calling a method meant
+ * for another kind throws ClassCastException.
+ */
+public final class HoloGridController implements ValueCallback, ResultCallback3, LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, DatabaseListener, Callback2, ResultCallback5 {
+
+    public final int kind;
+    public Object data;
+    public Object holder;
+
+    @Override
+    public void onEvent() {
+        ItemUpdateTask task = (ItemUpdateTask) ((ResultCallback8) holder).task;
+        ItemInfo item = (ItemInfo) data;
+        task.update(item);
+    }
+
+    public HoloGridController(int kind, boolean z) {
+        this.kind = kind;
+    }
+
+    public HoloGridController(Object o, Object o2, boolean z, int n) {
+        this.kind = n;
+        data = o;
+        holder = o2;
+    }
+
+    public HoloGridController(Object o, Object o2, Object o3, int n) {
+        this.kind = n;
+        data = o2;
+        holder = o3;
+    }
+
+    public HoloGridController(int i, OwnerRef owner) {
+        this.kind = 13;
+        holder = owner;
+        data = new CapacityHolder(i);
+    }
+
+    /**
+     * Note the order: holder comes before data, unlike the four-argument constructors.
+     */
+    public HoloGridController(int kind, Object o, Object o2) {
+        this.kind = kind;
+        holder = o;
+        data = o2;
+    }
+
+    /**
+     * Grid kind. data is a rows×columns array indexed [y][x], and holder is the list of items.
+     * Non-positive sizes leave data null.
+     */
+    public HoloGridController(int rows, int columns) {
+        kind = 26;
+        holder = new ArrayList<>();
+        createGrid(rows, columns);
+    }
+
+    /**
+     * Kind 14 copies the shared defaults. Its long array is cut or zero-padded to 10 entries. Kind
+     * 19 starts the submitAsync chain at an already completed future, so the first task does not
+     * wait. Unlisted kinds get an empty lock table and entry pool.
+     */
+    public HoloGridController(int i) {
+        this.kind = i;
+        switch (i) {
+            default: {
+                data = new HashMap<>();
+                holder = new LockEntryPool();
+                return;
+            }
+            case 14: {
+                data = new StateHolder((StateHolder) SharedDefaults.base.data);
+                holder = Arrays.copyOf((long[]) SharedDefaults.base.holder, 10);
+                return;
+            }
+            case 19: {
+                data = new AtomicReference<>(CompletedFuture.done);
+                holder = new StateHolder(11);
+                return;
+            }
+            case 23:
+                data = new ArrayList<>();
+                holder = new ArrayList<>();
+                return;
+        }
+    }
+
+    /**
+     * Copy-on-write list, so iteration is not disturbed by registrations during a dispatch.
+     */
+    public HoloGridController(FragmentManager c) {
+        kind = 24;
+        data = new CopyOnWriteArrayList<>();
+        holder = c;
+    }
+
+    /**
+     * Only exactly 1 goes to onSingle. 0 and negative counts go to onMultiple.
+     */
+    public static void notifyByCount(int n, CountListener listener) {
+        if (n == 1) {
+            listener.onSingle();
+            return;
+        }
+        listener.onMultiple(n);
+    }
+
+    /**
+     * Lock shared across processes through a file in the app's files directory. Returns a kind 5
+     * controller with the channel as data and the lock as holder, or null on any failure, so
+     * callers must check for null.
+     */
+    public static HoloGridController createFileLock(Context context) {
+        FileChannel channel = null;
+        FileLock fileLock = null;
+        try {
+            File file = new File(context.getFilesDir(), "generatefid.lock");
+            channel = new RandomAccessFile(file, "rw").getChannel();
+            // Blocks until no other process holds the file lock. OverlappingFileLockException
+            // means this process already holds it.
+            fileLock = channel.lock();
+            return new HoloGridController(channel, fileLock, false, 5);
+        } catch (IOException | Error | OverlappingFileLockException e) {
+            Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e);
+            // Undoes whatever part was acquired before the failure, lock first and then channel.
+            if (fileLock != null) {
+                try {
+                    fileLock.release();
+                } catch (IOException ignored) {
+                }
+            }
+            if (channel != null) {
+                try {
+                    channel.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * y is the row and x the column. Out-of-range coordinates return null instead of throwing.
+     */
+    public GridItem getCell(int x, int y) {
+        if (y >= 0 && y < ((GridItem[][]) data).length && x >= 0 && x < ((GridItem[][]) data)[y].length) {
+            return ((GridItem[][]) data)[y][x];
+        }
+        return null;
+    }
+
+    /**
+     * Shallow copy: both grids share the same GridItem objects. The copy's item list starts empty.
+     */
+    public HoloGridController copy() {
+        HoloGridController wrapper = new HoloGridController(((GridItem[][]) data).length, getColumns());
+
+        for (int i = 0; i < ((GridItem[][]) data).length; i++) {
+            for (int j = 0; j < ((GridItem[][]) data)[i].length; j++) {
+                ((GridItem[][]) wrapper.data)[i][j] = ((GridItem[][]) data)[i][j];
+            }
+        }
+        return wrapper;
+    }
+
+    /**
+     * Null item or metadata logs and returns false, never throwing.
+     */
+    public boolean canPlace(GridItem item, int x, int y) {
+        if (item != null && item.getMetaData() != null) {
+            ItemInfo meta = item.getMetaData();
+            GridSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((GridItem[][]) data).length, (int) meta.spanX, (int) meta.spanY);
+            return this.isAreaFree(x, span.width, y, span.height);
+        } else {
+            ViewHelper.logError("canPlace failed: item or meta is null.");
+            return false;
+        }
+    }
+
+    /**
+     * Does not check for free space, so call canPlace first or occupied cells get overwritten.
+     * Adds nothing to the item list.
+     */
+    public void placeItem(GridItem item, int x, int y) {
+        if (item != null && item.getMetaData() != null) {
+            ItemInfo meta = item.getMetaData();
+            GridSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((GridItem[][]) data).length, (int) meta.spanX, (int) meta.spanY);
+            this.fillRegion(item, x, span.width, y, span.height);
+        } else {
+            ViewHelper.logError("place failed: item or meta is null.");
+        }
+    }
+
+    /**
+     * No bounds check. An area past the edge throws partway, leaving cells already written. For
+     * example, x=1, w=2, y=0, h=1 fills [0][1] and [0][2].
+     */
+    public void fillRegion(GridItem item, int x, int w, int y, int h) {
+        for (int i = x; i < x + w; i++) {
+            for (int j = y; j < y + h; j++) {
+                ((GridItem[][]) data)[j][i] = item;
+            }
+        }
+    }
+
+    /**
+     * Per-key reference count. The entry leaves the map only when the last interested thread
+     * releases. Releasing an unknown key, or one whose count is already zero, throws.
+     */
+    public void releaseLock(String key) {
+        LockEntry entry;
+        synchronized (this) {
+            entry = (LockEntry) ((HashMap) data).get(key);
+            CommonUtils2.checkNotNull(entry, "Argument must not be null");
+            int interestedThreads = entry.interestedThreads;
+            if (interestedThreads < 1) {
+                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + key + ", interestedThreads: " + entry.interestedThreads);
+            }
+            int newInterestedThreads = interestedThreads - 1;
+            entry.interestedThreads = newInterestedThreads;
+            if (newInterestedThreads == 0) {
+                LockEntry removed = (LockEntry) ((HashMap) data).remove(key);
+                // The map must still hold the very entry whose count just reached zero.
+                if (!removed.equals(entry)) {
+                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + entry + ", but actually removed: " + removed + ", safeKey: " + key);
+                }
+                LockEntryPool pool = (LockEntryPool) holder;
+                synchronized ((ArrayDeque) pool.entries) {
+                    // Keep at most 10 released entries for reuse.
+                    if (((ArrayDeque) pool.entries).size() < 10) {
+                        ((ArrayDeque) pool.entries).offer(removed);
+                    }
+                }
+            }
+        }
+        // Unlocking happens after leaving the monitor on this object, so other threads can use the
+        // map while this lock is released.
+        entry.lock.unlock();
+    }
+
+    /**
+     * Only for kind 5 objects from createFileLock. The lock is released before its channel is
+     * closed. IO errors are logged, not rethrown.
+     */
+    public void closeLock() {
+        try {
+            ((FileLock) holder).release();
+            ((FileChannel) data).close();
+        } catch (IOException e) {
+            Log.e("CrossProcessLock", "encountered error while releasing, ignoring", e);
+        }
+    }
+
+    public DrawerFolderDao resolveService() {
+        return (DrawerFolderDao) ServiceLocator.get(DrawerFolderDao.class, true);
+    }
+
+    /**
+     * Non-positive sizes are logged and the current array is kept.
+     */
+    public void createGrid(int rows, int columns) {
+        if (rows > 0 && columns > 0) {
+            data = new GridItem[rows][columns];
+        } else {
+            LogUtil.error(Formatter.join(rows, columns, "GridWrapper created by wrong ", " x "));
+        }
+    }
+
+    /**
+     * Keeps the top-left overlap of old and new sizes. Cells outside the new bounds are dropped
+     * and new cells start null. For example, 4×5 to 3×6 copies rows 0–2 and columns 0–4, and
+     * column 5 is null. The item list in holder is not changed.
+     */
+    public void resize(int newRows, int newCols) {
+        // Same size returns early, so the existing array object is kept.
+        if (((GridItem[][]) data).length == newRows && getColumns() == newCols) {
+            return;
+        }
+        GridItem[][] oldArray = (GridItem[][]) data;
+        if (oldArray == null || oldArray.length == 0 || oldArray[0] == null) {
+            Log2.error("Original array must not be null or empty");
+            return;
+        }
+        if (newRows <= 0 || newCols <= 0) {
+            Log2.error("newRows and newCols must be > 0");
+            return;
+        }
+        int oldRows = oldArray.length;
+        // Builds the new array with the runtime element type of the old rows, so the array's
+        // element type stays the same.
+        Class componentType = oldArray.getClass().getComponentType().getComponentType();
+        GridItem[][] newArray = (GridItem[][]) Array.newInstance(componentType, newRows, newCols);
+        int copyRows = Math.min(oldRows, newRows);
+        for (int i = 0; i < copyRows; i++) {
+            GridItem[] oldRow = oldArray[i];
+            if (oldRow != null) {
+                int copyCols = Math.min(oldRow.length, newCols);
+                if (copyCols > 0) {
+                    System.arraycopy(oldRow, 0, newArray[i], 0, copyCols);
+                }
+            }
+        }
+        data = newArray;
+    }
+
+    /**
+     * Modes 0–3 choose how the task reaches EventBus. Any other mode drops the request.
+     */
+    public void forceLoad() {
+        int n = ((LoadRequest) holder).mode;
+        DeferredTask task = new DeferredTask(29, this);
+        switch (n) {
+            case 0:
+                EventBus.post(task);
+                return;
+            case 1:
+                EventBus.enqueue(task);
+                return;
+            case 2:
+                EventBus.schedule(task);
+                return;
+            case 3:
+                EventBus.execute(task);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Tasks submitted here run one after another. Each new task waits for the future of the
+     * previous submission before it starts, so a slow task delays every later one. This needs the
+     * kind 19 state, whose reference starts at a completed future.
+     */
+    public ListenableFuture submitAsync(AsyncWork callable, Executor executor) {
+        // Throws NullPointerException on a null executor before any state changes.
+        executor.getClass();
+        CancellableExecutorTask localLock = new CancellableExecutorTask(TaskRunState.NOT_RUN);
+        localLock.delegate = executor;
+        localLock.owner = this;
+        CallbackBridge lock = new CallbackBridge(localLock, callable, false, 15);
+        TaskSource future = new TaskSource();
+        AtomicReference atomicReference = (AtomicReference) data;
+        // Chain the new task behind the previously submitted one.
+        ListenableFuture oldFuture = (ListenableFuture) atomicReference.getAndSet(future);
+        ChainedFutureTask obj = new ChainedFutureTask();
+        obj.task = new CallableFutureTask(obj, lock);
+        // The previous future's listener starts this task through localLock, which holds the
+        // caller's executor.
+        oldFuture.addListener(obj, localLock);
+        ListenableFuture outFuture = Futures.wrap(obj);
+        // The same cleanup is registered on both the returned future and the inner task. It
+        // therefore runs whether the caller cancels or the task finishes.
+        TaskRunnable cleanup = new TaskRunnable(obj, future, oldFuture, outFuture, localLock, 0);
+        InlineExecutor directExecutor = InlineExecutor.INSTANCE;
+        outFuture.addListener(cleanup, directExecutor);
+        obj.addListener(cleanup, directExecutor);
+        return outFuture;
+    }
+
+    /**
+     * Reads the width from row 0. The grid must have at least one row and all rows the same
+     * length.
+     */
+    public int getColumns() {
+        return ((GridItem[][]) data)[0].length;
+    }
+
+    /**
+     * Cells are cleared by identity, including every cell of a multi-cell item.
+     */
+    public void removeItem(GridItem item) {
+        ((ArrayList) holder).remove(item);
+        for (int i = 0; i < ((GridItem[][]) data).length; i++) {
+            for (int j = 0; j < ((GridItem[][]) data)[i].length; j++) {
+                if (((GridItem[][]) data)[i][j] == item) {
+                    ((GridItem[][]) data)[i][j] = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Empty cells are visited too, as null. The visitor receives column, then row.
+     */
+    public void forEachCell(CellVisitor visitor) {
+        for (int i = 0; i < ((GridItem[][]) data).length; i++) {
+            for (int j = 0; j < ((GridItem[][]) data)[i].length; j++) {
+                GridItem item = ((GridItem[][]) data)[i][j];
+                visitor.visit(item, j, i);
+            }
+        }
+    }
+
+    /**
+     * The whole area must lie inside the grid and be empty. A zero width or height inside the
+     * bounds counts as free.
+     */
+    public boolean isAreaFree(int x, int w, int y, int h) {
+        if (x >= 0 && y >= 0 && x + w <= this.getColumns() && y + h <= ((GridItem[][]) data).length) {
+            for (int i = x; i < x + w; i++) {
+                for (int j = y; j < y + h; j++) {
+                    if (((GridItem[][]) data)[j][i] != null) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Any RuntimeException while reading the flag counts as disabled.
+     */
+    public boolean canCreateFolder() {
+        FolderActionHandler handler = (FolderActionHandler) holder;
+        try {
+            if (FeatureFlags.isEnabled((Context) handler.host.context, "app_drawer_folder_create")) {
+                return true;
+            }
+        } catch (RuntimeException e) {
+        }
+        return false;
+    }
+
+    /**
+     * Stores an expiry time for hidden-page access, then runs the callback. The callback therefore
+     * sees the new value.
+     */
+    @Override
+    public void extendHidePageAccess() {
+        DnaLauncher launcher = (DnaLauncher) holder;
+        int launcherState = DnaLauncher.initialLauncherState;
+        PageAccessPolicy policy = (PageAccessPolicy) ((ComponentRegistry) AppGraph.instance.components).get(PageAccessPolicy.class);
+        // Defaults to 30 minutes unless the "hide_pages" config gives another window.
+        long accessWindowMs = 1800000L;
+        try {
+            RemoteConfig config = RemoteConfigProvider.shared.current();
+            // The remote value is used only once config is loaded and its source enabled. A
+            // missing key falls back to the default config's entry. Any RuntimeException keeps the
+            // 30-minute default.
+            if (config.loaded && config.source.enabled) {
+                ConfigEntry entry = config.lookup("hide_pages");
+                if (entry == null) {
+                    entry = RemoteConfig.defaults.lookup("hide_pages");
+                }
+                if (entry != null) {
+                    accessWindowMs = RemoteConfig.parseLong(entry.rawValue, 1800000L);
+                }
+            }
+        } catch (RuntimeException e) {
+        }
+        long expiresAt = System.currentTimeMillis() + accessWindowMs;
+        // Clamped so a negative sum is stored as 0.
+        PreferenceStore.get().saveLong(Math.max(0L, expiresAt), "page_management_hide_page_access_expires_at_ms");
+        ((AccessGrantedCallback) this.data).run();
+    }
+
+    /**
+     * Kind 1 subscribes two listeners on the panel's events. Kind 28 schedules work after 100 with
+     * a counter starting at 0. Other kinds subscribe to home and dock events that share one
+     * grouped callback.
+     */
+    @Override
+    public void onValue(Object o) {
+        switch (kind) {
+            case 1: {
+                BaseInfo info = (ItemInfo) o;
+                EventSource events = (ItemEventSource) ((ItemPanel) this.holder).events;
+                events.subscribe(EventKeys.key(0, info.id), new ListenerAdapter(5, this));
+                events.subscribe(EventKeys.key(1, info.id), new LockEntryPool(10, this));
+                return;
+            }
+            case 28: {
+                ItemInfo item = (ItemInfo) o;
+                ValueBox box = new ValueBox(Integer.valueOf(0));
+                ((TaskScheduler) ServiceLocator.get(TaskScheduler.class, true)).runAfter(100, new StateHolder(this, item, box, 22));
+                return;
+            }
+            default: {
+                BaseInfo info = (ItemInfo) o;
+                GroupedCallback grouped = new GroupedCallback(2, new ActionAdapter(12, this));
+                EventSource events = (ItemEventSource) this.data;
+                events.subscribe(EventKeys.taggedKey(205, info.id, "HOLO_HOME"), new HoloGridController(28, this, grouped));
+                events.subscribe(EventKeys.taggedKey(206, info.id, "HOLO_DOCK"), new CallbackBridge(27, this, grouped));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Type getType() {
+        return (Type) this.data;
+    }
+
+    /**
+     * Null until addSpanFor has added at least one span.
+     */
+    @Override
+    public Object getResult() {
+        return (EmojiSpannable) data;
+    }
+
+    @Override
+    public Object readValue(PendingValue value) {
+        // With no executor, the pending value is returned unchanged.
+        Executor executor = (Executor) holder;
+        return executor == null ? value : new ExecutorBoundValue(executor, value);
+    }
+
+    /**
+     * Returns true in every path. The 0b100 flag skips adding a span for this match.
+     */
+    @Override
+    public boolean addSpanFor(CharSequence source, int b, int e, EmojiGlyph result) {
+        if ((result.flags & 0b100) > 0) {
+            return true;
+        }
+        // The spannable is created lazily on the first span. A source that is already Spannable is
+        // wrapped and changed in place; any other text is copied.
+        if ((EmojiSpannable) data == null) {
+            data = new EmojiSpannable(source instanceof Spannable ? (Spannable) source : new SpannableString(source));
+        }
+        // The span is exclusive at both ends, so text inserted at either edge is not covered.
+        EmojiGlyphSpan spanValue = new EmojiGlyphSpan(result);
+        ((EmojiSpannable) data).setSpan(spanValue, b, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return true;
+    }
+
+    @Override
+    public void end() {
+        // Runs the action only after the editor reports completion. A null action is ignored.
+        if (((AdEditorController) data).completed) {
+            Runnable runnable = (Runnable) holder;
+            if (runnable != null) {
+                runnable.run();
+            }
+        }
+    }
+
+    @Override
+    public void flush() {
+        // Kind 10 commits the write on the calling thread. Other kinds hand it to
+        // EventBus.execute.
+        switch (kind) {
+            case 10: {
+                HoloGridController accessController = (HoloGridController) holder;
+                PendingWrite writeAction = (PendingWrite) data;
+
+                accessController.getClass();
+                writeAction.commit();
+                return;
+            }
+            default: {
+                HoloGridController accessController = (HoloGridController) holder;
+                WriteRequest writeAction = (WriteRequest) data;
+
+                accessController.getClass();
+                EventBus.execute(new WriteDispatch(17, writeAction));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void restoreLauncher() {
+        AppVersionController.restore((DnaLauncher) holder);
+    }
+
+    @Override
+    public void loadFromDatabase(LauncherDatabase db) {
+        EventBus.enqueue(new DatabaseLoadTask(29, this, db));
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public PendingTask submitSettings(Object o_sett) {
+        Settings settings = (Settings) o_sett;
+        CrashReportTask controller = (CrashReportTask) holder;
+        final com.google.firebase.crashlytics.internal.common.b crashlytics = controller.crashlytics;
+
+        // Null settings send nothing and return an already completed task.
+        if (settings == null) {
+            Logger.getLogger().w("Received null app settings, cannot send reports at crash time.");
+            return TaskUtils.completed(null);
+        }
+        // The data string is passed only for on-demand sends.
+        return TaskUtils.whenAll(com.google.firebase.crashlytics.internal.common.b.a(crashlytics), crashlytics.m.sendReports(crashlytics.e.common, controller.onDemand ? (String) data : null));
+    }
+
+    /**
+     * Keeps the grid dimensions while emptying every cell and the item list.
+     */
+    public void clear2() {
+        ((ArrayList) holder).clear();
+        for (GridItem[] row : (GridItem[][]) data) {
+            Arrays.fill(row, null);
+        }
+    }
+
+    /**
+     * Failure handling is posted to the controller's handler, not run on the ad SDK's callback
+     * thread.
+     */
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        ((RewardedAccessController) holder).handler.post(new AdFailureDispatch(this, loadAdError));
+    }
+
+    @Override
+    public void onAdLoaded(Object obj) {
+        RewardedAd rewardedAd = (RewardedAd) obj;
+        ((RewardedAccessController) holder).handler.post(new AdLoadedDispatch(0, this, rewardedAd));
+    }
+
+    @Override
+    public void onFailure(HttpCall call, IOException cause) {
+        TaskCompleter completer = (TaskCompleter) data;
+        CallError error;
+        // InterruptedIOException, which includes socket timeouts, maps to DEADLINE_EXCEEDED. Every
+        // other IO failure is INTERNAL.
+        if (cause instanceof InterruptedIOException) {
+            Throwable err_cause = cause;
+            CallErrorCode err_code = CallErrorCode.DEADLINE_EXCEEDED;
+            error = new CallError(err_code.name(), err_code, err_cause);
+            completer.fail(error);
+            return;
+        }
+        Throwable err_cause = cause;
+        CallErrorCode err_code = CallErrorCode.INTERNAL;
+        error = new CallError(err_code.name(), err_code, err_cause);
+        completer.fail(error);
+    }
+
+    /**
+     * Three sources set the outcome, in this order: the HTTP status, then an "error" object in the
+     * body, then the "data"/"result" field on success. A body error can turn a 200 into a failure,
+     * and a non-OK status with no parsable body still fails, using the status-derived code.
+     */
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) {
+        Object obj;
+        CallableClient parent = (CallableClient) holder;
+        JsonSerializer serializer = parent.serializer;
+
+        TaskCompleter completer = (TaskCompleter) data;
+
+        JsonSerializer responseSerializer = CallErrorCode.serializer;
+        int responseCode = response.code;
+        responseSerializer.getClass();
+        // Map the HTTP status to an error code.
+        CallErrorCode code;
+        switch (responseCode) {
+            case 200:
+                code = CallErrorCode.OK;
+                break;
+            case 400:
+                code = CallErrorCode.INVALID_ARGUMENT;
+                break;
+            case 401:
+                code = CallErrorCode.UNAUTHENTICATED;
+                break;
+            case 403:
+                code = CallErrorCode.PERMISSION_DENIED;
+                break;
+            case 404:
+                code = CallErrorCode.NOT_FOUND;
+                break;
+            case 409:
+                code = CallErrorCode.ABORTED;
+                break;
+            case 429:
+                code = CallErrorCode.RESOURCE_EXHAUSTED;
+                break;
+            case 499:
+                code = CallErrorCode.CANCELLED;
+                break;
+            case 500:
+                code = CallErrorCode.INTERNAL;
+                break;
+            case 501:
+                code = CallErrorCode.UNIMPLEMENTED;
+                break;
+            case 503:
+                code = CallErrorCode.UNAVAILABLE;
+                break;
+            case 504:
+                code = CallErrorCode.DEADLINE_EXCEEDED;
+                break;
+            default:
+                code = CallErrorCode.UNKNOWN;
+                break;
+        }
+        HttpBody body = response.body;
+        String responseBody;
+        {
+            body.getClass();
+            responseBody = body.readText();
+        }
+        int errorBase = CallError.baseCode;
+        serializer.getClass();
+        String detail_message = code.name();
+        Object err_detail = null;
+        try {
+            JSONObject json = new JSONObject(responseBody);
+            JSONObject error = json.getJSONObject("error");
+
+            // A string "status" overrides the status-derived code. A name that is not a
+            // CallErrorCode constant makes valueOf throw IllegalArgumentException, which the first
+            // catch turns into INTERNAL.
+            Object serverErrorStatus = error.opt("status");
+            if (serverErrorStatus instanceof String) {
+                code = CallErrorCode.valueOf(error.getString("status"));
+                detail_message = code.name();
+            }
+
+            Object serverErrorMessage = error.opt("message");
+            if (serverErrorMessage instanceof String) {
+                String s = error.getString("message");
+                s.getClass();
+                // An empty server message keeps the code name as the message.
+                if (!s.isEmpty()) {
+                    detail_message = error.getString("message");
+                }
+            }
+
+            obj = error.opt("details");
+            if (obj != null) {
+                err_detail = obj;
+                obj = JsonSerializer.decode(err_detail);
+            }
+        } catch (IllegalArgumentException e) {
+            obj = err_detail;
+            code = CallErrorCode.INTERNAL;
+            detail_message = "INTERNAL";
+        } catch (JSONException e) {
+            obj = err_detail;
+        }
+
+        CallError error;
+        // Only CallErrorCode.OK reaches the success path. Every other code, including UNKNOWN for
+        // unmapped statuses, fails the completer.
+        if (code == CallErrorCode.OK) {
+            error = null;
+        } else {
+            error = new CallError(detail_message, code, obj);
+        }
+        if (error != null) {
+            completer.fail(error);
+        } else {
+            Object value;
+            try {
+                JSONObject json = new JSONObject(responseBody);
+                // "data" wins when both fields exist. "result" is read only when "data" is absent.
+                value = json.opt("data");
+                if (value == null) {
+                    value = json.opt("result");
+                }
+            } catch (JSONException e) {
+                error = new CallError("Response is not valid JSON object.", CallErrorCode.INTERNAL, e);
+                completer.fail(error);
+                return;
+            }
+
+            if (value == null) {
+                CallError error_invalidResult = new CallError("Response is missing data field.", CallErrorCode.INTERNAL, (Object) null);
+                completer.fail(error_invalidResult);
+            } else {
+                serializer.getClass();
+                Object serialized = JsonSerializer.decode(value);
+                CallResult result = new CallResult(serialized);
+                completer.succeed(result);
+            }
+
+        }
+    }
+
+    @Override
+    public void onResults(List list) {
+        HoloHost c = (HoloHost) ((CallbackBridge) holder).target;
+        ItemInfo item = (ItemInfo) data;
+
+        BatchActionData data = new BatchActionData();
+        data.mode = 0;
+        data.ownerId = item.id;
+        data.ownerLabel = item.label;
+
+        Context context = (BaseActivity) c;
+        context.getClass();
+        data.pickerTitle = context.getString(R.string.select_apps_for_holo);
+
+        BaseActivity f = (BaseActivity) c;
+        data.title = f.getString(R.string.holo_apps);
+        data.reorderTitle = f.getString(R.string.reorder_holo_apps);
+        data.preferenceSnapshot = f.preferences.snapshot();
+        ArrayList drawerAppIds = data.appIds = new ArrayList<>();
+        // A null list yields an empty, non-null app id list.
+        if (list != null) {
+            drawerAppIds.addAll(list);
+        }
+
+        Channel2 channelProvider = (Channel2) ((LauncherActivityBase) c).getRouter().channel;
+        Message2 msg = new Message2(16, 10001, 1, new MessagePayload(0, data));
+        channelProvider.q(msg);
+    }
+
+    public void dispatchActivityCreated(boolean z) {
+        // The parent fragment's manager is notified before this manager's own listeners.
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchActivityCreated(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchConfigurationChanged(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchConfigurationChanged(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchContextItemSelected(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchContextItemSelected(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchCreate(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchCreate(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchDestroy(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchDestroy(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchDestroyView(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchDestroyView(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchLowMemory(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchLowMemory(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchMultiWindowModeChanged(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchMultiWindowModeChanged(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchPause(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchPause(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchPictureInPictureModeChanged(boolean z) {
+        FragmentManager pVar = (FragmentManager) this.holder;
+        pVar.t.getClass();
+        Fragment parent = pVar.v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchPictureInPictureModeChanged(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchResume(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchResume(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchStart(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchStart(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchStop(boolean z) {
+        FragmentManager pVar = (FragmentManager) this.holder;
+        pVar.t.getClass();
+        Fragment parent = pVar.v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchStop(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+
+    public void dispatchViewCreated(boolean z) {
+        Fragment parent = ((FragmentManager) this.holder).v;
+        if (parent != null) {
+            parent.getParentFragmentManager().l.dispatchViewCreated(true);
+        }
+        Iterator iterator = ((CopyOnWriteArrayList) this.data).iterator();
+        if (iterator.hasNext()) {
+            if (iterator.next() == null) {
+                if (z) {
+                    throw null;
+                }
+                throw null;
+            }
+            LogUtil.report();
+        }
+    }
+}

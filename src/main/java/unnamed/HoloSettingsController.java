@@ -1,0 +1,441 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleViewWithDesc;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingSpinner;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
+import com.module.holo.view.HoloSettingsPreviewView;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Settings panel for the holo effect. Five values (autoSpin, sensorMotion, effect, displayMode,
+ * iconRotationMode) are edited in fields. While settings are active the fields are written to the
+ * store at once; otherwise only edits back to a default are saved, and the rest stay local.
+ */
+public final class HoloSettingsController extends ViewStubController {
+
+    /**
+     * One-shot request to open the panel expanded; bindViews consumes and clears it.
+     */
+    public static final AtomicBoolean refreshRequested = new AtomicBoolean(false);
+
+    public final FeatureUnlocker permissionManager = new FeatureUnlocker(FeatureKey.HOLO_PRO);
+
+    public HoloSettings store;
+    public LauncherPreferences scheduler;
+    public boolean loading;
+    public boolean hasChanges;
+    public boolean locked;
+    public boolean expanded;
+    public boolean released;
+
+    /**
+     * These starting values match the defaults tested in isDefault.
+     */
+    public int effectMode = 1;
+    public boolean primaryEnabled = false;
+    public boolean secondaryEnabled = false;
+    public int effectLevel = 1;
+    public int toggleState = 0;
+    public boolean rewardEarned;
+
+    public HoloSettingsController(ViewStub snapshotView, SettingPage settingPage) {
+        super(snapshotView, settingPage);
+    }
+
+    /**
+     * Collapsing while inactive with non-default edits is blocked: the unlock dialog is shown and
+     * the panel stays open. Edits that only restore defaults are committed before collapsing.
+     */
+    public final void setExpanded(final boolean expanded) {
+        final HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        if (this.expanded && !expanded) {
+            if (!isSettingsActive() && hasChanges) {
+                if (hasPendingChanges()) {
+                    showPermissionDialog(false);
+                    return;
+                }
+                commitChanges();
+            }
+        }
+        this.expanded = expanded;
+        c.expandedContent.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        c.expandArrow.setRotation(expanded ? 180f : 0f);
+        refreshPreview();
+    }
+
+    @Override
+    public final pf5 inflateView() {
+        return HoloLayoutBinding.bind(((ViewStub) this.stub).inflate());
+    }
+
+    @Override
+    public final void bindViews() {
+        released = false;
+        Context context = ((SettingPage) this.page).getPageContext();
+        String[] array = context.getResources().getStringArray(R.array.holo_effect_labels);
+        ComponentRegistry components2 = AppComponents.registry;
+        this.store = (HoloSettings) ((ServiceLocator) components2.serviceLocator).getService(HoloSettings.class);
+        this.scheduler = (LauncherPreferences) ((ServiceLocator) components2.serviceLocator).getService(LauncherPreferences.class);
+        final HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        DnaSettingItemSingleViewWithDesc appCountItem = c.appCountItem;
+        View iconLayout = appCountItem.findViewById(R.id.icon_layout);
+        if (iconLayout != null) {
+            iconLayout.setVisibility(View.GONE);
+        }
+        // Let the title take the space freed by the hidden icon, up to the description.
+        View titleView = ((SettingItemDescBinding) appCountItem.binding).titleView;
+        ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
+        if (layoutParams instanceof tm0) {
+            tm0 params = (tm0) layoutParams;
+            params.width = 0;
+            params.t = 0;
+            params.s = -1;
+            params.u = R.id.decor_desc;
+            params.setMarginStart(DisplayUtils.getDimensionPixel(R.dimen.primary_item_abs_padding_v));
+            params.setMarginEnd(DisplayUtils.dpToPxInt(12.0F));
+            titleView.setLayoutParams(params);
+        }
+
+        updateAppCount(null);
+        setItemClickListener(appCountItem, new ItemActionListener(this, 1));
+
+        // Seeds the fields for the first preview; loadSettings at the end reloads them through
+        // getValue and syncs the widgets.
+        effectMode = (Integer) store.effect.readValue();
+        primaryEnabled = (Boolean) store.autoSpin.readValue();
+        secondaryEnabled = (Boolean) store.sensorMotion.readValue();
+        effectLevel = HoloSettings.validateEffect((Integer) store.displayMode.readValue());
+        // Any stored rotation mode other than 1 is treated as 0.
+        toggleState = ((Integer) store.iconRotationMode.readValue()).intValue() == 1 ? 1 : 0;
+        refreshPreview();
+        final SeekBarListener2 seekBarListener = new SeekBarListener2(1, this);
+        c.seekbarSensitivity.setOnSeekBarChangeListener(seekBarListener);
+        c.seekbarInertia.setOnSeekBarChangeListener(seekBarListener);
+        c.seekbarScale.setOnSeekBarChangeListener(seekBarListener);
+        c.seekbarIconSize.setOnSeekBarChangeListener(seekBarListener);
+        c.seekbarLabelSize.setOnSeekBarChangeListener(seekBarListener);
+        c.seekbarEdgeRatio.setOnSeekBarChangeListener(seekBarListener);
+        final ToggleListener toggleWatcherObj = new ToggleListener(this, 2);
+        c.previewPrimarySwitch.setOnCheckedChangeListener(toggleWatcherObj);
+        c.previewSecondarySwitch.setOnCheckedChangeListener(toggleWatcherObj);
+        c.effectLevelSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 0));
+        c.toggleSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 1));
+        c.previewFrame.setOnPreviewScaleChangedListener(new PreviewScaleListener(13, this));
+        c.previewFrame.scheduleLayout(c.scrollView.getScrollY());
+        c.scrollView.setOnScrollChangeListener(new ScrollChangeListener(1, this));
+        LauncherDatabase.postTask(new MultiDispatcher(10, this));
+        LauncherDatabase.postTask(new CallbackAdapter(16, this));
+        c.actionButton.setOnClickListener(new ClickDispatcher2(22, this));
+        // getAndSet clears the request, so a later rebind opens collapsed.
+        setExpanded(refreshRequested.getAndSet(false));
+        DnaSettingSwitch primaryToggle = c.primaryToggle;
+        DnaSettingSpinner effectModeSpinner = c.effectModeSpinner;
+        DnaSettingSwitch secondaryToggle = c.secondaryToggle;
+        primaryToggle.setOnCheckedChangeListener(null);
+        secondaryToggle.setOnCheckedChangeListener(null);
+        c.primaryToggle.setOnCheckedChangeListener(new ToggleListener(this, 0));
+        final ToggleListener secondaryListener = new ToggleListener(this, 1);
+        secondaryToggle.setOnCheckedChangeListener(secondaryListener);
+        effectModeSpinner.setIgnoreStore(true);
+        effectModeSpinner.setOnSpinnerSelectionListener(new MultiTypeHolder(28, this, array));
+        // Runs last so the loading flag masks change callbacks fired while widget state is set.
+        loadSettings();
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        // Returns true only when the unlock dialog was shown; every other path lets the back press
+        // continue.
+        if (locked) return false;
+        if (isSettingsActive()) {
+            if (hasChanges) {
+                applyAll();
+            }
+        } else if (!expanded) {
+            return false;
+        } else if (!hasChanges) {
+            return false;
+        } else if (!hasPendingChanges()) {
+            // Only edits back to defaults remain, so they are saved without the dialog.
+            commitChanges();
+        } else {
+            return showPermissionDialog(true);
+        }
+        return false;
+    }
+
+    /**
+     * Needs an Activity context and returns false without showing anything otherwise.
+     * afterCollapse is handed to the dialog result handler.
+     */
+    public final boolean showPermissionDialog(boolean afterCollapse) {
+        Context context = ((SettingPage) this.page).getPageContext();
+        if (!(context instanceof Activity)) return false;
+        Activity activity = (Activity) context;
+        // Cleared before each dialog so an earlier reward does not carry over.
+        rewardEarned = false;
+        DnaContext ui = DnaContext.forActivity(activity);
+        DnaContext dnaContext = new DnaContext(
+                (Context) ui.appContext, (Activity) ui.surface, new ItemActionListener(this, 0), 28
+        );
+        permissionManager.showRewardedDialog(dnaContext, new StateHolder2(this, afterCollapse));
+        return true;
+    }
+
+    @Override
+    public final void onDetach() {
+        // Stops sensor input and pending spin steps so nothing keeps running after detach.
+        released = true;
+        final HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        c.previewFrame.setOnPreviewScaleChangedListener(null);
+        c.previewView.setSensorMotionEnabled(false);
+        c.previewView.motionAnimator.handler.removeCallbacksAndMessages(null);
+        permissionManager.releaseDialog();
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Active with edits writes them all; no edits reloads from the store; inactive with edits
+        // keeps the local values and only refreshes editability.
+        if (hasChanges && isSettingsActive()) {
+            applyAll();
+        } else if (!hasChanges) {
+            loadSettings();
+        } else {
+            updateEditable();
+        }
+        LauncherDatabase.postTask(new MultiDispatcher(10, this));
+        LauncherDatabase.postTask(new CallbackAdapter(16, this));
+    }
+
+    /**
+     * True when the local value differs from the stored one after the same normalization used on
+     * load. Unknown keys return false.
+     */
+    public final boolean isChanged(String key) {
+        if (key.equals(store.autoSpin.key)) return primaryEnabled != ((Boolean) store.autoSpin.getValue()).booleanValue();
+        if (key.equals(store.sensorMotion.key)) return secondaryEnabled != ((Boolean) store.sensorMotion.getValue()).booleanValue();
+        if (key.equals(store.effect.key)) return effectMode != ((Integer) store.effect.getValue()).intValue();
+        if (key.equals(store.displayMode.key)) return effectLevel != HoloSettings.validateEffect(((Integer) store.displayMode.getValue()).intValue());
+        return key.equals(store.iconRotationMode.key) && toggleState != (((Integer) store.iconRotationMode.getValue()).intValue() == 1 ? 1 : 0);
+    }
+
+    /**
+     * A pending edit needs the unlock: it changed and is not back at its default.
+     */
+    public final boolean isPending(String key) {
+        return isChanged(key) && !isDefault(key);
+    }
+
+    public final boolean hasPendingChanges() {
+        return isPending(store.autoSpin.key)
+                || isPending(store.sensorMotion.key)
+                || isPending(store.effect.key)
+                || isPending(store.displayMode.key)
+                || isPending(store.iconRotationMode.key);
+    }
+
+    /**
+     * Defaults are both toggles off, effect and level 1, rotation 0. Unknown keys return false.
+     */
+    public final boolean isDefault(String key) {
+        if (key.equals(store.autoSpin.key)) return !primaryEnabled;
+        if (key.equals(store.sensorMotion.key)) return !secondaryEnabled;
+        if (key.equals(store.effect.key)) return effectMode == 1;
+        if (key.equals(store.displayMode.key)) return effectLevel == 1;
+        return key.equals(store.iconRotationMode.key) && toggleState == 0;
+    }
+
+    /**
+     * While inactive the controls are told to ignore the store, so edits land only in the fields.
+     */
+    public final void updateEditable() {
+        boolean active = isSettingsActive();
+        HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        c.primaryToggle.setIgnoreStore(!active);
+        c.secondaryToggle.setIgnoreStore(!active);
+        c.effectLevelSpinner.setIgnoreStore(!active);
+        c.toggleSpinner.setIgnoreStore(!active);
+    }
+
+    public final boolean isSettingsActive() {
+        // Unlocked, or inside the active window from LauncherPreferences. Before bindViews fetches
+        // scheduler this yields false.
+        boolean unlocked = MathUtils.get(((SettingPage) this.page).getPageContext().getApplicationContext(), "holo_settings").isUnlocked();
+        if (unlocked) return true;
+        LauncherPreferences sched = scheduler;
+        if (sched != null) return LauncherPreferences.isActiveAt(System.currentTimeMillis());
+        return false;
+    }
+
+    /**
+     * Writes one field without checking for a change, then notifies. The two spinners are also
+     * reset to the field value. Unknown keys only notify.
+     */
+    public final void applySetting(String key) {
+        HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        if (key.equals(store.autoSpin.key)) {
+            store.autoSpin.setValue(primaryEnabled);
+        } else if (key.equals(store.sensorMotion.key)) {
+            store.sensorMotion.setValue(secondaryEnabled);
+        } else if (key.equals(store.effect.key)) {
+            store.effect.setValue(effectMode);
+        } else if (key.equals(store.displayMode.key)) {
+            store.displayMode.setValue(effectLevel);
+            c.effectLevelSpinner.setSelectedIndex(effectLevel);
+        } else if (key.equals(store.iconRotationMode.key)) {
+            store.iconRotationMode.setValue(toggleState);
+            c.toggleSpinner.setSelectedIndex(toggleState);
+        }
+        notifySettingChanged(key);
+    }
+
+    public final void saveIfChanged(String key) {
+        if (isChanged(key)) {
+            applySetting(key);
+        }
+    }
+
+    public final void commitChanges() {
+        // Does nothing while any pending edit exists, so a value needing the unlock is never saved
+        // here.
+        if (hasPendingChanges()) return;
+        saveIfChanged(store.autoSpin.key);
+        saveIfChanged(store.sensorMotion.key);
+        saveIfChanged(store.effect.key);
+        saveIfChanged(store.displayMode.key);
+        saveIfChanged(store.iconRotationMode.key);
+        hasChanges = false;
+        refreshPreview();
+    }
+
+    public final void updateAppCount(List apps) {
+        // A null list counts as zero apps.
+        int count = apps == null ? 0 : apps.size();
+        HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        c.appCountItem.setDescription(((SettingPage) this.page).getPageContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, count));
+    }
+
+    public final void applyAll() {
+        // Writes all five values whether or not they changed.
+        updateEditable();
+        applySetting(store.autoSpin.key);
+        applySetting(store.sensorMotion.key);
+        applySetting(store.effect.key);
+        applySetting(store.displayMode.key);
+        applySetting(store.iconRotationMode.key);
+        hasChanges = false;
+        refreshPreview();
+    }
+
+    public final void onSettingChanged(String key) {
+        // Set during loadSettings so widget updates there are not taken as user edits.
+        if (loading) return;
+        if (isSettingsActive()) {
+            applySetting(key);
+        } else {
+            // A value returned to its default is saved at once even without the unlock.
+            if (isDefault(key)) {
+                saveIfChanged(key);
+            }
+            // Recomputed over all five values, so reverting the last differing one clears the
+            // flag.
+            hasChanges = primaryEnabled != ((Boolean) store.autoSpin.getValue()).booleanValue()
+                    || secondaryEnabled != ((Boolean) store.sensorMotion.getValue()).booleanValue()
+                    || effectMode != ((Integer) store.effect.getValue()).intValue()
+                    || effectLevel != HoloSettings.validateEffect(((Integer) store.displayMode.getValue()).intValue())
+                    || toggleState != (((Integer) store.iconRotationMode.getValue()).intValue() == 1 ? 1 : 0);
+        }
+        refreshPreview();
+    }
+
+    public final void loadSettings() {
+        HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        effectMode = (Integer) store.effect.getValue();
+        primaryEnabled = (Boolean) store.autoSpin.getValue();
+        secondaryEnabled = (Boolean) store.sensorMotion.getValue();
+        effectLevel = HoloSettings.validateEffect((Integer) store.displayMode.getValue());
+        toggleState = ((Integer) store.iconRotationMode.getValue()).intValue() == 1 ? 1 : 0;
+        // Set after the fields are read and before widgets change; see onSettingChanged.
+        loading = true;
+        updateEditable();
+        c.primaryToggle.setChecked(primaryEnabled);
+        c.secondaryToggle.setChecked(secondaryEnabled);
+        DnaSettingSpinner spinner = c.effectModeSpinner;
+        int mode = effectMode;
+        String[] items = ((SettingPage) this.page).getPageContext().getResources().getStringArray(R.array.holo_effect_labels);
+        int setSelectionIndex;
+        // Mode -1 selects the last label, 0 to length-2 select their own index, anything else
+        // selects -1. With five labels: -1 gives 4, 3 gives 3, 4 gives -1.
+        if (mode == -1) {
+            setSelectionIndex = items.length - 1;
+        } else if (mode < 0 || mode >= items.length - 1) {
+            setSelectionIndex = -1;
+        } else {
+            setSelectionIndex = mode;
+        }
+        spinner.setSelectedIndex(setSelectionIndex);
+        c.effectLevelSpinner.setSelectedIndex(effectLevel);
+        c.toggleSpinner.setSelectedIndex(toggleState);
+        c.seekbarSensitivity.setProgress(HoloSettings.clampLabelSize((Integer) store.sensitivity.readValue()));
+        c.seekbarInertia.setProgress(HoloSettings.clampInertiaDamping((Integer) store.inertiaDamping.readValue()));
+        c.seekbarScale.setProgress((Integer) store.scale.readValue());
+        c.seekbarIconSize.setProgress(HoloSettings.clampSensitivity((Integer) store.iconSize.readValue()));
+        c.seekbarLabelSize.setProgress(HoloSettings.clampSensitivity((Integer) store.labelSize.readValue()));
+        c.seekbarEdgeRatio.setProgress(HoloSettings.clampEdgeIconRatio((Integer) store.edgeIconRatio.readValue()));
+        loading = false;
+        hasChanges = false;
+        refreshPreview();
+    }
+
+    public final void refreshPreview() {
+        final HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        // Without an active session or the expanded panel the preview shows the defaults.
+        boolean previewActive = isSettingsActive() || expanded;
+        int mode = previewActive ? effectMode : 1;
+        int rawLevel = previewActive ? effectLevel : 1;
+        int rotation = previewActive ? toggleState : 0;
+        boolean sensorEnabled = previewActive && secondaryEnabled;
+        boolean autoSpin = previewActive && primaryEnabled;
+        // Sizes come from the seekbars, not the store, so unsaved drags show in the preview.
+        int iconSize = HoloSettings.clampSensitivity(c.seekbarIconSize.getSeekBar().getProgress());
+        int labelSize = HoloSettings.clampSensitivity(c.seekbarLabelSize.getSeekBar().getProgress());
+        int edgeRatio = HoloSettings.clampEdgeIconRatio(c.seekbarEdgeRatio.getSeekBar().getProgress());
+        int displayMode = HoloSettings.validateEffect(rawLevel);
+        c.seekbarIconSize.setVisibility(HoloSettings.isDisplayModeEnabled(displayMode) ? View.VISIBLE : View.GONE);
+        c.seekbarEdgeRatio.setVisibility(HoloSettings.isDisplayModeEnabled(displayMode) ? View.VISIBLE : View.GONE);
+        // Label size is hidden only for display mode 1.
+        c.seekbarLabelSize.setVisibility(HoloSettings.validateEffect(displayMode) == 1 ? View.GONE : View.VISIBLE);
+        c.previewView.updatePreview(mode, HoloSettings.clampLabelSize(c.seekbarSensitivity.getSeekBar().getProgress()), HoloSettings.clampInertiaDamping(c.seekbarInertia.getSeekBar().getProgress()), c.seekbarScale.getSeekBar().getProgress(), rawLevel, rotation, iconSize, labelSize, edgeRatio);
+        HoloSettingsPreviewView previewView = c.previewView;
+        boolean primaryChecked = c.previewPrimarySwitch.switchView.isChecked();
+        boolean secondaryChecked = c.previewSecondarySwitch.switchView.isChecked();
+        // Redraw only when a slot flag actually changes.
+        if (previewView.showPrimarySlot != primaryChecked || previewView.showSecondarySlot != secondaryChecked) {
+            previewView.showPrimarySlot = primaryChecked;
+            previewView.showSecondarySlot = secondaryChecked;
+            previewView.invalidate();
+        }
+        c.previewView.setSensorMotionEnabled(sensorEnabled);
+        if (autoSpin) {
+            PreviewMotionAnimator animator = c.previewView.motionAnimator;
+            // Cleared before posting so at most one spin chain runs; the first step follows after
+            // 16 ms.
+            animator.handler.removeCallbacksAndMessages(null);
+            animator.handler.postDelayed(new SpinStepRunnable(animator, 0.16F, 0.08F), 16L);
+            // Returning skips the removal below, which stops spinning when autoSpin is off.
+            return;
+        }
+        c.previewView.motionAnimator.handler.removeCallbacksAndMessages(null);
+    }
+}

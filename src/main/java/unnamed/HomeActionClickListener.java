@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * One listener type serves several panel buttons. actionId 0 opens search, 1 requests the contacts
+ * permission, 2 runs the tertiary action, and any other value opens the private space.
+ */
+public final class HomeActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final SearchSuggestionsPanel owner;
+
+    public HomeActionClickListener(SearchSuggestionsPanel panel, int i) {
+        this.actionId = i;
+        this.owner = panel;
+    }
+
+    void onSecondaryClick(View v) {
+        SearchSuggestionsPanel outerSecondary = this.owner;
+        String query = outerSecondary.searchQuery;
+        // Only the query length is logged, not the query text. A null query counts as 0.
+        int query_length = query == null ? 0 : query.length();
+        AnalyticsParam[] params = new AnalyticsParam[]{
+                new AnalyticsParam("query_length", String.valueOf(query_length))
+        };
+        SearchSuggestionsPanel.logSearchEvent("play_store_click", params);
+        ShortcutUtils.openGoogleSearch(v.getContext(), outerSecondary.searchQuery);
+    }
+
+    void onPermissionClick(View v) {
+        // The permission request uses request code 1, and its result goes to a callback holding
+        // this listener.
+        ContactsPermissions.requestContactsPermission((Context) this.owner.hostContext, 1,
+                new PermissionCallback(22, this));
+    }
+
+    void onDefaultClick(View v) {
+        SearchSuggestionsPanel outerDefault = this.owner;
+        String query = outerDefault.searchQuery;
+        int query_length = query == null ? 0 : query.length();
+        AnalyticsParam[] params = new AnalyticsParam[]{
+                new AnalyticsParam("query_length", String.valueOf(query_length))
+        };
+        SearchSuggestionsPanel.logSearchEvent("private_space_click", params);
+        WindowHost windowHost = (WindowHost) outerDefault.hostWindow;
+        DispatchRunnable8 dispatcher = new DispatchRunnable8(13, this);
+        String showTagName = "PrivateSpaceFolder";
+        // Opening the private space waits for the manager to be ready and is tagged
+        // "PrivateSpaceFolder".
+        PrivateSpaceManager.runWhenReady(windowHost, dispatcher, showTagName);
+    }
+
+    void onTertiaryClick(View v) {
+        SearchSuggestionsPanel view = this.owner;
+        ((SearchFeatureProvider) ((LauncherServices) AppGraph.components.registry)
+                .resolve(SearchFeatureProvider.class)).trackClick();
+        ContactsPermissions.updateContactsPermissionState((Context) view.hostContext);
+        view.hideAll();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionId) {
+            case 0:
+                onSecondaryClick(v);
+                return;
+            case 1:
+                onPermissionClick(v);
+                return;
+            case 2:
+                onTertiaryClick(v);
+                return;
+            default:
+                onDefaultClick(v);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members beyond ResourceBase.
+ */
+public interface HomeModeMarker extends ResourceBase {
+}

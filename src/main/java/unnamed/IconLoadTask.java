@@ -1,0 +1,116 @@
+package unnamed;
+
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Loads or fetches the icon for each variant key and hands it to the callbacks registered for that
+ * variant. Work for a variant is dropped once isCurrentRequest fails for this stamp and path.
+ */
+public final class IconLoadTask implements Runnable {
+    public final IconLoader owner;
+    public final int requestId;
+    public final String key;
+    public final AppEntry2 source;
+    public final ColorScheme sizeSpec;
+    public final int density;
+    public final boolean fromCache;
+    public final String path;
+    public final String[] variants;
+    public final long stamp;
+
+    public IconLoadTask(IconLoader iconLoader, int requestId, String key, AppEntry2 appEntry, ColorScheme colorScheme, int density, boolean fromCache, String path, String[] variants, long stamp) {
+        this.owner = iconLoader;
+        this.requestId = requestId;
+        this.key = key;
+        this.source = appEntry;
+        this.sizeSpec = colorScheme;
+        this.density = density;
+        this.fromCache = fromCache;
+        this.path = path;
+        this.variants = variants;
+        this.stamp = stamp;
+    }
+
+    @Override
+    public final void run() {
+        IconLoader iconLoader = this.owner;
+        int requestId = this.requestId;
+        String key = this.key;
+        AppEntry2 appEntry = this.source;
+        ColorScheme iconMetricsHolder = this.sizeSpec;
+        int density = this.density;
+        boolean fromCache = this.fromCache;
+        String path = this.path;
+        String[] variants = this.variants;
+        long stamp = this.stamp;
+        iconLoader.getClass();
+        for (String variant : variants) {
+            // With fromCache set, only variants containing "|staticRes=-1:" and ending in
+            // "|custom=-1:" are processed. Currency is checked for each variant.
+            if ((!fromCache || variant.contains("|staticRes=-1:") && variant.endsWith("|custom=-1:")) && iconLoader.isCurrentRequest(stamp, path)) {
+                BitmapConstantState cachedIcon = iconLoader.getCachedIcon(variant);
+                // Without fromCache nothing is loaded: an existing cached icon is posted through
+                // CacheHost, and a cache miss is skipped.
+                if (!fromCache) {
+                    if (cachedIcon != null) {
+                        CacheHost host = new CacheHost(iconLoader, path, stamp, cachedIcon, iconMetricsHolder, density);
+                        // Runs inline when already on the main thread, and is posted to it
+                        // otherwise.
+                        if (ThreadUtils.isMainThread()) {
+                            host.run();
+                        } else {
+                            ThreadUtils.runOnMainThread(host);
+                        }
+                    }
+                } else {
+                    ShapedIconDrawable drawable = iconLoader.loadBySource(requestId, UserCacheHolder.INSTANCE.toUserKey(appEntry.user), appEntry.component.flattenToString(), key, null, density);
+                    if (drawable != null && iconLoader.isCurrentRequest(stamp, path)) {
+                        drawable.setIconMode(density);
+                        drawable.setTint(iconMetricsHolder);
+                        BitmapConstantState bitmapConstantState = drawable.state;
+                        if (bitmapConstantState != null) {
+                            // Checked again under the loader lock so a result that went stale
+                            // during loading is not cached.
+                            synchronized (iconLoader) {
+                                if (iconLoader.isCurrentRequest(stamp, path)) {
+                                    ((MultiTypeHelper) iconLoader.cache).putWeak(variant, bitmapConstantState);
+                                }
+                            }
+                        }
+                        Set set = (Set) ((ConcurrentHashMap) iconLoader.callbacks).get(variant);
+                        if (!(set == null || set.isEmpty())) {
+                            Callback2[] callbacks;
+                            // Callbacks are copied under the set's own lock, then called outside
+                            // it.
+                            synchronized (set) {
+                                callbacks = (Callback2[]) set.toArray(new Callback2[0]);
+                            }
+                            boolean delivered = false;
+                            for (Callback2 callback : callbacks) {
+                                if (callback != null) {
+                                    // The first callback gets the loaded drawable, later ones get copies.
+                                    ShapedIconDrawable copy;
+                                    if (!delivered) {
+                                        copy = drawable;
+                                    } else {
+                                        copy = (ShapedIconDrawable) drawable.state.newDrawable();
+                                    }
+                                    delivered = true;
+                                    copy.setIconMode(density);
+                                    copy.setTint(iconMetricsHolder);
+                                    iconLoader.deliverIfCurrent(path, stamp, callback, copy);
+                                }
+                            }
+                            DnaLauncherApp.instance.isRelease();
+                        } else if (DnaLauncherApp.instance.isRelease()) {
+                            ((ConcurrentHashMap) iconLoader.callbacks).containsKey(variant);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

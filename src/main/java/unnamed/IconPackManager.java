@@ -1,0 +1,192 @@
+package unnamed;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public final class IconPackManager extends GestureConfigBase {
+
+    public final SettingItem appliedIconPackPkg = new SettingItem(R.string.config_applied_icon_pack_pkg, "");
+    public final HashMap usageCountCache = new HashMap();
+    public final SettingItem appliedIconThemeName = new SettingItem(R.string.config_applied_icon_theme_name, "");
+
+    public final SettingItem themedIcon = new SettingItem(R.string.config_themed_icon, 0);
+    public final SettingItem iconShape = new SettingItem(R.string.config_icon_shape, "squircle");
+    public final SettingItem customIconShapesJson = new SettingItem(R.string.config_custom_icon_shapes_json, "");
+    public final SettingItem selectedCustomIconShapeId = new SettingItem(R.string.config_selected_custom_icon_shape_id, "");
+
+    public final SettingItem styleLegacyIcons = new SettingItem(R.string.config_style_legacy_icons, true);
+
+    /**
+     * Returns the first non-null shape whose id equals shapeId, or null when the list is empty or
+     * nothing matches. A null shapeId never matches.
+     */
+    public static ShapeModel findShapeById(String shapeId, ArrayList all) {
+        if (all.isEmpty()) {
+            return null;
+        }
+
+        Iterator it;
+        for (it = all.iterator(); it.hasNext(); ) {
+            Object next = it.next();
+            ShapeModel shape = (ShapeModel) next;
+            if (shape != null && shape.id.equals(shapeId)) {
+                return shape;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Picks the selected custom shape. If that id is stale it falls back to the first custom
+     * shape, and otherwise to ShapeModel.createDefault(). IconShapeRegistry.defaultShape therefore
+     * always ends up non-null.
+     */
+    public final void applyCurrentIconShape() {
+        ArrayList all = getCustomIconShapes();
+        String selectedShapeId = getSelectedCustomIconShapeId();
+        ArrayList collection = all;
+        ShapeModel shape2 = findShapeById(selectedShapeId, collection);
+        // A selected id that no longer exists in the list still yields a custom shape while any
+        // are defined.
+        if (shape2 == null && !all.isEmpty()) {
+            shape2 = (ShapeModel) all.get(0);
+        }
+        EntryPairSource entry = null;
+        if (shape2 != null) {
+            entry = new EntryPairSource(0, shape2);
+        }
+        EntryPairSource rootEntry = entry;
+        if (rootEntry == null) {
+            HashMap hashMap = IconShapeRegistry.shapes;
+            ShapeModel shape3 = ShapeModel.createDefault();
+            rootEntry = new EntryPairSource(0, shape3);
+        }
+        IconShapeRegistry.defaultShape = rootEntry;
+    }
+
+    /**
+     * Synchronized like getItemCount, because usageCountCache is a plain HashMap shared by both
+     * methods.
+     */
+    public final synchronized void evictCache(String packageName) {
+        usageCountCache.remove(packageName);
+    }
+
+    /**
+     * With withRefresh the value is read through refreshValue(); otherwise getValue() is used.
+     */
+    public final String getAppliedIconPackPkg(boolean withRefresh) {
+        String value;
+        if (withRefresh) {
+            value = (String) appliedIconPackPkg.refreshValue();
+        } else {
+            value = (String) appliedIconPackPkg.getValue();
+        }
+        return value;
+    }
+
+    public final String getAppliedIconThemeName() {
+        return (String) appliedIconThemeName.refreshValue();
+    }
+
+    public final ArrayList getCustomIconShapes() {
+        return ShapeModel.listFromJson((String) customIconShapesJson.refreshValue());
+    }
+
+    public final int getThemedIcon(boolean withRefresh) {
+        int value;
+        if (withRefresh) {
+            value = (int) themedIcon.refreshValue();
+        } else {
+            value = (int) themedIcon.getValue();
+        }
+        return value;
+    }
+
+    /**
+     * Counts are cached per package after the first database lookup. A null query result is stored
+     * as 0, so a package with no count also skips the database on later calls until evictCache.
+     */
+    public final synchronized long getItemCount(String packageName) {
+        Long watchdogTimestamp = (Long) usageCountCache.get(packageName);
+        if (watchdogTimestamp == null) {
+
+            LauncherDatabase db = LauncherDatabase.getInstance(true);
+            db.getClass();
+
+            ItemCountDao repository = (ItemCountDao) LauncherDatabase.getRepository(ItemCountDao.class);
+            watchdogTimestamp = repository.queryCount(packageName);
+
+            if (watchdogTimestamp == null) {
+                watchdogTimestamp = 0L;
+            }
+
+
+            usageCountCache.put(packageName, watchdogTimestamp);
+        }
+        return watchdogTimestamp;
+
+    }
+
+    public final String getIconShape(boolean withRefresh) {
+        String value;
+        if (withRefresh) {
+            value = (String) iconShape.refreshValue();
+        } else {
+            value = (String) iconShape.getValue();
+        }
+        return value;
+    }
+
+    public final String getSelectedCustomIconShapeId() {
+        return (String) selectedCustomIconShapeId.refreshValue();
+    }
+
+
+    public final boolean isStyleLegacyIcons() {
+        return (boolean) styleLegacyIcons.refreshValue();
+    }
+
+    /**
+     * Writes all three settings, with nulls stored as "". All three writes are attempted even
+     * after one fails. If any fails, the previous values are written back, and the results of
+     * those writes are ignored. Returns true only when all three writes succeeded.
+     */
+    public final boolean trySetIconSettings(int isThemedIcon, String packageName, String themeName) {
+        // The old values are snapshotted before any write so the rollback below can restore them.
+        String string = getAppliedIconPackPkg(true);
+        int oldIsThemedIcon = getThemedIcon(true);
+        String string2 = getAppliedIconThemeName();
+        if (packageName == null) {
+            packageName = "";
+        }
+        SettingItem sharedPreference = this.appliedIconPackPkg;
+        boolean success = sharedPreference.trySetValue(packageName);
+        SettingItem settingItem2 = themedIcon;
+        Integer boxedIsThemedIcon = isThemedIcon;
+        boolean success2 = settingItem2.trySetValue(boxedIsThemedIcon);
+        if (themeName == null) {
+            themeName = "";
+        }
+        SettingItem sharedPreference2 = this.appliedIconThemeName;
+        boolean success3 = sharedPreference2.trySetValue(themeName);
+        boolean success4 = ((success && success2) && success3);
+        if (!success4) {
+            if (string == null) {
+                string = "";
+            }
+            this.appliedIconPackPkg.trySetValue(string);
+            themedIcon.trySetValue(oldIsThemedIcon);
+            if (string2 == null) {
+                string2 = "";
+            }
+            this.appliedIconThemeName.trySetValue(string2);
+        }
+        return success4;
+
+    }
+}

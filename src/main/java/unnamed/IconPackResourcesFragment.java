@@ -1,0 +1,334 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.launcher.R;
+import com.lanravik.ui.bar.FastScroller;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Settings page that lists the resources of the applied icon pack, with a search box and a fast
+ * scroller.
+ */
+public final class IconPackResourcesFragment extends BaseSettingsPage {
+    public IconResourceAdapter adapter;
+    public IconPack model;
+    public SelectedIconPack iconPack;
+    /**
+     * Each reload passes its new value to the background task. Reloads and detach both increment
+     * it, so an earlier task's value no longer matches.
+     */
+    public int loadGeneration;
+    public boolean paused;
+    public TaskRunnable9 pendingTask;
+    public PreviewLayoutListener layoutListener;
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        applyTextColors();
+    }
+
+    /**
+     * Order matters: mark paused and invalidate loads first, then unhook the layout listener,
+     * cancel pending work and empty the adapter before the base detach.
+     */
+    @Override
+    public final void detach() {
+        paused = true;
+        loadGeneration++;
+        PreviewLayoutListener listener = this.layoutListener;
+        if (listener != null) {
+            ((IconPackResourcesBinding) binding).searchContainer.removeOnLayoutChangeListener(listener);
+            this.layoutListener = null;
+        }
+
+        TaskRunnable9 task = this.pendingTask;
+        if (task != null) {
+            ThreadUtils.cancel(task);
+        }
+
+        IconResourceAdapter adapter = this.adapter;
+        if (adapter != null) {
+            ArrayList emptyList = new ArrayList<>();
+            // The adapter generation is bumped before its items are cleared, so work started
+            // against the old list sees a different generation.
+            adapter.generation++;
+            ArrayList<String> items = adapter.items;
+            items.clear();
+            items.addAll(emptyList);
+            adapter.refresh();
+        }
+        super.detach();
+    }
+
+    @Override
+    public final ViewBinding createBinding(LayoutInflater inflater) {
+        View inflate = inflater.inflate(R.layout.icon_pack_resource_browser_layout, null, false);
+        // i always holds the id being looked up, so the error below names the first missing view.
+        int i = R.id.empty_state;
+
+        // Every view is required; the first null lookup skips the rest and falls through to the
+        // error.
+        TextView textView = (TextView) ThemeUtils2.findChildById(inflate, R.id.empty_state);
+        if (textView != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+            i = R.id.icon_pack_header;
+            ConstraintLayout header = (ConstraintLayout) ThemeUtils2.findChildById(inflate, R.id.icon_pack_header);
+            if (header != null) {
+                i = R.id.icon_pack_icon;
+                ImageView imageView = (ImageView) ThemeUtils2.findChildById(inflate, R.id.icon_pack_icon);
+                if (imageView != null) {
+                    i = R.id.icon_pack_icon_container;
+                    FrameLayout frameLayout = (FrameLayout) ThemeUtils2.findChildById(inflate, R.id.icon_pack_icon_container);
+                    if (frameLayout != null) {
+                        i = R.id.icon_pack_name;
+                        TextView textView2 = (TextView) ThemeUtils2.findChildById(inflate, R.id.icon_pack_name);
+                        if (textView2 != null) {
+                            i = R.id.icon_pack_package;
+                            TextView textView3 = (TextView) ThemeUtils2.findChildById(inflate, R.id.icon_pack_package);
+                            if (textView3 != null) {
+                                i = R.id.icon_pack_resource_chrome;
+                                LinearLayout linearLayout = (LinearLayout) ThemeUtils2.findChildById(inflate, R.id.icon_pack_resource_chrome);
+                                if (linearLayout != null) {
+                                    i = R.id.icon_pack_resource_list_stage;
+                                    FrameLayout frameLayout2 = (FrameLayout) ThemeUtils2.findChildById(inflate, R.id.icon_pack_resource_list_stage);
+                                    if (frameLayout2 != null) {
+                                        i = R.id.resource_fast_scroller;
+                                        FastScroller fastScroller = (FastScroller) ThemeUtils2.findChildById(inflate, R.id.resource_fast_scroller);
+                                        if (fastScroller != null) {
+                                            i = R.id.resource_list;
+                                            RecyclerView recyclerView = (RecyclerView) ThemeUtils2.findChildById(inflate, R.id.resource_list);
+                                            if (recyclerView != null) {
+                                                i = R.id.resource_list_container;
+                                                FrameLayout frameLayout3 = (FrameLayout) ThemeUtils2.findChildById(inflate, R.id.resource_list_container);
+                                                if (frameLayout3 != null) {
+                                                    i = R.id.resource_status;
+                                                    TextView textView4 = (TextView) ThemeUtils2.findChildById(inflate, R.id.resource_status);
+                                                    if (textView4 != null) {
+                                                        i = R.id.search_container;
+                                                        FrameLayout frameLayout4 = (FrameLayout) ThemeUtils2.findChildById(inflate, R.id.search_container);
+                                                        if (frameLayout4 != null) {
+                                                            i = R.id.search_input;
+                                                            TextInputEditText textInputEditText = (TextInputEditText) ThemeUtils2.findChildById(inflate, R.id.search_input);
+                                                            if (textInputEditText != null) {
+                                                                i = R.id.search_input_layout;
+                                                                TextInputLayout textInputLayout = (TextInputLayout) ThemeUtils2.findChildById(inflate, R.id.search_input_layout);
+                                                                if (textInputLayout != null) {
+                                                                    return new IconPackResourcesBinding(constraintLayout, textView, imageView, textView2, textView3, fastScroller, recyclerView, textView4, frameLayout4, textInputEditText, textInputLayout);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing; returns no binding.
+        ErrorReporter.reportMissing("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return null;
+    }
+
+    /**
+     * Colors are re-read from resources, so calling this again after a configuration change picks
+     * up the new values.
+     */
+    public final void applyTextColors() {
+        ColorStateList colors;
+        ColorStateList colors2;
+
+        colors = getContext2().getResources().getColorStateList(R.color.panel_title_color, null);
+
+        colors2 = getContext2().getResources().getColorStateList(R.color.panel_subtitle_color, null);
+
+        ((IconPackResourcesBinding) binding).nameView.setTextColor(colors);
+        ((IconPackResourcesBinding) binding).packageView.setTextColor(colors2);
+        ((IconPackResourcesBinding) binding).statusView.setTextColor(colors2);
+        ((IconPackResourcesBinding) binding).emptyState.setTextColor(colors2);
+
+        ((IconPackResourcesBinding) binding).searchInput.setTextColor(colors);
+        ((IconPackResourcesBinding) binding).searchInput.setHintTextColor(colors2);
+
+        ((IconPackResourcesBinding) binding).searchInputLayout.setDefaultHintTextColor(colors2);
+        ((IconPackResourcesBinding) binding).searchInputLayout.setHintTextColor(colors2);
+        ((IconPackResourcesBinding) binding).searchInputLayout.setStartIconTintList(colors2);
+        ((IconPackResourcesBinding) binding).searchInputLayout.setBoxStrokeColorStateList(ColorStateList.valueOf(ImageUtils.getThemeColor(getContext2())));
+    }
+
+    /**
+     * Does nothing until a pack is selected, because model and adapter are created only in that
+     * case.
+     */
+    public final void reloadResources() {
+        if (model != null && adapter != null) {
+            int generation = ++loadGeneration;
+            // A null editor text counts as an empty query; the query is trimmed.
+            String query = ((IconPackResourcesBinding) binding).searchInput.getText() == null ? "" : ((IconPackResourcesBinding) binding).searchInput.getText().toString().trim();
+            ((IconPackResourcesBinding) binding).statusView.setText(R.string.loading_icon_pack_resources);
+            ((IconPackResourcesBinding) binding).emptyState.setVisibility(8);
+
+            ThreadUtils.executeCached(new ActionRunnable2(generation, 18, this, query, false));
+        }
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        // Returns a string resource id, which serves as the page title.
+        return R.string.icon_pack_resources_title;
+    }
+
+    @Override
+    public final void initViews() {
+        paused = false;
+
+        // Use the cached selection, otherwise build it from the applied icon pack settings
+        SelectedIconPack selected = IconPackCache.selected;
+        // Settings are read only when no selection is cached; the result is cached for the next
+        // time.
+        if (selected == null) {
+            IconPackSettings settings = (IconPackSettings) ((ServiceContainer) AppComponents.components.container).get(IconPackSettings.class);
+            String packageName = settings.getAppliedIconPackPkg(false);
+            // An empty package name means no pack is applied, so the page shows its empty state.
+            if (TextUtils.isEmpty(packageName)) {
+                selected = null;
+            } else {
+                String label = settings.getAppliedIconPackLabel();
+                if (TextUtils.isEmpty(packageName)) {
+                    IconPackCache.selected = null;
+                } else {
+                    IconPackCache.selected = new SelectedIconPack(0L, packageName, label);
+                }
+                selected = IconPackCache.selected;
+            }
+        }
+        iconPack = selected;
+
+        applyTextColors();
+
+        // No selection: show the empty-state text and hide both the list and the search box.
+        if (iconPack == null) {
+
+            ((IconPackResourcesBinding) binding).nameView.setText(R.string.icon_pack_resources_title);
+
+            ((IconPackResourcesBinding) binding).packageView.setText(R.string.icon_pack_resources_no_selection);
+
+            ((IconPackResourcesBinding) binding).iconView.setImageResource(R.drawable.ic_layers);
+
+            ((IconPackResourcesBinding) binding).statusView.setText(R.string.icon_pack_resources_no_selection);
+
+            ((IconPackResourcesBinding) binding).listView.setVisibility(8);
+
+            ((IconPackResourcesBinding) binding).emptyState.setVisibility(0);
+
+            ((IconPackResourcesBinding) binding).emptyState.setText(R.string.icon_pack_resources_no_selection);
+
+            ((IconPackResourcesBinding) binding).searchContainer.setVisibility(8);
+        } else {
+
+            IconPack2 iconPackInfo = new IconPack2();
+            iconPackInfo.packageName = iconPack.packageName;
+            iconPackInfo.label = iconPack.label;
+            iconPackInfo.themeName = iconPack.themeName;
+
+            model = new IconPack(iconPackInfo);
+
+            adapter = new IconResourceAdapter(getContext2(), model);
+
+            String title = iconPack.label;
+            String name = iconPack.packageName;
+
+            // An empty label falls back to the package name.
+            if (TextUtils.isEmpty(title)) {
+                title = name;
+            }
+
+            ((IconPackResourcesBinding) binding).nameView.setText(title);
+            ((IconPackResourcesBinding) binding).packageView.setText(name);
+
+            // If the pack's package is not installed, the generic layers icon is shown instead.
+            try {
+                ((IconPackResourcesBinding) binding).iconView.setImageDrawable(getContext2().getPackageManager().getApplicationIcon(name));
+            } catch (PackageManager.NameNotFoundException e) {
+
+                ((IconPackResourcesBinding) binding).iconView.setImageResource(R.drawable.ic_layers);
+            }
+
+            Object layoutDefaults = GridLayoutManager.P;
+
+            Context context3 = getContext2();
+
+            // Columns are the screen width divided by 86dp, clamped to 3..5. A 1080px screen at
+            // density 2.75 has 236px cells, giving 4 columns.
+            int screenWidthPx = context3.getResources().getDisplayMetrics().widthPixels;
+            int cellWidthPx = LauncherUtils.dpToPxInt(86.0f);
+
+            // Guards the division; a non-positive cell width falls back to 4 columns.
+            if (cellWidthPx <= 0) {
+
+                screenWidthPx = 4;
+
+            } else {
+
+                screenWidthPx = Math.max(3, Math.min(5, screenWidthPx / cellWidthPx));
+            }
+
+            ((IconPackResourcesBinding) binding).listView.setLayoutManager(new GridLayoutManager(screenWidthPx));
+
+            ((IconPackResourcesBinding) binding).listView.setItemAnimator(null);
+
+            ((IconPackResourcesBinding) binding).listView.setClipToPadding(false);
+
+            ViewHelper.disableOverScroll(((IconPackResourcesBinding) binding).listView);
+            ((IconPackResourcesBinding) binding).listView.setAdapter(adapter);
+
+            ((IconPackResourcesBinding) binding).scroller.setAlwaysVisible(true);
+
+            FastScroller fastScroller = ((IconPackResourcesBinding) binding).scroller;
+            RecyclerView listView = ((IconPackResourcesBinding) binding).listView;
+            // The old list is detached before the new one is set. The scroller is attached right
+            // away only if it is already in a window.
+            fastScroller.detachRecyclerView();
+            fastScroller.recyclerView = listView;
+            if (fastScroller.isAttachedToWindow()) {
+                fastScroller.attachRecyclerView();
+            }
+
+
+            ((IconPackResourcesBinding) binding).searchInput.setSingleLine(true);
+            ((IconPackResourcesBinding) binding).searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+            ((IconPackResourcesBinding) binding).searchInput.addTextChangedListener(new TextChangeWatcher(7, this));
+
+            // Kept in a field so detach can remove the same instance.
+            layoutListener = new PreviewLayoutListener(2, this);
+
+            ((IconPackResourcesBinding) binding).searchContainer.addOnLayoutChangeListener(layoutListener);
+
+            // Initial load, using the current search text.
+            reloadResources();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.lanravik.launcher.R;
+
+public final class IconPackTask implements Runnable {
+    public final int mode;
+    public final IconPackHost host;
+
+    public IconPackTask(IconPackHost iconPackHost, int mode) {
+        this.mode = mode;
+        this.host = iconPackHost;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                ArgbUtils.showToast(this.host.getContext(), this.host.getContext().getString(R.string.search_icon_pack));
+                break;
+            default:
+                AppQuery query = IconPackHost.getAppQuery();
+                String key = query.getKey(false);
+                if (!TextUtils.isEmpty(key)) {
+                    IconPackEntity entity = (IconPackEntity) this.host.iconPacks.get(key);
+                    if (entity == null) {
+                        entity = new IconPackEntity();
+                        entity.packageName = key;
+                        entity.label = query.getLabel();
+                    }
+                    String str = entity.packageName;
+                    String str2 = entity.label;
+                    long j = entity.timestamp;
+                    if (TextUtils.isEmpty(str)) {
+                        LauncherUtils.iconPack = null;
+                    }
+                    else {
+                        LauncherUtils.iconPack = new CachedToken(j, str, str2);
+                    }
+                    int value = EditDialogListener.value;
+                    this.host.setTitleRes(R.string.icon_pack_resources_title);
+                    break;
+                }
+                break;
+        }
+    }
+}

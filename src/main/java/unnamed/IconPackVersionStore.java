@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+public final class IconPackVersionStore
+        extends AsyncDataStore {
+    @Override public final String getStoreName() {
+        return "icon_packs";
+    }
+
+    @Override public final AppLabelDao getDatabase() {
+        return LauncherDatabase
+                .getInstance(true)
+                .getAppUsageDao();
+    }
+
+    /**
+     * Returns null when no row exists or when the stored version is NULL.
+     */
+    public final Long queryVersion(
+            String iconPack) {
+
+        SqlDatabase db = ((IconPackDao) this.store).database;
+        java.lang.String sql = "SELECT version FROM icon_packs WHERE pkg_name = ?";
+        SqlQuery statement =
+                SqlQuery.obtain(1, sql);
+
+        // A null name binds SQL NULL. Since "pkg_name = NULL" is never true in SQL, that query
+        // always returns null.
+        if (iconPack == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, iconPack);
+        }
+
+        db.checkQueryAllowed();
+        Cursor cursor =
+                IconEditHelper.queryCursor(db, statement);
+        try {
+            Long ct = null;
+            if (cursor.moveToFirst()) {
+                int barometer = 0;
+                if (!cursor.isNull(barometer)) {
+                    ct = Long.valueOf(cursor.getLong(barometer));
+                }
+            }
+            return ct;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+}

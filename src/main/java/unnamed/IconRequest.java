@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * State for one icon load. source and fromCache are fixed at creation; the bitmap and the loaded
+ * and failed flags are set later.
+ */
+public final class IconRequest {
+    public final IconSource source;
+    public ThemePreviewSection callback;
+    public Bitmap bitmap;
+    public boolean failed;
+    public boolean fromCache;
+    public boolean loaded;
+    public View view;
+
+    public IconRequest(IconSource iconSource, boolean z) {
+        this.source = iconSource;
+        this.fromCache = z;
+    }
+}

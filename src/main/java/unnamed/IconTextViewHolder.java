@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.view.FontAwareTextView;
+import com.lanravik.adapter.view.LinearListContainer;
+import com.lanravik.ui.ex.img.ExImageView;
+
+public final class IconTextViewHolder extends ViewHolder2 {
+    public final MultiTypeHolder2 binding;
+    public final ColorDrawable placeholder;
+    public volatile int requestCounter;
+    public volatile String currentKey;
+
+    @Override
+    public final ImageView getImageView() {
+        return (ExImageView) this.binding.imageView;
+    }
+
+    @Override
+    public final TextView getTitleView() {
+        return (FontAwareTextView) this.binding.labelView;
+    }
+
+    @Override
+    public final void bindItem(PreferenceSnapshot preferenceSnapshot) {
+        String key = preferenceSnapshot.getUrl();
+        int requestId = ++this.requestCounter;
+        this.currentKey = key;
+        ((FontAwareTextView) this.binding.labelView).setText(preferenceSnapshot.getLabel());
+        if (preferenceSnapshot.getVersion() != 0) {
+            ColorDrawable placeholder = this.placeholder;
+            placeholder.setColor(preferenceSnapshot.getVersion());
+        } else {
+            ColorDrawable placeholder = this.placeholder;
+            placeholder.setColor(0);
+            LauncherDatabase.getInstance(true);
+            AppIconCache appIconCache = (AppIconCache) LauncherDatabase.getRepository(AppIconCache.class);
+            MacDigest callback = new MacDigest(this, key, requestId, preferenceSnapshot, 5);
+            AsyncDataStore.runOnMainThread(new TaskRunnable11(1, appIconCache, callback, key));
+        }
+    }
+
+    public IconTextViewHolder(MultiTypeHolder2 binding, ComponentContext componentContext) {
+        super(componentContext, (LinearListContainer) binding.rootView);
+        this.binding = binding;
+        this.placeholder = new ColorDrawable();
+        AppCompatImageView imageView = (ExImageView) binding.imageView;
+        imageView.setImageDrawable(this.placeholder);
+        FutureUtil.applyRoundness(imageView, 0.5F);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Each query has a ByteBuffer form and an InputStream form, and all of them may throw IOException
+ * on unreadable input.
+ */
+public interface ImageHeaderParser {
+    ImageHeaderParser$ImageType getImageType(ByteBuffer buffer) throws IOException;
+
+    ImageHeaderParser$ImageType getImageTypeFromStream(InputStream is) throws IOException;
+
+    int getOrientation(InputStream is, ConsentExtra consent) throws IOException;
+
+    int getOrientationFromBuffer(ByteBuffer buffer, ConsentExtra consent) throws IOException;
+
+    boolean hasAlpha(ByteBuffer buffer, ConsentExtra consent) throws IOException;
+
+    boolean hasAlphaFromStream(InputStream is, ConsentExtra consent) throws IOException;
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+public final class ImageLoadCallback extends SwipeDragCallback {
+    public final ImageView imageView;
+    public final PinnedAppsSnapshotView owner;
+    public final String expectedTag;
+    public final int requestId;
+
+    public ImageLoadCallback(PinnedAppsSnapshotView owner, int measureVersion, String expectedTag, ImageView imageView) {
+        super(3);
+        this.owner = owner;
+        requestId = measureVersion;
+        this.expectedTag = expectedTag;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void setState(Object state) {
+        IconDrawable icon = (IconDrawable) state;
+        int currentVersion = this.owner.layoutPassCount;
+        int loadVersion = requestId;
+
+        if (loadVersion == currentVersion) {
+            String currentTag = String.valueOf(imageView.getTag());
+            boolean isMatch = TextUtils.equals(expectedTag, currentTag);
+            if (isMatch) {
+                imageView.setImageDrawable(icon);
+            }
+        }
+    }
+}

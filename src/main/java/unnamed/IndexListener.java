@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface IndexListener {
+    void onItemAdded(int index);
+
+    void onItemRemoved(int index);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class IndexedItem {
+    public final HomeMetadata item;
+    public final int start;
+    public final int end;
+
+    public IndexedItem(HomeMetadata homeMetadata, int start, int end) {
+        this.item = homeMetadata;
+        this.start = start;
+        this.end = end;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public abstract class InitializableBase extends AbstractNavigationHolder {
+    public boolean initialized;
+
+    public InitializableBase(ComponentRegistry componentRegistry) {
+        super(componentRegistry);
+        registry.createdCount++;
+    }
+
+    public final void checkInitialized() {
+        if (this.initialized) {
+            return;
+        }
+        StateErrors.fail("Not initialized");
+    }
+
+    public abstract void onInitialize();
+
+    public final void initialize() {
+        if (this.initialized) {
+            StateErrors.fail("Can't initialize twice");
+            return;
+        }
+        onInitialize();
+        registry.initializedCount++;
+        this.initialized = true;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public abstract class InitializableComponent extends InitializableBase {
+
+    public boolean initialized;
+
+    public InitializableComponent(AppContext context) {
+        super(context);
+        ((AppContext) this.context).folderOpenTime++;
+    }
+
+    public final void ensureInitialized() {
+        if (initialized) {
+            return;
+        }
+        Logger4.warn("Not initialized");
+    }
+
+    public final void initialize() {
+        if (!initialized) {
+            if (!doInitialize()) {
+                ((AppContext) context).cachedInsetBottom.incrementAndGet();
+                initialized = true;
+            }
+        } else {
+            Logger4.warn("Can't initialize twice");
+        }
+    }
+
+    public abstract boolean doInitialize();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.RemoteCallbackList;
+
+import androidx.room.MultiInstanceInvalidationService;
+
+public final class InvalidationCallbackList extends RemoteCallbackList {
+    public final MultiInstanceInvalidationService invalidationService;
+
+
+    public InvalidationCallbackList(MultiInstanceInvalidationService multiInstanceInvalidationService) {
+        this.invalidationService = multiInstanceInvalidationService;
+    }
+
+    /**
+     * Runs when a registered callback's process dies. It removes that callback's Integer cookie
+     * from the service's b.
+     */
+    @Override
+    public final void onCallbackDied(IInterface iInterface, Object obj) {
+        // A null cookie fails here, before unboxing.
+        obj.getClass();
+        int intValue = ((Integer) obj).intValue();
+        this.invalidationService.b.remove(Integer.valueOf(intValue));
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ItemBinder {
+    public final AdapterBase adapter;
+    public final Dispatcher dispatcher;
+    public final GridLayoutResult layout;
+    public final ErrorCallback errorCallback;
+    public int itemCount;
+
+    public ItemBinder(AdapterBase adapterBase, Dispatcher dispatcher, DialogBuilderHolder dialogBuilderHolder, ErrorCallback errorCallback) {
+        RecyclerDataObserver observer = new RecyclerDataObserver(1, this);
+        this.adapter = adapterBase;
+        this.dispatcher = dispatcher;
+        dialogBuilderHolder.getClass();
+        this.layout = new GridLayoutResult(dialogBuilderHolder, this);
+        this.errorCallback = errorCallback;
+        this.itemCount = adapterBase.getItemCount();
+        adapterBase.registerObserver(observer);
+    }
+}

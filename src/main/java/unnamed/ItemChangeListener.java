@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ItemChangeListener {
+    void onItemAdded(LifecycleListener item);
+    void onItemRemoved(LifecycleListener item);
+}

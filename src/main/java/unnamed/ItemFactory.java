@@ -1,0 +1,761 @@
+package unnamed;
+
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Process;
+import android.text.TextUtils;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.core.utils.AppUtils;
+import com.lanravik.launcher.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Static helpers that build LauncherItem records and choose among existing ones. Every created
+ * item takes its launcherStyle from the StyleManager service returned by getCurrentUser.
+ */
+public abstract class ItemFactory {
+
+	public static final JsonCodec coreSerializer = new JsonCodec();
+	public static final TaggedHolder3 componentNameCache = new TaggedHolder3(0x1b);
+
+	/**
+	 * Spans below 1 are raised to 1 and always written to spanX/spanY. Only type 20000 items with
+	 * non-empty data also get their serialized AppWidgetItem rewritten. A parse or encode failure
+	 * is logged and leaves item.data unchanged, even though the spans are already set.
+	 */
+	public static void applyWidgetSpan(LauncherItem item, int w, int h) {
+		int safeW = Math.max(1, w);
+		int safeH = Math.max(1, h);
+		item.spanX = safeW;
+		item.spanY = safeH;
+		if (item.itemType != 20000 || item.data == null || item.data.length() == 0) {
+			return;
+		}
+		try {
+			AppWidgetItem c = (AppWidgetItem) coreSerializer.fromJson(AppWidgetItem.class, item.data);
+			if (c == null) {
+				return;
+			}
+			// Width, height and both span fields stay equal. The signature is recomputed after
+			// them because it mixes in the new span. Example: widgetId 7, span 2x3, resizeMode 1
+			// gives 31*(31*(31*7+2)+3)+1 = 210553. It uses int arithmetic, so large ids wrap.
+			c.width = safeW;
+			c.height = safeH;
+			c.spanWidth = safeW;
+			c.spanHeight = safeH;
+			// hash of id, span and resize mode
+			c.signature = 31 * (31 * (31 * c.widgetId + safeW) + safeH) + c.resizeMode;
+			item.data = coreSerializer.toJson(c);
+		} catch (RuntimeException e) {
+			Logger5.logMessage("WidgetPlacement", "MetaUtils.applyWidgetSpan failed to update widget core", true);
+		}
+	}
+
+	/**
+	 * Starts from the existing stack data so its other fields survive. Any align other than
+	 * "horizontal" becomes "vertical", and a negative gap becomes 0.
+	 */
+	public static void applyStackLayout(LauncherItem item, String align, int gap) {
+		StackCore c = readStackCore(item);
+		c.orientation = "horizontal".equals(align) ? "horizontal" : "vertical";
+		c.size = Math.max(0, gap);
+		item.data = AppContainer.graph.getCodec().toJson(c);
+	}
+
+	/**
+	 * Item types not listed here keep their current gridX/gridY.
+	 */
+	public static void fillGridSize(LauncherItem item) {
+		AppServices p = (AppServices) AppContainer.graph.services;
+		ClassicSettings i = (ClassicSettings) p.getService(ClassicSettings.class);
+		switch (item.itemType) {
+			case 1000:
+			case 5000003:
+				// The homeGrid pair is crossed: its second value goes to gridX and its first to
+				// gridY.
+				item.gridX = (Integer) ((ValueHolder) ((TaggedHolder3) i.homeGrid.get()).second).getValue();
+				item.gridY = (Integer) ((ValueHolder) ((TaggedHolder3) i.homeGrid.get()).first).getValue();
+				break;
+			case 1001:
+			case 5000004:
+				item.gridX = GridUtils.normalizeConfig(i.toDockSettings()).columns;
+				item.gridY = i.getMagnifyDockColumns();
+				break;
+			case 5000:
+			case 5000005: {
+				FolderPrefs fp = (FolderPrefs) p.getService(FolderPrefs.class);
+				item.gridX = fp.getFolderCapacityV();
+				item.gridY = fp.getFolderCapacityH();
+				break;
+			}
+			case 5001:
+				item.gridX = 1;
+				item.gridY = 1;
+				break;
+		}
+	}
+
+	/**
+	 * Type 10000 with a 1x1 span. The listed flags only mark whether the class or package is in
+	 * the ItemFilterConfig exclusion sets; excluded items are still returned.
+	 */
+	public static LauncherItem createFromLauncherActivity(final long conatinerid, int screeid,
+														  final LauncherActivityInfo li) {
+		LauncherItem item = new LauncherItem();
+		item.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
+		item.itemType = 10000;
+		item.containerId = conatinerid;
+		item.screenId = screeid;
+		ComponentName c2 = li.getComponentName();
+		item.componentName = c2.flattenToString();
+		item.title = li.getLabel().toString();
+		item.userSerial = (UserHandles.INSTANCE).toSerial(li.getUser());
+		item.spanX = 1.0f;
+		item.spanY = 1.0f;
+		ItemFilterConfig config = (ItemFilterConfig) AppContainer.graph.getConfig(ItemFilterConfig.class);
+		final String clazz = item.getClassName();
+		item.classListed = config.excludedClasses.contains(clazz);
+		final String pkg = c2.getPackageName();
+		item.packageListed = config.excludedPackages.contains(pkg);
+		return item;
+	}
+
+	/**
+	 * Unknown types log an issue and return "" rather than null, so callers get an empty title.
+	 */
+	public static String metaTypeToString(int itemType) {
+		String ret;
+		switch (itemType) {
+			case 1000:
+				ret = "HOME_PAGE";
+				break;
+			case 207:
+				ret = "CLI_HOME";
+				break;
+			case 1001:
+				ret = "DOCK_PAGE";
+				break;
+			case 5001:
+				ret = "STACK_PAGE";
+				break;
+			case 5000:
+				ret = "FOLDER_PAGE";
+				break;
+			case 2001:
+				ret = "STACK";
+				break;
+			case 210:
+				ret = "DESK_HOME";
+				break;
+			case 211:
+				ret = "DESK_FOLDER";
+				break;
+			case 212:
+				ret = "DESK_TASKBAR";
+				break;
+			case 213:
+				ret = "DESK_START_PINNED";
+				break;
+			case 209:
+				ret = "METRO_FOLDER";
+				break;
+			case 208:
+				ret = "METRO_HOME";
+				break;
+			case 214:
+				ret = "DESK_STACK";
+				break;
+			default:
+				ret = "";
+				break;
+		}
+		if (TextUtils.isEmpty(ret)) {
+			Logger5.logIssue("convertMetaTypeToString failed.");
+		}
+		return ret;
+	}
+
+	/**
+	 * The item's screenId is fixed at 201, and the screenId argument is stored as its order. Grid
+	 * size follows the same rules as fillGridSize for type 1001.
+	 */
+	public static LauncherItem createDockPage(int screenId, long containerId) {
+		LauncherItem item = createMetaItem(containerId, 201,
+			1001, metaTypeToString(1001), screenId, 1, 1);
+		ClassicSettings i = (ClassicSettings) ((AppServices) AppContainer.graph.services).getService(ClassicSettings.class);
+		item.gridX = GridUtils.normalizeConfig(i.toDockSettings()).columns;
+		item.gridY = i.getMagnifyDockColumns();
+		return item;
+	}
+
+	/**
+	 * The item's screenId is fixed at 2000, and the screenId argument becomes its order.
+	 */
+	public static LauncherItem createFolderPage(int screenId, long containerId) {
+		LauncherItem item = createMetaItem(containerId,
+			2000,
+			5000, metaTypeToString(5000), screenId, 1, 1);
+		FolderPrefs i = (FolderPrefs) ((AppServices) AppContainer.graph.services).getService(FolderPrefs.class);
+		item.gridX = i.getFolderCapacityV();
+		item.gridY = i.getFolderCapacityH();
+		return item;
+	}
+
+	public static LauncherItem createGlancePage(long containerId) {
+		final ClassicSettings a = (ClassicSettings) ((AppServices) AppContainer.graph.services).getService(ClassicSettings.class);
+		LauncherItem item = createMetaItem(containerId, 0, 202, "GLANCE", 0, 1, 1);
+		// Dock rows plus, only while the dock is enabled, the second value of
+		// dockColumnsSourceAlt. Example: 5 rows and an enabled value of 1 give gridX 6.
+		item.gridX = a.getDockRows() + (((Boolean) a.dockEnabled.getValue()).booleanValue()
+			? ((Integer) ((ValueHolder) ((TaggedHolder3) a.dockColumnsSourceAlt.get()).second).getValue()).intValue() : 0);
+		item.gridY = a.getDockColumns();
+		return item;
+	}
+
+	/**
+	 * The item's screenId is fixed at 200, and the screenId argument becomes its order.
+	 */
+	public static LauncherItem createHomePage(int screenId, long containerId) {
+		LauncherItem item = createMetaItem(containerId,
+			200,
+			1000, metaTypeToString(1000), screenId, 1, 1);
+		final ClassicSettings i = (ClassicSettings) ((AppServices) AppContainer.graph.services).getService(ClassicSettings.class);
+		item.gridX = i.getDockRows();
+		item.gridY = i.getDockColumns();
+		return item;
+	}
+
+	/**
+	 * Returns null as soon as any step fails. An item is returned only when opId carries the v1
+	 * prefix and the DAO write filled item.data.
+	 */
+	public static LauncherItem createLegacyShortcut(final Context ctx, final Intent intent,
+													final ResolveInfo ri,
+													final String opId) {
+		if (ri.activityInfo == null || TextUtils.isEmpty(ri.activityInfo.packageName) || TextUtils.isEmpty(ri.activityInfo.name)) {
+			return null;
+		}
+		final String cs = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name).flattenToString();
+		final ComponentKey key = DeviceUtils.parseComponent(ri.activityInfo.packageName, cs);
+		if (key == null) {
+			return null;
+		} else if (!DeviceUtils.isAccessibleActivity(ctx, ri)) {
+			return null;
+		}
+		Intent shortcutIntent;
+		try {
+			shortcutIntent = (Intent) intent.getParcelableExtra("android.intent.extra.shortcut.INTENT");
+		} catch (RuntimeException e) {
+			Logger5.logIssue("MetaUtils#createLegacyShortcut missing target: " + e.getMessage());
+			return null;
+		}
+		final String label = (String) key.primary;
+		final GridLayoutResult shortcutInfo = shortcutIntent == null || TextUtils.isEmpty(label)
+			|| DeviceUtils.isSuspiciousIntent(shortcutIntent) ? null : DeviceUtils.createShortcutEntry(ctx, shortcutIntent, label, null, DeviceUtils.resolveDefaultActivity(ctx.getPackageManager(), shortcutIntent), true);
+		if (shortcutInfo == null) {
+			return null;
+		}
+		// The component resolved for the shortcut target, not the one from ri, is the one stored
+		// and looked up.
+		final ComponentName target = (ComponentName) shortcutInfo.second;
+		final PackageManager pm = ctx.getPackageManager();
+		final ActivityInfo activityInfo;
+		try {
+			activityInfo = pm.getActivityInfo(target, 0);
+		} catch (PackageManager.NameNotFoundException | RuntimeException e) {
+			Logger5.logIssue("MetaUtils#createLegacyShortcut target lookup failed: " + e.getMessage());
+			return null;
+		}
+		final String targetClass = target.flattenToString();
+		byte[] iconBytes;
+		// icon sources in order: bitmap extra, icon resource extra, activity icon, default icon
+		iconLookup: {
+			try {
+				final Bitmap bitmap = (Bitmap) intent.getParcelableExtra("android.intent.extra.shortcut.ICON");
+				if (bitmap != null) {
+					iconBytes = DeviceUtils.compressIcon(bitmap);
+					if (iconBytes != null) {
+						break iconLookup;
+					}
+				}
+			} catch (RuntimeException ignored) {
+			}
+			try {
+				final Intent.ShortcutIconResource res = (Intent.ShortcutIconResource) intent.getParcelableExtra("android.intent.extra.shortcut.ICON_RESOURCE");
+				if (res != null && !TextUtils.isEmpty(res.packageName) && !TextUtils.isEmpty(res.resourceName)) {
+					final Resources pr = ctx.createPackageContext(res.packageName, 0).getResources();
+					int id = pr.getIdentifier(res.resourceName, (String) null, (String) null);
+					if (id != 0) {
+						iconBytes = DeviceUtils.decodeResourceBytes(pr, id);
+						if (iconBytes != null) {
+							break iconLookup;
+						}
+					}
+				}
+			} catch (PackageManager.NameNotFoundException | RuntimeException ignored) {
+			}
+			try {
+				int iconRes = ri.getIconResource();
+				if (iconRes != 0) {
+					// Icon resources are read from resolvePackageName when it is set, otherwise
+					// from the activity's package.
+					final String resPackage = TextUtils.isEmpty(ri.resolvePackageName) ? ri.activityInfo.packageName : ri.resolvePackageName;
+					iconBytes = DeviceUtils.decodeResourceBytes(ctx.getPackageManager().getResourcesForApplication(resPackage), iconRes);
+					if (iconBytes == null) {
+						iconBytes = DeviceUtils.drawableToIconBytes(ctx.getPackageManager().getDefaultActivityIcon());
+					}
+				} else {
+					iconBytes = DeviceUtils.drawableToIconBytes(ctx.getPackageManager().getDefaultActivityIcon());
+				}
+			} catch (PackageManager.NameNotFoundException e) {
+				iconBytes = DeviceUtils.drawableToIconBytes(ctx.getPackageManager().getDefaultActivityIcon());
+			} catch (RuntimeException e) {
+				Logger5.logIssue("MetaUtils#createLegacyShortcut icon fallback failed: " + e.getMessage());
+				iconBytes = null;
+			}
+		}
+		if (iconBytes != null) {
+			final String targetPackage = target.getPackageName();
+			// Label fallbacks in order: the NAME extra, the activity label, the resolve info
+			// label, then the short class name.
+			CharSequence candidateLabel = null;
+			try {
+				candidateLabel = intent.getStringExtra("android.intent.extra.shortcut.NAME");
+			} catch (RuntimeException ignored) {
+			}
+			if (TextUtils.isEmpty(candidateLabel)) {
+				candidateLabel = null;
+				try {
+					candidateLabel = activityInfo.loadLabel(pm);
+				} catch (RuntimeException ignored) {
+				}
+			}
+			if (TextUtils.isEmpty(candidateLabel)) {
+				candidateLabel = null;
+				try {
+					candidateLabel = ri.loadLabel(pm);
+				} catch (RuntimeException ignored) {
+				}
+			}
+			if (TextUtils.isEmpty(candidateLabel)) {
+				candidateLabel = target.getShortClassName();
+			}
+			LauncherItem item = new LauncherItem();
+			item.launcherStyle = (ItemFactory.getCurrentUser().getLauncherStyle());
+			item.itemType = 30000;
+			item.componentName = targetClass;
+			item.title = DeviceUtils.truncateToBytes(candidateLabel == null ? "" : candidateLabel.toString());
+			// The user is always the calling process's user, not one taken from ri.
+			item.userSerial = (UserHandles.INSTANCE).toSerial(Process.myUserHandle());
+			item.spanX = 1.0f;
+			item.spanY = 1.0f;
+			// Without this prefix the item is built but discarded, and null is returned.
+			if (opId.startsWith("legacy-shortcut-op:v1:")) {
+				final ResourceOwnerRecord resource = new ResourceOwnerRecord();
+				resource.key = opId;
+				resource.type = 2;
+				resource.data = iconBytes;
+				// The database write has to run off the main thread.
+				ThreadUtils.assertBackgroundThread();
+				LauncherDatabase.getInstance(true);
+				final ShortcutDao dao = (ShortcutDao) LauncherDatabase.getRepository(ShortcutDao.class);
+				dao.put(resource, new ItemViewBinding(shortcutInfo, targetPackage, targetClass, key, item, 20, false));
+				if (!TextUtils.isEmpty(item.data)) {
+					return item;
+				}
+				// nothing was bound, drop the stored icon record again
+				if (resource.id > 0L) {
+					dao.remove(resource, null);
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Three widgets laid out in one row. Agenda is at order 0 spanning 4x1, gesture search at 4
+	 * spanning 4x1, and battery at 8 spanning 2x2; each order starts where the previous width
+	 * ends.
+	 */
+	public static ArrayList createDefaultWidgets(int screenId, long folder_id) {
+		ArrayList<LauncherItem> ret = new ArrayList<>();
+		LauncherItem agenda = createMetaItem(folder_id, screenId, 50001,
+			AppContext2.context.getString(R.string.agenda), 0, 4, 1);
+		// The alignment is concatenated into the JSON unescaped, so it must not contain quotes or
+		// backslashes.
+		agenda.data = "{\"gravity\":\"" + LauncherUtils2.parseAlignment("start") + "\"}";
+		ret.add(agenda);
+		ret.add(createMetaItem(folder_id, screenId, 50003,
+			AppContext2.context.getString(R.string.gesture_search), 4, 4, 1));
+		ret.add(createMetaItem(folder_id, screenId, 50002,
+			AppContext2.context.getString(R.string.battery), 8, 2, 2));
+		return ret;
+	}
+
+	/**
+	 * Always on screen 0 with a 1x1 span. Providers below 1000 get order 0, all others get order
+	 * -2.
+	 */
+	public static LauncherItem createNamedItem(int metaItemProvider, long containerId, String name) {
+		return createMetaItem(containerId, 0, metaItemProvider, name,
+			metaItemProvider < 1000 ? 0 : -2, 1, 1);
+	}
+
+	public static LauncherItem createMetaItem(long containerId,
+											  int screenId, int meta_provider_id,
+											  String title, int order, int spanx, int spany) {
+		LauncherItem ret = new LauncherItem();
+		ret.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
+		ret.itemType = meta_provider_id;
+		ret.containerId = containerId;
+		ret.screenId = screenId;
+		ret.title = title;
+		ret.order = order;
+		ret.spanX = spanx;
+		ret.spanY = spany;
+		return ret;
+	}
+
+	/**
+	 * Type 0 with container 0 and screen -1. filterCandidates treats type 0 items as roots.
+	 */
+	public static LauncherItem createRootItem() {
+		LauncherItem ret = new LauncherItem();
+		ret.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
+		ret.name = "Default";
+		ret.itemType = 0;
+		ret.title = "ROOT";
+		ret.containerId = 0L;
+		ret.screenId = -1;
+		return ret;
+	}
+
+	public static LauncherItem createPlaceholderItem(String title, int screenId, int order,
+													 long containerStartId) {
+		final LauncherItem placeholder = createMetaItem(containerStartId,
+			screenId, 40001, title, order, 1, 1);
+		// Yields the app package name followed by "/40001".
+		placeholder.componentName = ItemFactory.getComponentKey(40001);
+		return placeholder;
+	}
+
+	/**
+	 * Returns null when the widget manager has no info for the id. Spans come from the minimum
+	 * size converted from dp to px. The stored width and height are rounded and kept at least 1.
+	 */
+	public static LauncherItem createWidgetItem(WidgetHost2 host, int appWidgetId) {
+		final AppWidgetProviderInfo info = host.widgetManager.getAppWidgetInfo(appWidgetId);
+		if (info == null) {
+			return null;
+		}
+		final LauncherItem item = new LauncherItem();
+		item.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
+		item.itemType = 20000;
+		final ComponentName cn = info.provider;
+		item.componentName = cn.flattenToString();
+		item.title = info.loadLabel(AppContext2.context.getPackageManager());
+		item.userSerial = UserHandles.INSTANCE.toSerial(info.getProfile());
+		item.spanX = DimenConverter.computeSpan(DimenUtils.dpToPx(info.minWidth));
+		item.spanY = DimenConverter.computeSpan(DimenUtils.dpToPx(info.minHeight));
+		final AppWidgetItem wtc = new AppWidgetItem(0);
+		wtc.widgetId = appWidgetId;
+		wtc.resizeMode = info.resizeMode;
+		wtc.provider = cn.flattenToString();
+		wtc.user = item.userSerial;
+		wtc.width = Math.max(1, Math.round(item.spanX));
+		wtc.height = Math.max(1, Math.round(item.spanY));
+		wtc.spanWidth = wtc.width;
+		wtc.spanHeight = wtc.height;
+		wtc.minResizeWidth = info.minResizeWidth;
+		wtc.minResizeHeight = info.minResizeHeight;
+		// The max resize fields exist only from Android 12 (S) on.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+			wtc.maxResizeWidth = info.maxResizeWidth;
+			wtc.maxResizeHeight = info.maxResizeHeight;
+		}
+		wtc.contentMode = "live";
+		wtc.previewMode = "live";
+		wtc.extra = "";
+		wtc.appLabel = AppUtils.getAppLabel(cn.getPackageName());
+		// Same formula as in applyWidgetSpan; both must change together or signatures will
+		// disagree.
+		wtc.signature = 31 * (31 * (31 * appWidgetId + wtc.spanWidth) + wtc.spanHeight)
+			+ wtc.resizeMode;
+		item.data = AppContainer.graph.getCodec().toJson(wtc);
+		return item;
+	}
+
+	/**
+	 * Returns a sorted copy without nulls. With more than one root (type 0), only candidates
+	 * inside the best-scoring root are kept, unless that would leave none. When the first
+	 * candidate is a dock page (201), the list is filtered by the configured dock form, falling
+	 * back to the full list if nothing matches.
+	 */
+	public static ArrayList filterCandidates(DeskItemsSnapshot m,
+											 ArrayList<LauncherItem> origins) {
+		ArrayList<LauncherItem> candidates = copyNonNullSorted(origins);
+		if (m != null) {
+			ArrayList<LauncherItem> rootCandidates = m.getItemsByType(0);
+			if (rootCandidates.size() > 1) {
+				ItemMetaDataHolder betterCandidate = pickBestCandidate(m, rootCandidates);
+				if (betterCandidate != null) {
+					ArrayList<LauncherItem> narrowed = new ArrayList<>();
+					for (LauncherItem candidate : candidates) {
+						if (candidate.containerId == betterCandidate.id) {
+							narrowed.add(candidate);
+						}
+					}
+					if (!narrowed.isEmpty()) {
+						candidates = narrowed;
+					}
+				}
+			}
+		}
+		// only the first non-null candidate decides whether dock pages get filtered by form
+		for (LauncherItem candidate : candidates) {
+			if (candidate == null) {
+				continue;
+			}
+			if (candidate.itemType == 201) {
+				final int desiredMode = GridUtils.clampMode((Integer) ((ClassicSettings) ((AppServices) AppContainer.graph.services)
+					.getService(ClassicSettings.class)).dockForm.getValue());
+				Iterator<LauncherItem> iterator = candidates.iterator();
+				LauncherItem value;
+				do {
+					if (!iterator.hasNext()) {
+						return candidates;
+					}
+					value = iterator.next();
+				} while (value == null);
+				if (value.itemType == 201) {
+					ArrayList<LauncherItem> matched = CallerMarker.filterByDockForm(desiredMode,
+						candidates);
+					return matched.isEmpty() ? candidates : matched;
+				}
+			}
+			break;
+		}
+		return candidates;
+	}
+
+	/**
+	 * Prefers the first filtered type 202 page that has a usable child, then retries over all type
+	 * 202 items unfiltered. Otherwise it returns the first filtered candidate. A null snapshot
+	 * yields null.
+	 */
+	public static LauncherItem pickDefaultTarget(final DeskItemsSnapshot snapshot) {
+		final ArrayList<LauncherItem> stacks = snapshot == null ? null : snapshot.getItemsByType(202);
+		final ArrayList<LauncherItem> candidates = filterCandidates(snapshot, stacks);
+		if (snapshot != null) {
+			LauncherItem validStack = findFirstValidWidget(snapshot, candidates);
+			if (validStack == null) {
+				final ArrayList<LauncherItem> copy = copyNonNullSorted(stacks);
+				validStack = findFirstValidWidget(snapshot, copy);
+			}
+			if (validStack != null) {
+				return validStack;
+			}
+		}
+		return candidates.isEmpty() ? null : candidates.get(0);
+	}
+
+	/**
+	 * Scores each candidate by walking three levels below it; a null list at any level is skipped.
+	 * Example grandchildren with 4 children each: an expanded home page adds 1040, a collapsed one
+	 * adds 4, and a dock page adds 520. An empty list yields null.
+	 */
+	public static LauncherItem pickBestCandidate(DeskItemsSnapshot snapshot,
+												 ArrayList<LauncherItem> candidates) {
+		if (candidates.isEmpty()) {
+			return null;
+		}
+		LauncherItem best = null;
+		int bestScore = Integer.MIN_VALUE;
+		for (LauncherItem candidate : candidates) {
+			int score = 0;
+			if (snapshot != null && candidate != null) {
+				final List<LauncherItem> root = snapshot.getChildren(candidate.id);
+				if (root != null) {
+					for (LauncherItem child : root) {
+						final List<LauncherItem> grandChildren = snapshot.getChildren(child.id);
+						if (grandChildren == null) {
+							continue;
+						}
+						for (LauncherItem grandChild : grandChildren) {
+							final List<LauncherItem> descendants = snapshot.getChildren(grandChild.id);
+							final int descendantCount = descendants == null ? 0 : descendants.size();
+							// home pages weigh most, expanded ones even more; dock pages less
+							if (grandChild.itemType == 1000) {
+								score += grandChild.isExpanded ? 1000 + descendantCount * 10 : descendantCount;
+							} else if (grandChild.itemType == 1001) {
+								score += 500 + descendantCount * 5;
+							}
+						}
+					}
+				}
+			}
+			// Equal scores go to the larger id, so the result does not depend on list order.
+			if (best == null || score > bestScore || (score == bestScore && candidate.id > best.id)) {
+				best = candidate;
+				bestScore = score;
+			}
+		}
+		return best;
+	}
+
+	/**
+	 * The snapshot must not be null. A page qualifies at its first non-null child that is either
+	 * not a widget, or a widget whose data parses with widgetId above 0. Widget data that fails to
+	 * parse is skipped.
+	 */
+	public static LauncherItem findFirstValidWidget(DeskItemsSnapshot snapshot,
+													ArrayList<LauncherItem> pages) {
+		for (LauncherItem page : pages) {
+			final List<LauncherItem> widgets = snapshot.getChildren(page.id);
+			if (widgets == null) {
+				continue;
+			}
+			for (LauncherItem widget : widgets) {
+				if (widget == null) {
+					continue;
+				}
+				if (widget.itemType != 20000) {
+					return page;
+				}
+				try {
+					final AppWidgetItem core = (AppWidgetItem) ItemFactory.coreSerializer.fromJson(AppWidgetItem.class, widget.data);
+					if (core != null && core.widgetId > 0) {
+						return page;
+					}
+				} catch (RuntimeException ignored) {
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Returns a linear slot index. Multi-column page specs are column-major, with the column
+	 * mirrored when not leftToRight. Example: 4 columns, cellsPerRow 5, point (1,2), right-to-left
+	 * gives column 2 and index 12. Without a page spec the index is row-major, e.g. gridCol 4 and
+	 * (1,2) give 9.
+	 */
+	public static int computeGridPosition(LauncherGridHost ghs, Point p, LauncherItem item) {
+		if (ghs instanceof GridChild) {
+			GridChild child = (GridChild) ghs;
+			ColorPalette2 cfdto = child.pageSpec;
+			if (cfdto != null) {
+				int groupX = cfdto.columns;
+				int x = p.x;
+				int y = p.y;
+				boolean[] freeSlots = child.findFreeSlots(item);
+				int column = cfdto.column;
+				int groupY = cfdto.cellsPerRow;
+				if (groupX <= 1) {
+					int row = DimenUtils.clampIndex(y, groupY);
+					int targetSlot = -1;
+					if (freeSlots != null && freeSlots.length != 0) {
+						// Example: free slots [T,F,F,T] and row 2 try slot 1, then slot 3, and
+						// pick 3.
+						int freeSlot = DimenUtils.clampIndex(row, freeSlots.length);
+						if (freeSlots[freeSlot]) {
+							targetSlot = freeSlot;
+						} else {
+							// nearest free slot, trying the lower neighbour first
+							for (int offset = 1; offset < freeSlots.length; offset++) {
+								int leftSlot = freeSlot - offset;
+								if (leftSlot >= 0 && freeSlots[leftSlot]) {
+									targetSlot = leftSlot;
+									break;
+								}
+								int rightSlot = freeSlot + offset;
+								if (rightSlot < freeSlots.length && freeSlots[rightSlot]) {
+									targetSlot = rightSlot;
+									break;
+								}
+							}
+						}
+					}
+					// If no slot is free, the clamped row is used as is.
+					return column * groupY + (targetSlot >= 0 ? targetSlot : row);
+				}
+				column = DimenUtils.clampIndex(x, groupX);
+				if (!cfdto.leftToRight) {
+					column = groupX - 1 - column;
+				}
+				return DimenUtils.clampIndex(y, groupY) + column * groupY;
+			}
+		}
+		return ghs.getGridConfig().getGridCol() * p.y + p.x;
+	}
+
+	/**
+	 * Always returns a new list; a null input gives an empty one. The input list is not modified.
+	 */
+	public static ArrayList copyNonNullSorted(final List items) {
+		final ArrayList<LauncherItem> out = new ArrayList<LauncherItem>();
+		if (items != null) {
+			for (LauncherItem item : (List<LauncherItem>) items) {
+				if (item != null) {
+					out.add(item);
+				}
+			}
+		}
+		out.sort(new IntComparator(0x1d));
+		return out;
+	}
+
+	/**
+	 * Keys are the app package plus "/" plus the type, cached per type. An empty cached value is
+	 * rebuilt.
+	 */
+	public static String getComponentKey(final int currentType) {
+		String c = (String) componentNameCache.getCached((Integer) currentType);
+		if (TextUtils.isEmpty(c)) {
+			c = AppContext2.context.getPackageName() + "/" + currentType;
+			componentNameCache.cacheReference(currentType, c);
+		}
+		return c;
+	}
+
+	/**
+	 * Never returns null. Empty data, a null parse result or a parse failure all give a fresh
+	 * StackCore. Orientation is forced to "horizontal" or "vertical", and size is kept at least 0.
+	 */
+	public static StackCore readStackCore(LauncherItem item) {
+		if (item == null || TextUtils.isEmpty(item.data)) {
+			return new StackCore();
+		}
+		try {
+			StackCore out = (StackCore) AppContainer.graph.getCodec()
+				.fromJson(StackCore.class, item.data);
+			if (out == null) {
+				return new StackCore();
+			}
+			out.orientation = "horizontal".equals(out.orientation) ? "horizontal" : "vertical";
+			out.size = Math.max(0, out.size);
+			return out;
+		} catch (RuntimeException e) {
+			Logger5.logMessage("WidgetStack", "Failed to read stack core", true);
+			return new StackCore();
+		}
+	}
+
+	public static StyleManager getCurrentUser() {
+		return (StyleManager) ((AppServices) AppContainer.graph.services).getService(StyleManager.class);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Immutable value holder: every field is final and set only in the constructor.
+ */
+public final class ItemHolder {
+    public final String label;
+    public final AppLabel payload;
+    public final FeatureItem2 kind;
+    public final int rank;
+    public final int priority;
+
+    public ItemHolder(String str, AppLabel appLabel, FeatureItem2 kind, int rank,
+        int priority) {
+        this.label = str;
+        this.payload = appLabel;
+        this.kind = kind;
+        this.rank = rank;
+        this.priority = priority;
+    }
+}

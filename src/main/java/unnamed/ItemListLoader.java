@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ItemListLoader {
+    public final e05 source;
+    public final ItemCache cache;
+
+    public ItemListLoader(e05 source) {
+        this.source = source;
+        this.cache = new ItemCache(0);
+    }
+
+    public final List loadItems(String path) {
+        // Fails with NullPointerException when path is null.
+        path.getClass();
+        LoadItemsTask job = new LoadItemsTask(path, 1);
+
+        // The coroutine result is cast to List.
+        return (List) IconEditHelper.runCoroutineScoped(this.source, true, false, job);
+    }
+}

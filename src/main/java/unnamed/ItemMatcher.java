@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ItemMatcher {
+    Object getItem();
+
+    boolean matches(Object obj);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Contract for an indexed item list with capacity, lookups, a selected index and per-index
+ * updates.
+ */
+public interface ItemSelectionCallback {
+    int length();
+    int position();
+    int indexOfPosition(int position);
+    boolean contains(Integer index);
+    Integer selectedIndex();
+    boolean isEmpty();
+    List items();
+
+    int capacity();
+
+    void setItemAt(int index, ItemEntry item);
+
+    void setEnabledAt(int index, boolean enabled);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ItemViewHolder3 extends BaseViewHolder {
+    public ItemViewHolder3(final View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,313 @@
+package unnamed;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.animation.CycleInterpolator;
+
+import java.util.List;
+
+public final class ItemWrapper implements Deletable {
+    public ToggleListener2 toggleListener;
+    public boolean wobbling;
+    public boolean commitInFlight;
+    public final View itemView;
+    public AnimatorSet wobbleAnimator;
+    public ComponentContext componentContext;
+    public boolean commitDeferred;
+    public final ObservableValue animationHolder;
+    public LauncherItem item;
+    public final ObservableValue draggableInfo;
+
+    public ItemWrapper(View view) {
+        this.itemView = view;
+        this.draggableInfo = new ObservableValue();
+        this.animationHolder = new ObservableValue();
+    }
+
+    @Override
+    public final void setDraggableInfo(Parcelable parcelable) {
+        this.draggableInfo.set(parcelable);
+    }
+
+    @Override
+    public final Parcelable getDraggableInfo() {
+        return (Parcelable) this.draggableInfo.get();
+    }
+
+    @Override
+    public final void resetDragState() {
+        this.draggableInfo.value = null;
+    }
+
+    @Override
+    public final void setWobbling(boolean enabled) {
+        ObservableValue observableValue = this.animationHolder;
+        View view = this.itemView;
+        if (enabled) {
+            if (!this.wobbling) {
+                this.wobbling = true;
+                WobbleAnimation wobble = (WobbleAnimation) AppContainer.registry.get(WobbleAnimation.class);
+                float f = WobbleAnimation.WOBBLE_ANGLE;
+                AnimatorSet set = (AnimatorSet) wobble.recycler.get();
+                if (set == null) {
+                    AnimatorSet created = new AnimatorSet();
+                    ObjectAnimator rotation = ObjectAnimator.ofPropertyValuesHolder(view, wobble.rotationHolder);
+                    rotation.setRepeatCount(-1);
+                    rotation.setInterpolator(new CycleInterpolator((float) (AnimationHelper.RANDOM.nextInt(6) + 4)));
+                    ObjectAnimator shakeX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, new float[]{0.0f - f, 0.0f + f});
+                    shakeX.setRepeatCount(-1);
+                    shakeX.setInterpolator(new CycleInterpolator((float) (AnimationHelper.RANDOM.nextInt(3) + 8)));
+                    ObjectAnimator shakeY = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, new float[]{0.0f + f, 0.0f - f});
+                    shakeY.setRepeatCount(-1);
+                    shakeY.setInterpolator(new CycleInterpolator((float) (AnimationHelper.RANDOM.nextInt(3) + 8)));
+                    created.setDuration((long) (AnimationHelper.RANDOM.nextInt(800) + 2200));
+                    set = created;
+                    set.playTogether(rotation, shakeX, shakeY);
+                } else {
+                    List childAnimations = set.getChildAnimations();
+                    ((ObjectAnimator) childAnimations.get(1)).setFloatValues(new float[]{0.0f - f, 0.0f + f});
+                    ((ObjectAnimator) childAnimations.get(2)).setFloatValues(new float[]{0.0f + f, 0.0f - f});
+                    set.setTarget(view);
+                }
+                set.start();
+                this.wobbleAnimator = set;
+                observableValue.set(set);
+            }
+        } else if (this.wobbling) {
+            this.wobbling = false;
+            AnimatorSet stopped = this.wobbleAnimator;
+            if (stopped == null) {
+                stopped = (AnimatorSet) observableValue.get();
+            }
+            if (stopped != null) {
+                stopped.end();
+                WobbleAnimation wobble = (WobbleAnimation) AppContainer.registry.get(WobbleAnimation.class);
+                wobble.getClass();
+                if (AppContext2.instance.isNotDebuggable()) {
+                    wobble.recycler.recycle(stopped);
+                } else {
+                    try {
+                        wobble.recycler.recycle(stopped);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                Logger5.logIssue("How could it stopped before?");
+            }
+            this.wobbleAnimator = null;
+            observableValue.value = null;
+            view.setRotation(0.0f);
+            view.setTranslationX(0.0f);
+            view.setTranslationY(0.0f);
+        }
+        notifyListener();
+    }
+
+    public final void notifyListener() {
+        ToggleListener2 listener = this.toggleListener;
+        if (listener != null) {
+            listener.onResult(this.wobbling);
+        }
+    }
+
+    @Override
+    public final void startWobble() {
+        setWobbling(true);
+    }
+
+    @Override
+    public final boolean stopWobble() {
+        if (!this.wobbling) {
+            return false;
+        }
+        setWobbling(false);
+        return true;
+    }
+
+    @Override
+    public final void restoreAlpha() {
+        AnimationHelper.setAlphaLater(this.itemView, 1.0f, 300);
+    }
+
+    @Override
+    public final void shrink() {
+        AnimationHelper.setAlphaLater(this.itemView, 0.87f, 300);
+    }
+
+    @Override
+    public final int getPosition() {
+        return -1;
+    }
+
+    @Override
+    public final LauncherItem getMetaData() {
+        return this.item;
+    }
+
+    @Override
+    public final void onDragEnd() {
+    }
+
+    @Override
+    public final void onLayoutChanged(int cellX, int cellY) {
+        applyLayout(cellX, cellY, true);
+    }
+
+    @Override
+    public final void delete() {
+        ViewParent parent = this.itemView.getParent();
+        DockItemDao dao = (DockItemDao) ServiceLocator2.obtain(DockItemDao.class, true);
+        DockItemDao.saveAsync(this.item, null);
+        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(this.componentContext, "ItemWrapper.onDelete", true);
+        if (workspace != null) {
+            LauncherItem launcherItem = this.item;
+            workspace.updateNode(launcherItem.containerId, launcherItem);
+            workspace.notifyChanged(this.item.containerId);
+        }
+        removeFromParent();
+        if (parent instanceof ViewFinder) {
+            ((ViewFinder) parent).refresh();
+        }
+    }
+
+    @Override
+    public final void detach() {
+        removeFromParent();
+    }
+
+    public final void removeFromParent() {
+        View view = this.itemView;
+        ViewParent parent = view.getParent();
+        if (parent != null) {
+            ((ViewGroup) parent).removeView(view);
+        }
+    }
+
+    @Override
+    public final View getView() {
+        return this.itemView;
+    }
+
+    @Override
+    public final void bind(ComponentContext componentContext, LauncherItem launcherItem) {
+        this.componentContext = componentContext;
+        this.item = launcherItem;
+        this.commitInFlight = false;
+        this.commitDeferred = false;
+    }
+
+    @Override
+    public final void commitItem() {
+        long resId;
+        DockItemDao dao = (DockItemDao) ServiceLocator2.obtain(DockItemDao.class, true);
+        LauncherItem launcherItem = this.item;
+        Object lock = RequestCache.lock;
+        if (launcherItem == null || launcherItem.id != 0 || launcherItem.itemType != 30000 || launcherItem.shortcutData == null) {
+            resId = 0;
+        } else {
+            try {
+                ShortcutRecord record = (ShortcutRecord) RequestCache.parser.parse(ShortcutRecord.class, launcherItem.shortcutData);
+                if (record == null || !record.isLegacyIntent()) {
+                    resId = 0;
+                } else {
+                    resId = record.resId;
+                }
+            } catch (RuntimeException e) {
+                resId = 0;
+            }
+        }
+        // 1: handed to the pending request, 2: handed to the waiting handler, 3: saved here
+        int result;
+        if (resId > 0) {
+            PendingCommit pending;
+            CommitHandler handler = null;
+            synchronized (lock) {
+                pending = RequestCache.pendingCommit;
+                if (pending != null && pending.claimed && !pending.finished && (LauncherItem) pending.item == launcherItem
+                        && ((ShortcutRequest) pending.target).resId == resId) {
+                    result = 1;
+                } else if (pending != null && !pending.claimed && ((ShortcutRequest) pending.target).resId == resId) {
+                    pending.claimed = true;
+                    pending.item = launcherItem;
+                    result = 0;
+                } else if (RequestCache.pendingResId == resId) {
+                    handler = RequestCache.pendingHandler;
+                    pending = null;
+                    result = 0;
+                } else {
+                    result = 3;
+                }
+            }
+            if (result == 0) {
+                if (pending == null) {
+                    if (handler != null) {
+                        switch (handler.kind) {
+                            case 0:
+                                handler.store.onCommitted(handler.request, launcherItem);
+                                break;
+                            default:
+                                handler.store.onCommitted(handler.request, launcherItem);
+                                break;
+                        }
+                    }
+                    result = 2;
+                } else {
+                    CommitHandler request = (CommitHandler) pending.handler;
+                    CommitCallback callback = new CommitCallback(12, pending);
+                    ShortcutStore store = request.store;
+                    ShortcutRequest target = request.request;
+                    try {
+                        BackgroundTasks.run(new DeferredTask(store, target, callback, launcherItem, 6));
+                    } catch (RuntimeException e) {
+                        callback.complete(false);
+                        store.finish(target, launcherItem, false);
+                    }
+                    result = 1;
+                }
+            }
+        } else {
+            result = 3;
+        }
+        switch (result) {
+            case 1:
+            case 2:
+            default:
+                return;
+            case 3:
+                synchronized (this) {
+                    if (launcherItem.id == 0) {
+                        if (this.commitInFlight) {
+                            this.commitDeferred = true;
+                            return;
+                        }
+                        this.commitInFlight = true;
+                        this.commitDeferred = false;
+                        dao.insertAsync(launcherItem, new MultiTypeHolder2(this, dao, launcherItem, 13));
+                        return;
+                    }
+                }
+                dao.saveMeta(launcherItem, null);
+                return;
+        }
+    }
+
+    public final void applyLayout(int cellX, int cellY, boolean commit) {
+        LauncherItem launcherItem = this.item;
+        launcherItem.cellX = cellX;
+        launcherItem.cellY = cellY;
+        resetDragState();
+        if (commit) {
+            commitItem();
+        }
+        View view = this.itemView;
+        ViewParent parent = view.getParent();
+        if (parent instanceof AlignGridContainer) {
+            view.setLayoutParams(AnalyticsLogger.buildLayoutParams(launcherItem, ((AlignGridContainer) parent).getGridConfig(), null));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface ItemsListener {
+    /**
+     * Called with the item list once it is ready.
+     */
+    void onListReady(ArrayList appItemList);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class KeyTemplateProvider extends KeyTemplateBase {
+
+    public final TemplateSource tokenSourceGenerator;
+
+    public KeyTemplateProvider(TemplateSource tokenSourceGenerator) {
+        super();
+        this.tokenSourceGenerator = tokenSourceGenerator;
+    }
+
+    @Override  
+    public MultiModeHandler newKeyData() {
+        // Each call builds a new handler with DEFAULT status around the same source.
+        return new MultiModeHandler(StatusCodes.DEFAULT, this.tokenSourceGenerator);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class KeyValuePair {
+
+    public final String key;
+    public final String value;
+
+    /**
+     * Takes key and value from the given selection, which must be non-null.
+     */
+    public KeyValuePair(IconSelection iconSelection) {
+        this.key = iconSelection.key;
+        this.value = iconSelection.value;
+    }
+}

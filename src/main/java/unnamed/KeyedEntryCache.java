@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Holds RunToken values by WorkKey. Kind 1 orders by access; every other kind orders by insertion.
+ */
+public final class KeyedEntryCache {
+   public final LinkedHashMap entries;
+
+   public KeyedEntryCache(int kind) {
+      switch (kind) {
+         // In access order, get and getOrCreate move the key to the end of the iteration order.
+         case 1:
+            // Access-ordered map
+            this.entries = new LinkedHashMap<>(0, 0.75F, true);
+            break;
+         case 2:
+            this.entries = new LinkedHashMap<>();
+            break;
+         default:
+            this.entries = new LinkedHashMap<>();
+      }
+   }
+
+   /**
+    * Returns null when the key is absent.
+    */
+   public RunToken remove(WorkKey key) {
+      return (RunToken)this.entries.remove(key);
+   }
+
+   public List removeMatching(String workSpecId) {
+      // Matches are collected first, because removing during entrySet iteration would throw
+      // ConcurrentModificationException.
+      LinkedHashMap matches = new LinkedHashMap<>();
+      LinkedHashMap entries = this.entries;
+      for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
+         if (LauncherUtils6.areEqual(((WorkKey) entry.getKey()).workSpecId, workSpecId)) {
+            matches.put(entry.getKey(), entry.getValue());
+         }
+      }
+      for (WorkKey key : (Set<WorkKey>) matches.keySet()) {
+         entries.remove(key);
+      }
+      // Removed tokens come back in map order, or as an empty list when nothing matches.
+      return ListHelpers.toList((Iterable) matches.values());
+   }
+
+   public RunToken getOrCreate(WorkKey key) {
+      LinkedHashMap entries = this.entries;
+      Object existing = entries.get(key);
+      // A missing key gets a new token that is stored and returned, so repeated calls return the
+      // same token.
+      if (existing == null) {
+         existing = new RunToken(key);
+         entries.put(key, existing);
+      }
+
+      return (RunToken)existing;
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LabelProvider {
+    int indexOf(Object obj);
+
+    String labelOf(Object obj);
+}

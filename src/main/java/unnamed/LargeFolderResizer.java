@@ -1,0 +1,996 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class LargeFolderResizer extends HostController {
+    public LargeFolderResizer(WindowHost host) {
+        super(host);
+    }
+
+    private static final String SMALL_LAYOUT_SNAPSHOT_KEY = "home_large_folder_small_layout_snapshot";
+    private static final String SMALL_LAYOUT_CONFIRM_SHOWN_KEY =
+            "home_large_folder_small_layout_confirm_shown";
+    private static final int SNAPSHOT_VERSION = 1;
+
+    public void addResizeMenuItem(ArrayList infos) {
+        PopMemuItemInfo item = new PopMemuItemInfo();
+        PopMemuModel model = item.model;
+        model.id = 0;
+        Context context = (Context) this.context;
+        model.title = context.getString(R.string.resize_widget);
+        item.setIcon(context, R.drawable.ic_resize);
+        model.visible = true;
+        model.action = new TaggedWrapper(18, this);
+        infos.add(item);
+    }
+
+    /**
+     * The confirmation is shown only for a folder that passes isSpecialEvent, is not in the
+     * multi-cell state, and whose shown flag is not yet set (it defaults to false). Cancel does
+     * nothing. Otherwise the size dialog opens right away.
+     */
+    public static void requestResize(LargeFolderResizer resizer, PopupData data) {
+        LauncherItemEntity itemInfo = data.item;
+        if (LayoutUtils.isSpecialEvent(
+                itemInfo) && !LayoutUtils.isMultiCellEvent(itemInfo)
+                && !(Boolean) PreferenceStore2.getInstance().fetchValue(
+                        Boolean.FALSE, SMALL_LAYOUT_CONFIRM_SHOWN_KEY)) {
+            new AlertDialog.Builder((Context) resizer.context)
+                    .setTitle(R.string.large_folder_small_layout_confirm_title)
+                    .setMessage(R.string.large_folder_small_layout_confirm_message)
+                    .setPositiveButton(
+                            R.string.large_folder_small_layout_confirm_continue,
+                            new TaggedDialogListener(3, resizer, data))
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
+            return;
+        }
+        resizer.showResizeDialog(data);
+    }
+
+    public void showResizeDialog(PopupData data) {
+        List<Dimensions> sizes =
+                LayoutUtils.gridSizes;
+        int padH = LauncherUtils.dpToPxInt(24f);
+        int padTop = LauncherUtils.dpToPxInt(4f);
+        int padBottom = LauncherUtils.dpToPxInt(20f);
+        int cellGap = LauncherUtils.dpToPxInt(5f);
+
+        AlertDialog[] dialogRef = new AlertDialog[1];
+        Context context = (Context) this.context;
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(padH, padTop, padH, padBottom);
+
+        TextView subtitle = new TextView(context);
+        subtitle.setText(R.string.large_folder_size_dialog_subtitle);
+        subtitle.setTextColor(context.getColor(R.color.panel_subtitle_color));
+        subtitle.setTextSize(
+                TypedValue.COMPLEX_UNIT_SP, 13.5f);
+        subtitle.setIncludeFontPadding(false);
+        LinearLayout.LayoutParams subtitleParams =
+                new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+        subtitleParams.setMargins(0, 0, 0, LauncherUtils.dpToPxInt(14f));
+        root.addView(subtitle, subtitleParams);
+
+        // Sizes are laid out two per row. An odd count leaves the last row's second slot to the
+        // spacer below.
+        for (int rowStart = 0; rowStart < sizes.size(); rowStart += 2) {
+            LinearLayout row = new LinearLayout(context);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setBaselineAligned(false);
+            LinearLayout.LayoutParams rowParams =
+                    new LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (rowStart > 0) {
+                rowParams.setMargins(0, LauncherUtils.dpToPxInt(10f), 0, 0);
+            }
+            root.addView(row, rowParams);
+
+            for (int column = 0; column < 2; column++) {
+                int index = rowStart + column;
+                if (index >= sizes.size()) {
+                    // The spacer has the same height, weight and margins as a card, so a lone last
+                    // card keeps half the row width instead of stretching.
+                    View spacer = new View(context);
+                    LinearLayout.LayoutParams spacerParams =
+                            new LinearLayout.LayoutParams(
+                                    0,
+                                    LauncherUtils.dpToPxInt(112f),
+                                    1f);
+                    // Each side gets cellGap only on its inner edge. The gap between two cards is
+                    // 2 × cellGap (10dp), and the outer edges stay flush with the root padding.
+                    spacerParams.setMargins(
+                            column == 0 ? 0 : cellGap,
+                            0,
+                            column == 0 ? cellGap : 0,
+                            0);
+                    row.addView(spacer, spacerParams);
+                    continue;
+                }
+                Dimensions size = (Dimensions) sizes.get(index);
+                LauncherItemEntity item = data.item;
+                // The current size is matched by rounding the item's spans. A null item marks no
+                // card as selected.
+                boolean selected = item != null
+                        && Math.round(item.spanX) == size.width
+                        && Math.round(item.spanY) == size.height;
+
+                LinearLayout card = new LinearLayout(context);
+                card.setOrientation(LinearLayout.VERTICAL);
+                card.setGravity(Gravity.CENTER);
+                card.setPadding(
+                        LauncherUtils.dpToPxInt(10f),
+                        LauncherUtils.dpToPxInt(10f),
+                        LauncherUtils.dpToPxInt(10f),
+                        LauncherUtils.dpToPxInt(8f));
+                card.setClickable(true);
+                card.setFocusable(true);
+
+                int primary = context.getColor(R.color.primary);
+                int radius = LauncherUtils.dpToPxInt(16f);
+                GradientDrawable stroke = DrawableFactory
+                        .createShape(
+                                GradientDrawable.RECTANGLE);
+                stroke.setColor(selected
+                        ? ColorUtils.withAlpha(primary, 0.12f)
+                        : context.getColor(R.color.grey100));
+                stroke.setStroke(selected
+                        ? LauncherUtils.dpToPxInt(1.5f)
+                        : LauncherUtils.dpToPxInt(1f),
+                        selected
+                                ? primary
+                                : context.getColor(R.color.grey300));
+                GradientDrawable mask = new GradientDrawable();
+                mask.setShape(GradientDrawable.RECTANGLE);
+                mask.setColor(Color.WHITE);
+                mask.setCornerRadius(radius);
+                stroke.setCornerRadius(radius);
+                // The mask has the same corner radius as the background, so the ripple stays
+                // inside the rounded card.
+                card.setBackground(new RippleDrawable(
+                        ColorStateList.valueOf(
+                                ColorUtils.withAlpha(primary, 0.16f)),
+                        stroke,
+                        mask));
+                // The listener gets dialogRef before the dialog exists. The slot is filled once
+                // the dialog is created.
+                card.setOnClickListener(new TaggedClickListener(this, data, size, dialogRef, 5));
+
+                SizePreviewView preview = new SizePreviewView(context);
+                // The preview spans are clamped to at least 1, even if a size has a zero or
+                // negative side.
+                preview.spanX = Math.max(1, size.width);
+                preview.spanY = Math.max(1, size.height);
+                preview.selected = selected;
+                preview.invalidate();
+                LinearLayout.LayoutParams previewParams =
+                        new LinearLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                LauncherUtils.dpToPxInt(48f));
+                previewParams.setMargins(
+                        0, 0, 0, LauncherUtils.dpToPxInt(7f));
+                card.addView(preview, previewParams);
+
+                TextView label = new TextView(context);
+                label.setText(size.toString());
+                label.setGravity(Gravity.CENTER);
+                label.setTypeface(Typeface.DEFAULT_BOLD);
+                label.setIncludeFontPadding(false);
+                label.setTextColor(context.getColor(
+                        selected ? R.color.primary
+                                : R.color.panel_title_color));
+                label.setTextSize(
+                        TypedValue.COMPLEX_UNIT_SP, 20f);
+                card.addView(label, new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+
+                TextView marker = new TextView(context);
+                // A space keeps the marker line occupied, so selected and unselected cards lay out
+                // alike.
+                marker.setText(selected
+                        ? context.getString(R.string.large_folder_size_current)
+                        : " ");
+                marker.setGravity(Gravity.CENTER);
+                marker.setIncludeFontPadding(false);
+                marker.setTextColor(context.getColor(R.color.primary));
+                marker.setTextSize(
+                        TypedValue.COMPLEX_UNIT_SP, 11f);
+                LinearLayout.LayoutParams markerParams =
+                        new LinearLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT);
+                markerParams.setMargins(
+                        0, LauncherUtils.dpToPxInt(4f), 0, 0);
+                card.addView(marker, markerParams);
+
+                LinearLayout.LayoutParams cardParams =
+                        new LinearLayout.LayoutParams(
+                                0,
+                                LauncherUtils.dpToPxInt(112f),
+                                1f);
+                cardParams.setMargins(
+                        column == 0 ? 0 : cellGap,
+                        0,
+                        column == 0 ? cellGap : 0,
+                        0);
+                row.addView(card, cardParams);
+            }
+        }
+
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.resize_large_folder)
+                .setView(root)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+        dialogRef[0] = dialog;
+        dialog.show();
+        // The window can be null, so the rounded panel background is applied only when one is
+        // present.
+        Window window = dialog.getWindow();
+        if (window != null) {
+            GradientDrawable panel =
+                    DrawableFactory.createShape(
+                            GradientDrawable.RECTANGLE);
+            panel.setColor(context.getColor(R.color.white));
+            panel.setCornerRadius(
+                    LauncherUtils.dpToPxInt(24f));
+            window.setBackgroundDrawable(panel);
+        }
+    }
+
+    /**
+     * Applies a chosen span to the item's folder. A small size on a folder that is not yet in the
+     * multi-cell state reflows the children of the open folder page. Any other size checks the
+     * area where needed and then resizes the folder view, or writes the spans directly when no
+     * view is found.
+     */
+    public static void applyFolderSize(LargeFolderResizer resizer,
+            PopupData data, int spanX, int spanY) {
+        WindowHost host = (WindowHost) resizer.windowHost;
+        LauncherItemEntity info = data.item;
+        DraggableItem occupiedTarget = ItemViewLookup.findDeleteTarget(host,
+                        info,
+                        resizer.getOpenFolder());
+        boolean useSmallLayout = LayoutUtils.isMultiCell(
+                spanX, spanY);
+        if (useSmallLayout
+                && LayoutUtils.isSpecialEvent(info)
+                && !LayoutUtils.isMultiCellEvent(info)
+                && occupiedTarget != null) {
+            SharedState layout = FolderGridPlanner.computeGridPlacement(
+                    occupiedTarget, spanX, spanY);
+            // && binds tighter than ||. The check fails when there is no placement, when
+            // holder.shutdown is false, or when the secondary list is non-empty while store is
+            // null.
+            if (layout == null || !((ObjectContainer) layout.holder).shutdown
+                    || !((List) ((ObjectContainer) layout.holder).secondary).isEmpty()
+                    && layout.store == null) {
+                ApkSigningBlockVerifier.dispatchIntEvent(
+                        R.string.large_folder_size_unavailable);
+                return;
+            }
+            // The snapshot is written only after the first placement check passes, so a rejected
+            // size leaves the folder extras untouched.
+            resizer.syncSmallLayoutSnapshot(info, true);
+            // The placement is computed again after the snapshot is written and checked by the
+            // same rule. Either failure shows the unavailable message and returns with nothing
+            // moved.
+            layout = FolderGridPlanner.computeGridPlacement(
+                    occupiedTarget, spanX, spanY);
+            if (layout == null || !((ObjectContainer) layout.holder).shutdown
+                    || !((List) ((ObjectContainer) layout.holder).secondary).isEmpty()
+                    && layout.store == null) {
+                ApkSigningBlockVerifier.dispatchIntEvent(
+                        R.string.large_folder_size_unavailable);
+                return;
+            }
+            HashMap itemViews =
+                    (HashMap) layout.itemViews;
+            PageContainer folder = (PageContainer) layout.store;
+            ObjectContainer state = (ObjectContainer) layout.holder;
+            FolderPageView view = (FolderPageView) layout.primary;
+            // Placements whose view is missing or has no metadata are skipped. For the rest, the
+            // rank is set before resize so the new size is applied at the new position.
+            for (ItemPlacement placement
+                    : (List<ItemPlacement>) state.primary) {
+                DraggableItem child = (DraggableItem) itemViews.get(placement.id);
+                if (child == null || child.getMetaData() == null) {
+                    continue;
+                }
+                child.getMetaData().rank = placement.rank;
+                child.resize(placement.width, placement.height);
+            }
+            // Alignment runs after every placed child is resized, so it sees the final sizes.
+            view.getAlignHelper().apply();
+            ArrayList<DraggableItem> pathChildren =
+                    new ArrayList<>();
+            // Entries in the secondary list are looked up by durationMs. Those with a view are
+            // moved out to new pages.
+            for (SpanConfig2 path : (List<SpanConfig2>) state.secondary) {
+                DraggableItem child = (DraggableItem) itemViews.get(path.durationMs);
+                if (child != null) {
+                    pathChildren.add(child);
+                }
+            }
+            if (!pathChildren.isEmpty()) {
+                // The new pages go right after the folder's page rank, or from rank 0 when the
+                // view has no page metadata.
+                folder.placePages(
+                        view.getPageMeta() == null
+                                ? 0
+                                : view.getPageMeta().rank + 1,
+                        pathChildren,
+                        null);
+            }
+            view.requestLayout();
+            return;
+        }
+        // Only a small size needs the free-area check here. Larger sizes go straight to the
+        // snapshot sync and resize.
+        if (useSmallLayout && !FolderGridPlanner.isAreaFree(occupiedTarget, spanX, spanY)) {
+            ApkSigningBlockVerifier.dispatchIntEvent(R.string.large_folder_size_unavailable);
+            return;
+        }
+        // Leaving the small layout here restores or redistributes the folder's pages before the
+        // folder itself is resized.
+        resizer.syncSmallLayoutSnapshot(info, useSmallLayout);
+        if (occupiedTarget != null) {
+            occupiedTarget.resize(spanY, spanX);
+        } else {
+            info.spanX = spanX;
+            info.spanY = spanY;
+            ((FingerprintPolicy) ServiceLocator.get(
+                    FingerprintPolicy.class,
+                    true)).saveItem(info, null);
+        }
+    }
+
+    /**
+     * Builds a square preview as wide as the shorter side of the bounds. It is centred
+     * horizontally on the bounds and sits at their top. For example, bounds of 100×140 at origin
+     * (10,20) give a diameter of 100, a centre of (60,70) and a top-left of (10,20). Without an
+     * origin or bounds, every value is 0.
+     */
+    public static DragPreview buildDragPreview(LargeFolderResizer resizer, PopupData data) {
+        Point position = data.origin;
+        Rect rect = data.bounds;
+        int diameter = 0;
+        int centerX = 0;
+        int centerY = 0;
+        if (position != null && rect != null) {
+            diameter = Math.min(rect.width(), rect.height());
+            centerX = rect.width() / 2 + position.x;
+            centerY = diameter / 2 + position.y;
+        }
+        float r = diameter / 2f;
+        DragPreview preview = new DragPreview(data.item, centerX, centerY,
+                diameter, Math.round(centerX - r), Math.round(centerY - r),
+                diameter, diameter);
+
+        AppComponents2 components = AppComponents.components;
+        IconPackSettings settings2 = (IconPackSettings) ((ServiceContainer) components.container).resolve(IconPackSettings.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) components.container).resolve(ClassicSettings.class);
+        IconPack pack = ((IconPackRegistry) components.getComponent(IconPackRegistry.class)).find(settings2.getAppliedIconPackPkg(false));
+        String shapeKey = settings == null ? null : (String) settings.folderShape.get();
+        String fallback = settings != null ? (String) settings.fallbackFolderShape.get() : null;
+        // An icon pack counts only when it exists and has a background. A missing ClassicSettings
+        // passes null for both shape keys.
+        preview.iconPath = PathFactory.buildPath(shapeKey, fallback, settings2.getIconShape(false),
+                pack != null && pack.getBackground() != null);
+        return preview;
+    }
+
+    /**
+     * Returns null when the current workspace page is not a DraggableItem.
+     */
+    public DraggableItem getOpenFolder() {
+        SavableView page = (SavableView) ((ValueHolder) ((PageSlot) ((LauncherActivityBase) windowHost)
+                .workspace.pageManager.pageState.currentPage).pageRef).get();
+        return page instanceof DraggableItem ? (DraggableItem) page : null;
+    }
+
+    /**
+     * Depth-first search. At each PageManagementView the current page is tested before that view's
+     * children. It matches only a BubbleView whose metadata has type 1000 and is resolved but not
+     * enabled. The first match wins.
+     */
+    public static BubbleView findLargeFolderPage(View root) {
+        if (root == null) {
+            return null;
+        }
+        if (root instanceof PageManagementView) {
+            PageView page = ((PageManagementView) root).getCurrentPageSafely();
+            if (page instanceof BubbleView) {
+                BubbleView folderPage = (BubbleView) page;
+                LauncherItemEntity folderInfo = folderPage.getPageMeta();
+                if (folderInfo != null
+                        && folderInfo.type == 1000
+                        && folderInfo.resolved
+                        && !folderInfo.enabled) {
+                    return folderPage;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int index = 0; index < group.getChildCount(); index++) {
+                BubbleView result = findLargeFolderPage(group.getChildAt(index));
+                if (result != null) {
+                    return result;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A child of a folder is first searched inside the page of that folder's container, but only
+     * when the folder has type 5000 and a positive containerId. If that fails, a search by the
+     * item's own key runs across all containers.
+     */
+    public View findViewForItem(LauncherItemEntity info) {
+        if (info == null) {
+            return null;
+        }
+        View view = null;
+        if (info.containerId > 0L) {
+            ItemStore data = LauncherUtils.
+                    getWorkspaceModel(
+                            (WindowHost) windowHost,
+                            "HomePageImpl.resolveSourceFolderPage",
+                            false);
+            LauncherItemEntity folder;
+            if (data == null) {
+                folder = null;
+            } else {
+                long containerId = info.containerId;
+                folder = data.itemCache.getItemById(containerId);
+            }
+            // The database is queried only off the main thread. On the main thread a cache miss
+            // just skips to the search by key.
+            if (folder == null && !ThreadUtils.isMainThread()) {
+                DaoBase dao = (FingerprintPolicy) ServiceLocator.get(FingerprintPolicy.class, true);
+                long containerId = info.containerId;
+                folder = ((ItemDao) dao.itemDao).getItemById(containerId);
+            }
+            if (folder != null && folder.type == 5000) {
+                long containerId = folder.containerId;
+                if (containerId > 0L) {
+                    View page = findViewByKey(String.valueOf(containerId));
+                    if (page instanceof ItemViewContainer) {
+                        view = ((ItemViewContainer) page)
+                                .findChildByKey(info.getKey());
+                    }
+                }
+            }
+        }
+        if (view != null) {
+            return view;
+        }
+        return findViewByKey(info.getKey());
+    }
+
+    /**
+     * Containers are searched from the last registered to the first, so a later container wins
+     * when keys repeat. An empty or null key finds nothing.
+     */
+    public View findViewByKey(String key) {
+        if (key == null || key.length() == 0) {
+            return null;
+        }
+        ItemCounter container = ((BaseActivity) windowHost).itemCounter;
+        container.refresh();
+        for (int index = container.size() - 1; index >= 0; index--) {
+            LayoutListener registered = (LayoutListener) ((ValueHolder) container.holders.get(index)).get();
+            if (registered instanceof ItemViewContainer) {
+                View view = ((ItemViewContainer) registered).findChildByKey(key);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns copies of the children lists, keyed by child id. A missing model gives empty results
+     * instead of null. Null children are left out of the map but kept in the list.
+     */
+    public FolderContents loadFolderSnapshot(
+            long folderId) {
+        ItemStore data = LauncherUtils.getWorkspaceModel(
+                (WindowHost) windowHost,
+                "HomePageImpl.loadFolderSnapshotContent",
+                true);
+        if (data == null) {
+            return new FolderContents(
+                    new ArrayList<>(), new HashMap<>());
+        }
+        ArrayList<LauncherItemEntity> children =
+                new ArrayList<>(data.getChildren(folderId));
+        HashMap<Long, ArrayList<LauncherItemEntity>> grandchildren =
+                new HashMap<>();
+        for (LauncherItemEntity child : children) {
+            if (child != null) {
+                grandchildren.put(
+                        child.id,
+                        new ArrayList<>(data.getChildren(child.id)));
+            }
+        }
+        return new FolderContents(children, grandchildren);
+    }
+
+    /**
+     * With no changed items nothing is saved, and nothing is marked dirty either. Otherwise every
+     * listed child id and the folder itself are marked dirty after the save.
+     */
+    public void saveFolderLayout(long folderId,
+            ArrayList<LauncherItemEntity> changed,
+            ArrayList<Long> smallLayoutItemIds) {
+        if (changed.isEmpty()) {
+            return;
+        }
+        ((FingerprintPolicy) ServiceLocator.get(
+                FingerprintPolicy.class, true))
+                .saveItems(changed, null);
+        ItemStore data = LauncherUtils.getWorkspaceModel(
+                (WindowHost) windowHost,
+                "HomePageImpl.persistFolderLayoutChanges",
+                true);
+        if (data != null) {
+            for (Long childId : smallLayoutItemIds) {
+                if (childId != null) {
+                    data.markDirty(childId);
+                }
+            }
+            data.markDirty(folderId);
+        }
+    }
+
+    /**
+     * Keeps the small-layout snapshot in the folder extras. Entering the small layout on a folder
+     * not yet in the multi-cell state records the page order. Leaving the multi-cell state
+     * rebuilds the pages from that record, or spreads the children evenly, then drops the record
+     * from the extras. Folders that fail isSpecialEvent are never touched.
+     */
+    public void syncSmallLayoutSnapshot(LauncherItemEntity folder,
+            boolean smallLayout) {
+        if (folder == null || !LayoutUtils.isSpecialEvent(folder)) {
+            return;
+        }
+        if (LayoutUtils.isSpecialEvent(folder)
+                && !LayoutUtils.isMultiCellEvent(folder)
+                && smallLayout) {
+            // Store the current page layout so it can be restored later
+            FolderContents snapshot =
+                    loadFolderSnapshot(folder.id);
+            FolderSnapshot current =
+                    FolderSnapshot.fromItems(
+                            snapshot.items,
+                            snapshot.childrenById);
+            JsonObjectWrapper root =
+                    FolderSnapshot.parseExtras(
+                            folder.extras);
+            if (root == null) {
+                root = new JsonObjectWrapper();
+            }
+            JsonObjectWrapper snapshotJson =
+                    new JsonObjectWrapper();
+            // Readers accept the snapshot only when this version matches exactly. A missing or
+            // unreadable version counts as 0.
+            snapshotJson.addProperty(
+                    "version", SNAPSHOT_VERSION);
+            HeaderList2 pagesJson =
+                    new HeaderList2();
+            for (ItemList2 page : (List<ItemList2>) current.pages) {
+                JsonObjectWrapper pageJson =
+                        new JsonObjectWrapper();
+                pageJson.addProperty("pageIndex", page.index);
+                HeaderList2 itemsJson =
+                        new HeaderList2();
+                for (MetaEntry entryData : (List<MetaEntry>) page.items) {
+                    JsonObjectWrapper itemJson = new JsonObjectWrapper();
+                    itemJson.addProperty("metaType", entryData.metaType);
+                    itemJson.addProperty("user", entryData.user);
+                    itemJson.addString("component", entryData.component);
+                    itemJson.addString("core", entryData.core);
+                    itemsJson.add(itemJson);
+                }
+                pageJson.put("items", itemsJson);
+                pagesJson.add(pageJson);
+            }
+            snapshotJson.put("pages", pagesJson);
+            root.put(SMALL_LAYOUT_SNAPSHOT_KEY, snapshotJson);
+            // The extras are rewritten on the entity only; this branch does not persist anything
+            // itself.
+            folder.extras = FolderSnapshot.gson.toJson(root);
+            return;
+        }
+        // A small layout on a folder already in the multi-cell state, or a folder that is not in
+        // it, needs no restore.
+        if (!LayoutUtils.isMultiCellEvent(folder)
+                || smallLayout) {
+            return;
+        }
+        FolderContents snapshot =
+                loadFolderSnapshot(folder.id);
+        ArrayList<LauncherItemEntity> currentItems =
+                snapshot.items;
+        JsonObjectWrapper root =
+                FolderSnapshot.parseExtras(
+                        folder.extras);
+        JsonValue snapshotElement =
+                root == null
+                        ? null
+                        : root.getElement(
+                                SMALL_LAYOUT_SNAPSHOT_KEY);
+        JsonObjectWrapper snapshotJson =
+                snapshotElement != null
+                        && snapshotElement
+                        instanceof JsonObjectWrapper
+                        ? snapshotElement.getAsJsonObject()
+                        : null;
+        boolean hasSnapshot = false;
+        if (snapshotJson != null) {
+            JsonValue versionElement = snapshotJson.getElement("version");
+            int version;
+            if (versionElement != null) {
+                try {
+                    version = versionElement.getAsInt();
+                } catch (RuntimeException e) {
+                    version = 0;
+                }
+            } else {
+                version = 0;
+            }
+            // Any other version, including 0 from a missing or non-integer field, is treated as no
+            // snapshot, and the even redistribution below is used.
+            hasSnapshot = version == SNAPSHOT_VERSION;
+        }
+        boolean restored = false;
+        if (hasSnapshot) {
+            // Read the stored snapshot back from the extras
+            JsonObjectWrapper storedRoot = FolderSnapshot.parseExtras(folder.extras);
+            JsonValue storedElement =
+                    storedRoot == null
+                            ? null
+                            : storedRoot.getElement(SMALL_LAYOUT_SNAPSHOT_KEY);
+            JsonObjectWrapper storedJson =
+                    storedElement != null
+                            && storedElement instanceof JsonObjectWrapper
+                            ? storedElement.getAsJsonObject()
+                            : null;
+            ArrayList<ItemList2> storedPages = new ArrayList<>();
+            if (storedJson != null) {
+                JsonValue versionElement = storedJson.getElement("version");
+                int version;
+                if (versionElement != null) {
+                    try {
+                        version = versionElement.getAsInt();
+                    } catch (RuntimeException e) {
+                        version = 0;
+                    }
+                } else {
+                    version = 0;
+                }
+                if (version == SNAPSHOT_VERSION) {
+                    JsonValue pagesElement = storedJson.getElement("pages");
+                    HeaderList2 pagesJson =
+                            pagesElement != null && pagesElement instanceof HeaderList2
+                                    ? pagesElement.getAsJsonArray()
+                                    : null;
+                    if (pagesJson != null) {
+                        // Page entries that are not objects are skipped, so the stored page count
+                        // can shrink while parsing.
+                        for (int pageIndex = 0; pageIndex < pagesJson.elements.size(); pageIndex++) {
+                            JsonValue pageElement = pagesJson.get(pageIndex);
+                            JsonObjectWrapper pageJson =
+                                    pageElement != null && pageElement instanceof JsonObjectWrapper
+                                            ? pageElement.getAsJsonObject()
+                                            : null;
+                            if (pageJson == null) {
+                                continue;
+                            }
+                            ArrayList<MetaEntry> entries = new ArrayList<>();
+                            JsonValue itemsElement = pageJson.getElement("items");
+                            HeaderList2 itemsJson =
+                                    itemsElement != null && itemsElement instanceof HeaderList2
+                                            ? itemsElement.getAsJsonArray()
+                                            : null;
+                            if (itemsJson != null) {
+                                for (int itemIndex = 0; itemIndex < itemsJson.elements.size(); itemIndex++) {
+                                    JsonValue itemElement = itemsJson.get(itemIndex);
+                                    JsonObjectWrapper itemJson =
+                                            itemElement != null && itemElement instanceof JsonObjectWrapper
+                                                    ? itemElement.getAsJsonObject()
+                                                    : null;
+                                    if (itemJson == null) {
+                                        continue;
+                                    }
+                                    JsonValue metaTypeElement = itemJson.getElement("metaType");
+                                    int metaType;
+                                    if (metaTypeElement != null) {
+                                        try {
+                                            metaType = metaTypeElement.getAsInt();
+                                        } catch (RuntimeException e) {
+                                            metaType = 0;
+                                        }
+                                    } else {
+                                        metaType = 0;
+                                    }
+                                    JsonValue userElement = itemJson.getElement("user");
+                                    // A missing or unreadable user keeps 0. Missing or unreadable
+                                    // strings become "", and a missing metaType becomes 0.
+                                    long user = 0L;
+                                    if (userElement != null) {
+                                        try {
+                                            user = userElement.getAsLong();
+                                        } catch (RuntimeException e) {
+                                            // unreadable value keeps 0
+                                        }
+                                    }
+                                    JsonValue componentElement = itemJson.getElement("component");
+                                    String component;
+                                    if (componentElement != null) {
+                                        try {
+                                            component = componentElement.getAsString();
+                                        } catch (RuntimeException e) {
+                                            component = "";
+                                        }
+                                    } else {
+                                        component = "";
+                                    }
+                                    JsonValue coreElement = itemJson.getElement("core");
+                                    String core;
+                                    if (coreElement != null) {
+                                        try {
+                                            core = coreElement.getAsString();
+                                        } catch (RuntimeException e) {
+                                            core = "";
+                                        }
+                                    } else {
+                                        core = "";
+                                    }
+                                    entries.add(new MetaEntry(metaType, user, component, core));
+                                }
+                            }
+                            // A missing or unreadable pageIndex falls back to the entry's position
+                            // in the stored array.
+                            JsonValue indexElement = pageJson.getElement("pageIndex");
+                            int index;
+                            if (indexElement != null) {
+                                try {
+                                    index = indexElement.getAsInt();
+                                } catch (RuntimeException e) {
+                                    index = pageIndex;
+                                }
+                            } else {
+                                index = pageIndex;
+                            }
+                            storedPages.add(new ItemList2(index, entries));
+                        }
+                    }
+                }
+            }
+            FolderSnapshot expected = new FolderSnapshot(storedPages);
+            FolderSnapshot current =
+                    FolderSnapshot.fromItems(
+                            currentItems,
+                            snapshot.childrenById);
+            // A restore is tried only when the stored layout key equals the key built from the
+            // current contents. Otherwise the even redistribution runs.
+            if (expected.layoutKey.equals(
+                    current.layoutKey)) {
+                long folderId = folder.id;
+                List<ItemList2> expectedPages = expected.pages;
+                // currentItems is indexed by snapshot page below, so there must be at least as
+                // many current pages as stored ones.
+                if (currentItems.size()
+                        >= expectedPages.size()) {
+                    // Group current items by "type|user|component|extras"
+                    HashMap<String, ArrayDeque<LauncherItemEntity>>
+                            buckets = new HashMap<>();
+                    for (LauncherItemEntity item
+                            : (ArrayList<LauncherItemEntity>) snapshot.getItems()) {
+                        if (item == null) {
+                            continue;
+                        }
+                        String component = item.component;
+                        String extras = item.extras;
+                        if (component == null) {
+                            component = "";
+                        }
+                        if (extras == null) {
+                            extras = "";
+                        }
+                        String key = TextJoiner.appendAndBuild(new StringBuilder().append(item.type)
+                                .append("|").append(item.user).append("|"), component, "|", extras);
+                        ArrayDeque<LauncherItemEntity>
+                                queue = buckets.get(key);
+                        if (queue == null) {
+                            queue = new ArrayDeque<>();
+                            buckets.put(key, queue);
+                        }
+                        // Items with equal keys queue up in getItems() order, so duplicates are
+                        // matched first-in, first-out.
+                        queue.addLast(item);
+                    }
+                    ArrayList<LauncherItemEntity> ordered =
+                            new ArrayList<>();
+                    boolean complete = true;
+                    pageLoop:
+                    for (ItemList2 page
+                            : expectedPages) {
+                        for (MetaEntry item
+                                : (List<MetaEntry>) page.items) {
+                            ArrayDeque<LauncherItemEntity>
+                                    queue = buckets.get(
+                                            item.key);
+                            // A snapshot entry with no remaining item of its key abandons the
+                            // whole restore. Nothing has been written at that point, because ranks
+                            // change only after every entry has matched.
+                            if (queue == null || queue.isEmpty()) {
+                                complete = false;
+                                break pageLoop;
+                            }
+                            ordered.add(queue.removeFirst());
+                        }
+                    }
+                    if (complete) {
+                        ArrayList<LauncherItemEntity> changed =
+                                new ArrayList<>();
+                        ArrayList<Long> childIds =
+                                new ArrayList<>();
+                        int nextItemIndex = 0;
+                        for (int page = 0;
+                                page < expectedPages.size();
+                                page++) {
+                            // Stored page i is applied to the i-th current page, which takes the
+                            // stored index as its rank.
+                            LauncherItemEntity target =
+                                    currentItems.get(page);
+                            ItemList2 snapshotPage =
+                                    expectedPages.get(page);
+                            if (target.rank != snapshotPage.index) {
+                                target.rank = snapshotPage.index;
+                                if (!changed.contains(target)) {
+                                    changed.add(target);
+                                }
+                            }
+                            // Every page is reported to saveFolderLayout even when nothing on it
+                            // changed, so it is marked dirty.
+                            if (!childIds.contains(
+                                    target.id)) {
+                                childIds.add(target.id);
+                            }
+                            for (int rank = 0;
+                                    rank
+                                            < snapshotPage.items
+                                            .size();
+                                    rank++) {
+                                // Matched items are consumed in the same page-then-entry order
+                                // they were matched in. Each one's rank is its position within its
+                                // stored page.
+                                LauncherItemEntity item =
+                                        ordered.get(
+                                                nextItemIndex++);
+                                if (item.containerId != target.id
+                                        || item.rank != rank) {
+                                    item.containerId = target.id;
+                                    item.rank = rank;
+                                    if (!changed
+                                            .contains(item)) {
+                                        changed.add(item);
+                                    }
+                                }
+                            }
+                        }
+                        saveFolderLayout(
+                                folderId,
+                                changed,
+                                childIds);
+                        restored = true;
+                    }
+                }
+            }
+        }
+        // Reached when there is no valid snapshot, the layout keys differ, there are too few
+        // pages, or an entry could not be matched. A folder with no pages is left as is.
+        if (!restored) {
+            long folderId = folder.id;
+            if (!currentItems.isEmpty()) {
+                ((FolderCapacity) ((ServiceContainer)
+                        AppComponents.components.container)
+                        .resolve(FolderCapacity.class)).getClass();
+                // Clamped to at least 1 so the division and modulo below never divide by zero.
+                int defaultPageSize = Math.max(1,
+                        FolderCapacity.getFolderArea());
+                ArrayList<LauncherItemEntity> items =
+                        snapshot.getItems();
+                ArrayList<LauncherItemEntity> changed =
+                        new ArrayList<>();
+                ArrayList<Long> childIds = new ArrayList<>();
+                for (int index = 0;
+                        index < items.size();
+                        index++) {
+                    // Items fill pages defaultPageSize at a time, and everything past the last
+                    // page goes onto it. For example, with a size of 9, 3 pages and 30 items,
+                    // items 0–8 go on page 0, 9–17 on page 1, and 18–29 on page 2 with ranks 0–11.
+                    int pageIndex = Math.min(
+                            index / defaultPageSize,
+                            currentItems.size() - 1);
+                    LauncherItemEntity page =
+                            currentItems.get(pageIndex);
+                    // On the last page the rank keeps counting past defaultPageSize. Item 29 above
+                    // is on page min(3, 2) = 2 with rank 29 − 18 = 11.
+                    int rank = pageIndex
+                            == currentItems.size() - 1
+                            ? index - pageIndex
+                            * defaultPageSize
+                            : index % defaultPageSize;
+                    LauncherItemEntity item =
+                            items.get(index);
+                    if (!childIds.contains(page.id))
+                        childIds.add(page.id);
+                    if (item.containerId != page.id
+                            || item.rank != rank) {
+                        item.containerId = page.id;
+                        item.rank = rank;
+                        if (!changed.contains(item))
+                            changed.add(item);
+                    }
+                }
+                saveFolderLayout(
+                        folderId, changed, childIds);
+            }
+        }
+        // The snapshot is dropped whether or not it was restored. If removing it leaves no
+        // members, the extras become "". Extras that do not parse are kept unchanged, and null
+        // extras become "".
+        String extras = folder.extras;
+        String cleaned = "";
+        JsonObjectWrapper extrasRoot =
+                FolderSnapshot.parseExtras(extras);
+        MemberMap members;
+        if (extrasRoot != null
+                && (members = extrasRoot.members).containsKey(
+                SMALL_LAYOUT_SNAPSHOT_KEY)) {
+            members.remove(
+                    SMALL_LAYOUT_SNAPSHOT_KEY);
+            if (!members.entrySet().isEmpty()) {
+                cleaned = FolderSnapshot.gson.toJson(extrasRoot);
+            }
+        } else if (extras != null) {
+            cleaned = extras;
+        }
+        folder.extras = cleaned;
+    }
+
+}

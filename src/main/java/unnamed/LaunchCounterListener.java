@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class LaunchCounterListener implements ResultListener3 {
+    @Override
+    public final void onResult(CheckResult result) {
+        LaunchStats.requestCounter.incrementAndGet();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+public final class LaunchWatchdogTask extends TimerTask {
+
+    public final AnalyticsTracker launchTask;
+
+    public LaunchWatchdogTask(AnalyticsTracker launchTask) {
+        super();
+        this.launchTask = launchTask;
+    }
+
+    @Override
+    public final void run() {
+        if (!launchTask.uiTaskCompleted) {
+            ViewHelper.logEvent("LaunchTask", "check OS#onUiTaskCompleted: onUiTaskCompleted was not called within 60s", false);
+        }
+    }
+}

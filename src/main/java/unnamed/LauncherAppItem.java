@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.pm.LauncherActivityInfo;
+import android.os.Build;
+import android.text.TextUtils;
+
+public final class LauncherAppItem extends AppEntry implements PreferenceSnapshot {
+    public String label;
+    public String customLabel;
+    public String fallbackName;
+    public String language;
+    public String searchKey;
+    public int category;
+    public long updateTime;
+    public String sourceTag;
+    public int rank;
+    public int position;
+    public boolean hidden;
+    public int status;
+    public long firstInstallTime;
+    public boolean visible = true;
+    public int flags = 0;
+    public boolean excluded;
+    public boolean blocked;
+
+    public LauncherAppItem(LauncherActivityInfo launcherActivityInfo, ItemFilterConfig itemFilterConfig) {
+        super(launcherActivityInfo);
+        String str = this.cache;
+        this.excluded = itemFilterConfig.excludedKeys.contains(str);
+        String str2 = this.className;
+        this.blocked = itemFilterConfig.blockedClassNames.contains(str2);
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final int getItemType() {
+        return 100002;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final String getClassName() {
+        return this.className;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final void setHidden(boolean z) {
+        this.hidden = z;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final String getTitle() {
+        return getDisplayLabel();
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final String getKey() {
+        return CliSetupUtils.buildKey(this.timestamp, this.packageName);
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final boolean isHidden() {
+        return this.hidden;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final long getTypeId() {
+        return 100002L;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final void setRank(int i) {
+        this.rank = i;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final boolean isBlocked() {
+        return this.blocked;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final String getDisplayLabel() {
+        if (CoreApplication.instance.isNotDebuggable() && TextUtils.equals(this.customLabel, this.label)) {
+            ErrorReporter5.warn("customLabel is equal label");
+            return null;
+        }
+        if (!TextUtils.isEmpty(this.customLabel)) {
+            return this.customLabel;
+        }
+        return this.label;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final void updateFromInfo(LauncherActivityInfo launcherActivityInfo) {
+        if (launcherActivityInfo != null) {
+            this.label = AnalyticsLogger.toText(launcherActivityInfo.getLabel());
+            this.language = CoreApplication.instance.getApplicationContext().getResources().getConfiguration().getLocales().get(0).getLanguage();
+            this.searchKey = ((LabelIndexer) AppContainer.instance.labelIndexer).buildSearchKey(getDisplayLabel());
+            if (Build.VERSION.SDK_INT >= 26) {
+                this.category = launcherActivityInfo.getApplicationInfo().category;
+            } else {
+                this.category = -1;
+            }
+            this.firstInstallTime = launcherActivityInfo.getFirstInstallTime();
+        }
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final String getPackageName() {
+        return this.packageName;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final int getRank() {
+        return this.rank;
+    }
+
+    @Override // unnamed.PreferenceSnapshot
+    public final boolean isExcluded() {
+        return this.excluded;
+    }
+
+    public final boolean hasFlags(int i) {
+        if ((this.flags & i) != i) {
+            return false;
+        }
+        return true;
+    }
+
+    public final void refresh() {
+        ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).refreshAsync(this, null);
+    }
+
+    public LauncherAppItem() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LauncherException extends Exception {
+    public LauncherException() {
+        super();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.lanravik.launcher.one.home.DnaLauncher;
+
+/**
+ * Keeps a fixed reference to the launcher passed in at construction.
+ */
+public final class LauncherHolder {
+    public final DnaLauncher launcher;
+
+    public LauncherHolder(DnaLauncher dnaLauncher) {
+        launcher = dnaLauncher;
+    }
+}

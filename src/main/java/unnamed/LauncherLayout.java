@@ -1,0 +1,917 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.os.LocaleList;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.concurrent.Executor;
+
+public final class LauncherLayout extends LauncherWidgetBase implements DockController, MotionDelegate {
+    public ListenerHolder iconLoader;
+    public DeskView homeView;
+    public PageManager state;
+    public Typeface typeface;
+    public boolean destroyed4;
+    public boolean initialized;
+    public HostServices hostServices;
+    public int requestId;
+    public int pendingReloads, pendingCount;
+    public DeskWidgetPinner contentLoader;
+    public Session profileTracker;
+    public GestureRoute gestureRoute;
+    public ThrottledStateChecker stateChecker;
+    public int destroyCount, pendingVersion;
+    public LaunchTracker touchHandler;
+    public boolean inLayoutPass;
+    public volatile boolean loading;
+    public volatile int sequence;
+    public DeskLayoutUtil taskRunner;
+    public long startTimeMillis;
+    public int generation;
+    public volatile int startVersion;
+    public ResponseConverter iconCache;
+    public int densityDpi;
+    public LocaleList locales;
+    public ProfileLoader profileLoader;
+    public ResourceHolder pendingState;
+    public volatile long lastUpdateTime;
+    public Entitlements entitlements;
+    public HashMap pendingIcons;
+    public boolean backGestureExempt, disallowBackGesture2;
+    /**
+     * Can be replaced through setWritesForTest.
+     */
+    public Executor writeExecutor = new IconCacheLimit(2);
+    public final ListenerAdapter listener = new ListenerAdapter(this, 1);
+
+    public LauncherLayout(BaseActivity c) {
+        super(c);
+    }
+
+    /**
+     * Any missing dependency, or a destroy, ends in onReset with no load. Each call advances
+     * iconLoader.generation and hands that number and the start time to the task.
+     */
+    public final void loadIcons() {
+        final DataEvent z = homeView == null ? null : homeView.pinnedFolder;
+        if (destroyed4 || iconLoader == null || state == null || profileTracker == null || z == null) {
+            onReset();
+            return;
+        }
+        final HashSet pkgs = new HashSet<>();
+        for (AppInfo a : (List<AppInfo>) profileTracker.snapshot.apps)
+            pkgs.add(a.packageName);
+        final HashSet folderApps = new HashSet<>();
+        collectPackages(folderApps, z.dockItems);
+        collectPackages(folderApps, z.items);
+        // Packages in this set are passed to the task alongside the installed and folder package
+        // sets.
+        final HashSet skip = CollectionUtils.merge(PageManager.getExcludedRefs(), Shared.INSTANCE.forUser(android.os.Process.myUserHandle()));
+        final Consumer4 lj = new Consumer4(2, this);
+        final ListenerHolder it = iconLoader;
+        // Checked before the generation is advanced, so a cancelled holder's generation stays
+        // fixed.
+        if (it.cancelled) return;
+        
+        final int load = ++ it.generation;
+        final long now = System.currentTimeMillis();
+        
+        ThreadUtils.executeCached(new RecommendationTask(it, now, pkgs, folderApps, skip, load, lj));
+    }
+
+    public final void onReset() {
+    }
+
+    /**
+     * ad[0] and ad[1] choose between the supplied name/avatar and the stored preference values.
+     * pendingCount is decremented before the destroy check so it stays balanced after destroy.
+     */
+    public static void applyProfile(LauncherLayout layout, boolean[] ad, String s, DeskSettings v, String s2) {
+        layout.pendingCount--;
+        if (layout.destroyed4 || layout.homeView == null) return;
+        layout.homeView.setProfileName(ad[0] ? s : (String) v.profileName.getValue());
+        final String avatar = ad[1] ? s2 : (String) v.profileAvatar.getValue();
+        layout.homeView.setStoredAvatar(avatar);
+        final boolean allowed = layout.getAppearance().appearanceAllowed;
+        final AssetPreset preset = AssetPreset.parse(avatar);
+        // A locked preset without appearance rights falls back to "preset:a1".
+        layout.homeView.setAvatar(preset.isLocked() && !allowed ? "preset:a1" : preset.getPath());
+    }
+
+    /**
+     * pendingReloads never goes below zero. cacheGeneration is bumped before the four caches are
+     * cleared, and then the layout is reloaded.
+     */
+    public static void clearCaches(LauncherLayout layout) {
+        layout.pendingReloads = Math.max(0, layout.pendingReloads - 1);
+        if (layout.destroyed4 || layout.homeView == null) return;
+        final PagesView pages = layout.homeView.pagesView;
+        pages.cacheGeneration++;
+        pages.iconCache.clear();
+        pages.labelCache.clear();
+        pages.previewCache.clear();
+        pages.layoutCache.clear();
+        layout.runAfterLoad(null);
+    }
+
+    public static void postProfileUpdate(LauncherLayout layout, String s, boolean z) {
+        final DataEvent event = layout.homeView == null ? null : layout.homeView.pinnedFolder;
+        final Session session = layout.profileTracker;
+        final ProfileInfo profile = session != null ? session.findProfile(s) : null;
+        if (!layout.destroyed4 && event != null) {
+            final long id = event.id;
+            // A zero folder id posts nothing. When z is true, the profile for s must also exist.
+            if (id != 0L && (!z || profile != null)) {
+                ThreadUtils.executeCached(new ProfileUpdateTask(layout, id, z, s, profile));
+            }
+        }
+    }
+
+    public static void runSafely(Runnable r) {
+        if (r != null) r.run();
+    }
+
+    /**
+     * Needs homeView to be non-null. refresh() runs first so appearanceAllowed is current before
+     * premium choices are checked.
+     */
+    public final void refreshSettings() {
+        final boolean dark = ColorResolver.isDarkMode(getContext());
+        final DeskSettings v = getPrefs();
+        final ThrottledStateChecker cb = getAppearance();
+        cb.refresh();
+        final boolean booleanValue = cb.appearanceAllowed;
+        final int accent = ColorPalette3.resolveDisplayColor((Integer) v.accentColor.getValue(), ColorPalette3.getDefaultTint(), cb.tintOverride);
+        final BackdropType backdrop = BackdropType.fromKey((String) v.backdrop.getValue());
+        final BackgroundStyle background = BackgroundStyle.fromKey((String) v.background.getValue());
+        // Without appearance rights, a premium backdrop becomes ACRYLIC and a premium background
+        // becomes DEFAULT.
+        homeView.setPalette(ColorScheme.createWith("system", dark, accent, backdrop.premium && !booleanValue ? BackdropType.ACRYLIC : backdrop, background.premium && !booleanValue ? BackgroundStyle.DEFAULT : background));
+        homeView.setAppearanceAllowed(booleanValue);
+        homeView.setProfileName((String) v.profileName.getValue());
+        final AssetPreset preset = AssetPreset.parse((String) v.profileAvatar.getValue());
+        homeView.setAvatar(preset.isLocked() && !booleanValue ? "preset:a1" : preset.getPath());
+        homeView.setStoredAvatar((String) v.profileAvatar.getValue());
+        // A null value counts as enabled; only an explicit FALSE turns recording off. largeIcons
+        // is the opposite: it is on only when explicitly TRUE.
+        homeView.setRecordRecent(!Boolean.FALSE.equals(v.recordRecent.getValue()));
+        homeView.setColumns(getColumns());
+        homeView.setLargeIcons(Boolean.TRUE.equals(v.largeIcons.getValue()));
+        final Integer wallpaperDimAmount = (Integer) v.wallpaperDim.getValue();
+        // Clamped to 0..50 with null as 0. For example 80 gives 50 and -5 gives 0.
+        homeView.setWallpaperDim((wallpaperDimAmount != null) ? Math.max(0, Math.min(50, wallpaperDimAmount)) : 0);
+    }
+
+    public final void updateTypeface() {
+        if (destroyed4 || !initialized || homeView == null) return;
+        Typeface b;
+        // The assignment inside the condition also stores the custom-font flag in ViewFinder2,
+        // whichever branch runs. With a custom font selected but none loaded yet, DEFAULT is used;
+        // null means no custom font.
+        if (ViewFinder2.customFont = DeskSettings.isCustomFont((String) getPrefs().font.getValue())) {
+            final SparseArray typefaces = FontLoader.typefaces;
+            b = (Typeface) ((FontManager) AppContainer.instance.fontManager).typeface;
+            if (b == null) b = Typeface.DEFAULT;
+        } else {
+            b = null;
+        }
+        ViewFinder2.typeface = b;
+        // Compared by reference, so the view tree is only walked again when a different Typeface
+        // object is chosen.
+        if (b != typeface) {
+            typeface = b;
+            final DeskView view = homeView;
+            ViewFinder2.applyTypeface(view);
+            // The bottom bar label draws its own text, so it needs the font set directly.
+            final BottomBarView bar = view.bottomBar;
+            final LabelDrawable label = bar.labelDrawable;
+            final Typeface labelTypeface = FontLoader.resolve(bar.getContext(), ViewFinder2.customFont, 1, 400);
+            label.paint.setTypeface(labelTypeface);
+            label.invalidateSelf();
+            bar.relayout();
+        }
+    }
+
+    public final void refreshIfChanged() {
+        if (destroyed4 || !initialized || homeView == null) return;
+        // Settings are only reapplied when refresh() reports a change.
+        if (getAppearance().refresh()) refreshSettings();
+        if (!homeView.released) {
+            final StartViewHelper q0 = homeView.startViewHelper;
+            if (!q0.locked && q0.style != null) {
+                final Context context = q0.view.getContext();
+                // The start view style is reapplied when the theme resolved for the current mode
+                // differs from the one it was built with.
+                if (DialogUtils.resolveTheme(context, DialogUtils.getThemeMode(context)) != q0.theme) q0.apply(q0.style);
+            }
+        }
+    }
+
+    public final void notifyHost() {
+        if (destroyed4 || cache == null) return;
+        Components.dispatch(8, 6, 1, null, (EventSink) ((BaseLauncherActivity) cache).getLauncherModel().events);
+    }
+
+    /**
+     * Created lazily. setEntitlements drops it so the next call rebuilds it with the new
+     * entitlements; null entitlements use Entitlements.DEFAULT.
+     */
+    public final ThrottledStateChecker getAppearance() {
+        if (stateChecker == null) stateChecker = new ThrottledStateChecker(entitlements == null ? Entitlements.DEFAULT : entitlements, new DataEventHolder(0));
+        return stateChecker;
+    }
+
+    /**
+     * Null when no host services are set. The helper is created once and kept on the
+     * HostServicesImpl, which this cast requires.
+     */
+    public final DelegatingHandler getActivityHelper() {
+        if (hostServices == null) return null;
+        final HostServicesImpl services = (HostServicesImpl) hostServices;
+        if (services.helper == null) services.helper = new DelegatingHandler(26, (Activity) services.activity);
+        return (DelegatingHandler) services.helper;
+    }
+
+    @Override
+    public final int getDockItemCount() {
+        return 6;
+    }
+
+    public final DeskWidgetPinner getContentLoader() {
+        return contentLoader == null ? (contentLoader = new DeskWidgetPinner(cache, getContext(), new DeskActionHandler(this), new EventDelegate(12, this))) : contentLoader;
+    }
+
+    public static DeskSettings getPrefs() {
+        return (DeskSettings) ((ServiceRegistry) AppContainer.instance.services).get(DeskSettings.class);
+    }
+
+    public static int getColumns() {
+        return DeskSettings.clampColumns((Integer) getPrefs().columns.getValue());
+    }
+
+    /**
+     * Before initialization or after destroy, the callback runs at once on the caller's thread and
+     * no load is started. Otherwise each call takes a new requestId, and the callback receives
+     * that id and the snapshot version read at submit time.
+     */
+    public final void runAfterLoad(Runnable r) {
+        if (destroyed4 || !initialized) {
+            runSafely(r);
+            return;
+        }
+        final int take = ++requestId;
+        final int sv = DeskLayoutUtil.snapshotVersion.get();
+        ThreadUtils.executeCached(new LayoutLoadTask(getColumns(), new MultiCallback(this, take, sv, r)));
+    }
+
+    /**
+     * The exemption wins: with backGestureExempt set, the gesture is never disallowed, whatever
+     * was requested.
+     */
+    public final void updateBackGesture() {
+        super.setDisallowBackGesture(disallowBackGesture2 && !backGestureExempt);
+    }
+
+    public static HomeMetadataRepository getFeatureProvider() {
+        return (HomeMetadataRepository) Components.find(HomeMetadataRepository.class, true);
+    }
+
+    /**
+     * Only type-1 items with a non-null title are collected, and the title is the value added.
+     */
+    public static void collectPackages(HashSet set, List list) {
+        for (ItemInfo item : (List<ItemInfo>) list) {
+            if (item.type == 1 && item.title != null) set.add(item.title);
+        }
+    }
+
+    /**
+     * Recursive. An item is added if an ancestor was included (flag) or its own key is already in
+     * the set, and inclusion passes to the whole subtree. Example: set {A}, A→B→C gives {A, B, C}.
+     */
+    public static void collectKeys(List list, boolean flag, HashSet set) {
+        for (ItemInfo item : (List<ItemInfo>) list) {
+            final boolean included = flag || set.contains(item.key);
+            if (included) set.add(item.key);
+            collectKeys(item.children, included, set);
+        }
+    }
+
+    @Override public final void onShellReady()
+    {
+        if (destroyed4) return;
+        if (!initialized)
+        {
+            final PageManager pages = new PageManager(13);
+            final Session session = new Session(cache, new DelegatingHandler(24, this));
+            final LaunchTracker tracker = new LaunchTracker(cache, new DeskCallbacksHolder(this), new HomeEvent(pages));
+            final ListenerHolder holder = new ListenerHolder();
+            // initialized must be set before updateTypeface and the other guarded calls below,
+            // which return early while it is false.
+            initialized = true;
+            final DeskWidgetPinner pinner = getContentLoader();
+            final PinService pinService = pinner.getPinService();
+            // The registered flag ensures the callback and activeCount are added once. destroy
+            // mirrors this.
+            if (!pinner.registered && !pinner.destroyed && pinService != null)
+            {
+                final PinCallback callback = pinner.callback;
+                if (callback != null) pinService.callbacks.put(callback, Boolean.TRUE);
+                pinner.registered = true;
+                DeskWidgetPinner.activeCount.incrementAndGet();
+            }
+            state = pages;
+            iconLoader = holder;
+            if (iconCache == null) iconCache = new ResponseConverter();
+            taskRunner = new DeskLayoutUtil();
+            generation = DeskLayoutUtil.snapshotVersion.get();
+            startTimeMillis = System.currentTimeMillis();
+            pendingIcons = null;
+            this.touchHandler = tracker;
+            this.profileTracker = session;
+            homeView.setApps(new AppListHandler(23, this));
+            ((FontManager) AppContainer.instance.fontManager).addListener(listener);
+            updateTypeface();
+            if (DeskSettings.isCustomFont((String) getPrefs().font.getValue()))
+            {
+                FontLoader.load(new ActionRunnable3(this, 9));
+            }
+
+            refreshSettings();
+            final Session tracked = this.profileTracker;
+            // The observer is registered only once per open session. activeObservers is
+            // decremented in destroy when an observer is present.
+            if (!tracked.closed && tracked.observer == null)
+            {
+                final ProfileObserver observer = tracked.observer = new ProfileObserver(0, tracked);
+                // The database instance is obtained before its DAO is requested.
+                LauncherDatabase.getInstance(true);
+                ((ProfileDao) LauncherDatabase.getDao(ProfileDao.class)).addObserver(observer);
+                Session.activeObservers.incrementAndGet();
+                // Follow work profile availability changes.
+                tracked.receiver = new ProfileReceiver(8, tracked);
+                final IntentFilter filter = new IntentFilter();
+                filter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
+                filter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
+                filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
+                final BaseActivity host = (BaseActivity) tracked.host;
+                ContextCompatUtil.registerReceiver(host, tracked.receiver, filter);
+                tracked.reload();
+            }
+        }
+
+        // Runs on every call, not only the first, so each shell-ready event schedules a layout
+        // load.
+        final int version = DeskLayoutUtil.snapshotVersion.get();
+        final int columns = getColumns();
+        ThreadUtils.executeCached(new LayoutLoadTask(columns, new InitialLoadCallback(version, this)));
+    }
+
+    /**
+     * The profile snapshot reloads when the locale tag changes. A density or locale change
+     * rebuilds DeskView, and the old view's pinned-folder layout is carried over to the new one.
+     */
+    @Override public final void onConfigurationChanged(Configuration configuration)
+    {
+        super.onConfigurationChanged(configuration);
+        if (destroyed4) return;
+        final Session session = profileTracker;
+        if (session != null && !session.closed)
+        {
+            if (!LocaleUtils.currentTag().equals(session.snapshot.localeTag)) session.reload();
+        }
+        if (homeView != null && (configuration.densityDpi != densityDpi || !configuration.getLocales().equals(locales)))
+        {
+            final DeskView oldView = homeView;
+            oldView.resetSelection();
+            oldView.detach();
+            final DataEvent layout = oldView.pinnedFolder;
+            removeView(oldView);
+            // createInnerView replaces homeView and records the new density and locales, so the
+            // next change is compared against these.
+            addView(createInnerView());
+            if (initialized)
+            {
+                homeView.setApps(new AppListHandler(23, this));
+                refreshSettings();
+                if (layout != null) homeView.setLayout(layout);
+                loadIcons();
+            }
+        }
+    }
+
+    /**
+     * inLayoutPass is raised during layout so that back-gesture requests made from inside
+     * super.onLayout do not overwrite the stored request. The finally block clears it even if
+     * layout throws.
+     */
+    @Override public final void onLayout(boolean changed, int left, int top, int right, int bottom)
+    {
+        inLayoutPass = true;
+        try
+        {
+            super.onLayout(changed, left, top, right, bottom);
+        }
+        finally
+        {
+            inLayoutPass = false;
+        }
+    }
+
+    /**
+     * The key is a preference key. Keys in one group reset every cached value of that group, not
+     * only the changed one. Keys outside all groups are ignored.
+     */
+    @Override public final void onPackageChanged(String key)
+    {
+        super.onPackageChanged(key);
+        if (destroyed4 || !initialized) return;
+        // Recent/history keys take the last branch only once state exists. Before that they fall
+        // into this branch and match nothing.
+        if (state == null || !TextUtils.equals(key, PageManager.getPrefs().recentPref.key) && !TextUtils.equals(key, PageManager.getPrefs().historyPref.key))
+        {
+            final DeskSettings prefs = getPrefs();
+            final CachedResourceValue font = prefs.font;
+            final CachedResourceValue avatar = prefs.profileAvatar;
+            final CachedResourceValue name = prefs.profileName;
+            final CachedResourceValue background = prefs.background;
+            final CachedResourceValue backdrop = prefs.backdrop;
+            final CachedResourceValue accentStyle = prefs.accentStyle;
+            final CachedResourceValue accent = prefs.accentColor;
+            final CachedResourceValue dim = prefs.wallpaperDim;
+            final CachedResourceValue largeIcons = prefs.largeIcons;
+            final CachedResourceValue layoutOption = prefs.layoutOption;
+            final CachedResourceValue columns = prefs.columns;
+            if (TextUtils.equals(key, font.key))
+            {
+                prefs.font.reset();
+                updateTypeface();
+                if (DeskSettings.isCustomFont((String) getPrefs().font.getValue()))
+                {
+                    FontLoader.load(new ActionRunnable3(this, 9));
+                }
+            }
+            else if (!TextUtils.equals(key, columns.key) && !TextUtils.equals(key, largeIcons.key) && !TextUtils.equals(key, layoutOption.key) && !TextUtils.equals(key, dim.key))
+            {
+                if (TextUtils.equals(key, accent.key) || TextUtils.equals(key, accentStyle.key) || TextUtils.equals(key, backdrop.key) || TextUtils.equals(key, background.key) || TextUtils.equals(key, name.key) || TextUtils.equals(key, avatar.key))
+                {
+                    accent.reset();
+                    accentStyle.reset();
+                    backdrop.reset();
+                    background.reset();
+                    name.reset();
+                    avatar.reset();
+                    refreshSettings();
+                }
+            }
+            else
+            {
+                columns.reset();
+                largeIcons.reset();
+                layoutOption.reset();
+                dim.reset();
+                // A layoutOption change only resets the cached values. Only a columns change
+                // reloads the layout.
+                if (!TextUtils.equals(key, layoutOption.key))
+                {
+                    refreshSettings();
+                    if (TextUtils.equals(key, columns.key))
+                    {
+                        runAfterLoad(null);
+                    }
+                }
+            }
+        }
+        else
+        {
+            PageManager.getPrefs().recentPref.reset();
+            PageManager.getPrefs().historyPref.reset();
+            homeView.setRecordRecent(PageManager.isRecordRecent());
+            loadIcons();
+        }
+    }
+
+    @Override public final void onSizeChanged2(int i, int i1)
+    {
+    }
+
+    @Override public final void prepareDock()
+    {
+        createContextChain().runAction(new ActionRunnable3(this, 7), null);
+    }
+
+    /**
+     * The payload is treated as a preference key; a null payload is ignored.
+     */
+    @Override public final void bindDockModel(QueueUpdaters qx)
+    {
+        final String key = (String) qx.payload;
+        if (key != null) onPackageChanged(key);
+    }
+
+    @Override public final boolean isDockFull()
+    {
+        return homeView != null && !destroyed4 && homeView.isFull();
+    }
+
+    @Override public final void onItemsAdded(ArrayList items, Interpolation interpolation)
+    {
+        getContentLoader().addItems(items, (DelegatingCallback) interpolation);
+    }
+
+    /**
+     * Settings are only reapplied when the accent follows the system accent.
+     */
+    @Override public final void onLoadFailed(int code, String message)
+    {
+        if (!destroyed4 && initialized && homeView != null && DeskSettings.usesSystemAccent((Integer) getPrefs().accentColor.getValue())) refreshSettings();
+    }
+
+    @Override public final void onItemsChanged(List items)
+    {
+        getContentLoader().addItems((ArrayList) items, null);
+    }
+
+    @Override public final void onSearchToggled(boolean shown)
+    {
+        if (destroyed4 || !initialized) return;
+        refreshSettings();
+    }
+
+    /**
+     * Every event is forwarded and always reported as consumed.
+     */
+    @Override public final boolean handleMotion(MotionEvent event)
+    {
+        dispatchTouchEvent(event);
+        return true;
+    }
+
+    /**
+     * Drops any pending restore state, so a later setDockScrollable(false) has nothing to restore.
+     */
+    @Override public final void clearDockSelection()
+    {
+        pendingState = null;
+        if (homeView != null && !destroyed4) homeView.resetSelection();
+    }
+
+    /**
+     * Refreshes icons, profiles, appearance and folder tints. It then either clears the selection
+     * or consumes pendingState at most once.
+     */
+    @Override public final void setDockScrollable(boolean clearSelection)
+    {
+        if (homeView == null || destroyed4) return;
+        DeskLayoutUtil.executor.execute(new ActionRunnable3(this, 8));
+        final Session session = profileTracker;
+        if (session != null && session.snapshot.stale && !session.closed && session.observer != null) session.reload();
+        loadIcons();
+        refreshIfChanged();
+        final PagesView pages = homeView.pagesView;
+        for (PageItem item : (ArrayList<PageItem>) pages.pageItems)
+        {
+            if (item instanceof FolderPageItem)
+            {
+                final FolderPageItem folderItem = (FolderPageItem) item;
+                final int tint = pages.style.iconTint;
+                folderItem.iconView.setImageDrawable(PagesView.createFolderIcon(folderItem.folder, tint));
+            }
+        }
+        if (clearSelection)
+        {
+            clearDockSelection();
+        }
+        else
+        {
+            final ResourceHolder holder = pendingState;
+            pendingState = null;
+            if (holder != null)
+            {
+                final Session current = profileTracker;
+                // Restore happens only if the saved profile still exists; otherwise the selection
+                // is reset.
+                if (current != null && current.findProfile((String) holder.first) != null)
+                {
+                    final DeskView view = homeView;
+                    final CacheKey3 key = (CacheKey3) holder.second;
+                    final StreamingHasher scrollState = (StreamingHasher) holder.third;
+                    final long now = System.currentTimeMillis();
+                    final ConnectionStateMachine machine = view.state;
+                    final boolean opened = machine.runGuarded(new StateTransition(machine, key, now));
+                    view.applyOpenState(opened);
+                    // Scroll state is restored only when the open transition succeeded.
+                    if (opened)
+                    {
+                        view.folderPanel.restoreScrollState(scrollState);
+                    }
+                }
+                else
+                {
+                    homeView.resetSelection();
+                }
+            }
+        }
+    }
+
+    @Override public final boolean isExpanded()
+    {
+        return false;
+    }
+
+    @Override public final ContextChain createContextChain()
+    {
+        return new ContextChainImpl(cache);
+    }
+
+    /**
+     * Lookup order is the visible folder panel's current page (state 2), then search results
+     * (state 3), then the bottom bar, then page folders (state 1 or 3). Null after destroy, with a
+     * null key, or once the view is released.
+     */
+    @Override public final View findViewByKey(String s)
+    {
+        final DeskView view = homeView;
+        if (view != null && !destroyed4) {
+            final StartView folder = view.folderPanel;
+            final ConnectionStateMachine state = view.state;
+            if (s != null && !view.released) {
+                if (state.state == 2 && folder.getVisibility() == View.VISIBLE) {
+                    final boolean so = folder.currentPage == LauncherTab.PINNED;
+                    
+                    ImageView p = null;
+                    // Within a page, a source whose icon is not visible is skipped in favour of
+                    // the next one. Search results (case 5) are returned without a visibility
+                    // check.
+                    switch (folder.currentPage.ordinal())
+                    {
+                    case 0: {
+                        GridEntry entry = null;
+                        for (Iterator iterator = folder.recentGrid.items.iterator(); iterator.hasNext(); ) {
+                            final GridEntry candidate = (GridEntry) iterator.next();
+                            if (candidate.key.equals(s)) {
+                                entry = candidate;
+                                break;
+                            }
+                        }
+                        if (entry != null) {
+                            p = entry.icon;
+                            if (view.isIconVisible(p)) break;
+                        }
+                        final GridCell cell = so ? folder.pinnedGrid.find(s) : folder.appsPage.grid.find(s);
+                        if (cell != null) {
+                            p = cell.icon;
+                            if (view.isIconVisible(p)) break;
+                        }
+                        final GridCell used = folder.mostUsedList.grid.find(s);
+                        if (used != null) {
+                            p = used.icon;
+                            if (!view.isIconVisible(p)) p = null;
+                        } else {
+                            p = null;
+                        }
+                        break;
+                    }
+                    case 1: {
+                        final Reference reference = view.pressedIconRef;
+                        final IconBadgeView pressed = reference == null ? null : (IconBadgeView) reference.get();
+                        if (pressed != null) {
+                            p = pressed.icon;
+                            if (s.equals(pressed.key) && view.isIconVisible(p)) break;
+                        }
+                        final IconListAdapter adapter = folder.allAppsAdapter;
+                        final int position = adapter.indexOf(s);
+                        final IconRecyclerView list = adapter.listView;
+                        ItemHolder holder;
+                        View itemView;
+                        final IconBadgeView badge;
+                        if (list.isShown() && (holder = list.findHolder(position)) != null && (itemView = holder.itemView) instanceof IconBadgeView) {
+                            badge = (IconBadgeView) itemView;
+                        } else {
+                            badge = null;
+                        }
+                        if (badge != null) {
+                            p = badge.icon;
+                            if (!view.isIconVisible(p)) p = null;
+                        } else {
+                            p = null;
+                        }
+                        break;
+                    }
+                    case 3: {
+                        final GridCell cell = so ? folder.pinnedGrid.find(s) : folder.appsPage.grid.find(s);
+                        if (cell != null) {
+                            p = cell.icon;
+                            if (!view.isIconVisible(p)) p = null;
+                        } else {
+                            p = null;
+                        }
+                        break;
+                    }
+                    case 4: {
+                        GridEntry entry = null;
+                        for (Iterator iterator = folder.recommendedGrid.items.iterator(); iterator.hasNext(); ) {
+                            final GridEntry candidate = (GridEntry) iterator.next();
+                            if (candidate.key.equals(s)) {
+                                entry = candidate;
+                                break;
+                            }
+                        }
+                        if (entry != null) {
+                            p = entry.icon;
+                            if (!view.isIconVisible(p)) p = null;
+                        } else {
+                            p = null;
+                        }
+                        break;
+                    }
+                    case 5: {
+                        final IconListAdapter adapter = folder.searchPage.resultsAdapter;
+                        final int position = adapter.indexOf(s);
+                        final IconRecyclerView list = adapter.listView;
+                        ItemHolder holder;
+                        View itemView;
+                        final IconBadgeView badge;
+                        if (list.isShown() && (holder = list.findHolder(position)) != null && (itemView = holder.itemView) instanceof IconBadgeView) {
+                            badge = (IconBadgeView) itemView;
+                        } else {
+                            badge = null;
+                        }
+                        p = badge != null ? badge.icon : null;
+                        break;
+                    }
+                    default:
+                        p = null;
+                    }
+                    if (p != null) return p;
+                }
+                if (state.state == 3 && view.folderVisible) {
+                    for (Object item : view.searchPanel.results) {
+                        final IconLabelView2 v = (IconLabelView2) item;
+                        // Only the first result with a matching title is considered. If it has no
+                        // icon view, the search panel yields nothing.
+                        if (s.equals(v.itemModel.title)) {
+                            final View found = v.iconView;
+                            if (found != null) {
+                                return found;
+                            }
+                            break;
+                        }
+                    }
+                }
+                final BadgeIconView h = view.bottomBar.findIcon(s);
+                if (h != null) {
+                    return h.iconView;
+                }
+                if (state.state == 1 || state.state == 3) {
+                    final DeskFolderView g = view.pagesView.findFolderView(s);
+                    if (g != null) {
+                        return g.iconView;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Density and locales are recorded for comparison in onConfigurationChanged. The current
+     * typeface is recorded so updateTypeface only reapplies after a real change. -1 fills the
+     * parent in both dimensions.
+     */
+    @Override public final View createInnerView()
+    {
+        homeView = new DeskView(getContext());
+        typeface = ViewFinder2.typeface;
+        densityDpi = getResources().getConfiguration().densityDpi;
+        locales = getResources().getConfiguration().getLocales();
+        homeView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        homeView.setHost(new DeskActionHandler(this));
+        return homeView;
+    }
+
+    /**
+     * destroyed4 is set first so every guarded callback becomes a no-op. The teardown steps mirror
+     * the registrations made in onShellReady, and super.destroy runs last.
+     */
+    @Override public final void destroy()
+    {
+        destroyed4 = true;
+        final FontManager fonts = (FontManager) AppContainer.instance.fontManager;
+        ((WeakHashMap) fonts.listeners).remove(listener);
+        final ProfileLoader loader = profileLoader;
+        if (loader != null)
+        {
+            loader.cancelled = true;
+            loader.generation++;
+        }
+        destroyCount++;
+        pendingVersion++;
+        final LaunchTracker tracker = touchHandler;
+        if (tracker != null)
+        {
+            tracker.cancelled = true;
+            final CancelFlag flag = (CancelFlag) tracker.cancelFlag;
+            synchronized (flag)
+            {
+                flag.cancelled = true;
+            }
+        }
+        final Session session = profileTracker;
+        if (session != null)
+        {
+            session.closed = true;
+            if (session.observer != null) Session.activeObservers.decrementAndGet();
+            session.observer = null;
+            if (session.receiver != null)
+            {
+                final BaseActivity host = (BaseActivity) session.host;
+                ContextCompatUtil.unregisterReceiver(host, session.receiver);
+                session.receiver = null;
+            }
+            session.snapshot = ProfileSnapshot.EMPTY;
+            session.profiles.clear();
+            session.pendingKeys.clear();
+        }
+        if (iconLoader != null) iconLoader.cancelled = true;
+        onReset();
+        if (homeView != null) homeView.detach();
+        final DeskWidgetPinner pinner = contentLoader;
+        if (pinner != null)
+        {
+            pinner.destroyed = true;
+            final PinService pinService = pinner.getPinService();
+            if (pinner.registered)
+            {
+                if (pinService != null)
+                {
+                    final PinCallback callback = pinner.callback;
+                    if (callback != null) pinService.callbacks.remove(callback);
+                }
+                DeskWidgetPinner.activeCount.decrementAndGet();
+            }
+            pinner.registered = false;
+            pinner.pending.clear();
+        }
+        super.destroy();
+    }
+
+    /**
+     * Requests arriving during a layout pass or setForceHideBackArrow are not stored, but the
+     * current stored value is still reapplied.
+     */
+    @Override public void setDisallowBackGesture(boolean disallow)
+    {
+        if (!inLayoutPass) disallowBackGesture2 = disallow;
+        updateBackGesture();
+    }
+
+    public void setEntitlements(Entitlements entitlements)
+    {
+        this.entitlements = entitlements;
+        stateChecker = null;
+    }
+
+    @Override public void setForceHideBackArrow(boolean force)
+    {
+        inLayoutPass = true;
+        try {
+            super.setForceHideBackArrow(force);
+        } finally {
+            inLayoutPass = false;
+        }
+    }
+
+    public void setGestureRouteForTest(GestureRoute gestureRoute)
+    {
+        this.gestureRoute = gestureRoute;
+    }
+
+    public void setHostServices(HostServices ss2)
+    {
+        hostServices = ss2;
+    }
+
+    public void setWritesForTest(Executor executor)
+    {
+        writeExecutor = executor;
+    }
+}

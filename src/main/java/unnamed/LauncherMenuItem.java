@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+
+/**
+ * Menu entry whose icon, title and click action all switch on kind: 0, 1, or any other value. The
+ * three methods must keep the same mapping.
+ */
+public final class LauncherMenuItem extends DialogItem {
+    public final int kind;
+
+    public LauncherMenuItem(WindowHost host, DialogView dialogView, int kind) {
+        super(host, dialogView);
+        this.kind = kind;
+    }
+
+    @Override
+    public final int getIconRes() {
+        int kind = this.kind;
+        if(kind != 0) {
+            return kind != 1 ? R.drawable.ic_setting_icon : R.drawable.ic_home_fill;
+        }
+
+        return R.drawable.ic_holo;
+    }
+
+    @Override
+    public final int getTitleRes() {
+        int kind = this.kind;
+        if(kind != 0) {
+            return kind != 1 ? R.string.launcher_settings : R.string.edit_pinned_apps;
+        }
+
+        return R.string.edit_holo_apps;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        WindowHost host = this.context;
+        // Kind 0 opens settings at "home_screen_options", kind 1 runs database task 12 with a
+        // postback, and any other kind opens settings with a null key.
+        if(kind != 0) {
+            if(kind != 1) {
+                ((LauncherSettingsController)((LauncherActivityBase)host).getLauncherModel().settingsController).openSettings(null);
+                return;
+            }
+
+            PostbackCallback callback = new PostbackCallback(5, host);
+            LauncherDatabase.execute(new DatabaseTask(12, callback));
+            return;
+        }
+
+        ((LauncherSettingsController)((LauncherActivityBase)host).getLauncherModel().settingsController).openSettings("home_screen_options");
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import com.lanravik.launcher.one.home.DnaLauncher;
+
+/**
+ * Mode 0 plays the first-launch animation; any other mode runs the return-to-home reveal logic.
+ */
+public final class LauncherRunnable implements Runnable {
+    public final int mode;
+    public final DnaLauncher launcher;
+
+    public LauncherRunnable(DnaLauncher launcher, int mode) {
+        this.mode = mode;
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        DnaLauncher launcher = this.launcher;
+        switch (mode) {
+            case 0:
+                int state = DnaLauncher.initialLauncherState;
+                BaseOnboardingPage currentPage = launcher.pageContainer.currentPage;
+                if (currentPage instanceof ClassicPageHost) {
+                    ((ClassicPageHost) currentPage).playFirstLaunchAnimation();
+                    // Any earlier follow-up task is cancelled, so at most one stays pending.
+                    DelayedLauncherTask delayedLauncherTask = launcher.pendingFirstLaunchRunnable;
+                    if (delayedLauncherTask != null) {
+                        EventBus.cancel(delayedLauncherTask);
+                        launcher.pendingFirstLaunchRunnable = null;
+                    }
+                    launcher.pendingFirstLaunchRunnable = new DelayedLauncherTask(launcher, 6);
+                    // The follow-up task runs 2000 ms after the animation starts.
+                    EventBus.postDelayedOnMain(launcher.pendingFirstLaunchRunnable, 2000L);
+                }
+                break;
+            default:
+                int defaultState = DnaLauncher.initialLauncherState;
+                BaseOnboardingPage currentPage2 = launcher.pageContainer.currentPage;
+                if (currentPage2 instanceof ClassicPageHost) {
+                    ClassicPageHost classicPageHost = (ClassicPageHost) currentPage2;
+                    // While the keyguard is locked, home is only suspended and no flags change.
+                    if (launcher.isKeyguardLocked()) {
+                        launcher.suspendHome();
+                    } else if (launcher.playSettingsFeedbackAnim(classicPageHost)) {
+                    } else {
+                        // When a resume animation is pending, content is hidden unless the
+                        // first-launch animation is still running. Home is then restored.
+                        if (launcher.resumeAnimPending) {
+                            if (!launcher.firstLaunchAnimRunning) {
+                                classicPageHost.hideContent();
+                            }
+                            launcher.firstLaunchAnimRunning = false;
+                            launcher.homeRevealPending = true;
+                            launcher.restoreHomeVisibility();
+                        } else if (classicPageHost.isAnimating2()) {
+                            launcher.homeRevealPending = true;
+                            if (launcher.firstLaunchAnimRunning) {
+                                launcher.firstLaunchAnimRunning = false;
+                                classicPageHost.cancelAnimation();
+                                classicPageHost.setVisibility(0);
+                            }
+                        } else {
+                            // A repeated call with the reveal already pending only stops a running
+                            // first-launch animation. Otherwise it returns without changes.
+                            if (launcher.homeRevealPending) {
+                                if (launcher.firstLaunchAnimRunning) {
+                                    launcher.firstLaunchAnimRunning = false;
+                                    classicPageHost.cancelAnimation();
+                                    classicPageHost.setVisibility(0);
+                                    break;
+                                } else {
+                                    return;
+                                }
+                            }
+                            // On the first reveal the flag is set before either branch, so a later
+                            // call takes the early path above.
+                            launcher.homeRevealPending = true;
+                            boolean animEnabled = launcher.isFirstLaunchAnimEnabled();
+                            boolean animRunning = launcher.firstLaunchAnimRunning;
+                            // With the animation disabled, any running one is stopped and the host
+                            // shown directly.
+                            if (!animEnabled) {
+                                if (animRunning) {
+                                    launcher.firstLaunchAnimRunning = false;
+                                    classicPageHost.cancelAnimation();
+                                    classicPageHost.setVisibility(0);
+                                }
+                            } else {
+                                // With the animation enabled, setting resumeAnimPending sends the
+                                // next call into the branch at the top.
+                                if (!animRunning) {
+                                    classicPageHost.hideContent();
+                                }
+                                launcher.firstLaunchAnimRunning = false;
+                                launcher.resumeAnimPending = true;
+                                launcher.restoreHomeVisibility();
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.view.View;
+
+public final class LayoutActionRunnable implements Runnable {
+    public final FolderModule owner;
+    public final int type;
+
+    public LayoutActionRunnable(FolderModule owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                FolderModule folderAnimation = (FolderModule) this.owner;
+                View view = folderAnimation.contentView;
+                boolean available = (view == null || view.getWidth() <= 0 || folderAnimation.contentView.getHeight() <= 0)
+                        ? false : true;
+                if (available) {
+                    folderAnimation.layoutFolder(folderAnimation.contentView.getWidth(), folderAnimation.contentView.getHeight());
+                    break;
+                }
+                break;
+            }
+            case 1: {
+                FolderModule folderAnimation2 = (FolderModule) this.owner;
+                if (folderAnimation2.isFolderLoaded) {
+                    WindowHost host = (WindowHost) folderAnimation2.host;
+                    if (host != null) {
+                        GestureState gestureState = ((LauncherActivityBase) host).controller.tracker.state;
+                        ((GestureHandler) gestureState.handler).reset();
+                        gestureState.mode = 10;
+                    }
+                }
+                break;
+            }
+            case 2: {
+                FolderModule folderAnimation3 = (FolderModule) this.owner;
+                View view2 = folderAnimation3.backgroundView;
+                if (view2 != null && view2.isAttachedToWindow() && folderAnimation3.blurBitmap == null) {
+                    folderAnimation3.updateBackground(true);
+                    break;
+                }
+                break;
+            }
+            case 3: {
+                FolderModule folderAnimation4 = (FolderModule) this.owner;
+                if (folderAnimation4.attached) {
+                    if (folderAnimation4.needsRestore) {
+                        folderAnimation4.pendingGlass = true;
+                        break;
+                    } else {
+                        folderAnimation4.updateGlassLayer();
+                        break;
+                    }
+                }
+                break;
+            }
+            case 4: {
+                FolderModule folderAnimation5 = (FolderModule) this.owner;
+                folderAnimation5.needsRestore = false;
+                if (!folderAnimation5.pendingGlass || !folderAnimation5.pendingGlassEnabled) {
+                    folderAnimation5.pendingGlass = false;
+                    break;
+                } else {
+                    folderAnimation5.pendingGlass = false;
+                    folderAnimation5.updateGlassLayer();
+                    break;
+                }
+            }
+            case 5: {
+                FolderModule cCButtonLayout = this.owner;
+                if (cCButtonLayout.hasFolderBackground()) {
+                    cCButtonLayout.hideIconBackground();
+                }
+                cCButtonLayout.finishRunnable.run();
+                break;
+            }
+            case 6:
+                FolderModule.handleDeferredUpdate(this.owner);
+                break;
+            default: {
+                FolderModule falsingCollector = (FolderModule) this.owner;
+                EmptyIterators.hideKeyboard(falsingCollector.titleEditor);
+                break;
+            }
+        }
+    }
+}

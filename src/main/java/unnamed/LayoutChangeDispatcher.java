@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener {
+	public final int kind;
+	public final Object target;
+
+	public LayoutChangeDispatcher(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+		switch (kind) {
+			case 0: {
+				CarouselLayoutManager t = (CarouselLayoutManager) target;
+				if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+					view.post(new KeyRunnable(13, t));
+				}
+				break;
+			}
+			case 1: {
+				DefaultFragment2 t = (DefaultFragment2) target;
+				if (bottom - top != oldBottom - oldTop) {
+					View view1 = ((HostHolder) t.host).contentView;
+					int availableWidth = Math.max(0, view1.getHeight() - view1.getPaddingTop() - view1.getPaddingBottom());
+					if (((HostHolder) t.host).container.getMinimumHeight() != availableWidth) {
+						((HostHolder) t.host).container.setMinimumHeight(availableWidth);
+					}
+				}
+				break;
+			}
+			case 2: {
+				((EdgeAdjustDialog) target).updatePosition();
+				break;
+			}
+			case 3: {
+				((FirstRunView) target).updateLayout();
+				break;
+			}
+			case 4: {
+				((ViewHelper) target).update();
+				break;
+			}
+			default: {
+				((PopupController) target).updatePosition();
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class LazyHolder implements SingletonSupplier {
+    public static final LazyHolder INSTANCE = new LazyHolder();
+    public final StateHolder holder;
+
+    public LazyHolder() {
+        ValueFactory factory = new ValueFactory();
+        this.holder = new StateHolder(factory);
+    }
+
+    @Override
+    public final Object get() {
+        return (ValueFactory) this.holder.value;
+    }
+}

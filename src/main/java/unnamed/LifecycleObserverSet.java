@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public final class LifecycleObserverSet
+        implements hi3 {
+    public final Set observers =
+            Collections.newSetFromMap(new WeakHashMap());
+
+    @Override
+    public final void a() {
+        for (LifecycleObserver lifecycleObserver : (ArrayList<LifecycleObserver>) ContentUtils.filterNonNull(observers)) {
+            lifecycleObserver.onStart();
+        }
+    }
+
+    @Override
+    public final void g() {
+        for (LifecycleObserver lifecycleObserver : (ArrayList<LifecycleObserver>) ContentUtils.filterNonNull(observers)) {
+            lifecycleObserver.onStop();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        for (LifecycleObserver lifecycleObserver : (ArrayList<LifecycleObserver>) ContentUtils.filterNonNull(observers)) {
+            lifecycleObserver.onDestroy();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+public abstract class ListBase extends BaseCollection implements RandomAccess, SizedCollection {
+}

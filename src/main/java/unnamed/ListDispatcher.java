@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.LongPredicate;
+
+/**
+ * Feeds each result list to the collector, appending into the shared results list. mode selects
+ * the handling.
+ */
+public final class ListDispatcher implements ResultListener2 {
+    public final int mode;
+    public final AppQueryHelper collector;
+    public final ArrayList results;
+
+    public ListDispatcher(AppQueryHelper appQueryHelper, ArrayList arrayList, int i) {
+        this.mode = i;
+        this.collector = appQueryHelper;
+        this.results = arrayList;
+    }
+
+    @Override
+    public final void onResult(List list) {
+        int i = this.mode;
+        ArrayList arrayList = this.results;
+        AppQueryHelper collector = this.collector;
+        switch (i) {
+            case 0:
+                collector.collectShortcuts(list, arrayList, false);
+                return;
+            case 1:
+                for (LauncherAppItem launcherAppItem : (List<LauncherAppItem>) list) {
+                    ImageLoader imageLoader = FilterRegistry.instance;
+                    // Mode 1 keeps only installed, allowed items without flag 2 whose itemId
+                    // passes the target predicate. So the flag argument below is always false.
+                    if (imageLoader.isAllowed(launcherAppItem) && launcherAppItem != null && launcherAppItem.installed && !launcherAppItem.hasFlag(2) && ((LongPredicate) imageLoader.target).test(launcherAppItem.itemId)) {
+                        arrayList.add(new ComponentKey4(launcherAppItem.componentKey, launcherAppItem.getLabel(), launcherAppItem.hasFlag(2), new ConditionalSupplier(0, collector, launcherAppItem)));
+                    }
+                }
+                return;
+            case 2:
+                collector.collectShortcuts(list, arrayList, false);
+                return;
+            case 3:
+                collector.collectShortcuts(list, arrayList, false);
+                return;
+            case 4:
+                // Sorting a copy leaves the caller's list in its order. The highest score comes
+                // first.
+                ArrayList tempList = new ArrayList(list);
+                tempList.sort(Comparator.<ResultRecord12>comparingDouble(new PriorityScorer(0)).reversed());
+                collector.collectShortcuts(tempList, arrayList, false);
+                return;
+            default:
+                // Unknown modes are the only ones that pass true to collectShortcuts.
+                collector.collectShortcuts(list, arrayList, true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.AlertController$RecycleListView;
+
+public final class ListItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final AlertParams owner;
+
+    public final AlertController$RecycleListView listView;
+
+    public final DialogHandler handler;
+
+    public ListItemClickListener(AlertParams alertParams, AlertController$RecycleListView listView, DialogHandler alertController) {
+        this.owner = alertParams;
+        this.listView = listView;
+        this.handler = alertController;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        AlertParams alertParams = this.owner;
+        boolean[] checked = alertParams.checkedItems;
+        AbsListView absListView = this.listView;
+        if (checked != null) {
+            checked[i] = absListView.isItemChecked(i);
+        }
+        alertParams.onCheckboxClickListener.onClick(this.handler.dialog, i, absListView.isItemChecked(i));
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class ListStack {
+    public final ArrayList items;
+
+    public ListStack(List list) {
+        this();
+        pushAll(list);
+    }
+
+    public final void push(Object obj) {
+        checkInitialized();
+        items.add(obj);
+    }
+
+    public final void pushAll(Collection collection) {
+        if (collection == null || collection.isEmpty()) {
+            return;
+        }
+        checkInitialized();
+        items.addAll(collection);
+    }
+
+    public final Object peek() {
+        if (isEmpty()) {
+            return null;
+        }
+        int size = size();
+        return items.get(size - 1);
+    }
+
+    public final void checkInitialized() {
+        if (items == null) {
+            ErrorReporter3.report("list need to init");
+        }
+    }
+
+    public final boolean isEmpty() {
+        ArrayList arrayList = items;
+        return arrayList == null || arrayList.isEmpty();
+    }
+
+    public final int size() {
+        return isEmpty() ? 0 : items.size();
+    }
+
+    public final void scanBackward(ItemPredicate itemPredicate) {
+        checkInitialized();
+        for (int size = size() - 1; size >= 0; size--) {
+            if (itemPredicate.accept3(items.get(size))) {
+                return;
+            }
+        }
+    }
+
+    public final void scanForward(ItemPredicate itemPredicate) {
+        checkInitialized();
+        int size = size();
+        for (int i = 0; i < size; i++) {
+            if (itemPredicate.accept3(items.get(i))) {
+                return;
+            }
+        }
+    }
+
+    public ListStack(ListStack listStack) {
+        this();
+        items.addAll(listStack.items);
+    }
+
+    public ListStack() {
+        this.items = new ArrayList();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Forwards a status change to every listener registered with the owner.
+ */
+public final class ListenerBroadcaster implements StatusListener {
+    public final ConsentController owner;
+
+    public ListenerBroadcaster(ConsentController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void notifyListeners(final boolean canRequestAds) {
+        CollectionUtils2.check();
+        final ArrayList<StatusListener> listenersCopy;
+        // The listeners are copied under the owner's lock, so callbacks run outside the lock and
+        // may change the set without breaking this loop.
+        synchronized (owner) {
+            listenersCopy = new ArrayList<>((HashSet) owner.secondary);
+        }
+
+        for (StatusListener callback : listenersCopy) {
+            callback.notifyListeners(canRequestAds);
+        }
+    }
+}

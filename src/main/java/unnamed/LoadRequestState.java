@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.lanravik.launcher.one.home.DnaLauncher;
+
+public final class LoadRequestState {
+    public final DnaLauncher launcher;
+    public boolean active;
+
+    public int generation;
+
+    public boolean loading;
+    public boolean paused;
+    public boolean cancelled;
+
+    public boolean finished;
+    public boolean ready;
+
+
+    public boolean pendingClear;
+
+    public int retryCount;
+
+    public BitmapEntry currentTask;
+    public WallpaperRecoveryPage currentRequest;
+
+    public LoadRequestState(DnaLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * A result counts only if its generation still matches, the state is active and ready, the UI
+     * can show, and the request is the one stored. Any start() or stop() bumps the generation, so
+     * late results fail this check.
+     */
+    public final boolean isCurrent(int generation, WallpaperRecoveryPage request) {
+        return generation == this.generation
+                && active
+                && launcher.canShowUi()
+                && ready
+                && request != null
+                && currentRequest == request;
+    }
+
+    public final void start() {
+        active = true;
+        cancelled = false;
+        paused = false;
+        finished = false;
+        ready = false;
+        pendingClear = false;
+        cancelPending();
+        // a new generation makes results of earlier requests stale
+        int requestGeneration = ++generation;
+        loading = true;
+
+        // active was just set, so this hinges on canShowUi(). If the UI can't show, loading is
+        // cleared and no task is queued.
+        if (active && launcher.canShowUi()) {
+            int targetHomeState = launcher.getHomeState();
+            ThreadUtils.executeCached(new StateTaskRunnable(this, targetHomeState, requestGeneration, 1));
+        } else {
+            loading = false;
+        }
+    }
+
+    public final void stop() {
+        active = false;
+        // Bumping the generation makes tasks queued by start() fail isCurrent().
+        generation++;
+        loading = false;
+        paused = false;
+        finished = false;
+        pendingClear = false;
+        WallpaperRecoveryPage request = currentRequest;
+        if (request != null) {
+            Loadable dnaLoadable = request.host;
+            if (dnaLoadable != null) {
+                dnaLoadable.setActive(false);
+                dnaLoadable.reset();
+            }
+        }
+        currentRequest = null;
+        ready = false;
+        cancelPending();
+    }
+
+    /**
+     * Releases any held task and drops the reference. With no task held, it only clears the flag.
+     */
+    public final void cancelPending() {
+        pendingClear = false;
+        BitmapEntry task = currentTask;
+        if (task != null) {
+            task.release();
+        }
+        currentTask = null;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class LoaderFactory {
+    public static final AppBridge DEFAULT_CACHE = new AppBridge(23);
+    
+    public static ResourceHolder create(int i, ValueSupplier3 supplier) {
+        return new ResourceHolder(new DecelerateInterpolator2(i), supplier,
+                DEFAULT_CACHE, 15);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Locale;
+import java.util.StringTokenizer;
+
+public class LocaleTypeAdapter extends JsonAdapter {
+    @Override
+    public final Object read(JsonReaderLike2 reader) {
+        // token 9 is a JSON null
+        if (reader.peek() == 9) {
+            reader.nextNull();
+            return null;
+        }
+
+        String locale = reader.nextString();
+        String language = null;
+        String country = null;
+        String variant = null;
+        StringTokenizer tokens = new StringTokenizer(locale, "_");
+        if (tokens.hasMoreElements())
+            language = tokens.nextToken();
+        if (tokens.hasMoreElements())
+            country = tokens.nextToken();
+        if (tokens.hasMoreElements())
+            variant = tokens.nextToken();
+
+        if (country == null && variant == null)
+            return new Locale(language);
+        else if (variant == null)
+            return new Locale(language, country);
+        else
+            return new Locale(language, country, variant);
+    }
+
+    @Override
+    public final void write(JsonWriterLike writer, Object value) {
+        Locale locale = (Locale) value;
+        writer.value(locale == null ? null : locale.toString());
+    }
+}

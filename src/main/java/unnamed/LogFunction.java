@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 内置 log 函数
+ */
+public final class LogFunction extends ScriptObject2 {
+    /**
+     * 日志处理
+     */
+    public final LogHandle logger;
+
+    public final boolean flagOne;
+
+    public final boolean flagTwo;
+
+    public LogFunction(LogHandle logger, boolean flagOne, boolean flagTwo) {
+        super("log");
+        this.logger = logger;
+        this.flagOne = flagOne;
+        this.flagTwo = flagTwo;
+    }
+
+    /**
+     * @param runtime      运行时
+     * @param actualParams 实参列表
+     */
+    @Override
+    public final EvalValue invoke(EvalContext runtime, List actualParams) {
+        // At least one argument is required.
+        LauncherBackupUtils.checkMinParameterCount(1, "log", actualParams);
+        // A single argument is the message, logged at level 3 with no extra args.
+        if (actualParams.size() == 1) {
+            EvalValue val = iter(actualParams);
+
+            String message = ((EvalValueResolver) runtime.resolver).resolve(runtime, val).asString();
+
+            List args = Collections.EMPTY_LIST;
+            int logLevel = 3;
+            ((LogSink) this.logger.sink).log(logLevel, message, args, this.flagOne, this.flagTwo);
+            // The call always yields EvalValue.EMPTY, whatever is logged.
+            return EvalValue.EMPTY;
+        } else {
+            EvalValue logLevelVal = iter(actualParams);
+            EvalValueResolver resolver2 = (EvalValueResolver) runtime.resolver;
+            EvalValueResolver resolver3 = (EvalValueResolver) runtime.resolver;
+            // 将脚本传入的等级映射为内部等级
+            int logLevel = LauncherBackupUtils.toInt32(resolver2.resolve(runtime, logLevelVal).toNumber());
+            if (logLevel == 2) {
+                logLevel = 4;
+            } else if (logLevel == 3) {
+                logLevel = 1;
+            } else if (logLevel == 5) {
+                logLevel = 5;
+            } else if (logLevel == 6) {
+                logLevel = 2;
+            } else {
+                logLevel = 3;
+            }
+
+            EvalValue messageVal = (EvalValue) actualParams.get(1);
+            String message = resolver3.resolve(runtime, messageVal).asString();
+
+            List args;
+            if (actualParams.size() == 2) {
+                args = Collections.EMPTY_LIST;
+            } else {
+                ArrayList list = new ArrayList<>();
+                // Only arguments at indices 2 to 4 are passed. Any beyond the fifth argument are
+                // dropped without notice.
+                for (int i = 2; i < Math.min(actualParams.size(), 5); i++) {
+                    EvalValue val = (EvalValue) actualParams.get(i);
+                    String value = resolver3.resolve(runtime, val).asString();
+                    list.add(value);
+                }
+                args = list;
+            }
+
+            ((LogSink) this.logger.sink).log(logLevel, message, args, this.flagOne, this.flagTwo);
+            return EvalValue.EMPTY;
+        }
+    }
+
+    /**
+     * 取第一个
+     */
+    private EvalValue iter(List actualParams) {
+        return (EvalValue) actualParams.get(0);
+    }
+}

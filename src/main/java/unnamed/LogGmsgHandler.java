@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Handles GMSG_LOG commands by logging the "string" parameter.
+ */
+public final class LogGmsgHandler implements GmsgHandler {
+
+  @Override
+  public final dramerex.lr0 getCommand() {
+    return dramerex.lr0.GMSG_LOG;
+  }
+
+  @Override
+  public final Object handleLogMessage(dramerex.ct0 payload, Map params, SuspendCallback continuation) {
+    TextPattern pattern = dramerex.gq0.a;
+    // A missing "string" key is logged as "null".
+    dramerex.gq0.b("Received log message: " + params.get("string"));
+    return UnitValue.INSTANCE;
+  }
+}

@@ -1,0 +1,1266 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.media.MediaDrm;
+import android.media.MediaMetadataRetriever;
+import android.os.Build;
+import android.os.Trace;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.lanravik.adapter.function.lock.DeviceMangerBc;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+
+public abstract class Logger5 {
+    /**
+     * Each value from 0 to 15 appears once, so the thresholds are spread evenly across every 4x4
+     * tile.
+     */
+    public static final int[][] bayerMatrix = {
+            {0, 8, 2, 10},
+            {12, 4, 14, 6},
+            {3, 11, 1, 9},
+            {15, 7, 13, 5}
+    };
+    public static final BoundedCache pixelCache = new BoundedCache(24);
+
+    public static mc5 sharedSessionRepository;
+    public static long traceTagAppValue;
+    public static Method isTagEnabledMethod;
+    public static WeakReference dialogRef;
+    public static Boolean hasCnGoogle;
+    public static Boolean isWatchDevice;
+    public static final m10 defaultHelper = new m10();
+    public static Method cachedSecondaryMethod;
+    public static Method cachedMethod;
+    public static int lastIndex = -1;
+    public static boolean cachedState;
+    public static Boolean cachedSecondaryFlag;
+    public static Boolean cachedFlag;
+    public static long cachedTime;
+
+    public static void showLockPermissionDialog(Context context, int type) {
+        Activity activity = findActivity(context);
+        // The dialog is shown when no Activity is found, or when the Activity is neither finishing
+        // nor destroyed. It is skipped if a dialog is already showing for the same Activity.
+        if (activity == null || (!activity.isFinishing() && !activity.isDestroyed())) {
+            if (!isDialogShowingFor(context)) {
+                cp3 builder = new cp3(context, R.style.MaterialAlertDialog_Material3);
+                builder.y(type == 0 ? R.string.lock_permission_title_accessibility : R.string.lock_require_permission);
+                builder.s(type == 0 ? R.string.lock_permission_by_accessibility_desc : R.string.lock_permission_desc);
+                builder.v(R.string.accept, new SettingsClickListener(context, type));
+                builder.u(R.string.cancel, new NoOpClickListener());
+                try {
+                    // Held weakly so the static field does not keep the dialog or its Activity
+                    // alive. If showing fails, the previous reference stays.
+                    dialogRef = new WeakReference<>(builder.p());
+                } catch (WindowManager.BadTokenException e) {
+                    // the window is gone, so the dialog is not shown
+                }
+            }
+        }
+    }
+
+    public static final void refreshSharedSession() {
+        try {
+            if (sharedSessionRepository == null) {
+                mc5 sessionRepository = (mc5) ((w01) (r52) v42.c().b(r52.class)).o.get();
+                sharedSessionRepository = sessionRepository;
+            }
+            // The repository is looked up only once, on first use, and cached in a static field.
+            // b() runs only while its i flag is set.
+            if (sharedSessionRepository == null) {
+                Logger5.throwUninitialized("sharedSessionRepository");
+                throw null;
+            } else if (sharedSessionRepository.i) {
+                if (sharedSessionRepository == null) {
+                    Logger5.throwUninitialized("sharedSessionRepository");
+                    throw null;
+                }
+                sharedSessionRepository.b();
+            }
+        } catch (Exception e) {
+            // refreshing the session is best effort
+        }
+    }
+
+    public static boolean isDialogShowingFor(Context context) {
+        Reference reference = dialogRef;
+        Dialog dialog = reference == null ? null : (Dialog) reference.get();
+        // The owning Activities are compared by identity, and two contexts with no Activity count
+        // as the same.
+        return dialog != null && dialog.isShowing() && findActivity(dialog.getContext()) == findActivity(context);
+    }
+
+    public static int calcMaxWidth(int available, int sizeType, boolean addExtra) {
+        int baseWidth;
+        int type = kk6.x(sizeType);
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    // kk6.x must map sizeType to 0, 1 or 2.
+                    throw new IncompatibleClassChangeError();
+                }
+                baseWidth = 96;
+            } else {
+                baseWidth = 104;
+            }
+        } else {
+            baseWidth = 152;
+        }
+        // Never negative. Example: available 400, type 0 and addExtra give 400 - (152 - 20) = 268.
+        return Math.max(0, available - (baseWidth - (addExtra ? 20 : 0)));
+    }
+
+    public static float computeMaxHeightDp(int w, int h) {
+        // The smaller of 22% of w and 20% of h, kept between dpToPx(50) and dpToPx(68).
+        return Math.max(dpToPx(50.0f), Math.min(dpToPx(68.0f), Math.min(w * 0.22f, h * 0.2f)));
+    }
+
+    public static void layoutHorizontalCenter(int depth, ys0 solverVariable, vt0 widget, boolean constant) {
+        float bias = widget.c0;
+        ss0 startAnchor = widget.H;
+        int resolvedValue = startAnchor.f.c();
+        ss0 endAnchor = widget.J;
+        int resolvedValue2 = endAnchor.f.c();
+        int startWithMargin = startAnchor.d() + resolvedValue;
+        int endWithMargin = resolvedValue2 - endAnchor.d();
+        // When both anchors resolve to the same value, the bias is forced to 0.5 and d() is not
+        // applied. Otherwise d() is taken off each side before centring.
+        if (resolvedValue == resolvedValue2) {
+            bias = 0.5f;
+        } else {
+            resolvedValue = startWithMargin;
+            resolvedValue2 = endWithMargin;
+        }
+        int measuredWidth = widget.o();
+        int space = (resolvedValue2 - resolvedValue) - measuredWidth;
+        // When start lies past end, space is measured in reverse and the widget extends backward
+        // from position.
+        if (resolvedValue > resolvedValue2) {
+            space = (resolvedValue - resolvedValue2) - measuredWidth;
+        }
+        // 0.5 is added only when space is positive, so a negative space truncates toward zero
+        // instead. Example: start 0, end 100, width 40, bias 0.5 gives space 60, a span of 30..70.
+        int position = ((int) (space > 0 ? bias * space + 0.5f : bias * space)) + resolvedValue;
+        int end = resolvedValue > resolvedValue2 ? position - measuredWidth : position + measuredWidth;
+        widget.F(position, end);
+        solveHorizontalChain(depth + 1, solverVariable, widget, constant);
+    }
+
+    public static void layoutHorizontalSpread(int depth, vt0 parent, ys0 solverVariable, vt0 widget, boolean constant) {
+        float bias = widget.c0;
+        ss0 startAnchor = widget.H;
+        int resolvedValue = startAnchor.f.c() + startAnchor.d();
+        ss0 endAnchor = widget.J;
+        int resolvedValue2 = endAnchor.f.c() - endAnchor.d();
+        // Nothing is placed when the two adjusted anchors overlap (end < start).
+        if (resolvedValue2 >= resolvedValue) {
+            int measuredWidth = widget.o();
+            if (widget.f0 != 8) {
+                int matchDefault = widget.r;
+                if (matchDefault == 2) {
+                    int parentWidth = parent instanceof wt0 ? parent.o() : parent.S.o();
+                    // With r == 2, the width is c0 * 0.5 of the parent's width. Example: c0 0.4
+                    // and parent 500 give 100.
+                    measuredWidth = (int) (widget.c0 * 0.5f * parentWidth);
+                } else if (matchDefault == 0) {
+                    measuredWidth = resolvedValue2 - resolvedValue;
+                }
+                // The width is raised to at least u and, when v is positive, capped at v.
+                measuredWidth = Math.max(widget.u, measuredWidth);
+                int maxWidth = widget.v;
+                if (maxWidth > 0) {
+                    measuredWidth = Math.min(maxWidth, measuredWidth);
+                }
+            }
+            int position = resolvedValue + (int) (bias * ((resolvedValue2 - resolvedValue) - measuredWidth) + 0.5f);
+            widget.F(position, measuredWidth + position);
+            solveHorizontalChain(depth + 1, solverVariable, widget, constant);
+        }
+    }
+
+    public static void layoutVerticalSpread(int depth, vt0 parent, ys0 solverVariable, vt0 widget) {
+        float bias = widget.d0;
+        ss0 startAnchor = widget.I;
+        int resolvedValue = startAnchor.f.c() + startAnchor.d();
+        ss0 endAnchor = widget.K;
+        int resolvedValue2 = endAnchor.f.c() - endAnchor.d();
+        if (resolvedValue2 >= resolvedValue) {
+            int measuredHeight = widget.i();
+            if (widget.f0 != 8) {
+                int matchDefault = widget.s;
+                if (matchDefault == 2) {
+                    // Vertically, the share uses the same bias read from d0, applied to the
+                    // parent's height.
+                    measuredHeight = (int) (bias * 0.5f * (parent instanceof wt0 ? parent.i() : parent.S.i()));
+                } else if (matchDefault == 0) {
+                    measuredHeight = resolvedValue2 - resolvedValue;
+                }
+                measuredHeight = Math.max(widget.x, measuredHeight);
+                int maxHeight = widget.y;
+                if (maxHeight > 0) {
+                    measuredHeight = Math.min(maxHeight, measuredHeight);
+                }
+            }
+            int position = resolvedValue + (int) (bias * ((resolvedValue2 - resolvedValue) - measuredHeight) + 0.5f);
+            widget.G(position, measuredHeight + position);
+            solveVerticalChain(depth + 1, solverVariable, widget);
+        }
+    }
+
+    public static String truncateTo127(String text) {
+        // Strings of 127 characters or fewer are returned unchanged.
+        if (text.length() <= 127) {
+            return text;
+        }
+        return text.substring(0, 127);
+    }
+
+    /**
+     * The weights 299, 587 and 114 add up to 1000, so the result ranges from 0 to 255000 and the
+     * alpha byte is ignored. White gives 255000; pure red gives 255 * 299 = 76245.
+     */
+    public static int luminanceOf(int color) {
+        return (((color >> 8) & 255) * 587)
+                + ((color & 255) * 114)
+                + (((color >> 16) & 255) * 299);
+    }
+
+    public static boolean hasDefinedSignal(String signalName) {
+        IconPack pack;
+        if (signalName != null && !signalName.isEmpty()) {
+            ProfileProvider provider = (ProfileProvider) AppContainer.instance.get(ProfileProvider.class);
+
+            if (provider == null) {
+                pack = null;
+            } else {
+                pack = provider.find(signalName);
+            }
+
+            return pack != null && pack.ensureBackground() != null;
+        } else {
+            return false;
+        }
+    }
+
+    public static void layoutVerticalCenter(int depth, ys0 solverVariable, vt0 widget) {
+        float bias = widget.d0;
+        ss0 startAnchor = widget.I;
+        int resolvedValue = startAnchor.f.c();
+        ss0 endAnchor = widget.K;
+        int resolvedValue2 = endAnchor.f.c();
+        int startWithMargin = startAnchor.d() + resolvedValue;
+        int endWithMargin = resolvedValue2 - endAnchor.d();
+        if (resolvedValue == resolvedValue2) {
+            bias = 0.5f;
+        } else {
+            resolvedValue = startWithMargin;
+            resolvedValue2 = endWithMargin;
+        }
+        int measuredHeight = widget.i();
+        int space = (resolvedValue2 - resolvedValue) - measuredHeight;
+        if (resolvedValue > resolvedValue2) {
+            space = (resolvedValue - resolvedValue2) - measuredHeight;
+        }
+        int offset = (int) (space > 0 ? bias * space + 0.5f : bias * space);
+        int top = resolvedValue + offset;
+        int bottom = top + measuredHeight;
+        // In the reversed case the offset is subtracted, and bottom ends up above top by
+        // measuredHeight.
+        if (resolvedValue > resolvedValue2) {
+            top = resolvedValue - offset;
+            bottom = top - measuredHeight;
+        }
+        widget.G(top, bottom);
+        solveVerticalChain(depth + 1, solverVariable, widget);
+    }
+
+    public static void logIssue(String message) {
+        logMessage("Issue", message, false);
+    }
+
+    public static void logNotiProxy(String message) {
+        try {
+            logMessage("NotiProxy", message, true);
+        } catch (RuntimeException e) {
+            // logging must not break the caller
+        }
+    }
+
+    public static void blendMask(int[] pixels, int w, int darkColor, int bright) {
+        int darkLum = luminanceOf(darkColor);
+        int brightLum = luminanceOf(bright);
+        // The sum of the two luminances is compared with twice each pixel's luminance, which tests
+        // against their average without dividing. With black and white the sum is 255000, so a
+        // pixel needs a luminance above 127500 to count as brighter.
+        int midpoint = darkLum + brightLum;
+        // If bright is not actually lighter than darkColor, the test is flipped so that light
+        // pixels still map to bright. A pixel exactly at the midpoint always gets darkColor.
+        boolean useLighter = brightLum <= darkLum;
+        // Only the first w entries are rewritten, in place.
+        for (int index = 0; index < w; index++) {
+            int lum = luminanceOf(pixels[index]) * 2;
+            pixels[index] = (useLighter ? lum < midpoint : lum > midpoint) ? bright : darkColor;
+        }
+    }
+
+    public static final qc6 addWorkerClassArgs(List list, qc6 workSpec) {
+        qc6 delegated;
+        yt0 constraints;
+        String workerClassName;
+        qc6 result;
+        // A spec with package and class arguments but no remote worker name is rerouted through
+        // RemoteListenableDelegatingWorker. Its original worker class name is stored in the
+        // argument.
+        boolean hasArg = workSpec.e.a("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME");
+        boolean hasPkg = workSpec.e.a("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME");
+        boolean hasClass = workSpec.e.a("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME");
+        if (hasArg || !hasPkg || !hasClass) {
+            delegated = workSpec;
+        } else {
+            String delegateName = workSpec.c;
+            d11 builder = new d11();
+            builder.b(workSpec.e.a);
+            builder.a.put("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME", delegateName);
+            delegated = qc6.b(workSpec, null, null, "androidx.work.multiprocess.RemoteListenableDelegatingWorker", builder.a(), 0, 0L, 0, 0, 0L, 0, 33554411);
+        }
+        // On API 25 and below, a spec with constraint flag e or f set is wrapped in
+        // ConstraintTrackingWorker, and the wrapped class is kept in its argument. A spec already
+        // using that class is left alone, so it is never wrapped twice.
+        if (Build.VERSION.SDK_INT <= 25) {
+            constraints = delegated.j;
+            workerClassName = delegated.c;
+            if (equalsNullable(workerClassName, ConstraintTrackingWorker.class.getName()) || (!constraints.e && !constraints.f)) {
+                result = delegated;
+            } else {
+                d11 trackingBuilder = new d11();
+                trackingBuilder.b(delegated.e.a);
+                trackingBuilder.a.put("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", workerClassName);
+                e11 trackingData = trackingBuilder.a();
+                result = qc6.b(delegated, null, null, ConstraintTrackingWorker.class.getName(), trackingData, 0, 0L, 0, 0, 0L, 0, 33554411);
+            }
+        } else {
+            result = delegated;
+        }
+        return result;
+    }
+
+    public static String shortenClassName(String className) {
+        // Names longer than 23 characters are cut to the part after the last '.' or '$'. The
+        // result is then capped at 23 characters.
+        if (className.length() > 23) {
+            int dotIndex = -1;
+            int length = className.length();
+            for (int index = length - 1; index >= 0; index--) {
+                char charAt = className.charAt(index);
+                if (charAt == '.' || charAt == '$') {
+                    dotIndex = index;
+                    break;
+                }
+            }
+            className = className.substring(dotIndex + 1);
+        }
+        String prefixed = "".concat(className);
+        return prefixed.substring(0, Math.min(prefixed.length(), 23));
+    }
+
+    public static long getSignalWithFallback(z93 primary, z93 fallback, dramerex.pr0 signal, long defaultValue) {
+        try {
+            TimeUnitSpec timeUnitSpec = TimeUnitSpec.MILLISECONDS;
+            // The key is the signal number as a string. Any failure, whether a missing entry or a
+            // wrong type, falls back to the second map.
+            try {
+                p93 element = primary.A(String.valueOf(signal.getNumber()));
+                return AppUtils.durationOfLong(element.o(), timeUnitSpec);
+            } catch (Exception e) {
+                try {
+                    p93 element2 = fallback.A(String.valueOf(signal.getNumber()));
+                    return AppUtils.durationOfLong(element2.o(), timeUnitSpec);
+                } catch (Exception e1) {
+                    // Outside PRODUCTION, a signal missing from both maps throws. In production
+                    // the given default is returned.
+                    if (dramerex.go.a() != dramerex.ho.PRODUCTION) {
+                        throw new Exception("No default value for signal: " + signal);
+                    }
+                    return defaultValue;
+                }
+            }
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    public static Activity findActivity(Context context) {
+        // Walks the ContextWrapper chain and returns null when it ends without reaching an
+        // Activity.
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public static int toAndroidLogPriority(Level level) {
+        int levelValue = level.intValue();
+        // Returns 6 to 2, the android.util.Log values ERROR, WARN, INFO, DEBUG and VERBOSE. CONFIG
+        // maps to 3; FINER and FINEST map to 2.
+        if (levelValue >= Level.SEVERE.intValue()) {
+            return 6;
+        }
+        if (levelValue >= Level.WARNING.intValue()) {
+            return 5;
+        }
+        if (levelValue >= Level.INFO.intValue()) {
+            return 4;
+        }
+        if (levelValue >= Level.FINE.intValue()) {
+            return 3;
+        }
+        return 2;
+    }
+
+    public static void blurVertical(int width, int height, int radius, int[] pixels, int[] tempLineV) {
+        // With radius 1 the window covers 3 pixels, so each channel is the integer average of 3
+        // values.
+        int window = radius + radius + 1;
+        for (int x = 0; x < width; x++) {
+            int rSum = 0;
+            int gSum = 0;
+            int bSum = 0;
+            for (int k = -radius; k <= radius; k++) {
+                // The image must be at least one pixel high. With height 0, clampIndex returns -1
+                // and the read fails.
+                int y = clampIndex(k, height);
+                int p = pixels[(y * width) + x];
+                rSum += (p >> 16) & 255;
+                gSum += (p >> 8) & 255;
+                bSum += p & 255;
+            }
+            // Sliding box sum: the average for row y is stored first, then row y+radius+1 is added
+            // and row y-radius is removed. The sums stay exact without rescanning the window. Rows
+            // beyond the edges repeat the edge pixel through clampIndex.
+            for (int y = 0; y < height; y++) {
+                // The output is written with alpha forced to 0xFF. Results go to tempLineV rather
+                // than pixels because later steps in this column still read the original values.
+                tempLineV[y] = -16777216 | ((rSum / window) << 16) | ((gSum / window) << 8) | (bSum / window);
+                int incomingY = clampIndex(y + radius + 1, height);
+                int outgoingY = clampIndex(y - radius, height);
+                int inc = pixels[(incomingY * width) + x];
+                int out = pixels[(outgoingY * width) + x];
+                rSum += ((inc >> 16) & 255) - ((out >> 16) & 255);
+                gSum += ((inc >> 8) & 255) - ((out >> 8) & 255);
+                bSum += (inc & 255) - (out & 255);
+            }
+            for (int y = 0; y < height; y++) {
+                pixels[(y * width) + x] = tempLineV[y];
+            }
+        }
+    }
+
+    public static void solveVerticalChain(int depth, ys0 solverVariable, vt0 widget) {
+        if (!widget.n) {
+            // Recursion stops at widgets whose n flag is already set. The flag is set only for
+            // widgets that are not un2 instances, so those can be visited again.
+            if (!(widget instanceof wt0) && widget.x() && isFullyConstrained(widget)) {
+                wt0.R(widget, solverVariable, new m10());
+            }
+            ss0 topAnchor = widget.g(3);
+            ss0 bottomAnchor = widget.g(5);
+            int resolvedValue = topAnchor.c();
+            int resolvedValue2 = bottomAnchor.c();
+            HashSet topDependents = topAnchor.a;
+            if (topDependents != null && topAnchor.c) {
+                for (ss0 dependent : (HashSet<ss0>) topDependents) {
+                    vt0 child = dependent.d;
+                    int nextDepth = depth + 1;
+                    boolean canMeasure = isFullyConstrained(child);
+                    ss0 childTop = child.I;
+                    ss0 childBottom = child.K;
+                    if (child.x() && canMeasure) {
+                        wt0.R(child, solverVariable, new m10());
+                    }
+                    ss0 target;
+                    boolean otherSideResolved = dependent == childTop && (target = childBottom.f) != null && target.c
+                            || dependent == childBottom && (target = childTop.f) != null && target.c;
+                    int behaviour = child.o0[1];
+                    // A child with o0[1] == 3 that fails isFullyConstrained is laid out only
+                    // through layoutVerticalSpread, and only when every listed condition holds.
+                    // Otherwise it is skipped.
+                    if (behaviour == 3 && !canMeasure) {
+                        if (behaviour == 3 && child.y >= 0 && child.x >= 0
+                                && (child.f0 == 8 || child.s == 0 && child.V == 0.0f) && !child.w()
+                                && otherSideResolved && !child.w()) {
+                            layoutVerticalSpread(nextDepth, widget, solverVariable, child);
+                        }
+                        continue;
+                    }
+                    if (child.x()) {
+                        continue;
+                    }
+                    // A child attached only at its top is placed d() below the resolved edge. A
+                    // child attached only at its bottom is placed d() above it. A child with both
+                    // sides resolved is centred with its bias.
+                    if (dependent == childTop && childBottom.f == null) {
+                        int offset = childTop.d() + resolvedValue;
+                        child.G(offset, child.i() + offset);
+                        solveVerticalChain(nextDepth, solverVariable, child);
+                        continue;
+                    }
+                    if (dependent == childBottom && childTop.f == null) {
+                        int offset = resolvedValue - childBottom.d();
+                        child.G(offset - child.i(), offset);
+                        solveVerticalChain(nextDepth, solverVariable, child);
+                        continue;
+                    }
+                    if (otherSideResolved && !child.w()) {
+                        layoutVerticalCenter(nextDepth, solverVariable, child);
+                    }
+                }
+            }
+            if (!(widget instanceof un2)) {
+                HashSet bottomDependents = bottomAnchor.a;
+                if (bottomDependents != null && bottomAnchor.c) {
+                    for (ss0 dependent : (HashSet<ss0>) bottomDependents) {
+                        vt0 child = dependent.d;
+                        int nextDepth = depth + 1;
+                        boolean canMeasure = isFullyConstrained(child);
+                        ss0 childTop = child.I;
+                        ss0 childBottom = child.K;
+                        if (child.x() && canMeasure) {
+                            wt0.R(child, solverVariable, new m10());
+                        }
+                        ss0 target;
+                        boolean otherSideResolved = dependent == childTop && (target = childBottom.f) != null && target.c
+                                || dependent == childBottom && (target = childTop.f) != null && target.c;
+                        int behaviour = child.o0[1];
+                        if (behaviour == 3 && !canMeasure) {
+                            if (behaviour == 3 && child.y >= 0 && child.x >= 0
+                                    && (child.f0 == 8 || child.s == 0 && child.V == 0.0f) && !child.w()
+                                    && otherSideResolved && !child.w()) {
+                                layoutVerticalSpread(nextDepth, widget, solverVariable, child);
+                            }
+                            continue;
+                        }
+                        if (child.x()) {
+                            continue;
+                        }
+                        if (dependent == childTop && childBottom.f == null) {
+                            // Dependents of the bottom anchor are measured from resolvedValue2,
+                            // the bottom edge, not the top.
+                            int offset = childTop.d() + resolvedValue2;
+                            child.G(offset, child.i() + offset);
+                            solveVerticalChain(nextDepth, solverVariable, child);
+                            continue;
+                        }
+                        if (dependent == childBottom && childTop.f == null) {
+                            int offset = resolvedValue2 - childBottom.d();
+                            child.G(offset - child.i(), offset);
+                            solveVerticalChain(nextDepth, solverVariable, child);
+                            continue;
+                        }
+                        if (otherSideResolved && !child.w()) {
+                            layoutVerticalCenter(nextDepth, solverVariable, child);
+                        }
+                    }
+                }
+                ss0 baselineAnchor = widget.g(6);
+                if (baselineAnchor.a != null && baselineAnchor.c) {
+                    int resolvedValue3 = baselineAnchor.c();
+                    for (ss0 dependent : (HashSet<ss0>) baselineAnchor.a) {
+                        vt0 child = dependent.d;
+                        int nextDepth = depth + 1;
+                        boolean canMeasure = isFullyConstrained(child);
+                        ss0 childBaseline = child.L;
+                        if (child.x() && canMeasure) {
+                            wt0.R(child, solverVariable, new m10());
+                        }
+                        if (child.o0[1] == 3 && !canMeasure || child.x() || dependent != childBaseline) {
+                            continue;
+                        }
+                        int offset = dependent.d() + resolvedValue3;
+                        // When E is set, the child's top is derived from the baseline offset minus
+                        // Z, and its bottom is top plus U.
+                        if (child.E) {
+                            int baselineTop = offset - child.Z;
+                            int baselineBottom = child.U + baselineTop;
+                            child.Y = baselineTop;
+                            child.I.i(baselineTop);
+                            child.K.i(baselineBottom);
+                            childBaseline.i(offset);
+                            child.l = true;
+                        }
+                        solveVerticalChain(nextDepth, solverVariable, child);
+                    }
+                }
+                widget.n = true;
+            }
+        }
+    }
+
+    public static boolean isNarrowLayout(int maxWidthDp, float paddingLeft, int gridHeightDp) {
+        // True when fewer than 96 remain after the width limit and the padding.
+        return Math.max(0, calcMaxWidth(maxWidthDp, gridHeightDp, false) - percentToPx(paddingLeft)) < 96;
+    }
+
+    public static long getSignalTimeout(dramerex.cn0 config, dramerex.pr0 signal) {
+        z93 defaults = dramerex.cn0.A;
+        // The same defaults map serves as config's default and as the fallback.
+        return getSignalWithFallback((z93) config.a("gads:signal_source_timeouts_ms",
+                defaults,
+                dramerex.hm.i),
+                defaults, signal, dramerex.nw2.MEDIUM.a);
+    }
+
+    public static int percentToPx(float percent) {
+        // percent is floored at 1 before scaling. Example: 2.5 gives 130, and 0 gives 52.
+        return Math.round(Math.max(1.0f, percent) * 52.0f);
+    }
+
+    public static boolean getBooleanSignal(z93 primary, z93 fallback, dramerex.pr0 signal) {
+        try {
+            try {
+                p93 element = primary.A(String.valueOf(signal.getNumber()));
+                return element.b();
+            } catch (Exception e) {
+                try {
+                    p93 element2 = fallback.A(String.valueOf(signal.getNumber()));
+                    return element2.b();
+                } catch (Exception e1) {
+                    if (dramerex.go.a() != dramerex.ho.PRODUCTION) {
+                        throw new Exception("No default value for signal: " + signal);
+                    }
+                    return false;
+                }
+            }
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    public static int dpToPx(float f) {
+        return Math.round(AppUtils5.dipToPx(f));
+    }
+
+    public static int clampIndex(int index, int size) {
+        if (index < 0) {
+            return 0;
+        }
+        // size 0 returns -1, so callers need size >= 1.
+        return index >= size ? size - 1 : index;
+    }
+
+    public static boolean isTraceTagEnabled() {
+        // From API 29, TraceSections answers directly. Older versions go through reflection, with
+        // the field value and method cached after the first success.
+        if (Build.VERSION.SDK_INT >= 29) {
+            return TraceSections.isTracing();
+        }
+        try {
+            if (isTagEnabledMethod == null) {
+                traceTagAppValue = Trace.class.getField("TRACE_TAG_APP").getLong(null);
+                Class[] parameterTypes = {long.class};
+                isTagEnabledMethod = Trace.class.getMethod("isTagEnabled", parameterTypes);
+            }
+            return (Boolean) isTagEnabledMethod.invoke(null, traceTagAppValue);
+        } catch (Exception e) {
+            // Errors raised by isTagEnabled itself are rethrown. Lookup failures give false and
+            // are retried on the next call.
+            handleReflectionException(e);
+            return false;
+        }
+    }
+
+    public static int calcSpanOffset(wr4 recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal, boolean leftToRight) {
+        // Zero when there are no children, no items, or either view is null.
+        if (layoutManager.v() == 0 || recycler.b() == 0 || firstView == null || lastView == null) {
+            return 0;
+        }
+        // Positions come from jr4.K, so views given in either order yield the same span.
+        int startSpan = Math.min(jr4.K(firstView), jr4.K(lastView));
+        int endSpan = Math.max(jr4.K(firstView), jr4.K(lastView));
+        // When leftToRight is set, this counts the items after the last view. Otherwise it counts
+        // the items before the first.
+        int totalSpans = leftToRight ? Math.max(0, (recycler.b() - endSpan) - 1) : Math.max(0, startSpan);
+        if (!horizontal) {
+            return totalSpans;
+        }
+        // In horizontal mode, the item count is scaled by the average pixel extent per visible
+        // item, and m() minus the first view's g() is added.
+        return Math.round(totalSpans * ((float) Math.abs(itemVisibility.d(lastView) - itemVisibility.g(firstView)) / (Math.abs(jr4.K(firstView) - jr4.K(lastView)) + 1)) + (itemVisibility.m() - itemVisibility.g(firstView)));
+    }
+
+    public static int calcSpanDistance(wr4 recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal) {
+        if (layoutManager.v() == 0 || recycler.b() == 0 || firstView == null || lastView == null) {
+            return 0;
+        }
+        if (!horizontal) {
+            int startPos = jr4.K(firstView);
+            int endPos = jr4.K(lastView);
+            return Math.abs(startPos - endPos) + 1;
+        }
+        int distance = itemVisibility.d(lastView) - itemVisibility.g(firstView);
+        return Math.min(itemVisibility.n(), distance);
+    }
+
+    public static int calcSpanSize(wr4 recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal) {
+        if (layoutManager.v() == 0 || recycler.b() == 0 || firstView == null || lastView == null) {
+            return 0;
+        }
+        if (!horizontal) {
+            return recycler.b();
+        }
+        // Average extent per visible item times the total item count.
+        return (int) ((float) (itemVisibility.d(lastView) - itemVisibility.g(firstView)) / (Math.abs(jr4.K(firstView) - jr4.K(lastView)) + 1) * recycler.b());
+    }
+
+    public static void layoutBottomRect(int maxWidthDp, int gridHeightDp, RectF rect) {
+        float topLimit = gridHeightDp - dpToPx(16.0f) - computeMaxHeightDp(maxWidthDp, gridHeightDp) * 0.85f * 1.25f;
+        float leftBound = computeMaxHeightDp(maxWidthDp, gridHeightDp);
+        float rightBound = dpToPx(22.0f);
+        float bottomBound = dpToPx(22.0f);
+        float rightMax = Math.min(maxWidthDp * 0.6f, maxWidthDp - dpToPx(28.0f) - leftBound - dpToPx(24.0f));
+        float bottomMax = topLimit - dpToPx(22.0f);
+        // Left and top stay at dpToPx(22), while right and bottom are at least dpToPx(118) and
+        // dpToPx(96) past them, so the rect never collapses.
+        rect.set(rightBound, bottomBound, Math.max(dpToPx(118.0f) + rightBound, rightMax), Math.max(dpToPx(96.0f) + bottomBound, bottomMax));
+    }
+
+    public static void showLockMethodDialog(Context context) {
+        Activity activity = findActivity(context);
+        if (activity == null || (!activity.isFinishing() && !activity.isDestroyed())) {
+            if (!isDialogShowingFor(context)) {
+                cp3 builder = new cp3(context, R.style.MaterialAlertDialog_Material3);
+                builder.y(R.string.select_lock_way);
+                DialogClickHandler choiceListener = new DialogClickHandler(4, context);
+                tb alertParams = (tb) builder.c;
+                alertParams.q = alertParams.a.getResources().getTextArray(R.array.lock_method);
+                alertParams.s = choiceListener;
+                alertParams.x = -1;
+                alertParams.w = true;
+                builder.u(android.R.string.cancel, null);
+                try {
+                    dialogRef = new WeakReference<>(builder.p());
+                } catch (WindowManager.BadTokenException ignored) {
+                    // the window is gone, so the dialog is not shown
+                }
+            }
+        }
+    }
+
+    public static void solveHorizontalChain(int depth, ys0 solverVariable, vt0 widget, boolean constant) {
+        if (!widget.m) {
+            if (!(widget instanceof wt0) && widget.x() && isFullyConstrained(widget)) {
+                wt0.R(widget, solverVariable, new m10());
+            }
+            ss0 leftAnchor = widget.g(2);
+            ss0 rightAnchor = widget.g(4);
+            int resolvedValue = leftAnchor.c();
+            int resolvedValue2 = rightAnchor.c();
+            HashSet leftDependents = leftAnchor.a;
+            if (leftDependents != null && leftAnchor.c) {
+                for (ss0 dependent : (HashSet<ss0>) leftDependents) {
+                    vt0 child = dependent.d;
+                    int nextDepth = depth + 1;
+                    boolean canMeasure = isFullyConstrained(child);
+                    ss0 childLeft = child.H;
+                    ss0 childRight = child.J;
+                    if (child.x() && canMeasure) {
+                        wt0.R(child, solverVariable, new m10());
+                    }
+                    ss0 target;
+                    boolean otherSideResolved = dependent == childLeft && (target = childRight.f) != null && target.c
+                            || dependent == childRight && (target = childLeft.f) != null && target.c;
+                    int behaviour = child.o0[0];
+                    if (behaviour == 3 && !canMeasure) {
+                        if (behaviour == 3 && child.v >= 0 && child.u >= 0
+                                && (child.f0 == 8 || child.r == 0 && child.V == 0.0f) && !child.v()
+                                && otherSideResolved && !child.v()) {
+                            // Horizontal chains mirror the vertical rules, using o0[0], r, u and
+                            // v, with the m flag guarding against repeat visits.
+                            layoutHorizontalSpread(nextDepth, widget, solverVariable, child, constant);
+                        }
+                        continue;
+                    }
+                    if (child.x()) {
+                        continue;
+                    }
+                    if (dependent == childLeft && childRight.f == null) {
+                        int offset = childLeft.d() + resolvedValue;
+                        child.F(offset, child.o() + offset);
+                        solveHorizontalChain(nextDepth, solverVariable, child, constant);
+                        continue;
+                    }
+                    if (dependent == childRight && childLeft.f == null) {
+                        int offset = resolvedValue - childRight.d();
+                        child.F(offset - child.o(), offset);
+                        solveHorizontalChain(nextDepth, solverVariable, child, constant);
+                        continue;
+                    }
+                    if (otherSideResolved && !child.v()) {
+                        layoutHorizontalCenter(nextDepth, solverVariable, child, constant);
+                    }
+                }
+            }
+            if (!(widget instanceof un2)) {
+                HashSet rightDependents = rightAnchor.a;
+                if (rightDependents != null && rightAnchor.c) {
+                    for (ss0 dependent : (HashSet<ss0>) rightDependents) {
+                        vt0 child = dependent.d;
+                        int nextDepth = depth + 1;
+                        boolean canMeasure = isFullyConstrained(child);
+                        ss0 childLeft = child.H;
+                        ss0 childRight = child.J;
+                        if (child.x() && canMeasure) {
+                            wt0.R(child, solverVariable, new m10());
+                        }
+                        ss0 target;
+                        boolean otherSideResolved = dependent == childLeft && (target = childRight.f) != null && target.c
+                                || dependent == childRight && (target = childLeft.f) != null && target.c;
+                        int behaviour = child.o0[0];
+                        if (behaviour == 3 && !canMeasure) {
+                            if (behaviour == 3 && child.v >= 0 && child.u >= 0
+                                    && ((child.f0 == 8 || child.r == 0 && child.V == 0.0f) && !child.v()
+                                    && otherSideResolved && !child.v())) {
+                                layoutHorizontalSpread(nextDepth, widget, solverVariable, child, constant);
+                            }
+                            continue;
+                        }
+                        if (child.x()) {
+                            continue;
+                        }
+                        if (dependent == childLeft && childRight.f == null) {
+                            int offset = childLeft.d() + resolvedValue2;
+                            child.F(offset, child.o() + offset);
+                            solveHorizontalChain(nextDepth, solverVariable, child, constant);
+                            continue;
+                        }
+                        if (dependent == childRight && childLeft.f == null) {
+                            int offset = resolvedValue2 - childRight.d();
+                            child.F(offset - child.o(), offset);
+                            solveHorizontalChain(nextDepth, solverVariable, child, constant);
+                            continue;
+                        }
+                        if (otherSideResolved && !child.v()) {
+                            layoutHorizontalCenter(nextDepth, solverVariable, child, constant);
+                        }
+                    }
+                }
+                widget.m = true;
+            }
+        }
+    }
+
+    public static final Object getOrDefault(Optional optional, Object obj) {
+        return optional.isPresent() ? optional.get() : obj;
+    }
+
+    public static boolean isFullyConstrained(vt0 widget) {
+        vt0 parent = widget.S;
+        wt0 container = parent != null ? (wt0) parent : null;
+        if (container != null) {
+            int parentHorizontal = container.o0[0];
+        }
+        if (container != null) {
+            int parentVertical = container.o0[1];
+        }
+        boolean isResizable = widget.o0[0] == 1 || widget.y() || widget.o0[0] == 2 || (widget.o0[0] == 3 && widget.r == 0 && widget.V == 0.0f && widget.r(0)) || (widget.o0[0] == 3 && widget.r == 1 && widget.s(0, widget.o()));
+        boolean isResizable2 = widget.o0[1] == 1 || widget.z() || widget.o0[1] == 2 || (widget.o0[1] == 3 && widget.s == 0 && widget.V == 0.0f && widget.r(1)) || (widget.o0[1] == 3 && widget.s == 1 && widget.s(1, widget.i()));
+        // With V > 0, one resizable axis is enough. Otherwise both axes must qualify.
+        if (widget.V <= 0.0f || !(isResizable || isResizable2)) {
+            return isResizable && isResizable2;
+        }
+        return true;
+    }
+
+    public static void blurHorizontal(int width, int height, int radius, int[] pixels, int[] tempLineH) {
+        int window = radius + radius + 1;
+        for (int y = 0; y < height; y++) {
+            int rSum = 0;
+            int gSum = 0;
+            int bSum = 0;
+            int rowStart = y * width;
+            for (int k = -radius; k <= radius; k++) {
+                int p = pixels[rowStart + clampIndex(k, width)];
+                rSum += (p >> 16) & 255;
+                gSum += (p >> 8) & 255;
+                bSum += p & 255;
+            }
+            for (int x = 0; x < width; x++) {
+                tempLineH[x] = -16777216 | ((rSum / window) << 16) | ((gSum / window) << 8) | (bSum / window);
+                int incomingX = clampIndex(x + radius + 1, width);
+                int outgoingX = clampIndex(x - radius, width);
+                int inc = pixels[rowStart + incomingX];
+                int out = pixels[rowStart + outgoingX];
+                rSum += ((inc >> 16) & 255) - ((out >> 16) & 255);
+                gSum += ((inc >> 8) & 255) - ((out >> 8) & 255);
+                bSum += (inc & 255) - (out & 255);
+            }
+            // The row is copied back only after it is finished, because the sliding sums read
+            // unblurred neighbours. tempLineH must hold at least width entries.
+            System.arraycopy(tempLineH, 0, pixels, rowStart, width);
+        }
+    }
+
+    public static void trimStackTrace(RuntimeException thrown, String packagePrefix) {
+        StackTraceElement[] stack = thrown.getStackTrace();
+        int length = stack.length;
+        int targetIndex = -1;
+        // Keeps the last frame whose class name equals the argument exactly, then drops it and
+        // every frame above it. The trace therefore starts at the caller. If no frame matches, the
+        // whole trace is kept.
+        for (int index = 0; index < length; index++) {
+            if (packagePrefix.equals(stack[index].getClassName())) {
+                targetIndex = index;
+            }
+        }
+        thrown.setStackTrace(Arrays.copyOfRange(stack, targetIndex + 1, length));
+    }
+
+    public static void throwUninitialized(String param) {
+        // The stack is trimmed before throwing, so Logger5 frames don't appear in the reported
+        // trace.
+        kp0 uninitializedException = new kp0(ConcatHelpers.concatThreeStrings("lateinit property ", param, " has not been initialized"), 8);
+        trimStackTrace(uninitializedException, Logger5.class.getName());
+        throw uninitializedException;
+    }
+
+    public static void logMessage(String level, String message, boolean isDebug) {
+        // In release mode, debug messages are dropped and the rest are recorded as "level:
+        // message". Otherwise the application instance must be a DnaLauncherApp.
+        if (CoreApplication.instance.isReleaseMode()) {
+            if (isDebug) {
+                return;
+            }
+            ErrorReporter5.record(ConcatHelpers.concatThree(level, ": ", message));
+        } else {
+            DnaLauncherApp app = (DnaLauncherApp) CoreApplication.instance;
+            app.reportIssue(level, message);
+        }
+    }
+
+    // ordered 4x4 dithering of the pixels into on/off bits
+    public static boolean[] ditherPixels(int[] pixelBuf, int dim) {
+        // Requires dim > 0, a non-null buffer and at least dim * dim entries, read row by row. Any
+        // entries past dim * dim are ignored.
+        if (dim > 0 && pixelBuf != null && pixelBuf.length >= dim * dim) {
+            boolean[] ditheredBits = new boolean[dim * dim];
+            for (int row = 0; row < dim; row++) {
+                int[] threshRow = bayerMatrix[row & 3];
+                for (int col = 0; col < dim; col++) {
+                    int idx = col + (row * dim);
+                    int pixel = pixelBuf[idx];
+                    float alpha = ((pixel >>> 24) & 0xFF) / 255.0f;
+                    int lum = luminanceOf(pixel);
+                    // A fully transparent pixel blends to 1.0, which is above every threshold (the
+                    // largest is 15.5 / 16 = 0.96875), so it always yields false. An opaque pixel
+                    // uses lum / 255000, which lies between 0 and 1.
+                    float blended = (1.0f - alpha) + ((lum / 255000.0f) * alpha);
+                    // Masking row and col with 3 tiles the 4x4 matrix across the image. Matrix
+                    // value 0 gives threshold 0.03125 and 15 gives 0.96875.
+                    float threshold = ((threshRow[col & 3] + 0.5f) / 16.0f);
+                    ditheredBits[idx] = blended < threshold;
+                }
+            }
+            return ditheredBits;
+        }
+        throw new IllegalArgumentException("need " + dim + "x" + dim + " pixels");
+    }
+
+    public static int compareInts(int a, int b) {
+        return a < b ? -1 : a == b ? 0 : 1;
+    }
+
+    public static final void enforceContentUriLimit(WorkDatabase workDb, rr0 config, lb6 continuation) {
+        ArrayList workChain = CollectionUtils2.arrayListOf(new lb6[]{continuation});
+        int totalUriWorkersToEnqueue = 0;
+        while (!workChain.isEmpty()) {
+            List workRequests = ((lb6) zn0.Z(workChain)).d;
+            Iterable iterable = (Iterable) workRequests;
+            int uriWorkerCount;
+            if (iterable instanceof Collection && ((Collection) iterable).isEmpty()) {
+                uriWorkerCount = 0;
+            } else {
+                uriWorkerCount = 0;
+                for (ec6 workRequest : (Iterable<ec6>) iterable) {
+                    // Counts requests whose j.i collection is non-empty. A negative count after
+                    // increment means int overflow, which throws.
+                    if (!((Collection) workRequest.b.j.i).isEmpty() && ++uriWorkerCount < 0) {
+                        throw new ArithmeticException("Count overflow has happened.");
+                    }
+                }
+            }
+            totalUriWorkersToEnqueue += uriWorkerCount;
+        }
+        if (totalUriWorkersToEnqueue != 0) {
+            int alreadyEnqueuedUriWorkers = ((Number) IconEditHelper.runCoroutineScoped(workDb.C().a, true, false, new fw0(12))).intValue();
+            int uriWorkersLimit = config.j;
+            // The limit covers workers already enqueued plus this batch. Example: limit 8, 6
+            // enqueued and 3 new fails.
+            if (alreadyEnqueuedUriWorkers + totalUriWorkersToEnqueue > uriWorkersLimit) {
+                Logger3.fail(ConcatHelpers.appendIntThenString(ConcatHelpers.buildMixed(uriWorkersLimit, alreadyEnqueuedUriWorkers, "Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: ", ";\nalready enqueued count: ", ";\ncurrent enqueue operation count: "), totalUriWorkersToEnqueue, ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."));
+                return;
+            }
+        }
+    }
+
+    public static final void closeQuietly(SqliteStatement3 resource, Throwable thrown) {
+        try {
+            if (resource != null) {
+                // When a primary throwable is given, any failure while closing is attached to it
+                // as suppressed, so the original error is the one reported.
+                if (thrown != null) {
+                    try {
+                        kk6.o(resource);
+                        return;
+                    } catch (Throwable closeError) {
+                        LauncherUtils7.addSuppressed(thrown, closeError);
+                        return;
+                    }
+                }
+                if (resource instanceof AutoCloseable) {
+                    resource.close();
+                } else if (resource instanceof ExecutorService) {
+                    ExecutorService service = (ExecutorService) resource;
+                    // The common ForkJoinPool is never shut down here.
+                    if (service != ForkJoinPool.commonPool()) {
+                        boolean terminated = service.isTerminated();
+                        if (!terminated) {
+                            service.shutdown();
+                            boolean interrupted = false;
+                            while (!terminated) {
+                                try {
+                                    terminated = service.awaitTermination(1L, TimeUnit.DAYS);
+                                } catch (InterruptedException interrupt) {
+                                    // The first interrupt triggers shutdownNow, but waiting goes
+                                    // on until the service terminates. The thread's interrupt flag
+                                    // is restored afterwards.
+                                    if (!interrupted) {
+                                        service.shutdownNow();
+                                        interrupted = true;
+                                    }
+                                }
+                            }
+                            if (interrupted) {
+                                Thread.currentThread().interrupt();
+                            }
+                        }
+                    }
+                } else if (resource instanceof TypedArray) {
+                    ((TypedArray) resource).recycle();
+                } else if (resource instanceof MediaMetadataRetriever) {
+                    ((MediaMetadataRetriever) resource).release();
+                } else {
+                    if (!((Object) resource instanceof MediaDrm)) {
+                        // Types other than those listed are not closed; they go to
+                        // CloseSupport.unsupported.
+                        CloseSupport.unsupported();
+                        return;
+                    }
+                    ((MediaDrm) (Object) resource).release();
+                }
+            }
+        } catch (Throwable th) {
+            throw rethrowUnchecked(th);
+        }
+    }
+
+    public static void handleReflectionException(Exception e) {
+        // Only InvocationTargetException is unwrapped. A RuntimeException cause is rethrown as is,
+        // other causes go to ErrorReporter3.propagate, and any other exception is ignored.
+        if (e instanceof InvocationTargetException) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            ErrorReporter3.propagate(cause);
+        }
+    }
+
+    public static boolean isWatchOrCnGoogle(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        // Each feature lookup is cached for the life of the process.
+        if (isWatchDevice == null) {
+            isWatchDevice = packageManager.hasSystemFeature("android.hardware.type.watch");
+        }
+        isWatchDevice.booleanValue();
+        if (hasCnGoogle == null) {
+            hasCnGoogle = context.getPackageManager().hasSystemFeature("cn.google");
+        }
+        // True only with the cn.google feature, and only when isOreoOrLater() is false or the API
+        // level is 30 or higher.
+        return hasCnGoogle && (!CliSetupUtils.isOreoOrLater() || Build.VERSION.SDK_INT >= 30);
+    }
+
+    public static void showDeviceAdminOverlay(ComponentContext host) {
+        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) ((BaseActivity) host).getSystemService("device_policy");
+        if (devicePolicyManager.isAdminActive(new ComponentName(((BaseActivity) host), DeviceMangerBc.class))) {
+            // fade in a black overlay, then run the admin action
+            ViewGroup viewGroup = (ViewGroup) host.getWindow().getDecorView();
+            View view = new View((BaseActivity) host);
+            // Being clickable and focusable, the full-screen view takes input while it fades to
+            // opaque black over 580 ms.
+            view.setClickable(true);
+            view.setFocusable(true);
+            view.setBackgroundColor(-16777216);
+            view.setAlpha(0.0f);
+            viewGroup.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            UiActionRunnable adminAction = new UiActionRunnable(devicePolicyManager, host);
+            view.animate().alpha(1.0f).setDuration(580L).setInterpolator(InterpolatorFactory.getInterpolator(1.0f)).withEndAction(new BackgroundTask(view, adminAction, viewGroup, host, 9)).start();
+            // The admin action is also posted after the fade plus five base durations.
+            view.postDelayed(adminAction, TransitionTimings.baseDuration((BaseActivity) host) * 5L + 580L);
+        } else {
+            // Type 1 selects the non-accessibility title and description.
+            showLockPermissionDialog((BaseActivity) host, 1);
+        }
+    }
+
+    public static final Object getOrNull(Optional optional) {
+        return optional.orElse(null);
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
+        // The unchecked cast lets checked throwables escape without wrapping. The declared return
+        // type only allows callers to write "throw".
+        throw (T) th;
+    }
+
+    public static void checkFromToIndex(int start, int end, int size) {
+        if (start < 0 || end < start || end > size) {
+            // start is checked first, then end's range, and only then their order. Example: start
+            // 3, end 2, size 5 reports that end must not be less than start.
+            throw new IndexOutOfBoundsException(start < 0 || start > size ? outOfBoundsMessage(start, "start index", size) : (end < 0 || end > size) ? outOfBoundsMessage(end, "end index", size) : IconEditHelper.formatMessageStrict("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
+        }
+    }
+
+    public static boolean equalsNullable(Object first, Object second) {
+        // null equals only null.
+        if (first == null) {
+            return second == null;
+        }
+        return first.equals(second);
+    }
+
+    public static String outOfBoundsMessage(int index, String kind, int size) {
+        if (index < 0) {
+            return IconEditHelper.formatMessageStrict("%s (%s) must not be negative", kind, index);
+        }
+        if (size >= 0) {
+            return IconEditHelper.formatMessageStrict("%s (%s) must not be greater than size (%s)", kind, index, size);
+        }
+        // A negative size goes to Logger3.fail, and null is returned if that call returns.
+        Logger3.fail(ConcatHelpers.appendStringThenInt(new StringBuilder(String.valueOf(size).length() + 15), "negative size: ", size));
+        return null;
+    }
+
+    public static void checkElementIndex(int index, int size) {
+        String str;
+        // A valid index lies in [0, size).
+        if (index < 0 || index >= size) {
+            if (index < 0) {
+                str = IconEditHelper.formatMessageStrict("%s (%s) must not be negative", "index", index);
+            } else if (size < 0) {
+                int length = String.valueOf(size).length();
+                Logger3.fail(ConcatHelpers.appendStringThenInt(new StringBuilder(length + 15), "negative size: ", size));
+                return;
+            } else {
+                str = IconEditHelper.formatMessageStrict("%s (%s) must be less than size (%s)", "index", index, size);
+            }
+            throw new IndexOutOfBoundsException(str);
+        }
+    }
+
+    public static Bitmap blurBitmap(Bitmap input, int downscale, int radius) {
+        Bitmap convertedInput;
+        Bitmap workingBitmap;
+        try {
+            // downscale below 1 is treated as 1, and each scaled side is at least 1 pixel.
+            // Example: 1000x600 with downscale 4 becomes 250x150.
+            int scaledWidth = Math.max(1, input.getWidth() / Math.max(1, downscale));
+            int scaledHeight = Math.max(1, input.getHeight() / Math.max(1, downscale));
+            Bitmap prescaledBitmap = Bitmap.createScaledBitmap(input, scaledWidth, scaledHeight, true);
+            convertedInput = prescaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            workingBitmap = prescaledBitmap;
+            // The scaled bitmap is recycled once its ARGB_8888 copy exists, except when it is the
+            // caller's input. The input is never recycled here.
+            if (workingBitmap != convertedInput) {
+                if (workingBitmap != input) {
+                    workingBitmap.recycle();
+                }
+            }
+            if (convertedInput != null) {
+                int[] pixelBuffer = new int[scaledWidth * scaledHeight];
+                convertedInput.getPixels(pixelBuffer, 0, scaledWidth, 0, 0, scaledWidth, scaledHeight);
+                int effectiveRadius = Math.max(1, radius);
+                // One buffer serves both directions, so it is sized for the longer side.
+                int[] tempLine = new int[Math.max(scaledWidth, scaledHeight)];
+                // Two rounds of horizontal and vertical box blur give a smoother falloff than a
+                // single box.
+                for (int pass = 0; pass < 2; pass++) {
+                    blurHorizontal(scaledWidth, scaledHeight, effectiveRadius, pixelBuffer, tempLine);
+                    blurVertical(scaledWidth, scaledHeight, effectiveRadius, pixelBuffer, tempLine);
+                }
+                convertedInput.setPixels(pixelBuffer, 0, scaledWidth, 0, 0, scaledWidth, scaledHeight);
+                return convertedInput;
+            }
+        } catch (RuntimeException | OutOfMemoryError ex) {
+            // blurring is optional; fall through and return null
+        }
+        // The result is null when the copy fails, or when scaling or blurring throws a
+        // RuntimeException or runs out of memory.
+        return null;
+    }
+
+    public static void layoutTopRect(int width, int height, RectF rectF) {
+        int horizontalMargin = dpToPx(20.0f);
+        // 0.85 * 1.25 makes the rect 1.0625 times the computed maximum height, with its bottom
+        // edge dpToPx(16) above height.
+        float rectHeight = computeMaxHeightDp(width, height) * 0.85f * 1.25f;
+        float bottom = height - dpToPx(16.0f);
+
+        rectF.set(horizontalMargin, bottom - rectHeight, width - horizontalMargin, bottom);
+    }
+
+    /**
+     * Checks both values for a negative sign at once by OR-ing them, and tests size - byteOffset <
+     * byteCount instead of byteOffset + byteCount > size so the sum can't overflow. Example: size
+     * 10, offset 8, count 3 throws, because 2 < 3.
+     */
+    public static final void checkOffsetAndCount(long size, long byteOffset, long byteCount) {
+        if (((byteOffset | byteCount) < 0) || (byteOffset > size) || (size - byteOffset < byteCount)) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + byteOffset + " byteCount=" + byteCount);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+/**
+ * Random-access list of primitive longs; subclasses supply append and getLong.
+ */
+public abstract class LongArrayList extends AbstractListBase implements RandomAccess {
+    public long[] longs;
+
+    public abstract void append(long j);
+
+    public abstract long getLong(int i);
+}

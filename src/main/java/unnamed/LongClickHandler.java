@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * One listener class serves two targets, picked by kind. 0 is a drawer item; any other value is
+ * the pinned strip, which always consumes the event.
+ */
+public final class LongClickHandler implements View.OnLongClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public LongClickHandler(int kind, Object target, Object payload) {
+        this.kind= kind;
+
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (this.kind) {
+            case 0: return AppDrawerAdapter.onItemLongClick((AppDrawerAdapter) this.target, (ItemViewHolder) this.payload, view);
+
+            default:
+                PinnedAppsStripView.onAppLongClicked((PinnedAppsStripView) this.target, (AppInfo) this.payload, false);
+                return true;
+        }
+    }
+}

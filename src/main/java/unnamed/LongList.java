@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+/**
+ * Stores primitive longs without boxing, with indexed read access.
+ */
+public abstract class LongList extends BaseList implements RandomAccess {
+    public long[] values;
+
+    public abstract void appendValue(final long l);
+
+    public abstract long getValueAt(final int index);
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
+public abstract class MainDispatcherLoader {
+    public static final MainThreadHandler mainDispatcher;
+
+    static {
+        int props = CoroutineProps.defaultValue;
+        Object factory = null;
+        String property = null;
+        try {
+            property = System.getProperty("kotlinx.coroutines.fast.service.loader");
+        } catch (SecurityException e) {
+        }
+
+        if (property != null) {
+            Boolean.parseBoolean(property);
+        }
+
+        Iterator iterator;
+        try {
+            iterator = Arrays.asList(new DispatcherFactory[]{new DispatcherFactory()}).iterator();
+        } catch (Throwable e) {
+            throw new ServiceConfigurationError(e.getMessage(), e);
+        }
+
+        Iterator factories = ((Iterable) SequenceUtils.toList(SequenceUtils.asSequence(iterator))).iterator();
+        if (factories.hasNext()) {
+            factory = factories.next();
+            if (factories.hasNext()) {
+                ((DispatcherFactory) factory).getClass();
+                do {
+                    ((DispatcherFactory) factories.next()).getClass();
+                } while (factories.hasNext());
+            }
+        }
+
+        if ((DispatcherFactory) factory != null) {
+            Looper mainLooper = Looper.getMainLooper();
+            if (mainLooper != null) {
+                mainDispatcher = new MainThreadHandler(AndroidHandlers.createAsync(mainLooper), false);
+            } else {
+                Logger3.reportError("The main looper is not available");
+                mainDispatcher = null;
+            }
+        } else {
+            Logger3.reportError("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
+            mainDispatcher = null;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class MapPutCallback implements ListResultCallback {
+   public final int mode;
+   public final HashMap map;
+   public final String key;
+   public final ResultListener listener;
+
+   public MapPutCallback(HashMap map, String key, ResultListener listener, int mode) {
+      this.mode = mode;
+      this.map = map;
+      this.key = key;
+      this.listener = listener;
+   }
+
+   /**
+    * Mode 0 stores a CollatorSorter that holds a copy of the results, after calling sortItems on
+    * it. Any other mode stores the list itself. In both cases the put replaces any earlier entry
+    * under key, and notifyChanged runs only after the put.
+    */
+   @Override
+   public final void onResults(List results) {
+      int mode = this.mode;
+      ResultListener listener = this.listener;
+      String key = this.key;
+      HashMap map = this.map;
+      switch (mode) {
+         case 0:
+            CollatorSorter collatorSorter = new CollatorSorter();
+            collatorSorter.items = new ArrayList<>();
+            collatorSorter.items.addAll(results);
+            collatorSorter.sortItems();
+            map.put(key, collatorSorter);
+            listener.notifyChanged();
+            return;
+         default:
+            map.put(key, results);
+            listener.notifyChanged();
+            return;
+      }
+   }
+}

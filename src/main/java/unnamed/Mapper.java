@@ -1,0 +1,10 @@
+package unnamed;
+
+@FunctionalInterface
+public interface Mapper {
+
+    /**
+     * Turns an evaluation result into the context that follows from it.
+     */
+    EvalContext map(EvalValue result);
+}

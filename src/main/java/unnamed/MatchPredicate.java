@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MatchPredicate {
+    boolean matches(Object value, VisitorState state);
+}

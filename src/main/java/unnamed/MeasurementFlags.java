@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class MeasurementFlags {
+    /**
+     * Off unless the config says otherwise.
+     */
+    public static final BooleanPreference disableFirebaseInstanceIdFlag = ServerTokenHolder.CONFIG.createFlag("measurement.integration.disable_firebase_instance_id", false);
+}

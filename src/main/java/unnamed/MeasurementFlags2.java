@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class MeasurementFlags2 {
+    /**
+     * Boolean flag defined with false as its default value.
+     */
+    public static final BooleanPreference edpbServiceFlag = ServerTokenHolder.CONFIG.defineFlag("measurement.edpb.service", false);
+}

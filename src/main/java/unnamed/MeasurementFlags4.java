@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class MeasurementFlags4 {
+    public static final BooleanPreference lastDeepLinkReferrerFlag;
+
+    static {
+        // The flag is created once at class load, defaulting to false.
+        PhenotypeFlagStore store = PhenotypeFlags2.flagStore;
+        lastDeepLinkReferrerFlag = store.createFlag("measurement.sdk.collection.last_deep_link_referrer_campaign2", false);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.adservices.measurement.MeasurementManager;
+
+public final class MeasurementManagerWrapper extends ServiceBinder {
+
+    public MeasurementManagerWrapper(MeasurementManager measurementManager) {
+        super(measurementManager);
+    }
+}

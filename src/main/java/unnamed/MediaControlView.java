@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.app.PendingIntent;
+import android.content.pm.PackageManager;
+import android.media.session.MediaController;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.lanravik.launcher.R;
+import com.lanravik.ui.ex.img.ExImageView;
+import com.lanravik.ui.ex.label.ExTextView;
+
+public final class MediaControlView extends LinearLayout implements View.OnClickListener {
+
+    public final ViewHolder binding;
+    public final Binding controller;
+
+    public MediaControlView(WindowHost host) {
+        super((BaseActivity) host);
+        setOrientation(VERTICAL);
+
+        View biv = LayoutInflater.from(getContext()).inflate(R.layout.media_control_view, this, false);
+        addView(biv);
+        int missingId = R.id.artist;
+        ExTextView artist = (ExTextView) ViewHelper.findChildById(biv, R.id.artist);
+        if (artist != null) {
+            missingId = R.id.blur_bg;
+            ImageView blurBg = (ImageView) ViewHelper.findChildById(biv, R.id.blur_bg);
+            if (blurBg != null) {
+                missingId = R.id.cover;
+                ImageView cover = (ImageView) ViewHelper.findChildById(biv, R.id.cover);
+                if (cover != null) {
+                    missingId = R.id.play_or_pause;
+                    ExImageView playOrPause = (ExImageView) ViewHelper.findChildById(biv, R.id.play_or_pause);
+                    if (playOrPause != null) {
+                        missingId = R.id.skip_next;
+                        ExImageView skipNext = (ExImageView) ViewHelper.findChildById(biv, R.id.skip_next);
+                        if (skipNext != null) {
+                            missingId = R.id.song;
+                            ExTextView song = (ExTextView) ViewHelper.findChildById(biv, R.id.song);
+                            if (song != null) {
+                                FrameLayout rootLayout = (FrameLayout) biv;
+                                binding = new ViewHolder(rootLayout, artist, blurBg, cover, playOrPause, skipNext, song);
+                                controller = new Binding(host, binding);
+                                controller.stateFlag = new Flag();
+                                controller.pendingIntentFlag = new Flag();
+                                controller.mediaInfoFlag = new Flag();
+                                controller.controllerFlag = new Flag();
+                                ValueConsumer playOrPauseConsumer = new ValueConsumer(controller, 0);
+                                ValueHolder playOrPauseHolder = new ValueHolder();
+                                playOrPauseHolder.listener = playOrPauseConsumer;
+                                controller.playOrPauseState = playOrPauseHolder;
+                                ControllerCallback clickCallback = new ControllerCallback(controller);
+                                StateHolder clickHolder = new StateHolder();
+                                clickHolder.listener = clickCallback;
+                                controller.clickListener = clickHolder;
+                                AnimationRunnable artworkRunnable = new AnimationRunnable(7, controller);
+                                ValueHolder artworkHolder = new ValueHolder();
+                                artworkHolder.listener = artworkRunnable;
+                                controller.artworkHolder = artworkHolder;
+                                ValueConsumer titleConsumer = new ValueConsumer(controller, 1);
+                                ValueHolder titleHolder = new ValueHolder();
+                                titleHolder.listener = titleConsumer;
+                                controller.titleHolder = titleHolder;
+                                ControllerCallback statusCallback = new ControllerCallback(controller);
+                                ValueHolder statusHolder = new ValueHolder();
+                                statusHolder.listener = statusCallback;
+                                controller.statusHolder = statusHolder;
+                                controller.bind();
+                                ObjectAnimator animator = ObjectAnimator.ofFloat(cover, View.ROTATION, new float[]{0.0f, 360.0f});
+                                controller.rotationAnimator = animator;
+                                animator.setDuration(12000L);
+                                ((ObjectAnimator) controller.rotationAnimator).setInterpolator(new LinearInterpolator());
+                                ((ObjectAnimator) controller.rotationAnimator).setRepeatCount(-1);
+                                ((ObjectAnimator) controller.rotationAnimator).setRepeatMode(1);
+                                ((ImageView) binding.cover).setOnClickListener(this);
+                                ((ExImageView) binding.playOrPause).setOnClickListener(this);
+                                ((ExImageView) binding.skipNext).setOnClickListener(this);
+                                ((ExTextView) binding.song).setSelected(true);
+                                ((ExTextView) binding.artist).setSelected(true);
+                                ViewUtils.applyAlpha((ImageView) binding.cover, 0.5f);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        ErrorReporter.report("Missing required view with ID: ".concat(biv.getResources().getResourceName(missingId)));
+        throw null;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ViewHolder binding = this.binding;
+        ExImageView playOrPause = (ExImageView) binding.playOrPause;
+        Binding controller = this.controller;
+        if (v == playOrPause) {
+            Boolean checkedOpt = (Boolean) ((ValueHolder) controller.playOrPauseState).value;
+            final boolean toggled;
+            if (checkedOpt == null) {
+                DebugReporter.warn("before toggle, playOrPauseWrapper should be setup.");
+                toggled = true;
+            } else
+                toggled = !(checkedOpt);
+            final boolean desiredVal = !toggled;
+            MediaController controllerOpt = (MediaController) ((Flag) controller.controllerFlag).value;
+            if (controllerOpt != null) {
+                ((ValueHolder) controller.playOrPauseState).setValue(desiredVal);
+                controller.handleController(controllerOpt);
+            }
+        } else if (v == (ExImageView) binding.skipNext) {
+            MediaController tempControlFlag = (MediaController) ((Flag) controller.controllerFlag).value;
+            if (tempControlFlag != null) {
+                tempControlFlag.getTransportControls().skipToNext();
+                MediaController value = (MediaController) ((Flag) controller.controllerFlag).value;
+                if (value != null) {
+                    ((ValueHolder) controller.playOrPauseState).setValue(Boolean.TRUE);
+                    controller.handleController(value);
+                }
+            }
+        } else if (v == (ImageView) binding.cover) {
+            PendingIntent pendingIntent = (PendingIntent) ((Flag) controller.pendingIntentFlag).value;
+            if (pendingIntent != null) {
+                MediaInfo mediaData = (MediaInfo) ((Flag) controller.mediaInfoFlag).value;
+                if (mediaData != null && mediaData.packageName != null) {
+                    WindowHost host = (WindowHost) controller.host;
+                    AppLabelRepositoryImpl labelRepository =
+                            (AppLabelRepositoryImpl) ServiceLocator.getService(AppLabelRepository.class, true);
+                    long sessionId = mediaData.sessionId;
+                    String packageName = mediaData.packageName;
+                    CharSequence label;
+                    try {
+                        PackageManager pm = ((BaseActivity) controller.context).getPackageManager();
+                        label = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0));
+                    } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+                        label = packageName;
+                    }
+                    MetadataBase.handleMetadata(host, labelRepository, sessionId, packageName, label,
+                            new DispatchRunnable6(0, controller, pendingIntent));
+                    return;
+                }
+                controller.handlePendingIntent(pendingIntent);
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import androidx.appcompat.view.menu.ListMenuItemView;
+
+import java.util.ArrayList;
+
+public final class MenuItemAdapter extends BaseAdapter {
+    public boolean forceShowIcon;
+    public final boolean includeHidden;
+    public final LayoutInflater inflater;
+    public final PopupMenuModel menu;
+    public int hiddenIndex = -1;
+    public final int itemLayoutRes;
+
+    public MenuItemAdapter(PopupMenuModel menuModel, LayoutInflater layoutInflater, boolean z, int layoutRes) {
+        this.includeHidden = z;
+        this.inflater = layoutInflater;
+        this.menu = menuModel;
+        this.itemLayoutRes = layoutRes;
+        updateHiddenIndex();
+    }
+
+    public final void updateHiddenIndex() {
+        PopupMenuItem expandedItem = this.menu.expandedItem;
+        if (expandedItem != null) {
+            PopupMenuModel menuModel = this.menu;
+            menuModel.updateVisibleItems();
+            ArrayList arrayList = menuModel.visibleItems;
+            int size = arrayList.size();
+            for (int i = 0; i < size; i++) {
+                if (((PopupMenuItem) arrayList.get(i)) == expandedItem) {
+                    this.hiddenIndex = i;
+                    return;
+                }
+            }
+        }
+        this.hiddenIndex = -1;
+    }
+
+    @Override // android.widget.Adapter
+    public final PopupMenuItem getItem(int position) {
+        ArrayList items;
+        PopupMenuModel menuModel = this.menu;
+        if (this.includeHidden) {
+            menuModel.updateVisibleItems();
+            items = menuModel.visibleItems;
+        } else {
+            items = menuModel.getNonActionItems();
+        }
+        int i = this.hiddenIndex;
+        if (i >= 0 && position >= i) {
+            position++;
+        }
+        return (PopupMenuItem) items.get(position);
+    }
+
+    @Override // android.widget.Adapter
+    public final int getCount() {
+        ArrayList items;
+        PopupMenuModel menuModel = this.menu;
+        if (this.includeHidden) {
+            menuModel.updateVisibleItems();
+            items = menuModel.visibleItems;
+        } else {
+            items = menuModel.getNonActionItems();
+        }
+        int i = this.hiddenIndex;
+        if (i < 0) {
+            return items.size();
+        }
+        return items.size() - 1;
+    }
+
+    @Override // android.widget.Adapter
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override // android.widget.Adapter
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = this.inflater.inflate(this.itemLayoutRes, parent, false);
+        }
+        int i = getItem(position).groupId;
+        int i2 = position - 1;
+        boolean groupChanged = i2 >= 0 ? getItem(i2).groupId != i : false;
+        boolean dividersEnabled = this.menu.isGroupDividerEnabled();
+        ListMenuItemView listMenuItemView = (ListMenuItemView) convertView;
+        listMenuItemView.setGroupDividerEnabled(dividersEnabled && groupChanged);
+        PopupItemView itemView = (PopupItemView) convertView;
+        if (this.forceShowIcon) {
+            listMenuItemView.setForceShowIcon(true);
+        }
+        itemView.bind(getItem(position));
+        return convertView;
+    }
+
+    @Override // android.widget.BaseAdapter
+    public final void notifyDataSetChanged() {
+        updateHiddenIndex();
+        super.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.view.MenuItem;
+
+public interface MenuItemWithModel extends android.view.MenuItem {
+
+    MenuItemModel getItemModel();
+
+    @Override
+    int getAlphabeticModifiers();
+
+    @Override
+    CharSequence getContentDescription();
+
+    @Override
+    ColorStateList getIconTintList();
+
+    @Override
+    PorterDuff.Mode getIconTintMode();
+
+    @Override
+    int getNumericModifiers();
+
+    @Override
+    CharSequence getTooltipText();
+
+    MenuItemWithModel setItemModel(MenuItemModel itemModel);
+
+    @Override
+    MenuItem setAlphabeticShortcut(char alphaChar, int alphaModifiers);
+
+    @Override
+    MenuItemWithModel setContentDescription(CharSequence contentDescription);
+
+    @Override
+    MenuItem setIconTintList(ColorStateList tint);
+
+    @Override
+    MenuItem setIconTintMode(PorterDuff.Mode tintMode);
+
+    @Override
+    MenuItem setNumericShortcut(char numericChar, int numericModifiers);
+
+    @Override
+    MenuItem setShortcut(char numericChar, char alphaChar, int numericModifiers, int alphaModifiers);
+
+    @Override
+    MenuItemWithModel setTooltipText(CharSequence tooltipText);
+
+}

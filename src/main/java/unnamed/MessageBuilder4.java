@@ -1,0 +1,75 @@
+package unnamed;
+
+public abstract class MessageBuilder4 implements Cloneable {
+    public final ProtoMessage defaultInstance;
+    public ProtoMessage instance;
+
+    /**
+     * The default instance must be immutable; otherwise a report is made and a
+     * NullPointerException is thrown.
+     */
+    public MessageBuilder4(ProtoMessage defaultInstance) {
+        this.defaultInstance = defaultInstance;
+        if (defaultInstance.isMutable()) {
+            ErrorReporter.report("Default instance must be immutable.");
+            throw null;
+        }
+        this.instance = defaultInstance.newMutableInstance();
+    }
+
+    /**
+     * Freezes the instance in place, even if the initialized check then fails. Further edits go
+     * through copyOnWrite, which copies the frozen instance first.
+     */
+    public final ProtoMessage build() {
+        ProtoMessage result;
+        if (this.instance.isMutable()) {
+            ProtoMessage mutable = this.instance;
+            mutable.getClass();
+            SchemaRegistry2.INSTANCE.schemaFor(mutable.getClass()).makeImmutable(mutable);
+            mutable.markImmutable();
+        }
+        ProtoMessage current = this.instance;
+        current.getClass();
+        if (ProtoMessage.isInitialized(current, true)) {
+            result = current;
+        } else {
+            result = null;
+        }
+        if (result != null) {
+            return result;
+        }
+        throw new MessageNotInitializedException();
+    }
+
+    /**
+     * A frozen instance is replaced by a fresh mutable copy merged from it. A mutable instance is
+     * edited in place.
+     */
+    public final void copyOnWrite() {
+        if (!this.instance.isMutable()) {
+            ProtoMessage fresh = this.defaultInstance.newMutableInstance();
+            ProtoMessage current = this.instance;
+            SchemaRegistry2.INSTANCE.schemaFor(fresh.getClass()).mergeFrom(fresh, current);
+            this.instance = fresh;
+        }
+    }
+
+    /**
+     * Freezes this builder's instance so both builders share it. Each one copies on its next
+     * write.
+     */
+    @Override
+    public final Object clone() {
+        MessageBuilder4 copy = (MessageBuilder4) this.defaultInstance.dynamicMethod(5);
+        ProtoMessage message = this.instance;
+        if (message.isMutable()) {
+            message.getClass();
+            SchemaRegistry2.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);
+            message.markImmutable();
+            message = this.instance;
+        }
+        copy.instance = message;
+        return copy;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageBuilderLite extends MessageBuilder4 {
+    public MessageBuilderLite(ProtoMessage protoMessage) {
+        super(protoMessage);
+    }
+}

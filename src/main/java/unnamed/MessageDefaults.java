@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class MessageDefaults extends GeneratedMessage {
+    private static final MessageDefaults DEFAULT_INSTANCE;
+    private int bits;
+    private int size;
+
+    static {
+        MessageDefaults instance = new MessageDefaults();
+        DEFAULT_INSTANCE = instance;
+        GeneratedMessage.registerDefaultInstance(MessageDefaults.class, instance);
+    }
+
+    @Override
+    public final Object dispatchMethod(int i) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] objArr = {"", "", FieldInfoHolder.verifier};
+                return new MessageLayout(DEFAULT_INSTANCE, "", objArr);
+            case 3:
+                return new MessageDefaults();
+            case 4:
+                return new DefaultInstanceBuilder2(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class MessageFactoryRegistry implements ClassRegistry {
+    public ClassRegistry[] factories;
+
+    @Override
+    public final MessageInfo2 getHandler(Class key) {
+        for (ClassRegistry handler : factories) {
+            if (handler.hasHandler(key)) {
+                return handler.getHandler(key);
+            }
+        }
+
+        Logger2.warn("No factory is available for message type: " + key.getName());
+        return null;
+    }
+
+    @Override
+    public final boolean hasHandler(Class key) {
+        for (ClassRegistry handler : factories) {
+            if (handler.hasHandler(key)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+}

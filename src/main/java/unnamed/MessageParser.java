@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class MessageParser implements ProtoParser {
+    public final ProtoMessage defaultInstance;
+
+    static {
+        LazyInstance lazyInstance = LazyInstance.instance;
+        int i = ProtoConstants.initValue;
+    }
+
+    public MessageParser(ProtoMessage protoMessage) {
+        this.defaultInstance = protoMessage;
+    }
+
+    /**
+     * Merges the stream into a mutable copy of the default instance, then makes it immutable.
+     * Parse failures are reported as DecodeException.
+     */
+    public final ProtoMessage parseFrom(InputStream inputStream, LazyInstance lazyInstance) throws DecodeException {
+        CodedInput input = CodedInput.fromStream(inputStream, 4096);
+        int i2 = ProtoMessage.initMarker;
+        ProtoMessage generatedMessage = this.defaultInstance;
+        ProtoMessage i3 = generatedMessage.createMutable();
+        try {
+            ProtoSchema schema = AdapterCache.INSTANCE.getAdapter(i3.getClass());
+            InputReader inputReader = input.reader;
+            // Reuses the input's existing reader if it has one; otherwise wraps the input.
+            schema.mergeFromReader(i3, inputReader == null ? new InputReader(input) : inputReader, lazyInstance);
+            schema.makeImmutable(i3);
+        } catch (DecodeException e) {
+            // Recoverable errors are rewrapped with the original as the cause; others are rethrown
+            // unchanged.
+            if (e.recoverable) {
+                throw new DecodeException(e.getMessage(), e);
+            }
+            throw e;
+        } catch (UnfinishedException e2) {
+            throw e2.asDecodeException();
+        } catch (IOException e4) {
+            // An IOException caused by a DecodeException rethrows that cause; any other
+            // IOException is wrapped.
+            if (e4.getCause() instanceof DecodeException) {
+                throw ((DecodeException) e4.getCause());
+            } else {
+                throw new DecodeException(e4.getMessage(), e4);
+            }
+        } catch (RuntimeException e3) {
+            // Runtime exceptions are unwrapped only when caused by a DecodeException; others pass
+            // through unchanged.
+            if (e3.getCause() instanceof DecodeException) {
+                throw ((DecodeException) e3.getCause());
+            }
+            throw e3;
+        }
+        // After the merge, the last tag read must be 0.
+        input.checkLastTag(0);
+        // Missing required fields fail only here, after the whole merge.
+        if (!ProtoMessage.checkInitialized(i3, true)) {
+            throw new UnfinishedException().asDecodeException();
+        }
+        return i3;
+    }
+}

@@ -1,0 +1,1049 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.app.ActivityOptions;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.media.MediaDrm;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.UserHandle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AbsoluteLayout;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.lanravik.adapter.cloud.classify.ClassifyConstants;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
+
+public abstract class MetadataBase {
+
+    public static final ObjectFactory cache = new ObjectFactory(16);
+    public static final char[] HEX_DIGITS_LOWER = {'0', '1', '2', '3', '4', '5', '6', '7',
+                                                   '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+    public static final char[] HEX_DIGITS_UPPER = {'0', '1', '2', '3', '4', '5', '6', '7',
+                                                   '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+    /**
+     * These named instances are the same objects listed in API_METHODS, so identity checks against
+     * them match the array entries.
+     */
+    public static final RolloutInfo COMMIT_CONFIGURATION_API = new RolloutInfo(
+        "commit_to_configuration_v2_api", -1, 1L, true);
+    public static final RolloutInfo REGISTER_FLAG_UPDATE_LISTENER_API = new RolloutInfo(
+        "register_flag_update_listener_api", -1, 2L, true);
+    public static final RolloutInfo GET_STORAGE_INFO_API = new RolloutInfo(
+        "get_storage_info_api", -1, 1L, true);
+    public static final RolloutInfo[] API_METHODS = new RolloutInfo[]{
+        COMMIT_CONFIGURATION_API,
+        new RolloutInfo("get_serving_version_api", -1, 1L, true),
+        new RolloutInfo("get_experiment_tokens_api", -1, 1L, true),
+        REGISTER_FLAG_UPDATE_LISTENER_API,
+        new RolloutInfo("sync_after_api", -1, 1L, true),
+        new RolloutInfo("sync_after_for_application_api", -1, 1L, true),
+        new RolloutInfo("set_app_wide_properties_api", -1, 1L, true),
+        new RolloutInfo("set_runtime_properties_api", -1, 1L, true),
+        GET_STORAGE_INFO_API
+    };
+
+    /**
+     * Width and height must be present. A missing is_fluid_height means false. On any failure, the
+     * message is added to the combined error list (the class name when the message is null), and
+     * null is returned.
+     */
+    public static dramerex.n1 parseSize(JsonObjectWrapper json) {
+        try {
+            JsonValue fluidHeight;
+            return new dramerex.n1(json.getElement("width").asLong(), json.getElement("height").asLong(),
+                    (fluidHeight = json.getElement("is_fluid_height")) != null ? fluidHeight.asBoolean() : false);
+        } catch (Exception e) {
+            List errors = UiUtils.combineErrors(e, e).messages;
+            String message = e.getMessage();
+            errors.add(message != null ? message : e.getClass().getName());
+        }
+        return null;
+    }
+
+    public abstract Object getWorkerResult(int index);
+
+    public abstract Object createWorkerDelegate(NamedKey key);
+
+    public abstract long getTimeoutMillis();
+
+    public abstract int getWorkerCount();
+
+    public abstract NamedKey getWorkerAt(int index);
+
+    /**
+     * The transformer, when given, takes precedence and must return a CharSequence. A null value
+     * goes through the CharSequence branch and appends "null".
+     */
+    public static void appendValue(StringBuilder builder, Object value, Transformer transformer) throws IOException {
+        if (transformer != null) {
+            CharSequence transformed = (CharSequence) transformer.invoke(value);
+            builder.append(transformed);
+        } else if (value == null || value instanceof CharSequence) {
+            builder.append((CharSequence) value);
+        } else if (value instanceof Character) {
+            builder.append(((Character) value).charValue());
+        } else {
+            CharSequence text = value.toString();
+            builder.append(text);
+        }
+        return;
+    }
+
+    public static String toLowerHex(byte[] bytes) {
+        int length = bytes.length;
+        // Two hex characters per byte.
+        char[] chars = new char[length += length];
+        int byteIndex = 0;
+        int charIndex = 0;
+        while (byteIndex < bytes.length) {
+            // Bytes are signed, so the mask is needed. Without it, -1 >>> 4 would index past the
+            // table. For example, -1 gives "ff" and 10 gives "0a".
+            int value = bytes[byteIndex] & 255;
+            int next = charIndex + 1;
+            char[] digits = HEX_DIGITS_LOWER;
+            chars[charIndex] = digits[value >>> 4];
+            charIndex = next + 1;
+            chars[next] = digits[value & 15];
+            byteIndex++;
+        }
+        return new String(chars);
+    }
+
+    public static String toUpperHex(byte[] bytes) {
+        int length = bytes.length;
+        StringBuilder builder = new StringBuilder(length + length);
+        int index = 0;
+        while (index < bytes.length) {
+            // Masking with 240 before the shift keeps the index within 0-15 for negative bytes.
+            // For example, -1 gives "FF".
+            int high = (bytes[index] & 240) >>> 4;
+            char[] digits = HEX_DIGITS_UPPER;
+            builder.append(digits[high]);
+            builder.append(digits[bytes[index] & 15]);
+            index++;
+        }
+        return builder.toString();
+    }
+
+    public static final void enforceContentUriWorkerLimit(WorkDatabase wdb, WorkManagerConfig config, WorkChain workSpecId) {
+        wdb.getClass();
+        config.getClass();
+        ArrayList<WorkChain> workSpecIdList = AppUtils3.arrayListOf(new WorkChain[]{workSpecId});
+        int contentUriTriggerWorkSpecsCount = 0;
+        // Chains are taken from the end of the list until it is empty. Requests are counted only
+        // if they have content URI triggers.
+        while (!workSpecIdList.isEmpty()) {
+            WorkChain firstWorkSpecId = (WorkChain) CollectionUtils.removeLast(workSpecIdList);
+            List<WorkRequestEntry> workSpecs = firstWorkSpecId.requests;
+            workSpecs.getClass();
+            if (workSpecs instanceof Collection && workSpecs.isEmpty()) {
+                continue;
+            }
+            int count = 0;
+            for (WorkRequestEntry workSpec : workSpecs) {
+                // The count is an int. Wrapping past the maximum is reported as an
+                // ArithmeticException instead of going negative.
+                if (!workSpec.spec.constraints.contentUriTriggers.isEmpty() && (++count < 0)) {
+                    throw new ArithmeticException("Count overflow has happened.");
+                }
+            }
+            contentUriTriggerWorkSpecsCount += count;
+        }
+
+        // When nothing new uses content URI triggers, the database is not queried.
+        if (contentUriTriggerWorkSpecsCount == 0) {
+            return;
+        }
+
+        int enqueuedContentUriTriggerWorkSpecsCount = ((Number) LauncherCompatUtils.runBlockingSafely(wdb.C().database, true, false, new WorkSpecQuery(6))).intValue();
+        int limit = config.contentUriTriggerWorkersLimit;
+        // Reaching the limit exactly is allowed. With a limit of 8, 7 already enqueued and 2 new,
+        // 9 > 8 is reported.
+        if (enqueuedContentUriTriggerWorkSpecsCount + contentUriTriggerWorkSpecsCount > limit) {
+            String message = "Too many workers with contentUriTriggers are enqueued:\n"
+                             + "contentUriTrigger workers limit: " + limit + ";\n"
+                             + "already enqueued count: " + enqueuedContentUriTriggerWorkSpecsCount + ";\n"
+                             + "current enqueue operation count: " + contentUriTriggerWorkSpecsCount + ".\n"
+                             + "To address this issue you can: \n"
+                             + "1. enqueue less workers or batch some of workers with content uri triggers together;\n"
+                             + "2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\n"
+                             + "Please beware that workers with content uri triggers immediately occupy slots in"
+                             + " JobScheduler so no updates to content uris are missed.";
+            ErrorReporter.reportError(message);
+        }
+        return;
+    }
+
+    /**
+     * Any failure aborts the whole call, and results from earlier batches are discarded. Batch
+     * results are merged with putAll, so a key repeated in a later batch overwrites the earlier
+     * value. An empty list sends no request and returns an empty map.
+     */
+    public static LinkedHashMap classifyPackages(String appCheckToken, List packages) throws ClassifyRequestException {
+        try {
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            int start = 0;
+            // packages are sent in batches of 400
+            while (start < packages.size()) {
+                // Math.min bounds the last batch. For example, 900 packages go out as 0-400,
+                // 400-800 and 800-900.
+                int end = start + 400;
+                List batch = packages.subList(start, Math.min(end, packages.size()));
+                HashMap hashMap = new HashMap();
+                hashMap.put("packages", batch);
+                String json = ClassifyConstants.CONVERTER.toJsonString(hashMap);
+                RequestBody requestBody = BundleUtils.createBody(json, ClassifyConstants.JSON_MEDIA_TYPE);
+                RequestBuilder builder = new RequestBuilder();
+                builder.url("https://api.example/classifyV2");
+                builder.method("POST", requestBody);
+                builder.addHeader("Content-Type", "application/json");
+                Context applicationContext = DnaLauncherApp.instance.getApplicationContext();
+                String installId;
+                // The check and create run under one lock, so concurrent callers never store two
+                // different install ids. A missing or malformed stored id is replaced.
+                synchronized (RandomIds.LOCK) {
+                    SharedPreferences preferences = applicationContext.getSharedPreferences("classify_v2_identity", 0);
+                    installId = preferences.getString("install_id", "");
+                    if (installId == null || !RandomIds.ID_PATTERN.matcher(installId).matches()) {
+                        installId = RandomIds.generateHexToken();
+                        preferences.edit().putString("install_id", installId).apply();
+                    }
+                }
+                // A fresh nonce and timestamp are made for every batch request.
+                String requestId = RandomIds.generateHexToken();
+                String timestamp = String.valueOf(System.currentTimeMillis());
+                LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+                linkedHashMap2.put("X-DNA-Request-Timestamp", timestamp);
+                linkedHashMap2.put("X-DNA-Request-Nonce", requestId);
+                linkedHashMap2.put("X-DNA-Install-Id", installId);
+
+                for (Map.Entry header : (Iterable<Map.Entry>) linkedHashMap2.entrySet()) {
+                    builder.addHeader((String) header.getKey(), (String) header.getValue());
+                }
+                // The App Check header is sent only for a non-empty token.
+                if (appCheckToken != null && !appCheckToken.isEmpty()) {
+                    builder.addHeader("X-Firebase-AppCheck", appCheckToken);
+                }
+                HttpClient client = ClassifyConstants.HTTP_CLIENT;
+                HttpRequest request = builder.build();
+                client.getClass();
+                HttpResponse response = new HttpCall(client, request).execute();
+                Map mapResult;
+
+                try {
+                    boolean successful = response.isSuccessful();
+                    HttpResponseBody value = response.body;
+                    if (!successful) {
+                        // On a non-successful response, the body text goes into the exception. The
+                        // catch below closes the response.
+                        String word = value != null ? value.string() : "";
+                        throw new ClassifyRequestException(response.code, word);
+                    }
+                    // A missing body is read as an empty JSON object.
+                    String word = value != null ? value.string() : "{}";
+                    JsonConverter converter = ClassifyConstants.CONVERTER;
+                    Type type = ClassifyConstants.MAP_TYPE;
+                    converter.getClass();
+                    TypeToken typeToken = TypeToken.get(type);
+                    mapResult = (Map) converter.fromJsonReader(new StringReader(word), typeToken);
+                    // A body that parses to null, such as the literal null, becomes an empty map.
+                    if (mapResult == null) {
+                        mapResult = new HashMap();
+                    }
+                } catch (Throwable throwable) {
+                    try {
+                        response.close();
+                    } catch (Throwable closeError) {
+                        throwable.addSuppressed(closeError);
+                    }
+                    throw throwable;
+                }
+                response.close();
+
+                linkedHashMap.putAll(mapResult);
+                start = end;
+            }
+
+            return linkedHashMap;
+        } catch (Throwable throwable) {
+            // Checked exceptions such as IOException leave unwrapped.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * With a cause given, a close error is only added to that cause as suppressed. Without one,
+     * close errors propagate.
+     */
+    public static final void closeQuietly(CloseableResource resource, Throwable cause) {
+        try {
+            if (resource != null) {
+                if (cause != null) {
+                    try {
+                        DrawableFactory.closeResource(resource);
+                    } catch (Throwable closeError) {
+                        CloudWallpaperUtils.addSuppressedCompat(cause, closeError);
+                    }
+                } else if (resource instanceof AutoCloseable) {
+                    ((AutoCloseable) resource).close();
+                } else if (resource instanceof ExecutorService) {
+                    ExecutorService service = (ExecutorService) resource;
+                    // The common pool is never shut down. An executor that has already terminated
+                    // is left alone.
+                    if (service != ForkJoinPool.commonPool() && !service.isTerminated()) {
+                        service.shutdown();
+                        boolean interrupted = false;
+                        while (true) {
+                            boolean terminated = false;
+                            try {
+                                // Waits in one-day slices until the executor terminates, so this
+                                // can block for as long as tasks run.
+                                terminated = service.awaitTermination(1L, TimeUnit.DAYS);
+                                if (!terminated) {
+                                    continue;
+                                }
+                            } catch (InterruptedException interruptedException) {
+                                // The first interrupt escalates to shutdownNow, and waiting
+                                // continues. The interrupt flag is restored once termination is
+                                // reached.
+                                if (!interrupted) {
+                                    service.shutdownNow();
+                                    interrupted = true;
+                                }
+                                continue;
+                            }
+                            break;
+                        }
+                        if (interrupted) {
+                            Thread.currentThread().interrupt();
+                        }
+                    }
+                } else if (resource instanceof TypedArray) {
+                    ((TypedArray) resource).recycle();
+                } else if (resource instanceof MediaMetadataRetriever) {
+                    ((MediaMetadataRetriever) resource).release();
+                } else if ((Object) resource instanceof MediaDrm) {
+                    ((MediaDrm) (Object) resource).release();
+                } else {
+                    DebugLog.fail();
+                }
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+        return;
+    }
+
+    /**
+     * A longer length pads with zeros, and a shorter one truncates. A negative length reports a
+     * failure and yields null.
+     */
+    public static float[] copyFloatArray(float[] source, int newLength) {
+        float[] result;
+        if (newLength < 0) {
+            DebugLog.fail();
+            result = null;
+        } else {
+            int sourceLength = source.length;
+            if (sourceLength < 0) {
+                throw new ArrayIndexOutOfBoundsException();
+            }
+            float[] copy = new float[newLength];
+            System.arraycopy(source, 0, copy, 0, Math.min(newLength, sourceLength));
+            result = copy;
+        }
+        return result;
+    }
+
+    public static PathNode[] parsePathData(String pathData) {
+        PathNode[] result;
+        ArrayList<PathNode> nodes = new ArrayList<>();
+        int start = 0;
+        int end;
+        // Starts at 1 so the letter at index 0 opens the first command. The outer end++ steps past
+        // the letter where the inner loop stopped, so each slice is one letter plus its numbers.
+        // For example, "M1 2L3 4" splits into "M1 2" and "L3 4".
+        for (end = 1; end < pathData.length(); end++) {
+            // advance to the next command letter; 'e'/'E' belong to exponents
+            for (; end < pathData.length(); end++) {
+                char c = pathData.charAt(end);
+                // The product (c - 90) * (c - 65) is zero or negative only when c lies between 'A'
+                // and 'Z', and likewise for 'a' to 'z'. For example, 'M' gives (77 - 90) * (77 -
+                // 65) = -156. So this stops at any letter except the exponent marks.
+                if (((c - 90) * (c - 65) <= 0 || (c - 122) * (c - 97) <= 0) && c != 69 && c != 101) {
+                    break;
+                }
+            }
+
+            String command = pathData.substring(start, end).trim();
+            if (!command.isEmpty()) {
+                float[] values;
+                // 'z' and 'Z' take no numbers, so their text is not scanned.
+                if (command.charAt(0) == 122 || command.charAt(0) == 90) {
+                    values = new float[0];
+                } else {
+                    try {
+                        // Each number needs at least one character, so the command length is an
+                        // upper bound on the count. The array is trimmed to the real count
+                        // afterwards.
+                        values = new float[command.length()];
+                        int length = command.length();
+                        int count = 0;
+                        // Index 0 is the command letter, so numbers start at 1.
+                        int numberStart = 1;
+
+                        while (numberStart < length) {
+                            boolean previousWasExponent = false;
+                            boolean seenDot = false;
+                            boolean endOfNumber = false;
+                            boolean nextStartsHere = false;
+                            int position;
+
+                            for (position = numberStart; position < command.length(); position++) {
+                                char c = command.charAt(position);
+                                // A space or comma ends the current number and is itself skipped.
+                                if (c == 32) {
+                                    previousWasExponent = false;
+                                    endOfNumber = true;
+                                } else if (c == 69 || c == 101) {
+                                    previousWasExponent = true;
+                                } else {
+                                    switch (c) {
+                                        case 44:
+                                            previousWasExponent = false;
+                                            endOfNumber = true;
+                                            break;
+                                        case 45:
+                                            // a minus sign starts a new number unless it follows an exponent
+                                            if (position != numberStart && !previousWasExponent) {
+                                                endOfNumber = true;
+                                                nextStartsHere = true;
+                                            }
+                                            previousWasExponent = false;
+                                            break;
+                                        // For example, "1.5.5" yields 1.5 and then .5.
+                                        case 46:
+                                            // a second dot starts a new number
+                                            if (!seenDot) {
+                                                seenDot = true;
+                                            } else {
+                                                endOfNumber = true;
+                                                nextStartsHere = true;
+                                            }
+                                            previousWasExponent = false;
+                                            break;
+                                        default:
+                                            previousWasExponent = false;
+                                    }
+                                }
+
+                                if (endOfNumber) {
+                                    break;
+                                }
+                            }
+
+                            // Back-to-back separators, such as ", ", produce an empty token, which
+                            // is skipped rather than parsed.
+                            if (numberStart < position) {
+                                values[count] = Float.parseFloat(command.substring(numberStart, position));
+                                count += 1;
+                            }
+
+                            // When a '-' or second '.' ended the number, that character is the
+                            // start of the next one and must not be skipped.
+                            if (nextStartsHere) {
+                                numberStart = position;
+                            } else {
+                                numberStart = position + 1;
+                            }
+                        }
+
+                        values = MetadataBase.copyFloatArray(values, count);
+                    } catch (NumberFormatException e) {
+                        String message = "error in parsing \"" + command + "\"";
+                        LogUtils.logError(message, e);
+
+                        // One malformed number makes the whole parse return null, not a partial
+                        // node list.
+                        return null;
+                    }
+                }
+
+                char commandChar = command.charAt(0);
+                PathNode node = new PathNode(commandChar, values);
+                nodes.add(node);
+            }
+
+            start = end;
+        }
+
+        // A path ending in a bare letter, such as "M1 2Z", leaves that letter unsliced when the
+        // loop ends, so it is added here with no values. A one-letter string like "Z" also lands
+        // here, and an empty string yields an empty array.
+        if (end - start == 1 && start < pathData.length()) {
+            PathNode node = new PathNode(pathData.charAt(start), new float[0]);
+            nodes.add(node);
+        }
+
+        int len = nodes.size();
+        result = new PathNode[len];
+        for (int i = 0; i < len; i++) result[i] = nodes.get(i);
+
+        return result;
+    }
+
+    /**
+     * Returns null when building the path throws a RuntimeException, and logs the path text.
+     */
+    public static Path createPath(String pathData) {
+        Path path = new Path();
+        PathNode[] nodes = parsePathData(pathData);
+        try {
+            PathNode.nodesToPath(nodes, path);
+            return path;
+        } catch (RuntimeException e) {
+            LogUtils.logError("Error in parsing " + pathData, e);
+            return null;
+        }
+    }
+
+    /**
+     * ":memory:" and null or empty names are rejected. If the error report returns, the result is
+     * null.
+     */
+    public static final DatabaseBuilder buildDatabase(Context context, Class databaseClass, String name) {
+        context.getClass();
+        if (!StringChecks.isNullOrEmpty(name)) {
+            if (name.equals(":memory:")) {
+                ErrorReporter.reportError("Cannot build a database with the special name \':memory:\'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
+                return null;
+            }
+
+            return new DatabaseBuilder(context, databaseClass, name);
+        }
+
+        ErrorReporter.reportError("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
+        return null;
+    }
+
+    public static final Object runSuspendingCall(NamedTaskRunner worker, String name, SuspendContinuation3 continuation) {
+        // Passes through the suspended marker when the worker suspends. Otherwise returns the unit
+        // value.
+        return worker.run(name, new DispatchFunction(28), continuation) == CoroutineState.COROUTINE_SUSPENDED ? CoroutineState.COROUTINE_SUSPENDED : UnitValue.INSTANCE;
+    }
+
+    public static Drawable getAppIconDrawable(Context context, int resId) {
+        ColorDrawable whiteDrawable = new ColorDrawable(Color.WHITE);
+
+        int color = Color.BLACK;
+        Drawable icon = ResourceDrawables.getDrawable(context.getResources(), resId, null);
+        if (icon != null) {
+            // Mutated before tinting so the black tint does not change the drawable shared with
+            // other users of the resource.
+            icon = icon.mutate();
+            DrawableTint.setTint(icon, color);
+        }
+
+        int sdk = Build.VERSION.SDK_INT;
+
+        Drawable insetIcon = sdk >= Build.VERSION_CODES.O
+                             ? LauncherApiCompat.createInsetIcon(icon)
+                             : new InsetIconDrawable(icon);
+
+
+        // Adaptive icons from O onward, all on a white background. Older versions get a plain
+        // two-layer stack.
+        if (sdk >= 33) {
+            return (Drawable) CompatUtils2.createAdaptiveIcon(whiteDrawable, insetIcon, insetIcon);
+
+        } else if (sdk >= Build.VERSION_CODES.O) {
+            return (Drawable) LauncherApiCompat.createAdaptiveIcon(whiteDrawable, insetIcon);
+        }
+        return new LayerDrawable(new Drawable[] { whiteDrawable, insetIcon });
+    }
+
+    /**
+     * Matches only content URIs whose authority is the MediaStore authority.
+     */
+    public static boolean isMediaContentUri(Uri uri) {
+        return uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
+                && MediaStore.AUTHORITY.equals(uri.getAuthority());
+    }
+
+    public static void startAppWithAnimation(WindowHost windowHost, View originView, AppInfo appInfo) {
+        // The return animation is tried only when host, origin view and manager all exist and the
+        // preference is on. The preference defaults to true.
+        ReturnAnimationManager animationManager = windowHost != null ? (ReturnAnimationManager) (AppComponents.components.get(ReturnAnimationManager.class)) : null;
+        boolean shouldHandleExitAnimation = animationManager != null && windowHost != null && originView != null;
+
+        boolean isAnimationStarted = false;
+        if (shouldHandleExitAnimation) {
+            ReturnAnimationManager.getConfig().getClass();
+            if (((Boolean) PreferenceStore2.getInstance().getValue(Boolean.TRUE, "compat_return_animation_enabled")).booleanValue()) {
+                // Any earlier transition is cancelled first, so only one overlay runs at a time.
+                animationManager.cancelTransition(true);
+                ViewGroup container = animationManager.findContainer(windowHost, originView);
+
+                if (ReturnAnimationManager.isGroupLaidOut(container)) {
+                    ViewHolderCapture capture = ViewHolderCapture.from(originView);
+                    TaskRunnable9 cancelAnim = new TaskRunnable9(0, animationManager);
+                    ActionConsumer returnAnim = new ActionConsumer(animationManager, windowHost, 1);
+                    ReturnTransition transition = null;
+
+                    if (capture != null && container.isAttachedToWindow() && container.getWidth() > 0
+                            && container.getHeight() > 0 && capture.fitsIn(container)) {
+                        Bitmap startIconBitmap = null;
+                        // A failed capture only drops the animation. The app is still launched
+                        // below.
+                        try {
+                            IconBitmapSource target = capture.iconSource;
+                            if (target != null) {
+                                startIconBitmap = target.captureBitmap();
+                            } else {
+                                startIconBitmap = ViewUtils.captureBitmap(capture.view);
+                            }
+                        } catch (RuntimeException e) {
+                            startIconBitmap = null;
+                        }
+
+                        if (startIconBitmap != null && !startIconBitmap.isRecycled() && startIconBitmap.getWidth() > 0 && startIconBitmap.getHeight() > 0) {
+                            RectF bounds = capture.boundsIn(container);
+                            if (bounds != null && !(bounds.width() <= 0.0f) && !(bounds.height() <= 0.0f)) {
+                                // Grows the icon so its width reaches 90% of the shorter container
+                                // side, and never shrinks it. A 200 px icon in a 1080x2340
+                                // container gives 1080 * 0.9 / 200 = 4.86, so it ends 972 px wide.
+                                // A 1200 px icon would give 0.81, clamped to 1.
+                                float scale = Math.max(1.0f, Math.min(container.getWidth(), container.getHeight()) * 0.9f / bounds.width());
+                                float endWidth = bounds.width() * scale;
+                                float endHeight = bounds.height() * scale;
+                                float viewportCenterX = container.getWidth() * 0.5f;
+                                float viewportCenterY = container.getHeight() * 0.5f;
+                                float left = viewportCenterX - endWidth / 2.0f;
+                                float top = viewportCenterY - endHeight / 2.0f;
+
+                                // The end rectangle keeps the icon's aspect ratio and is centred
+                                // in the container.
+                                RectF rect = new RectF(left, top, viewportCenterX + endWidth / 2.0f, viewportCenterY + endHeight / 2.0f);
+                                FrameLayout overlayView = new FrameLayout(container.getContext());
+                                overlayView.setClipChildren(false);
+                                overlayView.setClipToPadding(false);
+                                overlayView.setClickable(false);
+
+                                ImageView imageView = new ImageView(container.getContext());
+                                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                                // Scaling is measured from the top-left corner, so position and
+                                // size can be driven separately.
+                                imageView.setPivotX(0.0f);
+                                imageView.setPivotY(0.0f);
+                                imageView.setImageBitmap(startIconBitmap);
+
+                                int imageWidth;
+                                int imageHeight;
+                                imageWidth = Math.round(bounds.width());
+                                imageHeight = Math.round(bounds.height());
+
+                                // The image starts at the icon's on-screen size. The end size is
+                                // reached only through the transition's progress.
+                                overlayView.addView(imageView, new FrameLayout.LayoutParams(imageWidth, imageHeight));
+                                ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                                animator.setDuration(500L);
+                                animator.setInterpolator(InterpolatorCache.get(new IntFloatPair2(2, 0.0f)));
+
+                                transition = new ReturnTransition(container,
+                                    capture,
+                                    overlayView,
+                                    imageView,
+                                    animator,
+                                    cancelAnim,
+                                    returnAnim, bounds, rect);
+
+                                animator.addUpdateListener(new ViewUpdateListener(13, transition));
+                                animator.addListener(new TaggedAnimatorListener(20, transition));
+                            }
+                        }
+                    }
+
+                    if (transition != null) {
+                        ViewGroup parent = transition.container;
+
+                        boolean valid;
+                        // Checked again because the transition may have been cancelled, or the
+                        // container detached, since capture.
+                        if (!transition.cancelled && parent.isAttachedToWindow() && parent.getWidth() > 0 && parent.getHeight() > 0) {
+                            valid = true;
+                        } else {
+                            valid = false;
+                        }
+
+                        if (valid) {
+                            boolean added = true;
+                            ViewGroup.LayoutParams layoutParams;
+                            try {
+                                if (parent instanceof FrameLayout) {
+                                    // A FrameLayout child fills the parent. Other parents get
+                                    // absolute params of the parent's size at its scroll offset,
+                                    // so the overlay covers the visible area.
+                                    layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                                } else {
+                                    AbsoluteLayout.LayoutParams absoluteLayoutParams = new AbsoluteLayout.LayoutParams(parent.getWidth(),
+                                        parent.getHeight(),
+                                        parent.getScrollX(),
+                                        parent.getScrollY());
+
+                                    layoutParams = absoluteLayoutParams;
+                                }
+                                parent.addView(transition.overlay, layoutParams);
+                            } catch (RuntimeException ex) {
+                                added = false;
+                            }
+
+                            if (added) {
+                                // The source view is hidden while its bitmap copy animates in its
+                                // place.
+                                transition.capture.setSourceVisible(false);
+                                transition.setProgress(0f);
+                                transition.imageView.setAlpha(1f);
+                                transition.animator.start();
+                                Object obj = animationManager.lock;
+                                // The running transition, capture and host are published together
+                                // under the manager's lock.
+                                synchronized (obj) {
+                                    animationManager.runningTransition = transition;
+                                    animationManager.pendingCapture = capture;
+                                    animationManager.pendingHolder.set(windowHost);
+                                }
+
+                                isAnimationStarted = true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        LaunchCallback startCallback = new LaunchCallback(windowHost, originView, appInfo);
+        boolean success;
+        // A component string that cannot be parsed counts as a failed launch, and nothing is
+        // started.
+        ComponentName componentName = ComponentName.unflattenFromString(appInfo.getComponentString());
+        if (componentName != null) {
+            UserHandle targetUserHandle = UserCacheHolder.INSTANCE.getUserForSerial(appInfo.getUserSerial());
+            long userSerial = appInfo.getUserSerial();
+            String packageName = componentName.getPackageName();
+            String className = componentName.getClassName();
+            Context context;
+            if (originView == null) {
+                context = DnaLauncherApp.instance.getApplicationContext();
+            } else {
+                context = originView.getContext();
+            }
+
+            SwitchDelegate switchDelegate = null;
+            if (originView != null) {
+                int[] location = new int[2];
+                originView.getLocationOnScreen(location);
+                View rootView = originView.getRootView();
+                int x = location[0];
+                int y = location[1];
+                int w = originView.getWidth();
+                int h = originView.getHeight();
+                ActivityOptions animation = ActivityOptions.makeScaleUpAnimation(rootView, x, y, w, h);
+                switchDelegate = new SwitchDelegate(4, animation);
+            }
+
+            LauncherApps launcherApps = (LauncherApps) DnaLauncherApp.instance.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+            long serial = UserCacheHolder.INSTANCE.getSerialNumber(android.os.Process.myUserHandle());
+            boolean isOwnerProfile;
+            // True only when the app's user serial equals the serial of this process's own user.
+            if (targetUserHandle != null && userSerial == serial) {
+                isOwnerProfile = true;
+            } else {
+                isOwnerProfile = false;
+            }
+
+            // An unknown user serial skips the direct launch and the activity-list fallback. Only
+            // the own-profile path below can then start the app.
+            boolean launchFailed = targetUserHandle == null;
+            if (!launchFailed) {
+                try {
+                    launcherApps.startMainActivity(componentName, targetUserHandle,
+                            switchDelegate == null ? null : ActivityOptionsBounds.sourceBoundsOf((ActivityOptions) switchDelegate.target),
+                            switchDelegate == null ? null : ((ActivityOptions) switchDelegate.target).toBundle());
+                } catch (Exception e) {
+                    launchFailed = true;
+                }
+            }
+
+            ComponentName notifiedComponentName;
+            if (launchFailed && targetUserHandle != null) {
+                ComponentName resolvedComponentName = null;
+                if (launcherApps != null) {
+                    try {
+                        // Looks for the requested activity among the package's launchable ones. If
+                        // it is absent but the package has exactly one, that one is used.
+                        List<LauncherActivityInfo> matches = launcherApps.getActivityList(packageName, targetUserHandle);
+                        if (matches != null && !matches.isEmpty()) {
+                            for (LauncherActivityInfo match : matches) {
+                                ComponentName candidate = match.getComponentName();
+                                if (componentName.equals(candidate)) {
+                                    resolvedComponentName = candidate;
+                                    break;
+                                }
+                            }
+                            // fall back to the only launchable activity of the package
+                            if (resolvedComponentName == null && matches.size() == 1) {
+                                resolvedComponentName = matches.get(0).getComponentName();
+                            }
+                        }
+                    } catch (Exception e) {
+                        resolvedComponentName = null;
+                    }
+                }
+
+                // A retry happens only with a different component, since the same one just failed.
+                // launchFailed stays true unless this second start succeeds.
+                if (resolvedComponentName != null && !resolvedComponentName.equals(componentName)) {
+                    launchFailed = true;
+                    notifiedComponentName = resolvedComponentName;
+                    try {
+                        launcherApps.startMainActivity(resolvedComponentName, targetUserHandle,
+                                switchDelegate == null ? null : ActivityOptionsBounds.sourceBoundsOf((ActivityOptions) switchDelegate.target),
+                                switchDelegate == null ? null : ((ActivityOptions) switchDelegate.target).toBundle());
+                        launchFailed = false;
+                    } catch (Exception e) {
+                        notifiedComponentName = componentName;
+                    }
+                } else {
+                    notifiedComponentName = componentName;
+                }
+            } else {
+                notifiedComponentName = componentName;
+            }
+
+            if (launchFailed) {
+                try {
+                    // The package launch intent is used only for the own profile. An intent naming
+                    // a different component than the one asked for is refused with a toast.
+                    if (isOwnerProfile) {
+                        Intent intent = DnaLauncherApp.instance.getPackageManager().getLaunchIntentForPackage(packageName);
+                        if (intent == null) {
+                            Toast.makeText(context, DnaLauncherApp.instance.getString(R.string.start_app_error), Toast.LENGTH_LONG).show();
+                        } else {
+                            ComponentName intentComponentName = intent.getComponent();
+                            if (intentComponentName != null && !componentName.equals(intentComponentName)) {
+                                Toast.makeText(context, DnaLauncherApp.instance.getString(R.string.start_app_error), Toast.LENGTH_LONG).show();
+                            } else {
+                                if (intentComponentName == null) {
+                                    // A launch intent without a component is pointed at the
+                                    // requested class.
+                                    intent.setClassName(packageName, className);
+                                } else {
+                                    notifiedComponentName = intentComponentName;
+                                }
+
+                                intent.setFlags(270532608);
+                                context.startActivity(intent,
+                                        switchDelegate == null ? null : ((ActivityOptions) switchDelegate.target).toBundle());
+                                launchFailed = false;
+                            }
+                        }
+                    } else {
+                        Toast.makeText(context, DnaLauncherApp.instance.getString(R.string.start_app_error), Toast.LENGTH_LONG).show();
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(context, DnaLauncherApp.instance.getString(R.string.start_app_err), Toast.LENGTH_LONG).show();
+                }
+            }
+
+            if (!launchFailed) {
+                startCallback.accept(notifiedComponentName, userSerial);
+                success = true;
+            } else {
+                success = false;
+            }
+        } else {
+            success = false;
+        }
+
+        // A failed launch cancels the animation, so the overlay does not stay on screen.
+        if (animationManager != null && isAnimationStarted && !success) {
+            animationManager.cancelTransition(true);
+        }
+
+        // The key is recorded whether or not the launch succeeded. Without a host it goes to the
+        // default registry.
+        if (appInfo.getTag() != null) {
+            String key = ApkSigningBlockVerifier.buildLongKey(appInfo.getUserSerial(), appInfo.getTag());
+            if (windowHost == null) {
+                KeyRegistry.DEFAULT.add(key);
+            } else {
+                ((CacheEntry) ((LauncherActivityBase) windowHost).getLauncherModel().cache).registry.add(key);
+            }
+        }
+    }
+
+    /**
+     * The package-level lock decides. An unlocked package runs the action at once, on the calling
+     * thread.
+     */
+    public static void authenticateBeforeStart(WindowHost windowHost, ResourceCache appLabelRepository, AppInfo appInfo, Runnable onAuthenticationSuccess) {
+        String packageName = appInfo.getPackageName();
+        String appName = appInfo.getLabel();
+
+        if (appLabelRepository.isPackageLocked(packageName)) {
+            showFingerprintPrompt(windowHost, appName, onAuthenticationSuccess);
+        } else {
+            onAuthenticationSuccess.run();
+        }
+
+    }
+
+    public static void launchAppWithAuth(WindowHost windowHost, View originView, AppInfo appInfo) {
+        ResourceCache appLabelRepository = (AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true);
+        Runnable launchAction = new TaskRunner2(8, windowHost, originView, appInfo, false);
+        authenticateBeforeStart(windowHost, appLabelRepository, appInfo, launchAction);
+        // Queued right away, not after authentication succeeds.
+        ThreadUtils.runAsync(new TaskRunnable9(25, appInfo));
+    }
+
+    public static void showFingerprintPrompt(WindowHost windowHost, CharSequence appName, Runnable onAuthenticationSuccess) {
+        ProControlApi controlApi = new ProControlApi(new ProPaywallCallback(onAuthenticationSuccess));
+        controlApi.mode = 1;
+        controlApi.subtitle = " ";
+        controlApi.title = "Fingerprint ID Required";
+        controlApi.description = "to open " + appName;
+
+        // windowHost must be a LauncherActivityBase, or this cast throws.
+        LauncherActivityDelegate delegate = (LauncherActivityDelegate) ((LauncherActivityBase) windowHost).getLauncherModel().delegate;
+        delegate.helper.show(controlApi);
+    }
+
+    public static void authenticateWithTimeout(WindowHost windowHost, ResourceCache appLabelRepository, long userSerial, String packageName, CharSequence appName, Runnable onAuthenticationSuccess) {
+        // Unlike authenticateBeforeStart, the lock is checked per user serial and package.
+        if (appLabelRepository.isAppLocked(userSerial, packageName)) {
+            showFingerprintPrompt(windowHost, appName, onAuthenticationSuccess);
+            return;
+        }
+
+        onAuthenticationSuccess.run();
+    }
+
+    public static void setLightStatusBar(Window window, boolean isLight) {
+        // From R onward, the window insets helper takes over, and the flags below are not touched.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowInsetsHelper.applyLayout(window, isLight);
+            return;
+        }
+        View decorView = window.getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        // 0x700: layout stable, hide navigation and fullscreen layout flags
+        decorView.setSystemUiVisibility(isLight
+                                         ? flags & ~0x700
+                                         : flags | 0x700);
+    }
+
+    public static int getActionBarHeight() {
+        final int baseHeight = LauncherUtils.dpToPxInt(56.0F);
+        final float scale = (float) 1 / 3f;
+        return ServiceLocator.scaleSize(baseHeight, scale, 1);
+    }
+
+    public static final WorkSpecEntry addRemoteWorkerArguments(List list, WorkSpecEntry workSpec) {
+        list.getClass();
+        workSpec.getClass();
+
+        final String arg1 = "androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME";
+        boolean hasRemoteListenableWorkerAgument = workSpec.input.hasKey(arg1);
+
+        final String arg2 = "androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME";
+        boolean hasPackageNameAgument = workSpec.input.hasKey(arg2);
+
+        final String arg3 = "androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME";
+        boolean hasClassNameNameAgument = workSpec.input.hasKey(arg3);
+
+        WorkSpecEntry workSpecCopy;
+        // A spec with the package and class arguments but no delegating-worker name is rerouted.
+        // The worker becomes RemoteListenableDelegatingWorker, and the old class name is stored
+        // under arg1.
+        if (!hasRemoteListenableWorkerAgument && hasPackageNameAgument && hasClassNameNameAgument) {
+            String constructorParam2 = workSpec.workerClassName;
+            BoxedArrayBundleBuilder boxedArrayBundleBuilder = new BoxedArrayBundleBuilder();
+            ImmutableData iData = workSpec.input;
+            iData.getClass();
+            boxedArrayBundleBuilder.putBoxed(iData.values);
+            boxedArrayBundleBuilder.values.put(arg1, constructorParam2);
+            ImmutableData newImmutableData = boxedArrayBundleBuilder.build();
+            workSpecCopy = WorkSpecEntry.copy(workSpec, null, null, "androidx.work.multiprocess.RemoteListenableDelegatingWorker", newImmutableData, 0, 0L, 0, 0, 0L, 0, 33554411);
+        } else {
+            workSpecCopy = workSpec;
+        }
+
+        // On API 25 and below, specs needing battery-not-low or storage-not-low are wrapped in
+        // ConstraintTrackingWorker, with the real class name passed as an argument. A spec already
+        // using that worker is not wrapped again.
+        if (Build.VERSION.SDK_INT <= 25) {
+            WorkConstraints constraints = workSpecCopy.constraints;
+            String constructorParam2 = workSpecCopy.workerClassName;
+            boolean isSameWorkCls = CategoryDialogUtils.isEqual(constructorParam2, ConstraintTrackingWorker.class.getName());
+            boolean hasSpecialEvaluation = constraints.requiresBatteryNotLow || constraints.requiresStorageNotLow;
+            if (!isSameWorkCls && hasSpecialEvaluation) {
+                BoxedArrayBundleBuilder boxedArrayBundleBuilder = new BoxedArrayBundleBuilder();
+                ImmutableData iData = workSpecCopy.input;
+                iData.getClass();
+                boxedArrayBundleBuilder.putBoxed(iData.values);
+                boxedArrayBundleBuilder.values.put("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", constructorParam2);
+                ImmutableData trackingData = boxedArrayBundleBuilder.build();
+                String trackingWorkerName = ConstraintTrackingWorker.class.getName();
+                return WorkSpecEntry.copy(workSpecCopy, null, null, trackingWorkerName, trackingData, 0, 0L, 0, 0, 0L, 0, 33554411);
+            }
+        }
+
+        return workSpecCopy;
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast lets the original throwable escape as is. The RuntimeException return
+        // type lets callers write throw sneakyThrow(t).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.lanravik.launcher.R;
+
+public abstract class MinimalMenuView extends LinearLayoutCompat {
+
+    public final BaseActivity activity;
+    public final ContainerHolder binding;
+    public final DialogView listener;
+
+    public MinimalMenuView(ActivityContext context, DialogView listener) {
+        super((BaseActivity) context);
+        this.activity = (BaseActivity) context;
+        this.listener = listener;
+        setOrientation(VERTICAL);
+        LayoutInflater.from(getContext()).inflate(R.layout.minimal_menu_layout, this);
+
+        // Tracks the view that is looked up, so the error names the missing one
+        int missingId = R.id.app_info;
+        ImageView appInfo = (ImageView) ViewBindingHelper.findChildById(this, R.id.app_info);
+        if (appInfo != null) {
+            missingId = R.id.app_layout;
+            View appLayout = ViewBindingHelper.findChildById(this, R.id.app_layout);
+            if (appLayout != null) {
+                MultiRoleHolder3 multiRoleHolder3 = MultiRoleHolder3.bind(appLayout);
+                missingId = R.id.more_container;
+                LinearLayout moreContainer = (LinearLayout) ViewBindingHelper.findChildById(this, R.id.more_container);
+                if (moreContainer != null) {
+                    missingId = R.id.shortcut_container;
+                    LinearLayout shortcutContainer = (LinearLayout) ViewBindingHelper.findChildById(this, R.id.shortcut_container);
+                    if (shortcutContainer != null) {
+                        missingId = R.id.shortcut_divider;
+                        View shortcutDivider = ViewBindingHelper.findChildById(this, R.id.shortcut_divider);
+                        if (shortcutDivider != null) {
+                            binding = new ContainerHolder(this, appInfo, multiRoleHolder3, moreContainer, shortcutContainer, shortcutDivider, 12, false);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        ErrorReporter.fail("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
+        throw null;
+    }
+
+    public void setupAppInfo(AppInfo appInfo) {
+        ((TextView) ((MultiRoleHolder3) binding.tertiary).title).setText(appInfo.getLabel());
+        ((TextView) ((MultiRoleHolder3) binding.tertiary).title).setTypeface(((TextView) ((MultiRoleHolder3) binding.tertiary).title).getTypeface(), Typeface.BOLD);
+        ((TextView) ((MultiRoleHolder3) binding.tertiary).title).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) ((MultiRoleHolder3) binding.tertiary).title).getTextSize() * 1.27f);
+        ((TextView) ((MultiRoleHolder3) binding.tertiary).summary).setVisibility(View.GONE);
+
+        TaskExecutor executor = ThreadUtils.EXECUTOR;
+        HoloGridController task = new HoloGridController(25, false);
+        task.producer = new PopupFolderAction(1, this, appInfo);
+        task.consumer = new MenuCallback(2, this);
+        task.start();
+
+        ((ImageView) binding.secondary).setOnClickListener(new MenuClickListener(10, this, appInfo));
+    }
+
+    public void setupAppShortcuts(AppInfo appInfo) {
+        ((View) binding.owner).setVisibility(View.GONE);
+        TaskExecutor executor = ThreadUtils.EXECUTOR;
+        HoloGridController task = new HoloGridController(25, false);
+        task.producer = new AppInfoTask(2, appInfo);
+        task.consumer = new ShortcutCallback(0, this, appInfo);
+        task.start();
+    }
+
+    public void setupView(AppInfo appInfo) {
+        setupAppInfo(appInfo);
+        setupAppShortcuts(appInfo);
+        setupMoreItems(appInfo);
+    }
+
+    public abstract void setupMoreItems(AppInfo appInfo);
+}

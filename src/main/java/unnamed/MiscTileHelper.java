@@ -1,0 +1,536 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Shader;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Random;
+
+public final class MiscTileHelper {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public Object positions;
+    public int lastBottom;
+    public int lastTop;
+    public int lastSize;
+    public Object bottomGradient;
+    public Object topGradient;
+
+   public MiscTileHelper() {
+      this.first = new Paint();
+      this.second = new int[33];
+      this.third = new int[33];
+      this.positions = new float[33];
+      this.lastBottom = -1;
+      this.lastTop = -1;
+      this.lastSize = -1;
+      ((Paint) this.first).setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+      // Alpha ramp with a cubic ease-out; the top edge uses the mirrored ramp.
+      for (int step = 0; step < 33; step++) {
+         float fraction = step / 32.0F;
+         ((float[]) this.positions)[step] = fraction;
+         ((int[]) this.third)[step] = Math.round((1.0F - (float) Math.pow(1.0F - fraction, 3.0)) * 255.0F) << 24;
+         ((int[]) this.second)[32 - step] = ((int[]) this.third)[step];
+      }
+   }
+
+    public static Bitmap decodeSampledBitmap(byte[] bytes) {
+      if (bytes != null && bytes.length != 0) {
+         try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            options.inSampleSize = BitmapUtils.calculateInSampleSize(options, 192, 192);
+            options.inJustDecodeBounds = false;
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+         } catch (RuntimeException e) {
+            return null;
+         }
+      }
+      return null;
+   }
+
+   // Draws the content with its top and bottom edges faded out; the gradients are cached per size.
+   public void drawEdgeFades(Canvas canvas, int width, int height, int top, int topFade, int bottomFade, Runnable drawContent) {
+      int topLength = Math.min(topFade, height);
+      int bottomLength = Math.min(bottomFade, height - topLength);
+      if (topLength == 0 && bottomLength == 0) {
+         drawContent.run();
+      } else {
+         if (topLength != this.lastBottom || bottomLength != this.lastTop || height != this.lastSize) {
+            LinearGradient topShader;
+            if (topLength == 0) {
+               topShader = null;
+            } else {
+               topShader = new LinearGradient(0.0F, 0.0F, 0.0F, (float) topLength, (int[]) this.second, (float[]) this.positions, Shader.TileMode.CLAMP);
+            }
+
+            LinearGradient bottomShader;
+            if (bottomLength == 0) {
+               bottomShader = null;
+            } else {
+               bottomShader = new LinearGradient(0.0F, (float) (height - bottomLength), 0.0F, (float) height, (int[]) this.third, (float[]) this.positions, Shader.TileMode.CLAMP);
+            }
+
+            this.topGradient = topShader;
+            this.bottomGradient = bottomShader;
+            this.lastBottom = topLength;
+            this.lastTop = bottomLength;
+            this.lastSize = height;
+         }
+
+         int saveCount = canvas.save();
+         canvas.clipRect(0, top + topLength, width, top + height - bottomLength);
+         drawContent.run();
+         canvas.restoreToCount(saveCount);
+         if (topLength > 0) {
+            this.drawFadeLayer(canvas, width, top, 0, topLength, (LinearGradient) this.topGradient, drawContent);
+         }
+
+         if (bottomLength > 0) {
+            this.drawFadeLayer(canvas, width, top, height - bottomLength, height, (LinearGradient) this.bottomGradient, drawContent);
+         }
+      }
+   }
+
+   public nq4 findConnection(int connectTimeout, int readTimeout, int writeTimeout, boolean retryEnabled, boolean extensiveHealthChecks) {
+      try {
+         while (!((kq4) this.third).m) {
+            nq4 connection = ((kq4) this.third).h;
+            boolean hasMoreRoutes = true;
+            found: {
+               if (connection != null) {
+                  Socket toClose;
+                  synchronized (connection) {
+                     if (!connection.j) {
+                        ow2 connectionUrl = connection.b.a.h;
+                        connectionUrl.getClass();
+                        ow2 addressUrl = ((i7) this.second).h;
+                        if (connectionUrl.e == addressUrl.e && w53.d(connectionUrl.d, addressUrl.d)) {
+                           toClose = null;
+                        } else {
+                           toClose = ((kq4) this.third).j();
+                        }
+                     } else {
+                        toClose = ((kq4) this.third).j();
+                     }
+                  }
+                  if (((kq4) this.third).h != null) {
+                     if (toClose == null) {
+                        break found;
+                     }
+                     Checks.fail("Check failed.");
+                     return null;
+                  }
+                  if (toClose != null) {
+                     vz5.e(toClose);
+                  }
+               }
+
+               this.lastBottom = 0;
+               this.lastTop = 0;
+               this.lastSize = 0;
+               if (((oq4) this.first).a((i7) this.second, (kq4) this.third, null, false)) {
+                  connection = ((kq4) this.third).h;
+                  connection.getClass();
+               } else {
+                  p05 route = (p05) this.bottomGradient;
+                  ArrayList routes;
+                  if (route != null) {
+                     this.bottomGradient = null;
+                     routes = null;
+                  } else {
+                     sg0 selection = (sg0) this.positions;
+                     if (selection == null || !selection.a()) {
+                        d7 routeSelector = (d7) this.topGradient;
+                        if (routeSelector == null) {
+                           kq4 call = (kq4) this.third;
+                           routeSelector = new d7((i7) this.second, call.a.A, call);
+                           this.topGradient = routeSelector;
+                        }
+
+                        if (!routeSelector.y()) {
+                           ErrorReporter2.noMoreElements();
+                           return null;
+                        }
+
+                        routes = new ArrayList<>();
+                        while (routeSelector.b < ((List) routeSelector.f).size()) {
+                           i7 address = (i7) routeSelector.c;
+                           if (routeSelector.b >= ((List) routeSelector.f).size()) {
+                              throw new SocketException("No route to " + address.h.d
+                                      + "; exhausted proxy configurations: " + (List) routeSelector.f);
+                           }
+
+                           Proxy proxy = (Proxy) ((List) routeSelector.f).get(routeSelector.b++);
+                           ArrayList socketAddresses = new ArrayList<>();
+                           routeSelector.g = socketAddresses;
+                           String hostName;
+                           int port;
+                           if (proxy.type() != Proxy.Type.DIRECT && proxy.type() != Proxy.Type.SOCKS) {
+                              SocketAddress proxyAddress = proxy.address();
+                              if (!(proxyAddress instanceof InetSocketAddress)) {
+                                 ErrorReporter2.unexpectedType(proxyAddress.getClass(), "Proxy.address() is not an InetSocketAddress: ");
+                                 return null;
+                              }
+
+                              InetSocketAddress socketAddress = (InetSocketAddress) proxyAddress;
+                              InetAddress inetAddress = socketAddress.getAddress();
+                              if (inetAddress == null) {
+                                 hostName = socketAddress.getHostName();
+                                 hostName.getClass();
+                              } else {
+                                 hostName = inetAddress.getHostAddress();
+                                 hostName.getClass();
+                              }
+
+                              port = socketAddress.getPort();
+                           } else {
+                              ow2 url = address.h;
+                              hostName = url.d;
+                              port = url.e;
+                           }
+
+                           if (1 > port || port >= 65536) {
+                              throw new SocketException("No route to " + hostName + ":" + port
+                                      + "; port is out of range");
+                           }
+
+                           if (proxy.type() == Proxy.Type.SOCKS) {
+                              socketAddresses.add(InetSocketAddress.createUnresolved(hostName, port));
+                           } else {
+                              byte[] emptyBytes = vz5.a;
+                              hostName.getClass();
+                              zs4 ipAddressPattern = vz5.f;
+                              ipAddressPattern.getClass();
+                              List resolved;
+                              if (ipAddressPattern.a.matcher(hostName).matches()) {
+                                 resolved = bd7.x(InetAddress.getByName(hostName));
+                              } else {
+                                 address.a.getClass();
+                                 try {
+                                    InetAddress[] allByName = InetAddress.getAllByName(hostName);
+                                    allByName.getClass();
+                                    resolved = cs.W(allByName);
+                                 } catch (NullPointerException e) {
+                                    UnknownHostException lookupFailure = new UnknownHostException("Broken system behaviour for dns lookup of "
+                                            .concat(hostName));
+                                    lookupFailure.initCause(e);
+                                    throw lookupFailure;
+                                 }
+
+                                 if (resolved.isEmpty()) {
+                                    throw new UnknownHostException(address.a + " returned no addresses for "
+                                            + hostName);
+                                 }
+                              }
+
+                              for (InetAddress resolvedAddress : (List<InetAddress>) resolved) {
+                                 socketAddresses.add(new InetSocketAddress(resolvedAddress, port));
+                              }
+                           }
+
+                           for (InetSocketAddress socketAddress : (List<InetSocketAddress>) routeSelector.g) {
+                              p05 candidate = new p05((i7) routeSelector.c, proxy, socketAddress);
+                              vk4 routeDatabase = (vk4) routeSelector.e;
+                              boolean failedBefore;
+                              synchronized (routeDatabase) {
+                                 failedBefore = ((LinkedHashSet) routeDatabase.b).contains(candidate);
+                              }
+
+                              if (failedBefore) {
+                                 ((ArrayList) routeSelector.d).add(candidate);
+                                 continue;
+                              }
+
+                              routes.add(candidate);
+                           }
+
+                           if (!routes.isEmpty()) {
+                              break;
+                           }
+                        }
+
+                        if (routes.isEmpty()) {
+                           zn0.Y(routes, (ArrayList) routeSelector.d);
+                           ((ArrayList) routeSelector.d).clear();
+                        }
+
+                        sg0 newSelection = new sg0(routes);
+                        this.positions = newSelection;
+                        if (((kq4) this.third).m) {
+                           Logger.error("Canceled");
+                           return null;
+                        }
+
+                        if (((oq4) this.first).a((i7) this.second, (kq4) this.third, routes, false)) {
+                           connection = ((kq4) this.third).h;
+                           connection.getClass();
+                           break found;
+                        }
+
+                        if (!newSelection.a()) {
+                           ErrorReporter2.noMoreElements();
+                           return null;
+                        }
+
+                        route = (p05) routes.get(newSelection.b++);
+                     } else {
+                        sg0 currentSelection = (sg0) this.positions;
+                        currentSelection.getClass();
+                        if (!currentSelection.a()) {
+                           ErrorReporter2.noMoreElements();
+                           return null;
+                        }
+
+                        route = (p05) currentSelection.a.get(currentSelection.b++);
+                        routes = null;
+                     }
+                  }
+
+                  connection = new nq4((oq4) this.first, route);
+                  ((kq4) this.third).o = connection;
+                  try {
+                     connection.c(connectTimeout, readTimeout, writeTimeout, retryEnabled, (kq4) this.third);
+                  } finally {
+                     ((kq4) this.third).o = null;
+                  }
+
+                  vk4 routeDatabase = ((kq4) this.third).a.A;
+                  synchronized (routeDatabase) {
+                     ((LinkedHashSet) routeDatabase.b).remove(route);
+                  }
+
+                  if (((oq4) this.first).a((i7) this.second, (kq4) this.third, routes, true)) {
+                     nq4 pooled = ((kq4) this.third).h;
+                     pooled.getClass();
+                     this.bottomGradient = route;
+                     Socket socket = connection.d;
+                     socket.getClass();
+                     vz5.e(socket);
+                     connection = pooled;
+                  } else {
+                     synchronized (connection) {
+                        oq4 pool = (oq4) this.first;
+                        pool.getClass();
+                        byte[] emptyBytes = vz5.a;
+                        pool.e.add(connection);
+                        pool.c.c(pool.d, 0L);
+                        ((kq4) this.third).b(connection);
+                     }
+                  }
+               }
+            }
+
+            if (connection.i(extensiveHealthChecks)) {
+               return connection;
+            }
+
+            connection.k();
+            if ((p05) this.bottomGradient == null) {
+               sg0 selection = (sg0) this.positions;
+               if (selection != null ? !selection.a() : false) {
+                  d7 routeSelector = (d7) this.topGradient;
+                  if (routeSelector != null) {
+                     hasMoreRoutes = routeSelector.y();
+                  }
+
+                  if (hasMoreRoutes) {
+                     continue;
+                  }
+
+                  Logger.error("exhausted all routes");
+                  return null;
+               }
+            }
+         }
+
+         Logger.error("Canceled");
+         return null;
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   public ShapedIconDrawable createDrawable(Context context, LauncherSettings3 settings) {
+      Bitmap thirdBitmap = (Bitmap) this.third;
+      Bitmap secondBitmap = (Bitmap) this.second;
+      Bitmap firstBitmap = (Bitmap) this.first;
+      if (firstBitmap == null && secondBitmap == null && thirdBitmap == null) {
+         return null;
+      } else {
+         ShapedIconDrawable cached = (ShapedIconDrawable) this.positions;
+         if (cached != null && this.lastTop == settings.iconSize && this.lastSize == settings.color && TextUtils.equals((CharSequence) this.topGradient, settings.shapeName) && TextUtils.equals((CharSequence) this.bottomGradient, settings.getIconKey())) {
+            return (ShapedIconDrawable) this.positions;
+         } else {
+            Resources resources = context.getResources();
+            if (firstBitmap == null && secondBitmap == null) {
+               secondBitmap = thirdBitmap;
+            }
+
+            ShapedIconDrawable drawable;
+            if (firstBitmap == null && secondBitmap == null) {
+               drawable = null;
+            } else {
+               BitmapDrawable firstDrawable;
+               if (firstBitmap == null) {
+                  firstDrawable = null;
+               } else {
+                  firstDrawable = new BitmapDrawable(resources, firstBitmap);
+               }
+
+               BitmapDrawable secondDrawable;
+               if (secondBitmap == null) {
+                  secondDrawable = null;
+               } else {
+                  secondDrawable = new BitmapDrawable(resources, secondBitmap);
+               }
+
+               if (Build.VERSION.SDK_INT >= 33) {
+                  AdaptiveIconDrawable adaptiveIcon = AdaptiveIconApi33.create(firstDrawable, secondDrawable,
+                          thirdBitmap == null ? null : new BitmapDrawable(resources, thirdBitmap));
+                  drawable = new ShapedIconDrawable(adaptiveIcon, settings.iconSize);
+               } else {
+                  drawable = new ShapedIconDrawable(firstDrawable, secondDrawable, settings.iconSize, null, true, true);
+               }
+
+               ShapedIconDrawable.ensureInitialized();
+               drawable.setShapeName(bd7.A(settings.shapeName), settings.shapeOptions);
+               int color = this.lastBottom;
+               if (color == 0) {
+                  color = settings.color;
+               }
+
+               drawable.setColor(color);
+               drawable.setTint(new AppsResult(settings.color));
+            }
+
+            if (drawable == null) {
+               return null;
+            } else {
+               this.lastTop = settings.iconSize;
+               this.lastSize = settings.color;
+               this.topGradient = settings.shapeName;
+               this.bottomGradient = settings.getIconKey();
+               this.positions = drawable;
+               return drawable;
+            }
+         }
+      }
+   }
+
+   public GridCell pickRandomEmptyCell() {
+      int gridSize = this.lastBottom;
+      int cellCount = gridSize * gridSize;
+      boolean[] occupied = new boolean[cellCount];
+      ArrayDeque<GridCell> body = (ArrayDeque<GridCell>) this.second;
+      for (GridCell cell : body) {
+         occupied[cell.y * gridSize + cell.x] = true;
+      }
+
+      ArrayList<GridCell> emptyCells = new ArrayList<>(cellCount - body.size());
+
+      for (int row = 0; row < this.lastBottom; ++row) {
+         for (int column = 0; column < this.lastBottom; ++column) {
+            if (!occupied[row * this.lastBottom + column]) {
+               emptyCells.add(new GridCell(column, row));
+            }
+         }
+      }
+
+      GridCell food = emptyCells.get(((Random) ((CallbackAdapter2) this.first).random).nextInt(emptyCells.size()));
+      if (food != null && emptyCells.contains(food)) {
+         return food;
+      } else {
+         Logger.errorWithValue(food, "食物不在空格集合里：");
+         return null;
+      }
+   }
+
+   public void drawFadeLayer(Canvas canvas, int width, int top, int start, int end, LinearGradient gradient, Runnable drawContent) {
+      int saveCount = canvas.save();
+      canvas.clipRect(0, top + start, width, top + end);
+      canvas.saveLayer(0.0F, (float) (top + start), (float) width, (float) (top + end), null);
+      drawContent.run();
+      canvas.translate(0.0F, (float) top);
+      Paint paint = (Paint) this.first;
+      paint.setShader(gradient);
+      canvas.drawRect(0.0F, (float) start, (float) width, (float) end, paint);
+      canvas.restoreToCount(saveCount);
+      paint.setShader(null);
+   }
+
+   public void recordFailure(IOException e) {
+      e.getClass();
+      this.bottomGradient = null;
+      if (e instanceof ug5 && ((ug5) e).a == 8) {
+         ++this.lastBottom;
+      } else if (e instanceof cs0) {
+         ++this.lastTop;
+      } else {
+         ++this.lastSize;
+      }
+
+   }
+
+   public MiscTileHelper(oq4 pool, i7 address, kq4 call) {
+      pool.getClass();
+      this.first = pool;
+      this.second = address;
+      this.third = call;
+   }
+
+   public MiscTileHelper(CallbackAdapter2 callbacks) {
+      this.second = new ArrayDeque();
+      this.third = new ArrayDeque();
+      this.lastTop = 1;
+      this.lastBottom = 20;
+      this.first = callbacks;
+     ArrayDeque body = (ArrayDeque) this.second;
+      body.addLast(new GridCell(10, 10));
+      body.addLast(new GridCell(9, 10));
+      body.addLast(new GridCell(8, 10));
+      this.positions = Direction.RIGHT;
+      this.topGradient = this.positions;
+      this.bottomGradient = this.pickRandomEmptyCell();
+   }
+
+   public MiscTileHelper(Bitmap firstBitmap, Bitmap secondBitmap, Bitmap thirdBitmap, int color) {
+      this.lastTop = -1;
+      this.lastSize = 0;
+      this.bottomGradient = "";
+      this.first = firstBitmap;
+      this.second = secondBitmap;
+      this.third = thirdBitmap;
+      this.lastBottom = color;
+   }
+
+   // Rethrows a checked exception without declaring it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

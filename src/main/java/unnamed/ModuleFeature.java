@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+/**
+ * Equality and hashing use the effective version, so an unset version and a legacy version of the
+ * same value compare equal.
+ */
+public final class ModuleFeature extends BaseParcelable {
+  public static final Parcelable.Creator<ModuleFeature> CREATOR = new SafeParcelCreator(6);
+
+  public final String name;
+  public final int legacyVersion;
+  public final long version;
+  public final boolean fullyRolledOut;
+
+  public ModuleFeature(int legacyVersion, long version, String name, boolean fullyRolledOut) {
+    this.name = name;
+    this.legacyVersion = legacyVersion;
+    this.version = version;
+    this.fullyRolledOut = fullyRolledOut;
+  }
+
+  public ModuleFeature(String name) {
+    // A name-only feature has version 1 and legacy version -1.
+    this(-1, 1L, name, false);
+  }
+
+  public final long getVersion() {
+    long j = this.version;
+    // -1 means unset and falls back to the legacy int. For example, legacy 5 with version -1
+    // reports 5.
+    if (j == -1) {
+      return this.legacyVersion;
+    }
+    return j;
+  }
+
+  @Override // java.lang.Object
+  public final boolean equals(Object obj) {
+    if (obj instanceof ModuleFeature) {
+      ModuleFeature moduleFeature = (ModuleFeature) obj;
+      if (LauncherUtils3.equalsNullSafe(this.name, moduleFeature.name) && getVersion() == moduleFeature.getVersion() && this.fullyRolledOut == moduleFeature.fullyRolledOut) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final int hashCode() {
+    return Arrays.hashCode(new Object[]{this.name, Long.valueOf(getVersion()), Boolean.valueOf(this.fullyRolledOut)});
+  }
+
+  @Override
+  public final String toString() {
+    StateHolder2 stateHolder2 = new StateHolder2(this);
+    stateHolder2.add(this.name, "name");
+    stateHolder2.add(Long.valueOf(getVersion()), "version");
+    stateHolder2.add(Boolean.valueOf(this.fullyRolledOut), "is_fully_rolled_out");
+    return stateHolder2.toString();
+  }
+
+  @Override // android.os.Parcelable
+  public final void writeToParcel(Parcel parcel, int i) {
+    // Field numbers 1 to 4 and their sizes (4 for int, 8 for long) set the parcel layout that the
+    // creator must read. Field 3 holds the effective version, not the raw field.
+    int header = ToastUtil.beginObjectHeader(parcel, 20293);
+    ToastUtil.writeString(parcel, 1, this.name);
+    ToastUtil.writeHeader(parcel, 2, 4);
+    parcel.writeInt(this.legacyVersion);
+    long version = getVersion();
+    ToastUtil.writeHeader(parcel, 3, 8);
+    parcel.writeLong(version);
+    ToastUtil.writeHeader(parcel, 4, 4);
+    parcel.writeInt(this.fullyRolledOut ? 1 : 0);
+    ToastUtil.finishObjectHeader(parcel, header);
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+public abstract class MonotonicClock {
+
+    /** The clock to use for getting the current time. */
+    public static final LauncherUtils3 CLOCK;
+
+    static {
+        // Probes elapsedRealtimeNanos. If the call throws, the millisecond elapsedRealtime
+        // implementation is used instead.
+        LauncherUtils3 clockImpl;
+        try {
+            SystemClock.elapsedRealtimeNanos();
+            clockImpl = new ElapsedRealtimeClock(0);
+        } catch (Throwable e) {
+            // Fall back when elapsedRealtimeNanos cannot be called.
+            SystemClock.elapsedRealtime();
+            clockImpl = new ElapsedRealtimeClock(1);
+        }
+        CLOCK = clockImpl;
+    }
+}

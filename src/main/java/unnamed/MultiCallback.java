@@ -1,0 +1,416 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.AddPinShortCutActivity;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Each instance serves one role, chosen by type. Every callback casts target to the type that role
+ * expects, so calling a method meant for another role throws ClassCastException.
+ */
+public class MultiCallback implements ContentQueryProvider, PaletteCallback, SizeChangeCallback, ListCallback, ValueObserver, Consumer3,
+	DragListener, ViewInsetsListener, ParamListener, ResultCallback, StateCallback, ScrollListener, PageChangeListener, DataLoader,
+	AssetSourceFactory, ConnectionReportCallback, MatchPredicate, InsetsHandler, MenuItemListener {
+	public static MultiCallback dataInstance;
+	public static final DisplayOptions defaultOptions = new DisplayOptions(0, 0, 0, false, false);
+	public static final InfoFactory defaultFactory = new InfoFactory(1);
+	public static final String[] thumbnailColumns = new String[]{"_data"};
+	public final int type;
+	public Object target;
+	public static final SortOrderKey sortOrder = new SortOrderKey(4);
+	public static final BuilderLookup defaultBuilder = new BuilderLookup(11);
+
+	/**
+	 * Leaves target null. Only callbacks that never read target are usable on such an instance.
+	 */
+	public MultiCallback(int any, boolean withDefaults) {
+		this.type = any;
+	}
+
+	public MultiCallback(int i) {
+		this.type = i;
+		switch (i) {
+			case 3:
+				int i2 = ExtensionConstants.VERSION;
+				this.target = new ConfigKeyGroup(11, new ConfigKey[]{ConfigFactory.ID_13, sortOrder});
+				return;
+			case 4:
+				int i3 = BuildConfig.VERSION;
+				LookupGroup lookupGroup = new LookupGroup(8, new LookupByType[]{TaskDispatcher.TYPE_26, defaultBuilder});
+				Charset lookupCharset = TextEncoding.CHARSET;
+				this.target = lookupGroup;
+				return;
+			case 5:
+				// API 26 and later get Api26Provider; older releases get LegacyProvider.
+				if (Build.VERSION.SDK_INT >= 26) {
+					this.target = new Api26Provider(this);
+					return;
+				} else {
+					this.target = new LegacyProvider(this);
+					return;
+				}
+			default:
+				Schema schema = Schema.DEFAULT;
+				ProviderRegistry registry;
+				try {
+					// Loads the protobuf factory by reflection. If the class or method is absent
+					// or the call fails, defaultFactory is used instead. InfoFactory.DEFAULT is
+					// listed first in the composite.
+					registry = (ProviderRegistry) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory").getDeclaredMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+				} catch (Exception e) {
+					registry = defaultFactory;
+				}
+				ProviderRegistry[] registries = {InfoFactory.DEFAULT, registry};
+				CompositeRegistry compositeRegistry = new CompositeRegistry();
+				compositeRegistry.registries = registries;
+				Charset protoCharset = DataEncoding.CHARSET;
+				this.target = compositeRegistry;
+				return;
+		}
+	}
+
+	/**
+	 * Lazily creates one shared instance. The method and the block lock the same class monitor.
+	 */
+	public static synchronized MultiCallback getInstance() {
+		MultiCallback instance;
+		synchronized (MultiCallback.class) {
+			if (dataInstance == null) {
+				dataInstance = new MultiCallback(0, false);
+			}
+			instance = dataInstance;
+		}
+		return instance;
+	}
+
+	private void onItemPressed(View view, int itemId) {
+	}
+
+	private void onItemReleased(View view, int itemId) {
+	}
+
+	@Override
+	public Cursor query2(Uri uri) {
+		// Target must be a ContentResolver. Selects thumbnails whose video_id equals the last path
+		// segment of the uri, e.g. "42" for .../video/42.
+		return ((ContentResolver) this.target).query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbnailColumns, "kind = 1 AND video_id = ?", new String[]{uri.getLastPathSegment()}, null);
+	}
+
+	/**
+	 * Stores two bottom insets on the view and refreshes it. The insets are returned as received.
+	 */
+	@Override
+	public ha6 onApplyInsets(View view, ha6 insets) {
+		InsetsSet goodSet = insets.a;
+		InsetsAwareView mOnInsetsCallback = (InsetsAwareView) this.target;
+		mOnInsetsCallback.systemBarsBottom = goodSet.getInsets(7).bottom;
+		mOnInsetsCallback.imeBottom = goodSet.getInsets(8).bottom;
+		mOnInsetsCallback.refreshInsets(false);
+		return insets;
+	}
+
+	@Override
+	public k44 createAssetLoader(TaggedHolder keyword) {
+		return new AssetLoader(0, (AssetManager) this.target, this);
+	}
+
+	@Override
+	public void applyPinTextColor(af4 palette) {
+		int textColor;
+		PaletteSwatch swatch = palette.d;
+		int bodyTextColor = swatch == null ? CoreApplication.instance.getResources().getColor(R.color.grey900) : swatch.rgb;
+		// Falls back to grey900 when the palette has no swatch. Also uses grey900 when do0.e of
+		// the chosen color exceeds 0.5.
+		if (do0.e(bodyTextColor) > 0.5d) {
+			textColor = CoreApplication.instance.getResources().getColor(R.color.grey900);
+		} else {
+			textColor = bodyTextColor;
+		}
+		((AddPinShortCutActivity) this.target).nameView.setTextColor(textColor);
+	}
+
+	@Override
+	public void refreshPreview() {
+		AppDrawerPreviewView overlay = (AppDrawerPreviewView) this.target;
+		int i = AppDrawerPreviewView.UNSET_STATE;
+		overlay.rebuildLayout();
+	}
+
+	/**
+	 * Removes only messages posted with this menu as token, cancelling the delayed task that
+	 * onMenuUpdated scheduled for it.
+	 */
+	@Override
+	public void onMenuItemSelected(Menu menu, MenuItem item) {
+		((MenuController) this.target).handler.removeCallbacksAndMessages(menu);
+	}
+
+	@Override
+	public void onDataUpdated(DrawerData data) {
+		ThreadUtils.runOnMain(new TaskRunnable4(this, data, false, 8));
+	}
+
+	@Override
+	public void onPageSelected(int iconId) {
+	}
+
+	/**
+	 * Each loaded result releases one count on the target.
+	 */
+	@Override
+	public void onResultLoaded(Object obj) {
+		HomeMetadata item = (HomeMetadata) obj;
+		((ReleaseCounter) this.target).decrementAndNotify();
+	}
+
+	@Override
+	public boolean matches(Object surfaceId, VisitorState next) {
+		Bitmap bitmap = (Bitmap) surfaceId;
+		BitmapDrawable d = new BitmapDrawable(next.view.getResources(), bitmap);
+		return ((MatchPredicate) this.target).matches(d, next);
+	}
+
+	@Override
+	public void onRefreshRequested() {
+		ThreadUtils.runOnMain(new ObfuscatedTaskRunner(7, this));
+	}
+
+	@Override
+	public void onConnectionResult(AuthResult result) {
+		uz client = (uz) this.target;
+		// Status 0 requests the remote service with the client's scopes. Any other status goes to
+		// the failure listener, if one is set.
+		if (result.statusCode == 0) {
+			client.getRemoteService(null, client.getScopes());
+		} else if (client.zzl() != null) {
+			client.zzl().onConnectionFailed(result);
+		}
+	}
+
+	@Override
+	public void onMenuUpdated(final Menu menu, final MenuItemData info) {
+		MenuController shortcutMenuController = (MenuController) this.target;
+		// A null token clears every pending callback and message before a new one is scheduled.
+		shortcutMenuController.handler.removeCallbacksAndMessages(null);
+		int menuIndex = -1;
+		int i = 0;
+		while (true) {
+			// The menu is matched by identity. A menu that is not in the list schedules nothing.
+			if (i >= shortcutMenuController.menus.size()) {
+				break;
+			} else if (menu == ((MenuEntry) shortcutMenuController.menus.get(i)).menu) {
+				menuIndex = i;
+				break;
+			} else {
+				i++;
+			}
+		}
+		if (menuIndex != -1) {
+			int firstIndex = menuIndex + 1;
+			// Runs 200 ms later with the following entry, or null when this menu is the last one.
+			// Using the menu as token lets a selection cancel it.
+			shortcutMenuController.handler.postAtTime(new TaskRunner2(this, firstIndex < shortcutMenuController.menus.size() ? (MenuEntry) shortcutMenuController.menus.get(firstIndex) : null, info, menu, 1), menu, SystemClock.uptimeMillis() + 200);
+		}
+	}
+
+	@Override
+	public void onPageChanged(int iconId) {
+	}
+
+	@Override
+	public void onDragStart(View view, int position) {
+		switch (this.type) {
+			case 14:
+				CategoryMoveController moveController = (CategoryMoveController) this.target;
+				ResultHolder4 recycleInfo = moveController.adapter.getItem(position);
+				if (recycleInfo != null) {
+					Object obj = recycleInfo.data;
+					if (obj instanceof LauncherAppItem) {
+						LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
+						List selectedItems = (List) moveController.adapter.selectedItems;
+						// The move dialog opens only for an app item, and only while a selection
+						// exists.
+						if (selectedItems != null && !selectedItems.isEmpty()) {
+							AppListUtils.showCategoryMoveDialog((Context) moveController.context, (ViewGroup) moveController.anchorView.getRootView(), selectedItems, launcherAppItem.category,
+								((Context) moveController.context).getResources().getQuantityString(R.plurals.category_move_selected_count, 1, Integer.valueOf(1)),
+								new TaggedHolder2(this, launcherAppItem, position, 1));
+						}
+					}
+				}
+				return;
+			default:
+				AppDragController dragController = (AppDragController) this.target;
+				ResultHolder4 recycleInfo2 = dragController.adapter.getItem(position);
+				// When no item exists at the position, this is logged with the adapter size and no
+				// drag starts. Only app items start a drag.
+				if (recycleInfo2 == null) {
+					LauncherUtils6.logIssue(StringHelper.builder(position, "recycleInfo is null : ", " in ").append(dragController.adapter.items.size()).toString());
+					return;
+				} else if (AdEventListener.isApp(recycleInfo2.code)) {
+					dragController.startItemDrag(view, (LauncherAppItem) recycleInfo2.data);
+					return;
+				} else {
+					return;
+				}
+		}
+	}
+
+	@Override
+	public void onDragEnd(View view, int position) {
+		switch (this.type) {
+		}
+	}
+
+	@Override
+	public void onSizeChanged(float x, float y) {
+		((AlphabetSlider) this.target).callback.onSizeChanged(x, y);
+	}
+
+	@Override
+	public void onPageScrolled(int iconId, float articleId) {
+	}
+
+	public ProviderItem getFallbackLabel(int itemPosition) {
+		return null;
+	}
+
+	public ProviderItem getFallbackIcon(int itemPosition) {
+		return null;
+	}
+
+	/**
+	 * Position 0 keeps its layout params. Other positions are placed row-major, and row indices
+	 * start at 1. With 4 columns, top 6 gives position 5, which is column 1, row 2. Always returns
+	 * false.
+	 */
+	@Override
+	public boolean onItemLayout(View itemView, int left, int top) {
+		PrivateSpaceBurstController burstController = (PrivateSpaceBurstController) this.target;
+		if (top == 0) {
+			return false;
+		}
+		GridLayoutParams layoutParams = (GridLayoutParams) itemView.getLayoutParams();
+		int position = top - 1;
+		layoutParams.columnSpec = MetricsValues.create(position % burstController.gridConfig.getGridCol(), 0.8f, 1);
+		layoutParams.rowSpec = MetricsValues.create((position / burstController.gridConfig.getGridCol()) + 1, 0.8f, 1);
+		itemView.setLayoutParams(layoutParams);
+		return false;
+	}
+
+	public boolean handleCommand(int iconId, int articleId, Bundle info) {
+		return false;
+	}
+
+	@Override
+	public o11 createTypefaceLoader(AssetManager am, String path) {
+		return new p32(am, path, 1);
+	}
+
+	@Override
+	public void onAppListChanged(List list) {
+		switch (this.type) {
+			case 11:
+				HashMap packageEntries = (HashMap) ((AppManager) ((LauncherHost) (ComponentContext) ((SearchResultsFragment) ((ObfuscatedTaskRunner) this.target).target).cache).getLauncherModel().appModel).extension.entries;
+				Map appsByPackage = new LinkedHashMap<>();
+				// The LinkedHashMap keeps the input order of package names. Unknown packages and
+				// packages with no apps are skipped. Each app list is copied before the map is
+				// posted to the main thread.
+				for (String packageName : (List<String>) list) {
+					ResultHolder2 e = (ResultHolder2) packageEntries.get(packageName);
+					if (e != null && !e.apps.isEmpty()) {
+						appsByPackage.put(packageName, new ArrayList(e.apps));
+					}
+				}
+				ThreadUtils.runOnMain(new TaskRunnable4(this, appsByPackage, false, 7));
+				return;
+			default:
+				AppBridge appBridge = new AppBridge(0);
+				HashMap map = (HashMap) ((AppCache) ((AppSyncTask) this.target).cache).entries;
+				// The cache is cleared and rebuilt wholly from the new list.
+				map.clear();
+				list.forEach(new ItemConsumer(appBridge, map));
+				map.values().forEach(new EntryConsumer(0));
+				// Ready is set and waiters are notified while holding the cache's lock.
+				synchronized (((AppCache) ((AppSyncTask) this.target).cache)) {
+					((AtomicBoolean) ((AppCache) ((AppSyncTask) this.target).cache).ready).set(true);
+					((AppCache) ((AppSyncTask) this.target).cache).notifyReady();
+				}
+				LabelDao db = (LabelDao) LauncherDatabase.getRepository(LabelDao.class);
+				ActionHandlerHost actionHandlerHost = new ActionHandlerHost(7, db);
+				AsyncDataStore.runOnMainThread(new MultiTaskRunnable(db, actionHandlerHost, false, 7));
+				// Per the log message, the uninstall diff is skipped when no installed apps were
+				// enumerated but the list is non-empty. Commit and launcher registration run in
+				// both cases.
+				if (((List) ((AppSyncTask) this.target).installedApps).isEmpty() && !list.isEmpty()) {
+					LauncherUtils6.logMessage("APP_MODELS", "empty app enumeration with a non-empty label database, skipping uninstall" +
+						" diff", true);
+				} else {
+					AppSyncTask syncTask = (AppSyncTask) this.target;
+					AppCache appCache = (AppCache) syncTask.cache;
+					List labelHashes = (List) syncTask.installedApps;
+					MultiTypeHolder bundle = new MultiTypeHolder(8);
+					bundle.primary = appCache;
+					bundle.secondary = appCache;
+					ArrayList removedEntries = new ArrayList();
+					ArrayList addedEntries = new ArrayList();
+					AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
+					AppSyncTask diffTask = new AppSyncTask(bundle, labelHashes, addedEntries, removedEntries, labelRepository, 4);
+					AsyncDataStore.runOnMainThread(new MultiTaskRunnable2(16, labelRepository, diffTask));
+				}
+				((AppCache) ((AppSyncTask) this.target).cache).commit();
+				((AppBridge) ((AppSyncTask) this.target).bridge).registerLaunchers();
+				return;
+		}
+	}
+
+	public MultiCallback(uz client) {
+		this.type = 25;
+		// The client must be non-null. Construction fails fast otherwise.
+		Objects.requireNonNull(client);
+		this.target = client;
+	}
+
+	public MultiCallback(Context context) {
+		this.type = 6;
+		this.target = (CameraManager) context.getSystemService(CameraManager.class);
+	}
+
+	/**
+	 * The action handler host is not stored. Only the predicate becomes the target.
+	 */
+	public MultiCallback(ActionHandlerHost actionHandlerHost, MatchPredicate predicate) {
+		this.type = 27;
+		this.target = predicate;
+	}
+
+	public MultiCallback(int i, Object obj) {
+		this.type = i;
+		this.target = obj;
+	}
+}

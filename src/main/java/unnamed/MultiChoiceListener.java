@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    public final LinkedHashSet selectedValues;
+    public final List options;
+
+    public MultiChoiceListener(LinkedHashSet selectedValues, List options) {
+        this.selectedValues = selectedValues;
+        this.options = options;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
+        if (isChecked) {
+            this.selectedValues.add(((ChoiceOption) this.options.get(which)).value);
+        } else {
+            this.selectedValues.remove(((ChoiceOption) this.options.get(which)).value);
+        }
+    }
+}

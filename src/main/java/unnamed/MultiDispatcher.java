@@ -1,0 +1,378 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
+import com.lanravik.launcher.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.Consumer;
+
+/**
+ * One class serves many callback interfaces. type selects the branch and target holds the object
+ * that branch casts to, so a mismatched target fails with ClassCastException.
+ */
+public final class MultiDispatcher implements PaddingProvider, ValueHolder, CompletionListener, ResultCallback, ListCallback, ChildEventCallback, Reader, OnDragListener, IconDaoBase, CallCallback, ActionCallback, AuthCallback, SearchListener {
+
+    public final int type;
+
+    public Object target;
+
+    public MultiDispatcher(final int i, final Object o) {
+        this.type = i;
+        this.target = o;
+    }
+
+    public MultiDispatcher(HostBinding source, IconPackLoader loader) {
+        this.type = 17;
+        this.target = loader;
+    }
+
+    public MultiDispatcher(MapSource source) {
+        this.type = 6;
+        // Copied into an unmodifiable map, so later changes to source.values do not reach this
+        // map.
+        this.target = Collections.unmodifiableMap(new HashMap<>(source.values));
+    }
+
+    public MultiDispatcher() {
+        this.type = 3;
+        this.target = null;
+    }
+
+    public Schedule wrapDelayed(Schedule schedule) {
+        // Immediate schedules pass through unchanged. Others are wrapped with the provider's delay
+        // negated, so 500 becomes −500.
+        if (schedule instanceof ImmediateSchedule) return schedule;
+        final DelayProvider provider = ((DelayProvider) target);
+        final int n = -provider.getDelay();
+        return new DelayedSchedule(n, schedule);
+    }
+
+    /**
+     * Queues the item for removal when the per-cell action leaves the flag false. Always returns
+     * false.
+     */
+    @Override
+    public boolean visit(Object o) {
+        LauncherItem item = (LauncherItem) o;
+        GridLayoutSpec layoutParams = (GridLayoutSpec) item.getView().getLayoutParams();
+        Flag flag = new Flag(Boolean.valueOf(false));
+        GridHolder holder = (GridHolder) this.target;
+        GridLayoutHelper helper = holder.helper;
+        int column = layoutParams.columnSpec.start;
+        int row = layoutParams.rowSpec.start;
+        AppDrawerController2 action = new AppDrawerController2(this, item, flag, 20);
+        ShortcutUtils.forEachCell((CellMap) helper.cells, column, row, action);
+        // A null flag value does not match here, so that item is kept.
+        if (Boolean.valueOf(false).equals(flag.value)) {
+            holder.removals.add(item);
+        }
+        return false;
+    }
+
+    @Override
+    public void onConfirmed() {
+        final ObjectPair pair = (ObjectPair) target;
+        final File file = (File) pair.first;
+        final FontListPage page = ((FontListPage) pair.second);
+        if (file.delete()) {
+            final int i = page.fontPrefs.getSourceType(false);
+            if (i == 2 && TextUtils.equals(page.fontPrefs.getFontName(true), file.getName())) {
+                page.fontPrefs.setSourceType(0);
+                final String o = page.getHostContext().getResources().getStringArray(R.array.sys_font_arr)[0];
+                page.fontPrefs.setFontName(o);
+            }
+            page.reload();
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        final LoadingRequest request = ((LoadingRequest) target);
+        final int c = request.status;
+        final LoadingOverlay j = request.overlay;
+        // Status 0 hides the overlay. Any other status fades it in, and the shown flag makes this
+        // happen only once.
+        if (c == 0) {
+            j.hide();
+        } else {
+            if (j.shown) return;
+            AnimationUtil.fadeIn(j, 350, 0);
+            j.setVisibility(0);
+            j.shown = true;
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        final ToggleRequest request = (ToggleRequest) target;
+        // The checkbox is flipped in the UI before the store is updated with the same value.
+        final boolean b = !request.checked;
+        final DisplayItem item = request.item;
+        item.setChecked(b);
+        request.store.update(item.getId(), b, new ToggleResult(this, b));
+    }
+
+    public void save() {
+        final ItemEditorPage page = (ItemEditorPage) target;
+        // Nothing changes unless the page can save. The selection is marked before the commit, and
+        // its items are saved afterwards.
+        if (!page.canSave()) {
+            return;
+        }
+
+        page.state.selection.setValue(Boolean.TRUE);
+
+        page.commit();
+
+        ((ItemSaver) ((LauncherModel) page.host).getRepository().saver).save(page.state.selection.items);
+    }
+
+    @Override
+    public void onDatabaseReady(LauncherDatabase database) {
+        final FingerprintPolicy policy = (FingerprintPolicy) LauncherDatabase.getDao(FingerprintPolicy.class);
+        policy.load(2, 205, new TaskAdapter(0, this, policy));
+    }
+
+    @Override
+    public Object get() {
+        return target;
+    }
+
+    @Override
+    public void onList(List list) {
+        switch (type) {
+            case 0:
+                ((FontAdapter) ((FontListPage) target).adapter).data.items.addAll(list);
+                return;
+            case 9:
+                ((RefreshableView) ((ObjectPair) ((AppDrawerController2) target).payload).first).refresh();
+                return;
+            // Only the first entity is used, and an empty list leaves the page unchanged. The
+            // store listener moves to the new id only when that id is positive and has changed.
+            case 13: {
+                final ItemEditorPage c = (ItemEditorPage) ((PageHolder) target).page;
+                if (!list.isEmpty()) {
+                    c.entity = (LauncherItemEntity) list.get(0);
+                    final ItemStore er = c.getStore();
+                    final LauncherItemEntity t1 = c.entity;
+                    er.put(t1.key, t1);
+                    final ItemAdapter n = c.adapter;
+                    final LauncherItemEntity t2 = c.entity;
+                    n.state.current = t2;
+                    final long id = t2.id;
+                    final StoreListener listener = c.storeListener;
+                    if (id > 0 && c.entityId != id) {
+                        final ItemStore store = c.getStore();
+                        final long o = c.entityId;
+                        if (o > 0) store.removeListener(o, listener);
+                        c.entityId = id;
+                        store.addListener(id, listener);
+                    }
+                    ItemEditorPage.refresh(c);
+                }
+                return;
+            }
+            case 14: {
+                final DropdownLayout page = (DropdownLayout) ((PageRef) target).page;
+                final ListDispatcher callback = new ListDispatcher(3, this, list);
+                // A null or empty list skips the store load and reports an empty list directly.
+                if (list != null && !list.isEmpty()) {
+                    final ArrayList entries = DropdownLayout.toEntries(list);
+                    page.store.loadAll(entries, new TaskAdapter(list, callback, false, 5));
+                } else {
+                    callback.onList(Collections.emptyList());
+                }
+                return;
+            }
+            case 18:
+                EventBus.post(new ListTask(0, this, list));
+                return;
+            default: {
+                // Each label's launchCount is incremented in place before it is forwarded.
+                final ArrayList<AppLabel> list1 = new ArrayList<>();
+                for (AppLabel label : ((List<AppLabel>) list)) {
+                    ++label.launchCount;
+                    list1.add(label);
+                    final FrequencyTracker tracker = (FrequencyTracker) AppGraph.instance.get(FrequencyTracker.class);
+                    final int count = label.launchCount;
+                    final WeakHashMap b = tracker.listeners;
+                    KeyBuilder.log("appFreqListenerWeakMap.size: " + b.size());
+                    for (Object o : b.keySet()) {
+                        final FrequencyListener p = (FrequencyListener) o;
+                        // Listeners whose threshold is below the new count are rescheduled. The
+                        // first time, the full delay applies; after that, half the remaining time.
+                        if (p.threshold < count) {
+                            final long delay = p.delay;
+                            if (p.startTime == null) {
+                                p.startTime = System.currentTimeMillis();
+                                EventBus.postDelayed(p, delay);
+                            } else {
+                                EventBus.cancel(p);
+                                final long currentTimeMillis = System.currentTimeMillis();
+                                final Long start = p.startTime;
+                                // For example, a delay of 60000 with 20000 elapsed gives 20000,
+                                // which is posted delayed. With 50000 elapsed it gives 5000, below
+                                // 10000, so it posts at once.
+                                long remaining = (delay - (currentTimeMillis - ((start == null) ? 0L : start))) / 2L;
+                                if (remaining < 10000L) {
+                                    EventBus.post(p);
+                                } else {
+                                    EventBus.postDelayed(p, remaining);
+                                }
+                            }
+                        }
+                    }
+                }
+                final AppListHolder holder = (AppListHolder) target;
+                ((AppListView) holder.view).update(list1, null);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResult(Object o) {
+        switch (type) {
+            case 4:
+                ItemActions.open(((FragmentActivityContext) ((ContextHolder) target).context), null, (DisplayItem) o);
+                break;
+            case 5:
+                ((Consumer) target).accept(((AppLabel) ((DisplayItem) o)).getKey());
+                break;
+            case 16:
+                ((Refresher) target).refresh();
+                break;
+            default:
+                // A null result is ignored. An empty name skips the resource cleanup but still
+                // applies the pack.
+                final IconPack2 iconPack = (IconPack2) o;
+                if (iconPack != null) {
+                    final String name = iconPack.name;
+                    if (!TextUtils.isEmpty(name)) {
+                        final IconPackResourceDao dao = (IconPackResourceDao) DaoRegistry.get(IconPackResourceDao.class, true);
+                        IconPackCleanup runnable = new IconPackCleanup(dao, name, 0);
+                        BaseModel.runAsync(runnable);
+                    }
+                    ((IconPackLoader) target).apply(iconPack, null);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public Rect getPadding() {
+        switch (type) {
+            case 8:
+                return ((GridPanel) target).padding;
+            default:
+                return ((PagePanel) target).padding;
+        }
+    }
+
+    @Override
+    public boolean onChildEvent(View view, int x, int y) {
+        if (view instanceof BubbleView) {
+            BubbleView bubble = (BubbleView) view;
+            ((BubbleHost) ((ListDispatcher) target).target).onBubbleDropped(bubble);
+        }
+        return false;
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        Map<String, Boolean> map = (Map<String, Boolean>) o;
+        FragmentManager b = (FragmentManager) target;
+        final String[] array = map.keySet().toArray(new String[0]);
+        Collection<Boolean> collection = map.values();
+        ArrayList<Boolean> list = new ArrayList(collection);
+        int size = list.size();
+        int[] is = new int[size];
+        // Keys and values of the same unchanged map iterate in matching order, so the array index
+        // pairs each name with its result. −1 matches PackageManager.PERMISSION_DENIED.
+        for (int i = 0; i < size; ++i)
+            // 0 means granted
+            is[i] = list.get(i) ? 0 : -1;
+
+        // Requests are consumed first-in, first-out. A missing request or fragment is only logged.
+        final PendingPermissionRequest request = (PendingPermissionRequest) b.mLaunchedFragments.pollFirst();
+        if (request == null) {
+            Log.w("FragmentManager", "No permissions were requested for " + this);
+            return;
+        }
+        String str = request.who;
+        int n = request.requestCode;
+        final Fragment c = b.mFragmentStore.findFragmentByWho(str);
+        if (c == null) {
+            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+            return;
+        }
+        c.onRequestPermissionsResult(n, array, is);
+    }
+
+    @Override
+    public void onLoadFailed(String message) {
+        ((LoadingRequest) target).overlay.hide();
+    }
+
+    @Override
+    public void onFailure(ApiCall call, Throwable e) {
+        ((SuspendedCall) target).resumeWith(new FailureHolder(e));
+    }
+
+    @Override
+    public void onResponse(ApiCall call, ApiResponse response) {
+        ((SuspendedCall) target).resumeWith(response);
+    }
+
+    /**
+     * A nonzero move while not dragging is dropped, but a zero move still reaches moveBy. While
+     * dragging, the offset accumulates each delta.
+     */
+    public void scrollBy(float dx, float dy) {
+        DragController b = (DragController) target;
+        boolean i = b.dragging;
+        if (!i && (dx != 0.0f || dy != 0.0f))
+            return;
+        if (i) {
+            OffsetPoint offset = b.offset;
+            if (dx != 0.0f || dy != 0.0f) {
+                offset.x += dx;
+                offset.y += dy;
+            }
+        }
+        b.moveBy(dx, dy);
+    }
+
+    @Override
+    public void flush() {
+        final LocalNotificationService service = (LocalNotificationService) ((ServiceHolder) target).service;
+        final PostQueue c = service.queue;
+        final ArrayList<PlaceholderPost> posts;
+        // ready is set and pending is drained under the same lock, so a post racing with the flush
+        // is either drained here or sent directly. Posting happens outside the lock.
+        synchronized (c.pending) {
+            c.ready = true;
+            posts = new ArrayList<>(c.pending);
+            c.pending.clear();
+        }
+        for (PlaceholderPost post : posts) {
+            c.post(post);
+        }
+    }
+}

@@ -1,0 +1,497 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowInsetsController;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lanravik.launcher.one.settings.activity.SurfaceEffectsActivity;
+import com.lanravik.launcher.one.settings.view.UndoSnackbarView;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+
+import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
+
+/**
+ * Serves many small callback roles in one class. Where a method handles more than one role, `type`
+ * picks the branch. `delegate` holds the object each role forwards to, so each method casts it to
+ * the single type its role expects.
+ */
+public final class MultiHolder
+        implements ClientInfoSource, ChildViewAccess, InstanceFactory, DataLoader, PointHandler, ValueSupplier,
+        BooleanListener, ActionListener, ViewBinding, DatabaseFactory, BannerStateListener,
+        ViewAction, ShellRenderer, CompletionListener, DigestUpdater,
+        WebViewStartUpConfigBoundaryInterface, Callback2, Consumer3 {
+
+    public final int type;
+    public Object delegate;
+
+    @Override
+    public ModelLoader createLoader(TaggedHolder factory) {
+        // For this role `delegate` must be a Resources. The factory supplies the Uri to
+        // AssetFileDescriptor loader that gets wrapped.
+        return new AssetUriLoader((Resources) delegate, factory.build(Uri.class, AssetFileDescriptor.class));
+    }
+
+    @Override
+    public EventLogger buildLogger(Context context) {
+        String store;
+        // The installer lookup may return null or throw. Both cases become an empty string, so the
+        // logger always receives a non-null store.
+        try {
+            store = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+            if (store == null) store = "";
+        } catch (RuntimeException e) {
+            store = "";
+        }
+        int sdkInt = Build.VERSION.SDK_INT;
+        // True only for the Play Store installer package. Sideloaded installs and an empty store
+        // give false.
+        boolean fromPlay = "com.android.vending".equals(store);
+        SkinManager manager = (SkinManager) delegate;
+        return EventLogger.create(1050, sdkInt, "google", store, manager.buildTag, fromPlay);
+    }
+
+    @Override
+    public void drawShell(Canvas canvas, float f, float f2) {
+        SearchShellView view = (SearchShellView) delegate;
+        view.renderAt(canvas, f, f2);
+    }
+
+    @Override
+    public void update(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
+        Long value = (Long) obj;
+        messageDigest.update(keyBytes);
+        synchronized ((ByteBuffer)delegate) {
+            ((Buffer) (ByteBuffer)delegate).position(0);
+            messageDigest.update(((ByteBuffer)delegate).putLong(value).array());
+        }
+    }
+
+    @Override
+    public boolean perform(View view) {
+        // Type 17 is a swipe-to-dismiss action. Every other type is treated as a ViewPager2
+        // "previous page" action.
+        switch (type) {
+            case 17:
+                SwipeDismissBehavior behavior = (SwipeDismissBehavior) delegate;
+                boolean z3 = false;
+                if (behavior.canSwipeDismissView(view)) {
+                    // Layout direction 1 is right-to-left.
+                    boolean z = view.getLayoutDirection() == 1;
+                    int i = behavior.swipeDirection;
+                    int j;
+                    // Swipe direction 0 in right-to-left, or 1 in left-to-right, slides the view
+                    // out to the left. Every other case slides it right. For example, width 300
+                    // gives an offset of -300 or +300.
+                    if ((i == 0 && z) || (i == 1 && !z)) {
+                        j = -view.getWidth();
+                    } else {
+                        j = view.getWidth();
+                    }
+                    WeakHashMap animators = ViewCompatHelper.animatorMap;
+                    // The view is moved fully out and hidden before the listener runs, so the
+                    // listener sees an already dismissed view.
+                    view.offsetLeftAndRight(j);
+                    view.setAlpha(0.0f);
+                    SwipeDismissBehavior.OnDismissListener listener = behavior.listener;
+                    if (listener != null) {
+                        listener.onDismiss(view);
+                    }
+                    z3 = true;
+                }
+                // False when the behavior refuses this view; the listener is not called in that
+                // case.
+                return z3;
+        }
+        ViewPager2 pager = (ViewPager2) view;
+        PagerAccessibilityProvider provider = (PagerAccessibilityProvider) delegate;
+
+        // Moves back one page, but only while user input is enabled on the pager.
+        int target = pager.getCurrentItem() - 1;
+        ViewPager2 outer = (ViewPager2)provider.pager;
+        if (outer.mUserInputEnabled) outer.setCurrentItemInternal(target, true);
+
+        return true;
+    }
+
+    @Override
+    public int getChildStart(View view) {
+        // The child start excludes its top margin. For example, decorated top 40 and margin 8 give
+        // 32.
+        return ListLayoutManager.decoratedTop(view) - ((ListLayoutParams) view.getLayoutParams()).topMargin;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Type 28 posts a removal and passes the item to the next consumer, if any. Other types
+        // look up the layout for an added item.
+        switch (type) {
+            case 28:
+                final HomeMetadata removed = (HomeMetadata) obj;
+                ActionRunnable5 runnable = (ActionRunnable5) delegate;
+                WorkspaceManager.post(runnable.target, 1001, removed);
+                Consumer3 next = runnable.next;
+                if (next != null) {
+                    next.accept(removed);
+                    return;
+                }
+                return;
+            default:
+                final HomeMetadata added = (HomeMetadata) obj;
+                ActionRegistrationTask task = (ActionRegistrationTask) delegate;
+                final DockGridLayout layout = WorkspaceManager.query(task.target, 1000, added);
+                final Callback5 callback = task.callback;
+                // The callback gets exactly one of onMissing or onFound.
+                if (layout == null) {
+                    callback.onMissing();
+                    return;
+                } else {
+                    callback.onFound(layout);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void handlePoint(int i, PointF pointF) {
+        TouchTracker tracker = (TouchTracker) delegate;
+        // Any pending task is cancelled before the point is forwarded, so a delayed action from
+        // earlier input cannot run after this one.
+        ThreadUtils.cancelRunnable((TaskRunnable5) tracker.pendingTask);
+        ((DragHandler) tracker.dragState).onPoint(i, pointF);
+    }
+
+    @Override
+    public Object get() {
+        // Each call wraps the value fetched from the provider in a new wrapper.
+        final ProvidedValue value = (ProvidedValue)((ValueProvider)delegate).get();
+        return new ValueWrapper(value);
+    }
+
+    @Override
+    public Executor getBackgroundExecutor() {
+        return (Executor)((AppController)delegate).backgroundExecutor;
+    }
+
+    @Override
+    public Set getProfileNamesToLoad() {
+        return (HashSet)((AppController)delegate).profileNames;
+    }
+
+    @Override
+    public View getRoot() {
+        return (UndoSnackbarView)delegate;
+    }
+
+    @Override
+    public int getParentStart() {
+        return ((ListLayoutManager)delegate).paddingTop();
+    }
+
+    @Override
+    public void onAction() {
+        SurfaceEffectsActivity activity = (SurfaceEffectsActivity) delegate;
+        Set keys = SurfaceEffectsActivity.effectKeys;
+        activity.applyEffects();
+    }
+
+    @Override
+    public Database open(String str) {
+        // Throws on a null name; otherwise the name is not used.
+        str.getClass();
+        return new PrepareStatementFactory(((DatabaseConnection)delegate).handle());
+    }
+
+    /**
+     * Saves the value only when the token matches the store's current token. A null or stale token
+     * returns false and writes nothing. Holding the store lock makes the check and the save one
+     * step.
+     */
+    public boolean verifyAndStore(int i, String token, String value) {
+        final EntitlementStore store = (EntitlementStore) delegate;
+        synchronized(store) {
+            if (token == null || !token.equals(store.currentToken())) {
+                return false;
+            }
+            store.saveToken(i, value);
+        }
+        return true;
+    }
+
+    @Override
+    public void onChanged(boolean z) {
+        // Posts task 0 when enabled with a non-empty label, and task 1 otherwise. Both run later,
+        // not inline.
+        if (z && !TextUtils.isEmpty(((BannerController)delegate).model.label)) {
+            ThreadUtils.post(new BannerTask(this, 0));
+        } else {
+            ThreadUtils.post(new BannerTask(this, 1));
+        }
+    }
+
+    /**
+     * Verifies the token at the snapshot time and records the result, all under the store lock. A
+     * failed verify returns status 1 with a null entitlement and writes nothing.
+     */
+    public StoreResult checkEntitlement(long j, String str) {
+        final EntitlementStore store = (EntitlementStore) delegate;
+        synchronized (store) {
+            TimeSnapshot snapshot = store.snapshot(j);
+            EntitlementVerifier verifier = EntitlementStore.verifier;
+            String clientKey = EntitlementStore.clientKey;
+            String boundId = EntitlementStore.boundId;
+            TextConfig result = verifier.verify(snapshot.now, str, clientKey, boundId);
+
+            if (!result.ok) {
+                return new StoreResult(true, 1, null, result.message);
+            }
+            final Entitlement entitlement = (Entitlement) result.payload;
+            int i = result.status;
+            // Verifier status 0 is reported as 6. Status 2 becomes 3 when the snapshot is flagged.
+            if (i == 0) {
+                i = 6;
+            }
+            if (i == 2 && snapshot.flagged) {
+                i = 3;
+            }
+            // Every successful verify stores the token and clears the rollback window start.
+            SharedPreferences.Editor editor = store.prefs.edit()
+                .putString("entitlement_token", entitlement.token)
+                .remove("clock_rollback_window_start_ms");
+
+            final String tokenBoundId = entitlement.boundId;
+            // Bound only when the entitlement's id is non-empty and equals the store's bound id.
+            boolean bound = !tokenBoundId.isEmpty() && tokenBoundId.equals(EntitlementStore.boundId);
+            // While a bind is pending, binding also needs the checker's confirmation. A missing
+            // checker or a thrown exception counts as unconfirmed and leaves the bind pending.
+            if (bound && EntitlementStore.bindPending) {
+                DeskSeedProvider checker = EntitlementStore.bindChecker;
+                boolean confirmed;
+                if (checker == null) {
+                    confirmed = false;
+                } else {
+                    try {
+                        confirmed = checker.confirm(EntitlementStore.boundId);
+                    } catch (RuntimeException e) {
+                        confirmed = false;
+                    }
+                }
+                if (confirmed) {
+                    EntitlementStore.bindPending = false;
+                } else {
+                    bound = false;
+                }
+            }
+            // Grace keys are cleared only when bound. This path commits synchronously so
+            // gracePending is cleared only after a successful write; the unbound path applies in
+            // the background.
+            if (bound) {
+                editor.remove("arbitration_grace_start_ms")
+                    .remove("arbitration_grace_elapsed_base_ms")
+                    .remove("arbitration_grace_boot_count");
+                if (editor.commit()) {
+                    EntitlementStore.gracePending = false;
+                }
+            } else {
+                editor.apply();
+            }
+
+            store.record(entitlement, i, snapshot);
+            return new StoreResult(true, i, entitlement, result.message);
+        }
+    }
+
+    public void setProducts(ArrayList<NamePair> products) {
+        // An empty list, or more than one product type, reports an error and leaves `delegate`
+        // unchanged. "play_pass_subs" is skipped in the type check, so it may accompany one other
+        // type.
+        if (!products.isEmpty()) {
+            HashSet types 		= new HashSet();
+            Iterator 	it 	= products.iterator();
+            while (it.hasNext()) {
+                NamePair product 	= (NamePair) it.next();
+                String productType 		= product.productType;
+                if (!"play_pass_subs".equals(productType)) {
+                    types.add(product.productType);
+                }
+            }
+            if (types.size() > 1) {
+                Logger3.reportError("All products should be of the same product type.");
+            } else {
+                delegate  = ProductList.copyOf(products);
+            }
+        } else {
+            Logger3.reportError("Product list cannot be empty.");
+        }
+    }
+
+    @Override
+    public Object create(InstanceContainer container) {
+        return ((ContainerFunction)delegate).invoke(container);
+    }
+
+    @Override
+    public int getParentEnd() {
+        ListLayoutManager manager = (ListLayoutManager) delegate;
+        // For example, height 800 with bottom padding 16 gives 784.
+        return manager.height - manager.paddingBottom();
+    }
+
+    @Override
+    public View getChildAt(int i) {
+        return ((ListLayoutManager)delegate).childAt(i);
+    }
+
+    @Override
+    public boolean shouldRunUiThreadStartUpTasks() {
+        return ((AppController)delegate).runUiThreadTasks;
+    }
+
+    @Override
+    public int getChildEnd(View view) {
+        // The child end includes its bottom margin. For example, decorated bottom 120 and margin 8
+        // give 128.
+        return ListLayoutManager.decoratedBottom(view) + ((ListLayoutParams) view.getLayoutParams()).bottomMargin;
+    }
+
+    @Override
+    public void onComplete() {
+        // Replaces the current entry, refreshes the current and then the previous id, and only
+        // then posts the deferred action with the previous item.
+        SharedStateHolder holder = (SharedStateHolder) delegate;
+        WorkspaceManager manager = (WorkspaceManager)holder.manager;
+        HomeMetadata current = (HomeMetadata)holder.current;
+        MetaHolder currentId = current.id;
+        HomeMetadata replacement = (HomeMetadata)holder.replacement;
+        manager.update(currentId, replacement);
+        manager.refresh(currentId);
+        HomeMetadata previous = (HomeMetadata)holder.previous;
+        MetaHolder previousId = previous.id;
+        manager.refresh(previousId);
+        ThreadUtils.post(new TaskRunnable14(21, (DeferredAction2)holder.action, previous));
+    }
+
+    @Override
+    public void onKeysChanged(LinkedHashSet linkedHashSet) {
+        SearchBarWidget widget = (SearchBarWidget) this.delegate;
+        // The first key matching either engine key reloads the engines once, re-runs a non-empty
+        // active query, and stops the loop.
+        for (String str : (LinkedHashSet<String>) linkedHashSet) {
+            SearchEngineViewModel model;
+            model = ContextChecks.engineModel();
+            GridItem0 iconItem;
+            iconItem = model.engine;
+            if (!TextUtils.equals(str, iconItem.key)) {
+                GridItem0 iconItem2;
+                iconItem2 = model.engineAlt;
+                if (!TextUtils.equals(str, iconItem2.key)) {
+                    continue;
+                }
+            }
+            SearchSuggestionsPanel panel = (SearchSuggestionsPanel) widget.panelRef.value;
+            panel.reloadEngines();
+            if (panel.active && !TextUtils.isEmpty(panel.query)) {
+                panel.search(panel.query);
+            }
+            break;
+        }
+        SearchEngineViewModel model2;
+        // Suggestions are checked separately. A key set touching both engines and suggestions
+        // reloads both and may run the query twice.
+        model2 = (SearchEngineViewModel) ((ServiceRegistry2)AppContainer.instance.registry).get(SearchEngineViewModel.class);
+        GridItem0 iconItem3;
+        iconItem3 = model2.suggestions;
+        if (!linkedHashSet.contains(iconItem3.key)) {
+            GridItem0 iconItem4;
+            iconItem4 = model2.suggestionsAlt;
+            if (!linkedHashSet.contains(iconItem4.key)) {
+                return;
+            }
+        }
+        SearchSuggestionsPanel panel2 = (SearchSuggestionsPanel) widget.panelRef.value;
+        panel2.reloadSuggestions();
+        if (panel2.active && !TextUtils.isEmpty(panel2.query)) {
+            panel2.search(panel2.query);
+        }
+    }
+
+    /**
+     * Type 21 gets the 8-byte buffer used by update. Type 27 gets a ConfigState. Any other type
+     * gets a CopyOnWriteArrayList.
+     */
+    public MultiHolder(int type) {
+        this.type = type;
+        switch (type) {
+            case 21:
+                delegate = ByteBuffer.allocate(8);
+                return;
+            case 27:
+                delegate = new ConfigState();
+                return;
+            default:
+                delegate = new CopyOnWriteArrayList<>();
+                return;
+        }
+    }
+
+    /**
+     * Leaves `delegate` null, so no forwarding method may run until it is assigned.
+     */
+    public MultiHolder(int type, boolean b) {
+        this.type = type;
+    }
+
+    public MultiHolder(int type, Object delegate) {
+        this.type = type;
+        this.delegate = delegate;
+    }
+
+    public MultiHolder(DatabaseConnection connection) {
+        type = 15;
+        // Rejects a null connection at construction rather than on first use.
+        connection.getClass();
+        delegate = connection;
+    }
+
+    public MultiHolder(View view) {
+        type = 14;
+        // API 30 and later keeps the view in a ControllerHolder. Older versions use the legacy
+        // holder.
+        if (Build.VERSION.SDK_INT >= 30) {
+            ControllerHolder holder = new ControllerHolder(17, view);
+            holder.view = view;
+            delegate = holder;
+        } else {
+            LegacyControllerHolder legacy = new LegacyControllerHolder(17, view);
+            delegate = legacy;
+        }
+    }
+
+    public MultiHolder(WindowInsetsController windowInsetsController) {
+        type = 14;
+        ControllerHolder holder = new ControllerHolder(17, null);
+        holder.insetsController = windowInsetsController;
+        delegate = holder;
+    }
+}

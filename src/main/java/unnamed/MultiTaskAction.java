@@ -1,0 +1,511 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.net.http.UrlResponseInfo;
+import android.os.Build;
+import android.os.Trace;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import com.lanravik.launcher.R;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.firestore.AggregateQuery;
+import com.google.firebase.firestore.bundle.BundleMetadata;
+import com.google.firebase.firestore.local.LocalStore;
+import com.google.firebase.firestore.local.LruGarbageCollector;
+import com.google.firebase.firestore.model.mutation.MutationBatchResult;
+import com.google.firebase.firestore.remote.Datastore;
+import com.google.firebase.firestore.remote.GrpcCallProvider;
+import com.google.firebase.firestore.util.Supplier;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
+
+import java.io.IOException;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.channels.Channel;
+import java.nio.channels.ReadableByteChannel;
+import java.security.GeneralSecurityException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One class stands in for many small callbacks. The type field picks the behaviour, and first and
+ * second hold the captured values. Their runtime classes must match what the invoked method casts
+ * them to, or a ClassCastException follows.
+ */
+public final class MultiTaskAction implements ThrowingTask, FailureListener, CompletionListener, ComponentFactory, ActionHandler3, OnCancelListener, TaskContinuation, ResultCallback, Refreshable2, ConfirmCallback, RewindCallback, Supplier, MenuItemClickHandler, CountdownCallback, ChannelReadTask, EventSink {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public MultiTaskAction(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Object run() throws IOException {
+        // Any throwable is rethrown unchanged, so checked exceptions other than IOException can
+        // also leave this method.
+        try {
+            switch (this.type) {
+                // Only type 2 opens a connection. Every other type treats first as a
+                // ResponseDispatcher.
+                case 2: {
+                    ConnectionOpener opener = (ConnectionOpener) this.first;
+                    URL url = (URL) this.second;
+                    return opener.factory.openConnection(url);
+                }
+                default: {
+                    ResponseDispatcher dispatcher = (ResponseDispatcher) this.first;
+                    ResponseInfoWrapper info = ResponseInfoWrapper.wrap((UrlResponseInfo) this.second);
+                    dispatcher.callback.onResponseStarted(dispatcher.request, info);
+                    return null;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Writing throw on a call that never returns satisfies the compiler's flow analysis.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it, bypassing checked-exception declarations.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Forwards to first, then second. If the first sink throws, the second is not reached.
+     */
+    @Override
+    public void forwardEvent(OnPreferenceActionListener listener) {
+        EventSink firstSink = (EventSink) this.first;
+        EventSink secondSink = (EventSink) this.second;
+        firstSink.forwardEvent(listener);
+        secondSink.forwardEvent(listener);
+    }
+
+    /**
+     * Any RuntimeException or LinkageError from starting the search is reported as a failure
+     * instead of propagating.
+     */
+    @Override
+    public void refresh() {
+        Activity activity = (Activity) this.first;
+        MultiTaskAction reporter = (MultiTaskAction) this.second;
+        try {
+            SearchUtils.start(activity, new ReportingCallback(1, reporter));
+        } catch (RuntimeException | LinkageError e) {
+            e.getMessage();
+            // With failed set to true, reportState reports status 7.
+            reporter.reportState(null, true);
+        }
+    }
+
+    /**
+     * Type is fixed at 12. This pairs with onFailure, which reads first as the ValueCallback and
+     * second as the function name.
+     */
+    public MultiTaskAction(FunctionHost host, ValueCallback callback, String functionName) {
+        this.type = 12;
+        this.first = callback;
+        this.second = functionName;
+    }
+
+    /**
+     * Posts to the main thread 200 ms later, not immediately.
+     */
+    @Override
+    public void scheduleDelayed(String value) {
+        MultiModeComponent component = (MultiModeComponent) this.first;
+        LauncherPreferences preferences = (LauncherPreferences) this.second;
+        ThreadUtils.postDelayedOnMain(new DispatchRunnable(3, component, preferences), 200L);
+    }
+
+    /**
+     * The flag is stored under the state's key before onDone runs, so the callback already sees it
+     * set.
+     */
+    @Override
+    public void onConfirm() {
+        PromptState state = (PromptState) this.first;
+        PromptCallback callback = (PromptCallback) this.second;
+        SettingsStore store = SettingsStore.getInstance();
+        String key = state.key;
+        store.put(Boolean.TRUE, key);
+        callback.onDone();
+    }
+
+    /**
+     * A null item is ignored and the view is left unchanged.
+     */
+    @Override
+    public void onResult(ResultItem item) {
+        ResultView view = (ResultView) this.first;
+        ResultSource source = (ResultSource) this.second;
+        if (item == null) {
+            return;
+        }
+        view.applyResult(item, source.current());
+    }
+
+    /**
+     * failed wins over any error. With no error and failed false, status stays 1. hasOutcome is
+     * true whenever either is present.
+     */
+    public void reportState(StatusError error, boolean failed) {
+        StatusReporter reporter = (StatusReporter) this.first;
+        AvailabilityCheck check = (AvailabilityCheck) this.second;
+        int status = 1;
+        boolean hasOutcome = failed || error != null;
+        boolean available = check.isAvailable();
+        if (failed) {
+            status = 7;
+        } else if (error != null) {
+            int code = error.code;
+            if (code != 1) {
+                status = 3;
+                if (code != 2) {
+                    // Error codes map as 1 to 4, 2 to 3, 3 to 5 and 4 to 2. Any other code gives
+                    // 6.
+                    status = code != 3 ? code != 4 ? 6 : 2 : 5;
+                }
+            } else {
+                status = 4;
+            }
+        }
+        reporter.report(status, available, hasOutcome);
+    }
+
+    /**
+     * Kinds 0 to 3 pick a specific primitive class, and any other kind falls back to
+     * VerifyPrimitive. Lookup failures surface as GeneralSecurityException.
+     */
+    public Object getPrimitive(KeyHandle handle) throws GeneralSecurityException {
+        PrimitiveRegistry registry = (PrimitiveRegistry) this.first;
+        PrimitiveKind kind = (PrimitiveKind) this.second;
+        KeyData keyData = handle.getKeyData();
+        Class primitiveClass;
+        switch (kind.kind) {
+            case 0:
+                primitiveClass = AeadPrimitive.class;
+                break;
+            case 1:
+                primitiveClass = DeterministicAeadPrimitive.class;
+                break;
+            case 2:
+                primitiveClass = MacPrimitive.class;
+                break;
+            case 3:
+                primitiveClass = SignPrimitive.class;
+                break;
+            default:
+                primitiveClass = VerifyPrimitive.class;
+                break;
+        }
+        return registry.getPrimitive(keyData, primitiveClass);
+    }
+
+    @Override
+    public Object get() {
+        int type = this.type;
+        Object second = this.second;
+        LocalStore localStore = (LocalStore) this.first;
+        switch (type) {
+            case 21:
+                return LocalStore.n(localStore, (String) second);
+            case 22:
+                return LocalStore.m(localStore, (MutationBatchResult) second);
+            case 23:
+                return LocalStore.s(localStore, (LruGarbageCollector) second);
+            // Every type other than 21, 22 and 23 casts second to BundleMetadata.
+            default:
+                return LocalStore.f(localStore, (BundleMetadata) second);
+        }
+    }
+
+    @Override
+    public Object buildSystemInfo(ContainerHolder container) {
+        int type = this.type;
+        Object second = this.second;
+        String name = (String) this.first;
+        switch (type) {
+            case 5: {
+                ComponentDefinition definition = (ComponentDefinition) second;
+                try {
+                    // endSection sits in finally so trace sections stay balanced even if the
+                    // factory throws.
+                    Trace.beginSection(name);
+                    return definition.factory.buildSystemInfo(container);
+                } finally {
+                    Trace.endSection();
+                }
+            }
+            default: {
+                ServiceRegistrarDispatch dispatch = (ServiceRegistrarDispatch) second;
+                Context context = (Context) container.get3(Context.class);
+                int kind = dispatch.kind;
+                // The value stays empty when nothing can be determined, for example when
+                // ApplicationInfo is null or there is no installer.
+                String value = "";
+                switch (kind) {
+                    case 13: {
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        if (applicationInfo != null) {
+                            value = String.valueOf(applicationInfo.targetSdkVersion);
+                        }
+                        break;
+                    }
+                    case 14: {
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        if (applicationInfo != null) {
+                            value = String.valueOf(applicationInfo.minSdkVersion);
+                        }
+                        break;
+                    }
+                    // Checks run in order and the first match wins, so a device reporting both tv
+                    // and watch counts as tv.
+                    case 15:
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                            value = "tv";
+                            break;
+                        }
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                            value = "watch";
+                            break;
+                        }
+                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                            value = "auto";
+                            break;
+                        }
+                        // The embedded feature is only queried on API 26 and above.
+                        if (Build.VERSION.SDK_INT >= 26
+                                && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                            value = "embedded";
+                        }
+                        break;
+                    default: {
+                        String installerPackageName = context.getPackageManager()
+                                .getInstallerPackageName(context.getPackageName());
+                        if (installerPackageName != null) {
+                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                        }
+                        break;
+                    }
+                }
+                return new LibraryVersion(name, value);
+            }
+        }
+    }
+
+
+    /**
+     * Dispatches by type. Any type other than 1 and 7 to 10 goes to GrpcCallProvider.
+     */
+    @Override
+    public Object execute2(TaskResult task) {
+        int type = this.type;
+        Object second = this.second;
+        Object first = this.first;
+        switch (type) {
+            case 1:
+                return AggregateQuery.a((AggregateQuery) first, (TaskCompleter) second, task);
+            case 7:
+                return ConfigFetchHandler.c((ConfigFetchHandler) first, (Date) second, task);
+            case 8:
+                return ConfigFetchHandler.d((ConfigFetchHandler) first, (HashMap) second, task);
+            case 9:
+                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) first, (TaskResult) second, task);
+            case 10:
+                return Datastore.b((Datastore) first, (HashMap) second, task);
+            default:
+                return GrpcCallProvider.f((GrpcCallProvider) first, (CallDescriptor) second, task);
+        }
+    }
+
+
+    @Override
+    public void onCancel() {
+        // Type 11 ends the animator. Any other type cancels the agent first and then runs the
+        // task.
+        int type = this.type;
+        if (type == 11) {
+            Animator anim = (Animator) this.first;
+            androidx.fragment.app.v state = (androidx.fragment.app.v) this.second;
+            anim.end();
+            if (androidx.fragment.app.p.G(2)) {
+                state.toString();
+            }
+        }
+        else {
+            BackupManagerAgent agent = (BackupManagerAgent) this.first;
+            RunnableTask task = (RunnableTask) this.second;
+            agent.cancel();
+            task.run();
+        }
+    }
+
+    @Override
+    public void onComplete(TaskResult task) {
+        AppLoadingState state = (AppLoadingState) this.first;
+        String name = (String) this.second;
+        // inProgress is cleared on both success and failure, before logging.
+        state.inProgress = false;
+        if(!task.isSuccessful()) {
+            AppLoadingState.logRateAction("passive_launch_failed", name);
+            return;
+        }
+
+        AppLoadingState.logRateAction("passive_launch_complete", name);
+    }
+
+
+    /**
+     * Builds a single key like function_sync_failed:not_found:a b from name "sync", code NOT_FOUND
+     * and message "a\nb".
+     */
+    @Override
+    public void onFailure(Exception e) {
+        ValueCallback callback = (ValueCallback) this.first;
+        StringBuilder builder = StringBuilders.of("function_", (String) this.second, "_failed");
+        if(e instanceof FunctionCallException) {
+            builder.append(":");
+            // Locale.US keeps the lowercase code independent of the device locale.
+            builder.append(((FunctionCallException) e).code.name().toLowerCase(Locale.US));
+        }
+
+        String message = e.getMessage();
+        // A null or empty message adds no segment.
+        if(message != null && !message.isEmpty()) {
+            builder.append(":");
+            // Line breaks become spaces so the key stays on one line.
+            builder.append(message.replace('\n', ' ').replace('\r', ' '));
+        }
+
+        callback.onKey(builder.toString());
+    }
+
+
+
+
+    /**
+     * Item 1 opens info edit, 2 opens the editor and 3 prompts for deletion. Other ids return
+     * false, so the click is not consumed.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        SetupsPanel panel = (SetupsPanel)this.first;
+        ImageLoadState state = (ImageLoadState)this.second;
+        SettingsData data = state.request;
+
+        int itemId = item.getItemId();
+        if(itemId != 1) {
+            if(itemId != 2) {
+                if(itemId != 3) {
+                    return false;
+                }
+
+                // The current setup cannot be deleted. The click is consumed without showing a
+                // dialog.
+                if(panel.isCurrentSetup(state)) {
+                    return true;
+                }
+
+                ViewHelper.logThemeAction("delete_prompt", data);
+                // Any style other than 1 or 2 shows the classic style name.
+                int styleId = R.string.launcher_studio_style_android_classic;
+
+                switch (data.style) {
+                    case 1 -> {
+                        styleId = R.string.launcher_studio_style_minimal_list;
+                    }
+                    case 2 -> {
+                        styleId = R.string.launcher_studio_style_holo_sphere;
+                    }
+                }
+
+                // An empty theme name falls back to the style's display name.
+                String themeName = TextUtils.isEmpty(data.name) ? panel.t(styleId) : data.name;
+                ThemedDialogBuilder theme = new ThemedDialogBuilder(panel.s(), R.style.Theme_MaterialComponents_DayNight_Dialog);
+                theme.w(R.string.launcher_studio_delete_theme_title);
+
+                String message = panel.u(R.string.launcher_studio_delete_theme_message, themeName);
+                ((DialogParams) theme.c).message = message;
+
+                theme.t(R.string.common_cancel, null);
+                theme.u(R.string.launcher_studio_delete_theme_action, new DialogClickListener2(1, panel, data));
+                theme.p();
+                return true;
+            }
+
+            panel.openEditor(0x7FFFFFF2, data);
+            return true;
+        }
+
+        ViewHelper.logThemeAction("info_edit_open", data);
+        // The theme id is handed over through a static field that is set before the page opens.
+        ThemeInfoEditFragment.pendingThemeId = data.id;
+        panel.openPage(R.string.launcher_studio_theme_info_edit_title);
+        return true;
+    }
+
+    /**
+     * Reads one chunk. A missing channel is treated as end of stream, and a zero-byte read still
+     * dispatches onReadCompleted.
+     */
+    @Override
+    public void runChecked() throws IOException {
+        CronetTrafficLogger logger = (CronetTrafficLogger)this.first;
+        ByteBuffer buffer = (ByteBuffer)this.second;
+        ReadableByteChannel channel = logger.channel;
+        int read;
+        if(channel != null) {
+            ++logger.readCount;
+            read = channel.read(buffer);
+        } else {
+            read = -1;
+        }
+
+        TrafficInfoTask callback = logger.callback;
+        if(read != -1) {
+            ResponseInfoHolder info = logger.responseInfo;
+            callback.execute(new MultiCaseRunnable(callback, info, buffer, 11), "onReadCompleted");
+            return;
+        }
+
+        // The channel is closed on every end-of-stream pass, before the state check.
+        Channel openChannel = logger.channel;
+        if (openChannel != null) {
+            openChannel.close();
+        }
+        // The compare-and-set from 5 to 7 ensures disconnect and success are posted at most once.
+        // Nothing is posted if the state is not 5.
+        if(logger.state.compareAndSet(5, 7)) {
+            logger.post("fireDisconnect", new ConnectionCloser(logger, 2));
+            ResponseInfoHolder info = logger.responseInfo;
+            callback.postNamed("onSucceeded", new SuccessNotifier(callback, info, 1));
+        }
+    }
+
+
+    /**
+     * Several callers share the counter. Only the call that brings it to exactly zero records the
+     * change and runs the action, and later calls do nothing.
+     */
+    @Override
+    public void runWhenLastDone() {
+        AtomicInteger remaining = (AtomicInteger)this.first;
+        Runnable action = (Runnable)this.second;
+        if(remaining.decrementAndGet() == 0) {
+            AppHelpers.maybeRecordSettingsChange("locked_apps_data");
+            ThreadUtils.runOnMainThread(action);
+        }
+    }
+}

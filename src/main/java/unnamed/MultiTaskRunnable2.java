@@ -1,0 +1,1054 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.core.utils.AppListUtils;
+import com.lanravik.launcher.R;
+import com.lanravik.ui.wrap.IconShapeDisplayView;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd;
+import com.google.android.material.slider.Slider;
+import com.module.holo.view.HoloSettingsPreviewView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.Stack;
+
+/**
+ * Runs one of many small jobs chosen by taskId. The types of target and payload depend on the
+ * case, and each case casts them without checking, so a task built with the wrong id or objects
+ * fails with ClassCastException when it runs.
+ */
+public final class MultiTaskRunnable2 implements Runnable {
+
+    public final int taskId;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * Always builds the case-12 task: ignoredId is not read and taskId is fixed at 12.
+     */
+    public MultiTaskRunnable2(d73 helper, z63 animation, int ignoredId) {
+        taskId = 12;
+        this.target = helper;
+        this.payload = animation;
+    }
+
+    private final void updateSearchResults() {
+        TaskRunnable appSearchTask = (TaskRunnable) ((ContactSearchTask) this.target).appSearchTask;
+        SearchRequest request = (SearchRequest) appSearchTask.target;
+        SearchPanel panel = (SearchPanel) request.panel;
+        int generation = request.generation;
+
+        String keywords = (String) request.keywords;
+
+        List appResults = (List) appSearchTask.payload;
+        ArrayList contacts = (ArrayList) this.payload;
+        Context context = (Context) panel.context;
+        // Results are applied only if no newer search has started and the bar still shows the same
+        // trimmed keywords; otherwise both result lists are dropped.
+        if (generation == panel.generation && TextUtils.equals(keywords, panel.searchBar.getSearchKeywords().trim())) {
+            panel.adapter.clearItems();
+            boolean hasApps;
+
+            int i = 0;
+            // At most 10 apps are shown. appResults may be null, but contacts must not be, since
+            // isEmpty is called on it directly.
+            if ((appResults == null ? 0 : Math.min(appResults.size(), 10)) > 0) {
+                hasApps = true;
+            } else {
+                hasApps = false;
+            }
+
+            boolean empty = contacts.isEmpty();
+            if (hasApps) {
+                SearchResultAdapter adapter = panel.adapter;
+                String string = context.getString(R.string.application);
+                adapter.addItem(SearchItemFactory.createHeader(string));
+                // Adds the first 10 results in reverse, so result 9 comes first and result 0 last.
+                for (int index = (appResults == null ? 0 : Math.min(appResults.size(), 10)) - 1; index >= 0; index--) {
+                    AppSearchResult result = (AppSearchResult) appResults.get(index);
+                    SearchResultAdapter itemAdapter = panel.adapter;
+                    // Adding Integer.MIN_VALUE flips the sign bit of the base type; a base of 3
+                    // gives -2147483645.
+                    int itemType = panel.itemTypeBase + Integer.MIN_VALUE;
+                    itemAdapter.addItem(SearchItemFactory.createAppItem(result, itemType));
+                }
+            }
+
+            if (!empty) {
+                SearchResultAdapter adapter = panel.adapter;
+                String string = context.getString(R.string.search_contacts);
+                adapter.addItem(SearchItemFactory.createHeader(string));
+                // At most 5 contacts are shown. They keep list order when no apps are shown and
+                // are reversed when apps come before them.
+                int count = Math.min(contacts.size(), 5);
+
+                if (!hasApps) {
+                    while (i < count) {
+                        SearchResultAdapter contactAdapter = panel.adapter;
+
+                        ContactInfo contact = (ContactInfo) contacts.get(i);
+                        SearchItem item = new SearchItem();
+                        item.viewType = 1297305601;
+                        item.data = contact;
+                        contactAdapter.addItem(item);
+                        ++i;
+                    }
+                } else {
+                    for (int index = count - 1; index >= 0; index--) {
+                        SearchResultAdapter contactAdapter = panel.adapter;
+
+                        ContactInfo contact = (ContactInfo) contacts.get(index);
+                        SearchItem item = new SearchItem();
+                        item.viewType = 1297305601;
+                        item.data = contact;
+                        contactAdapter.addItem(item);
+                    }
+                }
+            } else if (LauncherItemUtils.shouldShowContactsCard(context, keywords)) {
+                SearchResultAdapter adapter = panel.adapter;
+                SearchItem item = new SearchItem();
+                item.viewType = 1297305602;
+                item.data = "contacts_search_enable_card";
+                adapter.addItem(item);
+            }
+            panel.adapter.h();
+            panel.setResultsShown(true);
+            // The apps-empty flag is set even when contacts fill the list.
+            panel.setAppsEmpty(!hasApps);
+        }
+    }
+
+    private final void refreshThemeRows() {
+        // A destroyed fragment or a newer load generation makes this result stale, so its previews
+        // are recycled here and never shown.
+        if (((MyThemesFragment) ((ThemeListTask) this.target).fragment).destroyed
+                || ((ThemeListTask) this.target).generation != ((MyThemesFragment) ((ThemeListTask) this.target).fragment).loadGeneration) {
+            // The result is stale: release the loaded previews
+            for (ThemeRow row : (ArrayList<ThemeRow>) this.payload) {
+                Bitmap preview = row.preview;
+                if (preview != null && !preview.isRecycled()) {
+                    row.preview.recycle();
+                }
+                row.preview = null;
+                row.view = null;
+            }
+            return;
+        }
+        ((MyThemesBinding) ((MyThemesFragment) ((ThemeListTask) this.target).fragment).binding).themeContainer.removeAllViews();
+        MyThemesFragment fragment = (MyThemesFragment) ((ThemeListTask) this.target).fragment;
+        // The previous rows give up their bitmaps and views before the new list replaces them;
+        // their previews are no longer used after this.
+        ArrayList oldRows = fragment.themeRows;
+        if (oldRows != null) {
+            for (ThemeRow row : (ArrayList<ThemeRow>) oldRows) {
+                Bitmap preview = row.preview;
+                if (preview != null && !preview.isRecycled()) {
+                    row.preview.recycle();
+                }
+                row.preview = null;
+                row.view = null;
+            }
+        }
+        fragment.themeRows = null;
+        ThemeListTask task = (ThemeListTask) this.target;
+        MyThemesFragment themesFragment = (MyThemesFragment) task.fragment;
+        ArrayList rows = (ArrayList) this.payload;
+        themesFragment.themeRows = rows;
+        int titleColor = task.titleColor;
+        int subtitleColor = task.subtitleColor;
+        int backgroundColor = task.backgroundColor;
+        int accentColor = task.accentColor;
+        themesFragment.setThemeCount(rows.size());
+        ((MyThemesBinding) themesFragment.binding).themeContainer.removeAllViews();
+        if (rows.isEmpty()) {
+            themesFragment.showEmpty(subtitleColor, backgroundColor);
+        } else {
+            long appliedId = MyThemesFragment.findAppliedThemeId(rows);
+            LayoutInflater inflater = LayoutInflater.from(themesFragment.getViewContext());
+            for (int i = 0; i < rows.size(); i++) {
+                ThemeRow row = (ThemeRow) rows.get(i);
+                boolean applied = false;
+                View view = inflater.inflate(R.layout.my_theme_row, ((MyThemesBinding) themesFragment.binding).themeContainer, false);
+                row.view = view;
+                long themeId = row.theme.themeId;
+                // Only a positive theme id can be marked as applied, so rows with id 0 never
+                // match.
+                if (themeId > 0 && themeId == appliedId) {
+                    applied = true;
+                }
+                themesFragment.bindThemeRow(view, row, applied, titleColor, subtitleColor, backgroundColor, accentColor);
+                // The last row gets a bottom margin of 0 so no gap follows it.
+                if (i == rows.size() - 1) {
+                    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                    if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                        ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = 0;
+                    }
+                }
+                ((MyThemesBinding) themesFragment.binding).themeContainer.addView(view);
+            }
+        }
+        ((MyThemesFragment) ((ThemeListTask) this.target).fragment).refreshAppliedState();
+        ThemeListTask loadTask = (ThemeListTask) this.target;
+        ArrayList loadedRows = (ArrayList) this.payload;
+        if (loadedRows.isEmpty()) {
+            return;
+        }
+        // Previews load in the background only for a non-empty list. The generation goes along so
+        // a result that finishes after a newer load can be recognised as stale.
+        ThreadUtils.runInBackground(new ThemePreviewLoader((MyThemesFragment) loadTask.fragment, loadedRows, loadTask.generation,
+                (Context) loadTask.context, loadTask.titleColor, loadTask.subtitleColor, loadTask.backgroundColor, loadTask.accentColor));
+    }
+
+    @Override
+    public final void run() {
+        int taskId = this.taskId;
+        // 8 is View.GONE.
+        int hiddenVisibility = 8;
+
+        // Starts as true, so if the ad-removal check throws, the banner stays hidden.
+        boolean adsDisabled = true;
+
+        switch (taskId) {
+            case 0:
+                ((TaskScheduler) this.payload).schedule(2, 206, new DeferredRunnable(22, this));
+                return;
+            case 1: {
+                HoloPreviewTask task = (HoloPreviewTask) this.target;
+                int generation = task.generation;
+                HoloSettingsPreviewView preview = task.previewView;
+                if (generation == preview.generation) {
+                    preview.items.clear();
+                    // Items are replaced only while the preview still has the generation this task
+                    // was started for.
+                    preview.items.addAll((ArrayList) this.payload);
+                    preview.invalidate();
+                }
+                return;
+            }
+            case 2:
+                // pendingTask is cleared under the lock before the payload runs, so a new task can
+                // be queued while this one is still running.
+                synchronized (((PendingTaskQueue) this.target).lock) {
+                    ((PendingTaskQueue) this.target).pendingTask = null;
+                }
+                ((TaskRunnable) this.payload).run();
+                return;
+            case 3: {
+                PageManagementPanel panel = (PageManagementPanel) this.target;
+                // Pages are laid out for the current size before the new page list is submitted.
+                panel.layoutPages(panel.getWidth(), panel.getHeight(), panel.layoutMode);
+                PageList pages = ((PageDiffResult) this.payload).pages;
+                ((PageListAdapter) panel.pageController.adapter).submitPages(pages, null);
+                return;
+            }
+            case 4: {
+                BannerLoadTask task = (BannerLoadTask) this.target;
+                PageManagementPanel panel = (PageManagementPanel) task.panel;
+                // The banner is shown only while the panel still holds this exact AdView and is
+                // shown.
+                if (panel.bannerView == (AdView) task.adView && panel.isPanelShown()) {
+                    View panelView = (PageManagementPanel) ((BannerLoadTask) this.target).panel;
+                    try {
+                        boolean disabled = AdPreferences.isAdRemoved(panelView.getContext(), "page_management_banner");
+                        adsDisabled = disabled;
+                    } catch (Exception e) {
+                    }
+                    if (!adsDisabled && ((PageManagementPanel) ((BannerLoadTask) this.target).panel).isBannerAllowed()) {
+                        BannerLoadTask loadTask = (BannerLoadTask) this.target;
+                        ((PageManagementPanel) loadTask.panel).bannerRequested = false;
+                        BannerAdListener listener = (BannerAdListener) loadTask.listener;
+                        if (PageManagementPanel.adConfig != null) {
+                            AdKey key = AdKeys.fromListener(listener);
+                            if (key != null) {
+                                AdCache cache = AdCacheHolder.CACHE;
+                                AdSlot slot = AdSlot.PAGE_MANAGEMENT_BANNER;
+                                synchronized (cache) {
+                                    HashMap cachedAds = cache.cachedAds;
+                                    // Removes the cache entry for this slot and key, so a later
+                                    // lookup for it does not return this ad.
+                                    cachedAds.remove(new AdCacheKey(slot, key.adUnitId, key.placement, AdCache.normalizeExtras(Collections.EMPTY_LIST)));
+                                }
+                            }
+                        }
+                        BannerEventCallback callback = new BannerEventCallback((BannerAdListener) ((BannerLoadTask) this.target).listener, (BannerAd) this.payload, false, 11);
+                        ((BannerAd) this.payload).setAdEventCallback(callback);
+                        ((PageManagementPanel) ((BannerLoadTask) this.target).panel).showBanner();
+                        ((FrameLayout) ((BannerLoadTask) this.target).container).setVisibility(0);
+                        return;
+                    }
+                }
+                PageManagementPanel owner = (PageManagementPanel) ((BannerLoadTask) this.target).panel;
+                // A banner that is not shown is hidden if it is still the panel's view, or
+                // destroyed if the panel has moved on to another view.
+                if (owner.bannerView == (AdView) ((BannerLoadTask) this.target).adView) {
+                    owner.hideBanner();
+                    return;
+                }
+                AdView view = (AdView) ((BannerLoadTask) this.target).adView;
+                PageManagementPanel.destroyAd(view);
+                return;
+            }
+            case 5: {
+                List apps = AppListUtils.queryApps(null, null, true);
+                // Apps are queried on the calling thread; only the result goes to the main thread.
+                ThreadUtils.runOnMainThread(new TaskRunnable(5, this, apps));
+                return;
+            }
+            case 6: {
+                IconPackRepository repository = (IconPackRepository) this.target;
+                IconPackDaoImpl dao = (IconPackDaoImpl) repository.dao;
+                String packageName = (String) this.payload;
+                e05 database = dao.database;
+                database.b();
+                j00 statement = dao.deleteStatement;
+                fg2 compiled = statement.c();
+                // A null package name takes a different binding call than a non-null one.
+                if (packageName == null) {
+                    compiled.e(1);
+                } else {
+                    compiled.o(1, packageName);
+                }
+                // The inner finally runs database.q() even when execution throws. The outer
+                // finally always releases the compiled statement back to dao.deleteStatement.
+                try {
+                    database.c();
+                    try {
+                        compiled.f();
+                        database.v();
+                    } finally {
+                        database.q();
+                    }
+                } finally {
+                    statement.j(compiled);
+                }
+                return;
+            }
+            case 7: {
+                IconPackRepository repository = (IconPackRepository) this.target;
+                IconPackDaoImpl dao = (IconPackDaoImpl) repository.dao;
+                g05 query = g05.f(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
+                e05 database = dao.database;
+                database.b();
+                Cursor cursor = jp6.T(database, query);
+                ArrayList packages;
+                try {
+                    int count = cursor.getCount();
+                    packages = new ArrayList<>(count);
+                    while (cursor.moveToNext()) {
+                        // A NULL column becomes a null entry, so the list size always equals the
+                        // row count.
+                        packages.add(cursor.isNull(0) ? null : cursor.getString(0));
+                    }
+                } finally {
+                    cursor.close();
+                    query.g();
+                }
+                ((PackageListCallback) this.payload).onResult(packages);
+                return;
+            }
+            case 8: {
+                IconResourceLoadTask task = (IconResourceLoadTask) this.target;
+                IconPackResourcesFragment fragment = (IconPackResourcesFragment) task.page;
+                // Results are dropped once the fragment is destroyed or a newer load has started.
+                if (!fragment.destroyed && task.generation == fragment.loadGeneration) {
+                    IconResourceAdapter adapter = (IconResourceAdapter) fragment.adapter;
+                    ArrayList resources = (ArrayList) this.payload;
+                    // The version is bumped before the items change.
+                    adapter.version++;
+                    ArrayList items = adapter.items;
+                    items.clear();
+                    items.addAll(resources);
+                    adapter.h();
+                    boolean empty = resources.isEmpty();
+                    j16 binding = fragment.binding;
+                    // An empty result hides the list and shows the empty view and text; otherwise
+                    // the reverse, with the count shown. p0(0) is called only for a non-empty
+                    // list.
+                    if (empty) {
+                        ((IconPackResourcesBinding) binding).resourceList.setVisibility(8);
+                        ((IconPackResourcesBinding) fragment.binding).emptyView.setVisibility(0);
+                        ((IconPackResourcesBinding) fragment.binding).countText.setText(R.string.icon_pack_resources_empty);
+                    } else {
+                        ((IconPackResourcesBinding) binding).resourceList.setVisibility(0);
+                        ((IconPackResourcesBinding) fragment.binding).emptyView.setVisibility(8);
+                        ((IconPackResourcesBinding) fragment.binding).countText.setText(fragment.formatString(R.string.icon_pack_resources_result_count, Integer.valueOf(resources.size())));
+                        ((IconPackResourcesBinding) fragment.binding).resourceList.p0(0);
+                    }
+                }
+                return;
+            }
+            case 9: {
+                IconShapeDisplayView view = (IconShapeDisplayView) this.target;
+                // Both the shape and the style marks are cleared, but only the new shape is
+                // checked again; the style stays unchecked.
+                IconShapeDisplayView.setItemChecked((ShapeItem) view.shapeItems.get(view.selectedShape), false);
+                IconShapeDisplayView.setItemChecked((ShapeItem) view.styleItems.get(view.selectedStyle), false);
+                String shape = view.selectedShape = (String) this.payload;
+                IconShapeDisplayView.setItemChecked((ShapeItem) view.shapeItems.get(shape), true);
+                return;
+            }
+            case 10: {
+                ListLoadTask task = (ListLoadTask) this.target;
+                ((ListLoadListener) task.listener).onListLoaded(task.requestKey, (ArrayList) this.payload);
+                return;
+            }
+            case 11: {
+                ResultEntry entry = (ResultEntry) this.payload;
+                // The entry is checked before dispatch, and the source snapshot is taken at
+                // dispatch time.
+                EntryValidator.check(entry);
+                EntryDispatchTask task = (EntryDispatchTask) this.target;
+                ((EntryHost) task.host).onEntry(entry, task.source.snapshot());
+                return;
+            }
+            case 12: {
+                // Dispatches the swipe only once no item animation is still running
+                z63 animation = (z63) this.payload;
+                as4 viewHolder = animation.e;
+                d73 helper = (d73) this.target;
+                RecyclerView recyclerView = helper.r;
+                // Runs again later through helper.r.post(this) while the item animator reports
+                // running or any entry in helper.p still has l unset; only when both checks pass
+                // is viewHolder passed to helper.m.x. A detached view, a set k flag or a holder
+                // position of -1 ends the retries for good.
+                if (recyclerView != null && recyclerView.s && !animation.k && viewHolder.b() != -1) {
+                    gr4 itemAnimator = helper.r.getItemAnimator();
+                    if (itemAnimator == null || !itemAnimator.f()) {
+                        ArrayList animations = helper.p;
+                        int size = animations.size();
+                        int index = 0;
+                        while (true) {
+                            if (index < size) {
+                                if (!((z63) animations.get(index)).l) {
+                                    break;
+                                } else {
+                                    index++;
+                                }
+                            } else {
+                                helper.m.x(viewHolder);
+                                return;
+                            }
+                        }
+                    }
+                    helper.r.post(this);
+                }
+                return;
+            }
+            case 13:
+                tu2.D((ic3) this.payload).resumeWith(bd7.j((Throwable) this.target));
+                return;
+            case 14: {
+                TopLabelsCallback callback = (TopLabelsCallback) this.payload;
+                AppLabelDaoImpl dao = (AppLabelDaoImpl) ((AppLabelRepository) this.target).dao;
+                // A custom label wins only when it is non-null and non-empty; otherwise the stored
+                // label is used. Only enabled rows are read, most frequent first.
+                g05 query = g05.f(1, "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC limit ?");
+                // Caps the result at the 20 most frequent labels.
+                query.a(1, 20L);
+                e05 database = dao.database;
+                database.b();
+                Cursor cursor = jp6.T(database, query);
+                ArrayList labels;
+                try {
+                    int count = cursor.getCount();
+                    labels = new ArrayList<>(count);
+                    while (cursor.moveToNext()) {
+                        labels.add(cursor.isNull(0) ? null : cursor.getString(0));
+                    }
+                } finally {
+                    cursor.close();
+                    query.g();
+                }
+                callback.onResult(labels);
+                return;
+            }
+            case 15: {
+                AppLabelRepository repository = (AppLabelRepository) this.target;
+                // Initialisation must come before reading, and the callback runs on the calling
+                // thread.
+                repository.ensureInitialized();
+                ResultCallback callback = (ResultCallback) this.payload;
+                callback.onResult(((AppLabelDaoImpl) repository.dao).getAll());
+                return;
+            }
+            case 16: {
+                AppLabelDaoImpl dao = (AppLabelDaoImpl) ((AppLabelRepository) this.target).dao;
+                g05 query = g05.f(0, "SELECT app_key FROM app_labels");
+                e05 database = dao.database;
+                database.b();
+                Cursor cursor = jp6.T(database, query);
+                ArrayList appKeys;
+                try {
+                    int count = cursor.getCount();
+                    appKeys = new ArrayList<>(count);
+                    while (cursor.moveToNext()) {
+                        appKeys.add(cursor.isNull(0) ? null : cursor.getString(0));
+                    }
+                } finally {
+                    cursor.close();
+                    query.g();
+                }
+                ((AppKeysCallback) this.payload).onResult(appKeys);
+                return;
+            }
+            case 17: {
+                DockPanelView panel = (DockPanelView) this.payload;
+                if (panel.isAttachedToWindow()) {
+                    GestureTracker tracker = ((LauncherActivity) (LauncherHost) ((PanelAttachTask) this.target).host).workspace.controller.gestureTracker;
+                    // The panel is activated only while it is attached, the feature is enabled and
+                    // the tracker is not in state 6.
+                    if (((FeatureToggle) tracker.feature).enabled && !tracker.isInState(6)) {
+                        panel.setActive(true);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 18: {
+                // Converts legacy classic widget placeholders and splits overfull folders into pages
+                LauncherItemDao dao = ((LauncherDatabase) this.payload).itemDao();
+                LegacyLayoutMigration migration = (LegacyLayoutMigration) this.target;
+                Context applicationContext = LauncherApplication.instance.getApplicationContext();
+                WidgetSpecResolver resolver = new WidgetSpecResolver(applicationContext);
+                // Only items with state 0, type 20001 and the matching placeholder_type in their
+                // extras are converted.
+                ArrayList placeholders = dao.getItems(0, 20001);
+                List converted;
+                if (placeholders.isEmpty()) {
+                    converted = Collections.EMPTY_LIST;
+                } else {
+                    ArrayList convertedItems = new ArrayList<>();
+                    for (LauncherItem item : (ArrayList<LauncherItem>) placeholders) {
+                        if (item != null && item.state == 0 && item.itemType == 20001 && "legacy_v2_classic_widget".equals(LauncherItemUtils.getJsonString(LauncherItemUtils.parseExtras(item.extras), "placeholder_type", ""))) {
+                            z93 extras = LauncherItemUtils.parseExtras(item.extras);
+                            String provider = LauncherItemUtils.getJsonString(extras, "providerComponent", item.component);
+                            String widgetId = LauncherItemUtils.getJsonString(extras, "legacyWidgetId", "");
+                            // With no legacyWidgetId, a positive sourceAppWidgetId is used
+                            // instead. A value that fails to parse leaves the id empty.
+                            if (LauncherItemUtils.isEmpty(widgetId)) {
+                                int sourceId = 0;
+                                p93 element = extras.A("sourceAppWidgetId");
+                                try {
+                                    if (element != null && !(element instanceof y93)) {
+                                        sourceId = element.e();
+                                    } else {
+                                        sourceId = 0;
+                                    }
+                                } catch (RuntimeException ex) {
+                                }
+                                if (sourceId > 0) {
+                                    widgetId = String.valueOf(sourceId);
+                                }
+                            }
+                            String label = LauncherItemUtils.getJsonString(extras, "label", item.title);
+                            long userHint = item.userHint;
+                            // A userHint in the extras overrides the item's own. A value that
+                            // fails to parse keeps the item value.
+                            p93 hint = extras.A("userHint");
+                            try {
+                                if (hint != null && !(hint instanceof y93)) {
+                                    userHint = hint.o();
+                                }
+                            } catch (RuntimeException ex) {
+                            }
+                            int rank = item.rank;
+                            int cellX = Math.round(item.cellX);
+                            int cellY = Math.round(item.cellY);
+                            // Spec spans are rounded and kept at least 1, so a span of 0.4 becomes
+                            // 1.
+                            int specSpanX = Math.max(1, Math.round(item.spanX));
+                            int specSpanY = Math.max(1, Math.round(item.spanY));
+                            List extraOptions = Collections.EMPTY_LIST;
+                            List extraSizes = Collections.EMPTY_LIST;
+                            WidgetSpec spec = new WidgetSpec(3, label, provider, widgetId, userHint, rank, cellX, cellY, specSpanX, specSpanY, extraOptions, extraSizes);
+                            LauncherItem widgetItem = LauncherItemUtils.createWidgetItem(item.containerId, item.containerType, spec, resolver);
+                            widgetItem.id = item.id;
+                            widgetItem.state = item.state;
+                            widgetItem.profile = item.profile;
+                            widgetItem.containerType = item.containerType;
+                            widgetItem.containerId = item.containerId;
+                            widgetItem.rowCount = item.rowCount;
+                            widgetItem.columnCount = item.columnCount;
+                            widgetItem.options = item.options;
+                            widgetItem.restoreFlags = item.restoreFlags;
+                            widgetItem.rank = item.rank;
+                            widgetItem.cellX = item.cellX;
+                            widgetItem.cellY = item.cellY;
+                            float spanX = item.spanX;
+                            // A span that is not positive, including NaN, takes the resolved
+                            // widget's span.
+                            if (!(spanX > 0)) {
+                                spanX = widgetItem.spanX;
+                            }
+                            widgetItem.spanX = spanX;
+                            float spanY = item.spanY;
+                            if (!(spanY > 0)) {
+                                spanY = widgetItem.spanY;
+                            }
+                            widgetItem.spanY = spanY;
+                            widgetItem.iconType = item.iconType;
+                            widgetItem.iconPackage = item.iconPackage;
+                            widgetItem.iconResource = item.iconResource;
+                            widgetItem.iconData = item.iconData;
+                            widgetItem.x = item.x;
+                            widgetItem.y = item.y;
+                            int convertedType = widgetItem.itemType;
+                            // If the resolved type is not 20000, the item stays as it is and is
+                            // not written.
+                            if (convertedType != 20000) {
+                                continue;
+                            }
+                            // The original item object is updated and saved, so its id and
+                            // position stay the same.
+                            item.itemType = convertedType;
+                            item.component = widgetItem.component;
+                            item.userHint = widgetItem.userHint;
+                            item.title = widgetItem.title;
+                            item.extras = widgetItem.extras;
+                            item.spanX = spanX;
+                            item.spanY = spanY;
+                            convertedItems.add(item);
+                        }
+                    }
+                    converted = convertedItems;
+                }
+                if (!converted.isEmpty()) {
+                    dao.updateItems(converted);
+                }
+                // Folder pages are grouped by containerId, and only those whose containerType is
+                // 2000 are counted.
+                ArrayList folderPages = dao.getItems(0, 5000);
+                if (!folderPages.isEmpty()) {
+                    HashMap pagesByFolder = new HashMap<>();
+                    for (LauncherItem item : (ArrayList<LauncherItem>) folderPages) {
+                        if (item != null && item.containerType == 2000) {
+                            List folder = (List) pagesByFolder.get(item.containerId);
+                            if (folder == null) {
+                                folder = new ArrayList<>();
+                                pagesByFolder.put(item.containerId, folder);
+                            }
+                            folder.add(item);
+                        }
+                    }
+                    for (List pages : (Collection<List>) pagesByFolder.values()) {
+                        if (pages != null) {
+                            if (!pages.isEmpty()) {
+                                pages.sort(new ItemComparator(22));
+                                LauncherItem firstPage = (LauncherItem) pages.get(0);
+                                ArrayList children = new ArrayList<>();
+                                for (LauncherItem page : (List<LauncherItem>) pages) {
+                                    // Children from all pages of one folder are pooled and ordered
+                                    // by their page's index in the sorted page list before being
+                                    // cut into pages.
+                                    children.addAll(LegacyLayoutMigration.collectChildren(page, dao.getChildItems(page.id)));
+                                }
+                                HashMap pageOrder = new HashMap<>();
+                                for (int index = 0; index < pages.size(); index++) {
+                                    pageOrder.put(((LauncherItem) pages.get(index)).id, index);
+                                }
+                                children.sort(new ContainerOrderComparator(2, pageOrder));
+                                List chunks = Collections.EMPTY_LIST;
+                                if (firstPage != null && !children.isEmpty()) {
+                                    // A non-positive row or column count falls back to 5 and 4.
+                                    // For example, 5 × 4 gives a page size of 20, so 45 children
+                                    // form chunks of 20, 20 and 5.
+                                    int rows = firstPage.rowCount;
+                                    if (rows <= 0) {
+                                        rows = 5;
+                                    }
+                                    int columns = firstPage.columnCount;
+                                    if (columns <= 0) {
+                                        columns = 4;
+                                    }
+                                    int pageSize = rows * columns;
+                                    if (pageSize <= 0) {
+                                        chunks = Collections.EMPTY_LIST;
+                                    } else {
+                                        ArrayList sorted = new ArrayList<>(children);
+                                        sorted.sort(new PagePositionComparator(pageSize, 0));
+                                        ArrayList chunkList = new ArrayList<>();
+                                        int start = 0;
+                                        while (start < sorted.size()) {
+                                            List chunk = sorted.subList(start, Math.min(sorted.size(), start + pageSize));
+                                            chunkList.add(new ArrayList(chunk));
+                                            start += pageSize;
+                                        }
+                                        chunks = chunkList;
+                                    }
+                                }
+                                // A folder that fits on one page is left unchanged.
+                                if (chunks.size() <= 1) {
+                                    continue;
+                                }
+                                // Adds pages until there is one per chunk. Each new page copies
+                                // the first page's profile, title and grid, uses the current page
+                                // count as its rank, and takes the id returned by the insert.
+                                while (pages.size() < chunks.size()) {
+                                    int size = pages.size();
+                                    LauncherItem newPage = new LauncherItem();
+                                    newPage.state = 0;
+                                    String profile = firstPage.profile;
+                                    if (profile == null) {
+                                        profile = "Default";
+                                    }
+                                    newPage.profile = profile;
+                                    newPage.itemType = 5000;
+                                    newPage.containerType = 2000;
+                                    newPage.containerId = firstPage.containerId;
+                                    String title = firstPage.title;
+                                    if (title == null) {
+                                        title = "FOLDER_PAGE";
+                                    }
+                                    newPage.title = title;
+                                    newPage.rank = size;
+                                    int rows = firstPage.rowCount;
+                                    if (rows <= 0) {
+                                        rows = 5;
+                                    }
+                                    newPage.rowCount = rows;
+                                    int columns = firstPage.columnCount;
+                                    if (columns <= 0) {
+                                        columns = 4;
+                                    }
+                                    newPage.columnCount = columns;
+                                    newPage.spanX = 1.0f;
+                                    newPage.spanY = 1.0f;
+                                    newPage.id = dao.insertItem(newPage);
+                                    pages.add(newPage);
+                                }
+                                ArrayList movedChildren = new ArrayList();
+                                // Only the first chunks.size() pages are reranked and refilled.
+                                // Any later pages keep their rank, although they are still written
+                                // back with the rest.
+                                for (int pageIndex = 0; pageIndex < chunks.size(); pageIndex++) {
+                                    LauncherItem page = (LauncherItem) pages.get(pageIndex);
+                                    page.rank = pageIndex;
+                                    int pageRows = page.rowCount;
+                                    int defaultRows = firstPage.rowCount;
+                                    if (defaultRows <= 0) {
+                                        defaultRows = 5;
+                                    }
+                                    if (pageRows <= 0) {
+                                        pageRows = defaultRows;
+                                    }
+                                    page.rowCount = pageRows;
+                                    int pageColumns = page.columnCount;
+                                    int defaultColumns = firstPage.columnCount;
+                                    if (defaultColumns <= 0) {
+                                        defaultColumns = 4;
+                                    }
+                                    if (pageColumns <= 0) {
+                                        pageColumns = defaultColumns;
+                                    }
+                                    page.columnCount = pageColumns;
+                                    int columns = page.columnCount;
+                                    List chunk = (List) chunks.get(pageIndex);
+                                    for (int position = 0; position < chunk.size(); position++) {
+                                        LauncherItem child = (LauncherItem) chunk.get(position);
+                                        child.containerId = page.id;
+                                        child.containerType = page.itemType;
+                                        child.rank = position;
+                                        // Children fill each page row by row. With 4 columns,
+                                        // position 6 goes to cellX 2 and cellY 1.
+                                        child.cellX = (float) (position % columns);
+                                        child.cellY = (float) (position / columns);
+                                        // Spans are rounded and clamped to 1..columns and 1..rows,
+                                        // so a span of 6 on a 4-column page becomes 4.
+                                        child.spanX = (float) Math.min(Math.max(1, Math.round(child.spanX)), columns);
+                                        float spanY = child.spanY;
+                                        int rows = page.rowCount;
+                                        child.spanY = (float) Math.min(Math.max(1, Math.round(spanY)), rows);
+                                        movedChildren.add(child);
+                                    }
+                                }
+                                dao.updateItems(pages);
+                                dao.updateItems(movedChildren);
+                            }
+                        }
+                    }
+                }
+                LegacyLayoutMigration.repairContainer(migration, dao, 1000);
+                LegacyLayoutMigration.repairContainer(migration, dao, 1001);
+                LegacyLayoutMigration.repairContainer(migration, dao, 202);
+                LegacyLayoutMigration.repairContainer(migration, dao, 5000);
+                // The flag is written last, so it is not recorded if an earlier step throws.
+                Preferences.getInstance().put(Boolean.TRUE, "legacy_v2_classic_position_repaired_v3");
+                return;
+            }
+            case 19: {
+                ItemListPage page = (ItemListPage) ((LauncherTask) this.target).owner;
+                page.items = (ArrayList) this.payload;
+                ((ItemListBinding) page.binding).emptyView.setVisibility(page.items.isEmpty() ? 0 : 8);
+                ((ItemListBinding) page.binding).listView.setVisibility(!page.items.isEmpty() ? 0 : hiddenVisibility);
+                ItemListAdapter adapter = page.adapter;
+                ArrayList items = page.items;
+                DiffCommitCallback callback = new DiffCommitCallback(4, this);
+                adapter.differ.b(items, callback);
+                return;
+            }
+            case 20: {
+                NotificationSettingsPage page = (NotificationSettingsPage) this.target;
+                // An unchecked switch, combined with blocked notifications or missing notification
+                // access, is reset to off without storing the change, and the missing permission
+                // is requested instead.
+                if (!((NotificationSettingsBinding) page.binding).notificationSwitch.switchView.isChecked()
+                        && (!NotificationUtils.areNotificationsEnabled(page.getViewContext()) || !NotificationAccess.isGranted())) {
+                    ((NotificationSettingsBinding) page.binding).notificationSwitch.setIgnoreStore(true);
+                    ((NotificationSettingsBinding) page.binding).notificationSwitch.setChecked(false);
+                    Context context = page.getViewContext();
+                    if (!NotificationUtils.areNotificationsEnabled(context)) {
+                        // On API 33 and later, an Activity without POST_NOTIFICATIONS asks for it
+                        // at runtime and does not open settings.
+                        if (Build.VERSION.SDK_INT >= 33 && (context instanceof Activity) && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                            sz6.Z((Activity) context, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1103);
+                            return;
+                        }
+                        Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+                        intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+                        // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the settings
+                        // screen; if the launch fails, it is ignored.
+                        intent.addFlags(268435456);
+                        try {
+                            context.startActivity(intent);
+                            return;
+                        } catch (RuntimeException e) {
+                            return;
+                        }
+                    }
+                    // Notifications are allowed here, so the missing piece is notification access.
+                    NotificationAccess.requestAccess(context);
+                    return;
+                }
+                ((NotificationSettingsBinding) page.binding).notificationSwitch.setIgnoreStore(false);
+                ((NotificationSettingsBinding) page.binding).notificationSwitch.saveState();
+                page.onSettingChanged(((SwitchEvent) this.payload).option.key);
+                return;
+            }
+            case 21: {
+                NotificationSettingsPage page = (NotificationSettingsPage) this.target;
+                LabelEditRequest request = (LabelEditRequest) this.payload;
+                AppLabelRepository repository = (AppLabelRepository) page.labelRepository;
+                TaskRunnable runnable = new TaskRunnable(20, page, request);
+                // The label update is handed a callback built from a TaskRunnable for this page
+                // and request.
+                repository.updateLabel(request.appKey, request.label, new LabelUpdateCallback(runnable, false, repository, 12));
+                return;
+            }
+            case 22: {
+                View view = (View) this.payload;
+                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
+                    // The bottom margin follows the target's height, never below 0. Layout params
+                    // are set again only when the value changes, which avoids an extra layout
+                    // request.
+                    int max = Math.max(0, ((View) this.target).getHeight());
+                    if (params.bottomMargin != max) {
+                        params.bottomMargin = max;
+                        view.setLayoutParams(params);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 23: {
+                RestoreTask task = (RestoreTask) this.target;
+                LauncherTask restoreHelper = (LauncherTask) task.helper;
+                CellContainer container = (FolderPageView) task.container;
+                BaseLauncherActivity host = (BaseLauncherActivity) task.host;
+                LauncherItemFactory launcherItemFactory = ((LauncherActivity) host).getLauncherContext().getLauncherItemFactory();
+                LauncherItem item = (LauncherItem) this.payload;
+                LauncherItemView itemView = launcherItemFactory.create(item);
+                if (itemView instanceof IconItemView) {
+                    IconStyles.applyStyle((IconItemView) itemView, ContainerLayout.styleForContainer(item.containerType));
+                }
+                // Rank maps row by row onto the grid. With 4 columns, rank 9 goes to column 1, row
+                // 2.
+                CellSpec columnSpec = CellSpec.of(item.rank % container.getGridSpec().getGridCol(), 1.0f, 1);
+                CellSpec rowSpec = CellSpec.of(item.rank / container.getGridSpec().getGridCol(), 1.0f, 1);
+                CellLayoutParams params = new CellLayoutParams(-2, -2, columnSpec, rowSpec);
+                container.addView(itemView.getView(), params);
+                itemView.setActive(true);
+                // The view is added either way, but it is recorded in the cell map only if its
+                // cell can take it.
+                if (((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.canPlace(itemView, params.columnSpec.start, params.rowSpec.start)) {
+                    ((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.place(itemView, params.columnSpec.start, params.rowSpec.start);
+                }
+                ((LauncherTask) task.helper).restoreItem(host, (Stack) task.stack, (DragSource) task.dragSource, container, itemView, (LauncherItem) task.item, (Parcelable) task.savedState, 2);
+                return;
+            }
+            case 24: {
+                LauncherDatabase database = LauncherDatabase.getInstance(false);
+                LauncherItem item = (LauncherItem) this.payload;
+                RemovalQueue queue = LauncherItemRemover.QUEUE;
+                // A null item deletes nothing, and the callback still runs if one is set.
+                LauncherItemRemover.deleteItems(database, item == null ? Collections.EMPTY_LIST : Collections.singletonList(item));
+                CompletionCallback callback = (CompletionCallback) this.target;
+                if (callback != null) {
+                    callback.onComplete();
+                }
+                return;
+            }
+            case 25: {
+                List contacts = (List) this.payload;
+                ContactLoadContext loadContext = (ContactLoadContext) ((LauncherTask) this.target).owner;
+                ContactIndexer indexer = ((ContactsPage) loadContext.page).contactList.indexer;
+                // Must run on the main thread, since it changes the section model.
+                ThreadUtils.assertMainThread();
+                SectionModel model = indexer.sectionModel;
+                // The section is added only once, and the model is marked dirty only when it is
+                // added.
+                if (!((ArrayList) model.sections).contains("\u2302")) {
+                    ((ArrayList) model.sections).add("\u2302");
+                    model.dirty = true;
+                }
+                int size = contacts.size();
+                IndexCallback callback = new IndexCallback(12, this);
+                CountDownTracker tracker = new CountDownTracker(size, callback);
+                // With no contacts, the empty state is shown and nothing is posted; otherwise the
+                // tracker counts down from the number of contacts.
+                if (contacts.isEmpty()) {
+                    ContactsPage.showEmptyState((ContactsPage) loadContext.page);
+                    return;
+                } else {
+                    ThreadUtils.postToMainThread(new TaskRunnable(23, this, tracker));
+                    return;
+                }
+            }
+            case 26:
+                updateSearchResults();
+                return;
+            case 27: {
+                WidgetUpdateTask task = (WidgetUpdateTask) this.target;
+                int[] widgetIds = (int[]) this.payload;
+                Set staleWidgets = WidgetUtils.findStaleWidgets((WidgetHostManager) task.hostManager, widgetIds, false);
+                // Widgets are reported only when some are stale, but the update always finishes.
+                if (!staleWidgets.isEmpty()) {
+                    task.onWidgetsChanged(staleWidgets);
+                }
+                task.finishUpdate();
+                return;
+            }
+            case 28:
+                refreshThemeRows();
+                return;
+            default: {
+                BadgeSettingsPage page = (BadgeSettingsPage) this.target;
+                BadgeColorOption option = (BadgeColorOption) this.payload;
+                PopupSheet sheet = new PopupSheet(((BindingPage) page).getViewContext());
+                Context context = ((BindingPage) page).getViewContext();
+                int intValue = (Integer) option.color.getValue();
+                BadgeColorPicker picker = new BadgeColorPicker(context);
+                picker.initialColor = intValue;
+                int[] presets = BadgeColorPicker.PRESET_COLORS;
+                int index = 0;
+                boolean isPreset = false;
+                while (true) {
+                    // Reads only the first 12 presets, so PRESET_COLORS must hold at least 12
+                    // entries.
+                    if (index >= 12) {
+                        break;
+                    }
+                    if (presets[index] == intValue) {
+                        isPreset = true;
+                        break;
+                    }
+                    index += 1;
+                }
+                picker.usesThemeColor = isPreset;
+                // When the current color is a preset, the picker starts from the theme's
+                // colorPrimary, or from a fixed color if the theme does not resolve it.
+                if (isPreset) {
+                    TypedValue value = new TypedValue();
+                    Resources.Theme theme = context.getTheme();
+                    if (theme.resolveAttribute(android.R.attr.colorPrimary, value, true)) {
+                        intValue = value.data;
+                    } else {
+                        intValue = -16745729;
+                    }
+                }
+                picker.selectedColor = intValue;
+                picker.setOrientation(1);
+                LayoutInflater.from(context).inflate(R.layout.badge_color_picker, picker, true);
+                RecyclerView presetGrid = (RecyclerView) picker.findViewById(R.id.preset_color_grid);
+                // Six columns, so 12 presets fill two rows.
+                GridLayoutManager layoutManager = new GridLayoutManager(6);
+                presetGrid.setLayoutManager(layoutManager);
+                picker.presetAdapter = new PresetColorAdapter(picker, 0);
+                presetGrid.setAdapter(picker.presetAdapter);
+                picker.hueSlider = (Slider) picker.findViewById(R.id.hue_slider);
+                picker.saturationSlider = (Slider) picker.findViewById(R.id.saturation_slider);
+                picker.brightnessSlider = (Slider) picker.findViewById(R.id.brightness_slider);
+                picker.previewView = picker.findViewById(R.id.color_preview);
+                picker.customCheck = (ImageView) picker.findViewById(R.id.custom_check);
+                picker.hexLabel = (TextView) picker.findViewById(R.id.color_hex_label);
+                float[] hsv = new float[3];
+                Color.colorToHSV(picker.selectedColor, hsv);
+                // Hue stays in degrees (0–360). Saturation and brightness are scaled to 0–100, so
+                // 0.456 becomes 46.
+                picker.hueSlider.setValue(Math.round(hsv[0]));
+                picker.saturationSlider.setValue(Math.round(hsv[1] * 100.0f));
+                picker.brightnessSlider.setValue(Math.round(hsv[2] * 100.0f));
+                // The preview, hex label and check are refreshed before the listeners are
+                // attached, so setting the initial values does not trigger them.
+                picker.updatePreview();
+                picker.updateHexLabel();
+                picker.updateCustomCheck();
+                SliderChangeListener sliderListener = new SliderChangeListener(picker);
+                picker.hueSlider.m.add(sliderListener);
+                picker.saturationSlider.m.add(sliderListener);
+                picker.brightnessSlider.m.add(sliderListener);
+                ConfirmColorListener confirmListener = new ConfirmColorListener(1, picker);
+                picker.findViewById(R.id.confirm_custom_color).setOnClickListener(confirmListener);
+                picker.previewView.setOnClickListener(confirmListener);
+                picker.setOnColorSelectedListener(new ColorSelectedListener(0, page, option));
+                sheet.setCustomView(picker);
+                sheet.showIn((ViewGroup) ((BadgeSettingsBinding) page.binding).root.getRootView(), false);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Takes payload before target, unlike the three-argument constructor; the boolean is not
+     * stored.
+     */
+    public MultiTaskRunnable2(Object payload, Object target, boolean unused, int taskId) {
+        this.taskId = taskId;
+        this.payload = payload;
+        this.target = target;
+    }
+
+    public MultiTaskRunnable2(int taskId, Object target, Object payload) {
+        this.taskId = taskId;
+        this.target = target;
+        this.payload = payload;
+    }
+}

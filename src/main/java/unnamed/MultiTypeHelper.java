@@ -1,0 +1,1359 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.LauncherActivityInfo;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+import com.google.firebase.crashlytics.internal.metadata.QueueFile;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Logger;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+// Shared holder whose behaviour is selected by kind; primary and secondary hold the kind's state.
+public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsListener, QueueFile.ElementReader, CallStreamListener, RootBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener, ResultCallback3, Stoppable {
+
+    /**
+     * Kind decides which methods apply and how primary and secondary are cast; a method used with
+     * the wrong kind fails with ClassCastException.
+     */
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+
+    public static TextView createActionButton(Context context, String label, boolean highlight) {
+        TextView btn = new TextView(context);
+        btn.setText(label);
+        btn.setMaxLines(2);
+        btn.setEllipsize(TextUtils.TruncateAt.END);
+        btn.setGravity(Gravity.CENTER);
+        btn.setIncludeFontPadding(false);
+        btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        btn.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        int color;
+        if (highlight) {
+            // Falls back to R.color.primary when the theme attribute cannot be resolved.
+            Integer primaryColorInt = IconLabelUtils.resolveThemeInt(context, R.attr.colorPrimary);
+            color = primaryColorInt != null ? primaryColorInt : context.getColor(R.color.primary);
+        } else {
+            color = context.getColor(R.color.menu_item_txt_color);
+        }
+        btn.setTextColor(color);
+        btn.setClickable(true);
+        btn.setFocusable(true);
+        btn.setMinHeight(dpToPx(context, 52));
+        btn.setPadding(dpToPx(context, 10), dpToPx(context, 8), dpToPx(context, 10), dpToPx(context, 8));
+        btn.setBackgroundResource(R.drawable.dna_dialog_action_bg);
+        return btn;
+    }
+
+    /**
+     * "app" gives "app|S|cre"; the length-plus-6 capacity fits the suffix exactly. A null name
+     * throws NullPointerException.
+     */
+    public static String buildCreateKey(String appName) {
+        String str = appName;
+        return TextJoiner.appendToString(new StringBuilder(str.length() + 6), str, "|S|cre");
+    }
+
+    /**
+     * Produces name|T|user|pkg: "a", "7" and "p" give "a|T|7|p". The 4 extra chars are "|T|" and
+     * "|"; a null userId is sized as the text "null".
+     */
+    public static String buildTripleKey(String appName, String userId, String pkg) {
+        String str = appName;
+        String str2 = userId;
+        String str3 = pkg;
+        StringBuilder sb2 = new StringBuilder(str.length() + 4 + String.valueOf(str2).length() + str3.length());
+        TextJoiner.appendAll(sb2, str, "|T|", str2, "|");
+        sb2.append(str3);
+        return sb2.toString();
+    }
+
+    /**
+     * Rounds to the nearest pixel: at density 2.75, 10 dp is 27.5 px and becomes 28, and 52 dp
+     * becomes 143.
+     */
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /**
+     * Drops map entries whose values were collected. Each queued reference carries its own key, so
+     * the map is never scanned.
+     */
+    public void expungeStaleEntries() {
+        while (true) {
+            ResourceReference ref = (ResourceReference) ((ReferenceQueue) this.secondary).poll();
+            if (ref == null) {
+                return;
+            }
+            ((HashMap) this.primary).remove(ref.key);
+        }
+    }
+
+    @Override
+    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot windowInsets) {
+        FlaggedValue behaviorHolder = (FlaggedValue) this.primary;
+        PaddingSnapshot initialPadding = (PaddingSnapshot) this.secondary;
+        // Padding is rebuilt from the padding saved before any insets, so repeated dispatches
+        // replace rather than add up. A start padding of 16 plus a left inset of 24 stays 40 on
+        // every dispatch.
+        int initialLeftPadding = initialPadding.start;
+        int initialRightPadding = initialPadding.end;
+        int paddingBottom = initialPadding.bottom;
+        EdgeInsets systemBarInsets = windowInsets.impl.getInsets(7);
+        EdgeInsets gestureInsets = windowInsets.impl.getInsets(32);
+        BottomSheetBehavior<?> bottomSheetBehaviour = (BottomSheetBehavior<?>) behaviorHolder.value;
+        bottomSheetBehaviour.insetTop = systemBarInsets.top;
+        boolean isLayoutRtl = view.getLayoutDirection() == 1;
+        int bottomPadding = view.getPaddingBottom();
+        int leftPadding = view.getPaddingLeft();
+        int rightPadding = view.getPaddingRight();
+        if (bottomSheetBehaviour.paddingBottomSystemWindowInsets) {
+            // The assignment also stores the bottom inset on the behaviour. When this option is
+            // off, the view's current bottom padding is kept.
+            bottomPadding = (bottomSheetBehaviour.insetBottom = windowInsets.systemBottomInset()) + paddingBottom;
+        }
+        if (bottomSheetBehaviour.paddingLeftSystemWindowInsets) {
+            // In RTL the saved end padding sits on the left, so start and end swap before the bar
+            // insets are added.
+            leftPadding = (isLayoutRtl ? initialRightPadding : initialLeftPadding) + systemBarInsets.left;
+        }
+        if (bottomSheetBehaviour.paddingRightSystemWindowInsets) {
+            rightPadding = (isLayoutRtl ? initialLeftPadding : initialRightPadding) + systemBarInsets.right;
+        }
+        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        boolean marginLayoutParamsChanged = false;
+        // Margins are written only when they differ, and setLayoutParams runs only if one changed,
+        // so a dispatch with unchanged insets triggers no relayout.
+        if (bottomSheetBehaviour.marginLeftSystemWindowInsets && mlp.leftMargin != systemBarInsets.left) {
+            mlp.leftMargin = systemBarInsets.left;
+            marginLayoutParamsChanged = true;
+        }
+        if (bottomSheetBehaviour.marginRightSystemWindowInsets && mlp.rightMargin != systemBarInsets.right) {
+            mlp.rightMargin = systemBarInsets.right;
+            marginLayoutParamsChanged = true;
+        }
+        if (bottomSheetBehaviour.marginTopSystemWindowInsets && mlp.topMargin != systemBarInsets.top) {
+            mlp.topMargin = systemBarInsets.top;
+            marginLayoutParamsChanged = true;
+        }
+        if (marginLayoutParamsChanged) {
+            view.setLayoutParams(mlp);
+        }
+        view.setPadding(leftPadding, view.getPaddingTop(), rightPadding, bottomPadding);
+        if (behaviorHolder.flag) {
+            bottomSheetBehaviour.gestureInsetBottom = gestureInsets.bottom;
+        }
+        // Peek height is recomputed only when bottom padding or the gesture inset may have
+        // changed.
+        if (bottomSheetBehaviour.paddingBottomSystemWindowInsets || behaviorHolder.flag) {
+            bottomSheetBehaviour.updatePeekHeight(false);
+        }
+        return windowInsets;
+    }
+
+    /**
+     * Expunges first, so collected entries do not pile up between lookups. A put under an existing
+     * key replaces the previous reference.
+     */
+    public void put(Object key, Object value) {
+        expungeStaleEntries();
+        ((HashMap) this.primary).put(key, new ResourceReference(key, value, (ReferenceQueue) this.secondary));
+    }
+
+    public void register(Class cls, IntValue intValue) {
+        ((ConcurrentHashMap) this.secondary).put(cls, intValue);
+    }
+
+    /**
+     * All registry access locks on the object created in the KeyedRegistry constructor. getClass
+     * rejects a null key with NullPointerException.
+     */
+    public RunToken tokenFor(GenerationalId key) {
+        key.getClass();
+        RunToken value;
+        synchronized (this.primary) {
+            value = ((KeyedRegistry) this.secondary).tokenFor(key);
+        }
+        return value;
+    }
+
+    public void requestRewardedAccess(RewardRequest request, RewardCallback callback) {
+        Activity activity = (Activity) request.activity;
+        // With no activity, nothing happens and the callback is never called.
+        if (activity != null) {
+            TaggedPair onResult = new TaggedPair(this, callback, false, 6);
+            RewardedAccessFlow callbackHandler = (RewardedAccessFlow) this.secondary;
+            // The flow is built once per helper and then reused. Later requests only swap in their
+            // callback, so the onUseDefaults runnable of the first request stays in effect.
+            if (callbackHandler == null) {
+                RewardFeature feature = (RewardFeature) this.primary;
+                TaskSpec featureConfig = feature.rewardConfig;
+                if (featureConfig != null) {
+                    RewardStore property = (RewardStore) featureConfig.payload;
+                    FeatureKind factoryClass = (FeatureKind) featureConfig.target;
+                    Runnable runnable = (Runnable) request.onUseDefaults;
+                    RewardConfig config = null;
+                    switch (factoryClass.code) {
+                        case 3:
+                            HidePagesAction hidePagesAction = new HidePagesAction(1);
+                            RewardKey hidePagesKey = RewardKeys.HIDE_PAGES;
+                            config = new RewardConfig(hidePagesKey, hidePagesAction, R.string.hide_pages_reward_ready_message, R.string.dna_rewarded_access_30m_success_title, R.string.hide_pages_reward_success_message, R.string.hide_pages_reward_no_reward_message);
+                            break;
+                        case 4:
+                            PrivatePagesAction privatePagesAction = new PrivatePagesAction(1);
+                            RewardKey privatePagesKey = RewardKeys.PRIVATE_PAGES;
+                            config = new RewardConfig(privatePagesKey, privatePagesAction, R.string.private_pages_reward_ready_message, R.string.private_pages_reward_success_title, R.string.private_pages_reward_success_message, R.string.private_pages_reward_no_reward_message);
+                            break;
+                        case 5:
+                            // Cases 5 and 7 require onUseDefaults; without it they throw
+                            // NullPointerException with this message.
+                            Objects.requireNonNull(runnable, "UNLOCK_ANIMATION requires RequestContext.withOnUseDefaults(...)");
+                            UnlockAnimationAction unlockAction = new UnlockAnimationAction(runnable);
+                            RewardKey unlockKey = RewardKeys.UNLOCK_ANIMATION;
+                            config = new RewardConfig(unlockKey, unlockAction, R.string.unlock_animation_reward_ready_message, R.string.dna_rewarded_access_30m_success_title, R.string.unlock_animation_reward_success_message, R.string.unlock_animation_reward_no_reward_message);
+                            break;
+                        case 6:
+                            CloudFontsAction cloudFontsAction = new CloudFontsAction(2);
+                            RewardKey cloudFontsKey = RewardKeys.CLOUD_FONTS;
+                            config = new RewardConfig(cloudFontsKey, cloudFontsAction, R.string.cloud_fonts_reward_ready_message, R.string.dna_rewarded_access_30m_success_title, R.string.cloud_fonts_reward_success_message, R.string.cloud_fonts_reward_no_reward_message);
+                            break;
+                        case 7:
+                            Objects.requireNonNull(runnable, "HOLO_PRO requires RequestContext.withOnUseDefaults(...)");
+                            HoloProAction holoProAction = new HoloProAction(runnable);
+                            RewardKey holoProKey = RewardKeys.HOLO_PRO;
+                            config = new RewardConfig(holoProKey, holoProAction, R.string.holo_pro_reward_ready_message, R.string.dna_rewarded_access_30m_success_title, R.string.holo_pro_reward_success_message, R.string.holo_pro_reward_no_reward_message);
+                            break;
+                        case 8:
+                            // Case 8 shares the HOLO_PRO key and messages with case 7 but uses a
+                            // different action.
+                            MotionHelper holoProDefaultAction = new MotionHelper(2);
+                            RewardKey holoProDefaultKey = RewardKeys.HOLO_PRO;
+                            config = new RewardConfig(holoProDefaultKey, holoProDefaultAction, R.string.holo_pro_reward_ready_message, R.string.dna_rewarded_access_30m_success_title, R.string.holo_pro_reward_success_message, R.string.holo_pro_reward_no_reward_message);
+                            break;
+                        // Any other code falls back to the edit-style reward.
+                        default:
+                            StyleAction styleAction = new StyleAction(1);
+                            RewardKey styleKey = RewardKeys.EDIT_STYLE;
+                            config = new RewardConfig(styleKey, styleAction, R.string.edit_customize_style_reward_ready_message, R.string.edit_customize_style_reward_success_title, R.string.edit_customize_style_reward_success_message, R.string.edit_customize_style_reward_no_reward_message);
+                            break;
+                    }
+                    this.secondary = new RewardedAccessFlow(activity, property, config, onResult);
+                } else {
+                    // A feature without rewardConfig is rejected on every request, since no flow
+                    // is ever stored for it.
+                    throw new IllegalStateException("Feature " + feature.name() + " is not a rewarded feature");
+                }
+            } else {
+                callbackHandler.callback = onResult;
+            }
+            RewardedAccessFlow flow = (RewardedAccessFlow) this.secondary;
+            // An unavailable flow reports completion right away.
+            if (flow.isAvailable()) {
+                // While loading or showing, the request returns silently. The callback was already
+                // replaced, so the running flow reports to the newest caller.
+                if (!flow.loading && !flow.showing) {
+                    flow.prepare();
+                    DialogHolder current = flow.dialog;
+                    // A dialog that is still showing blocks a second one; a stale, hidden dialog
+                    // reference is dropped.
+                    if (current == null || !((Dialog) current.dialog).isShowing()) {
+                        DialogHolder dialog = flow.dialog;
+                        if (dialog != null) {
+                            flow.dialog = null;
+                        }
+                        // Reset before each show. releaseRewardFlow sets it to true just before it
+                        // dismisses the dialog itself.
+                        flow.dismissedByFlow = false;
+                        TimeoutAction timeoutAction = null;
+                        if (flow.hasTimeout()) {
+                            timeoutAction = new TimeoutAction(flow, 0);
+                        }
+                        flow.logEvent("show", timeoutAction != null);
+                        RewardConfig rewardConfig = flow.config;
+                        Activity activity2 = flow.activity;
+                        ShowAction showAction = new ShowAction(flow, timeoutAction, 0);
+                        DialogHolder shown = ((RewardPresenter) rewardConfig.presenter).showDialog(activity2, showAction, timeoutAction);
+                        flow.dialog = shown;
+                        // If the presenter shows no dialog, the caller is told the flow finished.
+                        if (shown == null) {
+                            flow.callback.onFinished(flow);
+                            return;
+                        } else {
+                            ((Dialog) shown.dialog).setOnDismissListener(new DismissHandler(flow, 1));
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            }
+            flow.callback.onFinished(flow);
+            return;
+        }
+    }
+
+    public synchronized void recordCreationTime(String appName) {
+        long firstSeen;
+        long now = System.currentTimeMillis();
+        // The first call for an app stores the current time and commits synchronously. Later calls
+        // read the stored value, and a missing or unparsable value becomes 0.
+        if (!((SharedPreferences) this.primary).contains(buildCreateKey(appName))) {
+            SharedPreferences.Editor edit = ((SharedPreferences) this.primary).edit();
+            edit.putString(buildCreateKey(appName), String.valueOf(now));
+            edit.commit();
+            firstSeen = now;
+        } else {
+            String str = ((SharedPreferences) this.primary).getString(buildCreateKey(appName), (String) null);
+            firstSeen = 0;
+            if (str != null) {
+                try {
+                    firstSeen = Long.parseLong(str);
+                } catch (NumberFormatException e) {
+                }
+            }
+        }
+        ((CompactMap) this.secondary).put(appName, firstSeen);
+    }
+
+    /**
+     * Start and stop both go through the same serialRunner; the getClass calls reject a null token
+     * or runner.
+     */
+    public void startWork(RunToken token, ExtraParams extras) {
+        RunToken token2 = token;
+        token2.getClass();
+        TaskRunner runner = (TaskRunner) this.secondary;
+        StartRunnable startRunnable = new StartRunnable(this, token2, extras, 1);
+        runner.getClass();
+        ((SerialRunner) ((DefaultTaskRunner) runner).serialRunner).execute(startRunnable);
+    }
+
+    public void stopWork(RunToken token, int reason) {
+        token.getClass();
+        TaskRunner runner = (TaskRunner) this.secondary;
+        StopRunnable stopRunnable = new StopRunnable((WorkProcessor) this.primary, token, false, reason);
+        runner.getClass();
+        ((SerialRunner) ((DefaultTaskRunner) runner).serialRunner).execute(stopRunnable);
+    }
+
+    /**
+     * Unlike tokenFor, a null key is passed on to the registry unchecked.
+     */
+    public RunToken removeToken(GenerationalId key) {
+        RunToken value;
+        synchronized (this.primary) {
+            value = ((KeyedRegistry) this.secondary).removeToken(key);
+        }
+        return value;
+    }
+
+    /**
+     * Builds a new object on every call, asking the sources each time. Kind 4 gives a
+     * ConfigClient; every other kind gives a TrackerPair.
+     */
+    @Override
+    public Object get() {
+        switch (this.kind) {
+            case 4:
+                Context context = (Context) ((ContextHolder) this.primary).context;
+                ConfigStore store = (ConfigStore) ((InstanceSource) this.secondary).get();
+                return new ConfigClient(context, store);
+            default:
+                EventTracker tracker = (EventTracker) ((InstanceSource) this.primary).get();
+                EventTracker breadcrumbs = (EventTracker) ((InstanceSource) this.secondary).get();
+                return new TrackerPair(tracker, breadcrumbs);
+        }
+    }
+
+    @Override
+    public View getRoot() {
+        return (ConstraintLayout) this.primary;
+    }
+
+    @Override
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Context context = viewGroup.getContext();
+        this.secondary = new LinearLayout(context);
+        ((LinearLayout) this.secondary).setOrientation(LinearLayout.VERTICAL);
+        ((LinearLayout) this.secondary).setGravity(Gravity.CENTER_HORIZONTAL);
+        ((LinearLayout) this.secondary).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return (LinearLayout) this.secondary;
+    }
+
+    @Override
+    public void bindView(Loadable loadable, Parcelable parcelable) {
+        Context context = loadable.getContext();
+        LinearLayout linear = (LinearLayout) this.secondary;
+        // Binding before createView does nothing. Children are removed first, so rebinding does
+        // not stack duplicate views.
+        if (linear == null) {
+            return;
+        }
+        linear.removeAllViews();
+        TextView title = new TextView(context);
+        title.setText(R.string.launcher_studio_restore_wallpaper_confirm_title);
+        title.setGravity(Gravity.CENTER);
+        title.setTextColor(context.getColor(R.color.menu_item_txt_color));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
+        title.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+        title.setIncludeFontPadding(false);
+        title.setLineSpacing((float) dpToPx(context, 2), 1.0f);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        linear.addView(title, titleParams);
+        TextView message = new TextView(context);
+        message.setText(R.string.launcher_studio_restore_wallpaper_confirm_message);
+        message.setGravity(Gravity.CENTER);
+        message.setTextColor(context.getColor(R.color.menu_sub_item_txt_color));
+        message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        message.setIncludeFontPadding(false);
+        message.setLineSpacing((float) dpToPx(context, 4), 1.0f);
+        LinearLayout.LayoutParams msgParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        msgParams.topMargin = dpToPx(context, 14);
+        linear.addView(message, msgParams);
+        LinearLayout actions = new LinearLayout(context);
+        actions.setGravity(Gravity.CENTER);
+        actions.setOrientation(LinearLayout.HORIZONTAL);
+        View cancelBtn = createActionButton(context, context.getString(R.string.common_cancel), false);
+        View restoreBtn = createActionButton(context, context.getString(R.string.launcher_studio_restore_wallpaper), true);
+        // Width 0 with weight 1 gives the two buttons equal shares of the row after the 12 dp gap.
+        actions.addView(cancelBtn, new LinearLayout.LayoutParams(0, dpToPx(context, 52), 1f));
+        LinearLayout.LayoutParams restoreParams = new LinearLayout.LayoutParams(0, dpToPx(context, 52), 1f);
+        restoreParams.leftMargin = dpToPx(context, 12);
+        actions.addView(restoreBtn, restoreParams);
+        LinearLayout.LayoutParams actionsParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        actionsParams.topMargin = dpToPx(context, 24);
+        linear.addView(actions, actionsParams);
+        cancelBtn.setOnClickListener(new DismissClick(loadable, 1));
+        restoreBtn.setOnClickListener(new ClickAction(14, this, loadable));
+    }
+
+    /**
+     * Only presence is checked; a key mapped to null still counts.
+     */
+    public boolean contains(GenerationalId key) {
+        synchronized (this.primary) {
+            if (!((LinkedHashMap) ((KeyedRegistry) this.secondary).entries).containsKey(key)) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void onReady() {
+        RetryStream stream = (RetryStream) this.secondary;
+        if (!stream.isReady()) {
+            return;
+        }
+        stream.listenerExecutor.execute(new ListenerTask(this, 1));
+    }
+
+    public FloatingWindow createWindow(int flags, int windowId, FlaggedValue listener) {
+        WindowSpec createParams = (WindowSpec) WindowSpecs.SPECS.get(windowId);
+        // Proceeds when the window has no spec, or when flags is non-zero and every bit in it is
+        // allowed. allowedPositions 5 accepts 4 but rejects 6, since 6 & 5 is 4. With a spec,
+        // flags 0 is always rejected.
+        if (createParams == null || (flags != 0 && (createParams.allowedPositions & flags) == flags)) {
+            // Creators are keyed by single bits, so a combined value such as 3 finds nothing and
+            // returns null.
+            WindowCreator entry = (WindowCreator) ((HashMap) this.secondary).get(flags);
+            if (entry == null) {
+                Logs.error("createWindow failed: " + windowId);
+                return null;
+            }
+            int type = entry.type;
+            MultiTypeHelper instance = entry.owner;
+            switch (type) {
+                case 0:
+                    return new EdgeSlideWindow((WindowHost) instance.primary, true, 0);
+                case 1:
+                    return new CornerWindow((WindowHost) instance.primary, true, 1);
+                case 2:
+                    return new EdgeSlideWindow((WindowHost) instance.primary, true, 1);
+                case 3:
+                    return new CornerWindow((WindowHost) instance.primary, true, 0);
+                case 4:
+                    return new AnchoredWindow((WindowHost) instance.primary, listener.flag);
+                case 5:
+                    return new DockedWindow((WindowHost) instance.primary, true, 0);
+                case 6:
+                    return new DockedWindow((WindowHost) instance.primary, true, 1);
+                case 7:
+                    return new OverlayWindow((WindowHost) instance.primary, true, 1);
+                default:
+                    return new BottomWindow((WindowHost) instance.primary, true, 1);
+            }
+        } else {
+            String message = TextJoiner.joinInts(windowId, flags, "createWindow failed: invalid position, windowName: ", ", position: ");
+            Logs.warn("WindowFactory", message, false);
+            // Every build type returns null here; only release builds also report the message.
+            if (DnaLauncherApp.instance.isRelease()) {
+                Reporter.report(message);
+                return null;
+            } else {
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void onClosed(CallStatus status, ProgressKind rpcProgress, Headers metadata) {
+        // Starts at -1, so an unparsable pushback header counts as negative: it charges the
+        // throttle and, on the retry path, forbids a retry. A missing header sets it to null
+        // instead.
+        Integer pushbackInt = -1;
+        synchronized (((RetryStream) this.secondary).lock) {
+            RetryStream stream = (RetryStream) this.secondary;
+            stream.state = stream.state.withoutSubstream((Substream) this.primary);
+            EntryLog insight = ((RetryStream) this.secondary).insight;
+            StatusCode code = status.code;
+            insight.entries.add(String.valueOf(code));
+        }
+        int remaining = ((RetryStream) this.secondary).inFlight.decrementAndGet();
+        int hedgePushback = 0;
+        // When the decremented in-flight counter lands exactly on Integer.MIN_VALUE, the close is
+        // only handed to the listener executor. No commit or retry happens on this path.
+        if (remaining == Integer.MIN_VALUE) {
+            ((RetryStream) this.secondary).listenerExecutor.execute(new ListenerTask(this, 0));
+            return;
+        }
+        Substream closedSubstream = (Substream) this.primary;
+        if (closedSubstream.limitExceeded) {
+            RetryStream stream = (RetryStream) this.secondary;
+            CommitTask commitTask = stream.commit(closedSubstream);
+            if (commitTask != null) {
+                stream.callExecutor.execute(commitTask);
+            }
+            if (((RetryStream) this.secondary).state.winner == (Substream) this.primary) {
+                ((RetryStream) this.secondary).finish(status, rpcProgress, metadata);
+                return;
+            }
+        } else {
+            ProgressKind miscarried = ProgressKind.MISCARRIED;
+            // After more than 1000 miscarried closes on this call, the attempt is committed
+            // instead of retried. If it wins, the call fails with INTERNAL carrying the original
+            // cause.
+            if (rpcProgress == miscarried && ((RetryStream) this.secondary).transparentRetries.incrementAndGet() > 1000) {
+                RetryStream stream = (RetryStream) this.secondary;
+                CommitTask commitTask = stream.commit((Substream) this.primary);
+                if (commitTask != null) {
+                    stream.callExecutor.execute(commitTask);
+                }
+                if (((RetryStream) this.secondary).state.winner == (Substream) this.primary) {
+                    CallStatus tooMany = CallStatus.INTERNAL.withDescription("Too many transparent retries. Might be a bug in gRPC").withCause(status.cause());
+                    ((RetryStream) this.secondary).finish(tooMany, rpcProgress, metadata);
+                    return;
+                }
+            } else {
+                if (((RetryStream) this.secondary).state.winner == null) {
+                    // Transparent retry: the attempt never reached the server.
+                    if (rpcProgress == miscarried || rpcProgress == ProgressKind.REFUSED && ((RetryStream) this.secondary).noMoreTransparentRetry.compareAndSet(false, true)) {
+                        Substream replacementStream = ((RetryStream) this.secondary).createSubstream(((Substream) this.primary).attemptCount, true);
+                        // A null replacement ends handling of this close without committing
+                        // anything.
+                        if (replacementStream == null) {
+                            return;
+                        }
+                        RetryStream stream = (RetryStream) this.secondary;
+                        // Under hedging, the replacement takes the closed substream's place in the
+                        // shared state before it is started.
+                        if (stream.hedging) {
+                            Object lock = stream.lock;
+                            synchronized (lock) {
+                                RetryStream current = (RetryStream) this.secondary;
+                                current.state = current.state.withReplacement((Substream) this.primary, replacementStream);
+                            }
+                        }
+                        ((RetryStream) this.secondary).callExecutor.execute(new RetryTask(this, replacementStream, 1));
+                        return;
+                    }
+                    ProgressKind dropped = ProgressKind.DROPPED;
+                    RetryStream stream = (RetryStream) this.secondary;
+                    // A DROPPED close never retries. Under hedging it also freezes further hedges
+                    // before falling through to the commit.
+                    if (rpcProgress == dropped) {
+                        if (stream.hedging) {
+                            stream.freezeHedging();
+                        }
+                    } else {
+                        // Any other close ends transparent retries for the whole call before the
+                        // normal retry or hedging rules apply.
+                        stream.noMoreTransparentRetry.set(true);
+                        RetryStream retryStream = (RetryStream) this.secondary;
+                        if (retryStream.hedging) {
+                            String pushbackStr = (String) metadata.get(RetryStream.PUSHBACK_KEY);
+                            if (pushbackStr != null) {
+                                try {
+                                    pushbackInt = Integer.valueOf(pushbackStr);
+                                } catch (NumberFormatException e) {
+                                }
+                            } else {
+                                pushbackInt = null;
+                            }
+                            RetryStream hedgingStream = (RetryStream) this.secondary;
+                            boolean isRetryable = hedgingStream.hedgingPolicy.retryableCodes.contains(status.code);
+                            boolean throttled;
+                            // The throttle records a failure only for retryable codes or a
+                            // negative pushback. recordFailure returning false marks the attempt
+                            // throttled.
+                            if (hedgingStream.throttle != null && (isRetryable || pushbackInt != null && pushbackInt.intValue() < 0)) {
+                                throttled = !hedgingStream.throttle.recordFailure();
+                            } else {
+                                throttled = false;
+                            }
+                            // Hedging only: a positive pushback on a retryable, unthrottled
+                            // failure is reduced to 0, so the next hedge is not delayed by the
+                            // server value.
+                            if (isRetryable && !throttled && !status.isOk() && pushbackInt != null && pushbackInt.intValue() > 0) {
+                                pushbackInt = 0;
+                            }
+                            if (isRetryable && !throttled) {
+                                hedgePushback = 1;
+                            }
+                            if (hedgePushback != 0) {
+                                RetryStream.pushbackHedging((RetryStream) this.secondary, pushbackInt);
+                            }
+                            Object lock = ((RetryStream) this.secondary).lock;
+                            synchronized (lock) {
+                                RetryStream current = (RetryStream) this.secondary;
+                                current.state = current.state.withHedgeClosed((Substream) this.primary);
+                                // While pushback was applied and more hedges may still start or
+                                // are active, this close returns without committing. Otherwise it
+                                // falls through to the commit below.
+                                if (hedgePushback != 0) {
+                                    RetryStream latest = (RetryStream) this.secondary;
+                                    if (latest.hasPotentialHedging(latest.state) || !((RetryStream) this.secondary).state.activeHedges.isEmpty()) {
+                                        return;
+                                    }
+                                }
+                            }
+                        } else {
+                            RetryPolicy policy = retryStream.retryPolicy;
+                            long backoffNanos = 0L;
+                            RetryPlan plan;
+                            if (policy == null) {
+                                plan = new RetryPlan(0L, false);
+                            } else {
+                                boolean isRetryable = policy.retryableCodes.contains(status.code);
+                                String pushbackStr = (String) metadata.get(RetryStream.PUSHBACK_KEY);
+                                if (pushbackStr != null) {
+                                    try {
+                                        pushbackInt = Integer.valueOf(pushbackStr);
+                                    } catch (NumberFormatException e) {
+                                    }
+                                } else {
+                                    pushbackInt = null;
+                                }
+                                boolean throttled = retryStream.throttle != null && (isRetryable || pushbackInt != null && pushbackInt.intValue() < 0)
+                                        ? !retryStream.throttle.recordFailure() : false;
+                                boolean shouldRetry;
+                                // Retries only while another attempt fits under maxAttempts. With
+                                // maxAttempts 3, attempts 0 and 1 may retry and attempt 2 never
+                                // does. A throttled failure also stops retries.
+                                if (retryStream.retryPolicy.maxAttempts > ((Substream) this.primary).attemptCount + 1 && !throttled) {
+                                    if (pushbackInt == null) {
+                                        if (!isRetryable) {
+                                            shouldRetry = false;
+                                        } else {
+                                            // The delay is uniform in [0, nextBackoff), and
+                                            // nextBackoff then grows by the multiplier up to
+                                            // maxBackoff. With 1 s, multiplier 2 and a 5 s
+                                            // maximum, the ceilings run 1 s, 2 s, 4 s, 5 s, 5 s.
+                                            double backoff = retryStream.nextBackoffNanos;
+                                            backoffNanos = (long) (RetryStream.RANDOM.nextDouble() * backoff);
+                                            double currentBackoff = retryStream.nextBackoffNanos;
+                                            RetryPolicy currentPolicy = retryStream.retryPolicy;
+                                            retryStream.nextBackoffNanos = Math.min((long) (currentBackoff * currentPolicy.multiplier), currentPolicy.maxBackoffNanos);
+                                            shouldRetry = true;
+                                        }
+                                    } else if (pushbackInt.intValue() < 0) {
+                                        shouldRetry = false;
+                                    } else {
+                                        // A non-negative pushback in milliseconds replaces the
+                                        // random delay exactly and resets the backoff sequence to
+                                        // its initial value. For example, 250 gives 250 000 000
+                                        // ns.
+                                        backoffNanos = TimeUnit.MILLISECONDS.toNanos(pushbackInt.intValue());
+                                        retryStream.nextBackoffNanos = retryStream.retryPolicy.initialBackoffNanos;
+                                        shouldRetry = true;
+                                    }
+                                } else {
+                                    shouldRetry = false;
+                                }
+                                plan = new RetryPlan(backoffNanos, shouldRetry);
+                            }
+                            if (plan.shouldRetry) {
+                                // Normal retries advance the attempt number, while the transparent
+                                // retry above reuses the closed attempt's number.
+                                Substream replacementStream = ((RetryStream) this.secondary).createSubstream(((Substream) this.primary).attemptCount + 1, false);
+                                if (replacementStream == null) {
+                                    return;
+                                }
+                                RetryStream scheduling;
+                                FutureHolder scheduledRetry;
+                                // The holder is created and stored under the stream lock; the
+                                // scheduled future is attached to it only after the lock is
+                                // released.
+                                synchronized (((RetryStream) this.secondary).lock) {
+                                    scheduling = (RetryStream) this.secondary;
+                                    scheduledRetry = scheduling.scheduledRetry = new FutureHolder(scheduling.lock);
+                                }
+                                scheduledRetry.setFuture(scheduling.scheduler.schedule(new RetryTask(this, replacementStream, 0), plan.backoffNanos, TimeUnit.NANOSECONDS));
+                                return;
+                            }
+                        }
+                    }
+                }
+                // Reached when no retry or hedge took over: this attempt is committed, and only
+                // the winning attempt reports the final status.
+                RetryStream stream = (RetryStream) this.secondary;
+                CommitTask commitTask = stream.commit((Substream) this.primary);
+                if (commitTask != null) {
+                    stream.callExecutor.execute(commitTask);
+                }
+                if (((RetryStream) this.secondary).state.winner == (Substream) this.primary) {
+                    ((RetryStream) this.secondary).finish(status, rpcProgress, metadata);
+                }
+            }
+        }
+    }
+
+    /**
+     * Clears the in-memory map first, then commits the preference wipe synchronously. It shares
+     * the instance lock with recordCreationTime.
+     */
+    public synchronized void clearAll() {
+        ((CompactMap) this.secondary).clear();
+        ((SharedPreferences) this.primary).edit().clear().commit();
+    }
+
+    public void releaseRewardFlow() {
+        RewardedAccessFlow flow = (RewardedAccessFlow) this.secondary;
+        if (flow != null) {
+            // Marked released before the pending callbacks and state are cleared. Afterwards
+            // secondary is null, so the next request builds a new flow.
+            flow.released = true;
+            Handler handler = flow.handler;
+            handler.removeCallbacks(flow.readyTask);
+            handler.removeCallbacks(flow.timeoutTask);
+            handler.removeCallbacks(flow.retryTask);
+            flow.clearPending();
+            flow.pendingAd = null;
+            flow.loading = false;
+            flow.showing = false;
+            DialogHolder dialog = flow.dialog;
+            if (dialog != null && ((Dialog) dialog.dialog).isShowing()) {
+                // Set before dismiss(), which triggers the dismiss listener attached when the
+                // dialog was shown.
+                flow.dismissedByFlow = true;
+                ((Dialog) flow.dialog.dialog).dismiss();
+            }
+            flow.dialog = null;
+            this.secondary = null;
+        }
+    }
+
+    @Override
+    public void onHeaders(Headers metadata) {
+        // A replacement attempt sends how many attempts came before it. removeAll runs first, so
+        // the header keeps a single value.
+        if (((Substream) this.primary).attemptCount > 0) {
+            HeaderKey attemptsKey = RetryStream.PREVIOUS_ATTEMPTS_KEY;
+            metadata.removeAll(attemptsKey);
+            metadata.put(attemptsKey, String.valueOf(((Substream) this.primary).attemptCount));
+        }
+        RetryStream stream = (RetryStream) this.secondary;
+        Substream substream = (Substream) this.primary;
+        HeaderKey attemptsKey = RetryStream.PREVIOUS_ATTEMPTS_KEY;
+        // Receiving headers commits this attempt. Only the committed winner goes on to refill the
+        // throttle and notify the listener.
+        CommitTask commitTask = stream.commit(substream);
+        if (commitTask != null) {
+            stream.callExecutor.execute(commitTask);
+        }
+        if (((RetryStream) this.secondary).state.winner == (Substream) this.primary) {
+            Throttle throttle = ((RetryStream) this.secondary).throttle;
+            if (throttle != null) {
+                AtomicInteger atomicInteger = throttle.tokenCount;
+                int oldCount;
+                int maxTokens;
+                // Adds tokenRatio tokens, capped at maxTokens, retrying the compare-and-set on
+                // contention and stopping once full. With max 10, ratio 3 and 9 tokens, the count
+                // becomes 10.
+                do {
+                    oldCount = atomicInteger.get();
+                    maxTokens = throttle.maxTokens;
+                } while (oldCount != maxTokens && !atomicInteger.compareAndSet(oldCount, Math.min(throttle.tokenRatio + oldCount, maxTokens)));
+            }
+            ((RetryStream) this.secondary).listenerExecutor.execute(new IndexedTask(22, this, metadata));
+        }
+    }
+
+    @Override
+    public void onMessages(KeyedRegistry producer) {
+        // The state is read once, so the check and the winner comparison see the same snapshot.
+        StreamState state = ((RetryStream) this.secondary).state;
+        Checks.checkState(state.winner != null, "Headers should be received prior to messages.");
+        if (state.winner != (Substream) this.primary) {
+            Logger logger = StreamUtils.LOGGER;
+            // Not the committed attempt: drain and close its messages.
+            while (true) {
+                InputStream message = producer.nextMessage();
+                if (message == null) {
+                    return;
+                }
+                StreamUtils.closeQuietly(message);
+            }
+        }
+        ((RetryStream) this.secondary).listenerExecutor.execute(new IndexedTask(23, this, producer));
+    }
+
+    @Override
+    public byte[] computeMac(int outputLength, byte[] input) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException {
+        // An AES-CMAC tag is 16 bytes, so only truncation is possible. A negative length fails in
+        // Arrays.copyOf with NegativeArraySizeException.
+        if (outputLength > 16) {
+            throw new InvalidAlgorithmParameterException("outputLength must not be larger than 16");
+        }
+        // A new Mac is created and keyed on every call; no Mac state is kept between calls.
+        Mac cmac = Mac.getInstance("AESCMAC", (Provider) this.secondary);
+        cmac.init((SecretKeySpec) this.primary);
+        byte[] fullTag = cmac.doFinal(input);
+        if (outputLength == fullTag.length) {
+            return fullTag;
+        }
+        // Truncation keeps the leading bytes: outputLength 8 returns fullTag[0..7].
+        return Arrays.copyOf(fullTag, outputLength);
+    }
+
+    /**
+     * Cleared references are removed before adding. WeakReference compares by identity, so adding
+     * the same observer twice stores two entries; the set never keeps an observer alive.
+     */
+    public void addObserver(StreamWatcher streamObserver) {
+        ReferenceQueue queue = (ReferenceQueue) this.secondary;
+        HashSet observers;
+        while (true) {
+            WeakReference dequeued = (WeakReference) queue.poll();
+            observers = (HashSet) this.primary;
+            if (dequeued == null) {
+                break;
+            }
+            observers.remove(dequeued);
+        }
+        observers.add(new WeakReference<>(streamObserver, queue));
+    }
+
+    @Override
+    public void read(InputStream inputStream, int length) throws IOException {
+        int[] positionHolder = (int[]) this.secondary;
+        // The stream is closed even when read throws. The position advances by length only after a
+        // read that did not throw.
+        try {
+            inputStream.read((byte[]) this.primary, positionHolder[0], length);
+            int i = positionHolder[0];
+            positionHolder[0] = i + length;
+        } finally {
+            inputStream.close();
+        }
+    }
+
+    @Override
+    public void stop() {
+        ((Stoppable) this.primary).stop();
+        ((CallRegistry) this.secondary).queue.flush();
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 3:
+                String result = "[ ";
+                // A null matrix, as left by the ChannelRef constructor, prints no values.
+                if (((Matrix3x3) this.primary) != null) {
+                    for (int i = 0; i < 9; i++) {
+                        result = StringBuilders.of(result).append(((Matrix3x3) this.primary).values[i]).append(" ").toString();
+                    }
+                }
+                return MiscUtil.builderOf(result, "] ").append((Matrix3x3) this.primary).toString();
+            case 8:
+                return "Request{url=" + ((RequestUrl) this.primary) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    public void addMethod(ServiceMethod method) {
+        ArrayList methods = (ArrayList) this.secondary;
+        Checks.checkNotNull(method, "method");
+        methods.add(method);
+    }
+
+    /**
+     * Scans from fromIndex toward toIndex, excluding toIndex, in either direction. The first
+     * preferred match returns at once; otherwise the last acceptable match is returned, or null,
+     * including when the range is empty. A flag of 0 skips that check.
+     */
+    public View findViewInBounds(int fromIndex, int toIndex, int preferredBoundsFlag, int acceptableBoundsFlag) {
+        // The single BoundFlags in secondary is overwritten by every check.
+        BoundFlags cb = (BoundFlags) this.secondary;
+        BoundsCallback helper = (BoundsCallback) this.primary;
+        int start = helper.getParentStart();
+        int end = helper.getParentEnd();
+        int step = toIndex > fromIndex ? 1 : -1;
+        View acceptableMatch = null;
+        while (fromIndex != toIndex) {
+            View child = helper.getChildAt(fromIndex);
+            int childStart = helper.getChildStart(child);
+            int childEnd = helper.getChildEnd(child);
+            cb.parentStart = start;
+            cb.parentEnd = end;
+            cb.childStart = childStart;
+            cb.childEnd = childEnd;
+            if (preferredBoundsFlag != 0) {
+                cb.flags = preferredBoundsFlag;
+                if (cb.boundsMatch()) {
+                    return child;
+                }
+            }
+            if (acceptableBoundsFlag != 0) {
+                cb.flags = acceptableBoundsFlag;
+                if (cb.boundsMatch()) {
+                    acceptableMatch = child;
+                }
+            }
+            fromIndex += step;
+        }
+        return acceptableMatch;
+    }
+
+    @Override
+    public void onChildAttached(View child, int index) {
+        WidgetPickerSheet sheet = (WidgetPickerSheet) this.secondary;
+        WidgetAppAdapter adapter = (WidgetAppAdapter) this.primary;
+        Context context = (Context) sheet.context;
+        AppWidgetGroup item = (AppWidgetGroup) ((ListItem) adapter.items.get(index)).data;
+        LauncherActivityInfo info = item.activityInfo;
+        ArrayList widgets = item.widgets;
+        // Items without activity info show their own icon and label, but requestSeq still
+        // advances.
+        if (info == null) {
+            sheet.currentKey = "extra-" + item.label;
+            sheet.requestSeq++;
+            ((ImageView) sheet.binding.appIcon).setImageDrawable(item.icon);
+            ((TextView) sheet.binding.appLabel).setText(item.label);
+        } else {
+            AppKey attr = new AppKey(info);
+            String key = "widgetDetail-".concat(attr.toKeyString());
+            sheet.currentKey = key;
+            // The icon is cleared and then loaded in the background; the load is handed this key
+            // and sequence number.
+            int requestCode = ++sheet.requestSeq;
+            ((ImageView) sheet.binding.appIcon).setImageDrawable(null);
+            WorkerPool pool = Workers.DEFAULT;
+            TaskSpec loadTask = new TaskSpec(25, false);
+            loadTask.target = new IconLoadTask(sheet, attr, key, 1);
+            loadTask.payload = new IconResultTask(sheet, key, requestCode, 5);
+            loadTask.submit();
+            ((TextView) sheet.binding.appLabel).setText(item.activityInfo.getLabel());
+        }
+        sheet.state = 1;
+        MotionHelper animator = sheet.animator;
+        View labelContainer = (LinearLayout) sheet.binding.headerContainer;
+        animator.getClass();
+        labelContainer.animate().scaleX(0.95f).scaleY(0.95f).translationY(-labelContainer.getHeight() * 0.05f).setDuration(300).start();
+        ((View) sheet.binding.cover).setVisibility(View.VISIBLE);
+        FadeAnimations.colorFade((View) sheet.binding.cover, 0, context.getColor(R.color.common_cover), 250, null).start();
+        MotionHelper animator2 = sheet.animator;
+        View appCategories = (LinearLayout) sheet.binding.categoryPanel;
+        int n = sheet.panelOffset;
+        animator2.getClass();
+        appCategories.setTranslationY((float) n);
+        MotionHelper.slideIn(appCategories, 0, null);
+        // The category list, snap helper and marker view are set up only on the first attach.
+        if (((RecyclerView) sheet.binding.categoryList).getAdapter() == null) {
+            WidgetAppAdapter categoryAdapter = new WidgetAppAdapter((SheetHost) sheet.host);
+            ((RecyclerView) sheet.binding.categoryList).setAdapter(categoryAdapter);
+            LinearLayoutManager catLayoutManager = new LinearLayoutManager(0);
+            ((RecyclerView) sheet.binding.categoryList).setLayoutManager(catLayoutManager);
+            (sheet.snapHelper = new SnapAttacher(1)).attachTo((RecyclerView) sheet.binding.categoryList);
+            (sheet.markView = new ScreenMarkView(context)).setMaxVisibleMarkers(Integer.MAX_VALUE);
+            ScreenMarkView markView = sheet.markView;
+            int colorGray = sheet.sheetContext().getColor(R.color.black_50);
+            int colorBlack = sheet.sheetContext().getColor(R.color.black_80);
+            markView.activeColor = colorGray;
+            markView.inactiveColor = colorBlack;
+            markView.invalidate();
+            ((FrameLayout) sheet.binding.markerFrame).addView(sheet.markView);
+            ((RecyclerView) sheet.binding.categoryList).j(new ScrollAction(9, sheet));
+        }
+        WidgetAppAdapter categoryAdapter2 = (WidgetAppAdapter) ((RecyclerView) sheet.binding.categoryList).getAdapter();
+        // The old list is cleared either way. Widgets are listed as type 4; with no widgets,
+        // shortcuts are listed as type 3.
+        if (!widgets.isEmpty()) {
+            ArrayList data2 = categoryAdapter2.items;
+            data2.clear();
+            for (int i2 = 0; i2 < widgets.size(); i2++) {
+                ListItem item3 = new ListItem();
+                item3.type = 4;
+                item3.data = widgets.get(i2);
+                data2.add(item3);
+            }
+        } else {
+            ArrayList categories = item.shortcuts;
+            ArrayList data = categoryAdapter2.items;
+            data.clear();
+            for (int i = 0; i < categories.size(); i++) {
+                ListItem item2 = new ListItem();
+                item2.type = 3;
+                item2.data = categories.get(i);
+                data.add(item2);
+            }
+        }
+        categoryAdapter2.refresh();
+        ((RecyclerView) sheet.binding.categoryList).o0(0);
+        // After every refill, the markers are reset to the first position and the new item count.
+        sheet.markView.setCurrent(0);
+        sheet.markView.setCount(categoryAdapter2.items.size());
+        ((MaterialButton) sheet.binding.confirmButton).setOnClickListener(new ClickAction(17, sheet, categoryAdapter2));
+    }
+
+    @Override
+    public void onChildDetached(View child, int index) {
+    }
+
+    @Override
+    public void onResult(Object value) {
+        CallRequest request = (CallRequest) value;
+        CallSession client = (CallSession) this.secondary;
+        ((CallRegistry) client.registry).track(((CallRequest) this.primary).target, request);
+        ArrayList interceptors = (ArrayList) client.interceptors;
+        CallUtils.collectInto(request, interceptors);
+        ((CallDispatcher) client.dispatcher).dispatch(interceptors, new TaggedPair(this, request, false, 21));
+    }
+
+    public boolean isViewInBounds(View child) {
+        BoundFlags cb = (BoundFlags) this.secondary;
+        BoundsCallback helper = (BoundsCallback) this.primary;
+        int start = helper.getParentStart();
+        int end = helper.getParentEnd();
+        int childStart = helper.getChildStart(child);
+        int childEnd = helper.getChildEnd(child);
+        cb.parentStart = start;
+        cb.parentEnd = end;
+        cb.childStart = childStart;
+        cb.childEnd = childEnd;
+        cb.flags = 24579;
+        return cb.boundsMatch();
+    }
+
+    @Override
+    public void handle(ResultSink sink) {
+        // Kind 1 resolves inline on the caller's thread; every other kind posts the work to the
+        // holder's handler.
+        switch (this.kind) {
+            case 1:
+                Entitlements.resolve(sink, (EntitlementSource) this.primary, (FeatureFlag) this.secondary);
+                return;
+            default:
+                ((Handler) ((HandlerHolder) this.secondary).handler).post(new IndexedTask(16, this, sink));
+                return;
+        }
+    }
+
+    public Object lookup(Object key) {
+        expungeStaleEntries();
+        HashMap hashMap = (HashMap) this.primary;
+        Reference reference = (ResourceReference) hashMap.get(key);
+        Object result = reference == null ? null : reference.get();
+        // A value that was collected but not yet queued is removed here. A missing key and a
+        // collected value both return null.
+        if (result == null && reference != null) {
+            hashMap.remove(key);
+        }
+        return result;
+    }
+
+    public String digestKey(CacheKey key) {
+        String digest;
+        // The cache is locked only for lookup and store, and the digest is computed outside. Two
+        // threads missing on the same key both compute it, and the later store wins.
+        synchronized ((DigestCache) this.primary) {
+            digest = (String) ((DigestCache) this.primary).lookup(key);
+        }
+        if (digest == null) {
+            // Digest holders come from the pool of 10 built in the default constructor. They are
+            // always returned in finally, even if updateDigest throws.
+            DigestHolder messageDigest = (DigestHolder) ((ObjectPool) this.secondary).acquire();
+            try {
+                key.updateDigest(messageDigest.digest);
+                byte[] digestBytes = messageDigest.digest.digest();
+                char[] str = Hex.BUFFER;
+                synchronized (str) {
+                    for (int i = 0; i < digestBytes.length; i++) {
+                        // The & 255 undoes sign extension: byte -89 becomes 167, whose nibbles 10
+                        // and 7 index DIGITS, high nibble first.
+                        int b = digestBytes[i] & 255;
+                        str[i * 2] = Hex.DIGITS[b >>> 4];
+                        str[(i * 2) + 1] = Hex.DIGITS[b & 15];
+                    }
+                    // new String copies the whole shared buffer, so Hex.BUFFER must be exactly
+                    // twice the digest length; 32 digest bytes need 64 chars. The copy is made
+                    // under the lock, before another thread can overwrite the buffer.
+                    digest = new String(str);
+                }
+            } finally {
+                ((ObjectPool) this.secondary).release(messageDigest);
+            }
+        }
+        synchronized ((DigestCache) this.primary) {
+            ((DigestCache) this.primary).store(key, digest);
+            return digest;
+        }
+    }
+
+    public String getStringByName(String resourceName) {
+        String packageName = (String) this.secondary;
+        Resources resources = (Resources) this.primary;
+        int resId = resources.getIdentifier(resourceName, "string", packageName);
+        // getIdentifier returns 0 for an unknown name, which becomes null rather than an
+        // exception.
+        if (resId == 0) {
+            return null;
+        }
+        return resources.getString(resId);
+    }
+
+    public MultiTypeHelper(int kind, boolean unused) {
+        this.kind = kind;
+    }
+
+    /**
+     * Takes secondary before primary, the reverse of the constructor below.
+     */
+    public MultiTypeHelper(Object secondary, Object primary, boolean unused, int kind) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
+    }
+
+    public MultiTypeHelper(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    public MultiTypeHelper(FeatureFlag feature, EntitlementSource backendEntitlement, Context context) {
+        this.kind = 1;
+        this.primary = backendEntitlement;
+        this.secondary = feature;
+    }
+
+    public MultiTypeHelper(ChannelRef channel) {
+        this.kind = 3;
+        this.secondary = channel;
+    }
+
+    public MultiTypeHelper(TaggedPair pair) {
+        this.kind = 8;
+        this.primary = (RequestUrl) pair.first;
+        EntryLog entries = (EntryLog) pair.second;
+        entries.getClass();
+        this.secondary = new HeaderBuilder(entries);
+    }
+
+    public MultiTypeHelper(KeyedRegistry registry) {
+        this.kind = 19;
+        this.secondary = registry;
+        // Private lock object for tokenFor, removeToken and contains.
+        this.primary = new Object();
+    }
+
+    public MultiTypeHelper(IndexedTask task) {
+        this.kind = 20;
+        this.primary = task;
+    }
+
+    public MultiTypeHelper(WorkProcessor processor, TaskRunner taskRunner) {
+        this.kind = 28;
+        processor.getClass();
+        taskRunner.getClass();
+        this.primary = processor;
+        this.secondary = taskRunner;
+    }
+
+    public MultiTypeHelper(byte[] keyBytes, Provider provider) {
+        this.kind = 2;
+        // Construction fails unless the FIPS compatibility check passes. If the report call
+        // returns, throw null ends with a NullPointerException.
+        if (MiscUtil.isFipsCompatible(1)) {
+            this.primary = new SecretKeySpec(keyBytes, "AES");
+            this.secondary = provider;
+            return;
+        }
+        Reporter.fail("Cannot use AES-CMAC in FIPS-mode, as BoringCrypto module is not available");
+        throw null;
+    }
+
+    public MultiTypeHelper(Context context, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 18:
+                {
+                    ContextChecks.checkContext(context);
+                    Resources unknownResource = context.getResources();
+                    this.primary = unknownResource;
+                    this.secondary = unknownResource.getResourcePackageName(R.string.common_google_play_services_unknown_issue);
+                    return;
+                }
+            default:
+                {
+                    this.secondary = new CompactMap(0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+                    this.primary = sharedPreferences;
+                    File dir = ContextDirs.noBackupDir(context);
+                    File marker = new File(dir, "com.google.android.gms.appid-no-backup");
+                    // A missing marker with existing data means the app was restored from backup.
+                    if (!marker.exists()) {
+                        try {
+                            // createNewFile returns false if the marker already exists, so state
+                            // is cleared at most once per missing marker. An IOException leaves
+                            // stored state as it is.
+                            if (marker.createNewFile()) {
+                                boolean empty;
+                                synchronized (this) {
+                                    empty = sharedPreferences.getAll().isEmpty();
+                                }
+                                if (!empty) {
+                                    Log.i("FirebaseInstanceId", "App restored, clearing state");
+                                    clearAll();
+                                }
+                            }
+                        } catch (IOException e) {
+                            if (Log.isLoggable("FirebaseInstanceId", 3)) {
+                                String s = String.valueOf(e.getMessage());
+                                if (s.length() != 0) {
+                                    "Error creating file in no backup dir: ".concat(s);
+                                }
+                            }
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    public MultiTypeHelper(WindowHost host) {
+        this.kind = 27;
+        this.primary = host;
+        HashMap hashMap = new HashMap();
+        this.secondary = hashMap;
+        final MultiTypeHelper owner = this;
+        // Each single position bit maps to a creator type read by createWindow; note that 64 maps
+        // to type 7 and 128 to type 6.
+        hashMap.put(1, new WindowCreator(owner, 0));
+        hashMap.put(2, new WindowCreator(owner, 1));
+        hashMap.put(4, new WindowCreator(owner, 2));
+        hashMap.put(8, new WindowCreator(owner, 3));
+        hashMap.put(16, new WindowCreator(owner, 4));
+        hashMap.put(32, new WindowCreator(owner, 5));
+        hashMap.put(128, new WindowCreator(owner, 6));
+        hashMap.put(64, new WindowCreator(owner, 7));
+        hashMap.put(256, new WindowCreator(owner, 8));
+    }
+
+    public MultiTypeHelper(RewardFeature feature) {
+        this.kind = 11;
+        // Only features of kind 1 are accepted; anything else throws.
+        if (feature.kind != 1) {
+            Errors.throwJoined(feature.name(), " is not a rewarded feature", "Feature ");
+            throw null;
+        }
+        this.primary = feature;
+    }
+
+    public MultiTypeHelper(BoundsCallback helper) {
+        this.kind = 22;
+        this.primary = helper;
+        BoundFlags boundFlags = new BoundFlags();
+        boundFlags.flags = 0;
+        this.secondary = boundFlags;
+    }
+
+    public MultiTypeHelper(ThreadPoolExecutor executor) {
+        this.kind = 9;
+        this.secondary = new CompactMap(0);
+        this.primary = executor;
+    }
+
+    /**
+     * Kind 15 gets a weak-value map and its queue, and kind 24 a weak observer set. Any other kind
+     * gets a DigestCache and a pool of 10 digest holders.
+     */
+    public MultiTypeHelper(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 15:
+                this.primary = new HashMap();
+                this.secondary = new ReferenceQueue();
+                return;
+            case 24:
+                this.primary = new HashSet();
+                this.secondary = new ReferenceQueue();
+                return;
+            default:
+                this.primary = new DigestCache(1000L);
+                this.secondary = Pools.synchronizedPool(10, new PoolFactory(21));
+                return;
+        }
+    }
+}

@@ -1,0 +1,1019 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.ImageDecoder;
+import android.graphics.Shader;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.UserHandle;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.ActionMode;
+import android.view.Choreographer;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsSeekBar;
+import android.widget.LinearLayout;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+import com.lanravik.revenue.page.RevenueActivity;
+import com.lanravik.ui.ex.label.TextViewCompat;
+
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.security.InvalidAlgorithmParameterException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Stack;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Each kind of holder stores different objects in primary and secondary, and each callback casts
+ * them to the types its own constructor stored. Calling a method on a holder built for another
+ * purpose fails with ClassCastException.
+ */
+public class MultiTypeHolder
+    implements EventHandler,
+    AlphabetListener,
+    ResultListener2,
+    SettingsBinding,
+    LoadCallback,
+    Callback5,
+    ProgressListener2,
+    DatabaseDriver,
+    ProStatusCallback,
+    QueryCallback,
+    ValueListener2,
+    DeleteCallback,
+    CompletionCallback,
+    GridSelectionListener,
+    DatabaseReadyCallback
+{
+  /**
+   * The order matters: applyDrawables reads index 0 as the indeterminate drawable and index 1 as
+   * the progress drawable.
+   */
+  public static final int[] DRAWABLE_ATTRS = {
+          android.R.attr.indeterminateDrawable, android.R.attr.progressDrawable,
+  };
+  public final int kind;
+  public Object primary;
+  public Object secondary;
+
+  /**
+   * Captures the calling thread's Choreographer and Looper. Choreographer.getInstance throws if
+   * the thread has no Looper, so construct this on a looper thread.
+   */
+  public MultiTypeHolder()
+  {
+    kind = 5;
+    primary = Choreographer.getInstance();
+    secondary = Looper.myLooper();
+  }
+
+  /**
+   * Entries that are neither LauncherActivityInfo nor AppInfo are skipped, as is any entry whose
+   * package or user comes out null. Equal keys collapse into one set entry.
+   */
+  public static HashSet toUserKeySet(
+      MultiTypeHolder multiTypeHolder,
+      List list)
+  {
+    HashSet keySet = new HashSet();
+    for (Object obj : list) {
+      if (obj instanceof LauncherActivityInfo) {
+        LauncherActivityInfo activityInfo = (LauncherActivityInfo) obj;
+        String packageName = activityInfo.getComponentName().getPackageName();
+        UserHandle user = activityInfo.getUser();
+        if (packageName != null && user != null) {
+          keySet.add(new PackageUserKey(packageName, user));
+        }
+      } else if (obj instanceof AppInfo) {
+        ItemInfo itemInfo = (AppInfo) obj;
+        String itemPackage = itemInfo.packageName;
+        // AppInfo holds a user serial rather than a handle, so it is resolved here first.
+        UserHandle itemUser = UserCache.instance.getUserHandle(itemInfo.userSerial);
+        if (itemPackage != null && itemUser != null) {
+          keySet.add(new PackageUserKey(itemPackage, itemUser));
+        }
+      }
+    }
+    return keySet;
+  }
+
+  public static MultiTypeHolder fromString(String text)
+  {
+    // Text goes into primary, with kind 15.
+    return new MultiTypeHolder(null, text, false, 15);
+  }
+
+  public static MultiTypeHolder fromModel(SourceModel model)
+  {
+    // This constructor takes secondary before primary, so the model ends up in secondary and the
+    // wrapped source in primary.
+    return new MultiTypeHolder(0, model, Sources.wrap(model.getSource()));
+  }
+
+  /**
+   * Only an AnimatedImageDrawable is returned. Any other decoded type is passed to rejectDrawable,
+   * and null is returned if that call returns. IOException from the decoder propagates.
+   */
+  public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int width, int height, DecodeOptions options)
+      throws IOException {
+    Drawable decodedDrawable = ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(width, height, options));
+    if (decodedDrawable instanceof AnimatedImageDrawable) {
+      return new AnimatedDrawableResource(0, (AnimatedImageDrawable) decodedDrawable);
+    }
+    TypeChecks.rejectDrawable(
+        decodedDrawable,
+        "Received unexpected drawable type for animated image, failing: ");
+    return null;
+  }
+
+  /**
+   * Inflated with attachToRoot false, so the caller adds the root view. If sort_key is missing, it
+   * is reported and null is returned.
+   */
+  public static MultiTypeHolder inflateHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    View inflatedView = layoutInflater.inflate(R.layout.app_library_alphabet, viewGroup, false);
+    TextViewCompat textViewCompat = (TextViewCompat) ViewLookup.findChild(inflatedView, R.id.sort_key);
+    if (textViewCompat != null) {
+      return new MultiTypeHolder((LinearLayout) inflatedView, textViewCompat, false, 11);
+    }
+    String message = "Missing required view with ID: ".concat(
+        inflatedView.getResources().getResourceName(R.id.sort_key));
+    Failures.reportMissing(message);
+    return null;
+  }
+
+  /**
+   * Needs primary to be the AbsSeekBar from the kind 1 constructor. Swaps the styled drawables for
+   * copies whose bitmap parts have rounded corners.
+   */
+  public void applyDrawables(AttributeSet attributeSet, int defStyleAttr)
+  {
+    final AbsSeekBar absSeekBar = (AbsSeekBar) primary;
+
+    final Context context = absSeekBar.getContext();
+
+    final int[] attrs = DRAWABLE_ATTRS;
+
+    StyledAttributes attributes = StyledAttributes.obtain(context, attributeSet, attrs, defStyleAttr);
+
+    Drawable indeterminate = attributes.getDrawable(0);
+    if (indeterminate != null) {
+
+      // Frames are rebuilt one by one so that each bitmap frame is rounded. An indeterminate
+      // drawable of any other type is set unchanged.
+      if (indeterminate instanceof AnimationDrawable) {
+        AnimationDrawable source = (AnimationDrawable) indeterminate;
+
+        int frameCount = source.getNumberOfFrames();
+
+        AnimationDrawable animation = new AnimationDrawable();
+
+        animation.setOneShot(source.isOneShot());
+
+        for (int i = 0; i < frameCount; i++) {
+
+          Drawable frame = roundLayers(
+              source.getFrame(i),
+              true
+          );
+
+          // 10000 is the maximum drawable level. A ClipDrawable frame at level 0 would show
+          // nothing, while at 10000 it shows in full.
+          frame.setLevel(10000);
+
+          animation.addFrame(frame, source.getDuration(i));
+        }
+
+        animation.setLevel(10000);
+
+        indeterminate = animation;
+      }
+
+      absSeekBar.setIndeterminateDrawable(indeterminate);
+    }
+
+    Drawable progress = attributes.getDrawable(1);
+    if (progress != null) {
+
+      // Inside roundLayers, only layers with a progress or secondaryProgress id are clipped.
+      progress =
+          roundLayers(progress, false);
+
+      absSeekBar.setProgressDrawable(progress);
+    }
+
+    attributes.recycle();
+  }
+
+  /**
+   * The callback is told first. Then the pending popup show is dropped, the mode view fades out,
+   * and the mode is cleared before insets are requested again.
+   */
+  public void destroyActionMode(CompatActionMode mode)
+  {
+    ActionModeCallbackWrapper wrapper = (ActionModeCallbackWrapper) primary;
+
+    ((ActionMode.Callback) wrapper.callback).onDestroyActionMode(wrapper.wrap(mode));
+
+    ActivityDelegate delegate = (ActivityDelegate) secondary;
+    if (delegate.actionModePopup != null) {
+      // Removes a queued show so the popup cannot appear after the mode is gone.
+      delegate.window.getDecorView().removeCallbacks(delegate.showActionModePopup);
+    }
+
+    if (delegate.actionModeView != null) {
+      PropertyAnimator runningAnimation = delegate.fadeAnimation;
+      // Cancels a fade that is still running so that two animations never drive alpha at once.
+      if (runningAnimation != null) {
+        runningAnimation.cancel();
+      }
+      PropertyAnimator fadeOut =
+          ViewHelper.animate(delegate.actionModeView);
+      fadeOut.alpha(0.0f);
+      delegate.fadeAnimation = fadeOut;
+
+      fadeOut.setListener(new FadeListener(
+          2, this));
+    }
+    delegate.actionMode = null;
+
+    ViewGroup viewGroup =
+        delegate.subDecor;
+    WeakHashMap viewMap = ViewHelper.viewMap;
+    InsetsHelper.requestApplyInsets(viewGroup);
+    delegate.onActionModeDestroyed();
+  }
+
+  /**
+   * Forwards to primary and then to the next listener in the chain. onPause follows the same
+   * order.
+   */
+  @Override
+  public void logMessage(String message)
+  {
+    ((AlphabetListener) primary).logMessage(message);
+    ((ListenerChain) secondary).next.logMessage(message);
+  }
+
+  /**
+   * Menu wrappers are created lazily and cached per framework menu, so repeated prepare calls give
+   * the callback the same wrapper.
+   */
+  public boolean prepareActionMode(CompatActionMode mode, Menu menu)
+  {
+    ViewGroup view =
+        ((ActivityDelegate) secondary).subDecor;
+    WeakHashMap viewMap = ViewHelper.viewMap;
+    InsetsHelper.requestApplyInsets(view);
+
+    ActionModeCallbackWrapper wrapper =
+        (ActionModeCallbackWrapper) primary;
+    ActionMode.Callback callback = (ActionMode.Callback) wrapper.callback;
+    ActionModeAdapter actionMode = wrapper.wrap(mode);
+    SmallArrayMap menus = (SmallArrayMap) wrapper.menus;
+    Menu wrappedMenu = (Menu) menus.get(menu);
+    if (wrappedMenu == null) {
+      wrappedMenu = new MenuAdapter((Context) wrapper.context, (CompatMenu) menu);
+      menus.put(menu, wrappedMenu);
+    }
+    return callback.onPrepareActionMode(actionMode, wrappedMenu);
+  }
+
+  /**
+   * Accepts only 16 or 32 bytes, which is AES-128 or AES-256. A value such as 24 is rejected. The
+   * size is stored as an Integer in primary, where build reads it.
+   */
+  public void setKeySize(int keySize) throws InvalidAlgorithmParameterException {
+    if (keySize != 16 && keySize != 32) {
+      throw new InvalidAlgorithmParameterException(
+          String.format(
+              "Invalid key size %d; only 16-byte and 32-byte AES keys are supported",
+              keySize));
+    }
+    primary = keySize;
+  }
+
+  /**
+   * Rebuilds drawables recursively. For a LayerDrawable the progress argument is ignored, and each
+   * child's flag comes from its layer id. Bitmaps become rounded shapes. Every other type is
+   * returned as is.
+   */
+  public Drawable roundLayers(
+      Drawable drawable,
+      boolean progress
+  )
+  {
+    if (drawable instanceof LayerDrawable)
+    {
+      LayerDrawable source =
+          (LayerDrawable) drawable;
+
+      int count = source.getNumberOfLayers();
+
+      Drawable[] out =
+          new Drawable[count];
+
+      for (int i = 0; i < count; i++)
+      {
+        int id = source.getId(i);
+
+        boolean isProgressLayer =
+            id == android.R.id.progress
+                || id == android.R.id.secondaryProgress;
+
+        out[i] =
+            roundLayers(
+                source.getDrawable(i),
+                isProgressLayer
+            );
+      }
+
+      LayerDrawable layer =
+          new LayerDrawable(out);
+
+      // Copies id, gravity, size and insets for each layer so the new stack lays out like the
+      // source. The ids let the seek bar find its progress layers.
+      for (int i = 0; i < count; i++)
+      {
+        layer.setId(
+            i,
+            source.getId(i)
+        );
+
+        layer.setLayerGravity(
+            i,
+            source.getLayerGravity(i)
+        );
+
+        layer.setLayerWidth(
+            i,
+            source.getLayerWidth(i)
+        );
+
+        layer.setLayerHeight(
+            i,
+            source.getLayerHeight(i)
+        );
+
+        layer.setLayerInsetLeft(
+            i,
+            source.getLayerInsetLeft(i)
+        );
+
+        layer.setLayerInsetRight(
+            i,
+            source.getLayerInsetRight(i)
+        );
+
+        layer.setLayerInsetTop(
+            i,
+            source.getLayerInsetTop(i)
+        );
+
+        layer.setLayerInsetBottom(
+            i,
+            source.getLayerInsetBottom(i)
+        );
+
+        layer.setLayerInsetStart(
+            i,
+            source.getLayerInsetStart(i)
+        );
+
+        layer.setLayerInsetEnd(
+            i,
+            source.getLayerInsetEnd(i)
+        );
+      }
+
+      return layer;
+    }
+
+    if (drawable instanceof BitmapDrawable)
+    {
+      BitmapDrawable bitmapDrawable =
+          (BitmapDrawable) drawable;
+
+      Bitmap bitmap =
+          bitmapDrawable.getBitmap();
+
+      // Only the first bitmap seen is kept in secondary. Later bitmaps do not replace it.
+      if (secondary == null)
+      {
+        secondary = bitmap;
+      }
+
+      // A 5 px radius on every corner. The array holds one x/y pair for each of the four corners.
+      float rx = 5;
+      float ry = 5;
+
+      RoundRectShape shape =
+          new RoundRectShape(
+              new float[]{
+                  rx, ry,
+                  rx, ry,
+                  rx, ry,
+                  rx, ry
+              },
+              null,
+              null
+          );
+
+      ShapeDrawable shapeDrawable =
+          new ShapeDrawable(shape);
+
+      // REPEAT tiles the bitmap across the width. CLAMP extends the edge pixels vertically.
+      BitmapShader shader =
+          new BitmapShader(
+              bitmap,
+              Shader.TileMode.REPEAT,
+              Shader.TileMode.CLAMP
+          );
+
+      shapeDrawable.getPaint()
+          .setShader(shader);
+
+      // Carries the source's color filter over so that any tint survives.
+      shapeDrawable.getPaint()
+          .setColorFilter(
+              bitmapDrawable.getPaint()
+                  .getColorFilter()
+          );
+
+      // Reveals from the left in proportion to level. For example, level 5000 shows the left half.
+      if (progress)
+      {
+        return new ClipDrawable(
+            shapeDrawable,
+            Gravity.LEFT,
+            ClipDrawable.HORIZONTAL
+        );
+      }
+
+      return shapeDrawable;
+    }
+
+    return drawable;
+  }
+
+  /**
+   * Parses the text into the current value, pushes it to the panel, refreshes the host adapter,
+   * and then updates the panel.
+   */
+  @Override
+  public void applyFilter(String text)
+  {
+    IntValue current = ((PickerState) primary).current;
+    current.set(ValueParser.parse(text));
+    EditorPanel panel = (EditorPanel) secondary;
+    panel.applyValue(current.value);
+    ((PanelHost) EditorPanel.getHost(panel)).adapter.refresh();
+    panel.update();
+  }
+
+  @Override
+  public void onFinish()
+  {
+  }
+
+  /**
+   * primary must be a non-empty list of ProductParams with no null entries. A violation goes to
+   * ArgChecks.fail and returns null.
+   */
+  public FlowParams buildParams()
+  {
+    ArrayList productList = (ArrayList) primary;
+    if (productList == null || productList.isEmpty()) {
+      ArgChecks.fail("Details of the products must be provided.");
+      return null;
+    }
+    ArrayList checkedList = (ArrayList) primary;
+    if (checkedList != null) {
+      for (ProductParams params : (ArrayList<ProductParams>) checkedList) {
+        if (params == null) {
+          ArgChecks.fail("ProductDetailsParams cannot be null.");
+          return null;
+        }
+      }
+    }
+    FlowParams flowParams = new FlowParams();
+    // true ^ x negates x. The flag is set when the first product's JSON has a non-empty
+    // packageName.
+    flowParams.hasPackageName = true ^ ((ProductParams) ((ArrayList) primary).get(0)).details.json.optString("packageName").isEmpty();
+    ((SubscriptionUpdate) secondary).getClass();
+    boolean hasOldSku = !(TextUtils.isEmpty(null) && TextUtils.isEmpty((CharSequence) null));
+
+    boolean noExternalId = TextUtils.isEmpty((CharSequence) null);
+    if (hasOldSku && !noExternalId) {
+      ArgChecks.fail("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+      return null;
+    }
+    flowParams.updateParams = new UpdateParams(3);
+    flowParams.extraItems = new ArrayList();
+    ArrayList sourceList = (ArrayList) primary;
+    FrozenList frozenProducts;
+    if (sourceList != null) {
+      frozenProducts = FrozenList.copyOf(sourceList);
+    } else {
+      FrozenIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
+      frozenProducts = ArrayFrozenList.EMPTY;
+    }
+    flowParams.productParams = frozenProducts;
+    return flowParams;
+  }
+
+  @Override
+  public void onPause()
+  {
+    ((AlphabetListener) primary).onPause();
+    ((ListenerChain) secondary).next.onPause();
+  }
+
+  /**
+   * Sets the selector bounds and both ends of the picker range, lower end first. It then re-adds
+   * both values inside a single begin/end update.
+   */
+  @Override
+  public void setRange(int start, int end)
+  {
+    RangeSelectorView selector = (RangeSelectorView) secondary;
+    selector.rangeStart = start;
+    selector.rangeEnd = end;
+    PickerState state = (PickerState) primary;
+    ((IntValue) ((RangeValues) state.range.get()).lower).set(start);
+    RangeValuesProvider range = state.range;
+    ((IntValue) ((RangeValues) range.get()).upper).set(end);
+    selector.beginUpdate();
+    selector.addValue(((IntValue) ((RangeValues) range.get()).lower).value);
+    selector.addValue(((IntValue) ((RangeValues) range.get()).upper).value);
+    selector.endUpdate();
+  }
+
+  /**
+   * Only the bounds change here. The picker range values are left untouched.
+   */
+  @Override
+  public void setSize(int start, int end)
+  {
+    RangeSelectorView selector = (RangeSelectorView) secondary;
+    selector.rangeStart = start;
+    selector.rangeEnd = end;
+    selector.endUpdate();
+  }
+
+  @Override
+  public void onStart() {
+    ((UriHandler) secondary).handle(true, (Uri) primary);
+  }
+
+  @Override
+  public void onResult(NodeSpec spec)
+  {
+    ((MultiHelper) ((GroupNode) (BaseNode) primary).layout.root.renderer.delegate)
+        .process(spec, 0.0f, 0.0f, (Stack) secondary);
+  }
+
+  /**
+   * The connector is notified first. The consumer is optional and gets true only when setup
+   * succeeded and is connected.
+   */
+  @Override
+  public void accept(SetupResult setupResult)
+  {
+    ((BillingConnector) secondary).onSetupFinished(setupResult);
+    BooleanConsumer consumer = (BooleanConsumer) primary;
+    if (consumer != null)
+    {
+      consumer.accept(
+          setupResult.isSuccessful()
+              && setupResult.connected
+      );
+    }
+  }
+
+  /**
+   * Removes the option held in primary. Listeners live in a CopyOnWriteArrayList, so one may
+   * register or unregister during this loop without ConcurrentModificationException.
+   */
+  @Override
+  public void onRemoved(Object result)
+  {
+    CategoryOption removedOption = (CategoryOption) result;
+    CategoryOption currentOption = (CategoryOption) primary;
+    CompositeTask task = (CompositeTask) ((DispatchCallback) secondary).owner;
+    ((CategoryRepository) task.second).remove(currentOption);
+
+    for (CategoryListener listener : (CopyOnWriteArrayList<CategoryListener>) ((ListenerRegistry) task.fourth).listeners)
+    {
+      listener.onCategoriesChanged();
+    }
+  }
+
+  /**
+   * An empty begin/end pair refreshes the selector after the reset.
+   */
+  @Override
+  public void onCancel() {
+    RangeSelectorView selector = (RangeSelectorView) secondary;
+    selector.resetRange();
+    selector.beginUpdate();
+    selector.endUpdate();
+  }
+
+  /**
+   * Kind 9 copies the source entry into the target folder, placed after its existing entries.
+   * Every other kind hands the list to a worker task.
+   */
+  @Override
+  public void onLoaded(List list) {
+    switch (kind) {
+      case 9:
+        {
+          final EntryRequest accountInfoAsyncTask = (EntryRequest) secondary;
+          TaskStateManager domainLayerTaskStateManager = (TaskStateManager) accountInfoAsyncTask.stateManager;
+          HistoryEntry sourceEntry = (HistoryEntry) accountInfoAsyncTask.source;
+          final HistoryEntry accountInfo = (HistoryEntry) primary;
+          final String accountType = (String) accountInfoAsyncTask.key;
+          // A null list counts as empty, so the copy gets order 0.
+          if (list == null) {
+            list = new ArrayList<>();
+          }
+          HistoryEntry accountHistoryItem = EntryCopier.copy(sourceEntry);
+          if (accountHistoryItem == null)
+          {
+            BackgroundTasks.post(new FailureNotice(accountType, 0));
+          }
+          else
+          {
+            // The id is cleared so the copy does not carry the source's id.
+            accountHistoryItem.id = 0L;
+            accountHistoryItem.state = 2;
+            accountHistoryItem.parentId = accountInfo.id;
+            accountHistoryItem.containerId = accountInfo.folderId;
+            // Null entries are skipped. For example, orders 0, 3 and 1 give 3 + 1 = 4, and an
+            // empty list gives -1 + 1 = 0.
+            int maxOrder = -1;
+            for (HistoryEntry accountHistoryItem2 : (List<HistoryEntry>) list) {
+              if (accountHistoryItem2 != null) {
+                maxOrder = Math.max(maxOrder, accountHistoryItem2.order);
+              }
+            }
+            accountHistoryItem.order = maxOrder + 1;
+            // A scale of 0 or below is replaced by 1.
+            if (accountHistoryItem.scaleX <= 0.0f) {
+              accountHistoryItem.scaleX = 1.0f;
+            }
+            if (accountHistoryItem.scaleY <= 0.0f) {
+              accountHistoryItem.scaleY = 1.0f;
+            }
+            CompositeTask insertTask =
+                new CompositeTask(
+                    domainLayerTaskStateManager,
+                    accountInfo,
+                    sourceEntry,
+                    accountType,
+                    6,
+                    false
+                );
+            EntryRepository repository = (EntryRepository) ServiceLocator.get(EntryRepository.class, false);
+            repository.insert(accountHistoryItem, insertTask);
+          }
+          return;
+        }
+      default:
+        {
+          AppRepository repository = (AppRepository) ((SelectionController) secondary).repository;
+          List selected = (List) primary;
+          CompositeCallback callback = new CompositeCallback(10, this, list);
+          Workers.execute(new MultiTask(repository, list, selected, callback, 6));
+          return;
+        }
+    }
+  }
+
+  @Override
+  public void onCancel2() {
+  }
+
+  @Override
+  public void onDatabaseReady(LauncherDatabase launcherDatabase) {
+    BackgroundTasks.run(new DatabaseTask(this, launcherDatabase));
+  }
+
+  /**
+   * Kind 12 sets the value to 1 and then dispatches. Other kinds reapply the stored selection.
+   */
+  @Override
+  public void reset()
+  {
+    SelectionController controller;
+    switch (kind) {
+      case 12:
+        IntValue value = (IntValue) primary;
+        value.set(1);
+        ((BroadcastHub) secondary).dispatch();
+        return;
+      default:
+        LinkedHashSet linkedHashSet = (LinkedHashSet) secondary;
+        controller =
+            (SelectionController) primary;
+        controller.applySelection(linkedHashSet);
+    }
+  }
+
+  @Override
+  public View getRoot()
+  {
+    return (LinearLayout) primary;
+  }
+
+  @Override
+  public DatabaseConnection openDatabase(String fileName)
+  {
+    try {
+      ConnectionManager callback = (ConnectionManager) secondary;
+
+      // ":memory:" is kept as is. Any other name is resolved to the app's database path.
+      if (!fileName.equals(":memory:"))
+      {
+        fileName = callback.configuration.context.getDatabasePath(fileName).getAbsolutePath();
+      }
+
+      // The second argument is true only for a file-backed database that is neither configured yet
+      // nor in the middle of initializing.
+      FileLockGuard dbUtil = new FileLockGuard(fileName, !callback.configured && !callback.initializing && !fileName.equals(":memory:"));
+
+      ReentrantLock lock = dbUtil.threadLock;
+      // Held for the whole open and released in the outer finally.
+      lock.lock();
+
+      try {
+        MultiHelper fileLock = dbUtil.fileLock;
+        if (fileLock != null) {
+          try {
+            fileLock.acquireLock();
+          } catch (Throwable lockError) {
+            throw new IllegalStateException(
+                "Unable to open database '" + fileName
+                    + "'. Was a proper path / name used in Room's database builder?",
+                lockError
+            );
+          }
+        }
+
+        DatabaseConnection frameworkDatabase;
+        try {
+          // configureDatabase runs with initializing set. Opening again from inside that call
+          // lands here instead of recursing.
+          if (callback.initializing) {
+
+            String message = "Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?";
+
+            throw new IllegalStateException(message);
+          }
+
+          frameworkDatabase =
+              ((DatabaseDriver) primary).openDatabase(fileName);
+
+          if (!callback.configured) {
+            try {
+              callback.initializing = true;
+
+              ConnectionManager.configureDatabase(callback, frameworkDatabase);
+            } finally {
+
+              // Reset in finally so a failed configuration does not block later opens.
+              callback.initializing = false;
+            }
+          } else {
+            // With write-ahead logging, NORMAL sync is enough. Other journal modes use FULL.
+            if (callback.configuration.journalMode == JournalingMode.WRITE_AHEAD_LOGGING) {
+              SqlStatements.execute(frameworkDatabase,
+                  "PRAGMA synchronous = NORMAL");
+            } else {
+
+              SqlStatements.execute(frameworkDatabase,
+                  "PRAGMA synchronous = FULL");
+            }
+
+            ConnectionManager.configureConnection(frameworkDatabase);
+            callback.openDelegate.onOpen(frameworkDatabase);
+          }
+        } catch (Throwable openError) {
+          // On failure the file channel is closed before rethrowing. Closing a FileChannel
+          // releases any locks held on it.
+          if (fileLock != null) {
+
+            FileChannel fileChannel = (FileChannel) fileLock.channel;
+            if (fileChannel != null) {
+              try {
+                fileChannel.close();
+              } finally {
+
+                // Cleared even if close throws, so the channel is never closed twice.
+                fileLock.channel = null;
+              }
+            }
+          }
+          throw openError;
+        }
+
+        // The channel is also closed on success, so the file lock is held only while opening.
+        if (fileLock != null) {
+
+          FileChannel fileChannel = (FileChannel) fileLock.channel;
+          if (fileChannel != null) {
+            try {
+              fileChannel.close();
+            } finally {
+
+              fileLock.channel = null;
+            }
+          }
+        }
+
+        return frameworkDatabase;
+      } finally {
+        lock.unlock();
+      }
+    } catch (Throwable undeclared) {
+      // rethrow never returns. The throw keeps checked throwables unwrapped and satisfies the
+      // compiler.
+      throw rethrow(undeclared);
+    }
+  }
+
+  /**
+   * Both the key size and the variant must be set. If either is missing, it is reported and null
+   * is returned.
+   */
+  public SizedKeyParameters build()
+  {
+    Integer keySize = (Integer) primary;
+    if (keySize == null) {
+      Failures.reportUnset("Key size is not set");
+      return null;
+    }
+    if ((ParameterVariant) secondary == null) {
+      Failures.reportUnset("Variant is not set");
+      return null;
+    }
+    return new SizedKeyParameters(keySize, (ParameterVariant) secondary);
+  }
+
+  @Override
+  public void onValue(CategoryOption option) {
+    switch (kind) {
+      case 24:
+        CategoryEditor editor = (CategoryEditor)
+            secondary;
+        ArrayList primaryList =
+            (ArrayList) primary;
+        int optionId = option.id;
+        // An empty selection only shows a toast. Otherwise both buttons are disabled before
+        // assignApps starts.
+        if (primaryList.isEmpty()) {
+          Toasts.show(R.string.category_select_app_first);
+        } else {
+
+          ((CategoryEditorBinding) editor.binding).confirmButton.setEnabled(false);
+          ((CategoryEditorBinding) editor.binding).cancelButton.setEnabled(false);
+          CategoryStore.assignApps(
+              editor.host,
+              primaryList,
+              optionId,
+              new DispatchCallback(
+                  27, editor));
+        }
+        return;
+      // Hides the loading view and then forwards the option.
+      default:
+        ((LoadingView) primary).hide();
+        ((ValueListener2) secondary)
+            .onValue(option);
+    }
+  }
+
+  @Override
+  public void onResult(QueryResult result, DetailsQueryResult queryResult) {
+    ProStore store = (ProStore) secondary;
+    List<ProductInfo> list = (List) queryResult.items;
+    ArrayList arrayList = new ArrayList();
+    int responseCode = result.responseCode;
+    // Only response code 0 is handled as success. Any other code goes to onQueryFailed when a
+    // listener is set.
+    if (responseCode == 0) {
+      arrayList.addAll(list);
+      ((BillingConnector) primary).queryPurchases(store.session.getProductIds(), new CompositeCallback(19, this, arrayList));
+      // One event and one broadcast are sent per product that has offers. A product with no trial
+      // period reports 0 days.
+      for (ProductInfo subscriptionUpdateResponse : list)
+      {
+        List offers = subscriptionUpdateResponse.offers;
+        if (offers != null && !offers.isEmpty()) {
+          TrialPeriod trialPeriod = TrialPeriod.fromOffers(offers);
+          int trialDays;
+          if (trialPeriod == null) {
+            trialDays = 0;
+          } else {
+            trialDays = trialPeriod.days;
+          }
+          ProListener listener = store.listener;
+          if (listener != null)
+          {
+            RevenueActivity activity = (RevenueActivity) listener.activity;
+            RevenueActivity.logEvent("free_trial_info", null,
+                new EventParam("free_trial_days", String.valueOf(trialDays), null, null));
+            Intent intent = new Intent("action_pro_update");
+            intent.putExtra("free_trial", trialDays);
+            BroadcastHub.from(activity).send(intent);
+          }
+        }
+
+      }
+    } else {
+      ProListener failedListener = store.listener;
+      if (failedListener != null) {
+        failedListener.onQueryFailed(responseCode);
+      }
+    }
+  }
+
+  public MultiTypeHolder(int kind, Object secondary, Object primary)
+  {
+    this.kind = kind;
+    this.secondary = secondary;
+    this.primary = primary;
+  }
+
+  /**
+   * Same roles as the int-first constructor, but with primary first and kind last.
+   */
+  public MultiTypeHolder(Object primary, Object secondary, boolean unused, int kind)
+  {
+    this.kind = kind;
+    this.primary = primary;
+    this.secondary = secondary;
+  }
+
+  public MultiTypeHolder(SourceContext source, List list, ResultSink sink)
+  {
+    kind = 29;
+    this.primary = list;
+    this.secondary = sink;
+  }
+
+  /**
+   * secondary stays null until roundLayers meets its first bitmap.
+   */
+  public MultiTypeHolder(AbsSeekBar seekBar)
+  {
+    kind = 1;
+    this.primary = seekBar;
+  }
+
+  public MultiTypeHolder(ConnectionManager manager, DatabaseDriver driver)
+  {
+    kind = 17;
+    this.secondary = manager;
+    this.primary = driver;
+  }
+
+  /**
+   * Leaves both primary and secondary null.
+   */
+  public MultiTypeHolder(int kind)
+  {
+    this.kind = kind;
+  }
+
+  // Rethrows any throwable without declaring it.
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

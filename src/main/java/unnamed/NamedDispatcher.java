@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * Wraps a dispatcher so it prints under a fixed name. All dispatch calls go to the wrapped
+ * dispatcher unchanged.
+ */
+public final class NamedDispatcher extends ContinuationInterceptor implements TimedScheduler {
+    public final TimedScheduler delayScheduler;
+    public final ContinuationInterceptor dispatcher;
+    public final String name;
+
+    public NamedDispatcher(ContinuationInterceptor continuationInterceptor, String str) {
+        // Delays are scheduled by the wrapped dispatcher if it can time them itself. Otherwise
+        // they go to the main dispatcher.
+        TimedScheduler scheduleEventLoop = continuationInterceptor instanceof TimedScheduler ? (TimedScheduler) continuationInterceptor : null;
+        this.delayScheduler = scheduleEventLoop == null ? MainDispatchers.mainDispatcher : scheduleEventLoop;
+        this.dispatcher = continuationInterceptor;
+        this.name = str;
+    }
+
+    @Override
+    public final void scheduleResume(long j, CancellableContinuation cancellableContinuation) {
+        this.delayScheduler.scheduleResume(j, cancellableContinuation);
+    }
+
+    @Override
+    public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
+        this.dispatcher.dispatch(coroutineContext, runnable);
+    }
+
+    @Override
+    public final void dispatchYield(CoroutineContext coroutineContext, Runnable runnable) {
+        this.dispatcher.dispatchYield(coroutineContext, runnable);
+    }
+
+    @Override
+    public final boolean isDispatchNeeded(CoroutineContext coroutineContext) {
+        return this.dispatcher.isDispatchNeeded(coroutineContext);
+    }
+
+    @Override
+    public final String toString() {
+        // The name only affects display. It plays no part in dispatching.
+        return this.name;
+    }
+
+    @Override
+    public final DisposableHandle scheduleBlock(long j, Runnable runnable, CoroutineContext coroutineContext) {
+        return this.delayScheduler.scheduleBlock(j, runnable, coroutineContext);
+    }
+}

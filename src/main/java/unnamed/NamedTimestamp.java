@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Immutable name-and-timestamp pair; the constructor takes the name first.
+ */
+public final class NamedTimestamp {
+    public final long timestamp;
+    public final String name;
+
+    public NamedTimestamp(String name, long timestamp) {
+        this.name = name;
+        this.timestamp = timestamp;
+    }
+}

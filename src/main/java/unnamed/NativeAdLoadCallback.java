@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoaderCallback;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Handles one load attempt for candidates[index]. requestTime is compared against the cache
+ * generation to detect superseded requests.
+ */
+public final class NativeAdLoadCallback implements NativeAdLoaderCallback {
+    public final AdCache lock;
+    public final AdPlacement placement;
+    public final KeyValueCode slot;
+    public final Context context;
+    public final GroupKey request;
+    public final long requestTime;
+    public final int index;
+    public final List candidates;
+
+    public NativeAdLoadCallback(AdCache lock, AdPlacement placement, KeyValueCode slot, Context context, GroupKey request, long requestTime, int index, List candidates) {
+        this.lock = lock;
+        this.placement = placement;
+        this.slot = slot;
+        this.context = context;
+        this.request = request;
+        this.requestTime = requestTime;
+        this.index = index;
+        this.candidates = candidates;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        LogEvent action = BackupUtils.createLogParam("failed", "action");
+        LogEvent format = BackupUtils.createLogParam("native", "format");
+        LogEvent placementParam = BackupUtils.createLogParam(this.placement.name(), "placement");
+        LogEvent slotParam = BackupUtils.createLogParam(this.slot.key, "slot");
+        LogEvent errorCode = BackupUtils.createLogParam(error.getCode(), "error_code");
+        BackupUtils.logEvent("dna_ad_event", action, format, placementParam, slotParam, errorCode);
+        this.placement.name();
+        Objects.toString(error.getCode());
+        boolean retry;
+        // The no-fill record, the retry decision and the pending-state clear happen under the
+        // cache monitor as one step.
+        synchronized (this.lock) {
+            AdCache cache = this.lock;
+            String key = this.request.key;
+            KeyValueCode slot = this.slot;
+            List items = this.request.items;
+            int code = error.getCode();
+            long now = System.currentTimeMillis();
+            cache.recordNoFill(key, slot, items, code, now);
+            // Retry with the next candidate only if this request is still current.
+            if (this.requestTime == this.lock.generation && this.placement.hasFallback() && this.index + 1 < this.candidates.size()) {
+                retry = true;
+            } else {
+                retry = false;
+            }
+
+            // The pending native request is cleared only when no retry follows, so a retrying
+            // request stays pending.
+            if (!retry) {
+                this.lock.clearPendingNative(this.request, this.requestTime);
+            }
+        }
+
+        // The retry is posted to the main thread after the lock is released.
+        if (retry) {
+            ThreadUtils.runOnMainThread(new TaskRunnable12(18, this));
+        }
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd ad) {
+        LogEvent action = BackupUtils.createLogParam("loaded", "action");
+        LogEvent format = BackupUtils.createLogParam("native", "format");
+        LogEvent placementParam = BackupUtils.createLogParam(this.placement.name(), "placement");
+        LogEvent slotParam = BackupUtils.createLogParam(this.slot.key, "slot");
+        BackupUtils.logEvent("dna_ad_event", action, format, placementParam, slotParam);
+        // The loaded ad is handled on the main thread, not on the thread that delivered this
+        // callback.
+        ThreadUtils.runOnMainThread(new DispatchRunnable(24, this, ad));
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+
+public abstract class NetworkStateReader
+{
+    public static final String TAG;
+    
+    static {
+        TAG = Logger2.makeTag("NetworkStateTracker");
+    }
+    
+    /**
+     * Returns a snapshot of the active network and passes stateFlag through unchanged. If reading
+     * the active network throws SecurityException, it returns a disconnected, unmetered,
+     * not-roaming state instead.
+     */
+    public static final NetworkState getNetworkState(final ConnectivityManager connectivityManager, final boolean stateFlag) {
+        final String tag = NetworkStateReader.TAG;
+        try {
+            final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            final boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+            boolean hasCapability = false;
+            // This lookup has its own catch, so a SecurityException here only leaves hasCapability
+            // false. Connectivity, metering and roaming are still reported.
+            try {
+                final NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+                if (networkCapabilities != null) {
+                    hasCapability = networkCapabilities.hasCapability(16);
+                }
+            }
+            catch (final SecurityException ex) {
+                Logger2.get().error(tag, ex, "Unable to validate active network");
+            }
+            final boolean metered = connectivityManager.isActiveNetworkMetered();
+            // With no active network, notRoaming is false, unlike the fallback state, which passes
+            // true.
+            final boolean notRoaming = activeNetworkInfo != null && !activeNetworkInfo.isRoaming();
+            return new NetworkState(connected, hasCapability, metered, notRoaming, stateFlag);
+        }
+        catch (final SecurityException exception) {
+            Logger2.get().error(tag, exception, "Unable to get active network state");
+            return new NetworkState(false, false, false, true, stateFlag);
+        }
+    }
+}

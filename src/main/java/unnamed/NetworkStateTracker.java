@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+/**
+ * Tracks the default network. The callback is registered only while the tracker is active.
+ */
+public final class NetworkStateTracker extends AppListLoader {
+    /**
+     * Read by loadValue. It is volatile so updates made on another thread are seen.
+     */
+    public volatile boolean hasNetwork;
+    public final ConnectivityManager connectivityManager;
+    public final Object lock2;
+    public final NetworkCallbackAdapter networkCallback;
+
+    public NetworkStateTracker(Context context, Request request) {
+        super(context, request);
+        Object systemService = this.appContext.getSystemService("connectivity");
+        // Fails at once with NullPointerException if the connectivity service is missing.
+        systemService.getClass();
+        this.connectivityManager = (ConnectivityManager) systemService;
+        this.lock2 = new Object();
+        this.networkCallback = new NetworkCallbackAdapter(4, this);
+    }
+
+    @Override
+    public final Object loadValue() {
+        return NetworkStateReader.getNetworkState(this.connectivityManager, this.hasNetwork);
+    }
+
+    @Override
+    public final void onActive() {
+        try {
+            Logger2.get().getClass();
+            ConnectivityManager connectivityManager = this.connectivityManager;
+            NetworkCallbackAdapter networkCallbackAdapter = this.networkCallback;
+            connectivityManager.getClass();
+            networkCallbackAdapter.getClass();
+            // Registration failures, such as SecurityException without network-state permission or
+            // IllegalArgumentException, are logged and swallowed. The tracker then gets no
+            // updates.
+            connectivityManager.registerDefaultNetworkCallback(networkCallbackAdapter);
+        } catch (IllegalArgumentException e) {
+            Logger2.get().error(NetworkStateReader.TAG, e, "Received exception while registering network callback");
+        } catch (SecurityException e2) {
+            Logger2.get().error(NetworkStateReader.TAG, e2, "Received exception while registering network callback");
+        }
+    }
+
+    @Override
+    public final void onInactive() {
+        try {
+            Logger2.get().getClass();
+            // Unregistering a callback that never registered, for example after a failed onActive,
+            // throws IllegalArgumentException, which is logged here.
+            this.connectivityManager.unregisterNetworkCallback(this.networkCallback);
+        } catch (IllegalArgumentException e) {
+            Logger2.get().error(NetworkStateReader.TAG, e, "Received exception while unregistering network callback");
+        } catch (SecurityException e2) {
+            Logger2.get().error(NetworkStateReader.TAG, e2, "Received exception while unregistering network callback");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * State that always reports itself enabled and never collapsed.
+ */
+public final class NoOpSearchState extends BaseState implements StateSource {
+    @Override
+    public final NoOpSearchState self() {
+        return this;
+    }
+
+    @Override
+    public final boolean isCollapsed() {
+        return false;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ItemDelegate; its behavior comes only from interface defaults.
+ */
+public final class NoopDelegate implements ItemDelegate {
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * A controller that tracks whether the network is not roaming.
+ */
+public final class NotRoamingConstraintController extends ConstraintController {
+
+    public final int constraintType;
+
+    static {
+        WorkLogger.tag("NetworkNotRoamingCtrlr");
+    }
+
+    public NotRoamingConstraintController(NetworkStateTracker tracker) {
+        super(tracker);
+        constraintType = 7;
+    }
+
+    @Override
+    public final boolean isConstrained(KkWorkSpec workSpec) {
+        return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING;
+    }
+
+    @Override
+    public final int getConstraintType() {
+        return constraintType;
+    }
+
+    @Override
+    public final boolean isConstraintBroken(Object networkState) {
+        NetworkState state = (NetworkState) networkState;
+        return (!state.isConnected || !state.isNotRoaming || state.isBlocked);
+    }
+}

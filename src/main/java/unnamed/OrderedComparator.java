@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+
+public final class OrderedComparator implements Comparator {
+
+    public final ActionHandler sorter;
+    public final HashMap orderMap;
+    public final List fallbackOrder;
+
+    public OrderedComparator(ActionHandler activityActionHandler, HashMap map, List list) {
+        this.sorter = activityActionHandler;
+        this.orderMap = map;
+        this.fallbackOrder = list;
+    }
+
+    @Override
+    public final int compare(Object obj1, Object obj2) {
+        AppLabel first = (AppLabel) obj1;
+        AppLabel second = (AppLabel) obj2;
+        ActionHandler sorter = this.sorter;
+        sorter.getClass();
+        String firstKey = first.key;
+        HashMap orderMap = this.orderMap;
+        int firstOrder;
+        if (orderMap.containsKey(firstKey)) {
+            firstOrder = (Integer) orderMap.get(first.key);
+        } else {
+            firstOrder = this.fallbackOrder.size();
+        }
+
+        int secondOrder;
+        if (orderMap.containsKey(second.key)) {
+            secondOrder = (Integer) orderMap.get(second.key);
+        } else {
+            secondOrder = this.fallbackOrder.size();
+        }
+
+        return firstOrder != secondOrder ? firstOrder - secondOrder : sorter.compareItems(first, second);
+    }
+}

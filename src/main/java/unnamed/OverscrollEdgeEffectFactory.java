@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.EdgeEffect;
+import android.widget.OverScroller;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class OverscrollEdgeEffectFactory extends BaseEdgeEffectFactory {
+    public final RecyclerView recyclerView;
+    public final OverScroller scroller;
+    public OverscrollListener listener;
+    public float offset = 0.0f;
+    public final TaskRunnable12 settleRunnable;
+
+    public OverscrollEdgeEffectFactory(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        this.scroller = new OverScroller(recyclerView.getContext(), InterpolatorCache.getPathInterpolator(1.0f));
+        this.settleRunnable = new TaskRunnable12(7, this);
+    }
+
+    @Override
+    public final EdgeEffect createEdgeEffect(RecyclerView recyclerView, int i) {
+        return new OverscrollEffect(this, recyclerView.getContext(), i, recyclerView);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.pm.LauncherActivityInfo;
+import android.text.TextUtils;
+
+public final class PackageCacheListener implements LauncherAppsCallback2 {
+    public final ActivityContext controller;
+
+    public PackageCacheListener(ActivityContext controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onPackageRemoved(String packageName) {
+        // Only the part before a slash is the cache key; an empty or missing prefix leaves the
+        // cache untouched.
+        String prefix = ApkSigningBlockVerifier.extractBeforeSlash(packageName);
+        if (!TextUtils.isEmpty(prefix)) {
+            // The controller must also be a LauncherModel, or this cast throws.
+            LauncherModel owner = ((LauncherModel) controller);
+            ((AppDataCache) owner.getLauncherModel().data).labelCache.entries.remove(prefix);
+        }
+    }
+
+    /**
+     * Package changes and additions leave the label cache as it is.
+     */
+    @Override
+    public void onPackageChanged(LauncherActivityInfo info) {
+
+    }
+
+    @Override
+    public void onPackageAdded(LauncherActivityInfo info) {
+
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.content.pm.LauncherActivityInfo;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Reacts to package events by reloading items for the package named in the message; activity add
+ * and change events are ignored.
+ */
+public final class PackageLoader extends PackageEventHandler {
+
+    public final WindowHost launcher;
+
+    public PackageLoader(WindowHost launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * A null or empty list leaves the map unchanged. Null items, id 0, and type 5001 items with
+     * subtype 20000 or 20001 are skipped. A repeated id replaces the stored value but keeps its
+     * first insertion position.
+     */
+    public static void collectItems(LinkedHashMap map, List list) {
+        if (list != null && !list.isEmpty()) {
+            Iterator iter = list.iterator();
+
+            while (iter.hasNext()) {
+                LauncherItemEntity item = (LauncherItemEntity) iter.next();
+                if (item != null && item.id != 0L
+                        && (item.itemType != 5001 || item.subType != 20000 && item.subType != 20001)) {
+                    map.put(item.id, item);
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Linear scan of the loaded items. Returns the first item whose id matches, or null if none
+     * does.
+     */
+    public static LauncherItemEntity findItem(ItemStore service, long itemId) {
+        Iterator iter = ((ArrayList) service.itemDao.loadItems(2000)).iterator();
+
+        LauncherItemEntity item;
+        do {
+            if (!iter.hasNext()) {
+                return null;
+            }
+
+            item = (LauncherItemEntity) iter.next();
+        } while (item.id != itemId);
+
+        return item;
+    }
+
+    @Override
+    public final Class serviceClass() {
+        return FingerprintPolicy.class;
+    }
+
+    @Override
+    public final void onActivityAdded(LauncherActivityInfo appinfo) {
+    }
+
+    @Override
+    public final void onActivityChanged(LauncherActivityInfo info) {
+    }
+
+    @Override
+    public final void onPackageUpdated(String msg) {
+        this.reloadPackage(msg, false);
+    }
+
+    @Override
+    public final void reloadPackage(String msg, boolean preview) {
+        // An empty or null message is ignored.
+        if (!TextUtils.isEmpty(msg)) {
+            boolean dItem = true;
+        FingerprintPolicy appPkgExtractor = (FingerprintPolicy) ReflectionUtils.obtain(FingerprintPolicy.class, true);
+            String appKey;
+            String appPkg;
+            long userId;
+            try {
+                appKey = ApkSigningBlockVerifier.extractAppKey(msg);
+                appPkg = ApkSigningBlockVerifier.extractPackageName(msg);
+                userId = ApkSigningBlockVerifier.parseLongPrefix(msg);
+            } catch (RuntimeException illegalArgumentExceptione) {
+                return;
+            }
+
+            // In preview mode the package availability check is skipped, so the reload always
+            // proceeds.
+            if (!preview && !AppAvailability.isPackageAvailable((BaseActivity) this.launcher, appPkg, userId)) {
+                dItem = false;
+            }
+
+            // An unavailable package still reloads when its app key is available; dItem tells the
+            // handler which case applied.
+            if (dItem || AppAvailability.isAppKeyAvailable((BaseActivity) this.launcher, appKey, userId)) {
+                ListResultHandler2 resultHandler =
+                        new ListResultHandler2(this, appPkgExtractor, appPkg, appKey, userId, dItem, msg);
+                DaoBase.execute(new PackageTask(appPkgExtractor, resultHandler, appPkg, userId, 5));
+            }
+        }
+    }
+}

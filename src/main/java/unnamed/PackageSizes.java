@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+public abstract class PackageSizes {
+    public static final AdsConfigLock cache;
+
+    /**
+     * 返回包的大小，如果尚未知道，则返回 0。
+     * @param record 包含待解析数据的记录，可为 null
+     * @return 包的大小，未知时为 0
+     */
+    public static long getPackageSize(HomeMetadata record) {
+        long size = 0L;
+        if (record != null && !TextUtils.isEmpty(record.payload)) {
+            try {
+                ShortcutRecord shortcut = (ShortcutRecord) cache.decode(ShortcutRecord.class, record.payload);
+                if (shortcut != null && shortcut.isLegacyIntent()) {
+                    size = shortcut.resId;
+                }
+            } catch (RuntimeException e) {
+                // 数据无法解析时视为未知，返回 0
+            }
+        }
+        return size;
+    }
+
+
+    static {
+        cache = new AdsConfigLock();
+    }
+
+
+}

@@ -1,0 +1,383 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public abstract class PageContainer extends PagedScrollView2 implements ContainerCallbacks {
+    public AppContainer host;
+    public HashMap pages2;
+    public WeakHolder dummyPool;
+    public int selectedIndex;
+    public Long dummyContainerId;
+    public boolean hasDummyPage;
+    public View.OnClickListener dummyClickListener;
+    public BubbleView pendingPage;
+    public ViewSpan pendingSize;
+    public BubbleView pendingGroup;
+    public StyleConfig pendingListener;
+    public BubbleView pendingDrawableGroup;
+    public BubbleView pendingTintGroup;
+
+    public PageContainer(Context context, boolean flag) {
+        super(context, flag);
+    }
+
+    public PageContainer(ActivityContext context) {
+        super((AppContainer) context);
+        this.host = (AppContainer) context;
+    }
+
+    @Override
+    public void resetState() {
+        super.resetState();
+        this.pages2 = new HashMap();
+        this.dummyPool = new WeakHolder();
+        this.selectedIndex = -1;
+    }
+
+    public BubbleView addPage(ItemInfo pageInfo, int pageWidth, int pageHeight, int bubbleMode) {
+        int pageIndex = pageInfo.pageIndex;
+        BubbleView pageView = new BubbleView(this.getContext(), pageWidth, pageHeight, this.useBubbleStyle());
+        pageView.setBubbleMode(bubbleMode);
+        this.bindPage(pageView, pageInfo);
+        this.addView(pageView, new ContainerLayoutParams(this.selectedIndex, pageIndex));
+        this.pages2.put(pageInfo.id, pageView);
+        BubbleView dummyView = (BubbleView) this.dummyPool.get();
+        if (dummyView != null && pageInfo == dummyView.getPageMeta()) {
+            long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
+            ItemInfo dummyInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
+            ItemFactory.initialize(dummyInfo);
+            this.bindPage(dummyView, dummyInfo);
+        }
+        this.refreshDummyIndex();
+        return pageView;
+    }
+
+    @Override
+    public void setDummyPageEnabled(boolean shouldEnable) {
+        if (this.isDummyEnabled()) {
+            if (shouldEnable) {
+                EventBus.verifyThread();
+                BubbleView dummyView = (BubbleView) this.dummyPool.get();
+                if (dummyView == null) {
+                    dummyView = new BubbleView(this.getContext(), this.getDummyPageWidth(), this.getDummyPageHeight(), this.useBubbleStyle());
+                    if (this.dummyClickListener != null) {
+                        dummyView.setOnClickListener(this.dummyClickListener);
+                    }
+                    this.dummyPool.set(dummyView);
+                }
+                if (dummyView.getParent() != null) {
+                    this.hasDummyPage = true;
+                } else {
+                    long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
+                    ItemInfo dummyInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
+                    ItemFactory.initialize(dummyInfo);
+                    this.bindPage(dummyView, dummyInfo);
+                    ContainerLayoutParams layoutParams = new ContainerLayoutParams(this.selectedIndex, dummyView.getPageMeta().pageIndex);
+                    this.addView(dummyView, layoutParams);
+                    this.hasDummyPage = true;
+                    DebugUtils.dispatchStringEventIfEnabled("addDummyPage " + layoutParams.pageIndex);
+                }
+            } else {
+                BubbleView dummyView = (BubbleView) this.dummyPool.get();
+                if (dummyView == null) {
+                    this.hasDummyPage = false;
+                } else {
+                    int currentPage = this.getCurrentPageIndex();
+                    int validPages = this.getValidPageCount();
+                    int targetPage = validPages <= 0 ? 0 : Math.max(0, Math.min(currentPage, validPages - 1));
+                    int scrollX = this.getScrollX();
+                    this.hasDummyPage = false;
+                    this.removeView(dummyView);
+                    this.refreshPages();
+                    if (this.isHorizontal()) {
+                        this.scrollTo(this.getWidth() * targetPage, 0);
+                    } else {
+                        this.scrollTo(0, this.getHeight() * targetPage);
+                    }
+                    PagerState indicator = this.pagerState;
+                    indicator.position = targetPage;
+                    indicator.clampPosition();
+                    indicator.smoothScrollToPosition(this, 0);
+                    PageIndicatorListener listener = (PageIndicatorListener) indicator.gridLayoutDesc;
+                    if (listener != null) {
+                        listener.onPageSelected(indicator.position);
+                    }
+                }
+            }
+        }
+        EventBus.verifyThread();
+        int childCount = this.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = this.getChildAt(i);
+            if (child instanceof ContainerItemView) {
+                ((ContainerItemView) child).onDummyPageEnabled(shouldEnable);
+            }
+        }
+    }
+
+    public final void applyLayout(ViewSpan span, TaskRunnable10 callback) {
+        EventBus.verifyThread();
+        this.applyPendingPage();
+        ChangeWrapper pendingWrapper = new ChangeWrapper();
+        pendingWrapper.span = span;
+        CompatUtils.traverse(this, pendingWrapper);
+        Flag hasPages = new Flag();
+        hasPages.value = new ItemCounter();
+        CompatUtils.traverse(this, new MutationGuard(29, hasPages));
+        ItemCounter itemToApply = (ItemCounter) hasPages.value;
+        if (itemToApply.isEmpty()) {
+            if (callback != null) {
+                callback.run();
+            }
+        } else {
+            int startIndex = this.getValidPageCount();
+            itemToApply.prepare();
+            this.placePages(startIndex, itemToApply.items, callback);
+        }
+    }
+
+    public final void applyPendingPage() {
+        EventBus.verifyThread();
+        BubbleView page = this.pendingPage;
+        if (page != null) {
+            ViewSpan span = this.pendingSize;
+            if (span != null) {
+                int cols = span.columnCount;
+                int rows = span.rowCount;
+                if (cols > 0 && rows > 0 && (page.columnSpec.count != cols || page.rowSpec.count != rows)) {
+                    page.rowSpec.count = rows;
+                    page.columnSpec.count = cols;
+                    page.updateGrid();
+                    page.requestLayout();
+                }
+                IdentityHashMap overrides = page.savedLayouts;
+                if (overrides != null && !overrides.isEmpty()) {
+                    // Restore each child's saved layout and visibility.
+                    Iterator entries = page.savedLayouts.entrySet().iterator();
+                    while (entries.hasNext()) {
+                        Map.Entry entry = (Map.Entry) entries.next();
+                        View child = (View) entry.getKey();
+                        if (child.getParent() == page) {
+                            ViewGroup.LayoutParams currentParams = child.getLayoutParams();
+                            if (currentParams instanceof DualAnchorLayoutParams) {
+                                DualAnchorLayoutParams gridParams = (DualAnchorLayoutParams) currentParams;
+                                ViewTransitionState state = (ViewTransitionState) entry.getValue();
+                                gridParams.columnAnchor.start = state.columnStart;
+                                gridParams.columnAnchor.size = state.columnSize;
+                                gridParams.columnAnchor.weight = state.columnWeight;
+                                gridParams.rowAnchor.start = state.rowStart;
+                                gridParams.rowAnchor.size = state.rowSize;
+                                gridParams.rowAnchor.weight = state.rowWeight;
+                                gridParams.mode = state.mode;
+                                child.setLayoutParams(gridParams);
+                                child.setVisibility(state.visibility);
+                            }
+                        }
+                    }
+                    page.savedLayouts = null;
+                    page.requestLayout();
+                }
+            }
+        }
+        this.pendingPage = null;
+        this.pendingSize = null;
+    }
+
+    public final void applyPendingListener() {
+        EventBus.verifyThread();
+        ViewGroup group = this.pendingGroup;
+        if (group != null) {
+            StyleConfig listener = this.pendingListener;
+            if (listener != null) {
+                int count = group.getChildCount();
+                for (int i = 0; i < count; i++) {
+                    View child = group.getChildAt(i);
+                    if (child instanceof StyleableView) {
+                        ((StyleableView) child).applyStyle(listener, null);
+                    }
+                }
+            }
+        }
+        this.pendingGroup = null;
+        this.pendingListener = null;
+    }
+
+    public final void clearPendingShapes() {
+        EventBus.verifyThread();
+        ViewGroup drawableGroup = this.pendingDrawableGroup;
+        if (drawableGroup != null) {
+            int childCount = drawableGroup.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                View child = drawableGroup.getChildAt(i);
+                if (child instanceof BadgeIconView) {
+                    BadgeIconView iconView = (BadgeIconView) child;
+                    Drawable drawable = iconView.iconDrawable;
+                    if (drawable instanceof LayeredIcon) {
+                        LayeredIcon layeredIcon = (LayeredIcon) drawable;
+                        if (layeredIcon.customPath != null) {
+                            layeredIcon.customPath = null;
+                            if (LayeredIcon.sDefaultPath == null) {
+                                LayeredIcon.sDefaultPath = LayeredIcon.getShapeManager().getPath("squircle", null);
+                            }
+                            Path basePath = layeredIcon.customPath;
+                            if (basePath == null) {
+                                basePath = layeredIcon.shapePath;
+                                if (basePath == null) {
+                                    basePath = LayeredIcon.sDefaultPath;
+                                }
+                            }
+                            layeredIcon.setBasePath(basePath);
+                            Rect insetBounds = layeredIcon.getInsetBounds();
+                            layeredIcon.layout(insetBounds);
+                            layeredIcon.invalidateSelf();
+                        }
+                    }
+                }
+            }
+        }
+        this.pendingDrawableGroup = null;
+    }
+
+    public final void applyPendingTint() {
+        EventBus.verifyThread();
+        ViewGroup tintGroup = this.pendingTintGroup;
+        if (tintGroup != null) {
+            AppContainer launcher = this.host;
+            if (launcher != null) {
+                BaseOnboardingPage preferences = ((LauncherModel) launcher).components.onboardingPage;
+                if (preferences != null) {
+                    IconSizeSpec iconConfig = preferences.getThemeState();
+                    int itemCount = tintGroup.getChildCount();
+                    for (int i = 0; i < itemCount; i++) {
+                        View child = tintGroup.getChildAt(i);
+                        if (child instanceof BadgeIconView) {
+                            ((BadgeIconView) child).requestThemeIcon(iconConfig);
+                        }
+                    }
+                }
+            }
+        }
+        this.pendingTintGroup = null;
+    }
+
+    public final void bindPage(BubbleView view, ItemInfo info) {
+        int index = info.pageIndex;
+        view.pageMeta = info;
+        view.setContainerTag("Page" + index);
+        this.applyGridSize(view, info);
+        this.applyPadding(view);
+        view.setLocalTag("Index[" + index + "]");
+    }
+
+    public int countValidPages() {
+        return this.getValidPageCount();
+    }
+
+    public final void placePages(int dummyIndex, List pageItems, Runnable callback) {
+        EventBus.verifyThread();
+        WorkerExecutor singleExecutor = ((LauncherModel) this.host).components.executors.modelExecutor;
+        int placeIndex = Math.max(0, dummyIndex);
+        ArrayList itemList = new ArrayList(pageItems);
+        CompatUtils.traverse(this, new MacKeyParams(this, placeIndex, singleExecutor, itemList, 1));
+        TaskRunnable3 prepared = new TaskRunnable3(singleExecutor, pageItems, callback, 3);
+        if (itemList.isEmpty()) {
+            prepared.run();
+        } else {
+            this.placeRestPages(itemList, prepared);
+        }
+    }
+
+    public final void placeRestPages(ArrayList remainingItems, TaskRunnable3 successCallback) {
+        AppContainer launcher = this.host;
+        WorkerExecutor singleExecutor = ((LauncherModel) launcher).components.executors.modelExecutor;
+        long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
+        ItemInfo containerInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getPageKind(), "COMMON_PAGE", this.countValidPages(), 1, 1);
+        ItemFactory.initialize(containerInfo);
+        ActionHandler placeHandler = ActionRegistry.getWorkspaceModel(launcher, "BaseSpace.placeRestByInflateMorePages", true);
+        if (placeHandler == null) {
+            return;
+        }
+        Dispatcher pageAction = new Dispatcher(this, remainingItems, singleExecutor, successCallback, 12, false);
+        placeHandler.submit(containerInfo, pageAction);
+    }
+
+    public BubbleView removePage(ItemInfo pageInfo) {
+        long pageId = pageInfo.id;
+        BubbleView pageView = (BubbleView) this.pages2.get(pageId);
+        if (pageView == null) {
+            return null;
+        }
+        ItemInfo candidate = pageView.getContainerData();
+        if (candidate != pageInfo) {
+            ViewHelper.reportIssue("removePage page info are not equal." + candidate.id + "" + pageInfo.id);
+        }
+        this.removeView(pageView);
+        this.pages2.remove(pageId);
+        this.refreshDummyIndex();
+        return pageView;
+    }
+
+    public void applyGridSize(BubbleView targetView, ItemInfo pageInfo) {
+        targetView.setColumnCount(pageInfo.columnCount);
+        targetView.setRowCount(pageInfo.rowCount);
+    }
+
+    public int getValidPageCount() {
+        return this.getPageCount() - (this.hasDummyPage ? 1 : 0);
+    }
+
+    public final void refreshDummyIndex() {
+        BubbleView dummyView = (BubbleView) this.dummyPool.get();
+        if (dummyView == null) {
+            return;
+        }
+        ItemInfo dummyInfo = dummyView.getContainerData();
+        dummyInfo.pageIndex = this.countPages();
+        ContainerLayoutParams layoutParams = (ContainerLayoutParams) dummyView.getLayoutParams();
+        layoutParams.pageIndex = dummyInfo.pageIndex;
+        dummyView.setLayoutParams(layoutParams);
+    }
+
+    public final void applyPadding(BubbleView targetView) {
+        Rect pagePadding = this.getPagePadding();
+        targetView.setPadding(pagePadding.left, pagePadding.top, pagePadding.right, pagePadding.bottom);
+    }
+
+    public void setDummyContainerId(long containerId) {
+        this.dummyContainerId = containerId;
+    }
+
+    public void setOnDummyPageClickEvent(View.OnClickListener listener) {
+        this.dummyClickListener = listener;
+    }
+
+    public abstract Rect getPagePadding();
+
+    public abstract boolean useBubbleStyle();
+
+    public abstract long getDefaultContainerId();
+
+    public abstract int getPageKind();
+
+    public abstract int getDefaultPageKind();
+
+    public abstract int getPageGroupId();
+
+    public abstract boolean isDummyEnabled();
+
+    public abstract int getDummyPageWidth();
+
+    public abstract int getDummyPageHeight();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Adds nothing to TaskBase2 and only passes the source to it.
+ */
+public final class PageTaskWrapper extends TaskBase2 {
+
+   public PageTaskWrapper(TaskSource source) {
+      super(source);
+   }
+
+}

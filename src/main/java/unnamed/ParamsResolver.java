@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface ParamsResolver
+{
+    Object resolve(Map params);
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ParcelableLaunchState extends AbstractParcelable {
+    public static final Parcelable.Creator<ParcelableLaunchState> CREATOR = new ParcelCreatorFactory(25);
+    public final LaunchSession sessionInfo;
+    public final boolean visible;
+    public final boolean enabled;
+    public final int[] ids;
+    public final int count;
+    public final int[] extraIds;
+
+    public ParcelableLaunchState(LaunchSession sessionInfo, boolean visible, boolean enabled, int[] ids, int count, int[] extraIds) {
+        this.sessionInfo = sessionInfo;
+        this.visible = visible;
+        this.enabled = enabled;
+        this.ids = ids;
+        this.count = count;
+        this.extraIds = extraIds;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Field ids 1 to 6 and their order must match what CREATOR reads. finishObjectHeader
+        // closes the header opened here.
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        SafeParcelWriter.writeParcelable(parcel, 1, sessionInfo, flags);
+        // Each boolean and count is a 4-byte field header plus one int, with booleans written as 1
+        // or 0.
+        SafeParcelWriter.writeHeader(parcel, 2, 4);
+        parcel.writeInt(visible ? 1 : 0);
+        SafeParcelWriter.writeHeader(parcel, 3, 4);
+        parcel.writeInt(enabled ? 1 : 0);
+        // Int arrays carry their own header through writeIntArray.
+        SafeParcelWriter.writeIntArray(parcel, 4, ids);
+        SafeParcelWriter.writeHeader(parcel, 5, 4);
+        parcel.writeInt(count);
+        SafeParcelWriter.writeIntArray(parcel, 6, extraIds);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.regex.Pattern;
+
+public abstract class PatternHolder {
+
+    public static final int NONE = 0;
+
+    static {
+        Pattern.compile("");
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lanravik.launcher.R;
+
+/**
+ * Collects paywall texts, actions and the view. The constructor fills defaults from resources, and
+ * the setters override them before build.
+ */
+public final class PaywallDialogBuilder {
+
+    public final Context context;
+
+    public String proLabel;
+    public String featuresText;
+    public String ctaLabel;
+
+    public CharSequence primaryTitle;
+    public CharSequence primaryMessage;
+    public Runnable primaryAction;
+
+    public CharSequence secondaryTitle;
+    public CharSequence secondaryMessage;
+    public Runnable secondaryAction;
+
+    /**
+     * The dialog can be cancelled unless the caller clears this flag.
+     */
+    public boolean cancelable = true;
+
+    public String cancelLabel;
+    public View dialogView;
+    public Runnable neutralAction;
+
+    public PaywallDialogBuilder(Context context) {
+        this.context = context;
+
+        proLabel = context.getString(R.string.dna_paywall_pro_label);
+        featuresText = context.getString(R.string.pro_features);
+        // The CTA label and secondary message start empty rather than null.
+        ctaLabel = "";
+
+        primaryTitle = MathUtils.upgradeTitle(context, 0);
+        primaryMessage = context.getString(R.string.dna_paywall_upgrade_trial_subtitle);
+
+        secondaryTitle = context.getString(R.string.dna_paywall_watch_ad_30m);
+        secondaryMessage = "";
+
+        cancelLabel = context.getString(R.string.common_cancel);
+    }
+
+    public final PaywallListener build() {
+        // A default view is made only when none was set. Later builds reuse the same instance.
+        if (dialogView == null) dialogView = new AnimatedIconView(context, 4);
+        return new PaywallListener(this);
+    }
+
+    public final void setPrimaryAction(String primaryTitle, String primaryMessage, Runnable primaryAction) {
+        this.primaryTitle = primaryTitle;
+        this.primaryMessage = primaryMessage;
+        this.primaryAction = primaryAction;
+    }
+
+    public final void setSecondaryAction(String secondaryTitle, String secondaryMessage, Runnable secondaryAction) {
+        this.secondaryTitle = secondaryTitle;
+        this.secondaryMessage = secondaryMessage;
+        this.secondaryAction = secondaryAction;
+    }
+}

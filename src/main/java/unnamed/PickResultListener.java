@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+
+public final class PickResultListener implements ActivityResultCallback {
+    public final int kind;
+    public final ResultHost owner;
+
+    public PickResultListener(ResultHost owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int kind = this.kind;
+        ResultHost owner = this.owner;
+        Uri uri = null;
+        ActivityResult result = (ActivityResult) obj;
+        switch (kind) {
+            case 0:
+                long elapsed = owner.requestPending ? SystemClock.elapsedRealtime() - owner.requestTime : Long.MAX_VALUE;
+                owner.requestPending = false;
+                FirstRunView.reportPermissionState(elapsed);
+                break;
+            default:
+                owner.pickPending = false;
+                Intent data = result.data;
+                if (result.resultCode == -1 && data != null) {
+                    uri = data.getData();
+                }
+                FirstRunView current = (FirstRunView) FirstRunView.sInstance.get();
+                if (current != null && current.isPreviewStage()) {
+                    StudioSwitchPanel panel = StudioSwitchPanel.getInstance();
+                    Context ctx = current.getContext();
+                    if (uri == null) {
+                        panel.getClass();
+                    } else if (!panel.dontShowAgain && !panel.finished) {
+                        panel.dontShowAgain = true;
+                        int requestId = ++panel.requestCount;
+                        panel.dismissIfNeeded();
+                        Context appCtx = ctx.getApplicationContext();
+                        if (appCtx != null) {
+                            ctx = appCtx;
+                        }
+                        ((IconCacheLimit) panel.cacheLimit).getClass();
+                        ThreadUtils.executeParallel(new TaskRunnable17(panel, ctx, uri, requestId, 9));
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * kind 0 unpins itemId from page key. Any other kind resizes that item to the display mode of its
+ * widget info.
+ */
+public final class PinRunnable implements Runnable {
+    public final int kind;
+    public final MetroScreen owner;
+    public final long key;
+    public final long itemId;
+
+    public PinRunnable(MetroScreen owner, long key, long itemId, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.key = key;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public final void run() {
+        int n = this.kind;
+        HomeMetadata homeMetadata = null;
+
+        MetroScreen metroScreen = this.owner;
+        switch (n) {
+            case 0:
+                // Without a pin controller, an unpin does nothing.
+                if (metroScreen.pinController == null) break;
+                LockedAppsRepository lockedAppsRepository = metroScreen.layoutStore;
+                long pageId = this.key;
+                ArrayList<HomeMetadata> arrayList = lockedAppsRepository.getItems(pageId);
+                int size = arrayList.size();
+                n = 0;
+                do {
+                    if (n >= size) break;
+                    long id = arrayList.get(n).id;
+                    long targetItemId = this.itemId;
+                    // Only the first matching item is handled, then run() returns. With no match
+                    // nothing changes.
+                    if (id == targetItemId) {
+                        SwitchedHolder switchedHolder = metroScreen.pinController;
+                        MigrationContainer container = (MigrationContainer) switchedHolder.first;
+                        long now = System.currentTimeMillis();
+                        Map<Long, MigrationEntry> migrations = container.migrations;
+                        migrations.remove(targetItemId);
+                        // The new entry records the page id and the current wall-clock time. Its
+                        // four middle values are zero.
+                        MigrationEntry migrationEntry = new MigrationEntry(targetItemId, 0, 0, 0, 0, pageId, now);
+                        migrations.put(targetItemId, migrationEntry);
+                        TileHolder tileHolder = (TileHolder) switchedHolder.second;
+                        MetroScreen metroScreen2 = tileHolder.screen;
+                        metroScreen2.refreshTiles();
+                        metroScreen2.setActiveTile(null);
+                        switchedHolder.attachSuggestionsView();
+                        View view = (View) tileHolder.screen;
+                        // Removing before posting leaves one pending cleanup, which runs 5000 ms
+                        // after the latest unpin.
+                        view.removeCallbacks(
+                                (CleanupRunnable) switchedHolder.third);
+                        view.postDelayed((CleanupRunnable) switchedHolder.third, 5000L);
+                        metroScreen.logAction("unpin", true, TileKind.APP);
+                        return;
+                    }
+                    ++n;
+                } while (true);
+                break;
+            default:
+                LockedAppsRepository repository = metroScreen.layoutStore;
+                long page = this.key;
+                Iterator<HomeMetadata> iterator = repository.getItems(page).iterator();
+                HomeMetadata support = null;
+                long targetId = this.itemId;
+                while (true) {
+                    HomeMetadata next;
+                    if (!iterator.hasNext()) {
+                        break;
+                    }
+                    next = iterator.next();
+                    // The loop never breaks, so support ends as the last item with a matching id.
+                    if (next.id != targetId) continue;
+                    support = next;
+                }
+                if (support != null) {
+                    SwitchedHolder switchedHolder = metroScreen.pinController;
+                    if (switchedHolder != null) {
+                        switchedHolder.hide();
+                    }
+                    DisplayMode displayMode = DisplayModes.fromSizeClass(GlanceUtils.getWidgetInfo(support).sizeClass);
+                    ScreenAction screenAction = new ScreenAction(metroScreen, 0);
+                    List<HomeMetadata> list = (List<HomeMetadata>) repository.itemsByPage.get(page);
+                    // Only an item with the same id on this page is resized.
+                    search: {
+                        if (list != null) {
+                            Iterator<HomeMetadata> iterator2 = list.iterator();
+                            HomeMetadata homeMetadata2;
+                            do {
+                                // No match leaves homeMetadata null, so screenAction runs at once
+                                // without an update.
+                                if (!iterator2.hasNext()) break search;
+                                homeMetadata2 = iterator2.next();
+                            } while (homeMetadata2.id != targetId);
+                            homeMetadata = homeMetadata2;
+                        }
+                    }
+                    if (homeMetadata == null) {
+                        screenAction.run();
+                    } else {
+                        // Options, spanX and spanY all come from the same display mode.
+                        // screenAction runs only through the RunnableCallback handed to
+                        // updateItem.
+                        homeMetadata.options =
+                                GlanceUtils.mergeOptions(
+                                        homeMetadata.options,
+                                        LockedAppsRepository.mergeDisplayMode(GlanceUtils.getWidgetInfo(homeMetadata), displayMode));
+                        homeMetadata.spanX = displayMode.spanX;
+                        homeMetadata.spanY = displayMode.spanY;
+                        LockedAppsRepository.getInstance().updateItem(homeMetadata,
+                                new RunnableCallback(screenAction), repository.listener);
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class PlaceholderFrameLayout extends FrameLayout implements ViewLookup {
+    @Override
+    public final View findViewByName(String name) {
+        return null;
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    public PlaceholderFrameLayout(Context context) {
+        super(context);
+    }
+}

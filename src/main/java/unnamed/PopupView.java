@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface PopupView {
+    boolean isShowing();
+
+    void update();
+
+    void dismiss();
+
+    PopupHelper getHelper();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class PostingListener implements AdLoadListener {
+    public final DynamicHolder target;
+
+    public PostingListener(DynamicHolder pager) {
+        this.target = pager;
+    }
+
+    @Override
+    public final void onAdLoaded(AdPlacement placement) {
+        ThreadUtils.runOnMain(new TaskRunnable6(3, target));
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.text.PrecomputedText;
+
+public final class PrecomputedTextChecker extends ObjectPool {
+
+    @Override
+    public final boolean matchesText(CharSequence charSequence) {
+        if (!(charSequence instanceof PrecomputedText)) {
+            return false;
+        }
+        return true;
+    }
+
+    public PrecomputedTextChecker(int capacity) {
+        super(capacity);
+    }
+}

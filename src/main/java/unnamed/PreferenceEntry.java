@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Mutable holder for one preference row; only enabled cannot be null.
+ */
+public final class PreferenceEntry {
+    public String key;
+    public String title;
+    public String summary;
+    public String iconName;
+    public String category;
+    public Integer sortOrder;
+    public boolean enabled;
+    public ConsentRecord action;
+    public String route;
+    public Integer minValue;
+}

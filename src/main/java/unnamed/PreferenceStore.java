@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import java.util.Set;
+
+public final class PreferenceStore {
+    public final Set keys;
+    public final SharedPreferences preferences;
+
+    public PreferenceStore(SharedPreferences preferences, Set keys) {
+        // Fails fast on null preferences; keys is not checked.
+        preferences.getClass();
+        this.preferences = preferences;
+        this.keys = keys;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.module.holo.view.HoloSettingsPreviewView;
+
+import java.util.List;
+
+/**
+ * Deferred update of a {@link HoloSettingsPreviewView}: mode 0 calls
+ * {@link HoloSettingsPreviewView#showPreview(List, AppQuery, CliController)}, any other mode
+ * {@link HoloSettingsPreviewView#updatePreview(List, AppQuery, CliController)}.
+ */
+public final class PreviewRefreshTask implements Runnable {
+
+  public final int mode;
+  public final HoloSettingsPreviewView view;
+  public final List items;
+  public final AppQuery settings;
+  public final CliController listener;
+
+  public PreviewRefreshTask(
+      HoloSettingsPreviewView view, List entries, AppQuery settings, CliController onActivated, int mode) {
+    this.mode = mode;
+    this.view = view;
+    this.items = entries;
+    this.settings = settings;
+    this.listener = onActivated;
+  }
+
+  @Override
+  public final void run() {
+    int currentMode = mode;
+    CliController controller = this.listener;
+    AppQuery query = settings;
+    List entries = items;
+    HoloSettingsPreviewView preview = view;
+    switch (currentMode) {
+      case 0:
+        preview.showPreview(entries, query, controller);
+        return;
+      default:
+        preview.updatePreview(entries, query, controller);
+        return;
+    }
+  }
+}

@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Controls display of a home-screen prompt that nudges the user to upgrade to Pro. Keeps its own
+ * throttle based on the last time the prompt was shown.
+ */
+public final class ProUpgradePrompt
+{
+
+	/**
+	 * One day. It is also the interval used when no placement config exists.
+	 */
+	private static final long DEFAULT_INTERVAL_MS = 24 * 60 * 60 * 1000L;
+
+	public static final ProUpgradePrompt instance = new ProUpgradePrompt();
+
+	public final AutofillSizeCategoryRecorder scheduler = new AutofillSizeCategoryRecorder(3, this);
+	public final BackgroundTaskSchedulerFactoryInternal throttleStore = new BackgroundTaskSchedulerFactoryInternal(new NativeBackgroundTaskSchedulerDelegate(3));
+	public final TraceEventCategory2 eventSink = new TraceEventCategory2(this);
+	public final MediaSink sessionState = new MediaSink();
+
+	/**
+	 * Held weakly so a finished activity is not kept alive. Set by show and compared by identity
+	 * in tryShowPrompt.
+	 */
+	public WeakReference activityRef;
+	/**
+	 * Set once the prompt is dispatched. Nothing in this class clears it.
+	 */
+	public boolean promptShown;
+	/**
+	 * Keeps at most one retry posted at a time.
+	 */
+	public boolean retryPosted;
+	/**
+	 * Set by preload after the throttle passes. tryShowPrompt refuses until then.
+	 */
+	public boolean preloadRequested;
+	public boolean started;
+	public boolean suppressed;
+
+	/**
+	 * True only when the placement is enabled and the "paywall_gate" plan is not allowed. Any
+	 * exception counts as not gated.
+	 */
+	public static boolean isPaywallGated(Context context)
+	{
+		if (!AdPlacement.NATIVE_PRO_UPGRADE_PROMPT.isEnabled()) {
+			return false;
+		}
+		try {
+			if (!LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "paywall_gate").isAllowed()) {
+				return true;
+			}
+		} catch (Exception exception) {
+			return false;
+		}
+		return false;
+	}
+
+	public static long intervalFromConfig()
+	{
+		// Remote config wins, with bundled defaults as the fallback.
+		PlacementConfig config = RemotePlacementConfigs.instance.getConfig().findPlacement("native_pro_upgrade_prompt");
+		if (config == null) {
+			config = PlacementConfigs.defaults.findPlacement("native_pro_upgrade_prompt");
+		}
+		if (config == null) {
+			return DEFAULT_INTERVAL_MS;
+		}
+		int minutes = config.intervalMinutes;
+		// A negative interval falls back to 1440 minutes, which equals DEFAULT_INTERVAL_MS.
+		return PlacementConfigs.toIntervalMillis(minutes < 0 ? 1440 : minutes, DEFAULT_INTERVAL_MS);
+	}
+
+	/**
+	 * Attempts to show the prompt for the given activity.
+	 */
+	public final boolean tryShowPrompt(HomeActivity activity, String reason, int x)
+	{
+		// Reruns on the main thread. This call returns false even if the posted rerun shows the
+		// prompt.
+		if (!LauncherUtils2.isMainThread()) {
+			LauncherUtils2.runOnMain(new Runnable() {
+				@Override
+				public void run() {
+					tryShowPrompt(activity, reason, x);
+				}
+			});
+			return false;
+		}
+
+		if (activity.isFinishing() || activity.isDestroyed()) {
+			return false;
+		}
+		HomeActivity ref = activityRef == null ? null : (HomeActivity) activityRef.get();
+		// Only the activity last passed to show is accepted, and only after a preload.
+		if (ref != activity || !preloadRequested) {
+			return false;
+		}
+		MediaSink state = sessionState;
+		if (state.buffered) {
+			// While buffered, only reload_os or lazy_load reasons proceed, and they clear the
+			// flag.
+			if (!reason.startsWith("reload_os") && !reason.startsWith("lazy_load")) {
+				return false;
+			}
+			state.buffered = false;
+		}
+		if (promptShown || suppressed) {
+			return false;
+		}
+
+		DragCallback visibleWindows = ((LocalWindowManager) activity.getContextHolder().windowManager).getVisibleWindows();
+		if (visibleWindows != null && !visibleWindows.isEmpty()) {
+			for (int i = 0; i < visibleWindows.size(); i++) {
+				WindowContainerView window = (WindowContainerView) visibleWindows.items.get(i);
+				// Skips showing while a window with layout id 10003 is visible, the same id
+				// dispatched below.
+				if (window != null && window.containerController != null && window.containerController.getLayoutId() == 10003) {
+					return false;
+				}
+			}
+		}
+
+		String osReason = null;
+		if (activity.getOsState() == null) {
+			osReason = "home_not_ready: os_null";
+		} else if (activity.getOsState().getStatus() == -1) {
+			osReason = "home_not_ready: os_unset";
+		}
+		if (osReason != null) {
+			return false;
+		}
+
+		int globalViewCount = activity.getGlobalViewCount();
+		if (globalViewCount > 1) {
+			osReason = StringFormats.concatIntString(globalViewCount, "blocking_surface: global_view_count=");
+		} else {
+			visibleWindows = ((LocalWindowManager) activity.getContextHolder().windowManager).getVisibleWindows();
+			if (visibleWindows != null && !visibleWindows.isEmpty()) {
+				osReason = "blocking_surface: window_count=" + visibleWindows.size();
+			}
+		}
+
+		if (osReason != null) {
+			return false;
+		}
+
+		if (!isPaywallGated(activity)) {
+			return false;
+		}
+
+		long interval = intervalFromConfig();
+		boolean acquired;
+		synchronized (throttleStore) {
+			long max = Math.max(0L, interval);
+			// Same key as preload. The lock serialises checks on throttleStore.
+			acquired = new RateLimitCheck(throttleStore.store, "dna_pro_upgrade_prompt_last_shown", max).tryAcquire();
+		}
+		if (!acquired) {
+			return false;
+		}
+
+		AdController.getInstance();
+		boolean allowed = AdDisplayManager.instance.canShow(activity, AdPlacement.NATIVE_PRO_UPGRADE_PROMPT, AdCategory.PRO_UPGRADE_PROMPT);
+		if (!allowed) {
+			return false;
+		}
+
+		View decorView = activity.getWindow().getDecorView();
+		if (decorView == null || !decorView.isAttachedToWindow() || decorView.getWindowToken() == null) {
+			// The decor view is not attached yet, so a retry is posted to its queue. At most three
+			// retries happen (x = 0, 1, 2), one pending at a time.
+			if (x < 3 && !retryPosted) {
+				View retryView = activity.getWindow().getDecorView();
+				if (retryView != null) {
+					retryPosted = true;
+					retryView.post(new Runnable() {
+						@Override
+						public void run() {
+							retryPosted = false;
+							tryShowPrompt(activity, reason, x + 1);
+						}
+					});
+				}
+			}
+			return false;
+		}
+
+		// Set before logging and dispatch, so later calls return early.
+		promptShown = true;
+		LauncherUtils5.logEventDirect("dna_pro_gate",
+				LauncherUtils5.makeParam("dispatch_show", "action"),
+				LauncherUtils5.makeParam("home_upgrade_prompt", "feature"),
+				LauncherUtils5.makeParam(reason, "source"),
+				LauncherUtils5.makeParam("false", "force"));
+		WindowEventDispatcher.dispatchEventForState(16, 10003, 1, null, (LocalWindowManager) activity.getContextHolder().windowManager);
+		return true;
+	}
+
+	/**
+	 * Remembers the activity and attempts to show the prompt for it.
+	 */
+	public final void show(HomeActivity activity, String reason)
+	{
+		// Replaces the remembered activity, so only this one can be shown to.
+		activityRef = new WeakReference(activity);
+		tryShowPrompt(activity, reason, 0);
+	}
+
+	/**
+	 * Preloads the prompt ad when the throttle allows it.
+	 */
+	public final void preload(final Context context, final String reason)
+	{
+		if (!LauncherUtils2.isMainThread()) {
+			LauncherUtils2.runOnMain(new Runnable() {
+				@Override
+				public void run() {
+					preload(context, reason);
+				}
+			});
+			return;
+		}
+		if (!isPaywallGated(context)) {
+			return;
+		}
+		long interval = intervalFromConfig();
+		boolean acquired;
+		synchronized (throttleStore) {
+			long max = Math.max(0L, interval);
+			acquired = new RateLimitCheck(throttleStore.store, "dna_pro_upgrade_prompt_last_shown", max).tryAcquire();
+		}
+		if (!acquired) {
+			return;
+		}
+		preloadRequested = true;
+		LauncherUtils5.logEventDirect("dna_pro_gate",
+				LauncherUtils5.makeParam("preload", "action"),
+				LauncherUtils5.makeParam("home_upgrade_prompt", "feature"),
+				LauncherUtils5.makeParam(reason, "source"));
+		AdDisplayManager.instance.requestPreload(context, AdCategory.PRO_UPGRADE_PROMPT);
+	}
+}

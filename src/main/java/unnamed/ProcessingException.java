@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ProcessingException extends AppRuntimeException {
+    private static final long serialVersionUID = 1;
+
+    public ProcessingException(String msg) {
+        super(msg);
+    }
+
+    public ProcessingException(String msg, Throwable t) {
+        super(msg, t);
+    }
+
+    public ProcessingException(Throwable t) {
+        super(t);
+    }
+}

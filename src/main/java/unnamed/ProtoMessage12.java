@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class ProtoMessage12 extends GeneratedMessage2 {
+
+    private static final ProtoMessage12 DEFAULT_INSTANCE;
+    private int flags;
+    private SettingsMessage settings;
+
+    static {
+        ProtoMessage12 defaultInstance = new ProtoMessage12();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessage2.registerDefault(ProtoMessage12.class, defaultInstance);
+    }
+
+    @Override 
+    public final Object dispatchMethod(int i) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+            default:
+                throw null;
+            case 2:
+                Object[] objArr = {"", ""};
+                ProtoMessage12 defaultInstance = DEFAULT_INSTANCE;
+                return new ProtoMessageInfo(defaultInstance, "", objArr);
+            case 3:
+                return new ProtoMessage12();
+            case 4:
+                return new ProtoBuilder(DEFAULT_INSTANCE);
+            case 5:
+            return DEFAULT_INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Final subclass that only narrows the constructor argument to GeneratedMessage2.
+ */
+public final class ProtoWrapper extends ProtoWrapperBase {
+    public ProtoWrapper(GeneratedMessage2 generatedMessage2) {
+        super(generatedMessage2);
+    }
+}

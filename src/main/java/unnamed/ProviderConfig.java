@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class ProviderConfig {
+
+    public final ProviderHandle provider;
+    public final Object config;
+
+    public ProviderConfig(ProviderHandle provider, Object config) {
+        this.provider = provider;
+        this.config = config;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Requires the exact same class, not instanceof, so a subclass instance never equals a
+        // ProviderConfig even with equal fields.
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+
+        ProviderConfig other = (ProviderConfig) obj;
+        return ObjectUtils.isEqualValue(provider, other.provider)
+                && ObjectUtils.isEqualValue(config, other.config);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes both fields so equal instances hash alike; Arrays.hashCode counts a null element
+        // as 0.
+        return Arrays.hashCode(new Object[]{provider, config});
+    }
+
+    @Override
+    public final String toString() {
+        StringWrapper out = LauncherUtils.wrapSimpleName(this);
+        out.addField(provider, "provider");
+        out.addField(config, "config");
+        return out.toString();
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import com.lanravik.launcher.R;
+
+import java.util.ArrayList;
+
+public final class ProviderFactory2 implements OfferProvider {
+    public final int type;
+
+    public ProviderFactory2(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final BaseFragment getOffer() {
+        switch (this.type) {
+            case 0:
+                return new SettingsMainFragment();
+            case 1:
+                return new SettingsPage(6);
+            case 2:
+                return new ThemeStyleStepFragment();
+            case 3:
+                return new IconThemePage();
+            case 4:
+                return new IconPackResourcesFragment();
+            case 5:
+                return new IconShapePanel();
+            case 6:
+                return new FontSettingsFragment();
+            case 7:
+                SelectableListFragment selectableListFragment = new SelectableListFragment();
+                selectableListFragment.selectedPosition = -1;
+                return selectableListFragment;
+            case 8:
+                return new SurfaceEffectsFragment();
+            case 9:
+                ComponentsSettingPage componentsSettingPage = new ComponentsSettingPage();
+                componentsSettingPage.guideActionId = R.string.gesture_actions;
+                return componentsSettingPage;
+            case 10:
+                return new MultiPageSettingFragment(2);
+            case 11:
+                return new MultiPageSettingFragment(0);
+            case 12:
+                return new MultiPageSettingFragment();
+            case 13:
+                return new CategoryManagePage();
+            case 14:
+                return new DetailSettingsFragment();
+            case 15:
+                return new CategoryAppListPage();
+            case 16:
+                return new OptionListFragment();
+            case 17:
+                return new SettingPage(2);
+            case 18:
+                return new MultiPageSettingFragment(1);
+            case 19:
+                return new AppDrawerConfigFragment();
+            case 20:
+                return new ToggleSettingsFragment();
+            case 21:
+                return new SettingsPage(8);
+            case 22:
+                return new SettingsPage(2);
+            case 23:
+                return new WallpaperTabFragment();
+            case 24:
+                return new SettingPage();
+            case 25:
+                return new NotificationDotSettingsFragment();
+            case 26:
+                return new WallpaperEditorFragment();
+            case 27:
+                return new DeviceSettingsFragment();
+            case 28:
+                DualListFragment dualListFragment = new DualListFragment();
+                dualListFragment.primaryItems = new ArrayList();
+                dualListFragment.secondaryItems = new ArrayList();
+                return dualListFragment;
+            default:
+                return new LockedAppsAddFragment();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Single shared provider. The instance is created in the constructor, not on first get.
+ */
+public final class ProviderHolder2 implements ValueProvider2 {
+    public static final ProviderHolder2 INSTANCE = new ProviderHolder2();
+    public final LazyHolder2 provider;
+
+    public ProviderHolder2() {
+        ProvidedInstance created = new ProvidedInstance();
+        this.provider = new LazyHolder2(created);
+    }
+
+    @Override
+    public final ProvidedInstance get() {
+        return (ProvidedInstance) this.provider.value;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ProviderLookup {
+
+    /**
+     * Returns the provider entry for the given action.
+     */
+    ProviderEntry findProvider(String action);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ProviderRegistry {
+    TypedProvider getProvider(Class cls);
+
+    boolean hasProvider(Class cls);
+}

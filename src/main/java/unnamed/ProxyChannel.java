@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicReference;
+
+// Channel proxy that holds calls pending until a ChannelPicker is set, then delegates
+// to it (or to the resolved channel) and reprocesses the pending calls.
+public final class ProxyChannel extends TransportFactory
+{
+    public final AtomicReference pickerRef;
+    public final ManagedChannelImpl client;
+    public final ClientCallFactory delayedChannel;
+    public final String authority;
+
+    public ProxyChannel(ManagedChannelImpl channel, String authority)
+    {
+        this.client = channel;
+        this.pickerRef = new AtomicReference(ManagedChannelImpl.INITIAL_PENDING_SELECTOR);
+        this.delayedChannel = new ClientCallFactory(this);
+        this.authority = authority;
+        LauncherUtils.checkNotNullMessage(authority, "authority");
+    }
+
+    @Override
+    public final String getName()
+    {
+        return this.authority;
+    }
+
+    @Override
+    public final ClientStream create(MethodDescriptor method, CallConfig callOptions)
+    {
+        ManagedChannelImpl mc = this.client;
+        RenderDelegate executor = mc.syncContext;
+        AtomicReference ref = this.pickerRef;
+        if (ref.get() == ManagedChannelImpl.INITIAL_PENDING_SELECTOR)
+        {
+            executor.execute(new ShutdownTask(this, 2));
+            if (ref.get() == ManagedChannelImpl.INITIAL_PENDING_SELECTOR)
+            {
+                if (mc.shutdown.get())
+                {
+                    return new FailingStream(2);
+                }
+                ClientCallOptions options = ClientCallOptions.getDefault();
+                PendingStream pending = new PendingStream(this, options, method, callOptions);
+                executor.execute(new BackgroundTask4(28, this, pending));
+                return pending;
+            }
+        }
+        return pickStream(method, callOptions);
+    }
+
+    public final ClientStream pickStream(MethodDescriptor method, CallConfig callOptions)
+    {
+        ChannelPicker picker = (ChannelPicker) this.pickerRef.get();
+        ClientCallFactory channel = this.delayedChannel;
+        if (picker == null)
+        {
+            return channel.create(method, callOptions);
+        }
+        if (picker instanceof KeyTemplateProvider)
+        {
+            LookupTable table = ((KeyTemplateProvider) picker).source;
+            ResolvedEntry service = (ResolvedEntry) table.byMethod.get(method.fullMethodName);
+            if (service == null)
+            {
+                service = (ResolvedEntry) table.byService.get(method.serviceName);
+            }
+            if (service == null)
+            {
+                service = table.fallback;
+            }
+            if (service != null)
+            {
+                callOptions = callOptions.withOption(ResolvedEntry.CONTEXT_KEY, service);
+            }
+            return channel.create(method, callOptions);
+        }
+        return new PickerStream(picker, channel, this.client.executor, method, callOptions);
+    }
+
+    public final void setPicker(ChannelPicker picker)
+    {
+        AtomicReference ref = this.pickerRef;
+        ChannelPicker oldPicker = (ChannelPicker) ref.get();
+        ref.set(picker);
+        if (oldPicker == ManagedChannelImpl.INITIAL_PENDING_SELECTOR)
+        {
+            Collection bag = this.client.pendingCalls;
+            if (bag != null)
+            {
+                Iterator it = bag.iterator();
+                while (it.hasNext())
+                {
+                    ((PendingStream) it.next()).flush();
+                }
+            }
+        }
+    }
+}

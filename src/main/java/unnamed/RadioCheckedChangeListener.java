@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.lanravik.ui.wrap.IconShapeDisplayView;
+
+/**
+ * Mode 0 treats target as an IconShapeDisplayView. Any other mode treats it as a
+ * ThemePreviewPanel.
+ */
+public final class RadioCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+    public final int mode;
+    public final Object target;
+
+    public RadioCheckedChangeListener(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        int i2 = this.mode;
+        Object obj = this.target;
+        switch (i2) {
+            case 0:
+                IconShapeDisplayView iconShapeDisplayView = (IconShapeDisplayView) obj;
+                // Ignores changes made while updatingSilently is set, as well as -1, which
+                // RadioGroup passes when the selection is cleared.
+                if (iconShapeDisplayView.updatingSilently || i == -1) {
+                    return;
+                }
+                String str = (String) iconShapeDisplayView.buttonIdToShape.get(i);
+                // A button with no shape, or one repeating the current shape, does nothing. The
+                // listener fires only on a real change.
+                if (TextUtils.isEmpty(str) || TextUtils.equals(iconShapeDisplayView.selectedShapeKey, str)) {
+                    return;
+                }
+                iconShapeDisplayView.runSilently(new MultiTaskRunnable2(9, iconShapeDisplayView, str));
+                ShapeSelectedListener shapeSelectedListener = iconShapeDisplayView.shapeSelectedListener;
+                if (shapeSelectedListener != null) {
+                    shapeSelectedListener.onShapeSelected(str);
+                }
+                return;
+            default:
+                View viewFindViewById = radioGroup.findViewById(i);
+                Object tag = viewFindViewById == null ? null : viewFindViewById.getTag();
+                // Only buttons tagged with an IconPreset apply. The preset's three values replace
+                // the colours, while shape and custom-shape fields are kept from the current theme
+                // JSON.
+                if (tag instanceof IconPreset) {
+                    IconPreset preset = (IconPreset) tag;
+                    ThemePreviewPanel themePreviewPanel = (ThemePreviewPanel) obj;
+                    IconThemeSettings iconThemeSettingsReadIconConfig = ThemeUtils.readIconConfig(themePreviewPanel.getThemeJson());
+                    themePreviewPanel.saveIcon(new IconThemeSettings(preset.primaryValue, preset.secondaryValue, preset.tertiaryValue, (String) iconThemeSettingsReadIconConfig.iconShape, iconThemeSettingsReadIconConfig.styleLegacyIcons, (String) iconThemeSettingsReadIconConfig.customShapesJson, (String) iconThemeSettingsReadIconConfig.selectedCustomShapeId));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+/**
+ * Adds only the RandomAccess marker, so callers may treat indexed access as fast.
+ */
+public abstract class RandomAccessList2 extends AbstractList2 implements RandomAccess, RandomAccessMarker {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Holds an unmodifiable copy of the list passed into the constructor.
+ */
+public final class ReadOnlyList extends BaseModule {
+    public final List items;
+
+    public ReadOnlyList(ArrayList arrayList) {
+        this.items = Collections.unmodifiableList(new ArrayList(arrayList));
+    }
+}

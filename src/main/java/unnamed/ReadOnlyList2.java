@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+/**
+ * RandomAccess tells generic list algorithms to prefer indexed access over iterators.
+ */
+public abstract class ReadOnlyList2 extends AbstractList2 implements RandomAccess, RandomAccessMarker {
+}

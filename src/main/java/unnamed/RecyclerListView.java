@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.List;
+
+public abstract class RecyclerListView extends AbstractSetupBase implements SearchListener, ScrollBoundsProvider {
+    public ViewAdapter adapter;
+    public int scrollIndex;
+    public RecyclerView recyclerView;
+
+    @Override
+    public final void clearCallbacks() {
+    }
+
+    public abstract ViewAdapter createAdapter();
+
+    public abstract i64 createLayoutManager();
+
+    public abstract void onItemsLoaded(List list, HashMap hashMap);
+
+    public RecyclerListView(Context context) {
+        super(context);
+    }
+
+    public RecyclerListView(WindowHost windowHost) {
+        super(windowHost);
+    }
+
+    @Override
+    public void init() {
+        this.scrollIndex = getStartIndex();
+    }
+
+    public int getStartIndex() {
+        return 0;
+    }
+
+    public int getItemPadding() {
+        WindowHost windowHost = (WindowHost) this.host;
+        return windowHost == null ? LauncherUtils.dpToPxInt(15.0f) : ((BaseActivity) windowHost).paddingSpec.getPadding();
+    }
+
+    public int getItemSpacing() {
+        WindowHost windowHost = (WindowHost) this.host;
+        return windowHost == null ? LauncherUtils.dpToPxInt(10.0f) : ((BaseActivity) windowHost).spacingSpec.spacing;
+    }
+
+    @Override
+    public final void setupLayout() {
+        ViewAdapter viewAdapterCreateAdapter = createAdapter();
+        this.adapter = viewAdapterCreateAdapter;
+        if (viewAdapterCreateAdapter != null) {
+            ItemChangeCallback itemChangeCallback = (ItemChangeCallback) viewAdapterCreateAdapter;
+            ((AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true)).addCallback(itemChangeCallback);
+        }
+        EventHub eventHub = (EventHub) ServiceLocator.get(EventHub.class, true);
+        DispatchingListener dispatchingListener = new DispatchingListener(19, this);
+        DaoBase.post(new DispatchRunnable(eventHub, dispatchingListener, false, 12));
+        RecyclerView recyclerView = new RecyclerView((Context) context);
+        this.recyclerView = recyclerView;
+        recyclerView.setLayoutManager(createLayoutManager());
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.itemListener = new RegexCompiler(27, this);
+    }
+
+    public void bindView(View view, AppLabel appLabel) {
+        MetadataBase.bindLabel((WindowHost) this.host, view, appLabel);
+    }
+
+    @Override // unnamed.ScrollBoundsProvider
+    public final boolean isAtStart() {
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
+        if (linearLayoutManager != null) {
+            View view = linearLayoutManager.V0(0, linearLayoutManager.v(), true, false);
+            if ((view == null ? -1 : i64.K(view)) == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override // unnamed.ScrollBoundsProvider
+    public final boolean isAtEnd() {
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
+        if (linearLayoutManager != null) {
+            View view = linearLayoutManager.V0(linearLayoutManager.v() - 1, -1, true, false);
+            if ((view != null ? i64.K(view) : -1) == this.adapter.items.size() - 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override // unnamed.SearchListener
+    public final void scrollToItem(String str) {
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
+        if (linearLayoutManager != null) {
+            int position = this.adapter.positionOf(str);
+            if (position != -1) {
+                linearLayoutManager.i1(position, this.scrollIndex);
+                ThreadUtils.executeCached(new PurgeTask(3));
+            }
+        }
+    }
+}

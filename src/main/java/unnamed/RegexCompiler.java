@@ -1,0 +1,639 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
+
+import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallback, ResultCallback5, ViewAttachListener, Callback2, DataCallback, Consumer0, HostCallback, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, FontLoader2, OnDragListener {
+    public final int type;
+    public final Object payload;
+    public static volatile RegexCompiler instance;
+    // Every code point except '\n'.
+    public static final int[] ANY_CHAR_NOT_NL_RANGES = {0, 9, 11, 1114111};
+    public static final int[] ANY_CHAR_RANGES = {0, 1114111};
+
+    public static final MessageInfoFactory2 DEFAULT_FACTORY = new MessageInfoFactory2(1);
+
+    public RegexCompiler(int type) {
+        this.type = type;
+        switch (type) {
+            case 1:
+                InputReader builder = new InputReader(4);
+                builder.nodes = new RegexNode[10];
+                builder.count = 0;
+                builder.groupCount = 2;
+                this.payload = builder;
+                emit(5);
+                return;
+            case 3:
+                MessageInfoFactory descriptor;
+                try {
+                    Class<?> factoryClass = Class.forName("com.google.protobuf.DescriptorMessageInfoFactory");
+                    descriptor = (MessageInfoFactory) factoryClass.getDeclaredMethod("getInstance").invoke(null);
+                } catch (Exception ignored) {
+                    descriptor = DEFAULT_FACTORY;
+                }
+
+                FactoryHolder holder = new FactoryHolder();
+                holder.factories = new MessageInfoFactory[] {
+                        MessageInfoFactory2.INSTANCE,
+                        descriptor
+                };
+                // static read triggers class initialization
+                Charset protoCharset = ProtoCharsets.charset;
+                this.payload = holder;
+                return;
+            case 5:
+                // static read triggers class initialization
+                int fieldSchemaFlag = FieldSchemaInit.flag;
+                ProtoField[] fields = new ProtoField[] {
+                        (BitmapPool.pool),
+                        fallbackProvider
+                };
+                this.payload = new TypedHolder2(28, fields);
+                return;
+            case 6:
+                // static reads trigger class initialization
+                int codecSchemaFlag = CodecSchemaInit.flag;
+                Codec[] annotationCodecs = new Codec[] {
+                        (EmptyNode.codec),
+                        defaultHelper
+                };
+                this.payload = new ServiceBridge(2, annotationCodecs);
+                Charset codecCharset = CharsetHolder.charset;
+                break;
+            case 7:
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    this.payload = new AccessibilityNodeExtras(this);
+                } else {
+                    this.payload = new AccessibilityNodeLegacy(this);
+                }
+                return;
+            default:
+                this.payload = new HashSet();
+                return;
+        }
+    }
+
+    public static final IntValueHolder fallbackProvider;
+
+    static {
+        fallbackProvider = new IntValueHolder(4);
+    }
+
+    public static final CodecHelper defaultHelper = new CodecHelper(28);
+
+    private final void bindItem(View v, int position){}
+    private final void unbindItem(View v, int position){}
+
+    @Override
+    public void onResults(List handles) {
+        switch (type) {
+            case 10: {
+                CacheStore cache = (CacheStore) payload;
+                synchronized (cache) {
+                    cache.entries.clear();
+                    for (Object obj : handles) {
+                        AlphabetEntity entity = (AlphabetEntity) obj;
+                        ((CacheStore) payload).entries.put(entity.key, entity.value);
+                    }
+                }
+                return;
+            }
+            default:
+                AppLabelRepository repo = (AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true);
+                HashMap appIndex = new HashMap<>();
+
+                Controller2 latch = new Controller2(handles.size(),
+                        new Dispatcher(this, handles, appIndex, 6));
+
+                for (String pkg : (List<String>) handles) {
+                    MapPutCallback callback = new MapPutCallback(appIndex, pkg, latch, 0);
+                    DaoBase.submit(new AppLabelQuery(repo, callback, pkg, 0));
+                }
+        }
+    }
+
+    @Override
+    public void onEvent() {
+        BatchActionWindow window = (BatchActionWindow) this.payload;
+        ((LauncherActivityBase) window.owner).pageController.host.bindPageModel(new PageEvent(window.overlayView.view, null));
+    }
+
+    @Override
+    public void runTask() {
+        switch(type) {
+            case 13:
+                Controller2 controller = (Controller2) payload;
+                controller.release();
+                break;
+            default:
+                RunnableTask task = (RunnableTask) payload;
+                task.run();
+        }
+    }
+
+    @Override
+    public void onMenuPrepared(MenuBuilder2 metaMenu) {
+        TaggedDelegate2 friendlyLabelProvider = ((ActionMenuView) payload).u;
+        if (friendlyLabelProvider != null) {
+            friendlyLabelProvider.notifyMenuChanged(metaMenu);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        ClickActionListener listener = (ClickActionListener) payload;
+        int initial = AppDrawerView.INITIAL_STATE;
+        ((AppDrawerView) listener.source).hideDimOverlay();
+        Context context = (Context) ((AppDrawerView) listener.source).context;
+        CacheHolder3.cache.clearFor(context);
+    }
+
+    @Override
+    public void onRangeChanged(int i, int i2) {
+        ((RangeDispatcher) payload).delegate.dispatchChanged(i, i2);
+    }
+
+    @Override
+    public void onRangeMoved(int i, int i2) {
+        ((RangeDispatcher) payload).delegate.dispatchMoved(i, i2);
+    }
+
+    @Override
+    public void onRangeInserted(int i, int i2) {
+        ((RangeDispatcher) payload).dispatchInserted(i, i2);
+    }
+
+    @Override
+    public void onRangeRemoved(int i, int i2) {
+        ((RangeDispatcher) payload).delegate.dispatchRemoved(i, i2);
+    }
+
+    @Override
+    public void setHeap(RuleIndex myHeap) {
+        ThreadUtils.runOnMainThread(new DispatchRunnable7(this, myHeap, false, 23));
+    }
+
+    @Override
+    public void onChildDetached(View child, int position) {
+        switch(type) {
+
+        }
+    }
+
+    @Override
+    public void onChildAttached(View recycleInfo, int position) {
+        switch(type) {
+            case 11:
+                BatchActionController c = (BatchActionController) payload;
+                ListItem holder = c.listStore.getItem(position);
+                if (holder == null) {
+                    ViewHelper.reportIssue(StringBuilderHelper.startBuilder(position, "recycleInfo is null : ", "").append(c.listStore.items.size()).toString());
+                } else if(LegacyRebuildHelper.isHighBitSet(holder.type)) {
+                    boolean isChecked = !c.selectedItems.contains(holder);
+
+
+                    if (isChecked) {
+                        c.selectedItems.add(holder);
+                    } else {
+                        c.selectedItems.remove(holder);
+                    }
+
+                    c.listStore.removeItem(position);
+                    if (c.listener != null) {
+                        Object associatedObject = holder.payload;
+                        if (associatedObject instanceof AppLabel) {
+                            AppLabel appLabel = (AppLabel) associatedObject;
+                            ThreadUtils.runOnMainThread(new TaskRunnable14(c, appLabel, isChecked, 1));
+                        }
+                    }
+                }
+                break;
+            default:
+                RecyclerListView view = (RecyclerListView) payload;
+                ListItem item = view.adapter.getItem(position);
+                if (item == null) {
+                    ViewHelper.reportIssue(StringBuilderHelper.startBuilder(position, "recycleInfo is null : ", "").append(view.adapter.items.size()).toString());
+                } else if(LegacyRebuildHelper.isHighBitSet(item.type)) {
+                    AppLabel category = (AppLabel) item.payload;
+                    view.bindView(recycleInfo, category);
+                }
+        }
+    }
+
+    @Override
+    public void setCurrentPage(int pageIndex) {
+        AppDrawerView.showSelectFirstToast((AppDrawerView) ((ClickActionListener) payload).source, pageIndex);
+    }
+
+    public boolean onActionPerformed(int i, int i2, Bundle bundle) {
+        return false;
+    }
+
+    @Override
+    public boolean onDragAccepted(View view, int i, int i2) {
+        Flag tracker = (Flag) payload;
+        if (view instanceof BubbleView) {
+            ChildRefreshable recycleManager = (BubbleView) view;
+            ItemCounter cache = (ItemCounter) tracker.counter;
+            List view2 = recycleManager.children.copyChildren();
+            ItemCounter newCache;
+
+            if (cache.hasItems()) {
+                cache.fillFrom(view2);
+                newCache = cache;
+            } else {
+                cache.flush();
+                view2.addAll(0, cache.items);
+                List newView = recycleManager.children.rebuildFrom(view2);
+                newCache = new ItemCounter(newView);
+            }
+
+            view2.clear();
+            tracker.counter = newCache;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onMenuItemClicked(MenuBuilder2 menu, MenuItem item) {
+        OverflowMenuHolder z = ((ActionMenuView) payload).z;
+        return z != null && ((Toolbar) ((TypedHolder2)z).payload).G.a(item);
+    }
+
+    @Override
+    public void onScrollStateChanged(int scrollState) {}
+
+    @Override
+    public void onPageScrollOffset(int position, float positionOffset) {}
+
+    @Override
+    public void onPageSelected(int position) {}
+
+    @Override
+    public void loadFromDatabase(LauncherDatabase db) {
+        db.getClass();
+
+        AppLabelRepository repo = (AppLabelRepository)
+                LauncherDatabase.getRepository(AppLabelRepository.class);
+
+        Dispatcher dispatcher = new Dispatcher(this, db, repo, 9);
+
+        DaoBase.submit(new TaskDispatcher(14, repo, dispatcher));
+    }
+
+    @Override
+    public void collect(LinkedHashSet matchedLabels) {
+        AppDrawerPreviewView view = (AppDrawerPreviewView) payload;
+        for (String label : (HashSet<String>) view.labels) {
+            if (matchedLabels.contains(label)) {
+                for (String keyword : (HashSet<String>) view.keywords) {
+                    if (matchedLabels.contains(keyword)) {
+                        view.onMatchedKeyword();
+                        return;
+                    }
+                }
+            } else {
+                continue;
+            }
+            if (view.presenter == null) {
+                view.onNoPresenter();
+                break;
+            }
+
+            view.onPresenterReady();
+            view.presenter.refreshContent();
+
+            view.post(new MultiTaskRunnable(20, view));
+            break;
+        }
+    }
+
+    @Override
+    public TaskHandle loadFont(AssetManager assets, String path) {
+        return new FontRequest(assets, path, 0);
+    }
+
+    @Override
+    public ResourceDecoder2 createLoader(MultiRoleHolder3 model) {
+        return new ResourceLoader(0, (AssetManager) payload, this);
+    }
+
+    public static final String[] DATA_COLUMNS = {MediaStore.Video.Thumbnails.DATA};
+    @Override
+    public Cursor queryCursor(Uri uri) {
+        String videoId = uri.getLastPathSegment();
+        String selection = "kind = 1 AND video_id = ?";
+        return ((ContentResolver) payload).query(
+                MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, DATA_COLUMNS, selection, new String[]{ videoId }, null);
+    }
+
+    // Compiles a parsed regexp node into program instructions.
+    public ViewSpan compileNode(ParseNode node) {
+        InputReader f = (InputReader) payload;
+
+        switch (DrawableFactory.typeOf(node.type)) {
+            case 0:
+                return new ViewSpan(0, 0, 4);
+
+            case 1:
+                return emitEmpty();
+
+            case 2: {
+                int[] chars = node.ranges;
+                if (chars.length == 0) {
+                    return emitEmpty();
+                }
+                ViewSpan result = null;
+                for (int c : chars) {
+                    int[] singleRange = {c};
+                    ViewSpan lit = emitCharClass(node.flags, singleRange);
+                    result = result != null ? emitConcat(result, lit) : lit;
+                }
+                return result;
+            }
+
+            case 3: {
+                int[] ranges = node.ranges;
+                return emitCharClass(node.flags, ranges);
+            }
+
+            case 4:
+                return emitCharClass(0, ANY_CHAR_NOT_NL_RANGES);
+
+            case 5:
+                return emitCharClass(0, ANY_CHAR_RANGES);
+
+            case 6:
+                return emitCharOp(1);
+
+            case 7:
+                return emitCharOp(2);
+
+            case 8:
+                return emitCharOp(4);
+
+            case 9:
+                return emitCharOp(8);
+
+            case 10:
+                return emitCharOp(16);
+
+            case 11:
+                return emitCharOp(32);
+
+            case 12: {
+                ViewSpan cs = emitCapture(node.group << 1);
+                ViewSpan bs = compileNode(node.children[0]);
+                ViewSpan ca = emitCapture(node.group << 1 | 1);
+                return emitConcat(emitConcat(cs, bs), ca);
+            }
+
+            case 13: {
+                ViewSpan child = compileNode(node.children[0]);
+                boolean lazy = (node.flags & 0x20) != 0;
+                return emitBoundary(child, lazy);
+            }
+
+            case 14: {
+                ViewSpan child = compileNode(node.children[0]);
+                boolean lazy = (node.flags & 0x20) != 0;
+                ViewSpan entry = emitBoundary(child, lazy);
+                return new ViewSpan(child.position, entry.length, 4);
+            }
+
+            case 15: {
+                ViewSpan child = compileNode(node.children[0]);
+                boolean lazy = (node.flags & 0x20) != 0;
+
+                ViewSpan result = emit(1);
+                RegexNode node1 = ((RegexNode[]) f.nodes)[result.position];
+                if (lazy) {
+                    node1.arg = child.position;
+                    result.length = result.position << 1;
+                } else {
+                    node1.first = child.position;
+                    result.length = (result.position << 1) | 1;
+                }
+                result.length = f.combine(result.length, child.length);
+                return result;
+            }
+
+            case 17: {
+                ParseNode[] kids = node.children;
+                if (kids.length == 0) {
+                    return emitEmpty();
+                }
+                ViewSpan result = null;
+                for (ParseNode kid : kids) {
+                    ViewSpan span = compileNode(kid);
+                    result = result != null ? emitConcat(result, span) : span;
+                }
+                return result;
+            }
+
+            case 18: {
+                ParseNode[] alts = node.children;
+                if (alts.length == 0) {
+                    return emitEmpty();
+                }
+                ViewSpan result = null;
+                for (ParseNode alt : alts) {
+                    ViewSpan branch = compileNode(alt);
+                    if (result != null && result.position != 0) {
+                        if (branch.position == 0) {
+                            continue;
+                        }
+                        ViewSpan rp = emit(1);
+                        RegexNode altNode = ((RegexNode[]) f.nodes)[rp.position];
+                        altNode.first = result.position;
+                        altNode.arg = branch.position;
+                        rp.length = f.combine(result.length, branch.length);
+                        result = rp;
+                    } else {
+                        result = branch;
+                    }
+                }
+                return result;
+            }
+
+            default:
+                ErrorReporter.report("regexp: unhandled case in compile");
+                return null;
+        }
+    }
+
+    public ViewSpan emit(int opcode) {
+        InputReader f = (InputReader) payload;
+        RegexNode[] nodes = (RegexNode[]) f.nodes;
+        if (f.count >= nodes.length) {
+            f.nodes = Arrays.copyOf(nodes, nodes.length * 2);
+        }
+        int id = f.count++;
+        RegexNode node = new RegexNode();
+        node.opcode = opcode;
+        ((RegexNode[]) f.nodes)[id] = node;
+        return new ViewSpan(id, 0, 4);
+    }
+
+    public ViewSpan emitEmpty() {
+        ViewSpan result = emit(7);
+        result.length = result.position << 1;
+        return result;
+    }
+
+    public ViewSpan emitCharClass(int flags, int[] ranges) {
+        ViewSpan result = emit(8);
+        RegexNode node = ((RegexNode[]) ((InputReader) payload).nodes)[result.position];
+        node.ranges = ranges;
+
+        boolean singleCI = false;
+        if ((flags & 1) != 0 && ranges.length == 1) {
+            int c = ranges[0];
+            singleCI = LauncherUtils.swapCase(c) != c;
+        }
+        int mode = singleCI ? 1 : 0;
+        node.arg = mode;
+        result.length = result.position << 1;
+
+        if ((mode & 1) == 0 && ranges.length == 1 || ranges.length == 2 && ranges[0] == ranges[1]) {
+            node.opcode = 9;
+        } else if (ranges.length == 2 && ranges[0] == 0 && ranges[1] == 1114111) {
+            node.opcode = 10;
+        } else if (ranges.length == 4 && ranges[0] == 0 && ranges[1] == 9 && ranges[2] == 11 && ranges[3] == 1114111) {
+            node.opcode = 11;
+        }
+        return result;
+    }
+
+    public ViewSpan emitBoundary(ViewSpan child, boolean lazy) {
+        ViewSpan result = emit(1);
+        RegexNode node = ((RegexNode[]) ((InputReader) payload).nodes)[result.position];
+        if (lazy) {
+            node.arg = child.position;
+            result.length = result.position << 1;
+        } else {
+            node.first = child.position;
+            result.length = (result.position << 1) | 1;
+        }
+        InputReader f = (InputReader) payload;
+        f.link(child.length, result.position);
+        return result;
+    }
+
+    public ViewSpan emitConcat(ViewSpan first, ViewSpan second) {
+        if (first.position == 0 || second.position == 0) {
+            return new ViewSpan(0, 0, 4);
+        }
+        InputReader f = (InputReader) payload;
+        f.link(first.length, second.position);
+        return new ViewSpan(first.position, second.length, 4);
+    }
+
+    public ViewSpan emitCapture(int index) {
+        ViewSpan result = emit(3);
+        result.length = result.position << 1;
+        InputReader f = (InputReader) payload;
+        ((RegexNode[]) f.nodes)[result.position].arg = index;
+        if (f.groupCount < index + 1) {
+            f.groupCount = index + 1;
+        }
+        return result;
+    }
+
+    public ViewSpan emitCharOp(int charOp) {
+        ViewSpan result = emit(4);
+        RegexNode node = ((RegexNode[]) ((InputReader) payload).nodes)[result.position];
+        node.arg = charOp;
+        result.length = result.position << 1;
+        return result;
+    }
+
+    public AccessibilityNodeInfoCompat getCachedItem(int position) {
+        return null;
+    }
+
+    public AccessibilityNodeInfoCompat getCachedHolder(int position) {
+        return null;
+    }
+
+    public FeatureInfo findEvictable(ThemeApplyResult theme, long now, HashSet excludedKeys) {
+        FeatureInfo[] features = ((FeatureInfo[])this.payload);
+        int count = features.length;
+
+        for(int index = 0; index < count; ++index) {
+            FeatureInfo feature = features[index];
+            if (feature.key.length() <= 0) {
+                continue;
+            }
+
+            if (excludedKeys != null && excludedKeys.contains(feature.key)) {
+                continue;
+            }
+
+            int minutes = feature.minutes;
+            if (minutes < 0) {
+                minutes = -1;
+            }
+
+            long intervalMillis;
+            if (minutes < 0) {
+                intervalMillis = 0L;
+            } else {
+                intervalMillis = DnaAdsConfig.minutesToMillis(minutes, 0L);
+            }
+
+            String key = ProtoFieldB.buildKey(theme, feature);
+            long lastTime = ((Long) PreferenceStore2.getInstance().fetchValue(Long.valueOf(0L), key)).longValue();
+            lastTime = Math.max(0L, lastTime);
+            if (intervalMillis <= 0L) {
+                return feature;
+            }
+
+            if (lastTime <= 0L) {
+                return feature;
+            }
+
+            if (now - lastTime >= intervalMillis) {
+                return feature;
+            }
+        }
+        return null;
+    }
+
+    public RegexCompiler(FeatureInfo[] features) {
+        this.type = 2;
+        this.payload = features.clone();
+    }
+
+    public RegexCompiler(int type, Object payload) {
+        this.type = type;
+        this.payload = payload;
+    }
+
+    public RegexCompiler(boolean value) {
+        this(25, new AtomicBoolean(value));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RegistryConfigurer {
+    void configure(ModuleFactory factory);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ReleaseCounter extends LogFactory
+{
+
+    public final ReleaseListener callback;
+
+    public ReleaseCounter(int i, ReleaseListener listener)
+    {
+        super(i);
+        callback = listener;
+    }
+
+    public final void decrementAndNotify()
+    {
+        synchronized (this)
+        {
+            level = level - 1;
+        }
+        int i;
+        synchronized (this)
+        {
+            i = level;
+        }
+        if (i == 0)
+        {
+            callback.onReleased();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+/**
+ * Holds the config so both continuation callbacks forward to static FirebaseRemoteConfig helpers
+ * with it.
+ */
+public final class RemoteConfigTaskAdapter implements TaskContinuation, SuccessTaskContinuation {
+   public final FirebaseRemoteConfig config;
+
+   public RemoteConfigTaskAdapter(FirebaseRemoteConfig config){
+
+      this.config = config;
+   }
+
+   @Override
+   public Object transform(PendingTask task){
+
+      return FirebaseRemoteConfig.b(this.config, task);
+   }
+
+   @Override
+   public PendingTask fromRemoteConfigResult(Object result){
+
+      // The result must be null or a Void; any other type throws ClassCastException.
+      return FirebaseRemoteConfig.h(this.config, (Void)result);
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class RenderRequest {
+    public final int id;
+    public final RowFactory source;
+    public final int flags;
+    public final OutputWriter writer;
+
+    /**
+     * The ints are copied when the request is built, so later changes to the holder don't affect
+     * this request.
+     */
+    public RenderRequest(DataHolder dataHolder) {
+        this.id = dataHolder.heightOffset;
+        this.source = (RowFactory) dataHolder.headerView;
+        this.flags = dataHolder.marginOffset;
+        this.writer = (OutputWriter) dataHolder.host;
+    }
+}

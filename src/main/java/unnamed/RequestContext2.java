@@ -1,0 +1,85 @@
+package unnamed;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Plays one of several roles chosen by the constructor, recorded in kind. callOptions holds a
+ * different type per role and is cast back to that type where it is used.
+ */
+public final class RequestContext2 implements LifecycleCallbacks2 {
+    // Selects which of the constructor roles this instance plays.
+    public final int kind;
+    public final Object callOptions;
+    public int previousAttempts;
+    public boolean isTransparentRetry;
+
+    public RequestContext2(FloatingActionButton floatingActionButton) {
+        this.kind = 2;
+        this.isTransparentRetry = false;
+        this.previousAttempts = 0;
+        this.callOptions = floatingActionButton;
+    }
+
+    @Override
+    public final void onStart() {
+        // While this flag is set, onRelease does nothing. Only onStop clears it again.
+        this.isTransparentRetry = true;
+    }
+
+    @Override
+    public final void onStop() {
+        ActionBarContextView.a((ActionBarContextView) this.callOptions);
+        this.isTransparentRetry = false;
+    }
+
+    @Override
+    public final void onRelease() {
+        if (this.isTransparentRetry) {
+            return;
+        }
+        // This cast needs the role built from an ActionBarContextView.
+        ActionBarContextView actionBarContextView = (ActionBarContextView) this.callOptions;
+        actionBarContextView.f = null;
+        ActionBarContextView.b(actionBarContextView, this.previousAttempts);
+    }
+
+    @Override
+    public final String toString() {
+        // Only kind 1 lists its fields. Every other kind uses the default Object text.
+        switch (this.kind) {
+            case 1:
+                StringWrapper helper = LauncherUtils.toStringHelper(this);
+                helper.addValue((CallConfig) this.callOptions, "callOptions");
+                helper.addString("previousAttempts", String.valueOf(this.previousAttempts));
+                helper.addBoolean("isTransparentRetry", this.isTransparentRetry);
+                return helper.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public RequestContext2(ActionBarContextView actionBarContextView) {
+        // previousAttempts is not set here, so it keeps the field default of 0.
+        this.kind = 0;
+        this.callOptions = actionBarContextView;
+        this.isTransparentRetry = false;
+    }
+
+    public RequestContext2(CallConfig callConfig, int i, boolean z) {
+        this.kind = 1;
+        // Null is rejected here, before the field is stored, so kind 1 always holds a CallConfig.
+        LauncherUtils.checkNotNullMessage(callConfig, "callOptions");
+        this.callOptions = callConfig;
+        this.previousAttempts = i;
+        this.isTransparentRetry = z;
+    }
+
+    public RequestContext2(int i, OfferProvider offerProvider, boolean z) {
+        this.kind = 3;
+        this.previousAttempts = i;
+        this.callOptions = offerProvider;
+        this.isTransparentRetry = z;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Requester {
+    Object request(String tag, ValueFunction compressed, ContinuationBase continuation);
+}

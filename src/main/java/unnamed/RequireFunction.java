@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class RequireFunction extends ScriptObject2 {
+
+    public final HashMap<String, ScriptObject2> loadedModules = new HashMap<>();
+
+    public final Monitor apiProvider;
+
+    public RequireFunction(Monitor apiProvider) {
+        super("require");
+        this.apiProvider = apiProvider;
+    }
+
+    @Override
+    public final EvalValue invoke(EvalContext evalContext, List list) {
+        LauncherBackupUtils.checkParameterCountEquals(1, "require", list);
+        String asString = ((EvalValueResolver) evalContext.resolver).resolve(evalContext, (EvalValue) list.get(0)).asString();
+        if (this.loadedModules.containsKey(asString)) {
+            return (EvalValue) loadedModules.get(asString);
+        }
+        EvalValue evalValue = EvalValue.UNDEFINED;
+        if (apiProvider.apis.containsKey(asString)) {
+            try {
+                evalValue = (EvalValue) ((Callable) apiProvider.apis.get(asString)).call();
+            } catch (Exception e) {
+                Logger3.error("Failed to create API implementation: " + asString);
+                return null;
+            }
+        }
+        if (evalValue instanceof ScriptObject2) {
+            loadedModules.put(asString, (ScriptObject2) evalValue);
+        }
+
+        return evalValue;
+    }
+}

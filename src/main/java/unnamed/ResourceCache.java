@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class ResourceCache extends DaoBase {
+
+    public final ColorQuantizer cache = new ColorQuantizer(new SwitchDelegate(22, this));
+
+    public abstract void setEnabled(String key, boolean enabled);
+
+    public abstract HashSet keySet();
+
+    public abstract String toKey(KeyedEntity entity);
+
+    public abstract HashMap buildMap(ArrayList list);
+
+    /**
+     * Invalid keys are never stored, so they always report false without taking the lock.
+     */
+    public final boolean isCached(String key) {
+        ColorQuantizer cache = this.cache;
+        if (ColorQuantizer.isInvalidKey(key)) {
+            return false;
+        }
+        synchronized (cache.lock) {
+            return ((HashSet) cache.entries).contains(key);
+        }
+    }
+
+    public final boolean hasChildEntries(long parentId, String relativePath) {
+        ColorQuantizer cache = this.cache;
+        if (ColorQuantizer.isInvalidKey(relativePath)) {
+            return false;
+        }
+        // The trailing slash keeps "a/bc" from matching when children of "a/b" are wanted.
+        String prefix = ApkSigningBlockVerifier.composeKey(parentId, relativePath).concat("/");
+        synchronized (cache.lock) {
+            for (Object entry : (HashSet) cache.entries) {
+                String path = (String) entry;
+                if (path != null && path.startsWith(prefix)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final void postTask(final MultiDispatcher callback) {
+        DaoBase.execute(
+                new BackgroundTask(12, ResourceCache.this, callback));
+    }
+
+    public final void updateEntry(final String key, final boolean isMetadata, final CompletionCallback callback) {
+        // An empty key still completes the callback, so callers never wait forever.
+        if (TextUtils.isEmpty(key)) {
+            if (callback != null) {
+                callback.onDone();
+            }
+            return;
+        }
+
+        ColorQuantizer cache = this.cache;
+        if (isMetadata) {
+            if (!ColorQuantizer.isInvalidKey(key)) {
+                synchronized (cache.lock) {
+                    ((HashSet) cache.entries).add(key);
+                }
+            }
+        } else if (!ColorQuantizer.isInvalidKey(key)) {
+            synchronized (cache.lock) {
+                ((HashSet) cache.entries).remove(key);
+            }
+        }
+
+        if (!ColorQuantizer.isInvalidKey(key)) {
+            for (NotificationServiceHolder notificationCallback :
+                    (CopyOnWriteArrayList<NotificationServiceHolder>) cache.listeners) {
+                // Metadata additions skip every listener. Only removals can invalidate trackers.
+                if (isMetadata) continue;
+                EntryTracker tracker = notificationCallback.owner.tracker;
+                String normalizedKey = ApkSigningBlockVerifier.normalizeKey(key);
+                if (tracker.counter.countOf(normalizedKey) != 0) {
+                    boolean stillExists = false;
+                    if (normalizedKey != null && !normalizedKey.isEmpty()) {
+                        long id = ApkSigningBlockVerifier.parseId(normalizedKey);
+                        String name = ApkSigningBlockVerifier.parseName(normalizedKey);
+                        LauncherDatabase.getInstance(false);
+                        // The database is checked on the calling thread. A tracked key is
+                        // invalidated only if its item no longer exists.
+                        stillExists = ((ItemDao) LauncherDatabase.getDao(ItemDao.class)).exists(id, name);
+                    }
+                    if (stillExists) continue;
+                    tracker.invalidate(normalizedKey);
+                }
+            }
+        }
+
+        // Persisting runs in the background after the in-memory set has already changed.
+        DaoBase.execute(
+                new DispatchRunnable3(
+                        0, ResourceCache.this, key, callback, isMetadata));
+    }
+
+}

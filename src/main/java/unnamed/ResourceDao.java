@@ -1,0 +1,224 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.lanravik.adapter.databse.LauncherDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ResourceDao implements AppLabelDao {
+    public final LauncherDatabase_Impl database;
+    public final EntityInsertAdapter insertAdapter;
+    public final EntityWriteAdapter deleteAdapter;
+    public final EntityWriteAdapter updateAdapter;
+    public final ResourceStatement updateStringByIdStatement;
+    public final ResourceStatement statementMode3;
+    public final ResourceStatement statementMode4;
+    public final ResourceStatement statementMode5;
+    public final ResourceStatement statementMode6;
+    public final ResourceStatement statementMode7;
+
+    public ResourceDao(LauncherDatabase_Impl database) {
+        this.database = database;
+        insertAdapter = new EntityInsertAdapter(database, 11);
+        deleteAdapter = new EntityWriteAdapter(database, 20);
+        updateAdapter = new EntityWriteAdapter(database, 21);
+        updateStringByIdStatement = new ResourceStatement(database, 2);
+        statementMode3 = new ResourceStatement(database, 3);
+        statementMode4 = new ResourceStatement(database, 4);
+        statementMode5 = new ResourceStatement(database, 5);
+        statementMode6 = new ResourceStatement(database, 6);
+        statementMode7 = new ResourceStatement(database, 7);
+    }
+
+    @Override
+    public final long[] insertAll(List list) {
+        DatabaseBase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
+        long[] ids;
+        try {
+            ids = insertAdapter.insertAndReturnIds(list);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        return ids;
+    }
+
+    @Override
+    public final void update(Object o) {
+        ResourceEntity entity = (ResourceEntity) o;
+        DatabaseBase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final long insert(Object o) {
+        ResourceEntity entity = (ResourceEntity) o;
+        DatabaseBase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
+        long id;
+        try {
+            id = insertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        return id;
+    }
+
+    @Override
+    public final void delete(Object o) {
+        ResourceEntity entity = (ResourceEntity) o;
+        DatabaseBase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            deleteAdapter.handle(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final void updateAll(List list) {
+        DatabaseBase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            updateAdapter.handleAll(list);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public final ArrayList<ResourceEntity> getByComponent(String component) {
+        QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM resources WHERE component = ? ORDER BY id ASC");
+        query.bindString(1, component);
+        DatabaseBase database = this.database;
+        database.assertNotMainThread();
+        Cursor cursor = DatabaseQueries.query(database, query);
+        ArrayList<ResourceEntity> list;
+        try {
+            int resTypeIndex = CursorColumns.indexOrThrow(cursor, "res_type");
+            int resItemIndex = CursorColumns.indexOrThrow(cursor, "res_item");
+            int colorIndex = CursorColumns.indexOrThrow(cursor, "color");
+            int iconPackPkgIndex = CursorColumns.indexOrThrow(cursor, "icon_pack_pkg");
+            int iconPackVersionIndex = CursorColumns.indexOrThrow(cursor, "icon_pack_version");
+            int componentIndex = CursorColumns.indexOrThrow(cursor, "component");
+            int idIndex = CursorColumns.indexOrThrow(cursor, "");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ResourceEntity entity = new ResourceEntity();
+                entity.resType = cursor.getInt(resTypeIndex);
+                if (cursor.isNull(resItemIndex)) {
+                    entity.resItem = null;
+                } else {
+                    entity.resItem = cursor.getBlob(resItemIndex);
+                }
+                entity.color = cursor.getInt(colorIndex);
+                if (cursor.isNull(iconPackPkgIndex)) {
+                    entity.iconPackPkg = null;
+                } else {
+                    entity.iconPackPkg = cursor.getString(iconPackPkgIndex);
+                }
+                entity.iconPackVersion = cursor.getLong(iconPackVersionIndex);
+                if (cursor.isNull(componentIndex)) {
+                    entity.component = null;
+                } else {
+                    entity.component = cursor.getString(componentIndex);
+                }
+                entity.id = cursor.getLong(idIndex);
+                list.add(entity);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    public final ArrayList<ResourceEntity> getById(long resourceId) {
+        QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM resources WHERE id = ? ");
+        query.bindLong(1, resourceId);
+        DatabaseBase database = this.database;
+        database.assertNotMainThread();
+        Cursor cursor = DatabaseQueries.query(database, query);
+        ArrayList<ResourceEntity> list;
+        try {
+            int resTypeIndex = CursorColumns.indexOrThrow(cursor, "res_type");
+            int resItemIndex = CursorColumns.indexOrThrow(cursor, "res_item");
+            int colorIndex = CursorColumns.indexOrThrow(cursor, "color");
+            int iconPackPkgIndex = CursorColumns.indexOrThrow(cursor, "icon_pack_pkg");
+            int iconPackVersionIndex = CursorColumns.indexOrThrow(cursor, "icon_pack_version");
+            int componentIndex = CursorColumns.indexOrThrow(cursor, "component");
+            int idIndex = CursorColumns.indexOrThrow(cursor, "");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ResourceEntity entity = new ResourceEntity();
+                entity.resType = cursor.getInt(resTypeIndex);
+                if (cursor.isNull(resItemIndex)) {
+                    entity.resItem = null;
+                } else {
+                    entity.resItem = cursor.getBlob(resItemIndex);
+                }
+                entity.color = cursor.getInt(colorIndex);
+                if (cursor.isNull(iconPackPkgIndex)) {
+                    entity.iconPackPkg = null;
+                } else {
+                    entity.iconPackPkg = cursor.getString(iconPackPkgIndex);
+                }
+                entity.iconPackVersion = cursor.getLong(iconPackVersionIndex);
+                if (cursor.isNull(componentIndex)) {
+                    entity.component = null;
+                } else {
+                    entity.component = cursor.getString(componentIndex);
+                }
+                entity.id = cursor.getLong(idIndex);
+                list.add(entity);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    public final int updateStringById(long resId, String value) {
+        DatabaseBase database = this.database;
+        database.assertNotMainThread();
+        SharedStatement statement = this.updateStringByIdStatement;
+        BoundStatement bound = statement.acquire();
+        if (value == null) {
+            bound.bindNull(1);
+        } else {
+            bound.bindString(1, value);
+        }
+        bound.bindLong(2, resId);
+        int changed;
+        try {
+            database.beginTransaction();
+            try {
+                changed = bound.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            statement.release(bound);
+        }
+        return changed;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResourceDecoder2 {
+    boolean canDecode(Object source);
+
+    LoadRequest decode(Object source, int width, int height, DecodeOptions decodeOptions);
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class ResponseConverter implements LauncherHost
+{
+    public boolean buffered;
+    
+    public static void logRateAction(final String s, final String s2) {
+        AnalyticsLogger.logEvent("dna_settings_page", AnalyticsLogger.param("rate_this_app_".concat(s), "action"), AnalyticsLogger.param(s2, "source"));
+    }
+    
+    @Override
+    public Object convert(final OutputStreamChain outputStreamChain) throws IOException {
+        final InputStream openInputStream = LauncherUtils7.openInputStream(outputStreamChain);
+        ByteContent result;
+        try {
+            if (this.buffered) {
+                // Size the read buffer from the backing file's length when it is known.
+                long length = 4096L;
+                if (openInputStream instanceof FileProvider2) {
+                    final long length2 = ((FileProvider2)openInputStream).getFile().length();
+                    if (length2 == 0L) {
+                        length = 512L;
+                    }
+                    else if (length2 < 4096L) {
+                        length = length2;
+                    }
+                }
+                result = ByteContent.wrap(StreamUtils.readFully(openInputStream, (int)length), true);
+            }
+            else {
+                result = ByteContent.wrap(StreamUtils.readFully(openInputStream, 4096), false);
+            }
+        }
+        catch (final Throwable e) {
+            try {
+                throw e;
+            }
+            finally {
+                IconEditHelper.closeAndSuppress(openInputStream, e);
+            }
+        }
+        IconEditHelper.closeAndSuppress(openInputStream, null);
+        return result;
+    }
+    
+    public ResponseConverter(final boolean buffered) {
+        this.buffered = buffered;
+    }
+    
+    public ResponseConverter() {
+    }
+}

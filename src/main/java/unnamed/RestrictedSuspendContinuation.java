@@ -1,0 +1,17 @@
+package unnamed;
+
+public abstract class RestrictedSuspendContinuation extends BaseContinuation {
+    public RestrictedSuspendContinuation(Continuation continuation) {
+        super(continuation);
+        if (continuation == null || continuation.getContext() == EmptyContext.INSTANCE) {
+            return;
+        }
+        Log2.failInvalidArgument("Coroutines with restricted suspension must have EmptyCoroutineContext");
+        throw null;
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        return EmptyContext.INSTANCE;
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class ResultCallback10 implements AnimationListener, SlotCallback, ResultTask2 {
+
+    public final int kind;
+    public final Object owner;
+    public final int index;
+    public final Object data;
+
+    public ResultCallback10(SkinManager skinManager, int index, int flags, Map map) {
+        this.kind = 3;
+        this.owner = skinManager;
+        this.index = index;
+        this.data = map;
+    }
+
+    public ResultCallback10(Object owner, int index, Object data, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.index = index;
+        this.data = data;
+    }
+
+    public ResultCallback10(AdConsentManager manager, RetryRequest retryRequest, int index) {
+        this.kind = 5;
+        this.owner = manager;
+        this.data = retryRequest;
+        this.index = index;
+    }
+
+    public void setActive(boolean active) {
+        CollapsingHeaderController controller = (CollapsingHeaderController) this.owner;
+        PreviewView previewView = (PreviewView) this.data;
+        if (controller.isCurrent(this.index, previewView)) {
+            DeferredTask5 task = controller.task;
+            if (task != null) {
+                task.active = active;
+                if (active) {
+                    task.resume();
+                    return;
+                }
+                task.pause();
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(float fraction) {
+        ProgressTracker tracker = (ProgressTracker) this.owner;
+        ProgressStep step = (ProgressStep) this.data;
+        int current = tracker.currentIndex;
+        if (index == current) {
+            tracker.update(step, fraction);
+        }
+    }
+
+    @Override
+    public void onResult(boolean success) {
+        int kind = this.kind;
+        boolean confirmed = true;
+        switch (kind) {
+            case 2: {
+                SkinManager manager = (SkinManager) this.owner;
+                int index = this.index;
+                SlotCallback callback = (SlotCallback) this.data;
+                // Confirmed only while the pending values still match a fresh snapshot
+                matched: {
+                    mismatch: {
+                        if (success) {
+                            String primary;
+                            String secondary;
+                            synchronized (manager) {
+                                if (manager.pendingIndex != index) {
+                                    break mismatch;
+                                }
+                                primary = manager.pendingPrimary;
+                                secondary = manager.pendingSecondary;
+                            }
+                            DeferredTask5 snapshot = manager.snapshotAt(System.currentTimeMillis());
+                            if (primary.equals(SkinManager.primaryOf(snapshot)) && secondary.equals(SkinManager.secondaryOf(snapshot))) {
+                                break matched;
+                            }
+                        }
+                    }
+                    confirmed = false;
+                }
+                synchronized (manager) {
+                    manager.confirmedIndex = index;
+                    manager.confirmed = confirmed;
+                }
+                callback.onResult(confirmed);
+                return;
+            }
+            case 3: {
+                SkinManager manager = (SkinManager) this.owner;
+                int index = this.index;
+                Map map = (Map) this.data;
+                if (manager.isActive(index)) {
+                    if (!success) {
+                        manager.updateStatus(index, "terminal_pending_corroboration", false, true);
+                    } else {
+                        StatusReport report = manager.buildReport(map, null, null, manager.entryFor(index));
+                        String message = report.message;
+                        manager.updateStatus(index, message != null && !message.isEmpty() ? report.message : StatusCodes.format(StatusCodes.parse(report.code)), false, false);
+                    }
+                }
+                return;
+            }
+            default: {
+                DeferredTask5 task = (DeferredTask5) this.owner;
+                int index = this.index;
+                Map map = (Map) this.data;
+                SkinManager manager = (SkinManager) task.owner;
+                if (manager.isActive(index)) {
+                    if (!success) {
+                        manager.updateStatus(index, "terminal_pending_corroboration", false, true);
+                    } else {
+                        SkinManager.applyResult(manager, map, index);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object execute() {
+        AdConsentManager manager = (AdConsentManager) this.owner;
+        RetryRequest retryRequest = (RetryRequest) this.data;
+        ((RetryScheduler) manager.scheduler).verifyAndCorrect(retryRequest, index + 1, false);
+        return null;
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+public final class ResultConsumer implements Consumer {
+    public final int kind;
+    public final Object source;
+    public final int slot;
+    public final Object holder;
+    public final Object extra;
+
+    public ResultConsumer(HomeMetadataRepository source, ItemKind holder, int slot, long[] extra) {
+        this.kind = 0;
+        this.source = source;
+        this.holder = holder;
+        this.slot = slot;
+        this.extra = extra;
+    }
+
+    public ResultConsumer(AppsAdapter source, int slot, ImageView holder, Object extra) {
+        this.kind = 1;
+        this.source = source;
+        this.slot = slot;
+        this.holder = holder;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        switch (kind) {
+            case 0: {
+                final HomeMetadataRepository repo = (HomeMetadataRepository) source;
+                final ItemKind itemKind = (ItemKind) holder;
+                final String kindName = itemKind.kindName;
+                long[] out = (long[]) extra;
+                MessageCallback callback = (MessageCallback) result;
+                AbstractLongSetter setter = DeskLayoutUtil.findDesktopFolder(repo);
+                if (setter == null) return;
+                ArrayList existing = new ArrayList<>();
+                ArrayList<HomeMetadata> items = (ArrayList<HomeMetadata>) repo.listByContainer(setter.value);
+                for (HomeMetadata item : items) {
+                    CardInfo card = DeskUtils.toCardInfo(item);
+                    if (card == null) continue;
+                    if (card.itemType == itemKind.itemType) return;
+                    existing.add(ProviderUtils.toAdSlot(card));
+                }
+                ItemSnapshot snapshot = new ItemSnapshot(slot, LauncherUtils3.getMaxExtent(existing) + 1, existing);
+                IntPair pos = LauncherUtils3.findFirstInColumns(snapshot, 1, 1);
+                if (pos == null) return;
+                long itemId = setter.value;
+                int col = pos.x;
+                int row = pos.y;
+                HomeMetadata newItem = WidgetMetaUtils.createMetaItem(
+                    itemId, 212,
+                    7000000, "desk:".concat(kindName),
+                    row * 1000 + col, 1, 1);
+                newItem.dataType = 210;
+                newItem.extrasJson = ConcatHelpers.concatThreeStrings("{\"desk\":{\"kind\":\"", kindName, "\"}}");
+                newItem.itemType = 6;
+                newItem.cellX = col;
+                newItem.cellY = row;
+                out[0] = callback.saveItem(newItem);
+                break;
+            }
+            case 1: {
+                final AppsAdapter adapter = (AppsAdapter) source;
+                final ImageView img = (ImageView) holder;
+                Drawable draw = (Drawable) result;
+                if (slot == ((AppDrawerView) adapter.host).currentIndex) {
+                    if (img.getTag() == extra) {
+                        img.setImageDrawable(draw);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ResultMapper implements TransformFunction {
+
+    public final int index;
+
+    public final dramerex.la2 delegate;
+
+    public ResultMapper(dramerex.la2 delegate, int index) {
+        this.index = index;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object apply(Object param) {
+        int i = index;
+        dramerex.la2 delegate = this.delegate;
+        switch (i) {
+            case 0: {
+                dramerex.fi ad = (dramerex.fi) param;
+                return delegate.a(ad);
+            }
+            default: {
+                dramerex.sa2 impl = (dramerex.sa2) param;
+                return delegate.a(impl);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a {@link Unit} result.
+ */
+public interface ResultProvider {
+    Unit getResult();
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.lanravik.launcher.R;
+
+/** Runs the retro settings action selected by {@code mode}. */
+public final class RetroOptionsTask implements Runnable {
+
+    public final RetroSettingsPage host;
+    public final int mode;
+
+    public RetroOptionsTask(RetroSettingsPage host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 shows the skin title, 1 the nav style dialog and 2 the LCD resolution dialog; any
+        // other value opens the detail page.
+        switch (mode) {
+            case 0 -> host.showTitle(R.string.retro_shell_skin_title);
+            case 1 -> {
+                var settings = RetroSettingsPage.getRetroSettings();
+                var styles = NavStyle.values();
+                String[] labels = new String[styles.length];
+                for (int i = 0; i < styles.length; i++) {
+                    // Every style other than SQUARE gets the ring label.
+                    labels[i] = host.getString(
+                            styles[i] == NavStyle.SQUARE ? R.string.retro_nav_style_square : R.string.retro_nav_style_ring);
+                }
+                // The preselected index is the stored style's ordinal, which matches the labels
+                // because values() is in ordinal order.
+                int current = NavStyle.fromTag((String) settings.navStyleSetting.getValue()).ordinal();
+                OptionSelectListener listener = new OptionSelectListener(host, settings, styles, 0);
+                DialogBuilder dialog = new DialogBuilder(((HomeScreenSettingsPage) host.owner).getThemedContext(), 0);
+                dialog.setTitle(R.string.retro_nav_style_title);
+                dialog.setSingleChoiceItems(labels, current, new ClickAdapter(5, listener));
+                dialog.show();
+            }
+            case 2 -> {
+                var settings = RetroSettingsPage.getRetroSettings();
+                var qualities = ImageQuality.values();
+                String[] labels = new String[qualities.length];
+                for (int i = 0; i < qualities.length; i++) {
+                    int ordinal = qualities[i].ordinal();
+                    // Ordinal 1 maps to fine, 2 to sharp and every other ordinal to standard.
+                    labels[i] = host.getString(ordinal != 1
+                            ? ordinal != 2 ? R.string.retro_lcd_resolution_standard
+                            : R.string.retro_lcd_resolution_sharp : R.string.retro_lcd_resolution_fine);
+                }
+                int current = ImageQuality.fromTag((String) settings.lcdResolutionSetting.getValue()).ordinal();
+                OptionSelectListener listener = new OptionSelectListener(host, settings, qualities, 1);
+                DialogBuilder dialog = new DialogBuilder(((HomeScreenSettingsPage) host.owner).getThemedContext(), 0);
+                dialog.setTitle(R.string.retro_lcd_resolution_title);
+                dialog.setSingleChoiceItems(labels, current, new ClickAdapter(5, listener));
+                dialog.show();
+            }
+            default -> host.showSubPage(ResourceIds.RETRO_DETAIL);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.lanravik.revenue.page.RevenueActivity;
+
+public final class RevenueResultListener implements PurchaseStateListener {
+
+    public final RevenueActivity activity;
+
+    @Override
+    public final void onStateChanged(TaskRecord task) {
+        ThreadUtils.runOnMain(new DispatchRunnable3(8, this, task));
+    }
+
+    public RevenueResultListener(RevenueActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,440 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
+import com.google.android.libraries.ads.mobile.sdk.common.Ad;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
+
+import java.util.HashSet;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Runs one rewarded-ad attempt for the host's feature: gate check, load across slots, show, then a
+ * result dialog. Its timer tasks post to a main-looper handler, so they run on the main thread
+ * that owns the dialogs.
+ */
+public final class RewardedAccessController {
+    public final Activity activity;
+    public final MutationGuard slotList;
+    public final IntBackedBase host;
+    public TypedHolder flowController;
+    public final RewardDialogTask failTimeoutTask;
+    public final RewardDialogTask loadingTickTask;
+    public final RewardDialogTask expiryTask;
+    public final Handler handler;
+    public AppVersionController dialogHolder;
+    public boolean paused;
+    public volatile boolean dismissed;
+    public boolean loading;
+    public boolean busy;
+    public boolean showing;
+    public boolean destroyed;
+    public long loadDeadline;
+    public RewardedAd rewardedAd;
+    public FeatureInfo loadedSlot;
+    public FeatureInfo currentSlot;
+    public long expiryTime;
+    /**
+     * Ad unit ids already requested in the current attempt, so loadNextAd moves on to a different
+     * slot. Cleared only when every load has failed.
+     */
+    public final HashSet requestedSlotIds;
+
+    public RewardedAccessController(Activity activity, MutationGuard slotList, IntBackedBase host, TypedHolder flowController) {
+        this.handler = new Handler(Looper.getMainLooper());
+        this.requestedSlotIds = new HashSet();
+        this.failTimeoutTask = new RewardDialogTask(this, 4);
+        this.loadingTickTask = new RewardDialogTask(this, 5);
+        this.expiryTask = new RewardDialogTask(this, 6);
+        this.activity = activity;
+        this.slotList = slotList;
+        this.host = host;
+        this.flowController = flowController;
+    }
+
+    /**
+     * True only when the gate yields code 2 and at least one slot is still available for the
+     * current effect. Codes: 1 means ads, rewarded or the scene is off; 5 means the total abandon
+     * limit is reached; 4 means the per-feature limit is reached; 3 means the reward limit is
+     * reached.
+     */
+    public final boolean isEligible() {
+        long nowMs = System.currentTimeMillis();
+        AccessCounters counters = AccessCounters.instance;
+        IntBackedBase host = this.host;
+        EffectAvailability effect = (EffectAvailability) host.effect;
+        counters.setNow(nowMs);
+        RemoteConfigSource configSource = RemoteConfigSource.instance;
+        DnaAdsConfig config = configSource.getConfig();
+        AdLoadSettings rewarded = config.rewarded;
+        Logger2 access;
+        if (config.enabled && rewarded.enabled) {
+            // If the remote config has no scene for this theme, the default config's scene is
+            // used.
+            GridLayoutState scene = config.getScene(effect.themeId);
+            if (scene == null) {
+                if (config.enabled && config.rewarded.enabled) {
+                    scene = DnaAdsConfig.defaults.getScene(effect.themeId);
+                } else {
+                    scene = null;
+                }
+            }
+            if (scene != null && scene.enabled) {
+                int abandonLimit = rewarded.abandonCountLimit;
+                // Counters are clamped at zero, so a negative stored value counts as zero.
+                if (Math.max(0, ActionFlags.getCounter("dna_rewarded_access_total_abandon_count")) >= abandonLimit) {
+                    access = new Logger2(5);
+                } else {
+                    int featureCount = Math.max(0, ActionFlags.getCounter(AccessCounters.countKey(effect)));
+                    int featureLimit = scene.rowCount;
+                    // A negative rowCount turns off the per-feature limit. The reward-count limit
+                    // applies only when showLabels is set.
+                    access = featureLimit >= 0 && featureCount >= featureLimit ? new Logger2(4)
+                            : scene.showLabels && Math.max(0, ActionFlags.getCounter("dna_rewarded_access_total_reward_count")) >= rewarded.rewardCountLimit ? new Logger2(3)
+                            : new Logger2(2);
+                }
+            } else {
+                access = new Logger2(1);
+            }
+        } else {
+            access = new Logger2(1);
+        }
+        // Code 2 means the gate currently allows a rewarded ad
+        if (access.code == 2) {
+            EffectAvailability currentEffect = (EffectAvailability) this.host.effect;
+            MutationGuard slots = this.slotList;
+            MutationGuard defaults = FontFallbackFilter.defaultFallbacks;
+            if (slots == null) {
+                slots = new MutationGuard(new FeatureInfo[0]);
+            }
+            // If resolution throws, the unresolved list is kept. A null slot list becomes an empty
+            // one.
+            try {
+                slots = FontFallbackFilter.resolveFallbacks(currentEffect, slots, configSource.getConfig());
+            } catch (RuntimeException error) {
+            }
+            // Passes null rather than requestedSlotIds, so slots tried in this attempt still count
+            // toward eligibility.
+            if (slots.findEvictable((EffectAvailability) host.effect, nowMs, null) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Clears the fields and cancels the expiry task before destroying the ad, so no field keeps a
+     * destroyed ad. With no ad loaded, this only resets the state.
+     */
+    public final void releaseAd() {
+        Ad ad = this.rewardedAd;
+        this.rewardedAd = null;
+        this.loadedSlot = null;
+        this.expiryTime = 0L;
+        this.handler.removeCallbacks(this.expiryTask);
+        if (ad != null) {
+            ad.destroy();
+        }
+    }
+
+    public final void expireAdIfDue() {
+        // An expiryTime of 0 means no expiry is set.
+        if (this.rewardedAd != null && this.expiryTime > 0 && this.expiryTime <= System.currentTimeMillis()) {
+            releaseAd();
+        }
+    }
+
+    public final void checkAccessAndShow() {
+        boolean allowed;
+        IntBackedBase host = this.host;
+        Context appContext = this.activity.getApplicationContext();
+        // Init or consent errors, including LinkageError, count as not allowed. The attempt then
+        // ends in the failure dialog.
+        try {
+            allowed = GmsAvailabilityChecker.ensureInitialized(appContext) && ConsentController.getFallbackInstance(appContext).canShowAds();
+        } catch (RuntimeException | LinkageError error) {
+            Object effect = host.effect;
+            error.getMessage();
+            allowed = false;
+        }
+        if (!allowed) {
+            Object effect2 = host.effect;
+            logAdEvent("blocked", null, null);
+            showFailureDialog();
+            return;
+        }
+        loadNextAd();
+    }
+
+    public final boolean isActivityAlive() {
+        return (this.activity.isFinishing() || this.activity.isDestroyed()) ? false : true;
+    }
+
+    /**
+     * Picks a slot not yet requested in this attempt. Its id is recorded before loading, so it is
+     * not picked again. If the SDK is not initialized or load throws, the whole attempt fails
+     * instead of trying another slot.
+     */
+    public final void loadNextAd() {
+        IntBackedBase host = this.host;
+        EffectAvailability effect = (EffectAvailability) host.effect;
+        MutationGuard slots = FontFallbackFilter.defaultFallbacks;
+        MutationGuard slots2 = this.slotList;
+        if (slots2 == null) {
+            slots2 = new MutationGuard(new FeatureInfo[0]);
+        }
+        try {
+            DnaAdsConfig config = RemoteConfigSource.instance.getConfig();
+            slots2 = FontFallbackFilter.resolveFallbacks(effect, slots2, config);
+        } catch (RuntimeException error) {
+        }
+        EffectAvailability effect2 = (EffectAvailability) host.effect;
+        long nowMs = System.currentTimeMillis();
+        FeatureInfo slot = slots2.findEvictable(effect2, nowMs, this.requestedSlotIds);
+        if (slot == null) {
+            onAllLoadsFailed();
+            return;
+        }
+        String slotId = slot.adUnitId;
+        Context appContext = this.activity.getApplicationContext();
+        if (GmsAvailabilityChecker.ensureInitialized(appContext)) {
+            this.currentSlot = slot;
+            this.requestedSlotIds.add(slotId);
+            logAdEvent("request", slot, null);
+            try {
+                AdRequest request = new AdRequest.Builder(slotId).build();
+                RewardedAd.load(request, new Task(9, this, slot));
+                return;
+            } catch (RuntimeException | LinkageError error2) {
+                error2.getMessage();
+                logAdEvent("runtime_failed", slot, error2.getClass().getSimpleName());
+            }
+        }
+        onAllLoadsFailed();
+    }
+
+    /**
+     * Resets the attempt so the next one can try every slot again. A visible dialog switches to
+     * failure; with no dialog, the controller unregisters.
+     */
+    public final void onAllLoadsFailed() {
+        this.loading = false;
+        this.currentSlot = null;
+        this.requestedSlotIds.clear();
+        this.rewardedAd = null;
+        this.loadedSlot = null;
+        this.expiryTime = 0L;
+        logAdEvent("all_failed", null, null);
+        this.handler.removeCallbacks(this.failTimeoutTask);
+        this.handler.removeCallbacks(this.loadingTickTask);
+        if (this.dialogHolder != null && ((Dialog) this.dialogHolder.primary).isShowing()) {
+            showFailureDialog();
+        } else {
+            this.flowController.unregister(this);
+        }
+    }
+
+    /**
+     * If this runs before expiryTime, it reschedules instead. While loading, showing or a dialog
+     * is visible, the controller stays registered.
+     */
+    public final void expireAd() {
+        if (!this.destroyed && this.rewardedAd != null) {
+            if (this.expiryTime > System.currentTimeMillis()) {
+                scheduleExpiry();
+                return;
+            }
+            releaseAd();
+            if (this.loading || this.showing) {
+                return;
+            }
+            if (this.dialogHolder == null || !((Dialog) this.dialogHolder.primary).isShowing()) {
+                this.flowController.unregister(this);
+            }
+        }
+    }
+
+    /**
+     * Removing first keeps at most one expiry task pending. A deadline already passed expires at
+     * once.
+     */
+    public final void scheduleExpiry() {
+        this.handler.removeCallbacks(this.expiryTask);
+        if (this.rewardedAd != null && this.expiryTime > 0) {
+            long delay = this.expiryTime - System.currentTimeMillis();
+            if (delay <= 0) {
+                expireAd();
+            } else {
+                this.handler.postDelayed(this.expiryTask, delay);
+            }
+        }
+    }
+
+    public final void showFailureDialog() {
+        this.host.getClass();
+        Context context = this.activity;
+        String title = context.getString(R.string.dna_rewarded_access_failed_title);
+        String message = context.getString(R.string.dna_rewarded_access_failed_message);
+        finishWithResult(3, title, message);
+    }
+
+    public final void showDialog() {
+        if (this.destroyed || !isActivityAlive()) {
+            this.flowController.unregister(this);
+            return;
+        }
+        this.paused = true;
+        if (this.dialogHolder != null && ((Dialog) this.dialogHolder.primary).isShowing()) {
+            ((Dialog) this.dialogHolder.primary).dismiss();
+        }
+        this.dialogHolder = null;
+        this.paused = false;
+        logResultEvent("show", false);
+        RewardDialogTask requestTask = new RewardDialogTask(this, 1);
+        // A null popup means no dialog could be made, so the controller unregisters.
+        AppVersionController dialogBuilder = ((ActivityPopupFactory) this.host.popupFactory).createPopup(this.activity, requestTask, null);
+        this.dialogHolder = dialogBuilder;
+        if (dialogBuilder == null) {
+            this.flowController.unregister(this);
+        } else {
+            ((Dialog) dialogBuilder.primary).setOnDismissListener(new DialogDismissListener(this, 1));
+        }
+    }
+
+    /**
+     * Type 1 means success, 2 means no reward, and any other value means failure. Loading timers
+     * stop first. A dialog already showing is reused; otherwise a new one is created.
+     */
+    public final void finishWithResult(int type, String title, String message) {
+        this.loading = false;
+        this.handler.removeCallbacks(this.failTimeoutTask);
+        this.handler.removeCallbacks(this.loadingTickTask);
+        if (!isActivityAlive()) {
+            this.flowController.unregister(this);
+            return;
+        }
+        this.paused = false;
+        if (this.dialogHolder == null || !((Dialog) this.dialogHolder.primary).isShowing()) {
+            this.paused = true;
+            AppVersionController dialogBuilder = ((ActivityPopupFactory) this.host.popupFactory).createPopup(this.activity, new PurgeTask(7), new PurgeTask(8));
+            this.dialogHolder = dialogBuilder;
+            this.paused = false;
+            if (dialogBuilder == null) {
+                this.flowController.unregister(this);
+                return;
+            }
+            ((Dialog) this.dialogHolder.primary).setOnDismissListener(new DialogDismissListener(this, 0));
+        }
+        switch (type) {
+            case 1:
+                logResultEvent("result_success", true);
+                this.dialogHolder.showDialog(1, title, message);
+                return;
+            case 2:
+                logResultEvent("result_no_reward", true);
+                this.dialogHolder.showDialog(2, title, message);
+                return;
+            default:
+                logResultEvent("result_failure", true);
+                this.dialogHolder.showDialog(3, title, message);
+                return;
+        }
+    }
+
+    public final void showRewardedAd() {
+        if (this.destroyed) {
+            return;
+        }
+        // Eligibility is checked again at show time. If it no longer holds, the loaded ad is
+        // dropped and the gate dialog returns.
+        if (!isEligible()) {
+            releaseAd();
+            showDialog();
+            return;
+        }
+        // An expired ad is dropped here, so the failure dialog follows.
+        expireAdIfDue();
+        RewardedAd ad = this.rewardedAd;
+        FeatureInfo slot = this.loadedSlot;
+        // Fields are cleared before showing, so releaseAd or the expiry task cannot destroy the ad
+        // while it is on screen.
+        this.rewardedAd = null;
+        this.loadedSlot = null;
+        this.expiryTime = 0L;
+        this.handler.removeCallbacks(this.expiryTask);
+        if (ad == null) {
+            showFailureDialog();
+            return;
+        }
+        if (!isActivityAlive()) {
+            ad.destroy();
+            showFailureDialog();
+            return;
+        }
+        ResponseInfo responseInfo = ad.getResponseInfo();
+        // Shared with the callback, which records whether a reward was earned.
+        AtomicBoolean reward = new AtomicBoolean(false);
+        this.showing = true;
+        this.dismissed = false;
+        logAdEvent("show", null, null);
+        this.paused = true;
+        if (this.dialogHolder != null && ((Dialog) this.dialogHolder.primary).isShowing()) {
+            ((Dialog) this.dialogHolder.primary).dismiss();
+        }
+        ad.setAdEventCallback(new RewardedCallback(this, ad, reward, slot, responseInfo));
+        ad.show(this.activity, new ReferenceCounter(27, this));
+    }
+
+    public final void logResultEvent(String action, boolean rewardAvailable) {
+        Analytics2.logEvent("dna_pro_gate", Analytics2.createLogParam(action, "action"), Analytics2.createLogParam(((EffectAvailability) this.host.effect).themeId, "feature"), Analytics2.createLogParam(Analytics2.booleanToString(rewardAvailable), "reward_available"), Analytics2.createLogParam(0, "trial_days"));
+    }
+
+    public final void logAdEvent(String action, FeatureInfo slot, Object errorCode) {
+        Analytics2.logEvent("dna_ad_event", Analytics2.createLogParam(action, "action"), Analytics2.createLogParam("rewarded", "format"), Analytics2.createLogParam("pro_feature_reward", "placement"), Analytics2.createLogParam(((EffectAvailability) this.host.effect).themeId, "feature"), Analytics2.createLogParam(slot == null ? "" : slot.slotId, "slot"), Analytics2.createLogParam(errorCode == null ? "" : errorCode, "error_code"));
+    }
+
+    public final void updateLoadingDialog() {
+        if (!this.destroyed && this.loading && !this.busy) {
+            long remainingMs = Math.max(0L, this.loadDeadline - System.currentTimeMillis());
+            // Rounds up and never shows less than 1. Example: 2300 ms left gives 3; 0 ms gives 1.
+            int remainingSeconds = Math.max(1, (int) Math.ceil(remainingMs / 1000.0f));
+            if (this.dialogHolder != null && ((Dialog) this.dialogHolder.primary).isShowing()) {
+                AppVersionController holder = this.dialogHolder;
+                Context context = this.activity;
+                String title = context.getString(R.string.dna_rewarded_access_loading_title);
+                Object[] objArr = {Integer.valueOf(remainingSeconds)};
+                String message = context.getString(R.string.dna_rewarded_access_loading_message, objArr);
+                Dialog dialog = (Dialog) holder.primary;
+                DialogBinding binding = (DialogBinding) holder.binding;
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                ((TextView) binding.titleView).setText(title);
+                ((TextView) binding.messageView).setText(message);
+                // Switch the dialog into its loading layout only once
+                if (holder.mode != 1) {
+                    holder.resetViews();
+                    holder.mode = 1;
+                    holder.setProgressVisibility(0);
+                    holder.setIconSize(108);
+                    ((ReferenceCounter) binding.actionListener).target = null;
+                    holder.setButtonsVisibility(8, 8, 8);
+                    holder.setButtonsEnabled(false);
+                }
+            }
+            if (remainingMs > 0) {
+                // Ticks at most once a second. The last delay equals the time left, so the final
+                // tick lands on the deadline. At zero, no further tick is posted.
+                long checkDelay = Math.min(1000L, remainingMs);
+                this.handler.postDelayed(this.loadingTickTask, checkDelay);
+            }
+        }
+    }
+}

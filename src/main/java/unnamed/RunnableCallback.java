@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+
+public final class RunnableCallback implements Transformer, Consumer3, Callback2, ActionCallback {
+    public final Runnable action;
+
+    public RunnableCallback(Runnable runnable) {
+        this.action = runnable;
+    }
+
+    @Override
+    public boolean onClick(View v) {
+        action.run();
+        return true;
+    }
+
+    @Override
+    public void onResult(Object object) {
+        Integer level = (Integer) object;
+        if(action != null){
+            action.run();
+        }
+    }
+
+    @Override
+    public Object transform(PendingTask task) {
+        return CrashlyticsWorker.d(action, task);
+    }
+
+    @Override
+    public void onFinished() {
+        if(action != null){
+            action.run();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * Runs one of three WorkspaceManager actions chosen by mode. Mode 0 adds a screen, mode 1 adds a
+ * page if there is room, and any other mode enqueues a registration task.
+ */
+public final class RunnableTask implements Runnable {
+   public final int mode;
+   public final Callback5 callback;
+   public final HomeMetadata request;
+   public final WorkspaceManager target;
+
+   /**
+    * The DropHandler argument is not stored. This constructor always selects mode 1.
+    */
+   public RunnableTask(final DropHandler dropHandler, final WorkspaceManager target, final HomeMetadata request, final Callback5 callback) {
+      this.mode = 1;
+      this.target = target;
+      this.request = request;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void run() {
+      final int mode = this.mode;
+      final WorkspaceManager target = this.target;
+      final Callback5 callback = this.callback;
+      final HomeMetadata request = this.request;
+      switch (mode) {
+         case 0: {
+            target.addScreen(request, callback);
+            break;
+         }
+         case 1: {
+            target.addPageIfRoom(request, new ActionHandlerHost(22, callback));
+            break;
+         }
+         default: {
+            final long id = request.id;
+            final int type = request.type;
+            final WorkspaceManager target2 = this.target;
+            // All modes other than 0 and 1 end up here. The callback is invoked through
+            // ActionRegistrationTask rather than directly.
+            target2.enqueueTask(5000, id, type, 1, null, new ActionRegistrationTask(target2, request, callback, 1));
+         }
+      }
+   }
+
+   public RunnableTask(final WorkspaceManager target, final HomeMetadata request, final Callback5 callback, final int mode) {
+      this.mode = mode;
+      this.target = target;
+      this.request = request;
+      this.callback = callback;
+   }
+}

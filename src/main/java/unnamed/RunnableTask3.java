@@ -1,0 +1,509 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.inputmethod.InputMethodManager;
+
+import com.lanravik.launcher.one.home.DnaLauncher;
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+import com.lanravik.launcher.one.settings.handler.impl.main.FirstRunPreviewHost;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingSpinner;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.appcheck.internal.DefaultTokenRefresher;
+
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Runs one of several unrelated tasks, chosen by mode. The target is cast to whatever type that
+ * mode expects, so a mode paired with the wrong target fails with ClassCastException when run.
+ * Modes above 28 take the default branch.
+ */
+public final class RunnableTask3 implements Runnable {
+    public final Object target;
+    public final int mode;
+
+    public RunnableTask3(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    /**
+     * Loads the emoji typeface and reports the outcome through the provider's loaderCallback:
+     * onLoaded on success, onFailed for any throwable, including a non-zero result code or a
+     * missing file. It returns at once if no callback is set. cleanUp runs after the report on
+     * both paths.
+     */
+    private final void loadEmojiTypeface() {
+        EmojiFontProvider provider = (EmojiFontProvider) this.target;
+        synchronized (provider.lock) {
+            if (provider.loaderCallback == null) {
+                return;
+            }
+        }
+        try {
+            EmojiFontRequest request = provider.fetchFont();
+            int resultCode = request.resultCode;
+            if (resultCode == 2) {
+                Object lockObj = provider.lock;
+                synchronized (lockObj) {
+                }
+            }
+
+            // Only result code 0 counts as success. Every other code, including 2, is thrown below
+            // and ends in onFailed.
+            if (resultCode == 0) {
+                ToastUtil result;
+                Method traceMethod;
+                try {
+                    traceMethod = TraceHelper.traceMethod;
+                    // The trace sections are nested, and each finally ends its own section. This
+                    // keeps begin and end balanced even when building the typeface or reading the
+                    // metadata throws.
+                    Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                    Context context = provider.context;
+                    EmojiFontRequest[] fonts = new EmojiFontRequest[]{request};
+                    Typeface typeface = zv5.a.l(context, fonts, 0);
+                    MappedByteBuffer buffer = FontFileUtils.mapFile(provider.context, request.fontUri);
+                    // The typeface and the mapped font file are both needed. If either is missing,
+                    // the load is treated as failed.
+                    if (buffer == null || typeface == null) {
+                        throw new RuntimeException("Unable to open file.");
+                    }
+
+                    try {
+                        Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                        result = new ToastUtil(typeface, MetadataReader.read(buffer));
+
+                    } finally {
+                        traceMethod = TraceHelper.traceMethod;
+                        Trace.endSection();
+                    }
+
+                } finally {
+                    traceMethod = TraceHelper.traceMethod;
+                    Trace.endSection();
+                }
+
+                // The font is fetched outside the lock, so the callback is read again under the
+                // lock instead of reusing the earlier check.
+                synchronized (provider.lock) {
+                    DragUtils callback = provider.loaderCallback;
+                    if (callback != null) {
+                        callback.onLoaded(result);
+                    }
+                }
+
+                provider.cleanUp();
+                return;
+
+            } else {
+                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+            }
+
+        } catch (Throwable e) {
+            synchronized (provider.lock) {
+                DragUtils callback = provider.loaderCallback;
+                if (callback != null) {
+                    callback.onFailed(e);
+                }
+            }
+
+            provider.cleanUp();
+            return;
+        }
+
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+
+            case 0: {
+                ThemeRailTransition rail = (ThemeRailTransition) target;
+                ThemeCardLayout card = rail.state;
+                // Only acts in phase 2 with a card present. pendingState is cleared before the
+                // transition starts.
+                if (rail.phase == 2 && card != null) {
+                    card.pendingState = null;
+                    rail.startTransition(card, 320L);
+                }
+                break;
+            }
+
+            case 1: {
+                ChildFragmentHost host = (ChildFragmentHost) target;
+                host.updateDragState();
+                break;
+            }
+
+            case 2: {
+                DefaultTokenRefresher refresher = (DefaultTokenRefresher) target;
+                DefaultTokenRefresher.b(refresher);
+                break;
+            }
+
+            case 3: {
+                AppListView listView = (AppListView) target;
+                listView.bubbleView.setVisibility(View.GONE);
+                break;
+            }
+
+            case 4: {
+                ((DesktopIconsFragment) target).loadDesktopIcons();
+                break;
+            }
+
+            case 5: {
+                RoundedBackground background = (RoundedBackground) target;
+                background.container.setForeground(null);
+                break;
+            }
+
+            case 6: {
+                DynamicHolder holder = (DynamicHolder) target;
+                Activity activity = (Activity) holder.payload;
+                BillingNavigator.openUpgradePage(activity);
+                break;
+            }
+
+            case 7: {
+                LauncherWidgetBase widget = (LauncherWidgetBase) target;
+                // The pending state is applied only while the widget is not released and its view
+                // is attached. Otherwise it is left pending.
+                if (!widget.released && widget.pendingState != null && widget.view.isAttachedToWindow()) {
+                    widget.applyState(widget.pendingState);
+                }
+                break;
+            }
+
+            case 8: {
+                GesturePageHandler page = (GesturePageHandler) target;
+                // The map is filled through the collector and then handed to the page on the UI
+                // thread.
+                HashMap map = new HashMap();
+                AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
+                repo.loadLabels(new FilteredMapCollector(map, 0));
+                ThreadUtils.runOnUiThread(new TaskRunner(23, page, map));
+                break;
+            }
+
+            case 9: {
+                LauncherWidgetBase2 base2 = (LauncherWidgetBase2) target;
+                Rect rect = new Rect(0, 0, base2.getWidth(), base2.getHeight());
+                base2.requestRectangleOnScreen(rect, true);
+                break;
+            }
+
+            case 10: {
+                ValueProviderWrapper wrapper = (ValueProviderWrapper) target;
+                View inputView = wrapper.inputView;
+                InputMethodManager inputManager = wrapper.context.getSystemService(InputMethodManager.class);
+                // The keyboard is requested only if the view still has focus when this runs.
+                if (inputManager != null && inputView.hasFocus()) {
+                    inputManager.showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
+                }
+                break;
+            }
+
+            case 11: {
+                ValueHolder2 holder2 = (ValueHolder2) target;
+                // Timestamps are compared on the uptimeMillis clock, so entries must be stamped
+                // with the same clock.
+                long currentTime = SystemClock.uptimeMillis();
+                KeyedEntryCache index = holder2.cache;
+                ArrayList<Entry> expired = new ArrayList<>();
+                LinkedHashMap entries = index.entries;
+                // Iterates over a copy, because removing from entries while iterating it directly
+                // would throw ConcurrentModificationException.
+                ArrayList<Entry> snapshot = new ArrayList<>(entries.values());
+
+                for (Entry entry : snapshot) {
+                    // An entry expires at 5000 or more after its timestamp. For example, timestamp
+                    // 1000 expires at 6000 but is kept at 5999.
+                    if (currentTime - entry.timestamp >= 5000L) {
+                        entries.remove(entry.id);
+                        expired.add(entry);
+                    }
+                }
+
+                for (Entry entry : expired) {
+                    holder2.activeEntries.remove(entry.id);
+                }
+
+                if (holder2.lastHit != null) {
+                    long t = currentTime - holder2.lastHitTime;
+                    if (t >= 5000L) {
+                        holder2.lastHit = null;
+                        holder2.lastHitInfo = null;
+                    }
+                }
+
+                holder2.updateState();
+                holder2.scheduleNext();
+                // updateState and scheduleNext run every time. The listener is notified only when
+                // something actually expired.
+                if (!expired.isEmpty()) {
+                    holder2.listener.onExpired(expired);
+                }
+                break;
+            }
+
+            case 12: {
+                HighlightItem item = (HighlightItem) target;
+                HighlightItem.refresh(item);
+                break;
+            }
+
+            case 13: {
+                ToastHolder holder = (ToastHolder) target;
+                TaskDispatcher dispatcher = holder.dispatcher;
+                boolean hasFreeze = holder.frozen;
+                // While frozen nothing happens, and pendingItems is not cleared either.
+                if (hasFreeze) {
+                    break;
+                }
+
+                UiState state = dispatcher.currentState();
+                if (state != null) {
+                    for (LauncherItem item : (Collection<LauncherItem>) state.items.values()) {
+                        // Only items of type 20001 that pass shouldRestore are restored.
+                        if (item.itemType == 20001 && holder.shouldRestore(item)) {
+                            long id = item.id;
+                            holder.restore(LauncherUtils.toInfo(item), id, false);
+                        }
+                    }
+                }
+
+                holder.pendingItems.clear();
+                dispatcher.host.updateSelection(null);
+                break;
+            }
+
+            case 14: {
+                DeviceStateReceiver receiver = (DeviceStateReceiver) target;
+                DnaLauncher launcher = receiver.launcher;
+                launcher.refreshState();
+                break;
+            }
+
+            case 15: {
+                DnaLauncherApp app = (DnaLauncherApp) target;
+                AtomicBoolean setup = DnaLauncherApp.initialized;
+                IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+                int sdkInt = Build.VERSION.SDK_INT;
+                SystemEventReceiver receiver = app.wallpaperReceiver;
+                // On API 33 and above, registration goes through ApiCompat2 instead of the plain
+                // registerReceiver call.
+                if (sdkInt >= 33) {
+                    ApiCompat2.registerReceiver(app, receiver, filter);
+                } else {
+                    app.registerReceiver(receiver, filter);
+                }
+
+                WallpaperCache cache = WallpaperCache.getInstance();
+                boolean hasPending;
+                synchronized (cache.lock) {
+                    // A reload is needed only if a load is in progress or a load start time has
+                    // been recorded.
+                    if (!cache.loading && cache.loadStartTime == 0L) {
+                        hasPending = false;
+                    } else {
+                        hasPending = true;
+                    }
+                }
+
+                if (!hasPending) {
+                    break;
+                }
+
+                WallpaperCache firstCache = WallpaperCache.getInstance();
+                firstCache.reload();
+                Context firstContext = ContextHolder.get();
+                // The wallpaper is applied only when resolveMode returns non-zero.
+                if (LauncherUtils.resolveMode(firstContext) != 0) {
+                    firstCache.applyWallpaper(null);
+                }
+                break;
+            }
+
+            case 16: {
+                DnaSettingSpinner spinner = (DnaSettingSpinner) target;
+                TextInputLayout layout = spinner.valueHolder;
+                if (layout != null) {
+                    layout.setBoxStrokeColorStateList(ColorStateList.valueOf(ClampMath.getAccentColor(spinner.getContext())));
+                }
+                break;
+            }
+
+            case 17: {
+                ValueHolder3 holder3 = (ValueHolder3) target;
+                // onPopupStateChanged runs before popupShowing is updated, so it can still read
+                // the previous value there.
+                boolean popup = holder3.dropdownView.isPopupShowing();
+                holder3.onPopupStateChanged(popup);
+                holder3.popupShowing = popup;
+                break;
+            }
+
+            case 18: {
+                EdgeAdjustDialog adjustDialog = (EdgeAdjustDialog) target;
+                adjustDialog.updatePreview();
+                adjustDialog.updateSummary();
+                break;
+            }
+
+            case 19: {
+                LauncherDrawable drawable = (LauncherDrawable) target;
+                drawable.refresh();
+                break;
+            }
+
+            case 20: {
+                StateSyncController controller = (StateSyncController) target;
+                // Only flags a follow-up request while a sync is running. Otherwise nothing
+                // happens.
+                if (controller.syncing) {
+                    controller.syncRequested = true;
+                }
+                break;
+            }
+
+            case 21: {
+                FirstRunModeView modeView = (FirstRunModeView) target;
+                modeView.pendingHint = null;
+                modeView.hintContainer.setVisibility(View.INVISIBLE);
+                TouchHintView hintView = modeView.hintView;
+                Bitmap bitmap = hintView.snapshot;
+                if (bitmap != null) {
+                    // The snapshot is recycled and then nulled, so the recycled bitmap is never
+                    // drawn. Both scales are reset to 1.
+                    bitmap.recycle();
+                    hintView.snapshot = null;
+                }
+
+                hintView.startScale = 1.0F;
+                hintView.endScale = 1.0F;
+                hintView.setVisibility(View.INVISIBLE);
+                break;
+            }
+
+            case 22: {
+                ValueHolder4 holder4 = (ValueHolder4) target;
+                EntitlementState state = holder4.state;
+                Context context = state.context;
+                // A holder that is no longer the active request does nothing, so a superseded
+                // request cannot trigger a refresh.
+                if (state.activeRequest == holder4 && context != null) {
+                    state.refresh(context);
+                }
+                break;
+            }
+
+            case 23: {
+                RestoreMembershipDialog dialog = (RestoreMembershipDialog) target;
+                dialog.close();
+                break;
+            }
+
+            case 24: {
+                FirstRunPreviewHost host = (FirstRunPreviewHost) target;
+                host.attachPreview();
+                // Marked ready and the callback run only if attachPreview produced a preview view.
+                if (host.previewView != null) {
+                    host.previewReady = true;
+                    Runnable runnable = host.onReadyCallback;
+                    if (runnable != null) {
+                        runnable.run();
+                    }
+                }
+                break;
+            }
+
+            case 25: {
+                ResultCallbackHolder callbackHolder = (ResultCallbackHolder) target;
+                callbackHolder.picture.beginRecording(1, 1);
+                callbackHolder.picture.endRecording();
+                ViewParent parent = callbackHolder.getParent();
+                if (parent instanceof ViewGroup) {
+                    ViewGroup group = (ViewGroup) parent;
+                    // removeViewInLayout does not request a new layout, so invalidate is called to
+                    // redraw the parent.
+                    group.removeViewInLayout(callbackHolder);
+                    group.invalidate();
+                }
+                break;
+            }
+
+            case 26:
+                ((Callback3) target).run();
+                break;
+
+            case 27: {
+                loadEmojiTypeface();
+                break;
+            }
+
+            case 28: {
+                BaseFragment fragment = (BaseFragment) target;
+                ViewFactoryHolder factoryHolder = fragment.viewFactoryHolder;
+                Bundle bundle = fragment.savedState;
+                factoryHolder.stateRegistry.restore(bundle);
+                // Dropped after restoring so the same bundle is not restored twice.
+                fragment.savedState = null;
+                break;
+            }
+
+            default: {
+                TaskDispatcher2 dispatcher = (TaskDispatcher2) target;
+                Object result = null;
+                try {
+                    result = ((DispatchRunnable10) dispatcher.producer).produce();
+                } catch (Exception e) {
+                    // If the producer throws, the trace is printed and the consumer receives null.
+                    e.printStackTrace();
+                }
+
+                DispatchRunnable10 runnable = (DispatchRunnable10) dispatcher.consumer;
+                int threadMode = runnable.threadMode;
+                ResultDeliveryTask task = new ResultDeliveryTask(7, runnable, result);
+                // threadMode 0 delivers in the background, 1 on a worker, 2 on the serial queue
+                // and 3 on the UI thread. Any other value never delivers the result.
+                if (threadMode != 0) {
+                    if (threadMode != 1) {
+                        if (threadMode != 2) {
+                            if (threadMode == 3) {
+                                ThreadUtils.runOnUiThread(task);
+                            }
+                        } else {
+                            ThreadUtils.runOnSerial(task);
+                        }
+                    } else {
+                        ThreadUtils.runOnWorker(task);
+                    }
+                } else {
+                    ThreadUtils.runInBackground(task);
+                }
+                break;
+            }
+        }
+
+    }
+}

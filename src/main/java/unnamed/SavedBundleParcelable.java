@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class SavedBundleParcelable extends BaseParcelable {
+    public static final Parcelable.Creator<SavedBundleParcelable> CREATOR = new SafeParcelCreator(4);
+    public final Bundle bundle;
+
+    public SavedBundleParcelable(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        int start = DragUtils.beginHeader(dest, 20293);
+        DragUtils.writeBundle(dest, 1, bundle);
+        DragUtils.finishHeader(dest, start);
+    }
+}

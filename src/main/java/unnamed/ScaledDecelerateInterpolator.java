@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.animation.DecelerateInterpolator;
+
+public final class ScaledDecelerateInterpolator extends DecelerateInterpolator {
+    public ScaledDecelerateInterpolator(float f) {
+        super(f);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SchemaProvider {
+    Task4 getSchema();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no members of its own; it only extends SdkComponentProvider.
+ */
+public interface ScopedMarker extends SdkComponentProvider {
+}

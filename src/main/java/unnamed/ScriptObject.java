@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface ScriptObject {
+
+    /**
+     * The object's own functions take precedence over the built-in hasOwnProperty.
+     */
+    static EvalValue callMethod(ScriptObject object, JsString methodName, EvalContext context, ArrayList args) {
+        String name = methodName.value;
+
+        if (object.hasFunction(name)) {
+            EvalValue function = object.getFunction(name);
+            if (function instanceof ScriptObject2) {
+                return ((ScriptObject2) function).invoke(context, args);
+            } else {
+                // A stored value that is not a ScriptObject2 cannot be called.
+                throw new IllegalArgumentException(name + " is not a function");
+            }
+        }
+
+        if ("hasOwnProperty".equals(name)) {
+            // Exactly one argument is required.
+            LauncherBackupUtils.checkParameterCountEquals(1, "hasOwnProperty", args);
+
+            EvalValue key = (EvalValue) args.get(0);
+            String propertyName = ((EvalValueResolver) context.evaluator).resolve(context, key).asString();
+
+            // Only functions count as own properties here.
+            return object.hasFunction(propertyName) ? EvalValue.TRUE : EvalValue.FALSE;
+        }
+
+        // Unknown methods are reported and return null instead of throwing.
+        Logger3.reportError(ConcatHelpers.concatTwo("Object has no function ", name));
+        return null;
+    }
+
+    EvalValue getFunction(String name);
+
+    void putFunction(String name, EvalValue obj);
+
+    boolean hasFunction(String name);
+}

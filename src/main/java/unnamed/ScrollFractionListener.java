@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ScrollFractionListener implements PageScrollListener {
+    public final FolderModule viewer;
+
+    public ScrollFractionListener(FolderModule viewer) {
+        this.viewer = viewer;
+    }
+
+    @Override
+    public void accept(float fraction) {
+        FolderModule viewer = this.viewer;
+        if (!viewer.opening && !viewer.pendingPages.isEmpty()) {
+            int lastPage = Math.max(1, viewer.pageView.getPageCount()) - 1;
+            final int targetPage = Math.max(0, Math.min(lastPage, Math.round(fraction * lastPage)));
+            final int attachCount = viewer.attachCount;
+            viewer.ensurePageLoaded(targetPage, attachCount);
+            viewer.ensurePageLoaded(targetPage + 1, attachCount);
+            viewer.ensurePageLoaded(targetPage - 1, attachCount);
+        }
+    }
+}

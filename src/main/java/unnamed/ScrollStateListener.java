@@ -1,0 +1,60 @@
+package unnamed;
+
+public final class ScrollStateListener implements CardAttachCallback, ScrollStateCallback {
+
+    public final ClassicHomeView scrollHost;
+
+    public void onViewAttached(DraggableCard card) {
+        if (card instanceof IconLabelView) {
+            IconLabelView iconLabel = (IconLabelView) card;
+            iconLabel.bindStyle(this.scrollHost.magnifyConfig, null);
+        }
+
+    }
+
+    public void onScrollStateChanged(int state, int delta) {
+        ClassicHomeView host = this.scrollHost;
+        GestureSettings settings = (GestureSettings) ((ServiceLocator) AppContainer.instance.services).get(GestureSettings.class);
+        int dragValue = ((Integer) settings.dragOverScrollSetting.getValue()).intValue();
+        int settleValue = ((Integer) settings.settleOverScrollSetting.getValue()).intValue();
+        boolean inRange = false;
+        if (state != 0 && host.touchState == 0) {
+            int slop = host.touchSlop;
+            if (Math.abs(delta) < slop) {
+                return;
+            }
+        }
+
+        // Over-scroll mode 1 applies only when the setting lies within [1000, 10000].
+        switch(state) {
+            case 0:
+            default:
+                break;
+            case 1:
+                if (host.touchState == 0) {
+                    if (1000 <= dragValue && dragValue <= 10000) {
+                        inRange = true;
+                    }
+
+                    host.pageView.setScrollOverMode(inRange ? 1 : 2);
+                    host.dispatchPageSwipe(state, null);
+                }
+                break;
+            case 2:
+                if (host.touchState == 0) {
+                    if (1000 <= settleValue && settleValue <= 10000) {
+                        inRange = true;
+                    }
+
+                    host.pageView.setScrollOverMode(inRange ? 1 : 2);
+                    host.dispatchPageSwipe(state, null);
+                }
+        }
+
+        host.touchState = state;
+    }
+
+    public ScrollStateListener(ClassicHomeView host) {
+        this.scrollHost = host;
+    }
+}

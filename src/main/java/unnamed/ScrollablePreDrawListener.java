@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+public final class ScrollablePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final int revision;
+    public final LockedAppsAddFragment fragment;
+
+    public ScrollablePreDrawListener(LockedAppsAddFragment fragment, int revision) {
+        this.fragment = fragment;
+        this.revision = revision;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    public final boolean onPreDraw() {
+        LockedAppsAddFragment fragment = this.fragment;
+        ViewTreeObserver viewTreeObserver = ((LockedAppsBinding) fragment.binding).recyclerView.getViewTreeObserver();
+        if (viewTreeObserver.isAlive()) {
+            viewTreeObserver.removeOnPreDrawListener(this);
+        }
+        if (this.revision == fragment.refreshRevision && fragment.alphabetSlider != null) {
+            boolean scrollable = false;
+            if (fragment.titleColorDecoration.items.size() >= 2 && (((LockedAppsBinding) fragment.binding).recyclerView.canScrollVertically(1) || ((LockedAppsBinding) fragment.binding).recyclerView.canScrollVertically(-1))) {
+                scrollable = true;
+            }
+            fragment.updateLayoutForInsets(scrollable);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SdkFlags
+    extends dramerex.hm
+{
+    public SdkFlags(Defaults4 Defaults4)
+    {
+        super(Defaults4);
+    }
+    
+    public final long getTimeoutMillis() {
+        long dl = CategoryDialogUtils.durationOf(60, TimeUnitKind.SECONDS);
+
+        return ((TimeDefaults) a("gads:js_eng_full_load:timeout_millis", new TimeDefaults(dl), dramerex.hm.j)).value;
+    }
+
+    public final String getExperimentId() { return (String) a("gads:sdk_core_constants:experiment_id", ""    , dramerex.hm.o); }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SdkRequestWrapper2 extends dramerex.hm {
+  public SdkRequestWrapper2(Defaults4 defaults) {
+    super(defaults);
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Build;
+
+public abstract class SdkVersions {
+    public static final boolean isApi28OrLater = Build.VERSION.SDK_INT >= 28;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SdkWrapper extends dramerex.pp0 {
+    public SdkWrapper(final dramerex.rp0 requestOptions) {
+        super(requestOptions);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+public final class SearchBarClickListener implements View.OnClickListener {
+    public final int kind;
+    public final WidgetSourcePanel owner;
+
+    public SearchBarClickListener(WidgetSourcePanel owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        WidgetSourcePanel owner = this.owner;
+        switch (kind) {
+            case 0: {
+                HapticHelper.vibrate(170, 10L);
+                int pos = owner.getCurrentPosition();
+                if (pos != -1) {
+                    Object info = ((WidgetPickerAdapter) owner.binding.widgetList.getAdapter()).getItem(pos).payload;
+                    owner.collapse(new AnimationCallback(this, info, false, 2));
+                }
+                break;
+            }
+            case 1: {
+                HapticHelper.vibrate(170, 10L);
+                int pos = owner.getCurrentPosition();
+                if (pos != -1) {
+                    Object info = ((WidgetPickerAdapter) owner.binding.widgetList.getAdapter()).getItem(pos).payload;
+                    owner.collapse(new DispatchTask4(4, this, info));
+                }
+                break;
+            }
+            case 2:
+                owner.binding.searchField.requestFocus();
+                AppListUtils.showKeyboard(owner.binding.searchField);
+                break;
+            default:
+                owner.binding.searchField.setText("");
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SearchResultsFragment2
+    extends BaseFragment
+    implements SearchContract {
+
+    public RecyclerView list;
+    public LinearLayoutManager layoutManager;
+    public SearchField input;
+    public AdEventListener adRequest;
+    public int queryRevision;
+    public boolean hasTopMargin;
+    public float topMargin;
+    public int maxResults;
+
+    public SearchResultsFragment2(ComponentContext ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public final void onCreateView() {
+        ComponentContext ctx = (ComponentContext) componentContext;
+        int apps = ((ComponentBase) ctx).config.getMode();
+        adapter = new AppListAdapter(apps, ctx);
+
+        Context context = (Context) hostContext;
+        layoutManager = new LinearLayoutManager(1);
+        layoutManager.j1(1);
+        layoutManager.c(null);
+        if (layoutManager.t) {
+            layoutManager.t = false;
+            layoutManager.t0();
+        }
+        layoutManager.k1(false);
+
+        list = new RecyclerView(context);
+        list.setLayoutManager(layoutManager);
+        list.setAdapter(adapter);
+
+        list.j(new RecyclerViewEventListener(9, this));
+    }
+
+    @Override
+    public final void onViewCreated() {
+        AppListAdapter applicationsAdapter = this.adapter;
+        ComponentContext ctx = (ComponentContext) componentContext;
+
+        ApplicationViewElement element = new ApplicationViewElement(2, ctx);
+
+        element.state = applicationsAdapter;
+        actionHandler = element;
+
+        adapter.listener = new WidgetStackHandler(23, this);
+    }
+
+    /**
+     * When the panel is visible the list sits at translation 0; otherwise it is shifted down by
+     * topMargin.
+     */
+    public final void setPanelVisible(boolean visible) {
+        hasTopMargin = visible;
+        layoutManager.k1(!visible);
+
+        if (list != null) {
+            list.setTranslationY(hasTopMargin ? 0F : topMargin);
+        }
+
+        // With no items there is nothing to post. The posted runnable runs later on the list's
+        // thread, not inside this call.
+        if (adapter.items.size() <= 0) {
+            return;
+        }
+
+        list.post(
+                new ActionRunnable10(5, this, visible));
+    }
+
+    /**
+     * A null query is treated as empty, and surrounding whitespace is trimmed before anything
+     * else.
+     */
+    public final void submitQuery(String query) {
+        String cleanQuery;
+        if (query == null) {
+            cleanQuery = "";
+        } else {
+            cleanQuery = query.trim();
+        }
+
+        // The revision is bumped even for empty queries, so any lookup still in flight carries an
+        // older number than the latest call.
+        int revision = ++queryRevision;
+
+        // An empty or whitespace-only query reports the input's focus state and clears on the main
+        // thread, without a lookup.
+        if (TextUtils.isEmpty(cleanQuery)) {
+            if (input.inputView.isFocused()) {
+                sendFocusEvent(true);
+            } else {
+                sendFocusEvent(false);
+            }
+
+            ThreadUtils.runOnMain(new ClearQueryRunnable(this, 2));
+            return;
+        }
+
+        AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
+
+        repo.loadByKey(
+                cleanQuery,
+                new TaggedHolder2(this, revision, cleanQuery, 25));
+    }
+
+    /**
+     * The flag travels as the string "true" or "false". componentContext must be a
+     * BaseLauncherActivity, or the cast throws.
+     */
+    public final void sendFocusEvent(boolean hasFocus) {
+        String text = Boolean.toString(hasFocus);
+        StringParcel parcel = new StringParcel(text);
+
+        BaseLauncherActivity activity = (BaseLauncherActivity) componentContext;
+        LauncherFragment desktop = activity.getWorkspace();
+
+        int command = NumberConstants.value;
+
+        desktop.addDockItem(new LoadResult(1, parcel));
+    }
+
+    @Override
+    public final void onCreate() {
+        adRequest = new AdEventListener(2);
+
+        ServiceLocator services = (ServiceLocator) AppContainer.root.services;
+        MinimalSettings settings = (MinimalSettings) services.get(MinimalSettings.class);
+
+        // The cast unboxes the setting, so a null value throws NullPointerException.
+        maxResults = (Integer) settings.listStyle.getValue();
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.os.Handler;
+import android.widget.SeekBar;
+
+import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
+
+import java.util.function.IntConsumer;
+
+public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener {
+    public final int type;
+    public final Object target;
+
+    public SeekBarDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    // No-op handlers for the cases that do not react to tracking touches.
+    private final void skipStartTrackingForLayout(SeekBar seekBar) {}
+
+    private final void skipStartTrackingForOffset(SeekBar seekBar) {}
+
+    private final void skipStartTrackingForConsumer(SeekBar seekBar) {}
+
+    private final void skipStartTrackingForPresenter(SeekBar seekBar) {}
+
+    private final void skipStopTrackingForLayout(SeekBar seekBar) {}
+
+    private final void skipStopTrackingForOffset(SeekBar seekBar) {}
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        switch (this.type) {
+            case 0: {
+                DnaSettingSeekbar seekbar = (DnaSettingSeekbar) this.target;
+                ActionTask3 pendingRunnable = seekbar.pendingRunnable;
+                Handler handler = seekbar.handler;
+                SeekBar.OnSeekBarChangeListener onSeekBarChangeListener = seekbar.seekBarListener;
+                if (onSeekBarChangeListener != null) {
+                    onSeekBarChangeListener.onProgressChanged(seekBar, i, z);
+                }
+                if (z && !seekbar.active) {
+                    seekbar.tracking = false;
+                    handler.removeCallbacks(pendingRunnable);
+                    seekbar.tracking = true;
+                    handler.postDelayed(pendingRunnable, 300L);
+                }
+                return;
+            }
+            case 1: {
+                HoloSettingsPage page = (HoloSettingsPage) this.target;
+                LayoutBinding binding = (LayoutBinding) page.binding;
+                if (seekBar == ((HoloSettingsBinding) binding).primarySeekBar.getSeekBar()) {
+                    int snapped = DimenParser.snapPrimary(i);
+                    if (snapped != i) {
+                        ((HoloSettingsBinding) binding).primarySeekBar.setProgress(snapped);
+                        return;
+                    }
+                } else if (seekBar == ((HoloSettingsBinding) binding).secondarySeekBar.getSeekBar()) {
+                    int snapped = DimenParser.snapSecondary(i);
+                    if (snapped != i) {
+                        ((HoloSettingsBinding) binding).secondarySeekBar.setProgress(snapped);
+                        return;
+                    }
+                } else if (seekBar == ((HoloSettingsBinding) binding).tertiarySeekBar.getSeekBar() || seekBar == ((HoloSettingsBinding) binding).quaternarySeekBar.getSeekBar()) {
+                    int snapped = DimenParser.snapTertiary(i);
+                    if (snapped != i) {
+                        if (seekBar == ((HoloSettingsBinding) binding).tertiarySeekBar.getSeekBar()) {
+                            ((HoloSettingsBinding) binding).tertiarySeekBar.setProgress(snapped);
+                            return;
+                        } else {
+                            ((HoloSettingsBinding) binding).quaternarySeekBar.setProgress(snapped);
+                            return;
+                        }
+                    }
+                } else if (seekBar == ((HoloSettingsBinding) binding).spacingSeekBar.getSeekBar()) {
+                    int snapped = DimenParser.snapSpacing(i);
+                    if (snapped != i) {
+                        ((HoloSettingsBinding) binding).spacingSeekBar.setProgress(snapped);
+                        return;
+                    }
+                } else if (seekBar == ((HoloSettingsBinding) binding).strengthSeekBar.getSeekBar()) {
+                    int snapped = DimenParser.snapStrength(i);
+                    if (snapped != i) {
+                        ((HoloSettingsBinding) binding).strengthSeekBar.setProgress(snapped);
+                        return;
+                    }
+                }
+                page.refreshPreview();
+                return;
+            }
+            case 2: {
+                ProgressOffsetBinder offsetBinder = (ProgressOffsetBinder) this.target;
+                IntConsumer intConsumer = offsetBinder.consumer;
+                if (z && intConsumer != null) {
+                    intConsumer.accept(i + offsetBinder.minValue);
+                }
+                return;
+            }
+            case 3:
+                if (z) {
+                    ((Consumer2) this.target).accept(i);
+                }
+                return;
+            default: {
+                ValuePresenter presenter = (ValuePresenter) this.target;
+                presenter.value = i;
+                presenter.applyValue(i);
+                if (!z) {
+                    ValuePresenter.commit(presenter, i);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (this.type) {
+            case 0: {
+                DnaSettingSeekbar seekbar = (DnaSettingSeekbar) this.target;
+                seekbar.active = true;
+                seekbar.tracking = false;
+                seekbar.handler.removeCallbacks(seekbar.pendingRunnable);
+                SeekBar.OnSeekBarChangeListener onSeekBarChangeListener = seekbar.seekBarListener;
+                if (onSeekBarChangeListener != null) {
+                    onSeekBarChangeListener.onStartTrackingTouch(seekBar);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.type) {
+            case 0: {
+                DnaSettingSeekbar seekbar = (DnaSettingSeekbar) this.target;
+                seekbar.active = false;
+                seekbar.stopTracking(seekBar);
+                return;
+            }
+            case 1:
+            case 2:
+                break;
+            case 3:
+                ((Consumer2) this.target).accept(seekBar.getProgress());
+                break;
+            default:
+                ValuePresenter.commit((ValuePresenter) this.target, seekBar.getProgress());
+                return;
+        }
+    }
+}

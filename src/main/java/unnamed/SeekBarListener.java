@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final int mode;
+    public final DockSettingsFragment target;
+    public final ClassicSettings settings;
+    
+    public SeekBarListener(DockSettingsFragment target, ClassicSettings settings, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.settings = settings;
+    }
+    
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (mode) {
+            case 0:
+                target.setPaddingProgress(progress);
+                target.updatePreview();
+                break;
+            case 1:
+                if(progress > 64)
+                target.sideMargin = Math.max(65, Math.min(100, progress));
+                else
+                target.sideMargin = -1;
+
+                target.setMagnifyProgress(progress);
+                target.updatePreview();
+                break;
+            case 2:
+                target.setMagnifyScaleProgress(progress);
+                break;
+            default:
+                target.setMagnifyHoldProgress(progress);
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        final int progress;
+        final CachedResourceValue value;
+        switch (mode) {
+            case 0:
+                progress = seekBar.getProgress();
+                value = settings.dockPaddingHorizontal;
+                value.setValue(DockSettingsFragment.progressToValue(settings, progress));
+                target.onSettingChanged(value.cacheKey);
+                break;
+            case 1:
+                progress = seekBar.getProgress();
+                value = settings.dockMagnify;
+                
+                int progressValue = progress > 64 ? Math.max(65, Math.min(100, progress)) : -1;
+                
+                target.sideMargin = progressValue;
+                
+                value.setValue(progressValue);
+                target.onSettingChanged(value.cacheKey);
+                break;
+            case 2:
+                value = settings.dockMagnifyScalePercent;
+                value.setValue(Math.max(110, Math.min(200, seekBar.getProgress() * 10)));
+                target.onSettingChanged(value.cacheKey);
+                break;
+            default:
+                value = settings.dockMagnifyHoldMs;
+                value.setValue(Math.max(0, Math.min(2000, seekBar.getProgress() * 100)));
+                target.onSettingChanged(value.cacheKey);
+        }
+    }
+    
+    private final void onPaddingTouchStart(SeekBar seekBar) {}
+    
+    private final void onMagnifyTouchStart(SeekBar seekBar) {}
+    
+    private final void onScaleTouchStart(SeekBar seekBar) {}
+    
+    private final void onHoldTouchStart(SeekBar seekBar) {}
+    
+}

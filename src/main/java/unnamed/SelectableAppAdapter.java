@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Lists apps with checkboxes, filtered by filterText. Selection lives in the shared selectedKeys
+ * set, so changes made elsewhere show up at the next bind.
+ */
+public final class SelectableAppAdapter extends RecyclerAdapter {
+
+    public final AppDrawerView host;
+    public final ArrayList allItems;
+    public final ArrayList visibleItems = new ArrayList();
+    public final LinkedHashSet selectedKeys;
+    public String filterText = "";
+    public MultiRoleHolder3 listHolder;
+    public ContainerHolder itemCallback;
+
+    public SelectableAppAdapter(
+            AppDrawerView host,
+            ArrayList allItems,
+            LinkedHashSet selectedKeys
+    ) {
+        super();
+        this.host = host;
+        // Copied, so later changes to the caller's list do not affect filtering.
+        this.allItems = new ArrayList(allItems);
+        this.selectedKeys = selectedKeys;
+        // Runs before listHolder is set, so the scroll-and-post step is skipped here.
+        applyFilter();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return visibleItems.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
+        CheckableViewHolder holder = (CheckableViewHolder) viewHolder;
+        AppLabel label = (AppLabel) visibleItems.get(position);
+        String name = IconLabelUtils.getLabel(label);
+        holder.title.setText(name);
+        boolean selected = selectedKeys.contains(label.key);
+        holder.checkBox.setChecked(selected);
+        // A new listener is set on every bind, because a recycled row may now show a different
+        // label.
+        holder.itemView.setOnClickListener(new ClickActionListener(
+                6, this, label));
+    }
+
+    @Override
+    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = (Context) host.context;
+
+        LinearLayoutCompat row = new LinearLayoutCompat(context);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setOrientation(LinearLayoutCompat.HORIZONTAL);
+
+        row.setPaddingRelative(
+                LauncherUtils.dpToPxInt(18.0F),
+                0,
+                LauncherUtils.dpToPxInt(14.0F),
+                0
+        );
+        row.setMinimumHeight(
+                LauncherUtils.dpToPxInt(52.0F)
+        );
+
+        OverlayLayoutParams rowLp = new OverlayLayoutParams(-1, LauncherUtils.dpToPxInt(52.0F));
+        row.setLayoutParams(rowLp);
+        row.setBackground(
+                AppDrawerView.createRectRipple()
+        );
+
+        TextView title = new TextView(context);
+        title.setTextSize(15F);
+        title.setGravity(Gravity.CENTER_VERTICAL);
+        title.setSingleLine(true);
+        title.setEllipsize(TextUtils.TruncateAt.END);
+        title.setTextColor(
+                CommonUtils4.withAlpha(-1, 0.92F)
+        );
+
+        CompatLayoutParams titleLp
+                = new CompatLayoutParams(0, -1, 1.0F);
+        row.addView(title, titleLp);
+
+        CheckBox checkBox = new CheckBox(context);
+        // The box itself ignores taps, so the row's click listener is the only way to toggle.
+        checkBox.setClickable(false);
+        row.addView(checkBox);
+
+        return new CheckableViewHolder(row);
+    }
+
+    /**
+     * The key must be non-null. Only the first visible match is refreshed, and a key that is not
+     * visible is ignored.
+     */
+    public final void selectByKey(String key) {
+        int svgParser = -1;
+        for (int index = 0; index < visibleItems.size(); index++) {
+            AppInfoBase ai = (AppLabel) visibleItems.get(index);
+            if (ai == null) continue;
+            if (key.equals(ai.key)) {
+                svgParser = index;
+                break;
+            }
+        }
+        if (svgParser >= 0) {
+            notifyItemChanged(svgParser);
+        }
+    }
+
+    public final void applyFilter() {
+        visibleItems.clear();
+
+        // The term is trimmed and lower-cased with Locale.ROOT. An empty term keeps every label
+        // that has a key.
+        String term = filterText == null ? "" : filterText.trim().toLowerCase(Locale.ROOT);
+        LinkedHashMap filtered = new LinkedHashMap();
+        for (AppLabel label : (ArrayList<AppLabel>) allItems) {
+            // Labels without a key are dropped, since selection and de-duplication both rely on
+            // the key.
+            if (label == null
+                || label.key == null
+                || label.key.isEmpty()) {
+                continue;
+            }
+            if (!term.isEmpty()) {
+                String displayName = IconLabelUtils.getLabel(label);
+                if (!IconLabelUtils.containsIgnoreCase(displayName, term)
+                    && !IconLabelUtils.containsIgnoreCase(label.packageName, term)
+                    && !IconLabelUtils.containsIgnoreCase(label.className, term)
+                    && !IconLabelUtils.containsIgnoreCase(label.key, term)) {
+                    continue;
+                }
+            }
+            // Keyed by key, so duplicates collapse: a later label with the same key replaces the
+            // value but keeps the first one's position.
+            filtered.put(label.key, label);
+        }
+        ArrayList list = new ArrayList();
+        for (Map.Entry entry : (Set<Map.Entry>) filtered.entrySet()) {
+            list.add((AppLabel) entry.getValue());
+        }
+        visibleItems.addAll(list);
+
+        notifyDataSetChanged();
+        MultiRoleHolder3 holder = listHolder;
+        if (holder != null) {
+            ((RecyclerView) holder.payload).o0(0);
+            ((FrameLayout) holder.primary).post(
+                    new MultiTaskRunnable(14, holder));
+        }
+    }
+}

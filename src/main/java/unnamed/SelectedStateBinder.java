@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+public final class SelectedStateBinder extends SqliteConnectionBase {
+    public final int kind;
+    public SelectedStateBinder(ThemeContext theme, SettingGroup group, int kind) {
+        super(theme, group);
+        this.kind = kind;
+    }
+
+    @Override
+    public final void applySelected(View view, boolean selected) {
+        // Kinds 0 and 1 use the view's selected state and redraw; other kinds need a
+        // ColorSwatchView, otherwise the cast throws.
+        switch (this.kind) {
+            case 0:
+            case 1:
+                view.setSelected(selected);
+                view.invalidate();
+                break;
+            default:
+                ColorSwatchView v = (ColorSwatchView) view;
+                v.setChecked(selected);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class SelectionChangeListener extends EditTextBase {
+    public final ContentView owner;
+
+    public SelectionChangeListener(ContentView contentView, Context context) {
+        super(context);
+        this.owner = contentView;
+    }
+
+    @Override
+    public final void onSelectionChanged(int i, int i2) {
+        // The owner's callback runs after every selection change. Nothing happens when it is
+        // unset.
+        super.onSelectionChanged(i, i2);
+        SessionStartAction sessionStartAction = this.owner.selectionCallback;
+        if (sessionStartAction != null) {
+            sessionStartAction.run();
+        }
+    }
+}

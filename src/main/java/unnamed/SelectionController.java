@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.graphics.Point;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * {@link ItemHandler} for a selection of cards, built from a {@link FocusHelper} and a
+ * {@link DropHandler}.
+ */
+public final class SelectionController extends ItemHandler {
+
+    public final FocusHelper focusHelper;
+    public final DropHandler selectionHelper;
+
+    public SelectionController(GridLayoutContainer layoutPresenterImp) {
+        super(layoutPresenterImp);
+        GridDragManager manager = this.gridManager;
+        this.focusHelper = new FocusHelper(this, manager);
+        this.focusHelper.needsReset = true;
+        this.selectionHelper = new DropHandler(this, manager, 0);
+    }
+
+    @Override
+    public final void release() {
+    }
+
+    @Override
+    public final void onDragStart(Activity2 activity, Stack stack) {
+        lastTarget = null;
+        HashSet set = new HashSet<>();
+        if (stack != null) {
+            Iterator it = stack.iterator();
+            while (it.hasNext()) {
+                Card card = (Card) it.next();
+                if (card instanceof DraggableCard) {
+                    set.add((DraggableCard) card);
+                }
+            }
+        }
+        GridDragManager manager = this.gridManager;
+        manager.clearSelection();
+        runAction(new SelectionAction(0, this, set));
+        manager.select(stack);
+    }
+
+    @Override
+    public final List getExtraItems() {
+        return Collections.EMPTY_LIST;
+    }
+
+    @Override
+    public final void rearrange(LauncherHost host, ItemModel model) {
+        DropHandler selectionHelper = this.selectionHelper;
+        ItemHandler handler = (ItemHandler) selectionHelper.component;
+        final GridDragManager gridHelper = (GridDragManager) selectionHelper.host;
+        // Collect every distinct card placed in the grid
+        ArrayList arrayList = new ArrayList<>();
+        for (int row = 0; row < ((DraggableCard[][]) gridHelper.primaryGrid.cells).length; row++) {
+            int column = 0;
+            while (true) {
+                DraggableCard[] cells = ((DraggableCard[][]) gridHelper.primaryGrid.cells)[row];
+                if (column >= cells.length) {
+                    break;
+                }
+                DraggableCard card = cells[column];
+                if (card != null && !arrayList.contains(card)) {
+                    arrayList.add(card);
+                }
+                column++;
+            }
+        }
+        gridHelper.primaryGrid.clear();
+        gridHelper.place(gridHelper.getItems(),
+                ClampUtils.sortByPosition(arrayList, gridHelper.columnCount, gridHelper.rowCount), null, null);
+        HashMap map = gridHelper.getPositions();
+        boolean hasPageMeta = mk2.o(model != null ? model.getPageMeta() : null);
+        ViewGroup group = (ViewGroup) handler.container.getView();
+        int childCount = group.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = group.getChildAt(i);
+            if (childAt instanceof DraggableCard) {
+                DraggableCard card = (DraggableCard) childAt;
+                if (hasPageMeta) {
+                    selectionHelper.moveCard(card, (Point) map.get(card), false);
+                } else {
+                    handler.placeCard(card, (Point) map.get(card), false, false);
+                }
+            }
+        }
+        if (hasPageMeta) {
+            DropHandler.notifyRearranged(host, model);
+        }
+        GridDragManager.recycle(gridHelper.primaryGrid);
+    }
+
+    @Override
+    public final int getMode() {
+        return 0;
+    }
+
+    @Override
+    public final List filterItems(List list) {
+        ListStack stack = new ListStack(list);
+        ArrayList selected = this.gridManager.getItems();
+        HitTester tester = new HitTester(this, selected, 0);
+        ArrayList items = stack.items;
+        items.removeIf(tester);
+        stack.commit();
+        return items;
+    }
+
+    @Override
+    public final void clearFocus() {
+        lastTarget = null;
+        focusHelper.needsReset = true;
+    }
+
+    @Override
+    public final void onDragOver(Activity2 activity, Stack stack, DropLocation location) {
+        if (ClampUtils.isSameLocation(location, this.lastTarget)) {
+            return;
+        }
+        this.lastTarget = location;
+        CoreApplication.hoverFeedback.trigger();
+        DropHandler handler = this.selectionHelper;
+        boolean canDrop = handler.canDropWithoutPrompt(stack, location);
+        int highlight = (stack == null || stack.isEmpty()) ? 0
+                : !handler.hasFolderAtPoint(stack, location)
+                && handler.dropPolicy.canAccept(stack, location, canDrop) ? 1 : 0;
+        TouchListener listener = this.touchListener;
+        if (highlight != 0) {
+            listener.highlight(this.gridManager, stack, location);
+            return;
+        }
+        listener.clearHighlight();
+        Boolean dropFlag = canDrop;
+        DropHandler dropHandler = this.selectionHelper;
+        this.focusHelper.showFocus(activity, stack, container, location, dropFlag, dropHandler);
+    }
+
+    @Override
+    public final boolean onDrop(Activity2 activity, Stack stack, int i, int i2, DropLocation location) {
+        DropHandler handler = this.selectionHelper;
+        boolean accepted = handler.tryAcceptDrop(stack, location);
+        GridLayoutContainer container = this.container;
+        if (accepted) {
+            handler.mergeItems(activity, stack, container, location);
+        } else {
+            handler.handleDrop(activity, stack, container, location);
+        }
+        clearFocus();
+        touchListener.clearHighlight();
+        return true;
+    }
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import android.graphics.Point;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Stack;
+
+public final class SelectionLayout extends BaseDragLayout
+{
+    public static final int DEFAULT_INDEX=0;
+    public final DropHandler dragHelper;
+    public final LayoutHelper layoutHelper;
+    public final DragCallback items = new DragCallback();
+
+    public SelectionLayout(AlignGridContainer parent)
+    {
+        super(parent);
+        GridDragManager manager = this.gridManager;
+        this.layoutHelper = new LayoutHelper(this, manager);
+        this.dragHelper = new DropHandler(this, manager, 1);
+    }
+    @Override
+    public final List filterItems(List list)
+    {
+        DragCallback filtered = new DragCallback(list);
+        ArrayList current = this.gridManager.collectItems();
+        HitTester tester = new HitTester(this, current, 1);
+        ArrayList arraylist1 = filtered.list;
+        arraylist1.removeIf(tester);
+        filtered.prepare();
+        return arraylist1;
+    }
+
+    @Override
+    public final boolean handleSelection(BaseActivity baseAct, Stack stack ,  int  x ,  int  y ,  ItemFeatures itemFeatures)
+    {
+        boolean newDroped;
+        DropHandler dragH = this.dragHelper;
+        if(dragH.isMergeTarget(baseAct,stack,itemFeatures))
+        {
+            dragH.cancelDrop(baseAct);
+            newDroped = false;
+        }else if(dragH.tryAcceptDrop(stack, itemFeatures))
+        {
+            AlignGridContainer grid = this.container;
+            dragH.mergeItems(baseAct, stack, grid, itemFeatures);
+            newDroped= true;
+        }else
+        {
+            AlignGridContainer grid = this.container;
+            newDroped =dragH.handleDrop(baseAct, stack, grid , itemFeatures);
+        }
+        this.clearState();
+        touchController.clearTarget();
+        return newDroped;
+    }
+    @Override
+    public final void clearState()
+    {
+        this.currentFeatures = null;
+        GridDragManager manager = this.gridManager;
+        manager.primaryGrid.reset();
+        manager.secondaryGrid.reset();
+    }
+
+    @Override
+    public final void updateSelection(BaseActivity baseAct , Stack stack ,  ItemFeatures itemFeatures)
+    {
+        if (!ClampUtils.areEqual(itemFeatures, this.currentFeatures))
+        {
+            this.currentFeatures = itemFeatures;
+            CoreApplication c = CoreApplication.instance;
+            c.onDragTargetChanged();
+
+            AlignGridContainer container = this.container;
+            TouchListener dragTouchController = this.touchController;
+            GridDragManager gridManager = this.gridManager;
+            DropHandler dragH = this.dragHelper;
+            Boolean directAccept;
+            if (!dragH.isMergeTarget(baseAct, stack, itemFeatures))
+            {
+                directAccept = dragH.canDropWithoutPrompt(stack, itemFeatures);
+                if (stack != null && !stack.isEmpty() && !dragH.hasFolderAtPoint(stack, itemFeatures)){
+                    StackHelper stackHelper = dragH.stackHelper;
+                    if (stackHelper.canStack(stack, itemFeatures, directAccept)){
+                        dragTouchController.updateDragTarget(gridManager, stack, itemFeatures);
+                        return;
+                    }
+                }
+                dragTouchController.clearTarget();
+                DropHandler dragHandler = this.dragHelper;
+                this.layoutHelper.applyLayout(baseAct, stack , container , itemFeatures , directAccept, dragHandler);
+            }else
+            {
+                dragTouchController.clearTarget();
+                gridManager.applyDragState(stack);
+                HashMap staging = gridManager.getStagingPositions();
+                ViewGroup viewParent = (ViewGroup)container.getView();
+                int viewCount = viewParent.getChildCount();
+                for(int index =0; index<viewCount; index++){
+                    View child = viewParent.getChildAt(index);
+                    if(child instanceof Deletable){
+                        Deletable deletable=(Deletable)child;
+                        Point pos = (Point) staging.get(deletable);
+                        this.moveItem(deletable, pos, true, true);
+                    }
+                }
+            }
+        }
+    }
+    @Override
+    public final void onBindItem(ComponentContext context, ItemModel model)
+    {
+    }
+
+    @Override
+    public final void refresh()
+    {
+        GridDragManager gridManager = this.gridManager;
+        gridManager.syncGridSizes();
+        DragCallback collected = new DragCallback();
+        this.visitItems(new ActionConsumer2(0,this,collected));
+        collected.forEachEntry(new DispatchingHandler(15,this));
+        DragCallback items1 = this.items;
+        items1.prepare();
+        int itemCount = items1.size();
+        for(int itemIndex=0; itemIndex<itemCount; itemIndex++){
+            Deletable deletable = (Deletable)items1.list.get(itemIndex);
+        }
+    }
+    @Override
+    public final List getItems()
+    {
+        DragCallback current = this.items;
+        current.prepare();
+        return current.list;
+    }
+
+    @Override
+    public final int getViewType()
+    {
+        return 1;
+    }
+
+    @Override
+    public final void resetSelection(BaseActivity baseAct, Stack stack)
+    {
+        this.currentFeatures = null;
+        this.resetViews();
+        this.gridManager.applyDragState(stack);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SelectionPresenter extends BaseItemPresenter {
+
+    public SelectionPresenter(ItemPresenterParams params) {
+        super(params);
+    }
+
+    /**
+     * Makes sure the item exists before it is cast and its mode is set.
+     */
+    public final void selectItem(final int n) {
+        this.ensureItem();
+        ((StatusMessage) this.item).setMode(n);
+    }
+}

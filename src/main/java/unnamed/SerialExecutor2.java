@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+public final class SerialExecutor2 implements Executor {
+    public final BackgroundExecutor delegate;
+    public final ArrayDeque tasks;
+    public final DispatchRunnable12 drainTask;
+
+    public boolean running;
+
+    public SerialExecutor2(BackgroundExecutor executor) {
+        this.delegate = executor;
+        this.drainTask = new DispatchRunnable12(11, this);
+        this.tasks = new ArrayDeque();
+    }
+
+    @Override
+    public final void execute(Runnable command) {
+        // Each command adds a drain task under the queue lock. If submission is rejected, that
+        // command is dropped and the rejection is swallowed.
+        synchronized(this.tasks) {
+            tasks.addLast(command);
+            try {
+                delegate.execute(drainTask);
+            } catch (RejectedExecutionException e) {
+                tasks.removeLast();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ServiceAdapter extends MessageAdapterBase {
+  public ServiceAdapter(GeneratedMessage2 message) {
+    super(message);
+  }
+}

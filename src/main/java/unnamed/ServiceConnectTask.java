@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class ServiceConnectTask extends SafeRunnable {
+    public final AppSetIdCallback connection;
+    public final ServiceTask listener;
+    public final ReviewManager owner;
+
+    public ServiceConnectTask(ReviewManager reviewManager, AppSetIdCallback appSetIdCallback, AppSetIdCallback appSetIdCallback2, ServiceTask serviceTask) {
+        super(appSetIdCallback);
+        this.connection = appSetIdCallback2;
+        this.listener = serviceTask;
+        this.owner = reviewManager;
+    }
+
+    @Override
+    public final void doWork() {
+        synchronized (this.owner.lock) {
+            ReviewManager reviewManager = this.owner;
+            AppSetIdCallback appSetIdCallback = this.connection;
+            reviewManager.pendingCallbacks.add(appSetIdCallback);
+            appSetIdCallback.task.addOnCompleteListener(new InsetsAnimationBounds(12, reviewManager, appSetIdCallback));
+            if (this.owner.connectionCount.getAndIncrement() > 0) {
+                this.owner.logger.log("Already connected to the service.");
+            }
+            ReviewManager.execute(this.owner, this.listener);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
+public abstract class ServiceRegistry {
+    public static final int count;
+    static {
+        count = 0;
+        Iterator iterator;
+        try {
+            iterator = Arrays.asList(new ServiceProvider[0]).iterator();
+        } catch (Throwable t) {
+            throw new ServiceConfigurationError(t.getMessage(), t);
+        }
+        // 载入已注册的服务提供者（当前列表为空）
+        ServiceProvider[] providers = (ServiceProvider[]) ((Collection) v75.X(v75.V(iterator))).toArray(new ServiceProvider[0]);
+    }
+}

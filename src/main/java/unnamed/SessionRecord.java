@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SessionRecord implements PendingRequest {
+    public String label;
+    public int priority;
+    public int index;
+    public int stateFlags;
+    public long timestamp;
+    public long startTime;
+    public long endTime;
+
+    public SessionRecord() {
+        this.label = "";
+        this.priority = 0;
+        this.index = -1;
+    }
+
+    @Override
+    public final void setTimestamp(long value) {
+        this.timestamp = value;
+    }
+}

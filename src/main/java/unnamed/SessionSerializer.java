@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+
+public final class SessionSerializer implements Serializer2 {
+
+    public final SessionIdGenerator factory;
+
+    public SessionSerializer(SessionIdGenerator cryptoConfig) {
+        this.factory = cryptoConfig;
+    }
+
+    @Override
+    public final Object getDefaultValue() {
+        // New session whose first field comes from factory.generate(null); the other two are null.
+        return new SessionData(factory.generate(null), null, null);
+    }
+
+    @Override
+    public final Object readFrom(
+            InputStream stream,
+            SuspendCallback completion
+    ) throws DataCorruptedException {
+        try {
+            // The stream must be a FileInputStream. A failed cast, read or parse all become
+            // DataCorruptedException.
+            byte[] bytes = AppUtils2.readStreamBytes((FileInputStream) stream);
+            String json = new String(bytes, CharsetHolder.charset);
+            return (SessionData) JsonConverter.INSTANCE.fromJson(SessionData.Companion.serializer(), json);
+        } catch (Exception e) {
+            throw new DataCorruptedException("Cannot parse session data", e);
+        }
+    }
+
+    @Override
+    public final Object writeTo(
+            Object session,
+            OutputStream stream,
+            SuspendCallback completion
+    ) throws IOException {
+        SessionData sessionData = (SessionData) session;
+        String jsonString = JsonConverter.INSTANCE.toJson(SessionData.Companion.serializer(), sessionData);
+        Charset encoding = CharsetHolder.charset;
+        // Uses the same charset as readFrom, so written data reads back.
+        byte[] data = jsonString.getBytes(encoding);
+        ((FileOutputStream) ((SwitchingOutputStream) stream).delegate).write(data);
+        return VoidResult.INSTANCE;
+    }
+}

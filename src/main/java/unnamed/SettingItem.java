@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+
+/**
+ * A preference key with a default, whose value is read lazily and cached.
+ */
+public final class SettingItem {
+    public final Object defaultValue;
+    public final String key;
+    /**
+     * Null means not yet loaded, so a stored null is fetched again on every read.
+     */
+    public volatile Object cachedValue;
+
+    public SettingItem(int keyRes, Object defaultValue) {
+        key = DnaLauncherApp.instance.getResources().getString(keyRes);
+        this.defaultValue = defaultValue;
+    }
+
+    public SettingItem(Object defaultValue, String key) {
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+
+    public final Object getValue() {
+        if (cachedValue == null) {
+            cachedValue = PreferenceStore2.getInstance().fetchValue(defaultValue, key);
+        }
+        return cachedValue;
+    }
+
+    public final Object refreshValue() {
+        cachedValue = PreferenceStore2.getInstance().fetchValue(defaultValue, key);
+        return cachedValue;
+    }
+
+    /**
+     * The cache updates at once, before the asynchronous write finishes.
+     */
+    public final void setValue(Object obj) {
+        cachedValue = obj;
+        PreferenceStore2.getInstance().putAsync(obj, key);
+    }
+
+    /**
+     * The cache changes only if the synchronous write reports success.
+     */
+    public final boolean trySetValue(Object obj) {
+        boolean z = PreferenceStore2.getInstance().putSync(obj, key);
+        if (z) {
+            cachedValue = obj;
+        }
+        return z;
+    }
+
+    public final void resetValue() {
+        cachedValue = defaultValue;
+        PreferenceStore2.getInstance().putAsync(defaultValue, key);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SettingsFlagWrapper extends MessageBuilder4 {
+
+  public SettingsFlagWrapper(GeneratedMessage instance) {
+    super(instance);
+  }
+
+  public final void setEnabled(boolean value) {
+    ensureMutable();
+    FieldUpdater.setEnabled(
+        (FieldUpdater) instance, value);
+  }
+
+  public final void clearEnabled() {
+    ensureMutable();
+    FieldUpdater.clearEnabled((FieldUpdater) instance);
+  }
+}

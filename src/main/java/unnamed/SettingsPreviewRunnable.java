@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.module.holo.view.HoloSettingsPreviewView;
+
+import java.util.List;
+
+public final class SettingsPreviewRunnable implements Runnable {
+    public final List item;
+    public final HoloSettingsController controller;
+    public final int state;
+
+    public SettingsPreviewRunnable(HoloSettingsController controller, List item, int i) {
+        this.state = i;
+        this.controller = controller;
+        this.item = item;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.state) {
+            case 0:
+                HoloSettingsController controller = this.controller;
+                if (!controller.released) {
+                    IconPackSettings cacheSettings = (IconPackSettings) ((ServiceContainer) ServiceLocator.instance.container).get(IconPackSettings.class);
+                    HoloSettingsPreviewView previewView = ((HoloLayoutBinding) controller.binding).previewView;
+                    controller.scheduler.getClass();
+                    previewView.setItems(this.item, cacheSettings, new ColorScheme(LauncherPreferences.getThemeColor()));
+                    controller.updateAppCount(this.item);
+                    controller.refreshPreview();
+                    return;
+                }
+                return;
+            default:
+                HoloSettingsController controller2 = this.controller;
+                if (!controller2.released) {
+                    IconPackSettings cacheSettings2 = (IconPackSettings) ((ServiceContainer) ServiceLocator.instance.container).get(IconPackSettings.class);
+                    HoloSettingsPreviewView previewView2 = ((HoloLayoutBinding) controller2.binding).previewView;
+                    controller2.scheduler.getClass();
+                    previewView2.updateItems(this.item, cacheSettings2, new ColorScheme(LauncherPreferences.getThemeColor()));
+                    controller2.refreshPreview();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface SettingsProvider2
+    extends EventLogger {}

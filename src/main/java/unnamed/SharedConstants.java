@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class SharedConstants {
+    public static final ObjectPool defaultValue = new ObjectPool(28);
+}

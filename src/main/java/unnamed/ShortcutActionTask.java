@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lanravik.core.utils.AppUtils;
+import com.lanravik.launcher.R;
+
+/**
+ * Runs one popup action selected by actionType. Any value not handled in cases 0 to 4 sends a data
+ * update message to the model.
+ */
+public final class ShortcutActionTask implements PopupAction {
+    public final int actionType;
+    public final LargeFolderResizer resizer;
+    public final PopupData appItem;
+
+    public ShortcutActionTask(LargeFolderResizer largeFolderResizer, PopupData appItem, int actionType) {
+        this.actionType = actionType;
+        this.resizer = largeFolderResizer;
+        this.appItem = appItem;
+    }
+
+    @Override
+    public final void run() {
+        switch (actionType) {
+            case 0: {
+                AppItemExtra item = this.appItem.appInfo;
+                // A null appInfo turns actions 0 and 1 into no-ops.
+                if (item != null) {
+                    final String componentName = item.componentName;
+                    ComponentName componentFromString = ComponentName.unflattenFromString(componentName);
+                    // unflattenFromString returns null for a string without a '/'. In that case
+                    // the failure is logged and the action aborts.
+                    if (componentFromString == null) {
+                        ViewHelper.logEvent("appInfo", "componentName is null, converted from " + componentName, false);
+                        return;
+                    }
+
+                    Context context = (Context) this.resizer.context;
+                    AppUtils.openAppDetails(context, componentFromString.getPackageName());
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                AppItemExtra item = this.appItem.appInfo;
+                if (item != null) {
+                    final String componentName = item.componentName;
+                    ComponentName componentFromString = ComponentName.unflattenFromString(componentName);
+                    if (componentFromString == null) {
+                        // Dispatches the share_app_failed string first, then logs the bad
+                        // component name.
+                        ApkSigningBlockVerifier.dispatchIntEvent(R.string.share_app_failed);
+                        ViewHelper.logEvent("shareApp", "componentName is null, converted from " + componentName, false);
+                        return;
+                    }
+
+                    AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true);
+                    final String userKey = ApkSigningBlockVerifier.buildUserKey(item.user, item.componentName);
+                    ComponentTask callback = new ComponentTask(5, this, componentFromString);
+                    // With an empty user key no lookup is submitted, so the callback never runs
+                    // and nothing is reported.
+                    if (!TextUtils.isEmpty(userKey)) {
+                        final LabelLookupTask task = new LabelLookupTask(labelRepository, userKey, callback, 0);
+                        DaoBase.submit(task);
+                    }
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                final AppItemExtra item1 = this.appItem.appInfo;
+                final LargeFolderResizer folderResizer = this.resizer;
+                // appInfo is passed on as-is here, even when it is null.
+                DialogUtils.showDeleteDialog((WindowHost) folderResizer.host, item1, folderResizer.getOpenFolder());
+                return;
+            }
+            case 3:
+                LargeFolderResizer.applyFolderSize(this.resizer, this.appItem, 1, 1);
+                return;
+            case 4:
+                MetadataBase.process((WindowHost) this.resizer.host,
+                        (ManagedService) ServiceLocator.get(FingerprintPolicy.class, true), this.appItem.appInfo, new TaskRunnable9(3, this));
+                return;
+            default: {
+                AppItemExtra item1 = this.appItem.appInfo;
+                // appInfo must be non-null, because item1.id is read when building the message.
+                DataUpdate dataUpdate = new DataUpdate(0, item1);
+                ((Channel2) ((LauncherActivityBase) (WindowHost) resizer.host).getLauncherModel().channel).handleRequest(new Message2(12, item1.id, 1, dataUpdate));
+            }
+        }
+
+
+    }
+}

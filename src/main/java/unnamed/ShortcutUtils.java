@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public abstract class ShortcutUtils {
+    public static final AdsConfigLock converter = new AdsConfigLock();
+
+    /**
+     * Returns the resource id stored in a shortcut item's (type 30000) extras JSON. Returns 0 for
+     * a null item, another type, empty extras, unparsable JSON, a non-positive id, or a non-legacy
+     * intent when requireLegacyIntent is set.
+     */
+    public static long resolveItemId(HomeMetadata homeMetadata, boolean requireLegacyIntent) {
+        if (homeMetadata == null) return 0L;
+        if (homeMetadata.itemType != 30000) return 0L;
+        if (TextUtils.isEmpty(homeMetadata.extras)) return 0L;
+        try {
+            ShortcutRecord record = (ShortcutRecord) converter.fromJson(ShortcutRecord.class, homeMetadata.extras);
+            if (record != null && record.resId > 0L && (!requireLegacyIntent || record.isLegacyIntent())) {
+                return record.resId;
+            }
+        } catch (RuntimeException ignored) {
+        }
+        return 0L;
+    }
+
+    /**
+     * Keeps first-seen order and collapses duplicates. A null list gives an empty set.
+     */
+    public static LinkedHashSet<Long> collectLinkedIds(List<HomeMetadata> list5) {
+        LinkedHashSet<Long> linkedHashSet5 = new LinkedHashSet<>();
+        if (list5 != null) {
+            for (HomeMetadata m : list5) {
+                long id = resolveItemId(m, true);
+                if (id > 0) linkedHashSet5.add(id);
+            }
+        }
+        return linkedHashSet5;
+    }
+
+    // Deletes shortcut resources no remaining item points to, except legacy shortcut operations
+    public static void removeOrphanShortcuts(LauncherDatabase launcherDatabase, LinkedHashSet<Long> linkedHashSet5) {
+        // Skips loading every row when there is nothing to check.
+        if (linkedHashSet5.isEmpty()) return;
+        ArrayList all = launcherDatabase.getHomeMetadataDao().getAll();
+        Set<Long> usedIds = new LinkedHashSet<>();
+        // Ids are collected without the legacy requirement, so any remaining reference keeps a
+        // resource.
+        for (HomeMetadata m : (ArrayList<HomeMetadata>) all) {
+            long id = resolveItemId(m, false);
+            if (id > 0) usedIds.add(id);
+        }
+        for (Long id : new LinkedHashSet<>(linkedHashSet5)) {
+            if (id != null && id > 0 && !usedIds.contains(id)) {
+                ArrayList list = launcherDatabase.getDrawerFolderDao().findByResId(id);
+                // Deletes only when exactly one type-2 resource row matches.
+                if (list.size() != 1) continue;
+                ResourceEntity entity = (ResourceEntity) list.get(0);
+                if (entity.type != 2) continue;
+                String tag = entity.tag;
+                if (tag == null || !tag.startsWith("legacy-shortcut-op:v1:"))
+                    launcherDatabase.getDrawerFolderDao().delete(entity);
+            }
+        }
+    }
+
+    public static ThemeInstaller deleteItems(LauncherDatabase launcherDatabase, List<HomeMetadata> list) {
+        LinkedHashMap<Long, ItemRecord> map = new LinkedHashMap<>();
+        ArrayList list2;
+        if (list == null) {
+            list2 = new ArrayList<>();
+        } else {
+            for (HomeMetadata m : list) {
+                // Skips null items, non-positive ids and repeated ids. Ids with no stored row are
+                // dropped.
+                if (m == null || m.id <= 0 || map.containsKey(m.id)) continue;
+                ItemRecord found = launcherDatabase.getHomeMetadataDao().findById(m.id);
+                if (found != null) map.put(found.id, found);
+            }
+            list2 = new ArrayList<>(map.values());
+        }
+        if (list2.isEmpty()) {
+            return new ThemeInstaller(4);
+        }
+        // Linked ids are read before the delete, and the orphan check runs after it, so the
+        // deleted rows no longer count as users.
+        LinkedHashSet<Long> linkedIds = collectLinkedIds(list2);
+        launcherDatabase.getHomeMetadataDao().deleteAll(list2);
+        removeOrphanShortcuts(launcherDatabase, linkedIds);
+        list2.size();
+        return new ThemeInstaller(4);
+    }
+
+    public static ThemeInstaller insertShortcuts(LauncherDatabase launcherDatabase, List list) {
+        // The array lets the transaction task hand back its result. The default is returned if the
+        // task does not replace it.
+        ThemeInstaller[] holder = new ThemeInstaller[]{new ThemeInstaller(4)};
+        launcherDatabase.runInTransaction(new DatabaseTask(holder, launcherDatabase, list, 1));
+        return holder[0];
+    }
+}

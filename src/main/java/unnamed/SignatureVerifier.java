@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+public final class SignatureVerifier implements DigestParamsProvider {
+    public final PrefixLookup keyset;
+
+    public SignatureVerifier(PrefixLookup prefixLookup) {
+        super();
+        this.keyset = prefixLookup;
+    }
+
+    @Override
+    public final void verify(final byte[] array, final byte[] array2) {
+        for (SourceHolder holder : (Iterable<SourceHolder>) this.keyset.lookup(array)) {
+            try {
+                holder.source.verify(array, array2);
+                int length = array2.length;
+                return;
+            }
+            catch (final GeneralSecurityException ex) {
+                // try the next candidate
+            }
+        }
+        ErrorReporter5.report("invalid signature");
+    }
+}

@@ -1,0 +1,617 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
+import com.google.android.material.slider.Slider;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.WeakHashMap;
+
+/**
+ * Serves two kinds of host, chosen by the constructor. Mode 0 drives a Slider, with one virtual
+ * view per thumb index. Mode 1 drives a RetroKeyboardView, with one virtual view per VirtualKey in
+ * the list built by refreshVirtualViews.
+ */
+public final class SliderAccessibilityHelper extends VirtualViewHelper {
+    public final int mode;
+    /**
+     * Holds a Rect in mode 0 and a List<VirtualKey> in mode 1. Each mode casts it to its own type,
+     * so it must never hold the other mode's type.
+     */
+    public Object state;
+    public final View view;
+
+    /**
+     * Mode 0. The Rect is scratch space shared by hit testing and node population.
+     */
+    public SliderAccessibilityHelper(Slider slider) {
+        super(slider);
+        this.mode = 0;
+        this.state = new Rect();
+        this.view = slider;
+    }
+
+    @Override
+    public final int getVirtualViewAt(float x, float y) {
+        switch (this.mode) {
+            case 0:
+                View view = this.view;
+                int i = -1;
+                Rect rect = (Rect) this.state;
+                Slider slider = (Slider) view;
+                // Returns the first thumb index whose rect contains the point, or -1 when none
+                // does.
+                for (int index = 0; index < slider.getValues().size(); index++) {
+                    slider.A(index, rect);
+                    if (rect.contains((int) x, (int) y)) {
+                        return index;
+                    }
+                }
+                return i;
+            default:
+                View searchInput = ((RetroKeyboardView) this.view).searchInput;
+                // Visibility 0 is View.VISIBLE. A hidden search input is ignored, so keys beneath
+                // it can still be hit.
+                if (searchInput == null || searchInput.getVisibility() != 0) {
+                    searchInput = null;
+                }
+                // Edges are left/top inclusive and right/bottom exclusive. Where keys overlap, the
+                // first in list order wins: title, menu, list rows, soft keys, then grid keys.
+                if (searchInput == null || !(x >= searchInput.getLeft()) || !(x < searchInput.getRight())
+                        || !(y >= searchInput.getTop()) || !(y < searchInput.getBottom())) {
+                    VirtualKey found = null;
+                    int pointX = (int) x;
+                    int pointY = (int) y;
+                    for (VirtualKey key : (List<VirtualKey>) this.state) {
+                        if (pointX >= key.left && pointX < key.right && pointY >= key.top && pointY < key.bottom) {
+                            found = key;
+                            break;
+                        }
+                    }
+                    if (found == null) {
+                        return -1;
+                    }
+                    return found.id;
+                }
+                // A point on the visible search input returns Integer.MIN_VALUE. This keeps it
+                // apart from -1, which means no key was hit.
+                return Integer.MIN_VALUE;
+        }
+    }
+
+    @Override
+    public final void getVisibleVirtualViews(ArrayList list) {
+        switch (this.mode) {
+            case 0:
+                for (int i = 0; i < ((Slider) this.view).getValues().size(); i++) {
+                    list.add(Integer.valueOf(i));
+                }
+                return;
+            default:
+                Iterator it = ((List) this.state).iterator();
+                while (it.hasNext()) {
+                    list.add(Integer.valueOf(((VirtualKey) it.next()).id));
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final boolean performActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
+        switch (this.mode) {
+            case 0:
+                View view = this.view;
+                Slider slider = (Slider) view;
+                if (!slider.isEnabled()) {
+                    return false;
+                }
+                // A disabled slider refuses every action, including set progress.
+                if (action != 4096 && action != 8192) {
+                    // Set progress needs the ARGUMENT_PROGRESS_VALUE float in arguments. It fails
+                    // when y() returns false.
+                    if (action != 16908349 || arguments == null || !arguments.containsKey("android.view.accessibility.action.ARGUMENT_PROGRESS_VALUE") || !slider.y(virtualViewId, arguments.getFloat("android.view.accessibility.action.ARGUMENT_PROGRESS_VALUE"))) {
+                        return false;
+                    }
+                    slider.B();
+                    slider.postInvalidate();
+                    invalidateVirtualView(virtualViewId, 0);
+                    return true;
+                }
+                float step = slider.o0;
+                // A zero step is treated as 1, so scrolling always moves the value.
+                if (step == 0.0f) {
+                    step = 1.0f;
+                }
+                float stepCount = (slider.k0 - slider.j0) / step;
+                // Keeps a range to about 20 presses. Example: k0 - j0 = 100 with step 1 gives
+                // stepCount 100, so the step becomes 1 × round(5) = 5.
+                if (!(stepCount <= 20.0f)) {
+                    step *= Math.round(stepCount / 20.0f);
+                }
+                if (action == 8192) {
+                    step = -step;
+                }
+                // A true q() flips the direction once more, so backward then raises the value.
+                if (slider.q()) {
+                    step = -step;
+                }
+                // The new value is clamped to valueFrom..valueTo before y() sees it.
+                if (!slider.y(virtualViewId, ColorUtils3.clamp(((Float) slider.getValues().get(virtualViewId)).floatValue() + step, slider.getValueFrom(), slider.getValueTo()))) {
+                    return false;
+                }
+                slider.setActiveThumbIndex(virtualViewId);
+                // Removing before reposting leaves at most one pending S0 and restarts its P0
+                // delay on each step.
+                slider.removeCallbacks(slider.S0);
+                slider.postDelayed(slider.S0, slider.P0);
+                slider.B();
+                slider.postInvalidate();
+                invalidateVirtualView(virtualViewId, 0);
+                return true;
+            default:
+                VirtualKey target = null;
+                // Unknown ids, disabled keys and non-click actions all return false.
+                if (action != 16) {
+                    return false;
+                }
+                Iterator it = ((List) this.state).iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        VirtualKey next = (VirtualKey) it.next();
+                        if (next.id == virtualViewId) {
+                            target = next;
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                if (target == null) {
+                    return false;
+                }
+                String key = target.key;
+                if (!target.enabled) {
+                    return false;
+                }
+                // The title (kind 3) is never clickable. A list row (kind 2) selects its item. The
+                // menu (kind 4) always sends "center", whatever its own key. Grid and soft keys
+                // send their key string.
+                int kind = target.kind;
+                if (kind != 3) {
+                    View view2 = this.view;
+                    if (kind != 2) {
+                        if (kind != 4) {
+                            return ((RetroKeyboardView) view2).dispatchKey(key);
+                        }
+                        return ((RetroKeyboardView) view2).dispatchKey("center");
+                    }
+                    // List selection is refused while a pause state exists and its host is
+                    // inactive, or when there is no gameState.
+                    PauseState pauseState = ((RetroKeyboardView) view2).pauseState;
+                    if (pauseState != null && !pauseState.host.isActive()) {
+                        return false;
+                    }
+                    DrawerController drawerController = ((RetroKeyboardView) view2).gameState;
+                    if (drawerController == null) {
+                        return false;
+                    }
+                    drawerController.selectItem(key);
+                    return true;
+                }
+                return false;
+        }
+    }
+
+    @Override
+    public void onPopulateNodeForHost(NodeInfoWrapper node) {
+        switch (this.mode) {
+            case 1:
+                node.setContentDescription(((RetroKeyboardView) this.view).getContext().getString(R.string.retro_a11y_body));
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfoWrapper node) {
+        switch (this.mode) {
+            case 0:
+                AccessibilityNodeInfo accessibilityNodeInfo = node.info;
+                Rect rect = (Rect) this.state;
+                node.addAction(NodeAction.SET_PROGRESS);
+                View view = this.view;
+                Slider slider = (Slider) view;
+                List<Float> values = slider.getValues();
+                Float value = values.get(virtualViewId);
+                float floatValue = value.floatValue();
+                float valueFrom = slider.getValueFrom();
+                float valueTo = slider.getValueTo();
+                // Set progress is always offered. Scroll actions are offered only when enabled and
+                // when the value is not already at that end.
+                if (slider.isEnabled()) {
+                    if (floatValue > valueFrom) {
+                        node.addActionId(8192);
+                    }
+                    if (floatValue < valueTo) {
+                        node.addActionId(4096);
+                    }
+                }
+                // Rounds each value to 2 fraction digits by a format and parse round trip in the
+                // default locale, so the range info matches what is spoken. Example: 0.3333
+                // becomes "0.33", then 0.33.
+                NumberFormat numberInstance = NumberFormat.getNumberInstance();
+                numberInstance.setMaximumFractionDigits(2);
+                try {
+                    valueFrom = numberInstance.parse(numberInstance.format(valueFrom)).floatValue();
+                    valueTo = numberInstance.parse(numberInstance.format(valueTo)).floatValue();
+                    floatValue = numberInstance.parse(numberInstance.format(floatValue)).floatValue();
+                } catch (ParseException e) {
+                    int defaultStyle = SliderBase.DEFAULT_STYLE_RES;
+                    Log.w("x00", "Error parsing value(" + value + "), valueFrom(" + valueFrom + "), and valueTo(" + valueTo + ") into a float.");
+                }
+                // Range type 1 is RANGE_TYPE_FLOAT.
+                accessibilityNodeInfo.setRangeInfo(AccessibilityNodeInfo.RangeInfo.obtain(1, valueFrom, valueTo, floatValue));
+                node.setClassName(SeekBar.class.getName());
+                StringBuilder sb = new StringBuilder();
+                if (slider.getContentDescription() != null) {
+                    sb.append(slider.getContentDescription());
+                    sb.append(",");
+                }
+                // Whole values print without decimals and others with two. Example: 5.0 gives "5",
+                // 2.5 gives "2.50".
+                String format = String.format(((int) floatValue) == floatValue ? "%.0f" : "%.2f", Float.valueOf(floatValue));
+                Context context = slider.getContext();
+                String string = context.getString(R.string.material_slider_value);
+                // A single thumb uses the generic value label. With several thumbs, the last is
+                // "range end", the first is "range start", and middle thumbs get no label.
+                if (values.size() > 1) {
+                    if (virtualViewId == slider.getValues().size() - 1) {
+                        string = slider.getContext().getString(R.string.material_slider_range_end);
+                    } else if (virtualViewId == 0) {
+                        string = slider.getContext().getString(R.string.material_slider_range_start);
+                    } else {
+                        string = "";
+                    }
+                }
+                WeakHashMap weakHashMap = ViewCompatHelper.viewCache;
+                Object description;
+                if (Build.VERSION.SDK_INT >= 30) {
+                    description = WindowInsetsControllerApi30.getStateDescription(view);
+                } else {
+                    Object tag = view.getTag(R.id.tag_state_description);
+                    description = CharSequence.class.isInstance(tag) ? tag : null;
+                }
+                CharSequence charSequence = (CharSequence) description;
+                // A non-empty state description from the view is copied to the node in place of
+                // the spoken label and value. The description then ends with the comma after the
+                // view's own text.
+                if (!TextUtils.isEmpty(charSequence)) {
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        NodeInfoApi30.setStateDescription(accessibilityNodeInfo, charSequence);
+                    } else {
+                        accessibilityNodeInfo.getExtras().putCharSequence("androidx.view.accessibility.AccessibilityNodeInfoCompat.STATE_DESCRIPTION_KEY", charSequence);
+                    }
+                } else {
+                    Locale.getDefault();
+                    String str = string + ", " + format;
+                    sb.append(str);
+                }
+                // Example without a state description: "Volume,Range start, 20".
+                node.setContentDescription(sb.toString());
+                slider.A(virtualViewId, rect);
+                node.setBoundsInParent(rect);
+                return;
+            default:
+                VirtualKey target = null;
+                Iterator it = ((List) this.state).iterator();
+                while (it.hasNext()) {
+                    VirtualKey next = (VirtualKey) it.next();
+                    if (next.id == virtualViewId) {
+                        target = next;
+                        break;
+                    }
+                }
+                // Ids missing from the current list, such as after a refresh, get an empty
+                // description and a 1x1 placeholder rect.
+                if (target == null) {
+                    node.setContentDescription("");
+                    node.setBoundsInParent(new Rect(0, 0, 1, 1));
+                    return;
+                }
+                boolean enabled = target.enabled;
+                String label = target.label;
+                String key = target.key;
+                // An explicit label wins. Otherwise known key names map to string resources, and
+                // any other key is spoken as its raw string.
+                if (label == null) {
+                    int labelRes;
+                    switch (key) {
+                        case "soft_left":
+                            labelRes = R.string.retro_a11y_soft_left;
+                            break;
+                        case "center":
+                            labelRes = R.string.retro_a11y_center;
+                            break;
+                        case "up":
+                            labelRes = R.string.retro_a11y_up;
+                            break;
+                        case "end":
+                            labelRes = R.string.retro_a11y_end;
+                            break;
+                        case "call":
+                            labelRes = R.string.retro_a11y_call;
+                            break;
+                        case "down":
+                            labelRes = R.string.retro_a11y_down;
+                            break;
+                        case "hash":
+                            labelRes = R.string.retro_a11y_hash;
+                            break;
+                        case "left":
+                            labelRes = R.string.retro_a11y_left;
+                            break;
+                        case "star":
+                            labelRes = R.string.retro_a11y_star;
+                            break;
+                        case "right":
+                            labelRes = R.string.retro_a11y_right;
+                            break;
+                        case "soft_right":
+                            labelRes = R.string.retro_a11y_soft_right;
+                            break;
+                        default:
+                            labelRes = 0;
+                            break;
+                    }
+                    if (labelRes == 0) {
+                        label = key;
+                    } else {
+                        label = ((RetroKeyboardView) this.view).getContext().getString(labelRes);
+                    }
+                }
+                node.setContentDescription(label);
+                node.info.setEnabled(enabled);
+                // Title text is exposed as a TextView with no click. Other keys are exposed as
+                // Buttons, clickable only when enabled.
+                boolean isText = target.kind == 3;
+                node.setClassName((isText ? TextView.class : Button.class).getName());
+                node.setBoundsInParent(new Rect(target.left, target.top, target.right, target.bottom));
+                if (enabled && !isText) {
+                    node.addActionId(16);
+                }
+                return;
+        }
+    }
+
+    /**
+     * Rebuilds the whole key list from the current layout and LCD state, then publishes it.
+     */
+    public void refreshVirtualViews() {
+        RetroKeyboardView retroKeyboardView = (RetroKeyboardView) this.view;
+        GridLayoutResult gridLayoutResult = retroKeyboardView.layoutResult;
+        List list;
+        // With no layout result, no keys are exposed.
+        if (gridLayoutResult == null) {
+            list = Collections.EMPTY_LIST;
+        } else {
+            ArrayList<KeyArea> softKeys = new ArrayList<>(3);
+            ArrayList<KeyArea> listItems = new ArrayList<>();
+            RetroView retroView = retroKeyboardView.lcdView;
+            int left = retroView.getLeft();
+            int[] bounds = retroView.tmpBounds;
+            int top = retroView.getTop();
+            int width = retroView.getWidth();
+            int height = retroView.getHeight();
+            if (retroView.controller != null && width > 0 && height > 0) {
+                CellGrid grid = retroView.grid();
+                int softKeyTop = grid.toPixelY(grid.softKeyRow) + top;
+                // Three soft keys split the LCD width. Example: width 200 gives third 67, so the
+                // edges are 67, 134 and 200. Because the last edge uses left + width, the rounding
+                // remainder goes to the right key.
+                int third = Math.round(width / 3.0f);
+                int leftLabel = SoftKeyLabels.leftLabel(retroView.controller);
+                int leftEnd = left + third;
+                int bottom = top + height;
+                retroView.addSoftKey(softKeys, "soft_left", leftLabel, left, softKeyTop, leftEnd, bottom);
+                int centerLabel = SoftKeyLabels.centerLabel(retroView.controller);
+                int centerEnd = third * 2 + left;
+                retroView.addSoftKey(softKeys, "center", centerLabel, leftEnd, softKeyTop, centerEnd, bottom);
+                int rightLabel = SoftKeyLabels.rightLabel(retroView.controller);
+                int right = left + width;
+                retroView.addSoftKey(softKeys, "soft_right", rightLabel, centerEnd, softKeyTop, right, bottom);
+                if (retroView.hasList() && !retroView.isBusy() && retroView.rowHeight > 0) {
+                    for (int index = 0; index < retroView.controller.visibleItems.size(); index++) {
+                        if (retroView.controller != null && retroView.hasList()) {
+                            int rowHeight = retroView.rowHeight;
+                            if (rowHeight > 0) {
+                                int listTop = retroView.listTop;
+                                // Rows are clipped to listTop..listBottom, and rows wholly outside
+                                // are skipped. Example: rowHeight 20, listTop 40, scrollOffset 30,
+                                // index 1 gives rowTop 30, clipped to 40..50.
+                                int rowTop = index * rowHeight + listTop - retroView.controller.scrollOffset;
+                                if (rowHeight + rowTop > listTop && rowTop < retroView.listBottom) {
+                                    bounds[0] = Math.max(rowTop, listTop);
+                                    bounds[1] = Math.min(rowTop + retroView.rowHeight, retroView.listBottom);
+                                    CellInfo cellInfo = (CellInfo) retroView.controller.visibleItems.get(index);
+                                    String itemKey = cellInfo.key;
+                                    int itemTop = top + bounds[0];
+                                    int itemBottom = top + bounds[1];
+                                    String itemTitle = cellInfo.title;
+                                    String itemLabel = itemTitle == null ? itemKey : itemTitle;
+                                    // Items of kind 5 are listed but disabled.
+                                    boolean itemEnabled = cellInfo.kind != 5;
+                                    listItems.add(new KeyArea(itemKey, left, itemTop, right, itemBottom, itemLabel, index, itemEnabled));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            List keys = (List) gridLayoutResult.keys;
+            int[] windowOffset = retroKeyboardView.windowOffset;
+            int offsetX = windowOffset[0];
+            int offsetY = windowOffset[1];
+            int viewLeft = retroView.getLeft();
+            int viewTop = retroView.getTop();
+            int viewWidth = retroView.getWidth();
+            KeyArea titleArea;
+            findTitle:
+            {
+                // A title exists only with a status (title plus any non-empty detail) or in
+                // viewState 8. In viewState 8, menu mode 2 shows the assign title and a null menu
+                // title shows "".
+                if (retroView.controller != null && viewWidth > 0 && retroView.getHeight() > 0) {
+                    String text;
+                    if (retroView.hasStatus()) {
+                        String detail = retroView.statusDetail();
+                        text = detail.isEmpty() ? retroView.statusTitle() : retroView.statusTitle() + " " + detail;
+                    } else {
+                        DrawerController drawerController = retroView.controller;
+                        int viewState = drawerController.viewState;
+                        if (viewState != 8) {
+                            titleArea = null;
+                            break findTitle;
+                        }
+                        if (viewState == 8) {
+                            text = drawerController.menuState.title;
+                        } else {
+                            text = null;
+                        }
+                        if ((viewState == 8 ? drawerController.menuState.mode : 0) == 2) {
+                            text = retroView.text(R.string.retro_assign_title);
+                        } else if (text == null) {
+                            text = "";
+                        }
+                    }
+                    CellGrid titleGrid = retroView.grid();
+                    int titleRow = titleGrid.titleRow;
+                    int titleTop = titleGrid.toPixelY(titleRow) + viewTop;
+                    // The title spans 12 grid rows starting at titleRow.
+                    int titleBottom = titleGrid.toPixelY(titleRow + 12) + viewTop;
+                    titleArea = new KeyArea(null, viewLeft, titleTop, viewLeft + viewWidth, titleBottom, text, 0, true);
+                } else {
+                    titleArea = null;
+                }
+            }
+            int menuBaseLeft = retroView.getLeft();
+            int menuBaseTop = retroView.getTop();
+            int[] textBounds = retroView.textBounds;
+            KeyArea menuArea;
+            if (retroView.hasMenu() && retroView.getWidth() > 0 && retroView.getHeight() > 0) {
+                CellInfo currentItem = retroView.controller.currentItem();
+                if (currentItem == null) {
+                    menuArea = null;
+                } else {
+                    CellGrid menuGrid = retroView.grid();
+                    // bounds is the shared tmpBounds array, reused here after the list loop has
+                    // finished with it.
+                    ImageLoader.computeLayout(menuGrid, retroView.gridStyle == ImageQuality.FINE ? 72 : 56, textBounds);
+                    String menuTitle = currentItem.title;
+                    if (menuTitle == null) {
+                        menuTitle = currentItem.key;
+                    }
+                    int columns = menuGrid.columns;
+                    // The centred title width is capped at columns - 4. Example: 40 columns and a
+                    // measured width of 50 give textWidth 36 and textStart 2.
+                    int textWidth = Math.min(columns - 4, retroView.painter.measureWidth(1, menuTitle));
+                    int textStart = (columns - textWidth) / 2;
+                    int minX = Math.min(textBounds[0], textStart);
+                    int maxX = Math.max(textBounds[0] + textBounds[2], textStart + textWidth);
+                    bounds[0] = minX;
+                    bounds[1] = textBounds[1];
+                    bounds[2] = maxX - minX;
+                    bounds[3] = textBounds[3] + 7 - textBounds[1];
+                    int menuLeft = menuGrid.toPixelX(minX) + menuBaseLeft;
+                    int menuTop = menuGrid.toPixelY(bounds[1]) + menuBaseTop;
+                    DrawerController drawerController = retroView.controller;
+                    // The position is favoriteIndex in viewState 3 and 0 otherwise, since max(0,
+                    // -1) is 0.
+                    int position = Math.max(0, drawerController.viewState == 3 ? drawerController.favoriteIndex : -1);
+                    String menuKey = currentItem.key;
+                    int widthCells = bounds[2];
+                    int cellSize = menuGrid.cellSize;
+                    int menuBottom = bounds[3] * cellSize + menuTop;
+                    // Example label: "Maps 3/12".
+                    String menuLabel = StringHelper.builderOf(menuTitle, " ").append(position + 1).append("/").append(retroView.controller.itemCount()).toString();
+                    menuArea = new KeyArea(menuKey, menuLeft, menuTop, widthCells * cellSize + menuLeft, menuBottom, menuLabel, position, true);
+                }
+            } else {
+                menuArea = null;
+            }
+            // Id ranges: grid keys 0..n-1, soft keys 100-102, title 500, menu 600, list rows 1000
+            // + index. Ids stay unique only while the grid has fewer than 100 keys.
+            ArrayList<VirtualKey> virtualKeys = new ArrayList<>();
+            if (titleArea != null) {
+                virtualKeys.add(new VirtualKey(500, 3, null, titleArea.left, titleArea.top, titleArea.right, titleArea.bottom, true, titleArea.label));
+            }
+            if (menuArea != null) {
+                // Clicking the menu sends "center", so its enabled state follows that key.
+                virtualKeys.add(new VirtualKey(600, 4, menuArea.key, menuArea.left, menuArea.top, menuArea.right, menuArea.bottom, retroKeyboardView.isKeyAllowed("center"), menuArea.label));
+            }
+            for (KeyArea item : listItems) {
+                virtualKeys.add(new VirtualKey(item.index + 1000, 2, item.key, item.left, item.top, item.right, item.bottom, item.enabled, item.label));
+            }
+            for (KeyArea softKey : softKeys) {
+                String softKeyName = softKey.key;
+                int slot;
+                if ("soft_left".equals(softKeyName)) {
+                    slot = 0;
+                } else if ("center".equals(softKeyName)) {
+                    slot = 1;
+                } else {
+                    // An unexpected soft key name logs an error and returns. The previous list
+                    // stays in place and nothing is invalidated.
+                    if (!"soft_right".equals(softKeyName)) {
+                        Logger3.logError(StringBuilders.concat("动作标签只对应三枚软键，不是 ", softKeyName));
+                        return;
+                    }
+                    slot = 2;
+                }
+                virtualKeys.add(new VirtualKey(slot + 100, 1, softKey.key, softKey.left, softKey.top, softKey.right, softKey.bottom, retroKeyboardView.isKeyAllowed(softKey.key), softKey.label));
+            }
+            if (keys != null) {
+                for (int index = 0; index < keys.size(); index++) {
+                    KeyRegion keyRegion = (KeyRegion) keys.get(index);
+                    IntBounds regionBounds = keyRegion.bounds;
+                    String regionKey = keyRegion.key;
+                    // Grid regions are shifted by windowOffset into this view's coordinates. Their
+                    // null labels fall back to the key name mapping.
+                    virtualKeys.add(new VirtualKey(index, 0, regionKey, regionBounds.left - offsetX, regionBounds.top - offsetY, regionBounds.right - offsetX, regionBounds.bottom - offsetY, retroKeyboardView.isKeyAllowed(regionKey), null));
+                }
+            }
+            list = Collections.unmodifiableList(virtualKeys);
+        }
+        // The list is swapped before invalidating, so any re-query sees the new keys.
+        this.state = list;
+        invalidateVirtualView(-1, 1);
+    }
+
+    /**
+     * Mode 1. iconView is handed to the superclass while view holds the keyboard. No keys exist
+     * until refreshVirtualViews runs.
+     */
+    public SliderAccessibilityHelper(RetroKeyboardView retroKeyboardView, IconView iconView) {
+        super(iconView);
+        this.mode = 1;
+        this.state = Collections.EMPTY_LIST;
+        this.view = retroKeyboardView;
+    }
+}

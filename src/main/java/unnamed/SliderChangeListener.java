@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+public final class SliderChangeListener extends SeekBarListenerBase {
+    public final int kind2;
+    public final SurfaceEffectsFragment owner;
+
+    public SliderChangeListener(SurfaceEffectsFragment surfaceEffectsFragment, int kind) {
+        super(0x1);
+        kind2 = kind;
+        owner = surfaceEffectsFragment;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int i = kind2;
+        SurfaceEffectsFragment surfaceEffectsFragment = owner;
+
+        switch (i) {
+            case 0: {
+                float f = (float) progress;
+                CodecUtils.preferences().adaptiveTintStrengthSetting.setValue(Math.max(0.0F, Math.min(100.0F, f)));
+                surfaceEffectsFragment.refreshPreview();
+                break;
+            }
+            default: {
+                if (progress < 25) {
+                    seekBar.setProgress(25);
+                } else {
+                    float f = (float) progress;
+                    CodecUtils.preferences().frostedBlurStrengthSetting.setValue(Math.max(25.0F, Math.min(200.0F, f)));
+                    surfaceEffectsFragment.refreshPreview();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        int i = kind2;
+        SurfaceEffectsFragment surfaceEffectsFragment = owner;
+
+        switch (i) {
+            case 0: {
+                float progress = (float) seekBar.getProgress();
+                LauncherPreferences preferences = CodecUtils.preferences();
+                float clampedProgress = Math.max(0.0F, Math.min(100.0F, progress));
+                preferences.adaptiveTintStrengthSetting.setValue(clampedProgress);
+                CodecUtils.commitChanges();
+                surfaceEffectsFragment.refreshPreview();
+                break;
+            }
+            default: {
+                float clampedProgress = (float) Math.max(25, seekBar.getProgress());
+                LauncherPreferences preferences = CodecUtils.preferences();
+                float blurLevel = Math.max(25.0F, Math.min(200.0F, clampedProgress));
+                preferences.frostedBlurStrengthSetting.setValue(blurLevel);
+                WallpaperCache cache = WallpaperCache.getInstance();
+                synchronized (cache.lock) {
+                    cache.generation = cache.generation + 1;
+                    cache.lastUpdateTime = 0L;
+                    cache.thumbnail = null;
+                    cache.thumbnailSize = 0;
+                }
+                CodecUtils.commitChanges();
+                surfaceEffectsFragment.refreshPreview();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+import com.google.android.material.slider.Slider;
+
+public final class SliderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final Slider slider;
+
+    public SliderLayoutListener(Slider slider) {
+        this.slider = slider;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        this.slider.C();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SourceHolder {
+
+    public final DigestParamsProvider source;
+
+    public SourceHolder(DigestParamsProvider source, int i) {
+        this.source = source;
+    }
+}

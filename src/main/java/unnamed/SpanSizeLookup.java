@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * The three listed view types span the full row. Every other position takes one span, including
+ * positions with no item.
+ */
+public final class SpanSizeLookup extends BaseConfigFragment {
+
+    public final AppsListController controller;
+    public final GridLayoutManager manager;
+
+    public SpanSizeLookup(AppsListController controller, GridLayoutManager manager) {
+        this.controller = controller;
+        this.manager    = manager;
+    }
+
+    @Override
+    public final int getSpanSize(int position2) {
+        ItemRecordWrapper musicNode = controller.listAdapter.itemAt(position2);
+        if (musicNode != null) {
+            int nodeType = musicNode.viewType;
+            if (nodeType == 1073741825 || nodeType == 536870922 || nodeType == 536870923) {
+                return manager.mSpanCount;
+            }
+        }
+        return 1;
+    }
+}

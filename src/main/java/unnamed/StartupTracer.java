@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.util.ArrayDeque;
+import java.util.Iterator;
+
+public abstract class StartupTracer {
+    public static final Object lock = new Object();
+    public static final ArrayDeque phases = new ArrayDeque();
+    public static long phaseStart = StartupTracer.processStartTime = SystemClock.uptimeMillis();
+    public static boolean finished;
+    public static long processStartTime;
+
+    public static void beginPhase(String phase) {
+        String name = clampPhaseName(phase);
+        long now = SystemClock.uptimeMillis();
+        int elapsedMs;
+        synchronized (lock) {
+            resetIfNeeded(now);
+            if (finished) {
+                return;
+            }
+            phaseStart = now;
+            StartupTracer.phases.addLast(new TimedValue2(name, now));
+            elapsedMs = clampToInt(now - processStartTime);
+        }
+        TextFormatter.setString("startup_phase", name);
+        TextFormatter.setInt("startup_elapsed_ms", elapsedMs);
+        TextFormatter.log("startup:start phase=" + name + " elapsed_ms=" + elapsedMs);
+    }
+
+    public static void endPhase(String phase) {
+        String name = clampPhaseName(phase);
+        long now = SystemClock.uptimeMillis();
+        int durationMs;
+        int elapsedMs;
+        synchronized (lock) {
+            resetIfNeeded(now);
+            if (finished) {
+                return;
+            }
+            long start = StartupTracer.phaseStart;
+            if (start <= 0) {
+                start = now;
+            }
+            Iterator iterator = StartupTracer.phases.descendingIterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    break;
+                }
+                TimedValue2 entry = (TimedValue2) iterator.next();
+                if (entry.value.equals(name)) {
+                    iterator.remove();
+                    start = entry.timestamp;
+                    break;
+                }
+            }
+            durationMs = clampToInt(now - start);
+            elapsedMs = clampToInt(now - processStartTime);
+            phaseStart = !StartupTracer.phases.isEmpty() ? ((TimedValue2) StartupTracer.phases.peekLast()).timestamp : now;
+        }
+        TextFormatter.setString("startup_phase", name + "_end");
+        TextFormatter.setString("startup_last_phase", name);
+        TextFormatter.setInt("startup_last_duration_ms", durationMs);
+        TextFormatter.setInt("startup_elapsed_ms", elapsedMs);
+        TextFormatter.log("startup:end phase=" + name + " duration_ms=" + durationMs + " elapsed_ms=" + elapsedMs);
+    }
+
+    public static void recordEvent(String event) {
+        String name = clampPhaseName(event);
+        long now = SystemClock.uptimeMillis();
+        int elapsedMs;
+        synchronized (lock) {
+            resetIfNeeded(now);
+            if (finished) {
+                return;
+            }
+            if (StartupTracer.phases.isEmpty()) {
+                StartupTracer.phaseStart = now;
+            }
+            elapsedMs = clampToInt(now - processStartTime);
+        }
+        TextFormatter.setString("startup_phase", name);
+        TextFormatter.setInt("startup_elapsed_ms", elapsedMs);
+        TextFormatter.log("startup:event phase=" + name + " elapsed_ms=" + elapsedMs);
+    }
+
+    public static void markFirstHomeRendered() {
+        String phase = clampPhaseName("first_home_rendered");
+        long now = SystemClock.uptimeMillis();
+        int elapsedMs;
+        synchronized (lock) {
+            resetIfNeeded(now);
+            if (finished) {
+                return;
+            }
+            phaseStart = now;
+            StartupTracer.phases.clear();
+            finished = true;
+            elapsedMs = clampToInt(now - processStartTime);
+        }
+        TextFormatter.setString("startup_phase", phase);
+        TextFormatter.setInt("startup_elapsed_ms", elapsedMs);
+        TextFormatter.log("startup:finish phase=" + phase + " elapsed_ms=" + elapsedMs);
+    }
+
+    public static void setBackupRecoveryPending(boolean pending) {
+        TextFormatter.setBoolean("backup_recovery_pending", pending);
+    }
+
+    public static String clampPhaseName(String value) {
+        return value.length() <= 96 ? value : value.substring(0, 96);
+    }
+
+    public static int clampToInt(long value) {
+        if (value <= 0) {
+            return 0;
+        }
+        if (value > 2147483647L) {
+            return Integer.MAX_VALUE;
+        }
+        return (int) value;
+    }
+
+    public static void resetIfNeeded(long startTime) {
+        if (processStartTime > 0) {
+            return;
+        }
+        processStartTime = startTime;
+        phaseStart = startTime;
+        phases.clear();
+        finished = false;
+    }
+}

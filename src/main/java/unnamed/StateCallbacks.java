@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StateCallbacks {
+    void onDismiss();
+
+    void onHide();
+
+    void onStart();
+}

@@ -1,0 +1,1217 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.KeyguardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.LauncherApps;
+import android.content.pm.ShortcutInfo;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.os.UserHandle;
+import android.os.UserManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.lanravik.core.utils.PackageActions;
+import com.lanravik.launcher.R;
+
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Each instance carries three untyped slots whose contents depend on the constructor and on kind.
+ * Each method casts them to the types it expects, so a method must only be called on an instance
+ * built for it.
+ */
+public final class StateHolder implements unnamed.WrapperInterface1, WrapperInterface2, unnamed.ListCallback, Callback2, unnamed.PurchaseQueryCallback, unnamed.ItemsCallback {
+    /**
+     * Volatile, so the unlocked read in getInstance never sees a reference to a half-constructed
+     * instance.
+     */
+    public static volatile unnamed.StateHolder instance;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+    public final int kind;
+    public static final Object lock = new Object();
+    public static final float[][] wobbleTable = {
+        {0.0F, 0.0F, 0.00f, 1.00f},
+        {-40.0F, 18.0F, 0.06f, 0.90f},
+        {38.0F, -22.0F, 0.08f, 0.95f},
+        {-22.0F, -44.0F, 0.12f, 0.85f},
+        {46.0F, 30.0F, 0.10f, 0.80f},
+        {-58.0F, -10.0F, 0.16f, 0.90f},
+        {12.0F, 52.0F, 0.14f, 0.85f},
+        {60.0F, -48.0F, 0.20f, 0.80f},
+        {-70.0F, 40.0F, 0.22f, 0.90f},
+        {24.0F, -70.0F, 0.24f, 0.85f},
+        {-30.0F, 74.0F, 0.26f, 0.80f},
+        {76.0F, 10.0F, 0.28f, 0.90f},
+        {-84.0F, -56.0F, 0.30f, 0.85f},
+        {50.0F, 80.0F, 0.32f, 0.80f}
+    };
+    /**
+     * Shared instance with an empty name and full text and no word starts, so matchRank on it
+     * returns -1 for any query.
+     */
+    public static final unnamed.StateHolder empty = new unnamed.StateHolder("", new int[0], "", 2);
+
+    /**
+     * Collects positive badge counts into tertiary in list order. Entries without a badge or with
+     * a count of 0 or less are skipped, and equal counts are all kept.
+     */
+    public StateHolder(List<unnamed.WorkspaceEntry> list, Set set) {
+        kind = 17;
+        primary = list;
+        secondary = set;
+        tertiary = new ArrayList<Integer>();
+        for (unnamed.WorkspaceEntry entry : list) {
+            unnamed.BadgeInfo badgeInfo = entry.badge;
+            if (badgeInfo != null && badgeInfo.count > 0) {
+                ((ArrayList)tertiary).add(badgeInfo.count);
+            }
+        }
+    }
+
+    /**
+     * Keeps enabled shortcuts whose activity equals componentName, whose package is that
+     * component's package, and whose user serial equals j. A null list or component yields an
+     * empty list.
+     */
+    public static ArrayList filterShortcuts(
+            List list,
+            ComponentName componentName,
+            long j) {
+        ArrayList arrayList = new ArrayList();
+        java.util.HashSet hashSet = new java.util.HashSet();
+        if (list != null && componentName != null) {
+            for (ShortcutInfo shortcutInfo : (List<ShortcutInfo>) list) {
+                if (shortcutInfo != null
+                        && shortcutInfo.isEnabled()
+                        && componentName.equals(shortcutInfo.getActivity())
+                        && componentName.getPackageName().equals(shortcutInfo.getPackage())
+                        && unnamed.Shared.INSTANCE.getSerialNumber(shortcutInfo.getUserHandle()) == j) {
+                    arrayList.add(shortcutInfo);
+                }
+            }
+            // The sort runs before the filter below, so the sort order decides which entry the
+            // filter meets first.
+            arrayList.sort(
+                    Comparator.comparing(new unnamed.ShortcutSortKey(1))
+                            .thenComparingInt(new unnamed.ShortcutRankKey(0))
+                            .thenComparing(new unnamed.ShortcutSortKey(2)));
+            // The set is created per call and shared only with this predicate, so nothing it
+            // records carries over between calls.
+            arrayList.removeIf(new IdFilterPredicate(hashSet, 0));
+        }
+        return arrayList;
+    }
+
+    /**
+     * Limits to [0, 1], so 1.3 gives 1 and -0.2 gives 0. NaN comes back as NaN, because Math.min
+     * and Math.max both return NaN for it.
+     */
+    public static float clamp01(float f) {
+        return Math.max(0.0f, Math.min(1.0f, f));
+    }
+
+    /**
+     * Double-checked locking: the unsynchronized read keeps later calls lock-free, and the second
+     * check inside the lock stops two racing first callers from both constructing. The context
+     * matters only on the first call.
+     */
+    public static unnamed.StateHolder getInstance(Context context) {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new unnamed.StateHolder(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Builds a kind-9 result whose list starts empty and whose status in secondary starts as
+     * "unavailable". The status becomes "denied" without shortcut access, and
+     * "profile_unavailable" when the user profile is missing, unavailable or locked. It becomes
+     * "empty" or "ready" after a successful query. It stays "unavailable" when the component
+     * cannot be parsed, the package is disabled or the query returns null.
+     */
+    public static unnamed.StateHolder loadShortcutsResult(unnamed.HomeMetadata mt) {
+        unnamed.StateHolder result = new unnamed.StateHolder(9);
+        ArrayList arrayList = (ArrayList) result.primary;
+        try {
+            ComponentName componentName =
+                    ComponentName.unflattenFromString(mt.component);
+            Context context = unnamed.CoreApplication.appContext;
+            LauncherApps launcherApps = (LauncherApps) context.getSystemService(LauncherApps.class);
+            if (launcherApps == null
+                    || !unnamed.ClampUtils.hasShortcutAccess((LauncherApps) context.getSystemService("launcherapps"))) {
+                result.secondary = "denied";
+                return result;
+            }
+            UserHandle userHandle =
+                    unnamed.Shared.INSTANCE.getUserForSerial(mt.userSerial);
+            UserManager userManager = (UserManager) context.getSystemService(UserManager.class);
+            // Shortcuts are queried only for a profile that exists, is available and is unlocked.
+            if (userHandle == null
+                    || !unnamed.ClampUtils.isProfileAvailable(userHandle)
+                    || userManager == null
+                    || !userManager.isUserUnlocked(userHandle)) {
+                result.secondary = "profile_unavailable";
+                return result;
+            }
+            if (componentName != null
+                    && launcherApps.isPackageEnabled(componentName.getPackageName(), userHandle)) {
+                List shortcutsList =
+                        unnamed.ClampUtils.queryShortcuts(componentName, 11, mt.userSerial);
+                if (shortcutsList != null) {
+                    // Query results are filtered again by activity, package and user serial before
+                    // wrapping, and each wrapper gets its label here.
+                    for (ShortcutInfo shortcutInfo : (ArrayList<ShortcutInfo>) filterShortcuts(shortcutsList, componentName, mt.userSerial)) {
+                        arrayList.add(
+                                new ShortcutWrapper(
+                                        shortcutInfo, unnamed.ClampUtils.getShortcutLabel(shortcutInfo)));
+                    }
+                    result.secondary = arrayList.isEmpty() ? "empty" : "ready";
+                }
+            }
+            return result;
+        } catch (RuntimeException unused) {
+            arrayList.clear();
+            return result;
+        }
+    }
+
+    /**
+     * Replaces the contents of primary with the children that have behavior 3 on either axis, then
+     * marks the measure graph invalidated.
+     */
+    public void collectMatches(unnamed.GridLayoutState layoutState) {
+        ArrayList arrayList = (ArrayList) primary;
+        arrayList.clear();
+        int size = layoutState.children.size();
+        for (int i = 0; i < size; i++) {
+            unnamed.CellItem item = (unnamed.CellItem) layoutState.children.get(i);
+            int[] behaviors = item.dimensionBehaviors;
+            if (behaviors[0] == 3 || behaviors[1] == 3) {
+                arrayList.add(item);
+            }
+        }
+        layoutState.measureGraph.invalidated = true;
+    }
+
+    /**
+     * Fan-in of several asynchronous sources. Secondary counts how many are still outstanding, and
+     * primary accumulates their items. Only the call that brings the count to exactly zero
+     * forwards the result, so tertiary is notified once. Calls after that only add to the set.
+     */
+    @Override
+    public void onItemsReady(java.util.LinkedHashSet<String> linkedHashSet) {
+        synchronized ((java.util.LinkedHashSet<String>) primary) {
+            ((java.util.LinkedHashSet<String>) primary).addAll(linkedHashSet);
+        }
+        if (((java.util.concurrent.atomic.AtomicInteger) secondary).decrementAndGet() == 0) {
+            java.util.LinkedHashSet<String> items = new java.util.LinkedHashSet<>();
+            // The copy is taken under the lock, so later additions to the shared set cannot change
+            // what the callback receives.
+            synchronized ((java.util.LinkedHashSet<String>) primary) {
+                items.addAll((java.util.LinkedHashSet<String>) primary);
+            }
+            if (!items.isEmpty()) {
+                unnamed.AppUiHelper.recordSettingsChangeIfEligible("category_assignment");
+            }
+            ((unnamed.ItemsCallback) tertiary).onItemsReady(items);
+        }
+    }
+
+    /**
+     * Merges two purchase queries. Primary and secondary hold the first query's result code and
+     * records. The arguments hold the second query's code and raw purchases, which are converted
+     * here as "subs". A query's records are used for selection only when its code is 0, but the
+     * statistics below count records from both lists whatever the codes.
+     */
+    @Override
+    public void onQueryResult(unnamed.BillingSetupResult billingSetupResult, List purchases) {
+        unnamed.PurchaseQueryListener purchaseQueryListener = (unnamed.PurchaseQueryListener) tertiary;
+        unnamed.BillingController billingController = purchaseQueryListener.billingSession;
+        HashMap hashMap = unnamed.BillingController.recentTokenTimes;
+        List purchaseRecords = billingController.toPurchaseRecords("subs", purchases);
+        int i = ((unnamed.BillingSetupResult) primary).responseCode;
+        List list = (List) secondary;
+        int i2 = billingSetupResult.responseCode;
+        unnamed.ProductIdProvider productIds = purchaseQueryListener.billingApi;
+        unnamed.Consumer2 executor = purchaseQueryListener.executor;
+        boolean restoreEnabled = purchaseQueryListener.restoreEnabled;
+        unnamed.EventLogger eventLogger = purchaseQueryListener.timeSource;
+        boolean verified = purchaseQueryListener.verified;
+        long startMillis = purchaseQueryListener.timeoutMillis;
+        unnamed.SearchResultCollector collector = new unnamed.SearchResultCollector(productIds, true);
+        ArrayList purchaseRecords2 = (ArrayList) collector.host;
+        ArrayList purchaseRecords1 = (ArrayList) collector.groups;
+        if (i == 0) {
+            collector.collectMatches(list);
+        }
+        if (i2 == 0) {
+            collector.collectMatches(purchaseRecords);
+        }
+        unnamed.TaggedHolder holder;
+        // Outcome precedence: non-empty groups from the collector, then a best record alone, then
+        // a combined record reported as "purchase_pending", then the first non-zero response code
+        // as an error, and finally a plain no-purchase result with an empty product and time -1.
+        if (!purchaseRecords1.isEmpty()) {
+            List matchingPurchases = unnamed.AppUtils3.getSortedMatchingPurchases((unnamed.PurchaseRecord) collector.best, purchaseRecords2, productIds);
+            unnamed.PurchaseRecord purchaseRecord = (unnamed.PurchaseRecord) collector.best;
+            holder = new unnamed.TaggedHolder(unnamed.BillingResult.fromPurchase(true, purchaseRecord.productId, purchaseRecord.purchaseTime, "billing_query"), purchaseRecords1, (unnamed.PurchaseRecord) collector.best, matchingPurchases);
+        } else {
+            if (collector.best != null) {
+                List matchingPurchases2 = unnamed.AppUtils3.getSortedMatchingPurchases((unnamed.PurchaseRecord) collector.best, purchaseRecords2, productIds);
+                unnamed.PurchaseRecord purchaseRecord2 = (unnamed.PurchaseRecord) collector.best;
+                holder = new unnamed.TaggedHolder(unnamed.BillingResult.fromPurchase(true, purchaseRecord2.productId, purchaseRecord2.purchaseTime, "billing_query"), null, (unnamed.PurchaseRecord) collector.best, matchingPurchases2);
+            } else {
+                unnamed.PurchaseRecord purchaseRecord3 = (unnamed.PurchaseRecord) collector.combined;
+                if (purchaseRecord3 != null) {
+                    unnamed.BillingResult billingResult = unnamed.BillingResult.fromResponseCode(0, "billing_query");
+                    billingResult.productId = purchaseRecord3.productId;
+                    billingResult.status = "purchase_pending";
+                    holder = new unnamed.TaggedHolder(billingResult, null, (unnamed.PurchaseRecord) collector.combined, null);
+                } else {
+                    // the first failed response code decides the error
+                    int code = i != 0 ? i : i2;
+                    if (code != 0) {
+                        unnamed.BillingResult billingResult2 = unnamed.BillingResult.fromResponseCode(code, "billing_query");
+                        holder = new unnamed.TaggedHolder(billingResult2, null, null, null);
+                    } else {
+                        holder = new unnamed.TaggedHolder(unnamed.BillingResult.fromPurchase(false, "", -1L, "billing_query"), null, null, null);
+                    }
+                }
+            }
+        }
+        unnamed.PurchaseRecord purchaseRecord4 = (unnamed.PurchaseRecord) holder.second;
+        // Elapsed time is clamped at 0, so a start value later than the current elapsedRealtime
+        // yields 0 rather than a negative duration.
+        long max = Math.max(0L, SystemClock.elapsedRealtime() - startMillis);
+        ArrayList<unnamed.PurchaseRecord> arrayList = new ArrayList<>();
+        arrayList.addAll(list);
+        arrayList.addAll(purchaseRecords);
+        ArrayList arrayList2 = new ArrayList();
+        int i3 = 0;
+        int i4 = 0;
+        int i5 = 0;
+        // Records whose product does not match the provider's SKUs only raise the skipped count.
+        // Matching ones raise the matched count, and those in purchaseState 2 are also counted
+        // separately.
+        for (unnamed.PurchaseRecord purchaseRecord5 : arrayList) {
+            if (!unnamed.AppUtils3.matchesSku(purchaseRecord5.productId, productIds)) {
+                i3++;
+                continue;
+            }
+            i4++;
+            if (purchaseRecord5.purchaseState == 2) {
+                i5++;
+            }
+            // At most four matching records are copied into the report, in list order, with the
+            // first query's records first.
+            if (arrayList2.size() < 4) {
+                arrayList2.add(new unnamed.PurchaseItem(purchaseRecord5));
+            }
+        }
+        unnamed.BillingQueryStats stats = new unnamed.BillingQueryStats(i, i2, list.size(), purchaseRecords.size(), i4, i3, i5, max);
+        String selection;
+        // The selection reason is set only when a record was selected and at least one record
+        // matched. With exactly one match it is the single-candidate reason. With more,
+        // "prefer_lifetime_over_subscription" applies only when the selected record is the
+        // subscription product and some record in purchaseState 1 has the lifetime product id.
+        if (purchaseRecord4 != null && i4 > 0) {
+            if (i4 != 1) {
+                boolean selectedSubscription = productIds != null && Objects.equals(purchaseRecord4.productId, productIds.getSubscriptionProductId());
+                boolean hasLifetime = false;
+                for (unnamed.PurchaseRecord record : arrayList) {
+                    if (record.purchaseState == 1 && productIds != null && Objects.equals(record.productId, productIds.getLifetimeProductId())) {
+                        hasLifetime = true;
+                        break;
+                    }
+                }
+                selection = selectedSubscription && hasLifetime ? "prefer_lifetime_over_subscription" : "selected_newest_purchase";
+            } else {
+                selection = "selected_only_visible_pro_candidate";
+            }
+        } else {
+            selection = "";
+        }
+        unnamed.RewardRequest rewardRequest = new unnamed.RewardRequest(stats, arrayList2, selection);
+        if (eventLogger != null) {
+            String str;
+            String str2;
+            String str3;
+            // When both codes are 0, the found or empty event is chosen by the visible count. Any
+            // failure gives the failed event, with both codes joined into the extra detail.
+            if (i == 0 && i2 == 0) {
+                if (stats.visibleCount <= 0) {
+                    str = "billing_query_empty";
+                    str2 = "not_found";
+                } else {
+                    str = "billing_purchase_found";
+                    str2 = "running";
+                }
+                str3 = "";
+            } else {
+                str3 = ConcatHelpers.concatIntPair(i, i2, "billing_query_response_", "_");
+                str = "billing_query_failed";
+                str2 = "unavailable";
+            }
+            unnamed.BillingController.trackBillingQuery(eventLogger, str, str2, rewardRequest, str3);
+        }
+        unnamed.SkinManager billingClient = unnamed.BillingHelper.client;
+        // A non-empty first list in the holder goes to acknowledgePurchases with the whole holder.
+        // Otherwise the result, record and matching list are sent as an event directly.
+        if (!(((List) holder.first).isEmpty())) {
+            purchaseQueryListener.billingSession.acknowledgePurchases(holder, executor, restoreEnabled, eventLogger, rewardRequest, verified);
+        } else {
+            purchaseQueryListener.billingSession.sendPurchaseEvent(
+                    (unnamed.BillingResult) holder.third,
+                    (unnamed.PurchaseRecord) holder.second,
+                    (List) holder.fourth,
+                    executor,
+                    restoreEnabled,
+                    eventLogger,
+                    rewardRequest,
+                    verified);
+        }
+    }
+
+    /**
+     * The UI event is posted before the action runs, so it goes out even when the action returns
+     * early. Ordinal 0 opens app info, 1 adds to the home screen, 2 hides and 3 uninstalls. Any
+     * other ordinal does nothing.
+     */
+    @Override
+    public void launchAction() {
+        unnamed.AppDrawerMenu menu = (unnamed.AppDrawerMenu) tertiary;
+        unnamed.Launcher launcher = (unnamed.Launcher) menu.launcher;
+        unnamed.EventBus eventBus = (unnamed.EventBus) ((unnamed.MainLauncher) launcher).getSession().events;
+        unnamed.CellPosition position = null;
+        eventBus.post(new unnamed.UiEvent(0, 10004, -1, null));
+        unnamed.DrawerAction action = (unnamed.DrawerAction) primary;
+        unnamed.HomeMetadata app = (unnamed.HomeMetadata) secondary;
+        Context context = (Context) menu.context;
+        switch (action.ordinal()) {
+            case 0: {
+                ComponentName componentName = ComponentName.unflattenFromString(app.component);
+                String packageName;
+                // The package name comes from the flattened component when it parses, otherwise
+                // from the item itself. An empty name is logged and nothing opens.
+                if (componentName != null) {
+                    packageName = componentName.getPackageName();
+                } else {
+                    packageName = app.getPackageName();
+                }
+                if (TextUtils.isEmpty(packageName)) {
+                    unnamed.DebugUtils.log("appDrawerAppInfo", "packageName is empty, component=" + app.component, false);
+                    return;
+                }
+                PackageActions.openAppInfo(context, packageName);
+                return;
+            }
+            case 1: {
+                unnamed.MainLauncher mainLauncher = (unnamed.MainLauncher) launcher;
+                // In layout mode 2 the user picks dock or holoview in a dialog, and placement is
+                // left to the listener, so no slot search happens here.
+                if (mainLauncher.getWorkspace().getLayoutMode() == 2) {
+                    // ask whether the app goes to the dock or to the holoview
+                    String dockLabel = context.getString(R.string.app_drawer_add_target_dock);
+                    String holoviewLabel = context.getString(R.string.app_drawer_add_target_holoview);
+                    CharSequence[] targets = {dockLabel, holoviewLabel};
+                    new AlertDialog.Builder(context).setTitle(R.string.app_drawer_add_target_title)
+                            .setItems(targets, new unnamed.AddTargetListener(menu, app, dockLabel, holoviewLabel))
+                            .setNegativeButton(android.R.string.cancel, null).show();
+                    return;
+                }
+                unnamed.PageList pages = ((unnamed.LauncherBase) launcher).pages;
+                if (!pages.isEmpty()) {
+                    pages.ensureLoaded();
+                    // search pages from the last one for a free cell
+                    for (int i = pages.size() - 1; i >= 0; i--) {
+                        unnamed.PageView page = (unnamed.PageView) ((unnamed.PageRef) pages.items.get(i)).resolve();
+                        if (page != null) {
+                            unnamed.CellPosition slot = unnamed.AppDrawerMenu.findFreeSlot(page.getCells());
+                            if (slot != null) {
+                                position = slot;
+                                break;
+                            }
+                        }
+                    }
+                }
+                if (position == null) {
+                    unnamed.Toasts.showRes(R.string.app_drawer_add_to_home_no_space);
+                    return;
+                }
+                unnamed.HomeMetadata homeItem = unnamed.ClampUtils.toHomeItem(app);
+                // An item that cannot be converted shows the same no-space message as a full
+                // screen.
+                if (homeItem == null) {
+                    unnamed.Toasts.showRes(R.string.app_drawer_add_to_home_no_space);
+                    return;
+                }
+                unnamed.LauncherItem item = mainLauncher.getWorkspace().getLauncherItemFactory().create(homeItem);
+                ArrayList items = new ArrayList<>();
+                items.add(item);
+                List rejected = ((unnamed.ItemPlacer) mainLauncher.controller.model.workspace.placer).place(position, items);
+                // Placement counts as successful only when a non-null, empty rejected list comes
+                // back. Anything else releases the created item and reports no space.
+                if (rejected != null && rejected.isEmpty()) {
+                    if (((unnamed.AnimationSettings) mainLauncher.controller.model.workspace.settings).enabled) {
+                        item.setHighlighted(true);
+                    }
+                    unnamed.Toasts.showText(context.getString(R.string.app_drawer_add_to_home_success, app.getLabel()));
+                    return;
+                }
+                item.release();
+                unnamed.Toasts.showRes(R.string.app_drawer_add_to_home_no_space);
+                return;
+            }
+            case 2:
+                unnamed.DrawerActions.hide(launcher, app);
+                return;
+            case 3: {
+                ComponentName componentName = ComponentName.unflattenFromString(app.component);
+                String packageName;
+                // Same package resolution as app info; an empty name is logged and no uninstall
+                // starts.
+                if (componentName != null) {
+                    packageName = componentName.getPackageName();
+                } else {
+                    packageName = app.getPackageName();
+                }
+                if (TextUtils.isEmpty(packageName)) {
+                    unnamed.DebugUtils.log("appDrawerUninstall", "packageName is empty, component=" + app.component, false);
+                    return;
+                }
+                PackageActions.uninstall(context, packageName);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Checks run in order: parameters and key material present, key size equal to the material
+     * length, then the parameters' ID requirement matching whether tertiary holds an ID. Each
+     * failed check goes to Errors.fail, and the null return is reached only if that call returns.
+     */
+    public unnamed.CmacKey buildCmacKey() {
+        unnamed.CmacParams params = (unnamed.CmacParams) primary;
+        if (params != null) {
+            unnamed.KeyMaterial material = (unnamed.KeyMaterial) secondary;
+            if (material != null) {
+                if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
+                    if (params.hasIdRequirement() && (Integer) tertiary == null) {
+                        unnamed.Errors.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                        return null;
+                    }
+                    if (!((unnamed.CmacParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                        unnamed.Errors.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                        return null;
+                    }
+                    unnamed.OutputVariant variant = ((unnamed.CmacParams) primary).variant;
+                    unnamed.ByteSequence prefix;
+                    // LEGACY and CRUNCHY share the crunchy prefix, TINK uses the tink prefix built
+                    // from the ID, and NO_PREFIX uses the empty prefix.
+                    if (variant == unnamed.OutputVariant.CMAC_NO_PREFIX) {
+                        prefix = unnamed.OutputPrefixes.EMPTY;
+                    } else if (variant != unnamed.OutputVariant.CMAC_LEGACY && variant != unnamed.OutputVariant.CMAC_CRUNCHY) {
+                        if (variant != unnamed.OutputVariant.CMAC_TINK) {
+                            unnamed.FormatErrors.unknownValue(((unnamed.CmacParams) primary).variant, "Unknown AesCmacParametersParameters.Variant: ");
+                            return null;
+                        }
+                        prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
+                    } else {
+                        prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
+                    }
+                    return new unnamed.CmacKey((unnamed.CmacParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
+                }
+                unnamed.Errors.fail("Key size mismatch");
+                return null;
+            }
+        }
+        unnamed.Errors.fail("Cannot build without parameters and/or key material");
+        return null;
+    }
+
+    /**
+     * Key size, tag size and variant must all be set, and the first missing one in that order is
+     * reported.
+     */
+    public unnamed.CmacParams buildCmacParams() {
+        Integer keySize = (Integer) primary;
+        if (keySize != null) {
+            if ((Integer) secondary != null) {
+                if ((unnamed.OutputVariant) tertiary != null) {
+                    return new unnamed.CmacParams(keySize, (Integer) secondary, (unnamed.OutputVariant) tertiary);
+                }
+                unnamed.Errors.fail("variant not set");
+                return null;
+            }
+            unnamed.Errors.fail("tag size not set");
+            return null;
+        }
+        unnamed.Errors.fail("key size not set");
+        return null;
+    }
+
+    /**
+     * Same checks as buildCmacKey. The EAX variants have no legacy form, so only NO_PREFIX,
+     * CRUNCHY and TINK are accepted.
+     */
+    public unnamed.EaxKey buildEaxKey() {
+        unnamed.EaxParams params = (unnamed.EaxParams) primary;
+        if (params != null) {
+            unnamed.KeyMaterial material = (unnamed.KeyMaterial) secondary;
+            if (material != null) {
+                if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
+                    if (params.hasIdRequirement() && (Integer) tertiary == null) {
+                        unnamed.Errors.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                        return null;
+                    }
+                    if (!((unnamed.EaxParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                        unnamed.Errors.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                        return null;
+                    }
+                    unnamed.OutputVariant variant = ((unnamed.EaxParams) primary).variant;
+                    unnamed.ByteSequence prefix;
+                    if (variant == unnamed.OutputVariant.EAX_NO_PREFIX) {
+                        prefix = unnamed.OutputPrefixes.EMPTY;
+                    } else if (variant == unnamed.OutputVariant.EAX_CRUNCHY) {
+                        prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
+                    } else {
+                        if (variant != unnamed.OutputVariant.EAX_TINK) {
+                            unnamed.FormatErrors.unknownValue(((unnamed.EaxParams) primary).variant, "Unknown AesEaxParameters.Variant: ");
+                            return null;
+                        }
+                        prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
+                    }
+                    return new unnamed.EaxKey((unnamed.EaxParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
+                }
+                unnamed.Errors.fail("Key size mismatch");
+                return null;
+            }
+        }
+        unnamed.Errors.fail("Cannot build without parameters and/or key material");
+        return null;
+    }
+
+    /**
+     * Kind 10 posts one runnable and every other kind posts another, both through MainThread.post.
+     */
+    @Override
+    public void onFinished() {
+        switch (kind) {
+            case 10:
+                unnamed.MainThread.post(new unnamed.DispatchRunnable(8, this));
+                return;
+            default:
+                unnamed.MainThread.post(new unnamed.NotifyRunnable(0, this));
+                return;
+        }
+    }
+
+    /**
+     * Same checks and prefix rules as buildEaxKey, for GCM parameters.
+     */
+    public unnamed.GcmKey buildGcmKey() {
+        unnamed.GcmParams params = (unnamed.GcmParams) primary;
+        if (params != null) {
+            unnamed.KeyMaterial material = (unnamed.KeyMaterial) secondary;
+            if (material != null) {
+                if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
+                    if (params.hasIdRequirement() && (Integer) tertiary == null) {
+                        unnamed.Errors.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                        return null;
+                    }
+                    if (!((unnamed.GcmParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                        unnamed.Errors.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                        return null;
+                    }
+                    unnamed.GcmVariant variant = ((unnamed.GcmParams) primary).variant;
+                    unnamed.ByteSequence prefix;
+                    if (variant == unnamed.GcmVariant.NO_PREFIX) {
+                        prefix = unnamed.OutputPrefixes.EMPTY;
+                    } else if (variant == unnamed.GcmVariant.CRUNCHY) {
+                        prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
+                    } else {
+                        if (variant != unnamed.GcmVariant.TINK) {
+                            unnamed.FormatErrors.unknownValue(((unnamed.GcmParams) primary).variant, "Unknown AesGcmParameters.Variant: ");
+                            return null;
+                        }
+                        prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
+                    }
+                    return new unnamed.GcmKey((unnamed.GcmParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
+                }
+                unnamed.Errors.fail("Key size mismatch");
+                return null;
+            }
+        }
+        unnamed.Errors.fail("Cannot build without parameters and/or key material");
+        return null;
+    }
+
+    /**
+     * Same checks and prefix rules as buildEaxKey, for GCM-SIV parameters.
+     */
+    public unnamed.GcmSivKey buildGcmSivKey() {
+        unnamed.GcmSivParams params = (unnamed.GcmSivParams) primary;
+        if (params != null) {
+            unnamed.KeyMaterial material = (unnamed.KeyMaterial) secondary;
+            if (material != null) {
+                if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
+                    if (params.hasIdRequirement() && (Integer) tertiary == null) {
+                        unnamed.Errors.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                        return null;
+                    }
+                    if (!((unnamed.GcmSivParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
+                        unnamed.Errors.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                        return null;
+                    }
+                    unnamed.GcmSivVariant variant = ((unnamed.GcmSivParams) primary).variant;
+                    unnamed.ByteSequence prefix;
+                    if (variant == unnamed.GcmSivVariant.NO_PREFIX) {
+                        prefix = unnamed.OutputPrefixes.EMPTY;
+                    } else if (variant == unnamed.GcmSivVariant.CRUNCHY) {
+                        prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
+                    } else {
+                        if (variant != unnamed.GcmSivVariant.TINK) {
+                            unnamed.FormatErrors.unknownValue(((unnamed.GcmSivParams) primary).variant, "Unknown AesGcmSivParameters.Variant: ");
+                            return null;
+                        }
+                        prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
+                    }
+                    return new unnamed.GcmSivKey((unnamed.GcmSivParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
+                }
+                unnamed.Errors.fail("Key size mismatch");
+                return null;
+            }
+        }
+        unnamed.Errors.fail("Cannot build without parameters and/or key material");
+        return null;
+    }
+
+    /**
+     * Backend name and priority are required, while the byte array in secondary may be null. All
+     * missing names are listed, so both missing gives "Missing required properties: backendName
+     * priority".
+     */
+    public unnamed.TransportTarget buildTransportTarget() {
+        String missing;
+        if ((String) primary == null) {
+            missing = " backendName";
+        } else {
+            missing = "";
+        }
+        if ((unnamed.DeliveryPriority) tertiary == null) {
+            missing = missing.concat(" priority");
+        }
+        if (missing.isEmpty()) {
+            return new unnamed.TransportTarget((String) primary, (byte[]) secondary, (unnamed.DeliveryPriority) tertiary);
+        }
+        unnamed.StateErrors.illegalState("Missing required properties:".concat(missing));
+        return null;
+    }
+
+    /**
+     * On API 30 and above the platform answers alone. Below that, an unsupported authenticator
+     * combination, a zero mask or a missing keyguard manager is decided before any hardware check.
+     * When device credentials are allowed, the answer depends only on whether the device is
+     * secure.
+     */
+    public int canAuthenticate(int authenticators) {
+        unnamed.ContextRef ref = (unnamed.ContextRef) primary;
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= 30) {
+            BiometricManager manager = (BiometricManager) secondary;
+            if (manager == null) {
+                Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+                return 1;
+            }
+            return unnamed.BiometricApi30.canAuthenticate(manager, authenticators);
+        }
+        if (!unnamed.AuthenticatorUtils.isSupportedCombination(authenticators)) {
+            return -2;
+        }
+        if (authenticators != 0) {
+            Context context = ref.context;
+            if (unnamed.KeyguardUtils.getKeyguardManager(context) != null) {
+                if (unnamed.AuthenticatorUtils.isDeviceCredentialAllowed(authenticators)) {
+                    KeyguardManager keyguard = unnamed.KeyguardUtils.getKeyguardManager(context);
+                    if (keyguard == null ? false : unnamed.KeyguardUtils.isDeviceSecure(keyguard)) {
+                        return 0;
+                    }
+                    return 11;
+                }
+                // On API 29 the BiometricManager created in the constructor answers. Lower
+                // versions fall through to the fingerprint checks.
+                if (sdk == 29) {
+                    BiometricManager manager = (BiometricManager) secondary;
+                    if (manager == null) {
+                        Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
+                        return 1;
+                    }
+                    return unnamed.BiometricApi29.canAuthenticate(manager);
+                }
+                if (sdk == 28) {
+                    if (context != null && context.getPackageManager() != null && unnamed.PackageFeatures.hasFingerprint(context.getPackageManager())) {
+                        KeyguardManager keyguard = unnamed.KeyguardUtils.getKeyguardManager(ref.context);
+                        // On API 28 with the fingerprint feature, an unsecured device gets the
+                        // fingerprint result as is. On a secured one only 0 passes through, and
+                        // every other result becomes -1.
+                        if (keyguard == null ? true : !unnamed.KeyguardUtils.isDeviceSecure(keyguard)) {
+                            return canAuthenticateWithFingerprint();
+                        }
+                        if (canAuthenticateWithFingerprint() == 0) {
+                            return 0;
+                        }
+                        return -1;
+                    }
+                    return 12;
+                }
+                return canAuthenticateWithFingerprint();
+            }
+        }
+        return 12;
+    }
+
+    /**
+     * Tertiary is set by the ContextRef constructor only up to API 29, so for such an instance on
+     * a newer version this returns 1.
+     */
+    public int canAuthenticateWithFingerprint() {
+        unnamed.ContextRef ref = (unnamed.ContextRef) tertiary;
+        if (ref == null) {
+            Log.e("BiometricManager", "Failure in canAuthenticate(). FingerprintManager was null.");
+            return 1;
+        }
+        Context context = ref.context;
+        FingerprintManager manager = unnamed.FingerprintCompat.getManager(context);
+        // Hardware must be detected before enrollment matters: no hardware gives 12, and hardware
+        // with no enrolled fingerprints gives 11.
+        if (manager != null && unnamed.FingerprintCompat.isHardwareDetected(manager)) {
+            FingerprintManager enrolledManager = unnamed.FingerprintCompat.getManager(context);
+            if (enrolledManager != null && unnamed.FingerprintCompat.hasEnrolledFingerprints(enrolledManager)) {
+                return 0;
+            }
+            return 11;
+        }
+        return 12;
+    }
+
+    /**
+     * Only bundle entries whose value equals the androidx_startup string are considered. Of those,
+     * only keys whose class implements StartupComponent are kept, and the rest are ignored. A key
+     * naming a class that cannot be loaded aborts the whole pass with StartupException. A null
+     * bundle does nothing.
+     */
+    public void discoverAndInitialize(Bundle bundle) {
+        HashSet discovered = (HashSet) secondary;
+        String startupValue = ((Context) tertiary).getString(R.string.androidx_startup);
+        if (bundle != null) {
+            try {
+                // One in-progress set is shared by every top-level initialization in this pass.
+                // Discovered classes accumulate in secondary across calls, and ones already
+                // created come back from the cache.
+                HashSet initializing = new HashSet<>();
+                for (String key : bundle.keySet()) {
+                    if (startupValue.equals(bundle.getString(key, null))) {
+                        Class<unnamed.StartupComponent> componentClass = unnamed.StartupComponent.class;
+                        Class candidate = Class.forName(key);
+                        if (componentClass.isAssignableFrom(candidate)) {
+                            discovered.add(candidate);
+                        }
+                    }
+                }
+                for (Class component : (HashSet<Class>) discovered) {
+                    initializeComponent(component, initializing);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new unnamed.StartupException(e, 6);
+            }
+        }
+    }
+
+    /**
+     * Depth-first initialization with memoization. Dependencies are created before the component,
+     * each result is cached in primary, and the in-progress set detects cycles. A cycle or any
+     * failure inside a dependency reaches the caller wrapped in StartupException, because the
+     * recursive call runs inside the catch-all.
+     */
+    public Object initializeComponent(Class component, HashSet initializing) {
+        HashMap initialized = (HashMap) primary;
+        boolean tracing = unnamed.DebugUtils.isTracing();
+        Object result;
+        try {
+            if (tracing) {
+                Trace.beginSection(unnamed.DebugUtils.sectionName(component.getSimpleName()));
+            }
+            if (initializing.contains(component)) {
+                String message = "Cannot initialize " + component.getName() + ". Cycle detected.";
+                throw new IllegalStateException(message);
+            }
+            if (!initialized.containsKey(component)) {
+                initializing.add(component);
+                try {
+                    unnamed.StartupComponent startup = (unnamed.StartupComponent) component.getDeclaredConstructor().newInstance();
+                    List dependencies = startup.dependencies();
+                    if (!dependencies.isEmpty()) {
+                        for (Class dependency : (List<Class>) dependencies) {
+                            // Already-created dependencies are skipped, so a dependency shared by
+                            // several components is created once.
+                            if (!initialized.containsKey(dependency)) {
+                                initializeComponent(dependency, initializing);
+                            }
+                        }
+                    }
+                    result = startup.create((Context) tertiary);
+                    // The component leaves the in-progress set only after create returns, so a
+                    // dependency chain that leads back here hits the cycle check.
+                    initializing.remove(component);
+                    initialized.put(component, result);
+                } catch (Throwable e) {
+                    throw new unnamed.StartupException(e, 6);
+                }
+            } else {
+                result = initialized.get(component);
+            }
+        } finally {
+            Trace.endSection();
+        }
+        return result;
+    }
+
+    /**
+     * Copies the item's behaviors and size into the shared measure, measures, and writes the
+     * result back. needsSolverPass is cleared first, so the return value reflects only this
+     * measurement.
+     */
+    public boolean measureWidget(int strategy, unnamed.Measurer measurer, unnamed.CellItem item) {
+        unnamed.WidgetMeasure measure = (unnamed.WidgetMeasure) secondary;
+        int[] behaviors = item.dimensionBehaviors;
+        int[] matchConstraints = item.matchConstraintDefaults;
+        measure.horizontalBehavior = behaviors[0];
+        measure.verticalBehavior = behaviors[1];
+        measure.horizontalDimension = item.getWidth();
+        measure.verticalDimension = item.getHeight();
+        measure.needsSolverPass = false;
+        measure.strategy = strategy;
+        boolean horizontalMatch = measure.horizontalBehavior == 3;
+        boolean verticalMatch = measure.verticalBehavior == 3;
+        boolean horizontalRatio = horizontalMatch && item.dimensionRatio > 0.0F;
+        boolean verticalRatio = verticalMatch && item.dimensionRatio > 0.0F;
+        // An axis with behavior 3, a positive dimension ratio and match default 4 is measured with
+        // behavior 1 instead.
+        if (horizontalRatio && matchConstraints[0] == 4) {
+            measure.horizontalBehavior = 1;
+        }
+        if (verticalRatio && matchConstraints[1] == 4) {
+            measure.verticalBehavior = 1;
+        }
+        measurer.measure(item, measure);
+        item.setWidth(measure.measuredWidth);
+        item.setHeight(measure.measuredHeight);
+        item.hasBaseline = measure.measuredHasBaseline;
+        // hasBaseline ends up true only for a positive measured baseline, replacing the flag
+        // copied on the line above.
+        item.hasBaseline = (item.baselineDistance = measure.measuredBaseline) > 0;
+        // Strategy is reset so the shared measure does not carry it into the next call.
+        measure.strategy = 0;
+        return measure.needsSolverPass;
+    }
+
+    /**
+     * A null name is reported and the field keeps its previous value.
+     */
+    public void setBackendName(String backendName) {
+        if (backendName != null) {
+            this.primary = backendName;
+            return;
+        }
+        unnamed.Errors.nullArgument("Null backendName");
+    }
+
+    /**
+     * Deferred through MainThread.runLater rather than run in place.
+     */
+    @Override
+    public void onChanged() {
+        unnamed.MainThread.runLater(new unnamed.DispatchRunnable(24, this));
+    }
+
+    /**
+     * Sizes are in bytes and only 16 and 32 are accepted. The message reports bits, so 24 is
+     * rejected as "Invalid key size 192".
+     */
+    public void setKeySize(int size) throws InvalidAlgorithmParameterException {
+        if (size != 16 && size != 32) {
+            throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 128-bit and 256-bit AES keys are supported",
+                    Integer.valueOf(size * 8)));
+        }
+        primary = size;
+    }
+
+    /**
+     * Tag size must lie in 10..16 inclusive, so 9 and 17 both throw.
+     */
+    public void setTagSize(int size) throws GeneralSecurityException {
+        if (size < 10 || 16 < size) {
+            throw new GeneralSecurityException(ConcatHelpers.concatInt(size, "Invalid tag size for AesCmacParameters: "));
+        }
+        secondary = size;
+    }
+
+    /**
+     * Kind 12 hands the list to a background task, and kind 14 splits keys into pinned and hidden.
+     * Other kinds group, filter, deduplicate and sort the list, then post the results.
+     */
+    @Override
+    public void onListLoaded(List list) {
+        switch (kind) {
+            case 12:
+                {
+                    unnamed.AppRepository repository = (unnamed.AppRepository) primary;
+                    unnamed.LoadTask task = new unnamed.LoadTask(10, this, list);
+                    unnamed.BackgroundTasks.run(new unnamed.RepositoryTask(1, task, repository));
+                    return;
+                }
+            case 14:
+                {
+                    unnamed.ItemClassifier classifier = (unnamed.ItemClassifier) tertiary;
+                    if (list != null && !list.isEmpty()) {
+                        Iterator iterator = list.iterator();
+                        while (iterator.hasNext()) {
+                            unnamed.BaseItem item = (unnamed.AppEntry) iterator.next();
+                            if (item == null) {
+                                continue;
+                            }
+                            // Pinned is checked first, so a key both pinned and hidden lands only
+                            // in the pinned set. Null items are skipped, and repeated keys are
+                            // stored once.
+                            if (classifier.isPinned(item.key)) {
+                                ((LinkedHashSet) this.primary).add(item.key);
+                                continue;
+                            }
+                            if (classifier.isHidden(item.key)) {
+                                ((LinkedHashSet) this.secondary).add(item.key);
+                            }
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    ArrayList groups = unnamed.CategoryUtils.groupEntries(list, (HashMap) this.primary);
+                    int userId = ((unnamed.UserProfile) ((unnamed.ProfileState) this.tertiary).profile).userId;
+                    LinkedHashMap map = new LinkedHashMap<>();
+                    ArrayList entries;
+                    if (list != null && !list.isEmpty()) {
+                        for (unnamed.AppEntry entry : (List<unnamed.AppEntry>) list) {
+                            // Only visible entries of this profile's user without a parent key
+                            // count, and entries with an empty key are dropped.
+                            if (unnamed.AppFilters.INSTANCE.isVisible(entry) && entry.userId == userId && TextUtils.isEmpty(entry.parentKey)) {
+                                String key = unnamed.CategoryUtils.entryKey(entry);
+                                if (TextUtils.isEmpty(key)) {
+                                    continue;
+                                }
+                                unnamed.AppEntry existing = (unnamed.AppEntry) map.get(key);
+                                // a preferred entry replaces one that is not
+                                if (existing != null && (!entry.preferred || existing.preferred)) {
+                                    continue;
+                                }
+                                // Otherwise the first entry for a key is kept. A replaced entry
+                                // keeps its original map position, but the name sort below sets
+                                // the final order.
+                                map.put(key, entry);
+                            }
+                        }
+                        entries = new ArrayList<>();
+                        for (unnamed.AppEntry entry : (Collection<unnamed.AppEntry>) map.values()) {
+                            String title = entry.title;
+                            // A null title is sorted as empty.
+                            if (title == null) {
+                                title = "";
+                            }
+                            entries.add(new unnamed.TitledEntry(entry, title));
+                        }
+                        unnamed.CategoryUtils.sortBy(entries, unnamed.SortKey.NAME);
+                    } else {
+                        // A null or empty list still posts a result with no entries.
+                        entries = new ArrayList<>();
+                    }
+                    unnamed.MainThread.post(new unnamed.DeliverResultsTask(this, groups, entries, 10));
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Minimum sizes are cleared while the new width and height are set, then restored with
+     * negatives clamped to 0, so a minimum of -5 comes back as 0. The root is then laid out for
+     * the given pass.
+     */
+    public void solveWithSize(unnamed.GridLayoutState layout, int pass, int width, int height) {
+        int minWidth = layout.minWidth;
+        int minHeight = layout.minHeight;
+        layout.minWidth = 0;
+        layout.minHeight = 0;
+        layout.setWidth(width);
+        layout.setHeight(height);
+        if (minWidth < 0) {
+            layout.minWidth = 0;
+        } else {
+            layout.minWidth = minWidth;
+        }
+        if (minHeight < 0) {
+            layout.minHeight = 0;
+        } else {
+            layout.minHeight = minHeight;
+        }
+        unnamed.GridLayoutState root = (unnamed.GridLayoutState) this.tertiary;
+        root.pass = pass;
+        root.layout();
+    }
+
+    /** 0 for a prefix of the name, 1 for a prefix of a later word, 2 for a match in the full text, else -1. */
+    public int matchRank(String query) {
+        // Query and name must both be non-empty, else -1. Word start 0 is skipped because the name
+        // prefix was already tried. Example: name "foo bar" with word starts {0, 4} and query "ba"
+        // gives 1.
+        String fullText = (String) this.tertiary;
+        String name = (String) this.primary;
+        if (query != null && !query.isEmpty() && !name.isEmpty()) {
+            if (name.startsWith(query)) {
+                return 0;
+            }
+            int[] wordStarts = (int[]) this.secondary;
+            for (int i = 1; i < wordStarts.length; i++) {
+                if (name.startsWith(query, wordStarts[i])) {
+                    return 1;
+                }
+            }
+            for (int i = 0; i < fullText.length(); i++) {
+                if (fullText.startsWith(query, i)) {
+                    return 2;
+                }
+            }
+            return -1;
+        }
+        return -1;
+    }
+
+    public StateHolder(unnamed.ListCallback callback, List list, HashMap map, int kind) {
+        this.kind = kind;
+        tertiary = callback;
+        secondary = list;
+        primary = map;
+    }
+
+    public StateHolder(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        primary = first;
+        secondary = second;
+        tertiary = third;
+    }
+
+    /**
+     * Argument order is rotated: first goes to tertiary, second to primary and third to secondary.
+     * The marker only selects this overload.
+     */
+    public StateHolder(Object first, Object second, Object third, boolean marker, int kind) {
+        this.kind = kind;
+        tertiary = first;
+        primary = second;
+        secondary = third;
+    }
+
+    /**
+     * Kind 9 starts a shortcut result with an empty list, status "unavailable" and "system" in
+     * tertiary. Every other kind gets three 14-element float arrays.
+     */
+    public StateHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 9:
+                primary = new ArrayList<>();
+                secondary = "unavailable";
+                tertiary = "system";
+                return;
+            default:
+                primary = new float[14];
+                secondary = new float[14];
+                tertiary = new float[14];
+                return;
+        }
+    }
+
+    /**
+     * Keeps the application context, so the long-lived instance does not hold the caller's
+     * context.
+     */
+    public StateHolder(Context context) {
+        kind = 0;
+        tertiary = context.getApplicationContext();
+        secondary = new HashSet<>();
+        primary = new HashMap<>();
+    }
+
+    public StateHolder(unnamed.GridLayoutState root) {
+        kind = 19;
+        primary = new ArrayList<>();
+        secondary = new unnamed.WidgetMeasure();
+        tertiary = root;
+    }
+
+    public StateHolder(unnamed.PendingTaskHost host) {
+        kind = 15;
+        tertiary = host;
+    }
+
+    public StateHolder(unnamed.ActionHost host) {
+        kind = 8;
+        tertiary = host;
+        secondary = new LinkedHashMap<>();
+    }
+
+    /**
+     * Secondary holds a BiometricManager only from API 29, and tertiary holds a ContextRef only up
+     * to API 29, so on API 29 both are present.
+     */
+    public StateHolder(unnamed.ContextRef ref) {
+        kind = 21;
+        Context context = ref.context;
+        primary = ref;
+        int sdk = Build.VERSION.SDK_INT;
+        secondary = sdk >= 29 ? unnamed.BiometricApi29.create(context) : null;
+        tertiary = sdk <= 29 ? new unnamed.ContextRef(context, 5, false) : null;
+    }
+
+    /**
+     * Leaves all three slots null.
+     */
+    public StateHolder(int kind, boolean marker) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class StatusData extends BaseParcelable {
+
+  /** String list, written as field 1. */
+  public final List items;
+
+  /** Label, written as field 2. */
+  public final String label;
+
+  public StatusData(String label, ArrayList items) {
+    this.items = items;
+    this.label = label;
+  }
+
+  public static final Parcelable.Creator<StatusData> CREATOR = new ParcelCreator(25);
+
+  @Override
+  public final void writeToParcel(Parcel in, int flags) { int TAG = DragUtils.beginObjectHeader(in, 20293);
+    // A null list writes no field 1 at all rather than an empty list. The label is always written
+    // as field 2 inside the outer header.
+    if (items != null) {int LABEL = DragUtils.beginObjectHeader(in, 1);
+      in.writeStringList(items);
+      DragUtils.finishHeader(in, LABEL);
+    }DragUtils.writeString(in, 2, label);DragUtils.finishHeader(in, TAG); }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StatusProvider {
+    boolean isReady();
+
+    boolean isEnabled();
+}

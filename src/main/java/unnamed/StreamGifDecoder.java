@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+public final class StreamGifDecoder implements qa4 {
+    public final ArrayList parsers;
+    public final GifBufferDecoder bufferDecoder;
+    public final ByteStreamRegistry arrayPool;
+
+    public StreamGifDecoder(ArrayList arrayList, GifBufferDecoder gifBufferDecoder, ByteStreamRegistry byteStreamRegistry) {
+        this.parsers = arrayList;
+        this.bufferDecoder = gifBufferDecoder;
+        this.arrayPool = byteStreamRegistry;
+    }
+
+    @Override
+    public final boolean a(Object obj, DecodeOptions decodeOptions) throws IOException {
+        InputStream inputStream;
+        Boolean optionValue;
+        InputStream inputStream2 = (InputStream) obj;
+        DecodeOptions options = decodeOptions;
+        boolean flag2;
+        optionValue = (Boolean) options.get(d22.b);
+        if (!((boolean) optionValue)) {
+            inputStream = inputStream2;
+            ArrayList parsers = this.parsers;
+            ByteStreamRegistry registry = this.arrayPool;
+            ImageHeaderParser$ImageType imageType = ColorStateListLoader.getImageType(parsers, inputStream, registry);
+            if (imageType == ImageHeaderParser$ImageType.GIF) {
+                flag2 = true;
+            } else {
+                flag2 = false;
+            }
+        } else {
+            flag2 = false;
+        }
+        return flag2;
+    }
+
+    @Override
+    public final Task b(Object obj, int i, int i2, DecodeOptions decodeOptions) {
+        InputStream inputStream = (InputStream) obj;
+        byte[] bytes = null;
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);
+        try {
+            byte[] buffer = new byte[16384];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read == -1) {
+                    break;
+                } else {
+                    byteArrayOutputStream.write(buffer, 0, read);
+                }
+            }
+            byteArrayOutputStream.flush();
+        } catch (IOException e) {
+            if (Log.isLoggable("StreamGifDecoder", 5)) {
+                Log.w("StreamGifDecoder", "Error reading data from stream", e);
+            }
+            return null;
+        }
+        bytes = byteArrayOutputStream.toByteArray();
+        if (bytes == null) {
+            return null;
+        }
+        ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
+        return this.bufferDecoder.b(byteBuffer, i, i2, decodeOptions);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.InputStream;
+
+/**
+ * Handles InputStream models. resolve casts without checking, so any other model throws
+ * ClassCastException.
+ */
+public final class StreamModelLoader implements Resolver2 {
+    public final ByteStreamRegistry factory;
+
+    public StreamModelLoader(ByteStreamRegistry byteStreamRegistry) {
+        this.factory = byteStreamRegistry;
+    }
+
+    @Override
+    public final ResourceLoader resolve(Object obj) {
+        return new CallbackAdapter((InputStream) obj, this.factory);
+    }
+
+    @Override
+    public final Class getType() {
+        return InputStream.class;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class StringIteratorWrapper implements Iterator {
+    public final Iterator delegate;
+
+    public StringIteratorWrapper(Iterator delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.delegate.hasNext();
+    }
+
+    @Override
+    public final Object next() {
+        return new JsString((String) this.delegate.next());
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public class StringTypeAdapter extends TypeAdapter {
+    @Override
+    public String read(JsonReader2 reader) {
+        int token = reader.peek();
+        // 9: null token, 8: boolean token
+        if (token == 9) {
+            reader.nextNull();
+            return null;
+        }
+        
+        if (token == 8) {
+            return Boolean.toString(reader.nextBoolean());
+        }
+
+        return reader.nextString();
+    }
+
+    @Override
+    public void write(JsonWriter2 writer, Object value) {
+        writer.value((String) value);
+    }
+}

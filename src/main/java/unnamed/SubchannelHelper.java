@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+public final class SubchannelHelper extends AppUtils2 {
+    public final ChannelCore channel;
+    public MultiRoleHolder3 picker;
+
+    public SubchannelHelper(ChannelCore channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public final void handleMessage(ClientRequest newState, ConfigFactory newPicker) {
+        RenderDelegate delegate = this.channel.delegate;
+        delegate.checkThread();
+        LauncherUtils.checkNotNullMessage(newState, "newState");
+        LauncherUtils.checkNotNullMessage(newPicker, "newPicker");
+        delegate.execute(new TaskRunner2(this, newPicker, newState, 13));
+    }
+
+    @Override
+    public final MathUtils createSession(ClientConfig args) {
+        this.channel.delegate.checkThread();
+        boolean running;
+        if (!this.channel.terminating) {
+            running = true;
+        } else {
+            running = false;
+        }
+
+        LauncherUtils.checkStateMessage(running, "Channel is being terminated");
+        return new ChannelSubchannel(this.channel, args);
+    }
+
+    @Override
+    public final ConfigProvider getConfig() {
+        return this.channel.config;
+    }
+
+    @Override
+    public final ScheduledExecutorService getScheduler() {
+        return this.channel.scheduler;
+    }
+
+    @Override
+    public final RenderDelegate getDelegate() {
+        return this.channel.delegate;
+    }
+
+    @Override
+    public final void reset() {
+        RenderDelegate delegate = this.channel.delegate;
+        delegate.checkThread();
+        delegate.execute(new TaskRunnable4(12, this));
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a successful result, typed by whatever produced it.
+ */
+public interface SuccessCallback {
+    void onSuccess(Object value);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuccessCallbackTask implements AuthCallback {
+    public final ChipSelectionManager owner;
+    public final LauncherItemEntity request;
+
+    public SuccessCallbackTask(ChipSelectionManager chipSelectionManager, LauncherItemEntity launcherItemEntity) {
+        this.owner = chipSelectionManager;
+        this.request = launcherItemEntity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        boolean z = !this.owner.singleSelection;
+        ChipSelectionManager chipSelectionManager = this.owner;
+        if (!chipSelectionManager.useAlternativeNames) {
+            this.request.enabled = z;
+        }
+        ((ResourceCache) this.owner.selectedIds).updateEntry(this.request.getKey(), z, null);
+    }
+}

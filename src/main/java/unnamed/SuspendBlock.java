@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class SuspendBlock extends ContinuationBase {
+    public SuspendBlock(ContextHolder holder, ContextChain chain) {
+        super(holder, chain);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        LauncherUtils2.throwOnFailure(obj);
+        return obj;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendedCall extends ContinuationImpl {
+    public CallReceiver L$0;
+    public CallPayload L$1;
+    public boolean Z$0;
+    public Object result;
+    public int label;
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the state machine as being resumed
+        this.label |= Integer.MIN_VALUE;
+        return LauncherCompatUtils.awaitResult(null, false, null, this);
+    }
+
+    public SuspendedCall(Continuation continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class SuspendingEmitter implements Emitter {
+    public final ResultSink delegate;
+
+    public SuspendingEmitter(FlowResultSink resultSink) {
+        this.delegate = resultSink;
+    }
+
+    @Override
+    public final Object emit(Object obj, ContextHolder continuation) {
+        Object a = this.delegate.send(continuation, obj);
+        // Returns the suspension marker unchanged so the caller suspends. Any other result becomes
+        // Unit.
+        return a == CoroutineState2.COROUTINE_SUSPENDED ? a : UnitSingleton.INSTANCE;
+    }
+}

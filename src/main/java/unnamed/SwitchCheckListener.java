@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.lanravik.launcher.one.settings.handler.impl.main.home.config.details.classic.UnlockAnimPreviewView;
+import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
+
+public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object state;
+    public final Object view;
+    public final Object owner;
+
+    public SwitchCheckListener(Object state, Object view, Object owner, int kind) {
+        this.kind = kind;
+        this.state = state;
+        this.view = view;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        int kind = this.kind;
+        Object owner = this.owner;
+        Object view = this.view;
+        Object state = this.state;
+        switch (kind) {
+            case 0:
+                boolean[] flags = (boolean[]) state;
+                FirstRunDraftUpdater updater = (FirstRunDraftUpdater) view;
+                SettingGroup group = (SettingGroup) owner;
+                if (!flags[0]) {
+                    updater.updateDraftField(group.key, isChecked ? "true" : "false");
+                }
+                break;
+            case 1:
+                ThemePreviewPanel panel = (ThemePreviewPanel) state;
+                LauncherSettings2 settings = (LauncherSettings2) view;
+                ClassicAnimConfigBinding binding = (ClassicAnimConfigBinding) owner;
+                settings.unlockAnimationEnabled = isChecked;
+                ThemePreviewPanel.setSeekbarsEnabled(binding, isChecked);
+                UnlockAnimPreviewView preview = binding.animPreview;
+                if (isChecked) {
+                    preview.play();
+                } else {
+                    PreviewRunnable showTask = preview.showRunnable;
+                    if (showTask != null) {
+                        preview.removeCallbacks(showTask);
+                        preview.showRunnable = null;
+                    }
+                    PreviewRunnable hideTask = preview.hideRunnable;
+                    if (hideTask != null) {
+                        preview.removeCallbacks(hideTask);
+                        preview.hideRunnable = null;
+                    }
+                    preview.reset();
+                }
+                panel.saveHomeOptions(settings);
+                break;
+            default:
+                ThemePreviewPanel panel2 = (ThemePreviewPanel) state;
+                LauncherSettings2 settings2 = (LauncherSettings2) view;
+                GridLayoutResult result = (GridLayoutResult) owner;
+                settings2.showLabels = isChecked;
+                DnaSettingSeekbar seekbar = (DnaSettingSeekbar) result.fourth;
+                seekbar.setVisibility(isChecked ? 0 : 8);
+                panel2.saveHomeOptions(settings2);
+        }
+    }
+}

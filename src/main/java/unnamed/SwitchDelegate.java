@@ -1,0 +1,535 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
+import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.os.UserHandle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.AddPinShortCutActivity;
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One class serves many callback interfaces. A method that switches on kind chooses its behaviour
+ * that way, and each callback casts target to the type it expects, so calling a callback whose
+ * target has another type throws ClassCastException.
+ */
+public final class SwitchDelegate implements PaletteReadyListener, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, PresenterCallback, DatabaseReadyListener, Reader, OnDragListener, LoaderFactory, FontLoader2, ItemLayoutCallback, ListLoadedListener, MenuHoverListener {
+    public static volatile SwitchDelegate instance;
+    public static final BasicInfoFactory counter = new BasicInfoFactory(1);
+    public static final FlagsFactory flags = new FlagsFactory(26);
+    public static final SharedState lockState = new SharedState();
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Kinds 1 and 2 build composite info factories, kind 20 starts an AtomicInteger at zero, and
+     * every other kind gets an empty CopyOnWriteArrayList.
+     */
+    public SwitchDelegate(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 1: {
+                ProtoRuntime runtime = ProtoRuntime.INSTANCE;
+                InfoFactory descriptorFactory;
+                try {
+                    // The descriptor factory is looked up by name, so it is used only when that
+                    // class and its static getInstance exist; any exception on the way falls back
+                    // to counter.
+                    Class<?> cls = Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory");
+                    descriptorFactory = (InfoFactory) cls.getDeclaredMethod("getInstance", null).invoke(null, null);
+                } catch (Exception e) {
+                    descriptorFactory = counter;
+                }
+                // The basic factory comes first in the array and the descriptor factory second.
+                InfoFactory[] factories = {BasicInfoFactory.SHARED, descriptorFactory};
+                CompositeInfoFactory composite = new CompositeInfoFactory();
+                composite.factories = factories;
+                Charset charset = ProtoInternal.UTF_8;
+                this.target = composite;
+                break;
+            }
+            case 2: {
+                int i = ShadedProtoRuntime.MODE;
+                ShadedCompositeFactory composite = new ShadedCompositeFactory(2, new ShadedInfoFactory[]{BitmapPool.GENERATED_INFO_FACTORY, SwitchDelegate.flags});
+                Charset charset = ShadedInternal.UTF_8;
+                this.target = composite;
+                return;
+            }
+            case 20:
+                this.target = new AtomicInteger(0);
+                break;
+            default:
+                this.target = new CopyOnWriteArrayList();
+                break;
+        }
+    }
+
+    /**
+     * Prints a timestamped error line to standard error. The nanosecond stamp is divided by
+     * 1,000,000 into milliseconds, so 1,500,000,000 ns becomes 1500 ms. The date uses the default
+     * locale and time zone.
+     */
+    public static void logError(String msg, LogEvent ctx) {
+        StringBuilder msgBuilder = new StringBuilder();
+        Date date = new Date(ctx.timestampNanos / 1000000);
+        msgBuilder.append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(date));
+        msgBuilder.append(": logging error [");
+        LogSite site = ctx.logSite;
+        // Without a log site nothing is printed and ErrorReporter.fail is called instead.
+        if (site != null) {
+            LogSiteFormatter.appendLogSite(1, site, msgBuilder);
+            msgBuilder.append("]: ").append(msg);
+
+            System.err.println(msgBuilder);
+            System.err.flush();
+        } else {
+            ErrorReporter.fail("cannot request log site information prior to postProcess()");
+        }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat windowInsets) {
+        // Insets for type mask 7 drive all padding below. The insets are returned unchanged, so
+        // they still reach other listeners and children.
+        EdgeInsets insets = windowInsets.mImpl.getInsets(7);
+        BatchActionWindow source = (BatchActionWindow) target;
+
+        // Start padding is 5dp less than spacing. For example, spacing 48px and 5dp at density 2
+        // (10px) give start 38 and top equal to the top inset plus 48.
+        source.binding.headerView.setPaddingRelative(
+                source.data.spacing - LauncherUtils.dpToPxInt(5.0f),
+                insets.top + source.data.spacing,
+                source.data.spacing,
+                source.data.spacing);
+
+        // Integer division applies here: spacing 30 gives top 15 and bottom 7 plus the bottom
+        // inset.
+        source.binding.contentLayout.setPadding(
+                source.data.spacing,
+                source.data.spacing / 2,
+                source.data.spacing,
+                source.data.spacing / 4 + insets.bottom
+        );
+
+        // No horizontal padding; the vertical padding matches the content layout.
+        source.binding.actionBar.setPadding(
+                0,
+                source.data.spacing / 2,
+                0,
+                source.data.spacing / 4 + insets.bottom
+        );
+
+        return windowInsets;
+    }
+
+    @Override
+    public void onScrolled(float f, float f2) {
+        ((AlphabetScrollBar) target).helper.onScrolled(f, f2);
+    }
+
+    @Override
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        ((PopupController) target).closeMenu(menu);
+    }
+
+    @Override
+    public void onGenerated(LookupTable palette) {
+        final ColorSample colorSample = palette.dominantSample;
+        int i;
+
+        // With no dominant sample the colour starts as grey900.
+        if (colorSample == null) {
+            i = DnaLauncherApp.instance.getResources().getColor(R.color.grey900);
+        } else {
+            i = colorSample.rgb;
+        }
+
+        // Colours with luminance above 0.5 are replaced by grey900; darker colours are used as
+        // they are.
+        int contrastRatio = ColorUtils.calculateLuminance(i) > 0.5d ? DnaLauncherApp.instance.getResources().getColor(R.color.grey900) : i;
+        final AddPinShortCutActivity addPinShortCutActivity = (AddPinShortCutActivity) target;
+        addPinShortCutActivity.nameView.setTextColor(contrastRatio);
+    }
+
+    @Override
+    public void onItemHoverExit(MenuBuilder menuBuilder, MenuItem item) {
+        MenuPopup popup = (MenuPopup) target;
+        // Removes only callbacks posted with this menu as token, which includes the delayed hover
+        // task posted in onItemHoverEnter.
+        popup.handler.removeCallbacksAndMessages(menuBuilder);
+    }
+
+    @Override
+    public void onConfirm() {
+        BackupRestorePresenter source = (BackupRestorePresenter) target;
+        final Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.addFlags(67);
+        intent.setType("application/octet-stream");
+
+        // Locale.US keeps the digits in the title ASCII whatever the device locale. The pattern
+        // yields eight date digits, a dash, then four time digits.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmm", Locale.US);
+        String date = dateFormat.format(new Date());
+        Object[] objArr = {date};
+
+        intent.putExtra("android.intent.extra.TITLE", source.activity.getString(R.string.backup_restore_default_file_name, objArr));
+        intent.putExtra("android.provider.extra.INITIAL_URI", BackupRestorePresenter.INITIAL_URI);
+
+        try {
+            // The flag is set before launching so it is already true when the result arrives. If
+            // launch throws, the flag is reset and a failure message is shown instead.
+            source.exportRequested = true;
+            source.exportLauncher.launch(intent);
+        } catch (RuntimeException e) {
+            source.exportRequested = false;
+            ApkSigningBlockVerifier.dispatchIntEvent(R.string.backup_restore_export_failed);
+        }
+    }
+
+    @Override
+    public void onTrigger() {
+        ThreadUtils.executeBackground(new MultiTaskRunnable(6, this));
+    }
+
+    public void onLockWriteFailed(String dataKey, boolean locked, RuntimeException e) {
+        ConsoleLog.log("LockState",
+                "failed to write is_locked=" + locked + " on " + ((LockStateStore) target).describe() + " for dataKey: " + dataKey + ", cause: " + e, true);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onDismiss() {
+        AppDrawerController source = (AppDrawerController) target;
+        final AppDrawerView activity = source.drawer;
+        int state = AppDrawerView.DEFAULT_STATE;
+        activity.hideDimOverlay();
+
+        CacheHolder3.cache.refresh((Context) source.drawer.host);
+    }
+
+    @Override
+    public boolean onBindChild(final View root, int point, int force) {
+        PrivateSpaceHeader target = (PrivateSpaceHeader) this.target;
+        // Zero means no position. The method returns false in every case.
+        if (force == 0) return false;
+
+        final DualAnchorLayoutParams dualAnchorLayoutParam = (DualAnchorLayoutParams) root.getLayoutParams();
+        // force is 1-based. For example, with 4 columns, force 6 gives index 5, start anchor 5 % 4
+        // = 1 and end anchor 5 / 4 + 1 = 2.
+        int index = force - 1;
+        dualAnchorLayoutParam.startAnchor = GridCell.create(
+                index % target.pageGrid.getGridCol(),
+                0.8f,
+                1
+        );
+        dualAnchorLayoutParam.endAnchor = GridCell.create(
+                (index / target.pageGrid.getGridCol()) + 1,
+                0.8f,
+                1
+        );
+        root.setLayoutParams(dualAnchorLayoutParam);
+        return false;
+    }
+
+    @Override
+    public void onItemHoverEnter(MenuBuilder menu, MenuItemEntry item) {
+        MenuPopup target = (MenuPopup) this.target;
+        final Handler handler = target.handler;
+        // Clears every pending callback on this handler, including delayed hover tasks for other
+        // menus.
+        handler.removeCallbacksAndMessages(null);
+
+        final ArrayList<ItemPlacement> popupList = target.showingMenus;
+        final int popupListSize = popupList.size();
+        int popupPos = -1;
+        for (int i = 0; i < popupListSize; i++) {
+            if (menu == popupList.get(i).second) {
+                popupPos = i;
+                break;
+            }
+        }
+        // Hovering in a menu that is not in the showing list does nothing.
+        if (popupPos == -1) return;
+
+        // The hover action is posted for the menu that follows the hovered one.
+        int firstClosePos = popupPos + 1;
+
+        // Null when the hovered menu is the last one shown.
+        ItemPlacement next = firstClosePos < popupListSize ? popupList.get(firstClosePos) : null;
+        // Runs 200 ms later. The menu is the token, so onItemHoverExit can cancel it before then.
+        handler.postAtTime(new DispatchTask2(this, next, item, menu, 2), menu, SystemClock.uptimeMillis() + 200);
+    }
+
+    @Override
+    public void onSelect(int i) {
+        AppDrawerController target = (AppDrawerController) this.target;
+        AppDrawerView view = target.drawer;
+        AppDrawerView.showSelectFirstToast(view, i);
+    }
+
+    @Override
+    public void onDatabaseReady(LauncherDatabase db) {
+        ((AppDrawerPreviewView) target).post(new MultiTaskRunnable(19, this));
+    }
+
+    public void handleAppCenterOperation(GuardedRunnable operation, Runnable fallback) {
+        AppCenterHost appCenter = (AppCenterHost) target;
+        // Java monitors are reentrant, so the inner block only re-reads application under the lock
+        // already held.
+        synchronized (appCenter) {
+            boolean configured;
+            synchronized (appCenter) {
+                configured = appCenter.application != null;
+            }
+            // Without a configured application nothing runs, not even fallback; the call is only
+            // logged.
+            if (!configured) {
+                ImageUtils.logError("AppCenter",
+                        "App Center hasn't been configured. You need to call AppCenter.start with appSecret or AppCenter.configure first.");
+                return;
+            }
+            DispatchRunnable7 task = new DispatchRunnable7(appCenter, operation, fallback);
+            // Run directly on the App Center thread, otherwise post to it.
+            if (Thread.currentThread() == appCenter.handlerThread) {
+                operation.run();
+            } else {
+                appCenter.handler.post(task);
+            }
+        }
+    }
+
+    @Override
+    public TaskHandle buildFetcher(AssetManager assetManager, String str) {
+        return new LookupTable3(assetManager, str, 1);
+    }
+
+    @Override
+    public ResourceDecoder2 build(LoaderRegistry registry) {
+        return new AssetLoader(0, (AssetManager) target, this);
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        PopupController target = (PopupController) this.target;
+        Window.Callback toolbarCallback = target.window.getCallback();
+        // The window callback is optional; with none, the submenu is still reported as handled.
+        if (toolbarCallback != null) toolbarCallback.onMenuOpened(108, menu);
+        return true;
+    }
+
+    @Override
+    public void onChanged() {
+        // Kind 9 refreshes its controller. Every other kind expects a CategoryHost and notifies
+        // each client.
+        final int kind = this.kind;
+        Object target = this.target;
+
+        switch (kind) {
+            case 9:
+                Controller2 ctrl = (Controller2) target;
+                ctrl.refresh();
+                break;
+            default:
+
+                var categoryHost = (CategoryHost) target;
+                // Iteration walks a snapshot of the CopyOnWriteArrayList, so clients added or
+                // removed during the loop do not change this pass.
+                for (CategoryClient client : (CopyOnWriteArrayList<CategoryClient>) categoryHost.clients) {
+                    client.onCategoriesChanged();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onListLoaded(List list) {
+        switch (this.kind) {
+            case 10:
+                AppListAdapter adapter = (AppListAdapter) this.target;
+                // The list is stored by reference. The title map is not cleared, so codes missing
+                // from the new list keep their old titles, and a repeated code keeps the last
+                // title.
+                adapter.categories = list;
+                for (AppCategory category : (List<AppCategory>) list) {
+                    ((HashMap) adapter.titles).put(category.categoryCode, AppCategory.titleOf(category));
+                }
+                break;
+            case 13:
+                ColorQuantizer colorQuantizer = (ColorQuantizer) this.target;
+                var facade = (AppLibraryAdapter2) colorQuantizer.extra;
+                var appsExcludeByUsers = (ArrayList<LauncherActivityInfo>) colorQuantizer.palette;
+                var adsExcludeByUsers = (ArrayList<LauncherActivityInfo>) colorQuantizer.histogram;
+
+                if (DebugFlags.enabled) {
+                    if (!appsExcludeByUsers.isEmpty() || !list.isEmpty() || !adsExcludeByUsers.isEmpty()) {
+                        for (LauncherActivityInfo app : appsExcludeByUsers) {
+                        }
+
+                        for (AdItem ad : (List<AdItem>) list) {
+                        }
+
+                        for (LauncherActivityInfo systemApp : adsExcludeByUsers) {
+                        }
+                    }
+                }
+
+                // Each distinct package and user pair gets one label load on a worker thread.
+                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectAppUsers(facade, list)) {
+                    AppComponents2 labelOwner = (AppComponents2) facade.secondary;
+                    String packageName = (String) ft.first;
+                    UserHandle user = (UserHandle) ft.second;
+                    LabelLoader labelLoader = new LabelLoader(labelOwner, packageName, user, false);
+                    LabelLoadCallback labelCallback = new LabelLoadCallback(labelOwner, false);
+                    ThreadUtils.executeWorker(new ChainedTask(8, labelLoader, labelCallback));
+                }
+
+                // Apps in palette get only an icon load.
+                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectAppUsers(facade, appsExcludeByUsers)) {
+                    ((AppComponents2) facade.secondary).loadIcon((String) ft.first, (UserHandle) ft.second);
+                }
+
+                // Apps in histogram get an icon colour load on a worker thread.
+                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectAppUsers(facade, adsExcludeByUsers)) {
+                    AppComponents2 iconOwner = (AppComponents2) facade.secondary;
+                    String packageName = (String) ft.first;
+                    UserHandle user = (UserHandle) ft.second;
+                    IconColorLoader iconColorLoader = new IconColorLoader(iconOwner, packageName, user);
+                    iconColorLoader.owner = iconOwner;
+                    IconColorCallback iconColorCallback = new IconColorCallback(iconOwner, 1);
+                    ThreadUtils.executeWorker(new ChainedTask(8, iconColorLoader, iconColorCallback));
+                }
+                break;
+            case 18:
+                BitmapPool pool = new BitmapPool();
+                HashMap callback = (HashMap) ((AppComponents2) ((ColorQuantizer) target).extra).iconCache;
+                // The cache is cleared before refilling, so entries for items no longer in the
+                // list do not survive.
+                callback.clear();
+                list.forEach(new DismissConsumer(pool, callback));
+                callback.values().forEach(new ClearEntryConsumer(0));
+                ((AtomicBoolean) ((AppComponents2) ((ColorQuantizer) target).extra).loaded).set(true);
+
+                AppComponents2 components = (AppComponents2) ((ColorQuantizer) target).extra;
+
+                synchronized (components) {
+                    // Pending listeners are notified on the main thread here and again below; the
+                    // list is cleared only after the second pass.
+                    for (HomeContainerView listener : (CopyOnWriteArrayList<HomeContainerView>) components.pendingListeners) {
+                        ThreadUtils.runOnMainThread(new ListenerNotifyTask(listener, 2));
+                    }
+                }
+
+                ProtoConverter converter = (ProtoConverter) ((LauncherDatabase) ((ColorQuantizer) target).histogram).getRepository(ProtoConverter.class);
+                RegexCompiler convert = new RegexCompiler(10, converter);
+
+                // Queued on the serial queue, so it runs before the label task queued below.
+                TaskQueue.executeSerial(new DispatchRunnable7(converter, convert, false, 13));
+                ColorQuantizer quantizer = (ColorQuantizer) target;
+                AppComponents2 labelSecondary = (AppComponents2) quantizer.extra;
+                List paletteList = (List) quantizer.palette;
+
+                AppLibraryAdapter2 labelAdapter = new AppLibraryAdapter2(9);
+                labelAdapter.secondary = labelSecondary;
+                labelAdapter.components = labelSecondary;
+                ArrayList results = new ArrayList<>();
+                ArrayList targets = new ArrayList<>();
+                LabelStore labelStore = (LabelStore) ServiceRegistry.lookup(LabelStore.class, true);
+                ColorQuantizer labelQuantizer = new ColorQuantizer(labelAdapter, paletteList, targets, results, labelStore, 3);
+
+                TaskQueue.executeSerial(new BackgroundTask4(13, labelStore, labelQuantizer));
+
+                AppComponents2 appComponents2 = (AppComponents2) ((ColorQuantizer) target).extra;
+
+                synchronized (appComponents2) {
+                    for (HomeContainerView listener : (CopyOnWriteArrayList<HomeContainerView>) appComponents2.pendingListeners) {
+                        ThreadUtils.runOnMainThread(new BackgroundTask(11, appComponents2, listener));
+                    }
+
+                    ((CopyOnWriteArrayList) appComponents2.pendingListeners).clear();
+                }
+
+                ((ProtoFieldType) ((ColorQuantizer) target).filters).apply();
+                break;
+            case 26:
+                List<AppCategory> categoryList = list;
+                HashMap categoryMap = ImageUtils.toMapById(categoryList);
+                final CategoryAppListPage activity = (CategoryAppListPage) target;
+                activity.dataService.enqueue(new CategoryBindTask(this, categoryMap, categoryList, 20));
+                break;
+            case 23:
+                var task = (BackgroundTask) this.target;
+
+                LauncherItemEntity oldAppInfo = (LauncherItemEntity) task.payload;
+
+                // Warns when the list is non-empty and either holds several entities or its single
+                // entity has a different id. An empty list, or one entry with the same id, passes
+                // silently.
+                if (!list.isEmpty() && (list.size() != 1 || ((LauncherItemEntity) list.get(0)).id != oldAppInfo.id)) {
+                    AppLogger.warn(
+                            new StringBuilder()
+                                    .append(oldAppInfo.id)
+                                    .append(" ")
+                                    .append(oldAppInfo.packageLabel)
+                                    .append(" is repeated (")
+                                    .append(oldAppInfo.component)
+                                    .append(", ")
+                                    .append(oldAppInfo.profile)
+                                    .append(")")
+                                    .toString()
+                    );
+                }
+                break;
+            default:
+                HashMap categories = ImageUtils.toMapById(list);
+                CategoryDetailPage detailPage = (CategoryDetailPage) this.target;
+
+                String categoryId = detailPage.categoryId;
+                AppCategory currentCategory = ImageUtils.findById(categoryId, list);
+                // If the category id is not in the list, the title stays as it was.
+                if (currentCategory != null) {
+                    detailPage.title = AppCategory.titleOf(currentCategory);
+                }
+
+                detailPage.dataService.enqueue(new KeyFormat(26, this, categories));
+                break;
+        }
+    }
+
+    public SwitchDelegate(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The kind is fixed at 27 and only b is kept as target.
+     */
+    public SwitchDelegate(CategoryHost b, AppCategory m) {
+        this.kind = 27;
+        this.target = b;
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One AsyncStep whose behaviour is chosen by kind. first and second hold per-kind arguments, and
+ * each case casts them to the types it needs.
+ */
+public final class SwitchedAsyncFunction implements AsyncStep {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Selects what {@link #apply} does; kind 4 runs another function under a captured trace node.
+     */
+    public SwitchedAsyncFunction(int kind, Object a, Object b) {
+        this.kind = kind;
+        this.first = a;
+        this.second = b;
+    }
+
+    @Override
+    public ListenableFuture apply(Object input) throws IOException {
+        // Kinds 0 to 3 have their own cases. Every other kind, including 4, runs the
+        // trace-propagating wrapper.
+        return switch (kind) {
+            case 0 -> {
+                SessionHolder holder = (SessionHolder) first;
+                SessionKey key = (SessionKey) second;
+                Void inp = (Void) input;
+                yield ((SessionStore) holder.store.get()).fetch(new EvalValueResolver(holder, key));
+            }
+            case 1 -> {
+                List items = (List) first;
+                NonNullWrapper f = (NonNullWrapper) input;
+                int size = items.size();
+                List<Object> output = new ArrayList<>(size);
+                Iterator iterator = items.iterator();
+                if (iterator.hasNext()) {
+                    throw ErrorUtil.iteratorCastError(iterator);
+                }
+                int traceMode = TraceConfig.mode;
+                ResultCollector s1 = new ResultCollector(this, output, size);
+                // Each continuation is wrapped in kind 4 together with the trace node current at
+                // construction, so it later runs under that node.
+                SwitchedAsyncFunction p1 = new SwitchedAsyncFunction(4, TraceManager.currentNode(), s1);
+                // Reads the source first, then uses kind 3 to submit the collecting step on the
+                // delegate's queue.
+                ListenableFuture itemsResult = Awaiter.chain(Awaiter.wrap(f.delegate.source.read()), new SwitchedAsyncFunction(4, TraceManager.currentNode(), new SwitchedAsyncFunction(3, f, p1)), ChainedFutureTransformer.INSTANCE);
+                ListenableFuture voided = Awaiter.transform(itemsResult, new Mapper(), ChainedFutureTransformer.INSTANCE);
+                yield Awaiter.chain(voided, new SwitchedAsyncFunction(4, TraceManager.currentNode(), new ResultCollector(this, size, output)), ChainedFutureTransformer.INSTANCE);
+            }
+            case 2 -> {
+                IconLoader b = (IconLoader) first;
+                FutureHandle c = (FutureHandle) second;
+                b.writeFile((Uri) Awaiter.getNow((ListenableFuture) b.callbacks), input);
+                // loaderHolder is set under the metadata lock, after the file write.
+                synchronized (b.metadata) {
+                    b.loaderHolder = c;
+                }
+                // Kind 2 passes its input through unchanged.
+                yield Awaiter.immediate(input);
+            }
+            case 3 -> {
+                Void inp = (Void) input;
+                NonNullWrapper f = (NonNullWrapper) first;
+                yield f.delegate.queue.submit((SwitchedAsyncFunction) second, ChainedFutureTransformer.INSTANCE);
+            }
+            default -> {
+                TraceNode p = (TraceNode) first;
+                TraceSpan callerStack = TraceManager.startSpan();
+                // Switches to node p for the call and keeps the previous node so it can be
+                // restored.
+                TraceNode oldStack = TraceManager.switchTo(callerStack, p);
+                AsyncStep transform = (AsyncStep) second;
+                ListenableFuture future;
+                try {
+                    future = transform.apply(input);
+                    // A null future becomes an IllegalStateException, which is reported and
+                    // rethrown like any other failure.
+                    if (future == null) {
+                        throw new IllegalStateException("AsyncFunction should return a ListenableFuture instead of null.");
+                    }
+                } catch (Throwable t) {
+                    try {
+                        ErrorReporter.report(t);
+                        throw t;
+                    } finally {
+                        // The previous node is restored on both the failing and the normal path,
+                        // so a throwing step never leaves p active.
+                        TraceManager.switchTo(callerStack, oldStack);
+                    }
+                }
+                TraceManager.switchTo(callerStack, oldStack);
+                yield future;
+            }
+        };
+    }
+
+    @Override
+    public String toString() {
+        return switch (kind) {
+            case 4 -> {
+                AsyncStep c = (AsyncStep) second;
+                // Capacity 14 covers "propagating=[" (13 characters) plus "]".
+                yield new StringBuilder(c.toString().length() + 14).append("propagating=[").append(c).append("]").toString();
+            }
+            default -> super.toString();
+        };
+    }
+}

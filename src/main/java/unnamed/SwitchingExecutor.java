@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+import org.chromium.net.Proxy;
+
+public final class SwitchingExecutor implements Executor {
+    public final int mode;  // 0 = shared executor, 1 = run inline, other = handed to Proxy
+
+    public SwitchingExecutor(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void execute(Runnable command) {
+        switch (mode) {
+            case 0:
+                TaskExecutors.getInstance().delegate.executor.execute(command);
+                break;
+            case 1:
+                // Runs synchronously on the caller's thread, so exceptions reach the caller
+                // directly.
+                command.run();
+                break;
+            default:
+                // Any mode other than 0 and 1 takes this branch.
+                Proxy.a(command);
+                break;
+        }
+    }
+}

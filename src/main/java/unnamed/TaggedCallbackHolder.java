@@ -1,0 +1,381 @@
+package unnamed;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowInsetsController;
+
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.lanravik.adapter.view.LinearListContainer;
+import com.lanravik.launcher.R;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class TaggedCallbackHolder implements ResultCallback5, Callback2, ResultCallback3, InsetsListener, TextCallback, MenuCallback, AuthCallback, PageStepCallback, PressListener, SimpleEventListener, InstallResultListener, QueryHolder, SqlQuerySource {
+    public final int kind;
+    public Object target;
+
+    public TaggedCallbackHolder(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    public TaggedCallbackHolder(Field field) {
+        this.kind = 24;
+        this.target = field;
+        field.setAccessible(true);
+    }
+
+    public TaggedCallbackHolder(ActionHandler handler) {
+        this.kind = 17;
+        this.target = (ProductList) handler.target;
+    }
+
+    public TaggedCallbackHolder(int i) {
+        this.kind = i;
+        switch (i) {
+            case 19:
+                this.target = new AtomicLong();
+                return;
+            case 27:
+                this.target = new LinkedHashMap();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public TaggedCallbackHolder(WindowInsetsController controller) {
+        this.kind = 26;
+        ImeController controller2 = new ImeController(28, null);
+        controller2.insetsController = controller;
+        this.target = controller2;
+    }
+
+    public TaggedCallbackHolder(View view) {
+        this.kind = 26;
+        if (Build.VERSION.SDK_INT >= 30) {
+            ImeController controller = new ImeController(28, view);
+            controller.view = view;
+            this.target = controller;
+            return;
+        }
+        this.target = new ActionHandler(28, view);
+    }
+
+    @Override
+    public final void scheduleInstall(boolean forceEnable) {
+        switch (this.kind) {
+            case 7:
+                {
+                    FilterableListPresenter presenter = (FilterableListPresenter) ((SyncEngine) this.target).owner;
+                    ThreadUtils.runOnMainThread(new PresenterTask(presenter, 0));
+                    return;
+                }
+            default:
+                if (forceEnable && !TextUtils.isEmpty(((HomeActionClickListener) this.target).owner.text)) {
+                    ThreadUtils.runOnMainThread(new ActionResultTask(this, 0));
+                    return;
+                } else {
+                    ThreadUtils.runOnMainThread(new ActionResultTask(this, 1));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onResults(List history) {
+        switch (this.kind) {
+            case 2:
+                for (Object element : history) {
+                    ItemBase next = (LauncherItemEntity) element;
+                    FingerprintPolicy policy = (FingerprintPolicy) this.target;
+                    long id = next.id;
+                    policy.getClass();
+                    DaoBase.runTask(new ItemTask(policy, id, new TaggedCallbackHolder(2, policy), 3));
+                }
+                return;
+            case 4:
+                {
+                    RecommendAppsView view = (RecommendAppsView) this.target;
+                    view.recommendApp = history != null && !history.isEmpty() ? (AppInfo) history.get(FadeAnimations.random.nextInt(history.size())) : null;
+                    view.adapter.notifyChanged();
+                    return;
+                }
+            case 8:
+                {
+                    GridPagerFragment fragment = (GridPagerFragment) ((MultiRoleHolder2) this.target).owner;
+                    int span = GridPagerFragment.computeSpan(fragment.gridConfig.getGridCol(), history);
+                    ThreadUtils.runOnMainThread(new ActionRunnable2(this, span, history, 22));
+                    return;
+                }
+            default:
+                ((Refreshable) ((MultiModeHandler) ((CompositeHolder) this.target).handler).target).refresh();
+                return;
+        }
+    }
+
+    @Override
+    public final void onResult(Object itemBase) {
+        switch (this.kind) {
+            case 5:
+                LauncherItemEntity i = (LauncherItemEntity) itemBase;
+                if (i != null) {
+                    ((FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true)).queryById(i.id, new MultiModeHandler(21, this, i));
+                    return;
+                }
+                return;
+            default:
+                LauncherItemEntity i2 = (LauncherItemEntity) itemBase;
+                if (i2 == null) {
+                    SyncEngine entitlementGate = (SyncEngine) this.target;
+                    ((SettingsRowBinding) ((BindingFragment) entitlementGate.owner).binding).rootView.post(new TaskRunnable8(entitlementGate, 0, 18));
+                    return;
+                } else {
+                    ((FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true)).queryById(i2.id, new ActionHandler(11, this));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void animatePress(boolean pressed) {
+        View findViewById = ((LinearListContainer) this.target).findViewById(R.id.item_container);
+        if (pressed) {
+            FadeAnimations.postFadeTo(findViewById, 0.965f, 350);
+        } else {
+            FadeAnimations.postFadeTo(findViewById, 1.0f, 350);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuBuilder2 menu, MenuItem item) {
+        MenuItemClickHandler v = (MenuItemClickHandler) ((CompositeHolder) this.target).tertiary;
+        if (v != null) {
+            return v.onMenuItemClick(item);
+        }
+        return false;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        boolean imeVisible = insets.mImpl.isVisible(8);
+        if (!((SearchBarFragment) this.target).searchActive) {
+            float f = 0.0f;
+            int imeHeight = insets.mImpl.getInsets(8).bottom;
+            int calculateNavbarHeight = insets.mImpl.getInsets(7).bottom;
+            SearchBarFragment callback = (SearchBarFragment) this.target;
+            if (imeHeight != 0) {
+                f = Math.min(imeHeight, callback.maxOffsetPx) / callback.maxOffsetPx;
+            }
+            callback.moveSearchBar(-imeHeight - calculateNavbarHeight * (1.0f - f), true);
+        }
+        if (imeVisible) {
+            ((SearchBarFragment) this.target).keyboardVisible = true;
+        } else if (((SearchBarFragment) this.target).keyboardVisible) {
+            ((SearchBarFragment) this.target).hideSearch();
+        }
+        return insets;
+    }
+
+    @Override
+    public final void onDismiss() {
+        GridPagerState.incrementPage((GridPagerState) this.target);
+    }
+
+    @Override
+    public final void onCancel() {
+        GridPagerState.incrementPage((GridPagerState) this.target);
+    }
+
+    @Override
+    public final void onEvent() {
+        AppListFragment.prepareSearch((AppListFragment) ((FragmentHost) ((SyncEngine) ((DispatchRunnable6) this.target).target).owner).fragment);
+    }
+
+    @Override
+    public final void onResultCode(int resultCode, Object data) {
+        String str;
+        switch (resultCode) {
+            case 1:
+                str = "RESULT_INSTALL_SUCCESS";
+                break;
+            case 2:
+                str = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                str = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 6:
+                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                str = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                str = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 10:
+                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 11:
+                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            default:
+                str = "";
+                break;
+        }
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) data);
+        }
+        ((ProfileInstallReceiver) this.target).setResultCode(resultCode);
+    }
+
+    @Override
+    public final void onSuccess() {
+        PrivateSpaceManager.updateActiveState();
+        if (PrivateSpaceManager.profileActive) {
+            PrivateSpaceManager.profileActive = false;
+            PrivateSpaceManager.profileChecked = true;
+            PrivateSpaceManager.updateCheckScheduling("localUnlock");
+            PrivateSpaceManager.notifyListeners();
+        }
+        ((UnlockTask) this.target).run();
+    }
+
+    @Override
+    public final void onDetach(MenuBuilder2 menu) {
+    }
+
+    @Override
+    public final void onActivityStart() {
+        GridPagerState.decrementPage((GridPagerState) this.target);
+    }
+
+    @Override
+    public final void onSuspend() {
+        GridPagerState.decrementPage((GridPagerState) this.target);
+    }
+
+    @Override
+    public final String getName() {
+        return ((BoundQuery) this.target).query;
+    }
+
+    @Override
+    public final void writeFields(QueryProgram writer) {
+        BoundQuery query = (BoundQuery) this.target;
+        int length = query.bindingTypes.length;
+        for (int i = 1; i < length; i++) {
+            int type = query.bindingTypes[i];
+            if (type != 1) {
+                if (type != 2) {
+                    if (type != 3) {
+                        if (type != 4) {
+                            if (type == 5) {
+                                writer.bindNull(i);
+                            }
+                        } else {
+                            byte[] blob = query.blobBindings[i];
+                            blob.getClass();
+                            writer.bindBlob(i, blob);
+                        }
+                    } else {
+                        String str = query.stringBindings[i];
+                        str.getClass();
+                        writer.bindString(i, str);
+                    }
+                } else {
+                    writer.bindDouble(i, query.doubleBindings[i]);
+                }
+            } else {
+                writer.bindLong(i, query.longBindings[i]);
+            }
+        }
+    }
+
+    @Override
+    public final void onLogLine(String text) {
+        ((SettingsViewHelper) this.target).clearSetting(text);
+    }
+
+    @Override
+    public final void onLogError(String text) {
+        ((SettingsViewHelper) this.target).clearSetting(text);
+    }
+
+    public final InputStream takeInputStream() {
+        InputStream inputStream = (InputStream) this.target;
+        this.target = null;
+        return inputStream;
+    }
+
+    public final WorkToken removeToken(WorkKey key) {
+        return (WorkToken) ((LinkedHashMap) this.target).remove(key);
+    }
+
+    // Removes every token whose key belongs to the given work spec and returns them.
+    public final List removeTokens(String workSpecId) {
+        LinkedHashMap tokens = (LinkedHashMap) this.target;
+        LinkedHashMap matching = new LinkedHashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) tokens.entrySet()) {
+            if (ObjectChecks.areEqual(((WorkKey) entry.getKey()).workSpecId, workSpecId)) {
+                matching.put(entry.getKey(), entry.getValue());
+            }
+        }
+        for (WorkKey key : (Set<WorkKey>) matching.keySet()) {
+            tokens.remove(key);
+        }
+        return CollectionUtils.toList((Iterable) matching.values());
+    }
+
+    public final WorkToken tokenFor(WorkKey key) {
+        LinkedHashMap tokens = (LinkedHashMap) this.target;
+        Object token = tokens.get(key);
+        if (token == null) {
+            token = new WorkToken(key);
+            tokens.put(key, token);
+        }
+        return (WorkToken) token;
+    }
+
+    public final LocalState fetchEntitlement(long timestampMs, String dailyToken) {
+        LocalState result;
+        EntitlementStore store = (EntitlementStore) this.target;
+        synchronized (store) {
+            TrustedTime meta = store.computeTrustedTime(timestampMs);
+            LoadOptions res = EntitlementStore.verifier.verifyToken(meta.value, dailyToken, EntitlementStore.packageName, EntitlementStore.signingDigest);
+            if (res.valid) {
+                int tier = res.tier;
+                if (tier == 0) {
+                    tier = 6;
+                }
+                if (tier == 2 && meta.adjusted) {
+                    tier = 3;
+                }
+                Entitlement ent = res.entitlement;
+                store.prefs.edit().putString("entitlement_token", ent.token).apply();
+                store.persistEntitlement(ent, tier, meta);
+                result = new LocalState(true, tier, ent, res.message);
+            } else {
+                result = new LocalState(true, 1, null, res.message);
+            }
+        }
+        return result;
+    }
+}

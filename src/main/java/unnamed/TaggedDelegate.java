@@ -1,0 +1,631 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.lanravik.launcher.one.home.DnaLauncher;
+import com.google.android.libraries.ads.mobile.sdk.common.Ad;
+import com.google.android.material.chip.ChipGroup;
+import com.microsoft.appcenter.crashes.Crashes;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.logging.Level;
+
+import javax.crypto.NoSuchPaddingException;
+
+public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, FolderMeta, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ResultCallback6, LoaderFactory, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, CheckedChangeListener, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource {
+    public final int kind;
+    public Object delegate;
+
+    @Override
+    public void onAppRemoved(AppItem app) {
+
+    }
+
+    @Override
+    public void onAppReplaced(AppItem componentName, AppItem app) {
+
+    }
+
+    @Override
+    public void onAppUpdated(AppItem componentName, AppItem app) {
+
+    }
+
+    @Override
+    public void onResult(Object item) {
+        switch (kind) {
+            case 2: {
+                AppItem app1 = (AppItem) item;
+                GridState grid = ((AppGridLoader) delegate).grid;
+                int count = Math.min(grid.rows * grid.columns, ((ArrayList) ((ListHolder) grid.appList).items).size());
+                for (int i = 0; i < count; i++) {
+                    LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) ((ListHolder) grid.appList).items).get(i);
+                    AppItem entry = AppItems.create(app1.source, app1.user, info, i);
+                    ((AppItemBinder) grid.binder).bind(entry, new TaggedCallback(3, this));
+                }
+                return;
+            }
+            default: {
+                ((AppListView) ((OperationToken) ((TaggedHolder) delegate).value).owner).refresh();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public OutputTarget getOutput(int type, boolean isDecodeOnly) {
+        if (type == 5) {
+            return NoOpOutputs.INSTANCE;
+        }
+        if (delegate == null) {
+            delegate = new BufferedOutput(3);
+        }
+        return (BufferedOutput) delegate;
+
+    }
+
+    public TaggedDelegate(int kind, Object delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onResponse(ApiCall call, HttpResponse response) {
+        if (response.raw.isSuccessful()) {
+            ((CallFuture) delegate).complete(response.body);
+            return;
+        }
+        ((CallFuture) delegate).completeExceptionally(new HttpStatusException(response));
+    }
+
+    public TaggedDelegate(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 17: {
+                Looper mainLooper = Looper.getMainLooper();
+                Handler handler;
+                if (Build.VERSION.SDK_INT >= 28) {
+                    handler = HandlerApi28.createAsync(mainLooper);
+                } else {
+                    try {
+                        Class[] parameterTypes = {Looper.class, Handler.Callback.class, boolean.class};
+                        handler = (Handler) Handler.class.getDeclaredConstructor(parameterTypes)
+                                .newInstance(mainLooper, null, Boolean.TRUE);
+                    } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
+                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
+                        handler = new Handler(mainLooper);
+                    } catch (InvocationTargetException e) {
+                        Throwable cause = e.getCause();
+                        if (cause instanceof RuntimeException) {
+                            throw (RuntimeException) cause;
+                        }
+                        if (cause instanceof Error) {
+                            throw (Error) cause;
+                        }
+                        ExceptionUtils.rethrow(cause);
+                        throw null;
+                    }
+                }
+                delegate = handler;
+                return;
+            }
+            default:
+                delegate = new LoaderModelCache();
+                return;
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall call, Throwable t) {
+        ((CallFuture) delegate).completeExceptionally(t);
+    }
+
+    @Override
+    public DataLoader createLoader(LoaderRegistry context) {
+        return new CachedLoader(1, (LoaderModelCache) delegate);
+    }
+
+    @Override
+    public Object getInstance(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        DispatcherFactory factory = (DispatcherFactory) delegate;
+        String[] modern = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
+        ArrayList<Provider> alivePreferredProviders = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Provider provider = Security.getProvider(modern[i]);
+            if (provider != null) {
+                alivePreferredProviders.add(provider);
+            }
+        }
+        Exception firstException = null;
+        for (Provider alivePreferredProvider : alivePreferredProviders) {
+            Provider provider = alivePreferredProvider;
+            try {
+                Object instance = factory.createInstance(algorithm, provider);
+                return instance;
+            } catch (Exception e) {
+                if (firstException == null) {
+                    firstException = e;
+                }
+            }
+        }
+        Object cipher = factory.createInstance(algorithm, null);
+        return cipher;
+    }
+
+    public TaggedDelegate(ClipData data, int flags) {
+        kind = 10;
+        delegate = ContentInfoApi.createBuilder(data, flags);
+    }
+
+    @Override
+    public void onSuccess() {
+        ((PendingTask) delegate).run();
+    }
+
+    public TaggedDelegate(int maxIdle, long keepAlive) {
+        kind = 9;
+        RealPool waiter = new RealPool(TaskScheduler.INSTANCE, maxIdle, keepAlive);
+        delegate = waiter;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        ViewLifecycleOwner owner = (ViewLifecycleOwner) value;
+        DialogFragment fragment = (DialogFragment) delegate;
+        if (owner != null && fragment.h) {
+            View view = fragment.requireView();
+            if (view.getParent() == null) {
+                if (fragment.l != null) {
+                    if (FragmentManager.isLoggingEnabled(3)) {
+                        Objects.toString(fragment.l);
+                    }
+                    fragment.l.setContentView(view);
+                }
+            } else {
+                Failures.illegalState("DialogFragment can not be attached to a container view");
+            }
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        NotificationAccessDialog dialog = (NotificationAccessDialog) delegate;
+        DnaLauncher.recordPermissionPromptTime(System.currentTimeMillis());
+        EventLogger.logEvent("dna_permission_event", EventLogger.param("notification_listener", "permission"),
+                EventLogger.param("enable_click", "action"), EventLogger.param("startup_dialog", "source"));
+        LauncherUtils.requestNotificationAccess(dialog.host);
+    }
+
+    @Override
+    public int getUInt16() throws IOException {
+        int ch1 = getUInt8() << 8;
+        int ch2 = getUInt8();
+        int v = ch1 | ch2;
+        return v;
+    }
+
+    @Override
+    public int readBytes(int byteCount, byte[] buffer) throws IOException {
+        int totalBytesRead = 0;
+        int bytesRead = 0;
+        while (totalBytesRead < byteCount) {
+            bytesRead = ((InputStream) delegate).read(buffer, totalBytesRead, byteCount - totalBytesRead);
+            if (bytesRead == -1) break;
+            totalBytesRead += bytesRead;
+        }
+        if (totalBytesRead == 0 && bytesRead == -1) {
+            throw new EndOfStreamException();
+        }
+        return totalBytesRead;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
+        TaggedDelegate self = this;
+        switch (self.kind) {
+            case 13: {
+                WindowInsetsCompat compat = insetsCompat;
+                ListenerState item = (ListenerState) delegate;
+
+                InsetsCompat impl = compat.impl;
+
+                EdgeInsets insets = impl.getInsets(7);
+                EdgeInsets insets2 = impl.getInsetsIgnoringVisibility(2);
+                EdgeInsets insets3 = impl.getInsets(16);
+
+                int maximumBottom = insets.bottom;
+                maximumBottom = Math.max(maximumBottom, insets2.bottom);
+                maximumBottom = Math.max(maximumBottom, insets3.bottom);
+                maximumBottom = Math.max(0, maximumBottom);
+
+                if (maximumBottom <= 0) {
+                    Resources res = item.getHostContext().getResources();
+                    int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+                    maximumBottom = id != 0 ? res.getDimensionPixelSize(id) : 0;
+                }
+
+                ViewGroup.LayoutParams lp = ((BottomBarBinding) item.binding).container.getLayoutParams();
+                if (item.baseHeight > 0) {
+                    int expectedHeight = item.baseHeight + maximumBottom;
+                    if (lp.height != expectedHeight) {
+                        lp.height = expectedHeight;
+                        ((BottomBarBinding) item.binding).container.setLayoutParams(lp);
+                    }
+                }
+
+                int bottomPadding = item.basePaddingBottom + maximumBottom;
+                if (((BottomBarBinding) item.binding).container.getPaddingBottom() != bottomPadding) {
+                    ((BottomBarBinding) item.binding).container.setPadding(((BottomBarBinding) item.binding).container.getPaddingLeft(), ((BottomBarBinding) item.binding).container.getPaddingTop(), ((BottomBarBinding) item.binding).container.getPaddingRight(), bottomPadding);
+                }
+
+                return insetsCompat;
+            }
+            default: {
+                EdgeInsets safeInsets = insetsCompat.impl.getInsets(135);
+                int insetTop = safeInsets.top;
+                int insetBottom = safeInsets.bottom;
+                EdgePanel panel = (EdgePanel) delegate;
+                int left = panel.dpToPx(22.0f);
+                int top = panel.dpToPx(30.0f);
+                int right = panel.dpToPx(22.0f);
+                int bottom = panel.dpToPx(4.0f);
+                panel.content.setPadding(left, insetTop + top, right, insetBottom + bottom);
+                if (!panel.dismissed && panel.rootView != null) {
+                    panel.rootView.post(new PanelRunnable(panel, 1));
+                }
+                return insetsCompat;
+            }
+        }
+    }
+
+    @Override
+    public short getUInt8() throws IOException {
+        int b = ((InputStream) delegate).read();
+        if (b == -1) throw new EndOfStreamException();
+        return (short) b;
+    }
+
+    @Override
+    public void end() {
+        AppEditSession session = (AppEditSession) delegate;
+        if (session.ended) return;
+
+        session.release();
+
+        AdTracker tracking = AdTracking.tracker;
+        OperationToken opId = session.token;
+        if (tracking != null && opId != null) {
+            AdRecord record = null;
+            synchronized (tracking.pending) {
+                record = (AdRecord) tracking.pending.remove(opId);
+            }
+            if (record != null) {
+                AdReporter.INSTANCE.report(AdPlacement.NATIVE_EDIT_APP, record.id, record.info);
+            }
+        }
+        session.token = null;
+        Ad ad = session.nativeAd;
+        if (ad != null) {
+            ad.destroy();
+            session.nativeAd = null;
+        }
+        session.ended = true;
+
+        EditAppState.current = null;
+        EditAppState.anchor = null;
+        EditAppState.listener = null;
+    }
+
+    public TaggedDelegate(int kind, boolean unused) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void suppress(Closeable closeable, Throwable thrown, Throwable suppressed) {
+        if (thrown == suppressed) {
+            return;
+        }
+        try {
+            ((Method) delegate).invoke(thrown, suppressed);
+        } catch (Throwable e) {
+            CloserLogging.logger.log(Level.WARNING, "Suppressing exception thrown when closing " + closeable, suppressed);
+        }
+    }
+
+    @Override
+    public void onSendingSucceeded(ChannelLog entity) {
+        TaggedDelegate callback = new TaggedDelegate(11, this);
+        AppCenterServiceBase service = (Crashes) delegate;
+        TaggedTask task = new TaggedTask(this, entity, callback, 20);
+        synchronized (service) {
+            service.post(task, null, null);
+        }
+
+    }
+
+    public TaggedDelegate(CodedOutputStream output) {
+        kind = 6;
+        Checks.checkNotNull(output, "output");
+        delegate = output;
+        output.wrapper = this;
+    }
+
+    @Override
+    public void onListLoaded(List storedWords) {
+        ((WordStore) delegate).setWords(new ArrayList(storedWords));
+    }
+
+    @Override
+    public void onSendingFailed(ChannelLog entity, Exception exception) {
+        TaggedCallback callback = new TaggedCallback(this, exception);
+        AppCenterServiceBase service = (Crashes) delegate;
+        TaggedTask task = new TaggedTask(this, entity, callback, 20);
+        synchronized (service) {
+            service.post(task, null, null);
+        }
+    }
+
+    @Override
+    public void onAppAdded(AppItem app) {
+        AppListView runnable = (AppListView) ((OperationToken) ((TaggedCallback) delegate).target).owner;
+        runnable.refresh();
+    }
+
+    @Override
+    public Object adapt(AsyncCall call) {
+        CallFuture responseFuture = new CallFuture(call);
+        call.enqueue(new TaggedCallback(9, responseFuture));
+        return responseFuture;
+    }
+
+    @Override
+    public void onConnectivityChanged(ConnectivityStatus connectivityStatus) {
+        ContextHolder holder = (BillingManager) delegate;
+        PremiumCheck result = null;
+        try {
+            GateState activeGate = Gates.get((Context) holder.context, "billing_callback");
+            boolean active = activeGate.isOpen();
+            result = new PremiumCheck(active, true);
+        } catch (Exception e) {
+            result = new PremiumCheck(true, false);
+        }
+        boolean active = result.premium;
+        boolean ready = result.verified;
+        boolean previousActive = false;
+        boolean allowHardLock = false;
+        synchronized (delegate) {
+            previousActive = ((BillingManager) delegate).premium;
+            ((BillingManager) delegate).premium = active;
+            ((BillingManager) delegate).verified = ready;
+            allowHardLock = ((BillingManager) delegate).premiumGrace;
+        }
+        boolean activated = !previousActive && active && connectivityStatus.isConnected() && connectivityStatus.validated;
+        if (((BillingManager) delegate).listener != null) {
+            UiThread.runOnUi(new StatusNotifier((BillingManager) delegate, connectivityStatus, active, activated));
+        }
+        if (active || connectivityStatus.isConnected()) {
+            synchronized ((BillingManager) delegate) {
+                ((BillingManager) delegate).networkResolved = true;
+            }
+            ((BillingManager) delegate).unregisterNetworkCallback();
+            UiThread.removeCallbacks(((BillingManager) delegate).retryTask);
+        } else {
+            retry:
+            {
+                BillingManager manager = ((BillingManager) delegate);
+                GateState gate = Gates.get((Context) manager.context, "startup_network_retry_gate");
+                boolean shouldRetry = false;
+                synchronized (manager) {
+                    shouldRetry = manager.retryRegistered || manager.networkResolved;
+                }
+                if (!shouldRetry && !connectivityStatus.isConnected()
+                        && "missing_token".equals((String) gate.reason)
+                        && !gate.consumed
+                        && !gate.isOpen()) {
+                    ConnectivityManager cm = (ConnectivityManager) ((Context) manager.context).getApplicationContext()
+                            .getSystemService("connectivity");
+                    if (cm != null) {
+                        RetryNetworkCallback callback = new RetryNetworkCallback(1, manager);
+                        synchronized (manager) {
+                            // Another registration is already in place or the network is resolved
+                            if (manager.retryRegistered || manager.networkResolved) {
+                                break retry;
+                            }
+                            manager.retryRegistered = true;
+                            manager.connectivityManager = cm;
+                            manager.networkCallback = callback;
+                        }
+                        try {
+                            cm.registerDefaultNetworkCallback(callback);
+                        } catch (RuntimeException e) {
+                            synchronized (manager) {
+                                manager.retryRegistered = false;
+                                manager.connectivityManager = null;
+                                manager.networkCallback = null;
+                            }
+                            break retry;
+                        }
+                        Network network = cm.getActiveNetwork();
+                        manager.onNetworkAvailable(network, "active_network_validated");
+                    }
+                }
+            }
+        }
+        boolean allowShowingLimit = LauncherUtils.shouldShowLimit(active, ready, allowHardLock);
+        if (!allowShowingLimit) {
+            ((BillingManager) delegate).logState("premium_confirmed");
+            UiThread.runOnUi(new TaggedRunnable(5, this));
+            BillingManager manager = (BillingManager) delegate;
+            UiThread.runOnUi(new BillingRunnable(manager, 0));
+        }
+        if (allowShowingLimit) {
+            BillingManager manager = (BillingManager) delegate;
+            boolean downgradeNow = false;
+            synchronized (manager) {
+                downgradeNow = LauncherUtils.shouldShowLimit(manager.premium, manager.verified, manager.premiumGrace) && manager.premiumGrace;
+                if (downgradeNow) {
+                    manager.premiumGrace = false;
+                    manager.trialActive = false;
+                    manager.unlocked = false;
+                    manager.limited = true;
+                    manager.offer = null;
+                }
+            }
+            if (downgradeNow) {
+                manager.onDowngraded();
+            }
+        }
+        ((BillingManager) delegate).notifyStateChanged();
+    }
+
+    @Override
+    public CompatContentInfo build() {
+        return new CompatContentInfo(new TaggedHolder(((ContentInfo.Builder) delegate).build()));
+    }
+
+    @Override
+    public void onBeforeSending(ChannelLog entity) {
+        TaggedHolder holder = new TaggedHolder(16, this);
+        AppCenterServiceBase service = (Crashes) delegate;
+        TaggedTask task = new TaggedTask(this, entity, holder, 20);
+        synchronized (service) {
+            service.post(task, null, null);
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        ((Crashes) ((TaggedDelegate) delegate).delegate).k.getClass();
+    }
+
+    @Override
+    public void onCheckedChanged(ChipGroup group, ArrayList checkedIds) {
+        ChipGroup chipGroup = (ChipGroup) delegate;
+        if (!chipGroup.h.b) {
+            return;
+        }
+        chipGroup.getCheckedChipId();
+        throw null;
+    }
+
+    @Override
+    public void setLinkUri(Uri uri) {
+        ContentInfoApi.setLinkUri((ContentInfo.Builder) delegate, uri);
+    }
+
+    public void writeGroup(int fieldNumber, Object value, ProtoSchema schema) throws IOException {
+        ProtoMessage message = (ProtoMessage) value;
+        CodedOutputStream output = (CodedOutputStream) delegate;
+        output.writeTag(fieldNumber, 3);
+        schema.writeTo(message, output.wrapper);
+        output.writeTag(fieldNumber, 4);
+    }
+
+    @Override
+    public long skip(long count) throws IOException {
+        InputStream stream = (InputStream) delegate;
+
+        if (count < 0L) return 0L;
+
+        long remaining = count;
+        while (remaining > 0L) {
+            long skipped = stream.skip(remaining);
+            if (skipped <= 0L) {
+                int b = stream.read();
+                if (b == -1) {
+                    break;
+                } else {
+                    skipped = 1L;
+                }
+            }
+            remaining -= skipped;
+        }
+        return count - remaining;
+    }
+
+    @Override
+    public Type getType() {
+        return (Type) delegate;
+    }
+
+    @Override
+    public void setExtras(Bundle extras) {
+        ContentInfoApi.setExtras((ContentInfo.Builder) delegate, extras);
+    }
+
+    @Override
+    public void setFlags(int flags) {
+        ContentInfoApi.setFlags((ContentInfo.Builder) this.delegate, flags);
+    }
+
+    @Override
+    public void onModeClick(View v) {
+        IndicatorSettings settings = (IndicatorSettings) this.delegate;
+        int style = 0;
+        if (v == ((IndicatorBinding) settings.binding).style1) {
+            style = 1;
+        } else if (v == ((IndicatorBinding) settings.binding).style2) {
+            style = 2;
+        } else if (v == ((IndicatorBinding) settings.binding).style3) {
+            style = 3;
+        } else if (v == ((IndicatorBinding) settings.binding).style4) {
+            style = 4;
+        } else if (v == ((IndicatorBinding) settings.binding).style5) {
+            style = 5;
+        } else if (v == ((IndicatorBinding) settings.binding).style6) {
+            style = 6;
+        }
+        ((SettingsState) settings.state).indicator.setStyle(style);
+
+        // Apply the chosen style to the indicator preview
+        switch (style) {
+            case 0: ((IndicatorView) settings.preview).setIndicatorStyle(0); break;
+            case 1: ((IndicatorView) settings.preview).setIndicatorStyle(1); break;
+            case 2: ((IndicatorView) settings.preview).setIndicatorStyle(2); break;
+            case 3: ((IndicatorView) settings.preview).setIndicatorStyle(3); break;
+            case 4: ((IndicatorView) settings.preview).setIndicatorStyle(4); break;
+            case 5: ((IndicatorView) settings.preview).setIndicatorStyle(5); break;
+            case 6: ((IndicatorView) settings.preview).setIndicatorStyle(6); break;
+            default: ((IndicatorView) settings.preview).setIndicatorStyle(0); break;
+        }
+        ((IndicatorView) settings.preview).setPageCount(7);
+        ((IndicatorView) settings.preview).setCurrentPage(2);
+
+        settings.applyStyle(((SettingsState) settings.state).indicator.current);
+    }
+    public TaggedDelegate(EditText editText) {
+        kind = 26;
+        delegate = new TextFieldHelper(editText);
+    }
+
+
+}

@@ -1,0 +1,1288 @@
+package unnamed;
+
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.LinearGradient;
+import android.graphics.RadialGradient;
+import android.graphics.Shader;
+import android.graphics.SweepGradient;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.os.UserHandle;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Xml;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Multi-purpose holder; {@link #kind} selects which role the instance plays.
+ */
+public final class TaggedHolder2 implements ItemListListener, ValueListener2, ResultListener2, ModeListener, DeleteCallback, LabelProvider, ProgressListener2, ObjectPredicate, Callback4 {
+    public final int kind;
+    public Object primary;
+    public int size;
+    public Object secondary;
+
+    /**
+     * Builder role: capacity i entries means 2 * i slots, e.g. 4 entries give an array of length
+     * 8.
+     */
+    public TaggedHolder2(int i) {
+        this.kind = 18;
+        this.primary = new Object[i * 2];
+        this.size = 0;
+    }
+
+    public TaggedHolder2(ImageView imageView) {
+        this.kind = 2;
+        this.size = 0;
+        this.primary = imageView;
+    }
+
+    // The flag only distinguishes this overload from the one without it.
+    public TaggedHolder2(Object obj, int i, Object obj2, int i2, boolean z) {
+        this.kind = i2;
+        this.primary = obj;
+        this.size = i;
+        this.secondary = obj2;
+    }
+
+    // The flag only distinguishes this overload from the one without it.
+    public TaggedHolder2(Object obj, Object obj2, int i, int i2, boolean z) {
+        this.kind = i2;
+        this.primary = obj;
+        this.secondary = obj2;
+        this.size = i;
+    }
+
+    public TaggedHolder2(int i, StatsSource statsSource, StatsReport statsReport) {
+        this.kind = 5;
+        this.size = i;
+        this.primary = statsSource;
+        this.secondary = statsReport;
+    }
+
+    public TaggedHolder2(ItemSnapshot itemSnapshot, int i, List list) {
+        this.kind = 11;
+        this.primary = itemSnapshot;
+        this.size = i;
+        this.secondary = ServiceLocator2.immutableCopy(list);
+    }
+
+    public TaggedHolder2(Context context) {
+        this.kind = 9;
+        this.secondary = new ArrayList();
+        this.size = 0;
+        this.primary = context.getApplicationContext();
+    }
+
+    /**
+     * Unlike the flagged overloads, the first object goes to secondary and the second to primary.
+     */
+    public TaggedHolder2(Object obj, int i, Object obj2, int i2) {
+        this.kind = i2;
+        this.secondary = obj;
+        this.size = i;
+        this.primary = obj2;
+    }
+
+    public TaggedHolder2(Object obj, Object obj2, int i, int i2) {
+        this.kind = i2;
+        this.secondary = obj;
+        this.primary = obj2;
+        this.size = i;
+    }
+
+    public TaggedHolder2(Object obj, String str, int i, Object obj2, int i2) {
+        this.kind = i2;
+        this.secondary = obj;
+        this.size = i;
+        this.primary = obj2;
+    }
+
+    /**
+     * Null lists give an empty list and size 0. Null names are skipped, and a repeated name keeps
+     * its first index, e.g. [A, B, A] maps A to 0 and B to 1.
+     */
+    public TaggedHolder2(List list, List list2) {
+        this.kind = 10;
+        this.secondary = new HashMap();
+        this.primary = list == null ? Collections.emptyList() : Collections.unmodifiableList(list);
+        this.size = list2 == null ? 0 : list2.size();
+        // Map each section name to the index of its first occurrence.
+        for (int i = 0; i < this.size; i++) {
+            String str = (String) list2.get(i);
+            if (str != null && !((HashMap) this.secondary).containsKey(str)) {
+                ((HashMap) this.secondary).put(str, Integer.valueOf(i));
+            }
+        }
+    }
+
+    public TaggedHolder2(RecyclerView recyclerView, ItemProvider2 itemProvider2) {
+        this.kind = 26;
+        this.primary = recyclerView;
+        this.secondary = itemProvider2;
+    }
+
+    public TaggedHolder2(LayoutHolder2 layoutHolder2) {
+        this.kind = 13;
+        // Repeated triggers within 150 ms collapse into one action.
+        this.secondary = LoaderFactory.debounce(150, new DebouncedAction(4, this));
+        this.primary = layoutHolder2;
+    }
+
+    public TaggedHolder2() {
+        this.kind = 19;
+    }
+
+    /**
+     * Wrapped snapshots use type 14, so isValid reports false for them.
+     */
+    public static TaggedHolder2 wrap(ItemSnapshot itemSnapshot) {
+        return new TaggedHolder2(itemSnapshot, 14, Collections.emptyList());
+    }
+
+    /**
+     * A null list gives an empty map. Null categories and null keys are skipped, and a repeated
+     * key keeps the last category.
+     */
+    public static ValueMap createIndex(EntryKey entryKey, List list) {
+        HashMap hashMap = new HashMap();
+        if (list != null) {
+            for (CategoryRef category : (List<CategoryRef>) list) {
+                if (category != null) {
+                    String key = category.key;
+                    if (key != null) {
+                        hashMap.put(key, new LauncherPair(category, MiscUtils.toSearchKey(category.value, entryKey)));
+                    }
+                }
+            }
+        }
+        return new ValueMap(Collections.unmodifiableMap(hashMap));
+    }
+
+    public static TaggedHolder2 inflate(Resources resources, int i, Resources.Theme theme) throws IOException, XmlPullParserException {
+        XmlPullParser xml = resources.getXml(i);
+        AttributeSet asAttributeSet = Xml.asAttributeSet(xml);
+        int next;
+        do {
+            next = xml.next();
+        } while (next != 2 && next != 1);
+        // Anything before the first start tag is skipped. A document with no start tag is
+        // rejected.
+        if (next != 2) {
+            throw new XmlPullParserException("No start tag found");
+        }
+        String name = xml.getName();
+        if (!name.equals("gradient")) {
+            // Only gradient and selector roots are accepted. A selector yields kind 8 with the
+            // color list in secondary and its default color in size.
+            if (!name.equals("selector")) {
+                throw new XmlPullParserException(xml.getPositionDescription() + ": unsupported complex color tag " + name);
+            }
+            ColorStateList createFromXmlInner = ColorStateListInflater.parseSelector(resources, xml, asAttributeSet, theme);
+            return new TaggedHolder2(null, createFromXmlInner, createFromXmlInner.getDefaultColor(), 8, false);
+        }
+        String name2 = xml.getName();
+        if (!name2.equals("gradient")) {
+            throw new XmlPullParserException(xml.getPositionDescription() + ": invalid gradient color tag " + name2);
+        }
+        TypedArray obtainStyledAttributes = AppUtils6.obtainStyledAttributes(resources, theme, asAttributeSet, ThemeAttrs2.appBarAttrs);
+        float f = 0.0f;
+        // Each attribute is read only when present in the android namespace. Absent ones default
+        // to 0.
+        float f2 = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "startX") != null ? obtainStyledAttributes.getFloat(8, 0.0f) : 0.0f;
+        float f3 = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "startY") != null ? obtainStyledAttributes.getFloat(9, 0.0f) : 0.0f;
+        float f4 = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "endX") != null ? obtainStyledAttributes.getFloat(10, 0.0f) : 0.0f;
+        float f5 = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "endY") != null ? obtainStyledAttributes.getFloat(11, 0.0f) : 0.0f;
+        float f6 = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "centerX") != null ? obtainStyledAttributes.getFloat(3, 0.0f) : 0.0f;
+        if (xml.getAttributeValue("http://schemas.android.com/apk/res/android", "centerY") != null) {
+            f = obtainStyledAttributes.getFloat(4, 0.0f);
+        }
+        int i3 = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "type") != null ? obtainStyledAttributes.getInt(2, 0) : 0;
+        int color = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "startColor") != null ? obtainStyledAttributes.getColor(0, 0) : 0;
+        // Presence, not value, decides the three-stop form, so a center color of 0 still adds a
+        // middle stop.
+        boolean z = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "centerColor") != null;
+        int color2 = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "centerColor") != null ? obtainStyledAttributes.getColor(7, 0) : 0;
+        int color3 = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "endColor") != null ? obtainStyledAttributes.getColor(1, 0) : 0;
+        int i4 = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "tileMode") != null ? obtainStyledAttributes.getInt(6, 0) : 0;
+        float f7 = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "gradientRadius") != null ? obtainStyledAttributes.getFloat(5, 0.0f) : 0.0f;
+        // Recycled before the children are read, since each item obtains its own typed array.
+        obtainStyledAttributes.recycle();
+        // Only items exactly one level below the gradient are collected. The loop stops at the
+        // closing gradient tag or the document end.
+        int depth = xml.getDepth() + 1;
+        ArrayList arrayList = new ArrayList(20);
+        ArrayList arrayList2 = new ArrayList(20);
+        while (true) {
+            int next2 = xml.next();
+            if (next2 == 1) {
+                break;
+            }
+            int depth2 = xml.getDepth();
+            if (depth2 < depth && next2 == 3) {
+                break;
+            }
+            if (next2 == 2 && depth2 <= depth && xml.getName().equals("item")) {
+                TypedArray obtainStyledAttributes2 = AppUtils6.obtainStyledAttributes(resources, theme, asAttributeSet, ThemeAttrs2.switchAttrs);
+                boolean hasValue = obtainStyledAttributes2.hasValue(0);
+                boolean hasValue2 = obtainStyledAttributes2.hasValue(1);
+                // Every item needs both a color and an offset. One without the other aborts the
+                // whole inflate.
+                if (!hasValue || !hasValue2) {
+                    throw new XmlPullParserException(xml.getPositionDescription() + ": <item> tag requires a 'color' attribute and a 'offset' attribute!");
+                }
+                int itemColor = obtainStyledAttributes2.getColor(0, 0);
+                float itemOffset = obtainStyledAttributes2.getFloat(1, 0.0f);
+                obtainStyledAttributes2.recycle();
+                arrayList2.add(Integer.valueOf(itemColor));
+                arrayList.add(Float.valueOf(itemOffset));
+            }
+        }
+        // Any item children replace the start, center and end colors entirely.
+        TaggedHolder4 gradientColors = arrayList2.size() > 0 ? new TaggedHolder4(arrayList2, arrayList) : null;
+        if (gradientColors == null) {
+            gradientColors = z ? new TaggedHolder4(color, color2, color3) : new TaggedHolder4(color, color3);
+        }
+        Shader shader;
+        // Type 1 is radial, 2 is sweep, and anything else is linear. Tile mode 1 repeats, 2
+        // mirrors, and anything else clamps. Sweep ignores tile mode.
+        if (i3 != 1) {
+            shader = i3 != 2
+                    ? new LinearGradient(f2, f3, f4, f5, (int[]) gradientColors.first, (float[]) gradientColors.second,
+                    i4 != 1 ? i4 != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT)
+                    : new SweepGradient(f6, f, (int[]) gradientColors.first, (float[]) gradientColors.second);
+        } else {
+            // A radial gradient needs a positive radius; an absent radius reads as 0 and is
+            // rejected.
+            if (f7 <= 0.0f) {
+                throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
+            }
+            shader = new RadialGradient(f6, f, f7, (int[]) gradientColors.first, (float[]) gradientColors.second,
+                    i4 != 1 ? i4 != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
+        }
+        // A gradient yields kind 8 with the shader in primary and no color list.
+        return new TaggedHolder2(shader, null, 0, 8, false);
+    }
+
+    @Override
+    public void setDrawable(ShapedIconDrawable shapedIconDrawable) {
+        // Results are applied only if the request was not cancelled, its generation still matches,
+        // and a drawable arrived.
+        ImageHolder imageHolder = (ImageHolder) this.primary;
+        if (!imageHolder.cancelled && this.size == imageHolder.generation && shapedIconDrawable != null) {
+            ((ImageView) this.secondary).setImageDrawable(shapedIconDrawable);
+            imageHolder.icon = shapedIconDrawable;
+        }
+    }
+
+    public DefaultFlags getSnapshot() {
+        boolean z;
+        // Enabled when unlocked or when this context's key is in the list.
+        if (KeyManager.isUnlocked() || ((ArrayList) this.secondary).contains(ClampMath.keyFor((Context) this.primary))) {
+            z = true;
+        } else {
+            z = false;
+        }
+        DefaultFlags flags = new DefaultFlags();
+        flags.enabled = z;
+        flags.count = this.size;
+        return flags;
+    }
+
+    @Override
+    public void onStart() {
+        SettingsPage2 settingsPage2 = (SettingsPage2) this.secondary;
+        settingsPage2.waitingForGrant = true;
+        LauncherUtils5.logEvent("dna_permission_event", LauncherUtils5.makeParam((String) this.primary, "permission"), LauncherUtils5.makeParam("granted", "action"), LauncherUtils5.makeParam("settings_page", "source"));
+        int requestCode = this.size;
+        settingsPage2.pendingRequest = requestCode;
+        LauncherDatabase.runOnBackground(new PermissionGrantTask(requestCode, settingsPage2));
+    }
+
+    @Override
+    public String toString() {
+        String str;
+        switch (this.kind) {
+            case 11:
+                StringBuilder sb = new StringBuilder("DeskGridTransaction{");
+                // size holds the transaction type here; unknown values print as "null".
+                switch (this.size) {
+                    case 1:
+                        str = "MOVE";
+                        break;
+                    case 2:
+                        str = "DISPLACE";
+                        break;
+                    case 3:
+                        str = "CREATE_FOLDER";
+                        break;
+                    case 4:
+                        str = "ADD_TO_FOLDER";
+                        break;
+                    case 5:
+                        str = "MOVE_INTO";
+                        break;
+                    case 6:
+                        str = "REORDER";
+                        break;
+                    case 7:
+                        str = "DISSOLVE";
+                        break;
+                    case 8:
+                        str = "CREATE_STACK";
+                        break;
+                    case 9:
+                        str = "ADD_TO_STACK";
+                        break;
+                    case 10:
+                        str = "UNSTACK";
+                        break;
+                    case 11:
+                        str = "REMOVE";
+                        break;
+                    case 12:
+                        str = "RESIZE";
+                        break;
+                    case 13:
+                        str = "REARRANGE";
+                        break;
+                    case 14:
+                        str = "INVALID";
+                        break;
+                    default:
+                        str = "null";
+                        break;
+                }
+                sb.append(str);
+                sb.append(" ");
+                sb.append((List) this.secondary);
+                sb.append("}");
+                return sb.toString();
+            case 19:
+                return toPathString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public void refreshDrawable() {
+        ImageView imageView = (ImageView) this.primary;
+        Drawable drawable = imageView.getDrawable();
+        if (drawable != null) {
+            TintHelper.fixDrawable(drawable);
+        }
+        // Tint is applied only when a tint state is held, using the view's current drawable state.
+        if (drawable != null && this.secondary != null) {
+            TintApplier.applyTint(drawable, (TintState) this.secondary, imageView.getDrawableState());
+        }
+    }
+
+    public void loadAttributes(AttributeSet attributeSet, int i) {
+        ImageView imageView = (ImageView) this.primary;
+        Context context = imageView.getContext();
+        int[] attrs = ImageAttrs.imageView;
+        RewardRequest tintArray = RewardRequest.obtain(context, attributeSet, attrs, i);
+        TypedArray typedArray = (TypedArray) tintArray.value;
+        AppCompatHelper.saveAttributeData(imageView, imageView.getContext(), attrs, attributeSet, (TypedArray) tintArray.value, i);
+        try {
+            Drawable drawable = imageView.getDrawable();
+            if (drawable == null) {
+                // The source attribute is used only when the view has no drawable yet; -1 marks it
+                // as absent.
+                int resourceId = typedArray.getResourceId(1, -1);
+                if (resourceId != -1) {
+                    drawable = NumberUtils.getDrawable(imageView.getContext(), resourceId);
+                    if (drawable != null) {
+                        imageView.setImageDrawable(drawable);
+                    }
+                }
+            }
+            if (drawable != null) {
+                TintHelper.fixDrawable(drawable);
+            }
+            if (typedArray.hasValue(2)) {
+                ImageViewTint.setTintList(imageView, tintArray.getColorStateList(2));
+            }
+            if (typedArray.hasValue(3)) {
+                ImageViewTint.setTintMode(imageView, TintHelper.parseTintMode(typedArray.getInt(3, -1), null));
+            }
+        } finally {
+            // The attribute array is recycled even when reading fails.
+            tintArray.recycle();
+        }
+    }
+
+    public void setResource(int i) {
+        ImageView imageView = (ImageView) this.primary;
+        // A resource id of 0 clears the image; the tint is refreshed in both cases.
+        if (i != 0) {
+            Drawable drawable = NumberUtils.getDrawable(imageView.getContext(), i);
+            if (drawable != null) {
+                TintHelper.fixDrawable(drawable);
+            }
+            imageView.setImageDrawable(drawable);
+        } else {
+            imageView.setImageDrawable((Drawable) null);
+        }
+        refreshDrawable();
+    }
+
+    /**
+     * Type 14 is the one labelled INVALID.
+     */
+    public boolean isValid() {
+        if (this.size != 14) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void dispatch(List list) {
+        List list2 = list;
+        switch (this.kind) {
+            case 3: {
+                UserPrefs userPrefs = (UserPrefs) this.secondary;
+                SortContext sortContext = userPrefs.sorter;
+                Comparator2 comparator2 = new Comparator2(29);
+                // A single item needs no sort; larger lists are copied before sorting so the
+                // caller's list is untouched.
+                if (list2.size() > 1) {
+                    list2 = new ArrayList(list);
+                    CollectionUtils.sortWith(list2, new AbstractList2(19, comparator2), (LocaleCollator) sortContext.collator);
+                }
+                // Progress is 5 per item, capped at 80, e.g. 10 items give 50 and 20 give 80.
+                userPrefs.loadProgress = Math.min(list2.size() * 5, 80);
+                ThreadUtils.runOnMain(new ConsumeTask(this, list2, false, 11));
+                return;
+            }
+            case 6: {
+                PurchaseCallback callback = (PurchaseCallback) this.primary;
+                int i = this.size;
+                if (list != null && !list.isEmpty()) {
+                    LinkedHashSet linkedHashSet = new LinkedHashSet();
+                    for (LauncherAppItem launcherAppItem : (List<LauncherAppItem>) list) {
+                        linkedHashSet.addAll(LauncherUtils.collectKeys(i, launcherAppItem));
+                    }
+                    // With no keys collected, the callback gets the empty set and the items keep
+                    // their category.
+                    if (linkedHashSet.isEmpty()) {
+                        callback.onResult(linkedHashSet);
+                    } else {
+                        for (LauncherAppItem launcherAppItem2 : (List<LauncherAppItem>) list) {
+                            launcherAppItem2.category = i;
+                            launcherAppItem2.cachedLabel = null;
+                        }
+                        AppLabelRepository repository = (AppLabelRepository) this.secondary;
+                        MultiDelegate multiDelegate = new MultiDelegate(23, this, linkedHashSet);
+                        if (list.isEmpty()) {
+                            multiDelegate.complete();
+                        } else {
+                            AsyncDataStore.submit(new DispatchRunnable(repository, list, multiDelegate, 2));
+                        }
+                    }
+                } else {
+                    callback.onResult(new LinkedHashSet());
+                }
+                return;
+            }
+            case 7: {
+                HashSet labels = LabelCache.collectLabels((LabelCache) this.secondary, list);
+                // The flag is true when the collected labels differ from the stored set.
+                boolean changed = !((Set) this.primary).equals(labels);
+                int i2 = this.size;
+                ThreadUtils.runOnMain(new WidgetTask(this, i2, changed, 0));
+                return;
+            }
+            case 15:
+                // Only the first metadata item is used. The destroyed check and all controller
+                // updates happen under its lock, and the load runs after it is released.
+                if (!list.isEmpty()) {
+                    HomeMetadata metaData = (HomeMetadata) list.get(0);
+                    Object lock = ((HomeController) this.secondary).lock;
+                    synchronized (lock) {
+                        HomeController controller = (HomeController) this.secondary;
+                        if (controller.destroyed) {
+                            return;
+                        }
+                        controller.metadata = metaData;
+                        controller.getRegistry().put(metaData.key, metaData);
+                        HomeController controller2 = (HomeController) this.secondary;
+                        long id = metaData.id;
+                        AnchorListener listener = controller2.listener;
+                        // Move the registration from the previous anchor to the new one.
+                        if (id > 0 && controller2.anchorId != id) {
+                            AnchorRegistry registry = controller2.getRegistry();
+                            long previousId = controller2.anchorId;
+                            // An id of 0 or less is never registered, so there is nothing to
+                            // unregister.
+                            if (previousId > 0) {
+                                registry.unregister(previousId, listener);
+                            }
+                            controller2.anchorId = id;
+                            registry.register(id, listener);
+                        }
+                        ((HomeController) this.secondary).session.current = metaData;
+                    }
+                    ((CatygoryDataBase) this.primary).loadById(metaData.id, new ApplyTask(5, this, metaData));
+                }
+                return;
+            case 16: {
+                CategoryHost categoryHost = (CategoryHost) this.secondary;
+                int i3 = this.size;
+                // Results for a request that is no longer current are dropped.
+                if (categoryHost.isCurrent(i3)) {
+                    categoryHost.deliver(i3, CategoryHost.merge((List) this.primary, list2));
+                }
+                return;
+            }
+            case 17: {
+                TextHost textHost = (TextHost) this.secondary;
+                int i4 = this.size;
+                if (textHost.isCurrent(i4)) {
+                    textHost.deliver(i4, TextHost.merge((List) this.primary, list2));
+                }
+                return;
+            }
+            case 22: {
+                WidgetHost2 host = (WidgetHost2) this.secondary;
+                int i5 = this.size;
+                ArrayList placeholders = (ArrayList) this.primary;
+                // Stored widget states are only trusted when the device has not rebooted since they were saved.
+                boolean stable;
+                if (!host.skipBootCheck) {
+                    boolean rebooted;
+                    if (host.bootChecked) {
+                        rebooted = host.rebooted;
+                    } else {
+                        // Boot epoch is wall clock minus uptime. For example, now 1,000,000 ms
+                        // with 400,000 ms uptime gives 600,000. A stored value more than 2000 ms
+                        // away counts as a reboot, so the first run (stored 0) and any wall-clock
+                        // change over 2 s also read as one.
+                        long bootEpoch = System.currentTimeMillis() - SystemClock.elapsedRealtime();
+                        host.rebooted = Math.abs(bootEpoch
+                                - ((Long) Prefs.get().read(Long.valueOf(0L), "widget_reconcile_boot_epoch_ms")).longValue())
+                                > 2000L;
+                        if (host.rebooted) {
+                            Prefs.get().write(bootEpoch, "widget_reconcile_boot_epoch_ms");
+                        }
+                        // The reboot check runs at most once per host; later batches reuse the
+                        // cached result.
+                        host.bootChecked = true;
+                        rebooted = host.rebooted;
+                    }
+                    stable = !rebooted;
+                } else {
+                    stable = true;
+                }
+                HashMap providersByUser = new HashMap();
+                ArrayList seenIds = new ArrayList();
+                List defaultProviders = null;
+                for (WidgetRestorePlaceholder placeholder : (ArrayList<WidgetRestorePlaceholder>) placeholders) {
+                    HomeMetadata metaData2 = placeholder.getMetaData();
+                    if (metaData2 == null) {
+                        continue;
+                    }
+                    seenIds.add(Long.valueOf(metaData2.id));
+                    WidgetEntry entry = host.resolveEntry(metaData2, false);
+                    String component = entry.component;
+                    int widgetId = entry.appWidgetId;
+                    AppWidgetProviderInfo appWidgetInfo;
+                    if (widgetId > 0) {
+                        try {
+                            appWidgetInfo = host.widgetManager.getAppWidgetInfo(widgetId);
+                        } catch (RuntimeException e) {
+                            appWidgetInfo = null;
+                        }
+                    } else {
+                        appWidgetInfo = null;
+                    }
+                    ComponentName provider;
+                    boolean providerMatches = appWidgetInfo != null && (provider = appWidgetInfo.provider) != null
+                            && TextUtils.equals(provider.getPackageName(), WidgetHost2.packageOf(component));
+                    long userSerial = entry.userSerial;
+                    UserHandle handle = null;
+                    try {
+                        handle = UserCache.INSTANCE.getUserForSerial(userSerial);
+                    } catch (RuntimeException e) {
+                    }
+                    List installedProviders;
+                    if (handle == null) {
+                        // Provider lists are fetched once per batch: one shared list when the user
+                        // serial does not resolve, one per serial otherwise. A failed or null
+                        // lookup becomes an empty list.
+                        if (defaultProviders == null) {
+                            try {
+                                installedProviders = host.widgetManager.getInstalledProviders();
+                                if (installedProviders == null) {
+                                    installedProviders = Collections.emptyList();
+                                }
+                            } catch (RuntimeException e) {
+                                installedProviders = Collections.emptyList();
+                            }
+                        } else {
+                            installedProviders = defaultProviders;
+                        }
+                        defaultProviders = installedProviders;
+                    } else {
+                        installedProviders = (List) providersByUser.get(userSerial);
+                        if (installedProviders == null) {
+                            try {
+                                installedProviders = host.widgetManager.getInstalledProvidersForProfile(handle);
+                                if (installedProviders == null) {
+                                    installedProviders = Collections.emptyList();
+                                }
+                            } catch (RuntimeException e) {
+                                installedProviders = Collections.emptyList();
+                            }
+                            providersByUser.put(userSerial, installedProviders);
+                        }
+                    }
+                    // An empty provider list cannot prove anything is missing, so it never marks
+                    // the provider missing.
+                    boolean providerMissing = !installedProviders.isEmpty()
+                            && WidgetHost2.findProvider(installedProviders, ComponentName.unflattenFromString(component), entry.providerHint) == null;
+                    String state = entry.state;
+                    boolean bound = appWidgetInfo != null;
+                    int max = Math.max(0, widgetId);
+                    int outcome;
+                    // Outcome 3 means a bound id whose provider package matches. A bound id with
+                    // another provider, or a "live" state, gives 4. Otherwise a locked profile or
+                    // an unstable boot gives 1, a missing provider or restore/error state gives 2,
+                    // and any other state gives 4.
+                    if (max > 0 && bound && providerMatches) {
+                        outcome = 3;
+                    } else if ((max <= 0 || !bound || providerMatches) && !"live".equals(state)) {
+                        if (!"profile_locked".equals(state) && stable) {
+                            if (!"id_invalid".equals(state) && !"missing_provider".equals(state)) {
+                                if (!"restore_pending".equals(state) && !"restore_failed".equals(state)
+                                        && !"error".equals(state)) {
+                                    outcome = 4;
+                                } else {
+                                    outcome = 2;
+                                }
+                            } else if (!providerMissing) {
+                                outcome = 1;
+                            } else {
+                                outcome = 2;
+                            }
+                        } else {
+                            outcome = 1;
+                        }
+                    } else {
+                        outcome = 4;
+                    }
+                    if (outcome != 1 && outcome != 2 && outcome != 3 && outcome != 4) {
+                        throw null;
+                    }
+                    if (outcome == 3) {
+                        ThreadUtils.runOnMain(new ActionRunnable6(host, i5, placeholder, widgetId, entry, 5));
+                    } else {
+                        // Only a stable boot may report the provider as missing.
+                        boolean z3 = stable && providerMissing;
+                        // Items whose type is not 20000 take one path whatever the outcome, short
+                        // of 3.
+                        if (metaData2.type != 20000) {
+                            ThreadUtils.runOnMain(new ActionRunnable14(host, i5, placeholder, z3));
+                        } else if (outcome == 2) {
+                            ThreadUtils.runOnMain(new WidgetRestoreTask(host, i5, metaData2, entry, placeholder, z3));
+                        } else {
+                            ThreadUtils.runOnMain(new TaskRunnable7(host, i5, placeholder, entry, 8));
+                        }
+                    }
+                }
+                // Metadata that no placeholder covered still gets its entry resolved, so every
+                // item in the list ends up with one.
+                if (list != null) {
+                    for (HomeMetadata metadata : (List<HomeMetadata>) list) {
+                        if (metadata != null && !seenIds.contains(metadata.id)) {
+                            host.resolveEntry(metadata, false);
+                        }
+                    }
+                }
+                return;
+            }
+            default:
+                ThreadUtils.runOnMain(new ListTask(25, this, list));
+                return;
+        }
+    }
+
+    @Override
+    public void onClear() {
+        AgendaHolder agendaHolder = (AgendaHolder) this.secondary;
+        AgendaView agendaView = agendaHolder.agendaView;
+        // Ignored once detached or when a newer request replaced this one.
+        if (agendaHolder.attached && this.size == agendaHolder.requestId) {
+            agendaView.setItems(new ArrayList(), true);
+            agendaView.setAgendaSummary((String) null);
+        }
+    }
+
+    @Override
+    public void onCategoryChosen(CategoryChoice choice) {
+        LauncherAppItem launcherAppItem = (LauncherAppItem) this.primary;
+        launcherAppItem.category = choice.category;
+        launcherAppItem.cachedLabel = null;
+        ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).update(launcherAppItem, null);
+        ((PickerScreen) ((PickerSession) this.secondary).screen).adapter.refreshItem(this.size);
+    }
+
+    @Override
+    public void fail() {
+        SettingsPage2 settingsPage2 = (SettingsPage2) this.secondary;
+        settingsPage2.pendingRequest = null;
+        settingsPage2.waitingForGrant = false;
+        LauncherUtils5.logEvent("dna_permission_event", LauncherUtils5.makeParam((String) this.primary, "permission"), LauncherUtils5.makeParam("cancel", "action"), LauncherUtils5.makeParam("settings_page", "source"));
+    }
+
+    @Override
+    public void onItemsChanged(ArrayList arrayList) {
+        String str;
+        AgendaHolder agendaHolder = (AgendaHolder) this.secondary;
+        AgendaView agendaView = agendaHolder.agendaView;
+        if (agendaHolder.attached && this.size == agendaHolder.requestId) {
+            agendaView.setItems(arrayList, false);
+            Context context = (Context) this.primary;
+            boolean isEmpty = arrayList.isEmpty();
+            str = null;
+            if (!isEmpty) {
+                long currentTimeMillis = System.currentTimeMillis();
+                AgendaEvent event = null;
+                // Prefer a timed event in progress, else the next one that has not ended.
+                Iterator it = arrayList.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    AgendaEvent agendaEvent = (AgendaEvent) it.next();
+                    if (!agendaEvent.allDay && agendaEvent.start <= currentTimeMillis && agendaEvent.end > currentTimeMillis) {
+                        event = agendaEvent;
+                        break;
+                    }
+                }
+                if (event == null) {
+                    Iterator it2 = arrayList.iterator();
+                    while (true) {
+                        if (!it2.hasNext()) {
+                            break;
+                        }
+                        AgendaEvent agendaEvent2 = (AgendaEvent) it2.next();
+                        if (agendaEvent2.end > currentTimeMillis) {
+                            event = agendaEvent2;
+                            break;
+                        }
+                    }
+                }
+                if (event != null) {
+                    long j = event.start;
+                    boolean inRange = true;
+                    if (j > currentTimeMillis || event.end <= currentTimeMillis) {
+                        // Events that are not running only count when they start before the end of tomorrow.
+                        Calendar instance = Calendar.getInstance();
+                        // Midnight today plus two days, minus 1 ms, is the last millisecond of
+                        // tomorrow.
+                        instance.set(11, 0);
+                        instance.set(12, 0);
+                        instance.set(13, 0);
+                        instance.set(14, 0);
+                        instance.add(6, 2);
+                        if (j > instance.getTimeInMillis() - 1) {
+                            inRange = false;
+                        }
+                    }
+                    if (inRange) {
+                        String str2 = event.title;
+                        if (TextUtils.isEmpty(str2)) {
+                            str2 = context.getString(R.string.agenda_untitled_event);
+                        }
+                        if (event.allDay) {
+                            str = context.getString(R.string.agenda_summary_format, new Object[]{context.getString(R.string.agenda_all_day), str2});
+                        } else {
+                            str = context.getString(R.string.agenda_summary_format, new Object[]{AgendaHolder.formatEventTime(context, event), str2});
+                        }
+                    }
+                }
+            }
+            // A null summary is set when there are no items or the chosen event is out of range.
+            agendaView.setAgendaSummary(str);
+        }
+    }
+
+    public ValueMapResult buildChecked() {
+        return build(true);
+    }
+
+    /**
+     * An unknown name falls back to the next listed name with an index. For example, with list [A,
+     * B, C] and map {A:0, C:2}, B gives 2. A name absent from the list gives -1, and one with
+     * nothing indexed after it gives size - 1.
+     */
+    public int findIndex(String str) {
+        List list = (List) this.primary;
+        HashMap hashMap = (HashMap) this.secondary;
+        Integer num = (Integer) hashMap.get(str);
+        if (num != null) {
+            return num.intValue();
+        }
+        int indexOf = list.indexOf(str);
+        if (indexOf < 0) {
+            return -1;
+        }
+        // Fall back to the next entry that has a known index.
+        do {
+            indexOf++;
+            if (indexOf >= list.size()) {
+                return this.size - 1;
+            }
+        } while (hashMap.get(list.get(indexOf)) == null);
+        return ((Integer) hashMap.get(list.get(indexOf))).intValue();
+    }
+
+    /**
+     * Walks size + 1 slots, so primary and secondary need at least that many. LIST nodes add
+     * [index] unless it is -1, other nodes add .name for non-negative indexes, and plain keys add
+     * ['key'], giving paths such as $.items[2].
+     */
+    public String toPathString() {
+        StringBuilder sb = new StringBuilder("$");
+        int i = this.size;
+        int i2 = 0;
+        while (i2 < i + 1) {
+            Object obj = ((Object[]) this.primary)[i2];
+            if (obj instanceof TreeNode) {
+                TreeNode treeNode = (TreeNode) obj;
+                if (ViewUtils.areEqual(treeNode.kind(), NodeKinds.LIST)) {
+                    if (((int[]) this.secondary)[i2] != -1) {
+                        sb.append("[");
+                        sb.append(((int[]) this.secondary)[i2]);
+                        sb.append("]");
+                    }
+                } else {
+                    int i3 = ((int[]) this.secondary)[i2];
+                    if (i3 >= 0) {
+                        sb.append(".");
+                        sb.append(treeNode.nameAt(i3));
+                    }
+                }
+            } else if (obj != ProtoDefaultValue.PLACEHOLDER) {
+                sb.append("['");
+                sb.append(obj);
+                sb.append("']");
+            }
+            i2++;
+        }
+        return sb.toString();
+    }
+
+    /**
+     * A stateful color list matters only when no shader is set.
+     */
+    public boolean hasStatefulTint() {
+        if (((Shader) this.primary) == null) {
+            ColorStateList colorStateList = (ColorStateList) this.secondary;
+            if (colorStateList != null && colorStateList.isStateful()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void accept(BillingResult result) {
+        SkinManager trialManager = (SkinManager) this.secondary;
+        int i = this.size;
+        Map map = (Map) this.primary;
+        if (!trialManager.isCurrent(i)) {
+            return;
+        }
+        // Results for a request that is no longer current are dropped above. The token is read
+        // under the manager's lock and counts only for the active request.
+        if ("entitlement_verified".equals(result.event)) {
+            if (result.verified) {
+                String token;
+                synchronized (trialManager) {
+                    if (trialManager.activeRequest == i) {
+                        token = trialManager.entitlementToken;
+                    } else {
+                        token = "";
+                    }
+                }
+                // An empty token ends the request without store verification.
+                if (token.isEmpty()) {
+                    trialManager.finish(i, "", true, false);
+                    return;
+                }
+                trialManager.store.verify(token, new PermissionGrantTask(i, trialManager));
+                return;
+            }
+            String str2 = result.message;
+            // The message is used when present, else the name of the parsed status.
+            String reason = (str2 != null && !str2.isEmpty()) ? result.message : StatusCodes.nameOf(StatusCodes.parse(result.status));
+            trialManager.finish(i, reason, false, false);
+        } else if (!result.isPurchased()) {
+            String str3 = result.message;
+            trialManager.failRequest(i, str3 != null && !str3.isEmpty() ? result.message : "subscription_purchase_unknown");
+        } else {
+            // Purchased results are rechecked by arbitration. Without a response map, the token
+            // and product must still match the active request.
+            StoreResult arbitration = trialManager.arbitrate(System.currentTimeMillis());
+            if (!arbitration.hasPurchase || ((Entitlement) arbitration.entitlement) == null) {
+                String str4 = "subscription_purchase_missing_no_token";
+                trialManager.finish(i, str4, false, true);
+            } else if (map == null) {
+                boolean z;
+                synchronized (trialManager) {
+                    if (trialManager.activeRequest != i) {
+                        z = false;
+                    } else {
+                        z = trialManager.entitlementToken.equals(SkinManager.tokenOf(arbitration)) && trialManager.productId.equals(SkinManager.productOf(arbitration));
+                    }
+                }
+                if (!z) {
+                    String str5 = "entitlement_changed_during_arbitration";
+                    trialManager.finish(i, str5, false, true);
+                    return;
+                }
+                trialManager.applyArbitration(arbitration, "subscription_billing_empty_arbitration", i, false);
+            } else if (trialManager.isCurrent(i)) {
+                int state = StatusCodes.parse(SkinManager.firstValue(map, "state", "status", "entitlementState"));
+                ResultCallback10 callback10 = new ResultCallback10(trialManager, i, state, map);
+                trialManager.resolveState(i, state, callback10);
+            }
+        }
+    }
+
+    public void put4(Object obj, Object obj2) {
+        // Pairs are stored flat as key then value. For example, size 3 needs 8 slots and fits
+        // length 8, while size 4 needs 10 and grows.
+        if ((this.size + 1) * 2 > ((Object[]) this.primary).length) {
+            Object[] objArr = (Object[]) this.primary;
+            this.primary = Arrays.copyOf(objArr, ArraySizing.expandedCapacity(objArr.length, (this.size + 1) * 2));
+        }
+        // The pair is checked before writing, so a rejected pair leaves size unchanged.
+        CollectionUtils.checkEntry(obj, obj2);
+        Object[] objArr2 = (Object[]) this.primary;
+        int i = this.size;
+        objArr2[i * 2] = obj;
+        objArr2[(i * 2) + 1] = obj2;
+        this.size = i + 1;
+    }
+
+    @Override
+    public void handleItem(Object obj) {
+        LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
+        LoadRequest request = (LoadRequest) this.secondary;
+        if (launcherAppItem != null) {
+            IconHost host = request.host;
+            // Ignore results of requests that were superseded.
+            if (request.generation == host.currentGeneration) {
+                ShapedIconDrawable icon = LoadHelper.INSTANCE.loadIcon(request.source, launcherAppItem, request.size, request.style);
+                int i = request.generation;
+                ViewHolder2 viewHolder2 = (ViewHolder2) this.primary;
+                int i2 = this.size;
+                if (icon != null) {
+                    ThreadUtils.runOnMain(new ActionRunnable6(host, i, viewHolder2, i2, icon, 3));
+                }
+            }
+        }
+    }
+
+    /**
+     * The abort state is checked before and again after create, because create receives this
+     * holder.
+     */
+    public ValueMapResult build(boolean z) {
+        if (z && ((AbortInfo) this.secondary) != null) {
+            throw ((AbortInfo) this.secondary).toException();
+        }
+        ValueMapResult result = ValueMapResult.create(this.size, (Object[]) this.primary, this);
+        if (z && ((AbortInfo) this.secondary) != null) {
+            throw ((AbortInfo) this.secondary).toException();
+        }
+        return result;
+    }
+
+    public void putAll(ValueMapResult valueMapResult) {
+        Collection entrySet = valueMapResult.entrySet();
+        // Capacity for all incoming pairs is reserved once, so the puts below never grow the
+        // array.
+        if ((entrySet.size() + this.size) * 2 > ((Object[]) this.primary).length) {
+            Object[] objArr = (Object[]) this.primary;
+            this.primary = Arrays.copyOf(objArr, ArraySizing.expandedCapacity(objArr.length, (entrySet.size() + this.size) * 2));
+        }
+        ReadOnlyIterator entries = ((ImmutableEntrySet) entrySet).entryIterator();
+        while (true) {
+            ListIterator2 listIterator2 = (ListIterator2) entries;
+            if (listIterator2.hasNext()) {
+                Map.Entry entry = (Map.Entry) listIterator2.next();
+                put4(entry.getKey(), entry.getValue());
+            } else {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public String labelOf(Object obj) {
+        switch (this.kind) {
+            case 20:
+                LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
+                Object source = ((LabelSource) this.secondary).source;
+                return launcherAppItem.getLabel();
+            default:
+                return ((LauncherAppItem) obj).getLabel();
+        }
+    }
+
+    @Override
+    public int indexOf(Object obj) {
+        Integer num;
+        switch (this.kind) {
+            case 20:
+                // Items with no known key sort after every section, at index size.
+                Integer num2 = (Integer) ((HashMap) this.primary).get(((LauncherAppItem) obj).searchKey);
+                if (num2 == null) {
+                    return this.size;
+                }
+                return num2.intValue();
+            default:
+                LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
+                HashMap sections = (HashMap) this.primary;
+                String section = ((LabelSectioner) this.secondary).sectionOf(launcherAppItem.getLabel());
+                // An empty section maps to the "#" entry.
+                if (TextUtils.isEmpty(section)) {
+                    num = (Integer) sections.get("#");
+                } else {
+                    num = (Integer) sections.get(section);
+                }
+                if (num == null) {
+                    return this.size;
+                }
+                return num.intValue();
+        }
+    }
+
+    @Override
+    public boolean accept3(Object obj) {
+        CandidateQueue queue = (CandidateQueue) obj;
+        LauncherTouchController controller = (LauncherTouchController) this.secondary;
+        TouchHelper touchHelper = controller.touchHelper;
+        boolean active = ((CardStack) controller.touchState.cards).isActive();
+        MotionEvent motionEvent = (MotionEvent) this.primary;
+        TouchTracker tracker = touchHelper.tracker;
+        RewardRequest states = (RewardRequest) tracker.primaryStates;
+        PageContent target = (PageContent) queue.get();
+        // A type 10000 window under the touch keeps the target as is. Otherwise the target is
+        // dropped for a type 3 window while state 0 is set, or when it differs from the tracked
+        // target.
+        if (target != null) {
+            boolean isWindow = target instanceof WindowContainerView;
+            WindowContainerView windowView;
+            if (!isWindow || (windowView = (WindowContainerView) target).window.getWindowType() != 10000
+                    || !AnimUtils.isInside(windowView, motionEvent.getX(), motionEvent.getY())) {
+                if (!states.has(0) || !isWindow || ((WindowContainerView) target).window.getWindowType() != 3) {
+                    Object current = ((TargetHolder) states.value).target;
+                    if (current != null) {
+                        if (current != target) {
+                            target = null;
+                        }
+                    } else {
+                        // With no tracked target, an active card stack switches the check to the
+                        // secondary state set.
+                        if (active) {
+                            states = (RewardRequest) tracker.secondaryStates;
+                        }
+                        WindowSpec spec;
+                        boolean expanded = isWindow && (spec = ((WindowContainerView) target).window) instanceof ExpandableWindowSpec
+                                && (((ExpandableWindowSpec) spec).isExpanded() && states.has(4) || states.has(3));
+                        WindowContainerView fullView;
+                        boolean fullyShown = isWindow && (fullView = (WindowContainerView) target).window.getWindowType() == 10000
+                                && fullView.getDisplayProgress() == 1.0f;
+                        // A fully shown type 10000 window that is not expanded loses the touch
+                        // when states are active and the touch falls outside it.
+                        if (!expanded && fullyShown && states.hasActive()
+                                && !AnimUtils.isInside(target.asView(), motionEvent.getX(), motionEvent.getY())) {
+                            target = null;
+                        }
+                    }
+                } else {
+                    target = null;
+                }
+            }
+        }
+        // Type 3 windows get the raw event directly and the router is bypassed.
+        if (target instanceof WindowContainerView) {
+            WindowContainerView windowView = (WindowContainerView) target;
+            if (windowView.window.getWindowType() == 3) {
+                windowView.dispatchTouchEvent(motionEvent);
+                return false;
+            }
+        }
+        if (target == null) {
+            return false;
+        }
+        TouchRouter router = controller.gestureTracker;
+        int phase = this.size;
+        RewardRequest dispatchStates = (RewardRequest) controller.dispatchTracker.primaryStates;
+        boolean dispatchAll = ((HashSet) dispatchStates.flags).contains(0) || dispatchStates.hasActive();
+        BooleanHolder changed = router.changeFlag;
+        CandidateQueue targets = router.targets;
+        PageContent previous = (PageContent) targets.get();
+        // On a target change the edge drag and velocity tracker are reset, so no samples carry
+        // over to the new target.
+        if (target != previous) {
+            router.edgeDragging = false;
+            VelocityTracker velocityTracker = router.velocityTracker;
+            if (velocityTracker != null) {
+                velocityTracker.recycle();
+                router.velocityTracker = null;
+            }
+            boolean armed = router.edgeArmed;
+            router.edgeArmed = false;
+            // An edge drag starts only when moving from an empty page onto a type 8 window,
+            // outside phase 0, and only if the edge was armed. The arm is consumed either way.
+            if (phase != 0 && (previous instanceof EmptyPage) && (target instanceof WindowContainerView)
+                    && ((WindowContainerView) target).window.getWindowType() == 8 && armed) {
+                router.edgeDragging = true;
+                router.downX = motionEvent.getX();
+                router.downY = motionEvent.getY();
+            }
+            if (!(previous instanceof EmptyPage) && previous != null) {
+                // Cancel the gesture on the target that loses the touch stream.
+                int action = motionEvent.getAction();
+                // The same event object is dispatched to the new target afterwards, so its
+                // original action must be restored.
+                motionEvent.setAction(3);
+                previous.dispatchTouchEvent(motionEvent);
+                motionEvent.setAction(action);
+            }
+            targets.set(target);
+            changed.value = true;
+        }
+        if (router.edgeDragging && (target instanceof WindowContainerView)) {
+            WindowContainerView windowView = (WindowContainerView) target;
+            if (windowView.window.getWindowType() != 8) {
+                router.edgeDragging = false;
+                return true;
+            }
+            if (windowView.dragState.enabled) {
+                if (router.velocityTracker == null) {
+                    router.velocityTracker = VelocityTracker.obtain();
+                }
+                router.velocityTracker.addMovement(motionEvent);
+                if (phase != 1 && phase != 3) {
+                    int width = windowView.getWidth();
+                    int height = windowView.getHeight();
+                    if (width > 0 && height > 0) {
+                        // Edge: 1 left, 2 top, 4 right, 8 bottom.
+                        int edge = windowView.getEdge();
+                        int offsetX;
+                        int offsetY;
+                        if (edge == 1) {
+                            offsetX = width - Math.max(0, Math.min((int) (motionEvent.getX() - router.downX), width));
+                            offsetY = 0;
+                        } else if (edge == 2) {
+                            offsetY = height - Math.max(0, Math.min((int) (motionEvent.getY() - router.downY), height));
+                            offsetX = 0;
+                        } else if (edge == 4) {
+                            offsetX = Math.max(0, Math.min((int) (router.downX - motionEvent.getX()), width));
+                            offsetY = 0;
+                        } else if (edge == 8) {
+                            offsetY = Math.max(0, Math.min((int) (router.downY - motionEvent.getY()), height));
+                            offsetX = 0;
+                        } else {
+                            offsetX = 0;
+                            offsetY = 0;
+                        }
+                        windowView.setOffset(offsetX, offsetY);
+                    }
+                } else {
+                    ViewConfiguration viewConfig = ViewConfiguration.get(windowView.getContext());
+                    // Velocity is in px per second, capped at the platform maximum. The fling is
+                    // at least three times the minimum, away from the edge. For example, a minimum
+                    // of 50 and a measured 80 on the left edge fling at 150.
+                    int scaledMinimumFlingVelocity = viewConfig.getScaledMinimumFlingVelocity() * 3;
+                    int maximumFlingVelocity = viewConfig.getScaledMaximumFlingVelocity();
+                    VelocityTracker velocityTracker = router.velocityTracker;
+                    int velocityX;
+                    int velocityY;
+                    if (velocityTracker != null) {
+                        velocityTracker.computeCurrentVelocity(1000, maximumFlingVelocity);
+                        int pointerId = motionEvent.getPointerId(0);
+                        velocityX = (int) router.velocityTracker.getXVelocity(pointerId);
+                        velocityY = (int) router.velocityTracker.getYVelocity(pointerId);
+                    } else {
+                        velocityY = 0;
+                        velocityX = 0;
+                    }
+                    int edge = windowView.getEdge();
+                    if (edge == 1) {
+                        windowView.flingWith(Math.max(velocityX, scaledMinimumFlingVelocity), 0);
+                    } else if (edge == 2) {
+                        windowView.flingWith(0, Math.max(velocityY, scaledMinimumFlingVelocity));
+                    } else if (edge == 4) {
+                        windowView.flingWith(Math.min(velocityX, -scaledMinimumFlingVelocity), 0);
+                    } else if (edge == 8) {
+                        windowView.flingWith(0, Math.min(velocityY, -scaledMinimumFlingVelocity));
+                    }
+                }
+            }
+            // Phases 1 and 3 end the edge drag and release the velocity tracker.
+            if (phase == 1 || phase == 3) {
+                router.edgeDragging = false;
+                changed.value = true;
+                VelocityTracker velocityTracker2 = router.velocityTracker;
+                if (velocityTracker2 != null) {
+                    velocityTracker2.recycle();
+                    router.velocityTracker = null;
+                    return true;
+                }
+            }
+        } else {
+            if (!(target instanceof WindowContainerView)) {
+                router.route(target, motionEvent, phase, dispatchAll);
+                target.dispatchTouchEvent(motionEvent);
+                return true;
+            }
+            // A window with drag disabled is not routed but still reports the event as handled.
+            if (((WindowContainerView) target).dragState.enabled) {
+                router.route(target, motionEvent, phase, dispatchAll);
+                target.dispatchTouchEvent(motionEvent);
+                return true;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to BaseChangeListener.
+ */
+public interface TaggedListener extends BaseChangeListener {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Small class for packaging a name String and a value. */
+public final class TaggedPayload {
+  public final String name;
+  public final PayloadEvent value;
+
+  public TaggedPayload(String name, PayloadEvent value) {
+    this.name = name;
+    this.value = value;
+  }
+}

@@ -1,0 +1,361 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.ContentInfo;
+import android.view.View;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingRadioButton;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener;
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
+import com.microsoft.appcenter.crashes.Crashes;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayDeque;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * One class serving many callback interfaces. kind selects the branch in switching methods, and
+ * target holds the object each method casts. A kind paired with the wrong target type fails with
+ * ClassCastException.
+ */
+public final class TaggedWrapper2 implements ImageTransition, InsetsListener, SetConsumer, ResultCallback3, ResultCallback5, LoadCallback, ResultListener, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, EventCallback, OnUserEarnedRewardListener {
+    public final int kind;
+    public Object target;
+
+    public TaggedWrapper2(int kind) {
+        this.kind = kind;
+    }
+
+    public TaggedWrapper2() {
+        this.kind = 24;
+        this.target = new ArrayDeque<>();
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        BaseBottomSheet bottomSheet = (BaseBottomSheet) this.target;
+        WindowInsetsImpl impl = insets.impl;
+        // Bottom insets of types 7 and 8 are stored before refreshPosition reads them. The insets
+        // are returned unchanged.
+        bottomSheet.keyboardOffset = impl.getInsets(7).bottom;
+        bottomSheet.keyboardHeight = impl.getInsets(8).bottom;
+        bottomSheet.refreshPosition(false);
+        return insets;
+    }
+
+    @Override
+    public boolean transition(Object current, TransitionAdapter adapter) {
+        Resources resources = adapter.view.getResources();
+        // current must be a Bitmap; it is wrapped so the target transition receives a drawable.
+        BitmapDrawable drawable = new BitmapDrawable(resources, (Bitmap) current);
+        return ((ImageTransition) this.target).transition(drawable, adapter);
+    }
+
+    @Override
+    public Type getType() {
+        return (Type) this.target;
+    }
+
+    @Override
+    public Object get() {
+        Context context = (Context) ((MultiDispatcher) this.target).target;
+        ListUtils listUtils = new ListUtils(28);
+        LauncherDbHelper dbHelper = new LauncherDbHelper(26);
+        return new Dispatcher(context, listUtils, dbHelper, 24);
+    }
+
+    public TaggedWrapper2(Drawable first, Drawable second, BitmapDrawable third) {
+        this.kind = 29;
+        this.target = new Drawable[]{first, second, third};
+    }
+
+    public TaggedWrapper2(BaseActivity activity) {
+        super();
+        this.kind = 23;
+        ActivityHolder holder = new ActivityHolder(activity);
+        HolderRef ref = new HolderRef();
+        ref.valueHolder = holder;
+        this.target = ref;
+    }
+
+    @Override
+    public void onAdDismissed() {
+        UnlockAnimationPage page = (UnlockAnimationPage) this.target;
+        // The flag is cleared first so a second dismissal does not repeat the unlock. Only an
+        // Activity host triggers it.
+        if (page.rewardEarned) {
+            page.rewardEarned = false;
+            Context context = page.getHostContext();
+            if (context instanceof Activity) {
+                Activity activity = (Activity) context;
+                page.unlockRequested = true;
+                ThreadUtils.postToMain(new ActivityRunnable(activity, 1));
+            }
+        }
+    }
+
+    @Override
+    public void onAdFailed() {
+        LauncherDbHelper.notifyAdFailed(((UnlockAnimationPage) this.target).getHostContext());
+    }
+
+    @Override
+    public Object readValue(JsonReader reader) {
+        CancelableFuture future = new CancelableFuture(reader);
+        reader.setCallback(new TaggedDelegate(7, future));
+        return future;
+    }
+
+    @Override
+    public void execute() {
+        ((Crashes) ((TaggedDelegate) this.target).delegate).k.getClass();
+    }
+
+    @Override
+    public void accept(LinkedHashSet set) {
+        ThreadUtils.runOnMainThread(new TaggedRunnable(19, this, set));
+    }
+
+    public void writeField(int fieldNumber, Object value, MessageSchema schema) throws IOException {
+        CodedOutput output = (CodedOutput) this.target;
+        BaseMessage message = (BaseMessage) value;
+        // Group encoding: a start-group tag (wire type 3), the message body, then an end-group tag
+        // (wire type 4) with the same field number.
+        output.writeTag(fieldNumber, 3);
+        schema.writeTo(message, output.wrapper);
+        output.writeTag(fieldNumber, 4);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        switch (this.kind) {
+            case 4: {
+                AppCategory previous = (AppCategory) result;
+                AppCategory category = new AppCategory();
+                MultiRoleHolder3 holder = (MultiRoleHolder3) this.target;
+                Pair names = (Pair) holder.payload;
+                DaoBase dao = (CategoryHost) holder.tertiary;
+                String categoryName = category.categoryName = (String) names.first;
+                category.title = (String) names.second;
+                // A new category follows the previous one. For example, previous code 5 and
+                // priority 2 give 6 and 3; with no previous category the values are -1 and 0.
+                category.categoryCode = previous == null ? -1 : previous.categoryCode + 1;
+                category.priority = previous == null ? 0 : previous.priority + 1;
+                String iconName = (String) holder.secondary;
+                List iconList = CategoryIcons.iconList;
+                // The given icon name is used only when it is non-empty and listed in iconNames;
+                // otherwise the icon is derived from the category name.
+                category.iconName = TextUtils.isEmpty(iconName) || !CategoryIcons.iconNames.contains(iconName) ? AppCategory.iconFromName(categoryName) : iconName;
+                dao.insert(category, new AppLibraryAdapter2(26, this, category));
+                return;
+            }
+            default: {
+                LauncherItemEntity item = (LauncherItemEntity) result;
+                String label = DnaLauncherApp.instance.getString(R.string.launcher_settings);
+                DaoBase dao = (FingerprintPolicy) ((AppVersionController) ((HoloGridController) this.target).holder).holder;
+                LauncherItemEntity entity = AppInfoFactory.create(item.container, item.position, 40001, label, 0, 1, 1);
+                entity.componentName = AppInfoFactory.settingsComponent();
+                dao.insert(entity, new TaggedDelegate(4, this));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResults(List list) {
+        switch (this.kind) {
+            case 5: {
+                CategorySelection selection = (CategorySelection) this.target;
+                // The list counts as changed when its size differs or any category code is missing
+                // from dismissedKeys. The main-thread task runs only on a change.
+                boolean changed = selection.dismissedKeys.size() != list.size();
+                Iterator iterator = list.iterator();
+                while (!changed && iterator.hasNext()) {
+                    if (!selection.dismissedKeys.contains(((AppCategory) iterator.next()).categoryCode)) {
+                        changed = true;
+                    }
+                }
+                if (changed) {
+                    ThreadUtils.runOnMainThread(new DeferredTask(14, this));
+                }
+                return;
+            }
+            case 6:
+                ThreadUtils.runOnMainThread(new ListTask(11, this, list));
+                return;
+            default: {
+                ListLoadCallback callback = (ListLoadCallback) this.target;
+                // Mode 0 posts ListUpdateTask 1, and every other mode posts ListUpdateTask 2.
+                switch (callback.mode) {
+                    case 0:
+                        ThreadUtils.runOnMainThread(new ListUpdateTask(1, callback, list));
+                        break;
+                    default:
+                        ThreadUtils.runOnMainThread(new ListUpdateTask(2, callback, list));
+                        break;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public int getFlags2() {
+        return ((ContentInfo) this.target).getFlags();
+    }
+
+    public TaggedWrapper2(DispatchingListener factory, ImageTransition transition) {
+        super();
+        this.kind = 0;
+        this.target = transition;
+    }
+
+    @Override
+    public ClipData getClip2() {
+        return ((ContentInfo) this.target).getClip();
+    }
+
+    @Override
+    public ContentInfo toContentInfo() {
+        return (ContentInfo) this.target;
+    }
+
+    public TaggedWrapper2(int kind, Object target) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public int getSource() {
+        return ((ContentInfo) this.target).getSource();
+    }
+
+    @Override
+    public void onDeleteConfirmed() {
+        AppHelpers.maybeRecordSettingsChange("category_delete");
+        ((CategoryListPage) ((MultiRoleHolder3) ((ObfuscatedHolder) this.target).target).tertiary).categoryList.post(new DeferredTask(16, this));
+    }
+
+    @Override
+    public void onOptionClicked(View view) {
+        SettingPage page = (SettingPage) this.target;
+        // Any view other than the two radio buttons sets FOLLOW. The page then refreshes, and a
+        // LauncherSettings host is notified when it has a controller.
+        if (view == ((MemberStatusBinding) page.binding).forceProButton) {
+            ((LauncherPreferences) page.state).getClass();
+            LauncherPreferences.setMemberStatusOverride("FORCE_PRO");
+        } else {
+            DnaSettingRadioButton forceFreeButton = ((MemberStatusBinding) page.binding).forceFreeButton;
+            LauncherPreferences preferences = (LauncherPreferences) page.state;
+            if (view == forceFreeButton) {
+                preferences.getClass();
+                LauncherPreferences.setMemberStatusOverride("FORCE_FREE");
+            } else {
+                preferences.getClass();
+                LauncherPreferences.setMemberStatusOverride("FOLLOW");
+            }
+        }
+
+        page.refreshMemberStatus();
+        Context context = page.getHostContext();
+        if (context instanceof LauncherSettings) {
+            SettingsController2 controller = ((LauncherSettings) context).controller;
+            if (controller != null) {
+                controller.onPageShown();
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 15:
+                // Only kind 15 holds a ContentInfo target.
+                return "ContentInfoCompat{" + ((ContentInfo) this.target) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    @Override
+    public void onRewardEarned() {
+        UnlockAnimationPage page = (UnlockAnimationPage) this.target;
+        // rewardEarned is set even when preferences is null, and onAdDismissed then consumes it.
+        if (page.preferences != null) {
+            // 1800000 ms is 30 minutes. This default stays when ads are disabled, when no scene
+            // exists in either config, or when a RuntimeException is thrown.
+            long duration = 1800000L;
+            try {
+                DnaAdsConfig config = RemoteConfigSource.INSTANCE.current();
+                if (config.enabled && config.settings.enabled) {
+                    AdScene scene = config.getScene("unlock_animation");
+                    if (scene == null) {
+                        scene = DnaAdsConfig.defaultConfig.getScene("unlock_animation");
+                    }
+                    if (scene != null) {
+                        duration = DnaAdsConfig.minutesToMillis(scene.durationMinutes, 1800000L);
+                    }
+                }
+            } catch (RuntimeException ignored) {
+                // keeps the default duration
+            }
+            LauncherPreferences preferences = page.preferences;
+            long expiresAt = System.currentTimeMillis() + duration;
+            preferences.getClass();
+            // An expiry below zero is stored as 0.
+            PreferenceStore2.getInstance().putAsync(Math.max(0L, expiresAt), "classic_unlock_animation_access_expires_at_ms");
+        }
+        ((UnlockAnimationPage) this.target).rewardEarned = true;
+    }
+
+    public TaggedWrapper2(CodedOutput output) {
+        super();
+        this.kind = 12;
+        // A null output is rejected, and the output is linked back to this wrapper.
+        Checks.checkNotNull(output, "output");
+        this.target = output;
+        output.wrapper = this;
+    }
+
+    public TaggedWrapper2(ContentInfo info) {
+        super();
+        this.kind = 15;
+        // getClass() throws on a null info.
+        info.getClass();
+        this.target = info;
+    }
+
+    @Override
+    public void onEvent() {
+        switch (this.kind) {
+            // Kind 9 runs its runnable directly; every other kind posts a task to the main thread.
+            case 9:
+                ((TaggedRunnable) ((AppVersionController) this.target).primary).run();
+                return;
+            default:
+                ThreadUtils.runOnMainThread(new SimpleTask(4, this));
+                return;
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem item) {
+        ((RewardedAccessController) this.target).dismissed = true;
+        // The controller is marked dismissed before the reward type and amount are logged.
+        BillingUtils.logEvent("dna_pro_gate", BillingUtils.createLogParam("reward_earned", "action"), BillingUtils.createLogParam(((ThemeApplyResult) ((RewardedAccessController) this.target).host.feature).themeId, "feature"), BillingUtils.createLogParam(item.getType(), "reward_type"), BillingUtils.createLogParam(item.getAmount(), "reward_amount"));
+    }
+}

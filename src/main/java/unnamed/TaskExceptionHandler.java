@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class TaskExceptionHandler implements Thread.UncaughtExceptionHandler {
+    public final TaskScheduler scheduler;
+    public final String threadName;
+
+    public TaskExceptionHandler(TaskScheduler scheduler, String threadName) {
+        this.scheduler = scheduler;
+        this.threadName = threadName;
+    }
+
+    /**
+     * Synchronized so concurrent crashes report one at a time; it reports the name captured at
+     * construction, not thread.getName().
+     */
+    @Override
+    public final synchronized void uncaughtException(Thread thread, Throwable th) {
+        ConsentState consentState = ((ConsentController2) scheduler.controller).state;
+        ConsentController2.checkState(consentState);
+        consentState.reporter.report(th, threadName);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with the item whose state changed.
+ */
+public interface TaskListener {
+	public void onItemChanged(HomeMetadata item);
+}

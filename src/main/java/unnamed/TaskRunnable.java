@@ -1,0 +1,759 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.StrictMode;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncher;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.lanravik.launcher.setting.ui.normal.checkable.DnaSettingCheckableItemView;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
+import com.module.holo.view.HoloSettingsPreviewView;
+
+import java.lang.ref.WeakReference;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Random;
+import java.util.Set;
+
+// Runs one of several deferred actions, selected by opcode, on a target and a payload.
+public final class TaskRunnable implements Runnable {
+    /**
+     * Selects which branch of run() executes; values outside 0 to 28 fall through to the default
+     * branch.
+     */
+    public final int opcode;
+    /**
+     * Cast to a different type in every branch, so it must match what the opcode expects or run()
+     * throws ClassCastException.
+     */
+    public final Object target;
+    /**
+     * Like target, its expected type depends on the opcode; several branches dereference it
+     * without a null check.
+     */
+    public final Object payload;
+
+    public TaskRunnable(int i, Object target, Object payload) {
+        this.opcode = i;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (opcode) {
+            case 0: {
+                List list = (List) payload;
+                ContextConfig config = (ContextConfig) target;
+                // An empty list only shows a toast; nothing is sent.
+                if (list.isEmpty()) {
+                    ToastUtil.showToast(R.string.cloud_category_no_pending);
+                } else {
+                    CloudCategoryHelper.sendCategories(config.parent, config.context, config.name, list);
+                }
+                break;
+            }
+            case 1: {
+                AppQuery query = (AppQuery) payload;
+                // prepare() runs before buildQuery(), and isFinished() is read afterwards, so the
+                // background task gets the state from after the query was built.
+                query.prepare();
+                String queryText = query.buildQuery(true);
+                boolean isFinished = query.isFinished();
+                LauncherDatabase.runOnBackground(new AppController(this, queryText, isFinished, 3));
+                break;
+            }
+            case 2: {
+                PageState model = (PageState) ((DnaSettingCheckableItemView) payload).model;
+                SettingsPage.applyDarkModeChoice((SettingsPage) target, model.index);
+                break;
+            }
+            case 3: {
+                DefaultItemAnimator animator = (DefaultItemAnimator) target;
+                ArrayList changes = (ArrayList) payload;
+                Iterator it = changes.iterator();
+                while (it.hasNext()) {
+                    ChangeInfo change = (ChangeInfo) it.next();
+                    // The change's holders are recorded as running before their animations start.
+                    ArrayList running = animator.mMoveAnimations;
+                    long duration = animator.mDuration;
+                    BaseViewHolder oldHolder = change.oldHolder;
+                    View view = oldHolder == null ? null : oldHolder.itemView;
+                    BaseViewHolder newHolder = change.newHolder;
+                    View newView = newHolder != null ? newHolder.itemView : null;
+                    if (view != null) {
+                        ViewPropertyAnimator animate = view.animate().setDuration(duration);
+                        running.add(change.oldHolder);
+                        // The old view slides by the position delta, e.g. fromX 10 and toX 50 give
+                        // translationX 40, and fades to alpha 0.
+                        animate.translationX(change.toX - change.fromX);
+                        animate.translationY(change.toY - change.fromY);
+                        animate.alpha(0.0f).setListener(new ItemAnimListener(animator, change, animate, view, 0)).start();
+                    }
+                    if (newView != null) {
+                        ViewPropertyAnimator newAnimate = newView.animate();
+                        running.add(change.newHolder);
+                        // The new view animates back to zero translation and full opacity over the
+                        // same duration, so both halves of a change finish together.
+                        newAnimate.translationX(0.0f).translationY(0.0f).setDuration(duration).alpha(1.0f).setListener(new ItemAnimListener(animator, change, newAnimate, newView, 1)).start();
+                    }
+                }
+                // The batch is emptied and dropped from the pending list only after every change
+                // in it has started animating.
+                changes.clear();
+                animator.mChangesList.remove(changes);
+                break;
+            }
+            case 4: {
+                LogFactory instance = LogFactory.getInstance();
+                int level = EventSink.level;
+                // The single event is wrapped in a one-element array because send() takes an
+                // array.
+                Event[] events = new Event[1];
+                events[0] = (Event) payload;
+                instance.getClass();
+                ((EventSink) target).sink.send(events);
+                break;
+            }
+            case 5: {
+                InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
+                if (!callback.placement.isAdsDisabled() || !callback.manager.canLoadAds(callback.context)) {
+                    ((InterstitialAd) payload).destroy();
+                    // The load-time entry is cleared under the manager's lock, the same lock the
+                    // success path below uses.
+                    synchronized (callback.manager) {
+                        callback.manager.clearInterstitialLoadTime(callback.placement, callback.attempt);
+                    }
+                    break;
+                }
+                AdCacheManager manager = callback.manager;
+                InterstitialAdEntry previous;
+                List expired;
+                synchronized (manager) {
+                    // A newer load attempt has started; this ad is stale.
+                    if (callback.attempt != callback.manager.lastShownTime) {
+                        ((InterstitialAd) payload).destroy();
+                        callback.manager.clearInterstitialLoadTime(callback.placement, callback.attempt);
+                        return;
+                    }
+                    InterstitialAd ad = (InterstitialAd) payload;
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // The previous ad for this placement is replaced, and the manager's request
+                    // counter is bumped as part of the new entry.
+                    previous = (InterstitialAdEntry) ((AbstractMap) manager.interstitialAds).put(callback.placement, new InterstitialAdEntry(ad, currentTimeMillis, callback.slot.adUnitId, callback.slot.adFormat, callback.manager.lastRequestTime += 1));
+                    callback.manager.clearInterstitialLoadTime(callback.placement, callback.attempt);
+                    // A stored ad clears any no-fill record for the same placement, unit and
+                    // format.
+                    manager.noFillTimes.remove(new AdRequestKey(callback.placement, callback.slot.adUnitId, callback.slot.adFormat, AdCacheManager.normalizeKeys(Collections.EMPTY_LIST)));
+                    expired = callback.manager.pruneCache(callback.manager.getCacheLimit());
+                }
+                // The replaced ad and the pruned entries are destroyed after the lock is released,
+                // so destroy() never runs while the manager is held.
+                if (previous != null) {
+                    previous.ad.destroy();
+                }
+                AdCacheManager.destroyAll(expired);
+                return;
+            }
+            case 6:
+                // Expiry is scheduled before the deferred task runs.
+                DnaLauncher.schedulePrivatePageExpiry((DnaLauncher) target);
+                ((DeferredTask) payload).run();
+                break;
+            case 7: {
+                DnaLauncher launcher = (DnaLauncher) target;
+                // If the activity is going away or stopped, the welcome dialog is skipped and
+                // startup continues straight away.
+                if (launcher.isFinishing() || launcher.isDestroyed() || launcher.stopped) {
+                    int flags = DnaLauncher.NO_FLAGS;
+                    launcher.continueStartup(5);
+                } else {
+                    BaseSettingsPage page = new BaseSettingsPage(launcher);
+                    page.setHideCompleteCallback(new HideCallback(27, this));
+                    CommonDialogConfig config = new CommonDialogConfig();
+                    config.title = new ValueParser();
+                    config.title.text = "Welcome to DNA Launcher v3 Beta";
+                    config.message = new ValueParser();
+                    config.message.text = "You're trying an early preview. Some features are still in progress and will be added in future updates.";
+                    config.showCheckbox = true;
+                    config.positiveButton = new ValueParser();
+                    config.positiveButton.textRes = R.string.dialog_continue;
+                    config.checkboxText = new ValueParser();
+                    config.checkboxText.text = "Do not remind me again";
+                    config.checkboxListener = new DialogHolder(27, this);
+                    page.applyConfig(config);
+                    launcher.showPage(page);
+                }
+                break;
+            }
+            case 8: {
+                AppController controller = (AppController) payload;
+                controller.suppressed = true;
+                Context activity = (Context) controller.state;
+                // Each flag is set once; later runs skip registration while Logger.initialized
+                // stays true.
+                if (!Logger.enabled) {
+                    Logger.enabled = true;
+                }
+                if (!Logger.initialized) {
+                    Logger.initialized = true;
+                    Context applicationContext = activity.getApplicationContext();
+                    Logger instance = Logger.INSTANCE;
+                    // Throws before registering if there is no application context.
+                    Objects.requireNonNull(applicationContext, "context");
+                    AppRuntime.getInstance().register(applicationContext, instance);
+                }
+                SettingsStore.init((Context) target);
+                break;
+            }
+            case 9: {
+                Rect bounds = ((Drawable) payload).getBounds();
+                CardPage page = (CardPage) target;
+                ArrayList items = page.items;
+                int size = items.size();
+                int y = 0;
+                int x = 0;
+                // With no existing items, the first drawable is placed at 0,0.
+                if (size != 0) {
+                    // Clamped to at least 1 because Random.nextInt throws on a bound of zero or
+                    // less. Bounds narrower than 10 px would otherwise give 0.
+                    int maxX = Math.max(1, bounds.width() / 10);
+                    int maxY = Math.max(1, bounds.height() / 10);
+                    x = (-bounds.width()) / 20;
+                    Random random = AnimationHelper.RANDOM;
+                    // Example: width 200 and 3 items give maxX 20, so x = -10 + r*3 with r from 0
+                    // to 19, that is x from -10 to 47. The spread grows with the item count.
+                    x += random.nextInt(maxX) * size;
+                    y = (-bounds.height()) / 20;
+                    y += random.nextInt(maxY) * size;
+                }
+                items.add(new RenderItem((Drawable) payload, bounds.width(), bounds.height(), new Point(x, y), false));
+                break;
+            }
+            case 10: {
+                ReloadTask task = (ReloadTask) target;
+                int generation = task.generation;
+                ProviderHolder provider = (ProviderHolder) task.owner;
+                // The result is used only if no newer reload has started and no item is already
+                // pending. Otherwise it is dropped.
+                if (generation == provider.currentGeneration && provider.pendingItem == null) {
+                    LauncherAppItem item = (LauncherAppItem) payload;
+                    // A null result shows the empty state rather than an item.
+                    if (item == null) {
+                        ProviderHolder.showEmpty(provider);
+                        break;
+                    } else {
+                        provider.showItem(item);
+                        break;
+                    }
+                }
+                break;
+            }
+            case 11: {
+                TaskRunnable7 request = (TaskRunnable7) target;
+                SwipeState state = (SwipeState) request.target;
+                // Dropped if the host is gone, the state is destroyed, or the request is from an
+                // older generation.
+                if (state.host == null || state.destroyed || request.count != state.generation) {
+                    return;
+                }
+                // The view is held weakly and may already be collected.
+                ImageView imageView = (ImageView) ((WeakReference) request.extra).get();
+                Object tag = imageView == null ? null : imageView.getTag();
+                // The view's String tag must still equal the requested key. A view rebound to
+                // another key, or detached, keeps its current image.
+                if (imageView == null || imageView.getParent() == null || !(tag instanceof String) || !TextUtils.equals((String) request.payload, (String) tag)) {
+                    return;
+                }
+                // The background is cleared so it does not show behind the loaded drawable.
+                imageView.setBackground(null);
+                imageView.setImageDrawable((Drawable) payload);
+                break;
+            }
+            case 12: {
+                FallbackTask fallback = (FallbackTask) payload;
+                StartupRunnable startup = (StartupRunnable) target;
+                DeferredViewUpdate update = (DeferredViewUpdate) startup.owner;
+                // Without a view, a hidden state and a listener, the fallback runs immediately.
+                if (update.view == null || !startup.isHidden || update.listener == null) {
+                    fallback.run();
+                    break;
+                } else {
+                    try {
+                        BaseLauncherActivity activity = (BaseLauncherActivity) update.host.getScreenState();
+                        // If registering the callback throws, the workspace is reset and the
+                        // fallback runs instead.
+                        activity.getWorkspace().addCallback(new TaskRunnable6(0, this));
+                        break;
+                    } catch (Exception e) {
+                        ((BaseLauncherActivity) update.host.getScreenState()).getWorkspace().reset();
+                        fallback.run();
+                        break;
+                    }
+                }
+            }
+            case 13: {
+                SwipeState state = (SwipeState) target;
+                // A destroyed state or missing anchor only clears the pending flag.
+                if (state.destroyed || state.anchor == null) {
+                    state.pending = false;
+                } else {
+                    boolean[] done = {false};
+                    Context context = ((EndIconHost) payload).getContext();
+                    ResultHandler handler = new ResultHandler(this, done, false, 17);
+                    ProviderState provider = AppListUtils.provider;
+                    // With no provider, or a context that is not an Activity, the handler is
+                    // delivered at once without a request.
+                    if (provider == null) {
+                        handler.deliver();
+                        break;
+                    } else if (!(context instanceof Activity)) {
+                        handler.deliver();
+                        break;
+                    } else {
+                        Activity activity = (Activity) context;
+                        // The provider is marked not ready before the request is issued.
+                        provider.ready = false;
+                        provider.client.request(ContextUtils.wrap(activity), new ResultGroup(provider, activity, handler, 5));
+                        break;
+                    }
+                }
+                break;
+            }
+            case 14: {
+                // The bitmap is transformed on the current thread, and only the result is posted
+                // to the main thread.
+                Bitmap received = BitmapCache.INSTANCE.transform((Bitmap) payload, (String) target);
+                ThreadUtils.runOnMain(new BitmapResultTask(received, 1));
+                break;
+            }
+            case 15: {
+                ArrayList results = (ArrayList) payload;
+                ResultGroup group = (ResultGroup) target;
+                ThemeHolder themeHolder = (ThemeHolder) group.owner;
+                // Results are ignored after cancellation or when empty, so the current items stay
+                // in place.
+                if (!themeHolder.cancelled && !results.isEmpty()) {
+                    themeHolder.items.clear();
+                    themeHolder.items.addAll(results);
+                    IconEditHelper.renderPreview((Context) group.context, themeHolder, (ColorExtractor) group.callback);
+                    break;
+                }
+                break;
+            }
+            case 16: {
+                IconPackCarousel carousel = (IconPackCarousel) target;
+                HorizontalScrollView scrollView = (HorizontalScrollView) carousel.scroller;
+                LinearLayout emptyContainer = (LinearLayout) carousel.state;
+                LinearLayout iconRow = (LinearLayout) carousel.content;
+                // Old icons are removed before either the empty or the populated state is shown.
+                iconRow.removeAllViews();
+                ArrayList icons = (ArrayList) payload;
+                if (icons.isEmpty()) {
+                    LinearLayout root = (LinearLayout) carousel.root;
+                    ProgressBar progressBar = (ProgressBar) carousel.progress;
+                    TextView textView = carousel.label;
+                    // 0 is View.VISIBLE and 8 is View.GONE. The empty branch shows the hint and
+                    // hides the spinner and scroller.
+                    root.setVisibility(0);
+                    emptyContainer.setVisibility(0);
+                    progressBar.setVisibility(8);
+                    textView.setText(R.string.recommended_icons_empty_hint);
+                    scrollView.setVisibility(8);
+                    iconRow.removeAllViews();
+                    break;
+                } else {
+                    ((LinearLayout) carousel.root).setVisibility(0);
+                    emptyContainer.setVisibility(8);
+                    scrollView.setVisibility(0);
+                    // Each icon is 48 dp square with an 8 dp end margin.
+                    int size = DimenUtils.dp(48.0f);
+                    int margin = DimenUtils.dp(8.0f);
+                    Iterator it = icons.iterator();
+                    while (it.hasNext()) {
+                        IconItem icon = (IconItem) it.next();
+                        Context context = carousel.context;
+                        ImageView imageView = new ImageView(context);
+                        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                        imageView.setImageBitmap(icon.bitmap);
+                        LinearLayout.LayoutParams marginLayoutParams = new LinearLayout.LayoutParams(size, size);
+                        marginLayoutParams.setMarginEnd(margin);
+                        imageView.setOnClickListener(new ClickDispatcher4(0, this, icon));
+                        iconRow.addView(imageView, marginLayoutParams);
+                    }
+                    break;
+                }
+            }
+            case 17: {
+                BadgeRow row = (BadgeRow) target;
+                Context context = (Context) row.context;
+                LinearLayout container = (LinearLayout) row.container;
+                container.removeAllViews();
+                HashMap packs = (HashMap) payload;
+                // No packs shows a single centered message (gravity 17 is Gravity.CENTER) with 24
+                // dp vertical padding.
+                if (packs.isEmpty()) {
+                    TextView emptyText = new TextView(context);
+                    emptyText.setText(R.string.no_icon_packs_installed);
+                    emptyText.setGravity(17);
+                    emptyText.setPadding(0, DimenUtils.dp(24.0f), 0, DimenUtils.dp(24.0f));
+                    container.addView(emptyText);
+                } else {
+                    int rowHeight = DimenUtils.dp(56.0f);
+                    // HashMap values come in no defined order, so row order is not stable between
+                    // runs.
+                    Iterator it = packs.values().iterator();
+                    while (it.hasNext()) {
+                        IconPackEntity appInfo = (IconPackEntity) it.next();
+                        ClickDispatcher4 listener = new ClickDispatcher4(1, this, appInfo);
+                        LinearLayout rowLayout = LayoutFactory.createLinearLayout(context, 0, 16);
+                        int padding = DimenUtils.dp(8.0f);
+                        rowLayout.setPadding(padding, padding, padding, padding);
+                        ImageView iconView = new ImageView(context);
+                        int iconSize = DimenUtils.dp(40.0f);
+                        try {
+                            PackageManager pm = context.getPackageManager();
+                            try {
+                                // If the icon lookup fails, the ImageView stays empty and the row
+                                // is still added.
+                                iconView.setImageDrawable(pm.getApplicationIcon(appInfo.packageName));
+                            } catch (Exception ignored) {
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        rowLayout.addView(iconView, new LinearLayout.LayoutParams(iconSize, iconSize));
+                        TextView labelView = new TextView(context);
+                        String label = appInfo.label;
+                        // Falls back to the package name when there is no label.
+                        labelView.setText(label == null ? appInfo.packageName : label);
+                        labelView.setTextSize(16.0f);
+                        // Width 0 with weight 1 lets the label take the space left after the icon;
+                        // -2 is WRAP_CONTENT.
+                        LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                        mlp.setMarginStart(DimenUtils.dp(12.0f));
+                        rowLayout.addView(labelView, mlp);
+                        rowLayout.setOnClickListener(listener);
+                        // -1 is MATCH_PARENT. Each row is full width and 56 dp high.
+                        container.addView(rowLayout, new LinearLayout.LayoutParams(-1, rowHeight));
+                    }
+                }
+                ((BaseSettingsPage) row.dialog).updateLayout();
+                break;
+            }
+            case 18: {
+                ReloadTask task = (ReloadTask) target;
+                int generation = task.generation;
+                IconPackCarousel carousel = (IconPackCarousel) task.owner;
+                // The result applies only if the generation counter in slot 0 still matches. Older
+                // loads are dropped.
+                if (generation == ((int[]) carousel.content)[0]) {
+                    Context context = carousel.context;
+                    IconPackLoader loader = (IconPackLoader) carousel.state;
+                    BaseSettingsPage dialog = (BaseSettingsPage) loader.dialog;
+                    RecyclerView recyclerView = (RecyclerView) loader.recyclerView;
+                    IconAdapter adapter = (IconAdapter) loader.adapter;
+                    ArrayList resources = (ArrayList) loader.resources;
+                    ArrayList loaded = (ArrayList) payload;
+                    // Both branches reset the position to 0 and clear the adapter before the
+                    // dialog layout is updated.
+                    if (loaded.isEmpty()) {
+                        TextView emptyText = (TextView) loader.emptyText;
+                        resources.clear();
+                        loader.position = 0;
+                        emptyText.setVisibility(0);
+                        emptyText.setText(R.string.icon_pack_resources_empty);
+                        adapter.setItems(new ArrayList());
+                        recyclerView.setVisibility(8);
+                        dialog.updateLayout();
+                    } else {
+                        resources.clear();
+                        resources.addAll(loaded);
+                        loader.position = 0;
+                        adapter.setItems(new ArrayList());
+                        recyclerView.setVisibility(0);
+                        recyclerView.p0(0);
+                        IconEditHelper.bindResources(context, loader, true);
+                        dialog.updateLayout();
+                    }
+                }
+                break;
+            }
+            case 19: {
+                TaskHolder holder = (TaskHolder) payload;
+                // The gate is entered before either lock. holder.lock is always taken before the
+                // state's monitor.
+                holder.gate.enter();
+                synchronized (holder.lock) {
+                    synchronized ((TaskState) target) {
+                        TaskState state = (TaskState) target;
+                        if (state.observers.entries.contains(new ExecutorBinding((TaskHolder) payload, ThemePackageUtils.defaultExecutor))) {
+                            TaskHolder pending = (TaskHolder) payload;
+                            try {
+                                // A throwing dispatch is rethrown wrapped in DispatchException,
+                                // and then state.finish() is not reached.
+                                pending.dispatch(state.value, 5);
+                            } catch (Throwable e) {
+                                throw new DispatchException(e);
+                            }
+                        }
+                        // finish() runs whether or not the binding was registered.
+                        state.finish();
+                    }
+                }
+                break;
+            }
+            case 20: {
+                TaskRunnable7 request = (TaskRunnable7) target;
+                FeaturedThemesController module = (FeaturedThemesController) request.target;
+                // The applying flag is cleared on both success and failure.
+                module.applying = false;
+                AppController result = (AppController) payload;
+                // suppressed false counts as failure. Preview mode shows no failure toast and
+                // keeps its loading state.
+                if (!result.suppressed) {
+                    if (!module.previewMode) {
+                        module.setLoading(false);
+                        ToastUtil.showToast(R.string.apply_failed_try_again);
+                    }
+                } else {
+                    Context context = (Context) request.payload;
+                    Set iconPacks = (Set) result.state;
+                    // An empty set skips tracking and applying, but the notification, toast and
+                    // refresh still happen.
+                    if (!iconPacks.isEmpty()) {
+                        CategoryGroup.track(iconPacks);
+                        if (module.previewMode) {
+                            ThemeApplier.apply(context, iconPacks);
+                        } else {
+                            module.applyIcons(iconPacks);
+                        }
+                    }
+                    ThemeNotifier.notifyThemeChanged();
+                    ToastUtil.showToast(R.string.launcher_studio_theme_applied);
+                    LauncherSettings.refresh();
+                }
+                break;
+            }
+            case 21: {
+                BatchItemTask task = (BatchItemTask) target;
+                BatchLoader batchLoader = (BatchLoader) task.loader;
+                // Both the token and the identity of the index map must still match, or the result
+                // belongs to an earlier batch.
+                if (batchLoader.owner.currentToken.get() == batchLoader.token) {
+                    HashMap activeMap = batchLoader.owner.activeIndexMap;
+                    HashMap indexMap = batchLoader.indexMap;
+                    if (activeMap == indexMap) {
+                        Integer index = (Integer) indexMap.get(task.item.key);
+                        if (index != null) {
+                            ItemIndex itemIndex = batchLoader.owner.itemIndex;
+                            if (itemIndex != null) {
+                                int value = index;
+                                itemIndex.put((DragSource) payload, value);
+                                batchLoader.owner.refreshItems();
+                                batchLoader.owner.invalidateLayout();
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 22: {
+                FolderModule folderModule = (FolderModule) target;
+                String packageName = (String) payload;
+                // Nothing happens for an empty package name or when no folder is open.
+                if (!TextUtils.isEmpty(packageName) && folderModule.openFolder != null) {
+                    // The package is recorded even if no matching view is found.
+                    folderModule.removedPackages.add(packageName);
+                    boolean removedAny = false;
+                    for (int i = 0; i < folderModule.openFolder.getChildCount(); i++) {
+                        View childAt = folderModule.openFolder.getChildAt(i);
+                        if (childAt instanceof DockGridLayout) {
+                            DockGridLayout grid = (DockGridLayout) childAt;
+                            boolean removedHere = false;
+                            // Iterates backwards so removing a child does not shift the indices
+                            // still to be visited.
+                            for (int childIndex = grid.getChildCount() - 1; childIndex >= 0; childIndex--) {
+                                View child = grid.getChildAt(childIndex);
+                                if (child instanceof DraggableCard) {
+                                    HomeMetadata itemData = ((DraggableCard) child).getMetaData();
+                                    if (itemData != null && TextUtils.equals(itemData.getPackageName(), packageName)) {
+                                        grid.removeView(child);
+                                        removedAny = true;
+                                        removedHere = true;
+                                    }
+                                }
+                            }
+                            if (removedHere) {
+                                ArrayList children = new ArrayList();
+                                for (int j = 0; j < grid.getChildCount(); j++) {
+                                    children.add(grid.getChildAt(j));
+                                }
+                                // Clamped to 1 so the modulo and division below never divide by
+                                // zero.
+                                int columns = Math.max(1, grid.getGridCol());
+                                children.sort(new ViewOrderComparator(folderModule, grid, columns));
+                                // Re-pack the remaining children into consecutive grid cells.
+                                for (int position = 0; position < children.size(); position++) {
+                                    View childView = (View) children.get(position);
+                                    ViewGroup.LayoutParams layoutParams = childView.getLayoutParams();
+                                    if (layoutParams instanceof GridLayoutParams) {
+                                        GridLayoutParams params = (GridLayoutParams) layoutParams;
+                                        GridSpec column = params.column;
+                                        if (column != null) {
+                                            GridSpec row = params.row;
+                                            if (row != null) {
+                                                // Example: with 4 columns, position 5 goes to column
+                                                // 1, row 1. Children missing column or row specs
+                                                // keep their old cells.
+                                                column.index = position % columns;
+                                                row.index = position / columns;
+                                                childView.setLayoutParams(params);
+                                            }
+                                        }
+                                    }
+                                }
+                                if (grid.getAlignHelper() != null) {
+                                    grid.getAlignHelper().update();
+                                }
+                                grid.relayout();
+                            }
+                        }
+                    }
+                    if (removedAny) {
+                        // The folder relays out once, only if some grid lost a child.
+                        folderModule.openFolder.relayout();
+                    }
+                    ItemMetaDataHolder holder = folderModule.getOpenFolderData();
+                    if (holder != null) {
+                        // The holder's item is removed from the workspace if a workspace is found,
+                        // whether or not any view was removed.
+                        WorkspaceManager workspace = LauncherUtils2.findWorkspace((LauncherHost) folderModule.launcher, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
+                        if (workspace != null) {
+                            workspace.remove(holder.item);
+                        }
+                    }
+                }
+                break;
+            }
+            case 23:
+                ((LabelTextConsumer) target).label.setText((String) this.payload);
+                break;
+            case 24: {
+                GlideTask glideTask = (GlideTask) this.target;
+                if (glideTask.preventNetwork) {
+                    // With this policy, any network access on this thread afterwards kills the
+                    // process.
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
+                }
+                try {
+                    ((Runnable) this.payload).run();
+                } catch (Throwable th) {
+                    glideTask.throwableStrategy.getClass();
+                    if (Log.isLoggable("GlideExecutor", 6)) {
+                        Log.e("GlideExecutor", "Request threw uncaught throwable", th);
+                    }
+                }
+                break;
+            }
+            case 25: {
+                BadgeView badgeView = (BadgeView) target;
+                PrivateSpaceBurstController burstController = (PrivateSpaceBurstController) payload;
+                // A null controller leaves the current burst controller unchanged.
+                if (burstController != null) {
+                    BurstState.current = burstController;
+                }
+                HomeMetadata itemData = badgeView.itemData;
+                OverlayEvent event = new OverlayEvent(1, itemData);
+                ((LocalWindowManager) ((BaseLauncherActivity) badgeView.host).getOverlayHost().windowManager).submit(new WindowContainerChange(10, badgeView.itemData.id, 1, event));
+                ((LocalWindowManager) ((BaseLauncherActivity) badgeView.host).getOverlayHost().windowManager).submit(new WindowContainerChange(10, badgeView.itemData.id, 2, event));
+                break;
+            }
+            case 26: {
+                HiddenAppsPage page = (HiddenAppsPage) ((DispatchingHandler) target).page;
+                ArrayList hiddenApps = (ArrayList) payload;
+                // The page keeps the same list instance that is passed to the adapter.
+                page.hiddenApps = hiddenApps;
+                page.adapter.setItems(hiddenApps);
+                page.updateEmptyState();
+                HiddenAppsPage.refreshCount(page);
+                break;
+            }
+            case 27: {
+                DockSearchLayout layout = (DockSearchLayout) target;
+                AppEntry2 appItem = (AppEntry2) payload;
+                // Entries matching the removed app's package name are filtered out, and the result
+                // is copied into a new ArrayList.
+                ArrayList hiddenApps = ListUtils.toArrayList(ListUtils.removeEntry(layout.hiddenApps, appItem.packageName, false));
+                layout.hiddenApps = hiddenApps;
+                layout.adapter.setItems(hiddenApps);
+                DockSearchLayout.refreshCount(layout);
+                break;
+            }
+            case 28: {
+                List categories = (List) payload;
+                HoloSettingsPage page = (HoloSettingsPage) target;
+                // Results arriving after the page is destroyed are ignored.
+                if (!page.destroyed) {
+                    ServiceRegistry2 registry = (ServiceRegistry2) SettingsPresenter.INSTANCE.registry;
+                    AppQuery launcherState = (AppQuery) registry.get(AppQuery.class);
+                    HoloSettingsBinding binding = (HoloSettingsBinding) page.binding;
+                    HoloSettingsPreviewView preview = binding.preview;
+                    page.presenter.getClass();
+                    int panelCountSetting = LauncherPrefs.getPanelCount();
+                    // The pool is sized from the panel-count preference.
+                    RecycleCounter pool = new RecycleCounter(panelCountSetting);
+                    preview.bind(categories, launcherState, pool);
+                    page.updateTabs(categories);
+                    page.refreshPreview();
+                }
+                break;
+            }
+            default: {
+                DnaLauncher launcher = (DnaLauncher) target;
+                SettingsState state = (SettingsState) payload;
+                // scheduled is always cleared, but pending is consumed only when the pending
+                // action can actually run. Otherwise it stays set.
+                state.scheduled = false;
+                if (state.pending && !launcher.isFinishing() && !launcher.isDestroyed() && (launcher.getCurrentPage() instanceof BaseView)) {
+                    state.pending = false;
+                    ThemePackageUtils.runPendingAction(launcher);
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Takes the payload before the target, the reverse of the other constructor.
+     */
+    public TaskRunnable(Object payload, Object target, boolean flag, int i) {
+        this.opcode = i;
+        this.payload = payload;
+        this.target = target;
+    }
+}

@@ -1,0 +1,882 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.handler.impl.main.ClassicHomeScreenPreviewView;
+import com.lanravik.ui.wrap.IconShapeDisplayView;
+
+import java.io.FileNotFoundException;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.chromium.net.InlineExecutionProhibitedException;
+
+/** Runnable whose work is selected by {@link #taskType}. */
+public final class TaskRunnable11 implements Runnable {
+   /**
+    * The three Object fields change role with taskType. Each case casts them to the types it
+    * expects, so a mismatched constructor call fails with a ClassCastException at run time.
+    */
+   public final int taskType;
+   public Object target;
+   public Object callback;
+   public final Object argument;
+
+   /**
+    * Fields are set in the order target, argument, callback.
+    */
+   public TaskRunnable11(Object object, Object object1, Object object2, int i) {
+      this.taskType = i;
+      this.target = object;
+      this.argument = object1;
+      this.callback = object2;
+   }
+
+   /**
+    * Fixed to type 24: target is the load task, argument the badge key set, callback the layout.
+    */
+   public TaskRunnable11(IconGridLoadTask task, ConcurrentHashMap icons, HashSet badgeCounts, IconGridLayout layout) {
+      this.taskType = 24;
+      this.target = task;
+      this.argument = badgeCounts;
+      this.callback = layout;
+   }
+
+   /**
+    * Fixed to type 28: argument is the work and callback the thread on which inline execution is
+    * rejected. target starts null.
+    */
+   public TaskRunnable11(Runnable r, Thread mock) {
+      this.taskType = 28;
+      this.argument = r;
+      this.callback = mock;
+   }
+
+   /**
+    * The order here differs from the first constructor: callback comes before the string argument.
+    */
+   public TaskRunnable11(int i, Object object, Object object1, String s) {
+      this.taskType = i;
+      this.target = object;
+      this.callback = object1;
+      this.argument = s;
+   }
+
+   /**
+    * Fixed to type 12: the text view becomes callback and the indicator becomes target.
+    */
+   public TaskRunnable11(View tv, View indicator, RecyclerView rv) {
+      this.taskType = 12;
+      this.argument = rv;
+      this.callback = tv;
+      this.target = indicator;
+   }
+
+   @Override
+   public void run() {
+      try {
+         switch (this.taskType) {
+            case 0: {
+               IconDao dao = (IconDao)((DaoHolder)this.target).dao;
+               String alphabet = (String)this.argument;
+               DatabaseBase db = dao.db;
+               SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM app_alphabets where alphabet = ?");
+               // A null alphabet is bound as SQL NULL. Since "= NULL" never matches a row, that
+               // call ends with a null item passed to the callback.
+               if (alphabet == null) {
+                  query.bindNull(1);
+               } else {
+                  query.bindString(1, alphabet);
+               }
+               db.assertNotSuspendingTransaction();
+               Cursor cursor = QueryUtils.query(db, query);
+               AlphabetEntity item;
+               try {
+                  int alphabetColumn = CursorUtils.getColumnIndexOrThrow(cursor, "alphabet");
+                  int enableColumn = CursorUtils.getColumnIndexOrThrow(cursor, "is_enable");
+                  int orderColumn = CursorUtils.getColumnIndexOrThrow(cursor, "alphabet_index");
+                  // Only the first matching row is used. With no rows, the callback receives null.
+                  if (cursor.moveToFirst()) {
+                     String name = !cursor.isNull(alphabetColumn) ? cursor.getString(alphabetColumn) : null;
+                     int order = cursor.getInt(orderColumn);
+                     item = new AlphabetEntity(name, order);
+                     item.enabled = cursor.getInt(enableColumn) != 0;
+                  } else {
+                     item = null;
+                  }
+               } finally {
+                  cursor.close();
+                  query.release();
+               }
+               Consumer3 callback1 = (Consumer3)this.callback;
+               callback1.accept(item);
+               return;
+            }
+            case 1: {
+               AppIconCache C = (AppIconCache)this.target;
+               String label = (String)this.argument;
+               Bitmap bitmap = C.findIcon(label);
+               Consumer3 callback2 = (Consumer3)this.callback;
+               callback2.accept(bitmap);
+               return;
+            }
+            case 2: {
+               ValueHolder4 holder = (ValueHolder4)this.argument;
+               Integer newValue = (Integer)holder.value;
+               int newOpacity = newValue;
+               ValueHolder4 callback3 = (ValueHolder4)this.callback;
+               // callback3 holds the last dispatched opacity. It is updated before the dispatch,
+               // so an unchanged value sends nothing. A null value in either holder fails on
+               // unboxing.
+               if (((Integer)callback3.value).intValue() != newOpacity) {
+                  callback3.value = newValue;
+                  IntStringHolder outHolder = new IntStringHolder();
+                  outHolder.value = newOpacity;
+                  outHolder.text = "";
+                  ObfuscatedTaskRunner w = (ObfuscatedTaskRunner)this.target;
+                  LauncherHolder launcherHolder = (LauncherHolder)w.launcherHolder;
+                  BaseLauncherActivity activity = (BaseLauncherActivity)launcherHolder.activity;
+                  LocalWindowManager windowManager = (LocalWindowManager)activity.getLauncherModel().windowManager;
+                  OverlayEvent event = new OverlayEvent(1, outHolder);
+                  windowManager.dispatchOperation(new WindowContainerChange(16, 0, 2, event));
+               }
+
+               return;
+            }
+            // Restore replaces the live tables with the checkpoint. Linked ids are collected from
+            // the existing items before they are deleted, because the orphan-shortcut pass after
+            // the insert needs them and they cannot be read back afterwards.
+            case 3: {
+               HashSet keptKeys = (HashSet)this.callback;
+               RestoreCheckpoint checkpoint = (RestoreCheckpoint)this.target;
+               List folderItems = checkpoint.folderItems;
+               List folders = checkpoint.folders;
+               List categories = checkpoint.categories;
+               List labels = checkpoint.labels;
+               List items = checkpoint.items;
+               LauncherDatabase database = (LauncherDatabase)this.argument;
+               ArrayList existingItems = database.itemDao().getAll();
+               LinkedHashSet linkedIds = IdSetHelper.collectLinkedIds(existingItems);
+               if (!existingItems.isEmpty()) {
+                  database.itemDao().delete(existingItems);
+               }
+
+               if (!items.isEmpty()) {
+                  database.itemDao().insertAll(items);
+               }
+
+               IdSetHelper.removeOrphanShortcuts(database, linkedIds);
+               if (!labels.isEmpty()) {
+                  database.labelDao().upsertAll(labels);
+               }
+
+               // Categories are cleared on every restore, even when the checkpoint has none.
+               // Folders and their items are replaced only when restoreFolders is set.
+               database.categoryDao().clearAll();
+               if (!categories.isEmpty()) {
+                  database.categoryDao().insertAll(categories);
+               }
+
+               if (checkpoint.restoreFolders) {
+                  database.folderDao().clearAll();
+                  database.folderDao().clearItems();
+                  if (!folders.isEmpty()) {
+                     database.folderDao().insertAll(folders);
+                  }
+
+                  if (!folderItems.isEmpty()) {
+                     database.folderDao().insertItems(folderItems);
+                  }
+               }
+
+               // Icon sources whose key is in keptKeys are read from the current database before
+               // clearAll erases them. With an empty keptKeys the query is skipped and every
+               // checkpoint source is restored.
+               ArrayList keptSources = new ArrayList<>();
+               HashSet keptSourceKeys = new HashSet<>();
+               if (!keptKeys.isEmpty()) {
+                  for (IconSource source : (ArrayList<IconSource>)database.iconSourceDao().getAll()) {
+                     if (keptKeys.contains(source.key)) {
+                        keptSources.add(source);
+                        keptSourceKeys.add(source.key);
+                     }
+                  }
+               }
+
+               database.iconSourceDao().clearAll();
+               ArrayList restoredSources = new ArrayList<>();
+               for (IconSource source : (List<IconSource>)checkpoint.iconSources) {
+                  // A checkpoint source whose key matches a kept source is dropped, so each key is
+                  // inserted once and the current database's copy wins. For example, with keys a
+                  // and b kept and the checkpoint holding a, b and c, only c comes from the
+                  // checkpoint.
+                  if (!keptSourceKeys.contains(source.key)) {
+                     restoredSources.add(source);
+                  }
+               }
+
+               if (!restoredSources.isEmpty()) {
+                  database.iconSourceDao().insertAll(restoredSources);
+               }
+
+               if (!keptSources.isEmpty()) {
+                  database.iconSourceDao().insertAll(keptSources);
+               }
+
+               return;
+            }
+            case 4: {
+               Uri source = (Uri)this.argument;
+               BackupRestoreController controller = (BackupRestoreController)this.target;
+
+               TaggedHolder2 result;
+               // On a BackupException, the partly written document is deleted where possible and
+               // the failure reason is posted to the main thread.
+               try {
+                  result = LauncherBackupUtils.exportBackup(controller.settings.getApplicationContext(), source);
+               } catch (BackupException ex1) {
+                  try {
+                     DocumentsContract.deleteDocument(controller.settings.getContentResolver(), source);
+                  } catch (FileNotFoundException | RuntimeException ignored) {
+                  }
+
+                  int reason = ex1.reason;
+
+                  try {
+                     ThreadUtils.runOnMain(new DeferredTask4(controller, reason, 2));
+                     return;
+                  } catch (RuntimeException postFailure) {
+                     controller.exporting = false;
+                     return;
+                  }
+               } catch (RuntimeException ex2) {
+                  BackupReport report = new BackupReport();
+                  String authority = source.getAuthority();
+                  // Only an authority that is non-empty, at most 128 characters and made of
+                  // letters, digits, dot, underscore or hyphen is copied into the report. For
+                  // example, "com.android.externalstorage.documents" is kept, while a value
+                  // containing a slash or a space is not.
+                  if (!TextUtils.isEmpty(authority) && authority.length() <= 128 && authority.matches("[A-Za-z0-9._-]+")) {
+                     report.phase = authority;
+                  }
+
+                  report.operation = "unknown";
+                  report.recordError(1, "unexpected_export_failure", ex2);
+                  report.logCurrentState();
+
+                  // Deletion is best effort. A missing document or a provider error must not hide
+                  // the original failure.
+                  try {
+                     DocumentsContract.deleteDocument(controller.settings.getContentResolver(), source);
+                  } catch (FileNotFoundException | RuntimeException ignored) {
+                  }
+
+                  try {
+                     ThreadUtils.runOnMain(new DeferredTask4(controller, 1, 2));
+                     return;
+                  } catch (RuntimeException postFailure) {
+                     controller.exporting = false;
+                     return;
+                  }
+               }
+
+               ProductParams tracked = (ProductParams)this.callback;
+
+               // A failure to hand the result to the main thread is only logged in the result's
+               // report. The exported file is left in place.
+               try {
+                  ThreadUtils.runOnMain(new TaskRunner3(this, result, tracked, 6));
+               } catch (RuntimeException uiFailure) {
+                  BackupReport report = (BackupReport)result.secondary;
+                  report.operation = "post_save_ui";
+                  report.recordError(1, "post_save_ui_failed", uiFailure);
+                  report.logCurrentState();
+               }
+
+               return;
+            }
+            case 5: {
+               ((BackupRestoreController)((UiActionRunnable)this.target).target).restoring = false;
+               if (((BackupRestoreController)((UiActionRunnable)this.target).target).isActivityAlive()) {
+                  BackupRestoreController ctrl = (BackupRestoreController)((UiActionRunnable)this.target).target;
+                  BackupHeader header = (BackupHeader)this.argument;
+                  RestoreResult e = (RestoreResult)this.callback;
+                  Context settings = ctrl.settings;
+                  // The argument order must match the placeholders of
+                  // backup_restore_summary_restored: timestamp, then the item, asset, label,
+                  // category, font, folder and key counts.
+                  Object[] formatArgs = new Object[]{BackupRestoreController.formatTimestamp(header.timestamp), e.itemCount, e.assetCount, e.labelCount, e.categoryCount, e.fontCount, e.folderCount, e.keyCount};
+                  String summary = settings.getString(R.string.backup_restore_summary_restored, formatArgs);
+                  CodeLabel label = CodeLabel.EMPTY = new CodeLabel(5, summary);
+                  // The summary is stored before the app restarts, so it outlives the restart.
+                  CacheStore.getInstance().putAsync(summary, "backup_restore_last_success_message_v1");
+                  ((BackupRestoreController)((UiActionRunnable)this.target).target).host.post(2147483635, label);
+                  ToastUtil.showMessage(R.string.backup_restore_restore_success);
+                  AppUtils6.restartApp(((BackupRestoreController)((UiActionRunnable)this.target).target).settings, AppConfig.getInstance().launcherActivityClass);
+               }
+
+               return;
+            }
+            case 6: {
+               ((DropHandler)this.target).normalizeContainers((BaseActivity)this.argument, (ArrayList)this.callback);
+               return;
+            }
+            case 7: {
+               AsyncDataStore h = (AsyncDataStore)this.target;
+               PendingRequest req = (PendingRequest)this.argument;
+               // The request is tracked before the fetch. The callback is optional, and a null one
+               // is skipped.
+               h.track(req);
+               req.complete(h.store.fetch(req));
+               Consumer3 requestCallback = (Consumer3)this.callback;
+               if (requestCallback != null) {
+                  requestCallback.accept(req);
+               }
+
+               return;
+            }
+            case 8: {
+               AsyncDataStore data = (AsyncDataStore)this.target;
+               ArrayList reqs = (ArrayList)this.argument;
+               data.trackAll(reqs);
+               long[] ids = data.store.fetchAll(reqs);
+
+               // ids[j] completes reqs.get(j). The store's result must follow the order of reqs.
+               for (int j = 0; j < ids.length; ++j) {
+                  long id = ids[j];
+                  ((PendingRequest)reqs.get(j)).complete(id);
+               }
+
+               ListCallback listCallback = (ListCallback)this.callback;
+               if (listCallback != null) {
+                  listCallback.onLoaded(reqs);
+               }
+
+               return;
+            }
+            case 9: {
+               ((AsyncDataStore)this.target).store.saveAll((ArrayList)this.argument);
+               Callback2 callback = (Callback2)this.callback;
+               // A null callback skips the completion notice. The save itself still runs.
+               if (callback != null) {
+                  callback.onDone();
+               }
+
+               return;
+            }
+            case 10: {
+               StateHolder state = (StateHolder)this.target;
+               DelegatingHandler target = (DelegatingHandler)state.tertiary;
+               ((CategoryAppListFragment)target.target).apps.clear();
+               List stateApps = (List)state.secondary;
+               if (stateApps != null) {
+                  ((CategoryAppListFragment)target.target).apps.addAll(stateApps);
+               }
+
+               ((CategoryAppListFragment)target.target).filteredApps.clear();
+               ((CategoryAppListFragment)target.target).filteredApps.addAll((ArrayList)this.argument);
+               ((CategoryAppListFragment)target.target).selectedApps.clear();
+               ((CategoryAppListFragment)target.target).selectedApps.addAll((ArrayList)this.callback);
+               CategoryAppListFragment fragment = (CategoryAppListFragment)target.target;
+               // Both lists are sorted with the fragment's current sortMode before the adapter is
+               // bound.
+               AppUtils.sortApps(fragment.filteredApps, fragment.sortMode);
+               AppUtils.sortApps(fragment.selectedApps, fragment.sortMode);
+               CategoryAppListFragment listFragment = (CategoryAppListFragment)target.target;
+               ArrayList apps = listFragment.apps;
+               // The category name is updated only when the id is found. bindCategory still runs
+               // with a null category.
+               AppCategory cat = AppUtils.findItemById(listFragment.categoryId, apps);
+               if (cat != null) {
+                  CategoryAppListFragment titled = (CategoryAppListFragment)target.target;
+                  titled.categoryName = AppCategory.titleOf(titled.getContext2(), cat);
+               }
+
+               CategoryAppListFragment.bindCategory((CategoryAppListFragment)target.target, cat);
+               ((CategoryAppListFragment)target.target).updateSortLabel();
+               CategoryAppListFragment adapterOwner = (CategoryAppListFragment)target.target;
+               adapterOwner.adapter.setItems(adapterOwner.selectedApps, true);
+               CategoryAppListFragment view = (CategoryAppListFragment)target.target;
+               // With no selected apps, the empty view is shown and the content hidden
+               // (View.VISIBLE is 0, View.GONE is 8). The primary button needs a selection, and
+               // the secondary button needs filtered apps.
+               boolean empty = view.selectedApps.isEmpty();
+               ((CategoryAppListBinding)view.binding).emptyView.setVisibility(empty ? 0 : 8);
+               ((CategoryAppListBinding)view.binding).contentView.setVisibility(empty ? 8 : 0);
+               ((CategoryAppListBinding)view.binding).primaryButton.setEnabled(!empty);
+               ((CategoryAppListBinding)view.binding).secondaryButton.setEnabled(!view.filteredApps.isEmpty());
+               return;
+            }
+            case 11: {
+               AppCategoryDao dao1 = (AppCategoryDao)((AppCategoryStore)this.target).dao;
+               String cloudTag = (String)this.argument;
+               DatabaseBase db = dao1.db;
+               SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM app_categories where cloud_tag = ?");
+               // As in type 0, a null tag binds SQL NULL and can match no row, which leads to a
+               // null category.
+               if (cloudTag == null) {
+                  query.bindNull(1);
+               } else {
+                  query.bindString(1, cloudTag);
+               }
+               db.assertNotSuspendingTransaction();
+               Cursor cursor = QueryUtils.query(db, query);
+               AppCategory category;
+               try {
+                  int categoryColumn = CursorUtils.getColumnIndexOrThrow(cursor, "category");
+                  int deletableColumn = CursorUtils.getColumnIndexOrThrow(cursor, "is_deletable");
+                  int cloudTagColumn = CursorUtils.getColumnIndexOrThrow(cursor, "cloud_tag");
+                  int nameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "name");
+                  int customNameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "custom_name");
+                  int indexColumn = CursorUtils.getColumnIndexOrThrow(cursor, "category_index");
+                  int enableColumn = CursorUtils.getColumnIndexOrThrow(cursor, "is_enable");
+                  int iconColumn = CursorUtils.getColumnIndexOrThrow(cursor, "icon");
+                  // Nullable text columns are mapped to null explicitly. Integer flags are true
+                  // for any non-zero value.
+                  if (cursor.moveToFirst()) {
+                     category = new AppCategory();
+                     category.category = cursor.getInt(categoryColumn);
+                     category.deletable = cursor.getInt(deletableColumn) != 0;
+                     if (cursor.isNull(cloudTagColumn)) {
+                        category.cloudTag = null;
+                     } else {
+                        category.cloudTag = cursor.getString(cloudTagColumn);
+                     }
+                     if (cursor.isNull(nameColumn)) {
+                        category.name = null;
+                     } else {
+                        category.name = cursor.getString(nameColumn);
+                     }
+                     if (cursor.isNull(customNameColumn)) {
+                        category.customName = null;
+                     } else {
+                        category.customName = cursor.getString(customNameColumn);
+                     }
+                     category.index = cursor.getInt(indexColumn);
+                     category.enabled = cursor.getInt(enableColumn) != 0;
+                     if (cursor.isNull(iconColumn)) {
+                        category.icon = null;
+                     } else {
+                        category.icon = cursor.getString(iconColumn);
+                     }
+                  } else {
+                     category = null;
+                  }
+               } finally {
+                  cursor.close();
+                  query.release();
+               }
+               TaggedHolder categoryCallback = (TaggedHolder)this.callback;
+               categoryCallback.onCallback(category);
+               return;
+            }
+            case 12: {
+               RecyclerView recyclerView = (RecyclerView)this.argument;
+               LauncherBackupUtils.updateFastScrollThumb((View)this.callback, (View)this.target, recyclerView);
+               return;
+            }
+            case 13: {
+               PopupTarget popup = ((PopupHolder)this.target).popup;
+               popup.store = (AppCategoryStore)this.argument;
+               // The repository is stored on the popup even when null. A cloud fetch starts only
+               // with consent given and no fetch already running.
+               if ((popup.repository = (AppLabelRepository)this.callback) != null) {
+                  CloudConsentManager consentManager = CloudConsentManager.INSTANCE;
+                  Context context = popup.getContext();
+                  if (ThemePackageUtils.hasCloudConsent() && !consentManager.fetching) {
+                     CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "category_settings", 0);
+                     AppLabelRepository repository = (AppLabelRepository)ComponentRegistry.get(AppLabelRepository.class, true);
+                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
+                     repository.execute(new WorkerTask(17, repository, handler));
+                  }
+               }
+
+               AppCategoryStore store = popup.store;
+               // Categories are loaded only when a store was supplied.
+               if (store != null) {
+                  store.loadAsync(new PopupCallback(popup, 1));
+               }
+
+               return;
+            }
+            case 14: {
+               BitmapInfo info = (BitmapInfo)this.argument;
+               Bitmap bitmap = info.bitmap;
+               TaskRunnable7 request = (TaskRunnable7)this.target;
+               ClassicHomeScreenPreviewView preview = (ClassicHomeScreenPreviewView)request.target;
+               // Results from an outdated request (count differs from requestVersion) or a
+               // released preview are discarded. Their bitmap is recycled here, because nothing
+               // else holds it.
+               if (!preview.released && request.count == preview.requestVersion) {
+                  TileLayout layout = (TileLayout)this.callback;
+                  Bitmap old = preview.wallpaper;
+                  // The previous wallpaper is recycled before the preview takes ownership of the
+                  // new bitmap.
+                  if (old != null && !old.isRecycled()) {
+                     old.recycle();
+                  }
+
+                  preview.scene = layout;
+                  preview.wallpaper = bitmap;
+                  preview.thirdPartyWallpaper = info.flag;
+                  CalendarWidget sceneView = preview.sceneView;
+                  if (sceneView != null) {
+                     sceneView.setCalendarData(layout, bitmap);
+                  }
+
+                  preview.placeholder = null;
+                  preview.bindScene();
+               } else if (bitmap != null && !bitmap.isRecycled()) {
+                  bitmap.recycle();
+               }
+
+               return;
+            }
+            case 15: {
+               CloudConsentManager consentManager = (CloudConsentManager)this.target;
+               Context context = (Context)this.argument;
+               FolderStateListener listener = (FolderStateListener)this.callback;
+               // The consent flag defaults to false when absent. When it is set, cloud categories
+               // are enabled and the listener is told before the optional fetch. Otherwise the
+               // consent prompt is shown with this screen's source tag.
+               if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.FALSE, "cloud_category_consent_granted")) {
+                  ThemePackageUtils.setCloudCategoryEnabled(true);
+                  listener.onStateChanged(true);
+                  if (ThemePackageUtils.hasCloudConsent()) {
+                     CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "app_library", 1);
+                     AppLabelRepository repository = (AppLabelRepository)ComponentRegistry.get(AppLabelRepository.class, true);
+                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
+                     repository.execute(new WorkerTask(17, repository, handler));
+                  }
+               } else {
+                  consentManager.showConsent(context, "app_library", listener);
+               }
+
+               return;
+            }
+            case 16: {
+               CloudConsentManager consentManager = (CloudConsentManager)this.target;
+               Context context = (Context)this.argument;
+               CategoryStateListener listener = (CategoryStateListener)this.callback;
+               // Same flow as type 15, with the category settings listener and source tag.
+               if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.FALSE, "cloud_category_consent_granted")) {
+                  ThemePackageUtils.setCloudCategoryEnabled(true);
+                  listener.onStateChanged(true);
+                  if (ThemePackageUtils.hasCloudConsent()) {
+                     CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "category_settings", 1);
+                     AppLabelRepository repository = (AppLabelRepository)ComponentRegistry.get(AppLabelRepository.class, true);
+                     DelegatingHandler handler = new DelegatingHandler(11, fetch);
+                     repository.execute(new WorkerTask(17, repository, handler));
+                  }
+               } else {
+                  consentManager.showConsent(context, "category_settings", listener);
+               }
+
+               return;
+            }
+            case 17: {
+               ((ConsentState)this.target).granted = true;
+               ((EndIconHost)this.argument).onDismiss();
+               Runnable next = (Runnable)this.callback;
+               if (next != null) {
+                  next.run();
+               }
+
+               return;
+            }
+            case 18: {
+               ((ProUpgradePrompt)this.target).preload((Context)this.callback, (String)this.argument);
+               return;
+            }
+            case 19: {
+               // Countdown join. The caller that takes the counter to zero or below posts the
+               // refresh. compareAndSet lets only one caller post, even if extra decrements race
+               // past zero. With a counter of 3, only the third run reaches 0 and posts.
+               if (((AtomicInteger)this.argument).decrementAndGet() <= 0
+                     && ((AtomicBoolean)this.callback).compareAndSet(false, true)) {
+                  ((DraggingPlayerRender)this.target).postRefresh();
+               }
+
+               return;
+            }
+            case 20: {
+               // Only the first run of this cleanup does any work. Each listed runnable is removed
+               // from its pending list under the shared cache's lock. A key is dropped once its
+               // list becomes empty, and keys already gone are skipped.
+               if (((AtomicBoolean)this.argument).compareAndSet(false, true)) {
+                  for (Map.Entry entry : (Set<Map.Entry>)((HashMap)this.callback).entrySet()) {
+                     Long key = (Long)entry.getKey();
+                     Runnable value = (Runnable)entry.getValue();
+                     HashMap cache = LargeFolderIcon.bitmapCache;
+                     synchronized (cache) {
+                        List pending = (List)cache.get(key);
+                        if (pending == null) {
+                           continue;
+                        }
+
+                        pending.remove(value);
+                        if (pending.isEmpty()) {
+                           cache.remove(key);
+                        }
+                     }
+                  }
+
+                  ((DraggingPlayerRender)this.target).postRefresh();
+               }
+
+               return;
+            }
+            case 21: {
+               ThemeStyle style = (ThemeStyle)this.callback;
+               ThemeItem item = (ThemeItem)this.argument;
+               int index = item.index;
+               PagerState pagerState = (PagerState)this.target;
+               FeaturedThemesController controller = (FeaturedThemesController)pagerState.controller;
+               if (!controller.released && pagerState.token == controller.expectedToken) {
+                  int currentPosition = controller.positionOf(controller.currentIndex);
+                  int itemPosition = controller.positionOf(index);
+                  int size = controller.pages.size();
+                  // A late style is applied only if the controller is alive, the token still
+                  // matches and the item sits within one page of the current position. With the
+                  // current position at 4, items at 3, 4 or 5 are applied, while 6 falls through
+                  // and is cached.
+                  if (itemPosition >= 0 && currentPosition >= 0 && size > 0 && itemPosition < size && currentPosition < size && Math.abs(itemPosition - currentPosition) <= 1) {
+                     Reference reference = (WeakReference)controller.pageCache.entries.remove(Integer.valueOf(index));
+                     if (reference != null) {
+                        reference.get();
+                     }
+
+                     controller.pending.put(index, style);
+                     controller.removeStale(index);
+                     if (index == controller.currentIndex) {
+                        controller.applyPage(item, true);
+                        controller.refreshViews();
+                     }
+
+                     controller.updateIndicator(controller.positionOf(controller.currentIndex));
+                     return;
+                  }
+               }
+
+               // A result that is not applied is either recycled, when the controller is released,
+               // or kept weakly in pageCache when valid. This way a bitmap is never left unowned
+               // after release.
+               if (controller.released) {
+                  Bitmap old = style.preview;
+                  if (old != null && !old.isRecycled()) {
+                     old.recycle();
+                  }
+               } else if (style.isValid()) {
+                  controller.pageCache.entries.put(index, new WeakReference<>(style));
+               }
+
+               return;
+            }
+            case 22: {
+               LargeFolderIcon folderIcon = (LargeFolderIcon)this.target;
+               String excludedKey = (String)this.argument;
+               String blurKey = (String)this.callback;
+               boolean excludeChanged = folderIcon.excludedKeys.remove(excludedKey);
+               // The non-short-circuit | makes both removes run even when the first one changed a
+               // set. The layout is rebuilt once if either set changed.
+               if (folderIcon.blurKeys.remove(blurKey) | excludeChanged) {
+                  folderIcon.updateLayout();
+               }
+
+               return;
+            }
+            case 23: {
+               EndIconHost host = (EndIconHost)this.argument;
+               AppController controller = (AppController)this.target;
+               ReadingItem item = (ReadingItem)controller.state;
+               // suppressed is set before the dismiss. The loading state is cleared only for a
+               // visible item. The follow-up runnable is optional.
+               controller.suppressed = true;
+               if (item != null && item.visible) {
+                  host.setLoading(false);
+               }
+
+               host.onDismiss();
+               Runnable next = (Runnable)this.callback;
+               if (next != null) {
+                  next.run();
+               }
+
+               return;
+            }
+            case 24: {
+               IconGridLoadTask task = (IconGridLoadTask)this.target;
+               IconGridView gridView = (IconGridView)task.view;
+               // Loads from an older generation are ignored so they cannot overwrite a newer grid.
+               if (gridView.generation.get() == task.expectedGeneration) {
+                  gridView.pendingKeys.clear();
+                  gridView.pendingKeys.addAll((HashSet)this.argument);
+                  gridView.bindLayout(gridView.gridLayout = (IconGridLayout)this.callback, "");
+                  // The model callback is registered at most once per view, guarded by
+                  // isListening. It is skipped while the context is null, so a later load can
+                  // still register it.
+                  if (!gridView.isListening) {
+                     ComponentContext context = gridView.context;
+                     if (context != null) {
+                        ModelListener listener = (ModelListener)((BaseLauncherActivity)context).getLauncherModel().listener;
+                        CallbackTarget callbackTarget = gridView.callback2;
+                        listener.registry.callbacks.add(callbackTarget);
+                        gridView.isListening = true;
+                     }
+                  }
+
+                  IconGridView.refreshBadgeCount(gridView);
+               }
+
+               return;
+            }
+            case 25: {
+               DeferredTask task1 = (DeferredTask)this.argument;
+               ClassicHomeView homeView = (ClassicHomeView)this.target;
+               BaseSpace pageView = homeView.pageView;
+               if (pageView == null) {
+                  pageView = null;
+               }
+
+               // Without a page view or page helper, the task runs directly, so it still
+               // completes.
+               if (pageView != null && homeView.pageHelper != null) {
+                  pageView.releaseMainPage();
+                  homeView.layoutDock(homeView.getWidth(), homeView.getHeight(), homeView.dockPadding);
+                  TaskDispatcher2 pageHelper = homeView.pageHelper;
+                  GuidePosition position = (GuidePosition)this.callback;
+                  ((BaseSpace)pageHelper.primary).updatePages(position, task1);
+               } else {
+                  task1.run();
+               }
+
+               return;
+            }
+            case 26: {
+               IconPackDao dao2 = (IconPackDao)((IconPackVersionStore)this.target).dao;
+               String packageName = (String)this.argument;
+               DatabaseBase db = dao2.db;
+               SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM icon_packs WHERE pkg_name = ?");
+               query.bindString(1, packageName);
+               db.assertNotSuspendingTransaction();
+               Cursor cursor = QueryUtils.query(db, query);
+               IconPackEntity pack;
+               try {
+                  int pkgNameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "pkg_name");
+                  int activityNameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "activity_name");
+                  int nameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "name");
+                  int versionColumn = CursorUtils.getColumnIndexOrThrow(cursor, "version");
+                  int enableColumn = CursorUtils.getColumnIndexOrThrow(cursor, "is_enable");
+                  int priorityColumn = CursorUtils.getColumnIndexOrThrow(cursor, "priority");
+                  int allCountColumn = CursorUtils.getColumnIndexOrThrow(cursor, "all_count");
+                  int matchedCountColumn = CursorUtils.getColumnIndexOrThrow(cursor, "matched_count");
+                  int appliedBackgroundColumn = CursorUtils.getColumnIndexOrThrow(cursor, "applied_background");
+                  int backgroundsColumn = CursorUtils.getColumnIndexOrThrow(cursor, "backgrounds");
+                  int maskColumn = CursorUtils.getColumnIndexOrThrow(cursor, "mask");
+                  int overlayColumn = CursorUtils.getColumnIndexOrThrow(cursor, "overlay");
+                  if (cursor.moveToFirst()) {
+                     pack = new IconPackEntity();
+                     if (cursor.isNull(pkgNameColumn)) {
+                        pack.pkgName = null;
+                     } else {
+                        pack.pkgName = cursor.getString(pkgNameColumn);
+                     }
+                     if (cursor.isNull(activityNameColumn)) {
+                        pack.activityName = null;
+                     } else {
+                        pack.activityName = cursor.getString(activityNameColumn);
+                     }
+                     if (cursor.isNull(nameColumn)) {
+                        pack.name = null;
+                     } else {
+                        pack.name = cursor.getString(nameColumn);
+                     }
+                     pack.version = cursor.getLong(versionColumn);
+                     pack.enabled = cursor.getInt(enableColumn) != 0;
+                     pack.priority = cursor.getInt(priorityColumn);
+                     pack.allCount = cursor.getInt(allCountColumn);
+                     pack.matchedCount = cursor.getInt(matchedCountColumn);
+                     pack.appliedBackground = cursor.getLong(appliedBackgroundColumn);
+                     // The backgrounds text is parsed even when the column is null. Null is passed
+                     // through to the converter.
+                     pack.backgrounds = IconPackConverters.parseBackgrounds(cursor.isNull(backgroundsColumn) ? null : cursor.getString(backgroundsColumn));
+                     pack.mask = cursor.getLong(maskColumn);
+                     pack.overlay = cursor.getLong(overlayColumn);
+                  } else {
+                     pack = null;
+                  }
+               } finally {
+                  cursor.close();
+                  query.release();
+               }
+               ((IconPackCallback)this.callback).deliver(pack);
+               return;
+            }
+            case 27: {
+               IconShapeDisplayView shapeView = (IconShapeDisplayView)this.target;
+               // Both previous holders are cleared before the new one is selected, so at most one
+               // shape appears selected.
+               IconShapeDisplayView.setHolderSelected((ShapeHolder)shapeView.presetHolders.get(shapeView.selectedShapeKey), false);
+               IconShapeDisplayView.setHolderSelected((ShapeHolder)shapeView.customHolders.get(shapeView.selectedCustomShape), false);
+               shapeView.selectedShapeKey = "custom";
+               shapeView.selectedCustomShape = ((CustomIconShape)this.argument).id;
+               IconShapeDisplayView.setHolderSelected((ShapeHolder)this.callback, true);
+               return;
+            }
+            case 28: {
+               // Inline execution on the calling thread is rejected; the error is kept for the caller.
+               if (Thread.currentThread() == (Thread)this.callback) {
+                  // target holds the exception in place of a thrown one. In every other case,
+                  // target stays null for this type.
+                  this.target = new InlineExecutionProhibitedException();
+               } else {
+                  ((Runnable)this.argument).run();
+               }
+
+               return;
+            }
+            default: {
+               // Every type without its own case lands here, including unknown values. Only the
+               // first enabled label is delivered, and none means the callback is not called.
+               AppLabelRepository repository = (AppLabelRepository)this.target;
+               repository.clearOnce();
+               ArrayList labels = ((AppLabelDao_Impl)repository.dao).getEnabledByAppKey((String)this.argument);
+               if (!labels.isEmpty()) {
+                  ((Consumer3)this.callback).accept((AppLabelEntity)labels.get(0));
+               }
+
+               return;
+            }
+         }
+      } catch (Throwable thrown) {
+         // sneakyThrow never returns. The throw keyword tells the compiler this path ends, and
+         // checked exceptions reach the caller unwrapped.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   // Rethrows any throwable, checked ones included, without wrapping it.
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,507 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.lanravik.launcher.R;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.RemoteConfigKt$configUpdates$1$registration$1;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * One Runnable for many small tasks. kind picks the branch, and first and second are cast to that
+ * branch's types, so mismatched arguments throw ClassCastException.
+ */
+public final class TaskRunnable14 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public TaskRunnable14(
+            int kind,
+            Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        int type = kind;
+        Object firstObj = first;
+        Object secondObj = second;
+
+        // Every case returns. Only a kind without a case reaches the call after the switch.
+        switch (type) {
+            case 0: {
+                ListReceiver service = (ListReceiver) firstObj;
+                ArrayList accounts = (ArrayList) secondObj;
+                service.onItemsLoaded(accounts);
+                return;
+            }
+            case 1: {
+                StateHolder2 premiumModel = (StateHolder2) firstObj;
+                Event2 event = (Event2) secondObj;
+                LauncherPrefs prefs = (LauncherPrefs) premiumModel.extra;
+                String purchaseId = event.purchaseId;
+                prefs.getClass();
+                LauncherPrefs.setPremiumPurchase(purchaseId, true);
+                return;
+            }
+            case 2: {
+                PrivateSpaceFolderView view = (PrivateSpaceFolderView) firstObj;
+                List<LauncherActivityInfo> apps = (List<LauncherActivityInfo>) secondObj;
+                view.updateState();
+                // The preview is built only when status is 2 and the view is not authenticated.
+                // Otherwise the locked state is shown and the grid is emptied.
+                if (view.status == 2 && !view.authenticated) {
+                    LauncherItemFactory factory = view.helper;
+                    view.gridLayout.removeAllViews();
+                    // Padding is a twentieth of half the width: a width of 400 gives 200 * 0.1 / 2
+                    // = 10 px. The max keeps the base at least 1.
+                    int padding = (int)(Math.max(1, view.getWidth() / 2) * 0.100000024f / 2);
+                    view.gridLayout.setPadding(padding, padding, padding, padding);
+                    // At most four cells are shown. With more than four apps, the last cell
+                    // becomes a folder holding up to four apps from that index on. For example,
+                    // with 9 apps, cells 0-2 are icons, cell 3 holds apps 3-6, and apps 7 and 8
+                    // are not shown.
+                    int min = Math.min(4, apps.size());
+                    boolean isSolo = apps.size() <= 4;
+                    for (int i = 0; i < min; i++) {
+                        Deletable item;
+                        // When isSolo is false, min is 4, so this holds only for i == 3.
+                        if (!isSolo && i >= min - 1) {
+                            int max = Math.min(
+                                    apps.size(),
+                                    i + 4
+                            );
+                            ArrayList keys = new ArrayList<>(max - i);
+                            for (int j = i; j < max; j++) {
+                                keys.add(CliSetupUtils.buildComponentKey(apps.get(j)));
+                            }
+                            item = factory.create(
+                                    ViewFinder2.fromFolder(new ParsedSpec(
+                                            -10086,
+                                            2,
+                                            2,
+                                            keys
+                                    ))
+                            );
+                            if (item instanceof BadgeView bv) {
+                                bv.setDisplayMode(3);
+                            }
+                        } else {
+                            HomeMetadata meta = WidgetMetaUtils.createFromLauncherActivity(
+                                    -2L,
+                                    100_000,
+                                    apps.get(i)
+                            );
+                            meta.containerId = -2;
+                            item = factory.create(meta);
+                            if (item instanceof AppIconView lacv) {
+                                lacv.setDisplayMode(3);
+                            }
+                        }
+                        View itemView = item.getView();
+                        // Only the folder cell gets the click listener.
+                        if (!isSolo && i == min - 1) {
+                            itemView.setOnClickListener(new FolderClickListener(view, 1));
+                        }
+                        // Cells fill row by row. With 2 columns, i = 3 lands at column 1, row 1.
+                        GridLayoutParams lp = new GridLayoutParams(
+                                GridLayoutParams.WRAP_CONTENT,
+                                GridLayoutParams.WRAP_CONTENT,
+                                MetricsValues.create(
+                                        i % view.gridLayout.getGridCol(),
+                                        0.9f,
+                                        1
+                                ),
+                                MetricsValues.create(
+                                        i / view.gridLayout.getGridCol(),
+                                        0.9f,
+                                        1
+                                )
+                        );
+                        view.gridLayout.addItemView(itemView, lp);
+                    }
+                    view.onRefreshed("refreshPreviewBound");
+                    return;
+                }
+                view.showLocked(view.status, view.authenticated);
+                view.gridLayout.removeAllViews();
+                view.onRefreshed("refreshAsyncLockedOrNotUnlocked");
+                return;
+            }
+            case 3: {
+                WorkProcessor processor = (WorkProcessor) firstObj;
+                WorkId id = (WorkId) secondObj;
+                // Listeners are notified while the processor's lock is held, each with false.
+                synchronized (processor.lock) {
+                    for (CompletionListener3 listener : (ArrayList<CompletionListener3>) processor.listeners) {
+                        listener.onPageResult(id, false);
+                    }
+                }
+                return;
+            }
+            case 4: {
+                ResultSink sink = (ResultSink) firstObj;
+                ConfigUpdate update = (ConfigUpdate) secondObj;
+                RemoteConfigKt$configUpdates$1$registration$1.a(sink, update);
+                return;
+            }
+            case 5: {
+                UploadService sender = (UploadService) firstObj;
+                CountDownLatch latch = (CountDownLatch) secondObj;
+                // An Exception from the upload is swallowed, so the latch is always counted down
+                // and the waiting thread is released.
+                try {
+                    UploadJob pb = sender.uploadJob;
+                    EventPriority event = EventPriority.HIGHEST;
+                    RetryRequest payload = ((RetryRequest) pb.request).withPriority(event);
+                    EventTransport.getInstance().schedulerConfig.upload(payload, 1);
+                } catch (Exception exception) {
+                }
+                latch.countDown();
+                return;
+            }
+            case 6: {
+                ThemePackageUtils uiKit = (ThemePackageUtils) firstObj;
+                Typeface tf = (Typeface) secondObj;
+                uiKit.applyTypeface(tf);
+                return;
+            }
+            case 7: {
+                ShortcutTask task = (ShortcutTask) firstObj;
+                TaskRunnable4 cb = (TaskRunnable4) secondObj;
+                // cb runs even when resolveSuggestions throws.
+                try {
+                    task.resolveSuggestions();
+                } finally {
+                    cb.run();
+                }
+                return;
+            }
+            case 8: {
+                SettingsPage settings = (SettingsPage) firstObj;
+                HashMap shortcuts = (HashMap) secondObj;
+                HashMap state = (HashMap) settings.pageState;
+                // Without a host, the loaded shortcuts are dropped and the page state is left
+                // unchanged.
+                if (settings.host != null) {
+                    state.clear();
+                    state.putAll(shortcuts);
+                    settings.rebuildRetroShortcuts();
+                }
+                return;
+            }
+            case 9: {
+                CallbackHolder query = (CallbackHolder) firstObj;
+                SchedulerDispatcher calendar = (SchedulerDispatcher) secondObj;
+                query.onEvent(calendar);
+                return;
+            }
+            case 10: {
+                FontViewHolder viewHolder = (FontViewHolder) firstObj;
+                Typeface tf = (Typeface) secondObj;
+                viewHolder.previewText.setTypeface(tf);
+                return;
+            }
+            case 11: {
+                CommandTarget installer = (CommandTarget) firstObj;
+                String str = (String) secondObj;
+                CliSetupUtils.runTermuxCommand(installer, str);
+                return;
+            }
+            case 12: {
+                ThemeColorController adapter = (ThemeColorController) firstObj;
+                Integer color = (Integer) secondObj;
+                ((ThemeApplier) adapter.colorState.target).applyThemeColor(
+                        color,
+                        "custom",
+                        true
+                );
+                return;
+            }
+            case 13: {
+                BooleanCallback callback = (BooleanCallback) firstObj;
+                Boolean isSelected = (Boolean) secondObj;
+                callback.accept(isSelected);
+                return;
+            }
+            case 14: {
+                LauncherSettings2 newSetting = (LauncherSettings2) firstObj;
+                ClassicAnimConfigBinding preset = (ClassicAnimConfigBinding) secondObj;
+                if (!newSetting.unlockAnimationEnabled) {
+                    return;
+                }
+                preset.animPreview.replay();
+                return;
+            }
+            case 15: {
+                ValueSetterApi setter = (ValueSetterApi) firstObj;
+                setter.set(secondObj);
+                return;
+            }
+            case 16: {
+                GridLayoutResult result = (GridLayoutResult) firstObj;
+                ResultItem item = (ResultItem) secondObj;
+                ((CompletionListener) result.second).onComplete(item, 3);
+                return;
+            }
+            case 17: {
+                Runnable init = (Runnable) firstObj;
+                SerialTaskExecutor executor = (SerialTaskExecutor) secondObj;
+                // scheduleNext sits in finally, so the queue moves on even if init throws; the
+                // return still runs it first.
+                try {
+                    init.run();
+                    return;
+                } finally {
+                    executor.scheduleNext();
+                }
+            }
+            case 18: {
+                UserMetadata meta = (UserMetadata) firstObj;
+                List keys = (List) secondObj;
+                UserMetadata.b(meta, keys);
+                return;
+            }
+            case 19: {
+                WallpaperRecoveryView view = (WallpaperRecoveryView) firstObj;
+                Context context = (Context) secondObj;
+                WallpaperRecoveryPresenter presenter = view.presenter;
+                ArrayList currentIds = (ArrayList) view.optionViews;
+                LinearLayout container = view.container;
+                // Nothing is rebuilt once the container is gone or the view is dismissed.
+                if (container == null) {
+                    return;
+                }
+                if (view.dismissed) {
+                    return;
+                }
+                // The header stays the only tracked entry before the two options are added again.
+                currentIds.clear();
+                LinearLayout layout = view.header;
+                if (layout != null) {
+                    currentIds.add(layout);
+                }
+                container.removeAllViews();
+                container.setOrientation(LinearLayout.VERTICAL);
+                String deviceDesc = context.getString(R.string.wallpaper_source_recovery_device_description);
+                presenter.getClass();
+                view.addOption(
+                        container,
+                        context,
+                        R.drawable.ic_gen_device_wallpaper_picker,
+                        R.string.wallpaper_source_recovery_device_title,
+                        deviceDesc,
+                        new LauncherActionTask(
+                                presenter,
+                                2
+                        ),
+                        false
+                );
+                view.addOption(
+                        container,
+                        context,
+                        R.drawable.ic_wall_paper,
+                        R.string.wallpaper_source_recovery_dna_title,
+                        context.getString(R.string.wallpaper_source_recovery_dna_description),
+                        new LauncherActionTask(
+                                presenter,
+                                3
+                        ),
+                        true
+                );
+                return;
+            }
+            case 20: {
+                SuccessCallback query = (SuccessCallback) firstObj;
+                ThreadTimingStats snapshot = (ThreadTimingStats) secondObj;
+                query.onSuccess(snapshot);
+                return;
+            }
+            case 21: {
+                TaskListener listener = (TaskListener) firstObj;
+                HomeMetadata item = (HomeMetadata) secondObj;
+                listener.onItemChanged(item);
+                return;
+            }
+            case 22: {
+                WidgetStackView view = (WidgetStackView) firstObj;
+                Runnable onComplete = (Runnable) secondObj;
+                view.removeAllViews();
+                view.delegate.reset();
+                if (onComplete != null) {
+                    onComplete.run();
+                    return;
+                }
+                return;
+            }
+            case 23: {
+                ComponentContext sender = (ComponentContext) firstObj;
+                WidgetPair pair = (WidgetPair) secondObj;
+                WorkspaceManager workspaceManager = LauncherUtils2.findWorkspace(
+                        sender,
+                        "WidgetStackUpgradeCompletion",
+                        true
+                );
+                if (workspaceManager == null) {
+                    return;
+                }
+                Deletable primary = LauncherUtils7.findItem(
+                        sender,
+                        pair.firstId
+                );
+                Deletable target = LauncherUtils7.findItem(
+                        sender,
+                        pair.secondId
+                );
+                // Stacking goes ahead only when both items exist, both are DrawerItems on the same
+                // screen, and the target has grid params with a column and a row.
+                if (primary != null && target != null) {
+                    ItemModel sourceScreen = target instanceof DrawerItem base
+                            ? base.getParentScreen() : null;
+                    if (sourceScreen == null) {
+                        return;
+                    }
+                    ItemModel baseScreen = primary instanceof DrawerItem base
+                            ? base.getParentScreen() : null;
+                    if (baseScreen == sourceScreen) {
+                        HomeMetadata meta1 = primary.getMetaData();
+                        HomeMetadata meta2 = target.getMetaData();
+                        HomeMetadata info = sourceScreen.getPageMeta();
+                        View widget = target.getView();
+                        GridLayoutParams gridParams =
+                                widget == null ? null : (widget.getLayoutParams() instanceof GridLayoutParams) ? (GridLayoutParams) widget.getLayoutParams() : null;
+                        // Without a grid position there is no start cell for the stack.
+                        if (gridParams == null || gridParams.column == null || gridParams.row == null) {
+                            return;
+                        }
+                        int colStart = gridParams.column.index;
+                        int rowStart = gridParams.row.index;
+                        GridWrapper grid = new GridWrapper(
+                                sourceScreen.getGridView().getGridRow(),
+                                sourceScreen.getGridView().getGridCol()
+                        );
+                        sourceScreen.getAlignHelper().apply(new StackAlignTask(
+                                primary,
+                                target,
+                                grid,
+                                2
+                        ));
+                        int gridCol = sourceScreen.getGridView().getGridCol();
+                        int gridRow = sourceScreen.getGridView().getGridRow();
+                        DialogBuilderHolder stack = null;
+                        // Both items must be distinct 20000-type items on a 1000-type page at screen 0
+                        boolean canShow =
+                                meta1 != null && meta2 != null && info != null && !(meta1.id == meta2.id || meta1.itemType != 20000 || meta2.itemType != 20000 || info.screenIndex != 0 || info.itemType != 1000 || gridCol <= 0 || colStart < 0 || rowStart < 0);
+                        if (canShow) {
+                            SizeSpec stackSpec = LauncherUtils5.fitStackSize(
+                                    gridCol,
+                                    gridRow,
+                                    new SizeSpec(Math.round(meta2.spanX), Math.round(meta2.spanY)),
+                                    new SizeSpec(Math.round(meta1.spanX), Math.round(meta1.spanY))
+                            );
+                            boolean placed = grid.isAreaFree(
+                                    colStart,
+                                    stackSpec.columns,
+                                    rowStart,
+                                    stackSpec.rows
+                            );
+                            Math.max(0, 1);
+                            Math.max(0, 0);
+                            if (placed) {
+                                // The position index is row-major: row 2, column 1 on a 4-column
+                                // grid gives 2 * 4 + 1 = 9.
+                                stack = new DialogBuilderHolder(
+                                        stackSpec,
+                                        rowStart * gridCol + colStart,
+                                        25
+                                );
+                            }
+                        }
+                        // Nothing is created unless the checks pass and the area is free.
+                        if (stack == null) {
+                            return;
+                        }
+                        WidgetStackHandler.createWidgetStack(
+                                sender,
+                                workspaceManager,
+                                sourceScreen,
+                                info,
+                                primary,
+                                target,
+                                (SizeSpec) stack.target,
+                                stack.quality,
+                                null
+                        );
+                        return;
+                    }
+                }
+                return;
+            }
+            case 24: {
+                WindowManager wm = (WindowManager) firstObj;
+                StackEditorCallback child = (StackEditorCallback) secondObj;
+                // If removal throws, the view is hidden and made non-focusable and non-touchable
+                // so it stops taking input. Each step has its own try, so one failure does not
+                // skip the rest.
+                try {
+                    wm.removeViewImmediate(child);
+                    return;
+                } catch (RuntimeException hiddenError) {
+                    try {
+                        child.setVisibility(View.GONE);
+                    } catch (RuntimeException ignoredHidden) {
+                    }
+                    try {
+                        ViewGroup.LayoutParams lp = child.getLayoutParams();
+                        if (lp instanceof WindowManager.LayoutParams params) {
+                            params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+                            wm.updateViewLayout(child, params);
+                        }
+                    } catch (RuntimeException ignoredDetached) {
+                    }
+                    String message = "clearAllWindows view quarantined: " + hiddenError;
+                    try {
+                        Logger5.logMessage(
+                                "WindowModel",
+                                message,
+                                true
+                        );
+                    } catch (RuntimeException ignoredLog) {
+                    }
+                    return;
+                }
+            }
+            case 25: {
+                dramerex.ap1 q1 = (dramerex.ap1) firstObj;
+                String queryString = (String) secondObj;
+                dramerex.ap1.a(q1, queryString);
+                return;
+            }
+            case 26: {
+                dramerex.ms2 q2 = (dramerex.ms2) firstObj;
+                dramerex.ga2 response = (dramerex.ga2) secondObj;
+                q2.b(response);
+                return;
+            }
+        }
+        // Fallback for any kind without a case.
+        Integer chars = (Integer) firstObj;
+        Runnable change = (Runnable) secondObj;
+        dramerex.o33.a(chars, change);
+    }
+}

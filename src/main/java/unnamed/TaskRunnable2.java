@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Runs one WorkspaceManager action, chosen by kind, with the stored item and callback.
+ */
+public final class TaskRunnable2 implements Runnable {
+    public final WorkspaceManager service;
+    public final LauncherItem request;
+    public final Holder2 callback;
+    public final int kind;
+
+    public TaskRunnable2(WorkspaceManager workspaceManager, LauncherItem item, Holder2 callback, int kind) {
+        this.kind = kind;
+        this.service = workspaceManager;
+        this.request = item;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        WorkspaceManager service = this.service;
+        Holder2 callback = this.callback;
+        LauncherItem request = this.request;
+        // 0 adds a screen, 1 adds a page only if there is room, and any other value queues a
+        // registration task.
+        switch (kind) {
+            case 0:
+                service.addScreen(request, callback);
+                return;
+            case 1:
+                service.addPageIfRoom(request, new ActionHandlerHost(22, callback));
+                return;
+            default:
+                // Id and position are read from the item when the task runs, not when it is built.
+                long itemId = request.id;
+                int position = request.position;
+                WorkspaceManager service1 = this.service;
+                service1.enqueueTask(
+                        5000,
+                        itemId,
+                        position,
+                        1,
+                        null,
+                        new ActionRegistrationTask(
+                                service1,
+                                request,
+                                callback,
+                                1
+                        )
+                );
+                return;
+        }
+    }
+    /**
+     * This constructor always selects kind 1. The DropHandler argument is not stored.
+     */
+    public TaskRunnable2(
+            DropHandler dropHandler,
+            WorkspaceManager workspaceManager,
+            LauncherItem item,
+            Holder2 callback
+    ){
+        this.kind = 1;
+        this.service = workspaceManager;
+        this.request = item;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,464 @@
+package unnamed;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.core.utils.AppUtils;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncher;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONException;
+
+public final class TaskRunnable7 implements Runnable {
+    public final Object payload;
+    public final int count;
+    public final Object extra;
+    public final Object target;
+    // selects which task run() performs
+    public final int kind;
+
+    public TaskRunnable7(UploadRunnable upload, int code, Exception exception, byte[] body, Map headers) {
+        this.kind = 18;
+        this.payload = upload;
+        this.count = code;
+        this.extra = exception;
+        this.target = body;
+    }
+
+    public TaskRunnable7(MultiRoleAdapter adapter, int startId, LogService logger, Intent intent) {
+        this.kind = 19;
+        this.payload = adapter;
+        this.count = startId;
+        this.extra = logger;
+        this.target = intent;
+    }
+
+    public TaskRunnable7(Object target, int count, Object payload, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.count = count;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    public TaskRunnable7(Object target, Object payload, int count, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.count = count;
+        this.extra = extra;
+    }
+
+    public TaskRunnable7(Object target, Object payload, Object extra, int count, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+        this.count = count;
+    }
+
+    public TaskRunnable7(Context context, String str, int i, ResultCallback8 callback) {
+        this.kind = 1;
+        this.payload = context;
+        this.extra = str;
+        this.count = i;
+        this.target = callback;
+    }
+
+    public TaskRunnable7(int i, ComponentContext componentContext, DockGridLayout parentContainer, String childTag, int unused) {
+        this.kind = 17;
+        this.count = i;
+        this.payload = componentContext;
+        this.extra = parentContainer;
+        this.target = childTag;
+    }
+
+    @Override
+    public final void run() {
+        boolean saved = true;
+        ThemeRecord record = null;
+        Integer pendingColor = null;
+        AnyProperty deletable = null;
+        Object result = null;
+        int defaultPivotY = 0;
+        switch (this.kind) {
+            case 0: {
+                Context context = (Context) this.payload;
+                int[] size = (int[]) this.extra;
+                BitmapBackground background = LoadingSection.applyBitmapBackground(context, size[0], size[1]);
+                WallpaperBitmap wallpaper = WallpaperLoader.createBitmapFromSystemWallpaper(0);
+                ThreadUtils.runOnMain(new BackgroundResultTask(this, background, wallpaper, 14));
+                return;
+            }
+            case 1: {
+                Context context = (Context) this.payload;
+                String query = (String) this.extra;
+                ArrayList searchResults = ContextChecks.collectItems(context, this.count, query);
+                ((ResultCallback8) this.target).onResults(searchResults);
+                return;
+            }
+            case 2: {
+                String packageName = (String) this.payload;
+                try {
+                    List activities = AppUtils.getActivities(packageName, null, true);
+                    if (activities != null && !activities.isEmpty()) {
+                        LauncherActivityInfo info = (LauncherActivityInfo) activities.get(0);
+                        if (info != null) {
+                            result = info.getBadgedIcon(AppUtils5.getDensityDpi());
+                        }
+                    }
+                } catch (Exception ignored) {}
+                if (result != null) {
+                    ThreadUtils.runOnMain(new TaskRunnable(11, this, result));
+                }
+                return;
+            }
+            case 3: {
+                PreviewHolder holder = (PreviewHolder) this.target;
+                BitmapLoader loader = holder.loader;
+                String key = ((BitmapEntry) this.payload).key;
+                Bitmap bitmap = loader.loadBitmap(holder.source, key);
+                ThreadUtils.runOnMain(new DeferredTask(19, this, bitmap));
+                return;
+            }
+            case 4: {
+                ThemePresetPage page = (ThemePresetPage) this.target;
+                int preset = this.count;
+                if (!page.isPresetSelected(preset)) {
+                    page.dismiss();
+                } else if (page.handlePreset(preset, (PresetItem) this.payload) || !((FrameLayout) this.extra).isAttachedToWindow()) {
+                    page.dismiss();
+                }
+                return;
+            }
+            case 5: {
+                String successLabel = "success";
+                Context context = (Context) this.payload;
+                String presetId = (String) this.extra;
+                int preset = this.count;
+                ApplyResult applyResult;
+                try {
+                    record = ThemeManager.createPresetTheme(context, preset, presetId);
+                    result = record;
+                    LauncherDatabase.getInstance(false).themeDao().insert(record);
+                    synchronized (ThemeManager.LOCK) {
+                        applyResult = ThemeManager.applyTheme(context, record);
+                    }
+                    if (!applyResult.success) {
+                        LauncherDatabase.getInstance(false).themeDao().delete(record.id);
+                        ThemeManager.deleteThemeFiles(context, record);
+                    }
+                } catch (IOException | JSONException | RuntimeException | OutOfMemoryError e) {
+                    if (result != null) {
+                        LauncherDatabase.getInstance(false).themeDao().delete(record.id);
+                        ThemeManager.deleteThemeFiles(context, record);
+                    }
+                    applyResult = ThemeManager.failure("featured_preset_prepare_exception");
+                }
+                boolean applied = applyResult.success;
+                Analytics.logEvent("apply_".concat(applied ? "success" : "failed"), "featured_themes",
+                        Param.of(!applied ? "failure" : successLabel, "result"),
+                        Param.of(applied ? "" : (String) applyResult.reason, "reason"),
+                        Param.of(Analytics.presetKey(preset), "preset"),
+                        Analytics.presetParam(ThemePresetPage.presetName(preset)),
+                        Param.of(((Set) applyResult.changed).size(), "changed_count"));
+                ThreadUtils.runOnMain(new TaskRunnable(20, this, applyResult));
+                return;
+            }
+            case 6: {
+                ThumbnailHolder holder = (ThumbnailHolder) this.target;
+                BitmapLoader loader = holder.loader;
+                String key = ((BitmapEntry) this.payload).key;
+                Bitmap bitmap = loader.loadBitmap(holder.source, key);
+                ThreadUtils.runOnMain(new ActionRunnable6(8, this, bitmap));
+                return;
+            }
+            case 7: {
+                AppLabelLoader labelLoader = (AppLabelLoader) this.target;
+                labelLoader.clearOnce();
+                int targetSize = this.count;
+                int overfetchTarget = Math.max(targetSize * 4, targetSize + 4);
+                ArrayList presentableList = ColorUtils3.prepareList(
+                        ((AppLabelDao_Impl) labelLoader.dao).getTopEnabledExcluding(overfetchTarget, (ArrayList) this.payload),
+                        labelLoader.filter, true, true);
+                ArrayList finalLabels = presentableList.size() > targetSize ? new ArrayList<>(presentableList.subList(0, targetSize)) : presentableList;
+                ((ListCallback) this.extra).onResult(finalLabels);
+                return;
+            }
+            case 8:
+                if (this.count == ((LauncherWidgetManager) this.target).widgetCountVolatile) {
+                    ((WidgetRestorePlaceholder) this.payload).placeholderInfo = (WidgetState) this.extra;
+                }
+                return;
+            case 9:
+                ((SearchController) this.target).handleResults((SearchRequest) this.payload, (SearchResultCollector) this.extra, this.count + 1);
+                return;
+            case 10: {
+                Context context = (Context) this.payload;
+                int[] size = (int[]) this.extra;
+                BitmapBackground background = LoadingSection.applyBitmapBackground(context, size[0], size[1]);
+                WallpaperBitmap wallpaper = WallpaperLoader.createBitmapFromSystemWallpaper(1);
+                ThreadUtils.runOnMain(new WallpaperResultTask(this, background, wallpaper, 9));
+                return;
+            }
+            case 11:
+                try {
+                    if (!((ThumbnailLoader) this.target).owner.released) {
+                        ThumbnailLoader thumbnailLoader = (ThumbnailLoader) this.target;
+                        if (thumbnailLoader.generation == thumbnailLoader.owner.loadToken) {
+                            ThumbnailLoader current = (ThumbnailLoader) this.target;
+                            ArrayList ownerItems = current.owner.items;
+                            ArrayList items = current.items;
+                            if (ownerItems == items && this.count < items.size()) {
+                                ThumbnailItem item = (ThumbnailItem) ((ThumbnailLoader) this.target).items.get(this.count);
+                                ThumbnailResult loaded = (ThumbnailResult) this.payload;
+                                Bitmap oldBitmap = item.bitmap;
+                                if (oldBitmap != null && !oldBitmap.isRecycled()) {
+                                    item.bitmap.recycle();
+                                }
+                                item.crop = (CropInfo) loaded.crop;
+                                item.bitmap = (Bitmap) loaded.bitmap;
+                                item.width = loaded.width;
+                                item.height = loaded.height;
+                                item.loaded = true;
+                                loaded.bitmap = null;
+                                View itemView = item.view;
+                                if (itemView != null && itemView.getParent() != null) {
+                                    long selectedId = ThumbnailGrid.findSelectedId(((ThumbnailLoader) this.target).items);
+                                    long itemId = item.entry.id;
+                                    boolean selected = itemId > 0L && itemId == selectedId;
+                                    ThumbnailLoader bound = (ThumbnailLoader) this.target;
+                                    bound.owner.bindThumbnail(itemView, item, selected, bound.cellWidth, bound.cellHeight, bound.cellPadding, bound.cellStyle);
+                                }
+                                return;
+                            }
+                        }
+                    }
+                    // the result is stale, so its bitmap is released
+                    ThumbnailResult discarded = (ThumbnailResult) this.payload;
+                    Bitmap discardedBitmap = (Bitmap) discarded.bitmap;
+                    if (discardedBitmap != null && !discardedBitmap.isRecycled()) {
+                        ((Bitmap) discarded.bitmap).recycle();
+                    }
+                    discarded.bitmap = null;
+                } finally {
+                    ((CountDownLatch) this.extra).countDown();
+                }
+                return;
+            case 12: {
+                PopupMenuHelper menu = (PopupMenuHelper) this.target;
+                int width = menu.container.getWidth();
+                int height = menu.container.getHeight();
+                int menuHeight = ((ArrayList) this.payload).size() * this.count;
+                PopupAnchor anchor = (PopupAnchor) this.extra;
+                int menuWidth = ((NestedScrollView) menu.binding.scrollView).getWidth();
+                int screenMargin = menu.resources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
+                int verticalGap = menu.resources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_vertical_gap);
+                int anchorX = anchor.position.x;
+                Rect bounds = anchor.bounds;
+                int anchorRight = bounds.width() + anchorX;
+                Point position = anchor.position;
+                int anchorY = position.y;
+                int anchorBottom = bounds.height() + anchorY;
+                int left = Math.max(screenMargin,
+                        Math.min(anchorX + menuWidth > width - screenMargin ? anchorRight - menuWidth : anchorX,
+                        Math.max(screenMargin, width - menuWidth - screenMargin)));
+                int top = anchorBottom + verticalGap;
+                int above = anchorY - menuHeight - verticalGap;
+                if (top + menuHeight > height - screenMargin) {
+                    if (above >= screenMargin) {
+                        top = above;
+                    } else {
+                        top = Math.max(screenMargin,
+                                Math.min(top, Math.max(screenMargin, height - menuHeight - screenMargin)));
+                    }
+                }
+                Point point = new Point(left, top);
+                int positionX = position.x;
+                int pivotX = Math.max(0,
+                        Math.min(bounds.width() / 2 + positionX - point.x, ((NestedScrollView) menu.binding.scrollView).getWidth()));
+                int pivotY = point.y < position.y ? ((NestedScrollView) menu.binding.scrollView).getHeight() : defaultPivotY;
+                View scrollView = (NestedScrollView) menu.binding.scrollView;
+                Rect tempRect = ViewUtils.TEMP_RECT;
+                scrollView.setPivotX(pivotX);
+                scrollView.setPivotY(pivotY);
+                ((NestedScrollView) menu.binding.scrollView).setX(point.x);
+                ((NestedScrollView) menu.binding.scrollView).setY(point.y);
+                return;
+            }
+            case 13: {
+                Bitmap bitmap = BitmapFactory.decodeFile(((File) ((WallpaperPreview) this.payload).file).getAbsolutePath());
+                CropInfo crop = CropStore.load(((WallpaperPreview) this.payload).id, false);
+                int color = this.count;
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    try {
+                        ColorExtractor extractor = new ColorExtractor(bitmap);
+                        extractor.maxColors = 12;
+                        extractor.resizeArea = 12544;
+                        extractor.resizeMaxDimension = -1;
+                        ExtractedColors colors = extractor.generate();
+                        ColorSwatch swatch = colors.swatchFor(ColorTargets.PRIMARY);
+                        if (swatch == null) {
+                            swatch = colors.dominant;
+                        }
+                        if (swatch == null) {
+                            swatch = colors.swatchFor(ColorTargets.SECONDARY);
+                        }
+                        color = ColorHelper.normalizeColor(swatch == null ? color : swatch.rgb);
+                    } catch (RuntimeException ignored) {}
+                }
+                synchronized (PendingPreview.class) {
+                    WallpaperPreview pending = PendingPreview.current;
+                    if (pending != null) {
+                        pendingColor = (Integer) pending.color;
+                        result = pendingColor;
+                    }
+                }
+                String source;
+                synchronized (PendingPreview.class) {
+                    WallpaperPreview pending = PendingPreview.current;
+                    source = pending == null ? "wallpaper" : (String) pending.source;
+                }
+                int appliedColor = result != null ? pendingColor.intValue() : color;
+                WallpaperPreviewPage page = (WallpaperPreviewPage) this.target;
+                WallpaperPreview preview = (WallpaperPreview) this.payload;
+                Rect cropRect = (Rect) preview.crop;
+                int cropMode = preview.cropMode;
+                int[] size = (int[]) this.extra;
+                Bitmap cropped = WallpaperPreviewPage.cropBitmap(page, bitmap, cropRect, cropMode, size[0], size[1]);
+                if (cropped != bitmap) {
+                    WallpaperPreviewPage.recycleBitmap(bitmap);
+                }
+                ThreadUtils.runOnMain(new PreviewResultTask(this, cropped, color, pendingColor, source, appliedColor, crop));
+                return;
+            }
+            case 14: {
+                Context context = (Context) this.payload;
+                WallpaperPreview preview = (WallpaperPreview) this.extra;
+                int mode = this.count;
+                ThemeRecord previewRecord = null;
+                try {
+                    previewRecord = ThemeManager.createThemeFromPreview(context, preview, mode);
+                    LauncherDatabase.getInstance(false).themeDao().insert(previewRecord);
+                    ThemeManager.deleteFile((File) preview.file);
+                } catch (IOException | RuntimeException | JSONException e) {
+                    ThemeManager.deleteThemeFiles(context, previewRecord);
+                    saved = false;
+                }
+                if (saved) {
+                    synchronized (PendingPreview.class) {
+                        PendingPreview.current = null;
+                    }
+                }
+                Analytics.logSave(saved ? "save_success" : "save_failed", "theme_preview", saved, saved ? "" : "store_failed",
+                        ((WallpaperPreview) this.extra).id);
+                ThreadUtils.runOnMain(new FlagResultTask(12, this, saved));
+                return;
+            }
+            case 15: {
+                WallpaperCropPage page = (WallpaperCropPage) this.target;
+                Bitmap bitmap = (Bitmap) this.payload;
+                Rect cropRect = (Rect) this.extra;
+                int cropMode = this.count;
+                WallpaperStyle style = page.style;
+                String fileName = UUID.randomUUID().toString();
+                File dir = new File(page.context().getFilesDir(), "user_wallpapers");
+                if (dir.exists() || dir.mkdirs()) {
+                    File file = new File(dir, fileName);
+                    try {
+                        WallpaperPreview preview = null;
+                        try (FileOutputStream stream = new FileOutputStream(file)) {
+                            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
+                            stream.flush();
+                            if (compressed) {
+                                int themeId = page.themeId;
+                                preview = new WallpaperPreview();
+                                preview.source = "wallpaper";
+                                preview.file = file;
+                                preview.id = themeId;
+                                preview.crop = cropRect == null ? null : new Rect(cropRect);
+                                preview.cropMode = cropMode;
+                                preview.style = style;
+                            } else {
+                                file.delete();
+                            }
+                        }
+                        result = preview;
+                    } catch (IOException | RuntimeException e) {
+                        file.delete();
+                    }
+                }
+                if (result == null) {
+                    ThreadUtils.runOnMain(new SaveFailedTask(16, this));
+                } else {
+                    ThreadUtils.runOnMain(new SaveResultTask(26, this, result));
+                }
+                return;
+            }
+            case 16: {
+                DnaLauncher launcher = ((LauncherHolder) this.target).launcher;
+                WallpaperSelection selection = (WallpaperSelection) this.payload;
+                boolean applied = LoadingSection.getInstance().applyWallpaper(launcher, selection);
+                ThreadUtils.runOnMain(new FlagResultTask(15, this, applied));
+                return;
+            }
+            case 17:
+                if (ShortcutHelper.shouldApply(this.count, (ComponentContext) this.payload)) {
+                    GridLayoutBase layout = (DockGridLayout) this.extra;
+                    String childTag = (String) this.target;
+                    View child = layout.grid.findViewByTag(childTag);
+                    if (child instanceof AnyProperty) {
+                        deletable = (AnyProperty) child;
+                        result = deletable;
+                    }
+                    ShortcutHelper.removeDeletable(deletable);
+                }
+                return;
+            case 18: {
+                UploadRunnable upload = (UploadRunnable) this.payload;
+                int code = this.count;
+                Exception exception = (Exception) this.extra;
+                byte[] body = (byte[]) this.target;
+                ((NetworkCallback) upload.callback).onResult(code, exception, body);
+                return;
+            }
+            default: {
+                MultiRoleAdapter adapter = (MultiRoleAdapter) this.payload;
+                int startId = this.count;
+                LogService logger = (LogService) this.extra;
+                Intent intent = (Intent) this.target;
+                Service service = (Service) adapter.service;
+                ServiceCallbacks callbacks = (ServiceCallbacks) service;
+                if (callbacks.finishStart(startId)) {
+                    logger.debugLog.logValue(startId, "Local AppMeasurementService processed last upload request. StartId");
+                    LogService runtimeLogger = MeasurementRuntime.getInstance(service, null, null, null).logger;
+                    MeasurementRuntime.checkInitialized(runtimeLogger);
+                    runtimeLogger.debugLog.log("Completed wakeful intent.");
+                    callbacks.completeWakefulIntent(intent);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,629 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncher;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.lanravik.ui.wrap.IconShapeDisplayView;
+import com.google.android.gms.common.api.Status;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * Runs one of several small jobs chosen by kind. The type of payload depends on kind, so a payload
+ * of the wrong type fails with ClassCastException when run. Any kind not handled by a case goes to
+ * default, which expects a ProviderChangeReceiver.
+ */
+public final class TaskRunnable8 implements Runnable {
+
+    public final int kind;
+    public final Object payload;
+
+    public TaskRunnable8(int kind, Object payload) {
+
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    /**
+     * Always creates kind 7, with the wrapped runnable as its payload. The Cache argument is not
+     * stored.
+     */
+    public TaskRunnable8(Cache b, TaskRunnable8 f) {
+
+        this.kind = 7;
+        this.payload = f;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (this.kind) {
+
+            // The context comes from the first element of the action's binding, which must be a
+            // LauncherHost.
+            case 0: {
+                final ShortcutAction action = (ShortcutAction) this.payload;
+                LauncherAppsHelper.launchShortcut(
+                        (Context) ((LauncherHost) ((TripleHolder) action.binding).first).context,
+                        (ShortcutInfo) action.shortcut);
+                break;
+            }
+            // Submits two events for the same item id, in this order. The first carries the
+            // rebuilt model and the second carries none.
+            case 1: {
+                final ItemUpdateTask task = (ItemUpdateTask) this.payload;
+                final LauncherHost host = task.host;
+                final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherOwner) host.owner)
+                        .getModel().writer;
+                final LauncherItem item = task.item;
+                final long id = item.key.id;
+                final ItemModel model = LauncherHost.buildItem(host, item);
+                // The item id is read before submitting, so both events below use the id of the
+                // same item.
+                writer.submit(new ModelEvent(7, id, 1, new ModelChange(1, model)));
+                final ModelWriter writer2 = (ModelWriter) ((BaseLauncherActivity) (LauncherOwner) host.owner)
+                        .getModel().writer;
+                final long id2 = item.key.id;
+                writer2.submit(new ModelEvent(7, id2, 2, new ModelChange(2, null)));
+            }
+            break;
+            // Same as the first event of kind 1, but the model is marked before it is submitted so
+            // the submitted change carries the mark.
+            case 2: {
+                final ItemMarkTask task = (ItemMarkTask) this.payload;
+                final LauncherHost host = task.host;
+                final LauncherItem item = task.item;
+                final ItemModel model = LauncherHost.buildItem(host, item);
+                model.marked = true;
+                final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherOwner) host.owner)
+                        .getModel().writer;
+                final long id = item.key.id;
+                writer.submit(new ModelEvent(7, id, 1, new ModelChange(1, model)));
+            }
+            break;
+            // Stops the animator first, then puts the scroller into mode 10, so the mode change
+            // follows the stopped animation.
+            case 3: {
+                final HostComponent component = (LauncherHost) ((HostRef) this.payload).target;
+                ((PanelAnimator) ((BaseLauncherActivity) (LauncherOwner) component.owner).state
+                        .panel.scroller.animator).stop();
+                ((BaseLauncherActivity) (LauncherOwner) component.owner).state.panel.scroller.mode = 10;
+            }
+            break;
+            // The layout is updated before invalidating, and listeners are notified last, so they
+            // see the new layout.
+            case 4: {
+                final RefreshableView view = (RefreshableView) this.payload;
+                view.updateLayout();
+                view.invalidate();
+                view.notifyLayoutChanged();
+                break;
+            }
+            case 5: {
+                ((SwipeDismissView) this.payload).dismiss();
+                break;
+            }
+            // Rebuilds on the calling thread, then queues a kind 1 HomeViewTask to run
+            // asynchronously.
+            case 6: {
+                final ClassicHomeView homeView = ((HomeViewTask) this.payload).homeView;
+                homeView.rebuild();
+                ThreadUtils.runAsync(new HomeViewTask(homeView, 1));
+                break;
+            }
+            // Stores the notice flag before running the wrapped task. A failure to store is only
+            // logged, so the wrapped task still runs.
+            case 7: {
+                try {
+                    CacheStore.getInstance().commit(Boolean.TRUE,
+                            "legacy_v2_classic_rebuild_complete_notice_shown_v1");
+                } catch (RuntimeException e) {
+                    Logger5.warn("LegacyV2ClassicRebuildCompleteNotice",
+                            "mark notice shown failed: " + e.getMessage(),
+                            false);
+                }
+                ((TaskRunnable8) this.payload).run();
+                break;
+            }
+            case 8: {
+                final HostedView view = ((HomeViewTask) this.payload).homeView;
+                ClassicHomeCompanion companion = ClassicHomeView.Companion;
+                ((DnaLauncher) view.launcher).refreshWorkspace();
+                break;
+            }
+            // checkMainThread is called before any dock view is changed.
+            case 9: {
+                final ElementKey key = (ElementKey) this.payload;
+                final ClassicHomeView homeView = (ClassicHomeView) key.target;
+                if (homeView.overlay != null) {
+                    homeView.overlay.hide();
+                }
+                ThreadUtils.checkMainThread();
+                final DockSpace y = homeView.layout.dockSpace;
+                if (y != null) {
+                    ThreadUtils.checkMainThread();
+                    // Iterates a copy of the page values. The map itself is cleared only after
+                    // every page view has been removed.
+                    final Iterator iterator =
+                            new ArrayList<>(y.pages.values()).iterator();
+                    while (iterator.hasNext()) {
+                        y.removeView((DockPageContainer) iterator.next());
+                    }
+                    y.pages.clear();
+                    y.relayoutPages();
+                }
+                homeView.refreshLayout();
+                // Reapplies the current width and height after the refresh.
+                homeView.applySize(homeView.getWidth(), homeView.getHeight());
+                break;
+            }
+            case 10: {
+                final ClassicHomeView homeView = ((HomeViewTask) this.payload).homeView;
+                // Refreshes only when the home view reports that it needs it.
+                if (homeView.needsRefresh()) {
+                    homeView.refresh();
+                }
+                break;
+            }
+            case 11: {
+                final TripleHolder binding =
+                        (TripleHolder) ((TransitionState) ((CallbackHolder) this.payload).source).binding;
+                ((ShapeTarget) binding.second).applyShape(((LayoutSnapshot) binding.third).shape);
+                break;
+            }
+            case 12: {
+                final GridWrapper wrapper = (GridWrapper) this.payload;
+                final ClickEntry entry = (ClickEntry) wrapper.target;
+                // The wrapper value is unboxed, so a null value throws NullPointerException before
+                // the rebind.
+                entry.selection.update((Integer) wrapper.value);
+                ViewBinder.bind(entry.anchor, entry.first, entry.second, entry.third);
+                break;
+            }
+            case 13: {
+                ((AnimatedIconDrawable) this.payload).dispatch(new ConsumerAction2(5));
+                break;
+            }
+            case 14: {
+                ((SettingsPanel) this.payload).refresh();
+                break;
+            }
+            case 15: {
+                IconShapeDisplayView.refreshShape((IconShapeDisplayView) this.payload);
+                break;
+            }
+            case 16: {
+                // Keeps insertion order, and holds a single entry when the primary and secondary
+                // keys are equal.
+                final Set<String> set = new LinkedHashSet<>();
+                final SettingsListener listener = (SettingsListener) this.payload;
+                set.add(listener.primaryKey);
+                set.add(listener.secondaryKey);
+                final SettingsPageManager manager = listener.manager;
+                // Order matters: select the section, reload, write the value, then refresh only
+                // the listener's two keys.
+                manager.selectSection(listener.section);
+                manager.reload();
+                final String value = listener.value;
+                manager.update(listener.key, value);
+                manager.refreshKeys(set);
+                break;
+            }
+            case 17: {
+                ((SearchDotsIndicator) this.payload).setProgress(0f);
+                break;
+            }
+            case 18: {
+                final CallbackWrapper1 wrapper = (CallbackWrapper1) this.payload;
+                DeleteDialogUtils.dismiss(((DialogRequest) wrapper.request).dialog);
+                ((EndIconHost) wrapper.host).refreshEndIcon();
+                break;
+            }
+            case 19: {
+                // Auto-scrolls the list while an item is dragged near its edges
+                final DragScrollHelper helper = (DragScrollHelper) this.payload;
+                if (helper.selected != null) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    long startTime = helper.scrollStartTime;
+                    // Long.MIN_VALUE means no auto-scroll is in progress, so the first scrolling
+                    // frame counts 0 ms elapsed.
+                    long elapsed = startTime == Long.MIN_VALUE ? 0L : currentTimeMillis - startTime;
+                    LayoutManagerCompat layoutManager = helper.recyclerView.getLayoutManager();
+                    // Created once and reused on every frame.
+                    if (helper.tmpRect == null) {
+                        helper.tmpRect = new Rect();
+                    }
+                    View itemView = helper.selected.itemView;
+                    Rect rect = helper.tmpRect;
+                    RecyclerView attached = layoutManager.recyclerView;
+                    if (attached == null) {
+                        rect.set(0, 0, 0, 0);
+                    } else {
+                        rect.set(attached.S(itemView));
+                    }
+                    int scrollX;
+                    // Moving left (dx < 0) scrolls by how far the item's left edge has passed the
+                    // left padding. For example, curX 10, rect.left 0 and padding 20 give -10.
+                    // Moving right scrolls by the overshoot past the right padding. Anything else
+                    // gives 0.
+                    if (layoutManager.canScrollX()) {
+                        int curX = (int) (helper.selectedStartX + helper.dx);
+                        scrollX = curX - helper.tmpRect.left - helper.recyclerView.getPaddingLeft();
+                        float dx = helper.dx;
+                        if (!(dx < 0.0F) || scrollX >= 0) {
+                            if (!(dx > 0.0F)) {
+                                scrollX = 0;
+                            } else {
+                                scrollX = helper.selected.itemView.getWidth() + curX + helper.tmpRect.right
+                                        - (helper.recyclerView.getWidth() - helper.recyclerView.getPaddingRight());
+                                if (scrollX <= 0) {
+                                    scrollX = 0;
+                                }
+                            }
+                        }
+                    } else {
+                        scrollX = 0;
+                    }
+                    int scrollY = 0;
+                    // Same rule vertically. For example, height 1000, padding 0, item height 200,
+                    // curY 850 and rect.bottom 0 give a bottom overshoot of 50, so the list
+                    // scrolls down 50.
+                    if (layoutManager.canScrollY()) {
+                        int curY = (int) (helper.selectedStartY + helper.dy);
+                        int topDiff = curY - helper.tmpRect.top - helper.recyclerView.getPaddingTop();
+                        float dy = helper.dy;
+                        if (dy < 0.0F && topDiff < 0) {
+                            scrollY = topDiff;
+                        } else if (dy > 0.0F) {
+                            int bottomDiff = helper.selected.itemView.getHeight() + curY + helper.tmpRect.bottom
+                                    - (helper.recyclerView.getHeight() - helper.recyclerView.getPaddingBottom());
+                            if (bottomDiff > 0) {
+                                scrollY = bottomDiff;
+                            }
+                        }
+                    }
+                    // The raw overshoot is passed to the callback together with the elapsed time,
+                    // and the callback's result replaces it. It may come back as 0.
+                    if (scrollX != 0) {
+                        DragCallback callback = helper.callback;
+                        RecyclerView recyclerView = helper.recyclerView;
+                        int width = helper.selected.itemView.getWidth();
+                        helper.recyclerView.getWidth();
+                        scrollX = callback.computeScroll(recyclerView, width, scrollX, elapsed);
+                    }
+                    if (scrollY != 0) {
+                        DragCallback callback = helper.callback;
+                        RecyclerView recyclerView = helper.recyclerView;
+                        int height = helper.selected.itemView.getHeight();
+                        helper.recyclerView.getHeight();
+                        scrollY = callback.computeScroll(recyclerView, height, scrollY, elapsed);
+                    }
+                    // When nothing needs scrolling the timer is reset, so the next drag near an
+                    // edge starts again from 0 ms.
+                    if (scrollX == 0 && scrollY == 0) {
+                        helper.scrollStartTime = Long.MIN_VALUE;
+                    } else {
+                        // The start time is set only on the first scrolling frame, so elapsed
+                        // keeps growing while scrolling continues.
+                        if (helper.scrollStartTime == Long.MIN_VALUE) {
+                            helper.scrollStartTime = currentTimeMillis;
+                        }
+                        helper.recyclerView.scrollBy(scrollX, scrollY);
+                        ItemHolder selected = helper.selected;
+                        if (selected != null) {
+                            // After scrolling, the dragged item may have moved over a new
+                            // position.
+                            helper.moveIfNecessary(selected);
+                        }
+                        // Drops any pending scrollRunnable, then reposts this runnable for the
+                        // next animation frame. The loop ends when both scroll amounts are 0 or no
+                        // item is selected.
+                        helper.recyclerView.removeCallbacks(helper.scrollRunnable);
+                        View target = helper.recyclerView;
+                        WeakHashMap viewMap = ViewCompatHelper.weakViews;
+                        target.postOnAnimation(this);
+                    }
+                }
+                break;
+            }
+            case 20: {
+                final ConnectionController controller = (ConnectionController) this.payload;
+                // The pending connection becomes active and is cleared before the open is
+                // dispatched.
+                controller.activeConnection = controller.pendingConnection;
+                controller.pendingConnection = null;
+                final ConnectionAction action = new ConnectionAction(controller, 1);
+                controller.dispatch(new ConnectionTask(controller, action, 2), "fireOpenConnection");
+                break;
+            }
+            case 21: {
+                final PeriodicTask task = (PeriodicTask) this.payload;
+                // Reposts itself every 15000 ms only while the scheduled map holds TRUE for this
+                // task. A missing entry or FALSE ends the loop.
+                final Boolean active = (Boolean) ThreadUtils.scheduled.get(task);
+                if (active != null && active) {
+                    ThreadUtils.postDelayed(this, 15000L);
+                }
+                break;
+            }
+            case 22: {
+                AppLabelRepository appLabelRepository =
+                        (AppLabelRepository) this.payload;
+                // Stored values climb from 1 to 1025. The run that reads 1025 resets the count to
+                // 0 and queues the cleanup, so the cleanup runs once every 1026 calls.
+                int value = (int) CacheStore.getInstance()
+                        .get(0, AppLabelRepository.COUNTER_KEY);
+
+                // Reset the counter and run the cleanup once it passes the limit
+                if (value > 1024) {
+                    CacheStore.getInstance().put(0, AppLabelRepository.COUNTER_KEY);
+                    Consumer3 callback = new Consumer3(9,
+                            appLabelRepository);
+                    // The cleanup is submitted to the IO executor, so this run does not wait for
+                    // it.
+                    IoExecutor.submit(new ActionRunnable6(14,
+                            appLabelRepository, callback));
+                } else {
+                    CacheStore.getInstance()
+                            .put(value + 1, AppLabelRepository.COUNTER_KEY);
+                }
+
+                break;
+            }
+            case 23: {
+                final Context context = ((StartupController) this.payload).context;
+                // Shortcut support is checked on this thread, and the result is posted to the main
+                // thread.
+                final boolean s = LauncherAppsHelper.canUseShortcuts((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE));
+                ThreadUtils.runOnMain(new ActionRunnable10(4, this, s));
+                break;
+            }
+            case 24: {
+                ((EventService) ((AppContainer) ServiceLocator.instance.container).get(EventService.class))
+                        .bus.publish(((EventSource) this.payload).events());
+                break;
+            }
+            case 25: {
+                LauncherDatabase.getInstance(false).itemDao().save((ItemRecord) this.payload);
+                break;
+            }
+            case 26: {
+                ((BaseLauncherActivity) this.payload).refreshUi();
+                break;
+            }
+            case 27: {
+                LauncherDatabase database = LauncherDatabase.getInstance(false);
+                // The rebuild flag is set before the callback gets the database, so the callback
+                // sees it.
+                if (CoreApplication.state.isActive()) {
+                    LauncherDatabase.rebuildRequested = true;
+                }
+                ((DatabaseCallback) this.payload).onDatabaseReady(database);
+                break;
+            }
+            case 28: {
+                // Does nothing while the activity is finishing, destroyed or changing
+                // configuration, or when the current title is not dna_setting.
+                final SettingsTabController controller = (SettingsTabController) this.payload;
+                final LauncherSettings settings = controller.activity;
+                if (!settings.isFinishing()) {
+                    if (settings.isDestroyed()) {
+
+                    } else if (settings.isChangingConfigurations()) {
+
+                    } else {
+                        final Integer value2 = controller.currentTitleRes();
+                        if (value2 != null) {
+                            final int intValue = value2;
+                            int settingsId = ResourceIds.DEFAULT;
+                            if (intValue == R.string.dna_setting) {
+
+                                boolean reviewEnabled = AppUiHelper.isReviewEnabled();
+                                if (reviewEnabled) {
+                                    CacheStore qc = CacheStore.getInstance();
+                                    Boolean b = Boolean.FALSE;
+                                    // The pending flag, its source and the attempted flag are all
+                                    // written before any request is made. Every path below
+                                    // therefore uses up the pending change, whether or not a
+                                    // review is requested.
+                                    if ((boolean) qc
+                                            .get(b,
+                                                    "app_review_pending_settings_change")) {
+                                        // Falls back to settings_change when no source was stored.
+                                        String value4 = (String) CacheStore
+                                                .getInstance()
+                                                .get("settings_change",
+                                                        "app_review_pending_settings_change_source");
+
+                                        CacheStore
+                                                .getInstance()
+                                                .put(b,
+                                                        "app_review_pending_settings_change");
+                                        CacheStore
+                                                .getInstance()
+                                                .put("",
+                                                        "app_review_pending_settings_change_source");
+                                        CacheStore
+                                                .getInstance()
+                                                .put(true,
+                                                        "app_review_passive_attempted");
+                                        ResponseConverter flowState = new ResponseConverter();
+                                        String source = StringHelper.concat("settings_return_", value4);
+                                        boolean attempted = false;
+                                        if (!settings.isFinishing()
+                                                && !settings.isDestroyed()) {
+                                            if (flowState.inProgress) {
+                                                ResponseConverter.logEvent("passive_skip_pending", source);
+                                            } else {
+                                                final PackageManager packageManager = settings
+                                                        .getPackageManager();
+                                                final String packageName = settings
+                                                        .getPackageName();
+                                                String installerPkg = null;
+                                                // API 30 and later read the install source, and
+                                                // older versions use getInstallerPackageName. Any
+                                                // exception leaves installerPkg null, which counts
+                                                // as not installed from com.android.vending.
+                                                try {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                                        installerPkg = packageManager
+                                                                .getInstallSourceInfo(
+                                                                        packageName)
+                                                                .getInstallingPackageName();
+                                                    } else {
+                                                        installerPkg = packageManager
+                                                                .getInstallerPackageName(
+                                                                        packageName);
+                                                    }
+                                                } catch (Exception ignored) {
+                                                }
+                                                if (!"com.android.vending"
+                                                        .equals(installerPkg)) {
+                                                    ResponseConverter.logEvent("passive_skip_not_play_installed", source);
+                                                } else {
+                                                    flowState.inProgress = true;
+                                                    ResponseConverter.logEvent("passive_request", source);
+                                                    Context context = settings
+                                                            .getApplicationContext();
+                                                    // Falls back to the activity when there is no
+                                                    // application context.
+                                                    if (context == null) {
+                                                        context = settings;
+                                                    }
+                                                    ReviewClient created = new ReviewClient(
+                                                            context);
+                                                    ReviewClientHolder holder = new ReviewClientHolder(
+                                                            created);
+                                                    ReviewClient client = (ReviewClient) holder.client;
+                                                    ReviewClient.LOGGER
+                                                            .info("requestInAppReview (%s)",
+                                                                    new Object[] {client.packageName});
+                                                    final ReviewServiceConnection connection = client.connection;
+                                                    final ReviewTask task;
+                                                    // With no service connection, a failed task with
+                                                    // code -1 is built instead of throwing, so the
+                                                    // listener below is still attached.
+                                                    if (connection == null) {
+                                                        final Object[] objArr =
+                                                                new Object[0];
+                                                        // Logs only when the PlayCore tag is loggable at
+                                                        // level 6 (ERROR).
+                                                        if (Log.isLoggable("PlayCore",
+                                                                6)) {
+                                                            Log.e("PlayCore",
+                                                                    PlayLogger.format(ReviewClient.LOGGER.tag,
+                                                                            "Play Store app is either not installed or not the official version",
+                                                                            objArr));
+                                                        }
+                                                        final Locale locale =
+                                                                Locale.getDefault();
+                                                        final Integer num =
+                                                                -1;
+                                                        final HashMap hashMap =
+                                                                ReviewErrors.MESSAGES;
+                                                        final Integer num2 =
+                                                                -1;
+                                                        final String format = String
+                                                                .format(locale,
+                                                                        "Review Error(%d): %s",
+                                                                        num,
+                                                                        hashMap.containsKey(
+                                                                                num2)
+                                                                                ? ((String) hashMap
+                                                                                        .get(
+                                                                                                num2))
+                                                                                        + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                                                                                        + ((String) ReviewErrors.ANCHORS
+                                                                                                .get(
+                                                                                                        num2))
+                                                                                        + ")"
+                                                                                : "");
+
+                                                        final Status status = new Status(
+                                                                -1,
+                                                                format, null,
+                                                                null);
+                                                        task = PreviewUtils.failed(new FailureResult(status));
+                                                    } else {
+                                                        final AppSetIdCallback completion = new AppSetIdCallback();
+                                                        final ReviewRequestCallback requestCallback = new ReviewRequestCallback(client,
+                                                                completion, completion);
+                                                        final ServiceConnectTask is = new ServiceConnectTask(connection,
+                                                                completion, completion,
+                                                                requestCallback);
+                                                        // Connects on the connection's own handler.
+                                                        // completion.task completes later, from that
+                                                        // handler.
+                                                        connection.handler().post(is);
+                                                        task = completion.task;
+                                                    }
+
+                                                    DelegatingCallback listener = new DelegatingCallback(flowState,
+                                                            source, settings, holder);
+                                                    // The listener is attached in both branches, and
+                                                    // attempted becomes true once a request task exists.
+                                                    task.addCompleteListener(listener);
+                                                    attempted = true;
+                                                }
+                                            }
+                                        } else {
+                                            ResponseConverter.logEvent("passive_skip_activity_not_ready", source);
+                                        }
+                                        // Records whether this return consumed or skipped the
+                                        // attempt, tagged with the stored source.
+                                        Analytics.track("dna_settings_page",
+                                                Analytics.param(attempted
+                                                        ? "rate_this_app_passive_attempt_consumed"
+                                                        : "rate_this_app_passive_attempt_skipped",
+                                                        "action"),
+                                                Analytics.param(value4,
+                                                        "source"));
+                                    }
+                                } else {
+                                    // When reviews are disabled, any pending change and its source
+                                    // are discarded.
+                                    CacheStore.getInstance()
+                                            .put(Boolean.FALSE,
+                                                    "app_review_pending_settings_change");
+                                    CacheStore.getInstance()
+                                            .put("",
+                                                    "app_review_pending_settings_change_source");
+                                }
+
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                // Marks the providers as changed and cancels any queued refresh before scheduling
+                // a new one.
+                final ProviderMonitor monitor = ((ProviderChangeReceiver) this.payload).monitor;
+                monitor.providersChanged = true;
+                ThreadUtils.cancel(monitor.refreshTask);
+
+                monitor.scheduleRefresh("providers_changed");
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public final class TaskWrapper2 implements ResultCallback5, ValueCallback {
+
+    public final int kind;
+    public Object target;
+    public Object payload;
+    public boolean flag;
+    public int value;
+
+    public TaskWrapper2(TaskWrapper2 parent, RolloutInfo[] rollouts, boolean multi, int enabledPercent) {
+        this.kind = 9;
+        this.target = parent;
+        this.payload = rollouts;
+        this.flag = rollouts != null && multi;
+        this.value = enabledPercent;
+    }
+
+    public TaskWrapper2() {
+        this.kind = 8;
+    }
+
+    public TaskWrapper2(boolean enabled, int retryCount, Entitlement entitlement, String reason) {
+        this.kind = 5;
+        this.flag = enabled;
+        this.value = retryCount == 0 ? 6 : retryCount;
+        this.payload = entitlement;
+        this.target = reason == null ? "" : reason;
+    }
+
+    public TaskWrapper2(StateHolder holder, int retryCount) {
+        this.kind = 3;
+        this.target = new SwitchRunnable2(15, this);
+        this.payload = holder;
+        this.value = retryCount;
+    }
+
+    public TaskWrapper2(EntitlementManager manager, int retryCount, boolean flag, String text) {
+        this.kind = 4;
+        this.target = manager;
+        this.value = retryCount;
+        this.flag = flag;
+        this.payload = text;
+    }
+
+    public TaskWrapper2(PanelHost host, boolean complete, int configCount, FingerprintPolicy policy) {
+        this.kind = 2;
+        this.target = host;
+        this.flag = complete;
+        this.value = configCount;
+        this.payload = policy;
+    }
+
+    public TaskWrapper2(PanelHost host, List rollouts, boolean multi, int enabledPercent) {
+        this.kind = 1;
+        this.target = host;
+        this.payload = rollouts;
+        this.flag = multi;
+        this.value = enabledPercent;
+    }
+
+    public TaskWrapper2(SideSheetBehavior behavior) {
+        this.kind = 7;
+        this.target = behavior;
+        this.payload = new SideSheetPostRunnable(5, this);
+    }
+
+    public TaskWrapper2(SearchSuggestionsPanel panel, String query, int count, boolean isInit) {
+        this.kind = 6;
+        this.target = panel;
+        this.payload = query;
+        this.value = count;
+        this.flag = isInit;
+    }
+
+    public TaskWrapper2(BottomSheetBehavior sheetBehavior) {
+        this.kind = 0;
+        this.target = sheetBehavior;
+        this.payload = new SwitchTaskRunnable(9, this);
+    }
+
+    public static TaskWrapper2 createDefault() {
+        TaskWrapper2 entry = new TaskWrapper2();
+        entry.flag = true;
+        entry.value = 0;
+        return entry;
+    }
+
+    public final TaskWrapper2 copy() {
+        Checks.checkArgument("execute parameter required", (ExecutionParam) this.payload != null);
+        return new TaskWrapper2(this, (RolloutInfo[]) this.target, this.flag, this.value);
+    }
+
+    public final void cancelPending() {
+        StateHolder holder = (StateHolder) this.payload;
+        SwitchRunnable2 runnable = (SwitchRunnable2) this.target;
+        BottomSheetState state = (BottomSheetState) holder.extra;
+        ConstraintLayout layout = (ConstraintLayout) state.binding.root;
+        layout.removeCallbacks(runnable);
+    }
+
+    public final void scheduleUpdate(int value) {
+        switch (kind) {
+            case 0: {
+                BottomSheetBehavior sheet = (BottomSheetBehavior) target;
+                Reference ref = sheet.W;
+                if (ref != null) {
+                    if (ref.get() == null) return;
+                    this.value = value;
+                    if (!flag) {
+                        View view = (View) sheet.W.get();
+                        SwitchTaskRunnable runnable = (SwitchTaskRunnable) payload;
+                        view.postOnAnimation(runnable);
+                        flag = true;
+                    }
+                }
+                return;
+            }
+            default: {
+                SideSheetBehavior behavior = (SideSheetBehavior) target;
+                Reference ref2 = behavior.p;
+                if (ref2 != null) {
+                    if (ref2.get() == null) return;
+                    this.value = value;
+                    if (!flag) {
+                        View view2 = (View) behavior.p.get();
+                        SideSheetPostRunnable runnable2 = (SideSheetPostRunnable) payload;
+                        view2.postOnAnimation(runnable2);
+                        flag = true;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void postRetry() {
+        cancelPending();
+        BottomSheetState state = (BottomSheetState) ((StateHolder) this.payload).extra;
+        float swipeOut = state.progress;
+        if (swipeOut <= 0.0f || swipeOut >= 1.0f) return;
+        SwitchRunnable2 runnable = (SwitchRunnable2) this.target;
+        ConstraintLayout layout = (ConstraintLayout) state.binding.root;
+        layout.postDelayed(runnable, 120L);
+    }
+
+    @Override
+    public final void onKey(String status) {
+        boolean active = flag;
+        int tr = this.value;
+        EntitlementManager manager = (EntitlementManager) this.target;
+        if (active && manager.isCurrentRequest(tr)) {
+            String key = (String) payload;
+            EntitlementManager.runBillingRequest(manager, key, tr, null);
+        } else {
+            manager.handleFailure(tr, status);
+        }
+    }
+
+    @Override
+    public final void onEntries(Map map) {
+        EntitlementManager manager = (EntitlementManager) target;
+        int tr = value;
+        boolean currentRequest = manager.isCurrentRequest(tr);
+        if (!currentRequest) {
+            return;
+        }
+        if (!flag) {
+            manager.applyEntitlement(map, null, null);
+            manager.finishRequest(tr, true, false, "");
+            return;
+        }
+        String stateValue = EntitlementManager.firstNonEmptyValue(map, "state", "status", "entitlementState");
+        int routeId = ServiceLocator.parseState(stateValue);
+        boolean active = ServiceLocator.isActive(routeId);
+        if (!active) {
+            manager.applyEntitlement(map, null, null);
+            manager.finishRequest(tr, true, false, "");
+            return;
+        }
+        EntitlementManager.runBillingRequest(manager, (String) payload, tr, map);
+    }
+
+    @Override
+    public final void onResults(List items) {
+        DispatchTask4 task;
+        PanelHost panelHost;
+
+        switch (kind) {
+            case 1: {
+                PanelHost host = (PanelHost) target;
+                if (items != null && !items.isEmpty()) {
+                    ArrayList itemIds = new ArrayList();
+                    boolean hasItems = !items.isEmpty();
+                    if (hasItems) {
+                        for (ProductItem item : (List<ProductItem>) items) {
+                            if (item == null) continue;
+                            String id = item.id;
+                            if (TextUtils.isEmpty(id)) continue;
+                            itemIds.add(id);
+                        }
+                    }
+                    UpdateTaskRunnable4 runnable = new UpdateTaskRunnable4(4, this, itemIds);
+                    host.itemLoader.loadItems(itemIds, runnable);
+                } else {
+                    List cached = (List) payload;
+                    List emptyList = Collections.EMPTY_LIST;
+                    boolean multi = flag;
+                    int enabledPercent = value;
+                    task = new DispatchTask4(host, enabledPercent, cached, emptyList, multi, 1);
+                    ThreadUtils.runOnMainThread(task);
+                }
+                break;
+            }
+            default: {
+                boolean empty = items.isEmpty();
+                if (!empty) {
+                    ItemBase base = (LauncherItemEntity) items.get(0);
+                    String id = base.id;
+                    FingerprintPolicy policy = (FingerprintPolicy) payload;
+                    MultiDispatcher dispatcher = new MultiDispatcher(14, this);
+                    policy.lookup(id, dispatcher);
+                } else {
+                    panelHost = (PanelHost) target;
+                    List emptyList = Collections.EMPTY_LIST;
+                    boolean multi = flag;
+                    int enabledPercent = value;
+                    task = new DispatchTask4(panelHost, enabledPercent, emptyList, emptyList, multi, 1);
+                    ThreadUtils.runOnMainThread(task);
+                }
+            }
+        }
+    }
+}

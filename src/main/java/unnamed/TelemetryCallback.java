@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.google.android.gms.common.api.Status;
+
+public final class TelemetryCallback implements CompletionCallback {
+    public final long startMillis;
+    public final Object source;
+    public final long startElapsed;
+    public final Object key;
+    public final int code;
+
+    public TelemetryCallback(TelemetryClient source, int code, ApiKey key, long startMillis, long startElapsed) {
+        this.source = source;
+        this.code = code;
+        this.key = key;
+        this.startMillis = startMillis;
+        this.startElapsed = startElapsed;
+    }
+
+    public TelemetryCallback(long startMillis, String source, long startElapsed, View key, int code) {
+        this.startMillis = startMillis;
+        this.source = source;
+        this.startElapsed = startElapsed;
+        this.key = key;
+        this.code = code;
+    }
+
+    // Returns the client's telemetry configuration if the method key may be logged, else null.
+    public static RootTelemetryConfiguration findTelemetryConfiguration(ApiConnection connection, ConnectableClient client, int methodKey) {
+        RootTelemetryConfiguration telemetryConfiguration = client.getTelemetryConfiguration();
+        if (telemetryConfiguration != null && telemetryConfiguration.invocationTelemetryEnabled) {
+            int[] allowlist = telemetryConfiguration.methodKeyAllowlist;
+            int index = 0;
+            if (allowlist != null) {
+                while (true) {
+                    if (index >= allowlist.length) {
+                        return null;
+                    }
+                    if (allowlist[index] == methodKey) {
+                        break;
+                    }
+                    index++;
+                }
+            } else {
+                int[] denylist = telemetryConfiguration.methodKeyDenylist;
+                if (denylist != null) {
+                    for (; index < denylist.length; index++) {
+                        if (denylist[index] == methodKey) {
+                            return null;
+                        }
+                    }
+                }
+            }
+            if (connection.invocationCount < telemetryConfiguration.maxInvocationsLogged) {
+                return telemetryConfiguration;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onComplete(PendingTask task) {
+        TelemetryClient client = (TelemetryClient) this.source;
+        if (client.shouldReport()) {
+            TelemetrySettings settings = (TelemetrySettings) TelemetrySettingsHolder.getInstance().current;
+            if (settings == null || settings.loggingEnabled) {
+                ApiKey apiKey = (ApiKey) this.key;
+                ApiConnection connection = (ApiConnection) client.connections.get(apiKey);
+                if (connection != null) {
+                    ApiClient apiClient = connection.client;
+                    if (apiClient instanceof ConnectableClient) {
+                        ConnectableClient connectable = (ConnectableClient) apiClient;
+                        long startMillis = this.startMillis;
+                        boolean timingEnabled = startMillis > 0L;
+                        int serviceId = connectable.getGCoreServiceId();
+                        int version;
+                        int batchPeriodMillis;
+                        int batchSize;
+                        if (settings != null) {
+                            timingEnabled &= settings.timingEnabled;
+                            batchPeriodMillis = settings.batchPeriodMillis;
+                            batchSize = settings.batchSize;
+                            version = settings.version;
+                            if (connectable.hasConnectionInfo() && !connectable.isConnecting()) {
+                                RootTelemetryConfiguration configuration = findTelemetryConfiguration(connection, connectable, this.code);
+                                if (configuration == null) {
+                                    return;
+                                }
+                                timingEnabled = configuration.timingTelemetryEnabled && startMillis > 0L;
+                                batchSize = configuration.maxInvocationsLogged;
+                            }
+                        } else {
+                            version = 0;
+                            batchSize = 100;
+                            batchPeriodMillis = 5000;
+                        }
+                        int statusCode;
+                        int errorCode;
+                        if (task.isComplete()) {
+                            statusCode = 0;
+                            errorCode = 0;
+                        } else if (((PendingTaskImpl) task).canceled) {
+                            errorCode = -1;
+                            statusCode = 100;
+                        } else {
+                            Exception exception = task.getException();
+                            if (exception instanceof ApiFailure) {
+                                Status status = ((ApiFailure) exception).status;
+                                statusCode = status.f;
+                                ConnectionOutcome outcome = status.i;
+                                if (outcome != null) {
+                                    errorCode = outcome.errorCode;
+                                } else {
+                                    errorCode = -1;
+                                }
+                            } else {
+                                statusCode = 101;
+                                errorCode = -1;
+                            }
+                        }
+                        int durationMillis;
+                        long endMillis;
+                        if (timingEnabled) {
+                            long startElapsed = this.startElapsed;
+                            endMillis = System.currentTimeMillis();
+                            durationMillis = (int) (SystemClock.elapsedRealtime() - startElapsed);
+                        } else {
+                            startMillis = 0L;
+                            endMillis = 0L;
+                            durationMillis = -1;
+                        }
+                        int code = this.code;
+                        InvocationRecord record = new InvocationRecord(code, statusCode, errorCode, startMillis, endMillis, null, null, serviceId, durationMillis);
+                        TelemetryEntry entry = new TelemetryEntry(record, version, batchPeriodMillis, batchSize);
+                        Handler handler = client.handler;
+                        handler.sendMessage(handler.obtainMessage(18, entry));
+                    }
+                }
+            }
+        }
+    }
+}

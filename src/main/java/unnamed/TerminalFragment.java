@@ -1,0 +1,455 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.WeakHashMap;
+
+public final class TerminalFragment extends LauncherWidgetBase implements SwipeHandler {
+   public boolean isDestroyed;
+   public boolean hasLastLoginRecorded;
+   public TouchHandler touchHandler;
+   public final KeyboardListener keyboardListener = new KeyboardListener(this, 0);
+   public CliController controller;
+   public HostCallback host;
+   public TerminalPanel terminal;
+   public HiddenAppsAccessController hiddenAppsAccessController;
+
+   public TerminalFragment(BaseActivity activity) {
+      super(activity);
+   }
+
+   public static TerminalSettings getSettings() {
+      return (TerminalSettings)((ServiceRegistry2)AppContainer.registry.serviceRegistry).get(TerminalSettings.class);
+   }
+
+   @Override
+   public final void prepareDock() {
+      // getDockModel builds a new ShortcutTask on every call, so this task never shares state with
+      // an earlier one.
+      this.getDockModel().runAsync(new TerminalTask(this, 1), (Object)null);
+   }
+
+   @Override
+   public final void onPackageChanged(String key) {
+      super.onPackageChanged(key);
+      // Each key only drops its cached setting so the next read reloads it; style keys go through
+      // refreshSettings, which drops all seven and reapplies.
+      switch(key) {
+      case "setting_cli_init_commands":
+         getSettings().initCommands.invalidate();
+         return;
+      case "setting_cli_prompt_style":
+      case "setting_cli_show_wallpaper":
+      case "setting_cli_banner_template":
+      case "setting_cli_font_size":
+      case "setting_cli_prompt_template":
+      case "setting_cli_username":
+         this.refreshSettings();
+         return;
+      case "setting_cli_font":
+         this.refreshSettings();
+         if (getSettings().isMonoFont()) {
+            // The font is loaded only when the new font is monospaced; other fonts need only the
+            // restyle above.
+            FontLoader.load(new TerminalTask(this, 0));
+         }
+         break;
+      case "setting_cli_hide_keyboard_after_command":
+         getSettings().hideKeyboard.invalidate();
+         return;
+      case "setting_cli_search_engine":
+         getSettings().searchEngine.invalidate();
+         return;
+      case "setting_cli_aliases_json":
+         getSettings().aliases.invalidate();
+         // The aliases cache is dropped before the rebuild, so the suggestions are built from a
+         // fresh read.
+         this.terminal.updateSuggestions();
+         return;
+      case "setting_cli_tap_to_focus":
+         getSettings().tapToFocus.invalidate();
+         return;
+      default:
+         break;
+      }
+   }
+
+   @Override
+   public final void onSearchToggled(boolean enabled) {
+      this.refreshSettings();
+   }
+
+   @Override
+   public final BackgroundTask getDockModel() {
+      return new ShortcutTask(1, this.activity);
+   }
+
+   @Override
+   public final void onLoadFailed(int code, String message) {
+      this.refreshSettings();
+   }
+
+   @Override
+   public final boolean isDockFull() {
+      // Back handling runs in order: close the sidebar, then clear shown output if the scroll
+      // helper is hidden, otherwise hide the keyboard.
+      if (this.terminal.setSidebarHidden(true)) {
+         return true;
+      } else if (!this.terminal.scrollHelper.isVisible) {
+         ConsoleManager model = this.terminal.model;
+         if (model.getOutput() == null) {
+            return false;
+         } else {
+            model.setOutput(null);
+            return true;
+         }
+      } else {
+         this.terminal.hideKeyboard();
+         return true;
+      }
+   }
+
+   @Override
+   public final void onShellReady() {
+      LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.registry.serviceRegistry).get(LauncherPrefs.class);
+      // The controller comes from getInstance and is shared, so owner records which fragment bound
+      // it; cancelDockDrag unbinds it only while this fragment is still the owner.
+      CliController instance = CliController.getInstance(this.getContext());
+      this.controller = instance;
+      BaseActivity activity = this.activity;
+      TerminalPanel terminal = this.terminal;
+      HostCallback host = this.host;
+      instance.owner = this;
+      instance.activity = activity;
+      instance.terminal = terminal;
+      instance.host = host;
+      TerminalPanel sessionPanel = this.terminal;
+      CliController sessionController = sessionPanel.controller = this.controller;
+      CommandSuggester suggester = sessionPanel.suggester;
+      suggester.controller = sessionController;
+      ConsoleManager model = sessionPanel.model;
+      String text = model.getText();
+      // The cursor is placed at the end of the current input.
+      suggester.update(model.getText().length(), text, false, false);
+      // Once per fragment: the stored time is read before it is overwritten, so the panel shows
+      // the previous login, or 0 on the first run.
+      if (!this.hasLastLoginRecorded) {
+         TerminalPanel loginPanel = this.terminal;
+         long now = loginPanel.sessionStartMs = System.currentTimeMillis();
+         long lastLogin = (Long)PrefStore.getInstance().get(0L, "cli_last_login_ms");
+         PrefStore.getInstance().put(now, "cli_last_login_ms");
+         loginPanel.lastLoginMs = lastLogin;
+         loginPanel.showLastLogin = true;
+         this.hasLastLoginRecorded = true;
+      }
+
+      TerminalPanel stylePanel = this.terminal;
+      stylePanel.applyStyle(getSettings(), this.getStyleHolder().styleId, prefs.getThemeColorSource());
+      stylePanel.updateItemCount();
+      WeakHashMap views = ViewRegistry.views;
+      ViewCompatHelper.register(stylePanel);
+      if (getSettings().isMonoFont()) {
+         FontLoader.load(new TerminalTask(this, 0));
+      }
+
+      ((ModelUpdater)((BaseLauncherActivity)this.activity).getLauncherModel().updater).flush();
+      this.finishLazyLoad();
+      TerminalPanel commandPanel = this.terminal;
+      String initCommands = (String)getSettings().initCommands.get();
+      CliController panelController = commandPanel.controller;
+      // Init commands run on the controller's executor only once a controller is bound to the
+      // panel.
+      if (panelController != null) {
+         CommandShell shell = commandPanel.shell;
+         CliController current = panelController.current();
+         current.executor.execute(new RunCommandTask(shell, current, initCommands, false, 1));
+      }
+   }
+
+   @Override
+   public final int getDockHeight() {
+      return 0;
+   }
+
+   @Override
+   public final void onDockHidden() {
+      super.onDockHidden();
+      // A fresh TouchHandler replaces any earlier one; the listener added here is taken out again
+      // in cancelDockDrag.
+      this.touchHandler = new TouchHandler(this, this.terminal, this.activity);
+      ((InfoDao)AppContainer.registry.listenerRegistry).register(this.keyboardListener);
+   }
+
+   @Override
+   public final boolean isDockAnimating() {
+      // True when the list is at its top and cannot scroll further up.
+      return !this.terminal.windowList.canScrollVertically(-1);
+   }
+
+   @Override
+   public final void onSizeChanged2(int width, int height) {
+   }
+
+   @Override
+   public final int getDockItemCount() {
+      return 3;
+   }
+
+   @Override
+   public final Boolean getDockPreference() {
+      return !this.terminal.palette.enabled;
+   }
+
+   public final void refreshSettings() {
+      // No-op after cancelDockDrag or before createInnerView has built the terminal.
+      if (!this.isDestroyed && this.terminal != null) {
+         TerminalSettings settings = getSettings();
+         settings.promptStyle.invalidate();
+         settings.showWallpaper.invalidate();
+         settings.bannerTemplate.invalidate();
+         settings.fontSize.invalidate();
+         settings.promptTemplate.invalidate();
+         settings.username.invalidate();
+         settings.font.invalidate();
+         LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.registry.serviceRegistry).get(LauncherPrefs.class);
+         this.terminal.applyStyle(settings, this.getStyleHolder().styleId, prefs.getThemeColorSource());
+         ((ModelUpdater)((BaseLauncherActivity)this.activity).getLauncherModel().updater).flush();
+      }
+
+   }
+
+   @Override
+   public final boolean isFullScreen() {
+      return false;
+   }
+
+   @Override
+   public final View createInnerView() {
+      this.terminal = new TerminalPanel(this.getContext());
+      // -1 is MATCH_PARENT, so the terminal fills the fragment both ways.
+      this.terminal.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+      return this.terminal;
+   }
+
+   @Override
+   public final void clearDockSelection() {
+      this.terminal.setSidebarHidden(false);
+      this.terminal.hideKeyboard();
+      this.terminal.updateItemCount();
+   }
+
+   @Override
+   public final void applyDockPadding(Insets2 insets) {
+      // The fragment drops its own padding; the top inset goes only to the scroll container and
+      // the side panel.
+      this.setPadding(0, 0, 0, 0);
+      TerminalPanel terminal = this.terminal;
+      int top = insets.top;
+      ScrollHelper scrollHelper = terminal.scrollHelper;
+      scrollHelper.topInset = top;
+      View container = scrollHelper.container;
+      container.setPadding(0, top, container.getPaddingRight(), 0);
+      View sidePanel = terminal.sidePanel;
+      // The side panel gets 8dp plus the inset; at density 2.75 with top 66 that is 22 + 66 =
+      // 88px.
+      sidePanel.setPadding(sidePanel.getPaddingLeft(), Math.round(terminal.getResources().getDisplayMetrics().density * 8.0F) + top,
+            sidePanel.getPaddingRight(), sidePanel.getPaddingBottom());
+   }
+
+   public void setHiddenAppsAccessController(HiddenAppsAccessController controller) {
+      this.hiddenAppsAccessController = controller;
+   }
+
+   public void setHost(HostCallback host) {
+      this.host = host;
+   }
+
+   @Override
+   public final boolean dispatchTouchEvent(MotionEvent event) {
+      TouchHandler handler = this.touchHandler;
+      if (handler != null) {
+         int touchSlop = handler.touchSlop;
+         TerminalPanel panel = handler.terminal;
+         int actionMasked = event.getActionMasked();
+         String left = "left";
+         // ACTION_DOWN: record the start point and classify the whole gesture once; later events
+         // reuse these flags.
+         if (actionMasked == 0) {
+            handler.downX = event.getX();
+            handler.downY = event.getY();
+            SidePanel sidePanel = panel.sidePanel;
+            WindowListView windowList = panel.windowList;
+            View inputRow = panel.inputRow;
+            handler.panelBusy = sidePanel.isAnimating();
+            float offsetX = handler.downX - panel.getLeft();
+            View panelView = sidePanel.panelView;
+            float edgeWidth = panelView.getWidth() * 0.41F;
+            // Edge zone is 41% of panel width from the open side; width 1000 gives x < 410 for
+            // "left" and x > 590 for "right".
+            handler.edgeSwipe = !sidePanel.side.equals("none")
+                  && (sidePanel.side.equals("left") ? offsetX < edgeWidth : offsetX > panelView.getWidth() - edgeWidth);
+            boolean noPanel = sidePanel.side.equals("none");
+            handler.panelOpen = !noPanel;
+            boolean onControls;
+            if (noPanel) {
+               float x = handler.downX - panel.getLeft();
+               float y = handler.downY - panel.getTop();
+               View toolbar = panel.toolbar;
+               // a touch below the header, outside the toolbar, only counts when it lands on the input row
+               if (!(y >= panel.boundsOf(panel.header).top)
+                     && (toolbar.getVisibility() != 0 || !panel.boundsOf(toolbar).contains((int) x, (int) y))) {
+                  if (!inputRow.isShown()) {
+                     onControls = false;
+                  } else {
+                     // The input row's top is found from screen locations relative to the panel;
+                     // the touch must fall inclusively within the row's height.
+                     int[] panelLocation = new int[2];
+                     int[] rowLocation = new int[2];
+                     panel.getLocationOnScreen(panelLocation);
+                     inputRow.getLocationOnScreen(rowLocation);
+                     if (!(y >= rowLocation[1] - panelLocation[1])) {
+                        onControls = false;
+                     } else {
+                        int[] panelOrigin = new int[2];
+                        int[] rowOrigin = new int[2];
+                        panel.getLocationOnScreen(panelOrigin);
+                        inputRow.getLocationOnScreen(rowOrigin);
+                        int rowTop = rowOrigin[1] - panelOrigin[1];
+                        if (!(y <= inputRow.getHeight() + rowTop)) {
+                           onControls = false;
+                        } else {
+                           onControls = true;
+                        }
+                     }
+                  }
+               } else {
+                  onControls = true;
+               }
+            } else {
+               onControls = false;
+            }
+            handler.onControls = onControls;
+            float touchX = handler.downX - panel.getLeft();
+            float touchY = handler.downY - panel.getTop();
+            Rect rect = panel.boundsOf(windowList);
+            // The touch is converted to list-local coordinates before the child lookup.
+            View view = windowList.findChildAt(touchX - rect.left, touchY - rect.top);
+            handler.onClickable = view != null && view.hasOnClickListeners();
+            float pressX = handler.downX - panel.getLeft();
+            float pressY = handler.downY - panel.getTop();
+            Rect listRect = panel.boundsOf(windowList);
+            View pressedView = windowList.findChildAt(pressX - listRect.left, pressY - listRect.top);
+            handler.onLongClickable = pressedView != null && pressedView.isLongClickable();
+            handler.atTop = !windowList.canScrollVertically(-1);
+            // Reset on every down so a new gesture is never treated as already taken.
+            handler.consumed = false;
+            handler.handled = false;
+         }
+         // While the side panel animates, the whole gesture is consumed.
+         if (handler.panelBusy) {
+            handler.consumed = true;
+            handler.handled = true;
+         } else if (!handler.onControls && !handler.edgeSwipe) {
+            if (!handler.panelOpen) {
+               handler.gestureDetector.onTouchEvent(event);
+            }
+            // A tap within 3×touchSlop (24px for slop 8) while a panel is open closes it.
+            if (handler.panelOpen && event.getActionMasked() == 1 && !handler.handled
+                  && Math.max(Math.abs(event.getX() - handler.downX), Math.abs(event.getY() - handler.downY)) <= touchSlop * 3) {
+               panel.setSidebarHidden(true);
+               handler.consumed = true;
+               handler.handled = true;
+            } else if (event.getActionMasked() == 2 && !handler.handled) {
+               float dx = event.getX() - handler.downX;
+               float dy = event.getY() - handler.downY;
+               if (!(Math.max(Math.abs(dx), Math.abs(dy)) <= touchSlop * 3)) {
+                  float absX = Math.abs(dx);
+                  float absY = Math.abs(dy);
+                  boolean panelOpen = handler.panelOpen;
+                  if (absX > absY) {
+                     if (!panelOpen) {
+                        // A rightward swipe opens the left panel and a leftward one the right; dx
+                        // cannot be 0 here because absX > absY.
+                        String side = !(dx > 0.0F) ? "right" : left;
+                        panel.sidePanel.open(side, true);
+                     } else if (panel.sidePanel.side.equals("left") && dx < 0.0F || panel.sidePanel.side.equals("right") && dx > 0.0F) {
+                        panel.setSidebarHidden(true);
+                     }
+                     handler.consumed = true;
+                     handler.handled = true;
+                  } else if (panelOpen) {
+                     handler.consumed = true;
+                     handler.handled = true;
+                  } else if (dy < 0.0F) {
+                     panel.showInput();
+                     handler.consumed = true;
+                     handler.handled = true;
+                  } else if (handler.atTop) {
+                     handler.pullDownCallback.accept(100);
+                     handler.consumed = true;
+                     handler.handled = true;
+                  }
+               }
+            }
+         }
+      }
+
+      // Events always reach the children; taking over happens through consumed in
+      // onInterceptTouchEvent.
+      return super.dispatchTouchEvent(event);
+   }
+
+   @Override
+   public final boolean onInterceptTouchEvent(MotionEvent event) {
+      TouchHandler handler = this.touchHandler;
+      // Once consumed is set, intercepting sends the children a cancel and routes the rest of the
+      // gesture here.
+      return handler != null && handler.consumed || super.onInterceptTouchEvent(event);
+   }
+
+   @Override
+   public final boolean onTouchEvent(MotionEvent event) {
+      // Returning true keeps this view receiving the gesture even when no child takes the down
+      // event.
+      return true;
+   }
+
+   @Override
+   public final boolean handleTouch(MotionEvent event) {
+      this.dispatchTouchEvent(event);
+      return true;
+   }
+
+   @Override
+   public final void cancelDockDrag() {
+      // Set first so refreshSettings does nothing during or after teardown.
+      this.isDestroyed = true;
+      InfoDao listenerRegistry = (InfoDao)AppContainer.registry.listenerRegistry;
+      KeyboardListener listener = this.keyboardListener;
+      ((WeakHashMap)listenerRegistry.listeners).remove(listener);
+      CliController controller = this.controller;
+      if (controller != null && controller.owner == this) {
+         controller.owner = null;
+         controller.activity = null;
+         controller.terminal = null;
+         controller.host = null;
+      }
+
+      TerminalPanel terminal = this.terminal;
+      if (terminal != null) {
+         // The pending input callback is removed so it cannot run against a detached panel.
+         terminal.inputRow.inputView.removeCallbacks(terminal.pendingCallback);
+         terminal.controller = null;
+         CommandSuggester suggester = terminal.suggester;
+         suggester.clear();
+         suggester.controller = null;
+      }
+
+      this.host = null;
+      this.hiddenAppsAccessController = null;
+      super.cancelDockDrag();
+   }
+}

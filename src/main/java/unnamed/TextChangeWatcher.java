@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.lanravik.launcher.R;
+
+/**
+ * One watcher serves many screens. The kind field selects the branch, and the target must have the
+ * type that branch casts to.
+ */
+public final class TextChangeWatcher implements TextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public TextChangeWatcher(int n, Object object) {
+        this.kind = n;
+        this.target = object;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.kind) {
+            case 0: {
+                AppDrawerView appDrawerView = (AppDrawerView) this.target;
+                AppDrawerFragment appDrawerFragment = appDrawerView.presenter2;
+                if (appDrawerFragment != null) {
+                    appDrawerFragment.setSearchQuery(MathUtils.textOf(editable));
+                }
+                appDrawerView.updateSearchIcons();
+                return;
+            }
+            // Kind 1 acts in onTextChanged instead.
+            case 1:
+                break;
+            case 2:
+                ((ThemeInfoEditFragment) this.target).onEdited();
+                break;
+            case 3: {
+                FamilyNameEditor editor = (FamilyNameEditor) this.target;
+                // Empty text changes nothing. Non-empty text outside validNames shows an error and
+                // a toast. A valid name is stored and applied, and the confirm button is disabled.
+                if (!editor.inputLayout.k.q) {
+                    String name = editor.nameInput.getText().toString();
+                    if (!TextUtils.isEmpty(name) && (name == null || !editor.validNames.contains(name))) {
+                        editor.inputLayout.setErrorEnabled(true);
+                        editor.inputLayout.setError(editor.requireContext().getString(R.string.invalid_family_name));
+                        Toast.makeText(editor.requireContext(), R.string.invalid_input, 0).show();
+                    } else if (!TextUtils.isEmpty(name)) {
+                        editor.selectedName = name;
+                        editor.nameLabel.setText(name);
+                        editor.applyName(editor.selectedName, true);
+                        editor.confirmButton.setEnabled(false);
+                    }
+                }
+                return;
+            }
+            case 4:
+                ((DeferredAction) this.target).run();
+                return;
+            case 5:
+                ((AdEditorController) this.target).editedText = editable == null ? "" : editable.toString();
+                return;
+            case 6:
+                ((EditSession) this.target).getListener().onAfterChange();
+                return;
+            case 7: {
+                AppLibraryBarView appLibraryBarView = (AppLibraryBarView) this.target;
+                // The runnable is created once and reused, so removeCallbacks can cancel the
+                // previously posted one.
+                if (appLibraryBarView.onTextChanged == null) {
+                    appLibraryBarView.onTextChanged = new DispatchRunnable(14, appLibraryBarView);
+                }
+                // Debounce: restart the pending search task
+                FontUtils.removeCallbacks(appLibraryBarView.onTextChanged);
+                FontUtils.postOnMain(appLibraryBarView.onTextChanged, 250L);
+                return;
+            }
+            case 8: {
+                String text = MathUtils.textOf(editable);
+                SearchBarView searchBarView = (SearchBarView) this.target;
+                ((ImageView) searchBarView.binding.clearIcon).setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
+                ((ImageView) searchBarView.binding.searchIcon).setVisibility(!TextUtils.isEmpty(text) ? 8 : 0);
+                searchBarView.searchFragment.setSearchKeyword(text);
+                return;
+            }
+            default: {
+                FilterPanel filterPanel = (FilterPanel) this.target;
+                // Edits made while the panel is paused do not refresh it.
+                if (!filterPanel.paused) {
+                    filterPanel.refresh();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+                break;
+            // Only kind 6 reacts before a change.
+            case 6:
+                ((EditSession) this.target).getListener().onBeforeChange();
+                break;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+        switch (this.kind) {
+            case 0:
+                return;
+            case 1: {
+                SearchInputView searchInputView = (SearchInputView) this.target;
+                // Null text is treated as an empty query.
+                searchInputView.query = charSequence != null ? charSequence.toString() : "";
+                searchInputView.onQueryChanged();
+                return;
+            }
+            case 2:
+                break;
+            case 3: {
+                FamilyNameEditor editor = (FamilyNameEditor) this.target;
+                String name = charSequence.toString();
+                // The error is cleared as soon as the text matches a valid name. Any other text,
+                // even empty, shows the error on every keystroke.
+                if (name != null && editor.validNames.contains(name)) {
+                    editor.inputLayout.setErrorEnabled(false);
+                    editor.inputLayout.setError("");
+                    break;
+                }
+                editor.inputLayout.setErrorEnabled(true);
+                editor.inputLayout.setError(editor.requireContext().getString(R.string.invalid_family_name));
+                break;
+            }
+            default:
+                return;
+        }
+    }
+}

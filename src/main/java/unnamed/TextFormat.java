@@ -1,0 +1,241 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+/**
+ * Text dump of message objects with snake_case field names, one field per line, nested two more
+ * spaces per level.
+ */
+public abstract class TextFormat {
+
+   /**
+    * Shared 80-space buffer appended in chunks to produce indentation.
+    */
+   public static final char[] SPACES = new char[80];
+
+   static {
+      Arrays.fill(SPACES, ' ');
+   }
+
+   /**
+    * Appends count spaces in chunks of at most 80, so 170 becomes 80 + 80 + 10. Zero or negative
+    * appends nothing.
+    */
+   public static void indent(int count, StringBuilder builder) {
+      while(count > 0) {
+         int remaining;
+         if (count > SPACES.length) {
+            builder.append(SPACES, 0, SPACES.length);
+            remaining = count - SPACES.length;
+         } else {
+            builder.append(SPACES, 0, count);
+            remaining = 0;
+         }
+
+         count = remaining;
+      }
+
+   }
+
+   /**
+    * Lists and maps repeat the same field name once per element. Each map entry prints as a nested
+    * block with a key and a value.
+    */
+   public static void printField(StringBuilder builder, int depth, String name, Object value) {
+      if (value instanceof List) {
+         Iterator iterator = ((List)value).iterator();
+
+         while(iterator.hasNext()) {
+            printField(builder, depth, name, iterator.next());
+         }
+      } else if (value instanceof Map) {
+         Iterator entries = ((Map)value).entrySet().iterator();
+
+         while(entries.hasNext()) {
+            printField(builder, depth, name, (Map.Entry)entries.next());
+         }
+      } else {
+         builder.append('\n');
+         indent(depth, builder);
+         if (!name.isEmpty()) {
+            // Convert camelCase to snake_case
+            StringBuilder snakeCase = new StringBuilder();
+            // For example, "fooBarBaz" becomes "foo_bar_baz", and each capital of a run like "URL"
+            // gets its own underscore. Numeric names pass unchanged.
+            snakeCase.append(Character.toLowerCase(name.charAt(0)));
+
+            for(int index = 1; index < name.length(); ++index) {
+               char ch = name.charAt(index);
+               if (Character.isUpperCase(ch)) {
+                  snakeCase.append("_");
+               }
+
+               snakeCase.append(Character.toLowerCase(ch));
+            }
+
+            name = snakeCase.toString();
+         }
+
+         builder.append(name);
+         if (value instanceof String) {
+            builder.append(": \"");
+            String source = (String)value;
+            gf7 bytes;
+            if (source.isEmpty()) {
+               bytes = ff7.b;
+            } else {
+               bytes = new gf7(source.getBytes(qh7.a));
+            }
+
+            // Strings and ff7 values are both printed quoted through the same byte escaping.
+            builder.append(LauncherUtils3.escapeBytes(bytes));
+            builder.append('"');
+         } else if (value instanceof ff7) {
+            builder.append(": \"");
+            builder.append(LauncherUtils3.escapeBytes((ff7)value));
+            builder.append('"');
+         } else if (!(value instanceof ah7)) {
+            if (value instanceof java.util.Map.Entry) {
+               builder.append(" {");
+               printField(builder, depth + 2, "key", ((java.util.Map.Entry)value).getKey());
+               printField(builder, depth + 2, "value", ((java.util.Map.Entry)value).getValue());
+               builder.append("\n");
+               indent(depth, builder);
+               builder.append("}");
+            } else {
+               builder.append(": ");
+               builder.append(value);
+            }
+         } else {
+            builder.append(" {");
+            printMessage((ah7)value, builder, depth + 2);
+            builder.append("\n");
+            indent(depth, builder);
+            builder.append("}");
+         }
+
+      }
+   }
+
+   /**
+    * A getter is printed only when a matching setter exists, except for List and Map getters.
+    * TreeMap order makes the output alphabetical by getter name.
+    */
+   public static void printMessage(ah7 message, StringBuilder buf, int indent) {
+      HashSet hashSet = new HashSet();
+      HashMap hashMap = new HashMap();
+      TreeMap treeMap = new TreeMap();
+      Method[] declaredMethods = message.getClass().getDeclaredMethods();
+      int length = declaredMethods.length;
+      int i = 0;
+      while (i < length) {
+         Method method = declaredMethods[i];
+         // Names shorter than 3 are skipped, which keeps the substring(3) below valid.
+         if (!Modifier.isStatic(method.getModifiers()) && method.getName().length() >= 3) {
+            if (method.getName().startsWith("set")) {
+               hashSet.add(method.getName());
+            } else if (Modifier.isPublic(method.getModifiers()) && method.getParameterTypes().length == 0) {
+               if (method.getName().startsWith("has")) {
+                  hashMap.put(method.getName(), method);
+               } else if (method.getName().startsWith("get")) {
+                  treeMap.put(method.getName(), method);
+               }
+            }
+         }
+         i++;
+      }
+      for (Map.Entry entry : (Set<Map.Entry>) treeMap.entrySet()) {
+         String substring = ((String) entry.getKey()).substring(3);
+         // A "getFooList" returning List prints as repeated "foo". OrBuilderList getters and a
+         // bare "getList" are excluded.
+         if (substring.endsWith("List") && !substring.endsWith("OrBuilderList") && !substring.equals("List")) {
+            Method listGetter = (Method) entry.getValue();
+            if (listGetter != null && listGetter.getReturnType().equals(List.class)) {
+               printField(buf, indent, substring.substring(0, substring.length() - 4), ah7.n(listGetter, message));
+               continue;
+            }
+         }
+
+         // Map getters must also be public and not deprecated.
+         if (substring.endsWith("Map") && !substring.equals("Map")) {
+            Method mapGetter = (Method) entry.getValue();
+            if (mapGetter != null && mapGetter.getReturnType().equals(Map.class) && !mapGetter.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(mapGetter.getModifiers())) {
+               printField(buf, indent, substring.substring(0, substring.length() - 3), ah7.n(mapGetter, message));
+               continue;
+            }
+         }
+         if (hashSet.contains("set" + substring)) {
+            // Skips "getXBytes" when "getX" exists, so the field is not printed twice.
+            if (!substring.endsWith("Bytes") || !treeMap.containsKey("get" + substring.substring(0, substring.length() - 5))) {
+               Method getter = (Method) entry.getValue();
+               Method hasMethod = (Method) hashMap.get("has" + substring);
+               if (getter != null) {
+                  Object field = ah7.n(getter, message);
+                  // Without a has-method, only fields differing from their default value are printed
+                  boolean shouldPrint = true;
+                  if (hasMethod == null) {
+                     if (field instanceof Boolean) {
+                        if (!((Boolean) field).booleanValue()) {
+                           shouldPrint = false;
+                        }
+                     } else if (field instanceof Integer) {
+                        if (((Integer) field).intValue() == 0) {
+                           shouldPrint = false;
+                        }
+                     } else if (field instanceof Float) {
+                        // Compares raw bits, so only +0.0 counts as default; -0.0 and NaN are
+                        // printed.
+                        if (Float.floatToRawIntBits(((Float) field).floatValue()) == 0) {
+                           shouldPrint = false;
+                        }
+                     } else if (field instanceof Double) {
+                        if (Double.doubleToRawLongBits(((Double) field).doubleValue()) == 0) {
+                           shouldPrint = false;
+                        }
+                     } else if (field instanceof String) {
+                        if (field.equals("")) {
+                           shouldPrint = false;
+                        }
+                     } else if (field instanceof ff7) {
+                        if (field.equals(ff7.b)) {
+                           shouldPrint = false;
+                        }
+                     } else if (field instanceof pe7) {
+                        // A message field identical to the value from j(6) is treated as unset.
+                        if (field == (ah7) ((ah7) (pe7) field).j(6)) {
+                           shouldPrint = false;
+                        }
+                     } else if (field instanceof Enum && ((Enum) field).ordinal() == 0) {
+                        shouldPrint = false;
+                     }
+                  } else {
+                     shouldPrint = ((Boolean) ah7.n(hasMethod, message)).booleanValue();
+                  }
+                  if (shouldPrint) {
+                     printField(buf, indent, substring, field);
+                  }
+               }
+            }
+         }
+      }
+      // zzc entries print after the declared fields. Each is named by b[i] >>> 3 with value c[i],
+      // so 26 prints as 3.
+      cm7 zzc = message.zzc;
+      if (zzc != null) {
+         int i2 = 0;
+         while (i2 < zzc.a) {
+            printField(buf, indent, String.valueOf(zzc.b[i2] >>> 3), zzc.c[i2]);
+            i2++;
+         }
+      }
+   }
+}

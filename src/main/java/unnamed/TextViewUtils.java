@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.widget.TextView;
+
+public abstract class TextViewUtils {
+    public static void setLineHeight(TextView setLineHeight, int unit, float dimension){
+        setLineHeight.setLineHeight(unit, dimension);
+    }
+}

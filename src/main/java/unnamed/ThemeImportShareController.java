@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+
+public final class ThemeImportShareController implements SettingsEventListener {
+    public static final String[] ZIP_MIME_TYPES = {"application/octet-stream", "application/zip", "application/x-zip-compressed"};
+    public final LauncherSettings activity;
+    public final SettingsController2 host;
+    public final ResultLauncher importPicker;
+    public volatile boolean importDone;
+    public boolean importing;
+    public volatile boolean sharing;
+
+    public ThemeImportShareController(SettingsController2 settingsController) {
+        this.host = settingsController;
+        LauncherSettings launcherSettings = settingsController.activity;
+        this.activity = launcherSettings;
+        // event ids: theme share, my themes, theme import
+        settingsController.registerListener(2147483639, this);
+        settingsController.registerListener(2147483634, this);
+        settingsController.registerListener(2147483638, this);
+        this.importPicker = launcherSettings.registerForActivityResult(new DeleteDialog(2), new SwitchCallback(19, this));
+    }
+
+    public static int getErrorMessageRes(ThemeImportShareController controller, int i, boolean z) {
+        if (i == 6) {
+            return R.string.launcher_studio_theme_package_too_large;
+        }
+        if (i == 5) {
+            return R.string.launcher_studio_theme_package_unsupported;
+        }
+        if (i == 2) {
+            return R.string.launcher_studio_theme_custom_font_unavailable;
+        }
+        if (z && i == 4) {
+            return R.string.launcher_studio_theme_package_invalid;
+        }
+        if (z) {
+            return R.string.launcher_studio_theme_import_failed;
+        }
+        return R.string.launcher_studio_theme_export_failed;
+    }
+
+    public final boolean isActivityAlive() {
+        Activity launcherSettings = this.activity;
+        return (launcherSettings.isFinishing() || launcherSettings.isDestroyed()) ? false : true;
+    }
+
+    public final void startShare(String str, SettingsData settingsData, ThemeShareTask shareTask) {
+        if (this.sharing) {
+            UiController3.logEvent("share_blocked", str, FlagSyncMarker.pair("blocked", "result"), FlagSyncMarker.pair("busy", "reason"), UiController3.themeInfo(settingsData));
+            return;
+        }
+        UiController3.logEvent("share_start", str, UiController3.themeInfo(settingsData));
+        this.sharing = true;
+        ThreadUtils.executeCached(new DispatchTask2(this, shareTask, str, settingsData, 15));
+    }
+
+    @Override
+    public final void onEvent(int i, Object obj) {
+        if (i == 2147483639) {
+            startShare("theme_share", null, new LauncherThemeFactory(25));
+        } else if (i == 2147483634) {
+            if (!(obj instanceof SettingsData)) {
+                UiController3.logEvent("share_failed", "my_themes", FlagSyncMarker.pair("failure", "result"), FlagSyncMarker.pair("missing_theme", "reason"));
+                ApkSigningBlockVerifier.dispatchIntEvent(R.string.launcher_studio_theme_missing);
+                return;
+            }
+            SettingsData settingsData = (SettingsData) obj;
+            startShare("my_themes", settingsData, new MultiCallback(3, settingsData));
+        } else if (i == 2147483638) {
+            if (this.importing || this.importDone) {
+                UiController3.logEvent("import_blocked", "theme_import", FlagSyncMarker.pair("blocked", "result"), FlagSyncMarker.pair("busy", "reason"));
+                ApkSigningBlockVerifier.dispatchIntEvent(R.string.launcher_studio_theme_importing);
+                return;
+            }
+            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+            intent.setType("*/*");
+            intent.putExtra("android.intent.extra.MIME_TYPES", ZIP_MIME_TYPES);
+            intent.addCategory("android.intent.category.OPENABLE");
+            try {
+                this.importing = true;
+                this.importPicker.launch(intent);
+                UiController3.logEvent("import_picker_open", "theme_import");
+            } catch (RuntimeException unused) {
+                this.importing = false;
+                UiController3.logEvent("import_picker_failed", "theme_import", FlagSyncMarker.pair("failure", "result"), FlagSyncMarker.pair("launch_failed", "reason"));
+                ApkSigningBlockVerifier.dispatchIntEvent(R.string.launcher_studio_theme_import_failed);
+            }
+        }
+    }
+}

@@ -1,0 +1,437 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lanravik.launcher.R;
+import com.lanravik.ui.wrap.IconShapeDisplayView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Dispatches on kind. 0 finishes setup, 1 opens the icon options sheet, 2 the font dialog, 3 the
+ * home options dialog, 4 the color picker sheet, 5 applies or saves, and any other kind syncs the
+ * preview width.
+ */
+public final class ThemePreviewTask implements Runnable{
+  public final int kind;
+  public final ThemePreviewPanel owner;
+
+  public ThemePreviewTask(ThemePreviewPanel owner,int kind){
+    this.kind=kind;
+    this.owner =owner;
+  }
+
+  @Override
+  public final void run(){
+    final ThemePreviewPanel panel=this.owner;
+
+    switch(kind){
+    case 0:
+      panel.finishSetup();
+      return;
+
+    case 1:
+      AnalyticsLogger.logEvent("preview_option_open","theme_preview",LauncherUtils5.makeParam("icon","option"),
+      AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
+      Dialog2 dialog2=new Dialog2(panel.requireContext());
+      Context launcherContext=(Context)(panel.requireContext());
+      int jsonStringLiteral=panel.resolveColor(panel.seedColor);
+      int color1=panel.requireContext().getColor(R.color.panel_title_color);
+      int color2=panel.requireContext().getColor(R.color.panel_subtitle_color);
+
+      SheetScrollView scrollView=new SheetScrollView(launcherContext);
+
+      // The scroll view wraps its content height (-1, -2 are MATCH_PARENT, WRAP_CONTENT). It
+      // overscrolls only if the content scrolls, and it does not clip padding.
+      scrollView.setFillViewport(false);
+      scrollView.setOverScrollMode(1);
+      scrollView.setClipToPadding(false);
+      scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+      LinearLayout linearLayout=(LinearLayout)(new LinearLayout(launcherContext));
+      linearLayout.setOrientation(1);
+      // Padding is 22dp at the sides, 10dp at the top and 28dp at the bottom. The same 28dp base
+      // is given to the insets listener below.
+      linearLayout.setPadding((int)AppUtils5.dpToPx(22.0F), 
+      (int)AppUtils5.dpToPx(10.0F), (int)AppUtils5.dpToPx(22.0F), (int)AppUtils5.dpToPx(28.0F));
+      Drawable panelBg=ThemePreviewPanel.makeSheetBackground(jsonStringLiteral);
+      linearLayout.setBackground(panelBg);
+      
+      FrameLayout.LayoutParams layoutParams2=new FrameLayout.LayoutParams(-1, -2);
+      
+      scrollView.addView(((View)(linearLayout)), ((ViewGroup.LayoutParams)(layoutParams2)));
+      
+      // drag handle at the top of the sheet
+      View view2 = new View(launcherContext);
+      
+      GradientDrawable handleDrawable=(GradientDrawable)(new GradientDrawable());
+      GradientDrawable bg = handleDrawable;
+      int seedColor=panel.seedColor;
+      int seedColorSource=panel.colorSource;
+      int accentRgb=ColorResolver.accentColor(launcherContext, seedColor, seedColorSource);
+      // The drag handle uses the accent color at alpha 150 of 255, about 59% opaque.
+      bg.setColor(ColorUtils.withAlpha(accentRgb, 150));
+      bg.setCornerRadius((float)(AppUtils5.dpToPx(2.0F)));
+      view2.setBackground(((Drawable)(bg)));
+      
+       int _42 = (int)AppUtils5.dpToPx(42.0F);
+      // The handle is 42dp by 4dp, horizontally centered (gravity 1), with 18dp below it.
+      LinearLayout.LayoutParams handleParams = new LinearLayout.LayoutParams(_42, (int)AppUtils5.dpToPx(4.0F));
+     LinearLayout.LayoutParams sheetLp=(LinearLayout.LayoutParams)(handleParams);
+      sheetLp.gravity = 1;
+      sheetLp.bottomMargin = ((int)(AppUtils5.dpToPx(18.0F)));
+      linearLayout.addView(((View)view2), ((ViewGroup.LayoutParams)sheetLp));
+      String iconOptionsTitle=panel.getString(R.string.icon);
+      TextView titleText=ThemePreviewPanel.createStyledText(launcherContext, ((CharSequence)iconOptionsTitle), 21,
+      color1, 1);
+      titleText.setGravity(17);
+      linearLayout.addView(((View)(titleText)),(new LinearLayout.LayoutParams(-1, -2)));
+      IconConfig cfg=ThemeUtils.readIconConfig(panel.getThemeJson());
+      int dynamicMode=cfg.mode;
+      String iconTitleLabel=panel.getString(R.string.edit_customize_style_preview_theme);
+      TextView stylePreview=ThemePreviewPanel.createStyledText(launcherContext, ((CharSequence)iconTitleLabel), 13,
+      color2, 1);
+     stylePreview.setAllCaps(true);
+      LinearLayout.LayoutParams previewTitleParams=(LinearLayout.LayoutParams)(new LinearLayout.LayoutParams(-1, -2));
+      LinearLayout.LayoutParams titleParams=previewTitleParams;
+      titleParams.topMargin=(int)AppUtils5.dpToPx(26.0F);
+      linearLayout.addView(((View) stylePreview), ((ViewGroup.LayoutParams)titleParams));
+      RadioGroup previewRadioGroup = (RadioGroup)(new RadioGroup(launcherContext));
+
+      previewRadioGroup.setOrientation(1);
+
+      previewRadioGroup.setPadding(0, (int)AppUtils5.dpToPx(4.0F), 0, (int)
+      AppUtils5.dpToPx(2.0F));
+      linearLayout.addView(((View)previewRadioGroup),(new LinearLayout.LayoutParams(-1, -2)));
+      FontOptionState state = new FontOptionState(0,
+      "",panel.getString(R.string.icon_sys_default));
+      CompoundButton radio = panel.createFontRadio((Context) launcherContext, state);
+      previewRadioGroup.addView(((View)(radio)));
+      String iconPackPkg=(String)cfg.iconPack;
+      // System default is checked only when no icon pack is set and the mode is 0.
+      if(TextUtils.isEmpty(iconPackPkg)&&(dynamicMode==0))
+        radio.setChecked(true);
+      
+      // The themed-icons option appears only when SystemFeatures.themedIcons is set. It is checked
+      // for mode 1 with no icon pack. With an icon pack set, neither radio is checked here.
+      if(SystemFeatures.themedIcons) {
+        FontOptionState themedState = new
+        FontOptionState(1,"",panel.getString(R.string.icon_sys_themed_icon));
+        CompoundButton radio2= panel.createFontRadio(launcherContext, themedState);
+        previewRadioGroup.addView(((View) radio2));
+        if((TextUtils.isEmpty(iconPackPkg)&&(dynamicMode==1)))
+      (radio2).setChecked(true);
+      }
+
+      TextView descriptionTextView= (ThemePreviewPanel.createStyledText(launcherContext, panel.getString(R.string.no_icon_pack), 14,
+                  color2, 0));
+      descriptionTextView.setPadding(0, (int)AppUtils5.dpToPx(8.0F), 0, ((int)AppUtils5.dpToPx(8.0F)));
+      // Starts GONE (8). It is handed to FontRequest below together with the label and radio
+      // group.
+      descriptionTextView.setVisibility(8);
+      linearLayout.addView(((View)descriptionTextView),(
+      new LinearLayout.LayoutParams(-1, -2)));
+      View otherIconPackeLabel = (ThemePreviewPanel.createClickableLabel(launcherContext, color2,
+      panel.getString(R.string.other_icon_pack)));
+      otherIconPackeLabel.setOnClickListener(new ClickDispatcher4(13,panel, launcherContext));
+      linearLayout.addView(((View)otherIconPackeLabel),(new LinearLayout.LayoutParams(-1,
+              (int)AppUtils5.dpToPx(48.0F))));
+      
+      // The listener is attached after the initial setChecked calls, so those calls do not invoke
+      // it.
+      previewRadioGroup.setOnCheckedChangeListener(new RadioCheckedChangeListener(1,panel));
+      IconPackVersionStore manager2=(IconPackVersionStore)ServiceLocator2.lookup(IconPackVersionStore.class, true);
+      
+      FontRequest fontRequest = new FontRequest(panel,dialog2,
+      descriptionTextView,otherIconPackeLabel,previewRadioGroup, 27 );
+      // The icon-pack lookup runs through AsyncDataStore. FontRequest carries the dialog and views
+      // it needs.
+      AsyncDataStore.run(new ActionRunnable6(7,manager2, fontRequest));
+      TextView shapeTitle= (ThemePreviewPanel.createStyledText(launcherContext,
+                  (panel.getString(R.string.edit_customize_style_preview_shape)), 13,
+                  color2, 1));TextView sectionText3= shapeTitle; sectionText3.setAllCaps(true);
+      LinearLayout.LayoutParams shapeParams =
+      (LinearLayout.LayoutParams)(new LinearLayout.LayoutParams(-1,  -2));
+      LinearLayout.LayoutParams shapeTitleParams=shapeParams;
+      
+      shapeTitleParams.topMargin=((int)(AppUtils5.dpToPx(22.0F)));
+      linearLayout.addView(((View)(shapeTitle)), ((ViewGroup.LayoutParams)(shapeTitleParams)));
+      ShapedIconDrawable.preload();
+      
+      IconShapeDisplayView iconShapeDisplayView1= (new IconShapeDisplayView(launcherContext));
+      iconShapeDisplayView1.setSolidShapePreviews(true);
+      iconShapeDisplayView1.setGridHorizontalInset(0);
+      int shapeAccent=ColorResolver.shapeAccentColor(panel.seedColor,launcherContext,panel.colorSource,
+      ColorResolver.currentMode(launcherContext));
+      ColorPalette2 colorPalette=new ColorPalette2(0,
+      panel.requireContext().getColor(R.color.setting_bg),panel.requireContext().getColor(R.color.setting_bg),
+      color1,color2,shapeAccent,panel.requireContext().getColor(R.color.settings_themes_divider),
+      ((ColorUtils.luminance(shapeAccent)>0.5) ? -16777216 : -1),panel.requireContext().getColor(R.color.delete_color));
+      iconShapeDisplayView1.setColorPalette(colorPalette);
+      boolean value3 =((Boolean)((AppQuery)((ServiceRegistry2)AppContainer.instance.
+      registry).get(AppQuery.class)).presetPreviewMode.getValue()).booleanValue();
+      // The presetPreviewMode flag maps true to 1 and false to 0.
+      iconShapeDisplayView1.setPresetViewMode((value3)?1:0);
+      iconShapeDisplayView1.setIconShape((String)(cfg.shape));
+      
+      iconShapeDisplayView1.setIconShapeSelectedListener(new IconShapeChangeHandler(panel));
+      LinearLayout.LayoutParams sectionTextParams=(LinearLayout.LayoutParams)(new LinearLayout.LayoutParams(-1,-2));
+      sectionTextParams.topMargin = (int)(AppUtils5.dpToPx(8.0F));
+      View shapeView=(View)(iconShapeDisplayView1);
+      linearLayout.addView(((View)shapeView),sectionTextParams);
+      
+      // The insets listener keeps the 28dp bottom padding as its base.
+      InsetsCompat.setOnApplyWindowInsetsListener(scrollView, new PaddingInsetsListener(linearLayout,
+              (int) AppUtils5.dpToPx(28.0F),5));
+              
+      panel.bindSheetContent(((View) linearLayout));
+      // Content is bound and the scroll view prepared before it becomes the dialog content and the
+      // dialog is shown.
+      ThemePreviewPanel.runWhenAttached((View)scrollView);
+      dialog2.setContentView((View)scrollView);
+      dialog2.setOnShowListener(new DialogShowListener(panel,dialog2,1));
+      dialog2.show();
+      break;
+
+    case 2:
+         AnalyticsLogger.logEvent("preview_option_open","theme_preview",
+         LauncherUtils5.makeParam("font", 
+         "option"),AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
+         // The dialog is stored on the panel before show, with dismiss listener kind 0.
+         Dialog2 dialog3=new Dialog2(panel.requireContext());panel.fontDialog=dialog3;
+         final View view=panel.buildFontPanel();
+         dialog3.setContentView(((View) view));
+         dialog3.setOnShowListener(new DialogShowListener(panel, dialog3,0));
+         dialog3.setOnDismissListener(new DismissListener2(panel,
+         dialog3,0));
+         dialog3.show();
+        break;
+
+      case 3:
+           AnalyticsLogger.logEvent("preview_option_open","theme_preview",
+           LauncherUtils5.makeParam("home_screen", 
+           "option"),AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
+           Dialog2 dialog4=new Dialog2(panel.requireContext());panel.homeOptionsDialog=dialog4;
+
+           dialog4.setContentView((panel.buildHomeOptionsPanel())); 
+           dialog4.setOnShowListener(new DialogShowListener(panel, dialog4, 2));
+           dialog4.setOnDismissListener(new DismissListener2(panel,dialog4,1));
+           
+           dialog4.show();
+        break;
+
+      case 4:
+        AnalyticsLogger.logEvent("preview_option_open",
+        "theme_preview",LauncherUtils5.makeParam("color","option"),
+        AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
+        Dialog2 colorPickerSettings=new Dialog2(panel.requireContext());
+        Context launcherContext2=panel.requireContext();
+        int launcherColor=ColorUtils3.sheetColor(panel.requireContext(), panel.seedColor,true);
+        int color3=panel.requireContext().getColor(R.color.panel_title_color);
+        int color4=panel.requireContext().getColor(R.color.panel_subtitle_color);
+        int padding1=AppUtils5.dpToPx(22.0F);
+        int padding_screen=AppUtils5.dpToPx(28.0F);
+        SheetScrollView scrollView2=new SheetScrollView(launcherContext2);
+        scrollView2.setFillViewport(false);
+        scrollView2.setOverScrollMode(1);
+        scrollView2.setClipToPadding(false);
+        scrollView2.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        LinearLayout linearLayout2=new LinearLayout(launcherContext2);
+        linearLayout2.setOrientation(1);
+        linearLayout2.setPadding(padding1, (int) AppUtils5.dpToPx(10.0F), padding1, padding_screen);
+        final Drawable bg2 =ThemePreviewPanel.makeSheetBackground(launcherColor);
+        linearLayout2.setBackground((Drawable)bg2);
+        FrameLayout.LayoutParams layoutParams4=new FrameLayout.LayoutParams(-1,-2);
+        scrollView2.addView(((View)linearLayout2),
+        ((ViewGroup.LayoutParams)layoutParams4));
+        View dragIndicator=new View(launcherContext2);
+        GradientDrawable indicatorBg=(GradientDrawable)(new GradientDrawable());
+        indicatorBg.setColor(ColorUtils.withAlpha(ColorUtils3.handleColor(panel.seedColor),150));
+        indicatorBg.setCornerRadius(AppUtils5.dpToPx(2.0F));
+        dragIndicator.setBackground((Drawable)indicatorBg);
+
+
+        int _8 = AppUtils5.dpToPx(42.0F);
+        LinearLayout.LayoutParams dragParams=new LinearLayout.LayoutParams(_8, AppUtils5.dpToPx(4.0F));
+        LinearLayout.LayoutParams dragBar2=dragParams;
+        dragBar2.gravity=1;
+        dragBar2.bottomMargin=AppUtils5.dpToPx(18.0F);
+        linearLayout2.addView(((View)dragIndicator),((ViewGroup.LayoutParams)dragBar2));
+        String colorTitle=panel.getString(R.string.select_theme_color);
+        TextView titleText2=ThemePreviewPanel.createStyledText(launcherContext2, 
+        ((CharSequence)colorTitle), 21, color3, 1);
+        titleText2.setGravity(17);
+        linearLayout2.addView(((View)titleText2),(new LinearLayout.LayoutParams(-1, -2)));
+        String appThemeLabel=panel.getString(R.string.theme_color_from_wallpaper);
+        WallpaperHolder wallpaper=panel.wallpaperInfo;
+        ArrayList<Integer> wallpaperColors=new ArrayList<>();
+        Integer customColor=panel.customSeedColor;
+        // The base color is the custom seed if one is set, otherwise the wallpaper color. It is
+        // normalized and becomes the first entry in the list.
+        int baseColor=ColorResolver.normalizeColor(customColor==null?ColorUtils3.wallpaperColor(panel.requireContext()):customColor.intValue());
+        ThemePreviewPanel.addUniqueColor(baseColor, wallpaperColors);
+        Bitmap bitmap=(Bitmap)wallpaper.bitmap;
+        ColorPaletteResult palette;
+        // A palette is extracted only from a non-null, non-recycled bitmap. A RuntimeException
+        // leaves palette null, so only the fallback passes below run.
+        if(bitmap!=null&&!bitmap.isRecycled()){
+          try{
+            PaletteExtractor extractor=new PaletteExtractor((Bitmap)wallpaper.bitmap);
+            // Asks for up to 18 colors from a bitmap scaled to about 16384 pixels of area (128 ×
+            // 128), with the maximum dimension set to -1.
+            extractor.maxColors=18;
+            extractor.resizeArea=16384;
+            extractor.resizeMaxDimension=-1;
+            palette=extractor.generate();
+          }catch(RuntimeException e){
+            palette=null;
+          }
+        }else{
+          palette=null;
+        }
+        if(palette!=null){
+          // Named swatches are offered in a fixed order, then the dominant swatch.
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.VIBRANT));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.LIGHT_VIBRANT));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.DARK_VIBRANT));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.MUTED));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.LIGHT_MUTED));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.DARK_MUTED));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.dominantSwatch);
+          // The swatches are copied into a new list, so sorting does not touch the palette's own
+          // list.
+          ArrayList swatches=new ArrayList<>(Collections.unmodifiableList(palette.swatches));
+          swatches.sort(new SortComparator(24));
+          Iterator iterator=swatches.iterator();
+          // take further swatches until five colors are collected
+          do{
+            if(!iterator.hasNext()){
+              break;
+            }
+            ThemePreviewPanel.addSwatchColor(wallpaperColors,(ColorSwatch)iterator.next());
+          }while(wallpaperColors.size()<5);
+        }
+        int shift;
+        // Tries up to 16 shifted variants through addDistinctColor until three colors exist.
+        for(shift=0;wallpaperColors.size()<3&&shift<16;shift++){
+          ThemePreviewPanel.addDistinctColor(ThemePreviewPanel.variantColor(baseColor,shift),wallpaperColors);
+        }
+        // shift continues from the first loop. For example, if that loop stopped at 16, this one
+        // uses 16 to 31. When a candidate adds nothing, a 0.35 blend with a fallback color is
+        // tried instead.
+        for(int attempt=0;wallpaperColors.size()<3&&attempt<16;attempt++){
+          int candidate=ColorResolver.normalizeColor(ThemePreviewPanel.variantColor(baseColor,shift));
+          int size=wallpaperColors.size();
+          ThemePreviewPanel.addUniqueColor(candidate,wallpaperColors);
+          if(wallpaperColors.size()==size){
+            ThemePreviewPanel.addUniqueColor(ColorUtils.blend(candidate,0.35F,
+            ColorUtils3.fallbackColor(panel.requireContext(),wallpaperColors.size())),wallpaperColors);
+          }
+          shift++;
+        }
+        // Guarantees at least three colors. Each pass adds one, so the loop ends. No uniqueness
+        // check is made here, so duplicates are possible.
+        while(wallpaperColors.size()<3){
+          wallpaperColors.add(Integer.valueOf(ColorResolver.normalizeColor(
+          ColorUtils3.fallbackColor(panel.requireContext(),wallpaperColors.size()))));
+        }
+        panel.addColorTiles(launcherContext2,linearLayout2,appThemeLabel,
+                color4,wallpaperColors,false);
+        String popularColorsLabel=panel.getString(R.string.theme_color_popular);
+        ArrayList<Integer> popularColors=new ArrayList<>(); 
+        int[] arr3=ColorResolver.popularColors(panel.requireContext());
+        // Duplicate popular colors are dropped. This row passes true where the wallpaper row
+        // passed false.
+        for(int popularColor:arr3){
+          ThemePreviewPanel.addUniqueColor(popularColor,popularColors);
+        }
+        panel.addColorTiles(launcherContext2,linearLayout2,popularColorsLabel,
+       color4,popularColors,true);
+        PaddingInsetsListener paddingInsetsListener=(PaddingInsetsListener)
+        (new PaddingInsetsListener(linearLayout2,padding_screen,6));
+        InsetsCompat.setOnApplyWindowInsetsListener(scrollView2,paddingInsetsListener);
+
+        LinearLayout panelLayout = (LinearLayout)linearLayout2;
+        
+        panel.bindSheetContent((View)panelLayout);
+        ThemePreviewPanel.runWhenAttached((View)scrollView2);
+        // The panel keeps the dialog and scroll view before show.
+        panel.sheetDialog=colorPickerSettings;
+        panel.scrollPanel=scrollView2;
+        colorPickerSettings.setContentView((View)scrollView2);
+        colorPickerSettings.setOnShowListener(new DialogShowListener(panel,colorPickerSettings,3));
+        colorPickerSettings.setOnDismissListener(new DismissListener2(panel,colorPickerSettings,2));
+        colorPickerSettings.show();
+        break;
+
+      case 5:
+      // With a preview set up, applies the custom theme in the background. Otherwise saves the
+      // latest draft wallpaper. Nothing happens while pendingReload is set.
+      boolean hasPreview=panel.hasSetupPreview();
+      boolean pending=panel.pendingReload;
+      label:
+       if (hasPreview) {
+          if (pending) break label;
+          IconSource iconSource=panel.customTheme;
+       if(iconSource == null) {
+         AnalyticsLogger.logOutcome("my_themes", null, false, "missing_theme", null);
+         ToastUtil.show(R.string.apply_failed_try_again);
+           break label;
+       }
+         // The flag and busy controls are set before the background task starts, so a repeat run
+         // is ignored until the flag is reset.
+         panel.pendingReload = true;
+         panel.setControlsBusy(true);
+         Activity activity=ThemePreviewPanel.findActivity(panel.requireContext());
+         // The application context, which outlives the activity, is given to the background task.
+         Context configTool =panel.requireContext().getApplicationContext();
+         AnalyticsLogger.logThemeEvent("apply_start","my_themes",iconSource);
+         TaskRunner2 taskRunner = new TaskRunner2(panel,configTool,iconSource,activity,10);
+         ThreadUtils.runInBackground((Runnable)taskRunner);
+        }
+        else if(!pending) {
+           WallpaperDraft draft = DraftStore.latestDraft();
+         // The draft must exist and its file must be on disk. Otherwise a failure is logged and
+         // toasted, and setup finishes.
+         if(draft != null && ((File)draft.file).exists()) {
+            TaskRunnable7 saveTask;
+            AnalyticsLogger.logEvent("save_start","theme_preview",
+            AnalyticsLogger.seedParam(draft.seedIndex));
+            panel.pendingReload=true;
+            panel.setControlsBusy(true); 
+            Context appContext=panel.requireContext().getApplicationContext();
+            // The seed color is copied now, so later changes to panel.seedColor do not reach the
+            // save task.
+            int draftSeedColor=panel.seedColor;
+              saveTask = new TaskRunnable7(panel,
+              appContext,draft, draftSeedColor, 14);
+            ThreadUtils.runInBackground((Runnable)saveTask); 
+         }else{
+           AnalyticsLogger.logEvent("save_failed", "theme_preview", 
+           LauncherUtils5.makeParam("failure", "result"),
+           LauncherUtils5.makeParam("missing_draft_wallpaper", "reason"));
+            ToastUtil.show(R.string.launcher_studio_wallpaper_preview_failed);
+            panel.finishSetup();
+         }
+        }
+        break;
+
+        default:ThemePreviewPanel.syncPreviewWidth(this.owner);
+
+    }
+  }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+
+public abstract class ThemeUtils {
+    /**
+     * One reusable TypedValue per thread avoids allocating on every lookup.
+     */
+    public static final ThreadLocal<TypedValue> tlTypedValue = new ThreadLocal<>();
+
+    /**
+     * Single-slot attribute array, overwritten by each lookup before use.
+     */
+    public static final int[] TEMP_ARRAY = new int[1];
+
+    public static final int[] DISABLED_STATE_SET = {
+        -android.R.attr.state_enabled
+        };
+
+    public static final int[] FOCUSED_STATE_SET = {
+        android.R.attr.state_focused
+        };
+
+    public static final int[] PRESSED_STATE_SET = {
+        android.R.attr.state_pressed
+        };
+
+    public static final int[] CHECKED_STATE_SET = {
+        android.R.attr.state_checked
+        };
+
+    /**
+     * Matches any state, so lookups return the list's fallback entry.
+     */
+    public static final int[] EMPTY_STATE_SET = {
+        };
+
+    /**
+     * Only logs when the theme lacks the checked attribute and never throws.
+     */
+    public static void checkAppCompatTheme(View v, Context context) {
+        TypedArray a = context.obtainStyledAttributes(ThemeAttrs2.APP_COMPAT_THEME);
+        try {
+            if (!a.hasValue(117)) {
+                final String errorMsg = "View " + v.getClass() + " is an AppCompat widget that can"
+                        + " only be used with a Theme.AppCompat theme (or descendant).";
+                Log.e("ThemeUtils", errorMsg);
+            }
+        } finally {
+            // Recycled in finally so the TypedArray is returned even if the check throws.
+            a.recycle();
+        }
+    }
+
+    public static int getDisabledThemeAttrColor(Context context,
+            int attr) {
+        ColorStateList csl = getThemeAttrColorStateList(context, attr);
+        // A stateless list has no disabled entry, so the base color is dimmed instead.
+        if (csl != null && csl.isStateful()) {
+            // If we have a stateful ColorStateList, get its default color from the
+            // disabled state
+            return csl.getColorForState(DISABLED_STATE_SET, csl.getDefaultColor());
+        } else {
+            TypedValue tv = tlTypedValue.get();
+            if (tv == null) {
+                tv = new TypedValue();
+                tlTypedValue.set(tv);
+            }
+            // Else, we'll just get the color attribute value, and modulate it using
+            // the disabled alpha value
+            context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, tv, true);
+            float disabledAlpha = tv.getFloat();
+            int baseColor = getThemeAttrColor(context, attr);
+            // For example, alpha 255 with disabledAlpha 0.5 gives round(127.5) = 128.
+            int a = Math.round(Color.alpha(baseColor) * disabledAlpha);
+            return ColorUtils.setAlphaComponent(baseColor, a);
+        }
+    }
+
+    public static int getThemeAttrColor(Context context, int attr) {
+        TEMP_ARRAY[0] = attr;
+        TypedArray a = context.obtainStyledAttributes(null, TEMP_ARRAY);
+        try {
+            // Returns 0 (transparent) when the attribute is not set.
+            return a.getColor(0, 0);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    public static ColorStateList getThemeAttrColorStateList(Context context, int attr) {
+        TEMP_ARRAY[0] = attr;
+        TypedArray a = context.obtainStyledAttributes(null, TEMP_ARRAY);
+        try {
+            int colorStateListId;
+            // A resource id is loaded through ColorStateListLoader first. If there is none, or the
+            // loader yields null, TypedArray's own parsing is used, which can return null when the
+            // attribute is unset.
+            if (a.hasValue(0) && (colorStateListId = a.getResourceId(0, 0)) != 0) {
+                ColorStateList value = ColorStateListLoader.load(context, colorStateListId);
+                if (value != null) {
+                    return value;
+                }
+            }
+
+            return a.getColorStateList(0);
+        } finally {
+            a.recycle();
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class ThemedSessionTask extends SwipeDragCallback {
+   public final Object source;
+   public final PreferenceSnapshot callback;
+   public final String tag;
+   public final int variant;
+
+   @Override
+   public final Object getState(){
+      AppQuery appQuery = (AppQuery) ((ServiceRegistry2) AppContainer.instance.services).get(AppQuery.class);
+      // The variant decides which concrete types source and callback are cast to. A mismatch
+      // throws ClassCastException. Variants 0 and 1 prefix the tag with "desk-" or "retro-".
+      // Variant 2 and every other value use the raw tag.
+      switch (this.variant){
+         case 0:
+            return PoolHolder2.POOL.create(appQuery.primaryResult(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity) ((ComponentContext)this.source)).getWorkspace().currentState(), appQuery.secondaryResult(false), null, "desk-" + this.tag);
+         case 1:
+            return PoolHolder2.POOL.create(appQuery.primaryResult(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity)((PendingLoader)this.source).owner).getWorkspace().currentState(), appQuery.secondaryResult(false), null, "retro-" + this.tag);
+         case 2:
+            return PoolHolder2.POOL.createFull(0, null, (LauncherInfoWrapper)this.callback, null, ((BaseLauncherActivity)((WidgetPickerAdapter)this.source).host).getWorkspace().currentState(), appQuery.secondaryResult(false), null, this.tag);
+      }
+      // Reached for any variant other than 0, 1 or 2, which all expect a WidgetSourcePanel source.
+      return PoolHolder2.POOL.createFull(0, null, (LauncherInfoWrapper)this.callback, null, ((BaseLauncherActivity) ((WidgetSourcePanel)this.source).cache).getWorkspace().currentState(), appQuery.secondaryResult(false), null, this.tag);
+   }
+
+   /**
+    * Fixes the variant at 0, so launcher must be usable as the ComponentContext source.
+    */
+   public ThemedSessionTask(LauncherAppItem delegate, ComponentContext launcher, String tag){
+
+      super(0);
+      this.variant = 0;
+      this.source = launcher;
+      this.callback = delegate;
+      this.tag = tag;
+   }
+
+   public ThemedSessionTask(Object source, PreferenceSnapshot callback, String suffix, int variant){
+
+      super(0);
+      this.variant = variant;
+      this.source = source;
+      this.callback = callback;
+      this.tag = suffix;
+   }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+public final class ThreadLocalCoroutine extends ExceptionHandlerBase {
+    public final ThreadLocal threadLocal;
+
+    private volatile boolean threadLocalIsSet;
+
+    public ThreadLocalCoroutine(final ContextHolder c, final ContextChain contextChain) {
+        boolean b;
+        // ContextKey.KEY is added when the chain lacks it.
+        if (contextChain.get(ContextKey.KEY) == null) {
+            b = true;
+        }
+        else {
+            b = false;
+        }
+        super(c, b ? contextChain.plus(ContextKey.KEY) : contextChain);
+        this.threadLocal = new ThreadLocal();
+        // When the dispatcher is not a CoroutineDispatcherBase, the value from bq5.c is saved so
+        // afterResume can pass it back to bq5.a.
+        if (!(c.getContext().get(ClientBuilder.KEY) instanceof CoroutineDispatcherBase)) {
+            final Object oldState = bq5.c(contextChain, null);
+            bq5.a(contextChain, oldState);
+            this.setThreadLocal(contextChain, oldState);
+        }
+    }
+
+    /**
+     * Always clears this thread's slot. Returns false only when a state was recorded but this
+     * thread holds none.
+     */
+    public final boolean clearThreadLocal() {
+        final boolean threadLocalIsSet = this.threadLocalIsSet;
+        final boolean b = true;
+        boolean b2 = b;
+        if (!threadLocalIsSet || this.threadLocal.get() != null) {
+            b2 = false;
+        }
+        this.threadLocal.remove();
+        return !b2;
+    }
+
+    public final void setThreadLocal(final ContextChain contextChain, final Object o) {
+        this.threadLocalIsSet = true;
+        this.threadLocal.set(new ThreadLocalState(contextChain, o));
+    }
+
+    @Override
+    public final void afterResume(final Object o) {
+        // The saved state is restored and removed before the delegate resumes.
+        if (this.threadLocalIsSet) {
+            final ThreadLocalState threadLocalState = (ThreadLocalState) this.threadLocal.get();
+            if (threadLocalState != null) {
+                bq5.a((ContextChain) threadLocalState.first, threadLocalState.second);
+            }
+            this.threadLocal.remove();
+        }
+        final Object unwrapResult = ViewFinder2.unwrapResult(o);
+        final ContextHolder c = this.delegate;
+        final ContextChain context = c.getContext();
+        ThreadLocalCoroutine coroutine = null;
+        final Object oldState = bq5.c(context, null);
+        if (oldState != bq5.a) {
+            coroutine = ToastUtil.beginScope(c, context, oldState);
+        }
+        try {
+            this.delegate.resumeWith(unwrapResult);
+        }
+        catch (Throwable t) {
+            // On failure the context is restored before rethrowing, unless a scope reports false
+            // from clearThreadLocal. The normal path follows the same rule.
+            if (coroutine == null || coroutine.clearThreadLocal()) {
+                bq5.a(context, oldState);
+            }
+            throw t;
+        }
+        if (coroutine != null && !coroutine.clearThreadLocal()) {
+            return;
+        }
+        bq5.a(context, oldState);
+    }
+}

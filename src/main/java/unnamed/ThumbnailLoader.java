@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ThumbnailLoader
+implements Runnable {
+    public final MySetupsPanel owner;
+    public final ArrayList items;
+    public final int generation;
+    public final Context context;
+    public final int maxWidth;
+    public final int maxHeight;
+    public final int thumbWidth;
+    public final int thumbHeight;
+
+    public ThumbnailLoader(MySetupsPanel owner, ArrayList items, int generation, Context context, int maxWidth, int maxHeight, int thumbWidth, int thumbHeight) {
+        this.owner = owner;
+        this.items = items;
+        this.generation = generation;
+        this.context = context;
+        this.maxWidth = maxWidth;
+        this.maxHeight = maxHeight;
+        this.thumbWidth = thumbWidth;
+        this.thumbHeight = thumbHeight;
+    }
+
+    @Override
+    public final void run() {
+        // Stops once the panel pauses or loadToken moves past this run's generation, so a stale
+        // run does no further work.
+        for (int n = 0; n < this.items.size() && !this.owner.paused && this.generation == this.owner.loadToken; n++) {
+            IconRequest iconRequest = (IconRequest) this.items.get(n);
+            // Failed requests are skipped.
+            if (!iconRequest.failed) {
+                Context context = this.context;
+                IconSource iconSource = iconRequest.source;
+                AtomicInteger applyCounter = ThemeUtils.applyCounter;
+                ThemePreviewModel previewModel = ThemePreviewRenderer.buildPreviewModel(iconSource.variant, false).copy();
+                Bitmap bitmap = MySetupsPanel.loadPreviewBitmap(context, iconSource.previewFile);
+                // Falls back to the wallpaper file when no preview image loads.
+                if (bitmap == null) {
+                    bitmap = MySetupsPanel.loadPreviewBitmap(context, iconSource.wallpaperFile);
+                }
+                boolean changed;
+                // changed is true only when the applied state names this theme and wallpaper, the
+                // file exists, level > 0 and the payload differs. Any RuntimeException counts as
+                // unchanged.
+                try {
+                    if (!TextUtils.isEmpty(iconSource.themeName) && !TextUtils.isEmpty(iconSource.wallpaperFile)) {
+                        WallpaperState appliedState = WallpaperStateUtils.loadAppliedStateSynced(context, true);
+                        int level = appliedState.level;
+                        String label = appliedState.label;
+                        if (TextUtils.equals(appliedState.detail, iconSource.themeName) && !TextUtils.isEmpty(label)
+                                && TextUtils.equals(label, iconSource.wallpaperFile) && level > 0
+                                && WallpaperStateUtils.resolveWallpaperFile(context, iconSource.wallpaperFile).isFile()) {
+                            CellSpan payload = (CellSpan) appliedState.payload;
+                            changed = payload.packedCellIndices != 1 || payload.bgColor != level;
+                        } else {
+                            changed = false;
+                        }
+                    } else {
+                        changed = false;
+                    }
+                } catch (RuntimeException runtimeException) {
+                    changed = false;
+                }
+                boolean missingWallpaper = ThemeUtils.isDefaultThemeMissingWallpaper(context, iconSource);
+                InstallState installState = new InstallState(previewModel, changed, bitmap, missingWallpaper);
+                // Each item waits for its main-thread task to count down, so items are handed over
+                // one at a time.
+                CountDownLatch latch = new CountDownLatch(1);
+                ThreadUtils.runOnMain(new TaskRunnable7(this, n, installState, latch, 11));
+                try {
+                    latch.await();
+                } catch (InterruptedException interruptedException) {
+                    Thread.currentThread().interrupt();
+                    Bitmap pending = (Bitmap) installState.bitmap;
+                    if (pending != null && !pending.isRecycled()) {
+                        ((Bitmap) installState.bitmap).recycle();
+                    }
+                    installState.bitmap = null;
+                    return;
+                }
+            }
+        }
+    }
+}

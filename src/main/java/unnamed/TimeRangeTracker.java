@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class TimeRangeTracker {
+    public EventHandler2 delegate;
+    public TimeMark minTime;
+
+    public final void track(TimeContext context, TimeSource source) {
+        TimeMark now = source.mark();
+        TimeMark current = now;
+
+        TimeMark minTime = this.minTime;
+        // Throws NullPointerException if minTime was never set.
+        minTime.getClass();
+        // Keep the earlier of the two marks while the delegate runs.
+        if (current.compareTo(minTime) >= 0) {
+            current = minTime;
+        }
+
+        this.minTime = current;
+        this.delegate.handle(context, source);
+        // Afterward minTime holds this call's mark, not the minimum.
+        this.minTime = now;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TimeValueCompanion {
+    public final KSerializer serializer() {
+        return TimeSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.lanravik.core.utils.AppUtils;
+import com.lanravik.launcher.R;
+
+public final class TimelineItemView extends AppMenuView {
+
+    // fields
+
+    public boolean showDetails;
+
+    public TimelineItemView(final ComponentContext context,
+                            final CommonDialog listener) {
+        super(context, listener);
+    }
+
+    // methods
+
+    public final void bindItem(final PreferenceSnapshot event,
+                               final boolean showDetails) {
+        // setupMoreItems reads this flag to decide on the filter-by-app item.
+        this.showDetails = showDetails;
+
+        setupView(event);
+
+        // Add the notification type display when enabled and the group has entries
+        final MinimalSettings settings = (MinimalSettings) ((ServiceRegistry) AppContainer.INSTANCE.services)
+                .get(MinimalSettings.class);
+
+        // Group key from timestamp and token; the entry count below is looked up under it.
+        final String key = CliSetupUtils.joinWithPipe(event.getTimestamp(), event.getToken());
+        final KeyedNotificationStore store = KeyedNotificationStore.INSTANCE;
+
+        final int count = store.countInGroup(key);
+        // listStyle must hold an Integer; a null value would throw on unboxing.
+        final int listStyle = (Integer) settings.listStyle.value();
+        final boolean enabled = store.isEnabled();
+
+        // Needs all three: a normalized style other than 1, the store enabled, and at least one
+        // entry.
+        if (MinimalSettings.normalizeListStyle(listStyle) != 1 &&
+                enabled && count > 0) {
+            final NotificationTypeRow notificationTypeDisplay = new NotificationTypeRow(
+                    activity,
+                    listener,
+                    event
+            );
+
+            // Inserting at the footer's index places the row directly above the footer.
+            final int index = indexOfChild((LinearLayout) binding.footerLayout);
+
+            addView(
+                    notificationTypeDisplay,
+                    index,
+                    new LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+            );
+        }
+    }
+
+    @Override
+    public void setupMoreItems(final PreferenceSnapshot event) {
+        // One params object is shared by every item, so all of them get the same fixed height.
+        final ViewGroup.LayoutParams dialogItemParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ScreenUtils.getDimenPixels(R.dimen.common_dialog_item_height)
+        );
+
+        final LinearLayout container = (LinearLayout) binding.itemsLayout;
+
+        final BaseActivity activity = this.activity;
+        final CommonDialog listener = this.listener;
+
+        {
+            final EntryMenuItem details =
+                    new EntryMenuItem(activity, listener, event, 0);
+
+            container.addView(details.createView(), dialogItemParams);
+        }
+
+        {
+            final SimpleMenuItem copy =
+                    new SimpleMenuItem(activity, listener, 1);
+
+            container.addView(copy.createView(), dialogItemParams);
+        }
+
+        // Determine available settings
+        final MinimalSettings settings = (MinimalSettings) ((ServiceRegistry) AppContainer.INSTANCE.services)
+                .get(MinimalSettings.class);
+
+        // Determine whether to show the filter item
+        boolean showFilterByApp = showDetails;
+
+        // Without showDetails, the item appears only for a non-empty url that getExcludedApps
+        // contains.
+        if (!showFilterByApp) {
+            // Shown only when the url is in the settings' app set
+            final String url = event.getUrl();
+            if (url != null && !url.isEmpty()) {
+                showFilterByApp = settings.getExcludedApps().contains(url);
+            }
+        }
+
+        if (showFilterByApp) {
+            final FilterMenuItem filterByApp = new FilterMenuItem(
+                    activity, listener, event
+            );
+
+            container.addView(filterByApp.createView(), dialogItemParams);
+        }
+
+        final BlockMenuItem filterAll =
+                new BlockMenuItem(activity, listener, event);
+        container.addView(filterAll.createView(), dialogItemParams);
+
+        // The token entry is added only for a non-empty token.
+        if (!AppUtils.isEmpty(event.getToken())) {
+            final EntryMenuItem tokenItem = new EntryMenuItem(
+                    activity, listener,
+                    event.getToken(), 1
+            );
+            container.addView(tokenItem.createView(), dialogItemParams);
+        }
+
+        // Items appear in the order they are added, so cancel stays last.
+        final SimpleMenuItem cancel = new SimpleMenuItem(activity, listener, 2);
+
+        container.addView(cancel.createView(), dialogItemParams);
+    }
+}

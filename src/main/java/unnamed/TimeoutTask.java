@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class TimeoutTask extends DelayedPoster {
+
+  public final ServiceClient client;
+  public final int kind;
+
+  public TimeoutTask(ServiceClient client, ConsentController2 consentController,  int kind) {
+    super(consentController);
+    this.kind = kind;
+    this.client = client;
+  }
+
+  /**
+   * Kind 0 refreshes state, then disconnects only if still connected and logs the inactivity. Any
+   * other kind only warns that tasks have waited in the queue too long.
+   */
+  @Override
+  public final void execute() {
+    switch (kind) {
+
+      default: {
+        ConsentState state = ((ConsentController2)this.client.controller).state;
+        ConsentController2.validate(state);
+        state.warnLogger.log("Tasks have been queued for a long time");
+        return;
+      }
+      case 0: {
+        this.client.refreshState();
+        if (this.client.isConnected()) {
+          ConsentState state = ((ConsentController2)this.client.controller).state;
+          ConsentController2.validate(state);
+          state.infoLogger.log("Inactivity, disconnecting from the service");
+          this.client.disconnect();
+        }
+        return;
+      }
+
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum TlsAuthMode {
+  FAKE,
+
+  MTLS,
+
+  CUSTOM_MANAGERS;
+
+  private TlsAuthMode() {}
+}

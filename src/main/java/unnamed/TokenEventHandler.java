@@ -1,0 +1,40 @@
+package unnamed;
+
+/** An implementation of {@link TokenHandler} to set a valid token result to a callback. */
+public final class TokenEventHandler implements TokenHandler {
+
+  public final TokenValidator validator;
+  public final TaskCompleter callback;
+
+  public TokenEventHandler(TokenValidator validator, TaskCompleter callback) {
+    this.validator = validator;
+    this.callback = callback;
+  }
+
+  @Override
+  public boolean onError(Exception exception) {
+    this.callback.trySetException(exception);
+    return true;
+  }
+
+  @Override
+  public boolean onTokenReceived(InstallationResponse installationResponse) {
+    if (installationResponse.status == 4
+        && !this.validator.isValid(installationResponse)) {
+      String authToken = installationResponse.token;
+
+      if (authToken == null) {
+        ErrorReporter.logError("Null token");
+        return false;
+      }
+
+      long tokenExpirationTimestamp = installationResponse.expiration;
+      long tokenCreationTimestamp = installationResponse.issued;
+      TokenResult result =
+          new TokenResult(authToken, tokenExpirationTimestamp, tokenCreationTimestamp);
+      this.callback.setResult(result);
+      return true;
+    }
+    return false;
+  }
+}

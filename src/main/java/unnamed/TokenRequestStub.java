@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class TokenRequestStub extends ServiceStub {
+    public final TokenService service;
+    public final ServiceLogger logger;
+    public final AppSetIdCallback listener;
+
+    /**
+     * A null service throws NullPointerException. The attached descriptor must match the callback
+     * interface the remote side calls.
+     */
+    public TokenRequestStub(TokenService tf, AppSetIdCallback cv) {
+        super(0);
+        Objects.requireNonNull(tf);
+        this.service = tf;
+        attachInterface(this, "com.google.android.play.core.integrity.protocol.IIntegrityServiceCallback");
+        this.logger = new ServiceLogger("OnRequestIntegrityTokenCallback");
+        this.listener = cv;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.appcompat.widget.Toolbar;
+
+public final class ToolbarActionRunnable implements Runnable {
+    public final int action;
+    public final Toolbar toolbar;
+
+    public ToolbarActionRunnable(Toolbar toolbar, int n) {
+        this.action = n;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final void run() {
+        int n = this.action;
+        Toolbar toolbar = this.toolbar;
+        switch (n) {
+            default: {
+                toolbar.m();
+                return;
+            }
+            case 0: {
+                MenuItem2 menuItem = toolbar.L == null ? null : toolbar.L.currentItem;
+                if (menuItem != null) {
+                    menuItem.collapseActionView();
+                }
+            }
+        }
+    }
+}

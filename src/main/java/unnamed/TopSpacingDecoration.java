@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds {@link #topSpacing} px above the items of the first row.
+ */
+public final class TopSpacingDecoration extends hr4 {
+  public int topSpacing;
+
+  @Override
+  public final void f(Rect outRect, View view, RecyclerView parent, wr4 state) {
+    boolean pushDown2;
+    outRect.set(0, 0, 0, 0);
+    int i = RecyclerView.O(view);
+    if (i!= -1) {
+        LayoutManagerBase mLayout = parent.getLayoutManager();
+        pushDown2 = i == 0;
+        if (mLayout instanceof GridLayoutManager) {
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) mLayout;
+            pushDown2 = (gridLayoutManager.K.r1(i, gridLayoutManager.F) == 0);
+        }
+        if (pushDown2) {
+            outRect.top = this.topSpacing;
+        }
+    }
+  }
+}

@@ -1,0 +1,220 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.PopupWindow;
+
+/**
+ * One touch listener shared by several views. kind picks the behaviour and the type target is cast
+ * to, so a kind paired with the wrong target throws ClassCastException.
+ */
+public final class TouchDispatcher implements View.OnTouchListener {
+	public final int kind;
+	public final Object target;
+
+	public TouchDispatcher(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		switch (kind) {
+			case 0: {
+				int action = event.getActionMasked();
+				if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+					AppDrawerView.handleListTouch((AppDrawerView) target, view);
+				}
+				// Returns false so the list still gets the touch and scrolls normally.
+				return false;
+			}
+			case 1: {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					final CategoryHolder holder = (CategoryHolder) target;
+					CategoryManagePage page = holder.pageHost.managePage;
+					if (page != null) {
+						page.touchAttacher.attach(holder);
+						// Raised elevation keeps the dragged category above its siblings. The 37
+						// dp value is converted to pixels for the screen density.
+						holder.view.setZ(LauncherUtils.dpToPxInt(37.0F));
+						// Returning true consumes the down event, so the view's own onTouchEvent
+						// does not see it.
+						return true;
+					}
+				}
+				return false;
+			}
+			case 2: {
+				final EditCustomizePage page = (EditCustomizePage) target;
+				int action = event.getActionMasked();
+				if (action == MotionEvent.ACTION_DOWN) {
+					// isLoaded marks a gesture in progress. MOVE events are ignored until a DOWN
+					// has set it.
+					page.isLoaded = true;
+					page.isBusy = false;
+					page.initialTouchX = event.getRawX();
+					page.initialTouchY = event.getRawY();
+					page.lastTouchX = event.getRawX();
+					page.binding.content.animate().cancel();
+					// The start offset is read after cancelling the animation, so it is the
+					// translation the animation left behind.
+					page.horizontalScrollOffset = page.binding.content.getTranslationX();
+					return false;
+				} else if (action == MotionEvent.ACTION_MOVE) {
+					if (!page.isLoaded) {
+						return false;
+					}
+					float deltaX = event.getRawX() - page.initialTouchX;
+					float deltaY = event.getRawY() - page.initialTouchY;
+					int touchSlop = ViewConfiguration.get(page.binding.root.getContext()).getScaledTouchSlop();
+					// A horizontal drag starts only past the touch slop and when movement is
+					// mostly horizontal. Once isBusy is set, it holds for the rest of the gesture
+					// even if the finger turns vertical.
+					if (page.isBusy || Math.abs(deltaX) > touchSlop && Math.abs(deltaX) > Math.abs(deltaY)) {
+						page.isBusy = true;
+						// The step is measured from the previous MOVE, not from the DOWN, because
+						// each step is applied on top of the last one.
+						float dragDelta = event.getRawX() - page.lastTouchX;
+						EditCustomizeBinding binding = page.binding;
+						View scrollView = binding.scrollView;
+						View content = binding.content;
+						int visibleWidth = scrollView.getWidth() - scrollView.getPaddingLeft() - scrollView.getPaddingRight();
+						int maxOffset = Math.max(0, content.getWidth() - visibleWidth);
+						// When the content fits, nothing moves, but the drag is still consumed.
+						if (maxOffset > 0) {
+							// With no preview offset, the drag scrolls the content. Overshoot past
+							// either end moves the preview at 35% instead: 40 px past the left
+							// edge gives 14 px.
+							if (page.horizontalScrollOffset == 0.0f) {
+								float nextOffset = binding.scrollView.getScrollX() - dragDelta;
+								if (nextOffset < 0.0f) {
+									binding.scrollView.scrollTo(0, 0);
+									page.setPreviewOffset(-nextOffset * 0.35f);
+								} else if (nextOffset > maxOffset) {
+									binding.scrollView.scrollTo(maxOffset, 0);
+									page.setPreviewOffset(-(nextOffset - maxOffset) * 0.35f);
+								} else {
+									binding.scrollView.scrollTo(Math.round(nextOffset), 0);
+									page.resetPreviewTranslation(false);
+								}
+							} else {
+								// A displaced preview moves at 35% of the drag. A step that would
+								// change its sign sets it to exactly 0.
+								float updatedOffset = page.horizontalScrollOffset + dragDelta * 0.35f;
+								boolean crossedLeft = page.horizontalScrollOffset > 0.0f && updatedOffset < 0.0f;
+								boolean crossedRight = page.horizontalScrollOffset < 0.0f && updatedOffset > 0.0f;
+								page.setPreviewOffset((crossedLeft || crossedRight) ? 0.0f : updatedOffset);
+							}
+						}
+						page.lastTouchX = event.getRawX();
+						return true;
+					}
+					page.lastTouchX = event.getRawX();
+					return false;
+				} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+					// Only a gesture that became a horizontal drag snaps the preview back and
+					// consumes the release. Taps and vertical scrolls pass through.
+					boolean shouldSnap = page.isBusy;
+					page.isLoaded = false;
+					page.isBusy = false;
+					if (shouldSnap) {
+						page.resetPreviewTranslation(true);
+					}
+					return shouldSnap;
+				}
+				return false;
+			}
+			case 3: {
+				final Popup popup = (Popup) target;
+				Runnable hideAction = popup.hideAction;
+				int x = (int) event.getX();
+				int y = (int) event.getY();
+				int action = event.getAction();
+				Handler handler = popup.handler;
+				PopupWindow window = popup.window;
+				// A press inside the popup schedules hideAction in 250 ms. Lifting sooner cancels
+				// it, so only a press held that long runs it.
+				if (action == MotionEvent.ACTION_DOWN && window != null && window.isShowing()
+						&& x >= 0 && x < window.getWidth() && y >= 0 && y < window.getHeight()) {
+					handler.postDelayed(hideAction, 250L);
+				} else if (action == MotionEvent.ACTION_UP) {
+					handler.removeCallbacks(hideAction);
+				}
+				return false;
+			}
+			case 4: {
+				final SearchPanelController controller = (SearchPanelController) ((CapturingRunnable) target).controller;
+				if (event.getActionMasked() == MotionEvent.ACTION_DOWN && controller.searchActive) {
+					MinimalSearchView search = controller.searchBar;
+					if (search != null) {
+						Rect searchArea = search.tempRect;
+						ViewWrapper panel = search.panel;
+						// A touch outside the search panel (and outside any result item) closes the search.
+						if (panel == null || ((View) panel.view).getVisibility() != View.VISIBLE
+								|| !((View) search.panel.view).getGlobalVisibleRect(searchArea)
+								|| !searchArea.contains((int) event.getRawX(), (int) event.getRawY())) {
+							SearchResultsPanel resultsPanel = controller.resultsPanel;
+							if (resultsPanel != null && resultsPanel.resultList.getVisibility() == View.VISIBLE) {
+								int[] location = new int[2];
+								resultsPanel.resultList.getLocationOnScreen(location);
+								float localX = event.getRawX() - location[0];
+								float localY = event.getRawY() - location[1];
+								// When E finds something at the touch point in list coordinates,
+								// the touch is left to the list and search stays open.
+								if (resultsPanel.resultList.E(localX, localY) != null) {
+									return false;
+								}
+							}
+							MinimalSearchView currentSearch = controller.searchBar;
+							if (currentSearch == null) {
+								// The touch is consumed even when the search bar is already gone.
+								return true;
+							}
+							currentSearch.searchInput.setText("");
+							InputMethodHelper.hideSoftInput(controller.searchBar.searchInput);
+							controller.searchBar.searchInput.clearFocus();
+							controller.setSearchMode(false);
+							return true;
+						}
+					}
+				}
+				return false;
+			}
+			default: {
+				final LauncherStyleSelectView selectView = (LauncherStyleSelectView) target;
+				int actionMasked = event.getActionMasked();
+				if (actionMasked == MotionEvent.ACTION_DOWN) {
+					// A new touch stops the automatic sequence and any scroll animation, so they
+					// do not fight the finger.
+					selectView.removeCallbacks(selectView.delayedStepRunnable);
+					selectView.removeCallbacks(selectView.advanceRunnable);
+					selectView.isSequenceRunning = false;
+					selectView.sequenceStep = 0;
+					ValueAnimator animator = selectView.scrollAnimator;
+					if (animator != null) {
+						animator.cancel();
+						selectView.scrollAnimator = null;
+					}
+				}
+				if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
+					Runnable idleRunnable = selectView.idleRunnable;
+					StyleSelectBinding binding = selectView.binding;
+					if (binding != null) {
+						View rootView = binding.root;
+						// Removing before posting keeps at most one idleRunnable pending. It runs
+						// 80 ms after the last release or cancel.
+						rootView.removeCallbacks(idleRunnable);
+						selectView.lastScrollPosition = Integer.MIN_VALUE;
+						selectView.animationState = 0;
+						rootView.postDelayed(idleRunnable, 80L);
+					}
+				}
+				return false;
+			}
+		}
+	}
+}

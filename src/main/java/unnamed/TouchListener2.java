@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+public interface TouchListener2 {
+    boolean onTouchEvent(MotionEvent event);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Transaction locking mode.
+ */
+public enum TransactionMode {
+  DEFERRED,
+  IMMEDIATE,
+  EXCLUSIVE
+}

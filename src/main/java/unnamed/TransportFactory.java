@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builds outgoing calls from a method and call config. getName identifies the factory.
+ */
+public abstract class TransportFactory {
+    public abstract OutgoingCall create(MethodInfo methodInfo, CallConfig callConfig);
+
+    public abstract String getName();
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.nio.charset.Charset;
+import java.util.Collections;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+public final class TransportRuntime {
+    public static volatile BackupPayload instance;
+    public final Clock eventClock;
+    public final Clock uptimeClock;
+    public final TokenRefresher config;
+    public final AdConsentManager schedulerConfig;
+
+    public TransportRuntime(Clock eventClock, Clock uptimeClock, TokenRefresher config, AdConsentManager schedulerConfig, EvalContext workRuntime) {
+        this.eventClock = eventClock;
+        this.uptimeClock = uptimeClock;
+        this.config = config;
+        this.schedulerConfig = schedulerConfig;
+        ((Executor) workRuntime.executor).execute(new DispatchRunnable7(13, workRuntime));
+    }
+
+    public static TransportRuntime getInstance() {
+        BackupPayload result = instance;
+        if (result != null) {
+            return (TransportRuntime) ((ContextSupplier) result.instanceSupplier).get();
+        }
+        Logger3.warn("Not initialized!");
+        return null;
+    }
+
+    public static void initialize(Context context) {
+        if (instance == null) {
+            synchronized (TransportRuntime.class) {
+                if (instance == null) {
+                    CliResources builder = new CliResources();
+                    Objects.requireNonNull(context);
+                    builder.appContext = context;
+                    instance = builder.createComponent();
+                }
+            }
+        }
+    }
+
+    public final Transport newTransport(EventPayload argument) {
+        Set encodings;
+        if (argument instanceof EventPayload) {
+            encodings = Collections.unmodifiableSet(EventPayload.ENCODINGS);
+        } else {
+            encodings = Collections.singleton(new Encoding("proto"));
+        }
+        RetryRequestBuilder builder = RetryRequest.builder();
+        builder.primary = "";
+        String extras = argument.key;
+        String inputStream = argument.subKey;
+        byte[] bytes;
+        if (inputStream == null && extras == null) {
+            bytes = null;
+        } else {
+            if (inputStream == null) {
+                inputStream = "";
+            }
+            bytes = ServiceLocator2.joinEscaped("1$", extras, "\\", inputStream).getBytes(Charset.forName("UTF-8"));
+        }
+        builder.secondary = bytes;
+        RetryRequest e = builder.buildBackend();
+        return new Transport(encodings, e, this);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Immutable record grouping a key type, a value type and their converter.
+ */
+public final class TypeConverterEntry {
+   public final Class keyType;
+   public final Class valueType;
+   public final DataLoader converter;
+
+   public TypeConverterEntry(Class keyType, Class valueType, DataLoader converter){
+
+      super();
+      this.keyType = keyType;
+      this.valueType = valueType;
+      this.converter = converter;
+   }
+}

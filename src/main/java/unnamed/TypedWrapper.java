@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Builder bound to the given message type; all behavior is inherited.
+ */
+public final class TypedWrapper extends GeneratedBuilder {
+    public TypedWrapper(GeneratedMessageBase type) {
+        super(type);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+public interface TypefaceListener {
+   void onTypefaceLoaded(Typeface typeface);
+}

@@ -1,0 +1,486 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.StrictMode;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.lanravik.core.utils.AppUtils;
+import com.lanravik.launcher.R;
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd;
+import com.module.holo.view.HoloSettingsPreviewView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class UiTaskRunner implements Runnable {
+    public final int switching_field;
+    public final Object target;
+    public final Object argument;
+
+    public UiTaskRunner(int i, Object target, Object argument) {
+        this.switching_field = i;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public UiTaskRunner(Object argument, Object target, boolean flag, int i) {
+        this.switching_field = i;
+        this.argument = argument;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.switching_field) {
+            case 0:
+                ((LabelHolder) this.target).label.setText((String) this.argument);
+                break;
+            case 1:
+                ((LabelHolder) this.target).label.setText((String) this.argument);
+                break;
+            case 2:
+                NamedThreadFactory6 namedThreadFactory6 = (NamedThreadFactory6) this.target;
+                boolean z2 = namedThreadFactory6.daemon;
+                if (z2) {
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
+                }
+                try {
+                    ((Runnable) this.argument).run();
+                    break;
+                } catch (Throwable th) {
+                    namedThreadFactory6.priority.getClass();
+                    if (Log.isLoggable("GlideExecutor", 6)) {
+                        Log.e("GlideExecutor", "Request threw uncaught throwable", th);
+                    }
+                    break;
+                }
+            case 3:
+                ListingResponseHandler listingResponseHandler = (ListingResponseHandler) this.target;
+                int i = listingResponseHandler.requestId;
+                TileGridView tileGridView = listingResponseHandler.owner;
+                if (i == tileGridView.requestCount) {
+                    tileGridView.applyDrawable((GridDrawable) this.argument, "");
+                }
+                break;
+            case 4:
+                BadgeIconView badgeIconView = (TileGridView) this.target;
+                PreviewTransition previewTransition = (PreviewTransition) this.argument;
+                if (previewTransition != null) {
+                    PrivateSpaceHeader.pendingTransition = previewTransition;
+                }
+                ItemUpdates itemUpdates = new ItemUpdates(1, badgeIconView.itemInfo);
+                ((Channel2) ((LauncherActivityBase) badgeIconView.host).getLauncherModel().channel).handleRequest(new Message2(10, badgeIconView.itemInfo.id, 1, itemUpdates));
+                ((Channel2) ((LauncherActivityBase) badgeIconView.host).getLauncherModel().channel).handleRequest(new Message2(10, badgeIconView.itemInfo.id, 2, itemUpdates));
+                break;
+            case 5:
+                ((PendingContinuation) this.argument).cancel((MainHandler) this.target);
+                break;
+            case 6:
+                HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) ((TaggedWrapper) this.target).payload;
+                ArrayList arrayList = (ArrayList) this.argument;
+                hiddenAppsPage.apps = arrayList;
+                hiddenAppsPage.adapter.update(arrayList);
+                hiddenAppsPage.updateHiddenCount();
+                HiddenAppsPage.refreshDecorations(hiddenAppsPage);
+                break;
+            case 7:
+                AppsPage appsPage = (AppsPage) ((CallbackAdapter) this.target).delegate;
+                ArrayList arrayList2 = (ArrayList) this.argument;
+                appsPage.apps = arrayList2;
+                appsPage.adapter.update(arrayList2);
+                AppsPage.applyAppsUpdate(appsPage);
+                break;
+            case 8:
+                AppsPage appsPage2 = (AppsPage) this.target;
+                ArrayList arrayList3 = appsPage2.apps;
+                AppEntry appEntry = (AppEntry) this.argument;
+                String str = appEntry.packageName;
+                appsPage2.apps = AppListUtils.filterFlaggedItems(AppListUtils.replaceWithFlag(arrayList3, str, false));
+                appsPage2.adapter.update(appsPage2.apps);
+                AppsPage.applyAppsUpdate(appsPage2);
+                break;
+            case 9:
+                IconItem iconItem = (IconItem) ((DelegatingCallback2) this.target).payload;
+                ShapedIconDrawable shapedIconDrawable = (ShapedIconDrawable) this.argument;
+                iconItem.drawable = shapedIconDrawable;
+                shapedIconDrawable.setBounds(0, 0, iconItem.size, iconItem.size);
+                iconItem.view.invalidate();
+                break;
+            case 10:
+                List list = (ArrayList) this.argument;
+                MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
+                ItemBase itemBase = (LauncherItemEntity) multiRoleHolder.secondary;
+                EffectSearchBar effectSearchBar = (EffectSearchBar) multiRoleHolder.extra;
+                SearchBoxView launchBar = (SearchBoxView) multiRoleHolder.primary;
+                if (effectSearchBar.dockView == launchBar) {
+                    ItemBase pendingItem = effectSearchBar.pendingItem;
+                    if (pendingItem != null && pendingItem.id == itemBase.id) {
+                        launchBar.gridView.ignoreRemovals = true;
+                        try {
+                            launchBar.gridView.removeAllViews();
+                        } catch (Throwable th2) {
+                            launchBar.gridView.ignoreRemovals = false;
+                            throw th2;
+                        }
+                        launchBar.gridView.ignoreRemovals = false;
+                        for (int i2 = 0; i2 < list.size(); i2++) {
+                            LauncherItemEntity launcherItemEntity = (LauncherItemEntity) list.get(i2);
+                            DraggableItem item = ((LauncherActivityBase) launchBar.launcher).model.dataManager.getLauncherItemFactory().create(launcherItemEntity);
+                            if (item != null) {
+                                View view = item.getView();
+                                if (view instanceof BadgeIconView) {
+                                    BadgeIconView badgeIconView2 = (BadgeIconView) view;
+                                    badgeIconView2.setLabelMode(2);
+                                    badgeIconView2.flingState = new ReusableFlingState(SearchBoxView.defaultSpec, 0.17f, true);
+                                    badgeIconView2.setHideLabelType(2);
+                                    badgeIconView2.applySize(badgeIconView2.iconWidth, badgeIconView2.iconHeight);
+                                }
+                                DualAnchorLayoutParams anchorLayoutParams2 = new DualAnchorLayoutParams(-2, -2, GridCell.create(i2, 0.9f, 1), GridCell.create(0, 0.9f, 1));
+                                launchBar.gridView.addItem(item.getView(), anchorLayoutParams2);
+                            }
+                        }
+                        launchBar.gridView.itemCount = Math.max(0, list.size());
+                        launchBar.gridView.refreshCells();
+                        launchBar.gridView.requestLayout();
+                        launchBar.gridView.setColumns(RangeUtils.clamp(list.size(), 1, Integer.MAX_VALUE));
+                        launchBar.gridView.setPadding(0, 0, 0, 0);
+                        launchBar.gridView.finishLayout();
+                        for (LauncherItemEntity launcherItemEntity2 : (List<LauncherItemEntity>) list) {
+                            if (launcherItemEntity2 != null) {
+                                effectSearchBar.getDataSource().onItemAdded(itemBase.id, launcherItemEntity2);
+                            }
+                        }
+                    }
+                }
+                break;
+            case 11:
+                EffectSearchBar effectSearchBar2 = (EffectSearchBar) this.target;
+                ScaleController scaleController = effectSearchBar2.effectView.controller;
+                scaleController.state.values.clear();
+                scaleController.setOffset(0.0f, 0.0f);
+                effectSearchBar2.applyAllSettings();
+                ArrayList items = (ArrayList) this.argument;
+                effectSearchBar2.effectView.setItems(items);
+                ParallaxView parallaxView = effectSearchBar2.effectView;
+                long pendingId = effectSearchBar2.pendingThirdId;
+                if (pendingId > 0L && parallaxView != null && !items.isEmpty()) {
+                    effectSearchBar2.pendingThirdId = 0L;
+                    IconItem targetItem = null;
+                    if (pendingId > 0L) {
+                        for (IconItem next : (ArrayList<IconItem>) items) {
+                            if (next != null) {
+                                AppInfo appInfo = next.info;
+                                if ((appInfo instanceof LauncherItemEntity) && ((LauncherItemEntity) appInfo).id == pendingId) {
+                                    targetItem = next;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    if (targetItem != null) {
+                        parallaxView.postDelayed(new ScrollToItemTask(effectSearchBar2, parallaxView, targetItem, 0), 450L);
+                    }
+                }
+                ViewUtils.addPreDrawListener(effectSearchBar2.effectView, new TaskRunnable2(21, this), false);
+                EffectSearchBar.addBackgroundView(effectSearchBar2);
+                EffectSearchBar.addEffectView(effectSearchBar2);
+                TextPaint textPaint = new TextPaint();
+                textPaint.setColor(-1);
+                textPaint.setTextSize(LauncherUtils.dpToPxInt(12.0f));
+                effectSearchBar2.effectView.setTextPaint(textPaint);
+                effectSearchBar2.effectView.setOnTagTapListener(new TaggedWrapper(15, this));
+                effectSearchBar2.effectView.setOnClickListener(new ClickDispatcher2(23, this));
+                effectSearchBar2.effectView.setOnLongPressedListener(new CallbackAdapter(17, this));
+                effectSearchBar2.refreshLayout();
+                effectSearchBar2.scheduleAnimation();
+                effectSearchBar2.syncState();
+                if (effectSearchBar2.wantsShow && !effectSearchBar2.scheduled && effectSearchBar2.effectView != null) {
+                    effectSearchBar2.scheduled = true;
+                    ThreadUtils.postDelayedScheduled(new ShowDelayedTask(effectSearchBar2, 1), 600L);
+                }
+                break;
+            case 12:
+                ((FingerprintPolicy) this.argument).scheduleCheck(2, 206, new MultiDispatcher(13, this));
+                break;
+            case 13:
+                PreviewHolder previewHolder = (PreviewHolder) this.target;
+                int i3 = previewHolder.index;
+                HoloSettingsPreviewView holoSettingsPreviewView = (HoloSettingsPreviewView) previewHolder.previewView;
+                if (i3 == holoSettingsPreviewView.currentIndex) {
+                    ScaleController scaleController2 = holoSettingsPreviewView.controller;
+                    scaleController2.state.values.clear();
+                    scaleController2.setOffset(0.0f, 0.0f);
+                    holoSettingsPreviewView.setItems((ArrayList) this.argument);
+                }
+                break;
+            case 14:
+                PreviewEntry previewEntry = (PreviewEntry) this.target;
+                int i4 = previewEntry.index;
+                HoloSettingsPreviewView holoSettingsPreviewView2 = previewEntry.previewView;
+                if (i4 == holoSettingsPreviewView2.selectedIndex) {
+                    holoSettingsPreviewView2.items.clear();
+                    holoSettingsPreviewView2.items.addAll((ArrayList) this.argument);
+                    holoSettingsPreviewView2.invalidate();
+                }
+                break;
+            case 15:
+                synchronized (((ReturnAnimationManager) this.target).lock) {
+                    AdResult adResult = ((ReturnAnimationManager) this.target).activeRequest;
+                    if (adResult != null && adResult.id == ((AdResult) this.argument).id) {
+                        ((ReturnAnimationManager) this.target).reset();
+                    }
+                }
+                ((ReturnAnimationManager) this.target).releaseCapture();
+                break;
+            case 16:
+                synchronized (((ReturnAnimationManager) this.target).lock) {
+                    ((ReturnAnimationManager) this.target).activeAnimator = null;
+                }
+                ((UiTaskRunner) this.argument).run();
+                break;
+            case 17:
+                ClassicPageHost pageHost = ((LegacyClassicRebuildTask) this.target).host;
+                LegacyRebuildHelper legacyRebuildHelper2 = (LegacyRebuildHelper) this.argument;
+                RebuildState rebuildState = ClassicPageHost.sharedState;
+                if (pageHost.isAttachedToWindow() && pageHost.getWindowToken() != null) {
+                    try {
+                        ((Channel2) ((LauncherActivityBase) pageHost.launcher).getLauncherModel().channel).handleRequest(new Message2(16, 10002, 1, new ItemUpdates(0, pageHost.buildRebuildNotice(legacyRebuildHelper2))));
+                    } catch (RuntimeException e) {
+                        ViewHelper.logEvent("LegacyV2ClassicAppendOffer", "show failed: " + e.getMessage(), false);
+                    }
+                }
+                break;
+            case 18:
+                ClassicPageHost classicPageHost = (ClassicPageHost) this.target;
+                classicPageHost.layoutChildren(classicPageHost.getWidth(), classicPageHost.getHeight(), classicPageHost.pageSpacing);
+                ViewSpan viewSpan = ((SpanHolder) this.argument).span;
+                ((PageContainer) classicPageHost.dockLayoutHelper.container).applyLayout(viewSpan, null);
+                break;
+            case 19:
+                PageContainer pageContainer2 = ((ClassicPageHost) this.target).pageManager;
+                if (pageContainer2 == null) {
+                    pageContainer2 = null;
+                }
+                if (pageContainer2 != null) {
+                    pageContainer2.clearPendingShapes();
+                }
+                ((TaskRunnable2) this.argument).run();
+                break;
+            case 20:
+                AdHolder adHolder = (AdHolder) this.target;
+                ClassicPageHost adPage = (ClassicPageHost) adHolder.page;
+                if (adPage.adView == (AdView) adHolder.adView && adPage.isEditing()) {
+                    View pageView = (ClassicPageHost) ((AdHolder) this.target).page;
+                    boolean zAppEnabled = true;
+                    try {
+                        zAppEnabled = AppUtils2.isEnabled(pageView.getContext(), "page_management_banner");
+                    } catch (Exception e2) {
+                    }
+                    if (!zAppEnabled && ((ClassicPageHost) ((AdHolder) this.target).page).isAdEligible()) {
+                        AdHolder adHolder2 = (AdHolder) this.target;
+                        ((ClassicPageHost) adHolder2.page).adLoading = false;
+                        AdOwner owner = (AdOwner) adHolder2.owner;
+                        if (ClassicPageHost.sharedState != null) {
+                            KeyValueCode keyValueCode = AdKeys.buildKey(owner);
+                            if (keyValueCode != null) {
+                                AdCache analyticsHub = AnalyticsHub.instance;
+                                AdPlacement adPlacement = AdPlacement.PAGE_MANAGEMENT_BANNER;
+                                synchronized (analyticsHub) {
+                                    List emptyKeywords = Collections.EMPTY_LIST;
+                                    analyticsHub.cachedAds.remove(new ConfigKey(adPlacement, keyValueCode.key, keyValueCode.value, AdCache.normalizeKeywords(emptyKeywords)));
+                                }
+                            }
+                        }
+                        AdHolder adHolder3 = (AdHolder) this.target;
+                        BannerAd bannerAd = (BannerAd) this.argument;
+                        AdOwner owner2 = (AdOwner) adHolder3.owner;
+                        bannerAd.setAdEventCallback(new MultiRoleHolder2(owner2, bannerAd, false, 7));
+                        ((ClassicPageHost) ((AdHolder) this.target).page).layoutDock();
+                        ((FrameLayout) ((AdHolder) this.target).container).setVisibility(0);
+                        break;
+                    }
+                }
+                AdHolder adHolder4 = (AdHolder) this.target;
+                ClassicPageHost pageHost4 = (ClassicPageHost) adHolder4.page;
+                AdView currentAdView = pageHost4.adView;
+                AdView loadedAdView = (AdView) adHolder4.adView;
+                if (currentAdView == loadedAdView) {
+                    pageHost4.releaseAd();
+                } else {
+                    ClassicPageHost.destroyAdView(loadedAdView);
+                }
+                break;
+            case 21:
+                UiTaskRunner uiTaskRunner = (UiTaskRunner) this.target;
+                ((RebuildCallback) uiTaskRunner.argument).onRebuildComplete((LegacyClassicRebuildTask) uiTaskRunner.target, (List) this.argument);
+                break;
+            case 22:
+                final List listReverse = AppUtils.getLauncherActivities(null, null, true);
+                ThreadUtils.runOnMainThread(new UiTaskRunner(21, this, listReverse));
+                break;
+            case 23:
+                PendingLoader pendingLoader = (PendingLoader) this.target;
+                AtomicBoolean atomicBoolean = pendingLoader.busy;
+                try {
+                    pendingLoader.load((String) this.argument);
+                } finally {
+                    atomicBoolean.set(false);
+                }
+                break;
+            case 24:
+                IconPackDao iconPackDao = (IconPackDao) ((StoreHolder) this.target).store;
+                String str2 = (String) this.argument;
+                DatabaseHolder databaseHolder = iconPackDao.db;
+                databaseHolder.ensureOpen();
+                StatementProvider statementProvider = iconPackDao.provider;
+                SqlStatement statement = statementProvider.createStatement();
+                if (str2 == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, str2);
+                }
+                try {
+                    databaseHolder.beginTx();
+                    try {
+                        statement.execute();
+                        databaseHolder.markSuccessful();
+                    } finally {
+                        databaseHolder.endTx();
+                    }
+                } finally {
+                    statementProvider.releaseStatement(statement);
+                }
+                break;
+            case 25:
+                IconPackDao iconPackDao2 = (IconPackDao) ((StoreHolder) this.target).store;
+                iconPackDao2.getClass();
+                PooledQuery roomSQLiteQueryAcquire = PooledQuery.acquire(0, "SELECT * FROM icon_packs ORDER BY name ASC");
+                DatabaseHolder databaseHolder2 = iconPackDao2.db;
+                databaseHolder2.ensureOpen();
+                Cursor cursorQuery = LauncherCompatUtils.queryCursor(databaseHolder2, roomSQLiteQueryAcquire);
+                ArrayList arrayList4;
+                try {
+                    int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("pkg_name", cursorQuery);
+                    int columnIndexOrThrow2 = MiscUtils.getColumnIndexOrThrow("activity_name", cursorQuery);
+                    int columnIndexOrThrow3 = MiscUtils.getColumnIndexOrThrow("name", cursorQuery);
+                    int columnIndexOrThrow4 = MiscUtils.getColumnIndexOrThrow("version", cursorQuery);
+                    int columnIndexOrThrow5 = MiscUtils.getColumnIndexOrThrow("is_enable", cursorQuery);
+                    int columnIndexOrThrow6 = MiscUtils.getColumnIndexOrThrow("priority", cursorQuery);
+                    int columnIndexOrThrow7 = MiscUtils.getColumnIndexOrThrow("all_count", cursorQuery);
+                    int columnIndexOrThrow8 = MiscUtils.getColumnIndexOrThrow("matched_count", cursorQuery);
+                    int columnIndexOrThrow9 = MiscUtils.getColumnIndexOrThrow("applied_background", cursorQuery);
+                    int columnIndexOrThrow10 = MiscUtils.getColumnIndexOrThrow("backgrounds", cursorQuery);
+                    int columnIndexOrThrow11 = MiscUtils.getColumnIndexOrThrow("mask", cursorQuery);
+                    int columnIndexOrThrow12 = MiscUtils.getColumnIndexOrThrow("overlay", cursorQuery);
+                    arrayList4 = new ArrayList(cursorQuery.getCount());
+                    while (cursorQuery.moveToNext()) {
+                        IconPack3 iconPack3 = new IconPack3();
+                        if (cursorQuery.isNull(columnIndexOrThrow)) {
+                            iconPack3.packageName = null;
+                        } else {
+                            iconPack3.packageName = cursorQuery.getString(columnIndexOrThrow);
+                        }
+                        if (cursorQuery.isNull(columnIndexOrThrow2)) {
+                            iconPack3.activityName = null;
+                        } else {
+                            iconPack3.activityName = cursorQuery.getString(columnIndexOrThrow2);
+                        }
+                        if (cursorQuery.isNull(columnIndexOrThrow3)) {
+                            iconPack3.name = null;
+                        } else {
+                            iconPack3.name = cursorQuery.getString(columnIndexOrThrow3);
+                        }
+                        iconPack3.version = cursorQuery.getLong(columnIndexOrThrow4);
+                        iconPack3.enabled = cursorQuery.getInt(columnIndexOrThrow5) != 0;
+                        iconPack3.priority = cursorQuery.getInt(columnIndexOrThrow6);
+                        iconPack3.allCount = cursorQuery.getInt(columnIndexOrThrow7);
+                        iconPack3.matchedCount = cursorQuery.getInt(columnIndexOrThrow8);
+                        iconPack3.appliedBackground = cursorQuery.getLong(columnIndexOrThrow9);
+                        iconPack3.backgrounds = Converters.parseBackgrounds(cursorQuery.isNull(columnIndexOrThrow10) ? null : cursorQuery.getString(columnIndexOrThrow10));
+                        iconPack3.mask = cursorQuery.getLong(columnIndexOrThrow11);
+                        iconPack3.overlay = cursorQuery.getLong(columnIndexOrThrow12);
+                        arrayList4.add(iconPack3);
+                    }
+                } catch (Throwable th5) {
+                    cursorQuery.close();
+                    roomSQLiteQueryAcquire.release();
+                    throw th5;
+                }
+                cursorQuery.close();
+                roomSQLiteQueryAcquire.release();
+                ((ResultCallback5) this.argument).onResults(arrayList4);
+                break;
+            case 26:
+                IconPackDao iconPackDao3 = (IconPackDao) ((StoreHolder) this.target).store;
+                iconPackDao3.getClass();
+                PooledQuery roomSQLiteQueryAcquire2 = PooledQuery.acquire(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
+                DatabaseHolder databaseHolder3 = iconPackDao3.db;
+                databaseHolder3.ensureOpen();
+                Cursor cursorQuery2 = LauncherCompatUtils.queryCursor(databaseHolder3, roomSQLiteQueryAcquire2);
+                ArrayList arrayList5;
+                try {
+                    arrayList5 = new ArrayList(cursorQuery2.getCount());
+                    while (cursorQuery2.moveToNext()) {
+                        arrayList5.add(cursorQuery2.isNull(0) ? null : cursorQuery2.getString(0));
+                    }
+                } catch (Throwable th6) {
+                    cursorQuery2.close();
+                    roomSQLiteQueryAcquire2.release();
+                    throw th6;
+                }
+                cursorQuery2.close();
+                roomSQLiteQueryAcquire2.release();
+                ((MultiModeHandler) this.argument).onResults(arrayList5);
+                break;
+            case 27:
+                BackgroundTask3 backgroundTask3 = (BackgroundTask3) this.target;
+                IconRow iconRow = (IconRow) backgroundTask3.extra;
+                if (backgroundTask3.argument == ((IconPackState) backgroundTask3.owner).generation && TextUtils.equals(iconRow.packageName, ((StringPair3) backgroundTask3.payload).second)) {
+                    Bitmap bitmap = (Bitmap) this.argument;
+                    if (bitmap == null) {
+                        ((ImageView) iconRow.iconViews.iconImage).setImageDrawable(null);
+                    } else {
+                        ((ImageView) iconRow.iconViews.iconImage).setImageBitmap(bitmap);
+                    }
+                    break;
+                }
+                break;
+            case 28:
+                ActionRunnable2 actionRunnable2 = (ActionRunnable2) this.target;
+                IconPackResourcesFragment iconPackResourcesFragment = (IconPackResourcesFragment) actionRunnable2.target;
+                if (!iconPackResourcesFragment.paused && actionRunnable2.arg == iconPackResourcesFragment.loadGeneration) {
+                    ArrayList arrayList6 = (ArrayList) this.argument;
+                    IconPackState resourcesAdapter = iconPackResourcesFragment.adapter;
+                    resourcesAdapter.generation++;
+                    ArrayList adapterItems = resourcesAdapter.items;
+                    adapterItems.clear();
+                    adapterItems.addAll(arrayList6);
+                    resourcesAdapter.notifyDataSetChanged();
+                    if (arrayList6.isEmpty()) {
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).recyclerView.setVisibility(8);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyView.setVisibility(0);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).countText.setText(R.string.icon_pack_resources_empty);
+                    } else {
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).recyclerView.setVisibility(0);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyView.setVisibility(8);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).countText.setText(iconPackResourcesFragment.formatString(R.string.icon_pack_resources_result_count, Integer.valueOf(arrayList6.size())));
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).recyclerView.scrollToPosition(0);
+                    }
+                }
+                break;
+            default:
+                PreviewHolder previewHolder2 = (PreviewHolder) this.target;
+                ((IconThemePage) previewHolder2.previewView).showPreviewIcons(previewHolder2.index, (ArrayList) this.argument);
+                break;
+        }
+    }
+}

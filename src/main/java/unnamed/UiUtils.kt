@@ -1,0 +1,1084 @@
+package unnamed
+
+import dramerex.xw0
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.StateListDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceResponse
+import android.widget.EditText
+import android.widget.TextView
+import com.lanravik.core.utils.AppUtils
+import com.lanravik.launcher.R
+import java.io.ByteArrayInputStream
+import java.io.Serializable
+import java.util.Collections
+import java.util.RandomAccess
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+abstract class UiUtils {
+
+    abstract fun matches(c: Char): kotlin.Boolean
+
+    companion object {
+
+        // Cached main thread, resolved lazily.
+        var mainThread: Thread? = null
+
+        /**
+         * Lazily created Handler of the main looper.
+         * Double-checked locking keeps the initialization lazy and thread-safe.
+         */
+        @Volatile
+        var mainHandler: Handler? = null
+        val mainLock = Any()
+        val mainThreadHandler: Handler
+            get() {
+                // The volatile field is read once into a local. The second read inside the lock
+                // stops two racing threads from each creating a Handler. Both paths leave handler
+                // non-null before the return.
+                var handler = mainHandler
+                if (handler == null) {
+                    synchronized(mainLock) {
+                        handler = mainHandler
+                        if (handler == null) {
+                            handler = Handler(Looper.getMainLooper())
+                            mainHandler = handler
+                        }
+                    }
+                }
+                return handler!!
+            }
+
+        val sharedCache = BoundedCache(21)
+
+        // Null-terminated ASCII version codes.
+        val VERSION_015: ByteArray = byteArrayOf(48, 49, 53, 0)
+        val VERSION_010: ByteArray = byteArrayOf(48, 49, 48, 0)
+        val VERSION_009: ByteArray = byteArrayOf(48, 48, 57, 0)
+        val VERSION_005: ByteArray = byteArrayOf(48, 48, 53, 0)
+        val VERSION_001: ByteArray = byteArrayOf(48, 48, 49, 0)
+        val VERSION_001_ALT: ByteArray = byteArrayOf(48, 48, 49, 0)
+        val VERSION_002: ByteArray = byteArrayOf(48, 48, 50, 0)
+
+        /**
+         * Convert DP to PX.
+         *
+         * @param context The context.
+         * @param dp      The DP to convert
+         * @return the PX value.
+         */
+        fun dpToPx(context: Context, dp: Float): Int {
+            // Rounds to the nearest pixel. Example: 16 dp at density 2.625 gives 42 px.
+            return Math.round(dp * context.resources.displayMetrics.density)
+        }
+
+        /**
+         * Returns a reversed view of [list], unwrapping a list that is already a reversed view.
+         */
+        fun reverseView(list: List<*>): List<*> {
+            // Reversing a reverse view returns the list it wraps instead of nesting a second
+            // wrapper. RandomAccess lists keep that marker on their reverse view.
+            if (list is ReversibleList) {
+                return list.reverseList()
+            }
+            if (list is ReverseList) {
+                return list.forwardList
+            }
+            if (list is RandomAccess) {
+                return RandomAccessReverseList(list)
+            }
+            return ReverseList(list)
+        }
+
+        /**
+         * Create a rounded drawable of the given color.
+         *
+         * @param cornerRadiusDp The corner radius in DP.
+         * @param color The color to use.
+         * @param context The context.
+         */
+        fun createRoundedDrawable(
+            cornerRadiusDp: Float,
+            color: Int,
+            context: Context
+        ): GradientDrawable {
+            val shape = MathUtils.solidDrawable(color)
+            // The radius is rounded to whole pixels before it is applied.
+            shape.setCornerRadius(
+                dpToPx(context, cornerRadiusDp).toFloat()
+            )
+            return shape
+        }
+
+        /**
+         * Rounds up, but never returns less than 1 for a positive value. A divisor of 0 or less
+         * counts as 1, and a value of 0 or less gives 0. Example: (250, 100) gives 3, and (50,
+         * 100) gives 1.
+         */
+        fun ceilDiv(value: Int, divisor: Int): Int {
+            if (value <= 0) {
+                return 0
+            }
+            val safeDivisor = Math.max(1, divisor)
+            return (Math.ceil(
+                (Math.max(
+                    safeDivisor,
+                    value
+                ) * 1.0f / safeDivisor).toDouble()
+            )
+                .toInt()).coerceAtLeast(1)
+        }
+
+        /**
+         * Safely start an activity.
+         *
+         * @param intent The target intent.
+         * @param msgId  The error message ID.
+         */
+        fun startActivitySafely(context: Context, intent: Intent, msgId: Int?) {
+            // Checking resolveActivity first routes the no-handler case to msgId. The start is
+            // still wrapped, because it can fail on a protected or unexported target.
+            val canHandle = intent.resolveActivity(context.packageManager) != null
+            if (canHandle) {
+                try {
+                    context.startActivity(intent)
+                } catch (ex: ActivityNotFoundException) {
+                    ToastUtil.show("Permission Denied: ${ex.message}")
+                } catch (ex: SecurityException) {
+                    ToastUtil.show("Permission Denied: ${ex.message}")
+                } catch (ex: IllegalArgumentException) {
+                    ToastUtil.show("Permission Denied: ${ex.message}")
+                }
+            } else {
+                // A null msgId falls back to a fixed message.
+                if (msgId == null) {
+                    ToastUtil.show("Permission Denied.")
+                } else {
+                    ToastUtil.showRes(msgId)
+                }
+            }
+        }
+
+        /**
+         * Run the scheme action with all operands, or print the usage when there are none.
+         *
+         * @param interp   The interpreter.
+         * @param argSplit The command arguments.
+         * @param scheme   The scheme to use.
+         */
+        fun dispatchSendAction(interp: CliController, argSplit: ArgParser, scheme: String?) {
+            // With no operands, only the usage is printed.
+            if (argSplit.getAllOperands().isEmpty()) {
+                LauncherUtils7.logUsage(interp, scheme)
+                return
+            }
+            interp.paramsHolder.open(scheme, argSplit.getAllOperands(), "")
+        }
+
+        /**
+         * Resolve the Google App ID from the resources.
+         *
+         * @param context     The context.
+         * @param fallbackPkg The app package.
+         * @return the Google App ID or null if unavailable.
+         */
+        fun getGoogleAppId(context: Context, fallbackPkg: String?): String? {
+            AnalyticsLogger.checkNotNull(context)
+            val res = context.resources
+            // getIdentifier returns 0 when the name is absent. A null or empty package name falls
+            // back to the default package.
+            val resId = res.getIdentifier(
+                "google_app_id",
+                "string",
+                if (TextUtils.isEmpty(fallbackPkg)) ContextChecks.defaultPackageName(context) else fallbackPkg
+            )
+            if (resId == 0) {
+                return null
+            }
+            return try {
+                res.getString(resId)
+            } catch (ex: Resources.NotFoundException) {
+                null
+            }
+        }
+
+        /**
+         * Determine if the given thread is the main thread.
+         *
+         * @param thread The thread.
+         * @return the thread check result.
+         */
+        fun isMainThread(thread: Thread): kotlin.Boolean {
+            // The main thread is looked up once and then reused.
+            if (mainThread == null) {
+                mainThread = Looper.getMainLooper().thread
+            }
+            return thread.equals(mainThread)
+        }
+
+        /**
+         * Look up the value whose key equals the given one.
+         *
+         * @param value  The key to look for.
+         * @param keys   The keys.
+         * @param values The values, parallel to the keys.
+         * @return the matching value or null if not found.
+         */
+        fun mapValue(
+            value: String?,
+            keys: Array<String?>,
+            values: Array<String?>
+        ): String? {
+            // Only the overlapping length of both arrays is used, and the first matching key wins.
+            // A null key matches a null search value.
+            val count = Math.min(keys.size, values.size)
+            for (i in 0 until count) {
+                val candidateValue = keys[i]
+                if (value == null && candidateValue == null) {
+                    return values[i]
+                }
+                if ((value != null) && value == candidateValue) {
+                    return values[i]
+                }
+            }
+            return null
+        }
+
+        /**
+         * Mix `seed` into the running hash `input` with a multiplier of 31.
+         */
+        fun combineHash(seed: String, input: Int): Int {
+            return HashUtils.hashString(input, seed, 31)
+        }
+
+        fun buildWebResponse(response: xw0): WebResourceResponse {
+            var contentType = "text/html"
+            var encoding = "UTF-8"
+
+            // Header names are matched case-insensitively, and the first match is used.
+            val ct = response.c.entries.firstOrNull { (k, _) ->
+                k.equals("Content-Type", ignoreCase = true)
+            }?.value
+            if (ct != null) {
+                // Example: "application/json; charset=utf-8" gives contentType "application/json"
+                // and encoding "UTF-8". A MIME part without "/" keeps the "text/html" default.
+                val parts = ct.split(";")
+                val mime = parts.firstOrNull()?.trim()?.toString()
+                if (mime != null && mime.contains("/")) {
+                    contentType = mime
+                }
+                val charsetTok = parts.drop(1)
+                    .firstOrNull { it.trim().toString().startsWith("charset=", ignoreCase = true) }
+                val charset = charsetTok?.let { p ->
+                    p.substringAfter("=", p).trim().toString().uppercase()
+                }
+                if (!charset.isNullOrEmpty()) encoding = charset
+            }
+
+            val status = response.a
+            // An empty or missing reason phrase is replaced with "OK", because WebResourceResponse
+            // rejects an empty reason phrase.
+            val reason = response.b?.takeIf { it.isNotEmpty() } ?: "OK"
+            val headers = response.c
+            // A missing body gives a null stream.
+            val body = response.d?.let { ByteArrayInputStream(it.a) }
+            return WebResourceResponse(contentType, encoding, status, reason, headers, body)
+        }
+
+        /**
+         * Register a Runnable on a view under the given key.
+         *
+         * @param view The view.
+         * @param key  The key.
+         * @param r    The Runnable.
+         */
+        fun postRunnable(view: TileView, key: String, r: Runnable) {
+            AccessibilityUtils.addAction(view, key, RunnableCallback(r))
+        }
+
+        /**
+         * Suspends until the producer's channel is closed or the coroutine is cancelled,
+         * then invokes [onCleanup]. Must be called from the producer's own context.
+         */
+        suspend fun awaitClose(sink: ResultSink, onCleanup: LazyValue) {
+            // The sink must be the exact element stored in the current coroutine context; this is
+            // compared by identity, not equality.
+            if (coroutineContext[PreferencesSerializer.KIND_EIGHT] !== sink) {
+                Logger3.fail("awaitClose() can only be invoked from the producer context")
+                return
+            }
+
+            try {
+                // The finally block runs onCleanup both when the channel closes and when the
+                // waiting coroutine is cancelled.
+                suspendCancellableCoroutine<Unit> { cont ->
+                    (sink as ChannelWrapperJob)
+                        .channel
+                        .invokeOnClose(CancelHandler(3, cont))
+                }
+            } finally {
+                onCleanup.invoke()
+            }
+        }
+
+        /**
+         * Create a hidden round dot view.
+         *
+         * @param context The context.
+         * @return the new `View`.
+         */
+        fun createHiddenView(context: Context): View {
+            val transparent = View(context)
+            val shape = GradientDrawable()
+            shape.shape = GradientDrawable.OVAL
+            shape.setColor(-0x1ac6cb)
+            transparent.background = shape
+            // The view starts hidden and out of accessibility until the caller shows it.
+            transparent.visibility = View.GONE
+            transparent.setImportantForAccessibility(
+                View.IMPORTANT_FOR_ACCESSIBILITY_NO
+            )
+
+            return transparent
+        }
+
+        /**
+         *
+         * Clamp `raw` between 1 and `sizeLimit`. Only if `sizeLimit` > 0
+         *
+         * @param raw        The raw value to clamp.
+         * @param sizeLimit  The size limit.
+         * @return the clamped value or the raw value if `sizeLimit` is <= 0.
+         */
+        fun clampToRange(raw: Int, sizeLimit: Int): Int {
+            // A limit of 0 or less leaves raw unchanged, so an absent maximum resize size keeps
+            // the caller's maxX or maxY. Otherwise raw is clamped to at least 1 and at most the
+            // limit. Example: (5, 3) gives 3, and (0, 3) gives 1.
+            if (sizeLimit <= 0) {
+                return raw
+            }
+            return Math.max(1, Math.min(raw, sizeLimit))
+        }
+
+        /**
+         * Clones the metadata, or copies it field by field if cloning is not supported.
+         */
+        fun cloneOrCopy(clonable: HomeMetadata?): HomeMetadata? {
+            if (clonable == null) {
+                // A null input gives a new default instance, so this path never returns null.
+                return HomeMetadata()
+            }
+
+            return try {
+                clonable.clone() as HomeMetadata
+            } catch (_: CloneNotSupportedException) {
+                // Fallback to a completely new instance with old values.
+                val output = HomeMetadata()
+                output.a = clonable.a
+                output.b = clonable.b
+                output.c = clonable.c
+                output.d = clonable.d
+                output.e = clonable.e
+                output.f = clonable.f
+                output.g = clonable.g
+                output.h = clonable.h
+                output.i = clonable.i
+                output.j = clonable.j
+                output.k = clonable.k
+                output.l = clonable.l
+                output.m = clonable.m
+                output.n = clonable.n
+                output.o = clonable.o
+                output.p = clonable.p
+                output.q = clonable.q
+                output.r = clonable.r
+                output.s = clonable.s
+                output.t = clonable.t
+                output.u = clonable.u
+                output.v = clonable.v
+                output.w = clonable.w
+                output.x = clonable.x
+                output.y = clonable.y
+                output
+            }
+        }
+
+        fun computeCellSize(width: Int, height: Int, bounds: CropArea): ActionQueue {
+            val cellWidth = Math.max(1, width)
+            val minSpanX = bounds.minSpanX
+            val maxSpanY = bounds.maxSpanY
+            val minSpanY = bounds.minSpanY
+            val maxSpanX = bounds.maxSpanX
+
+            // An inverted range (min greater than max) falls back to the maximum, at least 1.
+            // Otherwise the size is clamped into [min, max]. Example: width 5 with span 2..4 gives
+            // 4, and width 0 gives 2.
+            val spanX = if (minSpanX > maxSpanX) {
+                Math.max(1, maxSpanX)
+            } else {
+                Math.max(minSpanX, Math.min(cellWidth, maxSpanX))
+            }
+            val cellHeight = Math.max(1, height)
+            val spanY = if (minSpanY > maxSpanY) {
+                Math.max(1, maxSpanY)
+            } else {
+                Math.max(minSpanY, Math.min(cellHeight, maxSpanY))
+            }
+            // Reports whether both span ranges were consistent, so callers can tell when the
+            // fallback above was used.
+            val isValidRange = (bounds.minSpanX <= maxSpanX && minSpanY <= maxSpanY)
+
+            return ActionQueue(spanX, spanY, 1 or 2, isValidRange)
+        }
+
+        fun openContactAction(interp: CliController, argSplit: ArgParser, scheme: String) {
+            if (argSplit.getAllOperands().isEmpty()) {
+                LauncherUtils7.logUsage(interp, scheme)
+                return
+            }
+
+            val target: String
+            val msg: String
+            if (scheme == "msg") {
+                target = argSplit.getCommand()
+                msg = argSplit.getOperandTail()
+            } else {
+                target = argSplit.getAllOperands()
+                msg = ""
+            }
+
+            // Only digits, spaces and "+()-." are accepted, with at least one digit, before the
+            // target is treated as a phone number. The "contact" scheme always goes through
+            // contact search.
+            if ((scheme != "contact") && target.matches(Regex("[+()0-9 .-]+"))
+                && target.matches(Regex(".*[0-9].*"))
+            ) {
+                // If it is parsed as a phone number, use it.
+                interp.paramsHolder.open(scheme, target, msg)
+                return
+            }
+
+            // Avoid looking for contacts without permission.
+            if (!ContextChecks.hasContactsPermission(interp.shellProcessor.owner.context)) {
+                interp.postMessage(5, "cli_contacts_guide")
+                interp.eventSink.dispatch(
+                    OutputLine(
+                        7,
+                        interp.strings.format("cli_enable"),
+                        DeferredTask3(interp, 1)
+                    )
+                )
+                return
+            }
+
+            val result = ArrayList<SearchResult?>()
+            // At most 50 contacts are searched. Every entry is assumed non-null.
+            val contacts: ArrayList<ContactEntry?> = interp.shellProcessor.searchContacts(50, target)
+            for (c in contacts) {
+                val shown = c!!.displayName
+                val handler = TapHandler3(c, interp, msg)
+                result.add(SearchResult(shown, handler))
+            }
+
+            LauncherUtils7.showAppPicker(interp, result)
+        }
+
+        /**
+         * Check that `toIndex` does not exceed `size`.
+         *
+         * @param toIndex The toIndex.
+         * @param size The size.
+         */
+        fun checkToIndex(toIndex: Int, size: Int) {
+            // toIndex equal to size is allowed, since it is an exclusive end.
+            if (toIndex > size) {
+                throw kotlin.IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+            }
+        }
+
+        /**
+         * Restore the state map form the given bundle.
+         *
+         * @param savedInstanceState The instance state bundle.
+         * @param extras             The default values bundle.
+         * @return the state map.
+         */
+        fun restoreStateMap(savedInstanceState: Bundle?, extras: Bundle?): StateHandle? {
+            if (savedInstanceState == null) {
+                if (extras == null) {
+                    return StateHandle()
+                }
+
+                // Use the default values as the initial state.
+                val mapObject1: MutableMap<String?, Any?> = HashMap<String?, Any?>()
+                for (key in extras.keySet()) {
+                    mapObject1.put(key, extras.get(key))
+                }
+                return StateHandle(
+                    mapObject1
+                )
+            }
+
+            // Rebuild a map object from parallel arrays.
+            val keys = savedInstanceState.getParcelableArrayList<Parcelable?>(
+                "keys"
+            )
+            val vals = savedInstanceState.getParcelableArrayList<Parcelable?>(
+                "values"
+            )
+            // Keys and values are parallel lists. A missing list or a size mismatch yields null
+            // instead of a partial map.
+            if (keys == null || vals == null || keys.size != vals.size) {
+                Logger3.fail("Invalid bundle passed as restored state")
+                return null
+            }
+
+            // LinkedHashMap keeps the saved key order, while defaults taken from extras have no
+            // defined order.
+            val mapObject2: MutableMap<String?, Any?> = LinkedHashMap<String?, Any?>()
+            val size = keys.size
+            for (i in 0 until size) {
+                mapObject2.put(keys.get(i) as String?, vals.get(i))
+            }
+
+            return StateHandle(
+                mapObject2
+            )
+        }
+
+        /**
+         * Find the minimal and maximal cell span of a widget.
+         *
+         * @param data The widget item data, if any.
+         * @param info The `AppWidgetProviderInfo`
+         * @param cw   The cell width.
+         * @param ch   The cell height.
+         * @param maxX The maximum number of columns.
+         * @param maxY The maximum number of rows.
+         * @return the span limits.
+         */
+        fun computeWidgetCellSpan(
+            data: WidgetItemData?,
+            info: AppWidgetProviderInfo?, cw: Int,
+            ch: Int, maxX: Int, maxY: Int
+        ): CropArea {
+            // Minimums start at 1x1, and maximums are raised to at least 1. Item data sets the
+            // minimums only when no provider info is given.
+            var minX: Int
+            var minY: Int
+            var maxX = Math.max(1, maxX)
+            var maxY = Math.max(1, maxY)
+            minY = 1
+            minX = minY
+
+            if (data != null && info == null) {
+
+                val w = data.spanX
+                val h = data.spanY
+
+                // Bits 1 and 2 of resizeMode stand for horizontal and vertical resizing, matching
+                // AppWidgetProviderInfo.RESIZE_HORIZONTAL and RESIZE_VERTICAL.
+                minX = Math.max(
+                    1, pickLimitedSize(
+                        w, ceilDiv(data.minResizeWidth, cw),
+                        (data.resizeMode and 1) != 0
+                    )
+                )
+                minY = Math.max(
+                    1, pickLimitedSize(
+                        h, ceilDiv(data.minResizeHeight, ch),
+                        (data.resizeMode and 2) != 0
+                    )
+                )
+
+                maxX = clampToRange(maxX, floorDiv(data.maxResizeWidth, cw))
+                maxY = clampToRange(maxY, floorDiv(data.maxResizeHeight, ch))
+            }
+
+            if (info != null) {
+                // Provider info can only raise the minimum. Example: with minWidth 250,
+                // minResizeWidth 110 and cw 100 on a horizontally resizable widget, the result is
+                // 3 and 2 cells, so the minimum becomes max(minX, 2).
+                minX = Math.max(
+                    minX,
+                    pickLimitedSize(
+                        ceilDiv(info.minWidth, cw), ceilDiv(info.minResizeWidth, cw),
+                        (info.resizeMode and AppWidgetProviderInfo.RESIZE_HORIZONTAL) != 0
+                    )
+                )
+                minY = Math.max(
+                    minY, (pickLimitedSize(
+                        ceilDiv(info.minHeight, ch), ceilDiv(info.minResizeHeight, ch),
+                        (info.resizeMode and AppWidgetProviderInfo.RESIZE_VERTICAL) != 0
+                    ))
+                )
+
+                // AppWidgetProviderInfo.maxResizeWidth and maxResizeHeight exist only from Android
+                // S (API 31). Before that, the item data's maximums are used when data is present.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    maxX = clampToRange(maxX, floorDiv(info.maxResizeWidth, cw))
+                    maxY = clampToRange(maxY, floorDiv(info.maxResizeHeight, ch))
+                } else if (data != null) {
+                    maxX = clampToRange(maxX, floorDiv(data.maxResizeWidth, cw))
+                    maxY = clampToRange(maxY, floorDiv(data.maxResizeHeight, ch))
+                }
+            }
+
+            return CropArea(minX, minY, maxX, maxY, 6)
+        }
+
+        /**
+         * Convert pixels to DP.
+         *
+         * @param context The context.
+         * @param px      The PX value to convert.
+         * @return the DP value.
+         */
+        fun pxToDp(context: Context, px: Int): Float {
+            // Not rounded. Example: 42 px at density 2.625 gives 16.0 dp.
+            return px / context.resources.displayMetrics.density
+        }
+
+        /**
+         * Traverse `ViewGroup` to find the item model under the given point.
+         *
+         * @param root The view group to search.
+         * @param x    The x coordinate.
+         * @param y    The y coordinate.
+         */
+        fun findTouchTarget(root: ViewGroup, x: Int, y: Int): ItemModel? {
+            val visRect = AnimUtils.sharedRect
+            // Traverse in z order top-down.
+            for (i in root.childCount - 1 downTo 0) {
+                // Children are scanned from last to first, so those drawn on top are checked
+                // first.
+                val child = root.getChildAt(i)
+                if (child.visibility != View.GONE) {
+                    // The shared Rect is overwritten for every child, so its contents only hold
+                    // within one iteration.
+                    if (child.getGlobalVisibleRect(visRect) && visRect.contains(x, y) && child.isShown) {
+                        // Traverse a nested child view.
+                        if (child is ViewGroup) {
+                            // A nested item model wins over its enclosing group. The group is
+                            // returned only when nothing inside it matches.
+                            val target = findTouchTarget(
+                                child,
+                                x, y
+                            )
+                            if (target != null) {
+                                return target
+                            }
+                        }
+
+                        // Return the child if it is an item model that is not deletable.
+                        if (child is ItemModel) {
+                            // Deletable item models are never returned.
+                            if (child !is Deletable) {
+                                return child
+                            }
+                        }
+                    }
+                }
+            }
+
+            return null
+        }
+
+        /**
+         * Find the view that is on top of a desktop point.
+         *
+         * @param start_x The x coordinate.
+         * @param start_y The y coordinate.
+         * @return the View or null if not found.
+         */
+        fun findClickableViewAt(root: ViewGroup, start_x: Int, start_y: Int): View? {
+            // Returns null when the root itself has no visible area.
+            val bounds = Rect()
+            val parentBounds = Rect()
+            // Make sure this view is still visible, at all times.
+            if (!root.getGlobalVisibleRect(parentBounds)) {
+                return null
+            }
+
+            val sub = Rect()
+            for (i in root.childCount - 1 downTo 0) {
+                val child = root.getChildAt(i)
+                if (child.visibility != View.GONE) {
+                    if (child.getGlobalVisibleRect(sub)) {
+                        // Make sure this view is still visible, at all times.
+                        if (parentBounds.contains(sub)) {
+                            // Keep a copy of the bounds.
+                            if (child.getGlobalVisibleRect(bounds)) {
+                                // Test if it is visible
+                                if (bounds.contains(start_x, start_y)) {
+                                    // Skip if we cannot click it.
+                                    if (child.alpha == 0f || child.visibility == View.GONE || child.visibility == View.INVISIBLE) {
+                                        continue
+                                    }
+
+                                    // Traverse a nested child view.
+                                    if (child is ViewGroup) {
+                                        // A group that is itself a TouchListener is returned
+                                        // whole, without searching its children.
+                                        if (child !is TouchListener
+                                        ) {
+                                            // A TabUtils child under the point is left to the
+                                            // TabUtils itself, so skip it.
+                                            if (child is TabUtils) {
+                                                val touchX = start_x.toFloat()
+                                                val touchY = start_y.toFloat()
+                                                val tabView = child
+                                                if (!tabView.isTouchLocked && !tabView.isTouchSuspended
+                                                ) {
+                                                    if ((tabView.visibility == View.VISIBLE) && tabView.getGlobalVisibleRect(
+                                                            bounds
+                                                        )
+                                                    ) {
+                                                        if (bounds.contains(
+                                                                touchX.toInt(),
+                                                                touchY.toInt()
+                                                            )
+                                                        ) {
+                                                            // Global screen coordinates are turned into
+                                                            // tab-local ones and then shifted by the scroll
+                                                            // offset. For example, a touch at (300, 500) with
+                                                            // bounds at (100, 200) and scrollY 400 becomes (200,
+                                                            // 700), which is then compared with the children's
+                                                            // layout bounds.
+                                                            val offsetX =
+                                                                touchX - bounds.left
+                                                            val offsetY =
+                                                                touchY - bounds.top
+
+                                                            // Convert to the scrolled content coordinates.
+                                                            val newX = offsetX + tabView.scrollX
+                                                            val newY = offsetY + tabView.scrollY
+
+                                                            val x = newX
+                                                            val y = newY
+                                                            var candidate: View? = null
+                                                            var i1 = tabView.childCount
+                                                            while (i1-- > 0) {
+                                                                val child = tabView.getChildAt(i1)
+                                                                if ((child.visibility == View.VISIBLE)
+                                                                    && tabView.isHittable(
+                                                                        child
+                                                                    )
+                                                                ) {
+                                                                    if (tabView.isPositionHittable(
+                                                                            TabUtils.positionOf(
+                                                                                child
+                                                                            )
+                                                                        )
+                                                                    ) {
+                                                                        if ((x >= child.left)
+                                                                            && (x <= child.right)
+                                                                        ) {
+                                                                            if ((y >= child.top) && (y <= child.bottom)) {
+                                                                                candidate = child
+                                                                                break
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+
+                                                            if (candidate != null) {
+                                                                continue
+                                                            }
+                                                        }
+                                                    }
+                                                }
+
+                                                if (!tabView.isTouchLocked && !tabView.isTouchSuspended
+                                                ) {
+                                                    if ((tabView.visibility == View.VISIBLE) && tabView.getGlobalVisibleRect(
+                                                            bounds
+                                                        )
+                                                    ) {
+                                                        if (bounds.contains(
+                                                                touchX.toInt(),
+                                                                touchY.toInt()
+                                                            )
+                                                        ) {
+                                                            val anchor =
+                                                                tabView.findChildUnder(
+                                                                    touchX - bounds.left,
+                                                                    (touchY - bounds.top)
+                                                                )
+                                                            if (anchor != null) {
+                                                                continue
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+
+                                            // Find the view that is pressed.
+                                            val target = findClickableViewAt(
+                                                child, start_x, start_y
+                                            ) ?: continue
+                                            // Prefer the target unless only the group is clickable.
+                                            if (target is EditText && target.isEnabled || target.hasOnClickListeners()
+                                                || target is TouchListener || !child.hasOnClickListeners()
+                                            ) {
+                                                return target
+                                            }
+                                        }
+
+                                        return child
+                                    }
+
+                                    // Skip views that let the touch pass through at this point.
+                                    if (child is TouchPassThrough) {
+                                        if (child.passesThroughAt(
+                                                start_x,
+                                                start_y
+                                            )
+                                        ) {
+                                            continue
+                                        }
+                                    }
+
+                                    return child
+                                } else {
+                                    continue
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // The root is returned only when no child claimed the point and the root itself is
+            // clickable.
+            if (root.hasOnClickListeners()) {
+                return root
+            }
+
+            return null
+        }
+
+        /**
+         * Get the folder display name.
+         *
+         * @param context The context.
+         * @return the folder's name, or the localized default folder name if it has none.
+         */
+        fun getFolderDisplayName(context: Context?, fdef: ItemInfo?): String {
+            val defName: String = context!!.getString(R.string.desk_folder_default_name)
+            val jsonData = fdef!!.intentData
+            // A non-empty intentData is used as the folder name. context and fdef must both be
+            // non-null.
+            if (jsonData != null) {
+                if (!jsonData.isEmpty()) {
+                    return fdef.intentData
+                }
+            }
+
+            return defName
+        }
+
+        /**
+         * Apply the font weight to the TextView.
+         *
+         * @param tv     The TextView.
+         * @param weight The font weight.
+         */
+        fun applyFontWeight(tv: TextView, weight: Int) {
+            val fontfamily =
+                ViewFinder2.fontFamily
+            tv.typeface = FontLoader.getTypeface(tv.context, fontfamily, 1, weight)
+            // Apply weight for quick reference.
+            tv.setTag(R.id.desk_font_weight, weight)
+        }
+
+        /**
+         * Load the supported emoji set.
+         */
+        fun loadEmojiConsistencySet(): Set<*> {
+            // Try to avoid calling a non-existing `EmojiConsistency.getEmojiConsistencySet`
+            return try {
+                // Reflection is used because this class may not exist on the running platform. Any
+                // failure, including the check below, yields an empty set.
+                val clazz = Class.forName("android.text.EmojiConsistency")
+                val method = clazz.getMethod("getEmojiConsistencySet")
+                val result = method.invoke(null)
+
+                if (result != null) {
+                    check(
+                        result is Set<*>)
+                    val emojiSet = result
+
+                    for (o in emojiSet) {
+                        // A single element that is not an IntArray makes the whole result empty.
+                        if (o !is IntArray) {
+                            return Collections.emptySet<Any>()
+                        }
+                    }
+
+                    emojiSet
+                } else {
+                    Collections.emptySet<Any>()
+                }
+            } catch (t: Throwable) {
+                Collections.emptySet<Any>()
+            }
+        }
+
+        /**
+         * Every registered handler is called even if an earlier one throws. A handler's failure
+         * goes to the thread's uncaught-exception handler, wrapped with the original attached as
+         * suppressed, unless the handler rethrew the very same exception.
+         */
+        fun handleCoroutineException(context: ContextChain, e: Throwable) {
+            for (handler in ExceptionHandlerRegistry.handlers) {
+                try {
+                    handler.handleException(context, e)
+                } catch (t: Throwable) {
+                    val ex = if (e === t) {
+                        e
+                    } else {
+                        val chain = RuntimeException("Exception while trying to handle coroutine exception", t)
+                        LauncherUtils7.addSuppressedCompat(chain, e)
+                        chain
+                    }
+                    val thread = Thread.currentThread()
+                    thread.uncaughtExceptionHandler?.uncaughtException(thread, ex)
+                }
+            }
+            // After all handlers have run, the original exception always reaches the
+            // uncaught-exception handler as well, with the context attached as a suppressed
+            // diagnostic when that is possible.
+            try {
+                LauncherUtils7.addSuppressedCompat(e, ContextDiagnosticException(context))
+            } catch (_: Throwable) {
+                // cannot append suppressed exceptions.
+            }
+            val thread = Thread.currentThread()
+            thread.uncaughtExceptionHandler?.uncaughtException(thread, e)
+        }
+
+        /**
+         * Rounds down, but never returns less than 1 for a positive value. A value of 0 or less
+         * gives 0, which clampToRange reads as "no limit". Example: (250, 100) gives 2, and (50,
+         * 100) gives 1.
+         */
+        fun floorDiv(value: Int, divisor: Int): Int {
+            if (value <= 0) {
+                return 0
+            }
+            val safeDivisor = Math.max(1, divisor)
+            return Math.max(1, Math.max(safeDivisor, value) / safeDivisor)
+        }
+
+        fun wrapSerializable(supplier: ValueProvider2): ValueProvider2 {
+            // Suppliers that are already memoizing are returned as they are, so they are never
+            // wrapped twice.
+            if (supplier is LazyMemoizingSupplier) {
+                return supplier
+            } else if (supplier is MemoizingSupplier) {
+                return supplier
+            } else if (supplier is Serializable) {
+                return MemoizingSupplier(supplier)
+            } else {
+                val delegate = LazyMemoizingSupplier()
+                delegate.delegate = supplier
+                return delegate
+            }
+        }
+
+        fun pickLimitedSize(baseValue: Int, limitedValue: Int, isLimited: Boolean): Int {
+            // When the axis is not resizable, or the limited size is unknown (0 or less), the base
+            // size is used. Otherwise the smaller of the two applies, or the limited size alone if
+            // there is no base. Example: (4, 2, true) gives 2.
+            if (!isLimited || limitedValue <= 0) {
+                return baseValue
+            }
+            return if (baseValue > 0) Math.min(limitedValue, baseValue) else limitedValue
+        }
+
+        fun mapSizeClass(sizeClass: DisplayMode): DisplayMode {
+            // The mapping depends on declaration order. Reordering DisplayMode constants changes
+            // the result, and any constant beyond the fourth throws.
+            return when (sizeClass.ordinal) {
+                0 -> DisplayMode.W
+                1 -> DisplayMode.S
+                2 -> DisplayMode.L
+                3 -> DisplayMode.M
+                else -> throw IncompatibleClassChangeError()
+            }
+        }
+
+        fun trackDefaultLauncher(homeScreen: HomeEvent) {
+            // Once the reported flag is set, nothing more is done.
+            if (CacheStore.getInstance().getWithFallback(false, "dna_analytics_default_home_reported") as Boolean) {
+                return
+            }
+
+            val isDefaultHome = AppUtils.isDefaultLauncher()
+            val seenNonDefaultHome = CacheStore.getInstance()
+                .getWithFallback(false, "dna_analytics_default_home_seen_not_default") as Boolean
+            if (isDefaultHome) {
+                // If the launcher is already default at the first check, it is marked reported
+                // without logging. The event is logged only after a non-default state was seen
+                // earlier.
+                if (!seenNonDefaultHome) {
+                    CacheStore.getInstance().putAsync(true, "dna_analytics_default_home_reported")
+                } else if (DefaultHolder3.DEFAULT.logEvent("set_default_launcher", LauncherUtils5.makeParam(
+                        "home_visible", "source"))) {
+                    CacheStore.getInstance().putAsync(true, "dna_analytics_default_home_reported")
+                }
+            } else if (!seenNonDefaultHome) {
+                CacheStore.getInstance().putAsync(true, "dna_analytics_default_home_seen_not_default")
+            }
+        }
+
+        /**
+         * Set the background state drawable for TextView.
+         *
+         * @param cornerRadiusDp The corner radius in DP.
+         * @param defColor       The default color to use for the not pressed state.
+         * @param context        The context.
+         */
+        fun createStateDrawable(cornerRadiusDp: Float, defColor: Int, context: Context): StateListDrawable {
+            val states = StateListDrawable()
+            states.setExitFadeDuration(80)
+
+            // The pressed state uses the same corner radius with a fixed color.
+            states.addState(
+                intArrayOf(android.R.attr.state_pressed),
+                createRoundedDrawable(
+                    cornerRadiusDp, 0x14498AA6, context
+                )
+            )
+
+            var drawable: Drawable
+            // Set background drawables
+            if (defColor == 0) {
+                drawable = ColorDrawable(Color.TRANSPARENT)
+            } else {
+                drawable = UiUtils.createRoundedDrawable(cornerRadiusDp, defColor, context)
+            }
+            states.addState(IntArray(0), drawable)
+            return states
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The message carries the surrogate's index and the total input length.
+ */
+public final class UnpairedSurrogateException extends IllegalArgumentException {
+    public UnpairedSurrogateException(int index, int length) {
+        super(Formatter.concatIntPair(index, length, "Unpaired surrogate at index ", " of "));
+    }
+}

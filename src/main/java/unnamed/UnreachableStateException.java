@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class UnreachableStateException extends RuntimeException {
+    public UnreachableStateException() {
+    }
+}

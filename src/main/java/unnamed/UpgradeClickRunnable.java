@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class UpgradeClickRunnable implements Runnable {
+    public final int classId;
+    public final RewardedAccessManager manager;
+    public final Runnable action;
+
+    @Override
+    public final void run() {
+        boolean enabled = this.action != null;
+        int i = this.classId;
+        boolean z = false;
+        switch (i) {
+            case 0:
+                if (enabled) {
+                    z = true;
+                }
+                this.manager.logEvent("upgrade_click", z);
+                ((DismissHandler) this.manager.entitlement.delegate).onDismiss();
+                break;
+            default:
+                if (enabled) {
+                    z = true;
+                }
+                this.manager.logEvent("upgrade_click", z);
+                ((DismissHandler) this.manager.entitlement.delegate).onDismiss();
+                break;
+        }
+    }
+
+    public UpgradeClickRunnable(RewardedAccessManager rewardedAccessManager, RewardedAccessAction rewardedAccessAction, int i) {
+        this.classId = i;
+        this.manager = rewardedAccessManager;
+        this.action = rewardedAccessAction;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Parcel;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class UploadBatchesCallback extends RemoteStubBase implements UploadBatchesListener {
+    public final AtomicReference result;
+    public final MeasurementService owner;
+
+    public UploadBatchesCallback(MeasurementService service, AtomicReference atomicReference) {
+        super("com.google.android.gms.measurement.internal.IUploadBatchesCallback");
+        result = atomicReference;
+        owner = service;
+    }
+
+    @Override
+    public final void onResult(final StringListParcelable stringListParcelable) {
+        AtomicReference atomicReference = this.result;
+        synchronized(atomicReference) {
+            EventLogger logger = ((ComponentContext2)this.owner.context).logger;
+            ComponentContext2.checkInitialized(logger);
+            logger.verbose.log(stringListParcelable.items.size(), "[sgtm] Got upload batches from service. count");
+            atomicReference.set(stringListParcelable);
+            atomicReference.notifyAll();
+        }
+
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+        if (code != 2) {
+            return false;
+        } else {
+            StringListParcelable versionParcel = (StringListParcelable) ParcelUtil.readTyped(data, StringListParcelable.CREATOR);
+            ParcelUtil.enforceNoDataAvail(data);
+            this.onResult(versionParcel);
+            return true;
+        }
+    }
+}

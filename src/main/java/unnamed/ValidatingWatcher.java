@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+public final class ValidatingWatcher implements TextWatcher {
+    public final boolean[] suppressed;
+    public final Source validator;
+    public final TextView errorView;
+    public final Store callback;
+
+    public ValidatingWatcher(boolean[] suppressed, Source validator, TextView errorView, Store callback) {
+        this.suppressed = suppressed;
+        this.validator = validator;
+        this.errorView = errorView;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        if (!this.suppressed[0]) {
+            String text = editable.toString();
+            Source source = this.validator;
+            boolean valid = source.validate(text);
+            this.errorView.setVisibility(valid ? 8 : 0);
+            if (valid) {
+                this.callback.put(source.key, text);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ValidationException extends Exception {
+
+	public ValidationException() {
+	}
+
+	public ValidationException(final int code) {
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Compares two EvalValues, using an optional compare function.
+ */
+public final class ValueComparator implements Comparator {
+    public final EvalContext scope;
+    public final ScriptObject2 function;
+
+    public ValueComparator(ScriptObject2 function, EvalContext scope) {
+        this.function = function;
+        this.scope = scope;
+    }
+
+    @Override
+    public final int compare(Object leftObject, Object rightObject) {
+        EvalValue left = (EvalValue) leftObject;
+        EvalValue right = (EvalValue) rightObject;
+        // UNDEFINED values sort after everything else. Two UNDEFINED values compare equal.
+        if (left instanceof UndefinedValue) {
+            if (!(right instanceof UndefinedValue)) {
+                return 1;
+            } else {
+                return 0;
+            }
+        }
+        if (right instanceof UndefinedValue) {
+            return -1;
+        }
+
+        // Without a compare function, values are ordered by type name only, so two values of one
+        // type compare equal.
+        if (function == null) {
+            return left.typeName().compareTo(right.typeName());
+        }
+
+        final double value = LauncherBackupUtils.truncateDouble(function.invoke(scope, Arrays.asList(new EvalValue[]{left, right})).asNumber());
+        // The number is cast to int, so its sign decides the order.
+        return (int) value;
+    }
+
+}

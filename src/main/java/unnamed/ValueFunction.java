@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueFunction extends BaseMarker {
+    Object invoke(Object obj);
+}

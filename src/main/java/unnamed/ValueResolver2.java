@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueResolver2 {
+    ResolvedValue resolve(String key);
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public interface ValueScope {
+    void setVariable(String name, ScriptValue value);
+
+    ScriptValue getVariable(String name);
+
+    boolean hasVariable(String name);
+
+    /**
+     * A variable with the called name takes priority, even over the built-in hasOwnProperty. A
+     * non-function value or an unknown name logs an error and returns null.
+     */
+    static ScriptValue evaluateCall(ValueScope scope, ScriptString call, ScriptContext context, ArrayList args) {
+        String functionName = call.name;
+
+
+        if (scope.hasVariable(functionName)) {
+            ScriptValue func = scope.getVariable(functionName);
+            if (!(func instanceof ScriptFunction)) {
+                Log2.error(StringConcatUtils.joinStrings(functionName, " is not a function"));
+                return null;
+            }
+
+            return ((ScriptFunction) func).invoke(context, args);
+        } else if ("hasOwnProperty".equals(functionName)) {
+
+            // The first argument is resolved to a string and looked up among this scope's
+            // variables.
+            ColorStateListLoader.requireArgs("hasOwnProperty", 1, args);
+            String propertyName = ((TypedHolder) context.interpreter).resolveNode(context, (ScriptValue) args.get(0)).asString();
+            boolean scoped = scope.hasVariable(propertyName);
+
+            if (scoped) {
+                return ScriptValue.TRUE;
+            } else {
+                return ScriptValue.FALSE;
+            }
+
+        } else {
+            Log2.error(StringConcatUtils.concatStrings("Object has no function ", functionName));
+            return null;
+        }
+    }
+}

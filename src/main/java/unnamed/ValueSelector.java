@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueSelector extends BaseSelector {
+      int applyAsInt(SelectorOptions options);
+}

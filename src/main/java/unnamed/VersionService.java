@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The first call resolves version.json against the base URL; the other two take a full URL on each
+ * call.
+ */
+public interface VersionService {
+   @HttpGet("version.json")
+   ApiCall<CatalogConfig> fetchVersion();
+
+   @HttpGet
+   ApiCall<ManifestResponse> fetchInfo(@RequestUrl String url);
+
+   @HttpGet
+   ApiCall<WallpaperCatalog> fetchStatus(@RequestUrl String url);
+}

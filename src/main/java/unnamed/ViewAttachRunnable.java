@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class ViewAttachRunnable implements Runnable {
+    public final CropSelectionTool tool;
+    public final PopupHandle handle;
+    public final int action;
+
+    public ViewAttachRunnable(CropSelectionTool checker, PopupHandle handle, int i) {
+        this.action = i;
+        this.tool = checker;
+        this.handle = handle;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        CropSelectionTool screenCaptureMonitor = this.tool;
+        PopupHandle popup = this.handle;
+        switch (i) {
+            case 0:
+                popup.getView().postDelayed(new ViewAttachRunnable(screenCaptureMonitor, popup, 2), 200);
+                return;
+            case 1:
+                if (popup.getView().isAttachedToWindow()) {
+                    ImageLoadTask task = ((LauncherActivityBase) ((WindowHost) screenCaptureMonitor.host)).session.stage.loadTask;
+                    if (((FeatureToggle) task.settings).enabled && !task.isInState(6)) {
+                        popup.setShown(true);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                if (popup.getView().isAttachedToWindow()) {
+                    ImageLoadTask task2 = ((LauncherActivityBase) ((WindowHost) screenCaptureMonitor.host)).session.stage.loadTask;
+                    if (((FeatureToggle) task2.settings).enabled && !task2.isInState(6)) {
+                        popup.setShown(true);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.View;
+
+public abstract class ViewCompatUtils {
+    public static ViewUtilsCompat implementation;
+    public static final IndexedProperty translationAlphaProperty;
+
+    static {
+        // Chosen once at class load: API 29+ uses ViewUtilsCompat29, older releases the base
+        // implementation.
+        if (Build.VERSION.SDK_INT >= 29) {
+            implementation = new ViewUtilsCompat29();
+        } else {
+            implementation = new ViewUtilsCompat();
+        }
+
+
+        translationAlphaProperty = new IndexedProperty(Float.class, "translationAlpha", 9);
+        new IndexedProperty(Rect.class, "clipBounds", 10);
+
+    }
+
+    /**
+     * Delegates to whichever implementation matched the running SDK.
+     */
+    public static void setBoundsCompat(View view, int l, int t, int r, int b) {
+        implementation.setLeftTopRightBottom(view, l, t, r, b);
+    }
+
+    public static void setFlagsCompat(View view, int b) {
+        implementation.setTransitionVisibility(view, b);
+
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Builds a RequestManager from the Glide instance, lifecycle, node and context.
+ */
+public interface ViewFactory2 {
+    RequestManager build2(com.bumptech.glide.a glide, ItemChangeListener lifecycle, ManagerNode node, Context context);
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanravik.ui.ex.img.ExImageView;
+import com.lanravik.ui.ex.label.ExTextView;
+
+/**
+ * The icon and title views come from the ColorQuantizer fields. palette must hold an ExImageView
+ * and extra an ExTextView, or these getters throw ClassCastException.
+ */
+public final class ViewHolderImpl2 extends IconItemHolder {
+
+    public final ColorQuantizer views;
+
+    @Override
+    public final ImageView getIconView() {
+        return (ExImageView) views.palette;
+    }
+
+    @Override
+    public final TextView getTitleView() {
+        return (ExTextView) views.extra;
+    }
+
+    public ViewHolderImpl2(FrameLayout view, ColorQuantizer views, ActivityContext activityContext) {
+        super(activityContext, view);
+        this.views = views;
+    }
+}

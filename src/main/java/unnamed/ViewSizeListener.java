@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+public final class ViewSizeListener implements ViewTreeObserver.OnPreDrawListener {
+
+    public final LauncherWidgetView view;
+    public final int targetWidth;
+    public final int targetHeight;
+    public final ConsentController scaleType;
+    public final boolean animate;
+    public final ViewAttachRunnable callback;
+
+    public ViewSizeListener(LauncherWidgetView widget, int targetWidth, int targetHeight, ConsentController type, boolean animate, ViewAttachRunnable call) {
+        this.view = widget;
+        this.targetWidth = targetWidth;
+        this.targetHeight = targetHeight;
+        this.scaleType = type;
+        this.animate = animate;
+        this.callback = call;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        LauncherWidgetView view = this.view;
+        ViewTreeObserver observer = view.getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeOnPreDrawListener(this);
+        }
+        LauncherWidgetView.animateResize(this.view, this.targetWidth, this.targetHeight, this.scaleType, this.animate, this.callback);
+        return true;
+    }
+}

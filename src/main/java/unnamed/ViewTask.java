@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Background task that produces an icon drawable. Kind 0 builds a large-folder preview; any other
+ * kind loads the owner's own icon.
+ */
+public final class ViewTask extends ChildBalancer {
+    public final int kind;
+    public final BadgeIconView owner;
+    public final String key;
+    public final ColorScheme options;
+    public final int density;
+
+    public ViewTask(BadgeIconView owner, String key, ColorScheme options, int density, int kind) {
+        super(0);
+        this.kind = kind;
+        this.owner = owner;
+        this.key = key;
+        this.options = options;
+        this.density = density;
+    }
+
+    @Override
+    public final Object compute() {
+        int kind = this.kind;
+        int density = this.density;
+        ColorScheme options = this.options;
+        BadgeIconView owner = this.owner;
+        String key = this.key;
+        switch (kind) {
+            case 0: {
+                FolderCapacity capacity = (FolderCapacity) ((ComponentRegistry) AppComponents.instance.registry).get(FolderCapacity.class);
+                // Kind 0 requires the owner to be a LargeFolderIconView, or the cast throws
+                // ClassCastException.
+                LargeFolderIconView folderView = (LargeFolderIconView) owner;
+                List pages = folderView.getFolderPagesForPreview(folderView.itemInfo.id);
+                // No pages gives a null result, and so does a missing launcher below.
+                boolean noPages = ConfigProvider.isNullOrEmpty(pages);
+                ShapedIconDrawable drawable = null;
+                if (!noPages) {
+                    IdSetHolder transitioning = (IdSetHolder) ((LauncherActivityBase) folderView.launcher).stateManager.folderState.transition.pendingItems;
+                    // Only the first page is previewed. Items in transition or hidden are left
+                    // out, so the grid may be empty.
+                    List items = folderView.getFolderItemsForPreview(((LauncherItemEntity) pages.get(0)).id, true);
+                    ArrayList icons = new ArrayList<>();
+                    if (!ConfigProvider.isNullOrEmpty(items)) {
+                        for (LauncherItemEntity item : (List<LauncherItemEntity>) items) {
+                            if (folderView.isItemInTransition(transitioning, item) || folderView.isItemHidden(item)) {
+                                continue;
+                            }
+                            icons.add(IconManager.instance.loadIcon(key, item, options, density));
+                        }
+                    }
+                    int verticalCapacity = FolderCapacity.getVerticalCapacity();
+                    int horizontalCapacity = FolderCapacity.getHorizontalCapacity();
+                    float flingStepRatio = LargeFolderIconView.getFlingStepRatio();
+                    float previewScaleStepRatio = LargeFolderIconView.getPreviewScaleStepRatio();
+                    // The grid's rows and columns come from the folder capacity settings.
+                    GridDrawable grid = new GridDrawable(icons, verticalCapacity, horizontalCapacity, flingStepRatio, previewScaleStepRatio, 0.6666667F);
+                    FolderIconSource source = new FolderIconSource();
+                    source.bind(folderView.launcher, density, options);
+                    String cacheKey = LargeFolderIconView.buildCacheKey(LargeFolderIconView.resolveIconKey(key));
+                    if (folderView.launcher != null) {
+                        drawable = new ShapedIconDrawable(source, grid, 0, cacheKey, false, false);
+                        drawable.setBackgroundColor(0);
+                    }
+                }
+                return drawable;
+            }
+            default:
+                return IconManager.instance.loadIcon(key, owner.itemInfo, options, density);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.lanravik.launcher.R;
+
+/** 更新壁纸预览 */
+public final class WallpaperPreviewTask implements Runnable {
+    public final Bitmap bitmap;
+    public final int index;
+    public final Integer tag;
+    public final String mode;
+    public final int wallpaperId;
+    public final LayoutSnapshot callback;
+    public final BackgroundTask3 owner;
+
+    public WallpaperPreviewTask(BackgroundTask3 owner, Bitmap bitmap, int index, Integer colorTag, String mode, int wallpaperId, LayoutSnapshot callback) {
+        this.owner = owner;
+        this.bitmap = bitmap;
+        this.index = index;
+        this.tag = colorTag;
+        this.mode = mode;
+        this.wallpaperId = wallpaperId;
+        this.callback = callback;
+    }
+
+    /**
+     * Delivers a loaded preview bitmap to the owning fragment.
+     */
+    @Override public void run() {
+        ThemeSource tag = (ThemeSource)this.owner.tag;
+        ThemePreviewFragment owner = (ThemePreviewFragment)this.owner.owner;
+        // Loading is cleared before any early return.
+        owner.setLoading(false);
+        if (owner.destroyed || owner.getActivityGone()) {
+            // Nothing will display the bitmap once the fragment is gone, so it is recycled.
+            ThemePreviewFragment.recycleBitmap(this.bitmap);
+            return;
+        }
+        Bitmap bitmap = this.bitmap;
+        if (bitmap == null) {
+            ApkSigningBlockVerifier.dispatchIntEvent(R.string.launcher_studio_wallpaper_preview_failed);
+            owner.closeSheet();
+            return;
+        }
+        // The previous bitmap is recycled before the new one replaces it.
+        ThemePreviewFragment.recycleBitmap((Bitmap)owner.state.third);
+        owner.state.third = null;
+        owner.state.third = bitmap;
+        owner.cachedWidth = this.index;
+        // The manual accent is used only when a color tag exists and the mode normalizes to
+        // "manual".
+        ThemePreviewFragment.applyAccent(owner, this.wallpaperId, this.tag != null && "manual".equals(Strings.normalize(this.mode)));
+        owner.themeJson = ThemeManager2.buildPreviewJson(tag, this.wallpaperId);
+        TaggedHolder state = owner.state;
+        int id = tag.id;
+        Bitmap third = (Bitmap)state.third;
+        int wallpaperId = this.wallpaperId;
+        state.showBitmap(id, this.callback, third, wallpaperId, owner.themeJson);
+    }
+}

@@ -1,0 +1,237 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.lanravik.launcher.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+
+public final class WallpaperTabFragment extends BaseSettingsPage {
+    public final ArrayList categories = new ArrayList<>();
+    public boolean paused;
+    public PageChangeDispatcher pageChangeListener;
+    public WallpaperPagerAdapter pagerAdapter;
+    public int savedItemIndex;
+    public int savedItemOffset;
+    public int savedTabIndex;
+    public String selectedCategoryId;
+    public int selectedTab;
+    public final AdStateListener analyticsListener = new AdStateListener(1, this);
+    public final SparseArray tabItemIndices = new SparseArray();
+    public final SparseArray tabItemOffsets = new SparseArray();
+    public final WallpaperStateCallback stateListener = new WallpaperStateCallback(this);
+    public boolean analyticsRegistered = false;
+
+    public final void showMessage(int messageRes, boolean isLoading) {
+        ((WallpaperTabBinding) this.binding).wallpaperLoading.setVisibility(isLoading ? 0 : 8);
+        if (messageRes == 0) {
+            ((WallpaperTabBinding) this.binding).wallpaperStatus.setVisibility(8);
+            ((WallpaperTabBinding) this.binding).wallpaperMessage.setText("");
+        } else {
+            ((WallpaperTabBinding) this.binding).wallpaperStatus.setVisibility(0);
+            ((WallpaperTabBinding) this.binding).wallpaperMessage.setText(messageRes);
+        }
+    }
+
+    public final void scrollToTab(final int baseIndex) {
+        if (this.binding == null) {
+            return;
+        }
+        if (baseIndex >= 0) {
+            View view = ((WallpaperTabBinding) this.binding).categoryTabs;
+            view.post(new ActionRunnable2(baseIndex, 10, this, view, false));
+        }
+    }
+
+    public final int clampTabIndex(int baseIndex) {
+        ArrayList arrayList = this.categories;
+        if (arrayList.isEmpty()) {
+            return Math.max(0, baseIndex);
+        }
+        return baseIndex < 0 ? 0 : Math.min(baseIndex, arrayList.size() - 1);
+    }
+
+    // Stores the current tab, its scroll position and category, and persists them.
+    public final void saveSelectionState() {
+        int offset;
+        int tabPosition = clampTabIndex(this.selectedTab);
+        WallpaperPagerAdapter wallpaperPagerAdapter = this.pagerAdapter;
+        SparseArray sparseArray = this.tabItemOffsets;
+        SparseArray sparseArray2 = this.tabItemIndices;
+        if (wallpaperPagerAdapter != null) {
+            NativeAdAdapter nativeAdAdapter = (NativeAdAdapter) ((SparseArray) wallpaperPagerAdapter.pages).get(tabPosition);
+            int firstPosition = -1;
+            if (nativeAdAdapter != null) {
+                int i = NativeAdAdapter.ITEM_TYPE;
+                firstPosition = nativeAdAdapter.firstVisiblePosition();
+            }
+            if (firstPosition != -1) {
+                NativeAdAdapter nativeAdAdapter2 = (NativeAdAdapter) ((SparseArray) this.pagerAdapter.pages).get(tabPosition);
+                int firstOffset = 0;
+                if (nativeAdAdapter2 != null) {
+                    int i2 = NativeAdAdapter.ITEM_TYPE;
+                    firstOffset = nativeAdAdapter2.firstVisibleOffset();
+                }
+                if (tabPosition >= 0 && firstPosition >= 0) {
+                    sparseArray2.put(tabPosition, firstPosition);
+                    sparseArray.put(tabPosition, firstOffset);
+                }
+            }
+        }
+        Integer num = (Integer) sparseArray2.get(tabPosition);
+        int iMax = num != null ? Math.max(0, num.intValue()) : tabPosition == this.selectedTab ? Math.max(0, this.savedItemIndex) : 0;
+        Integer num2 = (Integer) sparseArray.get(tabPosition);
+        if (num2 != null) {
+            offset = num2.intValue();
+        } else {
+            offset = tabPosition == this.selectedTab ? this.savedItemOffset : 0;
+        }
+        String str = tabPosition >= 0 ? tabPosition < this.categories.size() ? ((CategorySection) this.categories.get(tabPosition)).category.id : this.selectedCategoryId : this.selectedCategoryId;
+        this.savedTabIndex = tabPosition;
+        this.savedItemIndex = iMax;
+        this.savedItemOffset = offset;
+        this.selectedCategoryId = str;
+        PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance();
+        if (str == null) {
+            str = "";
+        }
+        preferenceStore2.putAsync(Integer.valueOf(tabPosition), "dna_wallpaper_last_tab_index");
+        preferenceStore2.putAsync(Integer.valueOf(iMax), "dna_wallpaper_last_item_index");
+        preferenceStore2.putAsync(Integer.valueOf(offset), "dna_wallpaper_last_item_offset");
+        preferenceStore2.putAsync(str, "dna_wallpaper_last_category_id");
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.string.dna_builtin_wallpapers;
+    }
+
+    @Override
+    public final void initViews() {
+        this.paused = false;
+        PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance();
+        String str = (String) preferenceStore2.fetchValue("", "dna_wallpaper_last_category_id");
+        this.selectedCategoryId = (str == null || str.isEmpty()) ? null : str;
+        this.savedTabIndex = Math.max(0, ((Integer) preferenceStore2.fetchValue(0, "dna_wallpaper_last_tab_index")).intValue());
+        this.savedItemIndex = Math.max(0, ((Integer) preferenceStore2.fetchValue(0, "dna_wallpaper_last_item_index")).intValue());
+        this.savedItemOffset = ((Integer) preferenceStore2.fetchValue(0, "dna_wallpaper_last_item_offset")).intValue();
+        int i = this.savedTabIndex;
+        this.selectedTab = i;
+        this.tabItemIndices.put(i, Integer.valueOf(this.savedItemIndex));
+        this.tabItemOffsets.put(this.selectedTab, Integer.valueOf(this.savedItemOffset));
+        int themeColor = ThemeColorHelper.getThemeColor(getContext());
+        int color = getContext().getColor(R.color.panel_subtitle_color);
+        ((WallpaperTabBinding) this.binding).categoryTabs.setTabTextColors(TabLayout.f(color, themeColor));
+        ((WallpaperTabBinding) this.binding).categoryTabs.setTabRippleColor(ColorStateList.valueOf(ColorHelper.withAlpha(themeColor, 28)));
+        ((WallpaperTabBinding) this.binding).categoryTabs.setSelectedTabIndicatorColor(themeColor);
+        ((WallpaperTabBinding) this.binding).categoryTabs.setSelectedTabIndicatorGravity(0);
+        ((WallpaperTabBinding) this.binding).categoryTabs.setTabIndicatorFullWidth(true);
+        WallpaperPagerAdapter wallpaperPagerAdapter = new WallpaperPagerAdapter(this, new TaggedWrapper2(25, this), this.stateListener);
+        this.pagerAdapter = wallpaperPagerAdapter;
+        ((WallpaperTabBinding) this.binding).wallpaperPager.setAdapter(wallpaperPagerAdapter);
+        ((WallpaperTabBinding) this.binding).wallpaperPager.setOffscreenPageLimit(1);
+        PageChangeDispatcher pageChangeDispatcher = new PageChangeDispatcher(1, this);
+        this.pageChangeListener = pageChangeDispatcher;
+        ((ArrayList) ((WallpaperTabBinding) this.binding).wallpaperPager.c.b).add(pageChangeDispatcher);
+        ((WallpaperTabBinding) this.binding).categoryTabs.a(new TabSelectionListener(this, 0));
+        if (!this.analyticsRegistered) {
+            this.analyticsRegistered = true;
+            AdCache adCache = AnalyticsHub.adCache;
+            adCache.addCallback(AdPlacement.WALLPAPER, this.analyticsListener);
+            adCache.preloadAll(getContext(), AdCategory.DNA_WALLPAPER_LIST);
+            adCache.refresh(getContext(), AdPlacement.WALLPAPER);
+        }
+        showMessage(R.string.launcher_studio_wallpaper_loading_cloud, true);
+        WallpaperPagerAdapter.setItems(this.pagerAdapter, new ArrayList<>());
+        ((WallpaperTabBinding) this.binding).categoryTabs.i();
+        BackgroundExecutor.executeCached(new DispatchRunnable(26, this, getContext().getApplicationContext()));
+    }
+
+    public final void refreshCurrentAd() {
+        if (this.pagerAdapter == null || this.paused || !AnalyticsHub.adCache.hasFreshAd(getContext(), AdPlacement.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST)) {
+            return;
+        }
+        WallpaperPagerAdapter wallpaperPagerAdapter = this.pagerAdapter;
+        int i = this.selectedTab;
+        NativeAdAdapter nativeAdAdapter = (NativeAdAdapter) ((SparseArray) wallpaperPagerAdapter.pages).get(i);
+        if (nativeAdAdapter != null) {
+            NativeAdAdapter.refreshAd(nativeAdAdapter);
+        }
+    }
+
+    @Override
+    public final void detach() {
+        saveSelectionState();
+        this.paused = true;
+        if (this.analyticsRegistered) {
+            this.analyticsRegistered = false;
+            AnalyticsHub.adCache.removeCallback(AdPlacement.WALLPAPER, this.analyticsListener);
+        }
+        if (this.binding != null) {
+            PageChangeDispatcher pageChangeDispatcher = this.pageChangeListener;
+            if (pageChangeDispatcher != null) {
+                ((ArrayList) ((WallpaperTabBinding) this.binding).wallpaperPager.c.b).remove(pageChangeDispatcher);
+            }
+            WallpaperPagerAdapter wallpaperPagerAdapter = this.pagerAdapter;
+            if (wallpaperPagerAdapter != null) {
+                SparseArray sparseArray = (SparseArray) wallpaperPagerAdapter.pages;
+                for (int i = 0; i < sparseArray.size(); i++) {
+                    NativeAdAdapter nativeAdAdapter = (NativeAdAdapter) sparseArray.valueAt(i);
+                    if (nativeAdAdapter != null) {
+                        nativeAdAdapter.adLoader.destroy();
+                    }
+                }
+            }
+            ((WallpaperTabBinding) this.binding).wallpaperPager.setAdapter(null);
+        }
+        this.pageChangeListener = null;
+        super.detach();
+    }
+
+    @Override
+    public final LayoutBinding createBinding(LayoutInflater inflater) {
+        int i = R.id.category_tabs;
+        View viewInflate = inflater.inflate(R.layout.dna_builtin_wallpaper_layout, null, false);
+        int i2 = R.id.wallpaper_content;
+        TabLayout tabLayout = (TabLayout) ThemeUtils2.findChildById(viewInflate, R.id.category_tabs);
+        if (tabLayout != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
+            if (((FrameLayout) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_content)) != null) {
+                ProgressBar progressBar = (ProgressBar) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_loading);
+                if (progressBar != null) {
+                    TextView textView = (TextView) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_message);
+                    if (textView != null) {
+                        ViewPager2 viewPager2 = (ViewPager2) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_pager);
+                        if (viewPager2 != null) {
+                            LinearLayout linearLayout = (LinearLayout) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_status);
+                            if (linearLayout != null) {
+                                return new WallpaperTabBinding(constraintLayout, tabLayout, progressBar, textView, viewPager2, linearLayout);
+                            }
+                            i2 = R.id.wallpaper_status;
+                        } else {
+                            i2 = R.id.wallpaper_pager;
+                        }
+                    } else {
+                        i2 = R.id.wallpaper_message;
+                    }
+                } else {
+                    i2 = R.id.wallpaper_loading;
+                }
+            }
+            i = i2;
+        }
+        ErrorReporter.report("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        return null;
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.os.Build;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.animation.Interpolator;
+
+import com.lanravik.launcher.R;
+
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+/**
+ * Animates inset changes by comparing each dispatch with the last insets seen. Every path then
+ * returns the raw insets when the listener tag is set, or else the view's own handling.
+ */
+public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListener {
+
+    public final InsetsListenerInfo delegateInfo;
+    public WindowInsetsCompat lastInsets;
+
+    public WindowInsetsAnimator(View view, InsetsListenerInfo listenerInfo) {
+        this.delegateInfo = listenerInfo;
+        WeakHashMap unused = ViewCompat.a;
+        WindowInsetsCompat rootInsets = ScrollState.getRootWindowInsets(view);
+        WindowInsetsCompat copy = null;
+        if (rootInsets != null) {
+            int sdk = Build.VERSION.SDK_INT;
+            // Picks a builder by SDK level: 30 and up, 29, or the base builder below 29.
+            copy = (sdk >= 30 ? new InsetsBuilder30(rootInsets) : sdk >= 29 ? new InsetsBuilder29(rootInsets) : new InsetsBuilderBase(rootInsets)).build();
+        }
+
+        this.lastInsets = copy;
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        // Before the first layout it only records the insets and runs no animation.
+        if (!view.isLaidOut()) {
+            this.lastInsets = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
+            return view.getTag(R.id.tag_on_apply_window_listener) != null
+                    ? windowInsets
+                    : view.onApplyWindowInsets(windowInsets);
+        }
+        WindowInsetsCompat prev = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
+        InsetsCompat prevInsets = prev.a;
+        // Falls back to the root insets, then to the current ones. With no earlier baseline there
+        // is nothing to animate.
+        if (this.lastInsets == null) {
+            WeakHashMap unused = ViewCompat.a;
+            this.lastInsets = ScrollState.getRootWindowInsets(view);
+        }
+        if (this.lastInsets == null) {
+            this.lastInsets = prev;
+            return view.getTag(R.id.tag_on_apply_window_listener) != null
+                    ? windowInsets
+                    : view.onApplyWindowInsets(windowInsets);
+        }
+        InsetsListenerInfo info = InsetsInterpolators.getCallback(view);
+        // Insets already dispatched through the callback are passed on without starting another
+        // animation.
+        if (info != null && Objects.equals((WindowInsets) info.dispatchedInsets, windowInsets)) {
+            return view.getTag(R.id.tag_on_apply_window_listener) != null
+                    ? windowInsets
+                    : view.onApplyWindowInsets(windowInsets);
+        }
+        WindowInsetsCompat old = this.lastInsets;
+        // Bit mask of the inset types whose values changed
+        int mask = 0;
+        // Tests each type bit from 1 to 256 and sets it in the mask when the old and new values
+        // differ.
+        for (int type = 1; type <= 256; type <<= 1) {
+            if (!prevInsets.getInsets(type).equals(old.a.getInsets(type))) {
+                mask |= type;
+            }
+        }
+        if (mask == 0) {
+            return view.getTag(R.id.tag_on_apply_window_listener) != null
+                    ? windowInsets
+                    : view.onApplyWindowInsets(windowInsets);
+        }
+        // If bit 8 changed, the interpolator depends on whether its bottom inset grew; other
+        // changes decelerate.
+        Interpolator interp = (mask & 8) != 0
+                ? (prevInsets.getInsets(8).bottom > old.a.getInsets(8).bottom
+                        ? InsetsInterpolators.PATH_INTERPOLATOR
+                        : InsetsInterpolators.CONST_ZERO_INTERPOLATOR)
+                : InsetsInterpolators.DECELERATE_INTERPOLATOR;
+        // Fixed 160 ms duration; the fraction starts at 0.
+        InsetsAnimationState animState = new InsetsAnimationState(mask, interp, 160L);
+        animState.impl.setFraction(0.0f);
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                .setDuration(animState.impl.getDurationMillis());
+        InsetsRect newRect = prevInsets.getInsets(mask);
+        InsetsRect oldRect = old.a.getInsets(mask);
+        // Low and high are the per-edge min and max of the old and new insets, so they hold in
+        // either direction; a bottom going 0→300 gives low 0 and high 300.
+        InsetsRect low = InsetsRect.of(
+                Math.min(newRect.left, oldRect.left), Math.min(newRect.top, oldRect.top),
+                Math.min(newRect.right, oldRect.right), Math.min(newRect.bottom, oldRect.bottom));
+        InsetsRect high = InsetsRect.of(
+                Math.max(newRect.left, oldRect.left), Math.max(newRect.top, oldRect.top),
+                Math.max(newRect.right, oldRect.right), Math.max(newRect.bottom, oldRect.bottom));
+        InsetsAnimationBounds animBounds = new InsetsAnimationBounds(0, low, high);
+        InsetsInterpolators.dispatchApplyInsets(view, animState, windowInsets, false);
+        animator.addUpdateListener(new InsetsUpdateListener(animState, prev, old, mask, view));
+        animator.addListener(new AnimatorEndListener(7, animState, view));
+        qc4.a(view, new InsetsAnimationStarter(view, animState, animBounds, animator, 12, false));
+        // The new insets become the baseline for the next comparison.
+        this.lastInsets = prev;
+        return view.getTag(R.id.tag_on_apply_window_listener) != null
+                ? windowInsets
+                : view.onApplyWindowInsets(windowInsets);
+    }
+}

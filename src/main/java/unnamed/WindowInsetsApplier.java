@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+import android.view.WindowInsets;
+
+import java.util.WeakHashMap;
+
+/**
+ * Passes window insets on to an {@link InsetsHandler}. Below API 30 the raw insets are also handed
+ * to {@link InsetsHelper}, and insets equal to the last ones are returned without the follow-up
+ * step for the view.
+ */
+public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListener {
+    public final View view;
+
+    public final InsetsHandler listener;
+
+    public WindowInsetsCompat lastInsets;
+
+    public WindowInsetsApplier(View view, InsetsHandler listener) {
+        this.view = view;
+        this.listener = listener;
+        this.lastInsets = null;
+    }
+
+    @Override
+    public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+        WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets, v);
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            InsetsHelper.dispatchInsets(insets, view);
+            // Below API 30, insets equal to the last ones skip storing lastInsets and the
+            // follow-up step, but the listener still runs.
+            if (insetsCompat.equals(lastInsets)) {
+                return listener.applyInsets(v, insetsCompat).getWindowInsets();
+            }
+        }
+
+        // Stores the incoming insets, not the listener's result, before the listener runs.
+        lastInsets = insetsCompat;
+        WindowInsetsCompat result = listener.applyInsets(v, insetsCompat);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return result.getWindowInsets();
+        } else {
+            WeakHashMap viewMap = ViewCompatState.viewMap;
+            // Runs below API 30 only, after the listener.
+            ViewCompatHelper.onInsetsApplied(v);
+            return result.getWindowInsets();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ *  host: ThemePreviewFragment
+ */
+public final class WindowInsetsHandler implements InsetsListener, SessionCallbacks {
+    public final ThemePreviewFragment host;
+
+    public WindowInsetsHandler(final ThemePreviewFragment fragment) {
+        host = fragment;
+    }
+
+    /**
+     * Padding is rebuilt from the saved base values on every dispatch, so repeated inset passes
+     * never accumulate.
+     */
+    @Override public InsetsSnapshot onApplyWindowInsets(final View v, final InsetsSnapshot insets) {
+        final InsetsCompat frames = insets.compat;
+
+        EdgeInsets systemBars = frames.getInsets(7);
+        EdgeInsets navigationBars = frames.getTypeInsets(2);
+        EdgeInsets gestures = frames.getInsets(16);
+
+        // Uses the largest bottom inset of the three, never negative. Values of 0, 48 and 66 give
+        // 66.
+        int bottomInset = Math.max(0, Math.max(Math.max(systemBars.bottom, navigationBars.bottom), gestures.bottom));
+        host.binding.contentView.setPaddingRelative(
+                host.paddingStartSaved + systemBars.left,
+                host.paddingTopSaved,
+                host.paddingEndSaved + systemBars.right,
+                host.binding.contentView.getPaddingBottom());
+
+        final ViewGroup.LayoutParams headerParams = host.binding.header.getLayoutParams();
+        int finalHeaderHeight = host.headerHeight + bottomInset;
+        // Layout params are set only when the height changes, which avoids a needless layout
+        // request.
+        if (headerParams.height != finalHeaderHeight) {
+            headerParams.height = finalHeaderHeight;
+            host.binding.header.setLayoutParams(headerParams);
+        }
+        host.binding.header.setPadding(
+                host.binding.header.getPaddingLeft(),
+                host.binding.header.getPaddingTop(),
+                host.binding.header.getPaddingRight(),
+                host.paddingBottomSaved + bottomInset);
+        return insets;
+    }
+
+    // --- SessionCallbacks ---
+
+    @Override
+    public void onSessionRefresh() {
+        final LauncherPreferences prefs = ((LauncherPreferences) AppComponents.components.services().find(LauncherPreferences.class));
+        if (prefs != null) {
+            // Defaults to 30 minutes. Any runtime failure while reading remote config keeps this
+            // default.
+            long millis = 30 * 60 * 1000L;
+            try {
+                final DnaAdsConfig appConfig = RemoteConfigSource.instance.current();
+                if (appConfig.enabled && appConfig.rewarded.enabled) {
+                    final GridLayoutState rule = appConfig.getScene("holo_pro");
+                    final GridLayoutState resolved = rule != null ? rule : DnaAdsConfig.getDefaultConfig().getScene("holo_pro");
+                    if (resolved != null) {
+                        millis = DnaAdsConfig.minutesToMillis(resolved.columnCount, 1800000L);
+                    }
+                }
+            } catch (RuntimeException ignore) {
+            }
+            LauncherPreferences.setHoloProAccessExpiry(System.currentTimeMillis() + millis);
+        }
+        // The action is cleared before it runs, so it runs at most once even if it re-enters.
+        final Runnable action = host.pendingAction;
+        host.pendingAction = null;
+        if (action != null) {
+            action.run();
+        }
+        host.refreshHoloSheet();
+    }
+
+    @Override
+    public void onDismiss() {
+        // Dismissing drops the pending action without running it.
+        host.pendingAction = null;
+        host.refreshHoloSheet();
+        if (host.fontSheet != null && host.fontSheet.isShowing()) {
+            host.fontSheet.setContentView(
+                    host.createHoloSheet(ThemeManager2.readClassicSettings(host.getThemeId(), host.currentThemeJson()), null));
+            host.showSheet(host.fontSheet);
+        }
+    }
+
+    @Override
+    public void onResumeFlow() {
+        LauncherDbHelper.onSessionResumed(host.getThemeSession());
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * kind 0 runs a database task and then reschedules. Any other kind cancels scheduled jobs, runs a
+ * blocking query and then reschedules.
+ */
+public final class WorkCleanupTask implements Function0 {
+    public final int kind;
+
+    public final WorkContext work;
+
+    public WorkCleanupTask(WorkContext workContext, int kind) {
+        this.kind = kind;
+        this.work = workContext;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        WorkContext workContext = this.work;
+        switch (kind) {
+            case 0: {
+                WorkDatabase workDatabase = workContext.workDatabase;
+                workDatabase.getClass();
+                workDatabase.u(new RunnableTask(10, workDatabase, workContext));
+                WorkSchedulerUtils.scheduleWork(workContext.configuration, workDatabase, workContext.schedulers);
+                return unit;
+            }
+            default: {
+                WorkDatabase workDatabase2 = workContext.workDatabase;
+                Context context2 = workContext.context;
+                String tag = JobSchedulerUtils.TAG;
+                // On API 34 and above, cancelAll also runs on the scheduler returned by the API 34
+                // helper, before pending jobs are cancelled one by one.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    JobSchedulerApi34.getJobScheduler(context2).cancelAll();
+                }
+                JobScheduler jobScheduler = (JobScheduler) context2.getSystemService("jobscheduler");
+                ArrayList pendingJobs = JobSchedulerUtils.getPendingJobs(context2, jobScheduler);
+                // getPendingJobs may return null; null and an empty list both skip the cancel
+                // loop.
+                if (pendingJobs != null && !pendingJobs.isEmpty()) {
+                    for (JobInfo jobInfo : (ArrayList<JobInfo>) pendingJobs) {
+                        JobSchedulerUtils.cancelJob(jobScheduler, jobInfo.getId());
+                    }
+                }
+                ((Number) LauncherCompatUtils.runBlockingSafely(workDatabase2.C().a, false, true, new WorkQueryFunction(9))).intValue();
+                // Rescheduling comes last, so the new registrations are not removed by the
+                // cancellation above.
+                WorkSchedulerUtils.scheduleWork(workContext.configuration, workDatabase2, workContext.schedulers);
+                return unit;
+            }
+        }
+    }
+}

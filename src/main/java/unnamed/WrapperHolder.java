@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds nothing to GeneratedBuilder beyond passing the descriptor.
+ */
+public final class WrapperHolder extends GeneratedBuilder {
+
+    public WrapperHolder(MessageTemplate descriptor) {
+        super(descriptor);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ZeroArgHolder extends AppHelpers {
+    public ZeroArgHolder() {
+        super(0);
+    }
+}

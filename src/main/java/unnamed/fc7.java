@@ -1,0 +1,666 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanravik.adapter.ui.item.impl.other.inappwidget.impl.battery.MultiBatteryView;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+import com.lanravik.launcher.one.settings.handler.impl.main.ClassicHomeLargeFolderPreviewView;
+import com.lanravik.launcher.setting.ui.desc.DnaSettingDescView;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleViewWithDesc;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.regex.Pattern;
+
+/**
+ * Runnable whose behavior is chosen by kind. Each case casts payload and target to the types it
+ * expects, so a mismatched pair fails with ClassCastException only when run.
+ */
+public final class fc7 implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+
+    /**
+     * Takes kind first, then payload, then target.
+     */
+    public fc7(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.payload = obj;
+        this.target = obj2;
+    }
+
+    /**
+     * Cases 16 and 17 work as a pair: 17 opens the backup and posts a kind-16 task whose target is
+     * the kind-17 task itself.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                MacDigest macDigest = (MacDigest) this.target;
+                Future<Integer> future = (PendingFuture) this.payload;
+                // A failure known up front is reported without calling get.
+                if (future instanceof FailureAwareFuture) {
+                    Throwable failure = ((FailureAwareFuture) future).tryGetFailure();
+                    if (failure != null) {
+                        macDigest.onBillingOverrideError(failure);
+                        return;
+                    }
+                }
+                Integer num = null;
+                try {
+                    // get is reached only on a finished future, so the loop below never waits for
+                    // a result.
+                    if (!future.isDone()) {
+                        throw new IllegalStateException(IconEditHelper.formatMessageLenient("Future was expected to be done: %s", future));
+                    }
+                    // Keep waiting through interrupts and restore the flag afterwards.
+                    boolean interrupted = false;
+                    while (true) {
+                        try {
+                            num = future.get();
+                            break;
+                        } catch (InterruptedException unused) {
+                            interrupted = true;
+                        } catch (Throwable th) {
+                            // The flag is restored on the failure path too, so an interrupt
+                            // swallowed while retrying is not lost.
+                            if (interrupted) {
+                                Thread.currentThread().interrupt();
+                            }
+                            throw th;
+                        }
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                } catch (ExecutionException e) {
+                    // The task's own exception is reported, not the ExecutionException wrapping
+                    // it.
+                    macDigest.onBillingOverrideError(e.getCause());
+                    return;
+                } catch (Throwable th) {
+                    macDigest.onBillingOverrideError(th);
+                    return;
+                }
+                int intValue = num.intValue();
+                BillingListener billingListener = (BillingListener) macDigest.payload;
+                // Only a positive value counts as an override. It is logged as event 93 with
+                // tagSize and handed to the result consumer. Zero or a negative value runs the
+                // normal callback instead.
+                if (intValue > 0) {
+                    int tagSize = macDigest.tagSize;
+                    BillingResult billingResult = BillingStatus.create(num.intValue(), "Billing override value was set by a license tester.");
+                    billingListener.logEvent(93, tagSize, billingResult);
+                    ((ResultConsumer) macDigest.macHolder).accept(billingResult);
+                    return;
+                }
+                ((Runnable) macDigest.callback).run();
+                return;
+            case 1:
+                // Nothing is drawn while loading or once the binding is gone.
+                if (!((LicensesFragment) ((TaskRunnable) this.target).secondArg).loading && ((LicensesFragment) ((TaskRunnable) this.target).secondArg).binding != null) {
+                    LicensesFragment licensesFragment = (LicensesFragment) ((TaskRunnable) this.target).secondArg;
+                    List list = (List) this.payload;
+                    // The container is emptied first, so a repeated run replaces the rows instead
+                    // of appending to them. The empty view is VISIBLE (0) only for an empty list
+                    // and GONE (8) otherwise.
+                    licensesFragment.prepareList();
+                    ((LicenseListBinding) licensesFragment.binding).container.removeAllViews();
+                    ((LicenseListBinding) licensesFragment.binding).emptyView.setVisibility(list.isEmpty() ? 0 : 8);
+                    Pattern pattern = LicenseParser.emptyPattern;
+                    // Group the libraries by their location, keeping first-seen order.
+                    LinkedHashMap linkedHashMap = new LinkedHashMap();
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        LibraryInfo libraryInfo = (LibraryInfo) it.next();
+                        List group = (List) linkedHashMap.get(libraryInfo.location);
+                        if (group == null) {
+                            group = new ArrayList();
+                            linkedHashMap.put(libraryInfo.location, group);
+                        }
+                        group.add(libraryInfo);
+                    }
+                    ArrayList arrayList = new ArrayList(linkedHashMap.size());
+                    for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                        // Collections.sort is stable, so first-seen order survives only where a
+                        // comparator reports a tie. Rows within a section and the sections
+                        // themselves use different comparators.
+                        Collections.sort((List) entry.getValue(), new IntComparator(0));
+                        arrayList.add(new NamedList((String) entry.getKey(), (List) entry.getValue()));
+                    }
+                    Collections.sort(arrayList, new IntComparator(1));
+                    Iterator sectionIterator = arrayList.iterator();
+                    while (sectionIterator.hasNext()) {
+                        NamedList namedList = (NamedList) sectionIterator.next();
+                        String sectionName = namedList.name;
+                        DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) LayoutInflater.from(licensesFragment.getHostContext()).inflate(R.layout.about_license_section_header, ((LicenseListBinding) licensesFragment.binding).container, false);
+                        TextView sectionTitle = ((SettingDescriptionHolder) dnaSettingDescView.descHolder).textView;
+                        Pattern pattern2 = LicenseParser.emptyPattern;
+                        // Only the location "assets" gets the assets title; every other location
+                        // is labelled as libraries.
+                        sectionTitle.setText("assets".equals(sectionName) ? R.string.about_license_section_assets : R.string.about_license_section_libraries);
+                        dnaSettingDescView.applyStyle();
+                        ((LicenseListBinding) licensesFragment.binding).container.addView(dnaSettingDescView);
+                        LinearLayout linearLayout = new LinearLayout(licensesFragment.getHostContext());
+                        // Vertical card with full width (-1) and wrapped height (-2), inset by the
+                        // group margin on both sides.
+                        linearLayout.setOrientation(1);
+                        linearLayout.setTag("settings_group_card");
+                        linearLayout.setBackground(licensesFragment.getHostContext().getDrawable(R.drawable.bg_settings_group_card));
+                        linearLayout.setClipToOutline(true);
+                        LinearLayout.LayoutParams groupLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        int dimensionPixelSize = licensesFragment.getHostContext().getResources().getDimensionPixelSize(R.dimen.settings_main_group_horizontal_margin);
+                        groupLayoutParams.setMarginStart(dimensionPixelSize);
+                        groupLayoutParams.setMarginEnd(dimensionPixelSize);
+                        groupLayoutParams.bottomMargin = licensesFragment.getHostContext().getResources().getDimensionPixelSize(R.dimen.settings_main_group_gap);
+                        linearLayout.setLayoutParams(groupLayoutParams);
+                        ((LicenseListBinding) licensesFragment.binding).container.addView(linearLayout);
+                        for (LibraryInfo libraryInfo2 : (List<LibraryInfo>) namedList.items) {
+                            DnaSettingItemSingleViewWithDesc dnaSettingItemSingleViewWithDesc = (DnaSettingItemSingleViewWithDesc) LayoutInflater.from(licensesFragment.getHostContext()).inflate(R.layout.about_license_row, linearLayout, false);
+                            View iconLayout = dnaSettingItemSingleViewWithDesc.findViewById(R.id.icon_layout);
+                            if (iconLayout != null) {
+                                // INVISIBLE (4) rather than GONE, so the icon view stays in the
+                                // layout; the name is re-anchored below.
+                                iconLayout.setVisibility(4);
+                            }
+                            View nameLayout = dnaSettingItemSingleViewWithDesc.findViewById(R.id.item_name_layout);
+                            if (nameLayout != null && (nameLayout.getLayoutParams() instanceof ConstraintLayoutParams)) {
+                                ConstraintLayoutParams constraintLayoutParams = (ConstraintLayoutParams) nameLayout.getLayoutParams();
+                                // Width 0 lets the start and end constraints size the name. The -1
+                                // values drop the other anchors, so the name spans the row from
+                                // the padding margin.
+                                constraintLayoutParams.width = 0;
+                                constraintLayoutParams.startToEnd = -1;
+                                constraintLayoutParams.startToStart = 0;
+                                constraintLayoutParams.endToStart = -1;
+                                constraintLayoutParams.endToEnd = 0;
+                                constraintLayoutParams.setMarginStart(licensesFragment.getHostContext().getResources().getDimensionPixelSize(R.dimen.primary_item_icon_padding_h));
+                                nameLayout.setLayoutParams(constraintLayoutParams);
+                            }
+                            dnaSettingItemSingleViewWithDesc.getTitleView().setSingleLine(true);
+                            dnaSettingItemSingleViewWithDesc.getTitleView().setEllipsize(TextUtils.TruncateAt.END);
+                            // The description view is hidden, while the library name is still set
+                            // through setDesc.
+                            dnaSettingItemSingleViewWithDesc.descView.setVisibility(8);
+                            dnaSettingItemSingleViewWithDesc.setDesc(libraryInfo2.name);
+                            // A divider precedes every row but the first. For example, three
+                            // libraries give two dividers and five children in the card.
+                            if (linearLayout.getChildCount() > 0) {
+                                View view = new View(licensesFragment.getHostContext());
+                                int dividerHeight = licensesFragment.getHostContext().getResources().getDimensionPixelSize(R.dimen.settings_main_group_divider_height);
+                                int dividerInset = licensesFragment.getHostContext().getResources().getDimensionPixelSize(R.dimen.settings_main_group_divider_inset);
+                                ViewGroup.MarginLayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(-1, dividerHeight);
+                                dividerLayoutParams.setMarginStart(dividerInset);
+                                view.setLayoutParams(dividerLayoutParams);
+                                view.setBackgroundColor(licensesFragment.getHostContext().getColor(R.color.settings_themes_divider));
+                                // 2 hides the divider from accessibility services.
+                                view.setImportantForAccessibility(2);
+                                linearLayout.addView(view);
+                            }
+                            linearLayout.addView(dnaSettingItemSingleViewWithDesc);
+                            // Each row gets its own kind-2 task holding that row's library.
+                            licensesFragment.setSafeClickListener(dnaSettingItemSingleViewWithDesc, new fc7(licensesFragment, libraryInfo2, false, 2));
+                            RowHelper.attach(licensesFragment, dnaSettingItemSingleViewWithDesc);
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                // The selection is stored before openDetail is called.
+                MiscUtils.selectedLibrary = (LibraryInfo) this.payload;
+                LicensesFragment licensesFragment2 = (LicensesFragment) this.target;
+                int base = ResourceIds.base;
+                licensesFragment2.openDetail(R.string.about_license_detail);
+                return;
+            case 3:
+                ((ValueHolder) this.payload).value = this.target;
+                return;
+            case 4:
+                Object token = this.target;
+                Object activityThread = this.payload;
+                try {
+                    Method method = RecreateHelper.performStopWithReason;
+                    if (method != null) {
+                        // The variant taking a reason string is preferred; the two-argument
+                        // performStop is the fallback.
+                        method.invoke(activityThread, token, Boolean.FALSE, "AppCompat recreation");
+                    } else {
+                        RecreateHelper.performStop.invoke(activityThread, token, Boolean.FALSE);
+                    }
+                    return;
+                } catch (RuntimeException e) {
+                    // Only a plain RuntimeException whose message starts with "Unable to stop" is
+                    // rethrown. Subclasses and other messages are dropped.
+                    if (e.getClass() != RuntimeException.class || e.getMessage() == null || !e.getMessage().startsWith("Unable to stop")) {
+                        return;
+                    }
+                    throw e;
+                } catch (Throwable th) {
+                    // Exceptions thrown by the invoked method arrive wrapped and are only logged.
+                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", th);
+                    return;
+                }
+            case 5:
+                ValueParser valueParser = (ValueParser) this.payload;
+                boolean present = valueParser.present;
+                Consumer2 consumer2 = (Consumer2) ((TaskRunnable) this.target).secondArg;
+                // An absent value goes to onEmpty, never to accept.
+                if (present) {
+                    consumer2.accept(valueParser.value);
+                    return;
+                } else {
+                    consumer2.onEmpty();
+                    return;
+                }
+            case 6:
+                ArrayList icons = ((AppIconDao) ((Holder) this.target).dao).loadAll();
+                ((ResultListener2) this.payload).onResult(icons);
+                return;
+            case 7:
+                ObfuscatedTaskRunner obfuscatedTaskRunner = (ObfuscatedTaskRunner) ((DispatchRunnable) this.target).owner;
+                // The count is taken before the sections are added, so only the new range is
+                // announced. For example, 10 items before and 25 after notify 15 insertions
+                // starting at 10.
+                int size = ((ManagerImpl) obfuscatedTaskRunner.captured).adapter.items.size();
+                for (Map.Entry entry2 : (Set<Map.Entry>) ((LinkedHashMap) this.payload).entrySet()) {
+                    ((ManagerImpl) obfuscatedTaskRunner.captured).adapter.addSection((String) entry2.getKey(), (List) entry2.getValue());
+                }
+                ((ManagerImpl) obfuscatedTaskRunner.captured).adapter.searchBar.setQuery("");
+                AppsListAdapter appsListAdapter = ((ManagerImpl) obfuscatedTaskRunner.captured).adapter;
+                appsListAdapter.notifyRangeInserted(size, appsListAdapter.items.size() - size);
+                ((ManagerImpl) obfuscatedTaskRunner.captured).indicator.finish();
+                ((ManagerImpl) obfuscatedTaskRunner.captured).refresher.refresh();
+                return;
+            case 8:
+                AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) ((DispatchRunnable) this.target).owner;
+                appDrawerConfigFragment.hasItems = !((DrawerData) this.payload).items.isEmpty();
+                // updating is true only while the switch is changed here, and it is cleared before
+                // the rest of the screen is refreshed.
+                appDrawerConfigFragment.updating = true;
+                // With items, the stored checked state is restored. Without items,
+                // setIgnoreStore(true) comes before the switch is unchecked.
+                if (appDrawerConfigFragment.hasItems) {
+                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.setEnabledAlpha(0.45f, true);
+                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.setIgnoreStore(false);
+                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.restoreChecked();
+                } else {
+                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.setEnabledAlpha(0.45f, false);
+                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.setIgnoreStore(true);
+                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.setChecked(false);
+                }
+                appDrawerConfigFragment.updating = false;
+                // The section title and card show only when there are no items. The sort, style
+                // and grid rows are enabled only when there are items.
+                boolean hasItems = appDrawerConfigFragment.hasItems;
+                ((DrawerConfigBinding) appDrawerConfigFragment.binding).sectionTitle.setVisibility(!hasItems ? 0 : 8);
+                ((DrawerConfigBinding) appDrawerConfigFragment.binding).sectionCard.setVisibility(!hasItems ? 0 : 8);
+                AppDrawerConfigFragment.setItemEnabled(((DrawerConfigBinding) appDrawerConfigFragment.binding).sortItem, hasItems);
+                AppDrawerConfigFragment.setItemEnabled(((DrawerConfigBinding) appDrawerConfigFragment.binding).styleItem, hasItems);
+                AppDrawerConfigFragment.setItemEnabled(((DrawerConfigBinding) appDrawerConfigFragment.binding).gridItem, hasItems);
+                appDrawerConfigFragment.updateSummary();
+                ((DrawerConfigBinding) appDrawerConfigFragment.binding).root.refresh();
+                return;
+            case 9:
+                List results = (List) this.payload;
+                ConsentFormTask consentFormTask = (ConsentFormTask) this.target;
+                int searchRequestId = consentFormTask.requestId;
+                SearchResultsFragment searchResultsFragment = consentFormTask.fragment;
+                // Results from an older request are dropped.
+                if (searchRequestId == searchResultsFragment.requestCounter) {
+                    // The scroll position is read before the results change, so the list returns
+                    // to the top only if it was already there.
+                    boolean atTop = searchResultsFragment.isScrolledToTop();
+                    // A null result becomes an empty list; otherwise the list is copied.
+                    searchResultsFragment.results = results == null ? new ArrayList() : new ArrayList(results);
+                    searchResultsFragment.resultsReady = true;
+                    // The result group is patched in place only in this state. In any other state,
+                    // or when no such item is found, the whole list is rebuilt.
+                    if (searchResultsFragment.visible && searchResultsFragment.adapter != null && searchResultsFragment.isSearchMode() && !searchResultsFragment.collapsing && searchResultsFragment.hasQuery()) {
+                        AppDrawerAdapter appDrawerAdapter = searchResultsFragment.adapter;
+                        List currentResults = searchResultsFragment.results;
+                        boolean expanded = searchResultsFragment.isExpanded();
+                        int itemCount = appDrawerAdapter.items.size();
+                        int position = -1;
+                        // Find the search result group item in the adapter.
+                        for (int index = 0; index < itemCount; index++) {
+                            AdapterItem item = appDrawerAdapter.getItem(index);
+                            if (item != null && item.viewType == 536870923) {
+                                position = index;
+                                break;
+                            }
+                        }
+                        if (position >= 0) {
+                            AdapterItem targetItem = appDrawerAdapter.getItem(position);
+                            if (targetItem != null) {
+                                // The group gets its own copy of the results.
+                                targetItem.data = new SearchResultGroup((currentResults == null || currentResults.isEmpty()) ? new ArrayList() : new ArrayList(currentResults), expanded);
+                                appDrawerAdapter.notifyItemChangedAt(position);
+                                if (atTop) {
+                                    searchResultsFragment.listView.scrollToPosition(0);
+                                    return;
+                                }
+                                return;
+                            }
+                        }
+                    }
+                    searchResultsFragment.rebuildResults(atTop);
+                    return;
+                }
+                return;
+            case 10:
+                ObjectPredicate objectPredicate = (ObjectPredicate) this.target;
+                PrivateSpaceBurstController privateSpaceBurstController = (PrivateSpaceBurstController) objectPredicate.controller;
+                int currentId = objectPredicate.requestId;
+                CategoryDefaults defaults = PrivateSpaceBurstController.DEFAULTS;
+                // A reply to an outdated request is ignored; a null category reports empty.
+                if (privateSpaceBurstController.isCurrentRequest(currentId)) {
+                    AppCategory appCategory = (AppCategory) this.payload;
+                    if (appCategory == null) {
+                        privateSpaceBurstController.callback.onEmpty();
+                        return;
+                    } else {
+                        privateSpaceBurstController.showResult(AppCategory.describe((Context) privateSpaceBurstController.host, appCategory));
+                        return;
+                    }
+                }
+                return;
+            case 11:
+                PrivateSpaceBurstController burstController = (PrivateSpaceBurstController) this.target;
+                // The key is removed even when there is no list view; a refresh happens only if
+                // the key was actually pending.
+                if (burstController.pendingKeys.remove((String) this.payload) && burstController.listView != null) {
+                    burstController.refreshList();
+                    return;
+                }
+                return;
+            case 12:
+                ((IconStore) ((AppIconCache) this.target).store).refresh((String) this.payload);
+                return;
+            case 13:
+                AppCache appCache = (AppCache) this.target;
+                // The cache is cleared before the reload, and the bridge is told only after both.
+                appCache.clear();
+                appCache.reload();
+                ((AppBridge) this.payload).onLoaded();
+                return;
+            case 14:
+                AppSource appSource = (AppSource) ((AppSourceHolder) this.target).source;
+                LocalDatabase localDatabase = appSource.database;
+                // Must run off the main thread.
+                localDatabase.assertNotMainThread();
+                StatementPool statementPool = appSource.countStatement;
+                // Binds 1 to the first parameter.
+                BoundStatement statement = statementPool.acquire();
+                statement.bindLong(1, 1L);
+                int count;
+                try {
+                    localDatabase.beginTransaction();
+                    try {
+                        count = statement.executeUpdate();
+                        localDatabase.setTransactionSuccessful();
+                    } finally {
+                        localDatabase.endTransaction();
+                    }
+                } finally {
+                    // The statement returns to the pool even when the update throws; in that case
+                    // the listener is never called.
+                    statementPool.release(statement);
+                }
+                ((ItemListListener) this.payload).onCountChanged(count);
+                return;
+            case 15:
+                ItemSnapshot itemSnapshot = (ItemSnapshot) this.target;
+                ListDiffer listDiffer = (ListDiffer) itemSnapshot.differ;
+                // A diff computed for an older generation is discarded.
+                if (listDiffer.generation == itemSnapshot.generation) {
+                    List newList = (List) itemSnapshot.newList;
+                    DiffMatcher diffMatcher = (DiffMatcher) this.payload;
+                    Runnable commitCallback = (Runnable) itemSnapshot.commitCallback;
+                    // The new list is installed before updates are dispatched, so the listener
+                    // reads the new contents.
+                    listDiffer.list = newList;
+                    listDiffer.readOnlyList = Collections.unmodifiableList(newList);
+                    diffMatcher.dispatchUpdatesTo(listDiffer.listener);
+                    listDiffer.notifyCommitted(commitCallback);
+                    return;
+                }
+                return;
+            // target is the kind-17 task, which holds the controller as its target and the backup
+            // Uri as its payload. busy is cleared even when the controller is no longer active.
+            case 16:
+                ((BackupRestoreController) ((fc7) this.target).target).busy = false;
+                if (((BackupRestoreController) ((fc7) this.target).target).isActive()) {
+                    BackupRestoreController backupRestoreController = (BackupRestoreController) ((fc7) this.target).target;
+                    BackupHeader backupHeader = (BackupHeader) this.payload;
+                    Context context = backupRestoreController.activity;
+                    // Status label 3 carries the summary.
+                    backupRestoreController.updateState(new CodeLabel(3, context.getString(R.string.backup_restore_summary_preview, BackupRestoreController.formatTime(backupHeader.timestamp), backupHeader.screenCount, backupHeader.itemCount, backupHeader.appCount, backupHeader.widgetCount)));
+                    // Ask for confirmation before restoring the selected backup.
+                    fc7 parentTask = (fc7) this.target;
+                    BackupRestoreController backupRestoreController2 = (BackupRestoreController) parentTask.target;
+                    BackupHeader backupHeader2 = (BackupHeader) this.payload;
+                    Uri uri = (Uri) parentTask.payload;
+                    LauncherSettings launcherSettings = backupRestoreController2.activity;
+                    CommonDialog commonDialog = new CommonDialog(launcherSettings);
+                    DialogBuilderHolder dialogBuilderHolder = new DialogBuilderHolder();
+                    DialogText titleText = new DialogText();
+                    dialogBuilderHolder.title = titleText;
+                    titleText.resId = R.string.backup_restore_preview_title;
+                    String string = launcherSettings.getString(R.string.backup_restore_preview_message, BackupRestoreController.formatTime(backupHeader2.timestamp), backupHeader2.sourceVersion, backupHeader2.sourceDevice, backupHeader2.screenCount, backupHeader2.itemCount, backupHeader2.folderCount, backupHeader2.widgetCount, backupHeader2.dockCount, backupHeader2.appCount, backupHeader2.hiddenCount, backupHeader2.categoryCount, backupHeader2.settingCount, backupHeader2.gridSize.toString());
+                    // When the workspace is missing, the text is the note, two line breaks, then
+                    // the summary.
+                    if (backupHeader2.missingWorkspace) {
+                        string = launcherSettings.getString(R.string.backup_restore_preview_no_target_workspace_note) + "\n\n" + string;
+                    }
+                    DialogText messageText = new DialogText();
+                    dialogBuilderHolder.message = messageText;
+                    messageText.text = string;
+                    DialogText confirmText = new DialogText();
+                    dialogBuilderHolder.positive = confirmText;
+                    confirmText.resId = R.string.backup_restore_preview_confirm;
+                    DialogText cancelText = new DialogText();
+                    dialogBuilderHolder.negative = cancelText;
+                    cancelText.resId = R.string.cancel;
+                    dialogBuilderHolder.onConfirm = new RestoreConfirmAction(backupRestoreController2, backupHeader2, uri, 0);
+                    commonDialog.setConfig(dialogBuilderHolder);
+                    View contentView = launcherSettings.findViewById(android.R.id.content);
+                    // The dialog is shown only when the content view is a ViewGroup; otherwise
+                    // nothing appears.
+                    if (contentView instanceof ViewGroup) {
+                        commonDialog.show((ViewGroup) contentView, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 17:
+                BackupReader backupReader = null;
+                try {
+                    try {
+                        // Every outcome is posted to the main thread: the header to kind 16, a
+                        // BackupException to its own handler, and any other RuntimeException to a
+                        // generic one.
+                        backupReader = LauncherBackupUtils.openBackup(((BackupRestoreController) this.target).activity.getApplicationContext(), (Uri) this.payload);
+                        BackupHeader header = backupReader.header;
+                        ThreadUtils.runOnMain(new fc7(this, header, false, 16));
+                    } catch (BackupException e) {
+                        ThreadUtils.runOnMain(new TaskRunnable(this, e, false, 17));
+                    } catch (RuntimeException unused) {
+                        ThreadUtils.runOnMain(new ObfuscatedTaskRunner(28, this));
+                    }
+                } catch (Throwable th) {
+                    // The reader is closed on every path; anything not caught above still
+                    // propagates after closing.
+                    if (backupReader != null) {
+                        backupReader.close();
+                    }
+                    throw th;
+                }
+                if (backupReader != null) {
+                    backupReader.close();
+                }
+                return;
+            case 18:
+                ((LauncherWidgetBase) this.payload).setItems((List) this.target);
+                return;
+            case 19:
+                SnapshotCache snapshotCache = ((PyHelper) this.target).cache;
+                // The ids are collected under the write lock, and the read lock is held only for
+                // the swap. A reader taking readLock therefore sees the old set or the new one,
+                // never a half-filled set. Lock order is write, then read.
+                synchronized (snapshotCache.writeLock) {
+                    HashSet ids = ((PyHelper) ((SourceRef) snapshotCache.source).helper).collectIds();
+                    synchronized (snapshotCache.readLock) {
+                        ((HashSet) snapshotCache.items).clear();
+                        ((HashSet) snapshotCache.items).addAll(ids);
+                    }
+                }
+                LoadCallback loadCallback = (LoadCallback) this.payload;
+                // The callback is optional and runs after both locks are released.
+                if (loadCallback != null) {
+                    loadCallback.onLoaded();
+                    return;
+                }
+                return;
+            case 20:
+                ThreadUtils.runOnMain(new PendingTask(2, this));
+                return;
+            case 21:
+                MultiBatteryView multiBatteryView = (MultiBatteryView) this.payload;
+                multiBatteryView.setLayoutParams((FrameLayout.LayoutParams) this.target);
+                FutureUtil.fadeIn(multiBatteryView, 0.15f);
+                return;
+            case 22:
+                LinkedHashSet linkedHashSet = (LinkedHashSet) this.payload;
+                // An empty set skips the lock; the toast and reload happen either way.
+                if (!linkedHashSet.isEmpty()) {
+                    Integer defaultId = StateHolder4.defaultId;
+                    synchronized (StateHolder4.class) {
+                        StateHolder4.pendingIds.addAll(linkedHashSet);
+                    }
+                }
+                ToastUtil.show(R.string.category_operation_done);
+                ((CategoryAppListFragment) ((StateHolder3) this.target).fragment).reload();
+                return;
+            case 23:
+                ArrayList categories = ((AppCategoryDao) ((AppCategoryStore) this.target).dao).loadAll();
+                ((ResultListener2) this.payload).onResult(categories);
+                return;
+            case 24:
+                PendingRequest pendingRequest = (PendingRequest) this.target;
+                CloudCategoryEntryManager cloudCategoryEntryManager = pendingRequest.manager;
+                // Ignored once destroyed, or when a newer request was issued.
+                if (!cloudCategoryEntryManager.destroyed && pendingRequest.requestId == cloudCategoryEntryManager.requestCounter) {
+                    cloudCategoryEntryManager.setHasEntries(!((List) this.payload).isEmpty());
+                    return;
+                }
+                return;
+            case 25:
+                LinkedHashSet linkedHashSet2 = (LinkedHashSet) this.payload;
+                if (!linkedHashSet2.isEmpty()) {
+                    Integer defaultId = StateHolder4.defaultId;
+                    synchronized (StateHolder4.class) {
+                        StateHolder4.pendingIds.addAll(linkedHashSet2);
+                    }
+                }
+                ToastUtil.show(R.string.category_operation_done);
+                Context hostContext = ((CategoryImportAppsPanel) ((ImportPanelTask) this.target).panel).getHostContext();
+                if (hostContext instanceof Activity) {
+                    ((Activity) hostContext).onBackPressed();
+                    return;
+                }
+                return;
+            case 26:
+                PopupTarget popupTarget = ((CategoryMoveCallback) this.target).panel;
+                popupTarget.categories.clear();
+                // The list is replaced, not merged.
+                popupTarget.categories.addAll((List) this.payload);
+                popupTarget.refreshList();
+                popupTarget.updateActions();
+                return;
+            case 27:
+                PopupTarget popupTarget2 = ((CategoryAddCallback) this.target).panel;
+                popupTarget2.categories.add((AppCategory) this.payload);
+                // Adding a category switches selectionMode to 1.
+                popupTarget2.selectionMode = 1;
+                popupTarget2.refreshList();
+                popupTarget2.updateActions();
+                return;
+            case 28:
+                CallbackTask callbackTask = (CallbackTask) this.target;
+                int folderRequestId = callbackTask.requestId;
+                ClassicHomeLargeFolderPreviewView classicHomeLargeFolderPreviewView = (ClassicHomeLargeFolderPreviewView) callbackTask.view;
+                // Only the latest request applies its layout.
+                if (folderRequestId == classicHomeLargeFolderPreviewView.requestCounter) {
+                    DeskLayout deskLayout = (DeskLayout) this.payload;
+                    classicHomeLargeFolderPreviewView.layoutType = deskLayout.layoutType;
+                    classicHomeLargeFolderPreviewView.rowCount = deskLayout.rowCount;
+                    classicHomeLargeFolderPreviewView.columnCount = deskLayout.columnCount;
+                    classicHomeLargeFolderPreviewView.applyLayout();
+                    return;
+                }
+                return;
+            default:
+                CloudCategoryCard cloudCategoryCard = (CloudCategoryCard) this.target;
+                // running is reset in finally, so even a failing task clears it.
+                try {
+                    ((PendingTask) this.payload).run();
+                    return;
+                } finally {
+                    cloudCategoryCard.running = false;
+                }
+        }
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        // Only kind 0 has a custom string, which includes the MacDigest; other kinds use
+        // Object.toString.
+        switch (this.kind) {
+            case 0:
+                ContextHolder2 contextHolder2 = new ContextHolder2(fc7.class.getSimpleName());
+                MacDigest macDigest = (MacDigest) this.target;
+                TaskReporter taskReporter = new TaskReporter(17);
+                ((TaskReporter) contextHolder2.tail).next = taskReporter;
+                contextHolder2.tail = taskReporter;
+                taskReporter.value = macDigest;
+                return contextHolder2.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * The argument order differs from the other constructor: target comes before payload, and the
+     * boolean is not used.
+     */
+    public fc7(Object obj, Object obj2, boolean z, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class qu extends xk0 {
+    public final nu a;
+
+    public qu(nu a) {
+        this.a = a;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (other instanceof xk0) {
+            qu clientInfo = (qu) other;
+            return wk0.ANDROID_FIREBASE.equals(wk0.ANDROID_FIREBASE) && this.a.equals(clientInfo.a);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the same two parts equals compares, with the client type fixed.
+        return ((1000003 ^ wk0.ANDROID_FIREBASE.hashCode()) * 1000003) ^ this.a.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        // The client type always prints as ANDROID_FIREBASE.
+        return "ClientInfo{clientType=" + wk0.ANDROID_FIREBASE + ", androidClientInfo=" + this.a + "}";
+    }
+}

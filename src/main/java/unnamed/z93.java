@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Holds p93 elements in a kj3 keyed by string. Equality and hash come from that map alone.
+ */
+public final class z93 extends p93 {
+    public final kj3 a;
+
+    public z93() {
+        o comparator = kj3.i;
+        a = new kj3(false);
+    }
+
+    public final p93 A(String key) {
+        return (p93) a.get(key);
+    }
+
+    public final h93 B(String key) {
+        return (h93) a.get(key);
+    }
+
+    public final z93 C(String key) {
+        return (z93) a.get(key);
+    }
+
+    public final boolean D() {
+        return a.containsKey("ping_strategy");
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        return other == this || other instanceof z93 && ((z93) other).a.equals(a);
+    }
+
+    @Override
+    public final int hashCode() {
+        return a.hashCode();
+    }
+
+    /**
+     * Null is stored as y93.a, so a key is never mapped to null.
+     */
+    public final void u(String key, p93 value) {
+        p93 element = value == null ? y93.a : value;
+        a.put(key, element);
+    }
+
+    public final void v(Number number, String key) {
+        u(key, number == null ? y93.a : new ea3(number));
+    }
+
+    public final void w(String key, Boolean value) {
+        u(key, value == null ? y93.a : new ea3(value));
+    }
+
+    public final void x(String key, String value) {
+        u(key, value == null ? y93.a : new ea3(value));
+    }
+
+    /**
+     * A copy whose values are each copied through their own a().
+     */
+    @Override
+    public final z93 a() {
+        z93 copy = new z93();
+        for (Map.Entry entry : (Iterable<Map.Entry>) (ij3) a.entrySet()) {
+            copy.u((String) entry.getKey(), ((p93) entry.getValue()).a());
+        }
+        return copy;
+    }
+
+    public final ij3 z() {
+        return (ij3) a.entrySet();
+    }
+}

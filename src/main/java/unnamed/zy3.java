@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum zy3 {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

@@ -79,7 +79,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
         Context ctx = getContext2();
         // Forces the theme color to full alpha so the gradient and the contrast color are worked
         // out from an opaque color.
-        int baseColor = ColorHelper.applyAlpha(ImageUtils.getThemeColor(ctx), 255);
+        int baseColor = ColorTools.withAlpha(ImageUtils.getThemeColor(ctx), 255);
         int cardColor = ctx.getColor(R.color.setting_group_bg);
         int borderColor = ctx.getColor(R.color.settings_themes_divider);
         int contentColor = ImageUtils.contrastColor(baseColor);
@@ -95,7 +95,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
         binding.versionLayout.setBackgroundColor(cardColor);
         binding.appName.setTextColor(contentColor);
         // 190 of 255 alpha is about 75% opacity, which dims the slogan against the app name.
-        binding.slogan.setTextColor(ColorHelper.applyAlpha(contentColor, 190));
+        binding.slogan.setTextColor(ColorTools.withAlpha(contentColor, 190));
     }
 
     private void setupDebugTap() {
@@ -146,8 +146,8 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
         boolean darkMode = BackupUtils2.isDarkMode(context);
         // The blend ratios differ between dark and light mode. The three stops run from top-left
         // to bottom-right.
-        int colorStart = ColorHelper.blendColor(baseColor, darkMode ? 0.24f : 0.18f, 0xFF000000);
-        int colorEnd = ColorHelper.blendColor(baseColor, darkMode ? 0.08f : 0.14f, 0xFFFFFFFF);
+        int colorStart = ColorTools.blend(baseColor, darkMode ? 0.24f : 0.18f, 0xFF000000);
+        int colorEnd = ColorTools.blend(baseColor, darkMode ? 0.08f : 0.14f, 0xFFFFFFFF);
 
         GradientDrawable bg = new GradientDrawable(
                 GradientDrawable.Orientation.TL_BR,
@@ -171,7 +171,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
     private void openUrl(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        CommonUtils4.startActivitySafely(getContext2(), intent, R.string.configure_error);
+        ColorUtils.startActivitySafely(getContext2(), intent, R.string.configure_error);
     }
 
     /**
@@ -318,7 +318,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
         int shareTitleRes = R.string.about_share;
         Intent chooser = Intent.createChooser(intent, getLocalizedString(shareTitleRes));
         Context ctx = getContext2();
-        CommonUtils4.startActivitySafely(ctx, chooser, R.string.configure_error);
+        ColorUtils.startActivitySafely(ctx, chooser, R.string.configure_error);
     }
 
     // ========== License Action ========

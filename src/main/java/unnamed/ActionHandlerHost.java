@@ -42,7 +42,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     /**
      * Used in place of the reflected factory whenever that factory cannot be loaded or invoked.
      */
-    public static final GeneratedInfoSource fallbackInfo = new GeneratedInfoSource(1);
+    public static final MessageInfoFactory2 fallbackInfo = new MessageInfoFactory2(1);
     /**
      * Only the _data column of each thumbnail row is read.
      */
@@ -76,7 +76,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 }
                 // The generated source is always listed first, ahead of the reflected factory or
                 // the fallback.
-                MessageInfoSource[] factories = {GeneratedInfoSource.INSTANCE, ts};
+                MessageInfoSource[] factories = {MessageInfoFactory2.INSTANCE, ts};
                 CompositeInfoSource composite = new CompositeInfoSource();
                 composite.sources = factories;
                 Charset charset = ProtoInternal.DEFAULT_CHARSET;
@@ -106,12 +106,12 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public final WindowInsetsHolder onApplyWindowInsets(View v, WindowInsetsHolder insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         int action = kind;
         Object target = this.target;
         switch (action) {
             case 9:
-                InsetRect m = insets.impl.getInsets(7);
+                Insets2 m = insets.impl.getInsets(7);
                 SheetPanel h = (SheetPanel) target;
                 // The header start padding is 5dp smaller than the base. With padding 16 and a top
                 // inset of 24, the header top padding is 40.
@@ -221,7 +221,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
 
     @Override
     public void onChange(int fromPos, int count, Object payload) {
-        ((RecyclerBaseAdapter) target).observers.notifyRangeChanged(fromPos, count, payload);
+        ((RecyclerBaseAdapter) target).notifyRangeChanged(fromPos, count, payload);
     }
 
     @Override
@@ -470,7 +470,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 break;
             }
             case 2: {
-                Flashlight torch = panel.flashlight;
+                DragState torch = panel.flashState;
                 if (torch != null) {
                     String cameraId = (String) torch.cameraId;
                     TorchCallback onError = (TorchCallback) torch.callback;

@@ -19,7 +19,7 @@ public final class ActionRouter implements ActionHandler3 {
     }
 
     @Override
-    public final void dispatch(String value) {
+    public final void handle(String value) {
         final FinishButton owner = this.owner;
         switch (kind) {
             case 0:
@@ -56,7 +56,7 @@ public final class ActionRouter implements ActionHandler3 {
                 baseActivity.getClass();
                 // The wallpaper cache is cleared if either check passes. The screen action is
                 // posted in both cases.
-                if (CommonUtils4.isPromoEligible(baseActivity, false) || owner.shouldRefreshWallpaper(launcherPreferences)) {
+                if (ColorUtils.isPromoEligible(baseActivity, false) || owner.shouldRefreshWallpaper(launcherPreferences)) {
                     WallpaperCache.getInstance().update(null);
                 }
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, launcherPreferences));

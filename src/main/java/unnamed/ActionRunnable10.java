@@ -717,7 +717,7 @@ public final class ActionRunnable10 implements Runnable {
                     final ClickCallback callback = new ClickCallback(13, this);
                     // The palette is computed on the shared AsyncTask thread pool, and its result
                     // arrives through ClickCallback(13, this).
-                    new PaletteAsyncTask(builder, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[] { builder.bitmap });
+                    new PaletteGenerateTask(builder, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[] { builder.bitmap });
                 }
                 catch (RuntimeException ex6) {
                     // A setup failure also discards the lightFlag that was already computed above.

@@ -34,7 +34,7 @@ public final class ActionRunnable11 implements Runnable {
                 tileView.selectAnimator = null;
                 if (tileView.folderPreview != null) {
                     tileView.folderPreview = null;
-                    tileView.orbit = new OrbitParams(tileView.config.orbitSpec);
+                    tileView.orbit = new CellPosition(tileView.config.orbitSpec);
                     tileView.dragScaleAnimator = AnimatorUtils.animate(AnimatorUtils.isAnimationDisabled(tileView.getContext()), 160L, TileView.STANDARD_INTERPOLATOR, new AnimatedValueUpdater(tileView, 0), new ActionRunnable11(tileView, 7));
                     tileView.invalidate();
                     return;

@@ -82,7 +82,7 @@ public final class ActionRunnable12 implements Runnable {
                 // Themes further down are restored either way.
                 if (!config.workspaceSkipped) {
                     AppLabelDao_Impl appLabelDao = database.getAppLabelDao();
-                    LauncherDbHandle db1 = appLabelDao.db;
+                    RoomDatabase db1 = appLabelDao.db;
                     // The reset statement must not run on the main thread. The transaction is
                     // ended even if execute throws, and the statement is released back to its
                     // connection even if the transaction fails.
@@ -959,7 +959,7 @@ public final class ActionRunnable12 implements Runnable {
             widgetHost.lastContractTime = 0;
             widgetHost.cancelTimeout();
 
-            PendingFuture pendingFuture = widgetHost.runningAnimation;
+            PendingAnimation pendingFuture = widgetHost.runningAnimation;
             if (pendingFuture != null) {
                 if (!pendingFuture.done) {
                     pendingFuture.future.cancel();

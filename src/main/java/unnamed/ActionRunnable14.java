@@ -24,7 +24,7 @@ public final class ActionRunnable14 implements Runnable {
     /**
      * The getClass calls act as null checks, so a null processor or spec throws here.
      */
-    public ActionRunnable14(TaskProcessor taskProcessor, TaskSpec taskSpec, boolean b, int stopReason) {
+    public ActionRunnable14(WorkProcessor taskProcessor, TaskSpec taskSpec, boolean b, int stopReason) {
         this.type = 4;
         taskProcessor.getClass();
         taskSpec.getClass();
@@ -114,7 +114,7 @@ public final class ActionRunnable14 implements Runnable {
             }
             default: {
                 final boolean stopForeground = this.flag;
-                final TaskProcessor taskProcessor = (TaskProcessor) this.target;
+                final WorkProcessor taskProcessor = (WorkProcessor) this.target;
                 final TaskSpec taskSpec = (TaskSpec) this.payload;
                 stop: {
                     int reason = this.value;
@@ -143,7 +143,7 @@ public final class ActionRunnable14 implements Runnable {
                         }
                     }
                     // The interrupt happens after the lock has been released.
-                    TaskProcessor.interrupt(handle, reason);
+                    WorkProcessor.interrupt(handle, reason);
                 }
                 // Reached both after stopping and after either skip.
                 Logger5 logger = Logger5.getInstance();

@@ -58,9 +58,9 @@ public final class ActionRunnable16 implements Runnable {
          view.refreshTilesOfType(TileKind.AGENDA);
          break;
       case 5: {
-         HostServices services = view.hostServices;
+         ServiceHost services = view.hostServices;
          if(services != null) {
-            ScreenActionRunnable onApplied = new ScreenActionRunnable(view, 8);
+            ActionRunnable3 onApplied = new ActionRunnable3(view, 8);
             String[] labels = new String[3];
             // Casts assume the services are a TaskDispatcher whose primary is a HostActivity;
             // anything else throws ClassCastException.
@@ -120,7 +120,7 @@ public final class ActionRunnable16 implements Runnable {
             builder.setPositiveButton(selected > 0 && !unlocked ? R.string.metro_backdrop_unlock : R.string.metro_backdrop_apply,
                   new BackdropApplyListener(activity, keys, selection, onApplied));
             builder.setNegativeButton(R.string.common_cancel, null);
-            AppDialog dialog = builder.create();
+            AppAlertDialog dialog = builder.create();
             // The change listener gets the shared selection array, the preview and the dialog, so
             // it can follow later choices.
             group.setOnCheckedChangeListener(new BackdropChangeListener(selection, preview, settings, color, keys, opacity, dialog, unlocked));
@@ -159,7 +159,7 @@ public final class ActionRunnable16 implements Runnable {
          Messenger.runOnMain(new ActionRunnable16(view, 17));
          break;
       case 13:
-         view.openEditor(new ScreenActionRunnable(view, 5));
+         view.openEditor(new ActionRunnable3(view, 5));
          break;
       case 14: {
          // Deletes stored tile images that no home entry references any more.
@@ -238,7 +238,7 @@ public final class ActionRunnable16 implements Runnable {
          view.onSettingsChanged();
          break;
       case 19:
-         Messenger.runOnMain(new ScreenActionRunnable(view, 3));
+         Messenger.runOnMain(new ActionRunnable3(view, 3));
          break;
       case 20:
          view.postOrRun(null);
@@ -259,7 +259,7 @@ public final class ActionRunnable16 implements Runnable {
          }
          break;
       case 24: {
-         HostServices services = view.hostServices;
+         ServiceHost services = view.hostServices;
          if(services != null) {
             TaskDispatcher dispatcher = (TaskDispatcher)services;
             Context activity = (HostActivity)dispatcher.primary;
@@ -334,16 +334,16 @@ public final class ActionRunnable16 implements Runnable {
             view.dismissMenu();
             view.showSettingsEditor();
             LinkedHashMap actions = new LinkedHashMap();
-            actions.put("add_app", new ScreenActionRunnable(view, 10));
-            actions.put("add_clock", new ScreenActionRunnable(view, 11));
-            actions.put("add_notification", new ScreenActionRunnable(view, 12));
-            actions.put("add_photo", new ScreenActionRunnable(view, 13));
-            actions.put("add_music", new ScreenActionRunnable(view, 14));
-            actions.put("add_agenda", new ScreenActionRunnable(view, 15));
-            actions.put("add_battery", new ScreenActionRunnable(view, 16));
-            actions.put("add_countdown", new ScreenActionRunnable(view, 17));
-            actions.put("add_people", new ScreenActionRunnable(view, 18));
-            actions.put("add_widget", new ScreenActionRunnable(view, 19));
+            actions.put("add_app", new ActionRunnable3(view, 10));
+            actions.put("add_clock", new ActionRunnable3(view, 11));
+            actions.put("add_notification", new ActionRunnable3(view, 12));
+            actions.put("add_photo", new ActionRunnable3(view, 13));
+            actions.put("add_music", new ActionRunnable3(view, 14));
+            actions.put("add_agenda", new ActionRunnable3(view, 15));
+            actions.put("add_battery", new ActionRunnable3(view, 16));
+            actions.put("add_countdown", new ActionRunnable3(view, 17));
+            actions.put("add_people", new ActionRunnable3(view, 18));
+            actions.put("add_widget", new ActionRunnable3(view, 19));
             LinkedHashMap wrappedActions = new LinkedHashMap();
             // TaskMapFiller fills wrappedActions from each entry; items below look them up by key,
             // so keys must match those put above.

@@ -11,20 +11,34 @@ import java.util.Iterator;
 
 /**
  * Runs one DesktopController action chosen by actionId, so the same class can be posted, chained
- * or handed over as a callback. Ids not listed in the switch take the default branch.
+ * or handed over as a callback. Ids not listed in the switch take the default branch. An instance
+ * built on a LauncherLayout runs the layout task of that id instead.
  */
 public final class ActionRunnable3
  implements Runnable {
     public final int actionId;
     public final DesktopController target;
+    public final LauncherLayout layout;
 
     public ActionRunnable3(DesktopController desktopController, int n) {
         this.actionId = n;
         this.target = desktopController;
+        this.layout = null;
+    }
+
+    public ActionRunnable3(LauncherLayout layout, int kind) {
+        this.actionId = kind;
+        this.target = null;
+        this.layout = layout;
     }
 
     @Override
     public final void run() {
+        // Built on a LauncherLayout, the id selects one of the layout tasks instead.
+        if (this.layout != null) {
+            runLayoutAction();
+            return;
+        }
         int n = this.actionId;
         DesktopController desktopController = this.target;
         // Several ids share a body (3, 20 and 23 all call postOrRun(null)). Some only hop threads:
@@ -43,7 +57,7 @@ public final class ActionRunnable3
                     Iterator iterator = tileLayout.items.iterator();
                     while (iterator.hasNext()) {
                         // Refit the layout as soon as one item reaches past the current column count.
-                        if (((LayoutItem) iterator.next()).getColumnEnd() > columns) {
+                        if (((MetroTile) iterator.next()).getColumnEnd() > columns) {
                             // The refit is applied once, from the first tile past the last column.
                             // Action 7 is the follow-up: it posts 23, which ends in
                             // postOrRun(null).
@@ -86,7 +100,7 @@ public final class ActionRunnable3
                 if (!bl) {
                     desktopController.showTileTutorial(tileKind);
                 } else {
-                    HostServices hostServices = desktopController.hostServices;
+                    ServiceHost hostServices = desktopController.hostServices;
                     if (hostServices != null) {
                         ActionConsumer actionConsumer = new ActionConsumer(desktopController, 0);
                         PhotoPickerHelper photoPickerHelper = MetroShortcutStore.findPickerHelper((SlotStore2) ((TaskDispatcher2) hostServices).primary);
@@ -128,7 +142,7 @@ public final class ActionRunnable3
             // is always added after the calendar permission request.
             case 15: {
                 desktopController.dismissMenu();
-                HostServices hostServices = desktopController.hostServices;
+                ServiceHost hostServices = desktopController.hostServices;
                 if (hostServices != null) {
                     ActionConsumer actionConsumer = new ActionConsumer(desktopController, 7);
                     PhotoPickerHelper photoPickerHelper = MetroShortcutStore.findPickerHelper((SlotStore2) ((TaskDispatcher2) hostServices).primary);
@@ -201,10 +215,10 @@ public final class ActionRunnable3
                 break;
             }
             case 5: {
-                HostServices hostServices = desktopController.hostServices;
+                ServiceHost hostServices = desktopController.hostServices;
                 // Logged only when host services are present; otherwise the action does nothing.
                 if (hostServices != null) {
-                    ((ServicesAggregator) ((SlotStore2) ((TaskDispatcher2) hostServices).primary).getStore().analytics).logEvent("home_screen_options");
+                    ((Analytics) ((SlotStore2) ((TaskDispatcher2) hostServices).primary).getStore().analytics).logEvent("home_screen_options");
                 }
                 break;
             }
@@ -251,7 +265,7 @@ public final class ActionRunnable3
                     recyclerView.invalidate();
                 }
                 if (desktopController.editController != null) {
-                    TileGrid tileGrid = desktopController.tileGrid;
+                    MetroTileLayout tileGrid = desktopController.tileGrid;
                     if (tileGrid != null) {
                         tileGrid.cancelAllAnimations();
                         boolean disabled = AnimatorUtils.isAnimationDisabled(desktopController.getContext());
@@ -263,7 +277,7 @@ public final class ActionRunnable3
                     }
                 }
                 desktopController.updateOverlayState();
-                TileTransitionManager transitionManager = desktopController.transitionManager;
+                ListEntranceAnimator transitionManager = desktopController.transitionManager;
                 boolean disabled = AnimatorUtils.isAnimationDisabled(desktopController.getContext());
                 ArrayList items = transitionManager.items;
                 // Only a transition that is running with items is restarted, using the new
@@ -303,6 +317,52 @@ public final class ActionRunnable3
                 DesktopPage settingsPage = desktopController.settingsPage;
                 AnimUtils.animateIn(settingsPage, false, new TaskRunnable13(14, desktopController, settingsPage));
             }
+        }
+    }
+
+    // Runs one of several layout tasks; kind selects which one.
+    private void runLayoutAction() {
+        int kind = this.actionId;
+        LauncherLayout layout = this.layout;
+        switch (kind) {
+            case 0:
+                // Skipped once the layout is destroyed.
+                if (!layout.destroyed4) {
+                    layout.runAfterLoad(null);
+                    return;
+                }
+                return;
+            case 1:
+                LauncherLayout.clearCaches(layout);
+                return;
+            // Hops to the main thread and runs kind 3. Kind 4 does the same through kind 5.
+            case 2:
+                ThreadUtils.runOnMain(new ActionRunnable3(layout, 3));
+                return;
+            case 3:
+                layout.loadIcons();
+                return;
+            case 4:
+                ThreadUtils.runOnMain(new ActionRunnable3(layout, 5));
+                return;
+            case 5:
+                layout.loadIcons();
+                return;
+            case 6:
+                layout.runAfterLoad(null);
+                return;
+            case 7:
+                layout.onShellReady();
+                return;
+            case 8:
+                // The counter is read on the calling thread and passed along with the main-thread
+                // task.
+                int counterValue = DeskLayoutUtil.counter.get();
+                ThreadUtils.runOnMain(new DeferredTask4(layout, counterValue, 6));
+                return;
+            default:
+                layout.updateTypeface();
+                return;
         }
     }
 }

@@ -85,7 +85,7 @@ public final class ActionRunnable6 implements Runnable {
 					// The views are rebuilt outside the lock. Only the model update below takes
 					// the lock again.
 					List arrayList = (ArrayList) payload;
-					ColumnWorkspaceView columnView = dockGrid.grid;
+					ScrollableGrid columnView = dockGrid.grid;
 					// batchUpdating is reset in finally, so a failing removeAllViews cannot leave
 					// the view stuck in batch mode.
 					columnView.batchUpdating = true;
@@ -94,7 +94,7 @@ public final class ActionRunnable6 implements Runnable {
 					} finally {
 						dockGrid.grid.batchUpdating = false;
 					}
-					ColumnWorkspaceView columnView2 = dockGrid.grid;
+					ScrollableGrid columnView2 = dockGrid.grid;
 					columnView2.batchUpdating = false;
 					for (int i = 0; i < arrayList.size(); i++) {
 						HomeMetadata meta = (HomeMetadata) arrayList.get(i);
@@ -114,7 +114,7 @@ public final class ActionRunnable6 implements Runnable {
 							columnView2.addItemView(card.getView(), params);
 						}
 					}
-					ColumnWorkspaceView columnView3 = dockGrid.grid;
+					ScrollableGrid columnView3 = dockGrid.grid;
 					int count = arrayList.size();
 					columnView3.itemCount = Math.max(0, count);
 					columnView3.rebuildCells();
@@ -176,8 +176,8 @@ public final class ActionRunnable6 implements Runnable {
 						return;
 					}
 					try {
-						((DialogQueue) ((BaseLauncherActivity) view.host).getServices().dialogQueue)
-								.enqueue(new WindowContainerChange(16, 10002, 1, new DialogPayload(0, view.buildOfferDialog(state2))));
+						((LocalWindowManager) ((BaseLauncherActivity) view.host).getServices().dialogQueue)
+								.addWindow(new WindowContainerChange(16, 10002, 1, new ModuleState(0, view.buildOfferDialog(state2))));
 					} catch (RuntimeException exception) {
 						// A failure to show the offer is logged and swallowed, not propagated.
 						Logger5.log("LegacyV2ClassicAppendOffer", "show failed: " + exception.getMessage(), false);
@@ -216,7 +216,7 @@ public final class ActionRunnable6 implements Runnable {
 				case 7: {
 					IconPackResourceAdapter adapter = (IconPackResourceAdapter) ((IconPackVersionStore) target).dao;
 					SqliteStatement2 statement2 = SqliteStatement2.acquire(0, "SELECT * FROM icon_packs ORDER BY name ASC");
-					LauncherDbHandle db = adapter.database;
+					RoomDatabase db = adapter.database;
 					db.assertReady();
 					Cursor cursor = Utils.query(db, statement2);
 					ArrayList packs;
@@ -336,7 +336,7 @@ public final class ActionRunnable6 implements Runnable {
 						if (availableIconPacks) {
 							LauncherSettingsHolder.updateSelection((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate);
 						} else {
-							int iconSizePx = DimenUtils.dpToPx(30.0F);
+							int iconSizePx = AppUtils5.dpToPx(30.0F);
 							// idx counts only the buttons actually added. New buttons therefore
 							// take positions 0, 1, 2 and so on, ahead of any existing children.
 							int idx = 0;
@@ -349,8 +349,8 @@ public final class ActionRunnable6 implements Runnable {
 												.from(((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate).getHostContext())
 												.inflate(R.layout.radio_button_wrapper, ((LauncherSettingsHolder) ((WidgetStackHandler) ((RowHolder) target).handler).delegate).radioGroup, false);
 										LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-1, -2);
-										p2.setMarginStart(DimenUtils.getDimen(R.dimen.primary_item_icon_padding_h));
-										p2.setMarginEnd(DimenUtils.getDimen(R.dimen.primary_item_icon_padding_h));
+										p2.setMarginStart(AppUtils5.getDimenPixels(R.dimen.primary_item_icon_padding_h));
+										p2.setMarginEnd(AppUtils5.getDimenPixels(R.dimen.primary_item_icon_padding_h));
 										radioButton.setText(item.name);
 										radioButton.setId(View.generateViewId());
 										radioButton.setTag(item);
@@ -362,7 +362,7 @@ public final class ActionRunnable6 implements Runnable {
 											if (!list2.isEmpty()) {
 												LauncherActivityInfo info = (LauncherActivityInfo) list2.get(0);
 												if (info != null) {
-													icon = info.getBadgedIcon(DimenUtils.getDensityDpi());
+													icon = info.getBadgedIcon(AppUtils5.getDensityDpi());
 												}
 											}
 										}
@@ -403,7 +403,7 @@ public final class ActionRunnable6 implements Runnable {
 					int type = actions[index];
 					try {
 						if (type == 1) {
-							DraggableCard card = DeleteDialogUtils.findCard(holder4.getWorkspace(), meta, null);
+							DraggableCard card = DeleteDialogUtils.findDeleteTarget(holder4.getWorkspace(), meta, null);
 							if (card == null) {
 								Logger5.log("ItemRemoveDialogContent", "delete target missing for meta id: " + meta.id, false);
 							} else {
@@ -417,7 +417,7 @@ public final class ActionRunnable6 implements Runnable {
 							Logger5.log("ItemRemoveDialogContent", "unsupported action type: " + type, false);
 						}
 					} finally {
-						DeleteDialogUtils.release(meta);
+						DeleteDialogUtils.removeCachedTarget(meta);
 					}
 					break;
 				}
@@ -435,7 +435,7 @@ public final class ActionRunnable6 implements Runnable {
 					AppLabelDao_Impl dao2 = (AppLabelDao_Impl) ((AppLabelRepository) target).dao;
 					// Only enabled labels with a frequency above 1 are loaded.
 					SqliteStatement2 statement = SqliteStatement2.acquire(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND freq > 1");
-					LauncherDbHandle db = dao2.database;
+					RoomDatabase db = dao2.database;
 					db.assertReady();
 					Cursor cursor = Utils.query(db, statement);
 					ArrayList apps;
@@ -545,7 +545,7 @@ public final class ActionRunnable6 implements Runnable {
 					((AppLabelRepository) target).queryLabels((String) payload, new WidgetStackHandler(5, this));
 					break;
 				case 16: {
-					int px5 = DimenUtils.dpToPx(5.0F);
+					int px5 = AppUtils5.dpToPx(5.0F);
 					GridCellView cellView = (GridCellView) target;
 					cellView.setPadding(px5, px5, px5, px5);
 					AnimationHelper.applyOffset((View) payload, (int) cellView.offset, 0);
@@ -698,7 +698,7 @@ public final class ActionRunnable6 implements Runnable {
 		if (itemIds != null) {
 			request.selectedIds.addAll(itemIds);
 		}
-		((DialogQueue) ((BaseLauncherActivity) host.activity).getServices().dialogQueue).enqueue(new WindowContainerChange(16, 10001, 1, new DialogPayload(0, request)));
+		((LocalWindowManager) ((BaseLauncherActivity) host.activity).getServices().dialogQueue).addWindow(new WindowContainerChange(16, 10001, 1, new ModuleState(0, request)));
 	}
 
 	private void applySearchResults() {
@@ -759,7 +759,7 @@ public final class ActionRunnable6 implements Runnable {
 			holder.permissionRequested = true;
 		} else {
 			((SwitchHolder) holder.binding).toggle.setIgnoreStore(false);
-			((SwitchHolder) holder.binding).toggle.restoreChecked();
+			((SwitchHolder) holder.binding).toggle.loadStoredState();
 		}
 		// The state is updated in both branches.
 		holder.updateState(((StatusHolder) payload).state.value);

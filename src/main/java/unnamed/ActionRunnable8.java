@@ -204,11 +204,11 @@ public final class ActionRunnable8 implements Runnable {
                 return;
             }
             case 0: {
-                final HiddenStateWriter writer = ((AbstractHiddenAppStore)this.target).store2;
+                final HiddenSetStore writer = ((AbstractHiddenAppStore)this.target).store2;
                 final String key = (String)this.payload;
                 final boolean hidden = this.flag;
                 // Ignored keys skip the write, but loadCallback below still runs.
-                if (HiddenStateWriter.isIgnored(key)) {
+                if (HiddenSetStore.isIgnored(key)) {
                     writer.getClass();
                 }
                 else {

@@ -467,8 +467,8 @@ public final class ActionTask3 implements Runnable {
             }
             case 21: {
                 DnaSettingSeekbar seekbar = (DnaSettingSeekbar) this.target;
-                int defaultProgress = DnaSettingSeekbar.defaultProgress;
-                seekbar.stopTracking(((SeekbarConfig) seekbar.config).value);
+                int defaultProgress = DnaSettingSeekbar.DEFAULT_ZERO;
+                seekbar.stopTracking(((SeekBarViewHolder) seekbar.holder).seekBar);
                 return;
             }
             case 22: {

@@ -47,7 +47,7 @@ public final class AnalyticsManager {
         if (list != null && !list.isEmpty()) {
             for (AnalyticsParam analyticsParam : (List<AnalyticsParam>) list) {
                 if (analyticsParam != null) {
-                    String str = analyticsParam.name;
+                    String str = analyticsParam.key;
                     if (!TextUtils.isEmpty(str)) {
                         String key = sanitizeName(40, str, "param");
                         String value = analyticsParam.value;
@@ -350,7 +350,7 @@ public final class AnalyticsManager {
                     if (param == null) {
                         continue;
                     }
-                    copy.add(new AnalyticsParam(param.name, param.value));
+                    copy.add(new AnalyticsParam(param.key, param.value));
                 }
                 params = copy;
             }

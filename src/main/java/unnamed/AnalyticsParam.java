@@ -10,6 +10,10 @@ public final class AnalyticsParam {
     public final Double number;
     public final List<ItemParam> items;
 
+    public AnalyticsParam(String key, String value) {
+        this(key, value, null, null);
+    }
+
     public AnalyticsParam(String key, String value, Double number, List<ItemParam> items) {
         this.key = key;
         this.value = value;

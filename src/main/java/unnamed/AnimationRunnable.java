@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
-public final class AnimationRunnable implements CompletionListener, Reader, TextCallback, ItemsListener, StateCallback, ListCallback, ActionCallback, PositionCallback, ViewAttachListener, ViewClickListener, ItemMapper, BoundsCallback, DatabaseCallback, ValueListener, TaskCallback, SuspendCallback {
+public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback, ItemsListener, StateCallback, ListCallback, ActionCallback, PositionCallback, ViewAttachListener, ViewClickListener, ItemMapper, BoundsCallback, DatabaseCallback, ValueListener, TaskCallback, SuspendCallback {
     public static AnimationRunnable profileStoreInstance;
     public final int kind;
     public final Object target;
@@ -32,6 +33,11 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
     public AnimationRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    public AnimationRunnable(WidgetSourceSheet widgetSourceSheet, int i) {
+        this.kind = i;
+        this.target = widgetSourceSheet;
     }
 
     public static GridSize computeSpan(ItemView itemView, GridHost gridHost) {
@@ -494,5 +500,43 @@ public final class AnimationRunnable implements CompletionListener, Reader, Text
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(index);
+    }
+
+    /**
+     * As a Runnable on a WidgetSourceSheet: kind 0 collects the items and animates the pager's
+     * progress from 0 to 1. Any other kind scrolls to position 1 and slides the panel in.
+     */
+    @Override
+    public final void run() {
+        View linearLayout;
+        WidgetSourceSheet widgetSourceSheet = (WidgetSourceSheet) this.target;
+        switch (this.kind) {
+            case 0:
+                widgetSourceSheet.collectItems();
+                widgetSourceSheet.pager.animateProgress(0.0f, 1.0f, null);
+                return;
+            default:
+                PagedScrollView2 pagedScrollView2 = widgetSourceSheet.pager;
+                pagedScrollView2.getClass();
+                GridPagerState gridPagerState = pagedScrollView2.pageState;
+                gridPagerState.position = 1;
+                // The position is clamped before the scroll, so both the scroll and the listener
+                // get a valid position, which may differ from 1.
+                gridPagerState.clampPosition();
+                gridPagerState.smoothScrollToPosition(pagedScrollView2, 320);
+                AnimationListener animationListener = (AnimationListener) gridPagerState.gridLayoutDesc;
+                if (animationListener != null) {
+                    animationListener.onPositionChanged(gridPagerState.position);
+                }
+                LauncherThemeFactory launcherThemeFactory = widgetSourceSheet.animationHelper;
+                linearLayout = (LinearLayout) widgetSourceSheet.binding.panel;
+                int i = widgetSourceSheet.sheetHeight;
+                launcherThemeFactory.getClass();
+                // The panel is first pushed down by the sheet height, so the slide-in starts from
+                // that offset.
+                linearLayout.setTranslationY(i);
+                LauncherThemeFactory.slideInView(linearLayout, 0, null);
+                return;
+        }
     }
 }

@@ -227,15 +227,11 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                 final Integer chipId = optionValue != null ? (Integer) ((LinkedHashMap) this.state).get(optionValue) : null;
                 if (chipId == null) {
                     group.setSelectionRequired(false);
-                    group.h.clear();
+                    group.clearCheck();
                     group.setSelectionRequired(true);
                 } else if (group.getCheckedChipId() != chipId) {
-                    final ChipSelection selection = group.h;
-                    final OptionChip chip = (OptionChip) ((HashMap) selection.chipsById).get(chipId);
-                    // Listeners are notified only when select reports that the chip was selected.
-                    if (chip != null && selection.select(chip)) {
-                        selection.notifyChanged();
-                    }
+                    // The group notifies its listeners only when the chip becomes checked.
+                    group.check(chipId);
                 }
                 this.suppressed = false;
             }
@@ -391,7 +387,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
             content.addView(linkView, linkParams);
             // Action codes passed to the listener: 0 for the link, 1 for a lone primary, 2 for
             // secondary, 3 for the primary of a pair.
-            linkView.setOnClickListener(new ConfirmActionListener(this, host, payload2, 0));
+            linkView.setOnClickListener(new ClickHandler(this, host, payload2, 0));
         }
 
         final LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-1, -2);
@@ -403,7 +399,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
         if (TextUtils.isEmpty(secondaryLabel)) {
             final TextView primaryAction = createDialogActionView(context, primaryLabel, true);
             content.addView(primaryAction, actionParams);
-            primaryAction.setOnClickListener(new ConfirmActionListener(this, host, payload2, 1));
+            primaryAction.setOnClickListener(new ClickHandler(this, host, payload2, 1));
             return;
         }
         final LinearLayout actions = new LinearLayout(context);
@@ -417,8 +413,8 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
         actions.addView(primaryAction2, primaryParams);
         content.addView(actions, actionParams);
 
-        secondaryAction.setOnClickListener(new ConfirmActionListener(this, host, payload2, 2));
-        primaryAction2.setOnClickListener(new ConfirmActionListener(this, host, payload2, 3));
+        secondaryAction.setOnClickListener(new ClickHandler(this, host, payload2, 2));
+        primaryAction2.setOnClickListener(new ClickHandler(this, host, payload2, 3));
     }
 
     /**

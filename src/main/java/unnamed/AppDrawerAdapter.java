@@ -101,7 +101,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         if (item.code == 536870922) {
             GridRowHolder h = (GridRowHolder) holder;
             h.gridView.setGridCols(gridCols);
-            h.gridView.refresh(false);
+            h.gridView.updateState(false);
             return;
         }
 
@@ -127,7 +127,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
             }
             List apps = snapshot.apps;
             boolean showEmptySlots = snapshot.showEmptySlots;
-            FolderContainerView row = h.row;
+            FolderContainerView row = h.context;
             row.setThemeColor(themeColor);
             ComponentContext rowContext = row.componentContext;
             View header = row.header;
@@ -329,7 +329,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         }
 
         if (itemType == 1073741825) {
-            MultiTypeHolder view = MultiTypeHolder.inflate(inflater, parent);
+            MultiTypeHolder view = MultiTypeHolder.inflateHolder(inflater, parent);
             return new HeaderViewHolder(view);
         }
 
@@ -433,7 +433,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
             boolean darkMode = ((AppearanceService) ServiceLocator.instance.get(AppearanceService.class)).isDarkMode(popupContext);
             int panelColor = panel.getThemeColor();
             BlurBackgroundDrawable background = BlurSupport.createBackground(blurStyle, 5, popup, Dimens.dp(18.0F),
-                    ColorMixer.mix(panelColor, 0.7F, -16777216), darkMode, AppDrawerPanel.isLightColor(panelColor), 0.618F);
+                    ColorTools.blend(panelColor, 0.7F, -16777216), darkMode, AppDrawerPanel.isLightColor(panelColor), 0.618F);
             if (background != null) {
                 popup.setBackground(background);
                 popup.post(new SwitchRunnable(17, background, popup));

@@ -29,6 +29,11 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
     }
 
     @Override
+    public final int getLayoutId() {
+        return R.layout.app_drawer_config_layout;
+    }
+
+    @Override
     public final void setupViews() {
         viewModel = (AppDrawerSettings) ((ServiceRegistry2) AppContainer.instance.services).get(AppDrawerSettings.class);
 

@@ -58,7 +58,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
     @Override
     public final void onInit() {
-        this.prefs = (MinimalSettings) ((ServiceMap) AppContainer.instance.services).get(MinimalSettings.class);
+        this.prefs = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class);
         // Starts empty. The first getController() call fills it, and later calls reuse that
         // controller.
         this.controllerHolder = new ValueHolder();
@@ -144,7 +144,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         this.getController().searchOverlay = overlayHolder;
 
         SearchController controller = this.getController();
-        VisualEffectConfig effectConfig = controller.dockPanel.container;
+        ContainerLayout effectConfig = controller.dockPanel.container;
         View overlay = (SearchOverlayView) controller.searchOverlay.view;
 
         MultiTaskRunnable2 runnable2 = new MultiTaskRunnable2(effectConfig, overlay, false, 22);
@@ -201,14 +201,14 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
         ThreadUtils.post(new PresenterTask(searchPresenter, 2));
 
-        controller1.searchField = new SearchField(context);
+        controller1.searchField = new MinimalSearchView(context);
         controller1.searchField.setOnSearchFocusChangeListener(controller1);
         // The field starts fully transparent and uses the font-size value read above as its text
         // size.
         controller1.searchField.setAlpha(0.0f);
         controller1.searchField.setSearchTextSize(n);
 
-        SearchField searchField1 = controller1.searchField;
+        MinimalSearchView searchField1 = controller1.searchField;
         SearchResultsFragment2 resultsFragment = new SearchResultsFragment2(componentContext);
         resultsFragment.panelVisible = true;
         resultsFragment.searchField = searchField1;
@@ -278,17 +278,17 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         controller1.alphabetSlider.selectedIndex = -1;
         controller1.alphabetSlider.setAlphabetChosenListener(controller1);
 
-        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceMap) AppContainer.instance.services).get(LauncherPrefs.class);
-        SliderView sliderView = controller1.alphabetSlider;
+        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
+        AlphabetSlider sliderView = controller1.alphabetSlider;
         int h = ((BaseLauncherActivity) componentContext).getThemeController().getActiveTheme().primaryColor;
         String s = launcherPrefs.getThemeName();
         int color_res = ColorResolver.resolveColor(context, h, s);
 
-        SliderRenderer renderedObj = sliderView.renderer;
+        DrawableWidget renderedObj = sliderView.renderer;
         if (renderedObj instanceof AnimatedProgress) {
             AnimatedProgress prog = (AnimatedProgress) renderedObj;
             // The slider tint is the resolved theme colour, made fully opaque (alpha 255).
-            prog.paint.setColor(ColorHelper.withAlpha(color_res, 255));
+            prog.paint.setColor(ColorTools.withAlpha(color_res, 255));
             prog.update();
         }
 
@@ -329,26 +329,26 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     @Override
     public final void onThemeColorChanged(int color, String themeName) {
         SearchController controller = this.getController();
-        SliderView slider = controller.alphabetSlider;
+        AlphabetSlider slider = controller.alphabetSlider;
         if (slider != null) {
             int resolved = ColorResolver.resolveColor((Context) controller.context, color, themeName);
-            SliderRenderer renderer = slider.renderer;
+            DrawableWidget renderer = slider.renderer;
             if (renderer instanceof AnimatedProgress) {
                 AnimatedProgress prog = (AnimatedProgress) renderer;
-                prog.paint.setColor(ColorHelper.withAlpha(resolved, 255));
+                prog.paint.setColor(ColorTools.withAlpha(resolved, 255));
                 prog.update();
             }
         }
         MinimalWidgetPanel dockPanel = controller.dockPanel;
         if (dockPanel != null) {
             ServiceRegistry registry = AppContainer.instance;
-            ThemeModeProvider provider = (ThemeModeProvider) registry.find(ThemeModeProvider.class);
-            boolean darkTheme = provider != null && provider.isDarkTheme((Context) dockPanel.context);
+            AppearanceService provider = (AppearanceService) registry.find(AppearanceService.class);
+            boolean darkTheme = provider != null && provider.isDarkMode((Context) dockPanel.context);
             if (dockPanel.dockView != null) {
-                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceMap) registry.services).get(LauncherPrefs.class);
+                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) registry.services).get(LauncherPrefs.class);
                 View dockView = dockPanel.dockView;
                 // The dock background follows the accent colour for the current mode. No
-                // ThemeModeProvider counts as light.
+                // AppearanceService counts as light.
                 dockView.setBackgroundColor(AppUtils3.adjustAlpha(LauncherPrefs.getAccentColor(darkTheme)));
             }
         }
@@ -361,7 +361,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         if (this.injector != null && this.controllerHolder != null) {
             MinimalWidgetPanel dockPanel = this.getController().dockPanel;
             if (dockPanel != null && dockPanel.dockView != null) {
-                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceMap) AppContainer.instance.services).get(LauncherPrefs.class);
+                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
                 View dockView = dockPanel.dockView;
                 int n = LauncherPrefs.getAccentColor(darkTheme);
                 int color = AppUtils3.adjustAlpha(n);
@@ -399,7 +399,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 if (dockPanel != null) {
                     if (!TextUtils.isEmpty(value) &&
                             dockPanel.hasItem(value)) {
-                        SettingsSource settingsSource = dockPanel.settingsSource;
+                        AppLabelRepository settingsSource = dockPanel.settingsSource;
                         CallbackAdapter callback = new CallbackAdapter(6, dockPanel);
                         if (!TextUtils.isEmpty(value)) {
                             BackgroundExecutor.execute(new TagLookupTask(settingsSource, value, callback, 3));
@@ -432,7 +432,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     @Override
     public final void onPreferenceChanged(String key) {
         super.onPreferenceChanged(key);
-        SPContainers spc = (SPContainers) ((ServiceMap) AppContainer.instance.services).get(SPContainers.class);
+        SPContainers spc = (SPContainers) ((ServiceRegistry2) AppContainer.instance.services).get(SPContainers.class);
 
         if (TextUtils.equals(key, this.prefs.showSuggestions.key)) {
             SearchController controller = this.getController();
@@ -442,12 +442,12 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             SearchController controller = this.getController();
             // One setting drives both the adapters' page size and the search text size.
             int limit = (Integer) this.prefs.fontSize.read();
-            ResultsPanelBase dockPanel = controller.dockPanel;
+            BasePanel dockPanel = controller.dockPanel;
             if (dockPanel != null) {
                 dockPanel.adapter.setPageSize(limit);
             }
 
-            ResultsPanelBase secondaryPanel = controller.secondaryPanel;
+            BasePanel secondaryPanel = controller.secondaryPanel;
             if (secondaryPanel != null) {
                 secondaryPanel.adapter.setPageSize(limit);
             }
@@ -458,7 +458,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 searchFragment.adapter.setPageSize(limit);
             }
 
-            SearchField searchField = controller.searchField;
+            MinimalSearchView searchField = controller.searchField;
             if (searchField != null) {
                 searchField.setSearchTextSize(limit);
             }
@@ -507,15 +507,15 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 // gives -600.
                 int offset = -height;
                 gridController.grid.setScrollBound(1, offset);
-                MinimalStateChecker stateChecker = dockPanel.stateChecker;
+                StateChecker stateChecker = dockPanel.stateChecker;
                 // Only in state 0 does the grid jump to that bound and get clipped.
-                if (stateChecker != null && stateChecker.hasState(0)) {
+                if (stateChecker != null && stateChecker.isSet(0)) {
                     dockPanel.gridController.grid.scrollTo(0, offset);
                     dockPanel.gridController.updateChildVisibility();
                     MinimalWidgetPage gridController2 = dockPanel.gridController;
                     int totalHeight = dockPanel.getTotalHeight();
 
-                    DockGridView grid = gridController2.grid;
+                    WidgetGrid grid = gridController2.grid;
 
                     // Clip the grid to the dock's total height
                     ThreadUtils.checkMainThread();
@@ -676,7 +676,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         boolean atTop = false;
         if (dockPanel != null) {
             if (controller.searchState == 0) {
-                if (dockPanel.stateChecker.hasState(2)) {
+                if (dockPanel.stateChecker.isSet(2)) {
                     MinimalWidgetPage gridController = controller.dockPanel.gridController;
                     int scrollY = gridController.grid.getScrollY();
                     if (scrollY <= gridController.grid.getScrollBound(1)) {
@@ -788,7 +788,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 ItemListAdapterBase adapter = fragment.adapter;
                 int c = 0;
                 for (int i = 0; i < adapter.items.size(); ++i) {
-                    ItemInfo holder = adapter.getItem(i);
+                    ResultHolder4 holder = adapter.getItem(i);
                     if (!(holder == null || !Cache.isAppCode(holder.code))) {
                         ++c;
                     }
@@ -810,7 +810,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 int c = 0;
 
                 for (int i = 0; i < adapter.items.size(); ++i) {
-                    ItemInfo holder = adapter.getItem(i);
+                    ResultHolder4 holder = adapter.getItem(i);
                     // item code of contact results
                     if (holder != null && holder.code == 1297305601) {
                         ++c;
@@ -846,7 +846,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             return "";
         }
 
-        SearchField searchField = controller.searchField;
+        MinimalSearchView searchField = controller.searchField;
         if (searchField == null) {
             return "";
         }

@@ -69,6 +69,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     public AppDrawerSettings drawerSettings;
     public DynamicHolder dynamicHolder;
     public boolean isFolderMenuShowing;
+    public IconScale iconScale;
     public int cachedNavBarHeight = Integer.MIN_VALUE;
     public final PreDrawCallback preDrawListener = new PreDrawCallback(1, this);
     public final DelayedViewTask themeChangeListener = new DelayedViewTask(this, 3);
@@ -144,17 +145,17 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         searchInput.setRawInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        searchInput.setPaddingRelative(DimenUtils.dipToPx(16f), 0, DimenUtils.dipToPx(16f), 0);
+        searchInput.setPaddingRelative(AppUtils5.dipToPx(16f), 0, AppUtils5.dipToPx(16f), 0);
         searchInput.setBackground(outer.createSearchBackground(outer.getThemeColor()));
         outer.bindSwipeListener(searchInput);
         searchInput.addTextChangedListener(new SwitchTextWatcher(1, adapter));
-        int searchHeight = DimenUtils.dipToPx(46f);
+        int searchHeight = AppUtils5.dipToPx(46f);
         ViewGroup.MarginLayoutParams searchParams = new LinearLayoutParams(-1, searchHeight);
         searchParams.setMargins(
-                DimenUtils.dipToPx(14f),
-                DimenUtils.dipToPx(4f),
-                DimenUtils.dipToPx(14f),
-                DimenUtils.dipToPx(6f));
+                AppUtils5.dipToPx(14f),
+                AppUtils5.dipToPx(4f),
+                AppUtils5.dipToPx(14f),
+                AppUtils5.dipToPx(6f));
         dialog.addView(searchInput, searchParams);
 
         RecyclerView chips = new RecyclerView(context);
@@ -162,7 +163,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         chips.setAdapter(thumbAdapter);
         chips.setOverScrollMode(View.OVER_SCROLL_NEVER);
         chips.setClipToPadding(false);
-        chips.setPadding(DimenUtils.dipToPx(10f), 0, DimenUtils.dipToPx(10f), 0);
+        chips.setPadding(AppUtils5.dipToPx(10f), 0, AppUtils5.dipToPx(10f), 0);
         outer.bindSwipeListener(chips);
         FrameLayout chipRail = new FrameLayout(context);
         int themeColor = outer.getThemeColor();
@@ -170,22 +171,22 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         GradientDrawable chipBg = ShapeUtils.createGradientShape(0);
         // A radius of half the 50dp rail height rounds the ends fully. The stroke is at least 1px
         // so it stays visible at low density.
-        chipBg.setCornerRadius(DimenUtils.dipToPx(50f) / 2f);
+        chipBg.setCornerRadius(AppUtils5.dipToPx(50f) / 2f);
         chipBg.setColor(ColorMixUtils.withAlpha(ColorMixUtils.mixColor(opaqueColorOf(themeColor), 0.8f, Color.BLACK), 244));
-        chipBg.setStroke(Math.max(1, DimenUtils.dipToPx(1f)), ProviderUtils.applyAlpha(Color.WHITE, 0.08f));
+        chipBg.setStroke(Math.max(1, AppUtils5.dipToPx(1f)), ProviderUtils.applyAlpha(Color.WHITE, 0.08f));
 
         chipRail.setBackground(chipBg);
         chipRail.addView(chips, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         outer.bindSwipeListener(chipRail);
         // The chip rail is hidden when the chip adapter starts with no items.
         chipRail.setVisibility(((ArrayList) thumbAdapter.items).size() == 0 ? View.GONE : View.VISIBLE);
-        int chipRailHeight = DimenUtils.dipToPx(50f);
+        int chipRailHeight = AppUtils5.dipToPx(50f);
         ViewGroup.MarginLayoutParams chipRailParams = new LinearLayoutParams(-1, chipRailHeight);
         chipRailParams.setMargins(
-                DimenUtils.dipToPx(14f),
+                AppUtils5.dipToPx(14f),
                 0,
-                DimenUtils.dipToPx(14f),
-                DimenUtils.dipToPx(8f));
+                AppUtils5.dipToPx(14f),
+                AppUtils5.dipToPx(8f));
         dialog.addView(chipRail, chipRailParams);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
@@ -197,7 +198,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         // The right padding equals the 30dp width of the rail laid over the list's end edge, so
         // rows do not sit under it. clipToPadding false still lets rows scroll through the padded
         // area.
-        recycler.setPadding(0, 0, DimenUtils.dipToPx(30f), 0);
+        recycler.setPadding(0, 0, AppUtils5.dipToPx(30f), 0);
         outer.bindSwipeListener(recycler);
 
         ViewGroup recyclerFrame = new FrameLayout(context);
@@ -215,15 +216,15 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         View thumb = new View(context);
         GradientDrawable thumbBackground = ShapeUtils.createGradientShape(0);
-        thumbBackground.setCornerRadius(DimenUtils.dipToPx(4f));
+        thumbBackground.setCornerRadius(AppUtils5.dipToPx(4f));
         thumbBackground.setColor(ProviderUtils.applyAlpha(Color.WHITE, 0.58f));
         thumb.setBackground(thumbBackground);
 
         FrameLayout.LayoutParams thumbParams =
-                new FrameLayout.LayoutParams(DimenUtils.dipToPx(4f), DimenUtils.dipToPx(58f), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+                new FrameLayout.LayoutParams(AppUtils5.dipToPx(4f), AppUtils5.dipToPx(58f), Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // The 8dp top margin and 58dp height match the rail padding and fallback thumb height used
         // in updateFastScrollThumb.
-        thumbParams.topMargin = DimenUtils.dipToPx(8f);
+        thumbParams.topMargin = AppUtils5.dipToPx(8f);
         // The thumb must stay the rail's first child, because updateFastScrollThumb finds it with
         // getChildAt(0).
         rail.addView(thumb, thumbParams);
@@ -246,31 +247,31 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         recyclerFrame.addView(
                 rail,
                 new FrameLayout.LayoutParams(
-                        DimenUtils.dipToPx(30f),
+                        AppUtils5.dipToPx(30f),
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         Gravity.END));
 
         adapter.selectionListener =
                 new ListSelectionCallback(
                         outer, recycler, rail, adapter, 7, false);
-        // A single SelectionSyncCallback serves both as the chip adapter's selection listener and
+        // A single SharedStateHolder serves both as the chip adapter's selection listener and
         // as the list adapter's scroll helper.
-        thumbAdapter.selectionListener = adapter.scrollHelper = new SelectionSyncCallback(outer, adapter, thumbAdapter, chipRail, rail, recycler, 2);
+        thumbAdapter.helper = adapter.scrollHelper = new SharedStateHolder(outer, adapter, thumbAdapter, chipRail, rail, recycler, 2);
 
         int overlayHeight = outer.getOverlayHeight();
-        int targetHeight = DimenUtils.dipToPx(390f);
+        int targetHeight = AppUtils5.dipToPx(390f);
         // The list height targets 390dp but leaves 270dp of the overlay for the rest of the
         // dialog, and is never below 240dp. At density 1, an 800px overlay gives 390px and a 600px
         // overlay gives 330px. A 400px overlay would give 130px, which is raised to 240px even
         // though it then exceeds the space left.
         int contentHeight =
-                Math.min(targetHeight, overlayHeight - DimenUtils.dipToPx(270f));
+                Math.min(targetHeight, overlayHeight - AppUtils5.dipToPx(270f));
         contentHeight =
                 Math.max(
-                        DimenUtils.dipToPx(240f),
+                        AppUtils5.dipToPx(240f),
                         Math.min(contentHeight, targetHeight));
         ViewGroup.MarginLayoutParams recyclerFrameParams = new LinearLayoutParams(-1, contentHeight);
-        recyclerFrameParams.setMargins(0, 0, 0, DimenUtils.dipToPx(4f));
+        recyclerFrameParams.setMargins(0, 0, 0, AppUtils5.dipToPx(4f));
         dialog.addView(recyclerFrame, recyclerFrameParams);
 
         LinearLayoutCompat actions = outer.createActionRow();
@@ -320,9 +321,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             thumb.setVisibility(View.VISIBLE);
             return;
         }
-        int railPadding = DimenUtils.dipToPx(8f);
+        int railPadding = AppUtils5.dipToPx(8f);
         int thumbHeight =
-                thumb.getHeight() > 0 ? thumb.getHeight() : DimenUtils.dipToPx(58f);
+                thumb.getHeight() > 0 ? thumb.getHeight() : AppUtils5.dipToPx(58f);
         int maxTranslation =
                 Math.max(
                         0,
@@ -330,7 +331,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         // The range is floored at 52dp per item, so thumb travel is based on at least that much
         // content even when the measured range is smaller.
         int effectiveScrollRange =
-                Math.max(scrollRange, DimenUtils.dipToPx(52f) * itemCount);
+                Math.max(scrollRange, AppUtils5.dipToPx(52f) * itemCount);
         int effectiveScrollExtent =
                 Math.max(scrollExtent, recycler.getHeight());
         // Content that fits in the visible height has nothing to scroll, so only the thumb is
@@ -375,7 +376,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
     public static GradientDrawable createSectionBackground(int color) {
         GradientDrawable background = ShapeUtils.createGradientShape(0);
-        background.setCornerRadius(DimenUtils.dipToPx(18f));
+        background.setCornerRadius(AppUtils5.dipToPx(18f));
         background.setColor(
                 ProviderUtils.applyAlpha(ColorMixUtils.mixColor(opaqueColorOf(color), 0.7f, Color.BLACK), 0.96f));
         return background;
@@ -414,7 +415,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setPadding(DimenUtils.dipToPx(18f), DimenUtils.dipToPx(8f), DimenUtils.dipToPx(18f), DimenUtils.dipToPx(8f));
+        textView.setPadding(AppUtils5.dipToPx(18f), AppUtils5.dipToPx(8f), AppUtils5.dipToPx(18f), AppUtils5.dipToPx(8f));
     }
 
     @Override
@@ -433,7 +434,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         searchBar.setOrientation(0);
         searchBar.setClickable(false);
         searchBar.setFocusable(false);
-        searchBar.setPaddingRelative(DimenUtils.dipToPx(17f), 0, DimenUtils.dipToPx(8f), 0);
+        searchBar.setPaddingRelative(AppUtils5.dipToPx(17f), 0, AppUtils5.dipToPx(8f), 0);
         searchBar.setBackground(createSearchBackground(getThemeColor()));
 
         LinearLayoutCompat input = new LinearLayoutCompat(ctx);
@@ -447,7 +448,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         ImageView icon = new ImageView(ctx);
         icon.setImageResource(R.drawable.ic_search_round);
         icon.setAlpha(0.92f);
-        input.addView(icon, new LinearLayoutParams(DimenUtils.dipToPx(22f), DimenUtils.dipToPx(22f)));
+        input.addView(icon, new LinearLayoutParams(AppUtils5.dipToPx(22f), AppUtils5.dipToPx(22f)));
 
         FontAwareEditText editText = new FontAwareEditText(ctx);
         searchInput = editText;
@@ -469,7 +470,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         editText.addTextChangedListener(new SwitchTextWatcher(0, this));
         // Zero width with weight 1 lets the field take whatever space the row leaves.
         ViewGroup.MarginLayoutParams editParams = new LinearLayoutParams(0, -1, 1.0f);
-        editParams.setMarginStart(DimenUtils.dipToPx(13f));
+        editParams.setMarginStart(AppUtils5.dipToPx(13f));
         input.addView(editText, editParams);
 
         searchBar.addView(input, new LinearLayoutParams(0, -1, 1f));
@@ -478,47 +479,47 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         voiceButton = mic;
         mic.setImageResource(R.drawable.ic_mic);
         mic.setAlpha(0.94f);
-        mic.setPadding(DimenUtils.dipToPx(10f), DimenUtils.dipToPx(10f), DimenUtils.dipToPx(10f), DimenUtils.dipToPx(10f));
+        mic.setPadding(AppUtils5.dipToPx(10f), AppUtils5.dipToPx(10f), AppUtils5.dipToPx(10f), AppUtils5.dipToPx(10f));
         mic.setClickable(true);
         mic.setFocusable(true);
         mic.setContentDescription(ctx.getString(R.string.gesture_voice_assistant));
         mic.setBackground(createIconRipple());
         mic.setOnClickListener(new PanelClickListener(this, 1));
-        searchBar.addView(mic, new LinearLayoutParams(DimenUtils.dipToPx(44f), DimenUtils.dipToPx(44f)));
+        searchBar.addView(mic, new LinearLayoutParams(AppUtils5.dipToPx(44f), AppUtils5.dipToPx(44f)));
 
         ImageView clear = new ImageView(ctx);
         searchClearButton = clear;
         clear.setImageResource(R.drawable.ic_search_box_clear);
         clear.setImageTintList(ColorStateList.valueOf(ProviderUtils.applyAlpha(Color.WHITE, 0.9f)));
-        clear.setPadding(DimenUtils.dipToPx(11f), DimenUtils.dipToPx(11f), DimenUtils.dipToPx(11f), DimenUtils.dipToPx(11f));
+        clear.setPadding(AppUtils5.dipToPx(11f), AppUtils5.dipToPx(11f), AppUtils5.dipToPx(11f), AppUtils5.dipToPx(11f));
         clear.setClickable(true);
         clear.setFocusable(true);
         clear.setVisibility(View.GONE);
         clear.setContentDescription(ctx.getString(R.string.app_drawer_search_clear_content_description));
         clear.setBackground(createIconRipple());
         clear.setOnClickListener(new PanelClickListener(this, 2));
-        searchBar.addView(clear, new LinearLayoutParams(DimenUtils.dipToPx(44f), DimenUtils.dipToPx(44f)));
+        searchBar.addView(clear, new LinearLayoutParams(AppUtils5.dipToPx(44f), AppUtils5.dipToPx(44f)));
 
         ImageView more = new ImageView(ctx);
         more.setImageResource(R.drawable.ic_gen_more_vertical);
         more.setColorFilter(ProviderUtils.applyAlpha(Color.WHITE, 0.92f));
-        more.setPadding(DimenUtils.dipToPx(10f), DimenUtils.dipToPx(10f), DimenUtils.dipToPx(10f), DimenUtils.dipToPx(10f));
+        more.setPadding(AppUtils5.dipToPx(10f), AppUtils5.dipToPx(10f), AppUtils5.dipToPx(10f), AppUtils5.dipToPx(10f));
         more.setClickable(true);
         more.setFocusable(true);
         more.setContentDescription(ctx.getString(R.string.app_drawer_more_settings_content_description));
         more.setBackground(createIconRipple());
         more.setOnClickListener(new PanelClickListener(this, 3));
-        searchBar.addView(more, new LinearLayoutParams(DimenUtils.dipToPx(44f), DimenUtils.dipToPx(44f)));
+        searchBar.addView(more, new LinearLayoutParams(AppUtils5.dipToPx(44f), AppUtils5.dipToPx(44f)));
 
         this.searchBar = searchBar;
-        ViewGroup.MarginLayoutParams containerParams = new LinearLayoutParams(-1, DimenUtils.dipToPx(54f));
-        int side = DimenUtils.dipToPx(10f);
+        ViewGroup.MarginLayoutParams containerParams = new LinearLayoutParams(-1, AppUtils5.dipToPx(54f));
+        int side = AppUtils5.dipToPx(10f);
         // With isLeftSide the bar sits below the list and keeps the navigation bar height as its
         // bottom margin. Otherwise it sits above the list with 16dp below it.
         if (isLeftSide) {
-            containerParams.setMargins(side, DimenUtils.dipToPx(16f), side, getNavBarInset());
+            containerParams.setMargins(side, AppUtils5.dipToPx(16f), side, getNavBarInset());
         } else {
-            containerParams.setMargins(side, 0, side, DimenUtils.dipToPx(16f));
+            containerParams.setMargins(side, 0, side, AppUtils5.dipToPx(16f));
         }
         parent.addView(searchBar, containerParams);
     }
@@ -571,7 +572,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      * navigation_bar_height dimension is used only if nothing positive was found.
      */
     public final int getNavBarInset() {
-        BaseComponentContext ctx = (BaseComponentContext) (ComponentContext) componentContext;
+        BaseLauncherActivity ctx = (BaseLauncherActivity) (ComponentContext) componentContext;
         int inset = ctx.insetsInfo == null ? 0 : ctx.insetsInfo.bottom;
 
         RootContainerView rc = rootContainer;
@@ -743,8 +744,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         item.setSingleLine(true);
         item.setEllipsize(TextUtils.TruncateAt.END);
         item.setTextColor(danger ? 0xFFFF6B6B : ProviderUtils.applyAlpha(Color.WHITE, 0.92f));
-        item.setPaddingRelative(DimenUtils.dipToPx(18f), 0, DimenUtils.dipToPx(18f), 0);
-        item.setMinHeight(DimenUtils.dipToPx(52f));
+        item.setPaddingRelative(AppUtils5.dipToPx(18f), 0, AppUtils5.dipToPx(18f), 0);
+        item.setMinHeight(AppUtils5.dipToPx(52f));
         item.setBackground(createRowRipple());
         item.setOnClickListener(clickListener);
         return item;
@@ -754,7 +755,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         LinearLayoutCompat row = new LinearLayoutCompat((Context) hostContext);
         row.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         row.setOrientation(0);
-        row.setPadding(DimenUtils.dipToPx(12f), DimenUtils.dipToPx(8f), DimenUtils.dipToPx(12f), DimenUtils.dipToPx(4f));
+        row.setPadding(AppUtils5.dipToPx(12f), AppUtils5.dipToPx(8f), AppUtils5.dipToPx(12f), AppUtils5.dipToPx(4f));
         return row;
     }
 
@@ -768,7 +769,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         panel.setOrientation(1);
         panel.setClickable(true);
         panel.setFocusable(true);
-        panel.setPadding(0, DimenUtils.dipToPx(10f), 0, DimenUtils.dipToPx(8f));
+        panel.setPadding(0, AppUtils5.dipToPx(10f), 0, AppUtils5.dipToPx(8f));
         panel.setBackground(createSectionBackground(getThemeColor()));
         panel.setOnClickListener(new ConsumeClickListener(0));
         return panel;
@@ -786,7 +787,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         int themeColor = getThemeColor();
 
         GradientDrawable background = ShapeUtils.createGradientShape(0);
-        background.setCornerRadius(DimenUtils.dipToPx(18f));
+        background.setCornerRadius(AppUtils5.dipToPx(18f));
         background.setColor(ColorMixUtils.withAlpha(ColorMixUtils.mixColor(opaqueColorOf(themeColor), 0.7f, Color.BLACK), 255));
 
         panel.setBackground(background);
@@ -798,10 +799,10 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         LinearLayoutCompat row = new LinearLayoutCompat(ctx);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setOrientation(0);
-        row.setPaddingRelative(DimenUtils.dipToPx(16f), 0, DimenUtils.dipToPx(16f), 0);
+        row.setPaddingRelative(AppUtils5.dipToPx(16f), 0, AppUtils5.dipToPx(16f), 0);
         row.setClickable(true);
         row.setFocusable(true);
-        row.setMinimumHeight(DimenUtils.dipToPx(54f));
+        row.setMinimumHeight(AppUtils5.dipToPx(54f));
         row.setBackground(createRowRipple());
         row.setOnClickListener(clickListener);
 
@@ -822,18 +823,18 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             pro.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
             pro.setGravity(Gravity.CENTER);
             pro.setIncludeFontPadding(false);
-            pro.setPadding(DimenUtils.dipToPx(7f), DimenUtils.dipToPx(3f), DimenUtils.dipToPx(7f), DimenUtils.dipToPx(3f));
+            pro.setPadding(AppUtils5.dipToPx(7f), AppUtils5.dipToPx(3f), AppUtils5.dipToPx(7f), AppUtils5.dipToPx(3f));
 
             GradientDrawable badgeBg = new GradientDrawable();
             badgeBg.setShape(GradientDrawable.RECTANGLE);
             // A 999dp radius rounds the badge ends fully at any size.
-            badgeBg.setCornerRadius(DimenUtils.dipToPx(999f));
+            badgeBg.setCornerRadius(AppUtils5.dipToPx(999f));
             badgeBg.setColor(ProviderUtils.applyAlpha(0xFFFFD36A, 0.14f));
-            badgeBg.setStroke(DimenUtils.dipToPx(1f), ProviderUtils.applyAlpha(0xFFFFD36A, 0.72f));
+            badgeBg.setStroke(AppUtils5.dipToPx(1f), ProviderUtils.applyAlpha(0xFFFFD36A, 0.72f));
             pro.setBackground(badgeBg);
 
             ViewGroup.MarginLayoutParams proParams = new LinearLayoutParams(-2, -2);
-            proParams.setMarginEnd(DimenUtils.dipToPx(10f));
+            proParams.setMarginEnd(AppUtils5.dipToPx(10f));
             pro.setLayoutParams(proParams);
             row.addView(pro);
         }
@@ -842,7 +843,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         icon.setImageTintList(ColorStateList.valueOf(ProviderUtils.applyAlpha(Color.WHITE, 0.82f)));
         icon.setAlpha(0.82f);
 
-        int iconSize = DimenUtils.dipToPx(22f);
+        int iconSize = AppUtils5.dipToPx(22f);
         row.addView(icon, new LinearLayoutParams(iconSize, iconSize));
         return row;
     }
@@ -852,9 +853,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         int dividerBase = ColorMixUtils.mixColor(opaqueColorOf(themeColor), 0.62f, Color.WHITE);
         divider.setBackgroundColor(ProviderUtils.applyAlpha(dividerBase, 0.16f));
         // At least 1px tall.
-        ViewGroup.LayoutParams params = new LinearLayoutParams(-1, Math.max(1, DimenUtils.dipToPx(1f)));
-        ((ViewGroup.MarginLayoutParams) params).setMarginStart(DimenUtils.dipToPx(16f));
-        ((ViewGroup.MarginLayoutParams) params).setMarginEnd(DimenUtils.dipToPx(16f));
+        ViewGroup.LayoutParams params = new LinearLayoutParams(-1, Math.max(1, AppUtils5.dipToPx(1f)));
+        ((ViewGroup.MarginLayoutParams) params).setMarginStart(AppUtils5.dipToPx(16f));
+        ((ViewGroup.MarginLayoutParams) params).setMarginEnd(AppUtils5.dipToPx(16f));
         divider.setLayoutParams(params);
         return divider;
     }
@@ -864,12 +865,12 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         LinearLayoutCompat row = new LinearLayoutCompat(ctx);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setOrientation(0);
-        row.setPaddingRelative(DimenUtils.dipToPx(16f), 0, DimenUtils.dipToPx(10f), 0);
+        row.setPaddingRelative(AppUtils5.dipToPx(16f), 0, AppUtils5.dipToPx(10f), 0);
         row.setEnabled(enabled);
         row.setAlpha(enabled ? 1.0f : 0.45f);
         row.setClickable(enabled);
         row.setFocusable(enabled);
-        row.setMinimumHeight(DimenUtils.dipToPx(54f));
+        row.setMinimumHeight(AppUtils5.dipToPx(54f));
         row.setBackground(createRowRipple());
         if (enabled) {
             row.setOnClickListener(clickListener);
@@ -914,8 +915,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         button.setTextColor(primary ? Color.WHITE : ProviderUtils.applyAlpha(Color.WHITE, 0.78f));
         button.setBackground(createRowRipple());
         button.setOnClickListener(clickListener);
-        ViewGroup.MarginLayoutParams params = new LinearLayoutParams(-2, DimenUtils.dipToPx(44f));
-        params.setMarginStart(DimenUtils.dipToPx(8f));
+        ViewGroup.MarginLayoutParams params = new LinearLayoutParams(-2, AppUtils5.dipToPx(44f));
+        params.setMarginStart(AppUtils5.dipToPx(8f));
         button.setLayoutParams(params);
         return button;
     }
@@ -926,7 +927,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      */
     public final RippleDrawable createSearchBackground(int themeColor) {
         GradientDrawable mask = ShapeUtils.createGradientShape(0);
-        mask.setCornerRadius(DimenUtils.dipToPx(54f) / 2f);
+        mask.setCornerRadius(AppUtils5.dipToPx(54f) / 2f);
         int fgColor = resolveForeground(themeColor);
         fgColor = ColorMixUtils.mixColor(fgColor, 0.72f, Color.BLACK);
         int fill = ThemeUtils.adjustAlpha(ProviderUtils.applyAlpha(fgColor, 0.72f));
@@ -937,9 +938,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
     public final int getThemeColor() {
         ComponentContext ctx = (ComponentContext) componentContext;
-        if (ctx != null && ((LauncherComponentContext) ctx).getWorkspace() != null
-                && ((LauncherComponentContext) ctx).getWorkspace().getDockItemFactory() != null) {
-            return ((LauncherComponentContext) ctx).getWorkspace().getDockItemFactory().getColors().primary;
+        if (ctx != null && ((BaseLauncherActivity) ctx).getWorkspace() != null
+                && ((BaseLauncherActivity) ctx).getWorkspace().getDockItemFactory() != null) {
+            return ((BaseLauncherActivity) ctx).getWorkspace().getDockItemFactory().getColors().primary;
         }
         return Color.WHITE;
     }
@@ -962,11 +963,11 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         if (p != null && !p.hasActiveSelection()) {
             ComponentContext ctx = (ComponentContext) componentContext;
             if (ctx != null) {
-                TouchController controller = ((LauncherComponentContext) ctx).touchHost.controller;
+                TouchController controller = ((BaseLauncherActivity) ctx).touchHost.controller;
                 if (controller != null) {
                     TouchState state = controller.touchState;
                     if (state != null) {
-                        DragStackController dragController = (DragStackController) state.dragController;
+                        CardStack dragController = (CardStack) state.dragController;
                         if (dragController != null) {
                             Stack dragViews = dragController.viewStack;
                             if (dragViews != null && !dragViews.isEmpty()) {
@@ -1062,7 +1063,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
                 // 0.98 by 0.96 scale, over 140ms.
                 popup.animate()
                         .alpha(0f)
-                        .translationY(-DimenUtils.dipToPx(8f))
+                        .translationY(-AppUtils5.dipToPx(8f))
                         .scaleX(0.98f)
                         .scaleY(0.96f)
                         .setDuration(140L)
@@ -1158,17 +1159,17 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         LinearLayoutParams listParams = new LinearLayoutParams(-1, 0, 1f);
 
-        ViewGroup.MarginLayoutParams tabParams = new LinearLayoutParams(-1, DimenUtils.dipToPx(56f));
+        ViewGroup.MarginLayoutParams tabParams = new LinearLayoutParams(-1, AppUtils5.dipToPx(56f));
         int tabH = (drawerSettings != null && drawerSettings.getCategoryBarStyle() == 1)
-                ? DimenUtils.dipToPx(15f)
-                : DimenUtils.dipToPx(10f);
+                ? AppUtils5.dipToPx(15f)
+                : AppUtils5.dipToPx(10f);
         int navInset = getNavBarInset();
         // The tab bottom margin equals the nav inset only when layoutFlags is 1 and the search row
         // is not at the bottom.
         int bottomMargin = (layoutFlags != 1 || isLeftSide) ? 0 : navInset;
         tabParams.setMargins(tabH, 0, tabH, bottomMargin);
 
-        LinearLayoutParams sideParams = new LinearLayoutParams(DimenUtils.dipToPx(56f), -1);
+        LinearLayoutParams sideParams = new LinearLayoutParams(AppUtils5.dipToPx(56f), -1);
         bottomMargin = (drawerSettings != null &&
                 (drawerSettings.getItemStyle() == 2
                 || drawerSettings.getItemStyle() == 1)
@@ -1209,7 +1210,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             }
 
             LinearLayoutParams rightParams = new LinearLayoutParams(
-                    DimenUtils.dipToPx(56f),
+                    AppUtils5.dipToPx(56f),
                     -1);
             LinearLayoutParams leftParams = new LinearLayoutParams(0, -1, 1f);
             // layoutFlags 2 puts the tabs at the start; any other value puts them at the end.
@@ -1355,18 +1356,18 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             float depth = AppListUtils.depthFactor(zoomLevel) * eased;
             // The scale is 1 minus easeProgress(0.2) times a depth that grows with eased progress.
             float scale = 1.0f - AppListUtils.easeProgress(0.2f) * depth;
-            View workspace = (WorkspaceView) ((LauncherComponentContext) ctx).getWorkspace();
+            View workspace = (View) ((BaseLauncherActivity) ctx).getWorkspace();
             workspace.setScaleX(scale);
             workspace.setScaleY(scale);
-            ((BaseComponentContext) ctx).setContentScale(scale);
+            ((BaseLauncherActivity) ctx).setContentScale(scale);
             effectController.setZoomProgress(AppListUtils.wallpaperZoom(zoomLevel, interpolation));
             return;
         }
         if (Build.VERSION.SDK_INT >= 28) {
-            View workspace = (WorkspaceView) ((LauncherComponentContext) ctx).getWorkspace();
+            View workspace = (View) ((BaseLauncherActivity) ctx).getWorkspace();
             workspace.setScaleX(1.0f);
             workspace.setScaleY(1.0f);
-            ((BaseComponentContext) ctx).setContentScale(1.0f);
+            ((BaseLauncherActivity) ctx).setContentScale(1.0f);
         }
     }
 
@@ -1392,7 +1393,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         LinearLayoutCompat menu = new LinearLayoutCompat((Context) hostContext);
         menu.setOrientation(1);
-        menu.setPadding(0, DimenUtils.dipToPx(5f), 0, DimenUtils.dipToPx(5f));
+        menu.setPadding(0, AppUtils5.dipToPx(5f), 0, AppUtils5.dipToPx(5f));
         menu.setBackground(createSectionBackground(themeColor));
 
         View.OnClickListener closeMenuOnClick = new PanelClickListener(this, 6);
@@ -1421,22 +1422,22 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         menu.setClickable(true);
         menuPanel.setFocusable(true);
         menuPanel.setAlpha(0f);
-        menuPanel.setTranslationY(-DimenUtils.dipToPx(8f));
+        menuPanel.setTranslationY(-AppUtils5.dipToPx(8f));
         menuPanel.setScaleX(0.98f);
         menuPanel.setScaleY(0.96f);
         menuPanel.setPivotY(0f);
 
         int maxWidth = getContentWidth();
-        int horizontalPadding = DimenUtils.dipToPx(10f);
+        int horizontalPadding = AppUtils5.dipToPx(10f);
         // The width is the content width less 10dp on each side, held between 180dp and 268dp. At
         // density 1, a 360px content width gives 268px, and 190px gives 180px, which is wider than
         // the space.
-        int popupWidth = Math.min(DimenUtils.dipToPx(268f), Math.max(DimenUtils.dipToPx(180f), maxWidth - (horizontalPadding * 2)));
+        int popupWidth = Math.min(AppUtils5.dipToPx(268f), Math.max(AppUtils5.dipToPx(180f), maxWidth - (horizontalPadding * 2)));
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(popupWidth, -2);
         if (isLeftSide) {
             params.gravity = Gravity.BOTTOM | Gravity.END;
-            int gap = DimenUtils.dipToPx(6f);
+            int gap = AppUtils5.dipToPx(6f);
             int bottomMargin;
             if (searchBar != null && wrapperFrame != null && wrapperFrame.getHeight() > 0) {
                 Rect searchFrameRect = new Rect(0, 0, searchBar.getWidth(), searchBar.getHeight());
@@ -1450,13 +1451,13 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
                     bottomMargin = bottomOffset;
                 } else {
                     // Estimated from the 54dp bar height when the measured offset is not positive.
-                    int searchHeight = DimenUtils.dipToPx(54f);
+                    int searchHeight = AppUtils5.dipToPx(54f);
                     int navBarInset = getNavBarInset();
                     int paddingBottom = rootContainer != null ? rootContainer.getPaddingBottom() : 0;
                     bottomMargin = searchHeight + navBarInset + gap + paddingBottom;
                 }
             } else {
-                int searchHeight = DimenUtils.dipToPx(54f);
+                int searchHeight = AppUtils5.dipToPx(54f);
                 int navBarInset = getNavBarInset();
                 int paddingBottom = rootContainer != null ? rootContainer.getPaddingBottom() : 0;
                 bottomMargin = searchHeight + navBarInset + gap + paddingBottom;
@@ -1466,10 +1467,10 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             params.gravity = Gravity.TOP | Gravity.END;
             int topOffset = searchBar != null ? searchBar.getBottom() : 0;
             if (topOffset <= 0) {
-                topOffset = DimenUtils.dipToPx(54f);
+                topOffset = AppUtils5.dipToPx(54f);
             }
             // Sits 6dp below the bar; 54dp is used as the bar's bottom when it has none yet.
-            params.topMargin = DimenUtils.dipToPx(6f) + topOffset;
+            params.topMargin = AppUtils5.dipToPx(6f) + topOffset;
         }
         params.leftMargin = horizontalPadding;
         params.rightMargin = horizontalPadding;
@@ -1498,7 +1499,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         // 42dp narrower than the content width, held between 260dp and 360dp. At density 1, 412px
         // gives 360px and 280px gives 260px.
-        int width = Math.min(DimenUtils.dipToPx(360f), Math.max(DimenUtils.dipToPx(260f), getContentWidth() - DimenUtils.dipToPx(42f)));
+        int width = Math.min(AppUtils5.dipToPx(360f), Math.max(AppUtils5.dipToPx(260f), getContentWidth() - AppUtils5.dipToPx(42f)));
         FrameLayout.LayoutParams dialogParams = new FrameLayout.LayoutParams(width, -2);
         dialogParams.gravity = Gravity.CENTER;
         dialogOverlay.addView(content, dialogParams);
@@ -1511,7 +1512,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         dialogOverlay.setAlpha(0f);
         content.setAlpha(0f);
-        content.setTranslationY(DimenUtils.dipToPx(10f));
+        content.setTranslationY(AppUtils5.dipToPx(10f));
         content.setScaleX(0.97f);
         content.setScaleY(0.97f);
         content.post(new MultiTaskRunnable(this, content, false, 10));
@@ -1658,7 +1659,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         dialogOverlay.setAlpha(0f);
         panel.setAlpha(0f);
-        int offset = DimenUtils.dipToPx(6f);
+        int offset = AppUtils5.dipToPx(6f);
         panel.setTranslationY(openAboveAnchor ? -offset : offset);
         panel.setScaleX(0.98f);
         panel.setScaleY(0.86f);
@@ -1680,8 +1681,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             input.setText(folder.title);
             input.setSelection(input.length());
         }
-        ViewGroup.MarginLayoutParams inputParams = new LinearLayoutParams(-1, DimenUtils.dipToPx(48f));
-        inputParams.setMargins(DimenUtils.dipToPx(18f), DimenUtils.dipToPx(8f), DimenUtils.dipToPx(18f), DimenUtils.dipToPx(8f));
+        ViewGroup.MarginLayoutParams inputParams = new LinearLayoutParams(-1, AppUtils5.dipToPx(48f));
+        inputParams.setMargins(AppUtils5.dipToPx(18f), AppUtils5.dipToPx(8f), AppUtils5.dipToPx(18f), AppUtils5.dipToPx(8f));
         dialog.addView(input, inputParams);
 
         LinearLayoutCompat actions = createActionRow();
@@ -1831,11 +1832,11 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         touchHandler = new TaskDispatcher(29);
 
-        effectController = (WallpaperDelegate) ((LauncherComponentContext) ctx).getLauncherModel().wallpaperDelegate;
+        effectController = (WallpaperDelegate) ((BaseLauncherActivity) ctx).getLauncherModel().wallpaperDelegate;
 
         ServiceLocator services = AppContainer.services;
-        featureFlags = (FeatureFlagsHolder) ((AppServiceRegistry) services.registry).findService(FeatureFlagsHolder.class);
-        drawerSettings = (AppDrawerSettings) ((AppServiceRegistry) services.registry).findService(AppDrawerSettings.class);
+        featureFlags = (FeatureFlagsHolder) ((ServiceRegistry2) services.registry).findService(FeatureFlagsHolder.class);
+        drawerSettings = (AppDrawerSettings) ((ServiceRegistry2) services.registry).findService(AppDrawerSettings.class);
 
         dynamicHolder = new DynamicHolder(new BillingNavigator(this), new PanelListener(this), new PanelListener(this));
     }
@@ -1862,8 +1863,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      * overlay above it. The addView order sets the drawing order, so the dialog overlay is on top.
      */
     @Override
-    public final void bindSlot(int slotId, PanelPadding container) {
-        int pad = DimenUtils.dipToPx(15f);
+    public final void bindSlot(int slotId, ContextWrapperView container) {
+        int pad = AppUtils5.dipToPx(15f);
         presenter.recyclerView.setPaddingRelative(pad, 0, pad, 0);
         final Context ctx = (Context) hostContext;
 
@@ -1902,7 +1903,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         rebuildLayout();
 
         // Sits below the top inset plus 5dp.
-        int topOffsetPx = DimenUtils.dipToPx(5f) + ((BaseComponentContext) (ComponentContext) componentContext).insetsInfo.top;
+        int topOffsetPx = AppUtils5.dipToPx(5f) + ((BaseLauncherActivity) (ComponentContext) componentContext).insetsInfo.top;
         FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(-1, -1);
         wrapperParams.topMargin = topOffsetPx;
         container.addView(wrapperFrame, wrapperParams);

@@ -361,7 +361,7 @@ public class AppDrawerPopupMenu extends WindowModule {
             // Fallback for every failure in the shader path above, and the only route below API
             // 33.
             if (drawable == null) {
-                drawable = CommonUtils4.createBlurDrawable(3, 11,
+                drawable = ColorUtils.createBlurDrawable(3, 11,
                     ((LinearLayout)this.binding.secondary), getResourcesCompat().getDimensionPixelSize(R.dimen.menu_window_radius), 0, isDarkTheme);
             }
 
@@ -699,7 +699,7 @@ public class AppDrawerPopupMenu extends WindowModule {
     public final boolean isBlurEnabled() {
         if (!fastPathChecked) {
             boolean supported = this.getContentType() == 5 && AppUtils3.getLayoutMode() == 2 &&
-                CommonUtils4.resolveMode((Context) this.stateHolder, false) == 3;
+                ColorUtils.resolveMode((Context) this.stateHolder, false) == 3;
             fastPathEnabled = supported && WallpaperCache.getInstance().getWallpaper() != null;
             fastPathChecked = true;
         }

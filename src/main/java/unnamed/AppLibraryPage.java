@@ -337,14 +337,14 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
       return;
     } 
     int blurMode;
-    if (CommonUtils4.resolveMode(context, false) == 3) {
+    if (ColorUtils.resolveMode(context, false) == 3) {
       blurMode = 3;
     } else {
       blurMode = 1;
     } 
     boolean enabled = ((FeatureFlags2) AppComponents.components.getService(FeatureFlags2.class)).isEnabled(context);
     View target = this.backgroundView;
-    PopupBackgroundDrawable drawable = CommonUtils4.clearBlurIfNeeded(blurMode, target, CommonUtils4.createBlurDrawableInternal(blurMode, 10, target, 0.0F, ColorMath.withAlpha(0, Math.round(CommonUtils4.clamp01(0.0F) * 255.0F)), enabled, 0, 0.0F));
+    PopupBackgroundDrawable drawable = ColorUtils.clearBlurIfNeeded(blurMode, target, ColorUtils.createBlurDrawableInternal(blurMode, 10, target, 0.0F, ColorMath.withAlpha(0, Math.round(ColorUtils.clamp01(0.0F) * 255.0F)), enabled, 0, 0.0F));
     // With no drawable created, a wallpaper update is requested with deferredUpdate as the
     // callback.
     if (drawable == null) {
@@ -362,7 +362,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     drawable.setAlpha((int) (Math.max(0.0F, Math.min(1.0F, this.progress)) * 255.0F));
     this.backgroundView.setBackground(drawable);
     syncBackgroundTranslation();
-    CommonUtils4.reportViewLocation(drawable, this.backgroundView);
+    ColorUtils.reportViewLocation(drawable, this.backgroundView);
     if (this.backgroundDrawable != null && this.attachedView != null)
       this.attachedView.setScrollPosition(0); 
   }
@@ -386,7 +386,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   public final void scrollToBottom() {
     if (!isViewAttached())
       return; 
-    if (this.attachedView.isScrollable() && CloudWallpaperUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
+    if (this.attachedView.isScrollable() && IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
       int scaled = AppUtils3.scaleValue(WindowAttrUtils.resolve(this.attachedView.windowAttr.value));
       this.attachedView.setScrollPosition((int) (scaled * this.progress) + 1);
     } else {

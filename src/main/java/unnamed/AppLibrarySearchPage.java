@@ -167,7 +167,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             View target = this.anchorView;
             IconBackground overlay = AppUtils3.applyBlurEffect(blurType, target,
                     AppUtils3.createBlurEffect(blurType, 10, target, 0.0F,
-                            ColorHelper.withAlpha(0, Math.round(AppUtils3.clamp01(0.0F) * 255.0F)), nightMode, 0, 0.0F));
+                            ColorTools.withAlpha(0, Math.round(AppUtils3.clamp01(0.0F) * 255.0F)), nightMode, 0, 0.0F));
             // On failure blurActive stays true with no overlay set.
             if (overlay == null) {
                 if (hadOverlay) {

@@ -405,7 +405,7 @@ public abstract class AppUtils3 {
      * Falls back to PaywallListener(context, 7) when the plugin slot is empty or returns no view.
      */
     public static View createPaywallView(Context context, int extensionIndex, String feature) {
-        PaywallExtension extension = AppState.getPluginAt(extensionIndex);
+        HomeScreenCallbacks extension = AppState.getPluginAt(extensionIndex);
         if (extension != null) {
             View paywallView = extension.createPageView(context, feature);
             if (paywallView != null) {

@@ -94,7 +94,7 @@ public abstract class AppUtils6 {
          // rows plus dock rows must be positive, or the division below throws ArithmeticException.
          int totalRows = rows + dockRows;
          int cellHeight = (available - ClampUtils.clamp((int) (available / (totalRows + 1) * 0.618F),
-               DimenUtils.dipToPx(20.0F), DimenUtils.dipToPx(40.0F))) / totalRows;
+               AppUtils5.dipToPx(20.0F), AppUtils5.dipToPx(40.0F))) / totalRows;
          int gridHeight = rows * cellHeight;
          int dockHeight = cellHeight * dockRows;
          bounds = new LayoutBounds();
@@ -132,7 +132,7 @@ public abstract class AppUtils6 {
       // Dividing and then multiplying by rows rounds the grid height down to a whole number of
       // rows.
       int gridHeight = (available - ClampUtils.clamp((int) (available / (rows + 1) * 0.38200003F),
-            DimenUtils.dipToPx(12.0F), DimenUtils.dipToPx(20.0F))) / rows * rows;
+            AppUtils5.dipToPx(12.0F), AppUtils5.dipToPx(20.0F))) / rows * rows;
       int spacing = available - gridHeight;
       // sideInset is subtracted only when a dock column exists. A negative inset counts as 0.
       int cellWidth = (width - homeView.getPaddingStart() - homeView.getPaddingEnd()

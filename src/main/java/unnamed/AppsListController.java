@@ -34,6 +34,7 @@ public class AppsListController extends BaseListController implements AppsChange
     public int sortMode;
     // 当前分页 ID
     public int currentPageId;
+    public PanelListener panelListener;
     // 当前分页信息模型
     public DrawerData appsModel;
     public ArrayList allApps;
@@ -364,7 +365,7 @@ public class AppsListController extends BaseListController implements AppsChange
     public final void setThemeColor2(int color) {
         // A fully transparent colour becomes -1, the same default onCreate uses. Any other colour
         // is forced to alpha 255, so 0x80FF0000 becomes 0xFFFF0000.
-        themeColor = Color.alpha(color) == 0 ? -1 : ColorHelper.withAlpha(color, 255);
+        themeColor = Color.alpha(color) == 0 ? -1 : ColorTools.withAlpha(color, 255);
         AppDrawerAdapter adapter = this.adapter;
         // Only the first item with code 536870923 is refreshed, and only when the accent actually
         // changed.
@@ -721,7 +722,7 @@ public class AppsListController extends BaseListController implements AppsChange
     }
 
     @Override
-    public final BaseDrawerAdapter createAdapter() {
+    public final ItemListAdapterBase createAdapter() {
         // A ComponentContext in cache selects the activity-backed adapter. Otherwise the plain
         // host context is used and null is passed as the component.
         ComponentContext componentContext = (ComponentContext) this.cache;
@@ -815,7 +816,7 @@ public class AppsListController extends BaseListController implements AppsChange
         // List mode always uses one span. Grid mode uses the clamped column count, which must
         // match the span count check in updateColumns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(viewMode == 1 ? 1 : AppDrawerSettings.clampColumnCount(this.columns));
-        gridLayoutManager.K = new DrawerSpanSizeLookup(this, gridLayoutManager);
+        gridLayoutManager.K = new SpanSizeLookup(this, gridLayoutManager);
         return gridLayoutManager;
     }
 
@@ -852,8 +853,8 @@ public class AppsListController extends BaseListController implements AppsChange
         OverscrollEffectFactory effectFactory = new OverscrollEffectFactory(recyclerView);
         effectFactory.effect = null;
         recyclerView.setEdgeEffectFactory(effectFactory);
-        recyclerView.setOnApplyWindowInsetsListener(new SliderInsetsListener(controller));
-        recyclerView.h(new SliderScrollHook(1, controller), -1);
+        recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(controller));
+        recyclerView.h(new SliderDecoration(1, controller), -1);
         controller.adapter = adapter;
         controller.container = container;
         int fadeLength = AppUtils5.dipToPx(10.0F);
@@ -938,12 +939,12 @@ public class AppsListController extends BaseListController implements AppsChange
         boolean enabled;
         super.onCreate();
         if (PrivateSpaceHelper.isPrivateSpaceSupported()) {
-            PrivateSpacePrefs bus = (PrivateSpacePrefs) ((ServiceRegistry2) AppContainer.instance.registry).get(PrivateSpacePrefs.class);
+            PrivateSpaceSettings bus = (PrivateSpaceSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(PrivateSpaceSettings.class);
             // Falls back to a fresh prefs object when the registry has none registered.
             if (bus == null) {
-                bus = new PrivateSpacePrefs();
+                bus = new PrivateSpaceSettings();
             }
-            enabled = (Boolean) bus.showPrivateSpace.get();
+            enabled = (Boolean) bus.showInAppDrawer.get();
         } else {
             enabled = false;
         }

@@ -7,7 +7,7 @@ import java.util.Arrays;
  * end and is pulled in to the current pushed limit; bufferSizeAfterLimit holds how many bytes that
  * hides.
  */
-public final class ArrayCodedReader extends InsetsAnimationCallbackBase {
+public final class ArrayCodedReader extends CodedInputStream {
    public final byte[] buffer;
    /**
     * Integer.MAX_VALUE means no limit. Limits are byte offsets from startPosition, not array
@@ -76,7 +76,7 @@ public final class ArrayCodedReader extends InsetsAnimationCallbackBase {
    @Override
    public final long readSInt64() {
       long n = this.readRawVarint64();
-      return InsetsAnimationCallbackBase.decodeZigZag64(n);
+      return CodedInputStream.decodeZigZag64(n);
    }
 
    @Override
@@ -217,7 +217,7 @@ public final class ArrayCodedReader extends InsetsAnimationCallbackBase {
    @Override
    public final int readSInt32() {
       int n = this.readRawVarint32();
-      return InsetsAnimationCallbackBase.decodeZigZag32(n);
+      return CodedInputStream.decodeZigZag32(n);
    }
 
    @Override

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * An immutable list backed by an array and a length.
  */
-public final class ArrayImmutableList extends t23 {
+public final class ArrayImmutableList extends ImmutableList {
 
     public final transient Object[] elements;
 
@@ -24,26 +24,26 @@ public final class ArrayImmutableList extends t23 {
 
     // Copies the elements into the given array and returns their count.
     @Override
-    public final int b(Object[] dst) {
+    public final int copyIntoArray(Object[] dst) {
         System.arraycopy(elements, 0, dst, 0, length);
         return length;
     }
 
     // Backing array.
     @Override
-    public final Object[] c() {
+    public final Object[] internalArray() {
         return elements;
     }
 
     // End index within the backing array.
     @Override
-    public final int d() {
+    public final int internalArrayEnd() {
         return length;
     }
 
     // Start index within the backing array.
     @Override
-    public final int e() {
+    public final int internalArrayOffset() {
         return 0;
     }
 
@@ -56,7 +56,7 @@ public final class ArrayImmutableList extends t23 {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean isPartialView() {
         return false;
     }
 

@@ -683,7 +683,7 @@ public abstract class AssetUtils {
                     AppWidgetProviderInfo providerInfo3 = LauncherCompatUtils.findWidgetProviderInfo(widgetProviders, provider, providerPackage);
                     providerInfo = providerInfo3;
                 }
-                WidgetResult widgetResult;
+                WidgetBackup widgetResult;
                 // An unresolved widget still produces a result, with id 0 and a reason, and is
                 // counted as failed. The reason becomes "profile_unavailable" when a positive user
                 // hint does not map to a profile.
@@ -701,7 +701,7 @@ public abstract class AssetUtils {
                             reason = "profile_unavailable";
                         }
                     }
-                    widgetResult = new WidgetResult(providerComponent, providerPackage, label, widgetUserHandle, 0, sourceWidgetId, originalResizeMode, reason);
+                    widgetResult = new WidgetBackup(providerComponent, providerPackage, label, widgetUserHandle, 0, sourceWidgetId, originalResizeMode, reason);
                 } else {
                     String resolvedProvider;
                     ComponentName foundProvider = providerInfo.provider;
@@ -738,7 +738,7 @@ public abstract class AssetUtils {
                     // "configure_required".
                     if (providerInfo.configure != null) {
                         result2.failedCount++;
-                        widgetResult = new WidgetResult(resolvedProvider, providerPackage, label, userHandle2, 0, sourceWidgetId, resizeMode, "configure_required");
+                        widgetResult = new WidgetBackup(resolvedProvider, providerPackage, label, userHandle2, 0, sourceWidgetId, resizeMode, "configure_required");
                     } else {
                         int allocatedId = 0;
                         try {
@@ -748,10 +748,10 @@ public abstract class AssetUtils {
                             if (!appWidgetManager.bindAppWidgetIdIfAllowed(allocatedId, providerInfo.getProfile(), providerInfo.provider, null)) {
                                 appWidgetHost1.deleteAppWidgetId(allocatedId);
                                 result2.failedCount++;
-                                widgetResult = new WidgetResult(resolvedProvider, providerPackage, label, userHandle2, 0, sourceWidgetId, resizeMode, "permission_needed");
+                                widgetResult = new WidgetBackup(resolvedProvider, providerPackage, label, userHandle2, 0, sourceWidgetId, resizeMode, "permission_needed");
                             } else {
                                 result2.restoredCount++;
-                                widgetResult = new WidgetResult(resolvedProvider, providerPackage, label, userHandle2, allocatedId, sourceWidgetId, resizeMode, "");
+                                widgetResult = new WidgetBackup(resolvedProvider, providerPackage, label, userHandle2, allocatedId, sourceWidgetId, resizeMode, "");
                             }
                         } catch (RuntimeException bindFailure) {
                             // allocatedId stays 0 if allocation itself threw, so nothing needs
@@ -760,7 +760,7 @@ public abstract class AssetUtils {
                                 appWidgetHost1.deleteAppWidgetId(allocatedId);
                             }
                             result2.failedCount++;
-                            widgetResult = new WidgetResult(resolvedProvider, providerPackage, label, userHandle2, 0, sourceWidgetId, resizeMode, "permission_needed");
+                            widgetResult = new WidgetBackup(resolvedProvider, providerPackage, label, userHandle2, 0, sourceWidgetId, resizeMode, "permission_needed");
                         }
                     }
                 }
@@ -778,7 +778,7 @@ public abstract class AssetUtils {
                     } catch (JSONException ignored8) {
                     }
                 }
-                ShortcutResult shortcutResult = null;
+                ShortcutBackup shortcutResult = null;
                 if (shortcutComponent != null && !TextUtils.isEmpty(resolvedShortcutId) && launcherApps != null) {
                     UserHandle wantedHandle = null;
                     long userHint = workspaceRow2.optLong("userHint", 0L);
@@ -824,7 +824,7 @@ public abstract class AssetUtils {
                             // Disabled shortcuts are dropped. So is a shortcut whose icon does not
                             // encode to a non-empty byte array.
                             if (shortcutResolved != null && shortcutResolved.isEnabled()) {
-                                ResourceEntry iconEntry = null;
+                                ResourceEntity iconEntry = null;
                                 try {
                                     Drawable iconDrawable = launcherApps.getShortcutIconDrawable(shortcutResolved, appContext.getResources().getDisplayMetrics().densityDpi);
                                     if (iconDrawable != null) {
@@ -832,7 +832,7 @@ public abstract class AssetUtils {
                                         if (iconBitmap != null) {
                                             byte[] iconBytes = ConfigProvider.encodeToBytes(iconBitmap);
                                             if (iconBytes != null && iconBytes.length != 0) {
-                                                iconEntry = new ResourceEntry();
+                                                iconEntry = new ResourceEntity();
                                                 iconEntry.kind = 2;
                                                 iconEntry.bytes = iconBytes;
                                                 iconEntry.componentName = shortcutComponent.flattenToString();
@@ -851,7 +851,7 @@ public abstract class AssetUtils {
                                     if (shortLabelSequence != null) {
                                         fallbackLabel = shortLabelSequence.toString();
                                     }
-                                    shortcutResult = new ShortcutResult(shortcutComponent, userSerial, resolvedShortcutId, fallbackLabel, versionCode, iconEntry);
+                                    shortcutResult = new ShortcutBackup(shortcutComponent, userSerial, resolvedShortcutId, fallbackLabel, versionCode, iconEntry);
                                 }
                             }
                         }
@@ -922,12 +922,12 @@ public abstract class AssetUtils {
         // reduced for each one but never goes below 0.
         appWidgetHost = null;
         for (WorkspaceItem workspaceEntry5 : items) {
-            if (workspaceEntry5 != null && !workspaceEntry5.enabled && workspaceEntry5.widget != null && workspaceEntry5.widget.widgetId > 0) {
+            if (workspaceEntry5 != null && !workspaceEntry5.enabled && workspaceEntry5.widget != null && workspaceEntry5.widget.appWidgetId > 0) {
                 if (appWidgetHost == null) {
                     WidgetHost widgetHost1 = new WidgetHost(context.getApplicationContext(), 777);
                     appWidgetHost = widgetHost1;
                 }
-                appWidgetHost.deleteAppWidgetId(workspaceEntry5.widget.widgetId);
+                appWidgetHost.deleteAppWidgetId(workspaceEntry5.widget.appWidgetId);
                 if (result2.restoredCount > 0) {
                     result2.restoredCount--;
                 }
@@ -949,8 +949,8 @@ public abstract class AssetUtils {
         if (restoredItems.isEmpty()) {
             AppWidgetHost widgetHost2 = new WidgetHost(context.getApplicationContext(), 777);
             for (WorkspaceItem item : items) {
-                if (item != null && item.widget != null && item.widget.widgetId > 0) {
-                    widgetHost2.deleteAppWidgetId(item.widget.widgetId);
+                if (item != null && item.widget != null && item.widget.appWidgetId > 0) {
+                    widgetHost2.deleteAppWidgetId(item.widget.appWidgetId);
                 }
             }
             throw newRestoreException("Backup has no restoreable workspace rows.");

@@ -35,7 +35,7 @@ public final class AsyncFetchTask extends ChildBalancer {
             default: {
                 IconPackSettings settings = (IconPackSettings) ((ServiceContainer) AppComponents.components.services).getService(IconPackSettings.class);
                 IconLoader loader = IconManager.loader;
-                IconSpec spec = ((LauncherActivityBase) (WmSwitchPermIdleMode) ((WidgetSourceSheet) source).host).profile.current.getIconSpec();
+                IconSpec spec = ((LauncherActivityBase) ((WidgetSourceSheet) source).host).profile.current.getIconSpec();
                 int themedIcon = settings.getThemedIcon(false);
                 return loader.fetchIcon(0, null, this.callback, null, spec, themedIcon, null, this.tag);
             }

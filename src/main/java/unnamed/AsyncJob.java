@@ -11,7 +11,7 @@ public interface AsyncJob extends Source {
 
     ChannelReceiver iterator();
     
-    Object await(ID3Header header);
+    Object await(Continuation continuation);
 
       TypedHolder getChannel();
 

@@ -105,17 +105,17 @@ public final class BackgroundBlurController {
             }
             return;
         }
-        int mode = CommonUtils4.resolveMode(overlayView.getContext(), false);
+        int mode = ColorUtils.resolveMode(overlayView.getContext(), false);
         // Every resolved mode other than 3 is treated as 1.
         if (mode == 3) mode = 3;
         else mode = 1;
         boolean blurVisual = ((FeatureFlags2) AppComponents.components.get(FeatureFlags2.class)).isEnabled(overlayView.getContext());
         // clamp01(0f) makes scrimAlpha 0, so the tint is fully transparent.
-        int scrimAlpha = Math.round(255f * CommonUtils4.clamp01(0f));
-        int tint = ColorHelper.withAlpha(0, scrimAlpha);
-        PopupBackgroundDrawable drawable = CommonUtils4.createBlurDrawableInternal(mode, 10,
+        int scrimAlpha = Math.round(255f * ColorUtils.clamp01(0f));
+        int tint = ColorTools.withAlpha(0, scrimAlpha);
+        PopupBackgroundDrawable drawable = ColorUtils.createBlurDrawableInternal(mode, 10,
                 overlayView, 0f, tint, blurVisual, 0, 0f);
-        drawable = CommonUtils4.clearBlurIfNeeded(mode, overlayView, drawable);
+        drawable = ColorUtils.clearBlurIfNeeded(mode, overlayView, drawable);
         if (drawable == null) {
             if (wasBlurring) {
                 updateScrimAlpha();
@@ -148,7 +148,7 @@ public final class BackgroundBlurController {
         }
         overlayView.setBackground(drawable);
         syncOverlayPosition();
-        CommonUtils4.reportViewLocation(drawable, overlayView);
+        ColorUtils.reportViewLocation(drawable, overlayView);
         // Clear the host's scrim
         ComponentBase2 host = this.host;
         NoticeView scrimNav = (NoticeView) host.attachedView;
@@ -167,7 +167,7 @@ public final class BackgroundBlurController {
         if (!host.isViewAttached()) return;
         WindowContainerView view = (WindowContainerView) host.attachedView;
         // The scrim is cleared when it is disabled or the sanitized layout mode is 0.
-        if (!view.isScrimEnabled() || CloudWallpaperUtils.sanitizeMode(AppUtils3.getLayoutMode()) == 0) {
+        if (!view.isScrimEnabled() || IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) == 0) {
             view.setScrimAlpha(0);
             return;
         }

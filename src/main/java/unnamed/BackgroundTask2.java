@@ -753,7 +753,7 @@ public final class BackgroundTask2 implements Runnable {
          }
          case 4:
             try {
-               result = CloudWallpaperUtils.downloadWallpaper((Context)this.secondary, (String)this.primary, (String)this.tertiary, (String)this.quaternary);
+               result = IntUtils.downloadWallpaper((Context)this.secondary, (String)this.primary, (String)this.tertiary, (String)this.quaternary);
             } catch (Exception e) {
                // a failed call is passed on as a null result
             }

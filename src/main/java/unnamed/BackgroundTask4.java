@@ -685,7 +685,7 @@ public final class BackgroundTask4 implements Runnable{
                 SettingsListFragment settingsFragment=(SettingsListFragment)this.target;
                 // This reads as "switch checked, or (notifications enabled and listener enabled)".
                 // In either case the switch toggles and the change is stored.
-                if(((SettingsBinding)settingsFragment.binding).notificationSwitch.switchView.isChecked()||MathUtils.areNotificationsEnabled(settingsFragment.requireContext())&&CommonUtils4.isNotificationListenerEnabled()){
+                if(((SettingsBinding)settingsFragment.binding).notificationSwitch.switchView.isChecked()||MathUtils.areNotificationsEnabled(settingsFragment.requireContext())&&ColorUtils.isNotificationListenerEnabled()){
                     ((SettingsBinding)settingsFragment.binding).notificationSwitch.setIgnoreStore(false);
                     ((SettingsBinding)settingsFragment.binding).notificationSwitch.switchView.toggle();
                     settingsFragment.onSettingChanged(((FeatureFlags3)this.payload).entry.key);
@@ -697,7 +697,7 @@ public final class BackgroundTask4 implements Runnable{
                     // listener settings, asked for the notification permission on API 33 and up,
                     // or sent to the app notification settings.
                     if(MathUtils.areNotificationsEnabled(context)){
-                        CommonUtils4.openNotificationListenerSettings(context);
+                        ColorUtils.openNotificationListenerSettings(context);
                     }else if(Build.VERSION.SDK_INT >= 33 && context instanceof Activity&& context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED){
                         ColorStateListLoader.requestPermissions((Activity)context,new String[]{"android.permission.POST_NOTIFICATIONS"},1103);
                     }else{

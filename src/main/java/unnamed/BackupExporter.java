@@ -202,7 +202,7 @@ public abstract class BackupExporter {
                 // Each product rewrites the core in list order, and each one sees the previous
                 // product's output. This runs after the creator cleanup, so products see the
                 // cleaned core.
-                for (Entry3 product : (List<Entry3>) AppState.getProductInfo().products) {
+                for (HomeScreenCallbacks product : (List<HomeScreenCallbacks>) AppState.getProductInfo().modules) {
                     productTransformedCore = product.getAnimationType().exportCore(productTransformedCore, stager);
                 }
                 obj.put("core", productTransformedCore);
@@ -579,7 +579,7 @@ public abstract class BackupExporter {
             }
             // Product hooks run last, so they can add or replace settings. The launcher_settings
             // count below includes their keys.
-            for (Entry3 product : (List<Entry3>) AppState.getProductInfo().products) {
+            for (HomeScreenCallbacks product : (List<HomeScreenCallbacks>) AppState.getProductInfo().modules) {
                 product.getAnimationType().exportSettings(settingsObj, stager);
             }
 
@@ -642,7 +642,7 @@ public abstract class BackupExporter {
             JSONObject backupObject = new JSONObject();
             backupObject.put("backup_schema_version", version);
             backupObject.put("created_at", System.currentTimeMillis());
-            AppConfig2 config = AppConfig2.getInstance();
+            AppConfig config = AppConfig.getInstance();
             JSONObject sourceObj = new JSONObject();
             sourceObj.put("app_package", context.getPackageName());
             sourceObj.put("app_version_name", config.versionName);
@@ -736,7 +736,7 @@ public abstract class BackupExporter {
          */
         public static JSONArray collectIncludedStyles() {
             JSONArray styles = new JSONArray();
-            for (Entry3 product : (List<Entry3>) AppState.getProductInfo().products) {
+            for (HomeScreenCallbacks product : (List<HomeScreenCallbacks>) AppState.getProductInfo().modules) {
                 styles.put(product.getPageCount());
             }
             return styles;

@@ -459,7 +459,7 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        fun logEvent(name: String, vararg params: EventParam) {
+        fun logEvent(name: String, vararg params: AnalyticsParam) {
             Analytics.instance.logEvent(name, *params)
         }
 
@@ -965,9 +965,9 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        fun eventParam(value: Any?, name: String): EventParam {
+        fun eventParam(value: Any?, name: String): AnalyticsParam {
             // A null value becomes an empty string, never the text "null".
-            return EventParam(name, if (value == null) "" else value.toString())
+            return AnalyticsParam(name, if (value == null) "" else value.toString())
         }
 
         @JvmStatic

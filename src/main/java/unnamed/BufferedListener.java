@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BufferedListener extends StreamListener {
+public final class BufferedListener implements StreamListener {
     public volatile boolean ready;
     public List pendingCallbacks = new ArrayList();
     public final StreamListener delegate;

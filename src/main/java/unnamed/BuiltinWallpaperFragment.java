@@ -128,15 +128,15 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         isPaused = true;
         if (hasTrackedView) {
             hasTrackedView = false;
-            AdManagers.DEFAULT.removeListeners(AdPlacement2.WALLPAPER, Collections.emptyList(), wallpaperListener);
+            AdManagers.DEFAULT.removeListener(AdPlacement2.WALLPAPER, Collections.emptyList(), wallpaperListener);
         }
         if (binding != null) {
             // Removed by the same instance that onSetup added.
             if (pageListener != null) ((ArrayList) ((DnaBuiltinWallpaperLayoutBinding) binding).pager.c.b).remove(pageListener);
             if (adapter != null) {
-                SparseArray pages = (SparseArray) adapter.pages;
+                SparseArray pages = (SparseArray) adapter.owner;
                 for (int index = 0; index < pages.size(); index++) {
-                    TabPage page = (TabPage) pages.valueAt(index);
+                    PageHolder page = (PageHolder) pages.valueAt(index);
                     // Slots with no page are skipped.
                     if (page != null) {
                         page.content.release();
@@ -203,12 +203,12 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
 
     public void saveSelection() {
         int current = clampTabIndex(initialTabIndex);
-        TabPage currentTab = adapter != null ? (TabPage) ((SparseArray) adapter.pages).get(current) : null;
+        PageHolder currentTab = adapter != null ? (PageHolder) ((SparseArray) adapter.owner).get(current) : null;
         // -1 means there is no live page for the tab, so no fresh position is recorded.
-        int page = (adapter != null && currentTab != null) ? currentTab.itemIndex() : -1;
+        int page = (adapter != null && currentTab != null) ? currentTab.getItemIndex() : -1;
         if (page != -1) {
-            TabPage offsetTab = (TabPage) ((SparseArray) adapter.pages).get(current);
-            int offset = offsetTab != null ? offsetTab.itemOffset() : 0;
+            PageHolder offsetTab = (PageHolder) ((SparseArray) adapter.owner).get(current);
+            int offset = offsetTab != null ? offsetTab.getItemOffset() : 0;
             if (current >= 0 && page >= 0) {
                 itemIndexByTab.put(current, page);
                 itemOffsetByTab.put(current, offset);
@@ -261,8 +261,8 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         AdManager manager = AdManagers.DEFAULT;
         // Skipped until the wallpaper placement reports availability for this category.
         if (!manager.isAvailable(getContext2(), AdPlacement2.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST)) return;
-        TabPage visibleTab = (TabPage) ((SparseArray) adapter.pages).get(initialTabIndex);
+        PageHolder visibleTab = (PageHolder) ((SparseArray) adapter.owner).get(initialTabIndex);
         // Only the page at initialTabIndex is refreshed, and only if it has been created.
-        if (visibleTab != null) TabPage.refreshTab(visibleTab);
+        if (visibleTab != null) PageHolder.refreshTab(visibleTab);
     }
 }

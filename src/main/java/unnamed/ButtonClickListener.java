@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (host != null && dv.pendingEntryId == id) {
                     LauncherLayout layout = ((DeskActionHandler) host).host;
                     if (!layout.destroyed4) {
-                        HostServices hooks = layout.hostServices;
+                        ServiceHost hooks = layout.hostServices;
                         if (hooks != null) {
                             // Each request carries a freshly incremented generation as its token.
                             int token = ++layout.generation;

@@ -12,7 +12,7 @@ public final class BytesResponseConverter implements ResponseParser {
      */
     public static void logRateAction(String action, String source) {
         String string = "rate_this_app_".concat(action);
-        var params = new QueryParams[2];
+        var params = new AnalyticsParam[2];
         params[0] = BackupUtils.createLogParam(string, "action");
         params[1] = BackupUtils.createLogParam(source, "source");
         BackupUtils.logEvent("dna_settings_page", params);

@@ -68,9 +68,9 @@ public final class CacheStore {
         this.pendingStore = new TaskDispatcher2(20);
 
         CoreApplication instance = CoreApplication.instance;
-        r63 scheduler = l45.a;
+        AbstractScheduler scheduler = l45.a;
         ArrayList interceptors = new ArrayList<>();
-        ev0 schedulerDispatchers = GlanceUtils.createCoroutineScope(new SchedulerDispatcher(scheduler).plus(LauncherUtils7.createEmpty()));
+        CoroutineScopeImpl schedulerDispatchers = GlanceUtils.createCoroutineScope(new SchedulerDispatcher(scheduler).plus(LauncherUtils7.createEmpty()));
 
         a42 store = new a42(
                 e60.i,
@@ -79,8 +79,8 @@ public final class CacheStore {
 
         StateMachine network = new StateMachine(store, LauncherUtils2.singletonOf(new FlowProducer(interceptors, null, 5)), new ObjectPool(8), schedulerDispatchers);
 
-        MutablePreferenceBoolean d0 = new MutablePreferenceBoolean(network);
-        MutablePreferenceBoolean d1 = new MutablePreferenceBoolean(d0);
+        DelegatingDataSource d0 = new DelegatingDataSource(network);
+        DelegatingDataSource d1 = new DelegatingDataSource(d0);
         this.loader = new ScopedDisposable(d1, schedulerDispatchers);
 
         this.codecs.put(String.class, new ConverterEntry(new ErrorReporter3(25), new ErrorReporter3(28)));
@@ -100,7 +100,7 @@ public final class CacheStore {
             if (diskRead == null) {
                 throw new NoSuchElementException();
             }
-            this.snapshot = new GridWrapper(16, this, (j64) diskRead);
+            this.snapshot = new GridWrapper(16, this, (MutablePreferences) diskRead);
         } catch (Exception e) {
             // Without a snapshot, reads go to the store.
         }
@@ -108,7 +108,7 @@ public final class CacheStore {
         // A second, long-lived subscription observed on the l45.a scheduler; getWithFallback stops
         // trusting the snapshot once it is cancelled.
         EventStream stream = this.loader.createFlow();
-        r63 ioScheduler = l45.a;
+        AbstractScheduler ioScheduler = l45.a;
         Objects.requireNonNull(ioScheduler, "scheduler is null");
         EventStream observed = new ObserveOnStream(stream, ioScheduler);
         ResultSubscriber subscriber = new ResultSubscriber(new CallbackAdapter(11, this), new ErrorReporter3(24));
@@ -122,14 +122,14 @@ public final class CacheStore {
     }
 
     // Builds the preference key for the given value type, or null if the type is unsupported.
-    public static ManagedPreference toValue(Class<?> to, String qualifier) {
-        if (to == String.class) return new ManagedPreference(qualifier);
+    public static StringKey toValue(Class<?> to, String qualifier) {
+        if (to == String.class) return new StringKey(qualifier);
         // Primitive and boxed classes map alike, so int.class and Integer.class give the same key.
-        if (to == Integer.class || to == int.class) return new ManagedPreference(qualifier);
+        if (to == Integer.class || to == int.class) return new StringKey(qualifier);
         if (to == Boolean.class || to == boolean.class) {
-            return new ManagedPreference(qualifier);
+            return new StringKey(qualifier);
         } else if (to == Long.class || to == long.class) {
-            return new ManagedPreference(qualifier);
+            return new StringKey(qualifier);
         } else if (to == Float.class || to == float.class || to == Double.class || to == double.class) {
             // Float and double share one decimal key builder.
             return ViewFinder2.decimalPreference(qualifier);
@@ -149,7 +149,7 @@ public final class CacheStore {
 
         if (pending != null) return true;
 
-        ManagedPreference value = toValue(type, key);
+        StringKey value = toValue(type, key);
 
         if (value == null) return false;
 
@@ -346,7 +346,7 @@ public final class CacheStore {
             if (current == null) {
                 throw new NoSuchElementException();
             }
-            return new GridWrapper(16, this, (j64) current);
+            return new GridWrapper(16, this, (MutablePreferences) current);
         } catch (Exception e) {
             return null;
         }
@@ -354,7 +354,7 @@ public final class CacheStore {
 
     // Drops the key from the caches and refreshes it in the store and the snapshot.
     public final boolean updateValue(Class<?> type, String key) {
-        ManagedPreference prefKey = toValue(type, key);
+        StringKey prefKey = toValue(type, key);
         if (prefKey == null) return false;
 
         synchronized (this.readLock) {
@@ -411,12 +411,12 @@ public final class CacheStore {
 
     // Updates the key in the store and wraps the resulting preferences in a snapshot.
     public final GridWrapper buildSnapshot(Class<?> t, String key) {
-        ManagedPreference f = toValue(t, key);
+        StringKey f = toValue(t, key);
         // Callers must check toValue for null first; updateValue does.
         Session gen = new Session(f, 0);
         // Waits for the store update; a failure propagates to the caller.
         Object result = this.loader.subscribe(gen).await();
-        j64 prefs = (j64) result;
+        MutablePreferences prefs = (MutablePreferences) result;
         return new GridWrapper(16, this, prefs);
     }
 

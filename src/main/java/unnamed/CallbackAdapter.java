@@ -39,14 +39,14 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
 
     @Override
     public ha6 onApplyWindowInsets(View v, ha6 insets) {
-        // Kind 18 expects a QuickPanelView target; every other kind is treated as a SearchField.
+        // Kind 18 expects a QuickPanelView target; every other kind is treated as a MinimalSearchView.
         switch (kind) {
             case 18:
                 QuickPanelView quickPanelView = (QuickPanelView) target;
                 quickPanelView.setBottomInset(insets.a.f(8).d);
                 return insets;
             default:
-                SearchField searchField = (SearchField) target;
+                MinimalSearchView searchField = (MinimalSearchView) target;
                 // While insetsLocked is set, the insets are returned unchanged and the field state
                 // is left as it is.
                 if (!searchField.insetsLocked) {

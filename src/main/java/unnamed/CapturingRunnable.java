@@ -818,7 +818,7 @@ public final class CapturingRunnable implements Runnable {
                      }
                      result.version = cursor.getLong(versionIndex);
                      // Stored integers map to true when non-zero.
-                     result.isEnable = cursor.getInt(isEnableIndex) != 0;
+                     result.enabled = cursor.getInt(isEnableIndex) != 0;
                      result.priority = cursor.getInt(priorityIndex);
                      result.allCount = cursor.getInt(allCountIndex);
                      result.matchedCount = cursor.getInt(matchedCountIndex);

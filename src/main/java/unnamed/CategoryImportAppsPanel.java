@@ -64,14 +64,14 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
         // With clipToPadding off, rows scroll into the end and bottom padding instead of being cut
         // off at it.
         appRecyclerView.setClipToPadding(false);
-        appRecyclerView.setPadding(0, 0, DimenUtils.dipToPx(34), DimenUtils.dipToPx(8));
+        appRecyclerView.setPadding(0, 0, AppUtils5.dipToPx(34), AppUtils5.dipToPx(8));
 
         // 3. 配置 SettingsRecyclerView 滑条
         SliderOverlayController sliderViewManager = NearestCellFinder.setupRecyclerView(
                 appRecyclerView,
                 appListAdapter,
                 this,
-                DimenUtils.dipToPx(8)
+                AppUtils5.dipToPx(8)
         );
         // The scroll container is the parent of appListHost, not the host itself.
         sliderViewManager.scrollContainer = (View) ((CategoryImportAppsBinding) mContentBinding).appListHost.getParent();

@@ -2605,7 +2605,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 try {
                     Context applicationContext = getContext().getApplicationContext();
                     DeferredRunnable retry = new DeferredRunnable(this, 15);
-                    AdManager manager = AdRegistry.manager;
+                    AdManager manager = AdManagers.DEFAULT;
                     AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                     if (placement.format == AdFormat.BANNER && placement.isEnabled()) {
                         Context appContext = applicationContext.getApplicationContext();
@@ -2637,7 +2637,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     if (!placement.isEnabled()) {
                         configured = new AdUnit[0];
                     } else {
-                        List list = AdRegistry.manager.getUnits(placement);
+                        List list = AdManagers.DEFAULT.getUnits(placement);
                         if (list.isEmpty()) {
                             configured = new AdUnit[0];
                         } else {

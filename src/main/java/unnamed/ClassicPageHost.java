@@ -267,7 +267,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     @Override
     public final void onSystemMessage(Envelope cx) {
         super.onSystemMessage(cx);
-        int what = cx.what;
+        int what = cx.type;
         // Consent or config changes reload the banner only while page management is active.
         if ((what == MessageCodec.AD_CONSENT_CHANGED || what == MessageCodec.AD_CONFIG_CHANGED) && isEditing()) {
             loadPageManagementAd();

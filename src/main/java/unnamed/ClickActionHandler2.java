@@ -249,7 +249,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                         }
                         case 8: {
                             TileLiveData liveData = tileView.liveData;
-                            HostServices hostServices = screen.hostServices;
+                            ServiceHost hostServices = screen.hostServices;
                             // Without permission, the click asks for READ_CALENDAR instead of
                             // opening anything.
                             if (hostServices != null && liveData != null && liveData.state == CalendarState.NO_PERMISSION) {
@@ -320,7 +320,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             } else {
                                 peopleData = liveData.people;
                             }
-                            HostServices hostServices = screen.hostServices;
+                            ServiceHost hostServices = screen.hostServices;
                             // People state 2 requests READ_CONTACTS, with the same FALSE answer
                             // when no metro state exists.
                             if (hostServices != null && peopleData != null && peopleData.state == 2) {

@@ -108,7 +108,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     onBoardPager.scheduleAutoAdvance();
                     return;
                 } else if (onBoardPager.nextListener != null) {
-                    DismissListener dismissListener = ((LauncherIntroduction) ((ActionHandler) onBoardPager.nextListener).target).dismissListener;
+                    OnDismissListener dismissListener = ((LauncherIntroduction) ((ActionHandler) onBoardPager.nextListener).target).dismissListener;
                     if (dismissListener != null) {
                         SyncEngine syncEngine = (SyncEngine) dismissListener;
                         LauncherIntroduction launcherIntroduction = ((LauncherStyleSelectView) syncEngine.owner).binding.introduction;

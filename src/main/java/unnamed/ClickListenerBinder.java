@@ -56,7 +56,7 @@ public final class ClickListenerBinder {
             if (wrapper != null) {
                 if (wrapper instanceof DnaSettingItemView) {
                     DnaSettingItemView anim = (DnaSettingItemView) wrapper;
-                    int item = ((SwitchSetting) anim.config).settingId;
+                    int item = ((SwitchSetting) anim.setting).settingId;
                     // Maps the view to its boxed setting id.
                     this.viewConfigs.put(anim, item);
                 }

@@ -306,7 +306,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
 
     @Override
     public void setModel(MultiCallback callback) {
-        ((CollapsingHeaderLayout) this.target).setOffsetListener(new OffsetListenerAdapter(callback));
+        ((CollapsingHeaderLayout) this.target).setOffsetListener(new OffsetReceiver(callback));
     }
 
     @Override
@@ -354,7 +354,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
                 if (iconPackEntity == null) {
                     return;
                 }
-                String str = iconPackEntity.packageName;
+                String str = iconPackEntity.pkgName;
                 if (!TextUtils.isEmpty(str)) {
                     ShortcutDao shortcutDao = (ShortcutDao) ServiceLocator2.lookup(ShortcutDao.class, true);
                     AsyncDataStore.runOnMainThread(new DispatchRunnable5(5, shortcutDao, str));

@@ -491,6 +491,14 @@ public abstract class ColorUtils {
         return AppUtils3.computeState(AppUtils3.getLayoutMode(), profile);
     }
 
+    /**
+     * A consent result may still be applied only while consent is not settled yet, ads are enabled
+     * and startup has not finished; anything else is a late result.
+     */
+    public static boolean canProceed(boolean ready, boolean adsEnabled, boolean startupDone) {
+        return !ready && adsEnabled && !startupDone;
+    }
+
     public static boolean isBlocked(boolean adEnabled, boolean userOptedOut, boolean mustRevalidate) {
         // True when ads are disabled, or when the user has not opted out and no revalidation is
         // required.
@@ -687,7 +695,7 @@ public abstract class ColorUtils {
     }
 
     public static int blendColor(float percentage, int mode, int defaultColor, int tintColor) {
-        if (CloudWallpaperUtils.sanitizeMode(mode) != 0) return defaultColor;
+        if (IntUtils.sanitizeMode(mode) != 0) return defaultColor;
         // The mode is checked first: any mode that sanitizes to a nonzero value keeps defaultColor
         // untouched, as does a NaN, zero or negative percentage.
         percentage = clamp01(Float.isNaN(percentage)? 0.0F : percentage);

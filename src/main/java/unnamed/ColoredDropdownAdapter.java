@@ -53,12 +53,12 @@ public final class ColoredDropdownAdapter extends ArrayAdapter {
                         {android.R.attr.state_hovered, -android.R.attr.state_pressed},
                     new int[0]},
                 new int[]{
-                        ColorHelper.layer(
+                        ColorTools.layer(
                                 dropdownView.l.getColorForState(
                                         new int[]{android.R.attr.state_selected,
                                                 -android.R.attr.state_pressed}, 0
                                 ), dropdownView.k),
-                        ColorHelper.layer(
+                        ColorTools.layer(
                                 dropdownView.l.getColorForState(
                                         new int[]{
                                                 android.R.attr.state_hovered,

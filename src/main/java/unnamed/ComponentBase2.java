@@ -148,7 +148,7 @@ public abstract class ComponentBase2 extends DragContext {
             color = Color.HSVToColor(Color.alpha(color), hsv);
         }
 
-        return CommonUtils4.withAlpha(color, 0.38200003F);
+        return ColorUtils.withAlpha(color, 0.38200003F);
     }
 
     public int getDefaultDuration() {

@@ -1302,6 +1302,6 @@ ObjectProvider {
 
     @Override
     public void setTouchListener(TouchActivityListener listener) {
-        ((DnaDampedNestContainer) this.primary).setTouchActivityListener(listener == null ? null : new ListenerAdapter(7, listener));
+        ((DnaDampedNestContainer) this.primary).setTouchActivityListener(listener == null ? null : new TouchActivityRelay(listener));
     }
 }

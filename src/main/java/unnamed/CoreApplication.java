@@ -172,6 +172,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
 
     @Override
     public void onCreate() {
+        AppEnvironment.context = getApplicationContext();
         createCore();
         LauncherUtils7.beginSection("core_preload_kv");
         try {

@@ -38,7 +38,7 @@ public final class DeferredAction implements DeferredTask {
             case 4:
                 // Mode 4 hands this action to a TaskRunnable8 with code 2, which runIfUnlocked
                 // receives.
-                DimenUtils.runIfUnlocked((Adapter2) target.cache, (AbstractHiddenAppStore) ServiceLocator2.get(DockItemDao.class, true), data.item, new TaskRunnable8(2, this));
+                AppUtils5.runIfUnlocked((Adapter2) target.cache, (AbstractHiddenAppStore) ServiceLocator2.get(DockItemDao.class, true), data.item, new TaskRunnable8(2, this));
                 return;
             default:
                 PreviewUtils.requestIconLabelEdit((Adapter2) target.cache, data.item);

@@ -1,6 +1,13 @@
 package unnamed;
 
-public final class DispatchConsumer {
+import android.content.res.Configuration;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.function.Consumer;
+
+public final class DispatchConsumer implements Consumer {
 	public final int type;
 	public final Object target;
 
@@ -8,6 +15,11 @@ public final class DispatchConsumer {
 		this.type = i;
 		this.target = obj;
 	}
+
+    public DispatchConsumer(AppBridge appBridge, Map map) {
+        this.type = 0;
+        this.target = map;
+    }
 
 	public final void dispatch(IdLabelPair idLabelPair) {
 		int i = this.type;
@@ -23,4 +35,64 @@ public final class DispatchConsumer {
 				return;
 		}
 	}
+
+	// accept numbers its types apart from dispatch; an instance serves one of the two.
+    @Override
+    public final void accept(Object obj) {
+        int kind = this.type;
+        Object payload = this.target;
+        switch (kind) {
+            case 0:
+                AppEntry3 appEntry3 = (AppEntry3) obj;
+                Map map = (Map) payload;
+                String str = appEntry3.searchKey;
+                ResultHolder2 resultHolder2 =
+                        map.containsKey(str) ? (ResultHolder2) map.get(str) : null;
+                if (resultHolder2 == null) {
+                    resultHolder2 = new ResultHolder2();
+                    resultHolder2.items = new ArrayList();
+                    map.put(str, resultHolder2);
+                }
+                resultHolder2.items.add(appEntry3);
+                break;
+            case 1:
+                PreferenceSnapshot preferenceSnapshot = (PreferenceSnapshot) obj;
+                AppListModel appListModel = (AppListModel) payload;
+                ItemListAdapterBase itemListAdapterBase = appListModel.adapter;
+                DynamicAlgorithm dynamicAlgorithm = appListModel.cache;
+                int i = appListModel.position;
+                dynamicAlgorithm.getClass();
+                itemListAdapterBase.update(DynamicAlgorithm.fetch(preferenceSnapshot, i));
+                break;
+            case 2:
+                Dismissable dismissable = (Dismissable) obj;
+                if (dismissable != null) {
+                    dismissable.onSettingsUpdated((LinkedHashSet) payload);
+                    break;
+                }
+                break;
+            case 3:
+                Dismissable dismissable2 = (Dismissable) obj;
+                if (dismissable2 != null) {
+                    dismissable2.onConfigChanged((Configuration) payload);
+                    break;
+                }
+                break;
+            case 4:
+                CandidateQueue candidateQueue = (CandidateQueue) obj;
+                if (candidateQueue != null) {
+                    DraggableCard draggableCard = (DraggableCard) candidateQueue.get();
+                    if (draggableCard != null) {
+                        ((PopupMenuController) payload).container.removeView(
+                                draggableCard.getView());
+                        break;
+                    }
+                }
+                break;
+            default:
+                ((BlurHelper) payload).setEnabled(
+                        Boolean.TRUE.equals((Boolean) obj));
+                break;
+        }
+    }
 }

@@ -369,7 +369,7 @@ public final class DispatchRunnable10 implements Runnable {
                 LauncherWidgetManager launcherWidgetManager = (LauncherWidgetManager) this.first;
                 PendingShortcutOperation pendingShortcutOperation = (PendingShortcutOperation) this.second;
                 try {
-                    LauncherDbHandle launcherDatabase = LauncherDatabase.getInstance(false);
+                    RoomDatabase launcherDatabase = LauncherDatabase.getInstance(false);
                     AdsConfigLock adsConfigLock = PackageSizes.cache;
                     int[] iArr = {0};
                     // iArr is an out-value written inside the transaction. 0 means recovery did

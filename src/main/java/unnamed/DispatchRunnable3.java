@@ -183,9 +183,9 @@ public final class DispatchRunnable3 implements Runnable {
                     // Set before querying so a second check cannot start a parallel query.
                     c.checkSuppressed = true;
                     int attempt = ++c.retryCount;
-                    EventParam[] params = new EventParam[2];
-                    params[0] = new EventParam("source", source, null, null);
-                    params[1] = new EventParam("attempt", String.valueOf(attempt), null, null);
+                    AnalyticsParam[] params = new AnalyticsParam[2];
+                    params[0] = new AnalyticsParam("source", source, null, null);
+                    params[1] = new AnalyticsParam("attempt", String.valueOf(attempt), null, null);
                     RevenueActivity.logBillingEvent("purchase_reconcile_start", null, params);
                     c.billingManager.queryPurchases(c.proRequest, new RevenueCallback(c, source, attempt), true, null, false);
                 }
@@ -586,7 +586,7 @@ public final class DispatchRunnable3 implements Runnable {
                     if (hasElements) {
                         IconThemeSettings loadedTheme = ThemeUtils.loadIconTheme(bHost.requireAppContext());
 
-                        int px = DimenUtils.dpToPx(30.0f);
+                        int px = AppUtils5.dpToPx(30.0f);
                         for (AppInfo2 modEntry : infoArray) {
                             // Entries without a package are skipped; a missing label falls back to
                             // the package name.
@@ -601,7 +601,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 if (queryList != null && !queryList.isEmpty()) {
                                     LauncherActivityInfo launcher = queryList.get(0);
                                     if (launcher != null) {
-                                        matchedIcon = launcher.getBadgedIcon(DimenUtils.iconDensity());
+                                        matchedIcon = launcher.getBadgedIcon(AppUtils5.getDensityDpi());
                                         if (matchedIcon != null) {
                                             matchedIcon.setBounds(0, 0, px, px);
                                         }
@@ -611,7 +611,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 if (matchedIcon != null) {
                                     matchedIcon.setBounds(0, 0, px, px);
                                     materialRb.setCompoundDrawablesRelative(null, null, matchedIcon, null);
-                                    materialRb.setCompoundDrawablePadding(DimenUtils.dpToPx(12.0f));
+                                    materialRb.setCompoundDrawablePadding(AppUtils5.dpToPx(12.0f));
                                 }
                                 ((RadioGroup) binder.radioGroup).addView(materialRb);
                                 // Checks the option for the icon pack currently in use.

@@ -257,7 +257,7 @@ public final class DispatchRunnable4 implements Runnable {
                 CloudCategoryCard.scrollToBottom(((CloudCategoryRunnable) this.target).owner);
                 return;
             case 21:
-                ((CloudCategoryCard) ((ClassifyCallback) this.target).card).revealAdSlot();
+                ((CloudCategoryCard) ((ClassifyCallback) this.target).target).revealAdSlot();
                 return;
             case 22:
                 CloudCategoryManager cloudCategoryManager = CloudCategoryManager.instance;

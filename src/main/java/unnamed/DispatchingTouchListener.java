@@ -48,10 +48,10 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                     case 0:
                         // Raw coordinates are used because the view itself moves under the finger.
                         // Returning true keeps the drag's later events arriving here.
-                        activity.edgeScaleX = we.getRawX();
-                        activity.edgeScaleY = we.getRawY();
-                        activity.cornerScaleX = v.getTranslationX();
-                        activity.cornerScaleY = v.getTranslationY();
+                        activity.offsetX = we.getRawX();
+                        activity.offsetY = we.getRawY();
+                        activity.startTranslationX = v.getTranslationX();
+                        activity.startTranslationY = v.getTranslationY();
                         handled = true;
                         return handled;
                     case 1:
@@ -63,8 +63,8 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                         // New translation is the start translation plus the pointer delta. For
                         // example, down at rawX 100 with translationX 20, then a move to rawX 130,
                         // gives translationX 50.
-                        float x3 = (we.getRawX() - activity.edgeScaleX) + activity.cornerScaleX;
-                        float y3 = (we.getRawY() - activity.edgeScaleY) + activity.cornerScaleY;
+                        float x3 = (we.getRawX() - activity.offsetX) + activity.startTranslationX;
+                        float y3 = (we.getRawY() - activity.offsetY) + activity.startTranslationY;
                         v.setTranslationX(x3);
                         v.setTranslationY(y3);
                         ColorUtils.reportViewLocation(activity.glassDrawable, v);

@@ -134,7 +134,7 @@ public final class DnaClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SET_WALLPAPER");
                 Intent intent2 = new Intent("android.intent.action.CHOOSER");
                 intent2.putExtra("android.intent.extra.INTENT", intent);
-                CommonUtils4.startActivitySafely(context, intent2, null);
+                ColorUtils.startActivitySafely(context, intent2, null);
                 ((EditController) ((LauncherActivityBase) ((WindowHost) owner.host)).workspace.editHolder.controllerHolder.controller).close();
                 return;
             default:

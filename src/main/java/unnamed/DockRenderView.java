@@ -101,16 +101,16 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         if (holder == null) return;
 
         state = ((FeatureFlags2) AppComponents.components.get(FeatureFlags2.class)).isEnabled(getContext());
-        color = CommonUtils4.getTintedColor(getContext(), AppUtils3.getLayoutMode());
+        color = ColorUtils.getTintedColor(getContext(), AppUtils3.getLayoutMode());
         offscreen = Kits.isBlurSupported() &&
                 (((FastAbsoluteLayout) holder.secondary).isAttachedToWindow() == false
                         || ((FastAbsoluteLayout) holder.secondary).isOffscreen());
-        mode = CommonUtils4.resolveMode(getContext(), offscreen);
+        mode = ColorUtils.resolveMode(getContext(), offscreen);
         drawable = null;
 
         if (mode == 3 || mode == 1) {
             int tint = mode == 1 && AppUtils3.getLayoutMode() != 1 ? 0 : color;
-            drawable = CommonUtils4.createBlurDrawable(mode, 2, (FrameLayout) holder.primary,
+            drawable = ColorUtils.createBlurDrawable(mode, 2, (FrameLayout) holder.primary,
                     (float) (cornerRadius > 0 ? cornerRadius : 0),
                     tint, state);
         }
@@ -128,7 +128,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
             ((FrameLayout) viewHolder.primary).setBackgroundColor(color);
         }
 
-        if (CommonUtils4.isPromoEligible(getContext(), offscreen)) {
+        if (ColorUtils.isPromoEligible(getContext(), offscreen)) {
             WallpaperCache.getInstance().requestUpdate(layoutRunnable);
         }
     }
@@ -168,7 +168,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
             cache.requestUpdate(wallpaperRunnable);
             return;
         }
-        color = CommonUtils4.getTintedColor(getContext(), AppUtils3.getLayoutMode());
+        color = ColorUtils.getTintedColor(getContext(), AppUtils3.getLayoutMode());
         if ((drawable = blurDrawable) == null) {
             blurDrawable = drawable = new WallpaperBlurDrawable(color, 0.0f);
             view.setBackground(drawable);
@@ -341,7 +341,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         if (viewHolder == null) return;
 
         final boolean allow = Kits.isBlurSupported() &&
-                CommonUtils4.resolveMode(getContext(), true) == 2;
+                ColorUtils.resolveMode(getContext(), true) == 2;
 
         if (show && allow) {
             if (viewHolder == null) return;

@@ -28,14 +28,14 @@ public final class DotGridView extends View {
         // prevents division by zero below.
         if (rows <= 0 || columns <= 0 || getWidth() <= 0 || getHeight() <= 0) return;
 
-        float gap = DimenUtils.dipToPx(2f);
+        float gap = AppUtils5.dipToPx(2f);
         // The grid fits within two thirds of each side. Width 300 px, 3 columns and a 4 px gap
         // give (200 - 8) / 3 = 64 px per cell.
         float maxCellW = (getWidth() * 0.6666667f - (columns - 1) * gap) / columns;
         float maxCellH = (getHeight() * 0.6666667f - (rows - 1) * gap) / rows;
 
         float cellSize = Math.min(maxCellW, maxCellH);
-        float minSize = DimenUtils.dipToPx(2f);
+        float minSize = AppUtils5.dipToPx(2f);
         // The 2 dp floor can make the grid larger than the view, so the start offsets can go
         // negative.
         cellSize = Math.max(minSize, cellSize);

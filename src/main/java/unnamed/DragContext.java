@@ -171,7 +171,7 @@ public abstract class DragContext implements LoaderFactory {
                 byte[] macKey = new byte[32];
                 keyBlock.get(macKey);
                 byte[] macInput = buildMacInput(aad, ciphertextAndTag);
-                CloudWallpaperUtils.verifyMac(macKey, macInput, tag);
+                IntUtils.verifyMac(macKey, macInput, tag);
             } catch (GeneralSecurityException e) {
                 // Every verification failure surfaces as the same AEADBadTagException.
                 throw new AEADBadTagException(e.toString());

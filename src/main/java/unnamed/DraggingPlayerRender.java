@@ -280,7 +280,7 @@ public final class DraggingPlayerRender extends AnimMath {
         int distance = (int) Math.sqrt(Math.pow(dy - screenY, 2) + Math.pow(dx, 2));
         // Duration is 250 ms plus 1 ms for every 3 dp of distance. Example: at 3 px per dp, a 900
         // px distance gives 350 ms.
-        int extra = distance / DimenUtils.dipToPx(3.0f);
+        int extra = distance / AppUtils5.dipToPx(3.0f);
         int duration = extra + 250;
         ValueAnimator ofFloat = ValueAnimator.ofFloat(pointF.x, this.center.x - drawable.getBounds().width() / 2.0f);
         ValueAnimator ofFloat2 = ValueAnimator.ofFloat(pointF.y, this.center.y - drawable.getBounds().height() / 2.0f);

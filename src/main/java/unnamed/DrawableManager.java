@@ -131,7 +131,7 @@ public final class DrawableManager {
                         int index = ViewHelper.binarySearchLong(LongSparseArrayCompat.keys, LongSparseArrayCompat.size, longValue);
                         if (index >= 0) {
                             Object[] values = LongSparseArrayCompat.values;
-                            Object deleted = CloudWallpaperUtils.lock;
+                            Object deleted = IntUtils.lock;
                             if (values[index] != deleted) {
                                 values[index] = deleted;
                                 LongSparseArrayCompat.garbage = true;

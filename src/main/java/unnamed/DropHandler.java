@@ -216,7 +216,7 @@ extends AnimMath {
                                 Logger.warn("drawer folder drop target has no page meta: " + target.getClass().getCanonicalName());
                             } else {
                                 ArrayList entries = new ArrayList<>();
-                                FolderInfo folderInfo = folderView.folderInfo;
+                                AppFolder folderInfo = folderView.folder;
                                 if (folderInfo != null) {
                                     for (LauncherAppItem appItem : (List<LauncherAppItem>) folderInfo.items) {
                                         entries.add(ViewFinder2.toEntry(10000, appItem));

@@ -106,7 +106,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
         this.primary = new CapacityBuffer(n);
     }
 
-    public DynamicHolder(BillingNavigator iconEditHelper, ContextHolder holder, ContextHolder contextHolder) {
+    public DynamicHolder(BillingNavigator iconEditHelper, PanelListener holder, PanelListener contextHolder) {
         super();
         this.kind = 18;
         this.primary = holder;
@@ -566,7 +566,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
     }
 
     public boolean canCreateFolder() {
-        ContextHolder holder = (ContextHolder)this.secondary;
+        PanelListener holder = (PanelListener)this.secondary;
         try {
             // Any RuntimeException from the flag check counts as disabled.
             if (FeatureFlagHelper.isEnabled((Context)holder.owner.context, "app_drawer_folder_create")) {

@@ -228,7 +228,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             alphaMultiplier = 0.22f;
         }
         // -1 is opaque white as an ARGB int, and this scales its alpha.
-        int searchBoxColor = CommonUtils4.withAlpha(-1, alphaMultiplier);
+        int searchBoxColor = ColorUtils.withAlpha(-1, alphaMultiplier);
 
         blur.setBackgroundColor(searchBoxColor);
         blur.setColor(searchBoxColor);
@@ -513,7 +513,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         // are re-tinted even without a search box, and tintSearchIcons ignores null.
         if (searchBoxBlur != null) {
             float alphaMultiplier = value ? 0.22f : 0.34f;
-            int searchBoxColor = CommonUtils4.withAlpha(-1, alphaMultiplier);
+            int searchBoxColor = ColorUtils.withAlpha(-1, alphaMultiplier);
             searchBoxBlur.setBackgroundColor(searchBoxColor);
             searchBoxBlur.setColor(searchBoxColor);
         }

@@ -219,7 +219,7 @@ public final class EntityUpsertAdapter extends fy1 {
                     statement.o(3, packName);
                 }
                 statement.a(4, iconPackEntity.version);
-                statement.a(5, (long) (iconPackEntity.isEnable ? 1 : 0));
+                statement.a(5, (long) (iconPackEntity.enabled ? 1 : 0));
                 statement.a(6, iconPackEntity.priority);
                 statement.a(7, iconPackEntity.allCount);
                 statement.a(8, iconPackEntity.matchedCount);

@@ -529,14 +529,14 @@ public final class FeaturedThemeAdapter
                 compat.setGravity(16);
                 compat.setOrientation(0);
                 TextView textView = new TextView(viewGroup.getContext());
-                textView.setTextColor(ColorHelper.withAlpha(-1, 0.92f));
+                textView.setTextColor(ColorTools.withAlpha(-1, 0.92f));
                 textView.setTextSize(15.0f);
                 textView.setSingleLine(true);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 compat.addView(textView, new CompatLayoutParams(0, -1, 1.0f));
                 ImageView dragHandle = new ImageView(viewGroup.getContext());
                 dragHandle.setImageResource(R.drawable.ic_drag_indicator);
-                dragHandle.setColorFilter(ColorHelper.withAlpha(-1, 0.78f));
+                dragHandle.setColorFilter(ColorTools.withAlpha(-1, 0.78f));
                 int size = LauncherUtils.dpToPxInt(28.0f);
                 compat.addView(dragHandle, new CompatLayoutParams(size, size));
                 return new TextRowViewHolder(compat);

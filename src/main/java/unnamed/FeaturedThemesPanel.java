@@ -1132,7 +1132,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         }
         // The application context is passed, so the async request does not hold on to the page's
         // context.
-        CommonUtils4.loadAd(context().getApplicationContext(), request, new TypefaceClickSpan(this, currentGeneration, themeId));
+        ColorUtils.loadAd(context().getApplicationContext(), request, new TypefaceClickSpan(this, currentGeneration, themeId));
     }
 
     // Requests previews for the selected theme and its direct neighbours.

@@ -124,7 +124,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * size 0 or less gives 30.
      */
     public static int computeSidePadding(int size) {
-        int maxPadding = DimenUtils.dipToPx(15.0F);
+        int maxPadding = AppUtils5.dipToPx(15.0F);
         if (size <= 0) {
             return maxPadding;
         }
@@ -314,8 +314,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     public static int getFolderTitleHeight() {
-        int titleSize = DimenUtils.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_txt_size);
-        return DimenUtils.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_padding_vertical) + titleSize;
+        int titleSize = AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_txt_size);
+        return AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_padding_vertical) + titleSize;
     }
 
     /**
@@ -974,7 +974,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (this.backdropView != null) {
             BlurLayout host = this.attachedView;
             if (host != null) {
-                int systemBlur = host.isBlurSupported() && ColorTools.blurMode(DisplayUtils.getLayoutMode()) != 0 ? 1 : 0;
+                int systemBlur = host.isBlurSupported() && IntUtils.sanitizeMode(DisplayUtils.getLayoutMode()) != 0 ? 1 : 0;
                 int layoutMode = DisplayUtils.getLayoutMode();
                 if (layoutMode != 1 && layoutMode != 2 || systemBlur != 0) {
                     releaseBackground();
@@ -3871,11 +3871,11 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         Context context = (Context) this.hostContext;
         this.nameEditor = new FontAwareEditText(context);
         this.nameEditor.setInputType(524288);
-        this.nameEditor.setTextSize(0, DimenUtils.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_txt_size));
+        this.nameEditor.setTextSize(0, AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_txt_size));
         this.nameEditor.setBackground(null);
         this.nameEditor.setTextColor(context.getColor(com.lanravik.launcher.R.color.label_color_default));
-        int dimenPixels = DimenUtils.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_padding_vertical);
-        int dimenPixels2 = DimenUtils.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_padding_horizontal);
+        int dimenPixels = AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_padding_vertical);
+        int dimenPixels2 = AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_padding_horizontal);
         this.nameEditor.setPadding(dimenPixels2, dimenPixels, dimenPixels2, dimenPixels);
         this.nameEditor.addTextChangedListener(this);
         int color = context.getColor(com.lanravik.launcher.R.color.red500);

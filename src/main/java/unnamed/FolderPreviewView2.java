@@ -68,22 +68,22 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
     {
         BundleUtils.setAlpha(gridLayout, 0.15f);
 
-        int backgroundColor = CommonUtils4.getScrimColor(getContext().getColor(R.color.common_folder_background));
+        int backgroundColor = ColorUtils.getScrimColor(getContext().getColor(R.color.common_folder_background));
         PopupBackgroundDrawable bg = null;
 
         if (AppUtils3.getLayoutMode() == 2)
         {
-            int resolvedMode = CommonUtils4.resolveMode(getContext(), false);
+            int resolvedMode = ColorUtils.resolveMode(getContext(), false);
             if (resolvedMode == 3 || resolvedMode == 1)
             {
                 boolean v7Present = ((FeatureFlags2) AppComponents.components.get(FeatureFlags2.class)).isEnabled(getContext());
                 float cornerRadius = Math.min(gridLayout.getWidth(), gridLayout.getHeight()) * 0.15f;
-                bg = CommonUtils4.clearBlurIfNeeded(resolvedMode, gridLayout,
-                        CommonUtils4.createBlurDrawableInternal(
+                bg = ColorUtils.clearBlurIfNeeded(resolvedMode, gridLayout,
+                        ColorUtils.createBlurDrawableInternal(
                                 resolvedMode, 1, gridLayout, cornerRadius, backgroundColor, v7Present, 0, 0.0f));
             }
 
-            if (CommonUtils4.isPromoEligible(getContext(), false))
+            if (ColorUtils.isPromoEligible(getContext(), false))
             {
                 WallpaperCache.getInstance().requestUpdate(layoutListener);
             }
@@ -100,7 +100,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
             GradientDrawable solid = BundleUtils.createBackgroundDrawable(
                     target,
                     backgroundColor,
-                    CommonUtils4.withAlpha(getContext().getColor(R.color.common_folder_background_pressed), 0.37f),
+                    ColorUtils.withAlpha(getContext().getColor(R.color.common_folder_background_pressed), 0.37f),
                     LauncherUtils.dpToPxInt(0.5f));
             gridLayout.setBackground(solid);
         }

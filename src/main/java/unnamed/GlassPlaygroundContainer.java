@@ -34,11 +34,11 @@ public final class GlassPlaygroundContainer extends FrameLayout {
         float radius = cornerRadius / 2f;
         View provider = tintView;
         background = (skin == 3 || skin == 1)
-                ? CommonUtils4.createBlurDrawable(skin, 0, provider, radius, 0, (getResources().getConfiguration().uiMode & 0x30) == 32)
+                ? ColorUtils.createBlurDrawable(skin, 0, provider, radius, 0, (getResources().getConfiguration().uiMode & 0x30) == 32)
                 : null;
         if (background != null) {
             provider.setBackground(background);
-            CommonUtils4.reportViewLocation(background, provider);
+            ColorUtils.reportViewLocation(background, provider);
         } else {
             GradientDrawable transition = new GradientDrawable();
             // Shape 0 is a rectangle. A corner radius of half the side makes it a circle.
@@ -46,7 +46,7 @@ public final class GlassPlaygroundContainer extends FrameLayout {
             transition.setCornerRadius(radius);
             boolean dark = (getResources().getConfiguration().uiMode & 0x30) == 32;
             // Dark mode uses black at 0.3 alpha. Light mode uses white at 0.42.
-            transition.setColor(CommonUtils4.withAlpha(dark ? Color.BLACK : Color.WHITE, dark ? 0.3f : 0.42f));
+            transition.setColor(ColorUtils.withAlpha(dark ? Color.BLACK : Color.WHITE, dark ? 0.3f : 0.42f));
             provider.setBackground(transition);
             WallpaperCache.getInstance().requestUpdate(updater);
         }

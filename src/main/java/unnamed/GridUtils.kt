@@ -548,17 +548,17 @@ abstract class GridUtils {
                 val sourceResponseInfo = responseInfo?.loadedAdSourceResponseInfo
                 Analytics.logger.log(
                     "dna_ad_revenue_event",
-                    EventParam("format", format, null, null),
-                    EventParam("placement", placement.orEmpty(), null, null),
-                    EventParam("scene", scene.orEmpty(), null, null),
-                    EventParam("slot", slot.orEmpty(), null, null),
-                    EventParam("ad_unit_hash", sha256Hex(adUnitId), null, null),
-                    EventParam("value_micros", value.valueMicros.toString(), null, null),
-                    EventParam("currency_code", value.currencyCode.orEmpty(), null, null),
-                    EventParam("precision_type", value.precisionType?.name.orEmpty(), null, null),
-                    EventParam("response_id", responseInfo?.responseId.orEmpty(), null, null),
-                    EventParam("adapter_class", responseInfo?.adapterClassName.orEmpty(), null, null),
-                    EventParam("ad_source_id", sourceResponseInfo?.id.orEmpty(), null, null)
+                    AnalyticsParam("format", format, null, null),
+                    AnalyticsParam("placement", placement.orEmpty(), null, null),
+                    AnalyticsParam("scene", scene.orEmpty(), null, null),
+                    AnalyticsParam("slot", slot.orEmpty(), null, null),
+                    AnalyticsParam("ad_unit_hash", sha256Hex(adUnitId), null, null),
+                    AnalyticsParam("value_micros", value.valueMicros.toString(), null, null),
+                    AnalyticsParam("currency_code", value.currencyCode.orEmpty(), null, null),
+                    AnalyticsParam("precision_type", value.precisionType?.name.orEmpty(), null, null),
+                    AnalyticsParam("response_id", responseInfo?.responseId.orEmpty(), null, null),
+                    AnalyticsParam("adapter_class", responseInfo?.adapterClassName.orEmpty(), null, null),
+                    AnalyticsParam("ad_source_id", sourceResponseInfo?.id.orEmpty(), null, null)
                 )
             } catch (_: RuntimeException) {
             }

@@ -295,7 +295,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     }
 
     public void onSystemMessage(Envelope envelope) {
-        int code = envelope.code;
+        int code = envelope.type;
         Parcelable payload = envelope.payload;
         if (code == MessageCodec.CODE_MAIN_THREAD) {
             ThreadUtils.runOnMainThread(new DispatchRunnable6(11, this, envelope));

@@ -128,4 +128,28 @@ public interface HomeScreenCallbacks {
     default void onRequestPermissionsResult(LauncherFragment fragment,
             int requestCode, String[] args, int[] results) {
     }
+
+    /**
+     * Whether the page hides its content while the device sleeps. A lockable page is locked on
+     * suspend and unlocked on resume.
+     */
+    default boolean isLockable(LauncherFragment page) {
+        return false;
+    }
+
+    default void lock(LauncherFragment page) {
+    }
+
+    default void unlock(LauncherFragment page) {
+    }
+
+    default boolean shouldStayUnlocked(LauncherFragment page) {
+        return false;
+    }
+
+    default void onSaveInstanceState(DnaLauncher launcher, Bundle outState) {
+    }
+
+    default void onTrimMemory(LauncherFragment page, int level) {
+    }
 }

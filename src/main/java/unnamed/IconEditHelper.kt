@@ -555,7 +555,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun performBlocking(database: LauncherDbHandle, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? {
+        fun performBlocking(database: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? {
             // Blocking access is rejected on the main thread and inside a suspending transaction,
             // where runBlocking could stall the holder of the connection.
             database.checkNotMainThread()
@@ -564,7 +564,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        suspend fun performSuspending(database: LauncherDbHandle, inTransaction: Boolean, block: TransactionBlock): Any? {
+        suspend fun performSuspending(database: RoomDatabase, inTransaction: Boolean, block: TransactionBlock): Any? {
             if (database.isCompatMode() && database.isOpen() && database.inTransaction()) {
                 // In compat mode, a call made inside an open transaction reuses the current
                 // connection, so the block joins that transaction instead of switching dispatcher.
@@ -575,7 +575,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun queryCursor(database: LauncherDbHandle, query: SqlProgram): Cursor {
+        fun queryCursor(database: RoomDatabase, query: SqlProgram): Cursor {
             // The caller owns the returned cursor and must close it.
             database.checkNotMainThread()
             database.checkNoSuspendingTransaction()
@@ -1553,7 +1553,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        suspend fun getCoroutineDispatcher(database: LauncherDbHandle): CoroutineContext {
+        suspend fun getCoroutineDispatcher(database: RoomDatabase): CoroutineContext {
             val dispatcher: CoroutineContext
             if (database.isCompatMode()) {
                 val transactionElement = coroutineContext[TransactionContextElement.KEY]

@@ -1028,12 +1028,12 @@ public abstract class IconLabelUtils {
                 final Double asDouble = (Double) rawCode;
                 final int asInt = asDouble.intValue();
                 // Numbers arrive as Double. 14.0 passes and 14.5 fails.
-                CommonUtils4.checkArgument(rawCode, "Status code %s is not integral", asInt == asDouble.doubleValue());
+                ColorUtils.checkArgument(rawCode, "Status code %s is not integral", asInt == asDouble.doubleValue());
 
                 code = StatusCodes.fromCode(asInt).code;
                 // Rejects numbers whose looked-up code has a different value, so only known codes
                 // are accepted.
-                CommonUtils4.checkArgument(rawCode, "Status code %s is not valid", code.value == asDouble.intValue());
+                ColorUtils.checkArgument(rawCode, "Status code %s is not valid", code.value == asDouble.intValue());
             } else if (rawCode instanceof String) {
                 try {
                     // Strings must match a StatusCode constant name exactly, including case.

@@ -206,7 +206,7 @@ public final class IconPack {
     }
 
     public IconPack(IconPackEntity recordpack) {
-        this.packageName = recordpack.packageName;
+        this.packageName = recordpack.pkgName;
         this.name = recordpack.name;
     }
 

@@ -26,11 +26,11 @@ public final class IconPackTask implements Runnable {
                     IconPackEntity entity = (IconPackEntity) this.host.iconPacks.get(key);
                     if (entity == null) {
                         entity = new IconPackEntity();
-                        entity.packageName = key;
-                        entity.label = query.getLabel();
+                        entity.pkgName = key;
+                        entity.name = query.getLabel();
                     }
-                    String str = entity.packageName;
-                    String str2 = entity.label;
+                    String str = entity.pkgName;
+                    String str2 = entity.name;
                     long j = entity.timestamp;
                     if (TextUtils.isEmpty(str)) {
                         LauncherUtils.iconPack = null;

@@ -469,8 +469,8 @@ public abstract class ItemFactory {
 		item.componentName = cn.flattenToString();
 		item.title = info.loadLabel(AppContext2.context.getPackageManager());
 		item.userSerial = UserHandles.INSTANCE.toSerial(info.getProfile());
-		item.spanX = DimenConverter.computeSpan(DimenUtils.dpToPx(info.minWidth));
-		item.spanY = DimenConverter.computeSpan(DimenUtils.dpToPx(info.minHeight));
+		item.spanX = DimenConverter.computeSpan(AppUtils5.dpToPx(info.minWidth));
+		item.spanY = DimenConverter.computeSpan(AppUtils5.dpToPx(info.minHeight));
 		final AppWidgetItem wtc = new AppWidgetItem(0);
 		wtc.widgetId = appWidgetId;
 		wtc.resizeMode = info.resizeMode;
@@ -666,12 +666,12 @@ public abstract class ItemFactory {
 				int column = cfdto.column;
 				int groupY = cfdto.cellsPerRow;
 				if (groupX <= 1) {
-					int row = DimenUtils.clampIndex(y, groupY);
+					int row = AppUtils5.clampIndex(y, groupY);
 					int targetSlot = -1;
 					if (freeSlots != null && freeSlots.length != 0) {
 						// Example: free slots [T,F,F,T] and row 2 try slot 1, then slot 3, and
 						// pick 3.
-						int freeSlot = DimenUtils.clampIndex(row, freeSlots.length);
+						int freeSlot = AppUtils5.clampIndex(row, freeSlots.length);
 						if (freeSlots[freeSlot]) {
 							targetSlot = freeSlot;
 						} else {
@@ -693,11 +693,11 @@ public abstract class ItemFactory {
 					// If no slot is free, the clamped row is used as is.
 					return column * groupY + (targetSlot >= 0 ? targetSlot : row);
 				}
-				column = DimenUtils.clampIndex(x, groupX);
+				column = AppUtils5.clampIndex(x, groupX);
 				if (!cfdto.leftToRight) {
 					column = groupX - 1 - column;
 				}
-				return DimenUtils.clampIndex(y, groupY) + column * groupY;
+				return AppUtils5.clampIndex(y, groupY) + column * groupY;
 			}
 		}
 		return ghs.getGridConfig().getGridCol() * p.y + p.x;

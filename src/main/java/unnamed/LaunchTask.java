@@ -59,7 +59,7 @@ public final class LaunchTask implements Runnable {
                     // Reports the default-launcher event at most once. The flag is stored only
                     // after logEvent returns true, so a failed log is retried on a later run.
                     if (DefaultHolder3.DEFAULT.isEnabled() && !((Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "dna_analytics_default_home_reported")).booleanValue()) {
-                        EventParam[] params = {LauncherUtils5.makeParam("first_run", "source")};
+                        AnalyticsParam[] params = {LauncherUtils5.makeParam("first_run", "source")};
                         if (DefaultHolder3.DEFAULT.logEvent("set_default_launcher", params)) {
                             CacheStore.getInstance().putAsync(Boolean.TRUE, "dna_analytics_default_home_reported");
                         }

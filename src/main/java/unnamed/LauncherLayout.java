@@ -31,7 +31,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     public Typeface typeface;
     public boolean destroyed4;
     public boolean initialized;
-    public HostServices hostServices;
+    public ServiceHost hostServices;
     public int requestId;
     public int pendingReloads, pendingCount;
     public DeskWidgetPinner contentLoader;
@@ -905,7 +905,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         this.gestureRoute = gestureRoute;
     }
 
-    public void setHostServices(HostServices ss2)
+    public void setHostServices(ServiceHost ss2)
     {
         hostServices = ss2;
     }

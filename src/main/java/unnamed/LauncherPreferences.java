@@ -172,10 +172,10 @@ public final class LauncherPreferences extends GestureConfigBase {
      */
     public static int getAdaptiveTintColor(boolean dark) {
         if (dark) {
-            return ColorUtils.withAlpha(ColorBlender.blend(getThemeColor(),
+            return ColorUtils.withAlpha(ColorTools.blend(getThemeColor(),
                     0.618F, -16777216), 0.38200003F);
         }
-        return ColorUtils.withAlpha(ColorBlender.blend(getThemeColor(),
+        return ColorUtils.withAlpha(ColorTools.blend(getThemeColor(),
                 0.618F, -1), 0.38200003F);
     }
 

@@ -1819,7 +1819,7 @@ public final class LauncherTouchController {
         }
         LauncherHost host = (LauncherHost) activity;
         ((LocalWindowManager) host.getLauncherModel().windowManager)
-                .enqueue(new WindowContainerChange(16, 3, 2, new ModuleState(0, new Point(x, y))));
+                .addWindow(new WindowContainerChange(16, 3, 2, new ModuleState(0, new Point(x, y))));
         dragController.startDrag(session);
         SwitchConsumer launchConsumer = new SwitchConsumer(0);
         DragStartTask launchTask = new DragStartTask(dragController, 10004, launchConsumer, 11);
@@ -1881,7 +1881,7 @@ public final class LauncherTouchController {
             for (Integer layoutId : (ArrayList<Integer>) list) {
                 int intValue = layoutId;
                 ((LocalWindowManager) host.getLauncherModel().windowManager)
-                        .enqueue(new WindowContainerChange(0, intValue, 2, new ModuleState(-1, null)));
+                        .addWindow(new WindowContainerChange(0, intValue, 2, new ModuleState(-1, null)));
             }
         }
         // Auto-scroll is registered in pendingCallbacks and starts 900 ms later.

@@ -574,7 +574,7 @@ public abstract class LauncherUtils3 {
         edgeEffectFactory.callback = null;
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(sliderOverlayController));
-        recyclerView.h(new SliderScrollHook(1, sliderOverlayController), -1);
+        recyclerView.h(new SliderDecoration(1, sliderOverlayController), -1);
         sliderOverlayController.slider = slider;
         sliderOverlayController.sliderWidthMode = 0;
         sliderOverlayController.sliderHeightOffset = sliderHeightOffset;

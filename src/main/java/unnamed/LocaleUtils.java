@@ -25,6 +25,9 @@ public abstract class LocaleUtils {
     private static final Pattern BCP47_QUALIFIER_PATTERN = Pattern.compile("b\\+[a-z]{2,3}(\\+[A-Za-z0-9]+)*");
     public static final Map LANGUAGE_ALIASES = Collections.singletonMap("jw", "jv");
     public static final Map LANGUAGE_FALLBACKS = Collections.singletonMap("no", "nb");
+    public static final Locale[] ROOT_LOCALES = {
+            new Locale("", ""), new Locale("", "")
+    };
 
     public static ArrayList readLocalesConfig(Context context) {
         ArrayList arrayList = new ArrayList();
@@ -124,5 +127,36 @@ public abstract class LocaleUtils {
             }
         }
         return null;
+    }
+
+    public static Locale fromTag(String str) {
+        return Locale.forLanguageTag(str);
+    }
+
+    public static boolean areEquivalent(Locale locale, Locale locale2) {
+        if (locale.equals(locale2)) {
+            return true;
+        }
+        if (!locale.getLanguage().equals(locale2.getLanguage())) {
+            return false;
+        }
+        for (Locale locale3 : ROOT_LOCALES) {
+            if (locale3.equals(locale)) {
+                return false;
+            }
+        }
+        for (Locale locale4 : ROOT_LOCALES) {
+            if (locale4.equals(locale2)) {
+                return false;
+            }
+        }
+        String canonicalize = ScriptUtils.canonicalize(
+                ScriptUtils.normalize(ScriptUtils.extract(locale)));
+        if (canonicalize.isEmpty()) {
+            String country = locale.getCountry();
+            return country.isEmpty() || country.equals(locale2.getCountry());
+        }
+        return canonicalize.equals(ScriptUtils.canonicalize(
+                ScriptUtils.normalize(ScriptUtils.extract(locale2))));
     }
 }

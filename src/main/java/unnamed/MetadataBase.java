@@ -321,7 +321,7 @@ public abstract class MetadataBase {
                     try {
                         DrawableFactory.closeResource(resource);
                     } catch (Throwable closeError) {
-                        CloudWallpaperUtils.addSuppressedCompat(cause, closeError);
+                        IntUtils.addSuppressedCompat(cause, closeError);
                     }
                 } else if (resource instanceof AutoCloseable) {
                     ((AutoCloseable) resource).close();

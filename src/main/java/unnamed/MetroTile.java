@@ -56,6 +56,13 @@ public final class MetroTile {
         this.hidden = hidden;
     }
 
+    /**
+     * The column just past the tile's right edge.
+     */
+    public int getColumnEnd() {
+        return column + columnSpan;
+    }
+
     public MetroTile(int type,
               long groupId,
               TileKind target,

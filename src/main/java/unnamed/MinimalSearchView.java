@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -40,6 +41,11 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
     public int inset;
     public float lastAlpha;
     public boolean initialized;
+    /** While set, window insets leave the view where it is. */
+    public boolean insetsLocked;
+    public float lastTranslationY;
+    public boolean shiftedDown;
+    public int searchTextSize;
     /**
      * 240dp converted to pixels and kept as a float.
      */
@@ -236,6 +242,24 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
         if (this.searchInput != null) {
             this.searchInput.setOnFocusChangeListener(listener);
         }
+    }
+
+    /**
+     * Text size of the input in sp; kept so a later applyType can use it too.
+     */
+    public void setSearchTextSize(int size) {
+        this.searchTextSize = size;
+        if (this.searchInput != null && size > 0) {
+            this.searchInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        }
+    }
+
+    /**
+     * Lifts the view above the keyboard (inset type 8, the IME).
+     */
+    public void applyInsets(ha6 insets) {
+        int imeBottom = insets.a.f(8).d;
+        this.setTranslationY(-Math.max(0, imeBottom));
     }
 
     public void setOnTranslationYListener(SearchListener2 listener) {

@@ -596,7 +596,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         OverScrollEffectFactory edgeEffectFactory = new OverScrollEffectFactory(recyclerView);
         edgeEffectFactory.listener = overScrollFactory;
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);
-        recyclerView.setOnApplyWindowInsetsListener(new SliderInsetsListener(controller));
+        recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(controller));
         recyclerView.h(new SliderDecoration(1, controller), -1);
         controller.adapter = Listener;
         controller.sliderWidthMode = 0;

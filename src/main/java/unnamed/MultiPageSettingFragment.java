@@ -956,7 +956,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         ((PresetAnchor) this.binding).presetButton.setCornerRadius(LauncherUtils.dpToPxInt(22.0f));
         ((PresetAnchor) this.binding).presetButton.setTextColor(intValue);
         ((PresetAnchor) this.binding).presetButton.setIconTint(ColorStateList.valueOf(intValue));
-        ((PresetAnchor) this.binding).presetButton.setBackgroundTintList(ColorStateList.valueOf(ColorBlender.blend(getContext2().getColor(R.color.setting_page_item_bg), 0.1f, intValue)));
+        ((PresetAnchor) this.binding).presetButton.setBackgroundTintList(ColorStateList.valueOf(ColorTools.blend(getContext2().getColor(R.color.setting_page_item_bg), 0.1f, intValue)));
         ((PresetAnchor) this.binding).presetButton.setStrokeWidth(0);
     }
 

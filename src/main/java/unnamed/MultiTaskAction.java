@@ -123,7 +123,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
      * Posts to the main thread 200 ms later, not immediately.
      */
     @Override
-    public void scheduleDelayed(String value) {
+    public void handle(String value) {
         MultiModeComponent component = (MultiModeComponent) this.first;
         LauncherPreferences preferences = (LauncherPreferences) this.second;
         ThreadUtils.postDelayedOnMain(new DispatchRunnable(3, component, preferences), 200L);

@@ -214,7 +214,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         textView4.setContentDescription(activityFindActivity.getString(R.string.agenda_add_event_content_description));
         textView4.setBackgroundResource(R.drawable.common_ripple);
         textView4.setClickable(true);
-        int iDipToPx = DimenUtils.dipToPx(40.0f);
+        int iDipToPx = AppUtils5.dipToPx(40.0f);
         textView4.setLayoutParams(new ViewGroup.LayoutParams(iDipToPx, iDipToPx));
         // These two calls run after the bold setup above and override it, so the "+" ends up at
         // 24sp in the default, non-bold typeface.
@@ -222,7 +222,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         textView4.setTypeface(Typeface.DEFAULT, 0);
         textView4.setOnClickListener(new AgendaClickListener(commonDialog2, activityFindActivity, 0));
         linearLayout2.addView(textView4);
-        linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, DimenUtils.dipToPx(42.0f)));
+        linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, AppUtils5.dipToPx(42.0f)));
         LinearLayout linearLayout3 = new LinearLayout(activityFindActivity);
         linearLayout3.setOrientation(0);
         linearLayout3.setGravity(16);
@@ -264,12 +264,12 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         textView6.setIncludeFontPadding(false);
         linearLayout3.addView(textView6, new LinearLayout.LayoutParams(0, -2, 1.0f));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams.topMargin = DimenUtils.dipToPx(26.0f);
+        layoutParams.topMargin = AppUtils5.dipToPx(26.0f);
         linearLayout.addView(linearLayout3, layoutParams);
         LinearLayout linearLayout4 = new LinearLayout(activityFindActivity);
         linearLayout4.setOrientation(1);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams2.topMargin = DimenUtils.dipToPx(18.0f);
+        layoutParams2.topMargin = AppUtils5.dipToPx(18.0f);
         linearLayout.addView(linearLayout4, layoutParams2);
         // At most three events are listed. The "more" row below leads to the rest.
         int iMin = Math.min(arrayList.size(), 3);
@@ -291,9 +291,9 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
                 // as the same day only when all three match in the default time zone.
                 i = calendar.get(0) == calendar2.get(0) && calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6) ? 0 : 1;
             }
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, DimenUtils.dipToPx(58.0f));
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, AppUtils5.dipToPx(58.0f));
             if (i2 > 0) {
-                layoutParams3.topMargin = DimenUtils.dipToPx(8.0f);
+                layoutParams3.topMargin = AppUtils5.dipToPx(8.0f);
             }
             LinearLayout linearLayout5 = new LinearLayout(activityFindActivity);
             linearLayout5.setOrientation(0);
@@ -315,14 +315,14 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
             textViewCreateDayLabel2.setVisibility(i4);
             linearLayout6.addView(textViewCreateDayLabel);
             linearLayout6.addView(textViewCreateDayLabel2);
-            linearLayout5.addView(linearLayout6, new LinearLayout.LayoutParams(DimenUtils.dipToPx(58.0f), -1));
+            linearLayout5.addView(linearLayout6, new LinearLayout.LayoutParams(AppUtils5.dipToPx(58.0f), -1));
             View view = new View(activityFindActivity);
             view.setBackgroundColor(i3);
-            linearLayout5.addView(view, new LinearLayout.LayoutParams(DimenUtils.dipToPx(4.0f), -1));
+            linearLayout5.addView(view, new LinearLayout.LayoutParams(AppUtils5.dipToPx(4.0f), -1));
             LinearLayout linearLayout7 = new LinearLayout(activityFindActivity);
             linearLayout7.setOrientation(1);
             linearLayout7.setGravity(16);
-            linearLayout7.setPadding(DimenUtils.dipToPx(14.0f), 0, DimenUtils.dipToPx(12.0f), 0);
+            linearLayout7.setPadding(AppUtils5.dipToPx(14.0f), 0, AppUtils5.dipToPx(12.0f), 0);
             // The event colour is used with alpha 138 of 255 (about 54%) behind the text. The 4dp
             // bar beside it keeps the full colour.
             linearLayout7.setBackgroundColor(Color.argb(138, Color.red(i3), Color.green(i3), Color.blue(i3)));
@@ -359,7 +359,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
             textView8.setEllipsize(TextUtils.TruncateAt.END);
             textView8.setIncludeFontPadding(false);
             LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams4.topMargin = DimenUtils.dipToPx(4.0f);
+            layoutParams4.topMargin = AppUtils5.dipToPx(4.0f);
             linearLayout7.addView(textView8, layoutParams4);
             linearLayout5.addView(linearLayout7, new LinearLayout.LayoutParams(0, -1, 1.0f));
             linearLayout4.addView(linearLayout5, layoutParams3);
@@ -381,7 +381,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         cachedView.setClickable(true);
         cachedView.setOnClickListener(new AgendaClickListener(commonDialog2, activityFindActivity, 1));
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams5.topMargin = DimenUtils.dipToPx(20.0f);
+        layoutParams5.topMargin = AppUtils5.dipToPx(20.0f);
         linearLayout.addView(cachedView, layoutParams5);
         commonDialog2.setCustomView(linearLayout);
         commonDialog2.showIn(decorView, false);

@@ -947,7 +947,7 @@ public class MultiTypeHolder
           {
             RevenueActivity activity = (RevenueActivity) listener.activity;
             RevenueActivity.logEvent("free_trial_info", null,
-                new EventParam("free_trial_days", String.valueOf(trialDays), null, null));
+                new AnalyticsParam("free_trial_days", String.valueOf(trialDays), null, null));
             Intent intent = new Intent("action_pro_update");
             intent.putExtra("free_trial", trialDays);
             BroadcastHub.from(activity).send(intent);

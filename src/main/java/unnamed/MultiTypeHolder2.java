@@ -198,7 +198,7 @@ public final class MultiTypeHolder2
                     if (hasAdaptiveBitmap) {
                         // Decode into a software bitmap first and hand back a copy of it,
                         // restoring the hardware config afterwards.
-                        DimenUtils.checkArgument("", options.inPreferredConfig == Bitmap.Config.HARDWARE);
+                        AppUtils5.checkArgument("", options.inPreferredConfig == Bitmap.Config.HARDWARE);
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         Bitmap bitmap = null;
                         try {
@@ -889,9 +889,9 @@ public final class MultiTypeHolder2
      */
     public MultiTypeHolder2(ImageStream stream, ArrayList parsers, BufferPool pool) {
         kind = 10;
-        DimenUtils.checkNotNull(pool, "Argument must not be null");
+        AppUtils5.checkNotNullMessage(pool, "Argument must not be null");
         second = pool;
-        DimenUtils.checkNotNull(parsers, "Argument must not be null");
+        AppUtils5.checkNotNullMessage(parsers, "Argument must not be null");
         third = parsers;
         first = new TouchListener(stream, pool);
     }
@@ -901,9 +901,9 @@ public final class MultiTypeHolder2
      */
     public MultiTypeHolder2(ParcelFileDescriptor descriptor, ArrayList parsers, BufferPool pool) {
         kind = 11;
-        DimenUtils.checkNotNull(pool, "Argument must not be null");
+        AppUtils5.checkNotNullMessage(pool, "Argument must not be null");
         first = pool;
-        DimenUtils.checkNotNull(parsers, "Argument must not be null");
+        AppUtils5.checkNotNullMessage(parsers, "Argument must not be null");
         second = parsers;
         third = new ParcelFileDescriptorRewinder(descriptor);
     }

@@ -212,7 +212,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
             ((MySetupsBinding) mBinding).savedSetupsPlus.setVisibility(View.VISIBLE);
             ((MySetupsBinding) mBinding).savedSetupsPlus.setColorFilter(ColorUtils3.getAccentColor(requireContext()));
             ((MySetupsBinding) mBinding).savedSetupsPlus.setOnClickListener(v -> showCreateMenu());
-            ((MySetupsBinding) mBinding).setupsScroll.setOverscrollGate(scrolledUp -> !scrolledUp);
+            ((MySetupsBinding) mBinding).setupsScroll.setOverscrollGate(direction -> direction > 0);
         }
         // Runs on every setup, whether or not actions are enabled.
         refresh();

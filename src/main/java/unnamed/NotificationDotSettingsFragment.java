@@ -49,7 +49,7 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
     public final void updateMasterSwitch() {
         // Without listener access, the switch shows off and ignores its store, so the saved choice
         // is not overwritten.
-        if (!CommonUtils4.isNotificationListenerEnabled()) {
+        if (!ColorUtils.isNotificationListenerEnabled()) {
             ((NotificationDotBinding) this.binding).notificationDotMasterSwitch.setIgnoreStore(true);
             ((NotificationDotBinding) this.binding).notificationDotMasterSwitch.setChecked(false);
         } else {
@@ -84,7 +84,7 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
         ((NotificationDotBinding) this.binding).notificationDotHomeOnly.setChecked((Boolean) settings.dotHomeOnly.get());
         ((NotificationDotBinding) this.binding).notificationDotHomeOnly.setOnCheckedChangeListener(new CheckedChangeListener2(1, this, settings));
         // This permission check is repeated in onStop.
-        boolean granted = CommonUtils4.isNotificationListenerEnabled();
+        boolean granted = ColorUtils.isNotificationListenerEnabled();
         ((NotificationDotBinding) this.binding).notificationDotPermission.setSummary(granted ? this.getString2(R.string.notification_dot_permission_granted) : this.getString2(R.string.notification_dot_permission_not_granted));
         this.setClickAction(((NotificationDotBinding) this.binding).notificationDotPermission, new SettingsClickAction(24, this));
     }
@@ -92,7 +92,7 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
     @Override
     public final void onStop() {
         // Re-reads listener access so the summary and master switch match its current state.
-        boolean granted = CommonUtils4.isNotificationListenerEnabled();
+        boolean granted = ColorUtils.isNotificationListenerEnabled();
         ((NotificationDotBinding) this.binding).notificationDotPermission.setSummary(granted ? this.getString2(R.string.notification_dot_permission_granted) : this.getString2(R.string.notification_dot_permission_not_granted));
         this.updateMasterSwitch();
     }

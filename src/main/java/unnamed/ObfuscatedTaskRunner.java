@@ -125,7 +125,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 SliderEdgeEffectFactory edgeEffectFactory = new SliderEdgeEffectFactory(recyclerView);
                 edgeEffectFactory.callback = null;
                 recyclerView.setEdgeEffectFactory(edgeEffectFactory);
-                recyclerView.setOnApplyWindowInsetsListener(new SliderInsetsListener(sliderOverlayController));
+                recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(sliderOverlayController));
                 recyclerView.addItemDecoration(new SliderDecoration(1, sliderOverlayController), -1);
                 sliderOverlayController.itemFactory = listItemFactory;
                 sliderOverlayController.topOffset = searchResultsFragment.topOffset;

@@ -134,7 +134,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
         case 0: {
             final StringParcel stringParcel = new StringParcel();
-            stringParcel.type = parcel.readString();
+            stringParcel.value = parcel.readString();
             return stringParcel;
         }
 

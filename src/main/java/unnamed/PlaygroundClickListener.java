@@ -20,37 +20,37 @@ public final class PlaygroundClickListener implements View.OnClickListener {
         int defaultMode;
         switch (this.mode) {
             case 0:
-                defaultMode = GlassPlaygroundActivity.DEFAULT_MODE;
-                activity.dismissResetDialog();
+                defaultMode = GlassPlaygroundActivity.UNSET_FLAG;
+                activity.dismissSettingsDialog();
                 var dialog0 = new DialogHandle(activity);
                 var dialogView = View.inflate(activity, R.layout.glass_playground_param_info, null);
                 dialog0.setContentView(dialogView);
-                activity.resetDialog = dialog0;
+                activity.settingsDialog = dialog0;
                 dialog0.show();
                 break;
             case 1:
-                defaultMode = GlassPlaygroundActivity.DEFAULT_MODE;
-                activity.resetSliders();
+                defaultMode = GlassPlaygroundActivity.UNSET_FLAG;
+                activity.resetToDefaults();
                 break;
             case 2:
-                defaultMode = GlassPlaygroundActivity.DEFAULT_MODE;
-                this.activity.showPaywallOrExit();
+                defaultMode = GlassPlaygroundActivity.UNSET_FLAG;
+                this.activity.showUpgradePrompt();
                 break;
             default:
-                defaultMode = GlassPlaygroundActivity.DEFAULT_MODE;
-                activity.dismissResetDialog();
+                defaultMode = GlassPlaygroundActivity.UNSET_FLAG;
+                activity.dismissSettingsDialog();
                 var dialog = new DialogHandle(this.activity);
                 final var inflatedView = View.inflate(this.activity, R.layout.glass_playground_preview_settings, null);
                 final var sizeSlider = (DnaSettingSeekbar) inflatedView.findViewById(R.id.glass_preview_size_slider);
                 final var cornerSlider = (DnaSettingSeekbar) inflatedView.findViewById(R.id.glass_preview_corner_slider);
                 sizeSlider.setIgnoreStore(true);
                 sizeSlider.setProgress(activity.previewSizePct);
-                sizeSlider.setOnSeekBarChangeListener(new PlaygroundSeekListener(activity, 0));
+                sizeSlider.setOnSeekBarChangeListener(new GlassSeekBarListener(activity, 0));
                 cornerSlider.setIgnoreStore(true);
                 cornerSlider.setProgress(activity.cornerPct);
-                cornerSlider.setOnSeekBarChangeListener(new PlaygroundSeekListener(activity, 1));
+                cornerSlider.setOnSeekBarChangeListener(new GlassSeekBarListener(activity, 1));
                 dialog.setContentView(inflatedView);
-                activity.resetDialog = dialog;
+                activity.settingsDialog = dialog;
                 dialog.show();
         }
     }

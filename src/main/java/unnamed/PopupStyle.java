@@ -57,20 +57,20 @@ public final class PopupStyle {
         float minFold = dims.maxWidth, maxDIpHt = dims.minWidth;
 
         // A NaN preference means unset and falls back to the default: 49 dp, 100 dp, 3 dp, or 0.
-        float resolvedMin = DimenUtils.dpToPx(49.0f);
-        if (!Float.isNaN(maxDIpHt)) resolvedMin = DimenUtils.dpToPx(maxDIpHt);
-        float resolvedMax = DimenUtils.dpToPx(100.0f);
-        if (!Float.isNaN(minFold)) resolvedMax = DimenUtils.dpToPx(minFold);
+        float resolvedMin = AppUtils5.dpToPx(49.0f);
+        if (!Float.isNaN(maxDIpHt)) resolvedMin = AppUtils5.dpToPx(maxDIpHt);
+        float resolvedMax = AppUtils5.dpToPx(100.0f);
+        if (!Float.isNaN(minFold)) resolvedMax = AppUtils5.dpToPx(minFold);
         if (Float.isNaN(offsetYVal)) offsetYVal = 0f;
         if (Float.isNaN(edgeRadius)) edgeRadius = 0f;
 
         // For example, style 1 gives 1.15 * 0.6 = 0.69, other enveloped styles 0.6, and style 10
         // gives 0.
         float resolvedOffsetX = hasEnvelope ? scale * 0.6f : 0f;
-        float resolvedOffsetY = DimenUtils.dpToPx(3.0f);
-        if (!Float.isNaN(edgePadding)) resolvedOffsetY = DimenUtils.dpToPx(edgePadding);
+        float resolvedOffsetY = AppUtils5.dpToPx(3.0f);
+        if (!Float.isNaN(edgePadding)) resolvedOffsetY = AppUtils5.dpToPx(edgePadding);
         // 2 dp, or 2.6 dp when compact.
-        float resolvedMaxSize = DimenUtils.dpToPx(2.0f) * radiusScale;
+        float resolvedMaxSize = AppUtils5.dpToPx(2.0f) * radiusScale;
 
         float resolvedParam6 = hasEnvelope ? 0.55f : 0f;
         float resolvedParam7 = style == 11 ? (darkTheme ? 0.7f : 0.6f) : (darkTheme ? 0.12f : 0.08f);
@@ -84,21 +84,21 @@ public final class PopupStyle {
 
     public final float getClampedMaxOffset() {
         // Kept within [0, 25 dp], so negative values give 0.
-        return clamp(this.maxOffset, 0.0f, DimenUtils.dpToPx(25.0f));
+        return clamp(this.maxOffset, 0.0f, AppUtils5.dpToPx(25.0f));
     }
 
     public final float getScaledOffsetX(float distance) {
         // Ramps linearly up to 220 dp of distance: 110 dp gives half of the clamped width. The
         // result never exceeds the distance, and a negative distance gives 0.
-        float relative = Math.max(0.0f, distance), frac = Math.min(1.0f, relative / Math.max(1.0f, DimenUtils.dpToPx(220.0f)));
+        float relative = Math.max(0.0f, distance), frac = Math.min(1.0f, relative / Math.max(1.0f, AppUtils5.dpToPx(220.0f)));
         // minWidth is truncated to an int before it is clamped to [0, 128 dp].
-        float clamped = ClampUtils.clamp((int) this.minWidth, DimenUtils.dpToPx(0.0f), DimenUtils.dpToPx(128.0f));
+        float clamped = ClampUtils.clamp((int) this.minWidth, AppUtils5.dpToPx(0.0f), AppUtils5.dpToPx(128.0f));
         return Math.min(clamped * frac, relative);
     }
 
     public final float getScaledOffsetY(float distance) {
-        float relative = Math.max(0.0f, distance), frac = Math.min(1.0f, relative / Math.max(1.0f, DimenUtils.dpToPx(220.0f)));
-        float clamped = ClampUtils.clamp((int) this.maxWidth, DimenUtils.dpToPx(0.0f), DimenUtils.dpToPx(128.0f));
+        float relative = Math.max(0.0f, distance), frac = Math.min(1.0f, relative / Math.max(1.0f, AppUtils5.dpToPx(220.0f)));
+        float clamped = ClampUtils.clamp((int) this.maxWidth, AppUtils5.dpToPx(0.0f), AppUtils5.dpToPx(128.0f));
         // Same ramp as the X offset, but uses maxWidth and is capped at half the distance.
         return Math.min(clamped * frac, relative * 0.5f);
     }

@@ -18,4 +18,8 @@ public abstract class PopupWindowHelper {
     public static void setWindowLayoutType(PopupWindow popupWindow, int i) {
         popupWindow.setWindowLayoutType(i);
     }
+
+    public static void setTouchModal(PopupWindow popupWindow, boolean b) {
+        popupWindow.setTouchModal(b);
+    }
 }

@@ -22,7 +22,7 @@ public final class PreferencesStoreProvider extends LambdaBase implements Functi
         Context context = this.context;
         switch (i) {
             case 0:
-                return CloudWallpaperUtils.getDataStoreFile(context, ((PreferencesStoreDelegate) obj).name.concat(".preferences_pb"));
+                return IntUtils.getDataStoreFile(context, ((PreferencesStoreDelegate) obj).name.concat(".preferences_pb"));
             default:
                 SharedPreferences sharedPreferences = context.getSharedPreferences((String) obj, 0);
                 sharedPreferences.getClass();

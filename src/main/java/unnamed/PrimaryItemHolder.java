@@ -12,7 +12,7 @@ public abstract class PrimaryItemHolder extends BaseViewHolder {
 
     public abstract View getItemView();
 
-    public abstract void bind(PrimaryItem item);
+    public abstract void bind(ToggleBase item);
 
     public PrimaryItemHolder(View view) {
         super(view);

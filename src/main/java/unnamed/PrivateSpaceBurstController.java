@@ -1423,7 +1423,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         int httop =
                 ((BaseActivity) c).deviceProfile.getTopInset()
                         + ((BaseActivity) c).insets.top
-                        + DimenUtils.getPixelSize(R.dimen.app_lib_search_bar_height);
+                        + AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height);
 
         ScrollableCarouselView scrollingView = this.contentView;
         int searchHeight =

@@ -61,7 +61,7 @@ public final class PrivateSpaceDrawer extends LinearLayout {
     int padding = this.activity.layoutMetrics.getPadding();
     this.setPadding(padding, padding, padding, padding);
     GradientDrawable background = new GradientDrawable();
-    background.setColor(CommonUtils4.withAlpha(Color.WHITE, 0.2f));
+    background.setColor(ColorUtils.withAlpha(Color.WHITE, 0.2f));
     background.setCornerRadius(LauncherUtils.dpToPxInt(22f));
     this.setBackground(background);
     LinearLayout headerRow = new LinearLayout(this.getContext());
@@ -85,7 +85,7 @@ public final class PrivateSpaceDrawer extends LinearLayout {
     this.actionButton.setIncludeFontPadding(false);
     this.actionButton.setPadding(LauncherUtils.dpToPxInt(12f), LauncherUtils.dpToPxInt(8f), LauncherUtils.dpToPxInt(12f), LauncherUtils.dpToPxInt(8f));
     GradientDrawable buttonBackground = new GradientDrawable();
-    buttonBackground.setColor(CommonUtils4.withAlpha(Color.BLACK, 0.2f));
+    buttonBackground.setColor(ColorUtils.withAlpha(Color.BLACK, 0.2f));
     buttonBackground.setCornerRadius(LauncherUtils.dpToPxInt(18f));
     this.actionButton.setBackground(buttonBackground);
     LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -93,7 +93,7 @@ public final class PrivateSpaceDrawer extends LinearLayout {
     buttonParams.gravity = Gravity.CENTER_VERTICAL;
     headerRow.addView(this.actionButton, buttonParams);
     this.descriptionView = new TextView(this.getContext());
-    this.descriptionView.setTextColor(CommonUtils4.withAlpha(Color.WHITE, 0.72f));
+    this.descriptionView.setTextColor(ColorUtils.withAlpha(Color.WHITE, 0.72f));
     this.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
     LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     descParams.topMargin = LauncherUtils.dpToPxInt(6f);

@@ -238,7 +238,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
 
     @Override
     public final Integer getBackgroundColorOverride() {
-        return CommonUtils4.withAlpha(-16777216, 0.5f);
+        return ColorUtils.withAlpha(-16777216, 0.5f);
     }
 
     @Override
@@ -733,7 +733,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                             float labelRatio = specs.startSize / specs.endSize;
 
                             specs.text = text.toString();
-                            specs.textColor = ColorHelper.withAlpha(labelView.getCurrentTextColor(), 255);
+                            specs.textColor = ColorTools.withAlpha(labelView.getCurrentTextColor(), 255);
                             specs.textSizePx = labelView.getTextSize();
                             specs.textLines = Math.max(1, labelView.getMaxLines());
                             specs.ellipsize = labelView.getEllipsize();

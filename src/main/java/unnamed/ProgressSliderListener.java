@@ -29,9 +29,9 @@ public final class ProgressSliderListener extends SeekBarListenerBase {
         callback.accept(value);
         long uptime = SystemClock.uptimeMillis();
         // Throttle effect updates while dragging.
-        if (uptime - activity.lastTouchTime >= 50L) {
-            activity.lastTouchTime = uptime;
-            activity.applyGlassEffect();
+        if (uptime - activity.lastTimestamp >= 50L) {
+            activity.lastTimestamp = uptime;
+            activity.refreshTileBackground();
         }
     }
 
@@ -44,6 +44,6 @@ public final class ProgressSliderListener extends SeekBarListenerBase {
         Float value = seekBar.getProgress() / 1F;
         callback.accept(value);
         CodecUtils.notifyChanged();
-        activity.applyGlassEffect();
+        activity.refreshTileBackground();
     }
 }

@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultListener5, th4, q12, Consumer3, ListCallback, wk5, ItemFilter {
+public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultListener5, th4, q12, Consumer3, ListCallback, wk5, CellFilter {
     public static InstanceCache sharedCache;
     public int kind;
     public Object first;

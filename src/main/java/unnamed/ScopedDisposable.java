@@ -15,8 +15,8 @@ public final class ScopedDisposable implements Disposer {
         this.parentScope = parentScope;
     }
 
-    public final FlowFactory createFlow() {
-        FlowSource data = source.delegate.getData();
+    public final EventStream createFlow() {
+        FlowSource data = source.getData();
         ScopeContext context = parentScope.coroutineContext;
         ContextFlow flow = new ContextFlow(24, data, Defaults3.defaultPalette.plus(context));
         return new PublisherFlow(flow);

@@ -240,7 +240,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
             DnaSettingEditableRadioButton editableButton = (DnaSettingEditableRadioButton) layoutInflater.inflate(R.layout.search_engine_custom_row, customEngines, false);
             bindEngineRow(editableButton, siteFaviconInfo.toSearchEngine(), siteFaviconInfo.domain);
             Typeface typeface = Typeface.MONOSPACE;
-            ((DnaSettingItemHolder) editableButton.holder).summary.setTypeface(typeface);
+            ((DnaSettingItemHolder) editableButton.holder).subTextView.setTypeface(typeface);
             ((ImageButton) editableButton.findViewById(R.id.item_edit))
                     .setContentDescription(getStringRes(R.string.setting_search_engine_edit));
             ((ImageButton) editableButton.findViewById(R.id.item_edit)).setOnClickListener(new EngineRowClickListener(13, this, siteFaviconInfo));

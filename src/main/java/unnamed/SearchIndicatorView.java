@@ -113,8 +113,8 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
         blurRect = new RectF();
         searchRect = new RectF();
         textBounds = new Rect();
-        horizontalPadding = DimenUtils.dpToPxInt(10.0F);
-        minPillHeight = DimenUtils.dpToPxInt(16.0F);
+        horizontalPadding = AppUtils5.dpToPx(10.0F);
+        minPillHeight = AppUtils5.dpToPx(16.0F);
         ((LinearLayoutCompat) containerBinding.secondary).setVisibility(View.INVISIBLE);
     }
 
@@ -282,47 +282,47 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                                     // Ring: dot centres 11dp apart plus 10dp so the end dots fit.
                                     // For 4 dots that is 3*11+10 = 43dp.
                                     length = (visibleDotCount() - 1)
-                                            * DimenUtils.dpToPxInt(11.0F)
-                                            + DimenUtils.dpToPxInt(10.0F);
-                                    width = DimenUtils.dpToPxInt(10.0F);
+                                            * AppUtils5.dpToPx(11.0F)
+                                            + AppUtils5.dpToPx(10.0F);
+                                    width = AppUtils5.dpToPx(10.0F);
                                     break;
                                 case STYLE_ELASTIC:
                                     // Elastic: 16dp per item plus 6dp gaps. For 4 items that is
                                     // 64+18 = 82dp.
-                                    length = visibleDotCount() * DimenUtils.dpToPxInt(16.0F)
+                                    length = visibleDotCount() * AppUtils5.dpToPx(16.0F)
                                             + Math.max(
                                                     0,
                                                     visibleDotCount() - 1
-                                            ) * DimenUtils.dpToPxInt(6.0F);
-                                    width = DimenUtils.dpToPxInt(6.0F);
+                                            ) * AppUtils5.dpToPx(6.0F);
+                                    width = AppUtils5.dpToPx(6.0F);
                                     break;
                                 case STYLE_SLIDER:
                                     // Slider: at most 96dp or 32% of the view width, whichever is
                                     // smaller.
                                     length = Math.min(
-                                            DimenUtils.dpToPxInt(96.0F),
+                                            AppUtils5.dpToPx(96.0F),
                                             getWidth() * 0.32F
                                     );
-                                    width = DimenUtils.dpToPxInt(3.5F);
+                                    width = AppUtils5.dpToPx(3.5F);
                                     break;
                                 case STYLE_BLOCKS:
                                     // Blocks: 18dp per block plus 4dp gaps. For 4 blocks that is
                                     // 72+12 = 84dp.
-                                    length = visibleDotCount() * DimenUtils.dpToPxInt(18.0F)
+                                    length = visibleDotCount() * AppUtils5.dpToPx(18.0F)
                                             + Math.max(
                                                     0,
                                                     visibleDotCount() - 1
-                                            ) * DimenUtils.dpToPxInt(4.0F);
-                                    width = DimenUtils.dpToPxInt(3.5F);
+                                            ) * AppUtils5.dpToPx(4.0F);
+                                    width = AppUtils5.dpToPx(3.5F);
                                     break;
                                 case STYLE_FLUID:
                                 default:
                                     // Fluid: 11dp spacing plus 7dp. For 4 dots that is 33+7 =
                                     // 40dp.
                                     length = (visibleDotCount() - 1)
-                                            * DimenUtils.dpToPxInt(11.0F)
-                                            + DimenUtils.dpToPxInt(7.0F);
-                                    width = DimenUtils.dpToPxInt(7.0F);
+                                            * AppUtils5.dpToPx(11.0F)
+                                            + AppUtils5.dpToPx(7.0F);
+                                    width = AppUtils5.dpToPx(7.0F);
                                     break;
                             }
                             float left = getWidth() / 2.0F - length / 2.0F;
@@ -353,7 +353,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                     // view height. A 7dp fluid row gives 16dp.
                     float rectHeight = Math.max(
                             minPillHeight,
-                            rectWidth + DimenUtils.dpToPxInt(9.0F)
+                            rectWidth + AppUtils5.dpToPx(9.0F)
                     );
                     rectHeight = Math.min(rectHeight, getHeight());
                     float top = (getHeight() - rectHeight) / 2.0F;
@@ -437,15 +437,15 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                 }
                 // Tiers used below: 2 builds a glass drawable, 1 and 3 use a sampled frost
                 // drawable, and any other value draws a flat tint fill.
-                int frostTier = CommonUtils4.resolveMode(
+                int frostTier = ColorUtils.resolveMode(
                         getContext(),
                         supportsNativeBlur
                 );
-                boolean isSlowDevice = CommonUtils4.isPromoEligible(
+                boolean isSlowDevice = ColorUtils.isPromoEligible(
                         getContext(),
                         supportsNativeBlur
                 );
-                // When CommonUtils4.isPromoEligible holds and the frost bitmap is not the current
+                // When ColorUtils.isPromoEligible holds and the frost bitmap is not the current
                 // cached source, the wallpaper cache is asked to update with the retry runnable.
                 if (isSlowDevice && !isSourceApplied(frostTier)) {
                     WallpaperCache.getInstance().requestUpdate(
@@ -498,8 +498,8 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                     if (surfaceDrawable != null) {
                         releaseFrostEffect();
                     } else {
-                        frostTier = CommonUtils4.resolveMode(getContext(), false);
-                        isSlowDevice = CommonUtils4.isPromoEligible(getContext(), false);
+                        frostTier = ColorUtils.resolveMode(getContext(), false);
+                        isSlowDevice = ColorUtils.isPromoEligible(getContext(), false);
                         if (isSlowDevice && !isSourceApplied(frostTier)) {
                             WallpaperCache.getInstance().requestUpdate(
                                     frostRetryRunnable
@@ -537,7 +537,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                                 || appliedTier != frostTier
                                 || appliedTint != desiredTint
                                 || !isSourceApplied(frostTier)) {
-                            PopupBackgroundDrawable created = CommonUtils4.createBlurDrawable(
+                            PopupBackgroundDrawable created = ColorUtils.createBlurDrawable(
                                     frostTier,
                                     8,
                                     this,
@@ -571,7 +571,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                             // A reused drawable still gets the current radius and reported
                             // position every frame.
                             frostEffect.setRadius(radius);
-                            CommonUtils4.reportViewLocation(frostEffect, this);
+                            ColorUtils.reportViewLocation(frostEffect, this);
                             searchMaterialTier = frostTier;
                             searchMaterialFallbackReason =
                                     frostTier == 3
@@ -613,20 +613,20 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                     );
                     // The label starts at 12sp and shrinks in 1px steps until it fits, but never
                     // below 9sp. Text still too wide is cut by the clip below.
-                    float labelPaddingX = DimenUtils.dpToPxInt(5.0F);
+                    float labelPaddingX = AppUtils5.dpToPx(5.0F);
                     float availableTextWidth = Math.max(
                             0.0F,
                             searchRect.width() - labelPaddingX * 2.0F
                     );
-                    float iconRadius = DimenUtils.dpToPxInt(4.0F);
+                    float iconRadius = AppUtils5.dpToPx(4.0F);
                     float iconAndSpacing = iconRadius * 2.45F
-                            + DimenUtils.dpToPxInt(4.0F);
+                            + AppUtils5.dpToPx(4.0F);
                     float maxTextWidth = Math.max(
                             0.0F,
                             availableTextWidth - iconAndSpacing
                     );
-                    float fontSize = DimenUtils.spToPx(12.0F);
-                    float minFontSize = DimenUtils.spToPx(9.0F);
+                    float fontSize = AppUtils5.spToPx(12.0F);
+                    float minFontSize = AppUtils5.spToPx(9.0F);
                     textPaint.setTextSize(fontSize);
                     while (fontSize > minFontSize
                             && textPaint.measureText(label) > maxTextWidth) {
@@ -652,7 +652,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                             - iconRadius * 0.45000005F / 2.0F;
                     dotPaint.setStyle(Paint.Style.STROKE);
                     dotPaint.setStrokeWidth(
-                            Math.max(1.0F, DimenUtils.dpToPxInt(1.3F))
+                            Math.max(1.0F, AppUtils5.dpToPx(1.3F))
                     );
                     dotPaint.setStrokeCap(Paint.Cap.ROUND);
                     dotPaint.setColor(scaleColorAlpha(
@@ -727,9 +727,9 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                         }
 
                         int firstVisible = firstVisibleDot(visibleCount);
-                        float blockWidth = DimenUtils.dpToPxInt(18.0F);
-                        float blockHeight = DimenUtils.dpToPxInt(3.5F);
-                        float gap = DimenUtils.dpToPxInt(4.0F);
+                        float blockWidth = AppUtils5.dpToPx(18.0F);
+                        float blockHeight = AppUtils5.dpToPx(3.5F);
+                        float gap = AppUtils5.dpToPx(4.0F);
                         float indicatorWidth = visibleCount
                                 * blockWidth
                                 + (visibleCount - 1) * gap;
@@ -768,10 +768,10 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                     }
                     case STYLE_SLIDER: {
                         float sliderWidth = Math.min(
-                                DimenUtils.dpToPxInt(96.0F),
+                                AppUtils5.dpToPx(96.0F),
                                 getWidth() * 0.32F
                         );
-                        float sliderHeight = DimenUtils.dpToPxInt(3.5F);
+                        float sliderHeight = AppUtils5.dpToPx(3.5F);
                         float sliderLeft = getWidth() / 2.0F - sliderWidth / 2.0F;
                         float sliderCenterY = getHeight() / 2.0F;
                         float sliderTop = sliderCenterY - sliderHeight / 2.0F;
@@ -794,7 +794,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                         float thumbWidth = count <= 1
                                 ? sliderWidth
                                 : Math.max(
-                                        DimenUtils.dpToPxInt(12.0F),
+                                        AppUtils5.dpToPx(12.0F),
                                         sliderWidth / count
                                 );
                         float travel = sliderWidth - thumbWidth;
@@ -828,10 +828,10 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                         }
 
                         int firstVisible = firstVisibleDot(visibleCount);
-                        float dotHeight = DimenUtils.dpToPxInt(6.0F);
-                        float minWidth = DimenUtils.dpToPxInt(6.0F);
-                        float maxWidth = DimenUtils.dpToPxInt(16.0F);
-                        float gap = DimenUtils.dpToPxInt(6.0F);
+                        float dotHeight = AppUtils5.dpToPx(6.0F);
+                        float minWidth = AppUtils5.dpToPx(6.0F);
+                        float maxWidth = AppUtils5.dpToPx(16.0F);
+                        float gap = AppUtils5.dpToPx(6.0F);
                         float indicatorWidth = ServiceLocator.computeSpan(
                                 minWidth,
                                 gap,
@@ -926,9 +926,9 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
 
         float normalizedAlpha = clamp01(alphaMultiplier);
         int firstVisible = firstVisibleDot(visibleCount);
-        float dotSize = DimenUtils.dpToPxInt(isCircle ? 3.1F : 3.4F);
-        float activeSize = DimenUtils.dpToPxInt(isCircle ? 5.0F : 3.4F);
-        float spacing = DimenUtils.dpToPxInt(11.0F);
+        float dotSize = AppUtils5.dpToPx(isCircle ? 3.1F : 3.4F);
+        float activeSize = AppUtils5.dpToPx(isCircle ? 5.0F : 3.4F);
+        float spacing = AppUtils5.dpToPx(11.0F);
         float indicatorWidth = activeSize * 2.0F
                 + (visibleCount - 1) * spacing;
         float startX = getWidth() / 2.0F - indicatorWidth / 2.0F + activeSize;
@@ -989,20 +989,20 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
         if (getWidth() <= 0 || getHeight() <= 0) {
             return false;
         }
-        textPaint.setTextSize(DimenUtils.spToPx(12.0F));
+        textPaint.setTextSize(AppUtils5.spToPx(12.0F));
         String label = getResources().getString(R.string.gesture_search);
         float preferredTextWidth = textPaint.measureText(label);
         float height = Math.min(
-                DimenUtils.dpToPxInt(24.0F),
-                Math.max(1, getHeight() - DimenUtils.dpToPxInt(6.0F))
+                AppUtils5.dpToPx(24.0F),
+                Math.max(1, getHeight() - AppUtils5.dpToPx(6.0F))
         );
         float preferredWidth = Math.max(
-                DimenUtils.dpToPxInt(68.0F),
-                preferredTextWidth + DimenUtils.dpToPxInt(35.0F)
+                AppUtils5.dpToPx(68.0F),
+                preferredTextWidth + AppUtils5.dpToPx(35.0F)
         );
         float width = Math.min(
                 preferredWidth,
-                Math.max(1, getWidth() - DimenUtils.dpToPxInt(24.0F))
+                Math.max(1, getWidth() - AppUtils5.dpToPx(24.0F))
         );
         float left = getWidth() / 2.0F - width / 2.0F;
         float top = getHeight() / 2.0F - height / 2.0F;
@@ -1194,7 +1194,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
 
     /**
      * The base is the dim colour at alpha 92. Layout mode 1 tries a themed colour and keeps the
-     * base if that throws. Either way the result passes through CommonUtils4.getScrimColor.
+     * base if that throws. Either way the result passes through ColorUtils.getScrimColor.
      */
     public final int getTintColor() {
         int scrimColor = Color.argb(
@@ -1211,14 +1211,14 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
         );
         if (AppUtils3.getLayoutMode() == 1) {
             try {
-                scrimColor = CommonUtils4.getTintedColor(
+                scrimColor = ColorUtils.getTintedColor(
                         getContext(),
                         AppUtils3.getLayoutMode()
                 );
             } catch (RuntimeException ignored) {
             }
         }
-        return CommonUtils4.getScrimColor(scrimColor);
+        return ColorUtils.getScrimColor(scrimColor);
     }
 
     /**

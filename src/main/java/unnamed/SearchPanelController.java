@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 public final class SearchPanelController extends BaseService
         implements SearchListener, ExpansionListener, View.OnFocusChangeListener {
 
-    public SliderView slider;
+    public AlphabetSlider slider;
     public MinimalSearchView searchBar;
     public DropdownLayout agendaPanel;
     public LauncherActionDelegate searchPanel;

@@ -12,7 +12,7 @@ public final class SearchResultsFragment2
 
     public RecyclerView list;
     public LinearLayoutManager layoutManager;
-    public SearchField input;
+    public MinimalSearchView searchField;
     public AdEventListener adRequest;
     public int queryRevision;
     public boolean hasTopMargin;
@@ -100,7 +100,7 @@ public final class SearchResultsFragment2
         // An empty or whitespace-only query reports the input's focus state and clears on the main
         // thread, without a lookup.
         if (TextUtils.isEmpty(cleanQuery)) {
-            if (input.inputView.isFocused()) {
+            if (searchField.searchInput.isFocused()) {
                 sendFocusEvent(true);
             } else {
                 sendFocusEvent(false);

@@ -67,7 +67,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
         this.titleLabel.setGravity(8388693);
         this.suggestionGrid = new GridContainerView((Context) context);
         int bgColor = ((Context) context).getColor(R.color.grey600);
-        this.suggestionGrid.setBackgroundColor(CommonUtils4.withAlpha(bgColor, 0.618f));
+        this.suggestionGrid.setBackgroundColor(ColorUtils.withAlpha(bgColor, 0.618f));
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class SearchSuggestionProvider implements SearchProvider {
             intent.addFlags(268435456);
         }
 
-        CommonUtils4.startActivitySafely(context, intent, null);
+        ColorUtils.startActivitySafely(context, intent, null);
     }
 
     @Override

@@ -244,7 +244,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            lp.setMargins(e, DimenUtils.dipToPx(8), e, 0);
+            lp.setMargins(e, AppUtils5.dipToPx(8), e, 0);
             // Contacts go in at index 0, above every other section.
             suggestionsRoot.addView(contactsLayout, 0, lp);
         }
@@ -253,7 +253,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            lp.setMargins(DimenUtils.dipToPx(10), DimenUtils.dipToPx(10), DimenUtils.dipToPx(10), DimenUtils.dipToPx(6));
+            lp.setMargins(AppUtils5.dipToPx(10), AppUtils5.dipToPx(10), AppUtils5.dipToPx(10), AppUtils5.dipToPx(6));
             contactsLayout.addView(contactsTitle, lp);
         }
         if (contactsList.getParent() == null) {
@@ -318,7 +318,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, 1
             );
-            lp.setMargins(DimenUtils.dipToPx(18), 0, DimenUtils.dipToPx(18), 0);
+            lp.setMargins(AppUtils5.dipToPx(18), 0, AppUtils5.dipToPx(18), 0);
             divider.setLayoutParams(lp);
             layout.addView(divider);
         }
@@ -412,9 +412,9 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         // Margins are rebuilt on every call so they follow the current search bar padding.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(
-                sp + DimenUtils.dipToPx(10),
-                DimenUtils.dipToPx(20),
-                sp + DimenUtils.dipToPx(10),
+                sp + AppUtils5.dipToPx(10),
+                AppUtils5.dipToPx(20),
+                sp + AppUtils5.dipToPx(10),
                 0
         );
 
@@ -449,13 +449,13 @@ public final class SearchSuggestionsPanel extends BasePresenter {
 
         if (webSuggestionsLayout.getParent() == null) {
             LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp2.setMargins(sp, DimenUtils.dipToPx(8), sp, 0);
+            lp2.setMargins(sp, AppUtils5.dipToPx(8), sp, 0);
             suggestionsRoot.addView(webSuggestionsLayout, lp2);
             // A newly attached layout is emptied and hidden right away.
             clearWebSuggestions();
         } else if (webSuggestionsLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) webSuggestionsLayout.getLayoutParams();
-            lp2.setMargins(sp, DimenUtils.dipToPx(8), sp, 0);
+            lp2.setMargins(sp, AppUtils5.dipToPx(8), sp, 0);
             webSuggestionsLayout.setLayoutParams(lp2);
         }
     }
@@ -469,7 +469,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            lp.setMargins(margin, DimenUtils.dipToPx(8), margin, 0);
+            lp.setMargins(margin, AppUtils5.dipToPx(8), margin, 0);
 
             ViewGroup root = suggestionsRoot;
             // The index is clamped to 0..childCount, so -1 + 1 becomes 0.
@@ -482,10 +482,10 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
             lp.setMargins(
-                    DimenUtils.dipToPx(10),
-                    DimenUtils.dipToPx(10),
-                    DimenUtils.dipToPx(10),
-                    DimenUtils.dipToPx(6)
+                    AppUtils5.dipToPx(10),
+                    AppUtils5.dipToPx(10),
+                    AppUtils5.dipToPx(10),
+                    AppUtils5.dipToPx(6)
             );
             layout.addView(textView, lp);
         }
@@ -534,8 +534,8 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             LinearLayout row = new LinearLayout(p);
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setOrientation(LinearLayout.HORIZONTAL);
-            row.setMinimumHeight(DimenUtils.dipToPx(58));
-            row.setPadding(DimenUtils.dipToPx(16), 0, DimenUtils.dipToPx(14), 0);
+            row.setMinimumHeight(AppUtils5.dipToPx(58));
+            row.setPadding(AppUtils5.dipToPx(16), 0, AppUtils5.dipToPx(14), 0);
             row.setClickable(true);
             row.setFocusable(true);
             row.setBackgroundResource(R.drawable.search_web_suggestion_row_ripple);
@@ -544,12 +544,12 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             ImageView iv = new ImageView(p);
             iv.setImageResource(s.isWidget() ? R.drawable.ic_widgets : R.drawable.ic_link);
             iv.setColorFilter(p.getColor(R.color.white_80));
-            row.addView(iv, new LinearLayout.LayoutParams(DimenUtils.dipToPx(34), DimenUtils.dipToPx(34)));
+            row.addView(iv, new LinearLayout.LayoutParams(AppUtils5.dipToPx(34), AppUtils5.dipToPx(34)));
 
             LinearLayout textColumn = new LinearLayout(p);
             textColumn.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-            lp.setMargins(DimenUtils.dipToPx(16), 0, DimenUtils.dipToPx(8), 0);
+            lp.setMargins(AppUtils5.dipToPx(16), 0, AppUtils5.dipToPx(8), 0);
             row.addView(textColumn, lp);
 
             TextView title = new TextView(p);
@@ -603,18 +603,18 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                 addIcon.setImageResource(R.drawable.ic_add);
                 addIcon.setColorFilter(p.getColor(R.color.white_80));
 
-                FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(DimenUtils.dipToPx(24), DimenUtils.dipToPx(24));
+                FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(AppUtils5.dipToPx(24), AppUtils5.dipToPx(24));
                 iconParams.gravity = Gravity.CENTER;
                 addButton.addView(addIcon, iconParams);
                 // The button is 44 dp square around a 24 dp icon, giving a touch target larger
                 // than the icon.
-                row.addView(addButton, new LinearLayout.LayoutParams(DimenUtils.dipToPx(44), DimenUtils.dipToPx(44)));
+                row.addView(addButton, new LinearLayout.LayoutParams(AppUtils5.dipToPx(44), AppUtils5.dipToPx(44)));
             } else {
                 ImageView arrow = new ImageView(p);
                 arrow.setImageResource(R.drawable.ic_arrow_outward);
                 arrow.setColorFilter(p.getColor(R.color.white_80));
                 row.addView(arrow, new LinearLayout.LayoutParams(
-                        DimenUtils.dipToPx(24), DimenUtils.dipToPx(24)
+                        AppUtils5.dipToPx(24), AppUtils5.dipToPx(24)
                 ));
             }
 
@@ -1207,8 +1207,8 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         }
         // Only the query length is logged, not the query text.
         logSearchEvent("widget_shortcut_click",
-                new EventParam("query_length", String.valueOf(q.length()), null, null),
-                new EventParam("kind", StringFormats.sourceName(suggestion.kind), null, null));
+                new AnalyticsParam("query_length", String.valueOf(q.length()), null, null),
+                new AnalyticsParam("kind", StringFormats.sourceName(suggestion.kind), null, null));
 
         LauncherHost host = (LauncherHost) launcher;
         LocalWindowManager wm = (LocalWindowManager) host.getLauncherModel().windowManager;
@@ -1243,10 +1243,10 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     /**
      * The action always comes first, and null params are skipped.
      */
-    public static void logSearchEvent(String action, EventParam... params) {
+    public static void logSearchEvent(String action, AnalyticsParam... params) {
         ArrayList eventParams = new ArrayList();
-        eventParams.add(new EventParam("action", action, null, null));
-        for (EventParam param : params) {
+        eventParams.add(new AnalyticsParam("action", action, null, null));
+        for (AnalyticsParam param : params) {
             if (param != null) {
                 eventParams.add(param);
             }

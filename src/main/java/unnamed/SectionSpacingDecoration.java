@@ -30,12 +30,12 @@ public final class SectionSpacingDecoration extends hr4 {
                     return;
                 }
                 if (position == 0) {
-                    outRect.top = DimenUtils.dipToPx(15.0f);
+                    outRect.top = AppUtils5.dipToPx(15.0f);
                 } else {
                     outRect.top = 0;
                 }
                 if (position != adapter.getItemCount() - 1) {
-                    outRect.bottom = DimenUtils.dipToPx(20.0f);
+                    outRect.bottom = AppUtils5.dipToPx(20.0f);
                     return;
                 } else {
                     outRect.bottom = 0;
@@ -49,12 +49,12 @@ public final class SectionSpacingDecoration extends hr4 {
                     return;
                 }
                 if (position2 == 1) {
-                    outRect.top = DimenUtils.dipToPx(15.0f);
+                    outRect.top = AppUtils5.dipToPx(15.0f);
                 } else {
                     outRect.top = 0;
                 }
                 if (position2 != adapter2.getItemCount() - 1) {
-                    outRect.bottom = DimenUtils.dipToPx(20.0f);
+                    outRect.bottom = AppUtils5.dipToPx(20.0f);
                     return;
                 } else {
                     outRect.bottom = 0;

@@ -95,7 +95,7 @@ public final class SelectableAppAdapter extends RecyclerAdapter {
         title.setSingleLine(true);
         title.setEllipsize(TextUtils.TruncateAt.END);
         title.setTextColor(
-                CommonUtils4.withAlpha(-1, 0.92F)
+                ColorUtils.withAlpha(-1, 0.92F)
         );
 
         CompatLayoutParams titleLp

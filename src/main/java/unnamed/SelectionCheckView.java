@@ -23,8 +23,8 @@ public final class SelectionCheckView extends FrameLayout {
 
     public SelectionCheckView(Context context, int alpha, int fillColor) {
         super(context);
-        this.alpha = ColorHelper.withAlpha(alpha, 255);
-        this.fillColor = ColorHelper.withAlpha(fillColor, 255);
+        this.alpha = ColorTools.withAlpha(alpha, 255);
+        this.fillColor = ColorTools.withAlpha(fillColor, 255);
 
         circleView = new View(context);
         checkIcon = new ImageView(context);
@@ -78,7 +78,7 @@ public final class SelectionCheckView extends FrameLayout {
 
         drawable.setStroke(
                 LauncherUtils.dpToPxInt(1.0F),
-                ColorHelper.withAlpha(-0x1000000, 42)
+                ColorTools.withAlpha(-0x1000000, 42)
         );
 
         circleView.setBackground(drawable);

@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import java.util.Map;
+
 /**
  * Three final references, each assigned once in the constructor.
  */
-public final class ServiceBundle {
+public final class ServiceBundle implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final AppController provider;
     public final FirstRunDraftUpdater store;
     public final SettingGroup source;
@@ -12,5 +16,22 @@ public final class ServiceBundle {
         this.provider = provider;
         this.store = store;
         this.source = source;
+    }
+
+    /**
+     * A button checked by the user writes its option key into the draft; changes made from code
+     * (provider.suppressed) are not written back.
+     */
+    @Override
+    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        if (!isChecked || provider.suppressed) {
+            return;
+        }
+        for (Map.Entry<Object, Object> entry : ((Map<Object, Object>) provider.state).entrySet()) {
+            if (entry.getValue() instanceof Integer && (Integer) entry.getValue() == checkedId) {
+                store.updateDraftField(source.key, (String) entry.getKey());
+                return;
+            }
+        }
     }
 }

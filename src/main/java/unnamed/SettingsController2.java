@@ -247,17 +247,17 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         int bgColor = currentBackground != null ? currentBackground : ImageUtils.getThemeColor(activity);
         // Backgrounds with luminance above 0.5 get opaque black text, darker ones white. The same
         // threshold sets the light status bar at the end, so bar icons match the text.
-        int textColor = ColorHelper.luminance(bgColor) > 0.5 ? 0xFF000000 : 0xFFFFFFFF;
+        int textColor = ColorTools.luminance(bgColor) > 0.5 ? 0xFF000000 : 0xFFFFFFFF;
         root.setElevation(0);
         root.setBackgroundColor(bgColor);
         ((ConstraintLayout) ((Binding) binding.extra).contentContainer).setBackgroundColor(bgColor);
         ((View) binding.filters).setBackgroundColor(bgColor);
         ((View) binding.filters).setVisibility(View.VISIBLE);
         ((FontAwareTextView) ((Binding) binding.extra).titleView).setTextColor(textColor);
-        ((FontAwareTextView) ((Binding) binding.extra).subtitleView).setTextColor(ColorHelper.withAlpha(textColor, 190));
+        ((FontAwareTextView) ((Binding) binding.extra).subtitleView).setTextColor(ColorTools.withAlpha(textColor, 190));
         ((ImageView) ((Binding) binding.extra).backButton).setColorFilter(textColor);
         ((ImageView) ((Binding) binding.extra).moreButton).setColorFilter(textColor);
-        setLightStatusBar(ColorHelper.luminance(bgColor) > 0.5);
+        setLightStatusBar(ColorTools.luminance(bgColor) > 0.5);
     }
 
     /**
@@ -765,7 +765,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                         studioController.setTopPadding(
                             ((ConstraintLayout) ((Binding) binding.extra).root).getPaddingTop());
                         int tintedSurface = AndroidCompatUtils.getTintedSurfaceColor(activity);
-                        boolean usesLightSystemBar = ColorHelper.luminance(tintedSurface) > 0.5;
+                        boolean usesLightSystemBar = ColorTools.luminance(tintedSurface) > 0.5;
                         setLightStatusBar(usesLightSystemBar);
                         ((ImageView) ((Binding) binding.extra).backButton).setOnClickListener(this);
                         ((ImageView) ((Binding) binding.extra).moreButton).setOnClickListener(this);
@@ -930,12 +930,12 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         } else if (v.getId() == R.id.dna_pro) {
             BackupUtils.logEvent("dna_pro_page", BackupUtils.createLogParam("entry_click", "action"), BackupUtils.createLogParam("settings_top_button",
                 "source"), BackupUtils.createLogParam("billing", "destination"));
-            CommonUtils4.handleFeatureRequest(FeatureKey.BILLING_ENTRY, CompositeHolder.forContext(activity));
+            ColorUtils.handleFeatureRequest(FeatureKey.BILLING_ENTRY, CompositeHolder.forContext(activity));
         } else if (v == (TextView) ((Binding) binding.extra).proEntry) {
             BackupUtils.logEvent("dna_pro_page", BackupUtils.createLogParam("entry_click", "action"),
                 BackupUtils.createLogParam("settings_title_upgrade", "source"),
                 BackupUtils.createLogParam("billing", "destination"));
-            CommonUtils4.handleFeatureRequest(FeatureKey.BILLING_ENTRY, CompositeHolder.forContext(activity));
+            ColorUtils.handleFeatureRequest(FeatureKey.BILLING_ENTRY, CompositeHolder.forContext(activity));
         } else {
             Integer stringResId = null;
             // The first page that maps v to a non-null id wins, and HashMap order is unspecified.

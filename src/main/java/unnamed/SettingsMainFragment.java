@@ -564,7 +564,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
     public final void applyGroupCardStyles() {
         int accent = ColorUtils3.getAccentColor(getContext2());
         int bgColor = LauncherUtils5.getTintedBackground(getContext2());
-        int strokeColor = ColorHelper.withAlpha(accent, 22);
+        int strokeColor = ColorTools.withAlpha(accent, 22);
 
         LinearLayoutCompat group = ((SettingsViewBinding) binding).groupHost;
         int childCount = group.getChildCount();
@@ -586,9 +586,9 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         GradientDrawable d = DrawableFactory.createCardDrawable(bgColor);
         d.setCornerRadius(AppUtils5.getDimenPixels(R.dimen.settings_main_group_card_radius));
         d.setStroke(AppUtils5.getDimenPixels(R.dimen.settings_main_group_card_stroke), strokeColor);
-        ((TipsViewHolder) tipsView.holder).root.setBackground(d);
+        ((TipsViewHolder) tipsView.holder).itemView.setBackground(d);
 
-        ViewGroup.LayoutParams rlp = ((TipsViewHolder) tipsView.holder).root.getLayoutParams();
+        ViewGroup.LayoutParams rlp = ((TipsViewHolder) tipsView.holder).itemView.getLayoutParams();
         // Margins are set only when the parent's params support them. setLayoutParams is called
         // again so the new margins are laid out.
         if (rlp instanceof ViewGroup.MarginLayoutParams) {
@@ -596,7 +596,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             int h = AppUtils5.getDimenPixels(R.dimen.settings_main_group_horizontal_margin);
             p.setMarginStart(h);
             p.setMarginEnd(h);
-            ((TipsViewHolder) tipsView.holder).root.setLayoutParams(p);
+            ((TipsViewHolder) tipsView.holder).itemView.setLayoutParams(p);
         }
         ((SettingsViewBinding) binding).setAsDefaultCard.applyTheme();
         styleAdViews();
@@ -778,7 +778,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         colors[1] = 0;
 
         ((SettingsViewBinding) binding).currentThemeCard.setCardBackgroundColor(LauncherUtils5.getTintedBackground(getContext2()));
-        ((SettingsViewBinding) binding).currentThemeCard.setStrokeColor(ColorHelper.withAlpha(accent, 22));
+        ((SettingsViewBinding) binding).currentThemeCard.setStrokeColor(ColorTools.withAlpha(accent, 22));
 
         View glow = ((SettingsViewBinding) binding).currentThemeIconGlow;
         GradientDrawable drawable = new GradientDrawable();
@@ -824,7 +824,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
 
         int accent = ColorUtils3.getAccentColor(getContext2());
         ((SettingsViewBinding) binding).settingsMainAdCard.setCardBackgroundColor(LauncherUtils5.getTintedBackground(getContext2()));
-        ((SettingsViewBinding) binding).settingsMainAdCard.setStrokeColor(ColorHelper.withAlpha(accent, 22));
+        ((SettingsViewBinding) binding).settingsMainAdCard.setStrokeColor(ColorTools.withAlpha(accent, 22));
 
         // The card colours are applied even without a slot. Children that neither are nor contain
         // a native_ad_view are skipped.

@@ -360,7 +360,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
         GradientDrawable drawable = Drawables.shapeDrawable(1);
         // The primary colour at alpha 28 out of 255 gives roughly an 11% tint behind the system
         // icon.
-        drawable.setColor(ColorHelper.withAlpha(primaryColor, 28));
+        drawable.setColor(ColorTools.withAlpha(primaryColor, 28));
         ((PrivateSpaceBinding) this.binding).systemIconBg.setBackground(drawable);
         // This sets the location notice from the current system private-space state before the
         // card's click action is attached.
@@ -1118,12 +1118,12 @@ public final class SettingsPage2 extends BaseSettingsPage {
                         // forced to alpha 255, with text in its contrast colour.
                         if (installed) {
                             int color = context.getColor(R.color.settings_themes_divider);
-                            drawable.setColor(ColorHelper.withAlpha(color, 96));
+                            drawable.setColor(ColorTools.withAlpha(color, 96));
                             drawable.setStroke(Math.round(1.0F
                                     * context.getResources().getDisplayMetrics().density), color);
                             badgeView.setTextColor(context.getColor(R.color.panel_title_color));
                         } else {
-                            int accentColor = ColorHelper.withAlpha(AccentColors.getAccentColor(context), 255);
+                            int accentColor = ColorTools.withAlpha(AccentColors.getAccentColor(context), 255);
                             drawable.setColor(accentColor);
                             badgeView.setTextColor(AccentColors.contrastTextColor(accentColor));
                         }

@@ -31,6 +31,7 @@ import com.lanravik.launcher.one.settings.activity.SurfaceEffectsActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Stack;
 
 // Hosts the stack of settings pages shown by the launcher settings activity
@@ -590,7 +591,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                         eventBus.register(2147483641, this);
                         activityResultLauncher = activity.registerForActivityResult(new ActivityResultOpenContract(),
                                 new ForwardingCallback2(this));
-                        for (HomeScreenCallbacks initializer : AppState.getProductInfo().settingsCallbacks) {
+                        for (HomeScreenCallbacks initializer : (List<HomeScreenCallbacks>) AppState.getProductInfo().modules) {
                             initializer.onSettingsChanged(activity);
                         }
                         // The padding is set to 0 before the root page is pushed, so the first

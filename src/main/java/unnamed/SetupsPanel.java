@@ -533,7 +533,7 @@ public final class SetupsPanel extends BaseSettingsPage {
                         onLoadFinished.accept(Typeface.DEFAULT);
                         break;
                     }
-                    CommonUtils4.loadAd(fontContext.getApplicationContext(), fontRequest,
+                    ColorUtils.loadAd(fontContext.getApplicationContext(), fontRequest,
                             new ResultHolder(1, onLoadFinished));
                     break;
                 case 2:

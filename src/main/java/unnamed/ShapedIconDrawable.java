@@ -425,7 +425,7 @@ public class ShapedIconDrawable extends Drawable {
         bufferCanvas = new Canvas();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
 
-        int shadowColor = CommonUtils4.withAlpha(Color.BLACK, 0.55f);
+        int shadowColor = ColorUtils.withAlpha(Color.BLACK, 0.55f);
         shadow = new ShadowLayer(shadowColor);
         shadow.setAlpha(0);
 

@@ -85,7 +85,7 @@ public final class ShortcutActionHandler
                         ModuleState data) {
     ServiceRegistry registry = AppServices.registry;
     // The monitor sees every action, including 0 and unknown values.
-    ModeVariantProvider monitor = ServiceRegistry.actionMonitor;
+    ModeVariantProvider monitor = ServiceLocator.modeVariantProvider;
     if (monitor != null) {
       monitor.test(action);
     }
@@ -301,7 +301,7 @@ public final class ShortcutActionHandler
     }
     if (ItemTypes.isApp(info.code)) {
       final AppItem2 item = (AppItem2) info.data;
-      DimenUtils.launchAppWithLock((Adapter2) cache, listCard, item);
+      AppUtils5.launchAppWithLock((Adapter2) cache, listCard, item);
     }
   }
 

@@ -32,7 +32,7 @@ public final class StatusBarColorCallback extends ViewStateCallback {
         }
         if (bg2 != null) {
             int color = bg2.getDefaultColor();
-            isLightBackground = color != 0 && ColorHelper.luminance(color) > 0.5;
+            isLightBackground = color != 0 && ColorTools.luminance(color) > 0.5;
         } else {
             ColorStateList tintList = AppUiHelper.getDrawableTint(view.getBackground());
             Integer pv2;
@@ -43,7 +43,7 @@ public final class StatusBarColorCallback extends ViewStateCallback {
             }
             if (pv2 != null) {
                 int color = pv2;
-                isLightBackground = color != 0 && ColorHelper.luminance(color) > 0.5;
+                isLightBackground = color != 0 && ColorTools.luminance(color) > 0.5;
             } else {
                 isLightBackground = null;
             }

@@ -102,7 +102,7 @@ public final class StyleSettingPage extends BaseSettingsPage {
         initialStyle = styleIndex;
 
         int primeColor = AndroidCompatUtils.getTintedSurfaceColor(getContext());
-        ((StyleSettingBinding) binding).previewContainer.setForeground(new ColorDrawable(CommonUtils4.withAlpha(primeColor, 0.5F)));
+        ((StyleSettingBinding) binding).previewContainer.setForeground(new ColorDrawable(ColorUtils.withAlpha(primeColor, 0.5F)));
 
 
         int themeColor = ImageUtils.getThemeColor(getContext());

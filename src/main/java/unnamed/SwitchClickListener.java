@@ -333,15 +333,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (fragment.actionsDisabled) {
                     return;
                 }
-                if (fragment.selectedIndicator == ((CheckableViewHolder) handle.viewHolder).checkMark) {
+                if (fragment.selectedIndicator == ((CheckableViewHolder) handle.holder).checkMark) {
                     return;
                 }
                 // On the first selection there is no previous mark to hide.
                 if (fragment.selectedIndicator != null) {
                     fragment.selectedIndicator.setVisibility(View.INVISIBLE);
                 }
-                ((CheckableViewHolder) handle.viewHolder).checkMark.setVisibility(View.VISIBLE);
-                fragment.selectedIndicator = ((CheckableViewHolder) handle.viewHolder).checkMark;
+                ((CheckableViewHolder) handle.holder).checkMark.setVisibility(View.VISIBLE);
+                fragment.selectedIndicator = ((CheckableViewHolder) handle.holder).checkMark;
                 fragment.selectedStyle = ((PageState) handle.pageState).index;
                 LauncherUtils5.logLauncherMode(
                         fragment.selectedStyle,

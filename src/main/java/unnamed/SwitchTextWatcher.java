@@ -36,6 +36,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                 appDrawerPanel.refreshSearchState();
                 return;
             case 1:
+                ((AppPickerAdapter) obj).filter(ArgbUtils.asString(editable));
                 return;
             case 2:
                 ((InputHandler) obj).onInputChanged();

@@ -176,7 +176,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         } else {
             n3 = 5;
         }
-        ioTaskHost.requestChange(n3, 1, new TaskRunnable(ioTaskHost, fpPreferences, n3, 26));
+        ioTaskHost.requestChange(n3, 1, new IndexedTaskRunnable(ioTaskHost, fpPreferences, n3, 26));
     }
 
     /**

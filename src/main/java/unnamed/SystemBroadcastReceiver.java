@@ -60,7 +60,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                 cache.reset();
                 // The cache is always reset, but a refresh is requested only when the sanitized
                 // layout mode is non-zero.
-                if (CloudWallpaperUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
+                if (IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
                     cache.requestUpdate(null);
                     return;
                 }

@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Element type depends on the constructor used: decision sources, listeners or grid points.
  */
-public final class TargetRegistry implements ItemFilter {
+public final class TargetRegistry implements CellFilter {
     public final ArrayList handlers;
 
     /**

@@ -392,8 +392,8 @@ public final class TaskRunnable implements Runnable {
                     emptyContainer.setVisibility(8);
                     scrollView.setVisibility(0);
                     // Each icon is 48 dp square with an 8 dp end margin.
-                    int size = DimenUtils.dp(48.0f);
-                    int margin = DimenUtils.dp(8.0f);
+                    int size = AppUtils5.dpToPx(48.0f);
+                    int margin = AppUtils5.dpToPx(8.0f);
                     Iterator it = icons.iterator();
                     while (it.hasNext()) {
                         IconItem icon = (IconItem) it.next();
@@ -421,10 +421,10 @@ public final class TaskRunnable implements Runnable {
                     TextView emptyText = new TextView(context);
                     emptyText.setText(R.string.no_icon_packs_installed);
                     emptyText.setGravity(17);
-                    emptyText.setPadding(0, DimenUtils.dp(24.0f), 0, DimenUtils.dp(24.0f));
+                    emptyText.setPadding(0, AppUtils5.dpToPx(24.0f), 0, AppUtils5.dpToPx(24.0f));
                     container.addView(emptyText);
                 } else {
-                    int rowHeight = DimenUtils.dp(56.0f);
+                    int rowHeight = AppUtils5.dpToPx(56.0f);
                     // HashMap values come in no defined order, so row order is not stable between
                     // runs.
                     Iterator it = packs.values().iterator();
@@ -432,30 +432,30 @@ public final class TaskRunnable implements Runnable {
                         IconPackEntity appInfo = (IconPackEntity) it.next();
                         ClickDispatcher4 listener = new ClickDispatcher4(1, this, appInfo);
                         LinearLayout rowLayout = LayoutFactory.createLinearLayout(context, 0, 16);
-                        int padding = DimenUtils.dp(8.0f);
+                        int padding = AppUtils5.dpToPx(8.0f);
                         rowLayout.setPadding(padding, padding, padding, padding);
                         ImageView iconView = new ImageView(context);
-                        int iconSize = DimenUtils.dp(40.0f);
+                        int iconSize = AppUtils5.dpToPx(40.0f);
                         try {
                             PackageManager pm = context.getPackageManager();
                             try {
                                 // If the icon lookup fails, the ImageView stays empty and the row
                                 // is still added.
-                                iconView.setImageDrawable(pm.getApplicationIcon(appInfo.packageName));
+                                iconView.setImageDrawable(pm.getApplicationIcon(appInfo.pkgName));
                             } catch (Exception ignored) {
                             }
                         } catch (Exception ignored) {
                         }
                         rowLayout.addView(iconView, new LinearLayout.LayoutParams(iconSize, iconSize));
                         TextView labelView = new TextView(context);
-                        String label = appInfo.label;
+                        String label = appInfo.name;
                         // Falls back to the package name when there is no label.
-                        labelView.setText(label == null ? appInfo.packageName : label);
+                        labelView.setText(label == null ? appInfo.pkgName : label);
                         labelView.setTextSize(16.0f);
                         // Width 0 with weight 1 lets the label take the space left after the icon;
                         // -2 is WRAP_CONTENT.
                         LinearLayout.LayoutParams mlp = new LinearLayout.LayoutParams(0, -2, 1.0f);
-                        mlp.setMarginStart(DimenUtils.dp(12.0f));
+                        mlp.setMarginStart(AppUtils5.dpToPx(12.0f));
                         rowLayout.addView(labelView, mlp);
                         rowLayout.setOnClickListener(listener);
                         // -1 is MATCH_PARENT. Each row is full width and 56 dp high.

@@ -535,7 +535,7 @@ public final class TaskRunnable4 implements Runnable {
             case 24: {
                 NotificationDotSettingsFragment fragment =
                         (NotificationDotSettingsFragment) payload;
-                CommonUtils4.openNotificationListenerSettings(
+                ColorUtils.openNotificationListenerSettings(
                         fragment.requireActivity()
                 );
                 break;

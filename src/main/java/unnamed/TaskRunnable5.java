@@ -409,10 +409,10 @@ public final class TaskRunnable5 implements Runnable {
                 slider1.view = resultsView;
                 // 0 is View.OVER_SCROLL_ALWAYS.
                 resultsView.setOverScrollMode(0);
-                OverscrollEffectFactory edgeFactory = new OverscrollEffectFactory(resultsView);
+                BounceEdgeEffectFactory edgeFactory = new BounceEdgeEffectFactory(resultsView);
                 edgeFactory.listener = null;
                 resultsView.setEdgeEffectFactory(edgeFactory);
-                resultsView.setOnApplyWindowInsetsListener(new SliderInsetsListener(slider1));
+                resultsView.setOnApplyWindowInsetsListener(new InsetsApplier(slider1));
                 resultsView.addItemDecoration(new SliderDecoration(1, slider1), -1);
                 slider1.adapter = adapter;
                 slider1.paddingTop = 0;

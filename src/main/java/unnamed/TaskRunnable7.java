@@ -325,7 +325,7 @@ public final class TaskRunnable7 implements Runnable {
                         if (swatch == null) {
                             swatch = colors.swatchFor(ColorTargets.SECONDARY);
                         }
-                        color = ColorHelper.normalizeColor(swatch == null ? color : swatch.rgb);
+                        color = ColorTools.normalizeColor(swatch == null ? color : swatch.rgb);
                     } catch (RuntimeException ignored) {}
                 }
                 synchronized (PendingPreview.class) {

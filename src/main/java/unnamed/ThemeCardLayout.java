@@ -105,7 +105,7 @@ public final class ThemeCardLayout {
         int index = 0;
         while (index < 5) {
             DnaSettingItemView itemView = (DnaSettingItemView) view.findViewById(ThemeRailTransition.ROW_IDS[index]);
-            themeIcons[index] = ((DnaSettingItemHolder) itemView.holder).iconView;
+            themeIcons[index] = ((DnaSettingItemHolder) itemView.holder).icon;
             themeItemViews[index] = this.containerView.findViewById(ThemeRailTransition.RAIL_IDS[index]);
             themeLabels[index] = this.containerView.findViewById(ThemeRailTransition.RAIL_ICON_IDS[index]);
             index++;

@@ -1679,7 +1679,7 @@ public abstract class ThemeManager2 {
             AppLog.error("Unknown featured preset wallpaper.");
             return null;
         }
-        return CloudWallpaperUtils.downloadToCache(context, "featured_themes", fileName, url);
+        return IntUtils.downloadWallpaper(context, "featured_themes", fileName, url);
     }
 
     /**
@@ -3105,7 +3105,7 @@ public abstract class ThemeManager2 {
         }
         CloudWallpaper cloud = CloudWallpaper.fromJson(payload);
         if (cloud.isValid()) {
-            return CloudWallpaperUtils.downloadToCache(context, cloud.categoryId, cloud.cacheKey, cloud.largeUrl);
+            return IntUtils.downloadWallpaper(context, cloud.categoryId, cloud.cacheKey, cloud.largeUrl);
         }
         DebugLog.fail(4, "Missing wallpaper.");
         return null;

@@ -2103,7 +2103,7 @@ abstract public class ThemePackageUtils {
             Object[] array = (Object[]) value;
             // Exact array classes are compared, so an Object[] that holds Integers is unsupported.
             // For example, Object[]{1, 2} is logged and skipped.
-            ClassRef arrayClass = KClasses.of(array.getClass());
+            ClassReference2 arrayClass = KClasses.of(array.getClass());
             int type;
             if (arrayClass.equals(KClasses.of(Boolean[].class))) {
                 type = 8;

@@ -77,7 +77,7 @@ public abstract class UiUtils {
      * The new-task flag allows the activity to start from a context that is not an activity.
      */
     public static void launchVoiceCommand(Context context) {
-        CommonUtils4.startActivitySafely(
+        ColorUtils.startActivitySafely(
                 context,
                 new Intent(
                         "android.intent.action.VOICE_COMMAND"

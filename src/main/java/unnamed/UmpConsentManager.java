@@ -42,7 +42,7 @@ public final class UmpConsentManager extends ViewDelegate {
     public static void onConsentResult(UmpConsentManager manager, RecoveryState result, String source, int attempt) {
         boolean allowed;
         synchronized (manager) {
-            allowed = CommonUtils4.canProceed(manager.ready, manager.adsEnabled, manager.startupDone);
+            allowed = ColorUtils.canProceed(manager.ready, manager.adsEnabled, manager.startupDone);
         }
         if (!allowed) {
             manager.disableConsent("late_result:".concat(source));
@@ -208,7 +208,7 @@ public final class UmpConsentManager extends ViewDelegate {
     public final void start() {
         boolean allowed;
         synchronized (this) {
-            allowed = CommonUtils4.canProceed(ready, adsEnabled, startupDone);
+            allowed = ColorUtils.canProceed(ready, adsEnabled, startupDone);
         }
         if (!allowed) {
             disableConsent("init_ump_call");
@@ -296,7 +296,7 @@ public final class UmpConsentManager extends ViewDelegate {
         boolean allowed;
         int attempt;
         synchronized (this) {
-            allowed = CommonUtils4.canProceed(ready, adsEnabled, startupDone);
+            allowed = ColorUtils.canProceed(ready, adsEnabled, startupDone);
             if (!allowed) {
                 attempt = -1;
             } else {

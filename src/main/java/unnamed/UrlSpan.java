@@ -25,7 +25,7 @@ public final class UrlSpan extends ClickableSpan
         // receives R.string.configure_error.
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
-        CommonUtils4.startActivitySafely( host.getContext2(), intent, R.string.configure_error);
+        ColorUtils.startActivitySafely( host.getContext2(), intent, R.string.configure_error);
     }
 
     

@@ -621,8 +621,8 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                     dismissIcon.setImportantForAccessibility(2);
                     GradientDrawable dismissBg = new GradientDrawable();
                     dismissBg.setShape(1);
-                    dismissBg.setColor(ColorHelper.withAlphaValue(ctx.getColor(R.color.label_color_default), 36));
-                    dismissBg.setStroke(LauncherUtils.dpToPxInt(0.5F), ColorHelper.withAlphaValue(ctx.getColor(R.color.label_color_default), 48));
+                    dismissBg.setColor(ColorTools.withAlpha(ctx.getColor(R.color.label_color_default), 36));
+                    dismissBg.setStroke(LauncherUtils.dpToPxInt(0.5F), ColorTools.withAlpha(ctx.getColor(R.color.label_color_default), 48));
                     dismissIcon.setBackground(dismissBg);
                     dismissIcon.setPadding(LauncherUtils.dpToPxInt(4.0F), LauncherUtils.dpToPxInt(4.0F), LauncherUtils.dpToPxInt(4.0F), LauncherUtils.dpToPxInt(4.0F));
                     dismiss.addView(dismissIcon, new FrameLayout.LayoutParams(LauncherUtils.dpToPxInt(18.0F), LauncherUtils.dpToPxInt(18.0F), 8388659));
@@ -690,7 +690,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
             card.setBackground(bg);
             ProgressBar bar = new ProgressBar(ctx);
             bar.setIndeterminate(true);
-            bar.setIndeterminateTintList(ColorStateList.valueOf(ColorHelper.withAlphaValue(color, 255)));
+            bar.setIndeterminateTintList(ColorStateList.valueOf(ColorTools.withAlpha(color, 255)));
             int barSize = LauncherUtils.dpToPxInt(30.0F);
             card.addView(bar, new FrameLayout.LayoutParams(barSize, barSize, 17));
             int cardSize = LauncherUtils.dpToPxInt(64.0F);
@@ -723,7 +723,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                     FolderPreviewView2 folder = (FolderPreviewView2) child;
                     PopupBackgroundDrawable background = folder.background;
                     if (background != null) {
-                        CommonUtils4.reportViewLocation(background, folder.gridLayout);
+                        ColorUtils.reportViewLocation(background, folder.gridLayout);
                         folder.gridLayout.invalidate();
                     }
                 }

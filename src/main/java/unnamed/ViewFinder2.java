@@ -967,4 +967,9 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         }
         return action;
     }
+
+    /** The key of a float or double preference; both kinds share one key form. */
+    public static StringKey decimalPreference(String name) {
+        return new StringKey(name);
+    }
 }

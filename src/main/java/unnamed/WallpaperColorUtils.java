@@ -59,11 +59,11 @@ public final class WallpaperColorUtils {
      * evaluate returns non-null.
      */
     public static RequestResult executeRequest(Evaluator request) {
-        Arguments args = new Arguments();
+        FutureCompleter args = new FutureCompleter();
         ResultCollector collector = new ResultCollector();
-        args.collector = collector;
+        args.cancellationFuture = collector;
         RequestResult result = new RequestResult(args);
-        args.result = result;
+        args.future = result;
         args.tag = request.getClass();
         try {
             Object res = request.evaluate(args);

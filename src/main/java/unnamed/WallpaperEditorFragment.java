@@ -431,7 +431,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
                             !hdUrl.isEmpty()
                                 && !cacheKeyTwo.isEmpty()
                         ) {
-                            File cacheFile = CloudWallpaperUtils
+                            File cacheFile = IntUtils
                                 .getHdCacheFile(
                                     ctx,
                                     categoryId,

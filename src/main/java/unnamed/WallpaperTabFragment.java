@@ -133,7 +133,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         int themeColor = ThemeColorHelper.getThemeColor(getContext());
         int color = getContext().getColor(R.color.panel_subtitle_color);
         ((WallpaperTabBinding) this.binding).categoryTabs.setTabTextColors(TabLayout.f(color, themeColor));
-        ((WallpaperTabBinding) this.binding).categoryTabs.setTabRippleColor(ColorStateList.valueOf(ColorHelper.withAlpha(themeColor, 28)));
+        ((WallpaperTabBinding) this.binding).categoryTabs.setTabRippleColor(ColorStateList.valueOf(ColorTools.withAlpha(themeColor, 28)));
         ((WallpaperTabBinding) this.binding).categoryTabs.setSelectedTabIndicatorColor(themeColor);
         ((WallpaperTabBinding) this.binding).categoryTabs.setSelectedTabIndicatorGravity(0);
         ((WallpaperTabBinding) this.binding).categoryTabs.setTabIndicatorFullWidth(true);

@@ -108,7 +108,7 @@ public final class WallpaperUtils {
         cache.reset();
         // The cache is always reset, but an update is requested only when the sanitized layout
         // mode is non-zero.
-        if (CloudWallpaperUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
+        if (IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
             cache.requestUpdate(null);
         }
     }

@@ -131,8 +131,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 // Spans come from the provider's minimum size converted to pixels. They are
                 // clamped to at least 1, so a provider that reports 0 still gets a one-cell
                 // widget.
-                int spanX = Math.max(1, WidgetUtils.computeSpan(DimenUtils.dpToPx(appWidgetProviderInfo.minWidth)));
-                int spanY = Math.max(1, WidgetUtils.computeSpan(DimenUtils.dpToPx(appWidgetProviderInfo.minHeight)));
+                int spanX = Math.max(1, WidgetUtils.computeSpan(AppUtils5.dpToPx(appWidgetProviderInfo.minWidth)));
+                int spanY = Math.max(1, WidgetUtils.computeSpan(AppUtils5.dpToPx(appWidgetProviderInfo.minHeight)));
                 widgetRequest.minWidth = Math.max(0, spanX);
                 widgetRequest.minHeight = Math.max(0, spanY);
                 widgetRequest.placement = "first_available";
@@ -330,7 +330,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             TabController tabState = getTabState();
             boolean compact = this.compact;
             int columnCount = this.columnCount;
-            int sheetHeightDp = DimenUtils.dpToPx(this.sheetHeight);
+            int sheetHeightDp = AppUtils5.dpToPx(this.sheetHeight);
             int startPadding = this.paddingStart;
             int endPadding = this.paddingEnd;
             WidgetSourceBinding tabBinding = (WidgetSourceBinding) tabState.binding;
@@ -432,8 +432,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             // In compact mode, the list padding is the panel corner radius minus the cell margin.
             // Clipping to padding is off so items can scroll under it.
             if (compact) {
-                centeredPadding = DimenUtils.getDimenPixels(com.lanravik.launcher.R.dimen.lib_panel_top_radius)
-                        - DimenUtils.getDimenPixels(com.lanravik.launcher.R.dimen.widget_source_gallery_cell_h_margin);
+                centeredPadding = AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.lib_panel_top_radius)
+                        - AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.widget_source_gallery_cell_h_margin);
             } else {
                 centeredPadding = 0;
             }
@@ -938,7 +938,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
     }
 
     public final void updateLayoutMetrics() {
-        int dipToPx = DimenUtils.dpToPx(this.sheetHeight);
+        int dipToPx = AppUtils5.dpToPx(this.sheetHeight);
         float f = ((WidgetSourceBinding) getTabState().binding).widgetPreviewList.getResources().getConfiguration().fontScale;
         DeviceMemoryInfo deviceInfo = this.selection;
         int mode = 1;
@@ -966,7 +966,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         // In compact mode, the caption allowance is subtracted from the maximum width only when
         // that width is at least the allowance plus 24. The result is clamped so it never goes
         // negative.
-        this.horizontalPadding = this.compact ? DimenUtils.dipToPx(Math.max(0,
+        this.horizontalPadding = this.compact ? AppUtils5.dipToPx(Math.max(0,
                 LayoutMetrics.calcMaxWidth(dipToPx, mode, LayoutMetrics.isNarrowLayout(dipToPx, f, mode))
                         - (LayoutMetrics.calcMaxWidth(dipToPx, mode, LayoutMetrics.isNarrowLayout(dipToPx, f, mode))
                         >= LayoutMetrics.percentToPx(f) + 24 ? LayoutMetrics.percentToPx(f) : 0))) : 0;
@@ -975,7 +975,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             int currentMode = this.columnCount;
             if (LayoutMetrics.calcMaxWidth(dipToPx, currentMode, LayoutMetrics.isNarrowLayout(dipToPx, f, currentMode))
                     >= LayoutMetrics.percentToPx(f) + 24) {
-                captionHeight = DimenUtils.dipToPx(LayoutMetrics.percentToPx(f));
+                captionHeight = AppUtils5.dipToPx(LayoutMetrics.percentToPx(f));
             }
         }
         // The caption height stays 0 unless compact and the width has room for it, matching the
@@ -1141,7 +1141,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         // column. 2560 px at 320 dpi gives 409600 / 89600 = 4 columns. Long math keeps the product
         // from overflowing int.
         long iMax = Math.max(0, this.viewWidth - this.paddingStart - this.paddingEnd);
-        int i = DimenUtils.getDensityDpi();
+        int i = AppUtils5.getDensityDpi();
         // A non-positive density would divide by zero, so it falls back to one column.
         if (i <= 0) {
             return 1;
@@ -1297,7 +1297,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 frameLayout.setClickable(false);
                 ProgressBar widgetSpinner = new ProgressBar(context);
                 widgetSpinner.setIndeterminate(true);
-                int sizePx = DimenUtils.dipToPx(30.0F);
+                int sizePx = AppUtils5.dipToPx(30.0F);
                 frameLayout.addView(widgetSpinner, new FrameLayout.LayoutParams(sizePx, sizePx, 17));
                 this.loadingOverlay = frameLayout;
             }

@@ -561,19 +561,19 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    public void showBanner() {
       SearchController controller = (SearchController) this.delegate;
       int count = controller.count;
-      SearchField searchField = controller.searchField;
+      MinimalSearchView searchField = controller.searchField;
       if (count == 0) {
          searchField.hide();
       } else {
-         // The shown flag stops the fade-in from restarting while the field is already visible. A
+         // The initialized flag stops the fade-in from restarting while the field is already visible. A
          // count of 0 always hides it.
-         if (searchField.shown) {
+         if (searchField.initialized) {
             return;
          }
 
          AnimationHelper.fadeInWithDelay(searchField, 350, 0);
          searchField.setVisibility(0);
-         searchField.shown = true;
+         searchField.initialized = true;
       }
    }
 
@@ -799,10 +799,10 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    public void onDragEnd(View view, int position) {
       SearchResultsFragment2 fragment = (SearchResultsFragment2) this.delegate;
       fragment.fallback.onDragEnd(view, position);
-      SearchField searchField = fragment.searchField;
+      MinimalSearchView searchField = fragment.searchField;
       // The keyboard is hidden only when the search input still has focus.
-      if (searchField.input.isFocused()) {
-         AppListUtils.hideKeyboard(searchField.input);
+      if (searchField.searchInput.isFocused()) {
+         AppListUtils.hideKeyboard(searchField.searchInput);
       }
    }
 

@@ -33,7 +33,7 @@ public final class WorkSpecUpdateFunction implements Transformer {
                         statement.step();
                         // Read straight after the step, before another statement runs on this
                         // database.
-                        changeCount = CloudWallpaperUtils.getChangeCount(workDatabase);
+                        changeCount = IntUtils.getChangeCount(workDatabase);
                     } finally {
                         statement.close();
                     }

@@ -37,7 +37,7 @@ import unnamed.PreferenceStore2;
 import unnamed.LauncherActivityExclusionFilter;
 import unnamed.RoleManagerHelper;
 import unnamed.ComponentFilter;
-import unnamed.CommonUtils4;
+import unnamed.ColorUtils;
 
 public abstract class AppUtils {
 
@@ -166,7 +166,7 @@ public abstract class AppUtils {
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", packName, null);
         intent.setData(uri);
-        CommonUtils4.startActivitySafely(context, intent, null);
+        ColorUtils.startActivitySafely(context, intent, null);
     }
 
     /**

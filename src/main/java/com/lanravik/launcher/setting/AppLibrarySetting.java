@@ -115,9 +115,9 @@ public class AppLibrarySetting extends TitledActivity implements SeekBar.OnSeekB
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // buttonView is compared with each item's inner switch. A callback from any other button
         // changes nothing but is still logged below.
-        if (buttonView == categorySwitch.getSwitch()) {
+        if (buttonView == categorySwitch.getSwitchView()) {
             AppLibraryPrefs.getInstance().setShowCategories(isChecked);
-        } else if (buttonView == hiddenAppsSwitch.getSwitch()) {
+        } else if (buttonView == hiddenAppsSwitch.getSwitchView()) {
             AppLibraryPrefs.getInstance().setShowHiddenApps(isChecked);
         }
         EventLogger.logEvent(getContext(), "category_updated");

@@ -103,17 +103,17 @@ public class DisplayAndTouch extends TitledActivity implements CompoundButton.On
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Each item is matched by comparing the callback's button with that item's inner switch
         // from getSwitch(), not with the item view itself.
-        if (compoundButton == firstSwitch.getSwitch()) {
+        if (compoundButton == firstSwitch.getSwitchView()) {
             AppSettings.getInstance().setFirstSwitchEnabled(b);
-        } else if (compoundButton == secondSwitch.getSwitch()) {
+        } else if (compoundButton == secondSwitch.getSwitchView()) {
             AppSettings.getInstance().setSecondSwitchEnabled(b);
-        } else if (compoundButton == thirdSwitch.getSwitch()) {
+        } else if (compoundButton == thirdSwitch.getSwitchView()) {
             AppSettings.getInstance().setThirdSwitchEnabled(b);
-        } else if (compoundButton == touchSwitchA.getSwitch()) {
+        } else if (compoundButton == touchSwitchA.getSwitchView()) {
             AppSettings.getInstance().setTouchSwitchAEnabled(b);
-        } else if (compoundButton == touchSwitchB.getSwitch()) {
+        } else if (compoundButton == touchSwitchB.getSwitchView()) {
             AppSettings.getInstance().setTouchSwitchBEnabled(b);
-        } else if (compoundButton == touchSwitchC.getSwitch()) {
+        } else if (compoundButton == touchSwitchC.getSwitchView()) {
             AppSettings.getInstance().setTouchSwitchCEnabled(b);
         }
     }

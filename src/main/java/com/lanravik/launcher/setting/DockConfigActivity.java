@@ -205,10 +205,10 @@ public class DockConfigActivity extends TitledActivity implements CompoundButton
         if (compoundButton == enableDockSwitch) {
             DockSettings.getInstance().setDockEnabled(b);
             classicOs.setDockVisible(b);
-        } else if (compoundButton == dockLabelSwitch.getSwitch()) {
+        } else if (compoundButton == dockLabelSwitch.getSwitchView()) {
             DockSettings.getInstance().setLabelVisible(b);
             classicOs.setWidgetsVisible(b);
-        } else if (compoundButton == dockEnabledSwitch.getSwitch()) {
+        } else if (compoundButton == dockEnabledSwitch.getSwitchView()) {
             AppSettings.getInstance().setAutoLayout(PageType.DOCK, b);
             applyDockEnabledState();
             updateGridLabel();
@@ -315,8 +315,8 @@ public class DockConfigActivity extends TitledActivity implements CompoundButton
 
     public final void initSettings() {
         // 是否显示标签
-        dockLabelSwitch.getSwitch().setChecked(DockSettings.getInstance().isLabelVisible());
-        dockLabelSwitch.getSwitch().setOnCheckedChangeListener(this);
+        dockLabelSwitch.getSwitchView().setChecked(DockSettings.getInstance().isLabelVisible());
+        dockLabelSwitch.getSwitchView().setOnCheckedChangeListener(this);
 
         // 背景透明度
         restoreOpacityProgress();
@@ -332,9 +332,9 @@ public class DockConfigActivity extends TitledActivity implements CompoundButton
 
         // Set before the listener is attached so that restoring the value does not trigger the
         // auto-layout handling.
-        dockEnabledSwitch.getSwitch().setChecked(AppSettings.getInstance().isAutoLayout(PageType.DOCK));
+        dockEnabledSwitch.getSwitchView().setChecked(AppSettings.getInstance().isAutoLayout(PageType.DOCK));
         applyDockEnabledState();
-        dockEnabledSwitch.getSwitch().setOnCheckedChangeListener(this);
+        dockEnabledSwitch.getSwitchView().setOnCheckedChangeListener(this);
 
         // 网格大小
         gridSizeItem.setOnClickListener(this);

@@ -3,22 +3,22 @@ package com.lanravik.adapter.cloud.classify;
 import java.lang.reflect.Type;
 import java.util.regex.Pattern;
 
-import unnamed.CommonUtils3;
+import unnamed.ClampUtils;
 import unnamed.DefaultConstants;
 import unnamed.JsonConverter;
-import unnamed.MediaTypeRef;
+import unnamed.MediaType;
 
 public abstract class ClassifyConstants {
 
     static {
         // loads the media type class before the fields below are set up
-        Pattern pattern = MediaTypeRef.PATTERN;
+        Pattern pattern = MediaType.pattern;
     }
 
     /**
      * Media type for JSON bodies encoded as UTF-8.
      */
-    public static final MediaTypeRef JSON_MEDIA_TYPE = CommonUtils3.parseMediaType("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = ClampUtils.parseMediaType("application/json; charset=utf-8");
 
     public static final DefaultConstants GSON = new DefaultConstants();
 

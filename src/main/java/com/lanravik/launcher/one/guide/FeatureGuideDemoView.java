@@ -44,7 +44,7 @@ public final class FeatureGuideDemoView extends FrameLayout {
         setClipToOutline(true);
 
         demoContainer = new FrameLayout(ctx);
-        previewHost = AppConfig.getInstance().featureGuidePreviewFactory.create(ctx);
+        previewHost = AppConfig.getInstance().featureGuidePreviewFactory.createPreview(ctx);
         switch (previewHost.kind) {
             // Hosts of kind 1 start with scene playback off.
             case 1:

@@ -44,7 +44,7 @@ import unnamed.HomeLayoutState;
 import unnamed.SnackbarDelegate;
 import unnamed.NetworkSyncController;
 import unnamed.TaskRunnable;
-import unnamed.AppConfig2;
+import unnamed.AppConfig;
 import unnamed.MultiHolder2;
 import unnamed.ActiveEntry;
 import unnamed.WallpaperSnapshot;
@@ -71,7 +71,7 @@ import unnamed.DelayedActionRunnable2;
 import unnamed.TaskRunner;
 import unnamed.CacheLoadTask;
 import unnamed.ItemPinner;
-import unnamed.Entry3;
+import unnamed.HomeScreenCallbacks;
 import unnamed.DailyActivityTask;
 import unnamed.CommonDialog;
 import unnamed.FeatureGuide;
@@ -89,7 +89,7 @@ import unnamed.CurveBuilder;
 import unnamed.RenderNodeFactory;
 import unnamed.DockRequest;
 import unnamed.Logger4;
-import unnamed.EventParam;
+import unnamed.AnalyticsParam;
 import unnamed.IconCache;
 import unnamed.AppContainer;
 import unnamed.ItemViewBinding;
@@ -285,7 +285,7 @@ public class DnaLauncher extends SlotStore2
 	 * The page handler is looked up by the page's getDockItemCount value. It is null when no page
 	 * is shown or no handler is registered for that value.
 	 */
-	public final Entry3 getPageHandler()
+	public final HomeScreenCallbacks getPageHandler()
 	{
 		LauncherFragment fragment = getCurrentPage();
 		return fragment == null ? null : AppState.getEntry(fragment.getDockItemCount());
@@ -297,7 +297,7 @@ public class DnaLauncher extends SlotStore2
 	 */
 	public final void suspendLauncher()
 	{
-		Entry3 handler;
+		HomeScreenCallbacks handler;
 		cancelDeferredTask();
 		handler = getPageHandler();
 		if (dnaEnabled && handler != null && handler.isLockable(getCurrentPage()))
@@ -360,7 +360,7 @@ public class DnaLauncher extends SlotStore2
 		pauseDeferred = false;
 		resumeDeferred = false;
 		privacyUnlocked = true;
-		Entry3 handler = getPageHandler();
+		HomeScreenCallbacks handler = getPageHandler();
 		if (handler != null && handler.isLockable(getCurrentPage()))
 			handler.unlock(getCurrentPage());
 		if (hideTask != null)
@@ -394,7 +394,7 @@ public class DnaLauncher extends SlotStore2
 			return;
 		resumeDeferred = false;
 		privacyUnlocked = true;
-		Entry3 handler = getPageHandler();
+		HomeScreenCallbacks handler = getPageHandler();
 		if (handler != null && handler.isLockable(getCurrentPage()))
 			unlockNotified = true;
 		TaskRunner.postToMain(new DnaLauncherTask(this, 0));
@@ -403,8 +403,8 @@ public class DnaLauncher extends SlotStore2
 	public final void dispatchIntent(Intent intent)
 	{
 		boolean active = dnaEnabled && !isSafeMode();
-		for (Entry3 handler : (List<Entry3>) AppState.getInstance().callbacks)
-			handler.onIntent(this, intent, active);
+		for (HomeScreenCallbacks handler : (List<HomeScreenCallbacks>) AppState.getInstance().callbacks)
+			handler.onNewIntent(this, intent, active);
 	}
 
 	/**
@@ -414,10 +414,10 @@ public class DnaLauncher extends SlotStore2
 	public final int getPageType()
 	{
 		LauncherFragment fragment = getCurrentPage();
-		Entry3 handler = fragment == null ? null : AppState.getEntry(fragment.getDockItemCount());
+		HomeScreenCallbacks handler = fragment == null ? null : AppState.getEntry(fragment.getDockItemCount());
 		if (handler != null)
 		{
-			int type = handler.getPageType(fragment);
+			int type = handler.getPageId(fragment);
 			if (type != 0) return type;
 		}
 		return fragment == null || fragment.getDockItemCount() == -1 ? 3 : 2;
@@ -434,8 +434,8 @@ public class DnaLauncher extends SlotStore2
 		SubscriptionManager subscriptions = (SubscriptionManager) ((ServiceLocator) AppContainer.services.locator).resolve(SubscriptionManager.class);
 		int style = subscriptions.getEffectiveLauncherTheme();
 		if (style == fragment.getDockItemCount()) return;
-		Entry3 handler = AppState.getEntry(fragment.getDockItemCount());
-		if (handler != null) handler.syncModel(fragment);
+		HomeScreenCallbacks handler = AppState.getEntry(fragment.getDockItemCount());
+		if (handler != null) handler.onLauncherPageChanged(this, fragment);
 	}
 
 	public final boolean isClassicFirstLaunchAnimEnabled()
@@ -635,7 +635,7 @@ public class DnaLauncher extends SlotStore2
 			}
 			return;
 		}
-		if (AppConfig2.get().versionName.contains("beta"))
+		if (AppConfig.getInstance().versionName.contains("beta"))
 		{
 			String betaKey = getString(com.lanravik.launcher.R.string.has_v3_beta_tips_shown);
 			if (!(boolean) PrefsStore.getInstance().getWithFallback(false, betaKey) && !betaTipsShown)
@@ -979,8 +979,8 @@ public class DnaLauncher extends SlotStore2
 	public final void onDestroy()
 	{
 		LauncherFragment page = getCurrentPage();
-		for (Entry3 handler : (List<Entry3>) AppState.getInstance().callbacks)
-			handler.onDestroy(this, page);
+		for (HomeScreenCallbacks handler : (List<HomeScreenCallbacks>) AppState.getInstance().callbacks)
+			handler.onPageDestroyed(page);
 		// The values are copied and the map cleared before release, so a release that touches
 		// slots does not disturb the iteration.
 		HashMap<?, ?> map = slots;
@@ -1145,7 +1145,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			String[] calendarPermissions = CalendarHelper.PERMISSIONS;
 		}
-		Entry3 handler = getPageHandler();
+		HomeScreenCallbacks handler = getPageHandler();
 		if (handler != null)
 			handler.onRequestPermissionsResult(getCurrentPage(), requestCode, permissions, grantResults);
 	}
@@ -1168,9 +1168,9 @@ public class DnaLauncher extends SlotStore2
 		}
 		ProUpgradePrompt.instance.maybeShow(this, "on_resume");
 		dispatchIntent(getIntent());
-		Entry3 handler = getPageHandler();
+		HomeScreenCallbacks handler = getPageHandler();
 		if (handler != null)
-			handler.onResume(getCurrentPage());
+			handler.onPageResumed(getCurrentPage());
 		LauncherFragment page = getCurrentPage();
 		if (page instanceof FirstRunView)
 		{
@@ -1202,7 +1202,7 @@ public class DnaLauncher extends SlotStore2
 	public final void onSaveInstanceState(Bundle outState)
 	{
 		super.onSaveInstanceState(outState);
-		for (Entry3 handler : (List<Entry3>) AppState.getInstance().callbacks)
+		for (HomeScreenCallbacks handler : (List<HomeScreenCallbacks>) AppState.getInstance().callbacks)
 			handler.onSaveInstanceState(this, outState);
 	}
 
@@ -1220,7 +1220,7 @@ public class DnaLauncher extends SlotStore2
 			firstRunDeferred = false;
 			TaskRunner.runOnMain(new LauncherTask2(this, 7));
 		}
-		Entry3 startHandler = getPageHandler();
+		HomeScreenCallbacks startHandler = getPageHandler();
 		// Pages that must stay unlocked skip the deferred resume path and are unlocked at once.
 		if (dnaEnabled && startHandler != null && startHandler.isLockable(getCurrentPage()) && startHandler.shouldStayUnlocked(getCurrentPage()))
 		{
@@ -1242,8 +1242,8 @@ public class DnaLauncher extends SlotStore2
 		}
 		showPendingDialogs();
 		EventTracker.setHomeVisible(true);
-		EventParam[] modeParams = new EventParam[3];
-		EventParam[] openParams = new EventParam[2];
+		AnalyticsParam[] modeParams = new AnalyticsParam[3];
+		AnalyticsParam[] openParams = new AnalyticsParam[2];
 		int launcherStyle = getLauncherStyle();
 		AnalyticsSink2 analytics = Analytics2.sink;
 		openParams[0] = Analytics.param("on_start", "source");
@@ -1287,16 +1287,16 @@ public class DnaLauncher extends SlotStore2
 			suspendLauncher();
 		}
 		stopped = true;
-		Entry3 stopHandler = getPageHandler();
+		HomeScreenCallbacks stopHandler = getPageHandler();
 		if (stopHandler != null)
-			stopHandler.onStop(getCurrentPage());
+			stopHandler.onPageStopped(getCurrentPage());
 	}
 
 	@Override
 	public final void onTrimMemory(int level)
 	{
 		super.onTrimMemory(level);
-		Entry3 handler = getPageHandler();
+		HomeScreenCallbacks handler = getPageHandler();
 		if (handler != null)
 			handler.onTrimMemory(getCurrentPage(), level);
 	}

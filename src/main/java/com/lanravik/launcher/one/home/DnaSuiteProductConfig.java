@@ -54,9 +54,9 @@ public final class DnaSuiteProductConfig {
             MetroModeHandler.INSTANCE, WidgetModeHandler.INSTANCE, TaskModeHandler.INSTANCE, });
         Objects.requireNonNull(plugins, "modePlugins");
         // Copied because Arrays.asList is fixed-size. The plugin order shown is kept in the copy.
-        b.modePlugins = new ArrayList<HomeScreenCallbacks>(plugins);
-        b.policy = PreferencesSerializer.KIND_NINE;
-        b.store = ClientBuilder.defaultValue;
+        b.modules = new ArrayList<HomeScreenCallbacks>(plugins);
+        b.modeVariantPreset = PreferencesSerializer.KIND_NINE;
+        b.policy = ClientBuilder.defaultValue;
         b.launcherActivityClass = DnaLauncher.class;
         b.featureGuidePreviewFactory = new ProviderAdapter(19);
         productConfig = new AppConfig(b);

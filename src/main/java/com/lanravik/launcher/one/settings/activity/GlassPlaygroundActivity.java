@@ -30,12 +30,12 @@ import unnamed.CacheStore;
 import unnamed.CheckedChangeHandler2;
 import unnamed.ColorUtils3;
 import unnamed.ConsumerAction2;
-import unnamed.Dialog2;
-import unnamed.DispatchTouchListener;
-import unnamed.GlassPlaygroundClickListener;
+import unnamed.DialogHandle;
+import unnamed.DispatchingTouchListener;
+import unnamed.PlaygroundClickListener;
 import unnamed.GlassPlaygroundLayout;
 import unnamed.GlassPlaygroundTask;
-import unnamed.GlassSliderListener;
+import unnamed.ProgressSliderListener;
 import unnamed.GravityLayoutParams;
 import unnamed.HomeLayoutState;
 import unnamed.IconBackground;
@@ -49,7 +49,7 @@ import unnamed.PaywallBuilder;
 import unnamed.ProFeature;
 import unnamed.ProviderUtils;
 import unnamed.RewardRequest;
-import unnamed.SeekbarConfig;
+import unnamed.SeekBarAttributes;
 import unnamed.ThemePackageUtils;
 import unnamed.WallpaperCache;
 import unnamed.WallpaperState;
@@ -69,7 +69,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
     public Dialog paywallDialog;
     public boolean paywallDismissed;
 
-    public Dialog2 settingsDialog;
+    public DialogHandle settingsDialog;
     public BottomSheetBehavior bottomSheet;
     public GlassPlaygroundBackdropView backdropView;
     public View tileView;
@@ -87,8 +87,8 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
     public boolean ignoreSwitchChanges;
 
     public IconBackground glassDrawable;
-    public float previewRadius;
-    public float previewScale;
+    public float startTranslationX;
+    public float startTranslationY;
     public long lastTimestamp;
     public float offsetX;
     public float offsetY;
@@ -180,19 +180,19 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
             titleSubDesc.setText("");
         }
 
-        if (back != null) back.setOnClickListener(new GlassPlaygroundClickListener(this, 2));
+        if (back != null) back.setOnClickListener(new PlaygroundClickListener(this, 2));
 
         if (menuBtn != null) {
             menuBtn.setVisibility(View.VISIBLE);
             menuBtn.setImageResource(R.drawable.ic_tune);
             menuBtn.setContentDescription(getString(R.string.liquid_glass_preview_settings));
-            menuBtn.setOnClickListener(new GlassPlaygroundClickListener(this, 3));
+            menuBtn.setOnClickListener(new PlaygroundClickListener(this, 3));
         }
 
         applyThemeColors();
         updateTileSize();
         setupBottomSheet(BottomSheetBehavior.STATE_COLLAPSED);
-        tileView.setOnTouchListener(new DispatchTouchListener(1, this));
+        tileView.setOnTouchListener(new DispatchingTouchListener(1, this));
 
         blurSlider = findViewById(R.id.glass_playground_slider_blur);
         refractionHeightSlider = findViewById(R.id.glass_playground_slider_refraction_height);
@@ -219,7 +219,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
 
         final View resetBtn = findViewById(R.id.glass_playground_reset_button);
         if (resetBtn != null) {
-            resetBtn.setOnClickListener(new GlassPlaygroundClickListener(this, 1));
+            resetBtn.setOnClickListener(new PlaygroundClickListener(this, 1));
         }
 
         // The same view as resetBtn, tinted to match the toolbar.
@@ -231,7 +231,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         }
 
         View info = findViewById(R.id.glass_playground_info_btn);
-        if (info != null) info.setOnClickListener(new GlassPlaygroundClickListener(this, UNSET_FLAG));
+        if (info != null) info.setOnClickListener(new PlaygroundClickListener(this, UNSET_FLAG));
     }
 
     @Override
@@ -443,9 +443,9 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         allSettings.liquidGlassBlurRadiusDp.reset();
         // Sliders are reset after the stored values, each to its configured default progress.
         MiscUtils.syncState();
-        blurSlider.setProgress(((SeekbarConfig) blurSlider.seekConfig).defaultProgress);
-        refractionHeightSlider.setProgress(((SeekbarConfig) refractionHeightSlider.seekConfig).defaultProgress);
-        refractionAmountSlider.setProgress(((SeekbarConfig) refractionAmountSlider.seekConfig).defaultProgress);
+        blurSlider.setProgress(((SeekBarAttributes) blurSlider.setting).progress);
+        refractionHeightSlider.setProgress(((SeekBarAttributes) refractionHeightSlider.setting).progress);
+        refractionAmountSlider.setProgress(((SeekBarAttributes) refractionAmountSlider.setting).progress);
         ignoreSwitchChanges = true;
         chromaticSwitch.setChecked(false);
         ignoreSwitchChanges = false;
@@ -459,7 +459,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         // NaN means nothing is stored, so the fallback is used; the result is rounded to a whole
         // step.
         slider.setProgress(Math.round((!Float.isNaN(saved) ? saved : def) * 1.0f));
-        slider.setOnSeekBarChangeListener(new GlassSliderListener(this, consumer));
+        slider.setOnSeekBarChangeListener(new ProgressSliderListener(this, consumer));
     }
 
     public final void updateTileSize() {

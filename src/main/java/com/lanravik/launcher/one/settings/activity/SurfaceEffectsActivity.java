@@ -27,7 +27,7 @@ import unnamed.AnalyticsParam;
 import unnamed.BottomSheetState;
 import unnamed.CategoryDialogUtils;
 import unnamed.ClickHandler6;
-import unnamed.CloudWallpaperUtils;
+import unnamed.IntUtils;
 import unnamed.CodecUtils;
 import unnamed.EffectsSettings;
 import unnamed.LauncherUtils;
@@ -426,8 +426,8 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
         if (fc != null) {
             // The selected effect is re-read on every resume, so changes made while paused are
             // shown.
-            fc.selectedEffect = CloudWallpaperUtils.sanitizeMode(
-                    CloudWallpaperUtils.sanitizeMode(
+            fc.selectedEffect = IntUtils.sanitizeMode(
+                    IntUtils.sanitizeMode(
                             (Integer) CodecUtils.current().value.get()
                     )
             );

@@ -15,11 +15,11 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
 
 import unnamed.AutoHeightView;
-import unnamed.CollapsibleChild;
+import unnamed.CollapsibleHeader;
 import unnamed.DispatchRunnable4;
 import unnamed.FrameUpdateListener;
 import unnamed.GuidePosition;
-import unnamed.NestedScrollParent;
+import androidx.core.view.NestedScrollingParent2;
 import unnamed.OffsetListener;
 import unnamed.OffsetReceiver;
 import unnamed.ProgressMath;
@@ -31,7 +31,7 @@ import unnamed.TransportHost;
  * within [0, collapseRange]. The header moves with it only up to its own travel, and the rest is
  * passed to the header as a collapse amount.
  */
-public class CollapsingHeaderLayout extends ViewGroup implements NestedScrollParent {
+public class CollapsingHeaderLayout extends ViewGroup implements NestedScrollingParent2 {
 
     private static final long OFFSET_ANIM_DURATION_MS = 180;
 
@@ -244,10 +244,10 @@ public class CollapsingHeaderLayout extends ViewGroup implements NestedScrollPar
 
         int totalH = header.getMeasuredHeight();
         int keepH;
-        if (header instanceof CollapsibleChild) {
-            CollapsibleChild spec = (CollapsibleChild) header;
+        if (header instanceof CollapsibleHeader) {
+            CollapsibleHeader spec = (CollapsibleHeader) header;
             // The pinned height is clamped to [0, totalH]. Only the part above it can collapse.
-            keepH = Math.min(totalH, Math.max(0, spec.getPinnedHeight()));
+            keepH = Math.min(totalH, Math.max(0, spec.getCollapsedHeight()));
         } else {
             keepH = totalH;
         }
@@ -467,8 +467,8 @@ public class CollapsingHeaderLayout extends ViewGroup implements NestedScrollPar
         View content = getContentView();
         if (header == null || content == null) return;
 
-        CollapsibleChild spec = header instanceof CollapsibleChild ? (CollapsibleChild) header : null;
-        int minVis = spec == null ? 0 : Math.max(0, spec.getScrollExtent());
+        CollapsibleHeader spec = header instanceof CollapsibleHeader ? (CollapsibleHeader) header : null;
+        int minVis = spec == null ? 0 : Math.max(0, spec.getFrameTopOffset());
         int headerTravel = minVis + getTitleReserveHeight();
 
         header.setTranslationY(-Math.min(scrollOffset, headerTravel));

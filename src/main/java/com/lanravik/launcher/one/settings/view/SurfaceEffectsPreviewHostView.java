@@ -24,9 +24,9 @@ import java.util.Arrays;
 import unnamed.AppComponents;
 import unnamed.AppUtils3;
 import unnamed.BitmapRippleDrawable;
-import unnamed.CloudWallpaperUtils;
+import unnamed.IntUtils;
 import unnamed.CommonUtils2;
-import unnamed.CommonUtils4;
+import unnamed.ColorUtils;
 import unnamed.Converters;
 import unnamed.DeviceProfile;
 import unnamed.DispatchRunnable8;
@@ -133,7 +133,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
         if (effectBackground != null) {
             // This runs before the early return, so it happens on every call, even when nothing
             // else changes.
-            CommonUtils4.reportViewLocation(effectBackground, fillView);
+            ColorUtils.reportViewLocation(effectBackground, fillView);
             if (isDrawableSet_array[index] && appliedDrawables_array[index] == effectBackground && appliedRadii_array[index] == itemCornerRadius) {
                 return;
             }
@@ -165,7 +165,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
                     tintColor = prefs.getAdaptiveTintColor(isDark);
                 } catch (RuntimeException ex) {
                     boolean isDark = isDarkMode();
-                    tintColor = CommonUtils4.withAlpha(isDark ? Color.BLACK : Color.WHITE, isDark ? 0.30f : 0.42f);
+                    tintColor = ColorUtils.withAlpha(isDark ? Color.BLACK : Color.WHITE, isDark ? 0.30f : 0.42f);
                 }
             }
             int padding = isVisible ? AppUtils3.scaleValue(SearchUtils.getSearchMode(1)) : 0;
@@ -275,7 +275,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
                     float maxCornerRadius = Math.min(CommonUtils2.roundToPixels(22.0f), Math.min(bounds.width(), bounds.height()) / 3.0f);
                     cornerRadius = maxCornerRadius;
                 }
-                effectDrawable = CommonUtils4.createBlurDrawable(resolvedState, 4, blurLayer, cornerRadius, Color.TRANSPARENT, isDarkMode());
+                effectDrawable = ColorUtils.createBlurDrawable(resolvedState, 4, blurLayer, cornerRadius, Color.TRANSPARENT, isDarkMode());
                 boolean needsLiquidAnim = resolvedState == 3;
                 boolean hasDrawable = effectDrawable != null;
                 // The animator is needed only if state 3 produced at least one drawable.
@@ -344,7 +344,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
 
     public void setSurfaceEffect(int effectMode) {
         // The mode is sanitized before the refresh reads it.
-        surfaceEffect = CloudWallpaperUtils.sanitizeMode(effectMode);
+        surfaceEffect = IntUtils.sanitizeMode(effectMode);
         refreshEffects();
     }
 

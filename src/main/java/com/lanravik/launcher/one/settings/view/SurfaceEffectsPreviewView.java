@@ -12,7 +12,7 @@ import android.view.View;
 
 import unnamed.AppContainer;
 import unnamed.AppUtils3;
-import unnamed.ColorMixer;
+import unnamed.ColorTools;
 import unnamed.ColorUtils3;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils5;
@@ -255,7 +255,7 @@ public class SurfaceEffectsPreviewView extends View {
             // Fall back to a blend of the seed color with black or white
             int seedColor = ColorUtils3.getSeedColor(getContext());
             int surfaceBase = isNightMode() ? Color.BLACK : Color.WHITE;
-            int mixedSurface = ColorMixer.mix(seedColor, 0.618f, surfaceBase);
+            int mixedSurface = ColorTools.blend(seedColor, 0.618f, surfaceBase);
             return ProviderUtils.applyAlpha(mixedSurface, 0.38200003f);
         }
     }

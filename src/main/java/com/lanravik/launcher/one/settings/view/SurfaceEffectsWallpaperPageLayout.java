@@ -15,7 +15,7 @@ import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
 
 import unnamed.AppUtils5;
 import unnamed.FlingRunnable;
-import unnamed.GradientRenderer;
+import unnamed.OverscrollRelay;
 import unnamed.LauncherUtils5;
 import unnamed.PageLayoutChangeListener;
 import unnamed.PageScrollChangedListener;
@@ -34,7 +34,7 @@ public class SurfaceEffectsWallpaperPageLayout extends FrameLayout {
     public final PageLayoutChangeListener previewLayoutListener = new PageLayoutChangeListener(this, 0);
     public final PageLayoutChangeListener scrollLayoutListener = new PageLayoutChangeListener(this, 1);
     public final PageScrollChangedListener scrollChangedListener = new PageScrollChangedListener(this);
-    public final GradientRenderer overscrollListener = new GradientRenderer(21, this);
+    public final OverscrollRelay overscrollListener = new OverscrollRelay(this);
 
     public View previewHoleView;
     public View scrollTrackingView;

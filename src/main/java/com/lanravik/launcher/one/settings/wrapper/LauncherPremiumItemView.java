@@ -8,7 +8,7 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 
 import unnamed.AccentColorUtils;
 import unnamed.ColorUtils;
-import unnamed.DimenUtils;
+import unnamed.AppUtils5;
 import unnamed.DnaSettingItemHolder;
 import unnamed.DrawableUtils;
 
@@ -38,7 +38,7 @@ public class LauncherPremiumItemView extends DnaSettingItemView {
     public final void updateIcon() {
         super.updateIcon();
         // The holder or its badge may not be bound yet; then only the base icon update runs.
-        if (this.holder == null || ((DnaSettingItemHolder) this.holder).badge == null) {
+        if (this.holder == null || ((DnaSettingItemHolder) this.holder).proBadgeView == null) {
             return;
         }
         int colorAccent = AccentColorUtils.getAccentColor(getContext());
@@ -46,10 +46,10 @@ public class LauncherPremiumItemView extends DnaSettingItemView {
         GradientDrawable background = DrawableUtils.createGradientDrawable(0, colorAccent);
         // A 99dp radius is larger than half of a normal badge height, so both ends come out fully
         // rounded.
-        background.setCornerRadius(DimenUtils.dpToPx(99.0F));
-        ((DnaSettingItemHolder) this.holder).badge.setBackground(background);
+        background.setCornerRadius(AppUtils5.dpToPx(99.0F));
+        ((DnaSettingItemHolder) this.holder).proBadgeView.setBackground(background);
         ((DnaSettingItemHolder) this.holder)
-                .badge.setTextColor(ColorUtils.mixColor(colorAccent, 0.86F, -1));
+                .proBadgeView.setTextColor(ColorUtils.mixColor(colorAccent, 0.86F, -1));
     }
 
     /**
@@ -57,9 +57,9 @@ public class LauncherPremiumItemView extends DnaSettingItemView {
      */
     public String getBadgeTextForTest() {
         if (this.holder != null
-                && ((DnaSettingItemHolder) this.holder).badge != null
-                && ((DnaSettingItemHolder) this.holder).badge.getText() != null) {
-            return ((DnaSettingItemHolder) this.holder).badge.getText().toString();
+                && ((DnaSettingItemHolder) this.holder).proBadgeView != null
+                && ((DnaSettingItemHolder) this.holder).proBadgeView.getText() != null) {
+            return ((DnaSettingItemHolder) this.holder).proBadgeView.getText().toString();
         }
         return "";
     }

@@ -73,7 +73,7 @@ public class DnaSettingDescDetailView extends AttributeBoundView {
   public final void applyTheme() {
     super.applyTheme();
 
-    DescDetailHolder holder = (DescDetailHolder) searchBar;
+    DescDetailHolder holder = (DescDetailHolder) holder;
     // The theme can be applied before the holder or title view exists. There is nothing to color
     // then.
     if (holder == null || holder.titleView == null) return;
@@ -90,15 +90,15 @@ public class DnaSettingDescDetailView extends AttributeBoundView {
    * Null or empty text hides the detail line so no blank gap is left.
    */
   public void setDetailText(CharSequence text) {
-    if (searchBar == null || ((DescDetailHolder) searchBar).detailView == null) {
+    if (holder == null || ((DescDetailHolder) holder).detailView == null) {
       return;
     }
 
     if (TextUtils.isEmpty(text)) {
-      ((DescDetailHolder) searchBar).detailView.setVisibility(GONE);
+      ((DescDetailHolder) holder).detailView.setVisibility(GONE);
     } else {
-      ((DescDetailHolder) searchBar).detailView.setText(text);
-      ((DescDetailHolder) searchBar).detailView.setVisibility(VISIBLE);
+      ((DescDetailHolder) holder).detailView.setText(text);
+      ((DescDetailHolder) holder).detailView.setVisibility(VISIBLE);
     }
   }
 
@@ -106,11 +106,11 @@ public class DnaSettingDescDetailView extends AttributeBoundView {
    * A resource id always makes the line visible.
    */
   public void setDetailText(int res) {
-    if (searchBar == null || ((DescDetailHolder) searchBar).detailView == null) {
+    if (holder == null || ((DescDetailHolder) holder).detailView == null) {
       return;
     }
 
-    ((DescDetailHolder) searchBar).detailView.setText(res);
-    ((DescDetailHolder) searchBar).detailView.setVisibility(VISIBLE);
+    ((DescDetailHolder) holder).detailView.setText(res);
+    ((DescDetailHolder) holder).detailView.setVisibility(VISIBLE);
   }
 }

@@ -61,8 +61,8 @@ public class DnaSettingDescView extends AttributeBoundView {
    * Either one may be missing.
    */
   public void setProBadgeVisible(boolean visible) {
-    if (searchInput != null) {
-      ((SettingDescriptionItem) searchInput).proBadgeVisible = visible;
+    if (setting != null) {
+      ((SettingDescriptionItem) setting).proBadgeVisible = visible;
     }
     View badge = findViewById(R.id.pro_badge);
     if (badge != null) {
@@ -88,7 +88,7 @@ public class DnaSettingDescView extends AttributeBoundView {
     data.textResId = 0;
     data.descResId = 0;
     data.proBadgeVisible = false;
-    searchInput = data;
+    setting = data;
   }
 
   @Override
@@ -99,13 +99,13 @@ public class DnaSettingDescView extends AttributeBoundView {
 
   public final void applyTint() {
     // The text view is required for tinting. The icon is optional and is checked separately.
-    if (searchBar == null || ((SettingDescriptionHolder) searchBar).textView == null) return;
+    if (holder == null || ((SettingDescriptionHolder) holder).textView == null) return;
 
     final int accentColor = ColorUtils3.resolveThemeColor(getContext());
-    ((SettingDescriptionHolder) searchBar).textView.setTextColor(accentColor);
+    ((SettingDescriptionHolder) holder).textView.setTextColor(accentColor);
 
-    if (((SettingDescriptionHolder) searchBar).iconView != null) {
-      ImageViewTint.setTintList(((SettingDescriptionHolder) searchBar).iconView, ColorStateList.valueOf(accentColor));
+    if (((SettingDescriptionHolder) holder).iconView != null) {
+      ImageViewTint.setTintList(((SettingDescriptionHolder) holder).iconView, ColorStateList.valueOf(accentColor));
     }
   }
 

@@ -41,7 +41,7 @@ public class DnaSettingCheckbox extends DnaSettingItemView implements WrapKeySet
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.setting_item_single_view_with_checkbox;
     }
 

@@ -28,7 +28,7 @@ public class DnaSettingEditableRadioButton extends DnaSettingRadioButton {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.setting_item_view_with_edit_radio_button;
     }
 }

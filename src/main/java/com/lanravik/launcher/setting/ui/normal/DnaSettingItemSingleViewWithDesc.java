@@ -45,7 +45,7 @@ public class DnaSettingItemSingleViewWithDesc extends DnaSettingItemSingleView {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.setting_item_single_view_with_desc;
     }
 }

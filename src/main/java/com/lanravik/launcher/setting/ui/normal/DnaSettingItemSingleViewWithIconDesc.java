@@ -39,7 +39,7 @@ public class DnaSettingItemSingleViewWithIconDesc extends DnaSettingItemSingleVi
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.setting_item_single_view_with_icon_desc;
     }
 }

@@ -56,10 +56,10 @@ public class DnaSettingItemView extends AttributeBoundView {
      * the theme color. Does nothing before the holder exists or when there is no setting.
      */
     public void updateIcon() {
-        if (viewHolder == null) {
+        if (holder == null) {
             return;
         }
-        DnaSettingItemHolder holder = (DnaSettingItemHolder) viewHolder;
+        DnaSettingItemHolder holder = (DnaSettingItemHolder) holder;
 
         if (holder.icon == null || setting == null) {
             return;
@@ -91,10 +91,10 @@ public class DnaSettingItemView extends AttributeBoundView {
      * text.
      */
     public final void setSubTextRes(@StringRes int subText) {
-        if (viewHolder == null) {
+        if (holder == null) {
             return;
         }
-        DnaSettingItemHolder holder = (DnaSettingItemHolder) viewHolder;
+        DnaSettingItemHolder holder = (DnaSettingItemHolder) holder;
 
         if (holder.subTextView != null) {
             holder.subTextView.setCompoundDrawablesRelative(null, null, null, null);
@@ -109,10 +109,10 @@ public class DnaSettingItemView extends AttributeBoundView {
     }
 
     public final void setSubText(@Nullable CharSequence subText, @Nullable Drawable startDrawable) {
-        if (viewHolder == null) {
+        if (holder == null) {
             return;
         }
-        DnaSettingItemHolder holder = (DnaSettingItemHolder) viewHolder;
+        DnaSettingItemHolder holder = (DnaSettingItemHolder) holder;
 
         if (holder.subTextView == null) {
             return;
@@ -139,10 +139,10 @@ public class DnaSettingItemView extends AttributeBoundView {
     }
 
     public final void setSubTextResOrHide(@StringRes int subText) {
-        if (viewHolder == null) {
+        if (holder == null) {
             return;
         }
-        DnaSettingItemHolder holder = (DnaSettingItemHolder) viewHolder;
+        DnaSettingItemHolder holder = (DnaSettingItemHolder) holder;
 
         if (holder.subTextView != null) {
             holder.subTextView.setCompoundDrawablesRelative(null, null, null, null);
@@ -163,10 +163,10 @@ public class DnaSettingItemView extends AttributeBoundView {
     }
 
     public final void setSubTextWithBadge(@Nullable String subText, @Nullable GradientDrawable startIcon) {
-        if (viewHolder == null) {
+        if (holder == null) {
             return;
         }
-        DnaSettingItemHolder holder = (DnaSettingItemHolder) viewHolder;
+        DnaSettingItemHolder holder = (DnaSettingItemHolder) holder;
 
         if (holder.subTextView == null) {
             return;
@@ -198,16 +198,16 @@ public class DnaSettingItemView extends AttributeBoundView {
     }
 
     public final void setTitleText(CharSequence title) {
-        // Casts viewHolder without a null check, so the holder must already be created.
-        bindText(((DnaSettingItemHolder) viewHolder).titleView, title);
+        // Casts holder without a null check, so the holder must already be created.
+        bindText(((DnaSettingItemHolder) holder).titleView, title);
     }
 
     public TextView getTitleView() {
-        return ((DnaSettingItemHolder) viewHolder).titleView;
+        return ((DnaSettingItemHolder) holder).titleView;
     }
 
     @Override
-    public final PrimaryItemHolder createViewHolder() {
+    public final PrimaryItemHolder createHolder() {
         DnaSettingItemHolder holder = new DnaSettingItemHolder(this);
         holder.icon = findViewById(R.id.icon);
         holder.nameLayout = findViewById(R.id.item_name_layout);
@@ -253,7 +253,7 @@ public class DnaSettingItemView extends AttributeBoundView {
     }
 
     @Override
-    public final boolean isSelectable() {
+    public final boolean isInteractive() {
         return true;
     }
 
@@ -264,12 +264,12 @@ public class DnaSettingItemView extends AttributeBoundView {
     }
 
     @Override
-    public final int[] getStyleableAttrs() {
+    public final int[] getStyleable() {
         return Styleable.settingItemView;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.setting_item_view;
     }
 

@@ -35,7 +35,7 @@ public class DnaSettingLineView extends AttributeBoundView {
     }
 
     @Override
-    public final PrimaryItemHolder createViewHolder() {
+    public final PrimaryItemHolder createHolder() {
         ColorViewHolder holder = new ColorViewHolder(this);
         // The holder's backgroundView is the view with id item_sub_name in the line layout.
         holder.backgroundView = findViewById(R.id.item_sub_name);
@@ -56,7 +56,7 @@ public class DnaSettingLineView extends AttributeBoundView {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.setting_line_view;
     }
 
@@ -71,7 +71,7 @@ public class DnaSettingLineView extends AttributeBoundView {
     }
 
     @Override
-    public final int[] getStyleableAttrs() {
+    public final int[] getStyleable() {
         return Styleable.settingItemView;
     }
 }

@@ -45,7 +45,7 @@ public class DnaSettingRadioButton extends DnaSettingItemView {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.setting_item_view_with_radio_button;
     }
 }

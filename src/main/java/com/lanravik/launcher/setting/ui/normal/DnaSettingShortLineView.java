@@ -28,7 +28,7 @@ public class DnaSettingShortLineView extends DnaSettingLineView {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.setting_short_line_view;
     }
 }

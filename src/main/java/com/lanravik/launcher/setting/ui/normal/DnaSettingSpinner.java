@@ -18,7 +18,7 @@ import unnamed.RunnableTask3;
 import unnamed.SpinnerDismissListener;
 import unnamed.SpinnerItemAdapter;
 import unnamed.SpinnerItemClickListener;
-import unnamed.SpinnerSelectionListener;
+import unnamed.OnValueChangedListener;
 import unnamed.StyledView;
 import unnamed.SwitchSetting;
 import unnamed.WrapKey;
@@ -51,7 +51,7 @@ public class DnaSettingSpinner extends DnaSettingItemSingleView implements Style
 
     public MaterialAutoCompleteTextView dropdownView;
 
-    public SpinnerSelectionListener spinnerSelectionListener;
+    public OnValueChangedListener spinnerSelectionListener;
 
     public TextInputLayout inputLayout;
 
@@ -190,7 +190,7 @@ public class DnaSettingSpinner extends DnaSettingItemSingleView implements Style
         storeEnabled = !ignore;
     }
 
-    public void setOnSpinnerSelectionListener(SpinnerSelectionListener listener) {
+    public void setOnSpinnerSelectionListener(OnValueChangedListener listener) {
         spinnerSelectionListener = listener;
     }
 
@@ -200,7 +200,7 @@ public class DnaSettingSpinner extends DnaSettingItemSingleView implements Style
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.setting_item_spinner_view;
     }
 

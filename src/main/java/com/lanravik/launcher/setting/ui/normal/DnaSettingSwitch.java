@@ -39,6 +39,10 @@ public class DnaSettingSwitch extends DnaSettingItemView implements WrapKeySette
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    public SwitchWrapperView getSwitchView() {
+        return switchWrapper;
+    }
+
     public final void toggleSwitch() {
         switchWrapper.toggle();
     }
@@ -48,8 +52,8 @@ public class DnaSettingSwitch extends DnaSettingItemView implements WrapKeySette
     }
 
     @Override
-    public final void bindViews() {
-        super.bindViews();
+    public final void initViews() {
+        super.initViews();
 
         switchWrapper = findViewById(R.id.dna_switch);
 
@@ -67,7 +71,7 @@ public class DnaSettingSwitch extends DnaSettingItemView implements WrapKeySette
         setOnClickListener(li -> this.switchWrapper.toggle());
         // The default comes from the bound SwitchSetting. `setting` must be a SwitchSetting or
         // this cast throws.
-        switchWrapper.setDefaultChecked(((SwitchSetting) setting).checked);
+        switchWrapper.setDefaultChecked(((SwitchSetting) setting).defaultChecked);
         switchWrapper.setKey(((SwitchSetting) setting).key);
     }
 

@@ -28,7 +28,7 @@ public class MainSettingItemSingleView extends DnaSettingItemSingleView {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.setting_main_item_single_view;
     }
 }

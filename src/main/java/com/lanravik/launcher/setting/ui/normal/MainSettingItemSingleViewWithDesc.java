@@ -28,7 +28,7 @@ public class MainSettingItemSingleViewWithDesc extends DnaSettingItemSingleViewW
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.setting_main_item_single_view_with_desc;
     }
 }

@@ -29,7 +29,7 @@ import unnamed.ColorUtils;
 import unnamed.CommonDialog;
 import unnamed.DialogConfig;
 import unnamed.DialogText;
-import unnamed.DimenUtils;
+import unnamed.AppUtils5;
 import unnamed.DrawableClickListener;
 import unnamed.DrawableTintUtils;
 import unnamed.FontDrawableClickListener;
@@ -66,7 +66,7 @@ public class RadioItem extends MaterialRadioButton {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        int padding = DimenUtils.getDimenPixels(R.dimen.primary_item_icon_padding);
+        int padding = AppUtils5.getDimenPixels(R.dimen.primary_item_icon_padding);
         setPaddingRelative(padding,
                 getPaddingTop(),
                 padding,
@@ -75,7 +75,7 @@ public class RadioItem extends MaterialRadioButton {
         setMinHeight(0);
         setMinWidth(0);
         setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.getDimenPixels(R.dimen.primary_item_title_size));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils5.getDimenPixels(R.dimen.primary_item_title_size));
         ViewUtils.setStateCallback(this, false, (state) -> {
             setCompoundDrawablePadding(16);
             if (state) {
@@ -210,7 +210,7 @@ public class RadioItem extends MaterialRadioButton {
         // The button, the drawable and the compound tint all share the same list, so they change
         // colour together.
         setButtonTintList(colorStateList);
-        setCompoundDrawablePadding(DimenUtils.dipToPx(16));
+        setCompoundDrawablePadding(AppUtils5.dipToPx(16));
     }
 
 }

@@ -32,7 +32,7 @@ public class DnaTipsView extends AttributeBoundView implements StyledView {
     public static final int DEFAULT_STYLE_ID = 0;
 
     @Override
-    public final int[] getStyleables() {
+    public final int[] getStyleable() {
         return Styleable.attrs;
     }
 
@@ -77,14 +77,14 @@ public class DnaTipsView extends AttributeBoundView implements StyledView {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.setting_tips_view;
     }
 
     @Override
-    public final void bindView() {
+    public final void initViews() {
         setClickable(false);
-        String key = ((PositionState2) searchInput).label;
+        String key = ((PositionState2) setting).label;
         // A stored false hides the tip and returns before the close listener and show animation
         // are set up.
         Boolean visible = (Boolean) CacheStore.getInstance().peek(Boolean.TRUE, key);
@@ -92,36 +92,36 @@ public class DnaTipsView extends AttributeBoundView implements StyledView {
             setVisibility(GONE);
             return;
         }
-        ((TipsViewHolder) searchBar).closeButton.setOnClickListener(new AddCustomClickListener(16, this));
+        ((TipsViewHolder) holder).closeButton.setOnClickListener(new AddCustomClickListener(16, this));
         AnimUtils.setVisibleAnimated(this, false, new ActionTask3(22, this));
     }
 
     @Override
-    public final void onAttach() {
-        super.onAttach();
+    public final void applyTheme() {
+        super.applyTheme();
         applyTint();
     }
 
     public final void applyTint() {
         // onAttach can run before the holder or config exist, so tinting is skipped until both are
         // present.
-        if (searchBar == null || ((TipsViewHolder) searchBar).tipsText == null || searchInput == null) return;
+        if (holder == null || ((TipsViewHolder) holder).tipsText == null || setting == null) return;
         int bgRes = R.drawable.setting_tips_bg;
         Drawable bg = getContext().getDrawable(bgRes);
         // Only a GradientDrawable background can be recolored. An end of 0 keeps the drawable's
         // own color.
-        if (((PositionState2) searchInput).end != 0 && bg instanceof GradientDrawable) {
-            ((GradientDrawable) bg).setColor(getContext().getColor(((PositionState2) searchInput).end));
+        if (((PositionState2) setting).end != 0 && bg instanceof GradientDrawable) {
+            ((GradientDrawable) bg).setColor(getContext().getColor(((PositionState2) setting).end));
         }
-        ((TipsViewHolder) searchBar).tipsText.setBackground(bg);
+        ((TipsViewHolder) holder).tipsText.setBackground(bg);
         // A nonzero index keeps the layout's text and close-icon colors. Otherwise both take the
         // theme accent.
-        if (searchBar == null || ((TipsViewHolder) searchBar).tipsText == null || searchInput == null
-                || ((PositionState2) searchInput).index != 0)
+        if (holder == null || ((TipsViewHolder) holder).tipsText == null || setting == null
+                || ((PositionState2) setting).index != 0)
             return;
         int accent = ColorUtils3.getThemeColor(getContext());
-        ((TipsViewHolder) searchBar).tipsText.setTextColor(accent);
-        final ImageView searchIcon = ((TipsViewHolder) searchBar).closeButton;
+        ((TipsViewHolder) holder).tipsText.setTextColor(accent);
+        final ImageView searchIcon = ((TipsViewHolder) holder).closeButton;
         if (searchIcon != null) {
             ImageViewTint.setTintList(searchIcon, ColorStateList.valueOf(accent));
         }

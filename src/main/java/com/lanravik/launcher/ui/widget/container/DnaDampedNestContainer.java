@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 
 import unnamed.AccessibilityUtils;
 import unnamed.ActionTask3;
-import unnamed.BaseNestContainer;
+import androidx.core.widget.NestedScrollView;
 import unnamed.ContextChecks;
 import unnamed.InterpolatorFactory;
 import unnamed.OverscrollGate;
@@ -30,7 +30,7 @@ import unnamed.TouchStateHandler;
  * Moves its first child by an extra vertical translation when a drag runs past what the inner
  * scroll can take, then animates that offset back to 0 on release.
  */
-public class DnaDampedNestContainer extends BaseNestContainer {
+public class DnaDampedNestContainer extends NestedScrollView {
     /**
      * Settle time is 0.6 ms per pixel, clamped to 120..260. For example, 100px gives 120ms, 300px
      * gives 180ms and 500px gives 260ms.
@@ -287,7 +287,7 @@ public class DnaDampedNestContainer extends BaseNestContainer {
             if (canScrollVertically(direction)) {
                 return false;
             }
-            if (overscrollGate != null && !overscrollGate.canOverscroll(direction)) {
+            if (overscrollGate != null && !overscrollGate.isAtEdge(direction)) {
                 return false;
             }
         }

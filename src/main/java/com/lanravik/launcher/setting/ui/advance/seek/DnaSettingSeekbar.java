@@ -87,20 +87,20 @@ public class DnaSettingSeekbar extends AttributeBoundView implements WrapKeySett
     // Cancel the queued delayed update first so it does not run after the reset.
     handler.removeCallbacks(pendingRunnable);
 
-    int restoreTarget = ((SeekBarAttributes) searchInput).progress;
+    int restoreTarget = ((SeekBarAttributes) setting).progress;
 
     if (storeEnabled) {
       store.setValue(restoreTarget);
     }
-    ((SeekBarViewHolder) searchBar).seekBar.setProgress(restoreTarget);
+    ((SeekBarViewHolder) holder).seekBar.setProgress(restoreTarget);
 
     // onRestore is used instead of onUserChange, so wrapKey can tell a reset from a drag.
     if (notifyEnabled && wrapKey != null) {
-      wrapKey.onRestore(((SeekBarAttributes) searchInput).key);
+      wrapKey.onRestore(((SeekBarAttributes) setting).key);
     }
 
     if (seekBarListener != null) {
-      seekBarListener.onProgressChanged(((SeekBarViewHolder) searchBar).seekBar, restoreTarget, false);
+      seekBarListener.onProgressChanged(((SeekBarViewHolder) holder).seekBar, restoreTarget, false);
     }
   }
 
@@ -118,7 +118,7 @@ public class DnaSettingSeekbar extends AttributeBoundView implements WrapKeySett
     }
 
     if (notifyEnabled && wrapKey != null) {
-      String key = ((SeekBarAttributes) searchInput).key;
+      String key = ((SeekBarAttributes) setting).key;
       seekBar.getProgress();
       wrapKey.onUserChange(key);
     }
@@ -141,14 +141,14 @@ public class DnaSettingSeekbar extends AttributeBoundView implements WrapKeySett
   }
 
   public final SeekBar getSeekBar() {
-    return ((SeekBarViewHolder) searchBar).seekBar;
+    return ((SeekBarViewHolder) holder).seekBar;
   }
 
   @Override
-  public final void onBindData() {
-    super.onBindData();
+  public final void initViews() {
+    super.initViews();
 
-    SeekBarAttributes attributes = (SeekBarAttributes) searchInput;
+    SeekBarAttributes attributes = (SeekBarAttributes) setting;
     String preferenceKey = attributes.key;
     int defaultValue = attributes.progress;
     // The store default is the attribute progress, so an unsaved key shows that value. Parent
@@ -156,18 +156,18 @@ public class DnaSettingSeekbar extends AttributeBoundView implements WrapKeySett
     // state.
     store = new CachedResourceValue(defaultValue, preferenceKey);
 
-    ((SeekBarViewHolder) searchBar).seekBar.setSaveFromParentEnabled(false);
-    ((SeekBarViewHolder) searchBar).seekBar.setMax(((SeekBarAttributes) searchInput).max);
+    ((SeekBarViewHolder) holder).seekBar.setSaveFromParentEnabled(false);
+    ((SeekBarViewHolder) holder).seekBar.setMax(((SeekBarAttributes) setting).max);
     // SeekBar.setMin exists only from API 26. Below that the minimum stays 0 and the attribute min
     // is ignored.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      ((SeekBarViewHolder) searchBar).seekBar.setMin(((SeekBarAttributes) searchInput).min);
+      ((SeekBarViewHolder) holder).seekBar.setMin(((SeekBarAttributes) setting).min);
     }
-    ((SeekBarViewHolder) searchBar).seekBar.setProgress((Integer) store.getValue());
+    ((SeekBarViewHolder) holder).seekBar.setProgress((Integer) store.getValue());
   }
 
   public final ImageView getDecorIcon() {
-    return ((SeekBarViewHolder) searchBar).decorIcon;
+    return ((SeekBarViewHolder) holder).decorIcon;
   }
 
   @Override
@@ -237,7 +237,7 @@ public class DnaSettingSeekbar extends AttributeBoundView implements WrapKeySett
 
   public final void applyTint() {
     // There are no views to tint until the holder exists.
-    if (searchBar == null) return;
+    if (holder == null) return;
 
     final int accentColor = ColorUtils3.resolveThemeColor(getContext());
 
@@ -251,14 +251,14 @@ public class DnaSettingSeekbar extends AttributeBoundView implements WrapKeySett
     getSeekBar().setSecondaryProgressTintList(ColorStateList.valueOf(ColorUtils.withAlpha(accentColor, 84)));
 
     // 同步图标和装饰图标的 tint。
-    ImageView icon = ((SeekBarViewHolder) searchBar).icon;
+    ImageView icon = ((SeekBarViewHolder) holder).icon;
     // Either icon may be missing from the layout, so each is checked.
     if (icon != null) {
       icon.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
       ImageViewTint.setTintList(icon, ColorStateList.valueOf(accentColor));
     }
 
-    ImageView decorIcon = ((SeekBarViewHolder) searchBar).decorIcon;
+    ImageView decorIcon = ((SeekBarViewHolder) holder).decorIcon;
     if (decorIcon != null) {
       decorIcon.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
       ImageViewTint.setTintList(decorIcon, ColorStateList.valueOf(accentColor));
@@ -297,7 +297,7 @@ public class DnaSettingSeekbar extends AttributeBoundView implements WrapKeySett
     // Detaching mid-drag never delivers onStopTrackingTouch. Finishing here saves and reports the
     // last value.
     if (tracking) {
-      stopTracking(((SeekBarViewHolder) searchBar).seekBar);
+      stopTracking(((SeekBarViewHolder) holder).seekBar);
     }
     active = false;
     super.onDetachedFromWindow();
@@ -307,14 +307,14 @@ public class DnaSettingSeekbar extends AttributeBoundView implements WrapKeySett
    * Null or empty text hides the subtitle line, which doubles as the value display.
    */
   public void setValueText(CharSequence value) {
-    if (searchBar == null || ((SeekBarViewHolder) searchBar).itemSubName == null) {
+    if (holder == null || ((SeekBarViewHolder) holder).itemSubName == null) {
       return;
     }
     if (TextUtils.isEmpty(value)) {
-      ((SeekBarViewHolder) searchBar).itemSubName.setVisibility(GONE);
+      ((SeekBarViewHolder) holder).itemSubName.setVisibility(GONE);
     } else {
-      ((SeekBarViewHolder) searchBar).itemSubName.setVisibility(VISIBLE);
-      ((SeekBarViewHolder) searchBar).itemSubName.setText(value);
+      ((SeekBarViewHolder) holder).itemSubName.setVisibility(VISIBLE);
+      ((SeekBarViewHolder) holder).itemSubName.setText(value);
     }
   }
 

@@ -56,7 +56,7 @@ public class DnaSettingCheckableItemView extends AttributeBoundView {
     }
 
     @Override
-    public final PrimaryItemHolder createViewHolder() {
+    public final PrimaryItemHolder createHolder() {
         CheckableViewHolder holder = new CheckableViewHolder(this);
         holder.iconLayout = findViewById(R.id.icon_layout);
 
@@ -72,7 +72,7 @@ public class DnaSettingCheckableItemView extends AttributeBoundView {
     }
 
     @Override
-    public final ToggleBase parseConfig(TypedArray typedArray) {
+    public final ToggleBase readAttributes(TypedArray typedArray) {
         PageState state = new PageState();
         // The indices are positions in Styleable.ATTRS. Changing that array's order would silently
         // shift every value read here.
@@ -84,11 +84,11 @@ public class DnaSettingCheckableItemView extends AttributeBoundView {
         int index = typedArray.getInteger(4, -1);
 
         state.enabled = checkedByDefault;
-        state.iconResId = iconResId;
-        state.iconTintResId = 0;
+        state.iconRes = iconResId;
+        state.iconTintRes = 0;
         state.selectIconResId = selectedIconResId;
-        state.nameResId = nameResId;
-        state.subNameResId = 0;
+        state.titleRes = nameResId;
+        state.subTextRes = 0;
         state.selected = false;
         state.subName = "";
         state.checked = false;
@@ -104,13 +104,13 @@ public class DnaSettingCheckableItemView extends AttributeBoundView {
     }
 
     @Override
-    public final int[] getStyleableAttrs() {
+    public final int[] getStyleable() {
         return Styleable.ATTRS;
     }
 
     @Override
-    public final void refreshUi() {
-        super.refreshUi();
+    public final void refresh() {
+        super.refresh();
         // Runs after the base refresh so the theme tint is applied last.
         updateIconTint();
     }

@@ -18,7 +18,7 @@ import unnamed.AppUtils5;
 import unnamed.CachedResourceValue;
 import unnamed.CalendarWidget;
 import unnamed.ClassicSettings;
-import unnamed.ColorBlender;
+import unnamed.ColorTools;
 import unnamed.ColorUtils3;
 import unnamed.GradientFactory;
 import unnamed.GridUtils;
@@ -253,7 +253,7 @@ public class ClassicHomeScreenPreviewView extends FrameLayout {
         int cardColor = ColorUtils3.resolveThemeColor(context);
         int textColor = context.getColor(R.color.panel_title_color);
         GradientDrawable bgDrawable = GradientFactory.createGradientDrawable(
-                ColorBlender.blendColor(LauncherUtils5.getBackgroundColor(context), 0.08f, cardColor));
+                ColorTools.blend(LauncherUtils5.getBackgroundColor(context), 0.08f, cardColor));
         bgDrawable.setCornerRadius(AppUtils5.dipToPx(19.0f));
         loadingView.setBackground(bgDrawable);
         ProgressBar loadingIndicator = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
@@ -261,7 +261,7 @@ public class ClassicHomeScreenPreviewView extends FrameLayout {
         loadingIndicator.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
         Drawable indicatorDrawable = loadingIndicator.getIndeterminateDrawable();
         if (indicatorDrawable != null) {
-            indicatorDrawable.mutate().setTint(ColorBlender.blendColor(cardColor, 0.18f, textColor));
+            indicatorDrawable.mutate().setTint(ColorTools.blend(cardColor, 0.18f, textColor));
         }
         int indicatorSize = AppUtils5.dipToPx(28.0f);
         LayoutParams indicatorParams = new LayoutParams(indicatorSize, indicatorSize, Gravity.CENTER);

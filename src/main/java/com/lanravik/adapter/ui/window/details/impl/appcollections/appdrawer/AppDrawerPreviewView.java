@@ -32,7 +32,7 @@ import java.util.HashSet;
 
 import unnamed.ContactPhotoLoader;
 import unnamed.SliderOverlayController;
-import unnamed.ColorHelper;
+import unnamed.ColorTools;
 import unnamed.LauncherPrefs;
 import unnamed.AppsListController;
 import unnamed.InsetsSet;
@@ -243,9 +243,9 @@ public class AppDrawerPreviewView extends FrameLayout {
     public static int getBarColor(int themeColor) {
         // A fully transparent theme color falls back to white. Any other color is made opaque,
         // blended with black (-16777216), and given 61.8% alpha.
-        int opaqueBase = Color.alpha(themeColor) == 0 ? -1 : ColorHelper.withAlpha(themeColor, 255);
+        int opaqueBase = Color.alpha(themeColor) == 0 ? -1 : ColorTools.withAlpha(themeColor, 255);
         return ProviderUtils.applyAlpha(
-                ColorHelper.blend(opaqueBase, 0.5f, -16777216),
+                ColorTools.blend(opaqueBase, 0.5f, -16777216),
                 0.618f);
     }
 
@@ -254,9 +254,9 @@ public class AppDrawerPreviewView extends FrameLayout {
         // Half of the 54dp search box height used in addSearchBar makes the background a full
         // pill.
         mask.setCornerRadius(AppUtils5.dipToPx(54f) / 2f);
-        int baseColor = (Color.alpha(themeColor) == 0) ? -1 : ColorHelper.withAlpha(themeColor, 255);
+        int baseColor = (Color.alpha(themeColor) == 0) ? -1 : ColorTools.withAlpha(themeColor, 255);
         int fillColor = ProviderUtils.applyAlpha(
-                ColorHelper.blend(baseColor, 0.72f, -16777216),
+                ColorTools.blend(baseColor, 0.72f, -16777216),
                 0.72f);
         mask.setColor(fillColor);
         // The shape is passed as the content layer with no mask, so it is both the visible fill
@@ -590,10 +590,10 @@ public class AppDrawerPreviewView extends FrameLayout {
             topContainer.setClipToPadding(false);
             topContainer.setClipChildren(false);
             int themeColor = getThemeColor();
-            int handleBarColor = Color.alpha(themeColor) == 0 ? -1 : ColorHelper.withAlpha(themeColor, 255);
+            int handleBarColor = Color.alpha(themeColor) == 0 ? -1 : ColorTools.withAlpha(themeColor, 255);
             // 157.59 = 0.618 * 255, which rounds to an alpha of 158. This is the same factor
             // getBarColor applies.
-            topContainer.setBackgroundColor(ColorHelper.withAlpha(handleBarColor, Math.round(157.59f)));
+            topContainer.setBackgroundColor(ColorTools.withAlpha(handleBarColor, Math.round(157.59f)));
             this.handleContainer = topContainer;
             topContainer.addView(View.inflate(this.getContext(), R.layout.handle_layout, null));
             if (!this.handleAtBottom) {
@@ -688,8 +688,8 @@ public class AppDrawerPreviewView extends FrameLayout {
         }
         // Uses the same opaque base and 158 alpha as the background set in rebuildLayout.
         if (this.handleContainer != null) {
-            int opaqueBase = Color.alpha(themeColor) == 0 ? -1 : ColorHelper.withAlpha(themeColor, 255);
-            this.handleContainer.setBackgroundColor(ColorHelper.withAlpha(opaqueBase, Math.round(157.59f)));
+            int opaqueBase = Color.alpha(themeColor) == 0 ? -1 : ColorTools.withAlpha(themeColor, 255);
+            this.handleContainer.setBackgroundColor(ColorTools.withAlpha(opaqueBase, Math.round(157.59f)));
         }
         this.fillPaint.setColor(getBarColor(themeColor));
         this.postInvalidateOnAnimation();

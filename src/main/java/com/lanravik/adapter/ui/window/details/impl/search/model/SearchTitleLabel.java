@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.lanravik.adapter.view.FontAwareTextView;
 import com.lanravik.launcher.R;
 
-import unnamed.CommonUtils4;
+import unnamed.ColorUtils;
 import unnamed.LauncherUtils;
 import unnamed.TaskRunnable8;
 
@@ -39,7 +39,7 @@ public class SearchTitleLabel extends FontAwareTextView {
 		super.initView(context, attrs);
 		// The default label color goes through withAlpha with 0.72, and 7dp of bottom padding
 		// separates the title from the content below it.
-		int color = CommonUtils4.withAlpha(getResources().getColor(R.color.label_color_default), 0.72f);
+		int color = ColorUtils.withAlpha(getResources().getColor(R.color.label_color_default), 0.72f);
 		setTextColor(color);
 		setPadding(0, 0, 0, LauncherUtils.dpToPxInt(7));
 	}

@@ -6,7 +6,7 @@ import util.EventLogger;
 import util.Logger;
 
 import com.lanravik.launcher.dna.style.type.classical.view.item.PreDrawCallback;
-import binding.BindCallback;
+import bind.BindCallback;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.lanravik.adapter.view.FontAwareEditText;
 
-import unnamed.CommonUtils4;
+import unnamed.ColorUtils;
 import unnamed.EditTextTintHelper;
 
 public class SearchBox extends FontAwareEditText {
@@ -36,6 +36,6 @@ public class SearchBox extends FontAwareEditText {
 		int color = getCurrentTextColor();
 		EditTextTintHelper helper = new EditTextTintHelper(this);
 		helper.applyCursorTint(color);
-		setHighlightColor(CommonUtils4.withAlpha(color, 0.3f));
+		setHighlightColor(ColorUtils.withAlpha(color, 0.3f));
 	}
 }

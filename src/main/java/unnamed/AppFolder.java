@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A folder of the app drawer. Readers name its title both title and name, and its contents both
+ * items and apps; each pair holds the same value.
+ */
+public final class AppFolder {
+    public final long id;
+    public final String title;
+    public final String name;
+    public final List items;
+    public final List apps;
+
+    public AppFolder(long id, String title, List items) {
+        this.id = id;
+        this.title = title;
+        this.name = title;
+        this.items = items;
+        this.apps = items;
+    }
+}

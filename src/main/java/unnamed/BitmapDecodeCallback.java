@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives a loaded bitmap with its source, or a notice that it was cleared.
+ */
+public interface BitmapDecodeCallback {
+
+  void onBitmapLoaded(w30 source, Bitmap bitmap);
+
+  void onCleared();
+}

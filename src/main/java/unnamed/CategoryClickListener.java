@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanravik.launcher.R;
+
+// Click handler for a category row; kind selects the action.
+public final class CategoryClickListener implements View.OnClickListener {
+    public final int kind;
+    public final CategoryEntry entry;
+    public final CategoryViewHolder viewHolder;
+
+    public CategoryClickListener(CategoryViewHolder viewHolder, CategoryEntry entry, int kind) {
+        this.kind = kind;
+        this.viewHolder = viewHolder;
+        this.entry = entry;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        CategoryEntry entry = this.entry;
+        CategoryViewHolder viewHolder = this.viewHolder;
+        switch (kind) {
+            case 0:
+                BaseSettingsPage settingsPage = viewHolder.adapter.host;
+                if (settingsPage != null) {
+                    Context pageContext = settingsPage.getContext2();
+                    // The selected id and title go into static fields before the page is notified,
+                    // so the page reads the new values.
+                    Integer previousId = StateHolder4.lastId;
+                    StateHolder4.lastId = Integer.valueOf(entry.categoryId);
+                    StateHolder4.lastTag = CategoryEntry.titleOf(pageContext, entry);
+                    settingsPage.notifyItemChanged(R.string.category_apps);
+                    return;
+                }
+                return;
+            case 1:
+                // Every action is a no-op while the adapter has no host.
+                PopupTarget popupTarget = viewHolder.adapter.host;
+                if (popupTarget != null) {
+                    Context context = popupTarget.getContext2();
+                    ViewGroup rootView = (ViewGroup) ((CategoryListBinding) popupTarget.binding).root.getRootView();
+                    LauncherBackupUtils.showEditCategoryDialog(context, entry, popupTarget.categoryStore, new CategoryEditCallback(popupTarget));
+                    return;
+                }
+                return;
+            default:
+                PopupTarget popupHost = viewHolder.adapter.host;
+                if (popupHost != null) {
+                    CategoryEntry selected = this.entry;
+                    // The query runs only for entries with an empty category key and when both the
+                    // repository and the store exist. Otherwise the click does nothing.
+                    if (TextUtils.isEmpty(selected.categoryKey)) {
+                        AppLabelRepository appLabelRepository = popupHost.labelRepository;
+                        if (appLabelRepository != null) {
+                            AppCategoryStore categoryStore = popupHost.categoryStore;
+                            if (categoryStore != null) {
+                                appLabelRepository.queryCategory(selected.categoryId, new TaggedHolder(popupHost, appLabelRepository, categoryStore, selected, 15, false));
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

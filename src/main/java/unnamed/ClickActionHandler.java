@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.View;
+
+import com.lanravik.launcher.wallpaper.ThemeWallpaperCropView;
+
+import java.util.LinkedHashSet;
+import java.util.function.Consumer;
+
+/**
+ * Confirm buttons. Kind 6 crops the bitmap to the crop view's rectangle, hands the result on and
+ * closes the dialog. The folder dialog's OK (kind 0) asks for at least one app, then closes the
+ * dialog and reloads the drawer.
+ */
+public final class ClickActionHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public ClickActionHandler(AppDrawerPanel outer, AppFolder folder, LinkedHashSet selectedIds, String initialName) {
+        this.kind = 0;
+        this.first = outer;
+        this.second = folder;
+        this.third = selectedIds;
+        this.fourth = initialName;
+    }
+
+    public ClickActionHandler(Consumer<Bitmap> consumer, Bitmap bitmap, ThemeWallpaperCropView cropView, CommonDialog dialog, int kind) {
+        this.kind = kind;
+        this.first = consumer;
+        this.second = bitmap;
+        this.third = cropView;
+        this.fourth = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 6) {
+            Bitmap bitmap = (Bitmap) second;
+            Rect crop = ((ThemeWallpaperCropView) third).getBitmapCropRect();
+            Bitmap result = bitmap;
+            if (crop != null && crop.width() > 0 && crop.height() > 0) {
+                crop.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                result = Bitmap.createBitmap(bitmap, crop.left, crop.top, crop.width(), crop.height());
+            }
+            ((CommonDialog) fourth).dismiss();
+            ((Consumer<Bitmap>) first).accept(result);
+            return;
+        }
+        AppDrawerPanel outer = (AppDrawerPanel) first;
+        if (((LinkedHashSet) third).isEmpty()) {
+            AppDrawerPanel.onFolderHintAction(outer, 4);
+            return;
+        }
+        outer.dismissDialog();
+        outer.presenter.scheduleReload();
+    }
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface CompletionListener {
-    void onResult(Object result);
-}

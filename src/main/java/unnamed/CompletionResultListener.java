@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CompletionResultListener {
+    void onResult(Object result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The consent form that is shown once the consent information has been updated.
+ */
+public interface ConsentForm {
+}

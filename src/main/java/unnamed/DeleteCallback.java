@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told when an item has been deleted. Implementations that keep no state for deleted items
+ * need not act on it.
+ */
+public interface DeleteCallback {
+    default void onDelete(Object item) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the outcome of a list comparison.
+ */
+public interface DiffReceiver {
+    void onResult(DiffBatch batch);
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Confirm of the folder name dialog. An empty name is refused. For a new folder the name leads on
+ * to picking its apps; for an existing one the dialog closes and the drawer reloads.
+ */
+public final class FolderNameConfirmListener implements View.OnClickListener {
+    public final AppDrawerPanel panel;
+    public final EditText input;
+    public final AppFolder folder;
+    public final boolean keepOpen;
+    public final int kind;
+
+    public FolderNameConfirmListener(AppDrawerPanel panel, EditText input, AppFolder folder, boolean keepOpen, int kind) {
+        this.panel = panel;
+        this.input = input;
+        this.folder = folder;
+        this.keepOpen = keepOpen;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String name = input.getText() == null ? "" : input.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            input.requestFocus();
+            return;
+        }
+        if (!keepOpen) {
+            panel.dismissDialog();
+        }
+        if (folder == null) {
+            AppDrawerPanel.showFolderDialog(panel, name, null);
+        } else {
+            panel.presenter.scheduleReload();
+        }
+    }
+}

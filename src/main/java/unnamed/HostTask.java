@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
+
+/**
+ * A task for a host, chosen by kind: 3 reloads a classic page's items, 5 refreshes the panel a
+ * handler host serves, and 18 redraws the app drawer preview once its database is ready.
+ */
+public final class HostTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final boolean flag;
+
+    public HostTask(int kind, Object target) {
+        this(kind, target, false);
+    }
+
+    public HostTask(int kind, Object target, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 3:
+                ((ClassicPageHost) target).reloadItems();
+                return;
+            case 5:
+                ((RefreshablePanel) ((ActionHandlerHost) target).target).refresh();
+                return;
+            case 18:
+                ((AppDrawerPreviewView) ((ActionHandlerHost) target).target).refreshFull();
+                return;
+            default:
+                if (target instanceof Runnable) {
+                    ((Runnable) target).run();
+                }
+        }
+    }
+}

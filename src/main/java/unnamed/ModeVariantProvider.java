@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+
+/**
+ * Built from the configured mode-variant preset on every config apply. Window and shortcut
+ * actions are reported to it through test, which counts how often each code was seen.
+ */
+public final class ModeVariantProvider {
+    public final PreferencesSerializer preset;
+    public final SparseIntArray seen = new SparseIntArray();
+    public int lastCode;
+
+    public ModeVariantProvider(PreferencesSerializer preset) {
+        this.preset = preset;
+    }
+
+    public synchronized void test(int code) {
+        lastCode = code;
+        seen.put(code, seen.get(code) + 1);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The views of one settings page, as its createBinding builds them.
+ */
+public interface SettingBinding extends ViewBinding {
+}

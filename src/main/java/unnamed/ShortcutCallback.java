@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * Receives a resolved app or a loaded shortcut list. Built with a query helper, it opens the
+ * app's details (behind the hidden-app check). Kind 0 with a menu view shows the menu's shortcut
+ * row only when shortcuts came back. Kind 14 has the drawer reload its dock.
+ */
+public final class ShortcutCallback implements Consumer {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public ShortcutCallback(AppQueryHelper helper, int kind) {
+        this.kind = kind;
+        this.target = helper;
+        this.extra = null;
+    }
+
+    public ShortcutCallback(int kind, Object target) {
+        this(kind, target, null);
+    }
+
+    public ShortcutCallback(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public void accept(Object result) {
+        if (target instanceof AppQueryHelper) {
+            AppQueryHelper helper = (AppQueryHelper) target;
+            LauncherAppItem item = (LauncherAppItem) result;
+            if (item == null) {
+                return;
+            }
+            Context context = (Context) helper.component.root.host;
+            helper.launchOrRun(item, () -> com.lanravik.core.utils.AppUtils.openAppDetails(context, item.getUrl()));
+            return;
+        }
+        if (kind == 14) {
+            MinimalWidgetPanel dockPanel = ((AppDrawerFragment) target).getController().dockPanel;
+            if (dockPanel != null) {
+                dockPanel.requestData(false);
+            }
+            return;
+        }
+        MinimalMenuView view = (MinimalMenuView) target;
+        boolean any = result instanceof List && !((List) result).isEmpty();
+        ((View) view.binding.owner).setVisibility(any ? View.VISIBLE : View.GONE);
+    }
+}

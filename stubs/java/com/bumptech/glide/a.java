@@ -1,0 +1,46 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.function.Function;
+
+import unnamed.ArrayPool;
+import unnamed.BitmapPool;
+import unnamed.GlideContext;
+import unnamed.ImageRequestManager;
+
+// Stand-in for the Glide singleton under its short name: a is the bitmap pool, c the Glide
+// context, d the array pool. The instance made last is the one a(Context) returns, and c(View)
+// asks its request-manager source for the view's context.
+public class a {
+    private static volatile a instance;
+
+    public final BitmapPool a;
+    public final GlideContext c;
+    public final ArrayPool d;
+    private final Function<Context, ImageRequestManager> requestManagers;
+
+    public a(BitmapPool bitmapPool, GlideContext glideContext, ArrayPool arrayPool,
+            Function<Context, ImageRequestManager> requestManagers) {
+        this.a = bitmapPool;
+        this.c = glideContext;
+        this.d = arrayPool;
+        this.requestManagers = requestManagers;
+        instance = this;
+    }
+
+    /** The Glide instance. */
+    public static a a(Context context) {
+        a glide = instance;
+        if (glide == null) {
+            throw new IllegalStateException("Glide has not been set up");
+        }
+        return glide;
+    }
+
+    /** The request manager for a view. */
+    public static ImageRequestManager c(View view) {
+        return a(view.getContext()).requestManagers.apply(view.getContext());
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+// Stand-in for the Google Mobile Ads SDK (legacy API): no ad network is reached here; setup
+// completes at once and no ad is ever available.
+public interface InitializationStatus {
+    Map<String, Object> getAdapterStatusMap();
+}

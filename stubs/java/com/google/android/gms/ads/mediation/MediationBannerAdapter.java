@@ -1,0 +1,11 @@
+package com.google.android.gms.ads.mediation;
+
+// Stand-in for the Google Mobile Ads SDK (legacy API): no ad network is reached here; setup
+// completes at once and no ad is ever available.
+public interface MediationBannerAdapter {
+    void onDestroy();
+
+    void onPause();
+
+    void onResume();
+}

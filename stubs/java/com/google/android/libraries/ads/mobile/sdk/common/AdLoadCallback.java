@@ -1,0 +1,11 @@
+package com.google.android.libraries.ads.mobile.sdk.common;
+
+// Stand-in for the Google Mobile Ads SDK (next-gen): no ad network is reached here, so every
+// ad load reports that no ad is available.
+public interface AdLoadCallback<T> {
+    default void onAdLoaded(T ad) {
+    }
+
+    default void onAdFailedToLoad(LoadAdError adError) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.android.libraries.ads.mobile.sdk.rewarded;
+
+// Stand-in for the Google Mobile Ads SDK (next-gen): no ad network is reached here, so every
+// ad load reports that no ad is available.
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}

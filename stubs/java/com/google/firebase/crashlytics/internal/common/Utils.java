@@ -1,0 +1,18 @@
+package com.google.firebase.crashlytics.internal.common;
+
+import java.util.concurrent.CountDownLatch;
+
+import unnamed.PendingTask;
+
+// Stand-in for Firebase Crashlytics: reports are kept on the device (in this process) and sent
+// nowhere.
+public final class Utils {
+    private Utils() {
+    }
+
+    /** Releases the latch once the task is done; returns nothing. */
+    public static Object a(CountDownLatch latch, PendingTask task) {
+        latch.countDown();
+        return null;
+    }
+}

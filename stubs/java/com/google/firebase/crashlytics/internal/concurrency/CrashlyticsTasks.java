@@ -1,0 +1,17 @@
+package com.google.firebase.crashlytics.internal.concurrency;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.PendingTask;
+
+// Stand-in for Firebase Crashlytics: reports are kept on the device (in this process) and sent
+// nowhere.
+public final class CrashlyticsTasks {
+    private CrashlyticsTasks() {
+    }
+
+    /** Marks the race as decided by the first task to finish; true for that first task. */
+    public static boolean a(Object source, AtomicBoolean decided, Object other, PendingTask task) {
+        return decided.compareAndSet(false, true);
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.firebase.firestore.bundle;
+
+// Stand-in for com.google.firebase.firestore.bundle.BundleMetadata (TODO)
+public class BundleMetadata {
+}

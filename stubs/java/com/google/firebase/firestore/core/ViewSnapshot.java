@@ -1,0 +1,5 @@
+package com.google.firebase.firestore.core;
+
+// Stand-in for com.google.firebase.firestore.core.ViewSnapshot (TODO)
+public class ViewSnapshot {
+}

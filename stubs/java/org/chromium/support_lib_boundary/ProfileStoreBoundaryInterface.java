@@ -1,0 +1,16 @@
+package org.chromium.support_lib_boundary;
+
+import java.lang.reflect.InvocationHandler;
+import java.util.List;
+
+// Stand-in for androidx.webkit's boundary interface (androidx.webkit is not served here): the
+// interface between androidx.webkit and a WebView provider, which this device does not have.
+public interface ProfileStoreBoundaryInterface {
+    InvocationHandler getOrCreateProfile(String name);
+
+    InvocationHandler getProfile(String name);
+
+    List<String> getAllProfileNames();
+
+    boolean deleteProfile(String name);
+}

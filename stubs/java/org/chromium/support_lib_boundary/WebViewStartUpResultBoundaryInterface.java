@@ -1,0 +1,15 @@
+package org.chromium.support_lib_boundary;
+
+import java.util.List;
+
+// Stand-in for androidx.webkit's boundary interface (androidx.webkit is not served here): the
+// interface between androidx.webkit and a WebView provider, which this device does not have.
+public interface WebViewStartUpResultBoundaryInterface {
+    Long getTotalTimeInUiThreadMillis();
+
+    Long getMaxTimePerTaskInUiThreadMillis();
+
+    List<Throwable> getBlockingStartUpLocations();
+
+    List<Throwable> getAsyncStartUpLocations();
+}

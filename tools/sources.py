@@ -1,0 +1,73 @@
+#!/usr/bin/env python3
+"""The growing build's two commands (`mvn -q generate-sources` first makes R and the class path).
+
+  sources.py all [LOG]   compiles every source file, on not-built.txt or not, and writes javac's full
+                         error list to LOG (default target/all-sources.log), for ../shared/gaps.py
+  sources.py update      rewrites not-built.txt: the files that don't compile yet, found by compiling
+                         all files and leaving out those with errors until the rest compiles
+"""
+import os
+import re
+import subprocess
+import sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+TARGET = os.path.join(ROOT, 'target')
+ROOTS = ['src/main/java', 'stubs/java']
+ERROR = re.compile(r'^(/\S+?\.java):\d+: error:')
+
+
+def sources_in(base, ext='.java'):
+    for dirpath, _, files in os.walk(base):
+        for name in files:
+            if name.endswith(ext):
+                yield os.path.join(dirpath, name)
+
+
+def sources(ext):
+    for root in ROOTS:
+        yield from sources_in(os.path.join(ROOT, root), ext)
+
+
+def r_sources():
+    return list(sources_in(os.path.join(TARGET, 'build-src', 'r')))
+
+
+def javac(files, log):
+    listing = os.path.join(TARGET, 'sources.txt')
+    with open(listing, 'w') as f:
+        f.write('\n'.join('"%s"' % p for p in files) + '\n')
+    out = os.path.join(TARGET, 'all-classes')
+    classpath = open(os.path.join(TARGET, 'aar', 'classpath.properties')).read().split('=', 1)[1].strip()
+    with open(log, 'w') as f:
+        subprocess.run(['javac', '-J-Xmx10g', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '--release', '17',
+                        '-Xmaxerrs', '1000000', '-d', out, '-classpath', classpath, '@' + listing],
+                       stdout=f, stderr=subprocess.STDOUT)
+    return {m.group(1) for m in map(ERROR.match, open(log, errors='replace')) if m}
+
+
+def main():
+    mode = sys.argv[1] if len(sys.argv) > 1 else 'all'
+    if mode == 'all':
+        log = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(TARGET, 'all-sources.log')
+        bad = javac(list(sources('.java')) + r_sources(), log)
+        print('%d files with errors; log: %s' % (len(bad), log))
+    elif mode == 'update':
+        # Kotlin files join the build by hand once their Java neighbours compile.
+        left_out = set(sources('.kt'))
+        java = list(sources('.java'))
+        log = os.path.join(TARGET, 'update.log')
+        while True:
+            bad = javac([p for p in java if p not in left_out] + r_sources(), log) - left_out
+            if not bad:
+                break
+            left_out |= bad
+            print('%d files left out' % len(left_out))
+        with open(os.path.join(ROOT, 'not-built.txt'), 'w') as f:
+            f.write(''.join(os.path.relpath(p, ROOT) + '\n' for p in sorted(left_out)))
+    else:
+        sys.exit(__doc__)
+
+
+if __name__ == '__main__':
+    main()

@@ -171,6 +171,18 @@ def trim_r(path, symbols):
         f.write('\n'.join(out) + '\n')
 
 
+def r_imports():
+    """The packages whose R class the project's own sources import (kept whole: they name our resources)."""
+    found = set(R_PACKAGES)
+    for root in SOURCE_ROOTS:
+        for dirpath, _, files in os.walk(os.path.join(ROOT, root)):
+            for name in files:
+                if name.endswith(('.java', '.kt')):
+                    text = open(os.path.join(dirpath, name), encoding='utf-8', errors='replace').read()
+                    found.update(re.findall(r'^import\s+([\w.]+)\.R\s*;?\s*$', text, re.M))
+    return found
+
+
 def compile_resources(aars):
     lib_root = os.path.join(AAR_DIR, 'res')
     stamp_file = os.path.join(AAR_DIR, 'res.stamp')
@@ -209,9 +221,10 @@ def compile_resources(aars):
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit('aapt failed')
+    imported = r_imports()
     for pkg, aar in packages:
         path = os.path.join(r_dir, *pkg.split('.'), 'R.java')
-        if os.path.exists(path) and pkg not in R_PACKAGES:
+        if os.path.exists(path) and pkg not in imported:
             trim_r(path, library_symbols(aar))
 
 

@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """The growing build's two commands (`mvn -q generate-sources` first makes R and the class path).
 
-  sources.py all [LOG]   compiles every source file, on not-built.txt or not, and writes javac's full
-                         error list to LOG (default target/all-sources.log), for ../shared/gaps.py
+  sources.py all [LOG]   compiles every source file, on not-built.txt or not (the Kotlin files with
+                         kotlinc first, then the Java files with javac), and writes the compilers' full
+                         error lists to LOG (default target/all-sources.log), for ../shared/gaps.py
   sources.py update      rewrites not-built.txt: the files that don't compile yet, found by compiling
                          all files and leaving out those with errors until the rest compiles
 """
@@ -33,24 +34,47 @@ def r_sources():
     return list(sources_in(os.path.join(TARGET, 'build-src', 'r')))
 
 
-def javac(files, log):
+def kotlinc(classpath, log):
+    """Compiles the Kotlin files against the Java sources; returns the class folder to add for javac."""
+    kcp = os.path.join(TARGET, 'kotlinc.classpath')
+    subprocess.run(['mvn', '-q', '-f', os.path.join(ROOT, 'tools/kotlinc/pom.xml'), 'dependency:build-classpath',
+                    '-Dmdep.outputFile=' + kcp], check=True, stdout=subprocess.DEVNULL)
+    out = os.path.join(TARGET, 'kotlin-classes')
+    result = subprocess.run(['java', '-Xmx8g', '-cp', open(kcp).read().strip(),
+                             'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-jvm-target',
+                             '17', '-cp', classpath, '-d', out] + list(sources('.kt'))
+                            + [os.path.join(ROOT, r) for r in ROOTS] + [os.path.join(TARGET, 'build-src', 'r')],
+                            stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, cwd=ROOT)
+    # kotlinc writes "src/X.kt:LINE:COL: error: ..."; gaps.py reads javac's "/abs/X.java:LINE: error: ...".
+    with open(log, 'w') as f:
+        f.write(re.sub(r'^(\S+\.kt):(\d+):\d+: ', lambda m: os.path.join(ROOT, m.group(1)) + ':' + m.group(2) + ': ',
+                       result.stdout, flags=re.M))
+    return out
+
+
+def javac(files, log, extra=None):
     listing = os.path.join(TARGET, 'sources.txt')
     with open(listing, 'w') as f:
         f.write('\n'.join('"%s"' % p for p in files) + '\n')
     out = os.path.join(TARGET, 'all-classes')
-    classpath = open(os.path.join(TARGET, 'aar', 'classpath.properties')).read().split('=', 1)[1].strip()
-    with open(log, 'w') as f:
+    classpath = prepared_classpath() + (os.pathsep + extra if extra else '')
+    with open(log, 'a' if extra else 'w') as f:
         subprocess.run(['javac', '-J-Xmx10g', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '--release', '17',
                         '-Xmaxerrs', '1000000', '-d', out, '-classpath', classpath, '@' + listing],
                        stdout=f, stderr=subprocess.STDOUT)
     return {m.group(1) for m in map(ERROR.match, open(log, errors='replace')) if m}
 
 
+def prepared_classpath():
+    return open(os.path.join(TARGET, 'aar', 'classpath.properties')).read().split('=', 1)[1].strip()
+
+
 def main():
     mode = sys.argv[1] if len(sys.argv) > 1 else 'all'
     if mode == 'all':
         log = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(TARGET, 'all-sources.log')
-        bad = javac(list(sources('.java')) + r_sources(), log)
+        kotlin = kotlinc(prepared_classpath(), log)
+        bad = javac(list(sources('.java')) + r_sources(), log, kotlin)
         print('%d files with errors; log: %s' % (len(bad), log))
     elif mode == 'update':
         # Kotlin files join the build by hand once their Java neighbours compile.

@@ -4,14 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanravik.launcher.R;
 
 /** Generated view binding of layout setting_item_view.xml: a field for each view with an id. */
 public final class SettingItemBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final View rootView;
     public final ImageView icon;
     public final View iconLayout;
     public final View itemChevron;
@@ -21,7 +20,7 @@ public final class SettingItemBinding implements ViewBinding {
     public final TextView proBadge;
     public final TextView summary;
 
-    private SettingItemBinding(LinearLayout rootView, ImageView icon, View iconLayout, View itemChevron, TextView itemName, View itemNameLayout, TextView itemSubName, TextView proBadge, TextView summary) {
+    private SettingItemBinding(View rootView, ImageView icon, View iconLayout, View itemChevron, TextView itemName, View itemNameLayout, TextView itemSubName, TextView proBadge, TextView summary) {
         this.rootView = rootView;
         this.icon = icon;
         this.iconLayout = iconLayout;
@@ -34,20 +33,16 @@ public final class SettingItemBinding implements ViewBinding {
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 
-    public static SettingItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static SettingItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.setting_item_view, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
+    public static SettingItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        if (parent == null) {
+            throw new NullPointerException("parent");
         }
-        return bind(root);
+        inflater.inflate(R.layout.setting_item_view, parent);
+        return bind(parent);
     }
 
     public static SettingItemBinding bind(View rootView) {
@@ -59,7 +54,7 @@ public final class SettingItemBinding implements ViewBinding {
         TextView itemSubName = findRequired(rootView, R.id.item_sub_name);
         TextView proBadge = findRequired(rootView, R.id.pro_badge);
         TextView summary = findRequired(rootView, R.id.summary);
-        return new SettingItemBinding((LinearLayout) rootView, icon, iconLayout, itemChevron, itemName, itemNameLayout, itemSubName, proBadge, summary);
+        return new SettingItemBinding(rootView, icon, iconLayout, itemChevron, itemName, itemNameLayout, itemSubName, proBadge, summary);
     }
 
     /** The view with this id under root; a layout without it is a build fault, reported by its name. */

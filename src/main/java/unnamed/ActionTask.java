@@ -74,19 +74,19 @@ public final class ActionTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                ThemeImporter2 parser = (ThemeImporter2) this.target;
+                CloudCategoryCard parser = (CloudCategoryCard) this.target;
                 String category = (String) this.data;
                 final LinkedHashMap<String, Integer> counts = parser.categoryCounts;
                 // Results are dropped once the parser is detached, the session id has moved on, or
                 // an ad is shown. This keeps a stale scan from touching the UI.
-                if (!parser.detached && this.token == parser.sessionId && !parser.adShown) {
+                if (!parser.destroyed && this.token == parser.generation && !parser.adShown) {
                     // max keeps the count from going down when results arrive out of order.
                     parser.categorizedCount = Math.max(parser.categorizedCount, this.code);
                     if (!TextUtils.isEmpty(category)) {
                         Integer count = (Integer) counts.get(category);
                         // A category seen for the first time starts at 1.
                         counts.put(category, count == null ? Integer.valueOf(1) : Integer.valueOf(count.intValue() + 1));
-                        parser.categories.add(category);
+                        parser.addedCategories.add(category);
                     }
                     ScanAnimationView widget = parser.scanView;
                     if (widget != null) {
@@ -107,7 +107,7 @@ public final class ActionTask implements Runnable {
                         }
                     }
                     parser.updateSummary();
-                    parser.renderCategories();
+                    parser.renderCategoryCounts();
                 }
                 return;
             }

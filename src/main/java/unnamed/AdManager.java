@@ -41,14 +41,14 @@ public final class AdManager {
     public long lastInterstitialShownAt;
     public long lastInterstitialClosedAt;
     public final HashMap nativeAds = new HashMap<>();
-    public final EnumMap interstitialAds = new EnumMap<>(AdPlacement2.class);
+    public final EnumMap interstitialAds = new EnumMap<>(AdPlacement.class);
     /**
      * Maps each key to the generation that started its load. The load marker map is guarded by
      * this object.
      */
     public final HashMap nativeLoads = new HashMap<>();
-    public final EnumMap interstitialLoads = new EnumMap<>(AdPlacement2.class);
-    public final EnumMap lastPreloadAt = new EnumMap<>(AdPlacement2.class);
+    public final EnumMap interstitialLoads = new EnumMap<>(AdPlacement.class);
+    public final EnumMap lastPreloadAt = new EnumMap<>(AdPlacement.class);
     public final HashMap noFillAt = new HashMap<>();
     public final HashMap listenersByKey = new HashMap<>();
     public final ArrayList pendingCallbacks = new ArrayList<>();
@@ -77,7 +77,7 @@ public final class AdManager {
     /**
      * With no config or a negative value, the TTL is 60 minutes, 3600000 ms.
      */
-    public static long cacheTtlMs(AdPlacement2 placement) {
+    public static long cacheTtlMs(AdPlacement placement) {
         PlacementConfig config = placement.config();
         if (config == null) {
             return 3600000L;
@@ -93,15 +93,15 @@ public final class AdManager {
      * applies, the result is 0, meaning no cooldown. Example: unit -1 and placement 5 gives 5
      * minutes.
      */
-    public static long noFillCooldownMs(AdPlacement2 placement, AdConfig config) {
+    public static long noFillCooldownMs(AdPlacement placement, AdConfig config) {
         PlacementConfig placementConfig = placement.config();
         int platformCooldownMinutes;
-        if (placementConfig == null && placement == AdPlacement2.NATIVE_SETTINGS_MAIN) {
+        if (placementConfig == null && placement == AdPlacement.NATIVE_SETTINGS_MAIN) {
             platformCooldownMinutes = 1;
         } else if (placementConfig == null) {
             platformCooldownMinutes = -1;
         } else {
-            platformCooldownMinutes = placement == AdPlacement2.NATIVE_SETTINGS_MAIN ? 1 : -1;
+            platformCooldownMinutes = placement == AdPlacement.NATIVE_SETTINGS_MAIN ? 1 : -1;
             int configured = placementConfig.noFillCooldownMinutes;
             if (configured >= 0) {
                 platformCooldownMinutes = configured;
@@ -196,7 +196,7 @@ public final class AdManager {
      * Without a placement config, this uses the defaults stored for "settings_child_banner".
      */
     public static BannerSettings childBannerSettings() {
-        PlacementConfig config = AdPlacement2.SETTINGS_CHILD_BANNER.config();
+        PlacementConfig config = AdPlacement.SETTINGS_CHILD_BANNER.config();
         if (config == null) {
             return AdSettings.defaults.configFor("settings_child_banner").banner;
         }
@@ -260,11 +260,11 @@ public final class AdManager {
         }
 
         // This walks the placement enum rather than the map, so removing entries here is safe.
-        AdPlacement2[] placements = AdPlacement2.values();
+        AdPlacement[] placements = AdPlacement.values();
         int placementCount = placements.length;
 
         for (int index = 0; index < placementCount; ++index) {
-            AdPlacement2 placement = placements[index];
+            AdPlacement placement = placements[index];
             InterstitialAdEntry adEntry = (InterstitialAdEntry) this.interstitialAds.get(placement);
             if (adEntry != null) {
                 long ttl = cacheTtlMs(placement);
@@ -278,7 +278,7 @@ public final class AdManager {
     }
 
     // Clears the in-flight marker only if it still belongs to the given generation.
-    public final void finishInterstitialLoad(AdPlacement2 placement, long generation) {
+    public final void finishInterstitialLoad(AdPlacement placement, long generation) {
         Long ownerGeneration = (Long) this.interstitialLoads.get(placement);
         if (ownerGeneration != null && ownerGeneration == generation) {
             this.interstitialLoads.remove(placement);
@@ -290,7 +290,7 @@ public final class AdManager {
      * The key must be normalized exactly as in addListenerForKeywords, or it will not match. An
      * emptied set is removed so no empty sets pile up.
      */
-    public final void removeListener(AdPlacement2 placement, List keywords, AdListener callback) {
+    public final void removeListener(AdPlacement placement, List keywords, AdListener callback) {
         AdUnitKey key = new AdUnitKey(placement, normalizeKeywords(keywords));
         synchronized (this) {
             Set listeners = (Set) this.listenersByKey.get(key);
@@ -310,7 +310,7 @@ public final class AdManager {
      * The caller must hold the lock. Removed ads are not destroyed here, and the caller owns that
      * step.
      */
-    public final ArrayList removeNativeAds(AdPlacement2 placement) {
+    public final ArrayList removeNativeAds(AdPlacement placement) {
         ArrayList entries = new ArrayList();
         Iterator entryCursor = this.nativeAds.entrySet().iterator();
 
@@ -350,9 +350,9 @@ public final class AdManager {
      * After onboarding finishes, the onboarding prompt and the first-install interstitial are
      * suppressed while they remain unconsumed.
      */
-    public final boolean isSuppressed(AdPlacement2 placement) {
-        return placement == AdPlacement2.NATIVE_ONBOARDING_PROMPT && this.onboardingFinished && !this.onboardingPromptConsumed
-                || placement == AdPlacement2.INTERSTITIAL_FIRST_INSTALL && this.onboardingFinished
+    public final boolean isSuppressed(AdPlacement placement) {
+        return placement == AdPlacement.NATIVE_ONBOARDING_PROMPT && this.onboardingFinished && !this.onboardingPromptConsumed
+                || placement == AdPlacement.INTERSTITIAL_FIRST_INSTALL && this.onboardingFinished
                 && !this.firstInstallInterstitialConsumed;
     }
 
@@ -360,14 +360,14 @@ public final class AdManager {
      * The record is keyed by placement, slot, unit id and normalized keywords. Example: a 60000 ms
      * cooldown with a failure 30000 ms ago returns true.
      */
-    public final boolean isInNoFillCooldown(AdPlacement2 placement, AdConfig item, List keywords, long now) {
+    public final boolean isInNoFillCooldown(AdPlacement placement, AdConfig item, List keywords, long now) {
         long cooldownMs = noFillCooldownMs(placement, item);
         AdCacheKey key = new AdCacheKey(placement, item.slot, item.adUnitId, normalizeKeywords(keywords));
         Long ts = (Long) this.noFillAt.get(key);
         return ts != null && cooldownMs > 0L && now - ts < cooldownMs;
     }
 
-    public final boolean showInterstitial(Activity activity, AdCategory scene, AdPlacement2 placement, Runnable onFinished) {
+    public final boolean showInterstitial(Activity activity, AdCategory scene, AdPlacement placement, Runnable onFinished) {
         if (placement.format == AdFormat.INTERSTITIAL) {
             if (placement.format == AdFormat.INTERSTITIAL && scene.interstitialPlacements.contains(placement)
                     && placement.isEnabled()
@@ -384,7 +384,7 @@ public final class AdManager {
                     this.evictExpired(now);
                     destroyList = this.collectEvictions(this.cacheLimit());
                     long globalCooldown = this.lastInterstitialShownAt;
-                    PlacementConfig config = AdPlacement2.INTERSTITIAL_SETTINGS.config();
+                    PlacementConfig config = AdPlacement.INTERSTITIAL_SETTINGS.config();
                     long cooldownMs = 600000L;
                     if (config != null) {
                         int minutes = config.showIntervalMinutes;
@@ -432,14 +432,14 @@ public final class AdManager {
         return false;
     }
 
-    public final void addListener(AdPlacement2 placement, AdListener callback) {
+    public final void addListener(AdPlacement placement, AdListener callback) {
         addListenerForKeywords(placement, Collections.emptyList(), callback);
     }
 
     /**
      * Only enabled native placements register a listener. Others are ignored silently.
      */
-    public final void addListenerForKeywords(AdPlacement2 placement, List keywords, AdListener callback) {
+    public final void addListenerForKeywords(AdPlacement placement, List keywords, AdListener callback) {
         if (placement.isNative() && placement.isEnabled()) {
             AdUnitKey key = new AdUnitKey(placement, normalizeKeywords(keywords));
             long now = System.currentTimeMillis();
@@ -485,9 +485,9 @@ public final class AdManager {
         return canRequestAds(context);
     }
 
-    public final ParamProvider takeNativeAd(Context context, AdPlacement2 placement, AdCategory scene, List keywords) {
+    public final ParamProvider takeNativeAd(Context context, AdPlacement placement, AdCategory scene, List keywords) {
         if (placement.isNative() && scene.nativePlacements.contains(placement) && placement.isEnabled()) {
-            if (placement != AdPlacement2.NATIVE_ONBOARDING_PROMPT || !this.onboardingPromptConsumed) {
+            if (placement != AdPlacement.NATIVE_ONBOARDING_PROMPT || !this.onboardingPromptConsumed) {
                 Context appContext = context.getApplicationContext();
                 if (!this.canShow(appContext)) {
                     return null;
@@ -526,7 +526,7 @@ public final class AdManager {
                 } else {
                     // Once the onboarding prompt has been handed out, later calls to takeNativeAd
                     // and isNativeAdReady decline it.
-                    if (placement == AdPlacement2.NATIVE_ONBOARDING_PROMPT) {
+                    if (placement == AdPlacement.NATIVE_ONBOARDING_PROMPT) {
                         this.onboardingPromptConsumed = true;
                     }
 
@@ -570,7 +570,7 @@ public final class AdManager {
 
             while (entryCursor.hasNext()) {
                 entry = (Map.Entry) entryCursor.next();
-                entries.add(new AdTypeResolver(this, null, null, (AdPlacement2) entry.getKey(),
+                entries.add(new AdTypeResolver(this, null, null, (AdPlacement) entry.getKey(),
                         (InterstitialAdEntry) entry.getValue()));
             }
 
@@ -772,7 +772,7 @@ public final class AdManager {
     public final void preloadCategory(Context context, AdCategory scene) {
         long now = System.currentTimeMillis();
 
-        for (AdPlacement2 placement : (Set<AdPlacement2>) scene.placements) {
+        for (AdPlacement placement : (Set<AdPlacement>) scene.placements) {
             if (!placement.isEnabled()) {
                 placement.name();
                 scene.name();
@@ -785,15 +785,15 @@ public final class AdManager {
             // 60000 ms and every other placement 0. With a config, a configured value of 0 or more
             // is used, otherwise NATIVE_SETTINGS_MAIN uses 1 minute and every other placement 0.
             // An interval of 0 means no throttle.
-            if (config != null || placement != AdPlacement2.NATIVE_SETTINGS_MAIN) {
+            if (config != null || placement != AdPlacement.NATIVE_SETTINGS_MAIN) {
                 if (config != null) {
-                    int minutes = placement == AdPlacement2.NATIVE_SETTINGS_MAIN ? 1 : -1;
+                    int minutes = placement == AdPlacement.NATIVE_SETTINGS_MAIN ? 1 : -1;
                     int configured = config.preloadIntervalMinutes;
                     if (configured >= 0) {
                         minutes = configured;
                     }
                     if (minutes >= 0) {
-                        if (placement != AdPlacement2.NATIVE_SETTINGS_MAIN) {
+                        if (placement != AdPlacement.NATIVE_SETTINGS_MAIN) {
                             intervalMs = 0L;
                         }
                         intervalMs = AdSettings.toMillis(minutes, intervalMs);
@@ -825,7 +825,7 @@ public final class AdManager {
      * Checks cooldowns with no keywords, so no-fill records made with keywords do not filter units
      * here.
      */
-    public final List availableAdUnits(AdPlacement2 placement) {
+    public final List availableAdUnits(AdPlacement placement) {
         long now = System.currentTimeMillis();
         List ids = placement.adUnits();
         if (ids.isEmpty()) {
@@ -858,7 +858,7 @@ public final class AdManager {
         }
     }
 
-    public final boolean hasFreshInterstitial(AdPlacement2 placement, long now) {
+    public final boolean hasFreshInterstitial(AdPlacement placement, long now) {
         if (placement.format == AdFormat.INTERSTITIAL) {
             InterstitialAdEntry entry = (InterstitialAdEntry) this.interstitialAds.get(placement);
             if (entry != null) {
@@ -870,9 +870,9 @@ public final class AdManager {
         return false;
     }
 
-    public final boolean isNativeAdReady(Context context, AdPlacement2 placement, AdCategory scene) {
+    public final boolean isNativeAdReady(Context context, AdPlacement placement, AdCategory scene) {
         if (placement.isNative() && scene.nativePlacements.contains(placement) && placement.isEnabled()) {
-            if (placement == AdPlacement2.NATIVE_ONBOARDING_PROMPT && this.onboardingPromptConsumed) {
+            if (placement == AdPlacement.NATIVE_ONBOARDING_PROMPT && this.onboardingPromptConsumed) {
                 return false;
             } else {
                 Context appContext = context.getApplicationContext();
@@ -903,7 +903,7 @@ public final class AdManager {
     /**
      * For native placements this reports a load for any keyword set of the placement.
      */
-    public final boolean isLoading(AdPlacement2 placement) {
+    public final boolean isLoading(AdPlacement placement) {
         synchronized (this) {
             if (!placement.isNative()) {
                 return this.interstitialLoads.containsKey(placement);
@@ -925,7 +925,7 @@ public final class AdManager {
     }
 
     // Tries the ad units in order, skipping those still in their no-fill cooldown.
-    public final void loadInterstitial(Context context, AdPlacement2 placement, long generation, List items, int index) {
+    public final void loadInterstitial(Context context, AdPlacement placement, long generation, List items, int index) {
         if (index >= 0 && index < items.size() && placement.isEnabled()) {
             boolean consume;
             synchronized (this) {
@@ -992,7 +992,7 @@ public final class AdManager {
 
     // Tries the ad units in order, skipping those still in their no-fill cooldown.
     public final void loadNativeAd(Context context, AdUnitKey key, long generation, List items, int index) {
-        AdPlacement2 placement = key.placement;
+        AdPlacement placement = key.placement;
         if (index >= 0 && index < items.size() && placement.isEnabled()) {
             boolean consume;
             synchronized (this) {
@@ -1050,12 +1050,12 @@ public final class AdManager {
                         } else if ("landscape".equals(ratioName)) {
                             aspectRatio = NativeAd.NativeMediaAspectRatio.LANDSCAPE;
                         } else {
-                            aspectRatio = placement == AdPlacement2.NATIVE_SETTINGS_MAIN
+                            aspectRatio = placement == AdPlacement.NATIVE_SETTINGS_MAIN
                                     ? NativeAd.NativeMediaAspectRatio.SQUARE
                                     : NativeAd.NativeMediaAspectRatio.LANDSCAPE;
                         }
                     } else {
-                        aspectRatio = placement == AdPlacement2.NATIVE_SETTINGS_MAIN
+                        aspectRatio = placement == AdPlacement.NATIVE_SETTINGS_MAIN
                                 ? NativeAd.NativeMediaAspectRatio.SQUARE
                                 : NativeAd.NativeMediaAspectRatio.LANDSCAPE;
                     }
@@ -1072,9 +1072,9 @@ public final class AdManager {
                     // Only the two search placements set an AdChoices position. All others keep
                     // the SDK default.
                     AdChoicesPlacement adChoicesPlacement = null;
-                    if (placement == AdPlacement2.NATIVE_SEARCH_NO_RESULT) {
+                    if (placement == AdPlacement.NATIVE_SEARCH_NO_RESULT) {
                         adChoicesPlacement = AdChoicesPlacement.TOP_RIGHT;
-                    } else if (placement == AdPlacement2.NATIVE_SEARCH_SUGGESTION) {
+                    } else if (placement == AdPlacement.NATIVE_SEARCH_SUGGESTION) {
                         adChoicesPlacement = AdChoicesPlacement.BOTTOM_LEFT;
                     }
 
@@ -1125,7 +1125,7 @@ public final class AdManager {
         if (!this.onboardingPromptConsumed) {
             ArrayList removed;
             synchronized (this) {
-                AdPlacement2 placement = AdPlacement2.NATIVE_ONBOARDING_PROMPT;
+                AdPlacement placement = AdPlacement.NATIVE_ONBOARDING_PROMPT;
                 removed = this.removeNativeAds(placement);
                 this.nativeLoads.keySet().removeIf(new KeyPredicate(placement, 0));
                 this.lastPreloadAt.remove(placement);
@@ -1140,7 +1140,7 @@ public final class AdManager {
         if (!this.firstInstallInterstitialConsumed) {
             InterstitialAdEntry entry;
             synchronized (this) {
-                AdPlacement2 placement = AdPlacement2.INTERSTITIAL_FIRST_INSTALL;
+                AdPlacement placement = AdPlacement.INTERSTITIAL_FIRST_INSTALL;
                 entry = (InterstitialAdEntry) this.interstitialAds.remove(placement);
                 boolean wasLoading = this.interstitialLoads.remove(placement) != null;
                 this.lastPreloadAt.remove(placement);
@@ -1158,7 +1158,7 @@ public final class AdManager {
     /**
      * Only NO_FILL with a positive cooldown is recorded. Other errors never block a retry.
      */
-    public final void recordLoadFailure(AdPlacement2 placement, AdConfig item, List keywords,
+    public final void recordLoadFailure(AdPlacement placement, AdConfig item, List keywords,
                                         LoadAdError.ErrorCode errorCode, long now) {
         long cooldownMs = noFillCooldownMs(placement, item);
         boolean shouldCache = cooldownMs > 0L && errorCode == LoadAdError.ErrorCode.NO_FILL;
@@ -1180,11 +1180,11 @@ public final class AdManager {
         }
     }
 
-    public final void preload(Context context, AdPlacement2 placement) {
+    public final void preload(Context context, AdPlacement placement) {
         this.preloadWithKeywords(context, placement, Collections.emptyList());
     }
 
-    public final void preloadWithKeywords(Context context, AdPlacement2 placement, List keywords) {
+    public final void preloadWithKeywords(Context context, AdPlacement placement, List keywords) {
         if (placement.isEnabled()) {
             Context appContext = context.getApplicationContext();
             if (this.canPreload(appContext) && this.ensureInitialized(appContext, null)) {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class AppDrawerPopupMenu extends WindowModule {
+public class AppDrawerPopupMenu extends ComponentBase2 {
 
     public final ArrayList animators = new ArrayList();
     public CompositeHolder binding;
@@ -65,10 +65,10 @@ public class AppDrawerPopupMenu extends WindowModule {
         if (payload.kind == 0) {
             applyBackground();
             LargeFolderResizer ctx = new LargeFolderResizer(activityContext);
-            FakeDraggableItemView mDragAdapter = new FakeDraggableItemView( Objects.requireNonNull((FragmentActivityBase)
+            FakeDraggableItemView mDragAdapter = new FakeDraggableItemView( Objects.requireNonNull((Context)
                 (WindowHost) ctx.contextHolder));
             mDragAdapter.bindItem((WindowHost) ctx.contextHolder, payload.item);
-            mDragAdapter.setImageDrawable(new BitmapDrawable(((FragmentActivityBase) (WindowHost) ctx.contextHolder).getResources(), payload.icon));
+            mDragAdapter.setImageDrawable(new BitmapDrawable(((Context) (WindowHost) ctx.contextHolder).getResources(), payload.icon));
             // A drag offset and source icon are recorded only for source 1 with a known position.
             if (payload.source == 1 && payload.position != null) {
                 float x = payload.position.x;
@@ -81,8 +81,8 @@ public class AppDrawerPopupMenu extends WindowModule {
                 }
 
                 View view = ctx.findViewForItem(payload.item);
-                if (view instanceof IconProvider) {
-                    mDragAdapter.setSourceIconProvider((IconProvider) view);
+                if (view instanceof SourceIconProvider) {
+                    mDragAdapter.setSourceIconProvider((SourceIconProvider) view);
                 }
             }
             AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(payload.bounds.width(), payload.bounds.height(), payload.position.x, payload.position.y);
@@ -737,7 +737,7 @@ public class AppDrawerPopupMenu extends WindowModule {
      */
     @Override
     public final boolean isExpanded() {
-        DragContext context = new ShowAnimator((NestedScrollView) this.binding.tertiary, 1);
+        ViewDelegate context = new ShowAnimator((NestedScrollView) this.binding.tertiary, 1);
 
         AnimatorConfig animatorConfig = new AnimatorConfig();
         animatorConfig.duration = 350L;

@@ -38,7 +38,7 @@ public final class AsyncTaskRunner implements Runnable {
                 try {
                     recovered = MiscUtils.tryRecoverBackup(context);
                     if (recovered) {
-                        ((MemoryCache) CacheHolder.INSTANCE.cache).evictAll();
+                        ((BitmapLruCache) CacheHolder.INSTANCE.cache).evictAll();
                     }
                 } finally {
                     boolean hasActiveCheckpoint = new File(new File(context.getNoBackupFilesDir(), "backup_restore"),

@@ -12,7 +12,7 @@ public final class AwaitAllNode extends CancelHandler {
    private volatile Object _disposer$volatile;
    public final CancellableContinuation continuation;
    public final ParallelTasks state;
-   public ParallelGroupHandle handle;
+   public Disposable2 handle;
 
    public AwaitAllNode(ParallelTasks next, CancellableContinuation continuation) {
       this.state = next;

@@ -15,7 +15,7 @@ public final class BackInvokedCallbackImpl implements OnBackInvokedCallback {
     public final void onBackInvoked() {
         TypedHolder2 typeHolder = (TypedHolder2) owner.second;
         WindowContainerView ownerView = (WindowContainerView) typeHolder.payload;
-        BackListener listener = ownerView.localBackListener;
+        OnLocalBackInvokedListener listener = ownerView.localBackListener;
 
         if (listener != null) {
             listener.onBack();

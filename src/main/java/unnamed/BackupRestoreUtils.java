@@ -822,7 +822,7 @@ public abstract class BackupRestoreUtils {
                 ColorUtils3.logStage(4, "install staged assets", 4);
                 assets.commitStagedAssets();
                 ColorUtils3.markStage(4, 4, 5);
-                ((IconMemoryCache) SharedHolder.SHARED_POOL.cache).evictAll();
+                ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
                 assets.finishStagedCommit();
                 ColorUtils3.logStage(5, "commit the restore checkpoint", 5);
                 // If persisting COMMITTED fails, the in-memory phase goes back to the value last
@@ -839,7 +839,7 @@ public abstract class BackupRestoreUtils {
                 deleteRestoredWidgets(context.getApplicationContext(), restoreResult);
                 TaggedHolder.rollbackStagedAssets(new ArrayList(((LinkedHashMap) assets.fourth).values()));
                 rollbackRestore(context.getApplicationContext(), restoreCheckpoint, backupException);
-                ((IconMemoryCache) SharedHolder.SHARED_POOL.cache).evictAll();
+                ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
                 deleteRecursive((File) assets.second);
                 throw backupException;
             } catch (RuntimeException e) {
@@ -848,7 +848,7 @@ public abstract class BackupRestoreUtils {
                 deleteRestoredWidgets(context.getApplicationContext(), restoreResult);
                 TaggedHolder.rollbackStagedAssets(new ArrayList(((LinkedHashMap) assets.fourth).values()));
                 rollbackRestore(context.getApplicationContext(), restoreCheckpoint, backupException);
-                ((IconMemoryCache) SharedHolder.SHARED_POOL.cache).evictAll();
+                ((BitmapLruCache) SharedHolder.SHARED_POOL.cache).evictAll();
                 deleteRecursive((File) assets.second);
                 throw backupException;
             }

@@ -16,7 +16,7 @@ import java.util.List;
 
 public final class BannerAdManager {
 
-    public static final AdPlacement2 bannerPlacement = AdPlacement2.SETTINGS_CHILD_BANNER;
+    public static final AdPlacement bannerPlacement = AdPlacement.SETTINGS_CHILD_BANNER;
 
     /** Event callback installed on a banner ad that is being released. */
     public static final AdEventListener adEventListener = new AdEventListener(17);
@@ -248,7 +248,7 @@ public final class BannerAdManager {
         boolean loadCollapsible;
         long now = System.currentTimeMillis();
         synchronized (adCacheManager) {
-            if (AdPlacement2.SETTINGS_CHILD_BANNER.isEnabled()) {
+            if (AdPlacement.SETTINGS_CHILD_BANNER.isEnabled()) {
                 ChildBannerSettings settings = AdCacheManager.getChildBannerSettings();
                 if (settings.enabled && "bottom".equals((String) settings.position)) {
                     long lastShownTime = adCacheManager.lastShownTime;

@@ -55,10 +55,10 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, LoaderFact
             context.startActivity(intent);
         } else {
             LauncherUtils5.logEvent("", new AnalyticsParam[]{LauncherUtils5.makeParam("open", "action"), LauncherUtils5.makeParam("billing_manager", "source"), LauncherUtils5.makeParam("paywall", "destination")});
-            AccountInfo info = new AccountInfo(AppConfig.getInstance().subsProductId, AppConfig.getInstance().inAppProductId, "pro_feature");
+            ConsentKey info = new ConsentKey(AppConfig.getInstance().subsProductId, AppConfig.getInstance().inAppProductId, "pro_feature");
             int revenuePage = RevenueActivity.DEFAULT_VALUE;
             Intent intent = new Intent(context, RevenueActivity.class);
-            intent.putExtra(AccountInfo.class.getSimpleName(), info);
+            intent.putExtra(ConsentKey.class.getSimpleName(), info);
             context.startActivity(intent);
         }
 

@@ -103,9 +103,9 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         if (!hasTrackedView) {
             hasTrackedView = true;
             AdManager manager = AdManagers.DEFAULT;
-            manager.addListener(AdPlacement2.WALLPAPER, wallpaperListener);
+            manager.addListener(AdPlacement.WALLPAPER, wallpaperListener);
             manager.prepare(getContext2(), AdCategory.DNA_WALLPAPER_LIST);
-            manager.load(getContext2(), AdPlacement2.WALLPAPER);
+            manager.load(getContext2(), AdPlacement.WALLPAPER);
         }
 
         // Show the loading state and clear the tabs before the categories are loaded
@@ -128,7 +128,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         isPaused = true;
         if (hasTrackedView) {
             hasTrackedView = false;
-            AdManagers.DEFAULT.removeListener(AdPlacement2.WALLPAPER, Collections.emptyList(), wallpaperListener);
+            AdManagers.DEFAULT.removeListener(AdPlacement.WALLPAPER, Collections.emptyList(), wallpaperListener);
         }
         if (binding != null) {
             // Removed by the same instance that onSetup added.
@@ -260,7 +260,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         if (adapter == null || isPaused) return;
         AdManager manager = AdManagers.DEFAULT;
         // Skipped until the wallpaper placement reports availability for this category.
-        if (!manager.isAvailable(getContext2(), AdPlacement2.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST)) return;
+        if (!manager.isAvailable(getContext2(), AdPlacement.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST)) return;
         PageHolder visibleTab = (PageHolder) ((SparseArray) adapter.owner).get(initialTabIndex);
         // Only the page at initialTabIndex is refreshed, and only if it has been created.
         if (visibleTab != null) PageHolder.refreshTab(visibleTab);

@@ -32,7 +32,7 @@ public final class CachedSourceGenerator implements DataFetcherGenerator, DataCa
                 }
                 CacheKey2 key = (CacheKey2) this.sourceKeys.get(sourceIndex);
                 DataCacheKey cacheKey = new DataCacheKey(key, this.options.signature);
-                File cachedFile = this.options.diskCacheProvider.getDiskCache().get(cacheKey);
+                File cachedFile = this.options.diskCacheProvider.getDiskCache().resolveFile(cacheKey);
                 this.cacheFile = cachedFile;
                 if (cachedFile != null) {
                     this.currentKey = key;

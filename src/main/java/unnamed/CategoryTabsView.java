@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -365,7 +367,7 @@ public final class CategoryTabsView extends FrameLayout {
 
                     // -1 is opaque white. Unselected tabs dim it to alpha 220.
                     int iconColor = isSelected ? -1 : ColorUtils.withAlpha(-1, 220);
-                    Drawable drawable = ResourceDrawables.getDrawable(this.getContext(), categoryIcon);
+                    Drawable drawable = AppCompatResources.getDrawable(this.getContext(), categoryIcon);
                     if (drawable != null) {
                         // mutate keeps the tint from reaching other users of the same drawable
                         // resource.

@@ -17,7 +17,7 @@ public final class ClassifyCallback implements AdListener {
     }
 
     @Override
-    public final void onAdAvailable(final AdPlacement2 placement) {
+    public final void onAdAvailable(final AdPlacement placement) {
         switch (this.kind) {
             case 1:
                 ThreadUtils.runOnMain(() -> ((BuiltinWallpaperFragment) this.target).refreshCurrentTab());

@@ -74,6 +74,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
     public Loadable host;
     public ThemeHelper palette;
     public CloudCategoryArgs state;
+    public ScanAnimationView scanView;
 
     // ── State tracking ────────────────────────────────────────────────────────
     public int generation;

@@ -140,8 +140,8 @@ public final class ComponentBuilder implements ComponentRegistrar {
      */
     @Override
     public final boolean addRow(Object entry) {
-        PopupMenuItemModel item = ((PopupMenuEntry) entry).item;
-        int itemType = item.type;
+        PopupMenuItemModel item = ((PopupMenuEntry) entry).model;
+        int itemType = item.kind;
         if (itemType != 0) {
             if (itemType == 1) {
                 int dividerHeight = ((AppDrawerPopupMenu) this.factory).getResourcesCompat().getDimensionPixelSize(R.dimen.menu_item_divider);

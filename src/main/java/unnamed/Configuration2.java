@@ -33,9 +33,9 @@ public final class Configuration2 {
         if (byType.isEmpty()) {
             this.listsByType = Collections.EMPTY_MAP;
         } else {
-            EnumMap enumMap = new EnumMap<>(AdPlacement2.class);
+            EnumMap enumMap = new EnumMap<>(AdPlacement.class);
             for (Map.Entry entry : (Set<Map.Entry>) byType.entrySet()) {
-                enumMap.put((AdPlacement2) entry.getKey(), Collections.unmodifiableList(new ArrayList<>((Collection) entry.getValue())));
+                enumMap.put((AdPlacement) entry.getKey(), Collections.unmodifiableList(new ArrayList<>((Collection) entry.getValue())));
             }
             this.listsByType = Collections.unmodifiableMap(enumMap);
         }

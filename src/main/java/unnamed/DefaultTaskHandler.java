@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to LauncherCompatUtils; it exists only as a separate final type.
+ * Adds nothing to InsetsControllerLegacy; it exists only as a separate final type.
  */
-public final class DefaultTaskHandler extends LauncherCompatUtils {
+public final class DefaultTaskHandler extends InsetsControllerLegacy {
 }

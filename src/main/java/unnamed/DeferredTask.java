@@ -906,10 +906,10 @@ public final class DeferredTask implements Runnable {
             previous = (AdRegistration) adLoader.registrations.put(adRequest, registration);
         }
         if (previous != null) {
-            Ads.manager.removeListener(AdPlacement2.NATIVE_EDIT_APP, previous.keywords, previous.listener);
+            Ads.manager.removeListener(AdPlacement.NATIVE_EDIT_APP, previous.keywords, previous.listener);
         }
         AdManager manager = Ads.manager;
-        AdPlacement2 placement = AdPlacement2.NATIVE_EDIT_APP;
+        AdPlacement placement = AdPlacement.NATIVE_EDIT_APP;
         manager.addListener(placement, registration.keywords, registration.listener);
         Holder2 holder2 = (Holder2) this.target;
         boolean shown = IconEditHelper.bindNativeAd((Context) holder2.context, (AppEditState) holder2.editState,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +49,7 @@ public final class DialogItemAdapter extends RecyclerAdapter {
     ImageView imageView = holder2.icon;
     if (languageCode > 0) {
       imageView.setVisibility(View.VISIBLE);
-      imageView.setImageDrawable(ResourceDrawables.getDrawable(context, languageCode));
+      imageView.setImageDrawable(AppCompatResources.getDrawable(context, languageCode));
       imageView.setColorFilter(IconLabelUtils.getPrimaryColor(context));
     } else {
       imageView.setImageDrawable(null);

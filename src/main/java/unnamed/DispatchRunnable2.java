@@ -21,18 +21,18 @@ public final class DispatchRunnable2 implements Runnable {
         switch (i) {
             case 0:
                 AdManager adManager = dispatchBundle.adManager;
-                AdPlacement2 adPlacement2 = dispatchBundle.placement;
+                AdPlacement adPlacement2 = dispatchBundle.placement;
                 // The first-install interstitial is never preloaded here, but onDone still runs in
                 // every case.
-                if (adPlacement2 != AdPlacement2.INTERSTITIAL_FIRST_INSTALL) {
+                if (adPlacement2 != AdPlacement.INTERSTITIAL_FIRST_INSTALL) {
                     adManager.preload(dispatchBundle.context.getApplicationContext(), adPlacement2);
                 }
                 dispatchBundle.onDone.run();
                 return;
             default:
                 AdManager adManager2 = dispatchBundle.adManager;
-                AdPlacement2 adPlacement22 = dispatchBundle.placement;
-                if (adPlacement22 != AdPlacement2.INTERSTITIAL_FIRST_INSTALL) {
+                AdPlacement adPlacement22 = dispatchBundle.placement;
+                if (adPlacement22 != AdPlacement.INTERSTITIAL_FIRST_INSTALL) {
                     adManager2.preload(dispatchBundle.context.getApplicationContext(), adPlacement22);
                 }
                 dispatchBundle.onDone.run();

@@ -396,7 +396,7 @@ public final class DispatchRunnable3 implements Runnable {
                 } else {
                     AdManager am = DefaultHolder.DEFAULT;
                     Activity context = manager.context;
-                    AdPlacement2 placement = BannerAdManager.bannerPlacement;
+                    AdPlacement placement = BannerAdManager.bannerPlacement;
                     am.getClass();
                     boolean canShow = false;
                     // Shown only for an enabled banner placement on an initialized manager that

@@ -691,11 +691,11 @@ public final class DnaAdsConfig {
             int noFillCooldownMinutes = optionalNonNegative(unit.noFillCooldownMinutes, "no_fill_cooldown_minutes");
             int showCooldownMinutes = optionalNonNegative(unit.showCooldownMinutes, "show_cooldown_minutes");
 
-            AdLoadSettings collapsible;
+            BannerSettings collapsible;
             // Without a collapsible block the banner is not collapsible. The position is "bottom"
             // and both timings are -1.
             if (unit.collapsible == null) {
-                collapsible = new AdLoadSettings("bottom", -1, -1, false);
+                collapsible = new BannerSettings("bottom", -1, -1, false);
             } else {
                 InterstitialConfig collapsibleJson = unit.collapsible;
                 // Inside the block, enabled must be explicitly true. Absent means off here, unlike
@@ -710,7 +710,7 @@ public final class DnaAdsConfig {
                     collapsibleJson.suppressAfterInterstitialMinutes,
                     "collapsible.suppress_after_interstitial_minutes"
                 );
-                collapsible = new AdLoadSettings(collapsiblePosition, collapsibleCooldown, collapsibleSuppress, collapsibleEnabled);
+                collapsible = new BannerSettings(collapsiblePosition, collapsibleCooldown, collapsibleSuppress, collapsibleEnabled);
             }
 
             placements.put(

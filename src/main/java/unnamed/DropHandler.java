@@ -914,7 +914,7 @@ extends AnimMath {
                                     int rowStart = rowSpec.start;
                                     int rowSpan = rowSpec.span;
                                     MetricsValues colSpec = params.colSpec;
-                                    GridLayout2.markRowOccupancy(rowStart, rowSpan, colSpec.start, colSpec.span, rowOccupancy);
+                                    GridLayoutContainer.fillSpanRange(rowStart, rowSpan, colSpec.start, colSpec.span, rowOccupancy);
                                 }
                             }
                         }
@@ -927,7 +927,7 @@ extends AnimMath {
                     int rowStart = position.position;
                     int rowSpan = position.length;
                     GuidePosition span = placementInfo.span;
-                    GridLayout2.markRowOccupancy(rowStart, rowSpan, span.position, span.length, rowOccupancy);
+                    GridLayoutContainer.fillSpanRange(rowStart, rowSpan, span.position, span.length, rowOccupancy);
                 }
             }
             View view = container.getView();
@@ -982,7 +982,7 @@ extends AnimMath {
                 if (rowOccupancy != null) {
                     // The grid's own column align offset is swapped for one computed from the
                     // post-drop row occupancy.
-                    left = left - grid.getColumnAlignOffset(row) + GridLayout2.computeAlignOffset(grid.getGridCol(), row, grid.getColumnCellSize(), grid.getCellCount(), rowOccupancy);
+                    left = left - grid.getColumnAlignOffset(row) + GridLayoutContainer.computeAlignOffset(grid.getGridCol(), row, grid.getColumnCellSize(), grid.getCellCount(), rowOccupancy);
                 }
                 // Screen position is the grid pixel plus the container's screen location and
                 // padding, minus its scroll.

@@ -24,7 +24,7 @@ import com.system.blur.container.FrameLayoutOnBlur;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class EditModeModule extends WindowModule {
+public final class EditModeModule extends ComponentBase2 {
 
     public EditModeViews editViews;
     public DraggingPlayerRender folderPreview;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -67,33 +69,33 @@ public final class EditModeOverlay extends AnimatedComponent {
 
         // Every view of the layout must be present; the last id looked up is reported if one is missing.
         int missingId = R.id.activate_widget_center;
-        FrameLayout activateWidgetCenter = (FrameLayout) ViewBindingUtils.findChildViewById(root, R.id.activate_widget_center);
+        FrameLayout activateWidgetCenter = (FrameLayout) ViewBindings.findChildViewById(root, R.id.activate_widget_center);
         if (activateWidgetCenter != null) {
             missingId = R.id.edit_action_add_widget;
-            LinearLayout addWidget = (LinearLayout) ViewBindingUtils.findChildViewById(root, R.id.edit_action_add_widget);
+            LinearLayout addWidget = (LinearLayout) ViewBindings.findChildViewById(root, R.id.edit_action_add_widget);
             if (addWidget != null) {
                 missingId = R.id.edit_action_change_wallpaper;
-                LinearLayout changeWallpaper = (LinearLayout) ViewBindingUtils.findChildViewById(root, R.id.edit_action_change_wallpaper);
+                LinearLayout changeWallpaper = (LinearLayout) ViewBindings.findChildViewById(root, R.id.edit_action_change_wallpaper);
                 if (changeWallpaper != null) {
                     missingId = R.id.edit_action_customize;
-                    LinearLayout customize = (LinearLayout) ViewBindingUtils.findChildViewById(root, R.id.edit_action_customize);
+                    LinearLayout customize = (LinearLayout) ViewBindings.findChildViewById(root, R.id.edit_action_customize);
                     if (customize != null) {
                         missingId = R.id.edit_action_launcher_settings;
-                        LinearLayout launcherSettings = (LinearLayout) ViewBindingUtils.findChildViewById(root, R.id.edit_action_launcher_settings);
+                        LinearLayout launcherSettings = (LinearLayout) ViewBindings.findChildViewById(root, R.id.edit_action_launcher_settings);
                         if (launcherSettings != null) {
                             missingId = R.id.edit_action_manage_pages;
-                            LinearLayout managePages = (LinearLayout) ViewBindingUtils.findChildViewById(root, R.id.edit_action_manage_pages);
+                            LinearLayout managePages = (LinearLayout) ViewBindings.findChildViewById(root, R.id.edit_action_manage_pages);
                             if (managePages != null) {
                                 missingId = R.id.edit_action_menu;
-                                FrameLayoutOnBlur actionMenu = (FrameLayoutOnBlur) ViewBindingUtils.findChildViewById(root, R.id.edit_action_menu);
+                                FrameLayoutOnBlur actionMenu = (FrameLayoutOnBlur) ViewBindings.findChildViewById(root, R.id.edit_action_menu);
                                 if (actionMenu != null) {
                                     missingId = R.id.edit_mode_done;
-                                    FrameLayout done = (FrameLayout) ViewBindingUtils.findChildViewById(root, R.id.edit_mode_done);
+                                    FrameLayout done = (FrameLayout) ViewBindings.findChildViewById(root, R.id.edit_mode_done);
                                     if (done != null) {
                                         missingId = R.id.edit_mode_done_pill;
-                                        if ((TextView) ViewBindingUtils.findChildViewById(root, R.id.edit_mode_done_pill) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.edit_mode_done_pill) != null) {
                                             missingId = R.id.edit_mode_edit_pill;
-                                            TextView editPill = (TextView) ViewBindingUtils.findChildViewById(root, R.id.edit_mode_edit_pill);
+                                            TextView editPill = (TextView) ViewBindings.findChildViewById(root, R.id.edit_mode_edit_pill);
                                             if (editPill != null) {
                                                 editViews = new IconLoader(root, activateWidgetCenter, addWidget, changeWallpaper,
                                                         customize, launcherSettings, managePages, actionMenu, done, editPill, 1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
 import android.graphics.PorterDuff;
@@ -35,7 +37,7 @@ public final class EditTextTintHelper {
         declaredField.setAccessible(true);
         int resId = declaredField.getInt(this.editText);
         if (resId != 0) {
-            Drawable drawable = ResourceDrawables.getDrawable(this.editText.getContext(), resId);
+            Drawable drawable = AppCompatResources.getDrawable(this.editText.getContext(), resId);
             if (drawable != null) {
                 Drawable mutate = drawable.mutate();
                 mutate.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -533,12 +533,12 @@ public final class FeaturedThemeAdapter
                 textView.setTextSize(15.0f);
                 textView.setSingleLine(true);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                compat.addView(textView, new CompatLayoutParams(0, -1, 1.0f));
+                compat.addView(textView, new LinearLayoutCompat.LayoutParams(0, -1, 1.0f));
                 ImageView dragHandle = new ImageView(viewGroup.getContext());
                 dragHandle.setImageResource(R.drawable.ic_drag_indicator);
                 dragHandle.setColorFilter(ColorTools.withAlpha(-1, 0.78f));
                 int size = LauncherUtils.dpToPxInt(28.0f);
-                compat.addView(dragHandle, new CompatLayoutParams(size, size));
+                compat.addView(dragHandle, new LinearLayoutCompat.LayoutParams(size, size));
                 return new TextRowViewHolder(compat);
             }
         }

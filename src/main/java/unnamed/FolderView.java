@@ -65,7 +65,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
         iconContainer.setBackground(createDefaultBackground());
 
         // 图标容器
-        CompatLayoutParams iconLP = new CompatLayoutParams(baseIconSize, baseIconSize);
+        LinearLayoutCompat.LayoutParams iconLP = new LinearLayoutCompat.LayoutParams(baseIconSize, baseIconSize);
         iconLP.gravity = Gravity.CENTER_HORIZONTAL;
 
         addView(iconContainer, iconLP);
@@ -86,7 +86,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
         labelView.setEllipsize(android.text.TextUtils.TruncateAt.END);
 
         // 标题布局
-        CompatLayoutParams labelLP = new CompatLayoutParams(
+        LinearLayoutCompat.LayoutParams labelLP = new LinearLayoutCompat.LayoutParams(
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
 

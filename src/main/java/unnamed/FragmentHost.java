@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
@@ -111,15 +113,15 @@ public final class FragmentHost extends BaseSettingsPage {
     int missingId = R.id.home_screen_mode_host;
     // Views are checked in order and missingId tracks the first absent one for the error message.
     FrameLayout modeHost =
-        (FrameLayout) ViewBindingUtils.findChildViewById(view, R.id.home_screen_mode_host);
+        (FrameLayout) ViewBindings.findChildViewById(view, R.id.home_screen_mode_host);
     if (modeHost != null) {
       missingId = R.id.home_screen_undo_snackbar;
-      View snackbarView = ViewBindingUtils.findChildViewById(view, R.id.home_screen_undo_snackbar);
+      View snackbarView = ViewBindings.findChildViewById(view, R.id.home_screen_undo_snackbar);
       if (snackbarView != null) {
         int missingChildId = R.id.undo_snackbar_action;
-        if ((TextView) ViewBindingUtils.findChildViewById(snackbarView, R.id.undo_snackbar_action) != null) {
+        if ((TextView) ViewBindings.findChildViewById(snackbarView, R.id.undo_snackbar_action) != null) {
           missingChildId = R.id.undo_snackbar_message;
-          if ((TextView) ViewBindingUtils.findChildViewById(snackbarView, R.id.undo_snackbar_message) != null) {
+          if ((TextView) ViewBindings.findChildViewById(snackbarView, R.id.undo_snackbar_message) != null) {
             IncludeBinding undoHolder = new IncludeBinding(13, (UndoSnackbarView) snackbarView);
             return new HomeScreenBinding((FrameLayout) view, modeHost, undoHolder);
           }

@@ -1,3 +1,5 @@
+@file:JvmName("LauncherCompatUtils")
+
 package unnamed
 
 import dramerex.bo
@@ -48,6 +50,7 @@ var firstCachedInstance: CachedInstance? = null
 @Volatile
 var secondCachedInstance: CachedInstance? = null
 
+@JvmField
 val shapeNames = arrayOf(
     "default", "circle", "squircle", "rounded_square", "tear_drop", "pebble",
     "flower4_r", "diamond", "square", "pentagon", "hexagon", "hexagon_sharp", "heptagon", "octagon",

@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
-public final class LegacyInsetsController extends LauncherCompatUtils {
+public final class LegacyInsetsController extends InsetsControllerImpl {
 
     public final TaggedCallbackHolder callback;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import android.animation.ValueAnimator;
 import android.app.ActivityOptions;
 import android.content.ComponentName;
@@ -575,7 +577,7 @@ public abstract class MetadataBase {
         ColorDrawable whiteDrawable = new ColorDrawable(Color.WHITE);
 
         int color = Color.BLACK;
-        Drawable icon = ResourceDrawables.getDrawable(context.getResources(), resId, null);
+        Drawable icon = ResourcesCompat.getDrawable(context.getResources(), resId, null);
         if (icon != null) {
             // Mutated before tinting so the black tint does not change the drawable shared with
             // other users of the resource.

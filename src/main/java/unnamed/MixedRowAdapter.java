@@ -525,12 +525,12 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 nameView.setTextSize(15.0f);
                 nameView.setSingleLine(true);
                 nameView.setEllipsize(TextUtils.TruncateAt.END);
-                rowLayout.addView(nameView, new CompatLayoutParams(0, -1, 1.0f));
+                rowLayout.addView(nameView, new LinearLayoutCompat.LayoutParams(0, -1, 1.0f));
                 final ImageView dragHandle = new ImageView(viewGroup.getContext());
                 dragHandle.setImageResource(R.drawable.ic_drag_indicator);
                 dragHandle.setColorFilter(ColorAlpha.withAlpha(-1, 0.78f));
                 final int handleSize = DisplayUtils.dipToPx(28.0f);
-                rowLayout.addView(dragHandle, new CompatLayoutParams(handleSize, handleSize));
+                rowLayout.addView(dragHandle, new LinearLayoutCompat.LayoutParams(handleSize, handleSize));
                 return new FolderRowHolder(rowLayout);
             }
             case 2: {

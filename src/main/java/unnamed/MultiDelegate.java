@@ -511,7 +511,7 @@ public final class MultiDelegate implements ItemPredicate,
         // Always returns false.
         Options settings = (Options) secondary;
         if (view instanceof GridChild) {
-            GridLayout2 layout = (GridChild) view;
+            GridChild layout = (GridChild) view;
             ListStack history = (ListStack) settings.state;
             var apps = layout.model.snapshot();
             // A ready history is filled from the snapshot. Otherwise the history's items are

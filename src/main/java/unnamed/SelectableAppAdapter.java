@@ -98,8 +98,8 @@ public final class SelectableAppAdapter extends RecyclerAdapter {
                 ColorUtils.withAlpha(-1, 0.92F)
         );
 
-        CompatLayoutParams titleLp
-                = new CompatLayoutParams(0, -1, 1.0F);
+        LinearLayoutCompat.LayoutParams titleLp
+                = new LinearLayoutCompat.LayoutParams(0, -1, 1.0F);
         row.addView(title, titleLp);
 
         CheckBox checkBox = new CheckBox(context);

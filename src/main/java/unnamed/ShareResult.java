@@ -83,7 +83,7 @@ public final class ShareResult {
      * because TextUtils.equals treats null and "" as different.
      */
     public final boolean matches(ConsentKey key) {
-        return TextUtils.equals(this.appId, key.appId) && TextUtils.equals(this.userId, key.userId)
-                && TextUtils.equals(this.deviceId, key.deviceId);
+        return TextUtils.equals(this.appId, key.subsId) && TextUtils.equals(this.userId, key.lifetimeId)
+                && TextUtils.equals(this.deviceId, key.productKey);
     }
 }

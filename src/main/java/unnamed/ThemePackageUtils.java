@@ -532,7 +532,7 @@ abstract public class ThemePackageUtils {
         if (insetsController != null) {
             InsetsControllerImpl impl = insetsController.impl;
             impl.reset();
-            impl.apply(i);
+            impl.setLevel(i);
             return;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -729,64 +731,64 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // id always holds the view being looked up, so the error names the first required view
         // that is missing.
         int id = R.id.bottom_options_container;
-        ConstraintLayout bottomOptionsContainer = (ConstraintLayout) ViewBindingUtils.findChildViewById(view,
+        ConstraintLayout bottomOptionsContainer = (ConstraintLayout) ViewBindings.findChildViewById(view,
                 R.id.bottom_options_container);
         if (bottomOptionsContainer != null) {
             id = R.id.colors_option;
-            FrameLayout colorsOption = (FrameLayout) ViewBindingUtils.findChildViewById(view, R.id.colors_option);
+            FrameLayout colorsOption = (FrameLayout) ViewBindings.findChildViewById(view, R.id.colors_option);
             if (colorsOption != null) {
                 id = R.id.colors_option_icon;
-                DnaIcon colorsOptionIcon = (DnaIcon) ViewBindingUtils.findChildViewById(view, R.id.colors_option_icon);
+                DnaIcon colorsOptionIcon = (DnaIcon) ViewBindings.findChildViewById(view, R.id.colors_option_icon);
                 if (colorsOptionIcon != null) {
                     id = R.id.finish_button;
-                    LinearLayout finishButton = (LinearLayout) ViewBindingUtils.findChildViewById(view,
+                    LinearLayout finishButton = (LinearLayout) ViewBindings.findChildViewById(view,
                             R.id.finish_button);
                     if (finishButton != null) {
                         id = R.id.finish_button_check;
-                        DnaIcon finishButtonCheck = (DnaIcon) ViewBindingUtils.findChildViewById(view,
+                        DnaIcon finishButtonCheck = (DnaIcon) ViewBindings.findChildViewById(view,
                                 R.id.finish_button_check);
                         if (finishButtonCheck != null) {
                             id = R.id.finish_button_label;
-                            DnaLabel finishButtonLabel = (DnaLabel) ViewBindingUtils.findChildViewById(view,
+                            DnaLabel finishButtonLabel = (DnaLabel) ViewBindings.findChildViewById(view,
                                     R.id.finish_button_label);
                             if (finishButtonLabel != null) {
                                 id = R.id.fonts_option;
-                                FrameLayout fontsOption = (FrameLayout) ViewBindingUtils.findChildViewById(view,
+                                FrameLayout fontsOption = (FrameLayout) ViewBindings.findChildViewById(view,
                                         R.id.fonts_option);
                                 if (fontsOption != null) {
                                     id = R.id.fonts_option_icon;
-                                    DnaIcon fontsOptionIcon = (DnaIcon) ViewBindingUtils.findChildViewById(view,
+                                    DnaIcon fontsOptionIcon = (DnaIcon) ViewBindings.findChildViewById(view,
                                             R.id.fonts_option_icon);
                                     if (fontsOptionIcon != null) {
                                         id = R.id.home_screen_option;
-                                        FrameLayout homeScreenOption = (FrameLayout) ViewBindingUtils
+                                        FrameLayout homeScreenOption = (FrameLayout) ViewBindings
                                                 .findChildViewById(view, R.id.home_screen_option);
                                         if (homeScreenOption != null) {
                                             id = R.id.home_screen_option_icon;
-                                            DnaIcon homeScreenOptionIcon = (DnaIcon) ViewBindingUtils
+                                            DnaIcon homeScreenOptionIcon = (DnaIcon) ViewBindings
                                                     .findChildViewById(view, R.id.home_screen_option_icon);
                                             if (homeScreenOptionIcon != null) {
                                                 id = R.id.icons_option;
-                                                FrameLayout iconsOption = (FrameLayout) ViewBindingUtils
+                                                FrameLayout iconsOption = (FrameLayout) ViewBindings
                                                         .findChildViewById(view, R.id.icons_option);
                                                 if (iconsOption != null) {
                                                     id = R.id.icons_option_icon;
-                                                    DnaIcon iconsOptionIcon = (DnaIcon) ViewBindingUtils
+                                                    DnaIcon iconsOptionIcon = (DnaIcon) ViewBindings
                                                             .findChildViewById(view, R.id.icons_option_icon);
                                                     if (iconsOptionIcon != null) {
                                                         id = R.id.options_group;
                                                         HorizontalScrollView optionsGroup = (HorizontalScrollView)
-                                                                ViewBindingUtils.findChildViewById(view,
+                                                                ViewBindings.findChildViewById(view,
                                                                         R.id.options_group);
                                                         if (optionsGroup != null) {
                                                             id = R.id.setup_preview_container;
                                                             FrameLayout setupPreviewContainer = (FrameLayout)
-                                                                    ViewBindingUtils.findChildViewById(view,
+                                                                    ViewBindings.findChildViewById(view,
                                                                             R.id.setup_preview_container);
                                                             if (setupPreviewContainer != null) {
                                                                 id = R.id.setup_preview_loading;
                                                                 ProgressBar setupPreviewLoading = (ProgressBar)
-                                                                        ViewBindingUtils.findChildViewById(view,
+                                                                        ViewBindings.findChildViewById(view,
                                                                                 R.id.setup_preview_loading);
                                                                 if (setupPreviewLoading != null) {
                                                                     ConstraintLayout root = (ConstraintLayout) view;

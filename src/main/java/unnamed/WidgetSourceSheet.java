@@ -30,7 +30,7 @@ import java.util.List;
  * over it. While locked is set, the details panel cannot be dragged and details-mode touches are
  * not intercepted.
  */
-public final class WidgetSourceSheet extends WindowModule implements TouchInterceptor, View.OnClickListener, WindowEventListener {
+public final class WidgetSourceSheet extends ComponentBase2 implements TouchInterceptor, View.OnClickListener, WindowEventListener {
     public ViewBindingHolder binding;
     public boolean touchingChild;
     public int mode;

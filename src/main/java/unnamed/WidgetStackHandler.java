@@ -71,7 +71,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
     * replace them with its fitted cell size, and the result is always clamped to the grid columns
     * and rows.
     */
-   public static SizeSpec computeWidgetSize(Deletable item, GridLayout2 grid) {
+   public static SizeSpec computeWidgetSize(Deletable item, ItemModel grid) {
       int spanX = Math.max(1, Math.round(item.getMetaData().spanX));
       int spanY = Math.max(1, Math.round(item.getMetaData().spanY));
       if (item instanceof GridCellView) {

@@ -1,5 +1,9 @@
 package com.google.firebase.appcheck;
 
-// Stand-in for com.google.firebase.appcheck.AppCheckToken (TODO)
-public class AppCheckToken {
+// Stand-in for Firebase App Check: no attestation service can be reached here, so no App Check
+// token is ever issued; token requests report that App Check is not available.
+public abstract class AppCheckToken {
+    public abstract String getToken();
+
+    public abstract long getExpireTimeMillis();
 }

@@ -1,5 +1,31 @@
 package com.google.firebase.appcheck;
 
-// Stand-in for com.google.firebase.appcheck.FirebaseAppCheck (TODO)
-public class FirebaseAppCheck {
+import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck;
+
+import unnamed.PendingTask;
+
+// Stand-in for Firebase App Check: no attestation service can be reached here, so no App Check
+// token is ever issued; token requests report that App Check is not available.
+public abstract class FirebaseAppCheck {
+    /** Makes the provider that would attest this app. */
+    public interface AppCheckProviderFactory {
+        Object create(FirebaseAppCheck appCheck);
+    }
+
+    private static FirebaseAppCheck instance;
+
+    public static synchronized FirebaseAppCheck getInstance() {
+        if (instance == null) {
+            instance = new DefaultFirebaseAppCheck();
+        }
+        return instance;
+    }
+
+    public abstract void installAppCheckProviderFactory(AppCheckProviderFactory factory);
+
+    public abstract PendingTask getAppCheckToken(boolean forceRefresh);
+
+    public abstract PendingTask getLimitedUseAppCheckToken();
+
+    public abstract void setTokenAutoRefreshEnabled(boolean enabled);
 }

@@ -1,5 +1,7 @@
 package com.google.firebase.firestore;
 
-// Stand-in for com.google.firebase.firestore.EventListener (TODO)
-public interface EventListener {
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written.
+public interface EventListener<T> {
+    void onEvent(T value, FirebaseFirestoreException error);
 }

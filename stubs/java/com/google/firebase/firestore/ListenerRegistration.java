@@ -1,5 +1,7 @@
 package com.google.firebase.firestore;
 
-// Stand-in for com.google.firebase.firestore.ListenerRegistration (TODO)
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written.
 public interface ListenerRegistration {
+    void remove();
 }

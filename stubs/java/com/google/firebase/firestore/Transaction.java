@@ -1,5 +1,31 @@
 package com.google.firebase.firestore;
 
-// Stand-in for com.google.firebase.firestore.Transaction (TODO)
+import java.util.Map;
+
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written. Writes made together.
 public class Transaction {
+    private final com.google.firebase.firestore.core.Transaction transaction;
+
+    public Transaction(com.google.firebase.firestore.core.Transaction transaction) {
+        this.transaction = transaction;
+    }
+
+    public Map<String, Object> get(DocumentReference reference) {
+        return transaction.lookup(reference.getKey());
+    }
+
+    public Transaction set(DocumentReference reference, Map<String, Object> data) {
+        transaction.set(reference.getKey(), data);
+        return this;
+    }
+
+    public Transaction delete(DocumentReference reference) {
+        transaction.delete(reference.getKey());
+        return this;
+    }
+
+    public void commit() {
+        transaction.commit();
+    }
 }

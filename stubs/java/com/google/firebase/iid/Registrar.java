@@ -1,5 +1,48 @@
 package com.google.firebase.iid;
 
-// Stand-in for com.google.firebase.iid.Registrar (TODO)
-public class Registrar {
+import java.util.Collections;
+import java.util.List;
+
+import com.google.firebase.components.ComponentRegistrar;
+
+import unnamed.ComponentDef;
+import unnamed.ContainerHolder;
+import unnamed.RpcClient;
+import unnamed.SharedStateHolder;
+import unnamed.v42;
+
+// Stand-in for Firebase Instance ID: Play services are not on this device, so no token can be
+// fetched; tokens that were stored are read back, and syncs are only scheduled.
+public final class Registrar implements ComponentRegistrar {
+    private static FirebaseInstanceId instance;
+
+    /** The Instance ID component, made from the app and RPC client in the container. */
+    public static synchronized FirebaseInstanceId _lambda$getComponents$0$Registrar(SharedStateHolder container) {
+        if (instance == null) {
+            instance = new FirebaseInstanceId((v42) container.get(v42.class), (RpcClient) container.get(RpcClient.class));
+        }
+        return instance;
+    }
+
+    /** The Instance ID component, made from the app and RPC client in the container. */
+    public static synchronized FirebaseInstanceId _lambda$getComponents$0$Registrar(ContainerHolder container) {
+        if (instance == null) {
+            instance = new FirebaseInstanceId((v42) container.get(v42.class), (RpcClient) container.get(RpcClient.class));
+        }
+        return instance;
+    }
+
+    /** The internal Instance ID view of the component. */
+    public static synchronized FirebaseInstanceId _lambda$getComponents$1$Registrar(SharedStateHolder container) {
+        return _lambda$getComponents$0$Registrar(container);
+    }
+
+    public static synchronized void setInstance(FirebaseInstanceId id) {
+        instance = id;
+    }
+
+    @Override
+    public List<ComponentDef> getComponents() {
+        return Collections.emptyList();
+    }
 }

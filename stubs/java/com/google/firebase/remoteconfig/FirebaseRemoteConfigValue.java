@@ -1,5 +1,17 @@
 package com.google.firebase.remoteconfig;
 
-// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigValue (TODO)
-public class FirebaseRemoteConfigValue {
+// Stand-in for Firebase Remote Config: there is no server here, so every value is the default
+// that the program set (or the type's zero value), and fetching finds nothing new.
+public interface FirebaseRemoteConfigValue {
+    long asLong();
+
+    double asDouble();
+
+    String asString();
+
+    byte[] asByteArray();
+
+    boolean asBoolean();
+
+    int getSource();
 }

@@ -1,5 +1,9 @@
 package com.google.firebase.remoteconfig;
 
-// Stand-in for com.google.firebase.remoteconfig.RemoteConfigComponent (TODO)
+// Stand-in for Firebase Remote Config: there is no server here, so every value is the default
+// that the program set (or the type's zero value), and fetching finds nothing new.
 public class RemoteConfigComponent {
+    public FirebaseRemoteConfig getDefault() {
+        return FirebaseRemoteConfig.getInstance();
+    }
 }

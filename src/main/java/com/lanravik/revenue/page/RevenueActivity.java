@@ -1,5 +1,7 @@
 package com.lanravik.revenue.page;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
@@ -59,7 +61,6 @@ import unnamed.BillingRestorer;
 import unnamed.BooleanConsumer;
 import unnamed.ColorAnimationListener;
 import unnamed.ColorStateListLoader;
-import unnamed.CompatLayoutParams;
 import unnamed.ConsentKey;
 import unnamed.ConstraintLayoutParams;
 import unnamed.Defaults;
@@ -88,7 +89,6 @@ import unnamed.PurchaseConfirmationState;
 import unnamed.PurchaseNotifier;
 import unnamed.PurchaseProcessor;
 import unnamed.RateLimitResult;
-import unnamed.ResourceDrawables;
 import unnamed.RestoreCallback;
 import unnamed.RestoreResult;
 import unnamed.RestoreTimeoutTask;
@@ -105,7 +105,7 @@ import unnamed.ThemeEntry;
 import unnamed.ThemeFragment;
 import unnamed.ThemeRegistry;
 import unnamed.TypedValueHolder;
-import unnamed.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewHolderBinding;
 
 /**
@@ -367,23 +367,23 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
             // id always holds the view currently being looked up, so the error below names the
             // first missing view.
             int id = R.id.checker;
-            AppCompatImageView checkerView = (AppCompatImageView) ViewBindingUtils.findChildViewById(productCardView,
+            AppCompatImageView checkerView = (AppCompatImageView) ViewBindings.findChildViewById(productCardView,
                     R.id.checker);
             if (checkerView != null) {
                 id = R.id.cost_view;
-                TextView costView = (TextView) ViewBindingUtils.findChildViewById(productCardView, R.id.cost_view);
+                TextView costView = (TextView) ViewBindings.findChildViewById(productCardView, R.id.cost_view);
                 if (costView != null) {
                     id = R.id.discount_view;
-                    TextView discountView = (TextView) ViewBindingUtils.findChildViewById(productCardView, R.id.discount_view);
+                    TextView discountView = (TextView) ViewBindings.findChildViewById(productCardView, R.id.discount_view);
                     if (discountView != null) {
                         id = R.id.sku_container;
-                        ConstraintLayout skuContainer = (ConstraintLayout) ViewBindingUtils.findChildViewById(productCardView, R.id.sku_container);
+                        ConstraintLayout skuContainer = (ConstraintLayout) ViewBindings.findChildViewById(productCardView, R.id.sku_container);
                         if (skuContainer != null) {
                             id = R.id.sub_title_view;
-                            TextView subTitleView = (TextView) ViewBindingUtils.findChildViewById(productCardView, R.id.sub_title_view);
+                            TextView subTitleView = (TextView) ViewBindings.findChildViewById(productCardView, R.id.sub_title_view);
                             if (subTitleView != null) {
                                 id = R.id.title_view;
-                                TextView titleView = (TextView) ViewBindingUtils.findChildViewById(productCardView, R.id.title_view);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(productCardView, R.id.title_view);
                                 if (titleView != null) {
                                     productCardView.binding = new AppComponents2(
                                             productCardView, checkerView, costView, discountView, skuContainer, subTitleView,
@@ -393,7 +393,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                                     productCardView.setOnTouchListener(productCardView);
                                     if (TextUtils.isEmpty(item.id)) {
                                         ((TextView) productCardView.binding.discountView).setVisibility(View.GONE);
-                                        LinearLayout.LayoutParams lp = (CompatLayoutParams) ((ConstraintLayout) productCardView.binding.skuContainer).getLayoutParams();
+                                        LinearLayout.LayoutParams lp = (LinearLayoutCompat.LayoutParams) ((ConstraintLayout) productCardView.binding.skuContainer).getLayoutParams();
                                         lp.topMargin = LauncherUtils.dimenPx(R.dimen.product_card_stroke_width);
                                         ((ConstraintLayout) productCardView.binding.skuContainer).setLayoutParams(lp);
                                     }
@@ -401,8 +401,8 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                                     StateListDrawable stateList = new StateListDrawable();
                                     Resources res = productCardView.getResources();
                                     ThreadLocal threadLocal = TypedValueHolder.threadLocal;
-                                    GradientDrawable drawable = (GradientDrawable) ResourceDrawables.load(res, R.drawable.radius_13dp_bg, null);
-                                    GradientDrawable drawableS = (GradientDrawable) ResourceDrawables.load(productCardView.getResources(),
+                                    GradientDrawable drawable = (GradientDrawable) ResourcesCompat.getDrawable(res, R.drawable.radius_13dp_bg, null);
+                                    GradientDrawable drawableS = (GradientDrawable) ResourcesCompat.getDrawable(productCardView.getResources(),
                                             R.drawable.radius_13dp_bg, null);
                                     if (drawable != null && drawableS != null) {
                                         // mutate() gives each drawable its own state, so setColor
@@ -467,7 +467,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
 
                                     // A width of 0 with weight 1 splits the row width evenly among
                                     // the cards.
-                                    CompatLayoutParams layoutParams = new CompatLayoutParams(0, height);
+                                    LinearLayoutCompat.LayoutParams layoutParams = new LinearLayoutCompat.LayoutParams(0, height);
                                     // The outer edges of the row get the full horizontal margin
                                     // and the inner sides get j. With a single product only the
                                     // index-0 branch runs, so its end margin is j rather than
@@ -866,53 +866,53 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
 
         View view = getLayoutInflater().inflate(R.layout.revenue_layout, null, false);
         int id = R.id.bottom_container;
-        FrameLayout container = (FrameLayout) ViewBindingUtils.findChildViewById(view, R.id.bottom_container);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, R.id.bottom_container);
         if (container != null) {
             id = R.id.loading_bar;
-            ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) ViewBindingUtils.findChildViewById(view, R.id.loading_bar);
+            ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(view, R.id.loading_bar);
             if (loadingBar != null) {
                 id = R.id.member_info_layout;
-                LinearLayoutCompat memberInfoLayout = (LinearLayoutCompat) ViewBindingUtils.findChildViewById(view, R.id.member_info_layout);
+                LinearLayoutCompat memberInfoLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.member_info_layout);
                 if (memberInfoLayout != null) {
                     id = R.id.member_plan;
-                    TextView memberPlan = (TextView) ViewBindingUtils.findChildViewById(view, R.id.member_plan);
+                    TextView memberPlan = (TextView) ViewBindings.findChildViewById(view, R.id.member_plan);
                     if (memberPlan != null) {
                         id = R.id.member_recognition;
-                        TextView memberRecognition = (TextView) ViewBindingUtils.findChildViewById(view, R.id.member_recognition);
+                        TextView memberRecognition = (TextView) ViewBindings.findChildViewById(view, R.id.member_recognition);
                         if (memberRecognition != null) {
                             id = R.id.member_title;
-                            if ((TextView) ViewBindingUtils.findChildViewById(view, R.id.member_title) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.member_title) != null) {
                                 id = R.id.not_available_layout;
-                                LinearLayoutCompat notAvailableLayout = (LinearLayoutCompat) ViewBindingUtils.findChildViewById(view, R.id.not_available_layout);
+                                LinearLayoutCompat notAvailableLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.not_available_layout);
                                 if (notAvailableLayout != null) {
                                     id = R.id.pro_feature_container;
-                                    FrameLayout proFeatureContainer = (FrameLayout) ViewBindingUtils.findChildViewById(view, R.id.pro_feature_container);
+                                    FrameLayout proFeatureContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.pro_feature_container);
                                     if (proFeatureContainer != null) {
                                         id = R.id.product_container;
-                                        LinearLayoutCompat productContainer = (LinearLayoutCompat) ViewBindingUtils.findChildViewById(view, R.id.product_container);
+                                        LinearLayoutCompat productContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.product_container);
                                         if (productContainer != null) {
                                             id = R.id.product_promotion_desc;
-                                            TextView productPromotionDesc = (TextView) ViewBindingUtils.findChildViewById(view, R.id.product_promotion_desc);
+                                            TextView productPromotionDesc = (TextView) ViewBindings.findChildViewById(view, R.id.product_promotion_desc);
                                             if (productPromotionDesc != null) {
                                                 id = R.id.purchase_btn;
-                                                MaterialButton purchaseBtn = (MaterialButton) ViewBindingUtils.findChildViewById(view, R.id.purchase_btn);
+                                                MaterialButton purchaseBtn = (MaterialButton) ViewBindings.findChildViewById(view, R.id.purchase_btn);
                                                 if (purchaseBtn != null) {
                                                     id = R.id.purchase_confirmation_layout;
-                                                    LinearLayoutCompat confirmationLayout = (LinearLayoutCompat) ViewBindingUtils.findChildViewById(view, R.id.purchase_confirmation_layout);
+                                                    LinearLayoutCompat confirmationLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.purchase_confirmation_layout);
                                                     if (confirmationLayout != null) {
                                                         id = R.id.purchase_confirmation_progress;
-                                                        if ((ProgressBar) ViewBindingUtils.findChildViewById(view, R.id.purchase_confirmation_progress) != null) {
+                                                        if ((ProgressBar) ViewBindings.findChildViewById(view, R.id.purchase_confirmation_progress) != null) {
                                                             id = R.id.purchase_confirmation_status;
-                                                            TextView confirmationStatus = (TextView) ViewBindingUtils.findChildViewById(view, R.id.purchase_confirmation_status);
+                                                            TextView confirmationStatus = (TextView) ViewBindings.findChildViewById(view, R.id.purchase_confirmation_status);
                                                             if (confirmationStatus != null) {
                                                                 id = R.id.purchase_confirmation_title;
-                                                                TextView confirmationTitle = (TextView) ViewBindingUtils.findChildViewById(view, R.id.purchase_confirmation_title);
+                                                                TextView confirmationTitle = (TextView) ViewBindings.findChildViewById(view, R.id.purchase_confirmation_title);
                                                                 if (confirmationTitle != null) {
                                                                     id = R.id.purchase_layout;
-                                                                    LinearLayoutCompat purchaseLayout = (LinearLayoutCompat) ViewBindingUtils.findChildViewById(view, R.id.purchase_layout);
+                                                                    LinearLayoutCompat purchaseLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.purchase_layout);
                                                                     if (purchaseLayout != null) {
                                                                         id = R.id.restore_membership;
-                                                                        TextView restoreMembership = (TextView) ViewBindingUtils.findChildViewById(view, R.id.restore_membership);
+                                                                        TextView restoreMembership = (TextView) ViewBindings.findChildViewById(view, R.id.restore_membership);
                                                                         if (restoreMembership != null) {
                                                                             binding = new ViewHolderBinding((ConstraintLayout) view, container, loadingBar,
                                                                                     memberInfoLayout, memberPlan, memberRecognition, notAvailableLayout,

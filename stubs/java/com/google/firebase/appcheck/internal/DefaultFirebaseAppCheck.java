@@ -1,5 +1,106 @@
 package com.google.firebase.appcheck.internal;
 
-// Stand-in for com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck (TODO)
-public class DefaultFirebaseAppCheck {
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.firebase.appcheck.AppCheckToken;
+import com.google.firebase.appcheck.AppCheckTokenResult;
+import com.google.firebase.appcheck.FirebaseAppCheck;
+import com.google.firebase.appcheck.interop.AppCheckTokenListener;
+import com.google.firebase.appcheck.interop.InteropAppCheckTokenProvider;
+import com.google.firebase.internal.LocalTasks;
+
+import unnamed.PendingTask;
+
+// Stand-in for Firebase App Check: no attestation service can be reached here, so no App Check
+// token is ever issued; token requests report that App Check is not available.
+public class DefaultFirebaseAppCheck extends FirebaseAppCheck implements InteropAppCheckTokenProvider {
+    private final List<AppCheckTokenListener> listeners = new ArrayList<>();
+    private FirebaseAppCheck.AppCheckProviderFactory providerFactory;
+    private AppCheckToken cachedToken;
+    private boolean autoRefresh;
+
+    static Exception unavailable() {
+        return new IllegalStateException("App Check is not available on this device");
+    }
+
+    /** The result handed to listeners and interop callers: no token, with the reason. */
+    static AppCheckTokenResult errorResult() {
+        final Exception error = unavailable();
+        return new AppCheckTokenResult() {
+            @Override
+            public String getToken() {
+                return null;
+            }
+
+            @Override
+            public Exception getError() {
+                return error;
+            }
+        };
+    }
+
+    @Override
+    public synchronized void installAppCheckProviderFactory(FirebaseAppCheck.AppCheckProviderFactory factory) {
+        this.providerFactory = factory;
+    }
+
+    @Override
+    public PendingTask getAppCheckToken(boolean forceRefresh) {
+        AppCheckToken token = cachedToken;
+        return token != null && !forceRefresh ? LocalTasks.done(token) : LocalTasks.failed(unavailable());
+    }
+
+    @Override
+    public PendingTask getLimitedUseAppCheckToken() {
+        return LocalTasks.failed(unavailable());
+    }
+
+    @Override
+    public void setTokenAutoRefreshEnabled(boolean enabled) {
+        autoRefresh = enabled;
+    }
+
+    @Override
+    public PendingTask getToken(boolean forceRefresh) {
+        return LocalTasks.done(errorResult());
+    }
+
+    @Override
+    public PendingTask getLimitedUseToken() {
+        return LocalTasks.done(errorResult());
+    }
+
+    @Override
+    public synchronized void addAppCheckTokenListener(AppCheckTokenListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public synchronized void removeAppCheckTokenListener(AppCheckTokenListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Keeps a new token. */
+    public static void b(DefaultFirebaseAppCheck appCheck, AppCheckToken token) {
+        synchronized (appCheck) {
+            appCheck.cachedToken = token;
+        }
+    }
+
+    /** Keeps a new token and hands it on. */
+    public static PendingTask c(DefaultFirebaseAppCheck appCheck, AppCheckToken token) {
+        b(appCheck, token);
+        return LocalTasks.done(token);
+    }
+
+    /** A token request after the stored token was read. */
+    public static PendingTask e(DefaultFirebaseAppCheck appCheck, boolean forceRefresh, PendingTask stored) {
+        return appCheck.getAppCheckToken(forceRefresh);
+    }
+
+    /** A limited-use token request after the stored token was read. */
+    public static PendingTask f(DefaultFirebaseAppCheck appCheck, boolean forceRefresh, PendingTask stored) {
+        return appCheck.getLimitedUseAppCheckToken();
+    }
 }

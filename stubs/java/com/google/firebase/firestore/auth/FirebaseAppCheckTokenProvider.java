@@ -1,5 +1,19 @@
 package com.google.firebase.firestore.auth;
 
-// Stand-in for com.google.firebase.firestore.auth.FirebaseAppCheckTokenProvider (TODO)
+import com.google.firebase.appcheck.AppCheckTokenResult;
+import com.google.firebase.internal.LocalTasks;
+
+import unnamed.TaskResult;
+
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written.
 public class FirebaseAppCheckTokenProvider {
+    /** The token of a finished App Check request, or none when it failed. */
+    public static TaskResult c(TaskResult task) {
+        Object result = ((unnamed.PendingTask) (Object) task).getResult();
+        if (result instanceof AppCheckTokenResult && ((AppCheckTokenResult) result).getError() == null) {
+            return LocalTasks.result(((AppCheckTokenResult) result).getToken());
+        }
+        return LocalTasks.result(null);
+    }
 }

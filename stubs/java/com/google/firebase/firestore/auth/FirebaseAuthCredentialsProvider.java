@@ -1,5 +1,18 @@
 package com.google.firebase.firestore.auth;
 
-// Stand-in for com.google.firebase.firestore.auth.FirebaseAuthCredentialsProvider (TODO)
+import com.google.firebase.internal.LocalTasks;
+
+import unnamed.PendingTask;
+
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written. There is no sign-in, so the user is
+// always unauthenticated and there is no token.
 public class FirebaseAuthCredentialsProvider {
+    public User getCurrentUser() {
+        return User.UNAUTHENTICATED;
+    }
+
+    public PendingTask getToken() {
+        return LocalTasks.done(null);
+    }
 }

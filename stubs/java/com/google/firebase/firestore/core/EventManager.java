@@ -1,5 +1,12 @@
 package com.google.firebase.firestore.core;
 
-// Stand-in for com.google.firebase.firestore.core.EventManager (TODO)
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written.
 public class EventManager {
+    /** How a listener wants its events. */
+    public static class ListenOptions {
+        public boolean includeDocumentMetadataChanges;
+        public boolean includeQueryMetadataChanges;
+        public boolean waitForSyncWhenOnline;
+    }
 }

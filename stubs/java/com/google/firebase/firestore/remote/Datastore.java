@@ -1,5 +1,16 @@
 package com.google.firebase.firestore.remote;
 
-// Stand-in for com.google.firebase.firestore.remote.Datastore (TODO)
+import java.io.IOException;
+
+import com.google.firebase.internal.LocalTasks;
+
+import unnamed.PendingTask;
+
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written. There is no server to reach, so a
+// remote call fails as unavailable.
 public class Datastore {
+    public static PendingTask a(Datastore datastore, PendingTask callTask) {
+        return LocalTasks.failed(new IOException("Firestore backend is not available on this device"));
+    }
 }

@@ -1,5 +1,37 @@
 package com.google.firebase.firestore.util;
 
-// Stand-in for com.google.firebase.firestore.util.AsyncQueue (TODO)
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written. Jobs run one at a time, in order.
 public class AsyncQueue {
+    /** A job due at a time. */
+    public static class DelayedTask {
+        public final long targetTimeMs;
+        public final Runnable job;
+
+        public DelayedTask(long targetTimeMs, Runnable job) {
+            this.targetTimeMs = targetTimeMs;
+            this.job = job;
+        }
+    }
+
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public Future<?> enqueue(Runnable job) {
+        return executor.submit(job);
+    }
+
+    /** Runs a job and hands back nothing (a Callable<Void> around it). */
+    public static Void d(Runnable job) {
+        job.run();
+        return null;
+    }
+
+    /** Orders delayed jobs by due time. */
+    public static int a(DelayedTask first, DelayedTask second) {
+        return Long.compare(first.targetTimeMs, second.targetTimeMs);
+    }
 }

@@ -1,5 +1,7 @@
 package com.google.firebase.firestore.util;
 
-// Stand-in for com.google.firebase.firestore.util.Consumer (TODO)
-public interface Consumer {
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written.
+public interface Consumer<T> {
+    void accept(T value);
 }

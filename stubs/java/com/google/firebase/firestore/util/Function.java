@@ -1,5 +1,7 @@
 package com.google.firebase.firestore.util;
 
-// Stand-in for com.google.firebase.firestore.util.Function (TODO)
-public interface Function {
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written.
+public interface Function<I, O> {
+    O apply(I input);
 }

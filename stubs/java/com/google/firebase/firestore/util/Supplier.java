@@ -1,5 +1,7 @@
 package com.google.firebase.firestore.util;
 
-// Stand-in for com.google.firebase.firestore.util.Supplier (TODO)
-public interface Supplier {
+// Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
+// and read back as written.
+public interface Supplier<T> {
+    T get();
 }

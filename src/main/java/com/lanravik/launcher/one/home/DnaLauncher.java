@@ -107,7 +107,7 @@ import unnamed.WidgetStackHandler;
 import unnamed.Analytics2;
 import unnamed.AuthHolder;
 import unnamed.EntitlementState;
-import unnamed.AdPlacement2;
+import unnamed.AdPlacement;
 import unnamed.LauncherTask2;
 import unnamed.ProUpgradePrompt;
 import unnamed.AnalyticsSink2;
@@ -935,7 +935,7 @@ public class DnaLauncher extends SlotStore2
 			{
 				prompt.started = true;
 				CollectionUtils.callback = prompt.adListener;
-				DefaultHolder.instance.register(AdPlacement2.NATIVE_PRO_UPGRADE_PROMPT, prompt.placementListener);
+				DefaultHolder.instance.register(AdPlacement.NATIVE_PRO_UPGRADE_PROMPT, prompt.placementListener);
 			}
 		}
 		CallerMarker.sharedInstance = new AppBridge(14);

@@ -1,5 +1,28 @@
 package com.google.firebase.appcheck.playintegrity.internal;
 
-// Stand-in for com.google.firebase.appcheck.playintegrity.internal.PlayIntegrityAppCheckProvider (TODO)
+import com.google.firebase.appcheck.AppCheckToken;
+import com.google.firebase.appcheck.internal.AppCheckTokenResponse;
+import com.google.firebase.internal.LocalTasks;
+
+import unnamed.PendingTask;
+
+// Stand-in for Firebase App Check: no attestation service can be reached here, so no App Check
+// token is ever issued; token requests report that App Check is not available. Play Integrity is not on this device;
+// an exchange answer, when one is handed in, becomes a token.
 public class PlayIntegrityAppCheckProvider {
+    /** Turns an exchange answer into a token. */
+    public static PendingTask b(final AppCheckTokenResponse response) {
+        final long expires = System.currentTimeMillis() + response.timeToLiveMillis;
+        return LocalTasks.done(new AppCheckToken() {
+            @Override
+            public String getToken() {
+                return response.token;
+            }
+
+            @Override
+            public long getExpireTimeMillis() {
+                return expires;
+            }
+        });
+    }
 }

@@ -7,8 +7,6 @@ import java.util.Map;
 
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 
-import unnamed.MetaDataStore;
-
 // Stand-in for Firebase Crashlytics: reports are kept on the device (in this process) and sent
 // nowhere. The user's id, custom keys and
 // rollouts of one session.
@@ -16,14 +14,29 @@ public class UserMetadata {
     public final String sessionIdentifier;
     public final CrashlyticsWorkers crashlyticsWorkers;
     public final MetaDataStore metaDataStore;
+
+    /** Keeps the written keys of each session. */
+    public static final class MetaDataStore {
+        private final Map<String, Map<String, String>> sessions = new LinkedHashMap<>();
+
+        /** Writes a session's keys. */
+        public synchronized void h(String sessionId, Map<String, String> keyData, boolean isInternal) {
+            sessions.put(sessionId + (isInternal ? "/internal" : ""), new LinkedHashMap<>(keyData));
+        }
+
+        public synchronized Map<String, String> read(String sessionId) {
+            Map<String, String> data = sessions.get(sessionId);
+            return data == null ? new LinkedHashMap<>() : new LinkedHashMap<>(data);
+        }
+    }
     private final Map<String, String> keys = new LinkedHashMap<>();
     private final List<Object> rollouts = new ArrayList<>();
     private volatile boolean persisted;
 
-    public UserMetadata(String sessionIdentifier, CrashlyticsWorkers workers, MetaDataStore store) {
+    public UserMetadata(String sessionIdentifier, CrashlyticsWorkers workers) {
         this.sessionIdentifier = sessionIdentifier;
         this.crashlyticsWorkers = workers;
-        this.metaDataStore = store;
+        this.metaDataStore = new MetaDataStore();
     }
 
     /** Marks the metadata as written out. */

@@ -1,5 +1,7 @@
 package com.google.firebase.remoteconfig.interop.rollouts;
 
-// Stand-in for com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber (TODO)
-public class RolloutsStateSubscriber {
+// Stand-in for Firebase Remote Config: there is no server here, so every value is the default
+// that the program set, and fetching finds nothing new.
+public interface RolloutsStateSubscriber {
+    void onRolloutsStateChanged(Object rolloutsState);
 }

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The measurement component: holds its modules (logging, config, session, worker and the rest)
+ * and the app-set override of whether data is collected. The check methods fail fast when a
+ * module is used before it was created.
+ */
+public final class ComponentContext2 {
+    public final Context context;
+    public EventLogger logger;
+    public LogService log;
+    public LogService logService;
+    public PersistedConfig persistedConfig;
+    public ProcessConfig processConfig;
+    public MeasurementUtils utils;
+    public ClientBuilder clock;
+    public SessionModule session;
+    public ScheduledExecutor executor;
+    public ConfigStore config;
+    public ConfigStore settings;
+    public Bundler bundler;
+    public Boolean enabled;
+    public boolean ready;
+
+    public ComponentContext2(Context context) {
+        this.context = context;
+    }
+
+    public ConfigStore getConfig() {
+        return config;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public boolean isEnabled() {
+        return isCollectionEnabled();
+    }
+
+    /**
+     * The app's own setting wins; without one, data is collected.
+     */
+    public boolean isCollectionEnabled() {
+        return enabled == null || enabled;
+    }
+
+    private static void check(Object module) {
+        if (module == null) {
+            throw new IllegalStateException("Component not created");
+        }
+    }
+
+    public static void checkInitialized(Object module) {
+        check(module);
+    }
+
+    public static void checkLogger(Object module) {
+        check(module);
+    }
+
+    public static void ensureInitialized(Object module) {
+        check(module);
+    }
+
+    public static void requireInit(Object module) {
+        check(module);
+    }
+
+    public static void requireInitialized(Object module) {
+        check(module);
+    }
+
+    public static void requireLog(Object module) {
+        check(module);
+    }
+
+    public static void requireLogService(Object module) {
+        check(module);
+    }
+
+    public static void requireModule(Object module) {
+        check(module);
+    }
+
+    public static void requireSession(Object module) {
+        check(module);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The host that a loader works for.
+ */
+public interface HostProvider {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * One calendar event instance as read from the calendar provider.
+ */
+public final class RawEvent {
+    public final long id;
+    public final long startMillis;
+    public final long endMillis;
+    public final String title;
+    public final String location;
+    public final boolean allDay;
+
+    public RawEvent(long id, long startMillis, long endMillis, String title, String location, boolean allDay) {
+        this.id = id;
+        this.startMillis = startMillis;
+        this.endMillis = endMillis;
+        this.title = title;
+        this.location = location;
+        this.allDay = allDay;
+    }
+}

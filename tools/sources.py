@@ -5,17 +5,19 @@
                          kotlinc first, then the Java files with javac), and writes the compilers' full
                          error lists to LOG (default target/all-sources.log), for ../shared/gaps.py
   sources.py update      rewrites not-built.txt: the files that don't compile yet, found by compiling
-                         all files and leaving out those with errors until the rest compiles
+                         all files (Kotlin, then Java) and leaving out those with errors until the
+                         rest compiles
 """
 import os
 import re
+import shutil
 import subprocess
 import sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
 ROOTS = ['src/main/java', 'stubs/java']
-ERROR = re.compile(r'^(/\S+?\.java):\d+: error:')
+ERROR = re.compile(r'^(/\S+?\.(?:java|kt)):\d+: error:')
 
 
 def sources_in(base, ext='.java'):
@@ -34,16 +36,16 @@ def r_sources():
     return list(sources_in(os.path.join(TARGET, 'build-src', 'r')))
 
 
-def kotlinc(classpath, log):
-    """Compiles the Kotlin files against the Java sources; returns the class folder to add for javac."""
+def kotlinc(files, classpath, log):
+    """Compiles the Kotlin files among files against the Java ones; returns the class folder for javac."""
     kcp = os.path.join(TARGET, 'kotlinc.classpath')
     subprocess.run(['mvn', '-q', '-f', os.path.join(ROOT, 'tools/kotlinc/pom.xml'), 'dependency:build-classpath',
                     '-Dmdep.outputFile=' + kcp], check=True, stdout=subprocess.DEVNULL)
     out = os.path.join(TARGET, 'kotlin-classes')
+    shutil.rmtree(out, ignore_errors=True)
     result = subprocess.run(['java', '-Xmx8g', '-cp', open(kcp).read().strip(),
                              'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-jvm-target',
-                             '17', '-cp', classpath, '-d', out] + list(sources('.kt'))
-                            + [os.path.join(ROOT, r) for r in ROOTS] + [os.path.join(TARGET, 'build-src', 'r')],
+                             '17', '-cp', classpath, '-d', out, '@' + listing(files + r_sources())],
                             stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, cwd=ROOT)
     # kotlinc writes "src/X.kt:LINE:COL: error: ..."; gaps.py reads javac's "/abs/X.java:LINE: error: ...".
     with open(log, 'w') as f:
@@ -52,17 +54,25 @@ def kotlinc(classpath, log):
     return out
 
 
-def javac(files, log, extra=None):
-    listing = os.path.join(TARGET, 'sources.txt')
-    with open(listing, 'w') as f:
+def listing(files):
+    path = os.path.join(TARGET, 'sources.txt')
+    with open(path, 'w') as f:
         f.write('\n'.join('"%s"' % p for p in files) + '\n')
+    return path
+
+
+def errors(log):
+    return {m.group(1) for m in map(ERROR.match, open(log, errors='replace')) if m}
+
+
+def javac(files, log, extra=None):
     out = os.path.join(TARGET, 'all-classes')
     classpath = prepared_classpath() + (os.pathsep + extra if extra else '')
     with open(log, 'a' if extra else 'w') as f:
         subprocess.run(['javac', '-J-Xmx10g', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '--release', '17',
-                        '-Xmaxerrs', '1000000', '-d', out, '-classpath', classpath, '@' + listing],
+                        '-Xmaxerrs', '1000000', '-d', out, '-classpath', classpath, '@' + listing(files + r_sources())],
                        stdout=f, stderr=subprocess.STDOUT)
-    return {m.group(1) for m in map(ERROR.match, open(log, errors='replace')) if m}
+    return errors(log)
 
 
 def prepared_classpath():
@@ -73,16 +83,23 @@ def main():
     mode = sys.argv[1] if len(sys.argv) > 1 else 'all'
     if mode == 'all':
         log = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(TARGET, 'all-sources.log')
-        kotlin = kotlinc(prepared_classpath(), log)
-        bad = javac(list(sources('.java')) + r_sources(), log, kotlin)
+        kotlin = kotlinc(list(sources('.kt')) + list(sources('.java')), prepared_classpath(), log)
+        bad = javac(list(sources('.java')), log, kotlin)
         print('%d files with errors; log: %s' % (len(bad), log))
     elif mode == 'update':
-        # Kotlin files join the build by hand once their Java neighbours compile.
-        left_out = set(sources('.kt'))
-        java = list(sources('.java'))
+        left_out = set()
+        files = list(sources('.kt')) + list(sources('.java'))
         log = os.path.join(TARGET, 'update.log')
         while True:
-            bad = javac([p for p in java if p not in left_out] + r_sources(), log) - left_out
+            built = [p for p in files if p not in left_out]
+            kotlin = None
+            if any(p.endswith('.kt') for p in built):
+                kotlin = kotlinc(built, prepared_classpath(), log)
+                bad = errors(log)
+                if bad:
+                    left_out |= bad
+                    continue
+            bad = javac([p for p in built if p.endswith('.java')], log, kotlin)
             if not bad:
                 break
             left_out |= bad

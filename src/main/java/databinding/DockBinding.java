@@ -14,7 +14,7 @@ import com.system.blur.container.FrameLayoutOnBlur;
 
 /** Generated view binding of layout dock.xml: a field for each view with an id. */
 public final class DockBinding implements ViewBinding {
-    private final View rootView;
+    private final ConstraintLayout rootView;
     public final View background;
     public final ConstraintLayout container;
     public final View containerBg;
@@ -25,7 +25,7 @@ public final class DockBinding implements ViewBinding {
     public final Space leftOrTopAnchor;
     public final Space rightOrBtmAnchor;
 
-    private DockBinding(View rootView, View background, ConstraintLayout container, View containerBg, FrameLayoutOnBlur dockContainer, Guideline guideHorizontal, Guideline guideVerticalBtm, Guideline guideVerticalTop, Space leftOrTopAnchor, Space rightOrBtmAnchor) {
+    private DockBinding(ConstraintLayout rootView, View background, ConstraintLayout container, View containerBg, FrameLayoutOnBlur dockContainer, Guideline guideHorizontal, Guideline guideVerticalBtm, Guideline guideVerticalTop, Space leftOrTopAnchor, Space rightOrBtmAnchor) {
         this.rootView = rootView;
         this.background = background;
         this.container = container;
@@ -39,16 +39,20 @@ public final class DockBinding implements ViewBinding {
     }
 
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
-    public static DockBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        if (parent == null) {
-            throw new NullPointerException("parent");
+    public static DockBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DockBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dock, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        inflater.inflate(R.layout.dock, parent);
-        return bind(parent);
+        return bind(root);
     }
 
     public static DockBinding bind(View rootView) {
@@ -61,7 +65,7 @@ public final class DockBinding implements ViewBinding {
         Guideline guideVerticalTop = findRequired(rootView, R.id.guide_vertical_top);
         Space leftOrTopAnchor = findRequired(rootView, R.id.left_or_top_anchor);
         Space rightOrBtmAnchor = findRequired(rootView, R.id.right_or_btm_anchor);
-        return new DockBinding(rootView, background, container, containerBg, dockContainer, guideHorizontal, guideVerticalBtm, guideVerticalTop, leftOrTopAnchor, rightOrBtmAnchor);
+        return new DockBinding((ConstraintLayout) rootView, background, container, containerBg, dockContainer, guideHorizontal, guideVerticalBtm, guideVerticalTop, leftOrTopAnchor, rightOrBtmAnchor);
     }
 
     /** The view with this id under root; a layout without it is a build fault, reported by its name. */

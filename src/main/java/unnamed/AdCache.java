@@ -275,7 +275,7 @@ public final class AdCache {
             requestId = requestCount;
         }
         ThreadUtils.postDelayedOnMain(new InitTimeoutTask(1, requestId, this), DEFAULT_INIT_TIMEOUT_MS);
-        ThreadUtils.executeCached(new AdInitTask(this, context, trimmed));
+        ThreadUtils.executeCached(new AdsInitTask(this, context, trimmed));
         return false;
     }
 
@@ -424,7 +424,7 @@ public final class AdCache {
         }
     }
 
-    public final void preloadAll(Context context, AdUnitType scene) {
+    public final void preloadAll(Context context, AdCategory scene) {
         long now = System.currentTimeMillis();
         for (AdPlacement placement : scene.placements) {
             if (!placement.isEnabled()) {
@@ -517,7 +517,7 @@ public final class AdCache {
                 Collections.singletonList(NativeAd.NativeAdType.NATIVE));
         PlacementConfig config = placement.getConfig();
         if (config == null) {
-            config = DnaAdsConfig.defaults.getPlacement(placement.configKey);
+            config = DnaAdsConfig.getDefaultConfig().getPlacement(placement.configKey);
         }
         NativeAd.NativeMediaAspectRatio ratio;
         if (config != null) {
@@ -630,7 +630,7 @@ public final class AdCache {
         throwable.getMessage();
     }
 
-    public final boolean showInterstitial(Activity activity, AdUnitType scene, AdPlacement placement, Runnable onDismiss) {
+    public final boolean showInterstitial(Activity activity, AdCategory scene, AdPlacement placement, Runnable onDismiss) {
         if (placement.type != AdType.INTERSTITIAL || !scene.interstitialPlacements.contains(placement) || !placement.isEnabled()
                 || activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()
                 || !canLoadAds(activity.getApplicationContext())) {
@@ -679,7 +679,7 @@ public final class AdCache {
         }
         ResponseInfo responseInfo = ad.getResponseInfo();
         AtomicBoolean dismissed = new AtomicBoolean(false);
-        ad.setAdEventCallback(new InterstitialShowCallback(this, placement, scene, ad, dismissed, activity, onDismiss, shownInfo, responseInfo));
+        ad.setAdEventCallback(new InterstitialAdCallback(this, placement, scene, ad, dismissed, activity, onDismiss, shownInfo, responseInfo));
         ad.show(activity);
         return true;
     }
@@ -705,7 +705,7 @@ public final class AdCache {
      * Hands ownership of the ad to the caller by removing it from the cache. An expired entry is
      * destroyed instead.
      */
-    public final NativeAdResult takeNativeAd(Context context, AdPlacement key, AdUnitType scene, List<String> keywords) {
+    public final NativeAdResult takeNativeAd(Context context, AdPlacement key, AdCategory scene, List<String> keywords) {
         if (!key.isNative() || !scene.nativePlacements.contains(key) || !key.isEnabled()
                 || (key == AdPlacement.NATIVE_ONBOARDING_PROMPT && onboardingShown)) {
             return null;
@@ -750,7 +750,7 @@ public final class AdCache {
                     BackupUtils.createLogParam(scene.name(), "scene"),
                     BackupUtils.createLogParam(Math.max(0L, now - loadedAt), "age_ms"));
             if (cached != null) {
-                ad.setAdEventCallback(new NativeShowCallback(key, scene, cached, ad));
+                ad.setAdEventCallback(new AdPaidListener(key, scene, cached, ad));
             }
             return new NativeAdResult(3, loadedAt, ad);
         }
@@ -806,7 +806,7 @@ public final class AdCache {
      * Checks only the group with no keywords. Keyworded groups of the same placement are not
      * considered.
      */
-    public final boolean hasFreshAd(Context context, AdPlacement key, AdUnitType scene) {
+    public final boolean hasFreshAd(Context context, AdPlacement key, AdCategory scene) {
         if (!key.isNative()) {
             return false;
         }
@@ -1079,7 +1079,7 @@ public final class AdCache {
     public static BannerSettings getChildBannerSettings() {
         PlacementConfig placementConfig = AdPlacement.SETTINGS_CHILD_BANNER.getConfig();
         if (placementConfig == null) {
-            return DnaAdsConfig.defaults.getPlacement("settings_child_banner").childBanner;
+            return DnaAdsConfig.getDefaultConfig().getPlacement("settings_child_banner").childBanner;
         }
         return placementConfig.childBanner;
     }

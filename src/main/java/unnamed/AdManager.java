@@ -83,7 +83,7 @@ public final class AdManager {
             return 3600000L;
         } else {
             int minutes = config.cacheTtlMinutes < 0 ? 60 : config.cacheTtlMinutes;
-            return AdSettings.toMillis(minutes, 3600000L);
+            return DnaAdsConfig.minutesToMillis(minutes, 3600000L);
         }
     }
 
@@ -117,9 +117,9 @@ public final class AdManager {
         // A result of 0 disables the cooldown, because recordLoadFailure and isInNoFillCooldown
         // both require a positive value.
         if (minutes < 0) return 0L;
-        return AdSettings.toMillis(minutes,
+        return DnaAdsConfig.minutesToMillis(minutes,
                 platformCooldownMinutes >= 0
-                        ? AdSettings.toMillis(platformCooldownMinutes, 0L)
+                        ? DnaAdsConfig.minutesToMillis(platformCooldownMinutes, 0L)
                         : 0L);
     }
 
@@ -198,7 +198,7 @@ public final class AdManager {
     public static BannerSettings childBannerSettings() {
         PlacementConfig config = AdPlacement.SETTINGS_CHILD_BANNER.config();
         if (config == null) {
-            return AdSettings.defaults.configFor("settings_child_banner").banner;
+            return DnaAdsConfig.getDefaultConfig().getPlacement("settings_child_banner").banner;
         }
         return config.banner;
     }
@@ -223,11 +223,11 @@ public final class AdManager {
      */
     public final void destroyAll() {
         synchronized (this) {
-            for (NativeAdEntry entry : (Collection<NativeAdEntry>) this.nativeAds.values()) {
+            for (CachedNativeAd entry : (Collection<CachedNativeAd>) this.nativeAds.values()) {
                 entry.ad.destroy();
             }
 
-            for (InterstitialAdEntry entry : (Collection<InterstitialAdEntry>) this.interstitialAds.values()) {
+            for (AdRequestInfo entry : (Collection<AdRequestInfo>) this.interstitialAds.values()) {
                 entry.ad.destroy();
             }
 
@@ -251,7 +251,7 @@ public final class AdManager {
 
         while (entryCursor.hasNext()) {
             Map.Entry entry = (Map.Entry) entryCursor.next();
-            NativeAdEntry adEntry = (NativeAdEntry) entry.getValue();
+            CachedNativeAd adEntry = (CachedNativeAd) entry.getValue();
             long ttl = cacheTtlMs(((AdUnitKey) entry.getKey()).placement);
             if (now - adEntry.loadedAt >= ttl) {
                 entryCursor.remove();
@@ -265,7 +265,7 @@ public final class AdManager {
 
         for (int index = 0; index < placementCount; ++index) {
             AdPlacement placement = placements[index];
-            InterstitialAdEntry adEntry = (InterstitialAdEntry) this.interstitialAds.get(placement);
+            AdRequestInfo adEntry = (AdRequestInfo) this.interstitialAds.get(placement);
             if (adEntry != null) {
                 long ttl = cacheTtlMs(placement);
                 if (now - adEntry.loadedAt >= ttl) {
@@ -290,7 +290,7 @@ public final class AdManager {
      * The key must be normalized exactly as in addListenerForKeywords, or it will not match. An
      * emptied set is removed so no empty sets pile up.
      */
-    public final void removeListener(AdPlacement placement, List keywords, AdListener callback) {
+    public final void removeListener(AdPlacement placement, List keywords, AdLoadListener callback) {
         AdUnitKey key = new AdUnitKey(placement, normalizeKeywords(keywords));
         synchronized (this) {
             Set listeners = (Set) this.listenersByKey.get(key);
@@ -317,7 +317,7 @@ public final class AdManager {
         while (entryCursor.hasNext()) {
             Map.Entry entry = (Map.Entry) entryCursor.next();
             if (((AdUnitKey) entry.getKey()).placement == placement) {
-                entries.add((NativeAdEntry) entry.getValue());
+                entries.add((CachedNativeAd) entry.getValue());
                 entryCursor.remove();
             }
         }
@@ -376,9 +376,9 @@ public final class AdManager {
                 long now = System.currentTimeMillis();
                 DeviceMemoryInfo memInfo = DeviceMemoryInfo.fromContext(activity.getApplicationContext());
                 List destroyList;
-                InterstitialAdEntry expiredEntry;
+                AdRequestInfo expiredEntry;
                 InterstitialAd ad;
-                InterstitialAdEntry showEntry;
+                AdRequestInfo showEntry;
                 synchronized (this) {
                     this.memoryInfo = memInfo;
                     this.evictExpired(now);
@@ -388,7 +388,7 @@ public final class AdManager {
                     long cooldownMs = 600000L;
                     if (config != null) {
                         int minutes = config.showIntervalMinutes;
-                        cooldownMs = AdSettings.toMillis(minutes < 0 ? 10 : minutes, 600000L);
+                        cooldownMs = DnaAdsConfig.minutesToMillis(minutes < 0 ? 10 : minutes, 600000L);
                     }
                     expiredEntry = null;
                     ad = null;
@@ -400,7 +400,7 @@ public final class AdManager {
                         // The entry leaves the cache before it is shown, so the same ad cannot be
                         // handed out twice. While the interval has not elapsed, the cached entry
                         // stays where it is.
-                        InterstitialAdEntry entry = (InterstitialAdEntry) this.interstitialAds.remove(placement);
+                        AdRequestInfo entry = (AdRequestInfo) this.interstitialAds.remove(placement);
                         if (entry != null) {
                             long ttl = cacheTtlMs(placement);
                             if (now - entry.loadedAt >= ttl) {
@@ -432,14 +432,14 @@ public final class AdManager {
         return false;
     }
 
-    public final void addListener(AdPlacement placement, AdListener callback) {
+    public final void addListener(AdPlacement placement, AdLoadListener callback) {
         addListenerForKeywords(placement, Collections.emptyList(), callback);
     }
 
     /**
      * Only enabled native placements register a listener. Others are ignored silently.
      */
-    public final void addListenerForKeywords(AdPlacement placement, List keywords, AdListener callback) {
+    public final void addListenerForKeywords(AdPlacement placement, List keywords, AdLoadListener callback) {
         if (placement.isNative() && placement.isEnabled()) {
             AdUnitKey key = new AdUnitKey(placement, normalizeKeywords(keywords));
             long now = System.currentTimeMillis();
@@ -497,7 +497,7 @@ public final class AdManager {
                 DeviceMemoryInfo memInfo = DeviceMemoryInfo.fromContext(appContext);
                 AdUnitKey key = new AdUnitKey(placement, normalizeKeywords(keywords));
                 List destroyList;
-                NativeAdEntry entry;
+                CachedNativeAd entry;
                 NativeAd ad;
                 long loadedAt;
                 synchronized (this) {
@@ -506,7 +506,7 @@ public final class AdManager {
                     destroyList = this.collectEvictions(this.cacheLimit());
                     // Taking an ad removes it from the cache, so each cached ad is consumed at
                     // most once. A stale entry is destroyed here while the lock is still held.
-                    entry = (NativeAdEntry) this.nativeAds.remove(key);
+                    entry = (CachedNativeAd) this.nativeAds.remove(key);
                     if (entry != null && now - entry.loadedAt < cacheTtlMs(placement)) {
                         loadedAt = entry.loadedAt;
                         ad = entry.ad;
@@ -562,7 +562,7 @@ public final class AdManager {
             Map.Entry entry;
             while (entryCursor.hasNext()) {
                 entry = (Map.Entry) entryCursor.next();
-                entries.add(new AdTypeResolver(this, (AdUnitKey) entry.getKey(), (NativeAdEntry) entry.getValue(),
+                entries.add(new AdTypeResolver(this, (AdUnitKey) entry.getKey(), (CachedNativeAd) entry.getValue(),
                         null, null));
             }
 
@@ -571,7 +571,7 @@ public final class AdManager {
             while (entryCursor.hasNext()) {
                 entry = (Map.Entry) entryCursor.next();
                 entries.add(new AdTypeResolver(this, null, null, (AdPlacement) entry.getKey(),
-                        (InterstitialAdEntry) entry.getValue()));
+                        (AdRequestInfo) entry.getValue()));
             }
 
             all = entries;
@@ -764,8 +764,8 @@ public final class AdManager {
         }
 
         // Gives up on this attempt if it has not finished after 15 seconds.
-        TaskRunner.runOnMainDelayed(new TimeoutTask(0, requestId, this), 15000L);
-        TaskRunner.executeParallel(new ConfigFetchTask(this, context, apiKey));
+        ThreadUtils.runOnMainDelayed(new TimeoutTask(0, requestId, this), 15000L);
+        ThreadUtils.executeParallel(new ConfigFetchTask(this, context, apiKey));
         return false;
     }
 
@@ -796,7 +796,7 @@ public final class AdManager {
                         if (placement != AdPlacement.NATIVE_SETTINGS_MAIN) {
                             intervalMs = 0L;
                         }
-                        intervalMs = AdSettings.toMillis(minutes, intervalMs);
+                        intervalMs = DnaAdsConfig.minutesToMillis(minutes, intervalMs);
                     } else {
                         intervalMs = 0L;
                     }
@@ -849,7 +849,7 @@ public final class AdManager {
     }
 
     public final boolean hasFreshNativeAd(AdUnitKey key, long now) {
-        NativeAdEntry entry = (NativeAdEntry) this.nativeAds.get(key);
+        CachedNativeAd entry = (CachedNativeAd) this.nativeAds.get(key);
         if (entry != null) {
             long ttl = cacheTtlMs(key.placement);
             return now - entry.loadedAt < ttl;
@@ -860,7 +860,7 @@ public final class AdManager {
 
     public final boolean hasFreshInterstitial(AdPlacement placement, long now) {
         if (placement.format == AdFormat.INTERSTITIAL) {
-            InterstitialAdEntry entry = (InterstitialAdEntry) this.interstitialAds.get(placement);
+            AdRequestInfo entry = (AdRequestInfo) this.interstitialAds.get(placement);
             if (entry != null) {
                 long ttl = cacheTtlMs(placement);
                 return now - entry.loadedAt < ttl;
@@ -1033,7 +1033,7 @@ public final class AdManager {
                             Collections.singletonList(NativeAd.NativeAdType.NATIVE));
                     PlacementConfig config = placement.config();
                     if (config == null) {
-                        config = AdSettings.defaults.configFor(placement.configKey);
+                        config = DnaAdsConfig.getDefaultConfig().getPlacement(placement.configKey);
                     }
 
                     NativeAd.NativeMediaAspectRatio aspectRatio;
@@ -1131,17 +1131,17 @@ public final class AdManager {
                 this.lastPreloadAt.remove(placement);
                 this.noFillAt.keySet().removeIf(new KeyPredicate(placement, 1));
             }
-            for (NativeAdEntry entry : (ArrayList<NativeAdEntry>) removed) {
+            for (CachedNativeAd entry : (ArrayList<CachedNativeAd>) removed) {
                 entry.ad.destroy();
             }
         }
         // Bumping generation invalidates every in-flight load, not only this placement's, and it
         // happens only when a first-install load was running.
         if (!this.firstInstallInterstitialConsumed) {
-            InterstitialAdEntry entry;
+            AdRequestInfo entry;
             synchronized (this) {
                 AdPlacement placement = AdPlacement.INTERSTITIAL_FIRST_INSTALL;
-                entry = (InterstitialAdEntry) this.interstitialAds.remove(placement);
+                entry = (AdRequestInfo) this.interstitialAds.remove(placement);
                 boolean wasLoading = this.interstitialLoads.remove(placement) != null;
                 this.lastPreloadAt.remove(placement);
                 this.noFillAt.keySet().removeIf(new KeyPredicate(placement, 2));

@@ -3,11 +3,11 @@ package unnamed;
 public final class AdTypeResolver {
     public final AdManager mediaSource;
     public final NativeCacheKey interstitialConfig;
-    public final NativeAdEntry rewardConfig;
+    public final CachedNativeAd rewardConfig;
     public final AdPlacement bannerConfig;
-    public final InterstitialAdEntry nativeConfig;
+    public final AdRequestInfo nativeConfig;
 
-    public AdTypeResolver(AdManager mediaSource, NativeCacheKey interstitialConfig, NativeAdEntry rewardConfig, AdPlacement bannerConfig, InterstitialAdEntry nativeConfig) {
+    public AdTypeResolver(AdManager mediaSource, NativeCacheKey interstitialConfig, CachedNativeAd rewardConfig, AdPlacement bannerConfig, AdRequestInfo nativeConfig) {
         this.mediaSource = mediaSource;
         this.interstitialConfig = interstitialConfig;
         this.rewardConfig = rewardConfig;

@@ -256,7 +256,7 @@ public final class AppDrawerPreview implements PageView {
         long time = TimelineMath.wrap(elapsed, DURATION);
         boolean isModern = "modern".equals(timeline);
         boolean isAndroid = "android".equals(timeline);
-        CalendarUtils frame = (isModern ? MODERN_TIMELINE : (isAndroid ? ANDROID_TIMELINE : DEFAULT_TIMELINE)).frameAt(time);
+        HitArea frame = (isModern ? MODERN_TIMELINE : (isAndroid ? ANDROID_TIMELINE : DEFAULT_TIMELINE)).frameAt(time);
 
         // visibility of the battery card, the drawer sheet and the app library;
         // the sheet never appears in MODERN mode, the library never in ANDROID mode

@@ -112,7 +112,7 @@ public final class AppDrawerTask implements Runnable {
                     ItemFilterConfig itemFilterConfig = (ItemFilterConfig) AppContainer.instance.get(ItemFilterConfig.class);
                     for (int i = 0; i < count; i++) {
                         LauncherActivityInfo info = infos.get(i);
-                        AppEntry3 itemEntry = new AppEntry3(info, itemFilterConfig);
+                        LauncherAppItem itemEntry = new LauncherAppItem(info, itemFilterConfig);
                         ItemRowBinding itemBinding = ItemRowBinding.inflate(LayoutInflater.from(view.getContext()), carouselView);
                         View itemView = itemBinding.iconView;
                         DraggableLinearContainer linearContainer = itemBinding.rowView;

@@ -306,7 +306,7 @@ public final class AppDrawerView extends LinearLayout {
         ArrayList list = new ArrayList();
         // Ungrouped output is a flat list of app entries (kind 1) with no headers.
         if (!grouped) {
-            for (AppEntry3 app : (List<AppEntry3>) apps) {
+            for (LauncherAppItem app : (List<LauncherAppItem>) apps) {
                 list.add(new ListEntry(1, null, app, null, false));
             }
         } else {
@@ -315,7 +315,7 @@ public final class AppDrawerView extends LinearLayout {
                         ((EventBus) AppContainer.instance.eventBus).getCollator().cloneAsThawed());
                 String other = this.getContext().getString(R.string.category_other);
                 ArrayList uncategorized = new ArrayList();
-                for (AppEntry3 app : (List<AppEntry3>) apps) {
+                for (LauncherAppItem app : (List<LauncherAppItem>) apps) {
                     String category = (String) this.categoryMap.get(app.getUrl());
                     // Empty categories and any category equal to the "other" label, ignoring case,
                     // are grouped into a single "other" section placed last.
@@ -330,14 +330,14 @@ public final class AppDrawerView extends LinearLayout {
                 for (Map.Entry entry : (Set<Map.Entry>) byCategory.entrySet()) {
                     String key = (String) entry.getKey();
                     categoryItems.add(new ListEntry(0, key, null, null, true));
-                    for (AppEntry3 app : (List<AppEntry3>) entry.getValue()) {
+                    for (LauncherAppItem app : (List<LauncherAppItem>) entry.getValue()) {
                         categoryItems.add(new ListEntry(1, null, app, null, false));
                     }
                 }
 
                 if (!uncategorized.isEmpty()) {
                     categoryItems.add(new ListEntry(0, other, null, null, true));
-                    for (AppEntry3 app : (ArrayList<AppEntry3>) uncategorized) {
+                    for (LauncherAppItem app : (ArrayList<LauncherAppItem>) uncategorized) {
                         categoryItems.add(new ListEntry(1, null, app, null, false));
                     }
                 }
@@ -349,7 +349,7 @@ public final class AppDrawerView extends LinearLayout {
             // list. Apps without a section key fall under "#".
             LinkedHashMap bySection = new LinkedHashMap();
             EventBus eventBus = (EventBus) AppContainer.instance.eventBus;
-            for (AppEntry3 app : (List<AppEntry3>) apps) {
+            for (LauncherAppItem app : (List<LauncherAppItem>) apps) {
                 String section = eventBus.getSectionKey(app.getLabel());
                 if (TextUtils.isEmpty(section)) {
                     section = "#";
@@ -360,7 +360,7 @@ public final class AppDrawerView extends LinearLayout {
             for (Map.Entry entry : (Set<Map.Entry>) bySection.entrySet()) {
                 String key = (String) entry.getKey();
                 list.add(new ListEntry(0, key, null, null, false));
-                for (AppEntry3 app : (List<AppEntry3>) entry.getValue()) {
+                for (LauncherAppItem app : (List<LauncherAppItem>) entry.getValue()) {
                     list.add(new ListEntry(1, null, app, null, false));
                 }
             }
@@ -637,7 +637,7 @@ public final class AppDrawerView extends LinearLayout {
         LinkedHashMap categoryViews = this.categoryViews;
         // Cleared together with the overlay so the map only holds labels from this build.
         categoryViews.clear();
-        OverlayScrollView scrollView = new OverlayScrollView(this, this.getContext());
+        DrawerScrollView scrollView = new DrawerScrollView(this, this.getContext());
         boolean categoryMode = this.isCategoryMode();
         GridLayout grid = new GridLayout(this.getContext());
         grid.setColumnCount(categoryMode ? 1 : 4);
@@ -781,11 +781,11 @@ public final class AppDrawerView extends LinearLayout {
                 .loadByKey(query, new TaskCallback(23, this, query));
     }
 
-    public void setOnAppLaunched(BiConsumer<View, AppEntry3> consumer) {
+    public void setOnAppLaunched(BiConsumer<View, LauncherAppItem> consumer) {
         this.onAppLaunched = consumer;
     }
 
-    public void setOnAppLongPressed(BiConsumer<View, AppEntry3> consumer) {
+    public void setOnAppLongPressed(BiConsumer<View, LauncherAppItem> consumer) {
         this.onAppLongPressed = consumer;
     }
 

@@ -29,7 +29,7 @@ public final class AppIconDao_Impl implements BaseDao {
 
     @Override
     public void delete(Object obj) {
-        AppIcon appIcon = (AppIcon) obj;
+        AppIconEntity appIcon = (AppIconEntity) obj;
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
@@ -106,7 +106,7 @@ public final class AppIconDao_Impl implements BaseDao {
             int count = cursor.getCount();
             ArrayList arrayList = new ArrayList(count);
             while (cursor.moveToNext()) {
-                AppIcon appIcon = new AppIcon();
+                AppIconEntity appIcon = new AppIconEntity();
                 // Blob and string columns may be NULL and are mapped to null fields.
                 if (cursor.isNull(columnIndexOrThrow)) {
                     appIcon.background = null;
@@ -158,7 +158,7 @@ public final class AppIconDao_Impl implements BaseDao {
 
     @Override
     public long insertAndReturnId(Object obj) {
-        AppIcon appIcon = (AppIcon) obj;
+        AppIconEntity appIcon = (AppIconEntity) obj;
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
@@ -188,7 +188,7 @@ public final class AppIconDao_Impl implements BaseDao {
 
     @Override
     public void update(Object obj) {
-        AppIcon appIcon = (AppIcon) obj;
+        AppIconEntity appIcon = (AppIconEntity) obj;
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {

@@ -21,12 +21,12 @@ public final class AppIconStore extends DaoBase {
     /**
      * Returns an icon only when exactly one row matches; zero or several rows give null.
      */
-    public final AppIcon findIcon(String componentName) {
+    public final AppIconEntity findIcon(String componentName) {
         try {
             ArrayList result = ((AppIconDao) dao).getAppIconsByKey(componentName);
 
             if (result.size() == 1) {
-                return (AppIcon) result.get(0);
+                return (AppIconEntity) result.get(0);
             }
         } catch (SQLiteBlobTooBigException blobTooBig) {
             // rows too large to read are dropped

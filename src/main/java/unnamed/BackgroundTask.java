@@ -158,7 +158,7 @@ public final class BackgroundTask implements Runnable {
             // refreshes the entries, then dismisses the dialog. On JSONException nothing is saved
             // and the dialog stays open.
             case 1: {
-                QuickPanel app = (QuickPanel) target;
+                GesturePageHandler app = (GesturePageHandler) target;
                 String providerType = (String) action;
                 String userInput = (String) data;
                 AlertDialogHolder holder = (AlertDialogHolder) extra;
@@ -170,8 +170,8 @@ public final class BackgroundTask implements Runnable {
                     Logger2.error(e);
                     return;
                 }
-                app.state.store.save(config.toString());
-                app.reportKeyChange(app.state.store.value);
+                ((TerminalSettings) app.state).aliases.setValue(config.toString());
+                app.reportKeyChange(((TerminalSettings) app.state).aliases.key);
                 app.populateConfigEntries();
                 holder.dismiss();
                 return;
@@ -212,7 +212,7 @@ public final class BackgroundTask implements Runnable {
             case 4: {
                 ProfilePickerLauncher profilePickerLauncher = (ProfilePickerLauncher) target;
                 TaskCallback callback = (TaskCallback) action;
-                StreamImageDecoder imageDecoder = (StreamImageDecoder) data;
+                StreamDecoder imageDecoder = (StreamDecoder) data;
                 Context context = (Context) extra;
                 ResultItem<byte[]> result;
                 try {
@@ -220,7 +220,7 @@ public final class BackgroundTask implements Runnable {
                     Uri uri = (Uri) callback.payload;
                     // try-with-resources closes the stream even when decode throws.
                     try (InputStream in = profilePickerLauncher1.activity.getContentResolver().openInputStream(uri)) {
-                        result = imageDecoder.decode(context, in);
+                        result = imageDecoder.decodeStream(context, in);
                     }
                 } catch (Exception e) {
                     result = ResultItem.failure(5);
@@ -230,7 +230,7 @@ public final class BackgroundTask implements Runnable {
             }
             return;
             case 5: {
-                FocusCardView cardView = (FocusCardView) target;
+                CardView cardView = (CardView) target;
                 AtomicBoolean processed = (AtomicBoolean) action;
                 ShortcutEntry shortcutEntry = (ShortcutEntry) data;
                 final AtomicBoolean hasFocus = (AtomicBoolean) extra;

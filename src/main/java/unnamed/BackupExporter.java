@@ -137,7 +137,7 @@ public abstract class BackupExporter {
             // state.
             LauncherDatabase db = LauncherDatabase.getInstance(false);
             ArrayList<LauncherItem> workspace = new ArrayList<>();
-            ArrayList<AppEntry3> appCustomization = new ArrayList<>();
+            ArrayList<LauncherAppItem> appCustomization = new ArrayList<>();
             ArrayList<CategoryEntry> appCategories = new ArrayList<>();
             ArrayList<DrawerFolderRecord> appDrawerFolders = new ArrayList<>();
             ArrayList<DrawerFolderItemRecord> appDrawerFolderItems = new ArrayList<>();
@@ -339,7 +339,7 @@ public abstract class BackupExporter {
             JSONArray customArray = new JSONArray();
             int hiddenCount = 0;
             int lockedCount = 0;
-            for (AppEntry3 entry : appCustomization) {
+            for (LauncherAppItem entry : appCustomization) {
                 if (entry == null) continue;
                 // 0x0E keeps bits 1 to 3 and drops bit 0. For example, flags 0x13 give mask 0x02,
                 // which marks the entry as user-hidden.
@@ -552,15 +552,15 @@ public abstract class BackupExporter {
             for (PrefValue setting : nonLiveLayoutSettings) {
                 putSettingValue(setting, settingsObj, sink);
             }
-            SubscriptionManager subscriptionManager = new SubscriptionManager();
+            LauncherPrefs subscriptionManager = new LauncherPrefs();
             if (subscriptionManager.isThemeColorStored()) {
-                settingsObj.put("theme_color", SubscriptionManager.getThemeColor());
+                settingsObj.put("theme_color", LauncherPrefs.getThemeColor());
             }
             if (subscriptionManager.isThemeColorSourceStored()) {
                 settingsObj.put("theme_color_source", subscriptionManager.getThemeColorSource());
             }
             // Recent colors are parsed into integers and written as a JSON array of ints.
-            settingsObj.put("theme_color_custom_recent", ContentUtils.toJsonIntArray(ContentUtils.parseIntList(SubscriptionManager.getRecentCustomThemeColors())));
+            settingsObj.put("theme_color_custom_recent", ContentUtils.toJsonIntArray(ContentUtils.parseIntList(LauncherPrefs.getRecentCustomThemeColors())));
             PreferenceHolder customFontPrefs = new PreferenceHolder();
             String fontTypeKey = customFontPrefs.fontTypeSetting.cacheKey;
             String fontPathKey = customFontPrefs.customFontPathSetting.cacheKey;
@@ -728,7 +728,7 @@ public abstract class BackupExporter {
          * wins when two share a key.
          */
         public static List<Object> getSettingHolders() {
-            return Arrays.asList(new Object[]{new AppQuery(), new FolderPrefs(), new HomeSettings(), new GeneralSettings(), new SubscriptionManager(), new PreferenceHolder(), new HoloOptions(), new TerminalSettings(), new MetroOptions(), new RetroSettings(), new AppConfig(), new MinimalSettings(), new DeviceSettings(), new GestureSettings(), new GestureConfigItem(), new FeatureFlagKey(), new DisplaySettings(), new SearchEngineViewModel(), new ExtraSettings(), new AppDrawerSettings(), new LockNotificationSetting()});
+            return Arrays.asList(new Object[]{new AppQuery(), new FolderPrefs(), new HomeSettings(), new GeneralSettings(), new LauncherPrefs(), new PreferenceHolder(), new HoloOptions(), new TerminalSettings(), new MetroOptions(), new RetroSettings(), new AppConfig(), new MinimalSettings(), new DeviceSettings(), new GestureSettings(), new GestureConfigItem(), new FeatureFlagKey(), new DisplaySettings(), new SearchEngineViewModel(), new ExtraSettings(), new AppDrawerSettings(), new LockNotificationSetting()});
         }
 
         /**

@@ -25,7 +25,7 @@ public final class BannerLoadFailureTask implements Runnable {
         // Acts only if the failed view is still the host's current banner; a stale view is just
         // destroyed.
         if (((ClassicHomeView) state.host).adView == (AdView) state.adView) {
-            AdUnit adUnit = (AdUnit) state.adUnit;
+            AdSlot adUnit = (AdSlot) state.adUnit;
             LoadAdError.ErrorCode errorCode = loadError.getCode();
             // No-fill is reported only when a config provider exists and the unit maps to a
             // config.
@@ -44,7 +44,7 @@ public final class BannerLoadFailureTask implements Runnable {
             ClassicHomeView.destroyAdView((AdView) state.adView);
             // Fall back to the next ad unit, or drop the banner when none is left
             int nextIndex = state.index + 1;
-            AdUnit[] adUnits = (AdUnit[]) state.adUnits;
+            AdSlot[] adUnits = (AdSlot[]) state.adUnits;
             // E.g. three units failing at index 2 gives nextIndex 3, so the banner is removed.
             if (nextIndex < adUnits.length) {
                 ((ClassicHomeView) state.host).loadBannerAd((FrameLayout) state.container, (AdSize) state.adSize,

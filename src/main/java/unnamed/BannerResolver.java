@@ -6,7 +6,7 @@ public final class BannerResolver implements BannerSource {
 
     public static final BannerResolver INSTANCE = new BannerResolver();
 
-    public static AdSlot findBanner(AdUnit adUnit) {
+    public static AdSlot findBanner(AdSlot adUnit) {
         for (AdSlot next : (List<AdSlot>) AdPlacement.PAGE_MANAGEMENT_BANNER.getValue()) {
             if (next.key.equals(adUnit.key) && next.variant.equals(adUnit.variant)) {
                 return next;

@@ -26,7 +26,7 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
     public abstract ViewBinding createContent();
 
     @Override
-    public void init() {
+    public void initViews() {
         controller = new DraggableItemController(this);
         cornerRadiusPx = LauncherUtils.dpToPxInt(24.0F);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);

@@ -116,7 +116,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
 
         // The task gets the application context rather than the page's own context.
         Context app = getContext2().getApplicationContext();
-        TaskRunner.executeParallel(new DeferredTask(4, this, app));
+        ThreadUtils.executeParallel(new DeferredTask(4, this, app));
     }
 
     @Override

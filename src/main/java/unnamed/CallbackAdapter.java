@@ -14,6 +14,7 @@ import com.lanravik.launcher.one.firstrun.FirstRunProgressChainView;
 import com.google.android.libraries.ads.mobile.sdk.h5.H5AdsWebViewClient;
 import com.google.android.libraries.ads.mobile.sdk.h5.OnH5AdsEventListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -145,16 +146,16 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
 
    @Override
     public final void onActivityResult(Object obj) {
-        FontImporter importer = (FontImporter) this.target;
-        i6 activityResult = (i6) obj;
+        FontFilePicker importer = (FontFilePicker) this.target;
+        ActivityResult activityResult = (ActivityResult) obj;
         // Only a result code of -1 (RESULT_OK) that carries a data URI is handled. Any other
         // result returns without feedback.
-        if (activityResult.a == -1) {
-            Intent intent = activityResult.b;
+        if (activityResult.resultCode == -1) {
+            Intent intent = activityResult.data;
             if (intent != null) {
                 Uri uri = intent.getData();
                 if (uri != null) {
-                    Context context = importer.context;
+                    Context context = importer.activity;
                     ContentResolver contentResolver = context.getContentResolver();
                     String str = null;
                     // The file name comes from the provider's _display_name column. A null cursor
@@ -233,19 +234,19 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
                             Toast.makeText(context, R.string.copy_failed, 0).show();
                             return;
                         }
-                        // When applyOnImport is set, the copied file becomes the custom font name
+                        // When allowMultiple is set, the copied file becomes the custom font name
                         // and path.
-                        if (importer.applyOnImport) {
+                        if (importer.allowMultiple) {
                             FontSettings fontSettings = (FontSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(FontSettings.class);
                             fontSettings.customFontNameSetting.setValue(file2.getName());
                             fontSettings.customFontPathSetting.setValue(file2.getAbsolutePath());
                         }
                         Toast.makeText(context, context.getString(R.string.import_ok, file2.getName()), 0).show();
-                        importer.listener.onFontImported(importer.targetIndex, file2);
-                        // After each import, targetIndex and applyOnImport return to their
+                        importer.listener.onFontImported(importer.requestCode, file2);
+                        // After each import, requestCode and allowMultiple return to their
                         // defaults, so values set before a pick apply to that single import only.
-                        importer.targetIndex = Integer.MAX_VALUE - 2;
-                        importer.applyOnImport = true;
+                        importer.requestCode = Integer.MAX_VALUE - 2;
+                        importer.allowMultiple = true;
                     } else {
                         Toast.makeText(context, R.string.invalid_font_file, 0).show();
                     }
@@ -279,7 +280,7 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
                 if (checked) {
                     return;
                 }
-                LauncherUtils5.showUnlockConfirm(lockAndSummaryFragment.getPageContext(), ((LockSummaryBinding) lockAndSummaryFragment.binding).root, key, new MultiTaskRunnable2(21, lockAndSummaryFragment, key));
+                LauncherUtils5.showUnlockConfirm(lockAndSummaryFragment.getPageContext(), ((LockedAppsBinding) lockAndSummaryFragment.binding).root, key, new MultiTaskRunnable2(21, lockAndSummaryFragment, key));
                 return;
         }
     }
@@ -288,7 +289,7 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
    public void onTick(long msSinceStart) {
       FirstRunLandView view = (FirstRunLandView)this.target;
       FirstRunMarkView markView = view.markView;
-      RippleOverlayView rippleOverlay = view.rippleView;
+      RippleView rippleOverlay = view.rippleView;
       View launcherIconView = view.iconBackgroundView;
       FirstRunProgressChainView chain = view.progressChain;
       chain.setMergeTime(msSinceStart);
@@ -378,7 +379,7 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
         // Kind 9 closes its target; every other kind is treated as a CronetCallbackHolder.
         switch (this.kind) {
             case 9: {
-                ((py5) this.target).close();
+                ((Closeable) this.target).close();
                 return;
             }
             default:

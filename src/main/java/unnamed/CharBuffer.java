@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Parcel;
@@ -262,6 +263,18 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
                 cache.buffers.addLast(buffer);
             }
         }
+    }
+
+    public void setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+        DialogParams dialogParams = (DialogParams) this.payload;
+        dialogParams.positiveButtonText = dialogParams.context.getText(textId);
+        dialogParams.positiveButtonListener = listener;
+    }
+
+    public void setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+        DialogParams dialogParams = (DialogParams) this.payload;
+        dialogParams.negativeButtonText = dialogParams.context.getText(textId);
+        dialogParams.negativeButtonListener = listener;
     }
 
     public CategoryDialog showDialog() {

@@ -1849,11 +1849,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
     }
 
-    public final void buildBannerAd(FrameLayout layout, AdSize size, AdUnit[] units, int i) {
+    public final void buildBannerAd(FrameLayout layout, AdSize size, AdSlot[] units, int i) {
         // Loads the unit at index i into layout. An index outside the array removes the banner. A
         // failure to construct or to start the load also removes it.
         if (i >= 0 && i < units.length) {
-            AdUnit unit = units[i];
+            AdSlot unit = units[i];
             AdView view;
             try {
                 view = new AdView(getContext());
@@ -1864,7 +1864,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             bannerAdView = view;
             bannerLoading = true;
             view.resize(size);
-            AdLoadListener listener = new AdLoadListener(this, view, unit, layout, i, units, size);
+            BannerLoadState listener = new BannerLoadState(this, view, unit, layout, i, units, size);
             layout.addView(view, new FrameLayout.LayoutParams(-2, -2, 17));
             try {
                 view.loadAd(new BannerAdRequest.Builder(unit.unitId, size).build(), listener);
@@ -2625,38 +2625,38 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 removeBanner();
                 return;
             }
-            AdUnit[] units;
+            AdSlot[] units;
             if (adConfigProvider == null) {
-                units = new AdUnit[]{new AdUnit("fallback", "ca-app-pub-0000000000000000/0000000000")};
+                units = new AdSlot[]{new AdSlot("fallback", "ca-app-pub-0000000000000000/0000000000")};
             } else {
                 AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                 if (!placement.isEnabled()) {
-                    units = new AdUnit[0];
+                    units = new AdSlot[0];
                 } else {
-                    AdUnit[] configured;
+                    AdSlot[] configured;
                     if (!placement.isEnabled()) {
-                        configured = new AdUnit[0];
+                        configured = new AdSlot[0];
                     } else {
                         List list = AdManagers.DEFAULT.getUnits(placement);
                         if (list.isEmpty()) {
-                            configured = new AdUnit[0];
+                            configured = new AdSlot[0];
                         } else {
-                            configured = new AdUnit[list.size()];
+                            configured = new AdSlot[list.size()];
                             for (int i = 0; i < list.size(); i++) {
                                 AdUnitConfig config = (AdUnitConfig) list.get(i);
-                                configured[i] = new AdUnit(config.name, config.unitId);
+                                configured[i] = new AdSlot(config.name, config.unitId);
                             }
                         }
                     }
                     if (configured.length == 0) {
-                        units = new AdUnit[0];
+                        units = new AdSlot[0];
                     } else {
                         // Configured units are kept only when the id is non-empty, starts with
                         // "ca-app-pub-", contains a slash, and does not contain "xxx".
                         ArrayList list = new ArrayList<>();
                         int length = configured.length;
                         for (int i = 0; i < length; i++) {
-                            AdUnit unit = configured[i];
+                            AdSlot unit = configured[i];
                             if (unit != null) {
                                 String unitId = unit.unitId;
                                 if (!TextUtils.isEmpty(unitId) && unitId.startsWith("ca-app-pub-") && unitId.contains("/")
@@ -2665,7 +2665,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 }
                             }
                         }
-                        units = (AdUnit[]) list.toArray(new AdUnit[0]);
+                        units = (AdSlot[]) list.toArray(new AdSlot[0]);
                     }
                 }
             }

@@ -1655,37 +1655,37 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return;
         }
 
-        AdUnit[] adConfigs;
+        AdSlot[] adConfigs;
         if (adConfigProvider == null) {
-            adConfigs = new AdUnit[]{new AdUnit(
+            adConfigs = new AdSlot[]{new AdSlot(
                     "fallback",
                     "ca-app-pub-0000000000000000/0000000000")};
         } else {
             AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
             if (!placement.isEnabled()) {
-                adConfigs = new AdUnit[0];
+                adConfigs = new AdSlot[0];
             } else {
-                AdUnit[] configured;
+                AdSlot[] configured;
                 if (!placement.isEnabled()) {
-                    configured = new AdUnit[0];
+                    configured = new AdSlot[0];
                 } else {
                     List units = AdConfigs.manager.getUnits(placement);
                     if (units.isEmpty()) {
-                        configured = new AdUnit[0];
+                        configured = new AdSlot[0];
                     } else {
-                        configured = new AdUnit[units.size()];
+                        configured = new AdSlot[units.size()];
                         for (int i = 0; i < units.size(); i++) {
                             AdUnitConfig unit = (AdUnitConfig) units.get(i);
-                            configured[i] = new AdUnit(unit.name, unit.unitId);
+                            configured[i] = new AdSlot(unit.name, unit.unitId);
                         }
                     }
                 }
                 if (configured.length == 0) {
-                    adConfigs = new AdUnit[0];
+                    adConfigs = new AdSlot[0];
                 } else {
                     ArrayList valid = new ArrayList<>();
                     for (int i = 0; i < configured.length; i++) {
-                        AdUnit config = configured[i];
+                        AdSlot config = configured[i];
                         if (config != null) {
                             String unitId = config.unitId;
                             // A unit ID is kept only if it is non-empty, starts with
@@ -1696,7 +1696,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                             }
                         }
                     }
-                    adConfigs = (AdUnit[]) valid.toArray(new AdUnit[0]);
+                    adConfigs = (AdSlot[]) valid.toArray(new AdSlot[0]);
                 }
             }
         }
@@ -1773,13 +1773,13 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * Loads the unit at index. An index outside the array, including one past the last unit,
      * releases everything. The callback receives the index and the full array.
      */
-    public final void loadBannerAd(FrameLayout root, AdSize size, AdUnit[] adConfigs, int index) {
+    public final void loadBannerAd(FrameLayout root, AdSize size, AdSlot[] adConfigs, int index) {
         if (index < 0 || index >= adConfigs.length) {
             releaseAd();
             return;
         }
 
-        final AdUnit config = adConfigs[index];
+        final AdSlot config = adConfigs[index];
         AdView nextView;
         try {
             nextView = new AdView(getContext());

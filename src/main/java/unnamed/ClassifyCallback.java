@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * 1 the wallpaper tabs, 2 the edit page observers of EditConfig, 6 the settings page's native ad,
  * any other kind the ad slot of a cloud category card.
  */
-public final class ClassifyCallback implements AdListener {
+public final class ClassifyCallback implements AdLoadListener {
     public final int kind;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class ClassifyCallback implements AdListener {
                     observers = new ArrayList(config.listeners);
                 }
                 for (Object observer : observers) {
-                    ((AdListener) observer).onAdAvailable(placement);
+                    ((AdLoadListener) observer).onAdAvailable(placement);
                 }
                 return;
             case 6:

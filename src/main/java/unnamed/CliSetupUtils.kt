@@ -301,7 +301,7 @@ object CliSetupUtils {
     fun launcherActivityKey(info: LauncherActivityInfo): String {
         val user: UserHandle = info.user
         val s = info.componentName.flattenToString()
-        return buildKeyString(UserSerials.instance.serialNumberOf(user), s)
+        return buildKeyString(UserSerials.instance.getSerialNumber(user), s)
     }
 
     @JvmStatic

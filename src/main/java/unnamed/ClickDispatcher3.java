@@ -107,13 +107,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         case 1: {
             GesturePageHandler handler = (GesturePageHandler) owner;
             String alias = (String) payload;
-            ConfirmDialogBuilder builder = new ConfirmDialogBuilder(handler.getContext(), 0);
+            CharBuffer builder = new CharBuffer(handler.getContext(), 0);
             String message = handler.getContext().getString(R.string.cli_alias_delete, alias);
-            ((DialogParams) builder.params).message = message;
+            ((DialogParams) builder.payload).message = message;
             builder.setNegativeButton(R.string.common_cancel, null);
             // Only the positive button acts. Cancel has no listener and just closes the dialog.
             builder.setPositiveButton(R.string.common_ok, new DialogClickListener2(1, handler, alias));
-            builder.show();
+            builder.showDialog();
             break;
         }
         //ChipAdapter: notify the bound listener with the clicked key
@@ -461,7 +461,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     case 23: {
                         desk.closeMenu();
                         desk.beginEdit();
-                        GridSnapshot snapshot = pages.snapshot();
+                        ItemSnapshot snapshot = pages.buildLayoutState();
                         IntPair cell = LauncherUtils3.findFreeCell(snapshot, 1, 1);
                         if (cell == null) {
                             Toast.makeText(desk.getContext(),
@@ -472,19 +472,19 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         int axis = cell.y;
                         String entryId = pages.newEntryId(0L);
                         DeskCell deskCell = new DeskCell(-1L, 2, page, axis, 1, 1);
-                        DropPlan plan;
+                        TaggedHolder2 plan;
                         // The tile is placed only when it fits the grid and collides with nothing.
                         // Otherwise the unchanged snapshot is used, and isValid decides whether
                         // anything is applied.
-                        if (snapshot.fits(deskCell) && snapshot.collisions(deskCell).isEmpty()) {
+                        if (snapshot.fits(deskCell) && snapshot.overlapping(deskCell).isEmpty()) {
                             ArrayList with = new ArrayList<>(snapshot.cells);
                             with.add(deskCell);
-                            GridSnapshot next = snapshot.withCells(with);
+                            ItemSnapshot next = snapshot.withItems(with);
                             List ops = Collections.singletonList(
                                     new ChangeOp(4, -1L, deskCell, 0L, 0, entryId));
-                            plan = new DropPlan(next, 3, ops);
+                            plan = new TaggedHolder2(next, 3, ops);
                         } else {
-                            plan = DropPlan.unchanged(snapshot);
+                            plan = TaggedHolder2.wrap(snapshot);
                         }
                         if (!plan.isValid()) break;
                         pages.apply(plan);
@@ -525,7 +525,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         desk.closeMenu();
                         desk.beginEdit();
                         int mode = row == byName ? 1 : 2;
-                        GridSnapshot snapshot = pages.snapshot();
+                        ItemSnapshot snapshot = pages.buildLayoutState();
                         // The items are copied into a fresh ArrayList, so sorting reorders the
                         // copy and never pages.items itself.
                         ArrayList ordered = new ArrayList<>(
@@ -548,10 +548,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         // is.
                         ArrayList cells = new ArrayList<>(ordered.size());
                         for (ItemInfo item : (ArrayList<ItemInfo>) ordered) {
-                            cells.add(snapshot.cellOf(item.id));
+                            cells.add(snapshot.find(item.id));
                         }
-                        DropPlan plan = SortedLayoutHelper.arrange(snapshot, pages.layoutSpec, cells);
-                        if (plan.isValid() && !((List) plan.changes).isEmpty()) {
+                        TaggedHolder2 plan = SortedLayoutHelper.arrange(snapshot, pages.layoutSpec, cells);
+                        if (plan.isValid() && !((List) plan.secondary).isEmpty()) {
                             pages.apply(plan);
                             desk.applyEdit(DeskEdit.forGrid(plan), null);
                             String doneMsg = desk.getContext().getString(R.string.desk_undo_sorted);
@@ -635,13 +635,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 existing = index.get(id);
                             }
                             if (existing != null) {
-                                IntPair cell = LauncherUtils3.findFreeCell(pages.snapshot(), 1, 1);
+                                IntPair cell = LauncherUtils3.findFreeCell(pages.buildLayoutState(), 1, 1);
                                 if (cell == null) {
                                     Toast.makeText(desk.getContext(),
                                             R.string.desk_desktop_full, Toast.LENGTH_SHORT).show();
                                 } else {
                                     desk.applyEdit(DeskEdit.forGrid(AppUiHelper.placeOnDesktop(
-                                            pages.snapshot(), ProviderUtils.toEntry(existing),
+                                            pages.buildLayoutState(), ProviderUtils.toEntry(existing),
                                             cell.x, cell.y)), null);
                                 }
                             }
@@ -826,11 +826,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 desk.closeMenu();
                                 ItemInfo target = desk.findItem(id);
                                 if (target != null && target.itemType == 6) {
-                                    GridSnapshot snapshot = pages.snapshot();
+                                    ItemSnapshot snapshot = pages.buildLayoutState();
                                     ArrayList members = DeskView.stackMembers(target);
                                     int clearSlot = target.stackIndex;
-                                    DeskCell stackCell = snapshot.cellOf(id);
-                                    DropPlan plan;
+                                    DeskCell stackCell = snapshot.find(id);
+                                    TaggedHolder2 plan;
                                     // Splitting needs a kind-4 cell, at least two members and a
                                     // stackIndex within bounds. The member at stackIndex is the
                                     // only one ejected.
@@ -841,7 +841,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                                 Collections.singletonList((Long) members.get(clearSlot)),
                                                 false);
                                     } else {
-                                        plan = DropPlan.unchanged(snapshot);
+                                        plan = TaggedHolder2.wrap(snapshot);
                                     }
                                     if (!plan.isValid()) {
                                         Toast.makeText(desk.getContext(),
@@ -859,10 +859,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 desk.closeMenu();
                                 ItemInfo target = desk.findItem(id);
                                 if (target != null && target.itemType == 6) {
-                                    GridSnapshot snapshot = pages.snapshot();
+                                    ItemSnapshot snapshot = pages.buildLayoutState();
                                     ArrayList members = DeskView.stackMembers(target);
-                                    DeskCell stackCell = snapshot.cellOf(id);
-                                    DropPlan plan;
+                                    DeskCell stackCell = snapshot.find(id);
+                                    TaggedHolder2 plan;
                                     if (stackCell != null && stackCell.kind == 4
                                             && members.size() >= 2) {
                                         // Every member after index 0 is ejected, in reverse order,
@@ -873,7 +873,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                         plan = AppUiHelper.splitStack(snapshot, stackCell,
                                                 members, eject, true);
                                     } else {
-                                        plan = DropPlan.unchanged(snapshot);
+                                        plan = TaggedHolder2.wrap(snapshot);
                                     }
                                     if (!plan.isValid()) {
                                         Toast.makeText(desk.getContext(),
@@ -886,7 +886,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     // were applied.
                                     int typeThreeSeen = 0;
                                     int typeTwoCount = 0;
-                                    for (ChangeOp op : (List<ChangeOp>) plan.changes) {
+                                    for (ChangeOp op : (List<ChangeOp>) plan.secondary) {
                                         int opType = op.type;
                                         typeTwoCount += opType == 2 ? 1 : 0;
                                         typeThreeSeen |= opType == 3 ? 1 : 0;
@@ -1000,7 +1000,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 desk.revealShortcut(pkgName);
                                 break;
                             }
-                            IntPair cell = LauncherUtils3.findFreeCell(pages.snapshot(), 1, 1);
+                            IntPair cell = LauncherUtils3.findFreeCell(pages.buildLayoutState(), 1, 1);
                             if (cell == null) {
                                 Toast.makeText(desk.getContext(),
                                         R.string.desk_desktop_full, Toast.LENGTH_SHORT).show();
@@ -1071,22 +1071,22 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             }
             break;
         }
-        //ShortcutCard: shortcut row clicked while the card is expanded →
+        //CardView: shortcut row clicked while the card is expanded →
         //request its details
         case 22: {
-            ShortcutCard cardView = (ShortcutCard) owner;
-            MetaItem item = (MetaItem) payload;
-            CardHeader h = cardView.header;
+            CardView cardView = (CardView) owner;
+            ShortcutWrapper item = (ShortcutWrapper) payload;
+            TextUpdatingView h = cardView.header;
             // The click is ignored while a request for this header is active, when the item is no
             // longer among the card's rows, or when the card is collapsed.
             if (GridNormalizer.activeRequests.containsKey(h)) break;
-            StateHolder rows = cardView.cardContent;
+            StateHolder rows = cardView.content;
             if (rows == null || !((ArrayList) rows.primary).contains(item)
                     || !cardView.isExpanded()) break;
             // Earlier requests are invalidated before the new one. The entry captures the card's
             // generation counters at click time.
             cardView.invalidateRequests();
-            HomeMetadata metadata = cardView.getMetadata();
+            HomeMetadata metadata = cardView.getMetaData();
             ShortcutEntry entry = new ShortcutEntry(
                     metadata, cardView.bindGeneration,
                     cardView.captureGeneration, item.shortcut.getId());
@@ -1157,8 +1157,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // connection already running. Other cases fall through to the reset below.
                 if (product != null && (flow != 1 || controller.pendingSettings != null)
                         && !controller.isConnecting) {
-                    PurchaseParams params = new PurchaseParams(18);
-                    params.setProduct(product);
+                    MultiDelegate params = new MultiDelegate(18);
+                    params.secondary = product;
                     String offerToken = null;
                     if (flow == 1) {
                         offerToken = (String) controller.pendingSettings.token;
@@ -1166,11 +1166,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             BillingChecks.logError("offerToken can not be empty");
                             break;
                         }
-                        params.offerToken = offerToken;
+                        params.primary = offerToken;
                     }
                     PurchaseMetrics request = new PurchaseMetrics(18);
                     request.settings = new BillingNavigator(2);
-                    if ((ConsentRecord) params.product != null) {
+                    if ((ConsentRecord) params.secondary != null) {
                         List list = Collections.singletonList(new ResultPair(params));
                         request.params = new ArrayList<>(list);
                         BillingFlowRequest flowRequest = request.build();
@@ -1258,8 +1258,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         //AppDrawerView: quick-jump letter → scroll to that letter's section
         case 27: {
             AppDrawerView drawer = (AppDrawerView) owner;
-            String letter = ((SectionLetter) payload).letter;
-            DrawerRecyclerView rv = drawer.recyclerView;
+            String letter = ((CategoryRow) payload).name;
+            FastScrollRecyclerView rv = drawer.recyclerView;
             ArrayList items = drawer.adapter.items;
             int target = -1;
             for (int i = 0; i < items.size(); i++) {
@@ -1277,8 +1277,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     ((LinearLayoutManager) lm).scrollToPositionWithOffset(target, 0);
                 }
                 rv.scroller.reset();
-                rv.syncScroll();
-                rv.updateThumb();
+                rv.updateScrollerBounds();
+                rv.updateThumbOffset();
                 rv.invalidate();
                 drawer.hideOverlay();
                 drawer.showScrollbar();

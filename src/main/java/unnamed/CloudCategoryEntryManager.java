@@ -72,19 +72,19 @@ public final class CloudCategoryEntryManager extends Task
 
 
     @Override
-    public final void onChange(AppEntry3 appEntry) {
+    public final void onChange(LauncherAppItem appEntry) {
         notifyLabelChange(appEntry, "labelUpdated");
     }
 
 
 
     @Override
-    public final void onShow(AppEntry3 appEntry) {
+    public final void onShow(LauncherAppItem appEntry) {
         notifyLabelChange(appEntry, "labelDeleted");
     }
 
     @Override
-    public final void onHide(AppEntry3 appEntry) {
+    public final void onHide(LauncherAppItem appEntry) {
         notifyLabelChange(appEntry, "labelInserted");
     }
 
@@ -92,7 +92,7 @@ public final class CloudCategoryEntryManager extends Task
      * A non-null entry is appended as "reason:cache". A null entry sends the bare reason. The
      * entry card is re-checked before the reload is queued.
      */
-    public final void notifyLabelChange(AppEntry3 appEntry, String reason) {
+    public final void notifyLabelChange(LauncherAppItem appEntry, String reason) {
         String full = reason;
         if (appEntry != null) {
             full = reason + ":" + appEntry.cache;
@@ -145,7 +145,7 @@ public final class CloudCategoryEntryManager extends Task
      * Incremented on each checkDismissed call and passed to that call's callback.
      */
     public int dismissToken;
-    public DropPlan dropPlan;
+    public TaggedHolder2 dropPlan;
     public CloudCategoryEntryManager(WindowContainerView launcherHost) {
         super(0, launcherHost.getLauncher());
         // Integer.MIN_VALUE stands for no position recorded yet.

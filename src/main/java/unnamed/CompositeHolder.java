@@ -624,7 +624,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
     public void onResult(Object result) {
         switch (this.kind) {
             case 1:
-                AppIcon icon = (AppIcon) result;
+                AppIconEntity icon = (AppIconEntity) result;
                 final AnimationConfig config = ThreadUtils.DEFAULT_CONFIG;
                 HoloGridController controller = new HoloGridController(25, false);
                 controller.task = new HolderTask(this);

@@ -92,9 +92,9 @@ public final class DeferredTask implements Runnable {
                             pageStyle = ((LauncherHost) launcher).getCurrentPage().getStyleId();
                         } catch (RuntimeException e) {
                         }
-                        SubscriptionManager subscriptions = (SubscriptionManager) this.payload;
+                        LauncherPrefs subscriptions = (LauncherPrefs) this.payload;
                         try {
-                            selectedStyle = subscriptions.getCurrentStyle();
+                            selectedStyle = subscriptions.getLauncherStyle();
                         } catch (RuntimeException e) {
                         }
                         // Same style: only reload while a bloom transition is running.
@@ -119,7 +119,7 @@ public final class DeferredTask implements Runnable {
                     // icon cache.
                     IconCache.INSTANCE.clear();
                     AppServices services = AppContainer.services;
-                    SubscriptionManager subscriptions = (SubscriptionManager) ((ServiceRegistry) services.registry).get(SubscriptionManager.class);
+                    LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry) services.registry).get(LauncherPrefs.class);
                     HomeSettings homeSettings = (HomeSettings) ((ServiceRegistry) services.registry).get(HomeSettings.class);
                     HoloOptions holoOptions = (HoloOptions) ((ServiceRegistry) services.registry).get(HoloOptions.class);
                     MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry) services.registry).get(MinimalSettings.class);
@@ -144,9 +144,9 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(appQuery.showLabels.key, 1, new ActionCallback(viewHolder, 6));
                     multiHolder2.put2(appQuery.labelSize.key, 1, new ActionCallback(viewHolder, 8));
                     multiHolder2.put2(appQuery.labelColor.key, 1, new ActionCallback(viewHolder, 9));
-                    multiHolder2.put2(subscriptions.activeStyle.key, 2, new TaskCallback(7, viewHolder, subscriptions));
-                    multiHolder2.put2(subscriptions.styleVariant.key, 1, new ActionCallback(viewHolder, 10));
-                    multiHolder2.put2(subscriptions.styleAccent.key, 1, new ActionCallback(viewHolder, 11));
+                    multiHolder2.put2(subscriptions.launcherStyle.key, 2, new TaskCallback(7, viewHolder, subscriptions));
+                    multiHolder2.put2(subscriptions.surfaceEffect.key, 1, new ActionCallback(viewHolder, 10));
+                    multiHolder2.put2(subscriptions.motionEffects.key, 1, new ActionCallback(viewHolder, 11));
                     multiHolder2.put2(((PrefValue) ((TaggedHolder3) homeSettings.dockGrid.get()).columns).key, 1, new DispatchCallback(viewHolder, homeSettings, 0));
                     multiHolder2.put2(((PrefValue) ((TaggedHolder3) homeSettings.dockGrid.get()).rows).key, 1, new DispatchCallback(viewHolder, homeSettings, 1));
                     LazySettingHolder folderGrid = homeSettings.folderGrid;
@@ -315,7 +315,7 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(searchEngineViewModel.suggestions.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(searchEngineViewModel.history.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(searchEngineViewModel.webResults.key, 1, new ActionCallback(viewHolder, 7));
-                    SubscriptionManager subscriptions1 = (SubscriptionManager) ((ServiceRegistry) services.registry).get(SubscriptionManager.class);
+                    LauncherPrefs subscriptions1 = (LauncherPrefs) ((ServiceRegistry) services.registry).get(LauncherPrefs.class);
                     AppQuery appQuery1 = (AppQuery) ((ServiceRegistry) services.registry).get(AppQuery.class);
                     String themedIconKey = context.getString(R.string.config_themed_icon);
                     String iconPackKey = context.getString(R.string.config_applied_icon_pack_pkg);
@@ -372,7 +372,7 @@ public final class DeferredTask implements Runnable {
                             // bars; those callbacks are posted to the main thread instead of run
                             // here.
                             if (mode == 3) {
-                                TaskRunner.runOnMain(new RetryRunnable(28, descriptor));
+                                ThreadUtils.runOnMain(new RetryRunnable(28, descriptor));
                                 continue;
                             }
                             descriptor.callback.onChanged(descriptor.key);
@@ -396,7 +396,7 @@ public final class DeferredTask implements Runnable {
                     // network. Warm-up and refresh failures are swallowed so the cached list stays
                     // on screen.
                     if (!empty) {
-                        TaskRunner.runOnMain(new UiActionRunnable(controller, cached, false, 3));
+                        ThreadUtils.runOnMain(new UiActionRunnable(controller, cached, false, 3));
                         try {
                             GridUtils.warmUp(appContext);
                         } catch (Exception e) {
@@ -408,7 +408,7 @@ public final class DeferredTask implements Runnable {
                             try {
                                 ArrayList updated = catalog.loadSince(appContext, timestamp);
                                 if (updated != null && !updated.isEmpty()) {
-                                    TaskRunner.runOnMain(new UiActionRunnable(controller, updated, false, 3));
+                                    ThreadUtils.runOnMain(new UiActionRunnable(controller, updated, false, 3));
                                 }
                             } catch (Exception e) {
                             }
@@ -426,7 +426,7 @@ public final class DeferredTask implements Runnable {
                             loaded = catalog.loadAll(appContext);
                         } catch (Exception e) {
                         }
-                        TaskRunner.runOnMain(new UiActionRunnable(controller, loaded, true, 3));
+                        ThreadUtils.runOnMain(new UiActionRunnable(controller, loaded, true, 3));
                     }
                     return;
                 }
@@ -588,7 +588,7 @@ public final class DeferredTask implements Runnable {
                         }
                         listeners = new ArrayList<>(set);
                     }
-                    for (AdListener listener : (ArrayList<AdListener>) listeners) {
+                    for (AdLoadListener listener : (ArrayList<AdLoadListener>) listeners) {
                         listener.onPlacementReady(unitKey.placement);
                     }
                 }
@@ -811,12 +811,12 @@ public final class DeferredTask implements Runnable {
             // A decoded bitmap is used only if both sizes were also recorded. Otherwise a status
             // task is posted instead: 10 when nothing usable was decoded, 11 on an exception.
             if (bitmap != null && WallpaperDecoder.sourceSize != null && WallpaperDecoder.targetSize != null) {
-                TaskRunner.runOnMain(new BitmapResultTask(bitmap, 0));
+                ThreadUtils.runOnMain(new BitmapResultTask(bitmap, 0));
                 return;
             }
-            TaskRunner.runOnMain(new StatusTask(10));
+            ThreadUtils.runOnMain(new StatusTask(10));
         } catch (Exception e) {
-            TaskRunner.runOnMain(new StatusTask(11));
+            ThreadUtils.runOnMain(new StatusTask(11));
         }
     }
 
@@ -944,7 +944,7 @@ public final class DeferredTask implements Runnable {
             state.iconView.setImageBitmap(bitmap);
         }
         AppEditState state1 = (AppEditState) session.state;
-        TaskRunner.executeSerial(new TimeoutTask(state1, bitmap, generation, 13));
+        ThreadUtils.executeSerial(new TimeoutTask(state1, bitmap, generation, 13));
     }
 
     private final void applyPreviewBitmap() {

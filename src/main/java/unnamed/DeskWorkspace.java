@@ -1062,7 +1062,7 @@ public final class DeskWorkspace extends ViewGroup {
                 // found, and a plan is applied only if it is valid and targets a different cell.
                 if (sm.phase == 3) {
                     long folderId2 = sm.waitStart;
-                    DropPlan plan = null;
+                    TaggedHolder2 plan = null;
                     if (targetCol >= 0 && targetRow >= 0) {
                         ItemSnapshot state2 = workspace.buildLayoutState();
                         DeskCell source = state2.find(folderId2);
@@ -1249,7 +1249,7 @@ public final class DeskWorkspace extends ViewGroup {
         return new RectF(left, top, left + (cellWidth * (float) width), top + (cellHeight * (float) height));
     }
 
-    public final DropPlan planMove(DeskCell dragged) {
+    public final TaggedHolder2 planMove(DeskCell dragged) {
         int flags = 0;
         ResizeBounds bounds = this.resizeState;
         if (bounds != null) {
@@ -1267,27 +1267,27 @@ public final class DeskWorkspace extends ViewGroup {
         int spanH = dragged.spanY;
         DeskCell source = state.find(catId);
         if (source == null) {
-            return DropPlan.unchanged(state);
+            return TaggedHolder2.wrap(state);
         }
         // Only type 3 items can be moved or resized this way.
         if (source.type != 3) {
-            return DropPlan.unchanged(state);
+            return TaggedHolder2.wrap(state);
         }
         boolean changedCol = targetCol != source.cellX || spanW != source.spanX;
         boolean changedRow = targetRow != source.cellY || spanH != source.spanY;
         // A change along an axis passes only if resizeState allows that axis, with bit 1 for
         // columns and bit 2 for rows. Without resizeState no change passes.
         if ((changedCol && (flags & 1) == 0) || (changedRow && (flags & 2) == 0)) {
-            return DropPlan.unchanged(state);
+            return TaggedHolder2.wrap(state);
         }
         DeskCell moved = new DeskCell(source.id, source.type, targetCol, targetRow, spanW, spanH);
         // The new cell must fit the grid, and state.overlapping must return nothing for it.
         if (state.fits(moved) && state.overlapping(moved).isEmpty()) {
             ItemSnapshot updated = AppUiHelper.replaceCell(state, moved);
             List<ChangeOp> ops = Collections.singletonList(ChangeOp.forCell(moved));
-            return new DropPlan(updated, 12, ops);
+            return new TaggedHolder2(updated, 12, ops);
         }
-        return DropPlan.unchanged(state);
+        return TaggedHolder2.wrap(state);
     }
 
     public final void commitMove(boolean commit) {
@@ -1304,7 +1304,7 @@ public final class DeskWorkspace extends ViewGroup {
             }
             rootItem = it.next();
         } while (rootItem.id != itemId);
-        DropPlan plan;
+        TaggedHolder2 plan;
         if (commit && source != null && target != null && !target.equals(source)) {
             plan = planMove(target);
         } else {
@@ -1336,7 +1336,7 @@ public final class DeskWorkspace extends ViewGroup {
         conn.refreshIfPending();
     }
 
-    public final void applyChange(DropPlan plan) {
+    public final void applyChange(TaggedHolder2 plan) {
         Long newKey = -1L;
         // An invalid plan leaves items untouched and skips the rebuild.
         if (!plan.isValid()) {
@@ -1354,7 +1354,7 @@ public final class DeskWorkspace extends ViewGroup {
 
         // Ops apply in list order against the tree built above. An op whose item or parent is not
         // in the index does nothing.
-        for (ChangeOp change : (List<ChangeOp>) plan.changes) {
+        for (ChangeOp change : (List<ChangeOp>) plan.secondary) {
             long folderId = change.itemId;
             int position = change.index;
             long from = change.parentId;

@@ -110,7 +110,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             gestureTracker.onComplete = onComplete;
             this.requestQueue = gestureTracker;
             if (!this.delayedTask.closed) {
-               TaskRunner.postToMain(new DispatchTask8(29, this.delayedTask));
+               ThreadUtils.postToMain(new DispatchTask8(29, this.delayedTask));
             }
 
             ImageLoader imageLoader = new ImageLoader(26, this);
@@ -258,7 +258,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                // example, after two earlier bumps it carries 3. stopped, set in onDestroy, halts
                // further posts.
                long generation = notifier.generation += 1L;
-               TaskRunner.postToMain(new VersionedTask(3, generation, notifier));
+               ThreadUtils.postToMain(new VersionedTask(3, generation, notifier));
             }
          }
 
@@ -391,7 +391,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             ConfigHolder4 notifier = this.preferenceNotifier;
             if (!notifier.stopped) {
                long generation = notifier.generation += 1L;
-               TaskRunner.postToMain(new VersionedTask(3, generation, notifier));
+               ThreadUtils.postToMain(new VersionedTask(3, generation, notifier));
             }
          }
 

@@ -43,7 +43,7 @@ public final class DispatchConsumer implements Consumer {
         Object payload = this.target;
         switch (kind) {
             case 0:
-                AppEntry3 appEntry3 = (AppEntry3) obj;
+                LauncherAppItem appEntry3 = (LauncherAppItem) obj;
                 Map map = (Map) payload;
                 String str = appEntry3.searchKey;
                 ResultHolder2 resultHolder2 =

@@ -211,7 +211,7 @@ public final class DispatchRunnable3 implements Runnable {
                 SearchSuggestionsPanel panel = (SearchSuggestionsPanel) sought.value;
                 int version = sought.code;
                 String query = (String) sought.text;
-                List<AppEntry3> apps = (List<AppEntry3>) payload;
+                List<LauncherAppItem> apps = (List<LauncherAppItem>) payload;
                 GridLayoutContainer container = panel.resultGrid;
 
                 // Results for an older request or query text are dropped, so a slow search cannot
@@ -284,7 +284,7 @@ public final class DispatchRunnable3 implements Runnable {
                 int placed = 0;
                 // Stops at holder.quality placed items even if more remain in the list.
                 for (int index = 0; index < list.size() && placed < holder.quality; index++) {
-                    AppEntry3 listItem = (AppEntry3) list.get(index);
+                    LauncherAppItem listItem = (LauncherAppItem) list.get(index);
                     if (!holderPanel.shownKeys.contains(listItem.getKey())) {
                         DraggableCard c = holderPanel.itemFactory.create(ViewFinder.wrapItem(5000001, listItem));
                         int gravity = placed % holderPanel.gridSpec.getGridCol();

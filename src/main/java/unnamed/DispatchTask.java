@@ -148,7 +148,7 @@ public final class DispatchTask implements Runnable {
                DeskProfileUtils.saveSettings(context, AppDataHost.currentSettings());
             }
          } finally {
-            TaskRunner.runOnMain(new DispatchTask(host, results, name, settings, extra));
+            ThreadUtils.runOnMain(new DispatchTask(host, results, name, settings, extra));
          }
          return;
       }
@@ -171,11 +171,11 @@ public final class DispatchTask implements Runnable {
                DeskProfileUtils.saveSettings(context, settings);
             }
          } catch (Throwable e) {
-            TaskRunner.runOnMain(new ProfileAppliedTask(fragment, settings, name, extra, result, 0));
+            ThreadUtils.runOnMain(new ProfileAppliedTask(fragment, settings, name, extra, result, 0));
             throw e;
          }
 
-         TaskRunner.runOnMain(new ProfileAppliedTask(fragment, settings, name, extra, result, 1));
+         ThreadUtils.runOnMain(new ProfileAppliedTask(fragment, settings, name, extra, result, 1));
          return;
       }
       case 5: {

@@ -440,6 +440,10 @@ public final class DnaAdsConfig {
      */
     public static volatile DnaAdsConfig defaultConfig = parse(defaultConfigJson);
 
+    public static DnaAdsConfig getDefaultConfig() {
+        return defaultConfig;
+    }
+
     public final boolean enabled;
     public final AdLoadSettings rewarded;
     public final Map<String, PlacementConfig> placements;
@@ -591,7 +595,7 @@ public final class DnaAdsConfig {
                 : requireNonNegative(sceneConfig.dailyRewardCap, "daily_reward_cap");
             // The scene name goes into the field label so the error names the scene.
             int noFillCooldown = optionalNonNegative(sceneConfig.noFillCooldownMinutes, "rewarded " + scene + " no_fill_cooldown_minutes");
-            ArrayList<AdUnit> adUnits = new ArrayList<>();
+            ArrayList<AdSlot> adUnits = new ArrayList<>();
             // Unlike placements, a rewarded scene is accepted with no ad units at all.
             if (sceneConfig.adUnits != null) {
                 for (int i = 0; i < sceneConfig.adUnits.size(); i++) {
@@ -658,7 +662,7 @@ public final class DnaAdsConfig {
                 return null;
             }
 
-            ArrayList<AdUnit> adUnits = new ArrayList<>();
+            ArrayList<AdSlot> adUnits = new ArrayList<>();
             if (unit.adUnits != null) {
                 for (int i = 0; i < unit.adUnits.size(); i++) {
                     adUnits.add(parseAdUnit(unit.adUnits.get(i), i, "placement " + placement));
@@ -668,7 +672,7 @@ public final class DnaAdsConfig {
             // disabled placement may have none.
             if (enabled) {
                 boolean valid = false;
-                for (AdUnit adUnit : adUnits) {
+                for (AdSlot adUnit : adUnits) {
                     if (adUnit.enabled && isValidAdUnitId(adUnit.adUnitId)) {
                         valid = true;
                         break;
@@ -737,8 +741,8 @@ public final class DnaAdsConfig {
      * Builds one ad unit. index is the unit's position in its list and is used only for the
      * default slot name. context labels error messages, e.g. "placement native_settings_main".
      */
-    public static AdUnit parseAdUnit(AdSlotConfig unit, int index, String context) {
-        // A null entry in ad_units is reported and yields null instead of an AdUnit.
+    public static AdSlot parseAdUnit(AdSlotConfig unit, int index, String context) {
+        // A null entry in ad_units is reported and yields null instead of an AdSlot.
         if (unit == null) {
             ErrorReporter.error(context + " ad unit cannot be null");
             return null;
@@ -755,7 +759,7 @@ public final class DnaAdsConfig {
             ErrorReporter.error("Invalid " + context + " ad_unit_id for slot: " + slot);
             return null;
         }
-        return new AdUnit(
+        return new AdSlot(
             slot,
             optionalNonNegative(unit.noFillCooldownMinutes, context + " ad unit no_fill_cooldown_minutes"),
             adUnitId,

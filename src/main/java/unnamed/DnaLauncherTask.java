@@ -23,11 +23,11 @@ public final class DnaLauncherTask implements Runnable {
                 if (handler != null && handler.onBackPressed(page)) {
                     handler.onPageStopped(page);
                     if (launcher.hideTask != null) {
-                        TaskRunner.cancelRunnable(launcher.hideTask);
+                        ThreadUtils.cancelRunnable(launcher.hideTask);
                         launcher.hideTask = null;
                     }
                     launcher.hideTask = new LauncherTask2(launcher, 5);
-                    TaskRunner.runOnMainDelayed(launcher.hideTask, 2000L);
+                    ThreadUtils.runOnMainDelayed(launcher.hideTask, 2000L);
                     return;
                 }
                 return;
@@ -49,7 +49,7 @@ public final class DnaLauncherTask implements Runnable {
                 // then marks resume as deferred and skipped.
                 if (handler.shouldInterceptPage(page)) {
                     if (launcher.hideTask != null) {
-                        TaskRunner.cancelRunnable(launcher.hideTask);
+                        ThreadUtils.cancelRunnable(launcher.hideTask);
                         launcher.hideTask = null;
                     }
                     launcher.setSecureWindow(false);

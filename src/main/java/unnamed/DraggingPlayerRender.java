@@ -250,13 +250,13 @@ public final class DraggingPlayerRender extends AnimMath {
         }
         // Otherwise a task holding the flag and the callbacks map runs on the main thread after
         // 1200 ms.
-        TaskRunner.runOnMainDelayed(new ExecutionWrapper(this, atomicBoolean, hashMap, 20), 1200);
+        ThreadUtils.runOnMainDelayed(new ExecutionWrapper(this, atomicBoolean, hashMap, 20), 1200);
     }
 
     public final void postRefresh() {
         Runnable task = new DelayedRunnable(26, this);
 
-        TaskRunner.runOnMainDelayed(task, 0);
+        ThreadUtils.runOnMainDelayed(task, 0);
     }
 
     /**
@@ -303,7 +303,7 @@ public final class DraggingPlayerRender extends AnimMath {
         animator.setTimeListener(new bq1(this, pointF3, drawable, duration, pointF2, animator));
         animator.start();
 
-        TaskRunner.runOnMain(new cm0(9, this, drawable));
+        ThreadUtils.runOnMain(new cm0(9, this, drawable));
 
     }
 

@@ -119,7 +119,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                     return;
                 }
             case 2:
-                key = ((AppIcon) entity).appKey;
+                key = ((AppIconEntity) entity).appKey;
                 if (key == null) {
                     statement.bindNull(1);
                     return;
@@ -129,7 +129,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 }
             case 3:
                 // Eleven placeholders: ten SET columns, then the WHERE key at 11.
-                AppIcon appIcon = (AppIcon) entity;
+                AppIconEntity appIcon = (AppIconEntity) entity;
                 byte[] background = appIcon.background;
                 if (background == null) {
                     statement.bindNull(1);

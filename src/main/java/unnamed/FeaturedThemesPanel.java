@@ -273,7 +273,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         adRequestScheduled = false;
         settlePending = false;
         ValueAnimator animator = colorAnimator;
-        InterstitialAdEntry interstitial = null;
+        AdRequestInfo interstitial = null;
         if (animator != null) {
             animator.cancel();
             colorAnimator = null;
@@ -309,7 +309,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
                 removed = adCache.nativeSlots.keySet().removeIf(new PlacementKeyFilter(placement, 1));
                 adCache.nativeTimestamps.keySet().removeIf(new PlacementKeyFilter(placement, 2));
             } else if (placement.format == AdFormat.INTERSTITIAL) {
-                interstitial = (InterstitialAdEntry) adCache.interstitials.remove(placement);
+                interstitial = (AdRequestInfo) adCache.interstitials.remove(placement);
                 if (adCache.interstitialTimestamps.remove(placement) == null) {
                     removed = false;
                 }
@@ -321,7 +321,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
                 adCache.clearCount += 1L;
             }
         }
-        for (NativeAdEntry entry : (List<NativeAdEntry>) nativeAds) {
+        for (CachedNativeAd entry : (List<CachedNativeAd>) nativeAds) {
             entry.ad.destroy();
         }
         if (interstitial != null) {

@@ -10,6 +10,8 @@ public final class FontFilePicker extends Controller {
     public boolean allowMultiple = true;
     public int requestCode = 2147483645;
     public final ResultLauncher resultLauncher;
+    // Told of each imported font file, with the request code of the pick.
+    public FontImportListener listener;
     public static final String[] MIME_TYPES = {
             "",
             "",

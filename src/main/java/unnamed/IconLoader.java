@@ -538,7 +538,7 @@ public final class IconLoader implements ViewBinding {
         } else {
             icon = iconDataSource.findIcon(CliSetupUtils.buildKeyString(timestamp, region));
         }
-        if (icon != null && icon.iconBytes != null) {
+        if (icon != null && icon.background != null) {
             // The bitmap is decoded at its stored size with no density scaling, as immutable
             // ARGB_8888.
             BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -548,7 +548,7 @@ public final class IconLoader implements ViewBinding {
             opt.inTargetDensity = 0;
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
             opt.inMutable = false;
-            return BitmapFactory.decodeByteArray(icon.iconBytes, 0, icon.iconBytes.length, opt);
+            return BitmapFactory.decodeByteArray(icon.background, 0, icon.background.length, opt);
         }
         return null;
     }

@@ -127,10 +127,10 @@ public final class LauncherItemNode {
                         rawItem.user, rawItem.packageName);
                 ArrayList iconRecords = appIconDao_Impl.getAppIconsByKey(iconKey);
                 if (iconRecords.size() == 1) {
-                    AppIcon iconRecord = (AppIcon) iconRecords.get(0);
+                    AppIconEntity iconRecord = (AppIconEntity) iconRecords.get(0);
                     if (iconRecord != null) {
                         Bitmap bitmap = null;
-                        byte[] imageData = iconRecord.imageData;
+                        byte[] imageData = iconRecord.background;
                         if (imageData != null && imageData.length != 0) {
                             try {
                                 bitmap = BitmapFactory.decodeByteArray(
@@ -141,7 +141,7 @@ public final class LauncherItemNode {
                         }
 
                         Bitmap bitmap2 = null;
-                        byte[] imageData2 = iconRecord.imageData2;
+                        byte[] imageData2 = iconRecord.foreground;
                         if (imageData2 != null && imageData2.length != 0) {
                             try {
                                 bitmap2 = BitmapFactory.decodeByteArray(
@@ -152,7 +152,7 @@ public final class LauncherItemNode {
                         }
 
                         Bitmap bitmap3 = null;
-                        byte[] imageData3 = iconRecord.imageData3;
+                        byte[] imageData3 = iconRecord.monochrome;
                         if (imageData3 != null && imageData3.length != 0) {
                             try {
                                 bitmap3 = BitmapFactory.decodeByteArray(
@@ -168,7 +168,7 @@ public final class LauncherItemNode {
                                             bitmap,
                                             bitmap2,
                                             bitmap3,
-                                            iconRecord.extra);
+                                            iconRecord.color);
                         }
                     }
                 }

@@ -157,7 +157,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                     if (appIconEntity == null) {
                         appItem.applyAccent(AppRuntime.defaultAccent());
                     } else {
-                        final int accent = appIconEntity.accent;
+                        final int accent = appIconEntity.color;
                         if (accent == 0) {
                             appItem.applyAccent(AppRuntime.defaultAccent());
                         } else {
@@ -195,7 +195,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                     if (appIconEntity2 == null) {
                         appItem2.applyAccent(AppRuntime.defaultAccent());
                     } else {
-                        final int accent2 = appIconEntity2.accent;
+                        final int accent2 = appIconEntity2.color;
                         appItem2.applyAccent((accent2 == 0) ? AppRuntime.defaultAccent() : accent2);
                         if (appItem2 instanceof CalendarWidget) {
                             ((CalendarWidget) appItem2).refresh();

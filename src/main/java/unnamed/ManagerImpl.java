@@ -295,7 +295,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
                 // Session.EMPTY caches a known miss, so null is returned without another load.
                 return drawable != Session.EMPTY ? drawable : null;
             }
-            AppEntry3 entry = session.resolveComponent(str);
+            LauncherAppItem entry = session.resolveComponent(str);
             // add() returning false skips a key that is already pending, so the same key is not
             // loaded twice at once.
             if (entry != null && session.pendingKeys.add(str)) {

@@ -51,7 +51,7 @@ public final class MetaCleanupTask implements Runnable {
         LinkedHashSet itemIds = this.itemIds;
         ArrayList folderIds = this.folderIds;
         // Every step below touches UI and model state, so this must run on the main thread.
-        TaskRunner.assertMainThread();
+        ThreadUtils.assertMainThread();
         DockRequest workspace = LayoutBase.getWorkspaceModel(context.host, "MetaDatabaseListener.cleanupDeletedMetasFromUIAndModel", true);
         LauncherItemFactory launcherItemFactory = ((LauncherHost) context.host).getWorkspace().getLauncherItemFactory();
         // Starts from itemIds and can gain keys collected from the index. Insertion order is kept
@@ -225,7 +225,7 @@ public final class MetaCleanupTask implements Runnable {
         // For each folder, rewrites its children and the folder item itself in the model, then
         // refreshes the folder's cards.
         if (!folderIds.isEmpty()) {
-            TaskRunner.assertMainThread();
+            ThreadUtils.assertMainThread();
             Adapter2 folderHost = context.host;
             DockRequest workspace1 = LayoutBase.getWorkspaceModel(folderHost, "MetaDatabaseListener.cleanupEmptyFoldersFromUI", true);
             if (workspace1 != null) {
@@ -289,7 +289,7 @@ public final class MetaCleanupTask implements Runnable {
         }
         if (!this.folderIds.isEmpty()) {
             // Queued serially after this whole pass, only when folders were involved.
-            TaskRunner.executeSerial(new ActionListener(8, this));
+            ThreadUtils.executeSerial(new ActionListener(8, this));
         }
     }
 }

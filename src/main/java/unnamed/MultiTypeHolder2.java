@@ -741,7 +741,7 @@ public final class MultiTypeHolder2
             default: {
                 ValueHolder4 countHolder = (ValueHolder4) first;
                 ArrayList items = new ArrayList<>();
-                for (AppEntry3 entry : (List<AppEntry3>) list) {
+                for (LauncherAppItem entry : (List<LauncherAppItem>) list) {
                     LauncherItem item = ViewFinder.createItem(10000, entry);
                     LauncherItem parent = (LauncherItem) second;
                     item.parentId = parent.id;

@@ -50,7 +50,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         // createItem switches on.
         model.offset = getSettings().listStyle.b() + Integer.MIN_VALUE;
 
-        Context c = (HostContext) context;
+        Context c = (Context) context;
         this.appLabel = c.getApplicationInfo()
                 .loadLabel(c.getPackageManager())
                 .toString();
@@ -294,7 +294,7 @@ public final class NotificationListAdapter extends BaseListAdapter
                 if (!TextUtils.isEmpty(subtext)) {
                     summaryText = subtext;
                 } else {
-                    Context host = (HostContext) this.context;
+                    Context host = (Context) this.context;
                     summaryText = host.getString(R.string.minimal_notification_no_content);
                 }
             }

@@ -464,7 +464,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     count++;
                     // Activities are grouped per user serial and package. A package with several
                     // launcher activities gets one key with several class names.
-                    String key = AppKeys.buildKey(UserSerials.INSTANCE.serialOf(info.getUser()), info.getComponentName().getPackageName());
+                    String key = AppKeys.buildKey(UserSerials.instance.getSerialNumber(info.getUser()), info.getComponentName().getPackageName());
                     List classNames = (List) classNamesByKey.get(key);
                     if (classNames == null) {
                         classNames = new ArrayList<>();

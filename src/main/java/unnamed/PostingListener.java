@@ -8,7 +8,7 @@ public final class PostingListener implements AdLoadListener {
     }
 
     @Override
-    public final void onAdLoaded(AdPlacement placement) {
+    public final void onAdAvailable(AdPlacement placement) {
         ThreadUtils.runOnMain(new TaskRunnable6(3, target));
     }
 }

@@ -81,7 +81,7 @@ public abstract class PrivateSpaceHelper {
         groupActive = false;
         if (lockTimerPending) {
             lockTimerPending = false;
-            TaskRunner.cancelRunnable(lockRunnable);
+            ThreadUtils.cancelRunnable(lockRunnable);
         }
     }
 
@@ -92,22 +92,22 @@ public abstract class PrivateSpaceHelper {
     public static void runPendingCallbacks() {
         updateState();
         if (pendingRequest != null) {
-            TaskRunner.runOnMain(pendingRequest);
+            ThreadUtils.runOnMain(pendingRequest);
             Iterator it = availableListeners.iterator();
             while (it.hasNext()) {
-                TaskRunner.runOnMain((Runnable) it.next());
+                ThreadUtils.runOnMain((Runnable) it.next());
             }
             return;
         }
         Iterator it2 = availableListeners.iterator();
         while (it2.hasNext()) {
-            TaskRunner.runOnMain((Runnable) it2.next());
+            ThreadUtils.runOnMain((Runnable) it2.next());
         }
     }
 
     public static void updateLockTimer(String from) {
-        if (!TaskRunner.isMainThread()) {
-            TaskRunner.runOnMain(new LockTimerTask(from, 1));
+        if (!ThreadUtils.isMainThread()) {
+            ThreadUtils.runOnMain(new LockTimerTask(from, 1));
             return;
         }
         updateState();
@@ -116,13 +116,13 @@ public abstract class PrivateSpaceHelper {
         if (getProfileState() != 2 || unlocked || groupActive || allowed) {
             if (lockTimerPending) {
                 lockTimerPending = false;
-                TaskRunner.cancelRunnable(lockRunnable);
+                ThreadUtils.cancelRunnable(lockRunnable);
             }
         } else if (!lockTimerPending) {
             lockTimerPending = true;
             // lockRunnable fires after 3 s unless a later call cancels it. lockTimerPending
             // prevents a second post.
-            TaskRunner.runOnMainDelayed(lockRunnable, 3000);
+            ThreadUtils.runOnMainDelayed(lockRunnable, 3000);
         }
     }
 
@@ -186,10 +186,10 @@ public abstract class PrivateSpaceHelper {
         long timeoutAt = SystemClock.uptimeMillis() + 30000;
         DelayedCallbackTask delayed = new DelayedCallbackTask(key, app, callback, timeoutAt, 0);
         entry.callbackTask = delayed;
-        TaskRunner.runOnMainDelayed(delayed, 250);
+        ThreadUtils.runOnMainDelayed(delayed, 250);
         DispatchTask dispatch = new DispatchTask(key, app, false, 1);
         entry.timeoutTask = dispatch;
-        TaskRunner.runOnMainDelayed(dispatch, 30000);
+        ThreadUtils.runOnMainDelayed(dispatch, 30000);
     }
 
     /**
@@ -212,10 +212,10 @@ public abstract class PrivateSpaceHelper {
         long timeoutAt = SystemClock.uptimeMillis() + 5000;
         DelayedCallbackTask delayed = new DelayedCallbackTask(name, app, callback, timeoutAt, 1);
         entry.callbackTask = delayed;
-        TaskRunner.runOnMainDelayed(delayed, 150);
+        ThreadUtils.runOnMainDelayed(delayed, 150);
         NotifyTask timeout = new NotifyTask(name, app, false, 3);
         entry.timeoutTask = timeout;
-        TaskRunner.runOnMainDelayed(timeout, 5000);
+        ThreadUtils.runOnMainDelayed(timeout, 5000);
     }
 
     /**
@@ -225,7 +225,7 @@ public abstract class PrivateSpaceHelper {
     public static void cancelPending(Context app, PrivateSpaceEntry entry) {
         if (entry != null) {
             if (entry.timeoutTask != null) {
-                TaskRunner.cancelRunnable(entry.timeoutTask);
+                ThreadUtils.cancelRunnable(entry.timeoutTask);
                 entry.timeoutTask = null;
             }
             if (entry.receiver != null) {
@@ -233,7 +233,7 @@ public abstract class PrivateSpaceHelper {
                 entry.receiver = null;
             }
             if (entry.callbackTask != null) {
-                TaskRunner.cancelRunnable(entry.callbackTask);
+                ThreadUtils.cancelRunnable(entry.callbackTask);
                 entry.callbackTask = null;
             }
         }
@@ -251,8 +251,8 @@ public abstract class PrivateSpaceHelper {
     }
 
     public static void setAllowed(String from, boolean value) {
-        if (!TaskRunner.isMainThread()) {
-            TaskRunner.runOnMain(new DragAnimationEnd(value, from));
+        if (!ThreadUtils.isMainThread()) {
+            ThreadUtils.runOnMain(new DragAnimationEnd(value, from));
             return;
         }
         if (allowed != value) {
@@ -270,7 +270,7 @@ public abstract class PrivateSpaceHelper {
             updateLockTimer("groupActiveChanged");
             Iterator it = groupActiveListeners.iterator();
             while (it.hasNext()) {
-                TaskRunner.runOnMain((Runnable) it.next());
+                ThreadUtils.runOnMain((Runnable) it.next());
             }
         }
     }

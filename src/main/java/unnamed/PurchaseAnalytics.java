@@ -182,4 +182,19 @@ public abstract class PurchaseAnalytics {
             result[params.length] = new AnalyticsParam("source", source, null, null);
             return result;
         }
+
+        /** The checkout of one product, built when a purchase flow starts. */
+        public static PurchaseEvent newEvent(@Nullable ConsentRecord detail, @Nullable String offerToken,
+                                             @Nullable String source) {
+            return new PurchaseEvent(detail, offerToken, source, buildCacheEntry(detail, offerToken, source));
+        }
+
+        public static void logStart(PurchaseEvent event) {
+            logBeginCheckout(event.entry);
+        }
+
+        /** Keeps the entry so that the purchase result can be matched to it. */
+        public static void logAttempt(PurchaseEvent event) {
+            cacheEntry(event.entry);
+        }
     }

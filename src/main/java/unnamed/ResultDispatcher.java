@@ -137,9 +137,9 @@ public final class ResultDispatcher extends SwipeDragCallback
             case 3: {
                 final Integer color = (Integer)o;
                 final AppIconEntity appIconEntity = (AppIconEntity)this.target;
-                // The incoming Integer is stored in index before the entity is written back
+                // The incoming Integer is stored in color before the entity is written back
                 // through the store.
-                appIconEntity.index = color;
+                appIconEntity.color = color;
                 ((IconCache2)((MultiTypeHolder2)this.owner).third).store.update(appIconEntity, new DispatchingHandler(27, this));
                 break;
             }

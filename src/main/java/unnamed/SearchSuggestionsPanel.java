@@ -366,7 +366,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         }
 
         for (int i = 0; i < a.size() && e < 4; i++) {
-            AppEntry3 app = (AppEntry3) a.get(i);
+            LauncherAppItem app = (LauncherAppItem) a.get(i);
             // Hidden apps are skipped without taking a cell.
             if (hiddenKeys.contains(app.getUrl())) {
                 continue;
@@ -648,7 +648,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public final void cancelPendingQuery() {
         ActionRunnable14 r = pendingRunnable;
         if (r != null) {
-            TaskRunner.cancelRunnable(r);
+            ThreadUtils.cancelRunnable(r);
             pendingRunnable = null;
         }
         SearchPromptController.promptRunner.cancel();

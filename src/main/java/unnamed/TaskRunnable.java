@@ -152,7 +152,7 @@ public final class TaskRunnable implements Runnable {
                     break;
                 }
                 AdCacheManager manager = callback.manager;
-                InterstitialAdEntry previous;
+                AdRequestInfo previous;
                 List expired;
                 synchronized (manager) {
                     // A newer load attempt has started; this ad is stale.
@@ -165,7 +165,7 @@ public final class TaskRunnable implements Runnable {
                     long currentTimeMillis = System.currentTimeMillis();
                     // The previous ad for this placement is replaced, and the manager's request
                     // counter is bumped as part of the new entry.
-                    previous = (InterstitialAdEntry) ((AbstractMap) manager.interstitialAds).put(callback.placement, new InterstitialAdEntry(ad, currentTimeMillis, callback.slot.adUnitId, callback.slot.adFormat, callback.manager.lastRequestTime += 1));
+                    previous = (AdRequestInfo) ((AbstractMap) manager.interstitialAds).put(callback.placement, new AdRequestInfo(ad, currentTimeMillis, callback.slot.adUnitId, callback.slot.adFormat, callback.manager.lastRequestTime += 1));
                     callback.manager.clearInterstitialLoadTime(callback.placement, callback.attempt);
                     // A stored ad clears any no-fill record for the same placement, unit and
                     // format.

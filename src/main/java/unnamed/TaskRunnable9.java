@@ -83,7 +83,7 @@ public final class TaskRunnable9 implements Runnable {
                 AppDataHost appDataHost = (AppDataHost) this.target;
                 long containerId = this.id;
                 RemoveItemsOperator removeItemsOperator = (RemoveItemsOperator) this.payload;
-                AppEntry3 appEntry3 = (AppEntry3) this.callback;
+                LauncherAppItem appEntry3 = (LauncherAppItem) this.callback;
                 DockItemDao dockItemDao = (DockItemDao) ServiceLocator2.getService(DockItemDao.class, true);
                 boolean[] changed = new boolean[1];
                 dockItemDao.queryAllAsync(new QueryCallback(changed, dockItemDao, containerId, 212, removeItemsOperator, appEntry3), null);

@@ -22,7 +22,7 @@ final public class TypefaceCallback2
             || self.isActivityGone()) {
             return;
         }
-        DeskHost optionsHost = self.optionsHost;
+        SearchShellView optionsHost = self.optionsHost;
         if (optionsHost != null) {
             optionsHost.setTypefaceOverride(font);
         }

@@ -76,7 +76,7 @@ public final class WidgetAppEntry implements Comparable {
                 packageName, UserSerials.instance.getUserForSerial(serial), true)) {
             // The list is already requested for this serial's user, but each candidate is
             // rechecked so that only an exact profile match is kept.
-            if (UserSerials.instance.getSerial(candidate.getUser()) == serial) {
+            if (UserSerials.instance.getSerialNumber(candidate.getUser()) == serial) {
                 found = candidate;
                 break;
             }

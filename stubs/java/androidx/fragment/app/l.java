@@ -1,12 +1,13 @@
 package androidx.fragment.app;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 // Stand-in for FragmentActivity under its short name: b is its fragment controller (o() notes
 // that the state is not saved any more), c the fragments' lifecycle, c() the fragment manager.
 public class l extends FragmentActivity {
     public final Controller b = new Controller(this);
-    public final androidx.lifecycle.a c = new androidx.lifecycle.a(this);
+    public final FragmentLifecycle c = new FragmentLifecycle(this);
 
     /** The activity's fragment controller, as far as the callers use it. */
     public static final class Controller {
@@ -19,6 +20,21 @@ public class l extends FragmentActivity {
         /** Notes that the state is not saved any more. */
         public void o() {
             activity.getSupportFragmentManager().noteStateNotSaved();
+        }
+    }
+
+    /** The lifecycle that the activity's fragments follow. */
+    public static final class FragmentLifecycle {
+        public final LifecycleRegistry registry;
+
+        FragmentLifecycle(FragmentActivity activity) {
+            registry = new LifecycleRegistry(activity);
+        }
+
+        /** Handles an event, given under any of the program's names for Lifecycle.Event. */
+        public void e(Object event) {
+            registry.handleLifecycleEvent(event instanceof Lifecycle.Event
+                    ? (Lifecycle.Event) event : Lifecycle.Event.valueOf(((Enum<?>) event).name()));
         }
     }
 

@@ -15,6 +15,7 @@ import java.util.List;
 import item.TagItem;
 import kotlin.jvm.functions.Function1;
 import listener.OnTagLongPressListener;
+import listener.OnTagLongPressedListener;
 import listener.OnTagTapListener;
 
 // Stand-in for magicgoop's TagSphereView: tags spread evenly over a sphere that turns by itself
@@ -79,6 +80,14 @@ public class TagSphereView extends View {
 
     public void setOnLongPressedListener(OnTagLongPressListener listener) {
         this.longPressListener = listener;
+    }
+
+    public void setOnLongPressedListener(OnTagLongPressedListener listener) {
+        this.longPressListener = listener == null ? null : pressed -> {
+            if (pressed instanceof tag.TagItem) {
+                listener.onLongPressed((tag.TagItem) pressed);
+            }
+        };
     }
 
     /** 0 to 100: how far a drag turns the sphere. */

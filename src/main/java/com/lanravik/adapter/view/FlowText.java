@@ -12,7 +12,7 @@ import com.lanravik.launcher.R;
 
 import java.util.ArrayList;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.DispatchAnimatorListener;
 import unnamed.IntFloatKey;
 import unnamed.InterpolatorFactory;
@@ -21,7 +21,7 @@ import unnamed.TaskRunnable6;
 /**
  * Text view that loops a fade-in, hold and fade-out while it is attached and visible.
  */
-public class FlowText extends BaseTextView {
+public class FlowText extends AppCompatTextView {
 
     public String appLabel;
     public ArrayList fontNames;

@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import com.lanravik.launcher.R;
 
 import unnamed.AppContainer;
-import unnamed.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import unnamed.DispatchTask;
 import unnamed.InfoDao;
 import unnamed.TypefaceListener;
 
-public class FontAwareEditText extends BaseEditText implements TypefaceListener {
+public class FontAwareEditText extends AppCompatEditText implements TypefaceListener {
 
     public int typefaceStyle;
 

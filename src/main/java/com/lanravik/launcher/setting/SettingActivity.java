@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity {
                             AppActions.relaunchClicked();
 
                             // The dialog is built on the window's context.
-                            new MaterialDialog(getWindow().getContext(), MaterialDialog.yf())
+                            new MaterialDialog(getWindow().getContext(), MaterialDialog.Companion.getDEFAULT_BEHAVIOR())
                                     .title(R.string.relaunch, (String) null)
                                     .message(R.string.relaunch_desc, null, null)
                                     .positiveButton(R.string.dialog_continue, null, this::onContinue)

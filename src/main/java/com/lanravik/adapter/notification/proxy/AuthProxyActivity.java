@@ -141,7 +141,7 @@ public class AuthProxyActivity extends unnamed.HostActivity {
             // Fallback: start main activity
             AppStarter starter = coordinator.appStarter;
             String pkgName = CliSetupUtils.extractSuffixAfterPipe(userPkg);
-            UserHandle user = UserSerials.INSTANCE.getUserHandle(CliSetupUtils.parseLongPrefix(userPkg));
+            UserHandle user = UserSerials.instance.getUserForSerial(CliSetupUtils.parseLongPrefix(userPkg));
             // With no package or no user handle, nothing opens, but the held state is still
             // cleared below.
             if (!pkgName.isEmpty() && user != null) {

@@ -9,11 +9,11 @@ import android.text.Layout;
 import android.util.AttributeSet;
 
 import unnamed.ColorUtils;
-import unnamed.StyledTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import unnamed.CubicBezierInterpolator;
 
 /** Wordmark whose letters rise, unfold and briefly glow one after another, driven by the letter time. */
-public class FirstRunWordmarkView extends StyledTextView {
+public class FirstRunWordmarkView extends AppCompatTextView {
 
     public long letterTime = -1L;
     public final int baseColor;

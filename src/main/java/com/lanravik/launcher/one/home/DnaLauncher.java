@@ -48,7 +48,7 @@ import unnamed.AppConfig;
 import unnamed.MultiHolder2;
 import unnamed.ActiveEntry;
 import unnamed.WallpaperSnapshot;
-import unnamed.SubscriptionManager;
+import unnamed.LauncherPrefs;
 import unnamed.DispatchRunnable;
 import unnamed.CollectionUtils;
 import unnamed.Activity2;
@@ -68,7 +68,7 @@ import unnamed.FeatureGuideDialog;
 import unnamed.RestoreMembershipDialog;
 import unnamed.RemoteConfigManager;
 import unnamed.DelayedActionRunnable2;
-import unnamed.TaskRunner;
+import unnamed.ThreadUtils;
 import unnamed.CacheLoadTask;
 import unnamed.ItemPinner;
 import unnamed.HomeScreenCallbacks;
@@ -197,7 +197,7 @@ public class DnaLauncher extends SlotStore2
 
 	public static void schedulePrivatePageExpiry(DnaLauncher launcher)
 	{
-		SubscriptionManager subscriptions = (SubscriptionManager) ((ServiceLocator) AppContainer.services.locator).resolve(SubscriptionManager.class);
+		LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceLocator) AppContainer.services.locator).resolve(LauncherPrefs.class);
 		// The default access window is 18,000,000 ms, i.e. five hours. Any RuntimeException while
 		// reading remote config keeps this default.
 		long accessDurationMs = 18_000_000L;
@@ -316,7 +316,7 @@ public class DnaLauncher extends SlotStore2
 	public final void cancelDeferredTask()
 	{
 		if (deferredTask == null) return;
-		TaskRunner.cancelRunnable(deferredTask);
+		ThreadUtils.cancelRunnable(deferredTask);
 		deferredTask = null;
 	}
 
@@ -365,7 +365,7 @@ public class DnaLauncher extends SlotStore2
 			handler.unlock(getCurrentPage());
 		if (hideTask != null)
 		{
-			TaskRunner.cancelRunnable(hideTask);
+			ThreadUtils.cancelRunnable(hideTask);
 			hideTask = null;
 		}
 		setSecureWindow(false);
@@ -385,7 +385,7 @@ public class DnaLauncher extends SlotStore2
 			if (!resumeDeferred) { pauseUntilResume(); return; }
 			if (deferredTask != null) return;
 			deferredTask = new LauncherTask2(this, 4);
-			TaskRunner.runOnMainDelayed(deferredTask, 5000L);
+			ThreadUtils.runOnMainDelayed(deferredTask, 5000L);
 			return;
 		}
 		// With the keyguard still up or the feature off, resumeDeferred stays set so a later
@@ -397,7 +397,7 @@ public class DnaLauncher extends SlotStore2
 		HomeScreenCallbacks handler = getPageHandler();
 		if (handler != null && handler.isLockable(getCurrentPage()))
 			unlockNotified = true;
-		TaskRunner.postToMain(new DnaLauncherTask(this, 0));
+		ThreadUtils.postToMain(new DnaLauncherTask(this, 0));
 	}
 
 	public final void dispatchIntent(Intent intent)
@@ -431,8 +431,8 @@ public class DnaLauncher extends SlotStore2
 	{
 		LauncherFragment fragment = getCurrentPage();
 		if (fragment == null) return;
-		SubscriptionManager subscriptions = (SubscriptionManager) ((ServiceLocator) AppContainer.services.locator).resolve(SubscriptionManager.class);
-		int style = subscriptions.getEffectiveLauncherTheme();
+		LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceLocator) AppContainer.services.locator).resolve(LauncherPrefs.class);
+		int style = subscriptions.getLauncherStyle();
 		if (style == fragment.getDockItemCount()) return;
 		HomeScreenCallbacks handler = AppState.getEntry(fragment.getDockItemCount());
 		if (handler != null) handler.onLauncherPageChanged(this, fragment);
@@ -511,7 +511,7 @@ public class DnaLauncher extends SlotStore2
 			if (tryAcquireState(2))
 			{
 				firstRunGate = false;
-				TaskRunner.runOnMain(new LauncherTask2(this, 1));
+				ThreadUtils.runOnMain(new LauncherTask2(this, 1));
 				return;
 			}
 		}
@@ -561,7 +561,7 @@ public class DnaLauncher extends SlotStore2
 							if (!gate.loading)
 							{
 								gate.loading = true;
-								TaskRunner.executeParallel(new TimeoutTask(gate, pendingSnapshot, gate.generation, 27, false));
+								ThreadUtils.executeParallel(new TimeoutTask(gate, pendingSnapshot, gate.generation, 27, false));
 							}
 						}
 					}
@@ -607,7 +607,7 @@ public class DnaLauncher extends SlotStore2
 					if (!activity.isFinishing() && !activity.isDestroyed() && !AppUtils.isSamsung() && BillingFlowParams.isEligible())
 					{
 						holder.scheduled = true;
-						TaskRunner.runOnMain(new DelayedRunnable(6, holder));
+						ThreadUtils.runOnMain(new DelayedRunnable(6, holder));
 						introDone = true;
 					}
 				}
@@ -631,7 +631,7 @@ public class DnaLauncher extends SlotStore2
 			if (tryAcquireState(4))
 			{
 				tipsDeferred = true;
-				TaskRunner.runOnMain(new LauncherTask2(this, 3));
+				ThreadUtils.runOnMain(new LauncherTask2(this, 3));
 			}
 			return;
 		}
@@ -642,7 +642,7 @@ public class DnaLauncher extends SlotStore2
 			{
 				if (!tryAcquireState(5)) return;
 				betaTipsShown = true;
-				TaskRunner.runOnMain(new TaskRunnable(7, this, betaKey));
+				ThreadUtils.runOnMain(new TaskRunnable(7, this, betaKey));
 				return;
 			}
 		}
@@ -656,7 +656,7 @@ public class DnaLauncher extends SlotStore2
 			{
 				if (!tryAcquireState(6)) return;
 				welcomeShown = true;
-				TaskRunner.runOnMain(new CacheLoadTask(this, style, 10));
+				ThreadUtils.runOnMain(new CacheLoadTask(this, style, 10));
 				return;
 			}
 		}
@@ -690,7 +690,7 @@ public class DnaLauncher extends SlotStore2
 		if (backgroundTask != null || hintsShown) return;
 		hintsShown = true;
 		visibleTask = new LauncherTask2(this, trigger);
-		TaskRunner.runOnMainDelayed(visibleTask, 1000L);
+		ThreadUtils.runOnMainDelayed(visibleTask, 1000L);
 	}
 
 	public final void showPrivatePagesAuth(DeferredItemUpdate gc)
@@ -742,8 +742,8 @@ public class DnaLauncher extends SlotStore2
 		{
 			if (getCurrentPage() != null)
 				return getCurrentPage().getDockItemCount();
-			SubscriptionManager subscriptions = (SubscriptionManager) ((ServiceLocator) AppContainer.services.locator).resolve(SubscriptionManager.class);
-			if (subscriptions != null) return subscriptions.getEffectiveLauncherTheme();
+			LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceLocator) AppContainer.services.locator).resolve(LauncherPrefs.class);
+			if (subscriptions != null) return subscriptions.getLauncherStyle();
 		}
 		catch (Exception ignored)
 		{
@@ -756,7 +756,7 @@ public class DnaLauncher extends SlotStore2
 		// Turning secure on cancels any pending hide task even when the flag is already set.
 		if (secure && hideTask != null)
 		{
-			TaskRunner.cancelRunnable(hideTask);
+			ThreadUtils.cancelRunnable(hideTask);
 			hideTask = null;
 		}
 		if (secureWindow == secure) return;
@@ -996,7 +996,7 @@ public class DnaLauncher extends SlotStore2
 		cancelDeferredTask();
 		if (hideTask != null)
 		{
-			TaskRunner.cancelRunnable(hideTask);
+			ThreadUtils.cancelRunnable(hideTask);
 			hideTask = null;
 		}
 		setSecureWindow(false);
@@ -1007,7 +1007,7 @@ public class DnaLauncher extends SlotStore2
 		}
 		else
 		{
-			TaskRunner.cancelRunnable(visibleTask);
+			ThreadUtils.cancelRunnable(visibleTask);
 			visibleTask = null;
 			hintsShown = false;
 		}
@@ -1063,7 +1063,7 @@ public class DnaLauncher extends SlotStore2
 				background.retryScheduled = true;
 			}
 			background.cancelPending();
-			TaskRunner.cancelRunnable(background.retryRunnable);
+			ThreadUtils.cancelRunnable(background.retryRunnable);
 			backgroundTask = null;
 		}
 		// The shared marker is cleared last, after everything that might still use it.
@@ -1130,7 +1130,7 @@ public class DnaLauncher extends SlotStore2
 					{
 						ContextHolder holder = new ContextHolder(pendingActivity, 0, false);
 						Context applicationContext = pendingActivity.getApplicationContext();
-						TaskRunner.executeParallel(new TimeoutRunnable(6, applicationContext, holder));
+						ThreadUtils.executeParallel(new TimeoutRunnable(6, applicationContext, holder));
 					}
 					granted = true;
 					break;
@@ -1218,7 +1218,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			firstRunPending = false;
 			firstRunDeferred = false;
-			TaskRunner.runOnMain(new LauncherTask2(this, 7));
+			ThreadUtils.runOnMain(new LauncherTask2(this, 7));
 		}
 		HomeScreenCallbacks startHandler = getPageHandler();
 		// Pages that must stay unlocked skip the deferred resume path and are unlocked at once.
@@ -1226,7 +1226,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			if (hideTask != null)
 			{
-				TaskRunner.cancelRunnable(hideTask);
+				ThreadUtils.cancelRunnable(hideTask);
 				hideTask = null;
 			}
 			setSecureWindow(false);
@@ -1253,7 +1253,7 @@ public class DnaLauncher extends SlotStore2
 		modeParams[1] = Analytics.param("on_start", "source");
 		modeParams[2] = Analytics.param(Analytics.styleName(launcherStyle), "launcher_style");
 		analytics.log("dna_launcher_mode", modeParams);
-		TaskRunner.executeSerial(new DailyActivityTask(getApplicationContext(), launcherStyle));
+		ThreadUtils.executeSerial(new DailyActivityTask(getApplicationContext(), launcherStyle));
 		ProUpgradePrompt.instance.maybeShow(this, "on_start");
 		if (dnaEnabled)
 		{
@@ -1401,7 +1401,7 @@ public class DnaLauncher extends SlotStore2
 		LauncherHost host = (DnaLauncher) bloom.host.target;
 		int currentStyle = host.getCurrentPage() == null ? -1 : host.getCurrentPage().getDockItemCount();
 		AppServices services = AppContainer.services;
-		int targetStyle = ((SubscriptionManager) ((ServiceLocator) services.locator).resolve(SubscriptionManager.class)).getEffectiveLauncherTheme();
+		int targetStyle = ((LauncherPrefs) ((ServiceLocator) services.locator).resolve(LauncherPrefs.class)).getLauncherStyle();
 		PendingPresenter presenter = null;
 		// A negative current value is animated only from an entered first-run view, which supplies
 		// the presenter.
@@ -1420,7 +1420,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			DnaLauncher launcher = (DnaLauncher) bloom.host.target;
 			if (launcher.windowVisible && launcher.menuOverlay.overlayView.isAttachedToWindow()
-					&& BloomTransitionController.isTransitionAllowed(launcher, (Boolean) ((SubscriptionManager) ((ServiceLocator) services.locator).resolve(SubscriptionManager.class)).transitionSetting.getValue()))
+					&& BloomTransitionController.isTransitionAllowed(launcher, (Boolean) ((LauncherPrefs) ((ServiceLocator) services.locator).resolve(LauncherPrefs.class)).motionEffects.getValue()))
 			{
 				bloom.pendingPresenter = presenter;
 				// The generation bump makes callbacks from an earlier transition ignore

@@ -155,9 +155,9 @@ public class CustomRedesignActivity extends BaseActivity implements
         params.Rt = String.valueOf(Dimens.previewRatio);
         mLayoutPreView.setLayoutParams(params);
 
-        mIconVisibleSwitch.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mIconVisibleSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton view, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // At least one of icon or label must stay visible. Hiding icons while labels are
                 // already hidden is refused, and the switch is flipped back 200 ms later so it
                 // shows the real state again.
@@ -179,9 +179,9 @@ public class CustomRedesignActivity extends BaseActivity implements
             }
         });
         mIconVisibleSwitch.setChecked(Features.isIconVisible());
-        mAppNameVisibleSwitch.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mAppNameVisibleSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton view, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // This is the same rule seen from the label side. Labels can only be hidden while
                 // icons are visible.
                 if (isChecked || Features.isIconVisible()) {

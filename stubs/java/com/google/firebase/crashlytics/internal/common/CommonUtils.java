@@ -1,5 +1,7 @@
 package com.google.firebase.crashlytics.internal.common;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -21,6 +23,17 @@ public final class CommonUtils {
             out[i * 2 + 1] = HEX[v & 0x0f];
         }
         return new String(out);
+    }
+
+    /** Closes without throwing. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+                // Nothing more can be done with a stream that fails to close.
+            }
+        }
     }
 
     /** Hex SHA-1 of the text's UTF-8 bytes. */

@@ -6,8 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-
-import unnamed.SettingsProvider;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 
 // Stand-in for Firebase Crashlytics: reports are kept on the device (in this process) and sent
 // nowhere. The core keeps logs, keys and

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.lanravik.launcher.R;
 
-import unnamed.BaseCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import unnamed.CacheStore;
 import unnamed.WrapKey;
 import unnamed.WrapKeySetter;
@@ -16,7 +16,7 @@ import unnamed.WrapperAttrs;
 /**
  * Checkbox whose checked state is stored under a key and reported to a {@link WrapKey}.
  */
-public class CheckboxWrapperView extends BaseCheckBox implements WrapKeySetter {
+public class CheckboxWrapperView extends AppCompatCheckBox implements WrapKeySetter {
 
     public boolean storedChecked;
     public boolean defaultChecked;

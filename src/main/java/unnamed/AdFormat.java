@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The format of an ad placement.
+ */
+public enum AdFormat {
+    NATIVE,
+    INTERSTITIAL,
+    BANNER
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.HashSet;
+
+/**
+ * Decides which apps the launcher lists. An app label is accepted when it is enabled, visible and
+ * not excluded; pinnedClasses and excludedPackages hold the configured components and packages.
+ * isEnabled tells whether a numbered filter feature is switched on.
+ */
+public final class AppFilter {
+    public static final AppFilter instance = new AppFilter();
+    public static final AppFilter INSTANCE = instance;
+    /** One bit per filter feature; all start switched on. */
+    public static volatile int enabledFeatures = -1;
+
+    public final HashSet<String> pinnedClasses = new HashSet<>();
+    public final HashSet<String> excludedPackages = new HashSet<>();
+
+    public static boolean isEnabled(int feature) {
+        return (enabledFeatures & (1 << feature)) != 0;
+    }
+
+    public static void setEnabled(int feature, boolean enabled) {
+        enabledFeatures = enabled ? enabledFeatures | (1 << feature) : enabledFeatures & ~(1 << feature);
+    }
+
+    public boolean accepts(AppLabel label) {
+        return label != null && label.isEnabled && label.visibility == 0
+                && (label.pkg == null || !excludedPackages.contains(label.pkg));
+    }
+
+    public boolean isAllowed(AppLabel label) {
+        return accepts(label);
+    }
+
+    public boolean isVisible(AppLabel label) {
+        return accepts(label);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A named destination that logged events are sent to.
+ */
+public interface EventBackend {
+}

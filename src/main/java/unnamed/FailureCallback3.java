@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that an operation failed.
+ */
+public interface FailureCallback3 {
+    void onFailure();
+}

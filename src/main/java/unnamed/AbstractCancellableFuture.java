@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractCancellableFuture extends BaseTask implements Cancellable {
+public abstract class AbstractCancellableFuture extends BaseTask {
     @Override
     public final boolean isCancelled() {
         // Cancelled only when the stored value is a CancellationException2; null reads as not

@@ -153,8 +153,8 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
      * changes, then set again at the end, so only the newest collector is wired in.
      */
     public void refreshNotifications() {
-        NotificationSource service = this.cache != null
-                ? (NotificationSource) this.cache : (DefaultNotificationSource) this.source;
+        NotificationHost service = this.cache != null
+                ? (NotificationHost) this.cache : (DefaultNotificationSource) this.source;
         if (this.previous != null && this.previous != service) {
             LocalNotificationService.refreshCallback = null;
         }
@@ -219,7 +219,7 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
                     }
                     byte[] array = outputStream.toByteArray();
                     ib.requestCounter = new EncodedPayload(e, array);
-                    EventInternal build = ib.build3();
+                    EventInternal build = ib.build();
                     HttpTransportBackend factory = (HttpTransportBackend) backend;
                     EventInternal event = build;
                     items.add(factory.decorate(event));
@@ -541,8 +541,8 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
         if (collector == null) {
             return;
         }
-        QuickPanelModel vm = view.adapter;
-        PanelState state = vm.panelState;
+        ActionCenterAdapter vm = view.adapter;
+        PanelState state = vm.state;
         LayoutState update = resolveTarget();
         PanelState newState = new PanelState(
             state.first, state.second, state.third, state.fourth,

@@ -371,7 +371,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
     }
 
     @Override
-    public void setContent(NotificationTarget target) {
+    public void setContent(NotificationItem target) {
     }
 
     @Override
@@ -411,7 +411,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
             File wallpaperFile = (File) currentWallpaperRef.file;
             String snapshotId = (String) currentWallpaperRef.snapshotId;
             boolean valid = currentWallpaperRef.valid;
-            ImportErrorCode errorCode = ImportErrorCode.UNKNOWN_WALLPAPER;
+            ThemeErrorCode errorCode = ThemeErrorCode.UNKNOWN_WALLPAPER;
             if (valid && !TextUtils.isEmpty(snapshotId) && wallpaperFile != null && wallpaperFile.isFile()) {
                 WallpaperEntity entity = LauncherDatabase.getInstance(false).getAppAlphabetDao().findBySnapshotId(snapshotId);
                 // The stored theme must have a themeId, and its themeKey must match the live
@@ -442,7 +442,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                         try {
                             normalizedTheme = ThemePackageUtils.normalizeThemeJson(themeJson, fontFile, fontAssetPath);
                         } catch (JSONException e) {
-                            throw new ThemeImportException(ImportErrorCode.IMPORT_INVALID, "Cannot sanitize theme.", e);
+                            throw new ThemeException(ThemeErrorCode.IMPORT_INVALID, "Cannot sanitize theme.", e);
                         }
                         String safeName = TextUtils.isEmpty(entity.name) ? context.getString(R.string.launcher_studio_shared_theme_default_name) : entity.name;
                         String shareTitle = entity.themeId;
@@ -450,12 +450,12 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                         // The wallpaper file is attached only when the carousel info is not valid.
                         File file2 = carouselInfo.isValid() ? null : wallpaperFile;
                         return new ThemeExportRequest(shareTitle, safeName, sanitizeDescription, launcherStyle, normalizedTheme, file2, carouselInfo, (File) customFont.first, (String) customFont.second);
-                    } catch (ThemeImportException e) {
+                    } catch (ThemeException e) {
                         // Import errors pass through unchanged. Other JSON or runtime failures are
                         // wrapped as EXPORT_FAILED below.
                         throw e;
                     } catch (JSONException | RuntimeException e) {
-                        throw new ThemeImportException(ImportErrorCode.EXPORT_FAILED, "Cannot build theme package.", e);
+                        throw new ThemeException(ThemeErrorCode.EXPORT_FAILED, "Cannot build theme package.", e);
                     }
                 }
                 ErrorHelper.themeError(errorCode, "Missing applied theme.");
@@ -476,7 +476,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
     }
 
     @Override
-    public void bindAction(NotificationTarget target, Notification.Action action) {
+    public void bindAction(NotificationItem target, Notification.Action action) {
     }
 
     @Override
@@ -484,7 +484,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
     }
 
     @Override
-    public void bindActionWithSource(NotificationTarget target, Notification.Action action, String string) {
+    public void bindActionWithSource(NotificationItem target, Notification.Action action, String string) {
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class AdManager {
      * applies, the result is 0, meaning no cooldown. Example: unit -1 and placement 5 gives 5
      * minutes.
      */
-    public static long noFillCooldownMs(AdPlacement placement, AdConfig config) {
+    public static long noFillCooldownMs(AdPlacement placement, AdSlot config) {
         PlacementConfig placementConfig = placement.config();
         int platformCooldownMinutes;
         if (placementConfig == null && placement == AdPlacement.NATIVE_SETTINGS_MAIN) {
@@ -360,7 +360,7 @@ public final class AdManager {
      * The record is keyed by placement, slot, unit id and normalized keywords. Example: a 60000 ms
      * cooldown with a failure 30000 ms ago returns true.
      */
-    public final boolean isInNoFillCooldown(AdPlacement placement, AdConfig item, List keywords, long now) {
+    public final boolean isInNoFillCooldown(AdPlacement placement, AdSlot item, List keywords, long now) {
         long cooldownMs = noFillCooldownMs(placement, item);
         AdCacheKey key = new AdCacheKey(placement, item.slot, item.adUnitId, normalizeKeywords(keywords));
         Long ts = (Long) this.noFillAt.get(key);
@@ -537,7 +537,7 @@ public final class AdManager {
                             Analytics.param(scene.name(), "scene"),
                             Analytics.param(Math.max(0L, now - loadedAt), "age_ms"));
                     if (entry != null) {
-                        ad.setAdEventCallback(new NativeEventCallback(placement, scene, entry, ad));
+                        ad.setAdEventCallback(new AdPaidListener(placement, scene, entry, ad));
                     }
 
                     return new ParamProvider(2, loadedAt, ad);
@@ -836,7 +836,7 @@ public final class AdManager {
                 Iterator configs = ids.iterator();
 
                 while (configs.hasNext()) {
-                    AdConfig config = (AdConfig) configs.next();
+                    AdSlot config = (AdSlot) configs.next();
                     if (!this.isInNoFillCooldown(placement, config, Collections.emptyList(), now)) {
                         eligible.add(config);
                     }
@@ -938,7 +938,7 @@ public final class AdManager {
                 }
             }
 
-            AdConfig item = (AdConfig) items.get(index);
+            AdSlot item = (AdSlot) items.get(index);
             synchronized (this) {
                 consume = this.isInNoFillCooldown(placement, item, Collections.emptyList(), System.currentTimeMillis());
                 // When the last unit is still in cooldown, nothing is requested and the marker
@@ -1005,7 +1005,7 @@ public final class AdManager {
                 }
             }
 
-            AdConfig item = (AdConfig) items.get(index);
+            AdSlot item = (AdSlot) items.get(index);
             synchronized (this) {
                 long now = System.currentTimeMillis();
                 consume = this.isInNoFillCooldown(key.placement, item, key.keywords, now);
@@ -1158,7 +1158,7 @@ public final class AdManager {
     /**
      * Only NO_FILL with a positive cooldown is recorded. Other errors never block a retry.
      */
-    public final void recordLoadFailure(AdPlacement placement, AdConfig item, List keywords,
+    public final void recordLoadFailure(AdPlacement placement, AdSlot item, List keywords,
                                         LoadAdError.ErrorCode errorCode, long now) {
         long cooldownMs = noFillCooldownMs(placement, item);
         boolean shouldCache = cooldownMs > 0L && errorCode == LoadAdError.ErrorCode.NO_FILL;

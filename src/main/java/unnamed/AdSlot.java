@@ -14,6 +14,7 @@ public final class AdSlot {
     public final String unitId;
     public final String value;
     public final int code;
+    public final int noFillCooldownMinutes;
     public final boolean enabled;
     public String variant = "";
     public String adFormat = "";
@@ -28,6 +29,7 @@ public final class AdSlot {
         this.unitId = adUnitId;
         this.value = adUnitId;
         this.code = noFillCooldownMinutes;
+        this.noFillCooldownMinutes = noFillCooldownMinutes;
         this.enabled = enabled;
     }
 

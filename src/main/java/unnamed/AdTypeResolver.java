@@ -2,12 +2,12 @@ package unnamed;
 
 public final class AdTypeResolver {
     public final AdManager mediaSource;
-    public final NativeCacheKey interstitialConfig;
+    public final AdUnitKey interstitialConfig;
     public final CachedNativeAd rewardConfig;
     public final AdPlacement bannerConfig;
     public final AdRequestInfo nativeConfig;
 
-    public AdTypeResolver(AdManager mediaSource, NativeCacheKey interstitialConfig, CachedNativeAd rewardConfig, AdPlacement bannerConfig, AdRequestInfo nativeConfig) {
+    public AdTypeResolver(AdManager mediaSource, AdUnitKey interstitialConfig, CachedNativeAd rewardConfig, AdPlacement bannerConfig, AdRequestInfo nativeConfig) {
         this.mediaSource = mediaSource;
         this.interstitialConfig = interstitialConfig;
         this.rewardConfig = rewardConfig;
@@ -18,6 +18,6 @@ public final class AdTypeResolver {
     public final AdFormat getAdType() {
         // Prefers the format of interstitialConfig's entry, then bannerConfig's format; with both
         // null the type falls back to INTERSTITIAL.
-        return this.interstitialConfig != null ? this.interstitialConfig.entry.format : (this.bannerConfig == null ? AdFormat.INTERSTITIAL : this.bannerConfig.format);
+        return this.interstitialConfig != null ? this.interstitialConfig.placement.format : (this.bannerConfig == null ? AdFormat.INTERSTITIAL : this.bannerConfig.format);
     }
 }

@@ -36,7 +36,7 @@ public final class AdapterCache {
                 int flags = ProtoConstants.FLAGS;
                 ContinuationInterceptorKey key = ProtoDefaults.DEFAULT_KEY;
                 UnknownFieldSet2 protoExt = ProtoEnums.NONE;
-                MessagePrototype prototype = messageInfo.unknownFields;
+                UnknownFieldSet2 prototype = messageInfo.unknownFields;
                 observableRef = new ProtoSchema(key, prototype);
             }
             // Concurrent first calls may each build a schema. putIfAbsent keeps the first one, and

@@ -4,7 +4,7 @@ package unnamed;
  * A row of the app_labels table: an app (key, package, component, activity, user) with its
  * label and sort key, the user's customisations, its category and the usage and state flags.
  */
-public final class AppLabel {
+public final class AppLabel extends AppInfoBase {
     public String appKey;
     public String pkg;
     public String component;
@@ -16,6 +16,7 @@ public final class AppLabel {
     public String sortKey;
     public String customLabel;
     public String customIconPath;
+    public String customIconAssetRef;
     public String customCategory;
     public int customColor;
     public int color;

@@ -648,7 +648,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
     }
 
     @Override
-    public final AppDataStore getDao() {
+    public final BaseDao getDao() {
         return LauncherDatabase.getInstance(true).getAppLabelDao();
     }
 

@@ -23,8 +23,8 @@ import java.util.TreeMap;
  * attached, sized and visible.
  */
 public final class AppLauncherIndexView extends View implements Choreographer.FrameCallback {
-    public static final EasingCurve EASE_OUT = new EasingCurve(0);
-    public static final EasingCurve EASE_IN_OUT = new EasingCurve(1);
+    public static final EasingCurve EASE_OUT = EasingCurve.of(0);
+    public static final EasingCurve EASE_IN_OUT = EasingCurve.of(1);
     public static final char[] LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#".toCharArray();
     // Ordinals of the 1-based state values held in the state field
     private static final int STATE_IDLE = 0;

@@ -145,7 +145,7 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
                 // All four child views were found, so the root can be cast to build the icon
                 // binding.
                 DraggableLinearContainer binding1 = (DraggableLinearContainer) rootView;
-                IconLabelBinding binding = new IconLabelBinding(binding1, icon, label, 1);
+                IconItemBinding binding = new IconItemBinding(binding1, icon, label, 1);
                 WindowHost launcher = this.launcher;
                 IconViewHolder holder = new IconViewHolder(binding, launcher);
                 // The click listener holds this adapter and the holder, so a click can resolve its

@@ -26,7 +26,7 @@ public final class BackdropApplyListener implements DialogInterface.OnClickListe
             return;
         }
         if (index > 0 && !ProviderUtils.readBackdropFlag(activity, System.currentTimeMillis())) {
-            BillingNavigator.openUpgradePage(activity);
+            BillingNavigator.openBillingManager(activity);
             return;
         }
         MetroSettings settings = (MetroSettings) ((ServiceRegistry) AppContainer.instance.registry).get(MetroSettings.class);

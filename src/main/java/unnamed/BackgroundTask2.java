@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetHost;
@@ -83,7 +84,7 @@ public final class BackgroundTask2 implements Runnable {
    /**
     * Type 1, which collects state and continues on the main thread.
     */
-   public BackgroundTask2(LinearLayout primary, Context secondary, DialogView tertiary, ActivityContext activityContext, AdEditorController quaternary, EditorCallback quinary) {
+   public BackgroundTask2(LinearLayout primary, Context secondary, DialogView tertiary, ActivityContext activityContext, AdEditorController quaternary, DialogPresenter quinary) {
       this.taskType = 1;
       this.primary = primary;
       this.secondary = secondary;
@@ -104,7 +105,7 @@ public final class BackgroundTask2 implements Runnable {
             RestoreStats stats = (RestoreStats)this.primary;
             LauncherDatabase db = (LauncherDatabase)this.tertiary;
             AppLabelDao labelDao = db.getResourceDao();
-            BaseDatabase database = labelDao.database;
+            RoomDatabase database = labelDao.database;
             // This branch must run off the main thread.
             database.assertNotMainThread();
             StatementPool statementPool = labelDao.setSortKeyStatement;
@@ -261,9 +262,9 @@ public final class BackgroundTask2 implements Runnable {
                            item.packageLabel = label.toString();
                         }
 
-                        AppMarkers markers = (AppMarkers)AppComponents.components.get(AppMarkers.class);
+                        ItemFilterConfig markers = (ItemFilterConfig)AppComponents.components.get(ItemFilterConfig.class);
                         String userKey = ApkSigningBlockVerifier.buildUserKey(item.userHint, item.componentName);
-                        item.isMain = markers.mainAppKeys.contains(userKey);
+                        item.isMain = markers.mainKeys.contains(userKey);
                         String packageName = componentName.getPackageName();
                         item.isSingle = markers.singlePackages.contains(packageName);
                      }
@@ -443,7 +444,7 @@ public final class BackgroundTask2 implements Runnable {
                   continue;
                }
 
-               for (AppLabelEntity app : (ArrayList<AppLabelEntity>)matches) {
+               for (AppLabel app : (ArrayList<AppLabel>)matches) {
                   app.customLabel = object.optString("customLabel", "");
                   app.customIconAssetRef = object.optString("customIconAssetRef", "");
                   String category = object.optString("customCategory", "");
@@ -552,7 +553,7 @@ public final class BackgroundTask2 implements Runnable {
                   Iterator iterator = db.getResourceDao().getAll().iterator();
 
                   while (iterator.hasNext()) {
-                     BaseAppEntity app = (AppLabelEntity)iterator.next();
+                     AppLabel app = (AppLabel)iterator.next();
                      if (app != null && !TextUtils.isEmpty(app.appKey)) {
                         appKeys.add(app.appKey);
                      }
@@ -679,12 +680,12 @@ public final class BackgroundTask2 implements Runnable {
                theme.thumbnailAssetRef = object.optString("thumbnailAssetRef", "");
                theme.createdAt = object.optLong("createdAt", 0L);
                theme.updatedAt = object.optLong("updatedAt", 0L);
-               ActiveThemeInfo activeTheme = (ActiveThemeInfo)backup.themeState;
+               ThemeApplyResult activeTheme = (ThemeApplyResult)backup.themeState;
                // Without an active theme, every restored theme's apply time is reset to 0 and the
                // backed-up values are dropped.
-               if (!activeTheme.hasActiveTheme) {
+               if (!activeTheme.applied) {
                   theme.lastAppliedAt = 0L;
-               } else if (TextUtils.equals(themeId, activeTheme.activeThemeId)) {
+               } else if (TextUtils.equals(themeId, activeTheme.themeId)) {
                   theme.lastAppliedAt = appliedAt;
                } else {
                   theme.lastAppliedAt = object.optLong("lastAppliedAt", 0L);
@@ -838,7 +839,7 @@ public final class BackgroundTask2 implements Runnable {
       sourceLookup: {
          if (iconInfo != null) {
             if (activityContext != null) {
-               WorkspaceView workspace = ((LauncherActivity)activityContext).rootViews.workspace;
+               View workspace = (View) ((LauncherActivity)activityContext).rootViews.workspace;
                if (workspace != null && view != null) {
                   ViewParent parent;
                   // Climbs the parent chain and stops at the first parent that is not a View.
@@ -977,14 +978,14 @@ public final class BackgroundTask2 implements Runnable {
 
                   client.resetIdleTimeout();
                } else {
-                  consentState logger = ((ConsentController2)client.owner).logger;
+                  MeasurementLog logger = ((ConsentController2)client.owner).logger;
                   ConsentController2.requireLogger(logger);
                   logger.warning.logTriple("(legacy) Failed to get conditional properties; not connected to service", null, (String)this.tertiary, (String)this.secondary);
                   // A missing service connection yields an empty list rather than null.
                   reference.set(Collections.EMPTY_LIST);
                }
             } catch (RemoteException e) {
-               consentState logger = ((ConsentController2)((MeasurementServiceClient)this.quinary).owner).logger;
+               MeasurementLog logger = ((ConsentController2)((MeasurementServiceClient)this.quinary).owner).logger;
                ConsentController2.requireLogger(logger);
                logger.warning.logTriple("(legacy) Failed to get conditional properties; remote exception", null, (String)this.tertiary, e);
                ((AtomicReference)this.primary).set(Collections.EMPTY_LIST);
@@ -1013,11 +1014,11 @@ public final class BackgroundTask2 implements Runnable {
             return;
          }
 
-         consentState logger = ((ConsentController2)client.owner).logger;
+         MeasurementLog logger = ((ConsentController2)client.owner).logger;
          ConsentController2.requireLogger(logger);
          logger.warning.logPair(origin, prefix, "Failed to get conditional properties; not connected to service");
       } catch (RemoteException e) {
-         consentState logger = ((ConsentController2)client.owner).logger;
+         MeasurementLog logger = ((ConsentController2)client.owner).logger;
          ConsentController2.requireLogger(logger);
          logger.warning.logTriple("Failed to get conditional properties; remote exception", origin, prefix, e);
       } finally {

@@ -30,7 +30,7 @@ public final class BannerLoadFailureTask implements Runnable {
             // No-fill is reported only when a config provider exists and the unit maps to a
             // config.
             if (ClassicHomeView.adConfigProvider != null) {
-                AdConfig adConfig = BannerResolver.findBanner(adUnit);
+                AdSlot adConfig = BannerResolver.findBanner(adUnit);
                 if (adConfig != null) {
                     AdManager adManager = AdManagerHolder.instance;
                     synchronized (adManager) {

@@ -260,7 +260,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
     if (gravity_down) {
       themeScale = 0.845f;
     } else {
-      View workspace = (WorkspaceView) ((LauncherHost) host).getWorkspace();
+      View workspace = (View) ((LauncherHost) host).getWorkspace();
       themeScale = workspace.getWidth() < workspace.getHeight() ? 0.87f : 0.545f;
     }
     //Grab style mode
@@ -620,7 +620,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
 
   public final void updateLocation() {
     //Get current workspace view
-    View target = (host != null && ((LauncherHost)host).getWorkspace() != null) ? (WorkspaceView) ((LauncherHost)host).getWorkspace() : null;
+    View target = (host != null && ((LauncherHost)host).getWorkspace() != null) ? (View) ((LauncherHost)host).getWorkspace() : null;
     //Get raw target location to resolve transform bias.
     int [] loc = location;
 

@@ -76,6 +76,6 @@ public final class BottomSheetWindowInsetsListener implements StateCallbacks, In
 
     @Override
     public final void onDismiss() {
-        BillingNavigator.openUpgradePage(this.host.getContext());
+        BillingNavigator.openBillingManager(this.host.getContext());
     }
 }

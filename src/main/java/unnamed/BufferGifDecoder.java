@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -40,7 +39,7 @@ public final class BufferGifDecoder implements DataDecoder {
         ByteBuffer byteBuffer = (ByteBuffer) obj;
         // Accepted only when GIF decoding is not disabled in the options and the header parsers
         // report a GIF.
-        return !((Boolean) options.getValue(GifOptions.DISABLED)).booleanValue() && LauncherUtils3.getType(this.parsers, byteBuffer) == ImageHeaderParser$ImageType.GIF;
+        return !((Boolean) options.getValue(GifOptions.DISABLED)).booleanValue() && LauncherUtils3.getType(this.parsers, byteBuffer) == com.bumptech.glide.load.ImageHeaderParser.ImageType.GIF;
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, TaskResul
     }
 
     @Override
-    public void onImagePicked(Object activityResult) {
+    public void onActivityResult(Object activityResult) {
         ThemeShareController thiz = (ThemeShareController) target;
         ActivityResult result = (ActivityResult) activityResult;
 
@@ -175,7 +175,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, TaskResul
             default: {
                 EvalContext context = (EvalContext) target;
                 EventStore store = (EventStore) context.store;
-                for (MultiTypeHolder10 supplier : (Iterable<MultiTypeHolder10>) store.inTransaction(new ErrorReporter(1))) {
+                for (TransportContext supplier : (Iterable<TransportContext>) store.inTransaction(new ErrorReporter(1))) {
                     ((MultiTypeHolder2) context.holder).schedule(supplier, 1, false);
                 }
                 return null;
@@ -237,7 +237,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, TaskResul
     }
 
     @Override
-    public void onSuccess(ThreadTimingStats processed) {
+    public void onSuccess(Object processed) {
         SuccessListener listener = (SuccessListener) this.target;
         (new Handler(Looper.getMainLooper())).post(new TaskRunnable14(20, listener, processed));
     }

@@ -10,7 +10,7 @@ public class CallbackChain extends TaskNode {
      */
     public CallbackChain(ConstraintWidgetState widgetState) {
         super(widgetState);
-        if ((widgetState instanceof ChainConstraint)) {
+        if ((widgetState instanceof WidgetAnchor)) {
             this.priority = 2;
         } else {
             this.priority = 3;

@@ -3,13 +3,14 @@ package unnamed;
 /**
  * Routes data to first and labels to second; neither delegate is null-checked.
  */
-public final class CallbackPair implements DataCallback, LabelCallback {
+public final class CallbackPair extends LabelCallback implements DataCallback {
 
     public final DataCallback first;
 
     public final LabelCallback second;
 
     public CallbackPair(DataCallback first, LabelCallback second) {
+        super(-1, second);
         this.first = first;
         this.second = second;
     }

@@ -9,8 +9,8 @@ import java.util.Collection;
 public final class CallbackRunnable3 implements Runnable
 {
     public final int action;
-    public final ChannelOwner owner;
-    public CallbackRunnable3(ChannelOwner owner, int action) {
+    public final PendingCall owner;
+    public CallbackRunnable3(PendingCall owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ public final class CallbackRunnable3 implements Runnable
 	@Override
     public void run() {
         int action = this.action;
-        ChannelOwner owner = this.owner;
+        PendingCall owner = this.owner;
         
         switch ( action ) {
             case 0: {
@@ -28,18 +28,18 @@ public final class CallbackRunnable3 implements Runnable
             default: {
                 ProxyChannel channel = owner.channel;
                 final ProxyChannel sameChannel = owner.channel;
-                final Collection<ChannelOwner> set = channel.client.pendingRequests;
+                final Collection<PendingCall> set = channel.client.pendingCalls;
                 // A null set means it has already emptied once, so a repeated run does nothing.
                 // When the last request goes, connectivity is set false, the set is dropped, and
                 // CLOSE_EVENT is published if the client is already closed.
                 if ( set != null ) {
                     set.remove( owner );
-                    if ( sameChannel.client.pendingRequests.isEmpty() ) {
-                        final ChannelClient channelClient = sameChannel.client;
+                    if ( sameChannel.client.pendingCalls.isEmpty() ) {
+                        final ManagedChannelImpl channelClient = sameChannel.client;
                         channelClient.connectivity.update( channelClient.stateKey, false );
-                        sameChannel.client.pendingRequests = null;
+                        sameChannel.client.pendingCalls = null;
                         if ( sameChannel.client.closed.get() ) {
-                            sameChannel.client.eventSink.publish( ChannelClient.CLOSE_EVENT );
+                            sameChannel.client.eventSink.publish( ManagedChannelImpl.CLOSE_EVENT );
                         }
                     }
                 }

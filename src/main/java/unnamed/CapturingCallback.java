@@ -71,7 +71,7 @@ public final class CapturingCallback implements CompletionListener, OnCancelList
             return;
         }
         RequestResult requestResult = (RequestResult) taskResult.getResult();
-        pf7 task;
+        TaskImpl task;
         // With skipConfirmation set, no dialog is shown and an already completed task with a null
         // result takes its place.
         if (((RequestResultData) requestResult).skipConfirmation) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import java.util.ListIterator;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.PointF;
@@ -400,7 +402,7 @@ public final class CapturingRunnable implements Runnable {
 
       Algorithm algorithm = (Algorithm) this.firstPayload;
       ConfigProvider log = (ConfigProvider) this.secondPayload;
-      ListSnapshotBuilder builder = ListSnapshot.builder();
+      ImmutableList.Builder builder = ImmutableList.builder();
       // Each algorithm is queued only when configured. With both present, success rate is checked
       // before failure percentage.
       if (algorithm.successRate != null) {
@@ -411,7 +413,7 @@ public final class CapturingRunnable implements Runnable {
          builder.add(new AlgorithmTask(algorithm, log, 0));
       }
 
-      SnapshotIterator iterator = builder.build().listIterator(0);
+      ListIterator iterator = builder.build().listIterator(0);
       while (iterator.hasNext()) {
          AlgorithmTask inner = (AlgorithmTask) iterator.next();
          RoutingBalancer current = (RoutingBalancer) this.thirdPayload;

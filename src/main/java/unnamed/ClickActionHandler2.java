@@ -193,7 +193,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                                 // sending fails, the break falls through to the generic tile open
                                 // below.
                                 if (notificationKey != null) {
-                                    for (NotificationEntry entry : (List<NotificationEntry>) NotificationStore.instance.getEntries(notificationKey)) {
+                                    for (NotificationStore entry : (List<NotificationStore>) KeyedNotificationStore.INSTANCE.entriesInGroup(notificationKey)) {
                                         PendingIntent intent = NotificationIntents.instance.getContentIntent(entry.key);
                                         if (intent == null) {
                                             continue;

@@ -63,9 +63,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             // position, and such clicks are ignored.
             int pos = holder.currentPosition();
             if (pos != RecyclerView.NO_POSITION) {
-                String tag = ((LocaleOption) adapter.items.get(pos)).languageTag;
+                String tag = ((LanguageOption) adapter.items.get(pos)).code;
                 // adapter.host holds the selected tag, so tapping the selected row does nothing.
-                // An empty tag maps to LocaleListValue.EMPTY below.
+                // An empty tag maps to LocaleListWrapper.EMPTY below.
                 if (!tag.equals((String) adapter.host)) {
                     // Both positions are looked up before host changes, so the old row can be
                     // redrawn as unselected.
@@ -77,8 +77,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     if (newPos >= 0 && newPos != oldPos) adapter.refreshItem(newPos);
                     final GesturePageHandler handler =
                             (GesturePageHandler) ((TransportHost) adapter.context).target;
-                    final LocaleListValue target = tag.isEmpty()
-                            ? LocaleListValue.EMPTY : LocaleListValue.fromTags(tag);
+                    final LocaleListWrapper target = tag.isEmpty()
+                            ? LocaleListWrapper.EMPTY : LocaleListWrapper.fromTags(tag);
                     // The locale list is set only when it differs from the one currently applied.
                     if (!target.equals(AppLocaleManager.getApplicationLocales())) {
                         try {
@@ -361,10 +361,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         case 16: {
             QuickSettingsModel model = (QuickSettingsModel) owner;
             Context ctx = (Context) payload;
-            CellSize spec = model.volumeState;
+            QuickSettingsModel.Volume spec = model.volume;
             int target;
             // Only a volume of 0 restores. Any other level mutes.
-            if (spec.current == 0) {
+            if (spec.progress == 0) {
                 int last = model.lastVolume;
                 // For example, max 15 with no known last level gives 7, and max 1 gives max(1, 0),
                 // which is 1.
@@ -704,11 +704,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 DeskHost host = desk.host;
                                 if (host != null) {
                                     long widgetId = desktopItem.id;
-                                    WidgetLoader loader =
+                                    DeskWidgetPinner loader =
                                             ((DeskActionHandler) host).launcher.getWidgetLoader();
-                                    HomeMetadata metadata = loader.getMetadata(widgetId);
+                                    HomeMetadata metadata = loader.findItem(widgetId);
                                     String pkg = ProviderUtils.packageOf(metadata);
-                                    if (!loader.busy && metadata != null && !pkg.isEmpty()) {
+                                    if (!loader.placing && metadata != null && !pkg.isEmpty()) {
                                         AppUtils5.requestDetails(loader.context,
                                                 (PendingRequest) ServiceLocator2.get(
                                                         AppLabelRepository.class, true),
@@ -947,7 +947,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     GradientDrawable drawable = highlight.drawable;
                                     drawable.setColor(color);
                                     View flashView = highlight.view;
-                                    ViewTask clearTask = highlight.clearTask;
+                                    Runnable clearTask = highlight.clearTask;
                                     // Pending clear callbacks are removed first, so an earlier
                                     // flash cannot end this one early. The foreground is cleared
                                     // 1000 ms later.
@@ -1066,7 +1066,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             // listener is told.
             if (enabled && !option.isSelected()) {
                 row.updateSelection(newPos);
-                OptionListener listener = row.optionListener;
+                DockOptionListener listener = row.optionListener;
                 if (listener != null) listener.onOptionSelected(newPos);
             }
             break;
@@ -1109,6 +1109,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             if (SystemClock.uptimeMillis() - throttle.lastClickAt < 500L) {
                 break;
             }
+            throttle.lastClickAt = SystemClock.uptimeMillis();
             Activity activity = FirstRunView.findActivity(host.getContext());
             if (!host.isActive() || activity == null) {
                 break;
@@ -1232,10 +1233,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             }
             break;
         }
-        //ProxyRowBinder: row click → post the action after layout
+        //TextInputDialog: row click → post the action after layout
         case 25: {
-            ProxyRowBinder binder = (ProxyRowBinder) owner;
-            BaseView layout = (BaseView) payload;
+            TextInputDialog binder = (TextInputDialog) owner;
+            EndIconHost layout = (EndIconHost) payload;
             // The action runs only after layout, through the binder.
             layout.postAfterLayout(v, new DispatchRunnable10(11, binder, layout));
             break;

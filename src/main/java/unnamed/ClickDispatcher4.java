@@ -37,7 +37,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
       this.payload = payload;
    }
 
-   public ClickDispatcher4(ToolbarWrapper wrapper) {
+   public ClickDispatcher4(ToolbarState wrapper) {
       this.kind = 15;
       this.target = wrapper;
       Context context = wrapper.toolbar.getContext();
@@ -170,9 +170,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             int state = IconShapeDisplayView.STATE_FLAGS;
             if (!TextUtils.equals(shapeView.selectedShapeKey, shapeKey)) {
                shapeView.runSilently(new MultiTaskRunnable2(9, shapeView, shapeKey));
-               ShapeSelectedListener listener = shapeView.shapeSelectedListener;
+               EventListener2 listener = shapeView.iconShapeSelectedListener;
                if (listener != null) {
-                  listener.onShapeSelected(shapeKey);
+                  listener.report(shapeKey);
                }
             }
 
@@ -242,9 +242,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             Context context = panel.requireContext();
             ContextThemeWrapper themedContext = new ContextThemeWrapper(context, R.style.EditAppPopupMenuOverlay);
             RewardRequest menu = new RewardRequest(themedContext, view);
-            PopupMenuHelper helper = (PopupMenuHelper)menu.secondary;
+            MenuPopupHelper helper = (MenuPopupHelper)menu.secondary;
             helper.forceShowIcon = true;
-            MenuPopup popup = helper.popup;
+            ProviderRef popup = helper.popup;
             if (popup != null) {
                popup.setForceShowIcon(true);
             }
@@ -265,7 +265,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             menu.tertiary = new TaskCallback(29, panel, setup);
             if (!helper.isShowing()) {
                if (helper.anchorView != null) {
-                  helper.showPopup(0, 0, false, false);
+                  helper.showAt(0, 0, false, false);
                } else {
                   Logger3.fail("MenuPopupHelper cannot be used without an anchor");
                }
@@ -278,12 +278,12 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             int position = ((ImageTextHolder)payload).adapterPosition();
             if (position != -1) {
                adapter.select(position);
-               adapter.observable.notifyRangeChanged(position, 1);
+               adapter.notifyItemRangeChanged(position, 1);
             }
             break;
          }
          case 11:
-            SearchSuggestionsPanel.onSuggestionClick((SearchSuggestionsPanel)target, (SuggestionEntry)payload);
+            SearchSuggestionsPanel.onSuggestionClicked((SearchSuggestionsPanel)target, (SearchSuggestion)payload);
             break;
          case 12: {
             String query = ((SearchSuggestionsPanel)target).query;
@@ -309,7 +309,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             ((EndIconHost)payload).postAfterLayout(view, new ListEvent(13, this));
             break;
          case 15: {
-            ToolbarWrapper wrapper = (ToolbarWrapper)target;
+            ToolbarState wrapper = (ToolbarState)target;
             Window.Callback callback = wrapper.windowCallback;
             if (callback != null && wrapper.menuPrepared) {
                callback.onMenuItemSelected(0, (NavMenuItem)payload);

@@ -256,7 +256,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
 
     @Override
     public void onDismiss() {
-        BillingNavigator.openUpgradePage(((FontSettingsFragment) this.target).getHostActivity());
+        BillingNavigator.openBillingManager(((FontSettingsFragment) this.target).getHostActivity());
     }
 
     @Override

@@ -24,7 +24,6 @@ import android.widget.FrameLayout;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import java.io.ByteArrayOutputStream;
@@ -783,7 +782,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
      * Kind 4 reads a rewound buffer and kind 5 a reset stream. The default kind opens a fresh
      * stream on the descriptor for each parser, and the first result that is not UNKNOWN wins.
      */
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
+    public com.bumptech.glide.load.ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (this.kind) {
             case 4:
                 return ColorStateListLoader.getTypeFromBuffer((List) this.secondary, ByteBufferUtils.rewind((ByteBuffer) this.primary));
@@ -801,7 +800,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                 for (int i = 0; i < size; i++) {
                     HeaderParser parser = (HeaderParser) parsers.get(i);
                     RecyclableInputStream inputStream2 = null;
-                    ImageHeaderParser$ImageType s;
+                    com.bumptech.glide.load.ImageHeaderParser.ImageType s;
                     try {
                         inputStream2 = new RecyclableInputStream(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
                         s = parser.getType(inputStream2);
@@ -812,11 +811,11 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                         // This runs after every parser, whether the parser returned or threw.
                         rewinder.a();
                     }
-                    if (s != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (s != com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN) {
                         return s;
                     }
                 }
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
             }
         }
     }

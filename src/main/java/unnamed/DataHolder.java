@@ -186,7 +186,7 @@ public class DataHolder implements HostCallbacks, MessageSink, StoreParamsAdapte
     }
 
     @Override public void onDismiss() {
-        BillingNavigator.openUpgradePage(((HomeScreenSettingsPage) ((HoloSettingsPage)  delegate).parentPage).getPageContext());
+        BillingNavigator.openBillingManager(((HomeScreenSettingsPage) ((HoloSettingsPage)  delegate).parentPage).getPageContext());
     }
 
     @Override public void onRefresh() {

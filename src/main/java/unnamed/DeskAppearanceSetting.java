@@ -257,10 +257,10 @@ public final class DeskAppearanceSetting extends TryOnLayer {
         switch (this.mode) {
             case 0:
                 // Both modes open the same upgrade page from the host's context.
-                BillingNavigator.openUpgradePage(((FragmentHost) deskSettingsFragment.host).getContext());
+                BillingNavigator.openBillingManager(((FragmentHost) deskSettingsFragment.host).getContext());
                 return;
             default:
-                BillingNavigator.openUpgradePage(((FragmentHost) deskSettingsFragment.host).getContext());
+                BillingNavigator.openBillingManager(((FragmentHost) deskSettingsFragment.host).getContext());
         }
     }
 

@@ -46,7 +46,7 @@ public final class DialogTask implements Runnable {
                 }
                 return;
             default:
-                BillingNavigator.openUpgradePage(themeColorController.context);
+                BillingNavigator.openBillingManager(themeColorController.context);
                 return;
         }
     }

@@ -265,7 +265,7 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         // only if the completer has a cancellation future.
         AtomicBoolean cancelled = new AtomicBoolean(false);
         CancelCallback cancelCallback = new CancelCallback(cancelled, 1);
-        QueueHolder future = completer.cancellation;
+        ResultCollector future = completer.collector;
         if (future != null) {
             future.addListener(cancelCallback, xh1.INSTANCE);
         }

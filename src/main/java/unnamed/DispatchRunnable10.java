@@ -351,7 +351,7 @@ public final class DispatchRunnable10 implements Runnable {
                     }
                     return;
                 }
-                BadgeStore badgeStore2 = BadgeStore.shared;
+                BadgeStore badgeStore2 = BadgeStore.instance;
                 Integer num2 = (Integer) badgeStore2.counts.remove(str6);
                 if (num2 != null && num2.intValue() > 0) {
                     badgeStore2.setCount(0, str6);

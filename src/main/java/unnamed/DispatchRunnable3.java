@@ -385,7 +385,7 @@ public final class DispatchRunnable3 implements Runnable {
                 int version = t.requestId;
                 String slot = (String) t.slot;
                 String resType = (String) t.placement;
-                AdConfig barData = (AdConfig) t.config;
+                AdSlot barData = (AdSlot) t.config;
 
                 // A newer request or a replaced view makes this load stale, so its ad view is
                 // destroyed instead of shown.

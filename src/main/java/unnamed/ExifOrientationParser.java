@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,8 +8,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class ExifOrientationParser implements ImageHeaderParser {
     @Override
-    public final ImageHeaderParser$ImageType getType(ByteBuffer bb) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+    public final com.bumptech.glide.load.ImageHeaderParser.ImageType getType(ByteBuffer bb) {
+        return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
@@ -33,8 +32,8 @@ public final class ExifOrientationParser implements ImageHeaderParser {
     }
 
     @Override
-    public final ImageHeaderParser$ImageType getType(InputStream is) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+    public final com.bumptech.glide.load.ImageHeaderParser.ImageType getType(InputStream is) {
+        return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override

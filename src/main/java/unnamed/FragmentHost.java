@@ -648,7 +648,7 @@ public final class FragmentHost extends BaseSettingsPage {
       ItemInfo2 item = DesktopItemLookup.getItemInfo(styleId);
       snackbar.show(
           getFormattedString(R.string.settings_mode_switched_to,
-              item == null ? "" : getStringRes(item.titleRes)),
+              item == null ? "" : getStringRes(item.labelRes)),
           () -> selectStyle(previousStyleId, STYLE_CHANGE_UNDO));
       return;
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -29,7 +28,7 @@ public final class GifStreamDecoder implements ResourceDecoderBase {
         InputStream inputStream = (InputStream) obj;
         // Accepts the stream only when animation is not disabled and the header parsers report a
         // GIF.
-        if (!((Boolean) options.getValue(GifOptions.DISABLE_ANIMATION)).booleanValue() && LauncherUtils3.getImageType(this.parsers, inputStream, this.arrayPool) == ImageHeaderParser$ImageType.GIF) {
+        if (!((Boolean) options.getValue(GifOptions.DISABLE_ANIMATION)).booleanValue() && LauncherUtils3.getImageType(this.parsers, inputStream, this.arrayPool) == com.bumptech.glide.load.ImageHeaderParser.ImageType.GIF) {
             return true;
         }
         return false;

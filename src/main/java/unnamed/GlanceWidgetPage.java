@@ -338,7 +338,7 @@ public final class GlanceWidgetPage
                         widgetInfo = null;
                     }
 
-                    if (widgetInfo != null && widgetInfo.widgetId > 0
+                    if (widgetInfo != null && widgetInfo.appWidgetId > 0
                             && ((LauncherWidgetManager) ((LauncherActivityBase) host)
                             .getUserState().screenBoxManager).widgetHost != null) {
                         // A failed id deletion is logged and swallowed, so the model and storage
@@ -347,12 +347,12 @@ public final class GlanceWidgetPage
                             ((LauncherWidgetManager) ((LauncherActivityBase) host)
                                     .getUserState().screenBoxManager).widgetHost
                                     .deleteAppWidgetId(
-                                            widgetInfo.widgetId);
+                                            widgetInfo.appWidgetId);
                         } catch (RuntimeException e) {
                             ViewHelper.logEvent(
                                     "WidgetPlacement",
                                     "failed to delete detached glance widget id: " +
-                                            widgetInfo.widgetId,
+                                            widgetInfo.appWidgetId,
                                     true
                             );
                         }
@@ -467,11 +467,11 @@ public final class GlanceWidgetPage
                         // deleted. Widgets unknown to the widget manager go to wrong, which keeps
                         // them in the model but gives them no view. Non-widget items are always
                         // kept.
-                        if (widgetInfo == null || widgetInfo.widgetId <= NO_FLAG) {
+                        if (widgetInfo == null || widgetInfo.appWidgetId <= NO_FLAG) {
                             validated = 3;
                         } else if (((LauncherWidgetManager) ((LauncherActivityBase) host)
                                 .getUserState().screenBoxManager).widgetManager
-                                .getAppWidgetInfo(widgetInfo.widgetId) == null) {
+                                .getAppWidgetInfo(widgetInfo.appWidgetId) == null) {
                             validated = 2;
                         }
                     }

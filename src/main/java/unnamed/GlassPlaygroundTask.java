@@ -28,7 +28,7 @@ public final class GlassPlaygroundTask implements Runnable {
             case 1:
                 // Going to the upgrade page keeps the customized setup: onStop must not reset it.
                 activity.paywallDismissed = true;
-                BillingNavigator.openUpgradePage(activity);
+                BillingNavigator.openBillingManager(activity);
                 return;
             case 2:
                 activity.paywallDismissed = true;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members of its own to DaoBase.
+ * Marks a holder that serves icon data; it adds no members.
  */
-public interface IconDaoBase extends DaoBase {
+public interface IconDaoBase {
 }

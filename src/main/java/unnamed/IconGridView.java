@@ -29,10 +29,10 @@ public final class IconGridView extends BadgeView {
 
     public static void refreshBadgeCount(IconGridView view) {
         ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.services;
-        BadgeSettings settings = (BadgeSettings) registry.get(BadgeSettings.class);
+        NotificationDotSettings settings = (NotificationDotSettings) registry.get(NotificationDotSettings.class);
         int count = 0;
-        if (settings != null && (Boolean) settings.enabled.get()) {
-            if ((Boolean) settings.countHidden.get()) {
+        if (settings != null && (Boolean) settings.dotEnabled.getValue()) {
+            if ((Boolean) settings.dotHomeOnly.getValue()) {
                 view.setCount(0);
                 return;
             }
@@ -42,7 +42,7 @@ public final class IconGridView extends BadgeView {
 
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                count += store.countFor(key);
+                count += store.countOf(key);
             }
 
             view.setCount(count);

@@ -147,7 +147,7 @@ public final class IconLoader implements ViewBinding {
      * throwing. For example, with primary and metadata null the log reads "Missing required
      * properties: transportName autoMetadata".
      */
-    public EventRecord build() {
+    public EventInternal build() {
         String missing;
         if ((String) this.primary == null) {
             missing = " transportName";
@@ -167,7 +167,7 @@ public final class IconLoader implements ViewBinding {
             missing = missing.concat(" autoMetadata");
         }
         if (missing.isEmpty()) {
-            return new EventRecord((String) this.primary, (Integer) this.keyIds, (EncodedPayload) this.requestCounter,
+            return new EventInternal((String) this.primary, (Integer) this.keyIds, (EncodedPayload) this.requestCounter,
                     (Long) this.config, (Long) this.dataSource, (HashMap) this.metadata, (Integer) this.requestIds,
                     (String) this.callbacks, (byte[]) this.taskRunner, (byte[]) this.loaderHolder);
         }

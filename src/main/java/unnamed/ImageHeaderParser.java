@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,9 +10,9 @@ import java.nio.ByteBuffer;
  * on unreadable input.
  */
 public interface ImageHeaderParser {
-    ImageHeaderParser$ImageType getImageType(ByteBuffer buffer) throws IOException;
+    com.bumptech.glide.load.ImageHeaderParser.ImageType getImageType(ByteBuffer buffer) throws IOException;
 
-    ImageHeaderParser$ImageType getImageTypeFromStream(InputStream is) throws IOException;
+    com.bumptech.glide.load.ImageHeaderParser.ImageType getImageTypeFromStream(InputStream is) throws IOException;
 
     int getOrientation(InputStream is, ConsentExtra consent) throws IOException;
 

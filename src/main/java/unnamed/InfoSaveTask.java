@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.databse.LauncherDatabase_Impl;
 
@@ -32,7 +33,7 @@ public final class InfoSaveTask implements Runnable {
     @Override
     public void run() {
         AppAlphabetDao dao = LauncherDatabase.getInstance(false).getAppAlphabetDao();
-        BaseDatabase database = (LauncherDatabase_Impl) dao.database;
+        RoomDatabase database = (LauncherDatabase_Impl) dao.database;
         // Throws when run on the main thread, so this task must be handed to a background thread.
         database.assertNotMainThread();
         SharedStatement statement = (ThemeInfoUpdateStatement) dao.updateThemeInfoStatement;

@@ -89,7 +89,7 @@ public final class KeyedNotificationStore {
     public final synchronized void removeKey(String key) {
         // Null or empty keys are ignored.
         if (key == null || key.isEmpty()) return;
-        ParsedPath entry = (ParsedPath) entriesByKey.remove(key);
+        NotificationStore entry = (NotificationStore) entriesByKey.remove(key);
         if (entry != null) removeEntry(entry);
         String oldGroup = unlinkKey(key);
         if (entry == null && oldGroup == null) return;
@@ -123,7 +123,7 @@ public final class KeyedNotificationStore {
 
     /**
      * Removes an entry from the entriesByGroup grouped index. */
-    public final void removeEntry(ParsedPath entry) {
+    public final void removeEntry(NotificationStore entry) {
         LinkedHashMap map = (LinkedHashMap) entriesByGroup.get(entry.group);
         if (map != null) {
             map.remove(entry.key);

@@ -16,6 +16,10 @@ public final class LauncherAppItem extends AppEntry implements PreferenceSnapsho
     public int rank;
     public int position;
     public boolean hidden;
+    /**
+     * The is_enabled column: false once the app is disabled on the device.
+     */
+    public boolean enabled = true;
     public int status;
     public long firstInstallTime;
     public boolean visible = true;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncher;
 import com.lanravik.launcher.wallpaper.ThemeWallpaperCropView;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -780,9 +779,9 @@ public abstract class LauncherUtils3 {
     /**
      * Same probing as the orientation lookup; the first type other than UNKNOWN wins.
      */
-    public static ImageHeaderParser$ImageType getImageType(final List list, InputStream inputStream, final ConsentExtra consentExtra) throws IOException {
+    public static com.bumptech.glide.load.ImageHeaderParser.ImageType getImageType(final List list, InputStream inputStream, final ConsentExtra consentExtra) throws IOException {
         if (inputStream == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
             inputStream = new RecyclableBufferedInputStream(inputStream, consentExtra);
@@ -791,28 +790,28 @@ public abstract class LauncherUtils3 {
         final int size = list.size();
         for (int i = 0; i < size; ++i) {
             final ImageHeaderParser imageHeaderParser = (ImageHeaderParser)list.get(i);
-            ImageHeaderParser$ImageType imageType;
+            com.bumptech.glide.load.ImageHeaderParser.ImageType imageType;
             try {
                 imageType = imageHeaderParser.getType(inputStream);
             }
             finally {
                 inputStream.reset();
             }
-            if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (imageType != com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN) {
                 return imageType;
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
     }
     
-    public static ImageHeaderParser$ImageType getImageTypeFromBuffer(final List list, final ByteBuffer byteBuffer) throws IOException {
+    public static com.bumptech.glide.load.ImageHeaderParser.ImageType getImageTypeFromBuffer(final List list, final ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
         }
         final int size = list.size();
         for (int i = 0; i < size; ++i) {
             final ImageHeaderParser imageHeaderParser = (ImageHeaderParser)list.get(i);
-            ImageHeaderParser$ImageType imageType;
+            com.bumptech.glide.load.ImageHeaderParser.ImageType imageType;
             // The position is reset to 0, not to its value on entry. The Buffer cast binds to
             // Buffer.position(int), which every runtime has.
             try {
@@ -822,11 +821,11 @@ public abstract class LauncherUtils3 {
                 final AtomicReference bufferRef = MappedFiles.bufferCache;
                 ((Buffer)byteBuffer).position(0);
             }
-            if (imageType != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (imageType != com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN) {
                 return imageType;
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
     }
     
     /**

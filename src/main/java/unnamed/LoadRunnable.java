@@ -232,7 +232,7 @@ public final class LoadRunnable implements Runnable {
                 FastScrollRecyclerView.callSuperDispatchDraw((FastScrollRecyclerView) payload);
                 return;
             case 23:
-                BillingNavigator.openUpgradePage((BaseActivity) payload);
+                BillingNavigator.openBillingManager((BaseActivity) payload);
                 return;
             case 24:
                 ((TaskStarter) payload).start();

@@ -106,24 +106,24 @@ public abstract class LocaleUtils {
             // An empty locale list gives "", while null means no option matched.
             return "";
         }
-        for (LocaleOption option : (List<LocaleOption>) list) {
-            if (Locale.forLanguageTag(option.languageTag).equals(locale)) {
-                return option.languageTag;
+        for (LanguageOption option : (List<LanguageOption>) list) {
+            if (Locale.forLanguageTag(option.code).equals(locale)) {
+                return option.code;
             }
         }
         if (!locale.getScript().isEmpty()) {
             // Drops the region but keeps the script, e.g. zh-Hant-TW is matched as zh-Hant.
             Locale build = new Locale.Builder().setLanguage(locale.getLanguage()).setScript(locale.getScript()).build();
-            for (LocaleOption option : (List<LocaleOption>) list) {
-                if (Locale.forLanguageTag(option.languageTag).equals(build)) {
-                    return option.languageTag;
+            for (LanguageOption option : (List<LanguageOption>) list) {
+                if (Locale.forLanguageTag(option.code).equals(build)) {
+                    return option.code;
                 }
             }
         }
         Locale languageOnly = Locale.forLanguageTag(locale.getLanguage());
-        for (LocaleOption option : (List<LocaleOption>) list) {
-            if (Locale.forLanguageTag(option.languageTag).equals(languageOnly)) {
-                return option.languageTag;
+        for (LanguageOption option : (List<LanguageOption>) list) {
+            if (Locale.forLanguageTag(option.code).equals(languageOnly)) {
+                return option.code;
             }
         }
         return null;

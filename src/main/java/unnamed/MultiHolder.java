@@ -347,7 +347,7 @@ public final class MultiHolder
     }
 
     @Override
-    public Object create(InstanceContainer container) {
+    public Object create(ContainerHolder container) {
         return ((ContainerFunction)delegate).invoke(container);
     }
 

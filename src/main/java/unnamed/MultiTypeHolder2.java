@@ -31,7 +31,6 @@ import com.lanravik.adapter.view.LinearListContainer;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.AddPinShortCutActivity;
 import com.lanravik.ui.ex.img.ExImageView;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
@@ -394,7 +393,7 @@ public final class MultiTypeHolder2
         return (RegexGroupList) third;
     }
 
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
+    public com.bumptech.glide.load.ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (kind) {
             // This uses the same per-parser rewind as canDecode. The first type that is not
             // UNKNOWN wins, and an empty list or no match gives UNKNOWN.
@@ -406,7 +405,7 @@ public final class MultiTypeHolder2
                 for (int i = 0; i < size; i++) {
                     ImageHeaderParser imageHeaderParser = (ImageHeaderParser) parsers.get(i);
                     BufferedImageStream stream = null;
-                    ImageHeaderParser$ImageType type;
+                    com.bumptech.glide.load.ImageHeaderParser.ImageType type;
                     try {
                         stream = new BufferedImageStream(
                                 new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
@@ -417,24 +416,24 @@ public final class MultiTypeHolder2
                         }
                         rewinder.rewindAndGet();
                     }
-                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (type != com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN) {
                         return type;
                     }
                 }
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
             }
             case 10: {
                 List list1 = (List) third;
                 BufferedImageStream stream = (BufferedImageStream) ((TouchListener) first).target;
                 stream.reset();
-                ImageHeaderParser$ImageType imageHeaderParser$ImageType2 = NearestCellFinder.getImageType(
+                com.bumptech.glide.load.ImageHeaderParser.ImageType imageHeaderParser$ImageType2 = NearestCellFinder.getImageType(
                         list1, stream, (BufferPool) second);
                 return imageHeaderParser$ImageType2;
             }
             case 9: {
                 List list = (List) second;
                 ByteBuffer buffer = MappedFiles.rewind((ByteBuffer) first);
-                ImageHeaderParser$ImageType imageHeaderParser$ImageType = NearestCellFinder.getImageTypeFromBuffer(
+                com.bumptech.glide.load.ImageHeaderParser.ImageType imageHeaderParser$ImageType = NearestCellFinder.getImageTypeFromBuffer(
                         list, buffer);
                 return imageHeaderParser$ImageType;
             }

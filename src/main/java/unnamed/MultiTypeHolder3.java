@@ -30,7 +30,7 @@ import java.util.Stack;
  * a holder built with one target must only be used through the methods for that target; any other
  * call fails with ClassCastException.
  */
-public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callback2, DatabaseReadyCallback, ResultListener4, DataFetcher2, ObservableCallback, LabelProvider, MenuListener, SearchCallback, Dismissable, StateCallbacks, StateListener3, OnItemClickListener, Consumer3, ResultCallback8, Resettable, LookupSource, Cancellable {
+public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callback2, DatabaseReadyCallback, ResultListener4, DataFetcher2, ObservableCallback, LabelProvider, MenuListener, SearchCallback, Dismissable, StateCallbacks, StateListener3, OnItemClickListener, Consumer3, ResultCallback8, Resettable, LookupSource {
     public final int type;
     public Object target;
 
@@ -637,7 +637,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         metroTileConfigFragment.suppressGroupingListener = false;
         metroTileConfigFragment.suppressSwitchListener = false;
         AmuletSettings amuletSettings = metroTileConfigFragment.settingsPage;
-        BillingNavigator.openUpgradePage(((HomeScreenSettingsPage) amuletSettings).getContext());
+        BillingNavigator.openBillingManager(((HomeScreenSettingsPage) amuletSettings).getContext());
     }
 
     @Override

@@ -148,7 +148,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             iconView.disabled = true;
             iconView.disabledValue = badge;
             if (iconView.registered) {
-                BadgeStore.instance.badgeViews.remove(iconView);
+                BadgeStore.instance.listeners.remove(iconView);
                 iconView.registered = false;
             }
             iconView.setCount(n);

@@ -39,7 +39,7 @@ public final class PagerSwipeListener implements View.OnTouchListener {
                 int raw = (Math.max(0, DesktopItemLookup.indexOfId(currentId)) + indexDirection) % count;
                 int actualIndex = (raw + count) % count;
 
-                int newId = ((ItemInfo2) modes.get(actualIndex)).id;
+                int newId = ((ItemInfo2) modes.get(actualIndex)).style;
                 this.navigator.selectMode(newId);
             }
             return true;

@@ -330,7 +330,7 @@ public final class QuickSettingsPanel extends ScrollView {
             tile.setContentDescription(status);
         }
 
-        ActionQueue volume = model.volume;
+        QuickSettingsModel.Volume volume = model.volume;
         // The max is at least 1 and the progress is clamped to 0 or more, so negative or zero
         // values from the queue never reach the SeekBar.
         volumeSeekBar.setMax(Math.max(1, volume.max));

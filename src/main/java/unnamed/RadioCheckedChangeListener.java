@@ -38,9 +38,9 @@ public final class RadioCheckedChangeListener implements RadioGroup.OnCheckedCha
                     return;
                 }
                 iconShapeDisplayView.runSilently(new MultiTaskRunnable2(9, iconShapeDisplayView, str));
-                ShapeSelectedListener shapeSelectedListener = iconShapeDisplayView.shapeSelectedListener;
+                EventListener2 shapeSelectedListener = iconShapeDisplayView.iconShapeSelectedListener;
                 if (shapeSelectedListener != null) {
-                    shapeSelectedListener.onShapeSelected(str);
+                    shapeSelectedListener.report(str);
                 }
                 return;
             default:

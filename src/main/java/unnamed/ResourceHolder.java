@@ -751,7 +751,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
 
     @Override
     public void onDismiss() {
-        BillingNavigator.openUpgradePage((Activity) this.first);
+        BillingNavigator.openBillingManager((Activity) this.first);
     }
 
     @Override

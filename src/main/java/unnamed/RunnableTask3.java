@@ -180,7 +180,7 @@ public final class RunnableTask3 implements Runnable {
             case 6: {
                 DynamicHolder holder = (DynamicHolder) target;
                 Activity activity = (Activity) holder.payload;
-                BillingNavigator.openUpgradePage(activity);
+                BillingNavigator.openBillingManager(activity);
                 break;
             }
 

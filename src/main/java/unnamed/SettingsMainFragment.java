@@ -752,7 +752,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // The home screen subtext is shown only for an uncustomized layout with a known item. 0 is
         // passed otherwise.
         if (!HomeLayoutUtils.isCustomized() && (info = DesktopItemLookup.getItemInfo(launcherStyle)) != null) {
-            resId = info.titleRes;
+            resId = info.labelRes;
         } else {
             resId = 0;
         }

@@ -452,13 +452,13 @@ public final class SkinSettingItem extends TryOnLayer {
                 // getClass() throws NullPointerException if the field is null, so a missing
                 // consumer stops this before the upgrade page opens.
                 consumer.getClass();
-                BillingNavigator.openUpgradePage(c);
+                BillingNavigator.openBillingManager(c);
                 return;
             default:
                 ConsumerAction2 consumer2 = ((RetroHomeScreenSettingsPage) presenter).presenter;
                 Context c2 = ((HomeScreenSettingsPage) ((RetroHomeScreenSettingsPage) presenter).cache).getContext2();
                 consumer2.getClass();
-                BillingNavigator.openUpgradePage(c2);
+                BillingNavigator.openBillingManager(c2);
         }
     }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -33,8 +32,8 @@ public final class StreamGifDecoder implements qa4 {
             inputStream = inputStream2;
             ArrayList parsers = this.parsers;
             ByteStreamRegistry registry = this.arrayPool;
-            ImageHeaderParser$ImageType imageType = ColorStateListLoader.getImageType(parsers, inputStream, registry);
-            if (imageType == ImageHeaderParser$ImageType.GIF) {
+            com.bumptech.glide.load.ImageHeaderParser.ImageType imageType = ColorStateListLoader.getImageType(parsers, inputStream, registry);
+            if (imageType == com.bumptech.glide.load.ImageHeaderParser.ImageType.GIF) {
                 flag2 = true;
             } else {
                 flag2 = false;

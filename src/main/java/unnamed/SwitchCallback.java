@@ -433,7 +433,7 @@ public final class SwitchCallback implements RewindCallback,
     }
 
     @Override
-    public void onSuccess(ResultPayload payload) {
+    public void onSuccess(Object payload) {
         SuccessListener listener = (SuccessListener) target;
         // The listener always runs on the main thread, whatever thread delivered the payload.
         Handler handler = new Handler(Looper.getMainLooper());

@@ -342,7 +342,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 ((CheckableViewHolder) handle.holder).checkMark.setVisibility(View.VISIBLE);
                 fragment.selectedIndicator = ((CheckableViewHolder) handle.holder).checkMark;
-                fragment.selectedStyle = ((PageState) handle.pageState).index;
+                fragment.selectedStyle = ((PageState) handle.setting).index;
                 LauncherUtils5.logLauncherMode(
                         fragment.selectedStyle,
                         "settings_style_select",

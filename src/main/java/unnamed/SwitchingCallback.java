@@ -223,7 +223,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 final ProStateSource proStateSource = (ProStateSource) this.arg3;
                 final Job job = (Job) coroutineState.get(ContextKeys.JOB);
                 final TaskRunnable14 taskRunnable14 = new TaskRunnable14(16, job);
-                final CallbackRegistry callbackRegistry = arguments.future;
+                final ResultCollector callbackRegistry = arguments.collector;
                 if (callbackRegistry != null) {
                     callbackRegistry.addListener(taskRunnable14, UnitValue.INSTANCE);
                 }

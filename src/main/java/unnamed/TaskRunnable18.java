@@ -475,7 +475,7 @@ public final class TaskRunnable18 implements Runnable {
                 BlurBackgroundController preview = (BlurBackgroundController) this.argument;
                 // Blur is marked disabled before the upgrade page opens.
                 preview.blurDisabled = true;
-                BillingNavigator.openUpgradePage(((HomeScreenSettingsPage) blurSettings.cache).getContext2());
+                BillingNavigator.openBillingManager(((HomeScreenSettingsPage) blurSettings.cache).getContext2());
                 return;
             }
             case 27: {

@@ -723,7 +723,7 @@ public final class TaskbarView extends ViewGroup {
         c.invalidateSelf();
 
         muted = s.isMuted();
-        soundKnown = s.audio.isAvailable();
+        soundKnown = s.isVolumeAvailable();
         // The mute icon shows only when muted, even if the sound state is unknown.
         int vis = muted ? View.VISIBLE : View.GONE;
         muteIcon.setVisibility(vis);

@@ -33,14 +33,14 @@ public final class ThemeShareController implements Listener2 {
     * Size, version and font errors keep their own text in both directions. IMPORT_INVALID gets its
     * own text only when importing; otherwise it falls to the generic import or export failure.
     */
-   public static int getErrorMessageRes(ThemeShareController controller, ImportErrorCode code, boolean importing) {
-      if (code == ImportErrorCode.PACKAGE_TOO_LARGE) {
+   public static int getErrorMessageRes(ThemeShareController controller, ThemeErrorCode code, boolean importing) {
+      if (code == ThemeErrorCode.PACKAGE_TOO_LARGE) {
          return R.string.launcher_studio_theme_package_too_large;
-      } else if (code == ImportErrorCode.UNSUPPORTED_VERSION) {
+      } else if (code == ThemeErrorCode.UNSUPPORTED_VERSION) {
          return R.string.launcher_studio_theme_package_unsupported;
-      } else if (code == ImportErrorCode.CUSTOM_FONT_UNAVAILABLE) {
+      } else if (code == ThemeErrorCode.CUSTOM_FONT_UNAVAILABLE) {
          return R.string.launcher_studio_theme_custom_font_unavailable;
-      } else if (importing && code == ImportErrorCode.IMPORT_INVALID) {
+      } else if (importing && code == ThemeErrorCode.IMPORT_INVALID) {
          return R.string.launcher_studio_theme_package_invalid;
       } else {
          return importing ? R.string.launcher_studio_theme_import_failed : R.string.launcher_studio_theme_export_failed;

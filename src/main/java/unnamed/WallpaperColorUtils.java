@@ -59,11 +59,11 @@ public final class WallpaperColorUtils {
      * evaluate returns non-null.
      */
     public static RequestResult executeRequest(Evaluator request) {
-        FutureCompleter args = new FutureCompleter();
+        Arguments args = new Arguments();
         ResultCollector collector = new ResultCollector();
-        args.cancellationFuture = collector;
+        args.collector = collector;
         RequestResult result = new RequestResult(args);
-        args.future = result;
+        args.result = result;
         args.tag = request.getClass();
         try {
             Object res = request.evaluate(args);

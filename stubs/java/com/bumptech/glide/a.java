@@ -8,7 +8,7 @@ import java.util.function.Function;
 import unnamed.ArrayPool;
 import unnamed.BitmapPool;
 import unnamed.GlideContext;
-import unnamed.ImageRequestManager;
+import unnamed.RequestManager;
 
 // Stand-in for the Glide singleton under its short name: a is the bitmap pool, c the Glide
 // context, d the array pool. The instance made last is the one a(Context) returns, and c(View)
@@ -19,10 +19,10 @@ public class a {
     public final BitmapPool a;
     public final GlideContext c;
     public final ArrayPool d;
-    private final Function<Context, ImageRequestManager> requestManagers;
+    private final Function<Context, RequestManager> requestManagers;
 
     public a(BitmapPool bitmapPool, GlideContext glideContext, ArrayPool arrayPool,
-            Function<Context, ImageRequestManager> requestManagers) {
+            Function<Context, RequestManager> requestManagers) {
         this.a = bitmapPool;
         this.c = glideContext;
         this.d = arrayPool;
@@ -40,7 +40,7 @@ public class a {
     }
 
     /** The request manager for a view. */
-    public static ImageRequestManager c(View view) {
+    public static RequestManager c(View view) {
         return a(view.getContext()).requestManagers.apply(view.getContext());
     }
 }

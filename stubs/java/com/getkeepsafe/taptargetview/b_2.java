@@ -36,7 +36,7 @@ public class b_2 {
     public b_2 d(List<TipTarget> tips) {
         List<TapTarget> list = new ArrayList<>(tips.size());
         for (TipTarget tip : tips) {
-            TapTarget target = (TapTarget) (Object) tip;
+            TapTarget target = tip;
             targets.put(target, tip);
             list.add(target);
         }

@@ -23,9 +23,10 @@ public class NumberPicker extends LinearLayout {
     /** The interval, in ms, between steps while a step button is held. */
     public int D = 300;
 
-    private int minValue;
-    private int maxValue;
-    private int value;
+    // Until a caller sets a range, values from 1 to 100 can be picked.
+    private int minValue = 1;
+    private int maxValue = 100;
+    private int value = 1;
     private String[] displayedValues;
     private boolean wrapSelectorWheel = true;
     private OnValueChangeListener listener;

@@ -60,8 +60,8 @@ public class Query {
     }
 
     /** The data of a finished query task. */
-    public static Object c(Query query, PendingTask task) {
-        return task.getResult();
+    public static Object c(Query query, Object task) {
+        return com.google.firebase.internal.LocalTasks.resultOf(task);
     }
 
     /** Hands a snapshot's data to a listener. */

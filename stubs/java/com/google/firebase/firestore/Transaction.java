@@ -11,6 +11,12 @@ public class Transaction {
         this.transaction = transaction;
     }
 
+    /** After the transaction's function ran: commits its writes and hands the function's result on. */
+    public static Object a(Transaction transaction, Object functionTask) {
+        transaction.commit();
+        return com.google.firebase.internal.LocalTasks.resultOf(functionTask);
+    }
+
     public Map<String, Object> get(DocumentReference reference) {
         return transaction.lookup(reference.getKey());
     }

@@ -10,6 +10,16 @@ public final class LocalTasks {
     private LocalTasks() {
     }
 
+    /** The result of a finished task of the program's, or null when it has none. */
+    public static Object resultOf(Object task) {
+        return task instanceof PendingTask ? ((PendingTask) task).getResult() : null;
+    }
+
+    /** The failure of a finished task of the program's, or null when it succeeded. */
+    public static Exception exceptionOf(Object task) {
+        return task instanceof PendingTask ? ((PendingTask) task).getException() : null;
+    }
+
     /** A task that is already complete with this result. */
     public static TaskResult result(Object value) {
         return ColorStateListLoader.forResult(value);
@@ -23,5 +33,10 @@ public final class LocalTasks {
     /** A task that already failed with this exception. */
     public static PendingTask failed(Exception exception) {
         return (PendingTask) (Object) ColorStateListLoader.forException(exception);
+    }
+
+    /** The same, typed as the program's task result. */
+    public static TaskResult failedResult(Exception exception) {
+        return ColorStateListLoader.forException(exception);
     }
 }

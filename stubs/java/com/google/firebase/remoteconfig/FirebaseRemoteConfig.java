@@ -42,7 +42,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** Sets the defaults; each value is kept as text, as Remote Config does. */
-    public PendingTask setDefaultsAsync(Map<String, Object> values) {
+    public TaskResult setDefaultsAsync(Map<String, Object> values) {
         synchronized (defaults) {
             defaults.clear();
             for (Map.Entry<String, Object> entry : values.entrySet()) {
@@ -51,20 +51,20 @@ public class FirebaseRemoteConfig {
                         ? new String((byte[]) v, StandardCharsets.UTF_8) : String.valueOf(v));
             }
         }
-        return LocalTasks.done(null);
+        return LocalTasks.result(null);
     }
 
     /** Fetches and activates: nothing new is ever fetched, so nothing is activated (false). */
-    public PendingTask fetchAndActivate() {
-        return LocalTasks.done(Boolean.FALSE);
+    public TaskResult fetchAndActivate() {
+        return LocalTasks.result(Boolean.FALSE);
     }
 
-    public PendingTask fetch() {
-        return LocalTasks.done(null);
+    public TaskResult fetch() {
+        return LocalTasks.result(null);
     }
 
-    public PendingTask activate() {
-        return LocalTasks.done(Boolean.FALSE);
+    public TaskResult activate() {
+        return LocalTasks.result(Boolean.FALSE);
     }
 
     public FirebaseRemoteConfigValue getValue(String key) {
@@ -108,6 +108,11 @@ public class FirebaseRemoteConfig {
             all.put(key, getValue(key));
         }
         return Collections.unmodifiableMap(all);
+    }
+
+    /** After a step: the finished task's result is handed on. */
+    public static Object e(Object step, Object task) {
+        return LocalTasks.resultOf(task);
     }
 
     /** After a fetch: whether anything was activated (never, here). */

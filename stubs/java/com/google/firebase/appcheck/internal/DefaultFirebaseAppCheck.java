@@ -16,6 +16,7 @@ import unnamed.PendingTask;
 // token is ever issued; token requests report that App Check is not available.
 public class DefaultFirebaseAppCheck extends FirebaseAppCheck implements InteropAppCheckTokenProvider {
     private final List<AppCheckTokenListener> listeners = new ArrayList<>();
+    private final List<Object> tokenCallbacks = new ArrayList<>();
     private FirebaseAppCheck.AppCheckProviderFactory providerFactory;
     private AppCheckToken cachedToken;
     private boolean autoRefresh;
@@ -79,6 +80,33 @@ public class DefaultFirebaseAppCheck extends FirebaseAppCheck implements Interop
     @Override
     public synchronized void removeAppCheckTokenListener(AppCheckTokenListener listener) {
         listeners.remove(listener);
+    }
+
+    /** After a token exchange: keeps the token it gave, or passes the failure on. */
+    public static PendingTask a(DefaultFirebaseAppCheck appCheck, Object exchangeTask) {
+        Object token = LocalTasks.resultOf(exchangeTask);
+        if (token instanceof AppCheckToken) {
+            return c(appCheck, (AppCheckToken) token);
+        }
+        Exception error = LocalTasks.exceptionOf(exchangeTask);
+        return LocalTasks.failed(error != null ? error : unavailable());
+    }
+
+    /** After a limited-use token exchange: hands the token on without keeping it. */
+    public static PendingTask d(DefaultFirebaseAppCheck appCheck, Object exchangeTask) {
+        Object token = LocalTasks.resultOf(exchangeTask);
+        if (token instanceof AppCheckToken) {
+            return LocalTasks.done(token);
+        }
+        Exception error = LocalTasks.exceptionOf(exchangeTask);
+        return LocalTasks.failed(error != null ? error : unavailable());
+    }
+
+    /** Keeps a callback that wants to hear of token changes. */
+    public static void g(DefaultFirebaseAppCheck appCheck, Object callback) {
+        synchronized (appCheck) {
+            appCheck.tokenCallbacks.add(callback);
+        }
     }
 
     /** Keeps a new token. */

@@ -8,6 +8,17 @@ import unnamed.TaskResult;
 // Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
 // and read back as written.
 public class FirebaseAppCheckTokenProvider {
+    private volatile Object appCheckHandle;
+
+    /** Keeps the App Check component once it is available. */
+    public static void a(FirebaseAppCheckTokenProvider provider, Object handle) {
+        provider.appCheckHandle = handle;
+    }
+
+    public Object getAppCheckHandle() {
+        return appCheckHandle;
+    }
+
     /** The token of a finished App Check request, or none when it failed. */
     public static TaskResult c(TaskResult task) {
         Object result = ((unnamed.PendingTask) (Object) task).getResult();

@@ -16,6 +16,12 @@ public class Transaction {
         this.client = client;
     }
 
+    /** After the transaction's function ran: commits its writes and hands the function's result on. */
+    public static Object a(Transaction transaction, Object functionTask) {
+        transaction.commit();
+        return com.google.firebase.internal.LocalTasks.resultOf(functionTask);
+    }
+
     public Map<String, Object> lookup(DocumentKey key) {
         return writes.containsKey(key) ? writes.get(key) : client.read(key);
     }

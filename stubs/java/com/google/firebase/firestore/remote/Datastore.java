@@ -10,6 +10,11 @@ import unnamed.PendingTask;
 // and read back as written. There is no server to reach, so a
 // remote call fails as unavailable.
 public class Datastore {
+    /** A call with headers: there is no server, so it fails as unavailable. */
+    public static PendingTask b(Datastore datastore, java.util.HashMap<?, ?> headers, Object previous) {
+        return LocalTasks.failed(new IOException("Firestore backend is not available on this device"));
+    }
+
     public static PendingTask a(Datastore datastore, PendingTask callTask) {
         return LocalTasks.failed(new IOException("Firestore backend is not available on this device"));
     }

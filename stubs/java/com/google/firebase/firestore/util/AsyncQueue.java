@@ -30,6 +30,17 @@ public class AsyncQueue {
         return null;
     }
 
+    /** Hands a finished task's result, or failure, to the completer. */
+    public static Void g(unnamed.TaskCompleter completer, Object task) {
+        Exception error = com.google.firebase.internal.LocalTasks.exceptionOf(task);
+        if (error != null) {
+            completer.setException(error);
+        } else {
+            completer.setResult(com.google.firebase.internal.LocalTasks.resultOf(task));
+        }
+        return null;
+    }
+
     /** Orders delayed jobs by due time. */
     public static int a(DelayedTask first, DelayedTask second) {
         return Long.compare(first.targetTimeMs, second.targetTimeMs);

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import com.lanravik.ui.ex.img.ExImageView;
 
 import unnamed.BadgeCountListener;
-import unnamed.BadgeSettings;
+import unnamed.NotificationDotSettings;
 import unnamed.BadgeStore;
 import unnamed.MathUtils;
 import unnamed.ServiceRegistry2;
@@ -76,7 +76,7 @@ public class BadgeImageView extends ExImageView implements BadgeCountListener {
             return;
         }
         int badgeCount = BadgeStore.instance.countOf(packageName);
-        if (!isBadgeVisible((BadgeSettings) ((ServiceRegistry2) AppContainer.instance.services).get(BadgeSettings.class))) {
+        if (!isBadgeVisible((NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance.services).get(NotificationDotSettings.class))) {
             badgeCount = 0;
         }
 
@@ -92,13 +92,13 @@ public class BadgeImageView extends ExImageView implements BadgeCountListener {
         }
     }
 
-    public final boolean isBadgeVisible(BadgeSettings storage) {
+    public final boolean isBadgeVisible(NotificationDotSettings storage) {
         // disabled overrides the settings. Missing settings hide the badge.
-        return disabled ? disabledValue : storage != null && (Boolean) storage.enabled.get() && !(Boolean) storage.suppressed.get();
+        return disabled ? disabledValue : storage != null && (Boolean) storage.dotEnabled.getValue() && !(Boolean) storage.dotHomeOnly.getValue();
     }
 
     public final void setCount(int newCount) {
-        if (!isBadgeVisible((BadgeSettings) ((ServiceRegistry2) AppContainer.instance.services).get(BadgeSettings.class))) {
+        if (!isBadgeVisible((NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance.services).get(NotificationDotSettings.class))) {
             newCount = 0;
         }
         int oldCount = count;
@@ -162,11 +162,11 @@ public class BadgeImageView extends ExImageView implements BadgeCountListener {
         // A zero count with alpha above 0 is a fade-out in progress and must still draw.
         if (count <= 0 && alpha <= 0) return;
 
-        var storage = (BadgeSettings) ((ServiceRegistry2) AppContainer.instance.services).get(BadgeSettings.class);
+        var storage = (NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance.services).get(NotificationDotSettings.class);
         if (!isBadgeVisible(storage)) return;
 
-        int color = storage == null ? 0xffFF0000 : (Integer) storage.color.get();
-        int badgeStyle = storage == null ? 1 : (Integer) storage.style.get();
+        int color = storage == null ? 0xffFF0000 : (Integer) storage.dotColor.getValue();
+        int badgeStyle = storage == null ? 1 : (Integer) storage.dotStyle.getValue();
 
         fillPaint.setColor(color);
         fillPaint.setAlpha((int) (alpha * 255));

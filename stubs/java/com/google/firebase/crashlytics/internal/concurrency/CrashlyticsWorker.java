@@ -37,6 +37,11 @@ public class CrashlyticsWorker {
         return task;
     }
 
+    /** After a task, a continuation step: the task is passed on as it finished. */
+    public static Object e(Object step, Object task) {
+        return task;
+    }
+
     /** How many workers were made. */
     public static int c() {
         return created;

@@ -39,7 +39,7 @@ import unnamed.InsetsSet;
 import unnamed.AppsListPage;
 import unnamed.ha6;
 import unnamed.LauncherBackupUtils;
-import unnamed.SearchBar;
+import unnamed.CategoryTabBar;
 import unnamed.AppDrawerSettings;
 import unnamed.DrawHelper;
 import unnamed.SettingsStore;
@@ -72,7 +72,7 @@ public class AppDrawerPreviewView extends FrameLayout {
 
     public AppsListPage drawerPage;
     public AppDrawerSettings drawerConfig;
-    public SearchBar searchBar;
+    public CategoryTabBar searchBar;
 
     public SliderOverlayController headerHolder;
 

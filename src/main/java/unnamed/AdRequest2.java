@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A loaded ad as the ad SDK hands it to its callbacks.
+ */
+public interface AdRequest2 {
+}

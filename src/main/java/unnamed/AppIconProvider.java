@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Loads the icon of an app for the quick panel and hands it to the callback.
+ */
+public interface AppIconProvider {
+    void loadAppIcon(String packageName, String userKey, DispatchConsumer2 callback);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Finds the backend that uploads events for a backend name.
+ */
+public interface BackendRegistry {
+    TransportBackend get(String backendName);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.logging.Level;
+
+/**
+ * The base of the helpers that work for one owner: the host they test against, the name they
+ * log under, or the app context they report to. As a log backend it logs nothing unless a
+ * subclass says otherwise.
+ */
+public abstract class BaseHitTester {
+    public final Object host;
+    public final Object name;
+    public final Object appContext;
+
+    public BaseHitTester(Object owner) {
+        this.host = owner;
+        this.name = owner;
+        this.appContext = owner;
+    }
+
+    public boolean isLoggable(Level level) {
+        return false;
+    }
+
+    public void log(LogRecordData data) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which app category the user picked.
+ */
+public interface CategorySelectedListener {
+    void onSelected(AppCategory category);
+}

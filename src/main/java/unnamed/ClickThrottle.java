@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Remembers when a button last acted, so that clicks closer together than its window are dropped.
+ */
+public final class ClickThrottle {
+    public long lastClickAt;
+}

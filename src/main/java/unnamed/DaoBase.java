@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+/**
+ * Base of the table stores: each names its table and its dao. Database work goes to one
+ * background queue, so the stores' reads and writes run in the order they were handed in.
+ */
+public abstract class DaoBase {
+    public final BaseDao dao = getDao();
+    // The dao's database handle, which subclasses that run their own SQL read.
+    public final Object database = this.dao;
+
+    public abstract BaseDao getDao();
+
+    public abstract String getTableName();
+
+    /** The registered repository for the class. */
+    public static Object obtain(Class type, boolean create) {
+        return LauncherDatabase.getRepository(type);
+    }
+
+    public static void execute(Runnable task) {
+        ThreadUtils.executeSerial(task);
+    }
+
+    public static void submit(Runnable task) {
+        ThreadUtils.executeSerial(task);
+    }
+
+    public static void post(Runnable task) {
+        ThreadUtils.executeSerial(task);
+    }
+
+    public static void runAsync(Runnable task) {
+        ThreadUtils.executeSerial(task);
+    }
+
+    public static void runTask(Runnable task) {
+        ThreadUtils.executeSerial(task);
+    }
+
+    public static void runInBackground(Runnable task) {
+        ThreadUtils.executeSerial(task);
+    }
+}

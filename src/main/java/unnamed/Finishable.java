@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that can be told to finish.
+ */
+public interface Finishable {
+    void end();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Views of the list style picker: one option view per list style, 1 to 4.
+ */
+public final class ListStyleBinding implements j16 {
+    public final View rootView;
+    public final View styleOneView;
+    public final View styleTwoView;
+    public final View styleThreeView;
+    public final View styleFourView;
+
+    public ListStyleBinding(View rootView, View styleOneView, View styleTwoView, View styleThreeView, View styleFourView) {
+        this.rootView = rootView;
+        this.styleOneView = styleOneView;
+        this.styleTwoView = styleTwoView;
+        this.styleThreeView = styleThreeView;
+        this.styleFourView = styleFourView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when its host pauses.
+ */
+public interface PauseListener {
+    void onPause();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Runs when the posted notifications change. kind 1 recounts the badge of an IconGridView on the
+ * main thread. Subclasses (NotificationRefreshCallback) do their own refresh.
+ */
+public class RefreshCallback implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public RefreshCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 1) {
+            IconGridView view = (IconGridView) target;
+            ThreadUtils.runOnMain(() -> IconGridView.refreshBadgeCount(view));
+        }
+    }
+}

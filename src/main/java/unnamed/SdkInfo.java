@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Build;
+
+/**
+ * The API level of the device, and the version of the consent SDK sent with its requests.
+ */
+public final class SdkInfo {
+    public static final Integer sdkInt = Build.VERSION.SDK_INT;
+    public static final Integer apiLevel = sdkInt;
+
+    public final String version;
+
+    public SdkInfo(String version) {
+        this.version = version;
+    }
+}

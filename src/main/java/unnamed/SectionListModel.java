@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The rows behind the app library list: section headers (type 1073741825) and app rows of
+ * viewType, the position range of each section, and the app labels shown. source is what the
+ * model was built for (a context or a launcher window).
+ */
+public final class SectionListModel {
+    public static final int SECTION_HEADER = 1073741825;
+
+    public final Object source;
+    public final RecycleInfoAdapter adapter;
+    public final HashMap<String, SectionRange> sectionRanges = new HashMap<>();
+    public final Labels labels = new Labels();
+    public int viewType;
+
+    /**
+     * The labels in the order they were inserted; snapshot copies them.
+     */
+    public static final class Labels {
+        public final ArrayList<AppLabel> list = new ArrayList<>();
+
+        public synchronized List snapshot() {
+            return new ArrayList<>(list);
+        }
+    }
+
+    public SectionListModel(Object source, RecycleInfoAdapter adapter) {
+        this.source = source;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Forgets the section's range; its rows go with the next rebuild.
+     */
+    public void clearSection(String name) {
+        sectionRanges.remove(name);
+    }
+
+    public void insertLabel(AppLabel info) {
+        synchronized (labels) {
+            labels.list.add(info);
+        }
+        ListItem row = new ListItem();
+        row.type = viewType;
+        row.info = info;
+        adapter.add(row);
+    }
+
+    public void refreshLabel(AppLabel info) {
+        int index = indexOf(info.appKey);
+        synchronized (labels) {
+            for (int i = 0; i < labels.list.size(); i++) {
+                if (labels.list.get(i).appKey != null && labels.list.get(i).appKey.equals(info.appKey)) {
+                    labels.list.set(i, info);
+                }
+            }
+        }
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        }
+    }
+
+    public void removeLabel(AppLabel info) {
+        synchronized (labels) {
+            labels.list.remove(info);
+        }
+        int index = indexOf(info.appKey);
+        if (index >= 0) {
+            adapter.deleteRecycleInfo(index);
+        }
+    }
+
+    /**
+     * The position of the app row with this key, or -1.
+     */
+    public int indexOf(String key) {
+        if (key == null) {
+            return -1;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ListItem row = adapter.getRecycleInfo(i);
+            if (row != null && row.info instanceof AppLabel && key.equals(((AppLabel) row.info).appKey)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

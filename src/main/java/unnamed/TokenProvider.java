@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gets an app check token for a request; the task completes with the token.
+ */
+public interface TokenProvider {
+    PendingTask getAppCheckToken(Object request);
+}

@@ -547,7 +547,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         if (errorCode == 2) {
             FolderNameForm ui = (FolderNameForm) target;
             TextView edit = (FontAwareEditText) ui.nameInput;
-            BaseWindow dock = (FolderEditWindow) ui.window;
+            FolderEditWindow dock = (FolderEditWindow) ui.window;
             edit.setError(((Context) dock.context).getString(R.string.app_drawer_folder_name_required));
         }
     }

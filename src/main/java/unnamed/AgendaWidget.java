@@ -65,12 +65,12 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
 
         agendaPresenter = new AgendaPresenter(this);
 
-        ((AgendaWidgetBinding) mContentBinding).agenda.setSingleLine(true);
-        ((AgendaWidgetBinding) mContentBinding).agenda.setEllipsize(android.text.TextUtils.TruncateAt.END);
-        ((AgendaWidgetBinding) mContentBinding).agenda.setVisibility(GONE);
+        ((AgendaWidgetBinding) contentView).agenda.setSingleLine(true);
+        ((AgendaWidgetBinding) contentView).agenda.setEllipsize(android.text.TextUtils.TruncateAt.END);
+        ((AgendaWidgetBinding) contentView).agenda.setVisibility(GONE);
 
-        ((AgendaWidgetBinding) mContentBinding).digitalTime.setOnClickListener(new IndexedClickListener(this, 0));
-        ((AgendaWidgetBinding) mContentBinding).calendarLayout.setOnClickListener(new IndexedClickListener(this, 1));
+        ((AgendaWidgetBinding) contentView).digitalTime.setOnClickListener(new IndexedClickListener(this, 0));
+        ((AgendaWidgetBinding) contentView).calendarLayout.setOnClickListener(new IndexedClickListener(this, 1));
     }
 
     @Override
@@ -222,29 +222,29 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
         }
 
         if (basePaddingStart < 0) {
-            basePaddingStart = ((AgendaWidgetBinding) mContentBinding).root.getPaddingStart();
-            baseTopPadding = ((AgendaWidgetBinding) mContentBinding).root.getPaddingTop();
-            baseEndPadding = ((AgendaWidgetBinding) mContentBinding).root.getPaddingEnd();
-            baseBottomPadding = ((AgendaWidgetBinding) mContentBinding).root.getPaddingBottom();
+            basePaddingStart = ((AgendaWidgetBinding) contentView).root.getPaddingStart();
+            baseTopPadding = ((AgendaWidgetBinding) contentView).root.getPaddingTop();
+            baseEndPadding = ((AgendaWidgetBinding) contentView).root.getPaddingEnd();
+            baseBottomPadding = ((AgendaWidgetBinding) contentView).root.getPaddingBottom();
         }
         int touchSlop = RangeUtils.MIN_TOUCH_SIZE;
         int statusBarInset = componentContext == null ? 0 : ((Activity2) componentContext).insetsProvider.getStartInset();
         // Start alignment pads the start edge up to MIN_TOUCH_SIZE less the start inset, never
         // below zero. Example: 48 and 20 give 28 extra; 48 and 60 give 0.
         int horizontalExtra = "start".equals(alignment) ? Math.max(0, touchSlop - statusBarInset) : 0;
-        ((AgendaWidgetBinding) mContentBinding).root.setPaddingRelative(basePaddingStart + horizontalExtra, baseTopPadding, baseEndPadding, baseBottomPadding);
+        ((AgendaWidgetBinding) contentView).root.setPaddingRelative(basePaddingStart + horizontalExtra, baseTopPadding, baseEndPadding, baseBottomPadding);
 
-        ((AgendaWidgetBinding) mContentBinding).calendarLayout.setGravity("start".equals(alignment) ? android.view.Gravity.START : android.view.Gravity.CENTER);
-        ((AgendaWidgetBinding) mContentBinding).agenda.setGravity("start".equals(alignment) ? android.view.Gravity.START : android.view.Gravity.CENTER);
-        android.view.ViewGroup.LayoutParams layoutParams = ((AgendaWidgetBinding) mContentBinding).digitalTime.getLayoutParams();
-        if (layoutParams instanceof LayoutParamsCompat) {
-            LayoutParamsCompat constraintParams = (LayoutParamsCompat) layoutParams;
+        ((AgendaWidgetBinding) contentView).calendarLayout.setGravity("start".equals(alignment) ? android.view.Gravity.START : android.view.Gravity.CENTER);
+        ((AgendaWidgetBinding) contentView).agenda.setGravity("start".equals(alignment) ? android.view.Gravity.START : android.view.Gravity.CENTER);
+        android.view.ViewGroup.LayoutParams layoutParams = ((AgendaWidgetBinding) contentView).digitalTime.getLayoutParams();
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            ConstraintLayout.LayoutParams constraintParams = (ConstraintLayout.LayoutParams) layoutParams;
             float targetBias = "start".equals(alignment) ? 0F : 0.5F;
             // The params are reassigned only when the bias changes, because setLayoutParams
             // requests a new layout.
             if (constraintParams.horizontalBias != targetBias) {
                 constraintParams.horizontalBias = "start".equals(alignment) ? 0F : 0.5F;
-                ((AgendaWidgetBinding) mContentBinding).digitalTime.setLayoutParams(constraintParams);
+                ((AgendaWidgetBinding) contentView).digitalTime.setLayoutParams(constraintParams);
             }
         }
     }
@@ -255,7 +255,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
             return;
         }
 
-        View targetView = ((AgendaWidgetBinding) mContentBinding).digitalTime;
+        View targetView = ((AgendaWidgetBinding) contentView).digitalTime;
         boolean isClockClick = false;
         if (touchX >= 0f && touchY >= 0f && targetView.getWidth() > 0 && targetView.getHeight() > 0) {
             hitBounds.set(0, 0, targetView.getWidth(), targetView.getHeight());
@@ -316,9 +316,9 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
         // Text scales with the shorter side. Example: 400x300 gives a 135 px clock, 42 px date and
         // 36 px agenda.
         int baseSize = Math.min(w, h);
-        ((AgendaWidgetBinding) mContentBinding).digitalTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize * 0.45f);
-        ((AgendaWidgetBinding) mContentBinding).dateDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize * 0.14f);
-        ((AgendaWidgetBinding) mContentBinding).agenda.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize * 0.12f);
+        ((AgendaWidgetBinding) contentView).digitalTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize * 0.45f);
+        ((AgendaWidgetBinding) contentView).dateDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize * 0.14f);
+        ((AgendaWidgetBinding) contentView).agenda.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize * 0.12f);
     }
 
     /**
@@ -326,7 +326,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
      */
     @Override
     public void setAgendaSummary(CharSequence summary) {
-        ((AgendaWidgetBinding) mContentBinding).agenda.setText(summary);
-        ((AgendaWidgetBinding) mContentBinding).agenda.setVisibility(android.text.TextUtils.isEmpty(summary) ? GONE : VISIBLE);
+        ((AgendaWidgetBinding) contentView).agenda.setText(summary);
+        ((AgendaWidgetBinding) contentView).agenda.setVisibility(android.text.TextUtils.isEmpty(summary) ? GONE : VISIBLE);
     }
 }

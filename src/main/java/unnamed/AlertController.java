@@ -35,6 +35,10 @@ public final class AlertController {
     public final Window window;
     public final int layoutId;
     public final boolean showTitle;
+    public final int listLayout;
+    public final int multiChoiceItemLayout;
+    public final int singleChoiceItemLayout;
+    public final int listItemLayout;
     public final Handler handler;
     public CharSequence title;
     public CharSequence message;
@@ -78,6 +82,11 @@ public final class AlertController {
         // Indices are positions in ThemeAttrs2.alertDialog: 0 the layout, 6 whether a title shows.
         TypedArray attributes = context.obtainStyledAttributes(null, ThemeAttrs2.alertDialog, R.attr.alertDialogStyle, 0);
         this.layoutId = attributes.getResourceId(0, 0);
+        // 2 to 5 are the list layouts: the list itself, then multi-choice, single-choice and plain items.
+        this.listLayout = attributes.getResourceId(2, 0);
+        this.multiChoiceItemLayout = attributes.getResourceId(3, 0);
+        this.singleChoiceItemLayout = attributes.getResourceId(4, 0);
+        this.listItemLayout = attributes.getResourceId(5, 0);
         this.showTitle = attributes.getBoolean(6, true);
         attributes.recycle();
         // Window.FEATURE_NO_TITLE, requested before any content is set.

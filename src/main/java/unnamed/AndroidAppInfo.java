@@ -8,10 +8,10 @@ public final class AndroidAppInfo {
     public final String packageName;
     public final String versionName;
     public final String appBuildVersion;
-    public final ProcessInfo currentProcessDetails;
+    public final ProcessEntry currentProcessDetails;
     public final ArrayList appProcessDetails;
 
-    public AndroidAppInfo(String packageName, String versionName, String appBuildVersion, ProcessInfo currentProcessDetails, ArrayList appProcessDetails) {
+    public AndroidAppInfo(String packageName, String versionName, String appBuildVersion, ProcessEntry currentProcessDetails, ArrayList appProcessDetails) {
         String manufacturer = Build.MANUFACTURER;
         versionName.getClass();
         appBuildVersion.getClass();

@@ -58,7 +58,7 @@ public abstract class AndroidCompat {
 
     /// Registers the receiver as exported.
     public static void registerLauncherReceiver(
-            DnaLauncher launcher, LauncherEventReceiver receiver,
+            DnaLauncher launcher, DeviceStateReceiver receiver,
             IntentFilter filter) {
         launcher.registerReceiver(receiver, filter,
                 Context.RECEIVER_EXPORTED);
@@ -74,7 +74,7 @@ public abstract class AndroidCompat {
 
     /// Registers the receiver as exported.
     public static void registerExportedReceiver(
-            DnaLauncher launcher, LauncherEventReceiver receiver,
+            DnaLauncher launcher, DeviceStateReceiver receiver,
             IntentFilter filter) {
         launcher.registerReceiver(receiver, filter,
                 Context.RECEIVER_EXPORTED);

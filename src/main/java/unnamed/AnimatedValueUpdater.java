@@ -16,7 +16,7 @@ public final class AnimatedValueUpdater implements AnimationListener {
     }
 
     @Override
-    public final void applyFraction(float value) {
+    public final void onProgress(float value) {
         TileView target = this.target;
         switch (this.mode) {
             case 0 -> {

@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
 public abstract class AnimationHelper {
 
     public static final Random RANDOM = new Random();
-    public static final WeakHashMap<View, FadeListener> viewListeners = new WeakHashMap<>();
+    public static final WeakHashMap<View, ViewFadeListener> viewListeners = new WeakHashMap<>();
     public static final DynamicHolder animatorPool = new DynamicHolder(50, new HolderFactory(0));
 
     public static ValueAnimator animateColor(View view, int color1, int color2, int duration, AnimatorListenerAdapter animatorListenerAdapter) {
@@ -32,7 +32,7 @@ public abstract class AnimationHelper {
             .scaleX(1.0f)
             .scaleY(1.0f)
             .setDuration(350)
-            .setInterpolator(InterpolatorFactory.getCachedInterpolator(new InterpolatorSpec(6, 0.7f)))
+            .setInterpolator(InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f)))
             .start();
     }
 
@@ -61,9 +61,9 @@ public abstract class AnimationHelper {
 
     public static void fadeInWithDelay(View view, int duration, int delay) {
         if (view == null) return;
-        FadeListener listener = viewListeners.get(view);
+        ViewFadeListener listener = viewListeners.get(view);
         if (listener == null) {
-            listener = new FadeListener(view);
+            listener = new ViewFadeListener(view);
             viewListeners.put(view, listener);
         }
         view.animate().cancel();

@@ -13,7 +13,7 @@ public final class AnimationLoopRunnable implements Runnable {
     public final int remaining;
     public final Object payload;
 
-    public AnimationLoopRunnable(WidgetStackView widgetStackView, int i, int i2, ViewCallback viewCallback) {
+    public AnimationLoopRunnable(WidgetStackView widgetStackView, int i, int i2, PostedUpdateRunnable viewCallback) {
         // This constructor always produces kind 2.
         this.kind = 2;
         this.target = widgetStackView;
@@ -70,7 +70,7 @@ public final class AnimationLoopRunnable implements Runnable {
                 view2.postOnAnimation(new AnimationLoopRunnable(folderModule, view2, i4, i3, 1));
                 return;
             default:
-                ((WidgetStackView) this.target).animateResize(this.generation, this.remaining, (ViewCallback) this.payload);
+                ((WidgetStackView) this.target).animateResize(this.generation, this.remaining, (PostedUpdateRunnable) this.payload);
                 return;
         }
     }

@@ -18,7 +18,7 @@ public final class AnimatorFactory extends BackupUtils2 {
                 ValueAnimator ofInt = ValueAnimator.ofInt(0, 255);
                 ofInt.setDuration(750L);
                 ofInt.setInterpolator(InterpolatorCache.getPathInterpolator(1.2f));
-                return new AnimatorHolder(ofInt);
+                return new RecyclerViewHolder(ofInt);
             default:
                 Point point = new Point();
                 DataUpdate dataUpdate = new DataUpdate(2, point);

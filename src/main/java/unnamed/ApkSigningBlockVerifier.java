@@ -169,7 +169,7 @@ public abstract class ApkSigningBlockVerifier {
      * by three keys in turn.
      */
     public static ArrayList<AppEntry> filterAndSortVisibleApps(List<AppLabel> allApps) {
-        long myProfileId = UserManagerCompatVL.INSTANCE.getSerialNumber(android.os.Process.myUserHandle());
+        long myProfileId = Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle());
         ArrayList<UserHandle> users = LauncherCompatUtils.getPrivateProfileUsers();
 
         Set<Long> privateProfileIds;
@@ -178,7 +178,7 @@ public abstract class ApkSigningBlockVerifier {
         } else {
             privateProfileIds = new HashSet<>(users.size());
             for (UserHandle privateProfileUser : users) {
-                privateProfileIds.add(UserManagerCompatVL.INSTANCE.getSerialNumber(privateProfileUser));
+                privateProfileIds.add(Shared.INSTANCE.getSerialNumber(privateProfileUser));
             }
         }
 
@@ -382,7 +382,7 @@ public abstract class ApkSigningBlockVerifier {
     public static String buildLauncherKey(LauncherActivityInfo info) {
         UserHandle handle = info.getUser();
         String componentString = info.getComponentName().flattenToString();
-        return buildUserKey(UserManagerCompatVL.INSTANCE.getSerialNumber(handle), componentString);
+        return buildUserKey(Shared.INSTANCE.getSerialNumber(handle), componentString);
     }
 
     /**

@@ -70,7 +70,7 @@ public final class AppManager implements ActivityLifecycle, ConfigListener {
         LauncherFragment workspace = launcher.getWorkspace();
         if (workspace != null) {
             int refreshFlags = RefreshFlags.DEFAULT;
-            SearchPage5 planResult = new SearchPage5(-1, null);
+            LoadResult planResult = new LoadResult(-1, null);
             workspace.addDockItem(planResult);
         }
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * previewed item and returns a layout-spec or grid preview. It also fills the collections passed
  * to the constructor.
  */
-public final class AppPageLoader extends AsyncLoadTask {
+public final class AppPageLoader extends SwipeDragCallback {
     public final LargeFolderIcon dataSource;
     public final HashSet packageNames;
     public final FolderLayoutSpec[] sections;

@@ -128,7 +128,7 @@ public abstract class AppUtils5 {
 	 * Any event that is not matched for the current case returns the same state in a transition
 	 * with all flags false. Index 5 has no case, so it never changes here.
 	 */
-	public static FirstRunDraft resolveRequestState(FirstRunDraft state, int event, RequestPolicy policy) {
+	public static RequestTransition resolveRequestState(FirstRunDraft state, int event, RequestPolicy policy) {
 		switch (ColorMath.stepIndex(state.a)) {
 			case 0:
 				if (event == 1) return RequestTransition.a(state.f(2));

@@ -238,10 +238,10 @@ public abstract class AssetUtils {
             } else if ("classic_home_large_folder_preview_padding".equals(key)) {
                 value = LayoutUtils.clamp(toIntOrDefault(15, value), 8, 30);
             } else if ("classic_home_folder_shape".equals(key)) {
-                value = PathFactory.normalizeShape(String.valueOf(value));
+                value = LauncherUtils4.normalizeShape(String.valueOf(value));
             } else if ("classic_home_folder_fallback_shape".equals(key)) {
                 String fallback = String.valueOf(value);
-                if (!PathFactory.isValidShape(fallback)) {
+                if (!LauncherUtils4.isValidShape(fallback)) {
                     fallback = "squircle";
                 }
                 value = fallback;

@@ -301,11 +301,11 @@ public final class BackgroundTask3 implements Runnable {
                 // A superseded request only closes the pending apply; for the latest one the
                 // pending apply is closed when applying succeeds or the container has left the
                 // window, and otherwise stays open.
-                if (!panel.isLatestRequest(requestId)) {
-                    panel.finishPendingApply();
-                } else if (panel.applyPreset(requestId, (FeaturedPreset) this.subject)
+                if (!panel.isCurrentRequest(requestId)) {
+                    panel.removeLayoutListener();
+                } else if (panel.positionCarousel(requestId, (FeaturedTheme) this.subject)
                         || !((FrameLayout) this.extra).isAttachedToWindow()) {
-                    panel.finishPendingApply();
+                    panel.removeLayoutListener();
                 }
                 return;
             }
@@ -343,7 +343,7 @@ public final class BackgroundTask3 implements Runnable {
                 return;
             }
             case 6: {
-                IconListAdapter adapter = (IconListAdapter) this.target;
+                ItemListAdapter adapter = (ItemListAdapter) this.target;
                 IconPack iconPack = adapter.listener;
                 Bitmap bitmap = iconPack.renderDrawable(adapter.imageSize, ((StringPair3) this.subject).second);
                 ThreadUtils.runOnMainThread(new UiTaskRunner(27, this, bitmap));
@@ -386,7 +386,7 @@ public final class BackgroundTask3 implements Runnable {
             }
             case 9: {
                 SearchPanelController searchPanelController = (SearchPanelController) this.target;
-                CounterView counterView = (CounterView) this.subject;
+                ServiceProxy counterView = (ServiceProxy) this.subject;
                 // The next index, number + 1, is passed on.
                 searchPanelController.bindMediaCard(counterView, (MergeState) this.extra, this.number + 1);
                 return;

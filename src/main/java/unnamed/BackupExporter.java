@@ -84,7 +84,7 @@ public abstract class BackupExporter {
          * Writes one setting only if its key is exportable and its value is a Boolean, Number or
          * String. A reload that throws skips the key.
          */
-        public static void putSettingValue(PrefValue pref, JSONObject target, ExportReport report) throws JSONException {
+        public static void putSettingValue(CachedResourceValue pref, JSONObject target, ExportReport report) throws JSONException {
             Set<String> allowedKeys = report.keysSeen;
             String key = pref.cacheKey;
             if (!isExportableKey(key)) return;
@@ -132,7 +132,7 @@ public abstract class BackupExporter {
         }
 
         public static BackupPayload buildBackup(Context context, File file, ExportReport sink) throws JSONException, BackupException {
-            AssetStager stager = new AssetStager(context, file);
+            ExportBuilder stager = new ExportBuilder(context, file);
             // All six lists are filled inside one transaction, so they come from the same database
             // state.
             LauncherDatabase db = LauncherDatabase.getInstance(false);
@@ -298,7 +298,7 @@ public abstract class BackupExporter {
                                         if (!stager.entries.containsKey(ref)) {
                                             java.io.File target = new java.io.File(stager.cacheDir, hex + ".png");
                                             try {
-                                                AssetStager.writeIconFile(target, rawIcon);
+                                                ExportBuilder.writeIconFile(target, rawIcon);
                                             } catch (BackupException ioEx) {
                                                 // Removes any partly written file and marks the
                                                 // resId as EMPTY, so the failure is not retried for
@@ -501,7 +501,7 @@ public abstract class BackupExporter {
 
             JSONObject settingsObj = new JSONObject();
             // Every declared field of each holder is scanned. Fields marked BackupIgnore, fields
-            // that cannot be read and non-PrefValue fields are skipped. Later holders overwrite
+            // that cannot be read and non-CachedResourceValue fields are skipped. Later holders overwrite
             // keys set by earlier ones.
             for (Object holder : getSettingHolders()) {
                 for (Field field : holder.getClass().getDeclaredFields()) {
@@ -513,15 +513,15 @@ public abstract class BackupExporter {
                     } catch (IllegalAccessException e) {
                         continue;
                     }
-                    if (!(value instanceof PrefValue)) continue;
-                    putSettingValue((PrefValue) value, settingsObj, sink);
+                    if (!(value instanceof CachedResourceValue)) continue;
+                    putSettingValue((CachedResourceValue) value, settingsObj, sink);
                 }
             }
             new GestureConfigItem();
             // The lock method settings pass the same key filter, but only String values are
             // written.
             for (int lockMethodId : new int[]{6, 8, 3, 4, 1, 2}) {
-                PrefValue pref = GestureConfigItem.createLockMethod(lockMethodId);
+                CachedResourceValue pref = GestureConfigItem.createLockMethod(lockMethodId);
                 String key = pref.cacheKey;
                 if (!isExportableKey(key)) continue;
                 Object value;
@@ -537,19 +537,19 @@ public abstract class BackupExporter {
             HomeSettings homeSettings = new HomeSettings();
             // These settings are not collected by the holder scan above. They go through the same
             // filter and the same non-finite handling.
-            PrefValue[] nonLiveLayoutSettings = new PrefValue[]{
-                    (PrefValue) ((PrefPair) homeSettings.dockColumnsSource.get()).primary,
-                    (PrefValue) ((PrefPair) homeSettings.dockColumnsSource.get()).secondary,
-                    (PrefValue) ((PrefPair) homeSettings.dockColumnsSourceAlt.get()).primary,
-                    (PrefValue) ((PrefPair) homeSettings.dockColumnsSourceAlt.get()).secondary,
-                    new PrefValue(R.string.config_dock_position, 0),
-                    new PrefValue(R.string.config_screen_orientation, 0),
-                    new PrefValue(R.string.config_classic_first_launch_anim_enabled, true),
-                    new PrefValue(R.string.config_classic_first_launch_anim_scale, 150),
-                    new PrefValue(R.string.config_classic_first_launch_anim_delay, 150),
-                    new PrefValue(R.string.config_classic_first_launch_anim_duration, 600)
+            CachedResourceValue[] nonLiveLayoutSettings = new CachedResourceValue[]{
+                    (CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSource.get()).primary,
+                    (CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSource.get()).secondary,
+                    (CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSourceAlt.get()).primary,
+                    (CachedResourceValue) ((TaggedHolder3) homeSettings.dockColumnsSourceAlt.get()).secondary,
+                    new CachedResourceValue(R.string.config_dock_position, 0),
+                    new CachedResourceValue(R.string.config_screen_orientation, 0),
+                    new CachedResourceValue(R.string.config_classic_first_launch_anim_enabled, true),
+                    new CachedResourceValue(R.string.config_classic_first_launch_anim_scale, 150),
+                    new CachedResourceValue(R.string.config_classic_first_launch_anim_delay, 150),
+                    new CachedResourceValue(R.string.config_classic_first_launch_anim_duration, 600)
             };
-            for (PrefValue setting : nonLiveLayoutSettings) {
+            for (CachedResourceValue setting : nonLiveLayoutSettings) {
                 putSettingValue(setting, settingsObj, sink);
             }
             LauncherPrefs subscriptionManager = new LauncherPrefs();
@@ -561,7 +561,7 @@ public abstract class BackupExporter {
             }
             // Recent colors are parsed into integers and written as a JSON array of ints.
             settingsObj.put("theme_color_custom_recent", ContentUtils.toJsonIntArray(ContentUtils.parseIntList(LauncherPrefs.getRecentCustomThemeColors())));
-            PreferenceHolder customFontPrefs = new PreferenceHolder();
+            FontSettings customFontPrefs = new FontSettings();
             String fontTypeKey = customFontPrefs.fontTypeSetting.cacheKey;
             String fontPathKey = customFontPrefs.customFontPathSetting.cacheKey;
             // Reads the font type from the settings already gathered. If that key was filtered out
@@ -728,7 +728,7 @@ public abstract class BackupExporter {
          * wins when two share a key.
          */
         public static List<Object> getSettingHolders() {
-            return Arrays.asList(new Object[]{new AppQuery(), new FolderPrefs(), new HomeSettings(), new GeneralSettings(), new LauncherPrefs(), new PreferenceHolder(), new HoloOptions(), new TerminalSettings(), new MetroOptions(), new RetroSettings(), new AppConfig(), new MinimalSettings(), new DeviceSettings(), new GestureSettings(), new GestureConfigItem(), new FeatureFlagKey(), new DisplaySettings(), new SearchEngineViewModel(), new ExtraSettings(), new AppDrawerSettings(), new LockNotificationSetting()});
+            return Arrays.asList(new Object[]{new AppQuery(), new FolderPrefs(), new HomeSettings(), new GeneralSettings(), new LauncherPrefs(), new FontSettings(), new HoloOptions(), new TerminalSettings(), new MetroSettings(), new RetroSettings(), new AppConfig(), new MinimalSettings(), new DeviceSettings(), new GestureSettings(), new GestureConfigItem(), new FeatureFlagKey(), new DisplaySettings(), new SearchEngineViewModel(), new ExtraSettings(), new AppDrawerSettings(), new LockNotificationSetting()});
         }
 
         /**

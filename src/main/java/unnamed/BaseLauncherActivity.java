@@ -842,10 +842,10 @@ public abstract class BaseLauncherActivity extends BaseActivity {
             DnaLauncher dnaLauncher = (DnaLauncher) this;
             // Every page callback sees the saved state, also when the create is deferred.
             for (HomeScreenCallbacks callbacks
-                    : (List<HomeScreenCallbacks>) ProductInfo.getInstance().pageCallbacks) {
+                    : (List<HomeScreenCallbacks>) AppConfig.getInstance().modules) {
                 callbacks.onLauncherRestored(dnaLauncher, savedInstanceState);
             }
-            if (ProductInfo.getInstance().hostEnabled) {
+            if (AppConfig.getInstance().active) {
                 new ResultHost(dnaLauncher);
             }
             // A deferred create only sets deferredCreate. initLauncher runs later, and the finally

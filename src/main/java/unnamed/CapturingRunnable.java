@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.databse.LauncherDatabase_Impl;
 import com.google.common.collect.ImmutableList;
 import java.util.ListIterator;
 import android.content.Context;
@@ -683,7 +684,7 @@ public final class CapturingRunnable implements Runnable {
       entitlement.addColorSection(ctx, content, ctx.getString(R.string.theme_color_from_wallpaper), recentList, selected, false);
       entitlement.addColorSection(ctx, content, ctx.getString(R.string.theme_color_popular), popularList, selected, true);
 
-      ScrollPaddingListener paddingListener = new ScrollPaddingListener(content, bottomPadding, 0);
+      PaddingInsetsListener paddingListener = new PaddingInsetsListener(content, bottomPadding, 0);
       WeakHashMap propertyMap = ViewCompatState.viewTags;
       InsetsCompat.setInsetsListener(dialogRoot, paddingListener);
       // Insets are requested now if the root is already attached; otherwise a listener is added
@@ -759,8 +760,8 @@ public final class CapturingRunnable implements Runnable {
          case 1:
             {
                CompletionTask onDone = (CompletionTask) this.firstPayload;
-               PageHostView pageHost = (PageHostView) this.thirdPayload;
-               PageContainer container = pageHost.pageContainer;
+               ClassicPageHost pageHost = (ClassicPageHost) this.thirdPayload;
+               PageContainer container = pageHost.pageManager;
                if (container == null) {
                   container = null;
                }
@@ -768,7 +769,7 @@ public final class CapturingRunnable implements Runnable {
                // on both paths.
                if (container != null && pageHost.transition != null) {
                   container.prepare();
-                  pageHost.layoutPages(pageHost.getWidth(), pageHost.getHeight(), pageHost.layoutMode);
+                  pageHost.layoutChildren(pageHost.getWidth(), pageHost.getHeight(), pageHost.pageIndex);
                   MultiModeHandler transition = pageHost.transition;
                   ViewSpan span = (ViewSpan) this.secondPayload;
                   ((PageContainer) transition.first).animateTo(span, onDone);
@@ -781,7 +782,7 @@ public final class CapturingRunnable implements Runnable {
             {
                IconPackRepo repo = (IconPackRepo) ((RepoHolder) this.thirdPayload).dao;
                String packageName = (String) this.firstPayload;
-               AppDatabase database = repo.database;
+               LauncherDatabase_Impl database = repo.database;
                // Only the first matching row is read; no row delivers null.
                SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM icon_packs WHERE pkg_name = ?");
                query.bindString(1, packageName);
@@ -881,7 +882,7 @@ public final class CapturingRunnable implements Runnable {
                repository.ensureLoaded();
                AppLabelDao dao = (AppLabelDao) repository.dao;
                ArrayList keys = (ArrayList) this.firstPayload;
-               AppDatabase database = dao.database;
+               LauncherDatabase_Impl database = dao.database;
                StringBuilder builder = SqlText.startQuery("SELECT * FROM app_labels WHERE app_key IN (");
                int size = keys.size();
                // One placeholder per key, bound from index 1 in list order. Null keys bind NULL,
@@ -1005,7 +1006,7 @@ public final class CapturingRunnable implements Runnable {
             {
                AppLabelDao dao = (AppLabelDao) ((AppLabelRepository) this.thirdPayload).dao;
                ArrayList keys = (ArrayList) this.firstPayload;
-               AppDatabase database = dao.database;
+               LauncherDatabase_Impl database = dao.database;
                StringBuilder builder = SqlText.startQuery("SELECT * FROM app_labels WHERE app_key NOT IN (");
                int size = keys.size();
                // A null key binds NULL, and under SQL null rules NOT IN then matches no row.

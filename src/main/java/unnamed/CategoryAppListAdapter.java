@@ -61,7 +61,7 @@ public final class CategoryAppListAdapter extends AdapterBase implements Section
         int itemCount = appItems.size();
         switch (actionState.kind) {
             case 0: {
-                CategoryAppListFragment fragment = (CategoryAppListFragment) actionState.cachedButtonHeight;
+                CategoryAppListFragment fragment = (CategoryAppListFragment) actionState.target;
                 boolean hasSelection = selectedCount > 0;
                 ((CategoryViewBinding) fragment.binding).moveSelectedView.setEnabled(hasSelection);
                 TextView moveText = ((CategoryViewBinding) fragment.binding).moveSelectedView;
@@ -85,7 +85,7 @@ public final class CategoryAppListAdapter extends AdapterBase implements Section
                 break;
             }
             default: {
-                CategoryImportAppsPanel panel = (CategoryImportAppsPanel) actionState.cachedButtonHeight;
+                CategoryImportAppsPanel panel = (CategoryImportAppsPanel) actionState.target;
                 panel.updateSelectedCount(selectedCount);
                 break;
             }

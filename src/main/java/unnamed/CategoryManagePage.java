@@ -315,7 +315,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       this.syncCloudSwitch();
       this.observeState();
       if (this.service != null) {
-         CategoryResumeTracker tracker = CategoryResumeTracker.instance;
+         CategoryResumeTracker tracker = CategoryResumeTracker.INSTANCE;
          Context context = this.getContext2();
          // Runs at most once per tracker state. Once tracker.resumed is set, later stops skip the
          // full load.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public final class ChannelWrapperJob extends CoroutineState implements ProducingScope, ReceiveChannel {
+public final class ChannelWrapperJob extends CoroutineState implements ProducingScope, ReceiveChannel, ChannelSender {
     public final ChannelBuffer channel;
 
     public ChannelWrapperJob(ContextChain context, ChannelBuffer channel) {

@@ -50,7 +50,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ((ClassicAnimationConfigBinding) configPanel.binding).animPreview.startAnimation();
                 return;
             case 2:
-                ClearTextIconDelegate clearTextDelegate = (ClearTextIconDelegate) obj;
+                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) obj;
                 EditText editText = clearTextDelegate.editText;
                 // Without an edit text nothing is cleared and the icon is not refreshed.
                 if (editText != null) {
@@ -59,7 +59,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     if (text != null) {
                         text.clear();
                     }
-                    clearTextDelegate.refreshIconState();
+                    clearTextDelegate.refreshIconVisibility();
                     return;
                 }
                 return;

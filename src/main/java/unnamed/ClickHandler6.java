@@ -105,13 +105,8 @@ public final class ClickHandler6
 			// one.
 			default:
 				final Toolbar toolbar = (Toolbar) this.target;
-				final ToolbarMenuState menuState = toolbar.mExpandedMenuPresenter;
-				MenuItem2 expandedItem = null;
-				if (menuState != null) {
-					expandedItem = menuState.currentExpandedItem;
-				}
-				if (expandedItem != null) {
-					expandedItem.collapseActionView();
+				if (toolbar.hasExpandedActionView()) {
+					toolbar.collapseActionView();
 					break;
 				}
 				break;

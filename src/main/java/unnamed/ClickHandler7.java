@@ -30,7 +30,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                 LauncherBus launcherBus = lib.provider;
                 int position = launcherBus.getCurrentPosition();
                 DataUpdate dataUpdate = new DataUpdate(2, null);
-                GridPosition gp = new GridPosition(position, 10000, 2, dataUpdate);
+                Message2 gp = new Message2(position, 10000, 2, dataUpdate);
                 channel.handleRequest(gp);
                 lib.clearSearch();
                 return;

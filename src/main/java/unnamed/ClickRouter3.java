@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ClickRouter3 implements View.OnClickListener {
 	public final int kind;
-	public final ClickHost owner;
+	public final Loadable owner;
 
-	public ClickRouter3(ClickHost owner, int kind) {
+	public ClickRouter3(Loadable owner, int kind) {
 		this.kind = kind;
 		this.owner = owner;
 	}

@@ -13,7 +13,7 @@ public final class CloneableWrapper
 
     @Override
     public final WrappedValue getValue()
-        { return value; }
+        { return (WrappedValue) value; }
 
     /**
      * Returns copy() instead of calling Object.clone(), so the result is whatever copy() builds.

@@ -138,7 +138,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         // In consent mode, if no ad was shown and no consent decision has been stored, the
         // listener registered for this id is told false.
         if (current != null && current.mode == 1 && !adShown) {
-            DialogUtils2 listener = CategoryResumeTracker.INSTANCE.getListener(current.id);
+            CategoryStateListener listener = CategoryResumeTracker.INSTANCE.findTracker(current.id);
             if (listener != null && !BackupUtils.hasConsentDecision()) {
                 listener.onStateChanged(false);
             }

@@ -21,7 +21,7 @@ public final class CloudLibraryClickListener implements View.OnClickListener {
                 Context context = (Context) cloudCategoryPanel.context;
                 SwitchDelegate switchDelegate = new SwitchDelegate(28, this);
                 if (CompatUtils.stateHolder != null) {
-                    CategoryResumeTracker tracker = CategoryResumeTracker.sharedInstance;
+                    CategoryResumeTracker tracker = CategoryResumeTracker.INSTANCE;
                     PreferenceChangeListener listener = new PreferenceChangeListener(switchDelegate);
                     ThreadUtils.runOnMainThread(new DeferredCall(tracker, context, listener, 18));
                     return;

@@ -90,7 +90,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
     }
 
     public void refresh() {
-        ((RefreshHost) this.target).delegate.refresh();
+        ((GridCellView) this.target).delegate.refresh();
     }
 
     public void scrollBy(float x, float y) {
@@ -162,7 +162,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
                 if (0.0f < base) {
                     MinimalWidgetPage minimalWidgetPage = minimalWidgetPanel.gridController;
                     int clipOffset = (int) ((base * 5.0f) + minimalWidgetPanel.getClipBase());
-                    ClippedGridView gridView = minimalWidgetPage.grid;
+                    WidgetGrid gridView = minimalWidgetPage.grid;
                     int translationY = (int) (clipOffset - gridView.getTranslationY());
                     ThreadUtils.assertMainThread();
                     Rect rect = gridView.clipRect;
@@ -401,7 +401,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
     @Override
     public Object get() {
         MultiTypeHolder3 holder = (MultiTypeHolder3) this.target;
-        CacheKeySource source = (CacheKeySource) holder.target;
+        CacheHost source = (CacheHost) holder.target;
         return new KeyedCache(source);
     }
 

@@ -113,7 +113,7 @@ public final class CollapsingHeaderController {
                 }
             }
 
-            ConstraintLayoutParams lp = (ConstraintLayoutParams) titleBar.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) titleBar.getLayoutParams();
             lp.setMarginEnd(titleMargin + iconWidth);
             titleBar.setLayoutParams(lp);
 
@@ -246,7 +246,7 @@ public final class CollapsingHeaderController {
         // With the badge hidden, the title bar keeps a 58dp end margin; with the badge visible, it
         // keeps 156dp.
         int margin = AppUtils5.dipToPx(noAdsEnabled ? 58.0F : 156.0F);
-        ConstraintLayoutParams layoutParams = (ConstraintLayoutParams) titleBar.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleBar.getLayoutParams();
         layoutParams.setMarginEnd(margin);
         titleBar.setLayoutParams(layoutParams);
 
@@ -414,11 +414,11 @@ public final class CollapsingHeaderController {
         View container = this.container;
         ViewGroup.LayoutParams lp = container.getLayoutParams();
 
-        if (!(lp instanceof ConstraintLayoutParams)) {
+        if (!(lp instanceof ConstraintLayout.LayoutParams)) {
             return;
         }
 
-        ConstraintLayoutParams constraintLp = (ConstraintLayoutParams) lp;
+        ConstraintLayout.LayoutParams constraintLp = (ConstraintLayout.LayoutParams) lp;
 
         // Pinned sets start 0 and end -1; unpinned sets start -1 and end to the header id. Params
         // are reassigned only when they differ.

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 
-public final class ContentLengthSource extends BodySource {
+public final class ContentLengthSource extends hv2 {
     public long bytesRemaining;
     public final BannerLoadState connection;
 

@@ -1011,7 +1011,7 @@ public abstract class ContentUtils {
 
       for (int index = 0; index < positions.size(); index++) {
          ViewPosition position = positions.get(index);
-         if (visitor.visit(position.view, index, position.rank)) {
+         if (visitor.applyToChild(position.view, index, position.rank)) {
             break;
          }
       }

@@ -9,7 +9,7 @@ import android.content.Context;
 public final class ContextProvider implements CacheStrategy
 {
     public final int kind;
-    public final ContextSupplier contextSource;
+    public final CacheStrategy contextSource;
     
     @Override
     public final Object get() {
@@ -29,7 +29,7 @@ public final class ContextProvider implements CacheStrategy
         }
     }
     
-    public ContextProvider(final ContextSupplier contextSource, final int kind) {
+    public ContextProvider(final CacheStrategy contextSource, final int kind) {
         this.kind = kind;
         this.contextSource = contextSource;
     }

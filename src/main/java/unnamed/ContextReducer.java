@@ -24,7 +24,7 @@ public final class ContextReducer implements BinaryAction {
                 return Integer.valueOf(ArrayKt.r((Value) obj, (Value) obj2));
             case 2:
                 String str = (String) obj;
-                ContextElement contextElement = (ContextElement) obj2;
+                KeyedItem contextElement = (KeyedItem) obj2;
                 str.getClass();
                 contextElement.getClass();
                 // Comma-joins elements. The first has no separator: "" and A give "A", then "A,
@@ -35,7 +35,7 @@ public final class ContextReducer implements BinaryAction {
                 return str + ", " + contextElement;
             case 3:
                 aq0 coroutineContext = (aq0) obj;
-                ContextElement contextElement2 = (ContextElement) obj2;
+                KeyedItem contextElement2 = (KeyedItem) obj2;
                 coroutineContext.getClass();
                 contextElement2.getClass();
                 // Any element with the same key is replaced. If nothing else remains, the element
@@ -55,12 +55,12 @@ public final class ContextReducer implements BinaryAction {
                 return minusKey2 == emptyContext ? new JoinedContext(continuationInterceptor, (aq0) contextElement2) : new JoinedContext(continuationInterceptor, new JoinedContext(contextElement2, minusKey2));
             case 4:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                ContextElement contextElement3 = (ContextElement) obj2;
+                KeyedItem contextElement3 = (KeyedItem) obj2;
                 // Becomes true once any element is copyable and stays true.
                 return Boolean.valueOf(booleanValue || (contextElement3 instanceof CopyableElement));
             case 5:
                 aq0 coroutineContext2 = (aq0) obj;
-                ContextElement contextElement4 = (ContextElement) obj2;
+                KeyedItem contextElement4 = (KeyedItem) obj2;
                 // Copyable elements are added as their child copies; all others are added
                 // unchanged.
                 return contextElement4 instanceof CopyableElement ? coroutineContext2.plus(((CopyableElement) contextElement4).copyForChild()) : coroutineContext2.plus((aq0) contextElement4);
@@ -69,7 +69,7 @@ public final class ContextReducer implements BinaryAction {
                 // Counts elements: each one adds 1 to the accumulator.
                 return Integer.valueOf(i + 1);
             case 7:
-                Object obj3 = (ContextElement) obj2;
+                Object obj3 = (KeyedItem) obj2;
                 if (obj3 instanceof ThreadStateElement) {
                     Object valueOf = obj instanceof Integer ? (Integer) obj : null;
                     // A null or non-Integer accumulator counts as 1, so two thread elements give
@@ -85,12 +85,12 @@ public final class ContextReducer implements BinaryAction {
                 return obj;
             case 8:
                 ThreadStateElement threadElement = (ThreadStateElement) obj;
-                ContextElement contextElement5 = (ContextElement) obj2;
+                KeyedItem contextElement5 = (KeyedItem) obj2;
                 // Keeps the first thread element found and ignores later ones.
                 return threadElement != null ? threadElement : contextElement5 instanceof ThreadStateElement ? (ThreadStateElement) contextElement5 : null;
             default:
                 SlotTable slotTable = (SlotTable) obj;
-                ContextElement contextElement6 = (ContextElement) obj2;
+                KeyedItem contextElement6 = (KeyedItem) obj2;
                 if (contextElement6 instanceof ThreadStateElement) {
                     // Each thread element's update result and the element share one index in slots
                     // and handlers, and top advances by one.

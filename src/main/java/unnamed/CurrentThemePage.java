@@ -440,7 +440,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
         var info = DesktopItemLookup.getItemInfo(((LauncherPrefs) ((ServiceRegistry) AppContainer.instance.services).getService(LauncherPrefs.class)).getLauncherStyle());
         CurrentThemeBinding views = (CurrentThemeBinding) binding;
         // 0 is passed when the style has no item info.
-        views.currentThemeBarItem.setSubTextResOrHide(info == null ? 0 : info.subTextRes);
+        views.currentThemeBarItem.setSubTextResOrHide(info == null ? 0 : info.labelRes);
         var name = themeName;
         // Shows the last known name, or the default name when it is empty, until the background
         // lookup tagged with a fresh id runs.

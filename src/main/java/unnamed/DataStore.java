@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.LruCache;
+
 import java.util.List;
 
 public final class DataStore {
@@ -16,10 +18,10 @@ public final class DataStore {
         IconEditHelper.runCoroutineScoped(this.database, false, true, f);
     }
 
-    public final WorkEntity getEntity(String str) {
+    public final WorkState getEntity(String str) {
         str.getClass();
         KeyedOp f = new KeyedOp(str, 9);
-        return (WorkEntity) IconEditHelper.runCoroutineScoped(this.database, true, false, f);
+        return (WorkState) IconEditHelper.runCoroutineScoped(this.database, true, false, f);
     }
 
     public final SourceValue getMeta(String str) {
@@ -52,7 +54,7 @@ public final class DataStore {
         IconEditHelper.runCoroutineScoped(this.database, false, true, b1);
     }
 
-    public final void updateEntity(WorkEntity workEntity, String str) {
+    public final void updateEntity(WorkState workEntity, String str) {
         str.getClass();
         DatabaseAction k = new DatabaseAction(8, workEntity, str);
         ((Number) IconEditHelper.runCoroutineScoped(this.database, false, true, k)).intValue();

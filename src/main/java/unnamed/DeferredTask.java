@@ -906,11 +906,11 @@ public final class DeferredTask implements Runnable {
             previous = (AdRegistration) adLoader.registrations.put(adRequest, registration);
         }
         if (previous != null) {
-            Ads.manager.removeListener(AdPlacement.NATIVE_EDIT_APP, previous.keywords, previous.listener);
+            AdManagers.DEFAULT.removeListener(AdPlacement.NATIVE_EDIT_APP, previous.keywords, previous.listener);
         }
-        AdManager manager = Ads.manager;
+        AdManager manager = AdManagers.DEFAULT;
         AdPlacement placement = AdPlacement.NATIVE_EDIT_APP;
-        manager.addListener(placement, registration.keywords, registration.listener);
+        manager.addListenerForKeywords(placement, registration.keywords, registration.listener);
         Holder2 holder2 = (Holder2) this.target;
         boolean shown = IconEditHelper.bindNativeAd((Context) holder2.context, (AppEditState) holder2.editState,
                 (FrameLayout) holder2.adContainer, (View) holder2.adView, (TextView) holder2.adLabel, keywords);
@@ -920,12 +920,12 @@ public final class DeferredTask implements Runnable {
         if (shown) {
             Context context = (Context) holder3.context;
             adLoader1.getClass();
-            manager.loadPlacement(context, placement, keywords);
+            manager.preloadWithKeywords(context, placement, keywords);
             return;
         }
         Context context = (Context) holder3.context;
         adLoader1.getClass();
-        manager.loadPlacement(context, placement, keywords);
+        manager.preloadWithKeywords(context, placement, keywords);
     }
 
     private final void applyIconBitmap() {

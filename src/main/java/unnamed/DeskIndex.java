@@ -5,13 +5,27 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+
 /**
- * Notification badge counts per app. A notification key is either active (it counts toward its
- * app's badge) or hidden (its ranking forbids a badge for now). Apps are keyed "serial|package".
- * Each change returns the new counts to broadcast.
+ * Two indexes under one name, picked by kind.
+ * <p>
+ * Kind 0 and 1 index launcher items (ItemInfo of the desk, or HomeMetadata of the workspace) by
+ * id and by the container they sit in.
+ * <p>
+ * Kind 2 keeps notification badge counts per app. A notification key is either active (it counts
+ * toward its app's badge) or hidden (its ranking forbids a badge for now). Apps are keyed
+ * "serial|package". Each change returns the new counts to broadcast.
  */
 public final class DeskIndex {
     public final int kind;
+    /**
+     * Item id to item.
+     */
+    public final HashMap<Long, Object> byId = new HashMap<>();
+    /**
+     * Container id to the items in it, in the order they were put.
+     */
+    public final HashMap<Long, ArrayList<Object>> byContainer = new HashMap<>();
     /**
      * Notification key to app key, for keys that count.
      */
@@ -27,6 +41,153 @@ public final class DeskIndex {
 
     public DeskIndex(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * An index of the desk's items, each under its container.
+     */
+    public static DeskIndex build(List items) {
+        DeskIndex index = new DeskIndex(0);
+        if (items != null) {
+            for (Object o : items) {
+                ItemInfo item = (ItemInfo) o;
+                if (item != null) {
+                    index.put(item.containerId, item);
+                }
+            }
+        }
+        return index;
+    }
+
+    public static DeskIndex of(List items) {
+        return build(items);
+    }
+
+    private static long idOf(Object item) {
+        return item instanceof ItemInfo ? ((ItemInfo) item).id : ((HomeMetadata) item).id;
+    }
+
+    private static int typeOf(Object item) {
+        return item instanceof ItemInfo ? ((ItemInfo) item).itemType : ((HomeMetadata) item).itemType;
+    }
+
+    private static int rankOf(Object item) {
+        return item instanceof ItemInfo ? ((ItemInfo) item).rank : ((HomeMetadata) item).rank;
+    }
+
+    /**
+     * Files the item under containerId, moving it out of the container it was in before.
+     */
+    public synchronized void put(long containerId, Object item) {
+        if (item == null) {
+            return;
+        }
+        long id = idOf(item);
+        Object previous = byId.put(id, item);
+        if (previous != null) {
+            for (ArrayList<Object> list : byContainer.values()) {
+                if (list.remove(previous)) {
+                    break;
+                }
+            }
+        }
+        ArrayList<Object> list = byContainer.get(containerId);
+        if (list == null) {
+            list = new ArrayList<>();
+            byContainer.put(containerId, list);
+        }
+        list.add(item);
+    }
+
+    public synchronized void clear() {
+        byId.clear();
+        byContainer.clear();
+        activeKeys.clear();
+        hiddenKeys.clear();
+        badgeCounts.clear();
+    }
+
+    public synchronized boolean contains(long id) {
+        return byId.containsKey(id);
+    }
+
+    /**
+     * The id itself when it is indexed, 0 when it is not.
+     */
+    public synchronized long lookup(long id) {
+        return byId.containsKey(id) ? id : 0L;
+    }
+
+    public synchronized <T> T get(long id) {
+        return (T) byId.get(id);
+    }
+
+    public synchronized ItemInfo find(long id) {
+        return (ItemInfo) byId.get(id);
+    }
+
+    /**
+     * The items in the container, or null when it holds none.
+     */
+    public synchronized List childrenOf(long containerId) {
+        return byContainer.get(containerId);
+    }
+
+    /**
+     * The container's items ordered by rank; empty when it holds none.
+     */
+    public synchronized ArrayList sortedChildrenOf(long containerId) {
+        ArrayList<Object> list = byContainer.get(containerId);
+        ArrayList<Object> sorted = list == null ? new ArrayList<>() : new ArrayList<>(list);
+        sorted.sort((a, b) -> Integer.compare(rankOf(a), rankOf(b)));
+        return sorted;
+    }
+
+    public synchronized List<Long> childIds(long containerId) {
+        ArrayList<Long> ids = new ArrayList<>();
+        ArrayList<Object> list = byContainer.get(containerId);
+        if (list != null) {
+            for (Object item : list) {
+                ids.add(idOf(item));
+            }
+        }
+        return ids;
+    }
+
+    public List<Long> childIdsOf(long containerId) {
+        return childIds(containerId);
+    }
+
+    /**
+     * The container the item is in, or null when it is not indexed.
+     */
+    public synchronized Long parentOf(long id) {
+        for (java.util.Map.Entry<Long, ArrayList<Object>> entry : byContainer.entrySet()) {
+            for (Object item : entry.getValue()) {
+                if (idOf(item) == id) {
+                    return entry.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Folders are items of type 2.
+     */
+    public synchronized boolean isFolder(long id) {
+        Object item = byId.get(id);
+        return item != null && typeOf(item) == 2;
+    }
+
+    public synchronized ArrayList itemsOfType(int type) {
+        ArrayList<Object> result = new ArrayList<>();
+        for (Object item : byId.values()) {
+            if (typeOf(item) == type) {
+                result.add(item);
+            }
+        }
+        return result;
     }
 
     /**

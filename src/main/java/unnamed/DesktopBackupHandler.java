@@ -211,7 +211,7 @@ public final class DesktopBackupHandler implements BackupTransformer {
     }
 
     @Override
-    public final void exportSettings(JSONObject settings, AssetStager stager) throws JSONException {
+    public final void exportSettings(JSONObject settings, ExportBuilder stager) throws JSONException {
         final String key = new DeskSettings().recommendExcluded.key;
         final Object raw = settings.opt(key);
         // Non-string or blank values are left untouched.

@@ -107,7 +107,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     }
 
     @Override
-    public void accumulate(CellOccupant occupant, Integer x, Integer y) {
+    public void recordDistance(Deletable occupant, Integer x, Integer y) {
         if (occupant != null) {
             return;
         }
@@ -165,7 +165,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         ContextThemeWrapper listContext = params.context;
         int theme = quality;
         AppAlertDialog dialog = new AppAlertDialog(context, theme);
-        DialogController controller = dialog.controller;
+        AlertController controller = dialog.controller;
         View customTitleView = params.customTitleView;
         // A custom title view replaces both title and icon; params.title and params.icon are
         // ignored when it is set.
@@ -229,7 +229,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
                     adapter = new ChoiceItemAdapter(listContext, itemLayout, android.R.id.text1, listItems);
                 }
             }
-            controller.adapter = adapter;
+            controller.listAdapter = adapter;
             controller.checkedItem = params.checkedItem;
             // onClickListener wins; the checkbox listener is attached only when there is no
             // onClickListener.
@@ -248,8 +248,8 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         }
         View contentView = params.view;
         if (contentView != null) {
-            controller.view = contentView;
-            controller.hasViewSpacing = false;
+            controller.customView = contentView;
+            controller.viewSpacingSpecified = false;
         }
         // A cancelable dialog is also cancelled by a touch outside. The cancel and dismiss
         // listeners are set even when null, but the key listener only when non-null.
@@ -311,7 +311,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     }
 
     @Override
-    public ValueHolder transform(ValueHolder resource, TranscodeOptions options) {
+    public ValueHolder transform(ValueHolder resource, Options options) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Bitmap bitmap = (Bitmap) resource.get();
         Bitmap.CompressFormat format = (Bitmap.CompressFormat) target;

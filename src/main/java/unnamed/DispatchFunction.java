@@ -64,7 +64,7 @@ final public class DispatchFunction implements Transformer {
                 case 12:
                     return ArrayKt.t((List)callback);
                 case 13:
-                    ContextElement element = (ContextElement)callback;
+                    KeyedItem element = (KeyedItem)callback;
                     // Returns null rather than throwing when the element is not an interceptor.
                     return element instanceof ContinuationInterceptor ? (ContinuationInterceptor)element : null;
                 case 14:

@@ -151,7 +151,7 @@ public final class EffectRouter extends ViewDelegate {
             // Re-apply every stored badge count.
             for (Map.Entry entry : (Set<Map.Entry>) badgeStore.counts.entrySet()) {
                 String key = (String) entry.getKey();
-                badgeStore.applyCount((Integer) entry.getValue(), key);
+                badgeStore.dispatchBadge((Integer) entry.getValue(), key);
             }
         }
     }

@@ -22,7 +22,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public final ContextElement get(ContextKey contextKey) {
+    public final KeyedItem get(ContextKey contextKey) {
         // getClass() only forces a NullPointerException for a null key.
         contextKey.getClass();
         return null;

@@ -20,7 +20,7 @@ Serializable {
     }
 
     @Override
-    public final ContextElement get(ElementKey elementKey) {
+    public final KeyedItem get(ElementKey elementKey) {
         elementKey.getClass();
         return null;
     }

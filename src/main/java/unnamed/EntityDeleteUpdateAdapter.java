@@ -105,7 +105,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                     statement.bindString(1, key);
                 }
                 // Booleans are stored as 1 for true and 0 for false.
-                statement.bindLong(2, alphabetEntity.isEnable ? 1 : 0);
+                statement.bindLong(2, alphabetEntity.enabled ? 1 : 0);
                 statement.bindLong(3, alphabetEntity.alphabetIndex);
                 // The WHERE key is read from the same field as the SET key, so the row found is
                 // the one under the entity's current key. Changing the key field on the entity

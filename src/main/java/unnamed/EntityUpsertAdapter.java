@@ -74,7 +74,7 @@ public final class EntityUpsertAdapter extends fy1 {
                     statement.o(1, alphabet);
                 }
                 // Booleans are stored as the integers 1 for true and 0 for false.
-                statement.a(2, (long) (alphabetEntity.isEnable ? 1 : 0));
+                statement.a(2, (long) (alphabetEntity.enabled ? 1 : 0));
                 statement.a(3, alphabetEntity.alphabetIndex);
                 return;
             case 1:

@@ -5,6 +5,6 @@ import java.lang.reflect.InvocationTargetException;
 /**
  * Callers must handle the two reflection exceptions declared here.
  */
-public interface ExceptionHandler extends ContextElement {
+public interface ExceptionHandler extends KeyedItem {
     void handleException(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException;
 }

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import java.util.Objects;
 
-public final class FirstRunDraftUpdater implements ModeSelectionListener {
+public final class FirstRunDraftUpdater implements ModePickedListener {
     public final FirstRunView firstRunView;
 
     public FirstRunDraftUpdater(FirstRunView firstRunView) {
@@ -12,7 +12,7 @@ public final class FirstRunDraftUpdater implements ModeSelectionListener {
     }
 
     @Override
-    public void onModeSelected(int mode) {
+    public void onModePicked(int mode) {
         this.firstRunView.selectMode(mode);
     }
 

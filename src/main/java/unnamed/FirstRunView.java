@@ -1369,7 +1369,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         override.uiMode = (baseUiMode & ~Configuration.UI_MODE_NIGHT_MASK) | (darkMode
                 ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
         ThemeContext themedContext = new ThemeContext(base, R.style.AppTheme);
-        themedContext.applyConfig(override);
+        themedContext.applyConfiguration(override);
         FrameLayout newLayout;
         // Cases are matched against MathUtils.toCode(stage), not against the stage value itself.
         switch (MathUtils.toCode(stage)) {

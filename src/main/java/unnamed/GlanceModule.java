@@ -220,7 +220,7 @@ public final class GlanceModule extends AnimatedComponent
 		}
 
 		long pageId = pageMeta.id;
-		List<HomeMetadata> children = workspaceModel.nodeCache.getChildrenOf(pageId);
+		List<HomeMetadata> children = workspaceModel.nodeCache.childrenOf(pageId);
 		if (children == null) {
 			children = new ArrayList<>();
 		}
@@ -548,7 +548,7 @@ public final class GlanceModule extends AnimatedComponent
 					if (meta == null || meta.parentId != pageMeta1.id) {
 						continue;
 					}
-					List<HomeMetadata> cached = workspaceA.nodeCache.getChildrenOf(pageMeta1.id);
+					List<HomeMetadata> cached = workspaceA.nodeCache.childrenOf(pageMeta1.id);
 					boolean exists = false;
 					if (cached != null && !cached.isEmpty()) {
 						for (HomeMetadata child : cached) {
@@ -771,7 +771,7 @@ public final class GlanceModule extends AnimatedComponent
 		}
 
 		DeskIndex workspace = workspaceModel.nodeCache;
-        List<HomeMetadata> glanceRoots = workspace.getItemsOfType(202);
+        List<HomeMetadata> glanceRoots = workspace.itemsOfType(202);
         HomeMetadata target = WidgetMetaUtils.pickDefaultTarget(workspace);
         // When no default target exists and no type-202 item exists, a glance page is created
         // under the best desktop, or else under the parent of item 200. Its metadata arrives later
@@ -783,10 +783,10 @@ public final class GlanceModule extends AnimatedComponent
                 launcher, "GlanceModule.createGlanceMetaIfMissing", true);
             if (fallback != null) {
                 DeskIndex cards = fallback.nodeCache;
-                List<HomeMetadata> desktops = cards.getItemsOfType(0);
+                List<HomeMetadata> desktops = cards.itemsOfType(0);
                 BaseMetadata desktop = WidgetMetaUtils.pickBestCandidate(cards, desktops);
                 long parentId = desktop != null ? desktop.id
-                    : cards.getItem(200).parentId;
+                    : ((HomeMetadata) cards.get(200)).parentId;
                 HomeMetadata glance = WidgetMetaUtils.createGlancePage(parentId);
                 PageContent callback = new PageContent(this,
                     fallback, parentId);

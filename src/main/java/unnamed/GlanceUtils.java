@@ -64,7 +64,7 @@ public abstract class GlanceUtils
 
         switch (dir.kind) {
             case 19:
-                localPath = ((AssetStager)dir.target).stageImage(path, "metro_images", "assets/metro_images/", "metro_image", 0x100_0000L);
+                localPath = ((ExportBuilder)dir.target).stageImage(path, "metro_images", "assets/metro_images/", "metro_image", 0x100_0000L);
                 break;
             default:
                 TaggedHolder ctx = (TaggedHolder) dir.target;

@@ -130,7 +130,7 @@ public final class HoloSettingsController extends ViewStubController {
         c.previewSecondarySwitch.setOnCheckedChangeListener(toggleWatcherObj);
         c.effectLevelSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 0));
         c.toggleSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 1));
-        c.previewFrame.setOnPreviewScaleChangedListener(new PreviewScaleListener(13, this));
+        c.previewFrame.setOnPreviewScaleChangedListener(new DispatchingHandler(13, this));
         c.previewFrame.scheduleLayout(c.scrollView.getScrollY());
         c.scrollView.setOnScrollChangeListener(new ScrollChangeListener(1, this));
         LauncherDatabase.postTask(new MultiDispatcher(10, this));

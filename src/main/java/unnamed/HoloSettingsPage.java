@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -62,8 +64,8 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         }
         View itemView = ((DnaSettingItemHolder) remoteItem.itemHolder).itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-        if (layoutParams instanceof ConstraintLayoutParams) {
-            ConstraintLayoutParams params = (ConstraintLayoutParams) layoutParams;
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
             params.width = 0;
             params.startToStart = 0;
             params.startToEnd = -1;
@@ -122,12 +124,12 @@ public final class HoloSettingsPage extends BaseConfigFragment {
 
     public static void styleSpinnerLayout(DnaSettingSpinner source) {
         View ground = source.findViewById(R.id.item_name_layout);
-        ConstraintLayoutParams bundle = (ConstraintLayoutParams) ground.getLayoutParams();
+        ConstraintLayout.LayoutParams bundle = (ConstraintLayout.LayoutParams) ground.getLayoutParams();
         bundle.width = -2;
         bundle.endToStart = -1;
         ground.setLayoutParams(bundle);
         View adapter = source.findViewById(R.id.item_value_layout);
-        ConstraintLayoutParams cam = (ConstraintLayoutParams) adapter.getLayoutParams();
+        ConstraintLayout.LayoutParams cam = (ConstraintLayout.LayoutParams) adapter.getLayoutParams();
         cam.startToEnd = R.id.item_name_layout;
         cam.setMarginStart(bundle.getMarginEnd());
         adapter.setLayoutParams(cam);

@@ -2030,4 +2030,20 @@ public abstract class IconLabelUtils {
         }
     }
 
+    public static DerivedColors deriveColors(int seed, boolean light) {
+        return DerivedColors.from(seed, light);
+    }
+
+    // The colour that the context's theme gives attr, or null when the theme has none.
+    public static Integer resolveColorAttr(Context context, int attr) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true)) {
+            return null;
+        }
+        if (value.resourceId != 0) {
+            return context.getColor(value.resourceId);
+        }
+        return value.type >= android.util.TypedValue.TYPE_FIRST_COLOR_INT
+                && value.type <= android.util.TypedValue.TYPE_LAST_COLOR_INT ? value.data : null;
+    }
 }

@@ -589,7 +589,7 @@ public final class IconLoader implements ViewBinding {
 
     public void requestIcon(String packageName, AppTarget appTarget, AppsResult tint, int shape, boolean flag) {
         int localType = !TextUtils.isEmpty(packageName) ? 1 : 0;
-        ComponentName componentName = appTarget.component;
+        ComponentName componentName = appTarget.componentName;
         String component = componentName == null ? null : componentName.flattenToString();
         // This does nothing for a missing component or when no cache key has been registered for
         // it through addKey.

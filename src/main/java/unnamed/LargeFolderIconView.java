@@ -276,7 +276,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         AppComponents2 container = AppComponents.instance;
         IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) container.value).getService(IconPackSettings.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
-        return PathFactory.buildKey(settings == null ? null : (String) settings.folderShape.get(), settings == null ? null : (String) settings.customShape.get(),
+        return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(), settings == null ? null : (String) settings.customShape.get(),
                 iconPackSettings != null ? iconPackSettings.getIconShape(false) : null, hasIconPackBackground);
     }
 
@@ -460,7 +460,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         String value0 = settings == null ? null : (String) settings.folderShape.get();
         String value1 = settings == null ? null : (String) settings.customShape.get();
         IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) container.value).getService(IconPackSettings.class);
-        super.applyIconShape(PathFactory.buildKey(value0, value1, string,
+        super.applyIconShape(LauncherUtils4.resolveShape(value0, value1, string,
                 hasShapeProvider(iconPackSettings != null ? iconPackSettings.getAppliedIconPackPkg(false) : null)));
     }
 

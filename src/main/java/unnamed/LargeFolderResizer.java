@@ -402,7 +402,7 @@ public final class LargeFolderResizer extends HostController {
         String fallback = settings != null ? (String) settings.fallbackFolderShape.get() : null;
         // An icon pack counts only when it exists and has a background. A missing ClassicSettings
         // passes null for both shape keys.
-        preview.iconPath = PathFactory.buildPath(shapeKey, fallback, settings2.getIconShape(false),
+        preview.iconPath = LauncherUtils4.resolveShape(shapeKey, fallback, settings2.getIconShape(false),
                 pack != null && pack.getBackground() != null);
         return preview;
     }

@@ -408,10 +408,10 @@ public abstract class LauncherUtils {
             JSONObject metro = root.optJSONObject("metro");
             if (metro != null) {
                 if (metro.has("columns")) {
-                    settings.metroColumns = MetroOptions.clampColumns(metro.optInt("columns", settings.metroColumns));
+                    settings.metroColumns = MetroSettings.normalizeColumns(metro.optInt("columns", settings.metroColumns));
                 }
                 if (metro.has("theme")) {
-                    settings.metroTheme = MetroOptions.normalizeTheme(metro.optString("theme", settings.metroTheme));
+                    settings.metroTheme = MetroSettings.normalizeTheme(metro.optString("theme", settings.metroTheme));
                 }
                 if (metro.has("accent")) {
                     settings.metroAccent = metro.optInt("accent", settings.metroAccent);

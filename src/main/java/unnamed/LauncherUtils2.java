@@ -343,7 +343,7 @@ public abstract class LauncherUtils2 {
         if (value instanceof HandlerCreationError) {
             // sneakyThrow never returns; it throws the stored cause as is, checked exceptions
             // included. The throw here only satisfies the compiler.
-            throw sneakyThrow(((HandlerCreationError) value).cause);
+            throw sneakyThrow(((HandlerCreationError) value).error);
         }
     }
 

@@ -166,7 +166,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
                 LauncherItem parent = (LauncherItem) obj;
                 String agenda = AppContext2.instance.getString(R.string.agenda);
                 HomeSettings settings = (HomeSettings) ((ServiceLocator) AppContainer.instance.registry).get(HomeSettings.class);
-                LauncherItem item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((PrefValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
+                LauncherItem item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
                 DynamicHolder reloadState = (DynamicHolder) target;
                 ExpandableDialogController dialogController = (ExpandableDialogController) reloadState.secondary;
                 GridLayoutResult layoutResult = (GridLayoutResult) dialogController.context;
@@ -492,7 +492,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
             case 6: {
                 SettingsPage2 bindingInfo = (SettingsPage2) target;
                 HomeSettings settings = SettingsPage2.getSettings();
-                PrefValue folderShape = settings.folderShape;
+                CachedResourceValue folderShape = settings.folderShape;
                 ShapeOptions shapes = (ShapeOptions) bindingInfo.shapes;
                 // Any view other than the five shape views maps to "follow".
                 folderShape.setValue(view == shapes.squircleView ? "squircle" : view == shapes.roundedSquareView ? "rounded_square" : view == shapes.squareView ? "square" : view == shapes.squareAbsView ? "square_abs" : view == shapes.circleView ? "circle" : "follow");

@@ -507,7 +507,7 @@ public final class MultiDelegate implements ItemPredicate,
     }
 
     @Override
-    public boolean onDrag(View view, int direction, int keyCode) {
+    public boolean applyToChild(View view, int direction, int keyCode) {
         // Always returns false.
         Options settings = (Options) secondary;
         if (view instanceof GridChild) {

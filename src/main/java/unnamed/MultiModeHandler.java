@@ -580,7 +580,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 HashMap profileProviders = new HashMap<>();
                 ArrayList seenIds = new ArrayList<>();
                 List<AppWidgetProviderInfo> allProviders = null;
-                for (WidgetSettings widget : (ArrayList<WidgetSettings>) widgets) {
+                for (BaseDragView widget : (ArrayList<BaseDragView>) widgets) {
                     LauncherItemEntity metaData = widget.getMetaData();
                     if (metaData == null) {
                         continue;

@@ -4,7 +4,7 @@ package unnamed;
  * Links each active updateData call to the call enclosing it, so a nested call can be checked
  * against every outer level.
  */
-public final class NestedUpdateContext implements ContextElement {
+public final class NestedUpdateContext implements KeyedItem {
     public final NestedUpdateContext parent;
     public final StateMachine dataStore;
 
@@ -36,7 +36,7 @@ public final class NestedUpdateContext implements ContextElement {
     }
 
     @Override
-    public final ContextElement get(ElementKey key) {
+    public final KeyedItem get(ElementKey key) {
         return ContextUtilsKt.getElement(this, key);
     }
 

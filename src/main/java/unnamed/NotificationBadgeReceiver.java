@@ -68,8 +68,8 @@ public final class NotificationBadgeReceiver extends BroadcastReceiver {
                     store.restoreBadges(activeBadges);
                 } else {
                     // Listener disconnected: clear every badge and report zero for each package.
-                    CopyOnWriteArraySet packages = new CopyOnWriteArraySet(store.badges.keySet());
-                    store.badges.clear();
+                    CopyOnWriteArraySet packages = new CopyOnWriteArraySet(store.counts.keySet());
+                    store.counts.clear();
                     for (Object packageName : packages) {
                         store.dispatchBadge(0, (String) packageName);
                     }
@@ -81,19 +81,19 @@ public final class NotificationBadgeReceiver extends BroadcastReceiver {
                     // A missing STATE counts as an increment. A decrement is ignored when no
                     // positive count is stored.
                     if (intent.getBooleanExtra("STATE", true)) {
-                        Integer current = (Integer) store.badges.get(packageNameAdd);
+                        Integer current = (Integer) store.counts.get(packageNameAdd);
                         int count = (current != null ? current.intValue() : 0) + 1;
-                        store.badges.put(packageNameAdd, count);
+                        store.counts.put(packageNameAdd, count);
                         store.dispatchBadge(count, packageNameAdd);
                     } else {
-                        Integer current = (Integer) store.badges.get(packageNameAdd);
+                        Integer current = (Integer) store.counts.get(packageNameAdd);
                         if (current != null && current.intValue() > 0) {
                             int count = current.intValue() - 1;
                             // Reaching zero removes the entry rather than storing 0.
                             if (count <= 0) {
-                                store.badges.remove(packageNameAdd);
+                                store.counts.remove(packageNameAdd);
                             } else {
-                                store.badges.put(packageNameAdd, count);
+                                store.counts.put(packageNameAdd, count);
                             }
                             store.dispatchBadge(count, packageNameAdd);
                         }
@@ -107,9 +107,9 @@ public final class NotificationBadgeReceiver extends BroadcastReceiver {
                     // Zero or below removes the entry, but the count is dispatched exactly as
                     // received.
                     if (badgeCount <= 0) {
-                        store.badges.remove(packageNameUpdate);
+                        store.counts.remove(packageNameUpdate);
                     } else {
-                        store.badges.put(packageNameUpdate, badgeCount);
+                        store.counts.put(packageNameUpdate, badgeCount);
                     }
                     store.dispatchBadge(badgeCount, packageNameUpdate);
                 }

@@ -34,7 +34,7 @@ public final class ReportSettings {
             String displayVersion = versionName == null ? versionCode : versionName;
 
             app.checkNotDeleted();
-            ProcessInfo currentProcessDetails = ViewHelper.currentProcess(context);
+            ProcessEntry currentProcessDetails = ViewHelper.currentProcess(context);
 
             app.checkNotDeleted();
             ArrayList appProcesses = ViewHelper.getRunningProcesses(context);
@@ -59,7 +59,7 @@ public final class ReportSettings {
         builder.register(ReportStatus.class, ReportStatusEncoder.INSTANCE);
         builder.register(ApplicationInfo2.class, ApplicationInfoEncoder.INSTANCE);
         builder.register(AndroidAppInfo.class, AndroidAppInfoEncoder.INSTANCE);
-        builder.register(ProcessInfo.class, ProcessInfoEncoder.INSTANCE);
+        builder.register(ProcessEntry.class, ProcessInfoEncoder.INSTANCE);
         // Null fields are left out of the encoded output.
         builder.ignoreNullValues = true;
         config = new CallbackAdapter(29, builder);

@@ -87,7 +87,7 @@ public final class RetroSettingsParser implements BackupTransformer {
     }
 
     @Override // unnamed.BackupTransformer
-    public final void encodeReferences(JSONObject jSONObject, AssetStager assetStager) throws JSONException {
+    public final void encodeReferences(JSONObject jSONObject, ExportBuilder assetStager) throws JSONException {
         String key = new RetroSettings().spec.key;
         Object opt = jSONObject.opt(key);
         // Only non-blank strings are rewritten; any runtime failure replaces the value with an

@@ -384,8 +384,8 @@ public final class RewardRequest
         // Each branch resolves its providers on every call and returns a new instance.
         switch (type) {
             case 9:
-                Object locationProvider = ((ContextSupplier) primary).get();
-                Object traceReporter = ((ContextSupplier) secondary).get();
+                Object locationProvider = ((CacheStrategy) primary).get();
+                Object traceReporter = ((CacheStrategy) secondary).get();
                 Object locationProvider2 = ((ThemeInstaller) tertiary).get();
                 return new MultiTypeHolder2((Context) locationProvider, (EventStore) traceReporter, (JobSchedulerConfig) locationProvider2, false, 14);
             case 15:

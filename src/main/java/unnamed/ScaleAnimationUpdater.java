@@ -16,7 +16,7 @@ public final class ScaleAnimationUpdater implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationUpdate(float progress) {
+    public final void onProgress(float progress) {
         // Linear from startScale at 0 to endScale at 1, so 1.0 to 0.8 gives 0.9 at 0.5. Y copies X
         // to keep both axes equal.
         float scale = (this.endScale - this.startScale) * progress + this.startScale;

@@ -619,7 +619,7 @@ public final class SettingsPage extends BaseSettingsPage {
      * Both ignore flags are set before setChecked, so the initial state is applied with them in
      * effect. Later toggles reach pref through the listener.
      */
-    public void bindSwitch(DnaSettingSwitch view, PrefValue pref) {
+    public void bindSwitch(DnaSettingSwitch view, CachedResourceValue pref) {
         view.setIgnoreStore(true);
         view.setIgnoreNotify(true);
         // A null pref value shows as unchecked.
@@ -842,9 +842,9 @@ public final class SettingsPage extends BaseSettingsPage {
     public static void applyDarkModeChoice(SettingsPage page, int mode) {
         ServiceHub services = AppContainer.services;
         DarkModePrefs d = (DarkModePrefs) ((ServiceRegistry) services.registry).get(DarkModePrefs.class);
-        PrefValue autoPref = d.autoPref;
-        PrefValue scopePref = d.scopePref;
-        PrefValue darkPref = d.darkPref;
+        CachedResourceValue autoPref = d.autoPref;
+        CachedResourceValue scopePref = d.scopePref;
+        CachedResourceValue darkPref = d.darkPref;
         int currentMode = (Boolean) autoPref.getValue()
                 ? 0
                 : (Boolean) darkPref.getValue() ? 2 : 1;

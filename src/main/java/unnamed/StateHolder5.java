@@ -461,7 +461,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
         // The reader is cached on the response, so later reads reuse it. The charset falls back to
         // UTF-8 when there is no media type or it names no charset.
         if (reader == null) {
-            BodySource body = response.getBody();
+            ByteSource body = response.getBody();
             ContentType contentType = response.getMediaType();
             Charset charset;
             if (contentType == null) {

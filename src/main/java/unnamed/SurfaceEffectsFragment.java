@@ -45,7 +45,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
             setClickAction(v, new DispatchRunnable5(17, this, v));
         }
 
-        ((SurfaceEffectsBinding) binding).surfaceEffectsPreviewHost.setMaterialTierListener(new ClickCallback(6, this));
+        ((SurfaceEffectsBinding) binding).surfaceEffectsPreviewHost.setMaterialTierListener(new TaggedCallbackHolder(6, this));
         setClickAction(((SurfaceEffectsBinding) binding).adaptiveTintThemeColor, new ActivityLauncherTask(this, 1));
 
         DnaSettingSeekbar adaptiveStrength = ((SurfaceEffectsBinding) binding).adaptiveTintStrength;

@@ -383,7 +383,7 @@ public final class SwitchTaskRunnable
                 return;
             }
             case 23: {
-                final CategoryResumeTracker instance2 = CategoryResumeTracker.instance;
+                final CategoryResumeTracker instance2 = CategoryResumeTracker.INSTANCE;
                 final ClickHandler8 clickHandler8 = (ClickHandler8) this.payload;
                 final long categoryId = clickHandler8.callbacks.categoryId;
                 final Loadable dispatcher2 = clickHandler8.dispatcher;
@@ -399,9 +399,9 @@ public final class SwitchTaskRunnable
                 return;
             }
             case 24: {
-                final CategoryResumeTracker instance3 = CategoryResumeTracker.instance;
+                final CategoryResumeTracker instance3 = CategoryResumeTracker.INSTANCE;
                 final ClickHandler8 clickHandler9 = (ClickHandler8) this.payload;
-                final ConsentInfo consentInfo2 = clickHandler9.callbacks;
+                final ClickCallbacks consentInfo2 = clickHandler9.callbacks;
                 final long categoryId2 = consentInfo2.categoryId;
                 final Loadable dispatcher3 = clickHandler9.dispatcher;
                 final String categoryName = consentInfo2.categoryName;

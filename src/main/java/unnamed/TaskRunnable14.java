@@ -168,7 +168,7 @@ public final class TaskRunnable14 implements Runnable {
                     UploadJob pb = sender.uploadJob;
                     EventPriority event = EventPriority.HIGHEST;
                     RetryRequest payload = ((RetryRequest) pb.request).withPriority(event);
-                    EventTransport.getInstance().schedulerConfig.upload(payload, 1);
+                    TransportRuntime.getInstance().schedulerConfig.upload(payload, 1);
                 } catch (Exception exception) {
                 }
                 latch.countDown();

@@ -267,12 +267,12 @@ public final class TaskRunnable7 implements Runnable {
                 }
                 return;
             case 12: {
-                PopupMenuHelper menu = (PopupMenuHelper) this.target;
+                PopupMenuController menu = (PopupMenuController) this.target;
                 int width = menu.container.getWidth();
                 int height = menu.container.getHeight();
                 int menuHeight = ((ArrayList) this.payload).size() * this.count;
                 PopupAnchor anchor = (PopupAnchor) this.extra;
-                int menuWidth = ((NestedScrollView) menu.binding.scrollView).getWidth();
+                int menuWidth = ((NestedScrollView) menu.binding.tertiary).getWidth();
                 int screenMargin = menu.resources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
                 int verticalGap = menu.resources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_vertical_gap);
                 int anchorX = anchor.position.x;

@@ -23,20 +23,10 @@ public final class ToolbarTask implements Runnable
         switch (action)
         {
             case 0:
-                ToolbarMenuState menuState = toolbar.L;
-                ActionViewHolder actionViewHolder;
-                if (menuState == null)
+                // Collapses the expanded action view, if there is one.
+                if (toolbar.hasExpandedActionView())
                 {
-                    actionViewHolder = null;
-                }
-                else
-                {
-                    actionViewHolder = menuState.actionView;
-                }
-                boolean collapse = actionViewHolder != null;
-                if (collapse)
-                {
-                    actionViewHolder.collapseActionView();
+                    toolbar.collapseActionView();
                 }
                 return;
             default:

@@ -26,7 +26,7 @@ public final class TransportRuntime {
     public static TransportRuntime getInstance() {
         BackupPayload result = instance;
         if (result != null) {
-            return (TransportRuntime) ((ContextSupplier) result.instanceSupplier).get();
+            return (TransportRuntime) ((CacheStrategy) result.instanceSupplier).get();
         }
         Logger3.warn("Not initialized!");
         return null;

@@ -179,7 +179,7 @@ public abstract class UiUtils {
         return combinedException.e();
     }
 
-    public static CoroutineContext plusContext(ContextElement element, CoroutineContext context) {
+    public static CoroutineContext plusContext(KeyedItem element, CoroutineContext context) {
         CoroutineContext elementContext = (CoroutineContext) element;
         // The empty context adds nothing, so the element alone is the result and no fold is
         // needed.
@@ -189,19 +189,19 @@ public abstract class UiUtils {
         return (CoroutineContext) context.fold(elementContext, new ContextFold(3));
     }
 
-    public static Object applyFunction(ContextElement stringElement, Object initial, BinaryAction operation) {
+    public static Object applyFunction(KeyedItem stringElement, Object initial, BinaryAction operation) {
         operation.getClass();
         return operation.invoke(initial, stringElement);
     }
 
-    public static ContextElement filterElement(ContextElement element, ContextKey key) {
+    public static KeyedItem filterElement(KeyedItem element, ContextKey key) {
         key.getClass();
         // Returns the element only when its key equals key, and null otherwise. A null key throws
         // NullPointerException.
-        return (ContextElement) (CategoryDialogUtils.areEqual(element.getKey(), key) ? element : null);
+        return (KeyedItem) (CategoryDialogUtils.areEqual(element.getKey(), key) ? element : null);
     }
 
-    public static CoroutineContext removeElement(ContextElement element, ContextKey key) {
+    public static CoroutineContext removeElement(KeyedItem element, ContextKey key) {
         key.getClass();
         // Removing the element's own key leaves the empty context; any other key leaves the
         // element unchanged.

@@ -24,7 +24,7 @@ public final class ViewAnimationUpdater implements AnimationListener {
     }
 
     @Override
-    public final void update(float progress) {
+    public final void onProgress(float progress) {
         int i = this.mode;
         float f = this.endScale;
         float f2 = this.startScale;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -187,8 +189,8 @@ public final class fc7 implements Runnable {
                                 iconLayout.setVisibility(4);
                             }
                             View nameLayout = dnaSettingItemSingleViewWithDesc.findViewById(R.id.item_name_layout);
-                            if (nameLayout != null && (nameLayout.getLayoutParams() instanceof ConstraintLayoutParams)) {
-                                ConstraintLayoutParams constraintLayoutParams = (ConstraintLayoutParams) nameLayout.getLayoutParams();
+                            if (nameLayout != null && (nameLayout.getLayoutParams() instanceof ConstraintLayout.LayoutParams)) {
+                                ConstraintLayout.LayoutParams constraintLayoutParams = (ConstraintLayout.LayoutParams) nameLayout.getLayoutParams();
                                 // Width 0 lets the start and end constraints size the name. The -1
                                 // values drop the other anchors, so the name spans the row from
                                 // the padding margin.

@@ -62,7 +62,6 @@ import unnamed.BooleanConsumer;
 import unnamed.ColorAnimationListener;
 import unnamed.ColorStateListLoader;
 import unnamed.ConsentKey;
-import unnamed.ConstraintLayoutParams;
 import unnamed.Defaults;
 import unnamed.DialogButtonAction;
 import unnamed.DispatchRunnable6;
@@ -957,14 +956,14 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         Defaults.INSTANCE.track("dna_pro_page", analyticsParams);
 
         if (isLandscape) {
-            ConstraintLayoutParams lp = (ConstraintLayoutParams) binding.proFeatureContainer.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.proFeatureContainer.getLayoutParams();
             lp.width = 0;
             lp.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
             lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.startToEnd = binding.container.getId();
             binding.proFeatureContainer.setLayoutParams(lp);
 
-            ConstraintLayoutParams lp2 = (ConstraintLayoutParams) binding.container.getLayoutParams();
+            ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) binding.container.getLayoutParams();
             lp2.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
             // In landscape the bottom container is as wide as the screen height, for example 1080
             // px on a 2400 x 1080 display.

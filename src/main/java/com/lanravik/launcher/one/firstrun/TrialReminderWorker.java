@@ -23,9 +23,7 @@ import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
 import unnamed.MiscUtils;
 import unnamed.NotificationPoster;
-import unnamed.ResultSuccess;
 import unnamed.TaggedHolder3;
-import unnamed.WorkResult;
 
 public final class TrialReminderWorker extends Worker {
 
@@ -34,17 +32,17 @@ public final class TrialReminderWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         Context context = getApplicationContext();
         // Without notification permission the work ends quietly with success.
-        if (!MiscUtils.canPostNotifications(context)) return new ResultSuccess();
+        if (!MiscUtils.canPostNotifications(context)) return Result.success();
 
         DataBundle inputData = getInputData();
         Object rawTrialEnd = inputData.values.get("trial_end_ms");
         // A missing or non-Long value becomes 0, which is already in the past, so no reminder is
         // posted.
         long trialEnd = rawTrialEnd instanceof Long ? (Long) rawTrialEnd : 0L;
-        if (System.currentTimeMillis() >= trialEnd) return new ResultSuccess();
+        if (System.currentTimeMillis() >= trialEnd) return Result.success();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notification_manager = context.getSystemService(NotificationManager.class);
@@ -95,6 +93,6 @@ public final class TrialReminderWorker extends Worker {
             new NotificationPoster(context).notify(builder.build());
         } catch (SecurityException ignored) {
         }
-        return new ResultSuccess();
+        return Result.success();
     }
 }

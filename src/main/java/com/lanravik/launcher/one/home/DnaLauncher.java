@@ -46,13 +46,13 @@ import unnamed.NetworkSyncController;
 import unnamed.TaskRunnable;
 import unnamed.AppConfig;
 import unnamed.MultiHolder2;
-import unnamed.ActiveEntry;
+import unnamed.CountdownEntry;
 import unnamed.WallpaperSnapshot;
 import unnamed.LauncherPrefs;
 import unnamed.DispatchRunnable;
 import unnamed.CollectionUtils;
 import unnamed.Activity2;
-import unnamed.SnackbarCallback;
+import unnamed.CountdownTarget;
 import unnamed.DeferredItemUpdate;
 import unnamed.LauncherFragment;
 import unnamed.BillingFlowParams;
@@ -868,32 +868,32 @@ public class DnaLauncher extends SlotStore2
 		{
 			timeoutMs = 0;
 		}
-		SnackbarCallback callback = hint.callback;
+		CountdownTarget callback = hint.callback;
 		synchronized (manager.first)
 		{
 			// If this callback is already on screen, only its timeout is updated and the dismiss
 			// is rescheduled.
 			if (manager.isCurrentTarget(callback))
 			{
-				ActiveEntry currentEntry = (ActiveEntry) manager.third;
+				CountdownEntry currentEntry = (CountdownEntry) manager.third;
 				currentEntry.duration = timeoutMs;
 				((Handler) manager.second).removeCallbacksAndMessages(currentEntry);
-				manager.scheduleDismiss((ActiveEntry) manager.third);
+				manager.scheduleDismiss((CountdownEntry) manager.third);
 				return;
 			}
 			// Otherwise this becomes the next entry, reusing an existing next entry for the same
 			// callback.
-			ActiveEntry nextEntry = (ActiveEntry) manager.fourth;
-			boolean sameTarget = nextEntry != null && nextEntry.target.get() == callback;
+			CountdownEntry nextEntry = (CountdownEntry) manager.fourth;
+			boolean sameTarget = nextEntry != null && nextEntry.ref.get() == callback;
 			if (sameTarget)
 			{
-				((ActiveEntry) manager.fourth).duration = timeoutMs;
+				((CountdownEntry) manager.fourth).duration = timeoutMs;
 			}
 			else
 			{
-				manager.fourth = new ActiveEntry(timeoutMs, callback);
+				manager.fourth = new CountdownEntry(timeoutMs, callback);
 			}
-			ActiveEntry shownEntry = (ActiveEntry) manager.third;
+			CountdownEntry shownEntry = (CountdownEntry) manager.third;
 			// With nothing on screen, or when the current entry cannot be dismissed, the next
 			// entry is promoted right away.
 			if (shownEntry == null || !manager.postResult(shownEntry, 4))

@@ -12,10 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.DueCheckCallback;
 import unnamed.ResultHolder;
-import unnamed.RetryAction;
 import unnamed.SkinManager;
-import unnamed.SuccessOutcome;
-import unnamed.WorkOutcome;
 
 /**
  * Background job that runs one due check and maps its callback to success or retry.
@@ -27,12 +24,12 @@ public class DnaProEntitlementRefreshWorker extends Worker {
     }
 
     @Override
-    public final WorkOutcome doWork() {
+    public final Result doWork() {
         SkinManager dnaLogic = SkinManager.getInstance(getApplicationContext());
         dnaLogic.ensureReady();
         ResultHolder result = dnaLogic.loadResult(System.currentTimeMillis());
         // 无有效认证（result 无效或 entitlement 为 null）时跳过 refresh，直接按成功结束
-        if (!result.flag || result.payload == null) return new SuccessOutcome();
+        if (!result.flag || result.payload == null) return Result.success();
 
         // The callback receives the latch and the error holders. The error flag is read only after
         // the latch opens.
@@ -48,16 +45,16 @@ public class DnaProEntitlementRefreshWorker extends Worker {
         try {
             // Waits at most 75 s (75,000 ms).
             if (!latch.await(75_000L, TimeUnit.MILLISECONDS)) {
-                return new RetryAction();
+                return Result.retry();
             }
         } catch (InterruptedException e) {
             // Restores the interrupt flag before asking for a retry.
             Thread.currentThread().interrupt();
-            return new RetryAction();
+            return Result.retry();
         }
 
         // A reported error means retry, not failure, so the job is rescheduled.
-        if (hadError.get()) return new RetryAction();
-        return new SuccessOutcome();
+        if (hadError.get()) return Result.retry();
+        return Result.success();
     }
 }

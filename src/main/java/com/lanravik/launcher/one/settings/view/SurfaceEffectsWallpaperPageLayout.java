@@ -164,6 +164,13 @@ public class SurfaceEffectsWallpaperPageLayout extends FrameLayout {
         scheduleRedraw();
     }
 
+    /**
+     * The followed container moved its content by overscroll, so the hole must follow it.
+     */
+    public final void onOverscrollTranslationChanged() {
+        scheduleRedraw();
+    }
+
     public final void scheduleRedraw() {
         // When detached, it invalidates directly and leaves redrawPending untouched.
         if (!isAttachedToWindow()) {

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.HashSet;
 
 import unnamed.CachedResourceValue;
-import unnamed.ConstraintLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.RunnableTask3;
 import unnamed.SpinnerDismissListener;
 import unnamed.SpinnerItemAdapter;
@@ -210,7 +210,7 @@ public class DnaSettingSpinner extends DnaSettingItemSingleView implements Style
 
         View nameLayout = findViewById(R.id.item_name_layout);
         if (nameLayout != null) {
-            ConstraintLayoutParams params = (ConstraintLayoutParams) nameLayout.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) nameLayout.getLayoutParams();
 
             SwitchSetting setting = (SwitchSetting) this.setting;
             // With the icon hidden and no icon resource, the title keeps its start constraint and

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a component that follows changes to the installed apps.
+ */
+public interface AppsChangeListener {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A swipe direction; the order is relied on by ordinal.
+ */
+public enum Direction {
+    UP,
+    DOWN,
+    LEFT,
+    RIGHT
+}

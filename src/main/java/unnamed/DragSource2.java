@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.os.Parcelable;
+
+/**
+ * An item view that can be dragged: it hands out the state that a drag carries and the bounds of
+ * its edit/delete corner.
+ */
+public interface DragSource2 {
+    Parcelable getDraggableInfo();
+
+    Rect getEditDeleteBounds();
+}

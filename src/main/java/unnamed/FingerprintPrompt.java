@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Shows the fingerprint dialog that guards an action.
+ */
+public interface FingerprintPrompt {
+    void showFingerprintDialog();
+}

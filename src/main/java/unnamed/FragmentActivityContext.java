@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The activity a launcher panel lives in.
+ */
+public interface FragmentActivityContext {
+}

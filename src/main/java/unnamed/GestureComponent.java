@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a component that handles gestures itself.
+ */
+public interface GestureComponent {
+}

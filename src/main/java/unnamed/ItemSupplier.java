@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes a new item for a pool.
+ */
+public interface ItemSupplier {
+    Object create();
+}

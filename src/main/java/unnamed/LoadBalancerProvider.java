@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Makes load balancers of one policy; the registry picks the available provider of the highest
+ * priority for each policy name.
+ */
+public abstract class LoadBalancerProvider {
+    public Object extra;
+
+    public abstract boolean isAvailable();
+
+    public abstract int getPriority();
+
+    public abstract String getPolicyName();
+
+    public abstract LoadBalancer newLoadBalancer(Object helper);
+
+    /**
+     * Policies without settings accept any config.
+     */
+    public ConfigResult parseLoadBalancingConfig(Map rawConfig) {
+        return new ConfigResult(rawConfig, null);
+    }
+}

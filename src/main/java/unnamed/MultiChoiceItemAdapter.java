@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.app.AlertController$RecycleListView;
+
+/**
+ * The list adapter of a dialog's multi-choice items: each row is checked in the list as
+ * params.checkedItems says when it is shown.
+ */
+public final class MultiChoiceItemAdapter extends ArrayAdapter<CharSequence> {
+    public final DialogParams params;
+    public final AlertController$RecycleListView listView;
+
+    public MultiChoiceItemAdapter(DialogParams params, Context context, int layout, CharSequence[] items,
+            AlertController$RecycleListView listView) {
+        super(context, layout, android.R.id.text1, items);
+        this.params = params;
+        this.listView = listView;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = super.getView(position, convertView, parent);
+        boolean[] checked = params.checkedItems;
+        if (checked != null && checked[position]) {
+            listView.setItemChecked(position, true);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A source of nanosecond time stamps, or of the letters an alphabet slider shows. The time
+ * comes from the system clock unless overridden; a source that only tells time has no letters.
+ */
+public interface TickSource {
+    default long read() {
+        return System.nanoTime();
+    }
+
+    default List<String> getItems() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+/**
+ * Gives the pointer's current position.
+ */
+public interface ViewHelperPoint {
+    PointF currentPoint();
+}

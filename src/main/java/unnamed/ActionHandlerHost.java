@@ -220,7 +220,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public void onChange(int fromPos, int count, Object payload) {
+    public void onChanged(int fromPos, int count, Object payload) {
         ((RecyclerBaseAdapter) target).notifyRangeChanged(fromPos, count, payload);
     }
 

@@ -116,7 +116,7 @@ public abstract class ApkSigningBlockVerifier {
             } else {
                 throw new ProcessingException(e);
             }
-        } catch (ProtocolException2 e) {
+        } catch (MalformedJsonError e) {
             throw new ProcessingException(e);
         } catch (IOException e) {
             throw new IoParseException(e);
@@ -138,7 +138,7 @@ public abstract class ApkSigningBlockVerifier {
 
         int index;
         try {
-            index = ViewHelper.binarySearch(size, hash, container.hashes);
+            index = ViewHelper.binarySearchInts(size, hash, container.hashes);
         } catch (IndexOutOfBoundsException e) {
             throw new ConcurrentModificationException();
         }
@@ -602,7 +602,7 @@ public abstract class ApkSigningBlockVerifier {
     /**
      * Tries a non-blocking offer first and blocks the caller only when that attempt fails.
      */
-    public static final void sendBlocking(MessageChannel channel, Object element) {
+    public static final void sendBlocking(ChannelSender channel, Object element) {
         Object result = channel.offer(element);
         if (!(result instanceof FailedResult)) {
             return;
@@ -857,7 +857,7 @@ public abstract class ApkSigningBlockVerifier {
             } catch (CertificateException e) {
                 throw new SecurityException(MathUtils.concat(certificateCount, "Failed to decode certificate #"), e);
             }
-            certs.add(new dramerex.SignerCertificate(certificate, encodedCert));
+            certs.add(new dramerex.je(certificate, encodedCert));
         }
 
         if (certs.isEmpty()) {
@@ -877,11 +877,11 @@ public abstract class ApkSigningBlockVerifier {
      * all chunk digests are hashed again. Returns one top-level digest per entry of
      * digestAlgorithms, in the same order.
      */
-    public static byte[][] computeContentDigests(final int[] digestAlgorithms, final DataSection[] input) throws DigestException {
+    public static byte[][] computeContentDigests(final int[] digestAlgorithms, final DigestSource[] input) throws DigestException {
         long totalChunkCountLong = 0L;
 
         // Contents are digested in chunks of 1 MiB
-        for (DataSection section : input) {
+        for (DigestSource section : input) {
             // Rounds up per section: a 2.5 MiB section gives 3 chunks and an empty section gives
             // 0.
             totalChunkCountLong += (section.size() + 1048576 - 1) / 1048576;
@@ -935,7 +935,7 @@ public abstract class ApkSigningBlockVerifier {
 
         int sectionIndex = 0;
         int chunkIndex = 0;
-        for (DataSection section : input) {
+        for (DigestSource section : input) {
             long remaining = section.size();
 
             int chunkSize;
@@ -950,7 +950,7 @@ public abstract class ApkSigningBlockVerifier {
                 }
 
                 try {
-                    section.feed(messageDigests, offset, chunkSize);
+                    section.digest(messageDigests, offset, chunkSize);
                 } catch (IOException e) {
                     throw new DigestException(StringConcatUtils.concatIntPair(chunkIndex, sectionIndex, "Failed to digest chunk #", " of section #"), e);
                 }
@@ -1235,8 +1235,8 @@ public abstract class ApkSigningBlockVerifier {
 
                 // Only the digest algorithms named by the signers are computed, and each result is
                 // compared with the digest that was signed.
-                dramerex.ApkDataSection beforeApkSigningBlock = new dramerex.ApkDataSection(channel, 0L, apkSigningBlockOffset);
-                dramerex.ApkDataSection centralDir = new dramerex.ApkDataSection(channel, centralDirOffset, zipEndOfCentralDirectoryOffset - centralDirOffset);
+                dramerex.he beforeApkSigningBlock = new dramerex.he(channel, 0L, apkSigningBlockOffset);
+                dramerex.he centralDir = new dramerex.he(channel, centralDirOffset, zipEndOfCentralDirectoryOffset - centralDirOffset);
                 ByteBuffer eocdCopy = zipEndOfCentralDirectory.duplicate();
                 eocdCopy.order(ByteOrder.LITTLE_ENDIAN);
                 if (eocdCopy.order() != ByteOrder.LITTLE_ENDIAN) {
@@ -1251,7 +1251,7 @@ public abstract class ApkSigningBlockVerifier {
                 }
                 // The digested EOCD points its central directory offset at the start of the APK Signing Block
                 eocdCopy.putInt(eocdCopy.position() + eocdCdOffsetFieldPosition, (int) apkSigningBlockOffset);
-                dramerex.EocdSection eocdSection = new dramerex.EocdSection(eocdCopy);
+                dramerex.fe eocdSection = new dramerex.fe(eocdCopy);
 
                 int digestAlgorithmCount = contentDigests.size();
                 int[] digestAlgorithms = new int[digestAlgorithmCount];
@@ -1264,7 +1264,7 @@ public abstract class ApkSigningBlockVerifier {
 
                 byte[][] actualDigests;
                 try {
-                    actualDigests = computeContentDigests(digestAlgorithms, new DataSection[]{beforeApkSigningBlock, centralDir, eocdSection});
+                    actualDigests = computeContentDigests(digestAlgorithms, new DigestSource[]{beforeApkSigningBlock, centralDir, eocdSection});
                 } catch (DigestException e) {
                     throw new SecurityException("Failed to compute digest(s) of contents", e);
                 }

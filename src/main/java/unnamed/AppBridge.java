@@ -87,7 +87,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, LoaderFact
     }
 
     @Override
-    public DatabaseConnection createSession(ChipSelectionState chipSelectionState) {
+    public DatabaseConnection create(ChipSelectionState chipSelectionState) {
         return new LazyDatabaseOpenHelper((Context)chipSelectionState.storage, (String)chipSelectionState.selectedIds, (SwipeDragCallback)chipSelectionState.owner, chipSelectionState.singleChoice, chipSelectionState.alternateFlag);
     }
 
@@ -107,7 +107,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, LoaderFact
     }
 
     @Override
-    public PaywallDialog buildPaywallDialog(Activity activity, int i11, Runnable runnable, Runnable runnable2) {
+    public ExpandableDialogController buildPaywallDialog(Activity activity, int i11, Runnable runnable, Runnable runnable2) {
         String string;
         String string2;
         String string3;
@@ -123,7 +123,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, LoaderFact
                 paywallBuilder.label = activity.getString(R.string.dna_paywall_pro_label);
                 paywallBuilder.title = activity.getString(R.string.holo_pro_paywall_title);
                 paywallBuilder.message = activity.getString(R.string.holo_pro_paywall_message);
-                paywallBuilder.listener = new PaywallListener(activity, 4);
+                paywallBuilder.listener = new AnimatedIconView(activity, 4);
 
                 String string4 = AppUtils3.getUpgradeTitle(activity, i11);
                 String string5 = activity.getString(R.string.dna_paywall_upgrade_trial_subtitle);
@@ -148,7 +148,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, LoaderFact
                 PaywallBuilder paywallBuilder2 = new PaywallBuilder(activity);
                 paywallBuilder2.title = activity.getString(R.string.private_pages_paywall_title);
                 paywallBuilder2.message = activity.getString(R.string.private_pages_paywall_message);
-                paywallBuilder2.listener = new PaywallListener(activity, 6);
+                paywallBuilder2.listener = new AnimatedIconView(activity, 6);
 
                 // A non-positive i11 falls back to the generic upgrade label.
                 if (i11 > 0) {
@@ -268,11 +268,11 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, LoaderFact
         if (studioSwitchPanel.finished) {
             return;
         }
-        PanelPresenter panelPresenter = (PanelPresenter)studioSwitchPanel.presenter;
-        int i11 = panelPresenter.kind;
-        PanelPresenter nextPresenter = panelPresenter;
+        StudioState panelPresenter = (StudioState)studioSwitchPanel.presenter;
+        int i11 = panelPresenter.mode;
+        StudioState nextPresenter = panelPresenter;
         if (i11 == 2) {
-            nextPresenter = new PanelPresenter(i11, panelPresenter.source, (LauncherSettings4)panelPresenter.settings, 5);
+            nextPresenter = new StudioState(i11, panelPresenter.source, (LauncherSettings4)panelPresenter.launcher, 5);
         }
         studioSwitchPanel.presenter = nextPresenter;
         studioSwitchPanel.dismissIfNeeded();
@@ -282,13 +282,14 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, LoaderFact
      * Keeps registrar order. Only components with a non-null cache are rebuilt, with a
      * TaskCallback wrapping that value and the original; the rest pass through unchanged.
      */
+    @Override
     public List wrapComponents(ComponentRegistrar componentRegistrar) {
-        List<ComponentDef> components = componentRegistrar.getComponents();
+        List<ComponentDefinition> components = componentRegistrar.getComponents();
         ArrayList arrayList = new ArrayList();
-        for (ComponentDef componentDef : components) {
-            String str = componentDef.cache;
+        for (ComponentDefinition componentDef : components) {
+            String str = componentDef.componentName;
             if (str != null) {
-                componentDef = new ComponentDef(str, componentDef.interfaces, componentDef.dependencies, componentDef.instantiation, componentDef.type, new TaskCallback(6, str, componentDef), componentDef.events);
+                componentDef = new ComponentDefinition(str, componentDef.interfaces, componentDef.dependencies, componentDef.instantiation, componentDef.componentType, new TaskCallback(6, str, componentDef), componentDef.publishedEvents);
             }
             arrayList.add(componentDef);
         }

@@ -1777,7 +1777,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             // The alpha is round(0.618 * 255) = 158.
             int tintColor = ColorMixUtils.withAlpha(contrast, Math.round(ThemeUtils.clamp01(0.618f) * 255.0f));
 
-            IconBackground fx = ThemeUtils.createBlurEffect(mode, 9, root, pxRadius, tintColor, isNightMode, contrast, 0.618f);
+            IconBackground fx = AppUtils3.createBlurEffect(mode, 9, root, pxRadius, tintColor, isNightMode, contrast, 0.618f);
             DelayedViewTask wallpaperCallback = themeChangeListener;
 
             // A created effect returns here. The solid color below is applied only when no effect

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -238,8 +239,8 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         popupBackground = null;
         if (isBlurEnabled()) {
             BlurDrawable drawable = null;
-            boolean isDarkTheme = ((FeatureFlags2) AppComponents.components.get(
-                FeatureFlags2.class)).isDarkMode((Context) this.stateHolder);
+            boolean isDarkTheme = ((DarkModeFeature) AppComponents.components.get(
+                DarkModeFeature.class)).isUiModeNight((Context) this.stateHolder);
             WindowHost activityBase = (WindowHost) this.contextHolder;
             // The shader blur path needs API 33 or later (RuntimeShader), a live content view, and
             // a cached wallpaper that has not been recycled. If any of these fails, the generic

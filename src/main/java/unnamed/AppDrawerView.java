@@ -631,6 +631,38 @@ public final class AppDrawerView extends LinearLayout {
         return false;
     }
 
+    /**
+     * Shows the jump overlay, rebuilt from the current sections. While it is already visible this
+     * only rebuilds the labels; otherwise it fades and scales in, or snaps in with animations off.
+     */
+    public final void showCategoryOverlay() {
+        View overlay = this.overlay;
+        boolean wasVisible = overlay.getVisibility() == View.VISIBLE;
+        ValueAnimator animator = this.hideAnimator;
+        if (animator != null) {
+            animator.cancel();
+            this.hideAnimator = null;
+        }
+
+        this.buildCategoryOverlay();
+        overlay.animate().cancel();
+        overlay.setVisibility(View.VISIBLE);
+        if (wasVisible || AnimatorUtils.isAnimationDisabled(this.getContext())) {
+            overlay.setAlpha(1.0F);
+            overlay.setScaleX(1.0F);
+            overlay.setScaleY(1.0F);
+        } else {
+            overlay.setAlpha(0.0F);
+            overlay.setScaleX(1.1F);
+            overlay.setScaleY(1.1F);
+            overlay.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).setInterpolator(INTERPOLATOR)
+                    .setDuration(250L).start();
+        }
+
+        // The scrollbar is not drawn while the overlay covers the list.
+        this.invalidate();
+    }
+
     public final void buildCategoryOverlay() {
         ViewGroup overlay = this.overlay;
         overlay.removeAllViews();

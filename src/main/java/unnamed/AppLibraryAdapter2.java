@@ -632,8 +632,8 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
                     ApkSigningBlockVerifier.dispatchIntEvent(R.string.category_select_app_first);
                     break;
                 } else {
-                    ((CategoryAppListBinding) categoryAppListPage.binding).primaryButton.setEnabled(false);
-                    ((CategoryAppListBinding) categoryAppListPage.binding).secondaryButton.setEnabled(false);
+                    ((CategoryAppListBinding) categoryAppListPage.binding).moveCategory.setEnabled(false);
+                    ((CategoryAppListBinding) categoryAppListPage.binding).selectAll.setEnabled(false);
                     AppDataHelper.moveAppsToCategory(categoryAppListPage.dataService, arrayList, i, new TaggedWrapper2(3, categoryAppListPage));
                     break;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -342,7 +343,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     } else {
       blurMode = 1;
     } 
-    boolean enabled = ((FeatureFlags2) AppComponents.components.getService(FeatureFlags2.class)).isEnabled(context);
+    boolean enabled = ((DarkModeFeature) AppComponents.components.getService(DarkModeFeature.class)).isUiModeNight(context);
     View target = this.backgroundView;
     PopupBackgroundDrawable drawable = ColorUtils.clearBlurIfNeeded(blurMode, target, ColorUtils.createBlurDrawableInternal(blurMode, 10, target, 0.0F, ColorMath.withAlpha(0, Math.round(ColorUtils.clamp01(0.0F) * 255.0F)), enabled, 0, 0.0F));
     // With no drawable created, a wallpaper update is requested with deferredUpdate as the

@@ -23,7 +23,7 @@ public final class AppStatusCallback implements ListCallback {
         if (rows != null) {
             for (Object row : rows) {
                 if (row != null) {
-                    this.repository.setHidden(this.repository.keyOf((LauncherAppItem) row), this.hidden, null);
+                    this.repository.setHidden(((LauncherAppItem) row).appKey, this.hidden, null);
                 }
             }
         }

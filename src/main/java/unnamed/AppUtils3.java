@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Parcel;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.system.Os;
@@ -152,7 +154,7 @@ public abstract class AppUtils3 {
         Drawable d = DrawableLoader.getDrawable(resources, mutatorResId, null);
         if (d != null) {
             d = d.mutate();
-            DrawableTintUtils.setTint(d, -16777216);
+            DrawableCompat.setTint(d, -16777216);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             d = LauncherCompat.createAdaptiveIcon2(d);
@@ -237,7 +239,7 @@ public abstract class AppUtils3 {
      * is true only when not adFree, and other modes give false.
      */
     public static boolean shouldShowAd(Context context, boolean adFree) {
-        CaptureState homeState = CaptureState.capture(context, adFree);
+        HomeLayoutState homeState = HomeLayoutState.capture(context, adFree);
         if (!homeState.seedTaskbar && !homeState.seedPinned) {
             int layoutMode = AppUtils4.getLayoutMode();
             if (layoutMode == 2) {
@@ -402,7 +404,7 @@ public abstract class AppUtils3 {
     }
 
     /**
-     * Falls back to PaywallListener(context, 7) when the plugin slot is empty or returns no view.
+     * Falls back to AnimatedIconView(context, 7) when the plugin slot is empty or returns no view.
      */
     public static View createPaywallView(Context context, int extensionIndex, String feature) {
         HomeScreenCallbacks extension = AppState.getPluginAt(extensionIndex);
@@ -412,7 +414,7 @@ public abstract class AppUtils3 {
                 return paywallView;
             }
         }
-        return new PaywallListener(context, 7);
+        return new AnimatedIconView(context, 7);
     }
 
     /**
@@ -455,7 +457,7 @@ public abstract class AppUtils3 {
         return purchaseRecord != null && productIdProvider != null && Objects.equals(purchaseRecord.productId, productIdProvider.getMainProductId());
     }
 
-    public static PaywallModel createBackdropPaywall(Context context, String title, String message, Runnable primaryAction, String cancelText, PaywallCancelAction cancelAction) {
+    public static PaywallModel createBackdropPaywall(Context context, String title, String message, Runnable primaryAction, String cancelText, Runnable cancelAction) {
         View view = createPaywallView(context, 4, "metro_backdrop_glass");
         final PaywallBuilder builder = new PaywallBuilder(context);
         builder.proLabel = context.getString(R.string.dna_paywall_pro_label);
@@ -565,7 +567,7 @@ public abstract class AppUtils3 {
         final FrameLayout artFrame = new FrameLayout(context);
         View artView = model.artView;
         if (artView == null) {
-            artView = new PaywallListener(context, 5);
+            artView = new AnimatedIconView(context, 5);
         }
         artView.setContentDescription(model.message);
         artFrame.addView(artView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -1569,7 +1571,7 @@ public abstract class AppUtils3 {
     }
 
     public static int getLayoutValue(Context context, boolean adFree) {
-        CaptureState homeState = CaptureState.capture(context, adFree);
+        HomeLayoutState homeState = HomeLayoutState.capture(context, adFree);
         return AppUtils4.computeLayoutValue(AppUtils4.getLayoutMode(), homeState);
     }
 
@@ -1906,5 +1908,70 @@ public abstract class AppUtils3 {
             return related;
         }
         return Collections.EMPTY_LIST;
+    }
+
+    // Safe-parcel writing: each field starts with a header int, its id in the low 16 bits and its
+    // byte size in the high 16 bits; a size that does not fit is marked 0xFFFF and follows as an
+    // int. CommonUtils2 reads this format.
+
+    /** Writes a field header of a known size. */
+    public static void writeIntPair(Parcel parcel, int id, int size) {
+        if (size >= 0xFFFF) {
+            parcel.writeInt(0xFFFF0000 | id);
+            parcel.writeInt(size);
+        } else {
+            parcel.writeInt((size << 16) | id);
+        }
+    }
+
+    /** Starts a field whose size is filled in by finishHeader; returns where its data starts. */
+    public static int beginHeader(Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    public static void finishHeader(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    /** A null value is left out, so the reader keeps its default. */
+    public static void writeStringField(Parcel parcel, int id, String value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeString(value);
+        finishHeader(parcel, start);
+    }
+
+    public static void writeParcelableField(Parcel parcel, int id, android.os.Parcelable value, int flags) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        value.writeToParcel(parcel, flags);
+        finishHeader(parcel, start);
+    }
+
+    public static void writeBundleField(Parcel parcel, int id, android.os.Bundle value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeBundle(value);
+        finishHeader(parcel, start);
+    }
+
+    public static void writeByteArrayField(Parcel parcel, int id, byte[] value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeByteArray(value);
+        finishHeader(parcel, start);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -109,7 +110,7 @@ public final class BackgroundBlurController {
         // Every resolved mode other than 3 is treated as 1.
         if (mode == 3) mode = 3;
         else mode = 1;
-        boolean blurVisual = ((FeatureFlags2) AppComponents.components.get(FeatureFlags2.class)).isEnabled(overlayView.getContext());
+        boolean blurVisual = ((DarkModeFeature) AppComponents.components.get(DarkModeFeature.class)).isUiModeNight(overlayView.getContext());
         // clamp01(0f) makes scrimAlpha 0, so the tint is fully transparent.
         int scrimAlpha = Math.round(255f * ColorUtils.clamp01(0f));
         int tint = ColorTools.withAlpha(0, scrimAlpha);

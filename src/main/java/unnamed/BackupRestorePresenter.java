@@ -22,8 +22,8 @@ public final class BackupRestorePresenter implements HostEventListener {
 
     public final SettingsController2 host;
     public final LauncherSettings activity;
-    public final VerificationGate exportVerification;
-    public final VerificationGate restoreVerification;
+    public final DeviceSecurityChecker exportVerification;
+    public final DeviceSecurityChecker restoreVerification;
     public final ResultLauncher exportLauncher;
     public final ResultLauncher importLauncher;
 
@@ -35,14 +35,14 @@ public final class BackupRestorePresenter implements HostEventListener {
     public BackupRestorePresenter(SettingsController2 host) {
         this.host = host;
         activity = host.activity;
-        exportVerification = new VerificationGate(
+        exportVerification = new DeviceSecurityChecker(
                 activity,
                 R.string.backup_restore_verification_title,
                 R.string.backup_restore_requires_verification,
                 R.string.backup_restore_no_protection_message,
                 R.string.backup_restore_verification_required,
                 "backup_restore_export_access_intro_shown");
-        restoreVerification = new VerificationGate(
+        restoreVerification = new DeviceSecurityChecker(
                 activity,
                 R.string.backup_restore_verification_title,
                 R.string.backup_restore_restore_requires_verification,
@@ -87,16 +87,16 @@ public final class BackupRestorePresenter implements HostEventListener {
         }
         restoring = true;
         String message = activity.getString(R.string.backup_restore_restoring);
-        postStatus(new BackupResult(1, message));
+        postStatus(new CodeLabel(1, message));
         ThreadUtils.executeCached(new TaskRunnable14(this, packageUri, isEncrypted, 2));
     }
 
     /**
-     * Stores the status before dispatching, so listeners reading BackupResult.current see the new
+     * Stores the status before dispatching, so listeners reading CodeLabel.EMPTY see the new
      * value.
      */
-    public final void postStatus(BackupResult status) {
-        BackupResult.current = status;
+    public final void postStatus(CodeLabel status) {
+        CodeLabel.EMPTY = status;
         host.dispatch(2147483635, status);
     }
 

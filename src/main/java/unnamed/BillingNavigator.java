@@ -158,7 +158,7 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, LoaderFact
         builder.label = activity.getString(R.string.dna_paywall_pro_label);
         builder.title = activity.getString(R.string.dock_magnify_paywall_title);
         builder.message = activity.getString(R.string.dock_magnify_paywall_message);
-        builder.listener = new PaywallListener((Context) activity, 7);
+        builder.listener = new AnimatedIconView((Context) activity, 7);
         builder.setPrimaryAction(AppUtils3.getUpgradeTitle(activity, feature), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), upgradeAction);
         String adTitle;
         if (hasAdOption != 0) {

@@ -55,7 +55,8 @@ public final class BodyWrapper extends HttpBody {
             case 0:
                 return (BufferedSource)this.body;
             default:
-                return (Buffer2) this.body;
+                // Kind 1 holds a Buffer2 body, which is read as it is.
+                return this.body;
         }
     }
 }

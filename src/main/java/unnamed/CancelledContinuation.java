@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class CancelledContinuation extends FailedResult {
+public final class CancelledContinuation extends CompletedFailure {
     public static final AtomicIntegerFieldUpdater RESUMED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(CancelledContinuation.class, "_resumed$volatile");
     private volatile int _resumed$volatile = 0;
 

@@ -63,16 +63,16 @@ public final class CategoryAppListAdapter extends AdapterBase implements Section
             case 0: {
                 CategoryAppListFragment fragment = (CategoryAppListFragment) actionState.target;
                 boolean hasSelection = selectedCount > 0;
-                ((CategoryViewBinding) fragment.binding).moveSelectedView.setEnabled(hasSelection);
-                TextView moveText = ((CategoryViewBinding) fragment.binding).moveSelectedView;
+                ((CategoryAppListBinding) fragment.binding).moveCategory.setEnabled(hasSelection);
+                TextView moveText = ((CategoryAppListBinding) fragment.binding).moveCategory;
                 if (hasSelection) {
                     moveText.setText(fragment.getContext2().getResources().getQuantityString(
                             R.plurals.category_move_selected_count, selectedCount, selectedCount));
                 } else {
                     moveText.setText(fragment.getStringRes(R.string.category_move_selected));
                 }
-                ((CategoryViewBinding) fragment.binding).selectAllView.setEnabled(itemCount > 0);
-                TextView selectAllText = ((CategoryViewBinding) fragment.binding).selectAllView;
+                ((CategoryAppListBinding) fragment.binding).selectAll.setEnabled(itemCount > 0);
+                TextView selectAllText = ((CategoryAppListBinding) fragment.binding).selectAll;
                 CategoryAppListAdapter adapter = fragment.adapter;
                 // An empty list never counts as all selected, so the button shows "select all"
                 // instead of "clear".

@@ -662,7 +662,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             }
 
             if (operation == -1 && windowId != 10003) {
-                EventTrigger.instance.trigger(launcher, "window_removed");
+                ProUpgradePrompt.instance.show(launcher, "window_removed");
             }
         }
     }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.function.BiConsumer;
 
 public final class ClassicHomeView extends LauncherWidgetBase implements Scrollable, DockHost, TransitionCallback, PageEditHost, ProgressListener, FloatListener, SwipeHandler, WidgetScreen {
-    public static volatile AdConfigProvider adConfigProvider;
+    public static volatile BannerSource adConfigProvider;
     public FrameLayout bannerContainer;
     public AdView bannerAdView;
     public boolean bannerLoading;
@@ -127,7 +127,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             view.setAlpha(0.0F);
             view.setVisibility(0);
             view.animate().alpha(alpha).setDuration(duration).setInterpolator(Interpolators.decelerate(2.0F))
-                    .setListener(new ViewAnimListener(view, 0)).start();
+                    .setListener(new FadeInEndListener(view, 0)).start();
             return;
         }
         view.setAlpha(alpha);
@@ -229,7 +229,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         return intValue == 0;
     }
 
-    public static void setPageManagementAdConfigProvider(AdConfigProvider provider) {
+    public static void setPageManagementAdConfigProvider(BannerSource provider) {
         ClassicHomeView.adConfigProvider = provider;
     }
 
@@ -768,7 +768,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             PageScroller h = p.pageScroller;
             h.targetPage = i;
             h.abort();
-            h.startScroll(p, 320);
+            h.scrollTo(p, 320);
             ProgressListener listener = (ProgressListener) h.listener;
             if (listener != null) {
                 listener.onIndexChanged(h.targetPage);
@@ -790,7 +790,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             PageScroller h = p.pageScroller;
             h.targetPage = i;
             h.abort();
-            h.startScroll(p, 320);
+            h.scrollTo(p, 320);
             ProgressListener listener = (ProgressListener) h.listener;
             if (listener != null) {
                 listener.onIndexChanged(h.targetPage);
@@ -824,7 +824,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             PageScroller h = p.pageScroller;
             h.targetPage = 0;
             h.abort();
-            h.startScroll(p, 320);
+            h.scrollTo(p, 320);
             ProgressListener listener = (ProgressListener) h.listener;
             if (listener != null) {
                 listener.onIndexChanged(h.targetPage);
@@ -3224,7 +3224,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
     }
 
-    public ClassicHomeView(HomeViewArgs args) {
-        super(args);
+    public ClassicHomeView(SlotStore2 args) {
+        super((ComponentContext) args);
     }
 }

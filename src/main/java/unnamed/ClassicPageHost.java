@@ -45,7 +45,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * When this is null, loadPageManagementAd treats the ad config as ready and uses one built-in
      * unit. It is volatile so a write from any thread is seen by the next read on the UI thread.
      */
-    public static volatile PageManagementAdConfigProvider adConfigProvider;
+    public static volatile BannerSource adConfigProvider;
 
     public AppsContainerView dockView;
     public SearchIndicatorView pageIndicator;
@@ -286,7 +286,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             clearHighlights();
             exitPageManagementTo(0, true);
             PagedView pager = pageManager;
-            PageScrollController scroller = pager.scrollController;
+            PageScroller scroller = pager.scrollController;
             scroller.targetPage = 0;
             scroller.abort();
             scroller.scrollTo(pager, 320);
@@ -611,7 +611,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (x < getWidth() * 0.1f) {
             PagedView pager = pageManager;
             int target = pager.getCurrentPageIndex() - 1;
-            PageScrollController scroller = pager.scrollController;
+            PageScroller scroller = pager.scrollController;
             scroller.targetPage = target;
             scroller.abort();
             scroller.scrollTo(pager, 320);
@@ -630,7 +630,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         } else if (x > getWidth() * 0.9f) {
             PagedView pager = pageManager;
             int target = pager.getCurrentPageIndex() + 1;
-            PageScrollController scroller = pager.scrollController;
+            PageScroller scroller = pager.scrollController;
             scroller.targetPage = target;
             scroller.abort();
             scroller.scrollTo(pager, 320);
@@ -1632,7 +1632,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             try {
                 Context applicationContext = getContext().getApplicationContext();
                 LegacyClassicRebuildTask onConfigLoaded = new LegacyClassicRebuildTask(this, 10);
-                AdConfigManager manager = AdConfigs.manager;
+                AdManager manager = AdManagers.DEFAULT;
                 AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                 if (placement.format == AdFormat.BANNER && placement.isEnabled()) {
                     Context appContext = applicationContext.getApplicationContext();
@@ -1669,7 +1669,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 if (!placement.isEnabled()) {
                     configured = new AdSlot[0];
                 } else {
-                    List units = AdConfigs.manager.getUnits(placement);
+                    List units = AdManagers.DEFAULT.getUnits(placement);
                     if (units.isEmpty()) {
                         configured = new AdSlot[0];
                     } else {
@@ -2315,7 +2315,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
     }
 
-    public static void setPageManagementAdConfigProvider(PageManagementAdConfigProvider provider) {
+    public static void setPageManagementAdConfigProvider(BannerSource provider) {
         adConfigProvider = provider;
     }
 }

@@ -887,7 +887,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     int typeThreeSeen = 0;
                                     int typeTwoCount = 0;
                                     for (ChangeOp op : (List<ChangeOp>) plan.secondary) {
-                                        int opType = op.type;
+                                        int opType = op.kind;
                                         typeTwoCount += opType == 2 ? 1 : 0;
                                         typeThreeSeen |= opType == 3 ? 1 : 0;
                                     }

@@ -346,7 +346,7 @@ public final class ColorQuantizer implements ItemDao, ViewBindingRoot, ListCallb
      */
     @Override
     public long[] insertAll(List list) {
-        TransactionalDatabase database = (TransactionalDatabase) this.first;
+        RoomDatabase database = (RoomDatabase) this.first;
         database.assertNotMainThread();
         database.beginTransaction();
         long[] ids;
@@ -361,7 +361,7 @@ public final class ColorQuantizer implements ItemDao, ViewBindingRoot, ListCallb
 
     @Override
     public void deleteAll(List list) {
-        TransactionalDatabase database = (TransactionalDatabase) this.first;
+        RoomDatabase database = (RoomDatabase) this.first;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -375,7 +375,7 @@ public final class ColorQuantizer implements ItemDao, ViewBindingRoot, ListCallb
     @Override
     public void update(Object o) {
         StoredItem item = (StoredItem) o;
-        TransactionalDatabase database = (TransactionalDatabase) this.first;
+        RoomDatabase database = (RoomDatabase) this.first;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -389,7 +389,7 @@ public final class ColorQuantizer implements ItemDao, ViewBindingRoot, ListCallb
     @Override
     public long insert(Object o) {
         StoredItem item = (StoredItem) o;
-        TransactionalDatabase database = (TransactionalDatabase) this.first;
+        RoomDatabase database = (RoomDatabase) this.first;
         database.assertNotMainThread();
         database.beginTransaction();
         long id;
@@ -405,7 +405,7 @@ public final class ColorQuantizer implements ItemDao, ViewBindingRoot, ListCallb
     @Override
     public void delete(Object o) {
         StoredItem item = (StoredItem) o;
-        TransactionalDatabase database = (TransactionalDatabase) this.first;
+        RoomDatabase database = (RoomDatabase) this.first;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -418,7 +418,7 @@ public final class ColorQuantizer implements ItemDao, ViewBindingRoot, ListCallb
 
     @Override
     public void updateAll(List list) {
-        TransactionalDatabase database = (TransactionalDatabase) this.first;
+        RoomDatabase database = (RoomDatabase) this.first;
         database.assertNotMainThread();
         database.beginTransaction();
         try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
+import com.lanravik.core.utils.LogUtils;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -377,7 +379,7 @@ public abstract class ColorUtils {
     }
 
     public static int getTintedColor(Context context, int mode) {
-        boolean enableAdaptiveTint = ((FeatureFlags2) AppComponents.components.resolve(FeatureFlags2.class)).isEnabled(context);
+        boolean enableAdaptiveTint = ((DarkModeFeature) AppComponents.components.resolve(DarkModeFeature.class)).isUiModeNight(context);
         LauncherPreferences prefs = (LauncherPreferences) ((ServiceContainer) AppComponents.components.container).lookup(LauncherPreferences.class);
         float strength = ((Float) prefs.adaptiveTintStrengthSetting.getValue()).floatValue();
         if (Float.isNaN(strength)) strength = 0f;
@@ -1123,7 +1125,7 @@ public abstract class ColorUtils {
         return null;
     }
 
-    public static Dialog createPaywallDialog(FeatureKey key, CompositeHolder holder, PaywallListener listener) {
+    public static Dialog createPaywallDialog(FeatureKey key, CompositeHolder holder, PaywallModel listener) {
         // Only kind 2 gets a dialog. Other kinds log a warning and return null, and a failed
         // dialog creation also returns null.
         if (key.kind == 2) {

@@ -24,7 +24,7 @@ public final class ComponentSupplier implements TransportProvider {
         switch (kind) {
             case 0:
                 final HostKey hostKey = (HostKey) source;
-                final ComponentDef componentDef = (ComponentDef) extra;
+                final ComponentDefinition componentDef = (ComponentDefinition) extra;
                 return componentDef.factory.create(new SharedStateHolder(componentDef, hostKey));
             default:
                 final AppInstance app = (AppInstance) source;

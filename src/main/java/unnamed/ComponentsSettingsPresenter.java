@@ -99,10 +99,10 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
         this.styleRepository = (LauncherPrefs) serviceRegistry2.get(LauncherPrefs.class);
         this.componentSettings = (GestureSettings) serviceRegistry2.get(GestureSettings.class);
         refreshLayout();
-        setClickAction(((ComponentsLayoutBinding) this.binding).componentGuideAction, new ComponentClickAction(this, 0));
-        setClickAction(((ComponentsLayoutBinding) this.binding).componentSearchConfig, new ComponentClickAction(this, 1));
-        setClickAction(((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig, new ComponentClickAction(this, 2));
-        setClickAction(((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig, new ComponentClickAction(this, 3));
+        setClickAction(((ComponentsLayoutBinding) this.binding).guideAction, new ComponentClickAction(this, 0));
+        setClickAction(((ComponentsLayoutBinding) this.binding).searchConfig, new ComponentClickAction(this, 1));
+        setClickAction(((ComponentsLayoutBinding) this.binding).appLibraryConfig, new ComponentClickAction(this, 2));
+        setClickAction(((ComponentsLayoutBinding) this.binding).appDrawerConfig, new ComponentClickAction(this, 3));
     }
 
     // Adds the item to the group when its enabled state matches the requested one; returns the number added.
@@ -144,17 +144,17 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
 
     public final void refreshLayout() {
         ((ComponentsLayoutBinding) this.binding).groupHost.removeAllViews();
-        if (!(((ComponentsLayoutBinding) this.binding).componentSearchConfig.getParent() == null)) {
-            ((ViewGroup) ((ComponentsLayoutBinding) this.binding).componentSearchConfig.getParent()).removeView(((ComponentsLayoutBinding) this.binding).componentSearchConfig);
+        if (!(((ComponentsLayoutBinding) this.binding).searchConfig.getParent() == null)) {
+            ((ViewGroup) ((ComponentsLayoutBinding) this.binding).searchConfig.getParent()).removeView(((ComponentsLayoutBinding) this.binding).searchConfig);
         }
-        if (!(((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig.getParent() == null)) {
-            ((ViewGroup) ((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig.getParent()).removeView(((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig);
+        if (!(((ComponentsLayoutBinding) this.binding).appLibraryConfig.getParent() == null)) {
+            ((ViewGroup) ((ComponentsLayoutBinding) this.binding).appLibraryConfig.getParent()).removeView(((ComponentsLayoutBinding) this.binding).appLibraryConfig);
         }
-        if (!(((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig.getParent() == null)) {
-            ((ViewGroup) ((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig.getParent()).removeView(((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig);
+        if (!(((ComponentsLayoutBinding) this.binding).appDrawerConfig.getParent() == null)) {
+            ((ViewGroup) ((ComponentsLayoutBinding) this.binding).appDrawerConfig.getParent()).removeView(((ComponentsLayoutBinding) this.binding).appDrawerConfig);
         }
-        ((ComponentsLayoutBinding) this.binding).componentEnabledCard.removeAllViews();
-        ((ComponentsLayoutBinding) this.binding).componentDisabledCard.removeAllViews();
+        ((ComponentsLayoutBinding) this.binding).enabledCard.removeAllViews();
+        ((ComponentsLayoutBinding) this.binding).disabledCard.removeAllViews();
         AppConfig.getInstance().modeVariantPreset.getClass();
         int launcherStyle = styleRepository.getLauncherStyle();
         int launcherStyle2 = R.string.launcher_style;
@@ -199,46 +199,46 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
         }
         this.actionLabelRes = layoutBounds.destinationTitleRes;
         ColorStateList valueOf = ColorStateList.valueOf(ColorUtils3.resolveAccentColor(getContext2()));
-        ((ComponentsLayoutBinding) this.binding).componentGuideInfo.setDetailText(getFormattedString(layoutBounds.descriptionRes, new Object[]{getStringRes(layoutBounds.styleNameRes)}));
-        ((ComponentsLayoutBinding) this.binding).componentGuideAction.setText(layoutBounds.actionTextRes);
-        ((ComponentsLayoutBinding) this.binding).componentGuideAction.setIconResource(layoutBounds.actionIconRes);
-        ((ComponentsLayoutBinding) this.binding).componentGuideAction.setTextColor(valueOf);
-        ((ComponentsLayoutBinding) this.binding).componentGuideAction.setIconTint(valueOf);
-        ((ComponentsLayoutBinding) this.binding).componentGuideAction.setStrokeColor(valueOf);
+        ((ComponentsLayoutBinding) this.binding).guideInfo.setDetailText(getFormattedString(layoutBounds.descriptionRes, new Object[]{getStringRes(layoutBounds.styleNameRes)}));
+        ((ComponentsLayoutBinding) this.binding).guideAction.setText(layoutBounds.actionTextRes);
+        ((ComponentsLayoutBinding) this.binding).guideAction.setIconResource(layoutBounds.actionIconRes);
+        ((ComponentsLayoutBinding) this.binding).guideAction.setTextColor(valueOf);
+        ((ComponentsLayoutBinding) this.binding).guideAction.setIconTint(valueOf);
+        ((ComponentsLayoutBinding) this.binding).guideAction.setStrokeColor(valueOf);
         int entries = 0;
-        moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentGuideInfo);
-        moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentGuideAction);
-        DnaSettingItemSingleView dnaSettingItemSingleView = ((ComponentsLayoutBinding) this.binding).componentSearchConfig;
-        entries = addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentEnabledCard, dnaSettingItemSingleView, 1000, true) +
-                addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentEnabledCard,
-                        ((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig,
+        moveChildToEnd(((ComponentsLayoutBinding) this.binding).guideInfo);
+        moveChildToEnd(((ComponentsLayoutBinding) this.binding).guideAction);
+        DnaSettingItemSingleView dnaSettingItemSingleView = ((ComponentsLayoutBinding) this.binding).searchConfig;
+        entries = addSettingGroupItem(((ComponentsLayoutBinding) this.binding).enabledCard, dnaSettingItemSingleView, 1000, true) +
+                addSettingGroupItem(((ComponentsLayoutBinding) this.binding).enabledCard,
+                        ((ComponentsLayoutBinding) this.binding).appLibraryConfig,
                         1002,
                         true);
-        if (addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentEnabledCard,
-                ((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig,
+        if (addSettingGroupItem(((ComponentsLayoutBinding) this.binding).enabledCard,
+                ((ComponentsLayoutBinding) this.binding).appDrawerConfig,
                 1003,
                 true) + entries > 0) {
-            moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentEnabledDesc);
-            moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentEnabledCard);
-            ((ComponentsLayoutBinding) this.binding).componentEnabledDesc.setVisibility(View.VISIBLE);
+            moveChildToEnd(((ComponentsLayoutBinding) this.binding).enabledDesc);
+            moveChildToEnd(((ComponentsLayoutBinding) this.binding).enabledCard);
+            ((ComponentsLayoutBinding) this.binding).enabledDesc.setVisibility(View.VISIBLE);
         } else {
-            ((ComponentsLayoutBinding) this.binding).componentEnabledDesc.setVisibility(View.GONE);
+            ((ComponentsLayoutBinding) this.binding).enabledDesc.setVisibility(View.GONE);
         }
-        DnaSettingItemSingleView dnaSettingItemSingleView2 = ((ComponentsLayoutBinding) this.binding).componentSearchConfig;
-        entries = addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentDisabledCard, dnaSettingItemSingleView2, 1000, false) +
-                addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentDisabledCard,
-                        ((ComponentsLayoutBinding) this.binding).componentAppLibraryConfig,
+        DnaSettingItemSingleView dnaSettingItemSingleView2 = ((ComponentsLayoutBinding) this.binding).searchConfig;
+        entries = addSettingGroupItem(((ComponentsLayoutBinding) this.binding).disabledCard, dnaSettingItemSingleView2, 1000, false) +
+                addSettingGroupItem(((ComponentsLayoutBinding) this.binding).disabledCard,
+                        ((ComponentsLayoutBinding) this.binding).appLibraryConfig,
                         1002,
                         false);
-        if (addSettingGroupItem(((ComponentsLayoutBinding) this.binding).componentDisabledCard,
-                ((ComponentsLayoutBinding) this.binding).componentAppDrawerConfig,
+        if (addSettingGroupItem(((ComponentsLayoutBinding) this.binding).disabledCard,
+                ((ComponentsLayoutBinding) this.binding).appDrawerConfig,
                 1003,
                 false) + entries > 0) {
-            moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentDisabledDesc);
-            moveChildToEnd(((ComponentsLayoutBinding) this.binding).componentDisabledCard);
-            ((ComponentsLayoutBinding) this.binding).componentDisabledDesc.setVisibility(View.VISIBLE);
+            moveChildToEnd(((ComponentsLayoutBinding) this.binding).disabledDesc);
+            moveChildToEnd(((ComponentsLayoutBinding) this.binding).disabledCard);
+            ((ComponentsLayoutBinding) this.binding).disabledDesc.setVisibility(View.VISIBLE);
             return;
         }
-        ((ComponentsLayoutBinding) this.binding).componentDisabledDesc.setVisibility(View.GONE);
+        ((ComponentsLayoutBinding) this.binding).disabledDesc.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import android.app.Activity;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -788,21 +791,21 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                 return ColorStateListLoader.getTypeFromBuffer((List) this.secondary, ByteBufferUtils.rewind((ByteBuffer) this.primary));
             case 5: {
                 List parsers = (List) this.tertiary;
-                RecyclableInputStream inputStream = (RecyclableInputStream) ((CallbackAdapter) this.primary).primary;
+                RecyclableBufferedInputStream inputStream = (RecyclableBufferedInputStream) ((CallbackAdapter) this.primary).primary;
                 inputStream.reset();
-                return ColorStateListLoader.getTypeFromStream(parsers, inputStream, (ByteStreamRegistry) this.secondary);
+                return ColorStateListLoader.getTypeFromStream(parsers, inputStream, (ArrayPool) this.secondary);
             }
             default: {
                 List parsers = (List) this.secondary;
                 com.bumptech.glide.load.data.a rewinder = (com.bumptech.glide.load.data.a) this.tertiary;
-                ByteStreamRegistry byteArrayPool = (ByteStreamRegistry) this.primary;
+                ArrayPool byteArrayPool = (ArrayPool) this.primary;
                 int size = parsers.size();
                 for (int i = 0; i < size; i++) {
                     HeaderParser parser = (HeaderParser) parsers.get(i);
-                    RecyclableInputStream inputStream2 = null;
+                    RecyclableBufferedInputStream inputStream2 = null;
                     com.bumptech.glide.load.ImageHeaderParser.ImageType s;
                     try {
-                        inputStream2 = new RecyclableInputStream(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+                        inputStream2 = new RecyclableBufferedInputStream(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
                         s = parser.getType(inputStream2);
                     } finally {
                         if (inputStream2 != null) {
@@ -829,7 +832,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
             case 4: {
                 List list4 = (List) this.secondary;
                 ByteBuffer byteBuffer = ByteBufferUtils.rewind((ByteBuffer) this.primary);
-                ByteStreamRegistry byteArrayPool = (ByteStreamRegistry) this.tertiary;
+                ArrayPool byteArrayPool = (ArrayPool) this.tertiary;
                 if (byteBuffer != null) {
                     int n4 = list4.size();
                     for (int i = 0; i < n4; ++i) {
@@ -848,9 +851,9 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
             }
             case 5: {
                 List list7 = (List) this.tertiary;
-                RecyclableInputStream inputStream4 = (RecyclableInputStream) ((CallbackAdapter) this.primary).primary;
+                RecyclableBufferedInputStream inputStream4 = (RecyclableBufferedInputStream) ((CallbackAdapter) this.primary).primary;
                 inputStream4.reset();
-                ByteStreamRegistry byteArrayPool2 = (ByteStreamRegistry) this.secondary;
+                ArrayPool byteArrayPool2 = (ArrayPool) this.secondary;
                 // 5242880 is 5 × 1024 × 1024 bytes. A parser that reads beyond this mark would
                 // make the reset after it fail.
                 inputStream4.mark(5242880);
@@ -871,14 +874,14 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
             default: {
                 List list = (List) this.secondary;
                 com.bumptech.glide.load.data.a rewinder = (com.bumptech.glide.load.data.a) this.tertiary;
-                ByteStreamRegistry byteArrayPool = (ByteStreamRegistry) this.primary;
+                ArrayPool byteArrayPool = (ArrayPool) this.primary;
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
                     HeaderParser parser = (HeaderParser) list.get(i);
-                    RecyclableInputStream inputStream = null;
+                    RecyclableBufferedInputStream inputStream = null;
                     boolean found;
                     try {
-                        inputStream = new RecyclableInputStream(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+                        inputStream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
                         found = parser.hasJpegMrf(inputStream, byteArrayPool);
                     } finally {
                         if (inputStream != null) {
@@ -1060,7 +1063,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                 return CategoryDialogUtils.decodeStream(new ByteBufferInputStream(byteBuffer), options, this);
             }
             case 5: {
-                RecyclableInputStream inputStream2 = (RecyclableInputStream) ((CallbackAdapter) this.primary).primary;
+                RecyclableBufferedInputStream inputStream2 = (RecyclableBufferedInputStream) ((CallbackAdapter) this.primary).primary;
                 inputStream2.reset();
                 return CategoryDialogUtils.decodeStream(inputStream2, options, this);
             }
@@ -1169,7 +1172,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
     /**
      * Both arguments are checked for null before anything is stored.
      */
-    public CompositeHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, ByteStreamRegistry byteArrayPool) {
+    public CompositeHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, ArrayPool byteArrayPool) {
         this.kind = 6;
         ArgChecks.checkNotNull(byteArrayPool, "Argument must not be null");
         this.primary = byteArrayPool;
@@ -1178,7 +1181,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         this.tertiary = new com.bumptech.glide.load.data.a(parcelFileDescriptor);
     }
 
-    public CompositeHolder(StreamSource source, ArrayList arrayList, ByteStreamRegistry byteArrayPool) {
+    public CompositeHolder(StreamSource source, ArrayList arrayList, ArrayPool byteArrayPool) {
         this.kind = 5;
         ArgChecks.checkNotNull(byteArrayPool, "Argument must not be null");
         this.secondary = byteArrayPool;

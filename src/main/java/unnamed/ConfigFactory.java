@@ -224,7 +224,7 @@ final public class ConfigFactory
         paywallBuilder.cancelLabel = targetContext.getString(R.string.common_cancel);
         paywallBuilder.secondaryAction = null;
 
-        PaywallConfig paywallConfig = paywallBuilder.build();
+        PaywallModel paywallConfig = paywallBuilder.build();
         Dialog dialog = AppListUtils.createDialog(
                 requestedFeature,
                 rewardRequest,

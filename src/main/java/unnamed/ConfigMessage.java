@@ -38,7 +38,7 @@ public final class ConfigMessage extends LiteMessage {
           synchronized (ConfigMessage.class) {
             result = parser;
             if (result == null) {
-              result = new DefaultMessageParser(defaultInstance);
+              result = new MessageParser(defaultInstance);
               parser = result;
             }
           }

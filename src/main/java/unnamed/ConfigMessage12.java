@@ -81,7 +81,7 @@ public final class ConfigMessage12 extends ProtoMessageBase {
                 throw null;
             case 2:
                 Object[] objects = new Object[]{"", ConfigMessage10.class};
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo3(DEFAULT_INSTANCE, "", objects);
             case 3:
                 return new ConfigMessage12();
             case 4:

@@ -38,7 +38,7 @@ public final class ConfigMessage6 extends GeneratedMessage2 {
                     synchronized (ConfigMessage6.class) {
                         messageParser = parser;
                         if (messageParser == null) {
-                            messageParser = new MessageParser2(defaultInstance);
+                            messageParser = new MessageParser(defaultInstance);
                             parser = messageParser;
                         }
                     }

@@ -19,7 +19,7 @@ public final class ConfigMessage9 extends ItemPresenterParams {
          default:
             throw null;
          case 2:
-            return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ""});
+            return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", ""});
          case 3:
             return new ConfigMessage9();
          case 4:

@@ -19,7 +19,7 @@ public final class ConfigProto2 extends GeneratedMessageBase {
                 return (byte) 1;
             }
             case 2: {
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             }
             case 3: {
                 return new ConfigProto2();

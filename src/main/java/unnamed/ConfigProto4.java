@@ -36,7 +36,7 @@ public final class ConfigProto4 extends GeneratedMessage2
                         existingParser = parser;
                         if (existingParser == null)
                         {
-                            existingParser = new MessageParser2(defaultInstance);
+                            existingParser = new MessageParser(defaultInstance);
                             parser = existingParser;
                         }
                     }

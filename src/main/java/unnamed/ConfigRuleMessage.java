@@ -100,7 +100,7 @@ public final class ConfigRuleMessage extends GeneratedMessage2 {
                     synchronized (ConfigRuleMessage.class) {
                         p = parser;
                         if (p == null) {
-                            p = new MessageParser2(defaultInstance);
+                            p = new MessageParser(defaultInstance);
                             parser = p;
                         }
                     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ConnectivityState {
-    public final cm0 state;
+    public final ClientRequest state;
     public final pu4 status;
 
-    public ConnectivityState(cm0 state, pu4 status) {
+    public ConnectivityState(ClientRequest state, pu4 status) {
         this.state = state;
         // status must be non-null. state is not checked here, but equals and hashCode dereference
         // it.
@@ -12,10 +12,10 @@ public final class ConnectivityState {
         this.status = status;
     }
 
-    public static ConnectivityState ofState(cm0 state) {
+    public static ConnectivityState ofState(ClientRequest state) {
         // The message refuses TRANSIENT_FAILURE here. Every state built by this method carries
         // status pu4.e.
-        LauncherUtils.checkArgumentText("state is TRANSIENT_ERROR. Use forError() instead", state != cm0.TRANSIENT_FAILURE);
+        LauncherUtils.checkArgumentText("state is TRANSIENT_ERROR. Use forError() instead", state != ClientRequest.TRANSIENT_FAILURE);
         return new ConnectivityState(state, pu4.e);
     }
 

@@ -153,10 +153,8 @@ public final class ConsoleManager implements ConsoleApi {
             return new LinkedHashMap();
         }
         synchronized (cache) {
-            CliSettingsViewModel store =
-                    (CliSettingsViewModel)
-                            ((ViewModelCache) AppViewModelStore.KEEPER.cache)
-                                    .getIfPresent(CliSettingsViewModel.class);
+            TerminalSettings store =
+                    (TerminalSettings) ((ServiceRegistry) AppContainer.instance.registry).get(TerminalSettings.class);
             String currentJson = (String) store.aliases.getValue();
             // Parsing reruns only when the raw JSON differs from the text cached in primary;
             // secondary holds its parsed map.
@@ -164,7 +162,7 @@ public final class ConsoleManager implements ConsoleApi {
                 LinkedHashMap parsed = new LinkedHashMap();
                 try {
                     JSONObject obj =
-                            new JSONObject(CliSettingsViewModel.sanitizeAliases(currentJson));
+                            new JSONObject(TerminalSettings.sanitizeAliases(currentJson));
                     for (Iterator i = obj.keys(); i.hasNext(); ) {
                         String key = (String) i.next();
                         parsed.put(key, obj.getString(key));
@@ -190,20 +188,15 @@ public final class ConsoleManager implements ConsoleApi {
         }
         if (cache != null) {
             ContextHolder holder = (ContextHolder) cache.tertiary;
-            ViewModelKeeper keeper = AppViewModelStore.KEEPER;
-            CliSettingsViewModel store =
-                    (CliSettingsViewModel)
-                            ((ViewModelCache) keeper.cache)
-                                    .getIfPresent(CliSettingsViewModel.class);
+            TerminalSettings store =
+                    (TerminalSettings) ((ServiceRegistry) AppContainer.instance.registry).get(TerminalSettings.class);
             JSONObject jsonObj = new JSONObject(map);
             String newJson = jsonObj.toString();
             // True only when the new value was accepted and the config was written.
             if (store.aliases.trySetValue(newJson)) {
                 ConfigWriter.write(
                         holder.appContext,
-                        ((CliSettingsViewModel)
-                                        ((ViewModelCache) keeper.cache)
-                                                .getIfPresent(CliSettingsViewModel.class))
+                        ((TerminalSettings) ((ServiceRegistry) AppContainer.instance.registry).get(TerminalSettings.class))
                                 .aliases
                                 .key);
                 return true;
@@ -378,7 +371,7 @@ public final class ConsoleManager implements ConsoleApi {
             // If the pending session is on screen, the list is fully refreshed; otherwise the
             // listener is only notified.
             if (activeIsVisible) {
-                ((ConsoleListView) uiListener.target).updateList(0, 0, true);
+                ((TerminalPanel) uiListener.target).updateList(0, 0, true);
             } else {
                 uiListener.applyPreference();
             }
@@ -416,7 +409,7 @@ public final class ConsoleManager implements ConsoleApi {
 
         if (isActive) {
             if (uiListener != null) {
-                ((ConsoleListView) uiListener.target).updateList(removedCount, addedCount, visible);
+                ((TerminalPanel) uiListener.target).updateList(removedCount, addedCount, visible);
             }
         } else {
             if (uiListener != null) {

@@ -141,7 +141,7 @@ public final class DeskDragController {
                                             : working;
                                     List ops = Arrays.asList(new ChangeOp[]{
                                             new ChangeOp(7, -1L, null, sourceId, index, folderName),
-                                            ChangeOp.of(0, targetId, -1L), ChangeOp.of(1, placedId, -1L)});
+                                            ChangeOp.reparent(0, targetId, -1L), ChangeOp.reparent(1, placedId, -1L)});
                                     drop = new TaggedHolder2(base, 3, ops);
                                 } else {
                                     drop = TaggedHolder2.unchanged(working);
@@ -223,7 +223,7 @@ public final class DeskDragController {
         for (ChangeOp op : (List<ChangeOp>) drop.ops) {
             int kind = op.kind;
             if (kind == 4) {
-                DeskCell cell = op.target;
+                DeskCell cell = op.cell;
                 pagesView.startEditing(cell.column, cell.row);
                 continue;
             }

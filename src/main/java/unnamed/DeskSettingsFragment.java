@@ -361,7 +361,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
                     PaywallBuilder paywallBuilder = new PaywallBuilder(destination);
                     paywallBuilder.title = (destination.getString(R.string.theme_color_custom_paywall_title));
                     paywallBuilder.message = (destination.getString(R.string.theme_color_custom_paywall_message));
-                    paywallBuilder.decorator = (new PaywallListener((Context) resolvedActivity, 2));
+                    paywallBuilder.decorator = (new AnimatedIconView((Context) resolvedActivity, 2));
                     paywallBuilder.setPositiveButton((AppUtils3.getUpgradeLabel(resolvedActivity, destination.getString(R.string.setting_upgrade2))), null, new RunnableTask3(6, provider));
                     // The neutral button gets an empty label and no action.
                     paywallBuilder.setNeutralButton("", null, null);

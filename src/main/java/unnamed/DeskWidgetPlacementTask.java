@@ -10,9 +10,9 @@ public final class DeskWidgetPlacementTask implements Runnable {
     public final HomeMetadata metadata;
     public final int cellX;
     public final int cellY;
-    public final WidgetPlacementCallback callback;
+    public final PlaceCallback callback;
 
-    public DeskWidgetPlacementTask(DeskWidgetPinner deskWidgetPinner, long itemId, HomeMetadata metadata, int cellX, int cellY, WidgetPlacementCallback callback) {
+    public DeskWidgetPlacementTask(DeskWidgetPinner deskWidgetPinner, long itemId, HomeMetadata metadata, int cellX, int cellY, PlaceCallback callback) {
         this.pinner = deskWidgetPinner;
         this.itemId = itemId;
         this.metadata = metadata;
@@ -40,6 +40,6 @@ public final class DeskWidgetPlacementTask implements Runnable {
             Logger5.logMessage("DeskWidgetHost", "widget placement write failed: " + e.getMessage(), true);
             rowId = 0L;
         }
-        ThreadUtils.runOnMain(new PlacementResultTask(deskWidgetPinner, rowId, metadata, this.callback, 1));
+        ThreadUtils.runOnMain(new TaskRunnable9(deskWidgetPinner, rowId, metadata, this.callback, 1));
     }
 }

@@ -1196,7 +1196,7 @@ public final class DeskWorkspace extends ViewGroup {
             preview.handlesVisible = false;
             preview.invalidate();
             View inner = preview.content;
-            ResizableContent managed = inner instanceof Deletable ? (Deletable) inner : null;
+            Deletable managed = inner instanceof Deletable ? (Deletable) inner : null;
             if (managed != null) {
                 managed.onResult(false);
             }
@@ -1284,7 +1284,7 @@ public final class DeskWorkspace extends ViewGroup {
         // The new cell must fit the grid, and state.overlapping must return nothing for it.
         if (state.fits(moved) && state.overlapping(moved).isEmpty()) {
             ItemSnapshot updated = AppUiHelper.replaceCell(state, moved);
-            List<ChangeOp> ops = Collections.singletonList(ChangeOp.forCell(moved));
+            List<ChangeOp> ops = Collections.singletonList(ChangeOp.of(moved));
             return new TaggedHolder2(updated, 12, ops);
         }
         return TaggedHolder2.wrap(state);
@@ -1406,7 +1406,7 @@ public final class DeskWorkspace extends ViewGroup {
                     int row = cell.cellY;
                     int spanW = cell.spanX;
                     int spanH = cell.spanY;
-                    String title = change.title;
+                    String title = change.label;
                     ItemInfo created = new ItemInfo(-1L, 2, container, col, row, spanW, spanH, (row * 1000) + col, null, title, null, null, Collections.emptyList(), 0);
                     TreeNode3 makeFolder = new TreeNode3(created);
                     // Every created node is stored under the same key -1. A later op that names -1
@@ -1460,7 +1460,7 @@ public final class DeskWorkspace extends ViewGroup {
                     TreeNode3 host = index.get(from);
                     if (host != null) {
                         long parentId = change.parentId;
-                        String title = change.title;
+                        String title = change.label;
                         ItemInfo created2 = new ItemInfo(-1L, 2, parentId, 0, 0, 1, 1, 0, null, title, null, null, Collections.emptyList(), 0);
                         TreeNode3 split = new TreeNode3(created2);
                         index.put(newKey, split);

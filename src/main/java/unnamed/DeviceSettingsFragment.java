@@ -156,9 +156,9 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
                     checkedCheckbox.setChecked(true);
                     // The forced check is applied for the drawer checkbox's key. A delayed task is
                     // then scheduled for that key, but only when the key is not null.
-                    ThemeManager.applyTheme(getContext2(), ((CheckboxBinding) this.zoomAppDrawerCheckbox.binding).key);
+                    ThemeManager.applyTheme(getContext2(), ((SwitchSetting) this.zoomAppDrawerCheckbox.setting).key);
                     Context context = getContext2();
-                    String key = ((CheckboxBinding) this.zoomAppDrawerCheckbox.binding).key;
+                    String key = ((SwitchSetting) this.zoomAppDrawerCheckbox.setting).key;
                     if (key != null) {
                         DelayedTaskScheduler.scheduleTask(context, (Set) Collections.singleton(key));
                     }

@@ -400,7 +400,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
      * request completes with 0. The same label string is returned whether or not the call
      * succeeded.
      */
-    public String requestBillingOverride(BillingOverrideRequest request) {
+    public String requestBillingOverride(OverrideResultHandler request) {
         BillingListener client = (BillingListener) target;
         int operation = quality;
         try {
@@ -445,7 +445,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         } catch (Exception e) {
             client.reportFailure(0x5f, 0x1c, BillingStatus.OVERRIDE_FAILED);
             BillingLogger.logError("BillingClientTesting", e, "An error occurred while retrieving billing override.");
-            request.complete(0);
+            request.onResult(0);
         }
         return "billingOverrideService.getBillingOverride";
     }

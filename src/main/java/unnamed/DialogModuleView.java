@@ -124,8 +124,8 @@ public final class DialogModuleView extends ComponentBase2
             moduleNotified = true;
             dialogModule.onBind(this);
         }
-        ((WindowDispatcher) ((LauncherActivityBase) (WindowHost) host).getLauncherModel().dispatcher)
-                .removeWindow(new Message2(16, 10002, -1, null));
+        ((LocalWindowManager) ((LauncherActivityBase) (WindowHost) host).getLauncherModel().windowManager)
+                .removeWindow(new WindowContainerChange(16, 10002, -1, null));
         // The callback runs at most once per bind, after the window removal has been requested. A
         // RuntimeException from it is logged, not propagated.
         if (!dismissCallbackRan && dialogInfo != null && dialogInfo.dismissCallback != null) {

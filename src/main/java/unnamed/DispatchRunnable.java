@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.core.utils.LogUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -100,7 +101,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
 
         if (holder == null) return;
 
-        state = ((FeatureFlags2) AppComponents.components.get(FeatureFlags2.class)).isEnabled(getContext());
+        state = ((DarkModeFeature) AppComponents.components.get(DarkModeFeature.class)).isUiModeNight(getContext());
         color = ColorUtils.getTintedColor(getContext(), AppUtils3.getLayoutMode());
         offscreen = Kits.isBlurSupported() &&
                 (((FastAbsoluteLayout) holder.secondary).isAttachedToWindow() == false

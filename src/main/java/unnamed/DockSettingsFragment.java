@@ -413,7 +413,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
          builder.addHint("", null, null);
          builder.cancelText = this.getStringRes(R.string.common_cancel);
          builder.cancelListener = null;
-         PaywallView paywall = builder.build();
+         PaywallModel paywall = builder.build();
          Dialog dialog = AppListUtils.showDialog(ProFeature.DOCK_FORM_TUNING, request, paywall);
          // No dialog was shown, so the parked request is dropped, but only if pendingDialog still
          // holds this one and was not replaced meanwhile.

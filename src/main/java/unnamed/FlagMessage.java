@@ -36,7 +36,7 @@ public final class FlagMessage extends GeneratedMessage2 {
                     synchronized (FlagMessage.class) {
                         protoParser = parser;
                         if (protoParser == null) {
-                            protoParser = new MessageParser2(DEFAULT_INSTANCE);
+                            protoParser = new MessageParser(DEFAULT_INSTANCE);
                             parser = protoParser;
                         }
                     }

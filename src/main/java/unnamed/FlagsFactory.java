@@ -207,7 +207,7 @@ public final class FlagsFactory implements AdsEnumMap, ComponentCreator, EnumNum
     }
 
     @Override
-    public final MessageSchemaInfo infoFor(Class cls) {
+    public final RawMessageInfo3 infoFor(Class cls) {
         throw new IllegalStateException("This should never be called.");
     }
 

@@ -1944,7 +1944,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     int target = paged.getCurrentPageIndex() - 1;
                     PageScroller scroller = paged.scroller;
                     scroller.targetPage = target;
-                    scroller.abortAnimation();
+                    scroller.abort();
                     // Sets the target, stops any scroll, scrolls over 320 ms and notifies the
                     // listener.
                     scroller.scrollTo(paged, 320);
@@ -1960,7 +1960,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     int target = paged.getCurrentPageIndex() + 1;
                     PageScroller scroller = paged.scroller;
                     scroller.targetPage = target;
-                    scroller.abortAnimation();
+                    scroller.abort();
                     scroller.scrollTo(paged, 320);
                     PageListener listener = (PageListener) scroller.listener;
                     if (listener != null) {
@@ -3787,7 +3787,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         PagedView paged = this.contentPager;
         PageScroller scroller = paged.scroller;
         scroller.targetPage = 0;
-        scroller.abortAnimation();
+        scroller.abort();
         scroller.scrollTo(paged, 0);
         PageListener listener = (PageListener) scroller.listener;
         if (listener != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
@@ -76,7 +77,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
             int resolvedMode = ColorUtils.resolveMode(getContext(), false);
             if (resolvedMode == 3 || resolvedMode == 1)
             {
-                boolean v7Present = ((FeatureFlags2) AppComponents.components.get(FeatureFlags2.class)).isEnabled(getContext());
+                boolean v7Present = ((DarkModeFeature) AppComponents.components.get(DarkModeFeature.class)).isUiModeNight(getContext());
                 float cornerRadius = Math.min(gridLayout.getWidth(), gridLayout.getHeight()) * 0.15f;
                 bg = ColorUtils.clearBlurIfNeeded(resolvedMode, gridLayout,
                         ColorUtils.createBlurDrawableInternal(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -122,9 +123,9 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
         if (theme == 3 || theme == 1) {
 
             boolean privacyMode =
-                    ((FeatureFlags2) AppComponents.components
-                            .getComponent(FeatureFlags2.class))
-                            .isEnabled(getContext());
+                    ((DarkModeFeature) AppComponents.components
+                            .getComponent(DarkModeFeature.class))
+                            .isUiModeNight(getContext());
 
             // Used as the tint base when there is no model, no home container or no theme state.
             int homeThemeColor = Color.WHITE;

@@ -63,11 +63,11 @@ public final class GestureMenuAdapter implements ObjectPredicate {
         arrayList.add(new SettingItem(2, i, icon, ((Context) this.context).getString(title), str, z));
     }
 
-    public ComponentDef build() {
+    public ComponentDefinition build() {
         // holder and dependencies are copied, so later add() calls do not change a built
         // definition. extras is passed as is.
         if ((this.factory != null) != false) {
-            return new ComponentDef((String) this.context, new HashSet((HashSet) this.holder), new HashSet((HashSet) this.dependencies), this.instantiationType, this.mode, (ItemProvider) this.factory, (HashSet) this.extras);
+            return new ComponentDefinition((String) this.context, new HashSet((HashSet) this.holder), new HashSet((HashSet) this.dependencies), this.instantiationType, this.mode, (ItemProvider) this.factory, (HashSet) this.extras);
         }
 
         Logger3.illegalState("Missing required property: factory.");

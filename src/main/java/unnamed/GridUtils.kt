@@ -229,7 +229,7 @@ abstract class GridUtils {
                     WorkDatabase::class.java,
                     "androidx.work.workdb"
                 )
-                builder.openHelperFactory = OpenHelperFactory(applicationContext)
+                builder.openHelperFactory = SeedAppProvider(applicationContext)
             }
             builder.queryExecutor = serialTaskExecutor
             val xg = CleanupCallback(clock)

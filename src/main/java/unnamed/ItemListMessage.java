@@ -61,7 +61,7 @@ public final class ItemListMessage extends MessageLiteBase {
                                 synchronized (ItemListMessage.class) {
                                     messageParser = parser;
                                     if (messageParser == null) {
-                                        messageParser = new DefaultMessageParser(defaultInstance);
+                                        messageParser = new MessageParser(defaultInstance);
                                         parser = messageParser;
                                     }
                                 }
@@ -74,7 +74,7 @@ public final class ItemListMessage extends MessageLiteBase {
                 }
                 return new ItemListMessage();
             }
-            return new MessageSchemaInfo(defaultInstance, "", new Object[]{"", "", "", ItemMessage.class, "", ConfigMessage4.class, "", ""});
+            return new RawMessageInfo3(defaultInstance, "", new Object[]{"", "", "", ItemMessage.class, "", ConfigMessage4.class, "", ""});
         }
         return (byte) 1;
     }

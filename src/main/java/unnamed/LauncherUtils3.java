@@ -585,11 +585,11 @@ public abstract class LauncherUtils3 {
         return sliderOverlayController;
     }
     
-    public static ComponentDef buildComponent(final String s, final String s2) {
+    public static ComponentDefinition buildComponent(final String s, final String s2) {
         final LibraryVersion libraryVersion = new LibraryVersion(s, s2);
-        final GestureMenuAdapter builder = ComponentDef.builder(LibraryVersion.class);
-        builder.mode = 1;
-        builder.host = new ValueFactory(0, libraryVersion);
+        final ComponentBuilder builder = ComponentDefinition.optional(LibraryVersion.class);
+        builder.type = 1;
+        builder.factory = new ValueFactory(0, libraryVersion);
         return builder.build();
     }
     
@@ -734,11 +734,11 @@ public abstract class LauncherUtils3 {
     
     public static ThemeInstaller cropDialogToken;
     
-    public static ComponentDef buildLoggerComponent(final String s, final PayloadTransformer payloadTransformer) {
-        final GestureMenuAdapter builder = ComponentDef.builder(LibraryVersion.class);
-        builder.mode = 1;
+    public static ComponentDefinition buildLoggerComponent(final String s, final PayloadTransformer payloadTransformer) {
+        final ComponentBuilder builder = ComponentDefinition.optional(LibraryVersion.class);
+        builder.type = 1;
         builder.addDependency(Dependency.c(Context.class));
-        builder.host = new TaskCallback(21, s, payloadTransformer);
+        builder.factory = new TaskCallback(21, s, payloadTransformer);
         return builder.build();
     }
     

@@ -35,7 +35,7 @@ public final class LiteSettingsMessage extends GeneratedMessage2 {
                synchronized (LiteSettingsMessage.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new DefaultMessageParser(DEFAULT_INSTANCE);
+                     parser = new MessageParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

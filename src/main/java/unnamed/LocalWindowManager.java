@@ -214,7 +214,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                     WindowContainerView resultView = moduleFactory.createWindow(matchContainerValue, windowName, WindowConfig);
 
                     if (resultView != null) {
-                        resultView.setupWindowAttr((WindowAttributes) WindowConfig.attributes);
+                        resultView.setupWindowAttr((WindowAttr) WindowConfig.attributes);
                         resultView.containerController = pendingRemovalContainerController;
                         pendingRemovalContainerController.attachView(resultView);
                         if (pendingRemovalContainerController instanceof TouchInterceptor) {
@@ -287,7 +287,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
 
                     WindowContainerView resultView = moduleFactory.createWindow(matchContainerValue, windowName, WindowConfig);
                     if (resultView != null) {
-                        resultView.setupWindowAttr((WindowAttributes) WindowConfig.attributes);
+                        resultView.setupWindowAttr((WindowAttr) WindowConfig.attributes);
 
                         // A new window gets its own ModuleHost, whose component context the type's
                         // creator uses to build the controller.

@@ -43,7 +43,7 @@ public final class LongValueMessage extends GeneratedMessageBase implements Conf
                     synchronized (LongValueMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultMessageParser(DEFAULT_INSTANCE);
+                            parser = new MessageParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -232,7 +232,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
             final PageScroller scroller = container.pageScroller;
             scroller.targetPage = page;
             scroller.abort();
-            scroller.animate(container, 320);
+            scroller.scrollTo(container, 320);
             final PageChangeListener listener = (PageChangeListener) scroller.listener;
             if (listener != null) {
                 listener.onPageSelected(scroller.targetPage);

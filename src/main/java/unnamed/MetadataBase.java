@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.core.utils.LogUtils;
 import androidx.core.content.res.ResourcesCompat;
 
 import android.animation.ValueAnimator;

@@ -118,7 +118,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
                 paywallBuilder.proLabel = string;
                 paywallBuilder.title = string5;
                 paywallBuilder.message = string6;
-                paywallBuilder.listener = new PaywallListener(activity, 1);
+                paywallBuilder.listener = new AnimatedIconView(activity, 1);
                 paywallBuilder.setUpgradeAction(upgradeTitle, string2, runnable);
                 paywallBuilder.setWatchAdAction(string3, string4, runnable2);
                 paywallBuilder.cancelable = false;

@@ -109,10 +109,10 @@ public final class MultiRoleHolder2
     public static String bufferPreview(final Buffer2 buf) {
         // The limit counts bytes, not characters. A 100-byte buffer yields its first 64 bytes
         // decoded as UTF-8 plus "...".
-        if (buf.length <= 64) {
-            return buf.readAll().utf8();
+        if (buf.size <= 64) {
+            return buf.readByteString().utf8();
         }
-        return buf.readSlice((int)Math.min(buf.length, 64)).utf8() + "...";
+        return buf.readByteString(Math.min(buf.size, 64)).utf8() + "...";
     }
 
     @Override

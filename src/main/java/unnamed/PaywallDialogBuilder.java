@@ -51,10 +51,15 @@ public final class PaywallDialogBuilder {
         cancelLabel = context.getString(R.string.common_cancel);
     }
 
-    public final PaywallListener build() {
+    public final PaywallModel build() {
         // A default view is made only when none was set. Later builds reuse the same instance.
         if (dialogView == null) dialogView = new AnimatedIconView(context, 4);
-        return new PaywallListener(this);
+        // featuresText is the dialog title and ctaLabel its message; the secondary action always
+        // closes the dialog, and the neutral action runs on cancel.
+        return new PaywallModel(proLabel, featuresText, ctaLabel, dialogView,
+                primaryTitle, primaryMessage, primaryAction,
+                secondaryTitle, secondaryMessage, secondaryAction, true,
+                cancelLabel, neutralAction, cancelable);
     }
 
     public final void setPrimaryAction(String primaryTitle, String primaryMessage, Runnable primaryAction) {

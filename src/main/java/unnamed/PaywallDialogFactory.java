@@ -45,7 +45,7 @@ public final class PaywallDialogFactory implements DialogFactory {
                 paywallBuilder.proLabel = string;
                 paywallBuilder.title = string5;
                 paywallBuilder.message = string6;
-                paywallBuilder.listener = new PaywallListener(activity, 4);
+                paywallBuilder.listener = new AnimatedIconView(activity, 4);
                 paywallBuilder.setUpgradeAction(upgradeTitle, string2, onUpgradeClick);
                 paywallBuilder.setWatchAdAction(string3, string4, onWatchAdClick);
                 paywallBuilder.cancelable = false;

@@ -19,7 +19,7 @@ public final class ProtoMessage11 extends ProtoLiteMessage {
             case 0:
                 return (byte) 1;
             case 2:
-                return new MessageSchemaInfo(
+                return new RawMessageInfo3(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[] {"", ""});

@@ -38,7 +38,7 @@ public final class ProtoPayload extends GeneratedMessage2 {
                     synchronized (ProtoPayload.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new MessageParser2(DEFAULT_INSTANCE);
+                            parser = new MessageParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

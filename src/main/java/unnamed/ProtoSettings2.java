@@ -47,7 +47,7 @@ public final class ProtoSettings2 extends GeneratedMessage2 {
                     synchronized (ProtoSettings2.class) {
                         defaultMessageFor = PARSER;
                         if (defaultMessageFor == null) {
-                            defaultMessageFor = new MessageParser2(DEFAULT_INSTANCE);
+                            defaultMessageFor = new MessageParser(DEFAULT_INSTANCE);
                             PARSER = defaultMessageFor;
                         }
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -61,7 +63,7 @@ public final class ResourceModelLoader implements ResourceDecoder {
                     recyclableStream = (RecyclableStream) inputStream;
                 } else {
                     requiresRelease = true;
-                    recyclableStream = new RecyclableStream(inputStream, (ByteStreamRegistry) resources);
+                    recyclableStream = new RecyclableStream(inputStream, (ArrayPool) resources);
                 }
                 // Reuse a pooled parser wrapper when one is available.
                 ArrayDeque pool = ParserPool.POOL;

@@ -39,7 +39,7 @@ public final class SchedulerDispatcher extends CoroutineDispatcherBase implement
      * time is in milliseconds. Cancelling the continuation disposes the scheduled task.
      */
     @Override
-    public final void scheduleResumeAfterDelay(long time, CallbackHolder continuation) {
+    public final void scheduleResume(long time, CallbackHolder continuation) {
         TaskRunnable14 task = new TaskRunnable14(9, continuation, this);
         final TaskDisposable future = scheduler.schedule2(task, time, TimeUnit.MILLISECONDS);
         continuation.invokeOnCancellation(new DisposableCallback(8, future));

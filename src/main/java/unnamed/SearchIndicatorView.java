@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -543,9 +544,9 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                                     this,
                                     radius,
                                     desiredTint,
-                                    ((FeatureFlags2) AppComponents
-                                            .components.get(FeatureFlags2.class))
-                                            .isEnabled(getContext())
+                                    ((DarkModeFeature) AppComponents
+                                            .components.get(DarkModeFeature.class))
+                                            .isUiModeNight(getContext())
                             );
                             if (created != null) {
                                 if (frostEffect != null) {

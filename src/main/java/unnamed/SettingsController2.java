@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -459,9 +460,9 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         // A failing component lookup is swallowed so the rest of the configuration change still
         // runs.
         try {
-            FeatureFlags2 featureFlags = (FeatureFlags2) AppComponents.components.lookup(FeatureFlags2.class);
+            DarkModeFeature featureFlags = (DarkModeFeature) AppComponents.components.lookup(DarkModeFeature.class);
             if (featureFlags != null) {
-                featureFlags.setNightMode(newFlag == Configuration.UI_MODE_NIGHT_YES);
+                featureFlags.setUiModeNight(newFlag == Configuration.UI_MODE_NIGHT_YES);
             }
         } catch (RuntimeException ignored) {
         }

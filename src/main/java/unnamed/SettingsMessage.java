@@ -19,7 +19,7 @@ public final class SettingsMessage extends ItemPresenterParams {
                 return (byte)1;
 
             case 2:
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ConfigMessage.class, "", SecondEntryMessage.class, "", ThirdEntryMessage.class, "", "", ConfigMessage.class});
+                return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", "", ConfigMessage.class, "", SecondEntryMessage.class, "", ThirdEntryMessage.class, "", "", ConfigMessage.class});
 
             case 3:
                 return new SettingsMessage();

@@ -36,7 +36,7 @@ public final class SettingsMessage7 extends GeneratedMessage2 {
                     synchronized (SettingsMessage7.class) {
                         protoParser = PARSER;
                         if (protoParser == null) {
-                            protoParser = new MessageParser2(DEFAULT_INSTANCE);
+                            protoParser = new MessageParser(DEFAULT_INSTANCE);
                             PARSER = protoParser;
                         }
                     }

@@ -57,7 +57,7 @@ public final class SettingsMessage8 extends GeneratedMessage2 {
                     synchronized (SettingsMessage8.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new MessageParser2(DEFAULT_INSTANCE);
+                            messageParser = new MessageParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }

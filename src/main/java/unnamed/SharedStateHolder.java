@@ -1244,7 +1244,7 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
         this.tertiary = Collections.unmodifiableSet(categories);
     }
 
-    public SharedStateHolder(ComponentDef component, ComponentRegistry container) {
+    public SharedStateHolder(ComponentDefinition component, ComponentRegistry container) {
         this.kind = 15;
         HashSet<Qualified> direct = new HashSet<>();
         HashSet<Qualified> providers = new HashSet<>();

@@ -426,7 +426,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
         builder.animationType = activity.getString(R.string.pro_anim_use_defaults);
         builder.dismissAction = dismissAction;
 
-        PaywallDialogState.Config config = builder.build();
+        PaywallModel config = builder.build();
         return AppUtils3.showPaywallDialog(activity, config);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.util.Log;
 
 
@@ -12,9 +14,9 @@ import java.util.ArrayList;
 public final class StreamGifDecoder implements qa4 {
     public final ArrayList parsers;
     public final GifBufferDecoder bufferDecoder;
-    public final ByteStreamRegistry arrayPool;
+    public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(ArrayList arrayList, GifBufferDecoder gifBufferDecoder, ByteStreamRegistry byteStreamRegistry) {
+    public StreamGifDecoder(ArrayList arrayList, GifBufferDecoder gifBufferDecoder, ArrayPool byteStreamRegistry) {
         this.parsers = arrayList;
         this.bufferDecoder = gifBufferDecoder;
         this.arrayPool = byteStreamRegistry;
@@ -31,7 +33,7 @@ public final class StreamGifDecoder implements qa4 {
         if (!((boolean) optionValue)) {
             inputStream = inputStream2;
             ArrayList parsers = this.parsers;
-            ByteStreamRegistry registry = this.arrayPool;
+            ArrayPool registry = this.arrayPool;
             com.bumptech.glide.load.ImageHeaderParser.ImageType imageType = ColorStateListLoader.getImageType(parsers, inputStream, registry);
             if (imageType == com.bumptech.glide.load.ImageHeaderParser.ImageType.GIF) {
                 flag2 = true;

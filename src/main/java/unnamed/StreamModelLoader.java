@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.InputStream;
 
 /**
@@ -7,9 +9,9 @@ import java.io.InputStream;
  * ClassCastException.
  */
 public final class StreamModelLoader implements Resolver2 {
-    public final ByteStreamRegistry factory;
+    public final ArrayPool factory;
 
-    public StreamModelLoader(ByteStreamRegistry byteStreamRegistry) {
+    public StreamModelLoader(ArrayPool byteStreamRegistry) {
         this.factory = byteStreamRegistry;
     }
 

@@ -230,7 +230,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 fragment.adapter.setItems(selectedApps, false);
                 // The list is scrolled to the top only when it has items.
                 if (!selectedApps.isEmpty()) {
-                    ((CategoryAppListBinding) fragment.binding).recyclerView.scrollToPosition(0);
+                    ((CategoryAppListBinding) fragment.binding).categoryAppList.scrollToPosition(0);
                 }
                 return;
             }

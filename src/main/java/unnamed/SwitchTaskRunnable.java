@@ -62,7 +62,7 @@ public final class SwitchTaskRunnable
                             R.string.backup_restore_export_failed);
                     final BackupRestorePresenter current =
                             (BackupRestorePresenter) ((PresenterHolder) this.payload).presenter;
-                    current.postStatus(BackupResult.failure(
+                    current.postStatus(new CodeLabel(4, 
                             current.activity.getString(R.string.backup_restore_export_failed)
                     ));
                 }
@@ -79,7 +79,7 @@ public final class SwitchTaskRunnable
                             R.string.backup_restore_import_failed);
                     final BackupRestorePresenter current =
                             (BackupRestorePresenter) ((BackgroundTask) this.payload).target;
-                    current.postStatus(BackupResult.failure(
+                    current.postStatus(new CodeLabel(4, 
                             current.activity.getString(R.string.backup_restore_import_failed)
                     ));
                 }
@@ -95,7 +95,7 @@ public final class SwitchTaskRunnable
                             R.string.backup_restore_restore_failed);
                     final BackupRestorePresenter current =
                             (BackupRestorePresenter) ((TaskRunnable14) this.payload).target;
-                    current.postStatus(BackupResult.failure(
+                    current.postStatus(new CodeLabel(4, 
                             current.activity.getString(R.string.backup_restore_restore_failed)
                     ));
                 }

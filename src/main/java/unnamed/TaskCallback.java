@@ -142,7 +142,7 @@ public final class TaskCallback implements Callback2, IoTask, CompletionCallback
         String str = (String) this.owner;
         switch (i) {
             case 6:
-                ComponentDef componentDef = (ComponentDef) obj;
+                ComponentDefinition componentDef = (ComponentDefinition) obj;
                 // The finally block ends the trace section even when the factory throws, so begin
                 // and end stay balanced on this thread.
                 try {

@@ -206,14 +206,14 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
         builder.title = TITLE;
         String MESSAGE = arg.getString(R.string.app_drawer_folder_create_paywall_message);
         builder.message = MESSAGE;
-        PaywallListener listener = new PaywallListener(arg, 0);
+        AnimatedIconView listener = new AnimatedIconView(arg, 0);
         builder.listener = listener;
         builder.setPrimaryButton(upgradeLabel, null, new CheckRunnable(arg, 3));
         builder.setSecondaryButton("", null, null);
         String CANCEL = arg.getString(R.string.common_cancel);
         builder.cancelText = CANCEL;
         builder.cancelListener = null;
-        DialogCallback paywallDialog = builder.build();
+        PaywallModel paywallDialog = builder.build();
 
         AppListUtils.showDialog(proFeature, rewardRequest, paywallDialog);
     }

@@ -77,13 +77,13 @@ public final class TaskDispatcher2
             PaywallBuilder b = new PaywallBuilder(host);
             b.title = host.getString(R.string.theme_color_custom_paywall_title);
             b.message = host.getString(R.string.theme_color_custom_paywall_message);
-            b.listener = new PaywallListener((Context) host, 2);
+            b.listener = new AnimatedIconView((Context) host, 2);
             String upgrade = AppUtils3.getUpgradeLabel(host, host.getString(R.string.setting_upgrade2));
             b.setPrimaryAction(upgrade, null, new UpgradeClickListener(host, 2));
             b.setSecondaryAction("", null, null);
             b.cancelLabel = host.getString(R.string.common_cancel);
             b.cancelListener = null;
-            PaywallUi paywall = b.build();
+            PaywallModel paywall = b.build();
             AppListUtils.showPaywall(feature, rewardRequest, paywall);
             return;
         }

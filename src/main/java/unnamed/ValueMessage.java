@@ -94,7 +94,7 @@ public final class ValueMessage extends GeneratedMessage2 {
                     synchronized (ValueMessage.class) {
                         protoParser = parser;
                         if (protoParser == null) {
-                            protoParser = new MessageParser2(DEFAULT_INSTANCE);
+                            protoParser = new MessageParser(DEFAULT_INSTANCE);
                             parser = protoParser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class VersionedMessage extends GeneratedMessage2 {
                     synchronized (VersionedMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new MessageParser2(DEFAULT_INSTANCE);
+                            parser = new MessageParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -443,7 +444,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
             }
             if (icon2 != null) {
                 Drawable d = icon2;
-                DrawableTintUtils.setTint(d, ProviderUtils.applyAlpha(textColor, 0.62F));
+                DrawableCompat.setTint(d, ProviderUtils.applyAlpha(textColor, 0.62F));
                 int half = Math.round(available / 2.0F);
                 int cx = Math.round(centerX);
                 int top = Math.round(startIconY);

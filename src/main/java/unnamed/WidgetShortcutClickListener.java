@@ -152,8 +152,8 @@ public final class WidgetShortcutClickListener implements View.OnClickListener {
                                     if (pageIndex >= 0 && pageIndex != tabs.getCurrentPageIndex()) {
                                         PageScroller scroller = tabs.scroller;
                                         scroller.targetPage = pageIndex;
-                                        scroller.prepare();
-                                        scroller.animateTo(tabs, 320);
+                                        scroller.abort();
+                                        scroller.scrollTo(tabs, 320);
                                         ProgressListener progressListener = (ProgressListener) scroller.listener;
                                         if (progressListener != null) {
                                             progressListener.onIndexChanged(scroller.targetPage);

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 
 // Stand-in for the Firebase component runtime: the Firebase services here are small local
 // replacements reached through their getInstance() methods, and nothing is sent off the device.
@@ -16,7 +16,7 @@ public class FirebaseCommonRegistrar implements ComponentRegistrar {
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

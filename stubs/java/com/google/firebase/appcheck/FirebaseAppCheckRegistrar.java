@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.a;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 import unnamed.ContainerHolder;
 import unnamed.SharedStateHolder;
 
@@ -26,7 +26,7 @@ public class FirebaseAppCheckRegistrar implements ComponentRegistrar {
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

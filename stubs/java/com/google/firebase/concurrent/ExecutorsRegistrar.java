@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 import unnamed.LazySupplier;
 
 // Stand-in for the Firebase component runtime: the Firebase services here are small local
@@ -18,7 +18,7 @@ public class ExecutorsRegistrar implements ComponentRegistrar {
     public static final LazySupplier b = new LazySupplier(() -> Executors.newSingleThreadScheduledExecutor());
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

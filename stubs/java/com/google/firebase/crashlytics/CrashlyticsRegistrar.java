@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 import unnamed.SharedStateHolder;
 
 // Stand-in for Firebase Crashlytics: reports are kept on the device (in this process) and sent
@@ -17,7 +17,7 @@ public class CrashlyticsRegistrar implements ComponentRegistrar {
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 import unnamed.ContainerHolder;
 
 // Stand-in for the Firebase data-transport registrar: events are kept on the device (in this
@@ -50,7 +50,7 @@ public class TransportRegistrar implements ComponentRegistrar {
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

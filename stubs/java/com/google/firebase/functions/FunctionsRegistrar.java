@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.a;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 import unnamed.ContainerHolder;
 
 // Stand-in for Cloud Functions for Firebase: no function can be called from here; the component
@@ -29,7 +29,7 @@ public class FunctionsRegistrar implements ComponentRegistrar {
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

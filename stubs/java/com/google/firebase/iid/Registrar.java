@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 import unnamed.ContainerHolder;
 import unnamed.RpcClient;
 import unnamed.SharedStateHolder;
@@ -42,7 +42,7 @@ public final class Registrar implements ComponentRegistrar {
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

@@ -6,7 +6,7 @@ import java.util.UUID;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 import unnamed.ContainerHolder;
 
 // Stand-in for Firebase Installations: the installation is never registered with a server; it
@@ -32,7 +32,7 @@ public class FirebaseInstallationsRegistrar implements ComponentRegistrar {
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

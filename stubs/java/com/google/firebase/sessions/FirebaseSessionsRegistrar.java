@@ -6,7 +6,7 @@ import java.util.UUID;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 import unnamed.ContainerHolder;
 
 // Stand-in for Firebase Sessions: the app session is tracked on the device only and reported
@@ -41,7 +41,7 @@ public class FirebaseSessionsRegistrar implements ComponentRegistrar {
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 
 // Stand-in for Firebase Storage: there is no storage server here; the component only names the
 // lookup it was made from.
@@ -25,7 +25,7 @@ public class StorageRegistrar implements ComponentRegistrar {
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

@@ -7,7 +7,7 @@ import com.google.firebase.appcheck.playintegrity.internal.PlayIntegrityAppCheck
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.a;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 import unnamed.ContainerHolder;
 
 // Stand-in for Firebase App Check: no attestation service can be reached here, so no App Check
@@ -19,7 +19,7 @@ public class FirebaseAppCheckPlayIntegrityRegistrar implements ComponentRegistra
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

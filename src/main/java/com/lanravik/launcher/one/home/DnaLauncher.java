@@ -92,7 +92,7 @@ import unnamed.Logger4;
 import unnamed.AnalyticsParam;
 import unnamed.IconCache;
 import unnamed.AppContainer;
-import unnamed.ItemViewBinding;
+import unnamed.ColorQuantizer;
 import unnamed.CallerMarker;
 import unnamed.DatabaseTask;
 import unnamed.ApiCompat2;
@@ -969,8 +969,8 @@ public class DnaLauncher extends SlotStore2
 			registerReceiver(registeredProfile, profileFilter);
 		}
 		hiddenAppsReceiver = new DeviceStateReceiver(this, 2);
-		ItemViewBinding manager = ItemViewBinding.getInstance(this);
-		// Hidden-app visibility changes arrive through ItemViewBinding rather than a system
+		ColorQuantizer manager = ColorQuantizer.getInstance(this);
+		// Hidden-app visibility changes arrive through ColorQuantizer rather than a system
 		// broadcast, and are unregistered the same way in onDestroy.
 		manager.registerReceiver(hiddenAppsReceiver, new IntentFilter("com.lanravik.launcher.action.HIDDEN_APPS_VISIBILITY_CHANGED"));
 	}
@@ -1023,7 +1023,7 @@ public class DnaLauncher extends SlotStore2
 		}
 		if (hiddenAppsReceiver != null)
 		{
-			ItemViewBinding.getInstance(this).unregisterReceiver(hiddenAppsReceiver);
+			ColorQuantizer.getInstance(this).unregisterReceiver(hiddenAppsReceiver);
 			hiddenAppsReceiver = null;
 		}
 		hiddenPagesState.release();

@@ -17,7 +17,7 @@ import unnamed.InstallIdentity;
 import unnamed.InstallState;
 import unnamed.JsonTreeNode;
 import unnamed.JsonTreeParser;
-import unnamed.LogUtils;
+import com.lanravik.core.utils.LogUtils;
 import unnamed.NullValueNode;
 import unnamed.SeedAppProvider;
 import unnamed.VerificationResult;

@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.components.ComponentRegistrar;
 
-import unnamed.ComponentDef;
+import unnamed.ComponentDefinition;
 import unnamed.ContainerHolder;
 
 // Stand-in for the Analytics connector's registrar: the connector is the local FirebaseAnalytics.
@@ -17,7 +17,7 @@ public class AnalyticsConnectorRegistrar implements ComponentRegistrar {
     }
 
     @Override
-    public List<ComponentDef> getComponents() {
+    public List<ComponentDefinition> getComponents() {
         return Collections.emptyList();
     }
 }

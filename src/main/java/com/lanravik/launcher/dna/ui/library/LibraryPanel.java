@@ -13,7 +13,7 @@ import G5.ActionCallback;
 import L4.AzEntry;
 import Z4.RecyclerItemTouchListener;
 import n6.LibraryAdapter;
-import q5.LogUtils;
+import com.lanravik.core.utils.LogUtils;
 import q6.ListStyle;
 import u5.AppKeyUtil;
 import u6.DelayConfig;

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.setting.ui.radio;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -31,7 +32,6 @@ import unnamed.DialogConfig;
 import unnamed.DialogText;
 import unnamed.AppUtils5;
 import unnamed.DrawableClickListener;
-import unnamed.DrawableTintUtils;
 import unnamed.FontDrawableClickListener;
 import unnamed.FontSettingsBinding;
 import unnamed.FontSettingsFragment;
@@ -205,7 +205,7 @@ public class RadioItem extends MaterialRadioButton {
         // Clears any existing compound drawables before the icon is placed at the end side.
         setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         setCompoundDrawablesRelative(null, null, tintDrawable, null);
-        DrawableTintUtils.setTintList(tintDrawable, colorStateList);
+        DrawableCompat.setTintList(tintDrawable, colorStateList);
         setCompoundDrawableTintList(colorStateList);
         // The button, the drawable and the compound tint all share the same list, so they change
         // colour together.

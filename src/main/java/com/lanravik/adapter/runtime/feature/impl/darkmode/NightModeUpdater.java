@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.AppComponents;
-import unnamed.FeatureFlags2;
 
 /**
  * Any broadcast delivered here triggers a full update; the intent's action and extras are never
@@ -15,6 +14,6 @@ public class NightModeUpdater extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		((FeatureFlags2) AppComponents.instance.getComponent(FeatureFlags2.class)).update(context);
+		((DarkModeFeature) AppComponents.instance.getComponent(DarkModeFeature.class)).checkoutNightMode2(context);
 	}
 }

@@ -18,7 +18,7 @@ import O4.AppStoreUtils;
 import O4.DensityUtils;
 import O4.EventLogger;
 import O4.LayoutUtils;
-import O4.LogUtils;
+import com.lanravik.core.utils.LogUtils;
 import O4.ViewHitUtil;
 
 import Q5.DragHelper;

@@ -4,7 +4,7 @@ import screen.ScreenMetrics;
 
 import util.DensityUtils;
 import util.ColorUtil;
-import util.LogUtils;
+import com.lanravik.core.utils.LogUtils;
 
 import anim.Interpolators;
 

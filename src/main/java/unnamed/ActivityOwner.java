@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The activity that owns a container view.
+ */
+public interface ActivityOwner {
+}

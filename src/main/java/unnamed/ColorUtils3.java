@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Theme color lookups for views and pages. The theme color logic itself lives in ImageUtils; these
+ * are the names the settings pages, previews and touch code use for it.
+ */
+public final class ColorUtils3 {
+
+    private ColorUtils3() {
+    }
+
+    /** The launcher theme color, resolved for display. */
+    public static int getThemeColor(Context context) {
+        return ImageUtils.getThemeColor(context);
+    }
+
+    /** The accent is the theme color. */
+    public static int getAccentColor(Context context) {
+        return ImageUtils.getThemeColor(context);
+    }
+
+    public static int accentColor(Context context) {
+        return ImageUtils.getThemeColor(context);
+    }
+
+    public static int resolveAccent(Context context) {
+        return ImageUtils.getThemeColor(context);
+    }
+
+    public static int resolveAccentColor(Context context) {
+        return ImageUtils.getThemeColor(context);
+    }
+
+    public static int resolveThemeColor(Context context) {
+        return ImageUtils.getThemeColor(context);
+    }
+
+    /** Opaque black on light colors, opaque white on dark ones. */
+    public static int getContrastColor(int color) {
+        return ImageUtils.contrastColor(color);
+    }
+
+    public static int contrastColor(int color) {
+        return ImageUtils.contrastColor(color);
+    }
+
+    /**
+     * Palette colors match on their palette index, others on their opaque value, so alpha is
+     * ignored.
+     */
+    public static boolean colorsMatch(int first, int second) {
+        return ImageUtils.isSameColor(first, second);
+    }
+
+    /** The color a stored color is drawn with: palette entries map to the current palette. */
+    public static int normalizeColor(int color) {
+        return ImageUtils.resolveColor(color);
+    }
+
+    /** The theme's primary color, used when no theme color is chosen. */
+    public static int defaultColor(Context context) {
+        return ImageUtils.getDefaultPrimaryColor(context);
+    }
+
+    public static int getDefaultColor(Context context) {
+        return ImageUtils.getDefaultPrimaryColor(context);
+    }
+
+    /** A palette color by index; the index wraps around the palette. */
+    public static int getDefaultColor(Context context, int index) {
+        return ImageUtils.pickColorAt(context, index);
+    }
+
+    public static int colorFor(Context context, int index) {
+        return ImageUtils.pickColorAt(context, index);
+    }
+
+    public static int getColor(Context context, int index) {
+        return ImageUtils.pickColorAt(context, index);
+    }
+
+    public static int getColorRes(Context context, int colorResId) {
+        return ContextCompat.getColor(context, colorResId);
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static float clampValue(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    /** True for ACTION_UP (1) and ACTION_CANCEL (3). */
+    public static boolean isUpOrCancel(int action) {
+        return action == 1 || action == 3;
+    }
+
+    /** A gesture is released by ACTION_UP (1) or ACTION_CANCEL (3). */
+    public static boolean isReleaseAction(int actionMasked) {
+        return actionMasked == 1 || actionMasked == 3;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the user confirms an action.
+ */
+public interface ConfirmAction {
+    void onConfirm();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A view that hosts launcher content and follows window blur.
+ */
+public interface ContainerHost {
+}

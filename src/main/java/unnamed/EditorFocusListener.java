@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Reacts to a text editor gaining or losing focus, by kind: 0 shows or hides a text field's clear
+ * icon, 2 ends the desk's title editing (keeping the text) when the editor loses focus.
+ */
+public final class EditorFocusListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object owner;
+
+    public EditorFocusListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.kind) {
+            case 0: {
+                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.owner;
+                delegate.animateVisibility(delegate.hasText());
+                return;
+            }
+            default:
+                if (!hasFocus) {
+                    ((DeskWorkspace) this.owner).finishEditing(true);
+                }
+        }
+    }
+}

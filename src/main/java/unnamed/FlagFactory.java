@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the analytics SDK's server-side flags: each flag is read by name and gives the
+ * value set for that name in overrides, else its default. Nothing sets overrides but a test.
+ */
+public final class FlagFactory {
+    public static final FlagFactory factoryImpl = new FlagFactory();
+    public static final FlagFactory factory = factoryImpl;
+
+    public final ConcurrentHashMap<String, Object> overrides = new ConcurrentHashMap<>();
+
+    /** One named flag with its default; get reads it now. */
+    public final class Flag {
+        public final int id;
+        public final String name;
+        public final Object defaultValue;
+
+        public Flag(int id, String name, Object defaultValue) {
+            this.id = id;
+            this.name = name;
+            this.defaultValue = defaultValue;
+        }
+
+        public Object get() {
+            Object value = overrides.get(name);
+            return value != null && defaultValue.getClass().isInstance(value) ? value : defaultValue;
+        }
+    }
+
+    public Flag stringFlag(int id, String name, String defaultValue) {
+        return new Flag(id, name, defaultValue);
+    }
+
+    public Flag longFlag(int id, long defaultValue, String name) {
+        return new Flag(id, name, defaultValue);
+    }
+
+    public Flag getString(int id, String name, String defaultValue) {
+        return stringFlag(id, name, defaultValue);
+    }
+
+    public Flag getLong(int id, long defaultValue, String name) {
+        return longFlag(id, defaultValue, name);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Posted refreshes, by kind: 13 lays a carousel out again after its size changed; 16 shows or
+ * hides a text field's clear icon for the current text.
+ */
+public final class KeyRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public KeyRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 13:
+                ((CarouselLayoutManager) this.target).requestLayout();
+                return;
+            default: {
+                ClearTextEndIconDelegate delegate = (ClearTextEndIconDelegate) this.target;
+                delegate.animateVisibility(delegate.hasText());
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A monotonic clock in nanoseconds.
+ */
+public interface NanoClock {
+    long nanoTime();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.ViewParent;
+
+/**
+ * An item view that follows the home page's item style; a bubble parent, when given, is restyled
+ * with it.
+ */
+public interface StyledItemView {
+    void applyStyle(ReusableFlingState style, BubbleView parent);
+
+    ViewParent getParent();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The flag factory that the SDK's test flags are read from.
+ */
+public final class TestFlagFactory {
+    public static final FlagFactory factoryImpl = new FlagFactory();
+
+    private TestFlagFactory() {
+    }
+}

@@ -36,7 +36,7 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
     }
 
     @Override
-    public boolean tryPlace(BaseActivity activity, Stack viewSet, int availableWidth, int availableHeight, PlacementRequest request) {
+    public boolean tryPlace(BaseActivity activity, Stack viewSet, int availableWidth, int availableHeight, PlacementCallback request) {
         return this.gridHelper.tryPlace(activity, viewSet, availableWidth, availableHeight, request);
     }
 
@@ -102,7 +102,7 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
 
 
     @Override
-    public final void placeAll(BaseActivity activity, Stack viewSet, PlacementRequest request) {
+    public final void placeAll(BaseActivity activity, Stack viewSet, PlacementCallback request) {
         this.gridHelper.placeAll(activity, viewSet, request);
     }
 

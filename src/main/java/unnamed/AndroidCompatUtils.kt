@@ -547,7 +547,7 @@ abstract class AndroidCompatUtils {
         /** Reduces the array in either direction according to a user-provided callback. */
         @JvmStatic
         fun reduceArray(
-            arr: ScriptArray,
+            arr: ArrayValue,
             ctx: ScriptContext,
             args: ArrayList<ScriptValue>,
             leftToRight: Boolean
@@ -562,7 +562,7 @@ abstract class AndroidCompatUtils {
                 ctx,
                 args[0]
             )
-            if (accumulatorResult !is ScriptCallable) {
+            if (accumulatorResult !is ScriptFunction) {
                 ErrorReporter.warn("Callback should be a method")
                 return null
             }
@@ -575,7 +575,7 @@ abstract class AndroidCompatUtils {
                 accumulator = (ctx.evaluator as TypedHolder)
                     .evaluate(ctx, args[1])
                 // A failed initial value stops the reduce with a warning and null.
-                if (accumulator is ScriptError) {
+                if (accumulator is ScriptSignal) {
                     ErrorReporter.warn("Failed to parse initial value")
                     return null
                 }
@@ -612,8 +612,8 @@ abstract class AndroidCompatUtils {
                         )
                     )
                     // Abort if the callback returned an error
-                    if (accumulator is ScriptError) {
-                        // A ScriptError from the callback ends the whole reduce with null. Later
+                    if (accumulator is ScriptSignal) {
+                        // A ScriptSignal from the callback ends the whole reduce with null. Later
                         // elements are not visited.
                         ErrorReporter.error("Reduce operation failed")
                         return null
@@ -625,16 +625,16 @@ abstract class AndroidCompatUtils {
             return accumulator
         }
 
-        /** Creates a new [ScriptArray] of callback results, filtered by the given values. */
+        /** Creates a new [ArrayValue] of callback results, filtered by the given values. */
         @JvmStatic
         fun filterArray(
-            arr: ScriptArray,
+            arr: ArrayValue,
             ctx: ScriptContext,
             predicate: CustomFunction,
             abortOnValue: Boolean?,
             onlyIncludeValue: Boolean?
-        ): ScriptArray {
-            val result: ScriptArray = ScriptArray()
+        ): ArrayValue {
+            val result: ArrayValue = ArrayValue()
             val i = arr.indices()
             while (i.hasNext()) {
                 val index = i.next() as Int

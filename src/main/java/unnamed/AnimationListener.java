@@ -18,4 +18,10 @@ public interface AnimationListener {
 
     default void onPageSelected(int page) {
     }
+
+    default void onPageChanged(int page) {
+    }
+
+    default void onPositionChanged(int position) {
+    }
 }

@@ -92,7 +92,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, LoaderFact
     }
 
     @Override
-    public k44 createRequest(TaggedHolder taggedHolder) {
+    public ModelLoader createRequest(TaggedHolder taggedHolder) {
         return new PageLoader(0, new PageManager(5));
     }
 

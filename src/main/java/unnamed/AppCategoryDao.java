@@ -16,15 +16,15 @@ public final class AppCategoryDao implements AppLabelDao {
     public final LauncherDatabase_Impl database;
 
     public final EntityUpsertAdapter insertAction;
-    public final AppLabelDeletionAdapter updateAction;
-    public final AppLabelDeletionAdapter deleteAction;
+    public final EntityDeleteUpdateAdapter updateAction;
+    public final EntityDeleteUpdateAdapter deleteAction;
     public final LauncherStatementProvider clearAction;
 
     public AppCategoryDao(LauncherDatabase_Impl __db) {
         this.database = __db;
         insertAction = new EntityUpsertAdapter(__db, 3);
-        updateAction = new AppLabelDeletionAdapter(__db, 6);
-        deleteAction = new AppLabelDeletionAdapter(__db, 7);
+        updateAction = new EntityDeleteUpdateAdapter(__db, 7);
+        deleteAction = new EntityDeleteUpdateAdapter(__db, 6);
         clearAction = new LauncherStatementProvider(__db, 4);
     }
 

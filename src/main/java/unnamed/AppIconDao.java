@@ -14,8 +14,8 @@ import java.util.List;
 public final class AppIconDao implements AppLabelDao {
    public final LauncherDatabase_Impl database;
    public final EntityUpsertAdapter insertAdapter;
-   public final AppLabelDeletionAdapter deleteAdapter;
-   public final AppLabelDeletionAdapter updateAdapter;
+   public final EntityDeleteUpdateAdapter deleteAdapter;
+   public final EntityDeleteUpdateAdapter updateAdapter;
    public final LauncherStatementProvider deleteByKeyStatement;
    public final LauncherStatementProvider clearStatement;
 
@@ -26,8 +26,8 @@ public final class AppIconDao implements AppLabelDao {
    public AppIconDao(LauncherDatabase_Impl database) {
       this.database = database;
       this.insertAdapter = new EntityUpsertAdapter(database, 1);
-      this.deleteAdapter = new AppLabelDeletionAdapter(database, 2);
-      this.updateAdapter = new AppLabelDeletionAdapter(database, 3);
+      this.deleteAdapter = new EntityDeleteUpdateAdapter(database, 2);
+      this.updateAdapter = new EntityDeleteUpdateAdapter(database, 3);
       this.deleteByKeyStatement = new LauncherStatementProvider(database, 0);
       this.clearStatement = new LauncherStatementProvider(database, 1);
    }
@@ -59,7 +59,7 @@ public final class AppIconDao implements AppLabelDao {
       database.c();
 
       try {
-         updateAdapter.l(entity);
+         updateAdapter.handle(entity);
          database.v();
       } finally {
          database.q();
@@ -92,7 +92,7 @@ public final class AppIconDao implements AppLabelDao {
       database.c();
 
       try {
-         deleteAdapter.l(entity);
+         deleteAdapter.handle(entity);
          database.v();
       } finally {
          database.q();
@@ -106,7 +106,7 @@ public final class AppIconDao implements AppLabelDao {
       database.c();
 
       try {
-         updateAdapter.m(entities);
+         updateAdapter.handleMultiple(entities);
          database.v();
       } finally {
          database.q();

@@ -10,8 +10,8 @@ import java.util.List;
 public final class AppLabelDao_Impl implements AppLabelDao {
     public final LauncherDatabase_Impl __db;
     public final LauncherInsertionAdapter __insertionAdapterOfLauncherAppItem;
-    public final AppLabelDeletionAdapter __deletionAdapterOfLauncherAppItem;
-    public final AppLabelDeletionAdapter __updateAdapterOfLauncherAppItem;
+    public final EntityDeleteUpdateAdapter __deletionAdapterOfLauncherAppItem;
+    public final EntityDeleteUpdateAdapter __updateAdapterOfLauncherAppItem;
     public final LauncherStatementProvider __preparedStmtOfClearAll;
     public final LauncherStatementProvider __preparedStmtOfUpdateEnabledByAppKey;
     public final LauncherStatementProvider __preparedStmtOfUpdateEnabledByPkgAndUser;
@@ -24,10 +24,10 @@ public final class AppLabelDao_Impl implements AppLabelDao {
     public AppLabelDao_Impl(LauncherDatabase_Impl launcherDatabase_Impl) {
         this.__db = launcherDatabase_Impl;
         this.__insertionAdapterOfLauncherAppItem = new LauncherInsertionAdapter(launcherDatabase_Impl, 7);
-        this.__deletionAdapterOfLauncherAppItem = new AppLabelDeletionAdapter(launcherDatabase_Impl, 12);
+        this.__deletionAdapterOfLauncherAppItem = new EntityDeleteUpdateAdapter(launcherDatabase_Impl, 12);
         // This field and the deletion adapter share a type and differ only in the integer
         // argument, 12 versus 13. A swapped value would still compile.
-        this.__updateAdapterOfLauncherAppItem = new AppLabelDeletionAdapter(launcherDatabase_Impl, 13);
+        this.__updateAdapterOfLauncherAppItem = new EntityDeleteUpdateAdapter(launcherDatabase_Impl, 13);
         this.__preparedStmtOfClearAll = new LauncherStatementProvider(launcherDatabase_Impl, 13);
         new LauncherStatementProvider(launcherDatabase_Impl, 14);
         this.__preparedStmtOfUpdateEnabledByAppKey = new LauncherStatementProvider(launcherDatabase_Impl, 15);
@@ -172,7 +172,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         try {
             // The update goes through __updateAdapterOfLauncherAppItem with the same c()/v()/q()
             // sequence as insert and delete. v() is skipped if l() throws.
-            this.__updateAdapterOfLauncherAppItem.l(launcherAppItem);
+            this.__updateAdapterOfLauncherAppItem.handle(launcherAppItem);
             db.v();
         } finally {
             db.q();
@@ -208,7 +208,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         db.c();
         try {
             // Uses the deletion adapter. v() is skipped if this call throws, while q() still runs.
-            this.__deletionAdapterOfLauncherAppItem.l(launcherAppItem);
+            this.__deletionAdapterOfLauncherAppItem.handle(launcherAppItem);
             db.v();
         } finally {
             db.q();
@@ -221,7 +221,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         db.b();
         db.c();
         try {
-            this.__updateAdapterOfLauncherAppItem.m(items);
+            this.__updateAdapterOfLauncherAppItem.handleMultiple(items);
             db.v();
         } finally {
             db.q();

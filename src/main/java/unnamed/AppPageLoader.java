@@ -53,8 +53,8 @@ public final class AppPageLoader extends SwipeDragCallback {
         // With no pages this returns null and leaves every output collection untouched.
         if (FutureUtil.isEmpty(pages)) return null;
 
-        DragController3 dragController =
-            (DragController3) ((BaseLauncherActivity) folder.launcher).workspace.dragLayer.controller.dragController;
+        DragController2 dragController =
+            (DragController2) ((BaseLauncherActivity) folder.launcher).workspace.dragLayer.controller.dragController;
 
         // Collect the keys of all visible items
         for (HomeMetadata page : pages) {
@@ -164,7 +164,7 @@ public final class AppPageLoader extends SwipeDragCallback {
             }
         }
         // Used when there is no layout spec or its slot is null.
-        return new GridPreview(
+        return new GridDrawable(
             loaders,
             FolderCapacity.getFolderCapacityV(),
             FolderCapacity.getFolderCapacityH(),

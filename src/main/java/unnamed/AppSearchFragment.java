@@ -267,11 +267,11 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     @Override
     public final void onPageScrolled(int page) {
         SearchPanelController sc = this.getController();
-        AlphabetBar sv = sc.alphabetBar;
+        AlphabetScrollBar sv = sc.alphabetBar;
         if (sv != null) {
             // The page index is resolved to a color, and the alpha is forced to fully opaque.
             int color = ColorQuantizer.resolveColor((Context) sc.context, page);
-            BarHelper hl = sv.helper;
+            BaseDrawer hl = sv.helper;
             if (hl instanceof HighlightTextDrawer) {
                 HighlightTextDrawer ti = (HighlightTextDrawer) hl;
                 ti.textPaint.setColor(AlphaUtils.getColor(color, 255));
@@ -319,10 +319,10 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
         lp.gravity = 80;
         this.addViewInLayout((ContainerView) delegate.model, -1, lp, true);
-        this.getController().actionDelegate = delegate;
+        this.getController().searchPanel = delegate;
         SearchPanelController controller = this.getController();
         DropdownView dropdownView = controller.agendaPanel.dropdownView;
-        View view = (ContainerView) controller.actionDelegate.model;
+        View view = (ContainerView) controller.searchPanel.model;
         TaskRunnable4 runnable = new TaskRunnable4(dropdownView, view, false, 25);
         // Runs once after the next layout pass, then runs again on every layout change of the
         // action view.
@@ -447,9 +447,9 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         chosenBar.selectedIndex = -1;
         chosenBar.setAlphabetChosenListener(controller);
 
-        AlphabetBar alphaBar = controller.alphabetBar;
+        AlphabetScrollBar alphaBar = controller.alphabetBar;
         int alphaBaseColor = ColorQuantizer.resolveColor(ctx, ((LauncherActivityBase) activityContext).sessionExecutor.screenSelector.getSelected().colorRes);
-        BarHelper alphaHelper = alphaBar.helper;
+        BaseDrawer alphaHelper = alphaBar.helper;
 
         if (alphaHelper instanceof HighlightTextDrawer) {
             HighlightTextDrawer alphaHighlighter = (HighlightTextDrawer) alphaHelper;

@@ -1803,7 +1803,7 @@ public abstract class AppUtils3 {
      * gives null. Holes are skipped, and the callback gets the accumulator, element, index and
      * array.
      */
-    public static ScriptValue reduceArray(ArrayValue array, ScriptScope scope, ArrayList args, boolean fromStart) {
+    public static ScriptValue reduceArray(ArrayValue array, ScriptContext scope, ArrayList args, boolean fromStart) {
         CommonHelpers.checkMinArgs(1, "reduce", args);
         CommonHelpers.checkMaxArgs(2, "reduce", args);
         ScriptValue callbackArg = (ScriptValue) args.get(0);
@@ -1858,7 +1858,7 @@ public abstract class AppUtils3 {
      * the source's gaps. Stops at the first outcome equal to stopValue. A null keepValue keeps
      * every outcome.
      */
-    public static ArrayValue filterArray(ArrayValue array, ScriptScope scope, ScriptCallable callback, Boolean stopValue, Boolean keepValue) {
+    public static ArrayValue filterArray(ArrayValue array, ScriptContext scope, ScriptFunction callback, Boolean stopValue, Boolean keepValue) {
         ArrayValue result = new ArrayValue();
         Iterator iterator = array.indexIterator();
         while (iterator.hasNext()) {
@@ -1869,10 +1869,10 @@ public abstract class AppUtils3 {
             ScriptValue element = array.get(index);
             Double position = (double) index;
             ScriptValue outcome = callback.call(scope, Arrays.asList(new ScriptValue[]{element, new NumberValue(position), array}));
-            if (outcome.toBooleanValue().equals(stopValue)) {
+            if (outcome.asBoolean().equals(stopValue)) {
                 break;
             }
-            if (keepValue != null && !outcome.toBooleanValue().equals(keepValue)) {
+            if (keepValue != null && !outcome.asBoolean().equals(keepValue)) {
                 continue;
             }
             result.set(index, outcome);

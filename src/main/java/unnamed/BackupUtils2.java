@@ -260,7 +260,7 @@ public abstract class BackupUtils2 {
     public static void setCloudCategoryEnabled(boolean enabled) {
         // The flag is stored under the key that isCloudCategoryEnabled reads, which treats a
         // missing value as false.
-        Analytics4.getInstance().putAsync(enabled, "cloud_category_enabled");
+        PreferenceStore2.getInstance().putAsync(enabled, "cloud_category_enabled");
     }
 
     public static final void throwUnknownFlags(int validFlags, int actualFlags,
@@ -677,8 +677,8 @@ public abstract class BackupUtils2 {
         if (!isCloudCategoryEnabled()) {
             return false;
         }
-        return (Boolean) Analytics4.getInstance()
-                .get(Boolean.FALSE, "cloud_category_consent_granted");
+        return (Boolean) PreferenceStore2.getInstance()
+                .fetchValue(Boolean.FALSE, "cloud_category_consent_granted");
     }
 
     /** Returns the night flag of the configuration, or null when it is undefined. */
@@ -1093,7 +1093,7 @@ public abstract class BackupUtils2 {
                                     extension = "";
                                 }
                                 font.put("custom_font_ext", extension);
-                                RegisteredAsset asset = (RegisteredAsset) assets.registeredAssets.get(fontRef);
+                                BackupAsset asset = (BackupAsset) assets.registeredAssets.get(fontRef);
                                 // A font reference without a registered asset aborts the whole
                                 // export with null.
                                 if (asset == null) {
@@ -1200,8 +1200,8 @@ public abstract class BackupUtils2 {
             }
         }
 
-        Analytics4 prefs = Analytics4.getInstance();
-        String appliedThemeId = (String) prefs.get("", "launcher_studio_applied_theme_id");
+        PreferenceStore2 prefs = PreferenceStore2.getInstance();
+        String appliedThemeId = (String) prefs.fetchValue("", "launcher_studio_applied_theme_id");
         // The applied theme is recorded only if it is among the exported themes. Otherwise the id
         // and wallpaper path are empty and the wallpaper id is -1.
         if (!TextUtils.isEmpty(appliedThemeId)) {
@@ -1703,7 +1703,7 @@ public abstract class BackupUtils2 {
     }
 
     public static boolean isCloudCategoryEnabled() {
-        return (Boolean) Analytics4.getInstance().get(Boolean.FALSE, "cloud_category_enabled");
+        return (Boolean) PreferenceStore2.getInstance().fetchValue(Boolean.FALSE, "cloud_category_enabled");
     }
 
     public static boolean isDarkMode(Context context) {

@@ -175,7 +175,7 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, LoaderFact
     }
 
     @Override
-    public uk5 completeWithTrue(Object value) {
+    public CompletableTask completeWithTrue(Object value) {
         Void unused = (Void) value;
         return IconEditHelper.completedTask(true);
     }

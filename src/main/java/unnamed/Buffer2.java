@@ -61,7 +61,7 @@ public class Buffer2 implements Cloneable {
     }
 
     public final Buffer2 write(byte[] source, int offset, int byteCount) {
-        RangeChecks.checkOffsetAndCount(source.length, offset, byteCount);
+        checkOffsetAndCount(source.length, offset, byteCount);
         int end = offset + byteCount;
         while (offset < end) {
             BufferSegment tail = writableSegment(1);
@@ -102,7 +102,7 @@ public class Buffer2 implements Cloneable {
         if (source == this) {
             throw new IllegalArgumentException("source == this");
         }
-        RangeChecks.checkOffsetAndCount(source.size, 0L, byteCount);
+        checkOffsetAndCount(source.size, 0L, byteCount);
         while (byteCount > 0L) {
             BufferSegment sourceHead = source.head;
             if (byteCount < sourceHead.limit - sourceHead.pos) {
@@ -272,7 +272,7 @@ public class Buffer2 implements Cloneable {
     }
 
     public final byte getByte(long pos) {
-        RangeChecks.checkOffsetAndCount(size, pos, 1L);
+        checkOffsetAndCount(size, pos, 1L);
         BufferSegment segment = head;
         while (true) {
             int count = segment.limit - segment.pos;
@@ -379,7 +379,7 @@ public class Buffer2 implements Cloneable {
 
     /** Copies byteCount bytes starting at offset into out, leaving this buffer unchanged. */
     public final Buffer2 copyTo(Buffer2 out, long offset, long byteCount) {
-        RangeChecks.checkOffsetAndCount(size, offset, byteCount);
+        checkOffsetAndCount(size, offset, byteCount);
         BufferSegment segment = head;
         while (byteCount > 0L) {
             int count = segment.limit - segment.pos;
@@ -451,6 +451,12 @@ public class Buffer2 implements Cloneable {
             hex.append((char) HEX_DIGITS[b >> 4]).append((char) HEX_DIGITS[b & 15]);
         }
         return "[size=" + size + " hex=" + hex + (size > 64L ? "…]" : "]");
+    }
+
+    private static void checkOffsetAndCount(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0L || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException("size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
     }
 
     // Rethrows any throwable without declaring it.

@@ -22,4 +22,13 @@ public final class BundleParcelable extends BaseParcelable {
         Checks.finishHeader(out, headerStart);
     }
 
+    // A copy, so the caller cannot change these extras.
+    public final Bundle copyBundle() {
+        return new Bundle(this.extras);
+    }
+
+    @Override
+    public final String toString() {
+        return this.extras.toString();
+    }
 }

@@ -126,6 +126,10 @@ public abstract class BundleUtils {
         applyRatio(view, ratio);
     }
 
+    public static void applyAlpha(View view, float ratio) {
+        applyRatio(view, ratio);
+    }
+
     /** Clips the view to a rounded rectangle of a fixed radius, inset by inset px. */
     public static void applyCornerRadius(View view, int radius, int inset) {
         view.setOutlineProvider(new ViewOutlineProvider() {

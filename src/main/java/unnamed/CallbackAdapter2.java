@@ -99,7 +99,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, TaskResul
     }
 
     @Override
-    public void onConfigUpdate(TransportProvider configs) {
+    public void dispatch(TransportProvider configs) {
         CrashlyticsRemoteConfigListener listener = (CrashlyticsRemoteConfigListener) target;
         RemoteConfigDeferredProxy.a(listener, configs);
     }

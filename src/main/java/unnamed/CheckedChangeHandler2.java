@@ -54,25 +54,25 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                 UnlockAnimSettingsPage page = (UnlockAnimSettingsPage) owner;
                 UnlockAnimSettingsPage.markFeedbackShown();
                 page.setControlsEnabled(isChecked);
-                UnlockAnimBinding binding = (UnlockAnimBinding) page.binding;
+                ClassicAnimConfigBinding binding = (ClassicAnimConfigBinding) page.binding;
                 if (isChecked) {
                     UnlockAnimPreviewView unlockAnimPreviewView = binding.animPreview;
-                    unlockAnimPreviewView.startPreview();
+                    unlockAnimPreviewView.startAnimation();
                 } else {
                     UnlockAnimPreviewView unlockAnimPreviewView2 = binding.animPreview;
-                    PreviewStep pendingStep = unlockAnimPreviewView2.pendingStep;
+                    DelayedRunnable pendingStep = unlockAnimPreviewView2.pendingStartTask;
                     if (pendingStep != null) {
                         unlockAnimPreviewView2.removeCallbacks(pendingStep);
-                        unlockAnimPreviewView2.pendingStep = null;
+                        unlockAnimPreviewView2.pendingStartTask = null;
                     }
 
-                    PreviewStep pendingRepeat = unlockAnimPreviewView2.pendingRepeat;
+                    DelayedRunnable pendingRepeat = unlockAnimPreviewView2.pendingHideTask;
                     if (pendingRepeat != null) {
                         unlockAnimPreviewView2.removeCallbacks(pendingRepeat);
-                        unlockAnimPreviewView2.pendingRepeat = null;
+                        unlockAnimPreviewView2.pendingHideTask = null;
                     }
 
-                    unlockAnimPreviewView2.resetPreview();
+                    unlockAnimPreviewView2.resetViews();
                 }
                 return;
             case 3:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanravik.adapter.home.manager.detail.auth.helper.FingerprintAuthHelper;
+import com.lanravik.adapter.home.manager.detail.auth.helper.AuthHelper;
 import com.lanravik.launcher.R;
 import com.google.android.material.chip.ChipGroup;
 
@@ -179,7 +179,7 @@ public final class ChipSelectionState implements ConfirmAction {
      * Kind 1 layout, which onConfirm depends on.
      */
     public ChipSelectionState(
-            ActivityHelper activityHelper,
+            DelegatingHandler activityHelper,
             ImageInfo imageInfo,
             boolean dark,
             boolean scroll,
@@ -225,19 +225,19 @@ public final class ChipSelectionState implements ConfirmAction {
 
 
     /**
-     * Only valid for kind 1. storage must be an ImageInfo and owner an ActivityHelper, or the
+     * Only valid for kind 1. storage must be an ImageInfo and owner the activity helper (a DelegatingHandler holding the activity), or the
      * casts throw. The prompt is sent through the auth helper's executor.
      */
     @Override
     public void onConfirm() {
         HomeMetadata action = ((ImageInfo) storage).metadata;
-        AuthPromptRequest request = new AuthPromptRequest(new FingerprintToggleCallback(this, action));
+        SearchHistory request = new SearchHistory(new FingerprintToggleCallback(this, action));
         request.mode = 1;
         request.subtitle = " ";
         boolean isReset = singleChoice;
-        ContextHolder helper = (ActivityHelper) this.owner;
+        DelegatingHandler helper = (DelegatingHandler) this.owner;
 
-        Context context = (Context) helper.context;
+        Context context = (Context) helper.data;
         // When singleChoice is true, the prompt is for turning the fingerprint requirement off.
         // Otherwise it asks to require it, and the title names the item.
         if (isReset) {
@@ -248,8 +248,8 @@ public final class ChipSelectionState implements ConfirmAction {
             request.description = context.getString(R.string.require_fingerprint_desc);
         }
 
-        FingerprintAuthHelper authHelper =
-                ((AuthModule) ((LauncherComponent) (ComponentContext) helper.host).getLauncherModel().authModule).authHelper;
+        AuthHelper authHelper =
+                ((WorkspaceModel) ((BaseLauncherActivity) helper.data).getLauncherModel().authModule).authHelper;
         authHelper.executor.execute(new IndexedTask(19, authHelper, request));
     }
 }

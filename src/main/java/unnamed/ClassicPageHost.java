@@ -2147,7 +2147,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         pmv.invalidate();
     }
 
-    public final LegacyRebuildNotice buildRebuildNotice(LegacyRebuildHelper q) {
+    public final NoticeViewConfig buildRebuildNotice(LegacyRebuildHelper q) {
         PurgeTask secondaryAction = new PurgeTask(14, q);
         NoticeContent content = new NoticeContent(
                 getContext().getString(com.lanravik.launcher.R.string.classic_v2_rebuild_notice_title),
@@ -2160,7 +2160,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 true
         );
         // The same secondaryAction instance fills both the first and third action slots.
-        return new LegacyRebuildNotice(4, content, false, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null);
+        return new NoticeViewConfig(4, content, false, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null);
     }
 
     /**

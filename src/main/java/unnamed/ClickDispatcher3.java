@@ -272,10 +272,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             int mode = menu.layoutState;
             DeskHost deskHost = controller.host;
             if (deskHost != null) {
-                LauncherLayout launcher = ((DeskActionHandler) deskHost).launcher;
+                LauncherLayout launcher = ((DeskActionHandler) deskHost).host;
                 // The helper stays null once the launcher is destroyed. Lock then does nothing,
                 // and accessibility settings shows the toast.
-                ActivityHelper helper = null;
+                DelegatingHandler helper = null;
                 if (!launcher.destroyed) {
                     helper = launcher.getActivityHelper();
                 }
@@ -310,7 +310,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // activity that is neither finishing nor destroyed. Otherwise the click does
                 // nothing.
                 if (host != null && controller.searchActive) {
-                    LauncherLayout launcher = ((DeskActionHandler) host).launcher;
+                    LauncherLayout launcher = ((DeskActionHandler) host).host;
                     if (!launcher.destroyed) {
                         ActivityHost activityHost = launcher.activityHost;
                         if (activityHost != null) {
@@ -398,7 +398,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             boolean next = !checked;
             DeskHost deskHost = controller.host;
             if (deskHost != null) {
-                LauncherLayout host = ((DeskActionHandler) deskHost).launcher;
+                LauncherLayout host = ((DeskActionHandler) deskHost).host;
                 if (!host.destroyed && host.pageManager != null) {
                     host.homeView.setRecordRecent(next);
                     PageManager settings = host.pageManager;
@@ -454,7 +454,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         desk.closeMenu();
                         DeskHost host = desk.host;
                         if (host != null) {
-                            ((DeskActionHandler) host).launcher.openWidgetPicker();
+                            ((DeskActionHandler) host).host.openWidgetPicker();
                         }
                         break;
                     }
@@ -705,7 +705,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 if (host != null) {
                                     long widgetId = desktopItem.id;
                                     DeskWidgetPinner loader =
-                                            ((DeskActionHandler) host).launcher.getWidgetLoader();
+                                            ((DeskActionHandler) host).host.getWidgetLoader();
                                     HomeMetadata metadata = loader.findItem(widgetId);
                                     String pkg = ProviderUtils.packageOf(metadata);
                                     if (!loader.placing && metadata != null && !pkg.isEmpty()) {
@@ -765,7 +765,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 ResizeBounds bounds;
                                 if (target != null && target.itemType == 3
                                         && (host = desk.host) != null) {
-                                    bounds = ((DeskActionHandler) host).launcher
+                                    bounds = ((DeskActionHandler) host).host
                                             .getWidgetLoader().getResizeBounds(id);
                                 } else {
                                     bounds = null;
@@ -960,7 +960,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             }
                             DeskHost host = desk.host;
                             if (host != null) {
-                                LauncherLayout.pinToDesktop(((DeskActionHandler) host).launcher,
+                                LauncherLayout.pinToDesktop(((DeskActionHandler) host).host,
                                         pkgName, true);
                             }
                             break;
@@ -973,7 +973,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             }
                             DeskHost host = desk.host;
                             if (host != null) {
-                                LauncherLayout.pinToDesktop(((DeskActionHandler) host).launcher,
+                                LauncherLayout.pinToDesktop(((DeskActionHandler) host).host,
                                         pkgName, false);
                             }
                             break;
@@ -1216,15 +1216,15 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Dialog2 ai = (Dialog2) abstractTransitionAnimation.dependencies;
                 ReloadTask resolved = (ReloadTask) binder.target;
                 GesturePageHandler.applyColumns(
-                        ((GesturePageHandler) resolved.handler),
-                        (CachedResourceValue) resolved.resource, resolved.position,
+                        ((GesturePageHandler) resolved.owner),
+                        (CachedResourceValue) resolved.payload, resolved.slot,
                         columns, new ReloadTask(binder, columns, ai, 16));
             } else {
                 abstractTransitionAnimation.instantiationType = columns;
                 ReloadTask resolved = (ReloadTask) binder.target;
                 GesturePageHandler.applyColumns(
-                        ((GesturePageHandler) resolved.handler),
-                        (CachedResourceValue) resolved.resource, resolved.position,
+                        ((GesturePageHandler) resolved.owner),
+                        (CachedResourceValue) resolved.payload, resolved.slot,
                         columns, null);
                 DelegatingDialog ai = (Dialog2) abstractTransitionAnimation.dependencies;
                 if (ai != null) {

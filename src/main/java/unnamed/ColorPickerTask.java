@@ -17,10 +17,10 @@ import com.lanravik.launcher.R;
  */
 public final class ColorPickerTask implements Runnable {
     public final int task;
-    public final DotSettingsModel model;
+    public final FeatureFlags3Dot model;
     public final NotificationDotSettingsFragment host;
 
-    public ColorPickerTask(NotificationDotSettingsFragment host, DotSettingsModel model, int task) {
+    public ColorPickerTask(NotificationDotSettingsFragment host, FeatureFlags3Dot model, int task) {
         this.task = task;
         this.host = host;
         this.model = model;
@@ -34,13 +34,13 @@ public final class ColorPickerTask implements Runnable {
                 // the change and the listener settings screen opens. pendingEnable records that
                 // enabling was requested.
                 if (!ColorUtils.isNotificationListenerEnabled()) {
-                    ((DotSettingsBinding) host.binding).dotSwitch.setIgnoreStore(true);
-                    ((DotSettingsBinding) host.binding).dotSwitch.setChecked(false);
+                    ((NotificationDotBinding) host.binding).notificationDotMasterSwitch.setIgnoreStore(true);
+                    ((NotificationDotBinding) host.binding).notificationDotMasterSwitch.setChecked(false);
                     ColorUtils.openNotificationListenerSettings(host.requireHostContext());
                     host.pendingEnable = true;
                 } else {
-                    ((DotSettingsBinding) host.binding).dotSwitch.setIgnoreStore(false);
-                    ((DotSettingsBinding) host.binding).dotSwitch.switchView.toggle();
+                    ((NotificationDotBinding) host.binding).notificationDotMasterSwitch.setIgnoreStore(false);
+                    ((NotificationDotBinding) host.binding).notificationDotMasterSwitch.switchView.toggle();
                 }
 
                 // Runs after both branches, so the change is reported whether or not access was
@@ -49,7 +49,7 @@ public final class ColorPickerTask implements Runnable {
                 break;
             }
             default: {
-                CustomViewDialog dialog = new CustomViewDialog(host.requireHostContext());
+                CommonDialog dialog = new CommonDialog(host.requireHostContext());
                 Context ctx = host.requireHostContext();
                 int currentColor = (Integer) model.dotColor.getValue();
                 BadgeColorPicker picker = new BadgeColorPicker(ctx);
@@ -114,7 +114,7 @@ public final class ColorPickerTask implements Runnable {
                 picker.colorPreview.setOnClickListener(clickListener);
                 picker.setOnColorSelectedListener(new MultiTaskAction(27, host, model));
                 dialog.setCustomView(picker);
-                dialog.showIn((ViewGroup) ((DotSettingsBinding) host.binding).root.getRootView(), false);
+                dialog.showIn((ViewGroup) ((NotificationDotBinding) host.binding).root.getRootView(), false);
                 break;
             }
         }

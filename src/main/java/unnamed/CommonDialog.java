@@ -201,7 +201,8 @@ public final class CommonDialog extends BaseDialogView {
                     .scaleX(scaleFrom)
                     .scaleY(scaleFrom)
                     .setDuration(500L)
-                    .setListener(new DialogAnimatorListener(this, 0))
+                    .setListener(null)
+                    .withEndAction(this::finishHide)
                     .setInterpolator(InterpolatorFactory.getInterpolator(2.5f))
                     .start();
 
@@ -217,7 +218,15 @@ public final class CommonDialog extends BaseDialogView {
             }
 
             dimAnimator.removeAllListeners();
-            dimAnimator.addListener(new DialogAnimatorListener(this, 1));
+            dimAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    // The scrim is clear once the hide is done; the caller is told then.
+                    if (hideCompleteCallback != null) {
+                        hideCompleteCallback.end();
+                    }
+                }
+            });
             dimAnimator.start();
 
             // cancelFromOutside fires only when the dismissal came neither from a replacement nor

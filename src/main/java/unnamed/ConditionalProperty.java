@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ConditionalProperty extends AbstractParcelable {
-    public ConditionalProperty(String name, PurchaseValue params, String origin, long creationTimestamp, long expiryTimestamp) {
+    public ConditionalProperty(String name, BundleParcelable params, String origin, long creationTimestamp, long expiryTimestamp) {
         this.name = name;
         this.params = params;
         this.origin = origin;
@@ -29,7 +29,7 @@ public final class ConditionalProperty extends AbstractParcelable {
     public final long expiryTimestamp;
     public final String name;
     public final String origin;
-    public final PurchaseValue params;
+    public final BundleParcelable params;
 
     public final String toString() {
         String paramsText = String.valueOf(this.params);

@@ -21,7 +21,7 @@ public final class ConfigMessage extends LiteMessage {
         return (byte) 1;
       case 2: {
         Object[] objects = {"", "", EnumVerifiers.KIND, "", EnumVerifiers.MODE, "", EnumVerifiers.POLICY};
-        return new MessageInfoData(defaultInstance,
+        return new MessageInfo(defaultInstance,
             "",
             objects);
       }

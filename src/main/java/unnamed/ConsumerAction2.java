@@ -24,20 +24,20 @@ public final class ConsumerAction2 implements Consumer {
             case 2 -> {
                 // Value must be a non-null Float; unboxing null throws NullPointerException.
                 float floatValue = ((Float) value).floatValue();
-                SharedPrefs settings = MiscUtils.getSettings();
-                IntrinsicValue setting = settings.primaryFloat;
+                LauncherPrefs settings = MiscUtils.getSettings();
+                CachedResourceValue setting = settings.primaryFloat;
                 setting.set(floatValue);
             }
             case 3 -> {
                 float floatValue = ((Float) value).floatValue();
-                SharedPrefs settings = MiscUtils.getSettings();
-                IntrinsicValue setting = settings.secondaryFloat;
+                LauncherPrefs settings = MiscUtils.getSettings();
+                CachedResourceValue setting = settings.secondaryFloat;
                 setting.set(floatValue);
             }
             case 4 -> {
                 float floatValue = ((Float) value).floatValue();
-                SharedPrefs settings = MiscUtils.getSettings();
-                IntrinsicValue setting = settings.tertiaryFloat;
+                LauncherPrefs settings = MiscUtils.getSettings();
+                CachedResourceValue setting = settings.tertiaryFloat;
                 setting.set(floatValue);
             }
             case 5 -> {

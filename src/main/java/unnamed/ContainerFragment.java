@@ -137,14 +137,14 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
                 // Dialogs are keyed by the identity hash of this exact view instance. Any other
                 // view gives a different key.
                 int identityHashCode = System.identityHashCode(view);
-                DialogRef ref = (DialogRef) DialogView.openDialogs.remove(Integer.valueOf(identityHashCode));
+                Flag ref = (Flag) DialogView.shownDialogs.remove(Integer.valueOf(identityHashCode));
                 if (ref != null) {
-                    ref.target = null;
+                    ref.ref = null;
                 }
-                Stack stack = (Stack) DialogView.dialogStacks.remove(Integer.valueOf(identityHashCode));
+                Stack stack = (Stack) DialogView.pendingDialogs.remove(Integer.valueOf(identityHashCode));
                 if (stack != null) {
                     while (!stack.isEmpty()) {
-                        ((DialogRef) stack.pop()).target = null;
+                        ((Flag) stack.pop()).ref = null;
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContinuationJob2 extends CoroutineBase {
+public final class ContinuationJob2 extends CoroutineState {
     public final ContextHolder continuation;
 
     public ContinuationJob2(ContextChain contextChain, FoldOperation foldOperation) {
@@ -8,7 +8,7 @@ public final class ContinuationJob2 extends CoroutineBase {
         this.continuation = ProviderUtils.createCoroutineUnintercepted(this, this, foldOperation);
     }
 
-    @Override // unnamed.CoroutineBase
+    @Override
     public final void onStart() {
         ContextHolder continuation = this.continuation;
         try {

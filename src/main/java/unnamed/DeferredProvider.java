@@ -19,7 +19,7 @@ public final class DeferredProvider implements TransportProvider, DeferredHandle
       TransportProvider current = this.value;
       SentinelProvider uninitialized = UNINITIALIZED;
       if (current != uninitialized) {
-         waiter.complete(current);
+         waiter.dispatch(current);
          return;
       }
 
@@ -40,7 +40,7 @@ public final class DeferredProvider implements TransportProvider, DeferredHandle
 
       if (ready != null) {
          // The waiter is completed outside the lock.
-         waiter.complete(latest);
+         waiter.dispatch(latest);
       }
    }
 

@@ -14,7 +14,7 @@ public final class DeferredSourceOperator extends Operator {
   @Override
   public final void subscribeActual(DownstreamSubscriber s) {
     // Each subscription gets its own disposable.
-    Disposable disposable = supplier.get();
+    Disposable disposable = supplier.createWorker();
     SubscriberWrapper wrapper = new SubscriberWrapper(s, disposable, delegate, eager);
     // Downstream receives the wrapper before the disposable is attached, so any signal from the
     // disposable reaches a subscribed observer.

@@ -607,7 +607,7 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
       }
       engine.getDispatcher().setPendingAction(null);
       CliController.sendInputCommand("pending_pick", sourceTag);
-      ((AppChoice) ((ReadOnlyList) pendingAction).items.get(selectedIndex - 1)).action.execute();
+      ((AppChoice) ((ReadOnlyList) pendingAction).items.get(selectedIndex - 1)).action.run();
       return;
     }
     // Any other input discards the pending action, so a pending choice or confirmation lasts only

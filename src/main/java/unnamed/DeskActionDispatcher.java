@@ -35,7 +35,7 @@ public final class DeskActionDispatcher implements Consumer {
             // applied from the result data. loading is not reset on this path.
             if (resultItem.code == 1) {
                 ProfileSettingsTask task = new ProfileSettingsTask(profileSettingsFragment, 3);
-                DeskExecutors.executor.execute(task);
+                DeskLayoutUtil.executor.execute(task);
                 profileSettingsFragment.applyProfile(profileSettingsFragment.profileName, AssetPreset.of(resultItem.data));
                 return;
             }

@@ -179,7 +179,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
             case 0:
                 BackgroundStyle style = BackgroundStyle.fromKey((String) map.get(DeskSettingsFragment.getPrefs().startBackground.key));
                 DeskSettingsBinding deskSettingsBinding = (DeskSettingsBinding) deskSettingsFragment.binding;
-                ModeHomeScreenPreviewView modeHomeScreenPreviewView = deskSettingsBinding.modePreview;
+                ModeHomeScreenPreviewView modeHomeScreenPreviewView = deskSettingsBinding.deskPreview;
                 int previewMode = deskSettingsFragment.previewMode;
                 BackdropType backdropType = deskSettingsFragment.taskbarColor;
                 ModeViewController modeViewController = modeHomeScreenPreviewView.backend;
@@ -189,11 +189,11 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                 }
                 // Runs even when the backend is null, so the start menu is always opened and the
                 // background stays visible in the preview.
-                deskSettingsBinding.modePreview.setDeskStartMenuOpen(true);
+                deskSettingsBinding.deskPreview.setDeskStartMenuOpen(true);
                 return;
             default:
                 BackdropType material = BackdropType.fromName((String) map.get(DeskSettingsFragment.getPrefs().taskbarMaterial.key));
-                ModeHomeScreenPreviewView taskbarPreview = ((DeskSettingsBinding) deskSettingsFragment.binding).modePreview;
+                ModeHomeScreenPreviewView taskbarPreview = ((DeskSettingsBinding) deskSettingsFragment.binding).deskPreview;
                 int taskbarPreviewMode = deskSettingsFragment.previewMode;
                 BackgroundStyle backgroundStyle = deskSettingsFragment.startBackground;
                 ModeViewController taskbarController = taskbarPreview.backend;

@@ -93,7 +93,7 @@ public final class DeskSyncConsumer implements Consumer {
                         }
                     }
                 }
-                SearchGroups buildSuggestions = GroupingUtils.buildSuggestions(keys);
+                ResourceHolder buildSuggestions = SuggestionUtils.buildSuggestions((ArrayList) keys);
                 LauncherItem create;
                 if (homeContainer != 0) {
                     List homeKeys = (List) buildSuggestions.second;

@@ -534,10 +534,10 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          // Versions come from a shared counter, so the emptied filter gets a number never used
          // before.
          int version = filter.version = FilterState.VERSIONS.incrementAndGet();
-         FilterIndex index = FilterSnapshot.buildIndex(null, emptyList);
+         ValueMap index = TaggedHolder2.createIndex(null, emptyList);
          // emptySet is empty, so the snapshot takes it as is, with an index built from an empty
          // list.
-         filter.snapshot = new FilterSnapshot(index, emptySet != null && !emptySet.isEmpty() ? Collections.unmodifiableSet(new HashSet<>(emptySet)) : emptySet, version, 29, false);
+         filter.snapshot = new TaggedHolder2(index, emptySet != null && !emptySet.isEmpty() ? Collections.unmodifiableSet(new HashSet<>(emptySet)) : emptySet, version, 29, false);
       }
 
       ConfigHolder4 notifier = this.preferenceNotifier;
@@ -740,11 +740,11 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                filter.names = Collections.unmodifiableSet(new HashSet<>(names));
                int version = FilterState.VERSIONS.incrementAndGet();
                filter.version = version;
-               FilterSnapshot previous = filter.snapshot;
+               TaggedHolder2 previous = filter.snapshot;
                Set current = filter.names;
                // The snapshot keeps the previous index and takes its own copy of the names, or
                // EMPTY_SET when there are none.
-               filter.snapshot = new FilterSnapshot((FilterIndex) previous.index,
+               filter.snapshot = new TaggedHolder2((ValueMap) previous.primary,
                      current != null && !current.isEmpty() ? Collections.unmodifiableSet(new HashSet<>(current))
                      : Collections.EMPTY_SET, version, 29, false);
                FilterListener listener = filter.listener;

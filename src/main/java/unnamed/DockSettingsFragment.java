@@ -456,7 +456,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
    public final void pushPreviewConfig() {
       DockSettingsBinding views = (DockSettingsBinding)this.binding;
       PreviewConfig config = new PreviewConfig(progressToValue(getDockSettings(), views.dockPaddingHorizontal.getSeekBar().getProgress()), views.dockSideMargin.getSeekBar().getProgress(), this.dockMode, views.dockCornerRadius.getSeekBar().getProgress(), this.dockPosition, this.landscape, this.dockForm, this.collapsedRow, this.formRows, this.magnifyLabels, this.cornerRadius, views.dockEnabled.switchWrapper.isChecked(), this.maxPages, this.iconSize, this.sideMargin, views.dockShowLabels.switchWrapper.isChecked(), this.partialRowAlign, this.showLabelsMode);
-      ClassicHomeScreenPreviewView preview = ((ClassicHomeScreenBinding)this.previewHost.binding).previewView;
+      ClassicHomeScreenPreviewView preview = ((ClassicHomeScreenBinding)this.previewHost.binding).classicPreview;
       preview.customLayout = config;
       preview.bindScene();
       this.previewHost.refreshPreview();

@@ -62,8 +62,8 @@ public final class ErrorReporter3 implements BiOperation, ContextFactory {
         throw new NullPointerException(message);
     }
 
-    public static void nullPointer(String message) {
-        throw new NullPointerException(message);
+    public static void nullPointer(Object message) {
+        throw new NullPointerException(String.valueOf(message));
     }
 
     public static void report(String message, Throwable cause) {
@@ -82,12 +82,12 @@ public final class ErrorReporter3 implements BiOperation, ContextFactory {
         throw new IllegalStateException(prefix + value);
     }
 
-    public static void reportError(int size, String message) {
-        throw new IndexOutOfBoundsException(message + size);
+    public static void reportError(int size, Object message) {
+        throw new IndexOutOfBoundsException(String.valueOf(message) + size);
     }
 
-    public static void reportIndexError(int size, String message) {
-        throw new IndexOutOfBoundsException(message + size);
+    public static void reportIndexError(int size, Object message) {
+        throw new IndexOutOfBoundsException(String.valueOf(message) + size);
     }
 
     public static void reportValue(Object value, String prefix) {

@@ -22,7 +22,7 @@ public final class EventRecord2 {
     }
 
     public final EventParcel toRecord() {
-        return new EventParcel(this.name, new PurchaseValue(new Bundle(this.params)), this.origin, this.creationTime, this.expiryTime);
+        return new EventParcel(this.name, new BundleParcelable(new Bundle(this.params)), this.origin, this.creationTime, this.expiryTime);
     }
 
     @Override

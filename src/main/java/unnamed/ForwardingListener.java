@@ -8,7 +8,7 @@ public final class ForwardingListener implements ResultListener2 {
     }
 
     @Override
-    public final void onResult(ResultEvent event, int code) {
+    public final void onResult(ResultState event, int code) {
         this.listener.dispatch(event, code);
     }
 }

@@ -13,8 +13,8 @@ import java.util.List;
  * HomeMetadata.
  */
 public final class HomeMetadataDao implements DataStore {
-   public final AppLabelDeletionAdapter __deleteAdapterOfHomeMetadata;
-   public final AppLabelDeletionAdapter __updateAdapterOfHomeMetadata;
+   public final EntityDeleteUpdateAdapter __deleteAdapterOfHomeMetadata;
+   public final EntityDeleteUpdateAdapter __updateAdapterOfHomeMetadata;
    public final EntityUpsertAdapter _insertAdapterOfHomeMetadata;
    public final LauncherStatementProvider __preparedStmtOfUpdateMeta;
    public final LauncherStatementProvider __preparedStmtOfDeleteFromContainer;
@@ -26,14 +26,14 @@ public final class HomeMetadataDao implements DataStore {
    /**
     * Every statement provider here differs from the others only by its int argument, so that
     * number is what ties each field to its statement. Swapping two values swaps what the fields
-    * execute. The insert adapter and the two AppLabelDeletionAdapter instances are told apart the
+    * execute. The insert adapter and the two EntityDeleteUpdateAdapter instances are told apart the
     * same way.
     */
    public HomeMetadataDao(LauncherDatabase_Impl __db) {
       this.__db = __db;
       this._insertAdapterOfHomeMetadata = new EntityUpsertAdapter(__db, 9);
-      this.__updateAdapterOfHomeMetadata = new AppLabelDeletionAdapter(__db, 16);
-      this.__deleteAdapterOfHomeMetadata = new AppLabelDeletionAdapter(__db, 17);
+      this.__updateAdapterOfHomeMetadata = new EntityDeleteUpdateAdapter(__db, 17);
+      this.__deleteAdapterOfHomeMetadata = new EntityDeleteUpdateAdapter(__db, 16);
       new LauncherStatementProvider(__db, 25);
       new LauncherStatementProvider(__db, 26);
       this.__preparedStmtOfUpdateMeta = new LauncherStatementProvider(__db, 27);
@@ -74,7 +74,7 @@ public final class HomeMetadataDao implements DataStore {
       this.__db.c();
 
       try {
-         this.__deleteAdapterOfHomeMetadata.l(element);
+         this.__deleteAdapterOfHomeMetadata.handle(element);
          this.__db.v();
       } finally {
          this.__db.q();
@@ -109,7 +109,7 @@ public final class HomeMetadataDao implements DataStore {
       this.__db.c();
 
       try {
-         this.__updateAdapterOfHomeMetadata.l(element);
+         this.__updateAdapterOfHomeMetadata.handle(element);
          this.__db.v();
       } finally {
          this.__db.q();
@@ -124,7 +124,7 @@ public final class HomeMetadataDao implements DataStore {
       try {
          // The whole list is handed to m() within one c()/q() pair rather than one per element. An
          // empty list still runs the full sequence.
-         this.__deleteAdapterOfHomeMetadata.m(elements);
+         this.__deleteAdapterOfHomeMetadata.handleMultiple(elements);
          this.__db.v();
       } finally {
          this.__db.q();
@@ -160,7 +160,7 @@ public final class HomeMetadataDao implements DataStore {
       this.__db.c();
 
       try {
-         this.__updateAdapterOfHomeMetadata.m(elements);
+         this.__updateAdapterOfHomeMetadata.handleMultiple(elements);
          this.__db.v();
       } finally {
          this.__db.q();

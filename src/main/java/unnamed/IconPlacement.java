@@ -19,6 +19,8 @@ public final class IconPlacement {
     public int widthPixels;
     public float sideMargin;
     public float gap;
+    // The same gap, under the name the mode selector layout reads.
+    public float spacing;
     public float rowGap;
     public float topPadding;
     public float itemWidth;
@@ -32,6 +34,7 @@ public final class IconPlacement {
         placement.widthPixels = metrics.widthPixels;
         placement.sideMargin = 16f * density;
         placement.gap = 8f * density;
+        placement.spacing = placement.gap;
         placement.rowGap = 12f * density;
         placement.topPadding = 28f * density;
         float available = Math.max(0f, metrics.widthPixels - 2f * placement.sideMargin - 3f * placement.gap);

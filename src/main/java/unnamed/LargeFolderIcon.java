@@ -2039,7 +2039,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 frostedEnabled = shouldFrost;
                 if (shouldFrost) {
                     resolvedShapeKey = shapeKey;
-                    shapePath = ColorUtils3.buildShapePath(shapeKey, 100.0f, 100.0f, 100.0f);
+                    shapePath = LauncherCompatUtils.buildShapePath(shapeKey, 100.0f, 100.0f, 100.0f);
                     cachedWidth = -1;
                     cachedHeight = -1;
                 } else {
@@ -2573,7 +2573,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             // smaller inset side.
             float maxRadius = cornerRadius = Math.min(Math.min(finalW, finalH) / 2.0f, 0.309f * shapeSize);
             AppQuery appQuery = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).getService(AppQuery.class);
-            Path path = shapePath = ColorUtils3.buildShapePath(resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getShape(false))), shapeSize, finalW, finalH);
+            Path path = shapePath = LauncherCompatUtils.buildShapePath(resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getShape(false))), shapeSize, finalW, finalH);
             Path newPath = ic.cachedPath = new Path(path);
             ic.overridePath = null;
             ic.setPath(newPath);

@@ -171,7 +171,7 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
     }
 
     @Override
-    public final void onTransport(TransportProvider transportProvider) {
+    public final void dispatch(TransportProvider transportProvider) {
     }
 
     /**

@@ -39,7 +39,7 @@ public final class MenuCardProvider implements AdapterFactory, DataLoader, Resou
     }
 
     @Override
-    public k44 createAdapter(TaggedHolder components) {
+    public ModelLoader createAdapter(TaggedHolder components) {
         // Type 1 loads through this provider, and type 3 uses IntContextModelLoader with 1. Any
         // other type looks up the registered Integer-to-AssetFileDescriptor loaders.
         switch (this.type) {

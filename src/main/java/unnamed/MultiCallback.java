@@ -146,7 +146,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
-	public k44 createAssetLoader(TaggedHolder keyword) {
+	public ModelLoader createAssetLoader(TaggedHolder keyword) {
 		return new AssetLoader(0, (AssetManager) this.target, this);
 	}
 

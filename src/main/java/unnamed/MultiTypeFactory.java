@@ -100,7 +100,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
      * byte fetcher. Other types look up the registered Integer-to-InputStream loaders.
      */
     @Override
-    public final k44 newFetcher(LoaderRegistry multiFactory) {
+    public final ModelLoader newFetcher(LoaderRegistry multiFactory) {
         switch (type) {
             case 4:
                 return new StreamFetcher(context, this);

@@ -32,7 +32,7 @@ public final class PageTransformer extends PageChangeCallback {
             while (childIndex < this.layoutManager.getChildCount()) {
                 View findViewByPosition = this.layoutManager.getChildAt(childIndex);
                 if (findViewByPosition != null) {
-                    float positionDiff = LayoutManager.getPosition(findViewByPosition) - position + offset;
+                    float positionDiff = this.layoutManager.getPosition(findViewByPosition) - position + offset;
                     int initialPage = OnBoardPager.INITIAL_PAGE;
                     float absDiff = 1.0f - Math.abs(positionDiff);
                     float clampedScale = (absDiff * 0.05f) + 0.95f;

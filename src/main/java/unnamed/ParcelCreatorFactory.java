@@ -155,7 +155,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             }
             case 9: {
                 String name = null;
-                PurchaseValue params = null;
+                BundleParcelable params = null;
                 String origin = null;
                 long created = 0L;
                 long expiry = 0L;
@@ -166,7 +166,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                             name = CommonUtils2.readString(parcel, header);
                             break;
                         case 3:
-                            params = (PurchaseValue) CommonUtils2.readParcelable(parcel, header, PurchaseValue.CREATOR);
+                            params = (BundleParcelable) CommonUtils2.readParcelable(parcel, header, BundleParcelable.CREATOR);
                             break;
                         case 4:
                             origin = CommonUtils2.readString(parcel, header);

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+
 public final class ParcelableState2 extends SavedStateBase {
     public static final Parcelable.Creator<ParcelableState2> CREATOR = new ParcelableStateCreator(7);
     public Parcelable parcelable;

@@ -29,7 +29,7 @@ public abstract class PrivateSpaceManager {
    public static boolean groupActive;
    public static boolean checkScheduled;
    public static boolean featureEnabled = true;
-   public static PendingTask pendingTask;
+   public static Runnable pendingTask;
    public static final HashMap unavailableEntries = new HashMap();
    public static final HashMap availableEntries = new HashMap();
    public static final CopyOnWriteArrayList groupListeners = new CopyOnWriteArrayList();
@@ -63,7 +63,7 @@ public abstract class PrivateSpaceManager {
 
    public static void notifyListeners() {
       updateActiveState();
-      PendingTask task = pendingTask;
+      Runnable task = pendingTask;
       CopyOnWriteArrayList receivers = profileListeners;
       if (task == null) {
          Iterator iterator = receivers.iterator();

@@ -20,7 +20,7 @@ public final class ProtoMessage2 extends GeneratedMessageBase  {
                 return (byte) 1;
             case 2:
                 Object[] objects = new Object[]{"", "", "", ""};
-                MessageInfoData messageInfo = new MessageInfoData(
+                MessageInfo messageInfo = new MessageInfo(
                         DEFAULT_INSTANCE, "", objects
                 );
                 return messageInfo;

@@ -21,6 +21,9 @@ public final class SearchPanelController extends BaseService
         implements SearchListener, ExpansionListener, View.OnFocusChangeListener {
 
     public AlphabetSlider slider;
+    // The list's alphabet bar and the helper that routes edge touches to it.
+    public AlphabetScrollBar alphabetBar;
+    public TouchDelegateHelper helper;
     public MinimalSearchView searchBar;
     public DropdownLayout agendaPanel;
     public LauncherActionDelegate searchPanel;

@@ -114,7 +114,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
     }
 
     @Override
-    public final boolean performActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
+    public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments) {
         switch (this.mode) {
             case 0:
                 View view = this.view;

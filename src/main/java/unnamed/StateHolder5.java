@@ -259,7 +259,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
     public void onItemClick(View view, LauncherAppItem info) {
         GestureConfigItem gestureConfig = (GestureConfigItem) ((ServiceRegistry2) AppContainer.instance.registry).getService(GestureConfigItem.class);
         ReloadTask task29 = (ReloadTask) this.state;
-        CollapsingHeaderBridge bridge = (CollapsingHeaderBridge) task29.holder;
+        CollapsingHeaderBridge bridge = (CollapsingHeaderBridge) task29.owner;
         int slot = ((ReloadTask) bridge.target).slot;
         GestureConfigItem cfg = gestureConfig;
         LockConfig lockConfig = cfg.createLockMethod(slot);
@@ -267,7 +267,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
         Dialog2 dialog = (Dialog2) task29.payload;
         dialog.dismiss();
         ReloadTask reload = (ReloadTask) bridge.target;
-        GesturePageHandler handler = (GesturePageHandler) reload.holder;
+        GesturePageHandler handler = (GesturePageHandler) reload.owner;
         int slotValue = reload.slot;
         CachedResourceValue item = (CachedResourceValue) reload.payload;
         int slotId = task29.slot;

@@ -237,7 +237,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 // runnable. It is the only link between them.
                 final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                 final CancelListener cancelListener = new CancelListener(atomicBoolean, 0);
-                final CallbackRegistry callbackRegistry2 = arguments.future;
+                final ResultCollector callbackRegistry2 = arguments.collector;
                 if (callbackRegistry2 != null) {
                     callbackRegistry2.addListener(cancelListener, UnitValue.INSTANCE);
                 }

@@ -321,6 +321,12 @@ public final class TaskCallback implements Callback2, IoTask, CompletionCallback
         }
     }
 
+    /** As a {@link Task}, runs the same action as execute. */
+    @Override
+    public void run() {
+        execute();
+    }
+
     @Override
     public void execute() {
         try {

@@ -257,7 +257,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 ReloadTask task = (ReloadTask) target;
-                int generation = task.generation;
+                int generation = task.slot;
                 ProviderHolder provider = (ProviderHolder) task.owner;
                 // The result is used only if no newer reload has started and no item is already
                 // pending. Otherwise it is dropped.
@@ -467,7 +467,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 18: {
                 ReloadTask task = (ReloadTask) target;
-                int generation = task.generation;
+                int generation = task.slot;
                 IconPackCarousel carousel = (IconPackCarousel) task.owner;
                 // The result applies only if the generation counter in slot 0 still matches. Older
                 // loads are dropped.

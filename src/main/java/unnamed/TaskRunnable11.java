@@ -421,10 +421,10 @@ public final class TaskRunnable11 implements Runnable {
                // (View.VISIBLE is 0, View.GONE is 8). The primary button needs a selection, and
                // the secondary button needs filtered apps.
                boolean empty = view.selectedApps.isEmpty();
-               ((CategoryAppListBinding)view.binding).emptyView.setVisibility(empty ? 0 : 8);
-               ((CategoryAppListBinding)view.binding).contentView.setVisibility(empty ? 8 : 0);
-               ((CategoryAppListBinding)view.binding).primaryButton.setEnabled(!empty);
-               ((CategoryAppListBinding)view.binding).secondaryButton.setEnabled(!view.filteredApps.isEmpty());
+               ((CategoryAppListBinding)view.binding).emptyState.setVisibility(empty ? 0 : 8);
+               ((CategoryAppListBinding)view.binding).recyclerView.setVisibility(empty ? 8 : 0);
+               ((CategoryAppListBinding)view.binding).moveCategory.setEnabled(!empty);
+               ((CategoryAppListBinding)view.binding).selectAll.setEnabled(!view.filteredApps.isEmpty());
                return;
             }
             case 11: {

@@ -489,8 +489,8 @@ public final class TaskRunnable18 implements Runnable {
                 CliSettingsBinding cliSettingsBinding = (CliSettingsBinding) cliSettings.binding;
                 // The switch is flipped first and its new checked state is then stored, so the
                 // setting matches what is shown.
-                cliSettingsBinding.wallpaperToggle.toggle();
-                settings.showWallpaper.setValue(cliSettingsBinding.wallpaperToggle.switchView.isChecked());
+                cliSettingsBinding.showWallpaper.toggle();
+                settings.showWallpaper.setValue(cliSettingsBinding.showWallpaper.switchView.isChecked());
                 cliSettings.onPreferenceChanged(settings.showWallpaper.cacheKey);
                 cliSettings.refreshSummaries();
                 return;

@@ -106,8 +106,8 @@ public final class TaskRunnable6 implements Runnable {
             }
             case 4: {
                 ReloadTask loadIconTask = (ReloadTask) payload;
-                int currentSession = loadIconTask.token;
-                TaggedHolder loadState = (TaggedHolder) loadIconTask.holder;
+                int currentSession = loadIconTask.slot;
+                TaggedHolder loadState = (TaggedHolder) loadIconTask.owner;
                 // Acts only if the token still matches the state's current sessionId. A result
                 // from an earlier session is dropped without a toast.
                 if (currentSession == ((AppEditState) loadState.third).sessionId) {
@@ -250,7 +250,7 @@ public final class TaskRunnable6 implements Runnable {
             case 15: {
                 ResourceHolder holder2 = (ResourceHolder) payload;
                 GestureMenuAdapter manager = (GestureMenuAdapter) holder2.first;
-                int type = (Integer) ((CachedResourceValue) ((ReloadTask) holder2.third).value).getValue();
+                int type = (Integer) ((CachedResourceValue) ((ReloadTask) holder2.third).payload).getValue();
                 HashMap browserState = (HashMap) holder2.second;
 
                 manager.instantiationType = type;

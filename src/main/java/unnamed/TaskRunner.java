@@ -66,7 +66,7 @@ public final class TaskRunner implements Runnable {
                         deferredProvider.waiters = null;
                         deferredProvider.value = provider;
                     }
-                    value.deliver(provider);
+                    value.dispatch(provider);
                     return;
                 }
                 Logger3.reportError("provide() can be called only once.");

@@ -118,7 +118,7 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
     }
 
     @Override
-    public void attachTokenProvider(TransportProvider transportProvider) {
+    public void dispatch(TransportProvider transportProvider) {
         switch (this.tag) {
             case 12:
                 CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy) this.target, transportProvider);

@@ -63,19 +63,19 @@ public final class UnlockAnimSettingsPage extends BaseSettingsPage {
     @Override
     public final void onHide() {
         UnlockAnimPreviewView preview = ((ClassicAnimConfigBinding)this.binding).animPreview;
-        PreviewStep step = preview.scheduledStart;
+        DelayedRunnable step = preview.pendingStartTask;
         if (step != null) {
             preview.removeCallbacks(step);
-            preview.scheduledStart = null;
+            preview.pendingStartTask = null;
         }
 
-        step = preview.scheduledRepeat;
+        step = preview.pendingHideTask;
         if (step != null) {
             preview.removeCallbacks(step);
-            preview.scheduledRepeat = null;
+            preview.pendingHideTask = null;
         }
 
-        preview.reset();
+        preview.resetViews();
     }
 
     @Override

@@ -30,7 +30,7 @@ public interface ValueScope {
             // The first argument is resolved to a string and looked up among this scope's
             // variables.
             ColorStateListLoader.requireArgs("hasOwnProperty", 1, args);
-            String propertyName = ((TypedHolder) context.interpreter).resolveNode(context, (ScriptValue) args.get(0)).asString();
+            String propertyName = ((TypedHolder) context.evaluator).resolveNode(context, (ScriptValue) args.get(0)).asString();
             boolean scoped = scope.hasVariable(propertyName);
 
             if (scoped) {

@@ -269,7 +269,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
 
     public final void refreshDisplayColor() {
         // Needs windowAttr, set through setupWindowAttr, before it is called.
-        animState.maxBlurRadius = AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(windowAttr.blurLevel));
+        animState.maxBlurRadius = AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(windowAttr.level));
     }
 
     public final void applyProgress(float progress) {

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.format.DateFormat;
 
+import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -18,7 +19,6 @@ import com.lanravik.launcher.R;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.DataBundle;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
 import unnamed.MiscUtils;
@@ -37,8 +37,8 @@ public final class TrialReminderWorker extends Worker {
         // Without notification permission the work ends quietly with success.
         if (!MiscUtils.canPostNotifications(context)) return Result.success();
 
-        DataBundle inputData = getInputData();
-        Object rawTrialEnd = inputData.values.get("trial_end_ms");
+        Data inputData = getInputData();
+        Object rawTrialEnd = inputData.getKeyValueMap().get("trial_end_ms");
         // A missing or non-Long value becomes 0, which is already in the past, so no reminder is
         // posted.
         long trialEnd = rawTrialEnd instanceof Long ? (Long) rawTrialEnd : 0L;

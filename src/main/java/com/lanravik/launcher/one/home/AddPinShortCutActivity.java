@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.home;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -20,7 +21,6 @@ import com.lanravik.launcher.R;
 import unnamed.AppUtils5;
 import unnamed.BaseActivity2;
 import unnamed.BitmapTask;
-import unnamed.BroadcastBus;
 import unnamed.CoreApplication;
 import unnamed.Logger5;
 import unnamed.PaletteBuilder;
@@ -74,7 +74,7 @@ public class AddPinShortCutActivity extends BaseActivity2 implements View.OnClic
                     Intent intent = new Intent("SEND_PINNED_SHORTCUT");
                     ShortcutInfo inf = pinRequest.getShortcutInfo();
                     intent.putExtra("send_pinned_shortcut_bundle", inf);
-                    BroadcastBus.getInstance(this)
+                    LocalBroadcastManager.getInstance(this)
                             .sendBroadcast(intent);
 
                     try {
@@ -97,7 +97,7 @@ public class AddPinShortCutActivity extends BaseActivity2 implements View.OnClic
                 // Widgets reuse the same extra key as shortcuts; the action string tells receivers
                 // which payload type to expect.
                 intent.putExtra("send_pinned_shortcut_bundle", new WidgetEntry(extraData));
-                BroadcastBus.getInstance(this)
+                LocalBroadcastManager.getInstance(this)
                         .sendBroadcast(intent);
                 try {
                     finish();

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.home;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.IntentFilter;
 import android.os.Build;
 
@@ -21,7 +22,6 @@ import unnamed.AppListUtils;
 import unnamed.AppSetup;
 import unnamed.AppUtils4;
 import unnamed.BannerResolver;
-import unnamed.BroadcastBus;
 import unnamed.CacheRegistry;
 import unnamed.CardProviderHolder;
 import unnamed.CardViewProvider;
@@ -214,7 +214,7 @@ public class DnaLauncherApp extends CoreApplication {
                 SystemEventReceiver.initialized = true;
                 SystemEventReceiver proReceiver = new SystemEventReceiver(1);
                 IntentFilter proFilter = new IntentFilter("action_pro_update");
-                BroadcastBus.getInstance(getApplicationContext()).registerReceiver(proReceiver, proFilter);
+                LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(proReceiver, proFilter);
             }
 
             WallpaperCache wallpaperCache = WallpaperCache.getInstance();

@@ -20,7 +20,7 @@ import unnamed.JsonTreeParser;
 import com.lanravik.core.utils.LogUtils;
 import unnamed.NullValueNode;
 import unnamed.SeedAppProvider;
-import unnamed.VerificationResult;
+import unnamed.TextConfig;
 
 /**
  * 装载内置 RSA 公钥并建立安装身份，随后配置 EntitlementStore 的校验参数。
@@ -99,12 +99,13 @@ public final class DnaProEntitlementBootstrap {
                     // Verified with an empty expected install id. Only an install_id_mismatch
                     // result supplies the id hash bound in the token for adoption; any other
                     // outcome, including success, adopts nothing.
-                    VerificationResult result = verifier.verify(
+                    TextConfig result = verifier.verify(
                         now, token, bundleId == null ? "" : bundleId, "");
-                    if (!"install_id_mismatch".equals(result.reason)) {
+                    if (!"install_id_mismatch".equals(result.isRequired)) {
                         suggestedInstallId = "";
                     } else {
-                        suggestedInstallId = result.installIdHash;
+                        // detail carries the install id hash bound in the token.
+                        suggestedInstallId = result.detail;
                     }
                 } else {
                     suggestedInstallId = "";

@@ -2,37 +2,28 @@ package com.lanravik.launcher.pro.entitlement;
 
 import android.content.Context;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.CheckResult;
-import unnamed.CollectionUtils;
-import unnamed.ConstraintSpec;
-import unnamed.DnaEntitlementWorkBuilder;
 import unnamed.EntitlementEvent;
 import unnamed.EntitlementListener;
 import unnamed.EntitlementProvider;
 import unnamed.ListenerWrapper;
-import unnamed.NetworkRequestSpec;
-import unnamed.NetworkRequirement;
-import unnamed.PeriodicRequest;
 import unnamed.ProStateSource;
 import unnamed.RemoteConfigState;
 import unnamed.ResultHolder;
 import unnamed.SkinManager;
-import unnamed.SkinManagerHolder;
 import unnamed.SyncCallback;
 import unnamed.TextChangeForwarder;
-import unnamed.UniqueWorkEnqueuer;
-import unnamed.UniqueWorkPolicy;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkScheduler;
-import unnamed.WorkSpecRecord;
 import unnamed.WriteLockController;
 
 /**
@@ -45,13 +36,13 @@ public final class DnaServerEntitlementProvider implements EntitlementProvider {
     @Override
     public void warmUp() {
         // 读取静态持有者以触发其类初始化
-        SkinManager instance = SkinManagerHolder.instance;
+        SkinManager instance = SkinManager.instance;
     }
 
     @Override
     public void resetState(Context context) {
         // Touches the holder first, as warmUp does, before ensureReady.
-        SkinManager instance = SkinManagerHolder.instance;
+        SkinManager instance = SkinManager.instance;
         SkinManager.getInstance(context).ensureReady();
     }
 
@@ -142,19 +133,17 @@ public final class DnaServerEntitlementProvider implements EntitlementProvider {
             // 周期限定在 1 小时至 24 小时之间
             long periodMs = Math.max(
                     intervalMs >= 3_600_000L ? Math.min(intervalMs, 86_400_000L) : 3_600_000L, 900_000L);
-            Set<Object> triggers = CollectionUtils.toSet(new LinkedHashSet<>());
             // The periodic work runs only while the network is connected.
-            ConstraintSpec constraints = new ConstraintSpec(
-                    new NetworkRequestSpec(null), NetworkRequirement.CONNECTED,
-                    false, false, false, false, -1L, -1L, triggers);
-            WorkRequestBuilder builder = new DnaEntitlementWorkBuilder(periodMs);
-            ((WorkSpecRecord) builder.spec).constraints = constraints;
-            PeriodicRequest request = (PeriodicRequest) builder.build();
-            WorkScheduler scheduler = WorkScheduler.getInstance(appContext.getApplicationContext());
-            List<PeriodicRequest> requests = Collections.singletonList(request);
+            Constraints constraints = new Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build();
+            PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(
+                    DnaProEntitlementRefreshWorker.class, periodMs, TimeUnit.MILLISECONDS)
+                    .setConstraints(constraints)
+                    .build();
             // 已有同名周期任务时保留原任务
-            new UniqueWorkEnqueuer(scheduler, "dna_pro_entitlement_refresh", UniqueWorkPolicy.KEEP, requests, 0)
-                    .enqueue();
+            WorkManager.getInstance(appContext.getApplicationContext()).enqueueUniquePeriodicWork(
+                    "dna_pro_entitlement_refresh", ExistingPeriodicWorkPolicy.KEEP, request);
         } catch (Throwable ignored) {
         }
         // The result is reloaded and saved on every refresh, even if scheduling threw.

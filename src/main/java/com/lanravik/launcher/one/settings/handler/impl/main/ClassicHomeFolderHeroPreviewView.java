@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.settings.handler.impl.main;
 
+import unnamed.LauncherCompatUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,7 +32,6 @@ import unnamed.IconShapes;
 import unnamed.LargeFolderDrawable;
 import unnamed.LargeFolderStyles;
 import unnamed.ScaleUtils;
-import unnamed.ShapePaths;
 import unnamed.SmallFolderDrawable;
 import unnamed.ThemeColors;
 import unnamed.ThemeImageTask;
@@ -173,7 +173,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
 
         float smallSide = dpToPx(64);
         float largeSide = dpToPx(140);
-        Path shapePath = ShapePaths.createPath(shape, smallSide, smallSide, smallSide);
+        Path shapePath = LauncherCompatUtils.buildShapePath(shape, smallSide, smallSide, smallSide);
         Matrix matrix = new Matrix();
         // Example: 64dp at density 2 is 128px, so the path is scaled by 1.28.
         float scale = smallSide / 100f;
@@ -181,7 +181,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
         smallFolderPath.reset();
         shapePath.transform(matrix, smallFolderPath);
 
-        shapePath = ShapePaths.createPath(shape, smallSide, largeSide, largeSide);
+        shapePath = LauncherCompatUtils.buildShapePath(shape, smallSide, largeSide, largeSide);
         matrix = new Matrix();
         scale = largeSide / 100f;
         matrix.setScale(scale, scale);

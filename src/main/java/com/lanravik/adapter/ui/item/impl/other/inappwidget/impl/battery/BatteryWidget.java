@@ -1,5 +1,6 @@
 package com.lanravik.adapter.ui.item.impl.other.inappwidget.impl.battery;
 
+import unnamed.BatteryItem;
 import databinding.BatteryBinding;
 
 import compat.ActivityLauncher;
@@ -28,9 +29,9 @@ public class BatteryWidget extends CustomInAppWidget<BatteryBinding> {
         // super must run first because it creates the binding used below.
         super.onFrameCreated();
         Drawable phoneIcon = ActivityLauncher.getDrawable(getContext(), R.drawable.ic_phone);
-        List<MultiBatteryView.BatteryItem> items = new ArrayList<>();
+        List<BatteryItem> items = new ArrayList<>();
         // Shows a single phone entry at a fixed level of 50.
-        items.add(new MultiBatteryView.BatteryItem(phoneIcon, 50));
+        items.add(new BatteryItem(phoneIcon, 50));
         binding.batteryView.setBatteryItems(items);
     }
 

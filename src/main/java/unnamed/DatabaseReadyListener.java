@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+/**
+ * Told once the launcher database is open.
+ */
+public interface DatabaseReadyListener {
+    void onDatabaseReady(LauncherDatabase database);
+}

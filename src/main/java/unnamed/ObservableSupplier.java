@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A scheduler: each subscription that observes on it gets its own worker, which runs the
+ * delivered signals in order.
+ */
+public abstract class ObservableSupplier {
+    public abstract Disposable createWorker();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A cache entry kind that AppComponents registers in its keyed cache by class.
+ */
+public final class PlainEntry extends CacheEntry {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A page that can show where dragged items would land: page is the page container it previews
+ * on.
+ */
+public abstract class PreviewHost {
+    public PageContainer2 page;
+
+    public abstract void showPreview(HostWrapper host, List items);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Told when a legacy classic layout has been rebuilt, with the rebuilt items.
+ */
+public interface RebuildCallback {
+    void onRebuildComplete(LegacyClassicRebuildTask task, List items);
+}

@@ -94,7 +94,7 @@ public abstract class ActionDispatcher implements LauncherHost {
   public static void failIfNonEmpty(List<? extends Object> list) {
     Iterator it = list.iterator();
     while (it.hasNext()) {
-      throw StringFormats.iteratorCastError(it);
+      throw ConcatHelpers.iteratorCastError(it);
     }
   }
 
@@ -518,7 +518,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       ArrayList result = new ArrayList();
       Iterator it = factories.iterator();
       if (it.hasNext()) {
-        throw StringFormats.iteratorCastError(it);
+        throw ConcatHelpers.iteratorCastError(it);
       }
       ChainedStream chainedStream;
       if (!result.isEmpty()) {

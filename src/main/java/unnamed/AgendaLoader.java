@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -55,7 +56,7 @@ public final class AgendaLoader {
     public static TextView createTitleView(Activity act, boolean secondary) {
         TextView tv = new TextView(act);
         tv.setGravity(8388611);
-        tv.setTextColor(ColorResolver.resolveColor(act, secondary ? R.color.panel_subtitle_color
+        tv.setTextColor(ContextCompat.getColor(act, secondary ? R.color.panel_subtitle_color
                                                                   : R.color.panel_title_color));
         tv.setTextSize(1, secondary ? 12f : 28f);
         tv.setTypeface(tv.getTypeface(), secondary ? 0 : 1);
@@ -91,7 +92,7 @@ public final class AgendaLoader {
         // value. A zero event colour counts as unset and falls back again.
         int color = -16738680;
         try {
-            color = ColorResolver.resolveColor(ctx, R.color.colorPrimary);
+            color = ContextCompat.getColor(ctx, R.color.colorPrimary);
         } catch (Exception ignored) {
         }
         if (!cur.isNull(5)) {
@@ -100,7 +101,7 @@ public final class AgendaLoader {
         if (color == 0) {
             color = -16738680;
             try {
-                color = ColorResolver.resolveColor(ctx, R.color.colorPrimary);
+                color = ContextCompat.getColor(ctx, R.color.colorPrimary);
             } catch (Exception ignored) {
             }
         }

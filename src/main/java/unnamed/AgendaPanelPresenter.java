@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -120,7 +121,7 @@ public final class AgendaPanelPresenter implements AgendaViewCallback, ResourceO
         linearLayout2.setGravity(16);
         TextView textView = new TextView(activity);
         textView.setText(R.string.agenda);
-        textView.setTextColor(ColorResolver.resolveColor(activity, R.color.panel_title_color));
+        textView.setTextColor(ContextCompat.getColor(activity, R.color.panel_title_color));
         textView.setTextSize(1, 20.0f);
         textView.setTypeface(textView.getTypeface(), 1);
         textView.setIncludeFontPadding(false);
@@ -128,7 +129,7 @@ public final class AgendaPanelPresenter implements AgendaViewCallback, ResourceO
         TextView textView2 = new TextView(activity);
         textView2.setText("+");
         textView2.setGravity(17);
-        textView2.setTextColor(ColorResolver.resolveColor(activity, R.color.panel_title_color));
+        textView2.setTextColor(ContextCompat.getColor(activity, R.color.panel_title_color));
         textView2.setTextSize(1, 24.0f);
         textView2.setTypeface(textView2.getTypeface(), 1);
         textView2.setIncludeFontPadding(false);
@@ -152,7 +153,7 @@ public final class AgendaPanelPresenter implements AgendaViewCallback, ResourceO
         AgendaEvent agendaEvent = (AgendaEvent) list.get(0);
         // The subtitle uses the first event's month and year, in the "MMM, yyyy" pattern.
         textView3.setText(new SimpleDateFormat("MMM, yyyy", Locale.getDefault()).format(new Date(AgendaEvent.startMillis(agendaEvent))));
-        textView3.setTextColor(ColorResolver.resolveColor(activity, R.color.panel_subtitle_color));
+        textView3.setTextColor(ContextCompat.getColor(activity, R.color.panel_subtitle_color));
         textView3.setTextSize(1, 15.0f);
         textView3.setSingleLine(true);
         textView3.setEllipsize(TextUtils.TruncateAt.END);
@@ -178,7 +179,7 @@ public final class AgendaPanelPresenter implements AgendaViewCallback, ResourceO
         } else {
             textView4.setText(activity.getString(R.string.agenda_tomorrow));
         }
-        textView4.setTextColor(ColorResolver.resolveColor(activity, R.color.panel_subtitle_color));
+        textView4.setTextColor(ContextCompat.getColor(activity, R.color.panel_subtitle_color));
         textView4.setTextSize(1, 15.0f);
         textView4.setGravity(8388613);
         textView4.setSingleLine(true);
@@ -256,7 +257,7 @@ public final class AgendaPanelPresenter implements AgendaViewCallback, ResourceO
                 str = activity.getString(R.string.agenda_untitled_event);
             }
             textView7.setText(str);
-            textView7.setTextColor(ColorResolver.resolveColor(activity, R.color.panel_title_color));
+            textView7.setTextColor(ContextCompat.getColor(activity, R.color.panel_title_color));
             textView7.setTextSize(1, 14.0f);
             textView7.setTypeface(textView7.getTypeface(), 1);
             textView7.setSingleLine(true);
@@ -273,7 +274,7 @@ public final class AgendaPanelPresenter implements AgendaViewCallback, ResourceO
                 string = activity.getString(R.string.agenda_time_description_format, string, str2);
             }
             textView8.setText(string);
-            textView8.setTextColor(ColorResolver.resolveColor(activity, R.color.panel_subtitle_color));
+            textView8.setTextColor(ContextCompat.getColor(activity, R.color.panel_subtitle_color));
             textView8.setTextSize(1, 13.0f);
             textView8.setSingleLine(true);
             textView8.setEllipsize(TextUtils.TruncateAt.END);

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
+import java.util.WeakHashMap;
 
 /**
  * Feeds the agenda widget: keeps its summary line on the next calendar event while it is
@@ -28,6 +29,15 @@ public final class AgendaPresenter {
      * The activity that asked for the calendar permission, kept weakly until the answer comes.
      */
     public static WeakReference<Activity> pendingActivity = new WeakReference<>(null);
+
+    /** The permissions the agenda asks for, with request code 19041. */
+    public static final String[] PERMISSIONS = {Manifest.permission.READ_CALENDAR};
+
+    /**
+     * Every live presenter, held weakly, so a granted permission can refresh them all. Lock on the
+     * map to read or change it.
+     */
+    public static final WeakHashMap<AgendaPresenter, Boolean> instances = new WeakHashMap<>();
 
     public final AgendaWidget host;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -41,6 +51,9 @@ public final class AgendaPresenter {
 
     public AgendaPresenter(AgendaWidget host) {
         this.host = host;
+        synchronized (instances) {
+            instances.put(this, Boolean.TRUE);
+        }
     }
 
     public static boolean isCalendarSupported(Context context) {

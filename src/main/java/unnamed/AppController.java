@@ -475,7 +475,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
             // Values outside 0..3 and nonzero requirement statuses only build labels. They do not
             // change the result.
             if (consentStatus != 0 && consentStatus != 1 && consentStatus != 2 && consentStatus != 3) {
-                StringFormats.concatIntString(consentStatus, "UNKNOWN_VALUE_");
+                ConcatHelpers.concatIntString(consentStatus, "UNKNOWN_VALUE_");
             }
             if (formStatus != 0) {
                 MiscUtils.statusLabel(formStatus);

@@ -128,7 +128,7 @@ public final class AppPageLoader extends SwipeDragCallback {
             HomeMetadata item = filteredItems.get(i);
             int loaderIndex = loaders.size();
 
-            CachedListener listener = new CachedListener(this, item, 0);
+            ResultHandler listener = new ResultHandler(this, item, 0);
             this.cache.put(item.id, listener);
 
             loaders.add(

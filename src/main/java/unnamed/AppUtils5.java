@@ -450,7 +450,7 @@ public abstract class AppUtils5 {
 			String origin = pending.isNull("origin") ? null : pending.optString("origin", null);
 			return FavoriteSlot.ofPending(component, origin);
 		}
-		Logger3.warn(StringFormats.concatThreeStrings("retro ", key, " holds an unreadable entry"));
+		Logger3.warn(ConcatHelpers.concatThreeStrings("retro ", key, " holds an unreadable entry"));
 		return null;
 	}
 

@@ -26,7 +26,7 @@ public final class ApplicationInfo2 {
     @Override
     public final int hashCode() {
         // Device model, session SDK version "3.0.5", OS version and log environment are fixed values folded into the hash.
-        int hash = StringFormats.hashString(((Build.MODEL.hashCode() + this.appId.hashCode() * 31) * 31 + "3.0.5".hashCode()) * 31, Build.VERSION.RELEASE, 31);
+        int hash = ConcatHelpers.hashString(((Build.MODEL.hashCode() + this.appId.hashCode() * 31) * 31 + "3.0.5".hashCode()) * 31, Build.VERSION.RELEASE, 31);
         return this.appInfo.hashCode() + ((LogEnvironment.LOG_ENVIRONMENT_PROD.hashCode() + hash) * 31);
     }
 

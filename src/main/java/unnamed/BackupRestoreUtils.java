@@ -780,7 +780,7 @@ public abstract class BackupRestoreUtils {
             long currentTimeMillis = System.currentTimeMillis();
             // The same timestamp names this restore's rollback directory and is stored in the
             // checkpoint.
-            File rollbackDir = new File(backupDir, StringFormats.concatLong(currentTimeMillis, "asset_rollback/"));
+            File rollbackDir = new File(backupDir, ConcatHelpers.concatLong(currentTimeMillis, "asset_rollback/"));
             CacheStore cache = CacheStore.getInstance();
             ArrayList entries = new ArrayList();
             // For every key about to be written, this records whether the key already exists and,

@@ -287,7 +287,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
       //Size
       int height_size = parallax <= 0 ? Math.round(available_height * themeScale) : Math.max(0,available_height - (parallax - Math.round(parallax * themeScale)));
       //Calculate fill level
-      bounds.top = StringFormats.scaledOffset(available_height, height_size, 2, top);
+      bounds.top = ConcatHelpers.scaledOffset(available_height, height_size, 2, top);
       // height_size shrinks by parallax minus its scaled part and never goes below 0. For example,
       // available 300, parallax 200 and factor 0.845 give 300 - (200 - 169) = 269.
       bounds.bottom = bounds.top + height_size;
@@ -303,7 +303,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
       //Size
       int width_size = parallax <= 0 ? Math.round(available_width * themeScale) : Math.max(0,available_width - (parallax - Math.round(parallax * themeScale)));
       //Calculate fill level
-      bounds.left = StringFormats.scaledOffset(available_width, width_size, 2, left);
+      bounds.left = ConcatHelpers.scaledOffset(available_width, width_size, 2, left);
       bounds.right = bounds.left + width_size;
       bounds.top = top;
       bounds.bottom = bottom;

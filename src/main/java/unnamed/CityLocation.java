@@ -58,7 +58,7 @@ public final class CityLocation {
         if (this.admin1.isEmpty()) {
             return this.name;
         }
-        return StringFormats.concatThree(this.name, ", ", this.admin1);
+        return ConcatHelpers.concatThree(this.name, ", ", this.admin1);
     }
 
     public final JSONObject toJson() throws JSONException {

@@ -279,7 +279,7 @@ public final class ConsoleManager implements ConsoleApi {
             Executor3 s = (Executor3) o;
             infos.add(
                     new CliWindowInfo(
-                            s.title, s.id, s.lines.size(), s == activeSession));
+                            s.title, s.prompt, s.id, s.lines.size(), s == activeSession));
         }
         return infos;
     }

@@ -366,7 +366,7 @@ ObjectProvider {
      * The star is reused only when it is already a bitmap of exactly size by size pixels.
      * Otherwise it is drawn into a new ARGB_8888 bitmap of that size.
      */
-    public static LayerDrawable createRatingDrawable(DrawableLoader loader, Context context, int sizeRes) {
+    public static LayerDrawable createRatingDrawable(DrawableManager loader, Context context, int sizeRes) {
         int size = context.getResources().getDimensionPixelSize(sizeRes);
         Drawable star = loader.getDrawable(context, R.drawable.abc_star_black_48dp);
         Drawable halfStar = loader.getDrawable(context, R.drawable.abc_star_half_black_48dp);

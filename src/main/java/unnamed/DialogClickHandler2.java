@@ -37,7 +37,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
             case 0:
                 final DeskSettingsFragment deskSettingsFragment = (DeskSettingsFragment) this.target;
                 final int i = this.position;
-                final BaseSettings preferences = DeskSettingsFragment.getPrefs();
+                final DeskSettings preferences = DeskSettingsFragment.getPrefs();
                 // Preferences are read on the calling thread, and the work runs on the cached
                 // executor.
                 ThreadUtils.executeCached(new AfterPopCallback(deskSettingsFragment, i, preferences, 8));

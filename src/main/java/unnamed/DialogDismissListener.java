@@ -21,7 +21,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch (this.kind) {
             case 0: {
                 if (!this.controller.busy) {
-                    FlowEvent flowEvent = this.controller.flowController;
+                    TypedHolder flowEvent = this.controller.flowController;
                     RewardedAccessController rewardedAccessController = this.controller;
 
                     flowEvent.onDialogDismissed(rewardedAccessController);
@@ -38,7 +38,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                     // any expiry.
                     this.controller.expireAdIfDue();
                     if (this.controller.rewardedAd == null) {
-                        FlowEvent flowEvent = this.controller.flowController;
+                        TypedHolder flowEvent = this.controller.flowController;
                         RewardedAccessController rewardedAccessController = this.controller;
 
                         flowEvent.onDialogDismissed(rewardedAccessController);

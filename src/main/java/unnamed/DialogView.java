@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -217,7 +218,7 @@ public final class DialogView extends BaseBottomSheet {
             setEnabled(false);
             this.scrollView.animate().y(this.panelConfig.restY).scaleX(fMinAlpha).scaleY(fMinAlpha).setDuration(500L).setListener(new SheetAnimatorListener(this, 0)).setInterpolator(InterpolatorCache.getPathInterpolator(2.5f)).start();
             if (this.animator == null) {
-                this.animator = FadeAnimations.createColorAnimator(this.coverView, ColorResolver.resolveColor(getContext(), this.colorRes), ColorResolver.resolveColor(getContext(), R.color.transparent), 500, null);
+                this.animator = FadeAnimations.createColorAnimator(this.coverView, ContextCompat.getColor(getContext(), this.colorRes), ContextCompat.getColor(getContext(), R.color.transparent), 500, null);
             }
             this.animator.removeAllListeners();
             this.animator.addListener(new SheetAnimatorListener(this, 1));

@@ -88,7 +88,7 @@ public final class DispatchRunnable implements Runnable {
                 CallbackAdapter callback = (CallbackAdapter) this.third;
 
                 appIContactRepository.clearOnce();
-                List<LauncherAppItem> found = ((AppItemDao) appIContactRepository.dao).getByAppKey(item);
+                List<LauncherAppItem> found = ((AppLabelDao_Impl) appIContactRepository.dao).getByAppKey(item);
                 if (!found.isEmpty()) {
                     callback.onResult(found.get(0));
                 }
@@ -124,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 List<LauncherAppItem> candidates = new ArrayList<>();
-                List<LauncherAppItem> items2 = ((AppItemDao) appIContactRepository.dao).getAll();
+                List<LauncherAppItem> items2 = ((AppLabelDao_Impl) appIContactRepository.dao).getAll();
 
                 for (LauncherAppItem item : items2) {
                     String dedupKey = LauncherUtils3.buildKeyString(item.packageName, item.className);
@@ -411,7 +411,7 @@ public final class DispatchRunnable implements Runnable {
                         // Logging failures are ignored.
                     }
                 }
-                ExecutorSource exec = (ExecutorSource) sharedState2.executor;
+                java.util.concurrent.Executor exec = (java.util.concurrent.Executor) sharedState2.executor;
                 exec.execute(new PendingLedgerTask(sharedState2, persistedInShared, false,
                         key, 0L, prev));
                 break;

@@ -403,7 +403,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
     public Enum fromEnum(Object object) throws GeneralSecurityException {
         Enum enum_ = (Enum)((Map)this.secondary).get(object);
         if (enum_ == null) {
-            throw new GeneralSecurityException(StringFormats.concatObject(object, "Unable to convert object enum: "));
+            throw new GeneralSecurityException(ConcatHelpers.concatObject(object, "Unable to convert object enum: "));
         }
         return enum_;
     }

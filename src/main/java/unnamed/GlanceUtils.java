@@ -234,7 +234,7 @@ public abstract class GlanceUtils
         while (i < size) {
             int read = inputStream.read(buffer, i, size - i);
             if (read < 0) {
-                Logger3.reportReadError(StringFormats.concatIntString(size, "Not enough bytes to read: "));
+                Logger3.reportReadError(ConcatHelpers.concatIntString(size, "Not enough bytes to read: "));
                 return null;
             }
             i += read;

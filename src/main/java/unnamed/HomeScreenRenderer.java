@@ -176,7 +176,7 @@ public final class HomeScreenRenderer implements PageView {
 
         Context context = searchShellView.getContext();
         Boolean darkTheme = settings.darkTheme;
-        boolean isDarkTheme = darkTheme != null ? darkTheme : ColorResolver.isDarkMode(context);
+        boolean isDarkTheme = darkTheme != null ? darkTheme : ThemeColors.isDarkMode(context);
         int accentColor = ColorPalette3.resolveDisplayColor(settings.accentPreset, settings.accentColor, true);
         // The colour scheme is rebuilt only when theme mode, accent, backdrop type or background
         // style differs from the values it was built with. Rebuilding yields a new object, which
@@ -187,7 +187,7 @@ public final class HomeScreenRenderer implements PageView {
                 || this.backdropType != settings.backdropType
                 || this.backgroundStyle != settings.backgroundStyle) {
             darkTheme = settings.darkTheme;
-            boolean systemThemeEnabled = darkTheme != null ? darkTheme : ColorResolver.isDarkMode(context);
+            boolean systemThemeEnabled = darkTheme != null ? darkTheme : ThemeColors.isDarkMode(context);
             this.colorScheme = ColorScheme.createWith("system", systemThemeEnabled,
                     ColorPalette3.resolveDisplayColor(settings.accentPreset, settings.accentColor, true),
                     settings.backdropType, settings.backgroundStyle);

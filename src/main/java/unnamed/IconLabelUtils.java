@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -750,8 +751,7 @@ public abstract class IconLabelUtils {
             moreIconPacksView.setPadding(headerActionPadding, 0, headerActionPadding, 0);
             moreIconPacksView.setText(R.string.more_icon_packs);
             moreIconPacksView.setTextColor(
-                    ColorResolver.resolveColor(
-                            context, R.color.panel_title_color));
+                    ContextCompat.getColor(context, R.color.panel_title_color));
             moreIconPacksView.setTextSize(11f);
             moreIconPacksView.setVisibility(View.INVISIBLE);
             moreIconPacksView.setAlpha(0f);

@@ -154,7 +154,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
      * premium choices are checked.
      */
     public final void refreshSettings() {
-        final boolean dark = ColorResolver.isDarkMode(getContext());
+        final boolean dark = ThemeColors.isDarkMode(getContext());
         final DeskSettings v = getPrefs();
         final ThrottledStateChecker cb = getAppearance();
         cb.refresh();

@@ -229,7 +229,7 @@ public abstract class LauncherUtils5 {
 
 	public static int getTintedBackground(Context context) {
 		int base = getBackgroundColor(context);
-		if (ColorResolver.isDarkMode(context)) {
+		if (ThemeColors.isDarkMode(context)) {
 			// -16777216 is opaque black and -1 is opaque white. Dark mode blends the background
 			// with black, and light mode blends it with white.
 			return ColorUtils.blend(base, 0.18f, -16777216);

@@ -25,7 +25,7 @@ public final class LocaleInfo extends LazyValue {
         // country gives a tag like "en-".
         String language = locale.getLanguage().toLowerCase(Locale.ENGLISH);  // 语言代码（小写）如en
         String country = locale.getCountry().toLowerCase(Locale.ENGLISH);   // 地区代码（小写）如us
-        this.localeTag = StringFormats.appendThree(new StringBuilder(String.valueOf(language).length() +
+        this.localeTag = ConcatHelpers.appendThree(new StringBuilder(String.valueOf(language).length() +
                 1 + String.valueOf(country).length()), language, "-", country);
         return false;
     }

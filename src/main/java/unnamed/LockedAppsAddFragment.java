@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -198,8 +199,8 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
      */
     public final void updateColors() {
         Context ctx = getContext2();
-        int primaryTextColor = ColorResolver.resolve(ctx, R.color.panel_title_color);
-        int primarySubtextColor = ColorResolver.resolve(ctx, R.color.panel_subtitle_color);
+        int primaryTextColor = ContextCompat.getColor(ctx, R.color.panel_title_color);
+        int primarySubtextColor = ContextCompat.getColor(ctx, R.color.panel_subtitle_color);
         int primaryColor = ImageUtils.getThemeColor(ctx);
         ImageTintHelper.setTintList(((LockedAppsAddBinding) this.binding).icon, ColorStateList.valueOf(primaryColor));
         ((LockedAppsAddBinding) this.binding).summaryTitle.setTextColor(primaryTextColor);
@@ -242,7 +243,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         ((LockedAppsAddBinding) this.binding).pickerList.setAdapter(this.lockedAppsAdapter);
         // The same alignment value is used for the slider and for the span length.
         int sliderAlignment = MigrationUtil.isModernLayout() ? 0 : 2;
-        int primaryTextColor = ColorResolver.resolve(getContext2(), R.color.panel_title_color);
+        int primaryTextColor = ContextCompat.getColor(getContext2(), R.color.panel_title_color);
         TitleColorDecoration titleColorDecoration = new TitleColorDecoration(primaryTextColor, 1);
         this.titleColorDecoration = titleColorDecoration;
         RecyclerView recyclerView2 = ((LockedAppsAddBinding) this.binding).pickerList;

@@ -34,7 +34,7 @@ public class LogFactory implements EasingCurve, ModuleVersions, ViewAdjuster {
     }
 
     public boolean activate() {
-        if (StringFormats.isSpecialType(this.level)) {
+        if (ConcatHelpers.isSpecialType(this.level)) {
             return false;
         }
         this.level = 4;

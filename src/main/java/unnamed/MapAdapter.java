@@ -56,7 +56,7 @@ public final class MapAdapter implements ValueStore {
                 continue;
             }
 
-            Logger4.raise(StringFormats.concatIntPair(keyIndex, valueIndex, "Value must follow key in a map, index for key: ", ", returned index for value: "));
+            Logger4.raise(ConcatHelpers.concatIntPair(keyIndex, valueIndex, "Value must follow key in a map, index for key: ", ", returned index for value: "));
         }
 
         reader.endStructure(this.getStatus());

@@ -716,7 +716,7 @@ public abstract class MiscUtils {
             case 7: return "COMPLETE";
             case 8: return "CANCELLED";
             default:
-                Logger4.reject(StringFormats.concatIntString(mState, "Unknown state "));
+                Logger4.reject(ConcatHelpers.concatIntString(mState, "Unknown state "));
 
                 return null;
         }

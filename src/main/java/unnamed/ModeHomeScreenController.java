@@ -286,7 +286,7 @@ public final class ModeHomeScreenController implements ModeViewController {
                 return;
             case 1:
                 Context context = container.getContext();
-                boolean darkMode = ColorResolver.isDarkMode(context);
+                boolean darkMode = ThemeColors.isDarkMode(context);
                 int accent = ColorUtils3.resolveAccent(context);
                 int paletteColor = ColorPalette3.resolveDisplayColor(
                         config.primaryColor,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -199,7 +200,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         linearLayout2.setGravity(16);
         TextView textView3 = new TextView(activityFindActivity);
         textView3.setText(R.string.agenda);
-        textView3.setTextColor(ColorResolver.resolve(activityFindActivity, R.color.panel_title_color));
+        textView3.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
         textView3.setTextSize(1, 20.0f);
         textView3.setTypeface(textView3.getTypeface(), 1);
         textView3.setIncludeFontPadding(false);
@@ -207,7 +208,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         TextView textView4 = new TextView(activityFindActivity);
         textView4.setText("+");
         textView4.setGravity(17);
-        textView4.setTextColor(ColorResolver.resolve(activityFindActivity, R.color.panel_title_color));
+        textView4.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
         textView4.setTextSize(1, 24.0f);
         textView4.setTypeface(textView4.getTypeface(), 1);
         textView4.setIncludeFontPadding(false);
@@ -230,7 +231,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         long startTime = AgendaEvent.getStartTime((AgendaEvent) arrayList.get(0));
         // The month header is taken from the first event in the list, in the default locale.
         textView5.setText(new SimpleDateFormat("MMM, yyyy", Locale.getDefault()).format(new Date(startTime)));
-        textView5.setTextColor(ColorResolver.resolve(activityFindActivity, R.color.panel_subtitle_color));
+        textView5.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_subtitle_color));
         textView5.setTextSize(1, 15.0f);
         textView5.setSingleLine(true);
         textView5.setEllipsize(TextUtils.TruncateAt.END);
@@ -256,7 +257,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         } else {
             textView6.setText(activityFindActivity.getResources().getQuantityString(R.plurals.agenda_days_later, iMax, Integer.valueOf(iMax)));
         }
-        textView6.setTextColor(ColorResolver.resolve(activityFindActivity, R.color.panel_subtitle_color));
+        textView6.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_subtitle_color));
         textView6.setTextSize(1, 15.0f);
         textView6.setGravity(8388613);
         textView6.setSingleLine(true);
@@ -332,7 +333,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
                 strJ = activityFindActivity.getString(R.string.agenda_untitled_event);
             }
             textView7.setText(strJ);
-            textView7.setTextColor(ColorResolver.resolve(activityFindActivity, R.color.panel_title_color));
+            textView7.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_title_color));
             textView7.setTextSize(1, 14.0f);
             textView7.setTypeface(textView7.getTypeface(), 1);
             textView7.setSingleLine(true);
@@ -353,7 +354,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
             }
 
             textView8.setText(string);
-            textView8.setTextColor(ColorResolver.resolve(activityFindActivity, R.color.panel_subtitle_color));
+            textView8.setTextColor(ContextCompat.getColor(activityFindActivity, R.color.panel_subtitle_color));
             textView8.setTextSize(1, 13.0f);
             textView8.setSingleLine(true);
             textView8.setEllipsize(TextUtils.TruncateAt.END);

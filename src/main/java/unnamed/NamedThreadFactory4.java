@@ -40,7 +40,7 @@ public final class NamedThreadFactory4 implements ThreadFactory
                 AtomicInteger counter = pool.workerCount;
                 // Each thread takes the next workerCount value, so the number in each name
                 // differs.
-                Thread thread = new Thread(runnable, StringFormats.concatIntString(counter.getAndIncrement(), "Google consent worker #"));
+                Thread thread = new Thread(runnable, ConcatHelpers.concatIntString(counter.getAndIncrement(), "Google consent worker #"));
                 // A weak reference only, so the newest worker is not kept alive by the pool.
                 pool.lastWorker = new WeakReference<>(thread);
                 return thread;

@@ -428,7 +428,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             alignment = new CardOffsets(iconSize, iconMargin + labelStart);
         }
 
-        WorkspaceHost host = (WorkspaceHost) this.context;
+        BaseLauncherActivity host = (BaseLauncherActivity) this.context;
         LauncherWidgetBase clickFilter = null;
         // With no workspace, the group is built with a null click filter.
         if (host.getWorkspace() != null) {

@@ -24,7 +24,7 @@ public final class PreviewPainter implements ShellRenderer {
             case 0: {
                 int width = (int) xf;
                 int height = (int) yf;
-                boolean isDark = ColorResolver.isDarkMode(view.getContext());
+                boolean isDark = ThemeColors.isDarkMode(view.getContext());
                 int accentColor = ColorUtils3.getAccentColor(view.getContext());
                 int bgColor = isDark ? 0xFF0B0B0C : 0xFFFAFAF7;
                 int textColor = isDark ? 0xFFE6E6E6 : 0xFF1A1A1A;

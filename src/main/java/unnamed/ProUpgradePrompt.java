@@ -140,7 +140,7 @@ public final class ProUpgradePrompt
 
 		int globalViewCount = activity.getGlobalViewCount();
 		if (globalViewCount > 1) {
-			osReason = StringFormats.concatIntString(globalViewCount, "blocking_surface: global_view_count=");
+			osReason = ConcatHelpers.concatIntString(globalViewCount, "blocking_surface: global_view_count=");
 		} else {
 			visibleWindows = ((LocalWindowManager) activity.getContextHolder().windowManager).getVisibleWindows();
 			if (visibleWindows != null && !visibleWindows.isEmpty()) {

@@ -53,7 +53,7 @@ public final class ProtoSerializer {
         // The fixed text is 53 characters: 29 for "ProtoSerializer{defaultValue=" and 24 for ",
         // extensionRegistryLite=". The trailing 1 is for the closing brace.
         final StringBuilder sb = new StringBuilder(string.length() + 53 + string2.length() + 1);
-        StringFormats.appendFour(sb, "ProtoSerializer{defaultValue=", string, ", extensionRegistryLite=", string2);
+        ConcatHelpers.appendFour(sb, "ProtoSerializer{defaultValue=", string, ", extensionRegistryLite=", string2);
         sb.append("}");
         return sb.toString();
     }

@@ -1108,7 +1108,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         String prefix = "radix ";
         String suffix = " was not in valid range ";
 
-        String message = StringFormats.buildIntString(
+        String message = ConcatHelpers.buildIntString(
             radix,
             prefix,
             suffix

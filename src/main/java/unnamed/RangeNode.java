@@ -30,6 +30,6 @@ public final class RangeNode {
         // The identity hash makes two nodes with the same range print differently.
         int id = System.identityHashCode(this);
         StringBuilder sb = new StringBuilder(String.valueOf(id).length() + 4);
-        return StringFormats.appendStringThenInt(sb, "Node", id);
+        return ConcatHelpers.appendStringThenInt(sb, "Node", id);
     }
 }

@@ -1158,7 +1158,7 @@ public final class Renderer {
                     // The label has the slot number followed by two spaces. For example, slot 3
                     // with label X gives "3  X".
                     assignOptions.add(CellInfo.of(
-                            StringFormats.concatIntString(slot, "assign:"),
+                            ConcatHelpers.concatIntString(slot, "assign:"),
                             slot + " " + " " + label));
                 }
                 visibleItems = Collections.unmodifiableList(assignOptions);

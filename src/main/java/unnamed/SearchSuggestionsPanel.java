@@ -582,7 +582,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                 String typeText = subtitleText;
                 // The suffix is joined to the subtitle with " · ", or stands alone when the
                 // subtitle is empty.
-                subtitleText = typeText.isEmpty() ? suffix : StringFormats.concatThree(typeText, " · ", suffix);
+                subtitleText = typeText.isEmpty() ? suffix : ConcatHelpers.concatThree(typeText, " · ", suffix);
             }
             subtitle.setText(subtitleText);
             subtitle.setTextColor(p.getColor(R.color.white_60));
@@ -1208,7 +1208,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         // Only the query length is logged, not the query text.
         logSearchEvent("widget_shortcut_click",
                 new AnalyticsParam("query_length", String.valueOf(q.length()), null, null),
-                new AnalyticsParam("kind", StringFormats.sourceName(suggestion.kind), null, null));
+                new AnalyticsParam("kind", ConcatHelpers.sourceName(suggestion.kind), null, null));
 
         LauncherHost host = (LauncherHost) launcher;
         LocalWindowManager wm = (LocalWindowManager) host.getLauncherModel().windowManager;

@@ -49,7 +49,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                 int iDataAvail = parcel.dataAvail();
                 if (iDataAvail > 0) {
                     throw new BadParcelableException(
-                            StringFormats.concatIntString(iDataAvail, "Parcel data not fully consumed, unread size: "));
+                            ConcatHelpers.concatIntString(iDataAvail, "Parcel data not fully consumed, unread size: "));
                 }
                 TokenService tokenService = tokenRequestStub.service;
                 TokenCoordinator tokenCoordinator = tokenService.coordinator;
@@ -140,7 +140,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                     int iDataAvail2 = parcel.dataAvail();
                     if (iDataAvail2 > 0) {
                         throw new BadParcelableException(
-                                StringFormats.concatIntString(iDataAvail2, "Parcel data not fully consumed, unread size: "));
+                                ConcatHelpers.concatIntString(iDataAvail2, "Parcel data not fully consumed, unread size: "));
                     }
                     billingOverrideCallbackStub.callback.onResult(i5);
                 }
@@ -161,7 +161,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                 int iDataAvail3 = parcel.dataAvail();
                 if (iDataAvail3 > 0) {
                     throw new BadParcelableException(
-                            StringFormats.concatIntString(iDataAvail3, "Parcel data not fully consumed, unread size: "));
+                            ConcatHelpers.concatIntString(iDataAvail3, "Parcel data not fully consumed, unread size: "));
                 }
                 ReviewManager reviewManager = reviewStub.manager.current;
                 if (reviewManager != null) {

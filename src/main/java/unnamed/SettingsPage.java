@@ -158,7 +158,7 @@ public final class SettingsPage extends BaseSettingsPage {
                             case "MIT":
                             case "BSD-2-Clause":
                             case "Apache-2.0":
-                                assetPath = StringFormats.concatThreeStrings("about_licenses/",
+                                assetPath = ConcatHelpers.concatThreeStrings("about_licenses/",
                                         resolvedSpdxId,
                                         ".txt");
                                 break;

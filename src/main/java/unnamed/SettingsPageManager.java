@@ -1525,7 +1525,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             // the name cannot be resolved.
             return activity.getResources().getResourceEntryName(pageId);
         } catch (Exception ex) {
-            return StringFormats.concatIntString(pageId, "res_");
+            return ConcatHelpers.concatIntString(pageId, "res_");
         }
     }
 

@@ -172,7 +172,7 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
      * The returned layer ids are: background for the full star, secondaryProgress for the half
      * star, and progress for a horizontally repeating full star.
      */
-    public static LayerDrawable buildRatingDrawable(DrawableLoader loader, Context ctx, int styleRes) {
+    public static LayerDrawable buildRatingDrawable(DrawableManager loader, Context ctx, int styleRes) {
         int size = ctx.getResources().getDimensionPixelSize(styleRes);
         Drawable starFull = loader.getDrawable(ctx, R.drawable.abc_star_black_48dp);
         Drawable starHalf = loader.getDrawable(ctx, R.drawable.abc_star_half_black_48dp);

@@ -239,7 +239,7 @@ public final class TaskCallback implements Callback2, IoTask, CompletionCallback
     @Override
     public void onFailure(Exception exc) {
         EventLogger logger = (EventLogger) owner;
-        StringBuilder builder = StringFormats.buildTwo("function_", (String) payload, "_failed");
+        StringBuilder builder = ConcatHelpers.buildTwo("function_", (String) payload, "_failed");
         if (exc instanceof TypedException) {
             TypedException typed = (TypedException) exc;
             // The error code is lowercased with Locale.US, so the event name does not change under

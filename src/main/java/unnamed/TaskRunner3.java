@@ -293,7 +293,7 @@ public final class TaskRunner3 implements Runnable{
                 // One random UUID names both the new row and its directory, giving
                 // files/launcher_studio/themes/<uuid>.
                 final String newId = UUID.randomUUID().toString();
-                final File themeDir = new File(context.getFilesDir(), StringFormats.concatTwo("launcher_studio/themes/", newId));
+                final File themeDir = new File(context.getFilesDir(), ConcatHelpers.concatTwo("launcher_studio/themes/", newId));
                 IconSource copy = null;
 
                 try{

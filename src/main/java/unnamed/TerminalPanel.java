@@ -94,7 +94,7 @@ public final class TerminalPanel extends FrameLayout {
       LauncherCompat.disableFocusHighlight(this);
     }
 
-    boolean dark = ColorResolver.isDarkTheme(context);
+    boolean dark = ThemeColors.isDarkMode(context);
     int base = dark ? -1644826 : -15066598;
     this.palette = new ColorPalette(base, dark, false);
 
@@ -193,8 +193,8 @@ public final class TerminalPanel extends FrameLayout {
   public final void applyStyle(TerminalSettings style, int colorMode, String customColor) {
     Context ctx = this.getContext();
     boolean showWallpaper = (Boolean) style.showWallpaper.get();
-    boolean isDark = ColorResolver.isDarkTheme(ctx);
-    ColorPalette newPalette = new ColorPalette(ColorResolver.resolvePalette(colorMode, ctx, customColor, ColorResolver.isDarkTheme(ctx)), isDark, showWallpaper);
+    boolean isDark = ThemeColors.isDarkMode(ctx);
+    ColorPalette newPalette = new ColorPalette(ColorResolver.resolvePalette(colorMode, ctx, customColor, ThemeColors.isDarkMode(ctx)), isDark, showWallpaper);
 
     this.setBackgroundColor(newPalette.background);
     this.currentStyle = style;

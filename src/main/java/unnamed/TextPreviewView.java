@@ -39,9 +39,9 @@ public final class TextPreviewView extends View {
         int themeId = ThemeSettings.getThemeId();
         String themeName = theme.getThemeName();
         boolean compactMode = this.compact;
-        boolean dark = ColorResolver.isDark(context);
+        boolean dark = ThemeColors.isDarkMode(context);
         palette = new ColorPalette(
-                ColorResolver.resolve(themeId, context, themeName, ColorResolver.isDark(context)), dark, compactMode);
+                ColorResolver.resolve(themeId, context, themeName, ThemeColors.isDarkMode(context)), dark, compactMode);
         TerminalSettings s = (TerminalSettings) ((ComponentRegistry) graph.registry).get(TerminalSettings.class);
         CacheStore cache = CacheStore.getInstance();
         // The prompt depends on the current time and the cached last-login time, so each reload

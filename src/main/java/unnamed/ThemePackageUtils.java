@@ -1157,9 +1157,9 @@ abstract public class ThemePackageUtils {
 
         String normalized;
         if (number instanceof Double) {
-            normalized = String.format(locale, StringFormats.concatIntStrings(places, "%.", "f"), number);
+            normalized = String.format(locale, ConcatHelpers.concatIntStrings(places, "%.", "f"), number);
         } else if (number instanceof Float) {
-            normalized = String.format(locale, StringFormats.concatIntStrings(places, "%.", "f"), number);
+            normalized = String.format(locale, ConcatHelpers.concatIntStrings(places, "%.", "f"), number);
         } else {
             normalized = String.format(locale, "%d", number);
         }
@@ -2500,7 +2500,7 @@ abstract public class ThemePackageUtils {
                 if (options.r() > 0 && flattened.length() > options.r()) {
                     formatted = null;
                 } else {
-                    formatted = StringFormats.concatThree(key, options.v(), flattened);
+                    formatted = ConcatHelpers.concatThree(key, options.v(), flattened);
                 }
 
                 if (formatted != null) {

@@ -56,7 +56,7 @@ public final class ValueParser {
 
     public static ValueParser fromContext(Context context, int textElementPosiont, String control) {
         control = MetroSettings.normalizeTheme(control);
-        return new ValueParser("follow".equals(control) ? MetroSettings.resolveTheme(control, ColorResolver.isDarkMode(context)) : control, textElementPosiont);
+        return new ValueParser("follow".equals(control) ? MetroSettings.resolveTheme(control, ThemeColors.isDarkMode(context)) : control, textElementPosiont);
     }
 
     public static ValueParser fromSimple(String control) {

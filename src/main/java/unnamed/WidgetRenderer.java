@@ -133,7 +133,7 @@ public final class WidgetRenderer implements PageView {
         if ("follow".equals(themeKey)) {
             Boolean prefersDark = opts.darkMode;
             // A null darkMode falls back to the system setting.
-            boolean dark = prefersDark != null ? prefersDark : ColorResolver.isDarkMode(ctx);
+            boolean dark = prefersDark != null ? prefersDark : ThemeColors.isDarkMode(ctx);
             themeKey = MetroSettings.resolveTheme(themeKey, dark);
         }
         int accent = ColorResolver2.resolveColor(opts.accentColor, opts.fallbackColor, true);

@@ -39,7 +39,7 @@ public final class WidgetShortcutClickListener implements View.OnClickListener {
             launcher = (ComponentContext) host.launcher;
             // Nothing happens unless the host is both resumed and active.
             if (host.resumed && host.active) {
-                AnalyticsParam kindParam = new AnalyticsParam("kind", StringFormats.sourceName(item.kind), null, null);
+                AnalyticsParam kindParam = new AnalyticsParam("kind", ConcatHelpers.sourceName(item.kind), null, null);
                 placement = this.placement;
                 int container = placement.minor;
                 label = placement.label;

@@ -58,7 +58,7 @@ public final class WindowContainerChange implements Parcelable {
     public final String toString() {
         StringBuilder append = new StringBuilder().append(WindowContainerChange.class.getCanonicalName()).append("[windowContainerPosition:").append(this.containerPosition).append(",[windowName:").append(this.windowName).append(",[identifier:").append(this.identifier).append(",[windowOpr:").append(this.windowOpr).append(",");
         OverlayEvent overlayEvent = this.windowConfig;
-        return StringFormats.appendTwo(append, overlayEvent == null ? "null" : overlayEvent.toString(), ",");
+        return ConcatHelpers.appendTwo(append, overlayEvent == null ? "null" : overlayEvent.toString(), ",");
     }
 
     @Override

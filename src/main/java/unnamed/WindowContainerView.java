@@ -107,7 +107,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
     public final void handleScroll(int x, int y) {
         if (stateHolder.scrollEnabled) {
             super.scrollTo(x, y);
-            if (!StringFormats.isSpecialType(((Logger5) stateHolder.state).level)) {
+            if (!ConcatHelpers.isSpecialType(((Logger5) stateHolder.state).level)) {
                 float progress = computeProgress(x, y);
                 applyProgress(progress);
                 if (progress <= 0.0f) {
@@ -408,7 +408,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         AnimatedComponent component = this.containerController;
         Logger5 logger = (Logger5) holder.state;
         int level = logger.level;
-        if (level != 5 && !StringFormats.isSpecialKind(level)) {
+        if (level != 5 && !ConcatHelpers.isSpecialKind(level)) {
             logger.level = 5;
             component.onPause();
         }

@@ -404,7 +404,7 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
             this.ids.addAll(iconIds);
             this.names.addAll(names);
 
-            c(ids.size() - 1, iconIds.size());
+            notifyItemRangeInserted(ids.size() - 1, iconIds.size());
         }
 
         public void clearIcons() {
@@ -412,7 +412,7 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
             ids.clear();
             names.clear();
 
-            k(0, size);
+            notifyItemRangeRemoved(0, size);
         }
 
         public int getIconId(int position) {

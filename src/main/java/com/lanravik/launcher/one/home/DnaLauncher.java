@@ -117,7 +117,7 @@ import unnamed.SearchHistory;
 import unnamed.BloomTransitionController;
 import unnamed.GridLayoutResult;
 import unnamed.LegacyPage;
-import unnamed.CalendarHelper;
+import unnamed.AgendaPresenter;
 import unnamed.ActionDispatcher;
 
 public class DnaLauncher extends SlotStore2
@@ -1106,8 +1106,8 @@ public class DnaLauncher extends SlotStore2
 		{
 			// The pending activity reference is consumed here, so a permission result is handled
 			// once.
-			Activity pendingActivity = (Activity) CalendarHelper.activityRef.get();
-			CalendarHelper.activityRef = new WeakReference<>(null);
+			Activity pendingActivity = (Activity) AgendaPresenter.pendingActivity.get();
+			AgendaPresenter.pendingActivity = new WeakReference<>(null);
 			boolean granted = false;
 			// Both bounds are checked because the arrays can differ in length or be empty; an
 			// empty result counts as denied. A value of 0 is PERMISSION_GRANTED.
@@ -1115,14 +1115,14 @@ public class DnaLauncher extends SlotStore2
 			{
 				if ("android.permission.READ_CALENDAR".equals(permissions[i]) && grantResults[i] == 0)
 				{
-					WeakHashMap instances = CalendarHelper.instances;
+					WeakHashMap instances = AgendaPresenter.instances;
 					ArrayList list;
 					synchronized (instances)
 					{
 						// Helpers are snapshotted under the map lock and refreshed outside it.
 						list = new ArrayList<>(instances.keySet());
 					}
-					for (CalendarHelper helper : (ArrayList<CalendarHelper>) list)
+					for (AgendaPresenter helper : (ArrayList<AgendaPresenter>) list)
 					{
 						helper.refresh();
 					}
@@ -1138,12 +1138,12 @@ public class DnaLauncher extends SlotStore2
 			}
 			if (!granted && pendingActivity != null)
 			{
-				CalendarHelper.showToast(pendingActivity, com.lanravik.launcher.R.string.agenda_permission_denied);
+				AgendaPresenter.showToast(pendingActivity, com.lanravik.launcher.R.string.agenda_permission_denied);
 			}
 		}
 		else
 		{
-			String[] calendarPermissions = CalendarHelper.PERMISSIONS;
+			String[] calendarPermissions = AgendaPresenter.PERMISSIONS;
 		}
 		HomeScreenCallbacks handler = getPageHandler();
 		if (handler != null)

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.settings.view;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -11,7 +12,6 @@ import android.view.View;
 
 import com.lanravik.launcher.R;
 
-import unnamed.ColorResolver;
 import unnamed.LauncherUtils;
 import unnamed.ModeClickListener;
 import unnamed.SettingPage;
@@ -64,7 +64,7 @@ public class DarkModePreviewView extends View {
         // Pixel value, used directly as the radius.
         float cornerRadius = LauncherUtils.dpToPxInt(12);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ColorResolver.getColor(getContext(), R.color.setting_group_bg));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.setting_group_bg));
         scratchRect.set(0f, 0f, viewWidth, viewHeight);
         canvas.drawRoundRect(scratchRect, cornerRadius, cornerRadius, paint);
 
@@ -218,10 +218,10 @@ public class DarkModePreviewView extends View {
         float height = bounds.height();
         float cornerRadius = LauncherUtils.dpToPxInt(10);
         int backgroundColor = dark ? 0xFF151515 : 0xFFF4F4F4;
-        int cardColor = dark ? 0xFF0B8B7A : ColorResolver.getColor(getContext(), R.color.darken_pri);
+        int cardColor = dark ? 0xFF0B8B7A : ContextCompat.getColor(getContext(), R.color.darken_pri);
         int detailColor = dark ? 0xFFA3A3A3 : 0xFF616161;
         int secondDetailColor = dark ? 0xFF626262 : 0xFF9E9E9E;
-        int accentColor = dark ? 0xFF4DB6AC : ColorResolver.getColor(getContext(), R.color.primary);
+        int accentColor = dark ? 0xFF4DB6AC : ContextCompat.getColor(getContext(), R.color.primary);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(backgroundColor);
@@ -267,7 +267,7 @@ public class DarkModePreviewView extends View {
         if (mode == selectedMode) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(LauncherUtils.dpToPxInt(2));
-            paint.setColor(ColorResolver.getColor(getContext(), R.color.primary_theme));
+            paint.setColor(ContextCompat.getColor(getContext(), R.color.primary_theme));
             // Inset by 1dp, half the 2dp stroke, so the centered stroke stays inside the preview
             // bounds.
             scratchRect.set(

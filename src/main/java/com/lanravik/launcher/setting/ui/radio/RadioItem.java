@@ -1,5 +1,7 @@
 package com.lanravik.launcher.setting.ui.radio;
 
+import unnamed.ConcatHelpers;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -25,7 +27,6 @@ import java.io.File;
 
 import unnamed.ActionListener;
 import unnamed.AppContext2;
-import unnamed.ColorResolver;
 import unnamed.ColorUtils;
 import unnamed.CommonDialog;
 import unnamed.DialogConfig;
@@ -36,7 +37,6 @@ import unnamed.FontDrawableClickListener;
 import unnamed.FontSettingsBinding;
 import unnamed.FontSettingsFragment;
 import unnamed.NumberUtils;
-import unnamed.StringFormats;
 import unnamed.Styleable;
 import unnamed.ViewUtils;
 
@@ -109,18 +109,18 @@ public class RadioItem extends MaterialRadioButton {
             // The text is title, newline, subtitle. The subtitle spans start one past the title,
             // skipping the newline. For example, with title "Bold" the title spans cover 0–4 and
             // the subtitle starts at 5.
-            String fullText = StringFormats.concatThree(title, "\n", subtitle);
+            String fullText = ConcatHelpers.concatThree(title, "\n", subtitle);
             SpannableString spannable = new SpannableString(fullText);
 
             // 标题样式（加粗、标题颜色）
             int titleEnd = title.length();
             spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, titleEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(ColorResolver.getColor(getContext(), R.color.panel_title_color)), 0, titleEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.panel_title_color)), 0, titleEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // 副标题样式（副标题颜色、相对字号）
             int subtitleStart = titleEnd + 1;
             int subtitleEnd = spannable.length();
-            spannable.setSpan(new ForegroundColorSpan(ColorResolver.getColor(getContext(), R.color.panel_subtitle_color)), subtitleStart, subtitleEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.panel_subtitle_color)), subtitleStart, subtitleEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Text size was set to primary_item_title_size, so this ratio scales the subtitle to
             // its own dimension. For example, 12/16 gives 0.75.
             float relativeSize = AppContext2.instance.getResources().getDimension(R.dimen.primary_item_subtitle_size) / AppContext2.instance.getResources().getDimension(R.dimen.primary_item_title_size);

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.settings.handler.impl.main.home.config.details.classic;
 
+import androidx.core.content.ContextCompat;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -15,7 +16,6 @@ import com.lanravik.launcher.R;
 import java.util.ArrayList;
 
 import unnamed.AnimationEndListener;
-import unnamed.ColorResolver;
 import unnamed.DelayedRunnable;
 import unnamed.GridMath;
 import unnamed.LayoutMath;
@@ -101,7 +101,7 @@ public class UnlockAnimPreviewView extends FrameLayout {
 
         GradientDrawable cardBg = new GradientDrawable();
         cardBg.setCornerRadius(dpToPx(16));
-        cardBg.setColor(ColorResolver.resolve(getContext(), R.color.setting_bg));
+        cardBg.setColor(ContextCompat.getColor(getContext(), R.color.setting_bg));
         setBackground(cardBg);
         setClipToOutline(true);
 

@@ -113,7 +113,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
             return "Copyright © " + START_YEAR + " " + APP_NAME;
         }
 
-        return StringConcatUtils.concatIntStrings(currentYear, "Copyright © " + START_YEAR + "-", " " + APP_NAME);
+        return ConcatHelpers.concatIntStrings(currentYear, "Copyright © " + START_YEAR + "-", " " + APP_NAME);
     }
 
     /**
@@ -308,7 +308,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
     private void shareAppLink() {
         String packageName = getContext2().getPackageName();
         // Play Store page for this package, passed as the format argument of about_share_text.
-        String storeUrl = StringConcatUtils.concat("https://play.google.com/store/apps/details?id=", packageName);
+        String storeUrl = ConcatHelpers.concatTwo("https://play.google.com/store/apps/details?id=", packageName);
         Object[] args = {storeUrl};
 
         Intent intent = new Intent(Intent.ACTION_SEND);

@@ -72,7 +72,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
         TextView textView = new TextView(context);
         textView.setTextSize(2, size);
         textView.setTextColor(color);
-        LauncherBackupUtils.applyFontWeight(textView, 400);
+        UiUtils.applyFontWeight(textView, 400);
         return textView;
     }
 
@@ -212,7 +212,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         labelView.setSingleLine(true);
                         labelView.setEllipsize(TextUtils.TruncateAt.END);
                         labelView.setIncludeFontPadding(false);
-                        LauncherBackupUtils.applyFontWeight(labelView, 400);
+                        UiUtils.applyFontWeight(labelView, 400);
                         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                         tileLayout.addView(labelView, new FrameLayout.LayoutParams(-1, -2, 8388691));
                         tileLayout.setContentDescription(segmentedBar.getContext().getString(QuickActionLabels.getLabelRes(key)));

@@ -95,7 +95,7 @@ public final class ActionConsumer implements Consumer {
                 // A pageId of 0 means the layout is not loaded yet. The callback gets id 0 and
                 // false, and nothing is added.
                 if (layout.pageId == 0L) {
-                    LauncherUtils6.logMessage("MetroLayoutStore",
+                    Logger5.logMessage("MetroLayoutStore",
                             "pinAs before load", true);
                     callback.onPinned(0L, false);
                     break;

@@ -502,7 +502,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     for (int index = 0; index < count; index++) {
       if (array[index] == null) {
         int length = String.valueOf(index).length();
-        ErrorReporter3.nullPointer(StringFormats.appendIndex(new StringBuilder(length + 9), "at index ", index));
+        ErrorReporter3.nullPointer(ConcatHelpers.appendIndex(new StringBuilder(length + 9), "at index ", index));
         break;
       }
     }
@@ -737,7 +737,7 @@ public abstract class ActionDispatcher implements LauncherHost {
             }
             values = copyOf(parsed, count);
           } catch (NumberFormatException e) {
-            ErrorReporter3.failWithCause(StringFormats.concat("error in parsing \"", segment, "\""), e);
+            ErrorReporter3.failWithCause(ConcatHelpers.concatThreeStrings("error in parsing \"", segment, "\""), e);
             return null;
           }
         } else {

@@ -35,15 +35,15 @@ public final class AndroidAppInfo {
         if (!this.packageName.equals(other.packageName)) {
             return false;
         }
-        if (!LauncherUtils6.equalsNullable(this.versionName, other.versionName)) {
+        if (!Logger5.equalsNullable(this.versionName, other.versionName)) {
             return false;
         }
-        if (!LauncherUtils6.equalsNullable(this.appBuildVersion, other.appBuildVersion)) {
+        if (!Logger5.equalsNullable(this.appBuildVersion, other.appBuildVersion)) {
             return false;
         }
         // The manufacturer is the same device constant on both sides.
         String manufacturer = Build.MANUFACTURER;
-        if (!LauncherUtils6.equalsNullable(manufacturer, manufacturer)) {
+        if (!Logger5.equalsNullable(manufacturer, manufacturer)) {
             return false;
         }
         if (!this.currentProcessDetails.equals(other.currentProcessDetails)) {

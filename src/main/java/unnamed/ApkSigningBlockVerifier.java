@@ -799,10 +799,10 @@ public abstract class ApkSigningBlockVerifier {
             verified = sig.verify(bestSignature);
         } catch (NoSuchAlgorithmException | InvalidKeySpecException | InvalidKeyException | InvalidAlgorithmParameterException |
                  SignatureException e) {
-            throw new SecurityException(StringConcatUtils.joinThree("Failed to verify ", sigAlgName, " signature"), e);
+            throw new SecurityException(ConcatHelpers.concatThreeStrings("Failed to verify ", sigAlgName, " signature"), e);
         }
         if (!verified) {
-            throw new SecurityException(StringConcatUtils.concat2(sigAlgName, " signature did not verify"));
+            throw new SecurityException(ConcatHelpers.concatTwo(sigAlgName, " signature did not verify"));
         }
 
         ((Buffer) signedData).clear();
@@ -889,7 +889,7 @@ public abstract class ApkSigningBlockVerifier {
         // Bounds the chunk count so that 64 bytes per chunk plus the 5-byte header still fits in
         // one int-sized array.
         if (totalChunkCountLong >= 2097151L) {
-            throw new DigestException(StringConcatUtils.concatLongString(totalChunkCountLong, "Too many chunks: "));
+            throw new DigestException(ConcatHelpers.concatLong(totalChunkCountLong, "Too many chunks: "));
         }
 
         final int totalChunkCount = (int) totalChunkCountLong;
@@ -952,7 +952,7 @@ public abstract class ApkSigningBlockVerifier {
                 try {
                     section.digest(messageDigests, offset, chunkSize);
                 } catch (IOException e) {
-                    throw new DigestException(StringConcatUtils.concatIntPair(chunkIndex, sectionIndex, "Failed to digest chunk #", " of section #"), e);
+                    throw new DigestException(ConcatHelpers.concatIntPair(chunkIndex, sectionIndex, "Failed to digest chunk #", " of section #"), e);
                 }
 
                 for (int i = 0; i < digestAlgorithms.length; ++i) {
@@ -1091,7 +1091,7 @@ public abstract class ApkSigningBlockVerifier {
         // The signing block needs at least 32 bytes in front of the central directory: an 8-byte
         // leading size plus the 24-byte footer.
         if (centralDirOffset < 32L) {
-            throw new ApkFormatException(StringConcatUtils.concatLongString(centralDirOffset, "APK too small for APK Signing Block. ZIP Central Directory offset: "));
+            throw new ApkFormatException(ConcatHelpers.concatLong(centralDirOffset, "APK too small for APK Signing Block. ZIP Central Directory offset: "));
         }
 
         // Footer layout: an 8-byte block size followed by 16 magic bytes, ending exactly where the
@@ -1110,7 +1110,7 @@ public abstract class ApkSigningBlockVerifier {
         // least the footer. The upper bound keeps size + 8 within int range for the allocation
         // below.
         if (apkSigningBlockSizeFromFooter < (long) footer.capacity() || apkSigningBlockSizeFromFooter > 2147483639L) {
-            throw new ApkFormatException(StringConcatUtils.concatLongString(apkSigningBlockSizeFromFooter, "APK Signing Block size out of range: "));
+            throw new ApkFormatException(ConcatHelpers.concatLong(apkSigningBlockSizeFromFooter, "APK Signing Block size out of range: "));
         }
 
         // For example, a stored size of 4096 gives a 4104-byte block that starts 4104 bytes before
@@ -1118,7 +1118,7 @@ public abstract class ApkSigningBlockVerifier {
         int totalSize = (int) (apkSigningBlockSizeFromFooter + 8L);
         long apkSigningBlockOffset = centralDirOffset - (long) totalSize;
         if (apkSigningBlockOffset < 0L) {
-            throw new ApkFormatException(StringConcatUtils.concatLongString(apkSigningBlockOffset, "APK Signing Block offset out of range: "));
+            throw new ApkFormatException(ConcatHelpers.concatLong(apkSigningBlockOffset, "APK Signing Block offset out of range: "));
         }
 
         ByteBuffer apkSigningBlock = ByteBuffer.allocate(totalSize);
@@ -1140,12 +1140,12 @@ public abstract class ApkSigningBlockVerifier {
         // The ID-value pairs sit between the 8-byte leading size and the 24-byte footer.
         int pairsEnd = apkSigningBlock.capacity() - 24;
         if (pairsEnd < 8) {
-            ErrorReporter.illegalArgument(StringConcatUtils.concatIntStrings(pairsEnd, "end < start: ", " < 8"));
+            ErrorReporter.illegalArgument(ConcatHelpers.concatIntStrings(pairsEnd, "end < start: ", " < 8"));
             return null;
         }
         int capacity = apkSigningBlock.capacity();
         if (pairsEnd > apkSigningBlock.capacity()) {
-            ErrorReporter.illegalArgument(StringConcatUtils.concatIntPair(pairsEnd, capacity, "end > capacity: ", " > "));
+            ErrorReporter.illegalArgument(ConcatHelpers.concatIntPair(pairsEnd, capacity, "end > capacity: ", " > "));
             return null;
         }
 
@@ -1186,7 +1186,7 @@ public abstract class ApkSigningBlockVerifier {
             // can be skipped by jumping here.
             int nextEntryPosition = pairs.position() + nextEntryLength;
             if (nextEntryLength > pairs.remaining()) {
-                throw new ApkFormatException(StringConcatUtils.buildIntSequence(pairCount, nextEntryLength, "APK Signing Block entry #", " size out of range: ", ", available: ").append(pairs.remaining()).toString());
+                throw new ApkFormatException(ConcatHelpers.buildMixed(pairCount, nextEntryLength, "APK Signing Block entry #", " size out of range: ", ", available: ").append(pairs.remaining()).toString());
             }
 
             // APK Signature Scheme v2 block ID
@@ -1219,7 +1219,7 @@ public abstract class ApkSigningBlockVerifier {
                         // digests for the same algorithm are rejected inside verifySigner.
                         signerCertificates.add(verifySigner(readLengthPrefixedSlice(signerBlocks), contentDigests, certFactory));
                     } catch (IOException | BufferUnderflowException | SecurityException e) {
-                        throw new SecurityException(StringConcatUtils.concatIntStrings(signerIndex, "Failed to parse/verify signer #", " block"), e);
+                        throw new SecurityException(ConcatHelpers.concatIntStrings(signerIndex, "Failed to parse/verify signer #", " block"), e);
                     }
                 }
 
@@ -1246,7 +1246,7 @@ public abstract class ApkSigningBlockVerifier {
 
                 int eocdCdOffsetFieldPosition = eocdCopy.position() + 16;
                 if (apkSigningBlockOffset < 0L || apkSigningBlockOffset > 4294967295L) {
-                    ErrorReporter.illegalArgument(StringConcatUtils.concatLongString(apkSigningBlockOffset, "uint32 value of out range: "));
+                    ErrorReporter.illegalArgument(ConcatHelpers.concatLong(apkSigningBlockOffset, "uint32 value of out range: "));
                     return null;
                 }
                 // The digested EOCD points its central directory offset at the start of the APK Signing Block
@@ -1299,7 +1299,7 @@ public abstract class ApkSigningBlockVerifier {
             AppLog.illegalArgument("Negative length");
             return null;
         } else if (len > buf.remaining()) {
-            throw new IOException(StringConcatUtils.buildIntStrings(len, "Underflow while reading length-prefixed value. Length: ", ", available: ").append(buf.remaining()).toString());
+            throw new IOException(ConcatHelpers.buildIntString(len, "Underflow while reading length-prefixed value. Length: ", ", available: ").append(buf.remaining()).toString());
         } else {
             byte[] result = new byte[len];
             buf.get(result);

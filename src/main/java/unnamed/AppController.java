@@ -337,7 +337,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
     public void bindView(final EndIconHost host, final Parcelable payload) {
         // Any other payload type is logged and leaves the content unchanged.
         if (!(payload instanceof RunnableHolder)) {
-            LauncherUtils6.logMessage("GenericConfirmDialogContent", "missing generic confirm payload", false);
+            Logger5.logMessage("GenericConfirmDialogContent", "missing generic confirm payload", false);
             return;
         }
 

@@ -126,7 +126,7 @@ public final class AppDrawerView extends LinearLayout {
         this.searchInput.setVisibility(GONE);
         this.searchInput.setPadding(this.dpToPxInt(8F), this.dpToPxInt(6F),
                 this.dpToPxInt(8F), this.dpToPxInt(6F));
-        LauncherBackupUtils.applyFontWeight(this.searchInput, 400);
+        UiUtils.applyFontWeight(this.searchInput, 400);
         this.searchInput.addTextChangedListener(new TextWatcherAdapter(9, this));
         // Width 0 with weight 1 lets the input take the bar's full width.
         this.searchBar.addView(this.searchInput, new LinearLayout.LayoutParams(0, -1, 1F));
@@ -142,7 +142,7 @@ public final class AppDrawerView extends LinearLayout {
         this.addView(this.sideIndexButton);
         this.emptyView = new TextView(context);
         this.emptyView.setTextSize(2, 19F);
-        LauncherBackupUtils.applyFontWeight(this.emptyView, 400);
+        UiUtils.applyFontWeight(this.emptyView, 400);
         this.emptyView.setVisibility(GONE);
         this.addView(this.emptyView);
         this.overlay = new FrameLayout(context);
@@ -728,7 +728,7 @@ public final class AppDrawerView extends LinearLayout {
             // keeps the original name.
             label.setText(name.toLowerCase(Locale.getDefault()));
             label.setTextSize(categoryMode ? 20.0F : 28.0F);
-            LauncherBackupUtils.applyFontWeight(label, 400);
+            UiUtils.applyFontWeight(label, 400);
             // 8388627 is Gravity.START | CENTER_VERTICAL and 17 is Gravity.CENTER.
             label.setGravity(categoryMode ? 8388627 : 17);
             label.setContentDescription(name);

@@ -717,7 +717,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         if (bucketIndex >= 0 && bucketIndex < bucketLabels.size()) {
             return (String) bucketLabels.get(bucketIndex);
         }
-        StringBuilder sbBuildThreeStrings = StringConcatUtils.buildThreeStrings("unknown alphabetical Index. label: ", label, ", locale:");
+        StringBuilder sbBuildThreeStrings = ConcatHelpers.buildTwo("unknown alphabetical Index. label: ", label, ", locale:");
         sbBuildThreeStrings.append(DnaLauncherApp.instance.getResources().getConfiguration().getLocales().get(0).getDisplayLanguage());
         ViewHelper.reportIssue(sbBuildThreeStrings.toString());
         return "#";

@@ -391,12 +391,12 @@ public abstract class AppUtils5 {
 			} else if (versionValue instanceof Long) {
 				long longValue = (Long) versionValue;
 				if (longValue < Integer.MIN_VALUE || longValue > Integer.MAX_VALUE) {
-					Logger3.warn(StringFormats.prependPrefix(versionValue, "retro refs schemaVersion is not an integer literal: "));
+					Logger3.warn(ConcatHelpers.concatObject(versionValue, "retro refs schemaVersion is not an integer literal: "));
 					return null;
 				}
 				intValue = (int) longValue;
 			} else {
-				Logger3.warn(StringFormats.prependPrefix(versionValue, "retro refs schemaVersion is not an integer literal: "));
+				Logger3.warn(ConcatHelpers.concatObject(versionValue, "retro refs schemaVersion is not an integer literal: "));
 				return null;
 			}
 			version = Integer.valueOf(intValue);

@@ -111,7 +111,7 @@ public abstract class AppUtils6 {
          bounds = null;
       }
       if (bounds == null) {
-         LauncherUtils6.logIssue("layoutHomeScreen unknown dockPosition : " + dockPosition);
+         Logger5.logIssue("layoutHomeScreen unknown dockPosition : " + dockPosition);
       }
       return bounds;
    }
@@ -178,7 +178,7 @@ public abstract class AppUtils6 {
          // unreachable: the helper always throws
          throw null;
       }
-      throw new RuntimeException(StringFormats.appendObject(module, "Expected instanceof GlideModule, but found: "));
+      throw new RuntimeException(ConcatHelpers.concatObject(module, "Expected instanceof GlideModule, but found: "));
    }
 
    /**
@@ -602,7 +602,7 @@ public abstract class AppUtils6 {
          int length = source.getInt();
          if (length >= 0) {
             if (length > source.remaining()) {
-               throw new IOException(StringFormats.startBuilder(length,
+               throw new IOException(ConcatHelpers.buildIntString(length,
                      "Length-prefixed field longer than remaining buffer. Field length: ", ", remaining: ")
                      .append(source.remaining()).toString());
             }
@@ -782,7 +782,7 @@ public abstract class AppUtils6 {
          sigVerified = signature.verify(bestSigAlgorithmSignatureBytes);
       } catch (NoSuchAlgorithmException | InvalidKeySpecException | InvalidKeyException
             | InvalidAlgorithmParameterException | SignatureException e) {
-         throw new SecurityException(StringFormats.wrap("Failed to verify ", jcaSignatureAlgorithm, " signature"), e);
+         throw new SecurityException(ConcatHelpers.concatThreeStrings("Failed to verify ", jcaSignatureAlgorithm, " signature"), e);
       }
       if (!sigVerified) {
          throw new SecurityException(jcaSignatureAlgorithm + " signature did not verify");
@@ -864,7 +864,7 @@ public abstract class AppUtils6 {
       // The limit keeps the chunk count in int and the per-algorithm buffer small. At most
       // 2,097,150 chunks * 64 + 5 bytes are allocated.
       if (totalChunkCountLong >= 2097151L) {
-         throw new DigestException(StringFormats.appendLong(totalChunkCountLong, "Too many chunks: "));
+         throw new DigestException(ConcatHelpers.concatLong(totalChunkCountLong, "Too many chunks: "));
       }
       int totalChunkCount = (int) totalChunkCountLong;
       byte[][] digestsOfChunks = new byte[digestAlgorithms.length][];
@@ -919,7 +919,7 @@ public abstract class AppUtils6 {
             try {
                input.digest(messageDigests, inputOffset, chunkSize);
             } catch (IOException e) {
-               throw new DigestException(StringFormats.joinInts(chunkIndex, dataSourceIndex,
+               throw new DigestException(ConcatHelpers.concatIntPair(chunkIndex, dataSourceIndex,
                      "Failed to digest chunk #", " of section #"), e);
             }
             for (int i = 0; i < digestAlgorithms.length; i++) {
@@ -1032,7 +1032,7 @@ public abstract class AppUtils6 {
       }
       // 32 is the smallest possible signing block: an 8-byte size header plus the 24-byte footer.
       if (centralDirOffset < 32L) {
-         throw new ApkSignatureMissingException(StringFormats.appendLong(centralDirOffset,
+         throw new ApkSignatureMissingException(ConcatHelpers.concatLong(centralDirOffset,
                "APK too small for APK Signing Block. ZIP Central Directory offset: "));
       }
       ByteBuffer footer = ByteBuffer.allocate(24);
@@ -1049,13 +1049,13 @@ public abstract class AppUtils6 {
       // totalSize inside int: 2147483639 + 8 = 2147483647.
       if (blockSizeInFooter < footer.capacity() || blockSizeInFooter > 2147483639L) {
          throw new ApkSignatureMissingException(
-               StringFormats.appendLong(blockSizeInFooter, "APK Signing Block size out of range: "));
+               ConcatHelpers.concatLong(blockSizeInFooter, "APK Signing Block size out of range: "));
       }
       int totalSize = (int) (8L + blockSizeInFooter);
       long blockOffset = centralDirOffset - totalSize;
       if (blockOffset < 0L) {
          throw new ApkSignatureMissingException(
-               StringFormats.appendLong(blockOffset, "APK Signing Block offset out of range: "));
+               ConcatHelpers.concatLong(blockOffset, "APK Signing Block offset out of range: "));
       }
       ByteBuffer block = ByteBuffer.allocate(totalSize);
       block.order(littleEndian);
@@ -1079,12 +1079,12 @@ public abstract class AppUtils6 {
       // block that is bytes 8..76.
       int end = signingBlock.capacity() - 24;
       if (end < 8) {
-         Logger3.warn(StringFormats.wrapInt(end, "end < start: ", " < 8"));
+         Logger3.warn(ConcatHelpers.concatIntStrings(end, "end < start: ", " < 8"));
          return null;
       }
       int capacity = signingBlock.capacity();
       if (end > signingBlock.capacity()) {
-         Logger3.warn(StringFormats.joinInts(end, capacity, "end > capacity: ", " > "));
+         Logger3.warn(ConcatHelpers.concatIntPair(end, capacity, "end > capacity: ", " > "));
          return null;
       }
       int originalLimit = signingBlock.limit();
@@ -1122,7 +1122,7 @@ public abstract class AppUtils6 {
          // past its whole value regardless of how much was consumed.
          int nextEntryPosition = pairs.position() + entryLength;
          if (entryLength > pairs.remaining()) {
-            throw new ApkSignatureMissingException(StringFormats.startBuilderWithTwo(entryCount, entryLength,
+            throw new ApkSignatureMissingException(ConcatHelpers.buildMixed(entryCount, entryLength,
                   "APK Signing Block entry #", " size out of range: ", ", available: ")
                   .append(pairs.remaining()).toString());
          }
@@ -1155,7 +1155,7 @@ public abstract class AppUtils6 {
                try {
                   signerCerts.add(verifySigner(getLengthPrefixedSlice(signers), contentDigests, certFactory));
                } catch (IOException | BufferUnderflowException | SecurityException e) {
-                  throw new SecurityException(StringFormats.wrapInt(signerCount, "Failed to parse/verify signer #",
+                  throw new SecurityException(ConcatHelpers.concatIntStrings(signerCount, "Failed to parse/verify signer #",
                         " block"), e);
                }
             }
@@ -1187,7 +1187,7 @@ public abstract class AppUtils6 {
             // The rewritten field is unsigned 32-bit, so offsets outside 0..4294967295 cannot be
             // stored.
             if (signingBlockOffset < 0L || signingBlockOffset > 4294967295L) {
-               Logger3.warn(StringFormats.appendLong(signingBlockOffset, "uint32 value of out range: "));
+               Logger3.warn(ConcatHelpers.concatLong(signingBlockOffset, "uint32 value of out range: "));
                return null;
             }
             modifiedEocd.putInt(modifiedEocd.position() + centralDirOffsetField, (int) signingBlockOffset);
@@ -1282,7 +1282,7 @@ public abstract class AppUtils6 {
       int length = source.getInt();
       if (length >= 0) {
          if (length > source.remaining()) {
-            throw new IOException(StringFormats.startBuilder(length,
+            throw new IOException(ConcatHelpers.buildIntString(length,
                   "Underflow while reading length-prefixed value. Length: ", ", available: ")
                   .append(source.remaining()).toString());
          }

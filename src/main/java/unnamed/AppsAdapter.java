@@ -219,7 +219,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title scales with the user's
                     // font size.
                     textView.setTextSize(2, 19.0f);
-                    LauncherBackupUtils.applyFontWeight(textView, 400);
+                    UiUtils.applyFontWeight(textView, 400);
                     textView.setSingleLine(true);
                     textView.setEllipsize(TextUtils.TruncateAt.END);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
@@ -228,7 +228,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                     TextView textView2 = new TextView(context);
                     textView2.setText(R.string.metro_app_new);
                     textView2.setTextSize(12.0f);
-                    LauncherBackupUtils.applyFontWeight(textView2, 400);
+                    UiUtils.applyFontWeight(textView2, 400);
                     layout.addView(textView2, new LinearLayout.LayoutParams(-2, -2));
                     return new ItemViewHolder3(layout);
                 }

@@ -445,7 +445,7 @@ public abstract class AssetUtils {
             // This timestamp names this restore's rollback asset directory and is also stored in
             // the checkpoint.
             long timestamp = System.currentTimeMillis();
-            String rollbackDirName = StringConcatUtils.concatLongString(timestamp, "asset_rollback/");
+            String rollbackDirName = ConcatHelpers.concatLong(timestamp, "asset_rollback/");
             File rollbackAssetsDir = new File(rollbackRoot, rollbackDirName);
             PreferenceStore2 prefsController = PreferenceStore2.getInstance();
             // The current value of every setting about to be written is recorded for rollback. If

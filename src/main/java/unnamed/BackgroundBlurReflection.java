@@ -42,7 +42,7 @@ public abstract class BackgroundBlurReflection extends LauncherUtils3 {
                 value.append(t.getClass().getSimpleName());
                 value.append(": ");
                 value.append(t.getMessage());
-                LauncherUtils6.logIssue(value.toString());
+                Logger5.logIssue(value.toString());
                 return null;
             }
         }
@@ -135,7 +135,7 @@ public abstract class BackgroundBlurReflection extends LauncherUtils3 {
             try {
                 LauncherUtils3.registerNames("Landroid/view/View;", "Landroid/view/ViewRootImpl;", "Lcom/android/internal/graphics/drawable/BackgroundBlurDrawable;");
             } catch (final Throwable t) {
-                LauncherUtils6.logIssue("View|ViewRootImpl ex failed: " + t.getClass().getSimpleName() + ": " + t.getMessage());
+                Logger5.logIssue("View|ViewRootImpl ex failed: " + t.getClass().getSimpleName() + ": " + t.getMessage());
             }
         }
     }

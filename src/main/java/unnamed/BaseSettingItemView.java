@@ -103,7 +103,7 @@ public abstract class BaseSettingItemView extends ConstraintLayout {
         // Primary rows re-anchor the cell's start and add a fixed start margin; the edited params
         // only take effect through setLayoutParams.
         if (cell != null && primary) {
-            ConstraintParams lp = (ConstraintParams) cell.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) cell.getLayoutParams();
             lp.startToStartId = 0;
             lp.startToEndId = -1;
             lp.setMarginStart(

@@ -117,7 +117,7 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
     public final void bindClickListeners(View.OnClickListener clickListener, View contentView) {
         settingsBinder = new ClickListenerBinder(getContext2());
         if (!(contentView instanceof ViewGroup)) {
-            LauncherUtils6.logIssue("Why not a instance of ViewGroup");
+            Logger5.logIssue("Why not a instance of ViewGroup");
             return;
         }
 

@@ -15,7 +15,7 @@ public class BigDecimalTypeAdapter extends ValueAdapter {
             return ThemeUtils2.parseSafeBigDecimal(text);
         } catch (NumberFormatException e) {
             // The message carries both the rejected text and the JSON path.
-            throw new ProcessingException(StringConcatUtils.buildThreeStrings("Failed parsing '", text, "' as BigDecimal; at path ").append(jsonReader2.currentPath()).toString(), e);
+            throw new ProcessingException(ConcatHelpers.buildTwo("Failed parsing '", text, "' as BigDecimal; at path ").append(jsonReader2.currentPath()).toString(), e);
         }
     }
 

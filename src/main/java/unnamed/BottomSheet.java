@@ -141,7 +141,7 @@ public final class BottomSheet extends ViewGroup {
          fontWeight = 400;
       }
 
-      LauncherBackupUtils.applyFontWeight(label, fontWeight);
+      UiUtils.applyFontWeight(label, fontWeight);
       int textColor;
       // Rows without an action are muted, can wrap over several lines and get wrap-content height
       // with 8dp vertical padding.

@@ -20,14 +20,14 @@ public final class BranchingInvoker extends ih2 implements LazyValue {
                e05 database = (e05)super.b;
                CoroutineScopeImpl scope = database.a;
                if (scope == null) {
-                  LauncherUtils6.throwUninitialized("coroutineScope");
+                  Logger5.throwUninitialized("coroutineScope");
                   throw null;
                } else {
                   GlanceUtils.cancelScope(scope, null);
                   database.i();
                   ConnectionManager manager = database.d;
                   if (manager == null) {
-                     LauncherUtils6.throwUninitialized("connectionManager");
+                     Logger5.throwUninitialized("connectionManager");
                      throw null;
                   } else {
                      manager.connectionPool.close();

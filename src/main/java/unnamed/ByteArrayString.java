@@ -70,7 +70,7 @@ public class ByteArrayString extends AbstractTreeNode {
             LogUtil.lengthTooLarge(i2, size());
             return false;
         } else if (i + i2 > abstractTreeNode.size()) {
-            throw new IllegalArgumentException(StringConcatUtils.buildIntSequence(i, i2, "Ran off end of other: ", ", ", ", ").append(abstractTreeNode.size()).toString());
+            throw new IllegalArgumentException(ConcatHelpers.buildMixed(i, i2, "Ran off end of other: ", ", ", ", ").append(abstractTreeNode.size()).toString());
         } else if (abstractTreeNode instanceof ByteArrayString) {
             ByteArrayString byteArrayString = (ByteArrayString) abstractTreeNode;
             byte[] bArr = byteArrayString.bytes;

@@ -57,7 +57,7 @@ public class ByteArrayView extends IterableCollection {
         }
         if (length > byteArrayView.size()) {
             throw new IllegalArgumentException(
-                    StringConcatUtils.buildIntStrings(length, "Ran off end of other: 0, ", ", ")
+                    ConcatHelpers.buildIntString(length, "Ran off end of other: 0, ", ", ")
                             .append(byteArrayView.size())
                             .toString());
         }

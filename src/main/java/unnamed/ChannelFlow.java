@@ -37,7 +37,7 @@ public abstract class ChannelFlow implements SourceFactory {
             }
             bufferOverflow = bufferOverflow3;
         }
-        return (LauncherUtils6.equalsNullable(contextChainPlus, this.context) && i == i2 && bufferOverflow == bufferOverflow3) ? this : copyWith(contextChainPlus, i, bufferOverflow);
+        return (Logger5.equalsNullable(contextChainPlus, this.context) && i == i2 && bufferOverflow == bufferOverflow3) ? this : copyWith(contextChainPlus, i, bufferOverflow);
     }
 
     public String getDescription() {

@@ -232,13 +232,13 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
         }
         // getClass() fails fast with NullPointerException on a null database.
         launcherDatabase.getClass();
-        TimeRangeDao timeRangeDao = (TimeRangeDao) LauncherDatabase.getRepository(TimeRangeDao.class);
+        BackgroundWorker timeRangeDao = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
         Set set = Collections.EMPTY_SET;
         MultiModeHandler multiModeHandler = new MultiModeHandler(9, this, launcherDatabase);
         // The window start is 30 * 86,400,000 ms before now.
         long now = System.currentTimeMillis();
         // covers the last 30 days
-        DaoBase.execute(new TimeRangeQuery(timeRangeDao, now - 2592000000L, now, set, 10, multiModeHandler));
+        DaoBase.execute(new QueryRunnable(timeRangeDao, now - 2592000000L, now, set, 10, multiModeHandler::onResults));
     }
 
     @Override
@@ -315,9 +315,9 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
      * value picks the operation name: 2 to 6 map to their own names, any other code to
      * QUERY_PRODUCT_DETAILS_ASYNC. The returned label is the same whether or not the call worked.
      */
-    public String queryBillingOverride(BillingOverrideListener listener) {
+    public String queryBillingOverride(OverrideResultHandler listener) {
         String string;
-        BillingClientExtended billingClientExtended = (BillingClientExtended) this.payload;
+        BillingListener billingClientExtended = (BillingListener) this.payload;
         int i = this.value;
         try {
             if (billingClientExtended.overrideService == null) {
@@ -342,9 +342,9 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
             } else {
                 string = "ACKNOWLEDGE_PURCHASE";
             }
-            BillingOverrideCallback callback = new BillingOverrideCallback(listener);
-            RemoteProxy remoteProxy = (BillingOverrideServiceProxy) overrideService;
-            Parcel parcel = remoteProxy.newInterfaceParcel();
+            BillingOverrideCallbackStub callback = new BillingOverrideCallbackStub(listener);
+            BinderProxyBase remoteProxy = (BillingOverrideServiceProxy) overrideService;
+            Parcel parcel = remoteProxy.obtainData();
             parcel.writeString(packageName);
             parcel.writeString(string);
             int i2 = ParcelUtils.NONE;
@@ -362,7 +362,7 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
             // Any failure is logged and reported to the listener as 0.
             billingClientExtended.logFailure(95, 28, BillingResults.overrideFailure);
             BillingLog.logException("BillingClientTesting", e, "An error occurred while retrieving billing override.");
-            listener.onOverride(0);
+            listener.onResult(0);
         }
         return "billingOverrideService.getBillingOverride";
     }

@@ -41,7 +41,7 @@ public final class ClassExcluder implements JsonTypeAdapterFactory, Cloneable {
         // false here.
         Iterator strategyIterator = (serializing ? serializationStrategies : deserializationStrategies).iterator();
         if (strategyIterator.hasNext()) {
-           throw StringConcatUtils.iteratorCastError(strategyIterator);
+           throw ConcatHelpers.iteratorCastError(strategyIterator);
         }
         return false;
     }

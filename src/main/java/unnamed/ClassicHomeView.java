@@ -1737,7 +1737,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     @Override
     public final void onTargetChanged(ItemMeta mt) {
         if (((AlignGridContainer) pageAdapter.primary).removePage(mt) == null) {
-            LauncherUtils6.warn("remove page failed.");
+            ErrorReporter.warn("remove page failed.");
         }
         removingPage = false;
         LauncherView p = this.pageView;
@@ -3046,7 +3046,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             insetTop = 0;
         } else {
-            LauncherUtils6.warn("unknown dockPosition : " + position);
+            ErrorReporter.warn("unknown dockPosition : " + position);
             insetLeft = 0;
             insetRight = 0;
             insetTop = 0;
@@ -3152,7 +3152,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             params1.leftMargin = 0;
             params1.gravity = 81;
         } else {
-            LauncherUtils6.warn("unknown dockPosition : " + position);
+            ErrorReporter.warn("unknown dockPosition : " + position);
         }
         View t = this.indicator;
         if (indicatorCreated != 0) {
@@ -3191,7 +3191,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             params2.gravity = 49;
             this.pageView.setPadding(0, 0, 0, 0);
         } else {
-            LauncherUtils6.warn("unknown dockPosition : " + position);
+            ErrorReporter.warn("unknown dockPosition : " + position);
         }
         this.pageView.syncLayout();
         ViewParent parent = this.pageView.getParent();

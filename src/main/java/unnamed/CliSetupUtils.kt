@@ -70,7 +70,7 @@ object CliSetupUtils {
                     if (i != 1) {
                         if (i != 2) {
                             if (i != 3) {
-                                Logger4.illegalArgument(StringFormats.concatNumber(i, "Invalid module page position: "))
+                                Logger4.illegalArgument(ConcatHelpers.concatIntString(i, "Invalid module page position: "))
                                 return null
                             }
                             f = ni.fourthPage

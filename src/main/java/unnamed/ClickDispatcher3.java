@@ -462,7 +462,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         desk.closeMenu();
                         desk.beginEdit();
                         ItemSnapshot snapshot = pages.buildLayoutState();
-                        IntPair cell = LauncherUtils3.findFreeCell(snapshot, 1, 1);
+                        IntPair cell = LauncherUtils3.findFirstInRows(snapshot, 1, 1);
                         if (cell == null) {
                             Toast.makeText(desk.getContext(),
                                     R.string.desk_desktop_full, Toast.LENGTH_SHORT).show();
@@ -487,7 +487,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             plan = TaggedHolder2.wrap(snapshot);
                         }
                         if (!plan.isValid()) break;
-                        pages.apply(plan);
+                        pages.applyChange(plan);
                         desk.applyEdit(DeskEdit.forGrid(plan), null);
                         // Scrolls to the free cell's page and axis so the new tile is in view
                         // after the edit.
@@ -552,7 +552,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         }
                         TaggedHolder2 plan = SortedLayoutHelper.arrange(snapshot, pages.layoutSpec, cells);
                         if (plan.isValid() && !((List) plan.secondary).isEmpty()) {
-                            pages.apply(plan);
+                            pages.applyChange(plan);
                             desk.applyEdit(DeskEdit.forGrid(plan), null);
                             String doneMsg = desk.getContext().getString(R.string.desk_undo_sorted);
                             // The undo task holds the snapshot taken before apply, so undoing
@@ -635,12 +635,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 existing = index.get(id);
                             }
                             if (existing != null) {
-                                IntPair cell = LauncherUtils3.findFreeCell(pages.buildLayoutState(), 1, 1);
+                                IntPair cell = LauncherUtils3.findFirstInRows(pages.buildLayoutState(), 1, 1);
                                 if (cell == null) {
                                     Toast.makeText(desk.getContext(),
                                             R.string.desk_desktop_full, Toast.LENGTH_SHORT).show();
                                 } else {
-                                    desk.applyEdit(DeskEdit.forGrid(AppUiHelper.placeOnDesktop(
+                                    desk.applyEdit(DeskEdit.forGrid(AppUiHelper.addItemWithPlacement(
                                             pages.buildLayoutState(), ProviderUtils.toEntry(existing),
                                             cell.x, cell.y)), null);
                                 }
@@ -837,7 +837,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     if (stackCell != null && stackCell.kind == 4
                                             && members.size() >= 2 && clearSlot >= 0
                                             && clearSlot < members.size()) {
-                                        plan = AppUiHelper.splitStack(snapshot, stackCell, members,
+                                        plan = AppUiHelper.placeItemsInGroup(snapshot, stackCell, members,
                                                 Collections.singletonList((Long) members.get(clearSlot)),
                                                 false);
                                     } else {
@@ -849,7 +849,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                                 Toast.LENGTH_SHORT).show();
                                         return;
                                     }
-                                    pages.apply(plan);
+                                    pages.applyChange(plan);
                                     desk.applyEdit(DeskEdit.forGrid(plan), null);
                                 }
                                 return;
@@ -870,7 +870,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                         ArrayList eject = new ArrayList<>(
                                                 members.subList(1, members.size()));
                                         Collections.reverse(eject);
-                                        plan = AppUiHelper.splitStack(snapshot, stackCell,
+                                        plan = AppUiHelper.placeItemsInGroup(snapshot, stackCell,
                                                 members, eject, true);
                                     } else {
                                         plan = TaggedHolder2.wrap(snapshot);
@@ -891,7 +891,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                         typeTwoCount += opType == 2 ? 1 : 0;
                                         typeThreeSeen |= opType == 3 ? 1 : 0;
                                     }
-                                    pages.apply(plan);
+                                    pages.applyChange(plan);
                                     desk.applyEdit(DeskEdit.forGrid(plan), null);
                                     if (typeThreeSeen == 0) {
                                         Toast.makeText(desk.getContext(),
@@ -1000,7 +1000,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 desk.revealShortcut(pkgName);
                                 break;
                             }
-                            IntPair cell = LauncherUtils3.findFreeCell(pages.buildLayoutState(), 1, 1);
+                            IntPair cell = LauncherUtils3.findFirstInRows(pages.buildLayoutState(), 1, 1);
                             if (cell == null) {
                                 Toast.makeText(desk.getContext(),
                                         R.string.desk_desktop_full, Toast.LENGTH_SHORT).show();

@@ -336,7 +336,7 @@ public final class CommandHandler implements BiConsumer {
                if (!HelpTextFormatter.knownStyles.contains(styleName)) {
                   ActionDispatcher.logUsage(stateAdapter, "mode");
                } else {
-                  Object[] args = new Object[]{ConcatHelpers.concat("mode ", styleName)};
+                  Object[] args = new Object[]{ConcatHelpers.concatTwo("mode ", styleName)};
                   CommandCallback callback = new CommandCallback(2, stateAdapter, styleName);
                   ConfigHolder config = new ConfigHolder(callback);
                   stateAdapter.getDispatcher().applyConfig(config);

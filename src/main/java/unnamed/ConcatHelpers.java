@@ -212,4 +212,19 @@ public abstract class ConcatHelpers {
     public static void logConcat(String first, String second, String third, String fourth, String fifth) {
         dramerex.gq0.b(new StringBuilder(first).append(second).append(third).append(fourth).append(fifth).toString());
     }
+
+    /** Appends prefix and index to the builder and returns its whole text. */
+    public static String appendIndex(StringBuilder builder, String prefix, int index) {
+        return builder.append(prefix).append(index).toString();
+    }
+
+    /** Appends text and a closing character and returns the builder's whole text. */
+    public static String appendStringAndChar(StringBuilder builder, String text, char last) {
+        return builder.append(text).append(last).toString();
+    }
+
+    /** A builder holding first and second, for the caller to append the rest. */
+    public static StringBuilder builderOf(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
 }

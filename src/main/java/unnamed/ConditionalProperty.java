@@ -38,8 +38,8 @@ public final class ConditionalProperty extends AbstractParcelable {
         String name = this.name;
         // Capacity is the text lengths plus 8 for ",params=" and 13 for "origin=" and ",name=".
         StringBuilder sb = new StringBuilder(paramsText.length() + length + 8 + String.valueOf(name).length() + 13);
-        StringConcatUtils.appendFourStrings(sb, "origin=", origin, ",name=", name);
-        return StringConcatUtils.appendTwoStrings(sb, ",params=", paramsText);
+        ConcatHelpers.appendFour(sb, "origin=", origin, ",name=", name);
+        return ConcatHelpers.appendTwo(sb, ",params=", paramsText);
     }
 
     public static final Parcelable.Creator<ConditionalProperty> CREATOR = new ParcelCreatorFactory(9);

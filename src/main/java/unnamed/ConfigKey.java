@@ -35,8 +35,8 @@ public final class ConfigKey {
     @Override
     public final int hashCode() {
         return this.entries.hashCode()
-                + StringConcatUtils.hashString(
-                        StringConcatUtils.hashString(
+                + ConcatHelpers.hashString(
+                        ConcatHelpers.hashString(
                                 this.kind.hashCode() * 31,
                                 this.name, 31),
                         this.value, 31);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -262,7 +263,7 @@ public final class ConstraintState {
      * applied. Start and end margins go through the relative-margin setters, not the plain margin
      * fields.
      */
-    public final void applyTo(ConstraintParams params) {
+    public final void applyTo(ConstraintLayout.LayoutParams params) {
         LayoutConstraints src = this.layout;
         params.leftToLeft = src.leftToLeft;
         params.leftToRight = src.leftToRight;

@@ -27,9 +27,9 @@ public final class DailyActivityTask implements Runnable {
       case 0: {
         int style = this.argument;
         Integer zero = 0;
-        // Holding the StringFormats class lock stops two runs of this task from reading the same
+        // Holding the class lock stops two runs of this task from reading the same
         // last day and both counting it.
-        synchronized (StringFormats.class) {
+        synchronized (DailyActivityTask.class) {
           long now = System.currentTimeMillis();
           Calendar today = Calendar.getInstance();
           today.setTimeInMillis(now);

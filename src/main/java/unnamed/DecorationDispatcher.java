@@ -23,7 +23,7 @@ public final class DecorationDispatcher extends ItemDecorationBase {
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerViewState state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         switch (this.kind) {
             case 0:
                 PreviewHolder previewHolder = (PreviewHolder) this.config;

@@ -69,7 +69,7 @@ public final class DeferredTask6 implements Runnable {
 						session.source.getClass();
 						count = ModeDispatcher.countAppLabels();
 					} catch (RuntimeException e) {
-						LauncherUtils6.logMessage("DeskApps", "catalog read failed: " + e, true);
+						Logger5.logMessage("DeskApps", "catalog read failed: " + e, true);
 						Object shared = AppCatalog.EMPTY;
 						List<AppInfo> catalogItems = new ArrayList();
 						List<String> groupOrder = new ArrayList((List) resources.second);

@@ -89,7 +89,7 @@ public final class DeskActionHandler implements DeskHost {
                 PageManager.getAppConfig().recommendExcluded.set(AnalyticsLogger.serialize(updated));
             }
         } catch (IllegalArgumentException e) {
-            LauncherUtils6.logMessage("DeskRecommendPrefs", "exclude refused: " + e.getMessage(), true);
+            Logger5.logMessage("DeskRecommendPrefs", "exclude refused: " + e.getMessage(), true);
         }
         layout.loadIcons();
     }

@@ -91,7 +91,7 @@ public final class DeskLayoutUtil {
                                         op.itemId,
                                         desktopId);
                         if (item == null) {
-                            LauncherUtils6.logMessage("DeskLayoutStore", "place_out skipped: " + op, true);
+                            Logger5.logMessage("DeskLayoutStore", "place_out skipped: " + op, true);
                             break;
                         }
                         int oldContainerType = item.containerType;
@@ -212,7 +212,7 @@ public final class DeskLayoutUtil {
                         }
                         // Reached when the item isn't attached to this desktop or the target is
                         // invalid. The item may already sit in dirtyItems from findOrLoad.
-                        LauncherUtils6.logMessage("DeskLayoutStore", "reparent skipped: " + op, true);
+                        Logger5.logMessage("DeskLayoutStore", "reparent skipped: " + op, true);
                         break;
                     }
                 case 5:
@@ -223,7 +223,7 @@ public final class DeskLayoutUtil {
                             dirtyItems,
                             op.parentId,
                             desktopId)) {
-                        LauncherUtils6.logMessage("DeskLayoutStore", "reorder skipped: " + op, true);
+                        Logger5.logMessage("DeskLayoutStore", "reorder skipped: " + op, true);
                     } else {
                         ArrayList children =
                                 collectChildren(
@@ -259,7 +259,7 @@ public final class DeskLayoutUtil {
                                 dirtyItems,
                                 op.parentId,
                                 desktopId)) {
-                            LauncherUtils6.logMessage(
+                            Logger5.logMessage(
                                     "DeskLayoutStore", "create_folder_in skipped: " + op, true);
                             break;
                         }
@@ -522,7 +522,7 @@ public final class DeskLayoutUtil {
         homeMetadataRepository.queryItems(6, 0, new CollectingConsumer(1, roots));
         // With several roots, the first one returned by the query is used.
         if (roots.size() > 1) {
-            LauncherUtils6.logMessage("DeskLayoutStore", "more than one desktop root: " + roots.size(), true);
+            Logger5.logMessage("DeskLayoutStore", "more than one desktop root: " + roots.size(), true);
         }
         if (roots.isEmpty()) {
             return null;
@@ -635,7 +635,7 @@ public final class DeskLayoutUtil {
                     continue;
                 }
             }
-            LauncherUtils6.logMessage("DeskLayoutStore", "skip folder child " + child.id + " of " + folderId, true);
+            Logger5.logMessage("DeskLayoutStore", "skip folder child " + child.id + " of " + folderId, true);
         }
         ArrayList arranged = ProviderUtils.arrangeItems(infos);
         for (ItemInfo info : (ArrayList<ItemInfo>) arranged) {
@@ -660,7 +660,7 @@ public final class DeskLayoutUtil {
                 continue;
             }
             if (organs.containsKey(kind)) {
-                LauncherUtils6.logMessage("DeskLayoutStore", "duplicate desktop organ " + kind, true);
+                Logger5.logMessage("DeskLayoutStore", "duplicate desktop organ " + kind, true);
                 continue;
             }
             organs.put(kind, child);

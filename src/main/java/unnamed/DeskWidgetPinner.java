@@ -139,7 +139,7 @@ public final class DeskWidgetPinner {
                     continue;
                 }
                 default -> {
-                    LauncherUtils6.logMessage(
+                    Logger5.logMessage(
                             "DeskWidgetHost",
                             "pin item type not placeable on the desktop: " + metadata.type,
                             true);

@@ -113,7 +113,7 @@ public final class DesktopIconsFragment extends BaseSettingsPage {
 
             dao.queryAllAsync(new DispatchConsumer2(5, dao, enable), null);
         } catch (RuntimeException ex) {
-            LauncherUtils6.logMessage("DeskDesktopIcons", "desktop icons read failed: " + ex, true);
+            Logger5.logMessage("DeskDesktopIcons", "desktop icons read failed: " + ex, true);
             return;
         }
 

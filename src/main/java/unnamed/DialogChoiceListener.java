@@ -66,7 +66,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
          handler.notifyPreferenceChanged(lockMethod.cacheKey);
          handler.refreshGestureVisibility();
          dialog.dismiss();
-         LauncherUtils6.showLockPermissionDialog(handler.getHostContext(), value);
+         Logger5.showLockPermissionDialog(handler.getHostContext(), value);
          return;
       case 3:
          // The confirmation flag is stored before the layout is applied. This case does not

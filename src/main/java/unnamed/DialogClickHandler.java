@@ -53,7 +53,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 config.lockMethod.set(method);
                 dialogInterface.dismiss();
-                LauncherUtils6.showLockPermissionDialog((Context) obj, method);
+                Logger5.showLockPermissionDialog((Context) obj, method);
                 return;
         }
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+
 /**
- * Shows the dialogs that a screen builds: the sheets and dialogs handed to it, one at a time.
+ * Shows the dialogs that a screen builds over that screen's content view, one at a time.
  */
 public final class DialogPresenter implements ResultCallback9 {
     public final ComponentContext context;
@@ -11,14 +14,18 @@ public final class DialogPresenter implements ResultCallback9 {
         this.context = context;
     }
 
+    public ViewGroup contentView() {
+        return ((Activity) this.context).findViewById(android.R.id.content);
+    }
+
     public void show(DialogView dialogView) {
         this.current = dialogView;
-        dialogView.show();
+        dialogView.showIn(contentView(), false);
     }
 
     @Override
     public void onComplete2(CommonDialog dialog) {
         this.current = dialog;
-        dialog.show();
+        dialog.showIn(contentView(), false);
     }
 }

@@ -86,7 +86,7 @@ public abstract class DialogUtils {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        return StringConcatUtils.concatStrings("key:", key);
+        return ConcatHelpers.concatTwo("key:", key);
     }
 
     /**

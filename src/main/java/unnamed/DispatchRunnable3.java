@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanravik.core.utils.AppUtils;
 import com.lanravik.launcher.R;

@@ -182,7 +182,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // back to the pool in the outer finally, even if the transaction throws.
                 db.assertNotSuspendingTransaction();
                 StatementPool statement = dao.statementPoolF;
-                BoundStatement acquired = statement.acquire();
+                SqlStatement acquired = statement.acquire();
                 // A null value is bound as SQL NULL, because the statement is not given a null
                 // string.
                 if (value == null) {

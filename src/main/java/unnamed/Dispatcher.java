@@ -195,7 +195,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
     public void setTagSize(int tagSize) throws GeneralSecurityException {
         // The accepted range is 10 to 16 inclusive.
         if (tagSize < 10 || 16 < tagSize) {
-            throw new GeneralSecurityException(StringConcatUtils.appendNumber(tagSize, "Invalid tag size for AesCmacParameters: "));
+            throw new GeneralSecurityException(ConcatHelpers.concatIntString(tagSize, "Invalid tag size for AesCmacParameters: "));
         }
         this.second = Integer.valueOf(tagSize);
     }
@@ -591,7 +591,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                     state = "running";
                 }
             } else {
-                failureReason = StringConcatUtils.joinNumbers(inAppCode, subsCode, "billing_query_response_", "_");
+                failureReason = ConcatHelpers.concatIntPair(inAppCode, subsCode, "billing_query_response_", "_");
                 status = "billing_query_failed";
                 state = "unavailable";
             }

@@ -24,7 +24,7 @@ public final class DisposeHandlersOnCancel implements ThrowableConsumer {
             AwaitAllNode node = nodes[i];
             Disposable2 handle = node.handle;
             if (handle == null) {
-                LauncherUtils6.throwUninitialized("handle");
+                Logger5.throwUninitialized("handle");
                 throw null;
             }
 

@@ -171,7 +171,7 @@ public final class DoubleArrayList extends ProtoListBase implements FlowMarker, 
             modCount++;
             return;
         }
-        StringBuilder builder = StringConcatUtils.buildIntStrings(index, "Index:", ", Size:");
+        StringBuilder builder = ConcatHelpers.buildIntString(index, "Index:", ", Size:");
         AppLog.throwWithSize(size, builder);
     }
 
@@ -205,7 +205,7 @@ public final class DoubleArrayList extends ProtoListBase implements FlowMarker, 
         if (index >= 0 && index < size) {
             return;
         }
-        StringBuilder builder = StringConcatUtils.buildIntStrings(index, "Index:", ", Size:");
+        StringBuilder builder = ConcatHelpers.buildIntString(index, "Index:", ", Size:");
         AppLog.throwWithSize(size, builder);
     }
 

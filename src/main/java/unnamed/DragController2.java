@@ -105,18 +105,18 @@ public final class DragController2 {
                 ParcelableInfo obj2 = (ParcelableInfo) obj;
                 ParcelSerializable draggableDetail = obj2.extras;
                 if (draggableDetail == null) {
-                    LauncherUtils6.logIssue("skip dragging because draggable detail is null, draggableItemType: " + view.getDraggableType());
+                    Logger5.logIssue("skip dragging because draggable detail is null, draggableItemType: " + view.getDraggableType());
                     temp = null;
                 } else {
                     boolean isBitmapItem = draggableDetail instanceof BitmapItem;
                     if (isBitmapItem && (((BitmapItem) draggableDetail).metaData == null)) {
-                        LauncherUtils6.logIssue("skip dragging because metaData is null, draggableItemType: " + view.getDraggableType());
+                        Logger5.logIssue("skip dragging because metaData is null, draggableItemType: " + view.getDraggableType());
                     } else {
                         temp = new ResourceHolder(view, obj2, obj2, false, 7);
                     }
                 }
             } else {
-                LauncherUtils6.logIssue("skip dragging because draggable info is invalid, draggableItemType: " + view.getDraggableType());
+                Logger5.logIssue("skip dragging because draggable info is invalid, draggableItemType: " + view.getDraggableType());
                 temp = null;
             }
         }

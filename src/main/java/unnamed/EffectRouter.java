@@ -92,7 +92,7 @@ public final class EffectRouter extends ViewDelegate {
                 // acquired only after this check.
                 database.assertThread();
                 StatementPool statementPool = daoImpl.clearPackStatement;
-                BoundStatement statement = statementPool.acquire();
+                SqlStatement statement = statementPool.acquire();
                 if (appliedIconPackPkg == null) {
                     statement.bindNull(1);
                 } else {

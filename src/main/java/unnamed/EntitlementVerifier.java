@@ -48,7 +48,7 @@ public final class EntitlementVerifier {
         } catch (Exception e) {
             try {
                 String simpleName = e.getClass().getSimpleName();
-                LauncherUtils6.logMessage("EntitlementVerifier", "crypto provider unavailable, error=" + simpleName, true);
+                Logger5.logMessage("EntitlementVerifier", "crypto provider unavailable, error=" + simpleName, true);
             } catch (RuntimeException ignored) {
             }
             return TextConfig.create("verify_exception");
@@ -119,7 +119,7 @@ public final class EntitlementVerifier {
             // Only the exception class name is logged, never token content.
             try {
                 String simpleName2 = e.getClass().getSimpleName();
-                LauncherUtils6.logMessage("EntitlementVerifier", "verified payload unreadable, error=" + simpleName2, true);
+                Logger5.logMessage("EntitlementVerifier", "verified payload unreadable, error=" + simpleName2, true);
             } catch (RuntimeException ignored) {
             }
             return TextConfig.create("verified_payload_unreadable");

@@ -10,7 +10,7 @@ public final class EofDetectingSource extends ForwardingSource {
     @Override
     public final long read(Buffer2 sink, long byteCount) {
         if (byteCount < 0) {
-            ErrorReporter.reportNegative(StringConcatUtils.concatLongString(byteCount, "byteCount < 0: "));
+            ErrorReporter.reportNegative(ConcatHelpers.concatLong(byteCount, "byteCount < 0: "));
             return 0L;
         } else if (!this.closed) {
             if (this.exhausted) {

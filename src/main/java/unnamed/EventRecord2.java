@@ -31,7 +31,7 @@ public final class EventRecord2 {
         String origin = this.origin;
         String name = this.name;
         StringBuilder builder = new StringBuilder(String.valueOf(origin).length() + 13 + String.valueOf(name).length() + 8 + paramsText.length());
-        StringConcatUtils.appendFourStrings(builder, "origin=", origin, ",name=", name);
-        return StringConcatUtils.appendTwoStrings(builder, ",params=", paramsText);
+        ConcatHelpers.appendFour(builder, "origin=", origin, ",name=", name);
+        return ConcatHelpers.appendTwo(builder, ",params=", paramsText);
     }
 }

@@ -33,9 +33,9 @@ public final class FragmentClassResolver {
         try {
             return loadClass(classLoader, className);
         } catch (ClassNotFoundException e) {
-            throw new ContextException(2, StringConcatUtils.joinThree("Unable to instantiate fragment ", className, ": make sure class name exists"), e);
+            throw new ContextException(2, ConcatHelpers.concatThreeStrings("Unable to instantiate fragment ", className, ": make sure class name exists"), e);
         } catch (ClassCastException e) {
-            throw new ContextException(2, StringConcatUtils.joinThree("Unable to instantiate fragment ", className, ": make sure class is a valid subclass of Fragment"), e);
+            throw new ContextException(2, ConcatHelpers.concatThreeStrings("Unable to instantiate fragment ", className, ": make sure class is a valid subclass of Fragment"), e);
         }
     }
 }

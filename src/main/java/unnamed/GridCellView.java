@@ -643,7 +643,7 @@ public final class GridCellView extends WidgetHostView implements Deletable, Dra
                     }
                 }
             } catch (RuntimeException e) {
-                LauncherUtils6.logMessage("WidgetTapGate", "lock lookup failed: " + e.getMessage(),
+                Logger5.logMessage("WidgetTapGate", "lock lookup failed: " + e.getMessage(),
                         true);
             }
 

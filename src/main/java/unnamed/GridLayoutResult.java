@@ -801,12 +801,12 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     }
                 } catch (IllegalArgumentException ex) {
                     try {
-                        LauncherUtils6.logMessage("WindowModel", "clearAllWindows removeView failed: " + ex, true);
+                        Logger5.logMessage("WindowModel", "clearAllWindows removeView failed: " + ex, true);
                     } catch (RuntimeException ignored) {
                     }
                 } catch (RuntimeException ex) {
                     try {
-                        LauncherUtils6.logMessage("WindowModel", "clearAllWindows removeView failed: " + ex, true);
+                        Logger5.logMessage("WindowModel", "clearAllWindows removeView failed: " + ex, true);
                     } catch (RuntimeException ignored) {
                     }
 
@@ -818,7 +818,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                         windowContainerView.closeWindow();
                 } catch (RuntimeException ex) {
                     try {
-                        LauncherUtils6.logMessage("WindowModel", "clearAllWindows onRemoved failed: " + ex, true);
+                        Logger5.logMessage("WindowModel", "clearAllWindows onRemoved failed: " + ex, true);
                     } catch (RuntimeException ignored) {
                     }
                 }

@@ -31,7 +31,7 @@ public final class GuardedInputStream extends DelegatingInputStream {
     if (result != -1) {
       Iterator iterator = listeners.iterator();
       if (iterator.hasNext()) {
-        throw StringFormats.failOnNext(iterator);
+        throw ConcatHelpers.iteratorCastError(iterator);
       }
     }
     return result;
@@ -43,7 +43,7 @@ public final class GuardedInputStream extends DelegatingInputStream {
     if (result != -1) {
       Iterator iterator = listeners.iterator();
       if (iterator.hasNext()) {
-        throw StringFormats.failOnNext(iterator);
+        throw ConcatHelpers.iteratorCastError(iterator);
       }
     }
     return result;
@@ -55,7 +55,7 @@ public final class GuardedInputStream extends DelegatingInputStream {
     if (result != -1) {
       Iterator iterator = listeners.iterator();
       if (iterator.hasNext()) {
-        throw StringFormats.failOnNext(iterator);
+        throw ConcatHelpers.iteratorCastError(iterator);
       }
     }
     return result;

@@ -405,12 +405,12 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         // width 100, weight 400 and italic 0.0 gives "cloud|A|100|400|0.0". Local font "A" at
         // "/f.ttf" gives "local|A|/f.ttf". Any other type gives "system|A".
         if (fontType == 1) {
-            fontKey = StringConcatUtils.builderOf("cloud|", nameForKey, "|").append(fontSettings.fontWidth.getValue()).append("|")
+            fontKey = ConcatHelpers.buildTwo("cloud|", nameForKey, "|").append(fontSettings.fontWidth.getValue()).append("|")
                     .append(fontSettings.fontWeight.getValue()).append("|").append(fontSettings.fontItalic.getValue()).toString();
         } else if (fontType == 2) {
-            fontKey = StringConcatUtils.builderOf("local|", nameForKey, "|").append((String) fontSettings.customFontPath.getValue()).toString();
+            fontKey = ConcatHelpers.buildTwo("local|", nameForKey, "|").append((String) fontSettings.customFontPath.getValue()).toString();
         } else {
-            fontKey = StringConcatUtils.concat("system|", nameForKey);
+            fontKey = ConcatHelpers.concatTwo("system|", nameForKey);
         }
         // Cache hit: the same key and a loaded typeface, so the runnable is posted without taking
         // the lock.

@@ -238,7 +238,7 @@ public final class IconCache2 {
 
     public final ShapedIconDrawable loadIcon(long userId, String requestedComponent, int iconMode, AppQuery query) {
         if (TextUtils.isEmpty(requestedComponent)) {
-            LauncherUtils6.logIssue("");
+            Logger5.logIssue("");
             return null;
         }
 
@@ -259,7 +259,7 @@ public final class IconCache2 {
                         false
                 );
                 if (selfActivities.isEmpty()) {
-                    LauncherUtils6.logMessage("IconCache", "no launcher entry for self, skipping settings icon", true);
+                    Logger5.logMessage("IconCache", "no launcher entry for self, skipping settings icon", true);
                     return null;
                 }
                 entity = BitmapMath.createEntry(selfActivities.get(0), selfIcon);
@@ -302,7 +302,7 @@ public final class IconCache2 {
                         Integer.parseInt(parts[0])
                 );
                 if (activityInfo == null) {
-                    LauncherUtils6.logIssue("Is it uninstalled? " + requestedComponent);
+                    Logger5.logIssue("Is it uninstalled? " + requestedComponent);
                     return null;
                 }
                 ShapedIconDrawable drawableResult = ContextChecks.createIconFromInfo(activityInfo, query.getPadding(false));
@@ -326,7 +326,7 @@ public final class IconCache2 {
             Bitmap monochromeBitmap = decodeBytes(targetSize, entity.monochrome);
             if (backgroundBitmap == null && foregroundBitmap == null) {
                 if (monochromeBitmap == null) {
-                    LauncherUtils6.logMessage("IconCache", "Broken icon data: " + entity.cacheKey, false);
+                    Logger5.logMessage("IconCache", "Broken icon data: " + entity.cacheKey, false);
                     return null;
                 }
                 foregroundBitmap = monochromeBitmap;
@@ -358,7 +358,7 @@ public final class IconCache2 {
             }
         } else {
             if (backgroundBitmap == null && foregroundBitmap == null) {
-                LauncherUtils6.logMessage("IconCache", "Broken icon data: " + entity.cacheKey, false);
+                Logger5.logMessage("IconCache", "Broken icon data: " + entity.cacheKey, false);
                 return null;
             }
 

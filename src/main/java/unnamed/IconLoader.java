@@ -122,7 +122,7 @@ public final class IconLoader implements ViewBinding {
      */
     public synchronized void addKey(String str, String str2) {
         if (TextUtils.isEmpty(str)) {
-            LauncherUtils6.logIssue("IconLoader#addKey add a null Key.");
+            Logger5.logIssue("IconLoader#addKey add a null Key.");
         }
         ConcurrentHashMap keys = (ConcurrentHashMap) this.keyIds;
         Set set = (Set) keys.get(str);
@@ -304,7 +304,7 @@ public final class IconLoader implements ViewBinding {
             if (list.size() == 1) {
                 resource = (ResourceEntity) list.get(0);
             } else {
-                LauncherUtils6.logMessage("ResDB", "resourceEntityList.size : " + list.size(), false);
+                Logger5.logMessage("ResDB", "resourceEntityList.size : " + list.size(), false);
                 resource = null;
             }
             if (resource == null) {
@@ -312,7 +312,7 @@ public final class IconLoader implements ViewBinding {
             }
             return loader.buildIconResult(version, resource, iconPack, null);
         }
-        LauncherUtils6.logIssue("unknown IconSourceType:" + i);
+        Logger5.logIssue("unknown IconSourceType:" + i);
         return null;
     }
 

@@ -67,7 +67,7 @@ public final class IconSettings {
         if (index2 >= 0 && index2 < alphabet.size() - ((List) this.iconThemeName).size()) {
             return alphabet.get(index2);
         }
-        ErrorThrower.throwIndexOutOfBounds(StringConcatUtils.concatIntString(index, "Invalid index for app alphabet: "));
+        ErrorThrower.throwIndexOutOfBounds(ConcatHelpers.concatIntString(index, "Invalid index for app alphabet: "));
         return null;
     }
 

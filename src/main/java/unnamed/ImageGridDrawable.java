@@ -134,8 +134,8 @@ public final class ImageGridDrawable extends GridDrawable {
                     visualRow = Math.floorMod(i, rows);
                     visualColumn = Math.floorDiv(i, rows);
                 }
-                int left = StringConcatUtils.computeOffset(cellWidth, gapPx, visualColumn, paddingPx);
-                int paddingPx2 = StringConcatUtils.computeOffset(cellHeight, gapPy, visualRow, paddingPx);
+                int left = LayoutMath.cellStart(cellWidth, gapPx, visualColumn, paddingPx);
+                int paddingPx2 = LayoutMath.cellStart(cellHeight, gapPy, visualRow, paddingPx);
                 cellRect.set(left, paddingPx2, left + cellWidth, paddingPx2 + cellHeight);
                 if (scrollX != 0.0f || scrollY != 0.0f) {
                     cellRect.offset(Math.round(scrollX), Math.round(scrollY));
@@ -152,8 +152,8 @@ public final class ImageGridDrawable extends GridDrawable {
                 if (featured && logicalIndex == layout.featuredIndex) {
                     int gridColumn = logicalIndex % columns;
                     int paddingPx3 = logicalIndex / columns;
-                    int l = StringConcatUtils.computeOffset(cellWidth, gapPx, gridColumn, paddingPx);
-                    int gapPy2 = StringConcatUtils.computeOffset(cellHeight, gapPy, paddingPx3, paddingPx);
+                    int l = LayoutMath.cellStart(cellWidth, gapPx, gridColumn, paddingPx);
+                    int gapPy2 = LayoutMath.cellStart(cellHeight, gapPy, paddingPx3, paddingPx);
                     cellRect.set(l, gapPy2, l + cellWidth, gapPy2 + cellHeight);
                     int minDim = Math.min(cellRect.width(), cellRect.height());
                     if (minDim > 0) {
@@ -214,8 +214,8 @@ public final class ImageGridDrawable extends GridDrawable {
                     if (lastItemIndex != itemIdx || lastSlotIndex != logicalIndex) {
                         int gridColumn = logicalIndex % columns;
                         int paddingPx3 = logicalIndex / columns;
-                        int l = StringConcatUtils.computeOffset(cellWidth, gapPx, gridColumn, paddingPx);
-                        int gapPy2 = StringConcatUtils.computeOffset(cellHeight, gapPy, paddingPx3, paddingPx);
+                        int l = LayoutMath.cellStart(cellWidth, gapPx, gridColumn, paddingPx);
+                        int gapPy2 = LayoutMath.cellStart(cellHeight, gapPy, paddingPx3, paddingPx);
                         cellRect.set(l, gapPy2, l + cellWidth, gapPy2 + cellHeight);
                         LayoutUtils.copyRectTo(cellRect, clipRect);
                         if (!clipRect.isEmpty()) {

@@ -20,7 +20,7 @@ public final class ImmutableSubList extends BaseImmutableList {
     public Object get(int index) {
         // The index is checked against this view's length, not the parent's size, so reads stay
         // inside the window.
-        LauncherUtils6.checkElementIndex(index, this.length);
+        Logger5.checkElementIndex(index, this.length);
         return this.parent.get(index + this.offset);
     }
 

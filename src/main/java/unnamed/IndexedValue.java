@@ -24,7 +24,7 @@ public final class IndexedValue {
         if (this.index != indexedValue.index) {
             return false;
         }
-        if (!LauncherUtils6.equalsNullable(this.value, indexedValue.value)) {
+        if (!Logger5.equalsNullable(this.value, indexedValue.value)) {
             return false;
         }
         return true;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ItemDecorationBase extends RecyclerView.ItemDecoration {
 
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerViewState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, 0, 0);
     }
 }

@@ -44,6 +44,6 @@ public final class JavaLogBackend extends BaseHitTester {
             }
             str = strA;
         }
-        LogBackendSupport.publish(logData, LauncherUtils6.shortenClassName(str), this.level, this.tags, this.clock);
+        LogBackendSupport.publish(logData, Logger5.shortenClassName(str), this.level, this.tags, this.clock);
     }
 }

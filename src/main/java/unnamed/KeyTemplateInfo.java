@@ -29,7 +29,7 @@ public final class KeyTemplateInfo extends Request2 {
         } else {
             outputPrefixTypeAsString = "RAW";
         }
-        return StringConcatUtils.joinFive("(typeUrl=", this.typeUrl, ", outputPrefixType=", outputPrefixTypeAsString, ")");
+        return ConcatHelpers.buildFive("(typeUrl=", this.typeUrl, ", outputPrefixType=", outputPrefixTypeAsString, ")").toString();
     }
 
 }

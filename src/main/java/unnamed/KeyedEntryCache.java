@@ -39,7 +39,7 @@ public final class KeyedEntryCache {
       LinkedHashMap matches = new LinkedHashMap<>();
       LinkedHashMap entries = this.entries;
       for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
-         if (LauncherUtils6.areEqual(((WorkKey) entry.getKey()).workSpecId, workSpecId)) {
+         if (Logger5.equalsNullable(((WorkKey) entry.getKey()).workSpecId, workSpecId)) {
             matches.put(entry.getKey(), entry.getValue());
          }
       }

@@ -68,7 +68,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         // A missing item at this position is reported together with the list size and then
         // ignored.
         if (recycleInfo == null) {
-            ViewHelper.reportIssue(StringConcatUtils.buildIntStrings(i, "recycleInfo is null : ", " in ").append(listAdapter.items.size()).toString());
+            ViewHelper.reportIssue(ConcatHelpers.buildIntString(i, "recycleInfo is null : ", " in ").append(listAdapter.items.size()).toString());
             return;
         }
         // Only items with the high type bit carry an AppInfo; all other items do nothing.
@@ -305,7 +305,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         ListItem recycleInfo = listAdapter.getItem(i);
         // A missing item is reported together with the list size, and no popup is shown.
         if (recycleInfo == null) {
-            ViewHelper.reportIssue(StringConcatUtils.buildIntStrings(i, "minimal onItemLongClicked find null info at ", " in size: ").append(listAdapter.items.size()).toString());
+            ViewHelper.reportIssue(ConcatHelpers.buildIntString(i, "minimal onItemLongClicked find null info at ", " in size: ").append(listAdapter.items.size()).toString());
             return;
         }
         if (LegacyRebuildHelper.isHighBitSet(recycleInfo.type)) {

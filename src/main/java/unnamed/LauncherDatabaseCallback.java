@@ -254,7 +254,7 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
             // reported. The early return skips foreign keys, initialize and callbacks, and leaves
             // configuration set.
             if (!"785446d60802d8965f1edae6b9acdd23".equals(identityHash) && !"f2afd44f30063caf558d32742292ba65".equals(identityHash)) {
-                ErrorReporter.report(StringConcatUtils.concat("Room cannot verify the data integrity. Looks like you've changed schema" +
+                ErrorReporter.report(ConcatHelpers.concatTwo("Room cannot verify the data integrity. Looks like you've changed schema" +
                         " but forgot to update the version number. You can simply fix this by increasing the version number." +
                         " Expected identity hash: 785446d60802d8965f1edae6b9acdd23, found: ", identityHash));
                 return;

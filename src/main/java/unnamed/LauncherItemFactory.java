@@ -35,7 +35,7 @@ public final class LauncherItemFactory {
         int type = mt.itemType;
         // Types below 2000 are only logged. They still reach the switch and end in default.
         if (type < 2000) {
-            LauncherUtils6.logMessage("LauncherItemFactory", "It is not a item type : " + type, false);
+            Logger5.logMessage("LauncherItemFactory", "It is not a item type : " + type, false);
         }
         switch (type) {
             case 2000:
@@ -158,7 +158,7 @@ public final class LauncherItemFactory {
                 break;
         }
         if (item == null) {
-            LauncherUtils6.logMessage("LauncherItemFactory", "launcherItem is null : " + type, false);
+            Logger5.logMessage("LauncherItemFactory", "launcherItem is null : " + type, false);
         }
         if (item == null) {
             return null;

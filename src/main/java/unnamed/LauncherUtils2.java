@@ -875,12 +875,12 @@ public abstract class LauncherUtils2 {
     public static WorkspaceManager getWorkspaceModel(ComponentContext launcher, String tag, boolean logError) {
         // Each missing step is logged under the given tag and returns null.
         if (launcher == null) {
-            LauncherUtils6.logMessage("workspaceMetaModel", tag.concat(" launcher is null"), false);
+            Logger5.logMessage("workspaceMetaModel", tag.concat(" launcher is null"), false);
             return null;
         }
         LauncherFragment os = ((BaseLauncherActivity) launcher).getWorkspace();
         if (os == null) {
-            LauncherUtils6.logMessage("workspaceMetaModel", tag.concat(" os is null"), false);
+            Logger5.logMessage("workspaceMetaModel", tag.concat(" os is null"), false);
             return null;
         }
         WorkspaceManager model = ((LauncherWidgetBase) os).animationHelper;
@@ -890,7 +890,7 @@ public abstract class LauncherUtils2 {
         // A missing model returns null. It is only logged when logError is set and the workspace
         // has no dock items.
         if (logError && os.getDockItemCount() == 0) {
-            LauncherUtils6.logMessage("workspaceMetaModel", AppUtils2.concat(tag, " model owner is null: ").append(os.getClass().getCanonicalName()).toString(), false);
+            Logger5.logMessage("workspaceMetaModel", AppUtils2.concat(tag, " model owner is null: ").append(os.getClass().getCanonicalName()).toString(), false);
         }
         return model;
     }

@@ -93,7 +93,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
             appWidgetHost.deleteAppWidgetId(widgetId);
          } catch (RuntimeException unused) {
             String msg = "failed to delete uncommitted widget id: " + widgetId;
-            LauncherUtils6.logMessage("WidgetPlacement", msg, true);
+            Logger5.logMessage("WidgetPlacement", msg, true);
          }
       }
    }
@@ -125,7 +125,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
             ToastUtil.show(R.string.add_to_home_style_unsupported);
          }
       } else if (providerInfo == null) {
-         LauncherUtils6.logMessage("WidgetPlacement", "skip widget add because provider info is null", true);
+         Logger5.logMessage("WidgetPlacement", "skip widget add because provider info is null", true);
          ToastUtil.show(R.string.widget_provider_unavailable);
       } else {
          // Place the widget
@@ -200,7 +200,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
          }
          // Without LauncherApps the model is marked loaded while empty and listeners are still
          // notified, so nothing waits on a load that will not start. loading stays true as well.
-         LauncherUtils6.logMessage("APP_MODELS",
+         Logger5.logMessage("APP_MODELS",
                  "LauncherApps unavailable, publishing an empty app model without reconciliation", true);
          ((AtomicBoolean) model.loaded).set(true);
          ThreadUtils.runOnMain(new IndexedRunnable(model, listener, false, 13));
@@ -669,7 +669,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
 
       int initMode = BitmapMath.resolveMode(getDockItemCount());
       if (initMode == 2) {
-         LauncherUtils6.logMessage("OsShellInit",
+         Logger5.logMessage("OsShellInit",
             "shell database already initialized for os " + getDockItemCount() + ", rendering instead of initializing again", true);
          onShellReady();
       } else {
@@ -822,7 +822,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       int initMode = BitmapMath.resolveMode(getDockItemCount());
       boolean needsLauncherApps = initMode != 2;
       if (needsLauncherApps && AppContextHolder.context.getSystemService("launcherapps") == null) {
-         LauncherUtils6.logMessage("OsShellInit",
+         Logger5.logMessage("OsShellInit",
             "LauncherApps unavailable, deferring shell database initialization for os " + getDockItemCount(), true);
          return;
       }

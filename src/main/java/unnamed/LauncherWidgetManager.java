@@ -1141,7 +1141,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         }
         if (state == 6 && failure != null) {
             try {
-                LauncherUtils6.logMessage("WidgetCreationTerminal." + stage.name(), terminalMessage, true);
+                Logger5.logMessage("WidgetCreationTerminal." + stage.name(), terminalMessage, true);
             } catch (RuntimeException exception) {
             }
         }

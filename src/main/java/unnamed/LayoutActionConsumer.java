@@ -154,7 +154,7 @@ public final class LayoutActionConsumer implements Consumer {
                     for (final HomeMetadata homeMetadata4 : (ArrayList<HomeMetadata>) homeRepository3.getChildrenOf(deskId)) {
                         final ItemInfo cardInfo = DeskUtils.toCardInfo(homeMetadata4);
                         if (cardInfo == null) {
-                            LauncherUtils6.logMessage("DeskLayoutStore", "skip row " + homeMetadata4.id + ": " + DeskUtils.getErrorMessageKey(homeMetadata4), true);
+                            Logger5.logMessage("DeskLayoutStore", "skip row " + homeMetadata4.id + ": " + DeskUtils.getErrorMessageKey(homeMetadata4), true);
                         }
                         else {
                             final long id = cardInfo.id;
@@ -182,7 +182,7 @@ public final class LayoutActionConsumer implements Consumer {
                                             continue;
                                         }
                                     }
-                                    LauncherUtils6.logMessage("DeskLayoutStore", "skip stack member " + homeMetadata6.id + "" + id, true);
+                                    Logger5.logMessage("DeskLayoutStore", "skip stack member " + homeMetadata6.id + "" + id, true);
                                     list7.add(homeMetadata6);
                                 }
                                 final int max = Math.max(1, cardInfo.spanX);

@@ -89,7 +89,7 @@ public class LiteralByteString extends ChainedIterable {
     }
     if (length > otherAsLiteral.size()) {
       throw new IllegalArgumentException(
-          StringFormats.buildMessage(length, "Ran off end of other: 0, ", ", ")
+          ConcatHelpers.buildIntString(length, "Ran off end of other: 0, ", ", ")
               .append(otherAsLiteral.size())
               .toString());
     }

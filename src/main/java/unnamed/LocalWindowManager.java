@@ -182,7 +182,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             // A second add with the same key is only logged. windowView stays null, so no change
             // is notified.
             if (existing != null) {
-                LauncherUtils6.logMessage("WindowsManager", "window already added: " + windowName, true);
+                Logger5.logMessage("WindowsManager", "window already added: " + windowName, true);
             } else {
                 String containerKey;
                 AnimatedComponent containerController;
@@ -366,7 +366,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                 }
 
                 if (windowView == null) {
-                    LauncherUtils6.logMessage("WindowManager", "create window failed, windowName: ".concat(IconEditHelper.getStateName(windowName)), false);
+                    Logger5.logMessage("WindowManager", "create window failed, windowName: ".concat(IconEditHelper.getStateName(windowName)), false);
                 }
 
                 if (windowView == null) {
@@ -425,7 +425,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                         StringBuilder sb = ConcatHelpers.buildTwo("skip addWindow invalid token, windowName=", IconEditHelper.getStateName(windowName), ", message=");
                         sb.append(e.getMessage());
                         String logInfo = sb.toString();
-                        LauncherUtils6.logMessage("WindowsManager", logInfo, true);
+                        Logger5.logMessage("WindowsManager", logInfo, true);
                         containerController = windowView.containerController;
                         if (containerController instanceof BooleanCallback2) {
                             BooleanCallback2 callback22 = (BooleanCallback2) containerController;
@@ -670,7 +670,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                         sb.append("clearAllWindows onDestroy failed: ");
                         sb.append(e);
                         try {
-                            LauncherUtils6.logMessage("WindowsManager", sb.toString(), true);
+                            Logger5.logMessage("WindowsManager", sb.toString(), true);
                         } catch (RuntimeException e1) { }
                     }
                     i++;

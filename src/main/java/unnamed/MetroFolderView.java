@@ -113,7 +113,7 @@ public final class MetroFolderView extends ViewGroup
 		nameField.setBackground(null);
 		nameField.setPadding(0, 0, 0, 0);
 		nameField.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-		LauncherBackupUtils.applyFontWeight(nameField, 400);
+		UiUtils.applyFontWeight(nameField, 400);
 		nameField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 		nameField.setTextColor(theme.getShadowColor());
 		nameField.setHint(R.string.metro_folder_name_hint);

@@ -76,7 +76,7 @@ public final class MetroMediaControlView extends LinearLayout {
         tv.setTextColor(textColor);
         tv.setSingleLine(true);
         tv.setEllipsize(TextUtils.TruncateAt.END);
-        LauncherBackupUtils.applyFontWeight(tv, 400);
+        UiUtils.applyFontWeight(tv, 400);
         return tv;
     }
 }

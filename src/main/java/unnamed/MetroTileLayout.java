@@ -102,7 +102,7 @@ public final class MetroTileLayout extends ViewGroup {
         emptyLabel = new TextView(context);
         emptyLabel.setText(com.lanravik.launcher.R.string.metro_start_empty);
         emptyLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
-        LauncherBackupUtils.applyFontWeight(emptyLabel, 400);
+        UiUtils.applyFontWeight(emptyLabel, 400);
         emptyLabel.setGravity(Gravity.CENTER);
         emptyLabel.setVisibility(View.GONE);
         addView(emptyLabel);

@@ -280,7 +280,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				// When no item exists at the position, this is logged with the adapter size and no
 				// drag starts. Only app items start a drag.
 				if (recycleInfo2 == null) {
-					LauncherUtils6.logIssue(StringHelper.builder(position, "recycleInfo is null : ", " in ").append(dragController.adapter.items.size()).toString());
+					Logger5.logIssue(StringHelper.builder(position, "recycleInfo is null : ", " in ").append(dragController.adapter.items.size()).toString());
 					return;
 				} else if (AdEventListener.isApp(recycleInfo2.code)) {
 					dragController.startItemDrag(view, (LauncherAppItem) recycleInfo2.data);
@@ -378,7 +378,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				// enumerated but the list is non-empty. Commit and launcher registration run in
 				// both cases.
 				if (((List) ((AppSyncTask) this.target).installedApps).isEmpty() && !list.isEmpty()) {
-					LauncherUtils6.logMessage("APP_MODELS", "empty app enumeration with a non-empty label database, skipping uninstall" +
+					Logger5.logMessage("APP_MODELS", "empty app enumeration with a non-empty label database, skipping uninstall" +
 						" diff", true);
 				} else {
 					AppSyncTask syncTask = (AppSyncTask) this.target;

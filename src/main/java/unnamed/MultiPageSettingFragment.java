@@ -677,7 +677,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 } else if (i3 == 3) {
                     slotSetting = ((GestureActionSettings) this.settings).swipeUpAction;
                 } else {
-                    ErrorReporter.reportWarning(StringConcatUtils.concatIntString(i3, "Invalid module page position: "));
+                    ErrorReporter.reportWarning(ConcatHelpers.concatIntString(i3, "Invalid module page position: "));
                     return;
                 }
                 slotSetting.setValue(i5);

@@ -286,7 +286,7 @@ public final class MultiTaskRunnable implements Runnable {
             // The shared statement is handed back in the outer finally, even if the transaction
             // fails.
             SharedStatement sharedStatement = dao.keyStatement;
-            BoundStatement statement = sharedStatement.acquire();
+            SqlStatement statement = sharedStatement.acquire();
             // A null key is bound as SQL NULL rather than as a string.
             if (appKey == null) {
                statement.bindNull(1);

@@ -103,7 +103,7 @@ public final class MutablePreferences {
                     Object value = entry.getValue();
                     boolean b = false;
                     if (!(value instanceof byte[])) {
-                        b = LauncherUtils6.equalsNullable(value, ownValue);
+                        b = Logger5.equalsNullable(value, ownValue);
                     } else if (ownValue instanceof byte[]) {
                         b = Arrays.equals((byte[]) value, (byte[]) ownValue);
                     }

@@ -312,15 +312,15 @@ public final class NavMenuItem implements MenuItem {
         return this;
     }
 
-    // A standalone item has no action view.
+    // A standalone item shows no action view, so one handed to it is not kept.
     @Override
     public MenuItem setActionView(View view) {
-        throw new UnsupportedOperationException();
+        return this;
     }
 
     @Override
     public MenuItem setActionView(int resId) {
-        throw new UnsupportedOperationException();
+        return this;
     }
 
     @Override
@@ -330,7 +330,7 @@ public final class NavMenuItem implements MenuItem {
 
     @Override
     public MenuItem setActionProvider(ActionProvider actionProvider) {
-        throw new UnsupportedOperationException();
+        return this;
     }
 
     @Override
@@ -355,7 +355,7 @@ public final class NavMenuItem implements MenuItem {
 
     @Override
     public MenuItem setOnActionExpandListener(OnActionExpandListener listener) {
-        throw new UnsupportedOperationException();
+        return this;
     }
 
     @Override

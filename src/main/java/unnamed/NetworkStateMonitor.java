@@ -75,7 +75,7 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
         synchronized (lock) {
             // A repeated status is ignored, so listeners are not notified twice for the same
             // value.
-            if (LauncherUtils6.equalsNullable(this.blocked, blocked)) {
+            if (Logger5.equalsNullable(this.blocked, blocked)) {
                 return;
             }
             this.blocked = blocked;

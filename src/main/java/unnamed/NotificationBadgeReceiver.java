@@ -139,7 +139,7 @@ public final class NotificationBadgeReceiver extends BroadcastReceiver {
                     // Null only when OWNER_INFO is absent or empty; such a broadcast is logged and
                     // dropped.
                     if (ownerInfo == null) {
-                        LauncherUtils6.logIssue("NotificationOwnerInfo unflattenFromString failed. From: " + flattenedInfo);
+                        Logger5.logIssue("NotificationOwnerInfo unflattenFromString failed. From: " + flattenedInfo);
                         break;
                     } else {
                         // Read on the receiving thread, so the task gets the disconnect count from

@@ -764,7 +764,7 @@ public final class NotificationListAdapter extends BaseListAdapter
     @Override
     public void prepareItemView(BaseViewHolder holder, int position) {
         if (holder == null) {
-            LauncherUtils6.logIssue("view holder is null: " + position);
+            Logger5.logIssue("view holder is null: " + position);
             return;
         }
         View view = holder.itemView;
@@ -773,7 +773,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             view = view.findViewById(R.id.item_container);
         }
         if (view == null) {
-            LauncherUtils6.logIssue("finalView is null: " + position);
+            Logger5.logIssue("finalView is null: " + position);
         }
         if (position == 1073741825) {
             view.setPaddingRelative(SwipeTouchHandler.MIN_TOUCH_SIZE, AppUtils5.dipToPx(5), SwipeTouchHandler.MIN_TOUCH_SIZE, 0);

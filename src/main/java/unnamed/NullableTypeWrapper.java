@@ -57,7 +57,7 @@ public final class NullableTypeWrapper implements TreeNode, v70 {
 
         // Equal only to another wrapper whose delegate is equal, so a wrapper never equals its own
         // delegate.
-        return !(((Object)o) instanceof NullableTypeWrapper) ? false : LauncherUtils6.equalsNullable(this.delegate, ((NullableTypeWrapper)((NullableTypeWrapper)o)).delegate);
+        return !(((Object)o) instanceof NullableTypeWrapper) ? false : Logger5.equalsNullable(this.delegate, ((NullableTypeWrapper)((NullableTypeWrapper)o)).delegate);
     }
 
     @Override

@@ -8,7 +8,7 @@ public abstract class NumberParser extends ParserBase {
       if (length != 0) {
          char first = s.charAt(0);
          // Any first character below '0' is treated as a sign. Only '+' and '-' are accepted.
-         boolean startsWithSign = LauncherUtils6.compareInts(first, 48) < 0;
+         boolean startsWithSign = Logger5.compareInts(first, 48) < 0;
          int i = 0;
          int negFlag = 0;
          // Positive input may reach -2147483647 before negation. A leading '-' allows
@@ -76,7 +76,7 @@ public abstract class NumberParser extends ParserBase {
       int len = s.length();
       if (len != 0) {
          char first = s.charAt(0);
-         boolean startsWithSign = LauncherUtils6.compareInts(first, 48) < 0;
+         boolean startsWithSign = Logger5.compareInts(first, 48) < 0;
          boolean sign = false;
          int post = 0;
          // Long.MAX_VALUE negated. A leading '-' raises the bound to Long.MIN_VALUE.

@@ -50,7 +50,7 @@ public abstract class PagedScrollView extends PagedLayoutBase implements ScrollB
         } else if (boundTag == 3) {
             return this.scrollBound.bottom;
         } else {
-            AppLogger.logError(StringConcatUtils.concatIntString(boundTag, "unknown BoundTag : "));
+            AppLogger.logError(ConcatHelpers.concatIntString(boundTag, "unknown BoundTag : "));
             return 0;
         }
     }

@@ -28,7 +28,7 @@ public abstract class PhenotypeUtils {
             int length = str.length();
             int length2 = String.valueOf(packageName).length();
             // The builder is presized to the exact result length: str + "#" + package name.
-            return StringConcatUtils.buildString(new StringBuilder(length + 1 + length2), str, "#", packageName);
+            return ConcatHelpers.appendThree(new StringBuilder(length + 1 + length2), str, "#", packageName);
         }
         ErrorReporter.reportIllegalArgument("The passed in package cannot already have a subpackage: ".concat(str));
         return null;

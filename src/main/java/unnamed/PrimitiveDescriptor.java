@@ -89,7 +89,7 @@ public final class PrimitiveDescriptor implements ClassDescriptor {
 
     @Override
     public final String toString() {
-        return StringConcatUtils.appendStringAndChar(new StringBuilder("PrimitiveDescriptor("), this.serialName, ')');
+        return ConcatHelpers.appendStringAndChar(new StringBuilder("PrimitiveDescriptor("), this.serialName, ')');
     }
 
     @Override

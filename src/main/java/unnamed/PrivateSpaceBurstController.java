@@ -412,7 +412,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         ParsedSpec spec = ParsedSpec.parse(meta.intentSpec);
         if (spec == null) {
             pendingSnapshot = null;
-            LauncherUtils6.logIssue("unflattenFromString failed: " + KeyFormatter.format(meta)
+            Logger5.logIssue("unflattenFromString failed: " + KeyFormatter.format(meta)
                     + ", metaType=" + meta.metaType);
             this.attachedView.canSwipeBack();
             return;
@@ -465,7 +465,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
             ParsedSpec spec = ParsedSpec.parse(meta.intentSpec);
             if (spec == null) {
                 pendingSnapshot = null;
-                LauncherUtils6.logIssue(
+                Logger5.logIssue(
                         "onWindowDataUpdated unflattenFromString failed: "
                                 + KeyFormatter.format(meta)
                                 + ", metaType=" + meta.metaType);

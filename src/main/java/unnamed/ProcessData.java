@@ -31,7 +31,7 @@ public final class ProcessData {
         if (pid != procData.pid) {
             return false;
         }
-        if (!LauncherUtils6.equalsNullable(uuid, procData.uuid)) {
+        if (!Logger5.equalsNullable(uuid, procData.uuid)) {
             return false;
         }
         return true;

@@ -442,10 +442,10 @@ public abstract class ProviderUtils implements ModuleFactory {
                 result = new IndexInfo(indexName, isUnique, sortedNames, sortedDescriptions);
             }
         } catch (Throwable exception) {
-            LauncherUtils6.closeQuietly(statement, exception);
+            Logger5.closeQuietly(statement, exception);
             throw exception;
         }
-        LauncherUtils6.closeQuietly(statement, (Throwable) null);
+        Logger5.closeQuietly(statement, (Throwable) null);
         return result;
     }
 

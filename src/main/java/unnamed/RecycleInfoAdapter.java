@@ -61,7 +61,7 @@ public abstract class RecycleInfoAdapter extends RecyclerAdapter implements Draw
     public final void deleteRecycleInfo(int i) {
         ArrayList recycleInfos = this.recycleInfos;
         if (i < 0 || i >= recycleInfos.size()) {
-            ViewHelper.reportIssue(StringConcatUtils.buildIntStrings(i, "out of index: deleteRecycleInfo: ", " ").append(recycleInfos.size()).toString());
+            ViewHelper.reportIssue(ConcatHelpers.buildIntString(i, "out of index: deleteRecycleInfo: ", " ").append(recycleInfos.size()).toString());
         } else {
             recycleInfos.remove(i);
         }

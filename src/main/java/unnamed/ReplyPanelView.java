@@ -106,7 +106,7 @@ public final class ReplyPanelView extends FrameLayout {
         inputBackground.setColor(0xff111111);
         inputBackground.setStroke(dpToPx(1), 0x59ffffff);
         replyInput.setBackground(inputBackground);
-        LauncherBackupUtils.applyFontWeight(replyInput, 400);
+        UiUtils.applyFontWeight(replyInput, 400);
         // The input fills the row beside the send button. Both are 40dp tall, so they line up.
         replyRow.addView(replyInput, new LinearLayout.LayoutParams(
             0, dpToPx(40), 1));
@@ -155,7 +155,7 @@ public final class ReplyPanelView extends FrameLayout {
         TextView textView = new TextView(getContext());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         textView.setTextColor(color);
-        LauncherBackupUtils.applyFontWeight(textView, weight);
+        UiUtils.applyFontWeight(textView, weight);
         return textView;
     }
 }

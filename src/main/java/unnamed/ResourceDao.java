@@ -200,7 +200,7 @@ public final class ResourceDao implements AppLabelDao {
         DatabaseBase database = this.database;
         database.assertNotMainThread();
         SharedStatement statement = this.updateStringByIdStatement;
-        BoundStatement bound = statement.acquire();
+        SqlStatement bound = statement.acquire();
         if (value == null) {
             bound.bindNull(1);
         } else {

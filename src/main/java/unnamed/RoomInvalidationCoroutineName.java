@@ -20,7 +20,7 @@ public final class RoomInvalidationCoroutineName extends AbstractContextElement 
             return false;
         }
         RoomInvalidationCoroutineName other = (RoomInvalidationCoroutineName) obj;
-        return LauncherUtils6.equalsNullable(name, other.name);
+        return Logger5.equalsNullable(name, other.name);
     }
 
     @Override

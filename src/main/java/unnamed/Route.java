@@ -25,7 +25,7 @@ public final class Route {
         Route r1 = (Route) obj;
         // address and proxy must be non-null. The socket address is compared through
         // equalsNullable.
-        return r1.address.equals(this.address) && r1.proxy.equals(this.proxy) && LauncherUtils6.equalsNullable(r1.socketAddress, this.socketAddress);
+        return r1.address.equals(this.address) && r1.proxy.equals(this.proxy) && Logger5.equalsNullable(r1.socketAddress, this.socketAddress);
     }
 
     @Override

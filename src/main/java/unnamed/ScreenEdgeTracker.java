@@ -34,7 +34,7 @@ public final class ScreenEdgeTracker {
                 value = AppContainer.instance.isRtl() ? region.right : region.left;
             } else {
                 if (edge != 5) {
-                    LauncherUtils6.logIssue("unknown screen edge tag: " + edge);
+                    Logger5.logIssue("unknown screen edge tag: " + edge);
                     continue;
                 }
 

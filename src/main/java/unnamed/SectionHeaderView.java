@@ -26,7 +26,7 @@ public final class SectionHeaderView extends FrameLayout {
         TextView textView = new TextView(context);
         this.textView = textView;
         textView.setTextSize(28.0f);
-        LauncherBackupUtils.applyFontWeight(textView, 300);
+        UiUtils.applyFontWeight(textView, 300);
         textView.setGravity(83);
         textView.setPadding(owner.dpToPxInt(3.0f), 0, 0, 0);
         textView.setImportantForAccessibility(2);

@@ -36,7 +36,7 @@ public final class SegmentedByteString extends ListItem {
         int[] directory = this.directory;
         // The total size is the last cumulative offset. Checking it before locating the segment
         // keeps findSegmentIndex within range.
-        LauncherUtils6.checkOffsetAndCount(directory[lastSegment], pos, 1L);
+        Logger5.checkOffsetAndCount(directory[lastSegment], pos, 1L);
         int segment = GlanceUtils.findSegmentIndex(this, pos);
         int segmentOffset;
         if (segment == 0) {

@@ -143,8 +143,8 @@ public class SerialDescriptorImpl implements TreeNode, SerialDescriptor {
     for (int i = 0; i < ownCount; i++) {
       TreeNode child = getChild(i);
       TreeNode otherChild = otherTreeNode.getChild(i);
-      if (!LauncherUtils6.equalsNullable(child.getName(), otherChild.getName()) ||
-              !LauncherUtils6.equalsNullable(child.getTarget(), otherChild.getTarget())) {
+      if (!Logger5.equalsNullable(child.getName(), otherChild.getName()) ||
+              !Logger5.equalsNullable(child.getTarget(), otherChild.getTarget())) {
         return false;
       }
     }

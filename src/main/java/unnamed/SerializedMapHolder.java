@@ -30,7 +30,7 @@ public final class SerializedMapHolder implements Externalizable {
     public void readExternal(ObjectInput input) throws IOException, ClassNotFoundException {
         byte flags = input.readByte();
         if (flags != 0) {
-            throw new InvalidObjectException(StringConcatUtils.concatIntString(flags, "Unsupported flags value: "));
+            throw new InvalidObjectException(ConcatHelpers.concatIntString(flags, "Unsupported flags value: "));
         } else {
             int size = input.readInt();
             if (size >= 0) {

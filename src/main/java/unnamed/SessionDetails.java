@@ -34,6 +34,6 @@ public final class SessionDetails {
 
     @Override
     public final String toString() {
-        return StringConcatUtils.appendStringAndChar(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+        return ConcatHelpers.appendStringAndChar(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
     }
 }

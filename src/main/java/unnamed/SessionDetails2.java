@@ -50,7 +50,7 @@ public final class SessionDetails2 {
     public final int hashCode() {
         // Combines sessionId, firstSessionId, sessionIndex and the timestamp with multiplier 31.
         // sessionId.hashCode() throws if sessionId is null.
-        return Long.hashCode(this.sessionStartTimestampUs) + ((Integer.hashCode(this.sessionIndex) + StringConcatUtils.hashString(this.sessionId.hashCode() * 31, this.firstSessionId, 31)) * 31);
+        return Long.hashCode(this.sessionStartTimestampUs) + ((Integer.hashCode(this.sessionIndex) + ConcatHelpers.hashString(this.sessionId.hashCode() * 31, this.firstSessionId, 31)) * 31);
     }
 
     public final String toString() {

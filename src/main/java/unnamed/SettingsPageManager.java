@@ -406,7 +406,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                     resolvedPageId = router.clickActions.get(v);
                     if (resolvedPageId == null) {
                         if (CoreApplication.instance.isDebuggable()) {
-                            LauncherUtils6.logIssue("null stringResId");
+                            Logger5.logIssue("null stringResId");
                         }
                         return;
                     }

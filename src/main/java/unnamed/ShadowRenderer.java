@@ -101,7 +101,7 @@ public final class ShadowRenderer {
                 sourceBitmap.getPixels(pixels, 0, gridWidth, 0, 0, gridWidth, gridHeight);
                 // The mask is blended in place and written back, so sourceBitmap keeps the blended
                 // colours.
-                LauncherUtils6.blendMask(pixels, pixelCount, scheme.pixelColor, scheme.gridColor);
+                Logger5.blendMask(pixels, pixelCount, scheme.pixelColor, scheme.gridColor);
                 sourceBitmap.setPixels(pixels, 0, gridWidth, 0, 0, gridWidth, gridHeight);
 
                 srcRect.set(0, 0, gridWidth, gridHeight);

@@ -412,7 +412,7 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
         } catch (RuntimeException exception) {
             int[] decodeTable = EntitlementVerifier.decodeTable;
             try {
-                LauncherUtils6.logMessage("ProPendingTerminal", "pending terminal ledger write threw, error=" + exception.getClass().getSimpleName(), true);
+                Logger5.logMessage("ProPendingTerminal", "pending terminal ledger write threw, error=" + exception.getClass().getSimpleName(), true);
             } catch (RuntimeException ignored) {
             }
             return false;
@@ -439,7 +439,7 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
         } catch (RuntimeException exception) {
             int[] decodeTable = EntitlementVerifier.decodeTable;
             try {
-                LauncherUtils6.logMessage("ProPendingTerminal", "pending ledger read failed, key stays fail-closed", true);
+                Logger5.logMessage("ProPendingTerminal", "pending ledger read failed, key stays fail-closed", true);
             } catch (RuntimeException ignored) {
             }
             return false;
@@ -981,7 +981,7 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
                 try {
                     host.deleteAppWidgetId(appWidgetId);
                 } catch (RuntimeException exception) {
-                    LauncherUtils6.logMessage("WidgetPlacement", "failed to delete pre-generated widget id: " + appWidgetId, true);
+                    Logger5.logMessage("WidgetPlacement", "failed to delete pre-generated widget id: " + appWidgetId, true);
                 }
             }
             dropHandler.cancelDrop(activity);
@@ -997,7 +997,7 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
                 try {
                     host.deleteAppWidgetId(appWidgetId);
                 } catch (RuntimeException exception) {
-                    LauncherUtils6.logMessage("WidgetPlacement", "failed to delete pre-generated widget id: " + appWidgetId, true);
+                    Logger5.logMessage("WidgetPlacement", "failed to delete pre-generated widget id: " + appWidgetId, true);
                 }
             }
             dropHandler.cancelDrop(activity);

@@ -77,17 +77,17 @@ public final class SharedStorageInfo {
             SharedStorageInfo sharedStorageInfo = (SharedStorageInfo) obj;
             if (shouldUseSharedStorage != sharedStorageInfo.shouldUseSharedStorage) {
                 return false;
-            } else if (!LauncherUtils6.equalsNullable(enabledBackings, sharedStorageInfo.enabledBackings)) {
+            } else if (!Logger5.equalsNullable(enabledBackings, sharedStorageInfo.enabledBackings)) {
                 return false;
-            } else if (!LauncherUtils6.equalsNullable(secret, sharedStorageInfo.secret)) {
+            } else if (!Logger5.equalsNullable(secret, sharedStorageInfo.secret)) {
                 return false;
-            } else if (!LauncherUtils6.equalsNullable(dirPath, sharedStorageInfo.dirPath)) {
+            } else if (!Logger5.equalsNullable(dirPath, sharedStorageInfo.dirPath)) {
                 return false;
-            } else if (!LauncherUtils6.equalsNullable(gmsCoreDirPath, sharedStorageInfo.gmsCoreDirPath)) {
+            } else if (!Logger5.equalsNullable(gmsCoreDirPath, sharedStorageInfo.gmsCoreDirPath)) {
                 return false;
-            } else if (!LauncherUtils6.equalsNullable(includeStaticConfigPackages, sharedStorageInfo.includeStaticConfigPackages)) {
+            } else if (!Logger5.equalsNullable(includeStaticConfigPackages, sharedStorageInfo.includeStaticConfigPackages)) {
                 return false;
-            } else if (!LauncherUtils6.equalsNullable(excludeStaticConfigPackages, sharedStorageInfo.excludeStaticConfigPackages)) {
+            } else if (!Logger5.equalsNullable(excludeStaticConfigPackages, sharedStorageInfo.excludeStaticConfigPackages)) {
                 return false;
             } else if (hasStorageInfoFromGms != sharedStorageInfo.hasStorageInfoFromGms) {
                 return false;
@@ -95,7 +95,7 @@ public final class SharedStorageInfo {
                 return false;
             } else if (enableCommitV2Api != sharedStorageInfo.enableCommitV2Api) {
                 return false;
-            } else if (!LauncherUtils6.equalsNullable(clientFlags, sharedStorageInfo.clientFlags)) {
+            } else if (!Logger5.equalsNullable(clientFlags, sharedStorageInfo.clientFlags)) {
                 return false;
             } else {
                 return true;

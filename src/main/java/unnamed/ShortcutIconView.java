@@ -89,7 +89,7 @@ public final class ShortcutIconView extends BadgeView {
                                     // Any runtime error leaves shortcutInfo null. Errors that
                                     // ClampUtils treats as benign are not logged.
                                     if (!ClampUtils.isBenignShortcutError(e)) {
-                                        LauncherUtils6.logIssue("ShortcutIcon#find failed: " + e.getMessage());
+                                        Logger5.logIssue("ShortcutIcon#find failed: " + e.getMessage());
                                     }
                                 }
                             }
@@ -190,7 +190,7 @@ public final class ShortcutIconView extends BadgeView {
         try {
             return (ShortcutRecord) AppContainer.registry.getJson().fromJson(ShortcutRecord.class, itemBundle);
         } catch (RuntimeException e) {
-            LauncherUtils6.logIssue("ShortcutIcon#parseLauncherItemBundle failed: " + e.getMessage());
+            Logger5.logIssue("ShortcutIcon#parseLauncherItemBundle failed: " + e.getMessage());
             return null;
         }
     }

@@ -44,6 +44,6 @@ public final class SingleElementSet extends sr6 {
 
     @Override
     public final String toString() {
-        return StringConcatUtils.joinThree("[", this.element.toString(), "]");
+        return ConcatHelpers.concatThreeStrings("[", this.element.toString(), "]");
     }
 }

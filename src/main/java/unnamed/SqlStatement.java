@@ -23,4 +23,8 @@ public final class SqlStatement extends SqliteProgramBinder implements Statement
     public final int executeUpdate() {
         return statement.executeUpdateDelete();
     }
+
+    public final int executeUpdateDelete() {
+        return statement.executeUpdateDelete();
+    }
 }

@@ -1153,7 +1153,7 @@ public final class TaskDispatcher2
         this.secondary = factory;
         // A null factory is only logged; the instance is still built.
         if (factory == null) {
-            LauncherUtils6.logIssue("HostHelper init err.");
+            Logger5.logIssue("HostHelper init err.");
         }
     }
 

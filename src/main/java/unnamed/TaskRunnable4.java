@@ -106,7 +106,7 @@ public final class TaskRunnable4 implements Runnable {
 
                 BytesResponseConverter manager = new BytesResponseConverter();
                 // For example, a source of "grid" gives the label "settings_return_grid".
-                String journeysLabel = StringConcatUtils.concatStrings("settings_return_", source);
+                String journeysLabel = ConcatHelpers.concatTwo("settings_return_", source);
                 boolean passiveConsumed;
 
                 // The activity is checked again because it may have started finishing since the

@@ -210,7 +210,7 @@ public abstract class ThemeManager2 {
             }
             int index = 1;
             do {
-                target = new File(directory, StringConcatUtils.builderOf(base, "(")
+                target = new File(directory, ConcatHelpers.builderOf(base, "(")
                         .append(index++).append(")").append(suffix).toString());
             } while (target.exists());
         }
@@ -289,8 +289,8 @@ public abstract class ThemeManager2 {
         // 2880x1440 source uses the factor 0.25, is blurred at 720x360 and is then scaled back up,
         // so on the full-size result the blur covers four times the pixel radius.
         float downScale = Math.min(1f, 720f / (float) Math.max(1, Math.max(originalWidth, originalHeight)));
-        int scaledWidth = StringConcatUtils.scaleDimension(originalWidth, downScale, 1);
-        int scaledHeight = StringConcatUtils.scaleDimension(originalHeight, downScale, 1);
+        int scaledWidth = Math.max(1, Math.round(originalWidth * downScale));
+        int scaledHeight = Math.max(1, Math.round(originalHeight * downScale));
         // A scaled copy is made only when the size changes. An already small source is read in
         // place and left untouched.
         Bitmap inputBitmap = scaledWidth != originalWidth || scaledHeight != originalHeight
@@ -443,7 +443,7 @@ public abstract class ThemeManager2 {
         // unknown preset gets a bare UUID.
         theme.id = TextUtils.isEmpty(featuredThemeId)
                 ? UUID.randomUUID().toString()
-                : StringConcatUtils.builderOf(featuredThemeId, ".").append(UUID.randomUUID()).toString();
+                : ConcatHelpers.builderOf(featuredThemeId, ".").append(UUID.randomUUID()).toString();
         theme.type = 1;
         theme.name = themeName;
         theme.description = "";

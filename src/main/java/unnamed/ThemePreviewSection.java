@@ -94,7 +94,7 @@ public final class ThemePreviewSection extends TileLayout {
                     try {
                         tile = GlanceUtils.buildWidgetModel(homeMetadata);
                     } catch (RuntimeException e) {
-                        LauncherUtils6.logMessage("ThemePreviewRenderer", "skip metro preview row " + homeMetadata.id + ": " + e, true);
+                        Logger5.logMessage("ThemePreviewRenderer", "skip metro preview row " + homeMetadata.id + ": " + e, true);
                     }
                 }
                 if (tile != null) {

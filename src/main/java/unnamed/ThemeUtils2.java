@@ -657,7 +657,7 @@ public abstract class ThemeUtils2 {
         // The name has one-second resolution, so a second export within the same second replaces
         // the first.
         String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
-        File output = new File(directory, StringConcatUtils.joinThree("theme_", timestamp, ".dnalauncher"));
+        File output = new File(directory, ConcatHelpers.concatThreeStrings("theme_", timestamp, ".dnalauncher"));
         File temporary = new File(directory, output.getName() + ".tmp");
 
         // Clears any leftover temporary file from an earlier failed export.
@@ -1972,7 +1972,7 @@ public abstract class ThemeUtils2 {
                 } else if (yLevel == 2) {
                     proximity = 514;
                 } else {
-                    AppLogger.logError(StringConcatUtils.concatInt(yLevel, "unknown branch(yLvl) "));
+                    AppLogger.logError(ConcatHelpers.concatIntString(yLevel, "unknown branch(yLvl) "));
                     return null;
                 }
             } else if (xLevel == 0) {
@@ -1990,7 +1990,7 @@ public abstract class ThemeUtils2 {
             } else if (xLevel == 2) {
                 proximity = 258;
             } else {
-                AppLogger.logError(StringConcatUtils.concatInt(xLevel, "unknown branch(xLvl) "));
+                AppLogger.logError(ConcatHelpers.concatIntString(xLevel, "unknown branch(xLvl) "));
                 return null;
             }
         }
@@ -2296,7 +2296,7 @@ public abstract class ThemeUtils2 {
         }
 
         String digits = UtilsHelper2.digitsOnly(query);
-        String like = StringConcatUtils.joinThree("%", query, "%");
+        String like = ConcatHelpers.concatThreeStrings("%", query, "%");
 
         if (TextUtils.isEmpty(digits)) {
             return new String[]{like};
@@ -2304,8 +2304,8 @@ public abstract class ThemeUtils2 {
 
         return new String[]{
                 like,
-                StringConcatUtils.joinThree("%", query, "%"),
-                StringConcatUtils.joinThree("%", digits, "%")
+                ConcatHelpers.concatThreeStrings("%", query, "%"),
+                ConcatHelpers.concatThreeStrings("%", digits, "%")
         };
     }
 

@@ -18,7 +18,7 @@ public final class ThreadWaiter extends CoroutineState {
         Thread otherThread = this.owner;
         // Unparks the owner only when resumed from a different thread; a thread resuming itself
         // has nothing to wake.
-        if (!LauncherUtils6.equalsNullable(myThread, otherThread)) {
+        if (!Logger5.equalsNullable(myThread, otherThread)) {
             LockSupport.unpark(otherThread);
         }
     }

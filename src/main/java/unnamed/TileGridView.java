@@ -150,8 +150,8 @@ public final class TileGridView extends BadgeIconView {
                                             Drawable drawable = (Drawable) gridSpec.drawables.get(n);
                                             String title2 = (String) titles.get(n);
                                             if (drawable != null && title2 != null && !title2.isEmpty()) {
-                                                int cx = StringConcatUtils.computeOffset(cellW, gapW, col, padW);
-                                                int cy = StringConcatUtils.computeOffset(cellH, gapH, row, padW);
+                                                int cx = LayoutMath.cellStart(cellW, gapW, col, padW);
+                                                int cy = LayoutMath.cellStart(cellH, gapH, row, padW);
                                                 Bitmap bitmap = WallpaperUtils.drawableToBitmap(drawable, cellW, cellH);
                                                 RectF tileRect = new RectF(gridBounds.left + cx, gridBounds.top + cy, gridBounds.left + cx + cellW, gridBounds.top + cy + cellH);
                                                 previewTiles.add(new TileEntry(title2, bitmap, tileRect));

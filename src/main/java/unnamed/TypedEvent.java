@@ -47,7 +47,7 @@ public final class TypedEvent extends BaseEvent {
                // Any other tag aborts the whole parse. typedProperties keeps its old value because
                // it is assigned only after the loop, but id is already overwritten.
                if (!"string".equals(string1)) {
-                  throw new JSONException(StringConcatUtils.concatStrings("Unsupported type: ", string1));
+                  throw new JSONException(ConcatHelpers.concatTwo("Unsupported type: ", string1));
                }
 
                typedProperty = new StringProperty();

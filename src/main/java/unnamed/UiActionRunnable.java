@@ -328,7 +328,7 @@ public final class UiActionRunnable implements Runnable {
                             ((DevicePolicyManager) argument).lockNow();
                         } catch (Exception e) {
                             BaseActivity baseActivity = (BaseActivity) receiver;
-                            LauncherUtils6.showLockPermissionDialog(baseActivity, 1);
+                            Logger5.showLockPermissionDialog(baseActivity, 1);
                         }
                     }
                     return;

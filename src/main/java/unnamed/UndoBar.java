@@ -33,7 +33,7 @@ public final class UndoBar extends LinearLayout
         final int round = Math.round(TypedValue.applyDimension(1, 16.0f, this.getResources().getDisplayMetrics()));
         this.setPadding(round, round, round, round);
         (this.messageView = new TextView(context)).setTextSize(2, 14.0f);
-        LauncherBackupUtils.applyFontWeight(this.messageView, 400);
+        UiUtils.applyFontWeight(this.messageView, 400);
         this.messageView.setTextColor(valueParser.getShadowColor());
         this.messageView.setText(R.string.metro_undo_message);
         // Width 0 with weight 1 gives the message all the space left over after the wrap-content
@@ -41,7 +41,7 @@ public final class UndoBar extends LinearLayout
         this.addView(this.messageView, new LinearLayout.LayoutParams(0, -2, 1.0f));
         final TextView textView = new TextView(context);
         textView.setTextSize(2, 14.0f);
-        LauncherBackupUtils.applyFontWeight(textView, 400);
+        UiUtils.applyFontWeight(textView, 400);
         textView.setTextColor(valueParser.position);
         textView.setText(R.string.metro_undo);
         textView.setClickable(true);

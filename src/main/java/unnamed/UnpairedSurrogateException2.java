@@ -5,6 +5,6 @@ public final class UnpairedSurrogateException2 extends IllegalArgumentException 
      * The message carries the offending index and the total size.
      */
     public UnpairedSurrogateException2(int index, int size) {
-        super(StringConcatUtils.concatIntPair(index, size, "Unpaired surrogate at index ", " of "));
+        super(ConcatHelpers.concatIntPair(index, size, "Unpaired surrogate at index ", " of "));
     }
 }

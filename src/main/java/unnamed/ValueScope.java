@@ -20,7 +20,7 @@ public interface ValueScope {
         if (scope.hasVariable(functionName)) {
             ScriptValue func = scope.getVariable(functionName);
             if (!(func instanceof ScriptFunction)) {
-                Log2.error(StringConcatUtils.joinStrings(functionName, " is not a function"));
+                Log2.error(ConcatHelpers.concatTwo(functionName, " is not a function"));
                 return null;
             }
 
@@ -40,7 +40,7 @@ public interface ValueScope {
             }
 
         } else {
-            Log2.error(StringConcatUtils.concatStrings("Object has no function ", functionName));
+            Log2.error(ConcatHelpers.concatTwo("Object has no function ", functionName));
             return null;
         }
     }

@@ -36,7 +36,7 @@ public final class WeatherCache implements ListCallback, ValueSupplier {
         // active blocks re-entrant registry building. A nested call logs an error and returns null
         // instead of recursing.
         if (!active) {
-            Trace.beginSection(LauncherUtils6.truncateTo127("Glide registry"));
+            Trace.beginSection(Logger5.truncateTo127("Glide registry"));
             active = true;
             try {
                 return AppUtils3.buildGlideRegistry((com.bumptech.glide.a) this.cache, (List) this.state, (AppListUtils) this.source);

@@ -216,7 +216,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         try {
             backup = (HomeMetadata) currentMeta.clone();
         } catch (CloneNotSupportedException e) {
-            LauncherUtils6.logMessage("WidgetPlacement", "failed to clone widget restore placeholder meta", true);
+            Logger5.logMessage("WidgetPlacement", "failed to clone widget restore placeholder meta", true);
         }
 
         modelMeta.container = currentMeta.container;
@@ -327,7 +327,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         String statusMsg = getContext().getString(appUninstalled
                 ? com.lanravik.launcher.R.string.widget_placeholder_app_uninstalled
                 : com.lanravik.launcher.R.string.widget_placeholder_tap_to_restore);
-        String description = TextUtils.isEmpty(hostAppName) ? statusMsg : ConcatHelpers.concat(hostAppName, ", ", statusMsg);
+        String description = TextUtils.isEmpty(hostAppName) ? statusMsg : ConcatHelpers.concatThreeStrings(hostAppName, ", ", statusMsg);
         setContentDescription(description);
     }
 
@@ -337,7 +337,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
             try {
                 host.deleteAppWidgetId(appWidgetId);
             } catch (RuntimeException e) {
-                LauncherUtils6.logMessage("WidgetPlacement", "failed to delete restored widget id: " + appWidgetId, true);
+                Logger5.logMessage("WidgetPlacement", "failed to delete restored widget id: " + appWidgetId, true);
             }
         }
     }

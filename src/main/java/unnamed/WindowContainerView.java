@@ -257,7 +257,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         // A null state is logged and ignored. State -1 only calls canSwipeBack and discards the
         // result.
         if (windowState == null) {
-            LauncherUtils6.logMessage("WindowContainer", "ignore null update, windowName=" + containerController.getLayoutId(), false);
+            Logger5.logMessage("WindowContainer", "ignore null update, windowName=" + containerController.getLayoutId(), false);
             return;
         }
         if (windowState.state == -1) {

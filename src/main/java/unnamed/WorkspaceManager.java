@@ -77,7 +77,7 @@ public final class WorkspaceManager {
                return iUpdateWorkspace.createAnimator(modelItem);
             }
          } else if(pageType != 5001) {
-            LauncherUtils6.logIssue("addPage not implemented: " + pageType);
+            Logger5.logIssue("addPage not implemented: " + pageType);
             return null;
          }
       }
@@ -108,7 +108,7 @@ public final class WorkspaceManager {
             iWorkspaceScreenFrame.onTargetChanged(modelItem);
          }
       } else if(pageType != 5001) {
-         LauncherUtils6.logIssue("removePage not implemented: " + pageType);
+         Logger5.logIssue("removePage not implemented: " + pageType);
       }
 
    }
@@ -374,7 +374,7 @@ public final class WorkspaceManager {
          if(type != 1001) {
             if(type != 5000) {
                if(type != 5001) {
-                  LauncherUtils6.logIssue("removePage has no implement: " + item.itemType);
+                  Logger5.logIssue("removePage has no implement: " + item.itemType);
                } else {
                   this.deleteItemAsync(item, new EvalValueResolver(this, holder, false, 1));
                }

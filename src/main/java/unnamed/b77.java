@@ -38,7 +38,7 @@ public final class b77 extends m57 {
     @Override
     public final Object get(int index) {
         // The index is checked against f, not the array length, so slots past f are never exposed.
-        LauncherUtils6.checkElementIndex(index, this.f);
+        Logger5.checkElementIndex(index, this.f);
         Object element = this.e[index];
         // A null slot inside the prefix throws instead of being returned.
         Objects.requireNonNull(element);

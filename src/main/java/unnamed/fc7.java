@@ -416,7 +416,7 @@ public final class fc7 implements Runnable {
                 localDatabase.assertNotMainThread();
                 StatementPool statementPool = appSource.countStatement;
                 // Binds 1 to the first parameter.
-                BoundStatement statement = statementPool.acquire();
+                SqlStatement statement = statementPool.acquire();
                 statement.bindLong(1, 1L);
                 int count;
                 try {

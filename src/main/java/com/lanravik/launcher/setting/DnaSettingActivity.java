@@ -412,7 +412,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
             Bundle bundle = new Bundle();
             // The host type is keyed by the simple class name of AppHostType.
             bundle.putInt(AppHostType.class.getSimpleName(), AppHostType.TYPE_APP_DRAWER.type());
-            BaseActivity.openPageWithExtras(v.getContext(), AppDrawerSetting.class, bundle);
+            BaseActivity.launchWithBundle(v.getContext(), AppDrawerSetting.class, bundle);
         } else if (v.getId() == R.id.app_library_item) {
             openPage(AppLibrarySetting.class);
         } else if (v.getId() == R.id.privacy_item) {

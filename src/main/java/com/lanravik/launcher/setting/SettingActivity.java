@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity {
                 .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
-                        BaseActivity.start(SettingActivity.this, DockActivity.class);
+                        BaseActivity.launch(SettingActivity.this, DockActivity.class);
                     }
                 })
                 .build();
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity {
                 .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
-                        BaseActivity.start(SettingActivity.this, AzSettings.class);
+                        BaseActivity.launch(SettingActivity.this, AzSettings.class);
                     }
                 })
                 .build();
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
                 .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
-                        BaseActivity.start(SettingActivity.this, IconPackActivity.class);
+                        BaseActivity.launch(SettingActivity.this, IconPackActivity.class);
                     }
                 })
                 .build();
@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity {
                 .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
-                        BaseActivity.start(SettingActivity.this, PatternEntranceActivity.class);
+                        BaseActivity.launch(SettingActivity.this, PatternEntranceActivity.class);
                     }
                 })
                 .build();

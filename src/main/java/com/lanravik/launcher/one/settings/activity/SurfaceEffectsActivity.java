@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.settings.activity;
 
+import unnamed.ConcatHelpers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import unnamed.CodecUtils;
 import unnamed.EffectsSettings;
 import unnamed.LauncherUtils;
 import unnamed.PermissionEventClickListener;
-import unnamed.StringConcatUtils;
 import unnamed.SurfaceEffectsFragment;
 import unnamed.SwitchCallback;
 import unnamed.TaggedDelegate2;
@@ -353,7 +353,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
         try {
             pageId = getResources().getResourceEntryName(R.string.surface_effects);
         } catch (Exception ignored) {
-            pageId = StringConcatUtils.concatIntString(R.string.surface_effects, "res_");
+            pageId = ConcatHelpers.concatIntString(R.string.surface_effects, "res_");
         }
 
         BackupUtils.logEvent(

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.settings.view;
 
+import unnamed.Logger5;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
@@ -66,7 +67,7 @@ public class SurfaceEffectsPreviewView extends View {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // At most half of the screen height, capped at 370dp
-        int maxHeight = Math.max(1, Math.min(LauncherUtils6.dpToPx(370.0f), metrics.heightPixels / 2));
+        int maxHeight = Math.max(1, Math.min(Logger5.dpToPx(370.0f), metrics.heightPixels / 2));
         // Height is always maxHeight, whatever heightMeasureSpec asks; only the width follows the
         // parent.
         int height = MeasureSpec.getSize(
@@ -85,16 +86,16 @@ public class SurfaceEffectsPreviewView extends View {
         int height = getHeight();
         // Drawing is skipped until layout has given a size.
         if (width <= 0 || height <= 0) return;
-        float cornerRadius = LauncherUtils6.dpToPx(24.0f);
+        float cornerRadius = Logger5.dpToPx(24.0f);
         int strokeColor = ProviderUtils.applyAlpha(Color.WHITE, isNightMode() ? 0.16f : 0.26f);
         outlinePaint.setColor(strokeColor);
         // The rect is inset by 0.5dp, half of the 1dp stroke set in initView, so the outline is
         // not clipped at the view edges. Keep the two in step.
         rect.set(
-                LauncherUtils6.dpToPx(0.5f),
-                LauncherUtils6.dpToPx(0.5f),
-                width - LauncherUtils6.dpToPx(0.5f),
-                height - LauncherUtils6.dpToPx(0.5f)
+                Logger5.dpToPx(0.5f),
+                Logger5.dpToPx(0.5f),
+                width - Logger5.dpToPx(0.5f),
+                height - Logger5.dpToPx(0.5f)
         );
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, outlinePaint);
 
@@ -103,26 +104,26 @@ public class SurfaceEffectsPreviewView extends View {
         float cardLeft = rect.left;
         float cardTop = rect.top;
         float cardRight = rect.right;
-        float contentTop = LauncherUtils6.dpToPx(74.0f) + cardTop;
-        float contentBottom = rect.bottom - LauncherUtils6.dpToPx(20.0f);
+        float contentTop = Logger5.dpToPx(74.0f) + cardTop;
+        float contentBottom = rect.bottom - Logger5.dpToPx(20.0f);
         drawSurface(canvas, rect, 0);
         contentPaint.setColor(LauncherUtils5.getBackgroundColor(getContext()));
-        canvas.drawCircle(LauncherUtils6.dpToPx(22.0f) + cardLeft, LauncherUtils6.dpToPx(24.0f) + cardTop,
-                LauncherUtils6.dpToPx(10.0f), contentPaint);
+        canvas.drawCircle(Logger5.dpToPx(22.0f) + cardLeft, Logger5.dpToPx(24.0f) + cardTop,
+                Logger5.dpToPx(10.0f), contentPaint);
 
-        float titleLeft = LauncherUtils6.dpToPx(42.0f) + cardLeft;
-        float titleTop = LauncherUtils6.dpToPx(18.0f) + cardTop;
-        float titleRight = cardRight - LauncherUtils6.dpToPx(20.0f);
-        float titleHeight = LauncherUtils6.dpToPx(6.0f);
+        float titleLeft = Logger5.dpToPx(42.0f) + cardLeft;
+        float titleTop = Logger5.dpToPx(18.0f) + cardTop;
+        float titleRight = cardRight - Logger5.dpToPx(20.0f);
+        float titleHeight = Logger5.dpToPx(6.0f);
         contentPaint.setColor(LauncherUtils5.getBackgroundColor(getContext()));
         rect.set(titleLeft, titleTop, titleRight, titleTop + titleHeight);
         float titleRadius = titleHeight / 2.0f;
         canvas.drawRoundRect(rect, titleRadius, titleRadius, contentPaint);
 
-        float subtitleLeft = LauncherUtils6.dpToPx(20.0f) + cardLeft;
-        float subtitleTop = cardTop + LauncherUtils6.dpToPx(48.0f);
-        float subtitleRight = cardRight - LauncherUtils6.dpToPx(28.0f);
-        float subtitleHeight = LauncherUtils6.dpToPx(5.0f);
+        float subtitleLeft = Logger5.dpToPx(20.0f) + cardLeft;
+        float subtitleTop = cardTop + Logger5.dpToPx(48.0f);
+        float subtitleRight = cardRight - Logger5.dpToPx(28.0f);
+        float subtitleHeight = Logger5.dpToPx(5.0f);
         contentPaint.setColor(LauncherUtils5.getBackgroundColor(getContext()));
         rect.set(subtitleLeft, subtitleTop, subtitleRight, subtitleTop + subtitleHeight);
         float subtitleRadius = subtitleHeight / 2.0f;
@@ -130,17 +131,17 @@ public class SurfaceEffectsPreviewView extends View {
 
         // The content block is drawn only when it is taller than 18dp, so short views skip it
         // rather than drawing a sliver or an inverted rect.
-        if (contentBottom > LauncherUtils6.dpToPx(18.0f) + contentTop) {
+        if (contentBottom > Logger5.dpToPx(18.0f) + contentTop) {
             contentPaint.setColor(LauncherUtils5.getBackgroundColor(getContext()));
-            rect.set(cardLeft + LauncherUtils6.dpToPx(20.0f), contentTop,
-                    cardRight - LauncherUtils6.dpToPx(20.0f), contentBottom);
-            canvas.drawRoundRect(rect, LauncherUtils6.dpToPx(12.0f), LauncherUtils6.dpToPx(12.0f), contentPaint);
+            rect.set(cardLeft + Logger5.dpToPx(20.0f), contentTop,
+                    cardRight - Logger5.dpToPx(20.0f), contentBottom);
+            canvas.drawRoundRect(rect, Logger5.dpToPx(12.0f), Logger5.dpToPx(12.0f), contentPaint);
         }
 
         // Folder with a 2x2 grid of tiles
         float folderSize = LauncherUtils6.getPreviewIconSize(width, height);
-        float folderLeft = width - LauncherUtils6.dpToPx(28.0f) - folderSize;
-        float folderTop = LauncherUtils6.dpToPx(22.0f);
+        float folderLeft = width - Logger5.dpToPx(28.0f) - folderSize;
+        float folderTop = Logger5.dpToPx(22.0f);
         rect.set(folderLeft, folderTop, folderLeft + folderSize, folderSize + folderTop);
         float folderWidth = rect.width();
         drawSurface(canvas, rect, 1);
@@ -157,18 +158,18 @@ public class SurfaceEffectsPreviewView extends View {
         }
 
         // Single icon between the folder and the dock
-        float dockReserveTop = height - LauncherUtils6.dpToPx(16.0f)
+        float dockReserveTop = height - Logger5.dpToPx(16.0f)
                 - LauncherUtils6.getPreviewIconSize(width, height) * 0.85f * 1.25f;
         float iconSlot = LauncherUtils6.getPreviewIconSize(width, height);
         float iconSize = LauncherUtils6.getPreviewIconSize(width, height) * 0.85f;
-        float iconLeft = width - LauncherUtils6.dpToPx(28.0f) - iconSlot;
+        float iconLeft = width - Logger5.dpToPx(28.0f) - iconSlot;
         // The icon sits 18dp below the folder, but moves up to stay 18dp above the dock reserve;
         // min picks the higher position.
-        float iconTop = Math.min(dockReserveTop - LauncherUtils6.dpToPx(18.0f) - iconSlot,
-                LauncherUtils6.dpToPx(22.0f) + iconSlot + LauncherUtils6.dpToPx(18.0f));
+        float iconTop = Math.min(dockReserveTop - Logger5.dpToPx(18.0f) - iconSlot,
+                Logger5.dpToPx(22.0f) + iconSlot + Logger5.dpToPx(18.0f));
         // It is never placed above the folder's 22dp top, even if that overlaps the folder on a
         // short view.
-        float clampedIconTop = iconTop < LauncherUtils6.dpToPx(22.0f) ? LauncherUtils6.dpToPx(22.0f) : iconTop;
+        float clampedIconTop = iconTop < Logger5.dpToPx(22.0f) ? Logger5.dpToPx(22.0f) : iconTop;
         // The icon takes 85% of its slot and is centered, so each side is inset by half of the
         // remaining 15%.
         float iconInset = (iconSlot - iconSize) / 2.0f;
@@ -226,7 +227,7 @@ public class SurfaceEffectsPreviewView extends View {
         fillPaint.setColor(surfaceColor);
         // The radius is 22dp, but at most a third of the shorter side. For example, a 48px-tall
         // dock gets 16px, which keeps small surfaces from turning into pills.
-        float shapeRadius = Math.min(LauncherUtils6.dpToPx(22.0f), Math.min(bounds.width(), bounds.height()) / 3f);
+        float shapeRadius = Math.min(Logger5.dpToPx(22.0f), Math.min(bounds.width(), bounds.height()) / 3f);
         canvas.drawRoundRect(bounds, shapeRadius, shapeRadius, fillPaint);
     }
 
@@ -264,7 +265,7 @@ public class SurfaceEffectsPreviewView extends View {
         setWillNotDraw(false);
         setBackgroundColor(Color.TRANSPARENT);
         outlinePaint.setStyle(Paint.Style.STROKE);
-        outlinePaint.setStrokeWidth(LauncherUtils6.dpToPx(1.0f));
+        outlinePaint.setStrokeWidth(Logger5.dpToPx(1.0f));
         contentPaint.setStyle(Paint.Style.FILL);
     }
 }

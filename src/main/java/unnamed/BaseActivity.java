@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the home activities (BaseLauncherActivity, LauncherActivityBase). It holds the state that
+ * both lines share: the host or controller that does the launcher's work, the startup flags and the
+ * display metrics; the subclasses supply the global layer and idle hooks.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    /** The launcher's host (BaseLauncherActivity line). */
+    public LauncherHost2 launcherHost;
+    /** The launcher's controller (LauncherActivityBase line). */
+    public LauncherController controller;
+    public BloomTransitionController bloomController;
+    /** Set when onCreate postpones the launcher's creation. */
+    public boolean deferStartup;
+    public boolean launchDeferred;
+    /** True once the launcher finished its first bind. */
+    public boolean ready;
+    public DisplayMetrics displayMetrics;
+
+    public abstract void addGlobalView(View view);
+
+    public abstract void removeGlobalView(View view);
+
+    /** Hooks for the launcher's idle and refresh work; each line overrides the ones it has. */
+    public void queueIdleHandler() {
+    }
+
+    public void refreshLauncher() {
+    }
+
+    public void onLauncherIdle() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        displayMetrics = getResources().getDisplayMetrics();
+        super.onCreate(savedInstanceState);
+    }
+
+    public boolean isSafeMode() {
+        return getPackageManager().isSafeMode();
+    }
+}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -246,7 +247,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     }
                     WeakHashMap viewMap = ViewStateCompat.viewMap;
                     // A null description clears any earlier state text on the tile.
-                    new AccessibilityTagProperty(R.id.tag_state_description, CharSequence.class, 64, 30, 2).set(childAt, stateDescription);
+                    ViewCompat.setStateDescription(childAt, stateDescription);
                 }
                 return;
             case 3:

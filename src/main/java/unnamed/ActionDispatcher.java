@@ -284,7 +284,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     if (dialogConfigHolder.useBlur && cardFrame instanceof FrameLayoutOnBlur){
       FrameLayoutOnBlur launcherBlurLayout =(FrameLayoutOnBlur) cardFrame;
       launcherBlurLayout.d(PreviewUtils.getIconSizeForLevel(3));
-      launcherBlurLayout.e(dpToPx(activity, 30));
+      launcherBlurLayout.setCornerRadius(dpToPx(activity, 30));
       launcherBlurLayout.setColor(activity.getColor(R.color.black_40));
     }
     cardFrame.setPadding(

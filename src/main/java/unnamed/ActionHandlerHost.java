@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
 import com.lanravik.adapter.view.FontAwareEditText;

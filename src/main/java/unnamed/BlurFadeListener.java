@@ -49,8 +49,8 @@ public final class BlurFadeListener extends AnimatorListenerAdapter {
 				if (!this.cancelled && panel.blurTouched) {
 					((FrameLayoutOnBlur) panel.editViews.wrapperFrame).setAlpha(1.0f);
 					FrameLayoutOnBlur frame = (FrameLayoutOnBlur) panel.editViews.wrapperFrame;
-					if (frame.b()) {
-						frame.b.g(1.0f);
+					if (frame.isBlurReady()) {
+						frame.blurHelper.setAlpha(1.0f);
 					}
 				}
 				return;

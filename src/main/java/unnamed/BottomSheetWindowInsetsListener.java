@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class BottomSheetWindowInsetsListener implements StateCallbacks, InsetsListener2 {
     public final BottomSheetHost host;

@@ -106,29 +106,31 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                 }
                 return;
             case 6: {
-                SettingItemHolder holder = (SettingItemHolder) owner;
-                SettingListAdapter adapter = holder.adapter;
+                // A quick-action row of the action center settings: the adapter keeps the rows,
+                // the page stores them in MetroSettings.actionCenterQuickActions.
+                ItemViewHolder2 holder = (ItemViewHolder2) owner;
+                QuickRowAdapter adapter = holder.callback;
                 int position = holder.boundPosition();
-                ArrayList entries = adapter.entries;
+                ArrayList entries = adapter.items;
                 if (position != -1) {
-                    SettingEntry entry = (SettingEntry) entries.get(position);
+                    StringFlagPair entry = (StringFlagPair) entries.get(position);
                     if (entry.enabled != isChecked) {
                         if (isChecked && adapter.isAtLimit()) {
                             adapter.notifyLimitReached(position);
                         } else {
-                            entries.set(position, new SettingEntry(entry.key, isChecked));
+                            entries.set(position, new StringFlagPair(entry.name, isChecked));
                             RecyclerView recyclerView = (RecyclerView) adapter.recyclerView;
                             if (recyclerView != null) {
                                 boolean atLimit = adapter.isAtLimit();
                                 // Unchecked rows are disabled while the limit is reached
                                 for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                                    ListItemHolder child = recyclerView.P(recyclerView.getChildAt(i));
-                                    int childPosition = child.boundPosition();
-                                    if (child instanceof SettingItemHolder) {
-                                        SettingItemHolder childHolder = (SettingItemHolder) child;
+                                    Object child = recyclerView.P(recyclerView.getChildAt(i));
+                                    if (child instanceof ItemViewHolder2) {
+                                        ItemViewHolder2 childHolder = (ItemViewHolder2) child;
+                                        int childPosition = childHolder.boundPosition();
                                         if (childPosition != -1) {
-                                            SettingEntry childEntry = (SettingEntry) entries.get(childPosition);
-                                            DnaSettingCheckbox checkbox = (DnaSettingCheckbox) childHolder.binding.checkbox;
+                                            StringFlagPair childEntry = (StringFlagPair) entries.get(childPosition);
+                                            DnaSettingCheckbox checkbox = (DnaSettingCheckbox) childHolder.binding.fourth;
                                             boolean enabled;
                                             if (!childEntry.enabled && atLimit) {
                                                 enabled = false;
@@ -137,20 +139,20 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                                             }
                                             checkbox.setEnabled(enabled);
                                             checkbox.setClickable(enabled);
-                                            checkbox.toggle.setEnabled(enabled);
+                                            checkbox.checkboxView.setEnabled(enabled);
                                             checkbox.setAlpha(enabled ? 1.0F : 0.4F);
                                         }
                                     }
                                 }
                             }
-                            SettingListListener listener = (SettingListListener) adapter.listener;
+                            GenericAdapter listener = (GenericAdapter) adapter.source;
                             List list = Collections.unmodifiableList(new ArrayList<>(entries));
-                            SettingListPage listPage = (SettingListPage) listener.owner;
-                            SettingListConfig config = SettingListPage.getConfig();
-                            config.selection.set(SettingListConfig.serialize(list));
-                            listPage.onSettingChanged(config.selection.value);
-                            listPage.refreshSummary();
-                            listPage.refreshViews();
+                            SettingsPage listPage = (SettingsPage) listener.target;
+                            MetroSettings config = SettingsPage.getActionCenterPrefs();
+                            config.actionCenterQuickActions.setValue(MetroSettings.serializeQuickActions(list));
+                            listPage.reportKeyChange(config.actionCenterQuickActions.cacheKey);
+                            listPage.updateQuickLimitText();
+                            listPage.updateActionCenterPreview();
                         }
                     }
                 }

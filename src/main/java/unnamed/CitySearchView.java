@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Overlay with a dimmed backdrop and a card inset by 20dp on each side, vertically centered.
  */
 public final class CitySearchView extends ViewGroup {
-   public final CachedDecision theme;
+   public final ValueParser theme;
    public final EditText searchField;
    public final TextView emptyView;
    public final LinearLayout resultsContainer;
@@ -30,7 +30,7 @@ public final class CitySearchView extends ViewGroup {
    public CitySearchListener listener;
    public String query = "";
 
-   public CitySearchView(Context context, CachedDecision theme, CityLocator locationHelper, CityResultsListener resultsListener, ReloadTask reloadTask, CitySelectionCallback callback) {
+   public CitySearchView(Context context, ValueParser theme, CityLocator locationHelper, CityResultsListener resultsListener, ReloadTask reloadTask, CitySelectionCallback callback) {
       super(context);
       this.theme = theme;
       this.locationHelper = locationHelper;

@@ -117,7 +117,7 @@ public final class ConsoleManager implements ConsoleApi {
                 if (store.entries.size() > 200) {
                     store.entries.remove(0);
                 }
-                String json = CachedDecision.toJsonArray(store.entries);
+                String json = ValueParser.toJsonArray(store.entries);
                 PrefsStore.getInstance().putAsync(json, "cli_history_json");
             }
         }

@@ -12,7 +12,7 @@ public final class DefaultMessage2 extends GeneratedMessageBase {
     }
 
     @Override
-    public final Object handleMethod(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

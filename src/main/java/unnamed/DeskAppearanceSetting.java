@@ -78,7 +78,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                     Context context = ((FragmentHost) deskSettingsFragment.host).getContext();
                     if (context != null) {
                         try {
-                            permitted = AppUtils4.hasPermission(context.getApplicationContext(), "desk_appearance");
+                            permitted = LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "desk_appearance").isEnabled();
                         } catch (RuntimeException ignored) {
                         }
                     }
@@ -104,7 +104,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                     Context context = ((FragmentHost) deskSettingsFragment.host).getContext();
                     if (context != null) {
                         try {
-                            permitted = AppUtils4.hasPermission(context.getApplicationContext(), "desk_appearance");
+                            permitted = LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "desk_appearance").isEnabled();
                         } catch (RuntimeException ignored) {
                         }
                     }
@@ -131,7 +131,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                     return false;
                 }
                 try {
-                    return AppUtils4.hasPermission(context.getApplicationContext(), "desk_appearance");
+                    return LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "desk_appearance").isEnabled();
                 } catch (RuntimeException ignored) {
                     return false;
                 }
@@ -141,7 +141,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                     return false;
                 }
                 try {
-                    return AppUtils4.hasPermission(taskbarContext.getApplicationContext(), "desk_appearance");
+                    return LauncherUtils3.resolveDebugPlan(taskbarContext.getApplicationContext(), "desk_appearance").isEnabled();
                 } catch (RuntimeException ignored) {
                     return false;
                 }

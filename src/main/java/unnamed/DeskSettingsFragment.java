@@ -264,7 +264,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         Context context = ((HomeScreenSettingsPage) cache).getContext();
         if (context != null) {
             try {
-                return AppUtils4.hasPermission(context.getApplicationContext(), "theme_custom_color");
+                return LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "theme_custom_color").isEnabled();
             } catch (RuntimeException e) {
                 return false;
             }
@@ -350,7 +350,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
                 boolean isActionAllowed;
                 try {
                     // Any RuntimeException from the check is treated as locked.
-                    isActionAllowed = AppUtils4.hasPermission(destination.getApplicationContext(), "theme_custom_color");
+                    isActionAllowed = LauncherUtils3.resolveDebugPlan(destination.getApplicationContext(), "theme_custom_color").isEnabled();
                 } catch (RuntimeException ignored) {
                     isActionAllowed = false;
                 }
@@ -452,7 +452,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         Context context = activity.getContext();
         if (context != null) {
             try {
-                proUnlocked = AppUtils4.hasPermission((context.getApplicationContext()), "desk_appearance");
+                proUnlocked = LauncherUtils3.resolveDebugPlan((context.getApplicationContext()), "desk_appearance").isEnabled();
             } catch (RuntimeException ex) {
                 proUnlocked = false;
             }

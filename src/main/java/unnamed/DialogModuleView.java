@@ -663,8 +663,8 @@ public final class DialogModuleView extends ComponentBase2
     public final void clearBlurAlpha() {
         if (dialogCard instanceof FrameLayoutOnBlur) {
             FrameLayoutOnBlur blurCard = (FrameLayoutOnBlur) dialogCard;
-            if (blurCard.hasBlurDrawable()) {
-                blurCard.blurDrawable.setBlurAlpha(1f);
+            if (blurCard.isBlurReady()) {
+                blurCard.blurHelper.setAlpha(1f);
             }
         }
     }

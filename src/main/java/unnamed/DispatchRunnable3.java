@@ -54,7 +54,7 @@ public final class DispatchRunnable3 implements Runnable {
     @Override
     public final void run() {
         byte[] noIcon = null;
-        ThemePackage themePackage = null;
+        ThemeImportRequest themePackage = null;
         int gone = 8; // View.GONE
 
         switch (kind) {
@@ -170,7 +170,7 @@ public final class DispatchRunnable3 implements Runnable {
             }
             case 8: {
                 int score = RevenueActivity.DEFAULT_VALUE;
-                ((RevenueResultListener) target).activity.handlePurchaseResult((RevenueRecord) payload);
+                ((RevenueResultListener) target).activity.handlePurchaseResult((TaskRecord) payload);
                 break;
             }
             case 9: { // retries purchase reconciliation
@@ -338,7 +338,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Cleared before handling, so the result handler sees no purchase in flight.
                 activity.inProgress = false;
                 activity.handleResult((PurchaseResult) payload);
-                RevenueRecord record = PurchaseConfirmations.loadPendingState((Context) activity.context);
+                TaskRecord record = PurchaseConfirmations.loadPendingState((Context) activity.context);
                 if (record != null) {
                     String key = record.key;
                     // A retry is scheduled after 1.5 s only when the pending record belongs to
@@ -351,7 +351,7 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 5: {
-                ((RecordSink) target).onRecord((RevenueRecord) payload);
+                ((RecordSink) target).onRecord((TaskRecord) payload);
                 break;
             }
             case 6: { // repeats the task while polling is active
@@ -704,7 +704,7 @@ public final class DispatchRunnable3 implements Runnable {
                 Context context = ((ThemeShareController) target).activity;
                 try {
                     // The outcome of the import is always posted to the main thread.
-                    themePackage = ThemePackageUtils.open(context.getApplicationContext(), (Uri) payload);
+                    themePackage = ThemePackageUtils.importThemeFromUri(context.getApplicationContext(), (Uri) payload);
                     ThemeEntry themeEntryDb = ThemeUtils.importTheme(context.getApplicationContext(), themePackage);
                     AnalyticsLogger.logThemeEvent("import_success", "theme_import", Analytics.param("success", "result"), AnalyticsLogger.themeParam(themeEntryDb));
                     ThreadUtils.runOnMain(new ThemeImportTask(this, 0));

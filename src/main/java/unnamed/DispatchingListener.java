@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.lanravik.adapter.view.FontAwareEditText;
 import com.lanravik.adapter.view.FontAwareTextView;
 import com.lanravik.launcher.R;

@@ -72,8 +72,8 @@ public final class DnaClickListener implements View.OnClickListener {
                 ((FrameLayoutOnBlur) owner.editViews.revealPanel).setClickable(true);
                 ((FrameLayoutOnBlur) owner.editViews.revealPanel).setAlpha(0.0f);
                 FrameLayoutOnBlur frameLayoutOnBlur = (FrameLayoutOnBlur) owner.editViews.revealPanel;
-                if (frameLayoutOnBlur.b()) {
-                    frameLayoutOnBlur.b.f(1.0f);
+                if (frameLayoutOnBlur.isBlurReady()) {
+                    frameLayoutOnBlur.blurHelper.setAlpha(1.0f);
                 }
                 ((FrameLayoutOnBlur) owner.editViews.revealPanel).animate().alpha(1.0f).translationY(owner.hiddenOffsetY).setDuration(180L).setInterpolator(InterpolatorCache.getPathInterpolator(2.0f)).setListener(new FadeAnimatorListener(owner, 1)).start();
                 return;

@@ -179,7 +179,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
             boolean unlocked;
             if (context != null) {
                try {
-                  unlocked = AppUtils4.hasPermission(context.getApplicationContext(), "dock_form_tuning");
+                  unlocked = LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "dock_form_tuning").isEnabled();
                } catch (RuntimeException e) {
                   unlocked = false;
                }
@@ -392,7 +392,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       boolean unlocked;
       if (context != null) {
          try {
-            unlocked = AppUtils4.hasPermission(context.getApplicationContext(), "dock_form_tuning");
+            unlocked = LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "dock_form_tuning").isEnabled();
          } catch (RuntimeException e) {
             unlocked = false;
          }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 /** Collects insets per type mask and passes them on to the subclass setters. */
 public abstract class EdgeInsetsHolder {
 
@@ -15,19 +18,19 @@ public abstract class EdgeInsetsHolder {
     }
 
     public abstract WindowInsetsCompat getInsetsProvider();
-    public abstract void applyInset(EdgeInsets edgeInsets);
-    public abstract void applyHorizontalInset(EdgeInsets edgeInsets);
+    public abstract void applyInset(Insets edgeInsets);
+    public abstract void applyHorizontalInset(Insets edgeInsets);
 
-    public void applyTopInset(EdgeInsets edgeInsets) {
+    public void applyTopInset(Insets edgeInsets) {
     }
 
-    public void applyBottomInset(EdgeInsets edgeInsets) {
+    public void applyBottomInset(Insets edgeInsets) {
     }
 
-    public void applyStartInset(EdgeInsets edgeInsets) {
+    public void applyStartInset(Insets edgeInsets) {
     }
 
-    public EdgeInsets[] insetTargets;
+    public Insets[] insetTargets;
 
     //------------------------------------------------------------
     // SECTION: insetTargets
@@ -35,10 +38,10 @@ public abstract class EdgeInsetsHolder {
 
     public final void applyInsets() {
         // With no targets ever set, nothing is applied.
-        EdgeInsets[] targets = insetTargets;
+        Insets[] targets = insetTargets;
         if (targets != null) {
-            EdgeInsets insets = targets[0];
-            EdgeInsets insets2 = targets[1];
+            Insets insets = targets[0];
+            Insets insets2 = targets[1];
             WindowInsetsCompat insetsProvider = this.insetsProvider;
             // Unset entries for types 1 and 2 fall back to the stored insets.
             if (insets2 == null) {
@@ -51,19 +54,19 @@ public abstract class EdgeInsetsHolder {
 
             // Entries 0 and 1 are combined into the single value passed to applyHorizontalInset,
             // even when both came from the stored insets.
-            EdgeInsets added = EdgeInsets.combine(insets, insets2);
+            Insets added = Insets.add(insets, insets2);
             applyHorizontalInset(added);
 
             // Masks 16, 32 and 64 have no fallback and are applied only when set.
-            EdgeInsets top = this.insetTargets[CommonUtils3.typeToIndex(16)];
+            Insets top = this.insetTargets[CommonUtils3.typeToIndex(16)];
             if (top != null)
                 this.applyTopInset(top);
 
-            EdgeInsets bottom = this.insetTargets[CommonUtils3.typeToIndex(32)];
+            Insets bottom = this.insetTargets[CommonUtils3.typeToIndex(32)];
             if (bottom != null)
                 this.applyBottomInset(bottom);
 
-            EdgeInsets start = this.insetTargets[CommonUtils3.typeToIndex(64)];
+            Insets start = this.insetTargets[CommonUtils3.typeToIndex(64)];
             if (start != null)
                 this.applyStartInset(start);
         }
@@ -74,9 +77,9 @@ public abstract class EdgeInsetsHolder {
      * nine slots. For example, 0x30 sets the entries for 16 and 32. Higher bits are ignored, and a
      * zero mask only allocates the array.
      */
-    public void setEdgeTarget(int edgeMask, EdgeInsets edgeInsets) {
+    public void setEdgeTarget(int edgeMask, Insets edgeInsets) {
         if (insetTargets == null)
-            insetTargets = new EdgeInsets[9];
+            insetTargets = new Insets[9];
 
         // Iterate through the input and update the insets array.
         for (int i = 1; i <= 256; i <<= 1) {

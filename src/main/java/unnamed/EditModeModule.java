@@ -373,8 +373,8 @@ public final class EditModeModule extends ComponentBase2 {
     }
 
     public final void applyBlurStyle() {
-        ((FrameLayoutOnBlur) editViews.blurMenu).d(SearchUtils.blurRadiusFor(3));
-        ((FrameLayoutOnBlur) editViews.blurMenu).e(LauncherUtils.dpToPxInt(24.0f));
+        ((FrameLayoutOnBlur) editViews.blurMenu).setBlurRadius(SearchUtils.blurRadiusFor(3));
+        ((FrameLayoutOnBlur) editViews.blurMenu).setCornerRadius(LauncherUtils.dpToPxInt(24.0f));
         ((FrameLayoutOnBlur) editViews.blurMenu).setColor(((Context) context).getColor(R.color.black_40));
     }
 

@@ -166,7 +166,7 @@ public final class EditModeOverlay extends AnimatedComponent {
      * Styles the blurred action menu with a 24dp corner radius and a 40% black tint.
      */
     public final void applyBlurStyle() {
-        ((FrameLayoutOnBlur) editViews.metadata).setBlurConfig(IconEditHelper.getIconSizeForLevel(3));
+        ((FrameLayoutOnBlur) editViews.metadata).setBlurRadius(IconEditHelper.getIconSizeForLevel(3));
         ((FrameLayoutOnBlur) editViews.metadata).setCornerRadius(AppUtils5.dipToPx(24F));
         ((FrameLayoutOnBlur) editViews.metadata).setColor(((Context) context).getColor(R.color.black_40));
     }

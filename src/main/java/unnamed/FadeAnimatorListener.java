@@ -62,7 +62,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
                 FrameLayoutOnBlur blurView = (FrameLayoutOnBlur) host.editViews.blurLayer;
                 // Blur alpha is set only once the blur renderer is ready.
                 if (blurView.isBlurReady()) {
-                    blurView.blurRenderer.setBlurAlpha(1.0F);
+                    blurView.blurHelper.setAlpha(1.0F);
                 }
             }
 

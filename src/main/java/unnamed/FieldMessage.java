@@ -12,7 +12,7 @@ public final class FieldMessage extends GeneratedMessageBase {
   private FieldPayload payload;
 
   @Override
-  public final Object dispatch(int method) {
+  public final Object dynamicMethod(int method) {
     switch (method - 1) {
     default:
       throw null;

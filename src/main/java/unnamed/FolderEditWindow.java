@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * The window in which a folder's name is edited. It follows the keyboard through the insets it is

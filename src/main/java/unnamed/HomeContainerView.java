@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncher;
@@ -520,7 +521,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             int top = this.getTop();
             int right = this.getRight();
             int bottom = this.getBottom();
-            EdgeInsets insets = this.itemFactory.insets;
+            Insets insets = this.itemFactory.insets;
             ((Rect) HomeContainerView.backGestureRects.get(0)).set(insets.left + left, insets.top + top, right - insets.right, bottom - insets.bottom);
             this.setDisallowBackGesture(this.disallowBackGesture);
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.EditText;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

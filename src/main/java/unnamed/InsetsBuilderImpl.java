@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.WindowInsets;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Collects insets into a platform WindowInsets.Builder and produces a WindowInsetsCompat from it.
@@ -22,27 +24,27 @@ public class InsetsBuilderImpl extends EdgeInsetsHolder {
     }
 
     @Override
-    public void applyBottomInset(EdgeInsets um) {
+    public void applyBottomInset(Insets um) {
         WindowInsetsBuilders.setBottomInset(builder, um.toInsets());
     }
 
     @Override
-    public void applyHorizontalInset(EdgeInsets um) {
+    public void applyHorizontalInset(Insets um) {
         WindowInsetsBuilders.setHorizontalInset(builder, um.toInsets());
     }
 
     @Override
-    public void applyInset(EdgeInsets um) {
+    public void applyInset(Insets um) {
         WindowInsetsBuilders.setInset(builder, um.toInsets());
     }
 
     @Override
-    public void applyStartInset(EdgeInsets um) {
+    public void applyStartInset(Insets um) {
         WindowInsetsBuilders.setStartInset(builder, um.toInsets());
     }
 
     @Override
-    public void applyTopInset(EdgeInsets um) {
+    public void applyTopInset(Insets um) {
         WindowInsetsBuilders.setTopInset(builder, um.toInsets());
     }
 

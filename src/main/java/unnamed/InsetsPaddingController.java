@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import java.util.WeakHashMap;
 
 public final class InsetsPaddingController {
@@ -24,7 +25,7 @@ public final class InsetsPaddingController {
 
    public final void applyInsets(WindowInsetsData insets) {
       // Mask 135 gives the combined bars; type 8 is read separately for its bottom edge.
-      EdgeInsets bars = insets.impl.getInsets(135);
+      Insets bars = insets.impl.getInsets(135);
       InsetsImpl impl = insets.impl;
       int lowerBottom = impl.getInsets(8).bottom;
       boolean wasVisible = this.isVisible;

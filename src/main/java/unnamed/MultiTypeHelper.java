@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -148,8 +149,8 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         int initialLeftPadding = initialPadding.start;
         int initialRightPadding = initialPadding.end;
         int paddingBottom = initialPadding.bottom;
-        EdgeInsets systemBarInsets = windowInsets.impl.getInsets(7);
-        EdgeInsets gestureInsets = windowInsets.impl.getInsets(32);
+        Insets systemBarInsets = windowInsets.impl.getInsets(7);
+        Insets gestureInsets = windowInsets.impl.getInsets(32);
         BottomSheetBehavior<?> bottomSheetBehaviour = (BottomSheetBehavior<?>) behaviorHolder.value;
         bottomSheetBehaviour.insetTop = systemBarInsets.top;
         boolean isLayoutRtl = view.getLayoutDirection() == 1;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class PaddingInsetsListener implements InsetsHandler {
     public final int mode;

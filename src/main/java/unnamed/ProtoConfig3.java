@@ -13,7 +13,7 @@ public final class ProtoConfig3 extends GeneratedMessageBase {
     }
 
     @Override // unnamed.GeneratedMessageBase
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         Object result;
         switch (i - 1) {
             case 0:

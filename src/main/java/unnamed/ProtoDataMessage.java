@@ -15,7 +15,7 @@ public final class ProtoDataMessage extends GeneratedMessageBase {
     }
 
     @Override
-    public final Object newInstance(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         int i = methodToInvoke - 1;
 
         if (i == 0) {

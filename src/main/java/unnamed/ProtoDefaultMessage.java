@@ -10,7 +10,7 @@ public final class ProtoDefaultMessage extends GeneratedMessageBase {
     }
 
     @Override
-    public final Object f(int method) {
+    public final Object dynamicMethod(int method) {
         int index = method - 1;
         if (index != 0) {
             if (index != 2) {

@@ -14,7 +14,7 @@ public final class ProtoMessage2 extends GeneratedMessageBase  {
 
 
     @Override
-    public final Object dispatchOperation(int info) {
+    public final Object dynamicMethod(int info) {
         switch (info - 1) {
             case 0:
                 return (byte) 1;

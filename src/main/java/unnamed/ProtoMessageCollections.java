@@ -20,7 +20,7 @@ public final class ProtoMessageCollections extends GeneratedMessageBase {
 
     // Answers the base class's numbered generated-message requests.
     @Override
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

@@ -6,7 +6,7 @@ public final class ProtoMessageLite2 extends GeneratedMessageBase {
     private static final ProtoMessageLite2 DEFAULT_INSTANCE;
 
     @Override
-    public final Object newMessageInstance(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;

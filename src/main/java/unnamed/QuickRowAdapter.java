@@ -35,6 +35,7 @@ public final class QuickRowAdapter extends ar4 {
     public final Object source; // mode 0: LinkedHashSet<String> order | mode 1: MultiHolder2 | mode 2: CallbackAdapter
     public Object owner; // mode 0: AppDrawerPanel | mode 1: SparseArray<PageHolder> of bound pages
     public final int mode;
+    public RecyclerView recyclerView; // mode 2: the list this adapter is shown in
 
     public QuickRowAdapter(final ArrayList<StringFlagPair> list, final CallbackAdapter callbackAdapter) {
         this.mode = 2;
@@ -65,6 +66,21 @@ public final class QuickRowAdapter extends ar4 {
             }
         }
         return i >= 5;
+    }
+
+    /**
+     * Same as isQuickLimitReached: true once 5 rows are enabled.
+     */
+    public boolean isAtLimit() {
+        return isQuickLimitReached();
+    }
+
+    /**
+     * A row was checked while the limit was reached. Its entry stays off, so all rows are bound
+     * again and the row's checkbox shows unchecked once more.
+     */
+    public void notifyLimitReached(int position) {
+        this.h();
     }
 
     @Override

@@ -119,7 +119,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         boolean granted;
         if (context != null) {
             try {
-                granted = AppUtils4.hasPermission(context.getApplicationContext(), "retro_shell_skin");
+                granted = LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "retro_shell_skin").isEnabled();
             } catch (RuntimeException e) {
                 granted = false;
             }

@@ -18,4 +18,35 @@ public abstract class ServiceRegistry {
         // 载入已注册的服务提供者（当前列表为空）
         ServiceProvider[] providers = (ServiceProvider[]) ((Collection) v75.X(v75.V(iterator))).toArray(new ServiceProvider[0]);
     }
+
+    /** The one instance of the service of this class. */
+    public abstract <T> T get(Class<T> type);
+
+    public <T> T getService(Class<T> type) {
+        return get(type);
+    }
+
+    public <T> T findService(Class<T> type) {
+        return get(type);
+    }
+
+    public <T> T resolve(Class<T> type) {
+        return get(type);
+    }
+
+    public <T> T lookup(Class<T> type) {
+        return get(type);
+    }
+
+    public <T> T obtain(Class<T> type) {
+        return get(type);
+    }
+
+    public <T> T find(Class<T> type) {
+        return get(type);
+    }
+
+    public <T> T require(Class<T> type) {
+        return get(type);
+    }
 }

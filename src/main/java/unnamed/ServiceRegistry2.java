@@ -7,17 +7,18 @@ import java.util.concurrent.ConcurrentHashMap;
  * constructor, and the same instance is handed out after that. A service made elsewhere can be
  * put in with {@link #register}.
  */
-public final class ServiceRegistry2 {
+public class ServiceRegistry2 extends ServiceRegistry {
     public final ConcurrentHashMap<Class<?>, Object> services = new ConcurrentHashMap<>();
 
     public final void register(Class<?> type, Object service) {
         this.services.put(type, service);
     }
 
-    public final Object get(Class<?> type) {
+    @Override
+    public final <T> T get(Class<T> type) {
         Object service = this.services.get(type);
         if (service != null) {
-            return service;
+            return (T) service;
         }
         synchronized (this) {
             service = this.services.get(type);
@@ -32,18 +33,6 @@ public final class ServiceRegistry2 {
                 this.services.put(type, service);
             }
         }
-        return service;
-    }
-
-    public final Object getService(Class<?> type) {
-        return get(type);
-    }
-
-    public final Object findService(Class<?> type) {
-        return get(type);
-    }
-
-    public final Object resolve(Class<?> type) {
-        return get(type);
+        return (T) service;
     }
 }

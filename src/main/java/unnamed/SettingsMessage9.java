@@ -15,7 +15,7 @@ public final class SettingsMessage9 extends GeneratedMessageBase {
   }
 
   @Override
-  public final Object invokeMethod(int methodToInvoke) {
+  public final Object dynamicMethod(int methodToInvoke) {
     switch (methodToInvoke - 1) {
       case 0:
         return (byte) 1;

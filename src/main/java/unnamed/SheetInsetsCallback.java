@@ -5,6 +5,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**

@@ -207,7 +207,7 @@ public final class SkinManager implements ProStateSource {
                     && !"acknowledge".equals(source);
             if (skipCache) {
                 // A stored decision has the form "kind|savedAtMillis|reason" and is reused until the kind's ttl ends.
-                CachedDecision cached = null;
+                ValueParser cached = null;
                 try {
                     String key = Cache.hashKey(purchaseToken);
                     String stored = (String) KeyValueStore.getInstance().get("", key);
@@ -229,7 +229,7 @@ public final class SkinManager implements ProStateSource {
                             // change) or an unknown kind code discards the entry.
                             if (kind != null && savedAt > 0L && age >= 0L && age < kind.ttlMs) {
                                 String savedReason = parts[2];
-                                cached = new CachedDecision(kind.state,
+                                cached = new ValueParser(kind.state,
                                         savedReason.isEmpty() ? kind.defaultReason : savedReason, 3);
                             }
                         }
@@ -240,8 +240,8 @@ public final class SkinManager implements ProStateSource {
                     cached = null;
                 }
                 if (cached != null) {
-                    int state = cached.tokenType;
-                    String reason = cached.reason;
+                    int state = cached.position;
+                    String reason = cached.text;
                     Event2 status;
                     // A cached state 6 is reported as a bare verify error. Any other state keeps
                     // its state and reason, but is marked unverified.

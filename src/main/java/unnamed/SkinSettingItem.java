@@ -124,7 +124,7 @@ public final class SkinSettingItem extends TryOnLayer {
                     // from the check, counts as locked.
                     if (!"off".equals(normalized) && c != null) {
                         try {
-                            unlocked = AppUtils4.hasPermission(c.getApplicationContext(), "metro_tile_backdrop");
+                            unlocked = LauncherUtils3.resolveDebugPlan(c.getApplicationContext(), "metro_tile_backdrop").isEnabled();
                         } catch (RuntimeException e) {
                         }
                     }
@@ -166,7 +166,7 @@ public final class SkinSettingItem extends TryOnLayer {
                     boolean unlocked = false;
                     if (c != null) {
                         try {
-                            unlocked = AppUtils4.hasPermission(c.getApplicationContext(), "retro_shell_skin");
+                            unlocked = LauncherUtils3.resolveDebugPlan(c.getApplicationContext(), "retro_shell_skin").isEnabled();
                         } catch (RuntimeException e) {
                         }
                     }
@@ -214,7 +214,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 boolean unlocked = false;
                 if (c != null) {
                     try {
-                        unlocked = AppUtils4.hasPermission(c.getApplicationContext(), "metro_tile_backdrop");
+                        unlocked = LauncherUtils3.resolveDebugPlan(c.getApplicationContext(), "metro_tile_backdrop").isEnabled();
                     } catch (RuntimeException e) {
                     }
                 }
@@ -224,7 +224,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 boolean unlocked2 = false;
                 if (c2 != null) {
                     try {
-                        unlocked2 = AppUtils4.hasPermission(c2.getApplicationContext(), "retro_shell_skin");
+                        unlocked2 = LauncherUtils3.resolveDebugPlan(c2.getApplicationContext(), "retro_shell_skin").isEnabled();
                     } catch (RuntimeException e) {
                     }
                 }

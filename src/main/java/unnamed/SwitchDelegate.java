@@ -11,6 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer.AppDrawerPreviewView;
 import com.lanravik.launcher.R;
@@ -112,7 +114,7 @@ public final class SwitchDelegate implements PaletteReadyListener, ScrollCallbac
     public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat windowInsets) {
         // Insets for type mask 7 drive all padding below. The insets are returned unchanged, so
         // they still reach other listeners and children.
-        EdgeInsets insets = windowInsets.mImpl.getInsets(7);
+        Insets insets = windowInsets.mImpl.getInsets(7);
         BatchActionWindow source = (BatchActionWindow) target;
 
         // Start padding is 5dp less than spacing. For example, spacing 48px and 5dp at density 2

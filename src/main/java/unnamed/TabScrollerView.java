@@ -24,7 +24,7 @@ public final class TabScrollerView extends LinearLayout {
     public final Object tabLayoutOrButtons;
     public Object indicator;
 
-    public TabScrollerView(Context context, CachedDecision theme, ActionRunnable16 onAddClick, ActionRunnable3 onSettingsClick, ActionRunnable3 onDoneClick) {
+    public TabScrollerView(Context context, ValueParser theme, ActionRunnable16 onAddClick, ActionRunnable3 onSettingsClick, ActionRunnable3 onDoneClick) {
         super(context);
         this.mode = 1;
         tabLayoutOrButtons = new LinkedHashMap();
@@ -77,7 +77,7 @@ public final class TabScrollerView extends LinearLayout {
         ((LinkedHashMap) tabLayoutOrButtons).put(iconKey, button);
     }
 
-    public final void applyTheme(CachedDecision theme) {
+    public final void applyTheme(ValueParser theme) {
         Object value;
         this.indicator = theme;
         setBackgroundColor(theme.pickColor(-14737633, -2302756, -1777709));

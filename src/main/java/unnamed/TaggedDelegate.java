@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -258,9 +260,9 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
                 InsetsCompat impl = compat.impl;
 
-                EdgeInsets insets = impl.getInsets(7);
-                EdgeInsets insets2 = impl.getInsetsIgnoringVisibility(2);
-                EdgeInsets insets3 = impl.getInsets(16);
+                Insets insets = impl.getInsets(7);
+                Insets insets2 = impl.getInsetsIgnoringVisibility(2);
+                Insets insets3 = impl.getInsets(16);
 
                 int maximumBottom = insets.bottom;
                 maximumBottom = Math.max(maximumBottom, insets2.bottom);
@@ -290,7 +292,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                 return insetsCompat;
             }
             default: {
-                EdgeInsets safeInsets = insetsCompat.impl.getInsets(135);
+                Insets safeInsets = insetsCompat.impl.getInsets(135);
                 int insetTop = safeInsets.top;
                 int insetBottom = safeInsets.bottom;
                 EdgePanel panel = (EdgePanel) delegate;

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.ContentInfo;
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;

@@ -114,8 +114,8 @@ public final class TaskDispatcher2
                 proUnlocked = false;
             } else {
                 try {
-                    proUnlocked = AppUtils4.hasPermission(
-                            context.getApplicationContext(), "metro_tile_backdrop");
+                    proUnlocked = LauncherUtils3.resolveDebugPlan(
+                            context.getApplicationContext(), "metro_tile_backdrop").isEnabled();
                 } catch (RuntimeException ignored) {
                     proUnlocked = false;
                 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.lanravik.launcher.R;
 
 import java.lang.reflect.Method;

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.lanravik.launcher.one.settings.preview.CollapsingHeaderLayout;
 import com.google.firebase.appcheck.internal.DefaultTokenRefresher;
 import com.google.firebase.appcheck.interop.InteropAppCheckTokenProvider;

@@ -10,6 +10,7 @@ import android.util.Pair;
 import android.util.SparseIntArray;
 import android.view.WindowInsetsAnimation;
 
+import androidx.core.graphics.Insets;
 import com.lanravik.launcher.R;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 import com.google.firebase.crashlytics.internal.settings.Settings;
@@ -998,8 +999,8 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     public TypedHolder(WindowInsetsAnimation.Bounds bounds) {
         // Stores the lower and upper insets for the kind-23 toString.
         kind = 23;
-        primary = EdgeInsets.of(bounds.getLowerBound());
-        secondary = EdgeInsets.of(bounds.getUpperBound());
+        primary = Insets.toCompatInsets(bounds.getLowerBound());
+        secondary = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
     public TypedHolder(String primary, long p1, long p2, ArrayList secondary) {

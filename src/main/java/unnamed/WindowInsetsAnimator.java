@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.WindowInsetsCompat;
 import com.lanravik.launcher.R;
 
 import java.util.Objects;

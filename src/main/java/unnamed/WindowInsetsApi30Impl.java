@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 import android.view.WindowInsets;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Wraps platform insets, converting compat type masks to platform masks on each query and platform
@@ -21,13 +23,13 @@ public final class WindowInsetsApi30Impl extends WindowInsetsPlatformImpl {
     }
 
     @Override
-    public EdgeInsets getInsets(int type) {
-        return EdgeInsets.toCompatInsets(platformInsets.getInsets(InsetsTypeMapper.toPlatformType(type)));
+    public Insets getInsets(int type) {
+        return Insets.toCompatInsets(platformInsets.getInsets(InsetsTypeMapper.toPlatformType(type)));
     }
 
     @Override
-    public EdgeInsets getInsetsIgnoringVisibility(int type) {
-        return EdgeInsets.toCompatInsets(platformInsets.getInsetsIgnoringVisibility(InsetsTypeMapper.toPlatformType(type)));
+    public Insets getInsetsIgnoringVisibility(int type) {
+        return Insets.toCompatInsets(platformInsets.getInsetsIgnoringVisibility(InsetsTypeMapper.toPlatformType(type)));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
 import java.util.WeakHashMap;
 
 /**

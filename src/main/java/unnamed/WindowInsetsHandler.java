@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.graphics.Insets;
 
 /**
  *  host: ThemePreviewFragment
@@ -20,9 +21,9 @@ public final class WindowInsetsHandler implements InsetsListener, SessionCallbac
     @Override public InsetsSnapshot onApplyWindowInsets(final View v, final InsetsSnapshot insets) {
         final InsetsCompat frames = insets.compat;
 
-        EdgeInsets systemBars = frames.getInsets(7);
-        EdgeInsets navigationBars = frames.getTypeInsets(2);
-        EdgeInsets gestures = frames.getInsets(16);
+        Insets systemBars = frames.getInsets(7);
+        Insets navigationBars = frames.getTypeInsets(2);
+        Insets gestures = frames.getInsets(16);
 
         // Uses the largest bottom inset of the three, never negative. Values of 0, 48 and 66 give
         // 66.

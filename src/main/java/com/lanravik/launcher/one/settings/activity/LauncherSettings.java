@@ -12,6 +12,7 @@ import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.core.graphics.Insets;
 import com.lanravik.launcher.R;
 
 import java.util.AbstractCollection;
@@ -26,7 +27,6 @@ import unnamed.Binding;
 import unnamed.BottomSheetState;
 import unnamed.DrawerPanel;
 import unnamed.DynamicColorSupport;
-import unnamed.EdgeInsets;
 import unnamed.LauncherUtils;
 import unnamed.ProUpgradePrompt;
 import unnamed.SettingsController2;
@@ -250,7 +250,7 @@ public class LauncherSettings extends BaseActivity2 {
     public final void applyWindowInsets(WindowInsetsState windowInsets) {
         SettingsController2 controller = this.controller;
         if (controller != null) {
-            EdgeInsets edgeInsets = windowInsets.impl.getInsets(7);
+            Insets edgeInsets = windowInsets.impl.getInsets(7);
             View root = (ConstraintLayout) ((Binding) controller.binding.content).root;
             root.setPadding(edgeInsets.left, edgeInsets.top, edgeInsets.right, 0);
             BottomSheetState bottomSheetState = controller.studioController;

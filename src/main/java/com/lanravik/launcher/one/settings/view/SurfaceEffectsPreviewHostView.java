@@ -143,8 +143,8 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
             // The effect drawable paints the fill view, so the layer's own background is removed
             // and its tint made transparent. The recorded color and inset are reset to match.
             blurLayer.setBackground(null);
-            blurLayer.e(itemCornerRadius);
-            blurLayer.d(0);
+            blurLayer.setCornerRadius(itemCornerRadius);
+            blurLayer.setBlurRadius(0);
             blurLayer.setColor(Color.TRANSPARENT);
             isDrawableSet_array[index] = true;
             appliedDrawables_array[index] = effectBackground;
@@ -179,8 +179,8 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
                 gradient.setColor(Color.TRANSPARENT);
                 gradient.setCornerRadius(itemCornerRadius);
                 blurLayer.setBackground(gradient);
-                blurLayer.e(itemCornerRadius);
-                blurLayer.d(padding);
+                blurLayer.setCornerRadius(itemCornerRadius);
+                blurLayer.setBlurRadius(padding);
                 blurLayer.setColor(tintColor);
                 isDrawableSet_array[index] = false;
                 appliedDrawables_array[index] = null;
@@ -247,7 +247,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
         FrameLayoutOnBlur firstLayer = blurLayers[DEFAULT_INDEX];
         // Only the first layer is checked. The flag is also passed to DeviceProfile.obtain, and it
         // decides whether mode 1 requests a wallpaper update.
-        boolean blurFallback = blurSupported && (!firstLayer.isAttachedToWindow() || firstLayer.c());
+        boolean blurFallback = blurSupported && (!firstLayer.isAttachedToWindow() || !firstLayer.isBlurring());
 
         DeviceProfile profile = DeviceProfile.obtain(getContext(), blurFallback);
         int resolvedState = AppUtils3.computeState(surfaceEffect, profile);

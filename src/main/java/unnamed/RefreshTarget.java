@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something a posted task refreshes. */
+public interface RefreshTarget {
+    void refresh();
+}

@@ -49,6 +49,7 @@ public abstract class ActionDispatcher implements LauncherHost {
   public static boolean initialized;
   public static long lastTimestamp;
   public static boolean tracingEnabled;
+  public static boolean paused;
   public static volatile WeakReference cachedReference;
   public static final Object lock = new Object();
   public static final Object eventLock = new Object();

@@ -195,7 +195,7 @@ public final class ActionRunnable12 implements Runnable {
                                     int normalizedRows = 4;
                                     int normalizedColumns = 5;
                                     try {
-                                        ClassicSettings dockSettings = (ClassicSettings) ((ServiceLocator) AppContainer.INSTANCE.registry)
+                                        ClassicSettings dockSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.INSTANCE.registry)
                                                 .get(ClassicSettings.class);
                                         if (dockSettings != null) {
                                             normalizedColumns = dockSettings.getDockColumns();

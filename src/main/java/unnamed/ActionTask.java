@@ -128,13 +128,13 @@ public final class ActionTask implements Runnable {
                 Cursor cursor = CursorUtils.query(database, query);
                 ArrayList<SessionRecord> existing;
                 try {
-                    int folderIdIndex = LauncherUtils7.getColumnIndexOrThrow(cursor, "folder_id");
-                    int nameIndex = LauncherUtils7.getColumnIndexOrThrow(cursor, "name");
-                    int scopeTypeIndex = LauncherUtils7.getColumnIndexOrThrow(cursor, "scope_type");
-                    int scopeCategoryIndex = LauncherUtils7.getColumnIndexOrThrow(cursor, "scope_category");
-                    int orderIndexIndex = LauncherUtils7.getColumnIndexOrThrow(cursor, "order_index");
-                    int createdAtIndex = LauncherUtils7.getColumnIndexOrThrow(cursor, "created_at");
-                    int updatedAtIndex = LauncherUtils7.getColumnIndexOrThrow(cursor, "updated_at");
+                    int folderIdIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "folder_id");
+                    int nameIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "name");
+                    int scopeTypeIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "scope_type");
+                    int scopeCategoryIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "scope_category");
+                    int orderIndexIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "order_index");
+                    int createdAtIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "updated_at");
                     existing = new ArrayList<SessionRecord>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         SessionRecord record = new SessionRecord();
@@ -244,8 +244,8 @@ public final class ActionTask implements Runnable {
                 ThreadUtils.assertBackgroundThread();
                 boolean changed = false;
                 if (nodes != null) {
-                    synchronized (LauncherUtils7.listLock) {
-                        changed = LauncherUtils7.seedDockForms(nodes, spanX, spanY, duplicate);
+                    synchronized (ActionDispatcher.lock) {
+                        changed = ActionDispatcher.seedDockForms(nodes, spanX, spanY, duplicate);
                     }
                 }
                 // If seeding changed nothing, the code checks for folder items of 201 at the depth

@@ -418,7 +418,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                 // snapshot, or the export stops.
                 if (entity != null && !TextUtils.isEmpty(entity.themeId) && TextUtils.equals((String) currentWallpaperRef.themeKey, entity.themeKey)) {
                     try {
-                        AppGraph graph = AppContainer.graph;
+                        AppContainer graph = AppContainer.graph;
                         int launcherStyle = ThemeUtils.stableIconStyle(((LauncherPreferences) ((ServiceRegistry) graph.services).get(LauncherPreferences.class)).getLauncherStyle(), entity.iconStyle);
                         int launcherMode = ThemeUtils.currentLauncherStyle();
                         Rect blurSourceCrop = ThemeUtils.parseCropArea(entity.wallpaperConfig);

@@ -305,8 +305,8 @@ public final class AnimatedIconView extends View {
             int column = index % 4;
             // row is always 0 for four keys, so every key sits on keyRowTop.
             int row = index / 4;
-            float keyX = GridMath.cellStart(keySize, keySpacing, column, innerLeft);
-            float keyY = GridMath.cellStart(keySize, rowGap, row, keyRowTop);
+            float keyX = LayoutMath.offsetAt(keySize, keySpacing, column, innerLeft);
+            float keyY = LayoutMath.offsetAt(keySize, rowGap, row, keyRowTop);
             maxDistance = Math.max(maxDistance, centerDistance(keyX, keyY, keyX + keySize, keyY + keySize, centerX, centerY));
         }
         float dockPadding = keySize / 4.0f;
@@ -321,7 +321,7 @@ public final class AnimatedIconView extends View {
         float dockSpacing = (keypadWidth - dockInset * 2.0f - keysWidth) / 5.0f;
         float dockKeyTop = dockTop + dockPadding;
         for (int index = 0; index < 4; index++) {
-            float keyX = GridMath.cellStart(keySize, dockSpacing, index, dockLeft + dockSpacing);
+            float keyX = LayoutMath.offsetAt(keySize, dockSpacing, index, dockLeft + dockSpacing);
             maxDistance = Math.max(maxDistance, centerDistance(keyX, dockKeyTop, keyX + keySize, dockKeyTop + keySize, centerX, centerY));
         }
         // The floor of 1 keeps computeBounce from dividing by zero when every tile center sits on
@@ -333,11 +333,11 @@ public final class AnimatedIconView extends View {
         for (int index = 0; index < 4; index++) {
             int column = index % 4;
             int row = index / 4;
-            drawKeyTile(canvas, GridMath.cellStart(keySize, keySpacing, column, innerLeft), GridMath.cellStart(keySize, rowGap, row, keyRowTop), keySize, barColors[index], centerX, centerY, maxDistanceClamped, darkMode);
+            drawKeyTile(canvas, LayoutMath.offsetAt(keySize, keySpacing, column, innerLeft), LayoutMath.offsetAt(keySize, rowGap, row, keyRowTop), keySize, barColors[index], centerX, centerY, maxDistanceClamped, darkMode);
         }
         drawTileFade(canvas, dockLeft, dockTop, dockRight, dockBottom, MathUtils.dipToPx(getContext(), 12), darkMode ? 553648127 : 543108389, centerX, centerY, maxDistanceClamped);
         for (int index = 0; index < 4; index++) {
-            drawKeyTile(canvas, GridMath.cellStart(keySize, dockSpacing, index, dockLeft + dockSpacing), dockKeyTop, keySize, keyColors[index], centerX, centerY, maxDistanceClamped, darkMode);
+            drawKeyTile(canvas, LayoutMath.offsetAt(keySize, dockSpacing, index, dockLeft + dockSpacing), dockKeyTop, keySize, keyColors[index], centerX, centerY, maxDistanceClamped, darkMode);
         }
         // Cover panel slides up and out of the keypad at the start of the cycle.
         float closeProgress = 1.0f - (float) Math.pow(1.0f - clampFraction(clampFraction((this.progress - 0.1f) / 0.32f)), 4.0);
@@ -1081,7 +1081,7 @@ public final class AnimatedIconView extends View {
                 float groupLeft = (width - (gap * 2.0f + 3.0f * cellWidth)) / 2.0f;
                 float cellTop = 0.2f * height;
                 for (int index = 0; index < 3; index++) {
-                    float cellLeft = GridMath.cellStart(cellWidth, gap, index, groupLeft);
+                    float cellLeft = LayoutMath.offsetAt(cellWidth, gap, index, groupLeft);
                     float cellAlpha = 1.0f;
                     float cellY;
                     if (index == 1) {

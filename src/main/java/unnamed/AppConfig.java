@@ -700,7 +700,7 @@ public final class AppConfig implements ProductIdProvider {
         } while (defaultNotificationId == 0);
         ResourceIds.notificationPageId = defaultNotificationId;
 
-        ServiceLocator locator = AppContainer.locator;
+        AppContainer locator = AppContainer.locator;
         boolean analyticsEnabled = appConfig.analyticsEnabled;
         // Throws NullPointerException if AppContainer.locator is unset. The product cache and
         // notification page have already been written by then, but nothing from here down has.

@@ -341,7 +341,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         }
         MinimalWidgetPanel dockPanel = controller.dockPanel;
         if (dockPanel != null) {
-            ServiceRegistry registry = AppContainer.instance;
+            AppContainer registry = AppContainer.instance;
             AppearanceService provider = (AppearanceService) registry.find(AppearanceService.class);
             boolean darkTheme = provider != null && provider.isDarkMode((Context) dockPanel.context);
             if (dockPanel.dockView != null) {

@@ -1834,7 +1834,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         effectController = (WallpaperDelegate) ((BaseLauncherActivity) ctx).getLauncherModel().wallpaperDelegate;
 
-        ServiceLocator services = AppContainer.services;
+        AppContainer services = AppContainer.services;
         featureFlags = (FeatureFlagsHolder) ((ServiceRegistry2) services.registry).findService(FeatureFlagsHolder.class);
         drawerSettings = (AppDrawerSettings) ((ServiceRegistry2) services.registry).findService(AppDrawerSettings.class);
 

@@ -312,7 +312,7 @@ public final class AppDrawerView extends LinearLayout {
         } else {
             if (this.isCategoryMode()) {
                 TreeMap byCategory = new TreeMap(
-                        ((EventBus) AppContainer.instance.eventBus).getCollator().cloneAsThawed());
+                        ((ResourceHolder) AppContainer.instance.eventBus).getCollator().cloneAsThawed());
                 String other = this.getContext().getString(R.string.category_other);
                 ArrayList uncategorized = new ArrayList();
                 for (LauncherAppItem app : (List<LauncherAppItem>) apps) {
@@ -348,7 +348,7 @@ public final class AppDrawerView extends LinearLayout {
             // Insertion order keeps letter sections in the order they are first met in the apps
             // list. Apps without a section key fall under "#".
             LinkedHashMap bySection = new LinkedHashMap();
-            EventBus eventBus = (EventBus) AppContainer.instance.eventBus;
+            ResourceHolder eventBus = (ResourceHolder) AppContainer.instance.eventBus;
             for (LauncherAppItem app : (List<LauncherAppItem>) apps) {
                 String section = eventBus.getSectionKey(app.getLabel());
                 if (TextUtils.isEmpty(section)) {
@@ -706,7 +706,7 @@ public final class AppDrawerView extends LinearLayout {
             // section name, so letters without apps still appear, disabled.
             names = new ArrayList(sectionCounts.keySet());
         } else {
-            names = ((EventBus) AppContainer.instance.eventBus).getSectionNames();
+            names = ((ResourceHolder) AppContainer.instance.eventBus).getSectionNames();
         }
 
         ArrayList rows = new ArrayList();

@@ -163,16 +163,16 @@ public final class AppIconDao implements AppLabelDao {
       ArrayList result;
       try {
          // Column indexes are looked up once by name, outside the row loop.
-         int backgroundId = LauncherUtils7.getColumnIndexOrThrow(c, "background");
-         int foregroundId = LauncherUtils7.getColumnIndexOrThrow(c, "foreground");
-         int monochromeId = LauncherUtils7.getColumnIndexOrThrow(c, "monochrome");
-         int colorId = LauncherUtils7.getColumnIndexOrThrow(c, "color");
-         int appKeyId = LauncherUtils7.getColumnIndexOrThrow(c, "app_key");
-         int componentId = LauncherUtils7.getColumnIndexOrThrow(c, "component");
-         int pkgId = LauncherUtils7.getColumnIndexOrThrow(c, "pkg");
-         int activityId = LauncherUtils7.getColumnIndexOrThrow(c, "activity");
-         int userId = LauncherUtils7.getColumnIndexOrThrow(c, "user");
-         int versionId = LauncherUtils7.getColumnIndexOrThrow(c, "version");
+         int backgroundId = ActionDispatcher.getColumnIndexOrThrow(c, "background");
+         int foregroundId = ActionDispatcher.getColumnIndexOrThrow(c, "foreground");
+         int monochromeId = ActionDispatcher.getColumnIndexOrThrow(c, "monochrome");
+         int colorId = ActionDispatcher.getColumnIndexOrThrow(c, "color");
+         int appKeyId = ActionDispatcher.getColumnIndexOrThrow(c, "app_key");
+         int componentId = ActionDispatcher.getColumnIndexOrThrow(c, "component");
+         int pkgId = ActionDispatcher.getColumnIndexOrThrow(c, "pkg");
+         int activityId = ActionDispatcher.getColumnIndexOrThrow(c, "activity");
+         int userId = ActionDispatcher.getColumnIndexOrThrow(c, "user");
+         int versionId = ActionDispatcher.getColumnIndexOrThrow(c, "version");
          // getCount only sizes the list; rows are still read one at a time.
          ArrayList<AppIconEntity> _result = new ArrayList(c.getCount());
 
@@ -257,16 +257,16 @@ public final class AppIconDao implements AppLabelDao {
 
       ArrayList result;
       try {
-         int backgroundId = LauncherUtils7.getColumnIndexOrThrow(c, "background");
-         int foregroundId = LauncherUtils7.getColumnIndexOrThrow(c, "foreground");
-         int monochromeId = LauncherUtils7.getColumnIndexOrThrow(c, "monochrome");
-         int colorId = LauncherUtils7.getColumnIndexOrThrow(c, "color");
-         int appKeyId = LauncherUtils7.getColumnIndexOrThrow(c, "app_key");
-         int componentId = LauncherUtils7.getColumnIndexOrThrow(c, "component");
-         int pkgId = LauncherUtils7.getColumnIndexOrThrow(c, "pkg");
-         int activityId = LauncherUtils7.getColumnIndexOrThrow(c, "activity");
-         int userId = LauncherUtils7.getColumnIndexOrThrow(c, "user");
-         int versionId = LauncherUtils7.getColumnIndexOrThrow(c, "version");
+         int backgroundId = ActionDispatcher.getColumnIndexOrThrow(c, "background");
+         int foregroundId = ActionDispatcher.getColumnIndexOrThrow(c, "foreground");
+         int monochromeId = ActionDispatcher.getColumnIndexOrThrow(c, "monochrome");
+         int colorId = ActionDispatcher.getColumnIndexOrThrow(c, "color");
+         int appKeyId = ActionDispatcher.getColumnIndexOrThrow(c, "app_key");
+         int componentId = ActionDispatcher.getColumnIndexOrThrow(c, "component");
+         int pkgId = ActionDispatcher.getColumnIndexOrThrow(c, "pkg");
+         int activityId = ActionDispatcher.getColumnIndexOrThrow(c, "activity");
+         int userId = ActionDispatcher.getColumnIndexOrThrow(c, "user");
+         int versionId = ActionDispatcher.getColumnIndexOrThrow(c, "version");
          ArrayList<AppIconEntity> _result = new ArrayList(c.getCount());
 
          while (c.moveToNext()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;

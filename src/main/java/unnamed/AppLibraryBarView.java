@@ -23,7 +23,7 @@ import com.lanravik.ui.container.sys.base.absolute.fast.FastAbsoluteLayout;
  * otherwise from a plain color or blur.
  */
 public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled {
-    public final AppContainer host;
+    public final BaseLauncherActivity host;
     public final MultiRoleHolder3 binding;
     public final KeyFormat cancelBinding;
     public final int cancelWidth;
@@ -36,8 +36,8 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
     public final BarRunnable blurListener = new BarRunnable(this, 0);
 
     public AppLibraryBarView(FragmentActivityContext activity, WindowContainerView window) {
-        super((AppContainer) activity);
-        host = (AppContainer) activity;
+        super((BaseLauncherActivity) activity);
+        host = (BaseLauncherActivity) activity;
         provider = window;
         cancelWidth = ItemInfo.dp(70f);
 
@@ -231,7 +231,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
     }
 
     public final void applyCancelMargins(final FrameLayout.LayoutParams lp) {
-        final AppContainer a = host;
+        final BaseLauncherActivity a = host;
         final int e = a.spacing.getHorizontal();
         lp.topMargin = a.spacing.getVertical() + a.insets.top;
         lp.bottomMargin = e;
@@ -243,7 +243,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
      * inset 24 gives a top margin of 40.
      */
     public final void applyHostMargins(final FrameLayout.LayoutParams lp) {
-        final AppContainer a = host;
+        final BaseLauncherActivity a = host;
         final int e = a.spacing.getHorizontal();
         lp.setMarginStart(e);
         lp.setMarginEnd(e);

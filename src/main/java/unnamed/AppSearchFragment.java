@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Rect;
@@ -346,7 +347,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             intentFilter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
             intentFilter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
             intentFilter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
-            SearchUtils.registerReceiver(app, controller.receiver, intentFilter);
+            ContextCompat.registerReceiver(app, controller.receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         // Detaches any focus listener left by an earlier call, so repeated calls leave exactly one
@@ -406,7 +407,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         edgeEffectFactory.callback = null;
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);
 
-        recyclerView.setOnApplyWindowInsetsListener(new WindowInsetsListener(containerHolder));
+        recyclerView.setOnApplyWindowInsetsListener(new ListInsetsListener(containerHolder));
 
         // Index -1 appends the decoration after any existing ones.
         recyclerView.addItemDecoration(new DecorationDispatcher(0, containerHolder), -1);

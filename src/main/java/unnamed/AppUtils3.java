@@ -319,7 +319,7 @@ public abstract class AppUtils3 {
      * caller.
      */
     public static int getTintedColor(Context context, int layoutMode) {
-        ComponentScope scope = AppContainer.instance;
+        AppContainer scope = AppContainer.instance;
         boolean nightMode = ((NightModeProvider) scope.getComponent(NightModeProvider.class)).isNightMode(context);
         float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) scope.registry).findService(LauncherPrefs.class)).adaptiveTintStrength.get();
         return blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), layoutMode, LauncherPrefs.getBaseColor(nightMode), LauncherPrefs.getThemeColor());

@@ -239,7 +239,7 @@ public final class BackgroundTask implements Runnable {
                 // matchesRequest is false, so later runs sharing the flag also skip.
                 if (processed.compareAndSet(false, true) && cardView.matchesRequest(shortcutEntry)) {
                     // Stores the inverse of hasFocus as read at this moment.
-                    shortcutEntry.flag = !hasFocus.get();
+                    shortcutEntry.cancelOnFocusLoss = !hasFocus.get();
                     cardView.pendingRequest = shortcutEntry;
                     cardView.scheduleFocusUpdate();
                 }

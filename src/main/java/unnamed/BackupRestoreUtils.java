@@ -1897,7 +1897,7 @@ public abstract class BackupRestoreUtils {
         int singleModeId = WallpaperColorUtils.getSingleModeId();
         Set keys = new LinkedHashSet();
 
-        ServiceLocator services = AppContainer.instance;
+        AppContainer services = AppContainer.instance;
         LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) services.registry).get(LauncherPrefs.class);
         if (launcherPrefs != null) {
             CachedResourceValue styleValue = launcherPrefs.launcherStyle;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * both lines share: the host or controller that does the launcher's work, the startup flags and the
  * display metrics; the subclasses supply the global layer and idle hooks.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements ActivityHost, ComponentContext {
 
     /** The launcher's host (BaseLauncherActivity line). */
     public LauncherHost2 launcherHost;

@@ -264,7 +264,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
       themeScale = workspace.getWidth() < workspace.getHeight() ? 0.87f : 0.545f;
     }
     //Grab style mode
-    HomeSettings prefs = (HomeSettings) ((ServiceCache) AppContainer.registry.services).get(HomeSettings.class);
+    HomeSettings prefs = (HomeSettings) ((ServiceRegistry2) AppContainer.registry.services).get(HomeSettings.class);
     int corner_roundness = (Integer) prefs.cornerPercent.getValue();
     int style = (Integer) prefs.styleMode.getValue();
 

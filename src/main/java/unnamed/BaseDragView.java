@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;

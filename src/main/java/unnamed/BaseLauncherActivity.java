@@ -42,7 +42,7 @@ public abstract class BaseLauncherActivity extends BaseActivity {
     public boolean mainIntentPending;
     public LocaleList lastLocales;
     public int dockChildCount;
-    public ServiceLocator services;
+    public AppContainer services;
     public BloomTransitionController gestureHandler;
 
     public abstract void onLocalesChanged();
@@ -811,7 +811,7 @@ public abstract class BaseLauncherActivity extends BaseActivity {
                 }
             }
         }
-        ServiceLocator serviceLocator = this.services;
+        AppContainer serviceLocator = this.services;
         // Refreshed on every change, even before init.
         serviceLocator.wallpaperState = CompanionTileAdapter.getInitialWallpaperState();
         if (initialized) {

@@ -196,7 +196,7 @@ public final class BloomTransitionController {
       } else {
         index = launcher.getWorkspace().getStyleId();
       }
-      if (index != ((LauncherPrefs) ((ServiceLocator) AppContainer.root.services).get(LauncherPrefs.class)).getLauncherStyle()) {
+      if (index != ((LauncherPrefs) ((ServiceRegistry2) AppContainer.root.services).get(LauncherPrefs.class)).getLauncherStyle()) {
         restartNeeded = true;
       } else {
         restartNeeded = false;
@@ -220,7 +220,7 @@ public final class BloomTransitionController {
         IconCache.instance.clearBitmaps();
       }
       CommonDialog.clearAll();
-      AppGraph graph = AppContainer.root;
+      AppContainer graph = AppContainer.root;
       // Iterates a copy of graph.modules while holding the graph lock, so changes to graph.modules
       // during unload() cannot disturb the loop.
       synchronized (graph) {
@@ -350,7 +350,7 @@ public final class BloomTransitionController {
           IconCache.instance.clearBitmaps();
         }
         CommonDialog.clearAll();
-        AppGraph graph = AppContainer.root;
+        AppContainer graph = AppContainer.root;
         synchronized (graph) {
           ArrayList<WorkspaceManager> modules = new ArrayList<WorkspaceManager>((ArrayList) graph.modules);
           for (Iterator iterator = modules.iterator(); iterator.hasNext(); ) {

@@ -70,7 +70,7 @@ public final class CacheStore {
         CoreApplication instance = CoreApplication.instance;
         AbstractScheduler scheduler = l45.a;
         ArrayList interceptors = new ArrayList<>();
-        CoroutineScopeImpl schedulerDispatchers = GlanceUtils.createCoroutineScope(new SchedulerDispatcher(scheduler).plus(LauncherUtils7.createEmpty()));
+        CoroutineScopeImpl schedulerDispatchers = GlanceUtils.createCoroutineScope(new SchedulerDispatcher(scheduler).plus(ActionDispatcher.createEmpty()));
 
         a42 store = new a42(
                 e60.i,

@@ -96,10 +96,10 @@ public final class CapturingRunnable implements Runnable {
       PreviewHolder holder = new PreviewHolder();
       holder.view = recyclerView;
       recyclerView.setOverScrollMode(0);
-      ListEdgeEffectFactory edgeEffectFactory = new ListEdgeEffectFactory(recyclerView);
-      edgeEffectFactory.glow = null;
+      OverscrollEdgeEffectFactory edgeEffectFactory = new OverscrollEdgeEffectFactory(recyclerView);
+      edgeEffectFactory.listener = null;
       recyclerView.setEdgeEffectFactory(edgeEffectFactory);
-      recyclerView.setOnApplyWindowInsetsListener(new WindowInsetsListener(holder));
+      recyclerView.setOnApplyWindowInsetsListener(new ListInsetsListener(holder));
       recyclerView.addItemDecoration(new DecorationDispatcher(0, holder), -1);
       holder.panelState = panelState;
       holder.offsetStart = 0;

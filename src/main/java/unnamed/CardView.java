@@ -30,7 +30,8 @@ public final class CardView extends FrameLayout
   public final ScrollView scrollView;
   public final ItemWrapper dragDelegate;
   public BaseLauncherActivity adapter;
-  public final DelayedAction collapseTask;
+  /** Collapses the card; posted while a touch is held and removed when the touch ends. */
+  public final Runnable collapseTask;
   public PackageStateDispatcher pendingLoad;
   public final int touchSlop;
   public float touchStartX, touchStartY;
@@ -52,7 +53,7 @@ public final class CardView extends FrameLayout
     scaleMax = scaleMin = 2;
     dragDelegate = new ItemWrapper(this);
     touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-    collapseTask = new DelayedAction(this, 1);
+    collapseTask = () -> setExpanded(false);
 
     header = new TextUpdatingView(this, context);
 
@@ -303,7 +304,7 @@ public final class CardView extends FrameLayout
     }
     touchActive = false;
     touchCancelled = false;
-    collapseTask.remove();
+    removeCallbacks(collapseTask);
     setScaleX(1f);
     setScaleY(1f);
   }

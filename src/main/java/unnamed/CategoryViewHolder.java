@@ -13,9 +13,9 @@ public final class CategoryViewHolder extends BaseViewHolder {
     public final TextView appCount;
     public final ImageView editButton;
     public final ImageView deleteButton;
-    public final CategoryAdapter adapter;
+    public final AppsAdapter adapter;
 
-    public CategoryViewHolder(CategoryAdapter adapter, View itemView) {
+    public CategoryViewHolder(AppsAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         icon = itemView.findViewById(R.id.category_icon);

@@ -14,7 +14,7 @@ public final class ChipRuleHolder implements LifecycleHook {
     }
 
     @Override
-    public final void onStop(MeasureState state, MeasureSink sink) {
+    public final void onStop(MeasureState state, TargetRegistry sink) {
         // Action 9 is always emitted. It is followed by 10 when toggled, otherwise 11.
         sink.add(new ActionResult(9, -1, null, false));
         if (state.toggled) {
@@ -25,7 +25,7 @@ public final class ChipRuleHolder implements LifecycleHook {
     }
 
     @Override
-    public final void onEnd(MeasureState state, MeasureSink sink) {
+    public final void onEnd(MeasureState state, TargetRegistry sink) {
         boolean ok = state.target.ready && state.target.valid;
         if (ok) {
             // Action 3 is emitted only when there is no last value, or the target value differs

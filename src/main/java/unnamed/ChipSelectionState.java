@@ -183,14 +183,14 @@ public final class ChipSelectionState implements ConfirmAction {
             ImageInfo imageInfo,
             boolean dark,
             boolean scroll,
-            ItemBinding binding
+            AbstractHiddenAppStore hiddenStore
     ) {
         kind = 1;
         owner = activityHelper;
         storage = imageInfo;
         singleChoice = dark;
         alternateFlag = scroll;
-        selectedIds = binding;
+        selectedIds = hiddenStore;
     }
 
     @Override

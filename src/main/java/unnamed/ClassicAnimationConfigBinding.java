@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 

@@ -372,7 +372,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             ThreadUtils.postMain(new DeferredRunnable(this, 4));
             return;
         }
-        ServiceLocator locator = AppContainer.locator;
+        AppContainer locator = AppContainer.locator;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator.registry).get(ClassicSettings.class);
         IconStyleSettings iconStyle = (IconStyleSettings) ((ServiceRegistry2) locator.registry).get(IconStyleSettings.class);
         String key = (String) event.first;
@@ -1735,7 +1735,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void onTargetChanged(ItemMeta mt) {
+    public final void onTargetChanged(LauncherItemEntity mt) {
         if (((AlignGridContainer) pageAdapter.primary).removePage(mt) == null) {
             ErrorReporter.warn("remove page failed.");
         }
@@ -1830,7 +1830,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final DockGridLayout createItemFactory(ItemMeta mt) {
+    public final DockGridLayout createItemFactory(LauncherItemEntity mt) {
         TaskDispatcher2 adapter = pageAdapter;
         AlignGridContainer container = (AlignGridContainer) adapter.primary;
         DockGridLayout page = container.createPage(mt, 1, container.getPageCount(), -1);
@@ -2205,13 +2205,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                             p.cancelPress();
                             if (tap) {
                                 if (addButton) {
-                                    ItemMeta mt = LauncherView.getPageMeta(pressed);
+                                    LauncherItemEntity mt = LauncherView.getPageMeta(pressed);
                                     if (p.canRemove(mt)) {
                                         p.performHapticFeedback(3);
                                         p.showPageAction(mt, 2);
                                     }
                                 } else {
-                                    ItemMeta mt = LauncherView.getPageMeta(pressed);
+                                    LauncherItemEntity mt = LauncherView.getPageMeta(pressed);
                                     // Only hidden pages that pass the page filter react to a tap.
                                     // Type 1000 pages go through private-page access: they open
                                     // directly when the feature is unlocked or the stored access
@@ -2532,9 +2532,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         PageDao dao = model.pages;
         List containers = PageQueries.childrenOf(dao, dao.getContainer(i));
         for (int i1 = 0; i1 < containers.size(); i1++) {
-            List pages = model.getPages(((ItemMeta) containers.get(i1)).id);
+            List pages = model.getPages(((LauncherItemEntity) containers.get(i1)).id);
             int order = 0;
-            for (ItemMeta mt : (List<ItemMeta>) pages) {
+            for (LauncherItemEntity mt : (List<LauncherItemEntity>) pages) {
                 long id = mt.id;
                 List items = model.pages.getItems(id);
                 // A page with no item list is treated as empty.
@@ -2853,7 +2853,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         } else {
             params = (FrameLayout.LayoutParams) layoutParams;
         }
-        ServiceLocator locator = AppContainer.locator;
+        AppContainer locator = AppContainer.locator;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator.registry).get(ClassicSettings.class);
         int edgeToEdge;
         if (((Integer) settings.dockEdgeToEdge.get()).intValue() == 1) {

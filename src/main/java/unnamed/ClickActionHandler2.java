@@ -254,7 +254,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             // opening anything.
                             if (hostServices != null && liveData != null && liveData.state == CalendarState.NO_PERMISSION) {
                                 ActionConsumer consumer = new ActionConsumer(screen, 2);
-                                MetroState metroState = MetroModeHandler.getMetroState((SlotStore2) ((ServiceHolder) hostServices).store);
+                                PhotoPickerHelper metroState = MetroModeHandler.getMetroState((SlotStore2) ((ServiceHolder) hostServices).store);
                                 // With no metro state to ask through, the consumer is answered
                                 // FALSE at once.
                                 if (metroState == null) {
@@ -325,7 +325,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             // when no metro state exists.
                             if (hostServices != null && peopleData != null && peopleData.state == 2) {
                                 ActionConsumer consumer = new ActionConsumer(screen, 1);
-                                MetroState metroState = MetroModeHandler.getMetroState((SlotStore2) ((ServiceHolder) hostServices).store);
+                                PhotoPickerHelper metroState = MetroModeHandler.getMetroState((SlotStore2) ((ServiceHolder) hostServices).store);
                                 if (metroState == null) {
                                     consumer.accept(Boolean.FALSE);
                                     return;
@@ -343,7 +343,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                                 // A contact's own page opens only in state 4 with an in-range
                                 // selected index. Otherwise the contacts list opens.
                                 if (people.state == 4 && selectedIndex >= 0 && selectedIndex < contacts.size()) {
-                                    PeopleContact contact = (PeopleContact) contacts.get(selectedIndex);
+                                    ContactRow contact = (ContactRow) contacts.get(selectedIndex);
                                     Uri lookupUri = ContactsContract.Contacts.getLookupUri(contact.contactId, contact.lookupKey);
                                     if (lookupUri != null) {
                                         uri = lookupUri;

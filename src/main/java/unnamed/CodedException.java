@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Carries only a numeric code; its message and cause are null.
+ * Carries a numeric code, with an optional message and cause.
  */
 public final class CodedException
     extends Exception
@@ -10,6 +10,24 @@ public final class CodedException
 
     public CodedException(int code)
     {
+        this.code = code;
+    }
+
+    public CodedException(int code, String message)
+    {
+        super(message);
+        this.code = code;
+    }
+
+    public CodedException(String message, int code)
+    {
+        super(message);
+        this.code = code;
+    }
+
+    public CodedException(String message, Throwable cause, int code)
+    {
+        super(message, cause);
         this.code = code;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -1074,7 +1076,7 @@ public final class ColorQuantizer implements ItemDao, ViewBindingRoot, ListCallb
         fifth = tertiary;
     }
 
-    public ColorQuantizer(ConstraintLayout root, FrameLayout layout, ConstraintLayout content, FrameLayout container, View divider, ItemBinding item) {
+    public ColorQuantizer(ConstraintLayout root, FrameLayout layout, ConstraintLayout content, FrameLayout container, View divider, ViewBinding item) {
         variant = 9;
         this.first = root;
         this.second = content;

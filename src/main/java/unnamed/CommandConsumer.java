@@ -44,11 +44,11 @@ public final class CommandConsumer implements BiConsumer {
             // Flash takes only "on" or "off" in any case. Time takes only "utc" in any case. Every
             // other command must have no arguments, or usage is logged and nothing runs.
             if (command.equals("flash") && !rawArgs.isEmpty() && !operandsLower.equals("on") && !operandsLower.equals("off")) {
-               LauncherUtils7.logUsage(controller, command);
+               ActionDispatcher.logUsage(controller, command);
             } else if (command.equals("time") && !rawArgs.isEmpty() && !args.getAllOperands().equalsIgnoreCase("utc")) {
-               LauncherUtils7.logUsage(controller, command);
+               ActionDispatcher.logUsage(controller, command);
             } else if (!command.equals("flash") && !command.equals("time") && !rawArgs.isEmpty()) {
-               LauncherUtils7.logUsage(controller, command);
+               ActionDispatcher.logUsage(controller, command);
             } else {
                BatteryManager batteryManager;
                if (command.equals("battery")) {
@@ -149,7 +149,7 @@ public final class CommandConsumer implements BiConsumer {
                CatalogItem item = registry.find(args.getAllOperands());
                // An unknown topic logs usage of help and prints nothing else.
                if (item == null) {
-                  LauncherUtils7.logUsage(controller, "help");
+                  ActionDispatcher.logUsage(controller, "help");
                   return;
                }
 

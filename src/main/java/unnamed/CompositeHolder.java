@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 

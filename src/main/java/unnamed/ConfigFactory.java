@@ -235,7 +235,7 @@ final public class ConfigFactory
                     controller));
         } else {
             MiscUtils.cachedService = null;
-            LauncherUtils7.cachedRef = null;
+            ActionDispatcher.cachedReference = null;
             Context loadContext = (Context) controller.view;
             if (!PaywallLoader.loading) {
                 PaywallLoader.load(loadContext);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.accounts.Account;
 import android.app.Application;
 import android.appwidget.AppWidgetHost;

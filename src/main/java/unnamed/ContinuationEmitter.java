@@ -36,7 +36,7 @@ public final class ContinuationEmitter implements Emitter {
                 // is checked for cancellation; at zero the emitter suspends on a waiter stored in
                 // pendingWaiter.
                 if (CountdownState.remainingCount.decrementAndGet(countdown) > 0L) {
-                    LauncherUtils7.ensureActive(countdown.job);
+                    ActionDispatcher.ensureActive(countdown.job);
                     return UnitSingleton.INSTANCE;
                 } else {
                     CallbackHolder cancellable = new CallbackHolder(1, ProviderUtils.interceptedContinuation(continuation));

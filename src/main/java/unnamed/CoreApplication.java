@@ -85,7 +85,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
     }
 
     public final void initFirebase() {
-        LauncherUtils7.beginSection("core_firebase_init");
+        ActionDispatcher.beginSection("core_firebase_init");
         AppInstance app;
         try {
             ArrayList known;
@@ -108,18 +108,18 @@ public abstract class CoreApplication extends Application implements Thread.Unca
             }
             app = AppInstance.initialize(this);
         } finally {
-            LauncherUtils7.endSection("core_firebase_init");
+            ActionDispatcher.endSection("core_firebase_init");
         }
         // App Check is installed only once an app exists.
         if (app == null) {
             return;
         }
 
-        LauncherUtils7.beginSection("core_app_check_install");
+        ActionDispatcher.beginSection("core_app_check_install");
         try {
             FirebaseAppCheck.getInstance().installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance());
         } finally {
-            LauncherUtils7.endSection("core_app_check_install");
+            ActionDispatcher.endSection("core_app_check_install");
         }
     }
 
@@ -138,27 +138,27 @@ public abstract class CoreApplication extends Application implements Thread.Unca
 
     public final void createCore() {
         // Trace counters are reset under the event lock before the first section is pushed.
-        synchronized (LauncherUtils7.eventLock) {
+        synchronized (ActionDispatcher.eventLock) {
             long startUptimeMs = SystemClock.uptimeMillis();
-            LauncherUtils7.sectionCount = 0;
-            LauncherUtils7.droppedCount = 0;
-            LauncherUtils7.debugEnabled = true;
-            LauncherUtils7.paused = false;
-            LauncherUtils7.lastTime = startUptimeMs;
-            LauncherUtils7.pushSection(startUptimeMs, "app_onCreate_chain");
+            ActionDispatcher.entryCount = 0;
+            ActionDispatcher.eventSeq = 0;
+            ActionDispatcher.tracingEnabled = true;
+            ActionDispatcher.paused = false;
+            ActionDispatcher.lastTimestamp = startUptimeMs;
+            ActionDispatcher.beginEvent(startUptimeMs, "app_onCreate_chain");
         }
         // Application.onCreate runs here, not in onCreate.
         super.onCreate();
         // Set before Firebase init and before onCreate reads instance for the crash setup.
         CoreApplication.instance = this;
         this.screenDensityDpi = this.getResources().getDisplayMetrics().densityDpi;
-        LauncherUtils7.beginSection("core_init_sdk");
+        ActionDispatcher.beginSection("core_init_sdk");
         try {
             this.initFirebase();
         } finally {
-            LauncherUtils7.endSection("core_init_sdk");
+            ActionDispatcher.endSection("core_init_sdk");
         }
-        LauncherUtils7.beginSection("core_crash_guard_reset");
+        ActionDispatcher.beginSection("core_crash_guard_reset");
         try {
             // This preferences name must match the one uncaughtException uses for its restart
             // counter.
@@ -166,7 +166,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
             final Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.postDelayed(new ActionTask3(0, this), 10000L);
         } finally {
-            LauncherUtils7.endSection("core_crash_guard_reset");
+            ActionDispatcher.endSection("core_crash_guard_reset");
         }
     }
 
@@ -174,19 +174,19 @@ public abstract class CoreApplication extends Application implements Thread.Unca
     public void onCreate() {
         AppEnvironment.context = getApplicationContext();
         createCore();
-        LauncherUtils7.beginSection("core_preload_kv");
+        ActionDispatcher.beginSection("core_preload_kv");
         try {
             CacheStore cacheStore = CacheStore.getInstance();
             ThreadUtils.executeParallel(new ThemeChangeListener(28, cacheStore));
         } finally {
-            LauncherUtils7.endSection("core_preload_kv");
+            ActionDispatcher.endSection("core_preload_kv");
         }
-        LauncherUtils7.beginSection("analytics_reporter_get");
+        ActionDispatcher.beginSection("analytics_reporter_get");
         AnalyticsTracker tracker;
         try {
             tracker = DefaultHolder3.DEFAULT;
         } finally {
-            LauncherUtils7.endSection("analytics_reporter_get");
+            ActionDispatcher.endSection("analytics_reporter_get");
         }
         synchronized (tracker) {
             AnalyticsTrace.beginSpan("analytics_crash_collection");
@@ -247,7 +247,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
         }
         AnalyticsTrace.flushSpans();
         AnalyticsTrace.beginSpan("core_runtime_init");
-        ServiceLocator container;
+        AppContainer container;
         try {
             container = AppContainer.locator;
         } finally {

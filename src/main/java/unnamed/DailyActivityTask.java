@@ -69,7 +69,7 @@ public final class DailyActivityTask implements Runnable {
             CacheStore.getInstance().putAsync(newStreak, "app_review_continuous_active_days");
           }
         }
-        AnalyticsTracker tracker = AnalyticsHub.tracker;
+        AnalyticsTracker tracker = DefaultHolder3.DEFAULT;
         if (tracker.isEnabled()) {
           long now = System.currentTimeMillis();
           Calendar today = Calendar.getInstance();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.work.impl.WorkDatabase_Impl;
 
 public final class DaoFactory

@@ -118,7 +118,7 @@ public final class DeferredTask implements Runnable {
                     // Cleared before any callback below runs, so each handler starts from an empty
                     // icon cache.
                     IconCache.INSTANCE.clear();
-                    AppServices services = AppContainer.services;
+                    AppContainer services = AppContainer.services;
                     LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry) services.registry).get(LauncherPrefs.class);
                     HomeSettings homeSettings = (HomeSettings) ((ServiceRegistry) services.registry).get(HomeSettings.class);
                     HoloOptions holoOptions = (HoloOptions) ((ServiceRegistry) services.registry).get(HoloOptions.class);

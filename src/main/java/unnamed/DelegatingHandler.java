@@ -395,16 +395,16 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
       // A single quoted token matches apps by its unquoted text. Anything else matches on the
       // whole line.
       String appQuery = tokens.size() == 1 && first.quoted ? commandName : rawLine;
-      ArrayList matchingApps = LauncherUtils7.filterVisible(index.queryByPackage(appQuery));
+      ArrayList matchingApps = ActionDispatcher.filterVisible(index.queryByPackage(appQuery));
       if (matchingApps.size() == 1) {
         CliController.sendInputCommand("app_launch", source);
-        LauncherUtils7.dispatchResult(engine, (ComponentKey4) matchingApps.get(0), false);
+        ActionDispatcher.dispatchResult(engine, (ComponentKey4) matchingApps.get(0), false);
       } else if (matchingApps.size() > 1) {
         ArrayList choices = new ArrayList();
         for (ComponentKey4 key : (ArrayList<ComponentKey4>) matchingApps) {
           choices.add(new AppChoice(key.label, new SwitchRunnable(engine, key, 2)));
         }
-        LauncherUtils7.showAppPicker(engine, choices);
+        ActionDispatcher.showAppPicker(engine, choices);
       } else {
         // A line counts as math when it has an operator or function name, has a digit, and only
         // digits, spaces, operators, parentheses, '.' and ',' remain once the function names are
@@ -427,7 +427,7 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
             // keeps the first insertion order.
             Set candidateSet = new LinkedHashSet(new ArrayList(registry.commandsByName.keySet()));
             CliResources appStringsRepo = engine.strings;
-            for (ComponentKey4 key : (ArrayList<ComponentKey4>) LauncherUtils7.filterVisible(index.queryByType(1))) {
+            for (ComponentKey4 key : (ArrayList<ComponentKey4>) ActionDispatcher.filterVisible(index.queryByType(1))) {
               candidateSet.add(key.label);
             }
             String normalizedInput = rawLine.toLowerCase(Locale.ROOT);

@@ -112,7 +112,7 @@ public final class DispatchConsumer2 implements Consumer {
                         if (shortcuts.isEmpty()) {
                             controller.postMessage(8, "cli_no_shortcuts");
                         } else {
-                            LauncherUtils7.showAppPicker(controller, shortcuts);
+                            ActionDispatcher.showAppPicker(controller, shortcuts);
                         }
                         break;
                     }

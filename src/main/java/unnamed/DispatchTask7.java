@@ -135,12 +135,12 @@ public final class DispatchTask7 implements Runnable {
                            String cmd, boolean fromInit) {
         ((AtomicBoolean) c.lruCache.enabled).set(false);
         CliResources strings = c.strings;
-        LicenseChecker mgr = c.clearProcessor;
+        CommandProcessor mgr = c.clearProcessor;
         // A blank or whitespace-only command does nothing.
         if (cmd.trim().isEmpty()) return;
         // Outside init, nothing runs while the dispatcher is disabled.
         if (!fromInit && !c.getDispatcher().isEnabled()) return;
-        if (!mgr.isLicensed()) {
+        if (!mgr.isEnabled()) {
             c.requireProForPackage(
                 strings.getCliString("cli_startup_feature"));
             return;
@@ -150,7 +150,7 @@ public final class DispatchTask7 implements Runnable {
             if (!line.trim().isEmpty()) {
                 // The license is checked again for each line, so losing it mid-run stops the
                 // remaining lines.
-                if (!mgr.isLicensed()) {
+                if (!mgr.isEnabled()) {
                     c.requireProForPackage(
                         strings.getCliString("cli_startup_feature"));
                     return;

@@ -369,7 +369,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     @Override
     public final void onInitData() {
         super.onInitData();
-        AppServices services = AppContainer.services;
+        AppContainer services = AppContainer.services;
         settings = (HoloOptions) ((ServiceRegistry) services.registry).resolve(HoloOptions.class);
         runtimeEffects = (LauncherPrefs) ((ServiceRegistry) services.registry).resolve(LauncherPrefs.class);
         wheelController = new DropOverlayView(this, getContext());

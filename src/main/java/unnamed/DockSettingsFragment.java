@@ -566,7 +566,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
    public final void setupViews() {
       DockSettingsBinding views = (DockSettingsBinding)this.binding;
       ClassicSettings settings = getDockSettings();
-      ServiceLocator locator = AppContainer.locator;
+      AppContainer locator = AppContainer.locator;
       this.accessInfo = (LauncherPrefs)((ServiceRegistry)locator.registry).getService(LauncherPrefs.class);
       // Only positions 1, 2 and 3 are kept. Anything else, including an unset entry, falls back to
       // 0.

@@ -33,7 +33,7 @@ public final class DraggingPlayerRender extends AnimMath {
     public ViewGroup rootView;
     public boolean animating;
     public Point center;
-    public DragState2 dragState;
+    public ListWithOffset dragState;
     public float progress;
 
     /**
@@ -128,7 +128,7 @@ public final class DraggingPlayerRender extends AnimMath {
      * anchored.
      */
     public final boolean hasHoveringTarget() {
-        DragState2 state = this.dragState;
+        ListWithOffset state = this.dragState;
         if (state == null || state.items == null) {
             return false;
         }

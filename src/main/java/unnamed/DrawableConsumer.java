@@ -52,7 +52,7 @@ public final class DrawableConsumer extends SwipeDragCallback {
             }
             case 5: {
                 ShapedIconDrawable shapedIconDrawable5 = (ShapedIconDrawable) value;
-                BadgeHost badgeView = (BadgeView) this.target;
+                BadgeView badgeView = (BadgeView) this.target;
                 String label = badgeView.itemData.getLabel();
                 badgeView.setBadgeIcon(shapedIconDrawable5, label);
                 badgeView.delegate.refresh();

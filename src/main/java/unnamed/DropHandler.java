@@ -675,7 +675,7 @@ extends AnimMath {
                         }
                         ArrayList visibleOrders = new ArrayList<>();
                         for (PagedList order : (ArrayList<PagedList>) pageOrders) {
-                            if (order != null && !order.itemIds.isEmpty()) {
+                            if (order != null && !order.items.isEmpty()) {
                                 visibleOrders.add(order);
                             }
                         }
@@ -694,7 +694,7 @@ extends AnimMath {
                             for (PagedList order : (ArrayList<PagedList>) visibleOrders) {
                                 ArrayList onScreen = new ArrayList<>();
                                 HashSet seen = new HashSet<>();
-                                for (Long id : (List<Long>) order.itemIds) {
+                                for (Long id : (List<Long>) order.items) {
                                     // seen drops repeated or null ids, so an item listed twice on
                                     // screen is placed only once.
                                     if (id != null && seen.add(id)) {
@@ -717,7 +717,7 @@ extends AnimMath {
                                 // The on-screen items go back in as a block at their page's first
                                 // slot, capped at the list size. With pageIndex 1, capacity 12 and
                                 // 8 remaining items, they are appended at index 8.
-                                ordered.addAll(Math.min(order.pageIndex * order.pageCapacity, ordered.size()), onScreen);
+                                ordered.addAll(Math.min(order.offset * order.limit, ordered.size()), onScreen);
                             }
                         }
                         if (ordered.isEmpty()) {
@@ -866,7 +866,7 @@ extends AnimMath {
     public final void playDropAnimation(ComponentContext activity, Stack stack, List list, ArrayList capturedBounds, ArrayList extraItems) {
         GridDragManager gridDragManager = (GridDragManager) this.cache;
         if (stack != null && !stack.isEmpty()) {
-            DragState2 dragState = new DragState2();
+            ListWithOffset dragState = new ListWithOffset();
             // With no placements, the overlay event is still sent, carrying only the extra items.
             if (FutureUtil.isEmpty(list)) {
                 Logger.report("DropPlayer", "drop player placement info is empty", true);
@@ -885,7 +885,7 @@ extends AnimMath {
             ItemModel container = ((DropSession) this.host).container;
             GridLayoutInterface grid = container.getGridLayout();
             int[] rowOccupancy;
-            if (grid.getCellCount() == 0) {
+            if (grid.getPartialRowAlign() == 0) {
                 rowOccupancy = null;
             } else {
                 // Two entries per row, filled from the occupying children and the new placements,
@@ -978,11 +978,11 @@ extends AnimMath {
                 GuidePosition position = placementInfo.position;
                 int col = span.position;
                 int row = position.position;
-                int left = grid.toPixelX(col, colWeight, row);
+                int left = grid.getColumnCenter(col, colWeight, row);
                 if (rowOccupancy != null) {
                     // The grid's own column align offset is swapped for one computed from the
                     // post-drop row occupancy.
-                    left = left - grid.getColumnAlignOffset(row) + GridLayoutContainer.computeAlignOffset(grid.getGridCol(), row, grid.getColumnCellSize(), grid.getCellCount(), rowOccupancy);
+                    left = left - grid.getColumnAlignOffset(row) + GridLayoutContainer.computeAlignOffset(grid.getGridCol(), row, grid.getColumnCellSize(), grid.getPartialRowAlign(), rowOccupancy);
                 }
                 // Screen position is the grid pixel plus the container's screen location and
                 // padding, minus its scroll.

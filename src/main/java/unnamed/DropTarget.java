@@ -294,7 +294,7 @@ public final class DropTarget extends ViewDelegate {
                     int gridRow = pc2.getGridSpec().getGridRow();
                     capacity = Math.max(1, pc2.getGridSpec().getGridCol() * gridRow);
                 }
-                orders.add(new ContainerOrder(list, pageIndex, capacity));
+                orders.add(new PagedList(list, pageIndex, capacity));
             }
         }
     }
@@ -582,8 +582,8 @@ public final class DropTarget extends ViewDelegate {
                         }
                         // Entries with no ids are dropped before the entries are sorted.
                         ArrayList validOrders = new ArrayList<>();
-                        for (ContainerOrder order : (ArrayList<ContainerOrder>) orders) {
-                            if (order != null && !order.itemIds.isEmpty()) {
+                        for (PagedList order : (ArrayList<PagedList>) orders) {
+                            if (order != null && !order.items.isEmpty()) {
                                 validOrders.add(order);
                             }
                         }
@@ -597,10 +597,10 @@ public final class DropTarget extends ViewDelegate {
                             }
                             items = new ArrayList<>(items);
                             // move the items shown on each open page to that page's position
-                            for (ContainerOrder order : (ArrayList<ContainerOrder>) validOrders) {
+                            for (PagedList order : (ArrayList<PagedList>) validOrders) {
                                 ArrayList ordered = new ArrayList<>();
                                 HashSet seen = new HashSet<>();
-                                for (Long id : (List<Long>) order.itemIds) {
+                                for (Long id : (List<Long>) order.items) {
                                     // An id listed twice in one page's order is used once. Ids
                                     // with no matching item are skipped.
                                     if (id != null && seen.add(id)) {
@@ -623,7 +623,7 @@ public final class DropTarget extends ViewDelegate {
                                 // IndexOutOfBoundsException. With 20 items, pageIndex 1, capacity
                                 // 9 and 3 ordered ids, the 3 are lifted out and reinserted at 9 of
                                 // the remaining 17.
-                                items.addAll(Math.min(order.pageIndex * order.pageCapacity, items.size()), ordered);
+                                items.addAll(Math.min(order.offset * order.limit, items.size()), ordered);
                             }
                         }
                         if (items.isEmpty()) {

@@ -553,7 +553,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
 
     @Override
     public void bindPair(Object object) {
-        MetadataItem metadata = (HomeMetadata)object;
+        HomeMetadata metadata = (HomeMetadata)object;
         HomeMetadataRepository homeMetadataRepository = (HomeMetadataStore)((ExpandableDialogController)this.secondary).marginAnimator;
         // The same metadata id is observed on both pages, 0 and 1.
         homeMetadataRepository.observe(ItemFactory.createHomePage(0, metadata.id), new GenericAdapter(9, this));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.handler.impl.main.home.padding.EdgeAdjustBar;
 
@@ -38,30 +39,30 @@ public class EdgeAdjustDialog extends BaseDialogFragment2 {
         args.putFloat(ARG_VERTICAL, Math.max(0f, Math.min(1f, vertical)));
         args.putFloat(ARG_HORIZONTAL, Math.max(0f, Math.min(1f, horizontal)));
         args.putBoolean(ARG_PERSIST_TO_STORE, persistToStore);
-        dialog.H(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public final void onViewCreated(View view) {
         // Without an arguments bundle, both edges start at the midpoint, 0.5.
-        float vertical = f != null ? f.getFloat(ARG_VERTICAL, 0.5f) : 0.5f;
-        float horizontal = f != null ? f.getFloat(ARG_HORIZONTAL, 0.5f) : 0.5f;
+        float vertical = arguments != null ? arguments.getFloat(ARG_VERTICAL, 0.5f) : 0.5f;
+        float horizontal = arguments != null ? arguments.getFloat(ARG_HORIZONTAL, 0.5f) : 0.5f;
 
         rightBar = view.findViewById(R.id.bar_right1);
         bottomBar = view.findViewById(R.id.bar_bottom);
-        // The ranges are set before clampPercent and refresh, so each bar's current percent is
+        // The ranges are set before clampPercent and updatePercentText, so each bar's current percent is
         // fitted to its new range. The right bar covers 0.88..1 and the bottom bar covers 0.75..1.
-        rightBar.rangeStart = 0.88f;
-        rightBar.rangeEnd = 1f;
-        rightBar.percent = rightBar.clampPercent(rightBar.percent);
-        rightBar.refresh();
-        rightBar.post(new EdgeBarTask(rightBar, 0));
-        bottomBar.rangeStart = 0.75f;
-        bottomBar.rangeEnd = 1f;
-        bottomBar.percent = bottomBar.clampPercent(bottomBar.percent);
-        bottomBar.refresh();
-        bottomBar.post(new EdgeBarTask(bottomBar, 0));
+        rightBar.minValue = 0.88f;
+        rightBar.maxValue = 1f;
+        rightBar.absolutePercent = rightBar.clampPercent(rightBar.absolutePercent);
+        rightBar.updatePercentText();
+        rightBar.post(new DeferredUpdate(rightBar, 0));
+        bottomBar.minValue = 0.75f;
+        bottomBar.maxValue = 1f;
+        bottomBar.absolutePercent = bottomBar.clampPercent(bottomBar.absolutePercent);
+        bottomBar.updatePercentText();
+        bottomBar.post(new DeferredUpdate(bottomBar, 0));
         // the right bar runs vertically, the bottom bar horizontally
         rightBar.setOrientation(1);
         bottomBar.setOrientation(0);
@@ -85,14 +86,14 @@ public class EdgeAdjustDialog extends BaseDialogFragment2 {
 
         view.findViewById(R.id.btn_ok).setOnClickListener(new EdgeDialogButtonListener(this, 1));
 
-        var wm = WallpaperManager.getInstance(e());
+        var wm = WallpaperManager.getInstance(requireContext());
         var wallpaperDrawable = wm.getBuiltInDrawable();
         previewImage = view.findViewById(R.id.iv_phone);
         previewImage.setImageDrawable(wallpaperDrawable);
 
-        var dm = h().getDisplayMetrics();
+        var dm = getResources().getDisplayMetrics();
 
-        xs0 lp = (xs0) previewImage.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) previewImage.getLayoutParams();
         // The preview is 42% of the screen width. For example, 1080 px gives 453 px.
         var width = dm.widthPixels * .42f;
         lp.width = (int) width;
@@ -107,7 +108,7 @@ public class EdgeAdjustDialog extends BaseDialogFragment2 {
         var height = dm.heightPixels * row / (row + includeNotificationRow);
         var ratio = (float) dm.widthPixels / height;
         // The ratio is written as "<ratio>:1". For example, 1080 / 1666 gives "0.648...:1".
-        lp.G = ratio + ":1";
+        lp.dimensionRatio = ratio + ":1";
         previewImage.setLayoutParams(lp);
 
         if (previewImage != null) {
@@ -123,8 +124,8 @@ public class EdgeAdjustDialog extends BaseDialogFragment2 {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        K();
+    public final View getContentView(LayoutInflater inflater, ViewGroup container) {
+        prepareDialog();
         return inflater.inflate(R.layout.dialog_edge_adjust, container, false);
     }
 
@@ -155,8 +156,8 @@ public class EdgeAdjustDialog extends BaseDialogFragment2 {
     }
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The overlay is detached from the preview before the references are dropped, so it is not
         // left attached to the view's overlay.
         if (previewImage != null && overlayDrawable != null) {

@@ -359,7 +359,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 due2 = new ShowIntervalCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
             }
             if (due2) {
-                AdResult adResult = AnalyticsHub.instance.takeNativeAd(context, AdPlacement.NATIVE_EDIT_CUSTOMIZE, AdCategory.EDIT_CUSTOMIZE, Collections.emptyList());
+                AdResult adResult = AdManagers.DEFAULT.takeNativeAd(context, AdPlacement.NATIVE_EDIT_CUSTOMIZE, AdCategory.EDIT_CUSTOMIZE, Collections.emptyList());
                 nativeAd = adResult != null ? (NativeAd) adResult.value : null;
             } else {
                 nativeAd = null;
@@ -482,7 +482,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 due4 = new ShowIntervalCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
             }
             if (due4) {
-                AnalyticsHub.instance.preloadAll(context, AdCategory.EDIT_CUSTOMIZE);
+                AdManagers.DEFAULT.preloadAll(context, AdCategory.EDIT_CUSTOMIZE);
             }
         }
     }

@@ -214,7 +214,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         blur.d(SearchUtils.getBlurType(1));
         // Corner radius is the bar height times the same ratio. Example: a 48 px bar gives
         // round(18.34) = 18.
-        blur.e(Math.round((float) LauncherUtils.getDimensionPixelSize2(R.dimen.search_bar_height)
+        blur.setCornerRadius(Math.round((float) LauncherUtils.getDimensionPixelSize2(R.dimen.search_bar_height)
                 * 0.38200003F));
 
         FeatureFlags flags = (FeatureFlags) AppComponents.components.find(FeatureFlags.class);

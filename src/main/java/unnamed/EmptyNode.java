@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import java.util.Objects;
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
@@ -194,7 +197,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
             if (parent != null) {
                 // Only a plain file named firebaseSessions is deleted to make room for the
                 // directory; other non-directory files are left in place.
-                if (parent.exists() && !parent.isDirectory() && CategoryDialogUtils.areEqual(parent.getName(), "firebaseSessions")) {
+                if (parent.exists() && !parent.isDirectory() && Objects.equals(parent.getName(), "firebaseSessions")) {
                     if (!parent.delete()) {
                         ServiceRegistrarDispatch.throwIoErrorWithValue(parent, "Failed to delete conflicting file: ");
                         return;

@@ -52,7 +52,7 @@ public final class EntitlementStore {
                 .getSharedPreferences("pro_entitlement_store", Context.MODE_PRIVATE);
 
         Context appContext = context.getApplicationContext();
-        BootCountSource bootSource = new CachedClock(new DeskSeedProvider(appContext));
+        BootCountSource bootSource = new CachedClock(new SeedAppProvider(appContext));
 
         this.prefs = realPrefs;
         this.clock = PreferencesSerializer.SYSTEM;
@@ -96,7 +96,7 @@ public final class EntitlementStore {
         if (arbitrationDisabled) {
             outcome = OUTCOME_UNTRACKABLE;
         } else {
-            long bootCount = bootCounter.readBootCount();
+            long bootCount = bootCounter.getBootCount();
             if (bootCount < 0L) {
                 outcome = OUTCOME_UNTRACKABLE;
             } else {

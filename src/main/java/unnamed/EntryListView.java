@@ -9,13 +9,13 @@ public final class EntryListView extends AbstractList {
 
     @Override
     public final Object get(int i) {
-        Active active = WallpaperColorUtils.getProductInfo();
-        HomeScreenCallbacks listCallback = (HomeScreenCallbacks) active.entries.get(i);
+        ModuleList active = WallpaperColorUtils.getProductInfo();
+        HomeScreenCallbacks listCallback = (HomeScreenCallbacks) active.plugins.get(i);
         return new ItemInfo2(listCallback.getPageCount(), listCallback.getPageLayoutId());
     }
 
     @Override
     public final int size() {
-        return WallpaperColorUtils.getProductInfo().entries.size();
+        return WallpaperColorUtils.getProductInfo().plugins.size();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public abstract class EventGuardUtils {
     public static final LauncherThemeFactory emptyHolder = new LauncherThemeFactory(0);
 
@@ -10,7 +12,7 @@ public abstract class EventGuardUtils {
     public static final void guardEvent(JsonConverter jsonConverter, ClassDescriptor classDescriptor) {
         classDescriptor.getClass();
         jsonConverter.getClass();
-        if (CategoryDialogUtils.areEqual(classDescriptor.getKind(), DescriptorKinds.GUARDED)) {
+        if (Objects.equals(classDescriptor.getKind(), DescriptorKinds.GUARDED)) {
             jsonConverter.reader.getClass();
         }
     }

@@ -42,7 +42,7 @@ public final class ExecutorDispatcher extends BaseDispatcher implements DelayCap
     public static void reportRejection(ContextChain context, RejectedExecutionException e) {
         CancellationException cause = new CancellationException("The task was rejected");
         cause.initCause(e);
-        LauncherUtils7.cancelJob(context, cause);
+        ActionDispatcher.cancelJob(context, cause);
     }
 
     @Override

@@ -82,14 +82,14 @@ public final class FadeAnimationTask implements Runnable {
                         // 0 and toX 120 end at translationX 120.
                         oldAnim.translationX(change.toX - change.fromX);
                         oldAnim.translationY(change.toY - change.fromY);
-                        oldAnim.alpha(0.0f).setListener(new ChangeListener(animator, change, oldAnim, oldView, 0)).start();
+                        oldAnim.alpha(0.0f).setListener(new ChangeAnimationListener(animator, change, oldAnim, oldView, 0)).start();
                     }
                     if (newView != null) {
                         ViewPropertyAnimator newAnim = newView.animate();
                         changeAnimations.add(change.newHolder);
                         // The new view returns to zero translation and fades in over the same
                         // changeDuration.
-                        newAnim.translationX(0.0f).translationY(0.0f).setDuration(changeDuration).alpha(1.0f).setListener(new ChangeListener(animator, change, newAnim, newView, 1)).start();
+                        newAnim.translationX(0.0f).translationY(0.0f).setDuration(changeDuration).alpha(1.0f).setListener(new ChangeAnimationListener(animator, change, newAnim, newView, 1)).start();
                     }
                 }
                 current.clear();

@@ -38,7 +38,7 @@ public abstract class FadeAnimations {
             // reuse a pooled holder, or create a new one when the pool is empty
             Object pooled = ((ObjectPool) drawableAnimatorPool.pool).acquire();
             animatorHolder = (RecyclerViewHolder) (pooled == null
-                    ? ((ObjectFactory) drawableAnimatorPool.factory).create()
+                    ? ((BackupUtils2) drawableAnimatorPool.factory).getCache()
                     : pooled);
         }
         // A pooled holder may hold no animator, and a new one is built only then. A reused

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Parcelable;
@@ -28,7 +30,7 @@ public final class FakeDraggableItemView extends BaseDragView {
     }
 
     @Override
-    public final ItemBinding createContent() {
+    public final ViewBinding createContent() {
         // Inflated without a parent. The root must be an ImageView and serves as both binding root
         // and image.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.fake_item_widget_layout, null, false);

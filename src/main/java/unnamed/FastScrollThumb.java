@@ -62,7 +62,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
             return;
         }
         SectionProvider fastScrollSource = trackThumbView.sectionProvider;
-        List<String> labels = fastScrollSource == null ? Collections.emptyList() : fastScrollSource.getSectionLabels();
+        List<String> labels = fastScrollSource == null ? Collections.emptyList() : fastScrollSource.getSectionHeaders();
         float f3 = width / 2.0f;
         float thickness = Units.dpToPx(trackThumbView.getContext(), 1.0f);
 
@@ -113,7 +113,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
         SectionProvider fastScrollSource = trackThumbView.sectionProvider;
 
         // An unknown label gives -1, and draw then skips the thumb.
-        int index = (fastScrollSource == null ? Collections.emptyList() : fastScrollSource.getSectionLabels()).indexOf(s);
+        int index = (fastScrollSource == null ? Collections.emptyList() : fastScrollSource.getSectionHeaders()).indexOf(s);
 
         trackThumbView.setThumb(index);
 

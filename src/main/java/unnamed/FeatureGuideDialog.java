@@ -214,7 +214,7 @@ public final class FeatureGuideDialog extends Dialog {
         updateProgressDots();
 
         FeatureGuideDemoView demo = demoView;
-        demo.entry = entry;
+        demo.sceneState = entry;
         SceneRenderer renderer = demo.sceneRenderer;
         renderer.scene = (DemoScene) entry.scene;
         renderer.motionAllowed = demo.motionAllowed;

@@ -270,7 +270,7 @@ public final class FeaturedThemeAdapter
                         adSlot.release();
                         PanelBinding binding = owner.binding;
                         if (binding != null) {
-                            ((FeaturedThemesPanelBinding) binding).root.post(new RefreshRunnable(owner, 0));
+                            ((FeaturedThemesBinding) binding).rootView.post(new RefreshRunnable(owner, 0));
                         }
                     }
                     return;
@@ -279,7 +279,7 @@ public final class FeaturedThemeAdapter
                 FeaturedTheme theme = carouselEntry.theme;
                 // A carousel entry without a theme leaves a setup holder unbound.
                 if (theme == null) return;
-                int id = theme.id;
+                int id = theme.themeId;
                 FeaturedSetupViewHolder holder = (FeaturedSetupViewHolder) viewHolderBase;
                 View view = holder.itemView;
                 // The item view is tagged with the theme id here, and ad rows get a string tag, so

@@ -389,7 +389,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             // Type 2 is the ad entry, as created in populateThemes. It is handled only once
             // scrolling has settled. Entering helper mode already refreshes the indicator, and
             // staying in helper mode only refreshes the dots.
-            if (entry.type == 2) {
+            if (entry.viewType == 2) {
                 if (settled) {
                     if (!adHelperMode) {
                         showAdHelperState();

@@ -34,7 +34,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
     @Override
     public final void setUpList() {
         ActivityContext activityContext = (ActivityContext)this.activityContext;
-        AppContainer appContainer = (AppContainer)activityContext;
+        BaseLauncherActivity appContainer = (BaseLauncherActivity)activityContext;
         int spanCount = appContainer.layoutConfig.getSpanCount();
         this.adapter = new FilterAdapter(activityContext, spanCount);
         Context context = (Context)this.context;

@@ -6,7 +6,7 @@ import java.util.ListIterator;
  * Read-only iterator: add and set throw. Size is fixed at construction, so later changes to the
  * list's length go unseen.
  */
-public final class FixedListIterator extends BaseIterator implements ListIterator {
+public final class FixedListIterator extends BaseIterator implements ListIterator, ResponseLogger {
 
     public final int size;
 

@@ -3839,7 +3839,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     @Override
     public final void onInit() {
         super.onInit();
-        ServiceHub services = AppContainer.services;
+        AppContainer services = AppContainer.services;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) services.registry).get(ClassicSettings.class);
         ViewGroupInfo groupInfo = new ViewGroupInfo(((Integer) settings.iconSize.get()).intValue() / 100.0F, ((Integer) settings.iconRatioLabel.get()).intValue() / 100.0F,
                 ((Boolean) settings.showLabels.get()).booleanValue(), false);

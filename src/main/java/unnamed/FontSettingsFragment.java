@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -47,9 +49,9 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
 
     @Override
     public final void setupViews() {
-        ServiceHub services = AppContainer.services;
-        fontSettings = (FontSettings) ((ServiceLocator) services.registry).get(FontSettings.class);
-        cloudFontService = (LauncherPrefs) ((ServiceLocator) services.registry).get(LauncherPrefs.class);
+        AppContainer services = AppContainer.services;
+        fontSettings = (FontSettings) ((ServiceRegistry2) services.registry).get(FontSettings.class);
+        cloudFontService = (LauncherPrefs) ((ServiceRegistry2) services.registry).get(LauncherPrefs.class);
 
         // Created before rebuildFontItems fills them. The list keeps order for removal and title
         // search, the set answers id membership, and the map resolves an id to its item.

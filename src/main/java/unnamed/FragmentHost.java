@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;

@@ -1022,7 +1022,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
             // reset from the stored positions. This discards the requested layout without writing
             // anything.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                if (!LauncherUtils7.showBlurDialog(
+                if (!ActionDispatcher.showBlurDialog(
                         activity,
                         new SessionInfo(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null),
                         new ConfirmDialogConfig(
@@ -1223,7 +1223,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * The module page row is shown only for launcher style 0.
      */
     public void refreshGestureVisibility() {
-        ServiceHub services = AppContainer.services;
+        AppContainer services = AppContainer.services;
         GestureSettings gestureSettings = (GestureSettings) ((ServiceRegistry) services.registry).get(GestureSettings.class);
         int launcherStyle = ((LauncherPrefs) ((ServiceRegistry) services.registry).get(LauncherPrefs.class)).getLauncherStyle();
         boolean z = launcherStyle == 0;

@@ -369,13 +369,13 @@ public abstract class GlanceUtils
 
         CommonDialog dialog = new CommonDialog((BaseActivity) homeActivity);
         StateHolder3 state = new StateHolder3();
-        LauncherUtils7 ts = new LauncherUtils7();
+        ValueParser ts = new ValueParser();
         ts.position = R.string.glance_capacity_reached_title;
         state.pending = ts;
-        LauncherUtils7 message = new LauncherUtils7();
+        ValueParser message = new ValueParser();
         message.position = R.string.glance_capacity_reached_message;
         state.active = message;
-        LauncherUtils7 button = new LauncherUtils7();
+        ValueParser button = new ValueParser();
         button.position = R.string.glance_capacity_reached_confirm;
         state.queued = button;
         state.dirty = true;

@@ -342,7 +342,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             int style = start.homeHost.home.getItemCount();
             int i1 = -1;
             if (style != -1) {
-                AnalyticsHub.INSTANCE.onHomeShown();
+                AdManagers.DEFAULT.onHomeShown();
                 start.homeVisible = true;
                 int shown = 0;
                 BaseLauncherView homeContainer = start.homeHost.home;

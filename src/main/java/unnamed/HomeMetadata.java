@@ -118,7 +118,7 @@ public class HomeMetadata extends AbstractLongSetter implements Parcelable {
     public String extrasJson;
     public String coreData;
     public String spec;
-    public Bundle extras;
+    public String extras;
     public Bundle options;
     public Object profile;
     public int profileId;

@@ -545,7 +545,7 @@ public abstract class IconLabelUtils {
                                            FrameLayout nativeAdContainer, View iconLibButton,
                                            TextView promoView, List reservedSlotIds) {
         if (!ctx.dirty && ctx.nativeAd == null && nativeAdLoader != null) {
-            final AdResult result = AnalyticsHub.instance.getNativeAd(
+            final AdResult result = AdManagers.DEFAULT.getNativeAd(
                     context, AdPlacement.NATIVE_EDIT_APP, AdCategory.EDIT_APP, reservedSlotIds);
             final NativeAd nativeAd = result == null ? null : (NativeAd) result.value;
             if (nativeAd != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.content.ComponentName;
 import android.database.sqlite.SQLiteBlobTooBigException;
 import android.graphics.Bitmap;

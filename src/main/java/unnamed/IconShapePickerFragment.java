@@ -77,7 +77,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     @Override // unnamed.BaseSettingsPage
     public final void setupViews() {
         this.detached = false;
-        this.shapeSettings = (AppQuery) ((ServiceLocator) AppContainer.instance.services).get(AppQuery.class);
+        this.shapeSettings = (AppQuery) ((ServiceRegistry2) AppContainer.instance.services).get(AppQuery.class);
         applyThemeColors();
         this.previewViews.clear();
         this.previewViews.add(((IconShapePickerBinding) this.binding).previewIcon1);
@@ -201,7 +201,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         // drawables rebuilt.
         boolean zContains = set.contains(this.shapeSettings.iconShape.key);
         boolean z = zContains || set.contains(this.shapeSettings.customShapes.key) || set.contains(this.shapeSettings.customShapeId.key);
-        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceLocator) AppContainer.instance.services).get(LauncherPrefs.class);
+        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
         boolean z2 = set.contains(this.shapeSettings.renderStyle.key) || set.contains(this.shapeSettings.renderSource.key);
         if (!z2) {
             // Throws NullPointerException if LauncherPrefs is not registered.
@@ -374,7 +374,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         if (activityFindActivity == null || activityFindActivity.isFinishing() || activityFindActivity.isDestroyed()) {
             return;
         }
-        LauncherUtils7.showBlurDialog(activityFindActivity, createDialogConfig(), new DialogSpec(R.string.icon_shape_custom_rename_title, null, shapeSpec.name, R.string.icon_shape_custom_rename, false, new TaggedCallback(19, this, shapeSpec), null));
+        ActionDispatcher.showBlurDialog(activityFindActivity, createDialogConfig(), new DialogSpec(R.string.icon_shape_custom_rename_title, null, shapeSpec.name, R.string.icon_shape_custom_rename, false, new TaggedCallback(19, this, shapeSpec), null));
     }
 
     @Override
@@ -386,7 +386,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         }
         SessionInfo dialogConfig = createDialogConfig();
         Context context = getContext2();
-        LauncherUtils7.showBlurDialog(activityFindActivity, dialogConfig, new DialogSpec(R.string.icon_shape_custom_delete_title, context.getString(R.string.icon_shape_custom_delete_message, shapeSpec.name), null, R.string.icon_shape_custom_delete, true, null, new TaggedRunnable(12, this, shapeSpec)));
+        ActionDispatcher.showBlurDialog(activityFindActivity, dialogConfig, new DialogSpec(R.string.icon_shape_custom_delete_title, context.getString(R.string.icon_shape_custom_delete_message, shapeSpec.name), null, R.string.icon_shape_custom_delete, true, null, new TaggedRunnable(12, this, shapeSpec)));
     }
 
     /**
@@ -518,7 +518,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         int iG = this.shapeSettings.getRenderLevel(false);
         AppsResult icePrefHelper;
         try {
-            ((LauncherPrefs) ((ServiceLocator) AppContainer.instance.services).get(LauncherPrefs.class)).getClass();
+            ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class)).getClass();
             icePrefHelper = new AppsResult(LauncherPrefs.getThemeColor());
         } catch (RuntimeException unused) {
             icePrefHelper = new AppsResult(-1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Rect;

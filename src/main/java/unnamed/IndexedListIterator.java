@@ -6,7 +6,7 @@ import java.util.ListIterator;
  * Read-only list iterator over indices 0 to size. The position field holds the index next() will
  * return.
  */
-public abstract class IndexedListIterator extends IteratorBase implements ListIterator {
+public abstract class IndexedListIterator extends BaseIterator implements ListIterator {
     public final int size;
     public int position;
 

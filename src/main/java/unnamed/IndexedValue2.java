@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class IndexedValue2 {
     public final int index;
     public final Object value;
@@ -22,7 +24,7 @@ public final class IndexedValue2 {
             if (this.index != that.index) {
                 return false;
             } else {
-                return CategoryDialogUtils.areEqual(this.value, that.value);
+                return Objects.equals(this.value, that.value);
             }
         }
     }

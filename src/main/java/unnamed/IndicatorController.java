@@ -55,12 +55,12 @@ public final class IndicatorController {
       this.inputLayout = inputLayout;
       this.captionTranslationY = (float)this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
       // Theme motion values win. 217 and 167 are the fallback durations in milliseconds.
-      this.translationDuration = SearchUtils.resolveInteger(this.context, R.attr.motionDurationShort4, 217);
-      this.fadeInDuration = SearchUtils.resolveInteger(this.context, R.attr.motionDurationMedium4, 167);
-      this.fadeOutDuration = SearchUtils.resolveInteger(this.context, R.attr.motionDurationShort4, 167);
-      this.translationInterpolator = SearchUtils.resolveInterpolator(this.context, R.attr.motionEasingEmphasizedDecelerateInterpolator, AnimationMath.DECELERATE_INTERPOLATOR);
-      this.fadeInInterpolator = SearchUtils.resolveInterpolator(this.context, R.attr.motionEasingEmphasizedDecelerateInterpolator, AnimationMath.LINEAR_INTERPOLATOR);
-      this.fadeOutInterpolator = SearchUtils.resolveInterpolator(this.context, R.attr.motionEasingLinearInterpolator, AnimationMath.LINEAR_INTERPOLATOR);
+      this.translationDuration = LauncherUtils2.resolveIntAttr(this.context, R.attr.motionDurationShort4, 217);
+      this.fadeInDuration = LauncherUtils2.resolveIntAttr(this.context, R.attr.motionDurationMedium4, 167);
+      this.fadeOutDuration = LauncherUtils2.resolveIntAttr(this.context, R.attr.motionDurationShort4, 167);
+      this.translationInterpolator = LauncherUtils2.resolveMotionInterpolator(this.context, R.attr.motionEasingEmphasizedDecelerateInterpolator, AnimationMath.DECELERATE_INTERPOLATOR);
+      this.fadeInInterpolator = LauncherUtils2.resolveMotionInterpolator(this.context, R.attr.motionEasingEmphasizedDecelerateInterpolator, AnimationMath.LINEAR_INTERPOLATOR);
+      this.fadeOutInterpolator = LauncherUtils2.resolveMotionInterpolator(this.context, R.attr.motionEasingLinearInterpolator, AnimationMath.LINEAR_INTERPOLATOR);
    }
 
    public final void addIndicator(CompatTextView indicator, int index) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -374,10 +378,10 @@ public final class IntUtils {
         return (int) j;
     }
 
-    public static LazyHolder createLazy(LazyMode mode, Function0 function0) {
+    public static LazyHolder createLazy(LazyThreadSafetyMode mode, Function0 function0) {
         BitmapPool pool = BitmapPool.DEFAULT;
         // The kind of lazy is chosen by ordinal: 0 is LazyValue, 1 is SynchronizedLazy, 2 is
-        // UnsafeLazy. Reordering LazyMode changes the mapping.
+        // UnsafeLazy. Reordering LazyThreadSafetyMode changes the mapping.
         int ordinal = mode.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {

@@ -80,7 +80,7 @@ public abstract class ItemFactory {
 	 * Item types not listed here keep their current gridX/gridY.
 	 */
 	public static void fillGridSize(LauncherItem item) {
-		AppServices p = (AppServices) AppContainer.graph.services;
+		AppContainer p = AppContainer.graph.services;
 		ClassicSettings i = (ClassicSettings) p.getService(ClassicSettings.class);
 		switch (item.itemType) {
 			case 1000:
@@ -196,7 +196,7 @@ public abstract class ItemFactory {
 	public static LauncherItem createDockPage(int screenId, long containerId) {
 		LauncherItem item = createMetaItem(containerId, 201,
 			1001, metaTypeToString(1001), screenId, 1, 1);
-		ClassicSettings i = (ClassicSettings) ((AppServices) AppContainer.graph.services).getService(ClassicSettings.class);
+		ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services).getService(ClassicSettings.class);
 		item.gridX = GridUtils.normalizeConfig(i.toDockSettings()).columns;
 		item.gridY = i.getMagnifyDockColumns();
 		return item;
@@ -209,14 +209,14 @@ public abstract class ItemFactory {
 		LauncherItem item = createMetaItem(containerId,
 			2000,
 			5000, metaTypeToString(5000), screenId, 1, 1);
-		FolderPrefs i = (FolderPrefs) ((AppServices) AppContainer.graph.services).getService(FolderPrefs.class);
+		FolderPrefs i = (FolderPrefs) ((ServiceRegistry2) AppContainer.graph.services).getService(FolderPrefs.class);
 		item.gridX = i.getFolderCapacityV();
 		item.gridY = i.getFolderCapacityH();
 		return item;
 	}
 
 	public static LauncherItem createGlancePage(long containerId) {
-		final ClassicSettings a = (ClassicSettings) ((AppServices) AppContainer.graph.services).getService(ClassicSettings.class);
+		final ClassicSettings a = (ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services).getService(ClassicSettings.class);
 		LauncherItem item = createMetaItem(containerId, 0, 202, "GLANCE", 0, 1, 1);
 		// Dock rows plus, only while the dock is enabled, the second value of
 		// dockColumnsSourceAlt. Example: 5 rows and an enabled value of 1 give gridX 6.
@@ -233,7 +233,7 @@ public abstract class ItemFactory {
 		LauncherItem item = createMetaItem(containerId,
 			200,
 			1000, metaTypeToString(1000), screenId, 1, 1);
-		final ClassicSettings i = (ClassicSettings) ((AppServices) AppContainer.graph.services).getService(ClassicSettings.class);
+		final ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services).getService(ClassicSettings.class);
 		item.gridX = i.getDockRows();
 		item.gridY = i.getDockColumns();
 		return item;
@@ -531,7 +531,7 @@ public abstract class ItemFactory {
 				continue;
 			}
 			if (candidate.itemType == 201) {
-				final int desiredMode = GridUtils.clampMode((Integer) ((ClassicSettings) ((AppServices) AppContainer.graph.services)
+				final int desiredMode = GridUtils.clampMode((Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services)
 					.getService(ClassicSettings.class)).dockForm.getValue());
 				Iterator<LauncherItem> iterator = candidates.iterator();
 				LauncherItem value;
@@ -756,6 +756,6 @@ public abstract class ItemFactory {
 	}
 
 	public static StyleManager getCurrentUser() {
-		return (StyleManager) ((AppServices) AppContainer.graph.services).getService(StyleManager.class);
+		return (StyleManager) ((ServiceRegistry2) AppContainer.graph.services).getService(StyleManager.class);
 	}
 }

@@ -8,7 +8,7 @@ public class ItemRecord implements Cloneable {
     public long id;
     public long parentId;
     public int kind;
-    public ItemMeta meta;
+    public LauncherItemEntity meta;
     public String componentName;
     public long userId;
 

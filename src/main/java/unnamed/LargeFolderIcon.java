@@ -305,7 +305,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Any missing service reaches resolveShape as null.
      */
     public static String resolveFolderShapeKey(boolean lastSeen) {
-        ServiceLocator locator = AppContainer.services;
+        AppContainer locator = AppContainer.services;
         AppQuery util = (AppQuery) ((ServiceRegistry) locator.registry).getService(AppQuery.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator.registry).getService(ClassicSettings.class);
         return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(),
@@ -1400,8 +1400,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
         int row = cellIndex / cols;
         int col = cellIndex % cols;
-        int iconSlotLeft = GridMath.hashMix(cellW, iconW, col, pad);
-        int iconSlotTop = GridMath.hashMix(cellH, iconH, row, pad);
+        int iconSlotLeft = LayoutMath.cellStart(cellW, iconW, col, pad);
+        int iconSlotTop = LayoutMath.cellStart(cellH, iconH, row, pad);
         float centerX = cellW / 2.0f + (iconBounds.left + iconSlotLeft);
         float centerY = cellH / 2.0f + (iconBounds.top + iconSlotTop);
         float halfSize = cellSize / 2;
@@ -2138,8 +2138,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                         Drawable source = (Drawable) previewSource.get(targetIdx);
                         if (source == null) continue;
                         long originalId = getItemIdAt(targetIdx);
-                        int insetL = GridMath.hashMix(cellW, iconW, col, pad);
-                        int insetT = GridMath.hashMix(cellH, iconH, row, pad);
+                        int insetL = LayoutMath.cellStart(cellW, iconW, col, pad);
+                        int insetT = LayoutMath.cellStart(cellH, iconH, row, pad);
                         Rect visibleRect = LargeFolders.toVisibleRect(new Rect(insetL, insetT, insetL + cellW, insetT + cellH));
                         int bitmapWH = Math.max(1, Math.min(visibleRect.width(), visibleRect.height()));
                         Bitmap bitmap = AppUtils2Bitmap.renderToBitmap(source, bitmapWH, bitmapWH);
@@ -2151,8 +2151,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     int holeIndex = folderLayout.holeIndex;
                     if (holeIndex >= 0) {
                         int holeRow = holeIndex / cols;
-                        int holeL = GridMath.hashMix(cellW, iconW, holeIndex % cols, pad);
-                        int holeT = GridMath.hashMix(cellH, iconH, holeRow, pad);
+                        int holeL = LayoutMath.cellStart(cellW, iconW, holeIndex % cols, pad);
+                        int holeT = LayoutMath.cellStart(cellH, iconH, holeRow, pad);
                         Rect holeRect = new Rect(holeL, holeT, cellW + holeL, cellH + holeT);
                         int hiddenCount = Math.max(0, previewSource.size() - visible);
                         boolean grid4 = "four_grid".equals(folderLayout.remainderStyle);
@@ -2300,7 +2300,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
     @Override
     public final void onPreviewKeyChanged(String newPreviewKey) {
-        ServiceLocator locator = AppContainer.services;
+        AppContainer locator = AppContainer.services;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator.registry).getService(ClassicSettings.class);
         String folderShape = settings == null ? null : (String) settings.folderShape.get();
         String backShape = settings == null ? null : (String) settings.folderBackShape.get();
@@ -2644,8 +2644,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 for (int cell = 0; cell < totalCells; cell++) {
                     int row = cell / fl.columns;
                     int col = cell % fl.columns;
-                    int left = GridMath.hashMix(cellW, iconW, col, pad);
-                    int top = GridMath.hashMix(cellH, iconH, row, pad);
+                    int left = LayoutMath.cellStart(cellW, iconW, col, pad);
+                    int top = LayoutMath.cellStart(cellH, iconH, row, pad);
                     // Edges are inclusive, so a point on a shared edge goes to the lower-numbered
                     // cell.
                     if ((localX >= left) & (localX <= left + cellW) & (localY >= top) & (localY <= top + cellH)) {
@@ -2662,7 +2662,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Built from the item span, the dock rows and columns, the page count and the style settings.
      */
     public final FolderLayout createLayout(int pageCount) {
-        ServiceLocator locator = AppContainer.services;
+        AppContainer locator = AppContainer.services;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator.registry).getService(ClassicSettings.class);
         LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) locator.registry).getService(LauncherPrefs.class);
         String shapeKey = LargeFolders.resolveShapeKey((String) settings.largeFolderStyle.get(), prefs != null && LauncherPrefs.isProUser());

@@ -128,7 +128,7 @@ public class LauncherSettings3 {
     public static void applySettings(LauncherSettings3 settings) {
         settings.ready = true;
         settings.loaded = true;
-        ServiceLocator serviceLocator = AppContainer.serviceLocator;
+        AppContainer serviceLocator = AppContainer.serviceLocator;
         LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) serviceLocator.registry).resolve(LauncherPrefs.class);
         if (launcherPrefs.isThemeColorStored()) {
             int storedThemeColor = LauncherPrefs.getThemeColor();

@@ -265,7 +265,7 @@ public final class LauncherTouchController {
         return -1;
     }
 
-    public final MeasureSink buildTouchAction(
+    public final TargetRegistry buildTouchAction(
         int i,
         PointF point,
         Card card,
@@ -945,11 +945,11 @@ public final class LauncherTouchController {
         }
     }
 
-    public final void applyTouchActions(MeasureSink result, Candidate candidate) {
+    public final void applyTouchActions(TargetRegistry result, Candidate candidate) {
         // Actions apply in list order, and unknown types are skipped. Types 6 and 7 act only on a
         // StackEditorCallback whose behavior is a WidgetSourcePanel. Type 8 leaves edit mode and
         // sets mode 0.
-        for (Iterator iterator = Collections.unmodifiableList(result.actions).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = Collections.unmodifiableList(result.handlers).iterator(); iterator.hasNext();) {
             ActionResult action = (ActionResult) iterator.next();
             int type = action.type;
             int value = action.value;
@@ -1181,7 +1181,7 @@ public final class LauncherTouchController {
                             MeasureState snapshot = new MeasureState(request);
                             DockState dockState = launcher.getDockState();
                             for (Iterator iterator = Collections.unmodifiableList(
-                                    MotionEventHelper.resolveRequestResult(snapshot, dockState).actions).iterator();
+                                    MotionEventHelper.resolveRequestResult(snapshot, dockState).handlers).iterator();
                                     iterator.hasNext();) {
                                 ActionResult action = (ActionResult) iterator.next();
                                 int type = action.type;

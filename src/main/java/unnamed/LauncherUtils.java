@@ -538,7 +538,7 @@ public abstract class LauncherUtils {
     }
 
     public static String getSectionKey(String value) {
-        EventBus eventBus = (EventBus) AnimationUtils.instance.delegate;
+        ResourceHolder eventBus = (ResourceHolder) AnimationUtils.instance.delegate;
         String key;
         if (value == null) {
             value = "";
@@ -886,4 +886,12 @@ public abstract class LauncherUtils {
     public abstract float getValue(Object arg0);
 
     public abstract void setTitle(String arg0);
+
+    /** Throws unless 0 <= index <= size. */
+    public static int checkPositionBounds(int index, int size) {
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException("index (" + index + ") must be " + (index < 0 ? "not negative" : "not greater than size (" + size + ")"));
+        }
+        return index;
+    }
 }

@@ -249,7 +249,7 @@ public abstract class LauncherUtils2 {
                     PathInterpolator pathInterpolator = new PathInterpolator(parseControlPoint(0, points), parseControlPoint(1, points), parseControlPoint(2, points), parseControlPoint(3, points));
                     return pathInterpolator;
                 } else if (isFunctionCall(easingName, "path")) {
-                    c = new PathInterpolator(ActionDispatcher.createPath(easingName.substring("path".length() + 1, easingName.length() - 1)));
+                    c = new PathInterpolator(ActionDispatcher.createPathFromPathData(easingName.substring("path".length() + 1, easingName.length() - 1)));
                 } else {
                     Logger3.error("Invalid motion easing type: ".concat(easingName));
                     return null;

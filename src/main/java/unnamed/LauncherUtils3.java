@@ -569,8 +569,8 @@ public abstract class LauncherUtils3 {
         sliderOverlayController.recyclerView2 = recyclerView;
         // 0 is View.OVER_SCROLL_ALWAYS.
         recyclerView.setOverScrollMode(0);
-        final ListEdgeEffectFactory edgeEffectFactory = new ListEdgeEffectFactory(recyclerView);
-        edgeEffectFactory.callback = null;
+        final OverscrollEdgeEffectFactory edgeEffectFactory = new OverscrollEdgeEffectFactory(recyclerView);
+        edgeEffectFactory.listener = null;
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(sliderOverlayController));
         recyclerView.h(new SliderDecoration(1, sliderOverlayController), -1);

@@ -145,23 +145,23 @@ public abstract class LauncherUtils4 {
    }
 
    public static void logOnboardingComplete(int launcherStyle, boolean isDefaultHome, boolean isOffer) {
-      AnalyticsLogger.logEvent("dna_onboarding", AnalyticsLogger.makeParam("complete", "action"), AnalyticsLogger.makeParam(AnalyticsLogger.getLauncherStyleName(launcherStyle), "launcher_style"));
-      AnalyticsLogger.logEventDirect(
+      AnalyticsLogger.logEvent("dna_onboarding", LauncherUtils5.makeParam("complete", "action"), LauncherUtils5.makeParam(LauncherUtils5.getLauncherStyleName(launcherStyle), "launcher_style"));
+      LauncherUtils5.logEventDirect(
          "onboarding_complete",
-         AnalyticsLogger.makeParam(AnalyticsLogger.getLauncherStyleName(launcherStyle), "launcher_style"),
-         AnalyticsLogger.makeParam(isDefaultHome, "default"),
-         AnalyticsLogger.makeParam(isOffer, "offer")
+         LauncherUtils5.makeParam(LauncherUtils5.getLauncherStyleName(launcherStyle), "launcher_style"),
+         LauncherUtils5.makeParam(isDefaultHome, "default"),
+         LauncherUtils5.makeParam(isOffer, "offer")
       );
-      AnalyticsLogger.logLauncherMode(launcherStyle, "first_install_complete", "apply");
+      LauncherUtils5.logLauncherMode(launcherStyle, "first_install_complete", "apply");
    }
 
    public static void logDefaultHomePermission(String route) {
-      AnalyticsLogger.logEventDirect(
+      LauncherUtils5.logEventDirect(
          "dna_permission_event",
-         AnalyticsLogger.makeParam("default_home", "permission"),
-         AnalyticsLogger.makeParam("set_default_click", "action"),
-         AnalyticsLogger.makeParam("first_run", "source"),
-         AnalyticsLogger.makeParam(route, "route")
+         LauncherUtils5.makeParam("default_home", "permission"),
+         LauncherUtils5.makeParam("set_default_click", "action"),
+         LauncherUtils5.makeParam("first_run", "source"),
+         LauncherUtils5.makeParam(route, "route")
       );
    }
 
@@ -169,11 +169,11 @@ public abstract class LauncherUtils4 {
     * Negative durations are logged as 0.
     */
    public static void logMemberCheckTime(long elapsedMs, String result) {
-      AnalyticsLogger.logEventDirect("first_run_member_check", AnalyticsLogger.makeParam(result, "result"), AnalyticsLogger.makeParam(Math.max(0L, elapsedMs), "ms"));
+      LauncherUtils5.logEventDirect("first_run_member_check", LauncherUtils5.makeParam(result, "result"), LauncherUtils5.makeParam(Math.max(0L, elapsedMs), "ms"));
    }
 
    public static void logOfferSkipped(String reason) {
-      AnalyticsLogger.logEventDirect("first_run_offer_skipped", AnalyticsLogger.makeParam(reason, "reason"));
+      LauncherUtils5.logEventDirect("first_run_offer_skipped", LauncherUtils5.makeParam(reason, "reason"));
    }
 
    /**

@@ -64,7 +64,7 @@ public final class LayoutActionConsumer implements Consumer {
                     ((SearchResult)list.get(0)).action.run();
                 }
                 else {
-                    LauncherUtils7.showAppPicker(cliController, list);
+                    ActionDispatcher.showAppPicker(cliController, list);
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +16,7 @@ import com.lanravik.ui.ex.img.ExImageView;
  */
 public final class ListItemHolder extends IconItemHolder {
     public final int kind;
-    public final ItemBinding source;
+    public final ViewBinding source;
 
     @Override
     public final ImageView getIconView() {

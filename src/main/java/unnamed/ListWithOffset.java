@@ -12,6 +12,7 @@ public final class ListWithOffset implements Parcelable {
     public static final Parcelable.Creator<ListWithOffset> CREATOR = new ParcelableFactory(22);
     public ArrayList items;
     public float offset;
+    public float paddingHorizontal;
 
     public ListWithOffset() {
         this.items = new ArrayList();

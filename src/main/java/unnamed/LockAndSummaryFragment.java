@@ -122,7 +122,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
                 ((AppLabelRepository) model).requestAll(new WidgetStackHandler(11, this));
                 break;
             default:
-                ServiceHub serviceLocator = AppContainer.serviceLocator;
+                AppContainer serviceLocator = AppContainer.serviceLocator;
                 // Both ignore flags are set, and the listener is attached only after setChecked.
                 // This keeps seeding the initial value from settings from reaching
                 // CheckedChangeHandler. A null stored value counts as off.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -1045,7 +1045,7 @@ public abstract class Logger5 {
                         kk6.o(resource);
                         return;
                     } catch (Throwable closeError) {
-                        LauncherUtils7.addSuppressed(thrown, closeError);
+                        ActionDispatcher.addSuppressed(thrown, closeError);
                         return;
                     }
                 }

@@ -165,7 +165,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
             case 9:
                 LauncherItem parent = (LauncherItem) obj;
                 String agenda = AppContext2.instance.getString(R.string.agenda);
-                HomeSettings settings = (HomeSettings) ((ServiceLocator) AppContainer.instance.registry).get(HomeSettings.class);
+                HomeSettings settings = (HomeSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(HomeSettings.class);
                 LauncherItem item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
                 DynamicHolder reloadState = (DynamicHolder) target;
                 ExpandableDialogController dialogController = (ExpandableDialogController) reloadState.secondary;

@@ -108,7 +108,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
     @Override
     public final void initialize() {
         stateChecker = new StateChecker(this);
-        ServiceLocator locator = AppContainer.locator;
+        AppContainer locator = AppContainer.locator;
         sizeConfig = (MinimalSettings) ((ServiceRegistry2) locator.registry).findService(MinimalSettings.class);
         gestureState = new AdEventListener(7);
 

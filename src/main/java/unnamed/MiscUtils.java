@@ -721,4 +721,12 @@ public abstract class MiscUtils {
                 return null;
         }
     }
+
+    /** Throws unless 0 <= index < size. */
+    public static int checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index (" + index + ") must be " + (index < 0 ? "not negative" : "less than size (" + size + ")"));
+        }
+        return index;
+    }
 }

@@ -460,8 +460,8 @@ public final class MockDockView extends View {
             float sy = (gridH - rows * ts) / Math.max(1, rows - 1);
             for (int r = 0; r < (int) rows; r++) {
                 for (int c = 0; c < (int) cols; c++) {
-                    float ix = GridMath.cellStart(ts, sx, c, pl);
-                    float iy = GridMath.cellStart(ts, sy, r, pt);
+                    float ix = LayoutMath.offsetAt(ts, sx, c, pl);
+                    float iy = LayoutMath.offsetAt(ts, sy, r, pt);
                     canvas.drawRoundRect(new android.graphics.RectF(ix, iy, ix + ts, iy + ts),
                                       cellRadius, cellRadius, iconPaint);
                 }

@@ -90,7 +90,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
         }
 
         appContext = context.getApplicationContext();
-        AnalyticsHub.instance.register(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
+        AdManagers.DEFAULT.register(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
         scheduleNextRefresh(appContext);
     }
 
@@ -103,7 +103,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
         refreshTask = null;
         expiryTask = null;
 
-        AnalyticsHub.instance.unregister(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
+        AdManagers.DEFAULT.unregister(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
         appContext = null;
         pauseAdTimers();
     }
@@ -174,7 +174,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
             if (!rateLimiter.isAvailable(retryDelay)) {
                 eligible = false;
             } else {
-                eligible = AnalyticsHub.instance.canRequest(
+                eligible = AdManagers.DEFAULT.canRequest(
                         ctx, AdPlacement.NATIVE_SEARCH_NO_RESULT, AdCategory.SEARCH_WINDOW
                 );
             }
@@ -301,7 +301,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
             return;
         }
 
-        AnalyticsHub.instance.prefetch(
+        AdManagers.DEFAULT.prefetch(
                 context,
                 AdPlacement.NATIVE_SEARCH_NO_RESULT
         );

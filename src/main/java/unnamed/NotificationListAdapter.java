@@ -114,7 +114,7 @@ public final class NotificationListAdapter extends BaseListAdapter
     }
 
     public static MinimalSettings getSettings() {
-        return (MinimalSettings) ((ComponentRegistry) AppContainer.instance.components).get(MinimalSettings.class);
+        return (MinimalSettings) ((ServiceRegistry2) AppContainer.instance.components).get(MinimalSettings.class);
     }
 
     public void bindSummary(ViewHolder2 holder, PreferenceSnapshot wrapper) {

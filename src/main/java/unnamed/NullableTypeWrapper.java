@@ -45,7 +45,7 @@ public final class NullableTypeWrapper implements TreeNode, v70 {
     }
 
     @Override
-    public final LauncherUtils7 getTarget() {
+    public final ActionDispatcher getTarget() {
         return this.delegate.getTarget();
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class PageContainer extends PagedScrollView2 implements ContainerCallbacks {
-    public AppContainer host;
+    public BaseLauncherActivity host;
     public HashMap pages2;
     public WeakHolder dummyPool;
     public int selectedIndex;
@@ -34,8 +34,8 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
     }
 
     public PageContainer(ActivityContext context) {
-        super((AppContainer) context);
-        this.host = (AppContainer) context;
+        super((BaseLauncherActivity) context);
+        this.host = (BaseLauncherActivity) context;
     }
 
     @Override
@@ -254,7 +254,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         EventBus.verifyThread();
         ViewGroup tintGroup = this.pendingTintGroup;
         if (tintGroup != null) {
-            AppContainer launcher = this.host;
+            BaseLauncherActivity launcher = this.host;
             if (launcher != null) {
                 BaseOnboardingPage preferences = ((LauncherModel) launcher).components.onboardingPage;
                 if (preferences != null) {
@@ -300,7 +300,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
     }
 
     public final void placeRestPages(ArrayList remainingItems, TaskRunnable3 successCallback) {
-        AppContainer launcher = this.host;
+        BaseLauncherActivity launcher = this.host;
         WorkerExecutor singleExecutor = ((LauncherModel) launcher).components.executors.modelExecutor;
         long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
         ItemInfo containerInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getPageKind(), "COMMON_PAGE", this.countValidPages(), 1, 1);

@@ -179,7 +179,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                     return;
                 }
                 int seScreens = this.host.computeNextIndex();
-                TargetPointSet seDataAdds = new TargetPointSet();
+                TargetPointList seDataAdds = new TargetPointList();
                 ItemStore ds = this.host.getItemStore();
                 long seFolderId = this.host.currentItem.id;
                 EffectSearchBar.cancelStackAnimations(viewObjs, savable);
@@ -259,7 +259,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
 
             if (item != null && (item.itemType == 10000 || item.itemType == 30000)) {
                 int seScreens = this.host.computeNextIndex();
-                TargetPointSet seDataAdds = new TargetPointSet();
+                TargetPointList seDataAdds = new TargetPointList();
                 ItemStore ds = this.host.getItemStore();
                 EffectSearchBar.cancelStackAnimations(viewObjs, savable);
                 PageContainer2 sourceLayoutInfo = savable.getLayoutInfo();

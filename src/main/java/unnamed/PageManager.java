@@ -327,7 +327,7 @@ public class PageManager implements FileOpener, ByteArrayConverter, KeyPairEngin
 	}
 
 	public static AppConfig getAppConfig() {
-		return (AppConfig) ((ServiceLocator) AppContainer.instance.services).get(AppConfig.class);
+		return (AppConfig) ((ServiceRegistry2) AppContainer.instance.services).get(AppConfig.class);
 	}
 
 	public void callFunction(String functionName, HashMap data, CallCallbacks callableCallbacks)

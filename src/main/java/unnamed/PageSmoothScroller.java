@@ -44,7 +44,7 @@ public final class PageSmoothScroller extends LinearScroller {
    }
 
    @Override
-   public final void onTargetFound(View targetView, FeatureGuideEntry action) {
+   public final void onTargetFound(View targetView, ScrollAction action) {
       int currentMode = this.mode;
       DecelerateInterpolator interpolator = this.decelerateInterpolator;
       ViewSnapper snapper = this.helper;

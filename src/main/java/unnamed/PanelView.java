@@ -77,7 +77,7 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
         // Used as the bottom fade length when resetGridState(true) is called.
         this.gridPaddingPx = ActionRegistry.dpToPxInt(18.0f);
         resetGridState(false);
-        int gridPadding = ((AppContainer) ((ActivityContext) this.contextHolder)).settings.gridPadding();
+        int gridPadding = ((BaseLauncherActivity) ((ActivityContext) this.contextHolder)).settings.gridPadding();
         // Settings padding is applied only on the left and right; the top and bottom are 0.
         this.gridView.setPadding(gridPadding, 0, gridPadding, 0);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -292,7 +293,7 @@ public final class PrivateSpaceDrawer extends LinearLayout {
       filter.addAction(Intent.ACTION_MANAGED_PROFILE_AVAILABLE);
       filter.addAction(Intent.ACTION_MANAGED_PROFILE_UNAVAILABLE);
       filter.addAction(Intent.ACTION_MANAGED_PROFILE_UNLOCKED);
-      SearchUtils.registerReceiverCompat(context, this.profileReceiver, filter);
+      ContextCompat.registerReceiver(context, this.profileReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
     // Forced, so every attach rebuilds the preview when the profile is open.
     this.updateState(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -122,7 +123,7 @@ public abstract class PrivateSpaceManager {
       IntentFilter filter = new IntentFilter();
       filter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
       filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
-      SearchUtils.registerReceiver(context, receiver, filter);
+      ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
       holder.receiver = receiver;
 
       final long deadline = SystemClock.uptimeMillis() + 30000L;
@@ -149,7 +150,7 @@ public abstract class PrivateSpaceManager {
       BroadcastReceiver receiver = new ProfileStateReceiver(context, source, readyTask, 1);
       IntentFilter filter = new IntentFilter();
       filter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
-      SearchUtils.registerReceiver(context, receiver, filter);
+      ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
       holder.receiver = receiver;
 
       final long deadline = SystemClock.uptimeMillis() + 5000L;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
@@ -70,6 +71,6 @@ public abstract class ProcessNameUtils {
                 }
             }
         }
-        return CategoryDialogUtils.areEqual(str, context.getApplicationInfo().processName);
+        return Objects.equals(str, context.getApplicationInfo().processName);
     }
 }

@@ -35,8 +35,8 @@ public final class ProgressProperty extends Converters {
                     // afterwards.
                     if (progressDrawable.levelAnimator == null) {
                         LinearInterpolator linearInterpolator = AnimationMath.LINEAR_INTERPOLATOR;
-                        progressDrawable.enterInterpolator = SearchUtils.resolveInterpolator(context, R.attr.motionEasingStandardInterpolator, linearInterpolator);
-                        progressDrawable.exitInterpolator = SearchUtils.resolveInterpolator(context, R.attr.motionEasingEmphasizedAccelerateInterpolator, linearInterpolator);
+                        progressDrawable.enterInterpolator = LauncherUtils2.resolveMotionInterpolator(context, R.attr.motionEasingStandardInterpolator, linearInterpolator);
+                        progressDrawable.exitInterpolator = LauncherUtils2.resolveMotionInterpolator(context, R.attr.motionEasingEmphasizedAccelerateInterpolator, linearInterpolator);
                         progressDrawable.levelAnimator = new ValueAnimator();
                         progressDrawable.levelAnimator.setDuration(500L);
                         progressDrawable.levelAnimator.setFloatValues(0.0f, 1.0f);

@@ -313,7 +313,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                 // copyOnWrite again precedes each direct write to instance.
                 builder.copyOnWrite();
                 EcdsaPrivateProto.setPublicKey((EcdsaPrivateProto) builder.instance, publicProto);
-                byte[] bytes = LauncherUtils7.toFixedBytes((BigInteger) privateParams.privateValue.value, paramSize);
+                byte[] bytes = ActionDispatcher.toFixedBytes((BigInteger) privateParams.privateValue.value, paramSize);
                 ProtoBytes bytesString = ByteSequence.copyFrom(bytes, 0, bytes.length);
                 builder.copyOnWrite();
                 EcdsaPrivateProto.setKeyValue((EcdsaPrivateProto) builder.instance, bytesString);
@@ -374,8 +374,8 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                         // Coordinates are built from the proto's X and Y bytes via
                         // positiveBigInteger.
                         resource.third = new ECPoint(
-                                LauncherUtils7.positiveBigInteger(publicProto.getX().toByteArray()),
-                                LauncherUtils7.positiveBigInteger(publicProto.getY().toByteArray()));
+                                ActionDispatcher.toUnsignedBigInteger(publicProto.getX().toByteArray()),
+                                ActionDispatcher.toUnsignedBigInteger(publicProto.getY().toByteArray()));
                         // idRequirement comes from the holder, not from the proto.
                         resource.second = holder.idRequirement;
                         result = resource.buildEcdsaKey();
@@ -408,8 +408,8 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                         resource.second = null;
                         resource.first = template;
                         resource.third = new ECPoint(
-                                LauncherUtils7.positiveBigInteger(publicProto.getX().toByteArray()),
-                                LauncherUtils7.positiveBigInteger(publicProto.getY().toByteArray()));
+                                ActionDispatcher.toUnsignedBigInteger(publicProto.getX().toByteArray()),
+                                ActionDispatcher.toUnsignedBigInteger(publicProto.getY().toByteArray()));
                         resource.second = holder.idRequirement;
                         EcdsaVerifyingKey publicKey = resource.buildEcdsaKey();
                         // The private key is assembled from the rebuilt public key plus the scalar
@@ -417,7 +417,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                         TaggedHolder4 taggedKey = new TaggedHolder4(15);
                         taggedKey.second = null;
                         taggedKey.first = publicKey;
-                        BigInteger integer = LauncherUtils7.positiveBigInteger(privateProto.getKeyValue().toByteArray());
+                        BigInteger integer = ActionDispatcher.toUnsignedBigInteger(privateProto.getKeyValue().toByteArray());
                         taggedKey.second = new MultiHolder(11, integer);
                         result = taggedKey.buildPrivateKey();
                     } catch (ProtoParseException | IllegalArgumentException ex) {

@@ -1108,7 +1108,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         String prefix = "radix ";
         String suffix = " was not in valid range ";
 
-        String message = ConcatHelpers.buildIntString(
+        String message = ConcatHelpers.concatIntStrings(
             radix,
             prefix,
             suffix

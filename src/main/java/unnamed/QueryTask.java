@@ -44,29 +44,29 @@ public final class QueryTask implements Runnable {
                 try {
                     // Indexes are resolved by column name once, so the loop does not depend on the
                     // column order of SELECT *.
-                    final int columnIndexOrThrow = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "label");
-                    final int columnIndexOrThrow2 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "custom_label");
-                    final int columnIndexOrThrow3 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "custom_icon_path");
-                    final int columnIndexOrThrow4 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "lang");
-                    final int columnIndexOrThrow5 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "sort_key");
-                    final int columnIndexOrThrow6 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "category");
-                    final int columnIndexOrThrow7 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "category_check_time");
-                    final int columnIndexOrThrow8 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "custom_category");
-                    final int columnIndexOrThrow9 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "color");
-                    final int columnIndexOrThrow10 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "custom_color");
-                    final int columnIndexOrThrow11 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "is_enabled");
-                    final int columnIndexOrThrow12 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "is_locked");
-                    final int columnIndexOrThrow13 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "freq");
-                    final int columnIndexOrThrow14 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "install_time");
-                    final int columnIndexOrThrow15 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "is_main");
-                    final int columnIndexOrThrow16 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "is_single");
-                    final int columnIndexOrThrow17 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "visibility");
-                    final int columnIndexOrThrow18 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "app_key");
-                    final int columnIndexOrThrow19 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "component");
-                    final int columnIndexOrThrow20 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "pkg");
-                    final int columnIndexOrThrow21 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "activity");
-                    final int columnIndexOrThrow22 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "user");
-                    final int columnIndexOrThrow23 = LauncherUtils7.getColumnIndexOrThrow(queryCursor, "version");
+                    final int columnIndexOrThrow = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "label");
+                    final int columnIndexOrThrow2 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "custom_label");
+                    final int columnIndexOrThrow3 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "custom_icon_path");
+                    final int columnIndexOrThrow4 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "lang");
+                    final int columnIndexOrThrow5 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "sort_key");
+                    final int columnIndexOrThrow6 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "category");
+                    final int columnIndexOrThrow7 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "category_check_time");
+                    final int columnIndexOrThrow8 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "custom_category");
+                    final int columnIndexOrThrow9 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "color");
+                    final int columnIndexOrThrow10 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "custom_color");
+                    final int columnIndexOrThrow11 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "is_enabled");
+                    final int columnIndexOrThrow12 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "is_locked");
+                    final int columnIndexOrThrow13 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "freq");
+                    final int columnIndexOrThrow14 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "install_time");
+                    final int columnIndexOrThrow15 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "is_main");
+                    final int columnIndexOrThrow16 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "is_single");
+                    final int columnIndexOrThrow17 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "visibility");
+                    final int columnIndexOrThrow18 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "app_key");
+                    final int columnIndexOrThrow19 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "component");
+                    final int columnIndexOrThrow20 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "pkg");
+                    final int columnIndexOrThrow21 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "activity");
+                    final int columnIndexOrThrow22 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "user");
+                    final int columnIndexOrThrow23 = ActionDispatcher.getColumnIndexOrThrow(queryCursor, "version");
                     // Sized to the row count so the list does not grow while filling.
                     list2 = new ArrayList<LauncherAppItem>(queryCursor.getCount());
                     while (queryCursor.moveToNext()) {

@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultListener5, th4, q12, Consumer3, ListCallback, wk5, CellFilter {
+public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultListener5, th4, q12, Consumer3, ListCallback, wk5, CellFilter, SortKeyProvider {
     public static InstanceCache sharedCache;
     public int kind;
     public Object first;
@@ -59,6 +59,45 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         arrayList.remove("#");
         arrayList.add("#");
         this.second = Collections.unmodifiableList(arrayList);
+    }
+
+    // Kind 0, the alphabetic index: first is the locale, second the section names, third the index.
+
+    public final android.icu.text.RuleBasedCollator getCollator() {
+        return ((AlphabeticIndex) this.third).getCollator();
+    }
+
+    /** Every section name, "#" last. */
+    public final List<String> getSectionNames() {
+        return (List<String>) this.second;
+    }
+
+    public final List<String> getItems() {
+        return getSectionNames();
+    }
+
+    /** The locale the index was built for. */
+    public final Object current() {
+        return this.first;
+    }
+
+    /** The section a label falls in; "#" for labels outside the alphabet. */
+    public final String getSection(String label) {
+        AlphabeticIndex index = (AlphabeticIndex) this.third;
+        List<String> labels = index.getBucketLabels();
+        int bucket = index.getBucketIndex(label == null ? "" : label);
+        return bucket >= 0 && bucket < labels.size() ? labels.get(bucket) : "#";
+    }
+
+    public final String getSectionKey(String label) {
+        return getSection(label);
+    }
+
+    /** The section followed by the lower-cased label, so that keys sort by section first. */
+    @Override
+    public final String toSortKey(String label) {
+        String text = label == null ? "" : label.trim();
+        return getSection(text) + text.toLowerCase((Locale) this.first);
     }
 
     public ResourceHolder(Context context, ServiceRegistry2 registry) {
@@ -201,7 +240,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         // A null stage does not equal the marker, so the stored style is still read. A style
         // outside 0..6, such as 7, gives -1.
         if (!str.equals((String) stage)) {
-            int launcherStyle = ((LauncherPrefs) ((ServiceLocator) AppContainer.instance.services).get(LauncherPrefs.class)).getLauncherStyle();
+            int launcherStyle = ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class)).getLauncherStyle();
             if (launcherStyle >= 0 && launcherStyle <= 6) {
                 return launcherStyle;
             }
@@ -345,7 +384,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     public void onStart() {
         LauncherPrefs prefs;
         try {
-            prefs = (LauncherPrefs) ((ServiceLocator) AppContainer.instance.services).get(LauncherPrefs.class);
+            prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
         } catch (Exception unused) {
             prefs = null;
         }

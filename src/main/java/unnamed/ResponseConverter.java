@@ -13,7 +13,7 @@ public final class ResponseConverter implements LauncherHost
     
     @Override
     public Object convert(final OutputStreamChain outputStreamChain) throws IOException {
-        final InputStream openInputStream = LauncherUtils7.openInputStream(outputStreamChain);
+        final InputStream openInputStream = ActionDispatcher.openInputStream(outputStreamChain);
         ByteContent result;
         try {
             if (this.buffered) {

@@ -62,7 +62,7 @@ public final class ReturnAnimationController extends BaseModel {
      */
     public static void applyScale(ReturnAnimationController controller, ComponentContext context, float progress) {
         if (context != null) {
-            ServiceLocator locator = AppContainer.instance;
+            AppContainer locator = AppContainer.instance;
             FeatureFlagsHolder flags = (FeatureFlagsHolder) ((ServiceRegistry2) locator.registry)
                     .get(FeatureFlagsHolder.class);
             if (AppListUtils.isEffectActive((Boolean) flags.zoomEnabled.get(), (Boolean) flags.effectOnReturn.get())) {

@@ -398,7 +398,7 @@ public final class RewardedAccessController {
     }
 
     public final void logAdEvent(String action, FeatureInfo slot, Object errorCode) {
-        Analytics2.logEvent("dna_ad_event", Analytics2.createLogParam(action, "action"), Analytics2.createLogParam("rewarded", "format"), Analytics2.createLogParam("pro_feature_reward", "placement"), Analytics2.createLogParam(((EffectAvailability) this.host.effect).themeId, "feature"), Analytics2.createLogParam(slot == null ? "" : slot.slotId, "slot"), Analytics2.createLogParam(errorCode == null ? "" : errorCode, "error_code"));
+        Analytics2.logEvent("dna_ad_event", Analytics2.createLogParam(action, "action"), Analytics2.createLogParam("rewarded", "format"), Analytics2.createLogParam("pro_feature_reward", "placement"), Analytics2.createLogParam(((EffectAvailability) this.host.effect).themeId, "feature"), Analytics2.createLogParam(slot == null ? "" : slot.key, "slot"), Analytics2.createLogParam(errorCode == null ? "" : errorCode, "error_code"));
     }
 
     public final void updateLoadingDialog() {

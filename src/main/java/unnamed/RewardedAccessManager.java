@@ -462,13 +462,13 @@ public final class RewardedAccessManager {
         boolean available = rewardAvailable;
         Object availableValue = AnalyticsLogger.booleanToString(available);
 
-        Object actionParam = AnalyticsLogger.makeParam(action, KEY_ANALYTICS_ACTION);
-        Object featureParam = AnalyticsLogger.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);
-        Object availableParam = AnalyticsLogger.makeParam(availableValue, "reward_available");
+        Object actionParam = LauncherUtils5.makeParam(action, KEY_ANALYTICS_ACTION);
+        Object featureParam = LauncherUtils5.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);
+        Object availableParam = LauncherUtils5.makeParam(availableValue, "reward_available");
         int days = trialDays;
         String daysKey = "trial_days";
 
-        Object daysParam = AnalyticsLogger.makeParam(days, daysKey);
+        Object daysParam = LauncherUtils5.makeParam(days, daysKey);
         AnalyticsLogger.track("", actionParam, featureParam, availableParam, daysParam);
     }
 
@@ -476,15 +476,15 @@ public final class RewardedAccessManager {
         Object slotId = slot == null ? "" : slot.slotName;
         AdUnitInfo adUnit = (AdUnitInfo) access.feature;
 
-        Object actionParam = AnalyticsLogger.makeParam(action, KEY_ANALYTICS_ACTION);
+        Object actionParam = LauncherUtils5.makeParam(action, KEY_ANALYTICS_ACTION);
         String formatValue = ANALYTICS_DEFAULT_AD_FORMAT;
-        Object formatParam = AnalyticsLogger.makeParam(formatValue, KEY_ANALYTICS_AD_FORMAT);
+        Object formatParam = LauncherUtils5.makeParam(formatValue, KEY_ANALYTICS_AD_FORMAT);
         String categoryValue = ANALYTICS_DEFAULT_EVENT_CATEGORY;
-        Object categoryParam = AnalyticsLogger.makeParam(categoryValue, KEY_ANALYTICS_CATEGORY);
-        Object featureParam = AnalyticsLogger.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);
-        Object slotParam = AnalyticsLogger.makeParam(slotId, "slot");
+        Object categoryParam = LauncherUtils5.makeParam(categoryValue, KEY_ANALYTICS_CATEGORY);
+        Object featureParam = LauncherUtils5.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);
+        Object slotParam = LauncherUtils5.makeParam(slotId, "slot");
         Object errorParam = errorCode == null ? "" : errorCode;
-        Object errorCodeParam = AnalyticsLogger.makeParam(errorParam, "error_code");
+        Object errorCodeParam = LauncherUtils5.makeParam(errorParam, "error_code");
         AnalyticsLogger.track("", actionParam, formatParam, categoryParam, featureParam, slotParam, errorCodeParam);
     }
 

@@ -58,7 +58,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
 
     @Override
     public final void setupViews() {
-        this.viewModel = (SearchEngineViewModel) ((ObjectRegistry) AppContainer.instance.registry).get(SearchEngineViewModel.class);
+        this.viewModel = (SearchEngineViewModel) ((ServiceRegistry2) AppContainer.instance.registry).get(SearchEngineViewModel.class);
         // The locator is built at most once per process. The null check inside the class lock
         // stops two pages from each building their own cache and request map.
         if (this.serviceLocator == null) {

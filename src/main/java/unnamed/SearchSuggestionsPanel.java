@@ -906,7 +906,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         int id = ++requestCounter;
 
         AppContainer instance = AppContainer.instance;
-        ServiceLocator sl = (ServiceLocator) instance.serviceLocator;
+        ServiceRegistry2 sl = instance.serviceLocator;
         SearchEngineViewModel vm = (SearchEngineViewModel) sl.getService(SearchEngineViewModel.class);
         contactsEnabled = (Boolean) vm.contactsEnabled.getValue();
         shortcutsEnabled = (Boolean) vm.shortcutsEnabled.getValue();

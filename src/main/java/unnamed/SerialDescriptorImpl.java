@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -39,9 +41,9 @@ public class SerialDescriptorImpl implements TreeNode, SerialDescriptor {
     this.elementOptional = new boolean[this.elementCount];
     indexMap = EmptyMap.EMPTY;
 
-    this.childDescriptors = ViewFinder2.lazyValue(LazyMode.PUBLICATION, new ElementInitializer(this, 0));
-    this.typeParameters = ViewFinder2.lazyValue(LazyMode.PUBLICATION, new Initializer(7, this));
-    this.hashValue = ViewFinder2.lazyValue(LazyMode.PUBLICATION, new ElementInitializer(this, 1));
+    this.childDescriptors = ViewFinder2.lazyValue(LazyThreadSafetyMode.PUBLICATION, new ElementInitializer(this, 0));
+    this.typeParameters = ViewFinder2.lazyValue(LazyThreadSafetyMode.PUBLICATION, new Initializer(7, this));
+    this.hashValue = ViewFinder2.lazyValue(LazyThreadSafetyMode.PUBLICATION, new ElementInitializer(this, 1));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import java.util.Map;
 
 /**
@@ -72,13 +73,13 @@ public final class SessionData {
             return false;
         }
         SessionData sessionData = (SessionData) obj;
-        if (!CategoryDialogUtils.areEqual(this.sessionDetails, sessionData.sessionDetails)) {
+        if (!Objects.equals(this.sessionDetails, sessionData.sessionDetails)) {
             return false;
         }
-        if (!CategoryDialogUtils.areEqual(this.backgroundTime, sessionData.backgroundTime)) {
+        if (!Objects.equals(this.backgroundTime, sessionData.backgroundTime)) {
             return false;
         }
-        if (!CategoryDialogUtils.areEqual(this.processDataMap, sessionData.processDataMap)) {
+        if (!Objects.equals(this.processDataMap, sessionData.processDataMap)) {
             return false;
         }
         return true;

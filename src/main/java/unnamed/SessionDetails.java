@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class SessionDetails {
     public final String sessionId;
 
@@ -21,7 +23,7 @@ public final class SessionDetails {
             return false;
         }
         SessionDetails sessionDetails = (SessionDetails) other;
-        if (CategoryDialogUtils.areEqual(this.sessionId, sessionDetails.sessionId)) {
+        if (Objects.equals(this.sessionId, sessionDetails.sessionId)) {
             return true;
         }
         return false;

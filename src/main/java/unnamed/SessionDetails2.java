@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class SessionDetails2 {
     public final String sessionId;
     public final String firstSessionId;
@@ -41,7 +43,7 @@ public final class SessionDetails2 {
             return false;
         }
         SessionDetails2 sessionDetails2 = (SessionDetails2) obj;
-        if (!CategoryDialogUtils.areEqual(this.sessionId, sessionDetails2.sessionId) || !CategoryDialogUtils.areEqual(this.firstSessionId, sessionDetails2.firstSessionId) || this.sessionIndex != sessionDetails2.sessionIndex || this.sessionStartTimestampUs != sessionDetails2.sessionStartTimestampUs) {
+        if (!Objects.equals(this.sessionId, sessionDetails2.sessionId) || !Objects.equals(this.firstSessionId, sessionDetails2.firstSessionId) || this.sessionIndex != sessionDetails2.sessionIndex || this.sessionStartTimestampUs != sessionDetails2.sessionStartTimestampUs) {
             return false;
         }
         return true;

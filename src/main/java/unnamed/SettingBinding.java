@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 /**
  * The views of one settings page, as its createBinding builds them.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;

@@ -840,7 +840,7 @@ public final class SettingsPage extends BaseSettingsPage {
     }
 
     public static void applyDarkModeChoice(SettingsPage page, int mode) {
-        ServiceHub services = AppContainer.services;
+        AppContainer services = AppContainer.services;
         DarkModePrefs d = (DarkModePrefs) ((ServiceRegistry) services.registry).get(DarkModePrefs.class);
         CachedResourceValue autoPref = d.autoPref;
         CachedResourceValue scopePref = d.scopePref;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.os.ParcelFileDescriptor;
 
 import androidx.datastore.core.NativeSharedCounter;

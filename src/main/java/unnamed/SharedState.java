@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;

@@ -23,7 +23,7 @@ public final class ShortCircuitConverter implements LauncherHost {
       return source.backend.open(source.uri);
     }
     // The opened resource is closed when this block exits, even after convert() returns.
-    try (Closeable closeable = LauncherUtils7.openInputStream(source)) {
+    try (Closeable closeable = ActionDispatcher.openInputStream(source)) {
       if (!(closeable instanceof FileProvider2)) {
         throw new IOException("Not convertible and fallback to pipe is disabled.");
       }

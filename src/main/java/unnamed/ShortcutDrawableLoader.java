@@ -20,7 +20,7 @@ public final class ShortcutDrawableLoader extends SwipeDragCallback {
     public final Object getState() {
         ShortcutRecord record = ShortcutIconView.parseLauncherItem(item.intentUri);
 
-        AppQuery appQuery = (AppQuery) ((ComponentRegistry) AppContainer.instance.serviceRegistry).get(AppQuery.class);
+        AppQuery appQuery = (AppQuery) ((ServiceRegistry2) AppContainer.instance.serviceRegistry).get(AppQuery.class);
         IconLoader iconLoader = PoolHolder2.POOL;
 
         // Main and corner loads use distinct tags built from the same snapshotTag.

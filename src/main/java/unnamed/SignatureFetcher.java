@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-public final class SignatureFetcher extends EnumValues {
+public final class SignatureFetcher extends PageManager {
 
     public SignatureFetcher(int version) {
         super(version);

@@ -978,7 +978,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      */
     public void setTagSize(int size) throws GeneralSecurityException {
         if (size < 10 || 16 < size) {
-            throw new GeneralSecurityException(ConcatHelpers.concatInt(size, "Invalid tag size for AesCmacParameters: "));
+            throw new GeneralSecurityException(ConcatHelpers.concatIntString(size, "Invalid tag size for AesCmacParameters: "));
         }
         secondary = size;
     }

@@ -302,14 +302,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
 
                 // A blank sourceTag falls back to "wallpapers".
-                Bundle sessionData = LauncherUtils7.cloudBundle(
+                Bundle sessionData = ActionDispatcher.cloudBundle(
                         url,
                         !WallpaperItem.isBlank(item.sourceTag) ? item.sourceTag : "wallpapers",
                         item.buildCacheKey(),
                         fragment.initialTabIndex
                 );
                 // The shared bundle is set before the editor is opened.
-                LauncherUtils7.setSharedBundle(sessionData);
+                ActionDispatcher.setSharedBundle(sessionData);
                 int editorTitle = ResourceIds.editorTitle;
                 fragment.openEditor(Integer.MAX_VALUE, R.string.launcher_studio_wallpaper_editor_title);
                 return;
@@ -401,11 +401,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                         launcherStyle = style;
                     }
                 }
-                Bundle editorArgs = LauncherUtils7.cloudBundle(assetPath, sourceTag, cacheKey, launcherStyle);
+                Bundle editorArgs = ActionDispatcher.cloudBundle(assetPath, sourceTag, cacheKey, launcherStyle);
                 // Only the copy carries "direct_wallpaper"; editorArgs stays without it.
                 Bundle directEditorArgs = new Bundle(editorArgs);
                 directEditorArgs.putBoolean("direct_wallpaper", true);
-                LauncherUtils7.setSharedBundle(directEditorArgs);
+                ActionDispatcher.setSharedBundle(directEditorArgs);
                 int editorTitle = ResourceIds.editorTitle;
                 fragment.showStatus(R.string.launcher_studio_wallpaper_editor_title);
                 return;

@@ -31,7 +31,7 @@ public final class SwitchRunnable implements Task {
          return;
       // Any other kind skips resolution and dispatches a false result for the key directly.
       default:
-         LauncherUtils7.dispatchResult(controller, info, false);
+         ActionDispatcher.dispatchResult(controller, info, false);
       }
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

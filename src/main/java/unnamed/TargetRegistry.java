@@ -66,6 +66,14 @@ public final class TargetRegistry implements CellFilter {
         this.handlers = handlers;
     }
 
+    /**
+     * Appends one entry, such as an ActionResult a lifecycle hook wants applied; entries keep the
+     * order they were added in.
+     */
+    public void add(Object item) {
+        this.handlers.add(item);
+    }
+
     public void addListener(ActionListener actionListener) {
         this.handlers.add(actionListener);
     }

@@ -359,11 +359,11 @@ public final class TaskRunnable14 implements Runnable {
                 if (workspaceManager == null) {
                     return;
                 }
-                Deletable primary = LauncherUtils7.findItem(
+                Deletable primary = ActionDispatcher.findItem(
                         sender,
                         pair.firstId
                 );
-                Deletable target = LauncherUtils7.findItem(
+                Deletable target = ActionDispatcher.findItem(
                         sender,
                         pair.secondId
                 );

@@ -34,7 +34,7 @@ public final class TextBadgeDrawable extends ShapeAppearanceDrawable implements 
         this.fontMetrics = new Paint.FontMetrics();
         TextDrawableHelper helper = new TextDrawableHelper(this);
         this.textHelper = helper;
-        this.onChangeListener = new ChangeListener(8, this);
+        this.onChangeListener = force -> invalidateSelf();
         this.anchorRect = new Rect();
         this.scaleXFraction = 1.0F;
         this.scaleYFraction = 1.0F;

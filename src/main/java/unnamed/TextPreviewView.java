@@ -33,8 +33,8 @@ public final class TextPreviewView extends View {
      * attach and on configuration change, so theme and setting changes show up.
      */
     public final void reload() {
-        AppGraph graph = AppContainer.graph;
-        ThemeSettings theme = (ThemeSettings) ((ComponentRegistry) graph.registry).get(ThemeSettings.class);
+        AppContainer graph = AppContainer.graph;
+        ThemeSettings theme = (ThemeSettings) ((ServiceRegistry2) graph.registry).get(ThemeSettings.class);
         Context context = getContext();
         int themeId = ThemeSettings.getThemeId();
         String themeName = theme.getThemeName();
@@ -42,7 +42,7 @@ public final class TextPreviewView extends View {
         boolean dark = ThemeColors.isDarkMode(context);
         palette = new ColorPalette(
                 ColorResolver.resolve(themeId, context, themeName, ThemeColors.isDarkMode(context)), dark, compactMode);
-        TerminalSettings s = (TerminalSettings) ((ComponentRegistry) graph.registry).get(TerminalSettings.class);
+        TerminalSettings s = (TerminalSettings) ((ServiceRegistry2) graph.registry).get(TerminalSettings.class);
         CacheStore cache = CacheStore.getInstance();
         // The prompt depends on the current time and the cached last-login time, so each reload
         // can render different text.

@@ -489,7 +489,7 @@ public final class ThemeColorController {
             }
             case 1 -> {
                 BackupUtils structureKind = serializer.getDescriptor().getKind();
-                if (CategoryDialogUtils.areEqual(structureKind, SerialShape.CLASS) || CategoryDialogUtils.areEqual(structureKind, SerialShape.OBJECT)) {
+                if (Objects.equals(structureKind, SerialShape.CLASS) || Objects.equals(structureKind, SerialShape.OBJECT)) {
                     ClassDescriptor serialDescriptor = serializer.getDescriptor();
                     Objects.requireNonNull(serialDescriptor);
 

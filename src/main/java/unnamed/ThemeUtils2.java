@@ -2079,7 +2079,7 @@ public abstract class ThemeUtils2 {
     public static DescriptorSlice resolveItemSpan(DragSource source) {
         if (source != null) {
             if (source instanceof DraggableItem) {
-                ItemMeta metaData = ((DraggableItem) source).getMetaData();
+                LauncherItemEntity metaData = ((DraggableItem) source).getMetaData();
                 if (metaData != null) {
                     return new DescriptorSlice(source, (int) metaData.spanX, (int) metaData.spanY);
                 }
@@ -2096,7 +2096,7 @@ public abstract class ThemeUtils2 {
                     case 10:
                     case 11:
                     case 13: {
-                        ItemMeta meta = ((ItemRecord) ((ItemPayload) dragPayload).info).meta;
+                        LauncherItemEntity meta = ((ItemRecord) ((ItemPayload) dragPayload).info).meta;
                         spanX = (int) meta.spanX;
                         spanY = (int) meta.spanY;
                         break;
@@ -2181,10 +2181,10 @@ public abstract class ThemeUtils2 {
     /**
      * The clone is changed rather than the original.
      */
-    public static ItemMeta copyAsAppMeta(ItemMeta meta) {
-        ItemMeta copy;
+    public static LauncherItemEntity copyAsAppMeta(LauncherItemEntity meta) {
+        LauncherItemEntity copy;
         try {
-            copy = (ItemMeta) meta.clone();
+            copy = (LauncherItemEntity) meta.clone();
         } catch (CloneNotSupportedException e) {
             UtilsHelper2.logError("convertToAppMetaFromDraggable failed." + e.getMessage());
             copy = null;

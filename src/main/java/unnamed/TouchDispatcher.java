@@ -80,8 +80,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
 						// each step is applied on top of the last one.
 						float dragDelta = event.getRawX() - page.lastTouchX;
 						EditCustomizeBinding binding = page.binding;
-						View scrollView = binding.scrollView;
-						View content = binding.content;
+						View scrollView = binding.tabBar;
+						View content = binding.tabStrip;
 						int visibleWidth = scrollView.getWidth() - scrollView.getPaddingLeft() - scrollView.getPaddingRight();
 						int maxOffset = Math.max(0, content.getWidth() - visibleWidth);
 						// When the content fits, nothing moves, but the drag is still consumed.
@@ -90,15 +90,15 @@ public final class TouchDispatcher implements View.OnTouchListener {
 							// either end moves the preview at 35% instead: 40 px past the left
 							// edge gives 14 px.
 							if (page.horizontalScrollOffset == 0.0f) {
-								float nextOffset = binding.scrollView.getScrollX() - dragDelta;
+								float nextOffset = binding.tabBar.getScrollX() - dragDelta;
 								if (nextOffset < 0.0f) {
-									binding.scrollView.scrollTo(0, 0);
+									binding.tabBar.scrollTo(0, 0);
 									page.setPreviewOffset(-nextOffset * 0.35f);
 								} else if (nextOffset > maxOffset) {
-									binding.scrollView.scrollTo(maxOffset, 0);
+									binding.tabBar.scrollTo(maxOffset, 0);
 									page.setPreviewOffset(-(nextOffset - maxOffset) * 0.35f);
 								} else {
-									binding.scrollView.scrollTo(Math.round(nextOffset), 0);
+									binding.tabBar.scrollTo(Math.round(nextOffset), 0);
 									page.resetPreviewTranslation(false);
 								}
 							} else {

@@ -13,7 +13,7 @@ public interface TreeNode
 
     int indexOfKey(String key);
 
-    LauncherUtils7 getTarget();
+    ActionDispatcher getTarget();
 
     int getCount();
 

@@ -292,7 +292,7 @@ public final class UiTaskRunner implements Runnable {
                         if (ClassicPageHost.sharedState != null) {
                             KeyValueCode keyValueCode = AdKeys.buildKey(owner);
                             if (keyValueCode != null) {
-                                AdCache analyticsHub = AnalyticsHub.instance;
+                                AdCache analyticsHub = AdManagers.DEFAULT;
                                 AdPlacement adPlacement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                                 synchronized (analyticsHub) {
                                     List emptyKeywords = Collections.EMPTY_LIST;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
@@ -198,14 +199,14 @@ public abstract class UiUtils {
         key.getClass();
         // Returns the element only when its key equals key, and null otherwise. A null key throws
         // NullPointerException.
-        return (KeyedItem) (CategoryDialogUtils.areEqual(element.getKey(), key) ? element : null);
+        return (KeyedItem) (Objects.equals(element.getKey(), key) ? element : null);
     }
 
     public static CoroutineContext removeElement(KeyedItem element, ContextKey key) {
         key.getClass();
         // Removing the element's own key leaves the empty context; any other key leaves the
         // element unchanged.
-        return (CoroutineContext) (CategoryDialogUtils.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element);
+        return (CoroutineContext) (Objects.equals(element.getKey(), key) ? EmptyContext.INSTANCE : element);
     }
 
     /**

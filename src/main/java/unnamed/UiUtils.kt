@@ -186,7 +186,7 @@ abstract class UiUtils {
         fun dispatchSendAction(interp: CliController, argSplit: ArgParser, scheme: String?) {
             // With no operands, only the usage is printed.
             if (argSplit.getAllOperands().isEmpty()) {
-                LauncherUtils7.logUsage(interp, scheme)
+                ActionDispatcher.logUsage(interp, scheme)
                 return
             }
             interp.paramsHolder.open(scheme, argSplit.getAllOperands(), "")
@@ -450,7 +450,7 @@ abstract class UiUtils {
 
         fun openContactAction(interp: CliController, argSplit: ArgParser, scheme: String) {
             if (argSplit.getAllOperands().isEmpty()) {
-                LauncherUtils7.logUsage(interp, scheme)
+                ActionDispatcher.logUsage(interp, scheme)
                 return
             }
 
@@ -497,7 +497,7 @@ abstract class UiUtils {
                 result.add(SearchResult(shown, handler))
             }
 
-            LauncherUtils7.showAppPicker(interp, result)
+            ActionDispatcher.showAppPicker(interp, result)
         }
 
         /**
@@ -957,7 +957,7 @@ abstract class UiUtils {
                         e
                     } else {
                         val chain = RuntimeException("Exception while trying to handle coroutine exception", t)
-                        LauncherUtils7.addSuppressedCompat(chain, e)
+                        ActionDispatcher.addSuppressedCompat(chain, e)
                         chain
                     }
                     val thread = Thread.currentThread()
@@ -968,7 +968,7 @@ abstract class UiUtils {
             // uncaught-exception handler as well, with the context attached as a suppressed
             // diagnostic when that is possible.
             try {
-                LauncherUtils7.addSuppressedCompat(e, ContextDiagnosticException(context))
+                ActionDispatcher.addSuppressedCompat(e, ContextDiagnosticException(context))
             } catch (_: Throwable) {
                 // cannot append suppressed exceptions.
             }

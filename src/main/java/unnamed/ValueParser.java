@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public final class ValueParser {
@@ -27,7 +28,7 @@ public final class ValueParser {
     /**
      * Quotes each string and joins them into a JSON array.
      */
-    public static String toJsonArray(ArrayList items) {
+    public static String toJsonArray(List items) {
         ArrayList quoted = new ArrayList();
         for (Object o : items)
             quoted.add(quote((String) o));

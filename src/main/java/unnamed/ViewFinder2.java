@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
 import android.app.Notification;
 import android.app.RemoteInput;
 import android.content.ComponentName;
@@ -526,7 +528,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                     // whose item is cast to BitmapItem.
                     Parcelable parcelable = item.getParcel();
                     if (parcelable instanceof ImageHolder) {
-                        metaData = ((BitmapItem) ((ImageHolder) parcelable).item).metadata;
+                        metaData = ((BitmapItem) ((ImageHolder) parcelable).payload).metadata;
                     } else {
                         metaData = null;
                     }
@@ -833,7 +835,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * Mode ordinal 0 gives LazyValue, 1 gives SafeLazy and 2 gives UnsafeLazy; the latter two
      * start at the UNINITIALIZED sentinel.
      */
-    public static LazyRef createLazy(LazyMode mode, ValueInitializer initializer) {
+    public static LazyRef createLazy(LazyThreadSafetyMode mode, ValueInitializer initializer) {
         PreferencesSerializer unset = PreferencesSerializer.UNINITIALIZED;
         int ordinal = mode.ordinal();
         if (ordinal != 0) {

@@ -58,7 +58,7 @@ public final class WallpaperColorTracker extends BroadcastReceiver {
      *
      * @param context 应用容器上下文
      */
-    public WallpaperColorTracker(AppContainer context) {
+    public WallpaperColorTracker(BaseLauncherActivity context) {
         // 获取 WallpaperManager 单例
         wallpaperManager = WallpaperManager.getInstance(context);
 

@@ -481,7 +481,7 @@ public final class WallpaperColorUtils {
     // Unlinks the entry matching the key (and value, if values are given) from its bucket chain;
     // returns the entry's index or -1 if none matches.
     public static int probeEntryIndex(Object obj, Object mask, int capacityMask, Object table, int[] entries, Object[] keys, Object[] values) {
-        int hashCode = LauncherUtils7.hashOf(obj);
+        int hashCode = ActionDispatcher.hashOf(obj);
         int hashPart = hashCode & capacityMask;
         int index = getHashEntry(hashPart, table);
         if (index == 0) {

@@ -80,8 +80,8 @@ public final class WallpaperPickerController extends RegistryBinding {
         }
         directPickerPending = false;
         int style = directPickerStyle;
-        Bundle bundle = LauncherUtils7.uriBundle(uri);
-        bundle.putInt("launcher_style", LauncherUtils7.sanitizeLauncherStyle(style));
+        Bundle bundle = ActionDispatcher.uriBundle(uri);
+        bundle.putInt("launcher_style", ActionDispatcher.sanitizeLauncherStyle(style));
         int returnPage = directReturnPage;
         Bundle directWallpaper = (returnPage == 0)
                 ? new Bundle(bundle)
@@ -94,7 +94,7 @@ public final class WallpaperPickerController extends RegistryBinding {
             directWallpaper.putBoolean("return_home_after_direct_apply", false);
             directWallpaper.putInt("return_page_id_after_direct_apply", returnPage);
         }
-        LauncherUtils7.setSharedBundle(directWallpaper);
+        ActionDispatcher.setSharedBundle(directWallpaper);
         int initialPage = ResourceIds.initialPage;
         registry.openPage(Integer.MAX_VALUE, R.string.launcher_studio_wallpaper_editor_title);
     }

@@ -496,7 +496,7 @@ public final class WidgetRenderer implements PageView {
     public void updateData(TileLayout data) {
         // Copied so that later sorting and grouping use a fixed snapshot; null becomes an empty
         // list.
-        List<String> allGroups = ((EventBus) CrashHandler.appContainer.eventBus).getItems();
+        List<String> allGroups = ((ResourceHolder) CrashHandler.appContainer.eventBus).getItems();
         if (allGroups == null) allGroups = new ArrayList<>();
         else allGroups = new ArrayList<>(allGroups);
 

@@ -541,7 +541,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          ContextChecks.openIcon(view.getContext(), (IconInfo) record.data);
       } else if (record != null && record.code == 1297305602) {
          if (TextUtils.equals("contacts_search_enable_card_dismiss", String.valueOf(view.getTag()))) {
-            ((SearchEngineViewModel) ((ServiceLocator) AppContainer.instance.registry).get(SearchEngineViewModel.class)).reset();
+            ((SearchEngineViewModel) ((ServiceRegistry2) AppContainer.instance.registry).get(SearchEngineViewModel.class)).reset();
             ContextChecks.clearRecentSearch(view.getContext());
             ThreadUtils.runOnMain(new DismissTask(fragment, 0));
          } else {

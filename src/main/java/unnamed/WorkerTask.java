@@ -66,8 +66,8 @@ public final class WorkerTask extends SwipeDragCallback {
             case 2: {
                 ClassicHomeView classicHomeView = (ClassicHomeView) payload;
                 classicHomeView.reloadPageCards();
-                ServiceGraph graph = AppContainer.graph;
-                ClassicSettings classicSettings = (ClassicSettings) ((ComponentRegistry) graph.components).get(ClassicSettings.class);
+                AppContainer graph = AppContainer.graph;
+                ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) graph.components).get(ClassicSettings.class);
                 // Dock form 4 is handled by the second check below. For the other forms, the dock
                 // is re-laid out only when the measured column count differs from the setting.
                 if (AppHelpers.clampMode(((Integer) classicSettings.dockForm.getValue()).intValue()) != 4) {
@@ -89,7 +89,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 }
                 // The setting is read again here. For an unchanged dockForm, at most one of the
                 // two layoutDock calls runs.
-                if (ClassicHomeView.resolveDockPosition(classicHomeView.dockPosition) != 2 && AppHelpers.clampMode(((Integer) ((ClassicSettings) ((ComponentRegistry) graph.components).get(ClassicSettings.class)).dockForm.getValue()).intValue()) == 4) {
+                if (ClassicHomeView.resolveDockPosition(classicHomeView.dockPosition) != 2 && AppHelpers.clampMode(((Integer) ((ClassicSettings) ((ServiceRegistry2) graph.components).get(ClassicSettings.class)).dockForm.getValue()).intValue()) == 4) {
                     classicHomeView.layoutDock(classicHomeView.getWidth(), classicHomeView.getHeight(), classicHomeView.dockPosition);
                 }
                 // Item visits are passed 200 as the first argument.
@@ -147,7 +147,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 return Integer.valueOf(overallDominantColor2);
             }
             case 5: {
-                AppQuery appQuery = (AppQuery) ((ComponentRegistry) AppContainer.graph.components).get(AppQuery.class);
+                AppQuery appQuery = (AppQuery) ((ServiceRegistry2) AppContainer.graph.components).get(AppQuery.class);
                 IconLoader iconLoader = PoolHolder2.POOL;
                 String key = appQuery.getKey(false);
                 DrawableHostView drawableHostView = (DrawableHostView) payload;

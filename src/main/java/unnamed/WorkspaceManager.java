@@ -289,7 +289,7 @@ public final class WorkspaceManager {
          synchronized(this) {
             CoreApplication.instance.isDebuggable();
             this.registered = false;
-            ServiceLocator serviceLocator = AppContainer.locator;
+            AppContainer serviceLocator = AppContainer.locator;
             synchronized(serviceLocator) {
                ((ArrayList)serviceLocator.observers).remove(this);
 
@@ -420,7 +420,7 @@ public final class WorkspaceManager {
     * is never added to the observers twice. Top-level items come from container 0.
     */
    public final void load() {
-      ServiceLocator serviceLocator;
+      AppContainer serviceLocator;
 
          synchronized(this) {
             if(this.registered) {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * All blur calls do nothing unless the device supports blur and blur was enabled during
+ * A FrameLayout that blurs what lies behind it, like AbsoluteLayoutOnBlur. All blur calls do nothing unless the device supports blur and blur was enabled during
  * construction.
  */
 public class FrameLayoutOnBlur extends FrameLayout implements Blurable {

@@ -13,7 +13,7 @@ import com.lanravik.launcher.R;
 
 import unnamed.ColorBlend;
 import unnamed.CubicBezierInterpolator;
-import unnamed.LauncherUtils7;
+import unnamed.ActionDispatcher;
 
 /**
  * First-run logo mark: a strand path plus eight dots that can collapse toward the center.
@@ -51,7 +51,7 @@ public class FirstRunMarkView extends View {
 
     public FirstRunMarkView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Path path = LauncherUtils7.createPath(
+        Path path = ActionDispatcher.createPathFromPathData(
                 "M61.82,29C64.681,29 67,31.376 67,34.306C67,37.237 64.681,39.612 61.82,39.612" +
                 "L61.796,39.614C61.746,39.613 61.697,39.612 61.647,39.612C57.07,39.612 53.36,43.413 53.36,48.102" +
                 "C53.36,52.791 57.07,56.592 61.647,56.592L61.82,56.592C64.681,56.592 67,58.967 67,61.898" +

@@ -84,7 +84,7 @@ import unnamed.FirstRunView;
 import unnamed.PrefsStore;
 import unnamed.TimeoutRunnable;
 import unnamed.DefaultHolder;
-import unnamed.ServiceLocator;
+import unnamed.ServiceRegistry2;
 import unnamed.CurveBuilder;
 import unnamed.RenderNodeFactory;
 import unnamed.DockRequest;
@@ -197,7 +197,7 @@ public class DnaLauncher extends SlotStore2
 
 	public static void schedulePrivatePageExpiry(DnaLauncher launcher)
 	{
-		LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceLocator) AppContainer.services.locator).resolve(LauncherPrefs.class);
+		LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry2) AppContainer.services.locator).resolve(LauncherPrefs.class);
 		// The default access window is 18,000,000 ms, i.e. five hours. Any RuntimeException while
 		// reading remote config keeps this default.
 		long accessDurationMs = 18_000_000L;
@@ -431,7 +431,7 @@ public class DnaLauncher extends SlotStore2
 	{
 		LauncherFragment fragment = getCurrentPage();
 		if (fragment == null) return;
-		LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceLocator) AppContainer.services.locator).resolve(LauncherPrefs.class);
+		LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry2) AppContainer.services.locator).resolve(LauncherPrefs.class);
 		int style = subscriptions.getLauncherStyle();
 		if (style == fragment.getDockItemCount()) return;
 		HomeScreenCallbacks handler = AppState.getEntry(fragment.getDockItemCount());
@@ -742,7 +742,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			if (getCurrentPage() != null)
 				return getCurrentPage().getDockItemCount();
-			LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceLocator) AppContainer.services.locator).resolve(LauncherPrefs.class);
+			LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry2) AppContainer.services.locator).resolve(LauncherPrefs.class);
 			if (subscriptions != null) return subscriptions.getLauncherStyle();
 		}
 		catch (Exception ignored)
@@ -1357,7 +1357,7 @@ public class DnaLauncher extends SlotStore2
 				IconCache.instance.reload();
 			}
 			CommonDialog.dismissAll();
-			AppServices services = AppContainer.services;
+			AppContainer services = AppContainer.services;
 			synchronized (services)
 			{
 				// Listeners are copied before iteration so onReload may add or remove listeners.
@@ -1400,8 +1400,8 @@ public class DnaLauncher extends SlotStore2
 		}
 		LauncherHost host = (DnaLauncher) bloom.host.target;
 		int currentStyle = host.getCurrentPage() == null ? -1 : host.getCurrentPage().getDockItemCount();
-		AppServices services = AppContainer.services;
-		int targetStyle = ((LauncherPrefs) ((ServiceLocator) services.locator).resolve(LauncherPrefs.class)).getLauncherStyle();
+		AppContainer services = AppContainer.services;
+		int targetStyle = ((LauncherPrefs) ((ServiceRegistry2) services.locator).resolve(LauncherPrefs.class)).getLauncherStyle();
 		PendingPresenter presenter = null;
 		// A negative current value is animated only from an entered first-run view, which supplies
 		// the presenter.
@@ -1420,7 +1420,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			DnaLauncher launcher = (DnaLauncher) bloom.host.target;
 			if (launcher.windowVisible && launcher.menuOverlay.overlayView.isAttachedToWindow()
-					&& BloomTransitionController.isTransitionAllowed(launcher, (Boolean) ((LauncherPrefs) ((ServiceLocator) services.locator).resolve(LauncherPrefs.class)).motionEffects.getValue()))
+					&& BloomTransitionController.isTransitionAllowed(launcher, (Boolean) ((LauncherPrefs) ((ServiceRegistry2) services.locator).resolve(LauncherPrefs.class)).motionEffects.getValue()))
 			{
 				bloom.pendingPresenter = presenter;
 				// The generation bump makes callbacks from an earlier transition ignore

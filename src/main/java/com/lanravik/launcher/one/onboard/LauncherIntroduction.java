@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.onboard;
 
+import unnamed.AdManagers;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -15,7 +16,6 @@ import unnamed.AdCategory;
 import unnamed.AdPlacement;
 import unnamed.ActionHandler;
 import unnamed.AdStateListener;
-import unnamed.AnalyticsHub;
 import unnamed.CustomFrameLayout;
 import unnamed.LauncherUtils;
 import unnamed.MathUtils;
@@ -70,7 +70,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
         removeCallbacks(retryRunnable);
         if (listenerRegistered) {
             listenerRegistered = false;
-            AnalyticsHub.instance.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
+            AdManagers.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
         }
         DnaNativeAdSlot adSlot = findViewById(R.id.native_ad_container);
         adSlot.release();
@@ -112,7 +112,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
             removeCallbacks(retryRunnable);
             if (listenerRegistered) {
                 listenerRegistered = false;
-                AnalyticsHub.instance.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
+                AdManagers.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
             }
             return;
         }
@@ -121,7 +121,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
         // is posted.
         adSlot.setVisibility(GONE);
         if (attemptCount < 5) {
-            AnalyticsHub.instance.preload(getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
+            AdManagers.DEFAULT.preload(getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
             postDelayed(retryRunnable, 500L);
         }
     }

@@ -20,7 +20,7 @@ import unnamed.LauncherUtils5;
 import unnamed.LauncherUtils6;
 import unnamed.LayoutMath;
 import unnamed.ProviderUtils;
-import unnamed.ServiceContainer;
+import unnamed.ServiceRegistry2;
 
 /**
  * Self-drawn preview of a card, a folder, a single icon and a dock. The surfaces are filled
@@ -249,7 +249,7 @@ public class SurfaceEffectsPreviewView extends View {
      */
     public final int getSurfaceColor() {
         try {
-            LauncherPrefs prefs = (LauncherPrefs) ((ServiceContainer) AppContainer.instance.services)
+            LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services)
                     .get(LauncherPrefs.class);
             return prefs.getAccentColor(isNightMode());
         } catch (RuntimeException ignored) {

@@ -33,7 +33,6 @@ import unnamed.IntComparator;
 import unnamed.LauncherAppItem;
 import unnamed.LauncherPrefs;
 import unnamed.PreviewLayout;
-import unnamed.ServiceLocator;
 import unnamed.ServiceLocator2;
 import unnamed.ServiceRegistry2;
 import unnamed.TaggedHolder3;
@@ -260,7 +259,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
      */
     public final void loadSettings() {
         try {
-            ServiceLocator locator = AppContainer.instance;
+            AppContainer locator = AppContainer.instance;
             ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator.serviceRegistry).getService(ClassicSettings.class);
             int dockColumns = ((Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).secondary).getValue()).intValue();
             // Columns come from the secondary value and rows from the primary value of the same

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.settings.handler.impl.main.home.config.selector;
 
+import unnamed.LayoutMath;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.RectF;
@@ -30,7 +31,6 @@ import unnamed.ClickDispatcher3;
 import unnamed.ColorUtils3;
 import unnamed.ConditionalClickListener;
 import unnamed.DesktopItemLookup;
-import unnamed.GridMath;
 import unnamed.IconPlacement;
 import unnamed.ItemInfo2;
 import unnamed.MathUtils;
@@ -82,7 +82,7 @@ public class LauncherModeSelectorView extends LinearLayout implements Refreshabl
      */
     public static RectF computeItemBounds(int index, boolean isExpanded, float measuredWidth, IconPlacement metrics) {
         if (!isExpanded) {
-            float left = GridMath.cellStart(metrics.itemWidth, metrics.gap, index, metrics.sideMargin);
+            float left = LayoutMath.offsetAt(metrics.itemWidth, metrics.gap, index, metrics.sideMargin);
             float width = metrics.itemWidth;
             float height = width / metrics.aspectRatio + metrics.topPadding;
             return new RectF(left, 0f, left + width, height);
@@ -90,7 +90,7 @@ public class LauncherModeSelectorView extends LinearLayout implements Refreshabl
         float usableWidth = measuredWidth - 2f * metrics.sideMargin - 3f * metrics.gap;
         float width = Math.max(0, usableWidth / 4f);
         float height = width / metrics.aspectRatio + metrics.topPadding;
-        float left = GridMath.cellStart(width, metrics.gap, index % 4, metrics.sideMargin);
+        float left = LayoutMath.offsetAt(width, metrics.gap, index % 4, metrics.sideMargin);
         // Integer division gives the row number.
         float top = (index / 4) * (height + metrics.rowGap);
         return new RectF(left, top, left + width, top + height);

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import unnamed.AnimationEndListener;
 import unnamed.DelayedRunnable;
-import unnamed.GridMath;
 import unnamed.LayoutMath;
 
 /**
@@ -320,7 +319,7 @@ public class UnlockAnimPreviewView extends FrameLayout {
             int c = i % 4;
             int row = i / 4;
             int cx = (int) LayoutMath.offsetAt(blockSize, blockGap, c, margin);
-            int cy = GridMath.offsetAt(blockSize, gap, row, gridTop);
+            int cy = LayoutMath.cellStart(blockSize, gap, row, gridTop);
             gridViews.get(i).layout(cx, cy, cx + blockSize, cy + blockSize);
         }
 

@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * The app's one service container. It is itself the service registry (one instance per class,
+ * made on first request), and every static alias below names the same object, so that
+ * {@code AppContainer.instance.registry}, {@code AppContainer.services.registry} and the like all
+ * reach it.
+ */
+public class AppContainer extends ServiceRegistry2 {
+    public static final AppContainer instance = new AppContainer();
+    public static final AppContainer INSTANCE = instance;
+    public static final AppContainer services = instance;
+    public static final AppContainer registry = instance;
+    public static final AppContainer serviceRegistry = instance;
+    public static final AppContainer locator = instance;
+    public static final AppContainer serviceLocator = instance;
+    public static final AppContainer components = instance;
+    public static final AppContainer graph = instance;
+    public static final AppContainer root = instance;
+    public static final AppContainer current = instance;
+    public static final AppContainer container = instance;
+    public static final AppContainer appRegistry = instance;
+
+    /** Reads and writes item data (widget, stack and shortcut records) as JSON. */
+    public final JsonCodec codec = new JsonCodec();
+    /** Dock listeners told when the launcher reloads; guarded by the container. */
+    public final ArrayList listeners = new ArrayList();
+    /** Workspace modules that follow launcher changes (they add themselves); guarded by the container. */
+    public final ArrayList modules = new ArrayList();
+    public final ArrayList observers = modules;
+    /** The wallpaper state as last read by the launcher activity. */
+    public Object wallpaperState;
+
+    // Shared services that callers read as fields; filled once the aliases are set (see below).
+    public Object info;
+    public Object infoDao;
+    public Object listenerRegistry;
+    public Object fontManager;
+    public Object eventBus;
+    public Object service;
+    public Object labelIndexer;
+    public Object uiHost;
+
+    static {
+        instance.info = instance.named("InfoDao");
+        instance.infoDao = instance.info;
+        instance.listenerRegistry = instance.info;
+        instance.fontManager = instance.named("FontManager");
+        // The alphabetic index of app labels (section names, collator, sort keys).
+        instance.eventBus = instance.named("ResourceHolder", Locale.getDefault());
+        instance.service = instance.eventBus;
+        instance.labelIndexer = instance.named("LabelIndexer");
+        instance.uiHost = instance.named("UiHost");
+    }
+
+    /**
+     * The registered service of the class of this package with that simple name, made on first
+     * use; null while no such class is in the program. Looked up by name so that the container
+     * builds apart from those classes.
+     */
+    private Object named(String simpleName) {
+        try {
+            return get(Class.forName(AppContainer.class.getPackage().getName() + "." + simpleName));
+        } catch (ClassNotFoundException | IllegalStateException e) {
+            return null;
+        }
+    }
+
+    /** As {@link #named(String)}, made with its locale constructor and then registered. */
+    private Object named(String simpleName, Locale locale) {
+        try {
+            Class<?> type = Class.forName(AppContainer.class.getPackage().getName() + "." + simpleName);
+            Object service = type.getConstructor(Locale.class).newInstance(locale);
+            register(type, service);
+            return service;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    public <T> T getConfig(Class<T> type) {
+        return get(type);
+    }
+
+    public <T> T getComponent(Class<T> type) {
+        return get(type);
+    }
+
+    /** Whether the current locale lays text out right to left. */
+    public boolean isRtl() {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public JsonCodec getCodec() {
+        return codec;
+    }
+
+    public JsonCodec getConverter() {
+        return codec;
+    }
+
+    public JsonCodec getSerializer() {
+        return codec;
+    }
+
+    public JsonCodec getCoreSerializer() {
+        return codec;
+    }
+
+    public JsonCodec getJson() {
+        return codec;
+    }
+
+    public JsonCodec json() {
+        return codec;
+    }
+
+    public JsonCodec jsonParser() {
+        return codec;
+    }
+
+    public JsonCodec getRegistry() {
+        return codec;
+    }
+
+    public JsonCodec getProvider() {
+        return codec;
+    }
+
+    /** Item records to and from their JSON text. */
+    public static final class JsonCodec {
+        private final Gson gson = new Gson();
+
+        public String toJson(Object value) {
+            return gson.toJson(value);
+        }
+
+        /** Same as {@link #toJson}: the record's text, to keep with the item. */
+        public String register(Object value) {
+            return toJson(value);
+        }
+
+        public <T> T fromJson(Class<T> type, String json) {
+            return gson.fromJson(json, type);
+        }
+
+        public <T> T deserialize(Class<T> type, String json) {
+            return fromJson(type, json);
+        }
+
+        public <T> T get(Class<T> type, String json) {
+            return fromJson(type, json);
+        }
+    }
+}

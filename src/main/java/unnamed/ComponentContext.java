@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The launcher activity as its components see it: they keep it under this type and cast it to the
+ * activity line they run in (BaseActivity, BaseLauncherActivity, ...) for its state.
+ */
+public interface ComponentContext {
+    Context getApplicationContext();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Settings waiting for consent, with the offer token they carry. */
+public final class ConsentExtra {
+    public Object token;
+}

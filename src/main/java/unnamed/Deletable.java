@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * An item placed on a home page: its metadata and its view, and the hooks the page calls while
+ * editing, dropping and removing it. An item that is itself a view is its own view.
+ */
+public interface Deletable {
+    HomeMetadata getMetaData();
+
+    default View getView() {
+        return (View) this;
+    }
+
+    default View asView() {
+        return getView();
+    }
+
+    /** Resize axis: 0 horizontal, 1 vertical, 2 both, -1 when the item sets none. */
+    default int getResizeAxis() {
+        return -1;
+    }
+
+    default boolean isDeletable() {
+        return true;
+    }
+
+    /** Takes the item's view off its parent. */
+    default void detachView() {
+        View view = getView();
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    default void delete() {
+        detachView();
+    }
+
+    default void onDetach() {
+    }
+
+    default void refreshMeta() {
+    }
+
+    default void setEditMode(boolean editMode) {
+    }
+
+    default void setEditable(boolean editable) {
+    }
+}

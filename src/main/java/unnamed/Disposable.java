@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that holds a resource or a subscription until it is disposed. */
+public interface Disposable {
+    void dispose();
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.os.Parcelable;
+import android.view.View;
+
+/**
+ * A launcher item view that can be picked up and dragged: its view, the item it shows, the data
+ * a drag carries and how it takes part in touch handling.
+ */
+public interface DraggableCard {
+    View getView();
+
+    View getContentView();
+
+    HomeMetadata getMetaData();
+
+    /** The kind of item being dragged (12 is a widget stack). */
+    int getDraggableType();
+
+    Parcelable getDragData();
+
+    ComponentName getComponent();
+
+    boolean isInteractive();
+
+    void setEditMode(boolean editMode);
+
+    void setDraggable(boolean draggable);
+
+    /** Which way the card scrolls its content for a move of (deltaX, deltaY); 0 or 2 when horizontal. */
+    int getScrollDirection(float deltaX, float deltaY);
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+/**
+ * An item that can be dragged on a page: its view and entity, its saved drag state, and the
+ * hooks a page calls while placing, wobbling and removing it.
+ */
+public interface DraggableItem {
+    View getView();
+
+    LauncherItemEntity getMetaData();
+
+    Parcelable getDraggableInfo();
+
+    void restoreState(Parcelable state);
+
+    void saveItem();
+
+    default View asView() {
+        return getView();
+    }
+
+    /** The page container the item's view sits in, or null when it is not on a page. */
+    default PageContainer getContainer() {
+        for (ViewParent parent = getView().getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof PageContainer) {
+                return (PageContainer) parent;
+            }
+        }
+        return null;
+    }
+
+    default String getKey() {
+        return getMetaData().getKey();
+    }
+
+    default void bind(WindowHost host, LauncherItemEntity item) {
+    }
+
+    default void setCellPosition(int cellX, int cellY) {
+    }
+
+    default int getDragDirection() {
+        return 0;
+    }
+
+    default void prepareView() {
+    }
+
+    default void onPlaced() {
+    }
+
+    default void setPlaced(boolean placed) {
+    }
+
+    default void refresh() {
+    }
+
+    default void refreshState() {
+        refresh();
+    }
+
+    default void startWobble() {
+    }
+
+    default boolean cancelWobble() {
+        return false;
+    }
+
+    default void setWobbling(boolean wobbling) {
+    }
+
+    default void scaleDown() {
+    }
+
+    default void restoreScale() {
+        View view = getView();
+        view.setScaleX(1f);
+        view.setScaleY(1f);
+    }
+
+    default void onReset() {
+    }
+
+    default void cleanup() {
+    }
+
+    /** Takes the item's view off its parent. */
+    default void delete() {
+        View view = getView();
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    default void remove() {
+        delete();
+    }
+}

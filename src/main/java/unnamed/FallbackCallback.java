@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Called once the work it was handed to is finished. */
+public interface FallbackCallback {
+    void onFallback();
+}

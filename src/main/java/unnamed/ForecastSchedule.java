@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The tiles of a grid that is length (= columns) cells wide; each entry is found by its id. */
+public final class ForecastSchedule {
+    public final int length;
+    public final int columns;
+    public final List entries;
+
+    public ForecastSchedule(int length, ArrayList entries) {
+        this.length = length;
+        this.columns = length;
+        this.entries = entries;
+    }
+
+    public final ForecastEntry find(long id) {
+        for (Object item : entries) {
+            ForecastEntry entry = (ForecastEntry) item;
+            if (entry.id == id) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    public final ForecastEntry findEntry(long id) {
+        return find(id);
+    }
+
+    public final ForecastEntry findSlot(long id) {
+        return find(id);
+    }
+
+    public final ForecastEntry getEntry(long id) {
+        return find(id);
+    }
+
+    public final ForecastEntry getEntryAt(long id) {
+        return find(id);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+/**
+ * A laid-out cell grid: its size in cells, its paddings, the cell sizes and offsets of both axes
+ * and where a cell's centre falls (columns shifted per row when partial rows are aligned).
+ */
+public interface GridLayoutInterface {
+    int getGridCol();
+
+    int getGridRow();
+
+    int getGridExtendType();
+
+    Rect getPaddings();
+
+    int getPartialRowAlign();
+
+    boolean isPartialRowEnabled();
+
+    int getColumnOffset();
+
+    int getColumnRemainder();
+
+    int getColumnCellSize();
+
+    int getRowOffset();
+
+    int getRowCellSize();
+
+    int getColumnAlignOffset(int row);
+
+    int getRowCenter(int row, float scale);
+
+    int getColumnCenter(int column, float scale, int row);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Something placed at a grid column and row. */
+public interface GridPositioned {
+    int getGridCol();
+
+    int getGridRow();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** What a drop that merges items into a stack or folder works with. */
+public final class MergeRequest {
+    public Object engine;
+    public Object store;
+    public HomeMetadata meta;
+    public Object activity;
+    public Object container;
+    public Object stack;
+    public Object appContainer;
+    public HomeMetadata targetMeta;
+    public Object parcelable;
+}

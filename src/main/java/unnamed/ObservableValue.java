@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * A holder of one value that may change: the current value is read with get/getValue and replaced
+ * with set/setValue (clearing it sets null).
+ */
+public class ObservableValue<T> {
+    public volatile T value;
+
+    public ObservableValue() {
+    }
+
+    public ObservableValue(T value) {
+        this.value = value;
+    }
+
+    public T get() {
+        return value;
+    }
+
+    public void set(T value) {
+        this.value = value;
+    }
+
+    public T getValue() {
+        return value;
+    }
+
+    public void setValue(T value) {
+        this.value = value;
+    }
+
+    /** The held value, for a caller that takes it over from a pool entry. */
+    public T acquire() {
+        return value;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a child starts or stops wobbling. */
+public interface ParentCallback {
+    void onWobblingChanged(boolean wobbling);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.function.Predicate;
+
+/** Matches the home items with the same id as the given one. */
+public final class SameIdFilter implements Predicate<Object> {
+    public final int kind;
+    public final HomeMetadata target;
+
+    public SameIdFilter(int kind, HomeMetadata target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public boolean test(Object item) {
+        return item != null && ((HomeMetadata) item).id == target.id;
+    }
+}

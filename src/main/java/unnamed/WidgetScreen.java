@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marks a home screen that holds widgets and has an edit mode of its own (the classic home
+ * view). Code checks for it with instanceof before showing widget-only controls or toggling
+ * edit mode.
+ */
+public interface WidgetScreen {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * A shown entry with what its screens read: a notification's key, texts, time and target, a
+ * ranked value and its weight, or the best pending intent of a set.
+ */
+public final class Wrapper {
+    public String key;
+    public String title;
+    public String fallbackTitle;
+    public String text;
+    public long timestamp;
+    public Object target;
+    public Object value;
+    public long weight;
+    public Object best;
+    public boolean preferBest;
+
+    public Wrapper() {
+    }
+
+    public Wrapper(Object value, long weight) {
+        this.value = value;
+        this.weight = weight;
+    }
+}

@@ -34,7 +34,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
     public final ArrayList apps = new ArrayList<>();
     public final ArrayList filteredApps = new ArrayList<>();
     public final ArrayList selectedApps = new ArrayList<>();
-    public AI appService;
+    public AppLabelRepository appService;
     public AppCategoryStore categoryService;
     public CategoryAppListAdapter adapter;
     public AppCategory category;
@@ -194,7 +194,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
     public final void setupViews() {
         // Services are fetched before anything else, because loadCategoryApps in onStart calls
         // categoryService.
-        appService = ServiceLocator2.getService(AI.class, true);
+        appService = ServiceLocator2.getService(AppLabelRepository.class, true);
         categoryService = ServiceLocator2.getService(AppCategoryStore.class, true);
         Integer lastId = StateHolder4.lastId;
         // -1 stands for "no category" when nothing was stored.

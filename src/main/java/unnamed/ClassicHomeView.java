@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.ui.container.scroll.container.GridContainer.GridAxis;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -60,13 +60,13 @@ public final class CliConfigFragment extends BaseConfigFragment {
         setOnItemClick(views.aliases, new CliItemClickAction(this, 3));
         setOnItemClick(views.startupCommands, new CliItemClickAction(this, 4));
         DnaSettingSwitch tapToFocus = views.tapToFocus;
-        BooleanSetting tapToFocusSetting = vm.tapToFocus;
+        CachedResourceValue tapToFocusSetting = vm.tapToFocus;
         tapToFocus.setIgnoreNotify(true);
         tapToFocus.reloadSwitch();
         // Both switches pass 9 and differ only in the switch and the setting handed in.
         setOnItemClick(tapToFocus, new SwitchToggleAction(this, tapToFocus, tapToFocusSetting, 9));
         DnaSettingSwitch hideKeyboard = views.hideKeyboard;
-        BooleanSetting hideKeyboardSetting = vm.hideKeyboard;
+        CachedResourceValue hideKeyboardSetting = vm.hideKeyboard;
         hideKeyboard.setIgnoreNotify(true);
         hideKeyboard.reloadSwitch();
         setOnItemClick(hideKeyboard, new SwitchToggleAction(this, hideKeyboard, hideKeyboardSetting, 9));

@@ -200,7 +200,7 @@ public final class FeaturedThemeAdapter
                 }
                 TextView textView2 = holder.titleView;
                 TextView textView3 = holder.subtitleView;
-                TextView textView = holder.indicator;
+                TextView textView = holder.indicatorView;
                 textView2.setText(row.title);
                 // A non-chevron row shows a filled dot only when its category equals the builder's
                 // current instantiationType, and a hollow dot otherwise.
@@ -361,7 +361,7 @@ public final class FeaturedThemeAdapter
                 holder.textView.setText(item.label);
                 // The drag handle's touch listener is rebound on every bind with the current
                 // holder.
-                holder.dragHandle.setOnTouchListener(new DragHandleTouchListener(this, holder));
+                holder.dragHandle.setOnTouchListener(new TouchDownListener(this, holder));
                 return;
             }
         }

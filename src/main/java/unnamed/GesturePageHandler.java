@@ -285,10 +285,10 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 LocaleAvailability localeAvailability = new LocaleAvailability(getContext2());
                 int i4 = Build.VERSION.SDK_INT;
                 ArrayList locales = LocaleUtils.readLocalesConfig(applicationContext);
-                ArrayList<LanguageItem> arrayList = new ArrayList<>(locales.size());
+                ArrayList<LanguageOption> arrayList = new ArrayList<>(locales.size());
                 for (String str : (ArrayList<String>) locales) {
                     String displayName = LocaleUtils.getLocaleDisplayName(str);
-                    arrayList.add(new LanguageItem(str, displayName));
+                    arrayList.add(new LanguageOption(str, displayName));
                 }
                 // Collator on Locale.ROOT sorts display names by the same collation rules whatever
                 // the device language is, instead of by raw character codes.
@@ -299,8 +299,8 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 // reports as available. From API 33 every configured locale is offered.
                 if (i4 < 33) {
                     String findSupportedLocale = LocaleUtils.findSupportedLocale(arrayList, LocaleHints.getDefault());
-                    ArrayList<LanguageItem> arrayList2 = new ArrayList<>();
-                    for (LanguageItem languageItem : arrayList) {
+                    ArrayList<LanguageOption> arrayList2 = new ArrayList<>();
+                    for (LanguageOption languageItem : arrayList) {
                         if (!languageItem.code.equals(findSupportedLocale) && !"en".equals(Locale.forLanguageTag(languageItem.code).getLanguage())) {
                             String str2 = languageItem.code;
                             Boolean bool = (Boolean) LocaleAvailability.cache.get(str2);
@@ -334,7 +334,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 String str3 = "";
                 ArrayList arrayList3 = new ArrayList(((List) this.state).size() + 1);
                 String stringRes = getStringRes(R.string.setting_app_language_system_default);
-                arrayList3.add(new LanguageItem(str3, stringRes));
+                arrayList3.add(new LanguageOption(str3, stringRes));
                 arrayList3.addAll((List) this.state);
                 TransportHost transportHost = new TransportHost(3, this);
                 this.auxState = new AppsAdapter(arrayList3, transportHost);

@@ -710,7 +710,7 @@ public abstract class GlanceUtils
     public static DiffMatcher computeDiffEdits(LauncherUtils5 oldModel, boolean isNewModel) {
         int o = oldModel.getCount();
         int n = oldModel.getSize();
-        ArrayList<DiffDiagonal> diagonals = new ArrayList<>();
+        ArrayList<MatchRun> diagonals = new ArrayList<>();
         ArrayList<DiffRange> ranges = new ArrayList<>();
         DiffRange range = new DiffRange();
         range.oldStart = 0;
@@ -847,13 +847,13 @@ public abstract class GlanceUtils
                     // Turn the snake into its matching run only. With no edit step the whole snake
                     // matches. A reverse snake already starts on its matches. A forward snake
                     // skips its first row (insertion) or its first column (deletion).
-                    DiffDiagonal e = t.endY - t.startY == t.endX - t.startX ?
-                        new DiffDiagonal(t.startX, t.startY, t.endX - t.startX) :
+                    MatchRun e = t.endY - t.startY == t.endX - t.startX ?
+                        new MatchRun(t.startX, t.startY, t.endX - t.startX) :
                         t.reverse ?
-                            new DiffDiagonal(t.startX, t.startY, t.diagonalSize()) :
+                            new MatchRun(t.startX, t.startY, t.diagonalSize()) :
                             (t.endY - t.startY > t.endX - t.startX ?
-                                new DiffDiagonal(t.startX, t.startY + 1, t.diagonalSize()) :
-                                new DiffDiagonal(t.startX + 1, t.startY, t.diagonalSize()));
+                                new MatchRun(t.startX, t.startY + 1, t.diagonalSize()) :
+                                new MatchRun(t.startX + 1, t.startY, t.diagonalSize()));
                     diagonals.add(e);
                 }
                 // The range is split around the snake. left covers everything before it, and r is

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.ui.container.scroll.container.GridContainer.ValueInvalidateListener;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;

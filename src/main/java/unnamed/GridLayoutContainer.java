@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.lanravik.ui.container.scroll.container.GridContainer.GridAxis;
+
+import com.lanravik.ui.container.scroll.container.GridContainer.ValueInvalidateListener;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
@@ -69,7 +73,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
 
     @Override
     public final int getColumnOffset() {
-        return columnAxis.start;
+        return columnAxis.renderingStart;
     }
 
     @Override
@@ -87,7 +91,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
 
     @Override
     public final int getRowOffset() {
-        return rowAxis.start;
+        return rowAxis.renderingStart;
     }
 
     @Override
@@ -163,7 +167,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
     }
 
     public int getRowCountMultiply() {
-        return rowAxis.countMultiply;
+        return rowAxis.multiply;
     }
 
     /**
@@ -183,7 +187,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
     }
 
     public int getVerticalMaxBorder() {
-        return rowAxis.maxBorder;
+        return rowAxis.extent;
     }
 
     @Override
@@ -196,7 +200,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
         GridAxis row = rowAxis;
         // remainder / 2 centers the grid. The last term insets a child scaled by f inside its
         // cell: cell 100 and f 0.8 give 10.
-        return (row.remainder / 2) + row.start + (n * row.cellSize) + ((int) ((1.0f - f) * row.cellSize / 2.0f));
+        return (row.remainder / 2) + row.renderingStart + (n * row.cellSize) + ((int) ((1.0f - f) * row.cellSize / 2.0f));
     }
 
     @Override
@@ -318,12 +322,12 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
             }
         }
         // Callbacks fire only when the measured extent changes.
-        if (rowAxis.maxBorder != max) {
-            rowAxis.maxBorder = max;
+        if (rowAxis.extent != max) {
+            rowAxis.extent = max;
             onRowsMeasured(n4, max);
         }
-        if (columnAxis.maxBorder != i3) {
-            columnAxis.maxBorder = i3;
+        if (columnAxis.extent != i3) {
+            columnAxis.extent = i3;
             onColumnsMeasured(i3);
         }
     }
@@ -332,7 +336,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
     public final int getColumnCenter(int n, float f, int n2) {
         // n2 is the child's row index and selects that row's partial-row offset.
         return (this.columnAxis.remainder / 2)
-            + this.columnAxis.start
+            + this.columnAxis.renderingStart
             + getColumnAlignOffset(n2)
             + (n * this.columnAxis.cellSize)
             + (int) ((1.0f - f) * this.columnAxis.cellSize / 2.0f);
@@ -453,7 +457,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
 
     public void setRenderingStartInVertical(final int a) {
         // Cell sizes are not recomputed here; the new start applies on the next recomputeLayout.
-        this.rowAxis.start = a;
+        this.rowAxis.renderingStart = a;
     }
 
     public void setRowCount(final int n) {
@@ -466,7 +470,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
     }
 
     public void setRowCountMultiply(final int g) {
-        rowAxis.countMultiply = g;
+        rowAxis.multiply = g;
     }
 
     public void setVerticalInset(final int e) {

@@ -666,7 +666,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         BundleUtils.requireNonNull(renderDelegate);
         ConsentStorage storage = (ConsentStorage) ((InstanceProvider) this.themeDeleter).get();
         ConsentFormLoader consentFormLoader = (ConsentFormLoader) ((InstanceProvider) this.executor).get();
-        IndexedTuple indexedTuple = ((ObjectSupplier) this.themeUpdater).get();
+        IndexedTuple indexedTuple = (IndexedTuple) ((ObjectSupplier) this.themeUpdater).get();
         ScriptEnvironment scriptEnvironment = ((SharedState) this.clearThemesStatement).create();
         ActionDispatcher actionDispatcher = (ActionDispatcher) ((InstanceProvider) this.fontState).get();
         ErrorDispatcher errorDispatcher = (ErrorDispatcher) ((InstanceProvider) this.lastAppliedStatement).get();

@@ -80,7 +80,7 @@ public abstract class LauncherUtils {
     public static final BoundedCache cache = new BoundedCache(10);
     public static final BoundedCache fallbackCache = new BoundedCache(0);
 
-    public static bu3 readFontMetadata(MappedByteBuffer mappedByteBuffer) {
+    public static FontMetadata readFontMetadata(MappedByteBuffer mappedByteBuffer) {
         ByteBuffer buffer = mappedByteBuffer.duplicate();
         buffer.order(ByteOrder.BIG_ENDIAN);
         buffer.position(buffer.position() + 4);
@@ -118,14 +118,14 @@ public abstract class LauncherUtils {
                 // 'Emji' or 'emji' entry
                 if (1164798569 == tag || 1701669481 == tag) {
                     buffer.position((int) (dataOffset + metaTableOffset));
-                    bu3 fontMetadata = new bu3();
+                    FontMetadata fontMetadata = new FontMetadata();
                     buffer.order(ByteOrder.LITTLE_ENDIAN);
                     int offset = buffer.getInt(buffer.position());
                     int offset2 = buffer.position() + offset;
-                    fontMetadata.d = buffer;
-                    fontMetadata.a = offset2;
-                    fontMetadata.b = offset2 - buffer.getInt(offset2);
-                    fontMetadata.c = ((ByteBuffer) fontMetadata.d).getShort(fontMetadata.b);
+                    fontMetadata.buffer = buffer;
+                    fontMetadata.tablePosition = offset2;
+                    fontMetadata.vtableStart = offset2 - buffer.getInt(offset2);
+                    fontMetadata.vtableSize = ((ByteBuffer) fontMetadata.buffer).getShort(fontMetadata.vtableStart);
                     return fontMetadata;
                 }
             }
@@ -846,10 +846,10 @@ public abstract class LauncherUtils {
         array.recycle();
 
         int overlayResId = iArr[0];
-        boolean shouldWrap = !(base instanceof fv0
-                && ((fv0) base).a == overlayResId);
+        boolean shouldWrap = !(base instanceof androidx.appcompat.view.ContextThemeWrapper
+                && ((androidx.appcompat.view.ContextThemeWrapper) base).getThemeResId() == overlayResId);
         if (overlayResId != 0 && shouldWrap) {
-            fv0 themed = new fv0(base, overlayResId);
+            androidx.appcompat.view.ContextThemeWrapper themed = new androidx.appcompat.view.ContextThemeWrapper(base, overlayResId);
             int size = moreAttrs.length;
             int[] moreIds = new int[size];
             if (moreAttrs.length > 0) {

@@ -896,8 +896,8 @@ public abstract class LauncherUtils4 {
       return degrees + "\u00b0";
    }
 
-   public static final tb6 copyOf(Event spec) {
-      return new tb6(spec.workSpecId, spec.generation);
+   public static final WorkKey copyOf(Event spec) {
+      return new WorkKey(spec.workSpecId, spec.generation);
    }
 
    /**

@@ -344,14 +344,14 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 // Header holders only need the title. Every other holder in this mode is a setting
                 // row.
                 if (baseViewHolder instanceof SectionHeaderHolder) {
-                    ((SectionHeaderHolder) baseViewHolder).title.setText(settingItem.title);
+                    ((SectionHeaderHolder) baseViewHolder).titleView.setText(settingItem.title);
                     return;
                 }
                 final SettingRowHolder settingRowHolder = (SettingRowHolder) baseViewHolder;
                 final int iconRes = settingItem.iconRes;
                 final String subtitle = settingItem.subtitle;
                 if (iconRes != 0) {
-                    settingRowHolder.icon.setImageResource(iconRes);
+                    settingRowHolder.iconView.setImageResource(iconRes);
                 }
                 final TextView titleView = settingRowHolder.titleView;
                 final TextView subtitleView = settingRowHolder.subtitleView;
@@ -387,7 +387,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     indicatorView.setText(text);
                     indicatorView.setAlpha(alpha);
                 }
-                settingRowHolder.row.setOnClickListener(new IndexedClickListener(24, this, settingItem));
+                settingRowHolder.rowContainer.setOnClickListener(new IndexedClickListener(24, this, settingItem));
                 return;
             }
             default: {

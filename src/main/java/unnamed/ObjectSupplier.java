@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies a value when asked. */
+public interface ObjectSupplier {
+    Object get();
+}

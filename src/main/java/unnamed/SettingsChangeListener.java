@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the settings it shows have changed. */
+public interface SettingsChangeListener {
+    void onSettingsChanged(boolean changed);
+}

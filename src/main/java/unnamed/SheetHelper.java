@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A bottom sheet's drag helper: whether the sheet is still settling. */
+public interface SheetHelper {
+    boolean isSettling();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The one value of a call that gives back nothing.
+ */
+public final class Unit {
+    public static final Unit INSTANCE = new Unit();
+    public static final Unit a = INSTANCE;
+
+    private Unit() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

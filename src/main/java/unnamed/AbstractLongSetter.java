@@ -4,6 +4,7 @@ package unnamed;
  * Holds the last value passed to setValue for subclasses to read.
  */
 public abstract class AbstractLongSetter implements PendingRequest {
+    public long id;
     public long value;
 
     @Override

@@ -854,12 +854,12 @@ public abstract class ActionDispatcher implements LauncherHost {
   }
 
   // 按粗细和斜体挑选最接近的字体
-  public static FontEntry findBestFont(FontEntry[] fonts, int style) {
+  public static FontResult findBestFont(FontResult[] fonts, int style) {
     int targetWeight = (style & 1) == 0 ? 400 : 700;
     boolean italic = (style & 2) != 0;
-    FontEntry best = null;
+    FontResult best = null;
     int bestScore = Integer.MAX_VALUE;
-    for (FontEntry font : fonts) {
+    for (FontResult font : fonts) {
       int score = Math.abs(font.weight - targetWeight) * 2 + (font.italic == italic ? 0 : 1);
       if (best == null || bestScore > score) {
         best = font;
@@ -960,7 +960,7 @@ public abstract class ActionDispatcher implements LauncherHost {
 
   public abstract Typeface createFromFontFamilyFilesResourceEntry(Context context, FontFamilyEntry entry, Resources resources, int style);
 
-  public abstract Typeface createFromFontInfo(Context context, FontEntry[] fonts, int style);
+  public abstract Typeface createFromFontInfo(Context context, FontResult[] fonts, int style);
 
   /**
    * Builds the dock for targetForm from the rows of sourceForm. Returns false when the target form

@@ -8,6 +8,8 @@ public final class AnimationSegment {
     public final int state;
     public long timestamp;
     public final long endMs;
+    /** When a segment posted on its own started, -1 until then. */
+    public long startTime = -1L;
 
     public AnimationSegment(int state, long timestamp, long endMs) {
         this.state = state;

@@ -1380,4 +1380,21 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
 
     public void onEnd() {
     }
+
+    /** Rejects number strings too long to parse safely (over 10,000 characters). */
+    public static void checkNumberLength(String s) {
+        if (s.length() > 10000) {
+            throw new NumberFormatException("Number string too large: " + s.substring(0, 30) + "...");
+        }
+    }
+
+    public static java.math.BigDecimal parseDecimal(String s) throws NumberFormatException {
+        checkNumberLength(s);
+        java.math.BigDecimal decimal = new java.math.BigDecimal(s);
+        // A huge exponent makes later arithmetic on the value too slow.
+        if (Math.abs((long) decimal.scale()) >= 10000) {
+            throw new NumberFormatException("Number has unsupported scale: " + s);
+        }
+        return decimal;
+    }
 }

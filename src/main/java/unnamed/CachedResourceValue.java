@@ -9,24 +9,29 @@ import com.lanravik.launcher.R;
 public class CachedResourceValue {
     public volatile Object cachedValue;
     public final String cacheKey;
+    /** The same string as cacheKey; settings code compares changed keys against it. */
+    public final String key;
     public final LazyValueSupplier supplier;
     public volatile Object suppliedValue;
     public final Object fallbackValue;
 
     public CachedResourceValue(int keyResId, Object fallback) {
         this.cacheKey = CoreApplication.instance.getResources().getString(keyResId);
+        this.key = this.cacheKey;
         this.fallbackValue = fallback;
         this.supplier = null;
     }
 
     public CachedResourceValue(Object valueOrSupplier, String key) {
         this.cacheKey = key;
+        this.key = this.cacheKey;
         this.fallbackValue = valueOrSupplier;
         this.supplier = null;
     }
 
     public CachedResourceValue(LazyValueSupplier supplier) {
         this.cacheKey = CoreApplication.instance.getResources().getString(R.string.config_loaded_cloud_font_name_arr);
+        this.key = this.cacheKey;
         this.fallbackValue = null;
         this.supplier = supplier;
     }
@@ -38,6 +43,19 @@ public class CachedResourceValue {
     public Object reloadValue() {
         this.cachedValue = CacheStore.getInstance().getWithFallback(resolveSuppliedValue(), this.cacheKey);
         return this.cachedValue;
+    }
+
+    /**
+     * Same as reloadValue, for callers that do not need the value: picks up a change another
+     * writer stored under this key.
+     */
+    public void refresh() {
+        reloadValue();
+    }
+
+    /** Same as getValue. */
+    public Object get() {
+        return getValue();
     }
 
     public Object getValue() {

@@ -26,7 +26,7 @@ public final class CancellableExecutorTask
     @Override
     public final void execute(Runnable command) {
         // Once cancelled, the command is dropped and both references are released.
-        if (get() == ExecutionState.CANCELLED) {
+        if (get() == TaskRunState.CANCELLED) {
             delegateExecutor = null;
             ownerHolder = null;
             return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Window;
 
 /**
  * The launcher activity as its components see it: they keep it under this type and cast it to the
@@ -8,4 +9,6 @@ import android.content.Context;
  */
 public interface ComponentContext {
     Context getApplicationContext();
+
+    Window getWindow();
 }

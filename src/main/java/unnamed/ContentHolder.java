@@ -1,16 +1,16 @@
 package unnamed;
 
-import android.widget.LinearLayout;
+import android.view.View;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-/** A row's content layout, held weakly, and whether its body is shown. */
-public final class ContentHolder {
-    public final Reference<LinearLayout> contentRef;
+/** A row's content view, held weakly, and whether its body is shown. */
+public class ContentHolder {
+    public final Reference contentRef;
     public boolean bodyVisible;
 
-    public ContentHolder(LinearLayout content) {
+    public ContentHolder(View content) {
         this.contentRef = new WeakReference<>(content);
     }
 }

@@ -4,10 +4,10 @@ package unnamed;
  * Each holder pairs one database with its own new observer list.
  */
 public final class DatabaseHolder {
-    public final SqlDatabase database;
+    public final RoomDatabase database;
     public final ObserverList observers;
 
-    public DatabaseHolder(SqlDatabase database) {
+    public DatabaseHolder(RoomDatabase database) {
         this.database = database;
         this.observers = new ObserverList(4);
     }

@@ -127,7 +127,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         int scaledWidth = getScaledWidth();
 
         ComponentContext component = (ComponentContext) target;
-        int widthPixels = component.displayMetrics.widthPixels;
+        int widthPixels = ((BaseActivity) component).displayMetrics.widthPixels;
 
         // Keeps the result non-negative when widthRatio is negative.
         int maxInset = Math.max(0, scaledWidth);
@@ -277,7 +277,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
      */
     public int getHorizontalMargin() {
         ComponentContext component = (ComponentContext) target;
-        int widthPixels = component.displayMetrics.widthPixels;
+        int widthPixels = ((BaseActivity) component).displayMetrics.widthPixels;
         return (int) (widthPixels * 0.07f);
     }
 
@@ -286,7 +286,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
      */
     public int getVerticalMargin() {
         ComponentContext component = (ComponentContext) target;
-        int heightPixels = component.displayMetrics.heightPixels;
+        int heightPixels = ((BaseActivity) component).displayMetrics.heightPixels;
         return (int) (heightPixels * 0.03f);
     }
 
@@ -342,7 +342,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.services).get(ClassicSettings.class);
         float ratio = (Float) settings.widthRatio.getValue();
         ComponentContext component = (ComponentContext) target;
-        int widthPixels = component.displayMetrics.widthPixels;
+        int widthPixels = ((BaseActivity) component).displayMetrics.widthPixels;
         return (int) (ratio * widthPixels);
     }
 
@@ -350,7 +350,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.services).get(ClassicSettings.class);
         float ratio = (Float) settings.heightRatio.getValue();
         ComponentContext component = (ComponentContext) target;
-        int heightPixels = component.displayMetrics.heightPixels;
+        int heightPixels = ((BaseActivity) component).displayMetrics.heightPixels;
         return (int) (ratio * heightPixels);
     }
 

@@ -14,7 +14,7 @@ public final class DialogContentLayout extends ContentFrameLayout {
         setBackgroundDrawable(UiUtils.loadDrawable(getContext(), resId));
     }
 
-    public DialogContentLayout(PopupController controller, ThemedContext context) {
+    public DialogContentLayout(PopupController controller, ThemeContext context) {
         super(context);
         host = controller;
     }

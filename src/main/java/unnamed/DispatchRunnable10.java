@@ -90,7 +90,7 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             case 5:
                 TypefaceResult typefaceResult = (TypefaceResult) this.first;
-                ((Consumer2) this.second).accept((Typeface) typefaceResult.value);
+                ((Consumer2) this.second).accept((Typeface) typefaceResult.typeface);
                 return;
             case 6:
                 GlanceRefreshTask glanceRefreshTask = (GlanceRefreshTask) this.first;

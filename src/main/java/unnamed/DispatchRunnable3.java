@@ -593,7 +593,7 @@ public final class DispatchRunnable3 implements Runnable {
                             // the package name.
                             if (modEntry != null && !TextUtils.isEmpty(modEntry.packageName)) {
                                 String nameText = !TextUtils.isEmpty(modEntry.label) ? modEntry.label : modEntry.packageName;
-                                MaterialRadioButton materialRb = bHost.createFontRadio(bHost.getHostContext(), new RadioOption(0, modEntry.packageName, nameText));
+                                MaterialRadioButton materialRb = bHost.createFontRadio(bHost.getHostContext(), new FontOptionState(0, modEntry.packageName, nameText));
 
                                 Drawable matchedIcon = null;
                                 // The icon comes from the package's first launcher activity, sized

@@ -177,7 +177,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 5: {
                 ResourceDao dao = (ResourceDao) ((ShortcutDao) owner).dao;
                 String value = (String) payload;
-                SqlDatabase db = dao.database;
+                RoomDatabase db = dao.database;
                 // The database is checked before the statement is acquired. The statement goes
                 // back to the pool in the outer finally, even if the transaction throws.
                 db.assertNotSuspendingTransaction();

@@ -17,6 +17,8 @@ public enum DisplayMode {
     public final int height;
     public final int colSpan;
     public final int rowSpan;
+    public final int spanX;
+    public final int spanY;
     public final int columnCount;
     public final int rowCount;
     public final int defaultColumns;
@@ -29,6 +31,8 @@ public enum DisplayMode {
         this.height = rows;
         this.colSpan = columns;
         this.rowSpan = rows;
+        this.spanX = columns;
+        this.spanY = rows;
         this.columnCount = columns;
         this.rowCount = rows;
         this.defaultColumns = columns;

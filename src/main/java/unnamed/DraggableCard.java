@@ -28,6 +28,20 @@ public interface DraggableCard {
 
     void setDraggable(boolean draggable);
 
+    /** Moves the card to the cell its item now names. */
+    void applyCell();
+
+    /** Takes the card off its grid, leaving its item in place. */
+    void detachFromGrid();
+
+    void detach();
+
+    /** Removes the card and its item. */
+    void remove();
+
+    /** Rebinds the card to its item. */
+    void refresh();
+
     /** Which way the card scrolls its content for a move of (deltaX, deltaY); 0 or 2 when horizontal. */
     int getScrollDirection(float deltaX, float deltaY);
 }

@@ -97,6 +97,10 @@ public interface DraggableItem {
         }
     }
 
+    default void removeFromParent() {
+        delete();
+    }
+
     default void remove() {
         delete();
     }

@@ -378,7 +378,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
     public ListenableFuture executeAsync(FutureSupplier callable, Executor executor) {
         // Throws NullPointerException right away for a null executor.
         executor.getClass();
-        SequencedExecutor sequencedExecutor = new SequencedExecutor(RunState.NOT_RUN);
+        SequencedExecutor sequencedExecutor = new SequencedExecutor(TaskRunState.NOT_RUN);
         sequencedExecutor.executor = executor;
         sequencedExecutor.sequencer = this;
         CardAdapter task = new CardAdapter(20, sequencedExecutor, callable);
@@ -635,9 +635,9 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
         // InterruptedIOException, which includes socket timeouts, is reported as a deadline, every
         // other I/O error as internal.
         if (object instanceof InterruptedIOException) {
-            callback.onError(new TypedException(StatusCode.DEADLINE_EXCEEDED.name(), StatusCode.DEADLINE_EXCEEDED, object));
+            callback.onError(new TypedException(ErrorCode.DEADLINE_EXCEEDED.name(), ErrorCode.DEADLINE_EXCEEDED, object));
         } else {
-            callback.onError(new TypedException(StatusCode.INTERNAL.name(), StatusCode.INTERNAL, object));
+            callback.onError(new TypedException(ErrorCode.INTERNAL.name(), ErrorCode.INTERNAL, object));
         }
     }
 
@@ -645,10 +645,10 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
     public final void onResponse(CallRequest request, CallResponse response) {
         ConfigFlags configFlags = ((ProgressTracker)this.secondary).configFlags;
         AppSetIdCallback callback = (AppSetIdCallback)this.primary;
-        StatusCodeLookup lookup = StatusCode.lookup;
+        StatusCodeLookup lookup = ErrorCode.lookup;
         int n2 = response.code;
         lookup.getClass();
-        StatusCode status;
+        ErrorCode status;
         // HTTP codes map to status codes; any code not listed here becomes UNKNOWN.
         if (n2 != 200) {
             if (n2 != 409) {
@@ -662,42 +662,42 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
                                             if (n2 != 501) {
                                                 if (n2 != 503) {
                                                     if (n2 != 504) {
-                                                        status = StatusCode.UNKNOWN;
+                                                        status = ErrorCode.UNKNOWN;
                                                     } else {
-                                                        status = StatusCode.DEADLINE_EXCEEDED;
+                                                        status = ErrorCode.DEADLINE_EXCEEDED;
                                                     }
                                                 } else {
-                                                    status = StatusCode.UNAVAILABLE;
+                                                    status = ErrorCode.UNAVAILABLE;
                                                 }
                                             } else {
-                                                status = StatusCode.UNIMPLEMENTED;
+                                                status = ErrorCode.UNIMPLEMENTED;
                                             }
                                         } else {
-                                            status = StatusCode.INTERNAL;
+                                            status = ErrorCode.INTERNAL;
                                         }
                                     } else {
-                                        status = StatusCode.CANCELLED;
+                                        status = ErrorCode.CANCELLED;
                                     }
                                 } else {
-                                    status = StatusCode.NOT_FOUND;
+                                    status = ErrorCode.NOT_FOUND;
                                 }
                             } else {
-                                status = StatusCode.PERMISSION_DENIED;
+                                status = ErrorCode.PERMISSION_DENIED;
                             }
                         } else {
-                            status = StatusCode.UNAUTHENTICATED;
+                            status = ErrorCode.UNAUTHENTICATED;
                         }
                     } else {
-                        status = StatusCode.INVALID_ARGUMENT;
+                        status = ErrorCode.INVALID_ARGUMENT;
                     }
                 } else {
-                    status = StatusCode.RESOURCE_EXHAUSTED;
+                    status = ErrorCode.RESOURCE_EXHAUSTED;
                 }
             } else {
-                status = StatusCode.ABORTED;
+                status = ErrorCode.ABORTED;
             }
         } else {
-            status = StatusCode.OK;
+            status = ErrorCode.OK;
         }
         ResponsePayload body = response.body;
         body.getClass();
@@ -714,7 +714,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
             if (error.opt("status") instanceof String) {
                 String statusName = error.getString("status");
                 statusName.getClass();
-                status = StatusCode.valueOf(statusName);
+                status = ErrorCode.valueOf(statusName);
                 string = status.name();
             }
             if (error.opt("message") instanceof String) {
@@ -732,15 +732,15 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
             }
         }
         catch (IllegalArgumentException illegalArgumentException) {
-            // StatusCode.valueOf throws IllegalArgumentException for an unknown name, which is
+            // ErrorCode.valueOf throws IllegalArgumentException for an unknown name, which is
             // reported as INTERNAL.
-            status = StatusCode.INTERNAL;
+            status = ErrorCode.INTERNAL;
             string = "INTERNAL";
         }
         catch (JSONException jSONException) {
             // a body without a readable error keeps the status derived from the HTTP code
         }
-        TypedException exception = status == StatusCode.OK ? null : new TypedException(string, status, details);
+        TypedException exception = status == ErrorCode.OK ? null : new TypedException(string, status, details);
         if (exception != null) {
             callback.onError(exception);
             return;
@@ -750,7 +750,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
             object = new JSONObject(text);
         }
         catch (JSONException jSONException) {
-            callback.onError(new TypedException("Response is not valid JSON object.", StatusCode.INTERNAL, jSONException));
+            callback.onError(new TypedException("Response is not valid JSON object.", ErrorCode.INTERNAL, jSONException));
             return;
         }
         // "data" is preferred, with "result" as the fallback; a body with neither is an error.
@@ -759,7 +759,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
             data = object.opt("result");
         }
         if (data == null) {
-            callback.onError(new TypedException("Response is missing data field.", StatusCode.INTERNAL, (Object)null));
+            callback.onError(new TypedException("Response is missing data field.", ErrorCode.INTERNAL, (Object)null));
             return;
         }
         configFlags.getClass();

@@ -375,7 +375,7 @@ public final class FeatureGuideDialog extends Dialog {
         } else {
             themeResId = R.style.AppTheme;
         }
-        ThemedContext resolved = new ThemedContext(context, themeResId);
+        ThemeContext resolved = new ThemeContext(context, themeResId);
         resolved.applyOverrideConfiguration(configuration);
         return resolved;
     }

@@ -975,7 +975,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
 
     public final int findAdIndex() {
         for (int i = 0; i < carouselEntries.size(); i++) {
-            if (carouselEntries.get(i).type == 2) {
+            if (carouselEntries.get(i).viewType == 2) {
                 return i;
             }
         }

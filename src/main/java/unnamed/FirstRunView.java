@@ -1392,7 +1392,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     AnimationScheduler.sceneOrder = order;
                 }
                 int[] sceneModes = AnimationScheduler.sceneOrder.clone();
-                ProUpgradeBackground proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
+                WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 FirstRunHelloView hello = new FirstRunHelloView(themedContext, this, morphPreview, animOk, sceneModes, proBg);
                 newLayout = hello;
                 hello.showMembershipPhase(EntitlementState.INSTANCE.stateTracker.getPhase(), false);
@@ -1427,7 +1427,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             case 1: {
                 FirstRunModeView modeLayout = new FirstRunModeView(themedContext, this, defaultMode);
                 newLayout = modeLayout;
-                ProUpgradeBackground proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
+                WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 modeLayout.previewHost.setLook(proBg);
                 break;
             }
@@ -1464,7 +1464,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                             LauncherUtils5.param("first_run", "source"));
                 }
                 FirstRunDraft launcherDraft = (FirstRunDraft) mStateStore.draft;
-                ProUpgradeBackground proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
+                WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 Context permissionContext = getContext();
                 String permissionRevertKey = (String) CacheStore.getInstance().getValue("", "first_run_hints_pending");
                 int noticeResId;
@@ -1494,7 +1494,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 newLayout = new FirstRunUpgradeView(themedContext, this, draft);
                 break;
             case 5: {
-                ProUpgradeBackground proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
+                WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 newLayout = new FirstRunLandView(themedContext, defaultMode, proBg);
                 break;
             }

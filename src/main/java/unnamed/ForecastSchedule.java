@@ -8,6 +8,7 @@ public final class ForecastSchedule {
     public final int length;
     public final int columns;
     public final List entries;
+    public int generation;
 
     public ForecastSchedule(int length, ArrayList entries) {
         this.length = length;
@@ -23,6 +24,10 @@ public final class ForecastSchedule {
             }
         }
         return null;
+    }
+
+    public final ForecastEntry lookup(long id) {
+        return find(id);
     }
 
     public final ForecastEntry findEntry(long id) {

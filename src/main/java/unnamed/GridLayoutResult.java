@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.internal.view.SupportMenuItem;
+
+import androidx.core.internal.view.SupportMenu;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;

@@ -25,6 +25,8 @@ public final class GridSpec2 {
     public int maxItems;
     public int pageCapacity;
     public int itemCount;
+    public int count;
+    public int cellCount;
     public int padding;
     public int align;
     public int reverse;

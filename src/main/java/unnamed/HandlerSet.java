@@ -276,7 +276,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         int count = 0;
         // Returns 0 if the query yields no row. The cursor is closed and the pooled query released
         // even if reading throws.
-        PooledQuery query = PooledQuery.acquire(0, "SELECT COUNT(*) FROM launcher_studio_themes");
+        SqliteStatement2 query = SqliteStatement2.obtain(0, "SELECT COUNT(*) FROM launcher_studio_themes");
         LauncherDatabase_Impl themeDatabase = (LauncherDatabase_Impl) this.database;
         themeDatabase.assertNotSuspendingTransaction();
         Cursor cursor = LauncherCompatUtils.queryCursor(themeDatabase, query);
@@ -465,7 +465,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         // updated_at), and that theme is listed first. The rest follow by updated_at, then
         // applied_times, both descending. If no theme was ever applied, the subquery is NULL, no
         // row compares equal, and plain updated_at order results.
-        PooledQuery query = PooledQuery.acquire(0, "SELECT * FROM launcher_studio_themes ORDER BY CASE WHEN theme_id = (SELECT theme_id FROM launcher_studio_themes WHERE last_applied_at > 0 ORDER BY last_applied_at DESC, updated_at DESC LIMIT 1) THEN 0 ELSE 1 END, updated_at DESC, applied_times DESC");
+        SqliteStatement2 query = SqliteStatement2.obtain(0, "SELECT * FROM launcher_studio_themes ORDER BY CASE WHEN theme_id = (SELECT theme_id FROM launcher_studio_themes WHERE last_applied_at > 0 ORDER BY last_applied_at DESC, updated_at DESC LIMIT 1) THEN 0 ELSE 1 END, updated_at DESC, applied_times DESC");
         LauncherDatabase_Impl themeDatabase = (LauncherDatabase_Impl) this.database;
         themeDatabase.assertNotSuspendingTransaction();
         Cursor cursor = LauncherCompatUtils.queryCursor(themeDatabase, query);
@@ -539,7 +539,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         LauncherDatabase_Impl db = (LauncherDatabase_Impl) this.database;
         // Returns null when no row matches. A null id binds NULL, and "theme_id = NULL" is never
         // true in SQL, so a null id also yields null.
-        PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM launcher_studio_themes WHERE theme_id = ? LIMIT 1");
+        SqliteStatement2 query = SqliteStatement2.obtain(1, "SELECT * FROM launcher_studio_themes WHERE theme_id = ? LIMIT 1");
         if (themeId == null) {
             query.bindNull(1);
         } else {

@@ -665,19 +665,19 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     @Override
     public void onFailure(HttpCall call, IOException cause) {
         TaskCompleter completer = (TaskCompleter) data;
-        CallError error;
+        TypedException error;
         // InterruptedIOException, which includes socket timeouts, maps to DEADLINE_EXCEEDED. Every
         // other IO failure is INTERNAL.
         if (cause instanceof InterruptedIOException) {
             Throwable err_cause = cause;
-            CallErrorCode err_code = CallErrorCode.DEADLINE_EXCEEDED;
-            error = new CallError(err_code.name(), err_code, err_cause);
+            ErrorCode err_code = ErrorCode.DEADLINE_EXCEEDED;
+            error = new TypedException(err_code.name(), err_code, err_cause);
             completer.fail(error);
             return;
         }
         Throwable err_cause = cause;
-        CallErrorCode err_code = CallErrorCode.INTERNAL;
-        error = new CallError(err_code.name(), err_code, err_cause);
+        ErrorCode err_code = ErrorCode.INTERNAL;
+        error = new TypedException(err_code.name(), err_code, err_cause);
         completer.fail(error);
     }
 
@@ -694,50 +694,50 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
 
         TaskCompleter completer = (TaskCompleter) data;
 
-        JsonSerializer responseSerializer = CallErrorCode.serializer;
+        StatusCodeLookup responseSerializer = ErrorCode.lookup;
         int responseCode = response.code;
         responseSerializer.getClass();
         // Map the HTTP status to an error code.
-        CallErrorCode code;
+        ErrorCode code;
         switch (responseCode) {
             case 200:
-                code = CallErrorCode.OK;
+                code = ErrorCode.OK;
                 break;
             case 400:
-                code = CallErrorCode.INVALID_ARGUMENT;
+                code = ErrorCode.INVALID_ARGUMENT;
                 break;
             case 401:
-                code = CallErrorCode.UNAUTHENTICATED;
+                code = ErrorCode.UNAUTHENTICATED;
                 break;
             case 403:
-                code = CallErrorCode.PERMISSION_DENIED;
+                code = ErrorCode.PERMISSION_DENIED;
                 break;
             case 404:
-                code = CallErrorCode.NOT_FOUND;
+                code = ErrorCode.NOT_FOUND;
                 break;
             case 409:
-                code = CallErrorCode.ABORTED;
+                code = ErrorCode.ABORTED;
                 break;
             case 429:
-                code = CallErrorCode.RESOURCE_EXHAUSTED;
+                code = ErrorCode.RESOURCE_EXHAUSTED;
                 break;
             case 499:
-                code = CallErrorCode.CANCELLED;
+                code = ErrorCode.CANCELLED;
                 break;
             case 500:
-                code = CallErrorCode.INTERNAL;
+                code = ErrorCode.INTERNAL;
                 break;
             case 501:
-                code = CallErrorCode.UNIMPLEMENTED;
+                code = ErrorCode.UNIMPLEMENTED;
                 break;
             case 503:
-                code = CallErrorCode.UNAVAILABLE;
+                code = ErrorCode.UNAVAILABLE;
                 break;
             case 504:
-                code = CallErrorCode.DEADLINE_EXCEEDED;
+                code = ErrorCode.DEADLINE_EXCEEDED;
                 break;
             default:
-                code = CallErrorCode.UNKNOWN;
+                code = ErrorCode.UNKNOWN;
                 break;
         }
         HttpBody body = response.body;
@@ -746,7 +746,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
             body.getClass();
             responseBody = body.readText();
         }
-        int errorBase = CallError.baseCode;
+        int errorBase = TypedException.NO_ERROR;
         serializer.getClass();
         String detail_message = code.name();
         Object err_detail = null;
@@ -755,11 +755,11 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
             JSONObject error = json.getJSONObject("error");
 
             // A string "status" overrides the status-derived code. A name that is not a
-            // CallErrorCode constant makes valueOf throw IllegalArgumentException, which the first
+            // ErrorCode constant makes valueOf throw IllegalArgumentException, which the first
             // catch turns into INTERNAL.
             Object serverErrorStatus = error.opt("status");
             if (serverErrorStatus instanceof String) {
-                code = CallErrorCode.valueOf(error.getString("status"));
+                code = ErrorCode.valueOf(error.getString("status"));
                 detail_message = code.name();
             }
 
@@ -780,19 +780,19 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
             }
         } catch (IllegalArgumentException e) {
             obj = err_detail;
-            code = CallErrorCode.INTERNAL;
+            code = ErrorCode.INTERNAL;
             detail_message = "INTERNAL";
         } catch (JSONException e) {
             obj = err_detail;
         }
 
-        CallError error;
-        // Only CallErrorCode.OK reaches the success path. Every other code, including UNKNOWN for
+        TypedException error;
+        // Only ErrorCode.OK reaches the success path. Every other code, including UNKNOWN for
         // unmapped statuses, fails the completer.
-        if (code == CallErrorCode.OK) {
+        if (code == ErrorCode.OK) {
             error = null;
         } else {
-            error = new CallError(detail_message, code, obj);
+            error = new TypedException(detail_message, code, obj);
         }
         if (error != null) {
             completer.fail(error);
@@ -806,13 +806,13 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
                     value = json.opt("result");
                 }
             } catch (JSONException e) {
-                error = new CallError("Response is not valid JSON object.", CallErrorCode.INTERNAL, e);
+                error = new TypedException("Response is not valid JSON object.", ErrorCode.INTERNAL, e);
                 completer.fail(error);
                 return;
             }
 
             if (value == null) {
-                CallError error_invalidResult = new CallError("Response is missing data field.", CallErrorCode.INTERNAL, (Object) null);
+                TypedException error_invalidResult = new TypedException("Response is missing data field.", ErrorCode.INTERNAL, (Object) null);
                 completer.fail(error_invalidResult);
             } else {
                 serializer.getClass();

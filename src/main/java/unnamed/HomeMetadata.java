@@ -40,7 +40,7 @@ public class HomeMetadata extends AbstractLongSetter implements Parcelable {
     public boolean isLocked;
     public boolean isMain;
     public boolean isSingle;
-    public long id;
+    // id (the last column) is AbstractLongSetter's.
 
     // Parcelled values (ParcelableFactory case 28).
     public int type;
@@ -125,6 +125,69 @@ public class HomeMetadata extends AbstractLongSetter implements Parcelable {
     public long serial;
     public String shortcutId;
 
+
+    // Values other screens of the program keep on it.
+    public String componentName;
+    public String providerName;
+    public String pkgName;
+    public String widgetKey;
+    public String pageKey;
+    public String iconKey;
+    public String iconPath;
+    public String intent;
+    public String intentUri;
+    public String intentSpec;
+    public String dataJson;
+    public String metadataJson;
+    public String restoreJson;
+    public String payload;
+    public String extra;
+    public String extraKey;
+    public String path;
+    public String themeName;
+    public String subtitle;
+    public String description;
+    public String groupName;
+    public long nextId;
+    public long containerKey;
+    public int pageIndex;
+    public int cellIndex;
+    public int sortKey;
+    public int screenIndex;
+    public int pageId;
+    public int parentType;
+    public int dataType;
+    public int subtype;
+    public int info_type;
+    public int scope;
+    public int version;
+    public int gridRows;
+    public int gridCols;
+    public int iconSize;
+    public int labelMode;
+    public int dockMode;
+    public int layoutMode;
+    public int appWidgetId;
+    public int fixedSize;
+    public int span;
+    public int offset;
+    public int order;
+    public int meta;
+    public float spanWidth;
+    public float spanHeight;
+    public float widthUnits;
+    public float heightUnits;
+    public float cellWidth;
+    public float cellHeight;
+    public float padding;
+    public float left;
+    public float top;
+    public float right;
+    public float bottom;
+    public boolean ready;
+    public boolean enabled = true;
+    public boolean restored;
+
     public HomeMetadata() {
     }
 
@@ -145,6 +208,20 @@ public class HomeMetadata extends AbstractLongSetter implements Parcelable {
 
     public String getLabel() {
         return !TextUtils.isEmpty(customLabel) ? customLabel : label;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /** The app this item stands for: its package, or its key when it has none. */
+    public String getAppKey() {
+        String pkg = getPackageName();
+        return pkg != null ? pkg : getKey();
+    }
+
+    public int getUserId() {
+        return userId;
     }
 
     public String getTitle() {

@@ -1016,14 +1016,14 @@ public abstract class IconLabelUtils {
      * Returns null when the field is absent, which is different from an empty set. The result is
      * unmodifiable, and a code listed twice appears once.
      */
-    public static Set<StatusCode> parseStatusCodes(String fieldName, Map<String, ?> container) {
+    public static Set<StatusCodes.Code> parseStatusCodes(String fieldName, Map<String, ?> container) {
         final List<?> rawList = CodecUtils.getList(fieldName, container);
         if (rawList == null) {
             return null;
         }
-        final EnumSet<StatusCode> codes = EnumSet.noneOf(StatusCode.class);
+        final EnumSet<StatusCodes.Code> codes = EnumSet.noneOf(StatusCodes.Code.class);
         for (Object rawCode : rawList) {
-            final StatusCode code;
+            final StatusCodes.Code code;
             if (rawCode instanceof Double) {
                 final Double asDouble = (Double) rawCode;
                 final int asInt = asDouble.intValue();
@@ -1036,8 +1036,8 @@ public abstract class IconLabelUtils {
                 ColorUtils.checkArgument(rawCode, "Status code %s is not valid", code.value == asDouble.intValue());
             } else if (rawCode instanceof String) {
                 try {
-                    // Strings must match a StatusCode constant name exactly, including case.
-                    code = StatusCode.valueOf((String) rawCode);
+                    // Strings must match a StatusCodes.Code constant name exactly, including case.
+                    code = StatusCodes.Code.valueOf((String) rawCode);
                 } catch (IllegalArgumentException e) {
                     throw new ContextException(11, "Status code " + rawCode + " is not valid", e);
                 }

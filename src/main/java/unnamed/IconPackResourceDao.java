@@ -25,7 +25,7 @@ public final class IconPackResourceDao extends DaoBase {
      * calls always return null.
      */
     public final ResourceEntry findResource(long iconPackVersion, String packageName, String componentName) {
-        final SqlDatabase db = ((DatabaseHolder) this.database).db;
+        final RoomDatabase db = ((DatabaseHolder) this.database).db;
         // Rows with a res_item sort first, then the highest id, so the newest usable entry wins.
         final String sql = "SELECT * FROM resources WHERE icon_pack_pkg = ? AND icon_pack_version = ? AND component = ? ORDER BY CASE WHEN res_item IS NOT NULL THEN 0 ELSE 1 END, id DESC LIMIT 1";
         // Binding is 1-based and follows the placeholder order: 1 package, 2 version, 3 component.

@@ -22,7 +22,7 @@ public final class IconPackVersionStore
     public final Long queryVersion(
             String iconPack) {
 
-        SqlDatabase db = ((IconPackDao) this.store).database;
+        RoomDatabase db = ((IconPackDao) this.store).database;
         java.lang.String sql = "SELECT version FROM icon_packs WHERE pkg_name = ?";
         SqlQuery statement =
                 SqlQuery.obtain(1, sql);

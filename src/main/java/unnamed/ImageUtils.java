@@ -776,7 +776,7 @@ public abstract class ImageUtils {
      */
     public static int getIntValue(final JsonObjectWrapper json, final String s) {
         final JsonValue element = json.getElement(s);
-        if (element != null && element instanceof JsonScalar) {
+        if (element != null && element instanceof JsonPrimitive) {
             try {
                 return element.asInt();
             }

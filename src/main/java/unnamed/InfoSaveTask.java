@@ -32,7 +32,7 @@ public final class InfoSaveTask implements Runnable {
 
     @Override
     public void run() {
-        AppAlphabetDao dao = LauncherDatabase.getInstance(false).getAppAlphabetDao();
+        InfoDao dao = LauncherDatabase.getInstance(false).getAppAlphabetDao();
         RoomDatabase database = (LauncherDatabase_Impl) dao.database;
         // Throws when run on the main thread, so this task must be handed to a background thread.
         database.assertNotMainThread();

@@ -62,4 +62,14 @@ public final class KeyedEntryCache {
 
       return (RunToken)existing;
    }
+
+   /** The same as getOrCreate, under the name that the locking helper calls. */
+   public RunToken tokenFor(WorkKey key) {
+      return getOrCreate(key);
+   }
+
+   /** The same as remove, under the name that the locking helper calls. */
+   public RunToken removeToken(WorkKey key) {
+      return remove(key);
+   }
 }

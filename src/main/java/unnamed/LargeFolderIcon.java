@@ -922,7 +922,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                             if (bmp == null) {
                                 useIconFrost = null;
                             } else {
-                                SyntheticFrostBackground syntheticBackground = new SyntheticFrostBackground(blurTargetColor, 0.18f);
+                                ColorBlurEffect syntheticBackground = new ColorBlurEffect(blurTargetColor, 0.18f);
                                 syntheticBackground.prepare();
                                 syntheticBackground.setIntensity(intensity);
                                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -930,7 +930,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 getLocationOnScreen(location);
                                 // The small gradient is handed over together with the display size
                                 // and this view's position on screen.
-                                syntheticBackground.setSourceBitmap(bmp, Math.max(1, metrics.widthPixels),
+                                syntheticBackground.setSource(bmp, Math.max(1, metrics.widthPixels),
                                         Math.max(1, metrics.heightPixels), location[0], location[1]);
                                 useIconFrost = syntheticBackground;
                             }

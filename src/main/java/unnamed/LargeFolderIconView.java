@@ -1459,7 +1459,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         List items = launcherModel.getItemsForKey(itemInfo.itemId);
                         if (!CollectionUtils.isEmptyList(items)) {
                             int n = 0;
-                            CacheEntryItem first = (LauncherItemEntity) items.get(0);
+                            LauncherItemEntity first = (LauncherItemEntity) items.get(0);
                             long containerId = launcherItemEntity.containerId;
                             long firstId = first.itemId;
                             // An index is found only for an item in the folder's first page: its
@@ -1469,7 +1469,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                                 List firstItems = launcherModel.getItemsForKey(firstId);
                                 if (!CollectionUtils.isEmptyList(firstItems)) {
                                     for (; n < firstItems.size(); n++) {
-                                        CacheEntryItem candidate = (LauncherItemEntity) firstItems.get(n);
+                                        LauncherItemEntity candidate = (LauncherItemEntity) firstItems.get(n);
                                         if (candidate != null && candidate.itemId == launcherItemEntity.itemId) {
                                             itemIndex = n;
                                             break indexResolved;
@@ -1626,7 +1626,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         ArrayList arrayList = new ArrayList<>();
         Iterator iterator = pages.iterator();
         while (iterator.hasNext()) {
-            CacheEntryItem page = (LauncherItemEntity) iterator.next();
+            LauncherItemEntity page = (LauncherItemEntity) iterator.next();
             if (page == null) {
                 continue;
             }
@@ -2551,7 +2551,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 ((HashSet) callbacks.value).add(this);
             }
         }
-        CacheEntryItem item = this.itemInfo;
+        LauncherItemEntity item = this.itemInfo;
         if (item != null) {
             // Re-subscribes after a detach released the mirror source.
             subscribeMirrorSource(item.itemId);

@@ -75,9 +75,9 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
 
             Marker queryPart = new Marker(query, 5);
             Cursor cursor = db.query(queryPart);
-            MutableList tablePairs;
+            List tablePairs;
             try {
-                MutableList pairs = AppUtils3.createDefault();
+                List pairs = AppUtils3.createDefault();
                 while (cursor.moveToNext()) {
                     String tableId = cursor.getString(0);
 

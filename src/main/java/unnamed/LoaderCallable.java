@@ -37,13 +37,13 @@ public final class LoaderCallable implements Callable {
                 return TypefaceLoader.loadFontSync(path, context, settings, version);
             }
             default: {
-                FontLoadResult fontLoadResult;
+                TypefaceResult fontLoadResult;
                 try {
                     fontLoadResult = TypefaceLoader.loadFontSync(path, context, settings, version);
                 } catch (final Throwable t) {
                     // Any Throwable, including errors, becomes a result with code -3 instead of
                     // reaching the caller.
-                    fontLoadResult = new FontLoadResult(-3);
+                    fontLoadResult = new TypefaceResult(-3);
                 }
                 return fontLoadResult;
             }

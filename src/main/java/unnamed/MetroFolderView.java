@@ -82,7 +82,7 @@ public final class MetroFolderView extends ViewGroup
 
 	public MetroFolderView(Context context, ComponentContext folderHost,
 						   ValueParser theme,
-						   FolderNameCallback focusCallback,
+						   TextConsumer focusCallback,
 						   CollapseHandler collapseAction)
 	{
 		super(context);

@@ -563,7 +563,7 @@ public final class MultiDelegate implements ItemPredicate,
         return false;
     }
 
-    public void onTypefaceResult(Typeface2 result) {
+    public void onTypefaceResult(TypefaceResult result) {
         Handler handler = (Handler) primary;
         AnalyticsLogger2 callback = (AnalyticsLogger2) secondary;
         // A result code of 0 means success. Both outcomes go through the handler chosen at

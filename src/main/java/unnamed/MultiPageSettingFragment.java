@@ -276,7 +276,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                                                     i2 = R.id.preview_container;
                                                     FrameLayout frameLayout = (FrameLayout) ThemeUtils2.findChildById(inflateChild, R.id.preview_container);
                                                     if (frameLayout != null) {
-                                                        return new IndicatorStyleBinding((DnaScrollView) inflateChild, dnaSettingRadioButton, dnaSettingRadioButton2, dnaSettingRadioButton3, dnaSettingRadioButton4, dnaSettingRadioButton6, dnaSettingRadioButton7, dnaSettingRadioGroup, frameLayout);
+                                                        return new ClassicIndicatorBinding((DnaScrollView) inflateChild, dnaSettingRadioButton, dnaSettingRadioButton2, dnaSettingRadioButton3, dnaSettingRadioButton4, dnaSettingRadioButton6, dnaSettingRadioButton7, dnaSettingRadioGroup, frameLayout);
                                                     }
                                                 }
                                             }
@@ -373,7 +373,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                         i5 = R.id.module_page_preset_button;
                         MaterialButton materialButton = (MaterialButton) ThemeUtils2.findChildById(inflateChild3, R.id.module_page_preset_button);
                         if (materialButton != null) {
-                            return new PresetAnchor(constraintLayout, modulePageBoardView, materialButton);
+                            return new ModulePageBinding(constraintLayout, modulePageBoardView, materialButton);
                         }
                     }
                 }
@@ -390,7 +390,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                     DnaSettingSwitch dnaSettingSwitch2 = (DnaSettingSwitch) ThemeUtils2.findChildById(inflateChild4, R.id.google_search_suggestions);
                     if (dnaSettingSwitch2 != null) {
                         if (((LinearLayoutCompat) ThemeUtils2.findChildById(inflateChild4, R.id.group_host)) != null) {
-                            return new SearchSwitchBinding((DnaDampedNestContainer) inflateChild4, dnaSettingSwitch, dnaSettingSwitch2);
+                            return new SearchBinding((DnaDampedNestContainer) inflateChild4, dnaSettingSwitch, dnaSettingSwitch2);
                         }
                     } else {
                         i2 = i6;
@@ -892,14 +892,14 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      */
     public void bindLabel(int i, SettingItem settingItem, DnaLabel dnaLabel) {
         ((HashMap) this.settings).put(settingItem.key, dnaLabel);
-        resolveActionLabel(i, (Integer) settingItem.getValue(), new LabelTextSetter(dnaLabel, 0));
+        resolveActionLabel(i, (Integer) settingItem.getValue(), new LabelTextConsumer(dnaLabel, 0));
     }
 
     /**
-     * Valid only on the module page manager page, where binding is a PresetAnchor.
+     * Valid only on the module page manager page, where binding is a ModulePageBinding.
      */
     public void updateBoard() {
-        ((PresetAnchor) this.binding).board.setPages(getCurrentPages());
+        ((ModulePageBinding) this.binding).board.setPages(getCurrentPages());
     }
 
     public void bindItemClick(DnaSettingItemSingleView dnaSettingItemSingleView, SettingItem settingItem, int i) {
@@ -953,11 +953,11 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 intValue = getContext2().getColor(R.color.primary);
             }
         }
-        ((PresetAnchor) this.binding).presetButton.setCornerRadius(LauncherUtils.dpToPxInt(22.0f));
-        ((PresetAnchor) this.binding).presetButton.setTextColor(intValue);
-        ((PresetAnchor) this.binding).presetButton.setIconTint(ColorStateList.valueOf(intValue));
-        ((PresetAnchor) this.binding).presetButton.setBackgroundTintList(ColorStateList.valueOf(ColorTools.blend(getContext2().getColor(R.color.setting_page_item_bg), 0.1f, intValue)));
-        ((PresetAnchor) this.binding).presetButton.setStrokeWidth(0);
+        ((ModulePageBinding) this.binding).presetButton.setCornerRadius(LauncherUtils.dpToPxInt(22.0f));
+        ((ModulePageBinding) this.binding).presetButton.setTextColor(intValue);
+        ((ModulePageBinding) this.binding).presetButton.setIconTint(ColorStateList.valueOf(intValue));
+        ((ModulePageBinding) this.binding).presetButton.setBackgroundTintList(ColorStateList.valueOf(ColorTools.blend(getContext2().getColor(R.color.setting_page_item_bg), 0.1f, intValue)));
+        ((ModulePageBinding) this.binding).presetButton.setStrokeWidth(0);
     }
 
     /**
@@ -966,23 +966,23 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     public void updateContactsSwitch() {
         PageBinding viewBinding = this.binding;
         if (viewBinding != null && (SearchSettings) this.settings != null) {
-            ((SearchSwitchBinding) viewBinding).contactsSearch.setOnCheckedChangeListener(null);
+            ((SearchBinding) viewBinding).contactsSearch.setOnCheckedChangeListener(null);
             boolean booleanValue = (Boolean) ((SearchSettings) this.settings).contactsSearch.get();
-            ((SearchSwitchBinding) this.binding).contactsSearch.setChecked(booleanValue);
+            ((SearchBinding) this.binding).contactsSearch.setChecked(booleanValue);
             // The description covers three cases: off, on with contacts permission, and on without
             // it.
             if (!booleanValue) {
-                ((SearchSwitchBinding) this.binding).contactsSearch.setDescription(R.string.setting_search_contacts_desc_off);
+                ((SearchBinding) this.binding).contactsSearch.setDescription(R.string.setting_search_contacts_desc_off);
             } else {
                 boolean hasContactsPermission = ThemeUtils2.hasContactsPermission(getContext2());
                 PageBinding viewBinding2 = this.binding;
                 if (hasContactsPermission) {
-                    ((SearchSwitchBinding) viewBinding2).contactsSearch.setDescription(R.string.setting_search_contacts_desc_enabled);
+                    ((SearchBinding) viewBinding2).contactsSearch.setDescription(R.string.setting_search_contacts_desc_enabled);
                 } else {
-                    ((SearchSwitchBinding) viewBinding2).contactsSearch.setDescription(R.string.setting_search_contacts_desc_permission_needed);
+                    ((SearchBinding) viewBinding2).contactsSearch.setDescription(R.string.setting_search_contacts_desc_permission_needed);
                 }
             }
-            ((SearchSwitchBinding) this.binding).contactsSearch.setOnCheckedChangeListener((OnCheckedListener) this.holder);
+            ((SearchBinding) this.binding).contactsSearch.setOnCheckedChangeListener((OnCheckedListener) this.holder);
         }
     }
 
@@ -992,7 +992,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     public void updateLabel(int i, SettingItem settingItem, int i2) {
         DnaLabel dnaLabel = (DnaLabel) ((HashMap) this.settings).get(settingItem.key);
         if (dnaLabel != null) {
-            resolveActionLabel(i, i2, new LabelTextSetter(dnaLabel, 1));
+            resolveActionLabel(i, i2, new LabelTextConsumer(dnaLabel, 1));
         }
     }
 
@@ -1015,7 +1015,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         switch (this.pageType) {
             case 0:
                 this.settings = (ClassicSettings) ((ServiceContainer) AppComponentsHolder.components.services).get(ClassicSettings.class);
-                BundleUtils.applyOutline(((IndicatorStyleBinding) this.binding).previewContainer, 0.12f);
+                BundleUtils.applyOutline(((ClassicIndicatorBinding) this.binding).previewContainer, 0.12f);
                 SearchIndicatorView searchIndicatorView = new SearchIndicatorView(getContext2());
                 this.holder = searchIndicatorView;
                 int color = getContext2().getColor(R.color.panel_subtitle_color);
@@ -1025,7 +1025,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 searchIndicatorView.invalidate();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, LauncherUtils.dpToPxInt(64.0f));
                 layoutParams.gravity = 17;
-                ((IndicatorStyleBinding) this.binding).previewContainer.addView((SearchIndicatorView) this.holder, layoutParams);
+                ((ClassicIndicatorBinding) this.binding).previewContainer.addView((SearchIndicatorView) this.holder, layoutParams);
                 // A stored style outside 0..6 is treated as 0, and 0 selects the search radio
                 // button.
                 int intValue = (Integer) ((ClassicSettings) this.settings).indicatorStyle.getValue();
@@ -1042,7 +1042,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                         intValue = 0;
                         break;
                 }
-                DnaSettingRadioGroup dnaSettingRadioGroup = ((IndicatorStyleBinding) this.binding).styleGroup;
+                DnaSettingRadioGroup dnaSettingRadioGroup = ((ClassicIndicatorBinding) this.binding).indicatorStyleGroup;
                 int i3;
                 switch (intValue) {
                     case 1:
@@ -1085,7 +1085,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 searchIndicatorView2.setIndicatorStyle(intValue);
                 ((SearchIndicatorView) this.holder).setCount(7);
                 ((SearchIndicatorView) this.holder).setSelectedIndex(2);
-                ((IndicatorStyleBinding) this.binding).styleGroup.setOnItemSelectedListener(new TaggedDelegate(1, this));
+                ((ClassicIndicatorBinding) this.binding).indicatorStyleGroup.setOnItemSelectedListener(new TaggedDelegate(1, this));
                 return;
             case 1:
                 // Both maps must exist before bindLabel runs, because bindLabel writes into the
@@ -1131,8 +1131,8 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             case 2:
                 // settings must be set before updateBoard, because getBindings reads it.
                 this.settings = (GestureActionSettings) ((ServiceContainer) AppComponentsHolder.components.services).get(GestureActionSettings.class);
-                ((PresetAnchor) this.binding).board.setListener(new SyncEngine(18, this));
-                setClickAction(((PresetAnchor) this.binding).presetButton, new SwitchRunnable2(19, this));
+                ((ModulePageBinding) this.binding).board.setListener(new SyncEngine(18, this));
+                setClickAction(((ModulePageBinding) this.binding).presetButton, new SwitchRunnable2(19, this));
                 styleActionButton();
                 updateBoard();
                 return;
@@ -1141,8 +1141,8 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 // Assigned before updateContactsSwitch, which returns early while settings is
                 // null.
                 this.settings = searchSettings;
-                ((SearchSwitchBinding) this.binding).googleSuggestions.setChecked((Boolean) searchSettings.googleSuggestions.get());
-                ((SearchSwitchBinding) this.binding).googleSuggestions.setOnCheckedChangeListener(new SwitchListener(5, this));
+                ((SearchBinding) this.binding).suggestionsSwitch.setChecked((Boolean) searchSettings.googleSuggestions.get());
+                ((SearchBinding) this.binding).suggestionsSwitch.setOnCheckedChangeListener(new OnCheckedListener(5, this));
                 updateContactsSwitch();
                 return;
         }

@@ -132,7 +132,7 @@ public final class MultiTaskRunnable implements Runnable {
             // rest, the one with the highest category value wins.
             SqliteStatement2 statement = SqliteStatement2.obtain(0,
                   "SELECT * FROM app_categories where category_index < 2147483647 ORDER BY category DESC limit 1");
-            SqlDatabase database = dao.database;
+            RoomDatabase database = dao.database;
             // This must run off the main thread. The query and callback block on the database.
             database.assertNotMainThread();
             Cursor cursor = IconEditHelper.queryCursor(database, statement);
@@ -281,7 +281,7 @@ public final class MultiTaskRunnable implements Runnable {
          case 15: {
             UsageDao dao = (UsageDao) ((BackgroundWorker) this.secondArg).dao;
             String appKey = (String) this.firstArg;
-            SqlDatabase database = dao.database;
+            RoomDatabase database = dao.database;
             database.assertNotMainThread();
             // The shared statement is handed back in the outer finally, even if the transaction
             // fails.
@@ -315,7 +315,7 @@ public final class MultiTaskRunnable implements Runnable {
             SqliteStatement2 statement = SqliteStatement2.obtain(1,
                   "SELECT app_key FROM app_usage GROUP BY app_key ORDER BY MAX(ts) DESC, app_key ASC LIMIT ?");
             statement.bindLong(1, limit);
-            SqlDatabase database = dao.database;
+            RoomDatabase database = dao.database;
             database.assertNotMainThread();
             Cursor cursor = IconEditHelper.queryCursor(database, statement);
             ArrayList<String> list;
@@ -465,7 +465,7 @@ public final class MultiTaskRunnable implements Runnable {
             IconDao dao = (IconDao) ((IconDaoHolder) this.secondArg).dao;
             // Rows come back sorted by alphabet_index, and callers receive them in that order.
             SqliteStatement2 statement = SqliteStatement2.obtain(0, "SELECT * FROM app_alphabets ORDER BY alphabet_index ASC");
-            SqlDatabase db = dao.database;
+            RoomDatabase db = dao.database;
             db.assertNotMainThread();
             Cursor cursor = IconEditHelper.queryCursor(db, statement);
             ArrayList<AlphabetEntity> alphabets;

@@ -465,7 +465,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             case 14: {
                 TopLabelsCallback callback = (TopLabelsCallback) this.payload;
-                AppLabelDaoImpl dao = (AppLabelDaoImpl) ((AppLabelRepository) this.target).dao;
+                AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).dao;
                 // A custom label wins only when it is non-null and non-empty; otherwise the stored
                 // label is used. Only enabled rows are read, most frequent first.
                 g05 query = g05.f(1, "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC limit ?");
@@ -494,11 +494,11 @@ public final class MultiTaskRunnable2 implements Runnable {
                 // thread.
                 repository.ensureInitialized();
                 ResultCallback callback = (ResultCallback) this.payload;
-                callback.onResult(((AppLabelDaoImpl) repository.dao).getAll());
+                callback.onResult(((AppLabelDao_Impl) repository.dao).getAll());
                 return;
             }
             case 16: {
-                AppLabelDaoImpl dao = (AppLabelDaoImpl) ((AppLabelRepository) this.target).dao;
+                AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).dao;
                 g05 query = g05.f(0, "SELECT app_key FROM app_labels");
                 e05 database = dao.database;
                 database.b();

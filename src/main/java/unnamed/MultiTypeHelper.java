@@ -215,14 +215,14 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     }
 
     /**
-     * All registry access locks on the object created in the KeyedRegistry constructor. getClass
+     * All registry access locks on the object created in the KeyedEntryCache constructor. getClass
      * rejects a null key with NullPointerException.
      */
-    public RunToken tokenFor(GenerationalId key) {
+    public RunToken tokenFor(WorkKey key) {
         key.getClass();
         RunToken value;
         synchronized (this.primary) {
-            value = ((KeyedRegistry) this.secondary).tokenFor(key);
+            value = ((KeyedEntryCache) this.secondary).tokenFor(key);
         }
         return value;
     }
@@ -389,10 +389,10 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     /**
      * Unlike tokenFor, a null key is passed on to the registry unchecked.
      */
-    public RunToken removeToken(GenerationalId key) {
+    public RunToken removeToken(WorkKey key) {
         RunToken value;
         synchronized (this.primary) {
-            value = ((KeyedRegistry) this.secondary).removeToken(key);
+            value = ((KeyedEntryCache) this.secondary).removeToken(key);
         }
         return value;
     }
@@ -480,9 +480,9 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     /**
      * Only presence is checked; a key mapped to null still counts.
      */
-    public boolean contains(GenerationalId key) {
+    public boolean contains(WorkKey key) {
         synchronized (this.primary) {
-            if (!((LinkedHashMap) ((KeyedRegistry) this.secondary).entries).containsKey(key)) {
+            if (!((LinkedHashMap) ((KeyedEntryCache) this.secondary).entries).containsKey(key)) {
                 return false;
             }
             return true;
@@ -556,7 +556,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             RetryStream stream = (RetryStream) this.secondary;
             stream.state = stream.state.withoutSubstream((Substream) this.primary);
             EntryLog insight = ((RetryStream) this.secondary).insight;
-            StatusCode code = status.code;
+            StatusCodes.Code code = status.code;
             insight.entries.add(String.valueOf(code));
         }
         int remaining = ((RetryStream) this.secondary).inFlight.decrementAndGet();
@@ -1212,7 +1212,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         this.secondary = new HeaderBuilder(entries);
     }
 
-    public MultiTypeHelper(KeyedRegistry registry) {
+    public MultiTypeHelper(KeyedEntryCache registry) {
         this.kind = 19;
         this.secondary = registry;
         // Private lock object for tokenFor, removeToken and contains.

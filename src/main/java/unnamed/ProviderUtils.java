@@ -365,7 +365,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         int fromIndex = FutureUtil.columnIndex(cursor, "from");
         int toIndex = FutureUtil.columnIndex(cursor, "to");
 
-        MutableList list = LauncherUtils2.newDefaultResult();
+        List list = LauncherUtils2.newDefaultResult();
 
         while (cursor.moveToNext()) {
             int id = (int) cursor.getLong(idIndex);

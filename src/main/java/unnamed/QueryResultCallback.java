@@ -28,7 +28,7 @@ public final class QueryResultCallback implements Consumer2 {
                         new AnalyticsParam("is_pro_verified", String.valueOf(Boolean.TRUE.equals((Boolean) obj)))});
                 break;
             default:
-                FontLoadResult result = (FontLoadResult) obj;
+                TypefaceResult result = (TypefaceResult) obj;
                 ArrayList callbacks;
                 synchronized (TypefaceLoader.pendingLock) {
                     callbacks = (ArrayList) TypefaceLoader.pendingRequests.get(this.key);

@@ -82,7 +82,7 @@ public final class RecyclerTask implements Runnable {
                             arrayList3.clear();
                             PendingAnimationRunner changeRunner = new PendingAnimationRunner(animator, arrayList6, 1);
                             if (z) {
-                                View view3 = ((ChangeInfo) arrayList6.get(0)).holder.itemView;
+                                View view3 = ((ChangeInfo) arrayList6.get(0)).oldHolder.itemView;
                                 WeakHashMap weakHashMap2 = ViewRegistry.viewMap;
                                 view3.postOnAnimationDelayed(changeRunner, j);
                             } else {

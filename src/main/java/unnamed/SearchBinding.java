@@ -24,6 +24,11 @@ public final class SearchBinding implements ViewBinding {
         this.widgetSwitch = widgetSwitch;
     }
 
+    /** The shorter search page (search_settings_layout) has only the contacts and suggestions switches. */
+    public SearchBinding(DnaDampedNestContainer rootView, DnaSettingSwitch contactsSearch, DnaSettingSwitch suggestionsSwitch) {
+        this(rootView, contactsSearch, suggestionsSwitch, null, null, null);
+    }
+
     @Override
     public final View getRoot() {
         return rootView;

@@ -30,6 +30,14 @@ public final class SettingItem {
         return cachedValue;
     }
 
+    public final Object get() {
+        return getValue();
+    }
+
+    public final void set(Object obj) {
+        setValue(obj);
+    }
+
     public final Object refreshValue() {
         cachedValue = PreferenceStore2.getInstance().fetchValue(defaultValue, key);
         return cachedValue;

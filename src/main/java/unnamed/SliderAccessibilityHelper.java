@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;

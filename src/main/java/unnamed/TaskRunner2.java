@@ -262,7 +262,7 @@ public final class TaskRunner2 implements Runnable {
                         if (keep) {
                             ++kept;
                         } else {
-                            ((AppLabelDaoImpl) appLabelDao).removeFolderItem(entity.folderId, item.itemKey);
+                            ((AppLabelDao_Impl) appLabelDao).removeFolderItem(entity.folderId, item.itemKey);
                             changedFolderIds.add(entity.folderId);
                         }
                     }
@@ -276,7 +276,7 @@ public final class TaskRunner2 implements Runnable {
                 // Skipped when no folder needs deleting, so no statement is built from an empty id
                 // list.
                 if (!emptyFolderIds.isEmpty()) {
-                    final RoomDatabaseHandle database = ((AppLabelDaoImpl) appLabelDao).database;
+                    final RoomDatabaseHandle database = ((AppLabelDao_Impl) appLabelDao).database;
                     database.assertNotMainThread();
                     final StringBuilder builder = new StringBuilder();
                     builder.append("DELETE FROM drawer_folders WHERE folder_id IN (");

@@ -76,7 +76,7 @@ public abstract class TypefaceCompat {
                     typeface = cached;
                 } else {
                     if (timeout == -1) {
-                        FontLoadResult loadResult = FontLoader2.loadFontSync(string, context, jsonReaderLike, styleFlags);
+                        TypefaceResult loadResult = FontLoader2.loadFontSync(string, context, jsonReaderLike, styleFlags);
                         multiDelegate.onTypefaceResult(loadResult);
                         typeface = loadResult.typeface;
                     } else {
@@ -97,7 +97,7 @@ public abstract class TypefaceCompat {
                                 // handler below, which posts failure code -3.
                                 throw new InterruptedException("timeout");
                             }
-                            FontLoadResult loadResult = (FontLoadResult) result;
+                            TypefaceResult loadResult = (TypefaceResult) result;
                             multiDelegate.onTypefaceResult(loadResult);
                             typeface = loadResult.typeface;
                         } catch (InterruptedException e) {

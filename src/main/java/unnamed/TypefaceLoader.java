@@ -43,14 +43,14 @@ public abstract class TypefaceLoader {
         catch (PackageManager.NameNotFoundException e) {
             return new PurchaseResult(-1);
         }
-        FontEntry[] entries = (FontEntry[]) catalog.payload;
+        FontResult[] entries = (FontResult[]) catalog.payload;
         int resultCode = catalog.status;
         // 1 = no fonts, -2 / -3 = lookup failed, 0 = all fonts usable, otherwise the first font error
         int statusCode = 1;
         if (resultCode == 0) {
             if ((entries != null) && (entries.length != 0)) {
                 statusCode = 0;
-                for (FontEntry entry : entries) {
+                for (FontResult entry : entries) {
                     int value = entry.resultCode;
                     if (value != 0) {
                         statusCode = value < 0 ? -3 : value;

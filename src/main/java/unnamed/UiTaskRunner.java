@@ -363,7 +363,7 @@ public final class UiTaskRunner implements Runnable {
             case 25:
                 IconPackDao iconPackDao2 = (IconPackDao) ((StoreHolder) this.target).store;
                 iconPackDao2.getClass();
-                PooledQuery roomSQLiteQueryAcquire = PooledQuery.acquire(0, "SELECT * FROM icon_packs ORDER BY name ASC");
+                SqliteStatement2 roomSQLiteQueryAcquire = SqliteStatement2.obtain(0, "SELECT * FROM icon_packs ORDER BY name ASC");
                 DatabaseHolder databaseHolder2 = iconPackDao2.db;
                 databaseHolder2.ensureOpen();
                 Cursor cursorQuery = LauncherCompatUtils.queryCursor(databaseHolder2, roomSQLiteQueryAcquire);
@@ -422,7 +422,7 @@ public final class UiTaskRunner implements Runnable {
             case 26:
                 IconPackDao iconPackDao3 = (IconPackDao) ((StoreHolder) this.target).store;
                 iconPackDao3.getClass();
-                PooledQuery roomSQLiteQueryAcquire2 = PooledQuery.acquire(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
+                SqliteStatement2 roomSQLiteQueryAcquire2 = SqliteStatement2.obtain(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
                 DatabaseHolder databaseHolder3 = iconPackDao3.db;
                 databaseHolder3.ensureOpen();
                 Cursor cursorQuery2 = LauncherCompatUtils.queryCursor(databaseHolder3, roomSQLiteQueryAcquire2);

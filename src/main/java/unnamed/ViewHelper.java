@@ -616,7 +616,7 @@ public abstract class ViewHelper {
 
    public static Drawable loadThemedDrawable(Context context, int resId, Resources.Theme theme) {
       if (theme != null) {
-         ThemedContext themed = new ThemedContext(context);
+         ThemeContext themed = new ThemeContext(context);
          themed.theme = theme;
          themed.applyConfiguration(theme.getResources().getConfiguration());
          context = themed;

@@ -31,4 +31,34 @@ public final class WrapHaps9 {
     public void logAt(long time, String message) {
         log(message + ": " + time);
     }
+
+    public void log(Object value, String message) {
+        logValue(value, message);
+    }
+
+    public void log(Object first, Object second, String message) {
+        logValues(first, second, message);
+    }
+
+    public void logValues(Object first, Object second, String message) {
+        log(message + ": " + first + ", " + second);
+    }
+
+    public void logDetails(Object first, Object second, String message) {
+        logValues(first, second, message);
+    }
+
+    public void logMessage(String message, Object first, Object second, Object third) {
+        log(LogService.formatMessage(false, message, first, second, third));
+    }
+
+    public void info(Object value, String message) {
+        logValue(value, message);
+    }
+
+    public void error(Throwable error, String message) {
+        if (isLoggable()) {
+            Log.println(priority, tag, message + "\n" + Log.getStackTraceString(error));
+        }
+    }
 }

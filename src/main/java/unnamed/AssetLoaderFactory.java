@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Builds a loader for asset-backed models from the loader registry; onStop releases it. */
+public interface AssetLoaderFactory {
+    ResourceDecoder2 createFetcher(MultiRoleHolder3 factory);
+
+    void onStop();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An object whose fields the future's reference updaters swap (AsyncValue, AsyncValueTask). */
+public interface CompareOwner {
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+
+/**
+ * Receives the host activity's lifecycle calls; each hook does nothing unless overridden.
+ */
+public interface LifecycleListener {
+    default void onCreate() {
+    }
+
+    default void onStart() {
+    }
+
+    default void onRestart() {
+    }
+
+    default void onResume() {
+    }
+
+    default void onPause() {
+    }
+
+    default void onStop() {
+    }
+
+    default void onDestroy() {
+    }
+
+    default void onLowMemory() {
+    }
+
+    default void onConfigurationChanged(Configuration configuration) {
+    }
+
+    default void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    default void onBackPressed() {
+    }
+}

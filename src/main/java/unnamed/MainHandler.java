@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A handler on a given looper. Built with a kind, it only runs what is posted to it; built with a
+ * callback, the callback handles its messages.
+ */
+public class MainHandler extends Handler {
+    public final int kind;
+
+    public MainHandler(Looper looper, int kind) {
+        super(looper);
+        this.kind = kind;
+    }
+
+    public MainHandler(Looper looper, Handler.Callback callback) {
+        super(looper, callback);
+        this.kind = -1;
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.widget.CompoundButton;
+
+import androidx.core.app.ActivityCompat;
+
+/**
+ * The search page's switch listeners; kind picks the setting. 2 turns contacts in search on or
+ * off, asking for READ_CONTACTS when it is turned on without it; any other kind turns search
+ * suggestions on or off.
+ */
+public final class OnCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    /** The request code that ThemeUtils2 answers for the contacts permission. */
+    public static final int CONTACTS_REQUEST_CODE = 17230;
+
+    public final int kind;
+    public final MultiPageSettingFragment page;
+
+    public OnCheckedListener(int kind, MultiPageSettingFragment page) {
+        this.kind = kind;
+        this.page = page;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        SearchSettings settings = (SearchSettings) page.settings;
+        if (settings == null) {
+            return;
+        }
+        switch (kind) {
+            case 2: {
+                settings.contactsSearch.set(isChecked);
+                Context context = page.getContext2();
+                if (isChecked && context != null && !ThemeUtils2.hasContactsPermission(context)) {
+                    Activity activity = findActivity(context);
+                    if (activity != null) {
+                        ActivityCompat.requestPermissions(activity,
+                                new String[]{"android.permission.READ_CONTACTS"}, CONTACTS_REQUEST_CODE);
+                    }
+                }
+                page.updateContactsSwitch();
+                return;
+            }
+            default:
+                settings.googleSuggestions.set(isChecked);
+                return;
+        }
+    }
+
+    private static Activity findActivity(Context context) {
+        for (Context current = context; current instanceof ContextWrapper;
+                current = ((ContextWrapper) current).getBaseContext()) {
+            if (current instanceof Activity) {
+                return (Activity) current;
+            }
+        }
+        return null;
+    }
+}

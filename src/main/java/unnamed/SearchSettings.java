@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * The search page's switches: contacts in search results, web search suggestions, and showing
+ * the keyboard when search opens. Held by the service container.
+ */
+public final class SearchSettings {
+    public static final String KEY_CONTACTS_SEARCH = "search_contacts_enabled";
+    public static final String KEY_SUGGESTIONS = "search_suggestions_enabled";
+    public static final String KEY_AUTO_SHOW_KEYBOARD = "search_auto_show_keyboard";
+
+    public final SettingItem contactsSearch = new SettingItem(Boolean.FALSE, KEY_CONTACTS_SEARCH);
+    public final SettingItem googleSuggestions = new SettingItem(Boolean.TRUE, KEY_SUGGESTIONS);
+    public final SettingItem autoShowKeyboard = new SettingItem(Boolean.TRUE, KEY_AUTO_SHOW_KEYBOARD);
+}

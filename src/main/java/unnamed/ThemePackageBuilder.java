@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Builds the theme package (wallpaper, icons, colours) to apply for the given settings. */
+public interface ThemePackageBuilder {
+    ActionDispatcher buildThemePackage(LauncherSettings context);
+}

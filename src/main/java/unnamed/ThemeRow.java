@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * One row of a theme list: the theme, its row type (2 opens more themes), and the preview
+ * bitmap and view while the row is shown.
+ */
+public final class ThemeRow {
+    public static final int TYPE_THEME = 0;
+    public static final int TYPE_MORE = 2;
+
+    public final ThemeItem theme;
+    public final int type;
+    public Bitmap preview;
+    public View view;
+
+    public ThemeRow(ThemeItem theme, int type) {
+        this.theme = theme;
+        this.type = type;
+    }
+
+    public ThemeRow(ThemeItem theme, Bitmap preview) {
+        this(theme, TYPE_THEME);
+        this.preview = preview;
+    }
+}

@@ -605,7 +605,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
             view = new SegmentedBar(context);
         }
         // Every row is full width and wraps its height.
-        view.setLayoutParams(new ChipLayoutParams(-1, -2));
+        view.setLayoutParams(new OverlayLayoutParams(-1, -2));
         return new ItemViewHolder3(view);
     }
 }

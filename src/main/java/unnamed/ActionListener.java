@@ -69,7 +69,7 @@ public final class ActionListener implements Runnable {
                 ((TextView) labelController.binding.labelView).setText(labelController.buildLabel());
                 return;
             case 3:
-                ObjectPair pair = (ObjectPair) this.payload;
+                Pair2 pair = (Pair2) this.payload;
                 ((ViewGroup) pair.second).removeView((View) pair.first);
                 return;
             case 4:

@@ -643,12 +643,12 @@ public final class ActionRunnable12 implements Runnable {
                         theme.thumbnailAssetRef = themeJson.optString("thumbnailAssetRef", "");
                         theme.createdAt = themeJson.optLong("createdAt", 0);
                         theme.updatedAt = themeJson.optLong("updatedAt", 0);
-                        EffectAvailability availability = config.themeState;
+                        ThemeApplyResult availability = config.themeState;
                         // If the applied theme was not restored, every theme's lastAppliedAt is
                         // reset to 0.
-                        if (!availability.restoreApplied) {
+                        if (!availability.applied) {
                             theme.lastAppliedAt = 0;
-                        } else if (TextUtils.equals(sourceThemeId, availability.appliedThemeId)) {
+                        } else if (TextUtils.equals(sourceThemeId, availability.themeId)) {
                             theme.lastAppliedAt = currentApplied;
                         } else {
                             theme.lastAppliedAt = themeJson.optLong("lastAppliedAt", 0);

@@ -115,7 +115,7 @@ public final class ActionRunnable16 implements Runnable {
             preview.applyStyle(color, opacity, (String)settings.theme.get(), keys[selected]);
             DialogBuilder builder = new DialogBuilder(activity, 0);
             builder.setTitle(R.string.metro_tile_backdrop);
-            ((DialogParams)builder.params).customView = layout;
+            ((DialogParams)builder.params).view = layout;
             // The label depends on the initially selected option and on the flag read above.
             builder.setPositiveButton(selected > 0 && !unlocked ? R.string.metro_backdrop_unlock : R.string.metro_backdrop_apply,
                   new BackdropApplyListener(activity, keys, selection, onApplied));

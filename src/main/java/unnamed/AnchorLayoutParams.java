@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Layout params that add an anchor view id and an anchor margin to the base chip params.
  */
-public final class AnchorLayoutParams extends ChipLayoutParams {
+public final class AnchorLayoutParams extends OverlayLayoutParams {
 
     public int anchorId;
     public int anchorMargin;

@@ -21,7 +21,7 @@ public final class AnimatorFactory extends BackupUtils2 {
                 return new RecyclerViewHolder(ofInt);
             default:
                 Point point = new Point();
-                DataUpdate dataUpdate = new DataUpdate(2, point);
+                OverlayEvent dataUpdate = new OverlayEvent(2, point);
                 return new Message2(16, 3, 2, dataUpdate);
         }
     }

@@ -42,7 +42,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
     public int updateCount;
     public final PreDrawCallback preDrawListener = new PreDrawCallback(5, this);
     public boolean preDrawAttached;
-    public DataUpdate pendingItem;
+    public OverlayEvent pendingItem;
     public boolean fastPathChecked;
     public boolean fastPathEnabled;
 
@@ -55,7 +55,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
      * fixed action list. Any other kind is reported and ignored.
      */
     @Override
-    public final void onItemChanged(DataUpdate action) {
+    public final void onItemChanged(OverlayEvent action) {
         PopupData payload = (PopupData) action.payload;
         WindowHost activityContext = (WindowHost) this.contextHolder;
         this.attachedView.animateProgress(0F, 1F, null);
@@ -769,7 +769,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
     @Override
     public final void onSettled(boolean expanded) {
         PopupData state;
-        DataUpdate action = this.pendingItem;
+        OverlayEvent action = this.pendingItem;
         if (action != null && (action.payload instanceof PopupData)) {
             state = (PopupData) action.payload;
         } else {
@@ -788,7 +788,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
      * kept, and updateLayout applies it later.
      */
     @Override
-    public final void setPendingItem(DataUpdate data) {
+    public final void setPendingItem(OverlayEvent data) {
         this.pendingItem = data;
         WindowContainerView window = this.attachedView;
         if (window.stateHolder.ready) {
@@ -800,7 +800,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
     @Override
     public final void updateLayout() {
         PopupData state;
-        DataUpdate action = this.pendingItem;
+        OverlayEvent action = this.pendingItem;
         if (action != null && (action.payload instanceof PopupData)) {
             state = (PopupData) action.payload;
         } else {

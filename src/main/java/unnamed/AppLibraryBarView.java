@@ -218,7 +218,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                 content.reset();
             }
             if (force) {
-                final DataUpdate e = (DataUpdate) ((LauncherModel) host).getRepository().updates;
+                final OverlayEvent e = (OverlayEvent) ((LauncherModel) host).getRepository().updates;
                 final int windowId = provider.getWindowId();
 
                 final UpdateCallback callback = new UpdateCallback(3, null);

@@ -65,7 +65,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   }
 
   @Override
-  public final void onItemChanged(DataUpdate dataUpdate) {
+  public final void onItemChanged(OverlayEvent dataUpdate) {
     int type = dataUpdate.type;
     // Type 1 animates the search bar only when the payload is a StateInfo with state 0. Type 2
     // clears the search and sets header state 0, type 3 sets state 1 and starts a search, and

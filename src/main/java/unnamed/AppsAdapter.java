@@ -200,7 +200,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
             case 1:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_dialog_item, viewGroup, false);
                 // Category rows are 56dp tall.
-                inflate.setLayoutParams(new ChipLayoutParams(-1, AppUtils5.dipToPx(56.0f)));
+                inflate.setLayoutParams(new OverlayLayoutParams(-1, AppUtils5.dipToPx(56.0f)));
                 return new CategoryViewHolder(this, inflate);
             default:
                 AppDrawerView appDrawerView = (AppDrawerView) obj;
@@ -211,7 +211,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                     // badge.
                     LinearLayout layout = ServiceLocator2.createLinearLayout(context, 0, 16);
                     layout.setPadding(0, 0, appDrawerView.dpToPxInt(12.0f), 0);
-                    layout.setLayoutParams(new ChipLayoutParams(-1, Math.round(appDrawerView.dpToPx(60.0f))));
+                    layout.setLayoutParams(new OverlayLayoutParams(-1, Math.round(appDrawerView.dpToPx(60.0f))));
                     DrawerIconView iconView = new DrawerIconView(appDrawerView, context);
                     int iconSize = Math.round(appDrawerView.dpToPx(46.0f));
                     layout.addView(iconView, new LinearLayout.LayoutParams(iconSize, iconSize));
@@ -233,7 +233,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                     return new ItemViewHolder3(layout);
                 }
                 SectionHeaderView sectionHeaderView = new SectionHeaderView(appDrawerView, context);
-                sectionHeaderView.setLayoutParams(new ChipLayoutParams(-1, appDrawerView.dpToPxInt(60.0f)));
+                sectionHeaderView.setLayoutParams(new OverlayLayoutParams(-1, appDrawerView.dpToPxInt(60.0f)));
                 // Type 2 headers cannot be clicked.
                 if (i == 2) {
                     sectionHeaderView.setOnClickListener(null);

@@ -439,7 +439,7 @@ public abstract class BackupRestoreUtils {
                     transformer.restoreWorkspace(wkList, assets);
                     transformer.restoreSettings(obj, assets);
                 }
-                EffectAvailability themeState = themesEnabled ? EffectAvailability.parse(root.optJSONObject("theme_state"), themes) : new EffectAvailability("", false);
+                ThemeApplyResult themeState = themesEnabled ? ThemeApplyResult.findAppliedTheme(root.optJSONObject("theme_state"), themes) : new ThemeApplyResult("", false);
                 Map results = new LinkedHashMap();
                 for (HomeScreenCallbacks style : (List<HomeScreenCallbacks>) WallpaperColorUtils.getProductInfo().pages) {
                     BackupResult result = style.getAnimationType().buildResult(obj, wkList);
@@ -717,7 +717,7 @@ public abstract class BackupRestoreUtils {
                     && !CacheStore.getInstance().contains(Boolean.class, "home_dock_cols_follow_home_classic")) {
                 latestSettings.put("home_dock_cols_follow_home_classic", new SettingValue(Boolean.TRUE, "home_dock_cols_follow_home_classic"));
             }
-            EffectAvailability effectAvailability = processor.context;
+            ThemeApplyResult effectAvailability = processor.context;
             // The applied theme id is "" when no theme is applied. The wallpaper path comes from
             // the first theme whose sourceThemeId matches. The wallpaper id is always reset to -1.
             normalizeSetting(context, latestSettings, "launcher_studio_applied_theme_id", effectAvailability.applied ? effectAvailability.themeId : "");

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,9 +26,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public boolean ready;
     public DisplayMetrics displayMetrics;
 
-    public abstract void addGlobalView(View view);
+    /** Shows a view over the whole activity; the launcher lines put it on their own top layer. */
+    public void addGlobalView(View view) {
+        ((ViewGroup) findViewById(android.R.id.content)).addView(view);
+    }
 
-    public abstract void removeGlobalView(View view);
+    public void removeGlobalView(View view) {
+        ((ViewGroup) findViewById(android.R.id.content)).removeView(view);
+    }
 
     /** Hooks for the launcher's idle and refresh work; each line overrides the ones it has. */
     public void queueIdleHandler() {

@@ -547,7 +547,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
          CategoryActionCallback callback = new CategoryActionCallback(this);
          ThemedDialogBuilder builder = new ThemedDialogBuilder(context, 0);
          View dialogView = LayoutInflater.from(context).inflate(R.layout.edit_category_dialog, null);
-         ((DialogParams)builder.params).contentView = dialogView;
+         ((DialogParams)builder.params).view = dialogView;
          TextView title = dialogView.findViewById(R.id.dialog_title);
          EditText input = dialogView.findViewById(R.id.input);
          View closeButton = dialogView.findViewById(R.id.close_dialog);

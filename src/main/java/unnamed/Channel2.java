@@ -357,7 +357,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                             }
 
                             window.setOnWindowDismissListener(new SwitchCallback(27, this));
-                            DataUpdate update = request.update;
+                            OverlayEvent update = request.update;
                             // The delay is five base durations. For example, a base duration of
                             // 300 ms gives 1500 ms.
                             ThreadUtils.postDelayedOnMain(new TaskRunnable6(10, window),
@@ -681,7 +681,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             updated = null;
         } else {
             WindowContainerView window = entry.window;
-            DataUpdate update = key.update;
+            OverlayEvent update = key.update;
             ThreadUtils.assertMainThread();
             window.applyUpdate(update);
             // The stored record's message is announced with the request's operation, not the

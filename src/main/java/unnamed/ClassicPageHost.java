@@ -626,7 +626,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 FlingVelocity velocity = new FlingVelocity();
                 velocity.velocityX = velX;
                 velocity.velocityY = 0;
-                dispatchFling(1, new DataUpdate(-1, velocity));
+                dispatchFling(1, new OverlayEvent(-1, velocity));
                 return;
             }
         } else if (x > getWidth() * 0.9f) {
@@ -645,12 +645,12 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 FlingVelocity velocity = new FlingVelocity();
                 velocity.velocityX = velX;
                 velocity.velocityY = 0;
-                dispatchFling(2, new DataUpdate(-1, velocity));
+                dispatchFling(2, new OverlayEvent(-1, velocity));
             }
         }
     }
 
-    public final void dispatchFling(int direction, DataUpdate update) {
+    public final void dispatchFling(int direction, OverlayEvent update) {
         // Any direction other than 1 is sent as 2.
         int target = direction != 1 ? 2 : 1;
         ((PreferenceStore) ((LauncherActivityBase) baseActivity).getLauncherModel().gestureStore)
@@ -1919,7 +1919,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         PageManagementAccess pageManagementAccess = (PageManagementAccess) mf.controller;
         if (pageManagementAccess.shouldNotifyUnlock()) {
             ((Channel2) ((LauncherActivityBase) (BaseActivity) pageManagementAccess.activity).getLauncherModel().eventChannel)
-                    .handleRequest(new Message2(16, 3, 2, new DataUpdate(8, null)));
+                    .handleRequest(new Message2(16, 3, 2, new OverlayEvent(8, null)));
         }
 
         pageManagementPending = true;
@@ -2050,7 +2050,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         } else if (shouldSwitchToPage) {
             ((Channel2) ((LauncherActivityBase) (BaseActivity) ((PageManagementAccess) mf.controller).activity)
                     .getLauncherModel().eventChannel)
-                    .handleRequest(new Message2(16, 3, 2, new DataUpdate(9, null)));
+                    .handleRequest(new Message2(16, 3, 2, new OverlayEvent(9, null)));
         } else if (shouldEnableEdit) {
             ((PageManagementAccess) mf.controller).restoreEdit();
         }

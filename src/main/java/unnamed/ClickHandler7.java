@@ -29,7 +29,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                         .getLauncherModel().channel;
                 LauncherBus launcherBus = lib.provider;
                 int position = launcherBus.getCurrentPosition();
-                DataUpdate dataUpdate = new DataUpdate(2, null);
+                OverlayEvent dataUpdate = new OverlayEvent(2, null);
                 Message2 gp = new Message2(position, 10000, 2, dataUpdate);
                 channel.handleRequest(gp);
                 lib.clearSearch();

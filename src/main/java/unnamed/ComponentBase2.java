@@ -109,10 +109,10 @@ public abstract class ComponentBase2 extends DragContext {
     public void onHide() {
     }
 
-    public void onDataUpdate(DataUpdate update) {
+    public void onDataUpdate(OverlayEvent update) {
     }
 
-    public void onDataUpdateFinished(DataUpdate update) {
+    public void onDataUpdateFinished(OverlayEvent update) {
     }
 
     public void onDismiss() {

@@ -48,7 +48,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void applyInitialState(DataUpdate update) {
+    public final void applyInitialState(OverlayEvent update) {
         // Only a type 1 update carrying PendingContent replaces the saved state. The restore below
         // runs for any update, including null.
         if (update != null) {
@@ -155,7 +155,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void applyStateUpdate(DataUpdate update) {
+    public final void applyStateUpdate(OverlayEvent update) {
         if (update != null) {
             if (update.type == 1) {
                 Parcelable obj = update.data;

@@ -234,7 +234,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void bindData(final DataUpdate data) {
+    public final void bindData(final OverlayEvent data) {
         CropBounds newBounds = (CropBounds) data.payload;
         bounds = newBounds;
         lastWidth = null;

@@ -287,12 +287,12 @@ public final class DialogModuleView extends ComponentBase2
     }
 
     @Override
-    public final void onDataBound(DataUpdate update) {
+    public final void onDataBound(OverlayEvent update) {
         bindState(update);
     }
 
     @Override
-    public final void onItemChanged(DataUpdate update) {
+    public final void onItemChanged(OverlayEvent update) {
         bindState(update);
     }
 
@@ -301,7 +301,7 @@ public final class DialogModuleView extends ComponentBase2
      * dialog. Data that is not a NoticeViewConfig is logged and ignored, and the previous dialog
      * stays as it was.
      */
-    public final void bindState(DataUpdate update) {
+    public final void bindState(OverlayEvent update) {
         Parcelable parcelable = update == null ? null : update.data;
         if (!(parcelable instanceof NoticeViewConfig)) {
             ViewHelper.logEvent("DialogModule", "missing dialog info", false);

@@ -108,7 +108,7 @@ public final class DnaClickListener implements View.OnClickListener {
                         }
                     }
                     NoticeViewConfig noticeViewConfig = new NoticeViewConfig(2, null, 0, 1000, 24, 81, 18, 18, 18, 18, 14);
-                    ((Channel2) ((LauncherActivityBase) windowHost2).getLauncherModel().channel).handleRequest(new Message2(16, 10002, 1, new DataUpdate(0, noticeViewConfig)));
+                    ((Channel2) ((LauncherActivityBase) windowHost2).getLauncherModel().channel).handleRequest(new Message2(16, 10002, 1, new OverlayEvent(0, noticeViewConfig)));
                     ((EditController) ((LauncherActivityBase) ((WindowHost) owner.host)).workspace.editHolder.controllerHolder.controller).close();
                     return;
                 }

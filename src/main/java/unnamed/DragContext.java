@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -119,7 +120,7 @@ public abstract class DragContext implements LoaderFactory {
     }
 
     @Override
-    public Loader createLoader(Dispatcher dispatcher) {
+    public ResourceDecoder2 createLoader(Dispatcher dispatcher) {
         return new MediaStoreUriLoaderFactory((Context)this.contextHolder, dispatcher.findLoaders(File.class, (Class)this.stateHolder), dispatcher.findLoaders(Uri.class, (Class)this.stateHolder), (Class)this.stateHolder);
     }
 
@@ -252,7 +253,7 @@ public abstract class DragContext implements LoaderFactory {
 
             MenuItem wrapped = ((KeyedMap<MenuItemWithModel, MenuItem>)this.stateHolder).get(modelItem);
             if (wrapped == null) {
-                wrapped = new MenuItemWrapper((Context)this.contextHolder, modelItem);
+                wrapped = new MenuItemWrapperICS((Context)this.contextHolder, modelItem);
                 ((KeyedMap<MenuItemWithModel, MenuItem>)this.stateHolder).put(modelItem, wrapped);
             }
 

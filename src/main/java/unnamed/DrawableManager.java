@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -193,7 +194,7 @@ public final class DrawableManager {
         if (!this.hasCheckedVectorDrawable) {
             this.hasCheckedVectorDrawable = true;
             Drawable drawable = getDrawable(context, R.drawable.abc_vector_test);
-            boolean z2 = drawable != null && ((drawable instanceof CompatVectorDrawable) || "android.graphics.drawable.VectorDrawable".equals(drawable.getClass().getName()));
+            boolean z2 = drawable != null && ((drawable instanceof VectorDrawableCompat) || "android.graphics.drawable.VectorDrawable".equals(drawable.getClass().getName()));
             if (!z2) {
                 this.hasCheckedVectorDrawable = false;
                 throw new IllegalStateException("This app has been built with an incorrect configuration. Please configure your build for VectorDrawableCompat.");

@@ -524,7 +524,7 @@ public final class DropTarget extends ViewDelegate {
                     HashMap pageItems = new HashMap<>();
                     Iterator iterator = pages.iterator();
                     while (iterator.hasNext()) {
-                        ItemBase page = (LauncherItemEntity) iterator.next();
+                        LauncherItemEntity page = (LauncherItemEntity) iterator.next();
                         if (page != null) {
                             pageItems.put(page.id, store.getItemsForPage(page.id));
                         }
@@ -551,7 +551,7 @@ public final class DropTarget extends ViewDelegate {
                     ArrayList pageList = new ArrayList<>();
                     Iterator pageIterator = pages.iterator();
                     while (pageIterator.hasNext()) {
-                        ItemBase page = (LauncherItemEntity) pageIterator.next();
+                        LauncherItemEntity page = (LauncherItemEntity) pageIterator.next();
                         // Pages with an id of 0 or below are ignored, both for order and as move
                         // targets.
                         if (page != null && page.id > 0L) {
@@ -571,7 +571,7 @@ public final class DropTarget extends ViewDelegate {
                                 ArrayList validChildren = new ArrayList<>();
                                 Iterator childIterator = children.iterator();
                                 while (childIterator.hasNext()) {
-                                    ItemBase child = (LauncherItemEntity) childIterator.next();
+                                    LauncherItemEntity child = (LauncherItemEntity) childIterator.next();
                                     if (child != null && child.id > 0L) {
                                         validChildren.add(child);
                                     }
@@ -592,7 +592,7 @@ public final class DropTarget extends ViewDelegate {
                             HashMap itemsById = new HashMap<>();
                             Iterator itemIterator = items.iterator();
                             while (itemIterator.hasNext()) {
-                                ItemBase item = (LauncherItemEntity) itemIterator.next();
+                                LauncherItemEntity item = (LauncherItemEntity) itemIterator.next();
                                 itemsById.put(item.id, item);
                             }
                             items = new ArrayList<>(items);
@@ -633,7 +633,7 @@ public final class DropTarget extends ViewDelegate {
                             int perPage = Math.max(1, capacity);
                             ArrayList moves = new ArrayList<>();
                             for (int i = 0; i < items.size(); i++) {
-                                ItemBase page;
+                                LauncherItemEntity page;
                                 if (pageList.isEmpty()) {
                                     page = null;
                                 } else {
@@ -663,7 +663,7 @@ public final class DropTarget extends ViewDelegate {
                             ArrayList touchedPages = new ArrayList<>();
                             Iterator touchedIterator = pageList.iterator();
                             while (touchedIterator.hasNext()) {
-                                ItemBase page = (LauncherItemEntity) touchedIterator.next();
+                                LauncherItemEntity page = (LauncherItemEntity) touchedIterator.next();
                                 for (ItemMove move : (ArrayList<ItemMove>) moves) {
                                     long fromId = move.fromId;
                                     long pageId = page.id;
@@ -738,7 +738,7 @@ public final class DropTarget extends ViewDelegate {
         Channel2 channel2 = (Channel2) ((LauncherActivityBase) launcher).getLauncherModel().commandChannel;
         // Uses the same channel and message header as sendPlacement, with a different update code
         // and no payload.
-        DataUpdate msgInfo = new DataUpdate(4, null);
+        OverlayEvent msgInfo = new OverlayEvent(4, null);
         Message2 msg = new Message2(16, 3, 2, msgInfo);
         channel2.handleRequest(msg);
     }
@@ -1104,7 +1104,7 @@ public final class DropTarget extends ViewDelegate {
             if (target == null) {
                 continue;
             }
-            ItemBase basePageMeta = target.getPageMeta();
+            LauncherItemEntity basePageMeta = target.getPageMeta();
             // A page that still holds items is realigned. Empty pages of type 205, 206 or 202 are
             // kept.
             if ((basePageMeta != null) && (basePageMeta.id > 0)) {
@@ -1514,7 +1514,7 @@ public final class DropTarget extends ViewDelegate {
                         ArrayList target2 = f.getItemsForPage(fakeMeta.id);
                         Iterator it3 = target2.iterator();
                         while (it3.hasNext()) {
-                            ItemBase page = (LauncherItemEntity) it3.next();
+                            LauncherItemEntity page = (LauncherItemEntity) it3.next();
                             if (page != null) {
                                 long pageId = page.id;
                                 // folder pages that are not loaded yet are loaded before the merge
@@ -1543,7 +1543,7 @@ public final class DropTarget extends ViewDelegate {
                 if (dataModelIfValid != null) {
                     int size;
                     if (targetWaterfallEnabled) {
-                        ItemBase stackEntry = ApkSigningBlockVerifier.findStackEntry(dataModelIfValid, metaData);
+                        LauncherItemEntity stackEntry = ApkSigningBlockVerifier.findStackEntry(dataModelIfValid, metaData);
                         // size counts the children of an existing stack. A plain widget counts as
                         // 1.
                         size = (stackEntry == null ? new ArrayList<>() : new ArrayList<>(dataModelIfValid.getItemsForPage(stackEntry.id))).size();
@@ -1690,7 +1690,7 @@ public final class DropTarget extends ViewDelegate {
                 msg.placements.addAll(extra);
             }
             Channel2 commandChannel = (Channel2) ((LauncherActivityBase) launcher).getLauncherModel().commandChannel;
-            DataUpdate msgInfo = new DataUpdate(3, msg);
+            OverlayEvent msgInfo = new OverlayEvent(3, msg);
             Message2 msg2 = new Message2(16, 3, 2, msgInfo);
             commandChannel.handleRequest(msg2);
             return;
@@ -1763,7 +1763,7 @@ public final class DropTarget extends ViewDelegate {
             msg.placements.addAll(extra);
         }
         Channel2 commandChannel2 = (Channel2) ((LauncherActivityBase) launcher).getLauncherModel().commandChannel;
-        DataUpdate msgInfo2 = new DataUpdate(3, msg);
+        OverlayEvent msgInfo2 = new OverlayEvent(3, msg);
         Message2 msg2 = new Message2(16, 3, 2, msgInfo2);
         commandChannel2.handleRequest(msg2);
     }

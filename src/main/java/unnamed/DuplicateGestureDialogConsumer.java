@@ -43,7 +43,7 @@ public final class DuplicateGestureDialogConsumer implements
         ThemedDialogBuilder themedDialogBuilder = new ThemedDialogBuilder(hostContext, R.style.Theme_MaterialComponents_DayNight_Dialog);
         String formatString =
                 mainFragment.formatString(R.string.gesture_set_duplicate_dialog_title, objArr);
-        AlertParams alertParams = (AlertParams) themedDialogBuilder.params;
+        DialogParams alertParams = (DialogParams) themedDialogBuilder.params;
         alertParams.title = formatString;
         alertParams.message = mainFragment.formatString(R.string.gesture_set_duplicate_dialog_msg,
                 firstLabel, directionLabel);

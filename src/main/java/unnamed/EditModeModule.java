@@ -62,7 +62,7 @@ public final class EditModeModule extends ComponentBase2 {
     }
 
     @Override
-    public final void onItemChanged(DataUpdate dataUpdate) {
+    public final void onItemChanged(OverlayEvent dataUpdate) {
         Context context = (Context) this.context;
         if (dataUpdate == null && DnaLauncherApp.instance.isDebuggable()) return;
         int kind = dataUpdate.kind;
@@ -379,7 +379,7 @@ public final class EditModeModule extends ComponentBase2 {
     }
 
     @Override
-    public final void resetViews(DataUpdate dataUpdate) {
+    public final void resetViews(OverlayEvent dataUpdate) {
         View[] circleViews = {(FrameLayout) editViews.doneButton, (FrameLayout) editViews.activateWidgetCenter};
         for (View circleView : circleViews) {
             ViewHelper.setScale(circleView, 0.0f);

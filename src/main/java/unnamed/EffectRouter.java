@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import android.text.TextUtils;
 
 import com.lanravik.launcher.R;
@@ -87,10 +89,10 @@ public final class EffectRouter extends ViewDelegate {
                     ((AbstractMap) IconCache.drawableCache).keySet().removeIf(new KeyFilter(keyPrefix, 4));
                 }
                 ThemeGroupDaoImpl daoImpl = (ThemeGroupDaoImpl) ((ThemeGroupDao) iconLoader.themeGroupDao).impl;
-                LocalDatabase database = daoImpl.database;
+                RoomDatabase database = daoImpl.database;
                 // Fails unless called on a thread the database accepts. The pooled statement is
                 // acquired only after this check.
-                database.assertThread();
+                database.assertNotMainThread();
                 StatementPool statementPool = daoImpl.clearPackStatement;
                 SqlStatement statement = statementPool.acquire();
                 if (appliedIconPackPkg == null) {

@@ -117,7 +117,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      * Does nothing until both the pending item and the dock exist.
      */
     public static void refreshTargetIcon(EffectSearchBar view) {
-        ItemBase itemBase = view.pendingItem;
+        LauncherItemEntity itemBase = view.pendingItem;
         SearchBoxView dockView = view.dockView;
         if (itemBase == null || dockView == null) {
             return;
@@ -783,8 +783,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     }
 
     public final void logEvent() {
-        LauncherModelHelper model = ((LauncherActivityBase) activity).getLauncherModel();
-        Message2 message = new Message2(16, 3, 2, new DataUpdate(4, null));
+        LauncherModel model = ((LauncherActivityBase) activity).getLauncherModel();
+        Message2 message = new Message2(16, 3, 2, new OverlayEvent(4, null));
         Channel2 channel = (Channel2) model.channel;
         channel.handleRequest(message);
     }

@@ -264,7 +264,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 statement.bindLong(8, requestRecord.timestamp);
                 return;
             case 10:
-                key = ((IconPack2) entity).pkgName;
+                key = ((IconPackEntity) entity).pkgName;
                 if (key == null) {
                     statement.bindNull(1);
                     return;
@@ -273,7 +273,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                     return;
                 }
             case 11:
-                IconPack2 iconPack2 = (IconPack2) entity;
+                IconPackEntity iconPack2 = (IconPackEntity) entity;
                 String packPkgName = iconPack2.pkgName;
                 if (packPkgName == null) {
                     statement.bindNull(1);
@@ -293,7 +293,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                     statement.bindString(3, packName);
                 }
                 statement.bindLong(4, iconPack2.version);
-                statement.bindLong(5, iconPack2.isEnable ? 1 : 0);
+                statement.bindLong(5, iconPack2.enabled ? 1 : 0);
                 statement.bindLong(6, iconPack2.priority);
                 statement.bindLong(7, iconPack2.allCount);
                 statement.bindLong(8, iconPack2.matchedCount);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws a vertical and a horizontal scrollbar over the RecyclerView and scrolls the list when a
  * thumb is dragged. It registers itself as the item decoration and the touch listener.
  */
-public final class FastScroller2 extends RecyclerItemDecoration implements RecyclerItemTouchListener {
+public final class FastScroller2 extends RecyclerView.ItemDecoration implements RecyclerView.OnItemTouchListener {
     /**
      * The vertical thumb gets this state while dragging. The empty set clears it again.
      */
@@ -108,8 +108,8 @@ public final class FastScroller2 extends RecyclerItemDecoration implements Recyc
         }
 
         this.recyclerView = recyclerView;
-        RecyclerItemDecoration itemDecoration = this;
-        RecyclerItemTouchListener touchListener = this;
+        RecyclerView.ItemDecoration itemDecoration = this;
+        RecyclerView.OnItemTouchListener touchListener = this;
         // Index -1 appends the decoration, so its onDrawOver runs after the decorations added
         // earlier.
         this.recyclerView.addItemDecoration(itemDecoration, -1);

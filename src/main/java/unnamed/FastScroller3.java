@@ -508,7 +508,7 @@ public final class FastScroller3 extends Slider2 {
         if (recyclerView.getChildCount() != 0) {
             View firstChild = recyclerView.getChildAt(0);
             if (findLinearLayoutManager(recyclerView) != null) {
-                row = i64.K(firstChild);
+                row = ((RecyclerView.LayoutParams) firstChild.getLayoutParams()).getViewLayoutPosition();
             }
         }
 
@@ -539,10 +539,10 @@ public final class FastScroller3 extends Slider2 {
     public final int getScrollRange(RecyclerView recyclerView) {
         // An unusable layout manager, an empty list, or an unknown item height all give 0, which
         // leaves the scroller not scrollable.
-        i64 layoutManager = findLinearLayoutManager(recyclerView);
+        LinearLayoutManager layoutManager = findLinearLayoutManager(recyclerView);
         int rowCount = 0;
         if (layoutManager != null) {
-            int itemCount = layoutManager.F();
+            int itemCount = layoutManager.getItemCount();
             if (itemCount != 0) {
                 if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
@@ -563,9 +563,9 @@ public final class FastScroller3 extends Slider2 {
     }
 
     public static LinearLayoutManager findLinearLayoutManager(RecyclerView recyclerView) {
-        i64 layoutManager = recyclerView.getLayoutManager();
-        // Only a LinearLayoutManager whose p is 1 qualifies; any other yields null.
-        return layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).p == 1 ? (LinearLayoutManager) layoutManager : null;
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        // Only a vertical LinearLayoutManager (orientation 1) qualifies; any other yields null.
+        return layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).getOrientation() == 1 ? (LinearLayoutManager) layoutManager : null;
     }
 
     public final void updateThumbPosition(RecyclerView recyclerView) {
@@ -602,7 +602,7 @@ public final class FastScroller3 extends Slider2 {
             if (recyclerView.getChildCount() != 0) {
                 View firstChild = recyclerView.getChildAt(0);
                 if (findLinearLayoutManager(recyclerView) != null) {
-                    firstPosition = i64.K(firstChild);
+                    firstPosition = ((RecyclerView.LayoutParams) firstChild.getLayoutParams()).getViewLayoutPosition();
                 }
             }
 

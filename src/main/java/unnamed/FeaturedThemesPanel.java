@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.launcher.R;
@@ -78,16 +79,16 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     public final SparseArray<ImageResult> previewCache = new SparseArray<>();
     public final SubstitutionProxy previewTasks = new SubstitutionProxy(2);
     public final SparseArray<Typeface> typefaceCache = new SparseArray<>();
-    public final CarouselScrollHelper carouselScrollHelper = new CarouselScrollHelper(0);
+    public final LinearSnapHelper carouselScrollHelper = new LinearSnapHelper();
     public final DecelerateInterpolator carouselInterpolator = new DecelerateInterpolator(1.35f);
     public final AdStateListener adCacheCallback = new AdStateListener(5, this);
 
     public static void applyItemSize(FeaturedThemesPanel panel, View view, boolean last) {
-        // The existing layout params must be CarouselLayoutParams or null; any other type fails
+        // The existing layout params must be RecyclerView.LayoutParams or null; any other type fails
         // the cast.
-        ViewGroup.MarginLayoutParams layoutParams = (CarouselLayoutParams) view.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new CarouselLayoutParams(panel.itemWidthPx, panel.imageHeightPx);
+            layoutParams = new RecyclerView.LayoutParams(panel.itemWidthPx, panel.imageHeightPx);
         }
         layoutParams.width = panel.itemWidthPx;
         layoutParams.height = panel.imageHeightPx;
@@ -288,7 +289,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             HashSet holders = (HashSet) adapter.boundHolders;
             // Iterates over a copy of the bound holders, and the set itself is cleared only after
             // every slot has been destroyed.
-            for (AdSlotHolder holder : new ArrayList<AdSlotHolder>(holders)) {
+            for (FeaturedAdViewHolder holder : new ArrayList<FeaturedAdViewHolder>(holders)) {
                 DnaNativeAdSlot adSlot = holder.adSlot;
                 if (adSlot != null) {
                     adSlot.destroy();
@@ -964,7 +965,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     public final boolean hasLoadedAd() {
         FeaturedThemeAdapter adapter = this.carouselAdapter;
         if (adapter != null) {
-            for (AdSlotHolder holder : (HashSet<AdSlotHolder>) adapter.boundHolders) {
+            for (FeaturedAdViewHolder holder : (HashSet<FeaturedAdViewHolder>) adapter.boundHolders) {
                 if (holder.hasAdAttached()) {
                     return true;
                 }
@@ -1249,7 +1250,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             carousel.setHasFixedSize(true);
             carousel.setItemAnimator(null);
 
-            carouselScrollHelper.attach(carousel);
+            carouselScrollHelper.attachToRecyclerView(carousel);
         }
         // The scroll listeners and the ad-cache callback are guarded by flags so a repeated
         // initViews never registers them twice. detach clears the callback flag but not the
@@ -1257,8 +1258,8 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         if (!scrollListenersAttached) {
             scrollListenersAttached = true;
             RecyclerView carousel = views.featuredCarouselRecycler;
-            carousel.j(new CarouselScrollListener(4, this));
-            carousel.i(new CarouselTouchListener(this));
+            carousel.addOnScrollListener(new CarouselScrollListener(4, this));
+            carousel.addOnItemTouchListener(new CarouselTouchListener(this));
         }
         if (!adCallbackAttached) {
             adCallbackAttached = true;

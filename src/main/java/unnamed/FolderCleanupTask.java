@@ -96,7 +96,7 @@ public final class FolderCleanupTask implements Runnable {
                     }
                     // The outer pages relayout only if some page lost an icon.
                     if (modified) folder.pageView.requestRelayout();
-                    ItemBase meta = folder.getFolderMeta();
+                    LauncherItemEntity meta = folder.getFolderMeta();
                     if (meta != null) {
                         ItemStore repo = LauncherUtils.findItemStore((WindowHost) folder.context, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
                         if (repo != null) repo.removeItem(meta.id);

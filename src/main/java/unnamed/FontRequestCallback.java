@@ -13,6 +13,21 @@ public final class FontRequestCallback extends FutureUtil {
         this.style = style;
     }
 
+    /**
+     * The one axis that the view can scroll along: 0 horizontal, 1 vertical, -1 none or both.
+     */
+    public static int directionOf(ScrollCapability state) {
+        if (!state.present) {
+            return -1;
+        }
+        boolean horizontal = state.negativeX || state.positiveX;
+        boolean vertical = state.negativeY || state.positiveY;
+        if (horizontal == vertical) {
+            return -1;
+        }
+        return horizontal ? 0 : 1;
+    }
+
     @Override
     public final void onFontRetrieved(Typeface typeface) {
         ThreadUtils.runOnMain(new ResultTask(this.target, this.weight, this.style,

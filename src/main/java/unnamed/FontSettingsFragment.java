@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.chip.Chip;
+
 import binding.ViewBinding;
 
 import android.graphics.Typeface;
@@ -279,7 +281,7 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
         int lastIdx = recents.size();
         for (int i = 0; i < lastIdx; i++) {
             String name = (String) recents.get(i);
-            FontChip chip = new FontChip(getContext2());
+            Chip chip = new Chip(getContext2());
             chip.setCheckable(true);
             chip.setText(name);
             LauncherUtils2.applyChipColors(chip);
@@ -287,7 +289,7 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
                 chip.setChecked(true);
                 chip.post(new DeferredTask(23, this, chip));
             }
-            ViewGroup.MarginLayoutParams params = new ChipLayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams params = new OverlayLayoutParams(-2, -2);
             // First chip gets the start margin, last gets the end margin. A single chip gets only
             // the start margin, because the first branch wins.
             if (i == 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.chip.Chip;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
@@ -171,10 +173,10 @@ public final class GestureMenuAdapter implements ObjectPredicate {
         return false;
     }
 
-    public SelectableChip createChip(int i) {
+    public Chip createChip(int i) {
         Context context = (Context) this.context;
         String string = context.getString(i);
-        SelectableChip chip = new SelectableChip(context);
+        Chip chip = new Chip(context);
         chip.setText(string);
         chip.setCheckable(true);
         chip.setClickable(true);

@@ -181,7 +181,7 @@ public final class GlanceWidgetPage
 
             if (ms != null) {
                 MetaIndex metaIndex = ms.metaIndex;
-                ItemBase base =
+                LauncherItemEntity base =
                         AppInfoFactory.findItemBase(
                                 metaIndex,
                                 metaIndex.getMetaByType(0));
@@ -540,7 +540,7 @@ public final class GlanceWidgetPage
             View childView = view.getChildAt(i);
 
             if (childView instanceof DraggableItem) {
-                ItemBase meta =
+                LauncherItemEntity meta =
                         ((DraggableItem) childView).getMetaData();
 
                 // Views whose item is not in good are removed, and so are second views for the
@@ -569,7 +569,7 @@ public final class GlanceWidgetPage
 
                 if (childView instanceof DraggableItem) {
                     DraggableItem draggableChild = (DraggableItem) childView;
-                    ItemBase draggableMeta = draggableChild.getMetaData();
+                    LauncherItemEntity draggableMeta = draggableChild.getMetaData();
 
                     if (draggableMeta != null && draggableMeta.id == targetId) {
                         targetChild = draggableChild;

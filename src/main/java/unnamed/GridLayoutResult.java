@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.core.internal.view.SupportMenuItem;
 
 import androidx.core.internal.view.SupportMenu;
@@ -78,7 +81,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     public  static GridLayoutResult instance;
 
     public final boolean dispatchActionItem(ActionBarHost actionBarHost, MenuItem menuItem) {
-        return ((ActionMode.Callback)this.first).onActionItemClicked(this.getActionModeWrapper(actionBarHost), new MenuItemWrapper((Context)this.second, (SupportMenuItem)menuItem));
+        return ((ActionMode.Callback)this.first).onActionItemClicked(this.getActionModeWrapper(actionBarHost), new MenuItemWrapperICS((Context)this.second, (SupportMenuItem)menuItem));
     }
 
     /**
@@ -320,7 +323,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             case 25:
                 this.first = new CompactMap(0);
                 this.second = new SparseArray();
-                this.third = new LongKeyedArray();
+                this.third = new androidx.collection.LongSparseArray();
                 this.fourth = new CompactMap(0);
                 return;
             default:
@@ -530,19 +533,19 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     }
 
                     if(pager.mCurrentItem < itemCount - 1) {
-                        AccessibilityUtils.addAccessibilityAction(pager, new PageCommand(nextAction), null, manager);
+                        AccessibilityUtils.addAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(nextAction, null), null, manager);
                     }
 
                     if(pager.mCurrentItem > 0) {
-                        AccessibilityUtils.addAccessibilityAction(pager, new PageCommand(previousAction), null, holder);
+                        AccessibilityUtils.addAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(previousAction, null), null, holder);
                     }
                 } else {
                     if(pager.mCurrentItem < itemCount - 1) {
-                        AccessibilityUtils.addAccessibilityAction(pager, new PageCommand(android.R.id.accessibilityActionPageDown), null, manager);
+                        AccessibilityUtils.addAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, manager);
                     }
 
                     if(pager.mCurrentItem > 0) {
-                        AccessibilityUtils.addAccessibilityAction(pager, new PageCommand(android.R.id.accessibilityActionPageUp), null, holder);
+                        AccessibilityUtils.addAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, holder);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;
 import android.content.res.Resources;
@@ -270,7 +272,7 @@ public final class IconCache2 {
 
                 // Stores the new key for this entry in the icon database.
                 IconDao dao = (IconDao) store.dao;
-                LocalDatabase database = dao.database;
+                RoomDatabase database = dao.database;
                 database.assertNotMainThread();
                 SharedStatement updateStatement = dao.updateKeyStatement;
                 SqlStatement statement = updateStatement.acquire();

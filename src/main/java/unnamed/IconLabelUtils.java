@@ -534,7 +534,7 @@ public abstract class IconLabelUtils {
         }
         ((WindowController) ((LauncherHost) launcher).getLauncherModel().windowController)
                 .handleRequest(new WindowRequest(16, 4, 1,
-                        new DataUpdate(1, target)));
+                        new OverlayEvent(1, target)));
     }
 
     /**

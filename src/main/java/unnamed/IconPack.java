@@ -205,6 +205,11 @@ public final class IconPack {
         this.packageName = packageName;
     }
 
+    public IconPack(IconPack2 info) {
+        this.packageName = info.packageName;
+        this.name = info.label;
+    }
+
     public IconPack(IconPackEntity recordpack) {
         this.packageName = recordpack.pkgName;
         this.name = recordpack.name;

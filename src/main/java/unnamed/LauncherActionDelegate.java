@@ -78,7 +78,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         }
     }
 
-    public void handleAction(LayoutListener pageEventListener, int i, DataUpdate layoutMessage) {
+    public void handleAction(LayoutListener pageEventListener, int i, OverlayEvent layoutMessage) {
         int intValue;
         // Gesture codes 1 to 4 are the swipes right, left, down and up. Codes 5 and 6 both use the
         // double-tap action, and 8 uses pinch. Any other code maps to 0, which matches no action
@@ -240,7 +240,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     WindowContainerView containerView = (WindowContainerView) pageEventListener;
                     int contentType = containerView.windowState.getContentType();
                     if (contentType == 10000) {
-                        dispatchRequest(new Message2(containerView.getWindowHeight(), 10000, 2, new DataUpdate(3, null)));
+                        dispatchRequest(new Message2(containerView.getWindowHeight(), 10000, 2, new OverlayEvent(3, null)));
                         return;
                     }
                     if (contentType != 2 || containerView.getWindowHeight() == 8) {

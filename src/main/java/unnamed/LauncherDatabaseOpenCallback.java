@@ -50,7 +50,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
             for (TableMigration migration : migrations) {
                 migration.migrate(new PrepareStatementFactory(connection));
             }
-            EffectAvailability validationResult =
+            ValidationResult validationResult =
                     MultiTypeHolder3.validateSchema(connection);
             // The identity row is written only for a valid schema; an invalid one is logged and
             // the upgrade still returns normally.
@@ -160,7 +160,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
         // tables.
         MultiTypeHolder3.createTables(connection);
         if (!hasRoomMasterTable) {
-            final EffectAvailability validation =
+            final ValidationResult validation =
                     MultiTypeHolder3.validateSchema(connection);
             if (!validation.valid) {
                 Logs.info(validation.message, "Pre-packaged database has an invalid schema: ");
@@ -229,7 +229,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
         } else {
             // Without a master table the schema is validated first and the identity row is written
             // only if it passes.
-            EffectAvailability validation = MultiTypeHolder3.validateSchema(connection);
+            ValidationResult validation = MultiTypeHolder3.validateSchema(connection);
             if (!validation.valid) {
                 Logs.info(validation.message, "Pre-packaged database has an invalid schema: ");
                 return;

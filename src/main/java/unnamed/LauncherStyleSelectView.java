@@ -461,7 +461,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         // 340 ms. Any jump of one item width or more takes 460 ms.
         scrollAnimator.setDuration(actualDuration);
         scrollAnimator.setInterpolator(InterpolatorCache.getCachedInterpolator(
-                new InterpolatorPair(9, 0.0f)));
+                new IntFloatPair2(9, 0.0f)));
         scrollAnimator.addUpdateListener(new ScrollUpdateListener(0, this, scrollView));
         scrollAnimator.addListener(new AnimationCallbackAdapter(this, scrollView, targetScroll, 2));
         scrollAnimator.start();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;

@@ -29,7 +29,7 @@ public final class LayoutUpdater implements Runnable {
          int count = page.decoration.items.size();
          boolean enabled = true;
          boolean scrollable;
-         if (count >= 2 && (((HiddenAppsBinding)page.binding).appsList.canScrollVertically(1) || ((HiddenAppsBinding)page.binding).appsList.canScrollVertically(-1))) {
+         if (count >= 2 && (((SettingHiddenAppsBinding)page.binding).hiddenAppsList.canScrollVertically(1) || ((SettingHiddenAppsBinding)page.binding).hiddenAppsList.canScrollVertically(-1))) {
             scrollable = true;
          } else {
             scrollable = false;
@@ -59,7 +59,7 @@ public final class LayoutUpdater implements Runnable {
          }
 
          int right = page.paddingRight + endExtra;
-         ((HiddenAppsBinding)page.binding).appsList.setPadding(left, page.paddingTop, right, page.paddingBottom);
+         ((SettingHiddenAppsBinding)page.binding).hiddenAppsList.setPadding(left, page.paddingTop, right, page.paddingBottom);
          page.insetRect.set(page.paddingLeft, page.paddingTop, page.paddingRight, page.paddingBottom);
          HiddenAppsAdapter adapter = page.adapter;
          if (adapter.layoutMode == 1 && adapter.padEnd != padEnd) {
@@ -73,7 +73,7 @@ public final class LayoutUpdater implements Runnable {
 
          page.sliderView.setEnabled(enabled);
          page.sliderView.getSliderView().setVisibility(!scrollable ? 8 : 0);
-         ((HiddenAppsBinding)page.binding).appsList.updateScrollState();
+         ((SettingHiddenAppsBinding)page.binding).hiddenAppsList.updateScrollState();
       }
 
    }

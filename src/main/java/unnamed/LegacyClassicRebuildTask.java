@@ -53,7 +53,7 @@ public final class LegacyClassicRebuildTask implements Runnable {
                             // The first size argument computes to 280; the other numbers are
                             // passed through as given.
                             NoticeViewConfig noticeViewConfig = new NoticeViewConfig(4, bubbleContent, false, 56 + 224, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, runnable9);
-                            DataUpdate dataUpdate = new DataUpdate(0, noticeViewConfig);
+                            OverlayEvent dataUpdate = new OverlayEvent(0, noticeViewConfig);
                             Message2 message2 = new Message2(16, 10002, 1, dataUpdate);
                             launcherModel.handleRequest(message2);
                         } catch (RuntimeException e3) {

@@ -28,4 +28,30 @@ public final class LogUtil {
     public static void lengthTooLarge(int length, int size) {
         throw new IllegalArgumentException("Length too large: " + length + size);
     }
+
+    public static void warn(String tag, String message, boolean withTrace) {
+        if (withTrace) {
+            Log.w(tag, message, new Throwable());
+        } else {
+            Log.w(tag, message);
+        }
+    }
+
+    /** A state the code cannot be in. */
+    public static void report() {
+        throw new IllegalStateException("Unreachable state");
+    }
+
+    public static void error() {
+        throw new IllegalStateException();
+    }
+
+    public static void error(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** A when/switch that met a value it has no branch for. */
+    public static void logUnsupported() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

@@ -186,7 +186,7 @@ public final class MinimalAppsAction implements Runnable {
                 DialogBuilder dialogBuilder = new DialogBuilder(homeScreenSettingsPage.getHostContext(), 0);
                 dialogBuilder.setTitle(R.string.suggested_apps_separator);
                 DialogParams dialogParams = (DialogParams) dialogBuilder.params;
-                dialogParams.customView = linearLayout;
+                dialogParams.view = linearLayout;
                 dialogBuilder.setNegativeButton(R.string.common_cancel, null);
                 dialogBuilder.setPositiveButton(R.string.common_ok, null);
                 AppAlertDialog appAlertDialogP = dialogBuilder.show();

@@ -96,7 +96,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
         ((TextView) this.items).setTypeface(Typeface.MONOSPACE);
         contentLayout.addView((View) this.items, new LinearLayout.LayoutParams(-1, -2));
         contentLayout.addView(contentView, new LinearLayout.LayoutParams(-1, -2));
-        contentLayout.setLayoutParams(new ChipLayoutParams(-1, -2));
+        contentLayout.setLayoutParams(new OverlayLayoutParams(-1, -2));
         this.host = new ContentHolder(contentLayout);
     }
 
@@ -507,7 +507,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 // cards.
                 frameLayoutParams.bottomMargin = DisplayUtils.dipToPx(8.0f);
                 frameLayout.addView(linearLayout, frameLayoutParams);
-                frameLayout.setLayoutParams(new ChipLayoutParams(-1, -2));
+                frameLayout.setLayoutParams(new OverlayLayoutParams(-1, -2));
                 return new WidgetRowHolder(frameLayout, linearLayout, imageView, label, label2, linearLayout3, icon, icon2, label3);
             }
             case 0: {
@@ -516,7 +516,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 // Folder rows are a fixed 52dp high. The name takes all width left after the 28dp
                 // drag handle and is cut with an ellipsis.
                 final int rowHeight = DisplayUtils.dipToPx(52.0f);
-                rowLayout.setLayoutParams(new ChipLayoutParams(-1, rowHeight));
+                rowLayout.setLayoutParams(new OverlayLayoutParams(-1, rowHeight));
                 rowLayout.setPadding(DisplayUtils.dipToPx(16.0f), 0, DisplayUtils.dipToPx(14.0f), 0);
                 rowLayout.setGravity(16);
                 rowLayout.setOrientation(0);
@@ -559,7 +559,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 // Header text uses sp units (unit 2) and is bold and single-line with an ellipsis.
                 if (n == 1) {
                     final TextView headerView = new TextView(viewGroup.getContext());
-                    headerView.setLayoutParams(new ChipLayoutParams(-1, -2));
+                    headerView.setLayoutParams(new OverlayLayoutParams(-1, -2));
                     headerView.setPadding(0, gestureMenuAdapter.dpToPx(12.0f), 0, gestureMenuAdapter.dpToPx(8.0f));
                     headerView.setTextSize(2, 14.0f);
                     headerView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -574,7 +574,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     // Setting rows are 62dp high: a 26dp icon, a text column taking the remaining
                     // width, and the indicator text. The outer vertical layout adds a 1dp divider
                     // at 0.08 alpha beneath each row.
-                    linearLayout4.setLayoutParams(new ChipLayoutParams(-1, gestureMenuAdapter.dpToPx(62.0f)));
+                    linearLayout4.setLayoutParams(new OverlayLayoutParams(-1, gestureMenuAdapter.dpToPx(62.0f)));
                     linearLayout4.setGravity(16);
                     final ImageView imageView2 = new ImageView(viewGroup.getContext());
                     WallpaperCornerMask.applyTint(viewGroup.getContext(), imageView2, R.color.setting_page_title);
@@ -607,7 +607,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     view.setAlpha(0.08f);
                     final LinearLayout linearLayout6 = new LinearLayout(viewGroup.getContext());
                     linearLayout6.setOrientation(1);
-                    linearLayout6.setLayoutParams(new ChipLayoutParams(-1, -2));
+                    linearLayout6.setLayoutParams(new OverlayLayoutParams(-1, -2));
                     linearLayout6.addView(linearLayout4);
                     linearLayout6.addView(view);
                     baseViewHolder2 = new SettingRowHolder(linearLayout6, linearLayout4, imageView2, textView, textView2, textView3);

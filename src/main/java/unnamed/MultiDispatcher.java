@@ -87,7 +87,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
 
     @Override
     public void onConfirmed() {
-        final ObjectPair pair = (ObjectPair) target;
+        final Pair2 pair = (Pair2) target;
         final File file = (File) pair.first;
         final FontListPage page = ((FontListPage) pair.second);
         if (file.delete()) {
@@ -161,7 +161,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 ((FontAdapter) ((FontListPage) target).adapter).data.items.addAll(list);
                 return;
             case 9:
-                ((RefreshableView) ((ObjectPair) ((AppDrawerController2) target).payload).first).refresh();
+                ((RefreshableView) ((Pair2) ((AppDrawerController2) target).payload).first).refresh();
                 return;
             // Only the first entity is used, and an empty list leaves the page unchanged. The
             // store listener moves to the new id only when that id is positive and has changed.

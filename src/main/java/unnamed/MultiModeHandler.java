@@ -325,7 +325,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 return;
             }
             default: {
-                ItemBase item = (LauncherItemEntity) obj;
+                LauncherItemEntity item = (LauncherItemEntity) obj;
                 BarrierCallback barrier = new BarrierCallback(2, new ActionHandler(14, this));
                 DataRepository repository = (FingerprintPolicy) this.secondary;
                 // Both queries share one barrier. The dock query's handler has kind 22, with this

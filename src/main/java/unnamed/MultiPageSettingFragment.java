@@ -933,7 +933,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         params.items = strArr;
         params.onClickListener = dialogClickListener3;
         params.checkedItem = i2;
-        params.singleChoice = true;
+        params.isSingleChoice = true;
         themedDialogBuilder.setNegativeButton(android.R.string.cancel, null);
         themedDialogBuilder.show();
     }

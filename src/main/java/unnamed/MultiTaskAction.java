@@ -434,14 +434,14 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
                 // An empty theme name falls back to the style's display name.
                 String themeName = TextUtils.isEmpty(data.name) ? panel.t(styleId) : data.name;
                 ThemedDialogBuilder theme = new ThemedDialogBuilder(panel.s(), R.style.Theme_MaterialComponents_DayNight_Dialog);
-                theme.w(R.string.launcher_studio_delete_theme_title);
+                theme.setTitle(R.string.launcher_studio_delete_theme_title);
 
                 String message = panel.u(R.string.launcher_studio_delete_theme_message, themeName);
-                ((DialogParams) theme.c).message = message;
+                ((DialogParams) theme.params).message = message;
 
-                theme.t(R.string.common_cancel, null);
-                theme.u(R.string.launcher_studio_delete_theme_action, new DialogClickListener2(1, panel, data));
-                theme.p();
+                theme.setNegativeButton(R.string.common_cancel, null);
+                theme.setPositiveButton(R.string.launcher_studio_delete_theme_action, new DialogClickListener2(1, panel, data));
+                theme.show();
                 return true;
             }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.adapter.databse.detail.icon.pack.IconPackRepository;
 import com.lanravik.core.utils.AppListUtils;
 import com.lanravik.launcher.R;
 import com.lanravik.ui.wrap.IconShapeDisplayView;
@@ -112,7 +113,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     while (i < count) {
                         SearchResultAdapter contactAdapter = panel.adapter;
 
-                        ContactInfo contact = (ContactInfo) contacts.get(i);
+                        ContactEntry contact = (ContactEntry) contacts.get(i);
                         SearchItem item = new SearchItem();
                         item.viewType = 1297305601;
                         item.data = contact;
@@ -123,7 +124,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     for (int index = count - 1; index >= 0; index--) {
                         SearchResultAdapter contactAdapter = panel.adapter;
 
-                        ContactInfo contact = (ContactInfo) contacts.get(index);
+                        ContactEntry contact = (ContactEntry) contacts.get(index);
                         SearchItem item = new SearchItem();
                         item.viewType = 1297305601;
                         item.data = contact;

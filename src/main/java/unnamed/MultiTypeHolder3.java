@@ -118,7 +118,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
      * first mismatch, with both layouts in the message. It returns success only when all twelve
      * tables match.
      */
-    public static EffectAvailability validateSchema(CoroutineState3 db) {
+    public static ValidationResult validateSchema(CoroutineState3 db) {
         HashMap hashMap = new HashMap(23);
         hashMap.put("label", new ColumnInfo(0, 1, "label", "TEXT", null, false));
         hashMap.put("custom_label", new ColumnInfo(0, 1, "custom_label", "TEXT", null, false));
@@ -148,7 +148,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo = new TableInfo("app_labels", hashMap, new HashSet(0), new HashSet(0));
         TableInfo read = TableInfo.read(db, "app_labels");
         if (!tableInfo.equals(read)) {
-            return new EffectAvailability(false, "app_labels(com.lanravik.adapter.databse.detail.label.LabelEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+            return new ValidationResult(false, "app_labels(com.lanravik.adapter.databse.detail.label.LabelEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
         }
         HashMap hashMap2 = new HashMap(10);
         hashMap2.put("background", new ColumnInfo(0, 1, "background", "BLOB", null, false));
@@ -164,7 +164,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo2 = new TableInfo("app_icons", hashMap2, new HashSet(0), new HashSet(0));
         TableInfo read2 = TableInfo.read(db, "app_icons");
         if (!tableInfo2.equals(read2)) {
-            return new EffectAvailability(false, "app_icons(com.lanravik.adapter.databse.detail.icon.app.AppIconEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+            return new ValidationResult(false, "app_icons(com.lanravik.adapter.databse.detail.icon.app.AppIconEntity).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
         }
         HashMap hashMap3 = new HashMap(7);
         hashMap3.put("res_type", new ColumnInfo(0, 1, "res_type", "INTEGER", null, true));
@@ -177,7 +177,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo3 = new TableInfo("resources", hashMap3, new HashSet(0), new HashSet(0));
         TableInfo read3 = TableInfo.read(db, "resources");
         if (!tableInfo3.equals(read3)) {
-            return new EffectAvailability(false, "resources(com.lanravik.adapter.databse.detail.icon.res.ResourceEntity).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
+            return new ValidationResult(false, "resources(com.lanravik.adapter.databse.detail.icon.res.ResourceEntity).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
         }
         HashMap hashMap4 = new HashMap(8);
         hashMap4.put("category", new ColumnInfo(1, 1, "category", "INTEGER", null, true));
@@ -191,7 +191,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo4 = new TableInfo("app_categories", hashMap4, new HashSet(0), new HashSet(0));
         TableInfo read4 = TableInfo.read(db, "app_categories");
         if (!tableInfo4.equals(read4)) {
-            return new EffectAvailability(false, "app_categories(com.lanravik.adapter.databse.detail.category.CategoryEntity).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
+            return new ValidationResult(false, "app_categories(com.lanravik.adapter.databse.detail.category.CategoryEntity).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
         }
         HashMap hashMap5 = new HashMap(25);
         hashMap5.put("launcher_style", new ColumnInfo(0, 1, "launcher_style", "INTEGER", null, true));
@@ -224,7 +224,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo5 = new TableInfo("home_metadata", hashMap5, new HashSet(0), new HashSet(0));
         TableInfo read5 = TableInfo.read(db, "home_metadata");
         if (!tableInfo5.equals(read5)) {
-            return new EffectAvailability(false, "home_metadata(com.lanravik.adapter.databse.detail.workspace.MetaEntity).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
+            return new ValidationResult(false, "home_metadata(com.lanravik.adapter.databse.detail.workspace.MetaEntity).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
         }
         HashMap hashMap6 = new HashMap(12);
         hashMap6.put("pkg_name", new ColumnInfo(1, 1, "pkg_name", "TEXT", null, true));
@@ -242,7 +242,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo6 = new TableInfo("icon_packs", hashMap6, new HashSet(0), new HashSet(0));
         TableInfo read6 = TableInfo.read(db, "icon_packs");
         if (!tableInfo6.equals(read6)) {
-            return new EffectAvailability(false, "icon_packs(com.lanravik.adapter.databse.detail.icon.pack.IconPackEntity).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
+            return new ValidationResult(false, "icon_packs(com.lanravik.adapter.databse.detail.icon.pack.IconPackEntity).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
         }
         HashMap hashMap7 = new HashMap(3);
         hashMap7.put("alphabet", new ColumnInfo(1, 1, "alphabet", "TEXT", null, true));
@@ -251,7 +251,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo7 = new TableInfo("app_alphabets", hashMap7, new HashSet(0), new HashSet(0));
         TableInfo read7 = TableInfo.read(db, "app_alphabets");
         if (!tableInfo7.equals(read7)) {
-            return new EffectAvailability(false, "app_alphabets(com.lanravik.adapter.databse.detail.label.alphabet.AlphabetEntity).\n Expected:\n" + tableInfo7 + "\n Found:\n" + read7);
+            return new ValidationResult(false, "app_alphabets(com.lanravik.adapter.databse.detail.label.alphabet.AlphabetEntity).\n Expected:\n" + tableInfo7 + "\n Found:\n" + read7);
         }
         HashMap hashMap8 = new HashMap(4);
         hashMap8.put("app_key", new ColumnInfo(0, 1, "app_key", "TEXT", null, false));
@@ -261,7 +261,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo8 = new TableInfo("app_usage", hashMap8, new HashSet(0), new HashSet(0));
         TableInfo read8 = TableInfo.read(db, "app_usage");
         if (!tableInfo8.equals(read8)) {
-            return new EffectAvailability(false, "app_usage(com.lanravik.adapter.databse.detail.usage.AppUsageEntity).\n Expected:\n" + tableInfo8 + "\n Found:\n" + read8);
+            return new ValidationResult(false, "app_usage(com.lanravik.adapter.databse.detail.usage.AppUsageEntity).\n Expected:\n" + tableInfo8 + "\n Found:\n" + read8);
         }
         HashMap hashMap9 = new HashMap(5);
         hashMap9.put("id", new ColumnInfo(1, 1, "id", "TEXT", null, true));
@@ -272,7 +272,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo9 = new TableInfo("recent_searches", hashMap9, new HashSet(0), new HashSet(0));
         TableInfo read9 = TableInfo.read(db, "recent_searches");
         if (!tableInfo9.equals(read9)) {
-            return new EffectAvailability(false, "recent_searches(com.lanravik.adapter.databse.detail.recent.RecentSearchEntity).\n Expected:\n" + tableInfo9 + "\n Found:\n" + read9);
+            return new ValidationResult(false, "recent_searches(com.lanravik.adapter.databse.detail.recent.RecentSearchEntity).\n Expected:\n" + tableInfo9 + "\n Found:\n" + read9);
         }
         HashMap hashMap10 = new HashMap(13);
         hashMap10.put("theme_id", new ColumnInfo(1, 1, "theme_id", "TEXT", null, true));
@@ -294,7 +294,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo10 = new TableInfo("launcher_studio_themes", hashMap10, new HashSet(0), hashSet);
         TableInfo read10 = TableInfo.read(db, "launcher_studio_themes");
         if (!tableInfo10.equals(read10)) {
-            return new EffectAvailability(false, "launcher_studio_themes(com.lanravik.adapter.databse.detail.theme.LauncherThemeEntity).\n Expected:\n" + tableInfo10 + "\n Found:\n" + read10);
+            return new ValidationResult(false, "launcher_studio_themes(com.lanravik.adapter.databse.detail.theme.LauncherThemeEntity).\n Expected:\n" + tableInfo10 + "\n Found:\n" + read10);
         }
         HashMap hashMap11 = new HashMap(7);
         hashMap11.put("folder_id", new ColumnInfo(1, 1, "folder_id", "INTEGER", null, true));
@@ -309,7 +309,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo11 = new TableInfo("drawer_folders", hashMap11, new HashSet(0), hashSet2);
         TableInfo read11 = TableInfo.read(db, "drawer_folders");
         if (!tableInfo11.equals(read11)) {
-            return new EffectAvailability(false, "drawer_folders(com.lanravik.adapter.databse.detail.drawerfolder.DrawerFolderEntity).\n Expected:\n" + tableInfo11 + "\n Found:\n" + read11);
+            return new ValidationResult(false, "drawer_folders(com.lanravik.adapter.databse.detail.drawerfolder.DrawerFolderEntity).\n Expected:\n" + tableInfo11 + "\n Found:\n" + read11);
         }
         HashMap hashMap12 = new HashMap(4);
         hashMap12.put("folder_id", new ColumnInfo(1, 1, "folder_id", "INTEGER", null, true));
@@ -328,9 +328,9 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         TableInfo tableInfo12 = new TableInfo("drawer_folder_items", hashMap12, hashSet3, hashSet4);
         TableInfo read12 = TableInfo.read(db, "drawer_folder_items");
         if (!tableInfo12.equals(read12)) {
-            return new EffectAvailability(false, "drawer_folder_items(com.lanravik.adapter.databse.detail.drawerfolder.DrawerFolderItemEntity).\n Expected:\n" + tableInfo12 + "\n Found:\n" + read12);
+            return new ValidationResult(false, "drawer_folder_items(com.lanravik.adapter.databse.detail.drawerfolder.DrawerFolderItemEntity).\n Expected:\n" + tableInfo12 + "\n Found:\n" + read12);
         }
-        return new EffectAvailability(true, null);
+        return new ValidationResult(true, null);
     }
 
     /**

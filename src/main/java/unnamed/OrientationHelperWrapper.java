@@ -22,11 +22,11 @@ public final class OrientationHelperWrapper extends OrientationBase {
     public final int getEndWithMargin(View v) {
         switch (axis) {
             case 0: {
-                final ChipLayoutParams params = (ChipLayoutParams) v.getLayoutParams();
+                final OverlayLayoutParams params = (OverlayLayoutParams) v.getLayoutParams();
                 return LayoutHelper.getDecoratedWidth(v) + params.rightMargin;
             }
             default: {
-                final ChipLayoutParams params = (ChipLayoutParams) v.getLayoutParams();
+                final OverlayLayoutParams params = (OverlayLayoutParams) v.getLayoutParams();
                 return LayoutHelper.getDecoratedHeight(v) + params.bottomMargin;
             }
         }
@@ -36,11 +36,11 @@ public final class OrientationHelperWrapper extends OrientationBase {
     public final int getSizeWithMargins(View v) {
         switch (axis) {
             case 0: {
-                final ChipLayoutParams params = (ChipLayoutParams) v.getLayoutParams();
+                final OverlayLayoutParams params = (OverlayLayoutParams) v.getLayoutParams();
                 return LayoutHelper.getDecoratedRight(v) + params.leftMargin + params.rightMargin;
             }
             default: {
-                final ChipLayoutParams params = (ChipLayoutParams) v.getLayoutParams();
+                final OverlayLayoutParams params = (OverlayLayoutParams) v.getLayoutParams();
                 return LayoutHelper.getDecoratedTop(v) + params.topMargin + params.bottomMargin;
             }
         }
@@ -50,11 +50,11 @@ public final class OrientationHelperWrapper extends OrientationBase {
     public final int getOtherSizeWithMargins(View v) {
         switch (axis) {
             case 0: {
-                final ChipLayoutParams params = (ChipLayoutParams) v.getLayoutParams();
+                final OverlayLayoutParams params = (OverlayLayoutParams) v.getLayoutParams();
                 return LayoutHelper.getDecoratedTop(v) + params.topMargin + params.bottomMargin;
             }
             default: {
-                final ChipLayoutParams params = (ChipLayoutParams) v.getLayoutParams();
+                final OverlayLayoutParams params = (OverlayLayoutParams) v.getLayoutParams();
                 return LayoutHelper.getDecoratedRight(v) + params.leftMargin + params.rightMargin;
             }
         }
@@ -64,11 +64,11 @@ public final class OrientationHelperWrapper extends OrientationBase {
     public final int getStartWithMargin(View v) {
         switch (axis) {
             case 0: {
-                final ChipLayoutParams params = (ChipLayoutParams) v.getLayoutParams();
+                final OverlayLayoutParams params = (OverlayLayoutParams) v.getLayoutParams();
                 return LayoutHelper.getDecoratedLeft(v) - params.leftMargin;
             }
             default: {
-                final ChipLayoutParams params = (ChipLayoutParams) v.getLayoutParams();
+                final OverlayLayoutParams params = (OverlayLayoutParams) v.getLayoutParams();
                 return LayoutHelper.getDecoratedBottom(v) - params.topMargin;
             }
         }

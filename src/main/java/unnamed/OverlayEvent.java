@@ -1,16 +1,44 @@
 package unnamed;
 
-/** An event for the overlay window: its kind (also read as type) and what it carries (payload, also read as data). */
-public final class OverlayEvent {
-    public final int kind;
-    public final int type;
-    public final Object payload;
-    public final Object data;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-    public OverlayEvent(int kind, Object payload) {
-        this.kind = kind;
-        this.type = kind;
+/**
+ * An event for a window: its code and the parcelable it carries. kind and type are the code and
+ * data is the payload, under the names some readers use; ParcelCreator case 12 reads it back.
+ */
+public final class OverlayEvent implements Parcelable {
+    public static final Parcelable.Creator<OverlayEvent> CREATOR = new ParcelCreator(12);
+    public int code;
+    public int kind;
+    public int type;
+    public Parcelable payload;
+    public Parcelable data;
+
+    public OverlayEvent() {
+    }
+
+    public OverlayEvent(int code, Parcelable payload) {
+        this.code = code;
+        this.kind = code;
+        this.type = code;
         this.payload = payload;
         this.data = payload;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(code);
+        dest.writeParcelable(payload, flags);
+    }
+
+    @Override
+    public String toString() {
+        return "OverlayEvent[code:" + code + ", payload:" + payload + "]";
     }
 }

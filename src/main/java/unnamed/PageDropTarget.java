@@ -252,7 +252,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 ids.pendingIds.clear();
                 Model2 model = ((LauncherActivityBase) appContainer).getLauncherModel();
                 ((Channel2) model.eventChannel).post(
-                        new Message2(16, 3, 2, new DataUpdate(3, seDataAdds))
+                        new Message2(16, 3, 2, new OverlayEvent(3, seDataAdds))
                 );
                 return;
             }
@@ -304,7 +304,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 idSetHolder.pendingIds.clear();
                 Model2 launcherModel = ((LauncherActivityBase) appContainer).getLauncherModel();
                 Channel2 channel = (Channel2) launcherModel.eventChannel;
-                channel.post(new Message2(16, 3, 2, new DataUpdate(3, seDataAdds)));
+                channel.post(new Message2(16, 3, 2, new OverlayEvent(3, seDataAdds)));
                 return;
             }
         }

@@ -350,7 +350,7 @@ public final class PageManagementView extends PageContainer {
     /**
      * Null for views that are not ChildRefreshable.
      */
-    public static ItemBase getPageData(View view) {
+    public static LauncherItemEntity getPageData(View view) {
         if (view instanceof ChildRefreshable) {
             return ((ChildRefreshable) view).getContainerData();
         }
@@ -560,7 +560,7 @@ public final class PageManagementView extends PageContainer {
             if (arePaintsReady()) {
                 Rect headerBadgeRect = new Rect();
                 getDeleteButtonRect(child, slotIndex, headerBadgeRect);
-                ItemBase pageData = getPageData(child);
+                LauncherItemEntity pageData = getPageData(child);
                 // A page counts as private when its data is a managed page item with enabled set.
                 boolean privatePage = getPageManager().isWidgetItem(pageData) && pageData.enabled;
                 int finalLockAlpha = Math.round((privatePage ? 255 : 190) * iconAlphaProgress);
@@ -582,7 +582,7 @@ public final class PageManagementView extends PageContainer {
             Rect iconRect = new Rect();
             getIconRect(child, slotIndex, iconRect);
             float iconCircleR = iconRect.width() / 2f;
-            ItemBase iconPageData = getPageData(child);
+            LauncherItemEntity iconPageData = getPageData(child);
             if (iconPageData != null && !iconPageData.visible) {
                 // These paints are shared fields, so their alpha is saved and put back after the
                 // scaled draw.
@@ -595,7 +595,7 @@ public final class PageManagementView extends PageContainer {
                 pageFillPaint.setAlpha(fillAlpha);
                 pageStrokePaint.setAlpha(strokeAlpha);
             } else {
-                ItemBase checkedData = getPageData(child);
+                LauncherItemEntity checkedData = getPageData(child);
                 int visibleCount = getVisibleHomePageCount();
                 // With one visible page or fewer, the check of a visible page is dimmed to 120,
                 // since it cannot be unchecked.
@@ -875,7 +875,7 @@ public final class PageManagementView extends PageContainer {
                 if (!(leftEdgeTouched instanceof ChildRefreshable)) {
                     return true;
                 }
-                ItemBase data = ((ChildRefreshable) leftEdgeTouched).getContainerData();
+                LauncherItemEntity data = ((ChildRefreshable) leftEdgeTouched).getContainerData();
                 if (data == null) {
                     return true;
                 }
@@ -899,10 +899,10 @@ public final class PageManagementView extends PageContainer {
                 long containerId = data.container;
                 // Counts items of type 1000 in the page's container; the dialog opens only if at
                 // least two exist.
-                List<ItemBase> sameContainer2 = privatePageHost.getLauncherModel().dataStore.getItemsInContainer(containerId);
+                List<LauncherItemEntity> sameContainer2 = privatePageHost.getLauncherModel().dataStore.getItemsInContainer(containerId);
                 int visibleCount = 0;
                 if (sameContainer2 != null) {
-                    for (ItemBase item : sameContainer2) {
+                    for (LauncherItemEntity item : sameContainer2) {
                         if (item != null && item.itemType == 1000) {
                             visibleCount++;
                         }
@@ -929,7 +929,7 @@ public final class PageManagementView extends PageContainer {
                 isLongPressPending = false;
                 releasePressedView();
                 clearTouchTargets();
-                ItemBase data = getPageData(centerTouchedLocal);
+                LauncherItemEntity data = getPageData(centerTouchedLocal);
                 if (data != null && data.itemType == 1000 && pageManagementListener != null) {
                     // The tap flips the private state: a private page is made non-private and the
                     // other way round.
@@ -979,7 +979,7 @@ public final class PageManagementView extends PageContainer {
                 isLongPressPending = false;
                 releasePressedView();
                 clearTouchTargets();
-                ItemBase data = getPageData(rightEdgeTouched);
+                LauncherItemEntity data = getPageData(rightEdgeTouched);
                 if (data == null || data.itemType != 1000) return true;
 
                 // Taps on a hidden page show it without further checks.
@@ -1073,7 +1073,7 @@ public final class PageManagementView extends PageContainer {
      */
     public final boolean isVisibleHomePage(View view) {
         AppUtils pageManager = getPageManager();
-        ItemBase data = getPageData(view);
+        LauncherItemEntity data = getPageData(view);
         return pageManager.isWidgetItem(data) && !data.visible;
     }
 
@@ -1299,7 +1299,7 @@ public final class PageManagementView extends PageContainer {
      * Runs the 260 ms card morph for one page; only outside page management and only for a visible
      * managed page. Any earlier focus animation is cancelled first.
      */
-    public final void startPageFocusAnimation(ItemBase data, int mode) {
+    public final void startPageFocusAnimation(LauncherItemEntity data, int mode) {
         cancelPageFocus();
         long pageId = data.id;
         View child = null;
@@ -1408,7 +1408,7 @@ public final class PageManagementView extends PageContainer {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (!(lp instanceof SlidingLayoutParams)) continue;
             SlidingLayoutParams slot = (SlidingLayoutParams) lp;
-            ItemBase data = getPageData(view);
+            LauncherItemEntity data = getPageData(view);
             if (data == null) continue;
             if (data.visible) {
                 // Visible pages get gap-free indices 0..n-1; hidden pages keep their old
@@ -1430,7 +1430,7 @@ public final class PageManagementView extends PageContainer {
             SlidingLayoutParams slot = (SlidingLayoutParams) lp;
             // The add page always takes the slot right after the last visible page.
             slot.pageIndex = nextPageIndex;
-            ItemBase data = getPageData(child);
+            LauncherItemEntity data = getPageData(child);
             if (data != null) {
                 data.screen = getNextPageIndex();
             }
@@ -1491,7 +1491,7 @@ public final class PageManagementView extends PageContainer {
                 int targetY = getChildTop(child, index) - currentScrollY;
                 float targetScale = getChildScale(child);
                 // Hidden pages stay in place and fade out.
-                ItemBase exitItem = getPageData(child);
+                LauncherItemEntity exitItem = getPageData(child);
                 if (exitItem != null && !exitItem.visible) {
                     float startX = targetX, startY = targetY;
                     managementAnimStates.put(child, new ChildTransformState(startX, startY, targetScale, 0f, startX, startY, targetScale));
@@ -1528,7 +1528,7 @@ public final class PageManagementView extends PageContainer {
         int fallbackIndex = selectedPageIndex;
         int visibleIndex = 0;
         for (int i = 0; i < orderedViews.size(); i++) {
-            ItemBase data = getPageData(orderedViews.get(i));
+            LauncherItemEntity data = getPageData(orderedViews.get(i));
             if (pageManager.isWidgetItem(data) && data.visible) {
                 if (i == globalIndex) {
                     return visibleIndex;
@@ -1596,7 +1596,7 @@ public final class PageManagementView extends PageContainer {
         List<View> orderedViews = getPageManagementPagesInGlobalOrder();
         int visibleIndex = 0;
         for (View candidate : orderedViews) {
-            ItemBase data = getPageData(candidate);
+            LauncherItemEntity data = getPageData(candidate);
             if (pageManager.isWidgetItem(data) && data.visible) {
                 if (candidate == view) {
                     return visibleIndex;
@@ -1732,7 +1732,7 @@ public final class PageManagementView extends PageContainer {
     public final boolean isChildIgnored(View child) {
         if (!isPageManagementActive) {
             if (isManagedPage(child)) {
-                ItemBase data = getPageData(child);
+                LauncherItemEntity data = getPageData(child);
                 if (data == null || !data.visible) {
                     ViewGroup.LayoutParams lp = child.getLayoutParams();
                     if (lp instanceof SlidingLayoutParams) {
@@ -1903,12 +1903,12 @@ public final class PageManagementView extends PageContainer {
     }
 
     public final boolean isAddPage(View view) {
-        ItemBase data = getPageData(view);
+        LauncherItemEntity data = getPageData(view);
         return data != null && data.itemType == 5000003;
     }
 
     @Override
-    public final PageSlot addPage(ItemBase data, int i, int i1, int i2) {
+    public final PageSlot addPage(LauncherItemEntity data, int i, int i1, int i2) {
         PageSlot slot = super.addPage(data, i, i1, i2);
         refreshPageOrder();
         return slot;
@@ -1936,13 +1936,13 @@ public final class PageManagementView extends PageContainer {
      * A page is locked when it is private and its id is not in privatePageIds;
      * isPrivatePageUnlocked is the same test with the id present.
      */
-    public final boolean isPrivatePageLocked(ItemBase data) {
+    public final boolean isPrivatePageLocked(LauncherItemEntity data) {
         AppUtils pageManager = getPageManager();
         boolean unlocked = data != null && privatePageIds.contains(data.id);
         return pageManager.isWidgetItem(data) && data.enabled && !unlocked;
     }
 
-    public final boolean isPrivatePageUnlocked(ItemBase data) {
+    public final boolean isPrivatePageUnlocked(LauncherItemEntity data) {
         AppUtils pageManager = getPageManager();
         boolean unlocked = data != null && privatePageIds.contains(data.id);
         return pageManager.isWidgetItem(data) && data.enabled && unlocked;
@@ -1971,7 +1971,7 @@ public final class PageManagementView extends PageContainer {
         List<View> orderedViews = getPageManagementPagesInGlobalOrder();
         int maxIndex = -1;
         for (View view : orderedViews) {
-            ItemBase data = getPageData(view);
+            LauncherItemEntity data = getPageData(view);
             if (pageManager.isWidgetItem(data)) {
                 maxIndex = Math.max(maxIndex, data.screen);
             }
@@ -1989,7 +1989,7 @@ public final class PageManagementView extends PageContainer {
             return 0L;
         }
         CompositeHolder model = store.model;
-        return ((ItemBase) ItemQuery.select(model, model.queryByType(200)).get(0)).id;
+        return ((LauncherItemEntity) ItemQuery.select(model, model.queryByType(200)).get(0)).id;
     }
 
     @Override
@@ -2251,7 +2251,7 @@ public final class PageManagementView extends PageContainer {
     }
 
     @Override
-    public final PageSlot removePage(ItemBase data) {
+    public final PageSlot removePage(LauncherItemEntity data) {
         PageSlot slot = super.removePage(data);
         // The removed page's unlock and any focus morph aimed at it are cleared too.
         privatePageIds.remove(data.id);
@@ -2339,7 +2339,7 @@ public final class PageManagementView extends PageContainer {
                 View child = getChildAt(i);
                 if (child.getVisibility() != View.VISIBLE || !isManagedPage(child)) continue;
                 if (!(child.getLayoutParams() instanceof SlidingLayoutParams)) continue;
-                ItemBase itemBase2 = getPageData(child);
+                LauncherItemEntity itemBase2 = getPageData(child);
                 if (itemBase2 != null && !itemBase2.visible) continue;
                 int index = getDragTargetIndex(child, getPageIndexInOrder(child));
                 float top = getChildTop(child, index);
@@ -2362,7 +2362,7 @@ public final class PageManagementView extends PageContainer {
                 View child = getChildAt(i);
                 if (child.getVisibility() != View.VISIBLE || !isManagedPage(child)) continue;
                 if (!(child.getLayoutParams() instanceof SlidingLayoutParams)) continue;
-                ItemBase itemBase2 = getPageData(child);
+                LauncherItemEntity itemBase2 = getPageData(child);
                 if (itemBase2 != null && !itemBase2.visible) continue;
                 int index = getDragTargetIndex(child, getPageIndexInOrder(child));
                 if (Math.max(0, index) / getGridSpec().columns != bestRow) continue;
@@ -2403,7 +2403,7 @@ public final class PageManagementView extends PageContainer {
         int onlyPageCount = 0;
         for (int index = 0; index < orderedViews.size(); index++) {
             View child = orderedViews.get(index);
-            ItemBase data = getPageData(child);
+            LauncherItemEntity data = getPageData(child);
             if (!pageManager.isWidgetItem(data) || !data.visible) continue;
             if (onlyPageCount == pageIndex) return index;
             onlyPageCount++;
@@ -2769,7 +2769,7 @@ public final class PageManagementView extends PageContainer {
         return Math.max(1, height);
     }
 
-    public final void setPageVisibility(ItemBase data, boolean visible) {
+    public final void setPageVisibility(LauncherItemEntity data, boolean visible) {
         if (data.itemType == 1000 && data.visible != visible) {
             // The last visible page cannot be hidden.
             if (!visible && getVisibleHomePageCount() <= 1) {

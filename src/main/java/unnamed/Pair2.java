@@ -12,6 +12,11 @@ public final class Pair2 {
         this.second = o;
     }
 
+    public Pair2(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
     @Override
     public final boolean equals(Object o) {
         boolean isPair = o instanceof Pair2;

@@ -89,7 +89,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     }
 
     @Override
-    public final void onItemChanged(DataUpdate requestResult) {
+    public final void onItemChanged(OverlayEvent requestResult) {
         ItemInfo info;
         if (requestResult.type == 1) {
             info = (ItemInfo) requestResult.payload;
@@ -452,7 +452,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
     }
 
     @Override
-    public final void onDataReceived(DataUpdate requestResult) {
+    public final void onDataReceived(OverlayEvent requestResult) {
         ItemInfo info = (ItemInfo) requestResult.payload;
 
         ComponentKey key = ComponentKey.unflattenFromString(info.componentName);

@@ -77,7 +77,7 @@ public final class ProgressSpinnerView extends ComponentBase2 implements Runnabl
     public int targetProgress;
 
     @Override
-    public final void onItemChanged(DataUpdate update) {
+    public final void onItemChanged(OverlayEvent update) {
         // Only type 1 updates carry a StateInfo with progress. Other types are ignored.
         if (update.type == 1) {
             var status = (StateInfo) update.payload;

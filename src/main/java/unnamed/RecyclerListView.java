@@ -20,7 +20,7 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
 
     public abstract ViewAdapter createAdapter();
 
-    public abstract i64 createLayoutManager();
+    public abstract RecyclerView.LayoutManager createLayoutManager();
 
     public abstract void onItemsLoaded(List list, HashMap hashMap);
 
@@ -78,7 +78,7 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         if (linearLayoutManager != null) {
             View view = linearLayoutManager.V0(0, linearLayoutManager.v(), true, false);
-            if ((view == null ? -1 : i64.K(view)) == 0) {
+            if ((view == null ? -1 : ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition()) == 0) {
                 return true;
             }
         }
@@ -90,7 +90,7 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         if (linearLayoutManager != null) {
             View view = linearLayoutManager.V0(linearLayoutManager.v() - 1, -1, true, false);
-            if ((view != null ? i64.K(view) : -1) == this.adapter.items.size() - 1) {
+            if ((view != null ? ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition() : -1) == this.adapter.items.size() - 1) {
                 return true;
             }
         }

@@ -361,7 +361,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
     public static Message2 normalizeKey(Message2 um) {
         Long itemId = um.itemId;
         int type = um.type;
-        DataUpdate update = um.update;
+        OverlayEvent update = um.update;
         if (itemId == null) {
             itemId = null;
             if (update != null) {
@@ -372,7 +372,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                             itemId = ((LauncherItemEntity) data).id;
                         }
                     } else {
-                        ItemBase item;
+                        LauncherItemEntity item;
                         if (data instanceof ItemWrapper && (item = ((ItemWrapper) data).item) != null) {
                             itemId = item.id;
                         } else if (data instanceof LauncherItemEntity) {

@@ -87,7 +87,7 @@ public final class ShortcutActionTask implements PopupAction {
             default: {
                 AppItemExtra item1 = this.appItem.appInfo;
                 // appInfo must be non-null, because item1.id is read when building the message.
-                DataUpdate dataUpdate = new DataUpdate(0, item1);
+                OverlayEvent dataUpdate = new OverlayEvent(0, item1);
                 ((Channel2) ((LauncherActivityBase) (WindowHost) resizer.host).getLauncherModel().channel).handleRequest(new Message2(12, item1.id, 1, dataUpdate));
             }
         }

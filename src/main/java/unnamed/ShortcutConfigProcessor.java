@@ -24,14 +24,14 @@ public final class ShortcutConfigProcessor {
     public final List widgets;
     public final boolean hasLegacyIntents;
     public final List fontAssets;
-    public final EffectAvailability context;
+    public final ThemeApplyResult context;
     public final LinkedHashMap orderedResults;
     public final HashMap resultCache;
     public final IdentityHashMap identityCache;
     public Logger5 cache;
     public boolean changed;
 
-    public ShortcutConfigProcessor(ArrayList shortcuts, List pinnedIds, List customIcons, boolean allowTiles, List widgets, boolean hasLegacyIntents, List fontAssets, JSONObject font, EffectAvailability context, int version) {
+    public ShortcutConfigProcessor(ArrayList shortcuts, List pinnedIds, List customIcons, boolean allowTiles, List widgets, boolean hasLegacyIntents, List fontAssets, JSONObject font, ThemeApplyResult context, int version) {
         this.shortcuts = shortcuts;
         this.pinnedIds = pinnedIds;
         this.customIcons = customIcons;

@@ -98,7 +98,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
         switch (this.kind) {
             case 2:
                 for (Object element : history) {
-                    ItemBase next = (LauncherItemEntity) element;
+                    LauncherItemEntity next = (LauncherItemEntity) element;
                     FingerprintPolicy policy = (FingerprintPolicy) this.target;
                     long id = next.id;
                     policy.getClass();

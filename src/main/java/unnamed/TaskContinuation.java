@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class TaskContinuation extends ContinuationBase {
     public int label;
-    public LocalDatabase database;
+    public RoomDatabase database;
     public SettingsStore dataStore;
     public boolean enabled;
     public Object result;

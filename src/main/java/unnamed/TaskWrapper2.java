@@ -228,7 +228,7 @@ public final class TaskWrapper2 implements ResultCallback5, ValueCallback {
             default: {
                 boolean empty = items.isEmpty();
                 if (!empty) {
-                    ItemBase base = (LauncherItemEntity) items.get(0);
+                    LauncherItemEntity base = (LauncherItemEntity) items.get(0);
                     String id = base.id;
                     FingerprintPolicy policy = (FingerprintPolicy) payload;
                     MultiDispatcher dispatcher = new MultiDispatcher(14, this);

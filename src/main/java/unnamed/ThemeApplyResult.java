@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public final class ThemeApplyResult {
      * Returns the applied_theme_id only when some theme has an equal sourceThemeId, otherwise ("",
      * false). Null bundles or an empty id return before themes is read.
      */
-    public static ThemeApplyResult findAppliedTheme(JSONObject bundles, ArrayList themes) {
+    public static ThemeApplyResult findAppliedTheme(JSONObject bundles, List themes) {
         boolean result = false;
         String targetId;
         if(bundles == null) {

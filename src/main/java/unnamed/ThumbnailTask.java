@@ -85,7 +85,7 @@ public final class ThumbnailTask implements Runnable {
                 if (studioSwitchPanel.released) {
                     return;
                 }
-                final LoadResult result = (settings != null) ? (((0 <= settings.mode) && (settings.mode <= 6)) ? new LoadResult(2, 1, settings, ((settings.width <= 0) && (settings.height <= 0)) ? 1 : 2) : ViewFinder2.failure(3)) : ViewFinder2.failure(this.secondIntValue);
+                final LoadResult result = (settings != null) ? (((0 <= settings.style) && (settings.style <= 6)) ? new LoadResult(2, 1, settings, ((settings.primaryCount <= 0) && (settings.secondaryCount <= 0)) ? 1 : 2) : ViewFinder2.failure(3)) : ViewFinder2.failure(this.secondIntValue);
                 studioSwitchPanel.result = result;
                 studioSwitchPanel.previewUri = ((result.status == 2) ? uri : null);
                 studioSwitchPanel.render();

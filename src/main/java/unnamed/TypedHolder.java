@@ -742,7 +742,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         switch (this.kind) {
         case 21:
             final MultiTypeHelper multiTypeHelper = (MultiTypeHelper) this.secondary;
-            final ItemBase itemBase = (LauncherItemEntity) multiTypeHelper.primary;
+            final LauncherItemEntity itemBase = (LauncherItemEntity) multiTypeHelper.primary;
             final PreviewTransition previewTransition = (PreviewTransition) multiTypeHelper.secondary;
 
             // Each item is added under primary's id before the item is updated and the panel

@@ -118,11 +118,11 @@ public final class UiTaskRunner implements Runnable {
             case 10:
                 List list = (ArrayList) this.argument;
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) this.target;
-                ItemBase itemBase = (LauncherItemEntity) multiRoleHolder.secondary;
+                LauncherItemEntity itemBase = (LauncherItemEntity) multiRoleHolder.secondary;
                 EffectSearchBar effectSearchBar = (EffectSearchBar) multiRoleHolder.extra;
                 SearchBoxView launchBar = (SearchBoxView) multiRoleHolder.primary;
                 if (effectSearchBar.dockView == launchBar) {
-                    ItemBase pendingItem = effectSearchBar.pendingItem;
+                    LauncherItemEntity pendingItem = effectSearchBar.pendingItem;
                     if (pendingItem != null && pendingItem.id == itemBase.id) {
                         launchBar.gridView.ignoreRemovals = true;
                         try {

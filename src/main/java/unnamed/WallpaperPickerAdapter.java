@@ -358,7 +358,7 @@ public final class WallpaperPickerAdapter extends AdapterBase {
                 view.setFocusable(true);
                 int verticalInset = AppUtils5.dipToPx(72);
                 // Full width and 72dp tall; -1 is MATCH_PARENT.
-                view.setLayoutParams(new ChipLayoutParams(-1, verticalInset));
+                view.setLayoutParams(new OverlayLayoutParams(-1, verticalInset));
                 view.setPadding(0, AppUtils5.dipToPx(5), 0, AppUtils5.dipToPx(5));
                 ImageView iconView = new ImageView(parent.getContext());
                 iconView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

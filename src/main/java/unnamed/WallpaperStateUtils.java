@@ -776,7 +776,7 @@ public abstract class WallpaperStateUtils
         }
         final ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(context, 0);
         dialogBuilder.setTitle(n);
-        ((DialogParams)dialogBuilder.params).customView = linearLayout;
+        ((DialogParams)dialogBuilder.params).view = linearLayout;
         final AppAlertDialog dialog = dialogBuilder.buildDialog();
         for (int i = 0; i < array.length; ++i) {
             final RadioButton radioButton = new RadioButton(context);

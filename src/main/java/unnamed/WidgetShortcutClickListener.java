@@ -142,7 +142,7 @@ public final class WidgetShortcutClickListener implements View.OnClickListener {
                                     // skips scrolling.
                                     int pageIndex = -1;
                                     if (layoutParams instanceof PositionedLayoutParams) {
-                                        pageIndex = ((PositionedLayoutParams) layoutParams).index;
+                                        pageIndex = ((PositionedLayoutParams) layoutParams).position;
                                     }
 
                                     long delay = 0L;

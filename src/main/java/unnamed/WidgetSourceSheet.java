@@ -120,7 +120,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void onItemChanged(DataUpdate update) {
+    public final void onItemChanged(OverlayEvent update) {
         int i = update.type;
         if (i != 0) {
             if (i != 1) {
@@ -396,7 +396,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final void onOpen(DataUpdate update) {
+    public final void onOpen(OverlayEvent update) {
         collectItems();
         AnimationRunnable openTask = new AnimationRunnable(this, 1);
         // Before the first layout the container height is 0, so the open task waits for the

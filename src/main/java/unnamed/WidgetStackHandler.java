@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
@@ -405,7 +407,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       ImageLoader loader = AppLabelRepository.defaultLoader;
       LabelDao dao = (LabelDao) repository.dao;
       String key = (String) task.first;
-      LocalDatabase database = dao.database;
+      RoomDatabase database = dao.database;
       database.assertNotSuspendingTransaction();
       StatementPool pool = dao.deleteStatement;
       SqlStatement statement = pool.acquire();

@@ -34,11 +34,11 @@ public abstract class WidgetUtils {
     }
 
     // Searches the children under the point, topmost first, for one that can scroll
-    public static ScrollState findScrollableView(ViewGroup group, float x, float y) {
+    public static ScrollCapability findScrollableAt(ViewGroup group, float x, float y) {
         // Goes from last child to first, so the topmost drawn child is tried first.
         int i = group.getChildCount() - 1;
         while (true) {
-            ScrollState result = ScrollState.NONE;
+            ScrollCapability result = ScrollCapability.NONE;
             if (i < 0) {
                 return result;
             }
@@ -60,7 +60,7 @@ public abstract class WidgetUtils {
                     emptyAdapter = adapter == null || adapter.getCount() <= 0;
                 }
                 if (emptyAdapter) {
-                    result = ScrollState.NONE;
+                    result = ScrollCapability.NONE;
                 } else {
                     boolean canLeft = v.canScrollHorizontally(-1);
                     boolean canRight = v.canScrollHorizontally(1);
@@ -73,15 +73,15 @@ public abstract class WidgetUtils {
                         canRight = true;
                     }
                     result = (!canLeft && !canRight && !canUp && !canDown)
-                            ? ScrollState.NONE
-                            : new ScrollState(true, canLeft, canRight, canUp, canDown);
+                            ? ScrollCapability.NONE
+                            : new ScrollCapability(true, canLeft, canRight, canUp, canDown);
                 }
                 if (result.scrollable) {
                     return result;
                 }
                 if (v instanceof ViewGroup) {
                     // Converts the point to the child's local space, including its scroll offset.
-                    ScrollState childResult = findScrollableView(
+                    ScrollCapability childResult = findScrollableAt(
                             (ViewGroup) v,
                             x - v.getLeft() + v.getScrollX(),
                             y - v.getTop() + v.getScrollY()
@@ -93,7 +93,7 @@ public abstract class WidgetUtils {
                 // A clickable, enabled view ends the search, so views beneath it are never
                 // considered.
                 if (v.isClickable() && v.isEnabled()) {
-                    return ScrollState.NONE;
+                    return ScrollCapability.NONE;
                 }
                 i--;
             }

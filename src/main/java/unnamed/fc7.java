@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import android.app.Activity;
@@ -411,7 +413,7 @@ public final class fc7 implements Runnable {
                 return;
             case 14:
                 AppSource appSource = (AppSource) ((AppSourceHolder) this.target).source;
-                LocalDatabase localDatabase = appSource.database;
+                RoomDatabase localDatabase = appSource.database;
                 // Must run off the main thread.
                 localDatabase.assertNotMainThread();
                 StatementPool statementPool = appSource.countStatement;

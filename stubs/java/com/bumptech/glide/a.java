@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.function.Function;
 
-import unnamed.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import unnamed.BitmapPool;
 import unnamed.GlideContext;
 import unnamed.RequestManager;

@@ -67,6 +67,8 @@ public class LocalNotificationService extends NotificationListenerService {
     public final KeyedNotificationStore notificationStore = KeyedNotificationStore.INSTANCE;
     public final IconCache bitmapCache = IconCache.instance;
     public final NotificationServiceHolder lifecycleHandler = new NotificationServiceHolder(this);
+    /** Placeholder posts waiting until the service is connected. */
+    public final unnamed.PostQueue queue = new unnamed.PostQueue(this);
     public static volatile LocalNotificationService instance;
     public static volatile RefreshCallback refreshCallback;
 

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The dock of a home screen: its size, model, items and scrolling. */
+public interface DockController {
+    int getDockItemCount();
+
+    void prepareDock();
+
+    void bindDockModel(QueueUpdaters updaters);
+
+    void onItemsAdded(ArrayList items, Interpolation interpolation);
+
+    void onItemsChanged(List items);
+
+    void setDockScrollable(boolean clearSelection);
+
+    boolean isExpanded();
+
+    ContextChain createContextChain();
+}

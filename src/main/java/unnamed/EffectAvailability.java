@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Whether a surface effect can be chosen now, and a short reason key ("none" when it can). */
+public final class EffectAvailability {
+    public final boolean available;
+    public final String reason;
+
+    public EffectAvailability(boolean available, String reason) {
+        this.available = available;
+        this.reason = reason;
+    }
+}

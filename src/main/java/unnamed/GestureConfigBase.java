@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Base of the settings groups (gesture, holo, private space, notification dot ... settings), each
+ * a set of SettingItem fields.
+ */
+public abstract class GestureConfigBase {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+/** A page's grid: its size in cells, its cell size, extend type and paddings. */
+public interface GridLayoutSpec {
+    int getGridCol();
+
+    int getGridRow();
+
+    int getGridExtendType();
+
+    Rect getPaddings();
+
+    int getCellWidth();
+
+    int getCellHeight();
+
+    /** The x offset of a column: whole cells plus the spacing between them. */
+    default int cellOffsetX(int column, float spacing) {
+        return Math.round(column * (getCellWidth() + spacing));
+    }
+
+    /** The y offset of a row: whole cells plus the spacing between them. */
+    default int cellOffsetY(int row, float spacing) {
+        return Math.round(row * (getCellHeight() + spacing));
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Dialog builder for a given dialog theme (0 takes the context's default dialog theme). Callers
+ * set further options straight on {@link #params} and then build or show the dialog.
+ */
+public class ThemedDialogBuilder extends DialogBuilderHolder {
+    /** The {@link DialogParams} that buildDialog reads; the same object as target. */
+    public final Object params;
+
+    public ThemedDialogBuilder(Context context, int theme) {
+        super(context, theme);
+        this.params = target;
+    }
+
+    public void setTitle(int textId) {
+        DialogParams p = (DialogParams) params;
+        p.title = p.context.getText(textId);
+    }
+
+    public void setTitle(CharSequence title) {
+        ((DialogParams) params).title = title;
+    }
+
+    public void setMessage(int textId) {
+        DialogParams p = (DialogParams) params;
+        p.message = p.context.getText(textId);
+    }
+
+    public void setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+        DialogParams p = (DialogParams) params;
+        p.positiveButtonText = p.context.getText(textId);
+        p.positiveButtonListener = listener;
+    }
+
+    public void setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+        DialogParams p = (DialogParams) params;
+        p.negativeButtonText = p.context.getText(textId);
+        p.negativeButtonListener = listener;
+    }
+
+    public AppAlertDialog show() {
+        return showDialog();
+    }
+}

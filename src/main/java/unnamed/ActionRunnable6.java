@@ -204,7 +204,7 @@ public final class ActionRunnable6 implements Runnable {
 					break;
 				}
 				case 6: {
-					ProfileProvider provider = (ProfileProvider) target;
+					IconPackRegistry provider = (IconPackRegistry) target;
 					AtomicBoolean flag = provider.running;
 					try {
 						provider.load((String) payload);

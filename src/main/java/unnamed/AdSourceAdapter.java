@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +22,7 @@ import java.util.Iterator;
  * Shows wallpapers with ad views mixed in. Adapter positions count both, so getItemCount is ads
  * plus wallpapers.
  */
-public final class AdSourceAdapter extends RecyclerAdapter {
+public final class AdSourceAdapter extends RecyclerView.Adapter<ViewHolderBase> {
     public final WallpaperTabFragment fragment;
     public final FolderPageHelper helper;
     public final ArrayList wallpapers = new ArrayList();

@@ -659,8 +659,8 @@ public final class BackgroundTask4 implements Runnable{
             case 21:{
                 LockedAppsAddFragment addFragment=(LockedAppsAddFragment)((FragmentCallback)this.target).fragment;
                 addFragment.lockedItems=(ArrayList)this.payload;
-                ((LockedAppsBinding)addFragment.binding).emptyView.setVisibility(addFragment.lockedItems.isEmpty()?View.VISIBLE:View.GONE);
-                ((LockedAppsBinding)addFragment.binding).listView.setVisibility(addFragment.lockedItems.isEmpty()?View.GONE:View.VISIBLE);
+                ((LockedAppsAddBinding)addFragment.binding).emptyState.setVisibility(addFragment.lockedItems.isEmpty()?View.VISIBLE:View.GONE);
+                ((LockedAppsAddBinding)addFragment.binding).pickerList.setVisibility(addFragment.lockedItems.isEmpty()?View.GONE:View.VISIBLE);
                 LockedAppsAdapter adapter=addFragment.lockedAppsAdapter;
                 ArrayList items=addFragment.lockedItems;
                 TaskRunnable4 onSubmitted=new TaskRunnable4(8, this);

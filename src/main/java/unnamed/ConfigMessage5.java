@@ -7,7 +7,7 @@ public final class ConfigMessage5 extends GeneratedMessage2 {
     private ProtoMessage8 secondPart;
 
     @Override
-    public final Object dispatch(int n) {
+    public final Object dynamicMethod(int n) {
         switch (n - 1){
             case 0: {
                 return (byte)1;

@@ -11,7 +11,7 @@ public final class ConfigMessage9 extends ItemPresenterParams {
    private static volatile MessageParser PARSER;
 
    @Override
-   public final Object dynamicMethod(int method) {
+   public final Object dispatch(int method) {
       switch (method - 1) {
          case 0:
             return (byte)1;

@@ -76,7 +76,7 @@ public final class ConfigRuleMessage extends GeneratedMessage2 {
     }
 
     @Override
-    public final Object dispatch(int which) {
+    public final Object dynamicMethod(int which) {
         switch (which - 1) {
             case 0:
                 return (byte) 1;

@@ -12,7 +12,7 @@ public final class CounterMessage extends GeneratedMessage2 {
 
   // Message operations selected by the requested method number.
   @Override
-  public final Object dispatchMethod2(int methodToDispatch) {
+  public final Object dynamicMethod(int methodToDispatch) {
     switch (methodToDispatch - 1) {
       case 0:
         return (byte) 1;

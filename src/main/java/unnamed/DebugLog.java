@@ -27,6 +27,11 @@ public final class DebugLog {
         throw new CodedException(message, code);
     }
 
+    /** The coded failure of a backup step (the retro settings parser reports through this). */
+    public static void backupFailure(int code, String message) throws BackupException {
+        throw new BackupException(code, message);
+    }
+
     public static void i(int code, String message) throws CodedException {
         throw new CodedException(message, code);
     }

@@ -32,7 +32,7 @@ public final class DecorationDispatcher extends ItemDecorationBase {
                 rect.set(0, 0, 0, 0);
                 int position = RecyclerView.getChildAdapterPosition(view);
                 if (position != -1) {
-                    RecyclerAdapter adapter = recyclerView.getAdapter();
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {
                         LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (!(layoutManager instanceof GridLayoutManager)) {

@@ -15,8 +15,38 @@ public final class DeferredTask2 implements Runnable {
         this.data = manager;
     }
 
+    /** Type 100: the gesture page's choice of action for one gesture. */
+    public MultiPageSettingFragment gesturePage;
+    public SettingItem gestureSetting;
+    public int gesture;
+    public int action;
+    public ActionRunnable2 afterApply;
+
+    /**
+     * Builds a type 100 task that stores action for gesture, relabels its row, reports the key
+     * and then runs afterApply (when given).
+     */
+    public DeferredTask2(MultiPageSettingFragment page, SettingItem setting, int gesture, int action, ActionRunnable2 afterApply) {
+        this.type = 100;
+        this.data = null;
+        this.gesturePage = page;
+        this.gestureSetting = setting;
+        this.gesture = gesture;
+        this.action = action;
+        this.afterApply = afterApply;
+    }
+
     @Override
     public final void run() {
+        if (type == 100) {
+            gestureSetting.setValue(action);
+            gesturePage.updateLabel(gesture, gestureSetting, action);
+            gesturePage.reportKeyChange(gestureSetting.key);
+            if (afterApply != null) {
+                afterApply.run();
+            }
+            return;
+        }
         CloudCategoryEntryManager categoryEntryManager = data;
         switch (type) {
             case 0:

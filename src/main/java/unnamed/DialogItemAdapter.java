@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
@@ -12,7 +14,7 @@ import com.lanravik.launcher.R;
 
 import java.util.ArrayList;
 
-public final class DialogItemAdapter extends RecyclerAdapter {
+public final class DialogItemAdapter extends RecyclerView.Adapter<ViewHolderBase> {
   public final AppLibraryAdapter2 callback;
   public final Context context;
   public final ArrayList items = new ArrayList();

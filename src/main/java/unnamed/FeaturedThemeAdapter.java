@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -35,7 +37,7 @@ import java.util.Locale;
  * instead.
  */
 public final class FeaturedThemeAdapter
-        extends RecyclerAdapter {
+        extends RecyclerView.Adapter<ViewHolderBase> {
 
     // 0: draggable text rows, 1: featured themes carousel, 2: setting rows, 3: widget stack members
     public final int kind;

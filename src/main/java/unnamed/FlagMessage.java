@@ -15,7 +15,7 @@ public final class FlagMessage extends GeneratedMessage2 {
     }
 
     @Override
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

@@ -234,7 +234,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                         category = "GAMES";
                     }
 
-                    CategoryPair displayCategory = AppCategories.toDisplayCategory(CoreApplication.instance, category);
+                    Pair2 displayCategory = AppCategories.toDisplayCategory(CoreApplication.instance, category);
                     List items = (List)((HashMap)this.second).get(key);
                     if(items != null) {
                         Iterator itemIterator = items.iterator();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-public final class ItemListAdapter extends RecyclerAdapter {
+public final class ItemListAdapter extends RecyclerView.Adapter<ViewHolderBase> {
     public final Context context;
     public int generation;
     public final MultiRoleHolder imageLoader;

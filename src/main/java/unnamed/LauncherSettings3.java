@@ -262,7 +262,7 @@ public class LauncherSettings3 {
         if (TextUtils.isEmpty(iconPackName)) {
             return false;
         }
-        ProfileProvider profileProvider = (ProfileProvider) AppContainer.serviceLocator.lookup(ProfileProvider.class);
+        IconPackRegistry profileProvider = (IconPackRegistry) AppContainer.serviceLocator.lookup(IconPackRegistry.class);
         if (profileProvider == null) {
             iconPack = null;
         } else {

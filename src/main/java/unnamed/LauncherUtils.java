@@ -67,6 +67,11 @@ public abstract class LauncherUtils {
     public static SessionHandle sessionHandle;
     public static final Object lock = new Object();
 
+    /** Converts dp to whole pixels with the screen density, rounding to the nearest pixel. */
+    public static int dpToPxInt(float dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
     public static final int[] themeAttrs =
             new int[] {
                     android.R.attr.theme,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 /**
@@ -24,8 +26,8 @@ public final class LayoutChangeSyncListener implements View.OnLayoutChangeListen
             case 0:
                 if (!recyclerHeaderController.disposed) {
                     AdapterObserver adapterObserver = recyclerHeaderController.adapterObserver;
-                    RecyclerAdapter currentAdapter = recyclerHeaderController.recyclerView.getAdapter();
-                    RecyclerAdapter recyclerAdapter = recyclerHeaderController.adapter;
+                    RecyclerView.Adapter currentAdapter = recyclerHeaderController.recyclerView.getAdapter();
+                    RecyclerView.Adapter recyclerAdapter = recyclerHeaderController.adapter;
                     // Move the observer over when the RecyclerView's adapter has changed.
                     if (recyclerAdapter != currentAdapter) {
                         // The observer leaves the old adapter before the switch, so it is never

@@ -220,12 +220,12 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                         if (pendingRemovalContainerController instanceof TouchInterceptor) {
                             resultView.touchInterceptor = (TouchInterceptor) pendingRemovalContainerController;
                         }
-                        AnimState animState = resultView.animState;
+                        DrawPlan animState = resultView.animState;
                         Integer overrideColor = pendingRemovalContainerController.getOverrideColor();
                         if (overrideColor != null) {
                             animState.overrideColor = overrideColor;
                         }
-                        AnimState tintState = resultView.animState;
+                        DrawPlan tintState = resultView.animState;
                         Integer tintColor = pendingRemovalContainerController.getTintColor();
                         if (tintColor != null) {
                             tintState.tintColor = tintColor;
@@ -319,12 +319,12 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                             resultView.touchInterceptor = (TouchInterceptor) containerController;
                         }
 
-                        AnimState animState = resultView.animState;
+                        DrawPlan animState = resultView.animState;
                         Integer overrideColor = containerController.getOverrideColor();
                         if (overrideColor != null) {
                             animState.overrideColor = overrideColor;
                         }
-                        AnimState tintState = resultView.animState;
+                        DrawPlan tintState = resultView.animState;
                         Integer tintColor = resultView.containerController.getTintColor();
                         if (tintColor != null) {
                             tintState.tintColor = tintColor;

@@ -259,7 +259,7 @@ public abstract class Logger5 {
     public static boolean hasDefinedSignal(String signalName) {
         IconPack pack;
         if (signalName != null && !signalName.isEmpty()) {
-            ProfileProvider provider = (ProfileProvider) AppContainer.instance.get(ProfileProvider.class);
+            IconPackRegistry provider = (IconPackRegistry) AppContainer.instance.get(IconPackRegistry.class);
 
             if (provider == null) {
                 pack = null;

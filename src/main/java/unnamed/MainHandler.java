@@ -9,6 +9,8 @@ import android.os.Looper;
  */
 public class MainHandler extends Handler {
     public final int kind;
+    /** The handler posts go through: this one (callers that hold a dispatcher read it here). */
+    public final Handler handler = this;
 
     public MainHandler(Looper looper, int kind) {
         super(looper);

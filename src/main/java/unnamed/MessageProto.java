@@ -17,7 +17,7 @@ public final class MessageProto extends GeneratedMessage2 {
 	}
 
 	@Override
-	public final Object dispatch(int method) {
+	public final Object dynamicMethod(int method) {
 		switch (method) {
 		case 1:
 			return (byte) 1;

@@ -972,14 +972,14 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             // The description covers three cases: off, on with contacts permission, and on without
             // it.
             if (!booleanValue) {
-                ((SearchBinding) this.binding).contactsSearch.setDescription(R.string.setting_search_contacts_desc_off);
+                ((SearchBinding) this.binding).contactsSearch.setSubTextRes(R.string.setting_search_contacts_desc_off);
             } else {
                 boolean hasContactsPermission = ThemeUtils2.hasContactsPermission(getContext2());
                 PageBinding viewBinding2 = this.binding;
                 if (hasContactsPermission) {
-                    ((SearchBinding) viewBinding2).contactsSearch.setDescription(R.string.setting_search_contacts_desc_enabled);
+                    ((SearchBinding) viewBinding2).contactsSearch.setSubTextRes(R.string.setting_search_contacts_desc_enabled);
                 } else {
-                    ((SearchBinding) viewBinding2).contactsSearch.setDescription(R.string.setting_search_contacts_desc_permission_needed);
+                    ((SearchBinding) viewBinding2).contactsSearch.setSubTextRes(R.string.setting_search_contacts_desc_permission_needed);
                 }
             }
             ((SearchBinding) this.binding).contactsSearch.setOnCheckedChangeListener((OnCheckedListener) this.holder);

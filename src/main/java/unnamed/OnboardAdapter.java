@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class OnboardAdapter extends RecyclerAdapter {
+public final class OnboardAdapter extends RecyclerView.Adapter<ViewHolderBase> {
     public final ArrayList<OnboardPage> pages = new ArrayList<>();
     public final ArrayList<OnboardViewHolder> attachedHolders = new ArrayList<>();
     public int currentPosition = 0;

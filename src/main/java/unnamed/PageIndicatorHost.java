@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A page host that drives a page indicator: the number of pages and the current one.
  */
-public interface PageIndicatorHost {
+public interface PageIndicatorHost extends PageIndicatorListener {
     void onPageCountChanged(int total);
 
     void onPageSelected(int currentPage);

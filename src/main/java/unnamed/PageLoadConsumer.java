@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Stack;
+import java.util.function.Consumer;
 
 /**
  * Places a dragged item on a fixed page and slot, then syncs the host with that item.

@@ -290,7 +290,7 @@ public abstract class PagedScrollView2 extends ScrollContainer {
     }
     PageIndicatorListener listener = (PageIndicatorListener) pageState.gridLayoutDesc;
     if (listener != null) {
-      listener.onScrolled(currentPage);
+      listener.onScrollOffset(currentPage);
     }
     if (scrollListener != null && isScrollListenerEnabled()) {
       int width2 = getWidth();

@@ -97,7 +97,7 @@ public final class PagerController2 extends BaseSettingsPage {
     }
 
     @Override
-    public final j16 createBinding(LayoutInflater inflater) {
+    public final binding.ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.theme_wallpaper_picker_layout, null, false);
         int grid = R.id.cloud_wallpaper_grid;
         RecyclerView grid2 = (RecyclerView) ViewFinder2.findView(view, grid);

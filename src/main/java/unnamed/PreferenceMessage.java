@@ -12,7 +12,7 @@ public final class PreferenceMessage extends ItemPresenterParams {
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
+    public final Object dispatch(int methodToInvoke) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;

@@ -12,7 +12,7 @@ public final class ProtoConfig extends GeneratedMessage2 {
 
     // Generated-message operations, selected by operation number.
     @Override
-    public final Object dispatch(int op) {
+    public final Object dynamicMethod(int op) {
         int idx = op - 1;
         switch (idx) {
             case 0:

@@ -9,7 +9,7 @@ public final class ProtoConfig2 extends GeneratedMessage2 {
     private int count;
 
     @Override
-    public final Object dispatch(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

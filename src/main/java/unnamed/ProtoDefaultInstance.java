@@ -8,7 +8,7 @@ public final class ProtoDefaultInstance extends GeneratedMessage2 {
     }
 
     @Override
-    public final Object dispatchMethod(int methodToInvoke) {
+    public final Object dynamicMethod(int methodToInvoke) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;

@@ -13,7 +13,7 @@ public final class ProtoMessage12 extends GeneratedMessage2 {
     }
 
     @Override 
-    public final Object dispatchMethod(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

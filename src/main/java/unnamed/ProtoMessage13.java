@@ -6,7 +6,7 @@ public final class ProtoMessage13 extends GeneratedMessage2 {
     private static final ProtoMessage13 DEFAULT_INSTANCE = new ProtoMessage13();
 
     @Override
-    public final Object buildMessage(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

@@ -16,7 +16,7 @@ public final class ProtoMessage14 extends GeneratedMessage2 {
     private int flags;
 
     @Override
-    public final Object dispatch(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method) {
             case 5:
                 return new ProtoBuilder(

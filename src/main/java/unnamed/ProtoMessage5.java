@@ -8,7 +8,7 @@ public final class ProtoMessage5 extends GeneratedMessage2 {
 	private int size;
 
 	@Override
-	public final Object dispatchMethod(final int methodId) {
+	public final Object dynamicMethod(final int methodId) {
 		Object value;
 		switch (methodId - 1) {
 			case 4 -> {

@@ -10,7 +10,7 @@ public final class ProtoMessage6 extends GeneratedMessage2 {
    private int status = 0;
 
    @Override
-   public final Object dispatch(int operationType) {
+   public final Object dynamicMethod(int operationType) {
       switch (operationType - 1) {
          case 0:
             return (byte)1;

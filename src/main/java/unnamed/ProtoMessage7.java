@@ -7,7 +7,7 @@ public final class ProtoMessage7 extends GeneratedMessage2 {
     private ProtoDetails zzf;
 
     @Override
-    public final Object dispatchMethod(final int n) {
+    public final Object dynamicMethod(final int n) {
         switch (n - 1) {
             default: {
                 throw null;

@@ -12,7 +12,7 @@ public final class ProtoMessageOne extends GeneratedMessage2 {
     }
 
     @Override // unnamed.GeneratedMessage2
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         int i2 = i - 1;
         if (i2 == 0) {
             return (byte) 1;

@@ -12,7 +12,7 @@ public final class ProtoMessageWithRef extends GeneratedMessage2 {
     }
 
     @Override
-    public final Object newMessage(int what) {
+    public final Object dynamicMethod(int what) {
         int value = what - 1;
         if (value == 0) {
             return (byte) 1;

@@ -13,7 +13,7 @@ public final class ProtoSchema implements MessageSchema {
     @Override
     public final void makeImmutable(Object message) {
         factory.getClass();
-        UnknownFieldData unknownFields = ((GeneratedMessage2) message).unknownFields;
+        UnknownFieldSet2 unknownFields = ((GeneratedMessage2) message).unknownFields;
         // The flag is cleared before the throw below, so it stays cleared after the exception.
         if (unknownFields.mutable) {
             unknownFields.mutable = false;
@@ -29,7 +29,7 @@ public final class ProtoSchema implements MessageSchema {
 
     @Override
     public final int computeUnknownFieldsSize(UnknownFieldSet2 container) {
-        UnknownFieldData unknownFields = ((GeneratedMessage2) container).unknownFields;
+        UnknownFieldSet2 unknownFields = ((GeneratedMessage2) container).unknownFields;
         // A memoizedSize of -1 means the size has not been computed yet. The result is cached, so
         // any change to the fields must reset it to -1.
         int cachedSize = unknownFields.memoizedSize;
@@ -71,8 +71,8 @@ public final class ProtoSchema implements MessageSchema {
         GeneratedMessage2 generated = (GeneratedMessage2) messageTarget;
         // The shared default is swapped for a fresh instance before anything writes to it, so the
         // default itself is left untouched.
-        if (generated.unknownFields == UnknownFieldData.DEFAULT_INSTANCE) {
-            generated.unknownFields = UnknownFieldData.create();
+        if (generated.unknownFields == UnknownFieldSet2.DEFAULT_INSTANCE) {
+            generated.unknownFields = UnknownFieldSet2.create();
         }
         throw Formatter.castError(messageTarget);
     }

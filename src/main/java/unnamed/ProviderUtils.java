@@ -380,10 +380,10 @@ public abstract class ProviderUtils implements ModuleFactory {
         return CollectionOps.toImmutable(LauncherUtils2.finishOrEmpty(list));
     }
 
-    public static final IndexInfo readIndexInfo(Database database, String indexName, boolean isUnique) {
+    public static final TableIndex readIndexInfo(Database database, String indexName, boolean isUnique) {
         String query = "PRAGMA index_xinfo(`" + indexName + "`)";
         SqliteStatement3 statement = database.prepareStatement(query);
-        IndexInfo result;
+        TableIndex result;
 
         try {
             int seqnoIndex = FutureUtil.columnIndex(statement, "seqno");
@@ -439,7 +439,7 @@ public abstract class ProviderUtils implements ModuleFactory {
                 }
                 List sortedDescriptions = CollectionOps.toFrozenList(descList);
 
-                result = new IndexInfo(indexName, isUnique, sortedNames, sortedDescriptions);
+                result = new TableIndex(indexName, isUnique, sortedNames, sortedDescriptions);
             }
         } catch (Throwable exception) {
             Logger5.closeQuietly(statement, exception);

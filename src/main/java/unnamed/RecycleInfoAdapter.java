@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public abstract class RecycleInfoAdapter extends RecyclerAdapter implements DrawerConfig {
+public abstract class RecycleInfoAdapter extends RecyclerView.Adapter<ViewHolderBase> implements DrawerConfig {
     public ViewAttachListener attachListener;
     public final ArrayList recycleInfos = new ArrayList();
 

@@ -17,7 +17,7 @@ public final class RecyclerHeaderController implements AnimatedView {
     public final FastScroller fastScroller;
     public final RecyclerView recyclerView;
     public boolean disposed;
-    public RecyclerAdapter adapter;
+    public RecyclerView.Adapter adapter;
     public Runnable onDismissAction;
     
     public ScrollCallbacks scrollCallbacks;
@@ -152,7 +152,7 @@ public final class RecyclerHeaderController implements AnimatedView {
     @Override
     public final int getScrollRange() {
         RecyclerView recyclerView = this.recyclerView;
-        RecyclerAdapter adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         
         if (recyclerView.isLaidOut() && adapter != null && adapter.getItemCount() != 0) {
             int scrollRange = recyclerView.computeVerticalScrollRange();
@@ -204,7 +204,7 @@ public final class RecyclerHeaderController implements AnimatedView {
         recyclerView.removeOnLayoutChangeListener(sl);
         
         // Remove old adapter observer if attached
-        RecyclerAdapter oldAdapter = this.adapter;
+        RecyclerView.Adapter oldAdapter = this.adapter;
         if (oldAdapter != null) {
             oldAdapter.unregisterDataObserver(this.adapterObserver);
             this.adapter = null;
@@ -215,8 +215,8 @@ public final class RecyclerHeaderController implements AnimatedView {
         if (dismissRunnable != null) {
             recyclerView.addOnLayoutChangeListener(sl);
             
-            RecyclerAdapter newAdapter = recyclerView.getAdapter();
-            RecyclerAdapter previousAdapter = this.adapter;
+            RecyclerView.Adapter newAdapter = recyclerView.getAdapter();
+            RecyclerView.Adapter previousAdapter = this.adapter;
             
             if (previousAdapter != newAdapter) {
                 if (previousAdapter != null) {

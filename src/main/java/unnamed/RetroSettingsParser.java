@@ -31,7 +31,7 @@ public final class RetroSettingsParser implements BackupTransformer {
                     // A missing or JSON null high score is stored as null, not 0.
                     if (highScoreValue != null && highScoreValue != JSONObject.NULL) {
                         if (!(highScoreValue instanceof Number)) {
-                            DebugLog.log(3, "Retro high score is not a number.");
+                            DebugLog.backupFailure(3, "Retro high score is not a number.");
                             return null;
                         }
                         double doubleValue = ((Number) highScoreValue).doubleValue();
@@ -39,7 +39,7 @@ public final class RetroSettingsParser implements BackupTransformer {
                         // 12.5 or -1 rejects the whole block.
                         if (Double.isNaN(doubleValue) || Double.isInfinite(doubleValue) || doubleValue < 0.0
                                 || doubleValue > 2.147483647E09 || doubleValue != Math.rint(doubleValue)) {
-                            DebugLog.log(3, "Retro high score is out of range.");
+                            DebugLog.backupFailure(3, "Retro high score is out of range.");
                             return null;
                         }
                         highScore = (int) doubleValue;
@@ -50,7 +50,7 @@ public final class RetroSettingsParser implements BackupTransformer {
                     RetroSettingsWriter writer;
                     if (appsValue != null && appsValue != JSONObject.NULL) {
                         if (!(appsValue instanceof String)) {
-                            DebugLog.log(3, "Retro references are not a string.");
+                            DebugLog.backupFailure(3, "Retro references are not a string.");
                             return null;
                         }
                         String appsJson = (String) appsValue;
@@ -60,7 +60,7 @@ public final class RetroSettingsParser implements BackupTransformer {
                         } else {
                             // Cap is 2,097,152 characters; longer input rejects the block.
                             if (appsJson.length() > 2097152) {
-                                DebugLog.log(3, "Retro references are too large.");
+                                DebugLog.backupFailure(3, "Retro references are too large.");
                                 return null;
                             }
                             ReferenceParseResult parsed;
@@ -69,7 +69,7 @@ public final class RetroSettingsParser implements BackupTransformer {
                                 // whole block.
                                 parsed = ContentUtils.collectReferences(AppUtils5.parseRetroRefs(appsJson), userSerial);
                             } catch (IllegalArgumentException e) {
-                                DebugLog.log(3, "Cannot parse retro references.");
+                                DebugLog.backupFailure(3, "Cannot parse retro references.");
                                 return null;
                             }
                             writer = new RetroSettingsWriter(AppUtils5.toJsonString((RetroReferences) parsed.references),

@@ -6,6 +6,8 @@ public final class SchemaRegistry {
 
     public static final SchemaRegistry DEFAULT = new SchemaRegistry();
 
+    public static final SchemaRegistry instance = DEFAULT;
+
     public final ConcurrentHashMap schemaCache
             = new ConcurrentHashMap<>();
 

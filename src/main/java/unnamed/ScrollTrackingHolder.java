@@ -112,7 +112,7 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
         if (i != -1 && pendingPosition == i && pendingOffset == i2) {
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView.s) {
-                RecyclerAdapter currentAdapter = recyclerView.getAdapter();
+                RecyclerView.Adapter currentAdapter = recyclerView.getAdapter();
                 AdSourceAdapter adapter = this.adapter;
                 if (currentAdapter == adapter && adapter.getItemCount() > 0) {
                     WallpaperTabFragment wallpaperFragment = (WallpaperTabFragment) wrapper.target;

@@ -22,7 +22,7 @@ import java.util.Set;
  * Lists apps with checkboxes, filtered by filterText. Selection lives in the shared selectedKeys
  * set, so changes made elsewhere show up at the next bind.
  */
-public final class SelectableAppAdapter extends RecyclerAdapter {
+public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderBase> {
 
     public final AppDrawerView host;
     public final ArrayList allItems;

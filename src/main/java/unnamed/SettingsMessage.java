@@ -13,7 +13,7 @@ public final class SettingsMessage extends ItemPresenterParams {
     private FieldList fourthList = thirdList;
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
+    public final Object dispatch(int methodToInvoke) {
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte)1;

@@ -13,7 +13,7 @@ public final class SettingsMessage5 extends GeneratedMessage2 {
    }
 
    @Override
-   public final Object f(int method) {
+   public final Object dynamicMethod(int method) {
       switch(method - 1) {
          case 0:
             return (byte)1;

@@ -12,7 +12,7 @@ public final class SettingsProtoMessage extends GeneratedMessage2 {
     }
 
     @Override
-    public final Object dispatch(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;

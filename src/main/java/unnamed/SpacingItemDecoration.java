@@ -27,7 +27,7 @@ public final class SpacingItemDecoration extends ItemDecorationBase {
         int pos = RecyclerView.N(view);
         // Views without an adapter position get no offsets.
         if (pos == -1) return;
-        RecyclerAdapter adapter = parent.getAdapter();
+        RecyclerView.Adapter adapter = parent.getAdapter();
         int last = adapter != null ? adapter.getItemCount() - 1 : -1;
         if (pos == 0) {
             outRect.top = spacing;

@@ -36,7 +36,7 @@ public final class StringListMessage extends ItemPresenterParams {
 
   // Message operations selected by the requested method number.
   @Override
-  public final Object dispatchMethod2(int methodToDispatch) {
+  public final Object dispatch(int methodToDispatch) {
     switch (methodToDispatch - 1) {
       case 0:
         return (byte) 1;

@@ -25,6 +25,11 @@ public final class UnknownFieldSet2 {
         this.mutable = z;
     }
 
+    /** A new empty, mutable set. */
+    public static UnknownFieldSet2 create() {
+        return new UnknownFieldSet2(0, new int[8], new Object[8], true);
+    }
+
     /**
      * Grows by half of count, to at least i and at least 8; e.g. count 10, i 11 gives 15.
      */

@@ -73,7 +73,7 @@ public final class ValueMessage extends GeneratedMessage2 {
     }
 
     @Override
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(int i) {
         switch (i - 1) {
             case 0:
                 return (byte) 1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
@@ -26,7 +28,7 @@ import java.util.ArrayList;
  * Adapter for the widget picker list; each row is a ListItem whose viewType picks the holder
  * (0–4). Type 0 rows are created but get no binding here.
  */
-public final class WidgetListAdapter extends RecyclerAdapter {
+public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase> {
     public final ArrayList items = new ArrayList();
 
     public MultiTypeHelper multiTypeHelper;

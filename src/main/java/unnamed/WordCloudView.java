@@ -28,7 +28,7 @@ public final class WordCloudView extends View {
      * words holds only entries with non-empty text. placedPills is rebuilt from it by layoutPills,
      * and drawing and touch handling use only placedPills.
      */
-    public final ArrayList<Word> words = new ArrayList<>();
+    public final ArrayList<WordItem> words = new ArrayList<>();
     public final ArrayList<Pill> placedPills = new ArrayList<>();
     public final Random random = new Random();
 
@@ -91,7 +91,7 @@ public final class WordCloudView extends View {
 
         float minWeight = Float.MAX_VALUE;
         float maxWeight = -Float.MAX_VALUE;
-        for (final Word word : words) {
+        for (final WordItem word : words) {
             minWeight = Math.min(minWeight, word.weight);
             maxWeight = Math.max(maxWeight, word.weight);
         }
@@ -99,7 +99,7 @@ public final class WordCloudView extends View {
         // never runs.
         final float weightRange = maxWeight - minWeight;
 
-        final ArrayList<Word> sortedBySizeDesc = new ArrayList<>(words);
+        final ArrayList<WordItem> sortedBySizeDesc = new ArrayList<>(words);
         // Measured with the paint as it stands before this method sets typeface and size. Every
         // word shares that one setting, so the order follows text width, and wider words get
         // placed first.
@@ -123,7 +123,7 @@ public final class WordCloudView extends View {
         final float centerX = getWidth() / 2f;
         final float centerY = getHeight() / 2f;
 
-        for (final Word currentWord : sortedBySizeDesc) {
+        for (final WordItem currentWord : sortedBySizeDesc) {
             // Linear mapping. With weights 2 to 10, weight 6 gives 0.5, so the size is 12 + 16 *
             // 0.5 = 20sp. Equal weights all get that middle size.
             final float normalizedWeight = weightRange == 0f ? 0.5f : (currentWord.weight - minWeight) / weightRange;
@@ -344,7 +344,7 @@ public final class WordCloudView extends View {
                 if (wasSelected != null && tappedPill == wasSelected) {
                     super.performClick();
                     if (onWordClickListener != null) {
-                        final Word clickedWord = selectedPill.word;
+                        final WordItem clickedWord = selectedPill.word;
                     }
                 }
                 selectedPill = null;
@@ -368,10 +368,10 @@ public final class WordCloudView extends View {
      * A null list clears the words. placedPills changes only when layoutPills runs, which happens
      * on a size change or in setTypeface.
      */
-    public void setWords(List<Word> newWords) {
+    public void setWords(List<WordItem> newWords) {
         words.clear();
         if (newWords != null) {
-            for (Word word : newWords) {
+            for (WordItem word : newWords) {
                 if (!TextUtils.isEmpty(word.text)) words.add(word);
             }
         }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Run once page management has closed. */
+public interface ExitCallback {
+    void run();
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Base of the lite messages. Each message registers its default instance from its static block and
+ * answers dynamicMethod by number: 1 initialized, 3 its message info, 4 a new instance, 5 a builder,
+ * 6 the default instance, 7 its parser.
+ */
+public abstract class GeneratedMessage2 {
+    private static final Map<Class<?>, GeneratedMessage2> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
+
+    public UnknownFieldSet2 unknownFields = UnknownFieldSet2.DEFAULT_INSTANCE;
+    private int memoizedSerializedSize = -1;
+    private boolean mutable = true;
+
+    public abstract Object dynamicMethod(int method);
+
+    public static <T extends GeneratedMessage2> void registerDefaultInstance(Class<T> cls, T instance) {
+        instance.markImmutable();
+        DEFAULT_INSTANCES.put(cls, instance);
+    }
+
+    public static <T extends GeneratedMessage2> void registerDefault(Class<T> cls, T instance) {
+        registerDefaultInstance(cls, instance);
+    }
+
+    public static Object invokeMethod(Method method, Object target, Object... args) {
+        try {
+            return method.invoke(target, args);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Couldn't use Java reflection to implement protocol message reflection.", e);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException("Unexpected exception thrown by generated accessor method.", cause);
+        }
+    }
+
+    public final GeneratedMessage2 newMutableInstance() {
+        return (GeneratedMessage2) dynamicMethod(4);
+    }
+
+    public final Object createBuilder() {
+        return dynamicMethod(5);
+    }
+
+    public final boolean isMutable() {
+        return mutable;
+    }
+
+    public final void markImmutable() {
+        mutable = false;
+    }
+
+    public final boolean isInitialized() {
+        Object known = dynamicMethod(1);
+        if (known instanceof Byte && (Byte) known == 1) {
+            return true;
+        }
+        return AdapterCache.INSTANCE.getAdapter(getClass()).isInitialized(this);
+    }
+
+    public static void checkMessageInitialized(GeneratedMessage2 message) throws DecodeException {
+        if (message != null && !message.isInitialized()) {
+            throw new DecodeException("Message was missing required fields.");
+        }
+    }
+
+    /** Writes this message's fields, without a tag or length, through its schema. */
+    public final void writeFields(OutputStreamEncoder out) throws IOException {
+        AdapterCache.INSTANCE.getAdapter(getClass()).writeTo(this, new MultiCallback(0, out));
+    }
+
+    /** The encoded size of the fields, cached until the message changes. */
+    public final int computeSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size == -1 || mutable) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try {
+                OutputStreamEncoder out = new OutputStreamEncoder(bytes, 4096);
+                writeFields(out);
+                out.flushBuffer();
+            } catch (IOException e) {
+                throw new IllegalStateException("Writing to a byte array threw an IOException.", e);
+            }
+            size = bytes.size();
+            if (!mutable) {
+                memoizedSerializedSize = size;
+            }
+        }
+        return size;
+    }
+
+    public static GeneratedMessage2 parseFrom(GeneratedMessage2 defaultInstance, byte[] data, LazyInstance registry)
+            throws DecodeException {
+        GeneratedMessage2 message = defaultInstance.newMutableInstance();
+        MessageSchema schema = AdapterCache.INSTANCE.getAdapter(message.getClass());
+        schema.mergeFrom(message, data, 0, data.length, new DataHolder(registry));
+        schema.makeImmutable(message);
+        message.markImmutable();
+        checkMessageInitialized(message);
+        return message;
+    }
+
+    public static GeneratedMessage2 parseMessage(GeneratedMessage2 defaultInstance, byte[] data, LazyInstance registry)
+            throws DecodeException {
+        return parseFrom(defaultInstance, data, registry);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An item that has a label to show and sort by. */
+public interface LabeledItem {
+    String getLabel();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A value that callbacks and the code that made it both read and replace. */
+public final class MutableValue {
+    public Object value;
+
+    public MutableValue(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A weak reference to a page held by a page registry, so a page that went away can be pruned.
+ */
+public final class PageRef extends WeakReference<Object> {
+    public PageRef(Object page) {
+        super(page);
+    }
+
+    /** The page, or null once it was collected. */
+    public Object resolve() {
+        return get();
+    }
+}

@@ -28,7 +28,7 @@ public final class AppActionTask implements ShortcutAction {
         ImageInfo imageInfo = this.item;
         switch (type) {
             case 0: {
-                HomeMetadata homeMetadata = imageInfo.meta;
+                HomeMetadata homeMetadata = imageInfo.item;
                 if (homeMetadata != null) {
                     ComponentName componentName = ComponentName.unflattenFromString(homeMetadata.componentName);
                     if (componentName == null) {
@@ -41,7 +41,7 @@ public final class AppActionTask implements ShortcutAction {
                 return;
             }
             case 1: {
-                HomeMetadata homeMetadata = imageInfo.meta;
+                HomeMetadata homeMetadata = imageInfo.item;
                 if (homeMetadata != null) {
                     ComponentName componentName = ComponentName.unflattenFromString(homeMetadata.componentName);
                     if (componentName == null) {
@@ -61,16 +61,16 @@ public final class AppActionTask implements ShortcutAction {
                 return;
             }
             case 2:
-                DeleteDialogUtils.showDeleteDialog((ComponentContext) actionHost.componentContext, imageInfo.meta, actionHost.getTarget());
+                DeleteDialogUtils.showDeleteDialog((ComponentContext) actionHost.componentContext, imageInfo.item, actionHost.getTarget());
                 return;
             case 3:
                 ActionHost.performAction(actionHost, imageInfo, 1, 1);
                 return;
             case 4:
-                AppUtils5.runIfUnlocked((ComponentContext) actionHost.componentContext, (AbstractHiddenAppStore) ServiceLocator2.get(HomeMetadataRepository.class, true), imageInfo.meta, new TaskRunnable8(1, this));
+                AppUtils5.runIfUnlocked((ComponentContext) actionHost.componentContext, (AbstractHiddenAppStore) ServiceLocator2.get(HomeMetadataRepository.class, true), imageInfo.item, new TaskRunnable8(1, this));
                 return;
             default: {
-                HomeMetadata homeMetadata = imageInfo.meta;
+                HomeMetadata homeMetadata = imageInfo.item;
                 ((LocalWindowManager) ((BaseLauncherActivity) ((ComponentContext) actionHost.componentContext)).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(12, homeMetadata.id, 1, new OverlayEvent(0, homeMetadata)));
                 return;
             }

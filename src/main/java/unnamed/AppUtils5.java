@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import android.animation.ValueAnimator;
 import android.app.ActivityOptions;
 import android.content.ComponentName;
@@ -643,7 +645,7 @@ public abstract class AppUtils5 {
 		}
 	}
 
-	public static TextMetricsParams getTextMetricsParams(CompatTextView textView) {
+	public static TextMetricsParams getTextMetricsParams(AppCompatTextView textView) {
 		int sdk = Build.VERSION.SDK_INT;
 		if (sdk >= 28) {
 			return new TextMetricsParams(TextViewCompat28.getTextMetricsParams(textView));

@@ -186,8 +186,8 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                                     }
                                 }
 
-                                SlidingLayoutParams firstParams = new SlidingLayoutParams(-1, 0);
-                                SlidingLayoutParams secondParams = new SlidingLayoutParams(-1, 1);
+                                ContainerLayoutParams firstParams = new ContainerLayoutParams(-1, 0);
+                                ContainerLayoutParams secondParams = new ContainerLayoutParams(-1, 1);
                                 // The order depends on this value. For 1 or 2, the touch helper
                                 // goes first and the overlay second. For 4 or 8, the overlay goes
                                 // first. Any other value adds only the touch helper.
@@ -229,8 +229,8 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                                 // The delegate must exist before the module is created, because
                                 // the module factory receives its host.
                                 window.viewDelegate = new ViewDelegateHolder(window.host);
-                                SlidingLayoutParams firstParams = new SlidingLayoutParams(-1, 0);
-                                SlidingLayoutParams secondParams = new SlidingLayoutParams(-1, 1);
+                                ContainerLayoutParams firstParams = new ContainerLayoutParams(-1, 0);
+                                ContainerLayoutParams secondParams = new ContainerLayoutParams(-1, 1);
                                 ViewDelegate delegate = window.viewDelegate;
                                 int windowHeight = window.getWindowHeight();
                                 WindowHost host = (WindowHost) delegate.host;

@@ -215,8 +215,8 @@ public final class GlanceWidgetPage
         }
 
         glanceView.prepareLayout();
-        SlidingLayoutParams lp =
-                new SlidingLayoutParams(-1, 0);
+        ContainerLayoutParams lp =
+                new ContainerLayoutParams(-1, 0);
 
         container.addView(
                 glanceView,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
@@ -38,9 +40,9 @@ public final class IndicatorController {
    public boolean errorEnabled;
    public int currentIndicator;
    public int pendingIndicator;
-   public CompatTextView errorView;
+   public AppCompatTextView errorView;
    public int helperTextAppearance;
-   public CompatTextView helperView;
+   public AppCompatTextView helperView;
    public CharSequence helperText;
    public boolean helperEnabled;
    public CharSequence pendingErrorText;
@@ -63,7 +65,7 @@ public final class IndicatorController {
       this.fadeOutInterpolator = LauncherUtils2.resolveMotionInterpolator(this.context, R.attr.motionEasingLinearInterpolator, AnimationMath.LINEAR_INTERPOLATOR);
    }
 
-   public final void addIndicator(CompatTextView indicator, int index) {
+   public final void addIndicator(AppCompatTextView indicator, int index) {
       // The indicator row is built once, on the first add, and reused afterwards.
       if (this.indicatorArea == null && this.errorContainer == null) {
          (this.indicatorArea = new LinearLayout(this.context)).setOrientation(0);
@@ -128,7 +130,7 @@ public final class IndicatorController {
 
    }
 
-   public final void addFadeAnimators(ArrayList animators, boolean enabled, CompatTextView indicator, int indicatorType, int currentType, int newType) {
+   public final void addFadeAnimators(ArrayList animators, boolean enabled, AppCompatTextView indicator, int indicatorType, int currentType, int newType) {
       // Only enabled views that are leaving (currentType) or entering (newType) get animators.
       if (indicator != null && enabled && (indicatorType == newType || indicatorType == currentType)) {
          boolean fadingIn;
@@ -192,7 +194,7 @@ public final class IndicatorController {
       this.switchIndicator(this.currentIndicator, this.pendingIndicator, this.shouldAnimate(this.errorView, ""));
    }
 
-   public final void removeIndicator(CompatTextView indicator, int index) {
+   public final void removeIndicator(AppCompatTextView indicator, int index) {
       if (this.indicatorArea != null) {
          // Mirrors the placement in addIndicator, so removals must pass the same index as the add.
          if ((index == 0 || index == 1) && this.errorContainer != null) {
@@ -211,7 +213,7 @@ public final class IndicatorController {
 
    }
 
-   public final boolean shouldAnimate(CompatTextView indicator, CharSequence newText) {
+   public final boolean shouldAnimate(AppCompatTextView indicator, CharSequence newText) {
       // Animates only when laid out and enabled, and the indicator changes, the view is missing or
       // the text differs.
       return this.inputLayout.isLaidOut() && this.inputLayout.isEnabled() && (this.pendingIndicator != this.currentIndicator || indicator == null || !TextUtils.equals(indicator.getText(), newText));

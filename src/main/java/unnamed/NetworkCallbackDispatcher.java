@@ -95,7 +95,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
         switch (kind) {
             case 1:
                 WorkLogger.getInstance();
-                ((DatabaseAction)target).invoke(new NetworkLostState(7));
+                ((DatabaseAction)target).invoke(new NetworkConstraintUnmet(7));
                 break;
             case 2:
                 WorkLogger.getInstance();

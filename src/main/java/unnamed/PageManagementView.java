@@ -268,7 +268,7 @@ public final class PageManagementView extends PageContainer {
 
     /**
      * Starts a reorder drag from a long press; cancels instead unless the view is a managed page
-     * with SlidingLayoutParams and at least two managed pages exist.
+     * with ContainerLayoutParams and at least two managed pages exist.
      */
     public static void beginLongPressDrag(PageManagementView outer, View view, float touchX, float touchY) {
         if (!outer.isManagedPage(view)) {
@@ -276,7 +276,7 @@ public final class PageManagementView extends PageContainer {
             return;
         }
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        if (!(lp instanceof SlidingLayoutParams)) {
+        if (!(lp instanceof ContainerLayoutParams)) {
             outer.cancelLongPress();
             return;
         }
@@ -311,7 +311,7 @@ public final class PageManagementView extends PageContainer {
         for (int i = 0; i < outer.getChildCount(); i++) {
             View child = outer.getChildAt(i);
             if (!outer.isManagedPage(child)) continue;
-            if (!(child.getLayoutParams() instanceof SlidingLayoutParams)) continue;
+            if (!(child.getLayoutParams() instanceof ContainerLayoutParams)) continue;
             outer.dragOrderedChildren.add(child);
             int orig = outer.getPageIndexInOrder(child);
             outer.originalChildIndices.put(child, orig);
@@ -496,7 +496,7 @@ public final class PageManagementView extends PageContainer {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != View.VISIBLE || !isManagedPage(child)) continue;
-            if (!(child.getLayoutParams() instanceof SlidingLayoutParams)) continue;
+            if (!(child.getLayoutParams() instanceof ContainerLayoutParams)) continue;
 
             int slotIndex = getPageIndexInOrder(child);
             if (isVisibleHomePage(child) && isVisibleHomePage(child)) {
@@ -1378,8 +1378,8 @@ public final class PageManagementView extends PageContainer {
             }
             if (!isManagedPage(child)) continue;
             ViewGroup.LayoutParams lp = child.getLayoutParams();
-            if (!(lp instanceof SlidingLayoutParams)) continue;
-            SlidingLayoutParams slot = (SlidingLayoutParams) lp;
+            if (!(lp instanceof ContainerLayoutParams)) continue;
+            ContainerLayoutParams slot = (ContainerLayoutParams) lp;
             child.setVisibility(VISIBLE);
             applyCardStyle(child, getChildScale(child));
             int index = getPageIndexInOrder(child);
@@ -1406,8 +1406,8 @@ public final class PageManagementView extends PageContainer {
         int nextPageIndex = 0;
         for (View view : getPageManagementPagesInGlobalOrder()) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
-            if (!(lp instanceof SlidingLayoutParams)) continue;
-            SlidingLayoutParams slot = (SlidingLayoutParams) lp;
+            if (!(lp instanceof ContainerLayoutParams)) continue;
+            ContainerLayoutParams slot = (ContainerLayoutParams) lp;
             LauncherItemEntity data = getPageData(view);
             if (data == null) continue;
             if (data.visible) {
@@ -1426,8 +1426,8 @@ public final class PageManagementView extends PageContainer {
             View child = getChildAt(i);
             if (!isAddPage(child)) continue;
             ViewGroup.LayoutParams lp = child.getLayoutParams();
-            if (!(lp instanceof SlidingLayoutParams)) continue;
-            SlidingLayoutParams slot = (SlidingLayoutParams) lp;
+            if (!(lp instanceof ContainerLayoutParams)) continue;
+            ContainerLayoutParams slot = (ContainerLayoutParams) lp;
             // The add page always takes the slot right after the last visible page.
             slot.pageIndex = nextPageIndex;
             LauncherItemEntity data = getPageData(child);
@@ -1480,8 +1480,8 @@ public final class PageManagementView extends PageContainer {
                 }
                 if (!isManagedPage(child)) continue;
                 ViewGroup.LayoutParams lp = child.getLayoutParams();
-                if (!(lp instanceof SlidingLayoutParams)) continue;
-                SlidingLayoutParams slot = (SlidingLayoutParams) lp;
+                if (!(lp instanceof ContainerLayoutParams)) continue;
+                ContainerLayoutParams slot = (ContainerLayoutParams) lp;
                 ensureChildState(child);
                 applyCardStyle(child, getChildScale(child));
                 int index = getPageIndexInOrder(child);
@@ -1580,8 +1580,8 @@ public final class PageManagementView extends PageContainer {
             View child = getChildAt(i);
             if (child.getVisibility() != View.VISIBLE || !isManagedPage(child)) continue;
             ViewGroup.LayoutParams lp = child.getLayoutParams();
-            if (!(lp instanceof SlidingLayoutParams)) continue;
-            if (((SlidingLayoutParams) lp).pageIndex != page) continue;
+            if (!(lp instanceof ContainerLayoutParams)) continue;
+            if (((ContainerLayoutParams) lp).pageIndex != page) continue;
             if (!isPrivatePageUnlocked(getPageData(child))) continue;
             return child;
         }
@@ -1614,7 +1614,7 @@ public final class PageManagementView extends PageContainer {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (child.getVisibility() != View.VISIBLE || !isManagedPage(child)) continue;
-            if (!(child.getLayoutParams() instanceof SlidingLayoutParams)) continue;
+            if (!(child.getLayoutParams() instanceof ContainerLayoutParams)) continue;
             int index = getPageIndexInOrder(child);
             float left = getChildX(child, index);
             float top = getChildY(child, index);
@@ -1638,8 +1638,8 @@ public final class PageManagementView extends PageContainer {
             if (!(child instanceof PageView)) continue;
             PageView pageView = (PageView) child;
             ViewGroup.LayoutParams lp = child.getLayoutParams();
-            if (!(lp instanceof SlidingLayoutParams)) continue;
-            SlidingLayoutParams slot = (SlidingLayoutParams) lp;
+            if (!(lp instanceof ContainerLayoutParams)) continue;
+            ContainerLayoutParams slot = (ContainerLayoutParams) lp;
             // Hidden managed pages keep a stale pageIndex, so they are skipped; other pages match
             // on pageIndex alone.
             if ((!isManagedPage(child) || getPageData(child) == null || getPageData(child).visible) && slot.pageIndex == pageIndex) {
@@ -1681,7 +1681,7 @@ public final class PageManagementView extends PageContainer {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (child.getVisibility() != View.VISIBLE || !isManagedPage(child)) continue;
-            if (!(child.getLayoutParams() instanceof SlidingLayoutParams)) continue;
+            if (!(child.getLayoutParams() instanceof ContainerLayoutParams)) continue;
 
             int index = getPageIndexInOrder(child);
 
@@ -1735,8 +1735,8 @@ public final class PageManagementView extends PageContainer {
                 LauncherItemEntity data = getPageData(child);
                 if (data == null || !data.visible) {
                     ViewGroup.LayoutParams lp = child.getLayoutParams();
-                    if (lp instanceof SlidingLayoutParams) {
-                        SlidingLayoutParams slot = (SlidingLayoutParams) lp;
+                    if (lp instanceof ContainerLayoutParams) {
+                        ContainerLayoutParams slot = (ContainerLayoutParams) lp;
                         child.setVisibility(INVISIBLE);
                         // Outside page management a hidden page is parked one pixel past the left
                         // edge, so nothing of it shows.
@@ -1753,10 +1753,10 @@ public final class PageManagementView extends PageContainer {
             return false;
         }
         ViewGroup.LayoutParams lp2 = child.getLayoutParams();
-        if (!(lp2 instanceof SlidingLayoutParams)) {
+        if (!(lp2 instanceof ContainerLayoutParams)) {
             return false;
         }
-        SlidingLayoutParams slot2 = (SlidingLayoutParams) lp2;
+        ContainerLayoutParams slot2 = (ContainerLayoutParams) lp2;
         if (isAddPage(child)) {
             ensureChildState(child);
             child.setVisibility(INVISIBLE);
@@ -1833,7 +1833,7 @@ public final class PageManagementView extends PageContainer {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (child.getVisibility() != View.VISIBLE || !isManagedPage(child)) continue;
-            if (!(child.getLayoutParams() instanceof SlidingLayoutParams)) continue;
+            if (!(child.getLayoutParams() instanceof ContainerLayoutParams)) continue;
 
             int index = getPageIndexInOrder(child);
 
@@ -2062,7 +2062,7 @@ public final class PageManagementView extends PageContainer {
                 continue;
             }
             ViewGroup.LayoutParams lp = child.getLayoutParams();
-            if (!(lp instanceof SlidingLayoutParams)) {
+            if (!(lp instanceof ContainerLayoutParams)) {
                 continue;
             }
 
@@ -2338,7 +2338,7 @@ public final class PageManagementView extends PageContainer {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 if (child.getVisibility() != View.VISIBLE || !isManagedPage(child)) continue;
-                if (!(child.getLayoutParams() instanceof SlidingLayoutParams)) continue;
+                if (!(child.getLayoutParams() instanceof ContainerLayoutParams)) continue;
                 LauncherItemEntity itemBase2 = getPageData(child);
                 if (itemBase2 != null && !itemBase2.visible) continue;
                 int index = getDragTargetIndex(child, getPageIndexInOrder(child));
@@ -2361,7 +2361,7 @@ public final class PageManagementView extends PageContainer {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 if (child.getVisibility() != View.VISIBLE || !isManagedPage(child)) continue;
-                if (!(child.getLayoutParams() instanceof SlidingLayoutParams)) continue;
+                if (!(child.getLayoutParams() instanceof ContainerLayoutParams)) continue;
                 LauncherItemEntity itemBase2 = getPageData(child);
                 if (itemBase2 != null && !itemBase2.visible) continue;
                 int index = getDragTargetIndex(child, getPageIndexInOrder(child));
@@ -2592,7 +2592,7 @@ public final class PageManagementView extends PageContainer {
         if (cached != null) {
             return cached;
         }
-        if (view.getLayoutParams() instanceof SlidingLayoutParams) {
+        if (view.getLayoutParams() instanceof ContainerLayoutParams) {
             return getPageIndexInOrder(view);
         }
         return 0;

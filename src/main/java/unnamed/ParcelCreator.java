@@ -46,14 +46,14 @@ public final class ParcelCreator implements Parcelable.Creator {
         switch (type) {
         case 2: {
             final ImageInfo imageInfo = new ImageInfo();
-            imageInfo.id = parcel.readInt();
+            imageInfo.type = parcel.readInt();
             // Each nested parcelable is resolved with the class loader of the named class, so its
             // concrete class must be loadable from there.
-            imageInfo.point = parcel.readParcelable(Point.class.getClassLoader());
-            imageInfo.rect = parcel.readParcelable(Rect.class.getClassLoader());
-            imageInfo.metadata = parcel.readParcelable(HomeMetadata.class.getClassLoader());
-            imageInfo.bitmap = parcel.readParcelable(Bitmap.class.getClassLoader());
-            imageInfo.flags = parcel.readInt();
+            imageInfo.position = parcel.readParcelable(Point.class.getClassLoader());
+            imageInfo.bounds = parcel.readParcelable(Rect.class.getClassLoader());
+            imageInfo.item = parcel.readParcelable(HomeMetadata.class.getClassLoader());
+            imageInfo.icon = parcel.readParcelable(Bitmap.class.getClassLoader());
+            imageInfo.source = parcel.readInt();
             return imageInfo;
         }
 

@@ -38,7 +38,7 @@ public final class WorkspaceUpdateTask implements Runnable {
                         View view = (View) list.get(i);
                         if (view instanceof ChildRefreshable) {
                             ChildRefreshable refreshable = (ChildRefreshable) view;
-                            if (view.getLayoutParams() instanceof SlidingLayoutParams) {
+                            if (view.getLayoutParams() instanceof ContainerLayoutParams) {
                                 LauncherItemEntity container = refreshable.getContainerData();
                                 if (container != null) {
                                     containerId = container.containerId;

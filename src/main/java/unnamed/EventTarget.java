@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Declared by HandlerSet; no member is called through it. */
+public interface EventTarget {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * One suggestion load: the provider that asked, the entries found so far, whether it refreshes
+ * what is shown, and the request code that its result is matched by.
+ */
+public final class SuggestionRequest {
+    public final SuggestionProvider provider;
+    public final List entries;
+    public final boolean refresh;
+    public final int requestCode;
+
+    public SuggestionRequest(SuggestionProvider provider, List entries, boolean refresh, int requestCode) {
+        this.provider = provider;
+        this.entries = entries;
+        this.refresh = refresh;
+        this.requestCode = requestCode;
+    }
+}

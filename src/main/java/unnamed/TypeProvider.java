@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Declared by HoloGridController; no member is called through it. */
+public interface TypeProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Declared by GridWrapper; no member is called through it. */
+public interface VisibilityCallback {
+}

@@ -565,7 +565,7 @@ public final class ActionRunnable12 implements Runnable {
                                                     && seen.add(appKey)) {
                                                 DrawerFolderItemRecord folderItem = new DrawerFolderItemRecord();
                                                 folderItem.appKey = appKey;
-                                                folderItem.position = items.size();
+                                                folderItem.itemIndex = items.size();
                                                 folderItem.addedAt = itemJson.optLong("addedAt", 0);
                                                 items.add(folderItem);
                                             }

@@ -71,8 +71,8 @@ public final class AppLaunchConsumer implements BiConsumer {
             AsyncDataStore.runOnMainThread(new FirebaseSyncTask(labelRepository, packageName, className, longValue));
             AsyncDataStore store = (BackgroundWorker) ServiceLocator2.obtain(BackgroundWorker.class, true);
             AppUsageEntity usage = new AppUsageEntity();
-            usage.key = CliSetupUtils.build4Mobile(longValue, componentName.flattenToString());
-            usage.time = System.currentTimeMillis();
+            usage.appKey = CliSetupUtils.build4Mobile(longValue, componentName.flattenToString());
+            usage.timestamp = System.currentTimeMillis();
             usage.source = source;
             store.deleteAsync(usage, null);
         }

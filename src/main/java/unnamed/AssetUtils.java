@@ -833,9 +833,9 @@ public abstract class AssetUtils {
                                             byte[] iconBytes = ConfigProvider.encodeToBytes(iconBitmap);
                                             if (iconBytes != null && iconBytes.length != 0) {
                                                 iconEntry = new ResourceEntity();
-                                                iconEntry.kind = 2;
-                                                iconEntry.bytes = iconBytes;
-                                                iconEntry.componentName = shortcutComponent.flattenToString();
+                                                iconEntry.resType = 2;
+                                                iconEntry.resItem = iconBytes;
+                                                iconEntry.component = shortcutComponent.flattenToString();
                                             }
                                         }
                                     }

@@ -346,7 +346,7 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 ResourceEntity entity = entities.get(0);
-                if (entity.id != opId || entity.state != 2 || meta.id != 0 || PackageSizes.getPackageSize(meta) != opId) {
+                if (entity.id != opId || entity.resType != 2 || meta.id != 0 || PackageSizes.getPackageSize(meta) != opId) {
                     Logger3.warning("legacy shortcut ownership mismatch");
                     return;
                 }
@@ -363,7 +363,7 @@ public final class BackgroundTask implements Runnable {
                 if (committed == null
                         || PackageSizes.getPackageSize(committed) != entity.id
                         || final_entities.size() != 1
-                        || final_entities.get(0).state != 2
+                        || final_entities.get(0).resType != 2
                         || !TextUtils.equals(final_entities.get(0).component, meta.component)) {
                     Logger3.warning("legacy shortcut commit verify failed");
                 }

@@ -402,7 +402,7 @@ public abstract class BackupExporter {
             for (DrawerFolderRecord record : appDrawerFolders) {
                 if (record == null) continue;
                 JSONObject obj = new JSONObject();
-                obj.put("sourceFolderId", record.id);
+                obj.put("sourceFolderId", record.folderId);
                 obj.put("name", record.name == null ? "" : record.name);
                 obj.put("scopeType", record.scopeType);
                 obj.put("scopeCategory", record.scopeCategory);
@@ -411,7 +411,7 @@ public abstract class BackupExporter {
                 obj.put("updatedAt", record.updatedAt);
 
                 JSONArray recordItems = new JSONArray();
-                List<DrawerFolderItemRecord> list = drawerItemMap.get(record.id);
+                List<DrawerFolderItemRecord> list = drawerItemMap.get(record.folderId);
                 if (list != null) {
                     for (DrawerFolderItemRecord item : list) {
                         if (item == null || TextUtils.isEmpty(item.appKey)) continue;

@@ -40,15 +40,15 @@ public final class IconCache2 {
     }
 
     public final ShapedIconDrawable buildIconResult(long userId, ResourceEntity request, AppQuery query, String customShape) {
-        byte[] imageBytes = request.iconBytes;
+        byte[] imageBytes = request.resItem;
         if (imageBytes == null) {
-            return loadIcon(userId, request.componentName, 0, query);
+            return loadIcon(userId, request.component, 0, query);
         }
 
         int targetSize = AppUtils5.getDimenPixels(android.R.dimen.app_icon_size);
         Bitmap decodedBitmap = decodeBytes(targetSize, imageBytes);
         if (decodedBitmap == null) {
-            return loadIcon(userId, request.componentName, 0, query);
+            return loadIcon(userId, request.component, 0, query);
         }
 
         Resources res = App.instance.getResources();
@@ -63,7 +63,7 @@ public final class IconCache2 {
                 shapeName,
                 true,
                 false,
-                (request.type == 0) ? 3 : 2,
+                (request.resType == 0) ? 3 : 2,
                 dominantColor
         );
         result.setShapeName(shapeName, null);
@@ -112,8 +112,8 @@ public final class IconCache2 {
     public final ResourceEntity loadAppIconData(String packageName, long requestedAt, long userId, String componentName, AppQuery query) {
         ResourceEntity result = new ResourceEntity();
         result.key = packageName;
-        result.componentName = componentName;
-        result.type = 0;
+        result.component = componentName;
+        result.resType = 0;
         result.timestamp = requestedAt;
 
         IconPack pack = ((IconPackManager) ServiceRegistry.INSTANCE.get(IconPackManager.class)).getIconPack(packageName);
@@ -158,7 +158,7 @@ public final class IconCache2 {
             );
         }
         if (finalBitmap != null && finalBitmap != baseBitmap) {
-            result.iconBytes = ContextChecks.toPngBytes(finalBitmap);
+            result.resItem = ContextChecks.toPngBytes(finalBitmap);
         }
         return result;
     }

@@ -14,7 +14,7 @@ public final class LongExtractor implements ToLongFunction {
     public final long applyAsLong(Object e) {
         switch (kind) {
             case 0:
-                return ((AppUsageEntity) e).lastUsed;
+                return ((AppUsageEntity) e).timestamp;
             case 1:
                 return ((ImageKey) e).descriptor.byteCount;
             case 2:

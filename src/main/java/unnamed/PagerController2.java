@@ -226,7 +226,7 @@ public final class PagerController2 extends BaseSettingsPage {
         while (iterator2.hasNext()) {
             IconGroup group2 = (IconGroup) iterator2.next();
             if (!group2.items.isEmpty()) {
-                String groupTitle = group2.info.displayName;
+                String groupTitle = group2.category.label;
                 WallpaperCategory newCategory = new WallpaperCategory(groupTitle, group2.items);
                 this.categories.add(newCategory);
             }

@@ -32,8 +32,8 @@ public final class RecentItemsMerger implements BiFunction {
                     // dropped.
                     if (command != null && command.handle.equals(handleName)) {
                         AppUsageEntity usageEntity = new AppUsageEntity();
-                        ((AppUsageEntity) usageEntity).handle = handleName;
-                        ((AppUsageEntity) usageEntity).lastUsed = timestamp;
+                        ((AppUsageEntity) usageEntity).appKey = handleName;
+                        ((AppUsageEntity) usageEntity).timestamp = timestamp;
                         usageEntries.add(usageEntity);
                         refTime = Math.max(refTime, timestamp);
                     }

@@ -631,7 +631,7 @@ public final class RetroView extends View {
                         int ty = (tab[5] + tab[6]) / 2 - 4;
                         lcd.drawText(emptyMsg, (lw - d) / 2, ty, hw, 1, carousel);
                     } else {
-                        String favId = sel.id;
+                        String favId = sel.key;
                         int slot = tab[2];
                         // Kind 1 draws the icon mask. Any other kind draws only an empty square
                         // outline.
@@ -894,7 +894,7 @@ public final class RetroView extends View {
                                 break;
                             }
                             CellInfo o = items.get(i);
-                            String actionId = o.id;
+                            String actionId = o.key;
                             boolean selected = actionId.equals(selectedId);
                             int fg = selected ? p.background : p.foreground;
                             // The selected row is drawn inverted: a foreground fill with
@@ -1169,7 +1169,7 @@ public final class RetroView extends View {
             // rowWidth 88 and y 70 give (10 + 100) / 88 = item 1.
             int i = (y - listTop + drawer.scrollOffset) / rowWidth;
             return i >= 0 && i < drawer.visibleItems.size()
-                    ? ((CellInfo) drawer.visibleItems.get(i)).id : null;
+                    ? ((CellInfo) drawer.visibleItems.get(i)).key : null;
         }
         return null;
     }

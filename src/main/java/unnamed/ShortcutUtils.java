@@ -64,8 +64,8 @@ public abstract class ShortcutUtils {
                 // Deletes only when exactly one type-2 resource row matches.
                 if (list.size() != 1) continue;
                 ResourceEntity entity = (ResourceEntity) list.get(0);
-                if (entity.type != 2) continue;
-                String tag = entity.tag;
+                if (entity.resType != 2) continue;
+                String tag = entity.component;
                 if (tag == null || !tag.startsWith("legacy-shortcut-op:v1:"))
                     launcherDatabase.getDrawerFolderDao().delete(entity);
             }

@@ -456,7 +456,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                                     String itemKey = cellInfo.key;
                                     int itemTop = top + bounds[0];
                                     int itemBottom = top + bounds[1];
-                                    String itemTitle = cellInfo.title;
+                                    String itemTitle = cellInfo.label;
                                     String itemLabel = itemTitle == null ? itemKey : itemTitle;
                                     // Items of kind 5 are listed but disabled.
                                     boolean itemEnabled = cellInfo.kind != 5;
@@ -526,7 +526,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     // bounds is the shared tmpBounds array, reused here after the list loop has
                     // finished with it.
                     ImageLoader.computeLayout(menuGrid, retroView.gridStyle == ImageQuality.FINE ? 72 : 56, textBounds);
-                    String menuTitle = currentItem.title;
+                    String menuTitle = currentItem.label;
                     if (menuTitle == null) {
                         menuTitle = currentItem.key;
                     }

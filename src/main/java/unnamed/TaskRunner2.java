@@ -218,7 +218,7 @@ public final class TaskRunner2 implements Runnable {
                     final DrawerFolderRecord entity = folder.config;
                     // A category folder whose category is not active is dropped whole. Its items
                     // are not removed one by one; only the folder row is deleted below.
-                    if (entity.type == 1 && !activeCategories.contains(entity.categoryId)) {
+                    if (entity.scopeType == 1 && !activeCategories.contains(entity.scopeCategory)) {
                         emptyFolderIds.add(Long.valueOf(entity.folderId));
                         changedFolderIds.add(entity.folderId);
                         continue;
@@ -229,10 +229,10 @@ public final class TaskRunner2 implements Runnable {
                     // kept is 2 and the folder stays but is marked changed.
                     int kept = 0;
                     for (final DrawerFolderItemRecord item : (List<DrawerFolderItemRecord>) folder.entries) {
-                        final LauncherAppItem app = appsByKey.get(item.itemKey);
+                        final LauncherAppItem app = appsByKey.get(item.appKey);
                         boolean keep;
                         if (app != null) {
-                            if (entity.type != 1 || app.categoryId == entity.categoryId) {
+                            if (entity.scopeType != 1 || app.categoryId == entity.scopeCategory) {
                                 keep = true;
                             } else {
                                 keep = false;
@@ -240,7 +240,7 @@ public final class TaskRunner2 implements Runnable {
                         } else {
                             // A key with no matching app is read as a user serial. A key that
                             // fails to parse, or parses to -1, is dropped.
-                            final String itemKey = item.itemKey;
+                            final String itemKey = item.appKey;
                             long userSerial = -1L;
                             try {
                                 userSerial = LogService.parseLong(itemKey);
@@ -262,7 +262,7 @@ public final class TaskRunner2 implements Runnable {
                         if (keep) {
                             ++kept;
                         } else {
-                            ((AppLabelDao_Impl) appLabelDao).removeFolderItem(entity.folderId, item.itemKey);
+                            ((AppLabelDao_Impl) appLabelDao).removeFolderItem(entity.folderId, item.appKey);
                             changedFolderIds.add(entity.folderId);
                         }
                     }

@@ -28,7 +28,7 @@ public final class WallpaperLoadTask implements Runnable {
                 if (keepSelection) {
                     ArrayList list = owner.categories;
                     if (owner.selectedIndex >= 0 && owner.selectedIndex < list.size()) {
-                        selectedId = ((WallpaperCategory) list.get(owner.selectedIndex)).id;
+                        selectedId = ((WallpaperCategory) list.get(owner.selectedIndex)).title;
                     }
                 }
                 owner.onCategoriesLoaded(selectedId, wallpapers);

@@ -4,11 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * An int and a string handed on as a parcelable payload. value is the same number as id.
+ * An int and a string handed on as a parcelable payload, such as a new opacity.
  */
 public final class IntStringHolder implements Parcelable {
     public static final Parcelable.Creator<IntStringHolder> CREATOR = new ParcelCreator(11);
-    public int id;
     public int value;
     public String text;
 
@@ -22,8 +21,7 @@ public final class IntStringHolder implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // Callers set either id or value; whichever was set is sent.
-        parcel.writeInt(id != 0 ? id : value);
+        parcel.writeInt(value);
         parcel.writeString(text);
     }
 }

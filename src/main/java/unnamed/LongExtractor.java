@@ -18,7 +18,7 @@ public final class LongExtractor implements ToLongFunction {
             case 1:
                 return ((ImageKey) e).descriptor.byteCount;
             case 2:
-                return ((LogEntry) e).timestamp;
+                return ((LogEntry) e).time;
             case 3:
                 return ((ForecastEntry) e).value;
             case 4:

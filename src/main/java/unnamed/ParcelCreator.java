@@ -61,7 +61,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             final ViewBounds viewBounds = new ViewBounds();
             // The point comes first, then six ints and two floats. The floats are read with
             // readFloat and must be written as floats, not ints.
-            viewBounds.point = parcel.readParcelable(Point.class.getClassLoader());
+            viewBounds.origin = parcel.readParcelable(Point.class.getClassLoader());
             viewBounds.left = parcel.readInt();
             viewBounds.top = parcel.readInt();
             viewBounds.right = parcel.readInt();
@@ -155,7 +155,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
         case 11: {
             final IntStringHolder intStringHolder = new IntStringHolder();
-            intStringHolder.id = parcel.readInt();
+            intStringHolder.value = parcel.readInt();
             intStringHolder.text = parcel.readString();
             return intStringHolder;
         }

@@ -175,8 +175,8 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 return new ProfileData(in);
             case 15:
                 SearchQuery searchQuery = new SearchQuery();
-                searchQuery.text = in.readString();
-                searchQuery.type = in.readInt();
+                searchQuery.who = in.readString();
+                searchQuery.requestCode = in.readInt();
                 return searchQuery;
             case 16:
                 SearchResults searchResults = new SearchResults();

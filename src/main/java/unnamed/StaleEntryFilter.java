@@ -27,7 +27,7 @@ public final class StaleEntryFilter implements Predicate {
                 LogEntry entry = (LogEntry) object;
                 // 2592000000 ms is 30 × 86,400,000. The comparison is strict, so an entry exactly
                 // 30 days old does not match.
-                return entry.createdAt < timestamp - 2592000000L;
+                return entry.time < timestamp - 2592000000L;
 
             case 1:
                 HomeMetadata metadata = (HomeMetadata) object;

@@ -11,7 +11,6 @@ import android.os.Parcelable;
  */
 public final class ViewBounds implements Parcelable {
     public static final Parcelable.Creator<ViewBounds> CREATOR = new ParcelCreator(4);
-    public Point point;
     public Point origin;
     public int left;
     public int top;
@@ -27,7 +26,6 @@ public final class ViewBounds implements Parcelable {
 
     public ViewBounds(Point origin, int cellWidth, int cellHeight, int viewWidth, int viewHeight,
             float grabX, float grabY, int columns, int rows) {
-        this.point = origin;
         this.origin = origin;
         this.left = cellWidth;
         this.top = cellHeight;
@@ -46,7 +44,7 @@ public final class ViewBounds implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(point != null ? point : origin, flags);
+        parcel.writeParcelable(origin, flags);
         parcel.writeInt(left);
         parcel.writeInt(top);
         parcel.writeInt(right);

@@ -570,7 +570,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                             noAccessLayout.addView(turnOnView, layoutParams);
                         }
                     } else {
-                        LinearLayout linearLayout = ServiceLocator2.createRow(context, 0, 16);
+                        LinearLayout linearLayout = ServiceLocator2.createLinearLayout(context, 0, 16);
                         view = linearLayout;
                         linearLayout.setPadding(0, dpToPx(context, 4.0f), 0, 0);
                         TextView headerView = createTextView(13.0f, -1073741825, context);

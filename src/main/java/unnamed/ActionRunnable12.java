@@ -807,7 +807,7 @@ public final class ActionRunnable12 implements Runnable {
                     ((ExecutorHolder2) consent.executorHolder).executor.execute(new TaskRunnable5(consent, form, consentInfoInternal, false, 29));
                 } catch (FormException e) {
                     // Errors reach the callback through the handler post, not on this thread.
-                    String message = ServiceLocator2.buildMessage("RequestConsentUpdate exception. Error: ", e.getMessage(), ", cause: ", String.valueOf(e.getCause()));
+                    String message = ServiceLocator2.concat("RequestConsentUpdate exception. Error: ", e.getMessage(), ", cause: ", String.valueOf(e.getCause()));
                     eventLogger.log((Queue) eventLogger.pendingEvents.get(), 8, 9, message);
                     handler.post(new AnimationCallback(29, consentCallback, e));
                 } catch (RuntimeException e2) {

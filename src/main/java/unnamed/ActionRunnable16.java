@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,9 +64,9 @@ public final class ActionRunnable16 implements Runnable {
          if(services != null) {
             ActionRunnable3 onApplied = new ActionRunnable3(view, 8);
             String[] labels = new String[3];
-            // Casts assume the services are a TaskDispatcher whose primary is a HostActivity;
+            // Casts assume the services are a TaskDispatcher whose primary is a AppCompatActivity;
             // anything else throws ClassCastException.
-            HostActivity activity = (HostActivity)((TaskDispatcher)services).primary;
+            AppCompatActivity activity = (AppCompatActivity)((TaskDispatcher)services).primary;
             MetroSettings settings = (MetroSettings)((ServiceRegistry)AppContainer.instance.registry).get(MetroSettings.class);
             String[] keys = new String[]{"solid", "window", "glass"};
             labels[0] = activity.getString(R.string.metro_backdrop_solid);
@@ -113,7 +115,7 @@ public final class ActionRunnable16 implements Runnable {
                   LauncherUtils.resolveColorPref(activity, "theme_custom_color").value());
             int opacity = (Integer)settings.tileOpacity.get();
             preview.applyStyle(color, opacity, (String)settings.theme.get(), keys[selected]);
-            DialogBuilder builder = new DialogBuilder(activity, 0);
+            ThemedDialogBuilder builder = new ThemedDialogBuilder(activity, 0);
             builder.setTitle(R.string.metro_tile_backdrop);
             ((DialogParams)builder.params).view = layout;
             // The label depends on the initially selected option and on the flag read above.
@@ -262,7 +264,7 @@ public final class ActionRunnable16 implements Runnable {
          ServiceHost services = view.hostServices;
          if(services != null) {
             TaskDispatcher dispatcher = (TaskDispatcher)services;
-            Context activity = (HostActivity)dispatcher.primary;
+            Context activity = (AppCompatActivity)dispatcher.primary;
             MessageDispatchRunnable onUpgrade = new MessageDispatchRunnable(dispatcher, 0);
             PaywallBuilder paywall = new PaywallBuilder(activity);
             paywall.title = activity.getString(R.string.dna_paywall_pro_label);

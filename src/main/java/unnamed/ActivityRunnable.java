@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import androidx.activity.ComponentActivity;
 
 public final class ActivityRunnable implements ActivityReadyListener {
@@ -15,14 +17,14 @@ public final class ActivityRunnable implements ActivityReadyListener {
     public final void onActivityReady(ComponentActivity readyActivity) {
         int mode = this.mode;
         ComponentActivity activity = this.activity;
-        // Mode 0 calls ComponentActivity.a. Any other mode casts to HostActivity, which throws
+        // Mode 0 calls ComponentActivity.a. Any other mode casts to AppCompatActivity, which throws
         // ClassCastException if the activity is not one, and then attaches its host.
         switch(mode) {
             case 0:
                 ComponentActivity.a(activity);
                 break;
             default:
-                ActivityHost host = (ActivityHost)((HostActivity)activity).controller.host;
+                ActivityHost host = (ActivityHost)((AppCompatActivity)activity).controller.host;
                 host.manager.attach(host, host, null);
         }
 

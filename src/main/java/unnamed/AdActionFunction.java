@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 
-public final class AdActionFunction implements AsyncStep {
+public final class AdActionFunction implements AsyncFunction {
 
   public final Context context;
   public final dramerex.l5 sdk;

@@ -140,7 +140,7 @@ public final class AgendaLoader {
         if (this.calendarAvailable && ctx.getPackageManager().resolveContentProvider(
                                               "com.android.calendar", 0)
                                               != null &&
-                    ColorStateListLoader.checkPermission(ctx, "android.permission.READ_CALENDAR") ==
+                    androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.READ_CALENDAR") ==
                             0) {
             // The flags keep the observer and receiver from being registered twice. Registering on
             // the application context keeps them alive beyond the view's context.

@@ -53,7 +53,7 @@ public final class AppActionTask implements ShortcutAction {
                     String key = CliSetupUtils.buildKeyString(homeMetadata.userId, homeMetadata.componentName);
                     TaskDispatcher2 taskDispatcher = new TaskDispatcher2(this, componentName, false, 14);
                     if (!TextUtils.isEmpty(key)) {
-                        BaseStore.runOnMainThread(new LabelLookupTask(appLabelRepository, key, taskDispatcher, 0));
+                        AsyncDataStore.runOnMainThread(new LabelLookupTask(appLabelRepository, key, taskDispatcher, 0));
                         return;
                     }
                     return;

@@ -86,7 +86,7 @@ public final class AppConfig implements ProductIdProvider {
         // Each canonical token may only appear in its own slot. A subs ID of "pro_lifetime" or an
         // in-app ID of "pro_subs" is rejected, while the reverse pairing passes.
         if ("pro_lifetime".equals(s3) || "pro_subs".equals(s4)) {
-            Logger3.n(ServiceLocator2.k("Cross-wired canonical SKU tokens are forbidden: subsProductId=", s3, ", inAppProductId=", s4));
+            Logger3.n(ServiceLocator2.concat("Cross-wired canonical SKU tokens are forbidden: subsProductId=", s3, ", inAppProductId=", s4));
             throw null;
         }
         this.subsProductId = s3;

@@ -569,7 +569,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
             if (session.getView().isAttachedToWindow() && ((EditModeController) ((BaseLauncherActivity) launcher).coordinator.panel.stateHolder.editMode).active) {
                 session.setShowing(false);
             }
-            ServiceLocator2.postEvent(16, 9, -1, null, (LocalWindowManager) ((BaseLauncherActivity) launcher).getLauncherModel().windowManager);
+            ServiceLocator2.dispatch(16, 9, -1, null, (LocalWindowManager) ((BaseLauncherActivity) launcher).getLauncherModel().windowManager);
             return;
         }
         drawer.scheduled = false;

@@ -6,9 +6,9 @@ import com.lanravik.adapter.databse.LauncherDatabase;
 
 import java.util.ArrayList;
 
-public final class AppIconCache extends BaseStore {
+public final class AppIconCache extends AsyncDataStore {
     @Override
-    public final BaseDao getDatabase() {
+    public final AppLabelDao createStore() {
         return LauncherDatabase.getInstance(true).getIconPackDao();
     }
 

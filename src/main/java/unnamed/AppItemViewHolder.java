@@ -24,6 +24,6 @@ public final class AppItemViewHolder extends BaseViewHolder {
         label = itemView.findViewById(R.id.label);
         matchLabel = itemView.findViewById(R.id.match_label);
         appItemLine = itemView.findViewById(R.id.app_item_line);
-        ContextChecks.tintImageView(itemView.getContext(), icon, R.color.icon_tint_normal);
+        ContextChecks.applyTint(itemView.getContext(), icon, R.color.icon_tint_normal);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.ComponentName;
 import android.content.pm.ShortcutInfo;
 import android.os.Looper;
@@ -35,7 +37,7 @@ public final class AppQueryHelper {
    * runs immediately.
    */
   public void launchOrRun(LauncherAppItem item, Runnable action) {
-    HostActivity host = this.component.root.host;
+    AppCompatActivity host = this.component.root.host;
     AbstractHiddenAppStore cache = getQueryCache();
     TerminalPanel widget = this.component.root.terminalPanel;
 

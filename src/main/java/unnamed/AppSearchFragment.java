@@ -57,7 +57,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         // The receiver was registered on the application context in onDatabaseReady, so it is
         // unregistered on that same context.
         Context ac = ((Context) sc.context).getApplicationContext();
-        SearchUtils.unregisterReceiver(ac, dr);
+        ac.unregisterReceiver(dr);
         sc.receiver = null;
     }
 

@@ -974,7 +974,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     // Reads the columns, foreign keys and indices of a table through PRAGMA queries
-    public static dz4 readTableInfo(gg4 connection, String tableName) {
+    public static TableSchema readTableInfo(gg4 connection, String tableName) {
         Map columnsMap;
         ln4 foreignKeys;
         ln4 indices;
@@ -996,7 +996,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                     boolean notNull = cursor.getLong(notNullIdx) != 0;
                     int pkId = (int) cursor.getLong(pkIdx);
                     String defaultVal = cursor.isNull(defaultValIdx) ? null : cursor.D(defaultValIdx);
-                    mapBuilder.put(name, new az4(pkId, 2, name, type, defaultVal, notNull));
+                    mapBuilder.put(name, new TableColumn(pkId, 2, name, type, defaultVal, notNull));
                 } while (cursor.P());
 
                 columnsMap = mapBuilder.b();
@@ -1048,7 +1048,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                     columns.add(fkRow.d);
                 }
 
-                fkInfoListBuilder.add(new bz4(
+                fkInfoListBuilder.add(new TableForeignKey(
                         cursor.D(tableIdx),
                         cursor.D(onDeleteIdx),
                         cursor.D(onUpdateIdx),
@@ -1087,7 +1087,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
 
                     String indexName = cursor.D(nameIdx);
                     // An index counts as unique only when the column holds exactly 1.
-                    cz4 indexInfo = readIndex(connection, indexName, cursor.getLong(uniqueIdx) == 1);
+                    TableIndex indexInfo = readIndex(connection, indexName, cursor.getLong(uniqueIdx) == 1);
 
                     // One unreadable index leaves the whole index set unknown
                     if (indexInfo == null) {
@@ -1109,7 +1109,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         }
         le6.g(cursor, null);
 
-        return new dz4(tableName, columnsMap, foreignKeys, indices);
+        return new TableSchema(tableName, columnsMap, foreignKeys, indices);
     }
 
     public static final List readForeignKeyRows(pg4 cursor) {
@@ -1133,9 +1133,9 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     /**
      * Returns null when index_xinfo lacks any of the four needed columns.
      */
-    public static final cz4 readIndex(gg4 connection, String indexName, boolean unique) {
+    public static final TableIndex readIndex(gg4 connection, String indexName, boolean unique) {
         pg4 cursor = connection.V("PRAGMA index_xinfo(`" + indexName + "`)");
-        cz4 indexInfo;
+        TableIndex indexInfo;
         try {
             int seqnoIdx = v47.h(cursor, "seqno");
             int cidIdx = v47.h(cursor, "cid");
@@ -1188,7 +1188,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
 
                 List ordersListSorted = hh0.N0(orderList);
 
-                indexInfo = new cz4(indexName, unique, columnsListSorted, ordersListSorted);
+                indexInfo = new TableIndex(indexName, unique, columnsListSorted, ordersListSorted);
             }
         } catch (Throwable throwable) {
             try {

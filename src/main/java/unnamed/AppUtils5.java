@@ -585,7 +585,7 @@ public abstract class AppUtils5 {
 	}
 
 	public static int dpToPx(float dp) {
-		return (int) ((dp / CoreApplication.instance.getResources().getDisplayMetrics().density) + 0.5f);
+		return (int) ((dp * CoreApplication.instance.getResources().getDisplayMetrics().density) + 0.5f);
 	}
 
 	public static int spToPx(float sp) {
@@ -723,7 +723,7 @@ public abstract class AppUtils5 {
 							if (boundsView != null) {
 								bitmap = boundsView.getIcon2();
 							} else {
-								bitmap = AnimUtils.createViewBitmap(target.view, 1.0f);
+								bitmap = AnimUtils.captureBitmap(target.view, 1.0f);
 							}
 						} catch (RuntimeException ignored) {
 						}

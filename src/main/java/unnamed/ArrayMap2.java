@@ -60,18 +60,18 @@ public class ArrayMap2 extends SimpleMap implements Map {
 
   public final boolean removeAllKeys(Collection keysToRemove) {
     // True only if at least one key was actually removed; absent keys are ignored.
-    int oldSize = count;
+    int oldSize = size;
     Iterator it = keysToRemove.iterator();
     while (it.hasNext()) {
       super.remove(it.next());
     }
-    return oldSize != count;
+    return oldSize != size;
   }
 
   @Override
   public final void putAll(Map map) {
     // Grows once up front for the worst case where no incoming key already exists.
-    ensureCapacity(count + map.size());
+    ensureCapacity(size + map.size());
     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
       put(entry.getKey(), entry.getValue());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.DialogInterface;
 
 /**
@@ -7,12 +9,12 @@ import android.content.DialogInterface;
  * unlock; without it the upgrade page opens instead.
  */
 public final class BackdropApplyListener implements DialogInterface.OnClickListener {
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final String[] keys;
     public final int[] selection;
     public final Runnable onApplied;
 
-    public BackdropApplyListener(HostActivity activity, String[] keys, int[] selection, Runnable onApplied) {
+    public BackdropApplyListener(AppCompatActivity activity, String[] keys, int[] selection, Runnable onApplied) {
         this.activity = activity;
         this.keys = keys;
         this.selection = selection;

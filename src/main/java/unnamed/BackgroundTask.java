@@ -525,7 +525,7 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 Context context = fragment.requireContext();
-                DialogBuilder builder = new DialogBuilder(context, 0);
+                ThemedDialogBuilder builder = new ThemedDialogBuilder(context, 0);
                 ((DialogParams) builder.params).title = label;
                 List<NotificationLevel> levelsList = Arrays.asList(LockAndSummaryFragment.levels);
                 Set<String> summarySet = (LinkedHashSet<String>) fragment.summaryPackages;

@@ -510,7 +510,7 @@ public final class BackgroundTask3 implements Runnable {
                             colorSample = generate.findByKey(PaletteSwatch.FALLBACK);
                         }
                         if (colorSample != null) {
-                            i5 = colorSample.color;
+                            i5 = colorSample.rgb;
                         }
                         // The chosen colour is forced opaque; a palette failure keeps the original
                         // colour unforced.

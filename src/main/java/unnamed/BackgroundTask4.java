@@ -699,7 +699,7 @@ public final class BackgroundTask4 implements Runnable{
                     if(MathUtils.areNotificationsEnabled(context)){
                         ColorUtils.openNotificationListenerSettings(context);
                     }else if(Build.VERSION.SDK_INT >= 33 && context instanceof Activity&& context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED){
-                        ColorStateListLoader.requestPermissions((Activity)context,new String[]{"android.permission.POST_NOTIFICATIONS"},1103);
+                        androidx.core.app.ActivityCompat.requestPermissions((Activity)context,new String[]{"android.permission.POST_NOTIFICATIONS"},1103);
                     }else{
                         Intent settingsIntent=new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
                         settingsIntent.putExtra("android.provider.extra.APP_PACKAGE",context.getPackageName());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -21,7 +23,7 @@ public final class BannerAdManager {
     /** Event callback installed on a banner ad that is being released. */
     public static final AdEventListener adEventListener = new AdEventListener(17);
     public final FrameLayout container;
-    public final HostActivity context;
+    public final AppCompatActivity context;
     public AdView adView;
     public BannerAd bannerAd;
     public AdSize adSize;
@@ -37,7 +39,7 @@ public final class BannerAdManager {
     public int bottomInset = 0;
     public BannerStateListener listener;
 
-    public BannerAdManager(HostActivity context, FrameLayout container) {
+    public BannerAdManager(AppCompatActivity context, FrameLayout container) {
         this.context = context;
         this.container = container;
         int basePadding = AppUtils5.dipToPx(4.0F);

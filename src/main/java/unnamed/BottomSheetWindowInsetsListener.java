@@ -14,9 +14,9 @@ public final class BottomSheetWindowInsetsListener implements StateCallbacks, In
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         InsetsCompat insetsCompat = windowInsetsCompat.impl;
-        InsetsRect insets = insetsCompat.getInsets(7);
-        InsetsRect insetsIgnoringVisibility = insetsCompat.getInsetsIgnoringVisibility(2);
-        InsetsRect insets2 = insetsCompat.getInsets(16);
+        Insets2 insets = insetsCompat.getInsets(7);
+        Insets2 insetsIgnoringVisibility = insetsCompat.getInsetsIgnoringVisibility(2);
+        Insets2 insets2 = insetsCompat.getInsets(16);
         int max = Math.max(Math.max(Math.max(0, insets.top), insetsIgnoringVisibility.top), insets2.top);
         BottomSheetHost bottomSheetHost = this.host;
         ((BottomSheetLayout) bottomSheetHost.bottomSheet).contentContainer.setPaddingRelative(bottomSheetHost.savedPaddingStart + insets.left, bottomSheetHost.savedPaddingTop, bottomSheetHost.savedPaddingEnd + insets.right, ((BottomSheetLayout) bottomSheetHost.bottomSheet).contentContainer.getPaddingBottom());

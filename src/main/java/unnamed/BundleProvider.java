@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -25,7 +27,7 @@ public final class BundleProvider implements BundleSource {
             case 0:
                 return ComponentActivity.b((ComponentActivity) target);
             case 1:
-                androidx.fragment.app.l fragment = (HostActivity) target;
+                androidx.fragment.app.l fragment = (AppCompatActivity) target;
                 // Repeats until the check returns false, then sends ON_STOP. This kind always
                 // returns an empty Bundle.
                 while (androidx.fragment.app.l.d(fragment.c())) {

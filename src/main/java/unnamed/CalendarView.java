@@ -58,7 +58,7 @@ public final class CalendarView extends ScrollView {
         // 8 is View.GONE, so the card starts hidden.
         setVisibility(8);
         setClickable(true);
-        AccessibilityUtils.setPaneTitle(this, context.getString(R.string.desk_calendar_title));
+        androidx.core.view.ViewCompat.setAccessibilityPaneTitle(this, context.getString(R.string.desk_calendar_title));
         setVerticalScrollBarEnabled(true);
         setElevation(UiUtils.dpToPx(context, 12.0f));
         // Clipping to the outline keeps children inside the rounded card corners.
@@ -70,7 +70,7 @@ public final class CalendarView extends ScrollView {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
         FrameLayout frameLayout = new FrameLayout(context);
-        LinearLayout layout = ServiceLocator2.newLinearLayout(context, LinearLayout.VERTICAL);
+        LinearLayout layout = ServiceLocator2.createLinearLayout(context, LinearLayout.VERTICAL);
         // The 60dp right padding keeps the header text clear of the 48dp close button and its 4dp
         // right margin.
         layout.setPadding(UiUtils.dpToPx(context, 14.0f), UiUtils.dpToPx(context, 18.0f), UiUtils.dpToPx(context, 60.0f), UiUtils.dpToPx(context, 17.0f));
@@ -207,7 +207,7 @@ public final class CalendarView extends ScrollView {
     }
     
     public static LinearLayout createRow(Context context) {
-        return ServiceLocator2.newAlignedLinearLayout(context, LinearLayout.HORIZONTAL, 16);
+        return ServiceLocator2.createLinearLayout(context, LinearLayout.HORIZONTAL, 16);
     }
     
     /**

@@ -341,7 +341,7 @@ public class CalendarWidget extends View {
         final float dp2 = this.dp((settings.animationSpeed + Integer.MIN_VALUE == -2147483644) ? 19.5f : 16.5f);
         // Each row's center comes from its slot index and itemHeight, starting at n2.
         for (int i = 0; i < n3; ++i) {
-            final float lerpSlot = ServiceLocator2.lerpSlot(i, 0.5f, cellMetrics.itemHeight, n2);
+            final float lerpSlot = LayoutMath.scaleAndOffset(i, 0.5f, cellMetrics.itemHeight, n2);
             if (b2) {
                 if (b4) {
                     this.drawDot(canvas, n7, lerpSlot, dp / 2.0f, n5);
@@ -528,7 +528,7 @@ public class CalendarWidget extends View {
         final float n16 = n14 - clamp(0.76f * n11, this.dp(2.0f), this.dp(5.0f)) - (3.0f * max2 + 4.0f * max);
         // Signal strength bars
         for (int i = 0; i < 4; ++i) {
-            final float n17 = ServiceLocator2.lerpSlot(max, max2, i, n16);
+            final float n17 = LayoutMath.offsetAt(max, max2, i, n16);
             // Bar heights grow from 38% to 86% of the icon size.
             final float n18 = (0.16f * i + 0.38f) * n11 / 2.0f;
             this.rectF.set(n17, n2 - n18, n17 + max, n2 + n18);
@@ -678,7 +678,7 @@ public class CalendarWidget extends View {
                 // given that size.
                 for (int i = 0; i < labelLayout.visibleCount; ++i) {
                     final AgendaItem agendaItem2 = secondaryItems.get(i);
-                    final float lerpSlot = ServiceLocator2.lerpSlot(i, 0.5f, computeCellMetrics.itemHeight, computeCellMetrics.firstRowY);
+                    final float lerpSlot = LayoutMath.scaleAndOffset(i, 0.5f, computeCellMetrics.itemHeight, computeCellMetrics.firstRowY);
                     if (b2) {
                         if (b4) {
                             this.drawDot(canvas, n19, lerpSlot, dp / 2.0f, blend);
@@ -1591,7 +1591,7 @@ public class CalendarWidget extends View {
         iconPlacement.centerY = iconSize / 2.0f + n9;
         iconPlacement.labelY = n9 + iconSize + n8 - fontMetricsInt.ascent;
         // With labels, the label width is derived from the cell width n and a minimum of 2dp.
-        iconPlacement.badgeSize = ServiceLocator2.scaleClamp(max3, 2.0f, n, 1.0f);
+        iconPlacement.badgeSize = ServiceLocator2.remainingSpace(max3, 2.0f, n, 1.0f);
         return iconPlacement;
     }
 

@@ -827,7 +827,7 @@ public final class CapturingRunnable implements Runnable {
                      result.allCount = cursor.getInt(allCountIndex);
                      result.matchedCount = cursor.getInt(matchedCountIndex);
                      result.appliedBackground = cursor.getLong(appliedBackgroundIndex);
-                     result.backgrounds = StringListConverter.fromString(cursor.isNull(backgroundsIndex) ? null : cursor.getString(backgroundsIndex));
+                     result.backgrounds = Converters.toList(cursor.isNull(backgroundsIndex) ? null : cursor.getString(backgroundsIndex));
                      result.mask = cursor.getLong(maskIndex);
                      result.overlay = cursor.getLong(overlayIndex);
                   } else {

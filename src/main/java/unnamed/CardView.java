@@ -473,7 +473,7 @@ public final class CardView extends FrameLayout
   @Override
   public final Parcelable saveInstanceState() {
     return new ImageHolder(1,
-       new BitmapItem(getMetaData(), AnimUtils.snapshot(this, 1f)));
+       new BitmapItem(getMetaData(), AnimUtils.captureBitmap(this, 1f)));
   }
 
   @Override

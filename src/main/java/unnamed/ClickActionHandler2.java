@@ -384,7 +384,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 GesturePageHandler handler = (GesturePageHandler) target;
                 String packageName = (String) secondary;
                 String title = (String) primary;
-                DialogBuilder builder = new DialogBuilder(handler.getHostContext(), 0);
+                ThemedDialogBuilder builder = new ThemedDialogBuilder(handler.getHostContext(), 0);
                 ((DialogParams) builder.params).title = title;
                 builder.setMessage(R.string.minimal_hidden_from_suggestions_remove_message);
                 builder.setNegativeButton(R.string.common_cancel, null);

@@ -180,7 +180,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
          }
          case 5: {
             IconShapeDisplayView shapeView = (IconShapeDisplayView)target;
-            CustomIconShape shape = (CustomIconShape)payload;
+            ShapeModel shape = (ShapeModel)payload;
             int state = IconShapeDisplayView.STATE_FLAGS;
             int popupWidth = AppUtils5.dipToPx(140.0F);
             Context context = shapeView.getContext();

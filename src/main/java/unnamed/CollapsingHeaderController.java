@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
@@ -101,7 +103,7 @@ public final class CollapsingHeaderController {
             proBadge.setVisibility(View.GONE);
             subtitleText.setVisibility(View.GONE);
 
-            HostActivity activity = this.context;
+            AppCompatActivity activity = this.context;
             int titleMargin = activity.getResources()
                     .getDimensionPixelSize(R.dimen.settings_main_title_horizontal_margin);
 
@@ -514,7 +516,7 @@ public final class CollapsingHeaderController {
         ConstraintLayout header = this.views.header;
         int paddingTop = header.getPaddingTop();
 
-        HostActivity activity = this.context;
+        AppCompatActivity activity = this.context;
         int toolbarHeight = activity.getResources().getDimensionPixelSize(R.dimen.settings_main_title_toolbar_height);
         int expandHeight = activity.getResources().getDimensionPixelSize(R.dimen.settings_main_title_expand_height);
 

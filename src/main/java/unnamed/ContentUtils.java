@@ -894,7 +894,7 @@ public abstract class ContentUtils {
             } else if (value instanceof Byte) {
                binder.bindLong(index, ((Number) value).byteValue());
             } else if (value instanceof String) {
-               binder.bindText(index, (String) value);
+               binder.bindString(index, (String) value);
             } else {
                if (!(value instanceof Boolean)) {
                   throw new IllegalArgumentException(

@@ -336,7 +336,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    }
 
    @Override
-   public final void applyInsets(InsetsRect insets) {
+   public final void applyInsets(Insets2 insets) {
       // The page keeps no padding. Insets go to the view instead, which re-lays out only when they
       // differ and it does not ignore them.
       this.setPadding(0, 0, 0, 0);

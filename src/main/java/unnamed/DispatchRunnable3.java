@@ -124,7 +124,7 @@ public final class DispatchRunnable3 implements Runnable {
                     // With no bitmap the stored icon is null.
                     db.icon = iconBmp != null ? AppSettings2.toBytes(iconBmp) : noIcon;
 
-                    BaseStore store = (ShortcutDao) ServiceLocator2.get(ShortcutDao.class, true);
+                    ShortcutDao store = (ShortcutDao) ServiceLocator2.get(ShortcutDao.class, true);
                     ListCallback2 callback = new ListCallback2();
                     callback.shortcutInfo = shortcutInfo;
                     callback.installTime = installTime;

@@ -556,7 +556,7 @@ public final class DispatchRunnable5 implements Runnable {
                             int iconHeight = AppUtils5.dipToPx(34.0F);
                             row.addView(img, new LinearLayout.LayoutParams(iconWidth, iconHeight));
                             LauncherBackupUtils.loadIconImage(img, card);
-                            ViewGroup col = ServiceLocator2.createColumn(context, 1);
+                            ViewGroup col = ServiceLocator2.createLinearLayout(context, 1);
                             ViewGroup.MarginLayoutParams colParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
                             colParams.setMargins(AppUtils5.dipToPx(16.0F), 0, AppUtils5.dipToPx(8.0F), 0);
                             row.addView(col, colParams);

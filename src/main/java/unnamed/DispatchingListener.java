@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -501,7 +503,7 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
      * Type 21. The target is the fragment manager, while the executor and callback are stored on
      * the shared config.
      */
-    public DispatchingListener(HostActivity activity, Executor executor, AuthCallback callback) {
+    public DispatchingListener(AppCompatActivity activity, Executor executor, AuthCallback callback) {
         this.type = 21;
         if (executor == null) {
             Checks.raise("Executor must not be null.");

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 public abstract class DisplayProgressView extends ScrollOrientationBase {
     public boolean hideRequested;
     public float startProgress;
 
-    public DisplayProgressView(HostActivity activity, boolean z, int i) {
+    public DisplayProgressView(AppCompatActivity activity, boolean z, int i) {
         super(activity, z, i);
     }
 

@@ -931,7 +931,7 @@ extends AnimMath {
                 }
             }
             View view = container.getView();
-            Rect rect = AnimUtils.tempRect;
+            Rect rect = AnimUtils.scratchRect;
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             int scrollX = view.getScrollX();

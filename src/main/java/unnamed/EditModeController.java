@@ -107,7 +107,7 @@ public final class EditModeController {
          this.active = true;
       }
 
-      ServiceLocator2.dispatchChange(16, 3, 1, null,
+      ServiceLocator2.dispatch(16, 3, 1, null,
             (LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager);
       this.loaded = true;
       ((LauncherHost) (Activity2) this.key).getWorkspace().setEditModeEnabled(true);
@@ -120,7 +120,7 @@ public final class EditModeController {
       if (!this.isEditModeActive()) {
          return;
       } else {
-         ServiceLocator2.dispatchChange(16, 3, -1, null,
+         ServiceLocator2.dispatch(16, 3, -1, null,
                (LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager);
          this.resetEditMode();
       }

@@ -178,7 +178,7 @@ public final class EditModeOverlay extends AnimatedComponent {
         views.add((FrameLayout) editViews.taskRunner);
         views.add((FrameLayout) editViews.callbacks);
         for (Iterator m = views.iterator(); m.hasNext(); ) {
-            AnimUtils.setViewAlpha((View) m.next(), 0.0F);
+            ((View) m.next()).setAlpha(0.0F);
         }
         for (Iterator m = views.iterator(); m.hasNext(); ((View) m.next()).setAlpha(0.0F))
             ;

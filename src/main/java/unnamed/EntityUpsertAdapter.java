@@ -225,8 +225,8 @@ public final class EntityUpsertAdapter extends fy1 {
                 statement.a(8, iconPackEntity.matchedCount);
                 statement.a(9, iconPackEntity.appliedBackground);
                 // The backgrounds list goes into a single text column via
-                // CollectionUtils.encodeList. A null result takes the null branch for position 10.
-                String encodedBackgrounds = CollectionUtils.encodeList(iconPackEntity.backgrounds);
+                // Converters.serialize. A null result takes the null branch for position 10.
+                String encodedBackgrounds = Converters.serialize(iconPackEntity.backgrounds);
                 if (encodedBackgrounds == null) {
                     statement.e(10);
                 } else {

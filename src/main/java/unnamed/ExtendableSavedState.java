@@ -37,7 +37,7 @@ public final class ExtendableSavedState extends ParcelableSavedState {
     public final void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
         KeyedMap keyedMap = this.states;
-        int count = keyedMap.size;
+        int count = keyedMap.size();
         // The count goes first so the reader can size both arrays before reading them.
         parcel.writeInt(count);
         String[] keys = new String[count];

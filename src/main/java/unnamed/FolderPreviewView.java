@@ -90,8 +90,8 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
             return;
         }
         this.titleHolder = new GenericAdapter(2, (FontAwareTextView) titleView);
-        AnimUtils.setTouchCallback(this, false, new PreviewCallback(this, 0));
-        AnimUtils.setTouchCallback(this.gridLayout, false, new PreviewCallback(this, 1));
+        AnimUtils.runOnLayout(this, false, new PreviewCallback(this, 0));
+        AnimUtils.runOnLayout(this.gridLayout, false, new PreviewCallback(this, 1));
     }
 
     @Override

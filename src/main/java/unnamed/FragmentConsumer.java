@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 
@@ -10,9 +12,9 @@ import android.content.res.Configuration;
 public final class FragmentConsumer implements Consumer2 {
 
     public final int kind;
-    public final HostActivity owner;
+    public final AppCompatActivity owner;
 
-    public FragmentConsumer(HostActivity activity, int kind) {
+    public FragmentConsumer(AppCompatActivity activity, int kind) {
         this.kind = kind;
         owner = activity;
     }

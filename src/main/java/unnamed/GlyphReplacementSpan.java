@@ -35,7 +35,7 @@ public final class GlyphReplacementSpan extends ReplacementSpan {
      * @param rasterizer the rasterizer that supplies the glyph
      */
     public GlyphReplacementSpan(final Rasterizer rasterizer) {
-        SearchUtils.requireNonNull(rasterizer, "rasterizer cannot be null");
+        java.util.Objects.requireNonNull(rasterizer, "rasterizer cannot be null");
         this.rasterizer = rasterizer;
     }
 

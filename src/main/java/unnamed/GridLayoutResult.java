@@ -499,14 +499,14 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         MultiHolder holder = (MultiHolder)this.second;
         GradientRenderer manager = (GradientRenderer)this.first;
         ViewPager2 pager = (ViewPager2)this.fourth;
-        AccessibilityUtils.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageLeft);
-        AccessibilityUtils.setImportantForAccessibility(pager, 0);
-        AccessibilityUtils.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageRight);
-        AccessibilityUtils.setImportantForAccessibility(pager, 0);
-        AccessibilityUtils.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageUp);
-        AccessibilityUtils.setImportantForAccessibility(pager, 0);
-        AccessibilityUtils.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageDown);
-        AccessibilityUtils.setImportantForAccessibility(pager, 0);
+        androidx.core.view.ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageLeft);
+        androidx.core.view.ViewCompat.setImportantForAccessibility(pager, 0);
+        androidx.core.view.ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageRight);
+        androidx.core.view.ViewCompat.setImportantForAccessibility(pager, 0);
+        androidx.core.view.ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageUp);
+        androidx.core.view.ViewCompat.setImportantForAccessibility(pager, 0);
+        androidx.core.view.ViewCompat.removeAccessibilityAction(pager, android.R.id.accessibilityActionPageDown);
+        androidx.core.view.ViewCompat.setImportantForAccessibility(pager, 0);
         // No page actions are added when there is no adapter, there are no items, or user input is
         // disabled.
         if(pager.getAdapter() != null) {
@@ -533,19 +533,19 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     }
 
                     if(pager.mCurrentItem < itemCount - 1) {
-                        AccessibilityUtils.addAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(nextAction, null), null, manager);
+                        androidx.core.view.ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(nextAction, null), null, manager);
                     }
 
                     if(pager.mCurrentItem > 0) {
-                        AccessibilityUtils.addAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(previousAction, null), null, holder);
+                        androidx.core.view.ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(previousAction, null), null, holder);
                     }
                 } else {
                     if(pager.mCurrentItem < itemCount - 1) {
-                        AccessibilityUtils.addAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, manager);
+                        androidx.core.view.ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null), null, manager);
                     }
 
                     if(pager.mCurrentItem > 0) {
-                        AccessibilityUtils.addAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, holder);
+                        androidx.core.view.ViewCompat.replaceAccessibilityAction(pager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null), null, holder);
                     }
                 }
             }

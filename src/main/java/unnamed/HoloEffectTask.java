@@ -67,7 +67,7 @@ public final class HoloEffectTask implements Runnable {
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                     intent.addFlags(872415232);
                     context.startActivity(intent);
-                    LauncherSettings.closeSettings();
+                    LauncherSettings.closeAllSettings();
                 }
             }
             break;

@@ -22,7 +22,7 @@ public final class ImmutableSetKey {
     public final boolean equals(Object obj) {
         if (obj instanceof ImmutableSetKey) {
             ImmutableSetKey setKey = (ImmutableSetKey) obj;
-            return setKey.values.equals(this.values) && CategoryDialogUtils.objectsEqual(setKey.filter, this.filter);
+            return setKey.values.equals(this.values) && java.util.Objects.equals(setKey.filter, this.filter);
         }
         return false;
     }

@@ -2568,7 +2568,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         Drawable currentIcon = this.icon;
         if (currentIcon instanceof ShapedIconDrawable) {
             ShapedIconDrawable ic = (ShapedIconDrawable) currentIcon;
-            float shapeSize = ServiceLocator2.scaleBetween(insetPx, 2.0f, iconSizeF, 1.0f);
+            float shapeSize = ServiceLocator2.remainingSpace(insetPx, 2.0f, iconSizeF, 1.0f);
             // The radius is 0.309 of the shape size from scaleBetween, never more than half the
             // smaller inset side.
             float maxRadius = cornerRadius = Math.min(Math.min(finalW, finalH) / 2.0f, 0.309f * shapeSize);

@@ -1016,7 +1016,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         // tier 1 and stop using cross-window blur.
                         if (pathShape && mode == 2) {
                             if (BlurCache.getInstance().getBlurBitmap() == null) {
-                                int blurRadius = BlurSettings.toBlurRadius(SearchUtils.dpToPx(2));
+                                int blurRadius = BlurSettings.toBlurRadius(AppUtils5.dpToPx(2));
                                 int tintSource = tintedMode ? tintColor : folderBgColor;
                                 float inset = this.shapeInsetPx;
                                 effectDrawable = applyFrostDrawable(tintSource, !(inset > 0.0F) ? cornerRadiusPx : inset, blurRadius);
@@ -1059,7 +1059,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                                     break resolved;
                                 }
                                 BlurCache.getInstance().requestUpdate(onFrostReady);
-                                int blurRadius = BlurSettings.toBlurRadius(SearchUtils.dpToPx(2));
+                                int blurRadius = BlurSettings.toBlurRadius(AppUtils5.dpToPx(2));
                                 // Otherwise frostDrawable is built untinted, and the tint is
                                 // painted over it by washPaint with alpha capped at 56.
                                 effectDrawable = applyFrostDrawable(0, cornerRadiusPx, blurRadius);
@@ -1202,7 +1202,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         // Any remaining nonzero tier uses frostDrawable tinted with the folder
                         // color.
                         if (mode != 0) {
-                            int blurRadius = BlurSettings.toBlurRadius(SearchUtils.dpToPx(2));
+                            int blurRadius = BlurSettings.toBlurRadius(AppUtils5.dpToPx(2));
                             effectDrawable = applyFrostDrawable(folderBgColor, cornerRadiusPx, blurRadius);
                         } else {
                             clearFrostState();

@@ -82,8 +82,8 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     }
 
     @Override
-    public GlideRequestOptions build() {
-        GlideRequestOptions glideRequestOptions = new GlideRequestOptions();
+    public com.bumptech.glide.request.RequestOptions build() {
+        com.bumptech.glide.request.RequestOptions glideRequestOptions = new com.bumptech.glide.request.RequestOptions();
         return glideRequestOptions;
     }
 

@@ -463,7 +463,7 @@ public abstract class LauncherUtils4 {
                if (entries.isEmpty()) {
                   plan = new AppController(Collections.<PlacedItem>emptyList(), Collections.<GridItemRecord>emptyList(), false);
                } else {
-                  GridDimensions originalRequest = GridMath.computeDimensions(targetCol, targetRow, curRows, curCols);
+                  SizeSpec originalRequest = GridMath.computeDimensions(targetCol, targetRow, curRows, curCols);
                   int finalTargetRows = originalRequest.rows;
                   int finalTargetCols = originalRequest.columns;
                   boolean fits = GridMath.fits(finalTargetCols, finalTargetRows);

@@ -808,7 +808,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       BaseActivity host = presenter;
       LocalWindowManager logConfig = (LocalWindowManager)
               ((BaseLauncherActivity) host).getLauncherModel().windowManager;
-      ServiceLocator2.show(16, 0, 1, null, logConfig);
+      ServiceLocator2.dispatch(16, 0, 1, null, logConfig);
    }
 
    /**

@@ -30,7 +30,7 @@ public final class LookupTable {
         // keep the sample with the highest count
         for (int size = items.size(), i = 0; i < size; ++i) {
             final ColorSample colorSample = (ColorSample) items.get(i);
-            final int count = colorSample.count;
+            final int count = colorSample.order;
             // The comparison is strict, so on equal counts the earliest sample stays maxItem.
             if (count > n) {
                 best = colorSample;

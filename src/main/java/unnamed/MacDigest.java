@@ -286,7 +286,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         if (payload == null) {
             this.payload = Collections.EMPTY_LIST;
         } else {
-            this.payload = ServiceLocator2.copyOf(payload);
+            this.payload = ServiceLocator2.immutableCopy(payload);
         }
     }
 

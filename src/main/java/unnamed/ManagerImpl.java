@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * method casts target to the type its caller set. A wrong kind and target pair fails with
  * ClassCastException.
  */
-public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsCallback, ItemsReadyListener, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueSupplier, RootProvider, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, ProStatusCallback, Terminable, FlagsSetter, InsetsHandler {
+public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsCallback, ItemsReadyListener, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueSupplier, RootProvider, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler {
 
     public final int kind;
     public final Object target;
@@ -73,7 +73,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
 
     @Override
     public final ViewHolderRef onApplyWindowInsets(View view, ViewHolderRef insetsHolder) {
-        InsetsRect insets = insetsHolder.impl.getInsets(135);
+        Insets2 insets = insetsHolder.impl.getInsets(135);
         LayoutPadder lp = (LayoutPadder) this.target;
         // Padding is in dp plus the system insets. For example, a 24 px top inset gives lp.dp(30)
         // + 24 on top.

@@ -76,7 +76,7 @@ public final class MapViewCollection extends BaseCollection {
           return false;
         }
         hashMap.values.getClass();
-        return CategoryDialogUtils.equal(hashMap.values[tableIndex], entry.getValue());
+        return java.util.Objects.equals(hashMap.values[tableIndex], entry.getValue());
       default:
         return hashMap.containsKey(object);
     }
@@ -130,7 +130,7 @@ public final class MapViewCollection extends BaseCollection {
           int tableIndex = hashMap.indexOf(entry.getKey());
           if (tableIndex >= 0) {
             hashMap.values.getClass();
-            if (CategoryDialogUtils.equal(hashMap.values[tableIndex], entry.getValue())) {
+            if (java.util.Objects.equals(hashMap.values[tableIndex], entry.getValue())) {
               hashMap.removeAt(tableIndex);
               return true;
             }

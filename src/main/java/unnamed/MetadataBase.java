@@ -1026,7 +1026,7 @@ public abstract class MetadataBase {
         if (Build.VERSION.SDK_INT <= 25) {
             WorkConstraints constraints = workSpecCopy.constraints;
             String constructorParam2 = workSpecCopy.workerClassName;
-            boolean isSameWorkCls = CategoryDialogUtils.isEqual(constructorParam2, ConstraintTrackingWorker.class.getName());
+            boolean isSameWorkCls = java.util.Objects.equals(constructorParam2, ConstraintTrackingWorker.class.getName());
             boolean hasSpecialEvaluation = constraints.requiresBatteryNotLow || constraints.requiresStorageNotLow;
             if (!isSameWorkCls && hasSpecialEvaluation) {
                 BoxedArrayBundleBuilder boxedArrayBundleBuilder = new BoxedArrayBundleBuilder();

@@ -127,7 +127,7 @@ public final class MetroFolderView extends ViewGroup
 		nameField.setOnClickListener(new ConditionalClickListener(26, this));
 		nameField.setOnFocusChangeListener(new FocusChangeHandler(1, this, focusCallback));
 		nameField.setOnEditorActionListener(new EditorActionListener(5, this));
-		AccessibilityUtils.setAccessibilityAction(nameField,
+		androidx.core.view.ViewCompat.replaceAccessibilityAction(nameField,
 				AccessibilityActions.COLLAPSE_ACTION,
 				getContext().getString(R.string.metro_folder_collapse),
 				new CallbackAdapter(21, collapseAction));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import binding.ViewBinding;
 
 import android.app.Activity;
@@ -45,12 +47,12 @@ public final class MinimalAppsAction implements Runnable {
             case 1:
                 Context contextW = ((HomeScreenSettingsPage) minimalSettingsFragment.cache).getHostContext();
                 Context base = contextW;
-                HostActivity hostActivity;
+                AppCompatActivity hostActivity;
                 // Unwrap the context chain until the hosting activity is found
                 while (true) {
                     if (base != null) {
-                        if (base instanceof HostActivity) {
-                            hostActivity = (HostActivity) base;
+                        if (base instanceof AppCompatActivity) {
+                            hostActivity = (AppCompatActivity) base;
                             break;
                         }
                         if (base instanceof ContextWrapper) {
@@ -68,7 +70,7 @@ public final class MinimalAppsAction implements Runnable {
                     hostActivity = null;
                     break;
                 }
-                // Inside a HostActivity the pinned-apps work goes to the database background
+                // Inside a AppCompatActivity the pinned-apps work goes to the database background
                 // runner. Otherwise the EDIT_PINNED_APPS broadcast is sent and an Activity context
                 // is finished.
                 if (hostActivity != null) {
@@ -183,7 +185,7 @@ public final class MinimalAppsAction implements Runnable {
                 // The listener is attached after the initial check(), so the preselection does not
                 // fire it.
                 radioGroup.setOnCheckedChangeListener(new SeparatorModeListener(minimalSettingsFragment, editText, textView, linearLayout2, radioButtonW12));
-                DialogBuilder dialogBuilder = new DialogBuilder(homeScreenSettingsPage.getHostContext(), 0);
+                ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(homeScreenSettingsPage.getHostContext(), 0);
                 dialogBuilder.setTitle(R.string.suggested_apps_separator);
                 DialogParams dialogParams = (DialogParams) dialogBuilder.params;
                 dialogParams.view = linearLayout;

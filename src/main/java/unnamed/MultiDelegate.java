@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
@@ -704,8 +706,8 @@ public final class MultiDelegate implements ItemPredicate,
      */
     public TypedHolder createBiometricPrompt(boolean allowDeviceCredential, AuthRequest request, AuthListener listener) {
         String title = request.title;
-        Context context = (HostActivity) secondary;
-        HostActivity host = (HostActivity) primary;
+        Context context = (AppCompatActivity) secondary;
+        AppCompatActivity host = (AppCompatActivity) primary;
         if (host != null) {
             AuthPrompt prompt = new AuthPrompt(host, ExecutorUtils.getMainExecutor(context), new AuthCallbackAdapter(listener));
             AuthPromptInfoBuilder builder = new AuthPromptInfoBuilder();

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.os.UserHandle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,7 +168,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         // activity delegate.
         MultiRoleHolder holder = (MultiRoleHolder) this.secondary;
         LauncherController controller = (LauncherController) ((LauncherActivityDelegate) holder.extra).launcherView;
-        ResourceCache cache = (ResourceCache) ServiceFactory.get(AppLabelRepository.class, true);
+        ResourceCache cache = (ResourceCache) ServiceLocator2.get(AppLabelRepository.class, true);
         LauncherItemEntity item = (LauncherItemEntity) holder.primary;
         SpaceContainer.requestShortcut(controller, cache, item.id, ((ShortcutInfo) this.primary).getPackage(), item.packageLabel, new TaskRunnable9(2, this));
     }
@@ -180,7 +181,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         // the write lock.
         reentrantReadWriteLock.readLock().lock();
         try {
-            return ((IntBackedBase) this.primary).get(str);
+            return ((LruCache) this.primary).get(str);
         } finally {
             // Unlocking in finally keeps the lock balanced even if the lookup throws.
             reentrantReadWriteLock.readLock().unlock();
@@ -256,7 +257,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 // Writes the clamped slot back. With 4 columns and 3 rows, slot 14 becomes row 2,
                 // column 2, so slot 10.
                 launcherItemEntity.slot = cell.y * gridCol + cell.x;
-                ((FingerprintPolicy) ServiceFactory.get(FingerprintPolicy.class, true)).refresh(bubbleView.gridConfig, null);
+                ((FingerprintPolicy) ServiceLocator2.get(FingerprintPolicy.class, true)).refresh(bubbleView.gridConfig, null);
                 bubbleView.addItemView(draggableItem.getView(), BackgroundContainerKt.createLayoutParams(draggableItem.getMetaData(), bubbleView, null));
             }
         }
@@ -268,7 +269,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         ReentrantReadWriteLock reentrantReadWriteLock = (ReentrantReadWriteLock) this.secondary;
         reentrantReadWriteLock.writeLock().lock();
         try {
-            ((IntBackedBase) this.primary).put(str, obj);
+            ((LruCache) this.primary).put(str, obj);
         } finally {
             reentrantReadWriteLock.writeLock().unlock();
         }
@@ -278,7 +279,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         ReentrantReadWriteLock reentrantReadWriteLock = (ReentrantReadWriteLock) this.secondary;
         reentrantReadWriteLock.writeLock().lock();
         try {
-            ((IntBackedBase) this.primary).remove(str);
+            ((LruCache) this.primary).remove(str);
         } finally {
             reentrantReadWriteLock.writeLock().unlock();
         }
@@ -321,7 +322,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 LauncherItemEntity item = (LauncherItemEntity) obj;
                 // A fresh counter starting at 0 is made for each result.
                 MutableValue counter = new MutableValue(Integer.valueOf(0));
-                ((AppLabelRepository) ServiceFactory.get(AppLabelRepository.class, true)).queryByType(8, new CompositeHolder(this, item, counter, 17));
+                ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).queryByType(8, new CompositeHolder(this, item, counter, 17));
                 return;
             }
             default: {
@@ -763,7 +764,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 this.secondary = new AtomicLong();
                 return;
             default:
-                this.primary = new IntBackedBase(64);
+                this.primary = new LruCache(64);
                 this.secondary = new ReentrantReadWriteLock();
                 return;
         }

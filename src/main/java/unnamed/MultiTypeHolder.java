@@ -61,7 +61,7 @@ public class MultiTypeHolder
     Callback5,
     ProgressListener2,
     DatabaseDriver,
-    ProStatusCallback,
+    Callback4,
     QueryCallback,
     ValueListener2,
     DeleteCallback,

@@ -172,7 +172,7 @@ public final class NotificationGroupView extends LinearLayout {
         // A fresh helper for each attach; onDetachedFromWindow undoes it and drops it.
         final ImeInsetsAdjuster helper = new ImeInsetsAdjuster(this, anchor);
 
-        AccessibilityUtils.setInsetsListener(this, new InsetsListenerAdapter(3, helper));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this, new InsetsListenerAdapter(3, helper));
 
         // The insets listener is set on this view even when there is no anchor.
         if (anchor != null) {
@@ -198,7 +198,7 @@ public final class NotificationGroupView extends LinearLayout {
                 helper.shiftedView = null;
             }
             helper.appliedOffset = 0;
-            AccessibilityUtils.setInsetsListener(helper.host, null);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(helper.host, null);
             final View anchor = helper.anchor;
             if (anchor != null)
                 InsetsHelper.setAnimationCallback(anchor, null);

@@ -32,7 +32,7 @@ public final class OutputChannel {
             // The scan runs before the compare-and-set, so batches with no type-6 line leave the
             // flag set.
             for (OutputLine line : (Iterable<OutputLine>) lines) {
-                if (line.type == 6) {
+                if (line.kind == 6) {
                     foundTableData = true;
                     break;
                 }

@@ -118,7 +118,7 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
     public final void loadContacts() {
         int n = ++this.loadGeneration;
         // Without the permission the empty view is shown and no background load starts.
-        if (!ContextChecks.hasPermission(this.getContext2())) {
+        if (!ContextChecks.hasContactsPermission(this.getContext2())) {
             this.showContacts(Collections.EMPTY_LIST, true);
             return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -598,7 +600,7 @@ public class PopupMenuController extends AnimatedComponent {
         boolean notMeasured = ((NestedScrollView) binding.tertiary)
                 .getWidth() == 0 || ((NestedScrollView) binding.tertiary).getHeight() == 0;
         if (notMeasured) {
-            AnimUtils.runAfterLayout(
+            AnimUtils.runOnLayout(
                     (NestedScrollView) binding.tertiary,
                     false,
                     positionTask
@@ -606,7 +608,7 @@ public class PopupMenuController extends AnimatedComponent {
         } else {
             positionTask.run();
             if (collection != null) {
-                AnimUtils.runAfterLayout(
+                AnimUtils.runOnLayout(
                         (NestedScrollView) binding.tertiary,
                         false,
                         positionTask
@@ -825,7 +827,7 @@ public class PopupMenuController extends AnimatedComponent {
             updateBackground();
             ActionBuilder dispatcher = new ActionBuilder(componentContext);
             ComponentContext context = (ComponentContext) dispatcher.cache;
-            BaseActivity baseActivity = (HostActivity) context;
+            BaseActivity baseActivity = (BaseActivity) context;
             IconView contentHolder = new IconView(Objects.requireNonNull(baseActivity));
             contentHolder.bind(context, shortcut);
             Resources resources = baseActivity.getResources();
@@ -976,7 +978,7 @@ public class PopupMenuController extends AnimatedComponent {
             boolean notMeasured = ((NestedScrollView) binding.tertiary)
                     .getWidth() == 0 || ((NestedScrollView) binding.tertiary).getHeight() == 0;
             if (notMeasured) {
-                AnimUtils.runAfterLayout(
+                AnimUtils.runOnLayout(
                         (NestedScrollView) binding.tertiary,
                         false,
                         positionTask

@@ -49,7 +49,7 @@ public final class PrimitiveDescriptor implements ClassDescriptor {
         }
         PrimitiveDescriptor descriptor = (PrimitiveDescriptor) other;
         // Equal exactly when the name and kind match, the same two values hashCode combines.
-        return this.serialName.equals(descriptor.serialName) && CategoryDialogUtils.equal(this.kind, descriptor.kind);
+        return this.serialName.equals(descriptor.serialName) && java.util.Objects.equals(this.kind, descriptor.kind);
     }
 
     @Override

@@ -317,7 +317,11 @@ public final class PrivateSpaceDrawer extends LinearLayout {
     if (this.profileReceiver == null) {
       return;
     }
-    SearchUtils.unregisterReceiverSafe(this.getContext().getApplicationContext(), this.profileReceiver);
+    try {
+      this.getContext().getApplicationContext().unregisterReceiver(this.profileReceiver);
+    } catch (IllegalArgumentException ignored) {
+      // Not registered (any more): nothing to undo.
+    }
     this.profileReceiver = null;
   }
 

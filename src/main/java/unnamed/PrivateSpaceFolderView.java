@@ -102,8 +102,8 @@ public final class PrivateSpaceFolderView extends TemplateView {
             status.setGravity(17);
             this.statusText = status;
 
-            AnimUtils.observeLayout(this, false, new FolderRefreshTask(this, 0));
-            AnimUtils.observeLayout(this.contentContainer, false, new FolderRefreshTask(this, 1));
+            AnimUtils.runOnLayout(this, false, new FolderRefreshTask(this, 0));
+            AnimUtils.runOnLayout(this.contentContainer, false, new FolderRefreshTask(this, 1));
             return;
         }
 

@@ -182,7 +182,7 @@ public abstract class PrivateSpaceManager {
 
          BroadcastReceiver receiver = holder.receiver;
          if (receiver != null) {
-            SearchUtils.unregisterReceiver(context, receiver);
+            context.unregisterReceiver(receiver);
             holder.receiver = null;
          }
 

@@ -27,8 +27,8 @@ public final class ProfileDialogTask implements Runnable {
 
         switch (action) {
             case 0:
-                DialogBuilder builder =
-                        new DialogBuilder(owner.requireContext(), 0);
+                ThemedDialogBuilder builder =
+                        new ThemedDialogBuilder(owner.requireContext(), 0);
                 DialogParams params = (DialogParams) builder.params;
                 ContextThemeWrapper themeWrapper = params.context;
                 LinearLayout container = new LinearLayout(themeWrapper);

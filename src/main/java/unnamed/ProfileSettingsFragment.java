@@ -116,7 +116,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
             AssetPreset preset = AssetPreset.parse(str);
             // Five avatars per row
             if (i % 5 == 0) {
-                row = ServiceLocator2.createRow(context, 0);
+                row = ServiceLocator2.createLinearLayout(context, 0);
                 viewGroup.addView(row, new LinearLayout.LayoutParams(-1, AppUtils5.dp(72.0f)));
             }
             FrameLayout frameLayout = new FrameLayout(context);

@@ -68,7 +68,7 @@ public final class QuickSettingsPanel extends ScrollView {
         // Children are clipped to the outline of the rounded background, so content at the corners
         // does not draw past the curve.
         setClipToOutline(true);
-        AccessibilityUtils.setAccessibilityTitle(this, context.getString(R.string.desk_quick_title));
+        androidx.core.view.ViewCompat.setAccessibilityPaneTitle(this, context.getString(R.string.desk_quick_title));
 
         // This single instance is recolored by setPalette and reused by setUnderlay, so it must
         // not be replaced.

@@ -30,7 +30,7 @@ public final class RecentItemsMerger implements BiFunction {
                     CatalogItem command = registry.find(handleName);
                     // Entries whose handle does not map exactly to a registered command are
                     // dropped.
-                    if (command != null && command.handle.equals(handleName)) {
+                    if (command != null && command.name.equals(handleName)) {
                         AppUsageEntity usageEntity = new AppUsageEntity();
                         ((AppUsageEntity) usageEntity).appKey = handleName;
                         ((AppUsageEntity) usageEntity).timestamp = timestamp;
@@ -55,8 +55,8 @@ public final class RecentItemsMerger implements BiFunction {
                 // result lists each command once.
                 while(unusedCommands.hasNext()) {
                     CatalogItem command = (CatalogItem) unusedCommands.next();
-                    if (!handleNames.contains((Object)(command.handle))) {
-                        handleNames.add((Object)(command.handle));
+                    if (!handleNames.contains((Object)(command.name))) {
+                        handleNames.add((Object)(command.name));
                     }
                 }
 

@@ -118,7 +118,7 @@ public final class Renderer {
      * Null and empty input both give the shared empty list.
      */
     public static List copyOrEmpty(List source) {
-        return source == null || source.isEmpty() ? Collections.emptyList() : ServiceLocator2.copyList(source);
+        return source == null || source.isEmpty() ? Collections.emptyList() : ServiceLocator2.immutableCopy(source);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -64,7 +66,7 @@ public final class RequestManagerRetriever implements Handler.Callback {
         }
     }
 
-    public final RequestManager getManagerForActivity(HostActivity hostActivity) {
+    public final RequestManager getManagerForActivity(AppCompatActivity hostActivity) {
         // Off the main thread, the activity lifecycle is not used. The application-wide manager is
         // returned instead.
         boolean onMainThread = Looper.myLooper() == Looper.getMainLooper();
@@ -95,8 +97,8 @@ public final class RequestManagerRetriever implements Handler.Callback {
             // Only main-thread, non-Application contexts try the activity path. A wrapper is
             // unwrapped only while its base has an application context.
             if (Looper.myLooper() == Looper.getMainLooper() && !(context instanceof Application)) {
-                if (context instanceof HostActivity) {
-                    return getManagerForActivity((HostActivity) context);
+                if (context instanceof AppCompatActivity) {
+                    return getManagerForActivity((AppCompatActivity) context);
                 }
                 if ((context instanceof ContextWrapper) && ((ContextWrapper) context).getBaseContext().getApplicationContext() != null) {
                     return getManagerForContext(((ContextWrapper) context).getBaseContext());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ public final class RestarterStateProvider implements BundleSource {
                 // Mode 0 always saves an empty bundle. The getClass call only throws if the
                 // delegate is null.
                 Bundle bundle = new Bundle();
-                ((HostActivity) this.source).getDelegate().getClass();
+                ((AppCompatActivity) this.source).getDelegate().getClass();
                 return bundle;
             default:
                 Bundle restoreBundle = new Bundle();
@@ -38,7 +40,7 @@ public final class RestarterStateProvider implements BundleSource {
         registry.registerSavedStateProvider("androidx.savedstate.Restarter", this);
     }
 
-    public RestarterStateProvider(HostActivity source) {
+    public RestarterStateProvider(AppCompatActivity source) {
         kind = 0;
         this.source = source;
     }

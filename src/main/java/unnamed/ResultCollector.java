@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Collections;
@@ -20,7 +21,7 @@ import java.util.concurrent.ExecutionException;
  * collected output.</li>
  * </ul>
  */
-public final class ResultCollector extends AbstractFuture<Object> implements LoadCallback2, AsyncStep {
+public final class ResultCollector extends AbstractFuture<Object> implements LoadCallback2, AsyncFunction {
     public static final int KIND_FUTURE = 0;
     public static final int KIND_FIRST = 1;
     public static final int KIND_COLLECT = 2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -19,12 +21,12 @@ public final class ResultConsumer2 implements Consumer2 {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                HostActivity hostActivity = (HostActivity) obj2;
+                AppCompatActivity hostActivity = (AppCompatActivity) obj2;
                 Configuration configuration = (Configuration) obj;
                 hostActivity.target.refresh();
                 return;
             case 1:
-                HostActivity hostActivity2 = (HostActivity) obj2;
+                AppCompatActivity hostActivity2 = (AppCompatActivity) obj2;
                 Intent intent = (Intent) obj;
                 hostActivity2.target.refresh();
                 return;

@@ -137,7 +137,7 @@ public class RetroKeyboardView extends ViewGroup {
      * is set.
      */
     public KeyboardLayoutResult layoutResult;
-    public InsetsRect padding = InsetsRect.EMPTY;
+    public Insets2 padding = Insets2.EMPTY;
     public int viewWidth;
     public int viewHeight;
     public float touchX;

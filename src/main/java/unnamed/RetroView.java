@@ -1235,4 +1235,10 @@ public final class RetroView extends View {
         return cat;
     }
 
+
+    /** Adds one soft key area, labelled by the string resource labelRes (0 leaves the key name). */
+    public final void addSoftKey(ArrayList list, String key, int labelRes, int left, int top, int right, int bottom) {
+        String label = labelRes != 0 ? getContext().getString(labelRes) : key;
+        list.add(new KeyArea(key, left, top, right, bottom, label, list.size(), true));
+    }
 }

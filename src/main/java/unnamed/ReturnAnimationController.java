@@ -87,7 +87,7 @@ public final class ReturnAnimationController extends BaseModel {
                     // about 0.918. Full progress reduces the scale by at most 0.2 * levelFraction.
                     float scale = 1.0F
                             - Math.max(AppListUtils.clamp(0.2F) * levelFraction, AppListUtils.clamp(0.0F)) * clamped;
-                    Rect rect = AnimUtils.TMP_RECT;
+                    Rect rect = AnimUtils.scratchRect;
                     workspace.setScaleX(scale);
                     workspace.setScaleY(scale);
                 }
@@ -195,7 +195,7 @@ public final class ReturnAnimationController extends BaseModel {
         float scale = 1.0F;
         if (workspaceBase != null) {
             View workspace = (LauncherWidgetBase) activity.getWorkspace();
-            Rect rect = AnimUtils.TMP_RECT;
+            Rect rect = AnimUtils.scratchRect;
             workspace.setScaleX(1.0F);
             workspace.setScaleY(1.0F);
         }
@@ -398,7 +398,7 @@ public final class ReturnAnimationController extends BaseModel {
         synchronized (recent) {
             // Drop entries whose labels were already collected
             while (true) {
-                WeakLabelRef ref = (WeakLabelRef) ((ReferenceQueue) recent.queue).poll();
+                KeyedReference ref = (KeyedReference) ((ReferenceQueue) recent.queue).poll();
                 if (ref == null) {
                     break;
                 }
@@ -406,15 +406,15 @@ public final class ReturnAnimationController extends BaseModel {
             }
             Iterator iterator = ((ArrayDeque) recent.entries).iterator();
             while (iterator.hasNext()) {
-                WeakLabelRef ref = (WeakLabelRef) iterator.next();
+                KeyedReference ref = (KeyedReference) iterator.next();
                 // Cleared references and entries equal to the new label are dropped, so a label
                 // appears at most once.
-                if (ref.get() != null && !Objects.equals(ref.label, label)) {
+                if (ref.get() != null && !Objects.equals(ref.key, label)) {
                     continue;
                 }
                 iterator.remove();
             }
-            ((ArrayDeque) recent.entries).addFirst(new WeakLabelRef(label, label, (ReferenceQueue) recent.queue));
+            ((ArrayDeque) recent.entries).addFirst(new KeyedReference(label, label, (ReferenceQueue) recent.queue));
             // Evicts from the old end.
             while (((ArrayDeque) recent.entries).size() > recent.capacity) {
                 ((ArrayDeque) recent.entries).removeLast();
@@ -545,7 +545,7 @@ public final class ReturnAnimationController extends BaseModel {
             ArrayList<ViewLabel> labels;
             synchronized (recent) {
                 while (true) {
-                    WeakLabelRef ref = (WeakLabelRef) ((ReferenceQueue) recent.queue).poll();
+                    KeyedReference ref = (KeyedReference) ((ReferenceQueue) recent.queue).poll();
                     if (ref == null) {
                         break;
                     }
@@ -555,7 +555,7 @@ public final class ReturnAnimationController extends BaseModel {
                 labels = new ArrayList<>(((ArrayDeque) recent.entries).size());
                 Iterator iterator = ((ArrayDeque) recent.entries).iterator();
                 while (iterator.hasNext()) {
-                    Object referent = ((WeakLabelRef) iterator.next()).get();
+                    Object referent = ((KeyedReference) iterator.next()).get();
                     if (referent == null) {
                         iterator.remove();
                         continue;
@@ -641,7 +641,7 @@ public final class ReturnAnimationController extends BaseModel {
                 if (viewTarget != null) {
                     // Measure the target on an unscaled workspace, then restore its scale
                     try {
-                        Rect rect = AnimUtils.TMP_RECT;
+                        Rect rect = AnimUtils.scratchRect;
                         workspace.setScaleX(1.0F);
                         workspace.setScaleY(1.0F);
                         sourceRect = viewTarget.getScreenRect(container);
@@ -666,7 +666,7 @@ public final class ReturnAnimationController extends BaseModel {
                     if (boundsView != null) {
                         bitmap = boundsView.getIcon2();
                     } else {
-                        bitmap = AnimUtils.createBitmap(iconTarget.view, 1.0F);
+                        bitmap = AnimUtils.captureBitmap(iconTarget.view, 1.0F);
                     }
                 } catch (RuntimeException e) {
                     // No snapshot could be taken; the animation is skipped

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import binding.ViewBinding;
 
 import android.app.Activity;
@@ -149,7 +151,7 @@ public final class RewardRequest
         this(store, factory, EmptyExtrasMap.INSTANCE);
     }
 
-    public RewardRequest(HostActivity host) {
+    public RewardRequest(AppCompatActivity host) {
         this(host.getViewModelStore(), host.getDefaultViewModelProviderFactory(), host.getDefaultViewModelCreationExtras());
     }
 

@@ -632,7 +632,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         WeakHashMap viewMap = AccessibilityUtils.viewMap;
         InsetsHelper.setInsetsCallback(launcher, callback);
 
-        AccessibilityUtils.setInsetsListener(this.menuOverlay, new SwitchedInsetsListener(5, this));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this.menuOverlay, new SwitchedInsetsListener(5, this));
     }
 
     /**

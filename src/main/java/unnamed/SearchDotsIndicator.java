@@ -358,7 +358,7 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
                         float baseWidth = AppUtils5.dipToPx(6.0f);
                         float activeWidth = AppUtils5.dipToPx(16.0f);
                         float pillGap = AppUtils5.dipToPx(6.0f);
-                        float totalWidth = ServiceLocator2.spanWithGaps(baseWidth, pillGap, visibleMarkers - 1,
+                        float totalWidth = LayoutMath.offsetAt(baseWidth, pillGap, visibleMarkers - 1,
                                 activeWidth);
                         float startX = getWidth() / 2.0f - totalWidth / 2.0f;
                         float pillCenterY = getHeight() / 2.0f;
@@ -582,7 +582,7 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
             String label = getResources().getString(R.string.gesture_search);
 
             float inset = AppUtils5.dipToPx(5.0f);
-            float spaceWidth = ServiceLocator2.insetSpan(
+            float spaceWidth = ServiceLocator2.remainingSpace(
                     inset, 2.0f, indicatorRect.width(), 0.0f);
             float iconSize = AppUtils5.dipToPx(4.0f);
             // The icon box is the circle's 2-radius diameter plus the handle's 0.45-radius

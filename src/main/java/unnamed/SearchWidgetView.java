@@ -74,7 +74,7 @@ public final class SearchWidgetView extends EditDeleteCornerView {
         ComponentContext activityContext = data;
         // data is set only by bindItem, so a tap before binding is ignored.
         if (activityContext == null) return;
-        ServiceLocator2.dispatchAction(64, 1, 1, null, (LocalWindowManager) ((BaseLauncherActivity) activityContext).getLauncherModel().windowManager);
+        ServiceLocator2.dispatch(64, 1, 1, null, (LocalWindowManager) ((BaseLauncherActivity) activityContext).getLauncherModel().windowManager);
     }
     
     

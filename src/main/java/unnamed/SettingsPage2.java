@@ -839,7 +839,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 String shapeKey = appInfo.getIconShapeKey(true);
                 String shapeLabel;
                 if (TextUtils.equals(shapeKey, "custom")) {
-                    CustomIconShape customShape = appInfo.getCustomIconShape();
+                    ShapeModel customShape = appInfo.getCustomIconShape();
                     shapeLabel = customShape != null ? customShape.name
                             : shapeContext.getString(R.string.icon_shape_custom_default_name);
                 } else {
@@ -911,7 +911,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                     String shapeKey = appInfo.getIconShapeKey(true);
                     String shapeLabel;
                     if (TextUtils.equals(shapeKey, "custom")) {
-                        CustomIconShape customShape = appInfo.getCustomIconShape();
+                        ShapeModel customShape = appInfo.getCustomIconShape();
                         shapeLabel = customShape != null ? customShape.name
                                 : context.getString(R.string.icon_shape_custom_default_name);
                     } else {
@@ -1164,7 +1164,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
             }
         }
 
-        DialogBuilder builder = new DialogBuilder(getContext2(), 0);
+        ThemedDialogBuilder builder = new ThemedDialogBuilder(getContext2(), 0);
         builder.setTitle(titleRes);
         builder.setSingleChoiceItems(labels, checkedItem, new DialogChoiceListener(keys, callback));
         builder.show();

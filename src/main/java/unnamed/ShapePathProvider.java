@@ -146,23 +146,23 @@ public class ShapePathProvider extends ShapeDrawableBase {
                 // Corners are created lazily and cached on the corner holder.
                 ShapeCorners shapeCorners = (ShapeCorners) adapter.delegate;
                 if (shapeCorners.topLeft == null) {
-                    // Caching means later calls reuse the same CornerSpec objects rather than
+                    // Caching means later calls reuse the same CornerModel objects rather than
                     // creating new ones.
-                    shapeCorners.topLeft = shapeCorners.createTopLeft();
+                    shapeCorners.topLeft = shapeCorners.getTopLeft();
                 }
-                CornerSpec topLeftSpec = shapeCorners.topLeft;
+                CornerModel topLeftSpec = shapeCorners.topLeft;
                 if (shapeCorners.topRight == null) {
-                    shapeCorners.topRight = shapeCorners.createTopRight();
+                    shapeCorners.topRight = shapeCorners.getTopRight();
                 }
-                CornerSpec topRightSpec = shapeCorners.topRight;
+                CornerModel topRightSpec = shapeCorners.topRight;
                 if (shapeCorners.bottomRight == null) {
-                    shapeCorners.bottomRight = shapeCorners.createBottomRight();
+                    shapeCorners.bottomRight = shapeCorners.getBottomRight();
                 }
-                CornerSpec bottomRightSpec = shapeCorners.bottomRight;
+                CornerModel bottomRightSpec = shapeCorners.bottomRight;
                 if (shapeCorners.bottomLeft == null) {
-                    shapeCorners.bottomLeft = shapeCorners.createBottomLeft();
+                    shapeCorners.bottomLeft = shapeCorners.getBottomLeft();
                 }
-                CornerSpec bottomLeftSpec = shapeCorners.bottomLeft;
+                CornerModel bottomLeftSpec = shapeCorners.bottomLeft;
                 float topLeftSize = topLeftSpec.size;
                 float topRightSize = topRightSpec.size;
                 float bottomRightSize = bottomRightSpec.size;
@@ -295,10 +295,10 @@ public class ShapePathProvider extends ShapeDrawableBase {
                 ShapeCorners shapeCorners2 = (ShapeCorners) adapter.delegate;
                 // Fresh specs are created on every call here, and nothing is cached on the holder
                 // as in case 0.
-                float startRadius = shapeCorners2.createBottomLeft().size;
-                float topRightRadius = shapeCorners2.createTopRight().size;
-                float bottomRightRadius = shapeCorners2.createBottomRight().size;
-                float bottomLeftRadius = shapeCorners2.createBottomLeft().size;
+                float startRadius = shapeCorners2.getBottomLeft().size;
+                float topRightRadius = shapeCorners2.getTopRight().size;
+                float bottomRightRadius = shapeCorners2.getBottomRight().size;
+                float bottomLeftRadius = shapeCorners2.getBottomLeft().size;
                 float min7;
                 // Radii are 50*size capped at 50, so size 0.3 gives 15. The quadTo control points
                 // sit at the box corners.
@@ -321,7 +321,7 @@ public class ShapePathProvider extends ShapeDrawableBase {
             case 12:
                 ShapeCorners shapeCorners3 = (ShapeCorners) adapter.delegate;
                 if (shapeCorners3.bottomLeft == null) {
-                    shapeCorners3.bottomLeft = shapeCorners3.createBottomLeft();
+                    shapeCorners3.bottomLeft = shapeCorners3.getBottomLeft();
                 }
                 float cornerSize = shapeCorners3.bottomLeft.size;
                 // One size drives all four corners with the same squircle formula as

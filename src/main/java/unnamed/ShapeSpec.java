@@ -14,14 +14,14 @@ import org.json.JSONObject;
  * blank name becomes "Custom Shape", so name is never empty.
  */
 public final class ShapeSpec {
-    public final CornerSpec bottomLeft;
-    public final CornerSpec bottomRight;
+    public final CornerModel bottomLeft;
+    public final CornerModel bottomRight;
     public final String id;
     public final String name;
-    public final CornerSpec topLeft;
-    public final CornerSpec topRight;
+    public final CornerModel topLeft;
+    public final CornerModel topRight;
 
-    public ShapeSpec(String id, String name, CornerSpec topLeft, CornerSpec topRight, CornerSpec bottomRight, CornerSpec bottomLeft) {
+    public ShapeSpec(String id, String name, CornerModel topLeft, CornerModel topRight, CornerModel bottomRight, CornerModel bottomLeft) {
         String str = null;
         this.id = id != null ? id.trim() : "";
         if (name != null) {
@@ -42,10 +42,10 @@ public final class ShapeSpec {
      * random id on every call.
      */
     public static ShapeSpec createDefault() {
-        CornerSpec topLeft = new CornerSpec("round", 1.0f, 1);
-        CornerSpec topRight = new CornerSpec("round", 1.0f, 1);
-        CornerSpec bottomRight = new CornerSpec("squircle", 0.25f, 1);
-        CornerSpec bottomLeft = new CornerSpec("squircle", 0.25f, 1);
+        CornerModel topLeft = new CornerModel("round", 1.0f, 1);
+        CornerModel topRight = new CornerModel("round", 1.0f, 1);
+        CornerModel bottomRight = new CornerModel("squircle", 0.25f, 1);
+        CornerModel bottomLeft = new CornerModel("squircle", 0.25f, 1);
         return new ShapeSpec(UUID.randomUUID().toString(), "Custom Shape", topLeft, topRight, bottomRight, bottomLeft);
     }
 
@@ -68,7 +68,7 @@ public final class ShapeSpec {
             return null;
         }
         String optString = json.optString("name", "");
-        return new ShapeSpec(str, optString, CornerSpec.fromJson(json.optJSONObject("top_left"), "round", 1.0f), CornerSpec.fromJson(json.optJSONObject("top_right"), "round", 1.0f), CornerSpec.fromJson(json.optJSONObject("bottom_right"), "squircle", 0.25f), CornerSpec.fromJson(json.optJSONObject("bottom_left"), "squircle", 0.25f));
+        return new ShapeSpec(str, optString, CornerModel.fromJson(json.optJSONObject("top_left"), "round", 1.0f), CornerModel.fromJson(json.optJSONObject("top_right"), "round", 1.0f), CornerModel.fromJson(json.optJSONObject("bottom_right"), "squircle", 0.25f), CornerModel.fromJson(json.optJSONObject("bottom_left"), "squircle", 0.25f));
     }
 
     /**

@@ -578,7 +578,7 @@ public final class SkinManager implements ProStateSource {
         }
     }
 
-    public final void startRestore(ProStatusCallback callback, RestoreQuery query) {
+    public final void startRestore(Callback4 callback, RestoreQuery query) {
         bindLogger();
         RestoreCallback complete = new RestoreCallback(this, callback);
         // The timeout is posted only when there is a callback to time out.
@@ -604,7 +604,7 @@ public final class SkinManager implements ProStateSource {
         BillingHelper.clientFactory = new EntitlementStore(0, this);
     }
 
-    public static void deliverStatus(ProStatusCallback callback, Event2 s) {
+    public static void deliverStatus(Callback4 callback, Event2 s) {
         if (callback == null) return;
         try { callback.accept(s); }
         catch (RuntimeException e) { logError(e, "deliver_pro_status"); }

@@ -35,7 +35,7 @@ public abstract class SlotStore2 extends BaseLauncherActivity {
         } else if (v instanceof AutoCloseable) {
             AutoCloseable autoCloseable = (AutoCloseable) v;
             try {
-                ServiceLocator2.close(autoCloseable);
+                autoCloseable.close();
             } catch (Exception ignored) {
             }
         }

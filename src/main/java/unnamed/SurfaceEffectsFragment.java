@@ -274,7 +274,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
             pendingReason = null;
             current.dismiss();
         }
-        DialogBuilder builder = new DialogBuilder(getContext2(), 0);
+        ThemedDialogBuilder builder = new ThemedDialogBuilder(getContext2(), 0);
         builder.setTitle(R.string.surface_effect_requirement_dialog_title);
         builder.setMessage(REQUIREMENT_BLUR_OR_WALLPAPER.equals(reason)
                 ? R.string.surface_effect_requirement_blur_or_wallpaper_message

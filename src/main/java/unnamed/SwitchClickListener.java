@@ -122,7 +122,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // This is also -1 whenever there is no usable folder, matching the fallback for
                 // folderId.
                 int targetFolderId = inFolderFlag == 0 ? -1 : folderId;
-                List copiedIds = ServiceLocator2.copyList(uniqueIds);
+                List copiedIds = ServiceLocator2.immutableCopy(uniqueIds);
                 if (status == 0) {
                     FolderRepository repository = controller.getRepository();
                     ResultCallback resultCallback = new ResultCallback(controller, callback, false, 13);

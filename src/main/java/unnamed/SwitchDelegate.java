@@ -157,7 +157,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
 
     @Override
     public void onGenerated(LookupTable palette) {
-        final ColorSample colorSample = palette.dominantSample;
+        final ColorSample colorSample = palette.maxItem;
         int i;
 
         // With no dominant sample the colour starts as grey900.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -299,7 +301,7 @@ public final class SwitchRunnable2 implements Runnable {
             }
             case 22: {
                 PrivateSpaceDrawer privateSpaceDrawer = (PrivateSpaceDrawer)object;
-                HostActivity activity = privateSpaceDrawer.activity;
+                AppCompatActivity activity = privateSpaceDrawer.activity;
                 privateSpaceDrawer.updateState(true);
                 // If the drawer waits for availability and the profile state is not 2, a watcher
                 // is registered. The call then returns without ever checking the unavailable flag.

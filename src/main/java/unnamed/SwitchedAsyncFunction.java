@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
@@ -10,10 +11,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * One AsyncStep whose behaviour is chosen by kind. first and second hold per-kind arguments, and
+ * One AsyncFunction whose behaviour is chosen by kind. first and second hold per-kind arguments, and
  * each case casts them to the types it needs.
  */
-public final class SwitchedAsyncFunction implements AsyncStep {
+public final class SwitchedAsyncFunction implements AsyncFunction {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -80,7 +81,7 @@ public final class SwitchedAsyncFunction implements AsyncStep {
                 // Switches to node p for the call and keeps the previous node so it can be
                 // restored.
                 TraceNode oldStack = TraceManager.switchTo(callerStack, p);
-                AsyncStep transform = (AsyncStep) second;
+                AsyncFunction transform = (AsyncFunction) second;
                 ListenableFuture future;
                 try {
                     future = transform.apply(input);
@@ -109,7 +110,7 @@ public final class SwitchedAsyncFunction implements AsyncStep {
     public String toString() {
         return switch (kind) {
             case 4 -> {
-                AsyncStep c = (AsyncStep) second;
+                AsyncFunction c = (AsyncFunction) second;
                 // Capacity 14 covers "propagating=[" (13 characters) plus "]".
                 yield new StringBuilder(c.toString().length() + 14).append("propagating=[").append(c).append("]").toString();
             }

@@ -21,7 +21,7 @@ public final class SystemIdInfo {
             return false;
         }
         SystemIdInfo systemIdInfo = (SystemIdInfo) obj;
-        if (!CategoryDialogUtils.equalValues(this.workSpecId, systemIdInfo.workSpecId) || this.generation != systemIdInfo.generation) {
+        if (!java.util.Objects.equals(this.workSpecId, systemIdInfo.workSpecId) || this.generation != systemIdInfo.generation) {
             return false;
         }
         return this.systemId == systemIdInfo.systemId;

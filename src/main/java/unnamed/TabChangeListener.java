@@ -44,8 +44,8 @@ public final class TabChangeListener implements TabListener {
                 fragment.saveSelection();
 
                 fragment.initialTabIndex = event.position;
-                TabHost tabHost = (TabHost) fragment.binding;
-                FragmentViewPagerAdapter viewPager = tabHost.viewPager;
+                DnaBuiltinWallpaperLayoutBinding tabHost = (DnaBuiltinWallpaperLayoutBinding) fragment.binding;
+                androidx.viewpager2.widget.ViewPager2 viewPager = tabHost.pager;
                 int currentItem = viewPager.getCurrentItem();
 
                 // The pager moves only when it is on a different page. The false argument skips

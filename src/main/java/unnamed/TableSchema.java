@@ -21,6 +21,11 @@ public final class TableSchema {
         this.indices = indices;
     }
 
+    /** Reads a table's schema from an open framework database. */
+    public static TableSchema read(android.database.sqlite.SQLiteDatabase database, String tableName) {
+        return AppUtils6.readTableSchema(new SqliteDbConnection(database), tableName);
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

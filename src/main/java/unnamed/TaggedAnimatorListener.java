@@ -80,7 +80,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             // Cancel snaps the scale back to 1 at once. End animates it back instead.
             case 29:
                 super.onAnimationCancel(animator);
-                View view = (PressScaleView) obj;
+                View view = (ProductCardView) obj;
                 view.animate().setListener(null);
                 view.setScaleX(1.0f);
                 view.setScaleY(1.0f);
@@ -382,7 +382,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 // The listener is cleared before the scale-back starts. A view's
                 // ViewPropertyAnimator keeps its listener across animations, so leaving it would
                 // run this end handler again when the scale-back finishes.
-                View scaledView = (PressScaleView) obj;
+                View scaledView = (ProductCardView) obj;
                 scaledView.animate().setListener(null);
                 scaledView.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new DecelerateInterpolator(1.2f)).start();
                 return;

@@ -377,7 +377,7 @@ public final class TaggedHolder implements UploadResultCallback, ClientCall, Ban
         if (((TypedArray) this.second).hasValue(index)) {
             int resourceId = ((TypedArray) this.second).getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ColorStateListLoader.load((Context) this.first, resourceId);
+                ColorStateList colorStateList = androidx.appcompat.content.res.AppCompatResources.getColorStateList((Context) this.first, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }

@@ -49,8 +49,8 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
         }
     }
 
-    public static void createTables(xx1 paramSupportDatabase) {
-        SQLiteDatabase sQLiteDatabase = paramSupportDatabase.a;
+    public static void createTables(SupportDatabase paramSupportDatabase) {
+        SQLiteDatabase sQLiteDatabase = paramSupportDatabase.database;
         // Every statement uses IF NOT EXISTS, so running this on a database that already has a
         // table changes nothing, not even a table whose columns differ. Each column list here must
         // match validateSchema column for column, including type, NOT NULL and DEFAULT text, or
@@ -87,243 +87,243 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
     }
 
     /**
-     * Builds the expected description of each of the twelve tables and compares it with what dz4.a
-     * reads from the database. It stops at the first table that differs and returns tt(false, ...)
+     * Builds the expected description of each of the twelve tables and compares it with what TableSchema.read
+     * reads from the database. It stops at the first table that differs and returns ThemeApplyResult(false, ...)
      * with the entity name plus the expected and found descriptions. Only when all twelve match
-     * does it return tt(true, null). room_master_table is not checked here.
+     * does it return ThemeApplyResult(true, null). room_master_table is not checked here.
      */
-    public static tt validateSchema(xx1 paramSupportDatabase) {
+    public static ThemeApplyResult validateSchema(SupportDatabase paramSupportDatabase) {
         HashMap hashMap3 = new HashMap(23);
-        hashMap3.put("label", new az4(0, 1, "label", "TEXT", (String) null, false));
-        hashMap3.put("custom_label", new az4(0, 1, "custom_label", "TEXT", (String) null, false));
+        hashMap3.put("label", new TableColumn(0, 1, "label", "TEXT", (String) null, false));
+        hashMap3.put("custom_label", new TableColumn(0, 1, "custom_label", "TEXT", (String) null, false));
         // Defaults are compared as the SQL text written in the CREATE statement: the quoted empty
         // literal here, and "1" for is_visible later. A column without DEFAULT passes null.
-        hashMap3.put("custom_icon_path", new az4(0, 1, "custom_icon_path", "TEXT", "''", false));
-        hashMap3.put("lang", new az4(0, 1, "lang", "TEXT", (String) null, false));
-        hashMap3.put("sort_key", new az4(0, 1, "sort_key", "TEXT", (String) null, false));
-        hashMap3.put("category", new az4(0, 1, "category", "INTEGER", (String) null, true));
-        hashMap3.put("category_check_time", new az4(0, 1, "category_check_time", "INTEGER", (String) null, true));
-        hashMap3.put("custom_category", new az4(0, 1, "custom_category", "TEXT", (String) null, false));
-        hashMap3.put("color", new az4(0, 1, "color", "INTEGER", (String) null, true));
-        hashMap3.put("custom_color", new az4(0, 1, "custom_color", "INTEGER", (String) null, true));
-        hashMap3.put("is_enabled", new az4(0, 1, "is_enabled", "INTEGER", (String) null, true));
-        hashMap3.put("is_locked", new az4(0, 1, "is_locked", "INTEGER", (String) null, true));
-        hashMap3.put("freq", new az4(0, 1, "freq", "INTEGER", (String) null, true));
-        hashMap3.put("install_time", new az4(0, 1, "install_time", "INTEGER", (String) null, true));
-        hashMap3.put("is_main", new az4(0, 1, "is_main", "INTEGER", (String) null, true));
-        hashMap3.put("is_single", new az4(0, 1, "is_single", "INTEGER", (String) null, true));
-        hashMap3.put("visibility", new az4(0, 1, "visibility", "INTEGER", (String) null, true));
+        hashMap3.put("custom_icon_path", new TableColumn(0, 1, "custom_icon_path", "TEXT", "''", false));
+        hashMap3.put("lang", new TableColumn(0, 1, "lang", "TEXT", (String) null, false));
+        hashMap3.put("sort_key", new TableColumn(0, 1, "sort_key", "TEXT", (String) null, false));
+        hashMap3.put("category", new TableColumn(0, 1, "category", "INTEGER", (String) null, true));
+        hashMap3.put("category_check_time", new TableColumn(0, 1, "category_check_time", "INTEGER", (String) null, true));
+        hashMap3.put("custom_category", new TableColumn(0, 1, "custom_category", "TEXT", (String) null, false));
+        hashMap3.put("color", new TableColumn(0, 1, "color", "INTEGER", (String) null, true));
+        hashMap3.put("custom_color", new TableColumn(0, 1, "custom_color", "INTEGER", (String) null, true));
+        hashMap3.put("is_enabled", new TableColumn(0, 1, "is_enabled", "INTEGER", (String) null, true));
+        hashMap3.put("is_locked", new TableColumn(0, 1, "is_locked", "INTEGER", (String) null, true));
+        hashMap3.put("freq", new TableColumn(0, 1, "freq", "INTEGER", (String) null, true));
+        hashMap3.put("install_time", new TableColumn(0, 1, "install_time", "INTEGER", (String) null, true));
+        hashMap3.put("is_main", new TableColumn(0, 1, "is_main", "INTEGER", (String) null, true));
+        hashMap3.put("is_single", new TableColumn(0, 1, "is_single", "INTEGER", (String) null, true));
+        hashMap3.put("visibility", new TableColumn(0, 1, "visibility", "INTEGER", (String) null, true));
         // The first argument is 1 for the single primary-key column of each table and 0 for every
         // other column. drawer_folder_items uses 1 and 2, in the order of its PRIMARY KEY clause.
-        hashMap3.put("app_key", new az4(1, 1, "app_key", "TEXT", (String) null, true));
-        hashMap3.put("component", new az4(0, 1, "component", "TEXT", (String) null, false));
-        hashMap3.put("pkg", new az4(0, 1, "pkg", "TEXT", (String) null, false));
-        hashMap3.put("activity", new az4(0, 1, "activity", "TEXT", (String) null, false));
-        hashMap3.put("user", new az4(0, 1, "user", "INTEGER", (String) null, true));
-        hashMap3.put("version", new az4(0, 1, "version", "INTEGER", (String) null, true));
+        hashMap3.put("app_key", new TableColumn(1, 1, "app_key", "TEXT", (String) null, true));
+        hashMap3.put("component", new TableColumn(0, 1, "component", "TEXT", (String) null, false));
+        hashMap3.put("pkg", new TableColumn(0, 1, "pkg", "TEXT", (String) null, false));
+        hashMap3.put("activity", new TableColumn(0, 1, "activity", "TEXT", (String) null, false));
+        hashMap3.put("user", new TableColumn(0, 1, "user", "INTEGER", (String) null, true));
+        hashMap3.put("version", new TableColumn(0, 1, "version", "INTEGER", (String) null, true));
         HashSet hashSet3 = new HashSet(0);
         HashSet hashSet5 = new HashSet(0);
-        dz4 tableInfo3 = new dz4("app_labels", hashMap3, hashSet3, hashSet5);
-        dz4 tableInfoB3 = dz4.a(paramSupportDatabase, "app_labels");
+        TableSchema tableInfo3 = new TableSchema("app_labels", hashMap3, hashSet3, hashSet5);
+        TableSchema tableInfoB3 = TableSchema.read(paramSupportDatabase.database, "app_labels");
         if (!tableInfo3.equals(tableInfoB3)) {
-            return new tt(false, "app_labels(com.lanravik.adapter.databse.detail.label.LabelEntity).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoB3);
+            return new ThemeApplyResult(false, "app_labels(com.lanravik.adapter.databse.detail.label.LabelEntity).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoB3);
         }
         HashMap hashMap4 = new HashMap(10);
-        hashMap4.put("background", new az4(0, 1, "background", "BLOB", (String) null, false));
-        hashMap4.put("foreground", new az4(0, 1, "foreground", "BLOB", (String) null, false));
-        hashMap4.put("monochrome", new az4(0, 1, "monochrome", "BLOB", (String) null, false));
-        hashMap4.put("color", new az4(0, 1, "color", "INTEGER", (String) null, true));
-        hashMap4.put("app_key", new az4(1, 1, "app_key", "TEXT", (String) null, true));
-        hashMap4.put("component", new az4(0, 1, "component", "TEXT", (String) null, false));
-        hashMap4.put("pkg", new az4(0, 1, "pkg", "TEXT", (String) null, false));
-        hashMap4.put("activity", new az4(0, 1, "activity", "TEXT", (String) null, false));
-        hashMap4.put("user", new az4(0, 1, "user", "INTEGER", (String) null, true));
-        hashMap4.put("version", new az4(0, 1, "version", "INTEGER", (String) null, true));
+        hashMap4.put("background", new TableColumn(0, 1, "background", "BLOB", (String) null, false));
+        hashMap4.put("foreground", new TableColumn(0, 1, "foreground", "BLOB", (String) null, false));
+        hashMap4.put("monochrome", new TableColumn(0, 1, "monochrome", "BLOB", (String) null, false));
+        hashMap4.put("color", new TableColumn(0, 1, "color", "INTEGER", (String) null, true));
+        hashMap4.put("app_key", new TableColumn(1, 1, "app_key", "TEXT", (String) null, true));
+        hashMap4.put("component", new TableColumn(0, 1, "component", "TEXT", (String) null, false));
+        hashMap4.put("pkg", new TableColumn(0, 1, "pkg", "TEXT", (String) null, false));
+        hashMap4.put("activity", new TableColumn(0, 1, "activity", "TEXT", (String) null, false));
+        hashMap4.put("user", new TableColumn(0, 1, "user", "INTEGER", (String) null, true));
+        hashMap4.put("version", new TableColumn(0, 1, "version", "INTEGER", (String) null, true));
         HashSet hashSet4 = new HashSet(0);
         HashSet hashSet6 = new HashSet(0);
-        dz4 tableInfo4 = new dz4("app_icons", hashMap4, hashSet4, hashSet6);
-        dz4 tableInfoB4 = dz4.a(paramSupportDatabase, "app_icons");
+        TableSchema tableInfo4 = new TableSchema("app_icons", hashMap4, hashSet4, hashSet6);
+        TableSchema tableInfoB4 = TableSchema.read(paramSupportDatabase.database, "app_icons");
         if (!tableInfo4.equals(tableInfoB4)) {
-            return new tt(false, "app_icons(com.lanravik.adapter.databse.detail.icon.app.AppIconEntity).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfoB4);
+            return new ThemeApplyResult(false, "app_icons(com.lanravik.adapter.databse.detail.icon.app.AppIconEntity).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfoB4);
         }
         HashMap hashMap5 = new HashMap(7);
-        hashMap5.put("res_type", new az4(0, 1, "res_type", "INTEGER", (String) null, true));
-        hashMap5.put("res_item", new az4(0, 1, "res_item", "BLOB", (String) null, false));
-        hashMap5.put("color", new az4(0, 1, "color", "INTEGER", (String) null, true));
-        hashMap5.put("icon_pack_pkg", new az4(0, 1, "icon_pack_pkg", "TEXT", (String) null, false));
-        hashMap5.put("icon_pack_version", new az4(0, 1, "icon_pack_version", "INTEGER", (String) null, true));
-        hashMap5.put("component", new az4(0, 1, "component", "TEXT", (String) null, false));
-        hashMap5.put("id", new az4(1, 1, "id", "INTEGER", (String) null, true));
+        hashMap5.put("res_type", new TableColumn(0, 1, "res_type", "INTEGER", (String) null, true));
+        hashMap5.put("res_item", new TableColumn(0, 1, "res_item", "BLOB", (String) null, false));
+        hashMap5.put("color", new TableColumn(0, 1, "color", "INTEGER", (String) null, true));
+        hashMap5.put("icon_pack_pkg", new TableColumn(0, 1, "icon_pack_pkg", "TEXT", (String) null, false));
+        hashMap5.put("icon_pack_version", new TableColumn(0, 1, "icon_pack_version", "INTEGER", (String) null, true));
+        hashMap5.put("component", new TableColumn(0, 1, "component", "TEXT", (String) null, false));
+        hashMap5.put("id", new TableColumn(1, 1, "id", "INTEGER", (String) null, true));
         HashSet hashSet7 = new HashSet(0);
         HashSet hashSet8 = new HashSet(0);
-        dz4 tableInfo5 = new dz4("resources", hashMap5, hashSet7, hashSet8);
-        dz4 tableInfoB5 = dz4.a(paramSupportDatabase, "resources");
+        TableSchema tableInfo5 = new TableSchema("resources", hashMap5, hashSet7, hashSet8);
+        TableSchema tableInfoB5 = TableSchema.read(paramSupportDatabase.database, "resources");
         if (!tableInfo5.equals(tableInfoB5)) {
-            return new tt(false, "resources(com.lanravik.adapter.databse.detail.icon.res.ResourceEntity).\n Expected:\n" + tableInfo5 + "\n Found:\n" + tableInfoB5);
+            return new ThemeApplyResult(false, "resources(com.lanravik.adapter.databse.detail.icon.res.ResourceEntity).\n Expected:\n" + tableInfo5 + "\n Found:\n" + tableInfoB5);
         }
         HashMap hashMap6 = new HashMap(8);
-        hashMap6.put("category", new az4(1, 1, "category", "INTEGER", (String) null, true));
-        hashMap6.put("is_deletable", new az4(0, 1, "is_deletable", "INTEGER", (String) null, true));
-        hashMap6.put("cloud_tag", new az4(0, 1, "cloud_tag", "TEXT", (String) null, false));
-        hashMap6.put("name", new az4(0, 1, "name", "TEXT", (String) null, false));
-        hashMap6.put("custom_name", new az4(0, 1, "custom_name", "TEXT", (String) null, false));
-        hashMap6.put("category_index", new az4(0, 1, "category_index", "INTEGER", (String) null, true));
-        hashMap6.put("is_enable", new az4(0, 1, "is_enable", "INTEGER", (String) null, true));
-        hashMap6.put("icon", new az4(0, 1, "icon", "TEXT", (String) null, false));
+        hashMap6.put("category", new TableColumn(1, 1, "category", "INTEGER", (String) null, true));
+        hashMap6.put("is_deletable", new TableColumn(0, 1, "is_deletable", "INTEGER", (String) null, true));
+        hashMap6.put("cloud_tag", new TableColumn(0, 1, "cloud_tag", "TEXT", (String) null, false));
+        hashMap6.put("name", new TableColumn(0, 1, "name", "TEXT", (String) null, false));
+        hashMap6.put("custom_name", new TableColumn(0, 1, "custom_name", "TEXT", (String) null, false));
+        hashMap6.put("category_index", new TableColumn(0, 1, "category_index", "INTEGER", (String) null, true));
+        hashMap6.put("is_enable", new TableColumn(0, 1, "is_enable", "INTEGER", (String) null, true));
+        hashMap6.put("icon", new TableColumn(0, 1, "icon", "TEXT", (String) null, false));
         HashSet hashSet9 = new HashSet(0);
         HashSet hashSet10 = new HashSet(0);
-        dz4 tableInfo6 = new dz4("app_categories", hashMap6, hashSet9, hashSet10);
-        dz4 tableInfoB6 = dz4.a(paramSupportDatabase, "app_categories");
+        TableSchema tableInfo6 = new TableSchema("app_categories", hashMap6, hashSet9, hashSet10);
+        TableSchema tableInfoB6 = TableSchema.read(paramSupportDatabase.database, "app_categories");
         if (!tableInfo6.equals(tableInfoB6)) {
-            return new tt(false, "app_categories(com.lanravik.adapter.databse.detail.category.CategoryEntity).\n Expected:\n" + tableInfo6 + "\n Found:\n" + tableInfoB6);
+            return new ThemeApplyResult(false, "app_categories(com.lanravik.adapter.databse.detail.category.CategoryEntity).\n Expected:\n" + tableInfo6 + "\n Found:\n" + tableInfoB6);
         }
         HashMap hashMap7 = new HashMap(25);
-        hashMap7.put("launcher_style", new az4(0, 1, "launcher_style", "INTEGER", (String) null, true));
-        hashMap7.put("owner", new az4(0, 1, "owner", "TEXT", (String) null, false));
-        hashMap7.put("meta_type", new az4(0, 1, "meta_type", "INTEGER", (String) null, true));
-        hashMap7.put("container_type", new az4(0, 1, "container_type", "INTEGER", (String) null, true));
-        hashMap7.put("container_id", new az4(0, 1, "container_id", "INTEGER", (String) null, true));
-        hashMap7.put("row", new az4(0, 1, "row", "INTEGER", (String) null, true));
-        hashMap7.put("column", new az4(0, 1, "column", "INTEGER", (String) null, true));
-        hashMap7.put("gravity", new az4(0, 1, "gravity", "INTEGER", (String) null, true));
-        hashMap7.put("paddings", new az4(0, 1, "paddings", "INTEGER", (String) null, true));
-        hashMap7.put("meta_index", new az4(0, 1, "meta_index", "INTEGER", (String) null, true));
-        hashMap7.put("label", new az4(0, 1, "label", "TEXT", (String) null, false));
-        hashMap7.put("component", new az4(0, 1, "component", "TEXT", (String) null, false));
-        hashMap7.put("user", new az4(0, 1, "user", "INTEGER", (String) null, true));
-        hashMap7.put("core", new az4(0, 1, "core", "TEXT", (String) null, false));
-        hashMap7.put("cell_h", new az4(0, 1, "cell_h", "REAL", (String) null, true));
-        hashMap7.put("cell_v", new az4(0, 1, "cell_v", "REAL", (String) null, true));
-        hashMap7.put("span_h", new az4(0, 1, "span_h", "REAL", (String) null, true));
-        hashMap7.put("span_v", new az4(0, 1, "span_v", "REAL", (String) null, true));
-        hashMap7.put("custom_label", new az4(0, 1, "custom_label", "TEXT", "''", false));
-        hashMap7.put("custom_icon_path", new az4(0, 1, "custom_icon_path", "TEXT", "''", false));
-        hashMap7.put("is_visible", new az4(0, 1, "is_visible", "INTEGER", "1", true));
-        hashMap7.put("is_locked", new az4(0, 1, "is_locked", "INTEGER", (String) null, true));
-        hashMap7.put("is_main", new az4(0, 1, "is_main", "INTEGER", (String) null, true));
-        hashMap7.put("is_single", new az4(0, 1, "is_single", "INTEGER", (String) null, true));
-        hashMap7.put("id", new az4(1, 1, "id", "INTEGER", (String) null, true));
+        hashMap7.put("launcher_style", new TableColumn(0, 1, "launcher_style", "INTEGER", (String) null, true));
+        hashMap7.put("owner", new TableColumn(0, 1, "owner", "TEXT", (String) null, false));
+        hashMap7.put("meta_type", new TableColumn(0, 1, "meta_type", "INTEGER", (String) null, true));
+        hashMap7.put("container_type", new TableColumn(0, 1, "container_type", "INTEGER", (String) null, true));
+        hashMap7.put("container_id", new TableColumn(0, 1, "container_id", "INTEGER", (String) null, true));
+        hashMap7.put("row", new TableColumn(0, 1, "row", "INTEGER", (String) null, true));
+        hashMap7.put("column", new TableColumn(0, 1, "column", "INTEGER", (String) null, true));
+        hashMap7.put("gravity", new TableColumn(0, 1, "gravity", "INTEGER", (String) null, true));
+        hashMap7.put("paddings", new TableColumn(0, 1, "paddings", "INTEGER", (String) null, true));
+        hashMap7.put("meta_index", new TableColumn(0, 1, "meta_index", "INTEGER", (String) null, true));
+        hashMap7.put("label", new TableColumn(0, 1, "label", "TEXT", (String) null, false));
+        hashMap7.put("component", new TableColumn(0, 1, "component", "TEXT", (String) null, false));
+        hashMap7.put("user", new TableColumn(0, 1, "user", "INTEGER", (String) null, true));
+        hashMap7.put("core", new TableColumn(0, 1, "core", "TEXT", (String) null, false));
+        hashMap7.put("cell_h", new TableColumn(0, 1, "cell_h", "REAL", (String) null, true));
+        hashMap7.put("cell_v", new TableColumn(0, 1, "cell_v", "REAL", (String) null, true));
+        hashMap7.put("span_h", new TableColumn(0, 1, "span_h", "REAL", (String) null, true));
+        hashMap7.put("span_v", new TableColumn(0, 1, "span_v", "REAL", (String) null, true));
+        hashMap7.put("custom_label", new TableColumn(0, 1, "custom_label", "TEXT", "''", false));
+        hashMap7.put("custom_icon_path", new TableColumn(0, 1, "custom_icon_path", "TEXT", "''", false));
+        hashMap7.put("is_visible", new TableColumn(0, 1, "is_visible", "INTEGER", "1", true));
+        hashMap7.put("is_locked", new TableColumn(0, 1, "is_locked", "INTEGER", (String) null, true));
+        hashMap7.put("is_main", new TableColumn(0, 1, "is_main", "INTEGER", (String) null, true));
+        hashMap7.put("is_single", new TableColumn(0, 1, "is_single", "INTEGER", (String) null, true));
+        hashMap7.put("id", new TableColumn(1, 1, "id", "INTEGER", (String) null, true));
         HashSet hashSet11 = new HashSet(0);
         HashSet hashSet12 = new HashSet(0);
-        dz4 tableInfo7 = new dz4("home_metadata", hashMap7, hashSet11, hashSet12);
-        dz4 tableInfoB7 = dz4.a(paramSupportDatabase, "home_metadata");
+        TableSchema tableInfo7 = new TableSchema("home_metadata", hashMap7, hashSet11, hashSet12);
+        TableSchema tableInfoB7 = TableSchema.read(paramSupportDatabase.database, "home_metadata");
         if (!tableInfo7.equals(tableInfoB7)) {
-            return new tt(false, "home_metadata(com.lanravik.adapter.databse.detail.workspace.MetaEntity).\n Expected:\n" + tableInfo7 + "\n Found:\n" + tableInfoB7);
+            return new ThemeApplyResult(false, "home_metadata(com.lanravik.adapter.databse.detail.workspace.MetaEntity).\n Expected:\n" + tableInfo7 + "\n Found:\n" + tableInfoB7);
         }
         HashMap hashMap8 = new HashMap(12);
-        hashMap8.put("pkg_name", new az4(1, 1, "pkg_name", "TEXT", (String) null, true));
-        hashMap8.put("activity_name", new az4(0, 1, "activity_name", "TEXT", (String) null, false));
-        hashMap8.put("name", new az4(0, 1, "name", "TEXT", (String) null, false));
-        hashMap8.put("version", new az4(0, 1, "version", "INTEGER", (String) null, true));
-        hashMap8.put("is_enable", new az4(0, 1, "is_enable", "INTEGER", (String) null, true));
-        hashMap8.put("priority", new az4(0, 1, "priority", "INTEGER", (String) null, true));
-        hashMap8.put("all_count", new az4(0, 1, "all_count", "INTEGER", (String) null, true));
-        hashMap8.put("matched_count", new az4(0, 1, "matched_count", "INTEGER", (String) null, true));
-        hashMap8.put("applied_background", new az4(0, 1, "applied_background", "INTEGER", (String) null, true));
-        hashMap8.put("backgrounds", new az4(0, 1, "backgrounds", "TEXT", (String) null, false));
-        hashMap8.put("mask", new az4(0, 1, "mask", "INTEGER", (String) null, true));
-        hashMap8.put("overlay", new az4(0, 1, "overlay", "INTEGER", (String) null, true));
+        hashMap8.put("pkg_name", new TableColumn(1, 1, "pkg_name", "TEXT", (String) null, true));
+        hashMap8.put("activity_name", new TableColumn(0, 1, "activity_name", "TEXT", (String) null, false));
+        hashMap8.put("name", new TableColumn(0, 1, "name", "TEXT", (String) null, false));
+        hashMap8.put("version", new TableColumn(0, 1, "version", "INTEGER", (String) null, true));
+        hashMap8.put("is_enable", new TableColumn(0, 1, "is_enable", "INTEGER", (String) null, true));
+        hashMap8.put("priority", new TableColumn(0, 1, "priority", "INTEGER", (String) null, true));
+        hashMap8.put("all_count", new TableColumn(0, 1, "all_count", "INTEGER", (String) null, true));
+        hashMap8.put("matched_count", new TableColumn(0, 1, "matched_count", "INTEGER", (String) null, true));
+        hashMap8.put("applied_background", new TableColumn(0, 1, "applied_background", "INTEGER", (String) null, true));
+        hashMap8.put("backgrounds", new TableColumn(0, 1, "backgrounds", "TEXT", (String) null, false));
+        hashMap8.put("mask", new TableColumn(0, 1, "mask", "INTEGER", (String) null, true));
+        hashMap8.put("overlay", new TableColumn(0, 1, "overlay", "INTEGER", (String) null, true));
         HashSet hashSet13 = new HashSet(0);
         HashSet hashSet14 = new HashSet(0);
-        dz4 tableInfo8 = new dz4("icon_packs", hashMap8, hashSet13, hashSet14);
-        dz4 tableInfoB8 = dz4.a(paramSupportDatabase, "icon_packs");
+        TableSchema tableInfo8 = new TableSchema("icon_packs", hashMap8, hashSet13, hashSet14);
+        TableSchema tableInfoB8 = TableSchema.read(paramSupportDatabase.database, "icon_packs");
         if (!tableInfo8.equals(tableInfoB8)) {
-            return new tt(false, "icon_packs(com.lanravik.adapter.databse.detail.icon.pack.IconPackEntity).\n Expected:\n" + tableInfo8 + "\n Found:\n" + tableInfoB8);
+            return new ThemeApplyResult(false, "icon_packs(com.lanravik.adapter.databse.detail.icon.pack.IconPackEntity).\n Expected:\n" + tableInfo8 + "\n Found:\n" + tableInfoB8);
         }
         HashMap hashMap9 = new HashMap(3);
-        hashMap9.put("alphabet", new az4(1, 1, "alphabet", "TEXT", (String) null, true));
-        hashMap9.put("is_enable", new az4(0, 1, "is_enable", "INTEGER", (String) null, true));
-        hashMap9.put("alphabet_index", new az4(0, 1, "alphabet_index", "INTEGER", (String) null, true));
+        hashMap9.put("alphabet", new TableColumn(1, 1, "alphabet", "TEXT", (String) null, true));
+        hashMap9.put("is_enable", new TableColumn(0, 1, "is_enable", "INTEGER", (String) null, true));
+        hashMap9.put("alphabet_index", new TableColumn(0, 1, "alphabet_index", "INTEGER", (String) null, true));
         HashSet hashSet15 = new HashSet(0);
         HashSet hashSet16 = new HashSet(0);
-        dz4 tableInfo9 = new dz4("app_alphabets", hashMap9, hashSet15, hashSet16);
-        dz4 tableInfoB9 = dz4.a(paramSupportDatabase, "app_alphabets");
+        TableSchema tableInfo9 = new TableSchema("app_alphabets", hashMap9, hashSet15, hashSet16);
+        TableSchema tableInfoB9 = TableSchema.read(paramSupportDatabase.database, "app_alphabets");
         if (!tableInfo9.equals(tableInfoB9)) {
-            return new tt(false, "app_alphabets(com.lanravik.adapter.databse.detail.label.alphabet.AlphabetEntity).\n Expected:\n" + tableInfo9 + "\n Found:\n" + tableInfoB9);
+            return new ThemeApplyResult(false, "app_alphabets(com.lanravik.adapter.databse.detail.label.alphabet.AlphabetEntity).\n Expected:\n" + tableInfo9 + "\n Found:\n" + tableInfoB9);
         }
         HashMap hashMap10 = new HashMap(3);
-        hashMap10.put("app_key", new az4(0, 1, "app_key", "TEXT", (String) null, false));
-        hashMap10.put("ts", new az4(0, 1, "ts", "INTEGER", (String) null, true));
-        hashMap10.put("id", new az4(1, 1, "id", "INTEGER", (String) null, true));
+        hashMap10.put("app_key", new TableColumn(0, 1, "app_key", "TEXT", (String) null, false));
+        hashMap10.put("ts", new TableColumn(0, 1, "ts", "INTEGER", (String) null, true));
+        hashMap10.put("id", new TableColumn(1, 1, "id", "INTEGER", (String) null, true));
         HashSet hashSet17 = new HashSet(0);
         HashSet hashSet18 = new HashSet(0);
-        dz4 tableInfo10 = new dz4("app_usage", hashMap10, hashSet17, hashSet18);
-        dz4 tableInfoB10 = dz4.a(paramSupportDatabase, "app_usage");
+        TableSchema tableInfo10 = new TableSchema("app_usage", hashMap10, hashSet17, hashSet18);
+        TableSchema tableInfoB10 = TableSchema.read(paramSupportDatabase.database, "app_usage");
         if (!tableInfo10.equals(tableInfoB10)) {
-            return new tt(false, "app_usage(com.lanravik.adapter.databse.detail.usage.AppUsageEntity).\n Expected:\n" + tableInfo10 + "\n Found:\n" + tableInfoB10);
+            return new ThemeApplyResult(false, "app_usage(com.lanravik.adapter.databse.detail.usage.AppUsageEntity).\n Expected:\n" + tableInfo10 + "\n Found:\n" + tableInfoB10);
         }
         HashMap hashMap11 = new HashMap(5);
-        hashMap11.put("id", new az4(1, 1, "id", "TEXT", (String) null, true));
-        hashMap11.put("type", new az4(0, 1, "type", "INTEGER", (String) null, true));
-        hashMap11.put("desc", new az4(0, 1, "desc", "TEXT", (String) null, false));
-        hashMap11.put("action", new az4(0, 1, "action", "TEXT", (String) null, false));
-        hashMap11.put("ts", new az4(0, 1, "ts", "INTEGER", (String) null, true));
+        hashMap11.put("id", new TableColumn(1, 1, "id", "TEXT", (String) null, true));
+        hashMap11.put("type", new TableColumn(0, 1, "type", "INTEGER", (String) null, true));
+        hashMap11.put("desc", new TableColumn(0, 1, "desc", "TEXT", (String) null, false));
+        hashMap11.put("action", new TableColumn(0, 1, "action", "TEXT", (String) null, false));
+        hashMap11.put("ts", new TableColumn(0, 1, "ts", "INTEGER", (String) null, true));
         HashSet hashSet19 = new HashSet(0);
         HashSet hashSet20 = new HashSet(0);
-        dz4 tableInfo11 = new dz4("recent_searches", hashMap11, hashSet19, hashSet20);
-        dz4 tableInfoB11 = dz4.a(paramSupportDatabase, "recent_searches");
+        TableSchema tableInfo11 = new TableSchema("recent_searches", hashMap11, hashSet19, hashSet20);
+        TableSchema tableInfoB11 = TableSchema.read(paramSupportDatabase.database, "recent_searches");
         if (!tableInfo11.equals(tableInfoB11)) {
-            return new tt(false, "recent_searches(com.lanravik.adapter.databse.detail.recent.RecentSearchEntity).\n Expected:\n" + tableInfo11 + "\n Found:\n" + tableInfoB11);
+            return new ThemeApplyResult(false, "recent_searches(com.lanravik.adapter.databse.detail.recent.RecentSearchEntity).\n Expected:\n" + tableInfo11 + "\n Found:\n" + tableInfoB11);
         }
         HashMap hashMap12 = new HashMap(13);
-        hashMap12.put("theme_id", new az4(1, 1, "theme_id", "TEXT", (String) null, true));
-        hashMap12.put("schema_version", new az4(0, 1, "schema_version", "INTEGER", (String) null, true));
-        hashMap12.put("name", new az4(0, 1, "name", "TEXT", (String) null, true));
-        hashMap12.put("description", new az4(0, 1, "description", "TEXT", (String) null, true));
-        hashMap12.put("launcher_style", new az4(0, 1, "launcher_style", "INTEGER", (String) null, true));
-        hashMap12.put("theme_color", new az4(0, 1, "theme_color", "INTEGER", (String) null, true));
-        hashMap12.put("wallpaper_path", new az4(0, 1, "wallpaper_path", "TEXT", (String) null, true));
-        hashMap12.put("thumbnail_path", new az4(0, 1, "thumbnail_path", "TEXT", (String) null, true));
-        hashMap12.put("created_at", new az4(0, 1, "created_at", "INTEGER", (String) null, true));
-        hashMap12.put("updated_at", new az4(0, 1, "updated_at", "INTEGER", (String) null, true));
-        hashMap12.put("last_applied_at", new az4(0, 1, "last_applied_at", "INTEGER", (String) null, true));
-        hashMap12.put("applied_times", new az4(0, 1, "applied_times", "INTEGER", (String) null, true));
-        hashMap12.put("config_json", new az4(0, 1, "config_json", "TEXT", (String) null, true));
+        hashMap12.put("theme_id", new TableColumn(1, 1, "theme_id", "TEXT", (String) null, true));
+        hashMap12.put("schema_version", new TableColumn(0, 1, "schema_version", "INTEGER", (String) null, true));
+        hashMap12.put("name", new TableColumn(0, 1, "name", "TEXT", (String) null, true));
+        hashMap12.put("description", new TableColumn(0, 1, "description", "TEXT", (String) null, true));
+        hashMap12.put("launcher_style", new TableColumn(0, 1, "launcher_style", "INTEGER", (String) null, true));
+        hashMap12.put("theme_color", new TableColumn(0, 1, "theme_color", "INTEGER", (String) null, true));
+        hashMap12.put("wallpaper_path", new TableColumn(0, 1, "wallpaper_path", "TEXT", (String) null, true));
+        hashMap12.put("thumbnail_path", new TableColumn(0, 1, "thumbnail_path", "TEXT", (String) null, true));
+        hashMap12.put("created_at", new TableColumn(0, 1, "created_at", "INTEGER", (String) null, true));
+        hashMap12.put("updated_at", new TableColumn(0, 1, "updated_at", "INTEGER", (String) null, true));
+        hashMap12.put("last_applied_at", new TableColumn(0, 1, "last_applied_at", "INTEGER", (String) null, true));
+        hashMap12.put("applied_times", new TableColumn(0, 1, "applied_times", "INTEGER", (String) null, true));
+        hashMap12.put("config_json", new TableColumn(0, 1, "config_json", "TEXT", (String) null, true));
         HashSet hashSet21 = new HashSet(0);
         HashSet hashSet22 = new HashSet(2);
-        hashSet22.add(new cz4("index_launcher_studio_themes_updated_at", false, Arrays.asList("updated_at"), Arrays.asList("ASC")));
-        hashSet22.add(new cz4("index_launcher_studio_themes_last_applied_at", false, Arrays.asList("last_applied_at"), Arrays.asList("ASC")));
-        dz4 tableInfo12 = new dz4("launcher_studio_themes", hashMap12, hashSet21, hashSet22);
-        dz4 tableInfoB12 = dz4.a(paramSupportDatabase, "launcher_studio_themes");
+        hashSet22.add(new TableIndex("index_launcher_studio_themes_updated_at", false, Arrays.asList("updated_at"), Arrays.asList("ASC")));
+        hashSet22.add(new TableIndex("index_launcher_studio_themes_last_applied_at", false, Arrays.asList("last_applied_at"), Arrays.asList("ASC")));
+        TableSchema tableInfo12 = new TableSchema("launcher_studio_themes", hashMap12, hashSet21, hashSet22);
+        TableSchema tableInfoB12 = TableSchema.read(paramSupportDatabase.database, "launcher_studio_themes");
         if (!tableInfo12.equals(tableInfoB12)) {
-            return new tt(false, "launcher_studio_themes(com.lanravik.adapter.databse.detail.theme.LauncherThemeEntity).\n Expected:\n" + tableInfo12 + "\n Found:\n" + tableInfoB12);
+            return new ThemeApplyResult(false, "launcher_studio_themes(com.lanravik.adapter.databse.detail.theme.LauncherThemeEntity).\n Expected:\n" + tableInfo12 + "\n Found:\n" + tableInfoB12);
         }
         HashMap hashMap13 = new HashMap(7);
-        hashMap13.put("folder_id", new az4(1, 1, "folder_id", "INTEGER", (String) null, true));
-        hashMap13.put("name", new az4(0, 1, "name", "TEXT", (String) null, false));
-        hashMap13.put("scope_type", new az4(0, 1, "scope_type", "INTEGER", (String) null, true));
-        hashMap13.put("scope_category", new az4(0, 1, "scope_category", "INTEGER", (String) null, true));
-        hashMap13.put("order_index", new az4(0, 1, "order_index", "INTEGER", (String) null, true));
-        hashMap13.put("created_at", new az4(0, 1, "created_at", "INTEGER", (String) null, true));
-        hashMap13.put("updated_at", new az4(0, 1, "updated_at", "INTEGER", (String) null, true));
+        hashMap13.put("folder_id", new TableColumn(1, 1, "folder_id", "INTEGER", (String) null, true));
+        hashMap13.put("name", new TableColumn(0, 1, "name", "TEXT", (String) null, false));
+        hashMap13.put("scope_type", new TableColumn(0, 1, "scope_type", "INTEGER", (String) null, true));
+        hashMap13.put("scope_category", new TableColumn(0, 1, "scope_category", "INTEGER", (String) null, true));
+        hashMap13.put("order_index", new TableColumn(0, 1, "order_index", "INTEGER", (String) null, true));
+        hashMap13.put("created_at", new TableColumn(0, 1, "created_at", "INTEGER", (String) null, true));
+        hashMap13.put("updated_at", new TableColumn(0, 1, "updated_at", "INTEGER", (String) null, true));
         HashSet hashSet23 = new HashSet(0);
         HashSet hashSet24 = new HashSet(1);
-        hashSet24.add(new cz4("index_drawer_folders_scope_type_scope_category_order_index", false, Arrays.asList("scope_type", "scope_category", "order_index"), Arrays.asList("ASC", "ASC", "ASC")));
-        dz4 tableInfo13 = new dz4("drawer_folders", hashMap13, hashSet23, hashSet24);
-        dz4 tableInfoB13 = dz4.a(paramSupportDatabase, "drawer_folders");
+        hashSet24.add(new TableIndex("index_drawer_folders_scope_type_scope_category_order_index", false, Arrays.asList("scope_type", "scope_category", "order_index"), Arrays.asList("ASC", "ASC", "ASC")));
+        TableSchema tableInfo13 = new TableSchema("drawer_folders", hashMap13, hashSet23, hashSet24);
+        TableSchema tableInfoB13 = TableSchema.read(paramSupportDatabase.database, "drawer_folders");
         if (!tableInfo13.equals(tableInfoB13)) {
-            return new tt(false, "drawer_folders(com.lanravik.adapter.databse.detail.drawerfolder.DrawerFolderEntity).\n Expected:\n" + tableInfo13 + "\n Found:\n" + tableInfoB13);
+            return new ThemeApplyResult(false, "drawer_folders(com.lanravik.adapter.databse.detail.drawerfolder.DrawerFolderEntity).\n Expected:\n" + tableInfo13 + "\n Found:\n" + tableInfoB13);
         }
         HashMap hashMap14 = new HashMap(4);
-        hashMap14.put("folder_id", new az4(1, 1, "folder_id", "INTEGER", (String) null, true));
-        hashMap14.put("app_key", new az4(2, 1, "app_key", "TEXT", (String) null, true));
-        hashMap14.put("item_index", new az4(0, 1, "item_index", "INTEGER", (String) null, true));
-        hashMap14.put("added_at", new az4(0, 1, "added_at", "INTEGER", (String) null, true));
+        hashMap14.put("folder_id", new TableColumn(1, 1, "folder_id", "INTEGER", (String) null, true));
+        hashMap14.put("app_key", new TableColumn(2, 1, "app_key", "TEXT", (String) null, true));
+        hashMap14.put("item_index", new TableColumn(0, 1, "item_index", "INTEGER", (String) null, true));
+        hashMap14.put("added_at", new TableColumn(0, 1, "added_at", "INTEGER", (String) null, true));
         HashSet hashSet25 = new HashSet(1);
         // The foreign key and the three index entries must match the CREATE statements exactly.
         // That covers ON DELETE CASCADE, ON UPDATE NO ACTION and the column order inside each
         // index, or the table fails validation.
-        hashSet25.add(new bz4("drawer_folders", "CASCADE", "NO ACTION", Arrays.asList("folder_id"), Arrays.asList("folder_id")));
+        hashSet25.add(new TableForeignKey("drawer_folders", "CASCADE", "NO ACTION", Arrays.asList("folder_id"), Arrays.asList("folder_id")));
         HashSet hashSet26 = new HashSet(3);
-        hashSet26.add(new cz4("index_drawer_folder_items_folder_id_item_index", false, Arrays.asList("folder_id", "item_index"), Arrays.asList("ASC", "ASC")));
-        hashSet26.add(new cz4("index_drawer_folder_items_app_key", false, Arrays.asList("app_key"), Arrays.asList("ASC")));
-        hashSet26.add(new cz4("index_drawer_folder_items_app_key_folder_id", false, Arrays.asList("app_key", "folder_id"), Arrays.asList("ASC", "ASC")));
-        dz4 tableInfo14 = new dz4("drawer_folder_items", hashMap14, hashSet25, hashSet26);
-        dz4 tableInfoB14 = dz4.a(paramSupportDatabase, "drawer_folder_items");
+        hashSet26.add(new TableIndex("index_drawer_folder_items_folder_id_item_index", false, Arrays.asList("folder_id", "item_index"), Arrays.asList("ASC", "ASC")));
+        hashSet26.add(new TableIndex("index_drawer_folder_items_app_key", false, Arrays.asList("app_key"), Arrays.asList("ASC")));
+        hashSet26.add(new TableIndex("index_drawer_folder_items_app_key_folder_id", false, Arrays.asList("app_key", "folder_id"), Arrays.asList("ASC", "ASC")));
+        TableSchema tableInfo14 = new TableSchema("drawer_folder_items", hashMap14, hashSet25, hashSet26);
+        TableSchema tableInfoB14 = TableSchema.read(paramSupportDatabase.database, "drawer_folder_items");
         if (!tableInfo14.equals(tableInfoB14)) {
-            return new tt(false, "drawer_folder_items(com.lanravik.adapter.databse.detail.drawerfolder.DrawerFolderItemEntity).\n Expected:\n" + tableInfo14 + "\n Found:\n" + tableInfoB14);
+            return new ThemeApplyResult(false, "drawer_folder_items(com.lanravik.adapter.databse.detail.drawerfolder.DrawerFolderItemEntity).\n Expected:\n" + tableInfo14 + "\n Found:\n" + tableInfoB14);
         }
-        return new tt(true, null);
+        return new ThemeApplyResult(true, null);
     }
 
     @Override
@@ -379,10 +379,10 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
     }
 
     @Override
-    public GlideRequestOptions build() {
-        GlideRequestOptions glideRequestOptions = (GlideRequestOptions) this.payload;
-        // A null payload yields a new default GlideRequestOptions on every call, not a shared one.
-        return glideRequestOptions != null ? glideRequestOptions : new GlideRequestOptions();
+    public com.bumptech.glide.request.RequestOptions build() {
+        com.bumptech.glide.request.RequestOptions glideRequestOptions = (com.bumptech.glide.request.RequestOptions) this.payload;
+        // A null payload yields a new default RequestOptions on every call, not a shared one.
+        return glideRequestOptions != null ? glideRequestOptions : new com.bumptech.glide.request.RequestOptions();
     }
 
     // Adds every value under the key; the value collection is created on first use.

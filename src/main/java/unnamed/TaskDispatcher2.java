@@ -102,9 +102,9 @@ public final class TaskDispatcher2
             String backdropId,
             ActionRunnable3 selectedPreviousChecked
     ) {
-        MetroWidgetConfig pref = (MetroWidgetConfig) ((ServiceRegistry) LauncherHolder3.instance.services)
-                .getService(MetroWidgetConfig.class);
-        String normalized = MetroWidgetConfig.normalizeBackdrop(backdropId);
+        MetroSettings pref = (MetroSettings) ((ServiceRegistry) LauncherHolder3.instance.services)
+                .getService(MetroSettings.class);
+        String normalized = MetroSettings.normalizeBackdrop(backdropId);
         // "solid" is always allowed. Any other backdrop needs the permission check to pass.
         if (!"solid".equals(normalized)) {
             boolean proUnlocked;
@@ -138,8 +138,8 @@ public final class TaskDispatcher2
             Context context,
             java.util.function.Consumer<String> listener
     ) {
-        MetroWidgetConfig configStore = (MetroWidgetConfig) ((ServiceRegistry) LauncherHolder3.instance.services)
-                .getService(MetroWidgetConfig.class);
+        MetroSettings configStore = (MetroSettings) ((ServiceRegistry) LauncherHolder3.instance.services)
+                .getService(MetroSettings.class);
         // themeCodes and options must stay in the same order, since a row position doubles as an
         // index into themeCodes.
         String[] themeCodes = new String[]{"dark", "light", "cream", "follow"};
@@ -152,7 +152,7 @@ public final class TaskDispatcher2
         builder.setTitle(R.string.metro_theme);
         // A stored theme that is not among the codes gives -1.
         int selected = Arrays.asList(themeCodes)
-                .indexOf(MetroWidgetConfig.normalizeTheme((String) configStore.theme.get()));
+                .indexOf(MetroSettings.normalizeTheme((String) configStore.theme.get()));
         builder.setItems(options, selected, new DialogClickListener2(3, listener, themeCodes));
         builder.show();
     }

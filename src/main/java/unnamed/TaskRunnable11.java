@@ -839,7 +839,7 @@ public final class TaskRunnable11 implements Runnable {
                IconShapeDisplayView.setHolderSelected((ShapeHolder)shapeView.presetHolders.get(shapeView.selectedShapeKey), false);
                IconShapeDisplayView.setHolderSelected((ShapeHolder)shapeView.customHolders.get(shapeView.selectedCustomShape), false);
                shapeView.selectedShapeKey = "custom";
-               shapeView.selectedCustomShape = ((CustomIconShape)this.argument).id;
+               shapeView.selectedCustomShape = ((ShapeModel)this.argument).id;
                IconShapeDisplayView.setHolderSelected((ShapeHolder)this.callback, true);
                return;
             }

@@ -111,7 +111,7 @@ public final class TerminalPanel extends FrameLayout {
 
     FrameLayout contentWrapper = new FrameLayout(context);
 
-    ViewGroup content = ServiceLocator2.createRootGroup(context, 1);
+    ViewGroup content = ServiceLocator2.createLinearLayout(context, 1);
 
     contentWrapper.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 

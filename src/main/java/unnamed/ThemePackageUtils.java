@@ -666,17 +666,17 @@ abstract public class ThemePackageUtils {
             return;
         }
 
-        List<CustomIconShape> shapes = CustomIconShape.listFromJson(source.optString("custom_icon_shapes_json", ""));
+        List<ShapeModel> shapes = ShapeModel.listFromJson(source.optString("custom_icon_shapes_json", ""));
         if (shapes.isEmpty()) {
             throw new ThemeException(ThemeErrorCode.IMPORT_INVALID, "Missing custom icon shape.");
         }
 
-        target.put("custom_icon_shapes_json", CustomIconShape.listToJson(shapes));
+        target.put("custom_icon_shapes_json", ShapeModel.listToJson(shapes));
 
         String selectedId = source.optString("selected_custom_icon_shape_id", "");
         boolean selectedExists = false;
         if (!TextUtils.isEmpty(selectedId)) {
-            for (CustomIconShape customIconShape : shapes) {
+            for (ShapeModel customIconShape : shapes) {
                 if (customIconShape != null && TextUtils.equals(customIconShape.id, selectedId)) {
                     selectedExists = true;
                     break;
@@ -684,7 +684,7 @@ abstract public class ThemePackageUtils {
             }
         }
 
-        CustomIconShape firstShape = shapes.get(0);
+        ShapeModel firstShape = shapes.get(0);
         target.put("selected_custom_icon_shape_id", selectedExists
                 ? selectedId : (firstShape != null ? firstShape.id : ""));
     }

@@ -103,7 +103,7 @@ public abstract class ThemeUtils {
             // loader yields null, TypedArray's own parsing is used, which can return null when the
             // attribute is unset.
             if (a.hasValue(0) && (colorStateListId = a.getResourceId(0, 0)) != 0) {
-                ColorStateList value = ColorStateListLoader.load(context, colorStateListId);
+                ColorStateList value = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, colorStateListId);
                 if (value != null) {
                     return value;
                 }

@@ -201,7 +201,7 @@ public abstract class ThemeUtils2 {
         // callback. onContactsPermissionResult only acts on request code 17230.
         contactsRequestMode = permissionAction;
         contactsPermissionCallback = permissionCallback;
-        ColorStateListLoader.requestPermissions(activityResolve, new String[]{"android.permission.READ_CONTACTS"}, 17230);
+        androidx.core.app.ActivityCompat.requestPermissions(activityResolve, new String[]{"android.permission.READ_CONTACTS"}, 17230);
     }
 
     public static void updateContactsPermissionState(Context context) {
@@ -213,7 +213,7 @@ public abstract class ThemeUtils2 {
     }
 
     public static boolean hasContactsPermission(Context context) {
-        return ColorStateListLoader.checkPermission(context, "android.permission.READ_CONTACTS") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0;
     }
 
     public static ContactsState getContactsSettingsState() {

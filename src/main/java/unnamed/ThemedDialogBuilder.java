@@ -42,6 +42,19 @@ public class ThemedDialogBuilder extends DialogBuilderHolder {
         p.negativeButtonListener = listener;
     }
 
+    /** A single-choice list; checkedItem -1 checks nothing. */
+    public void setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+        DialogParams p = (DialogParams) params;
+        p.items = items;
+        p.onClickListener = listener;
+        p.checkedItem = checkedItem;
+        p.isSingleChoice = true;
+    }
+
+    public AppAlertDialog create() {
+        return buildDialog();
+    }
+
     public AppAlertDialog show() {
         return showDialog();
     }

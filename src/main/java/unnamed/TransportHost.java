@@ -144,7 +144,7 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
      * IOException while reading the status or the response body still propagates. Redirects are
      * not followed; 301, 302 and 307 come back with the Location URL for the caller to retry.
      */
-    public TransportResponse send(StateHolder stateHolder) throws IOException {
+    public HttpResult send(StateHolder stateHolder) throws IOException {
         BackendConfig backendConfig = (BackendConfig) this.target;
         URL url = (URL) stateHolder.primary;
         String message = String.format("Making request to: %s", new Object[]{url});
@@ -211,10 +211,10 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
             }
         } catch (ConnectException | UnknownHostException e) {
             MiscUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new TransportResponse(500, null, 0L);
+            return new HttpResult(500, null, 0L);
         } catch (EncodingException | IOException e) {
             MiscUtils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new TransportResponse(400, null, 0L);
+            return new HttpResult(400, null, 0L);
         }
         int responseCode = httpURLConnection.getResponseCode();
         Integer valueOf = Integer.valueOf(responseCode);
@@ -227,10 +227,10 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
         // Any status other than 200 or these redirects is returned as-is, and no body is read.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             if (responseCode != 200) {
-                return new TransportResponse(responseCode, null, 0L);
+                return new HttpResult(responseCode, null, 0L);
             }
             InputStream inputStream = httpURLConnection.getInputStream();
-            TransportResponse transportResponse;
+            HttpResult httpResult;
             try {
                 InputStream responseStream;
                 // The body is gunzipped only when the server declares gzip; otherwise it is read
@@ -242,7 +242,7 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
                 }
                 try {
                     // Only a 200 response carries the parsed value; every other result uses 0.
-                    transportResponse = new TransportResponse(responseCode, null, ResponseParser.parse(new BufferedReader(new InputStreamReader(responseStream))).value);
+                    httpResult = new HttpResult(responseCode, null, ResponseParser.parse(new BufferedReader(new InputStreamReader(responseStream))).value);
                 } catch (Throwable th) {
                     if (responseStream != null) {
                         try {
@@ -269,9 +269,9 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
             if (inputStream != null) {
                 inputStream.close();
             }
-            return transportResponse;
+            return httpResult;
         }
-        return new TransportResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+        return new HttpResult(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
     }
 
     @Override

@@ -206,8 +206,8 @@ public final class TrayLauncher {
         int columns = ws.getThemeState().columns;
         // -1 stands for brightness when the brightness row is hidden.
         int brightness = showBrightness ? host.getIntSetting() : -1;
-        VolumeState emptyVolume = VolumeState.EMPTY;
-        VolumeState volume = showVolume ? (VolumeState) MultiTypeFactory.supplyOr(new LaunchSettings(4, host), emptyVolume) : emptyVolume;
+        SliderState emptyVolume = SliderState.EMPTY;
+        SliderState volume = showVolume ? (SliderState) MultiTypeFactory.supplyOr(new LaunchSettings(4, host), emptyVolume) : emptyVolume;
         TileContent effectiveMedia = (media != null && media.visible) ? media : null;
         int textLines = (Integer) ed.actionCenterTextLines.get();
         // Any line count outside 1..3 falls back to 2. A null setting would throw when unboxed.

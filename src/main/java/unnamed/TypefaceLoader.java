@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.util.LruCache;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class TypefaceLoader {
 
-    public static final IntBackedBase typefaceCache;
+    public static final LruCache typefaceCache;
 
     public static final ThreadPoolExecutor executor;
 
@@ -116,7 +117,7 @@ public abstract class TypefaceLoader {
     }
 
     static {
-        typefaceCache = new IntBackedBase(16);
+        typefaceCache = new LruCache(16);
         WorkerThreadFactory threadFactory = new WorkerThreadFactory(3);
         LinkedBlockingDeque<Runnable> workQueue = new LinkedBlockingDeque<>();
         TimeUnit unit = TimeUnit.MILLISECONDS;

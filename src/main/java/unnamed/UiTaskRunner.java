@@ -405,7 +405,7 @@ public final class UiTaskRunner implements Runnable {
                         iconPack3.allCount = cursorQuery.getInt(columnIndexOrThrow7);
                         iconPack3.matchedCount = cursorQuery.getInt(columnIndexOrThrow8);
                         iconPack3.appliedBackground = cursorQuery.getLong(columnIndexOrThrow9);
-                        iconPack3.backgrounds = Converters.parseBackgrounds(cursorQuery.isNull(columnIndexOrThrow10) ? null : cursorQuery.getString(columnIndexOrThrow10));
+                        iconPack3.backgrounds = Converters.toList(cursorQuery.isNull(columnIndexOrThrow10) ? null : cursorQuery.getString(columnIndexOrThrow10));
                         iconPack3.mask = cursorQuery.getLong(columnIndexOrThrow11);
                         iconPack3.overlay = cursorQuery.getLong(columnIndexOrThrow12);
                         arrayList4.add(iconPack3);

@@ -664,7 +664,7 @@ abstract class UiUtils {
          * @param y    The y coordinate.
          */
         fun findTouchTarget(root: ViewGroup, x: Int, y: Int): ItemModel? {
-            val visRect = AnimUtils.sharedRect
+            val visRect = AnimUtils.scratchRect
             // Traverse in z order top-down.
             for (i in root.childCount - 1 downTo 0) {
                 // Children are scanned from last to first, so those drawn on top are checked

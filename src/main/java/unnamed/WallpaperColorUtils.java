@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -80,7 +82,7 @@ public final class WallpaperColorUtils {
      * Prefers the activity's own parent intent before falling back to the manifest. A parent that
      * itself declares a parent gets an explicit intent, and otherwise a main-activity intent.
      */
-    static public Intent resolveParentIntent(HostActivity activity) {
+    static public Intent resolveParentIntent(AppCompatActivity activity) {
         Intent parent = activity.getParentActivityIntent();
         if (parent != null) {
             return parent;
@@ -107,7 +109,7 @@ public final class WallpaperColorUtils {
         }
     }
 
-    static public Intent resolveParentIntentFor(HostActivity activity, ComponentName sourceActivity)
+    static public Intent resolveParentIntentFor(AppCompatActivity activity, ComponentName sourceActivity)
             throws PackageManager.NameNotFoundException {
         String parentName = getParentActivityName(activity, sourceActivity);
         if (parentName == null) {

@@ -759,7 +759,7 @@ public abstract class WallpaperStateUtils
     public static void showRadioDialog(final Context context, final int n, final CharSequence[] array, final CharSequence[] array2, final int n2, final String s, final IntConsumer intConsumer) {
         final float density = context.getResources().getDisplayMetrics().density;
         final int round = Math.round(20.0f * density);
-        final LinearLayout linearLayout = ServiceLocator2.createLayout(context, 1);
+        final LinearLayout linearLayout = ServiceLocator2.createLinearLayout(context, 1);
         linearLayout.setPadding(round, 0, round, 0);
         final RadioGroup view = new RadioGroup(context);
         linearLayout.addView((View)view);

@@ -213,15 +213,15 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
         // If GridMath rejects the span, fall back to 2x1 when the widget was at least as wide as
         // tall and has room, else 1x2, else 2x1, else 1x1.
         if (!GridMath.isValidSpan(clampedW, clampedH)) {
-            GridDimensions fallback;
+            SizeSpec fallback;
             if (Math.max(1, prevSpanW) >= Math.max(1, prevSpanH) && maxCols >= 2)
-                fallback = new GridDimensions(2, 1);
+                fallback = new SizeSpec(2, 1);
             else if (maxRows >= 2)
-                fallback = new GridDimensions(1, 2);
+                fallback = new SizeSpec(1, 2);
             else if (maxCols >= 2)
-                fallback = new GridDimensions(2, 1);
+                fallback = new SizeSpec(2, 1);
             else
-                fallback = new GridDimensions(1, 1);
+                fallback = new SizeSpec(1, 1);
             clampedW = fallback.columns;
             clampedH = fallback.rows;
         }

@@ -1241,7 +1241,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         // would be 0. So it is posted to run after layout instead.
         if (this.attachedView.getHeight() == 0) {
             WindowContainerView cView = this.attachedView;
-            AnimUtils.postWhenLaidOut(cView, false, deferredViewTask);
+            AnimUtils.runOnLayout(cView, false, deferredViewTask);
             return;
         }
         deferredViewTask.run();

@@ -124,7 +124,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
         title.setSingleLine(true);
         header.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
-        LinearLayout directionGroup = ServiceLocator2.linearLayout(panel.getContext(), LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
+        LinearLayout directionGroup = ServiceLocator2.createLinearLayout(panel.getContext(), LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
         directionGroup.setPadding(AppUtils5.dipToPx(2), AppUtils5.dipToPx(2), AppUtils5.dipToPx(2), AppUtils5.dipToPx(2));
         directionGroup.setContentDescription(panel.getContext().getString(R.string.widget_stack_direction));
         GradientDrawable groupBackground = new GradientDrawable();

@@ -484,7 +484,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
 
     @Override
     public Parcelable createDragInfo() {
-        Bitmap snapshot = AnimUtils.captureSnapshot(this, 1.0f);
+        Bitmap snapshot = AnimUtils.captureBitmap(this, 1.0f);
         return new ImageHolder(9, new BitmapItem(getMetaData(), snapshot));
     }
 
@@ -626,7 +626,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
                 delegate.setEditMode(false);
                 setLocked(true);
                 HapticFeedback.pulse(170, 10L);
-                Rect sharedRect = AnimUtils.sharedRect;
+                Rect sharedRect = AnimUtils.scratchRect;
                 int[] location = new int[2];
                 getLocationInWindow(location);
                 ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.register(this);

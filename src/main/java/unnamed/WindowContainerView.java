@@ -150,7 +150,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         animState = new DrawPlan(this, this, this, argbEvaluator, observable, ProviderUtils.applyAlpha(-16777216, 0.618f));
         animHolder = new MultiHolder(26, this);
         backHandler = new RewardRequest(23, this, new ClickCallback(18, this));
-        AnimUtils.observe(this, false, new DispatchRunnable7(11, this));
+        AnimUtils.runOnLayout(this, false, new DispatchRunnable7(11, this));
         setupContent();
     }
 

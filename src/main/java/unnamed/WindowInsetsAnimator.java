@@ -93,14 +93,14 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         animState.impl.setFraction(0.0f);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f)
                 .setDuration(animState.impl.getDurationMillis());
-        InsetsRect newRect = prevInsets.getInsets(mask);
-        InsetsRect oldRect = old.a.getInsets(mask);
+        Insets2 newRect = prevInsets.getInsets(mask);
+        Insets2 oldRect = old.a.getInsets(mask);
         // Low and high are the per-edge min and max of the old and new insets, so they hold in
         // either direction; a bottom going 0→300 gives low 0 and high 300.
-        InsetsRect low = InsetsRect.of(
+        Insets2 low = Insets2.of(
                 Math.min(newRect.left, oldRect.left), Math.min(newRect.top, oldRect.top),
                 Math.min(newRect.right, oldRect.right), Math.min(newRect.bottom, oldRect.bottom));
-        InsetsRect high = InsetsRect.of(
+        Insets2 high = Insets2.of(
                 Math.max(newRect.left, oldRect.left), Math.max(newRect.top, oldRect.top),
                 Math.max(newRect.right, oldRect.right), Math.max(newRect.bottom, oldRect.bottom));
         InsetsAnimationBounds animBounds = new InsetsAnimationBounds(0, low, high);

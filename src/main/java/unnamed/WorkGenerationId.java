@@ -26,7 +26,7 @@ public final class WorkGenerationId {
             return false;
         }
         WorkGenerationId workGenerationId = (WorkGenerationId) obj;
-        return CategoryDialogUtils.objectsEqual(this.workSpecId, workGenerationId.workSpecId) && this.generation == workGenerationId.generation;
+        return java.util.Objects.equals(this.workSpecId, workGenerationId.workSpecId) && this.generation == workGenerationId.generation;
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class ZoomableImageView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
 
         int margin = AppUtils5.dipToPx(12);
-        float cropSize = ServiceLocator2.clampInset(margin, 2f, Math.min(w, h), 0f);
+        float cropSize = ServiceLocator2.remainingSpace(margin, 2f, Math.min(w, h), 0f);
         // The square is centred in the view. For example, a 1080x1920 view with a 1000 px square
         // gives left 40 and top 460.
         float left = (w - cropSize) / 2f;

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.AppCategoryDao;
 import unnamed.AppIconDao;
 import unnamed.AppLabelDao_Impl;
-import unnamed.BaseStore;
+import unnamed.AsyncDataStore;
 import unnamed.CoreApplication;
 import unnamed.CoroutineState3;
 import unnamed.DatabaseBuilder;
@@ -105,10 +105,10 @@ public abstract class LauncherDatabase extends RoomDatabase {
      * Creates at most one repository per class. Holding the registry lock makes concurrent first
      * calls share a single factory.create() result.
      */
-    public static BaseStore getRepository(Class clazz) {
+    public static AsyncDataStore getRepository(Class clazz) {
         TaggedHolder3 registry = RepositoryRegistry.registry;
-        BaseStore temp;
-        ConcurrentHashMap<Class<?>, BaseStore> allRepos = (ConcurrentHashMap<Class<?>, BaseStore>) registry.primary;
+        AsyncDataStore temp;
+        ConcurrentHashMap<Class<?>, AsyncDataStore> allRepos = (ConcurrentHashMap<Class<?>, AsyncDataStore>) registry.primary;
 
         temp = allRepos.get(clazz);
         if (temp == null) {

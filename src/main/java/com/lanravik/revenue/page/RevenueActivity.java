@@ -447,7 +447,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                                     if (tint != 0) {
                                         checkerImg.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
                                         try {
-                                            ImageTintHelper.setTintList(checkerImg, ColorStateListLoader.load(context, tint));
+                                            ImageTintHelper.setTintList(checkerImg, androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, tint));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

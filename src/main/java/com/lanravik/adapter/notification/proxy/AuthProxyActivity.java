@@ -25,7 +25,7 @@ import unnamed.AppStarter;
 import unnamed.BackgroundStartCompat;
 import unnamed.CliSetupUtils;
 import unnamed.HelperTask;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LockedAppDao;
 import unnamed.Logger5;
 import unnamed.MultiDelegate;
@@ -39,7 +39,7 @@ import unnamed.UserSerials;
  * Proxy activity that asks for authentication before opening a locked app,
  * and opens the app directly when it is not locked.
  */
-public class AuthProxyActivity extends unnamed.HostActivity {
+public class AuthProxyActivity extends AppCompatActivity {
 
     public static final int REQUEST_CODE = 0;
 

@@ -39,7 +39,7 @@ import unnamed.ProgressSliderListener;
 import unnamed.GravityLayoutParams;
 import unnamed.HomeLayoutState;
 import unnamed.IconBackground;
-import unnamed.InsetsRect;
+import unnamed.Insets2;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils3;
 import unnamed.LazyValueSupplier;
@@ -111,7 +111,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
 
     @Override
     public final void onApplyInsets(ha6 windowInsets) {
-        InsetsRect statusBars = windowInsets.a.f(7);
+        Insets2 statusBars = windowInsets.a.f(7);
         View titleBar = findViewById(R.id.title_layout);
         if (titleBar != null)
             titleBar.setPadding(statusBars.left, statusBars.top, statusBars.right, UNSET_FLAG);

@@ -70,7 +70,7 @@ public class DnaSettingItemView extends AttributeBoundView {
         } else {
             int tintRes = ((SwitchSetting) setting).iconTintRes;
             if (tintRes != 0) {
-                ContextChecks.applyTintRes(
+                ContextChecks.applyTint(
                         getContext(),
                         holder.icon,
                         tintRes

@@ -93,7 +93,7 @@ public class DnaTipsView extends AttributeBoundView implements StyledView {
             return;
         }
         ((TipsViewHolder) holder).closeButton.setOnClickListener(new AddCustomClickListener(16, this));
-        AnimUtils.setVisibleAnimated(this, false, new ActionTask3(22, this));
+        AnimUtils.runOnLayout(this, false, new ActionTask3(22, this));
     }
 
     @Override

@@ -19,7 +19,7 @@ import unnamed.AuthCallback;
 import unnamed.BiometricFragment;
 import unnamed.DrawPlan;
 import unnamed.FragmentManagerHost;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LifecycleListener;
 import unnamed.LifecycleState;
 import unnamed.MultiDelegate;
@@ -44,7 +44,7 @@ public final class AuthHelper {
      */
     public static final AtomicInteger requestCodeCounter = new AtomicInteger(41216);
 
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
 
     public final Executor executor;
 
@@ -78,7 +78,7 @@ public final class AuthHelper {
         }
     };
 
-    public AuthHelper(HostActivity activity) {
+    public AuthHelper(AppCompatActivity activity) {
         Executor executor = ThemePackageUtils.getMainExecutor(activity);
         MultiDelegate prompt = new MultiDelegate(activity, activity, false, 4);
 
@@ -123,10 +123,10 @@ public final class AuthHelper {
         // goes straight to the credential. Kind 1 and unknown kinds skip the 33023 check.
         switch (plan.kind) {
             case 0:
-                if (new StateHolder(new MultiTypeFactory((HostActivity) biometricPrompt.context, 2))
+                if (new StateHolder(new MultiTypeFactory((AppCompatActivity) biometricPrompt.context, 2))
                         .canAuthenticate2(33023) == 0) {
                     startBiometric(plan, true);
-                } else if (new StateHolder(new MultiTypeFactory((HostActivity) biometricPrompt.context, 2))
+                } else if (new StateHolder(new MultiTypeFactory((AppCompatActivity) biometricPrompt.context, 2))
                         .canAuthenticate2(255) == 0) {
                     startBiometric(plan, false);
                 } else if (isDeviceSecure()) {
@@ -142,7 +142,7 @@ public final class AuthHelper {
 
             case 1:
             default:
-                if (new StateHolder(new MultiTypeFactory((HostActivity) biometricPrompt.context, 2))
+                if (new StateHolder(new MultiTypeFactory((AppCompatActivity) biometricPrompt.context, 2))
                         .canAuthenticate2(255) == 0) {
                     startBiometric(plan, false);
                 } else if (isDeviceSecure()) {
@@ -155,7 +155,7 @@ public final class AuthHelper {
     }
 
     public boolean canAuthenticate() {
-        HostActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         return activity != null
                 && !isStopped
                 && !isSuspended
@@ -165,7 +165,7 @@ public final class AuthHelper {
     }
 
     public boolean isStateSaved() {
-        return activity != null && activity.getFragmentManagerHost().isStateSaved();
+        return activity != null && activity.getSupportFragmentManager().isStateSaved();
     }
 
     public void startBiometric(DrawPlan plan, boolean useStrong) {
@@ -176,14 +176,14 @@ public final class AuthHelper {
         MultiDelegate prompt = this.biometricPrompt;
 
         // 仅在可调试构建中向测试桥接查询模拟结果
-        ApplicationInfo applicationInfo = ((HostActivity) prompt.context).getApplicationInfo();
+        ApplicationInfo applicationInfo = ((AppCompatActivity) prompt.context).getApplicationInfo();
         int testResult;
         if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             try {
                 Class<?> holder = Class.forName("com.lanravik.launcher.test.DebugAuthMockBridge");
                 Method entry = holder.getMethod("consumeBiometricResult",
                         Context.class, String.class, boolean.class, CharSequence.class, CharSequence.class, CharSequence.class);
-                Object raw = entry.invoke(null, (HostActivity) prompt.context, "adapter", useStrong,
+                Object raw = entry.invoke(null, (AppCompatActivity) prompt.context, "adapter", useStrong,
                         title == null ? "" : title,
                         description == null ? "" : description,
                         footer == null ? "" : footer);
@@ -240,8 +240,8 @@ public final class AuthHelper {
 
         try {
             MultiDelegate prompt = biometricPrompt;
-            Context context = (HostActivity) prompt.context;
-            HostActivity activity = (HostActivity) prompt.activity;
+            Context context = (AppCompatActivity) prompt.context;
+            AppCompatActivity activity = (AppCompatActivity) prompt.activity;
             // A keyguard that is not secure gives a null intent, so the plan falls through to the
             // unset tip.
             KeyguardManager mgr  = activity != null ? (KeyguardManager)
@@ -268,7 +268,7 @@ public final class AuthHelper {
     }
 
     public boolean isDeviceSecure() {
-        Context context = (HostActivity) biometricPrompt.activity;
+        Context context = (AppCompatActivity) biometricPrompt.activity;
         KeyguardManager manager = context != null
                 ? (KeyguardManager) context.getSystemService("keyguard") : null;
         return !(manager == null || !manager.isKeyguardSecure());

@@ -37,6 +37,7 @@ import unnamed.ServiceLocator2;
 import unnamed.ServiceRegistry2;
 import unnamed.TaggedHolder3;
 import unnamed.UsageResult;
+import unnamed.LayoutMath;
 
 /**
  * Settings preview of a large folder: a rounded panel with one colored placeholder tile per grid
@@ -211,12 +212,12 @@ public class ClassicHomeLargeFolderPreviewView extends View {
         int column = index % columnCount;
         float paddingX = previewRect.width() * edgePadding;
         float paddingY = previewRect.width() * cellSpacing;
-        float horizontalSpacing = ServiceLocator2.computeSpan(paddingY, columnCount - 1, previewRect.width() - 2.0f * paddingX, 1.0f);
-        float verticalSpacing = ServiceLocator2.computeSpan(paddingY, rowCount - 1, previewRect.height() - 2.0f * paddingX, 1.0f);
+        float horizontalSpacing = ServiceLocator2.remainingSpace(paddingY, columnCount - 1, previewRect.width() - 2.0f * paddingX, 1.0f);
+        float verticalSpacing = ServiceLocator2.remainingSpace(paddingY, rowCount - 1, previewRect.height() - 2.0f * paddingX, 1.0f);
         float cellWidth = horizontalSpacing / columnCount;
         float cellHeight = verticalSpacing / rowCount;
-        float left = ServiceLocator2.computePos(cellWidth, paddingY, column, previewRect.left + paddingX);
-        float top = ServiceLocator2.computePos(cellHeight, paddingY, row, previewRect.top + paddingX);
+        float left = LayoutMath.offsetAt(cellWidth, paddingY, column, previewRect.left + paddingX);
+        float top = LayoutMath.offsetAt(cellHeight, paddingY, row, previewRect.top + paddingX);
         outRect.set(left, top, left + cellWidth, top + cellHeight);
     }
 

@@ -770,8 +770,8 @@ public class AppDrawerPreviewView extends FrameLayout {
         float scaledHeight = (float) this.previewHeight * this.scale;
         int minMargin = AppUtils5.dipToPx(24f);
         int minVerticalMargin = AppUtils5.dipToPx(8f);
-        float fitWidth = ServiceLocator2.clampValue(minMargin, 2.0f, n - this.getPaddingLeft() - this.getPaddingRight(), 0.0f);
-        float fitHeight = ServiceLocator2.clampValue(minVerticalMargin, 2.0f, n2 - this.getPaddingTop() - this.getPaddingBottom(), 0.0f);
+        float fitWidth = ServiceLocator2.remainingSpace(minMargin, 2.0f, n - this.getPaddingLeft() - this.getPaddingRight(), 0.0f);
+        float fitHeight = ServiceLocator2.remainingSpace(minVerticalMargin, 2.0f, n2 - this.getPaddingTop() - this.getPaddingBottom(), 0.0f);
         float left = DrawHelper.mapValue(fitWidth, scaledWidth, 2.0f, (float) minMargin + this.getPaddingLeft());
         float top = DrawHelper.mapValue(fitHeight, scaledHeight, 2.0f, (float) minVerticalMargin + this.getPaddingTop());
         this.previewBounds.set(left, top, left + scaledWidth, top + scaledHeight);
@@ -872,7 +872,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         this.previewHeight = Math.max(this.previewWidth, Math.max(screenMetrics.widthPixels, screenMetrics.heightPixels));
         float desiredWidth = (float) this.previewWidth * 0.33333334f;
         float desiredHeight = (float) this.previewHeight * 0.33333334f;
-        float marginBudget = ServiceLocator2.clampValue(AppUtils5.dipToPx(24f), 2.0f, widthSize - this.getPaddingLeft() - this.getPaddingRight(), 1.0f);
+        float marginBudget = ServiceLocator2.remainingSpace(AppUtils5.dipToPx(24f), 2.0f, widthSize - this.getPaddingLeft() - this.getPaddingRight(), 1.0f);
         // If a third of the screen is wider than the space available, width and height shrink by
         // the same factor so the aspect ratio holds. For example, with a desired 360x800 and a
         // budget of 300, the factor is 0.833 and the result is 300x666.7.

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Objects;
+
+/**
+ * Small shared checks and view helpers.
+ */
+public final class ContextChecks {
+    /** How strongly a pull is damped: the share of the limit reached per limit of finger travel. */
+    private static final float RESISTANCE = 0.55f;
+
+    private ContextChecks() {
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static boolean hasContactsPermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Tints the image with the color resource (a color state list or a plain color).
+     */
+    public static void applyTint(Context context, ImageView view, int colorRes) {
+        ImageViewCompat.setImageTintList(view, ContextCompat.getColorStateList(context, colorRes));
+    }
+
+    public static byte[] toPngBytes(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /**
+     * The shown offset for a pull of the given distance: it follows the finger less the further it
+     * goes and never reaches limit. The sign of the pull is kept.
+     */
+    public static float clampOffset(float distance, float limit) {
+        if (limit <= 0f) {
+            return 0f;
+        }
+        float pulled = Math.abs(distance);
+        float shown = limit * (1f - 1f / (pulled * RESISTANCE / limit + 1f));
+        return Math.signum(distance) * shown;
+    }
+
+    /**
+     * The inverse of clampOffset: the pull distance that shows the given offset.
+     */
+    public static float computeProgress(float offset, float limit) {
+        if (limit <= 0f) {
+            return 0f;
+        }
+        float shown = Math.min(Math.abs(offset), limit * 0.999f);
+        float pulled = limit * shown / (RESISTANCE * (limit - shown));
+        return Math.signum(offset) * pulled;
+    }
+
+    /**
+     * The largest power of two that, as inSampleSize, still leaves the decoded image at least
+     * reqWidth x reqHeight (options hold the bounds of a inJustDecodeBounds pass).
+     */
+    public static int computeSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int sampleSize = 1;
+        if (reqWidth <= 0 || reqHeight <= 0) {
+            return sampleSize;
+        }
+        int halfWidth = options.outWidth / 2;
+        int halfHeight = options.outHeight / 2;
+        while (halfWidth / sampleSize >= reqWidth && halfHeight / sampleSize >= reqHeight) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
+    }
+}

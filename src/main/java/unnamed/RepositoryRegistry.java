@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The repositories made so far (primary) and the factory of each repository class (secondary),
+ * read by LauncherDatabase.getRepository.
+ */
+public final class RepositoryRegistry {
+    public static final TaggedHolder3 registry;
+
+    static {
+        ConcurrentHashMap<Class<?>, AsyncDataStore> repositories = new ConcurrentHashMap<>();
+        ConcurrentHashMap<Class<?>, RepositoryFactory> factories = new ConcurrentHashMap<>();
+        factories.put(AppLabelRepository.class, AppLabelRepository::new);
+        factories.put(HomeMetadataRepository.class, HomeMetadataRepository::new);
+        factories.put(AppCategoryStore.class, AppCategoryStore::new);
+        factories.put(AppIconCache.class, AppIconCache::new);
+        factories.put(IconPackVersionStore.class, IconPackVersionStore::new);
+        registry = new TaggedHolder3(13, repositories, factories);
+    }
+
+    private RepositoryRegistry() {
+    }
+}

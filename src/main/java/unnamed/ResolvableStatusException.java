@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * A StatusException whose status carries a resolution the user can act on.
+ */
+public class ResolvableStatusException extends StatusException {
+
+    public ResolvableStatusException(Status status) {
+        super(status);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * The secondary part of UserSettings, a lite proto message; UserSettings falls back to its default
+ * instance when the field is unset.
+ */
+public final class SecondarySetting extends ItemPresenterParams {
+    private static final SecondarySetting DEFAULT_INSTANCE;
+    private static volatile MessageParser PARSER;
+
+    public static SecondarySetting getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object dispatch(int method) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[0]);
+            case 3:
+                return new SecondarySetting();
+            case 4:
+                return new DefaultSchema(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                MessageParser messageParser = PARSER;
+                if (messageParser == null) {
+                    synchronized (SecondarySetting.class) {
+                        messageParser = PARSER;
+                        if (messageParser == null) {
+                            messageParser = new ProtobufInputParser(DEFAULT_INSTANCE);
+                            PARSER = messageParser;
+                        }
+                    }
+                }
+                return messageParser;
+            default:
+                throw null;
+        }
+    }
+
+    static {
+        DEFAULT_INSTANCE = new SecondarySetting();
+        ItemPresenterParams.registerDefaultInstance(SecondarySetting.class, DEFAULT_INSTANCE);
+    }
+}

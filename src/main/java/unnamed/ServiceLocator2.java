@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Finds the one repository of a class (see LauncherDatabase.getRepository); with required false
+ * an unregistered class gives null instead of an exception. Also holds small shared layout, list
+ * and window-change helpers.
+ */
+public final class ServiceLocator2 {
+    private ServiceLocator2() {
+    }
+
+    public static Object get(Class type, boolean required) {
+        if (!required && !((Map) RepositoryRegistry.registry.primary).containsKey(type)
+                && !((Map) RepositoryRegistry.registry.secondary).containsKey(type)) {
+            return null;
+        }
+        return LauncherDatabase.getRepository(type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(Class<T> type, boolean required) {
+        return (T) get(type, required);
+    }
+
+    public static Object resolve(Class type, boolean required) {
+        return get(type, required);
+    }
+
+    public static Object lookup(Class type, boolean required) {
+        return get(type, required);
+    }
+
+    public static Object obtain(Class type, boolean required) {
+        return get(type, required);
+    }
+
+    /**
+     * What is left of total after count insets of the given size, never below min.
+     */
+    public static float remainingSpace(float inset, float count, float total, float min) {
+        return Math.max(total - inset * count, min);
+    }
+
+    /**
+     * An unmodifiable copy, so later changes to the source don't show through.
+     */
+    public static List immutableCopy(Collection source) {
+        return Collections.unmodifiableList(new ArrayList(source));
+    }
+
+    public static String concat(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
+
+    public static LinearLayout createLinearLayout(Context context, int orientation) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(orientation);
+        return layout;
+    }
+
+    public static LinearLayout createLinearLayout(Context context, int orientation, int gravity) {
+        LinearLayout layout = createLinearLayout(context, orientation);
+        layout.setGravity(gravity);
+        return layout;
+    }
+
+    /**
+     * Hands one window change (add 1, update, show 3, hide 4, remove -1) to the window manager.
+     */
+    public static void dispatch(int containerPosition, int windowName, int windowOpr, OverlayEvent config,
+            LocalWindowManager manager) {
+        manager.dispatchOperation(new WindowContainerChange(containerPosition, windowName, windowOpr, config));
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * A DbConnection over a framework SQLiteDatabase. Each statement runs its query on the first
+ * step and walks the cursor; closing the connection leaves the database open, since its owner
+ * closes it.
+ */
+public final class SqliteDbConnection implements DbConnection {
+    public final SQLiteDatabase database;
+
+    public SqliteDbConnection(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    @Override
+    public DbStatement prepare(String sql) {
+        return new CursorStatement(database, sql);
+    }
+
+    @Override
+    public void close() {
+    }
+
+    static final class CursorStatement implements DbStatement {
+        private final SQLiteDatabase database;
+        private final String sql;
+        private Cursor cursor;
+
+        CursorStatement(SQLiteDatabase database, String sql) {
+            this.database = database;
+            this.sql = sql;
+        }
+
+        private Cursor cursor() {
+            if (cursor == null) {
+                cursor = database.rawQuery(sql, null);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean step() {
+            return cursor().moveToNext();
+        }
+
+        @Override
+        public String getText(int index) {
+            return cursor().getString(index);
+        }
+
+        @Override
+        public long getLong(int index) {
+            return cursor().getLong(index);
+        }
+
+        @Override
+        public boolean isNull(int index) {
+            return cursor().isNull(index);
+        }
+
+        @Override
+        public int getColumnCount() {
+            return cursor().getColumnCount();
+        }
+
+        @Override
+        public String getColumnName(int index) {
+            return cursor().getColumnName(index);
+        }
+
+        @Override
+        public void reset() {
+            cursor().moveToPosition(-1);
+        }
+
+        @Override
+        public void close() {
+            if (cursor != null) {
+                cursor.close();
+                cursor = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the cached wallpaper bitmap or its blur changes.
+ */
+public interface WallpaperCacheListener {
+    void onCacheUpdated();
+}

@@ -234,8 +234,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         }
         if (result != null && result.viewType == 1297305601) {
             Object data = result.data;
-            if (data instanceof ContactEntry) {
-                ContactEntry contact = (ContactEntry) data;
+            if (data instanceof ContactRow) {
+                ContactRow contact = (ContactRow) data;
                 LauncherUtils.openContact(view.getContext(), contact);
                 return;
             }

@@ -15,5 +15,5 @@ public interface AsyncJob extends Source {
 
       TypedHolder getChannel();
 
-    Object resume(ResumeHandle handle);
+    Object resume(Continuation handle);
 }

@@ -219,7 +219,7 @@ public final class BackgroundTask3 implements Runnable {
                             // Only rows that match the query count toward the cap.
                             while (cursor.moveToNext() && batch.size() < max) {
                                 ContactRow readContactRow = ThemeUtils2.readContactRow(cursor);
-                                if (!ViewHelper.matches(readContactRow, string)) continue;
+                                if (!ViewHelper.matchesQuery(readContactRow, string)) continue;
                                 batch.add(readContactRow);
                             }
                         }

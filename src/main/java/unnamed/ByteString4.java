@@ -23,6 +23,11 @@ public final class ByteString4 {
         return data.clone();
     }
 
+    /** A copy of the bytes. */
+    public final byte[] getBytes() {
+        return data.clone();
+    }
+
     public final int size() {
         return data.length;
     }

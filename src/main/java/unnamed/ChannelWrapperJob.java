@@ -71,7 +71,7 @@ public final class ChannelWrapperJob extends CoroutineState implements Producing
     }
 
     @Override
-    public final Object receiveOrClosed(ResumeHandle handle) {
+    public final Object receiveOrClosed(Continuation handle) {
         ChannelBuffer channel = this.channel;
         channel.getClass();
         return ChannelBuffer.receiveOrClosedFrom(channel, handle);

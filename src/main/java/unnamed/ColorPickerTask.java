@@ -17,10 +17,10 @@ import com.lanravik.launcher.R;
  */
 public final class ColorPickerTask implements Runnable {
     public final int task;
-    public final FeatureFlags3Dot model;
+    public final NotificationDotSettings model;
     public final NotificationDotSettingsFragment host;
 
-    public ColorPickerTask(NotificationDotSettingsFragment host, FeatureFlags3Dot model, int task) {
+    public ColorPickerTask(NotificationDotSettingsFragment host, NotificationDotSettings model, int task) {
         this.task = task;
         this.host = host;
         this.model = model;

@@ -47,7 +47,7 @@ public final class DrawableLoadTask implements Runnable {
                 if (drawable != null && loader.isCurrent(token, owner)) {
                     drawable.setIconSize(size);
                     drawable.setStyle(options);
-                    BitmapConstantState constantState = drawable.constantState;
+                    BitmapConstantState constantState = drawable.state;
                     if (constantState != null) {
                         synchronized (loader) {
                             if (loader.isCurrent(token, owner)) {
@@ -72,7 +72,7 @@ public final class DrawableLoadTask implements Runnable {
                                 ShapedIconDrawable targetDrawable;
                                 if (firstUsed != 0) {
                                     // Every further target gets its own copy
-                                    targetDrawable = (ShapedIconDrawable) drawable.constantState.newDrawable();
+                                    targetDrawable = (ShapedIconDrawable) drawable.state.newDrawable();
                                 } else {
                                     firstUsed = 1;
                                     targetDrawable = drawable;

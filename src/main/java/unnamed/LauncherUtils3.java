@@ -92,7 +92,7 @@ public abstract class LauncherUtils3 {
         return Math.max(0, left - right);
     }
     
-    public static boolean matchesQuery(final ContactEntry contact, final String s) {
+    public static boolean matchesQuery(final ContactRow contact, final String s) {
         if (contact == null) {
             return false;
         }
@@ -107,7 +107,7 @@ public abstract class LauncherUtils3 {
         if (trim.isEmpty()) {
             return true;
         }
-        final String c = contact.name;
+        final String c = contact.displayName;
         if (c != null) {
             // Locale.ROOT keeps case folding independent of the device locale.
             final Locale root = Locale.ROOT;
@@ -121,7 +121,7 @@ public abstract class LauncherUtils3 {
         if (digits.isEmpty()) {
             return false;
         }
-        final String digits2 = extractDigits(contact.secondaryNumber);
+        final String digits2 = extractDigits(contact.normalizedNumber);
         if (!digits2.isEmpty() && digits2.contains(digits)) {
             return true;
         }

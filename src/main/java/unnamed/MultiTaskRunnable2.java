@@ -113,7 +113,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     while (i < count) {
                         SearchResultAdapter contactAdapter = panel.adapter;
 
-                        ContactEntry contact = (ContactEntry) contacts.get(i);
+                        ContactRow contact = (ContactRow) contacts.get(i);
                         SearchItem item = new SearchItem();
                         item.viewType = 1297305601;
                         item.data = contact;
@@ -124,7 +124,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     for (int index = count - 1; index >= 0; index--) {
                         SearchResultAdapter contactAdapter = panel.adapter;
 
-                        ContactEntry contact = (ContactEntry) contacts.get(index);
+                        ContactRow contact = (ContactRow) contacts.get(index);
                         SearchItem item = new SearchItem();
                         item.viewType = 1297305601;
                         item.data = contact;

@@ -368,7 +368,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
      * nothing.
      */
     public void clearTarget() {
-        ValueRef ref = (ValueRef) this.target;
+        MutableValue ref = (MutableValue) this.target;
         Deletable card = (Deletable) ref.getValue();
         if (card != null) {
             card.release();
@@ -420,7 +420,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
     public void updateDragTarget(GridDragManager gridDragManager, Stack stack, DragCell dragCell) {
         GridPersistence gridPersistence = gridDragManager.bubbleCardRegistry;
         Deletable primaryView = gridPersistence.getCardAt(dragCell.getRow(), dragCell.getColumn());
-        ValueRef ref = (ValueRef) this.target;
+        MutableValue ref = (MutableValue) this.target;
         Deletable card = (Deletable) ref.getValue();
         if (primaryView == null || stack.contains(primaryView) || primaryView == card) return;
         if (card != null) card.release();

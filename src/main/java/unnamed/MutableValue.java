@@ -7,4 +7,12 @@ public final class MutableValue {
     public MutableValue(Object value) {
         this.value = value;
     }
+
+    public final Object getValue() {
+        return value;
+    }
+
+    public final void setValue(Object value) {
+        this.value = value;
+    }
 }

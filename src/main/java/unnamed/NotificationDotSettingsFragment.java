@@ -72,7 +72,7 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
 
     @Override
     public final void initViews() {
-        FeatureFlags3Dot settings = (FeatureFlags3Dot) ((ServiceContainer) AppComponents.components.container).get(FeatureFlags3Dot.class);
+        NotificationDotSettings settings = (NotificationDotSettings) ((ServiceContainer) AppComponents.components.container).get(NotificationDotSettings.class);
         // Runs before the click action is attached, so the initial state is set without triggering
         // it.
         this.updateMasterSwitch();

@@ -16,7 +16,7 @@ public final class OneShotGate extends BaseGate {
     }
 
     @Override
-    public final ResumeHandle[] release(GateToken token) {
+    public final Continuation[] release(GateToken token) {
         this.claimed.set(null);
         return LauncherUtils.EMPTY_RESUME_ARRAY;
     }

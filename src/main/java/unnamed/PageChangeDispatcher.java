@@ -14,7 +14,7 @@ import java.util.ConcurrentModificationException;
  * WallpaperTabFragment, 2 drives FeatureGuideDialog and 3 drives OnBoardPager. Every branch casts
  * the target, so its class must match the type.
  */
-public final class PageChangeDispatcher extends PageChangeCallback {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     public final int type;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 try {
                     ArrayList list = (ArrayList) target;
                     for (Object o : list) {
-                        ((PageChangeCallback) o).onPageScrollStateChanged(state);
+                        ((ViewPager2.OnPageChangeCallback) o).onPageScrollStateChanged(state);
                     }
                 } catch (ConcurrentModificationException e) {
                     // Changing the list from inside a callback makes the iterator throw, and that
@@ -91,7 +91,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 try {
                     ArrayList list = (ArrayList) target;
                     for (Object o : list) {
-                        ((PageChangeCallback) o).onPageScrolled(position, positionOffset, positionOffsetPixels);
+                        ((ViewPager2.OnPageChangeCallback) o).onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 } catch (ConcurrentModificationException e) {
                     ErrorThrower.throwIllegalStateWithCause("Adding and removing callbacks during dispatch to callbacks is not supported", e);
@@ -114,7 +114,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 try {
                     ArrayList list = (ArrayList) target;
                     for (Object o : list) {
-                        ((PageChangeCallback) o).onPageSelected(position);
+                        ((ViewPager2.OnPageChangeCallback) o).onPageSelected(position);
                     }
                 } catch (ConcurrentModificationException e) {
                     ErrorThrower.throwIllegalStateWithCause("Adding and removing callbacks during dispatch to callbacks is not supported", e);

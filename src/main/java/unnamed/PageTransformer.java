@@ -3,12 +3,13 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanravik.launcher.one.onboard.OnBoardPager;
 
 import java.util.Locale;
 
-public final class PageTransformer extends PageChangeCallback {
+public final class PageTransformer extends ViewPager2.OnPageChangeCallback {
     public PagerListener listener;
     public final LinearLayoutManager layoutManager;
 

@@ -63,7 +63,7 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
         list.setLayoutManager(new LinearLayoutManager(this.getContext2()));
         ((PeoplePickerBinding) this.binding).list.setAdapter(this.adapter);
         ThemePackageUtils.disableOverScroll(((PeoplePickerBinding) this.binding).list);
-        ((PeoplePickerBinding) this.binding).search.addTextChangedListener(new SimpleTextWatcher(11, this));
+        ((PeoplePickerBinding) this.binding).search.addTextChangedListener(new SwitchTextWatcher(11, this));
         this.updateCountText();
         this.loadContacts();
     }

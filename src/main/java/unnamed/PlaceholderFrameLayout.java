@@ -14,6 +14,12 @@ public class PlaceholderFrameLayout extends FrameLayout implements ViewLookup {
     public final void reset() {
     }
 
+    @Override
+    public final View getViewFor(Object item) {
+        // A placeholder holds no item views, as findViewByName finds none.
+        return null;
+    }
+
     public PlaceholderFrameLayout(Context context) {
         super(context);
     }

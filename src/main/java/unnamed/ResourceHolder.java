@@ -319,7 +319,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         if (gridDragManager2.primaryGrid.isAreaFree(cell.x, span.position, cell.y, span.length)) {
             gridDragManager2.primaryGrid.occupy((Deletable) this.first, cell.x, span.position, cell.y, span.length);
             selectionLayout.moveItem(deletable, new Point(cell.x, cell.y), true, false);
-            ((ValueRef) this.third).value = Boolean.TRUE;
+            ((MutableValue) this.third).value = Boolean.TRUE;
             return true;
         }
         return false;
@@ -802,7 +802,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
                 return;
             case 27:
                 {
-                    ValueRef counter = (ValueRef) this.third;
+                    MutableValue counter = (MutableValue) this.third;
                     ArrayList items = new ArrayList();
                     // New items go into the parent with consecutive ranks taken from the counter.
                     for (AppInfo info : (List<AppInfo>) list) {
@@ -821,7 +821,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
                 }
             case 28:
                 {
-                    ValueRef counter = (ValueRef) this.third;
+                    MutableValue counter = (MutableValue) this.third;
                     ArrayList items = new ArrayList();
                     for (AppInfo info : (List<AppInfo>) list) {
                         HomeMetadata item = MetadataFactory.create(10000, info);

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ResultProvider2 {
     /**
-     * Returns this provider's AsyncResult.
+     * Returns this provider's TaskResult.
      */
-    AsyncResult getResult();
+    TaskResult getResult();
 }

@@ -7,13 +7,13 @@ import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
  */
 public interface RewardListener {
 
-    UnitValue onUserEarnedReward(RewardItem p0, ResumeHandle ep);
+    UnitValue onUserEarnedReward(RewardItem p0, Continuation ep);
 
-    default Object onSkip(final ResumeHandle ep) {
+    default Object onSkip(final Continuation ep) {
         return UnitValue.INSTANCE;
     }
 
-    default Object onDismiss(final ResumeHandle ep) {
+    default Object onDismiss(final Continuation ep) {
         return UnitValue.INSTANCE;
     }
 }

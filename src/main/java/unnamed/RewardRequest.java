@@ -248,7 +248,7 @@ public final class RewardRequest
                     throw new GeneralSecurityException(ConcatHelpers.concatIntPair(size, ((EcParams) primary).modulusSize,
                             "Got modulus size ", ", but parameters requires modulus size "));
                 }
-                OutputPrefix variant;
+                ByteString4 variant;
                 // An ID must be present exactly when the parameters require one.
                 if (((EcParams) primary).hasIdRequirement() && (Integer) tertiary == null) {
                     ErrorReporter5.fail("Cannot create key without ID requirement with parameters with ID requirement");
@@ -329,7 +329,7 @@ public final class RewardRequest
                     throw new GeneralSecurityException(ConcatHelpers.concatIntPair(size, ((SpecParams) primary).modulusSize,
                             "Got modulus size ", ", but parameters requires modulus size "));
                 }
-                OutputPrefix variant;
+                ByteString4 variant;
                 if (((SpecParams) primary).hasIdRequirement() && (Integer) tertiary == null) {
                     ErrorReporter5.fail("Cannot create key without ID requirement with parameters with ID requirement");
                     return null;

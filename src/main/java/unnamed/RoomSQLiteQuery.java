@@ -8,11 +8,12 @@ import androidx.sqlite.db.SupportSQLiteQuery;
  * argCount arguments (f is the same call); release drops the bound values.
  */
 public final class RoomSQLiteQuery implements SupportSQLiteQuery {
-    public static final int NULL = 1;
-    public static final int LONG = 2;
-    public static final int DOUBLE = 3;
-    public static final int STRING = 4;
-    public static final int BLOB = 5;
+    // The binding type codes that TaggedCallbackHolder.writeFields reads back.
+    public static final int LONG = 1;
+    public static final int DOUBLE = 2;
+    public static final int STRING = 3;
+    public static final int BLOB = 4;
+    public static final int NULL = 5;
 
     public final String sql;
     public final int argCount;

@@ -293,13 +293,13 @@ public final class ShortcutActionHandler
   @Override
   public void onDragStart(View listCard, int i) {
     NotificationListAdapter adapter = ((NotificationListAdapter) state);
-    final ItemRecordWrapper info = adapter.getItem(i);
+    final SearchItem info = adapter.getItem(i);
     if (info == null) {
       Logger5.logIssue(
           StringUtil.builder(i, "recycleInfo is null : ", " in ").append(adapter.items.size()).toString());
       return;
     }
-    if (ItemTypes.isApp(info.code)) {
+    if (ItemTypes.isApp(info.viewType)) {
       final AppItem2 item = (AppItem2) info.data;
       AppUtils5.launchAppWithLock((Adapter2) cache, listCard, item);
     }
@@ -312,20 +312,20 @@ public final class ShortcutActionHandler
   public void onDragEnd(final View listCard, int i) {
     Adapter2 launcher = (Adapter2) cache;
     NotificationListAdapter adapter = ((NotificationListAdapter) state);
-    final ItemRecordWrapper info = adapter.getItem(i);
+    final SearchItem info = adapter.getItem(i);
     if (info == null) {
       Logger5.logIssue(
           StringUtil.builder(i, "minimal onItemLongClicked find null info at ", " in size: ")
               .append(adapter.items.size()).toString());
       return;
     }
-    if (ItemTypes.isApp(info.code)) {
+    if (ItemTypes.isApp(info.viewType)) {
       final CommonDialog mDescDlg = new CommonDialog((Context) context);
       final TimelineItemView bottomSheetView =
           new TimelineItemView(launcher, mDescDlg);
       final AppItem2 item = (AppItem2) info.data;
       // Pinned means the item is an app whose URL is in pinnedPackages.
-      final ItemRecordWrapper info2 = adapter.getItem(i);
+      final SearchItem info2 = adapter.getItem(i);
       boolean isPinned = info2 != null &&
           info2.data instanceof AppItem2
           && adapter.pinnedPackages.contains(((AppItem2) info2.data).getUrl());

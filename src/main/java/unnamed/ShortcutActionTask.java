@@ -26,8 +26,8 @@ public final class ShortcutActionTask implements PopupAction {
     public final void run() {
         switch (actionType) {
             case 0: {
-                AppItemExtra item = this.appItem.appInfo;
-                // A null appInfo turns actions 0 and 1 into no-ops.
+                LauncherItemEntity item = this.appItem.item;
+                // A null item turns actions 0 and 1 into no-ops.
                 if (item != null) {
                     final String componentName = item.componentName;
                     ComponentName componentFromString = ComponentName.unflattenFromString(componentName);
@@ -45,7 +45,7 @@ public final class ShortcutActionTask implements PopupAction {
                 return;
             }
             case 1: {
-                AppItemExtra item = this.appItem.appInfo;
+                LauncherItemEntity item = this.appItem.item;
                 if (item != null) {
                     final String componentName = item.componentName;
                     ComponentName componentFromString = ComponentName.unflattenFromString(componentName);
@@ -58,7 +58,7 @@ public final class ShortcutActionTask implements PopupAction {
                     }
 
                     AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true);
-                    final String userKey = ApkSigningBlockVerifier.buildUserKey(item.user, item.componentName);
+                    final String userKey = ApkSigningBlockVerifier.buildUserKey(item.userId, item.componentName);
                     ComponentTask callback = new ComponentTask(5, this, componentFromString);
                     // With an empty user key no lookup is submitted, so the callback never runs
                     // and nothing is reported.
@@ -71,9 +71,9 @@ public final class ShortcutActionTask implements PopupAction {
                 return;
             }
             case 2: {
-                final AppItemExtra item1 = this.appItem.appInfo;
+                final LauncherItemEntity item1 = this.appItem.item;
                 final LargeFolderResizer folderResizer = this.resizer;
-                // appInfo is passed on as-is here, even when it is null.
+                // item is passed on as-is here, even when it is null.
                 DialogUtils.showDeleteDialog((WindowHost) folderResizer.host, item1, folderResizer.getOpenFolder());
                 return;
             }
@@ -82,11 +82,11 @@ public final class ShortcutActionTask implements PopupAction {
                 return;
             case 4:
                 MetadataBase.process((WindowHost) this.resizer.host,
-                        (ManagedService) ServiceLocator.get(FingerprintPolicy.class, true), this.appItem.appInfo, new TaskRunnable9(3, this));
+                        (ManagedService) ServiceLocator.get(FingerprintPolicy.class, true), this.appItem.item, new TaskRunnable9(3, this));
                 return;
             default: {
-                AppItemExtra item1 = this.appItem.appInfo;
-                // appInfo must be non-null, because item1.id is read when building the message.
+                LauncherItemEntity item1 = this.appItem.item;
+                // item must be non-null, because item1.id is read when building the message.
                 OverlayEvent dataUpdate = new OverlayEvent(0, item1);
                 ((Channel2) ((LauncherActivityBase) (WindowHost) resizer.host).getLauncherModel().channel).handleRequest(new Message2(12, item1.id, 1, dataUpdate));
             }

@@ -4,10 +4,10 @@ public final class ShortcutDrawableLoader extends SwipeDragCallback {
     public final ShortcutIconView owner;
     public final HomeMetadata item;
     public final String snapshotTag;
-    public final CornerBadge cornerBadge;
+    public final ResultCallback7 cornerBadge;
     public final int generation;
 
-    public ShortcutDrawableLoader(ShortcutIconView owner, HomeMetadata item, String snapshotTag, CornerBadge cornerBadge, int generation) {
+    public ShortcutDrawableLoader(ShortcutIconView owner, HomeMetadata item, String snapshotTag, ResultCallback7 cornerBadge, int generation) {
         super(0);
         this.owner = owner;
         this.item = item;

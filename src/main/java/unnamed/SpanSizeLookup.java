@@ -18,7 +18,7 @@ public final class SpanSizeLookup extends BaseConfigFragment {
 
     @Override
     public final int getSpanSize(int position2) {
-        ItemRecordWrapper musicNode = controller.listAdapter.itemAt(position2);
+        SearchItem musicNode = controller.listAdapter.itemAt(position2);
         if (musicNode != null) {
             int nodeType = musicNode.viewType;
             if (nodeType == 1073741825 || nodeType == 536870922 || nodeType == 536870923) {

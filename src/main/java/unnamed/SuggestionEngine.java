@@ -210,7 +210,7 @@ public final class SuggestionEngine {
                   }
                   options = Collections.emptyList();
                } else if (Arrays.asList("contact", "call", "msg").contains(cmdName) && ContextChecks.canReadContacts(controller.shellProcessor.host.context)) {
-                  for (ContactEntry contact : (ArrayList<ContactEntry>) controller.shellProcessor.lookup(2, currentToken)) {
+                  for (ContactRow contact : (ArrayList<ContactRow>) controller.shellProcessor.lookup(2, currentToken)) {
                      suggestions.add(new ContentKey(4, contact.displayName, cmdName, (ComponentKey4)null, false));
                   }
                   options = Collections.emptyList();

@@ -275,12 +275,12 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
 
     @Override
     public final String getName() {
-        return ((BoundQuery) this.target).query;
+        return ((RoomSQLiteQuery) this.target).sql;
     }
 
     @Override
-    public final void writeFields(QueryProgram writer) {
-        BoundQuery query = (BoundQuery) this.target;
+    public final void writeFields(SqlBinder writer) {
+        RoomSQLiteQuery query = (RoomSQLiteQuery) this.target;
         int length = query.bindingTypes.length;
         for (int i = 1; i < length; i++) {
             int type = query.bindingTypes[i];
@@ -326,8 +326,8 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
         return inputStream;
     }
 
-    public final WorkToken removeToken(WorkKey key) {
-        return (WorkToken) ((LinkedHashMap) this.target).remove(key);
+    public final RunToken removeToken(WorkKey key) {
+        return (RunToken) ((LinkedHashMap) this.target).remove(key);
     }
 
     // Removes every token whose key belongs to the given work spec and returns them.
@@ -345,14 +345,14 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
         return CollectionUtils.toList((Iterable) matching.values());
     }
 
-    public final WorkToken tokenFor(WorkKey key) {
+    public final RunToken tokenFor(WorkKey key) {
         LinkedHashMap tokens = (LinkedHashMap) this.target;
         Object token = tokens.get(key);
         if (token == null) {
-            token = new WorkToken(key);
+            token = new RunToken(key);
             tokens.put(key, token);
         }
-        return (WorkToken) token;
+        return (RunToken) token;
     }
 
     public final LocalState fetchEntitlement(long timestampMs, String dailyToken) {

@@ -21,6 +21,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.lanravik.launcher.one.home.DnaLauncher;
 import com.google.android.libraries.ads.mobile.sdk.common.Ad;
@@ -201,7 +202,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     @Override
     public void onChanged(Object value) {
-        ViewLifecycleOwner owner = (ViewLifecycleOwner) value;
+        LifecycleOwner owner = (LifecycleOwner) value;
         DialogFragment fragment = (DialogFragment) delegate;
         if (owner != null && fragment.h) {
             View view = fragment.requireView();

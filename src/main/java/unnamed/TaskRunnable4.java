@@ -151,7 +151,7 @@ public final class TaskRunnable4 implements Runnable {
                         ReviewClient client = (ReviewClient) flow.value;
                         ReviewClient.LOGGER.log("requestInAppReview (%s)", new Object[]{client.packageName});
                         ReviewServiceConnection connection = client.connection;
-                        AsyncResult taskRequest;
+                        TaskResult taskRequest;
                         // With no bound review service, the request fails at once with review
                         // error code -1 and never reaches the service.
                         if (connection == null) {

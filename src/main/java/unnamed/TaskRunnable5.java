@@ -115,7 +115,7 @@ public final class TaskRunnable5 implements Runnable {
                 // One placeholder per key, matching the binds below; three keys bind indexes 1, 2
                 // and 3.
                 SqlUtils.appendPlaceholders(size, builder);
-                BoundQuery statement = BoundQuery.acquire(size, builder.append(") and is_enabled = 1").toString());
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size, builder.append(") and is_enabled = 1").toString());
                 Iterator iterator = list.iterator();
                 // SQLite bind indexes start at 1. A null key binds SQL NULL, and app_key IN (NULL)
                 // is never true, so that key matches no row.
@@ -257,7 +257,7 @@ public final class TaskRunnable5 implements Runnable {
                 StringBuilder builder = Strings.newBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
                 int size = list.size();
                 SqlUtils.appendPlaceholders(size, builder);
-                BoundQuery statement = BoundQuery.acquire(size, builder.append(")").toString());
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size, builder.append(")").toString());
                 Iterator iterator = list.iterator();
                 int i1 = 1;
                 while (iterator.hasNext()) {

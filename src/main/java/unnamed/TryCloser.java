@@ -10,11 +10,11 @@ import java.util.ArrayDeque;
  * suppressor along with it.
  */
 public final class TryCloser implements Closeable {
-    public static final Suppressor suppressionStrategy;
+    public static final ExceptionSuppressor suppressionStrategy;
 
     static {
         Method method;
-        Suppressor strategy;
+        ExceptionSuppressor strategy;
         // Found by reflection so class setup still succeeds on runtimes without
         // Throwable.addSuppressed.
         try {
@@ -34,10 +34,10 @@ public final class TryCloser implements Closeable {
     }
 
     public final ArrayDeque resources = new ArrayDeque(4);
-    public final Suppressor suppressor;
+    public final ExceptionSuppressor suppressor;
     public Throwable primaryException;
 
-    public TryCloser(Suppressor suppressor) {
+    public TryCloser(ExceptionSuppressor suppressor) {
         // getClass() serves as a null check. A null suppressor throws NullPointerException here.
         suppressor.getClass();
         this.suppressor = suppressor;

@@ -490,7 +490,7 @@ abstract class UiUtils {
 
             val result = ArrayList<SearchResult?>()
             // At most 50 contacts are searched. Every entry is assumed non-null.
-            val contacts: ArrayList<ContactEntry?> = interp.shellProcessor.searchContacts(50, target)
+            val contacts: ArrayList<ContactRow?> = interp.shellProcessor.searchContacts(50, target)
             for (c in contacts) {
                 val shown = c!!.displayName
                 val handler = TapHandler3(c, interp, msg)

@@ -628,7 +628,7 @@ public abstract class ViewHelper {
     * A null contact never matches, and a null or blank query matches every contact. Digit matching
     * runs only when the query contains digits, so "(555)" matches the number "+1 555 0100".
     */
-   public static boolean matchesQuery(ContactEntry contact, String query) {
+   public static boolean matchesQuery(ContactRow contact, String query) {
       if (contact == null) {
          return false;
       }
@@ -641,7 +641,7 @@ public abstract class ViewHelper {
       if (trimmed.isEmpty()) {
          return true;
       }
-      String name = contact.name;
+      String name = contact.displayName;
       if (name != null) {
          // Locale.ROOT keeps case folding independent of the device locale, for example the
          // Turkish dotted i.
@@ -654,11 +654,11 @@ public abstract class ViewHelper {
       if (queryDigits.isEmpty()) {
          return false;
       }
-      String altDigits = digitsOnly(contact.altNumber);
+      String altDigits = digitsOnly(contact.normalizedNumber);
       if (!altDigits.isEmpty() && altDigits.contains(queryDigits)) {
          return true;
       }
-      String numberDigits = digitsOnly(contact.number);
+      String numberDigits = digitsOnly(contact.phoneNumber);
       return !numberDigits.isEmpty() && numberDigits.contains(queryDigits);
    }
 

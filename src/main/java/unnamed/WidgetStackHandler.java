@@ -531,7 +531,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    @Override
    public void onDragStart(View view, int position) {
       SearchResultsFragment2 fragment = (SearchResultsFragment2) this.delegate;
-      ItemRecordWrapper record;
+      SearchItem record;
       // Position -1 has no record and always goes to the fallback listener.
       if (position == -1) {
          record = null;
@@ -539,9 +539,9 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          record = fragment.adapter.getItem(position);
       }
 
-      if (record != null && record.code == 1297305601 && record.data instanceof IconInfo) {
+      if (record != null && record.viewType == 1297305601 && record.data instanceof IconInfo) {
          ContextChecks.openIcon(view.getContext(), (IconInfo) record.data);
-      } else if (record != null && record.code == 1297305602) {
+      } else if (record != null && record.viewType == 1297305602) {
          if (TextUtils.equals("contacts_search_enable_card_dismiss", String.valueOf(view.getTag()))) {
             ((SearchEngineViewModel) ((ServiceRegistry2) AppContainer.instance.registry).get(SearchEngineViewModel.class)).reset();
             ContextChecks.clearRecentSearch(view.getContext());

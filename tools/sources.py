@@ -39,8 +39,9 @@ def r_sources():
 def kotlinc(files, classpath, log):
     """Compiles the Kotlin files among files against the Java ones; returns the class folder for javac."""
     kcp = os.path.join(TARGET, 'kotlinc.classpath')
-    subprocess.run(['mvn', '-q', '-f', os.path.join(ROOT, 'tools/kotlinc/pom.xml'), 'dependency:build-classpath',
-                    '-Dmdep.outputFile=' + kcp], check=True, stdout=subprocess.DEVNULL)
+    if not os.path.exists(kcp):  # the update loop calls this once a round; resolve the compiler once
+        subprocess.run(['mvn', '-q', '-f', os.path.join(ROOT, 'tools/kotlinc/pom.xml'), 'dependency:build-classpath',
+                        '-Dmdep.outputFile=' + kcp], check=True, stdout=subprocess.DEVNULL)
     out = os.path.join(TARGET, 'kotlin-classes')
     shutil.rmtree(out, ignore_errors=True)
     result = subprocess.run(['java', '-Xmx8g', '-cp', open(kcp).read().strip(),

@@ -29,7 +29,7 @@ public final class AccentColorPicker extends BindingHolder {
     public ColorSwatchView[] swatches = new ColorSwatchView[0];
     public AddColorButton addButton;
 
-    public AccentColorPicker(HomeScreenSettingsPage uiCallback, ItemSelectionCallback colorProvider, LayoutInflater layoutInflater, ViewGroup container) {
+    public AccentColorPicker(FragmentHost uiCallback, ItemSelectionCallback colorProvider, LayoutInflater layoutInflater, ViewGroup container) {
         super(uiCallback, layoutInflater, container);
         this.colorProvider = colorProvider;
     }
@@ -100,7 +100,7 @@ public final class AccentColorPicker extends BindingHolder {
         boolean showsCustomColor = !followTheme
                 && colorProvider.items().indexOf(Integer.valueOf(selected)) < 0;
 
-        Context context = ((HomeScreenSettingsPage) uiCallback).getContext2();
+        Context context = ((FragmentHost) uiCallback).getContext2();
         binding.followTheme.setSelected(followTheme);
         binding.followTheme.setSubText(getStringRes(R.string.accent_color_follow_theme_desc),
                 createSwatchDrawable(context, colorProvider.capacity()));
@@ -132,7 +132,7 @@ public final class AccentColorPicker extends BindingHolder {
         bindClick(binding.followTheme, new ForwardingRunnable(this, 0));
         bindClick(binding.customColor, new ForwardingRunnable(this, 1));
 
-        HomeScreenSettingsPage uiCallback = (HomeScreenSettingsPage) this.uiCallback;
+        FragmentHost uiCallback = (FragmentHost) this.uiCallback;
         GridLayout swatchGrid = binding.swatchGrid;
         ItemSelectionCallback provider = this.colorProvider;
         List<Integer> colors = provider.items();

@@ -105,10 +105,10 @@ public abstract class ActionDispatcher implements LauncherHost {
    */
   public static boolean insertRows(DockItemDao dockItemDao, DeskItemsSnapshot deskItemsSnapshot, long j, List list, ArrayList arrayList) {
     if (!list.isEmpty()) {
-      ArrayList rowItems = new ArrayList<LauncherItem>();
+      ArrayList rowItems = new ArrayList<HomeMetadata>();
       //遍历 重新挂 指定 父级ID
       for (RowPlacement rowPlacement : (List<RowPlacement>) list) {
-        LauncherItem item = rowPlacement.item;
+        HomeMetadata item = rowPlacement.item;
         item.parentId = j;
         rowItems.add(item);
       }
@@ -119,7 +119,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       Iterator<RowPlacement> it = ((List<RowPlacement>) list).iterator();
       while (it.hasNext()) {
         RowPlacement rowPlacement = it.next();
-        LauncherItem item4 = rowPlacement.item;
+        HomeMetadata item4 = rowPlacement.item;
         //插入后ID大于0
         if (item4.id > 0) {
           // The item goes into the snapshot under its parent before its children are inserted.
@@ -803,7 +803,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     Collections.reverse(uninsertedRows);
     Iterator it = uninsertedRows.iterator();
     while (it.hasNext()) {
-      LauncherItem item = (LauncherItem) it.next();
+      HomeMetadata item = (HomeMetadata) it.next();
       deskItemsSnapshot.remove(item.parentId,item);
     }
     DockItemDao.deleteAll(uninsertedRows,null);
@@ -978,16 +978,16 @@ public abstract class ActionDispatcher implements LauncherHost {
     }
     //确定从哪个 row Copy数据
     List dockRows = CliSetupUtils.filterByDockForm(sourceForm, rowList);
-    LauncherItem anchorRow;
+    HomeMetadata anchorRow;
     // The anchor is the first sorted row of the source form, or the first sorted row of any form
     // when the source has none.
     if (!dockRows.isEmpty()) {
-      anchorRow = (LauncherItem) ItemFactory.copyNonNullSorted(dockRows).get(0);
+      anchorRow = (HomeMetadata) ItemFactory.copyNonNullSorted(dockRows).get(0);
     } else {
       ArrayList safeRows = ItemFactory.copyNonNullSorted(rowList);
-      anchorRow = !safeRows.isEmpty() ? (LauncherItem) safeRows.get(0) : null;
+      anchorRow = !safeRows.isEmpty() ? (HomeMetadata) safeRows.get(0) : null;
     }
-    LauncherItem anchorRow2 = anchorRow;
+    HomeMetadata anchorRow2 = anchorRow;
     if (anchorRow2 == null) {
       return false;
     }
@@ -997,7 +997,7 @@ public abstract class ActionDispatcher implements LauncherHost {
                                        .iterator();
     while (childrenOf.hasNext()) {
       //若存在非空且 类型为 page页 则记录 一整页数据
-      LauncherItem page = (LauncherItem) childrenOf.next();
+      HomeMetadata page = (HomeMetadata) childrenOf.next();
       if (page != null && page.type == 1001) {
         //获得该页下的所有项目
         List rows = itemsSnapshot.getItemsOf(page.id);
@@ -1018,7 +1018,7 @@ public abstract class ActionDispatcher implements LauncherHost {
         ArrayList validPageItems = new ArrayList();
         Iterator it2 = pageItems.iterator();
         while (it2.hasNext()) {
-          LauncherItem it3 = (LauncherItem) it2.next();
+          HomeMetadata it3 = (HomeMetadata) it2.next();
           if (it3 != null) {
             validPageItems.add(it3);
           }
@@ -1032,7 +1032,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     ArrayList rows = new ArrayList();
     Iterator it4 = rowTree.iterator();
     while (it4.hasNext()) {
-      LauncherItem rowItem = (LauncherItem) it4.next();
+      HomeMetadata rowItem = (HomeMetadata) it4.next();
       int type = rowItem.type;
       if (type < 10000 && type != 2000 && type != 2001) {
         retainedRows.add(rowItem);
@@ -1077,7 +1077,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     int count = 0;
     Iterator it6 = rows.iterator();
     while (it6.hasNext()) {
-      LauncherItem iRowItem = (LauncherItem) it6.next();
+      HomeMetadata iRowItem = (HomeMetadata) it6.next();
       if (count >= i4) {
         retainedRows.add(iRowItem);
       } else {
@@ -1132,7 +1132,7 @@ public abstract class ActionDispatcher implements LauncherHost {
                   zArr[c] = true;
                 }
               }
-              LauncherItem tRowModel = treeResult.item;
+              HomeMetadata tRowModel = treeResult.item;
               tRowModel.slot = placementIdx;
               tRowModel.cellX = col;
               tRowModel.cellY = row;
@@ -1147,7 +1147,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     }
     DockItemDao itemDao = (DockItemDao) ServiceLocator2.get(DockItemDao.class,true);
     ArrayList persisted = new ArrayList();
-    LauncherItem newDockRow = ItemFactory.createNamedItem(201, anchorRow2.parentId, "DOCK");
+    HomeMetadata newDockRow = ItemFactory.createNamedItem(201, anchorRow2.parentId, "DOCK");
     int i10 = GridUtils.clampMode(targetForm);
     // Clamped forms 2, 3 and 4 map to their named variant. Any other value maps to "Default".
     newDockRow.variant = i10 != 2 ? i10 != 3 ? i10 != 4 ? "Default" : "dock_form_4" : "dock_form_3" : "dock_form_2";
@@ -1164,7 +1164,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     Iterator it9 = pages.iterator();
     while (it9.hasNext()) {
         PageGrid pg = (PageGrid) it9.next();
-        LauncherItem newPage = ItemFactory.createDockPage(pg.width, newDockRow.id);
+        HomeMetadata newPage = ItemFactory.createDockPage(pg.width, newDockRow.id);
         newPage.pageCols = i;
         newPage.pageRows = i2;
         itemDao.insertItem(newPage,null);

@@ -188,7 +188,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
     }
 
     @Override
-    public void bindItem(Adapter2 componentContext, LauncherItem item) {
+    public void bindItem(Adapter2 componentContext, HomeMetadata item) {
         super.bindItem(componentContext, item);
 
         // item.data may be a bare "center" or "start" in any case and with surrounding spaces, a

@@ -39,52 +39,16 @@ public class AppContainer extends ServiceRegistry2 {
     /** The wallpaper state as last read by the launcher activity. */
     public Object wallpaperState;
 
-    // Shared services that callers read as fields; filled once the aliases are set (see below).
-    public Object info;
-    public Object infoDao;
-    public Object listenerRegistry;
-    public Object fontManager;
-    public Object eventBus;
-    public Object service;
-    public Object labelIndexer;
-    public Object uiHost;
-
-    static {
-        instance.info = instance.named("InfoDao");
-        instance.infoDao = instance.info;
-        instance.listenerRegistry = instance.info;
-        instance.fontManager = instance.named("FontManager");
-        // The alphabetic index of app labels (section names, collator, sort keys).
-        instance.eventBus = instance.named("ResourceHolder", Locale.getDefault());
-        instance.service = instance.eventBus;
-        instance.labelIndexer = instance.named("LabelIndexer");
-        instance.uiHost = instance.named("UiHost");
-    }
-
-    /**
-     * The registered service of the class of this package with that simple name, made on first
-     * use; null while no such class is in the program. Looked up by name so that the container
-     * builds apart from those classes.
-     */
-    private Object named(String simpleName) {
-        try {
-            return get(Class.forName(AppContainer.class.getPackage().getName() + "." + simpleName));
-        } catch (ClassNotFoundException | IllegalStateException e) {
-            return null;
-        }
-    }
-
-    /** As {@link #named(String)}, made with its locale constructor and then registered. */
-    private Object named(String simpleName, Locale locale) {
-        try {
-            Class<?> type = Class.forName(AppContainer.class.getPackage().getName() + "." + simpleName);
-            Object service = type.getConstructor(Locale.class).newInstance(locale);
-            register(type, service);
-            return service;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
+    // Shared services that callers read as fields.
+    public final Object info = get(InfoDao.class);
+    public final Object infoDao = info;
+    public final Object listenerRegistry = info;
+    public final Object fontManager = get(FontManager.class);
+    /** The alphabetic index of app labels (section names, collator, sort keys). */
+    public final Object eventBus = new ResourceHolder(Locale.getDefault());
+    public final Object service = eventBus;
+    public final Object labelIndexer = get(LabelIndexer.class);
+    public final Object uiHost = get(UiHost.class);
 
     public <T> T getConfig(Class<T> type) {
         return get(type);

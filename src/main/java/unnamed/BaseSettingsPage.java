@@ -326,6 +326,32 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
         return binding.getRoot().getContext();
     }
 
+    // The names below are the ones callers use for the same context: that of the page's views,
+    // which is the hosting settings activity.
+    public Context getContext() {
+        return getContext2();
+    }
+
+    public Context getHostContext() {
+        return getContext2();
+    }
+
+    public Context getPageContext() {
+        return getContext2();
+    }
+
+    public Context getThemedContext() {
+        return getContext2();
+    }
+
+    public Context requireHostContext() {
+        return getContext2();
+    }
+
+    public Context w() {
+        return getContext2();
+    }
+
     public String getStringRes(int resId) {
         return getContext2().getString(resId);
     }

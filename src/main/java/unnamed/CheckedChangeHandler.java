@@ -21,7 +21,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                         this.owner.setMagnifyChecked(false);
                         this.owner.updateTuningEnabled();
                         this.owner.pendingMagnifyEnable = true;
-                        RewardRequest rewardRequest = RewardRequest.fromContext(((HomeScreenSettingsPage) this.owner.hostPage).getContext2());
+                        RewardRequest rewardRequest = RewardRequest.fromContext(((FragmentHost) this.owner.hostPage).getContext2());
                         DelegatingHandler delegatingHandler = new DelegatingHandler(6, this.owner);
                         this.owner.magnifyFeature.requestAccess(rewardRequest, delegatingHandler);
                         break;

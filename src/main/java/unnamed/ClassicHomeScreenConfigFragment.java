@@ -28,7 +28,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
     public int indicatorStyle;
     public int dockPosition;
 
-    public ClassicHomeScreenConfigFragment(HomeScreenSettingsPage page, LayoutInflater inflater, ViewGroup container) {
+    public ClassicHomeScreenConfigFragment(FragmentHost page, LayoutInflater inflater, ViewGroup container) {
         super(page, inflater, container);
     }
 
@@ -193,7 +193,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
      */
     public void refreshSummaries() {
         ClassicSettings settings = (ClassicSettings) ((ComponentRegistry) AppComponents.instance.registry).get(ClassicSettings.class);
-        Resources res = ((HomeScreenSettingsPage) cache).getHostContext().getResources();
+        Resources res = ((FragmentHost) cache).getHostContext().getResources();
         ClassicHomeScreenBinding b = (ClassicHomeScreenBinding) binding;
 
         b.homePage.setSubText(
@@ -251,7 +251,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
 
     @Override
     public BindingHolder createPage(int id, LayoutInflater inflater, ViewGroup container) {
-        HomeScreenSettingsPage scene = (HomeScreenSettingsPage) this.cache;
+        FragmentHost scene = (FragmentHost) this.cache;
         int pageFlags = SettingsPageConfig.flags;
         if (id == R.string.setting_home_page) {
             return new HomePageSettingPage(scene, this, inflater, container);

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class CliConfigFragment extends BaseConfigFragment {
-    public CliConfigFragment(HomeScreenSettingsPage cache, LayoutInflater inflater, ViewGroup root2) {
+    public CliConfigFragment(FragmentHost cache, LayoutInflater inflater, ViewGroup root2) {
         super(cache, inflater, root2);
     }
 
@@ -71,7 +71,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
         hideKeyboard.reloadSwitch();
         setOnItemClick(hideKeyboard, new SwitchToggleAction(this, hideKeyboard, hideKeyboardSetting, 9));
 
-        views.startupCommands.setTitleText(TextStyler.format(((HomeScreenSettingsPage) cache).getContext2(),
+        views.startupCommands.setTitleText(TextStyler.format(((FragmentHost) cache).getContext2(),
                 stringOf(R.string.cli_startup_commands)));
         // Summaries are filled after the listeners are set, and the preview starts playing only
         // once it has the current settings.
@@ -85,7 +85,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
      * refreshed.
      */
     public final void refreshSummaries() {
-        HomeScreenSettingsPage page = (HomeScreenSettingsPage) cache;
+        FragmentHost page = (FragmentHost) cache;
         CliSettingsBinding views = (CliSettingsBinding) binding;
         views.font.setSubText(stringOf(getCliViewModel().isMonoFont() ? R.string.cli_font_dna : R.string.cli_font_mono), null);
         views.username.setSubText(TerminalSettings.sanitizeUsername((String) getCliViewModel().username.getValue()), null);
@@ -170,7 +170,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
 
     @Override
     public final void onShow() {
-        HomeScreenSettingsPage page = (HomeScreenSettingsPage) cache;
+        FragmentHost page = (FragmentHost) cache;
         TerminalSettings vm = getCliViewModel();
         // Every setting is re-read from storage before refreshSummaries, so labels and preview
         // reflect changes made while the page was hidden.
@@ -225,7 +225,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
     public final BindingHolder createPage(int titleRes, LayoutInflater inflater, ViewGroup root) {
         // The prompt style is the only sub-page; any other title gives null.
         if (titleRes == R.string.cli_prompt_style) {
-            return new PromptStylePage((HomeScreenSettingsPage) cache, this, inflater, root);
+            return new PromptStylePage((FragmentHost) cache, this, inflater, root);
         }
         return null;
     }

@@ -24,23 +24,23 @@ public final class CliMenuRunnable implements Runnable {
                 int[] fontOptions = {R.string.cli_font_mono, R.string.cli_font_dna};
                 int[] fontDescriptions = {R.string.cli_font_mono_desc, R.string.cli_font_dna_desc};
                 int selected = cliViewModel.isMonoFont() ? 1 : 0;
-                HomeScreenSettingsPage homeScreenSettingsPage = (HomeScreenSettingsPage) cliConfigFragment.cache;
+                FragmentHost homeScreenSettingsPage = (FragmentHost) cliConfigFragment.cache;
                 WallpaperStateUtils.showChoiceDialog(homeScreenSettingsPage.getContext(), R.string.cli_font, fontOptions, fontDescriptions, selected, new ChoiceHandler(1, cliConfigFragment, cliViewModel));
                 return;
             case 1:
                 cliConfigFragment.showStyleDialog(R.string.cli_prompt_style);
                 return;
             case 2:
-                LinearLayout linearLayout = new LinearLayout(((HomeScreenSettingsPage) cliConfigFragment.cache).getContext());
+                LinearLayout linearLayout = new LinearLayout(((FragmentHost) cliConfigFragment.cache).getContext());
                 linearLayout.setOrientation(1);
                 int dipToPx = DisplayUtils.dipToPx(24.0f);
                 linearLayout.setPadding(dipToPx, DisplayUtils.dipToPx(8.0f), dipToPx, 0);
-                TextInputLayout createTextInputLayout = DialogViews.createTextInputLayout(((HomeScreenSettingsPage) cliConfigFragment.cache).getContext());
+                TextInputLayout createTextInputLayout = DialogViews.createTextInputLayout(((FragmentHost) cliConfigFragment.cache).getContext());
                 EditText editText = createTextInputLayout.getEditText();
                 editText.setSingleLine(true);
                 editText.setText((CharSequence) CliConfigFragment.getCliViewModel().username.get());
                 linearLayout.addView(createTextInputLayout, new LinearLayout.LayoutParams(-1, -2));
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(((HomeScreenSettingsPage) cliConfigFragment.cache).getContext(), 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(((FragmentHost) cliConfigFragment.cache).getContext(), 0);
                 builder.setTitle(R.string.cli_username);
                 String message = cliConfigFragment.getString(R.string.cli_username_desc) + "\n" + cliConfigFragment.getString(R.string.cli_username_invalid);
                 DialogParams params = (DialogParams) builder.params;

@@ -1036,7 +1036,7 @@ ObjectProvider {
     }
 
     @Override
-    public void onItemAdded(LauncherItem item) {
+    public void onItemAdded(HomeMetadata item) {
         UiThread.post(new ItemTask(13, this, item));
     }
 
@@ -1045,7 +1045,7 @@ ObjectProvider {
         BaseItemView itemView = (ItemPlacementView) this.secondary;
         WorkspaceController controller = (WorkspaceController) this.owner;
         WidgetHostHolder hostHolder = (WidgetHostHolder) this.primary;
-        LauncherItem item = LauncherItems.findByWidgetId(hostHolder, widgetId);
+        HomeMetadata item = LauncherItems.findByWidgetId(hostHolder, widgetId);
         // If no item exists for the widget, its pre-allocated id is released and the placeholder
         // view discarded. A failed release is only logged.
         if (item == null) {
@@ -1160,7 +1160,7 @@ ObjectProvider {
     }
 
     @Override
-    public void onItemMoved(LauncherItem item, LauncherItem target) {
+    public void onItemMoved(HomeMetadata item, HomeMetadata target) {
         ((ItemRegistry) this.primary).dispatchChange(item.id, target);
     }
 
@@ -1195,7 +1195,7 @@ ObjectProvider {
     }
 
     @Override
-    public void onItemSwapped(LauncherItem item, LauncherItem target) {
+    public void onItemSwapped(HomeMetadata item, HomeMetadata target) {
         ((ItemRegistry) this.primary).dispatchChange(item.id, target);
     }
 
@@ -1238,17 +1238,17 @@ ObjectProvider {
     public void runPending() {
         switch (this.kind) {
             case 17:
-                ((ItemEditor) this.primary).apply((LauncherItem) this.secondary, new EditCallback(8, this));
+                ((ItemEditor) this.primary).apply((HomeMetadata) this.secondary, new EditCallback(8, this));
                 return;
             default: {
                 ItemRegistry registry = (ItemRegistry) this.primary;
-                LauncherItem first = (LauncherItem) this.secondary;
+                HomeMetadata first = (HomeMetadata) this.secondary;
                 // All three items are registered before the commit, which uses the third item's
                 // key. The listener is notified afterwards on the UI thread.
                 registry.register(first.key, first);
-                LauncherItem second = (LauncherItem) this.tertiary;
+                HomeMetadata second = (HomeMetadata) this.tertiary;
                 registry.register(second.key, second);
-                LauncherItem third = (LauncherItem) this.quaternary;
+                HomeMetadata third = (HomeMetadata) this.quaternary;
                 registry.register(third.key, third);
                 registry.commit(third.key);
                 ItemUpdateListener listener = (ItemUpdateListener) this.extra;
@@ -1283,8 +1283,8 @@ ObjectProvider {
     }
 
     @Override
-    public void onItemRemoved(LauncherItem item) {
-        ((ItemRegistry) this.primary).dispatchChange(((LauncherItem) this.secondary).id, item);
+    public void onItemRemoved(HomeMetadata item) {
+        ((ItemRegistry) this.primary).dispatchChange(((HomeMetadata) this.secondary).id, item);
     }
 
     @Override

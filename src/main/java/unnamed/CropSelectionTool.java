@@ -254,7 +254,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
             cropRect.setEmpty();
         }
         ComponentRegistry components = AppComponents.registry;
-        LauncherItem item = (CropController) ((ResultHolder2) components.getComponent(ResultHolder2.class)).queue.current();
+        Deletable item = (CropController) ((ResultHolder2) components.getComponent(ResultHolder2.class)).queue.current();
         if (item != null && item.getMetaData() != null) {
             // Seeds spans from the item so the first drag snaps against its current size.
             lastWidth = Math.round(item.getMetaData().spanX);

@@ -166,7 +166,7 @@ public class DataHolder implements HostCallbacks, MessageSink, StoreParamsAdapte
         // unless the page context is an Activity.
         if (owner.fetching) {
             owner.fetching = false;
-            Context context = ((HomeScreenSettingsPage) owner.parentPage).getPageContext();
+            Context context = ((FragmentHost) owner.parentPage).getPageContext();
 
             if (context instanceof Activity) {
                 Activity activityContext = (Activity) context;
@@ -186,7 +186,7 @@ public class DataHolder implements HostCallbacks, MessageSink, StoreParamsAdapte
     }
 
     @Override public void onDismiss() {
-        BillingNavigator.openBillingManager(((HomeScreenSettingsPage) ((HoloSettingsPage)  delegate).parentPage).getPageContext());
+        BillingNavigator.openBillingManager(((FragmentHost) ((HoloSettingsPage)  delegate).parentPage).getPageContext());
     }
 
     @Override public void onRefresh() {

@@ -127,7 +127,7 @@ public final class DeferredTask4 implements Runnable {
                 yoursView.scroll.scrollTo(0, scrollY);
                 return;
             case 11:
-                HomeScreenSettingsPage homeScreenSettingsPage = (HomeScreenSettingsPage) this.target;
+                FragmentHost homeScreenSettingsPage = (FragmentHost) this.target;
                 int cacheValue = this.value;
                 CachedResourceValue cachedResourceValue = homeScreenSettingsPage.styleRepository.cachedValue;
                 Integer num = cacheValue;

@@ -183,7 +183,7 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
     // The flag is raised before opening the billing page and is cleared again by onHide and
     // onStart.
     dockSettingsFragment.pendingMagnifyEnable = true;
-    BillingNavigator.open(((HomeScreenSettingsPage) dockSettingsFragment.parentPage).w());
+    BillingNavigator.open(((FragmentHost) dockSettingsFragment.parentPage).w());
   }
 
   @Override public void onStart() {

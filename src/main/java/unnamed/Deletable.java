@@ -50,4 +50,24 @@ public interface Deletable {
 
     default void setEditable(boolean editable) {
     }
+
+    /** Called after a caller changed the item's metadata in place (e.g. its rank). */
+    default void onMetaDataChanged() {
+        refreshMeta();
+    }
+
+    /** Puts the item in or out of edit mode, as a page does with the items it holds. */
+    default void setEditing(boolean editing) {
+        setEditMode(editing);
+    }
+
+    /** Marks a newly placed item; a page in edit mode shows it editable. */
+    default void setHighlighted(boolean highlighted) {
+        setEditMode(highlighted);
+    }
+
+    /** Drops an item that could not be placed. */
+    default void release() {
+        delete();
+    }
 }

@@ -62,7 +62,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
     public BackdropType taskbarMaterial;
     public BackgroundStyle backgroundStyle;
 
-    public DeskSettingsFragment(@NonNull HomeScreenSettingsPage cache, @NonNull LayoutInflater inflater, @NonNull ViewGroup host) {
+    public DeskSettingsFragment(@NonNull FragmentHost cache, @NonNull LayoutInflater inflater, @NonNull ViewGroup host) {
         super(cache, inflater, host);
     }
 
@@ -244,7 +244,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     @Override
     public final BindingHolder createSubView(@StringRes int desc, @NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
-        HomeScreenSettingsPage activity = (HomeScreenSettingsPage) cache;
+        FragmentHost activity = (FragmentHost) cache;
         if (desc == R.string.desk_settings_accent) {
             return new AccentColorPicker(activity, this, inflater, container);
         } else if (desc == R.string.desk_settings_taskbar_color) {
@@ -261,7 +261,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     @Override
     public final boolean isEmpty() {
-        Context context = ((HomeScreenSettingsPage) cache).getContext();
+        Context context = ((FragmentHost) cache).getContext();
         if (context != null) {
             try {
                 return LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "theme_custom_color").isEnabled();
@@ -325,7 +325,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     @Override
     public final void bindItem(int index, @NonNull ColorPickListener holder) {
-        HomeScreenSettingsPage activity = (HomeScreenSettingsPage) this.cache;
+        FragmentHost activity = (FragmentHost) this.cache;
         Context context = activity.getContext();
         // Walk up the ContextWrapper chain to find the hosting Activity.
         Activity resolvedActivity;
@@ -447,7 +447,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     public final void bindSettings() {
         DeskSettings prefs = DeskSettingsFragment.getPrefs();
-        HomeScreenSettingsPage activity = (HomeScreenSettingsPage) cache;
+        FragmentHost activity = (FragmentHost) cache;
         boolean proUnlocked;
         Context context = activity.getContext();
         if (context != null) {
@@ -661,7 +661,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
                                            String message,
                                            PaywallAction onPrimary,
                                            PaywallAction onDismiss) {
-        HomeScreenSettingsPage activity = (HomeScreenSettingsPage) this.cache;
+        FragmentHost activity = (FragmentHost) this.cache;
         Context context = activity.getContext();
         ProFeature targetFeature = ProFeature.DESK_APPEARANCE;
         RewardRequest rewardRequest = RewardRequest.fromContext(context);

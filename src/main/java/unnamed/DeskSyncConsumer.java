@@ -23,13 +23,13 @@ public final class DeskSyncConsumer implements Consumer {
 
     @Override
     public final void accept(Object apiKey) {
-        LauncherItem item;
+        HomeMetadata item;
         switch (this.mode) {
             case 0:
                 if ("committed".equals((String) apiKey)) {
                     Iterator it = this.items.iterator();
                     while (it.hasNext()) {
-                        LauncherItem item2 = (LauncherItem) it.next();
+                        HomeMetadata item2 = (HomeMetadata) it.next();
                         item2.scaleX = 1.0f;
                         item2.scaleY = 1.0f;
                     }
@@ -94,7 +94,7 @@ public final class DeskSyncConsumer implements Consumer {
                     }
                 }
                 ResourceHolder buildSuggestions = SuggestionUtils.buildSuggestions((ArrayList) keys);
-                LauncherItem create;
+                HomeMetadata create;
                 if (homeContainer != 0) {
                     List homeKeys = (List) buildSuggestions.second;
                     for (int i = 0; i < homeKeys.size(); i++) {
@@ -133,14 +133,14 @@ public final class DeskSyncConsumer implements Consumer {
                 }
                 return;
             case 2:
-                LauncherItem received = (LauncherItem) apiKey;
+                HomeMetadata received = (HomeMetadata) apiKey;
                 if (!this.items.contains(received)) {
                     this.items.add(received);
                     return;
                 }
                 return;
             case 3:
-                LauncherItem result = (LauncherItem) apiKey;
+                HomeMetadata result = (HomeMetadata) apiKey;
                 this.items.add(result);
                 return;
             case 4:

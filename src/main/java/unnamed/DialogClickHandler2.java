@@ -72,7 +72,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 // when this differs from the current count.
                 int i4 = which == 1 ? 6 : 4;
                 if (i4 != i3) {
-                    AppUtils.confirmColumnChange(((HomeScreenSettingsPage) metroTileConfigFragment.host).requireHostContext(), new DeferredTask4(metroTileConfigFragment, i4, 16));
+                    AppUtils.confirmColumnChange(((FragmentHost) metroTileConfigFragment.host).requireHostContext(), new DeferredTask4(metroTileConfigFragment, i4, 16));
                     return;
                 }
                 return;

@@ -353,7 +353,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
             KeyBuilder.toast(R.string.app_drawer_add_to_home_no_space);
             return;
         }
-        LauncherItem dockAppItem = launcherActivity.session.launcher.getLauncherItemFactory().create(appDrawerDockAppItemEntity);
+        Deletable dockAppItem = launcherActivity.session.launcher.getLauncherItemFactory().create(appDrawerDockAppItemEntity);
         ArrayList dockAppItems = new ArrayList();
         dockAppItems.add(dockAppItem);
         List list = ((MultiTypeHolder) launcherActivity.session.workspace.controller.placer).addItems(curWorkspacePageModel, dockAppItems);

@@ -51,7 +51,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
    public int showLabelsMode;
    public final TaggedHolder3 magnifyFeature = new TaggedHolder3(ProFeature.DOCK_MAGNIFY);
    
-   public DockSettingsFragment(HomeScreenSettingsPage page, ClassicHomeScreenConfigFragment previewHost, LayoutInflater inflater, ViewGroup container) {
+   public DockSettingsFragment(FragmentHost page, ClassicHomeScreenConfigFragment previewHost, LayoutInflater inflater, ViewGroup container) {
       super(page, inflater, container);
       this.previewHost = previewHost;
    }
@@ -175,7 +175,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
             // Cleared before the permission check, so a request is replayed at most once. A
             // request that is still locked is simply discarded.
             this.pendingDialog = null;
-            Context context = ((HomeScreenSettingsPage)this.page).getContext2();
+            Context context = ((FragmentHost)this.page).getContext2();
             boolean unlocked;
             if (context != null) {
                try {
@@ -387,7 +387,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
     * appears. A null context or a RuntimeException from the permission check counts as locked.
     */
    public final void guardWithPaywall(DnaSettingSpinner spinner, int currentValue, int newValue, boolean bypass, Runnable action) {
-      HomeScreenSettingsPage page = (HomeScreenSettingsPage)this.page;
+      FragmentHost page = (FragmentHost)this.page;
       Context context = page.getContext2();
       boolean unlocked;
       if (context != null) {
@@ -439,7 +439,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
     * accessInfo has been set in setupViews.
     */
    public final boolean hasMagnifyAccess() {
-      Context context = ((HomeScreenSettingsPage)this.page).getContext2();
+      Context context = ((FragmentHost)this.page).getContext2();
       LauncherPrefs prefs = this.accessInfo;
       long now = System.currentTimeMillis();
       if (!(prefs != null && (Long)CacheStore.getInstance().peek(0L, "classic_dock_magnify_access_expires_at_ms") > now) && !FeatureFlagHelper.isFeatureEnabled(context, "dock_magnify")) {
@@ -618,7 +618,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       // Orientation 2 is landscape. Position 1 or 3 forces the side layout and 2 the bottom one.
       // Position 0 follows the orientation, except on device type 1, which always gets the bottom
       // layout.
-      if (((HomeScreenSettingsPage)this.page).getContext2().getResources().getConfiguration().orientation == 2) {
+      if (((FragmentHost)this.page).getContext2().getResources().getConfiguration().orientation == 2) {
          sideDock = true;
       } else {
          sideDock = false;

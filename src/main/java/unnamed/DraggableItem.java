@@ -24,6 +24,10 @@ public interface DraggableItem {
         return getView();
     }
 
+    default View createView() {
+        return getView();
+    }
+
     /** The page container the item's view sits in, or null when it is not on a page. */
     default PageContainer getContainer() {
         for (ViewParent parent = getView().getParent(); parent != null; parent = parent.getParent()) {

@@ -879,8 +879,8 @@ extends AnimMath {
                 return;
             }
             DrawerItem first = (DrawerItem) stack.get(0);
-            if (first instanceof LauncherItem) {
-                dragState.paddingHorizontal = ((LauncherItem) first).getValidPaddingHorizontal();
+            if (first instanceof HomeMetadata) {
+                dragState.paddingHorizontal = ((HomeMetadata) first).getValidPaddingHorizontal();
             }
             ItemModel container = ((DropSession) this.host).container;
             GridLayoutInterface grid = container.getGridLayout();

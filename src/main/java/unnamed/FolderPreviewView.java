@@ -143,7 +143,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
         for (int i = 0; i < itemLimit; i++) {
             LauncherAppItem app = (LauncherAppItem) apps.get(i);
             LauncherItemFactory factory = this.iconFactory;
-            LauncherItem iconView;
+            Deletable iconView;
             boolean isLastSlot = i >= itemLimit - 1;
             // With more than four items the last slot shows the rest as a group
             if (!fillAll && isLastSlot) {

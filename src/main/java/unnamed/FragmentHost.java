@@ -622,7 +622,7 @@ public final class FragmentHost extends BaseSettingsPage {
       // Every change bumps switchSeq, so the value handed to any serial task is always newer than
       // earlier ones.
       switchSeq++;
-      ThreadUtils.executeSerial(new TaggedRunnable(this, styleId, 11));
+      ThreadUtils.executeSerial(new DeferredTask4(this, styleId, 11));
     }
 
     // an external apply already stored the value

@@ -60,7 +60,7 @@ public final class GridScrollView extends ScrollableGridLayout {
             View childAt = getChildAt(i2);
             ItemInfo metaData;
             int order;
-            if (childAt instanceof LauncherItem && (metaData = ((LauncherItem) childAt).getMetaData()) != null) {
+            if (childAt instanceof Deletable && (metaData = ((Deletable) childAt).getMetaData()) != null) {
                 order = metaData.rank;
             } else {
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
@@ -89,8 +89,8 @@ public final class GridScrollView extends ScrollableGridLayout {
                     dualAnchorLayoutParams.endAnchor.rows = 0;
                     view2.setLayoutParams(dualAnchorLayoutParams);
                 }
-                if (view2 instanceof LauncherItem) {
-                    LauncherItem launcherItem = (LauncherItem) view2;
+                if (view2 instanceof Deletable) {
+                    Deletable launcherItem = (Deletable) view2;
                     ItemInfo metaData2 = launcherItem.getMetaData();
                     // Only a changed rank triggers onMetaDataChanged, avoiding callbacks for
                     // children that kept their place.

@@ -37,7 +37,7 @@ public final class HoloEffectTask implements Runnable {
                 binding.secondarySwitch.setChecked(page.secondaryToggle);
                 DnaSettingSpinner spinner = binding.effectSpinner;
                 int l = page.effectIndex;
-                HomeScreenSettingsPage host = (HomeScreenSettingsPage) page.host;
+                FragmentHost host = (FragmentHost) page.host;
                 String[] stringArray = host.getContext2().getResources().getStringArray(R.array.holo_effect_labels);
                 // -1 selects the last label; other indexes outside the remaining labels become -1
                 if (l == -1) {
@@ -60,7 +60,7 @@ public final class HoloEffectTask implements Runnable {
             break;
             default: {
                 if (!presenter.isClosing()) {
-                    Context context = ((HomeScreenSettingsPage) presenter.host).getContext2();
+                    Context context = ((FragmentHost) presenter.host).getContext2();
                     int screenId = HoloScreen.screenId;
                     Intent intent = new Intent(context, AppConfig.get().settingsActivity);
                     intent.putExtra("com.lanravik.launcher.extra.OPEN_HOLO_APP_MANAGE", true);

@@ -38,7 +38,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     public boolean primaryToggle;
     public boolean secondaryToggle;
 
-    public HoloSettingsPage(HomeScreenSettingsPage parent, LayoutInflater inflater, FrameLayout container) {
+    public HoloSettingsPage(FragmentHost parent, LayoutInflater inflater, FrameLayout container) {
         super(parent, inflater, container);
         this.proAccessManager = new TaggedHolder3(ProFeature.HOLO_PRO);
         this.effectIndex = 1;
@@ -51,7 +51,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     @Override
     public final void onBindViews() {
         this.destroyed = false;
-        String[] effectLabels = ((HomeScreenSettingsPage) this.cache).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
+        String[] effectLabels = ((FragmentHost) this.cache).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
         HoloSettings custom = SettingsModule.settings;
         this.prefs = (LauncherPrefs) ((ComponentRegistry) custom.registry).get(LauncherPrefs.class);
         this.proAccess = (ProAccessState) ((ComponentRegistry) custom.registry).get(ProAccessState.class);
@@ -205,7 +205,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     }
 
     public final boolean isSubscribed() {
-        Context context = ((HomeScreenSettingsPage) this.cache).getHostContext().getApplicationContext();
+        Context context = ((FragmentHost) this.cache).getHostContext().getApplicationContext();
         return LauncherUtils3.resolveDebugPlan(context, "holo_settings").isEnabled() || (this.proAccess != null && ProAccessState.isActive(System.currentTimeMillis()));
     }
 
@@ -283,7 +283,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         updateSwitchLocks();
         ((HoloSettingsBinding) this.binding).primarySwitch.setChecked(this.primaryToggle);
         ((HoloSettingsBinding) this.binding).secondarySwitch.setChecked(this.secondaryToggle);
-        String[] effectLabels = ((HomeScreenSettingsPage) this.cache).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
+        String[] effectLabels = ((FragmentHost) this.cache).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
         // -1 selects the last label; any other index outside the remaining labels clears the selection
         int effectPosition = this.effectIndex;
         if (effectPosition == -1) {
@@ -362,7 +362,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     }
 
     public final boolean checkSubscription(boolean pendingAfterReward) {
-        Context context = ((HomeScreenSettingsPage) this.cache).getHostContext();
+        Context context = ((FragmentHost) this.cache).getHostContext();
         if (!(context instanceof Activity)) {
             return false;
         }
@@ -376,7 +376,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
 
     public final void updateAppCount(List list) {
         int count = list == null ? 0 : list.size();
-        ((HoloSettingsBinding) this.binding).headerItem.setText(((HomeScreenSettingsPage) this.cache).getHostContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, Integer.valueOf(count)));
+        ((HoloSettingsBinding) this.binding).headerItem.setText(((FragmentHost) this.cache).getHostContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, Integer.valueOf(count)));
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class HomeScreenOptionsCallbacks implements OptionsCallback, Result
 
     @Override
     public void onDelete(Object obj) {
-        ItemMetaDataHolder launcherItem = (LauncherItem) obj;
+        ItemMetaDataHolder launcherItem = (HomeMetadata) obj;
         if (launcherItem == null) {
             return;
         }

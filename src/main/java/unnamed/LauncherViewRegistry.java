@@ -31,7 +31,7 @@ public final class LauncherViewRegistry implements ViewProvider {
             List list = store.getListeners(key);
             if (list != null) {
                 if (!list.isEmpty()) {
-                    LauncherItem item = (LauncherItem) list.get(0);
+                    DraggableItem item = (DraggableItem) list.get(0);
                     if (item != null) {
                         view = item.createView();
                     }
@@ -53,7 +53,7 @@ public final class LauncherViewRegistry implements ViewProvider {
         return viewIn;
     }
 
-    public final void register(LauncherItem item) {
+    public final void register(DraggableItem item) {
         String key = item.getMetaData().getKey();
         String key2 = item.getMetaData().getKey();
         TypedHolder typedHolder = this.primary;

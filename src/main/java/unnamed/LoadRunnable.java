@@ -50,8 +50,8 @@ public final class LoadRunnable implements Runnable {
                 return;
             }
             case 3: {
-                HomeScreenSettingsPage settingsPage = (HomeScreenSettingsPage) payload;
-                int style = settingsPage.pendingStyle;
+                FragmentHost settingsPage = (FragmentHost) payload;
+                int style = settingsPage.previousStyleId;
                 if (style != -1) {
                     settingsPage.selectStyle(style, 2);
                 }

@@ -155,18 +155,18 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
         Object target = this.target;
         switch (i) {
             case 7:
-                LauncherItem addedItem = (LauncherItem) obj;
+                HomeMetadata addedItem = (HomeMetadata) obj;
                 ((ItemHolder) ((MultiHolder2) target).value).content.refresh();
                 return;
             case 8:
-                LauncherItem listElement = (LauncherItem) obj;
+                HomeMetadata listElement = (HomeMetadata) obj;
                 ((ReleaseCounter) ((DynamicHolder) ((ManagerImpl) target).target).primary).decrementAndNotify();
                 return;
             case 9:
-                LauncherItem parent = (LauncherItem) obj;
+                HomeMetadata parent = (HomeMetadata) obj;
                 String agenda = AppContext2.instance.getString(R.string.agenda);
                 HomeSettings settings = (HomeSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(HomeSettings.class);
-                LauncherItem item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
+                HomeMetadata item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
                 DynamicHolder reloadState = (DynamicHolder) target;
                 ExpandableDialogController dialogController = (ExpandableDialogController) reloadState.secondary;
                 GridLayoutResult layoutResult = (GridLayoutResult) dialogController.context;
@@ -176,13 +176,13 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
                 int size = (int) ((item.spanX * item.spanY));
                 for (int i2 = 0; i2 < ((ArrayList) layoutResult.second).size(); i2++) {
                     LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) layoutResult.second).get(i2);
-                    LauncherItem appItem = ItemFactory.createFromLauncherActivity(parent.id, parent.containerId, info);
+                    HomeMetadata appItem = ItemFactory.createFromLauncherActivity(parent.id, parent.containerId, info);
                     appItem.position = size + i2;
                     ((DockItemDao) dialogController.marginAnimator).insert(appItem, new ManagerImpl(8, this));
                 }
                 ArrayList systemItems = new ArrayList();
                 for (int i3 = 0; i3 < ((List) layoutResult.third).size(); i3++) {
-                    LauncherItem systemItem = ItemFactory.createFromLauncherActivity(-2L, 5000, (LauncherActivityInfo) ((List) layoutResult.third).get(i3));
+                    HomeMetadata systemItem = ItemFactory.createFromLauncherActivity(-2L, 5000, (LauncherActivityInfo) ((List) layoutResult.third).get(i3));
                     systemItem.position = -2;
                     systemItems.add(systemItem);
                 }
@@ -198,7 +198,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
                 if (!((ArrayList) layoutResult.fourth).isEmpty()) {
                     ArrayList launcherItems = new ArrayList();
                     for (int i4 = 0; i4 < ((ArrayList) layoutResult.fourth).size(); i4++) {
-                        LauncherItem launcherItem = ItemFactory.createFromLauncherActivity(-2L, 5000, (LauncherActivityInfo) ((ArrayList) layoutResult.fourth).get(i4));
+                        HomeMetadata launcherItem = ItemFactory.createFromLauncherActivity(-2L, 5000, (LauncherActivityInfo) ((ArrayList) layoutResult.fourth).get(i4));
                         launcherItem.position = -2;
                         launcherItems.add(launcherItem);
                     }
@@ -207,7 +207,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
                 }
                 return;
             default:
-                LauncherItem loadedItem = (LauncherItem) obj;
+                HomeMetadata loadedItem = (HomeMetadata) obj;
                 ((ItemHolder) target).content.refresh();
                 return;
         }

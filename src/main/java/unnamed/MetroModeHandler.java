@@ -235,7 +235,7 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
     }
 
     @Override
-    public BaseConfigFragment createPageHolder(HomeScreenSettingsPage parent, LayoutInflater inflater, FrameLayout container) {
+    public BaseConfigFragment createPageHolder(FragmentHost parent, LayoutInflater inflater, FrameLayout container) {
         return new MetroTileConfigFragment(parent, inflater, container);
     }
 

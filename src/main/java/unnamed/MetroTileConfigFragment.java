@@ -81,7 +81,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     public boolean suppressCarouselListener;
 
     public MetroTileConfigFragment(
-            HomeScreenSettingsPage cache,
+            FragmentHost cache,
             LayoutInflater inflater,
             FrameLayout parent
     ) {
@@ -648,7 +648,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
 
     @Override
     public final BindingHolder createHolder(int view, LayoutInflater hexRef, ViewGroup inflater) {
-        HomeScreenSettingsPage cache = (HomeScreenSettingsPage) this.cache;
+        FragmentHost cache = (FragmentHost) this.cache;
         // Holders are keyed by string resource id; any other id gets null.
         return view == R.string.metro_accent ?
                 new AccentColorPicker(cache, this, hexRef, inflater) :

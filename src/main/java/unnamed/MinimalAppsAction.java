@@ -45,7 +45,7 @@ public final class MinimalAppsAction implements Runnable {
                 minimalSettingsFragment.navigateTo(ResourceIds.appsPage);
                 return;
             case 1:
-                Context contextW = ((HomeScreenSettingsPage) minimalSettingsFragment.cache).getHostContext();
+                Context contextW = ((FragmentHost) minimalSettingsFragment.cache).getHostContext();
                 Context base = contextW;
                 AppCompatActivity hostActivity;
                 // Unwrap the context chain until the hosting activity is found
@@ -100,7 +100,7 @@ public final class MinimalAppsAction implements Runnable {
                 }
                 MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class);
                 String strU1 = minimalSettingsFragment.resolveString(R.string.suggestion_apps);
-                HomeScreenSettingsPage homeScreenSettingsPage = (HomeScreenSettingsPage) minimalSettingsFragment.cache;
+                FragmentHost homeScreenSettingsPage = (FragmentHost) minimalSettingsFragment.cache;
                 LinearLayout linearLayout = new LinearLayout(homeScreenSettingsPage.getHostContext());
                 linearLayout.setOrientation(1);
                 int iT = AppUtils5.dpToPx(24.0f);
@@ -215,7 +215,7 @@ public final class MinimalAppsAction implements Runnable {
                 spacingAdjustDialog.spacingListener = new TaggedHolder3(minimalSettingsFragment, minimalSettings2, false, 3);
                 // Requires the host context to be a FragmentHostActivity; the cast fails for any
                 // other context.
-                spacingAdjustDialog.showWithTag(((FragmentHostActivity) ((HomeScreenSettingsPage) minimalSettingsFragment.cache).getHostContext()).fragmentManager(), "minimal_top_widget_spacing_adjust");
+                spacingAdjustDialog.showWithTag(((FragmentHostActivity) ((FragmentHost) minimalSettingsFragment.cache).getHostContext()).fragmentManager(), "minimal_top_widget_spacing_adjust");
                 return;
             default:
                 boolean zS = LauncherUtils.isPermissionGranted();
@@ -226,7 +226,7 @@ public final class MinimalAppsAction implements Runnable {
                 if (!zS) {
                     ((MinimalSettingsBinding) viewBinding).mostUsedAppsItem.setIgnoreStore(true);
                     ((MinimalSettingsBinding) viewBinding).mostUsedAppsItem.setChecked(false);
-                    LauncherUtils.requestPermission(((HomeScreenSettingsPage) minimalSettingsFragment.cache).getHostContext());
+                    LauncherUtils.requestPermission(((FragmentHost) minimalSettingsFragment.cache).getHostContext());
                     minimalSettingsFragment.pendingPreload = true;
                 } else {
                     ((MinimalSettingsBinding) viewBinding).mostUsedAppsItem.setIgnoreStore(false);

@@ -48,7 +48,7 @@ public final class MinimalCardStyle implements HomeScreenCallbacks {
 
   @Override
   public final BaseConfigFragment createPageHolder(
-      HomeScreenSettingsPage item, LayoutInflater inflater, FrameLayout parent) {
+      FragmentHost item, LayoutInflater inflater, FrameLayout parent) {
     return new MinimalSettingsFragment(item, inflater, parent);
   }
 }

@@ -69,7 +69,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
      */
     @Override
     public boolean visit(Object o) {
-        LauncherItem item = (LauncherItem) o;
+        Deletable item = (Deletable) o;
         GridLayoutSpec layoutParams = (GridLayoutSpec) item.getView().getLayoutParams();
         Flag flag = new Flag(Boolean.valueOf(false));
         GridHolder holder = (GridHolder) this.target;

@@ -535,7 +535,7 @@ public final class MultiRoleHolder2
                 // The theme colour is -1 when quietHours is null.
                 int themeColor = view.quietHours == null ? -1 : LauncherPreferences.getThemeColor();
                 if (context != null) {
-                    for (final var appInfo : (List<LauncherItem>) context) {
+                    for (final var appInfo : (List<HomeMetadata>) context) {
                         if (appInfo == null) continue;
                         String categoryPath;
                         String category;

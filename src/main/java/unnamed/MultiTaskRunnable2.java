@@ -545,7 +545,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     converted = Collections.EMPTY_LIST;
                 } else {
                     ArrayList convertedItems = new ArrayList<>();
-                    for (LauncherItem item : (ArrayList<LauncherItem>) placeholders) {
+                    for (HomeMetadata item : (ArrayList<HomeMetadata>) placeholders) {
                         if (item != null && item.state == 0 && item.itemType == 20001 && "legacy_v2_classic_widget".equals(LauncherItemUtils.getJsonString(LauncherItemUtils.parseExtras(item.extras), "placeholder_type", ""))) {
                             z93 extras = LauncherItemUtils.parseExtras(item.extras);
                             String provider = LauncherItemUtils.getJsonString(extras, "providerComponent", item.component);
@@ -588,7 +588,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                             List extraOptions = Collections.EMPTY_LIST;
                             List extraSizes = Collections.EMPTY_LIST;
                             WidgetSpec spec = new WidgetSpec(3, label, provider, widgetId, userHint, rank, cellX, cellY, specSpanX, specSpanY, extraOptions, extraSizes);
-                            LauncherItem widgetItem = LauncherItemUtils.createWidgetItem(item.containerId, item.containerType, spec, resolver);
+                            HomeMetadata widgetItem = LauncherItemUtils.createWidgetItem(item.containerId, item.containerType, spec, resolver);
                             widgetItem.id = item.id;
                             widgetItem.state = item.state;
                             widgetItem.profile = item.profile;
@@ -647,7 +647,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 ArrayList folderPages = dao.getItems(0, 5000);
                 if (!folderPages.isEmpty()) {
                     HashMap pagesByFolder = new HashMap<>();
-                    for (LauncherItem item : (ArrayList<LauncherItem>) folderPages) {
+                    for (HomeMetadata item : (ArrayList<HomeMetadata>) folderPages) {
                         if (item != null && item.containerType == 2000) {
                             List folder = (List) pagesByFolder.get(item.containerId);
                             if (folder == null) {
@@ -661,9 +661,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                         if (pages != null) {
                             if (!pages.isEmpty()) {
                                 pages.sort(new ItemComparator(22));
-                                LauncherItem firstPage = (LauncherItem) pages.get(0);
+                                HomeMetadata firstPage = (HomeMetadata) pages.get(0);
                                 ArrayList children = new ArrayList<>();
-                                for (LauncherItem page : (List<LauncherItem>) pages) {
+                                for (HomeMetadata page : (List<HomeMetadata>) pages) {
                                     // Children from all pages of one folder are pooled and ordered
                                     // by their page's index in the sorted page list before being
                                     // cut into pages.
@@ -671,7 +671,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                 }
                                 HashMap pageOrder = new HashMap<>();
                                 for (int index = 0; index < pages.size(); index++) {
-                                    pageOrder.put(((LauncherItem) pages.get(index)).id, index);
+                                    pageOrder.put(((HomeMetadata) pages.get(index)).id, index);
                                 }
                                 children.sort(new ContainerOrderComparator(2, pageOrder));
                                 List chunks = Collections.EMPTY_LIST;
@@ -712,7 +712,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                 // count as its rank, and takes the id returned by the insert.
                                 while (pages.size() < chunks.size()) {
                                     int size = pages.size();
-                                    LauncherItem newPage = new LauncherItem();
+                                    HomeMetadata newPage = new HomeMetadata();
                                     newPage.state = 0;
                                     String profile = firstPage.profile;
                                     if (profile == null) {
@@ -748,7 +748,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                 // Any later pages keep their rank, although they are still written
                                 // back with the rest.
                                 for (int pageIndex = 0; pageIndex < chunks.size(); pageIndex++) {
-                                    LauncherItem page = (LauncherItem) pages.get(pageIndex);
+                                    HomeMetadata page = (HomeMetadata) pages.get(pageIndex);
                                     page.rank = pageIndex;
                                     int pageRows = page.rowCount;
                                     int defaultRows = firstPage.rowCount;
@@ -771,7 +771,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                     int columns = page.columnCount;
                                     List chunk = (List) chunks.get(pageIndex);
                                     for (int position = 0; position < chunk.size(); position++) {
-                                        LauncherItem child = (LauncherItem) chunk.get(position);
+                                        HomeMetadata child = (HomeMetadata) chunk.get(position);
                                         child.containerId = page.id;
                                         child.containerType = page.itemType;
                                         child.rank = position;
@@ -885,7 +885,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 CellContainer container = (FolderPageView) task.container;
                 BaseLauncherActivity host = (BaseLauncherActivity) task.host;
                 LauncherItemFactory launcherItemFactory = ((LauncherActivity) host).getLauncherContext().getLauncherItemFactory();
-                LauncherItem item = (LauncherItem) this.payload;
+                HomeMetadata item = (HomeMetadata) this.payload;
                 LauncherItemView itemView = launcherItemFactory.create(item);
                 if (itemView instanceof IconItemView) {
                     IconStyles.applyStyle((IconItemView) itemView, ContainerLayout.styleForContainer(item.containerType));
@@ -902,12 +902,12 @@ public final class MultiTaskRunnable2 implements Runnable {
                 if (((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.canPlace(itemView, params.columnSpec.start, params.rowSpec.start)) {
                     ((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.place(itemView, params.columnSpec.start, params.rowSpec.start);
                 }
-                ((LauncherTask) task.helper).restoreItem(host, (Stack) task.stack, (DragSource) task.dragSource, container, itemView, (LauncherItem) task.item, (Parcelable) task.savedState, 2);
+                ((LauncherTask) task.helper).restoreItem(host, (Stack) task.stack, (DragSource) task.dragSource, container, itemView, (HomeMetadata) task.item, (Parcelable) task.savedState, 2);
                 return;
             }
             case 24: {
                 LauncherDatabase database = LauncherDatabase.getInstance(false);
-                LauncherItem item = (LauncherItem) this.payload;
+                HomeMetadata item = (HomeMetadata) this.payload;
                 RemovalQueue queue = LauncherItemRemover.QUEUE;
                 // A null item deletes nothing, and the callback still runs if one is set.
                 LauncherItemRemover.deleteItems(database, item == null ? Collections.EMPTY_LIST : Collections.singletonList(item));

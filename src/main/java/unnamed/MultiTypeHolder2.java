@@ -275,7 +275,7 @@ public final class MultiTypeHolder2
     public void onCodeChanged(int resultCode) {
         WidgetAddRequest request = (WidgetAddRequest) second;
         WidgetHost2 widgetHost = (WidgetHost2) first;
-        LauncherItem item = ItemFactory.createWidgetItem(widgetHost, resultCode);
+        HomeMetadata item = ItemFactory.createWidgetItem(widgetHost, resultCode);
         ItemPinner pojoContainer = (ItemPinner) third;
         if (item == null) {
             ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
@@ -355,7 +355,7 @@ public final class MultiTypeHolder2
                 }
                 if (z) {
                     DockItemDao dockitemdao = (DockItemDao) first;
-                    LauncherItem item = (LauncherItem) second;
+                    HomeMetadata item = (HomeMetadata) second;
                     dockitemdao.update(item, null);
                 }
                 return;
@@ -731,7 +731,7 @@ public final class MultiTypeHolder2
                     Logger5.error("Err: Deleted a non-blank page");
                 } else {
                     DockItemDao dao = (DockItemDao) second;
-                    int page = ((LauncherItem) third).page;
+                    int page = ((HomeMetadata) third).page;
                     TouchListener listener =
                             new TouchListener(1, this);
                     Background.post(new TimeoutTask(dao, listener, page, 22, false));
@@ -741,8 +741,8 @@ public final class MultiTypeHolder2
                 ValueHolder4 countHolder = (ValueHolder4) first;
                 ArrayList items = new ArrayList<>();
                 for (LauncherAppItem entry : (List<LauncherAppItem>) list) {
-                    LauncherItem item = ViewFinder.createItem(10000, entry);
-                    LauncherItem parent = (LauncherItem) second;
+                    HomeMetadata item = ViewFinder.createItem(10000, entry);
+                    HomeMetadata parent = (HomeMetadata) second;
                     item.parentId = parent.id;
                     item.parentPage = parent.page;
                     // Each item takes the current counter as its rank and the counter moves on. A
@@ -806,7 +806,7 @@ public final class MultiTypeHolder2
     }
 
     public MultiTypeHolder2(
-            RequestBuilder2 adapter, LauncherItem item, ValueHolder4 countHolder) {
+            RequestBuilder2 adapter, HomeMetadata item, ValueHolder4 countHolder) {
         kind = 24;
         third = adapter;
         second = item;
@@ -925,7 +925,7 @@ public final class MultiTypeHolder2
         second = view;
     }
 
-    public MultiTypeHolder2(DockItemDao dao, LauncherItem item, ValueHolder4 countHolder) {
+    public MultiTypeHolder2(DockItemDao dao, HomeMetadata item, ValueHolder4 countHolder) {
         kind = 5;
         second = dao;
         third = item;

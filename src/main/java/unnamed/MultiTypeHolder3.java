@@ -637,7 +637,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         metroTileConfigFragment.suppressGroupingListener = false;
         metroTileConfigFragment.suppressSwitchListener = false;
         AmuletSettings amuletSettings = metroTileConfigFragment.settingsPage;
-        BillingNavigator.openBillingManager(((HomeScreenSettingsPage) amuletSettings).getContext());
+        BillingNavigator.openBillingManager(((FragmentHost) amuletSettings).getContext());
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class PopupPositionTask implements Runnable {
         // Calculate Y adjustment based on position type
         int yAdjustment = 0;
 
-        LauncherItem meta = this.item.getMetaData();
+        HomeMetadata meta = this.item.getMetaData();
         if (meta.container == 100000) {
             yAdjustment = (int) (this.item.getHeight() * 0.125F);
             // Popups above the anchor shift up instead of down

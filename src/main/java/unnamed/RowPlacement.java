@@ -8,14 +8,14 @@ import java.util.List;
  * the item's parentId, inserts it and then inserts the children under the id it got.
  */
 public final class RowPlacement {
-    public final LauncherItem item;
+    public final HomeMetadata item;
     public final List children;
 
-    public RowPlacement(LauncherItem item) {
+    public RowPlacement(HomeMetadata item) {
         this(item, new ArrayList());
     }
 
-    public RowPlacement(LauncherItem item, List children) {
+    public RowPlacement(HomeMetadata item, List children) {
         this.item = item;
         this.children = children == null ? new ArrayList() : children;
     }

@@ -283,7 +283,7 @@ public final class RunnableTask3 implements Runnable {
 
                 UiState state = dispatcher.currentState();
                 if (state != null) {
-                    for (LauncherItem item : (Collection<LauncherItem>) state.items.values()) {
+                    for (HomeMetadata item : (Collection<HomeMetadata>) state.items.values()) {
                         // Only items of type 20001 that pass shouldRestore are restored.
                         if (item.itemType == 20001 && holder.shouldRestore(item)) {
                             long id = item.id;

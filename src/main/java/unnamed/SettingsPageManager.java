@@ -1214,9 +1214,9 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         // already showing, nothing happens.
         if (DesktopItemLookup.findIdForCell(resolvedPageId) != -1) {
             BaseSettingsPage homePage = currentPage();
-            if (homePage instanceof HomeScreenSettingsPage) {
-                HomeScreenLayer layer = ((HomeScreenSettingsPage) homePage).layers.current;
-                if ((layer == null ? 0 : layer.getLayerId()) == resolvedPageId) {
+            if (homePage instanceof FragmentHost) {
+                BindingHolder layer = ((FragmentHost) homePage).layerTransition.layer;
+                if ((layer == null ? 0 : layer.getStyleId()) == resolvedPageId) {
                     return;
                 }
             }
@@ -1255,8 +1255,8 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         if (resolvedPageId == R.string.setting_home_options) {
             BaseSettingsPage homePage = currentPage();
-            if (homePage instanceof HomeScreenSettingsPage) {
-                ((HomeScreenSettingsPage) homePage).clearTransitionLayer();
+            if (homePage instanceof FragmentHost) {
+                ((FragmentHost) homePage).clearTransitionLayer();
             }
         }
     }
@@ -1356,14 +1356,14 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         // Switching a layer changes the home options page in place. No view is added and no stack
         // is pushed. If the home options page is not on top, it is pushed first, recursively.
         if (cellId != -1) {
-            if (!(currentPage() instanceof HomeScreenSettingsPage)) {
+            if (!(currentPage() instanceof FragmentHost)) {
                 pushPageInternal(R.string.setting_home_options, allowTransition);
             }
             BaseSettingsPage currentTopPage = currentPage();
-            if (currentTopPage instanceof HomeScreenSettingsPage) {
-                HomeScreenSettingsPage homePage = (HomeScreenSettingsPage) currentTopPage;
-                HomeScreenLayer layer = homePage.layers.current;
-                if ((layer != null ? layer.getLayerId() : 0) != resolvedPageId) {
+            if (currentTopPage instanceof FragmentHost) {
+                FragmentHost homePage = (FragmentHost) currentTopPage;
+                BindingHolder layer = homePage.layerTransition.layer;
+                if ((layer != null ? layer.getStyleId() : 0) != resolvedPageId) {
                     homePage.switchLayer(resolvedPageId, allowTransition);
 
                     // Depth here is pageIdStack.size() with no change, because a layer switch

@@ -31,7 +31,7 @@ public final class SkinSettingItem extends TryOnLayer {
     public final BaseConfigFragment presenter;
 
     public SkinSettingItem(
-            HomeScreenSettingsPage host,
+            FragmentHost host,
             BaseConfigFragment presenter,
             LayoutInflater inflater,
             ViewGroup container,
@@ -102,7 +102,7 @@ public final class SkinSettingItem extends TryOnLayer {
         switch (mode) {
             case 0:
                 MetroTileConfigFragment notifier = (MetroTileConfigFragment) presenter;
-                HomeScreenSettingsPage host = (HomeScreenSettingsPage) notifier.cache;
+                FragmentHost host = (FragmentHost) notifier.cache;
                 String accentKey = MetroTileConfigFragment.getAccentSetting();
                 if (settings.containsKey(accentKey)) {
                     String mode = settings.get(accentKey);
@@ -164,7 +164,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 // Only premium skins need the "retro_shell_skin" permission. Other skins are
                 // stored directly.
                 if (skin.premium) {
-                    Context c = ((HomeScreenSettingsPage) presenter2.cache).getContext2();
+                    Context c = ((FragmentHost) presenter2.cache).getContext2();
                     boolean unlocked = false;
                     if (c != null) {
                         try {
@@ -212,7 +212,7 @@ public final class SkinSettingItem extends TryOnLayer {
     public final boolean isProUser() {
         switch (mode) {
             case 0:
-                Context c = ((HomeScreenSettingsPage) ((MetroTileConfigFragment) presenter).cache).getContext2();
+                Context c = ((FragmentHost) ((MetroTileConfigFragment) presenter).cache).getContext2();
                 boolean unlocked = false;
                 if (c != null) {
                     try {
@@ -222,7 +222,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 }
                 return unlocked;
             default:
-                Context c2 = ((HomeScreenSettingsPage) ((RetroHomeScreenSettingsPage) presenter).cache).getContext2();
+                Context c2 = ((FragmentHost) ((RetroHomeScreenSettingsPage) presenter).cache).getContext2();
                 boolean unlocked2 = false;
                 if (c2 != null) {
                     try {
@@ -406,7 +406,7 @@ public final class SkinSettingItem extends TryOnLayer {
         switch (mode) {
             case 0:
                 MetroTileConfigFragment presenter2 = (MetroTileConfigFragment) presenter;
-                HomeScreenSettingsPage host = (HomeScreenSettingsPage) presenter2.cache;
+                FragmentHost host = (FragmentHost) presenter2.cache;
                 PurchaseState purchaseState = PurchaseState.of(host.getContext2());
                 Context context = host.getContext2();
                 return ProPrompt.prompt(
@@ -423,7 +423,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 );
             default:
                 RetroHomeScreenSettingsPage presenter3 = (RetroHomeScreenSettingsPage) presenter;
-                HomeScreenSettingsPage host2 = (HomeScreenSettingsPage) presenter3.cache;
+                FragmentHost host2 = (FragmentHost) presenter3.cache;
                 PurchaseState purchaseState2 = PurchaseState.of(host2.getContext2());
                 PaywallBuilder builder = new PaywallBuilder(host2.getContext2());
                 builder.title = title;
@@ -450,7 +450,7 @@ public final class SkinSettingItem extends TryOnLayer {
         switch (mode) {
             case 0:
                 ConsumerAction2 consumer = ((MetroTileConfigFragment) presenter).counter;
-                Context c = ((HomeScreenSettingsPage) ((MetroTileConfigFragment) presenter).cache).getContext2();
+                Context c = ((FragmentHost) ((MetroTileConfigFragment) presenter).cache).getContext2();
                 // getClass() throws NullPointerException if the field is null, so a missing
                 // consumer stops this before the upgrade page opens.
                 consumer.getClass();
@@ -458,7 +458,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 return;
             default:
                 ConsumerAction2 consumer2 = ((RetroHomeScreenSettingsPage) presenter).presenter;
-                Context c2 = ((HomeScreenSettingsPage) ((RetroHomeScreenSettingsPage) presenter).cache).getContext2();
+                Context c2 = ((FragmentHost) ((RetroHomeScreenSettingsPage) presenter).cache).getContext2();
                 consumer2.getClass();
                 BillingNavigator.openBillingManager(c2);
         }

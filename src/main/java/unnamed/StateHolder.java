@@ -470,7 +470,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     unnamed.Toasts.showRes(R.string.app_drawer_add_to_home_no_space);
                     return;
                 }
-                unnamed.LauncherItem item = mainLauncher.getWorkspace().getLauncherItemFactory().create(homeItem);
+                unnamed.Deletable item = mainLauncher.getWorkspace().getLauncherItemFactory().create(homeItem);
                 ArrayList items = new ArrayList<>();
                 items.add(item);
                 List rejected = ((unnamed.ItemPlacer) mainLauncher.controller.model.workspace.placer).place(position, items);

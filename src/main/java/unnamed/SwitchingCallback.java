@@ -634,7 +634,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         final LinkedHashMap linkedHashMap = new LinkedHashMap();
         final Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            final LauncherItem item = (LauncherAppItem) iterator.next();
+            final HomeMetadata item = (LauncherAppItem) iterator.next();
             linkedHashMap.put(item.key, item);
         }
         final ArrayList list4 = new ArrayList();

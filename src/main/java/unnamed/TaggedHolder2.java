@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
+import com.lanravik.ui.container.scroll.container.helper.EmptyPage;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -139,7 +139,7 @@ public final class TaskRunnable18 implements Runnable {
                 ResultHolder holder = (ResultHolder) this.target;
                 List calendars = (List) this.argument;
                 BaseConfigFragment fragment = holder.result;
-                HomeScreenSettingsPage page = (HomeScreenSettingsPage) fragment.cache;
+                FragmentHost page = (FragmentHost) fragment.cache;
                 // With no calendars there is only a toast and no dialog.
                 if (calendars.isEmpty()) {
                     Toast.makeText(page.getContext2(), R.string.metro_calendars_none, 0).show();
@@ -475,7 +475,7 @@ public final class TaskRunnable18 implements Runnable {
                 BlurBackgroundController preview = (BlurBackgroundController) this.argument;
                 // Blur is marked disabled before the upgrade page opens.
                 preview.blurDisabled = true;
-                BillingNavigator.openBillingManager(((HomeScreenSettingsPage) blurSettings.cache).getContext2());
+                BillingNavigator.openBillingManager(((FragmentHost) blurSettings.cache).getContext2());
                 return;
             }
             case 27: {

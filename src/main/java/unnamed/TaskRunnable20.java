@@ -115,7 +115,7 @@ public final class TaskRunnable20 implements Runnable {
                 preview.update();
             }
             fragment.bindSettings();
-            Toast.makeText(((HomeScreenSettingsPage) fragment.host).getHostContext(),
+            Toast.makeText(((FragmentHost) fragment.host).getHostContext(),
                     fragment.formatString(R.string.desk_columns_rearranged, Integer.valueOf(columns)), Toast.LENGTH_SHORT).show();
         }
     }

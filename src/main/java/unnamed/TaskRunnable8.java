@@ -73,7 +73,7 @@ public final class TaskRunnable8 implements Runnable {
                 final LauncherHost host = task.host;
                 final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherOwner) host.owner)
                         .getModel().writer;
-                final LauncherItem item = task.item;
+                final HomeMetadata item = task.item;
                 final long id = item.key.id;
                 final ItemModel model = LauncherHost.buildItem(host, item);
                 // The item id is read before submitting, so both events below use the id of the
@@ -90,7 +90,7 @@ public final class TaskRunnable8 implements Runnable {
             case 2: {
                 final ItemMarkTask task = (ItemMarkTask) this.payload;
                 final LauncherHost host = task.host;
-                final LauncherItem item = task.item;
+                final HomeMetadata item = task.item;
                 final ItemModel model = LauncherHost.buildItem(host, item);
                 model.marked = true;
                 final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherOwner) host.owner)

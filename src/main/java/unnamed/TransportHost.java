@@ -91,7 +91,7 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
 
     @Override
     public void selectItem(int i) {
-        ((HomeScreenSettingsPage) ((CallbackAdapter) this.target).target).selectStyle(i, 1);
+        ((FragmentHost) ((CallbackAdapter) this.target).target).selectStyle(i, 1);
     }
 
     @Override

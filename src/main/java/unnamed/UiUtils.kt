@@ -1,13 +1,16 @@
 package unnamed
 
 import dramerex.xw0
+import android.app.WallpaperManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.RuntimeShader
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -26,6 +29,7 @@ import android.widget.TextView
 import com.lanravik.core.utils.AppUtils
 import com.lanravik.launcher.R
 import java.io.ByteArrayInputStream
+import java.io.IOException
 import java.io.Serializable
 import java.util.Collections
 import java.util.RandomAccess
@@ -84,6 +88,7 @@ abstract class UiUtils {
          * @param dp      The DP to convert
          * @return the PX value.
          */
+        @JvmStatic
         fun dpToPx(context: Context, dp: Float): Int {
             // Rounds to the nearest pixel. Example: 16 dp at density 2.625 gives 42 px.
             return Math.round(dp * context.resources.displayMetrics.density)
@@ -92,6 +97,7 @@ abstract class UiUtils {
         /**
          * Returns a reversed view of [list], unwrapping a list that is already a reversed view.
          */
+        @JvmStatic
         fun reverseView(list: List<*>): List<*> {
             // Reversing a reverse view returns the list it wraps instead of nesting a second
             // wrapper. RandomAccess lists keep that marker on their reverse view.
@@ -114,6 +120,7 @@ abstract class UiUtils {
          * @param color The color to use.
          * @param context The context.
          */
+        @JvmStatic
         fun createRoundedDrawable(
             cornerRadiusDp: Float,
             color: Int,
@@ -132,6 +139,7 @@ abstract class UiUtils {
          * counts as 1, and a value of 0 or less gives 0. Example: (250, 100) gives 3, and (50,
          * 100) gives 1.
          */
+        @JvmStatic
         fun ceilDiv(value: Int, divisor: Int): Int {
             if (value <= 0) {
                 return 0
@@ -152,6 +160,7 @@ abstract class UiUtils {
          * @param intent The target intent.
          * @param msgId  The error message ID.
          */
+        @JvmStatic
         fun startActivitySafely(context: Context, intent: Intent, msgId: Int?) {
             // Checking resolveActivity first routes the no-handler case to msgId. The start is
             // still wrapped, because it can fail on a protected or unexported target.
@@ -183,6 +192,7 @@ abstract class UiUtils {
          * @param argSplit The command arguments.
          * @param scheme   The scheme to use.
          */
+        @JvmStatic
         fun dispatchSendAction(interp: CliController, argSplit: ArgParser, scheme: String?) {
             // With no operands, only the usage is printed.
             if (argSplit.getAllOperands().isEmpty()) {
@@ -199,6 +209,7 @@ abstract class UiUtils {
          * @param fallbackPkg The app package.
          * @return the Google App ID or null if unavailable.
          */
+        @JvmStatic
         fun getGoogleAppId(context: Context, fallbackPkg: String?): String? {
             AnalyticsLogger.checkNotNull(context)
             val res = context.resources
@@ -225,6 +236,7 @@ abstract class UiUtils {
          * @param thread The thread.
          * @return the thread check result.
          */
+        @JvmStatic
         fun isMainThread(thread: Thread): kotlin.Boolean {
             // The main thread is looked up once and then reused.
             if (mainThread == null) {
@@ -241,6 +253,7 @@ abstract class UiUtils {
          * @param values The values, parallel to the keys.
          * @return the matching value or null if not found.
          */
+        @JvmStatic
         fun mapValue(
             value: String?,
             keys: Array<String?>,
@@ -264,10 +277,12 @@ abstract class UiUtils {
         /**
          * Mix `seed` into the running hash `input` with a multiplier of 31.
          */
+        @JvmStatic
         fun combineHash(seed: String, input: Int): Int {
             return HashUtils.hashString(input, seed, 31)
         }
 
+        @JvmStatic
         fun buildWebResponse(response: xw0): WebResourceResponse {
             var contentType = "text/html"
             var encoding = "UTF-8"
@@ -309,6 +324,7 @@ abstract class UiUtils {
          * @param key  The key.
          * @param r    The Runnable.
          */
+        @JvmStatic
         fun postRunnable(view: TileView, key: String, r: Runnable) {
             AccessibilityUtils.addAction(view, key, RunnableCallback(r))
         }
@@ -317,6 +333,7 @@ abstract class UiUtils {
          * Suspends until the producer's channel is closed or the coroutine is cancelled,
          * then invokes [onCleanup]. Must be called from the producer's own context.
          */
+        @JvmStatic
         suspend fun awaitClose(sink: ResultSink, onCleanup: LazyValue) {
             // The sink must be the exact element stored in the current coroutine context; this is
             // compared by identity, not equality.
@@ -344,6 +361,7 @@ abstract class UiUtils {
          * @param context The context.
          * @return the new `View`.
          */
+        @JvmStatic
         fun createHiddenView(context: Context): View {
             val transparent = View(context)
             val shape = GradientDrawable()
@@ -367,6 +385,7 @@ abstract class UiUtils {
          * @param sizeLimit  The size limit.
          * @return the clamped value or the raw value if `sizeLimit` is <= 0.
          */
+        @JvmStatic
         fun clampToRange(raw: Int, sizeLimit: Int): Int {
             // A limit of 0 or less leaves raw unchanged, so an absent maximum resize size keeps
             // the caller's maxX or maxY. Otherwise raw is clamped to at least 1 and at most the
@@ -380,6 +399,7 @@ abstract class UiUtils {
         /**
          * Clones the metadata, or copies it field by field if cloning is not supported.
          */
+        @JvmStatic
         fun cloneOrCopy(clonable: HomeMetadata?): HomeMetadata? {
             if (clonable == null) {
                 // A null input gives a new default instance, so this path never returns null.
@@ -420,6 +440,7 @@ abstract class UiUtils {
             }
         }
 
+        @JvmStatic
         fun computeCellSize(width: Int, height: Int, bounds: CropArea): ActionQueue {
             val cellWidth = Math.max(1, width)
             val minSpanX = bounds.minSpanX
@@ -448,6 +469,7 @@ abstract class UiUtils {
             return ActionQueue(spanX, spanY, 1 or 2, isValidRange)
         }
 
+        @JvmStatic
         fun openContactAction(interp: CliController, argSplit: ArgParser, scheme: String) {
             if (argSplit.getAllOperands().isEmpty()) {
                 ActionDispatcher.logUsage(interp, scheme)
@@ -506,6 +528,7 @@ abstract class UiUtils {
          * @param toIndex The toIndex.
          * @param size The size.
          */
+        @JvmStatic
         fun checkToIndex(toIndex: Int, size: Int) {
             // toIndex equal to size is allowed, since it is an exclusive end.
             if (toIndex > size) {
@@ -520,6 +543,7 @@ abstract class UiUtils {
          * @param extras             The default values bundle.
          * @return the state map.
          */
+        @JvmStatic
         fun restoreStateMap(savedInstanceState: Bundle?, extras: Bundle?): StateHandle? {
             if (savedInstanceState == null) {
                 if (extras == null) {
@@ -574,6 +598,7 @@ abstract class UiUtils {
          * @param maxY The maximum number of rows.
          * @return the span limits.
          */
+        @JvmStatic
         fun computeWidgetCellSpan(
             data: WidgetItemData?,
             info: AppWidgetProviderInfo?, cw: Int,
@@ -651,6 +676,7 @@ abstract class UiUtils {
          * @param px      The PX value to convert.
          * @return the DP value.
          */
+        @JvmStatic
         fun pxToDp(context: Context, px: Int): Float {
             // Not rounded. Example: 42 px at density 2.625 gives 16.0 dp.
             return px / context.resources.displayMetrics.density
@@ -663,6 +689,7 @@ abstract class UiUtils {
          * @param x    The x coordinate.
          * @param y    The y coordinate.
          */
+        @JvmStatic
         fun findTouchTarget(root: ViewGroup, x: Int, y: Int): ItemModel? {
             val visRect = AnimUtils.scratchRect
             // Traverse in z order top-down.
@@ -708,6 +735,7 @@ abstract class UiUtils {
          * @param start_y The y coordinate.
          * @return the View or null if not found.
          */
+        @JvmStatic
         fun findClickableViewAt(root: ViewGroup, start_x: Int, start_y: Int): View? {
             // Returns null when the root itself has no visible area.
             val bounds = Rect()
@@ -882,6 +910,7 @@ abstract class UiUtils {
          * @param context The context.
          * @return the folder's name, or the localized default folder name if it has none.
          */
+        @JvmStatic
         fun getFolderDisplayName(context: Context?, fdef: ItemInfo?): String {
             val defName: String = context!!.getString(R.string.desk_folder_default_name)
             val jsonData = fdef!!.intentData
@@ -902,6 +931,7 @@ abstract class UiUtils {
          * @param tv     The TextView.
          * @param weight The font weight.
          */
+        @JvmStatic
         fun applyFontWeight(tv: TextView, weight: Int) {
             val fontfamily =
                 ViewFinder2.fontFamily
@@ -913,6 +943,7 @@ abstract class UiUtils {
         /**
          * Load the supported emoji set.
          */
+        @JvmStatic
         fun loadEmojiConsistencySet(): Set<*> {
             // Try to avoid calling a non-existing `EmojiConsistency.getEmojiConsistencySet`
             return try {
@@ -948,6 +979,7 @@ abstract class UiUtils {
          * goes to the thread's uncaught-exception handler, wrapped with the original attached as
          * suppressed, unless the handler rethrew the very same exception.
          */
+        @JvmStatic
         fun handleCoroutineException(context: ContextChain, e: Throwable) {
             for (handler in ExceptionHandlerRegistry.handlers) {
                 try {
@@ -981,6 +1013,7 @@ abstract class UiUtils {
          * gives 0, which clampToRange reads as "no limit". Example: (250, 100) gives 2, and (50,
          * 100) gives 1.
          */
+        @JvmStatic
         fun floorDiv(value: Int, divisor: Int): Int {
             if (value <= 0) {
                 return 0
@@ -989,6 +1022,7 @@ abstract class UiUtils {
             return Math.max(1, Math.max(safeDivisor, value) / safeDivisor)
         }
 
+        @JvmStatic
         fun wrapSerializable(supplier: ValueProvider2): ValueProvider2 {
             // Suppliers that are already memoizing are returned as they are, so they are never
             // wrapped twice.
@@ -1005,6 +1039,7 @@ abstract class UiUtils {
             }
         }
 
+        @JvmStatic
         fun pickLimitedSize(baseValue: Int, limitedValue: Int, isLimited: Boolean): Int {
             // When the axis is not resizable, or the limited size is unknown (0 or less), the base
             // size is used. Otherwise the smaller of the two applies, or the limited size alone if
@@ -1015,6 +1050,7 @@ abstract class UiUtils {
             return if (baseValue > 0) Math.min(limitedValue, baseValue) else limitedValue
         }
 
+        @JvmStatic
         fun mapSizeClass(sizeClass: DisplayMode): DisplayMode {
             // The mapping depends on declaration order. Reordering DisplayMode constants changes
             // the result, and any constant beyond the fourth throws.
@@ -1027,6 +1063,7 @@ abstract class UiUtils {
             }
         }
 
+        @JvmStatic
         fun trackDefaultLauncher(homeScreen: HomeEvent) {
             // Once the reported flag is set, nothing more is done.
             if (CacheStore.getInstance().getWithFallback(false, "dna_analytics_default_home_reported") as Boolean) {
@@ -1058,6 +1095,7 @@ abstract class UiUtils {
          * @param defColor       The default color to use for the not pressed state.
          * @param context        The context.
          */
+        @JvmStatic
         fun createStateDrawable(cornerRadiusDp: Float, defColor: Int, context: Context): StateListDrawable {
             val states = StateListDrawable()
             states.setExitFadeDuration(80)
@@ -1079,6 +1117,384 @@ abstract class UiUtils {
             }
             states.addState(IntArray(0), drawable)
             return states
+        }
+    
+
+        @JvmField
+        val easingNames = arrayOf("standard", "accelerate", "decelerate", "linear")
+        @JvmField
+        val listPool = ListPool(4)
+        @JvmField
+        val callbackPool = CallbackPool(13)
+        @JvmField
+        @Volatile
+        var shaderSupported: kotlin.Boolean? = null
+
+        /**
+         * Returns the transformer's result for non-blank text and null for blank text. A null text
+         * throws NullPointerException.
+         */
+        @JvmStatic
+        fun invokeIfNotBlank(text: String, transform: Transformer): Any? {
+            if (!TextChecks.isBlank(text)) {
+                return transform.invoke(text)
+            } else {
+                return null
+            }
+        }
+
+        /**
+         * The new-task flag allows the activity to start from a context that is not an activity.
+         */
+        @JvmStatic
+        fun launchVoiceCommand(context: Context) {
+            ColorUtils.startActivitySafely(
+                context,
+                Intent(
+                    "android.intent.action.VOICE_COMMAND"
+                ).setFlags(
+                    Intent.FLAG_ACTIVITY_NEW_TASK
+                ),
+                R.string.voice_cmd_err
+            )
+        }
+
+        /**
+         * Runtime exceptions from logging are swallowed and never reach the caller.
+         */
+        @JvmStatic
+        fun logNotification(event: String?) {
+            try {
+                ViewHelper.logEvent(
+                    "NotiProxy", event,
+                    true
+                )
+            } catch (e: RuntimeException) {
+            }
+        }
+
+        /**
+         * Uses the category's own icon name only when it is non-empty and in CategoryIcons.nameSet;
+         * otherwise it uses AppCategory.iconOf(info). A null info looks up a null name first.
+         */
+        @JvmStatic
+        fun resolveLanguageCode(info: AppCategory?): Int {
+            var catName: String? = null
+            if (info != null) {
+                catName = info.iconName
+                if (TextUtils.isEmpty(catName) || !CategoryIcons.nameSet.contains(catName)) {
+                    catName = AppCategory.iconOf(info)
+                }
+            }
+
+            val code = findCodeByName(catName)
+            if (code != 0) return code
+
+            // If the first lookup found no code, the name from AppCategory.iconOf is tried as well.
+            return findCodeByName(AppCategory.iconOf(info))
+        }
+
+        @JvmStatic
+        fun findCodeByName(name: String?): Int {
+            val item = CategoryIcons.findByName(name)
+            // A result of 0 means no item matched the name.
+            return if (item != null) item.code else 0
+        }
+
+        /**
+         * Throws IndexOutOfBoundsException unless 0 <= index < size. For example, index 3 with size 3
+         * gives "index (3) must be less than size (3)". A negative size with a non-negative index goes
+         * to Errors.illegalArgument instead.
+         */
+        @JvmStatic
+        fun checkIndex(index: Int, size: Int) {
+            if (index >= 0 && index < size) {
+                return
+            }
+            val message: String
+            if (index >= 0) {
+                if (size < 0) {
+                    // The capacity is the digits of size, including the minus sign, plus 15 for
+                    // "negative size: ". For example, size -12 gives 3 + 15 = 18.
+                    val capacity = size.toString().length + 15
+                    Errors.illegalArgument(StringBuilders.appendToString(StringBuilder(capacity), "negative size: ", size))
+                    return
+                }
+                message = AndroidCompatUtils.formatTemplate("%s (%s) must be less than size (%s)", arrayOf<Any?>("index", index, size))
+            } else {
+                message = AndroidCompatUtils.formatTemplate("%s (%s) must not be negative", arrayOf<Any?>("index", index))
+            }
+            throw IndexOutOfBoundsException(message)
+        }
+
+        /**
+         * Here index may equal size, as an exclusive end does, so the message says "greater than". A
+         * negative index is reported before a negative size is checked.
+         */
+        @JvmStatic
+        fun outOfBoundsMessage(index: Int, desc: String?, size: Int): String? {
+            if (index < 0) {
+                return AndroidCompatUtils.formatTemplate("%s (%s) must not be negative", arrayOf<Any?>(desc, index))
+            }
+            if (size >= 0) {
+                return AndroidCompatUtils.formatTemplate("%s (%s) must not be greater than size (%s)", arrayOf<Any?>(desc, index, size))
+            }
+            val length = size.toString().length
+            Errors.illegalArgument(StringBuilders.appendToString(StringBuilder(length + 15), "negative size: ", size))
+            return null
+        }
+
+        @JvmStatic
+        fun combineErrors(mainEx: Exception, suppressed: Exception?): dramerex.g42 {
+            // mainEx must not be null.
+            mainEx.javaClass
+            val combinedException: dramerex.k43 = dramerex.x43.a()
+            combinedException.a(suppressed)
+            return combinedException.e()
+        }
+
+        @JvmStatic
+        fun plusContext(element: KeyedItem, context: CoroutineContext): CoroutineContext {
+            val elementContext = element as CoroutineContext
+            // The empty context adds nothing, so the element alone is the result and no fold is
+            // needed.
+            if (context === EmptyContext.INSTANCE) {
+                return elementContext
+            }
+            return context.fold(elementContext, ContextFold(3)) as CoroutineContext
+        }
+
+        @JvmStatic
+        fun applyFunction(stringElement: KeyedItem, initial: Any?, operation: BinaryAction): Any? {
+            return operation.invoke(initial, stringElement)
+        }
+
+        @JvmStatic
+        fun filterElement(element: KeyedItem, key: ContextKey): KeyedItem? {
+            // Returns the element only when its key equals key, and null otherwise. A null key throws
+            // NullPointerException.
+            return if (element.getKey() == key) element else null
+        }
+
+        @JvmStatic
+        fun removeElement(element: KeyedItem, key: ContextKey): CoroutineContext {
+            // Removing the element's own key leaves the empty context; any other key leaves the
+            // element unchanged.
+            return (if (element.getKey() == key) EmptyContext.INSTANCE else element) as CoroutineContext
+        }
+
+        /**
+         * Converts a fractional duration. For example, 1.5 hours to minutes gives 1.5 * 60 = 90.0, and
+         * 90 seconds to minutes gives 90 / 60 = 1.5.
+         */
+        @JvmStatic
+        fun convertDuration(duration: Double, sourceUnit: TimeUnitKind, targetUnit: TimeUnitKind): Double {
+            var perUnit = targetUnit.timeUnit.convert(1L, sourceUnit.timeUnit)
+            // TimeUnit.convert truncates toward zero, so converting 1 source unit into a coarser
+            // target gives 0 and the division path is needed.
+            if (perUnit > 0) return duration * perUnit
+            // sourceUnit is finer than targetUnit
+            perUnit = sourceUnit.timeUnit.convert(1L, targetUnit.timeUnit)
+            return duration / perUnit
+        }
+
+        @JvmStatic
+        fun cancelRequest(d: Deferred) {
+            d.cancel(null)
+        }
+
+        /**
+         * Crops the bitmap and sets it as the system wallpaper, then saves a copy only if setting
+         * succeeded. The pair holds (set, saved). Errors and OutOfMemoryError come back as false flags
+         * rather than being thrown.
+         */
+        @JvmStatic
+        fun setWallpaperFromBitmap(context: Context, source: Bitmap, cropRect: Rect?): BooleanPair {
+            val app = context.applicationContext
+            ThemeManager2.applySequence.incrementAndGet()
+            var working: Bitmap? = null
+            try {
+                working = cropBitmap(source, cropRect)
+                var ok: kotlin.Boolean
+                try {
+                    WallpaperManager.getInstance(app).setBitmap(working)
+                    ok = true
+                } catch (e: IOException) {
+                    ok = false
+                } catch (e: RuntimeException) {
+                    ok = false
+                } catch (e: OutOfMemoryError) {
+                    ok = false
+                }
+                val keptInBackground = ok && WallpaperUtils.saveAppliedWallpaper(app, working)
+                return BooleanPair(ok, keptInBackground)
+            } catch (e: RuntimeException) {
+                return BooleanPair(false, false)
+            } catch (e: OutOfMemoryError) {
+                return BooleanPair(false, false)
+            } finally {
+                // working is the caller's source when no crop was needed, and recycling it would break
+                // the caller's bitmap.
+                if (working != null && working !== source && !working.isRecycled) {
+                    working.recycle()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun scheduleTask(registry: ClauseRegistry, timeoutMillis: Long, block: Transformer) {
+            val timeoutClause = TimeoutClause(timeoutMillis)
+            val registration = TimeoutRegistration.INSTANCE
+            FontRequestCallback.checkArity(3, registration)
+            val marker = ClauseParams.NO_PARAM
+            // block must be a SuspendBlock, or this cast throws ClassCastException.
+            val suspendBlock = block as SuspendBlock
+            val noOpTriFunction = NoOpTriFunction.INSTANCE
+            val clauseData = ClauseData(registry, timeoutClause, registration, noOpTriFunction, marker, suspendBlock, null)
+            registry.register(clauseData, false)
+        }
+
+        @JvmStatic
+        fun loadDrawable(context: Context, drawableResId: Int): Drawable? {
+            return DrawableManager.getInstance().getDrawable(context, drawableResId)
+        }
+
+        /**
+         * Clamps the crop to the bitmap bounds and keeps it at least 1x1. For example, a 100x50 source
+         * with crop (-10, 20, 200, 20) gives (0, 20, 100, 21), a 100x1 slice. It returns source itself
+         * when there is no crop, the bitmap is empty, or the crop covers the whole bitmap.
+         */
+        @JvmStatic
+        fun cropBitmap(source: Bitmap, cropRect: Rect?): Bitmap {
+            var safeCrop: Rect? = null
+            if (cropRect != null && source.width > 0 && source.height > 0) {
+                val left = Math.max(0, Math.min(source.width - 1, cropRect.left))
+                val top = Math.max(0, Math.min(source.height - 1, cropRect.top))
+                val right = Math.max(left + 1, Math.min(source.width, cropRect.right))
+                val bottom = Math.max(top + 1, Math.min(source.height, cropRect.bottom))
+                safeCrop = Rect(left, top, right, bottom)
+            }
+            return if (safeCrop != null && (safeCrop.left != 0 || safeCrop.top != 0 || safeCrop.right != source.width || safeCrop.bottom != source.height))
+                Bitmap.createBitmap(source, safeCrop.left, safeCrop.top, safeCrop.width(), safeCrop.height())
+            else
+                source
+        }
+
+        /**
+         * The result is cached in a volatile field and computed at most once under the class lock.
+         * Below API 33 the answer is false without probing. Probe failures from runtime or linkage
+         * errors count as unsupported and are cached too.
+         */
+        @JvmStatic
+        fun isShaderSupported(): kotlin.Boolean {
+            val cached = shaderSupported
+            if (cached != null) return cached
+
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                shaderSupported = false
+                return false
+            }
+
+            synchronized(UiUtils::class.java) {
+                if (shaderSupported == null) {
+                    // Probe by creating a shader
+                    var s: RuntimeShader?
+                    try {
+                        GlassShaderUtils.noOp()
+                        s = GlassShaderUtils.createGlassShader()
+                    } catch (t: RuntimeException) {
+                        s = null
+                    } catch (t: LinkageError) {
+                        s = null
+                    }
+                    shaderSupported = s != null
+                }
+                return shaderSupported!!
+            }
+        }
+
+        /**
+         * The range is valid when 0 <= start <= end <= size. The start index is reported first, then
+         * an end below start, then an end out of bounds. For example, start 2, end 1 and size 5 gives
+         * "end index (1) must not be less than start index (2)".
+         */
+        @JvmStatic
+        fun checkFromToIndex(startIndex: Int, endIndex: Int, size: Int) {
+            if (startIndex >= 0 && endIndex >= startIndex && endIndex <= size) {
+                return
+            }
+            val message: String?
+            if (startIndex < 0 || startIndex > size) {
+                message = outOfBoundsMessage(startIndex, "start index", size)
+            } else if (endIndex >= 0 && endIndex <= size) {
+                message = AndroidCompatUtils.formatTemplate("end index (%s) must not be less than start index (%s)", arrayOf<Any?>(endIndex, startIndex))
+            } else {
+                message = outOfBoundsMessage(endIndex, "end index", size)
+            }
+            throw IndexOutOfBoundsException(message)
+        }
+
+        /**
+         * Expects a JSON array whose second element is an array of strings. Returns at most 5
+         * distinct, trimmed, non-empty strings in first-seen order. Null or blank input, a wrong shape
+         * or any parse exception gives an empty list, never null.
+         */
+        @JvmStatic
+        fun parseSuggestions(suggestionsJson: String?): ArrayList<String> {
+            val suggestionsList = ArrayList<String>()
+
+            if (suggestionsJson == null || suggestionsJson.trim().isEmpty()) {
+                return suggestionsList
+            }
+
+            try {
+                val jsonValue = JsonParser.parse(suggestionsJson)
+
+                if (jsonValue !is HeaderList2) {
+                    return suggestionsList
+                }
+
+                val root = jsonValue.asArray()
+
+                if (root.elements.size < 2) {
+                    return suggestionsList
+                }
+
+                val suggestionsArray = root.get(1)
+                if (suggestionsArray == null || suggestionsArray !is HeaderList2) {
+                    return suggestionsList
+                }
+
+                val suggestionsSet = LinkedHashSet<String>()
+
+                // Extract item 2 (index 1) - suggestions list
+                val suggestions = root.get(1).asArray()
+                val list = suggestions.elements
+
+                for (suggestion in list) {
+                    if (suggestion != null) {
+                        if (suggestion is JsonPrimitive) {
+                            val t = suggestion.asString()
+                            if (t != null) {
+                                val trimmed = t.trim()
+                                if (!trimmed.isEmpty()) {
+                                    suggestionsSet.add(trimmed)
+                                }
+                            }
+                        }
+                    }
+
+                    // The check runs after each element, so scanning stops as soon as 5 distinct
+                    // strings are kept. Duplicates do not count because the set rejects them.
+                    if (suggestionsSet.size >= 5) break
+                }
+
+                suggestionsList.addAll(suggestionsSet)
+            } catch (e: Exception) {
+                return ArrayList()
+            }
+
+            return suggestionsList
         }
     }
 }

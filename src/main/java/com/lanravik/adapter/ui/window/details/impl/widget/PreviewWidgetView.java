@@ -20,7 +20,7 @@ import unnamed.ClampUtils;
 import unnamed.DrawerItem;
 import unnamed.ImageHolder;
 import unnamed.ItemModel;
-import unnamed.LauncherItem;
+import unnamed.HomeMetadata;
 import unnamed.ParcelableState;
 
 /*
@@ -41,7 +41,7 @@ public class PreviewWidgetView extends AppCompatImageView implements DrawerItem 
     }
 
     public AppWidgetProviderInfo appWidgetProviderInfo;
-    public LauncherItem builtInWidgetMeta;
+    public HomeMetadata builtInWidgetMeta;
 
     public int padding;
 
@@ -58,12 +58,12 @@ public class PreviewWidgetView extends AppCompatImageView implements DrawerItem 
         return appWidgetProviderInfo;
     }
 
-    public void setBuiltInWidgetMeta(LauncherItem info) {
+    public void setBuiltInWidgetMeta(HomeMetadata info) {
         this.builtInWidgetMeta = info;
         this.appWidgetProviderInfo = null;
     }
 
-    public LauncherItem getBuiltInWidgetMeta() {
+    public HomeMetadata getBuiltInWidgetMeta() {
         return builtInWidgetMeta;
     }
 
@@ -150,9 +150,9 @@ public class PreviewWidgetView extends AppCompatImageView implements DrawerItem 
         // The clone keeps the drag payload apart from this view's meta. If cloning is not
         // supported, the same instance is shared.
         if (builtInWidgetMeta != null) {
-            LauncherItem info;
+            HomeMetadata info;
             try {
-                info = (LauncherItem) builtInWidgetMeta.clone();
+                info = (HomeMetadata) builtInWidgetMeta.clone();
             } catch (CloneNotSupportedException e) {
                 info = builtInWidgetMeta;
             }

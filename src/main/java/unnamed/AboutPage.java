@@ -125,12 +125,12 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
         boolean gmsReady = GmsAvailabilityChecker.ensureInitialized(context);
         boolean consentGathered = false;
         if (gmsReady) {
-            ConsentController consentController = ConsentController.getFallbackInstance(context);
+            AppController consentController = AppController.getConsentInstance(context);
             if (consentController.isConsentReady()) {
                 try {
-                    ConsentInfo consentInfo = (ConsentInfo) consentController.consentInfo;
+                    ConsentClient consentInfo = (ConsentClient) consentController.state;
                     consentGathered = consentInfo != null
-                            && consentInfo.getPrivacyOptionsRequirementStatus() == 3;
+                            && consentInfo.getRequirementStatus() == 3;
                 } catch (RuntimeException | LinkageError e) {
                     consentGathered = false;
                 }
@@ -332,7 +332,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
             if (binding != null) setLicenseVisible(false);
             return;
         }
-        ConsentController consentController = ConsentController.getFallbackInstance(activity.getApplicationContext());
+        AppController consentController = AppController.getConsentInstance(activity.getApplicationContext());
         PrivacyCallback callback = new PrivacyCallback(0, this);
         if (!consentController.isConsentReady()) {
             // Consent not ready: the callback is completed at once with null rather than left

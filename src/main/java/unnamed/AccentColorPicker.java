@@ -24,7 +24,7 @@ import java.util.Locale;
  * Settings section with a grid of preset accent colors, an add button, a follow-theme option and a
  * custom color entry.
  */
-public final class AccentColorPicker extends BindingHolder {
+public final class AccentColorPicker extends BaseConfigFragment {
     public final ItemSelectionCallback colorProvider;
     public ColorSwatchView[] swatches = new ColorSwatchView[0];
     public AddColorButton addButton;

@@ -370,7 +370,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     View sendButton = replyPanelView.sendButton;
                     TextView repliedView = replyPanelView.repliedText;
                     TextView bodyView = replyPanelView.bodyText;
-                    NotificationData notificationData = notificationItem.notification;
+                    NotificationEntry notificationData = notificationItem.notification;
                     String repliedTo = notificationItem.repliedTo;
                     replyPanelView.notification = notificationData;
                     replyPanelView.controller = this.callbacks;
@@ -407,7 +407,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         repliedView.setText(replyPanelView.getContext().getString(R.string.metro_action_center_replied, repliedTo));
                     }
                     // A null action means the reply box is hidden.
-                    Notification.Action replyAction = notificationItem.hasAction ? ViewFinder2.buildAction(notificationData, notificationItem.actionIndex) : null;
+                    Notification.Action replyAction = notificationItem.hasAction ? ViewFinder2.findReplyAction(notificationData, notificationItem.actionIndex) : null;
                     boolean canReply = replyAction != null;
                     String draftText = notificationItem.draftText;
                     EditText replyInput = replyPanelView.replyInput;
@@ -438,7 +438,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         }
                     }
                     sendButton.setOnClickListener(new InputClickListener(replyPanelView, replyAction, this.callbacks, notificationData, 2));
-                    ArrayList actions = ViewFinder2.getActions(notificationData);
+                    ArrayList actions = ViewFinder2.getSupportedActions(notificationData);
                     LinearLayout actionsLayout = replyPanelView.actionsContainer;
                     // Action buttons are rebuilt on each bind. The row is hidden when the reply
                     // box is shown or when there are no actions.
@@ -455,7 +455,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         // 48 dp minimum in both directions gives a full-size touch target.
                         actionView.setMinHeight(replyPanelView.dpToPx(48.0f));
                         actionView.setMinWidth(replyPanelView.dpToPx(48.0f));
-                        actionView.setOnClickListener(new ClickActionHandler2((Object) replyPanelView, (Object) action, notificationData, 8));
+                        actionView.setOnClickListener(new ClickActionHandler2((Object) replyPanelView, (Object) action, notificationItem, 8));
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                         // The start margin goes only between buttons, never before the first one.
                         if (actionsLayout.getChildCount() > 0) {

@@ -153,7 +153,7 @@ public abstract class ActionDispatcher implements LauncherHost {
   /**
    * Enabled apps are skipped unless force is set.
    */
-  public static void dispatchResult(CommandContext ctx,AppInfo info,boolean force){
+  public static void dispatchResult(CliController ctx,AppInfo info,boolean force){
     if (info.enabled && !force) {
       return;
     }
@@ -195,7 +195,7 @@ public abstract class ActionDispatcher implements LauncherHost {
    * Lines are numbered from 1, as in "1  <title>". Every action shares the one read-only list
    * registered with the dispatcher.
    */
-  public static void showAppPicker(CommandContext ctx, ArrayList<AppChoice> candidates) {
+  public static void showAppPicker(CliController ctx, ArrayList<AppChoice> candidates) {
     if (candidates.isEmpty()) {
       ctx.showMessage(8, "cli_no_matches");
       return;
@@ -237,7 +237,7 @@ public abstract class ActionDispatcher implements LauncherHost {
    * Zero visible apps shows a message. Exactly one is passed straight to the consumer without a
    * picker.
    */
-  public static void pickApp(CommandContext ctx, ArrayList holdList,Consumer consumer) {
+  public static void pickApp(CliController ctx, ArrayList holdList,Consumer consumer) {
     ArrayList visibleHolder = filterVisible(holdList);
     int n = visibleHolder.size();
     if (n == 0) {
@@ -478,7 +478,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     return b;
   }
 
-  public static void logUsage(CommandContext ctx, String key) {
+  public static void logUsage(CliController ctx, String key) {
     ctx.showMessage(6, "usage_".concat(key));
   }
 
@@ -869,7 +869,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     return best;
   }
 
-  public static LauncherItemView findItemView(LauncherOwner owner, long id) {
+  public static LauncherItemView findItemView(LauncherHost owner, long id) {
     for (LauncherItemView view : (ArrayList<LauncherItemView>) ((LauncherActivityHost) owner).getLauncher().getLauncherItemFactory().findByType(20000)) {
       // Only views with a parent that are attached to a window match.
       if (view != null && view.getMetaData() != null && view.getMetaData().id == id && view.getView() != null

@@ -110,9 +110,9 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 	override fun teardown() {
 	}
 
-	override fun findProvider(className: String): ProviderEntry {
+	override fun findProvider(className: String): DbConnection {
 		val engine: CoreEngine = (target as EngineHolder).engine()
-		val entry: ProviderEntry = SupportDatabaseWrapper(engine)
+		val entry: DbConnection = SupportDatabaseWrapper(engine)
 		return entry
 	}
 
@@ -313,7 +313,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
                 val callback = (target as TaggedCallbackHolder).target as AnimationRunnable
                 // Null results count as 0.
                 val count = items?.size ?: 0
-                val binder = (callback.target as BindingHolder).binding as CodeBlockSettingsBinding
+                val binder = (callback.target as BaseConfigFragment).binding as CodeBlockSettingsBinding
                 binder.container.post(TaskRunnable8(callback, count, 18))
             }
         }

@@ -682,7 +682,7 @@ public final class ActionRunnable6 implements Runnable {
 	private void showPinAppsDialog() {
 		final HomeShortcutRequest request = new HomeShortcutRequest();
 		request.mode = 0;
-		ApplyTask task17 = (ApplyTask) target;
+		GridWrapper task17 = (GridWrapper) target;
 		HomeMetadata meta = (HomeMetadata) task17.meta;
 		request.itemId = meta.id;
 		request.parentId = meta.parentId;

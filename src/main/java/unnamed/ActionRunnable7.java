@@ -36,13 +36,13 @@ public final class ActionRunnable7 implements Runnable {
                 AppEntry appEntry = data;
                 // Both the launch and app-info paths use the presenter's context and the item's
                 // package name.
-                AppUtils.launchApp(helper.component.root.presenter.getContext(), appEntry.packageName);
+                AppUtils.launchApp(helper.component.root.terminal.getContext(), appEntry.packageName);
                 break;
             }
             default: {
                 AppQueryHelper helper = owner;
                 AppEntry appEntry = data;
-                AppUtils.openAppInfo(helper.component.root.presenter.getContext(), appEntry.packageName);
+                AppUtils.openAppInfo(helper.component.root.terminal.getContext(), appEntry.packageName);
                 break;
             }
         }

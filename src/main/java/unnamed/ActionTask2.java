@@ -21,7 +21,7 @@ public final class ActionTask2 implements Runnable {
                 SetupState setup = this.state;
                 setup.getClass();
                 try {
-                    setup.controller.root.view.getContext().startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + setup.context.getPackageName())));
+                    setup.controller.root.terminal.getContext().startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + setup.context.getPackageName())));
                     return;
                 } catch (ActivityNotFoundException e) {
                     setup.controller.postMessage(6, "cli_no_handler");
@@ -37,7 +37,7 @@ public final class ActionTask2 implements Runnable {
                     return;
                 }
                 try {
-                    controller.root.view.getContext().startActivity(intent);
+                    controller.root.terminal.getContext().startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     setup.controller.postMessage(6, "cli_launch_failed");

@@ -1025,7 +1025,7 @@ public final class AdCache {
             if (!GmsAvailabilityChecker.ensureInitialized(context)) {
                 return false;
             }
-            return ConsentController.getFallbackInstance(context).canShowAds();
+            return AppController.getConsentInstance(context).canShowAds();
         } catch (RuntimeException | LinkageError throwable) {
             throwable.getMessage();
             return false;

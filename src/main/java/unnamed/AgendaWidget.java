@@ -203,15 +203,15 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
                 alignment = LayoutBase.parseAlignment(trimmed);
             } else {
                 try {
-                    ValueNode json = AppUtils3.parseJson(trimmed);
+                    JsonValue json = AppUtils3.parseJson(trimmed);
                     if (json instanceof NullValueNode) {
                         alignment = "center";
-                    } else if (json instanceof JsonString && json.getAsJsonString().value instanceof String) {
+                    } else if (json instanceof JsonPrimitive && json.getAsJsonPrimitive().value instanceof String) {
                         alignment = LayoutBase.parseAlignment(json.getAsString());
-                    } else if (json instanceof AdRequestMap) {
-                        AdRequestMap object = json.getAsJsonObject();
-                        ValueNode element = object.getElement("gravity");
-                        if (element != null && element instanceof JsonString && element.getAsJsonString().value instanceof String) {
+                    } else if (json instanceof JsonObjectWrapper) {
+                        JsonObjectWrapper object = json.getAsJsonObject();
+                        JsonValue element = object.getElement("gravity");
+                        if (element != null && element instanceof JsonPrimitive && element.getAsJsonPrimitive().value instanceof String) {
                             alignment = LayoutBase.parseAlignment(element.getAsString());
                         }
                     }

@@ -11,21 +11,21 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Routes MeasurementBase calls to AppContext components. Most of them go through eventHelper, the
+ * Routes MeasurementBase calls to the measurement components. Most of them go through eventHelper, the
  * executor provider stored at construction.
  */
 public final class AnalyticsBridge extends MeasurementBase {
 
-    public final AppContext appMeasurement;
+    public final ComponentContext2 appMeasurement;
     public final ExecutorProvider eventHelper;
 
-    public AnalyticsBridge(AppContext appMeasurement) {
+    public AnalyticsBridge(ComponentContext2 appMeasurement) {
         AnalyticsLogger.checkNotNull(appMeasurement);
         this.appMeasurement = appMeasurement;
         ExecutorProvider imp = appMeasurement.executorProvider;
         // The provider is checked once here and then reused by every method that reads
         // eventHelper.
-        AppContext.checkComponent(imp);
+        ComponentContext2.checkComponent(imp);
         this.eventHelper = imp;
     }
 
@@ -34,7 +34,7 @@ public final class AnalyticsBridge extends MeasurementBase {
         BaseHitTester imp = this.eventHelper;
         imp.getClass();
         AnalyticsLogger.checkNotEmpty(str);
-        ((AppContext) imp.appContext).getClass();
+        ((ComponentContext2) imp.appContext).getClass();
         // The name must be non-empty, but the returned limit is always 25 whatever the name is.
         return 25;
     }
@@ -42,8 +42,8 @@ public final class AnalyticsBridge extends MeasurementBase {
     @Override
     public final String getAppInstanceId() {
         ExecutorProvider imp = this.eventHelper;
-        SessionSettings settings = ((AppContext) imp.appContext).sessionSettings;
-        AppContext.checkComponent(settings);
+        SessionSettings settings = ((ComponentContext2) imp.appContext).sessionSettings;
+        ComponentContext2.checkComponent(settings);
         SessionIdentity identity = settings.currentIdentity;
         // Returns null when the settings hold no current identity.
         return identity != null ? identity.instanceId : null;
@@ -52,8 +52,8 @@ public final class AnalyticsBridge extends MeasurementBase {
     @Override
     public final String getAppIdentifier() {
         ExecutorProvider imp = this.eventHelper;
-        SessionSettings settings = ((AppContext) imp.appContext).sessionSettings;
-        AppContext.checkComponent(settings);
+        SessionSettings settings = ((ComponentContext2) imp.appContext).sessionSettings;
+        ComponentContext2.checkComponent(settings);
         SessionIdentity identity = settings.currentIdentity;
         return identity != null ? identity.identifier : null;
     }
@@ -73,14 +73,14 @@ public final class AnalyticsBridge extends MeasurementBase {
     @Override
     public final long getLastLogTime() {
         EventUtils utils = this.appMeasurement.eventUtils;
-        AppContext.checkUtils(utils);
+        ComponentContext2.checkUtils(utils);
         return utils.getLastTimestamp();
     }
 
     @Override
     public final void recordDefaultEventParams(Bundle bundle) {
         ExecutorProvider imp = this.eventHelper;
-        ((AppContext) imp.appContext).clock.getClass();
+        ((ComponentContext2) imp.appContext).clock.getClass();
         // Default event params are stamped with wall-clock time. The log methods below use
         // elapsedRealtime instead.
         long now = System.currentTimeMillis();
@@ -89,9 +89,9 @@ public final class AnalyticsBridge extends MeasurementBase {
 
     @Override
     public final void logInfo(String str) {
-        AppContext measurement = this.appMeasurement;
+        ComponentContext2 measurement = this.appMeasurement;
         ProbeLogger probeLogger = measurement.probeLogger;
-        AppContext.checkLogger(probeLogger);
+        ComponentContext2.checkLogger(probeLogger);
         measurement.clock.getClass();
         // elapsedRealtime is monotonic, so log timestamps are unaffected by changes to the wall
         // clock.
@@ -100,9 +100,9 @@ public final class AnalyticsBridge extends MeasurementBase {
 
     @Override
     public final void logWarning(String str) {
-        AppContext measurement = this.appMeasurement;
+        ComponentContext2 measurement = this.appMeasurement;
         ProbeLogger probeLogger = measurement.probeLogger;
-        AppContext.checkLogger(probeLogger);
+        ComponentContext2.checkLogger(probeLogger);
         measurement.clock.getClass();
         probeLogger.logWarning(SystemClock.elapsedRealtime(), str);
     }
@@ -112,7 +112,7 @@ public final class AnalyticsBridge extends MeasurementBase {
         // Unlike logEvent, this reads executorProvider afresh from appMeasurement and checks it on
         // every call.
         ExecutorProvider imp = this.appMeasurement.executorProvider;
-        AppContext.checkComponent(imp);
+        ComponentContext2.checkComponent(imp);
         imp.logEventInternal(str, name, bundle);
     }
 
@@ -125,31 +125,31 @@ public final class AnalyticsBridge extends MeasurementBase {
     @Override
     public final List getConditionalUserProperties(String str, String str2) {
         ExecutorProvider imp = this.eventHelper;
-        AppContext context = (AppContext) imp.appContext;
+        ComponentContext2 context = (ComponentContext2) imp.appContext;
         ScheduledExecutor scheduler = context.scheduler;
         LogService logService = context.logService;
-        AppContext.checkService(scheduler);
+        ComponentContext2.checkService(scheduler);
         boolean onWorkerThread = scheduler.isWorkerThread();
         List res;
         // Blocking is refused on the analytics worker thread and on the main thread. Both cases
         // log a warning and return an empty list.
         if (onWorkerThread) {
-            AppContext.checkService(logService);
+            ComponentContext2.checkService(logService);
             logService.warnings.log("Cannot get conditional user properties from analytics worker thread");
             res = new ArrayList(0);
         } else if (ConfigFlag.isMainThread()) {
-            AppContext.checkService(logService);
+            ComponentContext2.checkService(logService);
             logService.warnings.log("Cannot get conditional user properties from main thread");
             res = new ArrayList(0);
         } else {
             AtomicReference atomicRef = new AtomicReference();
             ScheduledExecutor scheduler2 = context.scheduler;
-            AppContext.checkService(scheduler2);
+            ComponentContext2.checkService(scheduler2);
             // Waits at most 5000 ms. A reference still null afterwards is treated as a timeout.
             scheduler2.runAndWait(atomicRef, 5000L, "get conditional user properties", new TaskRunner2(imp, atomicRef, str, str2));
             List list = (List) atomicRef.get();
             if (list == null) {
-                AppContext.checkService(logService);
+                ComponentContext2.checkService(logService);
                 logService.warnings.logWithValue(null, "Timed out waiting for get conditional user properties");
                 res = new ArrayList();
             } else {
@@ -162,30 +162,30 @@ public final class AnalyticsBridge extends MeasurementBase {
     @Override
     public final Map getUserProperties(String str, String str2, boolean z) {
         ExecutorProvider imp = this.eventHelper;
-        AppContext context = (AppContext) imp.appContext;
+        ComponentContext2 context = (ComponentContext2) imp.appContext;
         ScheduledExecutor scheduler = context.scheduler;
         LogService logService = context.logService;
-        AppContext.checkService(scheduler);
+        ComponentContext2.checkService(scheduler);
         boolean onWorkerThread = scheduler.isWorkerThread();
         Map m;
         if (onWorkerThread) {
-            AppContext.checkService(logService);
+            ComponentContext2.checkService(logService);
             logService.warnings.log("Cannot get user properties from analytics worker thread");
             // Collections.EMPTY_MAP is immutable. Callers must not modify the result on refusal or
             // timeout, unlike the map built on success.
             m = Collections.EMPTY_MAP;
         } else if (ConfigFlag.isMainThread()) {
-            AppContext.checkService(logService);
+            ComponentContext2.checkService(logService);
             logService.warnings.log("Cannot get user properties from main thread");
             m = Collections.EMPTY_MAP;
         } else {
             AtomicReference atomicRef = new AtomicReference();
             ScheduledExecutor scheduler2 = context.scheduler;
-            AppContext.checkService(scheduler2);
+            ComponentContext2.checkService(scheduler2);
             scheduler2.runAndWait(atomicRef, 5000L, "get user properties", new UserPropertyTask(imp, atomicRef, str, str2, z));
             List list = (List) atomicRef.get();
             if (list == null) {
-                AppContext.checkService(logService);
+                ComponentContext2.checkService(logService);
                 logService.warnings.logWithValue(Boolean.valueOf(z), "Timed out waiting for handle get user properties, includeInternal");
                 m = Collections.EMPTY_MAP;
             } else {

@@ -28,6 +28,9 @@ import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
+import com.google.gson.reflect.TypeToken;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -37,7 +40,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Queue;
 import java.util.Set;
+import java.util.SortedMap;
+import java.util.SortedSet;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -794,6 +802,106 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                 this.state = new LinkedHashMap<>();
             }
         }
+    }
+
+    /**
+     * Crop resize callback: state is the crop tool, suppressed says whether the crop is applied
+     * once the resize ends, view is the popup being resized.
+     */
+    public AppController(final CropSelectionTool tool, final boolean apply, final Object handle) {
+        this.variant = 19;
+        this.state = tool;
+        this.suppressed = apply;
+        this.view = handle;
+    }
+
+    /**
+     * Called with the new size when a resize starts. Variant 14 moves the drawn frame; the crop
+     * callback (variant 19) resizes the selection from its top-left corner.
+     */
+    public void setTargetSize(final int width, final int height) {
+        switch (this.variant) {
+            case 19 -> {
+                final CropSelectionTool tool = (CropSelectionTool) this.state;
+                final RectF crop = tool.cropRect;
+                crop.set(crop.left, crop.top, crop.left + Math.max(1, width), crop.top + Math.max(1, height));
+                tool.invalidateViews();
+            }
+            default -> updateBounds(width, height);
+        }
+    }
+
+    /**
+     * Consent role (variant 9): ready once Play services and a consent client are both there.
+     */
+    public boolean isConsentReady() {
+        return this.hasConsentManager();
+    }
+
+    /**
+     * Object-constructor lookup (suppressed: unsafe allocation allowed). A no-argument
+     * constructor is used when there is one; collection and map interfaces get their usual
+     * implementations; otherwise the class is allocated without a constructor, which needs unsafe
+     * allocation allowed by this instance or by the caller.
+     */
+    public MultiplexAdapter get(final TypeToken typeToken, final boolean allowUnsafe) {
+        final Class raw = typeToken.getRawType();
+        if (!Modifier.isAbstract(raw.getModifiers())) {
+            try {
+                final Constructor constructor = raw.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                return new MultiplexAdapter(4, constructor);
+            } catch (NoSuchMethodException | SecurityException ignored) {
+                // Falls through to the defaults below.
+            }
+        }
+        final Class fallback;
+        if (java.util.Collection.class.isAssignableFrom(raw)) {
+            if (SortedSet.class.isAssignableFrom(raw)) {
+                fallback = TreeSet.class;
+            } else if (Set.class.isAssignableFrom(raw)) {
+                fallback = java.util.LinkedHashSet.class;
+            } else if (Queue.class.isAssignableFrom(raw)) {
+                fallback = ArrayDeque.class;
+            } else {
+                fallback = ArrayList.class;
+            }
+        } else if (java.util.Map.class.isAssignableFrom(raw)) {
+            fallback = SortedMap.class.isAssignableFrom(raw) ? TreeMap.class : LinkedHashMap.class;
+        } else {
+            fallback = null;
+        }
+        if (fallback != null && raw.isAssignableFrom(fallback)) {
+            try {
+                return new MultiplexAdapter(4, fallback.getDeclaredConstructor());
+            } catch (NoSuchMethodException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        final String error = describeInstantiationError(raw);
+        if (error != null) {
+            throw new IllegalArgumentException(error);
+        }
+        if (!allowUnsafe && !this.suppressed) {
+            throw new IllegalArgumentException("Unable to create instance of " + raw
+                    + "; no no-args constructor and unsafe allocation is disabled.");
+        }
+        return new MultiplexAdapter(0, raw);
+    }
+
+    /**
+     * Null when the class can be instantiated; otherwise why not (interfaces and abstract
+     * classes).
+     */
+    public static String describeInstantiationError(final Class cls) {
+        final int modifiers = cls.getModifiers();
+        if (Modifier.isInterface(modifiers)) {
+            return "Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: " + cls.getName();
+        }
+        if (Modifier.isAbstract(modifiers)) {
+            return "Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: " + cls.getName();
+        }
+        return null;
     }
 
     /**

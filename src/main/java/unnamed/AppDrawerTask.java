@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Runnable holding one of two jobs chosen by kind: 0 shows a theme-switch dialog for a
- * ChildFragmentHost, and 1 fills a grid with app rows. The Object fields are cast back in run()
+ * CurrentThemePage, and 1 fills a grid with app rows. The Object fields are cast back in run()
  * according to kind, so each constructor must stay paired with its case.
  */
 public final class AppDrawerTask implements Runnable {
@@ -27,7 +27,7 @@ public final class AppDrawerTask implements Runnable {
     public final Object payload;
     public final boolean force;
 
-    public AppDrawerTask(ChildFragmentHost target, int index, ThemeEntry label, ThemeEntry payload, boolean force) {
+    public AppDrawerTask(CurrentThemePage target, int index, ThemeEntry label, ThemeEntry payload, boolean force) {
         this.kind = 0;
         this.target = target;
         this.index = index;
@@ -51,14 +51,14 @@ public final class AppDrawerTask implements Runnable {
             case 0:
             //<editor-fold defaultstate="collapsed">
             {
-                final ChildFragmentHost host = (ChildFragmentHost) target;
+                final CurrentThemePage host = (CurrentThemePage) target;
                 final ThemeEntry oldEntry = (ThemeEntry) label, newEntry = (ThemeEntry) payload;
                 // index holds the host generation captured when this task was posted. A released
                 // host or a newer generation means a later request owns the host, so this one is
                 // dropped.
                 if (host.released || index != host.generation) return;
                 host.transitioning = false;
-                Activity activity = ChildFragmentHost.findActivity(host.getHostContext());
+                Activity activity = CurrentThemePage.findActivity(host.getHostContext());
                 // A finishing or destroyed activity cannot host the dialog, so nothing is shown.
                 if (activity == null || activity.isFinishing() || activity.isDestroyed()) return;
                 StudioSwitchPanel content = new StudioSwitchPanel(

@@ -38,7 +38,7 @@ import java.util.function.Supplier;
  * grouped by letter or category, a pinned section header, a search bar, a side button, an
  * empty-results label, a jump overlay, and a scrollbar drawn on top of the list.
  */
-public final class AppDrawerView extends LinearLayout {
+public final class AppDrawerView extends LinearLayout implements Overlay {
 
     public static final PathInterpolator INTERPOLATOR = new PathInterpolator(0.2f, 0.6f, 0.3f, 1f);
 

@@ -26,11 +26,11 @@ public final class AppEventForwarder implements EventLogger {
             listener.onEvent(origin, name, parameters, timestamp);
         } catch (RemoteException exception) {
             // With no host the exception is dropped without logging.
-            AppContext host = service.a;
+            ComponentContext2 host = service.a;
             if (host != null) {
                 LogService logService = host.logService;
                 // The log service is checked before use.
-                AppContext.checkInitialized(logService);
+                ComponentContext2.checkInitialized(logService);
                 logService.info.error(exception, "Event listener threw exception");
             }
         }

@@ -757,7 +757,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
      * instead of being resolved to a file path.
      */
     @Override
-    public ProviderEntry findProvider(String str) {
+    public DbConnection findProvider(String str) {
         try {
             str.getClass();
             DatabaseInitializer initializer = (DatabaseInitializer) this.primary;
@@ -787,7 +787,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
                     if (initializer.initializing) {
                         throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
                     }
-                    ProviderEntry entry = ((ProviderLookup) this.secondary).findProvider(str);
+                    DbConnection entry = ((ProviderLookup) this.secondary).findProvider(str);
                     if (!initializer.initialized) {
                         try {
                             // The flag is reset in finally, so a failed initialization is

@@ -50,7 +50,7 @@ public final class AppManager implements ActivityLifecycle, ConfigListener {
         ConcurrentHashMap cache = (ConcurrentHashMap) appsCache.apps;
         list.addAll(cache.values());
         ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.registry;
-        AppQuery appQuery = (AppQuery) registry.getService(AppQuery.class);
+        IconPackManager appQuery = (IconPackManager) registry.getService(IconPackManager.class);
 
         list.sort();
         int size = list.size();
@@ -60,7 +60,7 @@ public final class AppManager implements ActivityLifecycle, ConfigListener {
                 break;
             }
             AppTarget item = (AppTarget) list.items.get(i);
-            PoolHolder2.POOL.loadApp(appQuery.getContainer(false), item, appsResult, searchMode, forSearch);
+            PoolHolder2.POOL.loadApp(appQuery.getAppliedIconPackPkg(false), item, appsResult, searchMode, forSearch);
 
             i++;
         }
@@ -160,8 +160,8 @@ public final class AppManager implements ActivityLifecycle, ConfigListener {
             AppsResult dockItemFactory = workspace2.getDockItemFactory();
 
             ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.registry;
-            AppQuery appQuery = (AppQuery) registry.getService(AppQuery.class);
-            int searchMode = appQuery.getSearchMode(false);
+            IconPackManager appQuery = (IconPackManager) registry.getService(IconPackManager.class);
+            int searchMode = appQuery.getThemedIcon(false);
 
             this.loadAppsInto(dockItemFactory, searchMode, false);
         }

@@ -47,9 +47,9 @@ public final class AppMetadataFactory {
             // A package without a version name reports its version code as the name.
             final String versionName = packageInfo.versionName == null ? versionCode : packageInfo.versionName;
             app.ensureInitialized();
-            final var process = FutureUtil.getCurrentProcessDetails(context);
+            final var process = ViewHelper.getCurrentProcess(context);
             app.ensureInitialized();
-            final var appProcesses = FutureUtil.getAppProcessDetails(context);
+            final var appProcesses = ViewHelper.getAppProcesses(context);
             final AndroidAppInfo appInfo = new AndroidAppInfo(pn, versionName, versionCode, process, appProcesses);
             return new ApplicationInfo2(id, appInfo);
         } catch (Throwable t) {

@@ -82,7 +82,7 @@ public final class AppPageLoader extends SwipeDragCallback {
             items = folder.getFolderItemsForPreview(pages.get(0).id, true);
         }
 
-        AppQuery appQuery = (AppQuery) ((ServiceRegistry) AppContainer.instance.registry).get(AppQuery.class);
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance.registry).get(IconPackManager.class);
         ArrayList<HomeMetadata> filteredItems = new ArrayList<>(items.size());
         for (int i = 0; i < items.size(); i++) {
             HomeMetadata item = items.get(i);
@@ -133,10 +133,10 @@ public final class AppPageLoader extends SwipeDragCallback {
 
             loaders.add(
                 PoolHolder2.POOL.createRequest(
-                    appQuery.getIconSize(false),
+                    appQuery.getAppliedIconPackPkg(false),
                     item,
                     ((BaseLauncherActivity) folder.launcher).getIconProvider().getIconTheme(),
-                    appQuery.getIconMask(false),
+                    appQuery.getThemedIcon(false),
                     listener,
                     "snapshot-" + item.getKey()
                 )

@@ -37,9 +37,9 @@ public final class AppQueryHelper {
    * runs immediately.
    */
   public void launchOrRun(LauncherAppItem item, Runnable action) {
-    AppCompatActivity host = this.component.root.host;
+    AppCompatActivity host = this.component.root.activity;
     AbstractHiddenAppStore cache = getQueryCache();
-    TerminalPanel widget = this.component.root.terminalPanel;
+    TerminalPanel widget = this.component.root.terminal;
 
     String url = item.getUrl();
     String label = item.getLabel();

@@ -729,10 +729,10 @@ public abstract class AppUiHelper {
             return;
         }
         advanceInputCursor.c(savedStateProvider, sandboxVisibility);
-        TimeMark currentState = ((androidx.lifecycle.LifecycleRegistry) savedStateProvider).c;
+        androidx.lifecycle.Lifecycle.State currentState = ((androidx.lifecycle.LifecycleRegistry) savedStateProvider).getCurrentState();
         // Recreation is scheduled now when the lifecycle is INITIALIZED or at least STARTED.
         // Otherwise an observer defers it.
-        if (currentState == TimeMark.INITIALIZED || currentState.compareTo(TimeMark.STARTED) >= 0) {
+        if (currentState == androidx.lifecycle.Lifecycle.State.INITIALIZED || currentState.compareTo(androidx.lifecycle.Lifecycle.State.STARTED) >= 0) {
             sandboxVisibility.scheduleRecreation();
         } else {
             savedStateProvider.onAttach(new LegacySavedStateHandleController$tryToAddRecreator$1(savedStateProvider, sandboxVisibility));

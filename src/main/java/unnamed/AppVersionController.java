@@ -137,7 +137,7 @@ public final class AppVersionController implements ResultCallback3 {
         int total = ((ArrayList) source.secondaryList).size() + 3 + primaryCount;
         int expected = !((ArrayList) source.optionalList).isEmpty() ? total + 2 : total + 1;
 
-        Controller2 counter = new Controller2(expected, new ReferenceCounter(9, this));
+        Controller2 counter = new Controller2(expected, new TaggedWrapper2(9, this));
         // All three queries share one counter, so their callbacks count toward the same expected
         // total.
         dao.queryAsync(ItemFactory.containerQuery(201, item.id, "DOCK"), new CountedCallback(this, counter, 0));
@@ -176,7 +176,7 @@ public final class AppVersionController implements ResultCallback3 {
         ((TextView) binding.summaryView).setText(summary);
         summary = ((Context) this.context).getString(R.string.done);
         ((TextView) binding.applyButton).setText(summary);
-        ((ReferenceCounter) binding.actionHandler).target = null;
+        ((TaggedWrapper2) binding.actionHandler).target = null;
         this.setContentMode(contentMode);
         this.setHeight(104);
         // 8 is View.GONE and 0 is View.VISIBLE.

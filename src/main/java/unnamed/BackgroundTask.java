@@ -291,12 +291,12 @@ public final class BackgroundTask implements Runnable {
                             return;
                         }
                         long packageSize = PackageSizes.getPackageSize(meta);
-                        PendingShortcutOperation committed = launcherWidgetManager.operationStore.transition(op, "RESOURCE_COMMITTED", packageSize);
+                        PendingShortcutOperation committed = launcherWidgetManager.operationStore.advanceOperation(op, "RESOURCE_COMMITTED", packageSize);
                         if (committed == null) {
                             launcherWidgetManager.launchDeferred(op, meta);
                             return;
                         }
-                        PendingShortcutOperation placing = launcherWidgetManager.operationStore.transition(committed, "PLACEMENT_COMMITTING", packageSize);
+                        PendingShortcutOperation placing = launcherWidgetManager.operationStore.advanceOperation(committed, "PLACEMENT_COMMITTING", packageSize);
                         if (placing == null) {
                             launcherWidgetManager.launchDeferred(committed, meta);
                             return;

@@ -314,14 +314,14 @@ public final class BackgroundTask3 implements Runnable {
                 String string = (String) this.extra;
                 int i = this.number;
                 FeaturedTheme featuredTheme = null;
-                ConsentController result;
+                AppController result;
                 try {
                     featuredTheme = ThemeManager2.createFeaturedTheme(context, i, string);
                     LauncherDatabase.getInstance(false).getUsageDao().insert(featuredTheme);
                     result = ThemeManager2.applyTheme(context, featuredTheme);
                     // A result whose shutdown flag is false counts as a failed apply; the inserted
                     // row and theme files are then rolled back.
-                    if (!result.shutdown) {
+                    if (!result.suppressed) {
                         LauncherDatabase.getInstance(false).getUsageDao().deleteById(featuredTheme.id);
                         ThemeManager2.deleteThemeFiles(context, featuredTheme);
                     }
@@ -333,12 +333,12 @@ public final class BackgroundTask3 implements Runnable {
                     }
                     result = ThemeManager2.failedResult("featured_preset_prepare_exception");
                 }
-                ViewHelper.logThemeEvent("apply_" + (result.shutdown ? "success" : "failed"), "featured_themes",
-                        BackupUtils.createLogParam(result.shutdown ? "success" : "failure", "result"),
-                        BackupUtils.createLogParam(result.shutdown ? "" : (String) result.secondary, "reason"),
+                ViewHelper.logThemeEvent("apply_" + (result.suppressed ? "success" : "failed"), "featured_themes",
+                        BackupUtils.createLogParam(result.suppressed ? "success" : "failure", "result"),
+                        BackupUtils.createLogParam(result.suppressed ? "" : (String) result.state, "reason"),
                         BackupUtils.createLogParam(ViewHelper.themeName(i), "preset"),
                         ViewHelper.themeStyleFor(FeaturedThemesPanel.mapCategoryToTab(i)),
-                        BackupUtils.createLogParam(((Set) result.primary).size(), "changed_count"));
+                        BackupUtils.createLogParam(((Set) result.view).size(), "changed_count"));
                 ThreadUtils.runOnMainThread(new TaskRunnable10(25, this, result));
                 return;
             }

@@ -1721,7 +1721,7 @@ public abstract class BackupUtils2 {
             DarkModePrefs darkModePrefs =
                     (DarkModePrefs) ((ComponentRegistry) AppGraph.instance.components).get(DarkModePrefs.class);
             if (darkModePrefs != null) {
-                Pref darkMode = darkModePrefs.darkMode;
+                CachedResourceValue darkMode = darkModePrefs.darkMode;
                 if (!(Boolean) darkModePrefs.autoSwitch.get()) {
                     return (Boolean) darkMode.get();
                 }

@@ -9,7 +9,7 @@ import com.lanravik.adapter.view.LinearListContainer;
 
 public final class BadgeRowViewHolder extends ViewHolder2 {
   public final int kind;
-  public final BindingHolder source;
+  public final Object source;
 
   public BadgeRowViewHolder(GridWrapper scroller, BaseLauncherActivity dispatcher) {
     super(dispatcher, (LinearListContainer) scroller.owner);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * both lines share: the host or controller that does the launcher's work, the startup flags and the
  * display metrics; the subclasses supply the global layer and idle hooks.
  */
-public abstract class BaseActivity extends AppCompatActivity implements ActivityHost, ComponentContext {
+public abstract class BaseActivity extends AppCompatActivity implements ActivityHost, ComponentContext, OnLocalBackInvokedListener {
 
     /** The launcher's host (BaseLauncherActivity line). */
     public LauncherHost2 launcherHost;
@@ -49,6 +49,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void onCreate(Bundle savedInstanceState) {
         displayMetrics = getResources().getDisplayMetrics();
         super.onCreate(savedInstanceState);
+    }
+
+    /** A back press that a window container passed on is handled as the activity's own. */
+    @Override
+    public void onLocalBackInvoked() {
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public boolean isSafeMode() {

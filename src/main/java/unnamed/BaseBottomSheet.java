@@ -237,8 +237,8 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
         // Compared in onTouchEvent with velocity measured in pixels per 200 ms.
         minFlingVelocity = LauncherUtils.dpToPxInt(30.0f);
 
-        ReferenceCounter listener =
-                new ReferenceCounter(
+        TaggedWrapper2 listener =
+                new TaggedWrapper2(
                         1,
                         this);
         WeakHashMap weakMap = AnimationCompat.animatorMap;

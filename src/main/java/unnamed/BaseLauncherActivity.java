@@ -30,7 +30,7 @@ import java.util.Locale;
  * initialized. The started, resumed and windowFocused flags let initLauncher replay the callbacks
  * that arrived before a deferred create finished.
  */
-public abstract class BaseLauncherActivity extends BaseActivity {
+public abstract class BaseLauncherActivity extends BaseActivity implements LauncherHost {
 
     public final IdleHandlerTask idleHandler = new IdleHandlerTask(this);
     public boolean initialized;
@@ -63,6 +63,7 @@ public abstract class BaseLauncherActivity extends BaseActivity {
         initialized = true;
         AnalyticsTrace.begin("launcher_os_create");
         try {
+            launcherHost = new LauncherHost2(this);
             launcherHost.onCreate();
             // Baseline for onConfigurationChanged, which calls onLocalesChanged when the current
             // list differs from this one.

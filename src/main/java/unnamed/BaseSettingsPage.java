@@ -2,7 +2,9 @@ package unnamed;
 
 import binding.ViewBinding;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -350,6 +352,17 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
 
     public Context w() {
         return getContext2();
+    }
+
+    /** The activity that hosts this page, found through the context's wrapper chain. */
+    public Activity requireActivity() {
+        for (Context context = getContext2(); context instanceof ContextWrapper;
+             context = ((ContextWrapper) context).getBaseContext()) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+        }
+        throw new IllegalStateException("Page " + this + " is not shown in an activity.");
     }
 
     public String getStringRes(int resId) {

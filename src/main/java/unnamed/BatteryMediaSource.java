@@ -139,7 +139,7 @@ public final class BatteryMediaSource implements MediaSource {
             return TileContent.create(false, false, 0, null,
                     null, null);
         }
-        MetroSettings settings = FutureUtil.getSettings();
+        MetroSettings settings = MetroTileConfigFragment.getSettings();
         String preferredPlayer = (settings == null) ? "" : (String) settings.mediaPlayer.get();
         String packageName = ((CompositeKey) session.query).name;
         if (preferredPlayer == null || preferredPlayer.isEmpty() || preferredPlayer.equals(packageName)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -55,7 +56,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // Inflated without a parent. The root must be a ConstraintLayout, since it is cast to one
         // below.
         View view = inflater.inflate(R.layout.category_app_list_layout, null, false);

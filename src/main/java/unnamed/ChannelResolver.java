@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A single accessor that returns the resolver's ProviderEntry.
+ * A single accessor that returns the resolver's DbConnection.
  */
 public interface ChannelResolver {
-    ProviderEntry getResolver();
+    DbConnection getResolver();
 }

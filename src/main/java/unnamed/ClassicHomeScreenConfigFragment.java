@@ -250,7 +250,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
     }
 
     @Override
-    public BindingHolder createPage(int id, LayoutInflater inflater, ViewGroup container) {
+    public BaseConfigFragment createPage(int id, LayoutInflater inflater, ViewGroup container) {
         FragmentHost scene = (FragmentHost) this.cache;
         int pageFlags = SettingsPageConfig.flags;
         if (id == R.string.setting_home_page) {

@@ -1591,7 +1591,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         int i = 0;
         if (p != null) {
-            String current = ((AppQuery) ((ServiceRegistry2) AppContainer.locator.registry).get(AppQuery.class)).getCurrentLabel(true);
+            String current = ((IconPackManager) ((ServiceRegistry2) AppContainer.locator.registry).get(IconPackManager.class)).getCurrentLabel(true);
             ThreadUtils.assertMainThread();
             PageContent currentPageSafely = p.getCurrentPageSafely();
             if (currentPageSafely instanceof DockGridLayout) {
@@ -1682,7 +1682,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         int i1 = 0;
         if (p != null) {
-            AppQuery query = (AppQuery) ((ServiceRegistry2) AppContainer.locator.registry).get(AppQuery.class);
+            IconPackManager query = (IconPackManager) ((ServiceRegistry2) AppContainer.locator.registry).get(IconPackManager.class);
             String current = query.getCurrentBadge(true);
             int size = query.getCurrentBadgeSize(true);
             AppsResult apps = getRecycleCounter();

@@ -107,7 +107,7 @@ public final class ClassicLauncherMode implements HomeScreenCallbacks {
     }
 
     @Override
-    public final BaseConfigFragment createPageHolder2(FragmentHost homeScreenSettingsPage, LayoutInflater layoutInflater, FrameLayout frameLayout) {
+    public final BaseConfigFragment createPageHolder(FragmentHost homeScreenSettingsPage, LayoutInflater layoutInflater, FrameLayout frameLayout) {
         return new ClassicHomeScreenConfigFragment(homeScreenSettingsPage, layoutInflater, frameLayout);
     }
 

@@ -1602,7 +1602,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         try {
             Context applicationContext = getContext().getApplicationContext();
             if (GmsAvailabilityChecker.ensureInitialized(applicationContext)
-                    && ConsentController.getFallbackInstance(applicationContext).canShowAds()) {
+                    && AppController.getConsentInstance(applicationContext).canShowAds()) {
                 return true;
             }
         } catch (Exception ignored) {

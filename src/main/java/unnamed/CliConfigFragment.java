@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -222,7 +223,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
     }
 
     @Override
-    public final BindingHolder createPage(int titleRes, LayoutInflater inflater, ViewGroup root) {
+    public final BaseConfigFragment createPage(int titleRes, LayoutInflater inflater, ViewGroup root) {
         // The prompt style is the only sub-page; any other title gives null.
         if (titleRes == R.string.cli_prompt_style) {
             return new PromptStylePage((FragmentHost) cache, this, inflater, root);
@@ -231,7 +232,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
     }
 
     @Override
-    public final PageBinding inflateBinding(LayoutInflater inflater, ViewGroup root) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup root) {
         // Not attached here; the caller decides where the root goes.
         View view = inflater.inflate(R.layout.home_screen_config_cli_layout, root, false);
         // id always holds the last ID looked up, so on failure the error names the first missing

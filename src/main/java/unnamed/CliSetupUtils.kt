@@ -340,7 +340,7 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun addSetupFooter(command: CommandContext, list: ArrayList<MenuItem2>) {
+    fun addSetupFooter(command: CliController, list: ArrayList<MenuItem2>) {
         val strings = command.strings
         list.add(MenuItem2(8, strings.getCliString("cli_termux_setup_footer"), null))
         list.add(createActionItem(command, "cli_termux_link_check_again", CommandAction(command, 8)))
@@ -469,7 +469,7 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun runTermuxCommand(command: CommandContext, s: String) {
+    fun runTermuxCommand(command: CliController, s: String) {
         val strings = command.strings
         val hint = strings.getCliString("cli_termux_running")
         val item = MenuItem2(8, hint, null as ClickAction2?)
@@ -479,7 +479,7 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun createStatusItem(command: CommandContext, jl: CheckStatus, s: String, s1: String?): MenuItem2 {
+    fun createStatusItem(command: CliController, jl: CheckStatus, s: String, s1: String?): MenuItem2 {
         val strings = command.strings
         val b = jl.lineType
         val suffix = if (s1 != null) "   $s1" else ""
@@ -489,12 +489,12 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun createLinkItem(command: CommandContext, s: String, runnable: Runnable): MenuItem2 {
+    fun createLinkItem(command: CliController, s: String, runnable: Runnable): MenuItem2 {
         return createActionItem(command, s, LinkAction(command, runnable, 3))
     }
 
     @JvmStatic
-    fun createActionItem(command: CommandContext, s: String, runnable: Runnable): MenuItem2 {
+    fun createActionItem(command: CliController, s: String, runnable: Runnable): MenuItem2 {
         val strings = command.strings
         val label = strings.getCliString(s)
         val action = ClickAction2(command, runnable, 1)
@@ -502,13 +502,13 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun buildHintItems(command: CommandContext, s: String, ni: MenuItem2): List<MenuItem2> {
+    fun buildHintItems(command: CliController, s: String, ni: MenuItem2): List<MenuItem2> {
         val s1 = command.strings.getCliString(s)
         return listOf(MenuItem2(8, s1, null as ClickAction2?), ni)
     }
 
     @JvmStatic
-    fun permissionDeniedItems(command: CommandContext): List<MenuItem2> {
+    fun permissionDeniedItems(command: CliController): List<MenuItem2> {
         val strings = command.strings
         val s = strings.getCliString("cli_termux_permission_denied")
         val item1 = MenuItem2(6, s, null as ClickAction2?)
@@ -519,7 +519,7 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun externalCommandItems(command: CommandContext, s: String): List<MenuItem2> {
+    fun externalCommandItems(command: CliController, s: String): List<MenuItem2> {
         val s1 = command.strings.getCliString(s)
         val item1 = MenuItem2(8, s1, null as ClickAction2?)
         val strings = command.strings
@@ -532,7 +532,7 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun helpItems(command: CommandContext): List<MenuItem2> {
+    fun helpItems(command: CliController): List<MenuItem2> {
         val s = command.strings.getCliString("cli_termux_help_run")
         val item1 = MenuItem2(3, s, null as ClickAction2?)
         val strings = command.strings
@@ -829,7 +829,7 @@ object CliSetupUtils {
      * permission.
      */
     @JvmStatic
-    fun handleTermuxCommand(command: CommandContext, hh: CommandInput) {
+    fun handleTermuxCommand(command: CliController, hh: CommandInput) {
         val k = command.processor
         val st = command.localeStore
         if (!k.isPro()) {
@@ -898,7 +898,7 @@ object CliSetupUtils {
      * failing step in that order.
      */
     @JvmStatic
-    fun runTermuxSetup(command: CommandContext, j: String?) {
+    fun runTermuxSetup(command: CliController, j: String?) {
         val k = command.processor
         val strings = command.strings
         if (!k.isPro()) {
@@ -976,7 +976,7 @@ object CliSetupUtils {
      * too-old message is shown.
      */
     @JvmStatic
-    fun runTermuxIfPermitted(command: CommandContext, s: String, x: TokenRequest) {
+    fun runTermuxIfPermitted(command: CliController, s: String, x: TokenRequest) {
         val b = x.versionName
         val isOk = TermuxVersion.isNewerThanMinimum(b)
         if (isOk) {

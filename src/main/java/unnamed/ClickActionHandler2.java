@@ -338,8 +338,8 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             }
                             Uri uri = ContactsContract.Contacts.CONTENT_URI;
                             if (people != null) {
-                                List contacts = people.contacts;
-                                int selectedIndex = people.selectedIndex;
+                                List contacts = people.people;
+                                int selectedIndex = people.currentPerson;
                                 // A contact's own page opens only in state 4 with an in-range
                                 // selected index. Otherwise the contacts list opens.
                                 if (people.state == 4 && selectedIndex >= 0 && selectedIndex < contacts.size()) {

@@ -15,9 +15,9 @@ import java.util.Properties;
 public final class CollectionMapTypeAdapterFactory implements JsonTypeAdapterFactory {
 
     public final int kind;
-    public final ConsentController constructorConstructor;
+    public final AppController constructorConstructor;
 
-    public CollectionMapTypeAdapterFactory(ConsentController constructorConstructor, int i) {
+    public CollectionMapTypeAdapterFactory(AppController constructorConstructor, int i) {
         this.kind = i;
         this.constructorConstructor = constructorConstructor;
     }

@@ -52,7 +52,7 @@ public final class CommandConsumer implements BiConsumer {
             } else {
                BatteryManager batteryManager;
                if (command.equals("battery")) {
-                  ItemUpdateDispatcher sink = controller.eventSink;
+                  OutputChannel sink = controller.eventSink;
                   CliController source = (CliController)controller.paramsHolder.source;
                   Context context = source.appContext;
                   CliResources strings = source.strings;
@@ -103,7 +103,7 @@ public final class CommandConsumer implements BiConsumer {
                   sink.dispatch(line);
                } else if (command.equals("time")) {
                   boolean utc = rawArgs.isEmpty() ^ true;
-                  ItemUpdateDispatcher sink = controller.eventSink;
+                  OutputChannel sink = controller.eventSink;
                   // 2 and 3 are DateFormat.MEDIUM for the date and DateFormat.SHORT for the time,
                   // in the device locale.
                   DateFormat format = DateFormat.getDateTimeInstance(2, 3, Locale.getDefault());
@@ -156,7 +156,7 @@ public final class CommandConsumer implements BiConsumer {
                if (item.name.equals("termux")) {
                   controller.eventSink.dispatchAll(CliSetupUtils.buildHelpItems(controller));
                } else {
-                  ItemUpdateDispatcher sink = controller.eventSink;
+                  OutputChannel sink = controller.eventSink;
                   String helpText = HelpTextFormatter.formatHelp(registry, controller, args.getAllOperands());
                   line = new OutputLine(3, helpText, null);
                   sink.dispatch(line);

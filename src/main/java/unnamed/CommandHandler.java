@@ -117,7 +117,7 @@ public final class CommandHandler implements BiConsumer {
             LauncherUtils.updateFolderNode((CliController)first, (ArgParser)second, "unlock");
             break;
          case 9: {
-            ItemUpdateDispatcher itemUpdateDispatcher = ((CliController)first).eventSink;
+            OutputChannel itemUpdateDispatcher = ((CliController)first).eventSink;
             Session session = itemUpdateDispatcher.host.getSession();
             ThreadUtils.runOnMain(new TaskRunnable18(9, itemUpdateDispatcher, session));
             break;
@@ -288,7 +288,7 @@ public final class CommandHandler implements BiConsumer {
                String pageId = arg.rawArgs.isEmpty() ? "main" : arg.getAllOperands().toLowerCase(Locale.ROOT);
                instance.getClass();
                if (SettingsPages.ids.contains(pageId)) {
-                  ItemUpdateDispatcher dispatcher = new ItemUpdateDispatcher(instance);
+                  OutputChannel dispatcher = new OutputChannel(instance);
                   instance.runInBackground(new TaskRunnable18(10, dispatcher, pageId));
                } else {
                   instance.postMessage(6, "cli_pages", AppUtils3.joinWithSeparator("", SettingsPages.ids));
@@ -348,7 +348,7 @@ public final class CommandHandler implements BiConsumer {
          case 15: {
             CliController cliController = (CliController)first;
             ArgParser argParser = (ArgParser)second;
-            ItemUpdateDispatcher eventSink = cliController.eventSink;
+            OutputChannel eventSink = cliController.eventSink;
             CliResources strings = cliController.strings;
             int totalApps = ActionDispatcher.filterVisible(cliController.sessionFactory.queryByType(1)).size();
             SessionRegistryService sessionService = CliController.getSessionService();
@@ -558,7 +558,7 @@ public final class CommandHandler implements BiConsumer {
 
             try {
                String result = null;
-               ItemUpdateDispatcher eventSink = cliController.eventSink;
+               OutputChannel eventSink = cliController.eventSink;
                String expression = avg.rawArgs;
                double value = 0.0;
                // Only bounded input is evaluated, and the parser must consume all of it.

@@ -35,7 +35,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class CommonUtils3 {
     @Throws(IOException::class)
-    fun writeMessage(entry: ProviderEntry, o: Any?) {
+    fun writeMessage(entry: DbConnection, o: Any?) {
         // A null value writes nothing and never creates a writer.
         if (o == null) return
         val writer = entry.newWriter(getSchemaName())

@@ -239,7 +239,7 @@ abstract class CompatUtils {
             }
         }
 
-        fun executeSql(box: ProviderEntry, sqlQuery: String) {
+        fun executeSql(box: DbConnection, sqlQuery: String) {
             val statement: ResultSet = box.prepare(sqlQuery)
             // use closes the statement even if step throws.
             statement.use { it.step() }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * The measurement component: holds its modules (logging, config, session, worker and the rest)
  * and the app-set override of whether data is collected. The check methods fail fast when a
@@ -23,6 +25,16 @@ public final class ComponentContext2 {
     public Bundler bundler;
     public Boolean enabled;
     public boolean ready;
+    public ResultDispatcher dispatcher;
+    public ServiceManager manager;
+    public SessionSettings sessionSettings;
+    public ProbeLogger probeLogger;
+    public EventUtils eventUtils;
+    public ExecutorProvider executorProvider;
+    public ScheduledExecutor scheduler;
+    /** How many modules were created, and how many of them finished initializing. */
+    public int createdCount;
+    public final AtomicInteger initializedCount = new AtomicInteger();
 
     public ComponentContext2(Context context) {
         this.context = context;
@@ -86,6 +98,42 @@ public final class ComponentContext2 {
     }
 
     public static void requireSession(Object module) {
+        check(module);
+    }
+
+    public static void ensureLogger(Object module) {
+        check(module);
+    }
+
+    public static void ensureDispatcher(Object module) {
+        check(module);
+    }
+
+    public static void ensureActive(Object module) {
+        check(module);
+    }
+
+    public static void checkComponent(Object module) {
+        check(module);
+    }
+
+    public static void checkUtils(Object module) {
+        check(module);
+    }
+
+    public static void checkService(Object module) {
+        check(module);
+    }
+
+    public static void verifyInitialized(Object module) {
+        check(module);
+    }
+
+    public static void verifyRegistered(Object module) {
+        check(module);
+    }
+
+    public static void attach(Object module) {
         check(module);
     }
 }

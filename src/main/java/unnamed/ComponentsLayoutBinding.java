@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -13,7 +14,7 @@ import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
 /**
  * Views of the components settings page (components_layout).
  */
-public final class ComponentsLayoutBinding implements PageBinding {
+public final class ComponentsLayoutBinding implements ViewBinding {
     public final DnaDampedNestContainer rootView;
     public final DnaSettingItemSingleView appDrawerConfig;
     public final DnaSettingItemSingleView appLibraryConfig;

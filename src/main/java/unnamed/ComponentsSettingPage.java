@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class ComponentsSettingPage extends BaseSettingsPage {
     public LauncherPreferences themeSetting;
 
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // Inflated without a parent; the root is cast to DnaDampedNestContainer only once every
         // child has been found.
         View view = inflater.inflate(R.layout.components_layout, null, false);

@@ -747,7 +747,7 @@ class CompositeHelper : ResultCallback3, pf5, CompletionCallback, ResultCallback
             28 -> {
                 val store = (payload as ValueHolder6).value as ScheduledStore
                 val secondStore = (primary as ValueHolder6).value as ScheduledStore
-                val clock = (secondary as ValueHolder6).value as ClockSource
+                val clock = (secondary as ValueHolder6).value as Clock
                 val executor = (tertiary as ValueHolder6).value as Executor
                 return EpConfig(store, secondStore, clock, executor)
             }

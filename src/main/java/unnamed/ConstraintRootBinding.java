@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding whose root is the ConstraintLayout. Note that the constructor takes the frame container
  * first.
  */
-public final class ConstraintRootBinding implements pf5 {
+public final class ConstraintRootBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 

@@ -166,7 +166,7 @@ public final class ContactsPeopleLoader implements TileSource {
 			peopleData = new PeopleData(1, this.showAll, Collections.EMPTY_LIST, new int[0], -1, -1, -1);
 		}
 		List asList = Collections.EMPTY_LIST;
-		return new TileContent(TileKind.PEOPLE, 0, asList, peopleData.kind != 2, null, asList, 0, false, false, 0L, null, null, null, null, false, 0L, 0, null, null, false, -1, false, false, null, null, 0, false, peopleData);
+		return new TileContent(TileKind.PEOPLE, 0, asList, peopleData.state != 2, null, asList, 0, false, false, 0L, null, null, null, null, false, 0L, 0, null, null, false, -1, false, false, null, null, 0, false, peopleData);
 	}
 
 	/** Lays out the contacts over the tile's cells for the given page and picks highlighted cells. */

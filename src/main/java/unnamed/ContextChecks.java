@@ -23,6 +23,37 @@ public final class ContextChecks {
     private ContextChecks() {
     }
 
+    /**
+     * Collects what prompt templates are expanded with: the terminal user name ("user" when none
+     * is set), the device name and model, the given time and last login time, the Android
+     * release, this app's version name, and the custom banner and prompt templates.
+     */
+    public static PromptContext createPromptContext(Context context, TerminalSettings settings, long now, long lastLogin) {
+        String user = TerminalSettings.sanitizeUsername((String) settings.username.get());
+        if (user.isEmpty()) {
+            user = "user";
+        }
+        String model = android.os.Build.MODEL == null ? "android" : android.os.Build.MODEL;
+        String deviceName = null;
+        try {
+            deviceName = android.provider.Settings.Global.getString(context.getContentResolver(), "device_name");
+        } catch (RuntimeException ignored) {
+            // Some devices restrict the setting; the model is used instead.
+        }
+        if (deviceName == null || deviceName.trim().isEmpty()) {
+            deviceName = model;
+        }
+        String version = "";
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            version = name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException ignored) {
+            // Keeps the empty version.
+        }
+        return new PromptContext(user, deviceName, model, now, lastLogin, android.os.Build.VERSION.RELEASE,
+                version, (String) settings.bannerTemplate.get(), (String) settings.promptTemplate.get());
+    }
+
     public static boolean equal(Object a, Object b) {
         return Objects.equals(a, b);
     }

@@ -200,7 +200,7 @@ public final class CropSelectionTool extends ComponentBase2 implements TouchInte
                 animating = true;
                 // apply goes to the animation callback; the request below is sent only when no
                 // transition started.
-                controller.animateTo(selectedWidth, selectedHeight, new ConsentController(this, apply, controller), modeChanged, new ViewAttachRunnable(this, controller, 0));
+                controller.animateTo(selectedWidth, selectedHeight, new AppController(this, apply, controller), modeChanged, new ViewAttachRunnable(this, controller, 0));
             } else {
                 controller.resetBounds();
                 if (deferFilter) {

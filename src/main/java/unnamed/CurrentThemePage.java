@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 import com.lanravik.launcher.ui.widget.DnaIcon;
 import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
@@ -460,6 +461,20 @@ public final class CurrentThemePage extends BaseSettingsPage {
         var req = generation;
         AnalyticsLogger.logEvent("apply_start", "theme_library", source);
         ThreadUtils.executeParallel(new TaskRunnable17(this, cache, appContext, source, req));
+    }
+
+    /**
+     * Opens the settings page of a rail row. Only inside LauncherSettings, where its controller
+     * switches the page; nothing opens while the controller is gone.
+     */
+    public final void selectChild(int pageId) {
+        Context context = getContext();
+        if (context instanceof LauncherSettings) {
+            SettingsController2 controller = ((LauncherSettings) context).controller;
+            if (controller != null) {
+                controller.openPage(pageId);
+            }
+        }
     }
 
     public final void showPendingSheet() {

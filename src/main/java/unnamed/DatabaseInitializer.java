@@ -9,7 +9,7 @@ public final class DatabaseInitializer {
      * Told about each opened connection.
      */
     public interface OpenCallback {
-        void onOpen(ProviderEntry connection);
+        void onOpen(DbConnection connection);
     }
 
     public final DatabaseConfiguration configuration;
@@ -22,7 +22,7 @@ public final class DatabaseInitializer {
         this.openCallback = openCallback;
     }
 
-    public static void initializeDatabase(DatabaseInitializer initializer, ProviderEntry connection) {
+    public static void initializeDatabase(DatabaseInitializer initializer, DbConnection connection) {
         if (initializer.configuration.journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
             SqlUtils.execute(connection, "PRAGMA journal_mode = WAL");
             SqlUtils.execute(connection, "PRAGMA synchronous = NORMAL");
@@ -35,7 +35,7 @@ public final class DatabaseInitializer {
         initializer.initialized = true;
     }
 
-    public static void configureConnection(ProviderEntry connection) {
+    public static void configureConnection(DbConnection connection) {
         SqlUtils.execute(connection, "PRAGMA busy_timeout = 3000");
         SqlUtils.execute(connection, "PRAGMA foreign_keys = ON");
     }

@@ -3,9 +3,9 @@ package unnamed;
 public final class DeferredCallback implements Runnable {
   public final int mode;
   public final SessionHost session;
-  public final DispatchRunnable12 onDone;
+  public final LoadRunnable onDone;
 
-  public DeferredCallback(SessionHost sessionHost, DispatchRunnable12 dispatchable, int type) {
+  public DeferredCallback(SessionHost sessionHost, LoadRunnable dispatchable, int type) {
     mode = type;
     session = sessionHost;
     onDone = dispatchable;

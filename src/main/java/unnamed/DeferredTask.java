@@ -102,7 +102,7 @@ public final class DeferredTask implements Runnable {
                             if (!(launcher instanceof LauncherHost)) {
                                 return;
                             }
-                            BloomTransitionController gestureHandler = ((LauncherHost) launcher).gestureHandler;
+                            BloomTransitionController gestureHandler = ((BaseLauncherActivity) launcher).gestureHandler;
                             if (gestureHandler == null || !gestureHandler.isRunning()) {
                                 return;
                             }
@@ -130,7 +130,7 @@ public final class DeferredTask implements Runnable {
                     GestureSettings gestureSettings = (GestureSettings) ((ServiceRegistry) services.registry).get(GestureSettings.class);
                     FeatureFlagKey featureFlags = (FeatureFlagKey) ((ServiceRegistry) services.registry).get(FeatureFlagKey.class);
                     SettingsKeys settingsKeys = (SettingsKeys) ((ServiceRegistry) services.registry).get(SettingsKeys.class);
-                    AppQuery appQuery = (AppQuery) ((ServiceRegistry) services.registry).get(AppQuery.class);
+                    IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) services.registry).get(IconPackManager.class);
                     ToggleKeys toggleKeys = (ToggleKeys) ((ServiceRegistry) services.registry).get(ToggleKeys.class);
                     AppDrawerSettings drawerSettings = (AppDrawerSettings) ((ServiceRegistry) services.registry).get(AppDrawerSettings.class);
                     SearchEngineViewModel searchEngineViewModel = (SearchEngineViewModel) ((ServiceRegistry) services.registry).get(SearchEngineViewModel.class);
@@ -316,7 +316,7 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(searchEngineViewModel.history.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(searchEngineViewModel.webResults.key, 1, new ActionCallback(viewHolder, 7));
                     LauncherPrefs subscriptions1 = (LauncherPrefs) ((ServiceRegistry) services.registry).get(LauncherPrefs.class);
-                    AppQuery appQuery1 = (AppQuery) ((ServiceRegistry) services.registry).get(AppQuery.class);
+                    IconPackManager appQuery1 = (IconPackManager) ((ServiceRegistry) services.registry).get(IconPackManager.class);
                     String themedIconKey = context.getString(R.string.config_themed_icon);
                     String iconPackKey = context.getString(R.string.config_applied_icon_pack_pkg);
                     subscriptions1.getClass();
@@ -518,7 +518,7 @@ public final class DeferredTask implements Runnable {
                     HoloSettingsPage page = (HoloSettingsPage) this.target;
                     // A destroyed page is left untouched.
                     if (!page.destroyed) {
-                        AppQuery appQuery = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).get(AppQuery.class);
+                        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).get(IconPackManager.class);
                         HoloSettingsPreviewView previewView = ((HoloSettingsBinding) (BindingBase) page.binding).previewView;
                         List apps = (List) this.payload;
                         page.subscriptions.getClass();

@@ -72,7 +72,7 @@ public final class DeferredTask4 implements Runnable {
                 }
                 return;
             case 3:
-                ((ChildFragmentHost) this.target).selectChild(this.value);
+                ((CurrentThemePage) this.target).selectChild(this.value);
                 return;
             case 4:
                 DeskSettingsFragment fragment = (DeskSettingsFragment) this.target;

@@ -243,7 +243,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      * null.
      */
     @Override
-    public final BindingHolder createSubView(@StringRes int desc, @NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
+    public final BaseConfigFragment createSubView(@StringRes int desc, @NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
         FragmentHost activity = (FragmentHost) cache;
         if (desc == R.string.desk_settings_accent) {
             return new AccentColorPicker(activity, this, inflater, container);

@@ -138,7 +138,7 @@ public final class DeskWorkspace extends ViewGroup {
     }
 
     public static IconShape wrapIconShape(Drawable drawable, int accent) {
-        AppQuery prefs = (AppQuery) ((ServiceRegistry2) AppContainer.instance.services).get(AppQuery.class);
+        IconPackManager prefs = (IconPackManager) ((ServiceRegistry2) AppContainer.instance.services).get(IconPackManager.class);
         ShapeConfig cfg = null;
         String shape = prefs.getIconShape(false);
         // A custom shape config is used only with the "custom" shape and a stored spec. Otherwise

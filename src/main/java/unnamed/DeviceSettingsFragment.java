@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
         // Inflated without a parent. Only group_host is verified before the root is cast to
         // DnaScrollView.
         View view = layoutInflater.inflate(R.layout.device_settings_layout, null, false);

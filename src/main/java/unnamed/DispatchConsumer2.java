@@ -66,7 +66,7 @@ public final class DispatchConsumer2 implements Consumer {
                 AppQueryHelper helper = (AppQueryHelper) target;
                 TaskRunnable18 task = (TaskRunnable18) extra;
                 LauncherAppItem app = (LauncherAppItem) arg;
-                ComponentContext ctx = helper.component.root.context;
+                ComponentContext ctx = helper.component.root.activity;
                 TerminalPanel panel = helper.component.root.terminal;
                 ThemeChangeListener fallback = new ThemeChangeListener(1, helper);
                 CliController controller = helper.component;
@@ -237,7 +237,7 @@ public final class DispatchConsumer2 implements Consumer {
                 // that refers to it.
                 final Runnable[] timeout = new Runnable[1];
                 PlaceCallback onceFinished = new PlaceCallback(settled, cleanup, timeout, callback, 1);
-                timeout[0] = new DispatchRunnable12(20, onceFinished);
+                timeout[0] = new LoadRunnable(20, onceFinished);
                 // The timeout is scheduled before the request starts, so it is pending even if the
                 // request throws. 10000 ms is 10 seconds.
                 ThreadUtils.runOnMainDelayed(timeout[0], 10000L);
@@ -247,7 +247,7 @@ public final class DispatchConsumer2 implements Consumer {
                     // cleanup.
                     if (Build.VERSION.SDK_INT >= 30) {
                         CancellationSignal signal = new CancellationSignal();
-                        cleanup.set(new DispatchRunnable12(21, signal));
+                        cleanup.set(new LoadRunnable(21, signal));
                         LocationCompat.getCurrentLocation(lm, signal, ThemePackageUtils.getMainExecutor(activity),
                                 new Consumer4(11, onceFinished));
                     } else {

@@ -112,7 +112,7 @@ final public class DispatchFunction implements Transformer {
                 case 26:
                     return SortStage.b((Ordering)callback);
                 case 27:
-                    ProviderEntry database = (ProviderEntry)callback;
+                    DbConnection database = (DbConnection)callback;
                     database.getClass();
                     String sql = "SELECT DISTINCT work_spec_id FROM SystemIdInfo";
                     DatabaseStatement stmt = database.prepare(sql);

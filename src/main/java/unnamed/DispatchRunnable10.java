@@ -316,7 +316,7 @@ public final class DispatchRunnable10 implements Runnable {
                     reentrantLock.unlock();
                 }
                 // The follow-up is posted only after the lock is released.
-                ThreadUtils.post(new DispatchRunnable12(13, bufferedDispatcher));
+                ThreadUtils.post(new LoadRunnable(13, bufferedDispatcher));
                 return;
             case 18:
                 AppLabelRepository labelRepository = (AppLabelRepository) this.first;

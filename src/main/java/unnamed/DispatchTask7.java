@@ -155,7 +155,7 @@ public final class DispatchTask7 implements Runnable {
                         strings.getCliString("cli_startup_feature"));
                     return;
                 }
-                ItemUpdateDispatcher cb = c.eventSink;
+                OutputChannel cb = c.eventSink;
                 Session s = cb.host.currentSession();
                 ThreadUtils.runOnMain(
                     new SessionCommandTask(cb, s, line, 1));

@@ -145,8 +145,8 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         AppsResult appsResult = layout.getAppsResult();
         ArrayList arrayList = new ArrayList();
         HashSet hashSet = new HashSet();
-        AppQuery query = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).resolve(AppQuery.class);
-        String buildQuery = query.buildQuery(false);
+        IconPackManager query = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).resolve(IconPackManager.class);
+        String buildQuery = query.getAppliedIconPackPkg(false);
         // -1 stands for "no theme color" while runtimeEffects is unset, so those keys still
         // compare equal to each other.
         int themeColor = layout.runtimeEffects == null ? -1 : LauncherPrefs.getThemeColor();

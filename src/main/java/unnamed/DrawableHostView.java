@@ -33,19 +33,19 @@ public abstract class DrawableHostView extends BadgeView {
 
     @Override
     public Drawable getCustomIcon() {
-        AppQuery query = (AppQuery)((ServiceRegistry2)AppContainer.instance.services).get(AppQuery.class);
+        IconPackManager query = (IconPackManager)((ServiceRegistry2)AppContainer.instance.services).get(IconPackManager.class);
         IconLoader photoLoader = PoolHolder2.POOL;
-        String key = query.getIconKey(false);
+        String key = query.getAppliedIconPackPkg(false);
         HomeMetadata metadata = this.itemData;
         AppsResult themeColor = getThemeColor();
-        int iconSize = query.getIconSize(false);
+        int iconSize = query.getThemedIcon(false);
         ResultHandler handler = this.drawableProvider;
         photoLoader.getClass();
         // The item's own cache key is tried first. If that finds nothing, the same key with a
         // "snapshot-" prefix is tried, for example "snapshot-abc" for "abc".
         Drawable drawable = photoLoader.loadIcon(key, metadata, themeColor, iconSize, handler, metadata.getCacheKey());
         if (drawable == null) {
-            drawable = photoLoader.loadIcon(query.getIconKey(false), this.itemData, getThemeColor(), query.getIconSize(false), this.drawableProvider, "snapshot-" + this.itemData.getCacheKey());
+            drawable = photoLoader.loadIcon(query.getAppliedIconPackPkg(false), this.itemData, getThemeColor(), query.getThemedIcon(false), this.drawableProvider, "snapshot-" + this.itemData.getCacheKey());
         }
         return drawable;
     }

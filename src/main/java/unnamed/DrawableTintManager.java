@@ -45,7 +45,7 @@ public final class DrawableTintManager {
       return DrawableManager.getPorterDuffColorFilter(color, mode);
    }
 
-   public static void applyTint(Drawable drawable, ConsentManager tintInfo, int[] state) {
+   public static void applyTint(Drawable drawable, TintState tintInfo, int[] state) {
       PorterDuff.Mode tintMode = DrawableManager.DEFAULT_TINT_MODE;
       int[] originalState = drawable.getState();
       // Nothing is changed when mutate() hands back a different object.

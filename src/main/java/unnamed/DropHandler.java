@@ -879,8 +879,8 @@ extends AnimMath {
                 return;
             }
             DrawerItem first = (DrawerItem) stack.get(0);
-            if (first instanceof HomeMetadata) {
-                dragState.paddingHorizontal = ((HomeMetadata) first).getValidPaddingHorizontal();
+            if (first instanceof CardContentView) {
+                dragState.paddingHorizontal = ((CardContentView) first).getValidPaddingHorizontal();
             }
             ItemModel container = ((DropSession) this.host).container;
             GridLayoutInterface grid = container.getGridLayout();

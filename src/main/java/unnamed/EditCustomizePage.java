@@ -359,8 +359,8 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 due2 = new ShowIntervalCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
             }
             if (due2) {
-                AdResult adResult = AdManagers.DEFAULT.takeNativeAd(context, AdPlacement.NATIVE_EDIT_CUSTOMIZE, AdCategory.EDIT_CUSTOMIZE, Collections.emptyList());
-                nativeAd = adResult != null ? (NativeAd) adResult.value : null;
+                ParamProvider adResult = AdManagers.DEFAULT.takeNativeAd(context, AdPlacement.NATIVE_EDIT_CUSTOMIZE, AdCategory.EDIT_CUSTOMIZE, Collections.emptyList());
+                nativeAd = adResult != null ? adResult.ad : null;
             } else {
                 nativeAd = null;
             }

@@ -32,7 +32,7 @@ public final class FastScrollRecyclerView extends RecyclerView {
     public boolean wheelScrolling;
     public long lastWheelTime;
     public Canvas drawCanvas;
-    public final DispatchRunnable12 drawCallback = new DispatchRunnable12(22, this);
+    public final LoadRunnable drawCallback = new LoadRunnable(22, this);
 
     public FastScrollRecyclerView(AppDrawerView host, Context context) {
         super(context);

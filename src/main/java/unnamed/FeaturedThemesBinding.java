@@ -17,7 +17,7 @@ import com.lanravik.launcher.ui.widget.DnaLabel;
  * View binding of featured_themes_layout: the hero panel, the category chips, the theme carousel
  * and the selected theme's details, with the layout's root as rootView and featuredRoot.
  */
-public final class FeaturedThemesBinding implements ViewBinding, PageBinding {
+public final class FeaturedThemesBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final DnaLabel applySetupButton;
     public final LinearLayout carouselIndicator;

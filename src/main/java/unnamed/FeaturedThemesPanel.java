@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -219,7 +220,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     }
 
     public final void setApplying(boolean applying) {
-        PageBinding binding = this.binding;
+        ViewBinding binding = this.binding;
         if (binding == null) {
             return;
         }
@@ -425,7 +426,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.featured_themes_layout, null, false);
         int missingId = R.id.apply_setup_button;
         // missingId always holds the id being checked, so the failure message names the first
@@ -990,7 +991,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     }
 
     public final boolean canSettleCarousel() {
-        PageBinding binding = this.binding;
+        ViewBinding binding = this.binding;
         // Scroll state 0 is RecyclerView.SCROLL_STATE_IDLE.
         return binding != null && !touchActive
                 && ((FeaturedThemesBinding) binding).featuredCarouselRecycler.getScrollState() == 0;

@@ -804,7 +804,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     public final boolean isActivityResumed() {
         Activity activity = unwrapActivity(getContext());
         if (activity instanceof LifecycleHost) {
-            return ((androidx.lifecycle.a) ((LifecycleHost) activity).getLifecycle()).c.compareTo(TimeMark.RESUMED) >= 0;
+            return ((androidx.lifecycle.a) ((LifecycleHost) activity).getLifecycle()).getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0;
         }
         return true;
     }

@@ -8,8 +8,8 @@ import com.lanravik.launcher.R;
 public final class FolderBackgroundDrawable extends ColorDrawable {
 
     public final void refreshColor(ComponentContext context) {
-        AppQuery query = (AppQuery) ((ServiceRegistry2) AppContainer.instance.services).get(AppQuery.class);
-        int mode = query.getMode(false);
+        IconPackManager query = (IconPackManager) ((ServiceRegistry2) AppContainer.instance.services).get(IconPackManager.class);
+        int mode = query.getThemedIcon(false);
         BaseLauncherActivity launcherActivity = (BaseLauncherActivity) context;
         GridLayoutView launcherView = launcherActivity.getWorkspace();
         AppsResult colorPair = launcherView.getAppsResult();

@@ -566,13 +566,13 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         } else {
             setSurfaceBackgroundOnly(true);
         }
-        BaseConfigFragment pagerAnimator = new ScaleTranslateAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
+        AnimMath pagerAnimator = new ScaleTranslateAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
         pagerAnimator.params = createAnimationParams();
         pagerAnimator.prepare();
         this.contentPager.setAlpha(1.0f);
         pagerAnimator.start(null);
         updateLayerPivot();
-        BaseConfigFragment indicatorAnimator = new ScaleTranslateAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
+        AnimMath indicatorAnimator = new ScaleTranslateAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
         indicatorAnimator.params = createAnimationParams();
         indicatorAnimator.prepare();
         indicatorAnimator.start(null);
@@ -683,12 +683,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (folderBackgroundReady) {
             setSurfaceBackgroundOnly(true);
         }
-        BaseConfigFragment pagerAnimator = new ScaleTranslateAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
+        AnimMath pagerAnimator = new ScaleTranslateAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
         pagerAnimator.params = createAnimationParams();
         pagerAnimator.prepare();
         pagerAnimator.start(null);
         updateLayerPivot();
-        BaseConfigFragment indicatorAnimator = new ScaleTranslateAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
+        AnimMath indicatorAnimator = new ScaleTranslateAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
         indicatorAnimator.params = createAnimationParams();
         indicatorAnimator.prepare();
         indicatorAnimator.start(null);
@@ -2349,12 +2349,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             this.contentPager.setBlurRadius(0);
             this.blurApplied = true;
         }
-        BaseConfigFragment pagerAnimator = new FolderCornerAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
+        AnimMath pagerAnimator = new FolderCornerAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
         pagerAnimator.params = createAnimationParams();
         pagerAnimator.prepare();
         pagerAnimator.start(null);
         updateLayerPivot();
-        BaseConfigFragment indicatorAnimator = new FolderCornerAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
+        AnimMath indicatorAnimator = new FolderCornerAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
         indicatorAnimator.params = createAnimationParams();
         indicatorAnimator.prepare();
         indicatorAnimator.start(null);

@@ -90,7 +90,7 @@ public final class FragmentHost extends BaseSettingsPage {
 
   @Override
   public final int getLayoutResource() {
-    BindingHolder layer = layerTransition.layer;
+    BaseConfigFragment layer = layerTransition.layer;
     // While a layer is open, the title comes from the layer's style id.
     return layer != null ? layer.getStyleId() : R.string.setting_home_screen;
   }
@@ -177,7 +177,7 @@ public final class FragmentHost extends BaseSettingsPage {
   }
 
   @Override
-  public final void onConfigChange(Configuration newConfig) {
+  public final void onConfigChanged(Configuration newConfig) {
     ModeSelectorPreview preview = modeSelectorPreview;
     if (preview != null) {
       Context context = getContext();
@@ -459,7 +459,7 @@ public final class FragmentHost extends BaseSettingsPage {
   /** Opens the layer for a cell inside the mode that owns it. */
   public final void switchLayer(int cellId, boolean animate) {
     // re-switching to the layer that is already open does nothing
-    BindingHolder currentLayer = layerTransition.layer;
+    BaseConfigFragment currentLayer = layerTransition.layer;
     if (currentLayer != null) {
       // Re-opening the same cell is a no-op; a different cell closes the current layer first.
       if (currentLayer.getStyleId() == cellId) return;
@@ -503,7 +503,7 @@ public final class FragmentHost extends BaseSettingsPage {
 
     // Inflate the layer in the (possibly new) mode's group host.
     root = ((ViewBinding) modeController.binding).getRoot();
-    BindingHolder layerController = modeController.createLayer(cellId,
+    BaseConfigFragment layerController = modeController.createLayer(cellId,
         LayoutInflater.from(getContext()), root.findViewById(R.id.group_host));
     if (layerController == null) {
       LauncherUtils.logMessage("HomeScreenConfig",
@@ -635,7 +635,7 @@ public final class FragmentHost extends BaseSettingsPage {
       applyStyle(styleId);
     }
     if (reason != STYLE_CHANGE_EXTERNAL) {
-      notifyKeyChanged(styleRepository.launcherStyle.key);
+      reportKeyChange(styleRepository.launcherStyle.key);
     }
 
     if (reason == STYLE_CHANGE_SELECT || reason == STYLE_CHANGE_UNDO) {

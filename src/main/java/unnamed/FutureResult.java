@@ -7,9 +7,9 @@ import java.util.concurrent.CompletableFuture;
  * cancelling it with interruption cancels the call too.
  */
 public final class FutureResult extends CompletableFuture<Object> {
-    public final CallbackSink call;
+    public final AsyncCall call;
 
-    public FutureResult(CallbackSink call) {
+    public FutureResult(AsyncCall call) {
         this.call = call;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -515,7 +516,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
         // The id being checked is tracked so that the error report names the first missing view. i
         // starts as group_host because that is the id reported when that lookup fails. Every
         // branch returns null after reporting.
@@ -1466,7 +1467,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * whether contacts permission is still needed.
      */
     public void refreshContactsSwitch() {
-        PageBinding currentBinding = this.binding;
+        ViewBinding currentBinding = this.binding;
         if (currentBinding != null && (SearchEngineViewModel) this.state != null) {
             ((SearchBinding) currentBinding).contactsSearch.setOnCheckedChangeListener(null);
             boolean contactsEnabled = (Boolean) ((SearchEngineViewModel) this.state).contactsEnabled.get();
@@ -1475,7 +1476,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 ((SearchBinding) binding).contactsSearch.setSubTextRes(R.string.setting_search_contacts_desc_off);
             } else {
                 boolean hasPermission = ContextChecks.hasContactsPermission(getContext2());
-                PageBinding searchBinding = binding;
+                ViewBinding searchBinding = binding;
                 if (hasPermission) {
                     ((SearchBinding) searchBinding).contactsSearch.setSubTextRes(R.string.setting_search_contacts_desc_enabled);
                 } else {

@@ -18,7 +18,7 @@ public final class GlassPlaygroundLayout extends FrameLayout {
     public final View highlight;
     public int backdropSize;
     public final GlassPlaygroundBackdropView backdrop;
-    public final DispatchRunnable12 themeListener = new DispatchRunnable12(15, this);
+    public final LoadRunnable themeListener = new LoadRunnable(15, this);
     public ValueAnimator shimmerAnimator;
 
     public GlassPlaygroundLayout(GlassPlaygroundActivity glassPlaygroundActivity) {

@@ -9,7 +9,7 @@ public final class HandlerHolder extends InitializableComponent {
    public final EngagementTracker eventHandler = new EngagementTracker(this);
    public final TaskReporter callback = new TaskReporter(this);
 
-   public HandlerHolder(AppContext context) {
+   public HandlerHolder(ComponentContext2 context) {
       super(context);
    }
 

@@ -14,7 +14,7 @@ public abstract class HelpTextFormatter {
   /**
    * Returns the help text for a command, or the command itself when it is unknown.
    */
-  public static String formatHelp(CommandRegistry registry, CommandContext context, String command) {
+  public static String formatHelp(CommandRegistry registry, CliController context, String command) {
     CatalogItem item = registry.find(command);
     if (item == null) {
       return command;

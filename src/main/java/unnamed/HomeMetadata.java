@@ -188,6 +188,32 @@ public class HomeMetadata extends AbstractLongSetter implements Parcelable {
     public boolean enabled = true;
     public boolean restored;
 
+    // Values the item factories, backup and restore keep on it.
+    public String data;
+    public int gridX;
+    public int gridY;
+    public int restoreFlags;
+    public int iconType;
+    public String iconPackage;
+    public String iconResource;
+    public byte[] iconData;
+    public String shortcutData;
+    public String widgetClass;
+    public boolean classListed;
+    public boolean packageListed;
+    public String name;
+    public boolean isExpanded;
+    public int rowSpan;
+    public int parentPage;
+    public int slot;
+    public String variant;
+    public int pageCols;
+    public int pageRows;
+    public long sourceId;
+    public String customIcon;
+    public int ttl;
+    public long userHandle;
+
     public HomeMetadata() {
     }
 
@@ -204,6 +230,12 @@ public class HomeMetadata extends AbstractLongSetter implements Parcelable {
             return component;
         }
         return String.valueOf(id);
+    }
+
+    /** The activity class of the item's component, or className when it has none. */
+    public String getClassName() {
+        ComponentName name = getComponentName();
+        return name != null ? name.getClassName() : className;
     }
 
     public String getLabel() {

@@ -20,7 +20,7 @@ public final class HomeScreenOptionsCallbacks implements OptionsCallback, Result
             return;
         }
         ((DockItemDao) ServiceLocator2.get(DockItemDao.class, true)).loadByContainer(
-                launcherItem.containerId, new ApplyTask(29, this, launcherItem));
+                launcherItem.containerId, new GridWrapper(29, this, launcherItem));
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class IconCache2 {
         this.dataSource = dataSource;
     }
 
-    public final ShapedIconDrawable buildIconResult(long userId, ResourceEntity request, AppQuery query, String customShape) {
+    public final ShapedIconDrawable buildIconResult(long userId, ResourceEntity request, IconPackManager query, String customShape) {
         byte[] imageBytes = request.resItem;
         if (imageBytes == null) {
             return loadIcon(userId, request.component, 0, query);
@@ -52,7 +52,7 @@ public final class IconCache2 {
         }
 
         Resources res = App.instance.getResources();
-        String shapeName = customShape != null ? customShape : query.getLabel(false);
+        String shapeName = customShape != null ? customShape : query.getIconShape(false);
         int dominantColor = new TaggedHolder(18).dominantColor(decodedBitmap, 20);
         BitmapDrawable iconDrawable = new BitmapDrawable(res, decodedBitmap);
 
@@ -72,7 +72,7 @@ public final class IconCache2 {
         return result;
     }
 
-    public final ShapedIconDrawable getIcon(String keyPrefix, long fetchedAt, long userId, String componentName, AppQuery query) {
+    public final ShapedIconDrawable getIcon(String keyPrefix, long fetchedAt, long userId, String componentName, IconPackManager query) {
         String requestKey = keyPrefix + "|" + fetchedAt + "|" + componentName;
         ResourceEntity cached = dataSource.findResult(fetchedAt, keyPrefix, componentName);
         if (cached == null) {
@@ -109,7 +109,7 @@ public final class IconCache2 {
         return buildIconResult(userId, loaded, query, "unset");
     }
 
-    public final ResourceEntity loadAppIconData(String packageName, long requestedAt, long userId, String componentName, AppQuery query) {
+    public final ResourceEntity loadAppIconData(String packageName, long requestedAt, long userId, String componentName, IconPackManager query) {
         ResourceEntity result = new ResourceEntity();
         result.key = packageName;
         result.component = componentName;
@@ -129,7 +129,7 @@ public final class IconCache2 {
             ShapedIconDrawable drawableResult = loadIcon(userId, componentName, 0, query);
             if (drawableResult != null) {
                 if (pack == null) {
-                    customShape = query.getLabel(false);
+                    customShape = query.getIconShape(false);
                 } else {
                     boolean hasMask = pack.maskImage != null;
                     boolean hasBackgroundHint = !pack.backgrounds.isEmpty();
@@ -137,7 +137,7 @@ public final class IconCache2 {
                         customShape = "square";
                     } else if (!hasMask) {
                         if (!hasBackgroundHint) {
-                            customShape = pack.ensureBackground() == null ? query.getLabel(false) : "unset";
+                            customShape = pack.ensureBackground() == null ? query.getIconShape(false) : "unset";
                         } else {
                             customShape = pack.factor < 0.9f ? "squircle" : "square";
                         }
@@ -238,7 +238,7 @@ public final class IconCache2 {
         }
     }
 
-    public final ShapedIconDrawable loadIcon(long userId, String requestedComponent, int iconMode, AppQuery query) {
+    public final ShapedIconDrawable loadIcon(long userId, String requestedComponent, int iconMode, IconPackManager query) {
         if (TextUtils.isEmpty(requestedComponent)) {
             Logger5.logIssue("");
             return null;

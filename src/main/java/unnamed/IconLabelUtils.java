@@ -545,9 +545,9 @@ public abstract class IconLabelUtils {
                                            FrameLayout nativeAdContainer, View iconLibButton,
                                            TextView promoView, List reservedSlotIds) {
         if (!ctx.dirty && ctx.nativeAd == null && nativeAdLoader != null) {
-            final AdResult result = AdManagers.DEFAULT.getNativeAd(
+            final ParamProvider result = AdManagers.DEFAULT.takeNativeAd(
                     context, AdPlacement.NATIVE_EDIT_APP, AdCategory.EDIT_APP, reservedSlotIds);
-            final NativeAd nativeAd = result == null ? null : (NativeAd) result.value;
+            final NativeAd nativeAd = result == null ? null : result.ad;
             if (nativeAd != null) {
                 try {
                     final View adView = LayoutInflater.from(context).inflate(
@@ -802,7 +802,7 @@ public abstract class IconLabelUtils {
                     if (canLoadAd) {
                         final Context safeContext = context.getApplicationContext();
                         canLoadAd = GmsAvailabilityChecker.ensureInitialized(safeContext)
-                                && ConsentController.getFallbackInstance(safeContext).canShowAds();
+                                && AppController.getConsentInstance(safeContext).canShowAds();
                     }
                 } catch (final Exception e) {
                     canLoadAd = false;

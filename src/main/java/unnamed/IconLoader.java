@@ -70,7 +70,7 @@ public final class IconLoader implements ViewBinding {
                 this.keyIds = new ConcurrentHashMap<>();
                 this.requestIds = new ConcurrentHashMap<>();
                 this.requestCounter = new AtomicLong();
-                this.config = (AppQuery) ((ServiceRegistry2) AppContainer.registry.serviceRegistry).get(AppQuery.class);
+                this.config = (IconPackManager) ((ServiceRegistry2) AppContainer.registry.serviceRegistry).get(IconPackManager.class);
                 this.dataSource = (AppIconCache) ServiceLocator2.resolve(AppIconCache.class, true);
                 this.metadata = (ShortcutDao) ServiceLocator2.resolve(ShortcutDao.class, true);
                 this.taskRunner = new MultiTypeHolder2(7);
@@ -186,7 +186,7 @@ public final class IconLoader implements ViewBinding {
         if (!TextUtils.isEmpty(extractedKey)) {
             if (DynamicHolder.isIconPack(extractedKey)) {
                 String[] iconPackSegments = DynamicHolder.splitIconPackId(extractedKey);
-                ShapedIconDrawable drawable = iconPackSegments == null ? null : drawFromResources(iconPackSegments, item, (AppQuery) this.config);
+                ShapedIconDrawable drawable = iconPackSegments == null ? null : drawFromResources(iconPackSegments, item, (IconPackManager) this.config);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -233,7 +233,7 @@ public final class IconLoader implements ViewBinding {
 
     public String buildKey(int sourceType, String data, String component, int itemType, long id, int shape, String tag,
             String pack, ShortcutRecord shortcut, String custom) {
-        AppQuery iconPack = (AppQuery) this.config;
+        IconPackManager iconPack = (IconPackManager) this.config;
         StringBuilder sb = new StringBuilder();
         appendParam(sb, "src", String.valueOf(sourceType));
         appendParam(sb, "data", data);
@@ -247,7 +247,7 @@ public final class IconLoader implements ViewBinding {
         // other sources always write a null pack.
         if (sourceType == 1 && shortcut == null) {
             if (TextUtils.isEmpty(pack)) {
-                pack = iconPack.getSelectPackName(false);
+                pack = iconPack.getAppliedIconPackPkg(false);
             }
         } else {
             pack = null;
@@ -273,32 +273,32 @@ public final class IconLoader implements ViewBinding {
         // Source 0 loads the normal icon and source 1 goes through icon pack or shortcut
         // resources. Any other value is logged and gives null.
         if (i == 0) {
-            return loader.loadIcon(version, str, shape, (AppQuery) this.config);
+            return loader.loadIcon(version, str, shape, (IconPackManager) this.config);
         }
         if (i == 1) {
             if (shortcut == null) {
                 if (i == 1 && shortcut == null) {
                     if (TextUtils.isEmpty(str2)) {
-                        str2 = ((AppQuery) this.config).getSelectPackName(false);
+                        str2 = ((IconPackManager) this.config).getAppliedIconPackPkg(false);
                     }
                 } else {
                     str2 = null;
                 }
                 boolean empty = TextUtils.isEmpty(str2);
-                AppQuery iconPack = (AppQuery) this.config;
+                IconPackManager iconPack = (IconPackManager) this.config;
                 if (empty) {
                     return loader.loadIcon(version, str, shape, iconPack);
                 }
                 // If the selected pack has no icon for this component, the normal icon is loaded
                 // instead.
-                ShapedIconDrawable iconDrawable = loader.getIcon(str2, iconPack.getSelectPackVersion(str2), version, str, (AppQuery) this.config);
+                ShapedIconDrawable iconDrawable = loader.getIcon(str2, iconPack.getItemCount(str2), version, str, (IconPackManager) this.config);
                 if (iconDrawable == null) {
-                    return loader.loadIcon(version, str, shape, (AppQuery) this.config);
+                    return loader.loadIcon(version, str, shape, (IconPackManager) this.config);
                 }
                 return iconDrawable;
             }
             long resId = shortcut.resId;
-            AppQuery iconPack = (AppQuery) this.config;
+            IconPackManager iconPack = (IconPackManager) this.config;
             ArrayList list = ((ResourceDao) loader.dataSource.dao).getResourceById(resId);
             ResourceEntity resource;
             // A shortcut icon needs exactly one resource row for its id. Zero or several rows are
@@ -364,14 +364,14 @@ public final class IconLoader implements ViewBinding {
         return drawable;
     }
 
-    public ShapedIconDrawable drawFromResources(String[] iconPackSegments, PreferenceSnapshot item, AppQuery iconPack) {
+    public ShapedIconDrawable drawFromResources(String[] iconPackSegments, PreferenceSnapshot item, IconPackManager iconPack) {
         // The pack id must split into at least a non-empty pack name and a non-empty icon name.
         if (iconPackSegments.length >= 2 && !TextUtils.isEmpty(iconPackSegments[0]) && !TextUtils.isEmpty(iconPackSegments[1])) {
             IconCache2 current = (IconCache2) ((ObservableValue) this.loaderHolder).get();
             IconCache2 loader = current == null ? getLoader() : current;
             String iconPackName = iconPackSegments[0];
             String iconName = iconPackSegments[1];
-            return loader.getIcon(iconPackName, iconPack.getSelectPackVersion(iconPackName), item.getTimestamp(), iconName, iconPack);
+            return loader.getIcon(iconPackName, iconPack.getItemCount(iconPackName), item.getTimestamp(), iconName, iconPack);
         }
         return null;
     }

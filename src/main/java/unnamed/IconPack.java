@@ -227,7 +227,7 @@ public final class IconPack {
                 // loadRequested is set here and never cleared in this class, so each instance
                 // requests the background load at most once.
                 if (this.loadRequested.compareAndSet(false, true)) {
-                    ThreadUtils.executeParallel(new DispatchRunnable12(5, this));
+                    ThreadUtils.executeParallel(new LoadRunnable(5, this));
                 }
                 throw new ExecutionException(
                         new IllegalStateException("icon pack not loaded yet, refused to block the main thread: " + this.packageName));
@@ -656,7 +656,7 @@ public final class IconPack {
         // load and returns null at once.
         if (ThreadUtils.isMainThread() && !this.loadScheduled) {
             if (loadRequested.compareAndSet(false, true)) {
-                ThreadUtils.executeParallel(new DispatchRunnable12(5, this));
+                ThreadUtils.executeParallel(new LoadRunnable(5, this));
             }
 
             return null;

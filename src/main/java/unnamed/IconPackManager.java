@@ -142,6 +142,11 @@ public final class IconPackManager extends GestureConfigBase {
         return value;
     }
 
+    /** The selected custom shape, or null when its id matches none of the custom shapes. */
+    public final ShapeModel getCustomIconShape() {
+        return findShapeById(getSelectedCustomIconShapeId(), getCustomIconShapes());
+    }
+
     public final String getSelectedCustomIconShapeId() {
         return (String) selectedCustomIconShapeId.refreshValue();
     }

@@ -20,14 +20,14 @@ public final class IconPackTask implements Runnable {
                 ArgbUtils.showToast(this.host.getContext(), this.host.getContext().getString(R.string.search_icon_pack));
                 break;
             default:
-                AppQuery query = IconPackHost.getAppQuery();
-                String key = query.getKey(false);
+                IconPackManager query = IconPackHost.getAppQuery();
+                String key = query.getAppliedIconPackPkg(false);
                 if (!TextUtils.isEmpty(key)) {
                     IconPackEntity entity = (IconPackEntity) this.host.iconPacks.get(key);
                     if (entity == null) {
                         entity = new IconPackEntity();
                         entity.pkgName = key;
-                        entity.name = query.getLabel();
+                        entity.name = query.getAppliedIconThemeName();
                     }
                     String str = entity.pkgName;
                     String str2 = entity.name;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -82,7 +83,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.icon_shape_selector_layout, null, false);
         // id always names the view being looked up, so the error below reports the first missing
         // view.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -44,7 +45,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     public volatile boolean detached;
     public boolean gridMode;
     public String currentShape;
-    public AppQuery shapeSettings;
+    public IconPackManager shapeSettings;
     public final ArrayList previewViews = new ArrayList();
     public final ArrayList previewApps = new ArrayList();
     public final ArrayList previewDrawables = new ArrayList();
@@ -77,7 +78,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     @Override // unnamed.BaseSettingsPage
     public final void setupViews() {
         this.detached = false;
-        this.shapeSettings = (AppQuery) ((ServiceRegistry2) AppContainer.instance.services).get(AppQuery.class);
+        this.shapeSettings = (IconPackManager) ((ServiceRegistry2) AppContainer.instance.services).get(IconPackManager.class);
         applyThemeColors();
         this.previewViews.clear();
         this.previewViews.add(((IconShapePickerBinding) this.binding).previewIcon1);
@@ -97,8 +98,8 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         ((IconShapePickerBinding) this.binding).viewToggle.setOnClickListener(new ShapePageClickListener(this, 0));
         ((IconShapePickerBinding) this.binding).shapeSelector.setSectionTitleViewFactory(new SectionTitleFactory(this));
         IconShapeDisplayView iconShapeDisplayView = ((IconShapePickerBinding) this.binding).shapeSelector;
-        ArrayList customShapes = this.shapeSettings.getCustomShapes();
-        iconShapeDisplayView.setCustomShapes(this.shapeSettings.getCustomShapeKey(), customShapes);
+        ArrayList customShapes = this.shapeSettings.getCustomIconShapes();
+        iconShapeDisplayView.setCustomShapes(this.shapeSettings.getSelectedCustomIconShapeId(), customShapes);
         ((IconShapePickerBinding) this.binding).shapeSelector.setIconShape(this.shapeSettings.getIconShape(true));
         ((IconShapePickerBinding) this.binding).shapeSelector.setIconShapeSelectedListener(this);
         ((IconShapePickerBinding) this.binding).tabPresets.setOnClickListener(new ShapePageClickListener(this, 1));
@@ -109,7 +110,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     }
 
     @Override // unnamed.BaseSettingsPage
-    public final PageBinding createBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
         // Inflated without a parent and not attached; the root view becomes both the binding root
         // and its container.
         View viewInflate = layoutInflater.inflate(R.layout.icon_shape_selector_layout, null, false);
@@ -200,7 +201,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         // z2 covers render style, render source and theme colour keys, which need the preview
         // drawables rebuilt.
         boolean zContains = set.contains(this.shapeSettings.iconShape.key);
-        boolean z = zContains || set.contains(this.shapeSettings.customShapes.key) || set.contains(this.shapeSettings.customShapeId.key);
+        boolean z = zContains || set.contains(this.shapeSettings.customIconShapesJson.key) || set.contains(this.shapeSettings.selectedCustomIconShapeId.key);
         LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
         boolean z2 = set.contains(this.shapeSettings.renderStyle.key) || set.contains(this.shapeSettings.renderSource.key);
         if (!z2) {
@@ -214,8 +215,8 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         }
         if (z) {
             IconShapeDisplayView iconShapeDisplayView = ((IconShapePickerBinding) this.binding).shapeSelector;
-            ArrayList customShapes = this.shapeSettings.getCustomShapes();
-            iconShapeDisplayView.setCustomShapes(this.shapeSettings.getCustomShapeKey(), customShapes);
+            ArrayList customShapes = this.shapeSettings.getCustomIconShapes();
+            iconShapeDisplayView.setCustomShapes(this.shapeSettings.getSelectedCustomIconShapeId(), customShapes);
             ((IconShapePickerBinding) this.binding).shapeSelector.setIconShape(this.shapeSettings.getIconShape(true));
         }
         // When only the shape changed, z2 is false, so the existing drawables are reshaped in
@@ -227,17 +228,17 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     public final void onCustomShapeAdded(ShapeSpec shapeSpec) {
         // The key and the selected shape are captured before writing. Replacing the custom list
         // must not change the current selection, so it is re-applied afterwards.
-        String strJ = this.shapeSettings.getCustomShapeKey();
+        String strJ = this.shapeSettings.getSelectedCustomIconShapeId();
         String strI = this.shapeSettings.getIconShape(true);
         // Works on a copy, so the list returned by getCustomShapes is left unchanged.
-        ArrayList arrayList = new ArrayList(this.shapeSettings.getCustomShapes());
+        ArrayList arrayList = new ArrayList(this.shapeSettings.getCustomIconShapes());
         arrayList.add(shapeSpec);
-        this.shapeSettings.customShapes.set(ShapeSpec.listToJson(arrayList));
+        this.shapeSettings.customIconShapesJson.set(ShapeSpec.listToJson(arrayList));
         ((IconShapePickerBinding) this.binding).shapeSelector.setCustomShapes(strJ, arrayList);
         ((IconShapePickerBinding) this.binding).shapeSelector.setIconShape(strI);
         // Switches to the custom tab so the new shape is visible.
         selectTab(1);
-        reportKeyChange(this.shapeSettings.customShapes.key);
+        reportKeyChange(this.shapeSettings.customIconShapesJson.key);
     }
 
     @Override // unnamed.ShapeSelectedListener
@@ -358,10 +359,10 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     public final void applyCustomName(ShapeSpec shapeSpec) {
         // A null id is stored as "". The id is written before the shape is set to "custom", so the
         // custom shape never points at a stale id.
-        this.shapeSettings.customShapeId.set(shapeSpec.id != null ? shapeSpec.id : "");
+        this.shapeSettings.selectedCustomIconShapeId.set(shapeSpec.id != null ? shapeSpec.id : "");
         this.shapeSettings.iconShape.set("custom");
-        this.shapeSettings.applyChanges();
-        reportChanged(Arrays.asList(this.shapeSettings.customShapeId.key, this.shapeSettings.iconShape.key));
+        this.shapeSettings.applyCurrentIconShape();
+        reportChanged(Arrays.asList(this.shapeSettings.selectedCustomIconShapeId.key, this.shapeSettings.iconShape.key));
         showIconShape("custom", false);
     }
 

@@ -42,7 +42,7 @@ public final class IndexedTaskRunnable implements Runnable {
     /**
      * Always builds the kind 3 task. The level becomes the index, and the context is not stored.
      */
-    public IndexedTaskRunnable(ChildFragmentHost host, IconSource themeEntry, Context context, int level) {
+    public IndexedTaskRunnable(CurrentThemePage host, IconSource themeEntry, Context context, int level) {
         this.kind = 3;
         this.target = host;
         this.argument = themeEntry;
@@ -112,25 +112,26 @@ public final class IndexedTaskRunnable implements Runnable {
                 ThreadUtils.runOnMain(new TaskRunnable17(burstController, burstIndex, scrollableCarouselView, profiles, 0));
                 break;
             case 2:
-                ChildFragmentHost host = (ChildFragmentHost) this.target;
+                CurrentThemePage host = (CurrentThemePage) this.target;
                 int themeIndex = this.index;
                 String name = (String) this.argument;
                 // This result is applied only while the host is alive and this is still the latest
                 // theme request.
                 if (!host.released && themeIndex == host.themeRequestId) {
                     host.themeName = name;
-                    ((ThemePreviewPanel) host.binding).previewContainer.setThemeName(name);
+                    ((CurrentThemeBinding) host.binding).currentThemeBarItem.setTitleText(TextUtils.isEmpty(name)
+                            ? host.getStringRes(R.string.launcher_studio_shared_theme_default_name) : name);
                     // When cachedWidth holds the same id, it is reset to 0 so the preview animates
                     // in only once for that request.
                     if (themeIndex == host.cachedWidth) {
                         host.cachedWidth = 0;
-                        host.showAnimator = host.animateIn(((ThemePreviewPanel) host.binding).previewContainer, host.showAnimator);
+                        host.showAnimator = host.animateIn(((CurrentThemeBinding) host.binding).currentThemeBarItem, host.showAnimator);
                         break;
                     }
                 }
                 break;
             case 3:
-                ChildFragmentHost applyHost = (ChildFragmentHost) this.target;
+                CurrentThemePage applyHost = (CurrentThemePage) this.target;
                 IconSource themeEntry = (IconSource) this.argument;
                 int applyIndex = this.index;
                 String appliedThemeId = WallpaperStateUtils.getAppliedThemeId();
@@ -174,7 +175,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 ThreadUtils.runOnMain(new AppDrawerTask(applyHost, applyIndex, appliedEntry, themeEntry, needsApply));
                 break;
             case 4:
-                ChildFragmentHost nameHost = (ChildFragmentHost) this.target;
+                CurrentThemePage nameHost = (CurrentThemePage) this.target;
                 Context context = (Context) this.argument;
                 int nameIndex = this.index;
                 // Reads the name on this thread, then hands it to kind 2 on the main thread with
@@ -323,7 +324,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 }
                 break;
             case 12:
-                ShortcutCardView shortcutCard = (ShortcutCardView) this.target;
+                CardView shortcutCard = (CardView) this.target;
                 ShortcutEntry shortcutEntry = (ShortcutEntry) this.argument;
                 int shortcutIndex = this.index;
                 // The state is looked up on this thread. The card is updated through kind 8 on the
@@ -332,7 +333,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 ThreadUtils.runOnMain(new TaskRunnable17(shortcutCard, shortcutEntry, shortcutIndex, state, 8));
                 break;
             case 13:
-                ShortcutCardView boundCard = (ShortcutCardView) this.target;
+                CardView boundCard = (CardView) this.target;
                 int bindIndex = this.index;
                 Boolean loaded = (Boolean) this.argument;
                 // The result is ignored if a newer bind happened or the card is detached.

@@ -4,9 +4,9 @@ public abstract class InitializableComponent extends InitializableBase {
 
     public boolean initialized;
 
-    public InitializableComponent(AppContext context) {
+    public InitializableComponent(ComponentContext2 context) {
         super(context);
-        ((AppContext) this.context).folderOpenTime++;
+        ((ComponentContext2) this.context).createdCount++;
     }
 
     public final void ensureInitialized() {
@@ -19,7 +19,7 @@ public abstract class InitializableComponent extends InitializableBase {
     public final void initialize() {
         if (!initialized) {
             if (!doInitialize()) {
-                ((AppContext) context).cachedInsetBottom.incrementAndGet();
+                ((ComponentContext2) context).initializedCount.incrementAndGet();
                 initialized = true;
             }
         } else {

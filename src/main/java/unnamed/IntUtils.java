@@ -361,11 +361,11 @@ public final class IntUtils {
         }
     }
 
-    public static final int getChangeCount(ProviderEntry sQLDatabase) {
+    public static final int getChangeCount(DbConnection sQLDatabase) {
         sQLDatabase.getClass();
         // SQLite changes() counts rows touched by the last statement on this connection. The long
         // is narrowed to int.
-        SqlStatement statement = sQLDatabase.prepare("SELECT changes()");
+        DbStatement statement = sQLDatabase.prepare("SELECT changes()");
         long j;
         try {
             statement.step();

@@ -30,7 +30,7 @@ public final class ItemSpacingDecoration extends hr4 {
    }
 
    @Override
-   public final void f(Rect outRect, View view, RecyclerView parent, wr4 state) {
+   public final void f(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       int type = this.type;
       int top = 0;
       int spacing = this.spacing;

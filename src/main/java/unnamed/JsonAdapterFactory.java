@@ -7,18 +7,18 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class JsonAdapterFactory implements JsonTypeAdapterFactory {
     public static final DummyTypeAdapterFactory DUMMY_FACTORY = new DummyTypeAdapterFactory(0);
     public final ConcurrentHashMap adapterCache;
-    public final ConsentController constructorConstructor;
+    public final AppController constructorConstructor;
 
     static {
         new DummyTypeAdapterFactory(0);
     }
 
-    public JsonAdapterFactory(ConsentController consentController) {
+    public JsonAdapterFactory(AppController consentController) {
         this.constructorConstructor = consentController;
         this.adapterCache = new ConcurrentHashMap();
     }
 
-    public final TypeAdapter bindAdapter(ConsentController consentController, Gson gson, TypeToken typeToken, JsonAdapterAnnotation jsonAdapterAnnotation, boolean z) {
+    public final TypeAdapter bindAdapter(AppController consentController, Gson gson, TypeToken typeToken, JsonAdapterAnnotation jsonAdapterAnnotation, boolean z) {
         Object instance = consentController.get(TypeToken.get(jsonAdapterAnnotation.value()), true).construct();
         boolean nullSafe = jsonAdapterAnnotation.nullSafe();
         TypeAdapter typeAdapter;

@@ -23,11 +23,6 @@ public abstract class JsonElement extends JsonValue {
         return this instanceof JsonPrimitive;
     }
 
-    public final JsonPrimitive getAsJsonPrimitive() {
-        if (this instanceof JsonPrimitive) return (JsonPrimitive) this;
-        throw new IllegalStateException("Not a JSON Primitive: " + this);
-    }
-
     /** This node as an array; throws when it is none. */
     public final JsonArray i() {
         if (this instanceof JsonArray) return (JsonArray) this;

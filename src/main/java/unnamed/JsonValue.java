@@ -61,6 +61,11 @@ public abstract class JsonValue {
         throw new IllegalStateException("Not a JSON Object: " + this);
     }
 
+    public final JsonPrimitive getAsJsonPrimitive() {
+        if (this instanceof JsonPrimitive) return (JsonPrimitive) this;
+        throw new IllegalStateException("Not a JSON Primitive: " + this);
+    }
+
     public final HeaderList2 asArray() {
         return getAsJsonArray();
     }

@@ -33,7 +33,7 @@ public final class LabelItem implements Comparable {
     public float cachedTextSize;
 
     public LabelItem(
-            HoloSettingsPreviewHost owner, PreferenceSnapshot model, int size, AppQuery query, AppsResult result) {
+            HoloSettingsPreviewHost owner, PreferenceSnapshot model, int size, IconPackManager query, AppsResult result) {
         Transform initialTransform = new Transform();
         initialTransform.x = 0.0f;
         initialTransform.y = 0.0f;
@@ -51,7 +51,7 @@ public final class LabelItem implements Comparable {
         this.model = model;
         this.owner = owner;
         ResultDispatcher3 iconCallback = new ResultDispatcher3(1, this);
-        this.icon = PoolHolder2.POOL.loadIcon(query.resolve(false), model, result, 0, iconCallback, "HoloHomeApp");
+        this.icon = PoolHolder2.POOL.loadIcon(query.getAppliedIconPackPkg(false), model, result, 0, iconCallback, "HoloHomeApp");
         this.title = model.getLabel();
         this.size = size;
         Drawable drawable = this.icon;

@@ -306,11 +306,11 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     public static String resolveFolderShapeKey(boolean lastSeen) {
         AppContainer locator = AppContainer.services;
-        AppQuery util = (AppQuery) ((ServiceRegistry) locator.registry).getService(AppQuery.class);
+        IconPackManager util = (IconPackManager) ((ServiceRegistry) locator.registry).getService(IconPackManager.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator.registry).getService(ClassicSettings.class);
         return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(),
                 settings == null ? null : (String) settings.folderBackShape.get(),
-                util != null ? util.getShapeFallback(false) : null, lastSeen);
+                util != null ? util.getIconShape(false) : null, lastSeen);
     }
 
     /**
@@ -403,8 +403,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             background.refreshColor(host);
         }
         ColorDrawable foreground = new ColorDrawable(0);
-        AppQuery util = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).getService(AppQuery.class);
-        String shape = resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getShape(false)));
+        IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+        String shape = resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getAppliedIconPackPkg(false)));
         ShapedIconDrawable shapedIcon = null;
         if (host != null) {
             shapedIcon = new ShapedIconDrawable(background, foreground, 0, shape, false, false);
@@ -492,8 +492,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         FolderPreviewDrawable previewCopy = new FolderPreviewDrawable(previewDrawables, source.rows, source.columns, source.sizeRatio, source.spacingRatio, 0.6666667f);
         FolderBackgroundDrawable background = new FolderBackgroundDrawable();
         background.refreshColor(host);
-        AppQuery appQuery = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).getService(AppQuery.class);
-        String shape = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getShape(false)));
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+        String shape = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
         ShapedIconDrawable shapedIcon = null;
         if (host != null) {
             shapedIcon = new ShapedIconDrawable(background, previewCopy, 0, shape, false, false);
@@ -1803,8 +1803,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     }
 
     public String getResolvedFolderShapeForBridge() {
-        AppQuery util = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).getService(AppQuery.class);
-        return resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getShape(false)));
+        IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+        return resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getAppliedIconPackPkg(false)));
     }
 
     @Override
@@ -2028,8 +2028,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             }
             String shapeKey;
             if (shouldFrost) {
-                AppQuery util = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).getService(AppQuery.class);
-                shapeKey = resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getShape(false)));
+                IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+                shapeKey = resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getAppliedIconPackPkg(false)));
             } else {
                 shapeKey = null;
             }
@@ -2074,8 +2074,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             clearFrostState();
             backgroundToUse = new ColorDrawable(0);
         }
-        AppQuery appQuery = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).getService(AppQuery.class);
-        String shape = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getShape(false)));
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+        String shape = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
         if (host != null) {
             shapedIcon = new ShapedIconDrawable(backgroundToUse, foreground, 0, shape, false, false);
             shapedIcon.setBackgroundColor(0);
@@ -2191,8 +2191,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             conductorData.sizeRatio = previewDrawable.sizeRatio;
             conductorData.spacingRatio = previewDrawable.spacingRatio;
         }
-        AppQuery appQuery = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).getService(AppQuery.class);
-        conductorData.shapeKey = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getShape(false)));
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+        conductorData.shapeKey = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
         ColorDrawable background = folderBackground;
         conductorData.backgroundColor = background != null ? background.getColor() : 0;
         // A folder colour with non-zero alpha is passed in explicitly. Otherwise the plate takes
@@ -2304,8 +2304,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator.registry).getService(ClassicSettings.class);
         String folderShape = settings == null ? null : (String) settings.folderShape.get();
         String backShape = settings == null ? null : (String) settings.folderBackShape.get();
-        AppQuery appQuery = (AppQuery) ((ServiceRegistry) locator.registry).getService(AppQuery.class);
-        String shapeKey = LauncherUtils4.resolveShape(folderShape, backShape, newPreviewKey, hasIconForShape(appQuery != null ? appQuery.getShape(false) : null));
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) locator.registry).getService(IconPackManager.class);
+        String shapeKey = LauncherUtils4.resolveShape(folderShape, backShape, newPreviewKey, hasIconForShape(appQuery != null ? appQuery.getAppliedIconPackPkg(false) : null));
         super.onPreviewKeyChanged(shapeKey);
     }
 
@@ -2572,8 +2572,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             // The radius is 0.309 of the shape size from scaleBetween, never more than half the
             // smaller inset side.
             float maxRadius = cornerRadius = Math.min(Math.min(finalW, finalH) / 2.0f, 0.309f * shapeSize);
-            AppQuery appQuery = (AppQuery) ((ServiceRegistry) AppContainer.services.registry).getService(AppQuery.class);
-            Path path = shapePath = LauncherCompatUtils.buildShapePath(resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getShape(false))), shapeSize, finalW, finalH);
+            IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+            Path path = shapePath = LauncherCompatUtils.buildShapePath(resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false))), shapeSize, finalW, finalH);
             Path newPath = ic.cachedPath = new Path(path);
             ic.overridePath = null;
             ic.setPath(newPath);

@@ -80,7 +80,7 @@ fun <R> performBlocking(
     db: RoomDatabase,
     isReadOnly: Boolean,
     inTransaction: Boolean,
-    block: (ProviderEntry) -> R
+    block: (DbConnection) -> R
 ): R {
     db.a()
     db.b()
@@ -92,7 +92,7 @@ fun <R> performBlocking(
 suspend fun <R> performSuspending(
     db: RoomDatabase,
     isReadOnly: Boolean,
-    block: suspend (ProviderEntry) -> R
+    block: suspend (DbConnection) -> R
 ): R {
     // When all three checks pass, the block runs on the caller's context. Otherwise it runs in the
     // database scope's context.
@@ -604,7 +604,7 @@ fun flattenToString(et: JsonValue, oy: oy0): String {
     }
 }
 
-fun dropFtsSyncTriggers(gg: ProviderEntry) {
+fun dropFtsSyncTriggers(gg: DbConnection) {
     val list = buildList {
         gg.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { pg ->
             while (pg.step()) {

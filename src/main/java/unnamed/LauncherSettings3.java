@@ -176,12 +176,12 @@ public class LauncherSettings3 {
             folderShape = "";
         }
         settings.folderShape = folderShape;
-        AppQuery appQuery = (AppQuery) ((ServiceRegistry2) serviceLocator.registry).resolve(AppQuery.class);
-        settings.setIconPackage(appQuery.getIconPackage(true));
-        settings.setOrientation(appQuery.getOrientation(true));
-        settings.setShapeName(appQuery.getShapeName(true));
-        settings.setCustomTarget(ShapeSpec.listToJson(appQuery.getCustomShapes()), appQuery.getCustomShapeId());
-        boolean adaptive = appQuery.isAdaptiveIcons();
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) serviceLocator.registry).resolve(IconPackManager.class);
+        settings.setIconPackage(appQuery.getAppliedIconPackPkg(true));
+        settings.setOrientation(appQuery.getThemedIcon(true));
+        settings.setShapeName(appQuery.getIconShape(true));
+        settings.setCustomTarget(ShapeSpec.listToJson(appQuery.getCustomIconShapes()), appQuery.getSelectedCustomIconShapeId());
+        boolean adaptive = appQuery.isStyleLegacyIcons();
         ShapedIconDrawable.drawFallback = adaptive;
         settings.adaptiveIcons = adaptive;
         AppDrawerSettings appDrawerSettings = (AppDrawerSettings) ((ServiceRegistry2) serviceLocator.registry).resolve(AppDrawerSettings.class);

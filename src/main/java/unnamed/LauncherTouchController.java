@@ -61,7 +61,7 @@ public final class LauncherTouchController {
     public final LongPressHandler longPressHandler;
     public final PointerTracker pointerTracker;
     public final PendingEventQueue pendingEventQueue;
-    public final PopupController popupController;
+    public final DockDragTracker popupController;
     public final SwipeGestureTracker sessionController;
 
     /**
@@ -111,7 +111,7 @@ public final class LauncherTouchController {
         queue.state = completion;
         pendingEventQueue = queue;
         TouchListener listener = new TouchListener(27, this);
-        popupController = new PopupController(activity, listener);
+        popupController = new DockDragTracker(activity, listener);
         sessionController = new SwipeGestureTracker(activity, listener);
     }
 

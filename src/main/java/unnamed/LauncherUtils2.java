@@ -652,7 +652,7 @@ public abstract class LauncherUtils2 {
                     break;
                 }
                 case "shape":
-                    current = ((AppQuery) getService(AppQuery.class)).getShape(true);
+                    current = ((IconPackManager) getService(IconPackManager.class)).getIconShape(true);
                     break;
                 case "cli_prompt":
                     current = TerminalPrompt.normalizeShell((String) ((TerminalSettings) getService(TerminalSettings.class)).promptStyle.getValue());

@@ -326,7 +326,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
                         new IntentContract(4), new WidgetStackHandler(8, this));
         PendingShortcutOperation resumedOperation = null;
         synchronized (LegacyShortcutOperationStore.LOCK) {
-            final PendingShortcutOperation operation = operationStore.loadOperation();
+            final PendingShortcutOperation operation = operationStore.loadPendingOperation();
             boolean stale = false;
             if (operation == null) {
                 stale = true;
@@ -371,7 +371,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
                                     operation.payload,
                                     operation.packageName,
                                     operation.expiryTime);
-                    if (!operationStore.saveOperation(resumedOperation)) {
+                    if (!operationStore.savePendingOperation(resumedOperation)) {
                         resumedOperation = null;
                     }
                 }
@@ -1190,7 +1190,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
     public void clearPendingOperation(PendingShortcutOperation operation) {
         boolean cleared;
         synchronized (LegacyShortcutOperationStore.LOCK) {
-            if (!operation.matches(operationStore.loadOperation())) {
+            if (!operation.matches(operationStore.loadPendingOperation())) {
                 cleared = false;
             } else {
                 cleared = operationStore.clearOperation();
@@ -1211,7 +1211,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
     public boolean isCurrentOperation(PendingShortcutOperation operation) {
         PendingShortcutOperation current;
         synchronized (LegacyShortcutOperationStore.LOCK) {
-            current = operationStore.loadOperation();
+            current = operationStore.loadPendingOperation();
         }
         return operation.matches(current);
     }

@@ -127,7 +127,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
      */
     public static void animateResize(final LauncherWidgetView v,
                                      final int sw, final int sh,
-                                     final ConsentController rh,
+                                     final AppController rh,
                                      final boolean animate,
                                      final ViewAttachRunnable finalize) {
         final int fromL = v.getLeft();
@@ -370,7 +370,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
      * so the request fires after the layout pass asked for here. If the tree observer is no longer
      * alive, the request is posted instead.
      */
-    @Override public void resizeAnimated(int w, int h, ConsentController rh, boolean animate, ViewAttachRunnable viewAttachRunnable) {
+    @Override public void resizeAnimated(int w, int h, AppController rh, boolean animate, ViewAttachRunnable viewAttachRunnable) {
         w = Math.max(1, w);
         h = Math.max(1, h);
         ValueAnimator animator = sizeAnimator;

@@ -13,7 +13,7 @@ import com.lanravik.launcher.one.settings.preview.CollapsingHeaderLayout;
  * visibility it changed, and the header offset and scroll position to restore when it closes.
  */
 public final class LayerTransition {
-    public BindingHolder layer;
+    public BaseConfigFragment layer;
     public View layerView;
     public View previousView;
     public CollapsingHeaderLayout headerView;

@@ -27,9 +27,10 @@ public final class LegacyShortcutOperationStore {
     );
 
     /**
-     * A RuntimeException from the cache is swallowed and reported as false.
+     * Empties the stored operation; true once the key reads back empty. A RuntimeException from
+     * the cache is swallowed and reported as false.
      */
-    public final boolean hasPendingOperation() {
+    public final boolean clearOperation() {
         try {
             if (CacheStore.getInstance().putNow("", KEY_PENDING_OPERATION_V1)
                     && CacheStore.getInstance()

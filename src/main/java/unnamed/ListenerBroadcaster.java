@@ -7,9 +7,9 @@ import java.util.HashSet;
  * Forwards a status change to every listener registered with the owner.
  */
 public final class ListenerBroadcaster implements StatusListener {
-    public final ConsentController owner;
+    public final AppController owner;
 
-    public ListenerBroadcaster(ConsentController owner) {
+    public ListenerBroadcaster(AppController owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ public final class ListenerBroadcaster implements StatusListener {
         // The listeners are copied under the owner's lock, so callbacks run outside the lock and
         // may change the set without breaking this loop.
         synchronized (owner) {
-            listenersCopy = new ArrayList<>((HashSet) owner.secondary);
+            listenersCopy = new ArrayList<>((HashSet) owner.state);
         }
 
         for (StatusListener callback : listenersCopy) {

@@ -210,7 +210,7 @@ public final class LoadRunnable implements Runnable {
             case 19: {
                 SettingsPage page = (SettingsPage) payload;
                 MetroSettings prefs = SettingsPage.getActionCenterPrefs();
-                int lines = (Integer) prefs.actionCenterLines.getValue();
+                int lines = (Integer) prefs.actionCenterTextLines.getValue();
                 if (lines < 1 || lines > 3) {
                     lines = 2;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
@@ -702,9 +703,9 @@ public abstract class Logger5 {
         }
     }
 
-    public static int calcSpanOffset(wr4 recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal, boolean leftToRight) {
+    public static int calcSpanOffset(RecyclerView.State recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal, boolean leftToRight) {
         // Zero when there are no children, no items, or either view is null.
-        if (layoutManager.v() == 0 || recycler.b() == 0 || firstView == null || lastView == null) {
+        if (layoutManager.v() == 0 || recycler.getItemCount() == 0 || firstView == null || lastView == null) {
             return 0;
         }
         // Positions come from jr4.K, so views given in either order yield the same span.
@@ -712,7 +713,7 @@ public abstract class Logger5 {
         int endSpan = Math.max(jr4.K(firstView), jr4.K(lastView));
         // When leftToRight is set, this counts the items after the last view. Otherwise it counts
         // the items before the first.
-        int totalSpans = leftToRight ? Math.max(0, (recycler.b() - endSpan) - 1) : Math.max(0, startSpan);
+        int totalSpans = leftToRight ? Math.max(0, (recycler.getItemCount() - endSpan) - 1) : Math.max(0, startSpan);
         if (!horizontal) {
             return totalSpans;
         }
@@ -721,8 +722,8 @@ public abstract class Logger5 {
         return Math.round(totalSpans * ((float) Math.abs(itemVisibility.d(lastView) - itemVisibility.g(firstView)) / (Math.abs(jr4.K(firstView) - jr4.K(lastView)) + 1)) + (itemVisibility.m() - itemVisibility.g(firstView)));
     }
 
-    public static int calcSpanDistance(wr4 recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal) {
-        if (layoutManager.v() == 0 || recycler.b() == 0 || firstView == null || lastView == null) {
+    public static int calcSpanDistance(RecyclerView.State recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal) {
+        if (layoutManager.v() == 0 || recycler.getItemCount() == 0 || firstView == null || lastView == null) {
             return 0;
         }
         if (!horizontal) {
@@ -734,15 +735,15 @@ public abstract class Logger5 {
         return Math.min(itemVisibility.n(), distance);
     }
 
-    public static int calcSpanSize(wr4 recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal) {
-        if (layoutManager.v() == 0 || recycler.b() == 0 || firstView == null || lastView == null) {
+    public static int calcSpanSize(RecyclerView.State recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal) {
+        if (layoutManager.v() == 0 || recycler.getItemCount() == 0 || firstView == null || lastView == null) {
             return 0;
         }
         if (!horizontal) {
-            return recycler.b();
+            return recycler.getItemCount();
         }
         // Average extent per visible item times the total item count.
-        return (int) ((float) (itemVisibility.d(lastView) - itemVisibility.g(firstView)) / (Math.abs(jr4.K(firstView) - jr4.K(lastView)) + 1) * recycler.b());
+        return (int) ((float) (itemVisibility.d(lastView) - itemVisibility.g(firstView)) / (Math.abs(jr4.K(firstView) - jr4.K(lastView)) + 1) * recycler.getItemCount());
     }
 
     public static void layoutBottomRect(int maxWidthDp, int gridHeightDp, RectF rect) {

@@ -35,6 +35,6 @@ public final class MappingOperator implements UnaryOperator{
         // Throws NullPointerException early for a null key.
         key.getClass();
         final List sharedList = dramerex.h1.B0;
-        return ClampUtils.valuesFor((AdRequestMap)taskGuard.source, key);
+        return ClampUtils.valuesFor((JsonObjectWrapper)taskGuard.source, key);
     }
 }

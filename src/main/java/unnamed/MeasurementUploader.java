@@ -39,7 +39,7 @@ public final class MeasurementUploader extends BaseService {
         // "connectivity" is the system connectivity service name; the lookup may return null,
         // which counts as offline.
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) ((AppContext) this.owner).context.getSystemService("connectivity");
+                (ConnectivityManager) ((ComponentContext2) this.owner).context.getSystemService("connectivity");
 
         NetworkInfo activeNetworkInfo = null;
         if (connectivityManager != null) {
@@ -58,7 +58,7 @@ public final class MeasurementUploader extends BaseService {
     public void uploadBatch(String appId, UploadTask uploadTask, BatchData batchData, UploadCallback callback) {
         String uriString = uploadTask.url;
 
-        AppContext appContext = (AppContext) this.owner;
+        ComponentContext2 appContext = (ComponentContext2) this.owner;
 
         checkThread();
 
@@ -75,7 +75,7 @@ public final class MeasurementUploader extends BaseService {
             byte[] bytesToUpload = batchData.toByteArray();
 
             ScheduledExecutor executor = appContext.executor;
-            AppContext.ensureInitialized(executor);
+            ComponentContext2.ensureInitialized(executor);
 
             Map headers = uploadTask.headers;
             // Null headers become an empty map, so the runnable always gets a map.
@@ -97,7 +97,7 @@ public final class MeasurementUploader extends BaseService {
         } catch (IllegalArgumentException | MalformedURLException | URISyntaxException e) {
             // On a parse failure nothing is queued and the callback is never invoked.
             LogService logService = appContext.logService;
-            AppContext.ensureInitialized(logService);
+            ComponentContext2.ensureInitialized(logService);
 
             String appIdForLog = LogService.formatAppId(appId);
 

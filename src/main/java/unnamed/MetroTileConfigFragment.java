@@ -647,7 +647,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     }
 
     @Override
-    public final BindingHolder createHolder(int view, LayoutInflater hexRef, ViewGroup inflater) {
+    public final BaseConfigFragment createHolder(int view, LayoutInflater hexRef, ViewGroup inflater) {
         FragmentHost cache = (FragmentHost) this.cache;
         // Holders are keyed by string resource id; any other id gets null.
         return view == R.string.metro_accent ?

@@ -248,7 +248,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
      * Only the list style title opens a sub-page; any other id yields null.
      */
     @Override
-    public final BindingHolder createSubPage(int i, LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final BaseConfigFragment createSubPage(int i, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (i == R.string.list_style) {
             return new ListStylePage((FragmentHost) this.cache, this, layoutInflater, viewGroup);
         }

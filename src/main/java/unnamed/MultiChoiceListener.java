@@ -17,9 +17,9 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
     @Override
     public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
         if (isChecked) {
-            this.selectedValues.add(((ChoiceOption) this.options.get(which)).value);
+            this.selectedValues.add(((CalendarInfo) this.options.get(which)).id);
         } else {
-            this.selectedValues.remove(((ChoiceOption) this.options.get(which)).value);
+            this.selectedValues.remove(((CalendarInfo) this.options.get(which)).id);
         }
     }
 }

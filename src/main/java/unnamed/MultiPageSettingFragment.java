@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -243,7 +244,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
         int i = this.pageType;
         int i2 = R.id.group_host;
         switch (i) {
@@ -964,7 +965,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      * Does nothing until both the binding and the settings exist.
      */
     public void updateContactsSwitch() {
-        PageBinding viewBinding = this.binding;
+        ViewBinding viewBinding = this.binding;
         if (viewBinding != null && (SearchSettings) this.settings != null) {
             ((SearchBinding) viewBinding).contactsSearch.setOnCheckedChangeListener(null);
             boolean booleanValue = (Boolean) ((SearchSettings) this.settings).contactsSearch.get();
@@ -975,7 +976,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 ((SearchBinding) this.binding).contactsSearch.setSubTextRes(R.string.setting_search_contacts_desc_off);
             } else {
                 boolean hasContactsPermission = ThemeUtils2.hasContactsPermission(getContext2());
-                PageBinding viewBinding2 = this.binding;
+                ViewBinding viewBinding2 = this.binding;
                 if (hasContactsPermission) {
                     ((SearchBinding) viewBinding2).contactsSearch.setSubTextRes(R.string.setting_search_contacts_desc_enabled);
                 } else {

@@ -156,50 +156,50 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
         LogChannel lVar;
         switch (level - 1) {
             case 0: {
-                LogService l3 = ((AppContext) component.context).logService;
-                AppContext.ensureActive(l3);
+                LogService l3 = ((ComponentContext2) component.context).logService;
+                ComponentContext2.ensureActive(l3);
                 lVar = l3.verbose;
                 break;
             }
             case 1:
                 if (flagged) {
-                    LogService l4 = ((AppContext) component.context).logService;
-                    AppContext.ensureActive(l4);
+                    LogService l4 = ((ComponentContext2) component.context).logService;
+                    ComponentContext2.ensureActive(l4);
                     lVar = l4.errorFlagged;
                 } else if (!alternate) {
-                    LogService l5 = ((AppContext) component.context).logService;
-                    AppContext.ensureActive(l5);
+                    LogService l5 = ((ComponentContext2) component.context).logService;
+                    ComponentContext2.ensureActive(l5);
                     lVar = l5.error;
                 } else {
-                    LogService l6 = ((AppContext) component.context).logService;
-                    AppContext.ensureActive(l6);
+                    LogService l6 = ((ComponentContext2) component.context).logService;
+                    ComponentContext2.ensureActive(l6);
                     lVar = l6.errorAlt;
                 }
                 break;
             case 3: {
-                LogService l7 = ((AppContext) component.context).logService;
-                AppContext.ensureActive(l7);
+                LogService l7 = ((ComponentContext2) component.context).logService;
+                ComponentContext2.ensureActive(l7);
                 lVar = l7.info;
                 break;
             }
             case 4:
                 if (flagged) {
-                    LogService l8 = ((AppContext) component.context).logService;
-                    AppContext.ensureActive(l8);
+                    LogService l8 = ((ComponentContext2) component.context).logService;
+                    ComponentContext2.ensureActive(l8);
                     lVar = l8.warningFlagged;
                 } else if (!alternate) {
-                    LogService l9 = ((AppContext) component.context).logService;
-                    AppContext.ensureActive(l9);
+                    LogService l9 = ((ComponentContext2) component.context).logService;
+                    ComponentContext2.ensureActive(l9);
                     lVar = l9.warning;
                 } else {
-                    LogService l10 = ((AppContext) component.context).logService;
-                    AppContext.ensureActive(l10);
+                    LogService l10 = ((ComponentContext2) component.context).logService;
+                    ComponentContext2.ensureActive(l10);
                     lVar = l10.warningAlt;
                 }
                 break;
             default: {
-                LogService l11 = ((AppContext) component.context).logService;
-                AppContext.ensureActive(l11);
+                LogService l11 = ((ComponentContext2) component.context).logService;
+                ComponentContext2.ensureActive(l11);
                 lVar = l11.debug;
                 break;
             }

@@ -219,7 +219,7 @@ public final class MultiRoleHolder2
     @Override
     public Object get() {
         var context = (Context) ((MultiDispatcher) primary).target;
-        var dispatcher = ((ReferenceCounter) secondary).get();
+        var dispatcher = ((TaggedWrapper2) secondary).get();
         return new ContextBinder(context, (Dispatcher) dispatcher);
     }
 
@@ -535,7 +535,7 @@ public final class MultiRoleHolder2
                 // The theme colour is -1 when quietHours is null.
                 int themeColor = view.quietHours == null ? -1 : LauncherPreferences.getThemeColor();
                 if (context != null) {
-                    for (final var appInfo : (List<HomeMetadata>) context) {
+                    for (final var appInfo : (List<AppInfo>) context) {
                         if (appInfo == null) continue;
                         String categoryPath;
                         String category;

@@ -32,6 +32,8 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.AddPinShortCutActivity;
 import com.lanravik.ui.ex.img.ExImageView;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import java.io.FileDescriptor;
@@ -220,7 +222,7 @@ public final class MultiTypeHolder2
                 return BitmapFactory.decodeFileDescriptor(q, null, options);
             }
             case 10: {
-                BufferedImageStream stream = (BufferedImageStream) ((TouchListener) first).target;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((TouchListener) first).target;
                 // The stream is reset to its mark because header probing may already have read
                 // from it.
                 stream.reset();
@@ -400,14 +402,14 @@ public final class MultiTypeHolder2
             default: {
                 List parsers = (List) second;
                 ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder) third;
-                BufferPool pool = (BufferPool) first;
+                ArrayPool pool = (ArrayPool) first;
                 int size = parsers.size();
                 for (int i = 0; i < size; i++) {
                     ImageHeaderParser imageHeaderParser = (ImageHeaderParser) parsers.get(i);
-                    BufferedImageStream stream = null;
+                    RecyclableBufferedInputStream stream = null;
                     com.bumptech.glide.load.ImageHeaderParser.ImageType type;
                     try {
-                        stream = new BufferedImageStream(
+                        stream = new RecyclableBufferedInputStream(
                                 new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
                         type = imageHeaderParser.getType(stream);
                     } finally {
@@ -424,10 +426,10 @@ public final class MultiTypeHolder2
             }
             case 10: {
                 List list1 = (List) third;
-                BufferedImageStream stream = (BufferedImageStream) ((TouchListener) first).target;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((TouchListener) first).target;
                 stream.reset();
                 com.bumptech.glide.load.ImageHeaderParser.ImageType imageHeaderParser$ImageType2 = NearestCellFinder.getImageType(
-                        list1, stream, (BufferPool) second);
+                        list1, stream, (ArrayPool) second);
                 return imageHeaderParser$ImageType2;
             }
             case 9: {
@@ -479,14 +481,14 @@ public final class MultiTypeHolder2
             default: {
                 List list2 = (List) second;
                 ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder) third;
-                BufferPool pool = (BufferPool) first;
+                ArrayPool pool = (ArrayPool) first;
                 int m = list2.size();
                 for (int i = 0; i < m; i++) {
                     ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list2.get(i);
-                    BufferedImageStream stream = null;
+                    RecyclableBufferedInputStream stream = null;
                     boolean supported;
                     try {
-                        stream = new BufferedImageStream(
+                        stream = new RecyclableBufferedInputStream(
                                 new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), pool);
                         supported = imageHeaderParser.canDecodeStream(stream, pool);
                     } finally {
@@ -503,9 +505,9 @@ public final class MultiTypeHolder2
             }
             case 10: {
                 List list1 = (List) third;
-                BufferedImageStream stream = (BufferedImageStream) ((TouchListener) first).target;
+                RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((TouchListener) first).target;
                 stream.reset();
-                BufferPool pool = (BufferPool) second;
+                ArrayPool pool = (ArrayPool) second;
                 // 5242880 bytes is 5 MiB. The parsers may read up to that far and the reset still
                 // returns to the start.
                 stream.mark(5242880);
@@ -530,7 +532,7 @@ public final class MultiTypeHolder2
             case 9: {
                 List list = (List) second;
                 ByteBuffer buffer = MappedFiles.rewind((ByteBuffer) first);
-                BufferPool pool = (BufferPool) third;
+                ArrayPool pool = (ArrayPool) third;
                 // A null buffer means nothing can be decoded, so the result is false.
                 if (buffer == null) {
                     return false;
@@ -709,9 +711,9 @@ public final class MultiTypeHolder2
 
     @Override
     public void onIconPackApplied() {
-        AppQuery m = (AppQuery) first;
+        IconPackManager m = (IconPackManager) first;
         AppInfo2 component = ((AppInfo2) third);
-        m.applyIconPack(component.packageName);
+        m.appliedIconPackPkg.setValue(component.packageName);
         // The stored applied-pack setting is cleared only when the applied package equals the
         // package held in second.
         boolean equal = TextUtils.equals((String) second, component.packageName);
@@ -846,7 +848,7 @@ public final class MultiTypeHolder2
     }
 
     public MultiTypeHolder2(
-            AppActionHandler handler, AppQuery query, AppInfo2 info, String appliedPackage) {
+            AppActionHandler handler, IconPackManager query, AppInfo2 info, String appliedPackage) {
         kind = 8;
         first = query;
         third = info;
@@ -886,7 +888,7 @@ public final class MultiTypeHolder2
     /**
      * pool and parsers are checked for null before anything is stored.
      */
-    public MultiTypeHolder2(ImageStream stream, ArrayList parsers, BufferPool pool) {
+    public MultiTypeHolder2(ImageStream stream, ArrayList parsers, ArrayPool pool) {
         kind = 10;
         AppUtils5.checkNotNullMessage(pool, "Argument must not be null");
         second = pool;
@@ -898,7 +900,7 @@ public final class MultiTypeHolder2
     /**
      * kind 11 is the default branch in decodeBitmap, canDecode and getImageType.
      */
-    public MultiTypeHolder2(ParcelFileDescriptor descriptor, ArrayList parsers, BufferPool pool) {
+    public MultiTypeHolder2(ParcelFileDescriptor descriptor, ArrayList parsers, ArrayPool pool) {
         kind = 11;
         AppUtils5.checkNotNullMessage(pool, "Argument must not be null");
         first = pool;

@@ -672,7 +672,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         BannerLoadState bannerLoadState = (BannerLoadState) this.target;
         AppActionHandler appActionHandler = (AppActionHandler) bannerLoadState.handler;
         LauncherActivityInfo info = (LauncherActivityInfo) bannerLoadState.info;
-        AppQuery appQuery = (AppQuery) bannerLoadState.appQuery;
+        IconPackManager appQuery = (IconPackManager) bannerLoadState.appQuery;
         AppActionHandler.launchApp(appActionHandler, info, appQuery, bannerLoadState.mode);
         AppIconCache appIconCache = (AppIconCache) bannerLoadState.iconCache;
         LauncherActivityInfo info2 = (LauncherActivityInfo) bannerLoadState.info;

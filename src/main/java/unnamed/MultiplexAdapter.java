@@ -109,7 +109,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
      * URL. Any other non-200 status returns with zero wait. A 200 carries the server's requested
      * wait.
      */
-    public BackendResponse send(BackendRequest request) throws IOException {
+    public HttpResult send(BackendRequest request) throws IOException {
         try {
             TransportBackend backend = (TransportBackend) this.target;
             URL url = (URL) request.url;
@@ -229,10 +229,10 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
                             if (responseCode != 200) {
                                 // Any other non-200 status is returned without reading the body.
-                                return new BackendResponse(responseCode, null, 0L);
+                                return new HttpResult(responseCode, null, 0L);
                             }
                             InputStream inputStream = connection.getInputStream();
-                            BackendResponse response;
+                            HttpResult response;
                             try {
                                 InputStream body;
                                 // The body is unwrapped only when the response declares gzip;
@@ -245,7 +245,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                                 try {
                                     long waitMillis = ServerResponse
                                             .parse(new BufferedReader(new InputStreamReader(body))).nextRequestWaitMillis;
-                                    response = new BackendResponse(responseCode, null, waitMillis);
+                                    response = new HttpResult(responseCode, null, waitMillis);
                                 } catch (Throwable e3) {
                                     Throwable e4 = e3;
                                     if (body != null) {
@@ -277,7 +277,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                             return response;
                         }
                         String headerField = connection.getHeaderField("Location");
-                        return new BackendResponse(responseCode, new URL(headerField), 0L);
+                        return new HttpResult(responseCode, new URL(headerField), 0L);
                     }
                     // Closes the raw output stream, then rethrows so the catches below sort the
                     // failure into 500 or 400. Anything that is not an IOException or
@@ -300,10 +300,10 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                     }
                 }
                 TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e1);
-                return new BackendResponse(400, null, 0L);
+                return new HttpResult(400, null, 0L);
             }
             TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new BackendResponse(500, null, 0L);
+            return new HttpResult(500, null, 0L);
         } catch (Throwable error) {
             throw throwUnchecked(error);
         }

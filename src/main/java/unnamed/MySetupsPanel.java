@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -72,7 +73,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // Inflated without a parent, so the root's layout params come from whoever adds it later.
         View view = inflater.inflate(R.layout.my_themes_layout, null, false);
         // id always holds the last view looked up, so the failure message names the first required

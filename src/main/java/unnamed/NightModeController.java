@@ -17,16 +17,16 @@ public final class NightModeController extends BaseModel {
      * SYSTEM.
      */
     public final void applyScheduledMode(Context context) {
-        NightModeSettings nightModeSettings = (NightModeSettings) ((ServiceRegistry2) AppContainer.instance.services).get(NightModeSettings.class);
-        CachedResourceValue autoSwitchEnabled = nightModeSettings.autoSwitchEnabled;
-        CachedResourceValue darkStartMinute = nightModeSettings.darkStartMinute;
-        CachedResourceValue darkStartHour = nightModeSettings.darkStartHour;
-        CachedResourceValue lightStartMinute = nightModeSettings.lightStartMinute;
-        CachedResourceValue lightStartHour = nightModeSettings.lightStartHour;
-        CachedResourceValue nightModeOn = nightModeSettings.nightModeOn;
-        CachedResourceValue scheduleMode = nightModeSettings.scheduleMode;
+        DarkModePrefs nightModeSettings = (DarkModePrefs) ((ServiceRegistry2) AppContainer.instance.services).get(DarkModePrefs.class);
+        CachedResourceValue autoSwitchEnabled = nightModeSettings.autoSwitch;
+        CachedResourceValue darkStartMinute = nightModeSettings.endMinute;
+        CachedResourceValue darkStartHour = nightModeSettings.endHour;
+        CachedResourceValue lightStartMinute = nightModeSettings.startMinute;
+        CachedResourceValue lightStartHour = nightModeSettings.startHour;
+        CachedResourceValue nightModeOn = nightModeSettings.darkMode;
+        CachedResourceValue scheduleMode = nightModeSettings.autoSwitchMode;
         if (!((Boolean) autoSwitchEnabled.getValue()).booleanValue()) {
-            boolean bBooleanValue = ((Boolean) ((NightModeSettings) ((ServiceRegistry2) AppContainer.instance.services).get(NightModeSettings.class)).nightModeOn.getValue()).booleanValue();
+            boolean bBooleanValue = ((Boolean) ((DarkModePrefs) ((ServiceRegistry2) AppContainer.instance.services).get(DarkModePrefs.class)).darkMode.getValue()).booleanValue();
             setNightModeState(bBooleanValue);
             AppThemeDelegate.applyNightMode(bBooleanValue ? 2 : 1);
             return;
@@ -44,7 +44,7 @@ public final class NightModeController extends BaseModel {
         }
         if (TextUtils.equals(str, "SUNSET_TO_SUNRISE")) {
             // The arguments are light start then dark start, the same order as the CUSTOM branch.
-            setNightModeState(NightModeSettings.isInDarkPeriod(new int[]{6, 0}, new int[]{18, 0}));
+            setNightModeState(DarkModePrefs.isInSchedule(new int[]{6, 0}, new int[]{18, 0}));
             // isSystemNightMode returns the value cached just above, not the device configuration,
             // because setNightModeState always leaves the cache non-null.
             nightModeOn.setValue(Boolean.valueOf(isSystemNightMode(context)));
@@ -55,7 +55,7 @@ public final class NightModeController extends BaseModel {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
             // While dark, the next alarm is at light start (06:00); while light, it is at dark
             // start (18:00).
-            long jB = isSystemNightMode(context) ? NightModeSettings.nextSwitchTime(6, 0) : NightModeSettings.nextSwitchTime(18, 0);
+            long jB = isSystemNightMode(context) ? DarkModePrefs.nextSwitchTime(6, 0) : DarkModePrefs.nextSwitchTime(18, 0);
             // Cancelling before setting keeps at most one pending switch alarm.
             alarmManager.cancel(broadcast);
             // Type 0 is RTC_WAKEUP. set() may deliver late on newer platforms.
@@ -64,12 +64,12 @@ public final class NightModeController extends BaseModel {
             return;
         }
         if (TextUtils.equals(str, "CUSTOM")) {
-            setNightModeState(NightModeSettings.isInDarkPeriod(new int[]{((Integer) lightStartHour.getValue()).intValue(), ((Integer) lightStartMinute.getValue()).intValue()}, new int[]{((Integer) darkStartHour.getValue()).intValue(), ((Integer) darkStartMinute.getValue()).intValue()}));
+            setNightModeState(DarkModePrefs.isInSchedule(new int[]{((Integer) lightStartHour.getValue()).intValue(), ((Integer) lightStartMinute.getValue()).intValue()}, new int[]{((Integer) darkStartHour.getValue()).intValue(), ((Integer) darkStartMinute.getValue()).intValue()}));
             nightModeOn.setValue(Boolean.valueOf(isSystemNightMode(context)));
             AppThemeDelegate.applyNightMode(isSystemNightMode(context) ? 2 : 1);
             PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, new Intent(context, NightModeUpdater.class), 67108864 | 134217728);
             AlarmManager alarmManager2 = (AlarmManager) context.getSystemService("alarm");
-            long jB2 = isSystemNightMode(context) ? NightModeSettings.nextSwitchTime(((Integer) lightStartHour.getValue()).intValue(), ((Integer) lightStartMinute.getValue()).intValue()) : NightModeSettings.nextSwitchTime(((Integer) darkStartHour.getValue()).intValue(), ((Integer) darkStartMinute.getValue()).intValue());
+            long jB2 = isSystemNightMode(context) ? DarkModePrefs.nextSwitchTime(((Integer) lightStartHour.getValue()).intValue(), ((Integer) lightStartMinute.getValue()).intValue()) : DarkModePrefs.nextSwitchTime(((Integer) darkStartHour.getValue()).intValue(), ((Integer) darkStartMinute.getValue()).intValue());
             alarmManager2.cancel(broadcast2);
             alarmManager2.set(0, jB2, broadcast2);
             isSystemNightMode(context);

@@ -10,7 +10,7 @@ public final class NopDelegate extends DelegateBase {
     }
 
     @Override
-    public final void onSetup(ProviderEntry animationTimeProvider) {
+    public final void onSetup(DbConnection animationTimeProvider) {
         // getClass makes a null argument fail with NullPointerException before the state error is
         // thrown.
         animationTimeProvider.getClass();
@@ -18,37 +18,37 @@ public final class NopDelegate extends DelegateBase {
     }
 
     @Override
-    public final void onCleanup(ProviderEntry animationTimeProvider) {
+    public final void onCleanup(DbConnection animationTimeProvider) {
         animationTimeProvider.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final void onRequest(ProviderEntry animationTimeProvider) {
+    public final void onRequest(DbConnection animationTimeProvider) {
         animationTimeProvider.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final void onResponse(ProviderEntry animationTimeProvider) {
+    public final void onResponse(DbConnection animationTimeProvider) {
         animationTimeProvider.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final void onError(ProviderEntry animationTimeProvider) {
+    public final void onError(DbConnection animationTimeProvider) {
         animationTimeProvider.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final void onComplete(ProviderEntry animationTimeProvider) {
+    public final void onComplete(DbConnection animationTimeProvider) {
         animationTimeProvider.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public final ThemeApplyResult onQuery(ProviderEntry animationTimeProvider) {
+    public final ThemeApplyResult onQuery(DbConnection animationTimeProvider) {
         animationTimeProvider.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }

@@ -5,7 +5,7 @@ package unnamed;
  * body text, and the time it was posted. Null texts are stored as "", so callers can test
  * isEmpty directly.
  */
-public final class NotificationData {
+public class NotificationData {
     public final String key;
     public final String packageName;
     public final String title;

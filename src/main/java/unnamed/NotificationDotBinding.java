@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSingleLineSwitch;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSpinner;
@@ -10,7 +11,7 @@ import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
  * Views of the notification dot settings page (setting_notification_dot): the master switch, the
  * style spinner, the colour and permission rows and the home-only switch.
  */
-public final class NotificationDotBinding implements PageBinding {
+public final class NotificationDotBinding implements ViewBinding {
     public final DnaDampedNestContainer root;
     public final DnaSettingItemView notificationDotColor;
     public final DnaSettingSwitch notificationDotHomeOnly;

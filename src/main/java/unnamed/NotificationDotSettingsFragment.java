@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -98,7 +99,7 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // Inflated without a parent. root must be a DnaDampedNestContainer for the binding cast
         // below.
         View root = inflater.inflate(R.layout.setting_notification_dot, null, false);

@@ -271,7 +271,7 @@ public final class NotificationListAdapter extends BaseListAdapter
                 || (trusted && settings.notificationRedactLocked.b()));
 
         // The list is non-empty here, and its first entry supplies the collapsed preview.
-        WidgetSourceModel visibleWrapper = (WidgetSourceModel) wrappers.get(0);
+        NotificationStore visibleWrapper = (NotificationStore) wrappers.get(0);
         Context context = holder.itemView.getContext();
         TextView count = (TextView) holder.itemView.findViewById(R.id.notification_count);
 
@@ -281,7 +281,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             summaryText = context.getString(R.string.minimal_notification_count, wrappers.size());
         } else {
             summaryText = visibleWrapper.title;
-            String subtext = visibleWrapper.subtext;
+            String subtext = visibleWrapper.subText;
             String text = visibleWrapper.text;
             // Fallback order is "title: text", then text alone, then title alone, then subtext,
             // then a placeholder. For example, title "Ann" with text "hi" gives "Ann: hi". A title
@@ -375,24 +375,24 @@ public final class NotificationListAdapter extends BaseListAdapter
                 int count = oldList.size();
                 for (int i = 0; i < count; i++) {
                     Object o = oldList.get(i);
-                    if (!(o instanceof WidgetSourceModel)) {
+                    if (!(o instanceof NotificationStore)) {
                         needsUpdate = true;
                         break;
                     }
-                    WidgetSourceModel nw = (WidgetSourceModel) o;
+                    NotificationStore nw = (NotificationStore) o;
                     oldMap.put(nw.key, nw);
                 }
 
                 if (!needsUpdate) {
                     Iterator iterator = wrappers.iterator();
                     while (iterator.hasNext()) {
-                        WidgetSourceModel nw = (WidgetSourceModel) iterator.next();
-                        WidgetSourceModel ow = (WidgetSourceModel) oldMap.get(nw.key);
+                        NotificationStore nw = (NotificationStore) iterator.next();
+                        NotificationStore ow = (NotificationStore) oldMap.get(nw.key);
                         if (ow == null
                                 || !TextUtils.equals(ow.title, nw.title)
                                 || !TextUtils.equals(ow.text, nw.text)
-                                || !TextUtils.equals(ow.subtext, nw.subtext)
-                                || ow.revision != nw.revision) {
+                                || !TextUtils.equals(ow.subText, nw.subText)
+                                || ow.postTime != nw.postTime) {
                             needsUpdate = true;
                             break;
                         }
@@ -461,7 +461,7 @@ public final class NotificationListAdapter extends BaseListAdapter
 
         List wrappers = KeyedNotificationStore.INSTANCE.entriesInGroup(
                 CliSetupUtils.joinWithPipe(wrapper.getTimestamp(), wrapper.getToken()));
-        return wrappers.isEmpty() ? null : ((WidgetSourceModel) wrappers.get(0)).key;
+        return wrappers.isEmpty() ? null : ((NotificationStore) wrappers.get(0)).key;
     }
 
     public void notifySectionChanged(String key) {
@@ -706,35 +706,35 @@ public final class NotificationListAdapter extends BaseListAdapter
             switch (type) {
                 case 536870913:
                     MultiTypeHolder2 minimal = MultiTypeHolder2.inflateMinimalAppItem(inflater, parent);
-                    message = new MessageRowViewHolder(minimal, context);
+                    message = new BadgeRowViewHolder(minimal, context);
                     break;
                 case 536870914:
                     MultiTypeHolder2 dotty = MultiTypeHolder2.inflateDottyAppItem(inflater, parent);
-                    message = new MessageIconTextViewHolder(dotty, context);
+                    message = new IconTextViewHolder(dotty, context);
                     break;
                 case 536870915:
                     GridWrapper grid = GridWrapper.inflate(inflater, parent);
-                    message = new MessageRowViewHolder(grid, context);
+                    message = new BadgeRowViewHolder(grid, context);
                     break;
                 case 536870916:
                     TaggedHolder3 label = TaggedHolder3.inflateLabelOnly(inflater, parent);
-                    message = new MessageRowViewHolder(label, context);
+                    message = new BadgeRowViewHolder(label, context);
                     break;
                 case 536870918:
                     MultiTypeHolder2 altMinimal = MultiTypeHolder2.inflateMinimalAppItem(inflater, parent);
-                    message = new MessageRowViewHolder(altMinimal, context);
+                    message = new BadgeRowViewHolder(altMinimal, context);
                     break;
                 case 536870919:
                     MultiTypeHolder2 altDotty = MultiTypeHolder2.inflateDottyAppItem(inflater, parent);
-                    message = new MessageIconTextViewHolder(altDotty, context);
+                    message = new IconTextViewHolder(altDotty, context);
                     break;
                 case 536870920:
                     GridWrapper altGrid = GridWrapper.inflate(inflater, parent);
-                    message = new MessageRowViewHolder(altGrid, context);
+                    message = new BadgeRowViewHolder(altGrid, context);
                     break;
                 case 536870921:
                     TaggedHolder3 altLabel = TaggedHolder3.inflateLabelOnly(inflater, parent);
-                    message = new MessageRowViewHolder(altLabel, context);
+                    message = new BadgeRowViewHolder(altLabel, context);
                     break;
                 default:
                     message = null;

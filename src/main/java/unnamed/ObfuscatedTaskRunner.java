@@ -309,7 +309,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 int i8 = macDigest.tagSize;
                 // The color is applied only if the row's id equals tagSize and its label equals
                 // the captured string, with two nulls counting as equal.
-                if (labelIconRowHolder.id == i8 ? str2 != null ? str2.equals(labelIconRowHolder.label) : labelIconRowHolder.label == null : false) {
+                if (labelIconRowHolder.boundToken == i8 ? str2 != null ? str2.equals(labelIconRowHolder.boundKey) : labelIconRowHolder.boundKey == null : false) {
                     ((LabelIconRowHolder) macDigest.payload).paint.setColor(((AppItem2) macDigest.callback).getVersion());
                     return;
                 }

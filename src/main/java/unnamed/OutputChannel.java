@@ -17,6 +17,11 @@ public final class OutputChannel {
         dispatchAll(Collections.singletonList(line));
     }
 
+    /** Shows a batch of lines, as dispatchAll does. */
+    public void show(List lines) {
+        dispatchAll(lines);
+    }
+
 
     /**
      * The flag is one-shot. The first batch that holds a type-6 line schedules the background

@@ -673,13 +673,13 @@ public class PageManager implements FileOpener, ByteArrayConverter, KeyPairEngin
 		return drafts.toString();
 	}
 
-	public static ImmutableBytes encodeUtf8(String str) {
-		ImmutableBytes result = new ImmutableBytes(Objects.requireNonNull(str.getBytes(TextCharsets.UTF_8)));
+	public static ByteBlock encodeUtf8(String str) {
+		ByteBlock result = new ByteBlock(Objects.requireNonNull(str.getBytes(TextCharsets.UTF_8)));
 		result.utf8 = str;
 		return result;
 	}
 
-	public static ImmutableBytes fromHex(String str) {
+	public static ByteBlock fromHex(String str) {
 		// Each pair of characters gives one byte, high nibble first: "0aff" gives 0x0a, 0xff. An
 		// odd length fails through Checks.fail.
 		if (str.length() % 2 == 0) {
@@ -689,7 +689,7 @@ public class PageManager implements FileOpener, ByteArrayConverter, KeyPairEngin
 				int pos = i * 2;
 				bytes[i] = (byte) (((HexDigits.decode(str.charAt(pos)) << 4) + HexDigits.decode(str.charAt(pos + 1))) & 255);
 			}
-			return new ImmutableBytes(bytes);
+			return new ByteBlock(bytes);
 		}
 		Checks.fail("Unexpected hex string: ".concat(str));
 		// Reached only if Checks.fail returns.

@@ -21,7 +21,7 @@ public final class PagerLayoutManager extends LinearLayoutManager {
    * page size: limit 2 with 1080 px pages gives 2160 each.
    */
   @Override
-  public final void I0(wr4 viewportSize, int[] s) {
+  public final void I0(RecyclerView.State viewportSize, int[] s) {
     ViewPager2 viewPager = pager;
     int offscreenPageLimit = viewPager.getOffscreenPageLimit();
 
@@ -38,7 +38,7 @@ public final class PagerLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  public final void Z(rr4 recycler, wr4 state, w3 info) {
+  public final void Z(rr4 recycler, RecyclerView.State state, w3 info) {
     super.Z(recycler, state, info);
     pager.t.getClass();
   }
@@ -49,7 +49,7 @@ public final class PagerLayoutManager extends LinearLayoutManager {
    */
   @Override
   public final void a0(
-      rr4 recyclerView, wr4 state, View host, w3 info) {
+      rr4 recyclerView, RecyclerView.State state, View host, w3 info) {
     ViewPager2 adapter = (ViewPager2) pager.t.e;
     ViewPager2 viewPager = adapter;
 
@@ -80,7 +80,7 @@ public final class PagerLayoutManager extends LinearLayoutManager {
 
   @Override
   public final boolean n0(
-      rr4 recycler, wr4 state, int action, Bundle args) {
+      rr4 recycler, RecyclerView.State state, int action, Bundle args) {
     pager.t.getClass();
 
     return super.n0(recycler, state, action, args);

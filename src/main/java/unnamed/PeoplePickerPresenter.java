@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.Context;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.metro_people_picker_layout, null, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // n always holds the id of the next view checked, so the error names the first one

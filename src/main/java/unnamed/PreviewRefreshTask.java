@@ -6,19 +6,19 @@ import java.util.List;
 
 /**
  * Deferred update of a {@link HoloSettingsPreviewView}: mode 0 calls
- * {@link HoloSettingsPreviewView#showPreview(List, AppQuery, CliController)}, any other mode
- * {@link HoloSettingsPreviewView#updatePreview(List, AppQuery, CliController)}.
+ * {@link HoloSettingsPreviewView#showPreview(List, IconPackManager, CliController)}, any other mode
+ * {@link HoloSettingsPreviewView#updatePreview(List, IconPackManager, CliController)}.
  */
 public final class PreviewRefreshTask implements Runnable {
 
   public final int mode;
   public final HoloSettingsPreviewView view;
   public final List items;
-  public final AppQuery settings;
+  public final IconPackManager settings;
   public final CliController listener;
 
   public PreviewRefreshTask(
-      HoloSettingsPreviewView view, List entries, AppQuery settings, CliController onActivated, int mode) {
+      HoloSettingsPreviewView view, List entries, IconPackManager settings, CliController onActivated, int mode) {
     this.mode = mode;
     this.view = view;
     this.items = entries;
@@ -30,7 +30,7 @@ public final class PreviewRefreshTask implements Runnable {
   public final void run() {
     int currentMode = mode;
     CliController controller = this.listener;
-    AppQuery query = settings;
+    IconPackManager query = settings;
     List entries = items;
     HoloSettingsPreviewView preview = view;
     switch (currentMode) {

@@ -5,5 +5,5 @@ public interface ProviderLookup {
     /**
      * Returns the provider entry for the given action.
      */
-    ProviderEntry findProvider(String action);
+    DbConnection findProvider(String action);
 }

@@ -15,7 +15,7 @@ public final class ReflectionAllocator extends Allocator {
 
     @Override
     public Object newInstance(Class<?> rawType) throws IllegalAccessException, InvocationTargetException {
-        final String error = ConsentController.describeInstantiationError(rawType);
+        final String error = AppController.describeInstantiationError(rawType);
         if (error == null) {
             return method.invoke(instance, rawType);
         } else {

@@ -14,7 +14,7 @@ public final class ReflectiveAllocator extends Allocator {
 
     @Override // unnamed.Allocator
     public final Object allocate(Class cls) throws IllegalAccessException, InvocationTargetException {
-        String error = ConsentController.describeInstantiationError(cls);
+        String error = AppController.describeInstantiationError(cls);
         if (error == null) {
             return this.factoryMethod.invoke(null, cls, Integer.valueOf(this.markerId));
         }

@@ -34,10 +34,10 @@ public final class ReportSettings {
             String displayVersion = versionName == null ? versionCode : versionName;
 
             app.checkNotDeleted();
-            ProcessEntry currentProcessDetails = ViewHelper.currentProcess(context);
+            ProcessEntry currentProcessDetails = ViewHelper.getCurrentProcess(context);
 
             app.checkNotDeleted();
-            ArrayList appProcesses = ViewHelper.getRunningProcesses(context);
+            ArrayList appProcesses = ViewHelper.getAppProcesses(context);
 
             AndroidAppInfo appInfo = new AndroidAppInfo(pkgName, displayVersion, versionCode, currentProcessDetails, appProcesses);
             return new ApplicationInfo2(appId, appInfo);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,7 +190,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
     }
 
     @Override
-    public final PageBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because the binding wraps the inflated root itself.
         View view = inflater.inflate(R.layout.home_screen_config_retro_layout, container, false);
         // Tracks the id of the first required child that is missing.

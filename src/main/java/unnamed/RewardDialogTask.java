@@ -108,7 +108,7 @@ public final class RewardDialogTask implements Runnable {
                 appVersionController3.peekHeight = 2;
                 String string3 = ((Context) appVersionController3.context).getString(R.string.common_close);
                 ((TextView) handlerSet.closeButton).setText(string3);
-                ((ReferenceCounter) handlerSet.closeHandler).callback = null;
+                ((TaggedWrapper2) handlerSet.closeHandler).target = null;
                 appVersionController3.setContentMode(0);
                 appVersionController3.setHeight(96);
                 appVersionController3.setButtonVisibility(8, 8, 0);

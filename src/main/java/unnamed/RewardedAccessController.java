@@ -159,7 +159,7 @@ public final class RewardedAccessController {
         // Init or consent errors, including LinkageError, count as not allowed. The attempt then
         // ends in the failure dialog.
         try {
-            allowed = GmsAvailabilityChecker.ensureInitialized(appContext) && ConsentController.getFallbackInstance(appContext).canShowAds();
+            allowed = GmsAvailabilityChecker.ensureInitialized(appContext) && AppController.getConsentInstance(appContext).canShowAds();
         } catch (RuntimeException | LinkageError error) {
             Object effect = host.effect;
             error.getMessage();
@@ -390,7 +390,7 @@ public final class RewardedAccessController {
             ((Dialog) this.dialogHolder.primary).dismiss();
         }
         ad.setAdEventCallback(new RewardedCallback(this, ad, reward, slot, responseInfo));
-        ad.show(this.activity, new ReferenceCounter(27, this));
+        ad.show(this.activity, new TaggedWrapper2(27, this));
     }
 
     public final void logResultEvent(String action, boolean rewardAvailable) {
@@ -424,7 +424,7 @@ public final class RewardedAccessController {
                     holder.mode = 1;
                     holder.setProgressVisibility(0);
                     holder.setIconSize(108);
-                    ((ReferenceCounter) binding.actionListener).target = null;
+                    ((TaggedWrapper2) binding.actionListener).target = null;
                     holder.setButtonsVisibility(8, 8, 8);
                     holder.setButtonsEnabled(false);
                 }

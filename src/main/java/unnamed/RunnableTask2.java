@@ -397,8 +397,8 @@ public final class RunnableTask2 implements Runnable {
                 extras.remove("screen_name");
                 extras.remove("screen_class");
                 ScreenTracker context = (ScreenTracker) target;
-                ServiceManager serviceManager = ((AppContext) context.context).manager;
-                AppContext.attach(serviceManager);
+                ServiceManager serviceManager = ((ComponentContext2) context.context).manager;
+                ComponentContext2.attach(serviceManager);
                 Bundle event = serviceManager.createEvent("screen_view", extras, null, false);
                 context.trackScreen((PendingItem) second, (PendingItem) third, number, true, event);
                 return;

@@ -149,7 +149,7 @@ public final class RunnableTask3 implements Runnable {
             }
 
             case 1: {
-                ChildFragmentHost host = (ChildFragmentHost) target;
+                CurrentThemePage host = (CurrentThemePage) target;
                 host.updateDragState();
                 break;
             }

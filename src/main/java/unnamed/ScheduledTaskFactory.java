@@ -31,7 +31,7 @@ public final class ScheduledTaskFactory implements FutureScheduler {
     }
 
     @Override
-    public final ScheduledFuture schedule(ReferenceCounter finalTask) {
+    public final ScheduledFuture schedule(DelegatingHandler finalTask) {
         // Mode 0 runs at a fixed rate; every other mode uses a fixed delay between the end of one
         // run and the start of the next. The runnable is built with 0 or 2 to match.
         switch (mode) {

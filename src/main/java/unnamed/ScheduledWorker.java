@@ -14,11 +14,11 @@ public final class ScheduledWorker extends TimedExecutor {
 
 	public volatile boolean disposed;
 	public final ScheduledExecutorService executor;
-	public final DisposableSet tasks;
+	public final DisposableContainer tasks;
 
     public ScheduledWorker(ScheduledExecutorService executor) {
         this.executor = executor;
-        this.tasks = new DisposableSet(0);
+        this.tasks = new DisposableContainer(0);
     }
 
     @Override

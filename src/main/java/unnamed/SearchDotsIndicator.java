@@ -75,7 +75,7 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
      */
     public int materialTier = 0;
 
-    public final Runnable deferredLoader = new DispatchRunnable12(7, this);
+    public final Runnable deferredLoader = new LoadRunnable(7, this);
 
     public SearchDotsIndicator(Context context) {
         super(context);

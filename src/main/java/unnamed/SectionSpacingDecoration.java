@@ -17,7 +17,7 @@ public final class SectionSpacingDecoration extends hr4 {
     }
 
     @Override
-    public final void f(Rect outRect, View view, RecyclerView parent, wr4 state) {
+    public final void f(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Mode 0 starts spacing at position 0. Any other mode leaves position 0 untouched and
         // treats position 1 as the first.
         switch (this.mode) {

@@ -31,11 +31,11 @@ public final class SerialExecutor implements Executor {
         }
     }
 
-    public SerialExecutor(ExecutorPool executorPool) {
+    public SerialExecutor(DirectExecutor directExecutor) {
         this.mode = 2;
         this.lock = new Object();
         this.tasks = new ArrayDeque();
-        this.delegate = executorPool;
+        this.delegate = directExecutor;
     }
 
     public final void scheduleNext() {
@@ -62,7 +62,7 @@ public final class SerialExecutor implements Executor {
                     Runnable runnable2 = (Runnable) this.tasks.poll();
                     this.active = runnable2;
                     if (runnable2 != null) {
-                        ((ExecutorPool) this.delegate).execute(runnable2);
+                        ((DirectExecutor) this.delegate).execute(runnable2);
                     }
                 }
                 return;

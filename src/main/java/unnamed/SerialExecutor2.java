@@ -7,13 +7,13 @@ import java.util.concurrent.RejectedExecutionException;
 public final class SerialExecutor2 implements Executor {
     public final BackgroundExecutor delegate;
     public final ArrayDeque tasks;
-    public final DispatchRunnable12 drainTask;
+    public final LoadRunnable drainTask;
 
     public boolean running;
 
     public SerialExecutor2(BackgroundExecutor executor) {
         this.delegate = executor;
-        this.drainTask = new DispatchRunnable12(11, this);
+        this.drainTask = new LoadRunnable(11, this);
         this.tasks = new ArrayDeque();
     }
 

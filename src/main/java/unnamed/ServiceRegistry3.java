@@ -10,7 +10,7 @@ public final class ServiceRegistry3 implements EventSubscriber, EventPublisher {
     public ArrayDeque pendingQueue;
 
     public final void registerDefaults() {
-        ExecutorPool executor = ExecutorPool.INSTANCE;
+        DirectExecutor executor = DirectExecutor.INSTANCE;
         ConfigFlag handler = ConfigFlag.measurementBoolFlagC;
         synchronized (this) {
             if (!this.listenerMap.containsKey(AppListUtils.class)) {

@@ -99,12 +99,12 @@ public final class SettingPage extends BaseSettingsPage {
                 // with no selection shows the missing texts.
                 state = AppUtils3.selectedLicense;
                 if (state == null) {
-                    ((LicenseDetailBinding) binding).title.setText(
+                    ((AboutLicenseDetailBinding) binding).licenseTitle.setText(
                             R.string.about_license_detail_missing_title);
-                    ((LicenseDetailBinding) binding).text.setText(
+                    ((AboutLicenseDetailBinding) binding).licenseText.setText(
                             R.string.about_license_detail_missing_desc);
                 } else {
-                    ((LicenseDetailBinding) binding).title.setText(((LibraryInfo) state).name);
+                    ((AboutLicenseDetailBinding) binding).licenseTitle.setText(((LibraryInfo) state).name);
                     String unknownDesc;
                     Context context = getContext2();
                     LibraryInfo info = (LibraryInfo) state;
@@ -167,7 +167,7 @@ public final class SettingPage extends BaseSettingsPage {
                     // URL match.
                     boolean hasLinks = false;
                     if (unknownDesc.isEmpty()) {
-                        ((LicenseDetailBinding) binding).text.setText(
+                        ((AboutLicenseDetailBinding) binding).licenseText.setText(
                                 R.string.about_license_detail_missing_desc);
                     } else {
                         String content = unknownDesc;
@@ -180,11 +180,11 @@ public final class SettingPage extends BaseSettingsPage {
                                     new UrlSpan(this, url), matcher.start(), matcher.end(),
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        ((LicenseDetailBinding) binding).text.setText(spannableString);
+                        ((AboutLicenseDetailBinding) binding).licenseText.setText(spannableString);
                         // Without a movement method the spans would not receive taps.
                         if (hasLinks) {
-                            ((LicenseDetailBinding) binding).text.setLinksClickable(true);
-                            ((LicenseDetailBinding) binding).text.setMovementMethod(
+                            ((AboutLicenseDetailBinding) binding).licenseText.setLinksClickable(true);
+                            ((AboutLicenseDetailBinding) binding).licenseText.setMovementMethod(
                                     LinkMovementMethod.getInstance());
                         }
                     }
@@ -209,11 +209,11 @@ public final class SettingPage extends BaseSettingsPage {
                 int index = 0;
                 while (index < count) {
                     DnaSettingCheckableItemView target =
-                            ((DarkModeBinding) binding).root.findViewById(ids[index]);
+                            ((DarkModeConfigBinding) binding).root.findViewById(ids[index]);
                     setClickAction(target, new DispatchRunnable(6, this, target));
                     index++;
                 }
-                ((DarkModeBinding) binding).preview.setOnModeClickListener(
+                ((DarkModeConfigBinding) binding).preview.setOnModeClickListener(
                         new TaggedDelegate(14, this));
                 refreshModeViews();
                 return;
@@ -308,7 +308,7 @@ public final class SettingPage extends BaseSettingsPage {
                     i = R.id.license_title;
                     TextView licenseTitle = (TextView) ViewUtils.findChildViewById(rootView, R.id.license_title);
                     if (licenseTitle != null) {
-                        return new LicenseDetailBinding((DnaDampedNestContainer) rootView,
+                        return new AboutLicenseDetailBinding((DnaDampedNestContainer) rootView,
                                 licenseText, licenseTitle);
                     }
                 }
@@ -356,7 +356,7 @@ public final class SettingPage extends BaseSettingsPage {
                                     i = R.id.group_host;
                                     if ((LinearLayoutCompat) ViewUtils.findChildViewById(
                                             rootView, R.id.group_host) != null) {
-                                        return new DarkModeBinding((DnaDampedNestContainer) rootView,
+                                        return new DarkModeConfigBinding((DnaDampedNestContainer) rootView,
                                                 darkModeFooter, darkModePreview);
                                     }
                                 }
@@ -467,7 +467,7 @@ public final class SettingPage extends BaseSettingsPage {
             // the rows are refreshed and the preview redrawn.
             case 3:
                 refreshModeViews();
-                ((DarkModeBinding) binding).preview.invalidate();
+                ((DarkModeConfigBinding) binding).preview.invalidate();
                 return;
             default:
                 return;
@@ -542,13 +542,13 @@ public final class SettingPage extends BaseSettingsPage {
                 ((Boolean) darkModeSettings.darkMode.getValue()).booleanValue() ? 2 : 1;
 
         int i = ImageUtils.getThemeColor(getContext2());
-        ((DarkModeBinding) binding).preview.setSelectedMode(mode);
+        ((DarkModeConfigBinding) binding).preview.setSelectedMode(mode);
 
         // The check icon uses INVISIBLE rather than GONE, so it keeps its space and rows do not
         // shift.
         for (int i2 : (int[]) state) {
             DnaSettingCheckableItemView target = (DnaSettingCheckableItemView) 
-                    ((DarkModeBinding) binding).root.findViewById(i2);
+                    ((DarkModeConfigBinding) binding).root.findViewById(i2);
             ((CheckableItemHolder) target.viewModel).iconView.setColorFilter(i);
             
             ImageView imageView = ((CheckableItemHolder) target.viewModel).checkIcon;
@@ -565,11 +565,11 @@ public final class SettingPage extends BaseSettingsPage {
                     (Resources.getSystem().getConfiguration().uiMode & 48) == 32 ?
                             R.string.dark_mode_dark :
                             R.string.dark_mode_light);
-            ((DarkModeBinding) binding).footer.setText(getContext2().getString(
+            ((DarkModeConfigBinding) binding).footer.setText(getContext2().getString(
                     R.string.dark_mode_current_system, str));
             return;
         }
-        ((DarkModeBinding) binding).footer.setText(
+        ((DarkModeConfigBinding) binding).footer.setText(
                 R.string.dark_mode_scope_desc);
     }
 

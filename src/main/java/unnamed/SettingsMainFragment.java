@@ -475,23 +475,23 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                     statusResId = R.string.pro_status_active; // Fallback
                 }
 
-                TextView statusLabel = ((PremiumItemBinding) premiumView.holder).statusLabel;
+                TextView statusLabel = ((DnaSettingItemHolder) premiumView.holder).proBadgeView;
                 // statusLabel can be absent from the premium row's holder, in which case only the
                 // subtitle and icon change.
                 if (statusLabel != null) {
                     statusLabel.setText(statusResId);
-                    ((PremiumItemBinding) premiumView.holder).statusLabel.setVisibility(View.VISIBLE);
+                    ((DnaSettingItemHolder) premiumView.holder).proBadgeView.setVisibility(View.VISIBLE);
                 }
                 premiumView.setSubtitleRes(R.string.pro_features_unlocked);
-                ((PremiumItemBinding) premiumView.holder).icon.setImageResource(R.drawable.ic_sparkle);
+                ((DnaSettingItemHolder) premiumView.holder).icon.setImageResource(R.drawable.ic_sparkle);
             } else {
-                TextView statusLabel = ((PremiumItemBinding) premiumView.holder).statusLabel;
+                TextView statusLabel = ((DnaSettingItemHolder) premiumView.holder).proBadgeView;
                 if (statusLabel != null) {
                     statusLabel.setText(R.string.pro_status_unlock);
-                    ((PremiumItemBinding) premiumView.holder).statusLabel.setVisibility(View.VISIBLE);
+                    ((DnaSettingItemHolder) premiumView.holder).proBadgeView.setVisibility(View.VISIBLE);
                 }
                 premiumView.setSubtitleRes(R.string.pro_purchase_go);
-                ((PremiumItemBinding) premiumView.holder).icon.setImageResource(R.drawable.ic_sparkle_outline);
+                ((DnaSettingItemHolder) premiumView.holder).icon.setImageResource(R.drawable.ic_sparkle_outline);
             }
             premiumView.updateIcon();
         }
@@ -655,14 +655,14 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         ((SettingsViewBinding) binding).surfaceEffects.setSubTextResOrHide(surfaceModeResId);
 
         // 2.视觉管理 -> 标题显示
-        AppQuery appQuery = (AppQuery) ((ServiceRegistry) objects.registry).get(AppQuery.class);
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) objects.registry).get(IconPackManager.class);
         final Context ctx = getContext2();
-        String iconPkg = appQuery.getIconPackName();
+        String iconPkg = appQuery.getAppliedIconThemeName();
         if (TextUtils.isEmpty(iconPkg)) {
             iconPkg = ctx.getString(R.string.icon_sys_default);
         }
         final Context shapeCtx = getContext2();
-        String shapeId = appQuery.getIconShapeId(true);
+        String shapeId = appQuery.getIconShape(true);
         String shapeName;
         // A null custom shape falls back to the default custom-shape name.
         if (TextUtils.equals(shapeId, "custom")) {

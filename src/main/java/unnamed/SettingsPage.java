@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -120,7 +121,7 @@ public final class SettingsPage extends BaseSettingsPage {
         switch (pageType) {
             case 0:
                 pageState = (LauncherPrefs) ((ServiceRegistry) AppContainer.services.registry).get(LauncherPrefs.class);
-                ((DebugMemberStatusBinding) binding).statusGroup.setOnItemSelectedListener(new PageCallback(20, this));
+                ((DebugMemberStatusBinding) binding).memberStatusGroup.setOnItemSelectedListener(new PageCallback(20, this));
                 updateDebugMemberStatus();
                 break;
             case 1:
@@ -264,7 +265,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 bindSwitch(actionCenterBinding.brightnessSwitch, mnv.actionCenterBrightness);
                 bindSwitch(actionCenterBinding.volumeSwitch, mnv.actionCenterVolume);
                 bindSwitch(actionCenterBinding.groupByAppSwitch, mnv.actionCenterGroupByApp);
-                setClickAction(actionCenterBinding.textItem, new DispatchRunnable12(19, this));
+                setClickAction(actionCenterBinding.textItem, new LoadRunnable(19, this));
                 updateDescText();
                 ArrayList quickEnabled = MetroSettings.parseQuickActions((String) mnv.actionCenterQuickActions.getValue());
                 GenericAdapter adapterListener = new GenericAdapter(17, this);
@@ -342,7 +343,7 @@ public final class SettingsPage extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater factory) {
+    public final ViewBinding createBinding(LayoutInflater factory) {
         switch (pageType) {
             case 0: {
                 View view = factory.inflate(R.layout.debug_member_status_layout, null, false);
@@ -439,7 +440,7 @@ public final class SettingsPage extends BaseSettingsPage {
                     missingId = R.id.group_host;
                     FrameLayout groupHost = (FrameLayout) BindingViews.findChildView(view, R.id.group_host);
                     if (groupHost != null) {
-                        return new CustomAppCategoryBinding(groupHost, (ConstraintLayout) view);
+                        return new ConstraintRootBinding(groupHost, (ConstraintLayout) view);
                     }
                 }
                 ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -752,7 +753,7 @@ public final class SettingsPage extends BaseSettingsPage {
         } else if (status.equals("FORCE_FREE")) {
             checkedId = R.id.force_free_status;
         }
-        statusBinding.statusGroup.setCheck(checkedId);
+        statusBinding.memberStatusGroup.setCheck(checkedId);
         TextView rawStatusView = ((PairDescHolder) statusBinding.rawAccountStatus.holder).subtitleView;
         DeferredTask5 membership = LauncherPrefs.getCurrentMembership();
         // A valid, unexpired membership decides by its level. Otherwise isPremium is asked with a

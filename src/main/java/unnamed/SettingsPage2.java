@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -116,15 +117,15 @@ public final class SettingsPage2 extends BaseSettingsPage {
     /**
      * bindingOf, currentBinding and viewBindingOf all return the same field.
      */
-    public static PageBinding bindingOf(SettingsPage2 page) {
+    public static ViewBinding bindingOf(SettingsPage2 page) {
         return page.binding;
     }
 
-    public static PageBinding currentBinding(SettingsPage2 page) {
+    public static ViewBinding currentBinding(SettingsPage2 page) {
         return page.binding;
     }
 
-    public static PageBinding viewBindingOf(SettingsPage2 page) {
+    public static ViewBinding viewBindingOf(SettingsPage2 page) {
         return page.binding;
     }
 
@@ -245,7 +246,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 }
             }
         }
-        PageBinding binding = this.binding;
+        ViewBinding binding = this.binding;
         // The binding may be null here, so the summary is written only when it exists. State 0
         // shows the empty-summary resource, and any other state shows the status message.
         if (binding != null) {
@@ -415,7 +416,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // missingId starts as R.id.group_host because several branches check group_host without
         // assigning missingId first. If only that view is missing, the error names group_host.
         // Otherwise each branch overwrites missingId with the id of the first lookup that failed,
@@ -825,10 +826,10 @@ public final class SettingsPage2 extends BaseSettingsPage {
             // stored custom shape shows the default custom name.
             case 6: {
                 super.refreshSummaries();
-                AppQuery appInfo = (AppQuery) ((ServiceLocator) CommonKit2.instance.services).get(AppQuery.class);
+                IconPackManager appInfo = (IconPackManager) ((ServiceLocator) CommonKit2.instance.services).get(IconPackManager.class);
                 DnaSettingItemView iconPackItem = ((IconConfigBinding) this.binding).iconPack;
                 Context context = getContext2();
-                String iconPackName = appInfo.getIconPackName();
+                String iconPackName = appInfo.getAppliedIconThemeName();
                 iconPackItem.setSubText(
                         TextUtils.isEmpty(iconPackName)
                                 ? context.getString(R.string.icon_sys_default)
@@ -836,7 +837,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                         null);
                 DnaSettingItemView iconShapeItem = ((IconConfigBinding) this.binding).iconShape;
                 Context shapeContext = getContext2();
-                String shapeKey = appInfo.getIconShapeKey(true);
+                String shapeKey = appInfo.getIconShape(true);
                 String shapeLabel;
                 if (TextUtils.equals(shapeKey, "custom")) {
                     ShapeModel customShape = appInfo.getCustomIconShape();
@@ -900,15 +901,15 @@ public final class SettingsPage2 extends BaseSettingsPage {
     public void onSettingsUpdated(Set keys) {
         switch (pageId) {
             case 6: {
-                AppQuery appInfo = (AppQuery) ((ServiceLocator) CommonKit2.instance.services).get(AppQuery.class);
+                IconPackManager appInfo = (IconPackManager) ((ServiceLocator) CommonKit2.instance.services).get(IconPackManager.class);
                 // A change to any of the three icon keys refreshes only the shape label here. The
                 // icon pack name is set in refreshSummaries.
-                if (keys.contains(appInfo.iconPackPref.key)
-                        || keys.contains(appInfo.iconShapePref.key)
-                        || keys.contains(appInfo.customShapePref.key)) {
+                if (keys.contains(appInfo.appliedIconPackPkg.key)
+                        || keys.contains(appInfo.iconShape.key)
+                        || keys.contains(appInfo.customIconShapesJson.key)) {
                     DnaSettingItemView iconShapeItem = ((IconConfigBinding) binding).iconShape;
                     Context context = getContext2();
-                    String shapeKey = appInfo.getIconShapeKey(true);
+                    String shapeKey = appInfo.getIconShape(true);
                     String shapeLabel;
                     if (TextUtils.equals(shapeKey, "custom")) {
                         ShapeModel customShape = appInfo.getCustomIconShape();
@@ -1031,7 +1032,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 // dropped without calling super. Other pages forward everything to super.
                 if (what == 2147483635 && obj instanceof BackupStatus) {
                     BackupStatus status = (BackupStatus) obj;
-                    PageBinding binding = this.binding;
+                    ViewBinding binding = this.binding;
                     if (binding != null) {
                         if (status.state == 0) {
                             ((BackupRestoreBinding) binding).summary
@@ -1056,7 +1057,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
         Context context = getContext2();
         List entries = CrossPromoCatalog.loadEntries(context);
         boolean empty = entries.isEmpty();
-        PageBinding binding = this.binding;
+        ViewBinding binding = this.binding;
         // With no entries, the empty-state text is shown and the card is hidden, and nothing is
         // inflated.
         if (empty) {
@@ -1221,18 +1222,18 @@ public final class SettingsPage2 extends BaseSettingsPage {
         // Both checks run only when the folder shape is "follow". Otherwise the hint stays hidden.
         boolean iconPackResolved = false;
         if (follow) {
-            AppQuery appQuery = (AppQuery) ((ServiceLocator) CommonKit2.instance.services).get(AppQuery.class);
-            // A null AppQuery is passed on as a null shape key rather than dereferenced.
+            IconPackManager appQuery = (IconPackManager) ((ServiceLocator) CommonKit2.instance.services).get(IconPackManager.class);
+            // A null IconPackManager is passed on as a null shape key rather than dereferenced.
             iconPackResolved = IconPackShapes.isPackResolvedShape(
-                    appQuery == null ? null : appQuery.getFolderShapeKey(false));
+                    appQuery == null ? null : appQuery.getAppliedIconPackPkg(false));
         }
         boolean systemShapeFallback = false;
         if (follow) {
-            AppQuery appQuery = (AppQuery) ((ServiceLocator) CommonKit2.instance.services).get(AppQuery.class);
-            // A null AppQuery or a null icon shape key counts as an invalid shape, which turns on
+            IconPackManager appQuery = (IconPackManager) ((ServiceLocator) CommonKit2.instance.services).get(IconPackManager.class);
+            // A null IconPackManager or a null icon shape key counts as an invalid shape, which turns on
             // the system-shape fallback hint.
             systemShapeFallback = !LauncherUtils4.isValidShape(
-                    appQuery != null ? appQuery.getIconShapeKey(false) : null);
+                    appQuery != null ? appQuery.getIconShape(false) : null);
         }
         boolean activeFollowFallback = iconPackResolved || systemShapeFallback;
 

@@ -1215,7 +1215,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         if (DesktopItemLookup.findIdForCell(resolvedPageId) != -1) {
             BaseSettingsPage homePage = currentPage();
             if (homePage instanceof FragmentHost) {
-                BindingHolder layer = ((FragmentHost) homePage).layerTransition.layer;
+                BaseConfigFragment layer = ((FragmentHost) homePage).layerTransition.layer;
                 if ((layer == null ? 0 : layer.getStyleId()) == resolvedPageId) {
                     return;
                 }
@@ -1362,7 +1362,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             BaseSettingsPage currentTopPage = currentPage();
             if (currentTopPage instanceof FragmentHost) {
                 FragmentHost homePage = (FragmentHost) currentTopPage;
-                BindingHolder layer = homePage.layerTransition.layer;
+                BaseConfigFragment layer = homePage.layerTransition.layer;
                 if ((layer != null ? layer.getStyleId() : 0) != resolvedPageId) {
                     homePage.switchLayer(resolvedPageId, allowTransition);
 

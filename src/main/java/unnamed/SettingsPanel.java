@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -347,8 +348,8 @@ public final class SettingsPanel extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater) {
-        PageBinding result = null;
+    public final ViewBinding createBinding(LayoutInflater inflater) {
+        ViewBinding result = null;
         switch (kind) {
             case 0: {
                 // Inflated without a parent; the root is cast to ConstraintLayout once the first
@@ -803,7 +804,7 @@ public final class SettingsPanel extends BaseSettingsPage {
 
         // The first eight presets go into the classic grid, the rest into the modern one
         for (int index = 0; index < count; index++) {
-            PageBinding pageBinding = binding;
+            ViewBinding pageBinding = binding;
             addSwatch(
                     index < 8 ? ((ThemeColorBinding) pageBinding).classicColorGrid : ((ThemeColorBinding) pageBinding).modernColorGrid,
                     (Integer) ((List) colors).get(index),
@@ -868,7 +869,7 @@ public final class SettingsPanel extends BaseSettingsPage {
         // The page manager is updated even while paused, but views change only while active and
         // bound.
         if (!paused) {
-            PageBinding pageBinding = binding;
+            ViewBinding pageBinding = binding;
             if (pageBinding != null) {
                 markSwatchesChecked(((ThemeColorBinding) pageBinding).rootLayout, color);
                 updateColorLabel(color, source);

@@ -150,7 +150,7 @@ public final class SettingsRestoreTask implements Runnable {
                 // A missing shape leaves the icon shape and the map untouched.
                 String shape = AppHelpers.getValidatedString(request, "shape");
                 if (shape != null) {
-                    AppQuery query = (AppQuery) SdkEntry.getService(AppQuery.class);
+                    IconPackManager query = (IconPackManager) SdkEntry.getService(IconPackManager.class);
                     CachedResourceValue shapeSetting = query.iconShape;
                     boolean shapeApplied = shapeSetting.trySetValue(shape);
                     String key = shapeSetting.cacheKey;

@@ -32,7 +32,7 @@ public final class SetupMenuClickListener implements View.OnClickListener {
                 GestureItem createItem = new GestureItem();
                 createItem.title = DnaLauncherApp.instance.getString(R.string.launcher_studio_create_setup_title);
                 createItem.iconRes = R.drawable.ic_add;
-                createItem.tintColor = tintColor;
+                createItem.tintRes = tintColor;
                 // Each item gets a new listener on the same panel with kind 1, 2 or 3, so its
                 // click comes back through this switch.
                 createItem.onClick = new SetupMenuClickListener(setupsPanel, 1);
@@ -40,13 +40,13 @@ public final class SetupMenuClickListener implements View.OnClickListener {
                 GestureItem featuredItem = new GestureItem();
                 featuredItem.title = DnaLauncherApp.instance.getString(R.string.launcher_studio_featured_entry_title);
                 featuredItem.iconRes = R.drawable.ic_star;
-                featuredItem.tintColor = tintColor;
+                featuredItem.tintRes = tintColor;
                 featuredItem.onClick = new SetupMenuClickListener(setupsPanel, 2);
                 items.add(featuredItem);
                 GestureItem importItem = new GestureItem();
                 importItem.title = DnaLauncherApp.instance.getString(R.string.launcher_studio_import_setup);
                 importItem.iconRes = R.drawable.ic_import_setup;
-                importItem.tintColor = tintColor;
+                importItem.tintRes = tintColor;
                 importItem.onClick = new SetupMenuClickListener(setupsPanel, 3);
                 items.add(importItem);
                 dialogView.addListItems(items);

@@ -34,10 +34,10 @@ public final class SetupResultConsumer implements Consumer {
         CommandResult commandResult = (CommandResult) obj;
         switch (i2) {
             case 0:
-                ItemUpdateDispatcher itemUpdateDispatcher = cliController.eventSink;
+                OutputChannel itemUpdateDispatcher = cliController.eventSink;
                 CliResources cliResources = cliController.strings;
                 ThreadUtils.post(new TaskRunner3(itemUpdateDispatcher, itemUpdateDispatcher.host.getSessionOrDefault(), outputLine, 3));
-                ItemUpdateDispatcher itemUpdateDispatcher2 = cliController.eventSink;
+                OutputChannel itemUpdateDispatcher2 = cliController.eventSink;
                 int iClassify = MathUtils.classify(commandResult.status);
                 if (iClassify == 0) {
                     ArrayList arrayList = new ArrayList();
@@ -94,7 +94,7 @@ public final class SetupResultConsumer implements Consumer {
             default:
                 SetupState setupState = cliController.localeStore;
                 CliResources cliResources2 = cliController.strings;
-                ItemUpdateDispatcher itemUpdateDispatcher3 = cliController.eventSink;
+                OutputChannel itemUpdateDispatcher3 = cliController.eventSink;
                 ThreadUtils.post(new TaskRunner3(itemUpdateDispatcher3, itemUpdateDispatcher3.host.getSessionOrDefault(), outputLine, 3));
                 // Status 1 means the external check passed.
                 if (commandResult.status == 1) {

@@ -13,7 +13,7 @@ import com.lanravik.launcher.setting.ui.desc.DnaSettingDescView;
 import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
 
 /** View binding of my_themes_layout: the views that SetupsPanel looks up, with the layout root as root. */
-public final class SetupsBinding implements ViewBinding, PageBinding {
+public final class SetupsBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final FloatingActionButton createThemeFab;
     public final ConstraintLayout rootLayout;

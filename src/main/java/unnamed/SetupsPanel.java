@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -62,7 +63,7 @@ public final class SetupsPanel extends BaseSettingsPage {
     }
 
     @Override
-    public PageBinding createBinding(LayoutInflater layoutInflater) {
+    public ViewBinding createBinding(LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(R.layout.my_themes_layout, null, false);
         // missingId always holds the ID of the lookup being tried, so the error names the first
         // required view that was not found.

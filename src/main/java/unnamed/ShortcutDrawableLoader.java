@@ -20,13 +20,13 @@ public final class ShortcutDrawableLoader extends SwipeDragCallback {
     public final Object getState() {
         ShortcutRecord record = ShortcutIconView.parseLauncherItem(item.intentUri);
 
-        AppQuery appQuery = (AppQuery) ((ServiceRegistry2) AppContainer.instance.serviceRegistry).get(AppQuery.class);
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.instance.serviceRegistry).get(IconPackManager.class);
         IconLoader iconLoader = PoolHolder2.POOL;
 
         // Main and corner loads use distinct tags built from the same snapshotTag.
         String mainTag = "shortcut-main-" + snapshotTag;
         ShapedIconDrawable mainDraw = iconLoader.loadInternal(1, null, item, record,
-                owner.getThemeColor(), appQuery.iconStyle(false), null, mainTag);
+                owner.getThemeColor(), appQuery.getThemedIcon(false), null, mainTag);
         // Without a main drawable no corner badge is attempted.
         if (mainDraw == null) {
             return null;
@@ -34,7 +34,7 @@ public final class ShortcutDrawableLoader extends SwipeDragCallback {
 
         // Overlay the corner badge when one could be built.
         final ShapedIconDrawable shapedIconDrawable;
-        if (null != (shapedIconDrawable = iconLoader.loadAsync(appQuery.badgeStyle(false), item, owner.getThemeColor(), appQuery.iconStyle(false), cornerBadge, "shortcut-corner-" + snapshotTag))) {
+        if (null != (shapedIconDrawable = iconLoader.loadAsync(appQuery.getAppliedIconPackPkg(false), item, owner.getThemeColor(), appQuery.getThemedIcon(false), cornerBadge, "shortcut-corner-" + snapshotTag))) {
             mainDraw.badgeDrawable = shapedIconDrawable;
             mainDraw.invalidateSelf();
         }

@@ -23,7 +23,7 @@ public final class SliderOverlayController implements Host2 {
     public int themeColor = Color.WHITE;
     public ScrollListener scrollListener;
     public Slider2 activeSlider;
-    public ApplyTask sliderHelper;
+    public GridWrapper sliderHelper;
     public int sliderHeightOffset;
     public Rect padding;
     public AlphabetListener alphabetListener;
@@ -165,7 +165,7 @@ public final class SliderOverlayController implements Host2 {
         if (this.sliderHelper != null) {
             Logger5.logIssue("setSlider err.");
         }
-        ApplyTask helper = new ApplyTask(target);
+        GridWrapper helper = new GridWrapper(target);
         this.sliderHelper = helper;
         helper.owner = this.recyclerView;
         RangeUtils helper2 = new RangeUtils(target, this);

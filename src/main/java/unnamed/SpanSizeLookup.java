@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * The three listed view types span the full row. Every other position takes one span, including
  * positions with no item.
  */
-public final class SpanSizeLookup extends BaseConfigFragment {
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final AppsListController controller;
     public final GridLayoutManager manager;

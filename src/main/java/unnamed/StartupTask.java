@@ -23,11 +23,11 @@ public final class StartupTask implements Runnable {
         final LauncherDelegate delegate = owner;
         switch (kind) {
             case 0: {
-                AppQuery query = (AppQuery) ((ServiceLocator) AppServices.instance.locator).get(AppQuery.class);
-                query.load();
+                IconPackManager query = (IconPackManager) ((ServiceLocator) AppServices.instance.locator).get(IconPackManager.class);
+                query.applyCurrentIconShape();
                 String s = query.getIconShape(true);
                 ShapedIconDrawable.squirclePath = ShapedIconDrawable.getPathCache().parse(s, null);
-                ShapedIconDrawable.drawFallback = query.shouldDrawFallback();
+                ShapedIconDrawable.drawFallback = query.isStyleLegacyIcons();
                 PoolHolder2.POOL.clear();
                 LauncherDelegate.refreshSettings(delegate);
                 LauncherDelegate.refreshWidgets(delegate);

@@ -815,8 +815,8 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     public void onResult(Object obj) {
         WeatherCondition weatherCondition = (WeatherCondition) obj;
         WeatherCache weatherCache = (WeatherCache) this.extra;
-        WeatherEntry orCreateEntry = weatherCache.getOrCreateEntry((String) this.data);
-        orCreateEntry.pending = false;
+        ForecastCacheEntry orCreateEntry = weatherCache.getOrCreateEntry((String) this.data);
+        orCreateEntry.loading = false;
         orCreateEntry.condition = weatherCondition;
         orCreateEntry.error = null;
         LinkedHashMap linkedHashMap = (LinkedHashMap) weatherCache.cache;
@@ -829,7 +829,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         JSONObject jSONObject = new JSONObject();
         try {
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                WeatherCondition weatherCondition2 = ((WeatherEntry) entry.getValue()).condition;
+                WeatherCondition weatherCondition2 = ((ForecastCacheEntry) entry.getValue()).condition;
                 if (weatherCondition2 != null) {
                     jSONObject.put((String) entry.getKey(), weatherCondition2.toJson());
                 }
@@ -852,8 +852,8 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     @Override
     public void onError(String str) {
         WeatherCache weatherCache = (WeatherCache) this.extra;
-        WeatherEntry orCreateEntry = weatherCache.getOrCreateEntry((String) this.data);
-        orCreateEntry.pending = false;
+        ForecastCacheEntry orCreateEntry = weatherCache.getOrCreateEntry((String) this.data);
+        orCreateEntry.loading = false;
         orCreateEntry.error = str;
         LauncherHost3 launcherHost = (LauncherHost3) weatherCache.source;
         if (launcherHost != null) {

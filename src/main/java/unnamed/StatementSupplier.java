@@ -19,7 +19,7 @@ public final class StatementSupplier implements Function0 {
 			case 0: {
 				String sql = this.sql;
 				AppLibraryAdapter2 database = this.database;
-				ProviderEntry statement = database.findProvider(sql);
+				DbConnection statement = database.findProvider(sql);
 				ErrorUtils.executeSql(statement, "PRAGMA query_only = 1");
 				return statement;
 			}

@@ -49,7 +49,7 @@ public final class StoreResult implements ListCallback, StatusListener {
     }
     public StoreResult(TaggedHolder2 holder, int delay) {
         kind = 3;
-        owner = new DispatchRunnable12(17, this);
+        owner = new LoadRunnable(17, this);
         payload = holder;
         index = delay;
     }
@@ -100,7 +100,7 @@ public final class StoreResult implements ListCallback, StatusListener {
         return new StoreResult(this, (ModuleFeature[]) owner, flag, index);
     }
     public final void cancelCallback() {
-        DispatchRunnable12 runnable = (DispatchRunnable12) owner;
+        LoadRunnable runnable = (LoadRunnable) owner;
         TaggedHolder2 holder = (TaggedHolder2) payload;
         CollapsingHeaderController header = (CollapsingHeaderController) holder.secondary;
         ConstraintLayout root = (ConstraintLayout) header.views.root;
@@ -214,7 +214,7 @@ public final class StoreResult implements ListCallback, StatusListener {
         float progress = header.progress;
         // Only posts while the header is partway collapsed, strictly between 0 and 1.
         if (progress <= 0.0f || progress >= 1.0f) return;
-        DispatchRunnable12 runnable = (DispatchRunnable12) owner;
+        LoadRunnable runnable = (LoadRunnable) owner;
         TaggedHolder2 holder2 = (TaggedHolder2) payload;
         CollapsingHeaderController header2 = (CollapsingHeaderController) holder2.secondary;
         ConstraintLayout root = (ConstraintLayout) header2.views.root;

@@ -184,7 +184,7 @@ public final class StudioSwitchPanel implements CardPage {
     public void onClose(EndIconHost dialogHost) {
         if (!this.finished) {
             this.finished = true;
-            ChildFragmentHost c = (ChildFragmentHost) ((TaggedHolder4) presenter).second;
+            CurrentThemePage c = (CurrentThemePage) ((TaggedHolder4) presenter).second;
             c.pendingLoad = null;
             if (!c.released) {
                 PopupController p = c.themeSheet;
@@ -360,7 +360,7 @@ public final class StudioSwitchPanel implements CardPage {
             TaggedHolder4 holder = (TaggedHolder4) this.presenter;
             if (confirm) {
                 boolean dontShowAgain = this.dontShowAgain;
-                ChildFragmentHost c = (ChildFragmentHost) holder.second;
+                CurrentThemePage c = (CurrentThemePage) holder.second;
                 c.pendingLoad = null;
                 if (dontShowAgain) {
                     // Only true is ever written here. Leaving the box unchecked does not clear a
@@ -369,7 +369,7 @@ public final class StudioSwitchPanel implements CardPage {
                 }
                 c.applyTheme((IconSource) holder.first);
             } else {
-                ChildFragmentHost c = (ChildFragmentHost) holder.second;
+                CurrentThemePage c = (CurrentThemePage) holder.second;
                 c.pendingLoad = null;
                 if (!c.released) {
                     PopupController p = c.themeSheet;

@@ -7,7 +7,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
 
 /** View binding of style_layout: the views that StyleSettingPage keeps, with the layout root as root. */
-public final class StyleSettingBinding implements ViewBinding, PageBinding {
+public final class StyleSettingBinding implements ViewBinding {
     public final DnaDampedNestContainer root;
     public final MaterialButton applyButton;
     public final MaterialCardView previewContainer;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -61,7 +62,7 @@ public final class StyleSettingPage extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.style_layout, null, false);
         int id = R.id.apply_style;
         MaterialButton applyButton = (MaterialButton) BindingViews.findChildViewById(view, R.id.apply_style);

@@ -134,7 +134,7 @@ public final class SwitchCallback implements RewindCallback,
                     );
                     String details = app.details;
                     long profileId = app.profileId;
-                    ConsentController callback = new ConsentController(
+                    AppController callback = new AppController(
                             onDone,
                             true,
                             repo,
@@ -305,21 +305,21 @@ public final class SwitchCallback implements RewindCallback,
                     // importing is cleared on every result, including cancellations.
                     controller.importing = false;
                     if (result2.resultCode != -1 /* Activity.RESULT_OK */ || result2.data == null) {
-                        ViewHelper.logThemeEvent("import_picker_result", "theme_import", EventParams.of("canceled", "result"));
+                        ViewHelper.logThemeEvent("import_picker_result", "theme_import", new AnalyticsParam("result", "canceled"));
                         return;
                     }
 
                     Intent data = result2.data;
                     Uri uri = data.getData();
                     if (uri == null) {
-                        ViewHelper.logThemeEvent("import_picker_result", "theme_import", EventParams.of("empty_uri", "result"));
+                        ViewHelper.logThemeEvent("import_picker_result", "theme_import", new AnalyticsParam("result", "empty_uri"));
                         return;
                     }
 
                     ViewHelper.logThemeEvent(
                             "import_picker_result",
                             "theme_import",
-                            EventParams.of("selected", "result")
+                            new AnalyticsParam("result", "selected")
                     );
 
                     // Once importDone is set, further picks are turned away with only a toast. It
@@ -329,8 +329,8 @@ public final class SwitchCallback implements RewindCallback,
                         ViewHelper.logThemeEvent(
                                 "import_blocked",
                                 "theme_import",
-                                EventParams.of("blocked", "result"),
-                                EventParams.of("busy", "reason")
+                                new AnalyticsParam("result", "blocked"),
+                                new AnalyticsParam("reason", "busy")
                         );
                         ToastUtils.show(R.string.launcher_studio_theme_importing);
                         return;

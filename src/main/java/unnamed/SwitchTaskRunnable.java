@@ -35,7 +35,7 @@ public final class SwitchTaskRunnable
 
     /**
      * Picks the branch in run(). Kinds 11 and 13 share a branch, and any kind not listed falls to
-     * the default branch, which expects a ConsentController payload.
+     * the default branch, which expects an AppController payload.
      */
     public final int kind;
     public final Object payload;
@@ -214,7 +214,7 @@ public final class SwitchTaskRunnable
                 return;
             }
             case 14: {
-                ((CloudCategoryPanel) ((ReferenceCounter) this.payload).target).startLoad();
+                ((CloudCategoryPanel) ((TaggedWrapper2) this.payload).target).startLoad();
                 return;
             }
             case 15: {
@@ -230,7 +230,7 @@ public final class SwitchTaskRunnable
                 return;
             }
             case 16: {
-                final ObfuscatedHolder holder = (ObfuscatedHolder) ((ReferenceCounter) this.payload).target;
+                final ObfuscatedHolder holder = (ObfuscatedHolder) ((TaggedWrapper2) this.payload).target;
                 final MultiRoleHolder3 roles = (MultiRoleHolder3) holder.target;
                 ((CategoryManagePage) roles.tertiary).categories.remove((AppCategory) roles.secondary);
                 ((CategoryManagePage) ((MultiRoleHolder3) holder.target).tertiary).refreshList();
@@ -420,7 +420,7 @@ public final class SwitchTaskRunnable
                 if (BackupUtils2.isCloudConsentGranted()) {
                     final ResumeTask resumeTask = new ResumeTask(instance3, hostContext, categoryName, 1);
                     final AppLabelRepository appLabelRepository = (AppLabelRepository) ReflectionUtils.resolve(AppLabelRepository.class, true);
-                    final ReferenceCounter referenceCounter = new ReferenceCounter(11, resumeTask);
+                    final TaggedWrapper2 referenceCounter = new TaggedWrapper2(11, resumeTask);
                     appLabelRepository.loadAllAsync(new MultiRoleHolder2(13, appLabelRepository, referenceCounter));
                 }
                 return;
@@ -465,13 +465,13 @@ public final class SwitchTaskRunnable
                 return;
             }
             default: {
-                final String s2 = (String) ((ConsentController) this.payload).primary;
+                final String s2 = (String) ((AppController) this.payload).view;
                 // The shape path and skip flag are set before IconManager reloads, so the reload
                 // uses them. Then every non-null home item is refreshed.
                 ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().resolve(s2, null);
-                ShapedIconDrawable.sSkipCustom = ((ConsentController) this.payload).shutdown;
+                ShapedIconDrawable.sSkipCustom = ((AppController) this.payload).suppressed;
                 IconManager.instance.reload();
-                final HomeContainerView homeView = ((HomeActivity) ((LauncherSettingsController) ((DispatchRunnable) ((ConsentController) this.payload).secondary).owner).activity).launcherHost.homeView;
+                final HomeContainerView homeView = ((HomeActivity) ((LauncherSettingsController) ((DispatchRunnable) ((AppController) this.payload).state).owner).activity).launcherHost.homeView;
                 if (homeView != null) {
                     final Iterator<DraggableItem> iterator2 = ((ArrayList<DraggableItem>) homeView.getLauncherItemFactory().getItems(2000, 40001)).iterator();
                     while (iterator2.hasNext()) {

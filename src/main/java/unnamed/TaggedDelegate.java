@@ -104,10 +104,10 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public void onResponse(ApiCall call, HttpResponse response) {
         if (response.raw.isSuccessful()) {
-            ((CallFuture) delegate).complete(response.body);
+            ((FutureResult) delegate).complete(response.body);
             return;
         }
-        ((CallFuture) delegate).completeExceptionally(new HttpStatusException(response));
+        ((FutureResult) delegate).completeExceptionally(new HttpStatusException(response));
     }
 
     public TaggedDelegate(int kind) {
@@ -149,7 +149,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     @Override
     public void onFailure(ApiCall call, Throwable t) {
-        ((CallFuture) delegate).completeExceptionally(t);
+        ((FutureResult) delegate).completeExceptionally(t);
     }
 
     @Override
@@ -405,7 +405,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
     @Override
     public Object adapt(AsyncCall call) {
-        CallFuture responseFuture = new CallFuture(call);
+        FutureResult responseFuture = new FutureResult(call);
         call.enqueue(new TaggedCallback(9, responseFuture));
         return responseFuture;
     }

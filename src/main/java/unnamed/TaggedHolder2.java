@@ -405,7 +405,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         }
         // Tint is applied only when a tint state is held, using the view's current drawable state.
         if (drawable != null && this.secondary != null) {
-            TintApplier.applyTint(drawable, (TintState) this.secondary, imageView.getDrawableState());
+            DrawableTintManager.applyTint(drawable, (TintState) this.secondary, imageView.getDrawableState());
         }
     }
 
@@ -519,7 +519,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 return;
             }
             case 7: {
-                HashSet labels = LabelCache.collectLabels((LabelCache) this.secondary, list);
+                HashSet labels = CloudCategoryEntryManager.collectIds((CloudCategoryEntryManager) this.secondary, list);
                 // The flag is true when the collected labels differ from the stored set.
                 boolean changed = !((Set) this.primary).equals(labels);
                 int i2 = this.size;
@@ -556,7 +556,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         }
                         ((HomeController) this.secondary).session.current = metaData;
                     }
-                    ((CatygoryDataBase) this.primary).loadById(metaData.id, new ApplyTask(5, this, metaData));
+                    ((CatygoryDataBase) this.primary).loadById(metaData.id, new GridWrapper(5, this, metaData));
                 }
                 return;
             case 16: {
@@ -1060,7 +1060,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         switch (this.kind) {
             case 20:
                 LauncherAppItem launcherAppItem = (LauncherAppItem) obj;
-                Object source = ((LabelSource) this.secondary).source;
+                Object source = ((MultiTypeHolder2) this.secondary).first;
                 return launcherAppItem.getLabel();
             default:
                 return ((LauncherAppItem) obj).getLabel();

@@ -95,7 +95,7 @@ public final class TaskCallback implements Callback2, IoTask, CompletionCallback
         LockedAppsRepository lockedAppsRepository = (LockedAppsRepository) owner;
         LauncherHost3 launcherHost3 = (LauncherHost3) payload;
         lockedAppsRepository.getClass();
-        ThreadUtils.runOnMain(new DispatchRunnable12(25, lockedAppsRepository));
+        ThreadUtils.runOnMain(new LoadRunnable(25, lockedAppsRepository));
         ThreadUtils.runOnMain(new LaunchTask(launcherHost3));
     }
 
@@ -291,7 +291,7 @@ public final class TaskCallback implements Callback2, IoTask, CompletionCallback
             if (holder == null) {
                 return true;
             }
-            ChildFragmentHost host = (ChildFragmentHost) holder.target;
+            CurrentThemePage host = (CurrentThemePage) holder.target;
             // Returns early while a job is marked dirty or applying. Setting dirty before starting
             // keeps a second tap from launching a duplicate job.
             if (host.dirty || host.applying) {

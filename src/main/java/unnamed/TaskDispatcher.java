@@ -86,15 +86,15 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
 
 
     public static boolean parseUnknownField(int depth, TagReader tagReader, Object fieldsObj) throws IOException {
-        CodedSource inputStream = (CodedSource) tagReader.source;
-        CodedSource codedInput = inputStream;
+        CodedInputStream inputStream = (CodedInputStream) tagReader.source;
+        CodedInputStream codedInput = inputStream;
         int tag = tagReader.tag;
         int fieldNumber = tag >>> 3;
         int wireType = tag & 0x7;
 
         if (wireType == 0) { // VARINT
             tagReader.checkWireType(0);
-            long value = codedInput.readVarint64();
+            long value = codedInput.readUInt64();
             ((UnknownFieldStore) fieldsObj).addField(fieldNumber << 3, value);
             return true;
 

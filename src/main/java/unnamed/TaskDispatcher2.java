@@ -950,20 +950,20 @@ public final class TaskDispatcher2
                 removed.removeAll(oldSet);
                 IconPackState this2 = (IconPackState) this.secondary;
                 ComponentContext host = (ComponentContext) this2.context;
-                AppQuery labels = (AppQuery) ((ServiceRegistry) LauncherHolder3.instance.services)
-                        .getService(AppQuery.class);
-                String pkgName = labels.getActivePackage(false);
+                IconPackManager labels = (IconPackManager) ((ServiceRegistry) LauncherHolder3.instance.services)
+                        .getService(IconPackManager.class);
+                String pkgName = labels.getAppliedIconPackPkg(false);
                 // Each package in removed is cleared and handed to the shortcut and pack store
                 // tasks. If it was the active pack, the pack preferences are reset first.
                 for (String pkg : removed) {
-                    labels.clearPackage(pkg);
+                    labels.evictCache(pkg);
                     LauncherDatabase.getInstance(true);
                     ShortcutDao shortcutDao = (ShortcutDao) LauncherDatabase.getRepository(ShortcutDao.class);
                     AsyncDataStore.runOnMainThread(new ShortcutDaoTask(5, shortcutDao, pkg));
                     if (TextUtils.equals(pkgName, pkg)) {
                         // The active icon pack went away: reset to the configured default
-                        labels.iconPackPref.set("");
-                        labels.iconPackLabelPref.set("");
+                        labels.appliedIconPackPkg.set("");
+                        labels.appliedIconThemeName.set("");
                         IconPackSettings settings =
                                 (IconPackSettings) ((BaseLauncherActivity) host).getLauncherModel().iconPackSettings;
                         Context context = (LauncherContext) host;
@@ -979,13 +979,13 @@ public final class TaskDispatcher2
                 }
 
                 this2.store.saveEntities(updated, null);
-                AppQuery entities = (AppQuery) ((ServiceRegistry) LauncherHolder3.instance.services)
-                        .getService(AppQuery.class);
+                IconPackManager entities = (IconPackManager) ((ServiceRegistry) LauncherHolder3.instance.services)
+                        .getService(IconPackManager.class);
                 // Read again after the loop, because the loop may have reset the active pack.
                 // Cleanup runs only if a pack is still set.
-                String prevPack = entities.getActivePackage(false);
+                String prevPack = entities.getAppliedIconPackPkg(false);
                 if (!TextUtils.isEmpty(prevPack)) {
-                    long lastTime = entities.getInstallTime(prevPack);
+                    long lastTime = entities.getItemCount(prevPack);
                     ShortcutDao dao = (ShortcutDao) ServiceLocator2.get(ShortcutDao.class, true);
                     CleanupRunnable2 cleanupTask = new CleanupRunnable2(dao, prevPack, lastTime);
                     AsyncDataStore.runOnMainThread(cleanupTask);

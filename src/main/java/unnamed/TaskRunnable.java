@@ -169,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                     callback.manager.clearInterstitialLoadTime(callback.placement, callback.attempt);
                     // A stored ad clears any no-fill record for the same placement, unit and
                     // format.
-                    manager.noFillTimes.remove(new AdRequestKey(callback.placement, callback.slot.adUnitId, callback.slot.adFormat, AdCacheManager.normalizeKeys(Collections.EMPTY_LIST)));
+                    manager.noFillTimes.remove(new ConfigKey(callback.placement, callback.slot.adUnitId, callback.slot.adFormat, AdCacheManager.normalizeKeys(Collections.EMPTY_LIST)));
                     expired = callback.manager.pruneCache(callback.manager.getCacheLimit());
                 }
                 // The replaced ad and the pruned entries are destroyed after the lock is released,

@@ -74,7 +74,7 @@ public final class TaskRunnable13 implements Runnable {
                 statusTextView.setVisibility(View.VISIBLE);
                 LocationHelper fetchHelper = citySearchView.locationHelper;
                 String language = Locale.getDefault().getLanguage();
-                ApplyTask onResult = new ApplyTask(23, citySearchView, query);
+                GridWrapper onResult = new GridWrapper(23, citySearchView, query);
                 HashMap params = ((WeatherApiClient) fetchHelper).newParams("search");
                 params.put("", query);
                 params.put("lang", language);
@@ -343,7 +343,7 @@ public final class TaskRunnable13 implements Runnable {
                 break;
             }
             case 25: {
-                ((FrameConsumer) first).accept((FrameEvent) second);
+                ((SnapshotConsumer) first).accept((PreviewSnapshot) second);
                 break;
             }
             case 26: {

@@ -144,7 +144,7 @@ public final class TaskRunnable14 implements Runnable {
             }
             case 3: {
                 WorkProcessor processor = (WorkProcessor) firstObj;
-                WorkId id = (WorkId) secondObj;
+                WorkKey id = (WorkKey) secondObj;
                 // Listeners are notified while the processor's lock is held, each with false.
                 synchronized (processor.lock) {
                     for (CompletionListener3 listener : (ArrayList<CompletionListener3>) processor.listeners) {
@@ -279,7 +279,7 @@ public final class TaskRunnable14 implements Runnable {
             case 19: {
                 WallpaperRecoveryView view = (WallpaperRecoveryView) firstObj;
                 Context context = (Context) secondObj;
-                WallpaperRecoveryPresenter presenter = view.presenter;
+                LauncherPresenter presenter = view.presenter;
                 ArrayList currentIds = (ArrayList) view.optionViews;
                 LinearLayout container = view.container;
                 // Nothing is rebuilt once the container is gone or the view is dismissed.

@@ -38,7 +38,7 @@ public final class TaskRunnable17 implements Runnable {
      * Builds a kind 2 task, where position is the generation that is handed on to the kind 3
      * follow-up.
      */
-    public TaskRunnable17(ChildFragmentHost host, ProviderAdapter adapter, Context context, IconSource source, int position) {
+    public TaskRunnable17(CurrentThemePage host, ProviderAdapter adapter, Context context, IconSource source, int position) {
         this.kind = 2;
         this.target = host;
         this.argument = context;
@@ -137,7 +137,7 @@ public final class TaskRunnable17 implements Runnable {
                 return;
             }
             case 2: {
-                ChildFragmentHost host = (ChildFragmentHost) this.target;
+                CurrentThemePage host = (CurrentThemePage) this.target;
                 Context context = (Context) this.argument;
                 IconSource source = (IconSource) this.extra;
                 int generation = this.position;
@@ -157,7 +157,7 @@ public final class TaskRunnable17 implements Runnable {
                 return;
             }
             case 3: {
-                ChildFragmentHost host = (ChildFragmentHost) this.target;
+                CurrentThemePage host = (CurrentThemePage) this.target;
                 Context context = (Context) this.argument;
                 AppController result = (AppController) this.extra;
                 int generation = this.position;
@@ -166,7 +166,7 @@ public final class TaskRunnable17 implements Runnable {
                 // destroyed. A null activity counts as still present.
                 boolean hostGone = true;
                 if (!host.released) {
-                    Activity activity = ChildFragmentHost.findActivity(host.getHostContext());
+                    Activity activity = CurrentThemePage.findActivity(host.getHostContext());
                     if (activity == null || !activity.isFinishing() && !activity.isDestroyed()) {
                         hostGone = false;
                     }
@@ -194,7 +194,7 @@ public final class TaskRunnable17 implements Runnable {
                         if (hostGone) {
                             SettingsStore.savePackages(context, packages);
                         } else {
-                            host.applyPackages(packages);
+                            host.applyChangedKeys(packages);
                         }
                     }
 
@@ -304,7 +304,7 @@ public final class TaskRunnable17 implements Runnable {
                 return;
             }
             case 8: {
-                ShortcutCardView card = (ShortcutCardView) this.target;
+                CardView card = (CardView) this.target;
                 ShortcutEntry entry = (ShortcutEntry) this.argument;
                 int generation = this.position;
                 StateHolder state = (StateHolder) this.extra;
@@ -391,7 +391,7 @@ public final class TaskRunnable17 implements Runnable {
                 return;
             }
             case 11: {
-                ChangeNotifier notifier = (ChangeNotifier) this.target;
+                EventBus notifier = (EventBus) this.target;
                 int code = this.position;
                 Object payload = this.argument;
                 HashSet listeners = (HashSet) this.extra;
@@ -399,7 +399,7 @@ public final class TaskRunnable17 implements Runnable {
                 // released.
                 if (!notifier.released && !notifier.released) {
                     for (Listener2 listener : (HashSet<Listener2>) listeners) {
-                        listener.onChanged(code, payload);
+                        listener.onEvent(code, payload);
                     }
                 }
                 return;

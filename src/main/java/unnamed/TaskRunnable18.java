@@ -193,7 +193,7 @@ public final class TaskRunnable18 implements Runnable {
                 return;
             }
             case 9: {
-                ItemUpdateDispatcher dispatcher = (ItemUpdateDispatcher) this.target;
+                OutputChannel dispatcher = (OutputChannel) this.target;
                 Session session = (Session) this.argument;
                 ConsoleManager consoleManager = dispatcher.host.consoleManager;
                 boolean isActive;
@@ -221,7 +221,7 @@ public final class TaskRunnable18 implements Runnable {
                 return;
             }
             case 10: {
-                ItemUpdateDispatcher dispatcher = (ItemUpdateDispatcher) this.target;
+                OutputChannel dispatcher = (OutputChannel) this.target;
                 String page = (String) this.argument;
                 ActivityHost activityHost = dispatcher.host.owner.activityHost;
                 // Without an activity host there is nothing to open settings on, so the host is
@@ -499,7 +499,7 @@ public final class TaskRunnable18 implements Runnable {
                 SettingsPage page = (SettingsPage) this.target;
                 TerminalSettings settings = (TerminalSettings) this.argument;
                 CachedResourceValue cachedResourceValue = settings.initCommands;
-                cachedResourceValue.setValue(((StartupCommandsBinding) page.binding).input.getText().toString());
+                cachedResourceValue.setValue(((CliStartupBinding) page.binding).commands.getText().toString());
                 page.reportKeyChange(cachedResourceValue.cacheKey);
                 // The commands are saved for every user. Users without pro access also get a
                 // toast.

@@ -741,14 +741,14 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             default: {
                 // Reached by every kind not listed above.
-                ConsentController consent = (ConsentController) this.first;
+                AppController consent = (AppController) this.first;
                 ConsentEvent event = (ConsentEvent) this.second;
                 ConsentResult grid = (ConsentResult) this.owner;
                 EventTask task = new EventTask(19, event);
-                ((Handler) consent.handler).post(task);
+                ((Handler) consent.state).post(task);
                 // Change listeners are notified unless the status is 2.
                 if (grid.status != 2) {
-                    ((ChangeNotifier) consent.notifier).notifyChanged();
+                    ((ChangeNotifier) consent.view).notifyChanged();
                     return;
                 }
                 return;

@@ -71,15 +71,15 @@ public final class TaskRunnable8 implements Runnable {
             case 1: {
                 final ItemUpdateTask task = (ItemUpdateTask) this.payload;
                 final LauncherHost host = task.host;
-                final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherOwner) host.owner)
+                final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherHost) host.owner)
                         .getModel().writer;
-                final HomeMetadata item = task.item;
+                final ItemInfo item = task.item;
                 final long id = item.key.id;
                 final ItemModel model = LauncherHost.buildItem(host, item);
                 // The item id is read before submitting, so both events below use the id of the
                 // same item.
                 writer.submit(new ModelEvent(7, id, 1, new ModelChange(1, model)));
-                final ModelWriter writer2 = (ModelWriter) ((BaseLauncherActivity) (LauncherOwner) host.owner)
+                final ModelWriter writer2 = (ModelWriter) ((BaseLauncherActivity) (LauncherHost) host.owner)
                         .getModel().writer;
                 final long id2 = item.key.id;
                 writer2.submit(new ModelEvent(7, id2, 2, new ModelChange(2, null)));
@@ -90,10 +90,10 @@ public final class TaskRunnable8 implements Runnable {
             case 2: {
                 final ItemMarkTask task = (ItemMarkTask) this.payload;
                 final LauncherHost host = task.host;
-                final HomeMetadata item = task.item;
+                final ItemInfo item = task.item;
                 final ItemModel model = LauncherHost.buildItem(host, item);
                 model.marked = true;
-                final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherOwner) host.owner)
+                final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherHost) host.owner)
                         .getModel().writer;
                 final long id = item.key.id;
                 writer.submit(new ModelEvent(7, id, 1, new ModelChange(1, model)));
@@ -103,9 +103,9 @@ public final class TaskRunnable8 implements Runnable {
             // follows the stopped animation.
             case 3: {
                 final HostComponent component = (LauncherHost) ((HostRef) this.payload).target;
-                ((PanelAnimator) ((BaseLauncherActivity) (LauncherOwner) component.owner).state
+                ((PanelAnimator) ((BaseLauncherActivity) (LauncherHost) component.owner).state
                         .panel.scroller.animator).stop();
-                ((BaseLauncherActivity) (LauncherOwner) component.owner).state.panel.scroller.mode = 10;
+                ((BaseLauncherActivity) (LauncherHost) component.owner).state.panel.scroller.mode = 10;
             }
             break;
             // The layout is updated before invalidating, and listeners are notified last, so they

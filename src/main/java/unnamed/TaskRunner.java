@@ -121,7 +121,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 7: {
-                ChildFragmentHost host = (ChildFragmentHost) state;
+                CurrentThemePage host = (CurrentThemePage) state;
                 ThemeEntry theme = (ThemeEntry) arg;
                 // dirty is cleared even when the host was released, so a late result never leaves
                 // it set.
@@ -136,13 +136,13 @@ public final class TaskRunner implements Runnable {
                         sheet.panel.refresh();
                     }
                     ToastUtil.showText(
-                            host.formatString(R.string.launcher_studio_saved_as_new_theme_toast, theme.name)
+                            host.getFormattedString(R.string.launcher_studio_saved_as_new_theme_toast, theme.name)
                     );
                 }
                 return;
             }
             case 8: {
-                ChildFragmentHost host = (ChildFragmentHost) state;
+                CurrentThemePage host = (CurrentThemePage) state;
                 PopupController popup = (PopupController) arg;
                 // Toggles are ignored while applying or transitioning, so the popup cannot flip
                 // mid-change.

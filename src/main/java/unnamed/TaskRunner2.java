@@ -78,8 +78,8 @@ public final class TaskRunner2 implements Runnable {
             try {
                 RemoteService remoteService = uploadSession.remoteService;
                 if (remoteService == null) {
-                    final MeasurementLogger log = ((AppContext) uploadSession.appContext).log;
-                    AppContext.verifyInitialized(log);
+                    final LogService log = ((ComponentContext2) uploadSession.appContext).log;
+                    ComponentContext2.verifyInitialized(log);
                     log.error.log("[sgtm] Failed to get upload batches; not connected to service");
                     // Returns without notifying waiters on the reference.
                     return;
@@ -87,9 +87,9 @@ public final class TaskRunner2 implements Runnable {
                 remoteService.getUploadBatches(userPropertyRecord, batchKey, new UploadBatchesCallback(uploadSession, atomicReference));
                 uploadSession.onServiceCalled();
             } catch (RemoteException e) {
-                final MeasurementLogger log = ((AppContext) uploadSession.appContext).log;
-                AppContext.verifyInitialized(log);
-                log.error.logOne(e, "[sgtm] Failed to get upload batches; remote exception");
+                final LogService log = ((ComponentContext2) uploadSession.appContext).log;
+                ComponentContext2.verifyInitialized(log);
+                log.error.log(e, "[sgtm] Failed to get upload batches; remote exception");
                 // Wakes threads waiting on the reference so they do not keep waiting for a
                 // callback after the remote call failed.
                 atomicReference.notifyAll();
@@ -494,13 +494,13 @@ public final class TaskRunner2 implements Runnable {
                     final long rowId = row.rowId;
                     // Rows whose destination is in backoff are skipped and only logged.
                     if (!service.isDestinationAvailable(appId, url)) {
-                        service.getLog().verbose.logThree("[sgtm] batch skipped due to destination in backoff. appId, rowId, url", appId, rowId, row.url);
+                        service.getLog().logger.logMessage("[sgtm] batch skipped due to destination in backoff. appId, rowId, url", appId, rowId, row.url);
                     }
                     else {
                         // Rows past the retry limit are skipped before any delay is computed.
                         if (retryCount > 0) {
                             if (retryCount > ((Integer) FeatureFlags.maxUploadRetries.get(null)).intValue()) {
-                                service.getLog().verbose.logThree("[sgtm] batch skipped waiting for next retry. appId, rowId, lastUploadMillis", appId, rowId, lastUploadMillis);
+                                service.getLog().logger.logMessage("[sgtm] batch skipped waiting for next retry. appId, rowId, lastUploadMillis", appId, rowId, lastUploadMillis);
                                 continue;
                             }
                             // Exponential backoff: the base delay doubles with each earlier retry, up to a cap.
@@ -512,7 +512,7 @@ public final class TaskRunner2 implements Runnable {
                             final long maxDelay = ((Long) FeatureFlags.maxRetryDelayMillis.get(null)).longValue();
                             ((ProtoDefaultValue) service.getClock()).getClass();
                             if (System.currentTimeMillis() < lastUploadMillis + Math.min(scaledDelay, maxDelay)) {
-                                service.getLog().verbose.logThree("[sgtm] batch skipped waiting for next retry. appId, rowId, lastUploadMillis", appId, rowId, lastUploadMillis);
+                                service.getLog().logger.logMessage("[sgtm] batch skipped waiting for next retry. appId, rowId, lastUploadMillis", appId, rowId, lastUploadMillis);
                                 continue;
                             }
                         }
@@ -547,7 +547,7 @@ public final class TaskRunner2 implements Runnable {
                             }
                         }
                         catch (final AppIOException ex) {
-                            service.getLog().warning.logOne(appId, "Failed to parse queued batch. appId");
+                            service.getLog().warnings.log(appId, "Failed to parse queued batch. appId");
                             continue;
                         }
                         payloads.add(payload);
@@ -556,10 +556,10 @@ public final class TaskRunner2 implements Runnable {
                 final BatchListResult batchListResult = new BatchListResult(payloads);
                 try {
                     callback.deliver(batchListResult);
-                    service.getLog().verbose.logTwo(appId, payloads.size(), "[sgtm] Sending queued upload batches to client. appId, count");
+                    service.getLog().logger.log(appId, payloads.size(), "[sgtm] Sending queued upload batches to client. appId, count");
                 }
                 catch (final RemoteException ex) {
-                    service.getLog().error.logTwo(appId, ex, "[sgtm] Failed to return upload batches for app");
+                    service.getLog().error.log(appId, ex, "[sgtm] Failed to return upload batches for app");
                 }
                 return;
             }
@@ -570,17 +570,17 @@ public final class TaskRunner2 implements Runnable {
                 final String appId = (String)this.fourthArg;
                 session.checkOnWorkerThread();
                 session.checkInitialized();
-                final AppContext appContext = (AppContext)session.appContext;
+                final ComponentContext2 appContext = (ComponentContext2)session.appContext;
                 final ComponentHolder utilsHolder = appContext.utils;
-                AppContext.verifyRegistered(utilsHolder);
-                final AppContext ownerContext = (AppContext)utilsHolder.owner;
+                ComponentContext2.verifyRegistered(utilsHolder);
+                final ComponentContext2 ownerContext = (ComponentContext2)utilsHolder.owner;
                 // A nonzero result means the service is unavailable or too old for bundling.
                 if (GoogleApiHelper.instance.checkAvailability(ownerContext.context, 12451000) != 0) {
-                    final MeasurementLogger log = appContext.log;
-                    AppContext.verifyInitialized(log);
-                    log.warning.log("Not bundling data. Service unavailable or out of date");
+                    final LogService log = appContext.log;
+                    ComponentContext2.verifyInitialized(log);
+                    log.warnings.log("Not bundling data. Service unavailable or out of date");
                     final MeasurementUtils utils = appContext.utils;
-                    AppContext.verifyRegistered(utils);
+                    ComponentContext2.verifyRegistered(utils);
                     // When the check fails, the caller still gets a reply, an empty array, instead
                     // of waiting for one.
                     utils.sendBytes(iResultCallback, new byte[0]);
@@ -609,24 +609,24 @@ public final class TaskRunner2 implements Runnable {
                     try {
                         store.getWritableDb().execSQL("delete from default_event_params where app_id=?", new String[]{appId});
                     } catch (SQLiteException e) {
-                        final MeasurementLogger log = ((AppContext)store.appContext).log;
-                        AppContext.verifyInitialized(log);
-                        log.error.logOne(e, "Error clearing default event params");
+                        final LogService log = ((ComponentContext2)store.appContext).log;
+                        ComponentContext2.verifyInitialized(log);
+                        log.error.log(e, "Error clearing default event params");
                     }
                 } else {
                     final MeasurementStore store = service.store;
                     ServiceContext.checkRegistered(store);
-                    final AppContext appContext = (AppContext)store.appContext;
+                    final ComponentContext2 appContext = (ComponentContext2)store.appContext;
                     store.checkOnWorkerThread();
                     store.checkInitialized();
-                    final AppContext eventContext = (AppContext)store.appContext;
+                    final ComponentContext2 eventContext = (ComponentContext2)store.appContext;
                     final StoredEvent storedEvent = new StoredEvent(eventContext, "", appId, "dep", 0L, 0L, 0L, params);
                     final ServiceMapper serializer = store.service.serializer;
                     ServiceContext.checkRegistered(serializer);
                     final byte[] data = serializer.toEventProto(storedEvent).toByteArray();
-                    final MeasurementLogger log = appContext.log;
-                    AppContext.verifyInitialized(log);
-                    log.verbose.logTwo(appId, data.length, "Saving default event parameters, appId, data size");
+                    final LogService log = appContext.log;
+                    ComponentContext2.verifyInitialized(log);
+                    log.logger.log(appId, data.length, "Saving default event parameters, appId, data size");
                     final ContentValues values = new ContentValues();
                     values.put("app_id", appId);
                     values.put("parameters", data);
@@ -635,12 +635,12 @@ public final class TaskRunner2 implements Runnable {
                         // for the app is replaced. insertWithOnConflict returns -1 on failure
                         // instead of throwing.
                         if (store.getWritableDb().insertWithOnConflict("default_event_params", null, values, 5) == -1L) {
-                            AppContext.verifyInitialized(log);
-                            log.error.logOne(MeasurementLogger.safeAppId(appId), "Failed to insert default event parameters (got -1). appId");
+                            ComponentContext2.verifyInitialized(log);
+                            log.error.log(LogService.formatAppId(appId), "Failed to insert default event parameters (got -1). appId");
                         }
                     } catch (SQLiteException e) {
-                        AppContext.verifyInitialized(log);
-                        log.error.logTwo(MeasurementLogger.safeAppId(appId), e, "Error storing default event parameters. appId");
+                        ComponentContext2.verifyInitialized(log);
+                        log.error.log(LogService.formatAppId(appId), e, "Error storing default event parameters. appId");
                     }
                     final MeasurementStore eventStore = service.store;
                     ServiceContext.checkRegistered(eventStore);
@@ -659,9 +659,9 @@ public final class TaskRunner2 implements Runnable {
                             return;
                         }
                     } catch (SQLiteException e) {
-                        final MeasurementLogger storeLog = ((AppContext)eventStore.appContext).log;
-                        AppContext.verifyInitialized(storeLog);
-                        storeLog.error.logOne(e, "Error checking backfill conditions");
+                        final LogService storeLog = ((ComponentContext2)eventStore.appContext).log;
+                        ComponentContext2.verifyInitialized(storeLog);
+                        storeLog.error.log(e, "Error checking backfill conditions");
                         return;
                     }
                     final MeasurementStore backfillStore = service.store;
@@ -673,7 +673,7 @@ public final class TaskRunner2 implements Runnable {
             case 17: {
                 final String firstText = (String)this.thirdArg;
                 final String secondText = (String)this.fourthArg;
-                final UploadSession session = ((AppContext)((ExecutorProvider)this.firstArg).appContext).getUploadSession();
+                final UploadSession session = ((ComponentContext2)((ExecutorProvider)this.firstArg).appContext).getUploadSession();
                 final AtomicReference atomicReference = (AtomicReference)this.secondArg;
                 // Built by the first constructor, which puts the provider in firstArg and the two
                 // strings in thirdArg and fourthArg.
@@ -731,8 +731,8 @@ public final class TaskRunner2 implements Runnable {
                 try {
                     final RemoteService remoteService = session.remoteService;
                     if (remoteService == null) {
-                        final MeasurementLogger log = ((AppContext)session.appContext).log;
-                        AppContext.verifyInitialized(log);
+                        final LogService log = ((ComponentContext2)session.appContext).log;
+                        ComponentContext2.verifyInitialized(log);
                         log.error.log("Discarding data. Failed to send event to service to bundle");
                         return;
                     }
@@ -740,13 +740,13 @@ public final class TaskRunner2 implements Runnable {
                     session.onServiceCalled();
                 }
                 catch (RemoteException e) {
-                    final MeasurementLogger log = ((AppContext)session.appContext).log;
-                    AppContext.verifyInitialized(log);
-                    log.error.logOne(e, "Failed to send event to the service to bundle");
+                    final LogService log = ((ComponentContext2)session.appContext).log;
+                    ComponentContext2.verifyInitialized(log);
+                    log.error.log(e, "Failed to send event to the service to bundle");
                 }
                 finally {
-                    final MeasurementUtils utils = ((AppContext)session.appContext).utils;
-                    AppContext.verifyRegistered(utils);
+                    final MeasurementUtils utils = ((ComponentContext2)session.appContext).utils;
+                    ComponentContext2.verifyRegistered(utils);
                     utils.sendBytes(iResultCallback, array);
                 }
                 return;
@@ -762,17 +762,17 @@ public final class TaskRunner2 implements Runnable {
                     try {
                         final RemoteService remoteService = session.remoteService;
                         if (remoteService == null) {
-                            final MeasurementLogger log = ((AppContext) session.appContext).log;
-                            AppContext.verifyInitialized(log);
+                            final LogService log = ((ComponentContext2) session.appContext).log;
+                            ComponentContext2.verifyInitialized(log);
                             log.error.log("Failed to request trigger URIs; not connected to service");
                         } else {
                             remoteService.requestTriggerUris(properties, triggerConfig, new TriggerUrisCallback(session, callbackRef));
                             session.onServiceCalled();
                         }
                     } catch (RemoteException exception) {
-                        final MeasurementLogger log = ((AppContext) session.appContext).log;
-                        AppContext.verifyInitialized(log);
-                        log.error.logOne(exception, "Failed to request trigger URIs; remote exception");
+                        final LogService log = ((ComponentContext2) session.appContext).log;
+                        ComponentContext2.verifyInitialized(log);
+                        log.error.log(exception, "Failed to request trigger URIs; remote exception");
                         callbackRef.notifyAll();
                     }
                 }

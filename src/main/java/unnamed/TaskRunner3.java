@@ -81,9 +81,9 @@ public final class TaskRunner3 implements Runnable{
                 final CliController controller = (CliController)this.target;
                 final Runnable onAvailable = (Runnable)this.lineBuilder;
                 final Runnable onUnavailable = (Runnable)this.task;
-                // onAvailable runs only when presenter and panel both exist and the session is
+                // onAvailable runs only when the terminal and its host are bound and the session is
                 // null or accepted by the default session. Every other path runs onUnavailable.
-                if(controller.root.presenter != null && controller.root.panel != null){
+                if(controller.root.terminal != null && controller.root.host != null){
                     final Session session = controller.session;
                     if(session == null || controller.defaultSession.isAvailable(session)){
                         onAvailable.run();
@@ -102,7 +102,7 @@ public final class TaskRunner3 implements Runnable{
                 return;
             }
             case 3: {
-                final ItemUpdateDispatcher dispatcher = (ItemUpdateDispatcher)this.target;
+                final OutputChannel dispatcher = (OutputChannel)this.target;
                 final Session session = (Session)this.lineBuilder;
                 final OutputLine line = (OutputLine)this.task;
                 final ConsoleManager manager = dispatcher.host.manager;
@@ -147,7 +147,7 @@ public final class TaskRunner3 implements Runnable{
                 return;
             }
             case 4: {
-                final ItemUpdateDispatcher dispatcher = (ItemUpdateDispatcher)this.target;
+                final OutputChannel dispatcher = (OutputChannel)this.target;
                 final String first = (String)this.lineBuilder;
                 final String second = (String)this.task;
                 // Submission is skipped without notice when no terminal is attached.
@@ -279,7 +279,7 @@ public final class TaskRunner3 implements Runnable{
                 CrashlyticsCore.i((CrashlyticsCore)this.target, (Throwable)this.lineBuilder, (Map)this.task);
                 return;
             case 14: { /* 另存为新主题 */
-                final ChildFragmentHost host = (ChildFragmentHost)this.target;
+                final CurrentThemePage host = (CurrentThemePage)this.target;
                 final Context context = (Context)this.lineBuilder;
                 final IconSource source = (IconSource)this.task;
                 final String sourceId = source.id;

@@ -1347,8 +1347,8 @@ public abstract class ThemeManager2 {
     /**
      * Builds a failed result with no changed keys and the given error string.
      */
-    public static ConsentController failedResult(String error) {
-        return new ConsentController(false, Collections.emptySet(), error);
+    public static AppController failedResult(String error) {
+        return new AppController(false, Collections.emptySet(), error);
     }
 
     /**
@@ -1888,7 +1888,7 @@ public abstract class ThemeManager2 {
      * styles, gestures, and then the wallpaper image. On a failed step, runAllSafely is called on
      * the transaction and the failed result names that step.
      */
-    public static ConsentController applyTheme(Context context, SettingsData theme) {
+    public static AppController applyTheme(Context context, SettingsData theme) {
         TypedHolder transaction = new TypedHolder(16);
         // Every call takes a new number from applySequence, and that number is handed to the
         // deferred wallpaper task below.
@@ -1988,7 +1988,7 @@ public abstract class ThemeManager2 {
             // The changed keys are copied into an unmodifiable set, so later changes to the
             // transaction cannot show through the result.
             LinkedHashSet changedKeys = (LinkedHashSet) transaction.primary;
-            return new ConsentController(true, Collections.unmodifiableSet(new LinkedHashSet<>(changedKeys)), "");
+            return new AppController(true, Collections.unmodifiableSet(new LinkedHashSet<>(changedKeys)), "");
         } catch (RuntimeException | OutOfMemoryError applyError) {
             // A runtime or out-of-memory error anywhere above also ends with runAllSafely and a
             // failed result.
@@ -3029,18 +3029,18 @@ public abstract class ThemeManager2 {
         return new SettingItem(R.string.config_classic_first_launch_anim_delay, Integer.valueOf(150));
     }
 
-    public static IconConfig readIconConfig(String themeJson) {
+    public static IconThemeSettings readIconConfig(String themeJson) {
         IconPackSettings settings = ((ServiceContainer) AppComponents.holder.services)
                 .getRequiredService(IconPackSettings.class);
         // Without an icon section, every value comes from the current settings. With one, missing
         // custom shape fields become "" rather than the current values.
         JSONObject icon = parseJsonOrEmpty(themeJson).optJSONObject("icon");
         if (icon == null) {
-            return new IconConfig(settings.getAppliedIconPackPkg(true), settings.getAppliedIconThemeName(),
+            return new IconThemeSettings(settings.getAppliedIconPackPkg(true), settings.getAppliedIconThemeName(),
                     settings.getThemedIcon(true), settings.getIconShape(true), settings.isStyleLegacyIcons(),
                     ShapeModel.listToJson(settings.getCustomIconShapes()), settings.getSelectedCustomIconShapeId());
         }
-        return new IconConfig(icon.optString("icon_pack_pkg", settings.getAppliedIconPackPkg(true)),
+        return new IconThemeSettings(icon.optString("icon_pack_pkg", settings.getAppliedIconPackPkg(true)),
                 icon.optString("icon_theme_name", settings.getAppliedIconThemeName()),
                 icon.optInt("dynamic_mode", settings.getThemedIcon(true)) == 1 ? 1 : 0,
                 icon.optString("icon_shape", settings.getIconShape(true)),

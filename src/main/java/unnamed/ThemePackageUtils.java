@@ -95,8 +95,8 @@ abstract public class ThemePackageUtils {
     public static boolean dialogListenerResolved;
     public static Field dialogKeyListenerField;
 
-    public static final ExecutorPool ioExecutor = new ExecutorPool(6);
-    public static final ExecutorPool mainExecutor = new ExecutorPool(7);
+    public static final DirectExecutor ioExecutor = new DirectExecutor(6);
+    public static final DirectExecutor mainExecutor = new DirectExecutor(7);
 
     /**
      * Written at the start of every exported package and compared byte for byte on import. Its
@@ -1088,14 +1088,14 @@ abstract public class ThemePackageUtils {
      * boolean. Numbers count as true when above 0. Strings accept "1", "t", "true", "0", "f" and
      * "false" in any case. For example, "TRUE" with expected false gives false.
      */
-    public static Boolean matchesBoolean(ValueNode value, boolean expected) {
-        if (value instanceof JsonString && value.getAsPrimitive().value instanceof Boolean) {
+    public static Boolean matchesBoolean(JsonValue value, boolean expected) {
+        if (value instanceof JsonPrimitive && value.getAsJsonPrimitive().value instanceof Boolean) {
             return value.getAsBoolean() == expected;
-        } else if (value instanceof JsonString && value.getAsPrimitive().value instanceof Number) {
-            return expected == (value.getAsPrimitive().getAsNumber().longValue() > 0);
+        } else if (value instanceof JsonPrimitive && value.getAsJsonPrimitive().value instanceof Number) {
+            return expected == (value.getAsJsonPrimitive().getAsNumber().longValue() > 0);
         } else {
             String string;
-            if (value instanceof JsonString && value.getAsPrimitive().value instanceof String) {
+            if (value instanceof JsonPrimitive && value.getAsJsonPrimitive().value instanceof String) {
                 string = value.getAsString();
             } else {
                 string = value.toString();
@@ -1220,14 +1220,14 @@ abstract public class ThemePackageUtils {
      * Booleans become "1" or "0" before pattern matching, as in flattenToString. The pattern is
      * compiled on every call. An empty array never matches, and one matching element is enough.
      */
-    public static boolean matchesCondition(ValueNode value, dramerex.fg1 condition) {
+    public static boolean matchesCondition(JsonValue value, dramerex.fg1 condition) {
         if (condition.B()) {
             String pattern = condition.u();
 
             String string;
-            if (value instanceof JsonString && value.getAsPrimitive().value instanceof String) {
+            if (value instanceof JsonPrimitive && value.getAsJsonPrimitive().value instanceof String) {
                 string = value.getAsString();
-            } else if (value instanceof JsonString && value.getAsPrimitive().value instanceof Boolean) {
+            } else if (value instanceof JsonPrimitive && value.getAsJsonPrimitive().value instanceof Boolean) {
                 string = value.getAsBoolean() ? "1" : "0";
             } else {
                 string = value.toString();
@@ -1250,29 +1250,29 @@ abstract public class ThemePackageUtils {
 
             dramerex.fg1 child = condition.o();
 
-            if (!(value instanceof ArrayNode)) {
+            if (!(value instanceof HeaderList2)) {
                 return false;
             }
 
-            ArrayNode arrayNode = value.getAsArray();
+            HeaderList2 arrayNode = value.getAsJsonArray();
 
             if ((Object) arrayNode instanceof Collection && ((Collection) (Object) arrayNode).isEmpty()) {
                 return false;
             }
 
-            for (ValueNode elem : (ArrayList<ValueNode>) arrayNode.elements) {
+            for (JsonValue elem : (ArrayList<JsonValue>) arrayNode.elements) {
                 if (child.t().isEmpty()) {
                     if (matchesCondition(elem, child)) {
                         return true;
                     }
-                } else if (elem instanceof AdRequestMap) {
-                    AdRequestMap adRequestMap = elem.getAsObject();
+                } else if (elem instanceof JsonObjectWrapper) {
+                    JsonObjectWrapper adRequestMap = elem.getAsJsonObject();
                     boolean inner = false;
 
                     if (!child.t().isEmpty()) {
                         SkippableList path = child.t();
 
-                        ValueNode childValue = resolvePath(adRequestMap, path);
+                        JsonValue childValue = resolvePath(adRequestMap, path);
                         if (childValue != null) {
                             inner = matchesCondition(childValue, child);
                         }
@@ -1286,17 +1286,17 @@ abstract public class ThemePackageUtils {
 
             return false;
         } else {
-            boolean isPrimitive = value instanceof JsonString;
-            if (isPrimitive && value.getAsPrimitive().value instanceof Number) {
+            boolean isPrimitive = value instanceof JsonPrimitive;
+            if (isPrimitive && value.getAsJsonPrimitive().value instanceof Number) {
                 return compareNumber(condition, value.getAsNumber().doubleValue());
             }
 
-            if (isPrimitive && value.getAsPrimitive().value instanceof Boolean) {
+            if (isPrimitive && value.getAsJsonPrimitive().value instanceof Boolean) {
                 return compareNumber(condition, value.getAsBoolean() ? 1.0 : 0.0);
             }
 
             String string;
-            if (isPrimitive && value.getAsPrimitive().value instanceof String) {
+            if (isPrimitive && value.getAsJsonPrimitive().value instanceof String) {
                 string = value.getAsString();
             } else {
                 string = value.toString();
@@ -1848,7 +1848,7 @@ abstract public class ThemePackageUtils {
 
             SuspendedCall call = new SuspendedCall(1, ContinuationUtils.intercepted(continuation));
             call.initCancellability();
-            task.addOnCompleteListener(ExecutorPool.callbackExecutor, new TaskCompletionListener(call));
+            task.addOnCompleteListener(DirectExecutor.callbackExecutor, new TaskCompletionListener(call));
             return call.getResult();
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -1883,18 +1883,18 @@ abstract public class ThemePackageUtils {
      * A non-object intermediate node ends the walk with null. For example, with path ["a", "b"]
      * and no "a" in the root, "b" is looked up in the root.
      */
-    public static ValueNode resolvePath(AdRequestMap root, SkippableList path) {
+    public static JsonValue resolvePath(JsonObjectWrapper root, SkippableList path) {
         Iterator iterator = path.iterator();
-        ValueNode current = null;
+        JsonValue current = null;
 
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
-            if (current != null && !(current instanceof AdRequestMap)) {
+            if (current != null && !(current instanceof JsonObjectWrapper)) {
                 return null;
             }
 
             if (current != null) {
-                current = current.getAsObject().getElement(key);
+                current = current.getAsJsonObject().getElement(key);
                 if (current != null) {
                     continue;
                 }
@@ -2480,11 +2480,11 @@ abstract public class ThemePackageUtils {
      * Booleans become "1" or "0". An entry whose flattened text exceeds the positive length limit
      * is left out rather than shortened.
      */
-    public static String flattenToString(ValueNode valueNode, dramerex.oy0 options) {
+    public static String flattenToString(JsonValue valueNode, dramerex.oy0 options) {
         String string;
 
-        if (valueNode instanceof AdRequestMap) {
-            AdRequestMap node = valueNode.getAsObject();
+        if (valueNode instanceof JsonObjectWrapper) {
+            JsonObjectWrapper node = valueNode.getAsJsonObject();
             int i = options.G() ? options.x() : -1;
             Set keySet = node.values.keySet();
 
@@ -2492,7 +2492,7 @@ abstract public class ThemePackageUtils {
             Iterator iterator = ((KeySetView) keySet).iterator();
             while (((EntryIterator) iterator).hasNext()) {
                 String key = (String) ((EntryIterator) iterator).nextNode().key;
-                ValueNode value = node.getElement(key);
+                JsonValue value = node.getElement(key);
 
                 String flattened = flattenToString(value, options);
                 String formatted;
@@ -2530,12 +2530,12 @@ abstract public class ThemePackageUtils {
             }
 
             string = trimmedString.toString();
-        } else if (valueNode instanceof ArrayNode) {
-            ArrayNode node = valueNode.getAsArray();
+        } else if (valueNode instanceof HeaderList2) {
+            HeaderList2 node = valueNode.getAsJsonArray();
             int i = options.G() ? options.x() : -1;
 
             List results = new ArrayList();
-            for (ValueNode elem : (ArrayList<ValueNode>) node.elements) {
+            for (JsonValue elem : (ArrayList<JsonValue>) node.elements) {
                 String flattenedString = flattenToString(elem, options);
                 if (options.r() > 0 && flattenedString.length() > options.r()) {
                     flattenedString = null;
@@ -2568,10 +2568,10 @@ abstract public class ThemePackageUtils {
             }
 
             string = trimmedString.toString();
-        } else if (valueNode instanceof JsonString && valueNode.getAsPrimitive().value instanceof String) {
+        } else if (valueNode instanceof JsonPrimitive && valueNode.getAsJsonPrimitive().value instanceof String) {
             string = valueNode.getAsString();
-        } else if (valueNode instanceof JsonString && valueNode.getAsPrimitive().value instanceof Boolean) {
-            string = valueNode.getAsPrimitive().getAsBoolean() ? "1" : "0";
+        } else if (valueNode instanceof JsonPrimitive && valueNode.getAsJsonPrimitive().value instanceof Boolean) {
+            string = valueNode.getAsJsonPrimitive().getAsBoolean() ? "1" : "0";
         } else {
             string = valueNode.toString();
         }

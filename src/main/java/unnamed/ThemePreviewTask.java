@@ -100,8 +100,8 @@ public final class ThemePreviewTask implements Runnable{
       color1, 1);
       titleText.setGravity(17);
       linearLayout.addView(((View)(titleText)),(new LinearLayout.LayoutParams(-1, -2)));
-      IconConfig cfg=ThemeUtils.readIconConfig(panel.getThemeJson());
-      int dynamicMode=cfg.mode;
+      IconThemeSettings cfg=ThemeUtils.readIconConfig(panel.getThemeJson());
+      int dynamicMode=cfg.dynamicMode;
       String iconTitleLabel=panel.getString(R.string.edit_customize_style_preview_theme);
       TextView stylePreview=ThemePreviewPanel.createStyledText(launcherContext, ((CharSequence)iconTitleLabel), 13,
       color2, 1);
@@ -121,7 +121,7 @@ public final class ThemePreviewTask implements Runnable{
       "",panel.getString(R.string.icon_sys_default));
       CompoundButton radio = panel.createFontRadio((Context) launcherContext, state);
       previewRadioGroup.addView(((View)(radio)));
-      String iconPackPkg=(String)cfg.iconPack;
+      String iconPackPkg=(String)cfg.iconPackPackage;
       // System default is checked only when no icon pack is set and the mode is 0.
       if(TextUtils.isEmpty(iconPackPkg)&&(dynamicMode==0))
         radio.setChecked(true);
@@ -182,11 +182,11 @@ public final class ThemePreviewTask implements Runnable{
       color1,color2,shapeAccent,panel.requireContext().getColor(R.color.settings_themes_divider),
       ((ColorUtils.luminance(shapeAccent)>0.5) ? -16777216 : -1),panel.requireContext().getColor(R.color.delete_color));
       iconShapeDisplayView1.setColorPalette(colorPalette);
-      boolean value3 =((Boolean)((AppQuery)((ServiceRegistry2)AppContainer.instance.
-      registry).get(AppQuery.class)).presetPreviewMode.getValue()).booleanValue();
+      boolean value3 =((Boolean)((IconPackManager)((ServiceRegistry2)AppContainer.instance.
+      registry).get(IconPackManager.class)).presetPreviewMode.getValue()).booleanValue();
       // The presetPreviewMode flag maps true to 1 and false to 0.
       iconShapeDisplayView1.setPresetViewMode((value3)?1:0);
-      iconShapeDisplayView1.setIconShape((String)(cfg.shape));
+      iconShapeDisplayView1.setIconShape((String)(cfg.iconShape));
       
       iconShapeDisplayView1.setIconShapeSelectedListener(new IconShapeChangeHandler(panel));
       LinearLayout.LayoutParams sectionTextParams=(LinearLayout.LayoutParams)(new LinearLayout.LayoutParams(-1,-2));

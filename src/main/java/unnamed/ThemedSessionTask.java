@@ -8,20 +8,20 @@ public final class ThemedSessionTask extends SwipeDragCallback {
 
    @Override
    public final Object getState(){
-      AppQuery appQuery = (AppQuery) ((ServiceRegistry2) AppContainer.instance.services).get(AppQuery.class);
+      IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.instance.services).get(IconPackManager.class);
       // The variant decides which concrete types source and callback are cast to. A mismatch
       // throws ClassCastException. Variants 0 and 1 prefix the tag with "desk-" or "retro-".
       // Variant 2 and every other value use the raw tag.
       switch (this.variant){
          case 0:
-            return PoolHolder2.POOL.create(appQuery.primaryResult(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity) ((ComponentContext)this.source)).getWorkspace().currentState(), appQuery.secondaryResult(false), null, "desk-" + this.tag);
+            return PoolHolder2.POOL.create(appQuery.getAppliedIconPackPkg(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity) ((ComponentContext)this.source)).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, "desk-" + this.tag);
          case 1:
-            return PoolHolder2.POOL.create(appQuery.primaryResult(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity)((PendingLoader)this.source).owner).getWorkspace().currentState(), appQuery.secondaryResult(false), null, "retro-" + this.tag);
+            return PoolHolder2.POOL.create(appQuery.getAppliedIconPackPkg(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity)((PendingLoader)this.source).owner).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, "retro-" + this.tag);
          case 2:
-            return PoolHolder2.POOL.createFull(0, null, (LauncherInfoWrapper)this.callback, null, ((BaseLauncherActivity)((WidgetPickerAdapter)this.source).host).getWorkspace().currentState(), appQuery.secondaryResult(false), null, this.tag);
+            return PoolHolder2.POOL.createFull(0, null, (LauncherInfoWrapper)this.callback, null, ((BaseLauncherActivity)((WidgetPickerAdapter)this.source).host).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, this.tag);
       }
       // Reached for any variant other than 0, 1 or 2, which all expect a WidgetSourcePanel source.
-      return PoolHolder2.POOL.createFull(0, null, (LauncherInfoWrapper)this.callback, null, ((BaseLauncherActivity) ((WidgetSourcePanel)this.source).cache).getWorkspace().currentState(), appQuery.secondaryResult(false), null, this.tag);
+      return PoolHolder2.POOL.createFull(0, null, (LauncherInfoWrapper)this.callback, null, ((BaseLauncherActivity) ((WidgetSourcePanel)this.source).cache).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, this.tag);
    }
 
    /**

@@ -78,7 +78,7 @@ public abstract class ThreadUtils {
     }
 
     public static void postJaxDelayed(final Runnable runnable, final long n) {
-        ThreadUtils.jaxHandler.postDelayed(new DispatchRunnable12(12, runnable), n);
+        ThreadUtils.jaxHandler.postDelayed(new LoadRunnable(12, runnable), n);
     }
 
     public static void assertMainThread() {

@@ -184,7 +184,7 @@ public final class ThumbnailTask implements Runnable {
                 return;
             }
             case 2: {
-                final ChildFragmentHost host = (ChildFragmentHost) this.first;
+                final CurrentThemePage host = (CurrentThemePage) this.first;
                 final Context context6 = (Context) this.second;
                 final int[] array4 = (int[]) this.third;
                 final BitmapInfo bitmapInfo3 = WallpaperStateUtils.load(context6, array4[0], array4[1]);
@@ -193,14 +193,14 @@ public final class ThumbnailTask implements Runnable {
                 return;
             }
             case 1: {
-                final ChildFragmentHost host2 = (ChildFragmentHost) this.first;
+                final CurrentThemePage host2 = (CurrentThemePage) this.first;
                 final BitmapInfo bitmapInfo4 = (BitmapInfo) this.second;
                 final Bitmap bitmap2 = bitmapInfo4.bitmap;
                 final ThemePreviewSection section = (ThemePreviewSection) this.third;
-                if (!host2.detached && this.intValue == host2.requestToken) {
-                    final Activity activity = ChildFragmentHost.findActivity(host2.getHostContext());
+                if (!host2.released && this.intValue == host2.previewRequestId) {
+                    final Activity activity = CurrentThemePage.findActivity(host2.getHostContext());
                     if (activity == null || (!activity.isFinishing() && !activity.isDestroyed())) {
-                        ((PreviewBinding) host2.binding).loadingView.setVisibility(8);
+                        ((CurrentThemeBinding) host2.binding).currentThemePreviewLoading.setVisibility(8);
                         final Context context7 = host2.getHostContext();
                         final int secondIntValue = this.secondIntValue;
                         final ImageOptions imageOptions = ImageOptions.create(context7, ThemePreviewRenderer.styleFor(secondIntValue));
@@ -223,30 +223,30 @@ public final class ThumbnailTask implements Runnable {
                         }
                         String message = null;
                         if ((imageOptions.wallpaperUnavailable = bitmapInfo4.unavailable)) {
-                            message = host2.stringOf(R.string.launcher_studio_third_party_wallpaper_unavailable);
+                            message = host2.getStringRes(R.string.launcher_studio_third_party_wallpaper_unavailable);
                         }
-                        imageOptions.unavailableMessage = message;
+                        imageOptions.wallpaperMessage = message;
                         LauncherUtils.applyConfig(imageOptions, secondIntValue, config);
                         final SearchShellView shellView = new SearchShellView(context7, imageOptions);
                         shellView.bind(section, bitmap2);
                         final int accent = ColorUtils3.accentColor(context7);
                         shellView.style.tintColor = ColorMath.withAlpha(accent, 255);
                         shellView.invalidate();
-                        final PreviewScreenView current = host2.getCurrentPreview();
-                        shellView.frameTime = ((current != null && host2.shownStyle == secondIntValue) ? current.frameTime : 0L);
+                        final SearchShellView current = host2.getSheetContent();
+                        shellView.frameTime = ((current != null && host2.lastTheme == secondIntValue) ? current.frameTime : 0L);
                         shellView.invalidate();
-                        host2.shownStyle = secondIntValue;
-                        host2.previewContainer.removeAllViews();
-                        final Bitmap previous2 = host2.wallpaper;
+                        host2.lastTheme = secondIntValue;
+                        host2.previewView.removeAllViews();
+                        final Bitmap previous2 = host2.previewBitmap;
                         if (previous2 != null && !previous2.isRecycled()) {
                             previous2.recycle();
                         }
-                        host2.wallpaper = bitmap2;
-                        host2.previewContainer.addView(shellView, new FrameLayout.LayoutParams(-1, -1));
-                        host2.onPreviewChanged();
-                        if (this.intValue == host2.pendingRequest) {
-                            host2.pendingRequest = 0;
-                            host2.scrollAnimator = host2.animateScroll(((PreviewBinding) host2.binding).scrollView, host2.scrollAnimator);
+                        host2.previewBitmap = bitmap2;
+                        host2.previewView.addView(shellView, new FrameLayout.LayoutParams(-1, -1));
+                        host2.updateDragState();
+                        if (this.intValue == host2.cachedHeight) {
+                            host2.cachedHeight = 0;
+                            host2.hideAnimator = host2.animateIn(((CurrentThemeBinding) host2.binding).currentThemePreviewContainer, host2.hideAnimator);
                         }
                         LauncherUtils.loadTypeface(context7.getApplicationContext(), config, new TypefaceConsumer(host2, this.intValue, shellView));
                         return;
@@ -272,7 +272,7 @@ public final class ThumbnailTask implements Runnable {
         }
     }
 
-    public ThumbnailTask(ChildFragmentHost host, int intValue, BitmapInfo bitmapInfo, int secondIntValue, ThemePreviewSection section) {
+    public ThumbnailTask(CurrentThemePage host, int intValue, BitmapInfo bitmapInfo, int secondIntValue, ThemePreviewSection section) {
         this.kind = 1;
         this.first = host;
         this.intValue = intValue;

@@ -2,13 +2,13 @@ package unnamed;
 
 public final class TimeRangeTracker {
     public EventHandler2 delegate;
-    public TimeMark minTime;
+    public androidx.lifecycle.Lifecycle.State minTime;
 
     public final void track(TimeContext context, TimeSource source) {
-        TimeMark now = source.mark();
-        TimeMark current = now;
+        androidx.lifecycle.Lifecycle.State now = source.mark();
+        androidx.lifecycle.Lifecycle.State current = now;
 
-        TimeMark minTime = this.minTime;
+        androidx.lifecycle.Lifecycle.State minTime = this.minTime;
         // Throws NullPointerException if minTime was never set.
         minTime.getClass();
         // Keep the earlier of the two marks while the delegate runs.

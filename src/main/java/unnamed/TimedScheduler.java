@@ -6,15 +6,15 @@ public final class TimedScheduler extends TimedExecutor
 {
     public volatile boolean disposed;
     public final CustomThreadPoolExecutor executor;
-    public final DisposableSet immediateTasks;
-    public final DisposableSet delayedTasks;
-    public final DisposableSet tasks;
+    public final DisposableContainer immediateTasks;
+    public final DisposableContainer delayedTasks;
+    public final DisposableContainer tasks;
     
     public TimedScheduler(final CustomThreadPoolExecutor executor) {
         this.executor = executor;
-        this.immediateTasks = new DisposableSet(1);
-        this.delayedTasks = new DisposableSet(0);
-        (this.tasks = new DisposableSet(1)).add(this.immediateTasks);
+        this.immediateTasks = new DisposableContainer(1);
+        this.delayedTasks = new DisposableContainer(0);
+        (this.tasks = new DisposableContainer(1)).add(this.immediateTasks);
         this.tasks.add(this.delayedTasks);
     }
     

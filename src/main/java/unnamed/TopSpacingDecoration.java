@@ -13,7 +13,7 @@ public final class TopSpacingDecoration extends hr4 {
   public int topSpacing;
 
   @Override
-  public final void f(Rect outRect, View view, RecyclerView parent, wr4 state) {
+  public final void f(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     boolean pushDown2;
     outRect.set(0, 0, 0, 0);
     int i = RecyclerView.O(view);

@@ -16,7 +16,7 @@ import java.util.Map;
  * Page holder that lets a set of keys be tried on and shows a paywall
  * listing the changed keys when needed.
  */
-public abstract class TryOnLayer extends PageHolder {
+public abstract class TryOnLayer extends BaseConfigFragment {
 
   public GridLayoutResult state;
   public Dialog dialog;

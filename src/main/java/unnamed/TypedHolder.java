@@ -625,7 +625,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         }
         return new TimedService(
                 (TimestampFactory)((ValueProvider)this.primary).get(),
-                (ClockSource)((ValueProvider)this.secondary).get());
+                (Clock)((ValueProvider)this.secondary).get());
     }
 
     @Override

@@ -21,7 +21,7 @@ public abstract class TypefaceLoader {
 
     public static final Object pendingLock;
 
-    public static final PendingMap pendingRequests;
+    public static final KeyedMap pendingRequests;
 
     public TypefaceLoader() {
         super();
@@ -94,7 +94,7 @@ public abstract class TypefaceLoader {
         }
         DispatchCallback callbackReply = new DispatchCallback(5, callback);
         synchronized (TypefaceLoader.pendingLock) {
-            PendingMap pendingRequests = TypefaceLoader.pendingRequests;
+            KeyedMap pendingRequests = TypefaceLoader.pendingRequests;
             ArrayList waiters = (ArrayList) pendingRequests.get(key);
             if (waiters != null) {
                 waiters.add(callbackReply);
@@ -132,6 +132,6 @@ public abstract class TypefaceLoader {
         threadPool.allowCoreThreadTimeOut(true);
         executor = threadPool;
         pendingLock = new Object();
-        pendingRequests = new PendingMap(0);
+        pendingRequests = new KeyedMap(0);
     }
 }

@@ -444,7 +444,7 @@ public final class UiTaskRunner implements Runnable {
             case 27:
                 BackgroundTask3 backgroundTask3 = (BackgroundTask3) this.target;
                 IconRow iconRow = (IconRow) backgroundTask3.extra;
-                if (backgroundTask3.argument == ((IconPackState) backgroundTask3.owner).generation && TextUtils.equals(iconRow.packageName, ((StringPair3) backgroundTask3.payload).second)) {
+                if (backgroundTask3.argument == ((IconResourceAdapter) backgroundTask3.owner).generation && TextUtils.equals(iconRow.packageName, ((StringPair3) backgroundTask3.payload).second)) {
                     Bitmap bitmap = (Bitmap) this.argument;
                     if (bitmap == null) {
                         ((ImageView) iconRow.iconViews.iconImage).setImageDrawable(null);
@@ -459,7 +459,7 @@ public final class UiTaskRunner implements Runnable {
                 IconPackResourcesFragment iconPackResourcesFragment = (IconPackResourcesFragment) actionRunnable2.target;
                 if (!iconPackResourcesFragment.paused && actionRunnable2.arg == iconPackResourcesFragment.loadGeneration) {
                     ArrayList arrayList6 = (ArrayList) this.argument;
-                    IconPackState resourcesAdapter = iconPackResourcesFragment.adapter;
+                    IconResourceAdapter resourcesAdapter = iconPackResourcesFragment.adapter;
                     resourcesAdapter.generation++;
                     ArrayList adapterItems = resourcesAdapter.items;
                     adapterItems.clear();

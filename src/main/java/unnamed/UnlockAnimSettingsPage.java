@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -79,7 +80,7 @@ public final class UnlockAnimSettingsPage extends BaseSettingsPage {
     }
 
     @Override
-    public final PageBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         return ClassicAnimConfigBinding.inflate(inflater);
     }
 

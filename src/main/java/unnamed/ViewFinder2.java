@@ -153,7 +153,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * the next tag equals tag. On any other tag the returned offset still points at that tag, so
      * the caller reads it again.
      */
-    public static int readMessageList(ParserSchema schema, int tag, byte[] data, int start, int end, ParsedList list,
+    public static int readMessageList(ParserSchema schema, int tag, byte[] data, int start, int end, ProtoList list,
             ParseRegisters holder) throws ProtocolParseException {
         ParsedMessage message = schema.newInstance();
         int offset = readMessageField(message, schema, data, start, end, holder);
@@ -179,7 +179,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * Packed varints: a varint byte length, then values back to back. The last value must end
      * exactly at the declared end; running past it means a value crossed the boundary.
      */
-    public static int readPackedVarint32List(byte[] data, int start, ParsedList list, ParseRegisters holder)
+    public static int readPackedVarint32List(byte[] data, int start, ProtoList list, ParseRegisters holder)
             throws ProtocolParseException {
         IntList ints = (IntList) list;
         int offset = readVarint32(data, start, holder);
@@ -343,7 +343,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * Non-packed repeated varints: a value, then tag and value pairs for as long as the tag
      * matches.
      */
-    public static int readVarint32List(int tag, byte[] data, int offset, int end, ParsedList list, ParseRegisters holder) {
+    public static int readVarint32List(int tag, byte[] data, int offset, int end, ProtoList list, ParseRegisters holder) {
         IntList ints = (IntList) list;
         int position = readVarint32(data, offset, holder);
         ints.addInt(holder.intValue);

@@ -7,11 +7,11 @@ public final class ViewSizeListener implements ViewTreeObserver.OnPreDrawListene
     public final LauncherWidgetView view;
     public final int targetWidth;
     public final int targetHeight;
-    public final ConsentController scaleType;
+    public final AppController scaleType;
     public final boolean animate;
     public final ViewAttachRunnable callback;
 
-    public ViewSizeListener(LauncherWidgetView widget, int targetWidth, int targetHeight, ConsentController type, boolean animate, ViewAttachRunnable call) {
+    public ViewSizeListener(LauncherWidgetView widget, int targetWidth, int targetHeight, AppController type, boolean animate, ViewAttachRunnable call) {
         this.view = widget;
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;

@@ -158,12 +158,12 @@ public final class WallpaperCatalog {
         return catalogCache;
     }
 
-    public static ValueNode asValueNode(Object obj) {
+    public static JsonValue asValueNode(Object obj) {
         if (obj == null) {
             return null;
         }
-        if (obj instanceof ValueNode) {
-            return (ValueNode) obj;
+        if (obj instanceof JsonValue) {
+            return (JsonValue) obj;
         }
         try {
             return gson.k(obj);
@@ -188,27 +188,27 @@ public final class WallpaperCatalog {
                 if (entry instanceof CategoryEntry) {
                     categoryEntry = (CategoryEntry) entry;
                 } else {
-                    ValueNode asValueNode = asValueNode(entry);
+                    JsonValue asValueNode = asValueNode(entry);
                     categoryEntry = null;
-                    AdRequestMap jsonObject = null;
-                    if (asValueNode != null && (asValueNode instanceof AdRequestMap)) {
-                        jsonObject = asValueNode.asObject();
+                    JsonObjectWrapper jsonObject = null;
+                    if (asValueNode != null && (asValueNode instanceof JsonObjectWrapper)) {
+                        jsonObject = asValueNode.getAsJsonObject();
                     }
                     if (jsonObject != null) {
                         categoryEntry = new CategoryEntry(0);
                         categoryEntry.header =
                                 (ItemHeader) convertValue(ItemHeader.class, jsonObject.getElement(
                                         "category"));
-                        ValueNode element = jsonObject.getElement("wallpapers");
+                        JsonValue element = jsonObject.getElement("wallpapers");
                         ArrayList arrayList3 = new ArrayList();
                         if (element instanceof List) {
                             arrayList3.addAll((List) element);
                         } else {
-                            ValueNode asValueNode2 = asValueNode(element);
-                            if (asValueNode2 != null && (asValueNode2 instanceof ArrayNode)) {
-                                Iterator it = asValueNode2.asArray().elements.iterator();
+                            JsonValue asValueNode2 = asValueNode(element);
+                            if (asValueNode2 != null && (asValueNode2 instanceof HeaderList2)) {
+                                Iterator it = asValueNode2.getAsJsonArray().elements.iterator();
                                 while (it.hasNext()) {
-                                    arrayList3.add((ValueNode) it.next());
+                                    arrayList3.add((JsonValue) it.next());
                                 }
                             }
                         }
@@ -253,7 +253,7 @@ public final class WallpaperCatalog {
         if (cls.isInstance(obj)) {
             return cls.cast(obj);
         }
-        ValueNode asValueNode = asValueNode(obj);
+        JsonValue asValueNode = asValueNode(obj);
         if (asValueNode == null || (asValueNode instanceof NullValueNode)) {
             return null;
         }

@@ -234,7 +234,7 @@ public final class WallpaperColorUtils {
      * empty) always first. Palette failures are swallowed.
      */
     public static ArrayList extractPaletteColors(Context context, Bitmap bitmap, List list, int defaultColor) {
-        Palette palette;
+        SwatchPalette palette;
         ArrayList arrayList = new ArrayList();
         int baseColor = ColorUtils.withForcedAlpha(!list.isEmpty() ? ((Integer) list.get(0)).intValue() : defaultColor);
         addColorIfAbsent(baseColor, arrayList);
@@ -316,7 +316,7 @@ public final class WallpaperColorUtils {
             // 12544 is an area of 112 by 112 pixels.
             builder.resizeArea = 12544;
             builder.resizeMaxDimension = -1;
-            Palette palette = builder.generate();
+            SwatchPalette palette = builder.generate();
             PaletteSwatch swatch = palette.getSwatch(ThemePalette.lightPalette);
             if (swatch == null) {
                 swatch = palette.dominantSwatch;

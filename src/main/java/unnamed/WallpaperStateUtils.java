@@ -1830,32 +1830,32 @@ public abstract class WallpaperStateUtils
      * this scope open. It must be paired with endTraceSections on the same scope and thread, which
      * closes one section per level and two at the root.
      */
-    public static void beginTraceSections(final TraceScope scope) {
-        if (!isOffOwnerThread(scope) && ((TraceScopeImpl)scope).parent != null) {
-            beginTraceSections(((TraceScopeImpl)scope).parent);
+    public static void beginTraceSections(final TraceSpan scope) {
+        if (!isOffOwnerThread(scope) && ((TraceSpanImpl)scope).parent != null) {
+            beginTraceSections(((TraceSpanImpl)scope).parent);
             beginTruncatedSection(scope);
             return;
         }
-        Trace.beginSection(((TraceScopeImpl)scope).rootSection);
+        Trace.beginSection(((TraceSpanImpl)scope).rootName);
         beginTruncatedSection(scope);
     }
 
-    public static void endTraceSections(final TraceScope scope) {
-        if (!isOffOwnerThread(scope) && ((TraceScopeImpl)scope).parent != null) {
+    public static void endTraceSections(final TraceSpan scope) {
+        if (!isOffOwnerThread(scope) && ((TraceSpanImpl)scope).parent != null) {
             Trace.endSection();
-            endTraceSections(((TraceScopeImpl)scope).parent);
+            endTraceSections(((TraceSpanImpl)scope).parent);
             return;
         }
         Trace.endSection();
         Trace.endSection();
     }
 
-    public static boolean isOffOwnerThread(final TraceScope scope) {
-        return ((TraceScopeImpl)scope).ownerThread != Thread.currentThread();
+    public static boolean isOffOwnerThread(final TraceSpan scope) {
+        return ((TraceSpanImpl)scope).thread != Thread.currentThread();
     }
 
-    public static void beginTruncatedSection(final TraceScope scope) {
-        final String sectionName = ((TraceScopeImpl)scope).sectionName;
+    public static void beginTruncatedSection(final TraceSpan scope) {
+        final String sectionName = ((TraceSpanImpl)scope).name;
         final AtomicReference registry = TraceRegistry.current;
         // Trace section names are limited to 127 characters.
         Trace.beginSection(sectionName.length() > 127 ? sectionName.substring(0, 127) : sectionName);
@@ -1904,7 +1904,7 @@ public abstract class WallpaperStateUtils
      * the theme's look; standalone files get a center crop with key 0. Every failure yields a null
      * bitmap with the second flag true.
      */
-    public static WallpaperBitmapResult loadAppliedWallpaperBitmap(final Context context, final int n, final int n2) {
+    public static BitmapResult loadAppliedWallpaperBitmap(final Context context, final int n, final int n2) {
         if (n > 0 && n2 > 0) {
             try {
                 final TextConfig state = loadAppliedState(context, false);
@@ -1929,18 +1929,18 @@ public abstract class WallpaperStateUtils
                         final int sourceKey = iconSource == null ? 0 : activeTheme.getSourceKey(iconSource.look);
                         final Bitmap bitmap = decodeScaledBitmap(resolveWallpaperFile(context, label), n, n2, rect, sourceKey);
                         if (bitmap == null) {
-                            return new WallpaperBitmapResult(null, true);
+                            return new BitmapResult(null, true);
                         }
-                        return new WallpaperBitmapResult(bitmap, false);
+                        return new BitmapResult(bitmap, false);
                     }
                 }
-                return new WallpaperBitmapResult(null, true);
+                return new BitmapResult(null, true);
             }
             catch (RuntimeException | OutOfMemoryError ex) {
-                return new WallpaperBitmapResult(null, true);
+                return new BitmapResult(null, true);
             }
         }
-        return new WallpaperBitmapResult(null, true);
+        return new BitmapResult(null, true);
     }
 
     public static void setResultOrException(final Status status, final Object o, final TaskResultSink sink) {

@@ -58,24 +58,8 @@ public final class WallpaperUtils {
 
     // --- Topic management for Privacy Sandbox integration ---
 
-    public static TopicsResult toTopicsResult(GetTopicsResponse response) {
-        List<TopicItem> topics = new ArrayList<>();
-        for (Topic topic : response.getTopics()) {
-            topics.add(new TopicItem(
-                    topic.getTaxonomyVersion(),
-                    topic.getModelVersion(),
-                    topic.getTopicId()
-            ));
-        }
-        List<EncryptedTopicItem> encrypted = new ArrayList<>();
-        for (EncryptedTopic et : response.getEncryptedTopics()) {
-            encrypted.add(new EncryptedTopicItem(
-                    Objects.requireNonNull(et.getEncryptedTopic()),
-                    Objects.requireNonNull(et.getKeyIdentifier()),
-                    Objects.requireNonNull(et.getEncapsulatedKey())
-            ));
-        }
-        return new TopicsResult(topics, encrypted);
+    public static GetTopicsResponse2 toTopicsResult(GetTopicsResponse response) {
+        return ProviderUtils.toTopicsResult(response);
     }
 
     // Special pages are excluded; otherwise the first 49 catalog entries are searched.

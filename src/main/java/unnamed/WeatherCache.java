@@ -239,7 +239,7 @@ public final class WeatherCache implements ListCallback, ValueSupplier {
     }
 
     public static String getTemperatureUnit() {
-        MetroSettings settings = FutureUtil.getSettings();
+        MetroSettings settings = MetroTileConfigFragment.getSettings();
         String unit = settings == null ? null : (String) settings.temperatureUnit.get();
         Locale locale = Locale.getDefault();
         // An explicit "c" or "f" setting wins. Otherwise only the first three country codes get

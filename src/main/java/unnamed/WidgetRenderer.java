@@ -157,7 +157,7 @@ public final class WidgetRenderer implements PageView {
         ThemePreviewSection designer = controller instanceof ThemePreviewSection ? (ThemePreviewSection) controller : null;
 
         // Fondo (glass o sólido)
-        String bgStyle = opts.backgroundStyle;
+        String bgStyle = opts.fillStyle;
         if ("glass".equals(bgStyle)) {
             int blur = opts.blurRadius;
             RectF bgDst = cfg.bounds;

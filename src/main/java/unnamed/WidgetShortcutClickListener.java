@@ -11,10 +11,10 @@ import android.widget.FrameLayout;
 public final class WidgetShortcutClickListener implements View.OnClickListener {
     public final SearchSuggestionsPanel host;
     public final boolean fromShortcut;
-    public final ShortcutItem item;
+    public final SearchSuggestion item;
     public final TaskRecord2 placement;
 
-    public WidgetShortcutClickListener(SearchSuggestionsPanel host, boolean fromShortcut, ShortcutItem item, TaskRecord2 placement) {
+    public WidgetShortcutClickListener(SearchSuggestionsPanel host, boolean fromShortcut, SearchSuggestion item, TaskRecord2 placement) {
         this.host = host;
         this.fromShortcut = fromShortcut;
         this.item = item;
@@ -24,7 +24,7 @@ public final class WidgetShortcutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TaskRecord2 placement;
-        ShortcutItem item;
+        SearchSuggestion item;
         boolean fromShortcut;
         SearchSuggestionsPanel host;
         String containerName;

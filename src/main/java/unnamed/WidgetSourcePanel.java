@@ -277,7 +277,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                                         currentTimeMillis, resolvedPackage, resolvedComponent, 0L);
                                 // The record is only kept when persist returns true. Otherwise the
                                 // caller treats the attempt as if it never started.
-                                pendingRecord = legacyShortcutStore.persist(candidate) ? candidate : null;
+                                pendingRecord = legacyShortcutStore.savePendingOperation(candidate) ? candidate : null;
                             }
                         }
                         if (pendingRecord == null) {

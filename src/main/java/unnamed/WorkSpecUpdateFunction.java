@@ -16,7 +16,7 @@ public final class WorkSpecUpdateFunction implements Transformer {
             int kind = this.kind;
             String workSpecId = this.workSpecId;
             long timestamp = this.timestamp;
-            ProviderEntry workDatabase = (ProviderEntry) o;
+            DbConnection workDatabase = (DbConnection) o;
             // Kind 0 sets schedule_requested_at and returns the changed row count; any other kind
             // sets last_enqueue_time and returns Unit.
             switch(kind) {

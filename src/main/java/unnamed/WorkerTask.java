@@ -147,13 +147,13 @@ public final class WorkerTask extends SwipeDragCallback {
                 return Integer.valueOf(overallDominantColor2);
             }
             case 5: {
-                AppQuery appQuery = (AppQuery) ((ServiceRegistry2) AppContainer.graph.components).get(AppQuery.class);
+                IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.graph.components).get(IconPackManager.class);
                 IconLoader iconLoader = PoolHolder2.POOL;
-                String key = appQuery.getKey(false);
+                String key = appQuery.getAppliedIconPackPkg(false);
                 DrawableHostView drawableHostView = (DrawableHostView) payload;
                 HomeMetadata metadata = drawableHostView.metadata;
                 AppsResult themeColor = drawableHostView.getThemeColor();
-                int mode = appQuery.getMode(false);
+                int mode = appQuery.getThemedIcon(false);
                 ResultHandler resultHandler = drawableHostView.drawableProvider;
                 // Throws NullPointerException here if the pool is null.
                 iconLoader.getClass();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * handed on.
  */
 public abstract class hr4 extends RecyclerView.ItemDecoration {
-    public void f(Rect outRect, View view, RecyclerView parent, wr4 state) {
+    public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, 0, 0);
     }
 
@@ -24,7 +24,7 @@ public abstract class hr4 extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        f(outRect, view, parent, null);
+        f(outRect, view, parent, state);
     }
 
     @Override

@@ -1,16 +1,14 @@
 package androidx.lifecycle;
 
-import unnamed.TimeMark;
-
 // Stand-in for LifecycleRegistry under its short name: e() takes an event under any of the
 // program's names for Lifecycle.Event (matched by constant name), and c mirrors the current
-// state under the program's name for Lifecycle.State.
+// state.
 public class a extends LifecycleRegistry {
-    public TimeMark c;
+    public State c;
 
     public a(LifecycleOwner owner) {
         super(owner);
-        c = TimeMark.valueOf(getCurrentState().name());
+        c = getCurrentState();
     }
 
     /** Handles a lifecycle event. */
@@ -22,12 +20,12 @@ public class a extends LifecycleRegistry {
     @Override
     public void handleLifecycleEvent(Event event) {
         super.handleLifecycleEvent(event);
-        c = TimeMark.valueOf(getCurrentState().name());
+        c = getCurrentState();
     }
 
     @Override
     public void setCurrentState(State state) {
         super.setCurrentState(state);
-        c = TimeMark.valueOf(getCurrentState().name());
+        c = getCurrentState();
     }
 }

@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import unnamed.AdCategory;
 import unnamed.AdPlacement;
-import unnamed.AdResult;
+import unnamed.NativeAdResult;
 import unnamed.AnalyticsHub;
 import unnamed.BackupUtils;
 import unnamed.ColorSample;
@@ -186,11 +186,11 @@ public class DnaNativeAdSlot extends FrameLayout {
      * the taken ad is destroyed and any ad already shown stays in place.
      */
     public final boolean showNativeAd(AdPlacement placement, AdCategory scene, @LayoutRes int layoutId) {
-        AdResult result = AnalyticsHub.adCache.takeNativeAd(getContext(), placement, scene, Collections.emptyList());
+        NativeAdResult result = AnalyticsHub.adCache.takeNativeAd(getContext(), placement, scene, Collections.emptyList());
         if (result == null) return false;
 
         long adLoadedAtMs = result.loadedAt;
-        NativeAd ad = (NativeAd) result.ad;
+        NativeAd ad = result.ad;
         View adContainer = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
         NativeAdView adView = adContainer instanceof NativeAdView
                 ? (NativeAdView) adContainer

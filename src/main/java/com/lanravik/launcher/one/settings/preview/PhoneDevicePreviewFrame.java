@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.settings.preview;
 
+import binding.ViewBinding;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,7 +18,6 @@ import unnamed.DispatchingHandler;
 import unnamed.HoloSettingsBinding;
 import unnamed.HoloSettingsPage;
 import unnamed.LayoutMath;
-import unnamed.PageBinding;
 import unnamed.PreviewScaleListener;
 import unnamed.ServiceLocator2;
 
@@ -194,7 +194,7 @@ public class PhoneDevicePreviewFrame extends FrameLayout implements CollapsibleH
     private void notifyPreviewScaleChanged() {
         if (scaleListener != null) {
             float previewScale = getPreviewScale();
-            ((HoloSettingsBinding) (PageBinding) ((HoloSettingsPage) ((DispatchingHandler) scaleListener).target).binding)
+            ((HoloSettingsBinding) (ViewBinding) ((HoloSettingsPage) ((DispatchingHandler) scaleListener).target).binding)
                     .previewContent.setPreviewContentScale(previewScale);
         }
     }

@@ -109,7 +109,7 @@ public final class FirstRunPreviewHost extends FrameLayout {
         next.style = look.style;
         if (look.accentColor != null) {
             next.accentColor = look.accentColor;
-            next.accentSource = "manual";
+            next.colorSource = "manual";
         }
         if (look.themeKey != null) {
             next.setThemeKey(look.themeKey);

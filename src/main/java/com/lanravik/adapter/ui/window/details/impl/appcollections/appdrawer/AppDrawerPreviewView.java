@@ -54,7 +54,7 @@ import unnamed.LinearLayoutParams;
 import unnamed.ProviderUtils;
 import unnamed.ObfuscatedTaskRunner;
 import unnamed.ActionHandlerHost;
-import unnamed.AppQuery;
+import unnamed.IconPackManager;
 import unnamed.ServiceLocator2;
 
 public class AppDrawerPreviewView extends FrameLayout {
@@ -456,10 +456,10 @@ public class AppDrawerPreviewView extends FrameLayout {
         } catch (RuntimeException ignored) {
         }
 
-        // These keys are likewise added only when the AppQuery service resolves.
+        // These keys are likewise added only when the IconPackManager service resolves.
         try {
             ServiceRegistry2 serviceRegistry = (ServiceRegistry2) AppContainer.serviceLocator.registry;
-            AppQuery appQuery = (AppQuery) serviceRegistry.get(AppQuery.class);
+            IconPackManager appQuery = (IconPackManager) serviceRegistry.get(IconPackManager.class);
             this.preferenceKeys.add(appQuery.primarySetting.key);
             this.preferenceKeys.add(appQuery.secondarySetting.key);
             this.preferenceKeys.add(appQuery.tertiarySetting.key);

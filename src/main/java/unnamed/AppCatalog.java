@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One read of the desk's app list: the apps in display order, the section labels in order, the
+ * locale they were sorted for, a revision that rises when the list changes, and the number of
+ * labels counted. A placeholder catalog (the empty start value, or a read that failed) carries
+ * no apps and keeps the revision.
+ *
+ * Readers name the same values two ways (items/apps, groups/label, locale/key,
+ * sectionCount/timestamp, failed/placeholder); both names hold the same value.
+ */
+public final class AppCatalog {
+    public static final AppCatalog EMPTY = new AppCatalog(Collections.emptyList(), Collections.emptyList(), Locale.getDefault(), 0, 0, true);
+
+    public final List<AppInfo> apps;
+    public final List<AppInfo> items;
+    public final List<String> groups;
+    public final List<String> label;
+    public final Locale locale;
+    public final Locale key;
+    public final int revision;
+    public final int sectionCount;
+    public final int timestamp;
+    public final boolean placeholder;
+    public final boolean failed;
+
+    public AppCatalog(List<AppInfo> apps, List<String> groups, Locale locale, int revision, int sectionCount, boolean placeholder) {
+        this.apps = apps;
+        this.items = apps;
+        this.groups = groups;
+        this.label = groups;
+        this.locale = locale;
+        this.key = locale;
+        this.revision = revision;
+        this.sectionCount = sectionCount;
+        this.timestamp = sectionCount;
+        this.placeholder = placeholder;
+        this.failed = placeholder;
+    }
+
+    /** The app with the given key, or null when this catalog has none. */
+    public AppInfo findApp(String appKey) {
+        for (AppInfo app : apps) {
+            if (app != null && (appKey == null ? app.key == null : appKey.equals(app.key))) {
+                return app;
+            }
+        }
+        return null;
+    }
+}

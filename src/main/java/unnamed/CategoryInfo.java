@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * A category. A wallpaper catalog category carries its id, its name and the file that lists its
+ * wallpapers (read from the manifest JSON); an app category its display name and title string;
+ * a drawer snapshot of a category its apps (items) and folders (extras).
+ */
+public class CategoryInfo {
+    @JsonField("id")
+    public String id;
+    @JsonField("category")
+    public String categoryName;
+    @JsonField("file")
+    public String fileName;
+    @JsonField("name")
+    public String name;
+    public transient int titleRes;
+    public transient ArrayList items = new ArrayList();
+    public transient ArrayList extras = new ArrayList();
+}

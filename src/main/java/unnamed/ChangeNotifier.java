@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that tells its listeners that its state changed.
+ */
+public interface ChangeNotifier {
+    void notifyChanged();
+}

@@ -1,0 +1,267 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Collection;
+
+/**
+ * A font request callback, and static helpers that its callers share: collection and cursor
+ * checks, sRGB/XYZ colour constants, desk item and app widget removal, and rounded outlines.
+ *
+ * Success arrives through onFontLoaded and failure through onFontFailed; each hands on to the
+ * other names (onFontRetrieved, onFontRetrievalFailed, onFontLoadFailed) so that a subclass may
+ * override whichever name it uses.
+ */
+public abstract class FutureUtil {
+
+    /** D65 white point in XYZ, Y scaled to 100. */
+    public static final double[] whitePoint = {95.047, 100.0, 108.883};
+
+    /** Linear sRGB (0..100) to XYZ. */
+    public static final double[][] rgbToXyz = {
+            {0.41233895, 0.35762064, 0.18051042},
+            {0.2126, 0.7152, 0.0722},
+            {0.01932141, 0.11916382, 0.95034478},
+    };
+
+    public void onFontLoaded(Typeface typeface) {
+        onFontRetrieved(typeface);
+    }
+
+    public void onFontRetrieved(Typeface typeface) {
+    }
+
+    public void onFontFailed(int reason) {
+        onFontRetrievalFailed(reason);
+    }
+
+    public void onFontRetrievalFailed(int reason) {
+        onFontLoadFailed(reason);
+    }
+
+    public void onFontLoadFailed(int reason) {
+    }
+
+    public static boolean isEmpty(Collection collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(Collection collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /**
+     * The index of the named column, also matched when the statement names it in backticks;
+     * -1 when there is none.
+     */
+    public static int columnIndex(SqliteStatement3 statement, String name) {
+        int count = statement.getColumnCount();
+        for (int i = 0; i < count; i++) {
+            if (name.equals(statement.getColumnName(i))) {
+                return i;
+            }
+        }
+        String quoted = "`" + name + "`";
+        for (int i = 0; i < count; i++) {
+            if (quoted.equals(statement.getColumnName(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** An 8-bit sRGB channel as linear light from 0 to 100. */
+    public static double linearized(int component) {
+        double normalized = component / 255.0;
+        double linear = normalized <= 0.040449936
+                ? normalized / 12.92
+                : Math.pow((normalized + 0.055) / 1.055, 2.4);
+        return linear * 100.0;
+    }
+
+    /** Relative luminance Y (0..100) of a CIE L* value. */
+    public static double yFromLstar(double lstar) {
+        double ft = (lstar + 16.0) / 116.0;
+        double cubed = ft * ft * ft;
+        double y = cubed > 216.0 / 24389.0 ? cubed : (116.0 * ft - 16.0) / (24389.0 / 27.0);
+        return y * 100.0;
+    }
+
+    /**
+     * The app widget id of a widget item (type 20000): the one in its widget data, else the
+     * "widget_id" in its core, else 0.
+     */
+    public static int getWidgetId(HomeMetadata item) {
+        if (item == null) {
+            return 0;
+        }
+        int id = readWidgetId(item.extras);
+        if (id <= 0) {
+            id = readWidgetId(item.extrasJson);
+        }
+        if (id <= 0) {
+            id = AssetUtils.parseWidgetId(item.core);
+        }
+        if (id <= 0 && item.widgetId > 0) {
+            id = item.widgetId;
+        }
+        return Math.max(0, id);
+    }
+
+    public static int getSourceIdOf(HomeMetadata item) {
+        return getWidgetId(item);
+    }
+
+    private static int readWidgetId(String json) {
+        if (TextUtils.isEmpty(json)) {
+            return 0;
+        }
+        try {
+            return new JSONObject(json).optInt("appWidgetId", 0);
+        } catch (JSONException e) {
+            return 0;
+        }
+    }
+
+    /** The launcher's widget manager, which owns the app widget host; null before it is set up. */
+    public static LauncherWidgetManager getDeleteQueue(ComponentContext host) {
+        if (host == null) {
+            return null;
+        }
+        BaseLauncherActivity activity = (BaseLauncherActivity) host;
+        if (activity.getLauncherModel() == null) {
+            return null;
+        }
+        return (LauncherWidgetManager) activity.getLauncherModel().widgetManager;
+    }
+
+    public static LauncherWidgetManager getLogger(ComponentContext host) {
+        return getDeleteQueue(host);
+    }
+
+    public static LauncherWidgetManager from(ComponentContext host) {
+        return getDeleteQueue(host);
+    }
+
+    /**
+     * Gives an app widget id that no desk item holds any more back to the host, logging the
+     * reason.
+     */
+    public static void scheduleWidgetDelete(LauncherWidgetManager manager, int widgetId, String reason) {
+        if (manager == null || manager.appWidgetHost == null || widgetId <= 0) {
+            return;
+        }
+        Logger5.logMessage("widgetDelete", reason + " appWidgetId=" + widgetId, false);
+        try {
+            manager.appWidgetHost.deleteAppWidgetId(widgetId);
+        } catch (RuntimeException e) {
+            Logger5.logMessage("widgetDelete", reason + " failed: " + e, false);
+        }
+    }
+
+    public static void logEvent(LauncherWidgetManager manager, int widgetId, String reason) {
+        scheduleWidgetDelete(manager, widgetId, reason);
+    }
+
+    public static void report(LauncherWidgetManager manager, int widgetId, String reason) {
+        scheduleWidgetDelete(manager, widgetId, reason);
+    }
+
+    /**
+     * Removes a desk item from the workspace model and its store. A widget item also gives its
+     * app widget id back to the host.
+     */
+    public static void removeItem(ComponentContext host, HomeMetadata item, String reason) {
+        if (host == null || item == null) {
+            return;
+        }
+        if (item.itemType == 20000) {
+            scheduleWidgetDelete(getDeleteQueue(host), getWidgetId(item), reason);
+        }
+        WorkspaceManager model = LauncherUtils2.getWorkspaceModel(host, reason, true);
+        if (model == null) {
+            return;
+        }
+        model.deleteItemAsync(item, new DeleteCallback() {
+        });
+    }
+
+    public static void deleteItem(ComponentContext host, HomeMetadata item, String reason) {
+        removeItem(host, item, reason);
+    }
+
+    public static void logItemEvent(ComponentContext host, HomeMetadata item, String reason) {
+        removeItem(host, item, reason);
+    }
+
+    /**
+     * Clips the view to a rounded rectangle whose corner radius is the given share of its
+     * shorter side (0.5 gives a circle or a pill).
+     */
+    public static void setCornerRatio(View view, float ratio) {
+        view.setOutlineProvider(new RoundRectOutlineProvider(view, ratio));
+        view.setClipToOutline(true);
+    }
+
+    public static void applyRatio(View view, float ratio) {
+        setCornerRatio(view, ratio);
+    }
+
+    public static void applyRoundness(View view, float ratio) {
+        setCornerRatio(view, ratio);
+    }
+
+    public static void applyWeight(View view, float ratio) {
+        setCornerRatio(view, ratio);
+    }
+
+    public static void applyDim(View view, float ratio) {
+        setCornerRatio(view, ratio);
+    }
+
+    public static void setAlphaRatio(View view, float ratio) {
+        setCornerRatio(view, ratio);
+    }
+
+    public static void setViewAlpha(View view, float ratio) {
+        setCornerRatio(view, ratio);
+    }
+
+    public static void fadeIn(View view, float ratio) {
+        setCornerRatio(view, ratio);
+    }
+
+    /** Clips the view to a rectangle inset left and right by inset, with the given corner radius. */
+    public static void applyInset(View view, int inset, int radius) {
+        if (view == null) {
+            return;
+        }
+        view.setOutlineProvider(new RoundedOutlineProvider(view, inset, radius));
+        view.setClipToOutline(true);
+    }
+
+    /**
+     * A rounded fill in color that turns pressedColor while pressed, edged with a stroke of
+     * strokeWidth pixels in pressedColor. The corners follow the view's shorter side at 0.15.
+     */
+    public static GradientDrawable createPressableBackground(View view, int color, int pressedColor, int strokeWidth) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
+        ColorStateList fill = new ColorStateList(
+                new int[][]{{android.R.attr.state_pressed}, {}},
+                new int[]{pressedColor, color});
+        drawable.setColor(fill);
+        if (strokeWidth > 0) {
+            drawable.setStroke(strokeWidth, pressedColor);
+        }
+        drawable.setCornerRadius(Math.min(view.getWidth(), view.getHeight()) * 0.15f);
+        return drawable;
+    }
+}

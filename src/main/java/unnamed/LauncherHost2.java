@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * What BaseLauncherActivity drives once it is initialized: the launcher page (fragment) of the
+ * chosen launcher style, the overlay layer the page sits in and dialogs are added above, the
+ * touch controller and the holder of the launcher's model. The activity creates it in
+ * initLauncher and forwards its lifecycle to it.
+ */
+public final class LauncherHost2 {
+
+    /** Holds the launcher's model once it is set. */
+    public static final class ModelHolder {
+        public LauncherModel content;
+    }
+
+    public final BaseLauncherActivity activity;
+    public final ModelHolder holder = new ModelHolder();
+    /** Root view of the window: the page at index 0, global views above it. */
+    public final OverlayLayout overlayLayout;
+    public final LauncherTouchController touchController;
+    public LauncherFragment fragment;
+    /** The style module that built the page, or null for the first-run page. */
+    public HomeScreenCallbacks pageModule;
+
+    public LauncherHost2(BaseLauncherActivity activity) {
+        this.activity = activity;
+        overlayLayout = new OverlayLayout(activity);
+        touchController = new LauncherTouchController(activity);
+    }
+
+    /**
+     * Builds the page of the stored launcher style and shows it. A style that no module serves
+     * (-1 before one is chosen) shows the first-run page.
+     */
+    public final void onCreate() {
+        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.services.locator).resolve(LauncherPrefs.class);
+        int style = prefs != null ? prefs.getLauncherStyle() : -1;
+        pageModule = AppState.getEntry(style);
+        fragment = pageModule != null ? pageModule.createPage((SlotStore2) activity) : new FirstRunView(activity);
+        overlayLayout.addView(fragment, 0, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.setContentView(overlayLayout);
+        if (pageModule != null) {
+            pageModule.onPageAttached(fragment);
+        }
+    }
+
+    public final void onStart() {
+        if (pageModule != null && fragment != null) {
+            pageModule.onPageStarted(fragment);
+        }
+    }
+
+    public final void onResume() {
+        if (fragment == null) {
+            return;
+        }
+        fragment.onResumePage();
+        if (pageModule != null) {
+            pageModule.onPageResumed(fragment);
+        }
+    }
+
+    public final void onPause() {
+        if (pageModule != null && fragment != null) {
+            pageModule.onPageStopped(fragment);
+        }
+    }
+
+    public final void refresh() {
+        if (fragment != null) {
+            fragment.refreshLayout();
+        }
+    }
+
+    public final void onConfigurationChanged(Configuration configuration) {
+        refresh();
+    }
+
+    /** Results the page asked for go back to it. */
+    public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (fragment != null && fragment.canHandleRequest(requestCode)) {
+            fragment.handleRequest(requestCode, resultCode == Activity.RESULT_OK);
+        }
+    }
+
+    public final void queueIdleHandler() {
+        activity.idleHandler.schedule();
+    }
+
+    public final void onDestroy() {
+        if (fragment == null) {
+            return;
+        }
+        fragment.onDestroyPage();
+        if (pageModule != null) {
+            pageModule.onPageDestroyed(fragment);
+        }
+    }
+
+    /** Takes the page and every global view off the window. */
+    public final void release() {
+        overlayLayout.removeAllViews();
+        fragment = null;
+        pageModule = null;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * What NotificationCollector.buildItems found: code 1 when the listener is off, 2 when nothing is
+ * visible, 3 with the groups and the sorted visible entries.
+ */
+public final class NotificationSnapshot {
+    public final int code;
+    public final List groups;
+    public final List entries;
+
+    public NotificationSnapshot(int code, List groups, List entries) {
+        this.code = code;
+        this.groups = groups;
+        this.entries = entries;
+    }
+}

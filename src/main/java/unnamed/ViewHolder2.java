@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The base of the app-row holders that show one PreferenceSnapshot as an icon and a title. The
+ * subclasses name their two views under different getters (icon or image, title, label or text):
+ * each overrides one of each pair, and getIconView/getTitleView answer whichever one it gave.
+ */
+public abstract class ViewHolder2 extends BaseViewHolder {
+    public final ComponentContext context;
+    public PreferenceSnapshot item;
+
+    public ViewHolder2(ComponentContext context, View itemView) {
+        super(itemView);
+        this.context = context;
+    }
+
+    public ImageView getIconView() {
+        return getImageView();
+    }
+
+    public ImageView getImageView() {
+        return null;
+    }
+
+    public TextView getTitleView() {
+        TextView label = getLabelView();
+        return label != null ? label : getTextView();
+    }
+
+    public TextView getLabelView() {
+        return null;
+    }
+
+    public TextView getTextView() {
+        return null;
+    }
+
+    /**
+     * Keeps the item and binds it to the row.
+     */
+    public final void setItem(PreferenceSnapshot item) {
+        this.item = item;
+        bindItem(item);
+    }
+
+    /**
+     * Shows the item's label in the title view; holders that also load an icon override this.
+     */
+    public void bindItem(PreferenceSnapshot item) {
+        TextView title = getTitleView();
+        if (title != null && item != null) {
+            title.setText(item.getLabel());
+        }
+    }
+}

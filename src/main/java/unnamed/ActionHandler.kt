@@ -21,7 +21,7 @@ import java.util.Stack
  * onResults, and each callback casts `target` to the type it expects, so a handler built for one
  * role throws ClassCastException if used for another.
  */
-class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderFactory, StateListener, DatabaseCallback, SectionListener, KeysChangedListener, LoaderFactory, ResultsCallback, LifecycleCallback {
+class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderFactory, StateListener, DatabaseReadyCallback, SectionListener, KeysChangedListener, LoaderFactory, ResultsCallback, LifecycleCallback {
 	@JvmField
 	val kind: Int
 

@@ -174,8 +174,8 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
      * returns without running the completion task), or on status 2. Status 2 reschedules with
      * attempt + 1 and returns.
      */
-    public void upload(RetryRequest retryRequest, int attempt) {
-        byte[] extras = retryRequest.extras;
+    public void upload(TransportContext retryRequest, int attempt) {
+        byte[] extras = retryRequest.payload;
         EventStore eventStore = (EventStore) this.view;
         TransportBackend backend = ((BackendRegistry) this.source).get(retryRequest.backendName);
         long waitTime = 0L;

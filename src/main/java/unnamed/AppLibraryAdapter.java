@@ -11,6 +11,8 @@ import com.lanravik.adapter.ui.list.applist.adapter.viewholder.DraggableLinearCo
 import com.lanravik.adapter.view.FontAwareTextView;
 import com.lanravik.launcher.R;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionList {
@@ -18,6 +20,14 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
   public final SectionListModel listModel;
   public WindowHost launcher;
   public final int paddingStart;
+  // Set by the lists that show this adapter: the click listener, items by key, the category
+  // list with its titles by code, the keys of excluded apps, and glyph icons by row type.
+  public Object listener;
+  public HashMap itemMap;
+  public List categories;
+  public final HashMap titles = new HashMap();
+  public final HashSet excludedKeys = new HashSet();
+  public final HashMap icons = new HashMap();
 
   public AppLibraryAdapter(Context context, int paddingStart) {
     this.context = context;
@@ -89,6 +99,17 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
   @Override
   public final int indexOf(String item) {
     return listModel.indexOf(item);
+  }
+
+  /** Shows the glyph as the icon of rows of the given type. */
+  public final void setIcon(int type, String glyph) {
+    icons.put(type, glyph);
+  }
+
+  /** Position of the named section's header, or -1 without such a section. */
+  public final int sectionPosition(String name) {
+    SectionRange range = (SectionRange) listModel.sectionRanges.get(name);
+    return range == null ? -1 : range.headerPosition;
   }
 
   @Override

@@ -36,10 +36,10 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         boolean z = AppFilter.isEnabled(4);
         fragment.accessibilityEnabled = z;
         if (z) {
-            AppListAdapter adapter = fragment.adapter;
+            AppLibraryAdapter adapter = fragment.adapter;
             adapter.setIcon(536870918, "\u26bf");
         }
-        AppListAdapter adapter2 = fragment.adapter;
+        AppLibraryAdapter adapter2 = fragment.adapter;
         adapter2.setIcon(536870913, "\u2699\ufe0e");
         adapter2.index.setQuery("");
         synchronized (fragment) {
@@ -64,7 +64,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
     @Override
     public final void initViews() {
         WindowHost windowHost = (WindowHost) this.contextHolder;
-        this.adapter = new AppListAdapter(windowHost, ((BaseActivity) windowHost).systemBars.getHeight());
+        this.adapter = new AppLibraryAdapter(windowHost, ((BaseActivity) windowHost).systemBars.getHeight());
         ((AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true)).addCallback(this.adapter);
         AnimationConfig animationConfig = ThreadUtils.mainLooperHandler;
         HoloGridController holoGridController = new HoloGridController(25, false);
@@ -89,7 +89,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
     @Override
     public final void bindPresenter() {
         WindowHost windowHost = (WindowHost) this.contextHolder;
-        AppListAdapter appListAdapter = this.adapter;
+        AppLibraryAdapter appListAdapter = this.adapter;
         LauncherActionDelegate launcherActionDelegate = new LauncherActionDelegate(windowHost, 2);
         launcherActionDelegate.model = appListAdapter;
         this.actionDelegate = launcherActionDelegate;
@@ -154,7 +154,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
 
     @Override
     public final void highlightApp(String packageName) {
-        int iPositionOf = this.adapter.index.positionOf(packageName);
+        int iPositionOf = this.adapter.indexOf(packageName);
         // An unknown package leaves everything unchanged.
         if (iPositionOf != -1) {
             // Scrolls using gridTop as the offset, so computeTopOffset must have run first.

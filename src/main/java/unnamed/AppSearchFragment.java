@@ -396,7 +396,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         ViewSpan span = new ViewSpan();
         span.position = -1;
         RecyclerView recyclerView = df.recyclerView;
-        AppListAdapter listAdapter = df.adapter;
+        AppLibraryAdapter listAdapter = df.adapter;
         ContainerHolder containerHolder = new ContainerHolder();
         containerHolder.recyclerView = recyclerView;
 

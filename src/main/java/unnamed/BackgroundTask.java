@@ -183,7 +183,7 @@ public final class BackgroundTask implements Runnable {
             // backend name reports IllegalArgumentException and nothing is scheduled.
             case 3: {
                 TokenRefresher tokenRefresher = (TokenRefresher) target;
-                RetryRequest r = (RetryRequest) action;
+                TransportContext r = (TransportContext) action;
                 String backendName = r.backendName;
                 ErrorListener callback = (ErrorListener) data;
                 EventInternal ev = (EventInternal) extra;

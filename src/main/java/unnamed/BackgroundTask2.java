@@ -978,16 +978,16 @@ public final class BackgroundTask2 implements Runnable {
 
                   client.resetIdleTimeout();
                } else {
-                  MeasurementLog logger = ((ConsentController2)client.owner).logger;
+                  LogService logger = ((ConsentController2)client.owner).logger;
                   ConsentController2.requireLogger(logger);
-                  logger.warning.logTriple("(legacy) Failed to get conditional properties; not connected to service", null, (String)this.tertiary, (String)this.secondary);
+                  logger.warnings.logMessage("(legacy) Failed to get conditional properties; not connected to service", null, (String)this.tertiary, (String)this.secondary);
                   // A missing service connection yields an empty list rather than null.
                   reference.set(Collections.EMPTY_LIST);
                }
             } catch (RemoteException e) {
-               MeasurementLog logger = ((ConsentController2)((MeasurementServiceClient)this.quinary).owner).logger;
+               LogService logger = ((ConsentController2)((MeasurementServiceClient)this.quinary).owner).logger;
                ConsentController2.requireLogger(logger);
-               logger.warning.logTriple("(legacy) Failed to get conditional properties; remote exception", null, (String)this.tertiary, e);
+               logger.warnings.logMessage("(legacy) Failed to get conditional properties; remote exception", null, (String)this.tertiary, e);
                ((AtomicReference)this.primary).set(Collections.EMPTY_LIST);
             }
          } catch (Throwable e) {
@@ -1014,13 +1014,13 @@ public final class BackgroundTask2 implements Runnable {
             return;
          }
 
-         MeasurementLog logger = ((ConsentController2)client.owner).logger;
+         LogService logger = ((ConsentController2)client.owner).logger;
          ConsentController2.requireLogger(logger);
-         logger.warning.logPair(origin, prefix, "Failed to get conditional properties; not connected to service");
+         logger.warnings.log(origin, prefix, "Failed to get conditional properties; not connected to service");
       } catch (RemoteException e) {
-         MeasurementLog logger = ((ConsentController2)client.owner).logger;
+         LogService logger = ((ConsentController2)client.owner).logger;
          ConsentController2.requireLogger(logger);
-         logger.warning.logTriple("Failed to get conditional properties; remote exception", origin, prefix, e);
+         logger.warnings.logMessage("Failed to get conditional properties; remote exception", origin, prefix, e);
       } finally {
          MeasurementUtils utils = ((ConsentController2)client.owner).utils;
          ConsentController2.requireUtils(utils);

@@ -38,7 +38,7 @@ public class BaseConfigFragment {
     public PreviewHost host;
     public GridDragManager dragManager;
 
-    public int segmentCount;
+    public final int segmentCount;
 
     public BaseConfigFragment(FragmentHost host, LayoutInflater inflater, ViewGroup container) {
         this.cache = host;

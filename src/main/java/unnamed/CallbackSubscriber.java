@@ -58,7 +58,7 @@ public final class CallbackSubscriber extends AtomicReference
             SwitchCallback mapListener = this.parent;
             Object target = mapListener.target;
             PreferenceStore2 datastore = (PreferenceStore2) target;
-            PreferenceMap preferences = (PreferenceMap) t;
+            MutablePreferences preferences = (MutablePreferences) t;
             MultiRoleHolder2 multiRoleHolder2 = new MultiRoleHolder2(12, datastore, preferences);
             datastore.snapshot = multiRoleHolder2;
         } catch (Throwable e) {

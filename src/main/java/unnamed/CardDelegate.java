@@ -309,7 +309,7 @@ public final class CardDelegate {
             return;
         }
         RoundRectBackground background = (RoundRectBackground) shadowHost.background;
-        float elevation = background.elevation;
+        float elevation = background.padding;
         float radius = background.radius;
         int horizontalPadding = (int) Math.ceil(
                 ShadowPaddingCalculator.horizontal(elevation, radius, hostCard.getPreventCornerOverlap()));

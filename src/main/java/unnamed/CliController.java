@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.Collections;
 import java.util.concurrent.Executor;
@@ -60,8 +61,6 @@ public class CliController {
     public Object shellSession;
     public Object pendingChannel;
     public Object activeCursor;
-    /** Waits for Pro; run only once readyState reports ready. */
-    public Runnable pendingProAction;
 
     public CliController(Context context) {
         this.appContext = context.getApplicationContext();
@@ -71,7 +70,10 @@ public class CliController {
         this.output = this.eventSink;
         this.sessionFactory = new AppQueryHelper(this);
         this.paramsHolder = new LazyCacheProvider(this);
-        this.localeStore = new SetupState(this.appContext, this, null, this.executor);
+        // The shared controller keeps no activity: the setup's root view lives on the
+        // application context, so a permission prompt takes SetupState's no-activity path.
+        this.localeStore = new SetupState(this.appContext, this,
+                new SetupState.Host(new View(this.appContext)), this.executor);
         this.clearProcessor = new CommandProcessor(this, 0);
         this.shellProcessor = new CommandProcessor(this, 1);
         this.inputController = new InputController(this);
@@ -171,17 +173,12 @@ public class CliController {
         postMessage(6, "cli_pro_required", feature);
     }
 
-    /**
-     * Runs the action when the Pro check passes; otherwise it waits in pendingProAction and the
-     * user is told that Pro is required.
-     */
+    /** Runs the action when the Pro check passes; otherwise the user is told Pro is required. */
     public void requireProWithCallback(Runnable action) {
         if (this.readyState.isReady()) {
-            this.pendingProAction = null;
             action.run();
             return;
         }
-        this.pendingProAction = action;
         postMessage(6, "cli_pro_required", "");
     }
 

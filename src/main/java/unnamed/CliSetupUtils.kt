@@ -189,7 +189,7 @@ object CliSetupUtils {
     @JvmStatic
     fun runBlockingCoroutine(dw: RequestContext, yg: SuspendFunction): Any? {
         val thread = Thread.currentThread()
-        val key = ProtoDefaultValue.Key
+        val key = ContinuationInterceptorKey.INSTANCE
         val interceptor = dw.get(key) as InterceptorElement?
         val empty = EmptyCoroutineContext.INSTANCE
         val uy: AbstractEventLoop?
@@ -647,7 +647,7 @@ object CliSetupUtils {
             return ThemePackageUtils.startUndispatched(v, v, yg)
         }
 
-        val k = ProtoDefaultValue.Key
+        val k = ContinuationInterceptorKey.INSTANCE
         if (!Logger5.areEqual(dw9.get(k), context.get(k))) {
             val mi = ResumeContinuation(gv, dw9)
             try {

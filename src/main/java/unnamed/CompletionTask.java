@@ -42,7 +42,7 @@ public final class CompletionTask implements Runnable, Callable, FutureSupplier 
         this.waitMillis = 0L;
     }
 
-    public CompletionTask(long waitMillis, AdConsentManager uploader, RetryRequest request) {
+    public CompletionTask(long waitMillis, AdConsentManager uploader, TransportContext request) {
         this.kind = 30;
         this.owner = uploader;
         this.payload = request;
@@ -70,7 +70,7 @@ public final class CompletionTask implements Runnable, Callable, FutureSupplier 
     @Override
     public final Object call() {
         EventStore store = (EventStore) ((AdConsentManager) this.owner).view;
-        store.recordNextCallTime((RetryRequest) this.payload, System.currentTimeMillis() + this.waitMillis);
+        store.recordNextCallTime((TransportContext) this.payload, System.currentTimeMillis() + this.waitMillis);
         return null;
     }
 

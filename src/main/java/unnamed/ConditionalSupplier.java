@@ -26,7 +26,7 @@ public final class ConditionalSupplier implements BooleanSupplier {
                 AppEntry entry = (LauncherAppItem) arg;
                 AppQueryHelper.checkNotMainThread();
                 try {
-                    PackageManager packageManager = helper.component.context.getPackageManager();
+                    PackageManager packageManager = helper.component.appContext.getPackageManager();
                     String packageName = entry.packageName;
                     return (packageManager.getApplicationInfo(packageName, 0).flags & 1) != 0;
                 } catch (PackageManager.NameNotFoundException unused) {

@@ -7,6 +7,8 @@ package unnamed;
 public final class ContinuationInterceptorKey {
     public static final ContinuationInterceptorKey INSTANCE = new ContinuationInterceptorKey(0);
     public static final ContinuationInterceptorKey instance = INSTANCE;
+    /** Stands in a JSON path for an entry that holds no name or index (kind 1). */
+    public static final ContinuationInterceptorKey PLACEHOLDER = new ContinuationInterceptorKey(1);
 
     public final int kind;
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Stored in a context under ProtoDefaultValue.KEY; KEY is a sub-key based on it.
+ * Stored in a context under ContinuationInterceptorKey.INSTANCE; KEY is a sub-key based on it.
  */
 public abstract class CoroutineDispatcherBase extends AbstractContextElement implements KeyedItem {
-   public static final ElementSubKey KEY = new ElementSubKey(ProtoDefaultValue.KEY, new KeyCastFunction(0));
+   public static final ElementSubKey KEY = new ElementSubKey(ContinuationInterceptorKey.INSTANCE, new KeyCastFunction(0));
 
    public CoroutineDispatcherBase() {
-      super(ProtoDefaultValue.KEY);
+      super(ContinuationInterceptorKey.INSTANCE);
    }
 
    public abstract void dispatch(ContextChain context, Runnable block);
@@ -57,7 +57,7 @@ public abstract class CoroutineDispatcherBase extends AbstractContextElement imp
 
          element = null;
          return element;
-      } else if (ProtoDefaultValue.KEY == key) {
+      } else if (ContinuationInterceptorKey.INSTANCE == key) {
          return this;
       } else {
          element = null;
@@ -81,7 +81,7 @@ public abstract class CoroutineDispatcherBase extends AbstractContextElement imp
             result = sw1.a;
             return result;
          }
-      } else if (ProtoDefaultValue.KEY == key) {
+      } else if (ContinuationInterceptorKey.INSTANCE == key) {
          result = sw1.a;
          return result;
       }

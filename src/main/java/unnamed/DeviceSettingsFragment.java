@@ -116,7 +116,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
             return;
         }
         dnaSettingSeekbar.setEnabled(enabled);
-        ((SeekbarBinding) this.wallpaperZoomSeekbar.binding).seekBarView.setEnabled(enabled);
+        this.wallpaperZoomSeekbar.getSeekBar().setEnabled(enabled);
         this.wallpaperZoomSeekbar.setAlpha(enabled ? 1.0f : 0.5f);
         setCheckboxEnabled(this.zoomAppDrawerCheckbox, enabled);
         setCheckboxEnabled(this.zoomFolderCheckbox, enabled);

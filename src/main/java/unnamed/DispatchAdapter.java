@@ -58,7 +58,7 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
     @Override
     public Object apply(Object obj) {
         EventStore eventStore = (EventStore) this.first;
-        RetryRequest priorityVariant = (RetryRequest) this.second;
+        TransportContext priorityVariant = (TransportContext) this.second;
         SQLiteDatabase database = (SQLiteDatabase) obj;
         EventStoreConfig eventStoreConfig = eventStore.config;
         // Fills the batch from the requested priority first.
@@ -124,7 +124,7 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
                     eventBuilder.addMetadata(pair.name, pair.value);
                 }
 
-                RetryRequest retryRequest = persistedEvent.retry;
+                TransportContext retryRequest = persistedEvent.retry;
                 EventInternal internal = eventBuilder.build();
                 // Replaces the event through the iterator, so the list keeps its order.
                 listIterator.set(new PersistedEvent(eventId, retryRequest, internal));
@@ -187,8 +187,8 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         ContextChain safeCtx = ToastUtil.newCoroutineScope(sw1.a, context, true);
 
         // Adds the default theme element only if it is not already the context and no
-        // ProtoDefaultValue.KEY element is present.
-        if (safeCtx != Defaults3.defaultTheme && safeCtx.get(ProtoDefaultValue.KEY) == null) {
+        // ContinuationInterceptorKey.INSTANCE element is present.
+        if (safeCtx != Defaults3.defaultTheme && safeCtx.get(ContinuationInterceptorKey.INSTANCE) == null) {
             safeCtx = safeCtx.plus(Defaults3.defaultTheme);
         }
 

@@ -54,7 +54,7 @@ public final class DispatchRunnable3 implements Runnable {
     @Override
     public final void run() {
         byte[] noIcon = null;
-        ThemeImportRequest themePackage = null;
+        ThemeImport themePackage = null;
         int gone = 8; // View.GONE
 
         switch (kind) {
@@ -524,13 +524,13 @@ public final class DispatchRunnable3 implements Runnable {
                 // text is the unedited baseline for updateSaveState.
                 fragment.changed = true;
                 ThemeInfoEditBinding viewBindingInfo = (ThemeInfoEditBinding) fragment.binding;
-                viewBindingInfo.nameLayout.setError(null);
-                viewBindingInfo.nameInput.setText(fragment.originalName);
-                TextInputEditText editedInputTextField = viewBindingInfo.nameInput;
+                viewBindingInfo.nameInput.setError(null);
+                viewBindingInfo.nameEdit.setText(fragment.originalName);
+                TextInputEditText editedInputTextField = viewBindingInfo.nameEdit;
                 // Puts the cursor at the end of the name; null text counts as length 0.
-                int end = editedInputTextField.getText() == null ? 0 : viewBindingInfo.nameInput.getText().length();
+                int end = editedInputTextField.getText() == null ? 0 : viewBindingInfo.nameEdit.getText().length();
                 editedInputTextField.setSelection(end);
-                viewBindingInfo.descriptionInput.setText(fragment.originalDescription);
+                viewBindingInfo.descriptionEdit.setText(fragment.originalDescription);
                 fragment.changed = false;
                 fragment.updateSaveState();
                 break;

@@ -48,7 +48,7 @@ public final class DispatchTask8 implements Runnable {
 			groupView.expanded = true;
 			groupView.updateOverflowVisibility();
 			NotificationListView listView = groupView.recyclerView;
-			listView.relayoutRequested = true;
+			listView.showAll = true;
 			listView.requestLayout();
 			groupView.updateScrollMode();
 			listView.scrollToItem(0);

@@ -846,19 +846,19 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
      * Collects every missing required field before failing, so both names appear when both are
      * absent. The byte array in second is optional.
      */
-    public ts buildProperties() {
+    public TransportContext buildProperties() {
         String missingFields = "";
         if (((String) this.first) == null) {
             missingFields = " backendName";
         }
-        if (((zy3) this.third) == null) {
+        if (((Priority) this.third) == null) {
             missingFields = missingFields + " priority";
         }
         if (!missingFields.isEmpty()) {
             ErrorReporter.reportMissing("Missing required properties:".concat(missingFields));
             return null;
         }
-        return new ts((String) this.first, (byte[]) this.second, (zy3) this.third);
+        return new TransportContext((String) this.first, (byte[]) this.second, (Priority) this.third);
     }
 
     /**

@@ -5,10 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /**
- * Only forwards to LayeredIcon. The overload chosen by drawable type decides which LayeredIcon
+ * Only forwards to ShapedIconDrawable. The overload chosen by drawable type decides which ShapedIconDrawable
  * constructor runs.
  */
-public final class DrawableIconItem extends LayeredIcon {
+public final class DrawableIconItem extends ShapedIconDrawable {
 
     public DrawableIconItem(Drawable drawable, int horizontalPadding) {
         super(drawable, horizontalPadding);

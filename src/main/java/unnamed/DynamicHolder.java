@@ -699,7 +699,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
         } else {
             status = ErrorCode.OK;
         }
-        ResponsePayload body = response.body;
+        ResponseBody body = response.body;
         body.getClass();
         // The body is read once and the same text is parsed again below.
         String text = body.string();

@@ -222,6 +222,11 @@ public final class FastScroller2 extends RecyclerView.ItemDecoration implements 
         }
     }
 
+    /** True while the user drags the thumb. */
+    public final boolean isDragging() {
+        return this.state == STATE_DRAGGING;
+    }
+
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // A touch is claimed only when it starts on a visible thumb. While dragging, every event

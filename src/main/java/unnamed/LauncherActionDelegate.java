@@ -14,7 +14,7 @@ import com.lanravik.launcher.R;
 
 /**
  * The model's type depends on mode, and each handler casts it. handleAction needs mode 0, and the
- * attach and detach handlers need an AppListAdapter.
+ * attach and detach handlers need an AppLibraryAdapter.
  */
 public final class LauncherActionDelegate extends ViewDelegate implements ViewAttachListener {
     public Object model;
@@ -63,17 +63,17 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
 
     @Override
     public void onChildAttached(View view, int i) {
-        RecycleListAdapter listAdapter = (AppListAdapter) this.model;
-        ListItem recycleInfo = listAdapter.getItem(i);
+        RecycleInfoAdapter listAdapter = (AppLibraryAdapter) this.model;
+        ListItem recycleInfo = listAdapter.getRecycleInfo(i);
         // A missing item at this position is reported together with the list size and then
         // ignored.
         if (recycleInfo == null) {
-            ViewHelper.reportIssue(ConcatHelpers.buildIntString(i, "recycleInfo is null : ", " in ").append(listAdapter.items.size()).toString());
+            ViewHelper.reportIssue(ConcatHelpers.buildIntString(i, "recycleInfo is null : ", " in ").append(listAdapter.recycleInfos.size()).toString());
             return;
         }
         // Only items with the high type bit carry an AppInfo; all other items do nothing.
-        if (LegacyRebuildHelper.isHighBitSet(recycleInfo.type)) {
-            AppInfo info = (AppInfo) recycleInfo.data;
+        if (LegacyRebuildHelper.isHighBitSet(recycleInfo.viewType)) {
+            AppInfo info = (AppInfo) recycleInfo.payload;
             MetadataBase.launchApp((WindowHost) contextHolder, view, info);
         }
     }
@@ -301,20 +301,20 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
     @Override
     public void onChildDetached(View view, int i) {
         WindowHost contextHolder = this.contextHolder;
-        AppListAdapter listAdapter = (AppListAdapter) this.model;
-        ListItem recycleInfo = listAdapter.getItem(i);
+        AppLibraryAdapter listAdapter = (AppLibraryAdapter) this.model;
+        ListItem recycleInfo = listAdapter.getRecycleInfo(i);
         // A missing item is reported together with the list size, and no popup is shown.
         if (recycleInfo == null) {
-            ViewHelper.reportIssue(ConcatHelpers.buildIntString(i, "minimal onItemLongClicked find null info at ", " in size: ").append(listAdapter.items.size()).toString());
+            ViewHelper.reportIssue(ConcatHelpers.buildIntString(i, "minimal onItemLongClicked find null info at ", " in size: ").append(listAdapter.recycleInfos.size()).toString());
             return;
         }
-        if (LegacyRebuildHelper.isHighBitSet(recycleInfo.type)) {
+        if (LegacyRebuildHelper.isHighBitSet(recycleInfo.viewType)) {
             DialogView dialogView = new DialogView((Context) this.stateHolder);
             MoreItemsView popup = new MoreItemsView(contextHolder, dialogView);
-            AppInfo info = (AppInfo) recycleInfo.data;
-            ListItem recycleInfo2 = listAdapter.getItem(i);
+            AppInfo info = (AppInfo) recycleInfo.payload;
+            ListItem recycleInfo2 = listAdapter.getRecycleInfo(i);
             // Marks whether this app's component key is in the adapter's excluded set.
-            popup.ignoreExcludedApps = recycleInfo2 != null && (recycleInfo2.data instanceof AppInfo) && listAdapter.excludedKeys.contains(((AppInfo) recycleInfo2.data).getComponentKey());
+            popup.ignoreExcludedApps = recycleInfo2 != null && (recycleInfo2.payload instanceof AppInfo) && listAdapter.excludedKeys.contains(((AppInfo) recycleInfo2.payload).getComponentKey());
             popup.setupView(info);
             dialogView.setCustomView(popup);
             ((LauncherActivityBase) contextHolder).attachToLauncher(dialogView);

@@ -90,7 +90,7 @@ public final class LoadRunnable implements Runnable {
                 ((SearchDotsIndicator) payload).invalidate();
                 return;
             case 8:
-                ++((Counter) payload).count;
+                ++((CounterSnapshot) payload).count;
                 return;
             case 9: {
                 DispatchRunnable task = (DispatchRunnable) payload;

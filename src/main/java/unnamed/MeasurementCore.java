@@ -10,11 +10,11 @@ import java.util.List;
  * analytics engine: it keeps the trigger URIs recorded for this app and hands them out.
  */
 public final class MeasurementCore {
-    public final MeasurementLog log;
+    public final LogService log;
     public final ArrayList<Bundle> triggerUris = new ArrayList<>();
     public boolean initialized;
 
-    public MeasurementCore(MeasurementLog log) {
+    public MeasurementCore(LogService log) {
         this.log = log;
     }
 
@@ -33,7 +33,7 @@ public final class MeasurementCore {
         return new ArrayList<>(triggerUris);
     }
 
-    public final MeasurementLog logger() {
+    public final LogService logger() {
         return log;
     }
 }

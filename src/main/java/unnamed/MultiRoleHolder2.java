@@ -35,7 +35,7 @@ import java.util.logging.Logger;
 // Shared holder whose behaviour depends on {@code kind}; primary and secondary hold the role's state.
 public final class MultiRoleHolder2
         implements ResultCallback5, CancelHandle, ComponentRegistrar, StreamListener,
-        BannerAdEventCallback, Terminable, pf5, StreamDelegate, IconDaoBase, ResultCallback3 {
+        BannerAdEventCallback, Terminable, pf5, IconDaoBase, ResultCallback3 {
 
     public final int kind;
     public Object primary;
@@ -51,7 +51,7 @@ public final class MultiRoleHolder2
         switch (kind) {
             case 27: {
                 final var level = Level.FINE;
-                final var logger = Logger.getLogger(FrameLogger.class.getName());
+                final var logger = Logger.getLogger(MultiRoleHolder2.class.getName());
                 // Both values are checked before either field is set, so a kind 27 holder never
                 // holds a null logger or level.
                 LauncherUtils.checkNotNullMessage(level, "level");
@@ -115,32 +115,33 @@ public final class MultiRoleHolder2
         return buf.readByteString(Math.min(buf.size, 64)).utf8() + "...";
     }
 
+    // Kind 11 wraps the caller's stream listener (primary) for a DelegatingSession (secondary).
     @Override
-    public void delegateStream(StatusCodes streamStatus, StreamMeta headers, RequestParams context) {
+    public void onClose(StatusCodes streamStatus, RequestParams trailers) {
         // The success or failure counter is incremented before the call is forwarded, so the count
         // is recorded whatever the delegate then does.
         var session = ((DelegatingSession) secondary).owner.tracer;
         if (streamStatus.isOk()) {
-            ((Counter) session.succeeded).increment();
+            ((CallCounter) session.succeeded).increment();
         } else {
-            ((Counter) session.failed).increment();
+            ((CallCounter) session.failed).increment();
         }
-        ((StreamDelegate) primary).delegateStream(streamStatus, headers, context);
+        ((StreamListener) primary).onClose(streamStatus, trailers);
     }
 
     @Override
-    public void delegateFrame(RequestParams context) {
-        ((StreamDelegate) primary).delegateFrame(context);
+    public void onHeaders(RequestParams headers) {
+        ((StreamListener) primary).onHeaders(headers);
     }
 
     @Override
-    public void delegateEvent(TaggedCallbackHolder event) {
-        ((StreamDelegate) primary).delegateEvent(event);
+    public void onMessage(Object message) {
+        ((StreamListener) primary).onMessage(message);
     }
 
     @Override
-    public void flush() {
-        ((StreamDelegate) primary).flush();
+    public void onReady() {
+        ((StreamListener) primary).onReady();
     }
 
     @Override
@@ -156,7 +157,7 @@ public final class MultiRoleHolder2
         // true once it finds a draggable item.
         switch (kind) {
             case 3 -> {
-                var entry2 = (TargetHolder) ((WeakHolder) entry).get();
+                var entry2 = (PageContent) ((WeakHolder) entry).get();
                 if (entry2 != null) {
                     var child = (View) primary;
                     var container = entry2.getContainer();
@@ -176,7 +177,7 @@ public final class MultiRoleHolder2
                 return false;
             }
             case 14 -> {
-                var entry2 = (TargetHolder) ((WeakHolder) entry).get();
+                var entry2 = (PageContent) ((WeakHolder) entry).get();
                 var flag = (Flag) primary;
                 // Primary's value must already be a Boolean, because unboxing a null here would
                 // throw. The flag only ever moves from false to true.
@@ -189,7 +190,7 @@ public final class MultiRoleHolder2
                 return false;
             }
             default -> {
-                var entry2 = (TargetHolder) ((WeakHolder) entry).get();
+                var entry2 = (PageContent) ((WeakHolder) entry).get();
                 // A window container counts as draggable only when its windowState is a
                 // DraggableItem. Anything else is ignored.
                 DraggableItem item;
@@ -305,7 +306,7 @@ public final class MultiRoleHolder2
     @Override
     public String toString() {
         return switch (kind) {
-            case 11 -> LauncherUtils.wrapSimpleName(this).add((StreamDelegate) primary, "delegate").toString();
+            case 11 -> LauncherUtils.wrapSimpleName(this).add((StreamListener) primary, "delegate").toString();
             // Output looks like "Foo{id=42, x=1}", with no separator after the last pair.
             case 26 -> {
                 final var sb = new StringBuilder(100);

@@ -101,7 +101,7 @@ public final class NotificationGroupView extends LinearLayout {
         overflowCountView.setGravity(Gravity.CENTER);
         overflowCountView.setMinimumHeight(ScreenUtils.dipToPx(40f));
 
-        TouchRouteHelper.setRouteAction(overflowCountView, new GroupAction(1, this));
+        TouchRouteHelper.setRouteAction(overflowCountView, new DispatchTask8(1, this));
 
         // Save references to recycler view and overflow count view
         this.recyclerView = recyclerView;
@@ -139,7 +139,7 @@ public final class NotificationGroupView extends LinearLayout {
         clearAllButton.setGravity(Gravity.CENTER);
         clearAllButton.setMinimumHeight(ScreenUtils.dipToPx(40f));
 
-        TouchRouteHelper.setRouteAction(clearAllButton, new GroupAction(2, pushes));
+        TouchRouteHelper.setRouteAction(clearAllButton, new DispatchTask8(2, pushes));
 
         // Add button as the last item in the container
         final LinearLayout.LayoutParams buttonParams = new LayoutParams(

@@ -859,7 +859,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             itemView.setTag(text);
         } else if ((type & 0x20000000) == 536870912) {
             String text = (String) node.data;
-            SectionViewHolder section = (SectionViewHolder) holder;
+            ViewHolder2 section = (ViewHolder2) holder;
             section.setTitle(text);
             section.itemView.setTag(text);
         } else {

@@ -56,12 +56,12 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                         ViewPager2 viewPager2 = onBoardPager.pager;
                         if (viewPager2 != null) {
                             int currentItem = viewPager2.getCurrentItem();
-                            OnBoardAdapter adapter = onBoardPager.adapter;
+                            OnboardAdapter adapter = onBoardPager.adapter;
                             // Rebind the page holders when the current page changed.
                             if (adapter != null && currentItem != adapter.currentPosition) {
                                 adapter.currentPosition = currentItem;
-                                for (OnBoardHolder holder : (ArrayList<OnBoardHolder>) adapter.holders) {
-                                    adapter.bindHolder(holder);
+                                for (OnboardViewHolder holder : (ArrayList<OnboardViewHolder>) adapter.attachedHolders) {
+                                    adapter.updatePlayback(holder);
                                 }
                             }
                         }
@@ -127,10 +127,10 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 wallpaperTabFragment.saveSelectionState();
                 wallpaperTabFragment.selectedTab = position;
                 wallpaperTabFragment.saveSelectionState();
-                TabLayout tabLayout = ((WallpaperTabBinding) wallpaperTabFragment.binding).tabLayout;
+                TabLayout tabLayout = ((DnaBuiltinWallpaperLayoutBinding) wallpaperTabFragment.binding).categoryTabs;
                 // An out-of-range position gives no tab, so nothing is selected, and a tab that is
                 // already selected is not selected again.
-                TabEntry tabAt = (position < 0 || position >= tabLayout.getTabCount()) ? null : (TabEntry) tabLayout.tabs.get(position);
+                TabLayout.Tab tabAt = (position < 0 || position >= tabLayout.getTabCount()) ? null : tabLayout.getTabAt(position);
                 if (tabAt != null && !tabAt.isSelected()) {
                     tabAt.select();
                 }
@@ -147,13 +147,13 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 // OnBoardPager instances.
                 OnBoardPager onBoardPager = (OnBoardPager) target;
                 int i = OnBoardPager.INITIAL_PAGE;
-                OnBoardAdapter adapter = onBoardPager.adapter;
+                OnboardAdapter adapter = onBoardPager.adapter;
                 // Holders are rebound only when the selected page differs from the stored one, so
                 // repeat events for the same page do nothing.
                 if (adapter != null && position != adapter.currentPosition) {
                     adapter.currentPosition = position;
-                    for (OnBoardHolder holder : (ArrayList<OnBoardHolder>) adapter.holders) {
-                        adapter.bindHolder(holder);
+                    for (OnboardViewHolder holder : (ArrayList<OnboardViewHolder>) adapter.attachedHolders) {
+                        adapter.updatePlayback(holder);
                     }
                 }
                 return;

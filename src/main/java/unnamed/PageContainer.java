@@ -224,18 +224,18 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
                 if (child instanceof BadgeIconView) {
                     BadgeIconView iconView = (BadgeIconView) child;
                     Drawable drawable = iconView.iconDrawable;
-                    if (drawable instanceof LayeredIcon) {
-                        LayeredIcon layeredIcon = (LayeredIcon) drawable;
+                    if (drawable instanceof ShapedIconDrawable) {
+                        ShapedIconDrawable layeredIcon = (ShapedIconDrawable) drawable;
                         if (layeredIcon.customPath != null) {
                             layeredIcon.customPath = null;
-                            if (LayeredIcon.sDefaultPath == null) {
-                                LayeredIcon.sDefaultPath = LayeredIcon.getShapeManager().getPath("squircle", null);
+                            if (ShapedIconDrawable.sDefaultPath == null) {
+                                ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().getShapePath("squircle", null);
                             }
                             Path basePath = layeredIcon.customPath;
                             if (basePath == null) {
                                 basePath = layeredIcon.shapePath;
                                 if (basePath == null) {
-                                    basePath = LayeredIcon.sDefaultPath;
+                                    basePath = ShapedIconDrawable.sDefaultPath;
                                 }
                             }
                             layeredIcon.setBasePath(basePath);

@@ -31,8 +31,8 @@ public final class PopupController {
     public Context context;
     public Runnable dismissListener;
     public BottomSheetBehavior behavior;
+    /** The setups panel shown in the sheet. */
     public MySetupsPanel content;
-    public MySetupsPanel panel;
     public int state = STATE_HIDDEN;
     public float slideOffset;
 
@@ -103,11 +103,23 @@ public final class PopupController {
         }
     }
 
+    /** Brings the sheet back after whatever replaced it (an apply dialog) went away. */
+    public final void restore() {
+        show();
+    }
+
+    /** An apply started from the sheet failed: the sheet comes back with its panel idle. */
+    public final void onApplyFailed() {
+        show();
+        if (content != null) {
+            content.hideLoading();
+        }
+    }
+
     /** Closes the sheet and lets go of its content. */
     public final void release() {
         dismiss();
         content = null;
-        panel = null;
         items.clear();
     }
 

@@ -23,7 +23,7 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
         this.data = data;
     }
 
-    public ResultCallback10(AdConsentManager manager, RetryRequest retryRequest, int index) {
+    public ResultCallback10(AdConsentManager manager, TransportContext retryRequest, int index) {
         this.kind = 5;
         this.owner = manager;
         this.data = retryRequest;
@@ -128,7 +128,7 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
     @Override
     public Object execute() {
         AdConsentManager manager = (AdConsentManager) this.owner;
-        RetryRequest retryRequest = (RetryRequest) this.data;
+        TransportContext retryRequest = (TransportContext) this.data;
         ((RetryScheduler) manager.scheduler).verifyAndCorrect(retryRequest, index + 1, false);
         return null;
     }

@@ -276,13 +276,13 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
                         // range from a non-zero state.
                         if (t.overScrollListener != null) {
                             int overScrollDistance = newX - this.getBoundEdge(0);
-                            ((OverScrollHandler) t.overScrollListener).onScrollStateChanged(1, overScrollDistance);
+                            ((ScrollStateCallback) t.overScrollListener).onScrollStateChanged(1, overScrollDistance);
                         }
 
                     } else if (newX > this.getBoundEdge(2)) {
                         if (t.overScrollListener != null) {
                             int overScrollDistance = newX - this.getBoundEdge(2);
-                            ((OverScrollHandler) t.overScrollListener).onScrollStateChanged(2, overScrollDistance);
+                            ((ScrollStateCallback) t.overScrollListener).onScrollStateChanged(2, overScrollDistance);
 
                         }
 
@@ -290,7 +290,7 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
                         if (t.overScrollState != 0) {
                             t.overScrollState = 0;
                             if (t.overScrollListener != null) {
-                                ((OverScrollHandler) t.overScrollListener).onScrollStateChanged(0, 0);
+                                ((ScrollStateCallback) t.overScrollListener).onScrollStateChanged(0, 0);
                             }
                         }
                     }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 public final class SearchFragment extends AbstractSetupBase implements AlphabetChosenListener {
     public Controller2 helper;
     public RecyclerView rv;
-    public AppListAdapter adapter;
+    public AppLibraryAdapter adapter;
 
     public SearchFragment(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public final class SearchFragment extends AbstractSetupBase implements AlphabetC
     @Override
     public final void setupLayout() {
         Context ctx = (Context) this.context;
-        AppListAdapter listAdapter = new AppListAdapter(ctx, LauncherUtils.getDimensionPixelSize2(R.dimen.primary_item_icon_padding_h));
+        AppLibraryAdapter listAdapter = new AppLibraryAdapter(ctx, LauncherUtils.getDimensionPixelSize2(R.dimen.primary_item_icon_padding_h));
         listAdapter.itemMap = new HashMap();
         ((CategoryHost) ServiceLocator.get(CategoryHost.class, true)).register(new SwitchDelegate(10, listAdapter));
         adapter = listAdapter;
@@ -46,7 +46,7 @@ public final class SearchFragment extends AbstractSetupBase implements AlphabetC
         LinearLayoutManager layoutManager = (LinearLayoutManager) this.rv.getLayoutManager();
         // Without a layout manager the request is ignored.
         if (layoutManager != null) {
-            int index = adapter.sectionIndex.positionOf(letter);
+            int index = adapter.sectionPosition(letter);
             // -1 means the letter has no section, and the list stays where it is.
             if (index != -1) {
                 layoutManager.i1(index, 0);

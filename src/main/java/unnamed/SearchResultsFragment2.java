@@ -27,7 +27,7 @@ public final class SearchResultsFragment2
     public final void onCreateView() {
         ComponentContext ctx = (ComponentContext) componentContext;
         int apps = ((ComponentBase) ctx).config.getMode();
-        adapter = new AppListAdapter(apps, ctx);
+        adapter = new AppLibraryAdapter(apps, ctx);
 
         Context context = (Context) hostContext;
         layoutManager = new LinearLayoutManager(1);
@@ -48,7 +48,7 @@ public final class SearchResultsFragment2
 
     @Override
     public final void onViewCreated() {
-        AppListAdapter applicationsAdapter = this.adapter;
+        AppLibraryAdapter applicationsAdapter = this.adapter;
         ComponentContext ctx = (ComponentContext) componentContext;
 
         ApplicationViewElement element = new ApplicationViewElement(2, ctx);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.common.base.Optional;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.Objects;
@@ -118,18 +119,18 @@ public final class ServiceWrapper implements ObjectProvider, MessageInfoFactory,
 
     @Override
     public Object get() {
-        // Kind 6 gives the Play services app info, or AbsentResult when the package is not
+        // Kind 6 gives the Play services app info, or an absent Optional when the package is not
         // installed.
         switch (this.kind) {
             case 6:
                 ContainerHolder holder = (ContainerHolder) this.delegate;
                 Object lock = PhenotypeFlags.LOCK;
-                OptionalResult result;
+                Optional result;
                 try {
                     PackageManager packageManager = ((Context) holder.primary).getPackageManager();
-                    result = new PresentResult(Objects.requireNonNull(packageManager.getApplicationInfo("com.google.android.gms", 0)));
+                    result = Optional.of(Objects.requireNonNull(packageManager.getApplicationInfo("com.google.android.gms", 0)));
                 } catch (PackageManager.NameNotFoundException unused) {
-                    result = AbsentResult.INSTANCE;
+                    result = Optional.absent();
                 }
                 return result;
             default:

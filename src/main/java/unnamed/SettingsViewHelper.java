@@ -19,13 +19,13 @@ public final class SettingsViewHelper {
     }
 
     /**
-     * WrapKeyView gets a wrap-key callback instead of the listener. ExcludedSettingView is left
+     * A WrapKeySetter gets a wrap-key callback instead of the listener. ExcludedSettingView is left
      * untouched.
      */
     public final void attachClickListener(View.OnClickListener listener, View view) {
         BaseSettingItemView settingsView;
 
-        if (view instanceof WrapKeyView wrapKeyView) {
+        if (view instanceof WrapKeySetter wrapKeyView) {
             wrapKeyView.setWrapKey(new TaggedCallbackHolder(25, this));
         } else if (!(view instanceof ExcludedSettingView)) {
             settingsView = null;

@@ -22,7 +22,7 @@ public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if (musicNode != null) {
             int nodeType = musicNode.viewType;
             if (nodeType == 1073741825 || nodeType == 536870922 || nodeType == 536870923) {
-                return manager.mSpanCount;
+                return manager.getSpanCount();
             }
         }
         return 1;

@@ -372,7 +372,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     public void onListLoaded(List list) {
         switch (this.kind) {
             case 10:
-                AppListAdapter adapter = (AppListAdapter) this.target;
+                AppLibraryAdapter adapter = (AppLibraryAdapter) this.target;
                 // The list is stored by reference. The title map is not cleared, so codes missing
                 // from the new list keep their old titles, and a repeated code keeps the last
                 // title.

@@ -186,7 +186,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     @Override
     public Object execute() {
         final RecordHolder recordHolder = (RecordHolder) this.arg1;
-        final RetryRequest retryRequest = (RetryRequest) this.arg2;
+        final TransportContext retryRequest = (TransportContext) this.arg2;
         final EventInternal eventInternal = (EventInternal) this.arg3;
         final EventStore eventStore = recordHolder.eventStore;
         eventStore.getClass();
@@ -303,7 +303,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
             case 24: {
                 final EventStore eventStore = (EventStore) this.arg1;
                 final EventInternal eventInternal = (EventInternal) this.arg2;
-                final RetryRequest retryRequest = (RetryRequest) this.arg3;
+                final TransportContext retryRequest = (TransportContext) this.arg3;
                 final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) o;
                 // The database size is page_count times page_size. For example, 1,000 pages of
                 // 4,096 bytes is 4,096,000 bytes.
@@ -327,7 +327,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                     values.put("backend_name", retryRequest.backendName);
                     values.put("priority", PriorityMapper.toValue(retryRequest.priority));
                     values.put("next_request_ms", (Integer) 0);
-                    final byte[] extras = retryRequest.extras;
+                    final byte[] extras = retryRequest.payload;
                     if (extras != null) {
                         // Extras are stored as Base64 text using the DEFAULT flag. Null extras
                         // leave the column unset.
@@ -387,7 +387,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
             case 25: {
                 final EventStore eventStore2 = (EventStore) this.arg1;
                 final ArrayList list = (ArrayList) this.arg2;
-                final RetryRequest retryRequest2 = (RetryRequest) this.arg3;
+                final TransportContext retryRequest2 = (TransportContext) this.arg3;
                 final Cursor cursor = (Cursor) o;
                 // The cursor's column order is fixed: 0 id, 1 transport name, 2 timestamp, 3
                 // uptime, 4 encoding, 5 payload, 6 code, 7 inline flag, 8 to 11 optional fields.

@@ -43,8 +43,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * the types its own kind stores. Calling a method meant for another kind fails with a
  * ClassCastException, so the constructor used and the methods called must match.
  */
-public final class TaggedHolder implements UploadResultCallback, ClientCall, BannerAdEventCallback, OffsetListener,
-        InstanceSource, RootViewProvider, CompletionListener, LazyFactory, DeferredAction, CopyableState {
+public final class TaggedHolder implements UploadResultCallback, RemoteOperation, BannerAdEventCallback, OffsetListener,
+        InstanceSource, RootViewProvider, CompletionListener, LazyFactory, DeferredAction, Cloneable {
     public static TaggedHolder primaryInstance;
     public static TaggedHolder secondaryInstance;
     // Selects which behaviour the shared members below perform.
@@ -98,16 +98,16 @@ public final class TaggedHolder implements UploadResultCallback, ClientCall, Ban
                     responseCode = 304;
                 }
                 if (error == null) {
-                    MeasurementLog log = ((ConsentController2) uploader.scion).log;
+                    LogService log = ((ConsentController2) uploader.scion).log;
                     ConsentController2.ensureInitialized(log);
-                    log.verbose.log(batch.rowId, "[sgtm] Upload succeeded for row_id");
+                    log.logger.log(batch.rowId, "[sgtm] Upload succeeded for row_id");
                     status = UploadStatus.SUCCESS;
                     break resolved;
                 }
             }
-            MeasurementLog log = ((ConsentController2) uploader.scion).log;
+            LogService log = ((ConsentController2) uploader.scion).log;
             ConsentController2.ensureInitialized(log);
-            log.warning.logTriple("[sgtm] Upload failed for row_id. response, exception", batch.rowId, responseCode, error);
+            log.warnings.logMessage("[sgtm] Upload failed for row_id. response, exception", batch.rowId, responseCode, error);
             // Response codes listed in the flag are retried later instead of failing.
             if (Arrays.asList(((String) MeasurementFlags.backoffResponseCodes.get(null)).split(",")).contains(String.valueOf(responseCode))) {
                 status = UploadStatus.BACKOFF;
@@ -126,7 +126,7 @@ public final class TaggedHolder implements UploadResultCallback, ClientCall, Ban
         client.assertActive();
         AppMetadata metadata = client.buildAppMetadata(true);
         client.runOnService(new IndexedTask((Object) client, (Object) metadata, (Object) update, 9));
-        MeasurementLog statusLog = ((ConsentController2) uploader.scion).log;
+        LogService statusLog = ((ConsentController2) uploader.scion).log;
         ConsentController2.ensureInitialized(statusLog);
         statusLog.verbose.logPair(rowId, status, "[sgtm] Updated status for row_id");
         // Whoever waits on this reference must synchronize on it too. notifyAll without the lock

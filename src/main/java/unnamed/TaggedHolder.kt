@@ -689,7 +689,7 @@ class TaggedHolder : HolderActions, HolderBinding, Callback5, ListCallback, Stat
 
     @Override
     override fun onGridChanged(je: DockGridLayout) {
-        val c: CompletionAction = this.first as CompletionAction
+        val c: Runnable = this.first as Runnable
         val e: BaseSpace = this.fourth as BaseSpace
         val b: ArrayList<Deletable> = this.third as ArrayList<Deletable>
         val gridRow: Int = je.getGridRow()
@@ -1005,7 +1005,7 @@ class TaggedHolder : HolderActions, HolderBinding, Callback5, ListCallback, Stat
         // The list is copied first, so the restore does not work on the list this holder keeps.
         val arrayList: ArrayList<Any?> = ArrayList<Any?>(this.third as ArrayList<Any?>)
         (this.fourth as BaseSpace)
-            .restoreItems(arrayList, this.first as CompletionAction)
+            .restoreItems(arrayList, this.first as Runnable)
     }
 
     fun onCallFinished(call: QueuedCall) {

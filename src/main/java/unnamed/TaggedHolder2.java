@@ -897,7 +897,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         sb.append(treeNode.nameAt(i3));
                     }
                 }
-            } else if (obj != ProtoDefaultValue.PLACEHOLDER) {
+            } else if (obj != ContinuationInterceptorKey.PLACEHOLDER) {
                 sb.append("['");
                 sb.append(obj);
                 sb.append("']");

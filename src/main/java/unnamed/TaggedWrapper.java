@@ -555,7 +555,7 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
             try {
                 DnaAdsConfig dnaAdsConfig = RemoteConfigSource.instance.getConfig();
                 if (dnaAdsConfig.enabled && dnaAdsConfig.policy.active) {
-                    CachedDateManager scene = dnaAdsConfig.getScene("cloud_fonts");
+                    GridLayoutState scene = dnaAdsConfig.getScene("cloud_fonts");
                     if (scene == null) {
                         // A scene missing from the live config falls back to the default config's
                         // scene.

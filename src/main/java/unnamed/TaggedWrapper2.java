@@ -304,12 +304,12 @@ public final class TaggedWrapper2 implements ImageTransition, InsetsListener, Se
             try {
                 DnaAdsConfig config = RemoteConfigSource.INSTANCE.current();
                 if (config.enabled && config.settings.enabled) {
-                    AdScene scene = config.getScene("unlock_animation");
+                    GridLayoutState scene = config.getScene("unlock_animation");
                     if (scene == null) {
                         scene = DnaAdsConfig.defaultConfig.getScene("unlock_animation");
                     }
                     if (scene != null) {
-                        duration = DnaAdsConfig.minutesToMillis(scene.durationMinutes, 1800000L);
+                        duration = DnaAdsConfig.minutesToMillis(scene.columnCount, 1800000L);
                     }
                 }
             } catch (RuntimeException ignored) {

@@ -167,7 +167,7 @@ public final class TaskRunnable14 implements Runnable {
                 try {
                     UploadJob pb = sender.uploadJob;
                     EventPriority event = EventPriority.HIGHEST;
-                    RetryRequest payload = ((RetryRequest) pb.request).withPriority(event);
+                    TransportContext payload = ((TransportContext) pb.request).withPriority(event);
                     TransportRuntime.getInstance().schedulerConfig.upload(payload, 1);
                 } catch (Exception exception) {
                 }

@@ -205,7 +205,7 @@ public final class TaskRunnable17 implements Runnable {
                         host.cachedWidth = host.themeRequestId;
                         host.cachedHeight = host.previewRequestId;
                         if (host.themeSheet != null && host.themeSheet.isShowing()) {
-                            MySetupsPanel setupsPanel = host.themeSheet.setupsPanel;
+                            MySetupsPanel setupsPanel = host.themeSheet.content;
                             if (setupsPanel != null) {
                                 setupsPanel.refresh();
                             }
@@ -420,7 +420,7 @@ public final class TaskRunnable17 implements Runnable {
             }
             default: {
                 AdConsentManager manager = (AdConsentManager) this.target;
-                RetryRequest request = (RetryRequest) this.argument;
+                TransportContext request = (TransportContext) this.argument;
                 int attempt = this.position;
                 Runnable onDone = (Runnable) this.extra;
                 EventStore store = (EventStore) manager.view;

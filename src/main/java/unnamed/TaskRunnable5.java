@@ -947,7 +947,7 @@ public final class TaskRunnable5 implements Runnable {
                         break l1;
                     }
                 } catch (EesException e) {
-                    services.log().error.logArgs(record.gmpAppId, name, "EES error. appId, eventName");
+                    services.log().error.log(record.gmpAppId, name, "EES error. appId, eventName");
                 }
                 services.log().verbose.logArg(name, "EES was not applied to event");
                 services.checkOnWorkerThread();
@@ -1037,9 +1037,9 @@ public final class TaskRunnable5 implements Runnable {
                 batch = dao.createQueuedBatch(string, rowId, cursor.getBlob(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), cursor.getLong(9));
             }
         } catch (SQLiteException sqlError) {
-            MeasurementLog logger = ((MeasurementHost) dao.host).log;
+            LogService logger = ((MeasurementHost) dao.host).log;
             MeasurementHost.ensureLog(logger);
-            logger.error.logArgs(rowId, sqlError, "Error to querying MeasurementBatch from upload_queue. rowId");
+            logger.error.log(rowId, sqlError, "Error to querying MeasurementBatch from upload_queue. rowId");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1072,18 +1072,18 @@ public final class TaskRunnable5 implements Runnable {
                 Long boxedNext = nextRowId;
                 ContentValues values = new ContentValues();
                 values.put("upload_type", 1);
-                MeasurementLog logger2 = database2.log;
+                LogService logger2 = database2.log;
                 values.put("creation_timestamp", Long.valueOf(System.currentTimeMillis()));
                 try {
                     // Only a row that is still type 4 for this app changes. Any count other than 1
                     // is logged, not thrown.
                     if (dao3.getDatabase().update("upload_queue", values, "rowid=? AND app_id=? AND upload_type=?", new String[]{String.valueOf(nextRowId), appId, String.valueOf(4)}) != 1) {
                         MeasurementHost.ensureLog(logger2);
-                        logger2.warning.logArgs(appId, boxedNext, "Google Signal pending batch not updated. appId, rowId");
+                        logger2.warnings.log(appId, boxedNext, "Google Signal pending batch not updated. appId, rowId");
                     }
                 } catch (SQLiteException e3) {
                     MeasurementHost.ensureLog(logger2);
-                    logger2.error.logFormat("Failed to update google Signal pending batch. appid, rowId", appId, nextRowId, e3);
+                    logger2.error.logMessage("Failed to update google Signal pending batch. appid, rowId", appId, nextRowId, e3);
                     // Rethrown after logging, so the upload is not scheduled.
                     throw e3;
                 }
@@ -1173,7 +1173,7 @@ public final class TaskRunnable5 implements Runnable {
                         }
                     } catch (RemoteException e2) {
                         MeasurementHost.ensureLog(((MeasurementHost) ((MeasurementServiceConnector) this.owner).host).log);
-                        ((MeasurementHost) ((MeasurementServiceConnector) this.owner).host).log.error.logArg(e2, "Failed to get app instance id");
+                        ((MeasurementHost) ((MeasurementServiceConnector) this.owner).host).log.error.log(e2, "Failed to get app instance id");
                         break l1;
                     } catch (Throwable th2) {
                         ((AtomicReference) this.first).notify();
@@ -1201,7 +1201,7 @@ public final class TaskRunnable5 implements Runnable {
         try {
             MeasurementHost database = (MeasurementHost) owner4.host;
             MeasurementPrefs settings = database.prefs;
-            MeasurementLog logger = database.log;
+            LogService logger = database.log;
             MeasurementHost.ensureInitialized(settings);
             if (!settings.getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                 MeasurementHost.ensureLog(logger);
@@ -1230,9 +1230,9 @@ public final class TaskRunnable5 implements Runnable {
                 }
             }
         } catch (RemoteException e) {
-            MeasurementLog logger = ((MeasurementHost) owner4.host).log;
+            LogService logger = ((MeasurementHost) owner4.host).log;
             MeasurementHost.ensureLog(logger);
-            logger.error.logArg(e, "Failed to get app instance id");
+            logger.error.log(e, "Failed to get app instance id");
         } finally {
             // The callback receives the id (or null) on every path
             CallbackDispatcher dispatcher = ((MeasurementHost) owner4.host).dispatcher;
@@ -1249,7 +1249,7 @@ public final class TaskRunnable5 implements Runnable {
         MeasurementServiceApi client = owner1.service;
         // Without a service the status update is dropped and only logged.
         if (client == null) {
-            MeasurementLog logger = database.log;
+            LogService logger = database.log;
             MeasurementHost.ensureLog(logger);
             logger.error.log("[sgtm] Discarding data. Failed to update batch upload status.");
             return;
@@ -1259,19 +1259,19 @@ public final class TaskRunnable5 implements Runnable {
             owner1.restartIdleTimer();
             return;
         } catch (RemoteException e) {
-            MeasurementLog logger2 = database.log;
+            LogService logger2 = database.log;
             MeasurementHost.ensureLog(logger2);
-            logger2.error.logArgs(range.rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
+            logger2.error.log(range.rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
             return;
         }
     }
 
     private final void finishJob() {
         JobSession holder5 = (JobSession) this.first;
-        MeasurementLog logger3 = (MeasurementLog) this.second;
+        LogService logger3 = (LogService) this.second;
         // The job parameters this task was given are passed back to finish.
         JobParameters params3 = (JobParameters) this.owner;
-        logger3.verbose.log("AppMeasurementJobService processed last upload request.");
+        logger3.logger.log("AppMeasurementJobService processed last upload request.");
         ((JobCompletion) ((Service) holder5.service)).finish(params3);
     }
 }

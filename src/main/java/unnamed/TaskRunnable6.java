@@ -138,7 +138,7 @@ public final class TaskRunnable6 implements Runnable {
                 break;
             }
             case 5: {
-                FastScroller scroller = (FastScroller) payload;
+                FastScroller2 scroller = (FastScroller2) payload;
 
                 ValueAnimator animator = scroller.showAnimator;
 

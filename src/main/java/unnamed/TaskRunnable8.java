@@ -416,7 +416,7 @@ public final class TaskRunnable8 implements Runnable {
                 if (CoreApplication.state.isActive()) {
                     LauncherDatabase.rebuildRequested = true;
                 }
-                ((DatabaseCallback) this.payload).onDatabaseReady(database);
+                ((DatabaseReadyCallback) this.payload).onDatabaseReady(database);
                 break;
             }
             case 28: {

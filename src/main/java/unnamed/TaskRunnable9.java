@@ -142,7 +142,7 @@ public final class TaskRunnable9 implements Runnable {
             case 4:
                 EntryStore entryStore = (EntryStore) this.target;
                 HomeMetadata launcherItem2 = (HomeMetadata) this.payload;
-                CompletionAction finalAction = (CompletionAction) this.callback;
+                Runnable finalAction = (Runnable) this.callback;
                 long itemId = this.id;
                 // With no item the final action runs directly. Otherwise the id leaves pendingIds
                 // before the send.

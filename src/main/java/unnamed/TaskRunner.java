@@ -132,8 +132,8 @@ public final class TaskRunner implements Runnable {
                 else {
                     MySetupsPanel.incrementRevision();
                     PopupController sheet = host.themeSheet;
-                    if (sheet != null && sheet.panel != null) {
-                        sheet.panel.refresh();
+                    if (sheet != null && sheet.content != null) {
+                        sheet.content.refresh();
                     }
                     ToastUtil.showText(
                             host.getFormattedString(R.string.launcher_studio_saved_as_new_theme_toast, theme.name)

@@ -743,7 +743,7 @@ abstract public class ThemePackageUtils {
      * extracted under extractDir before any JSON is read, so a package rejected later still leaves
      * its extracted files in that directory.
      */
-    public static ThemeImportRequest parseThemeZip(BufferedInputStream input, File cacheDir, File extractDir, int expectedVersion) throws IOException, JSONException, ThemeException {
+    public static ThemeImport parseThemeZip(BufferedInputStream input, File cacheDir, File extractDir, int expectedVersion) throws IOException, JSONException, ThemeException {
         Set<String> seenEntries = new LinkedHashSet<>();
         File manifestFile = null;
         File themeJsonFile = null;
@@ -936,7 +936,7 @@ abstract public class ThemePackageUtils {
             }
         }
 
-        return new ThemeImportRequest(cacheDir, manifest, themeJson, wallpaperFile, customFontFile);
+        return new ThemeImport(cacheDir, manifest, themeJson, wallpaperFile, customFontFile);
     }
 
     /**
@@ -2582,7 +2582,7 @@ abstract public class ThemePackageUtils {
      * Package layout: a 9-byte magic header, a 4-byte little-endian version, then a zip archive.
      * The zip is read from the same stream, starting right after the header.
      */
-    public static ThemeImportRequest importThemePackage(File file, File cacheDir) throws ThemeException {
+    public static ThemeImport importThemePackage(File file, File cacheDir) throws ThemeException {
         // 26214400 bytes is 25 MiB, the same limit that copyStreamToFile and exportThemePackage
         // apply.
         if (!file.isFile() || file.length() > 26214400L) {
@@ -2657,7 +2657,7 @@ abstract public class ThemePackageUtils {
      * removed on any failure and left in place on success, because the returned request refers to
      * it.
      */
-    public static ThemeImportRequest importThemeFromUri(Context context, Uri uri) throws ThemeException {
+    public static ThemeImport importThemeFromUri(Context context, Uri uri) throws ThemeException {
         File importDir = new File(context.getCacheDir(), "theme-import/" + UUID.randomUUID());
         File inputFile = new File(importDir, "source.dnalauncher");
 

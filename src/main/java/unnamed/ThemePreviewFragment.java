@@ -510,7 +510,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // not call onValueChanged.
         seekbar.setProgress(value);
         seekbar.setOnSeekBarChangeListener(new SeekBarListener2(2, onValueChanged));
-        ((SeekbarBinding) seekbar.binding).resetButton.setOnClickListener(
+        seekbar.getDecorIcon().setOnClickListener(
                 new SeekbarResetListener(seekbar, defaultValue, onValueChanged));
     }
 
@@ -1583,7 +1583,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         int[] currentValue = new int[]{value};
         seekbar.setOnSeekBarChangeListener(
                 new SeekBarProgressListener(this, defaultValue, currentValue, onValueChanged, seekbar));
-        ((SeekbarBinding) seekbar.binding).resetButton.setOnClickListener(
+        seekbar.getDecorIcon().setOnClickListener(
                 new LinkedResetListener(currentValue, defaultValue, seekbar, onValueChanged));
     }
 

@@ -119,7 +119,7 @@ public class TransitionImpl extends TransitionBase {
    }
 
    @Override
-   public final void setListenerForTransitions(Object transition, CancelableOperation signal, CompletionAction onComplete) {
+   public final void setListenerForTransitions(Object transition, CancelableOperation signal, Runnable onComplete) {
       Transition target = (Transition) transition;
       signal.setOnCancelListener(new MultiTaskAction(14, target, onComplete));
       target.addListener(new ActionSubscriber(onComplete));

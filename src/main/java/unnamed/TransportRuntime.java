@@ -52,8 +52,8 @@ public final class TransportRuntime {
         } else {
             encodings = Collections.singleton(new Encoding("proto"));
         }
-        RetryRequestBuilder builder = RetryRequest.builder();
-        builder.primary = "";
+        Dispatcher builder = TransportContext.builder();
+        builder.setBackendName("");
         String extras = argument.key;
         String inputStream = argument.subKey;
         byte[] bytes;
@@ -65,8 +65,8 @@ public final class TransportRuntime {
             }
             bytes = ServiceLocator2.joinEscaped("1$", extras, "\\", inputStream).getBytes(Charset.forName("UTF-8"));
         }
-        builder.secondary = bytes;
-        RetryRequest e = builder.buildBackend();
+        builder.second = bytes;
+        TransportContext e = builder.buildProperties();
         return new Transport(encodings, e, this);
     }
 }

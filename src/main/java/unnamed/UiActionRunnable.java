@@ -132,7 +132,7 @@ public final class UiActionRunnable implements Runnable {
                             }
                             arrayList.clear();
                             arrayList.addAll(list);
-                            ((WallpaperFragmentBinding) builtinWallpaperFragment.binding).tabLayout.removeAllTabs();
+                            ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).categoryTabs.removeAllTabs();
                             // This is the same list as arrayList, now holding the new items.
                             ArrayList categories = builtinWallpaperFragment.categories;
                             // Keep the previously selected category if it is still present
@@ -163,7 +163,7 @@ public final class UiActionRunnable implements Runnable {
                             QuickRowAdapter.replaceItems(builtinWallpaperFragment.categoryAdapter, categories);
                             for (int i = 0; i < categories.size(); i++) {
                                 IconGroup iconGroup = (IconGroup) categories.get(i);
-                                TabSelectedEvent tabSelectedEvent = ((WallpaperFragmentBinding) builtinWallpaperFragment.binding).tabLayout.newTab();
+                                TabSelectedEvent tabSelectedEvent = ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).categoryTabs.newTab();
                                 String label = iconGroup.category.label;
                                 // Tab text falls back from label to key to the featured string.
                                 if (label == null || label.length() <= 0) {
@@ -173,18 +173,18 @@ public final class UiActionRunnable implements Runnable {
                                     }
                                 }
                                 tabSelectedEvent.setText(label);
-                                ((WallpaperFragmentBinding) builtinWallpaperFragment.binding).tabLayout.addTab(tabSelectedEvent, i == builtinWallpaperFragment.selectedIndex);
+                                ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).categoryTabs.addTab(tabSelectedEvent, i == builtinWallpaperFragment.selectedIndex);
                             }
                             if (categories.isEmpty()) {
                                 QuickRowAdapter.replaceItems(builtinWallpaperFragment.categoryAdapter, new ArrayList<>());
                                 builtinWallpaperFragment.showStatus(R.string.launcher_studio_wallpaper_load_failed, false);
                             } else {
-                                int currentItem = ((WallpaperFragmentBinding) builtinWallpaperFragment.binding).viewPager.getCurrentItem();
+                                int currentItem = ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).pager.getCurrentItem();
                                 int selectedIndex = builtinWallpaperFragment.selectedIndex;
                                 // The pager is moved without animation, and only when it is not
                                 // already on the page.
                                 if (currentItem != selectedIndex) {
-                                    ((WallpaperFragmentBinding) builtinWallpaperFragment.binding).viewPager.setCurrentItem(selectedIndex, false);
+                                    ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).pager.setCurrentItem(selectedIndex, false);
                                 }
                                 builtinWallpaperFragment.selectPage(builtinWallpaperFragment.selectedIndex);
                                 builtinWallpaperFragment.showStatus(0, false);
@@ -192,7 +192,7 @@ public final class UiActionRunnable implements Runnable {
                             }
                         } else if (arrayList.isEmpty() || this.flag) {
                             arrayList.clear();
-                            ((WallpaperFragmentBinding) builtinWallpaperFragment.binding).tabLayout.removeAllTabs();
+                            ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).categoryTabs.removeAllTabs();
                             QuickRowAdapter.replaceItems(builtinWallpaperFragment.categoryAdapter, new ArrayList<>());
                             builtinWallpaperFragment.showStatus(R.string.launcher_studio_wallpaper_load_failed, false);
                         }

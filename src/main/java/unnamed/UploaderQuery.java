@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
 public final class UploaderQuery implements Callable {
     public final int kind;
     public final AdConsentManager uploader;
-    public final RetryRequest request;
+    public final TransportContext request;
 
-    public UploaderQuery(AdConsentManager uploader, RetryRequest request, int kind) {
+    public UploaderQuery(AdConsentManager uploader, TransportContext request, int kind) {
         this.kind = kind;
         this.uploader = uploader;
         this.request = request;

@@ -26,11 +26,11 @@ public final class ValueMapper implements ValueFunction {
         String name = key;
         Object raw = value;
         PreferenceStore2 store = owner;
-        PreferenceMap preferences = (PreferenceMap) obj;
+        MutablePreferences preferences = (MutablePreferences) obj;
 
         switch (i) {
             case 0: {
-                PreferenceMap mutable = preferences.toMutable();
+                MutablePreferences mutable = preferences.copy();
                 ValueCodec codec = (ValueCodec) store.codecs.get(raw.getClass());
                 if (codec != null) {
                     switch (codec.type.code) {

@@ -298,10 +298,10 @@ public abstract class ViewHelper {
 
    /**
     * Children are searched last to first, so the child drawn on top wins. Nested groups are
-    * searched before the group itself, so a group that is a TouchTarget is returned only when none
+    * searched before the group itself, so a group that is an ItemModel is returned only when none
     * of its children match.
     */
-   public static TouchTarget findTouchTarget(ViewGroup group, int x, int y) {
+   public static ItemModel findTouchTarget(ViewGroup group, int x, int y) {
       // Shared rect: the recursive call overwrites it, which works only because bounds is not read
       // again after that call.
       Rect bounds = SharedRects.TEMP;
@@ -311,15 +311,15 @@ public abstract class ViewHelper {
          if (child.getVisibility() != 8 && child.getGlobalVisibleRect(bounds) && bounds.contains(x, y)
                && child.isShown()) {
             if (child instanceof ViewGroup) {
-               TouchTarget target = findTouchTarget((ViewGroup) child, x, y);
+               ItemModel target = findTouchTarget((ViewGroup) child, x, y);
                if (target != null) {
                   return target;
                }
             }
-            if (child instanceof TouchTarget) {
-               TouchTarget target = (TouchTarget) child;
-               // An IgnoredTouchTarget is never returned itself, though its descendants may be.
-               if (!(child instanceof IgnoredTouchTarget)) {
+            if (child instanceof ItemModel) {
+               ItemModel target = (ItemModel) child;
+               // A Deletable is never returned itself, though its descendants may be.
+               if (!(child instanceof Deletable)) {
                   return target;
                }
             }

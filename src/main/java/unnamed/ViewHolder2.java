@@ -56,4 +56,14 @@ public abstract class ViewHolder2 extends BaseViewHolder {
             title.setText(item.getLabel());
         }
     }
+
+    /**
+     * Shows a plain title (a section row built from the same bindings).
+     */
+    public final void setTitle(CharSequence title) {
+        TextView view = getTitleView();
+        if (view != null) {
+            view.setText(title);
+        }
+    }
 }

@@ -34,13 +34,13 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
     public boolean analyticsRegistered = false;
 
     public final void showMessage(int messageRes, boolean isLoading) {
-        ((WallpaperTabBinding) this.binding).wallpaperLoading.setVisibility(isLoading ? 0 : 8);
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).loading.setVisibility(isLoading ? 0 : 8);
         if (messageRes == 0) {
-            ((WallpaperTabBinding) this.binding).wallpaperStatus.setVisibility(8);
-            ((WallpaperTabBinding) this.binding).wallpaperMessage.setText("");
+            ((DnaBuiltinWallpaperLayoutBinding) this.binding).status.setVisibility(8);
+            ((DnaBuiltinWallpaperLayoutBinding) this.binding).message.setText("");
         } else {
-            ((WallpaperTabBinding) this.binding).wallpaperStatus.setVisibility(0);
-            ((WallpaperTabBinding) this.binding).wallpaperMessage.setText(messageRes);
+            ((DnaBuiltinWallpaperLayoutBinding) this.binding).status.setVisibility(0);
+            ((DnaBuiltinWallpaperLayoutBinding) this.binding).message.setText(messageRes);
         }
     }
 
@@ -49,7 +49,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
             return;
         }
         if (baseIndex >= 0) {
-            View view = ((WallpaperTabBinding) this.binding).categoryTabs;
+            View view = ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs;
             view.post(new ActionRunnable2(baseIndex, 10, this, view, false));
         }
     }
@@ -132,19 +132,19 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         this.tabItemOffsets.put(this.selectedTab, Integer.valueOf(this.savedItemOffset));
         int themeColor = ThemeColorHelper.getThemeColor(getContext());
         int color = getContext().getColor(R.color.panel_subtitle_color);
-        ((WallpaperTabBinding) this.binding).categoryTabs.setTabTextColors(TabLayout.f(color, themeColor));
-        ((WallpaperTabBinding) this.binding).categoryTabs.setTabRippleColor(ColorStateList.valueOf(ColorTools.withAlpha(themeColor, 28)));
-        ((WallpaperTabBinding) this.binding).categoryTabs.setSelectedTabIndicatorColor(themeColor);
-        ((WallpaperTabBinding) this.binding).categoryTabs.setSelectedTabIndicatorGravity(0);
-        ((WallpaperTabBinding) this.binding).categoryTabs.setTabIndicatorFullWidth(true);
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setTabTextColors(TabLayout.f(color, themeColor));
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setTabRippleColor(ColorStateList.valueOf(ColorTools.withAlpha(themeColor, 28)));
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setSelectedTabIndicatorColor(themeColor);
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setSelectedTabIndicatorGravity(0);
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setTabIndicatorFullWidth(true);
         WallpaperPagerAdapter wallpaperPagerAdapter = new WallpaperPagerAdapter(this, new TaggedWrapper2(25, this), this.stateListener);
         this.pagerAdapter = wallpaperPagerAdapter;
-        ((WallpaperTabBinding) this.binding).wallpaperPager.setAdapter(wallpaperPagerAdapter);
-        ((WallpaperTabBinding) this.binding).wallpaperPager.setOffscreenPageLimit(1);
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.setAdapter(wallpaperPagerAdapter);
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.setOffscreenPageLimit(1);
         PageChangeDispatcher pageChangeDispatcher = new PageChangeDispatcher(1, this);
         this.pageChangeListener = pageChangeDispatcher;
-        ((ArrayList) ((WallpaperTabBinding) this.binding).wallpaperPager.c.b).add(pageChangeDispatcher);
-        ((WallpaperTabBinding) this.binding).categoryTabs.a(new TabSelectionListener(this, 0));
+        ((ArrayList) ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.c.b).add(pageChangeDispatcher);
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.a(new TabSelectionListener(this, 0));
         if (!this.analyticsRegistered) {
             this.analyticsRegistered = true;
             AdCache adCache = AnalyticsHub.adCache;
@@ -154,7 +154,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         }
         showMessage(R.string.launcher_studio_wallpaper_loading_cloud, true);
         WallpaperPagerAdapter.setItems(this.pagerAdapter, new ArrayList<>());
-        ((WallpaperTabBinding) this.binding).categoryTabs.i();
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.i();
         BackgroundExecutor.executeCached(new DispatchRunnable(26, this, getContext().getApplicationContext()));
     }
 
@@ -181,7 +181,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         if (this.binding != null) {
             PageChangeDispatcher pageChangeDispatcher = this.pageChangeListener;
             if (pageChangeDispatcher != null) {
-                ((ArrayList) ((WallpaperTabBinding) this.binding).wallpaperPager.c.b).remove(pageChangeDispatcher);
+                ((ArrayList) ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.c.b).remove(pageChangeDispatcher);
             }
             WallpaperPagerAdapter wallpaperPagerAdapter = this.pagerAdapter;
             if (wallpaperPagerAdapter != null) {
@@ -193,7 +193,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
                     }
                 }
             }
-            ((WallpaperTabBinding) this.binding).wallpaperPager.setAdapter(null);
+            ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.setAdapter(null);
         }
         this.pageChangeListener = null;
         super.detach();
@@ -216,7 +216,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
                         if (viewPager2 != null) {
                             LinearLayout linearLayout = (LinearLayout) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_status);
                             if (linearLayout != null) {
-                                return new WallpaperTabBinding(constraintLayout, tabLayout, progressBar, textView, viewPager2, linearLayout);
+                                return new DnaBuiltinWallpaperLayoutBinding(constraintLayout, tabLayout, progressBar, textView, viewPager2, linearLayout);
                             }
                             i2 = R.id.wallpaper_status;
                         } else {

@@ -220,9 +220,9 @@ public final class WeatherCache implements ListCallback, ValueSupplier {
         int n = content.itemCount;
         boolean bl = content.flipEnabled;
         if (n > 0 && bl) {
-            ColorPair flipMode = tile.flipMode;
+            DisplayMode flipMode = tile.shape;
             int n2 = provider.getItemCount(tile);
-            if (flipMode != ColorPair.S && bl && content.itemCount > 0) {
+            if (flipMode != DisplayMode.S && bl && content.itemCount > 0) {
                 return Math.max(1, Math.min(n2, 5)) + 1;
             }
         }

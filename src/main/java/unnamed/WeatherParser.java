@@ -24,7 +24,7 @@ public final class WeatherParser implements ValueProvider4, ParamsResolver {
             return null;
         }
 
-        ArrayList<Forecast> forecast = new ArrayList<>();
+        ArrayList<DailyForecast> forecast = new ArrayList<>();
         Object rawForecast = params.get("daily");
         if (rawForecast instanceof List) {
             for (Object entry : (List<?>) rawForecast) {
@@ -32,7 +32,7 @@ public final class WeatherParser implements ValueProvider4, ParamsResolver {
                 if (day.isEmpty()) continue;
                 Object dateObj = day.get("date");
                 String date = dateObj == null ? "" : String.valueOf(dateObj);
-                forecast.add(new Forecast(
+                forecast.add(new DailyForecast(
                         date,
                         MapValues.asInt(day.get("code")),
                         MapValues.asInt(day.get("")),
@@ -52,7 +52,7 @@ public final class WeatherParser implements ValueProvider4, ParamsResolver {
             timestamp = System.currentTimeMillis();
         }
 
-        return new Weather(
+        return new WeatherCondition(
                 MapValues.asInt(current.get("code")),
                 MapValues.asInt(current.get("temp")),
                 MapValues.asInt(current.get("feels")),

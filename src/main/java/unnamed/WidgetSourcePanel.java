@@ -496,8 +496,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 items.clear();
                 adapter.selectedPosition = 0;
                 for (int index = 0; index < entries.size(); index++) {
-                    AdapterItem item = new AdapterItem();
-                    item.type = 2;
+                    ResultHolder4 item = new ResultHolder4();
+                    item.code = 2;
                     item.data = entries.get(index);
                     items.add(item);
                 }
@@ -511,8 +511,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                     items.clear();
                     adapter.selectedPosition = 0;
                     for (int index = 0; index < entries.size(); index++) {
-                        AdapterItem item = new AdapterItem();
-                        item.type = 4;
+                        ResultHolder4 item = new ResultHolder4();
+                        item.code = 4;
                         item.data = entries.get(index);
                         items.add(item);
                     }
@@ -522,8 +522,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                     items.clear();
                     adapter.selectedPosition = 0;
                     for (int index = 0; index < entries.size(); index++) {
-                        AdapterItem item = new AdapterItem();
-                        item.type = 3;
+                        ResultHolder4 item = new ResultHolder4();
+                        item.code = 3;
                         item.data = entries.get(index);
                         items.add(item);
                     }

@@ -351,14 +351,14 @@ public final class fc7 implements Runnable {
                         int position = -1;
                         // Find the search result group item in the adapter.
                         for (int index = 0; index < itemCount; index++) {
-                            AdapterItem item = appDrawerAdapter.getItem(index);
-                            if (item != null && item.viewType == 536870923) {
+                            ResultHolder4 item = appDrawerAdapter.getItem(index);
+                            if (item != null && item.code == 536870923) {
                                 position = index;
                                 break;
                             }
                         }
                         if (position >= 0) {
-                            AdapterItem targetItem = appDrawerAdapter.getItem(position);
+                            ResultHolder4 targetItem = appDrawerAdapter.getItem(position);
                             if (targetItem != null) {
                                 // The group gets its own copy of the results.
                                 targetItem.data = new SearchResultGroup((currentResults == null || currentResults.isEmpty()) ? new ArrayList() : new ArrayList(currentResults), expanded);

@@ -1,0 +1,36 @@
+package dramerex;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.BaseParcelable;
+import unnamed.ParcelCreator;
+import unnamed.ParcelWriter;
+
+/**
+ * A byte array between two numbers: fields 1 (first number), 2 (bytes) and 3 (second number), as
+ * ParcelCreator (type 19) reads them.
+ */
+public final class ParcelableBytesInts extends BaseParcelable {
+    public static final Parcelable.Creator CREATOR = new ParcelCreator(19);
+    public final byte[] bytes;
+    public final int firstNumber;
+    public final int secondNumber;
+
+    public ParcelableBytesInts(byte[] bytes, int firstNumber, int secondNumber) {
+        this.bytes = bytes;
+        this.firstNumber = firstNumber;
+        this.secondNumber = secondNumber;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = ParcelWriter.beginObject(parcel, 20293);
+        ParcelWriter.writeHeader(parcel, 1, 4);
+        parcel.writeInt(this.firstNumber);
+        ParcelWriter.writeByteArray(parcel, 2, this.bytes);
+        ParcelWriter.writeHeader(parcel, 3, 4);
+        parcel.writeInt(this.secondNumber);
+        ParcelWriter.finishObject(parcel, start);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when its host stops.
+ */
+public interface StopCallback {
+    void onStop();
+}

@@ -71,14 +71,14 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 		return sink
 	}
 
-	override fun childStart(view: View?): Int {
+	override fun getChildStart(view: View): Int {
 		val params: ViewGroup.MarginLayoutParams = view!!.layoutParams as OverlayLayoutParams
 		// Child bounds include the margins: the top margin is subtracted here and the bottom
 		// margin is added in childEnd.
 		return ListLayoutManager.decoratedTop(view) - params.topMargin
 	}
 
-	override fun parentStart(): Int {
+	override fun getParentStart(): Int {
 		return (target as ListLayoutManager).topPadding()
 	}
 
@@ -94,7 +94,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 		}
 	}
 
-	override fun parentEnd(): Int {
+	override fun getParentEnd(): Int {
 		val target = this.target as ListLayoutManager
 		// The usable end is the height minus the bottom padding, matching parentStart's use of the
 		// top padding.
@@ -116,7 +116,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 		return entry
 	}
 
-	override fun childAt(index: Int): View {
+	override fun getChildAt(index: Int): View {
 		val child: View = (this.target as ListLayoutManager).childAt(index)
 		return child
 	}
@@ -182,7 +182,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 		}
 	}
 
-	override fun childEnd(view: View?): Int {
+	override fun getChildEnd(view: View): Int {
 		val params: ViewGroup.MarginLayoutParams = view!!.layoutParams as OverlayLayoutParams
 		return ListLayoutManager.decoratedBottom(view) + params.bottomMargin
 	}

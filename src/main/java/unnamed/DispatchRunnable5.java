@@ -950,14 +950,14 @@ public final class DispatchRunnable5 implements Runnable {
                 // failure is shown only if the panel is neither released nor detaching.
                 panel.applying = false;
                 AppController data = (AppController) payload;
-                if (!data.success) {
+                if (!data.suppressed) {
                     if (!panel.released && !panel.isDetaching()) {
                         panel.setApplying(false);
                         ToastUtil.show(R.string.apply_failed_try_again);
                     }
                 } else {
                     Context context = (Context) task.context;
-                    Set keys = (Set) data.changedKeys;
+                    Set keys = (Set) data.view;
                     // If the panel can no longer take the changed keys, they are applied straight
                     // to SettingsStore, so the change still takes effect.
                     if (!keys.isEmpty()) {

@@ -50,7 +50,7 @@ public final class JsonElementTypeAdapter extends JsonAdapter {
                 break;
             case 2:
                 reader.beginObject();
-                current = new JsonMap(true);
+                current = new OrderedTreeMap(true);
                 break;
             default:
                 current = null;
@@ -74,7 +74,7 @@ public final class JsonElementTypeAdapter extends JsonAdapter {
                         break;
                     case 2:
                         reader.beginObject();
-                        child = new JsonMap(true);
+                        child = new OrderedTreeMap(true);
                         break;
                     default:
                         child = null;

@@ -40,7 +40,7 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
  * the single type its role expects.
  */
 public final class MultiHolder
-        implements ClientInfoSource, ChildViewAccess, InstanceFactory, DataLoader, PointHandler, ValueSupplier,
+        implements ClientInfoSource, ChildViewAccess, InstanceFactory, DataLoader, BoundsCallback, ValueSupplier,
         BooleanListener, ActionListener, ViewBinding, DatabaseFactory, BannerStateListener,
         ViewAction, ShellRenderer, CompletionListener, DigestUpdater,
         WebViewStartUpConfigBoundaryInterface, Callback2, Consumer3 {

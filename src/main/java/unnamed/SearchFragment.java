@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Setup page that lists apps in a RecyclerView. Picking a letter on the alphabet bar scrolls to
  * that letter's section.
  */
-public final class SearchFragment extends AbstractSetupBase implements AlphabetChosenListener {
+public final class SearchFragment extends AbstractSetupBase implements SearchListener {
     public Controller2 helper;
     public RecyclerView rv;
     public AppLibraryAdapter adapter;

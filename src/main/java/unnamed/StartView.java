@@ -56,11 +56,11 @@ public final class StartView extends LinearLayout {
     public final @NonNull StartSearch searchBar;
     public final @NonNull FrameLayout searchContainer;
     public final @NonNull FrameLayout contentContainer;
-    public final @NonNull StartScrollView homeScroll;
+    public final @NonNull FixedScreenScrollView homeScroll;
     public final @NonNull TextView recentTitle;
     public final @NonNull RecentActionsView recentActions;
     public final @NonNull LinearLayout recentSection;
-    public final StartAppGrid recentGrid;
+    public final RecommendView recentGrid;
     public final UpcomingView upcomingList;
     public final @NonNull LinearLayout foldersSection;
     public final @NonNull TextView foldersTitle;
@@ -74,15 +74,15 @@ public final class StartView extends LinearLayout {
 
     @NonNull
     public final ImageView recommendedBack;
-    public final @NonNull StartScrollView recommendedScroll;
-    public final @NonNull StartAppGrid recommendedGrid;
+    public final @NonNull FixedScreenScrollView recommendedScroll;
+    public final @NonNull RecommendView recommendedGrid;
 
     public final @NonNull ProfilePage morePage;
     public final @NonNull ItemGrid pinnedGrid;
     public final @NonNull LinearLayout pinnedSection;
     public final @NonNull TextView pinnedTitle;
     public final @NonNull ImageView pinnedBack;
-    public final @NonNull StartScrollView pinnedScroll;
+    public final @NonNull FixedScreenScrollView pinnedScroll;
 
     public StartView(
             @NonNull Context ctx,
@@ -159,7 +159,7 @@ public final class StartView extends LinearLayout {
                 1
         ));
 
-        homeScroll = new StartScrollView(ctx, VERTICAL);
+        homeScroll = new FixedScreenScrollView(ctx, VERTICAL);
         homeScroll.setVerticalScrollBarEnabled(false);
         var homeRow = new LinearLayout(ctx);
         homeRow.setOrientation(VERTICAL);
@@ -190,7 +190,7 @@ public final class StartView extends LinearLayout {
                 recentTitle,
                 recentActions
         ));
-        recentGrid = new StartAppGrid(
+        recentGrid = new RecommendView(
                 ctx, 1, desk
         );
         recentSection.addView(
@@ -258,9 +258,9 @@ public final class StartView extends LinearLayout {
         recommendedSection.addView(createSectionHeader(
                 ctx, createBackButton(ctx, recommendedBack, new ToolbarActionListener(desk, 22)), recommendedTitle, null
         ));
-        recommendedScroll = new StartScrollView(ctx, VERTICAL);
+        recommendedScroll = new FixedScreenScrollView(ctx, VERTICAL);
         recommendedScroll.setVerticalScrollBarEnabled(false);
-        recommendedGrid = new StartAppGrid(ctx, 2, desk);
+        recommendedGrid = new RecommendView(ctx, 2, desk);
         recommendedScroll.addView(
                 recommendedGrid,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -301,7 +301,7 @@ public final class StartView extends LinearLayout {
         pinnedSection.addView(createSectionHeader(
                 ctx, createBackButton(ctx, pinnedBack, new ToolbarActionListener(desk, 23)), pinnedTitle, null
         ));
-        pinnedScroll = new StartScrollView(ctx, VERTICAL);
+        pinnedScroll = new FixedScreenScrollView(ctx, VERTICAL);
         pinnedScroll.setVerticalScrollBarEnabled(false);
         pinnedScroll.addView(pinnedGrid, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -49,11 +49,10 @@ public final class TaggedWrapper2 implements ImageTransition, InsetsListener, Se
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         BaseBottomSheet bottomSheet = (BaseBottomSheet) this.target;
-        WindowInsetsImpl impl = insets.impl;
         // Bottom insets of types 7 and 8 are stored before refreshPosition reads them. The insets
         // are returned unchanged.
-        bottomSheet.keyboardOffset = impl.getInsets(7).bottom;
-        bottomSheet.keyboardHeight = impl.getInsets(8).bottom;
+        bottomSheet.keyboardOffset = insets.getInsets(7).bottom;
+        bottomSheet.keyboardHeight = insets.getInsets(8).bottom;
         bottomSheet.refreshPosition(false);
         return insets;
     }

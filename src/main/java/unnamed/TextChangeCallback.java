@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told once a due check (entitlement refresh) has finished: whether it succeeded, a detail text
+ * (the error when it failed), and the third flag the check reports along with them.
+ */
+public interface TextChangeCallback {
+    void onTextChanged(boolean success, String detail, boolean favorite);
+}

@@ -399,14 +399,14 @@ public final class ActionRunnable12 implements Runnable {
                                     }
                                 }
 
-                                HomeMetadataDao_Impl homeMetadataDao = database.getHomeMetadataDao();
+                                HomeMetadataDao homeMetadataDao = database.getHomeMetadataDao();
                                 // When this check passes, the item's span is recomputed from its
                                 // parent. It stays 2x2 only if it was exactly 2x2 and the parent's
                                 // column and row are each either 0 or less, or 2 or more.
                                 // Otherwise it becomes 1x1. Example: a 2x2 item in a parent with
                                 // column 1 becomes 1x1.
-                                if (WallpaperStateUtils.isSuccessChain(metadata, homeMetadataDao::getById)) {
-                                    HomeMetadata parent = database.getHomeMetadataDao().getById(metadata.containerId);
+                                if (WallpaperStateUtils.isSuccessChain(metadata, homeMetadataDao::findById)) {
+                                    HomeMetadata parent = database.getHomeMetadataDao().findById(metadata.containerId);
                                     int spanH = metadata.spanH == 2.0f && metadata.spanV == 2.0f ? 2 : 1;
                                     metadata.spanH = (parent.column <= 0 || parent.column >= 2) && (parent.row <= 0 || parent.row >= 2) ? spanH : 1;
                                     metadata.spanV = (parent.column <= 0 || parent.column >= 2) && (parent.row <= 0 || parent.row >= 2) ? spanH : 1;

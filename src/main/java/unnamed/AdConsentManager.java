@@ -177,7 +177,7 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
     public void upload(TransportContext retryRequest, int attempt) {
         byte[] extras = retryRequest.payload;
         EventStore eventStore = (EventStore) this.view;
-        TransportBackend backend = ((BackendRegistry) this.source).get(retryRequest.backendName);
+        EventBackend backend = ((BackendRegistry) this.source).get(retryRequest.backendName);
         long waitTime = 0L;
         while ((Boolean) eventStore.runInTransaction(new UploaderQuery(this, retryRequest, 0))) {
             Iterable<PersistedEvent> batch =

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 import androidx.core.widget.NestedScrollView;
 
 import com.lanravik.launcher.R;
@@ -46,7 +46,7 @@ public final class AlertController {
     public View customTitleView;
     public View customView;
     public boolean viewSpacingSpecified;
-    public AlertController$RecycleListView listView;
+    public ListView listView;
     public ListAdapter listAdapter;
     public int checkedItem = -1;
     public NestedScrollView scrollView;

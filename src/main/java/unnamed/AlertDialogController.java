@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 import androidx.core.widget.NestedScrollView;
 
 import com.lanravik.launcher.R;
@@ -54,7 +54,7 @@ public final class AlertDialogController {
     public Button neutralButton;
     public CharSequence neutralButtonText;
     public Message neutralButtonMessage;
-    public AlertController$RecycleListView listView;
+    public ListView listView;
     public ListAdapter listAdapter;
     public int checkedItem;
     public boolean viewsSetUp;

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 import androidx.core.widget.NestedScrollView;
 
 import com.lanravik.launcher.R;
@@ -235,14 +235,14 @@ public final class AppAlertDialog extends DelegatingDialog implements DialogInte
                 noTitleSpacer.setVisibility(0);
             }
         }
-        AlertController$RecycleListView recycleListView = alertController.listView;
+        ListView recycleListView = alertController.listView;
         // Where the title or the buttons are missing, the list switches to its no-title or
         // no-buttons padding.
         if (recycleListView != null && (!hasButtons || !hasTitle)) {
             int paddingLeft = recycleListView.getPaddingLeft();
-            int paddingTop = hasTitle ? recycleListView.getPaddingTop() : recycleListView.mPaddingTopNoTitle;
+            int paddingTop = hasTitle ? recycleListView.getPaddingTop() : recycleListView.getResources().getDimensionPixelSize(androidx.appcompat.R.dimen.abc_dialog_list_padding_top_no_title);
             int paddingRight = recycleListView.getPaddingRight();
-            int paddingBottom = hasButtons ? recycleListView.getPaddingBottom() : recycleListView.mPaddingBottomNoButtons;
+            int paddingBottom = hasButtons ? recycleListView.getPaddingBottom() : recycleListView.getResources().getDimensionPixelSize(androidx.appcompat.R.dimen.abc_dialog_list_padding_bottom_no_buttons);
             recycleListView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         }
         // Scroll indicators apply only when no custom panel is shown.
@@ -266,7 +266,7 @@ public final class AppAlertDialog extends DelegatingDialog implements DialogInte
                 }
             }
         }
-        AlertController$RecycleListView adapterListView = alertController.listView;
+        ListView adapterListView = alertController.listView;
         if (adapterListView != null) {
             ListAdapter listAdapter = alertController.listAdapter;
             if (listAdapter != null) {

@@ -402,7 +402,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                         AppLabelRepository settingsSource = dockPanel.settingsSource;
                         CallbackAdapter callback = new CallbackAdapter(6, dockPanel);
                         if (!TextUtils.isEmpty(value)) {
-                            BackgroundExecutor.execute(new TagLookupTask(settingsSource, value, callback, 3));
+                            ThreadUtils.executeParallel(new TagLookupTask(settingsSource, value, callback, 3));
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
 
     public final ArrayList animators = new ArrayList();
     public CompositeHolder binding;
-    public BlurDrawable popupBackground;
+    public PopupBackgroundDrawable popupBackground;
     public int updateCount;
     public final PreDrawCallback preDrawListener = new PreDrawCallback(5, this);
     public boolean preDrawAttached;
@@ -238,7 +238,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         detachPreDrawListener();
         popupBackground = null;
         if (isBlurEnabled()) {
-            BlurDrawable drawable = null;
+            PopupBackgroundDrawable drawable = null;
             boolean isDarkTheme = ((DarkModeFeature) AppComponents.components.get(
                 DarkModeFeature.class)).isUiModeNight((Context) this.stateHolder);
             WindowHost activityBase = (WindowHost) this.contextHolder;

@@ -4,5 +4,5 @@ package unnamed;
  * Finds the backend that uploads events for a backend name.
  */
 public interface BackendRegistry {
-    TransportBackend get(String backendName);
+    EventBackend get(String backendName);
 }

@@ -678,7 +678,7 @@ public final class BackgroundTask4 implements Runnable{
                 long profileId=appEntry.profileId;
                 LinkedTask task=new LinkedTask(callback, false, repository, 9);
                 repository.getClass();
-                BackgroundExecutor.execute(new RepositoryTask(repository, task, details, profileId, 3));
+                ThreadUtils.executeParallel(new RepositoryTask(repository, task, details, profileId, 3));
                 return;
             }
             case 23:{

@@ -11,7 +11,7 @@ public final class BooleanOptionBuilder extends TaskBase2 {
         PhoneStatus.clearCount((PhoneStatus) message);
     }
 
-    public BooleanOptionBuilder(final ah7 defaultMessage) {
+    public BooleanOptionBuilder(final GeneratedMessage2 defaultMessage) {
         super(defaultMessage);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.one.home.DnaLauncher;
@@ -143,7 +143,7 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
         }
         // A supplied adapter wins over items; single choice switches to the other item layout.
         if (dialogParams.items != null || dialogParams.adapter != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) dialogParams.inflater.inflate(alertDialogController.listLayoutRes, null);
+            ListView listView = (ListView) dialogParams.inflater.inflate(alertDialogController.listLayoutRes, null);
             int layout = dialogParams.isSingleChoice ? alertDialogController.itemLayoutRes : alertDialogController.listItemLayoutRes;
             ListAdapter listAdapter = dialogParams.adapter;
             if (listAdapter == null) {

@@ -764,7 +764,7 @@ public final class ColorQuantizer implements ItemDao, ViewBindingRoot, ListCallb
                     }
                     AppStore store = (AppStore) this.fourth;
                     CallbackWrapper callback = new CallbackWrapper(13, this);
-                    BackgroundExecutor.run(new BatchTask(store, keys, callback, 7));
+                    ThreadUtils.executeParallel(new BatchTask(store, keys, callback, 7));
                     return;
                 }
             case 12:

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.one.home.DnaLauncher;
@@ -214,7 +214,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         }
         CharSequence[] items = params.items;
         if (items != null || params.adapter != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) params.inflater.inflate(controller.listLayout, null);
+            ListView listView = (ListView) params.inflater.inflate(controller.listLayout, null);
             ListAdapter adapter;
             // Multi-choice always builds its adapter from params.items and ignores params.adapter.
             if (params.isMultiChoice) {

@@ -19,16 +19,14 @@ public final class EntryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ViewController2 controller = this.controller;
         if (kind == 0) {
-            if (CompatUtils.stateHolder != null) {
-                StateChangeListener listener = new StateChangeListener() {
-                    @Override
-                    public void onStateChanged(boolean enabled) {
-                        controller.reset("cloudConsent");
-                    }
-                };
-                ThreadUtils.runOnMain(new DeferredCall(CategoryResumeTracker.INSTANCE,
-                        view.getContext(), listener, 18));
-            }
+            StateChangeListener listener = new StateChangeListener() {
+                @Override
+                public void onStateChanged(boolean enabled) {
+                    controller.reset("cloudConsent");
+                }
+            };
+            ThreadUtils.runOnMain(new DeferredCall(CategoryResumeTracker.INSTANCE,
+                    view.getContext(), listener, 18));
             return;
         }
         PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "cloud_category_library_entry_dismissed");

@@ -10,7 +10,7 @@ public final class FinishableTask extends xg7 {
         vo7.o((vo7) b);
     }
 
-    public FinishableTask(ah7 defaultInstance) {
+    public FinishableTask(GeneratedMessage2 defaultInstance) {
         super(defaultInstance);
     }
 }

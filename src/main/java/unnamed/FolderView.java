@@ -35,7 +35,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
     public PropertySnapshot folderInfo;
     public int iconSize;
     public int position;
-    public BlurDrawable iconBackground;
+    public PopupBackgroundDrawable iconBackground;
     public FolderGestureListener folderGestureListener;
 
     public FolderView(Context context, ActivityContext folderModel) {
@@ -119,7 +119,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
         int theme = ColorUtils.resolveMode(getContext(), false);
 
         Drawable newBg = null;
-        BlurDrawable blurBg = null;
+        PopupBackgroundDrawable blurBg = null;
         if (theme == 3 || theme == 1) {
 
             boolean privacyMode =

@@ -22,12 +22,27 @@ public class HttpTransportBackend implements EventUploadBackend {
     public final Clock wallClock;
     public final Clock uptimeClock;
 
-    public HttpTransportBackend(Context context, URL endpoint, Clock wallClock, Clock uptimeClock) {
+    // Read timeout of an upload, in ms.
+    public final int readTimeout;
+    // Writes the batch request body as JSON.
+    public final DataEncoder requestEncoder;
+
+    public HttpTransportBackend(Context context, URL endpoint, Clock wallClock, Clock uptimeClock,
+            int readTimeout, DataEncoder requestEncoder) {
         this.context = context;
         this.endpoint = endpoint;
         this.wallClock = wallClock;
         this.uptimeClock = uptimeClock;
+        this.readTimeout = readTimeout;
+        this.requestEncoder = requestEncoder;
     }
+
+    public HttpTransportBackend(Context context, URL endpoint, Clock wallClock, Clock uptimeClock,
+            DataEncoder requestEncoder) {
+        this(context, endpoint, wallClock, uptimeClock, DEFAULT_READ_TIMEOUT, requestEncoder);
+    }
+
+    public static final int DEFAULT_READ_TIMEOUT = 130000;
 
     public static URL parseUrl(String url) {
         try {

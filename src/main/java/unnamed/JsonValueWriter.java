@@ -211,6 +211,12 @@ public final class JsonValueWriter implements EncoderContext, ValueEncoderContex
         return this;
     }
 
+    /** Flushes what has been written so far to the underlying writer. */
+    public final void finish() throws IOException {
+        ensureActive();
+        this.writer.flush();
+    }
+
     public final void ensureActive() {
         if (this.active) {
             return;

@@ -1097,7 +1097,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                                 PopupBackgroundDrawable current = frostLayer;
                                 float inset = this.shapeInsetPx;
                                 current.setCornerRadius(!(inset > 0.0F) ? cornerRadiusPx : inset);
-                                ColorUtils.updateBlurPosition(frostLayer, this);
+                                ColorUtils.reportViewLocation(frostLayer, this);
                                 materialTier = mode;
                                 blurFallbackReason = syntheticFrost ? "applied_synthetic_frost"
                                         : mode == 3 ? "applied_liquid_glass" : "applied_sampled_frost";

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LauncherSettingsProto extends ah7 {
+public final class LauncherSettingsProto extends GeneratedMessage2 {
    private int bitField0_;
    private String id_ = "";
    private static final LauncherSettingsProto DEFAULT_INSTANCE;
@@ -8,11 +8,11 @@ public final class LauncherSettingsProto extends ah7 {
    static {
       LauncherSettingsProto defaultInstance = new LauncherSettingsProto();
       DEFAULT_INSTANCE = defaultInstance;
-      ah7.f(LauncherSettingsProto.class, defaultInstance);
+      GeneratedMessage2.registerDefaultInstance(LauncherSettingsProto.class, defaultInstance);
    }
 
    @Override
-   public final Object j(int method) {
+   public final Object dynamicMethod(int method) {
 
       switch(method - 1) {
       case 0:
@@ -20,7 +20,7 @@ public final class LauncherSettingsProto extends ah7 {
       case 2:
          Object[] objects = new Object[]{"", ""};
          LauncherSettingsProto defaultInstance = DEFAULT_INSTANCE;
-         return new sk7(defaultInstance, "", objects);
+         return new ProtoMessageInfo(defaultInstance, "", objects);
       case 3:
          return new LauncherSettingsProto();
       case 4:

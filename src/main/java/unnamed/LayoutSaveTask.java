@@ -54,9 +54,9 @@ public final class LayoutSaveTask implements Runnable {
                     dockCount = 1;
                     for (LauncherData launcherData : desktopStackData) {
                         long dockId = dockItem.id;
-                        HomeMetadata dockPage = WidgetMetaUtils.createDockPage(launcherData.screen, dockId);
+                        HomeMetadata dockPage = WidgetMetaUtils.createDockPage(launcherData.index, dockId);
                         AdEventListener.applyLauncherData(dockPage, launcherData);
-                        dockCount = dockCount + 1 + AdEventListener.insertChildren(homeMetaDataDao, dockPage.id = homeMetaDataDao.insert(dockPage), dockPage.type, launcherData.children, imagePathMap, parcelData);
+                        dockCount = dockCount + 1 + AdEventListener.insertChildren(homeMetaDataDao, dockPage.id = homeMetaDataDao.insert(dockPage), dockPage.type, launcherData.items, imagePathMap, parcelData);
                     }
                 }
                 int dockTotal = 1 + dockCount;
@@ -69,16 +69,16 @@ public final class LayoutSaveTask implements Runnable {
                     homeCount = 1;
                     for (LauncherData launcherData : desktopPagesData) {
                         long homeId = homeItem.id;
-                        HomeMetadata homePage = WidgetMetaUtils.createHomePage(launcherData.screen, homeId);
+                        HomeMetadata homePage = WidgetMetaUtils.createHomePage(launcherData.index, homeId);
                         AdEventListener.applyLauncherData(homePage, launcherData);
                         long pageId = homePage.id = homeMetaDataDao.insert(homePage);
                         homeCount++;
-                        homeCount += AdEventListener.insertChildren(homeMetaDataDao, pageId, homePage.type, launcherData.children, imagePathMap, parcelData);
+                        homeCount += AdEventListener.insertChildren(homeMetaDataDao, pageId, homePage.type, launcherData.items, imagePathMap, parcelData);
                     }
                 }
                 HomeMetadata glancePage = WidgetMetaUtils.createGlancePage(rootItem.id);
                 AdEventListener.applyLauncherData(glancePage, glanceSource);
-                counter[0] = 1 + AdEventListener.insertChildren(homeMetaDataDao, glancePage.id = homeMetaDataDao.insert(glancePage), glancePage.type, glanceSource.children, imagePathMap, parcelData) + (dockTotal + homeCount);
+                counter[0] = 1 + AdEventListener.insertChildren(homeMetaDataDao, glancePage.id = homeMetaDataDao.insert(glancePage), glancePage.type, glanceSource.items, imagePathMap, parcelData) + (dockTotal + homeCount);
                 return;
             }
             default: {
@@ -117,14 +117,14 @@ public final class LayoutSaveTask implements Runnable {
                         nextScreen++;
                         added = 0;
                         for (LauncherData launcherData : desktopPages) {
-                            if (launcherData.children.isEmpty()) {
+                            if (launcherData.items.isEmpty()) {
                                 continue;
                             }
                             HomeMetadata page = WidgetMetaUtils.createHomePage(nextScreen, homeId);
                             AdEventListener.applyLauncherData(page, launcherData);
                             long pageId = page.id = homeMetaDataDao2.insert(page);
                             added++;
-                            added += AdEventListener.insertChildren(homeMetaDataDao2, pageId, page.type, launcherData.children, imagePathMap, parcelData);
+                            added += AdEventListener.insertChildren(homeMetaDataDao2, pageId, page.type, launcherData.items, imagePathMap, parcelData);
                             nextScreen++;
                         }
                     }

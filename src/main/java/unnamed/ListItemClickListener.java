@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
 
     public final AlertParams owner;
 
-    public final AlertController$RecycleListView listView;
+    public final ListView listView;
 
     public final DialogHandler handler;
 
-    public ListItemClickListener(AlertParams alertParams, AlertController$RecycleListView listView, DialogHandler alertController) {
+    public ListItemClickListener(AlertParams alertParams, ListView listView, DialogHandler alertController) {
         this.owner = alertParams;
         this.listView = listView;
         this.handler = alertController;

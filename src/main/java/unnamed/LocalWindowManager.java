@@ -90,7 +90,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         ((CopyOnWriteArrayList) registry.delegate).remove(this);
 
         TaggedHolder3 scheduler = (TaggedHolder3) windowCache.scheduler;
-        scheduler.cancelAll();
+        scheduler.clearCallbacks();
 
         listeners.clear();
     }
@@ -192,7 +192,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                 int matchContainerValue = newChange.containerPosition;
 
                 // reuse a component whose delayed removal is still pending
-                CallbackEntry pendingRemoval = (CallbackEntry) ((HashMap) scheduler.pending).remove(matchChange.getKey());
+                CallbackEntry pendingRemoval = (CallbackEntry) ((HashMap) scheduler.primary).remove(matchChange.getKey());
                 AnimatedComponent pendingRemovalContainerController;
 
                 // Taking the entry out of the pending map and removing its callback keeps the old
@@ -201,7 +201,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                 if (pendingRemoval == null) {
                     pendingRemovalContainerController = null;
                 } else {
-                    ((Handler) scheduler.handler).removeCallbacks(pendingRemoval.task);
+                    ((Handler) scheduler.secondary).removeCallbacks(pendingRemoval.task);
                     pendingRemovalContainerController = pendingRemoval.component;
                 }
 
@@ -456,7 +456,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                     // Phase 1 or 2 both end at 3; other phases are left as they are.
                     WindowRecord added = (WindowRecord) windowToRecord.get(windowView);
                     if (added != null) {
-                        Logger5 jobStateHandler = added.state;
+                        WindowRecord.State jobStateHandler = added.state;
 
                         if (jobStateHandler.phase == 1) {
                             jobStateHandler.phase = 2;
@@ -561,7 +561,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             windowView.layoutState = 0;
             WindowManager windowManager = ((WindowManager) windowStore.first);
             windowManager.updateViewLayout(windowView, params);
-            newChange = windowInfo.change.withOpr(3);
+            newChange = windowInfo.change.withWindowOpr(3);
         }
 
         if (newChange != null) {
@@ -597,7 +597,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             windowView.layoutState = 0;
             WindowManager windowManager = ((WindowManager) windowStore.first);
             windowManager.updateViewLayout(windowView, params);
-            newChange = windowInfo.change.withOpr(4);
+            newChange = windowInfo.change.withWindowOpr(4);
         }
 
         if (newChange != null) {
@@ -624,7 +624,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             OverlayEvent windowConfig = ref.windowConfig;
             ThreadUtils.assertMainThread();
             windowView.update(windowConfig);
-            newChange = windowInfo.change.withOpr(ref.windowOpr);
+            newChange = windowInfo.change.withWindowOpr(ref.windowOpr);
         }
 
         if (newChange == null) {
@@ -695,7 +695,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         // Pending delayed removals are cancelled before every window is refreshed and handed the
         // level.
         TaggedHolder3 scheduler = (TaggedHolder3) windowCache.scheduler;
-        scheduler.cancelAll();
+        scheduler.clearCallbacks();
 
         SwitchedHolder switchedHolder = windowStore;
         DragCallback windows = (DragCallback) switchedHolder.windows;
@@ -768,7 +768,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
     public WindowContainerChange destroyWindow(WindowRecord info) {
 
         WindowContainerView windowView = info.view;
-        Logger5 logger = info.state;
+        WindowRecord.State logger = info.state;
         AnimatedComponent component = windowView.containerController;
 
         if (component instanceof BooleanCallback2) {
@@ -831,8 +831,8 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
 
         TaggedHolder3 scheduler = (TaggedHolder3)controller.scheduler;
         AnimatedComponent top = windowView.containerController;
-        Handler handler = (Handler)scheduler.handler;
-        HashMap values = (HashMap) scheduler.pending;
+        Handler handler = (Handler)scheduler.secondary;
+        HashMap values = (HashMap) scheduler.primary;
         long delay = top.getRemovalDelay();
 
         // end the component now, or after its removal delay
@@ -859,7 +859,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         }
 
         controller.onRecordRemoved(info);
-        return info.change.withOpr(-1);
+        return info.change.withWindowOpr(-1);
     }
 
     /**

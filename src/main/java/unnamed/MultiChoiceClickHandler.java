@@ -3,17 +3,17 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 /**
  * Records a multi-choice item's new checked state in params.checkedItems and reports it.
  */
 public final class MultiChoiceClickHandler implements AdapterView.OnItemClickListener {
     public final DialogParams params;
-    public final AlertController$RecycleListView listView;
+    public final ListView listView;
     public final AlertController controller;
 
-    public MultiChoiceClickHandler(DialogParams params, AlertController$RecycleListView listView, AlertController controller) {
+    public MultiChoiceClickHandler(DialogParams params, ListView listView, AlertController controller) {
         this.params = params;
         this.listView = listView;
         this.controller = controller;

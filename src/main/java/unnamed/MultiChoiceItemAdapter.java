@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 
 /**
  * The list adapter of a dialog's multi-choice items: each row is checked in the list as
@@ -13,10 +13,10 @@ import androidx.appcompat.app.AlertController$RecycleListView;
  */
 public final class MultiChoiceItemAdapter extends ArrayAdapter<CharSequence> {
     public final DialogParams params;
-    public final AlertController$RecycleListView listView;
+    public final ListView listView;
 
     public MultiChoiceItemAdapter(DialogParams params, Context context, int layout, CharSequence[] items,
-            AlertController$RecycleListView listView) {
+            ListView listView) {
         super(context, layout, android.R.id.text1, items);
         this.params = params;
         this.listView = listView;

@@ -543,7 +543,7 @@ public final class MultiDelegate implements ItemPredicate,
     @Override
     public void onItemSelected(View view, LauncherAppItem appItem) {
         ((ItemClickListener) secondary).onItemSelected(view, appItem);
-        ((AlertDialog2) primary).dismiss();
+        ((AppAlertDialog) primary).dismiss();
     }
 
     @Override

@@ -384,13 +384,13 @@ public final class MultiHolder
         SharedStateHolder holder = (SharedStateHolder) delegate;
         WorkspaceManager manager = (WorkspaceManager)holder.manager;
         HomeMetadata current = (HomeMetadata)holder.current;
-        MetaHolder currentId = current.id;
+        long currentId = current.id;
         HomeMetadata replacement = (HomeMetadata)holder.replacement;
-        manager.update(currentId, replacement);
-        manager.refresh(currentId);
+        manager.updateNode(currentId, replacement);
+        manager.notifyChanged(currentId);
         HomeMetadata previous = (HomeMetadata)holder.previous;
-        MetaHolder previousId = previous.id;
-        manager.refresh(previousId);
+        long previousId = previous.id;
+        manager.notifyChanged(previousId);
         ThreadUtils.post(new TaskRunnable14(21, (DeferredAction2)holder.action, previous));
     }
 
@@ -402,10 +402,10 @@ public final class MultiHolder
         for (String str : (LinkedHashSet<String>) linkedHashSet) {
             SearchEngineViewModel model;
             model = ContextChecks.engineModel();
-            GridItem0 iconItem;
+            SettingItem iconItem;
             iconItem = model.engine;
             if (!TextUtils.equals(str, iconItem.key)) {
-                GridItem0 iconItem2;
+                SettingItem iconItem2;
                 iconItem2 = model.engineAlt;
                 if (!TextUtils.equals(str, iconItem2.key)) {
                     continue;
@@ -422,10 +422,10 @@ public final class MultiHolder
         // Suggestions are checked separately. A key set touching both engines and suggestions
         // reloads both and may run the query twice.
         model2 = (SearchEngineViewModel) ((ServiceRegistry2)AppContainer.instance.registry).get(SearchEngineViewModel.class);
-        GridItem0 iconItem3;
+        SettingItem iconItem3;
         iconItem3 = model2.suggestions;
         if (!linkedHashSet.contains(iconItem3.key)) {
-            GridItem0 iconItem4;
+            SettingItem iconItem4;
             iconItem4 = model2.suggestionsAlt;
             if (!linkedHashSet.contains(iconItem4.key)) {
                 return;

@@ -39,6 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -463,8 +464,9 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 onlyCurrent.removeAll(known);
                 IconPackManager manager = (IconPackManager) this.secondary;
                 LauncherController controller = (LauncherController) manager.controller;
-                IconPackPrefs prefs = (IconPackPrefs) ((ServiceRegistry) AppServices.instance.registry).get(IconPackPrefs.class);
-                String applied = prefs.getAppliedPackage(false);
+                IconPackSettings prefs = (IconPackSettings) ((ServiceRegistry) AppServices.instance.registry).get(IconPackSettings.class);
+                // The selected pack is the applied one.
+                String applied = prefs.getSelectedPackage(false);
                 for (String pkg : (HashSet<String>) onlyCurrent) {
                     prefs.clearPackage(pkg);
                     LauncherDatabase.getInstance(true).getClass();
@@ -475,7 +477,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     if (TextUtils.equals(applied, pkg)) {
                         prefs.selectedPackage.setValue("");
                         prefs.selectedLabel.setValue("");
-                        IconPackSetting setting = (IconPackSetting) ((Launcher) controller).getIconConfig().iconPack;
+                        SettingItem setting = (SettingItem) ((Launcher) controller).getIconConfig().iconPack;
                         Context context = (BaseLauncherActivity) controller;
                         context.getClass();
                         setting.setValue(context.getString(R.string.config_applied_icon_pack_pkg));
@@ -757,7 +759,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         switch (i) {
             case 24:
                 this.primary = new AtomicReference();
-                this.secondary = new StateCounter(0);
+                this.secondary = new AtomicInteger(0);
                 return;
             case 29:
                 this.primary = new AtomicLong();

@@ -310,7 +310,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
 
     /**
      * Kind 15 wraps the holder's provider in a fallback policy. Every other kind issues a read
-     * call without auto-resolve, and ApiFailureException is replaced by the default value.
+     * call without auto-resolve, and a StatusException is replaced by the default value.
      */
     @Override
     public Object get() {
@@ -327,7 +327,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
                 builder.operation = new ApiOperation(2, api);
                 builder.features = new ApiFeature[]{ApiFeatures.readFeature};
                 builder.autoResolve = false;
-                ListenableFuture a2 = Awaiter.map(Awaiter.recover(TaskFutures.toFuture(ConfigClient.unwrap(api.execute(0, builder.build()))), ApiFailureException.class, Fallbacks.defaultValue, a), new ConfigMapper(2, configLoader), a);
+                ListenableFuture a2 = Awaiter.map(Awaiter.recover(TaskFutures.toFuture(ConfigClient.unwrap(api.execute(0, builder.build()))), StatusException.class, Fallbacks.defaultValue, a), new ConfigMapper(2, configLoader), a);
                 // The listener, the recovery step and the mapping step all run on the same
                 // executor `a`.
                 a2.addListener(new SwitchedRunnable(18, a2), a);

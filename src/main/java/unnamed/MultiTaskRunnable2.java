@@ -932,7 +932,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 }
                 int size = contacts.size();
                 IndexCallback callback = new IndexCallback(12, this);
-                CountDownTracker tracker = new CountDownTracker(size, callback);
+                Controller2 tracker = new Controller2(size, callback);
                 // With no contacts, the empty state is shown and nothing is posted; otherwise the
                 // tracker counts down from the number of contacts.
                 if (contacts.isEmpty()) {

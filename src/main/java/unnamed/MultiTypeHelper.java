@@ -547,7 +547,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     }
 
     @Override
-    public void onClosed(CallStatus status, ProgressKind rpcProgress, Headers metadata) {
+    public void onClosed(StatusCodes status, ProgressKind rpcProgress, Headers metadata) {
         // Starts at -1, so an unparsable pushback header counts as negative: it charges the
         // throttle and, on the retry path, forbids a retry. A missing header sets it to null
         // instead.
@@ -590,7 +590,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                     stream.callExecutor.execute(commitTask);
                 }
                 if (((RetryStream) this.secondary).state.winner == (Substream) this.primary) {
-                    CallStatus tooMany = CallStatus.INTERNAL.withDescription("Too many transparent retries. Might be a bug in gRPC").withCause(status.cause());
+                    StatusCodes tooMany = StatusCodes.INTERNAL.withDescription("Too many transparent retries. Might be a bug in gRPC").withCause(status.cause);
                     ((RetryStream) this.secondary).finish(tooMany, rpcProgress, metadata);
                     return;
                 }
@@ -927,7 +927,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                 }
                 return MiscUtil.builderOf(result, "] ").append((Matrix3x3) this.primary).toString();
             case 8:
-                return "Request{url=" + ((RequestUrl) this.primary) + "}";
+                return "Request{url=" + ((HttpUrl) this.primary) + "}";
             default:
                 return super.toString();
         }
@@ -1206,7 +1206,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
 
     public MultiTypeHelper(TaggedPair pair) {
         this.kind = 8;
-        this.primary = (RequestUrl) pair.first;
+        this.primary = (HttpUrl) pair.first;
         EntryLog entries = (EntryLog) pair.second;
         entries.getClass();
         this.secondary = new HeaderBuilder(entries);

@@ -535,12 +535,12 @@ public class MultiTypeHolder
     flowParams.updateParams = new UpdateParams(3);
     flowParams.extraItems = new ArrayList();
     ArrayList sourceList = (ArrayList) primary;
-    FrozenList frozenProducts;
+    ImmutableList frozenProducts;
     if (sourceList != null) {
-      frozenProducts = FrozenList.copyOf(sourceList);
+      frozenProducts = ImmutableList.copyOf(sourceList);
     } else {
-      FrozenIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
-      frozenProducts = ArrayFrozenList.EMPTY;
+      ListWindow emptyIterator = ImmutableList.EMPTY_ITERATOR;
+      frozenProducts = ArrayImmutableList.EMPTY;
     }
     flowParams.productParams = frozenProducts;
     return flowParams;
@@ -765,17 +765,17 @@ public class MultiTypeHolder
 
       // The second argument is true only for a file-backed database that is neither configured yet
       // nor in the middle of initializing.
-      FileLockGuard dbUtil = new FileLockGuard(fileName, !callback.configured && !callback.initializing && !fileName.equals(":memory:"));
+      ConnectionLock dbUtil = new ConnectionLock(fileName, !callback.configured && !callback.initializing && !fileName.equals(":memory:"));
 
       ReentrantLock lock = dbUtil.threadLock;
       // Held for the whole open and released in the outer finally.
       lock.lock();
 
       try {
-        MultiHelper fileLock = dbUtil.fileLock;
+        ProcessFileLock fileLock = dbUtil.processLock;
         if (fileLock != null) {
           try {
-            fileLock.acquireLock();
+            fileLock.acquire();
           } catch (Throwable lockError) {
             throw new IllegalStateException(
                 "Unable to open database '" + fileName

@@ -111,9 +111,9 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
      */
     public HttpResult send(BackendRequest request) throws IOException {
         try {
-            TransportBackend backend = (TransportBackend) this.target;
+            HttpTransportBackend backend = (HttpTransportBackend) this.target;
             URL url = (URL) request.url;
-            String s = TransportLog.tag("CctTransportBackend");
+            String s = MiscUtils.buildLogTag("CctTransportBackend");
             if (Log.isLoggable(s, 4)) {
                 Log.i(s, String.format("Making request to: %s", url));
             }
@@ -158,19 +158,19 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                         } catch (ConnectException | UnknownHostException e3) {
                             e = e3;
                             break openFailed;
-                        } catch (EncodingFailure | IOException e3) {
+                        } catch (EncodingException | IOException e3) {
                             e1 = e3;
                             break encodeFailed;
                         }
                         try {
                             DataEncoder encoder = backend.requestEncoder;
-                            BatchRequest payload = (BatchRequest) request.payload;
+                            Object payload = request.payload;
                             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-                            JsonEncoderConfig config;
-                            JsonEncoderContext context = new JsonEncoderContext(writer,
-                                    (config = (JsonEncoderConfig) encoder.config).objectEncoders, config.valueEncoders,
+                            EncoderConfigBuilder config;
+                            JsonValueWriter context = new JsonValueWriter(writer,
+                                    (config = encoder.config).objectEncoders, config.valueEncoders,
                                     config.fallbackEncoder, config.ignoreNullValues);
-                            context.add(payload);
+                            context.encodeValue(payload);
                             context.finish();
                             // The writer itself is never closed, so without this flush the
                             // buffered JSON would be lost when only the gzip stream is closed.
@@ -208,7 +208,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                             } catch (ConnectException | UnknownHostException e3) {
                                 e = e3;
                                 break openFailed;
-                            } catch (EncodingFailure | IOException e3) {
+                            } catch (EncodingException | IOException e3) {
                                 e1 = e3;
                                 break encodeFailed;
                             }
@@ -217,13 +217,13 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                         // arrives.
                         int responseCode = connection.getResponseCode();
                         Integer integer = responseCode;
-                        String s1 = TransportLog.tag("CctTransportBackend");
+                        String s1 = MiscUtils.buildLogTag("CctTransportBackend");
                         if (Log.isLoggable(s1, 4)) {
                             Log.i(s1, String.format("Status Code: %d", integer));
                         }
-                        TransportLog.debug("CctTransportBackend", "Content-Type: %s",
+                        MiscUtils.logDebug("CctTransportBackend", "Content-Type: %s",
                                 connection.getHeaderField("Content-Type"));
-                        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s",
+                        MiscUtils.logDebug("CctTransportBackend", "Content-Encoding: %s",
                                 connection.getHeaderField("Content-Encoding"));
                         // Redirect statuses skip reading the body.
                         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
@@ -281,7 +281,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                     }
                     // Closes the raw output stream, then rethrows so the catches below sort the
                     // failure into 500 or 400. Anything that is not an IOException or
-                    // EncodingFailure escapes to the outer catch.
+                    // EncodingException escapes to the outer catch.
                     try {
                         Throwable e3 = e2;
                         if (outputStream != null) {
@@ -295,14 +295,14 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                     } catch (ConnectException | UnknownHostException e3) {
                         e = e3;
                         break openFailed;
-                    } catch (EncodingFailure | IOException e3) {
+                    } catch (EncodingException | IOException e3) {
                         e1 = e3;
                     }
                 }
-                TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e1);
+                MiscUtils.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e1);
                 return new HttpResult(400, null, 0L);
             }
-            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            MiscUtils.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
             return new HttpResult(500, null, 0L);
         } catch (Throwable error) {
             throw throwUnchecked(error);

@@ -7,6 +7,9 @@ import java.util.LinkedHashMap;
  * null keys and values are refused.
  */
 public final class OrderedTreeMap extends LinkedHashMap<Object, Object> {
+    /** Natural order of the keys. */
+    public static final Comparator2 DEFAULT_COMPARATOR = new Comparator2(0);
+
     public final boolean allowNullValues;
 
     public OrderedTreeMap(boolean allowNullValues) {

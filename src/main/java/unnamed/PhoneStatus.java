@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PhoneStatus extends ah7 {
+public final class PhoneStatus extends GeneratedMessage2 {
     private static final PhoneStatus DEFAULT_INSTANCE = new PhoneStatus();
     private int bitField0;
     private int secondaryValue;
@@ -11,11 +11,11 @@ public final class PhoneStatus extends ah7 {
     private int level;
 
     static {
-        ah7.f(PhoneStatus.class, DEFAULT_INSTANCE);
+        GeneratedMessage2.registerDefaultInstance(PhoneStatus.class, DEFAULT_INSTANCE);
     }
 
     public static BooleanOptionBuilder newBuilder() {
-        return (BooleanOptionBuilder) DEFAULT_INSTANCE.k();
+        return (BooleanOptionBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setCharging(PhoneStatus phoneStatus, boolean value) {
@@ -44,7 +44,7 @@ public final class PhoneStatus extends ah7 {
     }
 
     @Override
-    public final Object j(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method - 1) {
             case 0: {
                 return (byte) 1;
@@ -60,7 +60,7 @@ public final class PhoneStatus extends ah7 {
                 objArr[4] = "";
                 objArr[5] = "";
                 objArr[6] = "";
-                return new sk7(DEFAULT_INSTANCE, "", objArr);
+                return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objArr);
             }
             case 3: {
                 return new PhoneStatus();

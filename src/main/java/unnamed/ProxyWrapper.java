@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProxyWrapper extends TaskBase2 {
 
-    public ProxyWrapper(ah7 message) {
+    public ProxyWrapper(GeneratedMessage2 message) {
         super(message);
     }
 }

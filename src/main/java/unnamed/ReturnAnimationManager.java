@@ -72,7 +72,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         }
         ServiceHub services = Services.INSTANCE;
         BackGestureSettings settings =
-                (BackGestureSettings) ((ComponentContainer) services.container).get(BackGestureSettings.class);
+                (BackGestureSettings) ((ServiceContainer) services.container).get(BackGestureSettings.class);
         if (!GestureMath.both((Boolean) settings.enabled.get(), (Boolean) settings.backEffect.get())) {
             return;
         }
@@ -83,7 +83,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
             // For example, progress 0.575 becomes (0.575 - 0.15) / 0.85 = 0.5.
             amount = GestureMath.clamp01((amount - threshold) / (1.0F - threshold));
         }
-        int strength = (Integer) ((BackGestureSettings) ((ComponentContainer) services.container)
+        int strength = (Integer) ((BackGestureSettings) ((ServiceContainer) services.container)
                 .get(BackGestureSettings.class)).strength.get();
         LauncherModel model = (LauncherModel) context;
         View home = model.binding.homeContainer;
@@ -101,7 +101,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
     }
 
     public static LauncherPreferences getConfig() {
-        return (LauncherPreferences) ((ComponentContainer) Services.INSTANCE.container).get(LauncherPreferences.class);
+        return (LauncherPreferences) ((ServiceContainer) Services.INSTANCE.container).get(LauncherPreferences.class);
     }
 
     /**
@@ -185,7 +185,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
             home.setScaleY(1.0F);
         }
         BackGestureSettings settings =
-                (BackGestureSettings) ((ComponentContainer) Services.INSTANCE.container).get(BackGestureSettings.class);
+                (BackGestureSettings) ((ServiceContainer) Services.INSTANCE.container).get(BackGestureSettings.class);
         ((DimController) model.getOverlay().dimmer)
                 .setDim(GestureMath.both(((Boolean) settings.enabled.get()).booleanValue(),
                         GestureMath.anyOf(((Boolean) settings.launchEffect.get()).booleanValue(),

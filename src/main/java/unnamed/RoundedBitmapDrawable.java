@@ -13,7 +13,7 @@ import android.graphics.Shader;
  * Draws a bitmap clipped to rounded corners, then a fill colour on top, then an optional white
  * outline.
  */
-public final class RoundedBitmapDrawable extends BlurDrawable {
+public final class RoundedBitmapDrawable extends PopupBackgroundDrawable {
     public int fillColor;
     public final float cornerRatio;
     /**
@@ -34,11 +34,11 @@ public final class RoundedBitmapDrawable extends BlurDrawable {
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setStrokeWidth(1.5F);
         this.strokePaint.setColor(-1);
-        this.updatePaints();
+        this.updateAlpha();
     }
 
     @Override
-    public final void updatePaints() {
+    public final void updateAlpha() {
         float alphaValue = (float) this.alpha;
         this.bitmapPaint.setAlpha(this.alpha);
         this.fillPaint.setColor(this.fillColor);
@@ -52,12 +52,12 @@ public final class RoundedBitmapDrawable extends BlurDrawable {
     }
 
     @Override
-    public final void createShader() {
+    public final void updateBitmapShader() {
         Bitmap bitmap = this.bitmap;
         // A missing or recycled bitmap clears the shader, so draw skips the bitmap pass.
         if (bitmap != null && !bitmap.isRecycled()) {
             BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            shader.setLocalMatrix(this.shaderMatrix);
+            shader.setLocalMatrix(this.bitmapMatrix);
             this.bitmapPaint.setShader(shader);
         } else {
             this.bitmapPaint.setShader((Shader) null);
@@ -66,14 +66,14 @@ public final class RoundedBitmapDrawable extends BlurDrawable {
     }
 
     @Override
-    public final void updateShader() {
+    public final void applyShaders() {
         Paint paint = this.bitmapPaint;
         Shader shader = paint.getShader();
         // An existing shader is reused and only its matrix is updated.
         if (shader == null) {
-            this.createShader();
+            this.updateBitmapShader();
         } else {
-            shader.setLocalMatrix(this.shaderMatrix);
+            shader.setLocalMatrix(this.bitmapMatrix);
         }
 
     }

@@ -16,9 +16,9 @@ implements View.OnClickListener {
     public final SiteFaviconInfo engine;
     public final TextInputLayout nameLayout;
     public final TextInputLayout urlLayout;
-    public final AlertDialog2 dialog;
+    public final AppAlertDialog dialog;
 
-    public SearchEngineSaveListener(AlertDialog2 dialog, SiteFaviconInfo engine, SearchEngineSettings owner, TextInputLayout nameLayout, TextInputLayout urlLayout) {
+    public SearchEngineSaveListener(AppAlertDialog dialog, SiteFaviconInfo engine, SearchEngineSettings owner, TextInputLayout nameLayout, TextInputLayout urlLayout) {
         this.owner = owner;
         this.engine = engine;
         this.nameLayout = nameLayout;

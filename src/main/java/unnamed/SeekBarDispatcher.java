@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.os.Handler;
 import android.widget.SeekBar;
 
@@ -50,7 +51,7 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
             }
             case 1: {
                 HoloSettingsPage page = (HoloSettingsPage) this.target;
-                LayoutBinding binding = (LayoutBinding) page.binding;
+                ViewBinding binding = (ViewBinding) page.binding;
                 if (seekBar == ((HoloSettingsBinding) binding).primarySeekBar.getSeekBar()) {
                     int snapped = DimenParser.snapPrimary(i);
                     if (snapped != i) {

@@ -220,7 +220,7 @@ public final class SettingPage extends BaseSettingsPage {
             default:
                 // The stored launcher style picks which stub to inflate. Style 2 first updates its
                 // screen visibility settings.
-                DeviceCapabilityBridge2 deviceCapabilityBridge = AppComponents.components;
+                AppComponents2 deviceCapabilityBridge = AppComponents.components;
                 int launcherStyle = ((LauncherPreferences) ((ServiceContainer)
                         deviceCapabilityBridge.container).get(LauncherPreferences.class)
                         ).getLauncherStyle();
@@ -491,7 +491,7 @@ public final class SettingPage extends BaseSettingsPage {
      * mode is derived the same way, from the auto flag and then the dark flag.
      */
     public static void applyDarkModeSelection(SettingPage page, int mode) {
-        DeviceCapabilityBridge2 deviceCapabilityBridge = AppComponents.components;
+        AppComponents2 deviceCapabilityBridge = AppComponents.components;
         DarkModeSettings themeManager = (DarkModeSettings) ((ServiceContainer)
                 deviceCapabilityBridge.container).get(DarkModeSettings.class);
         // autoMode and autoModeTarget are the same setting item.

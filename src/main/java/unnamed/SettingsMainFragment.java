@@ -67,7 +67,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
      * Looked up from the registry on every call rather than cached.
      */
     public static LauncherPrefs getMembershipManager() {
-        return (LauncherPrefs) ((ServiceRegistry) LauncherApp.objects.registry).get(LauncherPrefs.class);
+        return (LauncherPrefs) ((ServiceRegistry) AppContainer.services.registry).get(LauncherPrefs.class);
     }
 
     @Override
@@ -604,7 +604,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
 
     public final void updateComponentsCount() {
         LauncherPrefs launcherPrefs = getMembershipManager();
-        GestureSettings gestures = (GestureSettings) ((ServiceRegistry) LauncherApp.objects.registry).get(GestureSettings.class);
+        GestureSettings gestures = (GestureSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureSettings.class);
         int[] gestureValues = new int[4];
         // Each setting is unboxed, so a null value throws NullPointerException.
         gestureValues[0] = (Integer) gestures.setting0.get();
@@ -626,7 +626,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
 
     public final void refreshSummaries() {
         applyThemeColors();
-        AppObjects objects = LauncherApp.objects;
+        AppContainer objects = AppContainer.services;
         // 1.外观
         DarkModePrefs darkModePrefs = (DarkModePrefs) ((ServiceRegistry) objects.registry).get(DarkModePrefs.class);
         int modeIndex;
@@ -699,8 +699,8 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         if (!MiscUtils.isNotificationListenerEnabled()) {
             ((SettingsViewBinding) binding).notificationDotConfig.setSubTextResOrHide(R.string.notification_dot_need_permission);
         } else {
-            NotificationDotPrefs prefs = (NotificationDotPrefs) ((ServiceRegistry) objects.registry).get(NotificationDotPrefs.class);
-            int textResId = ((Boolean) prefs.enabled.get()).booleanValue() ? R.string.components_enabled : R.string.components_not_enabled;
+            NotificationDotSettings prefs = (NotificationDotSettings) ((ServiceRegistry) objects.registry).get(NotificationDotSettings.class);
+            int textResId = ((Boolean) prefs.dotEnabled.get()).booleanValue() ? R.string.components_enabled : R.string.components_not_enabled;
             ((SettingsViewBinding) binding).notificationDotConfig.setSubTextResOrHide(textResId);
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage2 extends ah7 {
+public final class SettingsMessage2 extends GeneratedMessage2 {
     private static final SettingsMessage2 DEFAULT_INSTANCE;
     private int zzd;
     private int zze;
@@ -8,11 +8,11 @@ public final class SettingsMessage2 extends ah7 {
     static {
         SettingsMessage2 defaultInstance = new SettingsMessage2();
         DEFAULT_INSTANCE = defaultInstance;
-        ah7.f(SettingsMessage2.class, defaultInstance);
+        GeneratedMessage2.registerDefaultInstance(SettingsMessage2.class, defaultInstance);
     }
 
     @Override
-    public final Object j(int method) {
+    public final Object dynamicMethod(int method) {
         switch (method - 1) {
             case 0: {
                 return (byte) 1;
@@ -20,7 +20,7 @@ public final class SettingsMessage2 extends ah7 {
             case 2: {
                 SettingsMessage2 defaultInstance = SettingsMessage2.DEFAULT_INSTANCE;
                 Object[] objects = {"", "", FieldTypeDefaults.VERIFIER};
-                return new sk7(defaultInstance, "", objects);
+                return new ProtoMessageInfo(defaultInstance, "", objects);
             }
             case 3: {
                 return new SettingsMessage2();

@@ -260,9 +260,9 @@ public final class SettingsPage2 extends BaseSettingsPage {
 
     private void initFolderConfig() {
         FolderConfigBinding binding = (FolderConfigBinding) this.binding;
-        setClickAction(binding.folderShapeEntry, new FolderEntryClickListener(this, 0));
-        setClickAction(binding.smallFolderEntry, new FolderEntryClickListener(this, 1));
-        setClickAction(binding.largeFolderEntry, new FolderEntryClickListener(this, 2));
+        setClickAction(binding.folderShapeEntry, new FolderTitleTask(this, 0));
+        setClickAction(binding.smallFolderEntry, new FolderTitleTask(this, 1));
+        setClickAction(binding.largeFolderEntry, new FolderTitleTask(this, 2));
         refreshFolderSummaries();
     }
 

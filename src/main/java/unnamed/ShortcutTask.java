@@ -155,7 +155,7 @@ public final class ShortcutTask extends Task {
                 homeMetadataRepository4.load(WidgetMetaUtils.createRootItem(), new OptionsConsumer(taskRunnable4, homeMetadataRepository4, 1));
                 return;
             default:
-                BackgroundExecutor.execute(new TaskRunnable14(7, this, taskRunnable4));
+                ThreadUtils.executeParallel(new TaskRunnable14(7, this, taskRunnable4));
                 return;
         }
     }

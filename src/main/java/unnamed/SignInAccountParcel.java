@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public final class SignInAccountParcel extends BaseParcelable {
 
-    public static final Parcelable.Creator<SignInAccountParcel> CREATOR = new SignInAccountParcelCreator(29);
+    public static final Parcelable.Creator<SignInAccountParcel> CREATOR = new ParcelCreator(28);
     public final int version;
     public final Account account;
     public final int code;

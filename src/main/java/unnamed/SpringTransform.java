@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public abstract class SpringTransform {
 
     public static final Object LOCK = new Object();
-    public static final ArrayList<WeakReference<BlurDrawable>> listeners = new ArrayList<>();
+    public static final ArrayList<WeakReference<PopupBackgroundDrawable>> listeners = new ArrayList<>();
 
     public static volatile float scale = 1.0f;
     public static volatile float translateX = 0f;
@@ -92,10 +92,10 @@ public abstract class SpringTransform {
     /**
      * Registration is deduplicated by identity, and cleared references are pruned along the way.
      */
-    public static void addListener(BlurDrawable drawable) {
+    public static void addListener(PopupBackgroundDrawable drawable) {
         synchronized (LOCK) {
             for (int i = listeners.size() - 1; i >= 0; i--) {
-                BlurDrawable r = listeners.get(i).get();
+                PopupBackgroundDrawable r = listeners.get(i).get();
                 if (r == null) { listeners.remove(i); continue; }
                 if (r == drawable) return;
             }
@@ -111,7 +111,7 @@ public abstract class SpringTransform {
     public static void notifyListeners() {
         synchronized (LOCK) {
             for (int i = listeners.size() - 1; i >= 0; i--) {
-                BlurDrawable r = listeners.get(i).get();
+                PopupBackgroundDrawable r = listeners.get(i).get();
                 if (r == null) { listeners.remove(i); continue; }
                 float newProgress = (r instanceof BitmapRippleDrawable) ? rawProgress : 0f;
                 float newVelocity = (r instanceof BitmapRippleDrawable) ? springVelocity : 0f;

@@ -7,7 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-public final class SqlDateAdapter extends p85 {
+public final class SqlDateAdapter extends TypeAdapter {
     public static final JsonTypeAdapterFactory FACTORY;
     public final SimpleDateFormat dateFormat;
 
@@ -65,7 +65,7 @@ public final class SqlDateAdapter extends p85 {
     static {
         FACTORY = new JsonTypeAdapterFactory() {
             @Override
-            public final p85 create(d62 gson, TypeToken typeToken) {
+            public final TypeAdapter create(Gson gson, TypeToken typeToken) {
                 // Only exact java.sql.Date matches; other types, subclasses included, get null.
                 return typeToken.getRawType() == Date.class ? new SqlDateAdapter() : null;
             }

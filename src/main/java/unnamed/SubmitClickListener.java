@@ -10,17 +10,17 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class SubmitClickListener implements View.OnClickListener {
     public final CachedResourceValue callback;
     public final EditText input;
-    public final AlertDialog2 dialog;
+    public final AppAlertDialog dialog;
     public final TaskOwner viewModel;
     public final boolean required;
     public final TextInputLayout inputLayout;
 
-    public SubmitClickListener(AlertDialog2 alertDialog2, TaskOwner taskOwner, CachedResourceValue cachedResourceValue, EditText editText, TextInputLayout textInputLayout, boolean required) {
+    public SubmitClickListener(AppAlertDialog appAlertDialog, TaskOwner taskOwner, CachedResourceValue cachedResourceValue, EditText editText, TextInputLayout textInputLayout, boolean required) {
         this.viewModel = taskOwner;
         this.input = editText;
         this.required = required;
         this.inputLayout = textInputLayout;
-        this.dialog = alertDialog2;
+        this.dialog = appAlertDialog;
         this.callback = cachedResourceValue;
     }
 

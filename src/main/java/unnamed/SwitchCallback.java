@@ -142,7 +142,7 @@ public final class SwitchCallback implements RewindCallback,
                     );
                     // The repository write runs on the background executor, not on the caller's
                     // thread.
-                    BackgroundExecutor.execute(new RepositoryTask(repo, callback, details, profileId, 3));
+                    ThreadUtils.executeParallel(new RepositoryTask(repo, callback, details, profileId, 3));
                 }
                 break;
             }

@@ -126,7 +126,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (status == 0) {
                     FolderRepository repository = controller.getRepository();
                     ResultCallback resultCallback = new ResultCallback(controller, callback, false, 13);
-                    BackgroundExecutor.execute(new FolderTask(repository, inFolderFlag, targetFolderId, copiedIds, resultCallback, 1));
+                    ThreadUtils.executeParallel(new FolderTask(repository, inFolderFlag, targetFolderId, copiedIds, resultCallback, 1));
                 } else {
                     FolderActionController.notifyResult(status, callback);
                 }

@@ -213,7 +213,7 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
             return null;
         }
         Pkcs1Variant variant = ((Pkcs1Parameters) this.first).variant;
-        PrefixBytes outputPrefix;
+        ByteSequence outputPrefix;
         // Any variant not listed below returns null, so a new variant needs its own branch here.
         if (variant == Pkcs1Variant.NO_PREFIX) {
             outputPrefix = OutputPrefixes.EMPTY;
@@ -265,7 +265,7 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
             return null;
         }
         PssVariant variant = ((PssParameters) this.first).variant;
-        PrefixBytes outputPrefix;
+        ByteSequence outputPrefix;
         if (variant == PssVariant.NO_PREFIX) {
             outputPrefix = OutputPrefixes.EMPTY;
         } else if (variant == PssVariant.LEGACY || variant == PssVariant.CRUNCHY) {

@@ -506,13 +506,14 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     }
 
     /**
-     * Each entry's runnable is unposted and its task cancelled before the map is emptied.
+     * Each entry's delayed task is unposted and its component ended at once before the map is
+     * emptied.
      */
     public void clearCallbacks() {
         HashMap callbacks = (HashMap) this.primary;
         for (CallbackEntry callbackEntry : (Collection<CallbackEntry>) callbacks.values()) {
-            ((Handler) this.secondary).removeCallbacks(callbackEntry.runnable);
-            callbackEntry.task.cancel();
+            ((Handler) this.secondary).removeCallbacks(callbackEntry.task);
+            callbackEntry.component.onEnd();
         }
         callbacks.clear();
     }

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * ClassCastException at call time. The tag chooses the branch in the constructor, dispatch,
  * toString, onResult and onResults.
  */
-public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, ActivityOptions2, ItemCallback, ResultCallback3, TaskCallback, Supplier0, ResultCallback5, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, LoaderFactory, PostLoadCallback, PageManagementListener, ResponseConverter, ResultsCallback, Reader, ViewProvider {
+public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback, ResultCallback3, TaskCallback, Supplier0, ResultCallback5, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, LoaderFactory, PostLoadCallback, PageManagementListener, ResponseConverter, ResultsCallback, Reader, ViewProvider {
     public final int tag;
     public final Object payload;
 
@@ -41,7 +41,7 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
                 this.payload = new hx2();
                 break;
             case 25:
-                this.payload = li0.a();
+                this.payload = new MultiMap();
                 break;
             default:
                 this.payload = new AtomicBoolean(false);
@@ -327,14 +327,14 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
     }
 
     @Override
-    public pn5 B(View hostView, pn5 insets) {
-        nn5 windowInsetsCompat2 = insets.a;
-        um2 edgeInsetsF = windowInsetsCompat2.f(7);
-        um2 edgeInsetsG = windowInsetsCompat2.g(2);
-        um2 edgeInsetsF2 = windowInsetsCompat2.f(16);
-        // The extra bottom space is the largest of the three d values, so overlapping insets are
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View hostView, androidx.core.view.WindowInsetsCompat insets) {
+        // System bars, the navigation bar even while hidden, and the system gesture area.
+        androidx.core.graphics.Insets edgeInsetsF = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        androidx.core.graphics.Insets edgeInsetsG = insets.getInsetsIgnoringVisibility(androidx.core.view.WindowInsetsCompat.Type.navigationBars());
+        androidx.core.graphics.Insets edgeInsetsF2 = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemGestures());
+        // The extra bottom space is the largest of the three bottoms, so overlapping insets are
         // not added together. Example: 0, 48 and 300 give 300.
-        int iMax = Math.max(edgeInsetsF.d, Math.max(edgeInsetsG.d, edgeInsetsF2.d));
+        int iMax = Math.max(edgeInsetsF.bottom, Math.max(edgeInsetsG.bottom, edgeInsetsF2.bottom));
         IconShapePanel iconShapePanel = (IconShapePanel) this.payload;
         // The clamp keeps a negative value from shrinking the panel below panelHeight.
         int iMax2 = Math.max(0, iMax);
@@ -385,10 +385,25 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
         return glideRequestOptions != null ? glideRequestOptions : new com.bumptech.glide.request.RequestOptions();
     }
 
+    // The multimap builder's entry point (tag 25): ValueLookup passes each symbol's codes.
+    public void putAllValues(Object key, Object[] values) {
+        putAll(key, values);
+    }
+
+    // A null value is rejected with the entry in the message, e.g. "null value in entry: a=null".
+    private static void checkEntryNotNull(Object key, Object value) {
+        if (key == null) {
+            throw new NullPointerException("null key in entry: null=" + value);
+        }
+        if (value == null) {
+            throw new NullPointerException("null value in entry: " + key + "=null");
+        }
+    }
+
     // Adds every value under the key; the value collection is created on first use.
     public void putAll(Object key, Object... values) {
         Iterable iterable = (List) Arrays.asList(values);
-        li0 map = (li0) this.payload;
+        MultiMap map = (MultiMap) this.payload;
         // A null key is rejected before anything is stored, and the message lists the values.
         // Example: values a and b give "null key in entry: null=[a, b]".
         if (key == null) {
@@ -407,23 +422,23 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
             throw new NullPointerException(message);
         }
         Collection collection = (Collection) map.get(key);
-        // For an existing key each value is checked and added one at a time. If v47.e throws, the
+        // For an existing key each value is checked and added one at a time. If a check throws, the
         // values before it stay in the collection.
         if (collection != null) {
             for (Object value : iterable) {
-                v47.e(key, value);
+                checkEntryNotNull(key, value);
                 collection.add(value);
             }
         } else {
             // For a new key nothing goes into the map when no values are given, so an empty
             // collection is never stored. The collection is put only after every value has passed
-            // v47.e, so a failing check leaves the map untouched.
+            // the check, so a failing check leaves the map untouched.
             Iterator iterator = iterable.iterator();
             if (iterator.hasNext()) {
-                ni0 created = ni0.a();
+                ArrayList created = new ArrayList();
                 while (iterator.hasNext()) {
                     Object value = iterator.next();
-                    v47.e(key, value);
+                    checkEntryNotNull(key, value);
                     created.add(value);
                 }
                 map.put(key, created);
@@ -433,7 +448,7 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
 
     @Override
     public void onActivityResult(Object obj) {
-        v5 activityResultC = (v5) obj;
+        androidx.activity.result.ActivityResult activityResultC = (androidx.activity.result.ActivityResult) obj;
         androidx.fragment.app.p requestPermissionsLauncher = (androidx.fragment.app.p) this.payload;
         // pollLast takes the most recently recorded request and removes it even when its fragment
         // is gone, so a result that can't be delivered is not kept for later.
@@ -443,7 +458,7 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
             int i = requestPermissionLauncher.b;
             Fragment fragmentC = requestPermissionsLauncher.c.c(str);
             if (fragmentC != null) {
-                fragmentC.onActivityResult(i, activityResultC.a, activityResultC.b);
+                fragmentC.onActivityResult(i, activityResultC.getResultCode(), activityResultC.getData());
                 return;
             } else {
                 Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + str);
@@ -479,7 +494,7 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
         vt2 jsonReader = new vt2(nb4VarH);
         jsonReader.m0(2);
         try {
-            Object obj2 = ((p85) this.payload).read(jsonReader);
+            Object obj2 = ((TypeAdapter) this.payload).read(jsonReader);
             // After the adapter reads one value, j0() must return 10; otherwise jt2 is thrown, so
             // a body with data left after the value is rejected instead of partly accepted.
             if (jsonReader.j0() == 10) {
@@ -660,7 +675,7 @@ public final class TaggedWrapper implements InsetsCallback, RegistrySupplier, Ac
         }
     }
 
-    public TaggedWrapper(d62 source, p85 adapter) {
+    public TaggedWrapper(Gson source, TypeAdapter adapter) {
         // source is not stored; only adapter is kept, and i() reads the response through it.
         this.tag = 9;
         this.payload = adapter;

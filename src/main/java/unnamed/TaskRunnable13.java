@@ -355,7 +355,7 @@ public final class TaskRunnable13 implements Runnable {
                 String key = (String) second;
                 CallbackEntry entry = (CallbackEntry) ((HashMap) taggedHolder.primary).remove(key);
                 if (entry != null) {
-                    entry.handle.dispose();
+                    entry.component.onEnd();
                 }
                 break;
             }

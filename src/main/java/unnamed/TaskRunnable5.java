@@ -539,7 +539,7 @@ public final class TaskRunnable5 implements Runnable {
                         bitmap.recycle();
                     }
                 } else {
-                    WallpaperSource tile = (WallpaperSource) this.second;
+                    TileLayout tile = (TileLayout) this.second;
                     // The preview owns one bitmap at a time; the previous one is recycled before
                     // it is replaced.
                     Bitmap oldBitmap = preview.bitmap;

@@ -103,7 +103,7 @@ public abstract class TextFormat {
             builder.append(": \"");
             builder.append(LauncherUtils3.escapeBytes((ff7)value));
             builder.append('"');
-         } else if (!(value instanceof ah7)) {
+         } else if (!(value instanceof GeneratedMessage2)) {
             if (value instanceof java.util.Map.Entry) {
                builder.append(" {");
                printField(builder, depth + 2, "key", ((java.util.Map.Entry)value).getKey());
@@ -117,7 +117,7 @@ public abstract class TextFormat {
             }
          } else {
             builder.append(" {");
-            printMessage((ah7)value, builder, depth + 2);
+            printMessage((GeneratedMessage2)value, builder, depth + 2);
             builder.append("\n");
             indent(depth, builder);
             builder.append("}");
@@ -130,7 +130,7 @@ public abstract class TextFormat {
     * A getter is printed only when a matching setter exists, except for List and Map getters.
     * TreeMap order makes the output alphabetical by getter name.
     */
-   public static void printMessage(ah7 message, StringBuilder buf, int indent) {
+   public static void printMessage(GeneratedMessage2 message, StringBuilder buf, int indent) {
       HashSet hashSet = new HashSet();
       HashMap hashMap = new HashMap();
       TreeMap treeMap = new TreeMap();
@@ -160,7 +160,7 @@ public abstract class TextFormat {
          if (substring.endsWith("List") && !substring.endsWith("OrBuilderList") && !substring.equals("List")) {
             Method listGetter = (Method) entry.getValue();
             if (listGetter != null && listGetter.getReturnType().equals(List.class)) {
-               printField(buf, indent, substring.substring(0, substring.length() - 4), ah7.n(listGetter, message));
+               printField(buf, indent, substring.substring(0, substring.length() - 4), GeneratedMessage2.invokeMethod(listGetter, message));
                continue;
             }
          }
@@ -169,7 +169,7 @@ public abstract class TextFormat {
          if (substring.endsWith("Map") && !substring.equals("Map")) {
             Method mapGetter = (Method) entry.getValue();
             if (mapGetter != null && mapGetter.getReturnType().equals(Map.class) && !mapGetter.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(mapGetter.getModifiers())) {
-               printField(buf, indent, substring.substring(0, substring.length() - 3), ah7.n(mapGetter, message));
+               printField(buf, indent, substring.substring(0, substring.length() - 3), GeneratedMessage2.invokeMethod(mapGetter, message));
                continue;
             }
          }
@@ -179,7 +179,7 @@ public abstract class TextFormat {
                Method getter = (Method) entry.getValue();
                Method hasMethod = (Method) hashMap.get("has" + substring);
                if (getter != null) {
-                  Object field = ah7.n(getter, message);
+                  Object field = GeneratedMessage2.invokeMethod(getter, message);
                   // Without a has-method, only fields differing from their default value are printed
                   boolean shouldPrint = true;
                   if (hasMethod == null) {
@@ -211,14 +211,14 @@ public abstract class TextFormat {
                         }
                      } else if (field instanceof pe7) {
                         // A message field identical to the value from j(6) is treated as unset.
-                        if (field == (ah7) ((ah7) (pe7) field).j(6)) {
+                        if (field == (GeneratedMessage2) ((GeneratedMessage2) (pe7) field).dynamicMethod(6)) {
                            shouldPrint = false;
                         }
                      } else if (field instanceof Enum && ((Enum) field).ordinal() == 0) {
                         shouldPrint = false;
                      }
                   } else {
-                     shouldPrint = ((Boolean) ah7.n(hasMethod, message)).booleanValue();
+                     shouldPrint = ((Boolean) GeneratedMessage2.invokeMethod(hasMethod, message)).booleanValue();
                   }
                   if (shouldPrint) {
                      printField(buf, indent, substring, field);

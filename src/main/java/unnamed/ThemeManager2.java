@@ -1016,14 +1016,14 @@ public abstract class ThemeManager2 {
      * another kind. The result is always normalized.
      */
     public static String readThemeColorSource(String themeJson, String fallback) {
-        ot2 root = ImageUtils.parseObject(themeJson);
+        JsonObjectWrapper root = ImageUtils.parseObject(themeJson);
         if (root == null) {
             return ThemeColorSources.normalize(fallback);
         }
-        et2 value = root.B("theme_color_source");
-        if (value != null && value instanceof ut2) {
+        JsonValue value = root.getElement("theme_color_source");
+        if (value != null && value instanceof JsonPrimitive) {
             try {
-                fallback = value.t();
+                fallback = value.getAsString();
             } catch (ClassCastException | IllegalStateException | UnsupportedOperationException ignored) {
                 // Keep the fallback.
             }
@@ -1155,24 +1155,24 @@ public abstract class ThemeManager2 {
      * a raw JSON string.
      */
     public static Rect parseCropRect(String themeJson) {
-        ot2 root = ImageUtils.parseObject(themeJson);
+        JsonObjectWrapper root = ImageUtils.parseObject(themeJson);
         Handler2 crop = null;
         if (root != null) {
-            et2 wallpaperValue = root.B("wallpaper");
-            ot2 wallpaper = wallpaperValue != null && wallpaperValue instanceof ot2 ? wallpaperValue.j() : null;
+            JsonValue wallpaperValue = root.getElement("wallpaper");
+            JsonObjectWrapper wallpaper = wallpaperValue != null && wallpaperValue instanceof JsonObjectWrapper ? wallpaperValue.getAsJsonObject() : null;
             if (wallpaper != null) {
                 boolean fixedDisplayArea = false;
-                et2 fixedValue = wallpaper.B("fixed_display_area");
-                if (fixedValue != null && fixedValue instanceof ut2) {
+                JsonValue fixedValue = wallpaper.getElement("fixed_display_area");
+                if (fixedValue != null && fixedValue instanceof JsonPrimitive) {
                     try {
-                        fixedDisplayArea = fixedValue.b();
+                        fixedDisplayArea = fixedValue.getAsBoolean();
                     } catch (ClassCastException | IllegalStateException | UnsupportedOperationException ignored) {
                         // Keep fixedDisplayArea as false.
                     }
                 }
                 if (fixedDisplayArea) {
-                    et2 hintValue = wallpaper.B("visible_crop_hint");
-                    ot2 hint = hintValue != null && hintValue instanceof ot2 ? hintValue.j() : null;
+                    JsonValue hintValue = wallpaper.getElement("visible_crop_hint");
+                    JsonObjectWrapper hint = hintValue != null && hintValue instanceof JsonObjectWrapper ? hintValue.getAsJsonObject() : null;
                     if (hint != null) {
                         int left = ImageUtils.getIntValue(hint, "left");
                         int top = ImageUtils.getIntValue(hint, "top");
@@ -1257,20 +1257,21 @@ public abstract class ThemeManager2 {
             return adjustThemeColor(wallpaper);
         }
         try {
-            it3 builder = new it3(bitmap);
-            builder.c = 12;
-            builder.d = 12544;
-            builder.e = -1;
-            lt3 palette = builder.a();
-            kt3 best = palette.a(hz4.e);
+            PaletteBuilder builder = new PaletteBuilder(bitmap);
+            builder.maxColors = 12;
+            // 12544 is an area of 112 by 112 pixels.
+            builder.maxPixels = 12544;
+            builder.maxSide = -1;
+            SwatchPalette palette = builder.generate();
+            PaletteSwatch best = palette.getSwatch(ThemePalette.lightPalette);
             if (best == null) {
-                best = palette.d;
+                best = palette.dominantSwatch;
             }
             if (best == null) {
-                best = palette.a(hz4.h);
+                best = palette.getSwatch(ThemePalette.mutedPalette);
             }
             if (best != null) {
-                return adjustThemeColor(best.d);
+                return adjustThemeColor(best.rgb);
             }
         } catch (RuntimeException ignored) {
             // No palette colour available.
@@ -1283,10 +1284,10 @@ public abstract class ThemeManager2 {
      * is missing.
      */
     public static int readBlurProgress(String themeJson) {
-        ot2 root = ImageUtils.parseObject(themeJson);
+        JsonObjectWrapper root = ImageUtils.parseObject(themeJson);
         if (root != null) {
-            et2 wallpaperValue = root.B("wallpaper");
-            ot2 wallpaper = wallpaperValue != null && wallpaperValue instanceof ot2 ? wallpaperValue.j() : null;
+            JsonValue wallpaperValue = root.getElement("wallpaper");
+            JsonObjectWrapper wallpaper = wallpaperValue != null && wallpaperValue instanceof JsonObjectWrapper ? wallpaperValue.getAsJsonObject() : null;
             if (wallpaper != null) {
                 return ImageUtils.clampPercent(ImageUtils.getIntValue(wallpaper, "blur_progress"));
             }
@@ -1300,19 +1301,20 @@ public abstract class ThemeManager2 {
      */
     public static int paletteColorOr(Bitmap bitmap, int fallback) {
         try {
-            it3 builder = new it3(bitmap);
-            builder.c = 12;
-            builder.d = 12544;
-            builder.e = -1;
-            lt3 palette = builder.a();
-            kt3 best = palette.a(hz4.e);
+            PaletteBuilder builder = new PaletteBuilder(bitmap);
+            builder.maxColors = 12;
+            // 12544 is an area of 112 by 112 pixels.
+            builder.maxPixels = 12544;
+            builder.maxSide = -1;
+            SwatchPalette palette = builder.generate();
+            PaletteSwatch best = palette.getSwatch(ThemePalette.lightPalette);
             if (best == null) {
-                best = palette.d;
+                best = palette.dominantSwatch;
             }
             if (best == null) {
-                best = palette.a(hz4.h);
+                best = palette.getSwatch(ThemePalette.mutedPalette);
             }
-            return adjustThemeColor(best == null ? fallback : best.d);
+            return adjustThemeColor(best == null ? fallback : best.rgb);
         } catch (RuntimeException ignored) {
             return adjustThemeColor(fallback);
         }
@@ -2900,12 +2902,12 @@ public abstract class ThemeManager2 {
      * Missing sections and keys take setting defaults. Counts, indicator, dock position and delay
      * get the same clamps applyStyleConfig uses.
      */
-    public static HomeStyleConfig readHomeStyleConfig(int launcherStyle, String themeJson) {
+    public static HomeSettings readHomeStyleConfig(int launcherStyle, String themeJson) {
         ServiceContainer container = (ServiceContainer) AppComponents.holder.services;
         ClassicSettings classicSettings = container.getRequiredService(ClassicSettings.class);
         MinimalSettings minimalSettings = container.getRequiredService(MinimalSettings.class);
         HoloSettings holoSettings = container.getRequiredService(HoloSettings.class);
-        HomeStyleConfig config = new HomeStyleConfig(normalizeLauncherStyle(launcherStyle, 0));
+        HomeSettings config = new HomeSettings(normalizeLauncherStyle(launcherStyle, 0));
         JSONObject payload = parseJsonOrEmpty(themeJson);
         JSONObject classic = payload.optJSONObject("classic");
         SettingItem rows = (SettingItem) ((TypedHolder) classicSettings.gridSizeSource.get()).secondary;

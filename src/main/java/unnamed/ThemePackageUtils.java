@@ -2324,7 +2324,7 @@ abstract public class ThemePackageUtils {
      * manifest fields written here are exactly the ones parseThemeZip checks.
      */
     public static void writeThemePackage(BufferedOutputStream output, ThemeExportRequest request) throws IOException, JSONException, ThemeException {
-        WallpaperSource wallpaperSource = (WallpaperSource) request.wallpaperSource;
+        WallpaperInfo2 wallpaperSource = (WallpaperInfo2) request.wallpaperSource;
         File wallpaperFile = (File) request.wallpaperFile;
         String customFontEntry = (String) request.fontPath;
         File customFontFile = (File) request.fontFile;

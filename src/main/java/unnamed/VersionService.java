@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.http.Url;
+
 /**
  * The first call resolves version.json against the base URL; the other two take a full URL on each
  * call.
@@ -9,8 +11,8 @@ public interface VersionService {
    ApiCall<CatalogConfig> fetchVersion();
 
    @HttpGet
-   ApiCall<ManifestResponse> fetchInfo(@RequestUrl String url);
+   ApiCall<ManifestResponse> fetchInfo(@Url String url);
 
    @HttpGet
-   ApiCall<WallpaperCatalog> fetchStatus(@RequestUrl String url);
+   ApiCall<WallpaperCatalog> fetchStatus(@Url String url);
 }

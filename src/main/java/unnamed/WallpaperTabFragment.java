@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.res.ColorStateList;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -155,7 +156,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         showMessage(R.string.launcher_studio_wallpaper_loading_cloud, true);
         WallpaperPagerAdapter.setItems(this.pagerAdapter, new ArrayList<>());
         ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.i();
-        BackgroundExecutor.executeCached(new DispatchRunnable(26, this, getContext().getApplicationContext()));
+        ThreadUtils.executeCached(new DispatchRunnable(26, this, getContext().getApplicationContext()));
     }
 
     public final void refreshCurrentAd() {
@@ -200,7 +201,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         int i = R.id.category_tabs;
         View viewInflate = inflater.inflate(R.layout.dna_builtin_wallpaper_layout, null, false);
         int i2 = R.id.wallpaper_content;

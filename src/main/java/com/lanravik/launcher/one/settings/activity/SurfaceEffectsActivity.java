@@ -38,8 +38,7 @@ import unnamed.SwitchCallback;
 import unnamed.TaggedDelegate2;
 import unnamed.ThemeUtils2;
 import unnamed.TypedHolder2;
-import unnamed.pn5;
-import unnamed.um2;
+import unnamed.WindowInsetsState;
 
 public class SurfaceEffectsActivity extends BaseActivity2 {
 
@@ -90,30 +89,30 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void applyWindowInsets(pn5 insets) {
-        um2 sys = insets.a.f(7);
+    public final void applyWindowInsets(WindowInsetsState insets) {
+        androidx.core.graphics.Insets sys = insets.impl.getInsets(7);
 
         // The title takes the left, top and right inset values with a zero bottom. The bottom
         // value goes to bottomInset instead.
         View titleLayout = findViewById(R.id.title_layout);
         if (titleLayout != null) {
             titleLayout.setPadding(
-                    sys.a,
-                    sys.b,
-                    sys.c,
+                    sys.left,
+                    sys.top,
+                    sys.right,
                     0
             );
         }
 
         BottomSheetState tb = titleBarController;
         if (tb != null) {
-            tb.setTopOffset(sys.b);
+            tb.setTopOffset(sys.top);
         }
 
         // Clamped so that a negative value never shrinks padding.
         bottomInset = Math.max(
                 0,
-                sys.d
+                sys.bottom
         );
 
         BannerController bc = bannerController;

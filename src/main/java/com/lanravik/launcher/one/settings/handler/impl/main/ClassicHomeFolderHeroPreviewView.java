@@ -19,7 +19,7 @@ import com.lanravik.launcher.R;
 import java.util.ArrayList;
 
 import unnamed.AppComponents;
-import unnamed.BackgroundExecutor;
+import unnamed.ThreadUtils;
 import unnamed.ClassicHomeSettings;
 import unnamed.ColorIconDrawable;
 import unnamed.ComponentHolder;
@@ -192,7 +192,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
         if (!detached && path != null && !path.isEmpty()) {
             // Pre-increment so this task's id equals requestId until the next reload or detach.
             int myRequestId = ++requestId;
-            BackgroundExecutor.execute(new ThemeImageTask(myRequestId, 4, this, path, false));
+            ThreadUtils.executeParallel(new ThemeImageTask(myRequestId, 4, this, path, false));
         }
 
         requestBitmap();
@@ -365,7 +365,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
         int targetWidth = ScaleUtils.scale(getWidth(), 0.382f, 1);
         int targetHeight = ScaleUtils.scale(getHeight(), 0.382f, 1);
         loading = true;
-        BackgroundExecutor.execute(
+        ThreadUtils.executeParallel(
                 new HeroBitmapLoadTask(this, appContext, targetWidth, targetHeight, myGeneration));
     }
 

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * Parameters of an RSA SSA PSS signature key: the modulus size in bits and the output prefix
+ * variant. A key needs an id exactly when its signatures carry a prefix (any variant but
+ * NO_PREFIX).
+ */
+public final class PssParameters {
+    public final int modulusSizeBits;
+    public final PssVariant variant;
+
+    public PssParameters(int modulusSizeBits, PssVariant variant) {
+        this.modulusSizeBits = modulusSizeBits;
+        this.variant = variant;
+    }
+
+    public boolean hasIdRequirement() {
+        return this.variant != PssVariant.NO_PREFIX;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof PssParameters)) {
+            return false;
+        }
+        PssParameters other = (PssParameters) o;
+        return other.modulusSizeBits == this.modulusSizeBits && other.variant == this.variant;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(PssParameters.class, this.modulusSizeBits, this.variant);
+    }
+
+    @Override
+    public String toString() {
+        return "RSA SSA PSS Parameters (variant: " + this.variant + ", " + this.modulusSizeBits + "-bit modulus)";
+    }
+}

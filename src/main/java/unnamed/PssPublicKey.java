@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+/**
+ * An RSA SSA PSS public key: its parameters, modulus, the prefix its signatures carry, and the
+ * key id (null when the parameters need none).
+ */
+public final class PssPublicKey {
+    public final PssParameters parameters;
+    public final BigInteger modulus;
+    public final ByteSequence outputPrefix;
+    public final Integer idRequirement;
+
+    public PssPublicKey(PssParameters parameters, BigInteger modulus, ByteSequence outputPrefix, Integer idRequirement) {
+        this.parameters = parameters;
+        this.modulus = modulus;
+        this.outputPrefix = outputPrefix;
+        this.idRequirement = idRequirement;
+    }
+
+    public PssParameters getParameters() {
+        return this.parameters;
+    }
+
+    public BigInteger getModulus() {
+        return this.modulus;
+    }
+
+    public ByteSequence getOutputPrefix() {
+        return this.outputPrefix;
+    }
+
+    public Integer getIdRequirement() {
+        return this.idRequirement;
+    }
+
+    /** Keys are equal when their parameters, modulus and id are; the prefix follows from those. */
+    public boolean equalsKey(PssPublicKey other) {
+        return other != null && other.parameters.equals(this.parameters) && other.modulus.equals(this.modulus)
+                && java.util.Objects.equals(other.idRequirement, this.idRequirement);
+    }
+}

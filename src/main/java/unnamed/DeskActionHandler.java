@@ -33,15 +33,15 @@ public final class DeskActionHandler implements DeskHost {
     }
 
     public void updateItems(ArrayList items, UnaryOperator transformer, String collapsedKey) {
-        LauncherDataItem folderData;
+        DeskSyncResult folderData;
         LauncherLayout layout = this.host;
         if (layout.homeView == null) {
             folderData = null;
         } else {
             folderData = layout.homeView.pinnedFolder;
         }
-        LauncherDataItem folder = folderData;
-        if (folder == null || folder.id == 0L) {
+        DeskSyncResult folder = folderData;
+        if (folder == null || folder.deskId == 0L) {
             return;
         }
         if (transformer == null && items.isEmpty()) {
@@ -61,7 +61,7 @@ public final class DeskActionHandler implements DeskHost {
             indices.add(removed.key);
             i++;
         }
-        long folderId = folder.id;
+        long folderId = folder.deskId;
         RemoveItemsOperator removeOp = new RemoveItemsOperator(indices, transformer);
         layout.writeExecutor.execute(
                 new TaskRunnable9(
@@ -94,9 +94,9 @@ public final class DeskActionHandler implements DeskHost {
         layout.loadIcons();
     }
 
-    public LauncherDataItem getCurrentItem() {
+    public DeskSyncResult getCurrentItem() {
         LauncherLayout layout = this.host;
-        LauncherDataItem pinned = !layout.destroyed4 && layout.initialized && layout.homeView != null
+        DeskSyncResult pinned = !layout.destroyed4 && layout.initialized && layout.homeView != null
                 ? layout.homeView.pinnedFolder
                 : null;
         return pinned;

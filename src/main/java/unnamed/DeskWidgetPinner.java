@@ -150,10 +150,10 @@ public final class DeskWidgetPinner {
             // While placing is set, the current item is treated as absent, so every item fails.
             // Placement needs a current item of kind 1 with a non-zero id and a grid with at least
             // one row.
-            DataEvent liveData = placing ? null : store.getCurrentItem();
+            DeskSyncResult liveData = placing ? null : store.getCurrentItem();
             CellLayout firstGrid = store.host.cellLayout;
             int rows = firstGrid == null ? 0 : firstGrid.gridView.rowCount;
-            if (liveData == null || liveData.kind != 1 || liveData.id == 0L || rows <= 0) {
+            if (liveData == null || liveData.status != 1 || liveData.deskId == 0L || rows <= 0) {
                 FutureUtil.logItemEvent(host, metadata, "DeskOS.placeFailed");
                 showToast(R.string.widget_add_failed);
                 oneDoneCallback.accept(Boolean.FALSE);
@@ -233,7 +233,7 @@ public final class DeskWidgetPinner {
 
             // The owner id is captured now because the placement task runs later on the write
             // executor.
-            long ownerId = liveData.id;
+            long ownerId = liveData.deskId;
             CellLayout placeGrid = store.host.cellLayout;
             int placeColumns = placeGrid == null ? 4 : placeGrid.gridView.columnCount;
             DeskWidgetPlacementTask singlePlacementCve =
@@ -255,10 +255,10 @@ public final class DeskWidgetPinner {
      */
     public ResizeBounds getResizeBounds(long identifier) {
         HomeMetadata metadata = findItem(identifier);
-        DataEvent data = store.getCurrentItem();
+        DeskSyncResult data = store.getCurrentItem();
         ItemInfo placed = null;
         if (data != null) {
-            Iterator iterator = data.placedItems.iterator();
+            Iterator iterator = data.items.iterator();
             while (iterator.hasNext()) {
                 ItemInfo candidate = (ItemInfo) iterator.next();
                 if (candidate.id == identifier) {
@@ -383,8 +383,8 @@ public final class DeskWidgetPinner {
     }
 
     public HomeMetadata findItem(long identifier) {
-        DataEvent data = store.getCurrentItem();
-        return data == null ? null : (HomeMetadata) data.metaById.get(identifier);
+        DeskSyncResult data = store.getCurrentItem();
+        return data == null ? null : (HomeMetadata) data.metadataById.get(identifier);
     }
 
     public void showToast(int resId) {

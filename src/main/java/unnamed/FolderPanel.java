@@ -190,10 +190,10 @@ public final class FolderPanel extends LinearLayout {
             DeskView desk = this.controller;
             // A released desk or one without a host reports failure immediately.
             if (desk.host != null && !desk.released) {
-               DataEvent folder = desk.pinnedFolder;
+               DeskSyncResult folder = desk.pinnedFolder;
                // The pinned folder must still have the same id and key, otherwise the rename is
                // reported as failed.
-               if (folder == null || folder.id != id || !Objects.equals(folder.key, key)) {
+               if (folder == null || folder.deskId != id || !Objects.equals(folder.extra, key)) {
                   resultCallback.accept(false);
                   return;
                }
@@ -207,8 +207,8 @@ public final class FolderPanel extends LinearLayout {
                   completion.accept(null);
                } else {
                   DeskView homeView = layout.homeView;
-                  DataEvent current = homeView.pinnedFolder;
-                  if (current != null && current.id == id) {
+                  DeskSyncResult current = homeView.pinnedFolder;
+                  if (current != null && current.deskId == id) {
                      // Each rename task gets a fresh requestId. The task runs on a cached
                      // executor.
                      int requestId = ++layout.requestId;

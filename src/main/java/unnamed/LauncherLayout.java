@@ -71,7 +71,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
      * iconLoader.generation and hands that number and the start time to the task.
      */
     public final void loadIcons() {
-        final DataEvent z = homeView == null ? null : homeView.pinnedFolder;
+        final DeskSyncResult z = homeView == null ? null : homeView.pinnedFolder;
         if (destroyed4 || iconLoader == null || state == null || profileTracker == null || z == null) {
             onReset();
             return;
@@ -80,7 +80,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         for (AppInfo a : (List<AppInfo>) profileTracker.snapshot.apps)
             pkgs.add(a.packageName);
         final HashSet folderApps = new HashSet<>();
-        collectPackages(folderApps, z.dockItems);
+        collectPackages(folderApps, z.firstSideItems);
         collectPackages(folderApps, z.items);
         // Packages in this set are passed to the task alongside the installed and folder package
         // sets.
@@ -133,11 +133,11 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     }
 
     public static void postProfileUpdate(LauncherLayout layout, String s, boolean z) {
-        final DataEvent event = layout.homeView == null ? null : layout.homeView.pinnedFolder;
+        final DeskSyncResult event = layout.homeView == null ? null : layout.homeView.pinnedFolder;
         final Session session = layout.profileTracker;
         final ProfileInfo profile = session != null ? session.findProfile(s) : null;
         if (!layout.destroyed4 && event != null) {
-            final long id = event.id;
+            final long id = event.deskId;
             // A zero folder id posts nothing. When z is true, the profile for s must also exist.
             if (id != 0L && (!z || profile != null)) {
                 ThreadUtils.executeCached(new ProfileUpdateTask(layout, id, z, s, profile));
@@ -403,7 +403,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             final DeskView oldView = homeView;
             oldView.resetSelection();
             oldView.detach();
-            final DataEvent layout = oldView.pinnedFolder;
+            final DeskSyncResult layout = oldView.pinnedFolder;
             removeView(oldView);
             // createInnerView replaces homeView and records the new density and locales, so the
             // next change is compared against these.

@@ -55,7 +55,7 @@ public final class LayoutSaveTask implements Runnable {
                     for (LauncherData launcherData : desktopStackData) {
                         long dockId = dockItem.id;
                         HomeMetadata dockPage = WidgetMetaUtils.createDockPage(launcherData.index, dockId);
-                        AdEventListener.applyLauncherData(dockPage, launcherData);
+                        AdEventListener.applySize(dockPage, launcherData);
                         dockCount = dockCount + 1 + AdEventListener.insertChildren(homeMetaDataDao, dockPage.id = homeMetaDataDao.insert(dockPage), dockPage.type, launcherData.items, imagePathMap, parcelData);
                     }
                 }
@@ -70,14 +70,14 @@ public final class LayoutSaveTask implements Runnable {
                     for (LauncherData launcherData : desktopPagesData) {
                         long homeId = homeItem.id;
                         HomeMetadata homePage = WidgetMetaUtils.createHomePage(launcherData.index, homeId);
-                        AdEventListener.applyLauncherData(homePage, launcherData);
+                        AdEventListener.applySize(homePage, launcherData);
                         long pageId = homePage.id = homeMetaDataDao.insert(homePage);
                         homeCount++;
                         homeCount += AdEventListener.insertChildren(homeMetaDataDao, pageId, homePage.type, launcherData.items, imagePathMap, parcelData);
                     }
                 }
                 HomeMetadata glancePage = WidgetMetaUtils.createGlancePage(rootItem.id);
-                AdEventListener.applyLauncherData(glancePage, glanceSource);
+                AdEventListener.applySize(glancePage, glanceSource);
                 counter[0] = 1 + AdEventListener.insertChildren(homeMetaDataDao, glancePage.id = homeMetaDataDao.insert(glancePage), glancePage.type, glanceSource.items, imagePathMap, parcelData) + (dockTotal + homeCount);
                 return;
             }
@@ -121,7 +121,7 @@ public final class LayoutSaveTask implements Runnable {
                                 continue;
                             }
                             HomeMetadata page = WidgetMetaUtils.createHomePage(nextScreen, homeId);
-                            AdEventListener.applyLauncherData(page, launcherData);
+                            AdEventListener.applySize(page, launcherData);
                             long pageId = page.id = homeMetaDataDao2.insert(page);
                             added++;
                             added += AdEventListener.insertChildren(homeMetaDataDao2, pageId, page.type, launcherData.items, imagePathMap, parcelData);

@@ -34,32 +34,32 @@ public final class MaterialAlertDialogBuilder extends AlertDialogBuilder {
     }
 
     public final void setItems(final CharSequence[] charSequences, final int n, final DialogInterface.OnClickListener onClickListener) {
-        final AlertDialogParams params = (AlertDialogParams) this.target;
+        final DialogParams params = (DialogParams) this.target;
         params.items = charSequences;
-        params.itemClickListener = onClickListener;
+        params.onClickListener = onClickListener;
         params.checkedItem = n;
-        params.singleChoice = true;
+        params.isSingleChoice = true;
     }
 
     public final void setMessage(final int n) {
-        final AlertDialogParams params = (AlertDialogParams) this.target;
+        final DialogParams params = (DialogParams) this.target;
         params.message = params.context.getText(n);
     }
 
     public final void setNegativeButton(final int n, final DialogInterface.OnClickListener onClickListener) {
-        final AlertDialogParams params = (AlertDialogParams) this.target;
+        final DialogParams params = (DialogParams) this.target;
         params.negativeButtonText = params.context.getText(n);
         params.negativeButtonListener = onClickListener;
     }
 
     public final void setPositiveButton(final int n, final DialogInterface.OnClickListener onClickListener) {
-        final AlertDialogParams params = (AlertDialogParams) this.target;
+        final DialogParams params = (DialogParams) this.target;
         params.positiveButtonText = params.context.getText(n);
         params.positiveButtonListener = onClickListener;
     }
 
     public final void setTitle(final int n) {
-        final AlertDialogParams params = (AlertDialogParams) this.target;
+        final DialogParams params = (DialogParams) this.target;
         params.title = params.context.getText(n);
     }
 
@@ -86,7 +86,7 @@ public final class MaterialAlertDialogBuilder extends AlertDialogBuilder {
             }
         }
         super(materialThemeOverlay, themeResId);
-        final Context context3 = ((AlertDialogParams) this.target).context;
+        final Context context3 = ((DialogParams) this.target).context;
         final Resources.Theme theme = context3.getTheme();
         final int[] exemptAttrs = new int[0];
         ThemeChecks.checkCompatibleTheme(context3, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
@@ -113,7 +113,7 @@ public final class MaterialAlertDialogBuilder extends AlertDialogBuilder {
         if (Build.VERSION.SDK_INT >= 28) {
             final TypedValue typedValue = new TypedValue();
             theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
-            final float dimension = typedValue.getDimension(((AlertDialogParams) this.target).context.getResources().getDisplayMetrics());
+            final float dimension = typedValue.getDimension(((DialogParams) this.target).context.getResources().getDisplayMetrics());
             if (typedValue.type == 5 && dimension >= 0.0f) {
                 final ShapeAppearanceBuilder toBuilder = background.drawableState.shapeAppearanceModel.toBuilder();
                 toBuilder.topLeftCornerSize = new FixedCornerSize(dimension);

@@ -14,66 +14,66 @@ public final class MediaSessionBridge extends ServiceApi {
 
     @Override
     public final String getPackageName() {
-        return session.getPackageName();
+        return session.getAppInstanceId();
     }
 
     @Override
     public final void sendCommand(String command, String extras, Bundle bundle) {
-        session.sendCommand(command, extras, bundle);
+        session.logEvent(command, extras, bundle);
     }
 
     @Override
     public final long getFlags() {
-        return session.getFlags();
+        return session.getCurrentTimeMillis();
     }
 
     @Override
     public final String getTag() {
-        return session.getTag();
+        return session.getGmpAppId();
     }
 
     @Override
     public final void sendMediaButton(Bundle bundle) {
-        session.sendMediaButton(bundle);
+        session.setDefaultEventParameters(bundle);
     }
 
     @Override
     public final void prepare(String mediaId) {
-        session.prepare(mediaId);
+        session.endAdUnitExposure(mediaId);
     }
 
     @Override
     public final void prepareFromUri(String uri) {
-        session.prepareFromUri(uri);
+        session.beginAdUnitExposure(uri);
     }
 
     @Override
     public final void playFromSearch(String query, String title, Bundle extras) {
-        session.playFromSearch(query, title, extras);
+        session.recordEvent(query, title, extras);
     }
 
     @Override
     public final List getQueue(String title, String name) {
-        return session.getQueue(title, name);
+        return session.getConditionalUserProperties(title, name);
     }
 
     @Override
     public final int getRatingType(String mediaId) {
-        return session.getRatingType(mediaId);
+        return session.getMaxUserProperties(mediaId);
     }
 
     @Override
     public final String getExtras() {
-        return session.getExtras();
+        return session.getCurrentScreenClass();
     }
 
     @Override
     public final String getMetadataText() {
-        return session.getMetadataText();
+        return session.getSessionId();
     }
 
     @Override
     public final Map getOptions(String url, String base64Image, boolean withTimestamps) {
-        return session.getOptions(url, base64Image, withTimestamps);
+        return session.getUserProperties(url, base64Image, withTimestamps);
     }
 }

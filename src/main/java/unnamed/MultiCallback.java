@@ -441,14 +441,14 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
     }
 
     @Override
-    public void onLayoutChanged(DataEvent layout) {
+    public void onLayoutChanged(DeskSyncResult layout) {
         LauncherLayout launcherLayout = (LauncherLayout) this.target;
         Runnable runnable = (Runnable) this.callback;
         if (!launcherLayout.destroyed4) {
             int i = launcherLayout.requestId;
             int i2 = this.kind;
-            if (i2 == i && layout.kind == 1) {
-                launcherLayout.getContentLoader().cache.keySet().retainAll(layout.items.keySet());
+            if (i2 == i && layout.status == 1) {
+                launcherLayout.getContentLoader().cache.keySet().retainAll(layout.metadataById.keySet());
                 launcherLayout.homeView.setLayout(layout);
                 launcherLayout.startVersion = this.value;
                 launcherLayout.loadIcons();

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
+import com.lanravik.adapter.runtime.feature.impl.suggestion.SuggestionFeature;
 import com.lanravik.launcher.R;
 
 import java.io.File;
@@ -209,7 +210,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 for (AppLabel label : ((List<AppLabel>) list)) {
                     ++label.launchCount;
                     list1.add(label);
-                    final FrequencyTracker tracker = (FrequencyTracker) AppGraph.instance.get(FrequencyTracker.class);
+                    final SuggestionFeature tracker = (SuggestionFeature) AppGraph.instance.get(SuggestionFeature.class);
                     final int count = label.launchCount;
                     final WeakHashMap b = tracker.listeners;
                     KeyBuilder.log("appFreqListenerWeakMap.size: " + b.size());

@@ -40,9 +40,9 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
  * the single type its role expects.
  */
 public final class MultiHolder
-        implements ClientInfoSource, ChildViewAccess, InstanceFactory, DataLoader, BoundsCallback, ValueSupplier,
+        implements ClientInfoSource, ChildViewAccess, InstanceFactory, DataLoader, PointHandler, BoundsCallback, ValueSupplier,
         BooleanListener, ActionListener, ViewBinding, DatabaseFactory, BannerStateListener,
-        ViewAction, ShellRenderer, CompletionListener, DigestUpdater,
+        ViewCommand, ShellRenderer, CompletionListener, DigestUpdater,
         WebViewStartUpConfigBoundaryInterface, Callback2, Consumer3 {
 
     public final int type;

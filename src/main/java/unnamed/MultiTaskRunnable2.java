@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.databse.detail.icon.pack.IconPackRepository;
-import com.lanravik.core.utils.AppListUtils;
+import com.lanravik.core.utils.AppUtils;
 import com.lanravik.launcher.R;
 import com.lanravik.ui.wrap.IconShapeDisplayView;
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
@@ -316,7 +316,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 5: {
-                List apps = AppListUtils.queryApps(null, null, true);
+                List apps = AppUtils.getLauncherActivities(null, null, true);
                 // Apps are queried on the calling thread; only the result goes to the main thread.
                 ThreadUtils.runOnMainThread(new TaskRunnable(5, this, apps));
                 return;

@@ -561,8 +561,8 @@ public final class MultiTypeHolder2
      * and scheduling again replaces the pending job. The cast keeps the low 32 bits, so checksums
      * above Integer.MAX_VALUE become negative ids.
      */
-    public void scheduleUpload(UploadContext transportContext, int attemptNumber, boolean shouldUpdateTime) {
-        SchedulerPolicy policy = (SchedulerPolicy) third;
+    public void scheduleUpload(TransportContext transportContext, int attemptNumber, boolean shouldUpdateTime) {
+        SchedulerConfig policy = (SchedulerConfig) third;
         Context context = (Context) first;
         ComponentName componentName =
                 new ComponentName(context, JobInfoSchedulerService.class);
@@ -574,9 +574,9 @@ public final class MultiTypeHolder2
         String backendName = transportContext.backendName;
         checksum.update(backendName.getBytes(Charset.forName("UTF-8")));
         ByteBuffer buffer = ByteBuffer.allocate(4);
-        UploadPriority priority = transportContext.priority;
+        Priority priority = transportContext.priority;
         checksum.update(buffer.putInt(PriorityCodes.toInt(priority)).array());
-        byte[] extras = transportContext.extras;
+        byte[] extras = transportContext.payload;
         if (extras != null) {
             checksum.update(extras);
         }
@@ -616,8 +616,8 @@ public final class MultiTypeHolder2
         }
         long nextCallTime = l;
         JobInfo.Builder builder = new JobInfo.Builder(jobId, componentName);
-        builder.setMinimumLatency(policy.getScheduleDelay(priority, nextCallTime, attemptNumber));
-        Set flags = ((PolicyEntry) policy.configs.get(priority)).flags;
+        builder.setMinimumLatency(policy.computeBackoff(priority, nextCallTime, attemptNumber));
+        Set flags = policy.values.get(priority).flags;
         // 2 and 1 are JobInfo.NETWORK_TYPE_UNMETERED and NETWORK_TYPE_ANY, so every job needs some
         // network.
         if (flags.contains(JobFlag.NETWORK_UNMETERED)) {
@@ -640,7 +640,7 @@ public final class MultiTypeHolder2
             persistableBundle.putString("extras", Base64.encodeToString(extras, 0));
         }
         builder.setExtras(persistableBundle);
-        Object[] args = {transportContext, jobId, policy.getScheduleDelay(priority, nextCallTime, attemptNumber), l,
+        Object[] args = {transportContext, jobId, policy.computeBackoff(priority, nextCallTime, attemptNumber), l,
                 attemptNumber};
         if (Log.isLoggable(Delays.formatTag("JobInfoScheduler"), 3)) {
             String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
@@ -825,7 +825,7 @@ public final class MultiTypeHolder2
         kind = 21;
         int sdk = Build.VERSION.SDK_INT;
         // On API 32 and below first is null, so callers must check it before use.
-        first = sdk >= 34 ? new Api34Impl() : sdk >= 33 ? new Api33Impl() : null;
+        first = sdk >= 34 ? new BackCallbackFactory() : sdk >= 33 ? new BackCallbackBase() : null;
         second = view;
         third = baseView;
     }

@@ -518,7 +518,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         MetroTileConfigFragment metroTileConfigFragment = (MetroTileConfigFragment) this.target;
         if (metroTileConfigFragment.suppressGroupingListener) {
             metroTileConfigFragment.suppressGroupingListener = false;
-            MetroTileConfig settings = MetroTileConfigFragment.getSettings();
+            MetroSettings settings = MetroTileConfigFragment.getSettings();
             Boolean bool = Boolean.TRUE;
             settings.carouselEnabled.set(bool);
             metroTileConfigFragment.applyCarouselEnabled(settings.carouselEnabled.value);
@@ -586,7 +586,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
      * With no match, or an empty array, the error is logged and null is returned.
      */
     @Override
-    public CloseableStore getInitializer(Class cls, InitScope scope) {
+    public CloseableStore getInitializer(Class cls, ExtrasMap scope) {
         InitializerEntry[] initializerEntryArr = (InitializerEntry[]) this.target;
         int resetType = initializerEntryArr.length;
         DefaultInitializer defaultInitializer = null;
@@ -648,7 +648,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
             case 4:
                 final ConfigHolder configHolder = (ConfigHolder) this.target;
                 database.getClass();
-                IconPackVersionRepository iconPackVersionRepository = (IconPackVersionRepository) LauncherDatabase.getRepository(IconPackVersionRepository.class);
+                IconPackVersionStore iconPackVersionRepository = (IconPackVersionStore) LauncherDatabase.getRepository(IconPackVersionStore.class);
                 configHolder.repository = iconPackVersionRepository;
                 Set keys = configHolder.entries.keySet();
                 final TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(configHolder, keys, false, 17);

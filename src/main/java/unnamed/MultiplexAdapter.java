@@ -24,6 +24,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -552,7 +553,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
 
     @Override
     public void runIo() throws IOException {
-        ((ClosableResource) target).close();
+        ((Closeable) target).close();
     }
 
     /**

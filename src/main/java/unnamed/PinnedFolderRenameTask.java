@@ -12,13 +12,13 @@ public final class PinnedFolderRenameTask implements Runnable {
     public final RenameCallback extra;
     public final long layout;
     public final String newName;
-    public final DataEvent position;
+    public final DeskSyncResult position;
     public final int index;
     public final int desk;
     public final DeskView tab;
     public final LauncherLayout timestamp;
 
-    public PinnedFolderRenameTask(LauncherLayout launcherLayout, long layout, String str, DataEvent rect, int index, int desk, DeskView cellLayout, RenameCallback callback) {
+    public PinnedFolderRenameTask(LauncherLayout launcherLayout, long layout, String str, DeskSyncResult rect, int index, int desk, DeskView cellLayout, RenameCallback callback) {
         this.timestamp = launcherLayout;
         this.layout = layout;
         this.newName = str;
@@ -33,9 +33,9 @@ public final class PinnedFolderRenameTask implements Runnable {
     public final void run() {
         long layout = this.layout;
         String str = this.newName;
-        DataEvent rect = this.position;
+        DeskSyncResult rect = this.position;
         int index = this.index;
-        DataEvent result = null;
+        DeskSyncResult result = null;
         try {
             HomeMetadataRepository homeMetadataRepository = LauncherLayout.getFeatureProvider();
             List list = Collections.EMPTY_LIST;
@@ -49,7 +49,7 @@ public final class PinnedFolderRenameTask implements Runnable {
                 // The default result is a type-2 event with empty lists and an empty map; the
                 // layout callback may replace it. The layout is reloaded only if renamed[0] was
                 // set.
-                DataEvent[] results = {new DataEvent(2, 0L, 0L, 0L, list, list, list, Collections.EMPTY_MAP, null)};
+                DeskSyncResult[] results = {new DeskSyncResult(2, 0L, 0L, 0L, list, list, list, Collections.EMPTY_MAP, null)};
                 homeMetadataRepository.queryAllAsync(new LayoutActionConsumer(results, homeMetadataRepository, index, 3), null);
                 result = results[0];
             }

@@ -30,7 +30,7 @@ import java.util.Set;
  * Shared implementation of several small callbacks; {@link #type} selects
  * the variant where one interface method serves more than one purpose.
  */
-public final class ProviderAdapter implements JsonParser, ReportTransformer, ItemProvider, StreamDecoder, ViewAction,
+public final class ProviderAdapter implements JsonParser, ReportTransformer, ItemProvider, StreamDecoder, ViewCommand,
         FeatureGuidePreviewFactory, ParamsResolver, ParametersWriter, ParametersReader, KeyWriter, KeyReader,
         PrimitiveFactory {
     /**
@@ -111,8 +111,9 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
         return null;
     }
 
+    // As an accessibility command: a long click on the view.
     @Override
-    public final boolean performLongClick(View view) {
+    public final boolean perform(View view) {
         return view.performLongClick();
     }
 

@@ -21,7 +21,7 @@ public final class SchedulerConfig {
         double log2 = Math.log(value1);
         double fraction = Math.max(1.0, log / log2);
         double pow = Math.pow(3.0, timestamp - 1);
-        long value5 = Math.min(Math.max((long) (pow * base * fraction), delta), value.maxDelay);
+        long value5 = Math.min(Math.max((long) (pow * base * fraction), delta), value.maxAllowedDelay);
         return value5;
     }
 

@@ -41,6 +41,11 @@ public final class ShortcutCallback implements Consumer {
                 return;
             }
             Context context = (Context) helper.component.root.host;
+            // Kind 1 is the confirmed "uninstall" command; the others open the app's details.
+            if (kind == 1) {
+                helper.launchOrRun(item, () -> com.lanravik.core.utils.AppUtils.uninstallApp(context, item.getPackageName()));
+                return;
+            }
             helper.launchOrRun(item, () -> com.lanravik.core.utils.AppUtils.openAppDetails(context, item.getUrl()));
             return;
         }

@@ -60,7 +60,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 // The loop variable shadows the mode field; the switch above has already read the
                 // field.
                 for (String mode : BACKDROP_MODES) {
-                    addClickAction(
+                    setClickAction(
                             getModeButton(mode),
                             new OptionClickListener(this, accentKeyHome, mode, 0)
                     );
@@ -68,7 +68,7 @@ public final class SkinSettingItem extends TryOnLayer {
 
                 String blurKeyHome = MetroTileConfigFragment.getBackdropSetting();
                 for (String blur : BLUR_LEVELS) {
-                    addClickAction(
+                    setClickAction(
                             getBlurButton(blur),
                             new OptionClickListener(this, blurKeyHome, blur, 1)
                     );
@@ -87,7 +87,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 // leaves it unassigned here, so it must be assigned before use.
                 key = RetroHomeScreenSettingsPage.getRetroSettings().shellSkin.key;
                 for (DefaultThemes skin : DefaultThemes.values()) {
-                    addClickAction(getFinishButton(skin), new DispatchRunnable(this, key, skin, 19));
+                    setClickAction(getFinishButton(skin), new DispatchRunnable(this, key, skin, 19));
                 }
         }
     }

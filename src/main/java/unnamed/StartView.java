@@ -61,7 +61,7 @@ public final class StartView extends LinearLayout {
     public final @NonNull RecentActionsView recentActions;
     public final @NonNull LinearLayout recentSection;
     public final RecommendView recentGrid;
-    public final UpcomingView upcomingList;
+    public final UpcomingSection upcomingList;
     public final @NonNull LinearLayout foldersSection;
     public final @NonNull TextView foldersTitle;
     public final @NonNull FolderPreview folderList;
@@ -77,7 +77,7 @@ public final class StartView extends LinearLayout {
     public final @NonNull FixedScreenScrollView recommendedScroll;
     public final @NonNull RecommendView recommendedGrid;
 
-    public final @NonNull ProfilePage morePage;
+    public final @NonNull ProfileEditorView morePage;
     public final @NonNull ItemGrid pinnedGrid;
     public final @NonNull LinearLayout pinnedSection;
     public final @NonNull TextView pinnedTitle;
@@ -201,9 +201,9 @@ public final class StartView extends LinearLayout {
         recentSection.setVisibility(View.GONE);
         homeRow.addView(recentSection);
 
-        upcomingList = new UpcomingView(
+        upcomingList = new UpcomingSection(
                 ctx,
-                new DeskEventListener(desk, 1)
+                new ActionConsumer3(desk, 1)
         );
         homeRow.addView(upcomingList);
 
@@ -279,7 +279,7 @@ public final class StartView extends LinearLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
 
-        morePage = new ProfilePage(ctx, desk);
+        morePage = new ProfileEditorView(ctx, desk);
         morePage.setVisibility(View.GONE);
         contentContainer.addView(morePage, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

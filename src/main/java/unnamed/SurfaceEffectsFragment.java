@@ -56,7 +56,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
         float adaptiveValue = (Float) MiscUtils.getSettings().adaptiveTintStrength.get();
         adaptiveStrength.setProgress(
                 Math.round(!Float.isNaN(adaptiveValue) ? Math.max(0.0f, Math.min(100.0f, adaptiveValue)) : 0.0f));
-        adaptiveStrength.setOnSeekBarChangeListener(new SeekBarChangeListener(this, 0));
+        adaptiveStrength.setOnSeekBarChangeListener(new SliderChangeListener(this, 0));
         adaptiveStrength.getDecorIcon().setOnClickListener(new SeekBarClickListener(this, adaptiveStrength, 1));
 
         DnaSettingSeekbar frostedGlassStrength = ((SurfaceEffectsBinding) binding).frostedGlassBlurStrength;
@@ -65,7 +65,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
         float frostedValue = (Float) MiscUtils.getSettings().blurStrength.get();
         frostedGlassStrength.setProgress(
                 Math.round(!Float.isNaN(frostedValue) ? Math.max(25.0f, Math.min(400.0f, frostedValue)) : 100.0f));
-        frostedGlassStrength.setOnSeekBarChangeListener(new SeekBarChangeListener(this, 1));
+        frostedGlassStrength.setOnSeekBarChangeListener(new SliderChangeListener(this, 1));
         frostedGlassStrength.getDecorIcon().setOnClickListener(new SeekBarClickListener(this, frostedGlassStrength, 0));
 
         setClickAction(((SurfaceEffectsBinding) binding).liquidGlassPlaygroundEntry, new ActivityLauncherTask(this, 0));
@@ -172,6 +172,11 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
             cache.snapshotState = 0;
         }
         MiscUtils.syncState();
+        refreshEffectStates();
+    }
+
+    /** Called by the strength sliders after they stored a new value. */
+    public final void refreshPreview() {
         refreshEffectStates();
     }
 

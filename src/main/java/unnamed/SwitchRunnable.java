@@ -27,7 +27,7 @@ public final class SwitchRunnable implements Task {
       case 1:
          AppQueryHelper resolver = controller.sessionFactory;
          resolver.getClass();
-         resolver.resolveShortcut(info, false, new ResolveConsumer(resolver, 1));
+         resolver.resolveShortcut(info, false, new ShortcutCallback(resolver, 1));
          return;
       // Any other kind skips resolution and dispatches a false result for the key directly.
       default:

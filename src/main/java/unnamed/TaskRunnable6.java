@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.adapter.view.FlowText;
 import com.lanravik.launcher.R;
+import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.module.holo.view.HoloSettingsPreviewView;
 
@@ -333,10 +334,10 @@ public final class TaskRunnable6 implements Runnable {
 
                         hs.addView(group);
 
-                        GestureChip all = manager.createChip(R.string.gesture_all);
-                        GestureChip system = manager.createChip(R.string.gesture_category_system);
-                        GestureChip pages = manager.createChip(R.string.gesture_category_pages_and_modules);
-                        GestureChip apps = manager.createChip(R.string.gesture_category_apps_and_shortcuts);
+                        Chip all = manager.createChip(R.string.gesture_all);
+                        Chip system = manager.createChip(R.string.gesture_category_system);
+                        Chip pages = manager.createChip(R.string.gesture_category_pages_and_modules);
+                        Chip apps = manager.createChip(R.string.gesture_category_apps_and_shortcuts);
 
                         group.addView(all);
                         group.addView(system);

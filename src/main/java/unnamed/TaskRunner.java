@@ -289,7 +289,7 @@ public final class TaskRunner implements Runnable {
             }
             case 20: {
                 ListenerHost host = (ListenerHost) state;
-                DataEvent dataEvent = (DataEvent) arg;
+                DeskSyncResult dataEvent = (DeskSyncResult) arg;
                 host.dispatch(dataEvent);
                 return;
             }

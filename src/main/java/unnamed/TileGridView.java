@@ -181,9 +181,9 @@ public final class TileGridView extends BadgeIconView {
                     replicaBundle = new PreviewTransition();
                     replicaBundle.id = ownerId;
                     replicaBundle.bounds = gridBounds;
-                    replicaBundle.tiles = previewTiles;
-                    replicaBundle.tileViews = previewTileViews;
-                    replicaBundle.parentRef = ownerHost == null ? null : new WeakReference(ownerHost);
+                    replicaBundle.previewItems = previewTiles;
+                    replicaBundle.previewViews = previewTileViews;
+                    replicaBundle.anchorRef = ownerHost == null ? null : new WeakReference(ownerHost);
                 }
             }
         }

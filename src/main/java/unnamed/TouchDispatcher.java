@@ -129,7 +129,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
 				return false;
 			}
 			case 3: {
-				final Popup popup = (Popup) target;
+				final PopupLayoutHelper popup = (PopupLayoutHelper) target;
 				Runnable hideAction = popup.hideAction;
 				int x = (int) event.getX();
 				int y = (int) event.getY();

@@ -80,7 +80,7 @@ public abstract class TypefaceLoader {
             Context context,
             Decoder fontRequest,
             int fontSize,
-            FontExecutor executor2,
+            Executor executor2,
             KeyFormat callback
     ) {
         Executor executor = executor2;

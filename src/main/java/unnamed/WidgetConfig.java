@@ -60,7 +60,7 @@ public final class WidgetConfig {
 
         while (iterator.hasNext()) {
             ChildSpec specs = (ChildSpec) iterator.next();
-            items.addAll(specs.children);
+            items.addAll(specs.items);
         }
 
         return Collections.unmodifiableList(items);

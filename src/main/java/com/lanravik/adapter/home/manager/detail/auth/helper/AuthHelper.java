@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 
 import com.lanravik.launcher.R;
 
@@ -21,7 +21,6 @@ import unnamed.DrawPlan;
 import unnamed.FragmentManagerHost;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LifecycleListener;
-import unnamed.LifecycleState;
 import unnamed.MultiDelegate;
 import unnamed.MultiTypeFactory;
 import unnamed.PromptClient;
@@ -99,11 +98,11 @@ public final class AuthHelper {
             return;
         }
 
-        LifecycleState state = ((LifecycleRegistry) activity.getLifecycle()).c;
-        if (state.compareTo(LifecycleState.STARTED) < 0) {
+        Lifecycle.State state = activity.getLifecycle().getCurrentState();
+        if (state.compareTo(Lifecycle.State.STARTED) < 0) {
             // Before STARTED, a plan is failed if the host had already started or is destroyed.
             // Otherwise it waits in state 1.
-            if (hasStarted || state == LifecycleState.DESTROYED) {
+            if (hasStarted || state == Lifecycle.State.DESTROYED) {
                 finish(plan, false, true);
             } else {
                 plan.state = 1;

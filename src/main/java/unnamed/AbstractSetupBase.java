@@ -10,7 +10,7 @@ public abstract class AbstractSetupBase extends BaseLauncherTask {
      * setupLayout and afterSetup run before stateStore is assigned, so overrides must not use it.
      * Subclass fields are also not yet initialized at that point.
      */
-    public AbstractSetupBase(final ActivityContext activityContext) {
+    public AbstractSetupBase(final WindowHost activityContext) {
         super(activityContext, 0);
         this.setupLayout();
         this.afterSetup();

@@ -294,12 +294,12 @@ public final class ActionRunnable6 implements Runnable {
 				}
 				case 9: {
 					IconShapeDisplayView displayView = (IconShapeDisplayView) target;
-					// The old shape and mask items are deselected before the selection changes.
-					// Only selectedShape is replaced; selectedMask stays as it was.
-					IconShapeDisplayView.setItemSelected((ShapeItem) displayView.shapeItems.get(displayView.selectedShape), false);
-					IconShapeDisplayView.setItemSelected((ShapeItem) displayView.maskItems.get(displayView.selectedMask), false);
+					// The old shape and custom-shape rows are deselected before the selection
+					// changes. Only selectedShape is replaced; selectedCustomKey stays as it was.
+					IconShapeDisplayView.setRowSelected((RadioChoiceViews) displayView.shapeRows.get(displayView.selectedShape), false);
+					IconShapeDisplayView.setRowSelected((RadioChoiceViews) displayView.customRows.get(displayView.selectedCustomKey), false);
 					displayView.selectedShape = (String) payload;
-					IconShapeDisplayView.applySelection(displayView);
+					IconShapeDisplayView.selectCurrentRow(displayView);
 					break;
 				}
 				case 10: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Protocol;
 import android.app.Notification;
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
@@ -603,7 +604,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
         }
         ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(filtered, 10));
         for (Protocol protocol : (ArrayList<Protocol>) filtered) {
-            names.add(protocol.protocol);
+            names.add(protocol.toString());
         }
         return names;
     }

@@ -94,10 +94,10 @@ public final class AgendaPanelPresenter implements AgendaViewCallback, ResourceO
         // Only a live activity is used. A finishing or destroyed one leaves viewGroup null, and
         // the query-failed message is shown.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            if (activity instanceof ActivityContext) {
-                // An ActivityContext supplies its own container. Otherwise the content view is
+            if (activity instanceof WindowHost) {
+                // A WindowHost supplies its own container. Otherwise the content view is
                 // used, with the window decor view as the fallback.
-                viewGroup = ((LauncherModel) (ActivityContext) activity).j.c;
+                viewGroup = ((LauncherModel) (WindowHost) activity).j.c;
             } else {
                 View findViewById = activity.findViewById(android.R.id.content);
                 if (findViewById instanceof ViewGroup) {

@@ -335,7 +335,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         df.initList();
         controller = this.getController();
         int defaultMode = (Integer) this.prefKeys.listStyle.getDefault();
-        ActivityContext activityContext = (ActivityContext) controller.activityContext;
+        WindowHost activityContext = (WindowHost) controller.activityContext;
         Context ctx = (Context) controller.context;
         controller.listFragment = df;
         // The profile receiver is registered at most once and only on API 35 or later. It uses the
@@ -507,7 +507,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         DropdownLayout dt = this.getController().agendaPanel;
         if (dt == null) return;
         PanelView panel = dt.panelView;
-        BaseLauncherView imv = (BaseLauncherView) ((LauncherActivityBase) (ActivityContext) panel.activityContext).sessionExecutor.workspaceHost.workspace.dropTarget;
+        BaseLauncherView imv = (BaseLauncherView) ((LauncherActivityBase) (WindowHost) panel.activityContext).sessionExecutor.workspaceHost.workspace.dropTarget;
         imv.dropItemsAtEnd(panel.fadingEdge, (ArrayList) items);
     }
 

@@ -67,7 +67,7 @@ public final class AssetPathFetcher implements DataFetcher {
     }
 
     @Override
-    public final void close2() {
+    public final void cleanup() {
         // Nothing to close if no load has succeeded. Close errors are swallowed.
         Object obj = this.data;
         if (obj != null) {

@@ -84,7 +84,7 @@ public final class BackgroundTask2 implements Runnable {
    /**
     * Type 1, which collects state and continues on the main thread.
     */
-   public BackgroundTask2(LinearLayout primary, Context secondary, DialogView tertiary, ActivityContext activityContext, AdEditorController quaternary, DialogPresenter quinary) {
+   public BackgroundTask2(LinearLayout primary, Context secondary, DialogView tertiary, WindowHost activityContext, AdEditorController quaternary, DialogPresenter quinary) {
       this.taskType = 1;
       this.primary = primary;
       this.secondary = secondary;
@@ -827,7 +827,7 @@ public final class BackgroundTask2 implements Runnable {
 
    private final void reportLaunchSource() {
       ReturnAnimationManager manager = (ReturnAnimationManager)AppComponents.components.get(ReturnAnimationManager.class);
-      ActivityContext activityContext = (ActivityContext)this.primary;
+      WindowHost activityContext = (WindowHost)this.primary;
       View view = (View)this.tertiary;
       String key = (String)this.secondary;
       String altKey = (String)this.quaternary;

@@ -749,7 +749,7 @@ public abstract class BackupRestoreUtils {
                 }
                 Set<String> gestureKeys = Collections.emptySet();
                 if (!gestureKeys.isEmpty()) {
-                    GestureSettings gestureSettings = (GestureSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(GestureSettings.class);
+                    GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(GestureActionSettings.class);
                     if (gestureSettings != null) {
                         restoreIntSetting(latestSettings, gestureSettings.secondaryGesture.cacheKey, 104);
                         restoreIntSetting(latestSettings, gestureSettings.primaryGesture.cacheKey, 110);
@@ -1912,7 +1912,7 @@ public abstract class BackupRestoreUtils {
         keys.addAll(Collections.EMPTY_MAP.keySet());
         Set<String> gestureKeys = Collections.emptySet();
         if (!gestureKeys.isEmpty()) {
-            GestureSettings gestureSettings = (GestureSettings) ((ServiceRegistry2) services.registry).get(GestureSettings.class);
+            GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry2) services.registry).get(GestureActionSettings.class);
             if (gestureSettings != null) {
                 keys.add(gestureSettings.secondaryGesture.cacheKey);
                 keys.add(gestureSettings.primaryGesture.cacheKey);

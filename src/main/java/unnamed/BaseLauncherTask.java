@@ -13,14 +13,14 @@ public abstract class BaseLauncherTask extends DragContext {
         this.mode = 0;
     }
 
-    public BaseLauncherTask(ActivityContext activityContext) {
+    public BaseLauncherTask(WindowHost activityContext) {
         super(activityContext);
         this.mode = 1;
         new TaskState();
         new TypedHolder(19);
     }
 
-    public BaseLauncherTask(ActivityContext activityContext, int mode) {
+    public BaseLauncherTask(WindowHost activityContext, int mode) {
         super(activityContext);
         this.mode = mode;
     }

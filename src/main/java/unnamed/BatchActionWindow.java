@@ -43,7 +43,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
     public ViewHolderBinding binding;
 
 
-    public BatchActionWindow(ActivityContext ac, int resourceId)
+    public BatchActionWindow(WindowHost ac, int resourceId)
     {
         super(ac, resourceId);
     }
@@ -229,7 +229,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                                                                             View view = (View) binding.cover;
                                                                             view.setOnClickListener(new BatchClickListener(this, 3));
                                                                             resetViews();
-                                                                            BatchActionController ba = new BatchActionController((ActivityContext) activityContext);
+                                                                            BatchActionController ba = new BatchActionController((WindowHost) activityContext);
                                                                             controller = ba;
                                                                             ba.owner = this;
                                                                             WindowContainerView v = attachedView;

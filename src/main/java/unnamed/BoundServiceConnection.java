@@ -75,7 +75,7 @@ public final class BoundServiceConnection implements ServiceConnection {
       // ignored, and code 16 is returned.
       this.state = 2;
       try {
-        BindingMonitor monitor = manager.monitor;
+        Monitor monitor = manager.monitor;
         Context appContext = manager.appContext;
         monitor.unbind(appContext, this);
       } catch (IllegalArgumentException ignore) {

@@ -165,7 +165,7 @@ public final class CategoryAppListAdapter extends AdapterBase implements Section
      * Removes the holder from the key-to-holders map and deletes the set once it is empty. A
      * holder with no bound key is left alone.
      */
-    public final void unbindHolder(AppViewHolder holder) {
+    public final void unbindHolder(ImageLoadRequest holder) {
         if (TextUtils.isEmpty(holder.boundKey)) {
             return;
         }
@@ -219,12 +219,12 @@ public final class CategoryAppListAdapter extends AdapterBase implements Section
     @Override
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         // Footer holders get no binding.
-        if (!(holder instanceof AppViewHolder)) {
+        if (!(holder instanceof ImageLoadRequest)) {
             return;
         }
 
         holder.itemView.setBackground(holder.itemView.getContext().getDrawable(R.drawable.bg_settings_group_card));
-        AppViewHolder appHolder = (AppViewHolder) holder;
+        ImageLoadRequest appHolder = (ImageLoadRequest) holder;
         AppEntry2 entry = (AppEntry2) this.appItems.get(position);
         View itemView = appHolder.itemView;
         ItemViewBinding binding = appHolder.binding;
@@ -318,7 +318,7 @@ public final class CategoryAppListAdapter extends AdapterBase implements Section
                         Object unused = ItemViewBinding.DEFAULT;
                         ConstraintLayout root = (ConstraintLayout) view;
                         ItemViewBinding binding = new ItemViewBinding(root, checkBox, icon, label, subtitle, 7, false);
-                        AppViewHolder holder = new AppViewHolder(this, binding);
+                        ImageLoadRequest holder = new ImageLoadRequest(this, binding);
                         return holder;
                     }
                 }
@@ -332,8 +332,8 @@ public final class CategoryAppListAdapter extends AdapterBase implements Section
     @Override
     public final void onViewRecycled(BaseViewHolder baseViewHolder) {
         // Footer holders are never registered, so only app holders need unbinding.
-        if (!(baseViewHolder instanceof AppViewHolder)) return;
-        unbindHolder((AppViewHolder) baseViewHolder);
+        if (!(baseViewHolder instanceof ImageLoadRequest)) return;
+        unbindHolder((ImageLoadRequest) baseViewHolder);
     }
 
     @Override

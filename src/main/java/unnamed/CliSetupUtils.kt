@@ -57,7 +57,7 @@ object CliSetupUtils {
     val sizedPool = SizedPool(5)
 
     @JvmStatic
-    fun collectChangedPages(ni: GestureSettings, iS: IntArray, z: Boolean): LinkedHashSet<Any?>? {
+    fun collectChangedPages(ni: GestureActionSettings, iS: IntArray, z: Boolean): LinkedHashSet<Any?>? {
         val is1 = ArrayUtilsHelper.normalizePositions(iS)
         val is2 = ArrayUtilsHelper.normalizePositions(readModulePositions(ni))
         val set = LinkedHashSet<Any?>()
@@ -95,7 +95,7 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun readModulePositions(ni: GestureSettings): IntArray {
+    fun readModulePositions(ni: GestureActionSettings): IntArray {
         // Each value must be an Int, or the cast throws.
         return intArrayOf(
             ni.firstPage.value() as Int,

@@ -20,7 +20,7 @@ import java.util.Set;
 public final class ComponentsSettingsPresenter extends BaseSettingsPage {
     public LauncherPrefs styleRepository;
     public int actionLabelRes;
-    public GestureSettings componentSettings;
+    public GestureActionSettings componentSettings;
 
     @Override
     public final int getLayoutId() {
@@ -97,7 +97,7 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
     public final void setupViews() {
         ServiceRegistry2 serviceRegistry2 = (ServiceRegistry2) AppContainer.graph.services;
         this.styleRepository = (LauncherPrefs) serviceRegistry2.get(LauncherPrefs.class);
-        this.componentSettings = (GestureSettings) serviceRegistry2.get(GestureSettings.class);
+        this.componentSettings = (GestureActionSettings) serviceRegistry2.get(GestureActionSettings.class);
         refreshLayout();
         setClickAction(((ComponentsLayoutBinding) this.binding).guideAction, new ComponentClickAction(this, 0));
         setClickAction(((ComponentsLayoutBinding) this.binding).searchConfig, new ComponentClickAction(this, 1));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Protocol;
 import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -84,7 +85,7 @@ public final class ConscryptPlatform extends PlatformBase {
 
             String[] array = new String[filtered.size()];
             for (int i = 0, max = filtered.size(); i < max; i++) {
-                array[i] = filtered.get(i).protocol;
+                array[i] = filtered.get(i).toString();
             }
 
             Conscrypt.setApplicationProtocols(socket, array);

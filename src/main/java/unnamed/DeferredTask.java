@@ -127,7 +127,7 @@ public final class DeferredTask implements Runnable {
                     MetroSettings metro = (MetroSettings) ((ServiceRegistry) services.registry).get(MetroSettings.class);
                     RetroSettings retro = (RetroSettings) ((ServiceRegistry) services.registry).get(RetroSettings.class);
                     DeskSettings desk = (DeskSettings) ((ServiceRegistry) services.registry).get(DeskSettings.class);
-                    GestureSettings gestureSettings = (GestureSettings) ((ServiceRegistry) services.registry).get(GestureSettings.class);
+                    GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) services.registry).get(GestureActionSettings.class);
                     FeatureFlagKey featureFlags = (FeatureFlagKey) ((ServiceRegistry) services.registry).get(FeatureFlagKey.class);
                     SettingsKeys settingsKeys = (SettingsKeys) ((ServiceRegistry) services.registry).get(SettingsKeys.class);
                     IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) services.registry).get(IconPackManager.class);

@@ -235,8 +235,8 @@ public final class DispatchTask8 implements Runnable {
 			return;
 		case 23:
 			RecyclerScrollTarget scrollTarget = (RecyclerScrollTarget) target;
-			scrollTarget.scrollPending = false;
-			if (!scrollTarget.cancelled) {
+			scrollTarget.postPending = false;
+			if (!scrollTarget.suspended) {
 				Runnable pendingAction = scrollTarget.pendingAction;
 				if (pendingAction != null) {
 					pendingAction.run();

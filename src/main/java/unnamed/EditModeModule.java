@@ -33,7 +33,7 @@ public final class EditModeModule extends ComponentBase2 {
     public float hiddenOffsetY;
     public View pressedView;
 
-    public EditModeModule(ActivityContext activityContext, int windowType) {
+    public EditModeModule(WindowHost activityContext, int windowType) {
         super(activityContext, windowType);
     }
 
@@ -256,7 +256,7 @@ public final class EditModeModule extends ComponentBase2 {
 
     @Override
     public final void onDestroyState() {
-        ActivityContext activityContext = (ActivityContext) this.activityContext;
+        WindowHost activityContext = (WindowHost) this.activityContext;
         LauncherModel model = (LauncherModel) activityContext;
         ModelHolder holder = model.modelHolder;
         ((FingerprintTask3) holder.windowState.session.handler).clear();
@@ -270,7 +270,7 @@ public final class EditModeModule extends ComponentBase2 {
 
     @Override
     public final void bindTouchHelper(int touchHelperMode, ContextTask task) {
-        ActivityContext activityCtx = (ActivityContext) this.activityContext;
+        WindowHost activityCtx = (WindowHost) this.activityContext;
 
         LayoutInflater.from((Context) this.context).inflate(
                 R.layout.edit_mode_window_layout,
@@ -582,7 +582,7 @@ public final class EditModeModule extends ComponentBase2 {
         ((View) editViews.root).setAlpha(1f);
         setBlurShown(false);
 
-        ActivityContext activityContext = (ActivityContext) this.activityContext;
+        WindowHost activityContext = (WindowHost) this.activityContext;
         LauncherModel model = (LauncherModel) activityContext;
         ModelHolder holder = model.modelHolder;
         int type = holder.dataSource.getState();

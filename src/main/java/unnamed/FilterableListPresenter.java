@@ -20,7 +20,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
     public boolean isExpanded;
     public float translationOffset;
 
-    public FilterableListPresenter(ActivityContext activityContext) {
+    public FilterableListPresenter(WindowHost activityContext) {
         super(activityContext);
     }
 
@@ -33,7 +33,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
 
     @Override
     public final void setUpList() {
-        ActivityContext activityContext = (ActivityContext)this.activityContext;
+        WindowHost activityContext = (WindowHost)this.activityContext;
         BaseLauncherActivity appContainer = (BaseLauncherActivity)activityContext;
         int spanCount = appContainer.layoutConfig.getSpanCount();
         this.adapter = new FilterAdapter(activityContext, spanCount);
@@ -55,7 +55,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
 
     @Override
     public final void bindListeners() {
-        ActivityContext activityContext = (ActivityContext)this.activityContext;
+        WindowHost activityContext = (WindowHost)this.activityContext;
         this.actionDelegate = new LauncherActionDelegate(activityContext, 2);
         this.actionDelegate.model = this.adapter;
         this.adapter.itemListener = new AnimationRunnable(15, this);
@@ -107,7 +107,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
     public final void publishFocusState(boolean focused) {
         String value = Boolean.toString(focused);
         BinaryPayload binaryPayload = new BinaryPayload(value);
-        LauncherModel launcherModel = (LauncherModel)((ActivityContext)this.activityContext);
+        LauncherModel launcherModel = (LauncherModel)((WindowHost)this.activityContext);
         BaseOnboardingPage homePage = launcherModel.views.homePage;
         int messageType = MessageTypes.DEFAULT;
         homePage.onSystemMessage(new PageEvent(1, binaryPayload));

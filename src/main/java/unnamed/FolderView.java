@@ -24,7 +24,7 @@ import com.lanravik.launcher.R;
 public final class FolderView extends LinearLayoutCompat implements SavableView {
     public final FontAwareTextView labelView;
     public final FrameLayout iconContainer;
-    public final ActivityContext folderModel;
+    public final WindowHost folderModel;
     /**
      * Always four slots, filled in grid order by setIconSize; every slot is replaced whenever the
      * size changes.
@@ -38,7 +38,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
     public PopupBackgroundDrawable iconBackground;
     public FolderGestureListener folderGestureListener;
 
-    public FolderView(Context context, ActivityContext folderModel) {
+    public FolderView(Context context, WindowHost folderModel) {
         super(context);
         this.folderModel = folderModel;
 

@@ -21,4 +21,53 @@ public final class GestureActionSettings extends GestureConfigBase {
     public final SettingItem swipeUpAction = new SettingItem(
             R.string.config_gesture_swipe_bottom_to_top, Integer.valueOf(0)
     );
+    /** Pinch actions; 0 is no action, as for any unset gesture. */
+    public final SettingItem pinchIn = new SettingItem(R.string.config_gesture_pinch_in, Integer.valueOf(0));
+    public final SettingItem pinchOut = new SettingItem(R.string.config_gesture_pinch_out, Integer.valueOf(0));
+    /** The pinch the home screen reports (code 8) runs the pinch-in action. */
+    public final SettingItem pinchAction = pinchIn;
+
+    /*
+     * The same items under the names other users read them by (one store entry each, so all names
+     * share one cached value).
+     */
+    public final SettingItem longPress = longPressAction;
+    public final SettingItem doubleTap = doubleTapAction;
+    public final SettingItem swipeRight = swipeRightAction;
+    public final SettingItem swipeDown = swipeDownAction;
+    public final SettingItem swipeLeft = swipeLeftAction;
+    public final SettingItem swipeUp = swipeUpAction;
+    /** Long press (default 110) and double tap (default 104), as the backup restore names them. */
+    public final SettingItem primaryGesture = longPressAction;
+    public final SettingItem secondaryGesture = doubleTapAction;
+    /**
+     * The four swipes in the order right, down, left, up: the classic layout's module page slots
+     * (its "classic_layout" preset is {1001, 1000, 1002, 0}, the swipes' defaults).
+     */
+    public final SettingItem firstPage = swipeRightAction;
+    public final SettingItem secondPage = swipeDownAction;
+    public final SettingItem thirdPage = swipeLeftAction;
+    public final SettingItem fourthPage = swipeUpAction;
+    public final SettingItem slot0 = swipeRightAction;
+    public final SettingItem slot1 = swipeDownAction;
+    public final SettingItem slot2 = swipeLeftAction;
+    public final SettingItem slot3 = swipeUpAction;
+    public final SettingItem setting0 = swipeRightAction;
+    public final SettingItem setting1 = swipeDownAction;
+    public final SettingItem setting2 = swipeLeftAction;
+    public final SettingItem setting3 = swipeUpAction;
+    public final SettingItem firstSlot = swipeRightAction;
+    public final SettingItem secondSlot = swipeDownAction;
+    public final SettingItem thirdSlot = swipeLeftAction;
+    public final SettingItem fourthSlot = swipeUpAction;
+    public final SettingItem firstGestureAction = swipeRightAction;
+    public final SettingItem secondGestureAction = swipeDownAction;
+    public final SettingItem thirdGestureAction = swipeLeftAction;
+    public final SettingItem fourthGestureAction = swipeUpAction;
+    /**
+     * The classic home view's over-scroll past its first and last page: a module action
+     * (1000..10000) on the swipe right / swipe left opens that module page.
+     */
+    public final SettingItem dragOverScrollSetting = swipeRightAction;
+    public final SettingItem settleOverScrollSetting = swipeLeftAction;
 }

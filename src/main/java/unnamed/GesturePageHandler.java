@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * One handler serves several settings pages, chosen by pageType. state and auxState hold different
  * types per page, and each method casts them for its own page. For 0: locale list and AppsAdapter.
  * For 1: ClassicSettings and the preview indicator. For 2: TerminalSettings and MultiDelegate. For
- * 4: label map and setting map. For 5: label map and MinimalSettings. For 6: GestureSettings, with
+ * 4: label map and setting map. For 5: label map and MinimalSettings. For 6: GestureActionSettings, with
  * auxState read as a PopupWindow. Any other value gives the search page, with
  * SearchEngineViewModel and a ToggleListener.
  */
@@ -240,7 +240,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      */
     public static int findConflictingSlot(int action, int direction) {
         if (action == 1001 || action == 1003 || action == 1002 || action == 112) {
-            GestureSettings gestureSettings = (GestureSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureSettings.class);
+            GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureActionSettings.class);
             if (direction != 6 && action == ((Integer) gestureSettings.longPress.getValue()).intValue()) {
                 return 6;
             }
@@ -417,7 +417,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 // clearGestureBinding iterates.
                 this.state = new HashMap<>();
                 this.auxState = new HashMap<>();
-                GestureSettings gestureSettings = (GestureSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureSettings.class);
+                GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureActionSettings.class);
                 bindGestureLabel(6, gestureSettings.longPress, ((GestureBinding) binding).longPressEvent);
                 bindGestureLabel(8, gestureSettings.doubleTap, ((GestureBinding) binding).doubleTapEvent);
                 bindGestureLabel(3, gestureSettings.swipeDown, ((GestureBinding) binding).swipeDownEvent);
@@ -452,7 +452,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 ThreadUtils.executeCached(new DispatchTask8(0, this));
                 return;
             case 6:
-                this.state = (GestureSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureSettings.class);
+                this.state = (GestureActionSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureActionSettings.class);
                 ((ModulePageBinding) binding).board.setListener(new WidgetStackHandler(26, this));
                 setClickAction(((ModulePageBinding) binding).presetButton, new DispatchTask8(7, this));
                 applyThemeColors();
@@ -834,7 +834,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
     public void onSettingsUpdated(Set set) {
         switch (this.pageType) {
             case 6:
-                if (set.contains(((GestureSettings) this.state).swipeRight.cacheKey) || set.contains(((GestureSettings) this.state).swipeDown.cacheKey) || set.contains(((GestureSettings) this.state).swipeLeft.cacheKey) || set.contains(((GestureSettings) this.state).swipeUp.cacheKey)) {
+                if (set.contains(((GestureActionSettings) this.state).swipeRight.cacheKey) || set.contains(((GestureActionSettings) this.state).swipeDown.cacheKey) || set.contains(((GestureActionSettings) this.state).swipeLeft.cacheKey) || set.contains(((GestureActionSettings) this.state).swipeUp.cacheKey)) {
                     updatePagesView();
                 }
                 return;
@@ -873,7 +873,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      */
     public void checkGestureConflicts(int[] iArr) {
         int[] sanitizeSlots = LauncherBackupUtils.sanitizeSlots(iArr);
-        int[] currentPositions = CliSetupUtils.readModulePositions((GestureSettings) this.state);
+        int[] currentPositions = CliSetupUtils.readModulePositions((GestureActionSettings) this.state);
         int[] sanitizeSlots2 = LauncherBackupUtils.sanitizeSlots(currentPositions);
         int[] sanitizeSlotsRequested = LauncherBackupUtils.sanitizeSlots(sanitizeSlots);
         int i = 0;
@@ -1045,7 +1045,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         }
         // No conflict: only pages whose values actually change are written and reported. The board
         // is then redrawn from the stored state.
-        Set collectChangedPages = CliSetupUtils.collectChangedPages((GestureSettings) this.state, sanitizeSlots, false);
+        Set collectChangedPages = CliSetupUtils.collectChangedPages((GestureActionSettings) this.state, sanitizeSlots, false);
         if (!collectChangedPages.isEmpty()) {
             applyChangedKeys(collectChangedPages);
         }
@@ -1108,7 +1108,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * Returns a sanitized copy of the stored slot positions, which is what the board displays.
      */
     public int[] copyGestureState() {
-        return LauncherBackupUtils.sanitizeSlots(CliSetupUtils.readModulePositions((GestureSettings) this.state));
+        return LauncherBackupUtils.sanitizeSlots(CliSetupUtils.readModulePositions((GestureActionSettings) this.state));
     }
 
     /**
@@ -1225,7 +1225,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      */
     public void refreshGestureVisibility() {
         AppContainer services = AppContainer.services;
-        GestureSettings gestureSettings = (GestureSettings) ((ServiceRegistry) services.registry).get(GestureSettings.class);
+        GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) services.registry).get(GestureActionSettings.class);
         int launcherStyle = ((LauncherPrefs) ((ServiceRegistry) services.registry).get(LauncherPrefs.class)).getLauncherStyle();
         boolean z = launcherStyle == 0;
         ((GestureBinding) binding).modulePageConfig.setVisibility(z ? 0 : 8);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Protocol;
 import android.adservices.topics.TopicsManager;
 import android.app.ActivityManager;
 import android.appwidget.AppWidgetProviderInfo;

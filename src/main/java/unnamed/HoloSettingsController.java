@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class HoloSettingsController extends ViewStubController {
      * the panel stays open. Edits that only restore defaults are committed before collapsing.
      */
     public final void setExpanded(final boolean expanded) {
-        final HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        final HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         if (this.expanded && !expanded) {
             if (!isSettingsActive() && hasChanges) {
                 if (hasPendingChanges()) {
@@ -74,8 +75,8 @@ public final class HoloSettingsController extends ViewStubController {
     }
 
     @Override
-    public final pf5 inflateView() {
-        return HoloLayoutBinding.bind(((ViewStub) this.stub).inflate());
+    public final ViewBinding inflateView() {
+        return HoloSettingsBinding.bind(((ViewStub) this.stub).inflate());
     }
 
     @Override
@@ -86,7 +87,7 @@ public final class HoloSettingsController extends ViewStubController {
         ComponentRegistry components2 = AppComponents.registry;
         this.store = (HoloSettings) ((ServiceLocator) components2.serviceLocator).getService(HoloSettings.class);
         this.scheduler = (LauncherPreferences) ((ServiceLocator) components2.serviceLocator).getService(LauncherPreferences.class);
-        final HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        final HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         DnaSettingItemSingleViewWithDesc appCountItem = c.appCountItem;
         View iconLayout = appCountItem.findViewById(R.id.icon_layout);
         if (iconLayout != null) {
@@ -196,7 +197,7 @@ public final class HoloSettingsController extends ViewStubController {
     public final void onDetach() {
         // Stops sensor input and pending spin steps so nothing keeps running after detach.
         released = true;
-        final HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        final HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         c.previewFrame.setOnPreviewScaleChangedListener(null);
         c.previewView.setSensorMotionEnabled(false);
         c.previewView.motionAnimator.handler.removeCallbacksAndMessages(null);
@@ -261,7 +262,7 @@ public final class HoloSettingsController extends ViewStubController {
      */
     public final void updateEditable() {
         boolean active = isSettingsActive();
-        HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         c.primaryToggle.setIgnoreStore(!active);
         c.secondaryToggle.setIgnoreStore(!active);
         c.effectLevelSpinner.setIgnoreStore(!active);
@@ -283,7 +284,7 @@ public final class HoloSettingsController extends ViewStubController {
      * reset to the field value. Unknown keys only notify.
      */
     public final void applySetting(String key) {
-        HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         if (key.equals(store.autoSpin.key)) {
             store.autoSpin.setValue(primaryEnabled);
         } else if (key.equals(store.sensorMotion.key)) {
@@ -322,7 +323,7 @@ public final class HoloSettingsController extends ViewStubController {
     public final void updateAppCount(List apps) {
         // A null list counts as zero apps.
         int count = apps == null ? 0 : apps.size();
-        HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         c.appCountItem.setDescription(((SettingPage) this.page).getPageContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, count));
     }
 
@@ -360,7 +361,7 @@ public final class HoloSettingsController extends ViewStubController {
     }
 
     public final void loadSettings() {
-        HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         effectMode = (Integer) store.effect.getValue();
         primaryEnabled = (Boolean) store.autoSpin.getValue();
         secondaryEnabled = (Boolean) store.sensorMotion.getValue();
@@ -399,7 +400,7 @@ public final class HoloSettingsController extends ViewStubController {
     }
 
     public final void refreshPreview() {
-        final HoloLayoutBinding c = (HoloLayoutBinding) this.binding;
+        final HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         // Without an active session or the expanded panel the preview shows the defaults.
         boolean previewActive = isSettingsActive() || expanded;
         int mode = previewActive ? effectMode : 1;

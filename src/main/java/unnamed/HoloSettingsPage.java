@@ -9,11 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import binding.ViewBinding;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.preview.CollapsingHeaderLayout;
 import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
+import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleViewWithDesc;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSpinner;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
 import com.module.holo.view.HoloSettingsPreviewView;
@@ -57,12 +59,12 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         this.proAccess = (ProAccessState) ((ComponentRegistry) custom.registry).get(ProAccessState.class);
         HoloSettingsBinding yt = (HoloSettingsBinding) this.binding;
         View headerView = yt.headerItem;
-        NewProjectSpinner remoteItem = yt.headerItem;
+        DnaSettingItemSingleViewWithDesc remoteItem = yt.headerItem;
         View iconLayout = headerView.findViewById(R.id.icon_layout);
         if (iconLayout != null) {
             iconLayout.setVisibility(8);
         }
-        View itemView = ((DnaSettingItemHolder) remoteItem.itemHolder).itemView;
+        View itemView = ((DnaSettingItemHolder) remoteItem.holder).itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
@@ -321,8 +323,8 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         ((HoloSettingsBinding) this.binding).seekSpread.setVisibility(LauncherPrefs.normalizeShape(normalizedShape) == 1 ? 8 : 0);
         ((HoloSettingsBinding) this.binding).previewView.applyEffect(effect, LauncherPrefs.hueFromProgress(((HoloSettingsBinding) this.binding).seekHue.getSeekBar().getProgress()), LauncherPrefs.saturationFromProgress(((HoloSettingsBinding) this.binding).seekSaturation.getSeekBar().getProgress()), LauncherPrefs.brightnessFromProgress(((HoloSettingsBinding) this.binding).seekBrightness.getSeekBar().getProgress()), shape, switchId, size, spread, alpha);
         HoloSettingsPreviewView preview = ((HoloSettingsBinding) this.binding).previewView;
-        boolean hueChecked = ((HoloSettingsBinding) this.binding).hueSwitch.switchView.isChecked();
-        boolean glowChecked = ((HoloSettingsBinding) this.binding).glowSwitch.switchView.isChecked();
+        boolean hueChecked = ((HoloSettingsBinding) this.binding).hueSwitch.getSwitchView().isChecked();
+        boolean glowChecked = ((HoloSettingsBinding) this.binding).glowSwitch.getSwitchView().isChecked();
         if (preview.hueEnabled != hueChecked || preview.glowEnabled != glowChecked) {
             preview.hueEnabled = hueChecked;
             preview.glowEnabled = glowChecked;
@@ -376,11 +378,11 @@ public final class HoloSettingsPage extends BaseConfigFragment {
 
     public final void updateAppCount(List list) {
         int count = list == null ? 0 : list.size();
-        ((HoloSettingsBinding) this.binding).headerItem.setText(((FragmentHost) this.cache).getHostContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, Integer.valueOf(count)));
+        ((HoloSettingsBinding) this.binding).headerItem.setDesc(((FragmentHost) this.cache).getHostContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, Integer.valueOf(count)));
     }
 
     @Override
-    public final ScreenBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return HoloSettingsBinding.inflate(inflater, container);
     }
 

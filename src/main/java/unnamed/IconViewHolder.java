@@ -6,7 +6,7 @@ import android.widget.TextView;
 public final class IconViewHolder extends IconItemHolder {
     public final IconItemBinding holder;
 
-    public IconViewHolder(IconItemBinding holder, ActivityContext context) {
+    public IconViewHolder(IconItemBinding holder, WindowHost context) {
         super(context, holder.root);
         this.holder = holder;
         // Every holder of this class tags its root with the same fixed type and subtype.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.room.RoomDatabase;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.databse.LauncherDatabase_Impl;
 
@@ -33,11 +32,11 @@ public final class InfoSaveTask implements Runnable {
     @Override
     public void run() {
         InfoDao dao = LauncherDatabase.getInstance(false).getAppAlphabetDao();
-        RoomDatabase database = (LauncherDatabase_Impl) dao.database;
+        LauncherDatabase_Impl database = dao.database;
         // Throws when run on the main thread, so this task must be handed to a background thread.
         database.assertNotMainThread();
-        SharedStatement statement = (ThemeInfoUpdateStatement) dao.updateThemeInfoStatement;
-        CompiledStatement compiled = statement.acquire();
+        LauncherStatementProvider statement = dao.updateThemeInfoStatement;
+        SqliteStatement compiled = statement.acquire();
         // Placeholders are 1 name, 2 value, 3 timestamp, 4 key; a null binds SQL NULL.
         if (name == null) {
             compiled.bindNull(1);

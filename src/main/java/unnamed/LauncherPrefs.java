@@ -97,7 +97,7 @@ public final class LauncherPrefs extends BaseSetting {
                 return "";
             }
             Entitlement info = (Entitlement) task.d;
-            return (info != null) ? ProductIdHolder.normalize(info.c) : "";
+            return (info != null) ? ProductIdHolder.normalize(info.productId) : "";
         } else {
             // Without a valid result, the cached pay method is used.
             return ProductIdHolder.normalize(

@@ -580,7 +580,7 @@ public abstract class LauncherUtils2 {
                     break;
                 case "classic_layout": {
                     int[] slots = new int[4];
-                    GestureSettings gestures = (GestureSettings) getService(GestureSettings.class);
+                    GestureActionSettings gestures = (GestureActionSettings) getService(GestureActionSettings.class);
                     slots[0] = (Integer) gestures.slot0.getValue();
                     slots[1] = (Integer) gestures.slot1.getValue();
                     slots[2] = (Integer) gestures.slot2.getValue();

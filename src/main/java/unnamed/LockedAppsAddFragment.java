@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public final class LockedAppsAddFragment extends BaseSettingsPage {
     public ArrayList lockedItems = new ArrayList();
     public LockedAppsAdapter lockedAppsAdapter;
-    public TitleColorDecoration titleColorDecoration;
+    public AlphabetIndexDecoration titleColorDecoration;
     public AppLabelRepository sliderController;
     public int paddingLeft;
     public int paddingTop;
@@ -86,7 +86,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
      */
     public static void scheduleRefresh(LockedAppsAddFragment page) {
         if (page.titleColorDecoration != null && page.alphabetSlider != null) {
-            page.titleColorDecoration.apply(page.lockedItems);
+            page.titleColorDecoration.setItems(page.lockedItems);
             // Each refresh bumps the revision and passes the new value to the posted task.
             page.refreshRevision++;
             ((LockedAppsAddBinding) page.binding).pickerList.post(new TaskRunnable8(page, page.refreshRevision, 17));
@@ -212,9 +212,9 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         // The decoration is rebuilt with the new title color and replaces the field, so later
         // scheduleRefresh calls use the new color.
         if (this.alphabetSlider != null) {
-            titleColorDecoration = new TitleColorDecoration(primaryTextColor, 1);
-            titleColorDecoration.apply(lockedItems);
-            this.alphabetSlider.setDecoration(titleColorDecoration);
+            titleColorDecoration = new AlphabetIndexDecoration(primaryTextColor, 1);
+            titleColorDecoration.setItems(lockedItems);
+            this.alphabetSlider.setDataSource(titleColorDecoration);
             this.alphabetSlider.invalidate();
         }
     }
@@ -246,12 +246,12 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         // The same alignment value is used for the slider and for the span length.
         int sliderAlignment = MigrationUtil.isModernLayout() ? 0 : 2;
         int primaryTextColor = ContextCompat.getColor(getContext2(), R.color.panel_title_color);
-        TitleColorDecoration titleColorDecoration = new TitleColorDecoration(primaryTextColor, 1);
+        AlphabetIndexDecoration titleColorDecoration = new AlphabetIndexDecoration(primaryTextColor, 1);
         this.titleColorDecoration = titleColorDecoration;
         RecyclerView recyclerView2 = ((LockedAppsAddBinding) this.binding).pickerList;
         int i = this.sliderWidth;
         this.alphabetSlider = new AlphabetSlider(recyclerView2, i, 1);
-        this.alphabetSlider.setDecoration(this.titleColorDecoration);
+        this.alphabetSlider.setDataSource(this.titleColorDecoration);
         AlphabetSlider alphabetSlider = this.alphabetSlider;
         alphabetSlider.alignment = sliderAlignment;
         alphabetSlider.setAlphabetChosenListener(new ActionHandler(5, this));

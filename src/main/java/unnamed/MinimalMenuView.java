@@ -18,7 +18,7 @@ public abstract class MinimalMenuView extends LinearLayoutCompat {
     public final ContainerHolder binding;
     public final DialogView listener;
 
-    public MinimalMenuView(ActivityContext context, DialogView listener) {
+    public MinimalMenuView(WindowHost context, DialogView listener) {
         super((BaseActivity) context);
         this.activity = (BaseActivity) context;
         this.listener = listener;

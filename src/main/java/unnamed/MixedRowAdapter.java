@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -249,7 +250,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     }
                     else {
                         nativeAdSlot.destroy();
-                        final ScreenBinding binding = controller.binding;
+                        final ViewBinding binding = controller.binding;
                         if (binding != null) {
                             ((CarouselView) binding).themeList.post(new ControllerTask(controller, 0));
                         }

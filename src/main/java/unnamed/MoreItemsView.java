@@ -32,12 +32,12 @@ public final class MoreItemsView extends MinimalMenuView
                         listener =
                                 this.listener,
                         vf,
-                        0).createView(),
+                        0).createItemView(),
                 linerParams);
         ((LinearLayout) binding
                 .quaternary).addView(
-                new StaticMenuItem(activity0, listener,
-                        1).createView(),
+                new LauncherMenuItem(activity0, listener,
+                        1).createItemView(),
                 linerParams);
         MinimalSettings settings = (MinimalSettings) ((ServiceContainer) AppComponents.components
                 .container).getService(MinimalSettings.class);
@@ -65,13 +65,13 @@ public final class MoreItemsView extends MinimalMenuView
         {
             ((LinearLayout) binding
                     .quaternary).addView(new SuggestToggleItem(activity0,
-                    listener, vf).createView(), linerParams);
+                    listener, vf).createItemView(), linerParams);
         }
         ((LinearLayout) binding
                 .quaternary).addView(
                 new AppDetailsItem(activity0,
                         listener,
-                        vf).createView(),
+                        vf).createItemView(),
                 linerParams);
         // This row is added only for packages that are not system apps.
         if (!AppUtils.isSystemApp(vf.getPackageName()))
@@ -80,13 +80,13 @@ public final class MoreItemsView extends MinimalMenuView
                     .quaternary).addView(
                     new AppMenuItem(activity0,
                             listener, vf.getPackageName(), 1)
-                            .createView(),
+                            .createItemView(),
                     linerParams);
         }
         ((LinearLayout) binding
-                .quaternary).addView((new StaticMenuItem(activity0,
+                .quaternary).addView((new LauncherMenuItem(activity0,
                 listener, 2))
-                .createView(),
+                .createItemView(),
                 linerParams);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.Log;
@@ -257,7 +258,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 ((Consumer) target).accept(((AppLabel) ((DisplayItem) o)).getKey());
                 break;
             case 16:
-                ((Refresher) target).refresh();
+                ((Refreshable) target).refresh();
                 break;
             default:
                 // A null result is ignored. An empty name skips the resource cleanup but still
@@ -351,7 +352,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         if (!i && (dx != 0.0f || dy != 0.0f))
             return;
         if (i) {
-            OffsetPoint offset = b.offset;
+            PointF offset = b.offset;
             if (dx != 0.0f || dy != 0.0f) {
                 offset.x += dx;
                 offset.y += dy;

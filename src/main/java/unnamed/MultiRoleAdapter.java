@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * state whose type depends on `kind`. Every method casts `payload` without checking, so calling a
  * method meant for another kind throws ClassCastException.
  */
-public final class MultiRoleAdapter implements Consumer3, RemoteOperation, SuccessCallback, FutureCallable, ObjectSupplier, ValueProvider, ItemDispatcher, ResultCallback, CompletionHook, FailureListener, CancelListener, ValueProvider2, UploadCallback {
+public final class MultiRoleAdapter implements Consumer3, RemoteOperation, SuccessCallback, FutureCaller, ObjectSupplier, ValueProvider, ItemDispatcher, ResultCallback, CompletionHook, FailureListener, CancelListener, ValueProvider2, UploadCallback {
     public final int kind;
     public final Object payload;
 
@@ -341,7 +341,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
     @Override
     public void handleResult(Object obj) {
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.payload;
-        Bookmark result = (Bookmark) obj;
+        ActivityResult result = (ActivityResult) obj;
         Intent data = result.data;
         int responseCode = BillingLogger.parseResult(data, "ProxyBillingActivityV2").responseCode;
         ResultReceiver resultReceiver = proxyBillingActivityV2.g;

@@ -279,7 +279,7 @@ public final class MultiRoleHolder2
     public Object convertValue(Object currentValue, String text) {
         // The codec is found by the exact runtime class of currentValue, which must therefore be
         // non-null.
-        var codec = (TypeCodec) ((PreferenceStore2) secondary).codecs.get(currentValue.getClass());
+        var codec = (CodecPair) ((PreferenceStore2) secondary).codecs.get(currentValue.getClass());
         if (codec != null) {
             var localizer = (MutablePreferences) primary;
             var decoded = codec.codec.decode(localizer, text);

@@ -406,12 +406,12 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 9: {
                 IconShapeDisplayView view = (IconShapeDisplayView) this.target;
-                // Both the shape and the style marks are cleared, but only the new shape is
-                // checked again; the style stays unchecked.
-                IconShapeDisplayView.setItemChecked((ShapeItem) view.shapeItems.get(view.selectedShape), false);
-                IconShapeDisplayView.setItemChecked((ShapeItem) view.styleItems.get(view.selectedStyle), false);
+                // Both the shape and the custom-shape marks are cleared, but only the new shape is
+                // checked again; the custom row stays unchecked.
+                IconShapeDisplayView.setRowSelected((RadioChoiceViews) view.shapeRows.get(view.selectedShape), false);
+                IconShapeDisplayView.setRowSelected((RadioChoiceViews) view.customRows.get(view.selectedCustomKey), false);
                 String shape = view.selectedShape = (String) this.payload;
-                IconShapeDisplayView.setItemChecked((ShapeItem) view.shapeItems.get(shape), true);
+                IconShapeDisplayView.setRowSelected((RadioChoiceViews) view.shapeRows.get(shape), true);
                 return;
             }
             case 10: {
@@ -963,7 +963,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             default: {
                 BadgeSettingsPage page = (BadgeSettingsPage) this.target;
                 BadgeColorOption option = (BadgeColorOption) this.payload;
-                PopupSheet sheet = new PopupSheet(((BindingPage) page).getViewContext());
+                DialogView sheet = new DialogView(((BindingPage) page).getViewContext());
                 Context context = ((BindingPage) page).getViewContext();
                 int intValue = (Integer) option.color.getValue();
                 BadgeColorPicker picker = new BadgeColorPicker(context);

@@ -982,16 +982,16 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         WidgetPickerSheet sheet = (WidgetPickerSheet) this.secondary;
         WidgetAppAdapter adapter = (WidgetAppAdapter) this.primary;
         Context context = (Context) sheet.context;
-        AppWidgetGroup item = (AppWidgetGroup) ((ListItem) adapter.items.get(index)).data;
+        WidgetAppEntry item = (WidgetAppEntry) ((ListItem) adapter.items.get(index)).data;
         LauncherActivityInfo info = item.activityInfo;
-        ArrayList widgets = item.widgets;
+        ArrayList widgets = item.widgetEntries;
         // Items without activity info show their own icon and label, but requestSeq still
         // advances.
         if (info == null) {
-            sheet.currentKey = "extra-" + item.label;
+            sheet.currentKey = "extra-" + item.sortLabel;
             sheet.requestSeq++;
             ((ImageView) sheet.binding.appIcon).setImageDrawable(item.icon);
-            ((TextView) sheet.binding.appLabel).setText(item.label);
+            ((TextView) sheet.binding.appLabel).setText(item.sortLabel);
         } else {
             AppKey attr = new AppKey(info);
             String key = "widgetDetail-".concat(attr.toKeyString());
@@ -1026,9 +1026,9 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             ((RecyclerView) sheet.binding.categoryList).setAdapter(categoryAdapter);
             LinearLayoutManager catLayoutManager = new LinearLayoutManager(0);
             ((RecyclerView) sheet.binding.categoryList).setLayoutManager(catLayoutManager);
-            (sheet.snapHelper = new SnapAttacher(1)).attachTo((RecyclerView) sheet.binding.categoryList);
-            (sheet.markView = new ScreenMarkView(context)).setMaxVisibleMarkers(Integer.MAX_VALUE);
-            ScreenMarkView markView = sheet.markView;
+            (sheet.snapHelper = new ScrollSnapHelper(1)).attachToRecyclerView((RecyclerView) sheet.binding.categoryList);
+            (sheet.markView = new SearchDotsIndicator(context)).setMaxVisibleMarkers(Integer.MAX_VALUE);
+            SearchDotsIndicator markView = sheet.markView;
             int colorGray = sheet.sheetContext().getColor(R.color.black_50);
             int colorBlack = sheet.sheetContext().getColor(R.color.black_80);
             markView.activeColor = colorGray;

@@ -35,6 +35,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.revenue.page.RevenueActivity;
 import com.lanravik.ui.ex.label.TextViewCompat;
 
+import androidx.collection.SimpleArrayMap;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.security.InvalidAlgorithmParameterException;
@@ -233,7 +234,7 @@ public class MultiTypeHolder
    * The callback is told first. Then the pending popup show is dropped, the mode view fades out,
    * and the mode is cleared before insets are requested again.
    */
-  public void destroyActionMode(CompatActionMode mode)
+  public void destroyActionMode(ActionBarHost mode)
   {
     ActionModeCallbackWrapper wrapper = (ActionModeCallbackWrapper) primary;
 
@@ -283,7 +284,7 @@ public class MultiTypeHolder
    * Menu wrappers are created lazily and cached per framework menu, so repeated prepare calls give
    * the callback the same wrapper.
    */
-  public boolean prepareActionMode(CompatActionMode mode, Menu menu)
+  public boolean prepareActionMode(ActionBarHost mode, Menu menu)
   {
     ViewGroup view =
         ((ActivityDelegate) secondary).subDecor;
@@ -294,10 +295,10 @@ public class MultiTypeHolder
         (ActionModeCallbackWrapper) primary;
     ActionMode.Callback callback = (ActionMode.Callback) wrapper.callback;
     ActionModeAdapter actionMode = wrapper.wrap(mode);
-    SmallArrayMap menus = (SmallArrayMap) wrapper.menus;
+    SimpleArrayMap menus = (SimpleArrayMap) wrapper.menus;
     Menu wrappedMenu = (Menu) menus.get(menu);
     if (wrappedMenu == null) {
-      wrappedMenu = new MenuAdapter((Context) wrapper.context, (CompatMenu) menu);
+      wrappedMenu = new MenuAdapter((Context) wrapper.context, (MenuModel) menu);
       menus.put(menu, wrappedMenu);
     }
     return callback.onPrepareActionMode(actionMode, wrappedMenu);

@@ -472,7 +472,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
     @Override
     public void scrollToPosition(String str) {
         LockedAppsAddPage myAppsSelectPage = (LockedAppsAddPage) this.target;
-        RecyclerView.LayoutManager layoutManager = ((ListContainer) myAppsSelectPage.binding).recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = ((LockedAppsAddBinding) myAppsSelectPage.binding).pickerList.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             // A negative position means the item was not found, and the list is not scrolled. An

@@ -122,8 +122,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // Mode 0 is OVER_SCROLL_ALWAYS, so the custom edge effect factory set below gets
                 // to draw.
                 recyclerView.setOverScrollMode(0);
-                SliderEdgeEffectFactory edgeEffectFactory = new SliderEdgeEffectFactory(recyclerView);
-                edgeEffectFactory.callback = null;
+                BounceEdgeEffectFactory edgeEffectFactory = new BounceEdgeEffectFactory(recyclerView);
+                edgeEffectFactory.listener = null;
                 recyclerView.setEdgeEffectFactory(edgeEffectFactory);
                 recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(sliderOverlayController));
                 recyclerView.addItemDecoration(new SliderDecoration(1, sliderOverlayController), -1);
@@ -430,9 +430,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 MutableValue secondaryProgress = new MutableValue(zero);
                 ProgressReporter progressReporter = new ProgressReporter(this, progress, secondaryProgress, 2);
                 int interval = LoadingConfig.getInterval(((DragHandle) this.target).progressSource);
-                // The reporter is registered in pendingTasks and first runs interval ms later on
+                // The reporter is registered in pendingRunnables and first runs interval ms later on
                 // the main thread. It is cancelled near the end of this case.
-                ThreadUtils.pendingTasks.put(progressReporter, Boolean.TRUE);
+                ThreadUtils.pendingRunnables.put(progressReporter, Boolean.TRUE);
                 ThreadUtils.runOnMainDelayed(new RepeatingTask(progressReporter, interval, 14), interval);
                 ThreadUtils.assertBackgroundThread();
                 // Loading the apps covers the first 85% of the progress, each later pass 5%
@@ -516,7 +516,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 appMap.values().forEach(new AppListConsumer(0));
                 labelRepository.replaceAll(items, new SaveCallback(0));
                 // Progress reporting stops before loaded is set.
-                ThreadUtils.cancel(progressReporter);
+                ThreadUtils.cancelRunnable(progressReporter);
                 // Under the cache lock, loaded is set, each registered listener gets the app list
                 // through a posted task, and the list is then emptied so each listener is notified
                 // once.

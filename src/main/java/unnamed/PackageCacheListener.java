@@ -4,9 +4,9 @@ import android.content.pm.LauncherActivityInfo;
 import android.text.TextUtils;
 
 public final class PackageCacheListener implements LauncherAppsCallback2 {
-    public final ActivityContext controller;
+    public final WindowHost controller;
 
-    public PackageCacheListener(ActivityContext controller) {
+    public PackageCacheListener(WindowHost controller) {
         this.controller = controller;
     }
 

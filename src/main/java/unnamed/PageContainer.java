@@ -33,7 +33,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         super(context, flag);
     }
 
-    public PageContainer(ActivityContext context) {
+    public PageContainer(WindowHost context) {
         super((BaseLauncherActivity) context);
         this.host = (BaseLauncherActivity) context;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.FileLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -32,7 +33,7 @@ import java.util.concurrent.Executor;
  * One object serves several small interfaces; only getDataClass reads variant, and every other
  * method ignores it.
  */
-public class PageManager implements FileOpener, ByteArrayConverter, KeyPairEngine, ItemLabeler, BitmapTarget, PaywallFactory, ListObserver
+public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, KeyPairEngine, LabelProvider, BitmapTarget, PaywallFactory, ListObserver
 {
 	public final int variant;
 
@@ -56,7 +57,7 @@ public class PageManager implements FileOpener, ByteArrayConverter, KeyPairEngin
 	}
 
 	// Deletes whole glyph spans that overlap the range around the cursor.
-	public static boolean deleteSpanAroundCursor(EditInputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+	public static boolean deleteSpanAroundCursor(EmojiInputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
 		if (editable != null && beforeLength >= 0 && afterLength >= 0) {
 			int start = Selection.getSelectionStart(editable);
 			int end = Selection.getSelectionEnd(editable);
@@ -166,10 +167,10 @@ public class PageManager implements FileOpener, ByteArrayConverter, KeyPairEngin
 				}
 				// Each overlapping span widens the range to its full extent, so no glyph is left
 				// half deleted.
-				GlyphSpan[] spans = editable.getSpans(start, rangeEnd, GlyphSpan.class);
-				// With no GlyphSpan in range nothing is deleted and false is returned.
+				GlyphReplacementSpan[] spans = editable.getSpans(start, rangeEnd, GlyphReplacementSpan.class);
+				// With no GlyphReplacementSpan in range nothing is deleted and false is returned.
 				if (spans != null && spans.length > 0) {
-					for (GlyphSpan span : spans) {
+					for (GlyphReplacementSpan span : spans) {
 						int spanStart = editable.getSpanStart(span);
 						int spanEnd = editable.getSpanEnd(span);
 						start = Math.min(spanStart, start);

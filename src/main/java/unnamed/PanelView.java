@@ -20,7 +20,7 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
     public int columnCount = 1;
     public boolean autoCenter = true;
 
-    public PanelView(ActivityContext activityContext, PanelHost panelHost) {
+    public PanelView(WindowHost activityContext, PanelHost panelHost) {
         super(activityContext, 0);
         this.gridHost = panelHost;
     }
@@ -79,7 +79,7 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
         // Used as the bottom fade length when resetGridState(true) is called.
         this.gridPaddingPx = ActionRegistry.dpToPxInt(18.0f);
         resetGridState(false);
-        int gridPadding = ((BaseLauncherActivity) ((ActivityContext) this.contextHolder)).settings.gridPadding();
+        int gridPadding = ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).settings.gridPadding();
         // Settings padding is applied only on the left and right; the top and bottom are 0.
         this.gridView.setPadding(gridPadding, 0, gridPadding, 0);
     }
@@ -94,7 +94,7 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
      * is one of its tracked items. In every other case the visibility is applied.
      */
     public final void setChildVisibility(View view, int i) {
-        ActivityContext contextManager = (ActivityContext) this.contextHolder;
+        WindowHost contextManager = (WindowHost) this.contextHolder;
         if (contextManager != null) {
             ControllerManager taskContext = ((LauncherModel) contextManager).controllers;
             if (taskContext.touch != null) {

@@ -100,7 +100,7 @@ public final class ProUpgradePromptController extends ComponentBase2 implements 
             view.adSlot = adSlot;
             // configure returns false when the ad cannot be set up. In that case the view is
             // released below and adView stays null.
-            boolean success = adSlot.configure(
+            boolean success = adSlot.showNativeAd(
                     AdPlacement.NATIVE_PRO_UPGRADE_PROMPT,
                     AdCategory.PRO_UPGRADE_PROMPT,
                     R.layout.native_ad_pro_upgrade_prompt);

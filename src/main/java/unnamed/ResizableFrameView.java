@@ -25,7 +25,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    public Integer heightHint;
    public final Paint handlePaint = new Paint(1);
 
-   public ResizableFrameView(ActivityContext activity, int type) {
+   public ResizableFrameView(WindowHost activity, int type) {
       super(activity, type);
    }
 
@@ -138,7 +138,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    }
 
    public final void finishResize(boolean relayoutGrid, boolean applyLogic, boolean resetDraggingDelayed) {
-      ActivityContext activity = (ActivityContext) this.owner;
+      WindowHost activity = (WindowHost) this.owner;
       if (!this.locked) {
          this.locked = true;
          LargeFolderIconView view = currentView();

@@ -99,8 +99,8 @@ public final class ResultDispatcher extends SwipeDragCallback
                             final ImageLoadRequest imageLoadRequest2 = iterator2.next();
                             // A holder may now show a different package. Only holders still bound
                             // to this package receive the icon.
-                            if (TextUtils.equals(packageName, imageLoadRequest2.packageName)) {
-                                ((ImageView)imageLoadRequest2.holder.iconView).setImageDrawable(shapedIconDrawable);
+                            if (TextUtils.equals(packageName, imageLoadRequest2.boundKey)) {
+                                ((ImageView)imageLoadRequest2.binding.icon).setImageDrawable(shapedIconDrawable);
                             }
                         }
                         break;

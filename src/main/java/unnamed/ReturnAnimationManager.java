@@ -66,7 +66,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
      * Does nothing for a null context or unless both the gesture setting and its back effect are
      * on. The context must be a LauncherModel.
      */
-    public static void applyBackProgress(ReturnAnimationManager manager, ActivityContext context, float progress) {
+    public static void applyBackProgress(ReturnAnimationManager manager, WindowHost context, float progress) {
         if (context == null) {
             return;
         }
@@ -172,7 +172,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
      * Restores the home container to scale 1. The dim falls back to 1.0 unless the gesture setting
      * and at least one effect are on.
      */
-    public static void resetScale(ActivityContext fg) {
+    public static void resetScale(WindowHost fg) {
         if (fg == null) {
             return;
         }
@@ -200,10 +200,10 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
      */
     public final void cancelTransition(boolean alsoReleaseCapture) {
         ReturnTransition active;
-        ActivityContext ctx;
+        WindowHost ctx;
         synchronized (lock) {
             active = runningTransition;
-            ctx = (ActivityContext) pendingHolder.get();
+            ctx = (WindowHost) pendingHolder.get();
             runningTransition = null;
             pendingHolder.ref = null;
         }
@@ -316,7 +316,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
      * visible and not fully transparent, and its on-screen rect must intersect its bound
      * container's.
      */
-    public final boolean isViewOverlapping(ActivityContext fg, View source) {
+    public final boolean isViewOverlapping(WindowHost fg, View source) {
         View entuple = null;
         if (!(source instanceof AppIconView) && !(source instanceof LauncherWidgetView)) {
             if (source instanceof LinearLayout || source instanceof LinearLayoutCompat) {
@@ -445,7 +445,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
      * Prefers the bound WindowContainerView, then the panel. Returns null unless the chosen group
      * is attached and has a non-zero size.
      */
-    public final ViewGroup findContainer(ActivityContext fg, View source) {
+    public final ViewGroup findContainer(WindowHost fg, View source) {
         LayoutListener mh = resolveBinding(fg, source);
         if (mh instanceof WindowContainerView) {
             WindowContainerView panel = (WindowContainerView) mh;
@@ -465,7 +465,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         return (View) found.value;
     }
 
-    public final LayoutListener resolveBinding(ActivityContext fg, View source) {
+    public final LayoutListener resolveBinding(WindowHost fg, View source) {
         if (fg == null || source == null) return null;
         Flag result = new Flag();
         ((BaseActivity) fg).layoutTree.visit(new BindingFinder(this, source, result));

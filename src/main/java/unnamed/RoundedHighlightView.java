@@ -24,7 +24,7 @@ public class RoundedHighlightView extends IconLabelView {
     }
 
     @Override
-    public final void bind(ActivityContext launcher, ItemInfo info) {
+    public final void bind(WindowHost launcher, ItemInfo info) {
         super.bind(launcher, info);
         // The paint is rebuilt on every bind, so its colour follows the current resources.
         highlightPaint = new Paint();

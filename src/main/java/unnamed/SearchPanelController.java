@@ -41,7 +41,7 @@ public final class SearchPanelController extends BaseService
     public Point screenSize;
     public SearchMetrics metrics;
 
-    public SearchPanelController(ActivityContext activity) {
+    public SearchPanelController(WindowHost activity) {
         super(activity);
     }
 
@@ -249,7 +249,7 @@ public final class SearchPanelController extends BaseService
             return;
         }
         ResultsContainer parent = (ResultsContainer) this.searchPanel.model;
-        ActivityContext context = (ActivityContext) proxy.activity;
+        WindowHost context = (WindowHost) proxy.activity;
 
         MediaControlView sb = (MediaControlView) proxy.mediaViewRef.get();
         if (sb == null) {

@@ -8,7 +8,7 @@ public final class SearchTitleController extends ViewController {
 
     @Override
     public final void layoutContent() {
-        int halfCell = ((BaseLauncherActivity) (ActivityContext) activityContext).grid.getCellWidth() / 2;
+        int halfCell = ((BaseLauncherActivity) (WindowHost) activityContext).grid.getCellWidth() / 2;
         // Left padding is half a grid cell plus 10dp. With a 100px cell, that is 50px plus 10dp in
         // pixels.
         int dpToPx = LauncherUtils.dpToPxInt(10.0f) + halfCell;
@@ -24,7 +24,7 @@ public final class SearchTitleController extends ViewController {
         }
     }
 
-    public SearchTitleController(ActivityContext activityContext, PreviewGrid previewGrid, LauncherItemFactory gridItemCtrl) {
+    public SearchTitleController(WindowHost activityContext, PreviewGrid previewGrid, LauncherItemFactory gridItemCtrl) {
         super(activityContext, previewGrid, gridItemCtrl);
     }
 }

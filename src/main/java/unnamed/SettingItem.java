@@ -8,6 +8,8 @@ import com.lanravik.launcher.one.home.DnaLauncherApp;
 public final class SettingItem {
     public final Object defaultValue;
     public final String key;
+    /** The key, under the name that the settings pages read it by. */
+    public final String cacheKey;
     /**
      * Null means not yet loaded, so a stored null is fetched again on every read.
      */
@@ -15,11 +17,13 @@ public final class SettingItem {
 
     public SettingItem(int keyRes, Object defaultValue) {
         key = DnaLauncherApp.instance.getResources().getString(keyRes);
+        cacheKey = key;
         this.defaultValue = defaultValue;
     }
 
     public SettingItem(Object defaultValue, String key) {
         this.key = key;
+        this.cacheKey = key;
         this.defaultValue = defaultValue;
     }
 
@@ -32,6 +36,14 @@ public final class SettingItem {
 
     public final Object get() {
         return getValue();
+    }
+
+    public final Object value() {
+        return getValue();
+    }
+
+    public final boolean trySet(Object obj) {
+        return trySetValue(obj);
     }
 
     public final void set(Object obj) {

@@ -604,7 +604,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
 
     public final void updateComponentsCount() {
         LauncherPrefs launcherPrefs = getMembershipManager();
-        GestureSettings gestures = (GestureSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureSettings.class);
+        GestureActionSettings gestures = (GestureActionSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureActionSettings.class);
         int[] gestureValues = new int[4];
         // Each setting is unboxed, so a null value throws NullPointerException.
         gestureValues[0] = (Integer) gestures.setting0.get();

@@ -22,7 +22,7 @@ public final class SettingsPreviewRunnable implements Runnable {
                 HoloSettingsController controller = this.controller;
                 if (!controller.released) {
                     IconPackSettings cacheSettings = (IconPackSettings) ((ServiceContainer) ServiceLocator.instance.container).get(IconPackSettings.class);
-                    HoloSettingsPreviewView previewView = ((HoloLayoutBinding) controller.binding).previewView;
+                    HoloSettingsPreviewView previewView = ((HoloSettingsBinding) controller.binding).previewView;
                     controller.scheduler.getClass();
                     previewView.setItems(this.item, cacheSettings, new ColorScheme(LauncherPreferences.getThemeColor()));
                     controller.updateAppCount(this.item);
@@ -34,7 +34,7 @@ public final class SettingsPreviewRunnable implements Runnable {
                 HoloSettingsController controller2 = this.controller;
                 if (!controller2.released) {
                     IconPackSettings cacheSettings2 = (IconPackSettings) ((ServiceContainer) ServiceLocator.instance.container).get(IconPackSettings.class);
-                    HoloSettingsPreviewView previewView2 = ((HoloLayoutBinding) controller2.binding).previewView;
+                    HoloSettingsPreviewView previewView2 = ((HoloSettingsBinding) controller2.binding).previewView;
                     controller2.scheduler.getClass();
                     previewView2.updateItems(this.item, cacheSettings2, new ColorScheme(LauncherPreferences.getThemeColor()));
                     controller2.refreshPreview();

@@ -230,7 +230,7 @@ public final class SettingsRestoreTask implements Runnable {
                                 break;
                             }
                             case "classic_layout": {
-                                GestureSettings gestures = (GestureSettings) SdkEntry.getService(GestureSettings.class);
+                                GestureActionSettings gestures = (GestureActionSettings) SdkEntry.getService(GestureActionSettings.class);
                                 // "android" selects one slot set and any other value the other.
                                 // Both sets are sanitized before use.
                                 int[] slots = LauncherBackupUtils.sanitizeSlots("android".equals(value) ? new int[]{0, 1000, 0, 1003} : new int[]{1001, 1000, 1002, 0});

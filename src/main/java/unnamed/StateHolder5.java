@@ -445,7 +445,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
-            LetterDecoration deco = fragment.itemDecoration;
+            AlphabetIndexDecoration deco = fragment.itemDecoration;
             int idx = deco.findPosition(key);
             // A negative position means the key was not found, so no scroll happens.
             if (idx >= 0) {

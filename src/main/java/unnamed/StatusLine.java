@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Protocol;
 import java.io.Serializable;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayDeque;

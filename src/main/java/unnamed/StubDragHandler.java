@@ -23,7 +23,7 @@ public final class StubDragHandler implements DraggableItem {
     }
 
     @Override // unnamed.DraggableItem
-    public final void onDragStart(ActivityContext activityContext, ItemInfo itemInfo) {
+    public final void onDragStart(WindowHost activityContext, ItemInfo itemInfo) {
     }
 
     @Override // unnamed.DraggableItem

@@ -142,7 +142,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 if (overlay != null) {
                     Iterator it = ((ArrayList) overlayHost.overlayItems).iterator();
                     while (it.hasNext()) {
-                        overlay.remove((OverlayItem) it.next());
+                        overlay.remove((android.graphics.drawable.Drawable) it.next());
                     }
                     return;
                 }
@@ -259,9 +259,11 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 23:
                 super.onAnimationEnd(animator);
-                SettingsOverlayController settingsController = (SettingsOverlayController) obj;
+                // Built by SettingsController2.dismissOverlay: the menu overlay leaves the
+                // settings content layout it was added to.
+                SettingsController2 settingsController = (SettingsController2) obj;
                 settingsController.overlayContainer.removeAllViews();
-                ((ConstraintLayout) settingsController.binding.contentLayout).removeView(settingsController.overlayContainer);
+                ((ConstraintLayout) settingsController.binding.histogram).removeView(settingsController.overlayContainer);
                 return;
             case 25:
                 BottomContainerBackHelper bottomContainerBackHelper = (BottomContainerBackHelper) obj;

@@ -259,11 +259,10 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                 WindowInsetsCompat compat = insetsCompat;
                 ListenerState item = (ListenerState) delegate;
 
-                InsetsCompat impl = compat.impl;
-
-                Insets insets = impl.getInsets(7);
-                Insets insets2 = impl.getInsetsIgnoringVisibility(2);
-                Insets insets3 = impl.getInsets(16);
+                // System bars, the navigation bar even while hidden, and the gesture area.
+                Insets insets = compat.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets insets2 = compat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars());
+                Insets insets3 = compat.getInsets(WindowInsetsCompat.Type.systemGestures());
 
                 int maximumBottom = insets.bottom;
                 maximumBottom = Math.max(maximumBottom, insets2.bottom);
@@ -293,7 +292,8 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                 return insetsCompat;
             }
             default: {
-                Insets safeInsets = insetsCompat.impl.getInsets(135);
+                // System bars together with the display cutout.
+                Insets safeInsets = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                 int insetTop = safeInsets.top;
                 int insetBottom = safeInsets.bottom;
                 EdgePanel panel = (EdgePanel) delegate;

@@ -607,7 +607,6 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
                 AppInfo appInfo = (AppInfo) obj;
                 BackgroundTask4 backgroundTask4 = (BackgroundTask4) activityBase;
                 AppLabelRepository repository = (AppLabelRepository) backgroundTask4.repository;
-                AppLabelRepositoryCompanion companion = AppLabelRepository.companion;
                 AppLabelDao dao = (AppLabelDao) repository.dao;
                 String appKey = (String) backgroundTask4.appKey;
                 od4 db = dao.db;

@@ -44,7 +44,7 @@ public final class TaskRunnable14 implements Runnable {
         // Every case returns. Only a kind without a case reaches the call after the switch.
         switch (type) {
             case 0: {
-                ListReceiver service = (ListReceiver) firstObj;
+                WidgetTarget service = (WidgetTarget) firstObj;
                 ArrayList accounts = (ArrayList) secondObj;
                 service.onItemsLoaded(accounts);
                 return;
@@ -217,7 +217,7 @@ public final class TaskRunnable14 implements Runnable {
                 return;
             }
             case 11: {
-                CommandTarget installer = (CommandTarget) firstObj;
+                CliController installer = (CliController) firstObj;
                 String str = (String) secondObj;
                 CliSetupUtils.runTermuxCommand(installer, str);
                 return;
@@ -260,7 +260,7 @@ public final class TaskRunnable14 implements Runnable {
             }
             case 17: {
                 Runnable init = (Runnable) firstObj;
-                SerialTaskExecutor executor = (SerialTaskExecutor) secondObj;
+                SerialExecutor executor = (SerialExecutor) secondObj;
                 // scheduleNext sits in finally, so the queue moves on even if init throws; the
                 // return still runs it first.
                 try {

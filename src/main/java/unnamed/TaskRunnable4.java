@@ -150,7 +150,7 @@ public final class TaskRunnable4 implements Runnable {
                         IndexedTuple flow = new IndexedTuple(new ReviewClient(appContext));
                         ReviewClient client = (ReviewClient) flow.value;
                         ReviewClient.LOGGER.log("requestInAppReview (%s)", new Object[]{client.packageName});
-                        ReviewServiceConnection connection = client.connection;
+                        ReviewManager connection = client.connection;
                         TaskResult taskRequest;
                         // With no bound review service, the request fails at once with review
                         // error code -1 and never reaches the service.
@@ -172,13 +172,13 @@ public final class TaskRunnable4 implements Runnable {
                             Status status = new Status(-1, errorMessage, null, null);
                             taskRequest = TaskResults.forFailure(new ReviewFailure(status));
                         } else {
-                            ResultSource resultSource = new ResultSource();
-                            ReviewRequestCall call = new ReviewRequestCall(client, resultSource, resultSource);
-                            connection.getHandler().post(
-                                    new ServiceCallRunnable(connection, resultSource, resultSource, call));
+                            AppSetIdCallback resultSource = new AppSetIdCallback();
+                            ReviewRequestCallback call = new ReviewRequestCallback(client, resultSource, resultSource);
+                            connection.handler().post(
+                                    new ServiceConnectTask(connection, resultSource, resultSource, call));
                             // This task completes when the call posted to the connection's handler
                             // finishes.
-                            taskRequest = resultSource.result;
+                            taskRequest = resultSource.task;
                         }
                         // The same completion callback is attached whether the request failed at
                         // once or went to the service.
@@ -277,9 +277,11 @@ public final class TaskRunnable4 implements Runnable {
                 break;
             }
             case 8: {
-                SyncEngine state = (SyncEngine) payload;
+                // Built by BackgroundTask4 kind 21 once the locked-app list is submitted; its
+                // target is the callback that holds the add page.
+                BackgroundTask4 state = (BackgroundTask4) payload;
                 LockedAppsAddFragment fragment =
-                        (LockedAppsAddFragment) ((LockedAppsListener) state.listener).fragment;
+                        (LockedAppsAddFragment) ((FragmentCallback) state.target).fragment;
                 LockedAppsAddFragment.scheduleRefresh(fragment);
                 break;
             }
@@ -672,8 +674,8 @@ public final class TaskRunnable4 implements Runnable {
 
                     TaggedWrapper contentScaleListener = (TaggedWrapper) previewFrame.previewScaleListener;
                     HoloSettingsController listener = (HoloSettingsController) contentScaleListener.payload;
-                    HoloLayoutBinding binding = (HoloLayoutBinding) listener.binding;
-                    binding.previewFrame.setPreviewContentScale(newPreviewScale);
+                    HoloSettingsBinding binding = (HoloSettingsBinding) listener.binding;
+                    binding.previewView.setPreviewContentScale(newPreviewScale);
                 }
                 break;
             }

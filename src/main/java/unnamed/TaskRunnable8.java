@@ -516,7 +516,7 @@ public final class TaskRunnable8 implements Runnable {
                                                     ReviewClient.LOGGER
                                                             .info("requestInAppReview (%s)",
                                                                     new Object[] {client.packageName});
-                                                    final ReviewServiceConnection connection = client.connection;
+                                                    final ReviewManager connection = client.connection;
                                                     final ReviewTask task;
                                                     // With no service connection, a failed task with
                                                     // code -1 is built instead of throwing, so the

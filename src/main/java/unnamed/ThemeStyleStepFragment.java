@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final ScreenBinding createBinding(LayoutInflater inflater) {
+    public final ViewBinding createBinding(LayoutInflater inflater) {
         // The root is inflated with no parent, so its own layout_* attributes are not applied
         // here.
         View root = inflater.inflate(R.layout.theme_create_layout, null, false);

@@ -25,7 +25,7 @@ public final class ViewHolderImpl2 extends IconItemHolder {
         return (ExTextView) views.extra;
     }
 
-    public ViewHolderImpl2(FrameLayout view, ColorQuantizer views, ActivityContext activityContext) {
+    public ViewHolderImpl2(FrameLayout view, ColorQuantizer views, WindowHost activityContext) {
         super(activityContext, view);
         this.views = views;
     }

@@ -9,6 +9,11 @@ public final class ViewPosition {
     public final float x;
     public final float y;
 
+    /** A view ranked by its cell index alone; x and y read 0. */
+    public ViewPosition(View view, int rank) {
+        this(0f, 0f, rank, view);
+    }
+
     public ViewPosition(float x, float y, int rank, View view) {
         this.view = view;
         this.rank = rank;

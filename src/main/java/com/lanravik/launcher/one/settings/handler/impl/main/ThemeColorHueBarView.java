@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import unnamed.OnHueChangedListener;
-import unnamed.ThemeColorPicker;
+import unnamed.ColorGridView;
 import unnamed.ThemeColorPickerListener;
 
 /**
@@ -158,7 +158,7 @@ public final class ThemeColorHueBarView extends View {
         OnHueChangedListener listener = hueListener;
         if (listener != null) {
             // The listener must be a ThemeColorPickerListener, otherwise this cast throws.
-            ThemeColorPicker picker = ((ThemeColorPickerListener) listener).picker;
+            ColorGridView picker = ((ThemeColorPickerListener) listener).picker;
             // While the picker is updating itself, the touch only moves the thumb and does not
             // write back.
             if (!picker.updating) {

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import unnamed.OnSaturationValueChangedListener;
-import unnamed.ThemeColorPicker;
+import unnamed.ColorGridView;
 import unnamed.ThemeColorPickerListener;
 
 /**
@@ -151,7 +151,7 @@ public final class ThemeColorSvPanelView extends View {
         invalidate();
         OnSaturationValueChangedListener listener = svListener;
         if (listener != null) {
-            ThemeColorPicker picker = ((ThemeColorPickerListener) listener).picker;
+            ColorGridView picker = ((ThemeColorPickerListener) listener).picker;
             // Same guard as the hue bar: while the picker is updating, its hsv values are left
             // alone.
             if (!picker.updating) {

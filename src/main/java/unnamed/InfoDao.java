@@ -1,0 +1,430 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+
+import com.lanravik.adapter.databse.LauncherDatabase_Impl;
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.home.DnaLauncherApp;
+
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * One class serving several roles; the constructor picks the role and the fields it fills.
+ * <ul>
+ * <li>() - the app font registry (AppContainer.info): loads the font the settings name, keeps the
+ * last typeface and its key, runs the waiting tasks once it is loaded and holds the listeners
+ * (weakly) that follow font changes.</li>
+ * <li>(LauncherDatabase_Impl) - the DAO of the alphabets and studio themes tables.</li>
+ * <li>(8 views) - the views of a paywall dialog card that ExpandableDialogController drives.</li>
+ * <li>(children, stack, ...) - finishes removing one member of a widget stack once the member's
+ * row is deleted.</li>
+ * <li>(8 key sets) - the setting keys of each launcher style, for backups.</li>
+ * <li>(AppModule, 7 providers) - the consent module's provider set.</li>
+ * </ul>
+ */
+public final class InfoDao implements Callback2 {
+    public final int role;
+
+    // Font registry role. lock guards the rest; pending are the tasks waiting for the load in
+    // flight, loadingKey its key, and requestedName/requestedKey the newest request.
+    public final Object lock;
+    public final ArrayList pending;
+    public final WeakHashMap listeners;
+    public String loadingKey;
+    public String requestedName;
+    public String requestedKey;
+    public String typefaceKey;
+    public Typeface typeface;
+
+    // DAO role.
+    public final LauncherDatabase_Impl database;
+    public final LauncherStatementProvider updateThemeInfoStatement;
+
+    // Dialog views role.
+    public final Object root;
+    public final Object titleView;
+    public final Object contentView;
+    public final Object messageView;
+    public final Object iconContainer;
+    public final Object primaryButton;
+    public final Object secondaryButton;
+    public final Object doneButton;
+    public final Object closeView;
+    public final Object dialogFactory;
+
+    // Stack member removal role.
+    public final ArrayList children;
+    public final HomeMetadata oldStack;
+    public final WorkspaceManager manager;
+    public final HomeMetadata removedItem;
+    public final HomeMetadata stackItem;
+    public final WidgetStackView stack;
+    public final SizeSpec size;
+    public final Runnable afterApply;
+
+    // Setting key groups role.
+    public final Object holoKeys;
+    public final Object cliKeys;
+    public final Object metroKeys;
+    public final Object retroKeys;
+    public final Object deskKeys;
+    public final Object minimalKeys;
+    public final Object classicKeys;
+    public final Object drawerKeys;
+
+    // Provider set role.
+    public final Object[] providers;
+
+    /** The font registry. */
+    public InfoDao() {
+        this(0, null, null, null, null, null, null, null, null, null);
+    }
+
+    public InfoDao(LauncherDatabase_Impl db) {
+        this(1, db, null, null, null, null, null, null, null, null);
+    }
+
+    public InfoDao(LinearLayout root, TextView title, TextView message, FrameLayout iconContainer,
+            LinearLayout primaryButton, LinearLayout secondaryButton, TextView doneButton,
+            PaywallDialogFactory dialogFactory) {
+        this(2, root, title, message, iconContainer, primaryButton, secondaryButton, doneButton, dialogFactory, null);
+    }
+
+    public InfoDao(ArrayList<HomeMetadata> children, HomeMetadata oldStack, WorkspaceManager manager,
+            HomeMetadata removedItem, HomeMetadata stackItem, WidgetStackView stack, SizeSpec size,
+            Runnable afterApply) {
+        this(3, children, oldStack, manager, removedItem, stackItem, stack, size, afterApply, null);
+    }
+
+    public InfoDao(Set holoKeys, Set cliKeys, Set metroKeys, Set retroKeys, Set deskKeys,
+            Set minimalKeys, Set classicKeys, Set drawerKeys) {
+        this(4, holoKeys, cliKeys, metroKeys, retroKeys, deskKeys, minimalKeys, classicKeys, drawerKeys, null);
+    }
+
+    public InfoDao(AppModule module, Object dispatcher, Object context, Object remoteApi, Object auth,
+            Object mediaControl, Object channels, Object requestFactory) {
+        this(5, null, null, null, null, null, null, null, null,
+                new Object[]{module, dispatcher, context, remoteApi, auth, mediaControl, channels, requestFactory});
+    }
+
+    private InfoDao(int role, Object a, Object b, Object c, Object d, Object e, Object f, Object g,
+            Object h, Object[] providers) {
+        this.role = role;
+        this.providers = providers;
+        boolean fonts = role == 0;
+        this.lock = fonts ? new Object() : null;
+        this.pending = fonts ? new ArrayList() : null;
+        this.listeners = fonts ? new WeakHashMap() : null;
+
+        this.database = role == 1 ? (LauncherDatabase_Impl) a : null;
+        this.updateThemeInfoStatement = role == 1 ? new LauncherStatementProvider(this.database, 22) : null;
+
+        boolean views = role == 2;
+        this.root = views ? a : null;
+        this.titleView = views ? b : null;
+        this.contentView = views ? c : null;
+        this.messageView = this.contentView;
+        this.iconContainer = views ? d : null;
+        this.primaryButton = views ? e : null;
+        this.secondaryButton = views ? f : null;
+        this.doneButton = views ? g : null;
+        this.closeView = this.doneButton;
+        this.dialogFactory = views ? h : null;
+
+        boolean removal = role == 3;
+        this.children = removal ? (ArrayList) a : null;
+        this.oldStack = removal ? (HomeMetadata) b : null;
+        this.manager = removal ? (WorkspaceManager) c : null;
+        this.removedItem = removal ? (HomeMetadata) d : null;
+        this.stackItem = removal ? (HomeMetadata) e : null;
+        this.stack = removal ? (WidgetStackView) f : null;
+        this.size = removal ? (SizeSpec) g : null;
+        this.afterApply = removal ? (Runnable) h : null;
+
+        boolean keys = role == 4;
+        this.holoKeys = keys ? a : null;
+        this.cliKeys = keys ? b : null;
+        this.metroKeys = keys ? c : null;
+        this.retroKeys = keys ? d : null;
+        this.deskKeys = keys ? e : null;
+        this.minimalKeys = keys ? f : null;
+        this.classicKeys = keys ? g : null;
+        this.drawerKeys = keys ? h : null;
+    }
+
+    // ---- Font registry ----
+
+    /** Adds a listener that is told of every loaded typeface; it is held weakly. */
+    public void registerListener(TypefaceListener listener) {
+        synchronized (lock) {
+            listeners.put(listener, Boolean.TRUE);
+        }
+    }
+
+    public void register(TypefaceListener listener) {
+        registerListener(listener);
+    }
+
+    /** Same as {@link #enqueue}: runs the task on the main thread once the current font is loaded. */
+    public void schedule(Runnable task) {
+        enqueue(task);
+    }
+
+    /**
+     * Runs the task on the main thread once the font that the settings name is loaded. A cached
+     * typeface with the same key serves at once; otherwise the task waits for the load, which
+     * starts unless one for the same key is in flight.
+     */
+    public void enqueue(Runnable task) {
+        FontSettings fontSettings = (FontSettings) AppContainer.instance.get(FontSettings.class);
+        String fontName = fontSettings.getFontName(true);
+        String fontKey = fontKeyOf(fontSettings, fontName);
+        boolean startLoad;
+        synchronized (lock) {
+            if (TextUtils.equals(typefaceKey, fontKey) && typeface != null) {
+                startLoad = false;
+                pending.add(task);
+                flushLocked();
+            } else {
+                pending.add(task);
+                requestedName = fontName;
+                requestedKey = fontKey;
+                // A load already running for this key will run the task too.
+                startLoad = !TextUtils.equals(loadingKey, fontKey);
+                if (startLoad) {
+                    loadingKey = fontKey;
+                }
+            }
+        }
+        if (startLoad) {
+            loadFont(fontSettings, fontName, fontKey);
+        }
+    }
+
+    /** Posts the waiting tasks; the lock must be held. */
+    private void flushLocked() {
+        ArrayList tasks = new ArrayList(pending);
+        pending.clear();
+        for (Object task : tasks) {
+            ThreadUtils.runOnMain((Runnable) task);
+        }
+    }
+
+    /**
+     * The key of everything that selects the font, e.g. "cloud|A|100|400|0.0" for cloud font A,
+     * "local|A|/f.ttf" for a file and "system|A" otherwise.
+     */
+    public static String fontKeyOf(FontSettings fontSettings, String fontName) {
+        int fontType = fontSettings.getFontType(true);
+        if (fontType == 1) {
+            return "cloud|" + fontName + "|" + fontSettings.fontWidthSetting.getValue() + "|"
+                    + fontSettings.fontWeightSetting.getValue() + "|" + fontSettings.fontItalicSetting.getValue();
+        }
+        if (fontType == 2) {
+            return "local|" + fontName + "|" + fontSettings.customFontPathSetting.getValue();
+        }
+        return "system|" + fontName;
+    }
+
+    /** Cloud fonts report through onTypefaceResult later; the other types report at once. */
+    private void loadFont(FontSettings fontSettings, String fontName, String fontKey) {
+        int fontType = fontSettings.getFontType(true);
+        if (fontType == 1) {
+            loadFont(fontName, new TypefaceCallback(this, fontName, fontKey));
+            return;
+        }
+        Typeface loaded = null;
+        try {
+            if (fontType == 2) {
+                loaded = Typeface.createFromFile((String) fontSettings.customFontPathSetting.getValue());
+            } else if (fontType == 0) {
+                String[] names = DnaLauncherApp.instance.getResources().getStringArray(R.array.sys_font_arr);
+                if (TextUtils.equals(fontName, names[0])) {
+                    loaded = Typeface.DEFAULT;
+                } else if (TextUtils.equals(fontName, names[1])) {
+                    loaded = Typeface.SERIF;
+                } else if (TextUtils.equals(fontName, names[2])) {
+                    loaded = Typeface.SANS_SERIF;
+                } else if (TextUtils.equals(fontName, names[3])) {
+                    loaded = Typeface.MONOSPACE;
+                }
+            }
+        } catch (RuntimeException e) {
+            // An unreadable file leaves the typeface unset.
+        }
+        onTypefaceResult(fontKey, loaded, loaded != null);
+    }
+
+    /**
+     * The result of the load for key. When a newer font was asked for meanwhile, the result is
+     * dropped and that font loads instead; otherwise the typeface is kept (when asked to and not
+     * null) and the waiting tasks run either way.
+     */
+    public void onTypefaceResult(String key, Typeface result, boolean keep) {
+        String reloadName = null;
+        String reloadKey = null;
+        synchronized (lock) {
+            if (!TextUtils.equals(key, requestedKey)) {
+                reloadName = requestedName;
+                reloadKey = requestedKey;
+                loadingKey = reloadKey;
+            } else {
+                loadingKey = null;
+                if (keep && result != null) {
+                    typeface = result;
+                    typefaceKey = key;
+                }
+                flushLocked();
+            }
+        }
+        if (reloadName != null && reloadKey != null) {
+            FontSettings fontSettings = (FontSettings) AppContainer.instance.get(FontSettings.class);
+            loadFont(fontSettings, reloadName, reloadKey);
+        }
+    }
+
+    /**
+     * Asks the Play services font provider for the cloud font with the width, weight and italic
+     * that the settings hold; the callback hears of the typeface or the failure code.
+     */
+    public static void loadFont(String fontName, FutureUtil callback) {
+        FontSettings fontSettings = (FontSettings) AppContainer.instance.get(FontSettings.class);
+        ColorQuantizer request = new ColorQuantizer(fontName);
+        request.setWidth(((Number) fontSettings.fontWidthSetting.getValue()).floatValue());
+        request.setWeight(((Number) fontSettings.fontWeightSetting.getValue()).intValue());
+        request.setItalic(((Number) fontSettings.fontItalicSetting.getValue()).floatValue());
+        // Best effort: the provider may hand a near match.
+        request.fifth = Boolean.TRUE;
+        FontRequest fontRequest = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms",
+                request.buildCacheKey(), R.array.c_preload_fonts);
+        FontsContractCompat.requestFont(DnaLauncherApp.instance, fontRequest, new FontsContractCompat.FontRequestCallback() {
+            @Override
+            public void onTypefaceRetrieved(Typeface typeface) {
+                callback.onFontLoaded(typeface);
+            }
+
+            @Override
+            public void onTypefaceRequestFailed(int reason) {
+                callback.onFontFailed(reason);
+            }
+        }, fontHandler());
+    }
+
+    private static Handler fontHandler;
+
+    /** The background thread that font requests are fetched on, started on first use. */
+    private static synchronized Handler fontHandler() {
+        if (fontHandler == null) {
+            HandlerThread thread = new HandlerThread("fonts");
+            thread.start();
+            fontHandler = new Handler(thread.getLooper());
+        }
+        return fontHandler;
+    }
+
+    // ---- DAO ----
+
+    /** Every alphabet row, in index order. */
+    public ArrayList<AlphabetEntity> getAllAlphabets() {
+        SqliteStatement2 statement = SqliteStatement2.obtain(0, "SELECT * FROM app_alphabets ORDER BY alphabet_index ASC");
+        database.assertNotMainThread();
+        Cursor cursor = IconEditHelper.queryCursor(database, statement);
+        try {
+            int alphabetColumn = ActionDispatcher.getColumnIndexOrThrow(cursor, "alphabet");
+            int enableColumn = ActionDispatcher.getColumnIndexOrThrow(cursor, "is_enable");
+            int indexColumn = ActionDispatcher.getColumnIndexOrThrow(cursor, "alphabet_index");
+            ArrayList<AlphabetEntity> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String alphabet = cursor.isNull(alphabetColumn) ? null : cursor.getString(alphabetColumn);
+                AlphabetEntity item = new AlphabetEntity(alphabet, cursor.getInt(indexColumn));
+                item.enabled = cursor.getInt(enableColumn) != 0;
+                result.add(item);
+            }
+            return result;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    public IconSource findByThemeId(String themeId) {
+        return findById(themeId);
+    }
+
+    /** The saved studio theme with this id, or null when there is none. */
+    public IconSource findById(String themeId) {
+        SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT * FROM launcher_studio_themes WHERE theme_id = ? LIMIT 1");
+        if (themeId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, themeId);
+        }
+        database.assertNotMainThread();
+        Cursor cursor = IconEditHelper.queryCursor(database, statement);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            IconSource theme = new IconSource();
+            theme.themeId = stringAt(cursor, "theme_id");
+            theme.schemaVersion = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "schema_version"));
+            theme.name = stringAt(cursor, "name");
+            theme.description = stringAt(cursor, "description");
+            theme.launcherStyle = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "launcher_style"));
+            theme.themeColor = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "theme_color"));
+            theme.wallpaperPath = stringAt(cursor, "wallpaper_path");
+            theme.thumbnailPath = stringAt(cursor, "thumbnail_path");
+            theme.createdAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "created_at"));
+            theme.updatedAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "updated_at"));
+            theme.lastAppliedAt = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "last_applied_at"));
+            theme.appliedTimes = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "applied_times"));
+            theme.configJson = stringAt(cursor, "config_json");
+            return theme;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    private static String stringAt(Cursor cursor, String column) {
+        int index = ActionDispatcher.getColumnIndexOrThrow(cursor, column);
+        return cursor.isNull(index) ? null : cursor.getString(index);
+    }
+
+    // ---- Stack member removal ----
+
+    /**
+     * The removed member's row is gone: the stack takes its new size, its members are shown
+     * again, and the follow-up runs on the main thread.
+     */
+    @Override
+    public void onEvent() {
+        onComplete();
+    }
+
+    public void onComplete() {
+        ThreadUtils.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                manager.notifyChanged(oldStack.id);
+                stack.setSpan(size.width, size.height);
+                stack.onDataChanged();
+                if (afterApply != null) {
+                    afterApply.run();
+                }
+            }
+        });
+    }
+}

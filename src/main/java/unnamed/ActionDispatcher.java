@@ -103,7 +103,7 @@ public abstract class ActionDispatcher implements LauncherHost {
    * Inserts the tree level by level. Each item's parentId is set to j before the batch insert, and
    * children are then inserted under the id that was assigned.
    */
-  public static boolean insertRows(DockItemDao dockItemDao, DeskItemsSnapshot deskItemsSnapshot, long j, List list, ArrayList arrayList) {
+  public static boolean insertRows(HomeMetadataRepository dockItemDao, DeskItemsSnapshot deskItemsSnapshot, long j, List list, ArrayList arrayList) {
     if (!list.isEmpty()) {
       ArrayList rowItems = new ArrayList<HomeMetadata>();
       //遍历 重新挂 指定 父级ID
@@ -806,7 +806,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       HomeMetadata item = (HomeMetadata) it.next();
       deskItemsSnapshot.remove(item.parentId,item);
     }
-    DockItemDao.deleteAll(uninsertedRows,null);
+    HomeMetadataRepository.deleteAll(uninsertedRows,null);
     Logger5.logMessage("DockFormCopy",reason + "; discarded " + uninsertedRows.size() + " partial rows",false);
   }
 
@@ -1145,7 +1145,7 @@ public abstract class ActionDispatcher implements LauncherHost {
         }
       }
     }
-    DockItemDao itemDao = (DockItemDao) ServiceLocator2.get(DockItemDao.class,true);
+    HomeMetadataRepository itemDao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class,true);
     ArrayList persisted = new ArrayList();
     HomeMetadata newDockRow = ItemFactory.createNamedItem(201, anchorRow2.parentId, "DOCK");
     int i10 = GridUtils.clampMode(targetForm);

@@ -250,13 +250,13 @@ public final class ActionListener implements Runnable {
                 // flag and records a system unlock. Pending callbacks then run before this
                 // receiver's own unlock callback.
                 if (PrivateSpaceHelper.getProfileState() == 2) {
-                    if (TextUtils.equals(stateReceiver.folderKey, "PrivateSpaceFolder")) {
+                    if (TextUtils.equals(stateReceiver.key, "PrivateSpaceFolder")) {
                         PrivateSpaceHelper.unlocked = false;
                         PrivateSpaceHelper.unlockChecked = true;
                         PrivateSpaceHelper.updateLockTimer("systemUnlock");
                     }
                     PrivateSpaceHelper.runPendingCallbacks();
-                    stateReceiver.onUnlocked.run();
+                    stateReceiver.callback.run();
                     return;
                 }
                 return;

@@ -670,7 +670,7 @@ public final class ActionRunnable12 implements Runnable {
                 Stack stack = (Stack) first;
                 // Items are recorded as dropped before the drop is handled.
                 dropHandler.droppedItems.addAll(stack);
-                dropHandler.handleDrop((Activity2) second, stack, (AlignGridContainer) third, (DropContext) fourth);
+                dropHandler.handleDrop((BaseActivity) second, stack, (AlignGridContainer) third, (DropContext) fourth);
                 return;
             }
             case 2: {

@@ -75,7 +75,7 @@ public final class ActionRunnable6 implements Runnable {
 								ColumnGridView gridView = dock.dockView;
 								dockGrid = (ColumnGridView) resourceHolder.grid;
 								if (gridView == dockGrid) {
-									ItemMetaDataHolder info = dock.pendingTarget;
+									HomeMetadata info = dock.pendingTarget;
 									if (info != null && info.id == ((HomeMetadata) resourceHolder.meta).id) break checkTarget;
 								}
 							}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AdEventMessage extends GeneratedMessage {
+public final class AdEventMessage extends GeneratedMessage2 {
     private static final AdEventMessage DEFAULT_INSTANCE;
 
     private int bitField0;
@@ -10,7 +10,7 @@ public final class AdEventMessage extends GeneratedMessage {
     static {
         AdEventMessage instance = new AdEventMessage();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessage.f(AdEventMessage.class, instance);
+        GeneratedMessage2.f(AdEventMessage.class, instance);
     }
 
     public static ExtendedWrapper newBuilder() {

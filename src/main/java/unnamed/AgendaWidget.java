@@ -105,7 +105,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
      * controller's owner is active.
      */
     public void openCalendar() {
-        Adapter2 adapter = cellHost.adapter;
+        ComponentContext adapter = cellHost.adapter;
         if (adapter != null) {
             LauncherTouchController touchController = ((WorkspaceAdapter) adapter).dragLayer.touchController;
             if (touchController != null && ((TouchOwner) touchController.touchState.owner).active) {
@@ -188,7 +188,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
     }
 
     @Override
-    public void bindItem(Adapter2 componentContext, HomeMetadata item) {
+    public void bindItem(ComponentContext componentContext, HomeMetadata item) {
         super.bindItem(componentContext, item);
 
         // item.data may be a bare "center" or "start" in any case and with surrounding spaces, a
@@ -228,7 +228,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
             baseBottomPadding = ((AgendaWidgetBinding) contentView).root.getPaddingBottom();
         }
         int touchSlop = RangeUtils.MIN_TOUCH_SIZE;
-        int statusBarInset = componentContext == null ? 0 : ((Activity2) componentContext).insetsProvider.getStartInset();
+        int statusBarInset = componentContext == null ? 0 : ((BaseActivity) componentContext).insetsProvider.getStartInset();
         // Start alignment pads the start edge up to MIN_TOUCH_SIZE less the start inset, never
         // below zero. Example: 48 and 20 give 28 extra; 48 and 60 give 0.
         int horizontalExtra = "start".equals(alignment) ? Math.max(0, touchSlop - statusBarInset) : 0;

@@ -43,7 +43,8 @@ public class AppContainer extends ServiceRegistry2 {
     public final Object info = get(InfoDao.class);
     public final Object infoDao = info;
     public final Object listenerRegistry = info;
-    public final Object fontManager = get(FontManager.class);
+    /** The font registry is InfoDao's font role (typeface, weak listeners, waiting tasks). */
+    public final Object fontManager = info;
     /** The alphabetic index of app labels (section names, collator, sort keys). */
     public final Object eventBus = new ResourceHolder(Locale.getDefault());
     public final Object service = eventBus;

@@ -6,7 +6,7 @@ import com.lanravik.launcher.R;
  * Holds the app drawer settings as cached resource values. Getters sanitize what they read, and
  * some also write the sanitized value back so the bad value is not read again.
  */
-public final class AppDrawerSettings extends BaseSetting {
+public final class AppDrawerSettings extends GestureConfigBase {
     public final CachedResourceValue columnCount = new CachedResourceValue(R.string.config_app_drawer_column_count, 5);
     public final CachedResourceValue categoryTabsEnabled = new CachedResourceValue(R.string.config_app_drawer_category_tabs_enabled, Boolean.FALSE);
     public final CachedResourceValue categoryTabsPosition = new CachedResourceValue(R.string.config_app_drawer_category_tabs_position, Integer.valueOf(0));

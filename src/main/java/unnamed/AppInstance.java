@@ -24,7 +24,7 @@ public final class AppInstance {
     public final Context applicationContext;
     public final AppOptions options;
     public final AppOptions installation;
-    public final FirebaseConfig config;
+    public final AppOptions config;
     public final Components components = new Components();
     public final Components container = components;
     public final AtomicBoolean autoManaged = new AtomicBoolean(false);
@@ -32,7 +32,7 @@ public final class AppInstance {
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public final Components.Lazy flusher;
 
-    public AppInstance(Context context, String name, AppOptions options, FirebaseConfig config) {
+    public AppInstance(Context context, String name, AppOptions options, AppOptions config) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.applicationContext = this.context;
         this.name = name;
@@ -56,7 +56,7 @@ public final class AppInstance {
             if (options == null) {
                 return null;
             }
-            AppInstance app = new AppInstance(context, DEFAULT_NAME, options, FirebaseConfig.fromResources(context));
+            AppInstance app = new AppInstance(context, DEFAULT_NAME, options, options);
             INSTANCES.put(DEFAULT_NAME, app);
             return app;
         }

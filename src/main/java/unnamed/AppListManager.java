@@ -65,7 +65,7 @@ public final class AppListManager implements LifecycleListener, IntEventListener
 
         entries.addAll(allLaunchableActivities);
 
-        IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.components.container).getService(IconPackSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).getService(IconPackManager.class);
 
         // Entries are read only after prepare(), and the count is taken after it.
         entries.prepare();
@@ -199,7 +199,7 @@ public final class AppListManager implements LifecycleListener, IntEventListener
         if (container.hasUserProfile(userId)) {
             ColorScheme colorScheme = activity.homeHolder.container.getThemeState();
 
-            IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.components.container).getService(IconPackSettings.class);
+            IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).getService(IconPackManager.class);
             int themedIcon = iconPackSettings.getThemedIcon(false);
             this.loadApps(colorScheme, themedIcon, false);
         }

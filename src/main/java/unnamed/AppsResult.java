@@ -26,6 +26,11 @@ public final class AppsResult {
         return this.colors;
     }
 
+    /** The same tones, under the name the shaped icon drawable reads. */
+    public final Palette listLight() {
+        return this.colors;
+    }
+
     /** The theme color itself, as its value. */
     public final Palette getDefault() {
         return this.colors;
@@ -55,6 +60,8 @@ public final class AppsResult {
         public final int value;
         public final int primary;
         public final int accent;
+        /** The light tone (primary) under its tone name. */
+        public final int c70;
 
         public Palette(int seedColor) {
             this.seedColor = seedColor;
@@ -67,6 +74,7 @@ public final class AppsResult {
                 this.primary = ColorUtils.blendARGB(opaque, 0xFFFFFFFF, 0.8f);
                 this.accent = ColorUtils.blendARGB(opaque, 0xFF000000, 0.45f);
             }
+            this.c70 = this.primary;
         }
     }
 }

@@ -95,7 +95,7 @@ public abstract class BackupRestoreUtils {
      * Only fields declared on the runtime class itself are read, not inherited ones. Fields that
      * cannot be read are skipped.
      */
-    public static Set collectKeys(BaseSetting source) {
+    public static Set collectKeys(GestureConfigBase source) {
         HashSet set = new HashSet();
         for (Field field : source.getClass().getDeclaredFields()) {
             field.setAccessible(true);

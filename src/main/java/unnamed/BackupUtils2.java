@@ -660,7 +660,7 @@ public abstract class BackupUtils2 {
         // there is no message.
         try {
             String name = obj.getElement("name").asString();
-            HeaderEntry infoEl = obj.getElement("info");
+            JsonValue infoEl = obj.getElement("info");
             JsonObjectWrapper info = infoEl != null ? infoEl.asObject() : null;
             return new dramerex.np2(info, name);
         } catch (Exception e) {

@@ -6,16 +6,16 @@ import android.content.Context;
  * Keeps the dialog that offers to remove an item, with the launcher it was opened over.
  */
 public final class BadgeHolder {
-    public final Adapter2 workspace;
+    public final ComponentContext workspace;
     public final Context hostContext;
     public CommonDialog dialog;
 
-    public BadgeHolder(Adapter2 workspace, Context hostContext) {
+    public BadgeHolder(ComponentContext workspace, Context hostContext) {
         this.workspace = workspace;
         this.hostContext = hostContext;
     }
 
-    public Adapter2 getWorkspace() {
+    public ComponentContext getWorkspace() {
         return workspace;
     }
 

@@ -23,7 +23,7 @@ import com.lanravik.ui.container.sys.base.absolute.fast.FastAbsoluteLayout;
 public abstract class BaseContainerView extends InitializingLayout implements BlurListener, ContainerHost {
 
   /** Parent activity reference. */
-  public final Activity2 host;
+  public final BaseActivity host;
 
   /* Set to 1 once initialized; also the fallback scale when none is set. */
   public int blurLevel;
@@ -80,8 +80,8 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
    * host is assigned before initialize2 runs, so subclass hooks can read it.
    */
   public BaseContainerView(ActivityOwner owner) {
-    super((Activity2) owner, false);
-    this.host = (Activity2) owner;
+    super((BaseActivity) owner, false);
+    this.host = (BaseActivity) owner;
     initialize2();
   }
 

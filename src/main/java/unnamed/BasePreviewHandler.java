@@ -30,7 +30,7 @@ public abstract class BasePreviewHandler extends BaseConfigFragment {
 		}
 		applyPreviewItem(items, targetType, isHotseat, dropHandler);
 		HomeMetadata resolvedAction = ((PreviewHost) this.host).page.getPageMeta();
-		WorkspaceModel workspaceModel;
+		WorkspaceManager workspaceModel;
 		// The workspace listeners are notified only after the preview is applied, and only for
 		// page metadata of type 5000.
 		if (resolvedAction.type == 5000 && (workspaceModel = LauncherUtils2.getWorkspaceModel(activity, "BasePreviewHandler.onItemPreview", true)) != null) {

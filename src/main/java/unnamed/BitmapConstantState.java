@@ -17,6 +17,8 @@ public final class BitmapConstantState extends Drawable.ConstantState {
     public final int height;
     public final String name;
     public final boolean mutable;
+    /** The drawable shared by the loader's callers that pass no callback; rebuilt once cleared. */
+    public final SoftValueHolder drawableRef = new SoftValueHolder();
 
     public BitmapConstantState(ShapedIconDrawable drawable, Bitmap backgroundBitmap, Bitmap foregroundBitmap,
             Bitmap monochromeBitmap, int width, int height, String name, boolean mutable) {
@@ -38,5 +40,32 @@ public final class BitmapConstantState extends Drawable.ConstantState {
     @Override
     public Drawable newDrawable() {
         return new ShapedIconDrawable(this);
+    }
+
+    /**
+     * Hands this cached icon to the callbacks waiting on the request's key, each with its own
+     * drawable in the request's shape (its id) and tint, while the loader still wants the key.
+     */
+    public void dispatch(DispatchRequest request) {
+        IconLoader loader = request.source.store;
+        if (!request.isCurrent()) {
+            return;
+        }
+        java.util.Set waiting = (java.util.Set) ((java.util.concurrent.ConcurrentHashMap) loader.callbacks).get(request.key);
+        if (waiting == null || waiting.isEmpty()) {
+            return;
+        }
+        ResultCallback7[] targets;
+        synchronized (waiting) {
+            targets = (ResultCallback7[]) waiting.toArray(new ResultCallback7[0]);
+        }
+        for (ResultCallback7 target : targets) {
+            if (target != null) {
+                ShapedIconDrawable icon = (ShapedIconDrawable) newDrawable();
+                icon.setShapeType(request.requestId);
+                icon.setTint(request.callback);
+                loader.deliverResult(request.key, request.timestamp, target, icon);
+            }
+        }
     }
 }

@@ -53,6 +53,11 @@ public class CachedResourceValue {
         reloadValue();
     }
 
+    /** Same as setValue. */
+    public void set(Object value) {
+        setValue(value);
+    }
+
     /** Same as getValue. */
     public Object get() {
         return getValue();

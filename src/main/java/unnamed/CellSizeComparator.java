@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /**
  * Orders items by the cell size they need in a panel of the given column limit, largest first,
- * so the first item after sorting decides the span. Ties go to the larger span value.
+ * so the first item after sorting decides the span. Ties keep their order.
  * kind names the caller's use; PanelView sorts with kind 2.
  */
 public final class CellSizeComparator implements Comparator<ItemInfo> {
@@ -18,10 +18,6 @@ public final class CellSizeComparator implements Comparator<ItemInfo> {
 
     @Override
     public int compare(ItemInfo a, ItemInfo b) {
-        int bySize = Integer.compare(PanelView.computeCellSize(b, limit), PanelView.computeCellSize(a, limit));
-        if (bySize != 0) {
-            return bySize;
-        }
-        return Double.compare(b.spanValue, a.spanValue);
+        return Integer.compare(PanelView.computeCellSize(b, limit), PanelView.computeCellSize(a, limit));
     }
 }

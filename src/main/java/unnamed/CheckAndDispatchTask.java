@@ -7,7 +7,7 @@ public final class CheckAndDispatchTask implements Runnable {
     public final IconLoader store;
     public final String key;
     public final long timestamp;
-    public final CachedResource dispatcher;
+    public final BitmapConstantState dispatcher;
     public final AppsResult callback;
     public final int requestId;
 
@@ -15,7 +15,7 @@ public final class CheckAndDispatchTask implements Runnable {
             IconLoader store,
             String key,
             long timestamp,
-            CachedResource dispatcher,
+            BitmapConstantState dispatcher,
             AppsResult callback,
             int requestId) {
         this.store = store;

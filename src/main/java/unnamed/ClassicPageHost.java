@@ -1292,8 +1292,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (page == null) return false;
 
         AppComponents2 lv = AppComponents.components;
-        IconPackSettings vh = (IconPackSettings) ((ServiceContainer) lv.services).get(IconPackSettings.class);
-        String previous = vh.getIconPack(true);
+        IconPackManager vh = (IconPackManager) ((ServiceContainer) lv.services).get(IconPackManager.class);
+        String previous = vh.getAppliedIconPackPkg(true);
         ThreadUtils.assertMainThread();
         PageView currentPage = page.getCurrentPageSafely();
         if (!(currentPage instanceof BubbleView)) {
@@ -1328,9 +1328,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (page == null) return false;
 
         AppComponents2 lv = AppComponents.components;
-        IconPackSettings vh = (IconPackSettings) ((ServiceContainer) lv.services).get(IconPackSettings.class);
-        String previous = vh.getIconTheme(true);
-        int previousColor = vh.getIconThemeColor(true);
+        IconPackManager vh = (IconPackManager) ((ServiceContainer) lv.services).get(IconPackManager.class);
+        String previous = vh.getAppliedIconThemeName();
+        int previousColor = vh.getThemedIcon(true);
         ColorScheme colors = getThemeState();
         ThreadUtils.assertMainThread();
         PageView currentPage = page.getCurrentPageSafely();

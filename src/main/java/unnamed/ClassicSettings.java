@@ -6,7 +6,7 @@ import com.lanravik.launcher.R;
  * Classic-layout settings. Each value pairs a resource key with the default used when nothing is
  * stored.
  */
-public final class ClassicSettings extends BaseSetting {
+public final class ClassicSettings extends GestureConfigBase {
     public final CachedResourceValue iconSize = new CachedResourceValue((int) R.string.config_classic_icon_size, (Object) 90);
     public final CachedResourceValue iconRatioLabel = new CachedResourceValue((int) R.string.config_classic_ratio_label_icon, (Object) 17);
     public final CachedResourceValue showLabels = new CachedResourceValue((int) R.string.config_classic_show_labels, (Object) true);

@@ -968,7 +968,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
 
     @Override
     public void onIconPackApplied() {
-        IconPackSettings settings = (IconPackSettings) this.primary;
+        IconPackManager settings = (IconPackManager) this.primary;
         IconPack2 iconPack = (IconPack2) this.secondary;
         settings.apply(iconPack.packageName);
         if (TextUtils.equals((String) this.tertiary, iconPack.packageName)) {
@@ -1192,7 +1192,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         this.primary = new CallbackAdapter(source, byteArrayPool);
     }
 
-    public CompositeHolder(IconPackHost host, IconPackSettings settings, IconPack2 iconPack, String appliedPackage) {
+    public CompositeHolder(IconPackHost host, IconPackManager settings, IconPack2 iconPack, String appliedPackage) {
         this.kind = 3;
         this.primary = settings;
         this.secondary = iconPack;

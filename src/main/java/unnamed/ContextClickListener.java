@@ -7,7 +7,7 @@ public final class ContextClickListener implements View.OnClickListener {
     public final int mode;
     public final Context context;
 
-    public ContextClickListener(Activity2 activity, int mode) {
+    public ContextClickListener(BaseActivity activity, int mode) {
         this.mode = mode;
         this.context = activity;
     }

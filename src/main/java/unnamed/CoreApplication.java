@@ -98,8 +98,8 @@ public abstract class CoreApplication extends Application implements Thread.Unca
             if (known.isEmpty()) {
                 // Without a usable resource configuration no default app is created.
                 try {
-                    FirebaseConfig config = FirebaseConfig.fromResources(this);
-                    if (config == null || config.appId == null || config.appId.trim().isEmpty()) {
+                    AppOptions config = AppOptions.fromResource(this);
+                    if (config == null || config.applicationId == null || config.applicationId.trim().isEmpty()) {
                         return;
                     }
                 } catch (RuntimeException e) {

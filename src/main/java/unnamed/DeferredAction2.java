@@ -11,12 +11,12 @@ public final class DeferredAction2 implements TaskListener {
     public final WidgetStackHandler host;
     public final Deletable target;
     public final SizeSpec request;
-    public final Activity2 options;
+    public final BaseActivity options;
     public final Stack stack;
     public final StackParams params;
     public final AlignGridContainer owner;
 
-    public DeferredAction2(WidgetStackHandler host, Deletable target, SizeSpec request, Activity2 options, Stack stack, StackParams params, AlignGridContainer owner
+    public DeferredAction2(WidgetStackHandler host, Deletable target, SizeSpec request, BaseActivity options, Stack stack, StackParams params, AlignGridContainer owner
     ) {
         this.host = host;
         this.target = target;

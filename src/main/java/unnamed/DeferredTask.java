@@ -74,7 +74,7 @@ public final class DeferredTask implements Runnable {
                 }
             case 1:
                 {
-                    Adapter2 launcher = (Adapter2) ((ViewHolder3) this.target).host;
+                    ComponentContext launcher = (ComponentContext) ((ViewHolder3) this.target).host;
                     boolean firstRun = false;
                     try {
                         LauncherPage page = ((LauncherHost) launcher).getCurrentPage();
@@ -136,7 +136,7 @@ public final class DeferredTask implements Runnable {
                     SearchEngineViewModel searchEngineViewModel = (SearchEngineViewModel) ((ServiceRegistry) services.registry).get(SearchEngineViewModel.class);
                     // Maps each preference key to the callback that applies it.
                     MultiHolder2 multiHolder2 = new MultiHolder2(12);
-                    Context context = (Activity2) (Adapter2) viewHolder.host;
+                    Context context = (BaseActivity) (ComponentContext) viewHolder.host;
                     context.getClass();
                     multiHolder2.put2(context.getString(R.string.config_themed_icon), 1, new ActionCallback(viewHolder, 0));
                     multiHolder2.put2(context.getString(R.string.config_applied_icon_pack_pkg), 1, new ActionCallback(viewHolder, 0));
@@ -721,7 +721,7 @@ public final class DeferredTask implements Runnable {
     }
 
     private final void applyActivePage() {
-        Activity2 activity = (Activity2) this.payload;
+        BaseActivity activity = (BaseActivity) this.payload;
         // The old page is detached before the new one attaches, and attach runs only when the
         // selection changes. Update runs on every call.
         PageStackController controller = (PageStackController) this.target;

@@ -27,7 +27,7 @@ public abstract class DeleteDialogUtils {
      * Dialog with a single remove option of value 1, no message and no package name, for items
      * that cannot be uninstalled.
      */
-    public static DeleteDialog createRemoveDialog(Activity2 launcher,
+    public static DeleteDialog createRemoveDialog(BaseActivity launcher,
                                                   HomeMetadata meta,
                                                   String title) {
         return new DeleteDialog(
@@ -98,7 +98,7 @@ public abstract class DeleteDialogUtils {
         return StringUtil.concat("key:", key);
     }
 
-    public static void showDeleteDialog(Adapter2 launcher,
+    public static void showDeleteDialog(ComponentContext launcher,
                                         HomeMetadata meta,
                                         DraggableCard target) {
         // The dialog is built from the resolved card's item, which may be a different instance
@@ -113,7 +113,7 @@ public abstract class DeleteDialogUtils {
             Logger5.logMessage(TAG, "delete target meta missing for meta id: " + meta.id + ", type: " + meta.type, false);
             return;
         }
-        Activity2 activity = (Activity2) launcher;
+        BaseActivity activity = (BaseActivity) launcher;
         DeleteDialog dialog = null;
         // Types with no case here and no user code produce no dialog.
         switch (targetMeta.type) {
@@ -258,7 +258,7 @@ public abstract class DeleteDialogUtils {
      * Tries the given target, then the top candidate, then the cache, then a workspace search by
      * key. Returns null when nothing matches.
      */
-    public static DraggableCard findDeleteTarget(Adapter2 launcher,
+    public static DraggableCard findDeleteTarget(ComponentContext launcher,
                                                  HomeMetadata meta,
                                                  DraggableCard target) {
         if (isSameTarget(meta, target)) {

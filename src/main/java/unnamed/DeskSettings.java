@@ -5,7 +5,7 @@ import com.lanravik.launcher.R;
 /**
  * 网格与设置等桌面级选项。
  */
-public final class DeskSettings extends BaseSetting {
+public final class DeskSettings extends GestureConfigBase {
 
     private static final String DEFAULT_THEME = "system";
     /**

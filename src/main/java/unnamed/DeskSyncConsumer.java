@@ -38,8 +38,8 @@ public final class DeskSyncConsumer implements Consumer {
                 return;
             case 1:
                 MessageCallback resolver = (MessageCallback) apiKey;
-                DockItemDao dockItemDao = (DockItemDao) ServiceLocator2.get(DockItemDao.class, true);
-                ItemMetaDataHolder root = MessageHelper.findDesktopRoot(dockItemDao);
+                HomeMetadataRepository dockItemDao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+                HomeMetadata root = MessageHelper.findDesktopRoot(dockItemDao);
                 Map organItems = root == null ? new HashMap() : MessageHelper.indexDesktopOrgans(dockItemDao, root.rootId);
                 boolean homeExisting = root != null;
                 boolean homeOrgan = organItems.containsKey(210);

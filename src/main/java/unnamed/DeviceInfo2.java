@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
-public final class DeviceInfo2 extends GeneratedMessage {
+public final class DeviceInfo2 extends GeneratedMessage2 {
     // Field names are looked up reflectively by the message schema.
     private static final DeviceInfo2 zzb = new DeviceInfo2();
     private int zzd;
@@ -23,7 +23,7 @@ public final class DeviceInfo2 extends GeneratedMessage {
     private String zzr = "";
 
     static {
-        GeneratedMessage.registerDefaultInstance(DeviceInfo2.class, zzb);
+        GeneratedMessage2.registerDefaultInstance(DeviceInfo2.class, zzb);
     }
 
     public static void setDpi(DeviceInfo2 deviceInfo, int value) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DeviceInfoBuilder extends TaskBase2 {
-    public DeviceInfoBuilder(GeneratedMessage dI) {
+    public DeviceInfoBuilder(GeneratedMessage2 dI) {
         super(dI);
     }
 }

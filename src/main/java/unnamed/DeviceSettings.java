@@ -5,7 +5,7 @@ import com.lanravik.launcher.R;
 /**
  * Both bar visibility values default to true, and deviceType defaults to -1.
  */
-public final class DeviceSettings extends BaseSetting {
+public final class DeviceSettings extends GestureConfigBase {
     public final CachedResourceValue deviceType = new CachedResourceValue(Integer.valueOf(-1), "device_type");
     public final CachedResourceValue statusBarVisible;
     public final CachedResourceValue navigationBarVisible;

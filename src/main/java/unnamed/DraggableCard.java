@@ -28,6 +28,9 @@ public interface DraggableCard {
 
     void setDraggable(boolean draggable);
 
+    /** Marks the card as picked up in edit mode (GlanceModule marks each dropped card). */
+    void setDragActive(boolean active);
+
     /** Moves the card to the cell its item now names. */
     void applyCell();
 

@@ -145,7 +145,7 @@ public final class DraggingPlayerRender extends AnimMath {
      * available.
      */
     public final void refreshDroppedFolders(HashSet ids) {
-        WorkspaceManager model = LauncherUtils2.getWorkspaceModel((Adapter2) this.cache, "DraggingPlayerRender.notifyPostDropFolderRefresh", true);
+        WorkspaceManager model = LauncherUtils2.getWorkspaceModel((ComponentContext) this.cache, "DraggingPlayerRender.notifyPostDropFolderRefresh", true);
         if (model == null) {
             return;
         }
@@ -165,7 +165,7 @@ public final class DraggingPlayerRender extends AnimMath {
 
     // 收集拖放后需要刷新的文件夹并通知刷新，有锚定项时等待回调或超时后再刷新
     public final void collectAndRefreshFolders() {
-        PlayerScope scope = ((LauncherHost) (Adapter2) this.cache).menuOverlay.rootContainer.playerScope;
+        PlayerScope scope = ((LauncherHost) (ComponentContext) this.cache).menuOverlay.rootContainer.playerScope;
         boolean hasHovering = this.hasHoveringTarget();
         HashSet ids = new HashSet();
 
@@ -187,7 +187,7 @@ public final class DraggingPlayerRender extends AnimMath {
             // A folder id is collected only if both the card and the model's current item have
             // type 5000. The HashSet drops duplicate ids.
             if (metaData != null && metaData.itemType == 5000) {
-                WorkspaceManager model = LauncherUtils2.getWorkspaceModel((Adapter2) this.cache, "DraggingPlayerRender.collectPostDropFolderRefreshIds", true);
+                WorkspaceManager model = LauncherUtils2.getWorkspaceModel((ComponentContext) this.cache, "DraggingPlayerRender.collectPostDropFolderRefreshIds", true);
                 if (model == null) {
                     continue;
                 }
@@ -314,7 +314,7 @@ public final class DraggingPlayerRender extends AnimMath {
         text.setTextSize(30.0f);
         this.textPaint.setColor(-1);
         // density must be set before the stroke width and label text size are derived from it.
-        this.density = ((Activity2) (Adapter2) this.cache).displayMetrics.density;
+        this.density = ((BaseActivity) (ComponentContext) this.cache).displayMetrics.density;
 
         // Paint(1) turns on anti-aliasing. Colour -1 is opaque white.
         Paint fill = new Paint(1);
@@ -347,7 +347,7 @@ public final class DraggingPlayerRender extends AnimMath {
         this.hoverTargets = new ArrayList();
     }
 
-    public DraggingPlayerRender(Adapter2 host) {
+    public DraggingPlayerRender(ComponentContext host) {
         super(host);
     }
 }

@@ -33,6 +33,8 @@ public final class DrawableCache extends RecyclerView.Adapter<AppItemViewHolder2
     public final ConcurrentHashMap pending = new ConcurrentHashMap();
     public final ConcurrentHashMap icons = new ConcurrentHashMap();
     public final ConcurrentHashMap waiters = new ConcurrentHashMap();
+    /** Whether the alphabet slider sits at the row ends (LayoutUpdater sets it for kind 1). */
+    public boolean padEnd;
 
     public DrawableCache(int kind, ItemCheckListener listener, Object extra) {
         this.kind = kind;
@@ -45,6 +47,11 @@ public final class DrawableCache extends RecyclerView.Adapter<AppItemViewHolder2
         if (entries != null) {
             items.addAll(entries);
         }
+        notifyDataSetChanged();
+    }
+
+    /** Rebinds every row. */
+    public void refresh() {
         notifyDataSetChanged();
     }
 

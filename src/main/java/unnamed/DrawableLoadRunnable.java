@@ -48,7 +48,7 @@ public final class DrawableLoadRunnable implements Runnable {
                 if (drawable != null && owner.isCurrent(token, tag)) {
                     drawable.setShapeType(scale);
                     drawable.setTint(callback);
-                    CachedResource state = drawable.constantState;
+                    BitmapConstantState state = drawable.state;
                     if (state != null) {
                         synchronized(owner) {
                             if (owner.isCurrent(token, tag)) {
@@ -74,7 +74,7 @@ public final class DrawableLoadRunnable implements Runnable {
                                 if (used) {
                                     // Later targets each get their own instance, so setShapeType
                                     // and setTint act on one target only.
-                                    result = (ShapedIconDrawable)drawable.constantState.newDrawable();
+                                    result = (ShapedIconDrawable)drawable.state.newDrawable();
                                 } else {
                                     used = true;
                                     result = drawable;

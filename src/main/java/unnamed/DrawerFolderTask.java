@@ -20,7 +20,7 @@ public final class DrawerFolderTask extends ChildBalancer {
     @Override
     public final Object compute() {
         AppComponents2 appComponents = AppComponents.components;
-        IconPackSettings settings = ((IconPackSettings) ((ServiceContainer) appComponents.container).get(IconPackSettings.class));
+        IconPackManager settings = ((IconPackManager) ((ServiceContainer) appComponents.container).get(IconPackManager.class));
         IconLoader icon = IconManager.loader;
         String appliedIconPackPkg = settings.getAppliedIconPackPkg(false);
         ColorScheme colorScheme;

@@ -25,7 +25,7 @@ public final class DrawerTouchListener extends ItemTouchListener {
           return false;
         }
         LockedAppsAddFragment.alignSliderToList(lockedAppsAddFragment, recyclerView);
-        if (lockedAppsAddFragment.sliderScrollHelper.shouldIntercept(recyclerView.getWidth(), motionEvent, true)) {
+        if (lockedAppsAddFragment.sliderScrollHelper.onTouchEvent(recyclerView.getWidth(), motionEvent, true)) {
           z = true;
         }
         return z;
@@ -54,7 +54,7 @@ public final class DrawerTouchListener extends ItemTouchListener {
           return;
         }
         LockedAppsAddFragment.alignSliderToList(lockedAppsAddFragment, recyclerView);
-        lockedAppsAddFragment.sliderScrollHelper.handleTouch(motionEvent);
+        lockedAppsAddFragment.sliderScrollHelper.dispatchToView(motionEvent);
         return;
       default:
         HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) owner;

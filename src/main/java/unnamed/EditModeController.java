@@ -42,7 +42,7 @@ public final class EditModeController {
 
    public void stopEditMode() {
       this.isEditModeActive();
-      ((LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager)
+      ((LocalWindowManager) ((LauncherHost) (BaseActivity) this.key).getLauncherModel().windowManager)
             .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(7, null)));
       this.loaded = false;
    }
@@ -57,7 +57,7 @@ public final class EditModeController {
             this.active = false;
             this.enabled = false;
             ((ArrayList) this.owner).clear();
-            ((LauncherHost) (Activity2) this.key).getWorkspace().setEditModeEnabled(false);
+            ((LauncherHost) (BaseActivity) this.key).getWorkspace().setEditModeEnabled(false);
          }
       }
    }
@@ -78,7 +78,7 @@ public final class EditModeController {
       }
 
       this.sendEditAction(false);
-      ((LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager)
+      ((LocalWindowManager) ((LauncherHost) (BaseActivity) this.key).getLauncherModel().windowManager)
             .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(6, null)));
       this.loaded = true;
    }
@@ -108,9 +108,9 @@ public final class EditModeController {
       }
 
       ServiceLocator2.dispatch(16, 3, 1, null,
-            (LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager);
+            (LocalWindowManager) ((LauncherHost) (BaseActivity) this.key).getLauncherModel().windowManager);
       this.loaded = true;
-      ((LauncherHost) (Activity2) this.key).getWorkspace().setEditModeEnabled(true);
+      ((LauncherHost) (BaseActivity) this.key).getWorkspace().setEditModeEnabled(true);
    }
 
    /**
@@ -121,7 +121,7 @@ public final class EditModeController {
          return;
       } else {
          ServiceLocator2.dispatch(16, 3, -1, null,
-               (LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager);
+               (LocalWindowManager) ((LauncherHost) (BaseActivity) this.key).getLauncherModel().windowManager);
          this.resetEditMode();
       }
    }
@@ -134,7 +134,7 @@ public final class EditModeController {
          action = 11;
       }
 
-      ((LocalWindowManager) ((LauncherHost) (Activity2) this.key).getLauncherModel().windowManager)
+      ((LocalWindowManager) ((LauncherHost) (BaseActivity) this.key).getLauncherModel().windowManager)
             .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(action, null)));
    }
 
@@ -164,7 +164,7 @@ public final class EditModeController {
       this.enabled = value;
    }
 
-   public EditModeController(Activity2 host) {
+   public EditModeController(BaseActivity host) {
       this.owner = new ArrayList<>();
       this.key = host;
    }

@@ -68,7 +68,7 @@ public final class EffectRouter extends ViewDelegate {
         baseActivity.getClass();
         boolean equals = TextUtils.equals(iconPackPkgName, baseActivity.getString(R.string.config_themed_icon));
         AppComponents2 appComponents2 = AppComponents.components;
-        IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) appComponents2.container).getService(IconPackSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) appComponents2.container).getService(IconPackManager.class);
         ((LauncherPreferences) ((ServiceContainer) appComponents2.container).getService(LauncherPreferences.class)).getClass();
         int themeColor = LauncherPreferences.getThemeColor();
         LauncherActivityBase launcherActivity = (LauncherActivityBase) windowHost;

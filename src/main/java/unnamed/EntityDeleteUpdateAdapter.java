@@ -185,17 +185,17 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 }
             case 4:
                 // Numeric keys go through bindLong and have no NULL path, unlike the string keys.
-                statement.bindLong(1, ((AppUsage) entity).id);
+                statement.bindLong(1, ((AppUsageEntity) entity).id);
                 return;
             case 5:
-                AppUsage appUsage = (AppUsage) entity;
+                AppUsageEntity appUsage = (AppUsageEntity) entity;
                 String usageAppKey = appUsage.appKey;
                 if (usageAppKey == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, usageAppKey);
                 }
-                statement.bindLong(2, appUsage.ts);
+                statement.bindLong(2, appUsage.timestamp);
                 // id fills both the SET and the WHERE placeholder. An id of 42 gives `SET ... id =
                 // 42 WHERE id = 42`.
                 statement.bindLong(3, appUsage.id);
@@ -543,7 +543,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 statement.bindLong(26, launcherItemEntity.id);
                 return;
             case 18:
-                key = ((RecentSearch) entity).id;
+                key = ((RecentSearchEntity) entity).id;
                 if (key == null) {
                     statement.bindNull(1);
                     return;
@@ -554,7 +554,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
             case 19:
                 // Six placeholders: five SET columns, then the WHERE id at 6, both read from the
                 // same id field.
-                RecentSearch recentSearch = (RecentSearch) entity;
+                RecentSearchEntity recentSearch = (RecentSearchEntity) entity;
                 String searchId = recentSearch.id;
                 if (searchId == null) {
                     statement.bindNull(1);
@@ -562,7 +562,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                     statement.bindString(1, searchId);
                 }
                 statement.bindLong(2, recentSearch.type);
-                String desc = recentSearch.desc;
+                String desc = recentSearch.description;
                 if (desc == null) {
                     statement.bindNull(3);
                 } else {
@@ -574,7 +574,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 } else {
                     statement.bindString(4, action);
                 }
-                statement.bindLong(5, recentSearch.ts);
+                statement.bindLong(5, recentSearch.timestamp);
                 String whereSearchId = recentSearch.id;
                 if (whereSearchId == null) {
                     statement.bindNull(6);
@@ -584,12 +584,12 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                     return;
                 }
             case 20:
-                statement.bindLong(1, ((ResourceEntry) entity).id);
+                statement.bindLong(1, ((ResourceEntity) entity).id);
                 return;
             default:
                 // Eight placeholders. resItem is bound as a blob, and id fills both position 7
                 // (SET) and 8 (WHERE).
-                ResourceEntry resourceEntry = (ResourceEntry) entity;
+                ResourceEntity resourceEntry = (ResourceEntity) entity;
                 statement.bindLong(1, resourceEntry.resType);
                 byte[] resItem = resourceEntry.resItem;
                 if (resItem == null) {

@@ -86,7 +86,7 @@ public final class ExpandableDialogController implements DeleteCallback {
      */
     public static String resolveSenderId(AppInstance appInstance) {
         appInstance.ensureActive();
-        FirebaseConfig firebaseConfig = appInstance.config;
+        AppOptions firebaseConfig = appInstance.config;
         String senderId = firebaseConfig.senderId;
         if (senderId != null) {
             return senderId;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ExtendedWrapper extends MessageBuilder4 {
 
-    public ExtendedWrapper(GeneratedMessage source) {
+    public ExtendedWrapper(GeneratedMessage2 source) {
         super(source);
     }
 

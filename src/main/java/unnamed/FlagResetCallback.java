@@ -17,8 +17,8 @@ public final class FlagResetCallback implements ResultListener, CompletionListen
 
     @Override
     public void onCompleted(Object result) {
-        CompletionResult completion = (CompletionResult) result;
-        // Only clearing the flag matters; the cast throws if the result is not a CompletionResult.
+        ActivityResult completion = (ActivityResult) result;
+        // Only clearing the flag matters; the cast throws if the result is not an ActivityResult.
         controller.resetEffectFlag = false;
     }
 }

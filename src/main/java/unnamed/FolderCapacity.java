@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FolderCapacity extends BaseSetting {
+public final class FolderCapacity extends GestureConfigBase {
     public static int getFolderCapacity() {
         return getFolderCapacityH() * getFolderCapacityV();
     }

@@ -115,7 +115,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final ActionRunnable15 openEnd = new ActionRunnable15(this, 4);
     public final ActionRunnable15 revealCallback = new ActionRunnable15(this, 5);
 
-    public FolderModule(int type, Adapter2 adapter) {
+    public FolderModule(int type, ComponentContext adapter) {
         super(type, adapter);
     }
 
@@ -279,7 +279,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     public static boolean isPageForId(GridChild page, long id) {
         if (page == null || id <= 0) return false;
-        ItemMetaDataHolder pageMeta = page.getPageMeta();
+        HomeMetadata pageMeta = page.getPageMeta();
         return pageMeta != null && pageMeta.id == id;
     }
 
@@ -395,7 +395,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (buildPreviewItems.isEmpty()) {
             return false;
         }
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         // A snapshot left from an earlier transition is detached and dropped before a new one is
         // made.
         ImageView oldSnapshot = this.snapshotView;
@@ -943,7 +943,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     @Override
     public final void onTitleChanged(String packageName) {
-        BaseActivity activity = (BaseActivity) (Adapter2) this.cache;
+        BaseActivity activity = (BaseActivity) (ComponentContext) this.cache;
         if (!AppUtils3.hasPackage(activity, packageName, false)) {
             return;
         }
@@ -1063,7 +1063,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         matrix.setScale((float) wallpaperWidth / Math.max(1, wallpaper.getWidth()), (float) wallpaperHeight / Math.max(1, wallpaper.getHeight()));
         WallpaperTransform.applyOffset(matrix, wallpaperWidth, wallpaperHeight);
         canvas.drawBitmap(wallpaper, matrix, paint);
-        View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) (Adapter2) this.cache).getWorkspace();
+        View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) (ComponentContext) this.cache).getWorkspace();
         float alpha;
         // fullyOpaque draws the workspace at full alpha whatever its current alpha.
         if (fullyOpaque) {
@@ -1321,7 +1321,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                         int cellTop = GridMath.cellOffset(cellHeight, gapY, row, padding);
                         Rect cell = ItemUtils.normalizeRect(new Rect(cellLeft, cellTop, cellLeft + cellWidth, cellTop + cellHeight));
                         View child = holder.view;
-                        ItemMetaDataHolder metaData;
+                        HomeMetadata metaData;
                         if (child instanceof DraggableCard) {
                             metaData = ((DraggableCard) child).getMetaData();
                         } else {
@@ -1700,7 +1700,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (parent != null && parent.getHeight() > 0) {
             return this.container.getHeight();
         }
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         if (adapter != null) {
             DisplayMetrics displayMetrics = ((BaseActivity) adapter).displayMetrics;
             if (displayMetrics != null) {
@@ -1735,7 +1735,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (parent != null && parent.getWidth() > 0) {
             return this.container.getWidth();
         }
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         if (adapter != null) {
             DisplayMetrics displayMetrics = ((BaseActivity) adapter).displayMetrics;
             if (displayMetrics != null) {
@@ -1764,7 +1764,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * only.
      */
     public final Rect getFolderBoundsUnscaled() {
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         if (adapter != null && ((BaseLauncherActivity) adapter).getWorkspace() != null) {
             View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) adapter).getWorkspace();
             float workspaceScaleX = workspace.getScaleX();
@@ -2036,7 +2036,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         clearTransitionViews();
         cancelFolderAnimator();
         clearTransitionLayers();
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         Reference reference2 = this.sourceViewRef;
         View workspace = null;
         View sourceView;
@@ -2218,7 +2218,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     public final int computeMaxRows(int height) {
         int rows = Math.max(1, ((ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).get(ClassicSettings.class)).getRows());
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         View page = null;
         BaseLauncherActivity activity;
         FolderPager pager;
@@ -2554,7 +2554,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                         // With a hidden-items filter, or any hidden child on any page, the drawn
                         // icon would show items the pages do not, so page 0 is rendered instead
                         // (break fromFirstPage).
-                        if (!((HiddenItems) ((BaseLauncherActivity) (Adapter2) this.cache).session.state.folderState.hiddenItems).hasFilter()) {
+                        if (!((HiddenItems) ((BaseLauncherActivity) (ComponentContext) this.cache).session.state.folderState.hiddenItems).hasFilter()) {
                             for (int i = 0; i < this.contentPager.getChildCount(); i++) {
                                 ViewGroup page = getPageView(i);
                                 if (page != null) {
@@ -2753,7 +2753,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (DisplayUtils.getLayoutMode() == 2) {
             return GlassUtils.adjustScrim(ColorUtils.blend(ColorTools.withAlphaFraction(ColorUtils.blend(ThemeColors.getAccentColor(), 0.618F, -1), 0.38200003F), 0.07F, -16777216));
         }
-        BaseActivity activity = (BaseActivity) (Adapter2) this.cache;
+        BaseActivity activity = (BaseActivity) (ComponentContext) this.cache;
         return GlassUtils.resolveScrimColor(activity, DisplayUtils.getLayoutMode());
     }
 
@@ -2975,7 +2975,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             return;
         }
         int computeScrimColor = computeScrimColor();
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         BlurLayout pager = this.contentPager;
         ShaderGlass shaderGlass = null;
         if (pager == null) {
@@ -3140,7 +3140,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 float workspaceScale = 1.0F;
                 view.setAlpha(1.0F - progress);
                 if (UiUtils.isEnabled((Boolean) this.themeSettings.zoomEnabled.get(), (Boolean) this.themeSettings.zoomSupported.get()) && Build.VERSION.SDK_INT >= 28) {
-                    View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) (Adapter2) this.cache).getWorkspace();
+                    View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) (ComponentContext) this.cache).getWorkspace();
                     float currentScale = workspace.getScaleX();
                     if (currentScale > 0.0F) {
                         workspaceScale = currentScale;
@@ -3279,7 +3279,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 this.pendingPages.remove(page);
                 this.pageLoader.bindItems(page, items, null);
                 // Newly bound pages pick up edit mode if it is already active.
-                if (((EditState) ((BaseLauncherActivity) (Adapter2) this.cache).session.state.folderState.editState).active) {
+                if (((EditState) ((BaseLauncherActivity) (ComponentContext) this.cache).session.state.folderState.editState).active) {
                     page.setEditMode(true);
                 }
             }
@@ -3313,7 +3313,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     @Override
     public final void onAttachedToWindow() {
         this.attached = true;
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(adapter, "FolderModule.onAttachedToWindow", true);
         if (manager != null) {
             manager.secondaryHost = this;
@@ -3345,7 +3345,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     @Override
     public final void onDetachedFromWindow() {
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         releaseBackground();
         this.backdropView = null;
         if (Build.VERSION.SDK_INT >= 28 && UiUtils.isEnabled((Boolean) this.themeSettings.zoomEnabled.get(), (Boolean) this.themeSettings.zoomSupported.get())) {
@@ -3369,7 +3369,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     @Override
     public final void onPressure(float pressure) {
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         if (this.backdropView != null && this.blurBitmap != null) {
             ValueAnimator backgroundAnimator = this.backgroundAnimator;
             this.backgroundAnimator = null;
@@ -3423,9 +3423,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     public final boolean isPageHidden(View view) {
         if (view instanceof DraggableCard) {
-            ItemMetaDataHolder metaData = ((DraggableCard) view).getMetaData();
+            HomeMetadata metaData = ((DraggableCard) view).getMetaData();
             if (metaData != null) {
-                HiddenItems hiddenItems = (HiddenItems) ((BaseLauncherActivity) (Adapter2) this.cache).session.state.folderState.hiddenItems;
+                HiddenItems hiddenItems = (HiddenItems) ((BaseLauncherActivity) (ComponentContext) this.cache).session.state.folderState.hiddenItems;
                 long id = metaData.id;
                 if (hiddenItems.ids.contains(id)) {
                     return true;
@@ -3490,7 +3490,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         this.reopenPending = false;
         this.generation++;
         this.attached = false;
-        ((AppMonitor) ((BaseLauncherActivity) (Adapter2) this.cache).getLauncherModel().appMonitor).removeListener(this);
+        ((AppMonitor) ((BaseLauncherActivity) (ComponentContext) this.cache).getLauncherModel().appMonitor).removeListener(this);
         this.pageSession++;
         this.opening = false;
         this.folderOpen = false;
@@ -3844,7 +3844,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ViewGroupInfo groupInfo = new ViewGroupInfo(((Integer) settings.iconSize.get()).intValue() / 100.0F, ((Integer) settings.iconRatioLabel.get()).intValue() / 100.0F,
                 ((Boolean) settings.showLabels.get()).booleanValue(), false);
         this.spec.factory = new AnimatorSpecProvider(11, groupInfo);
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         ContentPagerView pager = new ContentPagerView(Objects.requireNonNull((BaseActivity) adapter), true);
         pager.activity = (BaseActivity) adapter;
         this.contentPager = pager;
@@ -3889,7 +3889,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     public final Rect getFolderPaddingRect() {
-        Adapter2 adapter = (Adapter2) this.cache;
+        ComponentContext adapter = (ComponentContext) this.cache;
         int inset;
         if (adapter == null) {
             inset = 0;

@@ -30,7 +30,7 @@ public final class FontAdapter extends RecyclerBaseAdapter {
         String str = (String) this.fonts.get(i);
         fontViewHolder.label.setText(str);
         fontViewHolder.label.setTag(R.id.tag_font_family, str);
-        Typeface typeface = (Typeface) FontManager.cache.get(str);
+        Typeface typeface = (Typeface) FontLoader.typefaceCache.get(str);
         TextView textView = fontViewHolder.label;
         if (typeface != null) {
             if (textView.getTypeface() != typeface) {
@@ -41,12 +41,12 @@ public final class FontAdapter extends RecyclerBaseAdapter {
                 fontViewHolder.label.setTypeface(Typeface.SANS_SERIF);
             }
             if (this.loadState == 0) {
-                FontRequest fontRequest = new FontRequest(str);
+                ColorQuantizer fontRequest = new ColorQuantizer(str);
                 fontRequest.setWidth(100.0f);
                 fontRequest.setWeight(400);
                 fontRequest.setItalic(0.0f);
-                fontRequest.useCache = Boolean.TRUE;
-                FontManager.loadFont(fontViewHolder.itemView.getContext(), fontRequest, str, new FontLoadCallback(1, fontViewHolder, str));
+                fontRequest.fifth = Boolean.TRUE;
+                FontLoader.loadTypeface(fontViewHolder.itemView.getContext(), fontRequest, str, new FontLoadCallback(1, fontViewHolder, str));
             }
         }
         fontViewHolder.itemView.setOnClickListener(new ClickActionHandler2(this, fontViewHolder, str, 9));

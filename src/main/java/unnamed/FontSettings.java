@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class FontSettings extends BaseSetting {
+public final class FontSettings extends GestureConfigBase {
     /**
      * Stays null until loadRecentFonts runs. appendRecentFont and joinRecentFonts read it without
      * loading it first, so loadRecentFonts must be called before them.

@@ -1,12 +1,12 @@
 package unnamed;
 
 public abstract class GeneratedBuilder implements Cloneable {
-    public final MessageLite defaultInstance;
-    public MessageLite instance;
+    public final GeneratedMessage2 defaultInstance;
+    public GeneratedMessage2 instance;
 
-    public GeneratedBuilder(MessageLite defaultInstance) {
+    public GeneratedBuilder(GeneratedMessage2 defaultInstance) {
         this.defaultInstance = defaultInstance;
-        if (defaultInstance.isImmutable()) {
+        if (defaultInstance.isMutable()) {
             Logger4.fail("Default instance must be immutable.");
             throw null;
         }
@@ -20,11 +20,11 @@ public abstract class GeneratedBuilder implements Cloneable {
         return builder;
     }
 
-    public final MessageLite buildPartial() {
-        if (!this.instance.isImmutable()) {
+    public final GeneratedMessage2 buildPartial() {
+        if (!this.instance.isMutable()) {
             return this.instance;
         }
-        MessageLite messageType = this.instance;
+        GeneratedMessage2 messageType = this.instance;
         messageType.getClass();
         SchemaRegistry schemaRegistry = SchemaRegistry.DEFAULT;
         Schema schema = schemaRegistry.getSchema(messageType.getClass());

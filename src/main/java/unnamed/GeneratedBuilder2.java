@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class GeneratedBuilder2 implements Cloneable {
-    public final MessageLite defaultInstance;
-    public MessageLite builder;
+    public final GeneratedMessage2 defaultInstance;
+    public GeneratedMessage2 builder;
 
-    public GeneratedBuilder2(MessageLite defaultInstance) {
+    public GeneratedBuilder2(GeneratedMessage2 defaultInstance) {
         this.defaultInstance = defaultInstance;
         if (defaultInstance.isMutable()) {
             Logger3.error("Default instance must be immutable.");
@@ -13,20 +13,20 @@ public abstract class GeneratedBuilder2 implements Cloneable {
         this.builder = defaultInstance.newMutableInstance();
     }
 
-    public final MessageLite build() {
-        MessageLite buildPartial = buildPartial();
+    public final GeneratedMessage2 build() {
+        GeneratedMessage2 buildPartial = buildPartial();
         buildPartial.getClass();
-        if (MessageLite.isInitialized(buildPartial, true)) {
+        if (GeneratedMessage2.isInitialized(buildPartial, true)) {
             return buildPartial;
         }
         throw new InvalidProtocolBufferException();
     }
 
-    public final MessageLite buildPartial() {
+    public final GeneratedMessage2 buildPartial() {
         if (!this.builder.isMutable()) {
             return this.builder;
         }
-        MessageLite messageLite = this.builder;
+        GeneratedMessage2 messageLite = this.builder;
         messageLite.getClass();
         Schema.instance.schemaFor(messageLite.getClass()).makeImmutable(messageLite);
         messageLite.markImmutable();
@@ -37,8 +37,8 @@ public abstract class GeneratedBuilder2 implements Cloneable {
         if (this.builder.isMutable()) {
             return;
         }
-        MessageLite copy = this.defaultInstance.newMutableInstance();
-        MessageLite messageLite = this.builder;
+        GeneratedMessage2 copy = this.defaultInstance.newMutableInstance();
+        GeneratedMessage2 messageLite = this.builder;
         Schema.instance.schemaFor(copy.getClass()).mergeFrom(copy, messageLite);
         this.builder = copy;
     }

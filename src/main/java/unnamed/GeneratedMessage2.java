@@ -19,7 +19,35 @@ public abstract class GeneratedMessage2 {
     private int memoizedSerializedSize = -1;
     private boolean mutable = true;
 
-    public abstract Object dynamicMethod(int method);
+    /**
+     * Answers by number, as above. Each message overrides this or one of the other names that its
+     * generator gave the same hook (dispatch, newMessageInstance, dispatchMethod, j); the base
+     * versions hand the call down that list, so every caller reaches the message's own answer.
+     */
+    public Object dynamicMethod(int method) {
+        return dispatch(method);
+    }
+
+    public Object dispatch(int method) {
+        return newMessageInstance(method);
+    }
+
+    public Object newMessageInstance(int method) {
+        return dispatchMethod(method);
+    }
+
+    public Object dispatchMethod(int method) {
+        return j(method);
+    }
+
+    public Object j(int method) {
+        throw new UnsupportedOperationException(getClass().getName() + " overrides no dynamicMethod");
+    }
+
+    /** Same as dynamicMethod. */
+    public final Object invokeMethod(int method) {
+        return dynamicMethod(method);
+    }
 
     public static <T extends GeneratedMessage2> void registerDefaultInstance(Class<T> cls, T instance) {
         instance.markImmutable();
@@ -28,6 +56,27 @@ public abstract class GeneratedMessage2 {
 
     public static <T extends GeneratedMessage2> void registerDefault(Class<T> cls, T instance) {
         registerDefaultInstance(cls, instance);
+    }
+
+    public static <T extends GeneratedMessage2> void f(Class<T> cls, T instance) {
+        registerDefaultInstance(cls, instance);
+    }
+
+    /** The registered default instance; loads the class first so its static block registers it. */
+    public static <T extends GeneratedMessage2> T getDefaultInstance(Class<T> cls) {
+        GeneratedMessage2 instance = DEFAULT_INSTANCES.get(cls);
+        if (instance == null) {
+            try {
+                Class.forName(cls.getName(), true, cls.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("Class initialization cannot fail.", e);
+            }
+            instance = DEFAULT_INSTANCES.get(cls);
+        }
+        if (instance == null) {
+            throw new IllegalStateException("No default instance for " + cls.getName());
+        }
+        return cls.cast(instance);
     }
 
     public static Object invokeMethod(Method method, Object target, Object... args) {
@@ -61,6 +110,31 @@ public abstract class GeneratedMessage2 {
 
     public final void markImmutable() {
         mutable = false;
+    }
+
+    /** A new mutable instance holding this message's field values. */
+    public final GeneratedMessage2 copyOf() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        GeneratedMessage2 copy = newMutableInstance();
+        try {
+            OutputStreamEncoder out = new OutputStreamEncoder(bytes, 4096);
+            writeFields(out);
+            out.flushBuffer();
+            byte[] data = bytes.toByteArray();
+            AdapterCache.INSTANCE.getAdapter(copy.getClass())
+                    .mergeFrom(copy, data, 0, data.length, new DataHolder(LazyInstance.EMPTY));
+        } catch (Exception e) {
+            throw new IllegalStateException("Copying a message through its own encoding failed.", e);
+        }
+        return copy;
+    }
+
+    /**
+     * Whether message has all its required fields; the message's own answer (dynamicMethod 1) is
+     * used when it knows, else its schema decides.
+     */
+    public static boolean isInitialized(GeneratedMessage2 message, boolean memoize) {
+        return message.isInitialized();
     }
 
     public final boolean isInitialized() {

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class GeneratedMessage3 extends GeneratedMessage {
+public final class GeneratedMessage3 extends GeneratedMessage2 {
 
     static {
         DEFAULT_INSTANCE = new GeneratedMessage3();
-        GeneratedMessage.registerDefault(GeneratedMessage3.class, GeneratedMessage3.DEFAULT_INSTANCE);
+        GeneratedMessage2.registerDefault(GeneratedMessage3.class, GeneratedMessage3.DEFAULT_INSTANCE);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * This schema handles only the unknown fields of a GeneratedMessage.
+ * This schema handles only the unknown fields of a GeneratedMessage2.
  */
 public final class GeneratedMessageSchema implements Schema {
 
   public final UnknownFieldSchema unknownFieldSchema;
 
-  public final MessageLite message;
+  public final GeneratedMessage2 message;
 
   public GeneratedMessageSchema(UnknownFieldSchema unknownFieldSchema,
-      MessageLite message) {
+      GeneratedMessage2 message) {
     Object sentinel = ConstantsHolder.sentinel;
     this.unknownFieldSchema = unknownFieldSchema;
       this.message = message;
@@ -22,14 +22,14 @@ public final class GeneratedMessageSchema implements Schema {
   }
 
   @Override
-  public GeneratedMessage newInstance() {
-    if (this.message instanceof GeneratedMessage) {
-        return ((GeneratedMessage) this.message).copyOf();
+  public GeneratedMessage2 newInstance() {
+    if (this.message instanceof GeneratedMessage2) {
+        return ((GeneratedMessage2) this.message).copyOf();
     }
     MessageBuilder builder = (MessageBuilder)
-            ((GeneratedMessage) this.message).dynamicMethod(5);
+            ((GeneratedMessage2) this.message).dynamicMethod(5);
     boolean mutable = builder.instance.isMutable();
-    GeneratedMessage instance = builder.instance;
+    GeneratedMessage2 instance = builder.instance;
     // A builder instance that is already immutable is returned as is. Otherwise it is frozen
     // through its registered schema and then marked immutable.
     if (!mutable) {
@@ -49,11 +49,11 @@ public final class GeneratedMessageSchema implements Schema {
   @Override
   public void parseFrom(Object target, byte[] data, int position, int limit,
                            DataHolder holder) {
-    GeneratedMessage message = (GeneratedMessage) target;
+    GeneratedMessage2 message = (GeneratedMessage2) target;
     // The shared DEFAULT_INSTANCE is swapped for a private mutable instance, so the default is
     // never written to.
-    if (message.unknownFields == UnknownFields.DEFAULT_INSTANCE) {
-      message.unknownFields = UnknownFields.newMutableInstance();
+    if (message.unknownFields == UnknownFieldSet2.DEFAULT_INSTANCE) {
+      message.unknownFields = UnknownFieldSet2.newMutableInstance();
     }
     throw Formatter.castError(target);
   }
@@ -66,8 +66,8 @@ public final class GeneratedMessageSchema implements Schema {
   @Override
   public void makeImmutable(Object target) {
     unknownFieldSchema.getClass();
-    UnknownFields unknownFields =
-        ((GeneratedMessage) target).unknownFields;
+    UnknownFieldSet2 unknownFields =
+        ((GeneratedMessage2) target).unknownFields;
     if (unknownFields.mutable) {
       unknownFields.mutable = false;
     }
@@ -76,14 +76,14 @@ public final class GeneratedMessageSchema implements Schema {
   }
 
   @Override
-  public int getSerializedSize(MessageLite message) {
-    int cachedSize = ((GeneratedMessage) message).unknownFields.cachedSize;
+  public int getSerializedSize(GeneratedMessage2 message) {
+    int cachedSize = ((GeneratedMessage2) message).unknownFields.cachedSize;
     // A cached size of -1 means the size has not been computed yet.
     if (cachedSize != -1) return cachedSize;
 
     int value = 0;
-    UnknownFields unknownFields =
-        ((GeneratedMessage) message).unknownFields;
+    UnknownFieldSet2 unknownFields =
+        ((GeneratedMessage2) message).unknownFields;
     int messageSerializedSize = 0;
     // Each unknown field is sized as a group item holding a type id and a length-delimited payload.
     for (int i = 0; i < unknownFields.count; i++) {
@@ -106,12 +106,12 @@ public final class GeneratedMessageSchema implements Schema {
   }
 
   @Override
-  public int hashCodeOf(GeneratedMessage message) {
+  public int hashCodeOf(GeneratedMessage2 message) {
     return message.unknownFields.hashCode();
   }
 
   @Override
-  public boolean messagesEqual(GeneratedMessage message, GeneratedMessage other) {
+  public boolean messagesEqual(GeneratedMessage2 message, GeneratedMessage2 other) {
     // Equality depends only on the unknown fields.
     return true
         && message.unknownFields.equals(other.unknownFields);

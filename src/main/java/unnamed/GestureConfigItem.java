@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lanravik.launcher.R;
 
-public final class GestureConfigItem extends BaseSetting {
+public final class GestureConfigItem extends GestureConfigBase {
     public final CachedResourceValue previousApp = new CachedResourceValue(R.string.config_gesture_event_previous_app, "");
     public final CachedResourceValue lockMethod = new CachedResourceValue(R.string.config_gesture_event_lock_method, -1);
 

@@ -147,11 +147,11 @@ public final class GlanceModule extends AnimatedComponent
      * Cleans up dropped items whose views ended up with no parent. Only type 20000 entries are
      * handled, and null views or views without metadata are skipped.
      */
-    public final void cleanupDetachedItems(List<ComponentView> dragClones) {
+    public final void cleanupDetachedItems(List<DraggableCard> dragClones) {
         ComponentContext launcher = (ComponentContext) this.cache;
         List<HomeMetadata> toDelete = new ArrayList<>();
 
-        for (ComponentView itemView : dragClones) {
+        for (DraggableCard itemView : dragClones) {
             if (itemView == null) {
                 continue;
             }
@@ -308,10 +308,10 @@ public final class GlanceModule extends AnimatedComponent
 		int childCount = grid.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			View view = grid.getChildAt(i);
-			if (!(view instanceof ComponentView)) {
+			if (!(view instanceof DraggableCard)) {
 				continue;
 			}
-			ComponentView componentView = (ComponentView) view;
+			DraggableCard componentView = (DraggableCard) view;
 			HomeMetadata meta = componentView.getMetaData();
 			if (meta == null || !allowedIds.contains(meta.id) || !seenChildIds.add(meta.id)) {
 				toRemove.add(view);
@@ -323,17 +323,17 @@ public final class GlanceModule extends AnimatedComponent
 		toRemove.isEmpty();
 
 		// Bind the page's entries into the grid, reusing an existing view with the same id.
-		ComponentView view;
+		DraggableCard view;
 		// An existing view with the same id is reused. Otherwise a new one is created, and an
 		// entry that yields no view is skipped.
 		for (HomeMetadata child : unplaced) {
 			long metaId = child.id;
-			ComponentView existing = null;
+			DraggableCard existing = null;
 			int index = 0;
 			for (int count = grid.getChildCount(); index < count; index++) {
 				View childView = grid.getChildAt(index);
-				if (childView instanceof ComponentView) {
-					view = (ComponentView) childView;
+				if (childView instanceof DraggableCard) {
+					view = (DraggableCard) childView;
 					HomeMetadata existingMeta = view.getMetaData();
 					if (existingMeta == null || existingMeta.id != metaId) {
 						continue;
@@ -343,7 +343,7 @@ public final class GlanceModule extends AnimatedComponent
 				}
 			}
 
-			ComponentView clone = existing;
+			DraggableCard clone = existing;
 			if (clone == null) {
 				clone = FlowAbortException.create(child);
 				if (clone == null) {
@@ -440,7 +440,7 @@ public final class GlanceModule extends AnimatedComponent
             loadGlanceChildren(pageView, pageMeta);
         }
 
-        ArrayList<ComponentView> filteredItems = filterWidgetForms(items);
+        ArrayList<DraggableCard> filteredItems = filterWidgetForms(items);
         if (filteredItems.isEmpty()) {
             // When no item is a widget form, every incoming item is cleaned up and the drop is
             // rejected.
@@ -457,7 +457,7 @@ public final class GlanceModule extends AnimatedComponent
         int gridCols = grid.getGridCol();
 
         if (!filteredItems.isEmpty()) {
-            for (ComponentView child : filteredItems) {
+            for (DraggableCard child : filteredItems) {
                 HomeMetadata meta = child == null ? null : child.getMetaData();
                 if (meta == null) {
                     continue;
@@ -477,7 +477,7 @@ public final class GlanceModule extends AnimatedComponent
         WorkspaceManager workspaceModel = LauncherUtils2.getWorkspaceModel(
             launcher, "GlanceModule.bindPlacedGlanceItems", true);
         int spanCount = 0;
-        for (ComponentView componentView : filteredItems) {
+        for (DraggableCard componentView : filteredItems) {
             HomeMetadata meta = componentView == null ? null : componentView.getMetaData();
             if (meta == null) {
                 continue;
@@ -501,7 +501,7 @@ public final class GlanceModule extends AnimatedComponent
 
         if (!filteredItems.isEmpty()) {
             int rowsUsed = 0;
-            for (ComponentView dragTarget : filteredItems) {
+            for (DraggableCard dragTarget : filteredItems) {
                 HomeMetadata meta = dragTarget.getMetaData();
                 if (meta == null) {
                     continue;
@@ -523,7 +523,7 @@ public final class GlanceModule extends AnimatedComponent
         BaseActivity activity = (BaseLauncherActivity) launcher;
         MetricsValues insets = (MetricsValues) activity.root.holder.dragState.layoutState;
         // Items that could not be placed are cleaned up with a warning. The rest stay placed.
-        List<ComponentView> conflicts = insets.placeItems(this.pageView, filteredItems);
+        List<DraggableCard> conflicts = insets.placeItems(this.pageView, filteredItems);
         if (conflicts != null && !conflicts.isEmpty()) {
             cleanupDetachedItems(conflicts);
             GlanceUtils.addCapacityWarning(launcher);
@@ -534,7 +534,7 @@ public final class GlanceModule extends AnimatedComponent
 			WorkspaceManager workspaceA = LauncherUtils2.getWorkspaceModel(
 				launcher, "GlanceModule.bindPlacedGlanceItems", true);
 			if (workspaceA != null) {
-				for (ComponentView componentView : filteredItems) {
+				for (DraggableCard componentView : filteredItems) {
 					// An item is added to the node cache only if it sits in this panel, was not
 					// rejected, belongs to this page and is not cached yet, either as the same
 					// object or under the same positive id.
@@ -566,7 +566,7 @@ public final class GlanceModule extends AnimatedComponent
 		}
 
         boolean updated = false;
-		for (ComponentView componentView : filteredItems) {
+		for (DraggableCard componentView : filteredItems) {
 			if (componentView == null
 				|| componentView.getView().getParent() != this.pageView
 				|| (conflicts != null && conflicts.contains(componentView))) {
@@ -577,7 +577,7 @@ public final class GlanceModule extends AnimatedComponent
         }
 		// In edit mode, every attached dropped item is marked drag-active.
 		if (((EditModeController) activity.root.holder.dragState.editMode).active) {
-			for (ComponentView componentView : filteredItems) {
+			for (DraggableCard componentView : filteredItems) {
                 if (componentView.getView().getParent() == null) {
                     continue;
                 }
@@ -746,7 +746,7 @@ public final class GlanceModule extends AnimatedComponent
 
     @Override
     public boolean hasWidgetItems(ArrayList items) {
-        ArrayList<ComponentView> filtered = filterWidgetForms(items);
+        ArrayList<DraggableCard> filtered = filterWidgetForms(items);
         return !filtered.isEmpty();
     }
 
@@ -818,9 +818,9 @@ public final class GlanceModule extends AnimatedComponent
      * Keeps types 20000, 20001 and 2001 and user codes. Null items and items without metadata are
      * dropped silently; other rejected items are logged.
      */
-    public static ArrayList<ComponentView> filterWidgetForms(ArrayList<ComponentView> items) {
-        ArrayList<ComponentView> out = new ArrayList<>();
-        for (ComponentView componentView : items) {
+    public static ArrayList<DraggableCard> filterWidgetForms(ArrayList<DraggableCard> items) {
+        ArrayList<DraggableCard> out = new ArrayList<>();
+        for (DraggableCard componentView : items) {
             HomeMetadata meta = componentView == null ? null : componentView.getMetaData();
             if (meta != null
                 && (meta.metaType == 20000 || meta.metaType == 20001 || meta.metaType == 2001

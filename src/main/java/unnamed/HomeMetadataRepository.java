@@ -400,4 +400,70 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         BackgroundTask task = new BackgroundTask(this, metas, adapter, onComplete, 11);
         AsyncDataStore.runOnMainThread(task);
     }
+
+    /** Inserts the item on the calling thread and stores its new row id in it. */
+    public final void insertItem(HomeMetadata item, Callback2 onComplete) {
+        item.id = ((HomeMetadataDao) this.store).insert(item);
+        if (onComplete != null) {
+            onComplete.onEvent();
+        }
+    }
+
+    /** Inserts the items on the calling thread and stores each new row id in its item. */
+    public final void insertItems(List<HomeMetadata> items, Callback2 onComplete) {
+        if (!items.isEmpty()) {
+            long[] ids = ((HomeMetadataDao) this.store).insertAll(items);
+            for (int i = 0; i < ids.length && i < items.size(); i++) {
+                items.get(i).id = ids[i];
+            }
+        }
+        if (onComplete != null) {
+            onComplete.onEvent();
+        }
+    }
+
+    /** Inserts the item off the main thread; the callback gets the item with its id. */
+    public final void insert(HomeMetadata item, Consumer3 onInserted) {
+        runOnMainThread(() -> {
+            insertItem(item, null);
+            if (onInserted != null) {
+                onInserted.accept(item);
+            }
+        });
+    }
+
+    /** Inserts the item off the main thread; the holder then gets the item with its id. */
+    public final void insertAsync(HomeMetadata item, MultiTypeHolder2 onInserted) {
+        runOnMainThread(() -> {
+            insertItem(item, null);
+            if (onInserted != null) {
+                onInserted.onResultReceived(item);
+            }
+        });
+    }
+
+    /** Writes the item's row on the calling thread. */
+    public final void update(HomeMetadata item, Callback2 onComplete) {
+        ((HomeMetadataDao) this.store).update(item);
+        if (onComplete != null) {
+            onComplete.onEvent();
+        }
+    }
+
+    /** Deletes the rows of these items off the main thread. */
+    public static void deleteAll(List<HomeMetadata> items, Callback2 onComplete) {
+        if (items.isEmpty()) {
+            if (onComplete != null) {
+                onComplete.onEvent();
+            }
+            return;
+        }
+        ArrayList<HomeMetadata> copy = new ArrayList<>(items);
+        runOnMainThread(() -> {
+            LauncherDatabase.getInstance(false).getHomeMetadataDao().deleteAll(copy);
+            if (onComplete != null) {
+                onComplete.onEvent();
+            }
+        });
+    }
 }

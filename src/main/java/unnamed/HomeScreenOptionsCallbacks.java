@@ -2,9 +2,9 @@ package unnamed;
 
 public final class HomeScreenOptionsCallbacks implements OptionsCallback, ResultCallback9,
         DeleteCallback {
-    public final Adapter2 host;
+    public final ComponentContext host;
 
-    public HomeScreenOptionsCallbacks(Adapter2 adapter2) {
+    public HomeScreenOptionsCallbacks(ComponentContext adapter2) {
         this.host = adapter2;
     }
 
@@ -15,11 +15,11 @@ public final class HomeScreenOptionsCallbacks implements OptionsCallback, Result
 
     @Override
     public void onDelete(Object obj) {
-        ItemMetaDataHolder launcherItem = (HomeMetadata) obj;
+        HomeMetadata launcherItem = (HomeMetadata) obj;
         if (launcherItem == null) {
             return;
         }
-        ((DockItemDao) ServiceLocator2.get(DockItemDao.class, true)).loadByContainer(
+        ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).loadByContainer(
                 launcherItem.containerId, new GridWrapper(29, this, launcherItem));
     }
 

@@ -49,7 +49,7 @@ public final class HttpRequest {
 					CollectionUtils2.throwIndexOverflow();
 					throw null;
 				}
-				final HeaderEntry pair = (HeaderEntry) next;
+				final NameValuePair pair = (NameValuePair) next;
 				final String name = (String)pair.name;
 				final String value = (String)pair.value;
 				if (index > 0) {

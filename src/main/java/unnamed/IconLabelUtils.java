@@ -1549,12 +1549,12 @@ public abstract class IconLabelUtils {
 
     /**
      * Fast path for a single-byte varint (0..127). Any other value goes to readVarint32Slow. Both
-     * store the value in intoParseState.a and return the offset after the varint.
+     * store the value in intoParseState.intValue and return the offset after the varint.
      */
-    public static int readVarint32(byte[] buffer, int ti, dramerex.hi intoParseState) {
+    public static int readVarint32(byte[] buffer, int ti, ParseRegisters intoParseState) {
         int x = buffer[ti++];
         if (x >= 0) {
-            intoParseState.a = x;
+            intoParseState.intValue = x;
             return ti;
         }
         return readVarint32Slow(x, buffer, ti, intoParseState);
@@ -1564,7 +1564,7 @@ public abstract class IconLabelUtils {
      * Continues a varint whose first byte had its high bit set. Each byte adds 7 bits, low group
      * first: 0x80 0x01 decodes to 128, and 0xAC 0x02 decodes to 300.
      */
-    public static int readVarint32Slow(int firstByte, byte[] buffer, int ti, dramerex.hi intoParseState) {
+    public static int readVarint32Slow(int firstByte, byte[] buffer, int ti, ParseRegisters intoParseState) {
         int x = firstByte & 0x7f;
         int y = buffer[ti++];
         if (y >= 0) {
@@ -1597,19 +1597,19 @@ public abstract class IconLabelUtils {
                 }
             }
         }
-        intoParseState.a = x;
+        intoParseState.intValue = x;
         return ti;
     }
 
     /**
-     * Reads a varint of up to 64 bits into intoParseState.b. It loops until it reaches a byte with
+     * Reads a varint of up to 64 bits into intoParseState.longValue. It loops until it reaches a byte with
      * the high bit clear. The mask and shift work on long, so groups above bit 31 are kept.
      */
-    public static int readVarint64(byte[] buffer, int ti, dramerex.hi intoParseState) {
+    public static int readVarint64(byte[] buffer, int ti, ParseRegisters intoParseState) {
         int tempPos = ti;
         long x = buffer[tempPos++];
         if (x >= 0) {
-            intoParseState.b = x;
+            intoParseState.longValue = x;
             return tempPos;
         }
         x &= 0x7f;
@@ -1620,7 +1620,7 @@ public abstract class IconLabelUtils {
             x |= (y & 0x7f) << shift;
             shift += 7;
         } while (y < 0);
-        intoParseState.b = x;
+        intoParseState.longValue = x;
         return tempPos;
     }
 
@@ -1641,7 +1641,7 @@ public abstract class IconLabelUtils {
      * as failure. Here ti carries the wire tag and tag carries the read offset; the low three bits
      * of ti select the wire type.
      */
-    public static int skipField(int ti, byte[] buffer, int tag, int limit, dramerex.hi intoParseState) {
+    public static int skipField(int ti, byte[] buffer, int tag, int limit, ParseRegisters intoParseState) {
         int fieldNumber = ti >>> 3;
         // Field number 0 is never valid in the protobuf wire format, so a tag whose upper bits are
         // all zero is rejected before the wire type is looked at.
@@ -1653,7 +1653,7 @@ public abstract class IconLabelUtils {
         switch (ti & 7) {
             case 0:
                 // Wire type 0 is a varint and is skipped through the 64-bit reader, so any length
-                // of varint is consumed. This writes intoParseState.b and leaves intoParseState.a
+                // of varint is consumed. This writes intoParseState.longValue and leaves intoParseState.intValue
                 // unchanged.
                 return readVarint64(buffer, tag, intoParseState);
             case 1:
@@ -1664,17 +1664,17 @@ public abstract class IconLabelUtils {
                 // Wire type 2 is length-delimited: the varint length is read and the payload is
                 // jumped over in one step.
                 tag = readVarint32(buffer, tag, intoParseState);
-                return tag + intoParseState.a;
+                return tag + intoParseState.intValue;
             }
             case 3:
                 // Start-group tags end at the matching end-group tag, which is the same field
                 // number with wire type 4. For example field 5 opens with 43 (5 << 3 | 3) and
                 // closes with 44.
                 final int endFlag = (ti & ~7) | 4;
-                // Each nested group raises intoParseState.d, and the counter is lowered again once
+                // Each nested group raises intoParseState.depth, and the counter is lowered again once
                 // the group is done. Nesting of 100 levels or more is refused, so deep input
                 // cannot recurse without bound.
-                if (++intoParseState.d >= 100) {
+                if (++intoParseState.depth >= 100) {
                     AppLogger.logError(
                             "Protocol message had too many levels of nesting.  May be malicious.  " +
                                     "Use setRecursionLimit() to increase the recursion depth limit.");
@@ -1683,13 +1683,13 @@ public abstract class IconLabelUtils {
                     int curTag = 0;
                     while (tag < limit) {
                         tag = readVarint32(buffer, tag, intoParseState);
-                        curTag = intoParseState.a;
+                        curTag = intoParseState.intValue;
                         if (curTag == endFlag) {
                             break;
                         }
                         tag = skipField(curTag, buffer, tag, limit, intoParseState);
                     }
-                    --intoParseState.d;
+                    --intoParseState.depth;
                     // The scan fails if it ran past limit or stopped at limit without seeing the
                     // end-group tag.
                     if (tag > limit || curTag != endFlag) {
@@ -1715,20 +1715,20 @@ public abstract class IconLabelUtils {
      * Packed repeated field: a varint byte length is followed by varints back to back. Each value
      * is appended until the end offset is reached.
      */
-    public static int readPackedInt32s(byte[] buffer, int tag, ProtoList target, dramerex.hi intoParseState) {
+    public static int readPackedInt32s(byte[] buffer, int tag, ProtoList target, ParseRegisters intoParseState) {
         dramerex.g51 list = (dramerex.g51) target;
         tag = readVarint32(buffer, tag, intoParseState);
         // previousLimit is the end offset of the packed payload, which is the payload length plus
         // the offset just after the length prefix.
-        final int previousLimit = intoParseState.a + tag;
+        final int previousLimit = intoParseState.intValue + tag;
         while (tag < previousLimit) {
             int v = buffer[tag++];
             if (v >= 0) {
-                intoParseState.a = v;
+                intoParseState.intValue = v;
             } else {
                 tag = readVarint32Slow(v, buffer, tag, intoParseState);
             }
-            list.b(intoParseState.a);
+            list.b(intoParseState.intValue);
         }
         // A varint that runs over the end offset means the declared length did not match the data,
         // so 0 is returned.
@@ -1745,19 +1745,19 @@ public abstract class IconLabelUtils {
      * tag again.
      */
     public static int readRepeatedVarint32(int tag, byte[] buffer, int position, int limit, ProtoList target,
-                                           dramerex.hi intoParseState) {
+                                           ParseRegisters intoParseState) {
         dramerex.g51 list = (dramerex.g51) target;
         int pos = readVarint32(buffer, position, intoParseState);
-        list.b(intoParseState.a);
+        list.b(intoParseState.intValue);
         while (pos < limit) {
             int nextPos = pos + 1;
             byte tagByte = buffer[pos];
             if (tagByte >= 0) {
-                intoParseState.a = tagByte;
+                intoParseState.intValue = tagByte;
             } else {
                 nextPos = readVarint32Slow(tagByte, buffer, nextPos, intoParseState);
             }
-            if (tag != intoParseState.a) {
+            if (tag != intoParseState.intValue) {
                 break;
             }
             // pos assumes a one-byte value. A longer value is read by readVarint32Slow, which
@@ -1765,30 +1765,30 @@ public abstract class IconLabelUtils {
             pos = nextPos + 1;
             byte valueByte = buffer[nextPos];
             if (valueByte >= 0) {
-                intoParseState.a = valueByte;
+                intoParseState.intValue = valueByte;
             } else {
                 pos = readVarint32Slow(valueByte, buffer, pos, intoParseState);
             }
-            list.b(intoParseState.a);
+            list.b(intoParseState.intValue);
         }
         return pos;
     }
 
     /**
      * Parses a nested message through its schema inside the same depth limit that applies to
-     * groups. The parsed message is left in intoParseState.c for the caller.
+     * groups. The parsed message is left in intoParseState.objectValue for the caller.
      */
     public static int readMessageWithDepth(Object proto, ParsingSchema target, byte[] bytes, int tag, int limit,
-                                           int bufferPosition, dramerex.hi intoParseState) {
+                                           int bufferPosition, ParseRegisters intoParseState) {
         final dramerex.hi1 targetSchema = (dramerex.hi1) target;
-        if (++intoParseState.d >= 100) {
+        if (++intoParseState.depth >= 100) {
             AppLogger.logError("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
             return 0;
         } else {
             int result =
                     targetSchema.a(proto, bytes, tag, limit, bufferPosition, intoParseState);
-            --intoParseState.d;
-            intoParseState.c = proto;
+            --intoParseState.depth;
+            intoParseState.objectValue = proto;
             return result;
         }
     }
@@ -1798,12 +1798,12 @@ public abstract class IconLabelUtils {
      * error. A one-byte length is handled inline and a longer one through readVarint32Slow.
      */
     public static int readLengthPrefixedMessage(Object proto, ParsingSchema target, byte[] buffer, int pos, int limit,
-                                                dramerex.hi registers) {
+                                                ParseRegisters registers) {
         final int tempPos0 = pos + 1;
         int length = buffer[pos];
         if (length < 0) {
             pos = readVarint32Slow(length, buffer, tempPos0, registers);
-            length = registers.a;
+            length = registers.intValue;
         } else {
             pos = tempPos0;
         }
@@ -1811,7 +1811,7 @@ public abstract class IconLabelUtils {
         // The length must not be negative and must fit between pos and limit, so the schema never
         // reads past the end of the enclosing field.
         if (length >= 0 && length <= limit - pos) {
-            if (++registers.d >= 100) {
+            if (++registers.depth >= 100) {
                 AppLogger.logError("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                 return 0;
             } else {
@@ -1819,8 +1819,8 @@ public abstract class IconLabelUtils {
                 // parseFromBytes read.
                 int end = pos + length;
                 target.parseFromBytes(proto, buffer, pos, end, registers);
-                --registers.d;
-                registers.c = proto;
+                --registers.depth;
+                registers.objectValue = proto;
                 return end;
             }
         } else {
@@ -1835,27 +1835,27 @@ public abstract class IconLabelUtils {
      * readRepeatedVarint32.
      */
     public static int readRepeatedMessage(ParsingSchema target, int tag, byte[] buffer, int ti, int limit, ProtoList list,
-                                          dramerex.hi intoParseState) {
+                                          ParseRegisters intoParseState) {
         final dramerex.rp0 proto = target.createMessageInfo();
         int pos = readLengthPrefixedMessage(proto, target, buffer, ti, limit, intoParseState);
         target.makeImmutable(proto);
-        intoParseState.c = proto;
+        intoParseState.objectValue = proto;
         list.add(proto);
         while (pos < limit) {
             int nextPos = pos + 1;
             byte tagByte = buffer[pos];
             if (tagByte >= 0) {
-                intoParseState.a = tagByte;
+                intoParseState.intValue = tagByte;
             } else {
                 nextPos = readVarint32Slow(tagByte, buffer, nextPos, intoParseState);
             }
 
-            if (tag != intoParseState.a) break;
+            if (tag != intoParseState.intValue) break;
 
             final dramerex.rp0 value = target.createMessageInfo();
             pos = readLengthPrefixedMessage(value, target, buffer, nextPos, limit, intoParseState);
             target.makeImmutable(value);
-            intoParseState.c = value;
+            intoParseState.objectValue = value;
             list.add(value);
         }
 
@@ -1868,7 +1868,7 @@ public abstract class IconLabelUtils {
      * error.
      */
     public static int readUnknownField(int ti, byte[] buffer, int tag, int limit, dramerex.n83 unknownFields,
-                                       dramerex.hi intoParseState) {
+                                       ParseRegisters intoParseState) {
         final int fieldNumber = ti >>> 3;
         if (fieldNumber == 0) {
             AppLogger.logError("Protocol message contained an invalid tag (zero).");
@@ -1877,7 +1877,7 @@ public abstract class IconLabelUtils {
             switch (ti & 7) {
                 case 0:
                     tag = readVarint64(buffer, tag, intoParseState);
-                    unknownFields.a(ti, Long.valueOf(intoParseState.b));
+                    unknownFields.a(ti, Long.valueOf(intoParseState.longValue));
                     return tag;
                 case 1:
                     final long value = readLittleEndianInt64(tag, buffer);
@@ -1885,7 +1885,7 @@ public abstract class IconLabelUtils {
                     return tag + 8;
                 case 2: {
                     int length = readVarint32(buffer, tag, intoParseState);
-                    final int size = intoParseState.a;
+                    final int size = intoParseState.intValue;
                     if (size < 0) {
                         AppLogger.logError("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
                         return 0;
@@ -1894,9 +1894,9 @@ public abstract class IconLabelUtils {
                         return 0;
                     } else {
                         if (size == 0) {
-                            unknownFields.a(ti, dramerex.so.b);
+                            unknownFields.a(ti, ByteBlock.EMPTY);
                         } else {
-                            unknownFields.a(ti, dramerex.so.a(buffer, length, size));
+                            unknownFields.a(ti, ByteBlock.copyOf(buffer, length, size));
                         }
                         return length + size;
                     }
@@ -1906,20 +1906,20 @@ public abstract class IconLabelUtils {
                     // A group is collected into its own field set and stored only after its
                     // end-group tag is found, so a broken group adds nothing to unknownFields.
                     final int endFlag = ti & ~7 | 4;
-                    if (++intoParseState.d >= 100) {
+                    if (++intoParseState.depth >= 100) {
                         AppLogger.logError("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                         return 0;
                     } else {
                         int curTag = 0;
                         while (tag < limit) {
                             tag = readVarint32(buffer, tag, intoParseState);
-                            curTag = intoParseState.a;
+                            curTag = intoParseState.intValue;
                             if (curTag == endFlag) {
                                 break;
                             }
                             tag = readUnknownField(curTag, buffer, tag, limit, subFieldSet, intoParseState);
                         }
-                        --intoParseState.d;
+                        --intoParseState.depth;
                         if (tag > limit || curTag != endFlag) {
                             AppLogger.logError("Failed to parse the message.");
                             return 0;
@@ -1941,12 +1941,12 @@ public abstract class IconLabelUtils {
     }
 
     /**
-     * Reads a length-prefixed bytes field into registers.c and returns the offset past the
+     * Reads a length-prefixed bytes field into registers.objectValue and returns the offset past the
      * payload. Negative lengths, and lengths longer than the rest of buffer, return 0.
      */
-    public static int readBytesField(byte[] buffer, int position, dramerex.hi registers) {
+    public static int readBytesField(byte[] buffer, int position, ParseRegisters registers) {
         int pos = readVarint32(buffer, position, registers);
-        int length = registers.a;
+        int length = registers.intValue;
         if (length < 0) {
             AppLogger.logError("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
             return 0;
@@ -1954,28 +1954,28 @@ public abstract class IconLabelUtils {
             AppLogger.logError("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
             return 0;
         } else {
-            // A zero length stores dramerex.so.b and does not call dramerex.so.a.
+            // A zero length stores ByteBlock.EMPTY and does not call ByteBlock.copyOf.
             if (length == 0) {
-                registers.c = dramerex.so.b;
+                registers.objectValue = ByteBlock.EMPTY;
                 return pos;
             }
-            registers.c = dramerex.so.a(buffer, pos, length);
+            registers.objectValue = ByteBlock.copyOf(buffer, pos, length);
             return pos + length;
         }
     }
 
     /**
-     * Reads a length-prefixed UTF-8 string into registers.c. A zero length gives the empty string
+     * Reads a length-prefixed UTF-8 string into registers.objectValue. A zero length gives the empty string
      * without decoding, and a negative length returns 0.
      */
-    public static int readStringField(byte[] buffer, int position, dramerex.hi registers) {
+    public static int readStringField(byte[] buffer, int position, ParseRegisters registers) {
         int pos = readVarint32(buffer, position, registers);
-        int length = registers.a;
+        int length = registers.intValue;
         if (length < 0) {
             AppLogger.logError("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
             return 0;
         } else if (length == 0) {
-            registers.c = "";
+            registers.objectValue = "";
             return pos;
         } else {
             String value = "";
@@ -1985,7 +1985,7 @@ public abstract class IconLabelUtils {
                 value = dramerex.ha3.a.decodeUtf8(buffer, pos, length);
             }
 
-            registers.c = value;
+            registers.objectValue = value;
             return pos + length;
         }
     }

@@ -337,7 +337,7 @@ public final class IconLoader implements ViewBinding {
         String region = item.getRegion();
         String component = TextUtils.isEmpty(region) ? WidgetMetaUtils.getComponentKey(40001) : region;
         String cacheKey = buildKey(resolvedType, item.getData(), component, item.getCount(), item.getExpiry(), i, str2, str, null, extractedKey);
-        CachedResource cached = findFromPool(cacheKey);
+        BitmapConstantState cached = findFromPool(cacheKey);
         if (cached == null) {
             return null;
         }
@@ -414,7 +414,7 @@ public final class IconLoader implements ViewBinding {
         // The key is registered for the component before the lookup, so requestIcon can find it
         // even when this load fails.
         addKey(component, cacheKey);
-        CachedResource cachedIcon = findFromPool(cacheKey);
+        BitmapConstantState cachedIcon = findFromPool(cacheKey);
         if (cachedIcon == null) {
             MultiTypeHolder2 runner = (MultiTypeHolder2) this.taskRunner;
             LoadTask task = new LoadTask(this, cacheKey, resolvedType, loadType, sharedIcon, resourceSegments, item, packName, shortcutInfo, tint, shape);
@@ -466,7 +466,7 @@ public final class IconLoader implements ViewBinding {
                         pending.remove(cacheKey, running);
                     }
                 }
-                cachedIcon = (CachedResource) result;
+                cachedIcon = (BitmapConstantState) result;
                 break;
             }
         }
@@ -555,8 +555,8 @@ public final class IconLoader implements ViewBinding {
         return null;
     }
 
-    public synchronized CachedResource findFromPool(String str) {
-        return (CachedResource) ((TaggedHolder3) this.primary).getCached(str);
+    public synchronized BitmapConstantState findFromPool(String str) {
+        return (BitmapConstantState) ((TaggedHolder3) this.primary).getCached(str);
     }
 
     public IconCache2 getLoader() {
@@ -631,7 +631,7 @@ public final class IconLoader implements ViewBinding {
                 collected = reference.get();
             }
             if (collected != null) {
-                CachedResource resource = (CachedResource) collected;
+                BitmapConstantState resource = (BitmapConstantState) collected;
                 TaskRunnable8 taskRunnable8 = new TaskRunnable8(13, resource);
                 if (ThreadUtils.isMainThread()) {
                     taskRunnable8.run();

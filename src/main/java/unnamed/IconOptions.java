@@ -12,7 +12,7 @@ public final class IconOptions extends ShapeCorners {
     public final CornerModel getBottomLeft() {
         switch (kind) {
             case 0:
-                final CornerModel og = ((Event3)source).bottomLeft;
+                final CornerModel og = ((ShapeModel) source).bottomLeft;
                 return new CornerModel((String) og.type, og.size, 0);
         }
         final CornerModel og = (CornerModel) ((ColorQuantizer)source).topLeft;
@@ -23,7 +23,7 @@ public final class IconOptions extends ShapeCorners {
     public final CornerModel getTopLeft() {
         switch (kind) {
             case 0:
-                final CornerModel og = ((Event3)source).topLeft;
+                final CornerModel og = ((ShapeModel) source).topLeft;
                 return new CornerModel((String) og.type, og.size, 0);
         }
         final CornerModel og = (CornerModel) ((ColorQuantizer)source).brightness;
@@ -34,7 +34,7 @@ public final class IconOptions extends ShapeCorners {
     public final CornerModel getBottomRight() {
         switch (kind) {
             case 0:
-                final CornerModel og = ((Event3)source).bottomRight;
+                final CornerModel og = ((ShapeModel) source).bottomRight;
                 return new CornerModel((String) og.type, og.size, 0);
         }
         final CornerModel og = (CornerModel) ((ColorQuantizer)source).topRight;
@@ -45,7 +45,7 @@ public final class IconOptions extends ShapeCorners {
     public final CornerModel getTopRight() {
         switch (kind) {
             case 0:
-                final CornerModel og = ((Event3)source).topRight;
+                final CornerModel og = ((ShapeModel) source).topRight;
                 return new CornerModel((String) og.type, og.size, 0);
         }
         final CornerModel og = (CornerModel) ((ColorQuantizer)source).contrast;

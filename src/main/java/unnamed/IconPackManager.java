@@ -55,15 +55,15 @@ public final class IconPackManager extends GestureConfigBase {
         if (shape2 == null && !all.isEmpty()) {
             shape2 = (ShapeModel) all.get(0);
         }
-        EntryPairSource entry = null;
+        IconOptions entry = null;
         if (shape2 != null) {
-            entry = new EntryPairSource(0, shape2);
+            entry = new IconOptions(0, shape2);
         }
-        EntryPairSource rootEntry = entry;
+        IconOptions rootEntry = entry;
         if (rootEntry == null) {
             HashMap hashMap = IconShapeRegistry.shapes;
             ShapeModel shape3 = ShapeModel.createDefault();
-            rootEntry = new EntryPairSource(0, shape3);
+            rootEntry = new IconOptions(0, shape3);
         }
         IconShapeRegistry.defaultShape = rootEntry;
     }
@@ -193,5 +193,40 @@ public final class IconPackManager extends GestureConfigBase {
         }
         return success4;
 
+    }
+
+    /** Applies the icon pack of this package; the theme name of the previous pack is dropped. */
+    public final boolean apply(String packageName) {
+        return trySetIconSettings(getThemedIcon(true), packageName, "");
+    }
+
+    // Setters handed to a settings transaction (setTracked), which passes the new value as an Object.
+    public final boolean setAppliedIconPackPkg(Object value) {
+        return appliedIconPackPkg.trySetValue(value == null ? "" : value);
+    }
+
+    public final boolean setThemedIcon(Object value) {
+        return themedIcon.trySetValue(value);
+    }
+
+    public final boolean setAppliedIconThemeName(Object value) {
+        return appliedIconThemeName.trySetValue(value == null ? "" : value);
+    }
+
+    /** Stores the custom shapes (a list of ShapeModel) as their JSON. */
+    public final boolean setCustomIconShapes(Object shapes) {
+        return customIconShapesJson.trySetValue(ShapeModel.listToJson((java.util.List) shapes));
+    }
+
+    public final boolean setSelectedCustomIconShapeId(Object value) {
+        return selectedCustomIconShapeId.trySetValue(value == null ? "" : value);
+    }
+
+    public final boolean setIconShape(Object value) {
+        return iconShape.trySetValue(value);
+    }
+
+    public final boolean setStyleLegacyIcons(Object value) {
+        return styleLegacyIcons.trySetValue(value);
     }
 }

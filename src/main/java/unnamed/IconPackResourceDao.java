@@ -24,7 +24,7 @@ public final class IconPackResourceDao extends DaoBase {
      * matches. A null package or component binds SQL NULL, and "= NULL" never matches, so such
      * calls always return null.
      */
-    public final ResourceEntry findResource(long iconPackVersion, String packageName, String componentName) {
+    public final ResourceEntity findResource(long iconPackVersion, String packageName, String componentName) {
         final RoomDatabase db = ((DatabaseHolder) this.database).db;
         // Rows with a res_item sort first, then the highest id, so the newest usable entry wins.
         final String sql = "SELECT * FROM resources WHERE icon_pack_pkg = ? AND icon_pack_version = ? AND component = ? ORDER BY CASE WHEN res_item IS NOT NULL THEN 0 ELSE 1 END, id DESC LIMIT 1";
@@ -55,9 +55,9 @@ public final class IconPackResourceDao extends DaoBase {
             final int columnIndexOrThrow5 = MiscUtils.getColumnIndexOrThrow("icon_pack_version", cursor);
             final int columnIndexOrThrow6 = MiscUtils.getColumnIndexOrThrow("component", cursor);
             final int columnIndexOrThrow7 = MiscUtils.getColumnIndexOrThrow("id", cursor);
-            ResourceEntry _result = null;
+            ResourceEntity _result = null;
             if (cursor.moveToFirst()) {
-                _result = new ResourceEntry();
+                _result = new ResourceEntity();
                 _result.resType = cursor.getInt(columnIndexOrThrow);
                 // Only the nullable columns are checked with isNull; resType, color, version and
                 // id are read without a null check.

@@ -212,13 +212,13 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
         // Settings are read only when no selection is cached; the result is cached for the next
         // time.
         if (selected == null) {
-            IconPackSettings settings = (IconPackSettings) ((ServiceContainer) AppComponents.components.container).get(IconPackSettings.class);
+            IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).get(IconPackManager.class);
             String packageName = settings.getAppliedIconPackPkg(false);
             // An empty package name means no pack is applied, so the page shows its empty state.
             if (TextUtils.isEmpty(packageName)) {
                 selected = null;
             } else {
-                String label = settings.getAppliedIconPackLabel();
+                String label = settings.getAppliedIconThemeName();
                 if (TextUtils.isEmpty(packageName)) {
                     IconPackCache.selected = null;
                 } else {

@@ -32,7 +32,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
     public int tabColor;
     public int selectedTextColor;
     public int unselectedTextColor;
-    public IconPackSettings settings;
+    public IconPackManager settings;
     public int panelHeight;
     public int panelPaddingBottom;
 
@@ -289,7 +289,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
     @Override
     public final void initViews() {
         // settings is read by the later steps here and by onSettingKeys, so it is loaded first.
-        settings = (IconPackSettings) ((SettingsRegistry) AppComponents.components.registry).get(IconPackSettings.class);
+        settings = (IconPackManager) ((SettingsRegistry) AppComponents.components.registry).get(IconPackManager.class);
         applyThemeColors();
         ((IconShapeSelectorBinding) binding).iconShapeView.setSectionTitleViewFactory(new LauncherThemeFactory(this));
         List<ShapeModel> custom = settings.getCustomIconShapes();

@@ -19,7 +19,7 @@ public final class IconShapeRegistry {
     public final HashMap shapeCache = new HashMap();
 
     static {
-        defaultShape = new EntryPairSource(0, ShapeModel.createDefault());
+        defaultShape = new IconOptions(0, ShapeModel.createDefault());
         register("default", new ShapeEntry(0));
         register("circle", new ShapeEntry(2));
         register("squircle", new ShapeEntry(5));

@@ -7,7 +7,7 @@ import com.lanravik.launcher.R;
  * the icon size in percent (default 90). Each value pairs a resource key with the default used
  * when nothing is stored.
  */
-public final class IconStyleSettings extends BaseSetting {
+public final class IconStyleSettings extends GestureConfigBase {
     public final CachedResourceValue shapeSetting = new CachedResourceValue((int) R.string.config_icon_shape, (Object) "squircle");
     public final CachedResourceValue sizeSetting = new CachedResourceValue((int) R.string.config_classic_icon_size, (Object) 90);
 }

@@ -70,7 +70,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
                 views[i].setVisibility(8);
             }
         }
-        IconPackSettings preferences = getThemePrefs();
+        IconPackManager preferences = getThemePrefs();
         String appliedIconPackPkg = preferences.getAppliedIconPackPkg(false);
         // The finally below resets the flag even on the early return after a match.
         page.ignoreCheckChanges = true;
@@ -211,7 +211,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
             return;
         }
         LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
-        IconPackSettings preferences = getThemePrefs();
+        IconPackManager preferences = getThemePrefs();
         // Only pack, themed-mode and theme colour keys affect this page. The label changes only
         // with the icon keys, but all three refresh the preview.
         boolean iconKeyChanged = (set.contains(preferences.appliedIconPackPkg.key) || set.contains(preferences.themedIcon.key));
@@ -222,7 +222,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
             if (iconKeyChanged) {
                 updateSelectedLabel();
             }
-            IconPackSettings currentPreferences = getThemePrefs();
+            IconPackManager currentPreferences = getThemePrefs();
             String appliedIconPackPkg = currentPreferences.getAppliedIconPackPkg(false);
             applyThemeIcons(currentPreferences.getThemedIcon(false), appliedIconPackPkg);
         }
@@ -246,7 +246,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     }
 
     public final void applyIconSelection(int themedIcon, String iconPackPkg, String label) {
-        IconPackSettings preferences = getThemePrefs();
+        IconPackManager preferences = getThemePrefs();
         String appliedIconPackPkg = preferences.appliedIconPackPkg.key;
         String themedIconKey = preferences.themedIcon.key;
         IconPakHolder runnable = new IconPakHolder(this, preferences, iconPackPkg, themedIcon, label, appliedIconPackPkg, themedIconKey);
@@ -319,8 +319,8 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         ThreadUtils.executeSerial(runnable);
     }
 
-    public static IconPackSettings getThemePrefs() {
-        return (IconPackSettings) ((ServiceContainer) AppComponents.components.services).get(IconPackSettings.class);
+    public static IconPackManager getThemePrefs() {
+        return (IconPackManager) ((ServiceContainer) AppComponents.components.services).get(IconPackManager.class);
     }
 
     public static void queryRecentIcons(IconThemePage service, int version, List list, LauncherDatabase database) {
@@ -411,7 +411,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
      */
     public final void updateSelectedLabel() {
         String appliedIconThemeName;
-        IconPackSettings preferences = getThemePrefs();
+        IconPackManager preferences = getThemePrefs();
         String storedThemeName = preferences.getAppliedIconThemeName();
         if (!TextUtils.isEmpty(storedThemeName)) {
             appliedIconThemeName = storedThemeName;
@@ -426,7 +426,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     }
 
     public final void updateMoreVisibility() {
-        IconPackSettings preferences = getThemePrefs();
+        IconPackManager preferences = getThemePrefs();
         LinearLayout viewMore = ((IconThemeBinding) binding).viewMore;
         int visibility;
         if (TextUtils.isEmpty(preferences.getAppliedIconPackPkg(false))) {

@@ -11,7 +11,7 @@ public final class ImageTextHolder extends ViewHolder2 {
 
     public final ItemViewBinding binding;
 
-    public ImageTextHolder(ItemViewBinding binding, Adapter2 adapter) {
+    public ImageTextHolder(ItemViewBinding binding, ComponentContext adapter) {
         // The base holder receives the binding's list container. The icon and title views come
         // from the same binding.
         super(adapter, (LinearListContainer) binding.listContainer);

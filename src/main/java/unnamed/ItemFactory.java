@@ -511,7 +511,7 @@ public abstract class ItemFactory {
 		if (m != null) {
 			ArrayList<HomeMetadata> rootCandidates = m.getItemsByType(0);
 			if (rootCandidates.size() > 1) {
-				ItemMetaDataHolder betterCandidate = pickBestCandidate(m, rootCandidates);
+				HomeMetadata betterCandidate = pickBestCandidate(m, rootCandidates);
 				if (betterCandidate != null) {
 					ArrayList<HomeMetadata> narrowed = new ArrayList<>();
 					for (HomeMetadata candidate : candidates) {

@@ -161,8 +161,8 @@ public final class ItemWrapper implements Deletable {
     @Override
     public final void delete() {
         ViewParent parent = this.itemView.getParent();
-        DockItemDao dao = (DockItemDao) ServiceLocator2.obtain(DockItemDao.class, true);
-        DockItemDao.saveAsync(this.item, null);
+        HomeMetadataRepository dao = (HomeMetadataRepository) ServiceLocator2.obtain(HomeMetadataRepository.class, true);
+        HomeMetadataRepository.saveAsync(this.item, null);
         WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(this.componentContext, "ItemWrapper.onDelete", true);
         if (workspace != null) {
             HomeMetadata launcherItem = this.item;
@@ -204,7 +204,7 @@ public final class ItemWrapper implements Deletable {
     @Override
     public final void commitItem() {
         long resId;
-        DockItemDao dao = (DockItemDao) ServiceLocator2.obtain(DockItemDao.class, true);
+        HomeMetadataRepository dao = (HomeMetadataRepository) ServiceLocator2.obtain(HomeMetadataRepository.class, true);
         HomeMetadata launcherItem = this.item;
         Object lock = RequestCache.lock;
         if (launcherItem == null || launcherItem.id != 0 || launcherItem.itemType != 30000 || launcherItem.shortcutData == null) {

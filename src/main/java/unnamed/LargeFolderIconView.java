@@ -274,7 +274,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
 
     public static String resolveFolderShape(boolean hasIconPackBackground) {
         AppComponents2 container = AppComponents.instance;
-        IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) container.value).getService(IconPackSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.value).getService(IconPackManager.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
         return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(), settings == null ? null : (String) settings.customShape.get(),
                 iconPackSettings != null ? iconPackSettings.getIconShape(false) : null, hasIconPackBackground);
@@ -459,7 +459,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
         String value0 = settings == null ? null : (String) settings.folderShape.get();
         String value1 = settings == null ? null : (String) settings.customShape.get();
-        IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) container.value).getService(IconPackSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.value).getService(IconPackManager.class);
         super.applyIconShape(LauncherUtils4.resolveShape(value0, value1, string,
                 hasShapeProvider(iconPackSettings != null ? iconPackSettings.getAppliedIconPackPkg(false) : null)));
     }
@@ -710,7 +710,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 // The radius is 0.309 of the icon shape size, never more than half the shorter
                 // side of the drawn shape. It is also stored in cornerRadiusPx.
                 float radius = cornerRadiusPx = Math.min(Math.min(shapeWidth, shapeHeight) / 2.0F, 0.309F * shapeSize);
-                IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.instance.value).getService(IconPackSettings.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
                 Path path = shapePath = ShapePathFactory.createPath(resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false))), shapeSize, shapeWidth, shapeHeight);
                 // The drawable gets its own Path copy, so it and this view never share one
                 // instance.
@@ -781,7 +781,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                     background.bindHost(host);
                 }
                 ColorDrawable foreground = new ColorDrawable(0);
-                IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.instance.value).getService(IconPackSettings.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
                 String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
                 FizzRunnable fizzRunnable;
                 if (host == null) {
@@ -848,7 +848,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 GridDrawable snapshotGrid = new GridDrawable(drawables, (current = previewState).rows, current.columns, current.gapRatio, current.paddingRatio, 0.6666667F);
                 FolderBackgroundDrawable background = new FolderBackgroundDrawable();
                 background.bindHost(host);
-                IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.instance.value).getService(IconPackSettings.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
                 String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
                 FizzRunnable fizzRunnable;
                 if (host == null) {
@@ -2044,7 +2044,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     public String getResolvedFolderShapeForBridge() {
-        IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.instance.value).getService(IconPackSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
         return resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
     }
 
@@ -2147,7 +2147,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             }
             String shape;
             if (pathShape) {
-                IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.instance.value).getService(IconPackSettings.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
                 shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
             } else {
                 shape = null;
@@ -2198,7 +2198,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             clearFrostState();
             background = new ColorDrawable(0);
         }
-        IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.instance.value).getService(IconPackSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
         String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
         if (host != null) {
             fizzRunnable = new FizzRunnable(background, foreground, 0, shape, false, false);
@@ -2414,7 +2414,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 request.paddingFraction = grid.paddingRatio;
             }
         }
-        IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.instance.value).getService(IconPackSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
         request.shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
         ColorDrawable background = folderBackground;
         int color;

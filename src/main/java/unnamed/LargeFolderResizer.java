@@ -395,7 +395,7 @@ public final class LargeFolderResizer extends HostController {
                 diameter, diameter);
 
         AppComponents2 components = AppComponents.components;
-        IconPackSettings settings2 = (IconPackSettings) ((ServiceContainer) components.container).resolve(IconPackSettings.class);
+        IconPackManager settings2 = (IconPackManager) ((ServiceContainer) components.container).resolve(IconPackManager.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) components.container).resolve(ClassicSettings.class);
         IconPack pack = ((IconPackRegistry) components.getComponent(IconPackRegistry.class)).find(settings2.getAppliedIconPackPkg(false));
         String shapeKey = settings == null ? null : (String) settings.folderShape.get();

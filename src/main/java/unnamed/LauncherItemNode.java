@@ -312,7 +312,7 @@ public final class LauncherItemNode {
 
                 int resId = LookupIdHelpers.resId;
                 String baseShape = screenConfig.iconShape;
-                EntryPairSource inheritedOptions = screenConfig.shapeOptions;
+                ShapeCorners inheritedOptions = screenConfig.shapeOptions;
                 if (ShapedIconDrawable.sShapeManager == null) {
                     ShapedIconDrawable.sShapeManager =
                             new IconShapeRegistry();
@@ -357,7 +357,7 @@ public final class LauncherItemNode {
 
         int resId = LookupIdHelpers.resId;
         String shapeKey = title;
-        EntryPairSource inheritedOptions = null;
+        ShapeCorners inheritedOptions = null;
         if (ShapedIconDrawable.sShapeManager == null) {
             ShapedIconDrawable.sShapeManager =
                     new IconShapeRegistry();
@@ -444,7 +444,7 @@ public final class LauncherItemNode {
                         shapedIconDrawable.shapeName, "unset");
                 if (isPawn) {
                     String baseShape = (String) update.iconShape;
-                    EntryPairSource inheritedOptions = (EntryPairSource) update.shapeOptions;
+                    ShapeCorners inheritedOptions = (ShapeCorners) update.shapeOptions;
                     if (ShapedIconDrawable.sShapeManager == null) {
                         ShapedIconDrawable.sShapeManager =
                                 new IconShapeRegistry();

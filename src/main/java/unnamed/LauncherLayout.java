@@ -188,7 +188,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         // null means no custom font.
         if (ViewFinder2.customFont = DeskSettings.isCustomFont((String) getPrefs().font.getValue())) {
             final SparseArray typefaces = FontLoader.typefaces;
-            b = (Typeface) ((FontManager) AppContainer.instance.fontManager).typeface;
+            b = (Typeface) ((InfoDao) AppContainer.instance.fontManager).typeface;
             if (b == null) b = Typeface.DEFAULT;
         } else {
             b = null;
@@ -348,11 +348,11 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             this.touchHandler = tracker;
             this.profileTracker = session;
             homeView.setApps(new AppListHandler(23, this));
-            ((FontManager) AppContainer.instance.fontManager).addListener(listener);
+            ((InfoDao) AppContainer.instance.fontManager).registerListener(listener);
             updateTypeface();
             if (DeskSettings.isCustomFont((String) getPrefs().font.getValue()))
             {
-                FontLoader.load(new ActionRunnable3(this, 9));
+                ((InfoDao) AppContainer.instance.fontManager).enqueue(new ActionRunnable3(this, 9));
             }
 
             refreshSettings();
@@ -466,7 +466,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                 updateTypeface();
                 if (DeskSettings.isCustomFont((String) getPrefs().font.getValue()))
                 {
-                    FontLoader.load(new ActionRunnable3(this, 9));
+                    ((InfoDao) AppContainer.instance.fontManager).enqueue(new ActionRunnable3(this, 9));
                 }
             }
             else if (!TextUtils.equals(key, columns.key) && !TextUtils.equals(key, largeIcons.key) && !TextUtils.equals(key, layoutOption.key) && !TextUtils.equals(key, dim.key))
@@ -815,7 +815,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     @Override public final void destroy()
     {
         destroyed4 = true;
-        final FontManager fonts = (FontManager) AppContainer.instance.fontManager;
+        final InfoDao fonts = (InfoDao) AppContainer.instance.fontManager;
         ((WeakHashMap) fonts.listeners).remove(listener);
         final ProfileLoader loader = profileLoader;
         if (loader != null)

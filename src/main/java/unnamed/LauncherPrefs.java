@@ -8,7 +8,7 @@ import com.lanravik.launcher.R;
  * Holds resource-backed config values and static accessors over CacheStore for premium state,
  * theme color, debug overrides and the system return contract.
  */
-public final class LauncherPrefs extends BaseSetting {
+public final class LauncherPrefs extends GestureConfigBase {
     public final CachedResourceValue launcherStyle =
             new CachedResourceValue(R.string.config_launcher_style, -1);
     public final CachedResourceValue surfaceEffect =

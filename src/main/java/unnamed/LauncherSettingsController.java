@@ -35,21 +35,21 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         this.activity = launcherSettingsActivity;
         this.controller = customIconShapeController;
         this.configController = new TaggedWrapper2(launcherSettingsActivity);
-        IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.components.container).getService(IconPackSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).getService(IconPackManager.class);
         PreferenceValue shapesPref = iconPackSettings.customIconShapesJson;
         Object shapesValue = shapesPref.value;
         // Each preference read falls back to its default when no value is stored.
         ArrayList shapeModelsFromJson = ShapeModel.listFromJson((String) (shapesValue == null ? shapesPref.defaultValue : shapesValue));
         PreferenceValue selectedPref = iconPackSettings.selectedCustomIconShapeId;
         Object selectedValue = selectedPref.value;
-        ShapeModel findShapeById = IconPackSettings.findShapeById((String) (selectedValue == null ? selectedPref.defaultValue : selectedValue), shapeModelsFromJson);
+        ShapeModel findShapeById = IconPackManager.findShapeById((String) (selectedValue == null ? selectedPref.defaultValue : selectedValue), shapeModelsFromJson);
         // A stored id that matches no parsed shape falls back to the first shape; with no shapes
         // at all the built-in default shape is used.
         if (findShapeById == null && !shapeModelsFromJson.isEmpty()) {
             findShapeById = (ShapeModel) shapeModelsFromJson.get(0);
         }
-        EntryPairSource workspaceLoader = findShapeById == null ? null : new EntryPairSource(0, findShapeById);
-        EntryPairSource entryPairSource = workspaceLoader == null ? new EntryPairSource(0, ShapeModel.createDefault()) : workspaceLoader;
+        IconOptions workspaceLoader = findShapeById == null ? null : new IconOptions(0, findShapeById);
+        IconOptions entryPairSource = workspaceLoader == null ? new IconOptions(0, ShapeModel.createDefault()) : workspaceLoader;
         HashMap hashMap = IconShapeRegistry.shapes;
         // These are process-wide statics, so a second controller overwrites the values set by the
         // first.

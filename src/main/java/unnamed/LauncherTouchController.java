@@ -44,7 +44,7 @@ public final class LauncherTouchController {
     public LauncherFragment activeLauncher;
     public MotionEvent savedDownEvent;
     public boolean hasPendingRelease;
-    public final Activity2 activity;
+    public final BaseActivity activity;
     public final PlayerScope touchState;
     public final TouchTracker dispatchStates;
     public final TouchHelper touchHelper;
@@ -69,7 +69,7 @@ public final class LauncherTouchController {
      * listener for scrolling, and "sub" with tracker for dragging. An activePointerId of -1 means
      * no pointer.
      */
-    public LauncherTouchController(Activity2 activity) {
+    public LauncherTouchController(BaseActivity activity) {
         this.activity = activity;
         this.touchState = new PlayerScope(activity);
 
@@ -1086,7 +1086,7 @@ public final class LauncherTouchController {
         ShortcutActionHandler popupHandler = (ShortcutActionHandler) state.popupHandler;
         CardStack dragController = (CardStack) state.dragController;
         EditModeController editMode = (EditModeController) state.editMode;
-        Activity2 activity = this.activity;
+        BaseActivity activity = this.activity;
         // With isState(7), any gesture other than 7 while no drag is in progress only removes the
         // launch-key window on top, then stops.
         if (popupShown && gesture != 7 && !isDragInProgress()) {
@@ -1584,7 +1584,7 @@ public final class LauncherTouchController {
         downY = y;
         skipNextTouch = false;
         forEachTopView(new SwitchConsumer(4));
-        ListStack stack = ((Activity2) touchRouter.activity).cardStack;
+        ListStack stack = ((BaseActivity) touchRouter.activity).cardStack;
         if (!stack.isEmpty()) {
             stack.runOnTop(new PointRunnable1(this, x, y));
             return;
@@ -1791,7 +1791,7 @@ public final class LauncherTouchController {
         }
         int x = (int) event.getX();
         int y = (int) event.getY();
-        Activity2 activity = dragController.activity;
+        BaseActivity activity = dragController.activity;
         Stack draggedItems = dragController.draggedItems;
         // Items left over from an earlier drag are settled first. If the dispatched message didn't
         // empty the stack, the drop handler restores them and every drag record is cleared.

@@ -393,7 +393,7 @@ public abstract class LauncherUtils2 {
             JsonArray hs = new JsonArray();
             Iterator it = headers.iterator();
             while (it.hasNext()) {
-                HeaderEntry item = (HeaderEntry) it.next();
+                NameValuePair item = (NameValuePair) it.next();
                 JsonObject h = new JsonObject();
                 h.addProperty("name", (String) item.name);
                 h.addProperty("value", (String) item.value);
@@ -501,8 +501,8 @@ public abstract class LauncherUtils2 {
         return Math.max(min, Math.min(value, max));
     }
 
-    public static BaseSetting getService(Class<?> clazz) {
-        BaseSetting service = ((ServiceRegistry) AppContainer.instance.registry).getService(clazz);
+    public static GestureConfigBase getService(Class<?> clazz) {
+        GestureConfigBase service = ((ServiceRegistry) AppContainer.instance.registry).getService(clazz);
         return service;
     }
 

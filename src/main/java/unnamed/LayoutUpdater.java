@@ -61,8 +61,8 @@ public final class LayoutUpdater implements Runnable {
          int right = page.paddingRight + endExtra;
          ((SettingHiddenAppsBinding)page.binding).hiddenAppsList.setPadding(left, page.paddingTop, right, page.paddingBottom);
          page.insetRect.set(page.paddingLeft, page.paddingTop, page.paddingRight, page.paddingBottom);
-         HiddenAppsAdapter adapter = page.adapter;
-         if (adapter.layoutMode == 1 && adapter.padEnd != padEnd) {
+         DrawableCache adapter = page.adapter;
+         if (adapter.kind == 1 && adapter.padEnd != padEnd) {
             adapter.padEnd = padEnd;
             adapter.refresh();
          }

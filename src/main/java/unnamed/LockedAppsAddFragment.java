@@ -41,7 +41,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
     public DrawerTouchListener scrollListener;
     public final Rect contentPadding = new Rect();
     public AlphabetSlider alphabetSlider;
-    public SliderScrollHelper sliderScrollHelper;
+    public SwipeTouchHandler sliderScrollHelper;
     public MultiRoleHolder2 sliderIndexer;
     public int sliderWidth;
 
@@ -261,7 +261,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         AlphabetSlider alphabetSlider2 = this.alphabetSlider;
         this.sliderIndexer = new MultiRoleHolder2(alphabetSlider2);
         this.sliderIndexer.primary = viewSpan;
-        this.sliderScrollHelper = new SliderScrollHelper(this.alphabetSlider, new MultiDispatcher(26, this), this.sliderWidth);
+        this.sliderScrollHelper = new SwipeTouchHandler(this.alphabetSlider, new MultiDispatcher(26, this)::getPadding, this.sliderWidth);
         this.itemDecoration = new DecorationDispatcher(2, this);
         this.scrollListener = new DrawerTouchListener(this, 1);
         this.contentPadding.set(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Settings page that lists locked apps, with a switch and an add button.
  */
 public final class LockedAppsPage extends BaseFragment {
-    public LabelRepository repository;
+    public AppLabelRepository repository;
     public LockedAppsAdapter adapter;
     public ArrayList installedApps;
     public ArrayList lockedApps;
@@ -36,7 +36,7 @@ public final class LockedAppsPage extends BaseFragment {
         // The switch is resynced on stop, since theme or listener access can change while the page
         // is away.
         syncAppLockSwitch();
-        repository.loadAllAsync(new AnimationRunnable(3, this));
+        repository.requestAll(new AnimationRunnable(3, this));
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class LockedAppsPage extends BaseFragment {
         super.onPause();
         // The list is reloaded on both pause and stop. Both depend on initViews having set
         // repository.
-        repository.loadAllAsync(new AnimationRunnable(3, this));
+        repository.requestAll(new AnimationRunnable(3, this));
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class LockedAppsPage extends BaseFragment {
 
     @Override
     public final void initViews() {
-        this.repository = (LabelRepository) ReflectionUtils.getInstance(LabelRepository.class, true);
+        this.repository = (AppLabelRepository) ReflectionUtils.getInstance(AppLabelRepository.class, true);
         FeatureFlags3 featureFlags = (FeatureFlags3) ((ServiceContainer) AppGraph.components.container).get(FeatureFlags3.class);
         syncAppLockSwitch();
         // The feature flags are handed to the switch's click task.
@@ -142,7 +142,7 @@ public final class LockedAppsPage extends BaseFragment {
         // Colors are applied here and again on configuration change, since theme colors can differ
         // then.
         applyThemeColors();
-        this.repository.loadAllAsync(new AnimationRunnable(3, this));
+        this.repository.requestAll(new AnimationRunnable(3, this));
     }
 
     @Override

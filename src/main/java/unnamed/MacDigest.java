@@ -146,7 +146,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         switch (this.kind) {
             default: {
                 final AppIconEntity appIconEntity = (AppIconEntity) o;
-                final AppItem2 appItem = (AppItem2) this.callback;
+                final PreferenceSnapshot appItem = (PreferenceSnapshot) this.callback;
                 final IconRowHolder rowHolder = (IconRowHolder) this.payload;
                 final String s = (String) this.macHolder;
                 final int tagSize = this.tagSize;
@@ -178,13 +178,13 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                 final int tagSize2 = this.tagSize;
                 final ResultCallback5 resultCallback5 = new ResultCallback5(tagSize2, new ItemInfo2(29, this, homeMetadata));
                 for (int i = 0; i < tagSize2; ++i) {
-                    ((DockItemDao) this.callback).load(ItemFactory.create(i, homeMetadata.id), new ResourceHolder(this, homeMetadata, resultCallback5, 20));
+                    ((HomeMetadataRepository) this.callback).load(ItemFactory.create(i, homeMetadata.id), new ResourceHolder(this, homeMetadata, resultCallback5, 20));
                 }
                 return;
             }
             case 1: {
                 final AppIconEntity appIconEntity2 = (AppIconEntity) o;
-                final AppItem2 appItem2 = (AppItem2) this.callback;
+                final PreferenceSnapshot appItem2 = (PreferenceSnapshot) this.callback;
                 final LabelIconRowHolder labelIconRowHolder = (LabelIconRowHolder) this.payload;
                 final String s2 = (String) this.macHolder;
                 final int tagSize3 = this.tagSize;
@@ -270,7 +270,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         this.macHolder = context.getApplicationContext();
     }
 
-    public MacDigest(HomeLoadListener macHolder, int tagSize, DockItemDao callback, HomeLoadRequest payload) {
+    public MacDigest(HomeLoadListener macHolder, int tagSize, HomeMetadataRepository callback, HomeLoadRequest payload) {
         this.kind = 3;
         this.macHolder = macHolder;
         this.tagSize = tagSize;
@@ -290,7 +290,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         }
     }
 
-    public MacDigest(BaseRowHolder payload, String macHolder, int tagSize, AppItem2 callback, int kind) {
+    public MacDigest(BaseRowHolder payload, String macHolder, int tagSize, PreferenceSnapshot callback, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.macHolder = macHolder;

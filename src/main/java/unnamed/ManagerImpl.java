@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * method casts target to the type its caller set. A wrong kind and target pair fails with
  * ClassCastException.
  */
-public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsCallback, ItemsReadyListener, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueSupplier, RootProvider, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler {
+public final class ManagerImpl implements Consumer3, ValueListener, SettingsBinding, ItemsCallback, ItemsReadyListener, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueSupplier, RootProvider, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler {
 
     public final int kind;
     public final Object target;
@@ -149,6 +149,12 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
         }
     }
 
+    /** The one-value callback form (e.g. an inserted item); same as onEvent. */
+    @Override
+    public final void accept(Object obj) {
+        onEvent(obj);
+    }
+
     @Override
     public final void onEvent(Object obj) {
         int i = this.kind;
@@ -170,7 +176,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
                 DynamicHolder reloadState = (DynamicHolder) target;
                 ExpandableDialogController dialogController = (ExpandableDialogController) reloadState.secondary;
                 GridLayoutResult layoutResult = (GridLayoutResult) dialogController.context;
-                ((DockItemDao) dialogController.marginAnimator).insert(item, new ItemCallbackAdapter(this));
+                ((HomeMetadataRepository) dialogController.marginAnimator).insert(item, new ItemCallbackAdapter(this));
                 // App items go after the cells of the agenda item. With a 4x1 agenda item, the
                 // apps get positions 4, 5, 6 and so on.
                 int size = (int) ((item.spanX * item.spanY));
@@ -178,7 +184,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
                     LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) layoutResult.second).get(i2);
                     HomeMetadata appItem = ItemFactory.createFromLauncherActivity(parent.id, parent.containerId, info);
                     appItem.position = size + i2;
-                    ((DockItemDao) dialogController.marginAnimator).insert(appItem, new ManagerImpl(8, this));
+                    ((HomeMetadataRepository) dialogController.marginAnimator).insert(appItem, new ManagerImpl(8, this));
                 }
                 ArrayList systemItems = new ArrayList();
                 for (int i3 = 0; i3 < ((List) layoutResult.third).size(); i3++) {
@@ -301,7 +307,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
             if (entry != null && session.pendingKeys.add(str)) {
                 LoaderFactory factory = session.loaderFactory;
                 DispatchConsumer2 consumer = new DispatchConsumer2(4, session, str);
-                Adapter2 context = factory.context;
+                ComponentContext context = factory.context;
                 LogSink logSink = ThreadUtils.mainHandler;
                 ComponentKey componentKey = new ComponentKey(2);
                 componentKey.task = new ThemedSessionTask(entry, context, str);
@@ -413,7 +419,7 @@ public final class ManagerImpl implements ValueListener, SettingsBinding, ItemsC
                     if (("missing_token".equals(reason) || "play_direct_unverified_free".equals(reason)) && !gate.acknowledged && !gate.isValid()) {
                         ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) controller.context).getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                         if (connectivityManager != null) {
-                            NetworkCallback networkCallback = new NetworkCallback(0, controller);
+                            NetworkCallbackDispatcher networkCallback = new NetworkCallbackDispatcher(0, controller);
                             synchronized (controller) {
                                 // Checked again under the lock because another event may have
                                 // started watching since the first check. This keeps it to one

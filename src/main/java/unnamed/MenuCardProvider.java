@@ -152,7 +152,7 @@ public final class MenuCardProvider implements AdapterFactory, DataLoader, Resou
         chargingIndicator.setBatteryItems(list);
     }
 
-    public View createMenuCard(boolean hideDivider, boolean disableClick, MenuCardData cardData, boolean useStartAlignment) {
+    public View createMenuCard(boolean hideDivider, boolean disableClick, MenuItemState cardData, boolean useStartAlignment) {
         int layoutId = useStartAlignment ? R.layout.menu_card_align_left : R.layout.menu_card_align_right;
         View card = LayoutInflater.from(this.context).inflate(layoutId, null, false);
         TextView titleText = (TextView) card.findViewById(R.id.shortcut_title);

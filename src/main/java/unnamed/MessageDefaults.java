@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MessageDefaults extends GeneratedMessage {
+public final class MessageDefaults extends GeneratedMessage2 {
     private static final MessageDefaults DEFAULT_INSTANCE;
     private int bits;
     private int size;
@@ -8,7 +8,7 @@ public final class MessageDefaults extends GeneratedMessage {
     static {
         MessageDefaults instance = new MessageDefaults();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessage.registerDefaultInstance(MessageDefaults.class, instance);
+        GeneratedMessage2.registerDefaultInstance(MessageDefaults.class, instance);
     }
 
     @Override

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class MessageLayout {
 
-    public final MessageLite schema;
+    public final GeneratedMessage2 schema;
     public final String info;
     public final Object[] objects;
     public final int flags;
 
-    public MessageLayout(MessageLite schema, String info, Object[] objects)
+    public MessageLayout(GeneratedMessage2 schema, String info, Object[] objects)
     {
         this.schema = schema;
         this.info = info;

@@ -16,7 +16,7 @@ public interface MessageSchema5 {
     /**
      * Only data[offset, offset + length) is parsed.
      */
-    void parseFromBytes(Object message, byte[] data, int offset, int length, dramerex.hi context);
+    void parseFromBytes(Object message, byte[] data, int offset, int length, ParseRegisters context);
 
     boolean isInitialized(Object message);
 

@@ -26,9 +26,9 @@ public final class MetaCleanupTask implements Runnable {
     public final LinkedHashSet packageNames;
     public final LinkedHashSet itemIds;
     public final ArrayList folderIds;
-    public final DockItemDao listener;
+    public final HomeMetadataRepository listener;
 
-    public MetaCleanupTask(CleanupContext context, String tag, long cutoff, boolean notify, List items, LinkedHashSet packageNames, LinkedHashSet itemIds, ArrayList folderIds, DockItemDao listener) {
+    public MetaCleanupTask(CleanupContext context, String tag, long cutoff, boolean notify, List items, LinkedHashSet packageNames, LinkedHashSet itemIds, ArrayList folderIds, HomeMetadataRepository listener) {
         this.context = context;
         this.tag = tag;
         this.cutoff = cutoff;
@@ -71,7 +71,7 @@ public final class MetaCleanupTask implements Runnable {
                         continue;
                     }
                     long containerId = item.containerId;
-                    ItemMetaDataHolder meta = workspace.nodeCache.getItemMeta(containerId);
+                    HomeMetadata meta = workspace.nodeCache.getItemMeta(containerId);
                     if (meta != null) {
                         // Keyed by meta.value, so a container shared by several items is recorded
                         // once.
@@ -86,7 +86,7 @@ public final class MetaCleanupTask implements Runnable {
                 HomeMetadata item = CleanupContext.findMeta(workspace, folderId);
                 if (item != null) {
                     long containerId = item.containerId;
-                    ItemMetaDataHolder meta = workspace.nodeCache.getItemMeta(containerId);
+                    HomeMetadata meta = workspace.nodeCache.getItemMeta(containerId);
                     if (meta != null) {
                         metaMap.put(meta.value, meta);
                     }
@@ -189,7 +189,7 @@ public final class MetaCleanupTask implements Runnable {
                 ((ConcurrentHashMap) aliasState.data).remove(aliasName);
             }
         }
-        Adapter2 adapter = context.host;
+        ComponentContext adapter = context.host;
         // Host cleanup needs a non-empty items list and a non-null widget host cache.
         if (items != null && !items.isEmpty() && ((WidgetHost2) ((LauncherHost) adapter).getLauncherModel().widgetHost).cache != null) {
             HashSet seenWidgetIds = new HashSet<>();
@@ -226,7 +226,7 @@ public final class MetaCleanupTask implements Runnable {
         // refreshes the folder's cards.
         if (!folderIds.isEmpty()) {
             ThreadUtils.assertMainThread();
-            Adapter2 folderHost = context.host;
+            ComponentContext folderHost = context.host;
             DockRequest workspace1 = LayoutBase.getWorkspaceModel(folderHost, "MetaDatabaseListener.cleanupEmptyFoldersFromUI", true);
             if (workspace1 != null) {
                 for (Long folderId : (ArrayList<Long>) folderIds) {

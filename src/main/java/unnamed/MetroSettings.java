@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MetroSettings extends BaseSetting {
+public final class MetroSettings extends GestureConfigBase {
     // Ids of the action center's quick actions, in their default order.
     public static final List<String> QUICK_ACTION_IDS;
 

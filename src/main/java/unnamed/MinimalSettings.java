@@ -4,7 +4,7 @@ import com.lanravik.launcher.R;
 
 import java.util.LinkedHashSet;
 
-public final class MinimalSettings extends BaseSetting {
+public final class MinimalSettings extends GestureConfigBase {
 
     public static String joinLines(LinkedHashSet<String> lines) {
         StringBuilder builder = new StringBuilder();

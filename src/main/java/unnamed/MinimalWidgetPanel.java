@@ -333,7 +333,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         View container = this.container;
         int containerHeight = container != null && container.getHeight() > 0
                 ? this.container.getHeight()
-                : ((Activity2) (ComponentContext) this.cache).displayMetrics.heightPixels;
+                : ((BaseActivity) (ComponentContext) this.cache).displayMetrics.heightPixels;
 
         int bottomY = containerHeight - getGap() - AppUtils5.dipToPx(64.0F) - promptHeight;
 
@@ -348,7 +348,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
         MinimalSettings cfg = this.sizeConfig;
         int rawPixels = AppUtils5.dipToPx(cfg == null ? 220 : cfg.getTopWidgetSpacing());
-        int halfScreen = Math.round(((Activity2) (ComponentContext) this.cache).displayMetrics.heightPixels * 0.5F);
+        int halfScreen = Math.round(((BaseActivity) (ComponentContext) this.cache).displayMetrics.heightPixels * 0.5F);
 
         return Math.min(rawPixels, Math.max(0, halfScreen));
     }
@@ -555,7 +555,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
     @Override
     public final void setupViews() {
         ComponentContext componentContext = (ComponentContext) cache;
-        int columnSpan = ((Activity2) componentContext).gridConfig.getColumnCount();
+        int columnSpan = ((BaseActivity) componentContext).gridConfig.getColumnCount();
         Listener = new NotificationListAdapter(columnSpan, componentContext);
 
         settingsSource = (AppLabelRepository) RoomServiceLocator.getService(AppLabelRepository.class, true);

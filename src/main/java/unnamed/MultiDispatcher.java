@@ -282,6 +282,8 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
         switch (type) {
             case 8:
                 return ((GridPanel) target).padding;
+            case 26:
+                return ((LockedAppsAddFragment) target).contentPadding;
             default:
                 return ((PagePanel) target).padding;
         }

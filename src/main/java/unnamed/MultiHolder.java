@@ -402,10 +402,10 @@ public final class MultiHolder
         for (String str : (LinkedHashSet<String>) linkedHashSet) {
             SearchEngineViewModel model;
             model = ContextChecks.engineModel();
-            SettingItem iconItem;
+            CachedResourceValue iconItem;
             iconItem = model.engine;
             if (!TextUtils.equals(str, iconItem.key)) {
-                SettingItem iconItem2;
+                CachedResourceValue iconItem2;
                 iconItem2 = model.engineAlt;
                 if (!TextUtils.equals(str, iconItem2.key)) {
                     continue;
@@ -422,10 +422,10 @@ public final class MultiHolder
         // Suggestions are checked separately. A key set touching both engines and suggestions
         // reloads both and may run the query twice.
         model2 = (SearchEngineViewModel) ((ServiceRegistry2)AppContainer.instance.registry).get(SearchEngineViewModel.class);
-        SettingItem iconItem3;
+        CachedResourceValue iconItem3;
         iconItem3 = model2.suggestions;
         if (!linkedHashSet.contains(iconItem3.key)) {
-            SettingItem iconItem4;
+            CachedResourceValue iconItem4;
             iconItem4 = model2.suggestionsAlt;
             if (!linkedHashSet.contains(iconItem4.key)) {
                 return;

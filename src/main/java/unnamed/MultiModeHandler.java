@@ -464,19 +464,19 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 onlyCurrent.removeAll(known);
                 IconPackManager manager = (IconPackManager) this.secondary;
                 LauncherController controller = (LauncherController) manager.controller;
-                IconPackSettings prefs = (IconPackSettings) ((ServiceRegistry) AppServices.instance.registry).get(IconPackSettings.class);
+                IconPackManager prefs = (IconPackManager) ((ServiceRegistry) AppServices.instance.registry).get(IconPackManager.class);
                 // The selected pack is the applied one.
-                String applied = prefs.getSelectedPackage(false);
+                String applied = prefs.getAppliedIconPackPkg(false);
                 for (String pkg : (HashSet<String>) onlyCurrent) {
-                    prefs.clearPackage(pkg);
+                    prefs.evictCache(pkg);
                     LauncherDatabase.getInstance(true).getClass();
                     IconPackDao dao = (IconPackDao) LauncherDatabase.getRepository(IconPackDao.class);
                     DataRepository.execute(new IconPackDeleteTask(dao, pkg, 0));
                     // If the cleared package was the applied icon pack, the selection is reset and
                     // the configured default package is applied.
                     if (TextUtils.equals(applied, pkg)) {
-                        prefs.selectedPackage.setValue("");
-                        prefs.selectedLabel.setValue("");
+                        prefs.appliedIconPackPkg.setValue("");
+                        prefs.appliedIconThemeName.setValue("");
                         SettingItem setting = (SettingItem) ((Launcher) controller).getIconConfig().iconPack;
                         Context context = (BaseLauncherActivity) controller;
                         context.getClass();

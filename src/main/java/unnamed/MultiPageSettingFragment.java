@@ -45,7 +45,7 @@ import java.util.function.Consumer;
  * fields settings and holder change type with the page. Page 0 uses ClassicSettings and a
  * SearchIndicatorView. Page 1 uses a map from setting key to label and a map from gesture code to
  * SettingItem. Page 2 uses GestureActionSettings and a PopupWindow. The search page uses
- * SearchSettings and an OnCheckedListener. Every cast below assumes the matching page.
+ * SearchEngineViewModel and an OnCheckedListener. Every cast below assumes the matching page.
  */
 public final class MultiPageSettingFragment extends BaseSettingsPage {
     public Object settings;
@@ -966,9 +966,9 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      */
     public void updateContactsSwitch() {
         ViewBinding viewBinding = this.binding;
-        if (viewBinding != null && (SearchSettings) this.settings != null) {
+        if (viewBinding != null && (SearchEngineViewModel) this.settings != null) {
             ((SearchBinding) viewBinding).contactsSearch.setOnCheckedChangeListener(null);
-            boolean booleanValue = (Boolean) ((SearchSettings) this.settings).contactsSearch.get();
+            boolean booleanValue = (Boolean) ((SearchEngineViewModel) this.settings).contactsSearch.get();
             ((SearchBinding) this.binding).contactsSearch.setChecked(booleanValue);
             // The description covers three cases: off, on with contacts permission, and on without
             // it.
@@ -1138,7 +1138,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 updateBoard();
                 return;
             default:
-                SearchSettings searchSettings = (SearchSettings) ((ServiceContainer) AppComponentsHolder.components.services).get(SearchSettings.class);
+                SearchEngineViewModel searchSettings = (SearchEngineViewModel) ((ServiceContainer) AppComponentsHolder.components.services).get(SearchEngineViewModel.class);
                 // Assigned before updateContactsSwitch, which returns early while settings is
                 // null.
                 this.settings = searchSettings;

@@ -814,15 +814,15 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 20: {
-                NotificationSettingsPage page = (NotificationSettingsPage) this.target;
+                LockAndSummaryFragment page = (LockAndSummaryFragment) this.target;
                 // An unchecked switch, combined with blocked notifications or missing notification
                 // access, is reset to off without storing the change, and the missing permission
                 // is requested instead.
-                if (!((NotificationSettingsBinding) page.binding).notificationSwitch.switchView.isChecked()
-                        && (!NotificationUtils.areNotificationsEnabled(page.getViewContext()) || !NotificationAccess.isGranted())) {
-                    ((NotificationSettingsBinding) page.binding).notificationSwitch.setIgnoreStore(true);
-                    ((NotificationSettingsBinding) page.binding).notificationSwitch.setChecked(false);
-                    Context context = page.getViewContext();
+                if (!((LockedAppsBinding) page.binding).notificationSwitch.switchView.isChecked()
+                        && (!NotificationUtils.areNotificationsEnabled(page.getContext2()) || !NotificationAccess.isGranted())) {
+                    ((LockedAppsBinding) page.binding).notificationSwitch.setIgnoreStore(true);
+                    ((LockedAppsBinding) page.binding).notificationSwitch.setChecked(false);
+                    Context context = page.getContext2();
                     if (!NotificationUtils.areNotificationsEnabled(context)) {
                         // On API 33 and later, an Activity without POST_NOTIFICATIONS asks for it
                         // at runtime and does not open settings.
@@ -846,9 +846,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                     NotificationAccess.requestAccess(context);
                     return;
                 }
-                ((NotificationSettingsBinding) page.binding).notificationSwitch.setIgnoreStore(false);
-                ((NotificationSettingsBinding) page.binding).notificationSwitch.saveState();
-                page.onSettingChanged(((SwitchEvent) this.payload).option.key);
+                ((LockedAppsBinding) page.binding).notificationSwitch.setIgnoreStore(false);
+                ((LockedAppsBinding) page.binding).notificationSwitch.saveState();
+                page.reportKeyChange(((NotificationProtectionService) this.payload).option.key);
                 return;
             }
             case 21: {

@@ -570,7 +570,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         Substream closedSubstream = (Substream) this.primary;
         if (closedSubstream.limitExceeded) {
             RetryStream stream = (RetryStream) this.secondary;
-            CommitTask commitTask = stream.commit(closedSubstream);
+            Runnable commitTask = stream.commit(closedSubstream);
             if (commitTask != null) {
                 stream.callExecutor.execute(commitTask);
             }
@@ -585,7 +585,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             // cause.
             if (rpcProgress == miscarried && ((RetryStream) this.secondary).transparentRetries.incrementAndGet() > 1000) {
                 RetryStream stream = (RetryStream) this.secondary;
-                CommitTask commitTask = stream.commit((Substream) this.primary);
+                Runnable commitTask = stream.commit((Substream) this.primary);
                 if (commitTask != null) {
                     stream.callExecutor.execute(commitTask);
                 }
@@ -757,7 +757,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                 // Reached when no retry or hedge took over: this attempt is committed, and only
                 // the winning attempt reports the final status.
                 RetryStream stream = (RetryStream) this.secondary;
-                CommitTask commitTask = stream.commit((Substream) this.primary);
+                Runnable commitTask = stream.commit((Substream) this.primary);
                 if (commitTask != null) {
                     stream.callExecutor.execute(commitTask);
                 }
@@ -817,7 +817,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         HeaderKey attemptsKey = RetryStream.PREVIOUS_ATTEMPTS_KEY;
         // Receiving headers commits this attempt. Only the committed winner goes on to refill the
         // throttle and notify the listener.
-        CommitTask commitTask = stream.commit(substream);
+        Runnable commitTask = stream.commit(substream);
         if (commitTask != null) {
             stream.callExecutor.execute(commitTask);
         }

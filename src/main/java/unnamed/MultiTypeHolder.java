@@ -35,6 +35,8 @@ import com.lanravik.launcher.R;
 import com.lanravik.revenue.page.RevenueActivity;
 import com.lanravik.ui.ex.label.TextViewCompat;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.collection.SimpleArrayMap;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -141,7 +143,7 @@ public class MultiTypeHolder
    */
   public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int width, int height, DecodeOptions options)
       throws IOException {
-    Drawable decodedDrawable = ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(width, height, options));
+    Drawable decodedDrawable = ImageDecoder.decodeDrawable(source, new DecodeHeaderListener(width, height, options));
     if (decodedDrawable instanceof AnimatedImageDrawable) {
       return new AnimatedDrawableResource(0, (AnimatedImageDrawable) decodedDrawable);
     }
@@ -179,7 +181,7 @@ public class MultiTypeHolder
 
     final int[] attrs = DRAWABLE_ATTRS;
 
-    StyledAttributes attributes = StyledAttributes.obtain(context, attributeSet, attrs, defStyleAttr);
+    TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attributeSet, attrs, defStyleAttr, 0);
 
     Drawable indeterminate = attributes.getDrawable(0);
     if (indeterminate != null) {
@@ -879,11 +881,11 @@ public class MultiTypeHolder
       Failures.reportUnset("Key size is not set");
       return null;
     }
-    if ((ParameterVariant) secondary == null) {
+    if ((AeadVariant) secondary == null) {
       Failures.reportUnset("Variant is not set");
       return null;
     }
-    return new SizedKeyParameters(keySize, (ParameterVariant) secondary);
+    return new SizedKeyParameters(keySize, (AeadVariant) secondary);
   }
 
   @Override
@@ -951,7 +953,7 @@ public class MultiTypeHolder
                 new AnalyticsParam("free_trial_days", String.valueOf(trialDays), null, null));
             Intent intent = new Intent("action_pro_update");
             intent.putExtra("free_trial", trialDays);
-            BroadcastHub.from(activity).send(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
           }
         }
 

@@ -244,7 +244,7 @@ public final class MultiTypeHolder2
 
     @Override
     public void updateWidgetBounds() {
-        WidgetHost2 widgetHost2 = (WidgetHost2) ((LauncherHost) ((Adapter2) third).host).getWidgetPanel().widgetHost;
+        WidgetHost2 widgetHost2 = (WidgetHost2) ((LauncherHost) ((ComponentContext) third).host).getWidgetPanel().widgetHost;
         int i = ((AppWidgetItem) first).appWidgetId;
         WidgetDragInfo dragInfo = (WidgetDragInfo) second;
         widgetHost2.resizeWidget(i, Math.round(dragInfo.item.spanX), Math.round(dragInfo.item.spanY));
@@ -356,7 +356,7 @@ public final class MultiTypeHolder2
                     wrapper.needsRefresh = false;
                 }
                 if (z) {
-                    DockItemDao dockitemdao = (DockItemDao) first;
+                    HomeMetadataRepository dockitemdao = (HomeMetadataRepository) first;
                     HomeMetadata item = (HomeMetadata) second;
                     dockitemdao.update(item, null);
                 }
@@ -732,7 +732,7 @@ public final class MultiTypeHolder2
                 if (!list.isEmpty()) {
                     Logger5.error("Err: Deleted a non-blank page");
                 } else {
-                    DockItemDao dao = (DockItemDao) second;
+                    HomeMetadataRepository dao = (HomeMetadataRepository) second;
                     int page = ((HomeMetadata) third).page;
                     TouchListener listener =
                             new TouchListener(1, this);
@@ -927,7 +927,7 @@ public final class MultiTypeHolder2
         second = view;
     }
 
-    public MultiTypeHolder2(DockItemDao dao, HomeMetadata item, ValueHolder4 countHolder) {
+    public MultiTypeHolder2(HomeMetadataRepository dao, HomeMetadata item, ValueHolder4 countHolder) {
         kind = 5;
         second = dao;
         third = item;

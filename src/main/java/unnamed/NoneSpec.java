@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class NoneSpec extends HeaderEntry {
+public final class NoneSpec extends JsonValue {
     public static final NoneSpec INSTANCE = new NoneSpec();
 
     @Override
-    public final HeaderEntry getInstance() {
+    public final JsonValue deepCopy() {
         return INSTANCE;
     }
 

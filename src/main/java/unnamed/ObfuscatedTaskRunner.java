@@ -310,7 +310,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // The color is applied only if the row's id equals tagSize and its label equals
                 // the captured string, with two nulls counting as equal.
                 if (labelIconRowHolder.boundToken == i8 ? str2 != null ? str2.equals(labelIconRowHolder.boundKey) : labelIconRowHolder.boundKey == null : false) {
-                    ((LabelIconRowHolder) macDigest.payload).paint.setColor(((AppItem2) macDigest.callback).getVersion());
+                    ((LabelIconRowHolder) macDigest.payload).paint.setColor(((PreferenceSnapshot) macDigest.callback).getVersion());
                     return;
                 }
                 return;
@@ -456,7 +456,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 AsyncDataStore.runOnMainThread(new ClearTask(4, searchIndex));
                 searchIndex.replaceAll(categoryItems, null);
                 HashMap appMap = (HashMap) ((DragHandle) this.target).cache.appMap;
-                AppIndex appIndex = (AppIndex) AppServices.INSTANCE.get(AppIndex.class);
+                ItemFilterConfig appIndex = (ItemFilterConfig) AppServices.INSTANCE.get(ItemFilterConfig.class);
                 HashMap classNamesByKey = new HashMap<>();
                 int size = apps.size();
                 int count = 0;
@@ -486,12 +486,12 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         // Only the first class name per key forms the activity key, as key + "/" +
                         // class name.
                         String activityKey = TextJoiner.concat(key, "/", (String) classNames.get(0));
-                        appIndex.activityKeys.add(activityKey);
+                        appIndex.mainKeys.add(activityKey);
                         // A package counts as single-activity only when exactly one launcher
                         // activity was found for that key.
                         if (classNames.size() == 1) {
                             String packageKey = AppKeys.packageOf(key);
-                            appIndex.singleActivityPackages.add(packageKey);
+                            appIndex.singlePackages.add(packageKey);
                         }
                     }
                 }
@@ -555,7 +555,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
             }
             case 27: {
                 ListAutoScroller listAutoScroller = (ListAutoScroller) this.target;
-                AutoScrollTarget scrollTarget = listAutoScroller.target;
+                View scrollTarget = listAutoScroller.target;
                 ClampedScroller scroller = listAutoScroller.scroller;
                 if (listAutoScroller.animating) {
                     // On the first frame after start, the ramp clock is reset to now.

@@ -26,7 +26,7 @@ public final class OnCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SearchSettings settings = (SearchSettings) page.settings;
+        SearchEngineViewModel settings = (SearchEngineViewModel) page.settings;
         if (settings == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PageInfoProto extends GeneratedMessage {
+public final class PageInfoProto extends GeneratedMessage2 {
     private static final PageInfoProto defaultInstance;
     private int bitField;
     private int pageSize;
@@ -13,7 +13,7 @@ public final class PageInfoProto extends GeneratedMessage {
     static {
         PageInfoProto newDefaultInstance = new PageInfoProto();
         defaultInstance = newDefaultInstance;
-        GeneratedMessage.registerDefaultInstance(PageInfoProto.class, defaultInstance);
+        GeneratedMessage2.registerDefaultInstance(PageInfoProto.class, defaultInstance);
     }
 
     public static void setPageSize(PageInfoProto pageInfoProto, int i) {

@@ -32,10 +32,10 @@ public final class PhotoPickerHelper {
         this.launcher = launcher;
         // Activity result launchers have to be registered before the activity starts, which is why
         // this happens in the constructor.
-        pickImageLauncher = launcher.registerForActivityResult(new PickerResultContract(1), new PickerResultHandler(this, 0));
-        cameraLauncher = launcher.registerForActivityResult(new PickerResultContract(0), new PickerResultHandler(this, 1));
-        captureLauncher = launcher.registerForActivityResult(new PickerResultContract(4), new PickerResultHandler(this, 2));
-        permissionLauncher = launcher.registerForActivityResult(new PickerResultContract(3), new PickerResultHandler(this, 3));
+        pickImageLauncher = launcher.registerForActivityResult(new ResultContract(1), new PickerResultHandler(this, 0));
+        cameraLauncher = launcher.registerForActivityResult(new ResultContract(0), new PickerResultHandler(this, 1));
+        captureLauncher = launcher.registerForActivityResult(new ResultContract(4), new PickerResultHandler(this, 2));
+        permissionLauncher = launcher.registerForActivityResult(new ResultContract(3), new PickerResultHandler(this, 3));
     }
 
     /**

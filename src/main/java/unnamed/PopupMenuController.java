@@ -524,7 +524,7 @@ public class PopupMenuController extends AnimatedComponent {
                 removeFolderState.title = selectAllContext.getString(R.string.remove_folder);
                 removeFolder.applyTypeface(selectAllContext, R.drawable.ic_uninstall_icon);
                 removeFolderState.enabled = true;
-                removeFolderState.colorRes = R.color.delete_color;
+                removeFolderState.tintRes = R.color.delete_color;
                 removeFolderState.action = new AppActionTask(dispatcher, event, 2);
                 items.add(removeFolder);
             } else if (entityType != 2001 && entityType != 20000 && entityType != 20001 && !AppUiHelper.isUserCode(entityType)) {
@@ -538,7 +538,7 @@ public class PopupMenuController extends AnimatedComponent {
                         uninstallAppState.title = selectAllContext.getString(R.string.opr_app_uninstall);
                         uninstallApp.applyTypeface(selectAllContext, R.drawable.ic_uninstall_icon);
                         uninstallAppState.enabled = true;
-                        uninstallAppState.colorRes = R.color.delete_color;
+                        uninstallAppState.tintRes = R.color.delete_color;
                         uninstallAppState.action = new GridWrapper(10, dispatcher, intent);
                         items.add(uninstallApp);
                     }
@@ -550,7 +550,7 @@ public class PopupMenuController extends AnimatedComponent {
                 removeWidgetState.title = selectAllContext.getString(R.string.remove_widget);
                 removeWidget.applyTypeface(selectAllContext, R.drawable.ic_uninstall_icon);
                 removeWidgetState.enabled = true;
-                removeWidgetState.colorRes = R.color.delete_color;
+                removeWidgetState.tintRes = R.color.delete_color;
                 removeWidgetState.action = new DeferredAction(dispatcher, event, 1);
                 items.add(removeWidget);
             }
@@ -562,7 +562,7 @@ public class PopupMenuController extends AnimatedComponent {
             removeItemState.title = selectAllContext.getString(idRes);
             removeItem.applyTypeface(selectAllContext, R.drawable.ic_uninstall_icon);
             removeItemState.enabled = true;
-            removeItemState.colorRes = R.color.delete_color;
+            removeItemState.tintRes = R.color.delete_color;
             removeItemState.action = new DeferredAction(dispatcher, event, 0);
             items.add(removeItem);
         }
@@ -929,7 +929,7 @@ public class PopupMenuController extends AnimatedComponent {
                         case 3 -> {
                             menuItem.title = menuContext.getString(R.string.opr_app_uninstall);
                             menuCard.applyTypeface(menuContext, R.drawable.ic_uninstall_icon);
-                            menuItem.colorRes = R.color.delete_color;
+                            menuItem.tintRes = R.color.delete_color;
                         }
                         default -> {
                         }

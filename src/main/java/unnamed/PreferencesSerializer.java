@@ -243,18 +243,18 @@ public final class PreferencesSerializer
     public final RawMessageInfo getProvider(Class clazz) {
         // Only generated message classes have message info. Any other class is reported as
         // unsupported, and null is returned if that call returns.
-        if (!GeneratedMessage.class.isAssignableFrom(clazz)) {
+        if (!GeneratedMessage2.class.isAssignableFrom(clazz)) {
             Failures.unsupported(
                     "Unsupported message type: " + clazz.getName());
             return null;
         }
 
         try {
-            Class<? extends GeneratedMessage> generatedMessageClass =
-                    clazz.asSubclass(GeneratedMessage.class);
+            Class<? extends GeneratedMessage2> generatedMessageClass =
+                    clazz.asSubclass(GeneratedMessage2.class);
 
             return (RawMessageInfo)
-                    GeneratedMessage.getDefaultInstance(generatedMessageClass).invokeMethod(3);
+                    GeneratedMessage2.getDefaultInstance(generatedMessageClass).invokeMethod(3);
         } catch (Exception e) {
             ErrorReports.report(
                     "Unable to get message info for " + clazz.getName(), e);
@@ -265,7 +265,7 @@ public final class PreferencesSerializer
     @Override
     public final boolean hasProvider(Class type) {
         // Must accept exactly the classes getProvider can handle.
-        return GeneratedMessage.class.isAssignableFrom(type);
+        return GeneratedMessage2.class.isAssignableFrom(type);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     public WeakReference cachedAnchorView;
     public boolean privateSpaceLocked;
 
-    public PrivateSpaceBurstController(int position, Adapter2 cache) {
+    public PrivateSpaceBurstController(int position, ComponentContext cache) {
         super(position, cache);
     }
 
@@ -718,7 +718,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
             return anchor;
         }
         RecentAppsActivity activity =
-                (RecentAppsActivity) ((BaseLauncherActivity) (Adapter2) this.cache)
+                (RecentAppsActivity) ((BaseLauncherActivity) (ComponentContext) this.cache)
                         .getLauncherModel().recentApps;
         DragCallback swipeBackCallback = activity.getDragCallback();
         WindowContainerView windowContainerView = this.attachedView;
@@ -766,7 +766,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     public final void onAttachedToWindow() {
         this.detached = false;
         AppManager appManager =
-                (AppManager) ((BaseLauncherActivity) (Adapter2) this.cache)
+                (AppManager) ((BaseLauncherActivity) (ComponentContext) this.cache)
                         .getLauncherModel().appManager;
         AppCache appCache = appManager.appCache;
         synchronized (appCache) {
@@ -780,7 +780,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         // Bumping requestId and animationEpoch drops pending loads and burst starts. detached then
         // stops onProgressChanged from scaling the window behind.
         ++this.requestId;
-        ((AppManager) ((BaseLauncherActivity) (Adapter2) this.cache).getLauncherModel()
+        ((AppManager) ((BaseLauncherActivity) (ComponentContext) this.cache).getLauncherModel()
                 .appManager).removeListener(this);
         this.clearPrivateSpaceLock();
         if (this.profileReceiver != null) {
@@ -1241,7 +1241,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     @Override
     public final void onPackageChanged(String packageName) {
         BaseActivity activity =
-                (BaseActivity) (Adapter2) this.cache;
+                (BaseActivity) (ComponentContext) this.cache;
         // Changed packages are filtered through isPackageAllowed, while removals always go
         // through.
         if (ContentUtils.isPackageAllowed(
@@ -1262,7 +1262,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     public final void onDismissed() {
         // Invalidates in-flight loads before the state is reset.
         ++this.requestId;
-        ((AppManager) ((BaseLauncherActivity) (Adapter2) this.cache)
+        ((AppManager) ((BaseLauncherActivity) (ComponentContext) this.cache)
                 .getLauncherModel().appManager).removeListener(this);
         this.clearPrivateSpaceLock();
         this.resetState();
@@ -1380,7 +1380,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
 
     @Override
     public final void onSizeChanged(int width, int height) {
-        Adapter2 c = (Adapter2)
+        ComponentContext c = (ComponentContext)
                 this.cache;
         int spanCount;
         int fixedSpan;

@@ -616,10 +616,10 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
 
             String key = entity.getPackageKey();
             PreviewItem source = (PreviewItem) sourceByKey.get(key);
-            LabelItemView labelView = null;
+            IconLabelView labelView = null;
 
-            if (child instanceof LabelItemView) {
-                labelView = (LabelItemView) child;
+            if (child instanceof IconLabelView) {
+                labelView = (IconLabelView) child;
             }
 
             int[] childOnScreen = new int[2];
@@ -970,10 +970,10 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
 
                         String key = entity.getPackageKey();
                         PreviewItem source = (PreviewItem) sourceByKey.get(key);
-                        LabelItemView labelView = null;
+                        IconLabelView labelView = null;
 
-                        if (child instanceof LabelItemView) {
-                            labelView = (LabelItemView) child;
+                        if (child instanceof IconLabelView) {
+                            labelView = (IconLabelView) child;
                         }
 
                         // Items with no matching preview only matter inside the vertical window,

@@ -37,19 +37,19 @@ public abstract class ProviderUtils implements ModuleFactory {
      * over the declared length, so it is reported and 0 is returned. Across these parsers 0 is the
      * failure result, never a valid position.
      */
-    public static int parsePackedField(byte[] buffer, int position, SkippableList repeated, dramerex.hi ctx) {
+    public static int parsePackedField(byte[] buffer, int position, SkippableList repeated, ParseRegisters ctx) {
         dramerex.g51 intList = (dramerex.g51) repeated;
         position = readRawVarint32(buffer, position, ctx);
-        int length = ctx.a;
+        int length = ctx.intValue;
         int limit = position + length;
         while (position < limit) {
             int x = buffer[position++];
             if (x >= 0) {
-                ctx.a = x;
+                ctx.intValue = x;
             } else {
                 position = readRawVarint32Slow(x, buffer, position, ctx);
             }
-            intList.b(ctx.a);
+            intList.b(ctx.intValue);
         }
         if (position != limit) {
             ErrorReporter5.report(
@@ -203,31 +203,31 @@ public abstract class ProviderUtils implements ModuleFactory {
     /**
      * Unpacked repeated varint field. The first value is read here, and more are read only while
      * the next tag equals tag. On any other tag the position is left before that tag, so the
-     * caller reads it again. ctx.a holds first the tag, then the value.
+     * caller reads it again. ctx.intValue holds first the tag, then the value.
      */
-    public static int parseRepeatedGroup(int tag, byte[] buffer, int position, int end, SkippableList result, dramerex.hi ctx) {
+    public static int parseRepeatedGroup(int tag, byte[] buffer, int position, int end, SkippableList result, ParseRegisters ctx) {
         dramerex.g51 intBuilder = (dramerex.g51) result;
         position = readRawVarint32(buffer, position, ctx);
-        intBuilder.b(ctx.a);
+        intBuilder.b(ctx.intValue);
         while (position < end) {
             int nextByte = buffer[position];
             int newPos = position + 1;
             if (nextByte >= 0) {
-                ctx.a = nextByte;
+                ctx.intValue = nextByte;
             } else {
                 newPos = readRawVarint32Slow(nextByte, buffer, newPos, ctx);
             }
-            if (tag != ctx.a) {
+            if (tag != ctx.intValue) {
                 break;
             }
             newPos++;
             nextByte = buffer[newPos - 1];
             if (nextByte >= 0) {
-                ctx.a = nextByte;
+                ctx.intValue = nextByte;
             } else {
                 newPos = readRawVarint32Slow(nextByte, buffer, newPos, ctx);
             }
-            intBuilder.b(ctx.a);
+            intBuilder.b(ctx.intValue);
             position = newPos;
         }
         return position;
@@ -621,7 +621,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         executor.execute(new DispatchTask2(taskGuard, traceNode, task, 1));
     }
 
-    public static int skipField(int tag, byte[] data, int pos, int limit, dramerex.hi ctx) {
+    public static int skipField(int tag, byte[] data, int pos, int limit, ParseRegisters ctx) {
         int position = pos;
         int tagValue = tag;
 
@@ -642,10 +642,10 @@ public abstract class ProviderUtils implements ModuleFactory {
                         }
                         // Group handling
                         int expectedEndTag = tagValue & -8 | 4;
-                        // ctx.d counts nesting across groups and embedded messages. It must go
+                        // ctx.depth counts nesting across groups and embedded messages. It must go
                         // back down after each level so that sibling fields don't add up toward
                         // the limit of 100.
-                        int depth = ++ctx.d;
+                        int depth = ++ctx.depth;
                         if (depth >= 100) {
                             ErrorReporter5.report(
                                 "Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
@@ -654,13 +654,13 @@ public abstract class ProviderUtils implements ModuleFactory {
                             int endTag = 0;
                             while (position < limit) {
                                 position = readRawVarint32(data, position, ctx);
-                                endTag = ctx.a;
+                                endTag = ctx.intValue;
                                 if (endTag == expectedEndTag) {
                                     break;
                                 }
                                 position = skipField(endTag, data, position, limit, ctx);
                             }
-                            ctx.d--;
+                            ctx.depth--;
                             // The group is accepted only if its end tag was actually found within
                             // limit. Running out of input first counts as a parse failure.
                             if (position <= limit && endTag == expectedEndTag) {
@@ -671,7 +671,7 @@ public abstract class ProviderUtils implements ModuleFactory {
                         }
                     } else {
                         int length = readRawVarint32(data, position, ctx);
-                        return length + ctx.a;
+                        return length + ctx.intValue;
                     }
                 } else {
                     return position + 8;
@@ -690,7 +690,7 @@ public abstract class ProviderUtils implements ModuleFactory {
      * type) in unknownFields. The return value is the position after the field, or 0 on failure.
      */
     public static int parseUnknownField(int fieldTag, byte[] buffer, int position, int limit,
-        dramerex.n83 unknownFields, dramerex.hi ctx) {
+        dramerex.n83 unknownFields, ParseRegisters ctx) {
         int tag = fieldTag;
         int field = tag >>> 3;
         int wireType = tag & 7;
@@ -705,7 +705,7 @@ public abstract class ProviderUtils implements ModuleFactory {
             case 0:
                 // Varint wire type: read as 64-bit but store Long
                 int newPos = readRawVarint64(buffer, position, ctx);
-                Long tempLong = Long.valueOf(ctx.b);
+                Long tempLong = Long.valueOf(ctx.longValue);
                 unknownFields.a(tag, tempLong);
                 return newPos;
             case 1:
@@ -716,7 +716,7 @@ public abstract class ProviderUtils implements ModuleFactory {
             case 2:
                 // Length-delimited wire type: bytes
                 int lengthPos = readRawVarint32(buffer, position, ctx);
-                int len = ctx.a;
+                int len = ctx.intValue;
                 if (len < 0) {
                     ErrorReporter5.report("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
                     return 0;
@@ -730,16 +730,16 @@ public abstract class ProviderUtils implements ModuleFactory {
                 }
                 // An empty field shares the empty bytes constant instead of copying zero bytes.
                 if (len == 0) {
-                    unknownFields.a(tag, dramerex.so.b);
+                    unknownFields.a(tag, ByteBlock.EMPTY);
                 } else {
-                    unknownFields.a(tag, dramerex.so.a(buffer, lengthPos, len));
+                    unknownFields.a(tag, ByteBlock.copyOf(buffer, lengthPos, len));
                 }
                 return lengthPos + len;
             case 3:
                 // Start group wire type
                 dramerex.n83 groupFields = dramerex.n83.b();
                 int endTag = tag & -8 | 4;
-                int depth = ++ctx.d;
+                int depth = ++ctx.depth;
                 if (depth >= 100) {
                     ErrorReporter5.report(
                         "Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
@@ -748,13 +748,13 @@ public abstract class ProviderUtils implements ModuleFactory {
                 int innerTag = 0;
                 while (position < limit) {
                     position = readRawVarint32(buffer, position, ctx);
-                    innerTag = ctx.a;
+                    innerTag = ctx.intValue;
                     if (innerTag == endTag) {
                         break;
                     }
                     position = parseUnknownField(innerTag, buffer, position, limit, groupFields, ctx);
                 }
-                ctx.d--;
+                ctx.depth--;
                 if (position > limit || innerTag != endTag) {
                     ErrorReporter5.report("Failed to parse the message.");
                     return 0;
@@ -777,34 +777,34 @@ public abstract class ProviderUtils implements ModuleFactory {
      * arrives sign-extended in value. Each following byte adds 7 bits, low group first, and a byte
      * with a clear high bit ends it. Example: bytes 0x96 0x01 give 0x16 | (1 << 7) = 150.
      */
-    public static int readRawVarint32Slow(int value, byte[] buffer, int position, dramerex.hi ctx) {
+    public static int readRawVarint32Slow(int value, byte[] buffer, int position, ParseRegisters ctx) {
         int result = value & 0x7F;
         int nextPos = position;
 
         byte b = buffer[nextPos++];
         if (b >= 0) {
-            ctx.a = result | (b << 7);
+            ctx.intValue = result | (b << 7);
             return nextPos;
         }
         result |= (b & 0x7F) << 7;
 
         b = buffer[nextPos++];
         if (b >= 0) {
-            ctx.a = result | (b << 14);
+            ctx.intValue = result | (b << 14);
             return nextPos;
         }
         result |= (b & 0x7F) << 14;
 
         b = buffer[nextPos++];
         if (b >= 0) {
-            ctx.a = result | (b << 21);
+            ctx.intValue = result | (b << 21);
             return nextPos;
         }
         result |= (b & 0x7F) << 21;
 
         b = buffer[nextPos++];
         if (b >= 0) {
-            ctx.a = result | (b << 28);
+            ctx.intValue = result | (b << 28);
             return nextPos;
         }
         // A fifth byte fills bits 28 to 31, and its upper bits shift out of the int. A negative
@@ -815,23 +815,23 @@ public abstract class ProviderUtils implements ModuleFactory {
         // Discard upper 32 bits
         while (true) {
             if (buffer[nextPos++] >= 0) {
-                ctx.a = result;
+                ctx.intValue = result;
                 return nextPos;
             }
         }
     }
 
     /**
-     * The schema parses target directly; the depth guard is the only check here. On success ctx.c
+     * The schema parses target directly; the depth guard is the only check here. On success ctx.objectValue
      * is set to target, which is how callers pick up the parsed message.
      */
     public static int parseNestedMessage(Object target, MessageSchema schema, byte[] buffer,
-        int position, int limit, int tag, dramerex.hi ctx) {
+        int position, int limit, int tag, ParseRegisters ctx) {
         dramerex.hi1 msgParser = (dramerex.hi1) schema;
-        if (++ctx.d < 100) {
+        if (++ctx.depth < 100) {
             int result = msgParser.a(target, buffer, position, limit, tag, ctx);
-            ctx.d--;
-            ctx.c = target;
+            ctx.depth--;
+            ctx.objectValue = target;
             return result;
         }
         ErrorReporter5.report(
@@ -844,21 +844,21 @@ public abstract class ProviderUtils implements ModuleFactory {
      * target. The length must be non-negative and fit before limit.
      */
     public static int parseLengthDelimited(Object target, MessageSchema schema, byte[] buffer,
-        int position, int limit, dramerex.hi ctx) {
+        int position, int limit, ParseRegisters ctx) {
         int pos = position + 1;
         int messageLength = buffer[position];
         if (messageLength < 0) {
             pos = readRawVarint32Slow(messageLength, buffer, pos, ctx);
-            messageLength = ctx.a;
+            messageLength = ctx.intValue;
         }
         if (messageLength >= 0) {
             int remainingSpace = limit - pos;
             if (messageLength <= remainingSpace) {
-                if (++ctx.d < 100) {
+                if (++ctx.depth < 100) {
                     int end = pos + messageLength;
                     schema.mergeFrom(target, buffer, pos, end, ctx);
-                    ctx.d--;
-                    ctx.c = target;
+                    ctx.depth--;
+                    ctx.objectValue = target;
                     return end;
                 }
                 ErrorReporter5.report(
@@ -872,22 +872,22 @@ public abstract class ProviderUtils implements ModuleFactory {
     }
 
     /**
-     * Reads a length-prefixed bytes value into ctx.c, with zero length giving the shared empty
+     * Reads a length-prefixed bytes value into ctx.objectValue, with zero length giving the shared empty
      * constant. The length is checked against buffer.length.
      */
-    public static int parseBytesField(byte[] buffer, int offset, dramerex.hi ctx) {
+    public static int parseBytesField(byte[] buffer, int offset, ParseRegisters ctx) {
         int length = readRawVarint32(buffer, offset, ctx);
 
-        int byteCount = ctx.a;
+        int byteCount = ctx.intValue;
 
         if (byteCount >= 0) {
             int remainingResult = buffer.length;
             if (byteCount <= remainingResult - length) {
                 if (byteCount == 0) {
-                    ctx.c = dramerex.so.b;
+                    ctx.objectValue = ByteBlock.EMPTY;
                     return length;
                 }
-                ctx.c = dramerex.so.a(buffer, length, byteCount);
+                ctx.objectValue = ByteBlock.copyOf(buffer, length, byteCount);
                 return length + byteCount;
             }
             ErrorReporter5.report(
@@ -980,14 +980,14 @@ public abstract class ProviderUtils implements ModuleFactory {
 
     /**
      * The first element's tag was already consumed by the caller. After it, more elements are
-     * taken while the next tag is the same. Each is finished before being added, and ctx.c is left
+     * taken while the next tag is the same. Each is finished before being added, and ctx.objectValue is left
      * holding the last one.
      */
-    public static int parseRepeatedMessage(MessageSchema schema, int tag, byte[] buffer, int startPosition, int endPosition, SkippableList parsedItems, dramerex.hi context) {
+    public static int parseRepeatedMessage(MessageSchema schema, int tag, byte[] buffer, int startPosition, int endPosition, SkippableList parsedItems, ParseRegisters context) {
         dramerex.rp0 firstItem = schema.newInstance();
         int position = parseLengthDelimited(firstItem, schema, buffer, startPosition, endPosition, context);
         schema.finishMessage(firstItem);
-        context.c = firstItem;
+        context.objectValue = firstItem;
         parsedItems.add(firstItem);
 
         while (position < endPosition) {
@@ -996,17 +996,17 @@ public abstract class ProviderUtils implements ModuleFactory {
             int tempVal;
             if (nextByte >= 0) {
                 tempVal = (int) nextByte;
-                context.a = tempVal;
+                context.intValue = tempVal;
             } else {
                 nextPos = readRawVarint32Slow((int) nextByte, buffer, nextPos, context);
             }
-            if (tag != context.a) {
+            if (tag != context.intValue) {
                 break;
             }
             dramerex.rp0 newItem = schema.newInstance();
             int newPos = parseLengthDelimited(newItem, schema, buffer, nextPos, endPosition, context);
             schema.finishMessage(newItem);
-            context.c = newItem;
+            context.objectValue = newItem;
             parsedItems.add(newItem);
             position = newPos;
         }
@@ -1014,12 +1014,12 @@ public abstract class ProviderUtils implements ModuleFactory {
     }
 
     /**
-     * Length-prefixed UTF-8 string into context.c. A zero length gives "" without calling the
+     * Length-prefixed UTF-8 string into context.objectValue. A zero length gives "" without calling the
      * decoder, and a negative length is reported as failure.
      */
-    public static int parseStringField(byte[] data, int position, dramerex.hi context) {
+    public static int parseStringField(byte[] data, int position, ParseRegisters context) {
         int positionAfterLength = readRawVarint32(data, position, context);
-        int byteCount = context.a;
+        int byteCount = context.intValue;
 
         if (byteCount < 0) {
             ErrorReporter5.report("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
@@ -1028,7 +1028,7 @@ public abstract class ProviderUtils implements ModuleFactory {
 
         String decodedString = "";
         if (byteCount == 0) {
-            context.c = "";
+            context.objectValue = "";
             return positionAfterLength;
         }
         if (byteCount == 0) {
@@ -1036,7 +1036,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         } else {
             decodedString = dramerex.ha3.a.decode(data, positionAfterLength, byteCount);
         }
-        context.c = decodedString;
+        context.objectValue = decodedString;
         int newPosition = positionAfterLength + byteCount;
         return newPosition;
     }
@@ -1219,15 +1219,15 @@ public abstract class ProviderUtils implements ModuleFactory {
 
     /**
      * Single-byte fast path: a non-negative signed byte has its high bit clear and is the whole
-     * value. The value goes to ctx.a and the new position is returned.
+     * value. The value goes to ctx.intValue and the new position is returned.
      */
-    public static int readRawVarint32(byte[] buffer, int offset, dramerex.hi context) {
+    public static int readRawVarint32(byte[] buffer, int offset, ParseRegisters context) {
         int position = offset;
         byte currentByte = buffer[position];
         position++;
 
         if (currentByte >= 0) {
-            context.a = currentByte;
+            context.intValue = currentByte;
             return position;
         } else {
             return readRawVarint32Slow(currentByte, buffer, position, context);
@@ -1235,16 +1235,16 @@ public abstract class ProviderUtils implements ModuleFactory {
     }
 
     /**
-     * 64-bit varint into context.b. Each continuation byte adds 7 more bits at the running shift,
+     * 64-bit varint into context.longValue. Each continuation byte adds 7 more bits at the running shift,
      * and the last byte is shifted in unmasked because its high bit is already clear.
      */
-    public static int readRawVarint64(byte[] buffer, int offset, dramerex.hi context) {
+    public static int readRawVarint64(byte[] buffer, int offset, ParseRegisters context) {
         int position = offset;
         long currentByte = buffer[position];
         position++;
 
         if (currentByte >= 0) {
-            context.b = currentByte;
+            context.longValue = currentByte;
             return position;
         }
         long result = currentByte & 0x7F;
@@ -1261,7 +1261,7 @@ public abstract class ProviderUtils implements ModuleFactory {
             position++;
         }
 
-        context.b = result | ((long) nextByte << shift);
+        context.longValue = result | ((long) nextByte << shift);
         return position;
     }
 

@@ -50,7 +50,7 @@ public final class ResourceLoadTask implements Runnable
             // The timestamp for key can change while this task runs. isCurrent is checked again
             // after loading and inside the lock, so a stale task neither delivers nor caches.
             if (this.cache.isCurrent(this.timestamp, this.key)) {
-                final CachedResource fromCache = this.cache.getFromCache(selector);
+                final BitmapConstantState fromCache = this.cache.getFromCache(selector);
                 if (this.staticOnly) {
                     final String targetName = this.request.name;
                     final IconLoader cache = this.cache;
@@ -63,7 +63,7 @@ public final class ResourceLoadTask implements Runnable
                     if (loadBySource != null && this.cache.isCurrent(this.timestamp, this.key)) {
                         loadBySource.setShapeType(this.flags);
                         loadBySource.setTint(this.listener);
-                        final CachedResource constantState = loadBySource.cachedState;
+                        final BitmapConstantState constantState = loadBySource.state;
                         if (constantState != null) {
                             // Holding the cache lock makes the currency check and the store write
                             // one step relative to other code that locks the cache.
@@ -91,7 +91,7 @@ public final class ResourceLoadTask implements Runnable
                                         // Drawables carry per-view state such as bounds. Each view
                                         // therefore needs its own instance, built from the shared
                                         // constant state.
-                                        shapedIconDrawable = (ShapedIconDrawable)loadBySource.cachedState.newDrawable();
+                                        shapedIconDrawable = (ShapedIconDrawable)loadBySource.state.newDrawable();
                                     }
                                     // Set only for non-null callbacks, so null entries never use
                                     // up the original drawable.

@@ -25,7 +25,7 @@ public final class SchemaCache {
             if (schema == null) {
                 SwitchDelegate loaderFactory = this.factory;
                 UnknownFieldSchema unknownFields = UnsafeUtil.unknownFieldSchema;
-                if (!GeneratedMessage.class.isAssignableFrom(messageType)) {
+                if (!GeneratedMessage2.class.isAssignableFrom(messageType)) {
                     int protoFlags = ProtoFlags.VALUE;
                 }
                 MessageLayout layout = ((ServiceWrapper) loaderFactory.target).createAdapter(messageType);

@@ -29,7 +29,7 @@ public final class ScrollRunnable2 implements Runnable {
     /**
      * The mode must be 0 or 1 to select one of the two update statements.
      */
-    public ScrollRunnable2(DockItemDao dao, long folderId,
+    public ScrollRunnable2(HomeMetadataRepository dao, long folderId,
                                      boolean includeFolders,
                                      LoadCallback callback, int mode) {
         this.mode = mode;
@@ -42,7 +42,7 @@ public final class ScrollRunnable2 implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                DockItemDaoImpl daoImpl = (DockItemDaoImpl) ((DockItemDao) target).delegate;
+                DockItemDaoImpl daoImpl = (DockItemDaoImpl) ((HomeMetadataRepository) target).delegate;
                 e05 database = daoImpl.database;
                 database.b();
                 j00 statementHolder = daoImpl.firstUpdate;
@@ -66,7 +66,7 @@ public final class ScrollRunnable2 implements Runnable {
                 return;
             }
             case 1: {
-                DockItemDaoImpl daoImpl = (DockItemDaoImpl) ((DockItemDao) target).delegate;
+                DockItemDaoImpl daoImpl = (DockItemDaoImpl) ((HomeMetadataRepository) target).delegate;
                 e05 database = daoImpl.database;
                 database.b();
                 j00 statementHolder = daoImpl.secondUpdate;

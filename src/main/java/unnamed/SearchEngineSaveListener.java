@@ -81,9 +81,9 @@ implements View.OnClickListener {
             // together.
             currentViewModel.defaultEngineField.set(id);
             SearchEngineViewModel viewModel = owner.viewModel;
-            owner.applyChangedKeys(Arrays.asList(viewModel.entriesField.value, viewModel.defaultEngineField.value));
+            owner.applyChangedKeys(Arrays.asList(viewModel.entriesField.key, viewModel.defaultEngineField.key));
         } else {
-            owner.applyNameChange(currentViewModel.entriesField.value);
+            owner.applyNameChange(currentViewModel.entriesField.key);
             // The cached icon is dropped only when the host changes, so renaming an engine keeps
             // its favicon.
             if (!Objects.equals(LauncherUtils5.getHost2(customEntry.domain), LauncherUtils5.getHost2(url))) {

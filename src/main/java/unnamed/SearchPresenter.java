@@ -32,7 +32,7 @@ public final class SearchPresenter extends BasePanel implements AlphabetListener
     @Override
     public final void initialize() {
         ComponentContext componentContext = (ComponentContext) cache;
-        int columnSpan = ((Activity2) componentContext).gridConfig.getColumnCount();
+        int columnSpan = ((BaseActivity) componentContext).gridConfig.getColumnCount();
         adapter = new NotificationListAdapter(columnSpan, componentContext);
         layoutManager = new GridLayoutManager((Context) context, Math.max(1, columnSpan));
         recyclerView = new RecyclerView((Context) context);

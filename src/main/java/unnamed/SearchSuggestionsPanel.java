@@ -75,7 +75,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public boolean shortcutsEnabled = true;
 
     public SearchSuggestionsPanel(
-            Adapter2 adapter2,
+            ComponentContext adapter2,
             SearchTitleBinder searchTitleBinder,
             ScrollableCarouselView gridLayoutContainer,
             LauncherItemFactory launcherItemFactory
@@ -161,7 +161,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         GridLayoutContainer o = gridContainer;
         o.setColumnCount(4);
         o.setRowCount(1);
-        Activity2 a = (Activity2) (Adapter2) cache;
+        BaseActivity a = (BaseActivity) (ComponentContext) cache;
         int m = a.searchBar.getHorizontalPadding();
         o.setPadding(m, 0, m, 0);
         if (o.getParent() == null) {
@@ -210,7 +210,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public final void addContactsSection() {
         Context p = context;
         addFrameSection();
-        int e = ((Activity2) (Adapter2) cache).searchBar.getHorizontalPadding() / 2;
+        int e = ((BaseActivity) (ComponentContext) cache).searchBar.getHorizontalPadding() / 2;
 
         if (contactsLayout == null) {
             LinearLayout n = new LinearLayout(p);
@@ -388,7 +388,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public final void addWebSuggestionsHeader() {
         Context p = context;
         addFrameSection();
-        int sp = ((Activity2) (Adapter2) cache).searchBar.getHorizontalPadding() / 2;
+        int sp = ((BaseActivity) (ComponentContext) cache).searchBar.getHorizontalPadding() / 2;
 
         if (webSuggestionsTitle == null) {
             TextView tv = new TextView(p);
@@ -767,14 +767,14 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         }
 
         int dockState;
-        LauncherHost launcherHost = (LauncherHost) (Adapter2) cache;
+        LauncherHost launcherHost = (LauncherHost) (ComponentContext) cache;
         // A dock item count of 2 or 3 disables both kinds, regardless of the user toggles.
         boolean contactsAvailable = launcherHost.getWorkspace() != null
                 && (dockState = launcherHost.getWorkspace().getDockItemCount()) != 2
                 && dockState != 3
                 && contactsEnabled;
 
-        launcherHost = (LauncherHost) (Adapter2) cache;
+        launcherHost = (LauncherHost) (ComponentContext) cache;
         boolean shortcutsAvailable = launcherHost.getWorkspace() != null
                 && (dockState = launcherHost.getWorkspace().getDockItemCount()) != 2
                 && dockState != 3
@@ -961,7 +961,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         // The contacts section is set up first so suggestionsRoot exists. Widgets then go right
         // after contacts, and shortcuts after widgets.
         addContactsSection();
-        int sp = ((Activity2) (Adapter2) cache).searchBar.getHorizontalPadding() / 2;
+        int sp = ((BaseActivity) (ComponentContext) cache).searchBar.getHorizontalPadding() / 2;
 
         if (widgetsLayout == null) {
             LinearLayout layout = new LinearLayout(context);
@@ -1177,7 +1177,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
 
     public final SuggestionCache getSuggestionCache() {
         if (suggestionCache == null) {
-            Adapter2 launcher = (Adapter2) cache;
+            ComponentContext launcher = (ComponentContext) cache;
             // The loader holds the launcher through a WeakReference, so the cache does not keep
             // the launcher alive.
             WeakReference ref = new WeakReference(launcher);
@@ -1196,7 +1196,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             SearchSuggestionsPanel panel,
             SearchSuggestion suggestion
     ) {
-        Adapter2 launcher = (Adapter2) panel.cache;
+        ComponentContext launcher = (ComponentContext) panel.cache;
         // Clicks are ignored unless the panel is shown and active.
         if (!panel.resumed || !panel.active) {
             return;

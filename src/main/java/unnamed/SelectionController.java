@@ -34,7 +34,7 @@ public final class SelectionController extends ItemHandler {
     }
 
     @Override
-    public final void onDragStart(Activity2 activity, Stack stack) {
+    public final void onDragStart(BaseActivity activity, Stack stack) {
         lastTarget = null;
         HashSet set = new HashSet<>();
         if (stack != null) {
@@ -125,7 +125,7 @@ public final class SelectionController extends ItemHandler {
     }
 
     @Override
-    public final void onDragOver(Activity2 activity, Stack stack, DropLocation location) {
+    public final void onDragOver(BaseActivity activity, Stack stack, DropLocation location) {
         if (ClampUtils.isSameLocation(location, this.lastTarget)) {
             return;
         }
@@ -148,7 +148,7 @@ public final class SelectionController extends ItemHandler {
     }
 
     @Override
-    public final boolean onDrop(Activity2 activity, Stack stack, int i, int i2, DropLocation location) {
+    public final boolean onDrop(BaseActivity activity, Stack stack, int i, int i2, DropLocation location) {
         DropHandler handler = this.selectionHelper;
         boolean accepted = handler.tryAcceptDrop(stack, location);
         GridLayoutContainer container = this.container;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SettingsFlagWrapper extends MessageBuilder4 {
 
-  public SettingsFlagWrapper(GeneratedMessage instance) {
+  public SettingsFlagWrapper(GeneratedMessage2 instance) {
     super(instance);
   }
 

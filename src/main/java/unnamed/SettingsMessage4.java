@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage4 extends GeneratedMessage
+public final class SettingsMessage4 extends GeneratedMessage2
 {
     private static final SettingsMessage4 DEFAULT_INSTANCE;
     // Field names are resolved reflectively through the message info.
@@ -10,7 +10,7 @@ public final class SettingsMessage4 extends GeneratedMessage
     private String zzf;
     
     static {
-        GeneratedMessage.registerDefaultInstance(SettingsMessage4.class, DEFAULT_INSTANCE = new SettingsMessage4());
+        GeneratedMessage2.registerDefaultInstance(SettingsMessage4.class, DEFAULT_INSTANCE = new SettingsMessage4());
     }
     
     public SettingsMessage4() {

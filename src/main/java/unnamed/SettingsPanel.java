@@ -100,14 +100,14 @@ public final class SettingsPanel extends BaseSettingsPage {
                 // package only on the first use. An empty package leaves selected null.
                 CachedToken selected = IconPackHolder.selected;
                 if (selected == null) {
-                    IconPackSettings iconPackSettings = (IconPackSettings) (
+                    IconPackManager iconPackSettings = (IconPackManager) (
                             (ServiceRegistry2) AppContainer.instance.registry
-                    ).getService(IconPackSettings.class);
-                    String selectedPackage = iconPackSettings.getSelectedPackage(false);
+                    ).getService(IconPackManager.class);
+                    String selectedPackage = iconPackSettings.getAppliedIconPackPkg(false);
                     if (TextUtils.isEmpty(selectedPackage)) {
                         selected = null;
                     } else {
-                        String selectedLabel = iconPackSettings.getSelectedLabel();
+                        String selectedLabel = iconPackSettings.getAppliedIconThemeName();
                         if (TextUtils.isEmpty(selectedPackage)) {
                             IconPackHolder.selected = null;
                         } else {

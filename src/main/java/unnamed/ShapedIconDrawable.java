@@ -52,7 +52,7 @@ public class ShapedIconDrawable extends Drawable {
     public BitmapShader shader;
 
     public ColorFilter colorFilter;
-    public ColorScheme tintColor;
+    public AppsResult tintColor;
     public ShadowLayer shadow;
 
     public TaggedWrapper2 layers;
@@ -191,7 +191,7 @@ public class ShapedIconDrawable extends Drawable {
             int type = iconMode;
             if (type == 1) {
                 if (tintColor == null)
-                    tintColor = new ColorScheme(Color.WHITE);
+                    tintColor = new AppsResult(Color.WHITE);
                 bufferCanvas.drawColor(tintColor.listLight().c70);
             } else {
                 bufferCanvas.drawColor(backgroundColor);
@@ -331,7 +331,7 @@ public class ShapedIconDrawable extends Drawable {
                             bufferCanvas.scale(scale, scale, r.width() / 2f, r.height() / 2f);
                         }
                         if (tintColor == null)
-                            tintColor = new ColorScheme(Color.WHITE);
+                            tintColor = new AppsResult(Color.WHITE);
                         bufferCanvas.drawColor(tintColor.listLight().c70);
 
                         fg = ((Drawable[]) layers.value)[2];
@@ -581,7 +581,16 @@ public class ShapedIconDrawable extends Drawable {
         invalidateSelf();
     }
 
-    public final void setTint(ColorScheme forToolbar) {
+    /** Sets the icon's shape type (kept as iconMode, which the state stores) and redraws on a change. */
+    public final void setShapeType(int type) {
+        if (iconMode != null && iconMode.intValue() == type) {
+            return;
+        }
+        iconMode = type;
+        invalidateSelf();
+    }
+
+    public final void setTint(AppsResult forToolbar) {
         // Null or equal schemes are ignored. Only the monochrome layer at index 2 receives the
         // accent tint.
         if (forToolbar != null && (tintColor == null || !tintColor.equals(forToolbar))) {

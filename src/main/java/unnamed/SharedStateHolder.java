@@ -667,7 +667,7 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
     public void release() {
         switch (this.kind) {
             case 18:
-                ((DockItemDao) this.primary).saveItem((HomeMetadata) this.secondary, new Callback2Adapter(25, this));
+                ((HomeMetadataRepository) this.primary).saveMeta((HomeMetadata) this.secondary, new Callback2Adapter(25, this));
                 break;
             default: {
                 WorkspaceManager workspaceManager = (WorkspaceManager) this.primary;

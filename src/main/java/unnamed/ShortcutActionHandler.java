@@ -54,7 +54,7 @@ public final class ShortcutActionHandler
 
   public final int actionType;
 
-  public ShortcutActionHandler(int actionType, Adapter2 launcher) {
+  public ShortcutActionHandler(int actionType, ComponentContext launcher) {
     super(launcher);
     this.actionType = actionType;
   }
@@ -134,7 +134,7 @@ public final class ShortcutActionHandler
             }
           }
         } else if (lock == 1) {
-          Logger5.showDeviceAdminOverlay((Adapter2) cache);
+          Logger5.showDeviceAdminOverlay((ComponentContext) cache);
         }
         break;
       }
@@ -300,8 +300,8 @@ public final class ShortcutActionHandler
       return;
     }
     if (ItemTypes.isApp(info.viewType)) {
-      final AppItem2 item = (AppItem2) info.data;
-      AppUtils5.launchAppWithLock((Adapter2) cache, listCard, item);
+      final PreferenceSnapshot item = (PreferenceSnapshot) info.data;
+      AppUtils5.launchAppWithLock((ComponentContext) cache, listCard, item);
     }
   }
 
@@ -310,7 +310,7 @@ public final class ShortcutActionHandler
    */
   @Override
   public void onDragEnd(final View listCard, int i) {
-    Adapter2 launcher = (Adapter2) cache;
+    ComponentContext launcher = (ComponentContext) cache;
     NotificationListAdapter adapter = ((NotificationListAdapter) state);
     final SearchItem info = adapter.getItem(i);
     if (info == null) {
@@ -323,12 +323,12 @@ public final class ShortcutActionHandler
       final CommonDialog mDescDlg = new CommonDialog((Context) context);
       final TimelineItemView bottomSheetView =
           new TimelineItemView(launcher, mDescDlg);
-      final AppItem2 item = (AppItem2) info.data;
+      final PreferenceSnapshot item = (PreferenceSnapshot) info.data;
       // Pinned means the item is an app whose URL is in pinnedPackages.
       final SearchItem info2 = adapter.getItem(i);
       boolean isPinned = info2 != null &&
-          info2.data instanceof AppItem2
-          && adapter.pinnedPackages.contains(((AppItem2) info2.data).getUrl());
+          info2.data instanceof PreferenceSnapshot
+          && adapter.pinnedPackages.contains(((PreferenceSnapshot) info2.data).getUrl());
       bottomSheetView.bindItem(item, isPinned);
       mDescDlg.setCustomView(bottomSheetView);
       ((LauncherHost) launcher).attachToLauncher(mDescDlg);

@@ -59,7 +59,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
         // Multi-cell folders take their preview items from all pages; other folders take them only
         // from the first page.
         List folderItemsForPreview2 = multiCell ? largeFolderIconView.collectItemsForPreview(folderPagesForPreview) : largeFolderIconView.getFolderItemsForPreview(((LauncherItemEntity) folderPagesForPreview.get(0)).id, true);
-        IconPackSettings iconPackSettings = (IconPackSettings) ((ServiceContainer) AppComponents.components.container).get(IconPackSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).get(IconPackManager.class);
         ArrayList arrayList = new ArrayList(folderItemsForPreview2.size());
         for (int i = 0; i < folderItemsForPreview2.size(); i++) {
             LauncherItemEntity launcherItemEntity2 = (LauncherItemEntity) folderItemsForPreview2.get(i);

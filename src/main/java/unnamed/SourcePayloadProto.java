@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SourcePayloadProto extends GeneratedMessage {
+public final class SourcePayloadProto extends GeneratedMessage2 {
   private int bitField0;
   private int sourceType_;
   private int sourceValue_;
@@ -12,7 +12,7 @@ public final class SourcePayloadProto extends GeneratedMessage {
   static {
     SourcePayloadProto defaultInstance = new SourcePayloadProto();
     DEFAULT_INSTANCE = defaultInstance;
-    GeneratedMessage.registerDefaultInstance(SourcePayloadProto.class, defaultInstance);
+    GeneratedMessage2.registerDefaultInstance(SourcePayloadProto.class, defaultInstance);
   }
 
   public static void setSourceType(SourcePayloadProto message, int value) {

@@ -30,7 +30,7 @@ public final class SubscriptionQuery extends PurchaseProcessor {
         AppLibraryAdapter2 listener = new AppLibraryAdapter2(21, this, client);
 
         ArrayList products = new ArrayList<>();
-        ProductBuilder product = new ProductBuilder();
+        IconSelection product = new IconSelection();
         product.productId = productId;
         product.productType = "subs";
         products.add(product.build());

@@ -222,7 +222,7 @@ public final class SwitchCallback implements RewindCallback,
             switch (kind) {
                 case 3: {
                     FontFilePicker picker = (FontFilePicker) target;
-                    CompletionResult result2 = (CompletionResult) result;
+                    ActivityResult result2 = (ActivityResult) result;
                     if (result2.resultCode == -1 /* Activity.RESULT_OK */) {
                         Intent data = result2.data;
                         if (data != null && data.getData() != null) {
@@ -301,7 +301,7 @@ public final class SwitchCallback implements RewindCallback,
                 }
                 default: {
                     ThemeImportShareController controller = (ThemeImportShareController) target;
-                    CompletionResult result2 = (CompletionResult) result;
+                    ActivityResult result2 = (ActivityResult) result;
                     // importing is cleared on every result, including cancellations.
                     controller.importing = false;
                     if (result2.resultCode != -1 /* Activity.RESULT_OK */ || result2.data == null) {

@@ -286,7 +286,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 15: {
                 WallpaperPickerAdapter adapter = (WallpaperPickerAdapter) firstArg;
                 ArrayList items = (ArrayList) adapter.items;
-                int pos = ((PositionProvider) secondArg).position();
+                int pos = ((WallpaperItemHolder) secondArg).getPosition();
                 if (pos <= 0 || pos > items.size()) {
                     return;
                 }
@@ -487,7 +487,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 boolean selected = view.isSelected();
                 DnaSettingRadioGroup group = (DnaSettingRadioGroup) firstArg;
                 if (selected) {
-                    int defaultIndex = DnaSettingRadioGroup.DEFAULT_INDEX;
+                    int defaultIndex = DnaSettingRadioGroup.defaultIndex;
                 } else {
                     View previous = group.selectedView;
                     if (previous != null) {
@@ -495,9 +495,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     target.setSelected(true);
                     group.selectedView = target;
-                    RadioSelectionListener listener = group.listener;
+                    OnItemClickListener listener = group.itemSelectedListener;
                     if (listener != null) {
-                        listener.onSelected(view);
+                        listener.onItemClick(view);
                     }
                 }
                 return;

@@ -964,8 +964,8 @@ public final class TaskDispatcher2
                         // The active icon pack went away: reset to the configured default
                         labels.appliedIconPackPkg.set("");
                         labels.appliedIconThemeName.set("");
-                        IconPackSettings settings =
-                                (IconPackSettings) ((BaseLauncherActivity) host).getLauncherModel().iconPackSettings;
+                        IconPackManager settings =
+                                (IconPackManager) ((BaseLauncherActivity) host).getLauncherModel().iconPackSettings;
                         Context context = (LauncherContext) host;
                         settings.apply(context.getString(R.string.config_applied_icon_pack_pkg));
                     }

@@ -648,7 +648,7 @@ public final class TaskRunnable implements Runnable {
                         // The folder relays out once, only if some grid lost a child.
                         folderModule.openFolder.relayout();
                     }
-                    ItemMetaDataHolder holder = folderModule.getOpenFolderData();
+                    HomeMetadata holder = folderModule.getOpenFolderData();
                     if (holder != null) {
                         // The holder's item is removed from the workspace if a workspace is found,
                         // whether or not any view was removed.

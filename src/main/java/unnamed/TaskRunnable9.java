@@ -84,7 +84,7 @@ public final class TaskRunnable9 implements Runnable {
                 long containerId = this.id;
                 RemoveItemsOperator removeItemsOperator = (RemoveItemsOperator) this.payload;
                 LauncherAppItem appEntry3 = (LauncherAppItem) this.callback;
-                DockItemDao dockItemDao = (DockItemDao) ServiceLocator2.getService(DockItemDao.class, true);
+                HomeMetadataRepository dockItemDao = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
                 boolean[] changed = new boolean[1];
                 dockItemDao.queryAllAsync(new QueryCallback(changed, dockItemDao, containerId, 212, removeItemsOperator, appEntry3), null);
                 ThreadUtils.runOnMain(new ActionRunnable3(appDataHost, 0));

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TerminalSettings extends BaseSetting {
+public final class TerminalSettings extends GestureConfigBase {
 
     public final CachedResourceValue fontSize = new CachedResourceValue(R.string.setting_cli_font_size, 13);
 

@@ -1052,7 +1052,7 @@ public abstract class ThemeManager2 {
         addIfPresent(keys, preferences.launcherStyleSetting.key);
         addIfPresent(keys, "theme_color");
         addIfPresent(keys, "theme_color_source");
-        IconPackSettings icon = container.getRequiredService(IconPackSettings.class);
+        IconPackManager icon = container.getRequiredService(IconPackManager.class);
         addIfPresent(keys, icon.appliedIconPackPkg.key);
         addIfPresent(keys, icon.appliedIconThemeName.key);
         addIfPresent(keys, icon.themedIcon.key);
@@ -1836,7 +1836,7 @@ public abstract class ThemeManager2 {
         if (icon == null) {
             return true;
         }
-        IconPackSettings settings = container.getRequiredService(IconPackSettings.class);
+        IconPackManager settings = container.getRequiredService(IconPackManager.class);
         String fallbackShape = settings.getIconShape(true);
         if (!LauncherCompatUtils.isKnownShape(fallbackShape)) {
             fallbackShape = "squircle";
@@ -2366,7 +2366,7 @@ public abstract class ThemeManager2 {
                                         int blurProgress, CloudWallpaper cloudWallpaper,
                                         String importedThemeJson, String themeColorSource) throws JSONException {
         ComponentHolder holder = AppComponents.holder;
-        IconPackSettings icon = ((ServiceContainer) holder.services).getRequiredService(IconPackSettings.class);
+        IconPackManager icon = ((ServiceContainer) holder.services).getRequiredService(IconPackManager.class);
         FontSettings font = ((ServiceContainer) holder.services).getRequiredService(FontSettings.class);
         WallpaperSettings wallpaper = ((ServiceContainer) holder.services).getRequiredService(WallpaperSettings.class);
         MinimalSettings minimal = ((ServiceContainer) holder.services).getRequiredService(MinimalSettings.class);
@@ -2476,7 +2476,7 @@ public abstract class ThemeManager2 {
      */
     public static String buildSystemThemeJson(int launcherStyle, int themeColor, int preset) throws JSONException {
         ComponentHolder holder = AppComponents.holder;
-        IconPackSettings icon = ((ServiceContainer) holder.services).getRequiredService(IconPackSettings.class);
+        IconPackManager icon = ((ServiceContainer) holder.services).getRequiredService(IconPackManager.class);
         FontSettings font = ((ServiceContainer) holder.services).getRequiredService(FontSettings.class);
         WallpaperSettings wallpaper = ((ServiceContainer) holder.services).getRequiredService(WallpaperSettings.class);
         MinimalSettings minimal = ((ServiceContainer) holder.services).getRequiredService(MinimalSettings.class);
@@ -2707,7 +2707,7 @@ public abstract class ThemeManager2 {
      * An unknown stored shape is exported as "squircle". The custom shape list and the selected
      * shape id are added only when the resolved shape is "custom".
      */
-    public static JSONObject iconJson(IconPackSettings settings) throws JSONException {
+    public static JSONObject iconJson(IconPackManager settings) throws JSONException {
         JSONObject icon = new JSONObject();
         String iconPack = settings.getAppliedIconPackPkg(true);
         icon.put("icon_pack_pkg", iconPack == null ? "" : iconPack);
@@ -2777,7 +2777,7 @@ public abstract class ThemeManager2 {
                                                int blurProgress, CloudWallpaper cloudWallpaper,
                                                String importedThemeJson, String themeColorSource) throws JSONException {
         ComponentHolder holder = AppComponents.holder;
-        IconPackSettings icon = ((ServiceContainer) holder.services).getRequiredService(IconPackSettings.class);
+        IconPackManager icon = ((ServiceContainer) holder.services).getRequiredService(IconPackManager.class);
         FontSettings font = ((ServiceContainer) holder.services).getRequiredService(FontSettings.class);
         WallpaperSettings wallpaper = ((ServiceContainer) holder.services).getRequiredService(WallpaperSettings.class);
         MinimalSettings minimal = ((ServiceContainer) holder.services).getRequiredService(MinimalSettings.class);
@@ -3032,8 +3032,8 @@ public abstract class ThemeManager2 {
     }
 
     public static IconThemeSettings readIconConfig(String themeJson) {
-        IconPackSettings settings = ((ServiceContainer) AppComponents.holder.services)
-                .getRequiredService(IconPackSettings.class);
+        IconPackManager settings = ((ServiceContainer) AppComponents.holder.services)
+                .getRequiredService(IconPackManager.class);
         // Without an icon section, every value comes from the current settings. With one, missing
         // custom shape fields become "" rather than the current values.
         JSONObject icon = parseJsonOrEmpty(themeJson).optJSONObject("icon");

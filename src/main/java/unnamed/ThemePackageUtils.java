@@ -649,7 +649,7 @@ abstract public class ThemePackageUtils {
     }
 
     public static void registerListener(ItemAdapter adapter) {
-        DockItemDao dockItemDao = (DockItemDao) ServiceLocator.getService(DockItemDao.class, true);
+        HomeMetadataRepository dockItemDao = (HomeMetadataRepository) ServiceLocator.getService(HomeMetadataRepository.class, true);
 
         ComponentKey lifecycleListener = new ComponentKey(5, dockItemDao, adapter);
 

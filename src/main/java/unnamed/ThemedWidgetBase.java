@@ -21,7 +21,7 @@ public abstract class ThemedWidgetBase extends BadgeIconView {
 
     @Override
     public final Drawable getDefaultIcon() {
-        IconPackSettings iconPackSettings = (IconPackSettings) ((ComponentRegistry) AppComponents.instance.components).get(IconPackSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ComponentRegistry) AppComponents.instance.components).get(IconPackManager.class);
         IconLoader iconLoader = IconLoaderHolder.delegate;
         String iconPackPkg = iconPackSettings.getAppliedIconPackPkg(false);
         LauncherItemEntity itemInfo = this.itemInfo;

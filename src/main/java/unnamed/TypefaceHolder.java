@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 
 public final class TypefaceHolder {
-    public final StyleSettings typefaceSettings = new StyleSettings();
+    public final MenuItemState typefaceSettings = new MenuItemState();
 
     public final void applyTypeface(Context context, int tokenId) {
-        typefaceSettings.drawable = LauncherBackupUtils.getIconDrawable(context, tokenId);
+        typefaceSettings.icon = LauncherBackupUtils.getIconDrawable(context, tokenId);
     }
 }

@@ -296,7 +296,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
 
         // When no workspace model is returned, the model updates are skipped but the view swap
         // still happens.
-        WorkspaceModel workspace = LauncherUtils2.getWorkspaceModel(effectController, "WidgetRestorePlaceholderIcon.replacePlaceholderWithLiveWidget", true);
+        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(effectController, "WidgetRestorePlaceholderIcon.replacePlaceholderWithLiveWidget", true);
         if (workspace != null) {
             workspace.updateNode(currentMeta.id, currentMeta);
         }

@@ -51,7 +51,7 @@ import unnamed.WallpaperSnapshot;
 import unnamed.LauncherPrefs;
 import unnamed.DispatchRunnable;
 import unnamed.CollectionUtils;
-import unnamed.Activity2;
+import unnamed.BaseActivity;
 import unnamed.CountdownTarget;
 import unnamed.DeferredItemUpdate;
 import unnamed.LauncherFragment;
@@ -1410,7 +1410,7 @@ public class DnaLauncher extends SlotStore2
 			LauncherFragment page = ((DnaLauncher) bloom.host.target).getCurrentPage();
 			if (page instanceof FirstRunView && ((FirstRunView) page).mEntered)
 			{
-				Activity2 entryActivity = ((FirstRunView) page).hostActivity;
+				BaseActivity entryActivity = ((FirstRunView) page).hostActivity;
 				presenter = new PendingPresenter(entryActivity);
 			}
 		}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a picker's current RangeValues.
+ */
+public interface RangeValuesProvider {
+    Object get();
+}

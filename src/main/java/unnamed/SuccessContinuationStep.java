@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Runs after a task succeeds, with its result, and returns the task that continues the chain.
+ */
+public interface SuccessContinuationStep {
+    PendingTask continueOnSuccess(Object result);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Runs after a task completes, successful or not, and returns the next result (a value or a
+ * task, depending on the chain).
+ */
+public interface TaskContinuationStep {
+    Object continueAfter(PendingTask task);
+}

@@ -40,7 +40,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         this.target = widgetSourceSheet;
     }
 
-    public static GridSize computeSpan(ItemView itemView, GridHost gridHost) {
+    public static SizeSpec computeSpan(ItemView itemView, GridHost gridHost) {
         int round;
         int round2;
         SpanResult spanResult;
@@ -55,10 +55,10 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                 max2 = spanResult.rows;
             }
         }
-        return SizeUtils.clampToGrid(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), new GridSize(max, max2));
+        return SizeUtils.clampToGrid(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), new SizeSpec(max, max2));
     }
 
-    public static void createWidgetStack(LauncherHost host, ItemRepository repository, CellContainer container, ItemMetaData parentMeta, ItemView first, ItemView second, GridSize size, int index, CompletionCallback callback) {
+    public static void createWidgetStack(LauncherHost host, ItemRepository repository, CellContainer container, ItemMetaData parentMeta, ItemView first, ItemView second, SizeSpec size, int index, CompletionCallback callback) {
         ItemMetaData metaData = first.getMetaData();
         ItemMetaData metaData2 = second.getMetaData();
         if (first instanceof DraggableItem) {

@@ -100,7 +100,7 @@ public abstract class ApkSigningBlockVerifier {
      * Reads one JSON value. An empty input gives the null value; malformed, truncated or
      * non-numeric input throws ProcessingException, and other I/O errors throw IoParseException.
      */
-    public static JsonValue parseMessage(JsonReader2 in) {
+    public static JsonValue parseMessage(JsonReaderLike2 in) {
         boolean isEmpty = true;
 
         try {

@@ -14,10 +14,13 @@ public final class AppsResult {
     public static final int NEUTRAL_ACCENT = 0xFF3C4043;
 
     public final int seedColor;
+    /** The seed color, as LauncherWidgetBase compares it with a newly stored one. */
+    public final int value;
     public final Palette colors;
 
     public AppsResult(int seedColor) {
         this.seedColor = seedColor;
+        this.value = seedColor;
         this.colors = new Palette(seedColor);
     }
 

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 public class BigDecimalTypeAdapter extends ValueAdapter {
     @Override
-    public final Object read(JsonReader2 jsonReader2) {
+    public final Object read(JsonReaderLike2 jsonReader2) {
         // Token 9 is consumed with skipNull, so a JSON null reads as null.
         if (jsonReader2.peekToken() == 9) {
             jsonReader2.skipNull();

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 public class BigIntegerTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(final JsonReader2 jsonReader2) {
+    public final Object read(final JsonReaderLike2 jsonReader2) {
         // Token 9 is a JSON null
         if (jsonReader2.peek() == 9) {
             jsonReader2.nextNull();

@@ -2,7 +2,7 @@ package unnamed;
 
 public class CharacterTypeAdapter extends TypeAdapter {
   @Override
-  public final Object read(JsonReader2 jsonReader) {
+  public final Object read(JsonReaderLike2 jsonReader) {
     // token 9 is the null token
     if (jsonReader.peek() == 9) {
       jsonReader.nextNull();

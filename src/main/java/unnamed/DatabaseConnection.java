@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Closeable;
 
 public interface DatabaseConnection extends Closeable {
-   CoroutineState3 getStatement();
+   SqliteDbConnection getStatement();
 
    String getDatabaseName();
 

@@ -829,7 +829,7 @@ public final class DeferredTask implements Runnable {
         if (state.destroyed) {
             return;
         }
-        state.entry = (AppEntry) pair.first;
+        state.shortcutInfo = (AppEntry) pair.first;
         state.categories.clear();
         ((AppEditState) task.state).categories.addAll((ArrayList) this.payload);
         IconEditHelper.refreshCategories((AppEditState) task.state);

@@ -2,7 +2,7 @@ package unnamed;
 
 public class DoubleTypeAdapter extends BaseTypeAdapter {
    @Override
-   public final Object read(JsonReader2 reader) {
+   public final Object read(JsonReaderLike2 reader) {
       Object value;
       if (reader.peek() == 9) {
          reader.nextNull();

@@ -311,14 +311,14 @@ public final class EntitlementStore {
         EntitlementVerifier v = verifier;
         String key = publicKey;
         String installIdSnapshot = installId;
-        VerificationOutcome vr = v.verify(ts.trustedNowMs, token, key, installIdSnapshot);
+        TextConfig vr = v.verify(ts.trustedNowMs, token, key, installIdSnapshot);
 
-        if (!vr.tokenPresent) {
+        if (!vr.label) {
             return new StoreResult(false, 1, null, "missing_token");
         }
 
-        if (!vr.valid) {
-            return resolveFailure(token, vr.reason, ts);
+        if (!vr.payload) {
+            return resolveFailure(token, vr.isRequired, ts);
         }
 
         long storedWindowStart = prefs.getLong("clock_rollback_window_start_ms", 0L);
@@ -337,10 +337,10 @@ public final class EntitlementStore {
         }
 
         int tokenState;
-        if (vr.state == 0) {
+        if (vr.level == 0) {
             tokenState = 6;
         } else {
-            tokenState = vr.state;
+            tokenState = vr.level;
         }
 
         if (tokenState == 2 && ts.rollbackSuspected) {
@@ -365,9 +365,9 @@ public final class EntitlementStore {
             finalPlan = tokenState;
         }
         String risk = finalPlan != tokenState ? "clock_rollback_window_exhausted"
-                : finalPlan != vr.state ? "clock_rollback_detected" : vr.reason;
+                : finalPlan != vr.level ? "clock_rollback_detected" : vr.isRequired;
 
-        persistVerified((Entitlement) vr.entitlement, finalPlan, ts);
+        persistVerified((Entitlement) vr.isHidden, finalPlan, ts);
 
         if (installIdProvisional && AppUtils2.isInProgress(finalPlan)) {
             StoreResult grace = checkInstallIdGrace(
@@ -376,7 +376,7 @@ public final class EntitlementStore {
             return denyWithState(8,
                     "install_id_provisional_expired");
         }
-        return new StoreResult(true, finalPlan, (Entitlement) vr.entitlement, risk);
+        return new StoreResult(true, finalPlan, (Entitlement) vr.isHidden, risk);
     }
 
     public final synchronized void saveState(int planState, String reason) {

@@ -110,6 +110,6 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
         LauncherModel launcherModel = (LauncherModel)((WindowHost)this.activityContext);
         BaseOnboardingPage homePage = launcherModel.views.homePage;
         int messageType = MessageTypes.DEFAULT;
-        homePage.onSystemMessage(new PageEvent(1, binaryPayload));
+        homePage.onSystemMessage(new Envelope(1, binaryPayload));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 import android.content.Context;
 
 import java.util.List;
@@ -87,14 +89,10 @@ public final class FlagSource implements FlagReader, ValueSupplier2, FlagResolve
 
     @Override // unnamed.SingletonSupplier
     public final Object get() {
-        ListeningScheduledExecutor listeningDecorator;
         Object executorDefaults = ExecutorDefaults.INSTANCE;
         ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor(ThreadFactories.DEFAULT);
-        if (newSingleThreadScheduledExecutor instanceof ListeningScheduledExecutor) {
-            listeningDecorator = (ListeningScheduledExecutor) newSingleThreadScheduledExecutor;
-        } else {
-            listeningDecorator = new ListeningScheduledExecutor(newSingleThreadScheduledExecutor);
-        }
+        // Guava's decorator returns the executor itself when it already is a listening one.
+        ListeningScheduledExecutorService listeningDecorator = MoreExecutors.listeningDecorator(newSingleThreadScheduledExecutor);
         return listeningDecorator;
     }
 

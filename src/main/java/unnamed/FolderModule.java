@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -1636,15 +1637,15 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     /**
      * Only pages attached to contentPager with item type 5000 have an id: the page index from
-     * PageLayoutParams, else the rank.
+     * PagedLinearScrollView.LayoutParams, else the rank.
      */
     public final Integer getPageId(GridChild page) {
         if (page != null && page.getParent() == this.contentPager) {
             HomeMetadata pageMeta = page.getPageMeta();
             if (pageMeta != null && pageMeta.itemType == 5000) {
                 ViewGroup.LayoutParams layoutParams = page.getLayoutParams();
-                if (layoutParams instanceof PageLayoutParams) {
-                    return ((PageLayoutParams) layoutParams).pageIndex;
+                if (layoutParams instanceof PagedLinearScrollView.LayoutParams) {
+                    return ((PagedLinearScrollView.LayoutParams) layoutParams).pageIndex;
                 }
                 HomeMetadata pageMeta1 = page.getPageMeta();
                 if (pageMeta1 != null) {
@@ -3677,7 +3678,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         } else {
             vertical = 0;
         }
-        GridSize gridSize;
+        SizeSpec gridSize;
         // Items that are not folder items use the preview grid size from FolderGridSettings.
         if (!expanded) {
             if (ItemUtils.isFolderItem(info)) {
@@ -3687,11 +3688,11 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 ShapeUtils.isVerticalFolder();
                 int columns = Math.max(1, settingColumns);
                 int rows = Math.max(1, Math.max(1, settingRows));
-                gridSize = new GridSize(rows, columns, 14);
+                gridSize = new SizeSpec(columns, rows);
             } else {
                 int rows = Math.max(1, FolderGridSettings.rows());
                 int columns = Math.max(1, FolderGridSettings.columns());
-                gridSize = new GridSize(rows, columns, 14);
+                gridSize = new SizeSpec(columns, rows);
             }
         } else {
             ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).get(ClassicSettings.class);
@@ -3718,7 +3719,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     rows = Math.max(1, settings.getRows());
                 }
                 int columns = Math.max(1, settings.getColumns());
-                gridSize = new GridSize(rows, columns, 14);
+                gridSize = new SizeSpec(columns, rows);
             } else {
                 int containerWidth = getContainerWidth();
                 int containerHeight = getContainerHeight();
@@ -3737,7 +3738,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     rows = Math.max(1, settings.getRows());
                 }
                 int columns = Math.max(1, settings.getColumns());
-                gridSize = new GridSize(rows, columns, 14);
+                gridSize = new SizeSpec(columns, rows);
             }
         }
         int edgeFade;

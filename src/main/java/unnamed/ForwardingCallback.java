@@ -14,20 +14,20 @@ public final class ForwardingCallback extends SwipeDragCallback {
     }
 
     @Override
-    public final void writeHeader(CoroutineState3 writer) {
+    public final void writeHeader(SqliteDbConnection writer) {
         PrepareStatementFactory wrapper = new PrepareStatementFactory(writer);
         delegate.writeHeaderTo(wrapper);
     }
 
     @Override
-    public final void writeRange(CoroutineState3 writer, int start, int end) {
+    public final void writeRange(SqliteDbConnection writer, int start, int end) {
         // A range is written exactly as writeItems writes it, so both give the same output for the
         // same bounds.
         writeItems(writer, start, end);
     }
 
     @Override
-    public final void writeFooter(CoroutineState3 writer) {
+    public final void writeFooter(SqliteDbConnection writer) {
         PrepareStatementFactory wrapper = new PrepareStatementFactory(writer);
         delegate.writeFooterTo(wrapper);
 
@@ -36,7 +36,7 @@ public final class ForwardingCallback extends SwipeDragCallback {
     }
 
     @Override
-    public final void writeItems(CoroutineState3 writer, int start, int end) {
+    public final void writeItems(SqliteDbConnection writer, int start, int end) {
         PrepareStatementFactory wrapper = new PrepareStatementFactory(writer);
         delegate.writeItemsTo(wrapper, start, end);
     }

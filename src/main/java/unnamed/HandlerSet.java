@@ -50,11 +50,11 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         this.themeDao = new EntityUpsertAdapter(db, 8);
         this.themeDeleter = new EntityDeleteUpdateAdapter(db, 14);
         this.executor = new EntityDeleteUpdateAdapter(db, 15);
-        this.themeUpdater = new StatementHolder(db, 17);
-        this.clearThemesStatement = new StatementHolder(db, 18);
-        new StatementHolder(db, 19);
-        this.fontState = new StatementHolder(db, 20);
-        this.lastAppliedStatement = new StatementHolder(db, 21);
+        this.themeUpdater = new LauncherStatementProvider(db, 19);
+        this.clearThemesStatement = new LauncherStatementProvider(db, 20);
+        new LauncherStatementProvider(db, 21);
+        this.fontState = new LauncherStatementProvider(db, 22);
+        this.lastAppliedStatement = new LauncherStatementProvider(db, 23);
     }
 
     public static void loadAd(String fontName, FontCallback callback) {
@@ -294,7 +294,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
     public void clearThemes() {
         LauncherDatabase_Impl db = (LauncherDatabase_Impl) this.database;
         db.assertNotSuspendingTransaction();
-        StatementHolder clearThemesStmt = (StatementHolder) this.clearThemesStatement;
+        LauncherStatementProvider clearThemesStmt = (LauncherStatementProvider) this.clearThemesStatement;
         // The statement is acquired outside the transaction and released in the outer finally, so
         // it returns to the holder even when the transaction fails.
         SqlStatement statement = clearThemesStmt.acquire();
@@ -318,7 +318,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
     public int deleteThemeById(String themeId) {
         LauncherDatabase_Impl db = (LauncherDatabase_Impl) this.database;
         db.assertNotSuspendingTransaction();
-        StatementHolder deleteByIdStmt = (StatementHolder) this.themeUpdater;
+        LauncherStatementProvider deleteByIdStmt = (LauncherStatementProvider) this.themeUpdater;
         SqlStatement statement = deleteByIdStmt.acquire();
         if (themeId == null) {
             statement.bindNull(1);
@@ -436,7 +436,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
     public void updateLastApplied(String themeId, long secondBinding, long firstBinding) {
         LauncherDatabase_Impl db = (LauncherDatabase_Impl) this.database;
         db.assertNotSuspendingTransaction();
-        StatementHolder updateStmt = (StatementHolder) this.lastAppliedStatement;
+        LauncherStatementProvider updateStmt = (LauncherStatementProvider) this.lastAppliedStatement;
         SqlStatement statement = updateStmt.acquire();
         // Binding order is firstBinding to parameter 1 and secondBinding to parameter 2, the
         // reverse of the argument order. themeId goes to parameter 3.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
@@ -94,14 +95,14 @@ public final class HoloSettingsController extends ViewStubController {
             iconLayout.setVisibility(View.GONE);
         }
         // Let the title take the space freed by the hidden icon, up to the description.
-        View titleView = ((SettingItemDescBinding) appCountItem.binding).titleView;
+        View titleView = ((DnaSettingItemHolder) appCountItem.holder).titleView;
         ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
-        if (layoutParams instanceof tm0) {
-            tm0 params = (tm0) layoutParams;
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
             params.width = 0;
-            params.t = 0;
-            params.s = -1;
-            params.u = R.id.decor_desc;
+            params.startToStart = 0;
+            params.startToEnd = -1;
+            params.endToStart = R.id.decor_desc;
             params.setMarginStart(DisplayUtils.getDimensionPixel(R.dimen.primary_item_abs_padding_v));
             params.setMarginEnd(DisplayUtils.dpToPxInt(12.0F));
             titleView.setLayoutParams(params);
@@ -324,7 +325,7 @@ public final class HoloSettingsController extends ViewStubController {
         // A null list counts as zero apps.
         int count = apps == null ? 0 : apps.size();
         HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
-        c.appCountItem.setDescription(((SettingPage) this.page).getPageContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, count));
+        c.appCountItem.setDesc(((SettingPage) this.page).getPageContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, count));
     }
 
     public final void applyAll() {
@@ -419,8 +420,8 @@ public final class HoloSettingsController extends ViewStubController {
         c.seekbarLabelSize.setVisibility(HoloSettings.validateEffect(displayMode) == 1 ? View.GONE : View.VISIBLE);
         c.previewView.updatePreview(mode, HoloSettings.clampLabelSize(c.seekbarSensitivity.getSeekBar().getProgress()), HoloSettings.clampInertiaDamping(c.seekbarInertia.getSeekBar().getProgress()), c.seekbarScale.getSeekBar().getProgress(), rawLevel, rotation, iconSize, labelSize, edgeRatio);
         HoloSettingsPreviewView previewView = c.previewView;
-        boolean primaryChecked = c.previewPrimarySwitch.switchView.isChecked();
-        boolean secondaryChecked = c.previewSecondarySwitch.switchView.isChecked();
+        boolean primaryChecked = c.previewPrimarySwitch.getSwitchView().isChecked();
+        boolean secondaryChecked = c.previewSecondarySwitch.getSwitchView().isChecked();
         // Redraw only when a slot flag actually changes.
         if (previewView.showPrimarySlot != primaryChecked || previewView.showSecondarySlot != secondaryChecked) {
             previewView.showPrimarySlot = primaryChecked;

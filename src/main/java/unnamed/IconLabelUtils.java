@@ -483,21 +483,21 @@ public abstract class IconLabelUtils {
             return;
         }
         final DialogView dialog = new DialogView(context);
-        final List<PopupItem> dialogItems = new ArrayList<>();
+        final ArrayList<GestureItem> dialogItems = new ArrayList<>();
         final List<AppCategory> sourceItems = (List<AppCategory>) holder.listeners;
         for (AppCategory item : sourceItems) {
             final int checkedIconRes = item.categoryCode == holder.linkedItem.categoryId
                     ? R.drawable.ic_checked
                     : UiUtils.resolveLanguageCode(item);
-            final PopupItem dialogItem = new PopupItem();
+            final GestureItem dialogItem = new GestureItem();
             dialogItem.title = AppCategory.titleOf(item);
             // A negative icon value leaves iconRes unset. The current category always gets the
             // check icon.
             if (checkedIconRes >= 0) {
                 dialogItem.iconRes = checkedIconRes;
             }
-            dialogItem.tintColorRes = R.color.dialog_item_tint_color;
-            dialogItem.clickListener = new ClickActionListener(holder, item, false, 29);
+            dialogItem.tintRes = R.color.dialog_item_tint_color;
+            dialogItem.onClick = new ClickActionListener(holder, item, false, 29);
             dialogItems.add(dialogItem);
         }
         if (dialogItems.isEmpty()) {
@@ -983,7 +983,7 @@ public abstract class IconLabelUtils {
      * Chooses the first policy in order that lbRegistry has a provider for. Names skipped before
      * it are logged at FINEST.
      */
-    public static ConfigResult selectLoadBalancer(List<PolicySelection> serviceConfigs, ProviderRegistry lbRegistry) {
+    public static ConfigOrError selectLoadBalancer(List<PolicySelection> serviceConfigs, ProviderRegistry lbRegistry) {
         ArrayList<String> policiesTried = new ArrayList();
         for (PolicySelection selection : serviceConfigs) {
             String policy = selection.policyName;
@@ -995,7 +995,7 @@ public abstract class IconLabelUtils {
                     Logger.getLogger(IconLabelUtils.class.getName()).log(Level.FINEST,
                             "{0} specified by Service Config are not available", policiesTried);
                 }
-                ConfigResult configOrError = provider.parseLoadBalancingConfig(selection.rawConfigValue);
+                ConfigOrError configOrError = provider.parseLoadBalancingConfig(selection.rawConfigValue);
                 // A parse error from the chosen provider is returned as it is. Later policies are
                 // not tried after an error.
                 if (configOrError.error != null) {
@@ -1003,12 +1003,12 @@ public abstract class IconLabelUtils {
                 }
                 ProviderConfig providerConfig = new ProviderConfig(provider,
                         configOrError.config);
-                return new ConfigResult(providerConfig);
+                return ConfigOrError.fromConfig(providerConfig);
             }
         }
         // Reached only when no listed policy has a provider, including when serviceConfigs is
         // empty.
-        return new ConfigResult(StatusCodes.unavailable.withDescription("None of "
+        return ConfigOrError.fromError(StatusCodes.unavailable.withDescription("None of "
                 + policiesTried + " specified by Service Config are available."));
     }
 

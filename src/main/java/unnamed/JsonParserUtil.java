@@ -34,9 +34,9 @@ public abstract class JsonParserUtil {
 
     public static JsonValue fromString(String json) throws IOException {
         try {
-            JsonReader2 reader = new JsonReader2(new StringReader(json));
+            JsonReaderLike2 reader = new JsonReaderLike2(new StringReader(json));
             // Mode is set before reading starts.
-            reader.parseMode = 2;
+            reader.setStrictness(2);
             return JsonParserUtil.ADAPTER.read(reader);
         }
         catch(NumberFormatException e) {

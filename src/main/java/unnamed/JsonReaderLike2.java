@@ -107,6 +107,35 @@ public class JsonReaderLike2 implements Closeable {
         return reader.getPath();
     }
 
+    public int peekKind() throws IOException {
+        return peek();
+    }
+
+    public void consumeNull() throws IOException {
+        reader.nextNull();
+    }
+
+    public String readString() throws IOException {
+        return reader.nextString();
+    }
+
+    public Number nextNumber() throws IOException {
+        return readNumber();
+    }
+
+    public String currentPath() {
+        return reader.getPath();
+    }
+
+    /** Where the reader stands, for error messages: " at path $.a[2]" (the previous path when asked). */
+    public String locationString(boolean previous) {
+        return " at path " + (previous ? reader.getPreviousPath() : reader.getPath());
+    }
+
+    public String getLocation() {
+        return locationString(false);
+    }
+
     @Override
     public void close() throws IOException {
         reader.close();

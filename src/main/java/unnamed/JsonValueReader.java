@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 public abstract class JsonValueReader {
   public static final Logger logger = Logger.getLogger(JsonValueReader.class.getName());
 
-  public static Object readJsonValue(JsonReader2 reader){
+  public static Object readJsonValue(JsonReaderLike2 reader){
     LauncherUtils.check(reader.hasNext(), "unexpected end of JSON");
     switch (DrawableFactory.ordinal(reader.peek())) {
       case 0:

@@ -22,7 +22,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
     }
 
     @Override
-    public final void onAttached(CoroutineState3 connection) {
+    public final void onAttached(SqliteDbConnection connection) {
         // No op.
     }
 
@@ -31,7 +31,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
      * recreates the schema, or throws when that is not allowed.
      */
     @Override
-    public final void writeItems(CoroutineState3 connection,
+    public final void writeItems(SqliteDbConnection connection,
                                int oldVersion,
                                int newVersion) throws IOException {
         SQLiteDatabase database = connection.database;
@@ -139,7 +139,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
     }
 
     @Override
-    public final void writeHeader(CoroutineState3 connection) throws IOException {
+    public final void writeHeader(SqliteDbConnection connection) throws IOException {
         boolean hasRoomMasterTable;
         Cursor cursor =
                 connection.query(
@@ -180,14 +180,14 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
     }
 
     @Override
-    public final void writeRange(CoroutineState3 connection,
+    public final void writeRange(SqliteDbConnection connection,
             int oldVersion, int newVersion) throws IOException {
         // Takes the same path as writeItems.
         writeItems(connection, oldVersion, newVersion);
     }
 
     @Override
-    public final void writeFooter(CoroutineState3 connection) throws IOException {
+    public final void writeFooter(SqliteDbConnection connection) throws IOException {
         boolean foundEntity;
         SQLiteDatabase database = connection.database;
         Cursor cursor =

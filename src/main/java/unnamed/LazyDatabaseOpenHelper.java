@@ -23,7 +23,7 @@ public final class LazyDatabaseOpenHelper implements DatabaseConnection {
     }
 
     @Override // unnamed.DatabaseConnection
-    public final CoroutineState3 getStatement() {
+    public final SqliteDbConnection getStatement() {
         return ((SupportDatabase) this.lazyDelegate.getValue()).getConnection(true);
     }
 

@@ -6,16 +6,16 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 
 /**
- * Delegates all [SocketAdapter] interactions to an underlying [SocketAdapter]
+ * Delegates all [AlpnTransport] interactions to an underlying [AlpnTransport]
  * instance created at runtime.
  *
  * Delegations calls are initiated using the [provider] [SocketAdapterFactory].
  * A provider is assigned if it returns true for the [SocketAdapterFactory.matchesSocket] method,
- * subsequent calls use the same [SocketAdapter] instance.
+ * subsequent calls use the same [AlpnTransport] instance.
  *
- * If no matching [SocketAdapter] is found, calls are ignored.
+ * If no matching [AlpnTransport] is found, calls are ignored.
  */
-public final class LazySocketDelegate implements SocketAdapter {
+public final class LazySocketDelegate implements AlpnTransport {
    /**
     * Set once per instance; every adapter is created through this factory.
     */
@@ -23,7 +23,7 @@ public final class LazySocketDelegate implements SocketAdapter {
    /**
     * Stays null until a socket matches, then holds the first adapter built; it is never replaced.
     */
-   public SocketAdapter delegate;
+   public AlpnTransport delegate;
 
    public LazySocketDelegate(SocketAdapterFactory provider){
 
@@ -42,7 +42,7 @@ public final class LazySocketDelegate implements SocketAdapter {
    @Override
    public final String getSelectedProtocol(SSLSocket sslSocket) throws NoSuchMethodException {
 
-      SocketAdapter delegate = this.resolveDelegate(sslSocket);
+      AlpnTransport delegate = this.resolveDelegate(sslSocket);
       return delegate != null?delegate.getSelectedProtocol(sslSocket):null;
    }
 
@@ -59,7 +59,7 @@ public final class LazySocketDelegate implements SocketAdapter {
    public final void configureProtocols(SSLSocket sslSocket, String hostname, List protocols)
    throws IOException, NoSuchMethodException {
 
-      SocketAdapter delegate = this.resolveDelegate(sslSocket);
+      AlpnTransport delegate = this.resolveDelegate(sslSocket);
       if(delegate != null){
          delegate.configureProtocols(sslSocket, hostname, protocols);
       }
@@ -70,7 +70,7 @@ public final class LazySocketDelegate implements SocketAdapter {
     * even if they would not match. While nothing matches, it returns null and retries on the next
     * call.
     */
-   public final synchronized SocketAdapter resolveDelegate(SSLSocket socket) throws NoSuchMethodException {
+   public final synchronized AlpnTransport resolveDelegate(SSLSocket socket) throws NoSuchMethodException {
 
       if(this.delegate == null && this.provider.matchesSocket(socket)){
          this.delegate = this.provider.create(socket);

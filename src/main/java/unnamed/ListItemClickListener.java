@@ -12,9 +12,9 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
     public final ListView listView;
 
-    public final DialogHandler handler;
+    public final AlertController handler;
 
-    public ListItemClickListener(AlertParams alertParams, ListView listView, DialogHandler alertController) {
+    public ListItemClickListener(AlertParams alertParams, ListView listView, AlertController alertController) {
         this.owner = alertParams;
         this.listView = listView;
         this.handler = alertController;

@@ -20,7 +20,7 @@ public abstract class LoadBalancerProvider {
     /**
      * Policies without settings accept any config.
      */
-    public ConfigResult parseLoadBalancingConfig(Map rawConfig) {
-        return new ConfigResult(rawConfig, null);
+    public ConfigOrError parseLoadBalancingConfig(Map rawConfig) {
+        return new ConfigOrError(rawConfig, null);
     }
 }

@@ -25,6 +25,15 @@ public final class LogService {
     public final WrapHaps9 infoLogger = info;
     public final WrapHaps9 logger = new WrapHaps9(TAG, Log.VERBOSE);
     public final WrapHaps9 debugLog = logger;
+    // The names that the level dispatch of MultiRoleAdapter.log uses: flagged and alternate
+    // errors and warnings go out on the same channel as the plain ones.
+    public final WrapHaps9 verbose = logger;
+    public final WrapHaps9 debug = new WrapHaps9(TAG, Log.DEBUG);
+    public final WrapHaps9 errorFlagged = error;
+    public final WrapHaps9 errorAlt = error;
+    public final WrapHaps9 warning = warnings;
+    public final WrapHaps9 warningFlagged = warnings;
+    public final WrapHaps9 warningAlt = warnings;
 
     public LogService(Object component) {
         this.component = component;

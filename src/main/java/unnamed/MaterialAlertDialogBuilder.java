@@ -13,6 +13,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.google.android.material.dialog.InsetDialogOnTouchListener;
 import com.lanravik.launcher.R;
 
 public final class MaterialAlertDialogBuilder extends AlertDialogBuilder {
@@ -29,7 +32,7 @@ public final class MaterialAlertDialogBuilder extends AlertDialogBuilder {
             ((ShapeBackgroundDrawable) background).setElevation(decorView.getElevation());
         }
         window.setBackgroundDrawable(new InsetDrawable(this.background, this.insets.left, this.insets.top, this.insets.right, this.insets.bottom));
-        decorView.setOnTouchListener(new ContextMenuActionItem(buildDialog, this.insets));
+        decorView.setOnTouchListener(new InsetDialogOnTouchListener(buildDialog, this.insets));
         return buildDialog;
     }
 
@@ -74,7 +77,7 @@ public final class MaterialAlertDialogBuilder extends AlertDialogBuilder {
         }
         Context materialThemeOverlay = ThemeOverlays.wrap(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         if (overlayTheme != 0) {
-            materialThemeOverlay = new ThemedContextWrapper(materialThemeOverlay, overlayTheme);
+            materialThemeOverlay = new ContextThemeWrapper(materialThemeOverlay, overlayTheme);
         }
         if (themeResId == 0) {
             final TypedValue dialogTheme = MpCodecUtil.resolveAttributeIds(context, R.attr.materialAlertDialogTheme);

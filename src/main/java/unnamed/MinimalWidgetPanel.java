@@ -593,7 +593,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         SliderOverlayController controller = new SliderOverlayController();
         controller.recyclerView2 = recyclerView;
         recyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        OverScrollEffectFactory edgeEffectFactory = new OverScrollEffectFactory(recyclerView);
+        BounceEdgeEffectFactory edgeEffectFactory = new BounceEdgeEffectFactory(recyclerView);
         edgeEffectFactory.listener = overScrollFactory;
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(controller));

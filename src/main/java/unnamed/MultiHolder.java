@@ -259,17 +259,17 @@ public final class MultiHolder
     public StoreResult checkEntitlement(long j, String str) {
         final EntitlementStore store = (EntitlementStore) delegate;
         synchronized (store) {
-            TimeSnapshot snapshot = store.snapshot(j);
+            TimeSnapshot snapshot = store.buildTimeSnapshot(j);
             EntitlementVerifier verifier = EntitlementStore.verifier;
             String clientKey = EntitlementStore.clientKey;
             String boundId = EntitlementStore.boundId;
             TextConfig result = verifier.verify(snapshot.now, str, clientKey, boundId);
 
-            if (!result.ok) {
-                return new StoreResult(true, 1, null, result.message);
+            if (!result.payload) {
+                return new StoreResult(true, 1, null, result.isRequired);
             }
-            final Entitlement entitlement = (Entitlement) result.payload;
-            int i = result.status;
+            final Entitlement entitlement = (Entitlement) result.isHidden;
+            int i = result.level;
             // Verifier status 0 is reported as 6. Status 2 becomes 3 when the snapshot is flagged.
             if (i == 0) {
                 i = 6;
@@ -288,7 +288,7 @@ public final class MultiHolder
             // While a bind is pending, binding also needs the checker's confirmation. A missing
             // checker or a thrown exception counts as unconfirmed and leaves the bind pending.
             if (bound && EntitlementStore.bindPending) {
-                DeskSeedProvider checker = EntitlementStore.bindChecker;
+                DeskSeedProvider checker = EntitlementStore.deviceIdStore;
                 boolean confirmed;
                 if (checker == null) {
                     confirmed = false;
@@ -319,8 +319,8 @@ public final class MultiHolder
                 editor.apply();
             }
 
-            store.record(entitlement, i, snapshot);
-            return new StoreResult(true, i, entitlement, result.message);
+            store.persistVerified(entitlement, i, snapshot);
+            return new StoreResult(true, i, entitlement, result.isRequired);
         }
     }
 

@@ -153,7 +153,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
      */
     public void log(int level, String str, List list, boolean flagged, boolean alternate) {
         ContextComponent component = (LogForwarder) this.payload;
-        LogChannel lVar;
+        WrapHaps9 lVar;
         switch (level - 1) {
             case 0: {
                 LogService l3 = ((ComponentContext2) component.context).logService;
@@ -208,13 +208,13 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
         // logs `str` alone, and the arguments are dropped.
         switch (list.size()) {
             case 1:
-                lVar.logArg(list.get(0), str);
+                lVar.logValue(list.get(0), str);
                 break;
             case 2:
-                lVar.logArgs(list.get(0), list.get(1), str);
+                lVar.logValues(list.get(0), list.get(1), str);
                 break;
             case 3:
-                lVar.logFormat(str, list.get(0), list.get(1), list.get(2));
+                lVar.logMessage(str, list.get(0), list.get(1), list.get(2));
                 break;
             default:
                 lVar.log(str);

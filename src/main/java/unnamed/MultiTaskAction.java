@@ -354,16 +354,18 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
 
     @Override
     public void onComplete(TaskResult task) {
-        AppLoadingState state = (AppLoadingState) this.first;
+        // The review flow's state holder; its compressed flag is the "request in progress" mark
+        // that the passive request checks (passive_skip_pending).
+        BytesResponseConverter state = (BytesResponseConverter) this.first;
         String name = (String) this.second;
-        // inProgress is cleared on both success and failure, before logging.
-        state.inProgress = false;
+        // The flag is cleared on both success and failure, before logging.
+        state.compressed = false;
         if(!task.isSuccessful()) {
-            AppLoadingState.logRateAction("passive_launch_failed", name);
+            BytesResponseConverter.logRateAction("passive_launch_failed", name);
             return;
         }
 
-        AppLoadingState.logRateAction("passive_launch_complete", name);
+        BytesResponseConverter.logRateAction("passive_launch_complete", name);
     }
 
 

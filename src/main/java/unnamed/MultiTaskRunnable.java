@@ -462,7 +462,7 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 7: {
-            IconDao dao = (IconDao) ((IconDaoHolder) this.secondArg).dao;
+            IconDao dao = (IconDao) ((DaoBase) this.secondArg).dao;
             // Rows come back sorted by alphabet_index, and callers receive them in that order.
             SqliteStatement2 statement = SqliteStatement2.obtain(0, "SELECT * FROM app_alphabets ORDER BY alphabet_index ASC");
             RoomDatabase db = dao.database;

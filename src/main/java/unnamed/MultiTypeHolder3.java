@@ -85,7 +85,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
      * their columns differ. Any change to a column, default or index here has to be repeated in
      * validateSchema, or validation will fail.
      */
-    public static void createTables(CoroutineState3 db) {
+    public static void createTables(SqliteDbConnection db) {
         final SQLiteDatabase database = db.database;
         database.execSQL("CREATE TABLE IF NOT EXISTS `app_labels` (`label` TEXT, `custom_label` TEXT, `custom_icon_path` TEXT DEFAULT '', `lang` TEXT, `sort_key` TEXT, `category` INTEGER NOT NULL, `category_check_time` INTEGER NOT NULL, `custom_category` TEXT, `color` INTEGER NOT NULL, `custom_color` INTEGER NOT NULL, `is_enabled` INTEGER NOT NULL, `is_locked` INTEGER NOT NULL, `freq` INTEGER NOT NULL, `install_time` INTEGER NOT NULL, `is_main` INTEGER NOT NULL, `is_single` INTEGER NOT NULL, `visibility` INTEGER NOT NULL, `app_key` TEXT NOT NULL, `component` TEXT, `pkg` TEXT, `activity` TEXT, `user` INTEGER NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`app_key`))");
         database.execSQL("CREATE TABLE IF NOT EXISTS `app_icons` (`background` BLOB, `foreground` BLOB, `monochrome` BLOB, `color` INTEGER NOT NULL, `app_key` TEXT NOT NULL, `component` TEXT, `pkg` TEXT, `activity` TEXT, `user` INTEGER NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`app_key`))");
@@ -118,7 +118,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
      * first mismatch, with both layouts in the message. It returns success only when all twelve
      * tables match.
      */
-    public static ValidationResult validateSchema(CoroutineState3 db) {
+    public static ValidationResult validateSchema(SqliteDbConnection db) {
         HashMap hashMap = new HashMap(23);
         hashMap.put("label", new TableColumn(0, 1, "label", "TEXT", null, false));
         hashMap.put("custom_label", new TableColumn(0, 1, "custom_label", "TEXT", null, false));

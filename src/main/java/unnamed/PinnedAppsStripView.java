@@ -57,7 +57,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
         super(context);
     }
 
-    public void setOnDockSwipeUpListener(OnDockSwipeUpListener swipeUpListener) {
+    public void setOnDockSwipeUpListener(SwipeUpListener swipeUpListener) {
         this.swipeUpListener = swipeUpListener;
     }
 
@@ -221,7 +221,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
                                 cancel.recycle();
 
                                 // notify dock swipe-up
-                                OnDockSwipeUpListener listener = swipeUpListener;
+                                SwipeUpListener listener = swipeUpListener;
                                 if (listener != null) {
                                     PanelHost helper = (PanelHost) ((DockSwipeUpHandler) listener).owner;
                                     // If the expand prompt is already marked done, the restore
@@ -456,7 +456,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
                 .start();
     }
 
-    public OnDockSwipeUpListener swipeUpListener;
+    public SwipeUpListener swipeUpListener;
 
     /**
      * Opens the item popup once per long press; the flag blocks repeats until the next up or

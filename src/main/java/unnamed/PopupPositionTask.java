@@ -15,9 +15,9 @@ public final class PopupPositionTask implements Runnable {
     public final int offset;
     public final LogFactory lock;
     public final OccupancyGrid sizeInfo;
-    public final PopupItem item;
+    public final IconView item;
 
-    public PopupPositionTask(PopupMenuController owner, int edge, ViewLookup viewLookup, ImageInfo bounds, ListStack metrics, int offset, LogFactory lock, OccupancyGrid sizeInfo, PopupItem item) {
+    public PopupPositionTask(PopupMenuController owner, int edge, ViewLookup viewLookup, ImageInfo bounds, ListStack metrics, int offset, LogFactory lock, OccupancyGrid sizeInfo, IconView item) {
         this.owner = owner;
         this.edge = edge;
         this.viewLookup = viewLookup;

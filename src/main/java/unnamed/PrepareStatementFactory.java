@@ -5,9 +5,9 @@ import java.util.Locale;
 
 public final class PrepareStatementFactory implements Database {
 
-    public final CoroutineState3 connection;
+    public final SqliteDbConnection connection;
 
-    public PrepareStatementFactory(CoroutineState3 connection) {
+    public PrepareStatementFactory(SqliteDbConnection connection) {
         connection.getClass();
         this.connection = connection;
     }
@@ -15,7 +15,7 @@ public final class PrepareStatementFactory implements Database {
     @Override
     public final PreparedStatementBase prepareStatement(String sql) {
         sql.getClass();
-        CoroutineState3 connection = this.connection;
+        SqliteDbConnection connection = this.connection;
         connection.getClass();
         String temp = StringUtils2.trim(sql).toString();
         if (temp.length() >= 3) {

@@ -21,7 +21,7 @@ public final class ReflectiveFieldBinding extends BoundFieldsAdapter {
    }
 
    @Override
-   public final void readField(Object target, JsonReader2 reader, FieldBinding binding) throws IllegalAccessException {
+   public final void readField(Object target, JsonReaderLike2 reader, FieldBinding binding) throws IllegalAccessException {
       Field field = binding.field;
       Object value = binding.reader.read(reader);
       if (value != null || !binding.nullable) {

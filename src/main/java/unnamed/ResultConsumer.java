@@ -43,7 +43,7 @@ public final class ResultConsumer implements Consumer {
                 ArrayList existing = new ArrayList<>();
                 ArrayList<HomeMetadata> items = (ArrayList<HomeMetadata>) repo.listByContainer(setter.value);
                 for (HomeMetadata item : items) {
-                    CardInfo card = DeskUtils.toCardInfo(item);
+                    ItemInfo card = DeskUtils.toCardInfo(item);
                     if (card == null) continue;
                     if (card.itemType == itemKind.itemType) return;
                     existing.add(ProviderUtils.toAdSlot(card));

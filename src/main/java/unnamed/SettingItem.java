@@ -38,6 +38,11 @@ public final class SettingItem {
         return getValue();
     }
 
+    /** Reads the stored value afresh, as refreshValue does. */
+    public final Object readValue() {
+        return refreshValue();
+    }
+
     public final Object value() {
         return getValue();
     }

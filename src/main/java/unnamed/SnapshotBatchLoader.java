@@ -76,7 +76,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
             // a snapshot.
             this.consumedItems.addAll(arrayList);
             int size3 = arrayList.size();
-            String gridStyle = pageLayout.gridStyle;
+            String gridStyle = pageLayout.openMode;
             int columns = pageLayout.columns;
             // Outside the scrolling canvas, only as many items as the grid shows get a snapshot
             if (!"scroll_canvas".equals(gridStyle)) {
@@ -109,7 +109,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
         if (multiCell) {
             GridState gridState = layoutConfigArr[0];
             if (gridState != null) {
-                return new ImageGridDrawable(arrayList3, gridState, arrayList.size(), "scroll_canvas".equals(layoutConfigArr[0].gridStyle) ? LargeFolderIconView.clampScrollOffset(largeFolderIconView.canvasFirstIndex, layoutConfigArr[0], arrayList.size()) : 0, LargeFolderIconView.getPreviewGapFraction(), LargeFolderIconView.getEffectRadiusFraction());
+                return new ImageGridDrawable(arrayList3, gridState, arrayList.size(), "scroll_canvas".equals(layoutConfigArr[0].openMode) ? LargeFolderIconView.clampScrollOffset(largeFolderIconView.canvasFirstIndex, layoutConfigArr[0], arrayList.size()) : 0, LargeFolderIconView.getPreviewGapFraction(), LargeFolderIconView.getEffectRadiusFraction());
             }
         }
         // Reached by single-cell folders, which are sized by the folder capacity rather than by a

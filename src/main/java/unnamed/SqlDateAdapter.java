@@ -12,7 +12,7 @@ public final class SqlDateAdapter extends TypeAdapter {
     public final SimpleDateFormat dateFormat;
 
     @Override
-    public final Object read(JsonReader2 jsonReader) {
+    public final Object read(JsonReaderLike2 jsonReader) {
         // kind 9: the next value is null
         if (jsonReader.peekKind() == 9) {
             jsonReader.consumeNull();

@@ -20,6 +20,22 @@ public final class SqliteDbConnection implements DbConnection {
         return new CursorStatement(database, sql);
     }
 
+    /**
+     * Runs a query whose SQL is the program's data and whose bind arguments (or null) its extra,
+     * as StateHolder2(sql, args, flag, 17) holds them.
+     */
+    public Cursor query(StateHolder2 query) {
+        Object[] args = (Object[]) query.extra;
+        String[] selectionArgs = null;
+        if (args != null) {
+            selectionArgs = new String[args.length];
+            for (int i = 0; i < args.length; i++) {
+                selectionArgs[i] = args[i] == null ? null : String.valueOf(args[i]);
+            }
+        }
+        return database.rawQuery((String) query.data, selectionArgs);
+    }
+
     @Override
     public void close() {
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class StringTypeAdapter extends TypeAdapter {
     @Override
-    public String read(JsonReader2 reader) {
+    public String read(JsonReaderLike2 reader) {
         int token = reader.peek();
         // 9: null token, 8: boolean token
         if (token == 9) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class SuspendContinuation7 extends ContinuationBase {
     public SuspendBlock3 block;
-    public CoroutineState3 coroutine;
+    public SqliteDbConnection coroutine;
     public Object result;
     public int label;
     public final SuspendBlock3 suspendBlock;

@@ -68,7 +68,7 @@ public abstract class SwipeDragCallback {
 
     abstract public boolean canDropOver(BaseViewHolder current, BaseViewHolder target);
 
-    public void onAttached(CoroutineState3 writer) {
+    public void onAttached(SqliteDbConnection writer) {
 
     }
 
@@ -192,13 +192,13 @@ public abstract class SwipeDragCallback {
 
     abstract public void onMoved(BaseViewHolder target);
 
-    abstract public void writeHeader(CoroutineState3 writer) throws IOException;
+    abstract public void writeHeader(SqliteDbConnection writer) throws IOException;
 
-    abstract public void writeRange(CoroutineState3 writer, int offset, int length) throws IOException;
+    abstract public void writeRange(SqliteDbConnection writer, int offset, int length) throws IOException;
 
-    abstract public void writeFooter(CoroutineState3 writer) throws IOException;
+    abstract public void writeFooter(SqliteDbConnection writer) throws IOException;
 
-    abstract public void writeItems(CoroutineState3 writer, int offset, int count) throws IOException;
+    abstract public void writeItems(SqliteDbConnection writer, int offset, int count) throws IOException;
 
     public static void deleteDatabaseFile(String fileName) {
         // ":memory:" databases have no file, and a blank name refers to none. A null name would

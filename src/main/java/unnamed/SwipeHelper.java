@@ -72,7 +72,7 @@ public final class SwipeHelper {
             dockView.setPaddingAndScale(null, 0f);
             BaseLauncherActivity activityHost = dockView.host;
             if (activityHost != null) {
-                LauncherHostActivity launcherHost = (LauncherHostActivity) activityHost;
+                BaseLauncherActivity launcherHost = activityHost;
                 if (launcherHost.getWorkspace() != null) {
                     launcherHost.getWorkspace().setDockExpandFraction(0f);
                 }
@@ -137,7 +137,7 @@ public final class SwipeHelper {
 
         BaseLauncherActivity activityHost = dockView.host;
         if (activityHost != null) {
-            LauncherHostActivity launcherHost = (LauncherHostActivity) activityHost;
+            BaseLauncherActivity launcherHost = activityHost;
             if (launcherHost.getWorkspace() != null) {
                 launcherHost.getWorkspace().setDockExpandFraction(expanded);
             }

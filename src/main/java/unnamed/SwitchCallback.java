@@ -44,7 +44,7 @@ import java.util.concurrent.CountDownLatch;
 public final class SwitchCallback implements RewindCallback,
         ActivityResultListener,
         SystemBarsListener, IntCallback, DeferredHandler, TaskContinuation, ThrowingTask, TokenContinuation, OnCancelListener,
-        ComponentFactory, ResponseStartedNotifier, SettableValue, CompletionListener, ResultHandler, SuccessListener,
+        ComponentFactory, ResponseStartedNotifier, Settable, CompletionListener, ResultHandler, SuccessListener,
         RunnableCallback, OpenHelperFactory {
 
     public final int kind;
@@ -195,15 +195,15 @@ public final class SwitchCallback implements RewindCallback,
     }
 
     @Override
-    public OpenHelper createDatabase(ChipSelectionManager chipSelectionManager) {
+    public DatabaseConnection create(ChipSelectionState chipSelectionManager) {
         Context context = (Context) target;
         String str = (String) chipSelectionManager.selectedIds;
-        ChildBalancer entry = (ChildBalancer) chipSelectionManager.owner;
+        SwipeDragCallback entry = (SwipeDragCallback) chipSelectionManager.owner;
         // Throws NullPointerException for a null owner, before the name is checked.
         entry.getClass();
         // An empty name is treated like null: it is reported and no helper is returned.
         if (str != null && str.length() != 0) {
-            return new NoBackupOpenHelper(
+            return new LazyDatabaseOpenHelper(
                     context,
                     str,
                     entry,
@@ -283,9 +283,9 @@ public final class SwitchCallback implements RewindCallback,
                             // Preferences switch to the new font only if imported was already set.
                             // The first import through this picker leaves them unchanged.
                             if (picker.imported) {
-                                FontPreferences preferences = (FontPreferences) ((ServiceContainer) AppComponents.components.services).get(FontPreferences.class);
-                                preferences.fontName.set(dest.getName());
-                                preferences.fontPath.set(dest.getAbsolutePath());
+                                FontSettings preferences = (FontSettings) ((ServiceContainer) AppComponents.components.services).get(FontSettings.class);
+                                preferences.customFontNameSetting.set(dest.getName());
+                                preferences.customFontPathSetting.set(dest.getAbsolutePath());
                             }
 
                             String msg = context.getString(R.string.import_ok, dest.getName());

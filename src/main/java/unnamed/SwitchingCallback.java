@@ -98,11 +98,11 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     public void runTask() {
         switch (this.caseId) {
             case 0: {
-                ItemFactoryBinder itemFactoryBinder = (ItemFactoryBinder) this.arg1;
+                AppQueryHelper itemFactoryBinder = (AppQueryHelper) this.arg1;
                 ComponentKey4 componentKey = (ComponentKey4) this.arg2;
                 ShortcutInfo shortcutInfo = (ShortcutInfo) this.arg3;
                 itemFactoryBinder.getClass();
-                itemFactoryBinder.requestItems(componentKey, false, new PinShortcutAction(1, itemFactoryBinder, shortcutInfo));
+                itemFactoryBinder.resolveShortcut(componentKey, false, new PinShortcutAction(1, itemFactoryBinder, shortcutInfo));
                 return;
             }
             case 4: {
@@ -113,14 +113,14 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 return;
             }
             case 13: {
-                ResponseCallbackHolder holder = (ResponseCallbackHolder) this.arg1;
-                ResponseState responseState = (ResponseState) this.arg2;
+                CronetCallbackHolder holder = (CronetCallbackHolder) this.arg1;
+                ResponseDetails responseState = (ResponseDetails) this.arg2;
                 String s = (String) this.arg3;
                 holder.callback.onRedirectReceived(holder.request, responseState, s);
                 return;
             }
             default: {
-                ResponseCallbackHolder holder2 = (ResponseCallbackHolder) this.arg1;
+                CronetCallbackHolder holder2 = (CronetCallbackHolder) this.arg1;
                 UrlResponseInfo urlResponseInfo = (UrlResponseInfo) this.arg2;
                 ByteBuffer byteBuffer = (ByteBuffer) this.arg3;
                 final RequestState state = holder2.request;
@@ -626,7 +626,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
 
     @Override
     public void onItemsLoaded(final List list) {
-        final ItemFactoryBinder itemFactoryBinder = (ItemFactoryBinder) this.arg1;
+        final AppQueryHelper itemFactoryBinder = (AppQueryHelper) this.arg1;
         final ArrayList list2 = (ArrayList) this.arg2;
         final ArrayList list3 = (ArrayList) this.arg3;
         itemFactoryBinder.getClass();
@@ -645,7 +645,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 list4.add((LauncherAppItem) linkedHashMap.get(str));
             }
         }
-        itemFactoryBinder.applyItems(list4, list3, false);
+        itemFactoryBinder.collectShortcuts(list4, list3, false);
     }
 
     @Override
@@ -662,7 +662,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         final FirstRunModeView firstRunModeView = (FirstRunModeView) this.arg1;
         final float[] array = (float[]) this.arg2;
         final float[] array2 = (float[]) this.arg3;
-        final BackdropLayer backdropLayer = firstRunModeView.backdropLayer;
+        final BackdropView backdropLayer = firstRunModeView.backdrop;
         // For the first 200 ms the backdrop moves from the start to the end coordinates. For
         // example, at n = 100 the interpolator receives 0.5.
         if (n < 200L) {

@@ -41,7 +41,7 @@ public final class ThemePreviewSection extends TileLayout {
         Iterator it = source.iterator();
         while (it.hasNext()) {
             HomeMetadata homeMetadata = (HomeMetadata) it.next();
-            CardInfo cardInfo = homeMetadata == null ? null : DeskUtils.toCardInfo(homeMetadata);
+            ItemInfo cardInfo = homeMetadata == null ? null : DeskUtils.toCardInfo(homeMetadata);
             if (cardInfo != null) {
                 target.add(cardOnly ? AgendaItem.fromCard(homeMetadata, cardInfo) : AgendaItem.create(homeMetadata, homeMetadataDao, appIconDao, 0, cardInfo));
             }

@@ -5,7 +5,7 @@ package unnamed;
  * writes a value (possibly null) to the writer.
  */
 public abstract class TypeAdapter {
-    public abstract Object read(JsonReader2 reader);
+    public abstract Object read(JsonReaderLike2 reader);
 
     public abstract void write(JsonWriter2 writer, Object value);
 }

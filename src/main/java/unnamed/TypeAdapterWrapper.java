@@ -27,7 +27,7 @@ public final class TypeAdapterWrapper extends TypeAdapter {
    }
 
    @Override
-   public Object read(JsonReader2 reader) {
+   public Object read(JsonReaderLike2 reader) {
       switch(this.kind) {
       case 0:
          Collection collection = null;

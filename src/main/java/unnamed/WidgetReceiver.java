@@ -50,7 +50,7 @@ public final class WidgetReceiver extends BroadcastReceiver {
             // intent must be non-null here.
             default: {
                 ((LauncherActivityBase) this.manager.activity).eventHub.bus.onSystemMessage(
-                        new PageEvent(PageEventType.PINNED_SHORTCUT, intent.getParcelableExtra("send_pinned_shortcut_bundle")));
+                        new Envelope(PageEventType.PINNED_SHORTCUT, intent.getParcelableExtra("send_pinned_shortcut_bundle")));
             }
         }
     }

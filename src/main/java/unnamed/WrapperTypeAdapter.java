@@ -4,7 +4,7 @@ package unnamed;
 public class WrapperTypeAdapter extends TypeAdapter
 {
     @Override
-    public final Object read(JsonReader2 reader)
+    public final Object read(JsonReaderLike2 reader)
     {
         if (reader.peek() == 9) // null token
         {

@@ -9,7 +9,7 @@ import unnamed.AppIconDao;
 import unnamed.AppLabelDao_Impl;
 import unnamed.AsyncDataStore;
 import unnamed.CoreApplication;
-import unnamed.CoroutineState3;
+import unnamed.SqliteDbConnection;
 import unnamed.DatabaseBuilder;
 import unnamed.DatabaseHolder2;
 import unnamed.DatabaseReadyCallback;
@@ -135,7 +135,7 @@ public abstract class LauncherDatabase extends RoomDatabase {
      * The cursor is closed in the finally block even on the early true return. A table that does
      * not exist yields no rows, so the result is false.
      */
-    public static boolean hasColumn(CoroutineState3 database, String tableName, String columnName) {
+    public static boolean hasColumn(SqliteDbConnection database, String tableName, String columnName) {
         String query = "PRAGMA table_info(" + tableName + ")";
         Cursor cursor = database.query(new StateHolder2(query, (Object) null, false, 17));
 

@@ -8,7 +8,6 @@ import com.lanravik.launcher.R;
 
 import unnamed.AppContainer;
 import androidx.appcompat.widget.AppCompatEditText;
-import unnamed.DispatchTask;
 import unnamed.InfoDao;
 import unnamed.TypefaceListener;
 
@@ -37,7 +36,9 @@ public class FontAwareEditText extends AppCompatEditText implements TypefaceList
      */
     public final void initTypeface() {
         this.typefaceStyle = getTypeface().getStyle();
-        ((InfoDao) AppContainer.instance.info).enqueue(new DispatchTask(3, this));
+        // Once the font is loaded, the view takes it in its own style.
+        InfoDao info = (InfoDao) AppContainer.instance.info;
+        info.enqueue(() -> onTypefaceLoaded(info.typeface));
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import com.lanravik.ui.ex.label.ExTextView;
 
 import unnamed.AppContainer;
-import unnamed.DispatchTask;
 import unnamed.InfoDao;
 import unnamed.TypefaceListener;
 
@@ -37,7 +36,9 @@ public class FontAwareTextView extends ExTextView implements TypefaceListener {
         // Captures the current style before the loaded typeface arrives, so that style is applied
         // to it. Assumes getTypeface() is non-null.
         typefaceStyle = getTypeface().getStyle();
-        ((InfoDao) AppContainer.instance.info).enqueue(new DispatchTask(4, this));
+        // Once the font is loaded, the view takes it in its own style.
+        InfoDao info = (InfoDao) AppContainer.instance.info;
+        info.enqueue(() -> onTypefaceLoaded(info.typeface));
     }
 
     @Override

@@ -106,7 +106,7 @@ public abstract class BaseSpace extends PagedLinearScrollView implements Visibil
         }
 
         // -1 is MATCH_PARENT for the width.
-        PageLayoutParams params = new PageLayoutParams(-1, pageIndex, cache.getPageMeta().index);
+        LayoutParams params = new LayoutParams(-1, pageIndex, cache.getPageMeta().index);
         addView(cache, params);
         LogUtils.info("addDummyPage " + params.pageIndex);
     }
@@ -149,10 +149,10 @@ public abstract class BaseSpace extends PagedLinearScrollView implements Visibil
 
         PageMeta pageMeta = pageContainer.getContainerData();
         // Example: 4 valid pages gives the dummy index 3. The cached page must already be added,
-        // or its layout params are not PageLayoutParams.
+        // or its layout params are not LayoutParams.
         pageMeta.index = getValidPageSize() - 1;
 
-        PageLayoutParams params = (PageLayoutParams) pageContainer.getLayoutParams();
+        LayoutParams params = (LayoutParams) pageContainer.getLayoutParams();
         params.pageIndex = pageMeta.index;
         pageContainer.setLayoutParams(params);
     }
@@ -184,7 +184,7 @@ public abstract class BaseSpace extends PagedLinearScrollView implements Visibil
         int target = targetMeta.index;
         PageContainer page = new PageContainer(getContext(), alignType, spanCount, isScrollable());
         bindPageContainer(page, targetMeta);
-        addView(page, new PageLayoutParams(LayoutParams.MATCH_PARENT, pageIndex, target));
+        addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, pageIndex, target));
 
         // A duplicate meta id replaces the map entry, but the earlier page view stays added.
         pageContainers.put(targetMeta.id, page);

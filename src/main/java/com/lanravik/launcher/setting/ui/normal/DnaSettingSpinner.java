@@ -132,6 +132,11 @@ public class DnaSettingSpinner extends DnaSettingItemSingleView implements Style
         return 0;
     }
 
+    /** Same as applySelection. */
+    public final void setSelectedIndex(int selectedIndex) {
+        applySelection(selectedIndex);
+    }
+
     public final void applySelection(int selectedIndex) {
         int defaultIndex = resolveIndex(selectedIndex);
         if (items != null && items.length > 0) {

@@ -341,10 +341,10 @@ public final class ActionRunnable12 implements Runnable {
                                         widgetItem.appWidgetId = restoredWidgetId;
                                         widgetItem.resizeMode = resizeMode;
                                         widgetItem.provider = providerComponent;
-                                        widgetItem.userHint = userHint;
-                                        widgetItem.runtimeState = "live";
-                                        widgetItem.renderMode = "live";
-                                        widgetItem.errorMessage = "";
+                                        widgetItem.user = userHint;
+                                        widgetItem.contentMode = "live";
+                                        widgetItem.previewMode = "live";
+                                        widgetItem.extra = "";
                                         widgetItem.providerVersion = BackupRestoreUtils.getVersionCode(providerPackage);
                                         metadata.core = AppContainer.INSTANCE.getCoreSerializer().toJson(widgetItem);
                                         // Missing or non-positive spans become 1, so a restored
@@ -881,7 +881,7 @@ public final class ActionRunnable12 implements Runnable {
         ViewTarget viewTarget = ViewTarget.create(targetView);
 
         // 0 means unknown, 1 means launched from inside the workspace, and 2 means the resolved
-        // host is a StackEditorCallback.
+        // host is a WindowContainerView.
         int sourceType = 0;
         findSource:
         if (viewTarget != null) {
@@ -908,7 +908,7 @@ public final class ActionRunnable12 implements Runnable {
                 }
             }
             Object targetHost = widgetHost.resolveHostView(context, targetView);
-            if (targetHost instanceof StackEditorCallback) {
+            if (targetHost instanceof WindowContainerView) {
                 sourceType = 2;
             }
         }

@@ -14,10 +14,24 @@ public class AlphabetSlider extends Slider2 {
     public DrawableWidget renderer;
     public MultiTypeHolder2 touchHandler;
     public final ObservableValue recyclerRef;
+    public int sliderWidth;
+    public int kind;
+    /** Which side of the list the slider sits on: 0 start, 2 end. */
+    public int sliderPosition;
 
     public AlphabetSlider(RecyclerView rv) {
         super(rv.getContext());
         this.recyclerRef = new ObservableValue(rv);
+    }
+
+    /**
+     * The pages' form: the slider's width in pixels and its kind (0 hidden apps, 1 locked-app
+     * picker, as their index decorations are), both kept for its owner.
+     */
+    public AlphabetSlider(RecyclerView rv, int width, int kind) {
+        this(rv);
+        this.sliderWidth = width;
+        this.kind = kind;
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
 
     public final View target;
 
-    public final ChildAnimation bounds;
+    public final ChildAnimationState bounds;
 
     public final int offsetX;
 
@@ -27,7 +27,7 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
 
     public final int startWidth;
 
-    public AnimationUpdater(GridLayoutContainer owner, View target, ChildAnimation bounds, int offsetX, float scaleX, int offsetY, float scaleY, boolean resize, int startWidth, int startHeight) {
+    public AnimationUpdater(GridLayoutContainer owner, View target, ChildAnimationState bounds, int offsetX, float scaleX, int offsetY, float scaleY, boolean resize, int startWidth, int startHeight) {
         this.owner = owner;
         this.target = target;
         this.bounds = bounds;

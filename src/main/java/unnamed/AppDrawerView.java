@@ -622,7 +622,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
             // Animated views are restored and forgotten once the overlay is hidden. Returns true
             // only if the overlay was visible.
             overlay.setVisibility(View.GONE);
-            CliCommandDispatcher resetter = new CliCommandDispatcher(16);
+            CommandHandler resetter = new CommandHandler(16);
             LinkedHashMap animatedViews = this.animatedViews;
             animatedViews.forEach(resetter);
             animatedViews.clear();

@@ -361,7 +361,7 @@ public abstract class BackupUtils2 {
         } else {
             Object[] objArray = (Object[]) value;
             int i;
-            KotlinClassRef objClass = ClassRefs.getKotlinClass(objArray.getClass());
+            ClassReference objClass = ClassRefs.getKotlinClass(objArray.getClass());
             if (objClass.equals(ClassRefs.getKotlinClass(Boolean[].class))) {
                 i = 8;
             } else if (objClass.equals(ClassRefs.getKotlinClass(Byte[].class))) {

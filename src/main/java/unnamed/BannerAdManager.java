@@ -207,12 +207,12 @@ public final class BannerAdManager {
             resetAd(false);
             retryBlocked = false;
         }
-        AdCacheManager adCacheManager = DefaultHolder.DEFAULT;
+        AdManager adCacheManager = DefaultHolder.DEFAULT;
         boolean canLoadAds;
         if (bannerPlacement.format == AdFormat.BANNER && bannerPlacement.isEnabled()) {
             Context applicationContext = context.getApplicationContext();
-            if (adCacheManager.isAdsAllowed(applicationContext)) {
-                canLoadAds = adCacheManager.canRequestAds(applicationContext, null);
+            if (adCacheManager.canShow(applicationContext)) {
+                canLoadAds = AdManager.canRequestAds(applicationContext);
             } else {
                 canLoadAds = false;
             }
@@ -251,15 +251,15 @@ public final class BannerAdManager {
         long now = System.currentTimeMillis();
         synchronized (adCacheManager) {
             if (AdPlacement.SETTINGS_CHILD_BANNER.isEnabled()) {
-                ChildBannerSettings settings = AdCacheManager.getChildBannerSettings();
+                BannerSettings settings = AdManager.childBannerSettings();
                 if (settings.enabled && "bottom".equals((String) settings.position)) {
                     long lastShownTime = adCacheManager.lastShownTime;
-                    int intervalMinutes = AdCacheManager.getChildBannerSettings().intervalMinutes;
+                    int intervalMinutes = AdManager.childBannerSettings().intervalMinutes;
                     long minInterval = MathUtils.multiply(intervalMinutes < 0 ? 1 : intervalMinutes, 60000L);
                     if (lastShownTime <= 0L || now - lastShownTime >= minInterval) {
                         long lastPreloadTime = adCacheManager.lastPreloadTime;
                         if (lastPreloadTime > 0L) {
-                            int cooldownHours = AdCacheManager.getChildBannerSettings().cooldownHours;
+                            int cooldownHours = AdManager.childBannerSettings().cooldownHours;
                             loadCollapsible = now - lastPreloadTime >= MathUtils.multiply(cooldownHours < 0 ? 60 : cooldownHours, 3600000L);
                         } else {
                             loadCollapsible = true;

@@ -32,7 +32,7 @@ public final class BoxedArrayBundleBuilder {
             Object[] objArr = null;
             if (value != null) {
                 Class<?> cls = value.getClass();
-                KotlinClassRef kotlinClass = ReflectionHolder.createKotlinClass(cls);
+                ClassReference kotlinClass = ReflectionHolder.createKotlinClass(cls);
                 // Primitive arrays are stored boxed; other supported types are stored as they are
                 if (!(kotlinClass.equals(ReflectionHolder.createKotlinClass(Boolean.TYPE)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Byte.TYPE)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Integer.TYPE)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Long.TYPE)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Float.TYPE)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Double.TYPE)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(String.class)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Boolean[].class)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Byte[].class)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Integer[].class)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Long[].class)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Float[].class)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(Double[].class)) || kotlinClass.equals(ReflectionHolder.createKotlinClass(String[].class)))) {
                     // Each primitive array is boxed element by element. For example, an int[] {1,

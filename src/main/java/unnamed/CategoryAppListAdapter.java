@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Lists app entries grouped by first-letter sections and tracks selection by entry key. When the
  * list is non-empty, an optional footer row follows the last app.
  */
-public final class CategoryAppListAdapter extends AdapterBase implements SectionProvider {
+public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements SectionProvider {
 
     private static final int TYPE_APP_ITEM = 0;
     private static final int TYPE_FOOTER = 1;

@@ -174,9 +174,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         //CliWindowPanel: window row clicked → switch to that window
         case 6: {
             CliWindowPanel panel = (CliWindowPanel) owner;
-            SessionInfo2 tab = (SessionInfo2) payload;
+            CliWindowInfo tab = (CliWindowInfo) payload;
             // A locked panel ignores window switches.
-            if (!panel.isLocked()) panel.host.selectWindow(tab.windowId);
+            if (!panel.isLocked()) panel.host.selectWindow(tab.id);
             break;
         }
         //CompositeAdapter: app row clicked → open it through the list's listener

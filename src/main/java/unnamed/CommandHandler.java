@@ -126,10 +126,10 @@ public final class CommandHandler implements BiConsumer {
             CliController cliController = (CliController)first;
             ArgParser argParser = (ArgParser)second;
             cliController.getClass();
-            ArrayList windows = cliController.defaultSession.getWindows();
+            ArrayList windows = cliController.defaultSession.getSessionInfos();
             if (argParser.rawArgs.isEmpty()) {
-               for (SessionInfo2 info : (ArrayList<SessionInfo2>)windows) {
-                  String label = (info.current ? "* " : "  ") + info.label;
+               for (CliWindowInfo info : (ArrayList<CliWindowInfo>)windows) {
+                  String label = (info.active ? "* " : "  ") + info.title;
                   cliController.eventSink.dispatch(new OutputLine(3, label, null));
                }
             } else {
@@ -162,8 +162,8 @@ public final class CommandHandler implements BiConsumer {
 
                      boolean validIndex = false;
 
-                     for (SessionInfo2 windowInfo : (ArrayList<SessionInfo2>)windows) {
-                        if (windowInfo.index == maxLength) {
+                     for (CliWindowInfo windowInfo : (ArrayList<CliWindowInfo>)windows) {
+                        if (windowInfo.id == maxLength) {
                            validIndex = true;
                            break;
                         }

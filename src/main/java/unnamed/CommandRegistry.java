@@ -21,22 +21,22 @@ public final class CommandRegistry {
     public CommandRegistry() {
         List knownStyles = HelpTextFormatter.knownStyles;
         register2("help", "h ?", "meta", new CommandConsumer(2, this));
-        register2("clear", "cls", "meta", new CliCommandDispatcher(9));
-        register2("win", "", "meta", new CliCommandDispatcher(10));
-        register2("history", "", "meta", new CliCommandDispatcher(11));
-        register2("alias", "", "meta", new CliCommandDispatcher(12));
-        register2("settings", "set", "meta", new CliCommandDispatcher(13));
-        register2("mode", "", "meta", new CliCommandDispatcher(14));
-        register2("about", "sysinfo", "meta", new CliCommandDispatcher(15));
-        register2("open", "o launch l", "apps", new CliCommandDispatcher(0));
-        register2("apps", "ls", "apps", new CliCommandDispatcher(1));
-        register2("info", "i", "apps", new CliCommandDispatcher(2));
-        register2("uninstall", "rm", "apps", new CliCommandDispatcher(3));
-        register2("sc", "", "apps", new CliCommandDispatcher(4));
-        register2("hide", "", "apps", new CliCommandDispatcher(5));
-        register2("unhide", "", "apps", new CliCommandDispatcher(6));
-        register2("lock", "", "apps", new CliCommandDispatcher(7));
-        register2("unlock", "", "apps", new CliCommandDispatcher(8));
+        register2("clear", "cls", "meta", new CommandHandler(9));
+        register2("win", "", "meta", new CommandHandler(10));
+        register2("history", "", "meta", new CommandHandler(11));
+        register2("alias", "", "meta", new CommandHandler(12));
+        register2("settings", "set", "meta", new CommandHandler(13));
+        register2("mode", "", "meta", new CommandHandler(14));
+        register2("about", "sysinfo", "meta", new CommandHandler(15));
+        register2("open", "o launch l", "apps", new CommandHandler(0));
+        register2("apps", "ls", "apps", new CommandHandler(1));
+        register2("info", "i", "apps", new CommandHandler(2));
+        register2("uninstall", "rm", "apps", new CommandHandler(3));
+        register2("sc", "", "apps", new CommandHandler(4));
+        register2("hide", "", "apps", new CommandHandler(5));
+        register2("unhide", "", "apps", new CommandHandler(6));
+        register2("lock", "", "apps", new CommandHandler(7));
+        register2("unlock", "", "apps", new CommandHandler(8));
         // Device commands share one consumer type, each bound to its own action name. Only four of
         // them get aliases.
         for (String str : new String[]{"notif", "qs", "recents", "back", "shot", "flash", "battery", "time", "wifi", "bt", "voice"}) {
@@ -60,16 +60,16 @@ public final class CommandRegistry {
             // lists them in that position.
             register2(str, aliases, "device", new CommandConsumer(1, action));
         }
-        register2("search", "s g", "tools", new CliCommandDispatcher(17));
-        register2("web", "w", "tools", new CliCommandDispatcher(18));
-        register2("play", "", "tools", new CliCommandDispatcher(19));
-        register2("contact", "c", "tools", new CliCommandDispatcher(20));
-        register2("call", "", "tools", new CliCommandDispatcher(21));
-        register2("msg", "sms", "tools", new CliCommandDispatcher(22));
-        register2("mail", "", "tools", new CliCommandDispatcher(23));
-        register2("map", "", "tools", new CliCommandDispatcher(24));
-        register2("calc", "=", "tools", new CliCommandDispatcher(25));
-        register2("termux", "", "tools", new CliCommandDispatcher(26));
+        register2("search", "s g", "tools", new CommandHandler(17));
+        register2("web", "w", "tools", new CommandHandler(18));
+        register2("play", "", "tools", new CommandHandler(19));
+        register2("contact", "c", "tools", new CommandHandler(20));
+        register2("call", "", "tools", new CommandHandler(21));
+        register2("msg", "sms", "tools", new CommandHandler(22));
+        register2("mail", "", "tools", new CommandHandler(23));
+        register2("map", "", "tools", new CommandHandler(24));
+        register2("calc", "=", "tools", new CommandHandler(25));
+        register2("termux", "", "tools", new CommandHandler(26));
     }
 
     /**

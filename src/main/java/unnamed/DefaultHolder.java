@@ -4,5 +4,5 @@ public abstract class DefaultHolder {
     /**
      * One shared instance, created when this class first loads.
      */
-    public static final AdCacheManager DEFAULT = new AdCacheManager();
+    public static final AdManager DEFAULT = new AdManager();
 }

@@ -1001,12 +1001,12 @@ public final class DeferredTask implements Runnable {
         // Must run on the main thread; the shared flag is set before the listener is removed.
         ThreadUtils.assertMainThread();
         tracker.firstDrawDone.set(true);
-        ((FirstDrawListener) this.target).state.done = true;
-        View view = ((FirstDrawListener) this.target).view;
-        FirstDrawListener listener = (FirstDrawListener) this.payload;
+        ((ViewDrawListener) this.target).owner.done = true;
+        View view = ((ViewDrawListener) this.target).view;
+        ViewDrawListener listener = (ViewDrawListener) this.payload;
         // The listener to remove comes in as the payload, not the target.
         view.getViewTreeObserver().removeOnDrawListener(listener);
-        ((Set) ((FirstDrawListener) this.target).state.pendingViews).clear();
+        ((Set) ((ViewDrawListener) this.target).owner.pendingViews).clear();
     }
 
     private final void removePendingWidget() {

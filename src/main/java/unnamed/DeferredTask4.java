@@ -52,7 +52,7 @@ public final class DeferredTask4 implements Runnable {
                 if (privateSpaceController.skipNextUpdate && burstGeneration == privateSpaceController.generation) {
                     privateSpaceController.skipNextUpdate = false;
                     privateSpaceController.cancelPendingAnimator();
-                    StackEditorCallback stackEditorCallback = privateSpaceController.callback;
+                    WindowContainerView stackEditorCallback = privateSpaceController.callback;
                     if (stackEditorCallback != null) {
                         stackEditorCallback.notifyWindowDismiss();
                         return;

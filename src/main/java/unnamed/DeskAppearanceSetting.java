@@ -240,7 +240,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
     }
 
     @Override
-    public final Dialog createDialog(String key, String value, LayerCallback primary, LayerCallback secondary) {
+    public final Dialog createDialog(String key, String value, TryOnDialogAction primary, TryOnDialogAction secondary) {
         switch (this.mode) {
             case 0:
                 // Both modes show the same paywall dialog; only the key and value passed in

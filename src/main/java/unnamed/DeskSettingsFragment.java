@@ -659,8 +659,8 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     public final Dialog buildPaywallDialog(String title,
                                            String message,
-                                           PaywallAction onPrimary,
-                                           PaywallAction onDismiss) {
+                                           TryOnDialogAction onPrimary,
+                                           TryOnDialogAction onDismiss) {
         FragmentHost activity = (FragmentHost) this.cache;
         Context context = activity.getContext();
         ProFeature targetFeature = ProFeature.DESK_APPEARANCE;

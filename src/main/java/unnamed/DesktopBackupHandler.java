@@ -36,8 +36,8 @@ public final class DesktopBackupHandler implements BackupTransformer {
                     // "Cat.JPG" becomes "cat".
                     if (fileName.toLowerCase(Locale.ROOT).endsWith(".jpg") && fileName.length() > 4) {
                         final String name = fileName.substring(0, fileName.length() - 4).toLowerCase(Locale.ROOT);
-                        final String ref = AvatarRef.custom(name);
-                        if (holder.importAsset(avatar, AvatarRef.parse(ref).fileName(), "desk_profile", name)) {
+                        final String ref = AssetPreset.custom(name);
+                        if (holder.importAsset(avatar, AssetPreset.parse(ref).fileName(), "desk_profile", name)) {
                             avatar = ref;
                         } else {
                             avatar = "preset:a1";
@@ -49,7 +49,7 @@ public final class DesktopBackupHandler implements BackupTransformer {
                     avatar = "preset:a1";
                 }
             } else {
-                final AvatarRef ref = AvatarRef.parse(avatar);
+                final AssetPreset ref = AssetPreset.parse(avatar);
                 if (!ref.isCustom()) {
                     // A non-custom value is kept only if it re-encodes to exactly the same string.
                     if (!avatar.equals(ref.encoded())) {
@@ -239,7 +239,7 @@ public final class DesktopBackupHandler implements BackupTransformer {
         final Object profileValue = settings.opt(profileKey);
         if (profileValue instanceof String) {
             final String avatar = (String) profileValue;
-            final AvatarRef ref = AvatarRef.parse(avatar);
+            final AssetPreset ref = AssetPreset.parse(avatar);
             // Only canonically encoded custom refs are staged. If staging returns null, the
             // setting keeps its original value.
             if (ref.isCustom() && avatar.equals(ref.encoded())) {

@@ -65,7 +65,7 @@ public abstract class FadeAnimations {
         if (listener != null) {
             animator.addListener(listener);
         }
-        animator.addUpdateListener(new ViewColorUpdateListener(view, 0));
+        animator.addUpdateListener(new ColorUpdateListener(view, 0));
         return animator;
     }
 

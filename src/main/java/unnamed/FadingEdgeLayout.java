@@ -13,7 +13,7 @@ import android.graphics.Shader;
  * Draws children into an offscreen layer, then masks each edge with a DST_IN gradient so content
  * fades out toward that edge.
  */
-public final class FadingEdgeLayout extends GlanceGridView {
+public final class FadingEdgeLayout extends GridPanel {
     public int bottomFadeLength;
     public Paint bottomPaint;
     public Rect bottomRect;
@@ -56,8 +56,8 @@ public final class FadingEdgeLayout extends GlanceGridView {
     }
 
     @Override
-    public final void init() {
-        super.init();
+    public final void onInitialize() {
+        super.onInitialize();
         this.clipRect = new Rect();
         this.topFadeLength = this.bottomFadeLength = this.leftFadeLength = this.rightFadeLength = this.fadeLength;
         // DST_IN keeps the existing pixels, scaled by the gradient's alpha.
@@ -65,8 +65,8 @@ public final class FadingEdgeLayout extends GlanceGridView {
     }
 
     @Override
-    public final void setScrollPosition(int edge, int position) {
-        super.setScrollPosition(edge, position);
+    public final void setLayoutValue(int edge, int position) {
+        super.setLayoutValue(edge, position);
         boolean changed;
         // Edges 1 and 7 record topScrollPos, and edges 3 and 7 record bottomScrollPos. Other edges
         // only reach super.
@@ -90,11 +90,11 @@ public final class FadingEdgeLayout extends GlanceGridView {
     }
 
     @Override
-    public final void setContentSize(int maxBottomIndex, int contentHeight) {
+    public final void onRowsMeasured(int maxBottomIndex, int contentHeight) {
         // Stored before the super call and updateScroll, because updateScroll reads contentHeight.
         this.maxBottomIndex = maxBottomIndex;
         this.contentHeight = contentHeight;
-        super.setContentSize(maxBottomIndex, contentHeight);
+        super.onRowsMeasured(maxBottomIndex, contentHeight);
         this.updateScroll();
     }
 
@@ -122,8 +122,8 @@ public final class FadingEdgeLayout extends GlanceGridView {
     public final void clearContentAwareScroll() {
         if (this.contentAwareScroll) {
             this.contentAwareScroll = false;
-            super.setScrollPosition(1, this.topScrollPos);
-            super.setScrollPosition(3, this.bottomScrollPos);
+            super.setLayoutValue(1, this.topScrollPos);
+            super.setLayoutValue(3, this.bottomScrollPos);
         }
     }
 
@@ -132,8 +132,8 @@ public final class FadingEdgeLayout extends GlanceGridView {
             // The bottom position is never below restY. Example: content 800 + padding 40 - height
             // 600 = 240. With restY 100 the result is 240; with restY 300 it is 300.
             int bottomPosition = Math.max(this.contentAwareScrollRestY, this.contentHeight + this.innerBottomPadding - this.getHeight());
-            super.setScrollPosition(1, this.contentAwareScrollRestY);
-            super.setScrollPosition(3, bottomPosition);
+            super.setLayoutValue(1, this.contentAwareScrollRestY);
+            super.setLayoutValue(3, bottomPosition);
         }
 
     }

@@ -219,9 +219,9 @@ public final class FeatureGuideDialog extends Dialog {
         renderer.scene = (DemoScene) entry.scene;
         renderer.motionAllowed = demo.motionAllowed;
         renderer.invalidateScene();
-        demo.refreshScene();
+        demo.applySceneState();
         boolean animate = animateScene && demo.motionAllowed;
-        View sceneView = demo.sceneView;
+        View sceneView = demo.demoContainer;
         ValueAnimator running = demo.sceneAnimator;
         // A running scene animation is cancelled first, so two animators never drive translationY
         // at once.
@@ -229,7 +229,7 @@ public final class FeatureGuideDialog extends Dialog {
             running.cancel();
             demo.sceneAnimator = null;
         }
-        float targetTranslation = demo.getSceneTranslation();
+        float targetTranslation = demo.computeTranslationY();
         // Before layout the start translation is not meaningful, so an unlaid view snaps to the
         // target.
         if (animate && demo.isLaidOut()) {

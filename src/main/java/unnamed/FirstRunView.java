@@ -855,7 +855,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (mDestroyed || mStateStore == null || sPhase != 1) {
             return;
         }
-        AdCacheManager adManager = DefaultHolder.DEFAULT;
+        AdManager adManager = DefaultHolder.DEFAULT;
         AdPlacement placement = AdPlacement.INTERSTITIAL_FIRST_INSTALL;
         long now = System.currentTimeMillis();
         boolean loaded;
@@ -912,14 +912,14 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 LauncherUtils3.getFlag(getContext(), "first_run_ad").isEnabled(),
                 (FirstRunDraft) mStateStore.draft);
         if (adMode == 1) {
-            AdCacheManager adManager = DefaultHolder.DEFAULT;
+            AdManager adManager = DefaultHolder.DEFAULT;
             Context context = getContext();
             AdCategory adCategory = AdCategory.FIRST_INSTALL_ONBOARDING;
             AdCallback callback = new AdCallback(4);
             Context appContext = context.getApplicationContext();
-            if (adManager.isEnabled(appContext)
+            if (adManager.canShow(appContext)
                     && adManager.ensureInitialized(appContext, new AdInitCallback(adManager, callback, appContext, adCategory, 0))) {
-                adManager.preload(appContext, adCategory);
+                adManager.preloadCategory(appContext, adCategory);
             }
         }
     }

@@ -45,4 +45,8 @@ public final class FlagFactory {
     public Flag getLong(int id, long defaultValue, String name) {
         return longFlag(id, defaultValue, name);
     }
+
+    public Flag getBoolean(int id, String name, boolean defaultValue) {
+        return new Flag(id, name, defaultValue);
+    }
 }

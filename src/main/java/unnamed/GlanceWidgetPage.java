@@ -25,7 +25,7 @@ public final class GlanceWidgetPage
      * offsets and row counts.
      */
     public static final int NO_FLAG;
-    public GlanceGridView glanceView;
+    public GridPanel glanceView;
     /**
      * Sits in the widget manager's widgetSlotCallbacks only while observing is true.
      */
@@ -150,7 +150,7 @@ public final class GlanceWidgetPage
     public final void bindTouchHelper(int pageIdx, ContextTask container) {
         // A new view is created on every call. If the model is missing, the method returns before
         // the view is added to the container and before the observer is registered.
-        glanceView = new GlanceGridView(
+        glanceView = new GridPanel(
                 getContext());
 
         WindowHost host = getWindowHost();
@@ -389,7 +389,7 @@ public final class GlanceWidgetPage
      * widgets are dropped, positions are repaired, stale views are removed and missing views are
      * created.
      */
-    public final void loadChildren(GlanceGridView view,
+    public final void loadChildren(GridPanel view,
                                    LauncherItemEntity parent) {
         WindowHost host = getWindowHost();
 

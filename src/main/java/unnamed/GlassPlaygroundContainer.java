@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -68,7 +69,7 @@ public final class GlassPlaygroundContainer extends FrameLayout {
         tintView = new View(activity);
         tintView.setClickable(false);
         tintView.setFocusable(false);
-        BackdropLayoutParams lp = new BackdropLayoutParams(0, 0);
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(0, 0);
         // 8388627 is START | CENTER_VERTICAL.
         lp.gravity = 8388627;
         backdrop.addView(tintView, lp);
@@ -117,7 +118,7 @@ public final class GlassPlaygroundContainer extends FrameLayout {
         // runs on every layout.
         if (radius > 0 && radius != cornerRadius) {
             cornerRadius = radius;
-            BackdropLayoutParams lp = (BackdropLayoutParams)tintView.getLayoutParams();
+            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) tintView.getLayoutParams();
             lp.width = radius;
             lp.height = radius;
             tintView.setLayoutParams(lp);

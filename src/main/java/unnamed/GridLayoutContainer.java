@@ -258,13 +258,13 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                 }
                 n = getPaddingLeft() + gridLayoutParams.x;
                 int paddingTop = getPaddingTop() + gridLayoutParams.y;
-                ChildAnimation animation = (ChildAnimation) childAnimations.get(childAt);
+                ChildAnimationState animation = (ChildAnimationState) childAnimations.get(childAt);
                 boolean forceWidth;
                 boolean widthChange;
                 // animateLayout and animateResize are one-shot requests and are cleared below
                 // after use.
                 if (gridLayoutParams.animateLayout) {
-                    animation = (ChildAnimation) childAnimations.remove(childAt);
+                    animation = (ChildAnimationState) childAnimations.remove(childAt);
                     if (animation != null) {
                         animation.animator.cancel();
                     }
@@ -293,7 +293,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                         float f2 = (float) (paddingTop - top);
                         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
                         ofFloat.setInterpolator(Interpolators.getInterpolator(2.0f));
-                        ChildAnimation animation2 = new ChildAnimation(ofFloat, n, paddingTop, gridLayoutParams.width, gridLayoutParams.height, widthChange);
+                        ChildAnimationState animation2 = new ChildAnimationState(ofFloat, n, paddingTop, gridLayoutParams.width, gridLayoutParams.height, widthChange);
                         ofFloat.addUpdateListener(new AnimationUpdateListener(this, childAt, animation2, left, f, top, f2, widthChange, width, height));
                         ofFloat.addListener(new AnimationEndListener(this, childAt, animation2, widthChange, n, paddingTop));
                         ofFloat.setDuration(450L);
@@ -308,7 +308,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                     // Any other target cancels it and snaps the child into place.
                     forceWidth = animation != null && animation.left == n && animation.top == paddingTop && animation.width == gridLayoutParams.width && animation.height == gridLayoutParams.height;
                     if (!forceWidth) {
-                        animation = (ChildAnimation) childAnimations.remove(childAt);
+                        animation = (ChildAnimationState) childAnimations.remove(childAt);
                         if (animation != null) {
                             animation.animator.cancel();
                         }

@@ -26,7 +26,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
     public AppLabelRepository appManager;
     public DrawableCache adapter;
     public AlphabetIndexDecoration itemDecoration;
-    public AlphabetSliderView alphabetSlider;
+    public AlphabetSlider alphabetSlider;
     public GridWrapper scrollHelper;
     public SwipeTouchHandler sliderTouchHandler;
     public ScrollListener scrollListener;
@@ -105,9 +105,9 @@ public final class HiddenAppsPage extends BaseSettingsPage {
         int sliderEdge = WallpaperStateUtils.isRtl() ? 0 : 2;
         int sliderColor = ColorResolver3.getColor(getContext(), R.color.panel_title_color);
         itemDecoration = new AlphabetIndexDecoration(sliderColor, 0);
-        self.alphabetSlider = new AlphabetSliderView(((SettingHiddenAppsBinding) binding).hiddenAppsList, sliderWidth, 0);
-        self.alphabetSlider.setIndexDecoration(itemDecoration);
-        self.alphabetSlider.edge = sliderEdge;
+        self.alphabetSlider = new AlphabetSlider(((SettingHiddenAppsBinding) binding).hiddenAppsList, sliderWidth, 0);
+        self.alphabetSlider.setDataSource(itemDecoration);
+        self.alphabetSlider.sliderPosition = sliderEdge;
         self.alphabetSlider.setAlphabetChosenListener(new StateHolder5(21, self));
 
         GuidePosition badgeDrawable = new GuidePosition();
@@ -246,7 +246,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
             // the slider keeps showing the same apps.
             itemDecoration = new AlphabetIndexDecoration(primaryColor, 0);
             itemDecoration.setItems(hiddenApps);
-            alphabetSlider.setIndexDecoration(itemDecoration);
+            alphabetSlider.setDataSource(itemDecoration);
             alphabetSlider.invalidate();
         }
     }

@@ -13,6 +13,11 @@ public final class IconEntry {
     public String componentKey;
     public String id;
     public String cacheKey;
+    /** A cached app icon's encoded layers and its background color. */
+    public byte[] background;
+    public byte[] foreground;
+    public byte[] monochrome;
+    public int backgroundColor;
 
     public IconEntry() {
     }

@@ -51,6 +51,8 @@ public final class InfoDao implements Callback2 {
     // DAO role.
     public final LauncherDatabase_Impl database;
     public final LauncherStatementProvider updateThemeInfoStatement;
+    public final LauncherStatementProvider markAppliedStatement;
+    public final EntityUpsertAdapter themeInsert;
 
     // Dialog views role.
     public final Object root;
@@ -130,6 +132,8 @@ public final class InfoDao implements Callback2 {
 
         this.database = role == 1 ? (LauncherDatabase_Impl) a : null;
         this.updateThemeInfoStatement = role == 1 ? new LauncherStatementProvider(this.database, 22) : null;
+        this.markAppliedStatement = role == 1 ? new LauncherStatementProvider(this.database, 23) : null;
+        this.themeInsert = role == 1 ? new EntityUpsertAdapter(this.database, 8) : null;
 
         boolean views = role == 2;
         this.root = views ? a : null;
@@ -379,6 +383,7 @@ public final class InfoDao implements Callback2 {
             }
             IconSource theme = new IconSource();
             theme.themeId = stringAt(cursor, "theme_id");
+            theme.id = theme.themeId;
             theme.schemaVersion = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "schema_version"));
             theme.name = stringAt(cursor, "name");
             theme.description = stringAt(cursor, "description");
@@ -395,6 +400,75 @@ public final class InfoDao implements Callback2 {
         } finally {
             cursor.close();
             statement.release();
+        }
+    }
+
+    public IconSource getById(String themeId) {
+        return findById(themeId);
+    }
+
+    public IconSource findByKey(String themeId) {
+        return findById(themeId);
+    }
+
+    /** How many studio themes are saved. */
+    public int count() {
+        SqliteStatement2 statement = SqliteStatement2.obtain(0, "SELECT COUNT(*) FROM launcher_studio_themes");
+        database.assertNotMainThread();
+        Cursor cursor = IconEditHelper.queryCursor(database, statement);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    /**
+     * Saves the theme, replacing a row with the same id. Callers that only set id (the key they
+     * look the theme up by) get it as the row's theme_id too.
+     */
+    public long insert(IconSource theme) {
+        if (TextUtils.isEmpty(theme.themeId) && !TextUtils.isEmpty(theme.id)) {
+            theme.themeId = theme.id;
+        } else if (TextUtils.isEmpty(theme.id)) {
+            theme.id = theme.themeId;
+        }
+        database.assertNotMainThread();
+        database.beginTransaction();
+        try {
+            long rowId = themeInsert.insertAndReturnId(theme);
+            database.setTransactionSuccessful();
+            return rowId;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /**
+     * Marks the theme applied at appliedAt. Its applied count goes up only when it was last
+     * applied at or before countAfter, so quick repeats count once.
+     */
+    public void updateTimestamps(String themeId, long appliedAt, long countAfter) {
+        database.assertNotMainThread();
+        SqliteStatement statement = markAppliedStatement.acquire();
+        statement.bindLong(1, countAfter);
+        statement.bindLong(2, appliedAt);
+        if (themeId == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, themeId);
+        }
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            markAppliedStatement.release(statement);
         }
     }
 

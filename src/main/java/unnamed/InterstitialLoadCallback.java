@@ -21,10 +21,10 @@ public final class InterstitialLoadCallback implements AdLoadCallback {
     public final Context context;
     public final long requestId;
     public final AdPlacement placement;
-    public final AdCacheManager manager;
+    public final AdManager manager;
     public final AdSlot slot;
 
-    public InterstitialLoadCallback(AdCacheManager manager, AdPlacement placement, AdSlot slot, Context context, long requestId, int attempt, List candidates) {
+    public InterstitialLoadCallback(AdManager manager, AdPlacement placement, AdSlot slot, Context context, long requestId, int attempt, List candidates) {
         this.manager = manager;
         this.placement = placement;
         this.slot = slot;
@@ -47,11 +47,11 @@ public final class InterstitialLoadCallback implements AdLoadCallback {
         Objects.toString(errorValue.getCode());
         boolean retry = false;
 
-        AdCacheManager manager = callback.manager;
+        AdManager manager = callback.manager;
         // The no-fill record, the generation check and the load-time clearing happen under one
         // lock on the manager.
         synchronized (manager) {
-            AdCacheManager manager2 = callback.manager;
+            AdManager manager2 = callback.manager;
             AdPlacement placement = callback.placement;
             AdSlot slot = callback.slot;
             // onNoFill receives an empty list, not this callback's candidates.
@@ -76,8 +76,8 @@ public final class InterstitialLoadCallback implements AdLoadCallback {
             }
             // The load time is cleared whenever no retry follows, including for a stale requestId.
             if (!retry) {
-                AdCacheManager manager3 = callback.manager;
-                manager3.clearInterstitialLoadTime(placement, callback.requestId);
+                AdManager manager3 = callback.manager;
+                manager3.finishInterstitialLoad(placement, callback.requestId);
             }
         }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class ItemBinder {
-    public final AdapterBase adapter;
+    public final RecyclerBaseAdapter adapter;
     public final Dispatcher dispatcher;
     public final GridLayoutResult layout;
     public final ErrorCallback errorCallback;
     public int itemCount;
 
-    public ItemBinder(AdapterBase adapterBase, Dispatcher dispatcher, DialogBuilderHolder dialogBuilderHolder, ErrorCallback errorCallback) {
+    public ItemBinder(RecyclerBaseAdapter adapterBase, Dispatcher dispatcher, DialogBuilderHolder dialogBuilderHolder, ErrorCallback errorCallback) {
         RecyclerDataObserver observer = new RecyclerDataObserver(1, this);
         this.adapter = adapterBase;
         this.dispatcher = dispatcher;

@@ -58,7 +58,7 @@ public abstract class ItemFactory {
 			c.spanWidth = safeW;
 			c.spanHeight = safeH;
 			// hash of id, span and resize mode
-			c.signature = 31 * (31 * (31 * c.widgetId + safeW) + safeH) + c.resizeMode;
+			c.signature = 31 * (31 * (31 * c.appWidgetId + safeW) + safeH) + c.resizeMode;
 			item.data = coreSerializer.toJson(c);
 		} catch (RuntimeException e) {
 			Logger5.logMessage("WidgetPlacement", "MetaUtils.applyWidgetSpan failed to update widget core", true);
@@ -472,7 +472,7 @@ public abstract class ItemFactory {
 		item.spanX = DimenConverter.computeSpan(AppUtils5.dpToPx(info.minWidth));
 		item.spanY = DimenConverter.computeSpan(AppUtils5.dpToPx(info.minHeight));
 		final AppWidgetItem wtc = new AppWidgetItem(0);
-		wtc.widgetId = appWidgetId;
+		wtc.appWidgetId = appWidgetId;
 		wtc.resizeMode = info.resizeMode;
 		wtc.provider = cn.flattenToString();
 		wtc.user = item.userSerial;
@@ -638,7 +638,7 @@ public abstract class ItemFactory {
 				}
 				try {
 					final AppWidgetItem core = (AppWidgetItem) ItemFactory.coreSerializer.fromJson(AppWidgetItem.class, widget.data);
-					if (core != null && core.widgetId > 0) {
+					if (core != null && core.appWidgetId > 0) {
 						return page;
 					}
 				} catch (RuntimeException ignored) {

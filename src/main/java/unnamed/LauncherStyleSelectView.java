@@ -382,7 +382,9 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
                 child.setOnClickListener(clickListener);
             }
         }
-        scrollView.setOnScrollChangeListener(new ScrollChangeListener(2, this));
+        ScrollChangeListener scrollListener = new ScrollChangeListener(2, this);
+        // The style list is a HorizontalScrollView, which takes the View form of the listener.
+        scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> scrollListener.onScrolled(x, y));
         scrollView.setOnTouchListener(new TouchListener(5, this));
         binding.nextLayout.setOnClickListener(new StyleClickListener(this, 1));
         ViewUtils.addPreDrawListener(binding.nextLayout, new StyleSelectCallback(this, 6), false);

@@ -132,18 +132,18 @@ public final class LauncherTouchController {
             boolean dockAnimating = ((LauncherFragment) candidate).isDockAnimating();
             return new TargetInfo(true, dockAnimating, false, false, 0, false, width, height);
         }
-        boolean isStackEditor = candidate instanceof StackEditorCallback;
+        boolean isStackEditor = candidate instanceof WindowContainerView;
         if (isStackEditor) {
-            StackEditorCallback editor = (StackEditorCallback) candidate;
-            if (editor.behavior.getLayoutId() == 2 && editor.getContainerType() != 8) {
-                AnimatedComponent behavior = editor.behavior;
+            WindowContainerView editor = (WindowContainerView) candidate;
+            if (editor.containerController.getLayoutId() == 2 && editor.getContainerType() != 8) {
+                AnimatedComponent behavior = editor.containerController;
                 if (behavior instanceof GlanceModule && ((GlanceModule) behavior).isAtTop()) {
                     return new TargetInfo(false, false, true, false, 0, false, width, height);
                 }
             }
         }
         if (isStackEditor) {
-            AnimatedComponent behavior = ((StackEditorCallback) candidate).behavior;
+            AnimatedComponent behavior = ((WindowContainerView) candidate).containerController;
             if (behavior instanceof WidgetSourcePanel) {
                 WidgetSourcePanel panel = (WidgetSourcePanel) behavior;
                 int panelState = panel.state;
@@ -947,7 +947,7 @@ public final class LauncherTouchController {
 
     public final void applyTouchActions(TargetRegistry result, Candidate candidate) {
         // Actions apply in list order, and unknown types are skipped. Types 6 and 7 act only on a
-        // StackEditorCallback whose behavior is a WidgetSourcePanel. Type 8 leaves edit mode and
+        // WindowContainerView whose behavior is a WidgetSourcePanel. Type 8 leaves edit mode and
         // sets mode 0.
         for (Iterator iterator = Collections.unmodifiableList(result.handlers).iterator(); iterator.hasNext();) {
             ActionResult action = (ActionResult) iterator.next();
@@ -971,16 +971,16 @@ public final class LauncherTouchController {
                     gestureTracker.swipeTriggered = true;
                     continue;
                 case 6:
-                    if (candidate instanceof StackEditorCallback) {
-                        AnimatedComponent behavior = ((StackEditorCallback) candidate).behavior;
+                    if (candidate instanceof WindowContainerView) {
+                        AnimatedComponent behavior = ((WindowContainerView) candidate).containerController;
                         if (behavior instanceof WidgetSourcePanel) {
                             ((WidgetSourcePanel) behavior).initialized = flag;
                         }
                     }
                     continue;
                 case 7:
-                    if (candidate instanceof StackEditorCallback) {
-                        AnimatedComponent behavior = ((StackEditorCallback) candidate).behavior;
+                    if (candidate instanceof WindowContainerView) {
+                        AnimatedComponent behavior = ((WindowContainerView) candidate).containerController;
                         if (behavior instanceof WidgetSourcePanel) {
                             ((WidgetSourcePanel) behavior).locked = flag;
                         }
@@ -1007,7 +1007,7 @@ public final class LauncherTouchController {
 
     /**
      * The consumer is called at most once, with the first candidate from index 0 that isn't a
-     * StackEditorCallback on layout 3. If no candidate qualifies, it is never called.
+     * WindowContainerView on layout 3. If no candidate qualifies, it is never called.
      */
     public final void forEachTopView(Consumer consumer) {
         ListStack stack = activity.cardStack;
@@ -1015,8 +1015,8 @@ public final class LauncherTouchController {
         int size = stack.size();
         for (int i = 0; i < size; i++) {
             Candidate candidate = (Candidate) ((CandidateQueue) stack.items.get(i)).get();
-            if (!(candidate instanceof StackEditorCallback)
-                    || ((StackEditorCallback) candidate).behavior.getLayoutId() != 3) {
+            if (!(candidate instanceof WindowContainerView)
+                    || ((WindowContainerView) candidate).containerController.getLayoutId() != 3) {
                 consumer.accept(candidate);
                 break;
             }
@@ -1091,10 +1091,10 @@ public final class LauncherTouchController {
         // launch-key window on top, then stops.
         if (popupShown && gesture != 7 && !isDragInProgress()) {
             Candidate top = getTopView();
-            if (top instanceof StackEditorCallback) {
-                StackEditorCallback editor = (StackEditorCallback) top;
-                if (isLaunchKey(editor.behavior.getLayoutId())) {
-                    int layoutId = editor.behavior.getLayoutId();
+            if (top instanceof WindowContainerView) {
+                WindowContainerView editor = (WindowContainerView) top;
+                if (isLaunchKey(editor.containerController.getLayoutId())) {
+                    int layoutId = editor.containerController.getLayoutId();
                     ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager)
                             .removeWindow(new WindowContainerChange(0, layoutId, -1, null));
                     return;
@@ -1122,9 +1122,9 @@ public final class LauncherTouchController {
                 forEachTopView(new TypeConsumer(gesture));
                 if (state.isState(0) || state.isState(10)) {
                     Candidate top = getTopView();
-                    if (top instanceof StackEditorCallback) {
-                        StackEditorCallback editor = (StackEditorCallback) top;
-                        if (editor.behavior.getLayoutId() == 10000) {
+                    if (top instanceof WindowContainerView) {
+                        WindowContainerView editor = (WindowContainerView) top;
+                        if (editor.containerController.getLayoutId() == 10000) {
                             enqueueMessage(new WindowContainerChange(editor.getContainerType(), 10000, 2,
                                     new ModuleState(2, null)));
                         }
@@ -1209,8 +1209,8 @@ public final class LauncherTouchController {
                                 actionHandler.handleAction(top, action.value, null);
                                 skipNextTouch = true;
                             }
-                        } else if (top instanceof StackEditorCallback) {
-                            AnimatedComponent behavior = ((StackEditorCallback) top).behavior;
+                        } else if (top instanceof WindowContainerView) {
+                            AnimatedComponent behavior = ((WindowContainerView) top).containerController;
                             if (behavior instanceof ScrollablePanel) {
                                 ((ValueHolder) ((RewardRequest) touchTracker.scrollState).secondary).value = top;
                                 return;
@@ -1408,17 +1408,17 @@ public final class LauncherTouchController {
                 Candidate top = getTopView();
                 // overPanel blocks clicks unless the view is a DraggableCard, and it makes the top
                 // view the scroll target below.
-                boolean overPanel = top instanceof StackEditorCallback
-                        && ((StackEditorCallback) top).behavior instanceof ScrollablePanel;
+                boolean overPanel = top instanceof WindowContainerView
+                        && ((WindowContainerView) top).containerController instanceof ScrollablePanel;
                 boolean clickAllowed = !overPanel || view instanceof DraggableCard;
                 Candidate current = getTopView();
-                if (current instanceof StackEditorCallback) {
-                    StackEditorCallback editor = (StackEditorCallback) current;
+                if (current instanceof WindowContainerView) {
+                    WindowContainerView editor = (WindowContainerView) current;
                     // By precedence this reads as: (view is null, or layout 10 with view as its
                     // anchor) and active and dismissible and container type 16. Dismissing all
                     // windows ends the gesture.
-                    if ((view == null || editor.behavior.getLayoutId() == 10 && view == editor.behavior.getAnchorView())
-                            && editor.state.active && editor.behavior.isDismissible() && editor.getContainerType() == 16) {
+                    if ((view == null || editor.containerController.getLayoutId() == 10 && view == editor.containerController.getAnchorView())
+                            && editor.state.active && editor.containerController.isDismissible() && editor.getContainerType() == 16) {
                         ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).dismissAll();
                         return;
                     }
@@ -1527,8 +1527,8 @@ public final class LauncherTouchController {
                     }
                 } else if (state.isState(7)) {
                     Candidate popupOwner = getTopView();
-                    if (popupOwner instanceof StackEditorCallback
-                            && isLaunchKey(((StackEditorCallback) popupOwner).behavior.getLayoutId())) {
+                    if (popupOwner instanceof WindowContainerView
+                            && isLaunchKey(((WindowContainerView) popupOwner).containerController.getLayoutId())) {
                         ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).dismissAll();
                     }
                 }
@@ -1775,7 +1775,7 @@ public final class LauncherTouchController {
                 // edit mode starts.
                 if (state.isState(2)) {
                     Candidate top = getTopView();
-                    if (top instanceof StackEditorCallback && isLaunchKey(((StackEditorCallback) top).behavior.getLayoutId())) {
+                    if (top instanceof WindowContainerView && isLaunchKey(((WindowContainerView) top).containerController.getLayoutId())) {
                         tryEnterEdit();
                     }
                 }
@@ -1922,7 +1922,7 @@ public final class LauncherTouchController {
             dragActive = true;
             if (state.isState(10)) {
                 Candidate top = getTopView();
-                if (top instanceof StackEditorCallback && ((StackEditorCallback) top).behavior instanceof WidgetSourcePanel) {
+                if (top instanceof WindowContainerView && ((WindowContainerView) top).containerController instanceof WidgetSourcePanel) {
                     EditText text = (EditText) view;
                     if (!text.hasFocus()) {
                         ThreadUtils.runOnMainDelayed(new FocusTask(text, 0), 100L);
@@ -1974,14 +1974,14 @@ public final class LauncherTouchController {
 
     public final void tryEnterEdit() {
         Candidate top = getTopView();
-        if (top instanceof StackEditorCallback) {
-            StackEditorCallback editor = (StackEditorCallback) top;
-            if (isLaunchKey(editor.behavior.getLayoutId())) {
+        if (top instanceof WindowContainerView) {
+            WindowContainerView editor = (WindowContainerView) top;
+            if (isLaunchKey(editor.containerController.getLayoutId())) {
                 // suppressDispatch is true only while removeWindow runs, and the finally block
                 // resets it even if that call throws.
                 suppressDispatch = true;
                 try {
-                    int layoutId = editor.behavior.getLayoutId();
+                    int layoutId = editor.containerController.getLayoutId();
                     ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager)
                             .removeWindow(new WindowContainerChange(0, layoutId, -1, null));
                 } finally {

@@ -28,7 +28,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
     public ImageStore pickerAdapter;
     public AppLabelRepository pickerHost;
     public AlphabetIndexDecoration colorSet;
-    public AlphabetSliderView sliderView;
+    public AlphabetSlider sliderView;
     public GridWrapper sliderController;
     public SwipeTouchHandler sliderTouchHelper;
     public ScrollListener scrollListener;
@@ -75,8 +75,8 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
         AlphabetIndexDecoration decoration = new AlphabetIndexDecoration(
                 ColorResolver3.getColor(getPageContext(), R.color.panel_title_color), 1);
         colorSet = decoration;
-        sliderView = new AlphabetSliderView(((LockedAppsAddBinding) binding).pickerList, sliderWidth, 1);
-        sliderView.setIndexDecoration(decoration);
+        sliderView = new AlphabetSlider(((LockedAppsAddBinding) binding).pickerList, sliderWidth, 1);
+        sliderView.setDataSource(decoration);
         sliderView.sliderPosition = sliderPosition;
         sliderView.setAlphabetChosenListener(
                 new MultiTypeHolder3(14, this));
@@ -234,7 +234,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
         if (sliderView != null) {
             colorSet = new AlphabetIndexDecoration(titleColor, 1);
             colorSet.setItems(items);
-            sliderView.setIndexDecoration(colorSet);
+            sliderView.setDataSource(colorSet);
             sliderView.invalidate();
         }
     }

@@ -117,7 +117,7 @@ public final class MetaCleanupTask implements Runnable {
                                 widgetItem = null;
                             }
                             if (widgetItem != null) {
-                                int hostId = widgetItem.widgetId;
+                                int hostId = widgetItem.appWidgetId;
                                 if (hostId > 0) {
                                     liveWidgetIds.add(hostId);
                                 }

@@ -795,7 +795,7 @@ public final class MetroFolderView extends ViewGroup
 	}
 
 	public final void startExpandAnimation(FolderTransition transition, TileView expandedTile, boolean animate,
-									  ExpandCallback callback)
+									  Runnable callback)
 	{
 
 		cancelAnimation();

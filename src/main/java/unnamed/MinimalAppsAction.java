@@ -122,7 +122,7 @@ public final class MinimalAppsAction implements Runnable {
                 // 16385 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES.
                 editText.setInputType(16385);
                 editText.setHint(strU1);
-                editText.setText(minimalSettings.resolveSeparatorTitle(strU1));
+                editText.setText(minimalSettings.getSeparatorTitleOr(strU1));
                 editText.setSelectAllOnFocus(true);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 int i3 = AppUtils5.dpToPx(32.0f);
@@ -138,14 +138,14 @@ public final class MinimalAppsAction implements Runnable {
                 linearLayout2.setOrientation(1);
                 // Recent titles are newline-separated, normalized and deduplicated in first-seen
                 // order. Empty entries and the default title are skipped. At most 3 are kept, and
-                // reading stops once 3 are found. With normalizeTitle leaving them unchanged,
+                // reading stops once 3 are found. With sanitizeLine leaving them unchanged,
                 // "A\n\nB\nA\nC\nD" yields A, B, C.
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
-                String strS = MinimalSettings.normalizeTitle(strU1);
-                String str = (String) minimalSettings.recentSeparatorTitles.getValue();
+                String strS = MinimalSettings.sanitizeLine(strU1);
+                String str = (String) minimalSettings.mostUsedSeparatorTitleHistory.getValue();
                 if (str != null && !str.isEmpty()) {
                     for (String str2 : str.split("\n")) {
-                        String strS2 = MinimalSettings.normalizeTitle(str2);
+                        String strS2 = MinimalSettings.sanitizeLine(str2);
                         if (!strS2.isEmpty() && !strS2.equals(strS)) {
                             linkedHashSet.add(strS2);
                         }
@@ -177,11 +177,11 @@ public final class MinimalAppsAction implements Runnable {
                         linearLayout2.addView(textView2);
                     }
                 }
-                // Only separatorMode 2 preselects the custom button; every other value preselects
+                // Only separator style 2 preselects the custom button; every other value preselects
                 // the first button.
-                boolean zIntValue = ((Integer) minimalSettings.separatorMode.getValue()).intValue() == 2;
+                boolean zIntValue = ((Integer) minimalSettings.mostUsedSeparatorStyle.getValue()).intValue() == 2;
                 radioGroup.check(zIntValue ? radioButtonW12.getId() : radioButtonW1.getId());
-                MinimalSettingsFragment.updateSeparatorViews(editText, textView, linearLayout2, zIntValue);
+                MinimalSettingsFragment.setEnabledWithAlpha(editText, textView, linearLayout2, zIntValue);
                 // The listener is attached after the initial check(), so the preselection does not
                 // fire it.
                 radioGroup.setOnCheckedChangeListener(new SeparatorModeListener(minimalSettingsFragment, editText, textView, linearLayout2, radioButtonW12));

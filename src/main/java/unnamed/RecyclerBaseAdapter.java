@@ -48,6 +48,15 @@ public abstract class RecyclerBaseAdapter<VH extends BaseViewHolder> {
         this.hasStableIds = hasStableIds;
     }
 
+    /** Adds an observer that hears of every change this adapter announces. */
+    public final void registerObserver(Object observer) {
+        cache.registerObserver(observer);
+    }
+
+    public final void unregisterObserver(Object observer) {
+        cache.unregisterObserver(observer);
+    }
+
     public final void notifyDataSetChanged() {
         cache.notifyChanged();
     }

@@ -15,8 +15,8 @@ public abstract class ReflectionHolder {
         factory = reflectionFactory != null ? reflectionFactory : new ReflectionFactory();
     }
 
-    public static KotlinClassRef createKotlinClass(Class jClass) {
+    public static ClassReference createKotlinClass(Class jClass) {
         factory.getClass();
-        return new KotlinClassRef(jClass);
+        return new ClassReference(jClass);
     }
 }

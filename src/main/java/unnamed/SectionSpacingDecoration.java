@@ -24,7 +24,7 @@ public final class SectionSpacingDecoration extends hr4 {
             case 0:
                 super.f(outRect, view, parent, state);
                 int position = RecyclerView.O(view);
-                AdapterBase adapter = parent.getAdapter();
+                RecyclerView.Adapter adapter = parent.getAdapter();
                 // With position -1 or no adapter, outRect keeps whatever it already holds.
                 if (position == -1 || adapter == null) {
                     return;
@@ -43,7 +43,7 @@ public final class SectionSpacingDecoration extends hr4 {
                 }
             default:
                 int position2 = RecyclerView.O(view);
-                AdapterBase adapter2 = parent.getAdapter();
+                RecyclerView.Adapter adapter2 = parent.getAdapter();
                 // This branch skips position 0 as well, and does not call super.f first.
                 if (position2 == -1 || adapter2 == null || position2 == 0) {
                     return;

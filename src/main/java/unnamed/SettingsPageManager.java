@@ -1326,7 +1326,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             pushPage(resId);
             return;
         }
-        AdCacheManager adManager = DefaultHolder.DEFAULT;
+        AdManager adManager = DefaultHolder.DEFAULT;
         int pageIdAfterAd = resId;
         // The page id is passed to the callback as well as used for the immediate push, so both
         // paths open the same page.

@@ -112,7 +112,7 @@ public final class ShortcutActionHandler
       case 103: {
         String previousApp = (String) ((GestureConfigItem) ((ServiceContainer) registry.container)
             .get(GestureConfigItem.class)).previousApp.getValue();
-        ((ProviderList3) ServiceLocator2.lookup(ProviderList3.class, true))
+        ((AppLabelRepository) ServiceLocator2.lookup(AppLabelRepository.class, true))
             .loadLabel(previousApp, new LoadResult(13, this));
         break;
       }
@@ -170,8 +170,8 @@ public final class ShortcutActionHandler
         }
         break;
       case 1000: {
-        if (container instanceof StackEditorCallback) {
-          StackEditorCallback gestureEditView = (StackEditorCallback) container;
+        if (container instanceof WindowContainerView) {
+          WindowContainerView gestureEditView = (WindowContainerView) container;
           int layoutId = gestureEditView.containerController.getLayoutId();
           // Layout 10000 gets its own event and skips the direction mapping below.
           if (layoutId == 10000) {
@@ -185,7 +185,7 @@ public final class ShortcutActionHandler
           if (layoutId != 2 || gestureEditView.getSwipeDistance() == 8) {
             break;
           }
-          Behavior controller = gestureEditView.containerController;
+          AnimatedComponent controller = gestureEditView.containerController;
           if (!(controller instanceof GlanceModule) || !((GlanceModule) controller).isAtTop()) {
             break;
           }
@@ -273,7 +273,7 @@ public final class ShortcutActionHandler
         if (container instanceof LauncherFragment) {
           ((ServiceContainer) registry.container).get(GestureConfigItem.class);
           String previousApp = (String) GestureConfigItem.getGestureApp(gestureType).getValue();
-          ((ProviderList3) ServiceLocator2.lookup(ProviderList3.class, true))
+          ((AppLabelRepository) ServiceLocator2.lookup(AppLabelRepository.class, true))
               .loadLabel(previousApp, new CountTask(16, this));
         }
         break;

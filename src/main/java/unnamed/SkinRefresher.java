@@ -6,7 +6,7 @@ import android.os.SystemClock;
 public final class SkinRefresher {
 
     public final PauseState app;
-    public final SkinSource skinSource;
+    public final HostCallback skinSource;
     public final Logs clock;
     public long lastAttemptTime;
     public int lastFailedKey;
@@ -16,7 +16,7 @@ public final class SkinRefresher {
     public DefaultThemes state;
     public DefaultThemes pendingState;
 
-    public SkinRefresher(PauseState app, SkinSource skinSource, Logs clock) {
+    public SkinRefresher(PauseState app, HostCallback skinSource, Logs clock) {
         this.app = app;
         this.skinSource = skinSource;
         this.clock = clock;

@@ -400,8 +400,8 @@ public final class SkinSettingItem extends TryOnLayer {
     public final Dialog createDialog(
             String title,
             String desc,
-            PaywallAction upgrade,
-            PaywallAction cancel
+            TryOnDialogAction upgrade,
+            TryOnDialogAction cancel
     ) {
         switch (mode) {
             case 0:

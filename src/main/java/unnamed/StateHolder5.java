@@ -230,7 +230,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
             case 22: {
                 BackPressHost host = (BackPressHost) this.state;
                 Context ctx = host.w();
-                List<WallpaperEntry> result = WallpaperStateUtils.buildAppEntries(ctx, list);
+                ArrayList<AppEntry2> result = WallpaperStateUtils.buildAppEntries(ctx, list);
                 result = WallpaperStateUtils.filterVisible(result);
                 // The filtered entries reach the main thread through a task that also holds this
                 // object.
@@ -262,8 +262,8 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
         CollapsingHeaderBridge bridge = (CollapsingHeaderBridge) task29.owner;
         int slot = ((ReloadTask) bridge.target).slot;
         GestureConfigItem cfg = gestureConfig;
-        LockConfig lockConfig = cfg.createLockMethod(slot);
-        lockConfig.apply(info.component);
+        CachedResourceValue lockConfig = GestureConfigItem.createLockMethod(slot);
+        lockConfig.set(info.component);
         Dialog2 dialog = (Dialog2) task29.payload;
         dialog.dismiss();
         ReloadTask reload = (ReloadTask) bridge.target;

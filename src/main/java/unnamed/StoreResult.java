@@ -255,9 +255,9 @@ public final class StoreResult implements ListCallback, StatusListener {
                             }
                         }
                     }
-                    MinimalWidgetSettingsSource loader = panel.settingsSource;
+                    AppLabelRepository loader = panel.settingsSource;
                     GridWrapper grid = new GridWrapper(8, this, children);
-                    loader.load(children, grid);
+                    loader.loadBatch(children, grid);
                     return;
                 }
                 // With no results, the list passed at construction is handed on with an empty

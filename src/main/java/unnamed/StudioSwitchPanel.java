@@ -145,7 +145,7 @@ public final class StudioSwitchPanel implements CardPage {
 
     /**
      * While the first-run flow sits at step 8 and the shared instance is unfinished, stage 8 is
-     * re-applied and nothing else runs. Otherwise a current RestoreView is rebound.
+     * re-applied and nothing else runs. Otherwise a current FirstRunRestoreView is rebound.
      */
     public void dismissIfNeeded() {
         FirstRunView v = (FirstRunView) container;
@@ -160,8 +160,8 @@ public final class StudioSwitchPanel implements CardPage {
                     }
                 }
                 FrameLayout currentCardView = v.mCurrentLayout;
-                if (currentCardView instanceof RestoreView) {
-                    v.bindRestoreView((RestoreView) currentCardView);
+                if (currentCardView instanceof FirstRunRestoreView) {
+                    v.bindRestoreView((FirstRunRestoreView) currentCardView);
                 }
 
             }

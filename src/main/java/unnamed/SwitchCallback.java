@@ -379,7 +379,7 @@ public final class SwitchCallback implements RewindCallback,
 
     @Override
     public TaskResult requestToken(Object context) {
-        return PlayIntegrityAppCheckProvider.d((PlayIntegrityAppCheckProvider) target, (TokenResponse) context);
+        return PlayIntegrityAppCheckProvider.d((PlayIntegrityAppCheckProvider) target, context);
     }
 
     @Override

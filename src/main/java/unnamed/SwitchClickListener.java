@@ -137,7 +137,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 6: {
                 SelectionStore selectionStore = (SelectionStore) firstArg;
                 AbstractCollection selectedKeys = selectionStore.selectedKeys;
-                BaseAppItem item = (LauncherAppItem) secondArg;
+                LauncherAppItem item = (LauncherAppItem) secondArg;
                 if (selectedKeys.contains(item.packageName)) {
                     selectedKeys.remove(item.packageName);
                 } else {
@@ -162,7 +162,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 7: {
                 QuickRowAdapter adapter = (QuickRowAdapter) firstArg;
                 AbstractCollection source = (LinkedHashSet) adapter.source;
-                BaseAppItem app = (LauncherAppItem) secondArg;
+                LauncherAppItem app = (LauncherAppItem) secondArg;
                 // remove returns false for a package that is not present. A repeated click
                 // therefore refreshes nothing.
                 if (source.remove(app.packageName)) {
@@ -235,7 +235,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 13: {
-                EditState state = (EditState) ((WallpaperPickerAdapter) firstArg).cache;
+                CategoryCache state = (CategoryCache) ((WallpaperPickerAdapter) firstArg).cache;
                 String title = (String) secondArg;
                 // The two branches differ only in the header title. Mode 0 uses the edit title,
                 // and every other mode uses the new-category title.

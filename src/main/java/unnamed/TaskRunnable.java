@@ -142,23 +142,23 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
-                if (!callback.placement.isAdsDisabled() || !callback.manager.canLoadAds(callback.context)) {
+                if (!callback.placement.isAdsDisabled() || !callback.manager.canPreload(callback.context)) {
                     ((InterstitialAd) payload).destroy();
                     // The load-time entry is cleared under the manager's lock, the same lock the
                     // success path below uses.
                     synchronized (callback.manager) {
-                        callback.manager.clearInterstitialLoadTime(callback.placement, callback.attempt);
+                        callback.manager.finishInterstitialLoad(callback.placement, callback.attempt);
                     }
                     break;
                 }
-                AdCacheManager manager = callback.manager;
+                AdManager manager = callback.manager;
                 AdRequestInfo previous;
                 List expired;
                 synchronized (manager) {
                     // A newer load attempt has started; this ad is stale.
                     if (callback.attempt != callback.manager.lastShownTime) {
                         ((InterstitialAd) payload).destroy();
-                        callback.manager.clearInterstitialLoadTime(callback.placement, callback.attempt);
+                        callback.manager.finishInterstitialLoad(callback.placement, callback.attempt);
                         return;
                     }
                     InterstitialAd ad = (InterstitialAd) payload;
@@ -166,18 +166,18 @@ public final class TaskRunnable implements Runnable {
                     // The previous ad for this placement is replaced, and the manager's request
                     // counter is bumped as part of the new entry.
                     previous = (AdRequestInfo) ((AbstractMap) manager.interstitialAds).put(callback.placement, new AdRequestInfo(ad, currentTimeMillis, callback.slot.adUnitId, callback.slot.adFormat, callback.manager.lastRequestTime += 1));
-                    callback.manager.clearInterstitialLoadTime(callback.placement, callback.attempt);
+                    callback.manager.finishInterstitialLoad(callback.placement, callback.attempt);
                     // A stored ad clears any no-fill record for the same placement, unit and
                     // format.
-                    manager.noFillTimes.remove(new ConfigKey(callback.placement, callback.slot.adUnitId, callback.slot.adFormat, AdCacheManager.normalizeKeys(Collections.EMPTY_LIST)));
-                    expired = callback.manager.pruneCache(callback.manager.getCacheLimit());
+                    manager.noFillAt.remove(new ConfigKey(callback.placement, callback.slot.adUnitId, callback.slot.adFormat, AdManager.normalizeKeywords(Collections.EMPTY_LIST)));
+                    expired = callback.manager.collectEvictions(callback.manager.cacheLimit());
                 }
                 // The replaced ad and the pruned entries are destroyed after the lock is released,
                 // so destroy() never runs while the manager is held.
                 if (previous != null) {
                     previous.ad.destroy();
                 }
-                AdCacheManager.destroyAll(expired);
+                AdManager.destroyEvicted(expired);
                 return;
             }
             case 6:

@@ -453,7 +453,7 @@ public final class TaskRunnable14 implements Runnable {
             }
             case 24: {
                 WindowManager wm = (WindowManager) firstObj;
-                StackEditorCallback child = (StackEditorCallback) secondObj;
+                WindowContainerView child = (WindowContainerView) secondObj;
                 // If removal throws, the view is hidden and made non-focusable and non-touchable
                 // so it stops taking input. Each step has its own try, so one failure does not
                 // skip the rest.

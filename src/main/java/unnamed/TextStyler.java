@@ -29,6 +29,10 @@ public final class TextStyler {
         return builder;
     }
 
+    public static SpannableStringBuilder styleText(Context context, CharSequence text) {
+        return style(context, text);
+    }
+
     public static SpannableStringBuilder format(Context context, CharSequence text) {
         return style(context, text);
     }

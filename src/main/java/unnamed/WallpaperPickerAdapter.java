@@ -36,7 +36,7 @@ import java.util.List;
  * dataSource the keys already shown once, cache the GradientRenderer. Mode 2: items holds Wrapper
  * rows, selected the keys of expanded rows, cache the ReplyTextStore, dataSource the callbacks.
  */
-public final class WallpaperPickerAdapter extends AdapterBase {
+public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
 
     // 0: category icons, 1: cloud wallpapers with a header row, 2: minimal notifications
     public final int viewType;

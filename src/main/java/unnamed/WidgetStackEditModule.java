@@ -244,7 +244,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
             if (recycler != null) {
                 recycler.removeCallbacks(finish);
             }
-            StackEditorCallback callback = module.attachedView;
+            WindowContainerView callback = module.attachedView;
             if (callback != null) {
                 callback.notifyWindowDismiss();
             }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Common base of small result objects (SuccessResult, the successful outcome of a background job,
+ * and ResultHolder2). It carries no state of its own.
+ */
+public abstract class ResultBase {
+}

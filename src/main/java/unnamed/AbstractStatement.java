@@ -1,13 +1,13 @@
 package unnamed;
 
 public abstract class AbstractStatement implements SqlStatement {
-    public final SupportDatabase database;
+    public final SqliteDbConnection database;
 
     public final String sql;
 
     public boolean closed;
 
-    public AbstractStatement(SupportDatabase db, String sql) {
+    public AbstractStatement(SqliteDbConnection db, String sql) {
         database = db;
         this.sql = sql;
     }

@@ -14,10 +14,10 @@ import java.util.Map;
 public final class ApiCallTask extends ApiResultHandler
 {
     public final ConfigFactory failureCallback;
-    public final DeferredTask5 methodSpec;
+    public final StoreResult methodSpec;
     public final AppSetIdCallback taskSource;
     
-    public ApiCallTask(final int callType, final DeferredTask5 methodSpec, final AppSetIdCallback taskSource, final ConfigFactory failureCallback) {
+    public ApiCallTask(final int callType, final StoreResult methodSpec, final AppSetIdCallback taskSource, final ConfigFactory failureCallback) {
         super(callType);
         this.taskSource = taskSource;
         this.methodSpec = methodSpec;
@@ -71,7 +71,7 @@ public final class ApiCallTask extends ApiResultHandler
     public final void execute(final ClientCallContext clientCallContext) {
         try {
             try {
-                ((RemoteOperation)((DeferredTask5)this.methodSpec.owner).payload).accept(clientCallContext.client, this.taskSource);
+                ((RemoteOperation)((StoreResult)this.methodSpec.owner).payload).accept(clientCallContext.client, this.taskSource);
             }
             catch (DeadObjectException ex) {
                 // DeadObjectException is a subclass of RemoteException. Catching it first lets it

@@ -22,6 +22,7 @@ public final class AppCategory implements LoadRequest {
     public boolean visible;
     public boolean selected;
     public String iconName;
+    public boolean isDeletable;
 
     public AppCategory() {
         this.visible = true;

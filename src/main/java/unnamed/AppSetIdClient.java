@@ -25,12 +25,12 @@ public final class AppSetIdClient extends BaseClient implements SchemaProvider {
         // Only a result of 0 submits the request.
         int avail = availability.checkAvailability(context, 212800000);
         if (avail == 0) {
-            DeferredTask5 builder = DeferredTask5.createDefault();
+            StoreResult builder = StoreResult.newBuilder();
             builder.owner = new ModuleFeature[]{AppListUtils.APP_SET_ID_FEATURE};
             builder.payload = new SchemaCallback(this);
             builder.flag = false;
             builder.index = 27601;
-            return submitRequest(0, builder.copy());
+            return submitRequest(0, builder.build());
         } else {
             // Any other result returns an already-failed task with status 17, so callers always
             // receive a task.

@@ -320,7 +320,7 @@ public abstract class AppUtils3 {
      */
     public static int getTintedColor(Context context, int layoutMode) {
         AppContainer scope = AppContainer.instance;
-        boolean nightMode = ((NightModeProvider) scope.getComponent(NightModeProvider.class)).isNightMode(context);
+        boolean nightMode = ((AppearanceService) scope.getComponent(AppearanceService.class)).isDarkMode(context);
         float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) scope.registry).findService(LauncherPrefs.class)).adaptiveTintStrength.get();
         return blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), layoutMode, LauncherPrefs.getBaseColor(nightMode), LauncherPrefs.getThemeColor());
     }

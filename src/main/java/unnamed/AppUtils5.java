@@ -90,9 +90,9 @@ public abstract class AppUtils5 {
 	 */
 	public static void showAuthPrompt(ComponentContext context, CharSequence target, Runnable onSuccess, Runnable onError) {
 		GridWrapper callback = new GridWrapper(onSuccess, onError, false, 18);
-		SearchHistory info = new SearchHistory(callback);
+		AuthRequest info = new AuthRequest(callback);
 		BaseActivity activity = (BaseActivity) context;
-		info.authenticators = 1;
+		info.mode = 1;
 		info.negativeButtonText = " ";
 		info.title = activity.getString(R.string.app_lock_auth_subtitle);
 		info.subtitle = activity.getString(R.string.app_lock_auth_desc_open, target);

@@ -66,6 +66,21 @@ public final class AssetPreset {
         return PHOTO_PREFIX + name;
     }
 
+    /**
+     * The setting value of a picked image, given its saved name, its file name (NAME.jpg) or its
+     * path below the files folder (desk_profile/NAME.jpg).
+     */
+    public static String of(Object saved) {
+        String name = String.valueOf(saved);
+        if (name.startsWith("desk_profile/")) {
+            name = name.substring("desk_profile/".length());
+        }
+        if (name.endsWith(".jpg")) {
+            name = name.substring(0, name.length() - 4);
+        }
+        return custom(name);
+    }
+
     private static boolean isValidName(String name) {
         return !TextUtils.isEmpty(name) && name.indexOf('/') < 0 && name.indexOf('\\') < 0 && !name.contains("..");
     }

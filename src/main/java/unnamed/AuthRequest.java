@@ -10,6 +10,7 @@ public final class AuthRequest {
     public String title;
     public String subtitle;
     public String description;
+    public String negativeButtonText;
 
     public AuthRequest(AuthCallback callback) {
         this.callback = callback;

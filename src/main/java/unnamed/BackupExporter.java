@@ -138,7 +138,7 @@ public abstract class BackupExporter {
             LauncherDatabase db = LauncherDatabase.getInstance(false);
             ArrayList<HomeMetadata> workspace = new ArrayList<>();
             ArrayList<LauncherAppItem> appCustomization = new ArrayList<>();
-            ArrayList<CategoryEntry> appCategories = new ArrayList<>();
+            ArrayList<AppCategory> appCategories = new ArrayList<>();
             ArrayList<DrawerFolderRecord> appDrawerFolders = new ArrayList<>();
             ArrayList<DrawerFolderItemRecord> appDrawerFolderItems = new ArrayList<>();
             ArrayList<ThemeEntry> themes = new ArrayList<>();
@@ -369,17 +369,17 @@ public abstract class BackupExporter {
             }
 
             JSONArray categoryArray = new JSONArray();
-            for (CategoryEntry entry : appCategories) {
+            for (AppCategory entry : appCategories) {
                 if (entry == null) continue;
                 JSONObject obj = new JSONObject();
-                obj.put("appCategory", entry.appCategory);
-                obj.put("cloudTag", entry.cloudTag == null ? "" : entry.cloudTag);
-                obj.put("categoryName", entry.categoryName == null ? "" : entry.categoryName);
-                obj.put("customName", entry.customName == null ? "" : entry.customName);
-                obj.put("orderIndex", entry.orderIndex);
-                obj.put("isEnable", entry.enabled);
-                obj.put("icon", entry.icon == null ? "" : entry.icon);
-                obj.put("isDeletable", entry.deletable);
+                obj.put("appCategory", entry.categoryId);
+                obj.put("cloudTag", entry.categoryKey == null ? "" : entry.categoryKey);
+                obj.put("categoryName", entry.label == null ? "" : entry.label);
+                obj.put("customName", entry.title == null ? "" : entry.title);
+                obj.put("orderIndex", entry.order);
+                obj.put("isEnable", entry.visible);
+                obj.put("icon", entry.iconName == null ? "" : entry.iconName);
+                obj.put("isDeletable", entry.isDeletable);
                 categoryArray.put(obj);
             }
 
@@ -728,7 +728,7 @@ public abstract class BackupExporter {
          * wins when two share a key.
          */
         public static List<Object> getSettingHolders() {
-            return Arrays.asList(new Object[]{new IconPackManager(), new FolderPrefs(), new HomeSettings(), new GeneralSettings(), new LauncherPrefs(), new FontSettings(), new HoloOptions(), new TerminalSettings(), new MetroSettings(), new RetroSettings(), new AppConfig(), new MinimalSettings(), new DeviceSettings(), new GestureActionSettings(), new GestureConfigItem(), new FeatureFlagKey(), new DisplaySettings(), new SearchEngineViewModel(), new ExtraSettings(), new AppDrawerSettings(), new LockNotificationSetting()});
+            return Arrays.asList(new Object[]{new IconPackManager(), new FolderCapacity(), new HomeSettings(), new GeneralSettings(), new LauncherPrefs(), new FontSettings(), new HoloOptions(), new TerminalSettings(), new MetroSettings(), new RetroSettings(), new AppConfig(), new MinimalSettings(), new DeviceSettings(), new GestureActionSettings(), new GestureConfigItem(), new FeatureFlagKey(), new DisplaySettings(), new SearchEngineViewModel(), new ExtraSettings(), new AppDrawerSettings(), new LockNotificationSetting()});
         }
 
         /**

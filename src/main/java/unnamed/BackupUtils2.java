@@ -1122,7 +1122,7 @@ public abstract class BackupUtils2 {
         JSONObject settings = new JSONObject();
         for (Object group : Arrays.asList(new Object[]{new HomePrefs(), new GesturePrefs(), new SearchPrefs(),
                 new DarkModePrefs(), new ThemeColorPrefs(), new FontPrefs(), new IconPrefs(), new LayoutPrefs(),
-                new DockPrefs(), new DrawerPrefs(), new IndexedPrefs(), new WidgetPrefs(), new FolderPrefs(),
+                new DockPrefs(), new DrawerPrefs(), new IndexedPrefs(), new WidgetPrefs(), new FolderCapacity(),
                 new AnimationPrefs(), new BadgePrefs(), new BehaviorPrefs(), new MiscPrefs()})) {
             // getDeclaredFields returns only the class's own fields, not inherited ones.
             // setAccessible is needed because those fields may be private.

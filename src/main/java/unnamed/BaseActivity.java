@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -12,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * both lines share: the host or controller that does the launcher's work, the startup flags and the
  * display metrics; the subclasses supply the global layer and idle hooks.
  */
-public abstract class BaseActivity extends AppCompatActivity implements ActivityHost, ComponentContext, OnLocalBackInvokedListener {
+public abstract class BaseActivity extends AppCompatActivity implements ActivityHost, ComponentContext, WindowHost, OnLocalBackInvokedListener {
 
     /** The launcher's host (BaseLauncherActivity line). */
     public LauncherHost2 launcherHost;
@@ -59,5 +63,32 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     public boolean isSafeMode() {
         return getPackageManager().isSafeMode();
+    }
+
+    /**
+     * Registers the contract with the activity's result registry (so, before the activity starts).
+     * The returned launcher hands its intent to the contract as input; the parsed result reaches
+     * the callback as a completed task.
+     */
+    @Override
+    public ResultLauncher registerForActivityResult(final ActivityContract contract, final CompletionListener callback) {
+        final ActivityResultLauncher<Object> launcher = registerForActivityResult(
+                new ActivityResultContract<Object, Object>() {
+                    @Override
+                    public Intent createIntent(Context context, Object input) {
+                        return contract.createIntent(context, input);
+                    }
+
+                    @Override
+                    public Object parseResult(int resultCode, Intent intent) {
+                        return contract.parseResult(intent, resultCode);
+                    }
+                },
+                result -> {
+                    TaskResult task = new TaskResult();
+                    task.setResult(result);
+                    callback.onComplete(task);
+                });
+        return (intent, requestCode) -> launcher.launch(intent);
     }
 }

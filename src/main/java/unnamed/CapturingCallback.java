@@ -70,7 +70,7 @@ public final class CapturingCallback implements CompletionListener, OnCancelList
             BytesResponseConverter.logRateAction("passive_activity_not_ready_after_request", str);
             return;
         }
-        RequestResult requestResult = (RequestResult) taskResult.getResult();
+        RequestResultData requestResult = (RequestResultData) taskResult.getResult();
         TaskImpl task;
         // With skipConfirmation set, no dialog is shown and an already completed task with a null
         // result takes its place.

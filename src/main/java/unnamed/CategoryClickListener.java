@@ -10,10 +10,10 @@ import com.lanravik.launcher.R;
 // Click handler for a category row; kind selects the action.
 public final class CategoryClickListener implements View.OnClickListener {
     public final int kind;
-    public final CategoryEntry entry;
+    public final AppCategory entry;
     public final CategoryViewHolder viewHolder;
 
-    public CategoryClickListener(CategoryViewHolder viewHolder, CategoryEntry entry, int kind) {
+    public CategoryClickListener(CategoryViewHolder viewHolder, AppCategory entry, int kind) {
         this.kind = kind;
         this.viewHolder = viewHolder;
         this.entry = entry;
@@ -22,7 +22,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        CategoryEntry entry = this.entry;
+        AppCategory entry = this.entry;
         CategoryViewHolder viewHolder = this.viewHolder;
         switch (kind) {
             case 0:
@@ -33,7 +33,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     // so the page reads the new values.
                     Integer previousId = StateHolder4.lastId;
                     StateHolder4.lastId = Integer.valueOf(entry.categoryId);
-                    StateHolder4.lastTag = CategoryEntry.titleOf(pageContext, entry);
+                    StateHolder4.lastTag = AppCategory.titleOf(pageContext, entry);
                     settingsPage.notifyItemChanged(R.string.category_apps);
                     return;
                 }
@@ -51,7 +51,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             default:
                 PopupTarget popupHost = viewHolder.adapter.host;
                 if (popupHost != null) {
-                    CategoryEntry selected = this.entry;
+                    AppCategory selected = this.entry;
                     // The query runs only for entries with an empty category key and when both the
                     // repository and the store exist. Otherwise the click does nothing.
                     if (TextUtils.isEmpty(selected.categoryKey)) {

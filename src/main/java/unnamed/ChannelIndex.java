@@ -28,7 +28,7 @@ public final class ChannelIndex {
          return 0;
       } else {
          for (int index = 0; index < this.entries.size(); ++index) {
-            if (((ChannelEntry) this.entries.get(index)).name.equals(name)) {
+            if (((CategoryEntry) this.entries.get(index)).id.equals(name)) {
                return index + 1;
             }
          }

@@ -22,7 +22,7 @@ public final class ChannelSegment extends SegmentBase {
     }
 
     @Override
-    public final void resumeCell(int index, ExecutionContext context) {
+    public final void resumeCell(int index, ContextChain context) {
         boolean upperHalf;
         int segmentSize = ChannelConstants.SEGMENT_SIZE;
         // Indexes at or above SEGMENT_SIZE mean the same cell in resume mode. For example,

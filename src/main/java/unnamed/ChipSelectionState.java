@@ -231,7 +231,7 @@ public final class ChipSelectionState implements ConfirmAction {
     @Override
     public void onConfirm() {
         HomeMetadata action = ((ImageInfo) storage).item;
-        SearchHistory request = new SearchHistory(new FingerprintToggleCallback(this, action));
+        AuthRequest request = new AuthRequest(new FingerprintToggleCallback(this, action));
         request.mode = 1;
         request.subtitle = " ";
         boolean isReset = singleChoice;

@@ -1176,7 +1176,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     .longValue() <= currentTimeMillis) {
                 UnlockTask unlockTask = new UnlockTask(28, launcher, pressTask);
                 launcher.authenticator.authenticate(CompositeHolder.createUnlockRequest(launcher),
-                        new AuthCallback(3, launcher, unlockTask));
+                        new TaggedCallbackHolder(3, unlockTask));
             } else {
                 launcher.openPrivatePage(pressTask);
             }

@@ -518,7 +518,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         break;
                     }
                     // Only the SORT_BY_NAME row sorts by label; any other row reaching here sorts
-                    // with ItemComparator. The undo is armed only when the plan is valid and
+                    // with Comparator2 (kind 11). The undo is armed only when the plan is valid and
                     // actually changes something.
                     case 25:
                     case 26: {
@@ -541,7 +541,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                             .config.localeSettings.locale);
                             ordered.sort(new LabelComparator(desk, collator, 2));
                         } else {
-                            ordered.sort(new ItemComparator(11));
+                            ordered.sort(new Comparator2(11));
                         }
                         // Cells are collected in sorted order, and arrange receives them in that
                         // order. A null from cellOf for an item with no cell is passed along as

@@ -60,7 +60,7 @@ public final class CollapsingHeaderController {
 
     public boolean applyingScale;
 
-    public DeferredTask5 pendingTimer;
+    public StoreResult pendingTimer;
 
     public CollapsingHeaderController(
             BaseActivity2 context,
@@ -345,8 +345,8 @@ public final class CollapsingHeaderController {
         if (bridge.isReady()) {
             this.pendingTimer = null;
         } else {
-            Runnable forceTask = new TaggedHolder2(this, quality, bridge, 23);
-            this.pendingTimer = new DeferredTask5(forceTask, reset);
+            TaggedHolder2 forceTask = new TaggedHolder2(this, quality, bridge, 23);
+            this.pendingTimer = new StoreResult(forceTask, reset);
             ResultCallback future = new ResultCallback10(this, quality, bridge, 1);
             bridge.bind(future);
         }
@@ -363,7 +363,7 @@ public final class CollapsingHeaderController {
     }
 
     public void detach(boolean preserve) {
-        DeferredTask5 timer = this.pendingTimer;
+        StoreResult timer = this.pendingTimer;
         if (timer != null) {
             timer.cancelCallback();
             this.pendingTimer = null;
@@ -548,7 +548,7 @@ public final class CollapsingHeaderController {
 
         if (this.reduced) {
             if (this.pendingTimer != null) {
-                DeferredTask5 timer = this.pendingTimer;
+                StoreResult timer = this.pendingTimer;
                 timer.cancelCallback();
             }
             this.hasOverflow = true;

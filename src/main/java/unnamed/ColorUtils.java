@@ -969,8 +969,8 @@ public abstract class ColorUtils {
         long refreshDelay = TimeDefaults.add(0L, CategoryDialogUtils.toDuration(1, TimeUnitKind.SECONDS));
         if (jsonObject != null) {
             Iterator it = jsonObject.members.entrySet().iterator();
-            while (((JsonIterator) it).hasNext()) {
-                Map.Entry next = ((JsonIterator) it).nextEntry();
+            while (it.hasNext()) {
+                Map.Entry next = (Map.Entry) it.next();
                 String key = (String) next.getKey();
                 JsonValue value = (JsonValue) next.getValue();
                 if (key != null) {
@@ -1179,7 +1179,7 @@ public abstract class ColorUtils {
         // Delivery is bound to a handler on the helper looper.
         Handler handler = ThreadUtils.helperLooperHandler.handler;
         TaskHolder imageContainer = new TaskHolder(imageCallback);
-        HandlerDelivery delivery = new HandlerDelivery(handler);
+        HandlerBackedExecutor delivery = new HandlerBackedExecutor(handler, 0);
         TypefaceLoader.loadFontAsync(context.getApplicationContext(), request, 0, delivery, imageContainer);
     }
 }

@@ -31,6 +31,28 @@ public final class Comparator2 implements Comparator {
                 }
                 return Integer.compare(a.cellX, b.cellX);
             }
+            case 11: {
+                // Desk items by when they were added: ids grow as items are created.
+                return Long.compare(((ItemInfo) first).id, ((ItemInfo) second).id);
+            }
+            case 13: {
+                // Page children by their cell on the grid, then by their place among the views.
+                ViewHolderInfo a = (ViewHolderInfo) first;
+                ViewHolderInfo b = (ViewHolderInfo) second;
+                if (a.offset != b.offset) {
+                    return Integer.compare(a.offset, b.offset);
+                }
+                return Integer.compare(a.index, b.index);
+            }
+            case 22: {
+                // A folder's pages in stored order (meta_index, then id), as the DAO lists them.
+                HomeMetadata a = (HomeMetadata) first;
+                HomeMetadata b = (HomeMetadata) second;
+                if (a.metaIndex != b.metaIndex) {
+                    return Integer.compare(a.metaIndex, b.metaIndex);
+                }
+                return Long.compare(a.id, b.id);
+            }
             default:
                 return ((Comparable) first).compareTo(second);
         }

@@ -46,7 +46,7 @@ public final class ComponentBuilder implements ComponentRegistrar {
      * A dependency on one of the component's own interfaces is warned about and dropped.
      */
     public final void addDependency(ComponentDependency dependency) {
-        com.google.firebase.components.a aVar = dependency.key;
+        com.google.firebase.components.a aVar = dependency.target;
         if (!((HashSet) this.interfaces).contains(aVar)) {
             ((HashSet) this.dependencies).add(dependency);
             return;

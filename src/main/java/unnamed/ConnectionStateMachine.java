@@ -106,7 +106,7 @@ public final class ConnectionStateMachine
 
     public final boolean trySetCode(int code)
     {
-        return this.runGuarded(new FlagSupplier(this, code, 1));
+        return this.runGuarded(new SelectionCommand(this, code, 0));
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ConsentInfoProvider implements EntitlementProvider {
 
     @Override
     public final CheckResult check(Context context, String key) {
-        DeferredTask5 dikEntitilmentInfo = null;
+        StoreResult dikEntitilmentInfo = null;
         try {
             EntitlementStore s = EntitlementStore.getInstance(context.getApplicationContext());
             dikEntitilmentInfo = s.checkEntitlement(System.currentTimeMillis());

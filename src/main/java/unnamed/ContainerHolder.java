@@ -156,7 +156,7 @@ ObjectProvider {
         HashSet providerSets = new HashSet<>();
         Set dependencies = component.dependencies;
         Set publishedEvents = component.publishedEvents;
-        for (DependencySpec dependency : (Set<DependencySpec>) dependencies) {
+        for (ComponentDependency dependency : (Set<ComponentDependency>) dependencies) {
             int injection = dependency.injection;
             int type = dependency.type;
             int direct = injection == 0 ? 1 : 0;

@@ -34,7 +34,7 @@ public final class ContinuationDelegate implements AdOverlayController, QueueWai
     }
 
     @Override
-    public final ExecutionContext getContext() {
+    public final ContextChain getContext() {
         return this.continuation.context;
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * A key object compared by identity: the key under which a continuation interceptor sits in a
  * coroutine context, and the default key of extension schemas. kind tells the instances apart.
  */
-public final class ContinuationInterceptorKey {
+public final class ContinuationInterceptorKey implements ElementKey {
     public static final ContinuationInterceptorKey INSTANCE = new ContinuationInterceptorKey(0);
     public static final ContinuationInterceptorKey instance = INSTANCE;
     /** Stands in a JSON path for an entry that holds no name or index (kind 1). */

@@ -78,7 +78,7 @@ public final class ConverterRegistry implements Provider3 {
      * Only controllers that match the snapshot are resolved, each against sourceSnapshot.data.
      * Their flows are merged in list order. With no match, the composite is built from zero flows.
      */
-    public FlowBuffer resolveConverters(SourceSnapshot sourceSnapshot) {
+    public SourceFlow resolveConverters(SourceSnapshot sourceSnapshot) {
         sourceSnapshot.getClass();
         ArrayList tempList = new ArrayList();
         Iterator it = converters.iterator();
@@ -94,7 +94,7 @@ public final class ConverterRegistry implements Provider3 {
             ConstraintController controller2 = (ConstraintController) it2.next();
             collectionSizeOrDefault.add(controller2.resolve(sourceSnapshot.data));
         }
-        FlowBuffer[] flows = (FlowBuffer[]) ((Collection) CollectionHelper.unwrap(collectionSizeOrDefault)).toArray(new FlowBuffer[0]);
+        SourceFlow[] flows = (SourceFlow[]) ((Collection) CollectionHelper.unwrap(collectionSizeOrDefault)).toArray(new SourceFlow[0]);
         return Coroutines.createFlow(new CompositeFlow(4, flows));
     }
 

@@ -50,7 +50,7 @@ public abstract class CoroutineResumer {
                         resumableContinuation.resumeWith(LauncherUtils2.wrapFailure(job.getCancellationException()));
                     } else {
                         Object countOrElement = resumableContinuation.countOrElement;
-                        ExecutionContext context = holder.getContext();
+                        ContextChain context = holder.getContext();
                         Object o = ThreadContextSupport.updateContext(context, countOrElement);
                         ThreadLocalCoroutine threadLocalCoroutine;
                         if (o != ThreadContextSupport.NO_ELEMENTS) {

@@ -6,7 +6,7 @@ public abstract class CoroutineThreadContext {
     public static final ArithmeticCoder restoreFinder = new ArithmeticCoder(8);
     public static final ArithmeticCoder updateFinder = new ArithmeticCoder(9);
 
-    public static final void restoreThreadContextState(ExecutionContext coroutineContext, Object obj) {
+    public static final void restoreThreadContextState(ContextChain coroutineContext, Object obj) {
         if (obj == noThreadElements) {
             return;
         }
@@ -22,12 +22,12 @@ public abstract class CoroutineThreadContext {
         ((ThreadStateElement) foldCopies).restoreThreadContext(coroutineContext, obj);
     }
 
-    public static final Object threadContextElements(ExecutionContext coroutineContext) {
+    public static final Object threadContextElements(ContextChain coroutineContext) {
         Object fold = coroutineContext.fold(0, initialCountFactory);
         return fold;
     }
 
-    public static final Object updateThreadContext(ExecutionContext coroutineContext, Object obj) {
+    public static final Object updateThreadContext(ContextChain coroutineContext, Object obj) {
         if (obj == null) {
             obj = threadContextElements(coroutineContext);
         }

@@ -13,6 +13,11 @@ public final class CubicBezierInterpolator {
     public float x2;
     public float y1;
     public float y2;
+    /** A drag's position and release velocity, kept here by the wheel's fling handling. */
+    public float x;
+    public float y;
+    public float velocityX;
+    public float velocityY;
 
     public CubicBezierInterpolator(float f, float f2, float f3, float f4) {
         this.x1 = f;

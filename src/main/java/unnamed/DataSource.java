@@ -6,6 +6,6 @@ package unnamed;
 public interface DataSource {
     Object fetch(BinaryAction binaryAction, SuspendContinuation3 continuation);
 
-    FlowBuffer getData();
+    SourceFlow getData();
 
 }

@@ -70,4 +70,29 @@ public interface Deletable {
     default void release() {
         delete();
     }
+
+    /** Binds the item to its host and metadata once it has been created. */
+    default void bind(ComponentContext host, HomeMetadata metadata) {
+    }
+
+    /** Same hook as onMetaDataChanged, under the other spelling some callers use. */
+    default void onMetadataChanged() {
+        onMetaDataChanged();
+    }
+
+    /** The page's result (e.g. of an edit or drop) handed on to each item. */
+    default void onResult(boolean success) {
+    }
+
+    /** The item became the current target of a drag over a card grid. */
+    default void onSelected() {
+    }
+
+    /**
+     * Which way the item itself scrolls for a swipe of dx, dy: 1 or 2 when it takes the swipe,
+     * 0 (the default) when the page should.
+     */
+    default int scrollDirection(float dx, float dy) {
+        return 0;
+    }
 }

@@ -266,7 +266,7 @@ public abstract class DeleteDialogUtils {
         }
 
         DraggableCard selected = null;
-        CandidateQueue candidates = (CandidateQueue) ((ShortcutActionHandler) ((LauncherHost) launcher)
+        ObservableValue candidates = (ObservableValue) ((ShortcutActionHandler) ((LauncherHost) launcher)
                 .menuOverlay
                 .rootContainer
                 .playerScope

@@ -25,14 +25,14 @@ public final class DependencyProvider implements ValueProvider {
         switch (i) {
             case 0:
                 Context context = (Context) contextSource.value;
-                ExecutionContext executionContext = (ExecutionContext) providerSource.get();
+                ContextChain executionContext = (ContextChain) providerSource.get();
                 // Fail fast with NullPointerException when either input is null.
                 context.getClass();
                 executionContext.getClass();
                 DispatchFunction dispatchFunction = new DispatchFunction(18);
                 return EmptyNode.createStore(ContinuationInterceptorKey.instance, new SyncEngine(29, dispatchFunction), CodecUtils.wrapContext(executionContext), new ContextFileProvider(context, 0));
             default:
-                return new AppInfoStore((ApplicationInfo2) providerSource.get(), (ExecutionContext) contextSource.value);
+                return new AppInfoStore((ApplicationInfo2) providerSource.get(), (ContextChain) contextSource.value);
         }
     }
 

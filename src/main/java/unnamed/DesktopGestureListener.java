@@ -59,13 +59,13 @@ public final class DesktopGestureListener extends GestureDetector.SimpleOnGestur
             launcher.actionKey = "desktop_blank";
             launcher.anchorRect = new Rect(Math.round(x), Math.round(y), Math.round(x), Math.round(y));
             final String string = launcher.getContext().getString(R.string.desk_blank_menu_title);
-            final ArrayList<DesktopMenuEntry> list = new ArrayList<DesktopMenuEntry>();
-            list.add(new DesktopMenuEntry(DesktopMenuItem.ADD_APPS, true, null));
-            list.add(new DesktopMenuEntry(DesktopMenuItem.ADD_WIDGET, true, null));
-            list.add(new DesktopMenuEntry(DesktopMenuItem.NEW_FOLDER, true, null));
-            list.add(new DesktopMenuEntry(DesktopMenuItem.SORT_BY, true, null));
-            list.add(new DesktopMenuEntry(DesktopMenuItem.CLEAR_DESKTOP, true, null));
-            list.add(new DesktopMenuEntry(DesktopMenuItem.DESKTOP_SETTINGS, true, null));
+            final ArrayList<MenuEntry> list = new ArrayList<MenuEntry>();
+            list.add(new MenuEntry(DesktopMenuItem.ADD_APPS, true, null));
+            list.add(new MenuEntry(DesktopMenuItem.ADD_WIDGET, true, null));
+            list.add(new MenuEntry(DesktopMenuItem.NEW_FOLDER, true, null));
+            list.add(new MenuEntry(DesktopMenuItem.SORT_BY, true, null));
+            list.add(new MenuEntry(DesktopMenuItem.CLEAR_DESKTOP, true, null));
+            list.add(new MenuEntry(DesktopMenuItem.DESKTOP_SETTINGS, true, null));
             launcher.showFolderPopup(string, null, list, launcher.anchorRect);
             launcher.refreshState(true);
         }

@@ -79,7 +79,7 @@ public final class DispatchConsumer implements Consumer {
                 }
                 break;
             case 4:
-                CandidateQueue candidateQueue = (CandidateQueue) obj;
+                ObservableValue candidateQueue = (ObservableValue) obj;
                 if (candidateQueue != null) {
                     DraggableCard draggableCard = (DraggableCard) candidateQueue.get();
                     if (draggableCard != null) {

@@ -543,7 +543,7 @@ public final class DispatchRunnable implements Runnable {
 						}
 					}
 				}
-				LauncherGridHost gridHost = ClampUtils.findGridHost(stack);
+				ItemModel gridHost = ClampUtils.findGridHost(stack);
 				if (widget != null) {
 					stack.removeView(widget.getView());
 				}

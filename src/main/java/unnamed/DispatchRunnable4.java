@@ -85,7 +85,7 @@ public final class DispatchRunnable4 implements Runnable {
                 }
                 return;
             case 7:
-                DeferredTask5 deferredTask5 = (DeferredTask5) this.target;
+                StoreResult deferredTask5 = (StoreResult) this.target;
                 deferredTask5.flag = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) deferredTask5.owner;
                 SheetHelper sheetHelper = bottomSheetBehavior.O;

@@ -46,7 +46,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             }
             case 2: {
-                DeferredTask5 task = (DeferredTask5) target;
+                StoreResult task = (StoreResult) target;
                 task.flag = false;
                 SideSheetBehavior behavior = (SideSheetBehavior) task.owner;
                 DragHelper state = behavior.i;

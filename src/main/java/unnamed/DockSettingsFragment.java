@@ -455,7 +455,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
     */
    public final void pushPreviewConfig() {
       DockSettingsBinding views = (DockSettingsBinding)this.binding;
-      PreviewConfig config = new PreviewConfig(progressToValue(getDockSettings(), views.dockPaddingHorizontal.getSeekBar().getProgress()), views.dockSideMargin.getSeekBar().getProgress(), this.dockMode, views.dockCornerRadius.getSeekBar().getProgress(), this.dockPosition, this.landscape, this.dockForm, this.collapsedRow, this.formRows, this.magnifyLabels, this.cornerRadius, views.dockEnabled.switchWrapper.isChecked(), this.maxPages, this.iconSize, this.sideMargin, views.dockShowLabels.switchWrapper.isChecked(), this.partialRowAlign, this.showLabelsMode);
+      SceneConfig config = new SceneConfig(progressToValue(getDockSettings(), views.dockPaddingHorizontal.getSeekBar().getProgress()), views.dockSideMargin.getSeekBar().getProgress(), this.dockMode, views.dockCornerRadius.getSeekBar().getProgress(), this.dockPosition, this.landscape, this.dockForm, this.collapsedRow, this.formRows, this.magnifyLabels, this.cornerRadius, views.dockEnabled.switchWrapper.isChecked(), this.maxPages, this.iconSize, this.sideMargin, views.dockShowLabels.switchWrapper.isChecked(), this.partialRowAlign, this.showLabelsMode);
       ClassicHomeScreenPreviewView preview = ((ClassicHomeScreenBinding)this.previewHost.binding).classicPreview;
       preview.customLayout = config;
       preview.bindScene();
@@ -837,7 +837,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
     * DockLayerColumn. Some views are only checked for presence and are not kept in the binding.
     */
    @Override
-   public final ConfigBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+   public final DockSettingsBinding createBinding(LayoutInflater inflater, ViewGroup container) {
       View view = inflater.inflate(R.layout.classic_home_dock_config_layout, container, false);
       int id = R.id.bottom_dock_group;
       LinearLayout bottomDockGroup = (LinearLayout)ViewFinder2.find(view, R.id.bottom_dock_group);

@@ -121,7 +121,7 @@ public final class DockSpace extends BaseSpace {
 
     public final int countPages() {
         ValueHolder4 count = new ValueHolder4(Integer.valueOf(0));
-        DiffPuller.forEachVisibleChildSorted(this, new MultiHolder2(29, count));
+        ContentUtils.forEachVisibleChildSorted(this, new MultiHolder2(29, count));
         return (Integer) count.value;
     }
 
@@ -135,7 +135,7 @@ public final class DockSpace extends BaseSpace {
             return;
         }
         updateScheduled = true;
-        ThreadUtils.postToMain(new RunnableD(25, this));
+        ThreadUtils.postToMain(new ActionTask3(25, this));
     }
 
     public final void updateDockMode(boolean atBottom, boolean flipped) {
@@ -149,7 +149,7 @@ public final class DockSpace extends BaseSpace {
         }
         this.atBottom = atBottom;
         this.flipped = flipped;
-        DiffPuller.forEachVisibleChildSorted(this, new LayoutCallback(3, this));
+        ContentUtils.forEachVisibleChildSorted(this, new LayoutCallback(3, this));
         scheduleUpdate(false);
     }
 
@@ -163,7 +163,7 @@ public final class DockSpace extends BaseSpace {
         if (points.mode == 4 && this.atBottom) {
             Boolean hasOpenSpot;
             ValueHolder4 modeHolder = new ValueHolder4(hasOpenSpot = Boolean.TRUE);
-            DiffPuller.forEachVisibleChildSorted(this, new PageModeVisitor(points, modeHolder, false, 14));
+            ContentUtils.forEachVisibleChildSorted(this, new PageModeVisitor(points, modeHolder, false, 14));
             boolean modeUnchanged = hasOpenSpot.equals(modeHolder.value);
             if (!modeUnchanged) {
                 updatePages(new GuidePosition(points.columns, points.rows, 10), null);
@@ -174,15 +174,15 @@ public final class DockSpace extends BaseSpace {
             int divisor = Math.max(1, pageCapacity);
             float progress = Math.min(1.0F, (float) GridUtils.clamp(itemCount, 1, Math.max(1, maxItems)) / divisor);
             ValueHolder4 filledHolder = new ValueHolder4(Boolean.FALSE);
-            DiffPuller.forEachVisibleChildSorted(this, new PageProgressVisitor(progress, filledHolder, 2));
+            ContentUtils.forEachVisibleChildSorted(this, new PageProgressVisitor(progress, filledHolder, 2));
             boolean atFull = hasOpenSpot.equals(filledHolder.value);
             if (animate && (!modeUnchanged || atFull)) {
-                DiffPuller.forEachVisibleChildSorted(this, new BillingNavigator(17));
+                ContentUtils.forEachVisibleChildSorted(this, new BillingNavigator(17));
             }
             return;
         }
         ValueHolder4 filledHolder = new ValueHolder4(Boolean.FALSE);
-        DiffPuller.forEachVisibleChildSorted(this, new PageProgressVisitor(1.0F, filledHolder, 2));
+        ContentUtils.forEachVisibleChildSorted(this, new PageProgressVisitor(1.0F, filledHolder, 2));
         Boolean.TRUE.equals(filledHolder.value);
     }
 

@@ -176,7 +176,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
                 if (!stack.isEmpty()) {
                     childRef = (ObservableValue) stack.items.get(0);
                 }
-                ThemeBinder child = childRef == null ? null : (ThemeBinder) childRef.get();
+                Object child = childRef == null ? null : childRef.get();
                 if (child instanceof WindowContainerView
                         && ((WindowContainerView) child).controller.getState() == 5) {
                     LocalWindowManager viewManager =

@@ -42,9 +42,9 @@ public final class DragController2 {
         arrayList.add(itemView);
         Object object = ((ParcelableInfo) resourceHolder.second).extras;
         if (object instanceof BitmapItem) {
-            ItemMetaData metaData = ((BitmapItem) object).metaData;
+            HomeMetadata metaData = ((BitmapItem) object).metaData;
             if (metaData != null) {
-                long b = metaData.value;
+                long b = metaData.id;
                 if (b > 0) {
                     draggedKeys.add(Long.valueOf(b));
                 }

@@ -8,7 +8,7 @@ import android.view.View;
  * A launcher item view that can be picked up and dragged: its view, the item it shows, the data
  * a drag carries and how it takes part in touch handling.
  */
-public interface DraggableCard {
+public interface DraggableCard extends Card {
     View getView();
 
     View getContentView();

@@ -108,4 +108,31 @@ public interface DraggableItem {
     default void remove() {
         delete();
     }
+
+    /** Whether the item may be picked up now; items are draggable unless they say otherwise. */
+    default boolean isDraggable() {
+        return true;
+    }
+
+    default void setDragEnabled(boolean enabled) {
+    }
+
+    /** The view that receives the touch stream handed over when a drag starts. */
+    default View getTouchTarget() {
+        return getView();
+    }
+
+    /** Writes the item's changed placement back, once all of it has been set. */
+    default void commitChanges() {
+        saveItem();
+    }
+
+    /** Gives the item a new size in cells (rows first), saves it and lays it out again. */
+    default void resize(int spanY, int spanX) {
+        LauncherItemEntity entity = getMetaData();
+        entity.spanX = spanX;
+        entity.spanY = spanY;
+        saveItem();
+        getView().requestLayout();
+    }
 }

@@ -545,9 +545,9 @@ public final class DropTarget extends ViewDelegate {
                     if (orders.isEmpty()) {
                         collectContainerOrder(orders, container, folderId);
                     }
-                    ((FolderConfig) ((ServiceLocator) AppComponents.components.services).get(FolderConfig.class)).getClass();
+                    ((FolderCapacity) ((ServiceLocator) AppComponents.components.services).get(FolderCapacity.class)).getClass();
                     // Capacity is at least 1, so the page arithmetic below never divides by zero.
-                    int capacity = Math.max(1, FolderConfig.getPageCapacity());
+                    int capacity = Math.max(1, FolderCapacity.getFolderCapacity());
                     ArrayList pageList = new ArrayList<>();
                     Iterator pageIterator = pages.iterator();
                     while (pageIterator.hasNext()) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.inputmethod.EditorInfo;
@@ -8,16 +7,15 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.TextView;
 
-import java.nio.ByteBuffer;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
- * Each deletion is first offered to EmojiEditHelper. The wrapped connection deletes only when the
+ * Each deletion is first offered to EmojiCompat. The wrapped connection deletes only when the
  * helper returns false.
  */
 public final class EmojiInputConnection extends InputConnectionWrapper
 {
     public final TextView textView;
-    public final EmojiEditHelper emojiProcessor;
 
     public EmojiInputConnection(
             EditorInfo editorInfo, InputConnection inputConnection, TextView tv)
@@ -25,13 +23,12 @@ public final class EmojiInputConnection extends InputConnectionWrapper
         // Not mutable: the wrapped target cannot be replaced later.
         super(inputConnection, false);
         this.textView = tv;
-        this.emojiProcessor = new EmojiEditHelper(3);
         // The editor extras are written only when the registry exists and its load state is 1;
         // otherwise the connection works but adds nothing to the extras.
-        if (EmojiRegistry.instance != null)
+        if (EmojiCompat.isConfigured())
         {
-            EmojiRegistry registry = EmojiRegistry.get();
-            if (registry.getLoadState() == 1)
+            EmojiCompat registry = EmojiCompat.get();
+            if (registry.getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED)
             {
                 // A null EditorInfo has nowhere to hold extras, so the constructor stops here; the
                 // fields are already set.
@@ -44,18 +41,8 @@ public final class EmojiInputConnection extends InputConnectionWrapper
                 {
                     editorInfo.extras = new Bundle();
                 }
-                BillingClientBuilder it = registry.helper;
-                BaseBundle baseBundle = editorInfo.extras;
-                TagKeyedIterator metadata = (MetadataList) ((SharedState) it.repository).metadataTable;
-                // An offset of 0 means the entry is absent, so metadata version 0 is reported.
-                int offset0 = metadata.getShortAt(4);
-                int result0 = (offset0 != 0)
-                        ? ((ByteBuffer) metadata.buffer).getInt(offset0 + metadata.index)
-                        : 0;
-                baseBundle.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
-                        result0);
-                editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll",
-                        false);
+                // Puts the metadata version and replaceAll=false into the extras.
+                registry.updateEditorInfo(editorInfo);
             }
         }
     }
@@ -66,7 +53,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper
         Editable editable = textView.getEditableText();
         // Passes false here and true in the code-point variant, matching the unit each platform
         // method counts in.
-        boolean result = EmojiEditHelper.deleteSurroundingCodePoints(this, editable, beforeLength,
+        boolean result = EmojiCompat.handleDeleteSurroundingText(this, editable, beforeLength,
                 afterLength, false);
         // Returns true if either the helper or the wrapped connection handled the deletion.
         if (!result)
@@ -85,7 +72,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper
                                                                  int afterLength)
     {
         Editable editable = textView.getEditableText();
-        boolean result = EmojiEditHelper.deleteSurroundingCodePoints(this, editable, beforeLength,
+        boolean result = EmojiCompat.handleDeleteSurroundingText(this, editable, beforeLength,
                 afterLength, true);
         if (!result)
         {

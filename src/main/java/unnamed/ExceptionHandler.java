@@ -6,5 +6,5 @@ import java.lang.reflect.InvocationTargetException;
  * Callers must handle the two reflection exceptions declared here.
  */
 public interface ExceptionHandler extends KeyedItem {
-    void handleException(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException;
+    void handleException(ContextChain context, Throwable exception) throws IllegalAccessException, InvocationTargetException;
 }

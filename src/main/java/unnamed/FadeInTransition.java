@@ -10,15 +10,15 @@ public final class FadeInTransition extends ScaleAnimator {
   }
 
   @Override
-  public final void prepare(View target) {
-    super.prepare(target);
-    // Alpha is set to 0 after super.prepare, so the view stays hidden until animateIn fades it to
+  public final void prepareView(View target) {
+    super.prepareView(target);
+    // Alpha is set to 0 after super.prepare, so the view stays hidden until startAnimation fades it to
     // 1.
     target.setAlpha(0.0f);
   }
 
   @Override
-  public final void animateIn(AnimatorListenerAdapter listener) {
+  public final void startAnimation(AnimatorListenerAdapter listener) {
     buildAnimator(listener).alpha(1.0f).start();
   }
 }

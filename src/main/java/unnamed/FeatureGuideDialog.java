@@ -342,7 +342,7 @@ public final class FeatureGuideDialog extends Dialog {
      * Otherwise it wraps the context in the activity's theme, with the night bits replaced.
      */
     private static Context prepareContext(Context context) {
-        NightModeProvider provider = (NightModeProvider) ServiceLocator.INSTANCE.get(NightModeProvider.class);
+        AppearanceService provider = (AppearanceService) ServiceLocator.INSTANCE.get(AppearanceService.class);
         if (provider == null) {
             return context;
         }

@@ -5,7 +5,7 @@ package unnamed;
  * key is put into, or taken out of, the hidden-app store the menu read its state from. The
  * state's singleChoice is true when the prompt was for turning the requirement off.
  */
-public final class FingerprintToggleCallback implements AuthResultListener {
+public final class FingerprintToggleCallback implements AuthCallback {
     public final ChipSelectionState state;
     public final HomeMetadata action;
 

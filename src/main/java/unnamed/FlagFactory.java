@@ -49,4 +49,16 @@ public final class FlagFactory {
     public Flag getBoolean(int id, String name, boolean defaultValue) {
         return new Flag(id, name, defaultValue);
     }
+
+    public Flag createBoolean(int id, String name, boolean defaultValue) {
+        return getBoolean(id, name, defaultValue);
+    }
+
+    /** A boolean flag as a preference, loaded with the override for its name, else its default. */
+    public BooleanPreference createBoolean(String name, boolean defaultValue) {
+        BooleanPreference preference = new BooleanPreference(name, null, defaultValue);
+        Object value = overrides.get(name);
+        preference.load(value == null ? null : value.toString());
+        return preference;
+    }
 }

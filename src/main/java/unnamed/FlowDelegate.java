@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlowDelegate implements ChannelFlow, FlowBuffer, StreamFactory {
+public final class FlowDelegate implements ChannelFlow, SourceFlow, StreamFactory {
    public final CoroutineOwner flow;
 
    public FlowDelegate(CoroutineOwner flow) {
@@ -14,7 +14,7 @@ public final class FlowDelegate implements ChannelFlow, FlowBuffer, StreamFactor
    }
 
    @Override
-   public final FlowBuffer create(CoroutineContext context, int capacity, OverflowStrategy overflow) {
+   public final SourceFlow create(CoroutineContext context, int capacity, OverflowStrategy overflow) {
       return ChannelFlowUtils.create(this, context, capacity, overflow);
    }
 }

@@ -568,13 +568,13 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             setSurfaceBackgroundOnly(true);
         }
         AnimMath pagerAnimator = new ScaleTranslateAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        pagerAnimator.params = createAnimationParams();
+        pagerAnimator.spec = createAnimationParams();
         pagerAnimator.prepare();
         this.contentPager.setAlpha(1.0f);
         pagerAnimator.start(null);
         updateLayerPivot();
         AnimMath indicatorAnimator = new ScaleTranslateAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        indicatorAnimator.params = createAnimationParams();
+        indicatorAnimator.spec = createAnimationParams();
         indicatorAnimator.prepare();
         indicatorAnimator.start(null);
         this.contentPager.animate().setUpdateListener(new ScaleAlphaUpdater(this, cornerRadius, folderBackgroundReady, 0));
@@ -685,12 +685,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             setSurfaceBackgroundOnly(true);
         }
         AnimMath pagerAnimator = new ScaleTranslateAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        pagerAnimator.params = createAnimationParams();
+        pagerAnimator.spec = createAnimationParams();
         pagerAnimator.prepare();
         pagerAnimator.start(null);
         updateLayerPivot();
         AnimMath indicatorAnimator = new ScaleTranslateAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        indicatorAnimator.params = createAnimationParams();
+        indicatorAnimator.spec = createAnimationParams();
         indicatorAnimator.prepare();
         indicatorAnimator.start(null);
         this.contentPager.animate()
@@ -1142,7 +1142,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 items.add(new ViewHolderInfo(childAt, i, resolveGridIndex(childAt, i, columns)));
             }
         }
-        items.sort(new ItemComparator(13));
+        items.sort(new Comparator2(13));
         return items;
     }
 
@@ -2351,12 +2351,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             this.blurApplied = true;
         }
         AnimMath pagerAnimator = new FolderCornerAnimator(this.contentPager, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        pagerAnimator.params = createAnimationParams();
+        pagerAnimator.spec = createAnimationParams();
         pagerAnimator.prepare();
         pagerAnimator.start(null);
         updateLayerPivot();
         AnimMath indicatorAnimator = new FolderCornerAnimator(this.pageIndicator, this.originOffsetX, this.originOffsetY, this.scaleX, this.scaleY);
-        indicatorAnimator.params = createAnimationParams();
+        indicatorAnimator.spec = createAnimationParams();
         indicatorAnimator.prepare();
         indicatorAnimator.start(null);
         this.contentPager.animate()

@@ -359,7 +359,7 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
     public final void updateDescription() {
         String name = fontSettings.getFontName(false);
         String desc = getContext2().getString(R.string.selected_font_desc, name);
-        ((SettingDescBinding) ((FontConfigLayoutBinding) binding).selectedFontDesc.descBinding).descText.setText(desc);
+        ((SettingDescriptionHolder) ((FontConfigLayoutBinding) binding).selectedFontDesc.holder).descriptionView.setText(desc);
     }
 
     // ── Check changed ──

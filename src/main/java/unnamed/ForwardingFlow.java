@@ -15,7 +15,7 @@ public final class ForwardingFlow implements DataSource {
    }
 
    @Override
-   public final FlowBuffer getData() {
+   public final SourceFlow getData() {
       return this.source.getData();
    }
 }

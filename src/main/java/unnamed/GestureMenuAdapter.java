@@ -48,7 +48,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
     }
 
     public void add(ComponentDependency dependency) {
-        com.google.firebase.components.a qualified = dependency.qualifiedInterface;
+        com.google.firebase.components.a qualified = dependency.target;
         // A dependency on an interface this component itself provides is rejected.
         if (!((HashSet) this.holder).contains(qualified)) {
             ((HashSet) this.dependencies).add(dependency);

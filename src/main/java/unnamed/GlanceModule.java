@@ -804,7 +804,7 @@ public final class GlanceModule extends AnimatedComponent
                 LauncherWidgetManager fn = (LauncherWidgetManager) ((BaseLauncherActivity) launcher).getLauncherModel().widgetManager;
                 PageMetaHolder callbacks = this.widgetListener;
                 if (callbacks != null) {
-                    fn.updateListeners.put(callbacks, Boolean.TRUE);
+                    fn.updateListeners.put(callbacks, null);
                 }
                 attached = true;
             }

@@ -294,7 +294,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
                         ofFloat.setInterpolator(Interpolators.getInterpolator(2.0f));
                         ChildAnimationState animation2 = new ChildAnimationState(ofFloat, n, paddingTop, gridLayoutParams.width, gridLayoutParams.height, widthChange);
-                        ofFloat.addUpdateListener(new AnimationUpdateListener(this, childAt, animation2, left, f, top, f2, widthChange, width, height));
+                        ofFloat.addUpdateListener(new AnimationUpdater(this, childAt, animation2, left, f, top, f2, widthChange, width, height));
                         ofFloat.addListener(new AnimationEndListener(this, childAt, animation2, widthChange, n, paddingTop));
                         ofFloat.setDuration(450L);
                         // The animation is stored before it starts so a later layout pass can find

@@ -34,4 +34,22 @@ public interface GridLayoutInterface {
     int getRowCenter(int row, float scale);
 
     int getColumnCenter(int column, float scale, int row);
+
+    /** Width of one cell, the column axis's cell size. */
+    default int getCellWidth() {
+        return getColumnCellSize();
+    }
+
+    /** Height of one cell, the row axis's cell size. */
+    default int getCellHeight() {
+        return getRowCellSize();
+    }
+
+    default int getPaddingX() {
+        return getPaddings().left;
+    }
+
+    default int getPaddingY() {
+        return getPaddings().top;
+    }
 }

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * different objects in each role. In the grid role (kind 1), grid is a Deletable[][] indexed
  * [row][col] and owner is the list of items still waiting to be placed.
  */
-public final class GridWrapper implements CellFilter, ListCallback, Consumer3, Terminable, ObjectPredicate, UpdateCallback, BannerAdEventCallback, Callback2, RootViewBinding, VisibilityCallback, ResultCallback3, StateCallbacks {
+public final class GridWrapper implements CellFilter, ListCallback, Consumer3, Terminable, ObjectPredicate, UpdateCallback, BannerAdEventCallback, Callback2, RootViewBinding, VisibilityCallback, ResultCallback3, StateCallbacks, AuthCallback {
     public final int kind;
     public Object owner;
     public Object grid;
@@ -454,6 +454,14 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         ((Runnable) this.owner).run();
     }
 
+    /** Kind 18 holds the prompt's error action in grid. */
+    @Override
+    public final void onFailure() {
+        if (this.kind == 18 && this.grid != null) {
+            ((Runnable) this.grid).run();
+        }
+    }
+
     @Override
     public final void onHide() {
     }
@@ -628,7 +636,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 break;
             }
             case 8: {
-                DeferredTask5 holder3 = (DeferredTask5) this.grid;
+                StoreResult holder3 = (StoreResult) this.grid;
                 MinimalWidgetPanel panel = (MinimalWidgetPanel) holder3.owner;
                 List changed = (List) holder3.payload;
                 ArrayList requestedPkgs = (ArrayList) this.owner;

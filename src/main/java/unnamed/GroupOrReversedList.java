@@ -9,7 +9,7 @@ import java.util.regex.Matcher;
  * Read-only list view over a source. Mode 0 exposes a regex match's groups; mode 1 exposes a list
  * in reverse order.
  */
-public final class GroupOrReversedList extends ReadOnlyListBase {
+public final class GroupOrReversedList extends kotlin.collections.AbstractList {
     public final int mode;
     public final Object source;
 
@@ -50,7 +50,7 @@ public final class GroupOrReversedList extends ReadOnlyListBase {
                 List list = (List) this.source;
                 // Index bounds are checked against this view, not against the source.
                 if (i2 < 0 || i2 > AppUtils3.lastIndexOf(this)) {
-                    throw new IndexOutOfBoundsException(ConcatHelpers.buildIntString(i2, "Element index ", " must be in range [") + new ClickReportOptions(0, AppUtils3.lastIndexOf(this), 1) + "].");
+                    throw new IndexOutOfBoundsException(ConcatHelpers.buildIntString(i2, "Element index ", " must be in range [") + new kotlin.ranges.IntRange(0, AppUtils3.lastIndexOf(this)) + "].");
                 }
                 // With last index L, position i reads source element L - i; for L = 2, get(0)
                 // reads element 2.

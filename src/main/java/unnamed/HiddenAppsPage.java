@@ -273,8 +273,8 @@ public final class HiddenAppsPage extends BaseSettingsPage {
             ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setEnabled(true);
             ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setAlpha(1.0f);
         } else {
-            TextDescOrientationH previewView = (TextDescOrientationH) ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.textHolder;
-            TextView emptyText = previewView.descView;
+            DnaSettingItemHolder previewView = (DnaSettingItemHolder) ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.holder;
+            TextView emptyText = previewView.subTextView;
             // The description view may be absent. In that case only the arrow and the enabled
             // state change.
             if (emptyText != null) {

@@ -43,8 +43,8 @@ public final class HttpRequest {
 		if (this.headers.size() != 0) {
 			result.append(", headers=[");
 			int index = 0;
-			for (final Iterator iterator = this.headers.iterator(); ((HeaderIterator) iterator).hasNext(); ++index) {
-				final Object next = ((HeaderIterator) iterator).next();
+			for (final Iterator iterator = this.headers.iterator(); iterator.hasNext(); ++index) {
+				final Object next = iterator.next();
 				if (index < 0) {
 					CollectionUtils2.throwIndexOverflow();
 					throw null;

@@ -533,7 +533,7 @@ public abstract class IconLabelUtils {
             return;
         }
         ((WindowController) ((LauncherHost) launcher).getLauncherModel().windowController)
-                .handleRequest(new WindowRequest(16, 4, 1,
+                .handleRequest(new WindowContainerChange(16, 4, 1,
                         new OverlayEvent(1, target)));
     }
 
@@ -1246,7 +1246,7 @@ public abstract class IconLabelUtils {
      * the given orientation, where 0 means horizontal and 1 means vertical. Two groups are merged
      * when a widget already belongs to another one.
      */
-    public static LayoutGroup collectWidgetGroup(LayoutWidget widget, int orientation, ArrayList groups,
+    public static LayoutGroup collectWidgetGroup(ConstraintWidget widget, int orientation, ArrayList groups,
                                                  LayoutGroup group) {
         int groupId;
         if (orientation == 0) {
@@ -1277,8 +1277,8 @@ public abstract class IconLabelUtils {
         if (group == null) {
             // A helper widget with no group of its own joins the group of its first child that has
             // one for this orientation.
-            if (widget instanceof LayoutHelperWidget) {
-                LayoutHelperWidget helper = (LayoutHelperWidget) widget;
+            if (widget instanceof HelperWidget) {
+                HelperWidget helper = (HelperWidget) widget;
                 int index = 0;
                 int helperGroupId;
                 while (true) {
@@ -1286,7 +1286,7 @@ public abstract class IconLabelUtils {
                         helperGroupId = -1;
                         break;
                     }
-                    LayoutWidget child = helper.widgets[index];
+                    ConstraintWidget child = helper.widgets[index];
                     if (orientation == 0) {
                         helperGroupId = child.horizontalGroupId;
                         if (helperGroupId != -1) {
@@ -1328,8 +1328,8 @@ public abstract class IconLabelUtils {
             return group;
         }
         members.add(widget);
-        if (widget instanceof LayoutGuideline) {
-            LayoutGuideline guideline = (LayoutGuideline) widget;
+        if (widget instanceof Guideline) {
+            Guideline guideline = (Guideline) widget;
             // A guideline with orientation 0 pulls its anchor into the vertical pass. Every other
             // guideline uses the horizontal pass.
             guideline.anchor.collectGroup(guideline.orientation == 0 ? 1 : fallbackOrientation, group, groups);
@@ -1356,7 +1356,7 @@ public abstract class IconLabelUtils {
      * uncaught-exception handler. A handler that throws is reported right away, and the loop still
      * moves on to the remaining handlers.
      */
-    public static final void handleCoroutineException(ExecutionContext context, Throwable exception) {
+    public static final void handleCoroutineException(ContextChain context, Throwable exception) {
         for (ContextExceptionHandler handler : (Collection<ContextExceptionHandler>) ExceptionHandlers.handlers) {
             try {
                 handler.handleException(context, exception);
@@ -1778,7 +1778,7 @@ public abstract class IconLabelUtils {
      * Parses a nested message through its schema inside the same depth limit that applies to
      * groups. The parsed message is left in intoParseState.objectValue for the caller.
      */
-    public static int readMessageWithDepth(Object proto, ParsingSchema target, byte[] bytes, int tag, int limit,
+    public static int readMessageWithDepth(Object proto, MessageSchema5 target, byte[] bytes, int tag, int limit,
                                            int bufferPosition, ParseRegisters intoParseState) {
         final dramerex.hi1 targetSchema = (dramerex.hi1) target;
         if (++intoParseState.depth >= 100) {
@@ -1797,7 +1797,7 @@ public abstract class IconLabelUtils {
      * Reads a length-prefixed submessage into proto and returns the offset just past it, or 0 on
      * error. A one-byte length is handled inline and a longer one through readVarint32Slow.
      */
-    public static int readLengthPrefixedMessage(Object proto, ParsingSchema target, byte[] buffer, int pos, int limit,
+    public static int readLengthPrefixedMessage(Object proto, MessageSchema5 target, byte[] buffer, int pos, int limit,
                                                 ParseRegisters registers) {
         final int tempPos0 = pos + 1;
         int length = buffer[pos];
@@ -1834,7 +1834,7 @@ public abstract class IconLabelUtils {
      * then added to list. Reading stops at the first tag that differs from tag, as in
      * readRepeatedVarint32.
      */
-    public static int readRepeatedMessage(ParsingSchema target, int tag, byte[] buffer, int ti, int limit, ProtoList list,
+    public static int readRepeatedMessage(MessageSchema5 target, int tag, byte[] buffer, int ti, int limit, ProtoList list,
                                           ParseRegisters intoParseState) {
         final dramerex.rp0 proto = target.createMessageInfo();
         int pos = readLengthPrefixedMessage(proto, target, buffer, ti, limit, intoParseState);

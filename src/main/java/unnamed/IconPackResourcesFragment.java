@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public final class IconPackResourcesFragment extends BaseSettingsPage {
     public IconResourceAdapter adapter;
     public IconPack model;
-    public SelectedIconPack iconPack;
+    public IconPack2 iconPack;
     /**
      * Each reload passes its new value to the background task. Reloads and detach both increment
      * it, so an earlier task's value no longer matches.
@@ -208,7 +208,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
         paused = false;
 
         // Use the cached selection, otherwise build it from the applied icon pack settings
-        SelectedIconPack selected = IconPackCache.selected;
+        IconPack2 selected = IconPackCache.selected;
         // Settings are read only when no selection is cached; the result is cached for the next
         // time.
         if (selected == null) {
@@ -222,7 +222,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
                 if (TextUtils.isEmpty(packageName)) {
                     IconPackCache.selected = null;
                 } else {
-                    IconPackCache.selected = new SelectedIconPack(0L, packageName, label);
+                    IconPackCache.selected = new IconPack2(0L, packageName, label);
                 }
                 selected = IconPackCache.selected;
             }

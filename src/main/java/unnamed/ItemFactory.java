@@ -97,7 +97,7 @@ public abstract class ItemFactory {
 				break;
 			case 5000:
 			case 5000005: {
-				FolderPrefs fp = (FolderPrefs) p.getService(FolderPrefs.class);
+				FolderCapacity fp = (FolderCapacity) p.getService(FolderCapacity.class);
 				item.gridX = fp.getFolderCapacityV();
 				item.gridY = fp.getFolderCapacityH();
 				break;
@@ -209,7 +209,7 @@ public abstract class ItemFactory {
 		HomeMetadata item = createMetaItem(containerId,
 			2000,
 			5000, metaTypeToString(5000), screenId, 1, 1);
-		FolderPrefs i = (FolderPrefs) ((ServiceRegistry2) AppContainer.graph.services).getService(FolderPrefs.class);
+		FolderCapacity i = (FolderCapacity) ((ServiceRegistry2) AppContainer.graph.services).getService(FolderCapacity.class);
 		item.gridX = i.getFolderCapacityV();
 		item.gridY = i.getFolderCapacityH();
 		return item;
@@ -654,7 +654,7 @@ public abstract class ItemFactory {
 	 * gives column 2 and index 12. Without a page spec the index is row-major, e.g. gridCol 4 and
 	 * (1,2) give 9.
 	 */
-	public static int computeGridPosition(LauncherGridHost ghs, Point p, HomeMetadata item) {
+	public static int computeGridPosition(ItemModel ghs, Point p, HomeMetadata item) {
 		if (ghs instanceof GridChild) {
 			GridChild child = (GridChild) ghs;
 			ColorPalette2 cfdto = child.pageSpec;

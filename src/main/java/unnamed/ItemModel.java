@@ -19,4 +19,25 @@ public interface ItemModel {
     void addView(View view, ViewGroup.LayoutParams params);
 
     void removeView(View view);
+
+    /** The page's cell grid; getGridView and getGridSpec name the same grid. */
+    default GridLayoutInterface getGrid() {
+        return getGridLayout();
+    }
+
+    default GridLayoutInterface getGridView() {
+        return getGridLayout();
+    }
+
+    default GridLayoutInterface getGridSpec() {
+        return getGridLayout();
+    }
+
+    default GridLayoutInterface getGridConfig() {
+        return getGridLayout();
+    }
+
+    /** Told when dragged items leave this page without being dropped; pages that mark a hovered cell clear it. */
+    default void onDragExit(java.util.List draggedItems) {
+    }
 }

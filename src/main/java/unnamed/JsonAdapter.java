@@ -10,12 +10,12 @@ import java.io.Writer;
  * those two methods.
  */
 public abstract class JsonAdapter {
-    public abstract Object read(JsonReaderLike jsonReader);
+    public abstract Object read(JsonReaderLike2 jsonReader);
 
     public abstract void write(JsonWriterLike jsonWriter, Object obj);
 
     public final Object fromJson(Reader reader) throws IOException {
-        return read(new JsonReaderLike(reader));
+        return read(new JsonReaderLike2(reader));
     }
 
     public final Object fromJson(String str) throws IOException {

@@ -558,7 +558,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 												if (page == null) {
 													final Stack undoStack = selection.history;
 													((WindowStack) ((LauncherActivityBase) (BaseActivity) dragController.activity).getLauncherModel().themeUpdater)
-															.submit(new WindowRequest(16, 3, 2, new OverlayEvent(4, null)));
+															.submit(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
 													dragController.cancelDrop(undoStack);
 												} else {
 													selection.dropTarget.page = page;
@@ -577,7 +577,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 												modeState.mode = 0;
 											} else if (modeState.isMode(4)) {
 												modeState.mode = 10;
-												router.postCommand(new WindowRequest(8, 6, 2, new OverlayEvent(1, new ScaleValue(1.0f))));
+												router.postCommand(new WindowContainerChange(8, 6, 2, new OverlayEvent(1, new ScaleValue(1.0f))));
 											} else if (modeState.isMode(2)) {
 												// Mode 2 goes to 10 only if its drag was handled,
 												// and back to 0 otherwise.

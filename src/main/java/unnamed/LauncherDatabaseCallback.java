@@ -29,7 +29,7 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
     }
 
     @Override
-    public final void migrate(SupportDatabase db, int startVersion, int endVersion) throws IOException {
+    public final void migrate(SqliteDbConnection db, int startVersion, int endVersion) throws IOException {
         SQLiteDatabase sqlDb = db.database;
 
         // A null configuration means onOpen has already finished, so only the throwing path below
@@ -152,11 +152,11 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
     }
 
     @Override
-    public final void onPreMigrate(SupportDatabase db) {
+    public final void onPreMigrate(SqliteDbConnection db) {
     }
 
     @Override
-    public final void onCreate(SupportDatabase db) throws IOException {
+    public final void onCreate(SqliteDbConnection db) throws IOException {
         String query = "SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'";
 
         Marker queryPart = new Marker(query, 5);
@@ -201,13 +201,13 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
     }
 
     @Override
-    public final void onDowngrade(SupportDatabase db, int startVersion, int endVersion) throws IOException {
+    public final void onDowngrade(SqliteDbConnection db, int startVersion, int endVersion) throws IOException {
         // Downgrades use the same path lookup, fallback and throw rules as upgrades.
         this.migrate(db, startVersion, endVersion);
     }
 
     @Override
-    public final void onOpen(SupportDatabase db) throws IOException {
+    public final void onOpen(SqliteDbConnection db) throws IOException {
         SQLiteDatabase sqlDb = db.database;
 
         boolean initialized;

@@ -89,14 +89,14 @@ public final class LauncherPrefs extends GestureConfigBase {
     }
 
     public static String getPremiumPayMethod() {
-        DeferredTask5 task = getCurrentMembership();
+        StoreResult task = getCurrentMembership();
         // With a valid membership result, the pay method comes only from its entitlement, and only
-        // while isInProgress(task.c) holds; the cache is not consulted.
-        if (((task != null) && task.b)) {
-            if ((!AppUtils2.isInProgress(task.c))) {
+        // while isInProgress(task.index) holds; the cache is not consulted.
+        if (((task != null) && task.flag)) {
+            if ((!AppUtils2.isInProgress(task.index))) {
                 return "";
             }
-            Entitlement info = (Entitlement) task.d;
+            EntitlementRecord info = (EntitlementRecord) task.payload;
             return (info != null) ? ProductIdHolder.normalize(info.productId) : "";
         } else {
             // Without a valid result, the cached pay method is used.
@@ -162,8 +162,8 @@ public final class LauncherPrefs extends GestureConfigBase {
     }
 
     // Falls back to the locally cached purchase only when no valid membership result exists.
-    public static boolean isPremiumPurchased(DeferredTask5 task) {
-        if (((task == null) || (!task.b) || task.isVerifierError())) {
+    public static boolean isPremiumPurchased(StoreResult task) {
+        if (((task == null) || (!task.flag) || task.isVerifierError())) {
             refreshPremiumState();
             boolean purchased =
                     (boolean)
@@ -220,13 +220,13 @@ public final class LauncherPrefs extends GestureConfigBase {
     }
 
     public static boolean isProUser() {
-        DeferredTask5 task = getCurrentMembership();
+        StoreResult task = getCurrentMembership();
         // The fallback passes a second getCurrentMembership() call to isPremiumPurchased, not the
         // task already fetched.
         boolean result =
-                ((task == null) || (!task.b) || task.isVerifierError())
+                ((task == null) || (!task.flag) || task.isVerifierError())
                         ? isPremiumPurchased(getCurrentMembership())
-                        : AppUtils2.isInProgress(task.c);
+                        : AppUtils2.isInProgress(task.index);
         // Forced modes override the computed result only when isNotDebuggable() is true; FOLLOW
         // keeps the result.
         if ((CoreApplication.instance.isNotDebuggable())) {
@@ -300,7 +300,7 @@ public final class LauncherPrefs extends GestureConfigBase {
                 .putAsync(persistedPayMethod, "premium_pay_method");
     }
 
-    public static DeferredTask5 getCurrentMembership() {
+    public static StoreResult getCurrentMembership() {
         // Any exception yields null, which callers treat as "no valid result" and answer from the
         // cache.
         try {

@@ -48,7 +48,7 @@ public final class LauncherTouchController {
     public final PlayerScope touchState;
     public final TouchTracker dispatchStates;
     public final TouchHelper touchHelper;
-    public final CandidateQueue topViewHolder;
+    public final ObservableValue topViewHolder;
     public final ActivityProvider touchRouter;
     public final HitTestHelper hitTester;
     public final GestureTracker gestureTracker;
@@ -89,10 +89,10 @@ public final class LauncherTouchController {
         dispatchStates = tracker;
         touchHelper = new TouchHelper(dispatchStates);
 
-        topViewHolder = new CandidateQueue();
+        topViewHolder = new ObservableValue();
         touchRouter = new ActivityProvider(activity);
         HitTestHelper hitTestHelper = new HitTestHelper(activity);
-        hitTestHelper.candidateQueue = new CandidateQueue();
+        hitTestHelper.candidateQueue = new ObservableValue();
         hitTester = hitTestHelper;
         gestureTracker = new GestureTracker(activity);
         motionEventHelper = new MotionEventHelper(22);
@@ -279,7 +279,7 @@ public final class LauncherTouchController {
         request.isScrollable = isScrollableView(view, i);
         request.hasCard = card != null;
         request.hasView = view != null;
-        request.isLauncherView = view instanceof LauncherGridHost && !(view instanceof DraggableCard);
+        request.isLauncherView = view instanceof ItemModel && !(view instanceof DraggableCard);
         request.editMode = ((EditModeController) state.editMode).editing;
         if (point != null) {
             float x = point.x;
@@ -486,7 +486,7 @@ public final class LauncherTouchController {
         ListStack stack = activity.cardStack;
         stack.compact();
         for (int index = stack.size() - 1; index >= 0; index--) {
-            Candidate candidate = (Candidate) ((CandidateQueue) stack.items.get(index)).get();
+            Candidate candidate = (Candidate) ((ObservableValue) stack.items.get(index)).get();
             ViewGroup group = candidate.getView();
             Rect scratch = ViewUtils.SCRATCH_RECT;
             if (ViewUtils.isPointInView(group, event.getX(), event.getY())) {
@@ -546,7 +546,7 @@ public final class LauncherTouchController {
                 return;
             }
         }
-        CandidateQueue topHolder = this.topViewHolder;
+        ObservableValue topHolder = this.topViewHolder;
         routed: {
             // consumed resets on each down. A DraggableCard's content view gets a copy of the down
             // in its own coordinates.
@@ -893,12 +893,12 @@ public final class LauncherTouchController {
                 boolean dragging = state.isState(9);
                 DropHandler dropHandler = (DropHandler) state.dropHandler;
                 CardStack dragController = (CardStack) state.dragController;
-                // A release while dragging drops at the release point on the LauncherGridHost
+                // A release while dragging drops at the release point on the ItemModel
                 // found there, or cancels the drop when there is none. The mode changes to 10
                 // before either call.
                 if (dragging) {
                     state.mode = 10;
-                    LauncherGridHost target = (LauncherGridHost) hitTester.findTargetAt(x, y).target;
+                    ItemModel target = (ItemModel) hitTester.findTargetAt(x, y).target;
                     if (target == null) {
                         dropHandler.cancelDrop(dragController.draggedItems);
                     } else {
@@ -1002,7 +1002,7 @@ public final class LauncherTouchController {
         ListStack stack = activity.cardStack;
         // Index 0 of cardStack is taken as the top view. Unlike forEachTopView, no compact runs
         // first.
-        return (Candidate) ((CandidateQueue) (stack.isEmpty() ? null : stack.items.get(0))).get();
+        return (Candidate) ((ObservableValue) (stack.isEmpty() ? null : stack.items.get(0))).get();
     }
 
     /**
@@ -1014,7 +1014,7 @@ public final class LauncherTouchController {
         stack.compact();
         int size = stack.size();
         for (int i = 0; i < size; i++) {
-            Candidate candidate = (Candidate) ((CandidateQueue) stack.items.get(i)).get();
+            Candidate candidate = (Candidate) ((ObservableValue) stack.items.get(i)).get();
             if (!(candidate instanceof WindowContainerView)
                     || ((WindowContainerView) candidate).containerController.getLayoutId() != 3) {
                 consumer.accept(candidate);
@@ -1271,7 +1271,7 @@ public final class LauncherTouchController {
                                     // the same size is used.
                                     Bitmap icon = bitmap == null
                                             ? Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888) : bitmap;
-                                    ItemMetaData metaData = (ItemMetaData) hit.metaData;
+                                    HomeMetadata metaData = (HomeMetadata) hit.metaData;
                                     anchor = new PopupAnchor(0, origin, rect, metaData, icon, 1);
                                 }
                                 if (anchor != null) {
@@ -1314,7 +1314,7 @@ public final class LauncherTouchController {
                                             }
                                             // Missing metaData only logs and leaves the mode
                                             // unchanged, so mode 7 is not entered.
-                                            ItemMetaData metaData = ((AppItem) item).metaData;
+                                            HomeMetadata metaData = ((AppItem) item).metaData;
                                             if (metaData == null) {
                                                 Logger.warn("skip popup because metaData is null, draggableItemType: "
                                                         + card.getDraggableType());
@@ -1334,7 +1334,7 @@ public final class LauncherTouchController {
                                             Bitmap bitmap = ViewUtils.snapshot(card.getView(), scale);
                                             PopupAnchor anchor = new PopupAnchor(0, location, scaledRect, metaData, bitmap, 0);
                                             enqueueMessage(new WindowContainerChange(16, 5, 1, new ModuleState(0, anchor)));
-                                            ((CandidateQueue) popupHandler.popupSource).set(card);
+                                            ((ObservableValue) popupHandler.popupSource).set(card);
                                             break;
                                         }
                                         case 5:
@@ -1342,7 +1342,7 @@ public final class LauncherTouchController {
                                             break;
                                         case 6: {
                                             state.mode = 2;
-                                            ItemMetaData metaData = ((AppItem) item).metaData;
+                                            HomeMetadata metaData = ((AppItem) item).metaData;
                                             if (metaData == null) {
                                                 Logger.warn("skip app drawer popup because metaData is null");
                                                 break;
@@ -1352,12 +1352,12 @@ public final class LauncherTouchController {
                                             Rect rect = new Rect(0, 0, screenBounds.width, screenBounds.height);
                                             PopupAnchor anchor = new PopupAnchor(1, location, rect, metaData, null, 0);
                                             enqueueMessage(new WindowContainerChange(16, 10004, 1, new ModuleState(0, anchor)));
-                                            ((CandidateQueue) popupHandler.popupSource).set(card);
+                                            ((ObservableValue) popupHandler.popupSource).set(card);
                                             break;
                                         }
                                         case 7:
                                             state.mode = 2;
-                                            ((CandidateQueue) popupHandler.popupSource).set(card);
+                                            ((ObservableValue) popupHandler.popupSource).set(card);
                                             break;
                                         case 8:
                                             startBounce();
@@ -1366,7 +1366,7 @@ public final class LauncherTouchController {
                                         // other type-13 item only logs.
                                         case 13:
                                             if (item instanceof AppItem) {
-                                                ItemMetaData metaData = ((AppItem) item).metaData;
+                                                HomeMetadata metaData = ((AppItem) item).metaData;
                                                 if (metaData != null && metaData.itemType == 40001) {
                                                     break;
                                                 }
@@ -1393,7 +1393,7 @@ public final class LauncherTouchController {
                         applyTouchActions(buildTouchAction(gesture, point, card, view, top), top);
                         return;
                     }
-                    if (view instanceof LauncherGridHost && !(view instanceof DraggableCard)) {
+                    if (view instanceof ItemModel && !(view instanceof DraggableCard)) {
                         Candidate top = getTopView();
                         applyTouchActions(buildTouchAction(gesture, point, card, view, top), top);
                         return;
@@ -1440,7 +1440,7 @@ public final class LauncherTouchController {
                             }
                         }
                         if (view instanceof DraggableCard) {
-                            ItemMetaData metaData = ((DraggableCard) view).getMetaData();
+                            HomeMetadata metaData = ((DraggableCard) view).getMetaData();
                             if (metaData != null && !ItemTypes.isNonApp(metaData.itemType)) {
                                 targetKind = DropTargetKind.APP_ICON;
                             }
@@ -1518,7 +1518,7 @@ public final class LauncherTouchController {
                                         Math.round(point.y - location[1]));
                             }
                             if (onDelete) {
-                                ItemMetaData metaData = draggable.getMetaData();
+                                HomeMetadata metaData = draggable.getMetaData();
                                 if (metaData != null) {
                                     ItemActions.remove(activity, metaData, draggable);
                                 }
@@ -1539,7 +1539,7 @@ public final class LauncherTouchController {
                 // cards without metaData stop here.
                 if (clickAllowed && dropAction != 2 && dropAction != 4 && dropAction != 5) {
                     if (state.isState(10) && view instanceof DraggableCard) {
-                        ItemMetaData metaData = ((DraggableCard) view).getMetaData();
+                        HomeMetadata metaData = ((DraggableCard) view).getMetaData();
                         if (metaData == null || !ItemTypes.isNonApp(metaData.itemType)) {
                             return;
                         }
@@ -1622,7 +1622,7 @@ public final class LauncherTouchController {
                         case 6:
                             return;
                         case 7: {
-                            Card card = (Card) ((CandidateQueue) ((ShortcutActionHandler) state.popupHandler).popupSource).get();
+                            Card card = (Card) ((ObservableValue) ((ShortcutActionHandler) state.popupHandler).popupSource).get();
                             if (card != null) {
                                 dragController.candidates.add(card);
                             }
@@ -1634,7 +1634,7 @@ public final class LauncherTouchController {
                         case 9: {
                             float x = event.getX();
                             float y = event.getY();
-                            LauncherGridHost target = (LauncherGridHost) hitTester.findTargetAt(x, y).target;
+                            ItemModel target = (ItemModel) hitTester.findTargetAt(x, y).target;
                             ValueHolder dropTarget = dragController.dropTarget;
                             HoverRunnable hoverRunnable = dragController.hoverRunnable;
                             MessagePool pool = dragController.messagePool;
@@ -1658,7 +1658,7 @@ public final class LauncherTouchController {
                             if (target == null) {
                                 ThreadUtils.cancelRunnable(hoverRunnable);
                                 dragController.hovering = false;
-                                LauncherGridHost previous = dragController.hoverTarget;
+                                ItemModel previous = dragController.hoverTarget;
                                 if (previous != null) {
                                     previous.onDragExit(dragController.draggedItems);
                                     dragController.hoverTarget = null;
@@ -1913,7 +1913,7 @@ public final class LauncherTouchController {
      */
     public final void onViewPressed(View view) {
         boolean dragInProgress = isDragInProgress();
-        CandidateQueue topHolder = this.topViewHolder;
+        ObservableValue topHolder = this.topViewHolder;
         PlayerScope state = touchState;
         // Pressing an EditText without a drag sets dragActive, so handleTouchEvent also sends
         // later events to the top view. In isState(10) the field either gets focus after 100 ms

@@ -739,7 +739,7 @@ public abstract class LauncherUtils3 {
     public static ComponentDefinition buildLoggerComponent(final String s, final PayloadTransformer payloadTransformer) {
         final ComponentBuilder builder = ComponentDefinition.optional(LibraryVersion.class);
         builder.type = 1;
-        builder.addDependency(Dependency.c(Context.class));
+        builder.addDependency(ComponentDependency.required(Context.class));
         builder.factory = new TaskCallback(21, s, payloadTransformer);
         return builder.build();
     }

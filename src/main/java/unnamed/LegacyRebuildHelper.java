@@ -165,7 +165,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
                     list.add(entry);
                 }
             }
-            list.sort(new ItemComparator(25));
+            list.sort(new Comparator2(19));
             if (!list.isEmpty()) {
                 return list.get(0);
             }

@@ -189,15 +189,15 @@ public final class LoadRunnable implements Runnable {
                 return;
             }
             case 17: {
-                DeferredTask5 task = (DeferredTask5) payload;
-                TaggedHolder2 holder = (TaggedHolder2) task.holder;
-                CollapsingHeaderController controller = (CollapsingHeaderController) holder.controller;
-                if (!task.cancelled) {
-                    PreviewView preview = (PreviewView) holder.preview;
-                    if (controller.isCurrent(holder.key, preview) && !controller.reduced && !controller.disposed) {
+                StoreResult task = (StoreResult) payload;
+                TaggedHolder2 holder = (TaggedHolder2) task.payload;
+                CollapsingHeaderController controller = (CollapsingHeaderController) holder.secondary;
+                if (!task.flag) {
+                    PreviewView preview = (PreviewView) holder.primary;
+                    if (controller.isCurrent(holder.size, preview) && !controller.reduced && !controller.disposed) {
                         float progress = controller.progress;
                         if (!(progress <= 0.0F) && !(progress >= 1.0F)) {
-                            int offset = task.targetOffset;
+                            int offset = task.index;
                             preview.setOffset2(!(CollapsingHeaderController.clamp01(progress) < 0.5F) ? Math.max(0, offset) : 0);
                         }
                     }

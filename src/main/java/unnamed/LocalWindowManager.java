@@ -223,12 +223,12 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                         DrawPlan animState = resultView.animState;
                         Integer overrideColor = pendingRemovalContainerController.getOverrideColor();
                         if (overrideColor != null) {
-                            animState.overrideColor = overrideColor;
+                            animState.backgroundColor = overrideColor;
                         }
                         DrawPlan tintState = resultView.animState;
                         Integer tintColor = pendingRemovalContainerController.getTintColor();
                         if (tintColor != null) {
-                            tintState.tintColor = tintColor;
+                            tintState.blurColor = tintColor;
                         }
 
                         View contentView = pendingRemovalContainerController.getHostView();
@@ -322,12 +322,12 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                         DrawPlan animState = resultView.animState;
                         Integer overrideColor = containerController.getOverrideColor();
                         if (overrideColor != null) {
-                            animState.overrideColor = overrideColor;
+                            animState.backgroundColor = overrideColor;
                         }
                         DrawPlan tintState = resultView.animState;
                         Integer tintColor = resultView.containerController.getTintColor();
                         if (tintColor != null) {
-                            tintState.tintColor = tintColor;
+                            tintState.blurColor = tintColor;
                         }
 
                         View contentView = resultView.containerController.getHostView();

@@ -96,7 +96,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
     }
 
     @Override
-    public final void onValue(CategoryEntry categoryEntry) {
+    public final void onValue(AppCategory categoryEntry) {
         // Kind 0 forwards the value to the wrapped listener and then flushes the store. Every
         // other kind treats it as a duplicate and only shows a toast.
         switch (this.kind) {
@@ -220,7 +220,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
     }
 
     @Override
-    public final void onDispatch(CategoryEntry categoryEntry) {
+    public final void onDispatch(AppCategory categoryEntry) {
         int i = this.kind;
         Object target = this.target;
         switch (i) {

@@ -170,7 +170,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
     public final void requestData(boolean force) {
         int requestId = ++this.requestCount;
         HomeMetadataRepository repo = (HomeMetadataRepository) RoomServiceLocator.getService(HomeMetadataRepository.class, true);
-        repo.loadInRange(1, 203, new DeferredTask5(this, force, requestId, repo));
+        repo.loadInRange(1, 203, new StoreResult(this, force, requestId, repo));
     }
 
     public final boolean hasItem(String componentKey) {

@@ -474,7 +474,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
                         collapsingHeaderController.applyProgress(0.0f);
                     }
                     collapsingHeaderController.setGlobalProgress(collapsingHeaderController.progress);
-                    DeferredTask5 debouncer = collapsingHeaderController.pendingTimer;
+                    StoreResult debouncer = collapsingHeaderController.pendingTimer;
                     if (debouncer != null && !debouncer.flag) {
                         debouncer.postDelayedCheck();
                     }

@@ -58,7 +58,7 @@ public final class MultiDelegate implements ItemPredicate,
         TouchCallback,
         Lifecycle,
         PurchaseUpdateListener,
-        AuthResultListener {
+        AuthCallback {
     /**
      * Fixed at construction; only handleItem and dispatchCallbacks switch on it, and unmatched
      * values take their default branch.
@@ -130,7 +130,7 @@ public final class MultiDelegate implements ItemPredicate,
     /**
      * entry is not kept; callback may be null, which dispatchCallbacks checks for.
      */
-    public MultiDelegate(CategoryListener listener, CategoryEntry entry, Callback2 callback) {
+    public MultiDelegate(CategoryListener listener, AppCategory entry, Callback2 callback) {
         this.kind = 24;
         this.primary = listener;
         this.secondary = callback;
@@ -622,11 +622,11 @@ public final class MultiDelegate implements ItemPredicate,
 
             default: {
                 CategoryListener primaryListener = (CategoryListener) primary;
-                ArrayList<CategoryEntry> updatedItems = (ArrayList<CategoryEntry>) secondary;
+                ArrayList<AppCategory> updatedItems = (ArrayList<AppCategory>) secondary;
                 // onChanged runs once per updated item per listener: 3 items and 2 listeners give
                 // 6 calls. An empty list gives none.
                 if (!updatedItems.isEmpty()) {
-                    for (CategoryEntry item : updatedItems) {
+                    for (AppCategory item : updatedItems) {
                         for (ListenerEntry listener : (CopyOnWriteArrayList<ListenerEntry>) primaryListener.listeners) {
                             listener.onChanged();
                         }

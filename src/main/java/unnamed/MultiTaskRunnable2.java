@@ -660,7 +660,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     for (List pages : (Collection<List>) pagesByFolder.values()) {
                         if (pages != null) {
                             if (!pages.isEmpty()) {
-                                pages.sort(new ItemComparator(22));
+                                pages.sort(new Comparator2(22));
                                 HomeMetadata firstPage = (HomeMetadata) pages.get(0);
                                 ArrayList children = new ArrayList<>();
                                 for (HomeMetadata page : (List<HomeMetadata>) pages) {

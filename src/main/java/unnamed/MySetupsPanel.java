@@ -750,7 +750,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
      * The plural form is chosen by count, and count is also the formatted value.
      */
     public final void showSavedCount(int count) {
-        ((SettingDescBinding) ((MySetupsBinding) mBinding).savedSetupsTitle.descBinding).valueText
+        ((SettingDescriptionHolder) ((MySetupsBinding) mBinding).savedSetupsTitle.holder).descriptionView
                 .setText(requireContext().getResources()
                         .getQuantityString(R.plurals.launcher_studio_my_setups_saved_count_value, count,
                                 Integer.valueOf(count)));

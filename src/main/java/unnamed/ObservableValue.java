@@ -22,6 +22,11 @@ public class ObservableValue<T> {
         this.value = value;
     }
 
+    /** Same as get: the value held now, left in place. */
+    public T peek() {
+        return value;
+    }
+
     public T getValue() {
         return value;
     }

@@ -129,7 +129,7 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
     }
 
     public final void updateCountText() {
-        TextView countText = ((SettingDescBinding) ((PeoplePickerBinding) this.binding).count.viewBinding).countText;
+        TextView countText = ((SettingDescriptionHolder) ((PeoplePickerBinding) this.binding).count.holder).descriptionView;
         Set set = this.chosen;
         // An empty selection shows the "none" text; otherwise the count of chosen keys.
         countText.setText(set.isEmpty() ? this.getLocalizedString(R.string.metro_people_pick_none)

@@ -687,7 +687,7 @@ public class PopupMenuController extends AnimatedComponent {
         lruStore.duration = 350L;
         lruStore.durationScale = MotionConfig.getDurationScale((Context) uiContext);
         lruStore.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
-        slideInTransition.value = lruStore;
+        slideInTransition.spec = lruStore;
         slideInTransition.prepare();
         slideInTransition.start(new AnimationEndListener());
         return false;
@@ -799,7 +799,7 @@ public class PopupMenuController extends AnimatedComponent {
         lruStore.duration = 350L;
         lruStore.durationScale = MotionConfig.getDurationScale((Context) uiContext);
         lruStore.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
-        fadeInTransition.value = lruStore;
+        fadeInTransition.spec = lruStore;
         fadeInTransition.prepare();
         fadeInTransition.start(null);
         attachedView.animateProgress(0f, 1f, null);

@@ -131,7 +131,7 @@ public final class PrivateSpaceFolderView extends TemplateView {
             }
 
             // Ask the user to re-authenticate before opening the private space.
-            SearchHistory authReq = new SearchHistory(new ImageLoader(19, onUnlocked));
+            AuthRequest authReq = new AuthRequest(new ImageLoader(19, onUnlocked));
             authReq.mode = 0;
             authReq.title = " ";
             activity.getClass();

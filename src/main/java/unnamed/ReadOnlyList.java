@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds an unmodifiable copy of the list passed into the constructor.
  */
-public final class ReadOnlyList extends BaseModule {
+public final class ReadOnlyList implements BaseModule {
     public final List items;
 
     public ReadOnlyList(ArrayList arrayList) {

@@ -3,9 +3,9 @@ package unnamed;
 public final class ReleaseCounter extends LogFactory
 {
 
-    public final ReleaseListener callback;
+    public final Callback2 callback;
 
-    public ReleaseCounter(int i, ReleaseListener listener)
+    public ReleaseCounter(int i, Callback2 listener)
     {
         super(i);
         callback = listener;
@@ -24,7 +24,7 @@ public final class ReleaseCounter extends LogFactory
         }
         if (i == 0)
         {
-            callback.onReleased();
+            callback.onEvent();
         }
     }
 }

@@ -90,7 +90,7 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
    }
 
    @Override
-   public final void onBind(WindowRequest data) {
+   public final void onBind(OverlayEvent data) {
       this.layoutParams = (ResizeLayoutParams) data.payload;
       this.widthHint = null;
       this.heightHint = null;

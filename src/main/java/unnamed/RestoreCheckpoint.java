@@ -64,7 +64,7 @@ public final class RestoreCheckpoint {
     public final ArrayList<AssetEntry> assetEntries;
     public final List<HomeMetadata> workspaceItems;
     public final List<LauncherAppItem> labels;
-    public final List<CategoryEntry> categories;
+    public final List<AppCategory> categories;
     public final List<DrawerFolderRecord> drawerFolders;
     public final List<DrawerFolderItemRecord> drawerFolderItems;
     public final boolean hasDrawerData;
@@ -79,7 +79,7 @@ public final class RestoreCheckpoint {
                              @NonNull ArrayList<AssetEntry> assetEntries,
                              @NonNull List<HomeMetadata> workspaceItems,
                              @NonNull List<LauncherAppItem> labels,
-                             @NonNull List<CategoryEntry> categories,
+                             @NonNull List<AppCategory> categories,
                              @NonNull List<DrawerFolderRecord> drawerFolders,
                              @NonNull List<DrawerFolderItemRecord> drawerFolderItems,
                              boolean hasDrawerData,
@@ -180,23 +180,23 @@ public final class RestoreCheckpoint {
     }
 
     @NonNull
-    public static ArrayList<CategoryEntry> parseCategories(@Nullable JSONArray array) {
-        ArrayList<CategoryEntry> result = new ArrayList<>();
+    public static ArrayList<AppCategory> parseCategories(@Nullable JSONArray array) {
+        ArrayList<AppCategory> result = new ArrayList<>();
         if (array == null) {
             return result;
         }
         for (int index = 0; index < array.length(); index++) {
             JSONObject item = array.optJSONObject(index);
             if (item != null) {
-                CategoryEntry entry = new CategoryEntry();
-                entry.appCategory = item.optInt("appCategory", 0);
+                AppCategory entry = new AppCategory();
+                entry.categoryId = item.optInt("appCategory", 0);
                 entry.isDeletable = item.optBoolean("isDeletable", false);
-                entry.cloudTag = optNullableString(item, "cloudTag");
-                entry.categoryName = optNullableString(item, "categoryName");
-                entry.customName = optNullableString(item, "customName");
-                entry.orderIndex = item.optInt("orderIndex", 0);
-                entry.isEnable = item.optBoolean("isEnable", true);
-                entry.icon = optNullableString(item, "icon");
+                entry.categoryKey = optNullableString(item, "cloudTag");
+                entry.label = optNullableString(item, "categoryName");
+                entry.title = optNullableString(item, "customName");
+                entry.order = item.optInt("orderIndex", 0);
+                entry.visible = item.optBoolean("isEnable", true);
+                entry.iconName = optNullableString(item, "icon");
                 result.add(entry);
             }
         }
@@ -1143,16 +1143,16 @@ public final class RestoreCheckpoint {
         }
         database.put("labels", labels);
         JSONArray categories = new JSONArray();
-        for (CategoryEntry category : this.categories) {
+        for (AppCategory category : this.categories) {
             JSONObject item = new JSONObject();
-            item.put("appCategory", category.appCategory);
+            item.put("appCategory", category.categoryId);
             item.put("isDeletable", category.isDeletable);
-            putNullableString(item, "cloudTag", category.cloudTag);
-            putNullableString(item, "categoryName", category.categoryName);
-            putNullableString(item, "customName", category.customName);
-            item.put("orderIndex", category.orderIndex);
-            item.put("isEnable", category.isEnable);
-            putNullableString(item, "icon", category.icon);
+            putNullableString(item, "cloudTag", category.categoryKey);
+            putNullableString(item, "categoryName", category.label);
+            putNullableString(item, "customName", category.title);
+            item.put("orderIndex", category.order);
+            item.put("isEnable", category.visible);
+            putNullableString(item, "icon", category.iconName);
             categories.put(item);
         }
         database.put("categories", categories);

@@ -34,7 +34,7 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
         CollapsingHeaderController controller = (CollapsingHeaderController) this.owner;
         PreviewView previewView = (PreviewView) this.data;
         if (controller.isCurrent(this.index, previewView)) {
-            DeferredTask5 task = controller.task;
+            StoreResult task = controller.task;
             if (task != null) {
                 task.active = active;
                 if (active) {
@@ -78,7 +78,7 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
                                 primary = manager.pendingPrimary;
                                 secondary = manager.pendingSecondary;
                             }
-                            DeferredTask5 snapshot = manager.snapshotAt(System.currentTimeMillis());
+                            StoreResult snapshot = manager.snapshotAt(System.currentTimeMillis());
                             if (primary.equals(SkinManager.primaryOf(snapshot)) && secondary.equals(SkinManager.secondaryOf(snapshot))) {
                                 break matched;
                             }
@@ -109,7 +109,7 @@ public final class ResultCallback10 implements AnimationListener, SlotCallback, 
                 return;
             }
             default: {
-                DeferredTask5 task = (DeferredTask5) this.owner;
+                StoreResult task = (StoreResult) this.owner;
                 int index = this.index;
                 Map map = (Map) this.data;
                 SkinManager manager = (SkinManager) task.owner;

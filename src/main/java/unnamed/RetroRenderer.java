@@ -916,7 +916,7 @@ public final class RetroRenderer implements FrameRenderer {
             paint.setColor(color);
             paint.setTextSize(scale <= 1 ? 11.0F : (float) (scale * 9));
             Paint.FontMetrics metrics = paint.getFontMetrics();
-            float textY = MathUtils.lerp(metrics.ascent, metrics.descent, 2.0F, (float) y + (float) (scale * 7) / 2.0F);
+            float textY = (float) y + (float) (scale * 7) / 2.0F - (metrics.ascent + metrics.descent) / 2.0F;
             float textWidth = paint.measureText(text);
             if (textWidth <= (float) maxWidth) {
                 this.canvas.drawText(text, (float) x, textY, paint);

@@ -1226,7 +1226,7 @@ public final class RetroView extends View {
             // Entry 0 stands for "all categories", so list entries are shifted by one
             if (ci > 0 && ci <= all.size()) {
                 ci--;
-                cat = ((CategoryEntry) all.get(ci)).name;
+                cat = ((CategoryEntry) all.get(ci)).title;
             }
         }
         if (cat == null) {

@@ -20,7 +20,7 @@ public final class ScaleTranslateAnimator extends ScaleAnimator {
      * Sets the starting pose. startAnimation then animates back to scale 1 and translation 0.
      */
     @Override
-    public final void applyState(View view) {
+    public final void prepareView(View view) {
         view.setScaleX(scaleX);
         view.setScaleY(scaleY);
         view.setTranslationX(translationX);

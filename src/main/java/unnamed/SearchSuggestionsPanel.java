@@ -1158,7 +1158,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                     || contactsList.getVisibility() != View.VISIBLE
                     || contactsList.getChildCount() <= 0
                     ? 0.0f
-                    : -grid.rowAxis.offset * 0.4f;
+                    : -grid.rowAxis.renderingStart * 0.4f;
             // A half-pixel tolerance keeps float noise from resetting the translation.
             if (Math.abs(widgetContainer.getTranslationY() - ty) > 0.5f) {
                 widgetContainer.setTranslationY(ty);

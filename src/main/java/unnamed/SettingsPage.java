@@ -755,11 +755,11 @@ public final class SettingsPage extends BaseSettingsPage {
         }
         statusBinding.memberStatusGroup.setCheck(checkedId);
         TextView rawStatusView = ((PairDescHolder) statusBinding.rawAccountStatus.holder).subtitleView;
-        DeferredTask5 membership = LauncherPrefs.getCurrentMembership();
-        // A valid, unexpired membership decides by its level. Otherwise isPremium is asked with a
-        // second getCurrentMembership result.
-        boolean rawPro = membership != null && membership.valid && !membership.isExpired()
-                ? AppUtils2.isProLevel(membership.level)
+        StoreResult membership = LauncherPrefs.getCurrentMembership();
+        // A valid membership result decides by its state, as LauncherPrefs.isProUser reads it.
+        // Otherwise isPremium is asked with a second getCurrentMembership result.
+        boolean rawPro = membership != null && membership.flag
+                ? AppUtils2.isInProgress(membership.index)
                 : LauncherPrefs.isPremium(LauncherPrefs.getCurrentMembership());
         rawStatusView.setText(getStringRes(rawPro
                 ? R.string.pro

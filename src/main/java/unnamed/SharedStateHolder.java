@@ -1257,12 +1257,12 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
         Set publishers = component.publishedEvents;
         Iterator iterator = dependencies.iterator();
         while (iterator.hasNext()) {
-            Dependency dependency = (Dependency) iterator.next();
+            ComponentDependency dependency = (ComponentDependency) iterator.next();
             // Injection 0 is direct, and 2 is deferred; every other value is provider-style. Type
             // 2 sends direct and provider keys to the set variants.
             boolean isDirect = dependency.injection == 0;
             int type = dependency.type;
-            Qualified key = dependency.cache;
+            Qualified key = dependency.target;
             if (isDirect) {
                 if (type == 2) {
                     sets.add(key);

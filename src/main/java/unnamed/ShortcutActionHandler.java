@@ -72,7 +72,7 @@ public final class ShortcutActionHandler
       case 2:
         break;
       default:
-        state = new CandidateQueue();
+        state = new ObservableValue();
         break;
     }
   }

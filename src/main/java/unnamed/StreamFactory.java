@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface StreamFactory extends FlowBuffer {
-    FlowBuffer create(CoroutineContext context, int bufferSize, BufferOverflow overflowStrategy);
+public interface StreamFactory extends SourceFlow {
+    SourceFlow create(CoroutineContext context, int bufferSize, BufferOverflow overflowStrategy);
 }

@@ -82,9 +82,14 @@ public abstract class SwipeDragCallback {
         maxDragScroll = -1;
     }
 
+    /** Database open callbacks pass their schema version here. */
     public SwipeDragCallback(int maxDragScroll) {
         this.maxDragScroll = maxDragScroll;
+        this.version = maxDragScroll;
     }
+
+    /** Schema version of a database open callback (see SupportDatabase). */
+    public int version = 1;
 
     /**
      * Decided by type: implementing DragDisabledCallback turns long-press drag off.

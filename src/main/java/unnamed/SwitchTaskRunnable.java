@@ -379,7 +379,7 @@ public final class SwitchTaskRunnable
                 return;
             }
             case 22: {
-                ((CloudCategoryCard) ((AdStateListener) this.payload).card).tryShowAd();
+                ((CloudCategoryCard) ((AdStateListener) this.payload).target).tryShowAd();
                 return;
             }
             case 23: {

@@ -1097,7 +1097,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
 
     @Override
     public boolean accept3(Object obj) {
-        CandidateQueue queue = (CandidateQueue) obj;
+        ObservableValue queue = (ObservableValue) obj;
         LauncherTouchController controller = (LauncherTouchController) this.secondary;
         TouchHelper touchHelper = controller.touchHelper;
         boolean active = ((CardStack) controller.touchState.cards).isActive();
@@ -1159,7 +1159,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         RewardRequest dispatchStates = (RewardRequest) controller.dispatchTracker.primaryStates;
         boolean dispatchAll = ((HashSet) dispatchStates.flags).contains(0) || dispatchStates.hasActive();
         BooleanHolder changed = router.changeFlag;
-        CandidateQueue targets = router.targets;
+        ObservableValue targets = router.targets;
         PageContent previous = (PageContent) targets.get();
         // On a target change the edge drag and velocity tracker are reset, so no samples carry
         // over to the new target.

@@ -49,7 +49,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         }
     }
 
-    public static void createTables(SupportDatabase paramSupportDatabase) {
+    public static void createTables(SqliteDbConnection paramSupportDatabase) {
         SQLiteDatabase sQLiteDatabase = paramSupportDatabase.database;
         // Every statement uses IF NOT EXISTS, so running this on a database that already has a
         // table changes nothing, not even a table whose columns differ. Each column list here must
@@ -92,7 +92,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
      * with the entity name plus the expected and found descriptions. Only when all twelve match
      * does it return ThemeApplyResult(true, null). room_master_table is not checked here.
      */
-    public static ThemeApplyResult validateSchema(SupportDatabase paramSupportDatabase) {
+    public static ThemeApplyResult validateSchema(SqliteDbConnection paramSupportDatabase) {
         HashMap hashMap3 = new HashMap(23);
         hashMap3.put("label", new TableColumn(0, 1, "label", "TEXT", (String) null, false));
         hashMap3.put("custom_label", new TableColumn(0, 1, "custom_label", "TEXT", (String) null, false));

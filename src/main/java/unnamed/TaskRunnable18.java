@@ -400,8 +400,8 @@ public final class TaskRunnable18 implements Runnable {
             }
             case 19: {
                 AuthHelper helper = (AuthHelper) this.target;
-                SearchHistory request = (SearchHistory) this.argument;
-                DrawPlan authState = new DrawPlan(request.requestCode, request.title, request.subtitle, request.description, request.callback);
+                AuthRequest request = (AuthRequest) this.argument;
+                DrawPlan authState = new DrawPlan(request.mode, request.title, request.subtitle, request.description, request.callback);
                 // Only one request can be active. A request arriving while another is pending is
                 // reported with false, false at once.
                 if (helper.currentRequest != null) {

@@ -48,7 +48,7 @@ public final class TaskRunnable4 implements Runnable {
         // PhoneDevicePreviewFrame.
         switch (taskId) {
             case 0: {
-                LauncherIntroduction introduction = (LauncherIntroduction) ((AdStateListener) payload).introduction;
+                LauncherIntroduction introduction = (LauncherIntroduction) ((AdStateListener) payload).target;
                 introduction.tryShowAd();
                 break;
             }

@@ -116,7 +116,7 @@ public final class ThemePreviewView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        boolean isDark = MathUtils.isNightMode(getContext());
+        boolean isDark = MathUtils.isDarkMode(getContext());
         float width = getWidth();
         float height = getHeight();
         float outerRadius = MathUtils.dpToPx(getContext(), 20);

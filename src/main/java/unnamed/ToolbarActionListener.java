@@ -115,7 +115,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 panel.messageView.setText(R.string.desk_confirm_recent_message);
                 panel.confirmButton.setText(R.string.desk_confirm_clear_ok);
                 panel.pendingAction = task;
-                panel.armed = true;
+                panel.showing = true;
                 panel.setVisibility(View.VISIBLE);
                 panel.requestLayout();
                 owner.refreshState(true);

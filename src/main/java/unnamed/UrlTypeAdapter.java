@@ -14,9 +14,9 @@ public class UrlTypeAdapter extends qu5 {
 
     @Override
     @SneakyThrows
-    public final Object read(JsonReaderLike jsonReader) {
+    public final Object read(JsonReaderLike2 jsonReader) {
         // 9 is the reader's token code for a JSON null
-        int peek = jsonReader.peekType();
+        int peek = jsonReader.peek();
         if (peek == 9) {
             jsonReader.skipValue();
             return null;

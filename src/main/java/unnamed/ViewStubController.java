@@ -44,6 +44,11 @@ public abstract class ViewStubController {
         return false;
     }
 
+    /** Makes a row of the panel run listener when clicked. */
+    public final void setItemClickListener(android.view.View view, android.view.View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
     public final void start() {
         if (this.binding == null) {
             this.binding = inflateView();

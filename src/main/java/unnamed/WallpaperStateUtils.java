@@ -1668,9 +1668,9 @@ public abstract class WallpaperStateUtils
         final Iterator iterator2 = hashMap.values().iterator();
         while (iterator2.hasNext()) {
             for (final ComponentNode n2 : (Set<ComponentNode>)iterator2.next()) {
-                for (final DependencySpec dependency : (Set<DependencySpec>)n2.definition.dependencies) {
-                    if (dependency.mode == 0) {
-                        final Set set2 = (Set)hashMap.get(new DependencyKey(dependency.cache, dependency.kind == 2));
+                for (final ComponentDependency dependency : (Set<ComponentDependency>)n2.definition.dependencies) {
+                    if (dependency.injection == 0) {
+                        final Set set2 = (Set)hashMap.get(new DependencyKey(dependency.target, dependency.type == 2));
                         if (set2 == null) {
                             continue;
                         }

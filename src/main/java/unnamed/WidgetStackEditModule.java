@@ -229,7 +229,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                     oldStack.spanX = Math.max(1, size.width);
                     oldStack.spanY = Math.max(1, size.height);
                     StackCore core = ItemFactory.readStackCore(oldStack);
-                    ItemFactory.applyStackLayout(oldStack, core.direction, Math.min(core.activeIndex, children.size() - 1));
+                    ItemFactory.applyStackLayout(oldStack, core.orientation, Math.min(core.size, children.size() - 1));
                     AppUtils4.getConfigService();
                     HomeMetadataRepository.saveAsync(removedItem, new InfoDao(children, oldStack, manager, removedItem, stackItem, stack, size, afterApply));
                 }
@@ -354,7 +354,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
         if (verticalButton == null || horizontalButton == null || metaData == null) {
             return;
         }
-        boolean horizontal = "horizontal".equals(ItemFactory.readStackCore(metaData).direction);
+        boolean horizontal = "horizontal".equals(ItemFactory.readStackCore(metaData).orientation);
         styleToggleButton(verticalButton, !horizontal);
         styleToggleButton(horizontalButton, horizontal);
     }

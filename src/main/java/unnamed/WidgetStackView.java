@@ -1049,7 +1049,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         }
         containerData = stack;
         List<HomeMetadata> stackMetas = stackStore.getChildrenSorted(stack.id);
-        currentPage = Math.min(Math.max(0, core.page), Math.max(0, stackMetas.size() - 1));
+        currentPage = Math.min(Math.max(0, core.size), Math.max(0, stackMetas.size() - 1));
         // Existing child views are kept by metadata id and reused, so a reload does not recreate
         // entries that still exist.
         HashMap<Long, Deletable> oldViews = new HashMap<>();

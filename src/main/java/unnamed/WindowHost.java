@@ -9,7 +9,7 @@ import android.view.WindowManager;
  * What this host exposes to code that needs its window, content view, global views and
  * activity-result registration.
  */
-public interface WindowHost extends HostComponent {
+public interface WindowHost extends HostComponent, ComponentContext {
    Context getApplicationContext();
 
    void setContentView(View view);

@@ -28,24 +28,24 @@ public final class WindowInsetsHandler implements InsetsListener, SessionCallbac
         // Uses the largest bottom inset of the three, never negative. Values of 0, 48 and 66 give
         // 66.
         int bottomInset = Math.max(0, Math.max(Math.max(systemBars.bottom, navigationBars.bottom), gestures.bottom));
-        host.binding.contentView.setPaddingRelative(
+        ((ThemePreviewLayoutBinding) host.binding).contentRoot.setPaddingRelative(
                 host.paddingStartSaved + systemBars.left,
                 host.paddingTopSaved,
                 host.paddingEndSaved + systemBars.right,
-                host.binding.contentView.getPaddingBottom());
+                ((ThemePreviewLayoutBinding) host.binding).contentRoot.getPaddingBottom());
 
-        final ViewGroup.LayoutParams headerParams = host.binding.header.getLayoutParams();
+        final ViewGroup.LayoutParams headerParams = ((ThemePreviewLayoutBinding) host.binding).bottomOptionsContainer.getLayoutParams();
         int finalHeaderHeight = host.headerHeight + bottomInset;
         // Layout params are set only when the height changes, which avoids a needless layout
         // request.
         if (headerParams.height != finalHeaderHeight) {
             headerParams.height = finalHeaderHeight;
-            host.binding.header.setLayoutParams(headerParams);
+            ((ThemePreviewLayoutBinding) host.binding).bottomOptionsContainer.setLayoutParams(headerParams);
         }
-        host.binding.header.setPadding(
-                host.binding.header.getPaddingLeft(),
-                host.binding.header.getPaddingTop(),
-                host.binding.header.getPaddingRight(),
+        ((ThemePreviewLayoutBinding) host.binding).bottomOptionsContainer.setPadding(
+                ((ThemePreviewLayoutBinding) host.binding).bottomOptionsContainer.getPaddingLeft(),
+                ((ThemePreviewLayoutBinding) host.binding).bottomOptionsContainer.getPaddingTop(),
+                ((ThemePreviewLayoutBinding) host.binding).bottomOptionsContainer.getPaddingRight(),
                 host.paddingBottomSaved + bottomInset);
         return insets;
     }

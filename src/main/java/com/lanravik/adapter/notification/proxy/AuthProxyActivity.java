@@ -32,7 +32,7 @@ import unnamed.MultiDelegate;
 import unnamed.PairTask;
 import unnamed.PendingIntentHolder;
 import unnamed.PendingTargetStore;
-import unnamed.SearchHistory;
+import unnamed.AuthRequest;
 import unnamed.UserSerials;
 
 /**
@@ -84,8 +84,8 @@ public class AuthProxyActivity extends AppCompatActivity {
         }
 
         authHelper = new AuthHelper(this);
-        SearchHistory callbacks = new SearchHistory(new MultiDelegate(14, this, userPkg));
-        callbacks.authType = 1;
+        AuthRequest callbacks = new AuthRequest(new MultiDelegate(14, this, userPkg));
+        callbacks.mode = 1;
         callbacks.title = " ";
         callbacks.subtitle = getString(R.string.app_lock_auth_subtitle);
         String pkgName = CliSetupUtils.extractSuffixAfterPipe(userPkg);

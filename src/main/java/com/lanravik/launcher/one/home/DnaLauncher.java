@@ -113,7 +113,7 @@ import unnamed.ProUpgradePrompt;
 import unnamed.AnalyticsSink2;
 import unnamed.TimeoutTask;
 import unnamed.PreDrawAction;
-import unnamed.SearchHistory;
+import unnamed.AuthRequest;
 import unnamed.BloomTransitionController;
 import unnamed.GridLayoutResult;
 import unnamed.LegacyPage;
@@ -695,8 +695,8 @@ public class DnaLauncher extends SlotStore2
 
 	public final void showPrivatePagesAuth(DeferredItemUpdate gc)
 	{
-		SearchHistory challenge = new SearchHistory(new MultiHolder2(26, gc));
-		challenge.type = 0;
+		AuthRequest challenge = new AuthRequest(new MultiHolder2(26, gc));
+		challenge.mode = 0;
 		challenge.title = getString(com.lanravik.launcher.R.string.private_pages_auth_title);
 		challenge.subtitle = getString(com.lanravik.launcher.R.string.private_pages_auth_subtitle);
 		challenge.description = getString(com.lanravik.launcher.R.string.private_pages_auth_desc);

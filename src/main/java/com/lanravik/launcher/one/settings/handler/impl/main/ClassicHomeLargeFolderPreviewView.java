@@ -86,6 +86,8 @@ public class ClassicHomeLargeFolderPreviewView extends View {
     public float edgePadding = GridMath.resolveEdgePadding(15);
     public int accentColor = Color.rgb(78, 112, 255);
     public int detachCount;
+    /** Bumped for every preview load; a load whose number is no longer current is dropped. */
+    public int loadGeneration;
 
     public ClassicHomeLargeFolderPreviewView(Context context) {
         super(context);

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.one.settings.handler.impl.main.ClassicHomeLargeFolderPreviewView;
+
+import java.util.ArrayList;
+
+/**
+ * A task tagged with a request number (index) for its target. Kind 5 loads the items of the
+ * large-folder settings preview off the main thread: the children of the first large folder on
+ * the home screen, or else the recently used apps; the result is shown only if the preview has
+ * not started a newer load meanwhile.
+ */
+public final class IndexedTask implements Runnable {
+    public final Object target;
+    public final int index;
+    public final int kind;
+
+    public IndexedTask(Object target, int index, int kind) {
+        this.target = target;
+        this.index = index;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 5: {
+                ClassicHomeLargeFolderPreviewView preview = (ClassicHomeLargeFolderPreviewView) this.target;
+                int generation = this.index;
+                if (generation != preview.loadGeneration) {
+                    return;
+                }
+                LauncherDatabase database = LauncherDatabase.getInstance(false);
+                HomeMetadataDao dao = database.getHomeMetadataDao();
+                HomeMetadata folder = ClassicHomeLargeFolderPreviewView.pickFirstValid(dao);
+                ArrayList items = folder != null
+                        ? ClassicHomeLargeFolderPreviewView.collectPreviewItems(folder, dao)
+                        : new ArrayList();
+                if (items.isEmpty()) {
+                    items = ClassicHomeLargeFolderPreviewView.collectRecentPreviews(database);
+                }
+                final ArrayList loaded = items;
+                ThreadUtils.runOnMain(() -> {
+                    if (generation == preview.loadGeneration) {
+                        preview.items = loaded;
+                        preview.invalidate();
+                    }
+                });
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Which preview item of a large folder an app was launched from: the item's index in the folder
+ * list (listIndex), the preview cell it showed in (index), the item's key, the launch source name
+ * ("large_folder_canvas" or "large_folder_preview", also value) and the folder's open mode. The
+ * return animation looks the cell up again from the key and cell.
+ */
+public final class LaunchSourceToken {
+    public final int itemIndex;
+    public final int listIndex;
+    public final int cellIndex;
+    public final int index;
+    public final String key;
+    public final String entryType;
+    public final String value;
+    public final String mode;
+
+    public LaunchSourceToken(int itemIndex, int cellIndex, String key, String entryType, String mode) {
+        this.itemIndex = itemIndex;
+        this.listIndex = itemIndex;
+        this.cellIndex = cellIndex;
+        this.index = cellIndex;
+        this.key = key;
+        this.entryType = entryType;
+        this.value = entryType;
+        this.mode = mode;
+    }
+}

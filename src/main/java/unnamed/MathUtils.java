@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.TypedValue;
+
+/**
+ * Small shared helpers: range clamps, linear blends, density-independent pixel sizes for drawing
+ * code, and the night-mode check. The channel code also uses this name for its subchannel type (requestConnection,
+ * start, shutdown, getAddresses/updateAddresses, getAttributes), which is not written here.
+ */
+public abstract class MathUtils {
+
+    public static int clamp(int value, int min, int max) {
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    public static long clamp(long value, long min, long max) {
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return clamp(value, min, max);
+    }
+
+    /** (a - b) * t + c: with b the start, a the end and c the start, the value at fraction t. */
+    public static float lerp(float a, float b, float t, float c) {
+        return (a - b) * t + c;
+    }
+
+    /** A colour channel at fraction t: from plus t of the change, truncated. */
+    public static int lerp(float delta, float t, float from) {
+        return (int) (delta * t + from);
+    }
+
+    public static float interpolate(float a, float b, float t, float c) {
+        return (a - b) * t + c;
+    }
+
+    public static float diffMulAdd(float a, float b, float c, float d) {
+        return (a - b) * c + d;
+    }
+
+    public static float mulAdd(float a, float b, float c, float d) {
+        return a * b * c + d;
+    }
+
+    public static long multiply(long a, long b) {
+        return a * b;
+    }
+
+    /** dp to pixels as a float, for drawing. */
+    public static float dipToPx(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static float dpToPx(Context context, float dp) {
+        return dipToPx(context, dp);
+    }
+
+    public static boolean isDarkMode(Context context) {
+        int night = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * The touch state of the launcher's touch controller: the gesture mode it is in (0 idle; 4 the
+ * press bounce before a drag; 9 a multi-item drag; 10 a drop in progress; 7 a popup shown) and the
+ * parts that act on it. The edit-mode controller is the activity's; the drag stack, drop handler,
+ * card adapter and popup handler are handed in by the parts that own them.
+ */
+public final class PlayerScope {
+    public final BaseActivity activity;
+    public int mode;
+
+    /** The launcher's edit mode (EditModeController); editController names the same one. */
+    public final Object editMode;
+    public final Object editController;
+
+    /** The dragged cards (CardStack); cardStack names the same stack. */
+    public Object dragController;
+    public Object cardStack;
+    public Object dropHandler;
+    public Object cardAdapter;
+    public Object popupHandler;
+
+    public PlayerScope(BaseActivity activity) {
+        this.activity = activity;
+        this.editMode = new EditModeController(activity);
+        this.editController = this.editMode;
+    }
+
+    public final boolean isState(int mode) {
+        return this.mode == mode;
+    }
+
+    /** Sets the drag stack under both of its names. */
+    public final void setCardStack(Object stack) {
+        this.dragController = stack;
+        this.cardStack = stack;
+    }
+}

@@ -6,11 +6,12 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.internal.CheckableImageButton;
 
 /**
  * One delegate class for four targets, chosen by mode: 0 a transient bar holder, 1 a Dialog2, 2 a
- * CheckableImageButton, and any other value a ButtonToggleGroup.
+ * CheckableImageButton, and any other value a MaterialButtonToggleGroup.
  */
 public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBase {
     public final int mode;
@@ -81,12 +82,12 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
                     // Counts MaterialButtons that are not GONE and come before the host; other
                     // children do not shift the index. For children A, gone B and host C, C gets
                     // index 1.
-                    for (int i4 = 0; i4 < ((ButtonToggleGroup) obj).getChildCount(); i4++) {
-                        if (((ButtonToggleGroup) obj).getChildAt(i4) == host) {
+                    for (int i4 = 0; i4 < ((MaterialButtonToggleGroup) obj).getChildCount(); i4++) {
+                        if (((MaterialButtonToggleGroup) obj).getChildAt(i4) == host) {
                             i2 = i3;
                             break;
                         }
-                        if ((((ButtonToggleGroup) obj).getChildAt(i4) instanceof MaterialButton) && ((ButtonToggleGroup) obj).getChildAt(i4).getVisibility() != 8) {
+                        if ((((MaterialButtonToggleGroup) obj).getChildAt(i4) instanceof MaterialButton) && ((MaterialButtonToggleGroup) obj).getChildAt(i4).getVisibility() != 8) {
                             i3++;
                         }
                     }

@@ -545,9 +545,9 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
         PanelState state = vm.state;
         LayoutState update = resolveTarget();
         PanelState newState = new PanelState(
-            state.first, state.second, state.third, state.fourth,
-            state.fifth, state.sixth, state.seventh, state.eighth,
-            update, state.tenth
+            state.accentColor, state.items, state.showBrightness, state.brightness,
+            state.showVolume, state.volume, state.mediaTile, state.count,
+            update, state.mode
         );
         view.updateState(newState);
     }

@@ -98,7 +98,7 @@ public abstract class AppUtils5 {
 		info.subtitle = activity.getString(R.string.app_lock_auth_desc_open, target);
 		BaseLauncherActivity launcherActivity = (BaseLauncherActivity) context;
 		AuthHolder authHolder = (AuthHolder) launcherActivity.getLauncherModel().authHolder;
-		AuthHelper helper = authHolder.authHelper;
+		AuthHelper helper = authHolder.helper;
 		helper.executor.execute(new TaskRunnable18(19, helper, info));
 	}
 

@@ -28,6 +28,11 @@ public final class ByteString4 {
         return data.clone();
     }
 
+    /** The bytes as a key's output prefix (a copy), for a verifier to check and strip. */
+    public final byte[] getPrefix() {
+        return data.clone();
+    }
+
     public final int size() {
         return data.length;
     }

@@ -21,7 +21,7 @@ public final class ChildIconLoader implements Callable {
 
     @Override
     public final Object call() {
-        DataStore shortcutUtils = ((HomeMetadataRepository) source.repository).dao;
+        DataStore shortcutUtils = ((HomeMetadataRepository) source.owner).dao;
         int i = folderId;
         HomeMetadataDao shortcutDao = (HomeMetadataDao) shortcutUtils;
         ArrayList arrayList = shortcutDao.getByStyleAndType(i, 0);

@@ -45,7 +45,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
         CliSettingsBinding views = (CliSettingsBinding) binding;
         views.showWallpaper.setIgnoreNotify(true);
         views.showWallpaper.reloadSwitch();
-        setOnItemClick(views.showWallpaper, new SettingsAction(28, this, vm));
+        setOnItemClick(views.showWallpaper, new SwitchToggleAction(this, views.showWallpaper, vm.showWallpaper, 9));
         views.fontSize.setIgnoreNotify(true);
         views.fontSize.setIgnoreStore(true);
         // The stored size is clamped before it reaches the seekbar, so an out-of-range stored
@@ -55,11 +55,11 @@ public final class CliConfigFragment extends BaseConfigFragment {
 
         // The second argument tells the rows apart (0 to 4); each index must stay paired with the
         // same view.
-        setOnItemClick(views.font, new CliItemClickAction(this, 0));
-        setOnItemClick(views.promptStyle, new CliItemClickAction(this, 1));
-        setOnItemClick(views.username, new CliItemClickAction(this, 2));
-        setOnItemClick(views.aliases, new CliItemClickAction(this, 3));
-        setOnItemClick(views.startupCommands, new CliItemClickAction(this, 4));
+        setClickAction(views.font, new CliMenuRunnable(this, 0));
+        setClickAction(views.promptStyle, new CliMenuRunnable(this, 1));
+        setClickAction(views.username, new CliMenuRunnable(this, 2));
+        setClickAction(views.aliases, new CliMenuRunnable(this, 3));
+        setClickAction(views.startupCommands, new CliMenuRunnable(this, 4));
         DnaSettingSwitch tapToFocus = views.tapToFocus;
         CachedResourceValue tapToFocusSetting = vm.tapToFocus;
         tapToFocus.setIgnoreNotify(true);

@@ -55,7 +55,7 @@ public class CliController {
     public HostCallback host;
 
     /** The session commands currently write to; null stands for the default session. */
-    public Session session;
+    public Executor3 session;
     // Session state installed by a setup owner and cleared on its release.
     public Object sessionCache;
     public Object shellSession;
@@ -121,15 +121,15 @@ public class CliController {
         return this.dispatcher;
     }
 
-    public Session getSession() {
+    public Executor3 getSession() {
         return this.session;
     }
 
-    public Session currentSession() {
+    public Executor3 currentSession() {
         return this.session;
     }
 
-    public Session getSessionOrDefault() {
+    public Executor3 getSessionOrDefault() {
         return this.session;
     }
 

@@ -71,7 +71,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 5:
                 Loadable loadable = (Loadable) obj;
-                loadable.runWithView(view, new SwitchRunnable2(3, loadable));
+                loadable.dispatchClick(view, new SwitchRunnable2(3, loadable));
                 return;
             case 6:
                 PrivateSpaceDialogView privateSpaceDialogView = (PrivateSpaceDialogView) obj;

@@ -496,8 +496,8 @@ public final class ColorQuantizer implements ItemDao, ViewBindingRoot, ListCallb
 
     @Override
     public void bind(DialogHost host, Parcelable parcelable) {
-        if (parcelable instanceof RemovePayload) {
-            RemovePayload payload = (RemovePayload) parcelable;
+        if (parcelable instanceof DeleteDialog) {
+            DeleteDialog payload = (DeleteDialog) parcelable;
             if (payload.meta == null) {
                 LogUtil.warn("ItemRemoveDialogContent", "missing meta info", false);
                 return;
@@ -521,7 +521,7 @@ public final class ColorQuantizer implements ItemDao, ViewBindingRoot, ListCallb
                     ((TextView) this.second).setText(message);
                 }
                 ((LinearLayout) this.third).removeAllViews();
-                String[] actions = payload.actions;
+                String[] actions = payload.labels;
                 if (actions == null) {
                     actions = new String[0];
                 }

@@ -118,7 +118,7 @@ public final class CommandHandler implements BiConsumer {
             break;
          case 9: {
             OutputChannel itemUpdateDispatcher = ((CliController)first).eventSink;
-            Session session = itemUpdateDispatcher.host.getSession();
+            Executor3 session = itemUpdateDispatcher.host.getSession();
             ThreadUtils.runOnMain(new TaskRunnable18(9, itemUpdateDispatcher, session));
             break;
          }
@@ -142,7 +142,7 @@ public final class CommandHandler implements BiConsumer {
                      boolean isClose = ((String)operands.get(0)).equals("close");
                      if (isClose && operands.size() == 1) {
                         AppQueryHelper appQueryHelper = new AppQueryHelper(cliController);
-                        int currentIndex = cliController.getSessionOrDefault().index;
+                        int currentIndex = cliController.getSessionOrDefault().id;
                         cliController.runInBackground(new QueryAction(appQueryHelper, currentIndex, 1));
                         return;
                      }

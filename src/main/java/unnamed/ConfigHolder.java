@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfigHolder extends ArgbUtils {
+public final class ConfigHolder extends ArgbUtils implements BaseModule {
     public final Task config;
 
     public ConfigHolder(Task config) {

@@ -23,8 +23,8 @@ public final class ConsumerAction implements BiConsumer {
                 HomeMetadata homeMetadata = (HomeMetadata) first;
                 List list = (List) second;
                 WorkerTask workerTask = (WorkerTask) this.target;
-                DynamicContainer dynamicContainer =
-                        ((ClassicHomeView)workerTask.payload).pageHelper;
+                TaskDispatcher2 dynamicContainer =
+                        ((ClassicHomeView)workerTask.payload).pageAdapter;
                 // primary must hold a BaseSpace, or the cast throws.
                 BaseSpace space = (BaseSpace) dynamicContainer.primary;
                 dynamicContainer.bindShortcutItems(

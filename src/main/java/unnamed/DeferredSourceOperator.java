@@ -14,11 +14,11 @@ public final class DeferredSourceOperator extends Operator {
   @Override
   public final void subscribeActual(DownstreamSubscriber s) {
     // Each subscription gets its own disposable.
-    Disposable disposable = supplier.createWorker();
-    SubscriberWrapper wrapper = new SubscriberWrapper(s, disposable, delegate, eager);
-    // Downstream receives the wrapper before the disposable is attached, so any signal from the
-    // disposable reaches a subscribed observer.
+    TimedExecutor worker = supplier.createWorker();
+    SubscriberWrapper wrapper = new SubscriberWrapper(s, worker, delegate, eager);
+    // Downstream receives the wrapper before the worker runs it, so any signal from the source
+    // reaches a subscribed observer.
     s.onSubscribe(wrapper);
-    disposable.attach(wrapper);
+    worker.execute(wrapper);
   }
 }

@@ -591,7 +591,7 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
   public void handleInput(String rawLine, CliController engine, String sourceTag) {
     if (rawLine.isEmpty()) return;
     boolean isPro = engine.clearProcessor.isEnabled();
-    PendingAction pendingAction = engine.getDispatcher().getPendingAction();
+    BaseModule pendingAction = engine.getDispatcher().getPendingAction();
     // \p{Nd} also matches non-ASCII digits, which parseInt accepts. A number too large for int
     // stays 0 and gets the range message.
     if ((pendingAction instanceof ReadOnlyList) && rawLine.matches("\\p{Nd}+")) {
@@ -615,7 +615,7 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
     engine.getDispatcher().setPendingAction(null);
     if (pendingAction instanceof ConfigHolder && (rawLine.equalsIgnoreCase("y") || rawLine.equalsIgnoreCase("yes"))) {
       CliController.sendInputCommand("pending_pick", sourceTag);
-      ((ConfigHolder) pendingAction).action.execute();
+      ((ConfigHolder) pendingAction).config.run();
       return;
     }
     // Lines from the "init" source are not added to history.

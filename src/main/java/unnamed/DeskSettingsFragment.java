@@ -668,7 +668,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         PaywallBuilder paywallBuilder = new PaywallBuilder(context);
         paywallBuilder.title = title;
         paywallBuilder.message = message;
-        paywallBuilder.decorator = (new PaywallStyle(context, 0));
+        paywallBuilder.decorator = (new AnimatedIconView(context, 0));
         paywallBuilder.setPositiveButton((AppUtils3.getUpgradeLabel(context, context.getString(R.string.setting_upgrade2))), null, onPrimary);
         paywallBuilder.setNeutralButton("", null, null);
         paywallBuilder.negativeText = (context.getString(R.string.pro_try_on_not_now));

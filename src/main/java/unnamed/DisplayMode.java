@@ -23,6 +23,8 @@ public enum DisplayMode {
     public final int rowCount;
     public final int defaultColumns;
     public final int defaultRows;
+    public final int x;
+    public final int y;
 
     DisplayMode(int columns, int rows) {
         this.columns = columns;
@@ -37,5 +39,7 @@ public enum DisplayMode {
         this.rowCount = rows;
         this.defaultColumns = columns;
         this.defaultRows = rows;
+        this.x = columns;
+        this.y = rows;
     }
 }

@@ -20,6 +20,12 @@ public final class ErrorInfo {
     public final String entitlementId;
     public final String code;
     public final String riskCode;
+    // The same snapshot under the names EntitlementCacheListener hands to
+    // EntitlementState.fromEntitlement (state, product, entitlement id, status code).
+    public final int errorCode;
+    public final Object message;
+    public final Object detail;
+    public final Object status;
 
     // Biometric prompt.
     public CharSequence title;
@@ -36,6 +42,10 @@ public final class ErrorInfo {
         this.entitlementId = entitlementId;
         this.code = code;
         this.riskCode = riskCode;
+        this.errorCode = state;
+        this.message = sku;
+        this.detail = entitlementId;
+        this.status = code;
     }
 
     /** An empty prompt description, to be filled before build(). */
@@ -46,6 +56,15 @@ public final class ErrorInfo {
     /** Pro is active in plan states 2, 3 and 4 (active, stale, grace), as AppUtils2 counts them. */
     public boolean isActive() {
         return AppUtils2.isInProgress(state);
+    }
+
+    public boolean isSuccess() {
+        return isActive();
+    }
+
+    /** True when the snapshot comes from a stored entitlement token, not the legacy cache. */
+    public boolean hasToken() {
+        return !legacyPremium && !"missing_token".equals(code);
     }
 
     /**

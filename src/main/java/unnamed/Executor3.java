@@ -15,6 +15,10 @@ public final class Executor3 {
     public int cursor;
     public String title = "";
     public int version;
+    /** The history entry shown while browsing with up/down; -1 while not browsing. */
+    public int historyIndex = -1;
+    /** The typed line kept while browsing the history. */
+    public String draft = "";
 
     public Executor3(int id) {
         this.id = id;

@@ -140,10 +140,10 @@ public final class FeatureGuideDialog extends Dialog {
         // Motion is decided once here. showPage animates only when both this flag and its own
         // argument allow it.
         demoView.setMotionAllowed(BloomTransitionController.canAnimate(dialogContext, true));
-        PreviewSlot previewSlot = demoView.previewSlot;
+        CollapsingHeaderBridge previewSlot = demoView.previewHost;
         // The target is cast only when the slot kind is 1; other kinds are left untouched.
         if (previewSlot.kind == 1) {
-            ((FirstRunPreviewHost) previewSlot.target).setLauncherStyle(style);
+            ((FirstRunPreviewHost) previewSlot.view).setLauncherStyle(style);
         }
         int n = pages.length;
         // Adds one equal-weight dot per page, with a 5dp gap before every dot but the first. For

@@ -146,6 +146,16 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
     }
 
     @Override
+    public int getCellWidth() {
+        return this.columns.offsetX;
+    }
+
+    @Override
+    public int getCellHeight() {
+        return this.rows.offsetX;
+    }
+
+    @Override
     public int getGridCol() {
         return this.columns.columns;
     }
@@ -320,6 +330,17 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         layoutCells(w, h);
+    }
+
+    /** The grid is centred in the leftover pixels and starts at the axis's start offset. */
+    @Override
+    public int getLeftInset() {
+        return (this.columns.remainder / 2) + this.columns.position;
+    }
+
+    @Override
+    public int getTopInset() {
+        return (this.rows.remainder / 2) + this.rows.position;
     }
 
     @Override

@@ -25,4 +25,19 @@ public interface GridLayoutSpec {
     default int cellOffsetY(int row, float spacing) {
         return Math.round(row * (getCellHeight() + spacing));
     }
+
+    /** Pixels between the padded edge and the first column; none unless the grid centres itself. */
+    default int getLeftInset() {
+        return 0;
+    }
+
+    /** Pixels between the padded edge and the first row. */
+    default int getTopInset() {
+        return 0;
+    }
+
+    /** A grid that extends past its page (any extend type but 0) scrolls. */
+    default boolean isScrollable() {
+        return getGridExtendType() != 0;
+    }
 }

@@ -27,7 +27,7 @@ public final class HitTester implements Predicate {
         switch (type) {
             case 0:
             {
-                Placeable item = (Placeable)object;
+                Deletable item = (Deletable)object;
                 SelectionController selectionController = (SelectionController)host;
 
                 for(GridPoint point : (ArrayList<GridPoint>)candidates) {
@@ -47,7 +47,7 @@ public final class HitTester implements Predicate {
             }
             default:
             {
-                Placeable item = (Placeable) object;
+                Deletable item = (Deletable) object;
                 SelectionLayout selectionLayout = (SelectionLayout) host;
 
                 for (GridPoint point : (ArrayList<GridPoint>) candidates) {

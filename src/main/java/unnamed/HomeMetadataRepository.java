@@ -401,9 +401,14 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         AsyncDataStore.runOnMainThread(task);
     }
 
+    /** The home_metadata DAO (what createDao gives). */
+    private static HomeMetadataDao homeDao() {
+        return LauncherDatabase.getInstance(false).getHomeMetadataDao();
+    }
+
     /** Inserts the item on the calling thread and stores its new row id in it. */
     public final void insertItem(HomeMetadata item, Callback2 onComplete) {
-        item.id = ((HomeMetadataDao) this.store).insert(item);
+        item.id = homeDao().insert(item);
         if (onComplete != null) {
             onComplete.onEvent();
         }
@@ -412,7 +417,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     /** Inserts the items on the calling thread and stores each new row id in its item. */
     public final void insertItems(List<HomeMetadata> items, Callback2 onComplete) {
         if (!items.isEmpty()) {
-            long[] ids = ((HomeMetadataDao) this.store).insertAll(items);
+            long[] ids = homeDao().insertAll(items);
             for (int i = 0; i < ids.length && i < items.size(); i++) {
                 items.get(i).id = ids[i];
             }
@@ -444,7 +449,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
 
     /** Writes the item's row on the calling thread. */
     public final void update(HomeMetadata item, Callback2 onComplete) {
-        ((HomeMetadataDao) this.store).update(item);
+        homeDao().update(item);
         if (onComplete != null) {
             onComplete.onEvent();
         }
@@ -460,7 +465,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         }
         ArrayList<HomeMetadata> copy = new ArrayList<>(items);
         runOnMainThread(() -> {
-            LauncherDatabase.getInstance(false).getHomeMetadataDao().deleteAll(copy);
+            homeDao().deleteAll(copy);
             if (onComplete != null) {
                 onComplete.onEvent();
             }

@@ -415,8 +415,8 @@ public abstract class IconLabelUtils {
                 }
             }
         }
-        SettingsManager sp = (SettingsManager) ((ServiceLocator) SettingsRegistry.instance.services)
-                .get(SettingsManager.class);
+        IconPackManager sp = (IconPackManager) ((ServiceLocator) SettingsRegistry.instance.services)
+                .get(IconPackManager.class);
         IconLoader iconRepository = IconManager.instance;
         String packageName = sp.getAppliedIconPackPkg(false);
         IconSizeSpec iconSize = ((LauncherHost) launcher).session.workspace.getIconSizeSpec();

@@ -118,7 +118,7 @@ public final class IconPackManager extends GestureConfigBase {
             LauncherDatabase db = LauncherDatabase.getInstance(true);
             db.getClass();
 
-            ItemCountDao repository = (ItemCountDao) LauncherDatabase.getRepository(ItemCountDao.class);
+            IconPackVersionStore repository = (IconPackVersionStore) LauncherDatabase.getRepository(IconPackVersionStore.class);
             watchdogTimestamp = repository.queryCount(packageName);
 
             if (watchdogTimestamp == null) {

@@ -52,4 +52,30 @@ public final class IconPackVersionStore
             statement.release();
         }
     }
+
+    /**
+     * The pack's icon count (all_count), or null when no row exists or the count is NULL; read
+     * like queryVersion.
+     */
+    public final Long queryCount(String iconPack) {
+        RoomDatabase db = ((IconPackDao) this.store).database;
+        SqlQuery statement = SqlQuery.obtain(1, "SELECT all_count FROM icon_packs WHERE pkg_name = ?");
+        if (iconPack == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, iconPack);
+        }
+        db.checkQueryAllowed();
+        Cursor cursor = IconEditHelper.queryCursor(db, statement);
+        try {
+            Long count = null;
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                count = Long.valueOf(cursor.getLong(0));
+            }
+            return count;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
 }

@@ -2236,11 +2236,11 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             } catch (RuntimeException e) {
                 return;
             }
-            LauncherActivityHost activity = (LauncherActivityHost) this.host;
+            BaseLauncherActivity activity = (BaseLauncherActivity) this.host;
             // Proceeds when the component exists, or else when the package exists for that user.
             boolean hasComponent = ComponentLookup.hasComponent(activity, componentName, userSerial);
             if (!hasComponent) {
-                LauncherActivityHost activity2 = (LauncherActivityHost) this.host;
+                BaseLauncherActivity activity2 = (BaseLauncherActivity) this.host;
                 if (!ComponentLookup.hasPackage(activity2, packageName, userSerial)) {
                     return;
                 }

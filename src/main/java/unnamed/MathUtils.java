@@ -66,4 +66,13 @@ public abstract class MathUtils {
         int night = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return night == Configuration.UI_MODE_NIGHT_YES;
     }
+
+    /** The resize handle ids 1..count in hit-test order (IconTile: 1 top left, 2 top right, 3 bottom right, 4 bottom left). */
+    public static int[] handleOrder(int count) {
+        int[] order = new int[count];
+        for (int i = 0; i < count; i++) {
+            order[i] = i + 1;
+        }
+        return order;
+    }
 }

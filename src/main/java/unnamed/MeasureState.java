@@ -10,8 +10,8 @@ public final class MeasureState {
     public final int gesture;
     /** The controller's mode when the gesture came (PlayerScope.mode). */
     public int touchState;
-    /** Where the gesture landed (TargetInfo). */
-    public Object contactInfo;
+    /** What is on top where the gesture landed. */
+    public TargetInfo contactInfo;
     public boolean isScrollable;
     public boolean hasCard;
     public boolean hasView;

@@ -15,7 +15,7 @@ public final class NewThreadSchedulerHolder extends ObservableSupplier {
     }
 
     @Override
-    public final Disposable createWorker() {
+    public final TimedExecutor createWorker() {
         return new ScheduledWorker(threadFactory);
     }
 }

@@ -5,5 +5,5 @@ package unnamed;
  * delivered signals in order.
  */
 public abstract class ObservableSupplier {
-    public abstract Disposable createWorker();
+    public abstract TimedExecutor createWorker();
 }

@@ -180,8 +180,8 @@ public final class ParcelCreator implements Parcelable.Creator {
             } else {
                 parcelable = null;
             }
-            overlayEvent.payload = parcelable;
-            return overlayEvent;
+            // Built through the constructor so the other names of code and payload are set too.
+            return new OverlayEvent(overlayEvent.code, parcelable);
         }
 
         case 13: {

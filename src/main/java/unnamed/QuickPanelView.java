@@ -92,16 +92,16 @@ public final class QuickPanelView extends FrameLayout {
         ArrayList oldItems = adapter.items;
         ArrayList items = new ArrayList<>();
         items.add(ActionCenterAdapter.createItem(0, "header"));
-        List quickTiles = state.quickTiles;
-        int density = state.density;
-        TileContent media = state.media;
-        int accent = state.accent;
+        List quickTiles = state.items;
+        int density = state.count;
+        TileContent media = state.mediaTile;
+        int accent = state.accentColor;
         boolean empty = quickTiles.isEmpty();
         // Skeletons appear whenever loadState is not 1. State 2 shows 2 groups of header plus row
         // (4 items); any other state shows 3 plain rows.
         int skeletonCount = 2;
         if (!empty) {
-            items.add(ActionCenterAdapter.createItem(2, "quick", Integer.valueOf(accent), state.quickTiles));
+            items.add(ActionCenterAdapter.createItem(2, "quick", Integer.valueOf(accent), state.items));
         }
         if (state.showBrightness) {
             items.add(ActionCenterAdapter.createItem(3, "brightness", Integer.valueOf(accent), Integer.valueOf(state.brightness)));
@@ -112,9 +112,9 @@ public final class QuickPanelView extends FrameLayout {
         if (media != null) {
             items.add(ActionCenterAdapter.createItem(5, "media", Integer.valueOf(accent), media));
         }
-        NotificationListState notifications = state.notifications;
-        items.add(ActionCenterAdapter.createItem(6, "notifications", Boolean.valueOf(state.notificationsEnabled())));
-        int loadState = state.loadState;
+        LayoutState notifications = state.notifications;
+        items.add(ActionCenterAdapter.createItem(6, "notifications", Boolean.valueOf(state.isActive())));
+        int loadState = state.mode;
         if (loadState != 1) {
             // Skeleton placeholders, with group headers in state 2
             boolean showGroups = loadState == 2;
@@ -253,7 +253,7 @@ public final class QuickPanelView extends FrameLayout {
     public final void setBrightness(int value) {
         ActionCenterAdapter adapter = this.adapter;
         PanelState state = adapter.state;
-        adapter.state = new PanelState(state.accent, state.quickTiles, state.showBrightness, value, state.showVolume, state.volume, state.media, state.density, state.notifications, state.loadState);
+        adapter.state = new PanelState(state.accentColor, state.items, state.showBrightness, value, state.showVolume, state.volume, state.mediaTile, state.count, state.notifications, state.mode);
         if (adapter.brightnessSlider != null) {
             int index = 0;
             while (true) {

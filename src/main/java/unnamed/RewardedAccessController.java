@@ -394,11 +394,11 @@ public final class RewardedAccessController {
     }
 
     public final void logResultEvent(String action, boolean rewardAvailable) {
-        Analytics2.logEvent("dna_pro_gate", Analytics2.createLogParam(action, "action"), Analytics2.createLogParam(((EffectAvailability) this.host.effect).themeId, "feature"), Analytics2.createLogParam(Analytics2.booleanToString(rewardAvailable), "reward_available"), Analytics2.createLogParam(0, "trial_days"));
+        LauncherUtils5.logEvent("dna_pro_gate", LauncherUtils5.makeParam(action, "action"), LauncherUtils5.makeParam(((EffectAvailability) this.host.effect).themeId, "feature"), LauncherUtils5.makeParam(String.valueOf(rewardAvailable), "reward_available"), LauncherUtils5.makeParam(0, "trial_days"));
     }
 
     public final void logAdEvent(String action, FeatureInfo slot, Object errorCode) {
-        Analytics2.logEvent("dna_ad_event", Analytics2.createLogParam(action, "action"), Analytics2.createLogParam("rewarded", "format"), Analytics2.createLogParam("pro_feature_reward", "placement"), Analytics2.createLogParam(((EffectAvailability) this.host.effect).themeId, "feature"), Analytics2.createLogParam(slot == null ? "" : slot.key, "slot"), Analytics2.createLogParam(errorCode == null ? "" : errorCode, "error_code"));
+        LauncherUtils5.logEvent("dna_ad_event", LauncherUtils5.makeParam(action, "action"), LauncherUtils5.makeParam("rewarded", "format"), LauncherUtils5.makeParam("pro_feature_reward", "placement"), LauncherUtils5.makeParam(((EffectAvailability) this.host.effect).themeId, "feature"), LauncherUtils5.makeParam(slot == null ? "" : slot.key, "slot"), LauncherUtils5.makeParam(errorCode == null ? "" : errorCode, "error_code"));
     }
 
     public final void updateLoadingDialog() {

@@ -1251,6 +1251,6 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                 eventParams.add(param);
             }
         }
-        Analytics2.instance.logEvent("dna_search_event", eventParams);
+        DefaultHolder3.DEFAULT.logEvent("dna_search_event", (AnalyticsParam[]) eventParams.toArray(new AnalyticsParam[0]));
     }
 }

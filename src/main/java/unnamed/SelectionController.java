@@ -16,7 +16,7 @@ import java.util.Stack;
  * {@link ItemHandler} for a selection of cards, built from a {@link FocusHelper} and a
  * {@link DropHandler}.
  */
-public final class SelectionController extends ItemHandler {
+public final class SelectionController extends ItemHandler implements SelectionHost {
 
     public final FocusHelper focusHelper;
     public final DropHandler selectionHelper;

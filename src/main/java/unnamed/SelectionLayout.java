@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Stack;
 
-public final class SelectionLayout extends BaseDragLayout
+public final class SelectionLayout extends BaseDragLayout implements SelectionHost
 {
     public static final int DEFAULT_INDEX=0;
     public final DropHandler dragHelper;

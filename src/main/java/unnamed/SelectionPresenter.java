@@ -10,7 +10,7 @@ public final class SelectionPresenter extends BaseItemPresenter {
      * Makes sure the item exists before it is cast and its mode is set.
      */
     public final void selectItem(final int n) {
-        this.ensureItem();
-        ((StatusMessage) this.item).setMode(n);
+        this.ensureMutable();
+        ((StatusMessage) this.message).setMode(n);
     }
 }

@@ -82,4 +82,14 @@ public final class ServiceLocator2 {
             LocalWindowManager manager) {
         manager.dispatchOperation(new WindowContainerChange(containerPosition, windowName, windowOpr, config));
     }
+
+    /** Whether resize handle h (IconTile's numbering) sits on the left edge. */
+    public static boolean isLeftHandle(int h) {
+        return h == 1 || h == 4;
+    }
+
+    /** Whether resize handle h (IconTile's numbering) sits on the top edge. */
+    public static boolean isTopHandle(int h) {
+        return h == 1 || h == 2;
+    }
 }

@@ -7,11 +7,11 @@ public final class SettingsMessageWrapper extends BaseItemPresenter {
   }
 
   public final String getLabel() {
-    return ((BatchData) instance).getLabel();
+    return ((BatchData) message).getLabel();
   }
 
   public final void setLabel(String label) {
-    copyOnWrite();
-    ((BatchData) instance).setLabel(label);
+    ensureMutable();
+    ((BatchData) message).setLabel(label);
   }
 }

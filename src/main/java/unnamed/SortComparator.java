@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.view.ViewGroup;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public final class SortComparator implements Comparator {
                 return result;
             }
             case 4: {
-                ViewGroup group = (ButtonToggleGroup) data;
+                ViewGroup group = (MaterialButtonToggleGroup) data;
                 MaterialButton first = (MaterialButton) obj;
                 MaterialButton second = (MaterialButton) obj2;
                 // False sorts before true, for the flag and for the pressed state alike; final

@@ -39,4 +39,8 @@ public final class StateChecker {
     public void set(int value) {
         setState(value);
     }
+
+    public void schedule(int value) {
+        setState(value);
+    }
 }

@@ -193,7 +193,7 @@ public final class SuggestionEngine {
                } else if (cmdName.equals("termux") && argIndex == 0) {
                   options = Collections.singletonList("setup");
                } else if (cmdName.equals("alias") && argIndex >= 1 && ((CommandToken)tokens.get(argIndex)).text.equals("-d")) {
-                  AliasDispatcher dispatcher = controller.getDispatcher();
+                  CliSession dispatcher = controller.getDispatcher();
                   Map map = dispatcher.getAliases();
                   Map validAliases = new LinkedHashMap();
                   for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -291,7 +291,7 @@ public final class SuggestionEngine {
     */
    public final ArrayList collectCommands(CliController controller) {
       ArrayList commands = new ArrayList();
-      AliasDispatcher dispatcher = controller.getDispatcher();
+      CliSession dispatcher = controller.getDispatcher();
       Iterator iterator = dispatcher.getCommandNames().iterator();
 
       CatalogItem cmd;

@@ -760,10 +760,10 @@ public final class TaskRunnable11 implements Runnable {
 
                // Without a page view or page helper, the task runs directly, so it still
                // completes.
-               if (pageView != null && homeView.pageHelper != null) {
+               if (pageView != null && homeView.pageAdapter != null) {
                   pageView.releaseMainPage();
                   homeView.layoutDock(homeView.getWidth(), homeView.getHeight(), homeView.dockPadding);
-                  TaskDispatcher2 pageHelper = homeView.pageHelper;
+                  TaskDispatcher2 pageHelper = homeView.pageAdapter;
                   GuidePosition position = (GuidePosition)this.callback;
                   ((BaseSpace)pageHelper.primary).updatePages(position, task1);
                } else {

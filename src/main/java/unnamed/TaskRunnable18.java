@@ -194,7 +194,7 @@ public final class TaskRunnable18 implements Runnable {
             }
             case 9: {
                 OutputChannel dispatcher = (OutputChannel) this.target;
-                Session session = (Session) this.argument;
+                Executor3 session = (Executor3) this.argument;
                 ConsoleManager consoleManager = dispatcher.host.consoleManager;
                 boolean isActive;
                 GenericAdapter listener;
@@ -205,7 +205,7 @@ public final class TaskRunnable18 implements Runnable {
                     if (!consoleManager.hasSession(session)) {
                         return;
                     }
-                    session.buffer.clear();
+                    session.lines.clear();
                     isActive = session == consoleManager.activeSession;
                     listener = consoleManager.listener;
                 }

@@ -84,8 +84,8 @@ public final class TaskRunner3 implements Runnable{
                 // onAvailable runs only when the terminal and its host are bound and the session is
                 // null or accepted by the default session. Every other path runs onUnavailable.
                 if(controller.root.terminal != null && controller.root.host != null){
-                    final Session session = controller.session;
-                    if(session == null || controller.defaultSession.isAvailable(session)){
+                    final Executor3 session = controller.session;
+                    if(session == null || controller.defaultSession.hasSession(session)){
                         onAvailable.run();
                         return;
                     }
@@ -96,14 +96,14 @@ public final class TaskRunner3 implements Runnable{
             }
             case 2: {
                 final CliController controller = (CliController)this.target;
-                final Session session = (Session)this.lineBuilder;
+                final Executor3 session = (Executor3)this.lineBuilder;
                 final List lines = (List)this.task;
-                controller.defaultSession.dispatch(session, lines);
+                controller.defaultSession.appendOutput(session, lines);
                 return;
             }
             case 3: {
                 final OutputChannel dispatcher = (OutputChannel)this.target;
-                final Session session = (Session)this.lineBuilder;
+                final Executor3 session = (Executor3)this.lineBuilder;
                 final OutputLine line = (OutputLine)this.task;
                 final ConsoleManager manager = dispatcher.host.manager;
                 boolean active;

@@ -56,7 +56,7 @@ public final class TerminalPanel extends FrameLayout {
 
   public final ContentView input;
   public final MiscTileHelper updateQueue;
-  public Session currentWindow;
+  public Executor3 currentWindow;
   public final InsetsPaddingController scrollHelper;
   public final MixedRowAdapter suggestions;
   public final KeyboardCompleter completer;
@@ -334,15 +334,15 @@ public final class TerminalPanel extends FrameLayout {
     removal:
     {
       synchronized (model) {
-        Session session = model.findSession(id);
+        Executor3 session = model.findSession(id);
         if (session != null) {
           int index = model.sessions.indexOf(session);
           model.sessions.remove(session);
           if (model.sessions.isEmpty()) {
-            Session fresh = model.activeSession = new Session(1);
+            Executor3 fresh = model.activeSession = new Executor3(1);
             model.sessions.add(fresh);
           } else if (model.activeSession == session) {
-            model.activeSession = (Session) model.sessions.get(Math.max(0, index - 1));
+            model.activeSession = (Executor3) model.sessions.get(Math.max(0, index - 1));
           }
           listener = model.listener;
           break removal;
@@ -386,7 +386,7 @@ public final class TerminalPanel extends FrameLayout {
       browse:
       {
         if (!history.isEmpty()) {
-          Session session = model.activeSession;
+          Executor3 session = model.activeSession;
           if (session.historyIndex < 0) {
             // Not browsing yet: only stepping back starts it, keeping the typed text as draft.
             if (!older) {
@@ -396,10 +396,10 @@ public final class TerminalPanel extends FrameLayout {
             session.historyIndex = history.size();
           }
           int index = Math.max(0, Math.min(history.size(), model.activeSession.historyIndex + (older ? -1 : 1)));
-          Session active = model.activeSession;
+          Executor3 active = model.activeSession;
           if (index != active.historyIndex) {
             active.historyIndex = index;
-            Session latest = model.activeSession;
+            Executor3 latest = model.activeSession;
             text = index == history.size() ? latest.draft : (String) history.get(latest.historyIndex);
           }
         }
@@ -534,12 +534,12 @@ public final class TerminalPanel extends FrameLayout {
     }
     if (!this.preview.isEmpty()) {
       List lines = Collections.singletonList(new ConsoleLine(8, this.preview, null));
-      model.appendLines(model.getActiveSession(), lines);
+      model.appendOutput(model.getActiveSession(), lines);
     }
     String[] tokens = TerminalPrompt.TOKENS;
     String echoed = !trimmed.isEmpty() ? TerminalPrompt.withSeparator(this.prefix).concat(trimmed) : this.prefix;
     List echo = Collections.singletonList(new ConsoleLine(2, echoed, null));
-    model.appendLines(model.getActiveSession(), echo);
+    model.appendOutput(model.getActiveSession(), echo);
     this.setInputText("");
     DelegatingHandler handler = this.renderCache;
     CliController host = this.host;
@@ -605,7 +605,7 @@ public final class TerminalPanel extends FrameLayout {
     {
       GenericAdapter listener;
       synchronized (model) {
-        Session session = model.findSession(id);
+        Executor3 session = model.findSession(id);
         if (session == null) {
           return;
         }
@@ -626,7 +626,7 @@ public final class TerminalPanel extends FrameLayout {
 
   public final void syncActiveWindow() {
     ContentView input = this.input;
-    Session current = this.currentWindow;
+    Executor3 current = this.currentWindow;
     ConsoleManager model = this.model;
     if (current == model.getActiveSession()) {
       return;

@@ -23,7 +23,7 @@ public final class ThemeImportShareController implements SettingsEventListener {
         settingsController.registerListener(2147483639, this);
         settingsController.registerListener(2147483634, this);
         settingsController.registerListener(2147483638, this);
-        this.importPicker = launcherSettings.registerForActivityResult(new DeleteDialog(2), new SwitchCallback(19, this));
+        this.importPicker = launcherSettings.registerForActivityResult(new ResultContract(2), new SwitchCallback(19, this));
     }
 
     public static int getErrorMessageRes(ThemeImportShareController controller, int i, boolean z) {

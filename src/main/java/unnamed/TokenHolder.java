@@ -9,6 +9,6 @@ public final class TokenHolder extends BaseItemPresenter<TokenState> {
      * Throws ClassCastException if the inherited field holds something other than a TokenState.
      */
     public final String getToken() {
-        return ((TokenState) super.b).t();
+        return ((TokenState) super.message).t();
     }
 }

@@ -10,12 +10,12 @@ public final class TrackControls extends BaseItemPresenter {
      * ClassCastException.
      */
     public final void setSpeed(int value) {
-        prepare();
-        ((TrackPlayer) this.params).applySpeed(value);
+        ensureMutable();
+        ((TrackPlayer) this.message).applySpeed(value);
     }
 
     public final void setPitch(int value) {
-        prepare();
-        ((TrackPlayer) this.params).applyPitch(value);
+        ensureMutable();
+        ((TrackPlayer) this.message).applyPitch(value);
     }
 }

@@ -71,7 +71,7 @@ public final class TrayLauncher {
         // A toggle with value 0, or a name that is missing, is never updated. oldValue comes from
         // the first match, but every toggle with that name is replaced. A new list and a new
         // PanelState are built instead of changing the current ones.
-        List<ToggleItem> toggles = (List<ToggleItem>) panel.adapter.state.toggles;
+        List<ToggleItem> toggles = (List<ToggleItem>) panel.adapter.state.items;
         int oldValue = 0;
         for (ToggleItem t : toggles) {
             if (t.name.equals(type)) {
@@ -81,7 +81,7 @@ public final class TrayLauncher {
         }
         if (oldValue == 0 || oldValue == newValue) return;
         PanelState old = panel.adapter.state;
-        List<ToggleItem> list = (List<ToggleItem>) old.toggles;
+        List<ToggleItem> list = (List<ToggleItem>) old.items;
         ArrayList<ToggleItem> newToggles = new ArrayList<>();
         for (ToggleItem t : list) {
             if (t.name.equals(type)) {
@@ -90,8 +90,8 @@ public final class TrayLauncher {
                 newToggles.add(t);
             }
         }
-        panel.updateState(new PanelState(old.columns, newToggles, old.showBrightness, old.brightness, old.showVolume,
-                old.volume, old.media, old.textLines, old.layoutState, old.index));
+        panel.updateState(new PanelState(old.accentColor, newToggles, old.showBrightness, old.brightness, old.showVolume,
+                old.volume, old.mediaTile, old.count, old.notifications, old.mode));
     }
 
     public final boolean dismiss(boolean animated) {

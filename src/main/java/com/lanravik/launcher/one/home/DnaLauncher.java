@@ -57,7 +57,7 @@ import unnamed.DeferredItemUpdate;
 import unnamed.LauncherFragment;
 import unnamed.BillingFlowParams;
 import unnamed.SessionInfo;
-import unnamed.PreviewTheme;
+import unnamed.ProFeature;
 import unnamed.AppSettings2;
 import unnamed.PendingPresenter;
 import unnamed.ConfigValue;
@@ -85,7 +85,7 @@ import unnamed.PrefsStore;
 import unnamed.TimeoutRunnable;
 import unnamed.DefaultHolder;
 import unnamed.ServiceRegistry2;
-import unnamed.CurveBuilder;
+import unnamed.TaggedHolder3;
 import unnamed.RenderNodeFactory;
 import unnamed.DockRequest;
 import unnamed.Logger4;
@@ -104,13 +104,13 @@ import unnamed.DelayedRunnable;
 import unnamed.BloomCallback;
 import unnamed.SlotStore2;
 import unnamed.WidgetStackHandler;
-import unnamed.Analytics2;
+import unnamed.AnalyticsTracker;
+import unnamed.DefaultHolder3;
 import unnamed.AuthHolder;
 import unnamed.EntitlementState;
 import unnamed.AdPlacement;
 import unnamed.LauncherTask2;
 import unnamed.ProUpgradePrompt;
-import unnamed.AnalyticsSink2;
 import unnamed.TimeoutTask;
 import unnamed.PreDrawAction;
 import unnamed.AuthRequest;
@@ -270,14 +270,14 @@ public class DnaLauncher extends SlotStore2
 		PrefsStore.getInstance().putAsync(true, "notification_access_dialog_dismissed");
 	}
 
-	public final CurveBuilder hiddenPagesState;
+	public final TaggedHolder3 hiddenPagesState;
 
-	public final CurveBuilder privatePagesState;
+	public final TaggedHolder3 privatePagesState;
 
 	public DnaLauncher()
 	{
-		hiddenPagesState = new CurveBuilder(PreviewTheme.HIDE_PAGES);
-		privatePagesState = new CurveBuilder(PreviewTheme.PRIVATE_PAGES);
+		hiddenPagesState = new TaggedHolder3(ProFeature.HIDE_PAGES);
+		privatePagesState = new TaggedHolder3(ProFeature.PRIVATE_PAGES);
 		gateController = new GateController(this);
 	}
 
@@ -1026,8 +1026,8 @@ public class DnaLauncher extends SlotStore2
 			ColorQuantizer.getInstance(this).unregisterReceiver(hiddenAppsReceiver);
 			hiddenAppsReceiver = null;
 		}
-		hiddenPagesState.release();
-		privatePagesState.release();
+		hiddenPagesState.releaseDialog();
+		privatePagesState.releaseDialog();
 		BillingFlowParams holder = introDialogHolder;
 		if (holder != null)
 		{
@@ -1245,14 +1245,14 @@ public class DnaLauncher extends SlotStore2
 		AnalyticsParam[] modeParams = new AnalyticsParam[3];
 		AnalyticsParam[] openParams = new AnalyticsParam[2];
 		int launcherStyle = getLauncherStyle();
-		AnalyticsSink2 analytics = Analytics2.sink;
+		AnalyticsTracker analytics = DefaultHolder3.DEFAULT;
 		openParams[0] = Analytics.param("on_start", "source");
 		openParams[1] = Analytics.param(Analytics.styleName(launcherStyle), "launcher_style");
-		analytics.log("dna_app_open", openParams);
+		analytics.logEvent("dna_app_open", openParams);
 		modeParams[0] = Analytics.param("visible", "action");
 		modeParams[1] = Analytics.param("on_start", "source");
 		modeParams[2] = Analytics.param(Analytics.styleName(launcherStyle), "launcher_style");
-		analytics.log("dna_launcher_mode", modeParams);
+		analytics.logEvent("dna_launcher_mode", modeParams);
 		ThreadUtils.executeSerial(new DailyActivityTask(getApplicationContext(), launcherStyle));
 		ProUpgradePrompt.instance.maybeShow(this, "on_start");
 		if (dnaEnabled)

@@ -16,7 +16,7 @@ import unnamed.AdManager;
 import unnamed.AdPlacement;
 import unnamed.AnalyticsTrace;
 import unnamed.AnalyticsTracker;
-import unnamed.Analytics2;
+import unnamed.DefaultHolder3;
 import unnamed.AppConfig;
 import unnamed.AppListUtils;
 import unnamed.AppSetup;
@@ -238,7 +238,7 @@ public class DnaLauncherApp extends CoreApplication {
                 ProFeatureProvider proFeatureProvider = new ProFeatureProvider();
                 CacheRegistry.entries.put("pro_feature", proFeatureProvider);
 
-                AnalyticsTracker analyticsTracker = Analytics2.DEFAULT;
+                AnalyticsTracker analyticsTracker = DefaultHolder3.DEFAULT;
                 ChainedBitSet enhancedChained = new ChainedBitSet(3);
                 // Synchronizes on the tracker so the new source is published under the same lock
                 // as the tracker's other state.

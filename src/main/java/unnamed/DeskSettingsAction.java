@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+
+import java.util.EnumSet;
+
+/**
+ * The row actions of the desk settings page; kind picks the row. 0, 3 and 6 open the accent,
+ * taskbar colour and start background pages; 1 asks before clearing the recent apps; 7 picks the
+ * column count; 9 (run on the desk executor) reads which desktop icons are placed and shows them
+ * in the icons row.
+ */
+public final class DeskSettingsAction implements Runnable {
+    public final DeskSettingsFragment fragment;
+    public final int kind;
+
+    public DeskSettingsAction(DeskSettingsFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        DeskSettingsFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                fragment.openSubPage(R.string.desk_settings_accent);
+                return;
+            case 3:
+                fragment.openSubPage(R.string.desk_settings_taskbar_color);
+                return;
+            case 6:
+                fragment.openSubPage(R.string.desk_settings_start_background);
+                return;
+            case 1: {
+                Context context = ((FragmentHost) fragment.cache).getContext();
+                DeskSettingsBinding binding = (DeskSettingsBinding) fragment.viewBinding;
+                new AlertDialog.Builder(context)
+                        .setTitle(binding.deskRecentClear.getTitleView().getText())
+                        .setPositiveButton(android.R.string.ok, new DialogButtonListener(1, fragment))
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+                return;
+            }
+            case 7: {
+                Context context = ((FragmentHost) fragment.cache).getContext();
+                DeskSettingsBinding binding = (DeskSettingsBinding) fragment.viewBinding;
+                int[] names = DeskSettingsFragment.columnCountNames;
+                CharSequence[] labels = new CharSequence[names.length];
+                for (int i = 0; i < names.length; i++) {
+                    labels[i] = context.getString(names[i]);
+                }
+                // Index 0 is 4 columns, as bindToggles shows it.
+                int checked = DeskSettings.clampColumns((Integer) DeskSettingsFragment.getPrefs().columns.getValue()) - 4;
+                new AlertDialog.Builder(context)
+                        .setTitle(binding.deskColumns.getTitleView().getText())
+                        .setSingleChoiceItems(labels, checked, (dialog, which) -> {
+                            DeskSettingsFragment.getPrefs().columns.setValue(which + 4);
+                            fragment.bindToggles();
+                            fragment.notifySettingsChanged();
+                            dialog.dismiss();
+                        })
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+                return;
+            }
+            case 9: {
+                EnumSet placed = EnumSet.noneOf(ItemKind.class);
+                try {
+                    HomeMetadataRepository repository = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
+                    repository.queryAllAsync(new DispatchConsumer2(5, repository, placed), null);
+                } catch (RuntimeException e) {
+                    Logger5.logMessage("DeskSettings", "desktop icons read failed: " + e, true);
+                    return;
+                }
+                ThreadUtils.runOnMain(new TaskRunner(18, fragment, placed));
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -37,7 +37,7 @@ import java.util.WeakHashMap;
 public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolder> {
     public IconSliderLayout brightnessSlider;
     public final NotificationController callbacks;
-    public final ImageLoader imageLoader;
+    public final AdConsentManager imageLoader;
     public ArrayList items = new ArrayList();
     /**
      * The clock row shows this stored time, not the time of the bind.
@@ -46,7 +46,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
     public PanelState state = PanelState.DEFAULT;
     public IconSliderLayout volumeSlider;
 
-    public ActionCenterAdapter(NotificationController notificationController, ImageLoader imageLoader) {
+    public ActionCenterAdapter(NotificationController notificationController, AdConsentManager imageLoader) {
         this.callbacks = notificationController;
         this.imageLoader = imageLoader;
     }
@@ -321,7 +321,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     NotificationController tileCallbacks = this.callbacks;
                     Objects.requireNonNull(tileCallbacks);
                     ClickHandler summaryClickHandler = new ClickHandler(tileCallbacks, 1);
-                    ImageLoader loader = this.imageLoader;
+                    AdConsentManager loader = this.imageLoader;
                     View expandArrow = appTileView.expandArrow;
                     String shownKey = appTileView.key;
                     String summaryKey = notificationSummary.key;
@@ -341,8 +341,8 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     // The old icon is cleared so a recycled view does not show another app's icon
                     // while loading.
                     tileAvatar.iconView.setImageDrawable(null);
-                    loader.loadIcon(summaryKey, summaryPackage, new IconLoadCallback(0, tileAvatar, tileToken));
-                    appTileView.nameText.setText(loader.getDisplayName(summaryKey, summaryPackage));
+                    loader.loadAppIcon(summaryKey, summaryPackage, new IconLoadCallback(0, tileAvatar, tileToken));
+                    appTileView.nameText.setText(loader.getAppLabel(summaryKey, summaryPackage));
                     appTileView.countText.setText(String.valueOf(notificationSummary.count));
                     float rotation = expanded ? 180.0f : 0.0f;
                     // Any running rotation is cancelled first, so two animations never compete for
@@ -383,7 +383,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         avatarView.setBackgroundColor(replyAccent);
                         Object token = avatarView.loadToken = new Object();
                         avatarView.iconView.setImageDrawable(null);
-                        this.imageLoader.loadIcon(iconKey, iconPackage, new IconLoadCallback(0, avatarView, token));
+                        this.imageLoader.loadAppIcon(iconKey, iconPackage, new IconLoadCallback(0, avatarView, token));
                     }
                     replyPanelView.titleText.setText(notificationData.title);
                     TextView timeView = replyPanelView.timeText;

@@ -26,7 +26,7 @@ import com.lanravik.launcher.R;
 /**
  * The dialog content is built in onCreate from the settings held by controller.
  */
-public final class AppAlertDialog extends DelegatingDialog implements DialogInterface {
+public class AppAlertDialog extends DelegatingDialog implements DialogInterface {
     public final AlertController controller;
 
     public AppAlertDialog(ContextThemeWrapper contextThemeWrapper, int i) {
@@ -48,7 +48,7 @@ public final class AppAlertDialog extends DelegatingDialog implements DialogInte
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         View spacer;
         super.onCreate(bundle);
         AlertController alertController = this.controller;

@@ -34,7 +34,7 @@ public final class AppIconDao implements AppLabelDao {
 
    @Override
    public final long[] noop(List entities) {
-      e05 database = this.database;
+      RoomDatabase database = this.database;
       database.b();
       database.c();
 
@@ -54,7 +54,7 @@ public final class AppIconDao implements AppLabelDao {
       // An argument that is not an AppIconEntity throws ClassCastException here, before any
       // database call. The same holds for insert and delete.
       AppIconEntity entity = (AppIconEntity) appLabelEntity;
-      e05 database = this.database;
+      RoomDatabase database = this.database;
       database.b();
       database.c();
 
@@ -69,7 +69,7 @@ public final class AppIconDao implements AppLabelDao {
    @Override
    public final long insert(Object appLabelEntity) {
       AppIconEntity entity = (AppIconEntity) appLabelEntity;
-      e05 database = this.database;
+      RoomDatabase database = this.database;
       database.b();
       database.c();
 
@@ -87,7 +87,7 @@ public final class AppIconDao implements AppLabelDao {
    @Override
    public final void delete(Object appLabelEntity) {
       AppIconEntity entity = (AppIconEntity) appLabelEntity;
-      e05 database = this.database;
+      RoomDatabase database = this.database;
       database.b();
       database.c();
 
@@ -101,7 +101,7 @@ public final class AppIconDao implements AppLabelDao {
 
    @Override
    public final void executeAction(List entities) {
-      e05 database = this.database;
+      RoomDatabase database = this.database;
       database.b();
       database.c();
 
@@ -118,7 +118,7 @@ public final class AppIconDao implements AppLabelDao {
     * or v throws.
     */
    public final void deleteByAppKey(String appKey) {
-      e05 database = this.database;
+      RoomDatabase database = this.database;
       database.b();
       j00 stmt = deleteByKeyStatement;
       fg2 stmtRef = stmt.c();
@@ -156,7 +156,7 @@ public final class AppIconDao implements AppLabelDao {
          sqliteStatement.o(1, appKey);
       }
 
-      e05 database = this.database;
+      RoomDatabase database = this.database;
       database.b();
       Cursor c = IconEditHelper.queryCursor(database, sqliteStatement);
 
@@ -251,7 +251,7 @@ public final class AppIconDao implements AppLabelDao {
          sqliteStatement.o(1, component);
       }
 
-      e05 database = this.database;
+      RoomDatabase database = this.database;
       database.b();
       Cursor c = IconEditHelper.queryCursor(database, sqliteStatement);
 

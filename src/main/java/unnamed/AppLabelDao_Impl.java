@@ -65,7 +65,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         int columnIndex22 = zp5.z(cursor, "user");
         int columnIndex23 = zp5.z(cursor, "version");
         // Several fields have different names from their columns. lang fills language, sort_key
-        // fills searchKey, color fills rank, is_locked fills hidden, freq fills frequency,
+        // fills searchKey, color fills rank, is_locked fills hidden, freq fills freq,
         // install_time fills firstInstallTime, is_main fills excluded, is_single fills blocked and
         // visibility fills flags. Renaming either side breaks this mapping.
         LauncherAppItem launcherAppItem = new LauncherAppItem();
@@ -111,7 +111,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
             launcherAppItem.hidden = cursor.getInt(columnIndex12) != 0;
         }
         if (columnIndex13 != -1) {
-            launcherAppItem.frequency = cursor.getInt(columnIndex13);
+            launcherAppItem.freq = cursor.getInt(columnIndex13);
         }
         if (columnIndex14 != -1) {
             launcherAppItem.firstInstallTime = cursor.getLong(columnIndex14);
@@ -151,7 +151,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         // The adapter call sits between c() and v(). v() is reached only if o() returns without
         // throwing, and q() in the finally block runs in every case. On failure the exception
         // propagates and no array is returned.
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         db.c();
         long[] ids;
@@ -169,7 +169,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         // The cast comes before any database call, so an argument of another type throws
         // ClassCastException without touching __db.
         LauncherAppItem launcherAppItem = (LauncherAppItem) item;
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         db.c();
         try {
@@ -187,7 +187,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         // The cast comes before any database call, so an argument of another type fails before
         // __db is used.
         LauncherAppItem launcherAppItem = (LauncherAppItem) item;
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         db.c();
         long id;
@@ -206,7 +206,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         // The cast comes before any database call, so an argument of another type fails before
         // __db is used.
         LauncherAppItem launcherAppItem = (LauncherAppItem) item;
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         db.c();
         try {
@@ -220,7 +220,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
 
     @Override
     public final void updateAll(List items) {
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         db.c();
         try {
@@ -237,7 +237,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
      */
     public final ArrayList getAll() {
         g05 statement = g05.f(0, "SELECT * FROM app_labels");
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         Cursor cursor = jp6.T(db, statement);
         try {
@@ -311,7 +311,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
                 // These flags are stored as integers, and any nonzero value reads as true.
                 launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
                 launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
-                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.freq = cursor.getInt(columnIndexOrThrow13);
                 launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
                 launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
                 launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
@@ -362,7 +362,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         } else {
             statement.o(1, sortKey);
         }
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         Cursor cursor = jp6.T(db, statement);
         try {
@@ -428,7 +428,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
                 launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
                 launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
                 launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
-                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.freq = cursor.getInt(columnIndexOrThrow13);
                 launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
                 launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
                 launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
@@ -476,7 +476,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         } else {
             statement.o(1, appKey);
         }
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         Cursor cursor = jp6.T(db, statement);
         try {
@@ -542,7 +542,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
                 launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
                 launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
                 launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
-                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.freq = cursor.getInt(columnIndexOrThrow13);
                 launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
                 launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
                 launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
@@ -592,7 +592,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         // user is bound as a long. It is compared with the user column, which the loop reads back
         // with getLong.
         statement.a(2, user);
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         Cursor cursor = jp6.T(db, statement);
         try {
@@ -658,7 +658,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
                 launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
                 launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
                 launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
-                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.freq = cursor.getInt(columnIndexOrThrow13);
                 launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
                 launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
                 launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
@@ -706,7 +706,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         } else {
             statement.o(1, appKey);
         }
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         Cursor cursor = jp6.T(db, statement);
         try {
@@ -772,7 +772,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
                 launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
                 launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
                 launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
-                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.freq = cursor.getInt(columnIndexOrThrow13);
                 launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
                 launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
                 launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
@@ -821,7 +821,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
             statement.o(1, pkg);
         }
         statement.a(2, user);
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         Cursor cursor = jp6.T(db, statement);
         try {
@@ -887,7 +887,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
                 launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
                 launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
                 launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
-                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.freq = cursor.getInt(columnIndexOrThrow13);
                 launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
                 launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
                 launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
@@ -932,7 +932,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         statement.a(1, 1L);
         // In SQLite a negative LIMIT means no upper bound, and a limit of 0 gives an empty list.
         statement.a(2, limit);
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         Cursor cursor = jp6.T(db, statement);
         try {
@@ -998,7 +998,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
                 launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
                 launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
                 launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
-                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.freq = cursor.getInt(columnIndexOrThrow13);
                 launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
                 launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
                 launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;
@@ -1071,7 +1071,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         // another placeholder to the SQL means moving both of these indexes.
         statement.a(size + 1, 1L);
         statement.a(argCount, limit);
-        e05 db = this.__db;
+        RoomDatabase db = this.__db;
         db.b();
         Cursor cursor = jp6.T(db, statement);
         try {
@@ -1137,7 +1137,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
                 launcherAppItem.customColor = cursor.getInt(columnIndexOrThrow10);
                 launcherAppItem.enabled = cursor.getInt(columnIndexOrThrow11) != 0;
                 launcherAppItem.hidden = cursor.getInt(columnIndexOrThrow12) != 0;
-                launcherAppItem.frequency = cursor.getInt(columnIndexOrThrow13);
+                launcherAppItem.freq = cursor.getInt(columnIndexOrThrow13);
                 launcherAppItem.firstInstallTime = cursor.getLong(columnIndexOrThrow14);
                 launcherAppItem.excluded = cursor.getInt(columnIndexOrThrow15) != 0;
                 launcherAppItem.blocked = cursor.getInt(columnIndexOrThrow16) != 0;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.room.RoomDatabase;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetHost;

@@ -1120,14 +1120,14 @@ public abstract class BackupUtils2 {
 
         // export every preference field that is not excluded and whose key passes the filter
         JSONObject settings = new JSONObject();
-        for (Object group : Arrays.asList(new Object[]{new HomePrefs(), new GesturePrefs(), new SearchPrefs(),
-                new DarkModePrefs(), new ThemeColorPrefs(), new FontPrefs(), new IconPrefs(), new LayoutPrefs(),
-                new DockPrefs(), new DrawerPrefs(), new IndexedPrefs(), new WidgetPrefs(), new FolderCapacity(),
-                new AnimationPrefs(), new BadgePrefs(), new BehaviorPrefs(), new MiscPrefs()})) {
+        // The same setting holders as BackupExporter's, plus the dark mode settings.
+        ArrayList<Object> settingGroups = new ArrayList<>(BackupExporter.getSettingHolders());
+        settingGroups.add(new DarkModePrefs());
+        for (Object group : settingGroups) {
             // getDeclaredFields returns only the class's own fields, not inherited ones.
             // setAccessible is needed because those fields may be private.
             for (Field field : group.getClass().getDeclaredFields()) {
-                if (!field.isAnnotationPresent(ExcludeFromBackup.class)) {
+                if (!field.isAnnotationPresent(ExcludeFromBackup.class) && !field.isAnnotationPresent(BackupIgnore.class)) {
                     field.setAccessible(true);
                     Object fieldValue;
                     try {
@@ -1135,13 +1135,13 @@ public abstract class BackupUtils2 {
                     } catch (IllegalAccessException e) {
                         continue;
                     }
-                    if (fieldValue instanceof Pref) {
-                        Pref pref = (Pref) fieldValue;
+                    if (fieldValue instanceof CachedResourceValue) {
+                        CachedResourceValue pref = (CachedResourceValue) fieldValue;
                         String key = pref.key;
                         if (isExportableSettingKey(key)) {
                             Object current;
                             try {
-                                current = pref.read();
+                                current = pref.reloadValue();
                             } catch (RuntimeException e) {
                                 continue;
                             }
@@ -1155,17 +1155,17 @@ public abstract class BackupUtils2 {
                 }
             }
         }
-        new IndexedPrefs();
+        new GestureConfigItem();
         // These indexed prefs pass the same key filter and are exported only when they hold
         // strings.
         int[] indexes = {6, 8, 3, 4, 1, 2};
         for (int k = 0; k < 6; k++) {
-            Pref pref = IndexedPrefs.forIndex(indexes[k]);
+            CachedResourceValue pref = GestureConfigItem.createLockMethod(indexes[k]);
             String key = pref.key;
             if (isExportableSettingKey(key)) {
                 Object current;
                 try {
-                    current = pref.read();
+                    current = pref.reloadValue();
                 } catch (RuntimeException e) {
                     continue;
                 }
@@ -1174,18 +1174,18 @@ public abstract class BackupUtils2 {
                 }
             }
         }
-        ThemeColorPrefs themeColorPrefs = new ThemeColorPrefs();
-        if (themeColorPrefs.hasThemeColor()) {
+        LauncherPrefs themeColorPrefs = new LauncherPrefs();
+        if (themeColorPrefs.isThemeColorStored()) {
             // Theme color and its source bypass the key filter and replace any value already
             // stored under those keys.
-            settings.put("theme_color", ThemeColorPrefs.getThemeColor());
+            settings.put("theme_color", LauncherPrefs.getThemeColor());
         }
-        if (themeColorPrefs.hasThemeColorSource()) {
+        if (themeColorPrefs.isThemeColorSourceStored()) {
             settings.put("theme_color_source", themeColorPrefs.getThemeColorSource());
         }
-        FontPrefs fontPrefs = new FontPrefs();
-        String fontTypeKey = fontPrefs.fontType.key;
-        String fontPathKey = fontPrefs.customFontPath.key;
+        FontSettings fontPrefs = new FontSettings();
+        String fontTypeKey = fontPrefs.fontTypeSetting.key;
+        String fontPathKey = fontPrefs.customFontPathSetting.key;
         boolean hasAppliedTheme = false;
         // This is the same fallback as for theme configs: a custom font that cannot be registered
         // becomes the first system font. Only the type, name and path keys are changed here.
@@ -1193,7 +1193,7 @@ public abstract class BackupUtils2 {
             String fontRef = assets.registerFont(settings.optString(fontPathKey, ""));
             if (TextUtils.isEmpty(fontRef)) {
                 settings.put(fontTypeKey, 0);
-                settings.put(fontPrefs.fontName.key, assets.context.getResources().getStringArray(R.array.sys_font_arr)[0]);
+                settings.put(fontPrefs.fontNameSetting.key, assets.context.getResources().getStringArray(R.array.sys_font_arr)[0]);
                 settings.put(fontPathKey, "");
             } else {
                 settings.put(fontPathKey, fontRef);

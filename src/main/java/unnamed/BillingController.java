@@ -519,9 +519,9 @@ public abstract class BillingController {
                         return;
                     }
 
-                    String operationId = billingResult.detail;
-                    // Only the detail text marks a pending payment; a null detail never matches.
-                    if (operationId != null && (operationId.contains("purchase_pending") || billingResult.detail.contains("pending_payment"))) {
+                    String operationId = billingResult.status;
+                    // Only the status text marks a pending payment; a null status never matches.
+                    if (operationId != null && (operationId.contains("purchase_pending") || billingResult.status.contains("pending_payment"))) {
                         logBillingEvent(
                                 "purchase_pending_payment",
                                 new AnalyticsParam("product_name", billingResult.productName, null, null),
@@ -589,8 +589,8 @@ public abstract class BillingController {
                             );
                             handlePurchaseResult(holder);
                         } else {
-                            String operationId = billingResult.detail;
-                            if (operationId != null && (operationId.contains("purchase_pending") || billingResult.detail.contains("pending_payment"))) {
+                            String operationId = billingResult.status;
+                            if (operationId != null && (operationId.contains("purchase_pending") || billingResult.status.contains("pending_payment"))) {
                                 logBillingEvent(
                                         "item_already_owned_pending_payment",
                                         new AnalyticsParam("product_name", billingResult.productName, null, null)

@@ -33,11 +33,11 @@ public final class BitmapRippleDrawable extends PopupBackgroundDrawable {
 
     public final RectF bounds = new RectF();
     public final Matrix shaderMatrix = new Matrix();
-    public final BlurConfig settings;
+    public final PopupStyle settings;
     public final RuntimeShader runtimeShader;
     public float brightnessFactor = 1f;
 
-    public BitmapRippleDrawable(RuntimeShader runtimeShader, BlurConfig settings) {
+    public BitmapRippleDrawable(RuntimeShader runtimeShader, PopupStyle settings) {
         this.runtimeShader = runtimeShader;
         this.settings = settings;
 
@@ -61,27 +61,27 @@ public final class BitmapRippleDrawable extends PopupBackgroundDrawable {
         float computeRefractionAmount = settings.computeRefractionAmount(min);
         CompatUtils2.setRefractionSize(this.runtimeShader, computeRefractionSize);
         CompatUtils2.setRefractionAmount(this.runtimeShader, computeRefractionAmount);
-        float clamp = BlurConfig.clamp(0.045f, 0.0f, 0.08f);
+        float clamp = PopupStyle.clamp(0.045f, 0.0f, 0.08f);
         CompatUtils2.setLensStrength(this.runtimeShader, clamp);
-        CompatUtils2.setDispersion(this.runtimeShader, BlurConfig.clamp(settings.dispersion, 0.0f, 1.0f));
-        CompatUtils2.setDepthStrength(this.runtimeShader, BlurConfig.clamp(settings.refractionDepth, 0.0f, 1.0f));
-        CompatUtils2.setSaturation(this.runtimeShader, BlurConfig.clamp(1.15f, 1.0f, 1.25f));
+        CompatUtils2.setDispersion(this.runtimeShader, PopupStyle.clamp(settings.dispersion, 0.0f, 1.0f));
+        CompatUtils2.setDepthStrength(this.runtimeShader, PopupStyle.clamp(settings.refractionDepth, 0.0f, 1.0f));
+        CompatUtils2.setSaturation(this.runtimeShader, PopupStyle.clamp(1.15f, 1.0f, 1.25f));
         // Channels are normalized to 0..1, so a red of 255 becomes 1.0. Tint alpha is capped at
         // 0.7.
-        CompatUtils2.setTint(this.runtimeShader, Color.red(settings.tintColor) / 255.0f, Color.green(settings.tintColor) / 255.0f, Color.blue(settings.tintColor) / 255.0f, BlurConfig.clamp(settings.tintAlpha, 0.0f, 0.7f));
+        CompatUtils2.setTint(this.runtimeShader, Color.red(settings.tintColor) / 255.0f, Color.green(settings.tintColor) / 255.0f, Color.blue(settings.tintColor) / 255.0f, PopupStyle.clamp(settings.tintAlpha, 0.0f, 0.7f));
         CompatUtils2.setTintAuto(this.runtimeShader, this.brightnessFactor);
-        GlassShaderUtils.setHighlightStrength(this.runtimeShader, BlurConfig.clamp(settings.highlightStrength, 0.0f, 0.75f));
-        GlassShaderUtils.setHighlightFocus(this.runtimeShader, BlurConfig.clamp(3.5f, 1.0f, 8.0f));
-        GlassShaderUtils.setMotionRefractionBoost(this.runtimeShader, BlurConfig.clamp(0.0f, 0.0f, 0.3f));
+        GlassShaderUtils.setHighlightStrength(this.runtimeShader, PopupStyle.clamp(settings.highlightStrength, 0.0f, 0.75f));
+        GlassShaderUtils.setHighlightFocus(this.runtimeShader, PopupStyle.clamp(3.5f, 1.0f, 8.0f));
+        GlassShaderUtils.setMotionRefractionBoost(this.runtimeShader, PopupStyle.clamp(0.0f, 0.0f, 0.3f));
         CompatUtils2.setMotion(this.runtimeShader, this.motion);
         // Glint width is kept between 1 and 6 dp worth of pixels.
         CompatUtils2.setGlintWidth(this.runtimeShader, MathUtils.clampInt((int) settings.glintCount, 1, LauncherUtils.dpToPxInt(6.0f)));
-        CompatUtils2.setCounterGlint(this.runtimeShader, BlurConfig.clamp(settings.counterGlint, 0.0f, 0.6f));
-        CompatUtils2.setFloat4Uniform(this.runtimeShader, Color.red(settings.glowColor) / 255.0f, Color.green(settings.glowColor) / 255.0f, Color.blue(settings.glowColor) / 255.0f, BlurConfig.clamp(settings.glowAlpha, 0.0f, 0.85f));
+        CompatUtils2.setCounterGlint(this.runtimeShader, PopupStyle.clamp(settings.counterGlint, 0.0f, 0.6f));
+        CompatUtils2.setFloat4Uniform(this.runtimeShader, Color.red(settings.glowColor) / 255.0f, Color.green(settings.glowColor) / 255.0f, Color.blue(settings.glowColor) / 255.0f, PopupStyle.clamp(settings.glowAlpha, 0.0f, 0.85f));
         // With the sensor off, light comes from the fixed up-left diagonal.
         updateLightDirection(settings.sensorEnabled ? BlurUtils.DIAGONAL_X : -0.7071f, settings.sensorEnabled ? BlurUtils.DIAGONAL_Y : -0.7071f);
         // Stroke alpha example: strokeAlpha 0.5 clamps to 0.35, and at alpha 200 that gives 70.
-        this.strokePaint.setAlpha((int) (BlurConfig.clamp(settings.strokeAlpha, 0.0f, 0.35f) * this.alpha));
+        this.strokePaint.setAlpha((int) (PopupStyle.clamp(settings.strokeAlpha, 0.0f, 0.35f) * this.alpha));
         this.fillPaint.setAlpha(this.alpha);
     }
 
@@ -305,7 +305,7 @@ public final class BitmapRippleDrawable extends PopupBackgroundDrawable {
     @Override
     public final void updateAlpha() {
         // Uses the same stroke formula as updateUniforms. Keep the two in step.
-        this.strokePaint.setAlpha((int) (BlurConfig.clamp(settings.strokeAlpha, 0.0f, 0.35f) * this.alpha));
+        this.strokePaint.setAlpha((int) (PopupStyle.clamp(settings.strokeAlpha, 0.0f, 0.35f) * this.alpha));
         this.fillPaint.setAlpha(this.alpha);
     }
 }

@@ -32,7 +32,7 @@ public final class BlurOverlayView extends View implements Refreshable {
     public int lastY;
     public int lastX;
     public RuntimeShader blurShader;
-    public BlurConfig blurSettings;
+    public PopupStyle blurSettings;
     public int mode;
     public boolean preDrawRegistered;
     public float cornerRadius;
@@ -72,7 +72,7 @@ public final class BlurOverlayView extends View implements Refreshable {
      * Sets the size-dependent uniforms. Both applyUniforms and onSizeChanged use it. Sizes below 1
      * become 1, so the smaller side is never zero; e.g. 0x120 becomes 1x120 with min 1.
      */
-    public static void applyShaderUniforms(RuntimeShader shader, BlurConfig settings, int width, int height) {
+    public static void applyShaderUniforms(RuntimeShader shader, PopupStyle settings, int width, int height) {
         // RuntimeShader exists only from API 33.
         if (Build.VERSION.SDK_INT < 33) {
             return;
@@ -184,7 +184,7 @@ public final class BlurOverlayView extends View implements Refreshable {
         // uiMode & 48 is the night-mode mask and 32 means night. Night uses a black tint
         // (-16777216 = 0xFF000000); day uses white (-1).
         boolean nightMode = (getResources().getConfiguration().uiMode & 48) == 32;
-        BlurConfig settings = BlurConfig.create(
+        PopupStyle settings = PopupStyle.create(
                 8,
                 nightMode,
                 nightMode ? -16777216 : -1,
@@ -205,7 +205,7 @@ public final class BlurOverlayView extends View implements Refreshable {
 
         ShaderUniformUtils.setLensStrength(
                 shader,
-                BlurConfig.mapToRange(
+                PopupStyle.mapToRange(
                         0.045F,
                         0.0F,
                         0.08F
@@ -214,17 +214,17 @@ public final class BlurOverlayView extends View implements Refreshable {
 
         ShaderUniformUtils.setRefractionDepth(
                 shader,
-                BlurConfig.mapToRange(settings.refractionDepth, 0.0F, 1.0F)
+                PopupStyle.mapToRange(settings.refractionDepth, 0.0F, 1.0F)
         );
 
         ShaderUniformUtils.setDispersion(
                 shader,
-                BlurConfig.mapToRange(settings.dispersion, 0.0F, 1.0F)
+                PopupStyle.mapToRange(settings.dispersion, 0.0F, 1.0F)
         );
 
         ShaderUniformUtils.setSaturation(
                 shader,
-                BlurConfig.mapToRange(
+                PopupStyle.mapToRange(
                         1.15F,
                         1.0F,
                         1.25F
@@ -237,19 +237,19 @@ public final class BlurOverlayView extends View implements Refreshable {
                 Color.red(tintColor) / 255.0F,
                 Color.green(tintColor) / 255.0F,
                 Color.blue(tintColor) / 255.0F,
-                BlurConfig.mapToRange(settings.tintStrength, 0.0F, 0.7F)
+                PopupStyle.mapToRange(settings.tintStrength, 0.0F, 0.7F)
         );
 
         GlassShaderUtils.enableTintAuto(shader);
 
         GlassShaderUtils.setHighlightStrength(
                 shader,
-                BlurConfig.mapToRange(settings.highlightStrength, 0.0F, 0.75F)
+                PopupStyle.mapToRange(settings.highlightStrength, 0.0F, 0.75F)
         );
 
         GlassShaderUtils.setHighlightFocus(
                 shader,
-                BlurConfig.mapToRange(
+                PopupStyle.mapToRange(
                         3.5F,
                         1.0F,
                         8.0F
@@ -258,7 +258,7 @@ public final class BlurOverlayView extends View implements Refreshable {
 
         GlassShaderUtils.setMotionRefractionBoost(
                 shader,
-                BlurConfig.mapToRange(0.0F, 0.0F, 0.3F)
+                PopupStyle.mapToRange(0.0F, 0.0F, 0.3F)
         );
 
         GlassShaderUtils.resetMotion(shader);
@@ -272,7 +272,7 @@ public final class BlurOverlayView extends View implements Refreshable {
         );
 
         ShaderUniformUtils.setCounterGlint(
-                shader, BlurConfig.mapToRange(settings.counterGlint, 0.0F, 0.6F)
+                shader, PopupStyle.mapToRange(settings.counterGlint, 0.0F, 0.6F)
         );
 
         GlassShaderUtils.resetBlurMix(shader);
@@ -284,7 +284,7 @@ public final class BlurOverlayView extends View implements Refreshable {
 
     public final void updateLightDirection() {
         RuntimeShader shader = blurShader;
-        BlurConfig config = blurSettings;
+        PopupStyle config = blurSettings;
         float dirX;
         float dirY;
 
@@ -557,7 +557,7 @@ public final class BlurOverlayView extends View implements Refreshable {
 
         RuntimeShader shader = blurShader;
         if (currentMode == 1 && shader != null) {
-            BlurConfig blurSettings = this.blurSettings;
+            PopupStyle blurSettings = this.blurSettings;
             if (blurSettings != null) {
                 applyShaderUniforms(shader, blurSettings, width, height);
             }

@@ -17,7 +17,7 @@ public final class BranchingInvoker extends ih2 implements LazyValue {
                ((androidx.activity.b)super.b).e();
                return UnitSingleton.INSTANCE;
             case 2:
-               e05 database = (e05)super.b;
+               RoomDatabase database = (RoomDatabase)super.b;
                CoroutineScopeImpl scope = database.a;
                if (scope == null) {
                   Logger5.throwUninitialized("coroutineScope");

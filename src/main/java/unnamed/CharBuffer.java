@@ -152,7 +152,7 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
             alertDialogController.listAdapter = listAdapter;
             alertDialogController.checkedItem = dialogParams.checkedItem;
             if (dialogParams.onClickListener != null) {
-                listView.setOnItemClickListener(new ListItemClickListener(dialogParams, alertDialogController));
+                listView.setOnItemClickListener(new ItemClickHandler(dialogParams, ((AppAlertDialog) dialog).controller));
             }
             if (dialogParams.isSingleChoice) {
                 // 1 is ListView.CHOICE_MODE_SINGLE.

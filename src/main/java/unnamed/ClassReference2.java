@@ -199,7 +199,7 @@ public final class ClassReference2 implements ClassSupplier {
 
          Class type = (Class)element;
          Integer position = index;
-         pairs.add(new ValuePair(type, position));
+         pairs.add(new android.util.Pair(type, position));
          index = next;
       }
 

@@ -258,7 +258,7 @@ public final class CliWindowPanel extends LinearLayout {
             // session owner's context does.
             boolean pro = session == null
                     ? ProState.isPro(host.getContext())
-                    : ProState.isPro(session.controller.owner.context);
+                    : ProState.isPro(session.controller.appContext);
             this.proLabel.setVisibility(pro ? GONE : VISIBLE);
             this.newLabel.setTextColor(this.theme.accentColor);
             this.proLabel.setTextColor(this.theme.accentColor);

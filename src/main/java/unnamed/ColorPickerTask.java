@@ -105,9 +105,9 @@ public final class ColorPickerTask implements Runnable {
                 picker.refreshHexLabel();
                 picker.refreshSelection();
                 SliderChangeListener sliderListener = new SliderChangeListener(picker);
-                picker.hueSlider.m.add(sliderListener);
-                picker.saturationSlider.m.add(sliderListener);
-                picker.brightnessSlider.m.add(sliderListener);
+                picker.hueSlider.addOnChangeListener(sliderListener);
+                picker.saturationSlider.addOnChangeListener(sliderListener);
+                picker.brightnessSlider.addOnChangeListener(sliderListener);
                 // The confirm button and the preview share one click listener.
                 PickerClickListener clickListener = new PickerClickListener(0, picker);
                 picker.findViewById(R.id.confirm_custom_color).setOnClickListener(clickListener);

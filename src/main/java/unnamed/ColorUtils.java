@@ -558,7 +558,7 @@ public abstract class ColorUtils {
             Bitmap wallpaper = wallpaperCache.getSourceBitmap();
             if (wallpaper == null) return null;
 
-            BlurConfig blurConfig = BlurConfig.create(blurType, isDarkTheme, isDarkTheme ? Color.BLACK : Color.WHITE, tintColor, tintAlpha);
+            PopupStyle blurConfig = PopupStyle.create(blurType, isDarkTheme, isDarkTheme ? Color.BLACK : Color.WHITE, tintColor, tintAlpha);
             RuntimeShader shader;
             if (UiUtils.supportsShaderBlur()) {
                 try {
@@ -633,7 +633,7 @@ public abstract class ColorUtils {
      * Shows the best bitmap available now, which may be null or scaled for another radius. It then
      * registers the drawable in pendingCallbacks while a positive radius is in use.
      */
-    private static void applyProgressiveDownSampling(BlurConfig blurConfig, WallpaperCache wallpaperCache, BitmapRippleDrawable drawable) {
+    private static void applyProgressiveDownSampling(PopupStyle blurConfig, WallpaperCache wallpaperCache, BitmapRippleDrawable drawable) {
         int blurSize = Math.round(blurConfig.getRadius());
         int targetSize = Math.max(0, blurSize);
 

@@ -89,7 +89,7 @@ final public class ConfigFactory
     }
 
     @Override
-    public void onCloseMenu(MenuHolder popupMenu, boolean dismissParent) {
+    public void onCloseMenu(PopupMenuModel popupMenu, boolean dismissParent) {
     }
 
     @Override
@@ -99,7 +99,7 @@ final public class ConfigFactory
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuHolder menuBuilder) {
+    public boolean onOpenSubMenu(PopupMenuModel menuBuilder) {
         return false;
     }
 

@@ -4,10 +4,10 @@ package unnamed;
  * Data access over one table of the database: buffer inserts ConstraintProxyRecord rows.
  */
 public final class ConstraintProxyUpdateReceiver {
-    public final e05 source;
+    public final RoomDatabase source;
     public final ItemCache buffer;
 
-    public ConstraintProxyUpdateReceiver(e05 source, ItemCache buffer) {
+    public ConstraintProxyUpdateReceiver(RoomDatabase source, ItemCache buffer) {
         this.source = source;
         this.buffer = buffer;
     }

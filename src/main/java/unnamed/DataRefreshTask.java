@@ -42,7 +42,7 @@ public final class DataRefreshTask implements Runnable {
             long startTime = System.currentTimeMillis();
             Repository repo = (Repository)dao;
             long now = timestamp;
-            e05 db = repo.database;
+            RoomDatabase db = repo.database;
             db.b();
             SqliteConnectionBase connection = repo.rangeStatement;
             SqliteStatement statement = connection.prepareStatement();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import java.io.Closeable;
 
 public interface DatabaseConnection extends Closeable {
@@ -8,4 +10,9 @@ public interface DatabaseConnection extends Closeable {
    String getDatabaseName();
 
    void setWriteAheadLoggingEnabled(boolean enabled);
+
+   /** The database behind the open statement connection. */
+   default SQLiteDatabase getWritableDatabase() {
+      return getStatement().database;
+   }
 }

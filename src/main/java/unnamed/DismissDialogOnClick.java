@@ -20,7 +20,7 @@ public final class DismissDialogOnClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int mode = this.mode;
-        DismissableDialog dialog = this.dialog;
+        CategoryDialog dialog = this.dialog;
         EditText editText = this.editText;
         // The keyboard is hidden before dismissing, while the EditText is still attached.
         switch (mode) {

@@ -345,9 +345,9 @@ public final class DispatchRunnable4 implements Runnable {
                 ShapedIconDrawable.drawFallback = appController.suppressed;
                 PoolHolder2.POOL.clear();
                 if (((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace() != null) {
-                    Iterator<LauncherItemArray> it2 = ((ArrayList) ((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace().getLauncherItemFactory().queryItems(2000, 40001)).iterator();
+                    Iterator<Deletable> it2 = ((ArrayList) ((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace().getLauncherItemFactory().getItemsByType(2000, 40001)).iterator();
                     while (it2.hasNext()) {
-                        LauncherItemArray next2 = it2.next();
+                        Deletable next2 = it2.next();
                         if (next2 != null) {
                             next2.delete();
                         }

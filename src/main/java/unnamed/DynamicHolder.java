@@ -554,7 +554,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
     @Override
     public void bindPair(Object object) {
         HomeMetadata metadata = (HomeMetadata)object;
-        HomeMetadataRepository homeMetadataRepository = (HomeMetadataStore)((ExpandableDialogController)this.secondary).marginAnimator;
+        HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository)((ExpandableDialogController)this.secondary).marginAnimator;
         // The same metadata id is observed on both pages, 0 and 1.
         homeMetadataRepository.observe(ItemFactory.createHomePage(0, metadata.id), new GenericAdapter(9, this));
         homeMetadataRepository.observe(ItemFactory.createHomePage(1, metadata.id), new DelegatingHandler(8, this));

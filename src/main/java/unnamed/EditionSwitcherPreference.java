@@ -4,10 +4,10 @@ package unnamed;
  * Data access over one table of the database: helper inserts EditionRecord rows.
  */
 public final class EditionSwitcherPreference {
-    public final e05 source;
+    public final RoomDatabase source;
     public final ItemCache helper;
 
-    public EditionSwitcherPreference(e05 source, ItemCache helper) {
+    public EditionSwitcherPreference(RoomDatabase source, ItemCache helper) {
         this.source = source;
         this.helper = helper;
     }

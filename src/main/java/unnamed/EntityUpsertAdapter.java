@@ -12,7 +12,7 @@ public final class EntityUpsertAdapter extends fy1 {
      * requireDatabase is never read. This overload differs from the two-argument one only by the
      * getClass() call below.
      */
-    public EntityUpsertAdapter(e05 roomDatabase, int variant, boolean requireDatabase) {
+    public EntityUpsertAdapter(RoomDatabase roomDatabase, int variant, boolean requireDatabase) {
         super(roomDatabase);
         this.variant = variant;
         // getClass() on a null roomDatabase throws NullPointerException, so this overload fails on
@@ -479,7 +479,7 @@ public final class EntityUpsertAdapter extends fy1 {
     /**
      * Same as the three-argument constructor but without the getClass() probe on roomDatabase.
      */
-    public EntityUpsertAdapter(e05 roomDatabase, int variant) {
+    public EntityUpsertAdapter(RoomDatabase roomDatabase, int variant) {
         super(roomDatabase);
         this.variant = variant;
     }

@@ -108,7 +108,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
         String value = Boolean.toString(focused);
         BinaryPayload binaryPayload = new BinaryPayload(value);
         LauncherModel launcherModel = (LauncherModel)((WindowHost)this.activityContext);
-        BaseOnboardingPage homePage = launcherModel.views.homePage;
+        HomeContainerView homePage = launcherModel.views.homePage;
         int messageType = MessageTypes.DEFAULT;
         homePage.onSystemMessage(new Envelope(1, binaryPayload));
     }

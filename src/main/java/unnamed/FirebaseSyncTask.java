@@ -163,7 +163,7 @@ public final class FirebaseSyncTask implements Runnable {
                 if (!TextUtils.isEmpty(text)) {
                     Repository repository = (Repository) listenerStore.repository;
                     long currentTimeMillis = System.currentTimeMillis();
-                    e05 database = repository.database;
+                    RoomDatabase database = repository.database;
                     database.b();
                     AndroidSqliteConnection connection = repository.statementHolder;
                     SqliteStatement statement = connection.acquire();
@@ -231,7 +231,7 @@ public final class FirebaseSyncTask implements Runnable {
                     }
                 }
                 String componentPrefix = payload + "/";
-                e05 metadataDatabase = metadataDao.database;
+                RoomDatabase metadataDatabase = metadataDao.database;
                 // Prefix match via substr, not LIKE, so '%' and '_' in the prefix stay literal.
                 // The prefix is bound twice because the SQL uses it twice. With the slash,
                 // "com.x/" matches "com.x/.Main" but not "com.xy/.Main".
@@ -386,7 +386,7 @@ public final class FirebaseSyncTask implements Runnable {
                 String prefix = ((String) this.payload).concat("/");
                 HomeMetadataDao homeMetadataDao = (HomeMetadataDao) ((HomeMetadataRepository) this.owner).dao;
                 long queryUserId = this.userId;
-                e05 queryDatabase = homeMetadataDao.database;
+                RoomDatabase queryDatabase = homeMetadataDao.database;
                 // Same prefix match as case 1, widened to meta types 10000, 20000, 20001 and
                 // 30000.
                 SqliteStatement2 prefixQuery = SqliteStatement2.obtain(3, "SELECT * FROM home_metadata WHERE substr(component, 1, length(?)) = ? AND user = ? AND (meta_type = 10000 OR meta_type = 20000 OR meta_type = 20001 OR meta_type = 30000)");

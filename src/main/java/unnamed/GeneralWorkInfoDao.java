@@ -4,10 +4,10 @@ package unnamed;
  * Data access over one table of the database: adapter inserts WorkInfoRecord rows.
  */
 public final class GeneralWorkInfoDao {
-    public final e05 source;
+    public final RoomDatabase source;
     public final ItemCache adapter;
 
-    public GeneralWorkInfoDao(e05 source, ItemCache adapter) {
+    public GeneralWorkInfoDao(RoomDatabase source, ItemCache adapter) {
         this.source = source;
         this.adapter = adapter;
     }

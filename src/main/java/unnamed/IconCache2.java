@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.room.RoomDatabase;
 
 import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;

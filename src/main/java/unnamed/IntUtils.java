@@ -59,8 +59,8 @@ public final class IntUtils {
     }
 
     // Runs the callable right away when the user is unlocked, otherwise once USER_UNLOCKED is received.
-    public static BaseFuture runWhenUserUnlocked(Context context, Callable callable, Executor executor) {
-        CallableAdapter callableAdapter = new CallableAdapter(26, callable);
+    public static com.google.common.util.concurrent.AbstractFuture runWhenUserUnlocked(Context context, Callable callable, Executor executor) {
+        TaggedDelegate2 callableAdapter = new TaggedDelegate2(26, callable);
         if (isUserUnlocked(context)) {
             ListenableTask task = new ListenableTask();
             task.task = new CallableFutureTask(task, callableAdapter);
@@ -574,7 +574,7 @@ public final class IntUtils {
      * i. Entries must ascend. With [4,10,15], i=3 gives 0 and i=4 gives 1. If no entry qualifies,
      * the result is segments.length.
      */
-    public static final int binarySearchIndex(SegmentedBytes segmentedBytes, int i) {
+    public static final int binarySearchIndex(SegmentedByteString segmentedBytes, int i) {
         int[] iArr = segmentedBytes.directory;
         int i2 = i + 1;
         int length = segmentedBytes.segments.length;

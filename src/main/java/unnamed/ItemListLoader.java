@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 public final class ItemListLoader {
-    public final e05 source;
+    public final RoomDatabase source;
     public final ItemCache cache;
 
-    public ItemListLoader(e05 source) {
+    public ItemListLoader(RoomDatabase source) {
         this.source = source;
         this.cache = new ItemCache(0);
     }

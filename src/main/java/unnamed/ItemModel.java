@@ -20,7 +20,7 @@ public interface ItemModel {
 
     void removeView(View view);
 
-    /** The page's cell grid; getGridView and getGridSpec name the same grid. */
+    /** The page's cell grid; getGridView, getGridSpec and getGridConfig name the same grid. */
     default GridLayoutInterface getGrid() {
         return getGridLayout();
     }
@@ -40,4 +40,5 @@ public interface ItemModel {
     /** Told when dragged items leave this page without being dropped; pages that mark a hovered cell clear it. */
     default void onDragExit(java.util.List draggedItems) {
     }
+
 }

@@ -58,7 +58,7 @@ public final class JsonConverter {
         // The buffer pool is shared, so taking a buffer and lowering revision by its length happen
         // under one lock.
         synchronized(pool) {
-            ArrayStack arrayDeque = pool.store;
+            java.util.ArrayDeque arrayDeque = pool.store;
             char[] array = (char[])(arrayDeque.isEmpty() ? null : arrayDeque.removeLast());
             if(array == null) {
                 cachedData = null;

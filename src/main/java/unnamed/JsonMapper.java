@@ -21,7 +21,7 @@ public final class JsonMapper {
         st.getClass();
         parserPool.getClass();
         DragState d = new DragState(input);
-        AppCache ac = new AppCache(this, NodeKind.OBJ, d, st.getStatus());
+        AppCache ac = new AppCache(this, JsonMode.OBJ, d, st.getStatus());
         Object result = ac.decode(st);
         // Only whitespace may follow the parsed value
         String source = (String) d.source;
@@ -71,9 +71,9 @@ public final class JsonMapper {
         // A new 128-char buffer is allocated when the pool is empty.
         w.buffer = buffer == null ? new char[128] : buffer;
         try {
-            NodeKind kind = NodeKind.OBJ;
-            // One writer slot per NodeKind entry.
-            ValueWriter[] writers = new ValueWriter[NodeKind.entries.count()];
+            JsonMode kind = JsonMode.OBJ;
+            // One writer slot per JsonMode entry.
+            ValueWriter[] writers = new ValueWriter[JsonMode.ALL_MODES.size()];
             parserPool.getClass();
             OutputWriter output = new OutputWriter(w);
             new ValueWriter(output, this, kind, writers).encode(st, value);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 import android.text.TextUtils;

@@ -14,6 +14,8 @@ public final class LauncherAppItem extends AppEntry implements PreferenceSnapsho
     public long updateTime;
     public String sourceTag;
     public int rank;
+    /** The freq column: launch count, the drawer's sort order. */
+    public int freq;
     public int position;
     public boolean hidden;
     /**

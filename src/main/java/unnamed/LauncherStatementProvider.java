@@ -3,7 +3,7 @@ package unnamed;
 public final class LauncherStatementProvider extends SqliteConnectionBase {
     public final int queryType;
 
-    public LauncherStatementProvider(e05 database, int queryType) {
+    public LauncherStatementProvider(RoomDatabase database, int queryType) {
         super(database);
         this.queryType = queryType;
     }

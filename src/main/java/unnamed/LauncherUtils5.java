@@ -478,12 +478,12 @@ public abstract class LauncherUtils5 {
 		ArrayList list = new ArrayList<>();
 		while (upgrade ? start < end : start > end) {
 			LinkedHashMap migrations = container.migrations;
-			ValuePair candidates;
+			android.util.Pair candidates;
 			if (upgrade) {
 				TreeMap targets = (TreeMap) migrations.get(start);
 				if (targets != null) {
 					NavigableSet keys = targets.descendingKeySet();
-					candidates = new ValuePair(targets, keys);
+					candidates = new android.util.Pair(targets, keys);
 				} else {
 					candidates = null;
 				}
@@ -491,7 +491,7 @@ public abstract class LauncherUtils5 {
 				TreeMap targets = (TreeMap) migrations.get(start);
 				if (targets != null) {
 					Set keys = targets.keySet();
-					candidates = new ValuePair(targets, keys);
+					candidates = new android.util.Pair(targets, keys);
 				} else {
 					candidates = null;
 				}

@@ -48,7 +48,7 @@ public final class MultiTask implements LazyValue {
             case 1: {
                 TaskManager taskManager = (TaskManager) this.first;
                 UUID id = (UUID) this.second;
-                e05 database = taskManager.database;
+                RoomDatabase database = taskManager.database;
                 database.getClass();
                 database.u(new TaskRunnable18(23, taskManager, id));
                 m45.b(taskManager.config, taskManager.database, taskManager.options);

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements ThrowingTask, FailureListener, CompletionListener, ComponentFactory, ActionHandler3, OnCancelListener, TaskContinuation, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItemClickHandler, CountdownCallback, ChannelReadTask, EventSink {
+public final class MultiTaskAction implements ThrowingTask, FailureListener, CompletionListener, ComponentFactory, ActionHandler3, OnCancelListener, TaskContinuation, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItemClickHandler, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -509,5 +509,18 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
             AppHelpers.maybeRecordSettingsChange("locked_apps_data");
             ThreadUtils.runOnMainThread(action);
         }
+    }
+
+    /** Type 27: the notification dot colour picked in NotificationDotSettingsFragment's picker. */
+    @Override
+    public void onColorSelected(int color) {
+        if (this.type != 27) {
+            return;
+        }
+        NotificationDotSettingsFragment host = (NotificationDotSettingsFragment) this.first;
+        NotificationDotSettings model = (NotificationDotSettings) this.second;
+        model.dotColor.setValue(color);
+        host.updateColorLabel(color);
+        host.reportKeyChange(model.dotColor.key);
     }
 }

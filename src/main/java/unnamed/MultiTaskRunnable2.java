@@ -325,7 +325,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 IconPackRepository repository = (IconPackRepository) this.target;
                 IconPackDaoImpl dao = (IconPackDaoImpl) repository.dao;
                 String packageName = (String) this.payload;
-                e05 database = dao.database;
+                RoomDatabase database = dao.database;
                 database.b();
                 j00 statement = dao.deleteStatement;
                 fg2 compiled = statement.c();
@@ -354,7 +354,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 IconPackRepository repository = (IconPackRepository) this.target;
                 IconPackDaoImpl dao = (IconPackDaoImpl) repository.dao;
                 g05 query = g05.f(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
-                e05 database = dao.database;
+                RoomDatabase database = dao.database;
                 database.b();
                 Cursor cursor = jp6.T(database, query);
                 ArrayList packages;
@@ -472,7 +472,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 g05 query = g05.f(1, "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC limit ?");
                 // Caps the result at the 20 most frequent labels.
                 query.a(1, 20L);
-                e05 database = dao.database;
+                RoomDatabase database = dao.database;
                 database.b();
                 Cursor cursor = jp6.T(database, query);
                 ArrayList labels;
@@ -501,7 +501,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 16: {
                 AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).dao;
                 g05 query = g05.f(0, "SELECT app_key FROM app_labels");
-                e05 database = dao.database;
+                RoomDatabase database = dao.database;
                 database.b();
                 Cursor cursor = jp6.T(database, query);
                 ArrayList appKeys;

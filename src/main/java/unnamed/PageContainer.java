@@ -256,7 +256,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         if (tintGroup != null) {
             BaseLauncherActivity launcher = this.host;
             if (launcher != null) {
-                BaseOnboardingPage preferences = ((LauncherModel) launcher).components.onboardingPage;
+                HomeContainerView preferences = ((LauncherModel) launcher).components.onboardingPage;
                 if (preferences != null) {
                     IconSizeSpec iconConfig = preferences.getThemeState();
                     int itemCount = tintGroup.getChildCount();

@@ -4,6 +4,12 @@ public final class PopupStyle {
     public final float elevation, offsetY, offsetX, maxOffset, radius, scale, shadowAlpha, strokeWidth, maxWidth, minWidth, alpha;
     public final boolean compact;
     public final int color, backgroundColor;
+    // The same values under the names the glass shaders read them by: tint (backgroundColor at
+    // scale), glow (color at alpha), refraction depth and dispersion, highlight and counter glint,
+    // glint width, stroke alpha; compact also marks a style that follows wallpaper and motion.
+    public final int tintColor, glowColor;
+    public final float tintAlpha, tintStrength, glowAlpha, dispersion, refractionDepth, highlightStrength, counterGlint, glintCount, strokeAlpha;
+    public final boolean observeWallpaper, sensorEnabled, lightInverted;
 
     /**
      * Arguments are in a different order from the fields, so callers must match them by position,
@@ -24,10 +30,29 @@ public final class PopupStyle {
         this.shadowAlpha = shadowAlpha;
         this.maxWidth = maxWidth;
         this.minWidth = minWidth;
+        this.tintColor = backgroundColor;
+        this.tintAlpha = scale;
+        this.tintStrength = scale;
+        this.glowColor = color;
+        this.glowAlpha = alpha;
+        this.dispersion = elevation;
+        this.refractionDepth = offsetY;
+        this.highlightStrength = offsetX;
+        this.counterGlint = strokeWidth;
+        this.glintCount = radius;
+        this.strokeAlpha = shadowAlpha;
+        this.observeWallpaper = compact;
+        this.sensorEnabled = compact;
+        this.lightInverted = compact;
     }
 
     public static float clamp(float f, float min, float max) {
         return Math.max(min, Math.min(max, f));
+    }
+
+    /** Same as clamp. */
+    public static float mapToRange(float f, float min, float max) {
+        return clamp(f, min, max);
     }
 
     public static PopupStyle create(int style, boolean darkTheme, int bgColor, int strokeColor, float radius) {
@@ -103,4 +128,31 @@ public final class PopupStyle {
         return Math.min(clamped * frac, relative * 0.5f);
     }
 
+    
+    /** The blur radius in px. */
+    public final float getRadius() {
+        return getClampedMaxOffset();
     }
+
+    public final float getHighlightLevel() {
+        return highlightStrength;
+    }
+
+    /** The refraction size for a shape whose shorter side is min px. */
+    public final float refractionSizeFor(float min) {
+        return getScaledOffsetY(min);
+    }
+
+    public final float computeRefractionSize(float min) {
+        return getScaledOffsetY(min);
+    }
+
+    /** The refraction amount for a shape whose shorter side is min px. */
+    public final float refractionAmountFor(float min) {
+        return getScaledOffsetX(min);
+    }
+
+    public final float computeRefractionAmount(float min) {
+        return getScaledOffsetX(min);
+    }
+}

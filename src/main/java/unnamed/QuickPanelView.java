@@ -37,7 +37,7 @@ public final class QuickPanelView extends FrameLayout {
     public boolean allowSwipe;
     public float lastY = Float.NaN;
 
-    public QuickPanelView(Context context, int topInset, NotificationController listener, ImageLoader imageLoader) {
+    public QuickPanelView(Context context, int topInset, NotificationController listener, AdConsentManager imageLoader) {
         super(context);
         this.listener = listener;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

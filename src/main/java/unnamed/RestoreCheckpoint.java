@@ -979,7 +979,7 @@ public final class RestoreCheckpoint {
         // Each step runs even when an earlier one threw; failures are merged and the first is
         // rethrown at the end.
         try {
-            e05 database = LauncherDatabase.getInstance(false);
+            RoomDatabase database = LauncherDatabase.getInstance(false);
             database.u(new TaskRunnable11(this, database, failedThemeIds, 3));
         } catch (RuntimeException exception) {
             restoreFailure = mergeFailure(restoreFailure, exception);
@@ -1220,7 +1220,7 @@ public final class RestoreCheckpoint {
      */
     public void finalizeCheckpoint() {
         try {
-            e05 shortcutDatabase = LauncherDatabase.getInstance(false);
+            RoomDatabase shortcutDatabase = LauncherDatabase.getInstance(false);
             try {
                 shortcutDatabase.u(new TaskRunnable18(21, this, shortcutDatabase));
             } catch (RuntimeException exception) {

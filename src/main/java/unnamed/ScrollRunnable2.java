@@ -43,7 +43,7 @@ public final class ScrollRunnable2 implements Runnable {
         switch (mode) {
             case 0: {
                 DockItemDaoImpl daoImpl = (DockItemDaoImpl) ((HomeMetadataRepository) target).delegate;
-                e05 database = daoImpl.database;
+                RoomDatabase database = daoImpl.database;
                 database.b();
                 j00 statementHolder = daoImpl.firstUpdate;
                 fg2 statement = statementHolder.c();
@@ -67,7 +67,7 @@ public final class ScrollRunnable2 implements Runnable {
             }
             case 1: {
                 DockItemDaoImpl daoImpl = (DockItemDaoImpl) ((HomeMetadataRepository) target).delegate;
-                e05 database = daoImpl.database;
+                RoomDatabase database = daoImpl.database;
                 database.b();
                 j00 statementHolder = daoImpl.secondUpdate;
                 fg2 statement = statementHolder.c();

@@ -2,14 +2,31 @@ package unnamed;
 
 import android.widget.SeekBar;
 
-public final class SliderChangeListener extends SeekBarListenerBase {
+public final class SliderChangeListener extends SeekBarListenerBase implements com.google.android.material.slider.Slider.OnChangeListener {
     public final int kind2;
     public final SurfaceEffectsFragment owner;
+    /** Set only in the colour picker form, where the listener watches its three sliders. */
+    public final BadgeColorPicker picker;
 
     public SliderChangeListener(SurfaceEffectsFragment surfaceEffectsFragment, int kind) {
         super(0x1);
         kind2 = kind;
         owner = surfaceEffectsFragment;
+        picker = null;
+    }
+
+    public SliderChangeListener(BadgeColorPicker picker) {
+        super(0x1);
+        kind2 = 2;
+        owner = null;
+        this.picker = picker;
+    }
+
+    @Override
+    public final void onValueChange(com.google.android.material.slider.Slider slider, float value, boolean fromUser) {
+        if (picker != null && fromUser) {
+            picker.onSliderChanged();
+        }
     }
 
     @Override

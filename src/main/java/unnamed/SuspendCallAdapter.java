@@ -24,7 +24,7 @@ public final class SuspendCallAdapter extends HttpCallMethod {
                     CallbackHolder holder = new CallbackHolder(1, Internal.intercepted(continuation));
                     holder.initCancellability();
                     holder.invokeOnCancellation(new CancelHandler(2, enqueuedCall));
-                    enqueuedCall.enqueue(new ImageLoader(1, holder));
+                    enqueuedCall.enqueue(new ContinuationCallback(holder));
                     return holder.getResult();
                 } catch (Exception e) {
                     ProviderUtils.suspendAndThrow(e, continuation);

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.room.RoomDatabase;
 
 public final class TaskContinuation extends ContinuationBase {
     public int label;

@@ -276,7 +276,7 @@ public final class TaskRunner2 implements Runnable {
                 // Skipped when no folder needs deleting, so no statement is built from an empty id
                 // list.
                 if (!emptyFolderIds.isEmpty()) {
-                    final RoomDatabaseHandle database = ((AppLabelDao_Impl) appLabelDao).database;
+                    final RoomDatabase database = ((AppLabelDao_Impl) appLabelDao).database;
                     database.assertNotMainThread();
                     final StringBuilder builder = new StringBuilder();
                     builder.append("DELETE FROM drawer_folders WHERE folder_id IN (");
@@ -330,7 +330,7 @@ public final class TaskRunner2 implements Runnable {
                 final ShortcutDaoImpl daoImpl = (ShortcutDaoImpl) ((ShortcutDao) this.firstArg).impl;
                 final String firstValue = (String) this.secondArg;
                 final String secondValue = (String) this.thirdArg;
-                final RoomDatabaseHandle database = daoImpl.database;
+                final RoomDatabase database = daoImpl.database;
                 database.assertNotMainThread();
                 final SharedStatement sharedStatement = daoImpl.upsertStatement;
                 // The shared statement goes back in the outer finally, even if the write throws.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.room.RoomDatabase;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -368,7 +367,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    }
 
    @Override
-   public boolean onMenuItemSelected(MenuHolder menu, MenuItem item) {
+   public boolean onMenuItemSelected(PopupMenuModel menu, MenuItem item) {
       MenuItemClickListener listener = (MenuItemClickListener) ((RewardRequest) this.delegate).tertiary;
       return listener != null ? listener.onMenuItemClick(item) : false;
    }
@@ -594,7 +593,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    }
 
    @Override
-   public void onDismiss(MenuHolder menu) {
+   public void onDismiss(PopupMenuModel menu) {
    }
 
    public String getInstallReferrer() throws RemoteException {

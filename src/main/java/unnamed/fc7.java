@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.room.RoomDatabase;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Starts a widget view's resize animation from a post, for when its view tree observer is no
+ * longer alive and the pre-draw listener (ViewSizeListener) cannot be used. Same arguments as
+ * that listener: target size, the placement, whether to animate, and what runs at the end.
+ */
+public final class DeferredResizeRunnable implements Runnable {
+    public final LauncherWidgetView view;
+    public final int targetWidth;
+    public final int targetHeight;
+    public final AppController placement;
+    public final boolean animate;
+    public final ViewAttachRunnable callback;
+
+    public DeferredResizeRunnable(LauncherWidgetView view, int targetWidth, int targetHeight, AppController placement,
+            boolean animate, ViewAttachRunnable callback) {
+        this.view = view;
+        this.targetWidth = targetWidth;
+        this.targetHeight = targetHeight;
+        this.placement = placement;
+        this.animate = animate;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        LauncherWidgetView.animateResize(this.view, this.targetWidth, this.targetHeight, this.placement,
+                this.animate, this.callback);
+    }
+}

@@ -88,7 +88,7 @@ public final class ActionRunnable12 implements Runnable {
                     // connection even if the transaction fails.
                     db1.assertNotMainThread();
                     SqliteConnectionBase connection = appLabelDao.resetStatement;
-                    SqliteStatement statement = connection.acquire();
+                    SqlStatement statement = connection.acquire();
                     try {
                         db1.beginTransaction();
                         try {
@@ -959,10 +959,11 @@ public final class ActionRunnable12 implements Runnable {
             widgetHost.lastContractTime = 0;
             widgetHost.cancelTimeout();
 
-            PendingAnimation pendingFuture = widgetHost.runningAnimation;
+            ReturnAnimationState pendingFuture = widgetHost.runningAnimation;
             if (pendingFuture != null) {
-                if (!pendingFuture.done) {
-                    pendingFuture.future.cancel();
+                if (!pendingFuture.finished) {
+                    // Ends through its end listener, which finishes it as cancelled.
+                    pendingFuture.animator.cancel();
                 }
                 widgetHost.runningAnimation = null;
             }

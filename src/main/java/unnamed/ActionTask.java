@@ -118,7 +118,7 @@ public final class ActionTask implements Runnable {
                 Repository repository = (Repository) dao;
                 // Token 0 binds -1 as the scope category; any other token binds code.
                 int scopeValue = this.token == 0 ? -1 : this.code;
-                SqlQuery query = SqlQuery.acquire(2,
+                SqliteStatement2 query = SqliteStatement2.acquire(2,
                         "SELECT * FROM drawer_folders WHERE scope_type = ? AND scope_category = ? ORDER BY order_index ASC, folder_id ASC");
                 query.bindLong(1, this.token);
                 query.bindLong(2, scopeValue);

@@ -104,7 +104,7 @@ public final class AppCategoryDao implements AppLabelDao {
      */
     public final void clearAll() {
         this.database.assertNotMainThread();
-        SqliteStatement _stmt = this.clearAction.acquire();
+        SqlStatement _stmt = this.clearAction.acquire();
         try {
             this.database.beginTransaction();
             try {

@@ -149,7 +149,7 @@ public final class AppIconDao implements AppLabelDao {
     * on a normal return.
     */
    public final ArrayList getByAppKey(String appKey) {
-      g05 sqliteStatement = g05.f(1, "SELECT * FROM app_icons WHERE app_key = ? ");
+      SqliteStatement2 sqliteStatement = SqliteStatement2.f(1, "SELECT * FROM app_icons WHERE app_key = ? ");
       if (appKey == null) {
          sqliteStatement.e(1);
       } else {
@@ -244,7 +244,7 @@ public final class AppIconDao implements AppLabelDao {
     * change.
     */
    public final ArrayList getByComponent(String component) {
-      g05 sqliteStatement = g05.f(1, "SELECT * FROM app_icons WHERE component = ?");
+      SqliteStatement2 sqliteStatement = SqliteStatement2.f(1, "SELECT * FROM app_icons WHERE component = ?");
       if (component == null) {
          sqliteStatement.e(1);
       } else {

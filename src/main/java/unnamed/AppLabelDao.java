@@ -144,7 +144,7 @@ public final class AppLabelDao implements BaseDao{
     // Reads every row of app_labels with no filter and no ORDER BY, so row order is whatever
     // SQLite produces. An empty table gives an empty list.
     public final ArrayList<AppLabel> getAllLabels() {
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM app_labels");
+        SqliteStatement2 query = SqliteStatement2.acquire(0, "SELECT * FROM app_labels");
         DatabaseHolder database = this.database;
         database.assertNotSuspendingTransaction();
         // No transaction wraps the read. It is one statement, so the rows are consistent with each
@@ -282,7 +282,7 @@ public final class AppLabelDao implements BaseDao{
     public final ArrayList<AppLabel> getEnabledLabelsBySortKey(String str) {
         // freq DESC puts the highest count first; rows with the same freq come back in no
         // guaranteed order.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM app_labels WHERE sort_key = ? and is_enabled = 1 ORDER BY freq DESC");
+        SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_labels WHERE sort_key = ? and is_enabled = 1 ORDER BY freq DESC");
         // A null argument binds NULL, and "sort_key = NULL" is never true in SQL, so null returns
         // an empty list rather than the rows whose sort_key is NULL.
         if (str == null) {
@@ -398,7 +398,7 @@ public final class AppLabelDao implements BaseDao{
 
     // Returns every label with the given app_key, enabled or not, in no particular order.
     public final ArrayList<AppLabel> getLabelsByAppKey(String str) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM app_labels WHERE app_key = ?");
+        SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_labels WHERE app_key = ?");
         // A null argument binds NULL, and "app_key = NULL" never matches, so null yields an empty
         // list, not the rows with a NULL app_key.
         if (str == null) {
@@ -515,7 +515,7 @@ public final class AppLabelDao implements BaseDao{
     // component) while the SQL wants component first and user second; the bind indices below sort
     // that out.
     public final List<AppLabel> getEnabledLabelsByComponent(final long n, final String str) {
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM app_labels WHERE component = ? AND user = ? AND is_enabled = 1");
+        SqliteStatement2 query = SqliteStatement2.acquire(2, "SELECT * FROM app_labels WHERE component = ? AND user = ? AND is_enabled = 1");
         // A null component binds NULL, which no row can equal, so the result is then empty.
         if (str == null) {
             query.bindNull(1);
@@ -632,7 +632,7 @@ public final class AppLabelDao implements BaseDao{
 
     // Returns the enabled labels with the given app_key, in no particular order.
     public final ArrayList<AppLabel> getEnabledLabelsByAppKey(String str) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM app_labels WHERE app_key = ? and is_enabled = 1");
+        SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_labels WHERE app_key = ? and is_enabled = 1");
         // A null argument binds NULL, which never equals any app_key, so the result is empty.
         if (str == null) {
             query.bindNull(1);
@@ -746,7 +746,7 @@ public final class AppLabelDao implements BaseDao{
 
     // Returns the enabled labels for one package and one user id, in no particular order.
     public final ArrayList<AppLabel> getEnabledLabelsByPkg(long n, String str) {
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM app_labels WHERE pkg = ? AND user = ? and is_enabled = 1");
+        SqliteStatement2 query = SqliteStatement2.acquire(2, "SELECT * FROM app_labels WHERE pkg = ? AND user = ? and is_enabled = 1");
         // A null package binds NULL, which matches no row, so the result is empty.
         if (str == null) {
             query.bindNull(1);
@@ -863,7 +863,7 @@ public final class AppLabelDao implements BaseDao{
     // Returns at most n enabled labels, highest freq first. Rows with equal freq come back in no
     // guaranteed order, so which of them survive the limit is not fixed.
     public final ArrayList<AppLabel> getTopEnabledLabels(int n) {
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM app_labels WHERE is_enabled = ? ORDER BY freq DESC limit ?");
+        SqliteStatement2 query = SqliteStatement2.acquire(2, "SELECT * FROM app_labels WHERE is_enabled = ? ORDER BY freq DESC limit ?");
         // is_enabled is a bound parameter here rather than a literal; binding 1 gives the same
         // filter as "is_enabled = 1" in the other queries.
         query.bindLong(1, 1);
@@ -994,7 +994,7 @@ public final class AppLabelDao implements BaseDao{
         // The argument count has to match every placeholder in the text: size for the keys plus 2
         // for is_enabled and the limit. With 3 keys that is 5, and the binds below use 1 to 3 for
         // the keys, 4 for is_enabled and 5 for the limit.
-        SqlQuery query = SqlQuery.acquire(size + 2, stringBuilder.toString());
+        SqliteStatement2 query = SqliteStatement2.acquire(size + 2, stringBuilder.toString());
         // excluded app keys take the first placeholders; is_enabled and the limit follow them
         int n2 = 1;
         for (String value : list) {

@@ -236,7 +236,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
      * and an empty table gives an empty list.
      */
     public final ArrayList getAll() {
-        g05 statement = g05.f(0, "SELECT * FROM app_labels");
+        SqliteStatement2 statement = SqliteStatement2.f(0, "SELECT * FROM app_labels");
         RoomDatabase db = this.__db;
         db.b();
         Cursor cursor = jp6.T(db, statement);
@@ -354,7 +354,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
      * back in no defined order. The sort_key column fills the searchKey field.
      */
     public final ArrayList getEnabledBySortKey(String sortKey) {
-        g05 statement = g05.f(1, "SELECT * FROM app_labels WHERE sort_key = ? and is_enabled = 1 ORDER BY freq DESC");
+        SqliteStatement2 statement = SqliteStatement2.f(1, "SELECT * FROM app_labels WHERE sort_key = ? and is_enabled = 1 ORDER BY freq DESC");
         // A null sort key binds SQL NULL. In SQL, sort_key = NULL is never true, so a null
         // argument always gives an empty list, not the rows whose sort_key is null.
         if (sortKey == null) {
@@ -469,7 +469,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
      * not rely on app_key being unique.
      */
     public final ArrayList getByAppKey(String appKey) {
-        g05 statement = g05.f(1, "SELECT * FROM app_labels WHERE app_key = ?");
+        SqliteStatement2 statement = SqliteStatement2.f(1, "SELECT * FROM app_labels WHERE app_key = ?");
         // A null key binds SQL NULL, which never equals any app_key, so the list comes back empty.
         if (appKey == null) {
             statement.e(1);
@@ -583,7 +583,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
      * parameter 1 and user is parameter 2, matching the order in the SQL text.
      */
     public final ArrayList getEnabledByComponentAndUser(long user, String component) {
-        g05 statement = g05.f(2, "SELECT * FROM app_labels WHERE component = ? AND user = ? AND is_enabled = 1");
+        SqliteStatement2 statement = SqliteStatement2.f(2, "SELECT * FROM app_labels WHERE component = ? AND user = ? AND is_enabled = 1");
         if (component == null) {
             statement.e(1);
         } else {
@@ -699,7 +699,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
      * nonzero value is left out here, even though the loop would read it as enabled.
      */
     public final ArrayList getEnabledByAppKey(String appKey) {
-        g05 statement = g05.f(1, "SELECT * FROM app_labels WHERE app_key = ? and is_enabled = 1");
+        SqliteStatement2 statement = SqliteStatement2.f(1, "SELECT * FROM app_labels WHERE app_key = ? and is_enabled = 1");
         // A null key binds SQL NULL. app_key = NULL never matches, so null gives an empty list.
         if (appKey == null) {
             statement.e(1);
@@ -813,7 +813,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
      * one call can return several rows for the same pkg and user.
      */
     public final ArrayList getEnabledByPkgAndUser(long user, String pkg) {
-        g05 statement = g05.f(2, "SELECT * FROM app_labels WHERE pkg = ? AND user = ? and is_enabled = 1");
+        SqliteStatement2 statement = SqliteStatement2.f(2, "SELECT * FROM app_labels WHERE pkg = ? AND user = ? and is_enabled = 1");
         // A null pkg binds SQL NULL. pkg = NULL never matches, so the result is empty.
         if (pkg == null) {
             statement.e(1);
@@ -928,7 +928,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
      * parameter 1 with the value 1, not written into the SQL.
      */
     public final ArrayList getMostFrequent(int limit) {
-        g05 statement = g05.f(2, "SELECT * FROM app_labels WHERE is_enabled = ? ORDER BY freq DESC limit ?");
+        SqliteStatement2 statement = SqliteStatement2.f(2, "SELECT * FROM app_labels WHERE is_enabled = ? ORDER BY freq DESC limit ?");
         statement.a(1, 1L);
         // In SQLite a negative LIMIT means no upper bound, and a limit of 0 gives an empty list.
         statement.a(2, limit);
@@ -1053,7 +1053,7 @@ public final class AppLabelDao_Impl implements AppLabelDao {
         // size + 1 and the limit takes the last one. For example, with 3 keys argCount is 5, so
         // the keys bind to 1, 2 and 3, is_enabled to 4 and the limit to 5.
         int argCount = size + 2;
-        g05 statement = g05.f(argCount, sql);
+        SqliteStatement2 statement = SqliteStatement2.f(argCount, sql);
         int index = 1;
         // Each element is cast to String as it is read, so a non-String entry in appKeys throws
         // ClassCastException here, before the query runs.

@@ -100,7 +100,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
             RoomDatabase db = dao.database;
             db.assertNotSuspending();
             SqliteConnectionBase statement = dao.setLockedStatement;
-            SqliteStatement acquire = statement.acquire();
+            SqlStatement acquire = statement.acquire();
             try {
                 db.beginTransaction();
                 try {
@@ -614,7 +614,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         RoomDatabase db = dao.database;
         db.assertNotSuspending();
         SqliteConnectionBase statement = dao.setEnabledStatement;
-        SqliteStatement acquire = statement.acquire();
+        SqlStatement acquire = statement.acquire();
         // Parameter 1 is the flag as 1/0 and parameter 2 the app key. The update runs in its own
         // transaction.
         acquire.bindLong(1, (long) (hidden ? 1 : 0));

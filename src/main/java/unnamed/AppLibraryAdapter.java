@@ -11,6 +11,7 @@ import com.lanravik.adapter.ui.list.applist.adapter.viewholder.DraggableLinearCo
 import com.lanravik.adapter.view.FontAwareTextView;
 import com.lanravik.launcher.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -28,6 +29,8 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
   public final HashMap titles = new HashMap();
   public final HashSet excludedKeys = new HashSet();
   public final HashMap icons = new HashMap();
+  // The shown rows under the name the panels read.
+  public final ArrayList items = recycleInfos;
 
   public AppLibraryAdapter(Context context, int paddingStart) {
     this.context = context;

@@ -51,6 +51,10 @@ public final class BillingResult {
         return responseCode == 0;
     }
 
+    public boolean isPurchased() {
+        return isPurchased;
+    }
+
     @Override
     public String toString() {
         return "BillingResult{code=" + responseCode + ", source=" + source + ", pro=" + isPro + "}";

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  */
 public interface BitmapDecodeCallback {
 
-  void onBitmapLoaded(w30 source, Bitmap bitmap);
+  void onBitmapLoaded(BitmapRecycler source, Bitmap bitmap);
 
   void onCleared();
 }

@@ -785,7 +785,7 @@ public final class CapturingRunnable implements Runnable {
                String packageName = (String) this.firstPayload;
                LauncherDatabase_Impl database = repo.database;
                // Only the first matching row is read; no row delivers null.
-               SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM icon_packs WHERE pkg_name = ?");
+               SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM icon_packs WHERE pkg_name = ?");
                query.bindString(1, packageName);
                database.assertNotMainThread();
                Cursor cursor = LauncherCompatUtils.query(database, query);
@@ -891,7 +891,7 @@ public final class CapturingRunnable implements Runnable {
                MiscUtils.appendPlaceholders(size, builder);
                // Only enabled rows are returned, and the result is filtered again by labelConfig
                // before delivery.
-               SqlQuery query = SqlQuery.acquire(size, builder.append(") and is_enabled = 1").toString());
+               SqliteStatement2 query = SqliteStatement2.acquire(size, builder.append(") and is_enabled = 1").toString());
                int argIndex = 1;
                for (String key : (ArrayList<String>) keys) {
                   if (key == null) {
@@ -1012,7 +1012,7 @@ public final class CapturingRunnable implements Runnable {
                int size = keys.size();
                // A null key binds NULL, and under SQL null rules NOT IN then matches no row.
                MiscUtils.appendPlaceholders(size, builder);
-               SqlQuery query = SqlQuery.acquire(size, builder.append(")").toString());
+               SqliteStatement2 query = SqliteStatement2.acquire(size, builder.append(")").toString());
                int argIndex = 1;
                for (String key : (ArrayList<String>) keys) {
                   if (key == null) {

@@ -22,7 +22,7 @@ public final class CircleCropTransformation extends y30 {
   }
 
   @Override
-  public Bitmap c(w30 pool, Bitmap toTransform, int outWidth, int outHeight) {
+  public Bitmap c(BitmapRecycler pool, Bitmap toTransform, int outWidth, int outHeight) {
     Lock lock = BitmapDrawHelper.drawLock;
     // The output is a square of the smaller side. For example, a 100 x 60 target gives diameter 60
     // and radius 30.
@@ -55,10 +55,10 @@ public final class CircleCropTransformation extends y30 {
     if (config.equals(toTransform.getConfig())) {
       source = toTransform;
     } else {
-      source = pool.i(toTransform.getWidth(), toTransform.getHeight(), config);
+      source = pool.get(toTransform.getWidth(), toTransform.getHeight(), config);
       new Canvas(source).drawBitmap(toTransform, 0.0F, 0.0F, null);
     }
-    Bitmap result = pool.i(diameter, diameter,
+    Bitmap result = pool.get(diameter, diameter,
         sdk >= 26 && Bitmap.Config.RGBA_F16.equals(toTransform.getConfig()) ? Bitmap.Config.RGBA_F16
         : Bitmap.Config.ARGB_8888);
     // Set so the corners outside the circle stay transparent.
@@ -75,7 +75,7 @@ public final class CircleCropTransformation extends y30 {
       lock.unlock();
     }
     if (!source.equals(toTransform)) {
-      pool.b(source);
+      pool.put(source);
     }
     return result;
   }

@@ -706,7 +706,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     @Override
     public final void onLoadingState(boolean updated) {
-        DockContainer dock = dockView;
+        AppsContainerView dock = dockView;
         if (dock != null) {
             dock.updateBackground();
         }
@@ -725,7 +725,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             pageIndicator.invalidate();
         }
 
-        DockContainer dock = dockView;
+        AppsContainerView dock = dockView;
         if (dock == null) return;
         dock.updateBackground();
     }
@@ -2093,7 +2093,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         dockView.animate().cancel();
         dockView.animate().setListener(null);
 
-        BaseFrameView dock = dockView;
+        AppsContainerView dock = dockView;
         if (savedVisibility == View.VISIBLE) {
             dock.setVisibility(View.VISIBLE);
             dockView.setAlpha(1f);

@@ -157,7 +157,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             ((View.OnClickListener)payload).onClick(view);
             return;
          case 3: {
-            LaunchHost host = ((PinnedAppsSnapshotView)target).host;
+            ComponentContext host = ((PinnedAppsSnapshotView)target).host;
             if (host != null) {
                AppUtils5.launchAppWithLock(host, view, (PreferenceSnapshot)payload);
             }

@@ -80,8 +80,8 @@ public final class CommandHandler implements BiConsumer {
                TaskWrapper taskWrapper = new TaskWrapper(stateHolder, argCallback, 2);
                ActionCallback3 actionCallback = new ActionCallback3(stateHolder, 4);
                CliController component = appQueryHelper.component;
-               ChainedTask queryTask = new ChainedTask(appQueryHelper, actionCallback, taskWrapper, 0);
-               ThreadUtils.runOnMain(new ChainedTask(component, queryTask, actionCallback, 1));
+               TaskRunner3 queryTask = new TaskRunner3(appQueryHelper, actionCallback, taskWrapper, 0);
+               ThreadUtils.runOnMain(new TaskRunner3(component, queryTask, actionCallback, 1));
             } else {
                int type = params.containsKey("") ? 2 : (params.containsKey("") ? 3 : (params.containsKey("") ? 4 : 1));
                LauncherUtils.searchItems(stateHolder, avg, type);

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ComponentContext2 {
     public final Context context;
-    public EventLogger logger;
+    public LogService logger;
     public LogService log;
     public LogService logService;
     public PersistedConfig persistedConfig;

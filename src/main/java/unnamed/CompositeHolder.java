@@ -1168,7 +1168,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         final Context appContext = context.getApplicationContext();
         this.primary = appContext;
         this.secondary = AppWidgetManager.getInstance(appContext);
-        this.tertiary = new LauncherWidgetHost(appContext, 777);
+        this.tertiary = new WidgetHost(appContext, 777);
     }
 
     /**

@@ -10,10 +10,22 @@ public abstract class DaoBase {
     public final BaseDao dao = getDao();
     // The dao's database handle, which subclasses that run their own SQL read.
     public final Object database = this.dao;
+    // The same dao under the name the item stores' callers read.
+    public final Object itemDao = this.dao;
 
     public abstract BaseDao getDao();
 
     public abstract String getTableName();
+
+    /** Inserts the rows through the dao, on the calling thread; their new ids in order. */
+    public long[] insert(java.util.List entities) {
+        return this.dao.insertAll(entities);
+    }
+
+    /** Updates the rows through the dao, on the calling thread. */
+    public void updateAll(java.util.List entities) {
+        this.dao.updateAll(entities);
+    }
 
     /** The registered repository for the class. */
     public static Object obtain(Class type, boolean create) {

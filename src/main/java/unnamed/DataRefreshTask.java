@@ -45,7 +45,7 @@ public final class DataRefreshTask implements Runnable {
             RoomDatabase db = repo.database;
             db.b();
             SqliteConnectionBase connection = repo.rangeStatement;
-            SqliteStatement statement = connection.prepareStatement();
+            SqlStatement statement = connection.prepareStatement();
             statement.bindLong(1, now);
 
             try {

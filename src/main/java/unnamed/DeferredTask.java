@@ -147,11 +147,11 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(subscriptions.launcherStyle.key, 2, new TaskCallback(7, viewHolder, subscriptions));
                     multiHolder2.put2(subscriptions.surfaceEffect.key, 1, new ActionCallback(viewHolder, 10));
                     multiHolder2.put2(subscriptions.motionEffects.key, 1, new ActionCallback(viewHolder, 11));
-                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.dockGrid.get()).primary).key, 1, new DispatchCallback(viewHolder, homeSettings, 0));
-                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.dockGrid.get()).secondary).key, 1, new DispatchCallback(viewHolder, homeSettings, 1));
+                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.dockGrid.get()).secondary).key, 1, new DispatchCallback(viewHolder, homeSettings, 0));
+                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) homeSettings.dockGrid.get()).primary).key, 1, new DispatchCallback(viewHolder, homeSettings, 1));
                     LazySettingHolder folderGrid = homeSettings.folderGrid;
-                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) folderGrid.get()).primary).key, 1, new ActionCallback(viewHolder, 15));
                     multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) folderGrid.get()).secondary).key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(((CachedResourceValue) ((TaggedHolder3) folderGrid.get()).primary).key, 1, new ActionCallback(viewHolder, 15));
                     multiHolder2.put2(homeSettings.dockEnabled.key, 1, new ActionCallback(viewHolder, 15));
                     multiHolder2.put2(homeSettings.dockBackground.key, 1, new ActionCallback(viewHolder, 15));
                     multiHolder2.put2(holoOptions.ringCount.key, 1, new ActionCallback(viewHolder, 7));

@@ -58,9 +58,25 @@ public final class DeskItemsSnapshot {
     }
 
     /** The items of this container, or null when it has none. */
-    public final List getChildren(long parentId) {
+    public final ArrayList getChildren(long parentId) {
         synchronized (byContainer) {
-            return (List) byContainer.get(parentId);
+            return (ArrayList) byContainer.get(parentId);
+        }
+    }
+
+    /** The indexed item with this id, or null. */
+    public final HomeMetadata findItem(long id) {
+        synchronized (byContainer) {
+            Long parent = (Long) parentOf.get(id);
+            List list = parent == null ? null : (List) byContainer.get(parent);
+            if (list != null) {
+                for (Object item : list) {
+                    if (((HomeMetadata) item).id == id) {
+                        return (HomeMetadata) item;
+                    }
+                }
+            }
+            return null;
         }
     }
 

@@ -106,8 +106,8 @@ public final class DrawerFolderDao extends BaseDao {
 
         DrawerFolderQuery query = (DrawerFolderQuery) folderDao.dao;
 
-        SqlQuery statement =
-                SqlQuery.acquire(2, "SELECT folder_id FROM drawer_folders WHERE scope_type = ? AND scope_category = ?");
+        SqliteStatement2 statement =
+                SqliteStatement2.acquire(2, "SELECT folder_id FROM drawer_folders WHERE scope_type = ? AND scope_category = ?");
         statement.bindLong(1, scopeType);
         statement.bindLong(2, resolvedScopeCategory);
 

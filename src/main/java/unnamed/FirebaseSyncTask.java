@@ -166,7 +166,7 @@ public final class FirebaseSyncTask implements Runnable {
                     RoomDatabase database = repository.database;
                     database.b();
                     AndroidSqliteConnection connection = repository.statementHolder;
-                    SqliteStatement statement = connection.acquire();
+                    SqlStatement statement = connection.acquire();
                     // Bind order is text, timestamp, user; it must match the parameter positions
                     // of the SQL behind statementHolder.
                     statement.bindString(1, text);

@@ -9,7 +9,7 @@ import com.lanravik.launcher.one.settings.preview.CollapsingHeaderLayout;
 /**
  * Applies each frame of a ValueAnimator to its owner; kind picks the owner:
  * 6 gradient progress bar, 7 collapsing header offset, 13 first-run icon pulse, 15 carousel
- * fling, 16 launch return flight, 17 icon return flight, 19 glass playground shimmer,
+ * fling, 17 icon return flight (launch and return), 19 glass playground shimmer,
  * 21 AnimationListener progress, 23 aurora background, 25 restore dialog pulse ring,
  * 29 widget stack page indicator fade.
  */
@@ -46,9 +46,6 @@ public final class FrameUpdateListener implements ValueAnimator.AnimatorUpdateLi
                 ((Carousel) target).applyScroll(velocity.x, velocity.y);
                 return;
             }
-            case 16:
-                ((PendingAnimation) target).setProgress((Float) animator.getAnimatedValue());
-                return;
             case 17:
                 ((ReturnAnimationState) target).setProgress((Float) animator.getAnimatedValue());
                 return;

@@ -865,7 +865,7 @@ public final class HomeMetadataDao implements DataStore {
       this.__db.b();
       // The statement is taken from the provider before the transaction starts. Binding also
       // happens outside the try blocks, so an exception while binding skips j(_stmt).
-      SqliteStatement _stmt = this.__preparedStmtOfUpdateLayout.c();
+      SqlStatement _stmt = this.__preparedStmtOfUpdateLayout.c();
       _stmt.a(1, (long)user);
       _stmt.a(2, (long)user);
       _stmt.a(3, itemId);

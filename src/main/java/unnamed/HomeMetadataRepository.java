@@ -342,7 +342,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         RoomDatabase db = dao.database;
         db.assertNotSuspended();
         SharedStatement statement = dao.deleteFromContainerStatement;
-        SqliteStatement _stmt = statement.acquire();
+        SqlStatement _stmt = statement.acquire();
         _stmt.bindLong(1, (long) (isHidden ? 1 : 0));
         _stmt.bindLong(2, parsedId);
         try {

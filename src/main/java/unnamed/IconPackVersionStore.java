@@ -24,8 +24,8 @@ public final class IconPackVersionStore
 
         RoomDatabase db = ((IconPackDao) this.store).database;
         java.lang.String sql = "SELECT version FROM icon_packs WHERE pkg_name = ?";
-        SqlQuery statement =
-                SqlQuery.obtain(1, sql);
+        SqliteStatement2 statement =
+                SqliteStatement2.obtain(1, sql);
 
         // A null name binds SQL NULL. Since "pkg_name = NULL" is never true in SQL, that query
         // always returns null.
@@ -59,7 +59,7 @@ public final class IconPackVersionStore
      */
     public final Long queryCount(String iconPack) {
         RoomDatabase db = ((IconPackDao) this.store).database;
-        SqlQuery statement = SqlQuery.obtain(1, "SELECT all_count FROM icon_packs WHERE pkg_name = ?");
+        SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT all_count FROM icon_packs WHERE pkg_name = ?");
         if (iconPack == null) {
             statement.bindNull(1);
         } else {

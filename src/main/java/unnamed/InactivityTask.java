@@ -18,16 +18,16 @@ public final class InactivityTask extends ScheduledTask {
             case 0:
                 client.checkOnWorkerThread();
                 if (client.isConnected()) {
-                    EventLogger logger = ((ComponentContext2) client.context).logger;
+                    LogService logger = ((ComponentContext2) client.context).logger;
                     ComponentContext2.checkInitialized(logger);
                     logger.debug.log("Inactivity, disconnecting from the service");
                     client.disconnect();
                 }
                 break;
             default:
-                EventLogger logger2 = ((ComponentContext2) client.context).logger;
+                LogService logger2 = ((ComponentContext2) client.context).logger;
                 ComponentContext2.checkInitialized(logger2);
-                logger2.warn.log("Tasks have been queued for a long time");
+                logger2.warnings.log("Tasks have been queued for a long time");
                 break;
         }
     }

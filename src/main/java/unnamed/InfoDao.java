@@ -451,7 +451,7 @@ public final class InfoDao implements Callback2 {
      */
     public void updateTimestamps(String themeId, long appliedAt, long countAfter) {
         database.assertNotMainThread();
-        SqliteStatement statement = markAppliedStatement.acquire();
+        SqlStatement statement = markAppliedStatement.acquire();
         statement.bindLong(1, countAfter);
         statement.bindLong(2, appliedAt);
         if (themeId == null) {

@@ -36,7 +36,7 @@ public final class InfoSaveTask implements Runnable {
         // Throws when run on the main thread, so this task must be handed to a background thread.
         database.assertNotMainThread();
         LauncherStatementProvider statement = dao.updateThemeInfoStatement;
-        SqliteStatement compiled = statement.acquire();
+        SqlStatement compiled = statement.acquire();
         // Placeholders are 1 name, 2 value, 3 timestamp, 4 key; a null binds SQL NULL.
         if (name == null) {
             compiled.bindNull(1);

@@ -124,7 +124,7 @@ public final class ItemDao implements BaseDao {
         // sitting directly on such pages are counted. For example, if container 7 holds pages 10
         // and 11, with 3 items on page 10 and 2 on page 11, the result is 5. Rows placed straight
         // in container 7 that are not pages add nothing.
-        SqlQuery query = SqlQuery.create(1, "SELECT COUNT(*) FROM home_metadata AS item INNER JOIN home_metadata AS page ON item.container_id = page.id WHERE page.container_id = ? AND page.meta_type = 5000");
+        SqliteStatement2 query = SqliteStatement2.create(1, "SELECT COUNT(*) FROM home_metadata AS item INNER JOIN home_metadata AS page ON item.container_id = page.id WHERE page.container_id = ? AND page.meta_type = 5000");
         query.bindLong(1, containerId);
         DatabaseHolder databaseHolder = this.database;
         databaseHolder.checkAccess();
@@ -159,7 +159,7 @@ public final class ItemDao implements BaseDao {
         // id is the last sort key, so rows sharing launcher_style, container_id and meta_index
         // still come back in a fixed order. For example, two rows with meta_index 0 in the same
         // container are ordered by id.
-        SqlQuery query = SqlQuery.create(0, "SELECT * FROM home_metadata ORDER BY launcher_style ASC, container_id ASC, meta_index ASC, id ASC");
+        SqliteStatement2 query = SqliteStatement2.create(0, "SELECT * FROM home_metadata ORDER BY launcher_style ASC, container_id ASC, meta_index ASC, id ASC");
         DatabaseHolder databaseHolder = this.database;
         databaseHolder.checkAccess();
         Cursor queryCursor = LauncherCompatUtils.queryCursor(databaseHolder, query);
@@ -263,7 +263,7 @@ public final class ItemDao implements BaseDao {
      * Looks up one row by id. The result is null when no row has that id.
      */
     public final LauncherItemEntity getById(long id) {
-        SqlQuery query = SqlQuery.create(1, "SELECT * FROM home_metadata WHERE id = ?");
+        SqliteStatement2 query = SqliteStatement2.create(1, "SELECT * FROM home_metadata WHERE id = ?");
         query.bindLong(1, id);
         DatabaseHolder databaseHolder = this.database;
         databaseHolder.checkAccess();
@@ -359,7 +359,7 @@ public final class ItemDao implements BaseDao {
     public final ArrayList getByStyleAndType(int launcherStyle, int metaType) {
         // There is no ORDER BY, so the row order is whatever SQLite returns. Callers that need a
         // stable order must sort the list themselves.
-        SqlQuery query = SqlQuery.create(2, "SELECT * FROM home_metadata WHERE launcher_style = ? and meta_type = ?");
+        SqliteStatement2 query = SqliteStatement2.create(2, "SELECT * FROM home_metadata WHERE launcher_style = ? and meta_type = ?");
         // Both int arguments are widened to long for binding. Their values are unchanged.
         query.bindLong(1, (long) launcherStyle);
         query.bindLong(2, (long) metaType);
@@ -457,7 +457,7 @@ public final class ItemDao implements BaseDao {
         // Returns only the direct children of the container, ordered by meta_index. Unlike getAll,
         // there is no id tie-break, so rows with equal meta_index have no defined order relative
         // to each other.
-        SqlQuery query = SqlQuery.create(1, "SELECT * FROM home_metadata WHERE container_id = ? ORDER BY meta_index ASC");
+        SqliteStatement2 query = SqliteStatement2.create(1, "SELECT * FROM home_metadata WHERE container_id = ? ORDER BY meta_index ASC");
         query.bindLong(1, containerId);
         DatabaseHolder databaseHolder = this.database;
         databaseHolder.checkAccess();
@@ -557,7 +557,7 @@ public final class ItemDao implements BaseDao {
         // "a.b/C" and also "a.bc", because the match is not limited to a separator. Items with a
         // NULL component never match. DISTINCT returns each container only once, however many
         // items or pages match in it.
-        SqlQuery query = SqlQuery.create(3, "SELECT DISTINCT page.container_id FROM home_metadata AS item INNER JOIN home_metadata AS page ON item.container_id = page.id WHERE substr(item.component, 1, length(?)) = ? AND item.user = ? AND page.meta_type = 5000");
+        SqliteStatement2 query = SqliteStatement2.create(3, "SELECT DISTINCT page.container_id FROM home_metadata AS item INNER JOIN home_metadata AS page ON item.container_id = page.id WHERE substr(item.component, 1, length(?)) = ? AND item.user = ? AND page.meta_type = 5000");
         query.bindString(1, componentPrefix);
         query.bindString(2, componentPrefix);
         // The user column is compared exactly, so items that belong to another user are excluded
@@ -587,7 +587,7 @@ public final class ItemDao implements BaseDao {
     public final ArrayList getByMetaType(int metaType) {
         // No ORDER BY is applied here, so rows of the given meta_type come back in an unspecified
         // order.
-        SqlQuery query = SqlQuery.create(1, "SELECT * FROM home_metadata WHERE meta_type = ?");
+        SqliteStatement2 query = SqliteStatement2.create(1, "SELECT * FROM home_metadata WHERE meta_type = ?");
         query.bindLong(1, (long) metaType);
         DatabaseHolder databaseHolder = this.database;
         databaseHolder.checkAccess();

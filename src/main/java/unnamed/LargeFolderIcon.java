@@ -1127,7 +1127,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             super.onDragStart();
             return;
         }
-        NodeCache nodeCache = model.nodeCache;
+        DeskItemsSnapshot nodeCache = model.nodeCache;
         ArrayList<HomeMetadata> rootChildren = nodeCache.getChildren(itemInfo.id);
         ArrayList<HomeMetadata> foldersBefore = FutureUtil.isNullOrEmpty(rootChildren) ? new ArrayList<>() : new ArrayList<>(rootChildren);
         LauncherHost currentHost = this.host;

@@ -577,7 +577,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 												modeState.mode = 0;
 											} else if (modeState.isMode(4)) {
 												modeState.mode = 10;
-												router.postCommand(new WindowContainerChange(8, 6, 2, new OverlayEvent(1, new ScaleValue(1.0f))));
+												router.postCommand(new WindowContainerChange(8, 6, 2, new OverlayEvent(1, new ScaleEffect(1.0f))));
 											} else if (modeState.isMode(2)) {
 												// Mode 2 goes to 10 only if its drag was handled,
 												// and back to 0 otherwise.

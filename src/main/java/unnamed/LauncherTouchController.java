@@ -209,7 +209,7 @@ public final class LauncherTouchController {
      */
     public final void startBounce() {
         touchState.mode = 4;
-        enqueueMessage(new WindowContainerChange(8, 6, 2, new ModuleState(1, new ScaleEffect(1.37f))));
+        enqueueMessage(new WindowContainerChange(8, 6, 2, new OverlayEvent(1, new ScaleEffect(1.37f))));
     }
 
     /**
@@ -916,7 +916,7 @@ public final class LauncherTouchController {
                 } else if (state.isState(4)) {
                     // This undoes the 1.37 scale requested by startBounce.
                     state.mode = 10;
-                    enqueueMessage(new WindowContainerChange(8, 6, 2, new ModuleState(1, new ScaleEffect(1.0F))));
+                    enqueueMessage(new WindowContainerChange(8, 6, 2, new OverlayEvent(1, new ScaleEffect(1.0F))));
                 } else if (state.isState(2)) {
                     if (((EditModeController) state.editMode).editing) {
                         state.mode = 10;
@@ -1126,7 +1126,7 @@ public final class LauncherTouchController {
                         WindowContainerView editor = (WindowContainerView) top;
                         if (editor.containerController.getLayoutId() == 10000) {
                             enqueueMessage(new WindowContainerChange(editor.getContainerType(), 10000, 2,
-                                    new ModuleState(2, null)));
+                                    new OverlayEvent(2, null)));
                         }
                     }
                 }
@@ -1333,7 +1333,7 @@ public final class LauncherTouchController {
                                                     Math.round(rect.height() * scale));
                                             Bitmap bitmap = ViewUtils.snapshot(card.getView(), scale);
                                             PopupAnchor anchor = new PopupAnchor(0, location, scaledRect, metaData, bitmap, 0);
-                                            enqueueMessage(new WindowContainerChange(16, 5, 1, new ModuleState(0, anchor)));
+                                            enqueueMessage(new WindowContainerChange(16, 5, 1, new OverlayEvent(0, anchor)));
                                             ((ObservableValue) popupHandler.popupSource).set(card);
                                             break;
                                         }
@@ -1351,7 +1351,7 @@ public final class LauncherTouchController {
                                             Point location = (Point) screenBounds.location;
                                             Rect rect = new Rect(0, 0, screenBounds.width, screenBounds.height);
                                             PopupAnchor anchor = new PopupAnchor(1, location, rect, metaData, null, 0);
-                                            enqueueMessage(new WindowContainerChange(16, 10004, 1, new ModuleState(0, anchor)));
+                                            enqueueMessage(new WindowContainerChange(16, 10004, 1, new OverlayEvent(0, anchor)));
                                             ((ObservableValue) popupHandler.popupSource).set(card);
                                             break;
                                         }
@@ -1784,9 +1784,9 @@ public final class LauncherTouchController {
             // This is reached from mode 4 or after edit entry. It restores scale 1.0 and finishes
             // the bounce before the drag starts.
             if (state.mode == 4) {
-                enqueueMessage(new WindowContainerChange(8, 6, 2, new ModuleState(1, new ScaleEffect(1.0F))));
+                enqueueMessage(new WindowContainerChange(8, 6, 2, new OverlayEvent(1, new ScaleEffect(1.0F))));
                 editMode.finishBounce();
-                enqueueMessage(new WindowContainerChange(8, 6, 2, new ModuleState(0, null)));
+                enqueueMessage(new WindowContainerChange(8, 6, 2, new OverlayEvent(0, null)));
             }
         }
         int x = (int) event.getX();
@@ -1799,7 +1799,7 @@ public final class LauncherTouchController {
             Logger.info("DragModel", "settle stale draggableItems before a new dragging, size: " + draggedItems.size(), true);
             LauncherHost host = (LauncherHost) activity;
             ((LocalWindowManager) host.getLauncherModel().windowManager)
-                    .dispatch(new WindowContainerChange(16, 3, 2, new ModuleState(4, null)));
+                    .dispatch(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
             if (draggedItems.isEmpty()) {
                 dragController.clearDrag();
             } else {
@@ -1819,7 +1819,7 @@ public final class LauncherTouchController {
         }
         LauncherHost host = (LauncherHost) activity;
         ((LocalWindowManager) host.getLauncherModel().windowManager)
-                .addWindow(new WindowContainerChange(16, 3, 2, new ModuleState(0, new Point(x, y))));
+                .addWindow(new WindowContainerChange(16, 3, 2, new OverlayEvent(0, new Point(x, y))));
         dragController.startDrag(session);
         SwitchConsumer launchConsumer = new SwitchConsumer(0);
         DragStartTask launchTask = new DragStartTask(dragController, 10004, launchConsumer, 11);
@@ -1881,7 +1881,7 @@ public final class LauncherTouchController {
             for (Integer layoutId : (ArrayList<Integer>) list) {
                 int intValue = layoutId;
                 ((LocalWindowManager) host.getLauncherModel().windowManager)
-                        .addWindow(new WindowContainerChange(0, intValue, 2, new ModuleState(-1, null)));
+                        .addWindow(new WindowContainerChange(0, intValue, 2, new OverlayEvent(-1, null)));
             }
         }
         // Auto-scroll is registered in pendingCallbacks and starts 900 ms later.

@@ -21,11 +21,11 @@ public final class LowerCaseMatcher implements java.util.function.ToIntFunction 
          // dotless i.
          String lower = text.toLowerCase(Locale.ROOT);
          // 0 for a match and 1 otherwise, so ascending order puts matches first.
-         return !CommandShell.matches(this.value, lower) ? 1 : 0;
+         return !DelegatingHandler.isSubsequence(this.value, lower) ? 1 : 0;
       }
       default: {
          String lower = text.toLowerCase(Locale.ROOT);
-         return CommandShell.matchScore(this.value, lower);
+         return DelegatingHandler.editDistance(this.value, lower);
       }
       }
    }

@@ -353,7 +353,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 7: {
                 IconPackRepository repository = (IconPackRepository) this.target;
                 IconPackDaoImpl dao = (IconPackDaoImpl) repository.dao;
-                g05 query = g05.f(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
+                SqliteStatement2 query = SqliteStatement2.f(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
                 RoomDatabase database = dao.database;
                 database.b();
                 Cursor cursor = jp6.T(database, query);
@@ -469,7 +469,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).dao;
                 // A custom label wins only when it is non-null and non-empty; otherwise the stored
                 // label is used. Only enabled rows are read, most frequent first.
-                g05 query = g05.f(1, "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC limit ?");
+                SqliteStatement2 query = SqliteStatement2.f(1, "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC limit ?");
                 // Caps the result at the 20 most frequent labels.
                 query.a(1, 20L);
                 RoomDatabase database = dao.database;
@@ -500,7 +500,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 16: {
                 AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).dao;
-                g05 query = g05.f(0, "SELECT app_key FROM app_labels");
+                SqliteStatement2 query = SqliteStatement2.f(0, "SELECT app_key FROM app_labels");
                 RoomDatabase database = dao.database;
                 database.b();
                 Cursor cursor = jp6.T(database, query);
@@ -983,7 +983,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     }
                     index += 1;
                 }
-                picker.usesThemeColor = isPreset;
+                picker.presetSelected = isPreset;
                 // When the current color is a preset, the picker starts from the theme's
                 // colorPrimary, or from a fixed color if the theme does not resolve it.
                 if (isPreset) {
@@ -995,23 +995,23 @@ public final class MultiTaskRunnable2 implements Runnable {
                         intValue = -16745729;
                     }
                 }
-                picker.selectedColor = intValue;
+                picker.customColor = intValue;
                 picker.setOrientation(1);
                 LayoutInflater.from(context).inflate(R.layout.badge_color_picker, picker, true);
                 RecyclerView presetGrid = (RecyclerView) picker.findViewById(R.id.preset_color_grid);
                 // Six columns, so 12 presets fill two rows.
                 GridLayoutManager layoutManager = new GridLayoutManager(6);
                 presetGrid.setLayoutManager(layoutManager);
-                picker.presetAdapter = new PresetColorAdapter(picker, 0);
+                picker.presetAdapter = new PresetColorAdapter(picker);
                 presetGrid.setAdapter(picker.presetAdapter);
                 picker.hueSlider = (Slider) picker.findViewById(R.id.hue_slider);
                 picker.saturationSlider = (Slider) picker.findViewById(R.id.saturation_slider);
                 picker.brightnessSlider = (Slider) picker.findViewById(R.id.brightness_slider);
-                picker.previewView = picker.findViewById(R.id.color_preview);
+                picker.colorPreview = picker.findViewById(R.id.color_preview);
                 picker.customCheck = (ImageView) picker.findViewById(R.id.custom_check);
                 picker.hexLabel = (TextView) picker.findViewById(R.id.color_hex_label);
                 float[] hsv = new float[3];
-                Color.colorToHSV(picker.selectedColor, hsv);
+                Color.colorToHSV(picker.customColor, hsv);
                 // Hue stays in degrees (0–360). Saturation and brightness are scaled to 0–100, so
                 // 0.456 becomes 46.
                 picker.hueSlider.setValue(Math.round(hsv[0]));
@@ -1019,16 +1019,16 @@ public final class MultiTaskRunnable2 implements Runnable {
                 picker.brightnessSlider.setValue(Math.round(hsv[2] * 100.0f));
                 // The preview, hex label and check are refreshed before the listeners are
                 // attached, so setting the initial values does not trigger them.
-                picker.updatePreview();
-                picker.updateHexLabel();
-                picker.updateCustomCheck();
+                picker.refreshPreview();
+                picker.refreshHexLabel();
+                picker.refreshSelection();
                 SliderChangeListener sliderListener = new SliderChangeListener(picker);
-                picker.hueSlider.m.add(sliderListener);
-                picker.saturationSlider.m.add(sliderListener);
-                picker.brightnessSlider.m.add(sliderListener);
-                ConfirmColorListener confirmListener = new ConfirmColorListener(1, picker);
+                picker.hueSlider.addOnChangeListener(sliderListener);
+                picker.saturationSlider.addOnChangeListener(sliderListener);
+                picker.brightnessSlider.addOnChangeListener(sliderListener);
+                PickerClickListener confirmListener = new PickerClickListener(1, picker);
                 picker.findViewById(R.id.confirm_custom_color).setOnClickListener(confirmListener);
-                picker.previewView.setOnClickListener(confirmListener);
+                picker.colorPreview.setOnClickListener(confirmListener);
                 picker.setOnColorSelectedListener(new ColorSelectedListener(0, page, option));
                 sheet.setCustomView(picker);
                 sheet.showIn((ViewGroup) ((BadgeSettingsBinding) page.binding).root.getRootView(), false);

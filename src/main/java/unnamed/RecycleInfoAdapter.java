@@ -52,6 +52,11 @@ public abstract class RecycleInfoAdapter extends RecyclerView.Adapter<ViewHolder
         }
     }
 
+    /** The item at i, or null when i is out of range. */
+    public final ListItem getItem(int i) {
+        return i >= 0 && i < recycleInfos.size() ? (ListItem) recycleInfos.get(i) : null;
+    }
+
     public final void add(ListItem recycleInfo) {
         recycleInfos.add(recycleInfo);
     }

@@ -512,7 +512,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         if (drawable instanceof BitmapDrawable) {
             ob7 transcoder = (ob7) this.third;
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            return transcoder.j(x30.e((w30) this.first, bitmap), options);
+            return transcoder.j(x30.e((BitmapRecycler) this.first, bitmap), options);
         }
         // Other drawable types yield null.
         if (drawable instanceof oj2) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;

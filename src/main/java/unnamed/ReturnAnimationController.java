@@ -40,8 +40,8 @@ public final class ReturnAnimationController extends BaseModel {
     public final Object lock = new Object();
     public KeyedRunnable delayedCheck;
     public ViewTarget snapshot;
-    public ZoomAnimation pendingAnimation;
-    public PendingAnimation runningAnimation;
+    public ReturnAnimationState pendingAnimation;
+    public ReturnAnimationState runningAnimation;
     public ChainedBitSet currentContract;
     public TimeoutTask timeoutTask;
     public MultiTypeHolder2 pendingReturn;
@@ -215,7 +215,7 @@ public final class ReturnAnimationController extends BaseModel {
      * running while the lock is held.
      */
     public final void cancelPending(boolean release) {
-        ZoomAnimation animation;
+        ReturnAnimationState animation;
         ComponentContext context;
         synchronized (lock) {
             animation = this.pendingAnimation;
@@ -631,7 +631,7 @@ public final class ReturnAnimationController extends BaseModel {
         boolean started = false;
         if (isLaidOut(container)) {
             WorkspaceBase workspaceBase = activity.getWorkspace();
-            PendingAnimation animation = null;
+            ReturnAnimationState animation = null;
             RectF sourceRect;
             if (workspaceBase != null) {
                 View workspace = (LauncherWidgetBase) activity.getWorkspace();
@@ -693,10 +693,6 @@ public final class ReturnAnimationController extends BaseModel {
                         float halfHeight = height / 2.0F;
                         RectF endRect = new RectF(centerX - halfWidth, centerY - halfHeight, centerX + halfWidth,
                                 centerY + halfHeight);
-                        float sourceCenterY = startRect.centerY();
-                        // 0 = upper, 1 = middle, 2 = lower part of the container
-                        int anchor = sourceCenterY <= container.getHeight() * 0.28F ? 0
-                                : sourceCenterY >= container.getHeight() * 0.78F ? 2 : 1;
                         FrameLayout layout = new FrameLayout(container.getContext());
                         layout.setClipChildren(false);
                         layout.setClipToPadding(false);
@@ -712,22 +708,23 @@ public final class ReturnAnimationController extends BaseModel {
                         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
                         animator.setDuration(800L);
                         animator.setInterpolator(InterpolatorFactory.getCachedInterpolator(new IntFloatKey(2, 0.0F)));
-                        animation = new PendingAnimation(container, iconTarget, layout, imageView, animator,
-                                finishTask, cancelTask, endRect, startRect, anchor);
-                        animator.addUpdateListener(new FrameUpdateListener(16, animation));
-                        animator.addListener(new AnimationEndListener(18, animation));
+                        // The image is laid out at the icon's size, so the icon's rect is the source.
+                        animation = new ReturnAnimationState(container, iconTarget, layout, imageView, animator,
+                                finishTask, cancelTask, startRect, endRect);
+                        animator.addUpdateListener(new FrameUpdateListener(17, animation));
+                        animator.addListener(new IndexedAnimatorListener(19, animation));
                     }
                 }
             }
             if (animation != null) {
                 ViewGroup parent = animation.container;
-                if (!animation.finished && parent.isAttachedToWindow() && parent.getWidth() > 0
+                if (!animation.added && parent.isAttachedToWindow() && parent.getWidth() > 0
                         && parent.getHeight() > 0) {
                     boolean added = true;
                     try {
                         // -1 is MATCH_PARENT. Other parents get absolute params of the parent's
                         // size at its current scroll offset.
-                        parent.addView(animation.overlay,
+                        parent.addView(animation.layout,
                                 parent instanceof FrameLayout ? new FrameLayout.LayoutParams(-1, -1)
                                         : new AbsoluteLayout.LayoutParams(parent.getWidth(), parent.getHeight(),
                                         parent.getScrollX(), parent.getScrollY()));
@@ -739,7 +736,7 @@ public final class ReturnAnimationController extends BaseModel {
                         // never leaves the icon invisible.
                         animation.target.setVisible(false);
                         animation.setProgress(0.0F);
-                        animation.imageView.setAlpha(0.0F);
+                        animation.imageView.setAlpha(1.0F);
                         animation.animator.start();
                         synchronized (this.lock) {
                             this.runningAnimation = animation;

@@ -314,7 +314,7 @@ public final class RunnableTask2 implements Runnable {
                 SharedStatement clearStatement = metadataDao.clearStatement;
                 // The statement is prepared before the transaction opens, so the outer finally
                 // returns it even if beginTransaction throws.
-                SqliteStatement stmt = clearStatement.prepare();
+                SqlStatement stmt = clearStatement.prepare();
                 stmt.bindString(1, component);
                 stmt.bindString(2, pkg);
                 if (user == null) {

@@ -1234,7 +1234,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                 isWidget ? "widget" : "shortcut",
                 suggestion.className
         );
-        ModuleState state = new ModuleState(100, payload);
+        OverlayEvent state = new OverlayEvent(100, payload);
 
         WindowContainerChange op = new WindowContainerChange(8, 6, 1, state);
         ((LocalWindowManager) host.getLauncherModel().windowManager).dispatchOperation(op);

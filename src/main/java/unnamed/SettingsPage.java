@@ -757,10 +757,10 @@ public final class SettingsPage extends BaseSettingsPage {
         TextView rawStatusView = ((PairDescHolder) statusBinding.rawAccountStatus.holder).subtitleView;
         StoreResult membership = LauncherPrefs.getCurrentMembership();
         // A valid membership result decides by its state, as LauncherPrefs.isProUser reads it.
-        // Otherwise isPremium is asked with a second getCurrentMembership result.
+        // Otherwise isPremiumPurchased is asked with a second getCurrentMembership result.
         boolean rawPro = membership != null && membership.flag
                 ? AppUtils2.isInProgress(membership.index)
-                : LauncherPrefs.isPremium(LauncherPrefs.getCurrentMembership());
+                : LauncherPrefs.isPremiumPurchased(LauncherPrefs.getCurrentMembership());
         rawStatusView.setText(getStringRes(rawPro
                 ? R.string.pro
                 : R.string.debug_member_status_state_free

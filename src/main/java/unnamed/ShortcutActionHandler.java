@@ -177,7 +177,7 @@ public final class ShortcutActionHandler
           if (layoutId == 10000) {
             WindowContainerChange event = new WindowContainerChange(
                 gestureEditView.getSwipeDistance(), 10000,
-                2, new ModuleState(3, null));
+                2, new OverlayEvent(3, null));
             sendEvent(event);
             break;
           }

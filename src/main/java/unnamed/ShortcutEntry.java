@@ -13,6 +13,8 @@ public final class ShortcutEntry {
     public HomeMetadata metadata;
     public int bindGeneration;
     public int captureGeneration;
+    /** The card's focus generation this request was last handled at; CardView compares it. */
+    public int focusGeneration;
     public String shortcutId;
     /** Card key the request's state is looked up by; the metadata's key. */
     public String key;

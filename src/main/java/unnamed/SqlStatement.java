@@ -27,4 +27,34 @@ public final class SqlStatement extends SqliteProgramBinder implements Statement
     public final int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
+
+    /** Runs a statement that returns no rows (DELETE, UPDATE, DDL). */
+    public final void execute() {
+        statement.execute();
+    }
+
+    public final void bindValue(int index, long value) {
+        bindLong(index, value);
+    }
+
+    // Short names the DAO code uses.
+    public final void a(int index, long value) {
+        bindLong(index, value);
+    }
+
+    public final void e(int index) {
+        bindNull(index);
+    }
+
+    public final void o(int index, String value) {
+        bindString(index, value);
+    }
+
+    public final void p(int index, double value) {
+        bindDouble(index, value);
+    }
+
+    public final int f() {
+        return executeUpdateDelete();
+    }
 }

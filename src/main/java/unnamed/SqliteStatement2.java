@@ -45,6 +45,18 @@ public final class SqliteStatement2 implements SqlProgram, SqlBinder {
         return newSqliteStatement;
     }
 
+    public static SqliteStatement2 acquire(int capacity, String query) {
+        return obtain(capacity, query);
+    }
+
+    public static SqliteStatement2 create(int capacity, String query) {
+        return obtain(capacity, query);
+    }
+
+    public static SqliteStatement2 f(int capacity, String query) {
+        return obtain(capacity, query);
+    }
+
     public final void release() {
         TreeMap pool = POOL;
         synchronized (pool) {
@@ -144,5 +156,22 @@ public final class SqliteStatement2 implements SqlProgram, SqlBinder {
 
     @Override
     public final void close() {
+    }
+
+    // Short names the DAO code uses.
+    public final void a(int index, long value) {
+        bindLong(index, value);
+    }
+
+    public final void e(int index) {
+        bindNull(index);
+    }
+
+    public final void o(int index, String value) {
+        bindString(index, value);
+    }
+
+    public final void g() {
+        release();
     }
 }

@@ -252,7 +252,7 @@ public final class SwitchTaskRunnable
                 return;
             }
             case 18: {
-                ((LayoutHolder) (ViewBindingRoot) ((ViewPresenterHolder) this.payload).presenter.bindingRoot).container.setLayoutTransition(new LayoutTransition());
+                ((LayoutHolder) (binding.ViewBinding) ((ViewPresenterHolder) this.payload).presenter.bindingRoot).container.setLayoutTransition(new LayoutTransition());
                 return;
             }
             case 19: {

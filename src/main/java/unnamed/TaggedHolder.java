@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.res.ColorStateList;

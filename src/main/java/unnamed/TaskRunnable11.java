@@ -100,7 +100,7 @@ public final class TaskRunnable11 implements Runnable {
                IconDao dao = (IconDao)((DaoHolder)this.target).dao;
                String alphabet = (String)this.argument;
                DatabaseBase db = dao.db;
-               SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM app_alphabets where alphabet = ?");
+               SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_alphabets where alphabet = ?");
                // A null alphabet is bound as SQL NULL. Since "= NULL" never matches a row, that
                // call ends with a null item passed to the callback.
                if (alphabet == null) {
@@ -431,7 +431,7 @@ public final class TaskRunnable11 implements Runnable {
                AppCategoryDao dao1 = (AppCategoryDao)((AppCategoryStore)this.target).dao;
                String cloudTag = (String)this.argument;
                DatabaseBase db = dao1.db;
-               SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM app_categories where cloud_tag = ?");
+               SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_categories where cloud_tag = ?");
                // As in type 0, a null tag binds SQL NULL and can match no row, which leads to a
                // null category.
                if (cloudTag == null) {
@@ -776,7 +776,7 @@ public final class TaskRunnable11 implements Runnable {
                IconPackDao dao2 = (IconPackDao)((IconPackVersionStore)this.target).dao;
                String packageName = (String)this.argument;
                DatabaseBase db = dao2.db;
-               SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM icon_packs WHERE pkg_name = ?");
+               SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM icon_packs WHERE pkg_name = ?");
                query.bindString(1, packageName);
                db.assertNotSuspendingTransaction();
                Cursor cursor = QueryUtils.query(db, query);

@@ -313,17 +313,17 @@ public final class TaskRunnable7 implements Runnable {
                 int color = this.count;
                 if (bitmap != null && !bitmap.isRecycled()) {
                     try {
-                        ColorExtractor extractor = new ColorExtractor(bitmap);
+                        PaletteBuilder extractor = new PaletteBuilder(bitmap);
                         extractor.maxColors = 12;
-                        extractor.resizeArea = 12544;
-                        extractor.resizeMaxDimension = -1;
-                        ExtractedColors colors = extractor.generate();
-                        ColorSwatch swatch = colors.swatchFor(ColorTargets.PRIMARY);
+                        extractor.maxPixels = 12544;
+                        extractor.maxSide = -1;
+                        SwatchPalette colors = extractor.generate();
+                        PaletteSwatch swatch = colors.getSwatch(ThemePalette.lightPalette);
                         if (swatch == null) {
-                            swatch = colors.dominant;
+                            swatch = colors.dominantSwatch;
                         }
                         if (swatch == null) {
-                            swatch = colors.swatchFor(ColorTargets.SECONDARY);
+                            swatch = colors.getSwatch(ThemePalette.mutedPalette);
                         }
                         color = ColorTools.normalizeColor(swatch == null ? color : swatch.rgb);
                     } catch (RuntimeException ignored) {}

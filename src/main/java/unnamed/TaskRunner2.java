@@ -286,7 +286,7 @@ public final class TaskRunner2 implements Runnable {
                     final String sql = builder.append(")").toString();
                     database.assertNotSuspendingTransaction();
                     database.assertNotMainThread();
-                    final SqlStatement statement = database.getOpenHelper().getWritableDatabase().compileStatement(sql);
+                    final SqlStatement statement = new SqlStatement(database.getOpenHelper().getWritableDatabase().compileStatement(sql));
                     int index = 1;
                     for (final Long folderId : emptyFolderIds) {
                         if (folderId == null) {

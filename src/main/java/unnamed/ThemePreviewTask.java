@@ -285,17 +285,17 @@ public final class ThemePreviewTask implements Runnable{
         int baseColor=ColorResolver.normalizeColor(customColor==null?ColorUtils3.wallpaperColor(panel.requireContext()):customColor.intValue());
         ThemePreviewPanel.addUniqueColor(baseColor, wallpaperColors);
         Bitmap bitmap=(Bitmap)wallpaper.bitmap;
-        ColorPaletteResult palette;
+        SwatchPalette palette;
         // A palette is extracted only from a non-null, non-recycled bitmap. A RuntimeException
         // leaves palette null, so only the fallback passes below run.
         if(bitmap!=null&&!bitmap.isRecycled()){
           try{
-            PaletteExtractor extractor=new PaletteExtractor((Bitmap)wallpaper.bitmap);
+            PaletteBuilder extractor=new PaletteBuilder((Bitmap)wallpaper.bitmap);
             // Asks for up to 18 colors from a bitmap scaled to about 16384 pixels of area (128 ×
             // 128), with the maximum dimension set to -1.
             extractor.maxColors=18;
-            extractor.resizeArea=16384;
-            extractor.resizeMaxDimension=-1;
+            extractor.maxPixels=16384;
+            extractor.maxSide=-1;
             palette=extractor.generate();
           }catch(RuntimeException e){
             palette=null;
@@ -305,12 +305,12 @@ public final class ThemePreviewTask implements Runnable{
         }
         if(palette!=null){
           // Named swatches are offered in a fixed order, then the dominant swatch.
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.VIBRANT));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.LIGHT_VIBRANT));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.DARK_VIBRANT));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.MUTED));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.LIGHT_MUTED));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.swatchFor(SwatchTarget.DARK_MUTED));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.lightPalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.defaultPalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.darkPalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.mutedPalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.accentPalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.subtlePalette));
           ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.dominantSwatch);
           // The swatches are copied into a new list, so sorting does not touch the palette's own
           // list.
@@ -322,7 +322,7 @@ public final class ThemePreviewTask implements Runnable{
             if(!iterator.hasNext()){
               break;
             }
-            ThemePreviewPanel.addSwatchColor(wallpaperColors,(ColorSwatch)iterator.next());
+            ThemePreviewPanel.addSwatchColor(wallpaperColors,(PaletteSwatch)iterator.next());
           }while(wallpaperColors.size()<5);
         }
         int shift;

@@ -10,7 +10,7 @@ import android.view.WindowId;
 public final class TransitionInfo {
     public View view;
     public String name;
-    public TransitionState transition;
+    public TransitionValues transition;
     public WindowId windowId;
     public SceneRoot sceneRoot;
     public Animator animator;

@@ -18,7 +18,7 @@ public final class UploadBatchesCallback extends RemoteStubBase implements Uploa
     public final void onResult(final StringListParcelable stringListParcelable) {
         AtomicReference atomicReference = this.result;
         synchronized(atomicReference) {
-            EventLogger logger = ((ComponentContext2)this.owner.context).logger;
+            LogService logger = ((ComponentContext2)this.owner.context).logger;
             ComponentContext2.checkInitialized(logger);
             logger.verbose.log(stringListParcelable.items.size(), "[sgtm] Got upload batches from service. count");
             atomicReference.set(stringListParcelable);

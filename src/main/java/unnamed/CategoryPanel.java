@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The app library's apps panel: a list of app rows over the page, shown while the user pulls the
+ * library down. Loads run under requestId; a result for an older id, or after closing, is dropped.
+ */
+public final class CategoryPanel {
+    public final WindowHost host;
+    public final FrameLayout root;
+    public final View view;
+    public final RecyclerView contentView;
+    public final AppLibraryAdapter adapter;
+    /** Run whenever the list scrolls, so the search bar's glass follows the content. */
+    public Runnable listener;
+    public boolean visible;
+    public boolean released;
+    public boolean closed;
+    public int generation;
+    public int requestId;
+
+    public CategoryPanel(WindowHost host) {
+        this.host = host;
+        Context context = (Context) host;
+        root = new FrameLayout(context);
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view = root;
+        adapter = new AppLibraryAdapter(host, 0);
+        contentView = new RecyclerView(context);
+        contentView.setLayoutManager(new LinearLayoutManager(context));
+        contentView.setAdapter(adapter);
+        contentView.addItemDecoration(new SpacingItemDecoration(this, 0));
+        contentView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                Runnable l = listener;
+                if (l != null) {
+                    l.run();
+                }
+            }
+        });
+        root.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Starts a new load generation and redraws the rows; nothing after release. */
+    public final void refresh() {
+        if (released) {
+            return;
+        }
+        requestId++;
+        adapter.notifyDataSetChanged();
+    }
+
+    public final void setPanelVisibility(int visibility) {
+        visible = visibility == View.VISIBLE;
+        root.setVisibility(visibility);
+    }
+
+    public final void setVisibility(int visibility) {
+        setPanelVisibility(visibility);
+    }
+
+    /** Results of any load still running are dropped (their id no longer matches). */
+    public final void cancelLoading() {
+        requestId++;
+        if (released) {
+            closed = true;
+        }
+    }
+
+    public final void clearItems() {
+        adapter.clear();
+        adapter.notifyDataSetChanged();
+    }
+}

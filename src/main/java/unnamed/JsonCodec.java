@@ -1,0 +1,63 @@
+package unnamed;
+
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Field;
+
+/**
+ * Turns the app's records (shortcut and widget data, remote config) into JSON text and back. A
+ * field is named by its @JsonField or @JsonName value, else by its own name. Unreadable text gives
+ * null.
+ */
+public final class JsonCodec {
+    public final Gson gson;
+
+    public JsonCodec() {
+        this.gson = new GsonBuilder()
+                .setFieldNamingStrategy(new FieldNamingStrategy() {
+                    @Override
+                    public String translateName(Field field) {
+                        JsonField jsonField = field.getAnnotation(JsonField.class);
+                        if (jsonField != null) {
+                            return jsonField.value();
+                        }
+                        JsonName jsonName = field.getAnnotation(JsonName.class);
+                        if (jsonName != null) {
+                            return jsonName.value();
+                        }
+                        return field.getName();
+                    }
+                })
+                .create();
+    }
+
+    public String toJson(Object value) {
+        return gson.toJson(value);
+    }
+
+    public Object fromJson(Class type, String json) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public Object parse(Class type, String json) {
+        return fromJson(type, json);
+    }
+
+    public String serialize(Object value) {
+        return toJson(value);
+    }
+
+    public Object deserialize(String json, Class type) {
+        return fromJson(type, json);
+    }
+}

@@ -221,7 +221,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                 final OverlayEvent e = (OverlayEvent) ((LauncherModel) host).getRepository().updates;
                 final int windowId = provider.getWindowId();
 
-                final UpdateCallback callback = new UpdateCallback(3, null);
+                final UpdateCallback callback = new UpdateCallback() { };
                 // The update is queued only when force is true.
                 final UpdateRequest update = new UpdateRequest(windowId, 10000, 2, callback);
                 e.enqueue(update);

@@ -54,11 +54,10 @@ public final class ContentAnimationEnd implements Runnable {
                 if (view.contentVersion == generation) {
                     // Cleared first, so setContent does not keep the content as pending again.
                     view.contentAnimator = null;
-                    TileContent pending = view.pendingContent;
-                    view.pendingContent = null;
-                    if (pending != null && pending != view.content) {
-                        view.setContent(pending);
+                    if (view.pendingContent != null && view.pendingContent != view.content) {
+                        view.setContent(view.pendingContent);
                     }
+                    view.pendingContent = null;
                     view.mirrored = false;
                     view.setRotationX(0f);
                     if (view.slideContent) {

@@ -28,9 +28,8 @@ public final class ContentFlipUpdate implements AnimationListener {
         boolean secondHalf = progress >= 0.5f;
         if (secondHalf && !swapped) {
             swapped = true;
-            TileContent pending = view.pendingContent;
-            if (pending != null) {
-                view.setContent(pending);
+            if (view.pendingContent != null) {
+                view.setContent(view.pendingContent);
             }
         }
         if (flip) {

@@ -685,7 +685,7 @@ public final class DeferredTask implements Runnable {
                         controller.callbacks.onPromptUnavailable(controller);
                         return;
                     }
-                    ((Dialog) created.dialog).setOnDismissListener(new PromptDismissListener(controller, 1));
+                    ((Dialog) created.dialog).setOnDismissListener(new DialogDismissListener(controller, 1));
                 }
                 controller.logEvent("ready_prompt", null, null);
                 DialogController prompt = controller.promptDialog;

@@ -23,7 +23,7 @@ public final class ScheduledWorker extends TimedExecutor {
 
     @Override
     public final Disposable schedule(Runnable runnable, long delayTime, TimeUnit unit) {
-        NoopDisposable empty = NoopDisposable.INSTANCE;
+        EmptyDisposable empty = EmptyDisposable.INSTANCE;
         // Once disposed, scheduling does nothing and returns a no-op handle.
         if (disposed) {
             return empty;

@@ -41,13 +41,13 @@ public final class SchedulerDispatcher extends CoroutineDispatcherBase implement
     @Override
     public final void scheduleResume(long time, CallbackHolder continuation) {
         TaskRunnable14 task = new TaskRunnable14(9, continuation, this);
-        final TaskDisposable future = scheduler.schedule2(task, time, TimeUnit.MILLISECONDS);
+        final Disposable future = scheduler.schedule2(task, time, TimeUnit.MILLISECONDS);
         continuation.invokeOnCancellation(new DisposableCallback(8, future));
     }
 
     @Override
     public final Disposable2 invokeOnTimeout(long timeMillis, Runnable block, ContextChain context) {
-        final TaskDisposable future = scheduler.schedule2(block, timeMillis, TimeUnit.MILLISECONDS);
+        final Disposable future = scheduler.schedule2(block, timeMillis, TimeUnit.MILLISECONDS);
         // Disposing the returned handle disposes the scheduled block.
         return () -> future.dispose();
     }

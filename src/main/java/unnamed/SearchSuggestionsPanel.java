@@ -651,7 +651,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             ThreadUtils.cancelRunnable(r);
             pendingRunnable = null;
         }
-        SearchPromptController.promptRunner.cancel();
+        WebSuggestions.provider.source.cancel();
     }
 
     public final TextView createTitleView(int i) {
@@ -737,7 +737,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         return active
                 && i == requestCounter
                 && TextUtils.equals(query, s)
-                && SearchPromptController.promptRunner.isRunning()
+                && WebSuggestions.provider.isReady()
                 && !TextUtils.isEmpty(s)
                 && !AppUtils4.isValidPhoneNumber(s)
                 && s.length() >= 2;
@@ -821,7 +821,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         if (!isQueryCurrent(i, trimmed)) {
             return;
         }
-        if (SearchPromptController.isSuggestionsEnabled()) {
+        if (WebSuggestions.isEnabled()) {
             cancelPendingQuery();
             // Each call cancels the earlier posted request before posting a new one 300 ms out, so
             // fast typing sends only the last query.
@@ -841,7 +841,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         // call from opening another dialog while one is up.
         if (current == null
                 || SearchPromptController.promptShowing
-                || !SearchPromptController.promptRunner.isRunning()
+                || !WebSuggestions.provider.isReady()
                 || (Boolean) current.suggestionsEnabled.getValue()
                 || (Boolean) current.promptShown.getValue()) {
             return;

@@ -116,7 +116,7 @@ public abstract class TerminalPrompt {
         return known ? shell : "ubuntu";
     }
 
-    public static FontRequest buildPrompt(String shell, PromptContext context) {
+    public static PromptParts buildPrompt(String shell, PromptContext context) {
         String shellKey = normalizeShell(shell);
         int idx = Arrays.asList(SHELL_NAMES).indexOf(shellKey);
 
@@ -166,6 +166,6 @@ public abstract class TerminalPrompt {
 
         // The banner is expanded with line dropping, so a missing last login removes its line.
         String full = expandTemplate(promptTemplate, context, defaultSymbol, true);
-        return new FontRequest(SHELL_NAMES[idx], full, prompt);
+        return new PromptParts(SHELL_NAMES[idx], full, prompt);
     }
 }

@@ -50,7 +50,7 @@ public final class TextPreviewView extends View {
                 System.currentTimeMillis(),
                 (Long) cache.get(0L, "cli_last_login_ms"));
         ctx.sequence = sequence;
-        FontRequest rendered = TerminalPrompt.buildPrompt((String) s.promptStyle.get(), ctx);
+        PromptParts rendered = TerminalPrompt.buildPrompt((String) s.promptStyle.get(), ctx);
         String body = (String) rendered.body;
         String leading = (String) rendered.header;
         // An empty header must give no lines, because splitting an empty string yields one empty

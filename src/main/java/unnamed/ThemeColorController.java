@@ -98,7 +98,7 @@ public final class ThemeColorController {
      * beginField can then return it instead of building another encoder for the same mode. A null
      * encoder fails at encoder.reader.
      */
-    public ThemeColorController(StateHolder2 delayedValue, JsonConverter encoder, StructureMode state, ThemeColorController[] descriptorSinks) {
+    public ThemeColorController(StateHolder2 delayedValue, JsonConverter encoder, JsonMode state, ThemeColorController[] descriptorSinks) {
         Objects.requireNonNull(delayedValue);
         this.output = delayedValue;
         this.schema = encoder;
@@ -382,7 +382,7 @@ public final class ThemeColorController {
         ThemeColorController[] parentJob = (ThemeColorController[]) this.cache;
         Objects.requireNonNull(parentDescriptor);
         JsonConverter internalEncoder = (JsonConverter) this.schema;
-        StructureMode jsonKind = AppHelpers.resolveKind(internalEncoder, parentDescriptor);
+        JsonMode jsonKind = AppHelpers.resolveKind(internalEncoder, parentDescriptor);
         StateHolder2 delayWrite = (StateHolder2) this.output;
         delayWrite.appendChar(jsonKind.begin);
         delayWrite.initialized = true;
@@ -400,7 +400,7 @@ public final class ThemeColorController {
             this.name = null;
             this.host = null;
         }
-        if (((StructureMode) this.type) == jsonKind) return this;
+        if (((JsonMode) this.type) == jsonKind) return this;
         if (parentJob != null) {
             ThemeColorController cachedSink = parentJob[jsonKind.ordinal()];
             if (cachedSink != null) {
@@ -424,7 +424,7 @@ public final class ThemeColorController {
             return;
         }
         String intString = String.valueOf((long) value);
-        ((TextSink) ((StateHolder2) this.output).payload).write(intString);
+        ((CharBuffer) ((StateHolder2) this.output).extra).appendString(intString);
     }
 
     public void writeLong(long value) {
@@ -434,7 +434,7 @@ public final class ThemeColorController {
             return;
         }
         String longString = String.valueOf(value);
-        ((TextSink) ((StateHolder2) this.output).payload).write(longString);
+        ((CharBuffer) ((StateHolder2) this.output).extra).appendString(longString);
     }
 
     public void writeLongField(ClassDescriptor parent, int index, long value) {
@@ -446,7 +446,7 @@ public final class ThemeColorController {
     public void writeNull() {
         StateHolder2 state = (StateHolder2) this.output;
         Objects.requireNonNull(state);
-        ((TextSink) state.payload).write("null");
+        ((CharBuffer) state.extra).appendString("null");
     }
 
     public void writeOptionalField(ClassDescriptor parent, int index, ValueSerializer serializer, Object value) {
@@ -533,7 +533,7 @@ public final class ThemeColorController {
      */
     public void writeOpenDelimiter(ClassDescriptor parent) {
         Objects.requireNonNull(parent);
-        StructureMode sinkStructureKind = (StructureMode) this.type;
+        JsonMode sinkStructureKind = (JsonMode) this.type;
         StateHolder2 sinkOutput = (StateHolder2) this.output;
         Objects.requireNonNull(sinkOutput);
         sinkOutput.initialized = false;
@@ -543,7 +543,7 @@ public final class ThemeColorController {
     public void writeSeparator(ClassDescriptor parent, int index) {
         StateHolder2 sinkOutput = (StateHolder2) this.output;
         Objects.requireNonNull(parent);
-        StructureMode jsonKind = (StructureMode) this.type;
+        JsonMode jsonKind = (JsonMode) this.type;
         // Ordinal 1 separates elements with commas. Ordinal 2 treats even indices as keys and odd
         // ones as values. Keys get a leading comma (none for the first) and are quoted through
         // pickerOpen, while values get a leading colon. Ordinal 3 handles only index 0 and 1, with

@@ -2456,8 +2456,8 @@ abstract public class ThemePackageUtils {
      * Family 1 gets the cut style. Every other value gets the rounded style.
      */
     public static CornerStyle createCornerStyle(int family) {
-        return family != 0 ? family != 1 ? new RoundedCornerStyle() : new CutCornerStyle()
-                : new RoundedCornerStyle();
+        return family != 0 ? family != 1 ? new CornerArcTreatment() : new CutCornerStyle()
+                : new CornerArcTreatment();
     }
 
     /**

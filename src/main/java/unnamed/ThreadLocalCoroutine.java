@@ -42,14 +42,14 @@ public final class ThreadLocalCoroutine extends ExceptionHandlerBase {
 
     public final void setThreadLocal(final ContextChain contextChain, final Object o) {
         this.threadLocalIsSet = true;
-        this.threadLocal.set(new ThreadLocalState(contextChain, o));
+        this.threadLocal.set(new android.util.Pair(contextChain, o));
     }
 
     @Override
     public final void afterResume(final Object o) {
         // The saved state is restored and removed before the delegate resumes.
         if (this.threadLocalIsSet) {
-            final ThreadLocalState threadLocalState = (ThreadLocalState) this.threadLocal.get();
+            final android.util.Pair threadLocalState = (android.util.Pair) this.threadLocal.get();
             if (threadLocalState != null) {
                 bq5.a((ContextChain) threadLocalState.first, threadLocalState.second);
             }

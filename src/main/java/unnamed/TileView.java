@@ -187,8 +187,8 @@ public final class TileView extends ViewGroup implements CardContentView {
      * Multiplies the wobble offsets and tilt. It is 1 at rest and 0 when selected.
      */
     public float scaleBase = 1f;
-    public final AppModeButton topButton;
-    public final AppModeButton bottomButton;
+    public final IndicatorView topButton;
+    public final IndicatorView bottomButton;
 
     public TileView(Context context) {
         super(context);
@@ -199,8 +199,8 @@ public final class TileView extends ViewGroup implements CardContentView {
         setClickable(true);
         setFocusable(true);
         strokePaint.setStyle(Paint.Style.STROKE);
-        topButton = new AppModeButton(this, context, false);
-        bottomButton = new AppModeButton(this, context, true);
+        topButton = new IndicatorView(this, context, false);
+        bottomButton = new IndicatorView(this, context, true);
         topButton.setContentDescription(context.getString(R.string.metro_a11y_unpin));
         addView(topButton);
         addView(bottomButton);
@@ -2245,7 +2245,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         if (hostedView != null) {
             hostedView.layout(0, 0, right - left, bottom - top);
         }
-        AppModeButton button = topButton;
+        IndicatorView button = topButton;
         int size = button.getMeasuredWidth();
         int half = size / 2;
         int tileHeight = bottom - top;

@@ -17,16 +17,16 @@ public final class Timestamp2 implements Comparable, Parcelable {
      */
     public Timestamp2(Date date) {
         date.getClass();
-        HeaderPair pair;
+        android.util.Pair pair;
         // Java's / and % round toward zero, so pre-1970 dates give negative nanos. For example,
         // -1500 ms gives -1 s and -500000000 ns, which becomes -2 s and 500000000 ns.
         long secondsValue = date.getTime() / 1000;
         int nanosValue = (int) ((date.getTime() % 1000) * 1000000L);
         
         if (nanosValue < 0) {
-            pair = new HeaderPair(secondsValue - 1, nanosValue + 1000000000);
+            pair = new android.util.Pair(secondsValue - 1, nanosValue + 1000000000);
         } else {
-            pair = new HeaderPair(secondsValue, nanosValue);
+            pair = new android.util.Pair(secondsValue, nanosValue);
         }
 
         secondsValue = ((Number) pair.first).longValue();

@@ -94,7 +94,7 @@ import unnamed.IconCache;
 import unnamed.AppContainer;
 import unnamed.ColorQuantizer;
 import unnamed.CallerMarker;
-import unnamed.DatabaseTask;
+import unnamed.TaskRunnable18;
 import unnamed.ApiCompat2;
 import unnamed.Analytics;
 import unnamed.AppBridge;
@@ -701,7 +701,7 @@ public class DnaLauncher extends SlotStore2
 		challenge.subtitle = getString(com.lanravik.launcher.R.string.private_pages_auth_subtitle);
 		challenge.description = getString(com.lanravik.launcher.R.string.private_pages_auth_desc);
 		AuthHelper helper = ((AuthHolder) getLauncherModel().authHolder).helper;
-		helper.executor.execute(new DatabaseTask(19, helper, challenge));
+		helper.executor.execute(new TaskRunnable18(19, helper, challenge));
 	}
 
 	/**

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * A terminal prompt built by TerminalPrompt.buildPrompt: the shell style it was built for, the
+ * header (the banner lines shown above the input, printed again before each command's echo) and
+ * the body (the prompt in front of the input). Readers name the header key/preview and the body
+ * prefix; the fields hold the same values under each name.
+ */
+public final class PromptParts {
+    public final Object family;
+    public final Object header;
+    public final Object body;
+    public final Object key;
+    public final Object preview;
+    public final Object prefix;
+
+    public PromptParts(String family, String header, String body) {
+        this.family = family;
+        this.header = header;
+        this.body = body;
+        this.key = header;
+        this.preview = header;
+        this.prefix = body;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told when a queued update has been applied. Implementations that only need to be queued keep
+ * the empty default.
+ */
+public interface UpdateCallback {
+    default void onUpdate() {
+    }
+}

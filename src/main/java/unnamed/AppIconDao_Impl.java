@@ -17,14 +17,14 @@ public final class AppIconDao_Impl implements BaseDao {
     public final EntityUpsertAdapter __insertionAdapterOfAppIcon;
     public final EntityDeleteUpdateAdapter __updateAdapterOfAppIcon;
     public final EntityDeleteUpdateAdapter __deletionAdapterOfAppIcon;
-    public final SharedSQLiteStatement __preparedStmtOfDeleteByKey;
+    public final LauncherStatementProvider __preparedStmtOfDeleteByKey;
 
     public AppIconDao_Impl(LauncherDatabase_Impl launcherDatabase_Impl) {
         this.__db = launcherDatabase_Impl;
         this.__insertionAdapterOfAppIcon = new EntityUpsertAdapter(launcherDatabase_Impl, 1);
         this.__updateAdapterOfAppIcon = new EntityDeleteUpdateAdapter(launcherDatabase_Impl, 2);
         this.__deletionAdapterOfAppIcon = new EntityDeleteUpdateAdapter(launcherDatabase_Impl, 3);
-        this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(launcherDatabase_Impl, 0);
+        this.__preparedStmtOfDeleteByKey = new LauncherStatementProvider(launcherDatabase_Impl, 0);
     }
 
     @Override

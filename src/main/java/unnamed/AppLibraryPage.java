@@ -36,7 +36,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
 
   public AppLibraryPanel headerView;
 
-  public CloudCategoryPanel contentController;
+  public CloudCategoryEntryManager contentController;
 
   public CategoryPanel appsHolder;
 
@@ -129,7 +129,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
         ((ShadowBarView) bar).setBarBackgroundHeightPx(layoutParams1.height);
       }
     }
-    CloudCategoryPanel cloudCategoryPanel = this.contentController;
+    CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     CategoryScrollView categoryScrollView = cloudCategoryPanel.gridView;
     BaseActivity panelActivity = (BaseActivity) cloudCategoryPanel.contextHolder;
     int topOffset = panelActivity.layoutMetrics.getVerticalInset() + panelActivity.insets.top;
@@ -187,7 +187,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   @Override
   public final void bindTouchHelper(int index, ContextTask contextTask) {
     WindowContainerView attached = this.attachedView;
-    contextTask.addView((this.contentController = new CloudCategoryPanel(attached)).container);
+    contextTask.addView((this.contentController = new CloudCategoryEntryManager(attached)).container);
     WindowHost windowHost = (WindowHost) this.contextHolder;
     contextTask.addView((this.appsHolder = new CategoryPanel(windowHost)).root);
     this.appsHolder.root.setAlpha(0.0F);
@@ -218,7 +218,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     this.headerView.setHeaderRoot(glanceLinearLayout);
     this.headerView.setHeader(this.searchBar);
     AppLibraryPanel appLibraryPanel = this.headerView;
-    CloudCategoryPanel cloudCategoryPanel = this.contentController;
+    CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     CategoryPanel categoryPanel1 = this.appsHolder;
     appLibraryPanel.contentPanel = cloudCategoryPanel;
     appLibraryPanel.appsPanel = categoryPanel1;
@@ -445,7 +445,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   @Override
   public final void onHide() {
     // Registers the panel as a repository listener; onReset removes it, so calls must stay paired.
-    CloudCategoryPanel cloudCategoryPanel = this.contentController;
+    CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     cloudCategoryPanel.attached = true;
     cloudCategoryPanel.windowReady = false;
     cloudCategoryPanel.showGeneration++;
@@ -475,7 +475,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   }
 
   public final void refreshContent() {
-    CloudCategoryPanel cloudCategoryPanel = this.contentController;
+    CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     if (cloudCategoryPanel == null)
       return; 
     ThreadUtils.runOnMainThread(new CategoryPanelTask(cloudCategoryPanel, 3));
@@ -500,7 +500,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
       if (blurView != null)
         blurView.invalidate(); 
     } 
-    CloudCategoryPanel cloudCategoryPanel = this.contentController;
+    CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     if (cloudCategoryPanel != null) {
       ViewGroup gridView = cloudCategoryPanel.gridView;
       if (gridView != null)
@@ -514,7 +514,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
 
   @Override
   public final void onResume() {
-    CloudCategoryPanel cloudCategoryPanel = this.contentController;
+    CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     if (cloudCategoryPanel != null)
       cloudCategoryPanel.restoreScroll(); 
   }
@@ -549,7 +549,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
       scrollToBottom(); 
     this.progress = 0.0F;
     this.revealed = false;
-    CloudCategoryPanel cloudCategoryPanel = this.contentController;
+    CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     View gridView = cloudCategoryPanel.gridView;
     if (gridView != null)
       cloudCategoryPanel.pageIndex = gridView.getScrollY(); 
@@ -575,7 +575,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     this.useBlur = false;
     if (hadDrawable)
       scrollToBottom(); 
-    CloudCategoryPanel cloudCategoryPanel = this.contentController;
+    CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     if (cloudCategoryPanel != null) {
       cloudCategoryPanel.released = true;
       cloudCategoryPanel.attached = false;

@@ -19,7 +19,7 @@ public final class AppLibraryPanel extends ContextTask {
 
     public AppLibraryBarView header;
 
-    public CloudCategoryPanel homeContent;
+    public CloudCategoryEntryManager homeContent;
 
     public CategoryPanel categoryPanel;
 

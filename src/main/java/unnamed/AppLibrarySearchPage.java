@@ -32,7 +32,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
     public final ObfuscatedTaskRunner searchTask = new ObfuscatedTaskRunner(23, this);
     public AppLibraryDragView slidingSheet;
     public CloudCategoryEntryManager mainController;
-    public AppListHolder secondaryController;
+    public CategoryPanel secondaryController;
     public String searchQuery;
     public GradientDrawable shadowDrawable;
     public AppLibrarySearchBar searchBar;
@@ -425,13 +425,13 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             controller.generation++;
         }
 
-        AppListHolder holder = this.secondaryController;
+        CategoryPanel holder = this.secondaryController;
         if (holder != null) {
-            holder.destroyed = true;
-            holder.attached = false;
+            holder.released = true;
+            holder.visible = false;
             holder.generation++;
             holder.clearItems();
-            holder.cancelPending();
+            holder.cancelLoading();
         }
 
     }
@@ -723,10 +723,10 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         WindowContainerView container = this.attachedView;
         root.addView((this.mainController = new CloudCategoryEntryManager(container)).container);
         ComponentContext componentContext = (ComponentContext) this.cache;
-        root.addView((this.secondaryController = new AppListHolder(componentContext)).rootView);
+        root.addView((this.secondaryController = new CategoryPanel(componentContext)).root);
         // The second list starts hidden and fully transparent.
-        this.secondaryController.rootView.setAlpha(0.0F);
-        this.secondaryController.rootView.setVisibility(8);
+        this.secondaryController.root.setAlpha(0.0F);
+        this.secondaryController.root.setVisibility(8);
         Context context = (Context) this.context;
         HeaderContainer header = new HeaderContainer(context);
         header.setOrientation(1);
@@ -755,13 +755,13 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         this.slidingSheet.setHeader(this.searchBar);
         AppLibraryDragView sheet = this.slidingSheet;
         CloudCategoryEntryManager controller = this.mainController;
-        AppListHolder holder = this.secondaryController;
+        CategoryPanel holder = this.secondaryController;
         sheet.categoryHolder = controller;
         sheet.appListHolder = holder;
-        this.searchBar.setGlassContentSources(controller.container, holder.rootView);
+        this.searchBar.setGlassContentSources(controller.container, holder.root);
         // Both lists report their scrolling to the search bar.
         this.mainController.scrollListener = new ThemeChangeListener(9, this.searchBar);
-        this.secondaryController.scrollListener = new ThemeChangeListener(9, this.searchBar);
+        this.secondaryController.listener = new ThemeChangeListener(9, this.searchBar);
         this.updateBlur();
     }
 

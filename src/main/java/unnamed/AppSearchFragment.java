@@ -403,8 +403,8 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         // 0 is OVER_SCROLL_ALWAYS. Overscroll is drawn by the custom edge-effect factory set next.
         recyclerView.setOverScrollMode(0);
 
-        OverscrollEffectFactory edgeEffectFactory = new OverscrollEffectFactory(recyclerView);
-        edgeEffectFactory.callback = null;
+        BounceEdgeEffectFactory edgeEffectFactory = new BounceEdgeEffectFactory(recyclerView);
+        edgeEffectFactory.listener = null;
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);
 
         recyclerView.setOnApplyWindowInsetsListener(new ListInsetsListener(containerHolder));

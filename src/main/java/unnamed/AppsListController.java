@@ -850,8 +850,8 @@ public class AppsListController extends BaseListController implements AppsChange
         // Mode 0 is OVER_SCROLL_ALWAYS. The factory with a null effect is installed right after
         // it.
         recyclerView.setOverScrollMode(0);
-        OverscrollEffectFactory effectFactory = new OverscrollEffectFactory(recyclerView);
-        effectFactory.effect = null;
+        BounceEdgeEffectFactory effectFactory = new BounceEdgeEffectFactory(recyclerView);
+        effectFactory.listener = null;
         recyclerView.setEdgeEffectFactory(effectFactory);
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(controller));
         recyclerView.h(new SliderDecoration(1, controller), -1);

@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class BatchLoadCallback implements ResultCallback5 {
 
-    public final CloudCategoryPanel panel;
+    public final CloudCategoryEntryManager panel;
     public final int token;
     public final int kind;
 
-    public BatchLoadCallback(CloudCategoryPanel sortedCategoryPanel, int n, int n2) {
+    public BatchLoadCallback(CloudCategoryEntryManager sortedCategoryPanel, int n, int n2) {
         this.kind = n2;
         this.panel = sortedCategoryPanel;
         this.token = n;
@@ -39,15 +39,15 @@ public final class BatchLoadCallback implements ResultCallback5 {
                     // An empty list posts empty results at once, since there would be no fetches
                     // to count down.
                     if (list.isEmpty()) {
-                        CloudCategoryPanel sortedCategoryPanel = this.panel;
+                        CloudCategoryEntryManager sortedCategoryPanel = this.panel;
                         int n = this.token;
 
-                        CloudCategoryPanel.postSortedItems(sortedCategoryPanel, n, Collections.EMPTY_LIST, Collections.EMPTY_SET);
+                        CloudCategoryEntryManager.postSortedItems(sortedCategoryPanel, n, Collections.EMPTY_LIST, Collections.EMPTY_SET);
                         return;
                     }
-                    CloudCategoryPanel sortedCategoryPanel = this.panel;
+                    CloudCategoryEntryManager sortedCategoryPanel = this.panel;
 
-                    HashSet existingIds = CloudCategoryPanel.extractIds(sortedCategoryPanel, list);
+                    HashSet existingIds = CloudCategoryEntryManager.extractIds(sortedCategoryPanel, list);
                     AppLabelRepository appLabelRepository = (AppLabelRepository) ReflectionUtils.getSingleton(AppLabelRepository.class, true);
                     List allTopLists = Collections.synchronizedList(new ArrayList<>());
                     // The counter starts at the number of categories and is shared by every

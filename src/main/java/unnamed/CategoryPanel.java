@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * library down. Loads run under requestId; a result for an older id, or after closing, is dropped.
  */
 public final class CategoryPanel {
-    public final WindowHost host;
+    public final ComponentContext host;
     public final FrameLayout root;
     public final View view;
     public final RecyclerView contentView;
@@ -26,13 +26,13 @@ public final class CategoryPanel {
     public int generation;
     public int requestId;
 
-    public CategoryPanel(WindowHost host) {
+    public CategoryPanel(ComponentContext host) {
         this.host = host;
         Context context = (Context) host;
         root = new FrameLayout(context);
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view = root;
-        adapter = new AppLibraryAdapter(host, 0);
+        adapter = new AppLibraryAdapter(context, 0);
         contentView = new RecyclerView(context);
         contentView.setLayoutManager(new LinearLayoutManager(context));
         contentView.setAdapter(adapter);
@@ -56,6 +56,11 @@ public final class CategoryPanel {
         }
         requestId++;
         adapter.notifyDataSetChanged();
+    }
+
+    /** The host window is laid out: show the current rows. */
+    public final void onWindowReady() {
+        refresh();
     }
 
     public final void setPanelVisibility(int visibility) {

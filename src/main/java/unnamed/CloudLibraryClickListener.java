@@ -5,9 +5,9 @@ import android.view.View;
 
 public final class CloudLibraryClickListener implements View.OnClickListener {
     public final int mode;
-    public final CloudCategoryPanel owner;
+    public final CloudCategoryEntryManager owner;
 
-    public CloudLibraryClickListener(CloudCategoryPanel panel, int i) {
+    public CloudLibraryClickListener(CloudCategoryEntryManager panel, int i) {
         this.mode = i;
         this.owner = panel;
     }
@@ -15,7 +15,7 @@ public final class CloudLibraryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        CloudCategoryPanel cloudCategoryPanel = this.owner;
+        CloudCategoryEntryManager cloudCategoryPanel = this.owner;
         switch (i) {
             case 0:
                 Context context = (Context) cloudCategoryPanel.context;

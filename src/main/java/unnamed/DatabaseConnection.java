@@ -15,4 +15,8 @@ public interface DatabaseConnection extends Closeable {
    default SQLiteDatabase getWritableDatabase() {
       return getStatement().database;
    }
+
+   default SQLiteDatabase writableDatabase() {
+      return getWritableDatabase();
+   }
 }

@@ -29,13 +29,13 @@ public final class LargeFolderOptionClickListener implements Runnable {
                 value = settings.largeFolderPreviewMode;
                 arrayRes = R.array.large_folder_preview_mode_options;
                 keys = SettingsPage2.PREVIEW_MODE_KEYS;
-                selected = GridMath.normalizeFolderMode((String) value.getValue(), SettingsPage2.isPremiumUnlocked());
+                selected = (String) value.getValue();
                 break;
             case 1:
                 value = settings.openTargetStyle;
                 arrayRes = R.array.large_folder_open_target_style_options;
                 keys = SettingsPage2.OPEN_TARGET_STYLE_KEYS;
-                selected = GridMath.normalizeOpenTargetStyle((String) value.getValue());
+                selected = (String) value.getValue();
                 break;
             default:
                 value = settings.swipeDirection;

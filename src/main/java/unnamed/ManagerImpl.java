@@ -351,7 +351,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
         SidebarView navPanel = app.sidebar;
         // A changed active window rebuilds the whole list. Otherwise the sidebar list is refreshed
         // only when side is not "none".
-        if (app.currentWindow != app.model.getActiveWindow()) {
+        if (app.currentWindow != app.model.getActiveSession()) {
             app.updateList(0, 0, true);
         } else if (!navPanel.side.equals("none")) {
             navPanel.refreshWindowList();

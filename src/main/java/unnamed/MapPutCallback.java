@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class MapPutCallback implements ListResultCallback {
+public final class MapPutCallback implements ResultsCallback {
    public final int mode;
    public final HashMap map;
    public final String key;

@@ -112,7 +112,7 @@ public final class MenuCardProvider implements AdapterFactory, DataLoader, Resou
             }
             for (BuiltInWidgetData getter : (ArrayList<BuiltInWidgetData>) app.shortcutEntries) {
                 if (getter == null) continue;
-                String string = getter.label;
+                String string = getter.title;
                 if (string == null) {
                     string = "";
                 }

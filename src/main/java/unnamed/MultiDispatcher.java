@@ -241,7 +241,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                         }
                     }
                 }
-                final AppListHolder holder = (AppListHolder) target;
+                final CategoryPanel holder = (CategoryPanel) target;
                 ((AppListView) holder.view).update(list1, null);
                 return;
             }

@@ -17,6 +17,8 @@ import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.handler.impl.main.ClassicHomeFolderHeroPreviewView;
 
+import com.google.common.util.concurrent.FutureCallback;
+
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -442,7 +444,7 @@ public final class MultiTaskRunnable implements Runnable {
          }
          case 8: {
             TaggedHolder holder = (TaggedHolder) this.secondArg;
-            BaseItem target = (HomeMetadata) holder.first;
+            HomeMetadata target = (HomeMetadata) holder.first;
             HostedComponent menu = (AppMenuContext) holder.fourth;
             WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(
                (ComponentContext) menu.host, "AppDrawerAppMenuImpl.addToHoloTarget", true
@@ -593,7 +595,7 @@ public final class MultiTaskRunnable implements Runnable {
          }
          case 0:
       }
-      FutureListener listener = (FutureListener) this.secondArg;
+      FutureCallback listener = (FutureCallback) this.secondArg;
       Future future = (Future) this.firstArg;
       // A failure already recorded on a Completer is reported without awaiting the future.
       if (future instanceof Completer) {
@@ -632,7 +634,7 @@ public final class MultiTaskRunnable implements Runnable {
          case 0:
       }
       StateHolderRecord builder = new StateHolderRecord(MultiTaskRunnable.class.getSimpleName());
-      FutureListener listener = (FutureListener) this.secondArg;
+      FutureCallback listener = (FutureCallback) this.secondArg;
       StateHolder2 node = new StateHolder2(3, false);
       ((StateHolder2) builder.third).extra = node;
       builder.third = node;

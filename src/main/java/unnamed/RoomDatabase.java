@@ -43,6 +43,10 @@ public abstract class RoomDatabase {
         return openHelper;
     }
 
+    public final DatabaseConnection openHelper() {
+        return getOpenHelper();
+    }
+
     public final DatabaseConnection j() {
         return getOpenHelper();
     }

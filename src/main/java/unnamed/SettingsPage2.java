@@ -1081,7 +1081,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                         .getDimensionPixelSize(R.dimen.settings_main_group_divider_height);
                 int dividerInset = context.getResources()
                         .getDimensionPixelSize(R.dimen.primary_item_icon_padding_h);
-                ViewGroup.MarginLayoutParams params = new DividerLayoutParams(
+                ViewGroup.MarginLayoutParams params = new LinearLayoutCompat.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, dividerHeight);
                 params.setMarginStart(dividerInset);
                 divider.setLayoutParams(params);
@@ -1262,7 +1262,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
         String normalizedMode = GridMath.normalizeFolderMode(
                 (String) settings.largeFolderPreviewMode.getValue(),
                 isPremiumUnlocked());
-        PrefItem openTargetStyle = settings.openTargetStyle;
+        CachedResourceValue openTargetStyle = settings.openTargetStyle;
         String openTargetValue = GridMath.normalizeOpenTargetStyle(
                 (String) openTargetStyle.getValue());
         // The normalized open-target style is written back only when it differs from the stored

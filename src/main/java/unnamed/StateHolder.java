@@ -1003,19 +1003,19 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     if (list != null && !list.isEmpty()) {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
-                            unnamed.BaseItem item = (unnamed.AppEntry) iterator.next();
+                            unnamed.AppEntry item = (unnamed.AppEntry) iterator.next();
                             if (item == null) {
                                 continue;
                             }
                             // Pinned is checked first, so a key both pinned and hidden lands only
                             // in the pinned set. Null items are skipped, and repeated keys are
                             // stored once.
-                            if (classifier.isPinned(item.key)) {
-                                ((LinkedHashSet) this.primary).add(item.key);
+                            if (classifier.isPinned(item.title)) {
+                                ((LinkedHashSet) this.primary).add(item.title);
                                 continue;
                             }
-                            if (classifier.isHidden(item.key)) {
-                                ((LinkedHashSet) this.secondary).add(item.key);
+                            if (classifier.isHidden(item.title)) {
+                                ((LinkedHashSet) this.secondary).add(item.title);
                             }
                         }
                     }

@@ -48,7 +48,7 @@ public final class SwipeDismissCallback extends AppUiHelper {
       ActionHandlerHost host = swipeBehavior.b;
       if (host != null) {
          AnimatedViewHolder holder = (AnimatedViewHolder) host.target;
-         CountdownCallback callback = holder.countdownCallback;
+         CountdownTarget callback = holder.countdownCallback;
          // State 0 resumes the countdown, states 1 and 2 pause it, and other states are ignored.
          if (state != 0) {
             if (state == 1 || state == 2) {

@@ -214,16 +214,16 @@ public final class SwitchTaskRunnable
                 return;
             }
             case 14: {
-                ((CloudCategoryPanel) ((TaggedWrapper2) this.payload).target).startLoad();
+                ((CloudCategoryEntryManager) ((TaggedWrapper2) this.payload).target).startLoad();
                 return;
             }
             case 15: {
                 // Loading is shown only for a panel that is attached and not released, and loading
                 // also waits for windowReady.
-                if (!((CloudCategoryPanel) this.payload).released && ((CloudCategoryPanel) this.payload).attached) {
-                    ((CloudCategoryPanel) this.payload).showLoading();
-                    if (((CloudCategoryPanel) this.payload).windowReady) {
-                        ((CloudCategoryPanel) this.payload).maybeLoad();
+                if (!((CloudCategoryEntryManager) this.payload).released && ((CloudCategoryEntryManager) this.payload).attached) {
+                    ((CloudCategoryEntryManager) this.payload).showLoading();
+                    if (((CloudCategoryEntryManager) this.payload).windowReady) {
+                        ((CloudCategoryEntryManager) this.payload).maybeLoad();
                         return;
                     }
                 }

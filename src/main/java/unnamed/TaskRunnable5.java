@@ -374,8 +374,8 @@ public final class TaskRunnable5 implements Runnable {
                     // Released before the callback runs, as in case 0.
                     cursor.close();
                     statement.release();
-                    ListResultCallback callback = (ListResultCallback) this.second;
-                    callback.deliver(list1);
+                    ResultsCallback callback = (ResultsCallback) this.second;
+                    callback.onResults(list1);
                     return;
                 } catch (Throwable th) {
                     cursor.close();
@@ -814,7 +814,7 @@ public final class TaskRunnable5 implements Runnable {
                     layout.setClickable(true);
                     layout.setFocusable(true);
                     layout.setBackgroundResource(R.drawable.search_web_suggestion_row_ripple);
-                    layout.setOnTouchListener(new TouchFeedback(4));
+                    layout.setOnTouchListener(new TouchModeListener(4));
                     layout.setOnClickListener(new ClickHandler(29, panel1, s));
                     ImageView icon = new ImageView(context);
                     icon.setImageResource(R.drawable.ic_search_round);

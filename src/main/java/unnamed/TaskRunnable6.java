@@ -444,7 +444,7 @@ public final class TaskRunnable6 implements Runnable {
                     break;
                 }
 
-                DragMonitor drag = new DragMonitor(owner.getContext());
+                AgendaWidget drag = new AgendaWidget(owner.getContext());
                 drag.setLauncherDragEnabled(false);
 
                 // The box is a quarter of the space left after the wheel's smaller side, capped at

@@ -30,7 +30,7 @@ public final class TextItemAdapter extends RecyclerBaseAdapter {
         TextLineHolder itemHolder = (TextLineHolder) holder;
         OutputLine line;
         synchronized (model) {
-            line = (OutputLine) model.buffer.lines.get(position);
+            line = (OutputLine) model.activeSession.lines.get(position);
         }
         itemHolder.textView.setText(line.text);
         itemHolder.textView.setTextSize(textSize);

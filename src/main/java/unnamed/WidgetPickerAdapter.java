@@ -323,9 +323,9 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             Context itemContext = itemView.getContext();
             // Rendered at 96dp per unit, with at least one unit per side (unit 1 is dip). For
             // example, 2 × 1 renders 192 × 96 dp converted to pixels.
-            int widthPx = Math.round(TypedValue.applyDimension(1, Math.max(1, builtInWidgetData.widthUnits) * 96.0f, itemContext.getResources().getDisplayMetrics()));
-            int heightPx = Math.round(TypedValue.applyDimension(1, Math.max(1, builtInWidgetData.heightUnits) * 96.0f, itemContext.getResources().getDisplayMetrics()));
-            int widgetType = builtInWidgetData.widgetType;
+            int widthPx = Math.round(TypedValue.applyDimension(1, Math.max(1, builtInWidgetData.spanX) * 96.0f, itemContext.getResources().getDisplayMetrics()));
+            int heightPx = Math.round(TypedValue.applyDimension(1, Math.max(1, builtInWidgetData.spanY) * 96.0f, itemContext.getResources().getDisplayMetrics()));
+            int widgetType = builtInWidgetData.widgetId;
             Bitmap bitmap;
             // Only these three types have a layout to render. Any other type, or a null bitmap,
             // falls back to fallbackIconRes.
@@ -341,7 +341,7 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             Drawable drawable;
             if (bitmap == null) {
                 Resources resources = itemContext.getResources();
-                int fallbackIconRes = builtInWidgetData.fallbackIconRes;
+                int fallbackIconRes = builtInWidgetData.previewRes;
                 ThreadLocal tempValue = TypedValueCache.tempValue;
                 drawable = ResourceCache.loadDrawable(resources, fallbackIconRes, null);
             } else {
@@ -352,10 +352,10 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             }
             PreviewData builtInPreviewData = new PreviewData(drawable, "preview_image", "built_in_preview", "");
             String str = builtInWidgetData.title;
-            String string2 = builtInWidgetData.widthUnits + " × " + builtInWidgetData.heightUnits;
+            String string2 = builtInWidgetData.spanX + " × " + builtInWidgetData.spanY;
             // The width share uses the raw units, without the minimum of one that applies to the
             // render size.
-            int iMax = Math.max(builtInWidgetData.widthUnits, builtInWidgetData.heightUnits);
+            int iMax = Math.max(builtInWidgetData.spanX, builtInWidgetData.spanY);
             float limitHeight = ClampUtils.clampFloat(iMax / 4.0f, 0.0f, 1.0f);
             bindPreview(builtInHolder, builtInPreviewData, str, string2, limitHeight);
             builtInPreview.setBuiltInWidgetMeta(builtInWidgetData.toMeta());

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Base of the z93 JSON tree (objects z93, null y93, primitives ea3). a() is the deep copy; the
+ * typed getters b()/e()/o()/t() work only on a value that holds that type and throw otherwise.
+ */
+public abstract class p93 {
+    public abstract p93 a();
+
+    public boolean b() {
+        throw new UnsupportedOperationException(getClass().getSimpleName());
+    }
+
+    public int e() {
+        throw new UnsupportedOperationException(getClass().getSimpleName());
+    }
+
+    public long o() {
+        throw new UnsupportedOperationException(getClass().getSimpleName());
+    }
+
+    public String t() {
+        throw new UnsupportedOperationException(getClass().getSimpleName());
+    }
+}

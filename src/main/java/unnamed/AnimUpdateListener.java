@@ -31,6 +31,10 @@ public final class AnimUpdateListener implements ValueAnimator.AnimatorUpdateLis
                 view.invalidate();
                 return;
             }
+            case 15:
+                // A dock swipe: the animated value is the SwipeHelper's scale.
+                ((SwipeHelper) target).applyProgress((Float) animation.getAnimatedValue());
+                return;
             case 17: {
                 ScaleCarouselHelper helper = (ScaleCarouselHelper) target;
                 float fraction = (Float) animation.getAnimatedValue();

@@ -120,8 +120,8 @@ public final class AppIconDao implements AppLabelDao {
    public final void deleteByAppKey(String appKey) {
       RoomDatabase database = this.database;
       database.b();
-      j00 stmt = deleteByKeyStatement;
-      fg2 stmtRef = stmt.c();
+      SqliteConnectionBase stmt = deleteByKeyStatement;
+      SqlStatement stmtRef = stmt.c();
       // A null key takes the e path instead of o, so o is never given null.
       if (appKey == null) {
          stmtRef.e(1);

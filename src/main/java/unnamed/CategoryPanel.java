@@ -32,7 +32,7 @@ public final class CategoryPanel {
         root = new FrameLayout(context);
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view = root;
-        adapter = new AppLibraryAdapter(context, 0);
+        adapter = host instanceof WindowHost ? new AppLibraryAdapter((WindowHost) host, 0) : new AppLibraryAdapter(context, 0);
         contentView = new RecyclerView(context);
         contentView.setLayoutManager(new LinearLayoutManager(context));
         contentView.setAdapter(adapter);
@@ -69,6 +69,10 @@ public final class CategoryPanel {
     }
 
     public final void setVisibility(int visibility) {
+        setPanelVisibility(visibility);
+    }
+
+    public final void setContentVisibility(int visibility) {
         setPanelVisibility(visibility);
     }
 

@@ -22,6 +22,8 @@ public final class ColorScheme2 {
 
     // Keyboard.
     public final int keyboardBody;
+    /** The shell's swatch colour (settings options): the keyboard body. */
+    public final int color;
     public final int keyFill;
     public final int keyText;
     public final int dimText;
@@ -57,6 +59,7 @@ public final class ColorScheme2 {
         this.borderColor = inkColor;
         this.gridColor = blend(screenColor, inkColor, 0.12f);
         this.keyboardBody = keyboardBody;
+        this.color = keyboardBody;
         this.keyFill = keyFill;
         this.keyText = keyText;
         this.dimText = dimText;

@@ -471,7 +471,7 @@ public final class DispatchRunnable implements Runnable {
                 SkinSettingItem skinSettingItem = (SkinSettingItem) this.first;
                 String skinFile = (String) this.second;
                 DefaultThemes work = (DefaultThemes) this.third;
-                skinSettingItem.applySkin(skinFile, work.theme);
+                skinSettingItem.setTryOnValue(skinFile, work.key);
                 break;
             } case 20: {
                 ServiceLocator serviceLocator = (ServiceLocator) this.first;

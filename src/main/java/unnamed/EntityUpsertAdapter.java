@@ -59,7 +59,7 @@ public final class EntityUpsertAdapter extends fy1 {
 
     // Binds the entity's columns in the order of the matching query.
     @Override
-    public final void k(fg2 statement, Object obj) {
+    public final void k(SqlStatement statement, Object obj) {
         // Each case casts obj to the class tied to its variant; a mismatched object throws
         // ClassCastException. Positions are 1-based, and the null branch and value branch of a
         // field share one position. A new column means a new ? in g() and renumbering every later

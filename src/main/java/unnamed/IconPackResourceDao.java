@@ -90,4 +90,14 @@ public final class IconPackResourceDao extends DaoBase {
             _statement.release();
         }
     }
+
+    /**
+     * Deletes every cached resource row of the given icon pack, whatever its version, and returns
+     * the number of rows removed. Must not run on the main thread.
+     */
+    public final int deleteByPackage(String packageName) {
+        final RoomDatabase db = ((DatabaseHolder) this.database).db;
+        db.assertNotMainThread();
+        return db.getDatabase().delete("resources", "icon_pack_pkg = ?", new String[]{packageName});
+    }
 }

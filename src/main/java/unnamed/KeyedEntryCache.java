@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds RunToken values by WorkKey. Kind 1 orders by access; every other kind orders by insertion.
+ * Holds TaskSpec values by WorkKey. Kind 1 orders by access; every other kind orders by insertion.
  */
 public final class KeyedEntryCache {
    public final LinkedHashMap entries;
@@ -29,8 +29,8 @@ public final class KeyedEntryCache {
    /**
     * Returns null when the key is absent.
     */
-   public RunToken remove(WorkKey key) {
-      return (RunToken)this.entries.remove(key);
+   public TaskSpec remove(WorkKey key) {
+      return (TaskSpec)this.entries.remove(key);
    }
 
    public List removeMatching(String workSpecId) {
@@ -50,26 +50,26 @@ public final class KeyedEntryCache {
       return ListHelpers.toList((Iterable) matches.values());
    }
 
-   public RunToken getOrCreate(WorkKey key) {
+   public TaskSpec getOrCreate(WorkKey key) {
       LinkedHashMap entries = this.entries;
       Object existing = entries.get(key);
       // A missing key gets a new token that is stored and returned, so repeated calls return the
       // same token.
       if (existing == null) {
-         existing = new RunToken(key);
+         existing = new TaskSpec(key);
          entries.put(key, existing);
       }
 
-      return (RunToken)existing;
+      return (TaskSpec)existing;
    }
 
    /** The same as getOrCreate, under the name that the locking helper calls. */
-   public RunToken tokenFor(WorkKey key) {
+   public TaskSpec tokenFor(WorkKey key) {
       return getOrCreate(key);
    }
 
    /** The same as remove, under the name that the locking helper calls. */
-   public RunToken removeToken(WorkKey key) {
+   public TaskSpec removeToken(WorkKey key) {
       return remove(key);
    }
 }

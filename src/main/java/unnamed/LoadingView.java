@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
  */
 public class LoadingView extends FrameLayout {
     public final ProgressBar spinner;
+    /** Set once the overlay was faded in; hide clears it. */
+    public boolean shown;
 
     public LoadingView(Context context) {
         this(context, null);
@@ -27,11 +29,13 @@ public class LoadingView extends FrameLayout {
     }
 
     public void show() {
+        shown = true;
         setVisibility(View.VISIBLE);
         bringToFront();
     }
 
     public void hide() {
+        shown = false;
         setVisibility(View.GONE);
     }
 

@@ -252,7 +252,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                         nativeAdSlot.destroy();
                         final ViewBinding binding = controller.binding;
                         if (binding != null) {
-                            ((CarouselView) binding).themeList.post(new ControllerTask(controller, 0));
+                            ((FeaturedThemesBinding) binding).featuredCarouselRecycler.post(new ControllerTask(controller, 0));
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -35,7 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * expects, so calling a method meant for another role throws ClassCastException.
  */
 public class MultiCallback implements ContentQueryProvider, PaletteCallback, SizeChangeCallback, ListCallback, ValueObserver, Consumer3,
-	DragListener, ViewInsetsListener, ParamListener, ResultCallback, StateCallback, ScrollListener, PageChangeListener, DataLoader,
+	DragListener, ParamListener, ResultCallback, StateCallback, ScrollListener, PageChangeListener, DataLoader,
 	AssetSourceFactory, ConnectionReportCallback, MatchPredicate, InsetsHandler, MenuItemListener, ListenerHost, SlotCallback {
 	public static MultiCallback dataInstance;
 	public static final DisplayOptions defaultOptions = new DisplayOptions(0, 0, 0, false, false);
@@ -136,11 +137,11 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	 * Stores two bottom insets on the view and refreshes it. The insets are returned as received.
 	 */
 	@Override
-	public ha6 onApplyInsets(View view, ha6 insets) {
-		InsetsSet goodSet = insets.a;
+	public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
 		InsetsAwareView mOnInsetsCallback = (InsetsAwareView) this.target;
-		mOnInsetsCallback.systemBarsBottom = goodSet.getInsets(7).bottom;
-		mOnInsetsCallback.imeBottom = goodSet.getInsets(8).bottom;
+		// Type 7 is systemBars() (status, navigation and caption bars), 8 is ime().
+		mOnInsetsCallback.systemBarsBottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
+		mOnInsetsCallback.imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
 		mOnInsetsCallback.refreshInsets(false);
 		return insets;
 	}

@@ -84,7 +84,7 @@ public final class MultiDelegate implements ItemPredicate,
     /**
      * Posts typeface results back to the thread that built this delegate.
      */
-    public MultiDelegate(AnalyticsLogger2 analyticsLogger) {
+    public MultiDelegate(CallbackHolder analyticsLogger) {
         this.kind = 21;
         this.secondary = analyticsLogger;
         // new Handler() with no Looper throws on a thread without one, so such threads fall back
@@ -168,9 +168,10 @@ public final class MultiDelegate implements ItemPredicate,
     }
 
     /**
-     * consentRecordHolder is not stored.
+     * An API descriptor (NotificationClient, AppSetIdClient): its name, clamp and client builder.
+     * The builder is not stored.
      */
-    public MultiDelegate(String accountId, ClampUtils clampUtils, ConsentRecordHolder consentRecordHolder) {
+    public MultiDelegate(String accountId, ClampUtils clampUtils, ClientBuilder clientBuilder) {
         this.kind = 6;
         this.primary = accountId;
         this.secondary = clampUtils;
@@ -567,7 +568,7 @@ public final class MultiDelegate implements ItemPredicate,
 
     public void onTypefaceResult(TypefaceResult result) {
         Handler handler = (Handler) primary;
-        AnalyticsLogger2 callback = (AnalyticsLogger2) secondary;
+        CallbackHolder callback = (CallbackHolder) secondary;
         // A result code of 0 means success. Both outcomes go through the handler chosen at
         // construction.
         if (result.resultCode == 0) {
@@ -787,12 +788,12 @@ public final class MultiDelegate implements ItemPredicate,
      * Returns 2 for every filter.
      */
     @Override
-    public int computeValue(FileOptions feedFilter) {
+    public int computeValue(Options feedFilter) {
         return 2;
     }
 
     @Override
-    public boolean writeBitmap(Object sourceUri, File targetFile, FileOptions config) {
+    public boolean writeBitmap(Object sourceUri, File targetFile, Options config) {
         ValueProvider2 imageResponse = (ValueProvider2) sourceUri;
         BitmapWriter self = (BitmapWriter) primary;
         // The value must be a BitmapDrawable; anything else throws ClassCastException.

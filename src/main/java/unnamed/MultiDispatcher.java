@@ -107,7 +107,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     public void onFinished() {
         final LoadingRequest request = ((LoadingRequest) target);
         final int c = request.status;
-        final LoadingOverlay j = request.overlay;
+        final LoadingView j = request.overlay;
         // Status 0 hides the overlay. Any other status fades it in, and the shown flag makes this
         // happen only once.
         if (c == 0) {

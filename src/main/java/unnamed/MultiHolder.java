@@ -127,12 +127,11 @@ public final class MultiHolder
                 return z3;
         }
         ViewPager2 pager = (ViewPager2) view;
-        PagerAccessibilityProvider provider = (PagerAccessibilityProvider) delegate;
 
-        // Moves back one page, but only while user input is enabled on the pager.
+        // Moves back one page, but only while user input is enabled on the pager (the pager this
+        // accessibility action belongs to).
         int target = pager.getCurrentItem() - 1;
-        ViewPager2 outer = (ViewPager2)provider.pager;
-        if (outer.mUserInputEnabled) outer.setCurrentItemInternal(target, true);
+        if (pager.isUserInputEnabled()) pager.setCurrentItem(target, true);
 
         return true;
     }
@@ -350,7 +349,7 @@ public final class MultiHolder
 
     @Override
     public Object create(ContainerHolder container) {
-        return ((ContainerFunction)delegate).invoke(container);
+        return ((ComponentFactory) delegate).create(container);
     }
 
     @Override

@@ -123,7 +123,7 @@ public final class MultiTaskRunnable implements Runnable {
             CategoryImportAppsPanel panel = (CategoryImportAppsPanel) handler.target;
             // An empty or null category name falls back to the generic category label in the hint.
             String categoryName = TextUtils.isEmpty(panel.categoryName) ? panel.getStringRes(R.string.category_apps) : panel.categoryName;
-            ((CategoryImportBinding) panel.binding).hintView.setText(panel.getFormattedString(R.string.category_import_target_hint, categoryName));
+            ((CategoryImportAppsBinding) panel.mContentBinding).targetHint.setText(panel.getFormattedString(R.string.category_import_target_hint, categoryName));
             ((CategoryImportAppsPanel) handler.target).appListAdapter.submitItems((ArrayList) this.firstArg, true);
             ((CategoryImportAppsPanel) handler.target).updateEmptyState();
             return;
@@ -197,7 +197,7 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 22: {
-            FutureUtil5 target = (FutureUtil5) this.firstArg;
+            CallbackHolder target = (CallbackHolder) this.firstArg;
             target.setTypeface((Typeface) this.secondArg);
             return;
          }
@@ -589,7 +589,7 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 1: {
-            Uri uri = Uri.parse(((LinkTarget) this.firstArg).url);
+            Uri uri = Uri.parse(((LinkInfo) this.firstArg).url);
             LinkOpener.handleUri((LinkOpener) this.secondArg, uri);
             return;
          }

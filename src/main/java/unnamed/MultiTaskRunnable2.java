@@ -327,8 +327,8 @@ public final class MultiTaskRunnable2 implements Runnable {
                 String packageName = (String) this.payload;
                 RoomDatabase database = dao.database;
                 database.b();
-                j00 statement = dao.deleteStatement;
-                fg2 compiled = statement.c();
+                SqliteConnectionBase statement = dao.deleteStatement;
+                SqlStatement compiled = statement.c();
                 // A null package name takes a different binding call than a non-null one.
                 if (packageName == null) {
                     compiled.e(1);
@@ -370,7 +370,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     cursor.close();
                     query.g();
                 }
-                ((PackageListCallback) this.payload).onResult(packages);
+                ((ListCallback) this.payload).onResult(packages);
                 return;
             }
             case 8: {
@@ -465,7 +465,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 tu2.D((ic3) this.payload).resumeWith(bd7.j((Throwable) this.target));
                 return;
             case 14: {
-                TopLabelsCallback callback = (TopLabelsCallback) this.payload;
+                ListCallback callback = (ListCallback) this.payload;
                 AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).dao;
                 // A custom label wins only when it is non-null and non-empty; otherwise the stored
                 // label is used. Only enabled rows are read, most frequent first.
@@ -515,7 +515,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     cursor.close();
                     query.g();
                 }
-                ((AppKeysCallback) this.payload).onResult(appKeys);
+                ((ListCallback) this.payload).onResult(appKeys);
                 return;
             }
             case 17: {

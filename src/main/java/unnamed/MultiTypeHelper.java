@@ -49,6 +49,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -218,9 +219,9 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
      * All registry access locks on the object created in the KeyedEntryCache constructor. getClass
      * rejects a null key with NullPointerException.
      */
-    public RunToken tokenFor(WorkKey key) {
+    public TaskSpec tokenFor(WorkKey key) {
         key.getClass();
-        RunToken value;
+        TaskSpec value;
         synchronized (this.primary) {
             value = ((KeyedEntryCache) this.secondary).tokenFor(key);
         }
@@ -369,28 +370,28 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
      * Start and stop both go through the same serialRunner; the getClass calls reject a null token
      * or runner.
      */
-    public void startWork(RunToken token, ExtraParams extras) {
-        RunToken token2 = token;
+    public void startWork(TaskSpec token, ExtraParams extras) {
+        TaskSpec token2 = token;
         token2.getClass();
         TaskRunner runner = (TaskRunner) this.secondary;
         StartRunnable startRunnable = new StartRunnable(this, token2, extras, 1);
         runner.getClass();
-        ((SerialRunner) ((DefaultTaskRunner) runner).serialRunner).execute(startRunnable);
+        ((Executor) ((DefaultTaskRunner) runner).serialRunner).execute(startRunnable);
     }
 
-    public void stopWork(RunToken token, int reason) {
+    public void stopWork(TaskSpec token, int reason) {
         token.getClass();
         TaskRunner runner = (TaskRunner) this.secondary;
-        StopRunnable stopRunnable = new StopRunnable((WorkProcessor) this.primary, token, false, reason);
+        ActionRunnable14 stopRunnable = new ActionRunnable14((WorkProcessor) this.primary, token, false, reason);
         runner.getClass();
-        ((SerialRunner) ((DefaultTaskRunner) runner).serialRunner).execute(stopRunnable);
+        ((Executor) ((DefaultTaskRunner) runner).serialRunner).execute(stopRunnable);
     }
 
     /**
      * Unlike tokenFor, a null key is passed on to the registry unchecked.
      */
-    public RunToken removeToken(WorkKey key) {
-        RunToken value;
+    public TaskSpec removeToken(WorkKey key) {
+        TaskSpec value;
         synchronized (this.primary) {
             value = ((KeyedEntryCache) this.secondary).removeToken(key);
         }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.UserHandle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.ViewPropertyAnimator;
 import android.view.ActionMode;
 import android.view.Choreographer;
 import android.view.Gravity;
@@ -249,13 +250,13 @@ public class MultiTypeHolder
     }
 
     if (delegate.actionModeView != null) {
-      PropertyAnimator runningAnimation = delegate.fadeAnimation;
+      ViewPropertyAnimator runningAnimation = delegate.fadeAnimation;
       // Cancels a fade that is still running so that two animations never drive alpha at once.
       if (runningAnimation != null) {
         runningAnimation.cancel();
       }
-      PropertyAnimator fadeOut =
-          ViewHelper.animate(delegate.actionModeView);
+      ViewPropertyAnimator fadeOut =
+          delegate.actionModeView.animate();
       fadeOut.alpha(0.0f);
       delegate.fadeAnimation = fadeOut;
 

@@ -39,6 +39,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -376,7 +377,7 @@ public final class MultiTypeHolder2
     public View getRoot() {
         switch (kind) {
             case 4:
-                return (SettingsRootView) first;
+                return (PinnedAppsSnapshotView) first;
             case 22:
                 return (LinearListContainer) first;
             default:
@@ -888,7 +889,7 @@ public final class MultiTypeHolder2
     /**
      * pool and parsers are checked for null before anything is stored.
      */
-    public MultiTypeHolder2(ImageStream stream, ArrayList parsers, ArrayPool pool) {
+    public MultiTypeHolder2(InputStream stream, ArrayList parsers, ArrayPool pool) {
         kind = 10;
         AppUtils5.checkNotNullMessage(pool, "Argument must not be null");
         second = pool;

@@ -387,7 +387,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         freeformDragInfo.pointerId = -1;
         freeformDragInfo.downTime = 0L;
         freeformDragInfo.point.set(0.0f, 0.0f);
-        ValueRef ref = shelfTouchController.topViewHolder;
+        ObservableValue ref = shelfTouchController.topViewHolder;
         View view = (View) ref.getValue();
         if (view != null) view.setPressed(false);
         View v = (View) ref.getValue();
@@ -566,7 +566,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
 
     @Override
     public Object findOptional(Object obj) {
-        Key key = (Key) obj;
+        Object key = obj;
         // A null lookup result becomes an empty Optional instead of null.
         return Optional.ofNullable(((LookupSource) this.target).findOptional(key));
     }

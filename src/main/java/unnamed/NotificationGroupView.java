@@ -77,7 +77,7 @@ public final class NotificationGroupView extends LinearLayout {
 
         // ---- attach the touch helper to the list ----
         final ItemSelectionCallback callback = new ItemSelectionCallback(adapter);
-        SwipeTouchHelper itemTouchHelper = new SwipeTouchHelper(callback);
+        ItemDragHelper itemTouchHelper = new ItemDragHelper(callback);
         itemTouchHelper.attachTo(recyclerView); // attach once for the whole RecyclerView
 
         // --------- Overflow Count View ---------

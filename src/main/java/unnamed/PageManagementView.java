@@ -940,7 +940,7 @@ public final class PageManagementView extends PageContainer {
                     TaskRunnable14 centerTapAction = new TaskRunnable14(this, data, toPrivate, 12);
                     ClassicPageHost pageHost = (ClassicPageHost) ((TaggedWrapper) listener).payload;
                     if (data.itemType == 1000) {
-                        PageAccessController accessController = pageHost.privatePageAccessController;
+                        PrivatePageAccessController accessController = pageHost.privatePageAccessController;
                         if (accessController == null) return true;
                         DnaLauncher host = (DnaLauncher) ((ObfuscatedHolder) accessController).target;
                         int slot = DnaLauncher.initialLauncherState;
@@ -996,7 +996,7 @@ public final class PageManagementView extends PageContainer {
                     PageTaskRunnable hideAction = new PageTaskRunnable(this, data, 0);
                     ClassicPageHost pageHost = (ClassicPageHost) ((TaggedWrapper) listener2).payload;
                     if (data.itemType != 1000) return true;
-                    LauncherAware accessController = pageHost.hidePageAccessController;
+                    HidePageAccessController accessController = pageHost.hidePageAccessController;
                     // With no hide access controller on the host, the page is hidden at once.
                     if (accessController == null) {
                         hideAction.run();

@@ -55,7 +55,7 @@ public final class QuickPanelView extends FrameLayout {
         this.recyclerView.setPadding(this.dpToPx(18.0F), this.dpToPx(8.0F) + topInset, this.dpToPx(18.0F), this.basePadding);
         this.recyclerView.addItemDecoration(new ItemSpacingDecoration(adapter, this.dpToPx(18.0F), 1), -1);
         this.recyclerView.setAdapter(this.adapter);
-        (new SwipeTouchHelper(new DragSwipeCallback(this))).attachToRecyclerView(this.recyclerView);
+        (new ItemDragHelper(new DragSwipeCallback(this))).attachTo(this.recyclerView);
         this.addView(this.recyclerView, new FrameLayout.LayoutParams(-1, -1));
 
         PanelViewCallback viewCallback = new PanelViewCallback(18, this);

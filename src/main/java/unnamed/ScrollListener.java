@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Scroll listener whose behaviour depends on its type: type 0 tracks the
  * header offset, type 1 reports drag state changes.
  */
-public final class ScrollListener extends ScrollListenerBase {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int type;
     public final RecyclerHeaderController owner;
 

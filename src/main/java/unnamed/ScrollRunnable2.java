@@ -45,8 +45,8 @@ public final class ScrollRunnable2 implements Runnable {
                 DockItemDaoImpl daoImpl = (DockItemDaoImpl) ((HomeMetadataRepository) target).delegate;
                 RoomDatabase database = daoImpl.database;
                 database.b();
-                j00 statementHolder = daoImpl.firstUpdate;
-                fg2 statement = statementHolder.c();
+                SqliteConnectionBase statementHolder = daoImpl.firstUpdate;
+                SqlStatement statement = statementHolder.c();
                 // Parameter 1 is the flag as 1 or 0, and parameter 2 is the id.
                 statement.a(1, flag ? 1 : 0);
                 statement.a(2, id);
@@ -69,8 +69,8 @@ public final class ScrollRunnable2 implements Runnable {
                 DockItemDaoImpl daoImpl = (DockItemDaoImpl) ((HomeMetadataRepository) target).delegate;
                 RoomDatabase database = daoImpl.database;
                 database.b();
-                j00 statementHolder = daoImpl.secondUpdate;
-                fg2 statement = statementHolder.c();
+                SqliteConnectionBase statementHolder = daoImpl.secondUpdate;
+                SqlStatement statement = statementHolder.c();
                 statement.a(1, flag ? 1 : 0);
                 statement.a(2, id);
                 try {

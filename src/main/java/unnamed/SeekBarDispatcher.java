@@ -92,8 +92,8 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
                 return;
             }
             case 2: {
-                ProgressOffsetBinder offsetBinder = (ProgressOffsetBinder) this.target;
-                IntConsumer intConsumer = offsetBinder.consumer;
+                IconSliderLayout offsetBinder = (IconSliderLayout) this.target;
+                IntConsumer intConsumer = offsetBinder.progressListener;
                 if (z && intConsumer != null) {
                     intConsumer.accept(i + offsetBinder.minValue);
                 }

@@ -586,11 +586,11 @@ public final class SettingPage extends BaseSettingsPage {
                         ? R.id.force_free_status
                         : R.id.follow_account_status);
         
-        TextView valueView = ((DescItemHolder)
-                ((DebugMemberStatusBinding) binding).rawAccountStatus.viewModel).valueView;
+        TextView valueView = ((TitleSubtitleHolder)
+                ((DebugMemberStatusBinding) binding).rawAccountStatus.holder).subtitleView;
         // The raw status reflects only the stored record. With no record, or its flag unset, the
         // state is synced and free is shown.
-        PremiumRecord premiumRecord = LauncherPreferences.getPremiumRecord();
+        LocalState premiumRecord = LauncherPreferences.getPremiumRecord();
         boolean isPro;
         if (premiumRecord != null && premiumRecord.flag) {
             isPro = ServiceLocator.isActive(premiumRecord.value);
@@ -601,8 +601,8 @@ public final class SettingPage extends BaseSettingsPage {
         
         valueView.setText(getString2(
                 isPro ? R.string.pro : R.string.debug_member_status_state_free));
-        valueView = ((DescItemHolder)
-                ((DebugMemberStatusBinding) binding).effectivePremiumStatus.viewModel).valueView;
+        valueView = ((TitleSubtitleHolder)
+                ((DebugMemberStatusBinding) binding).effectivePremiumStatus.holder).subtitleView;
         
         // The effective status is taken from isPremium, which can differ from the raw account
         // status.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
 import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import android.content.Context;
 import android.content.Intent;
@@ -80,13 +83,13 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
      */
     public int guideReturnPageId;
     public WallpaperPickerController wallpaperPicker;
-    public AccessGate lockedAppsGate;
-    public AccessGate hiddenAppsGate;
+    public DeviceSecurityChecker lockedAppsGate;
+    public DeviceSecurityChecker hiddenAppsGate;
     public EventBus eventBus;
     public BackupRestorePresenter navigationHelper;
     public DrawerPanel drawerPanel;
     public android.view.View currentView;
-    public ResultLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public boolean privateSpaceRequested;
     public BottomSheetState studioController;
 
@@ -741,13 +744,13 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                         pageIdStack = new Stack();
                         savedPrimaryStack = new Stack();
                         savedSecondaryStack = new Stack();
-                        hiddenAppsGate = new AccessGate(activity,
+                        hiddenAppsGate = new DeviceSecurityChecker(activity,
                             R.string.hidden_apps_title,
                             R.string.hidden_apps_requires_verification,
                             R.string.hidden_apps_no_protection_message,
                             R.string.hidden_apps_verification_required,
                             "hidden_apps_access_intro_shown");
-                        lockedAppsGate = new AccessGate(activity,
+                        lockedAppsGate = new DeviceSecurityChecker(activity,
                             R.string.locked_apps,
                             R.string.locked_apps_requires_verification,
                             R.string.locked_apps_no_protection_message,
@@ -1102,7 +1105,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         }
     }
 
-    public final void requestGate(int pageId, AccessGate gate, String permission) {
+    public final void requestGate(int pageId, DeviceSecurityChecker gate, String permission) {
         // Only one gate request at a time: while pendingGatePage is set, every call is dropped,
         // and this class never resets it.
         if (pendingGatePage != null) {
@@ -1400,7 +1403,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             BackupUtils.createLogParam("open_settings", "action"),
             BackupUtils.createLogParam("settings_page", "source"));
         try {
-            permissionLauncher.launch(new SenderRequest(sender, null, 0, 0));
+            permissionLauncher.launch(new IntentSenderRequest(sender, null, 0, 0));
         } catch (RuntimeException ignored) {
             privateSpaceRequested = false;
             ApkSigningBlockVerifier.dispatchIntEvent(R.string.private_space_manage_hint);

@@ -754,7 +754,7 @@ public final class SettingsPage extends BaseSettingsPage {
             checkedId = R.id.force_free_status;
         }
         statusBinding.memberStatusGroup.setCheck(checkedId);
-        TextView rawStatusView = ((PairDescHolder) statusBinding.rawAccountStatus.holder).subtitleView;
+        TextView rawStatusView = ((TitleSubtitleHolder) statusBinding.rawAccountStatus.holder).subtitleView;
         StoreResult membership = LauncherPrefs.getCurrentMembership();
         // A valid membership result decides by its state, as LauncherPrefs.isProUser reads it.
         // Otherwise isPremiumPurchased is asked with a second getCurrentMembership result.
@@ -765,7 +765,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 ? R.string.pro
                 : R.string.debug_member_status_state_free
         ));
-        ((PairDescHolder) statusBinding.effectivePremiumStatus.holder).subtitleView.setText(getStringRes(
+        ((TitleSubtitleHolder) statusBinding.effectivePremiumStatus.holder).subtitleView.setText(getStringRes(
                 LauncherPrefs.isProUser()
                         ? R.string.pro
                         : R.string.debug_member_status_state_free

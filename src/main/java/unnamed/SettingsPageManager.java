@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -91,7 +94,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
     public DeviceSecurityChecker hiddenAppsGate;
     public DeviceSecurityChecker lockedAppsGate;
     public BackupRestoreController settingsListener;
-    public ActivityResultRequester activityResultLauncher;
+    public ActivityResultLauncher activityResultLauncher;
     public WallpaperPickerController wallpaperPicker;
     public DispatchingReceiver proUpdateReceiver;
     public DispatchingReceiver configReceiver;
@@ -465,7 +468,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                         LauncherUtils5.makeParam("open_settings", "action"),
                         LauncherUtils5.makeParam("settings_page", "source"));
                 try {
-                    activityResultLauncher.launch(new IntentSenderLaunchRequest(privateSpaceSettingsIntent, null, 0, 0));
+                    activityResultLauncher.launch(new IntentSenderRequest(privateSpaceSettingsIntent, null, 0, 0));
                     return;
                 } catch (RuntimeException e) {
                     privateSpaceLaunching = false;
@@ -589,7 +592,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                         wallpaperPicker = new WallpaperPickerController(this, savedInstanceState);
                         eventBus.register(Integer.MAX_VALUE, this);
                         eventBus.register(2147483641, this);
-                        activityResultLauncher = activity.registerForActivityResult(new ActivityResultOpenContract(),
+                        activityResultLauncher = activity.registerForActivityResult(new PickerContract(3),
                                 new ForwardingCallback2(this));
                         for (HomeScreenCallbacks initializer : (List<HomeScreenCallbacks>) AppState.getProductInfo().modules) {
                             initializer.onSettingsChanged(activity);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SqlQueryProvider extends j00 {
+public final class SqlQueryProvider extends SqliteConnectionBase {
    public final int type;
 
    public SqlQueryProvider(RoomDatabase db, int type) {
@@ -9,7 +9,7 @@ public final class SqlQueryProvider extends j00 {
    }
 
    @Override
-   public final String getQuery() {
+   public final String createStatement() {
       switch (this.type) {
          case 0 -> {
             return "UPDATE home_metadata SET span_h = ?, span_v = ? WHERE id = ? AND meta_type = 10000 AND container_id = ? AND meta_index = ? AND component = ? AND user = ? AND span_h = ? AND span_v = ?";

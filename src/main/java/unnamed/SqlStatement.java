@@ -50,6 +50,10 @@ public final class SqlStatement extends SqliteProgramBinder implements Statement
         bindString(index, value);
     }
 
+    public final void c(int index, byte[] value) {
+        bindBlob(index, value);
+    }
+
     public final void p(int index, double value) {
         bindDouble(index, value);
     }

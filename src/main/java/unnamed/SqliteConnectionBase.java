@@ -114,6 +114,15 @@ public abstract class SqliteConnectionBase {
     }
 
     /** Hands a statement back; the shared one becomes free again, bindings cleared. */
+    // Short names the DAO code uses (acquire / release).
+    public final SqlStatement c() {
+        return acquire();
+    }
+
+    public final void j(SqlStatement statement) {
+        release(statement);
+    }
+
     public final void release(SqlStatement statement) {
         if (statement == cachedStatement) {
             statement.statement.clearBindings();

@@ -46,8 +46,8 @@ public final class StartView extends LinearLayout {
     public GradientDrawable background = new GradientDrawable();
     public List<ItemInfo> pinnedItems = Collections.emptyList();
     public List<AppInfo> mostUsedItems = Collections.emptyList();
-    public final @NonNull EnumMap<PageType, CacheKey3> scrollStates = new EnumMap<>(PageType.class);
-    public @NonNull PageType currentPage = PageType.HOME;
+    public final @NonNull EnumMap<LauncherTab, CacheKey3> scrollStates = new EnumMap<>(LauncherTab.class);
+    public @NonNull LauncherTab currentPage = LauncherTab.HOME;
     public AppCatalog catalog = AppCatalog.EMPTY;
 
     public final @NonNull DeskView callbacks;
@@ -383,7 +383,7 @@ public final class StartView extends LinearLayout {
                                 : nearUpcoming ? upcomingList.getTop() : 0
                 );
                 return new CacheKey3(
-                        PageType.HOME,
+                        LauncherTab.HOME,
                         null,
                         name,
                         topSliceOffset,
@@ -393,19 +393,19 @@ public final class StartView extends LinearLayout {
             case APPS -> {
                 var pos = appsList.findTopVisibleSection();
                 return pos != null ? new CacheKey3(
-                        PageType.APPS,
+                        LauncherTab.APPS,
                         pos.key,
                         null,
-                        pos.offset,
+                        pos.top,
                         appsList.sectionCount
                 ) : null;
             }
             case SEARCH -> {
                 var pos = searchBar.resultsList.findTopVisibleSection();
                 return pos != null ? new CacheKey3(
-                        PageType.SEARCH,
+                        LauncherTab.SEARCH,
                         pos.key,
-                        pos.offset
+                        pos.top
                 ) : null;
             }
             case CREATE -> {
@@ -413,14 +413,14 @@ public final class StartView extends LinearLayout {
             }
             case MORE -> {
                 return new CacheKey3(
-                        PageType.MORE,
+                        LauncherTab.MORE,
                         null,
                         recommendedScroll.getScrollY()
                 );
             }
             case PINNED -> {
                 return new CacheKey3(
-                        PageType.PINNED,
+                        LauncherTab.PINNED,
                         null,
                         pinnedScroll.getScrollY()
                 );
@@ -450,7 +450,7 @@ public final class StartView extends LinearLayout {
         sidebar.setFilesAvailable(available);
         // Only a CREATE page that is currently shown is refreshed now. updateSearch refreshes it
         // whenever it becomes the current page.
-        if (currentPage == PageType.CREATE) {
+        if (currentPage == LauncherTab.CREATE) {
             createPage.refresh();
         }
     }
@@ -539,19 +539,19 @@ public final class StartView extends LinearLayout {
 
     // page 6 stands for search; with an empty query the fallback page is shown instead
     public final void updateSearch(int page, @NonNull String query, int lastSearchPage) {
-        PageType requestedPage;
+        LauncherTab requestedPage;
         if (page == 6 && !query.isEmpty()) {
-            requestedPage = PageType.SEARCH;
+            requestedPage = LauncherTab.SEARCH;
         } else {
             int effectivePage = page == 6 ? lastSearchPage : page;
             int pageKind = PageKinds.kindOf(effectivePage);
             requestedPage = switch (pageKind) {
-                case 1 -> PageType.APPS;
-                case 2 -> PageType.CREATE;
-                case 3 -> PageType.PINNED;
-                case 4 -> PageType.MORE;
-                case 7 -> PageType.PROFILE;
-                default -> PageType.HOME;
+                case 1 -> LauncherTab.APPS;
+                case 2 -> LauncherTab.CREATE;
+                case 3 -> LauncherTab.PINNED;
+                case 4 -> LauncherTab.MORE;
+                case 7 -> LauncherTab.PROFILE;
+                default -> LauncherTab.HOME;
             };
         }
 
@@ -560,7 +560,7 @@ public final class StartView extends LinearLayout {
         // shown. getScrollState may return null; EnumMap stores it and restoreScrollState ignores
         // it.
         if (requestedPage != currentPage && (
-                currentPage == PageType.HOME || currentPage == PageType.APPS || currentPage == PageType.CREATE)
+                currentPage == LauncherTab.HOME || currentPage == LauncherTab.APPS || currentPage == LauncherTab.CREATE)
         ) {
             scrollStates.put(currentPage, getScrollState());
         }
@@ -646,7 +646,7 @@ public final class StartView extends LinearLayout {
                     // The top visible row is captured before items are replaced. This happens only
                     // when the query is unchanged, which here means the catalog changed, and the
                     // old list was not empty. A new query always starts from the first row.
-                    ListPosition previous = sameQuery && !results.items.isEmpty()
+                    ScrollAnchor previous = sameQuery && !results.items.isEmpty()
                             ? results.findTopVisibleSection() : null;
                     results.items = apps;
                     LinearLayoutManager layoutManager = results.layoutManager;
@@ -657,7 +657,7 @@ public final class StartView extends LinearLayout {
                             int index = results.indexOfKey(key);
                             // If the remembered key is gone, indexOfKey is negative and the list
                             // goes to the first row with no offset.
-                            layoutManager.scrollToPositionWithOffset(Math.max(0, index), index < 0 ? 0 : previous.offset);
+                            layoutManager.scrollToPositionWithOffset(Math.max(0, index), index < 0 ? 0 : previous.top);
                         }
                     } else {
                         layoutManager.scrollToPositionWithOffset(0, 0);
@@ -686,7 +686,7 @@ public final class StartView extends LinearLayout {
             return;
         }
 
-        if (currentPage == PageType.HOME) {
+        if (currentPage == LauncherTab.HOME) {
             folderList.release();
             folderList.clear();
         }
@@ -695,20 +695,20 @@ public final class StartView extends LinearLayout {
         currentPage = requestedPage;
 
         // contentContainer stacks every page, and exactly one is made visible here.
-        homeScroll.setVisibility(requestedPage == PageType.HOME ? View.VISIBLE : View.GONE);
-        appsList.setVisibility(requestedPage == PageType.APPS ? View.VISIBLE : View.GONE);
-        createPage.setVisibility(requestedPage == PageType.CREATE ? View.VISIBLE : View.GONE);
-        recommendedSection.setVisibility(requestedPage == PageType.MORE ? View.VISIBLE : View.GONE);
-        searchBar.resultsView.setVisibility(requestedPage == PageType.SEARCH ? View.VISIBLE : View.GONE);
-        morePage.setVisibility(requestedPage == PageType.PROFILE ? View.VISIBLE : View.GONE);
-        pinnedSection.setVisibility(requestedPage == PageType.PINNED ? View.VISIBLE : View.GONE);
+        homeScroll.setVisibility(requestedPage == LauncherTab.HOME ? View.VISIBLE : View.GONE);
+        appsList.setVisibility(requestedPage == LauncherTab.APPS ? View.VISIBLE : View.GONE);
+        createPage.setVisibility(requestedPage == LauncherTab.CREATE ? View.VISIBLE : View.GONE);
+        recommendedSection.setVisibility(requestedPage == LauncherTab.MORE ? View.VISIBLE : View.GONE);
+        searchBar.resultsView.setVisibility(requestedPage == LauncherTab.SEARCH ? View.VISIBLE : View.GONE);
+        morePage.setVisibility(requestedPage == LauncherTab.PROFILE ? View.VISIBLE : View.GONE);
+        pinnedSection.setVisibility(requestedPage == LauncherTab.PINNED ? View.VISIBLE : View.GONE);
         // The search bar is hidden only on the PROFILE page.
-        searchContainer.setVisibility(requestedPage == PageType.PROFILE ? View.GONE : View.VISIBLE);
-        if (requestedPage == PageType.CREATE) {
+        searchContainer.setVisibility(requestedPage == LauncherTab.PROFILE ? View.GONE : View.VISIBLE);
+        if (requestedPage == LauncherTab.CREATE) {
             createPage.refresh();
         }
 
-        if (requestedPage == PageType.HOME || requestedPage == PageType.APPS || requestedPage == PageType.CREATE) {
+        if (requestedPage == LauncherTab.HOME || requestedPage == LauncherTab.APPS || requestedPage == LauncherTab.CREATE) {
             restoreScrollState(scrollStates.get(requestedPage));
         }
     }
@@ -865,7 +865,7 @@ public final class StartView extends LinearLayout {
         pinnedGrid.setColumns(columns);
     }
 
-    public void setPinnedFolder(@NonNull PinnedFolder folder) {
+    public void setPinnedFolder(@NonNull AppFolder folder) {
         folderId = folder.id;
         folderTitle = folder.title;
         setPinned(folder.items);
@@ -892,7 +892,7 @@ public final class StartView extends LinearLayout {
         // The HOME position is captured before the snapshot can change the upcoming list's height,
         // and restored afterwards. The section-relative anchor then keeps the same content in
         // view. At scrollY 0 there is nothing to keep.
-        if (currentPage == PageType.HOME && homeScroll.getScrollY() > 0) {
+        if (currentPage == LauncherTab.HOME && homeScroll.getScrollY() > 0) {
             state = getScrollState();
         } else {
             state = null;

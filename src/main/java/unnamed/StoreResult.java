@@ -264,7 +264,7 @@ public final class StoreResult implements ListCallback, StatusListener {
                 // second list, on the main thread.
                 List container = (List) wrapper;
                 List list = Collections.EMPTY_LIST;
-                ResultRunnable task = new ResultRunnable(panel, mode, container, list, resolved, 1);
+                PanelUpdateTask task = new PanelUpdateTask(panel, mode, container, list, resolved, 1);
                 ThreadUtils.runOnMain(task);
                 return;
             }
@@ -276,7 +276,7 @@ public final class StoreResult implements ListCallback, StatusListener {
                     int mode = index;
                     List container = Collections.EMPTY_LIST;
                     List list = Collections.EMPTY_LIST;
-                    ResultRunnable task = new ResultRunnable(panel, mode, container, list, resolved, 1);
+                    PanelUpdateTask task = new PanelUpdateTask(panel, mode, container, list, resolved, 1);
                     ThreadUtils.runOnMain(task);
                 } else {
                     HomeMetadata record = (HomeMetadata) results.get(0);

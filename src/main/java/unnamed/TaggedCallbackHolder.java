@@ -326,8 +326,8 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
         return inputStream;
     }
 
-    public final RunToken removeToken(WorkKey key) {
-        return (RunToken) ((LinkedHashMap) this.target).remove(key);
+    public final TaskSpec removeToken(WorkKey key) {
+        return (TaskSpec) ((LinkedHashMap) this.target).remove(key);
     }
 
     // Removes every token whose key belongs to the given work spec and returns them.
@@ -345,14 +345,14 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
         return CollectionUtils.toList((Iterable) matching.values());
     }
 
-    public final RunToken tokenFor(WorkKey key) {
+    public final TaskSpec tokenFor(WorkKey key) {
         LinkedHashMap tokens = (LinkedHashMap) this.target;
         Object token = tokens.get(key);
         if (token == null) {
-            token = new RunToken(key);
+            token = new TaskSpec(key);
             tokens.put(key, token);
         }
-        return (RunToken) token;
+        return (TaskSpec) token;
     }
 
     public final LocalState fetchEntitlement(long timestampMs, String dailyToken) {

@@ -23,6 +23,18 @@ public final class TaskSpec {
         this.info = new Info(workId);
     }
 
+    /**
+     * The start/stop token of one generation of a work item: info carries its work id, key the
+     * full (id, generation) key it is registered under.
+     */
+    public TaskSpec(WorkKey key) {
+        this(key.workSpecId);
+        this.key = key;
+    }
+
+    /** Set only for specs made from a WorkKey. */
+    public WorkKey key;
+
     public void submit() {
         final Runnable work = (Runnable) target;
         final Runnable done = (Runnable) payload;

@@ -2060,7 +2060,7 @@ abstract public class ThemePackageUtils {
         }
 
         if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-            return NotificationsApi24.areEnabled(new NotificationAccess(context).notificationManager) ? 0 : -1;
+            return NotificationUtils.areNotificationsEnabled(new NotificationAccess(context).notificationManager) ? 0 : -1;
         }
 
         return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());

@@ -214,9 +214,9 @@ public final class UiActionRunnable implements Runnable {
                                     featuredThemesController.layoutManager.startSmoothScroll(carouselSmoothScroller);
                                 }
                             } else {
-                                ((CarouselView) featuredThemesController.binding).recyclerView.stopScroll();
+                                ((FeaturedThemesBinding) featuredThemesController.binding).featuredCarouselRecycler.stopScroll();
                                 featuredThemesController.layoutManager.scrollToPositionWithOffset(m0, 0);
-                                ((CarouselView) featuredThemesController.binding).recyclerView.post(new TaskRunnable6(6, this));
+                                ((FeaturedThemesBinding) featuredThemesController.binding).featuredCarouselRecycler.post(new TaskRunnable6(6, this));
                             }
                         }
                     }
@@ -335,7 +335,7 @@ public final class UiActionRunnable implements Runnable {
                 case 9: {
                     LockedAppsAddPage lockedAppsAddPage = (LockedAppsAddPage) receiver;
                     ArrayList updateItemFlag = lockedAppsAddPage.items = AppUtils4.updateItemFlag(lockedAppsAddPage.items, ((ImageRequestKey) argument).key, this.flag);
-                    PickerAdapter pickerAdapter = lockedAppsAddPage.pickerAdapter;
+                    ImageStore pickerAdapter = lockedAppsAddPage.pickerAdapter;
                     ActionListener actionListener = new ActionListener(5, this);
                     // The callback runs once the differ has committed the new list.
                     pickerAdapter.differ.submitList(updateItemFlag, actionListener);

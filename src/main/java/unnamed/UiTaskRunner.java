@@ -93,20 +93,19 @@ public final class UiTaskRunner implements Runnable {
                 HiddenAppsPage.refreshDecorations(hiddenAppsPage);
                 break;
             case 7:
-                AppsPage appsPage = (AppsPage) ((CallbackAdapter) this.target).delegate;
+                LockedAppsPage appsPage = (LockedAppsPage) ((CallbackAdapter) this.target).delegate;
                 ArrayList arrayList2 = (ArrayList) this.argument;
-                appsPage.apps = arrayList2;
-                appsPage.adapter.update(arrayList2);
-                AppsPage.applyAppsUpdate(appsPage);
+                appsPage.lockedApps = arrayList2;
+                // updateSummary hands the list to the adapter too.
+                LockedAppsPage.updateSummary(appsPage);
                 break;
             case 8:
-                AppsPage appsPage2 = (AppsPage) this.target;
-                ArrayList arrayList3 = appsPage2.apps;
+                LockedAppsPage appsPage2 = (LockedAppsPage) this.target;
+                ArrayList arrayList3 = appsPage2.lockedApps;
                 AppEntry appEntry = (AppEntry) this.argument;
                 String str = appEntry.packageName;
-                appsPage2.apps = AppListUtils.filterFlaggedItems(AppListUtils.replaceWithFlag(arrayList3, str, false));
-                appsPage2.adapter.update(appsPage2.apps);
-                AppsPage.applyAppsUpdate(appsPage2);
+                appsPage2.lockedApps = AppListUtils.filterFlaggedItems(AppListUtils.replaceWithFlag(arrayList3, str, false));
+                LockedAppsPage.updateSummary(appsPage2);
                 break;
             case 9:
                 IconItem iconItem = (IconItem) ((DelegatingCallback2) this.target).payload;
@@ -203,9 +202,9 @@ public final class UiTaskRunner implements Runnable {
                 effectSearchBar2.refreshLayout();
                 effectSearchBar2.scheduleAnimation();
                 effectSearchBar2.syncState();
-                if (effectSearchBar2.wantsShow && !effectSearchBar2.scheduled && effectSearchBar2.effectView != null) {
-                    effectSearchBar2.scheduled = true;
-                    ThreadUtils.postDelayedScheduled(new ShowDelayedTask(effectSearchBar2, 1), 600L);
+                if (effectSearchBar2.wantsShow && !effectSearchBar2.animationScheduled && effectSearchBar2.effectView != null) {
+                    effectSearchBar2.animationScheduled = true;
+                    ThreadUtils.postDelayedScheduled(new SearchBarTask(effectSearchBar2, 1), 600L);
                 }
                 break;
             case 12:

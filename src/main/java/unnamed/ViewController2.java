@@ -269,7 +269,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
             dismissed.addAll(pending);
             // The placeholder is appended after the cells, so it takes the next free slot.
             this.addPlaceholder(grid);
-            CompatUtils.forEachVisibleChild(grid, new ChildLayoutAction(grid, scrollWidth, 2));
+            CompatUtils.forEachVisibleChild(grid, new Actions(grid, scrollWidth, 2));
             grid.refreshBounds();
             this.restoreScroll();
             this.loaded = true;

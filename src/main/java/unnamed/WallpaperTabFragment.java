@@ -145,7 +145,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         PageChangeDispatcher pageChangeDispatcher = new PageChangeDispatcher(1, this);
         this.pageChangeListener = pageChangeDispatcher;
         ((ArrayList) ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.c.b).add(pageChangeDispatcher);
-        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.a(new TabSelectionListener(this, 0));
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.addOnTabSelectedListener(new TabSelectionListener(this, 0));
         if (!this.analyticsRegistered) {
             this.analyticsRegistered = true;
             AdCache adCache = AnalyticsHub.adCache;

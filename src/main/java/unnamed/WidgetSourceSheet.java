@@ -143,7 +143,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
                 }
             }
             if (preview != null) {
-                FadeAnimations.postFadeTo(preview.findViewById(R.id.widget_preview), ((PreviewPayload) update.payload).value, 400);
+                FadeAnimations.postFadeTo(preview.findViewById(R.id.widget_preview), ((FloatHolder) update.payload).value, 400);
                 return;
             }
             return;

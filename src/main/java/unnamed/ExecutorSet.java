@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The two executors a load job may be resumed on, and which one this job uses: the default
+ * (cached pool) executor, or the alternate serial one. The decode side reads them as
+ * defaultExecutor/alternateExecutor/useAlternate, the source-load side as
+ * cachedExecutor/serialExecutor/isSerial; both name the same pair.
+ */
+public final class ExecutorSet {
+    public final Executor defaultExecutor;
+    public final Executor cachedExecutor;
+    public final Executor alternateExecutor;
+    public final Executor serialExecutor;
+    public final boolean useAlternate;
+    public final boolean isSerial;
+
+    public ExecutorSet(Executor defaultExecutor, Executor alternateExecutor, boolean useAlternate) {
+        this.defaultExecutor = defaultExecutor;
+        this.cachedExecutor = defaultExecutor;
+        this.alternateExecutor = alternateExecutor;
+        this.serialExecutor = alternateExecutor;
+        this.useAlternate = useAlternate;
+        this.isSerial = useAlternate;
+    }
+
+    /** The executor this job is resumed on. */
+    public Executor current() {
+        return useAlternate ? alternateExecutor : defaultExecutor;
+    }
+}

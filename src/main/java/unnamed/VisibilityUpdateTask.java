@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Background write of one home page's visibility. Kind 0 (the only one used) loads the page row
+ * by id, sets its visible flag and writes it back; a page that no longer exists is skipped.
+ * callback is kept for the caller's bookkeeping; nothing is reported back through it.
+ */
+public final class VisibilityUpdateTask implements Runnable {
+    public final ItemDao dao;
+    public final long pageId;
+    public final boolean visible;
+    public final Object callback;
+    public final int kind;
+
+    public VisibilityUpdateTask(ItemDao dao, long pageId, boolean visible, Object callback, int kind) {
+        this.dao = dao;
+        this.pageId = pageId;
+        this.visible = visible;
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        LauncherItemEntity page = dao.getById(pageId);
+        if (page == null || page.visible == visible) {
+            return;
+        }
+        page.visible = visible;
+        dao.update(page);
+    }
+}

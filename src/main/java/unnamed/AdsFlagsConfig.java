@@ -9,7 +9,7 @@ public final class AdsFlagsConfig extends dramerex.hm {
     public final long getJsEngFullLoadTimeoutMillis() {
         // The fallback value passed with the flag key is 60 seconds, converted by
         // AppUtils.durationOfInt.
-        final long timeout = AppUtils.durationOfInt(60, TimeUnitSpec.SECONDS);
+        final long timeout = AppUtils.durationOfInt(60, kotlin.time.DurationUnit.SECONDS);
         return ((AppConstants) this.a("gads:js_eng_full_load:timeout_millis", new AppConstants(timeout), j)).value;
     }
 

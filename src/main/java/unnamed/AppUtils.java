@@ -1397,4 +1397,14 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         }
         return decimal;
     }
+
+    /** A kotlin.time.Duration (its raw long) of the given amount in the given unit. */
+    public static long durationOfLong(long amount, kotlin.time.DurationUnit unit) {
+        return kotlin.time.DurationKt.toDuration(amount, unit);
+    }
+
+    /** A kotlin.time.Duration (its raw long) of the given amount in the given unit. */
+    public static long durationOfInt(int amount, kotlin.time.DurationUnit unit) {
+        return kotlin.time.DurationKt.toDuration(amount, unit);
+    }
 }

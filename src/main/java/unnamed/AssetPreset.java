@@ -52,6 +52,11 @@ public final class AssetPreset {
         return parse(value);
     }
 
+    /** The preset of a bare preset id (an asset card's subtype, e.g. "p2"). */
+    public static AssetPreset forSubtype(String presetId) {
+        return parse(keyFor(presetId));
+    }
+
     /** The setting value of a preset. */
     public static String keyFor(String presetId) {
         return PRESET_PREFIX + presetId;
@@ -99,6 +104,11 @@ public final class AssetPreset {
 
     public boolean isPro() {
         return !photo && proPresets.contains(id);
+    }
+
+    /** The asset cards' name for isPro. */
+    public boolean isPremium() {
+        return isPro();
     }
 
     /** Pro presets are locked for users without appearance rights. */

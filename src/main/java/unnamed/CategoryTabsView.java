@@ -171,7 +171,7 @@ public final class CategoryTabsView extends FrameLayout {
         if (!this.vertical && this.displayMode != 2) {
             int totalWidth = this.sidePadding * 2;
             for (ConfigSnapshot item : (List<ConfigSnapshot>) this.items) {
-                totalWidth += this.measureItemWidth(AppCategory.titleOf(item.settings)) + this.itemSpacing;
+                totalWidth += this.measureItemWidth(AppCategory.titleOf(getContext(), item.settings)) + this.itemSpacing;
             }
 
             return totalWidth;
@@ -282,9 +282,9 @@ public final class CategoryTabsView extends FrameLayout {
             for (ConfigSnapshot category : (List<ConfigSnapshot>) this.items) {
                 ViewGroup parent = this.tabContainer;
                 AppCategory settings = category.settings;
-                int categoryId = settings.categoryCode;
-                String title = AppCategory.titleOf(settings);
-                boolean isSelected = this.selectedId == category.settings.categoryCode;
+                int categoryId = settings.categoryId;
+                String title = AppCategory.titleOf(this.getContext(), settings);
+                boolean isSelected = this.selectedId == category.settings.categoryId;
 
                 FrameLayout tabView = new FrameLayout(this.getContext());
                 tabView.setClickable(true);

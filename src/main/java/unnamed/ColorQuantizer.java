@@ -353,7 +353,7 @@ public final class ColorQuantizer implements ItemDao, binding.ViewBinding, ListC
         database.beginTransaction();
         long[] ids;
         try {
-            ids = ((InsertAdapter) second).insertAndReturnIds(list);
+            ids = ((EntityUpsertAdapter) second).insertAndReturnIds(list);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -367,7 +367,7 @@ public final class ColorQuantizer implements ItemDao, binding.ViewBinding, ListC
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            ((WriteAdapter) third).handleMultiple(list);
+            ((EntityDeleteUpdateAdapter) third).handleMultiple(list);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -376,12 +376,12 @@ public final class ColorQuantizer implements ItemDao, binding.ViewBinding, ListC
 
     @Override
     public void update(Object o) {
-        StoredItem item = (StoredItem) o;
+        RecentSearchEntity item = (RecentSearchEntity) o;
         RoomDatabase database = (RoomDatabase) this.first;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            ((WriteAdapter) fourth).handle(item);
+            ((EntityDeleteUpdateAdapter) fourth).handle(item);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -390,13 +390,13 @@ public final class ColorQuantizer implements ItemDao, binding.ViewBinding, ListC
 
     @Override
     public long insert(Object o) {
-        StoredItem item = (StoredItem) o;
+        RecentSearchEntity item = (RecentSearchEntity) o;
         RoomDatabase database = (RoomDatabase) this.first;
         database.assertNotMainThread();
         database.beginTransaction();
         long id;
         try {
-            id = ((InsertAdapter) second).insertAndReturnId(item);
+            id = ((EntityUpsertAdapter) second).insertAndReturnId(item);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -406,12 +406,12 @@ public final class ColorQuantizer implements ItemDao, binding.ViewBinding, ListC
 
     @Override
     public void delete(Object o) {
-        StoredItem item = (StoredItem) o;
+        RecentSearchEntity item = (RecentSearchEntity) o;
         RoomDatabase database = (RoomDatabase) this.first;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            ((WriteAdapter) third).handle(item);
+            ((EntityDeleteUpdateAdapter) third).handle(item);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -424,7 +424,7 @@ public final class ColorQuantizer implements ItemDao, binding.ViewBinding, ListC
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            ((WriteAdapter) fourth).handleMultiple(list);
+            ((EntityDeleteUpdateAdapter) fourth).handleMultiple(list);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -718,13 +718,13 @@ public final class ColorQuantizer implements ItemDao, binding.ViewBinding, ListC
      */
     public void schedule(EventPayload event, ScheduleCallback callback) {
         TransportRuntimeHandle runtime = (TransportRuntimeHandle) this.fifth;
-        TransportTarget target = (TransportTarget) this.first;
+        TransportContext target = (TransportContext) this.first;
         String transportName = (String) this.second;
         PayloadTransformer transformer = (PayloadTransformer) this.fourth;
         if (transformer != null) {
             EncodingType encoding = (EncodingType) this.third;
             TransportScheduler scheduler = runtime.scheduler;
-            TransportTarget prioritized = target.withPriority(event.priority);
+            TransportContext prioritized = target.withPriority(event.priority);
             EventBuilder builder = new EventBuilder(0);
             builder.metadata = new HashMap<>();
             builder.eventMillis = runtime.eventClock.getTime();
@@ -1045,9 +1045,9 @@ public final class ColorQuantizer implements ItemDao, binding.ViewBinding, ListC
     public ColorQuantizer(LauncherDatabase database) {
         variant = 0;
         this.first = database;
-        second = new InsertAdapter(database, 10, false);
-        third = new WriteAdapter(database, 18);
-        fourth = new WriteAdapter(database, 19);
+        second = new EntityUpsertAdapter(database, 10, false);
+        third = new EntityDeleteUpdateAdapter(database, 18);
+        fourth = new EntityDeleteUpdateAdapter(database, 19);
         fifth = new SharedStatement(database, 28);
     }
 

@@ -61,7 +61,7 @@ import javax.net.ssl.SSLSocket;
  * each slot holds. Methods cast the slots for the kind they serve, so calling one on a holder of
  * another kind throws ClassCastException.
  */
-public class CompositeHolder implements ResultCallback5, ResultCallback3, ConfigureCallback, WidgetProviderHost, ViewBinding, ValueCallback {
+public class CompositeHolder implements ResultCallback5, ResultCallback3, ConfigureCallback, WidgetProviderHost, ViewBinding, ValueCallback, UploadScheduler {
 
     public final int kind;
     public Object secondary;
@@ -681,14 +681,14 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
             FrameLayout frame,
             int offerType,
             int n2,
-            ClickSource clickSource,
+            View.OnClickListener clickSource,
             boolean bl) {
         OfferProvider provider = (OfferProvider) ((HashMap) this.primary).get(offerType);
         if (provider == null) {
             return;
         }
         BaseSettingsPage settingsOffer = provider.getOffer();
-        settingsOffer.bindSettings((OverrideSettings) this.tertiary);
+        settingsOffer.bindSettings((EventBus) this.tertiary);
         View view = settingsOffer.createView(frame.getContext(), clickSource).getRoot();
         CompositeHolder.applyBottomPadding(view, n2);
         view.setClickable(true);
@@ -773,7 +773,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
             adapter.onStateResolved(entitlementState);
 
         } else {
-            ((EntitlementCache) manager.store.clock).saveState(n, purchaseToken);
+            ((EntitlementStore) manager.store.target).saveState(n, purchaseToken);
             EntitlementManager.applyPremiumState(n, "");
 
             EntitlementState entitlementState = EntitlementState.fromEntitlement(n, "", "", purchaseToken, "entitlement_backend", -20);
@@ -1203,9 +1203,9 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
      * Exactly the first 49 entries of OFFER_ENTRIES are read, so the array must hold at least that
      * many. A later duplicate key overwrites an earlier one.
      */
-    public CompositeHolder(OverrideSettings overrideSettings) {
+    public CompositeHolder(EventBus eventBus) {
         this.kind = 7;
-        this.tertiary = overrideSettings;
+        this.tertiary = eventBus;
         this.primary = new HashMap();
         this.secondary = new HashMap();
         OfferEntry[] entries = CompatUtils.OFFER_ENTRIES;

@@ -1130,10 +1130,10 @@ ObjectProvider {
 
     @Override
     public View getRoot() {
-        // Kind 12 holds a ListRootView; every other kind holds a LinearListContainer.
+        // Kind 12 holds a plain list root view; every other kind holds a LinearListContainer.
         switch (this.kind) {
             case 12:
-                return (ListRootView) this.primary;
+                return (View) this.primary;
             default:
                 return (LinearListContainer) this.primary;
         }

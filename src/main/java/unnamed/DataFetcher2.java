@@ -8,6 +8,11 @@ public interface DataFetcher2 {
     /** Rewinds the data and returns it, the same object each time. */
     Object getAndReset();
 
+    /** The name the source load generator uses for getAndReset. */
+    default Object rewindAndGet() {
+        return getAndReset();
+    }
+
     /** Releases what the rewinding held once the load is done. */
     void flushBuffer();
 }

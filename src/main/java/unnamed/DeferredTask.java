@@ -519,7 +519,7 @@ public final class DeferredTask implements Runnable {
                     // A destroyed page is left untouched.
                     if (!page.destroyed) {
                         IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).get(IconPackManager.class);
-                        HoloSettingsPreviewView previewView = ((HoloSettingsBinding) (BindingBase) page.binding).previewView;
+                        HoloSettingsPreviewView previewView = ((HoloSettingsBinding) page.binding).previewView;
                         List apps = (List) this.payload;
                         page.subscriptions.getClass();
                         int previewCount = SubscriptionManager.getPreviewCount();

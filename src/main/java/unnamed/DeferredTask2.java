@@ -53,7 +53,7 @@ public final class DeferredTask2 implements Runnable {
                 categoryEntryManager.loadFromCache();
                 return;
             case 1:
-                SortHint sortHint = categoryEntryManager.gridView;
+                CategoryGridView sortHint = categoryEntryManager.gridView;
                 if (!categoryEntryManager.canShowEntry()) return;
                 categoryEntryManager.showSortHint(sortHint);
                 // Clamped to 1 so a view not yet laid out still gives a positive width.

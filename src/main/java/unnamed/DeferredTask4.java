@@ -102,7 +102,7 @@ public final class DeferredTask4 implements Runnable {
                 }
                 return;
             case 7:
-                QuickSettingsHost quickSettingsHost = (QuickSettingsHost) this.target;
+                QuickSettingsPanel quickSettingsHost = (QuickSettingsPanel) this.target;
                 int modelGeneration = this.value;
                 QuickSettingsModel quickSettingsModel = quickSettingsHost.model;
                 if (quickSettingsModel.pending && modelGeneration == quickSettingsModel.generation) {

@@ -665,10 +665,10 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       String skinKey = (String) ConfigHolder4.getConfig().skinSetting.value();
       // Unlike refreshSkin, this always pushes the skin to the view and refreshes the theme, even
       // when nothing changed.
-      refresher.state = ShellSkinType.fromKey(skinKey);
-      refresher.update();
-      refresher.pendingState = ShellSkinType.resolve(refresher.state, refresher.skinEnabled);
-      ShellSkinType skin = this.getSkinManager().pendingState;
+      refresher.state = DefaultThemes.fromKey(skinKey);
+      refresher.refresh();
+      refresher.pendingState = DefaultThemes.resolve(refresher.state, refresher.skinEnabled);
+      DefaultThemes skin = this.getSkinManager().pendingState;
       RetroKeyboardView view = this.launcherView;
       if (view != null) {
          view.setSkin(skin);
@@ -681,15 +681,15 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    public final void refreshSkin() {
       if (!this.destroyed3) {
          SkinRefresher refresher = this.getSkinManager();
-         refresher.update();
-         ShellSkinType resolved = ShellSkinType.resolve(refresher.state, refresher.skinEnabled);
+         refresher.refresh();
+         DefaultThemes resolved = DefaultThemes.resolve(refresher.state, refresher.skinEnabled);
          // When the resolved skin is unchanged, setSkin and the theme refresh are skipped.
          if (resolved == refresher.pendingState) {
             return;
          }
 
          refresher.pendingState = resolved;
-         ShellSkinType skin = this.getSkinManager().pendingState;
+         DefaultThemes skin = this.getSkinManager().pendingState;
          RetroKeyboardView view = this.launcherView;
          if (view != null) {
             view.setSkin(skin);

@@ -499,9 +499,9 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     public void onListUpdated(List list) {
         switch (kind) {
             case 3:
-                // Results are dropped when the loader was cancelled or `quality` no longer matches
-                // its current request id.
-                if (!((ListLoader) target).cancelled && quality == ((ListLoader) target).requestId) {
+                // Results are dropped when the dialog was dismissed or `quality` no longer matches
+                // its current load generation.
+                if (((DialogHost) target).isCurrent(quality)) {
                     ThreadUtils.post(new MultiTaskRunnable(this, list, false, 13));
                 }
                 return;

@@ -76,7 +76,7 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         StringBuilder sb = new StringBuilder("event_id IN (");
 
         for (int i = 0; i < list.size(); i++) {
-            sb.append(((PersistedEvent) list.get(i)).eventId);
+            sb.append(((PersistedEvent) list.get(i)).id);
             if (i < list.size() - 1) {
                 sb.append(',');
             }
@@ -115,16 +115,16 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
 
         while (listIterator.hasNext()) {
             PersistedEvent persistedEvent = (PersistedEvent) listIterator.next();
-            long eventId = persistedEvent.eventId;
+            long eventId = persistedEvent.id;
             // Events with no metadata rows are left as loaded.
             if (hashMap.containsKey(eventId)) {
-                IconLoader eventBuilder = persistedEvent.internal.toBuilder();
+                IconLoader eventBuilder = persistedEvent.event.toBuilder();
 
                 for (EventMetadata pair : (Set<EventMetadata>) hashMap.get(eventId)) {
                     eventBuilder.addMetadata(pair.name, pair.value);
                 }
 
-                TransportContext retryRequest = persistedEvent.retry;
+                TransportContext retryRequest = persistedEvent.transportContext;
                 EventInternal internal = eventBuilder.build();
                 // Replaces the event through the iterator, so the list keeps its order.
                 listIterator.set(new PersistedEvent(eventId, retryRequest, internal));

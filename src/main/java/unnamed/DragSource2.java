@@ -11,4 +11,9 @@ public interface DragSource2 {
     Parcelable getDraggableInfo();
 
     Rect getEditDeleteBounds();
+
+    /** The view whose coordinates getEditDeleteBounds is in: the item view itself by default. */
+    default android.view.View getContentView() {
+        return (android.view.View) this;
+    }
 }

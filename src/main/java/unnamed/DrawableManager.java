@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -147,7 +148,7 @@ public final class DrawableManager {
             return cachedDrawable;
         }
         // Only these four ids are built here. Any other id yields null, and loadDrawable then
-        // falls back to ContextHelper.
+        // falls back to ContextCompat.
         if (this.delegate != null) {
             if (i == R.drawable.abc_cab_background_top_material) {
                 drawable = new LayerDrawable(new Drawable[]{getDrawable(context, R.drawable.abc_cab_background_internal_bg),
@@ -200,10 +201,10 @@ public final class DrawableManager {
                 throw new IllegalStateException("This app has been built with an incorrect configuration. Please configure your build for VectorDrawableCompat.");
             }
         }
-        // Order: per-Context cache, then ContextHelper, then tinting, then DrawableFixer.
+        // Order: per-Context cache, then ContextCompat, then tinting, then DrawableFixer.
         Drawable cachedDrawable = getCachedDrawable(context, i);
         if (cachedDrawable == null) {
-            cachedDrawable = ContextHelper.getDrawable(context, i);
+            cachedDrawable = ContextCompat.getDrawable(context, i);
         }
         if (cachedDrawable != null) {
             cachedDrawable = tintDrawable(context, i, z, cachedDrawable);

@@ -4,10 +4,10 @@ import java.util.Set;
 
 public final class EncoderFactory implements TransportProvider {
    public final Set allowedEncodings;
-   public final TransportTarget charsetContext;
+   public final TransportContext charsetContext;
    public final DeliveryRuntime encoderConfig;
 
-   public EncoderFactory(Set allowedEncodings, TransportTarget charsetContext, DeliveryRuntime encoderConfig) {
+   public EncoderFactory(Set allowedEncodings, TransportContext charsetContext, DeliveryRuntime encoderConfig) {
       this.allowedEncodings = allowedEncodings;
       this.charsetContext = charsetContext;
       this.encoderConfig = encoderConfig;

@@ -136,7 +136,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
     public void onSizeChanged(float f, float f2) {
         TouchSink touchSink =  ((TrackThumbView) this.owner).touchSink;
         if (touchSink != null) {
-            ScrollerOverlay overlay = (ScrollerOverlay) ((TouchSinkAdapter) touchSink).target;
+            ScrollerOverlay overlay = (ScrollerOverlay) ((TransportHost) touchSink).target;
             View maskView = overlay.track;
             View thumbView = overlay.thumb;
             if (thumbView == null || maskView == null) {
@@ -212,7 +212,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
                         z |= DockGridLayout.scaleChild(je.getChildAt(i3), f);
                     }
                     if (z) {
-                        ((FlagRef)owner).value = Boolean.TRUE;
+                        ((Flag) owner).value = Boolean.TRUE;
                     }
 
                 }

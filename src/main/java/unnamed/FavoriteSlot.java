@@ -76,6 +76,16 @@ public final class FavoriteSlot {
         return placeholder || key == null || key.trim().isEmpty();
     }
 
+    /** An empty slot: a placeholder or no key. */
+    public boolean isEmpty() {
+        return isBlank();
+    }
+
+    /** No key to look the app up by (a placeholder or a blank key). */
+    public boolean isUnresolved() {
+        return isBlank();
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof FavoriteSlot)) {

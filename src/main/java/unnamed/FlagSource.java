@@ -12,7 +12,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serving several roles, with kind choosing the getValue branch. Shared instances exist
  * for kinds 1 to 6 and 9.
  */
-public final class FlagSource implements FlagReader, ValueSupplier2, FlagResolver, SingletonSupplier, ServiceLocator3 {
+public final class FlagSource implements ModuleVersions, ValueSupplier2, FlagResolver, SingletonSupplier, ServiceLocator3 {
     public static final FlagSource FLAG_SOURCE_1 = new FlagSource(1);
     public static final FlagSource FLAG_SOURCE_2 = new FlagSource(2);
     public static final FlagSource FLAG_SOURCE_3 = new FlagSource(3);
@@ -63,22 +63,22 @@ public final class FlagSource implements FlagReader, ValueSupplier2, FlagResolve
         return false;
     }
 
-    @Override // unnamed.FlagReader
-    public final int getBooleanFlag(Context context, String str, boolean z) {
-        return FlagLookup.getBooleanFlag(context, str, z);
+    @Override // unnamed.ModuleVersions
+    public final int getRemoteVersion(Context context, String str, boolean z) {
+        return ModuleVersions.queryVersion(context, str, z);
     }
 
-    @Override // unnamed.FlagReader
-    public final int getIntFlag(Context context, String str) {
-        return FlagLookup.getIntFlag(context, str);
+    @Override // unnamed.ModuleVersions
+    public final int getLocalVersion(Context context, String str) {
+        return ModuleVersions.getVersion(context, str);
     }
 
     @Override // unnamed.FlagResolver
-    public final IntTriple resolveFlag(Context context, String str, FlagReader flagReader) {
+    public final IntTriple resolveFlag(Context context, String str, ModuleVersions flagReader) {
         IntTriple result = new IntTriple();
-        result.x = flagReader.getIntFlag(context, str);
+        result.x = flagReader.getLocalVersion(context, str);
         // The boolean flag is read with a default of true.
-        int c = flagReader.getBooleanFlag(context, str, true);
+        int c = flagReader.getRemoteVersion(context, str, true);
         result.y = c;
         int i = result.x;
         // 0 when both values are 0, -1 when x is at least y, otherwise 1. Example: x 2, y 1 gives

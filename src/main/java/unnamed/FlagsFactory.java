@@ -10,7 +10,7 @@ import java.util.List;
  * One class serves several interfaces, and mode selects the behaviour. The named constants use
  * modes 5 to 25 with 16 unused, while forNumber also reads modes 1 and 2.
  */
-public final class FlagsFactory implements AdsEnumMap, ComponentCreator, EnumNumberMap, MessageInfoLookup, ModuleVersionPolicy, FlagSupplier {
+public final class FlagsFactory implements ComponentFactory, EnumNumberMap, MessageInfoSource, ModuleVersionPolicy, FlagSupplier {
     public final int mode;
     public static final FlagsFactory COLLECTION_FLAG = new FlagsFactory(5);
     public static final FlagsFactory SERVICE_FLAG = new FlagsFactory(6);
@@ -207,7 +207,7 @@ public final class FlagsFactory implements AdsEnumMap, ComponentCreator, EnumNum
     }
 
     @Override
-    public final RawMessageInfo3 infoFor(Class cls) {
+    public final RawMessageInfo3 getMessageInfo(Class cls) {
         throw new IllegalStateException("This should never be called.");
     }
 

@@ -853,7 +853,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
     public final void forEachCell(Grid visitor) {
         for (int row = 0; row < ((Deletable[][]) this.grid).length; row++) {
             for (int col = 0; col < ((Deletable[][]) this.grid)[row].length; col++) {
-                visitor.visit(((Deletable[][]) this.grid)[row][col], col, row);
+                visitor.recordDistance(((Deletable[][]) this.grid)[row][col], col, row);
             }
         }
     }

@@ -849,7 +849,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         }
 
         Channel2 channelProvider = (Channel2) ((LauncherActivityBase) c).getRouter().channel;
-        Message2 msg = new Message2(16, 10001, 1, new MessagePayload(0, data));
+        Message2 msg = new Message2(16, 10001, 1, new OverlayEvent(0, data));
         channelProvider.q(msg);
     }
 

@@ -430,7 +430,7 @@ public final class HoloSettingsController extends ViewStubController {
         }
         c.previewView.setSensorMotionEnabled(sensorEnabled);
         if (autoSpin) {
-            PreviewMotionAnimator animator = c.previewView.motionAnimator;
+            Carousel animator = c.previewView.motionAnimator;
             // Cleared before posting so at most one spin chain runs; the first step follows after
             // 16 ms.
             animator.handler.removeCallbacksAndMessages(null);

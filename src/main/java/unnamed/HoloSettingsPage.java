@@ -332,9 +332,9 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         }
         ((HoloSettingsBinding) this.binding).previewView.setSensorMotionEnabled(pulse);
         if (samplePulse) {
-            FlickerAnimator animator = ((HoloSettingsBinding) this.binding).previewView.flickerAnimator;
+            Carousel animator = ((HoloSettingsBinding) this.binding).previewView.flickerAnimator;
             animator.handler.removeCallbacksAndMessages(null);
-            animator.handler.postDelayed(new FlickerRunnable(animator, 0.16f, 0.08f), 16L);
+            animator.handler.postDelayed(new SpinStepRunnable(animator, 0.16f, 0.08f), 16L);
             return;
         }
         ((HoloSettingsBinding) this.binding).previewView.flickerAnimator.handler.removeCallbacksAndMessages(null);

@@ -38,7 +38,7 @@ public final class HomeScreenRenderer implements PageView {
      * Static previews hold both progress values at 1, so the panel and the start highlight are
      * both shown.
      */
-    public static final OffsetHolder STATIC_STATE = new OffsetHolder(TouchFrame.DEFAULT, 1, 1);
+    public static final OffsetHolder STATIC_STATE = new OffsetHolder(HitArea.HIDDEN, 1, 1);
     public float scaleX, scale, scaleY;
     public ColorScheme colorScheme, panelGradientScheme;
     public int schemeAccentColor;
@@ -727,7 +727,7 @@ public final class HomeScreenRenderer implements PageView {
         // Overlays are drawn last so they sit above the taskbar and panel.
         LauncherUtils.drawItemIfVisible(canvas, canvasWidth, canvasHeight, searchShellView, colorScheme.overlay);
         ValueHolder touchState = offsetHolder;
-        this.overlayRenderer.draw(canvas, (TouchFrame) touchState.value, this.scaleX, this.scaleY);
+        this.overlayRenderer.draw(canvas, (HitArea) touchState.value, this.scaleX, this.scaleY);
     }
 
     @Override

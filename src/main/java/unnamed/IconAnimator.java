@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 
 public final class IconAnimator {
 
-    public static final DecelerateInterpolator2 SPRING_INTERPOLATOR = new DecelerateInterpolator2(2);
+    public static final Pools.SimplePool SPRING_INTERPOLATOR = new Pools.SimplePool(2);
     public ValueAnimator animator;
     public final BadgeView iconHolder;
     public float progress = 0.0f;

@@ -641,7 +641,7 @@ public abstract class IconLabelUtils {
      * promo card or a native ad area. The caller shows the dialog.
      */
     public static DialogView createEditIconDialog(WindowHost launcher, AppInfo item,
-                                                  IconPickerCallback iconSelectionCallback, SheetCallback callback) {
+                                                  IconPickerCallback iconSelectionCallback, Runnable callback) {
         BaseActivity context = (BaseActivity) launcher;
         DialogView dialog = new DialogView(context);
         dialog.setImeAvoidEnabled(true);

@@ -623,7 +623,7 @@ public final class IconLoader implements ViewBinding {
         pool.erase();
         Iterator iterator = ((HashMap) pool.primary).entrySet().iterator();
         while (iterator.hasNext()) {
-            Reference reference = (CacheReference) ((Map.Entry) iterator.next()).getValue();
+            Reference reference = (WeakEntry) ((Map.Entry) iterator.next()).getValue();
             Object collected;
             if (reference == null) {
                 collected = null;

@@ -125,7 +125,7 @@ public final class IconView extends View {
     public final boolean dispatchHoverEvent(MotionEvent motionEvent) {
         switch (this.mode) {
             case 3:
-                HoverTouchHelper helper;
+                androidx.customview.widget.ExploreByTouchHelper helper;
                 helper = ((RetroKeyboardView) data).touchHelper;
                 return helper != null && helper.dispatchHoverEvent(motionEvent);
             default:

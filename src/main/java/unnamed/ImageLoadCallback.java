@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -19,7 +21,7 @@ public final class ImageLoadCallback extends SwipeDragCallback {
 
     @Override
     public final void setState(Object state) {
-        IconDrawable icon = (IconDrawable) state;
+        Drawable icon = (Drawable) state;
         int currentVersion = this.owner.layoutPassCount;
         int loadVersion = requestId;
 

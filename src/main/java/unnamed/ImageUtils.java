@@ -684,7 +684,7 @@ public abstract class ImageUtils {
      * Prefers the window's content view, then the root view if it is a ViewGroup other than the
      * view itself, and otherwise returns null.
      */
-    public static ViewGroup findContentRoot(final ContentLayout view) {
+    public static ViewGroup findContentRoot(final View view) {
         final View rootView = view.getRootView();
         final ViewGroup viewGroup = (ViewGroup)rootView.findViewById(android.R.id.content);
         if (viewGroup != null) {

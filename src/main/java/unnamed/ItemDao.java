@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class ItemDao implements BaseDao {
     public final LauncherDatabase_Impl database;
-    public final InsertAdapter insertAdapter;
+    public final EntityUpsertAdapter insertAdapter;
     public final EntityDeleteUpdateAdapter deleteAdapter;
     public final EntityDeleteUpdateAdapter updateAdapter;
     public final SharedStatement firstStatement;
@@ -29,7 +29,7 @@ public final class ItemDao implements BaseDao {
      */
     public ItemDao(LauncherDatabase_Impl database) {
         this.database = database;
-        this.insertAdapter = new InsertAdapter(database, 9);
+        this.insertAdapter = new EntityUpsertAdapter(database, 9);
         this.deleteAdapter = new EntityDeleteUpdateAdapter(database, 16);
         this.updateAdapter = new EntityDeleteUpdateAdapter(database, 17);
         this.firstStatement = new SharedStatement(database, 22);

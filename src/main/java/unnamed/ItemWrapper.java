@@ -52,7 +52,7 @@ public final class ItemWrapper implements Deletable {
                 this.wobbling = true;
                 WobbleAnimation wobble = (WobbleAnimation) AppContainer.registry.get(WobbleAnimation.class);
                 float f = WobbleAnimation.WOBBLE_ANGLE;
-                AnimatorSet set = (AnimatorSet) wobble.recycler.get();
+                AnimatorSet set = (AnimatorSet) wobble.recycler.acquire();
                 if (set == null) {
                     AnimatorSet created = new AnimatorSet();
                     ObjectAnimator rotation = ObjectAnimator.ofPropertyValuesHolder(view, wobble.rotationHolder);
@@ -88,10 +88,10 @@ public final class ItemWrapper implements Deletable {
                 WobbleAnimation wobble = (WobbleAnimation) AppContainer.registry.get(WobbleAnimation.class);
                 wobble.getClass();
                 if (AppContext2.instance.isNotDebuggable()) {
-                    wobble.recycler.recycle(stopped);
+                    wobble.recycler.release(stopped);
                 } else {
                     try {
-                        wobble.recycler.recycle(stopped);
+                        wobble.recycler.release(stopped);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -202,7 +202,6 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     public static int getInsetPx(int i) {
         int size = Math.max(1, i);
-        IconShapeConfig shapeConfig = ShapedIconDrawable.defaultConfig;
         return (int) (size * 0.05f);
     }
 

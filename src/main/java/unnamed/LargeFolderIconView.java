@@ -490,10 +490,10 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     public final void updateNotificationCount() {
-        DotIndicatorSettings service = (DotIndicatorSettings) ((ServiceContainer) AppComponents.instance.value).getService(DotIndicatorSettings.class);
+        NotificationDotSettings service = (NotificationDotSettings) ((ServiceContainer) AppComponents.instance.value).getService(NotificationDotSettings.class);
         int n = 0;
         // Sums badge counts over activeSourceIds when dots are enabled; otherwise the count is 0.
-        if (service != null && (Boolean) service.enabled.get()) {
+        if (service != null && (Boolean) service.dotEnabled.get()) {
             BadgeCounts counts = BadgeCounts.instance;
             for (String activeSourceId : (ConcurrentHashMap.KeySetView<String, ?>) activeSourceIds) {
                 n += counts.getCount(activeSourceId);

@@ -246,7 +246,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                     if (contentType != 2 || containerView.getWindowHeight() == 8) {
                         return;
                     }
-                    WindowState windowState = containerView.windowState;
+                    ComponentBase2 windowState = containerView.windowState;
                     if (!(windowState instanceof GlanceWidgetPage) || !((GlanceWidgetPage) windowState).isAtTop()) {
                         return;
                     }

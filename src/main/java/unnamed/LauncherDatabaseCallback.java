@@ -66,7 +66,7 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
         DatabaseConfiguration config = configuration;
         // Throws when the configuration is already cleared or when hasNoMigrationPath reports true
         // for this version pair.
-        if (config == null || MigrationUtil.hasNoMigrationPath(config, startVersion, endVersion)) {
+        if (config == null || config.isMigrationRequired(startVersion, endVersion)) {
             throw new IllegalStateException("A migration from " + startVersion + " to " + endVersion + " was required but not found. Please provide the necessary Migration path via RoomDatabase.Builder.addMigration(Migration ...) or allow for destructive migrations via one of the RoomDatabase.Builder.fallbackToDestructiveMigration* methods.");
         }
 

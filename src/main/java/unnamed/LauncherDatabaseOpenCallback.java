@@ -67,7 +67,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
         // A null configuration always ends in the exception below; it is cleared after every
         // successful writeFooter.
         final boolean migrationMissing = configuration == null
-                || LauncherUtils5.isVisibleAt(configuration, oldVersion, newVersion);
+                || configuration.isMigrationRequired(oldVersion, newVersion);
         if (!migrationMissing) {
             // When s is set, every user table and view in sqlite_master is dropped; names are
             // collected first and dropped only after the cursor closes.

@@ -152,7 +152,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
     public final void onConfigurationChanged(Configuration newConfig) {
         TaggedWrapper2 wrapper = this.configController;
         int i = newConfig.uiMode & 48;
-        ((UiModeReceiver) wrapper.valueHolder).setUiMode(i);
+        ((UiModeReceiver) ((HolderRef) wrapper.target).valueHolder).setUiMode(i);
     }
 
     @Override

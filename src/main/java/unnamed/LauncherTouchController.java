@@ -39,7 +39,7 @@ public final class LauncherTouchController {
     public boolean suppressDispatch;
     public boolean skipNextTouch;
     public EditModeOverlay pendingTarget;
-    public WindowAnimation pendingAnimation;
+    public TouchListener2 pendingAnimation;
     public QuickPreviewView activeQuickView;
     public LauncherFragment activeLauncher;
     public MotionEvent savedDownEvent;
@@ -170,8 +170,8 @@ public final class LauncherTouchController {
         if (view instanceof LargeFolderIcon) {
             LargeFolderIcon folder = (LargeFolderIcon) view;
             if (GridMath.isSupportedType(folder.folderType)) {
-                LayoutInfo layout = folder.getLayout();
-                if (layout != null && "scroll_canvas".equals(layout.layoutName)
+                FolderLayout layout = folder.getLayout();
+                if (layout != null && "scroll_canvas".equals(layout.mode)
                         && (LargeFolderIcon.isVerticalScrollLayout() ? i == 4 || i == 3 : i == 0)) {
                     return true;
                 }
@@ -809,8 +809,8 @@ public final class LauncherTouchController {
                         LargeFolderIcon folder = (LargeFolderIcon) folderView;
                         int axis = getActiveAxis();
                         if (GridMath.isSupportedType(folder.folderType)) {
-                            LayoutInfo layout = folder.getLayout();
-                            if (layout != null && "scroll_canvas".equals(layout.layoutName)
+                            FolderLayout layout = folder.getLayout();
+                            if (layout != null && "scroll_canvas".equals(layout.mode)
                                     && (LargeFolderIcon.isVerticalScrollLayout() ? axis == 4 || axis == 3 : axis == 0)) {
                                 Rect scratch = ViewUtils.SCRATCH_RECT;
                                 int[] location = new int[2];
@@ -1107,7 +1107,7 @@ public final class LauncherTouchController {
             Candidate target;
             if (gesture == 3 && state.isState(10)
                     || gesture == 4 && ((LauncherHost) activity).getWorkspace().getDockState().isDisabled()) {
-                ValueHolder holder = new ValueHolder(null);
+                ValueHolder4 holder = new ValueHolder4(null);
                 forEachTopView(new CandidateCapture(holder, 1));
                 target = (Candidate) holder.value;
             } else {
@@ -1256,10 +1256,10 @@ public final class LauncherTouchController {
                                     int height = rect.height();
                                     int bitmapWidth = Math.max(1, width);
                                     int bitmapHeight = Math.max(1, height);
-                                    IconSet iconSet;
+                                    FolderPreviewDrawable iconSet;
                                     ArrayList drawables;
                                     Drawable drawable;
-                                    if (index >= 0 && (iconSet = folder.iconSet) != null
+                                    if (index >= 0 && (iconSet = folder.previewDrawable) != null
                                             && (drawables = iconSet.drawables) != null && index < drawables.size()) {
                                         drawable = (Drawable) drawables.get(index);
                                     } else {
@@ -1498,7 +1498,7 @@ public final class LauncherTouchController {
                         dragController.candidates.current = null;
                     }
                 } else if (state.isState(10)) {
-                    // In isState(10), gesture 7 with no view leaves edit mode. On an EditableCard,
+                    // In isState(10), gesture 7 with no view leaves edit mode. On a DragSource2,
                     // the item is removed only when point, rounded into content-view coordinates,
                     // lies inside a non-empty delete bounds.
                     if (view == null) {
@@ -1506,8 +1506,8 @@ public final class LauncherTouchController {
                         state.mode = 0;
                     } else if (view instanceof DraggableCard) {
                         DraggableCard draggable = (DraggableCard) view;
-                        if (draggable instanceof EditableCard) {
-                            EditableCard editable = (EditableCard) draggable;
+                        if (draggable instanceof DragSource2) {
+                            DragSource2 editable = (DragSource2) draggable;
                             Rect deleteBounds = editable.getEditDeleteBounds();
                             boolean onDelete;
                             if (deleteBounds.isEmpty()) {

@@ -356,7 +356,7 @@ public abstract class LauncherUtils2 {
         }
         if (positive) {
             // 999999 ns is added to a positive duration before it is converted.
-            return AppConstants.toNanos(AppConstants.addDuration(duration, AppUtils.durationOfLong(999999L, TimeUnitSpec.NANOSECONDS)));
+            return AppConstants.toNanos(AppConstants.addDuration(duration, AppUtils.durationOfLong(999999L, kotlin.time.DurationUnit.NANOSECONDS)));
         } else if (positive) {
             ErrorReporter5.reportUnreachable();
             return 0L;

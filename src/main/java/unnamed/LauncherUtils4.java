@@ -901,10 +901,10 @@ public abstract class LauncherUtils4 {
    }
 
    /**
-    * The store is returned unchanged only when its status is success; otherwise it is wrapped.
+    * The store is returned unchanged when its descriptor is already nullable; otherwise it is wrapped.
     */
    public static final ValueStore ensureValid(ValueStore store) {
-      return store.getStatus().isSuccess() ? store : new SpanWrapper(store);
+      return store.getStatus().isExpanded() ? store : new SpanWrapper(store);
    }
 
    /**

@@ -633,7 +633,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                             vh.getPageState().getGridRow()
                     );
                     ((Channel2) ((LauncherActivityBase) host).getLauncherModel().channel)
-                            .handleRequest(new Message2(16, 9, 1, new MessagePayload(1, dragParam)));
+                            .handleRequest(new Message2(16, 9, 1, new OverlayEvent(1, dragParam)));
                 }
             }
 

@@ -333,7 +333,7 @@ public final class LayoutActionConsumer implements Consumer {
                 break;
             }
             case 5: {
-                TileIconBinder tileIconBinder = (TileIconBinder) source;
+                MetroFolderView tileIconBinder = (MetroFolderView) source;
                 TileView tileView = (TileView) target;
                 Drawable drawable = (Drawable) value;
                 if (index == tileIconBinder.changeCount) {

@@ -211,7 +211,7 @@ public final class LayoutSnapshot {
      * Staleness is checked before each bind, so once the callback is no longer current no further
      * node is bound, not even the first.
      */
-    public static void applyAll(ArrayList nodes, IconUpdate update, ActionCallback callback) {
+    public static void applyAll(ArrayList nodes, ByteStreamRegistry update, ActionCallback callback) {
         Iterator iterator = nodes.iterator();
 
         while(iterator.hasNext()) {

@@ -335,7 +335,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                             contentView = new BaseCardView(resultView.getContext());
                         }
 
-                        ContentCacheView contentCache = resultView.containerController.getOrCreateCache();
+                        ContextWrapperView contentCache = resultView.containerController.getOrCreateCache();
                         // Values 16 to 256 add only the cache. In this path any value not listed
                         // adds no content at all.
                         switch (resultView.getSwipeDistance()) {

@@ -67,12 +67,12 @@ public class LogFactory implements EasingCurve, ModuleVersions, ViewAdjuster {
     }
 
     @Override
-    public int getFlag(Context context, String str, boolean z) {
+    public int getRemoteVersion(Context context, String str, boolean z) {
         return 0;
     }
 
     @Override
-    public int getLevel(Context context, String str) {
+    public int getLocalVersion(Context context, String str) {
         return this.level;
     }
 

@@ -397,7 +397,7 @@ public abstract class Logger5 {
 
     public static long getSignalWithFallback(z93 primary, z93 fallback, dramerex.pr0 signal, long defaultValue) {
         try {
-            TimeUnitSpec timeUnitSpec = TimeUnitSpec.MILLISECONDS;
+            kotlin.time.DurationUnit timeUnitSpec = kotlin.time.DurationUnit.MILLISECONDS;
             // The key is the signal number as a string. Any failure, whether a missing entry or a
             // wrong type, falls back to the second map.
             try {

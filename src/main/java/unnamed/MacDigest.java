@@ -147,10 +147,10 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
             default: {
                 final AppIconEntity appIconEntity = (AppIconEntity) o;
                 final PreferenceSnapshot appItem = (PreferenceSnapshot) this.callback;
-                final IconRowHolder rowHolder = (IconRowHolder) this.payload;
+                final IconTextViewHolder rowHolder = (IconTextViewHolder) this.payload;
                 final String s = (String) this.macHolder;
                 final int tagSize = this.tagSize;
-                if (rowHolder.boundToken != tagSize || (s != null && !s.equals(rowHolder.boundKey)) || (s == null && rowHolder.boundKey != null)) {
+                if (rowHolder.requestCounter != tagSize || (s != null && !s.equals(rowHolder.currentKey)) || (s == null && rowHolder.currentKey != null)) {
                     matches = false;
                 }
                 if (matches) {
@@ -290,7 +290,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         }
     }
 
-    public MacDigest(BaseRowHolder payload, String macHolder, int tagSize, PreferenceSnapshot callback, int kind) {
+    public MacDigest(ViewHolder2 payload, String macHolder, int tagSize, PreferenceSnapshot callback, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.macHolder = macHolder;

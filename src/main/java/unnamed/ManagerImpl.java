@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * method casts target to the type its caller set. A wrong kind and target pair fails with
  * ClassCastException.
  */
-public final class ManagerImpl implements Consumer3, ValueListener, SettingsBinding, ItemsCallback, ItemsReadyListener, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueSupplier, RootProvider, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler {
+public final class ManagerImpl implements Consumer3, ValueListener, SettingsBinding, ItemsCallback, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueSupplier, androidx.viewbinding.ViewBinding, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler {
 
     public final int kind;
     public final Object target;
@@ -72,8 +72,9 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
     }
 
     @Override
-    public final ViewHolderRef onApplyWindowInsets(View view, ViewHolderRef insetsHolder) {
-        Insets2 insets = insetsHolder.impl.getInsets(135);
+    public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insetsHolder) {
+        // 135 = system bars | display cutout | IME.
+        androidx.core.graphics.Insets insets = insetsHolder.getInsets(135);
         LayoutPadder lp = (LayoutPadder) this.target;
         // Padding is in dp plus the system insets. For example, a 24 px top inset gives lp.dp(30)
         // + 24 on top.
@@ -112,8 +113,8 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
     }
 
     @Override
-    public final Element build() {
-        return new Element(new MultiHolder2(((ContentInfo.Builder) this.target).build()));
+    public final androidx.core.view.ContentInfoCompat build() {
+        return androidx.core.view.ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.target).build());
     }
 
     @Override
@@ -325,7 +326,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
 
     @Override
     public final void onShow(Object obj) {
-        EventSender sender = (EventSender) obj;
+        androidx.lifecycle.LifecycleOwner sender = (androidx.lifecycle.LifecycleOwner) obj;
         DialogFragmentBase dialogFragmentBase = (DialogFragmentBase) this.target;
         // Content is attached only when a sender is given and the fragment is ready.
         if (sender != null && dialogFragmentBase.ready) {
@@ -348,13 +349,13 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
     
     public void applyPreference() {
         TerminalPanel app = (TerminalPanel) this.target;
-        SidebarView navPanel = app.sidebar;
+        CliWindowPanel navPanel = app.sidebar;
         // A changed active window rebuilds the whole list. Otherwise the sidebar list is refreshed
         // only when side is not "none".
         if (app.currentWindow != app.model.getActiveSession()) {
             app.updateList(0, 0, true);
         } else if (!navPanel.side.equals("none")) {
-            navPanel.refreshWindowList();
+            navPanel.refresh();
         }
     }
 
@@ -499,20 +500,20 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 SettingsPage2 bindingInfo = (SettingsPage2) target;
                 HomeSettings settings = SettingsPage2.getSettings();
                 CachedResourceValue folderShape = settings.folderShape;
-                ShapeOptions shapes = (ShapeOptions) bindingInfo.shapes;
+                FolderShapeBinding shapes = (FolderShapeBinding) bindingInfo.binding;
                 // Any view other than the five shape views maps to "follow".
-                folderShape.setValue(view == shapes.squircleView ? "squircle" : view == shapes.roundedSquareView ? "rounded_square" : view == shapes.squareView ? "square" : view == shapes.squareAbsView ? "square_abs" : view == shapes.circleView ? "circle" : "follow");
+                folderShape.setValue(view == shapes.squircleButton ? "squircle" : view == shapes.roundedSquareButton ? "rounded_square" : view == shapes.squareButton ? "square" : view == shapes.squareAbsButton ? "square_abs" : view == shapes.circleButton ? "circle" : "follow");
                 bindingInfo.applyShape(settings.folderShape.cacheKey);
                 bindingInfo.updateFolderShapeState();
                 return;
             }
             default: {
                 SettingsPage page = (SettingsPage) target;
-                if (view == ((PremiumBinding) page.binding).forceProButton) {
+                if (view == ((DebugMemberStatusBinding) page.binding).forcePro) {
                     ((LauncherPrefs) page.prefs).getClass();
                     LauncherPrefs.setDebugMemberStatusOverride("FORCE_PRO");
                 } else {
-                    DnaSettingRadioButton dnaSettingRadioButton = ((PremiumBinding) page.binding).forceFreeButton;
+                    DnaSettingRadioButton dnaSettingRadioButton = ((DebugMemberStatusBinding) page.binding).forceFreeStatus;
                     LauncherPrefs launcherPrefs = (LauncherPrefs) page.prefs;
                     if (view == dnaSettingRadioButton) {
                         launcherPrefs.getClass();

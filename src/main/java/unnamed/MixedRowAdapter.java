@@ -428,7 +428,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 }
                 // While this widget is the one awaiting removal confirmation, its action buttons
                 // are hidden and the confirm pill is shown in the same slot.
-                final boolean confirming = widgetStackEditModule.confirmRemovalId == info.id;
+                final boolean confirming = widgetStackEditModule.lastTargetId == info.id;
                 widgetRowHolder.actionsView.setVisibility(confirming ? 8 : 0);
                 confirmView.setVisibility(confirming ? 0 : 8);
                 // The options button appears only when the widget has at least one option.

@@ -381,11 +381,11 @@ public final class MultiTaskRunnable2 implements Runnable {
                     IconResourceAdapter adapter = (IconResourceAdapter) fragment.adapter;
                     ArrayList resources = (ArrayList) this.payload;
                     // The version is bumped before the items change.
-                    adapter.version++;
+                    adapter.generation++;
                     ArrayList items = adapter.items;
                     items.clear();
                     items.addAll(resources);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                     boolean empty = resources.isEmpty();
                     j16 binding = fragment.binding;
                     // An empty result hides the list and shows the empty view and text; otherwise

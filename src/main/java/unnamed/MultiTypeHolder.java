@@ -815,7 +815,7 @@ public class MultiTypeHolder
             }
           } else {
             // With write-ahead logging, NORMAL sync is enough. Other journal modes use FULL.
-            if (callback.configuration.journalMode == JournalingMode.WRITE_AHEAD_LOGGING) {
+            if (callback.configuration.journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
               SqlStatements.execute(frameworkDatabase,
                   "PRAGMA synchronous = NORMAL");
             } else {

@@ -67,7 +67,8 @@ public final class MultiTypeHolder2
         ResultListener2,
         DeleteCallback,
         LoadCallback,
-        ResultCallback5 {
+        ResultCallback5,
+        UploadScheduler {
     public final int kind;
 
     public final Object first;

@@ -258,7 +258,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
             if (launcher != null) {
                 HomeContainerView preferences = ((LauncherModel) launcher).components.onboardingPage;
                 if (preferences != null) {
-                    IconSizeSpec iconConfig = preferences.getThemeState();
+                    ColorScheme iconConfig = preferences.getThemeState();
                     int itemCount = tintGroup.getChildCount();
                     for (int i = 0; i < itemCount; i++) {
                         View child = tintGroup.getChildAt(i);

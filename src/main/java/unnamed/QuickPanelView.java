@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsSeekBar;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -185,7 +186,7 @@ public final class QuickPanelView extends FrameLayout {
         // The new list is stored before the diff is dispatched, so the adapter already reads it
         // when notified.
         adapter.items = items;
-        DiffCalculator.calculateDiff(new ItemDiffCallback(oldItems, items), false).dispatchUpdatesTo(new AdapterUpdateCallback(6, adapter));
+        DiffUtil.calculateDiff(new ItemDiffCallback(oldItems, items), false).dispatchUpdatesTo(new AdapterUpdateCallback(6, adapter));
     }
 
     @Override

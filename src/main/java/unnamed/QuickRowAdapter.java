@@ -239,9 +239,9 @@ public final class QuickRowAdapter extends ar4 {
                         resId = 0;
                 }
 
-                ((CheckboxItemBinding) dnaSettingCheckbox.holder).icon.setImageResource(resId);
+                ((DnaSettingItemHolder) dnaSettingCheckbox.holder).icon.setImageResource(resId);
                 final int labelRes = LauncherUtils5.metroQaLabelRes(name);
-                final TextView subText = ((CheckboxItemBinding) dnaSettingCheckbox.holder).subText;
+                final TextView subText = ((DnaSettingItemHolder) dnaSettingCheckbox.holder).subTextView;
                 if (subText != null) {
                     subText.setText(labelRes);
                     subText.setVisibility(0);

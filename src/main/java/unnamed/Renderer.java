@@ -271,7 +271,7 @@ public final class Renderer {
                         // The digit is a slot number from 1 to 9 as used by getApp, not a list
                         // index.
                         int position = key.charAt(0) - '0';
-                        SearchItemFactory assignedApp = ((LoadResult2) favoriteState.primary).getApp(position);
+                        FavoriteSlot assignedApp = ((LoadResult2) favoriteState.primary).getApp(position);
                         // An empty slot opens the picker to fill it. A slot whose app is no longer
                         // known shows a hint and then opens the same picker.
                         if (assignedApp == null) {
@@ -1084,7 +1084,7 @@ public final class Renderer {
             if (pickMode != 3) {
                 // Apps already in favorites are not offered again
                 HashSet favoriteIds = new HashSet();
-                for (SearchItemFactory app : (List<SearchItemFactory>) ((LoadResult2) favoriteState.primary).apps) {
+                for (FavoriteSlot app : (List<FavoriteSlot>) ((LoadResult2) favoriteState.primary).apps) {
                     if (!app.isEmpty()) {
                         favoriteIds.add(app.id);
                     }
@@ -1139,7 +1139,7 @@ public final class Renderer {
                 LoadResult2 favoriteApps =
                         (LoadResult2) favoriteState.primary;
                 for (int slot = 1; slot <= 9; slot++) {
-                    SearchItemFactory app = favoriteApps.getApp(slot);
+                    FavoriteSlot app = favoriteApps.getApp(slot);
                     if (app == null) {
                         assigned[slot - 1] = "-";
                     } else if (favoriteState.isKnownItem(app)) {
@@ -1431,14 +1431,14 @@ public final class Renderer {
             if (itemKey != null && index >= 0 && index < apps.size()) {
                 // This replaces the favorite at pendingIndex in place. An index outside the
                 // current list leaves the favorites unchanged.
-                apps.set(index, SearchItemFactory.of(itemKey));
+                apps.set(index, FavoriteSlot.ofFlat(itemKey));
                 favoriteState.primary = ((LoadResult2) favoriteState.primary).withApps(apps);
                 changed = true;
             }
         } else if (action == 2) {
             changed = false;
             int slot = pendingIndex;
-            SearchItemFactory assignedApp =
+            FavoriteSlot assignedApp =
                     ((LoadResult2) favoriteState.primary)
                             .getApp(slot);
             // Clearing a slot that is already empty (null key and no app) counts as no change, so
@@ -1446,7 +1446,7 @@ public final class Renderer {
             if (itemKey != null || assignedApp != null) {
                 favoriteState.primary =
                         ((LoadResult2) favoriteState.primary)
-                                .withSlot(slot, itemKey == null ? null : SearchItemFactory.of(itemKey));
+                                .withSlot(slot, itemKey == null ? null : FavoriteSlot.ofFlat(itemKey));
                 changed = true;
             }
         } else {
@@ -1491,13 +1491,13 @@ public final class Renderer {
         String appName = menuState.value;
         String appId = menuState.name;
         Holder2 favoriteState = this.favoriteState;
-        SearchItemFactory oldApp =
+        FavoriteSlot oldApp =
                 ((LoadResult2) favoriteState.primary).getApp(index);
         boolean changed = false;
         // Assigning null to an empty slot is not a change. The hint appears when nothing changed,
         // or when onRefsRequested accepts the new favorites.
         if (appId != null || oldApp != null) {
-            SearchItemFactory nextApp = appId == null ? null : SearchItemFactory.of(appId);
+            FavoriteSlot nextApp = appId == null ? null : FavoriteSlot.ofFlat(appId);
             favoriteState.primary =
                     ((LoadResult2) favoriteState.primary).withSlot(index, nextApp);
             changed = true;

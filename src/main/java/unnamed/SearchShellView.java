@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -555,7 +557,7 @@ public final class SearchShellView extends CalendarWidget {
                 drawPlaceholderIcon(canvas, x, y, size, -1, alphaValue);
                 return;
             }
-            IconDrawable icon;
+            Drawable icon;
             if (AgendaItem.isShortcutType(item.kind)) {
                 icon = item.loadShortcutIcon(getContext(), config);
             } else {

@@ -801,7 +801,7 @@ public final class SettingsPage extends BaseSettingsPage {
             DnaSettingItemView item = (DnaSettingItemView) inflater.inflate(
                     R.layout.retro_shortcut_row, rows, false);
             item.setTitleText(getFormattedString(R.string.retro_shortcut_slot, finalSlot));
-            SearchItemFactory ref = refs.getApp(finalSlot);
+            FavoriteSlot ref = refs.getApp(finalSlot);
             String action;
             if (ref == null) {
                 action = getStringRes(R.string.retro_shortcut_unassigned);
@@ -819,7 +819,7 @@ public final class SettingsPage extends BaseSettingsPage {
 
     public void setRetroShortcut(int slot, String packageName) {
         RetroRefs refs = loadRetroShortcuts()
-                .withSlot(slot, packageName == null ? null : SearchItemFactory.create(packageName));
+                .withSlot(slot, packageName == null ? null : FavoriteSlot.create(packageName));
         // The new refs are stored, the change is announced by cache key, and only then are the
         // rows rebuilt from the stored value.
         ConfigHolder4.getConfig().store.setValue(AppUtils5.toJsonString(refs));

@@ -1032,7 +1032,7 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
     public View getRoot() {
         switch (this.kind) {
             case 12:
-                return (ListRootView) this.primary;
+                return (View) this.primary;
             default:
                 return (LinearListContainer) this.primary;
         }

@@ -718,18 +718,18 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * missing names are listed, so both missing gives "Missing required properties: backendName
      * priority".
      */
-    public unnamed.TransportTarget buildTransportTarget() {
+    public unnamed.TransportContext buildTransportTarget() {
         String missing;
         if ((String) primary == null) {
             missing = " backendName";
         } else {
             missing = "";
         }
-        if ((unnamed.DeliveryPriority) tertiary == null) {
+        if ((unnamed.Priority) tertiary == null) {
             missing = missing.concat(" priority");
         }
         if (missing.isEmpty()) {
-            return new unnamed.TransportTarget((String) primary, (byte[]) secondary, (unnamed.DeliveryPriority) tertiary);
+            return new unnamed.TransportContext((String) primary, (byte[]) secondary, (unnamed.Priority) tertiary);
         }
         unnamed.StateErrors.illegalState("Missing required properties:".concat(missing));
         return null;

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
+import com.lanravik.adapter.ui.container.space.impl.WorkSpace;
 import com.lanravik.launcher.one.settings.card.SetAsDefaultCardView;
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd;
 import com.google.android.libraries.ads.mobile.sdk.banner.BannerAdEventCallback;
@@ -143,15 +144,15 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
     public void accept(Object client, Object source) {
         try {
             TaskSource taskSource = (TaskSource) source;
-            BaseProxy service = (MeasurementServiceProxy) ((MeasurementClient) client).getService();
+            BinderProxyBase service = (MeasurementServiceProxy) ((MeasurementClient) client).getService();
             ServiceCallbackStub callback = new ServiceCallbackStub((UploadResultReceiver) this.first, (StatusListener) this.third);
             String value = (String) this.second;
-            Parcel parcel = service.obtainRequest();
+            Parcel parcel = service.obtainParcel();
             parcel.writeString(value);
             ParcelWriter.writeBinder(parcel, callback);
             // Request code 28 picks the remote method, so the parcel must hold the string first
             // and then the callback binder, in that order.
-            service.transact(parcel, 28);
+            service.transact(parcel, 28).recycle();
         } catch (Throwable thrown) {
             // Rethrows checked exceptions from the binder call unchanged, because accept cannot
             // declare them.
@@ -531,7 +532,7 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
                     tracker.lastPoint.set(point);
                     pending.action = resolvedAction;
                     pending.point = point;
-                    Workspace workspace = (Workspace) ((DisplayState) gestureContext.display).current.value;
+                    WorkSpace workspace = (WorkSpace) ((DisplayState) gestureContext.display).current.value;
                     ((ViewRef) pending.workspaceRef).set(workspace);
                     View view = (View) targetView.get();
                     ((ViewRef) pending.viewRef).set(view);
@@ -549,7 +550,7 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
         tracker.lastAction = resolvedAction;
         tracker.lastTime = System.currentTimeMillis();
         tracker.lastPoint.set(point);
-        holder.dispatchGesture(resolvedAction, point, (Workspace) ((DisplayState) gestureContext.display).current.value, (View) targetView.get());
+        holder.dispatchGesture(resolvedAction, point, (WorkSpace) ((DisplayState) gestureContext.display).current.value, (View) targetView.get());
         ((HashSet) this.first).add(action);
     }
 

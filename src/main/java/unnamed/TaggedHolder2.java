@@ -176,7 +176,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
      * A null list gives an empty map. Null categories and null keys are skipped, and a repeated
      * key keeps the last category.
      */
-    public static ValueMap createIndex(EntryKey entryKey, List list) {
+    public static ValueMap createIndex(PreferencesSerializer entryKey, List list) {
         HashMap hashMap = new HashMap();
         if (list != null) {
             for (CategoryRef category : (List<CategoryRef>) list) {

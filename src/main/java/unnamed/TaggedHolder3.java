@@ -696,7 +696,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         this.secondary = null;
     }
 
-    public TaggedHolder3(SolverRow row) {
+    public TaggedHolder3(LinearRow row) {
         this.kind = 17;
         this.secondary = row;
     }
@@ -729,7 +729,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     @Override
     public Object get() {
         // The primary supplier is called before the secondary.
-        return new android.util.Pair((FirstValue) ((ValueSupplier) this.primary).get(), (SecondValue) ((ValueSupplier) this.secondary).get());
+        return new android.util.Pair(((ValueSupplier) this.primary).get(), ((ValueSupplier) this.secondary).get());
     }
 
     public TaggedHolder3(ResourceHolder resourceHolder) {

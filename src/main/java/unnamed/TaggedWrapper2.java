@@ -13,6 +13,7 @@ import android.view.ContentInfo;
 import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
+import com.bumptech.glide.request.transition.Transition;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
@@ -33,7 +34,7 @@ import java.util.List;
  * target holds the object each method casts. A kind paired with the wrong target type fails with
  * ClassCastException.
  */
-public final class TaggedWrapper2 implements ImageTransition, InsetsListener, SetConsumer, ResultCallback3, ResultCallback5, LoadCallback, ResultListener, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, EventCallback, OnUserEarnedRewardListener {
+public final class TaggedWrapper2 implements Transition, InsetsListener, SetConsumer, ResultCallback3, ResultCallback5, LoadCallback, ResultListener, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, EventCallback, OnUserEarnedRewardListener {
     public final int kind;
     public Object target;
 
@@ -58,11 +59,11 @@ public final class TaggedWrapper2 implements ImageTransition, InsetsListener, Se
     }
 
     @Override
-    public boolean transition(Object current, TransitionAdapter adapter) {
-        Resources resources = adapter.view.getResources();
+    public boolean transition(Object current, Transition.ViewAdapter adapter) {
+        Resources resources = adapter.getView().getResources();
         // current must be a Bitmap; it is wrapped so the target transition receives a drawable.
         BitmapDrawable drawable = new BitmapDrawable(resources, (Bitmap) current);
-        return ((ImageTransition) this.target).transition(drawable, adapter);
+        return ((Transition) this.target).transition(drawable, adapter);
     }
 
     @Override
@@ -218,7 +219,7 @@ public final class TaggedWrapper2 implements ImageTransition, InsetsListener, Se
         return ((ContentInfo) this.target).getFlags();
     }
 
-    public TaggedWrapper2(DispatchingListener factory, ImageTransition transition) {
+    public TaggedWrapper2(DispatchingListener factory, Transition transition) {
         super();
         this.kind = 0;
         this.target = transition;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
- * Maps one Element to another. The single abstract method allows a lambda.
+ * Maps one ContentInfoCompat (received content) to another. The single abstract method allows a lambda.
  */
 public interface Transformer2 {
-   Element transform(Element element);
+   ContentInfoCompat transform(ContentInfoCompat element);
 }

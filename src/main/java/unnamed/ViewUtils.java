@@ -138,6 +138,13 @@ public abstract class ViewUtils {
         }
     }
 
+    /** The view's top-left corner on screen and its measured size. */
+    public static ScreenBounds measureOnScreen(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return new ScreenBounds(new Point(location[0], location[1]), view.getWidth(), view.getHeight());
+    }
+
     public static int[] getScreenPosition(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 import android.animation.Keyframe;
 import android.animation.PropertyValuesHolder;
 import android.view.View;
@@ -10,7 +12,7 @@ public final class WobbleAnimation extends BaseModel {
      */
     public static final float WOBBLE_ANGLE = Math.max(AppUtils5.dipToFloatPx(0.1f), 0.25f);
     public final PropertyValuesHolder rotationHolder;
-    public final DecelerateInterpolator2 recycler = new DecelerateInterpolator2(Math.max(1, 20));
+    public final Pools.SimplePool recycler = new Pools.SimplePool(Math.max(1, 20));
     
     /**
      * The rotation swings from minus the angle to plus the angle over the animation.

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.handler.impl.main.FirstRunPreviewHost;
 
-import unnamed.AuraView;
+import unnamed.ShadowView;
 import unnamed.CubicBezierInterpolator;
 import unnamed.IndexedAnimatorListener;
 import unnamed.MainHandlerHolder;
@@ -38,7 +38,7 @@ public class FirstRunDemoPhone extends FirstRunPhoneFrame {
 
     public FirstRunPreviewHost previewHost;
     public View phoneBack;
-    public AuraView aura;
+    public ShadowView aura;
     public ValueAnimator demoAnimator;
     public int cycle;
     public boolean intro;
@@ -203,7 +203,7 @@ public class FirstRunDemoPhone extends FirstRunPhoneFrame {
         }
     }
 
-    public void setAura(AuraView value) {
+    public void setAura(ShadowView value) {
         aura = value;
     }
 

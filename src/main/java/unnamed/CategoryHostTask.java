@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Main-thread step once the launcher database is open. Kind 16 hands the category repositories to
+ * the category settings page (CategoryManagePage.host and service) and starts its first load.
+ */
+public final class CategoryHostTask implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final CategoryHost host;
+    public final AppLabelRepository repository;
+
+    public CategoryHostTask(Object owner, CategoryHost host, AppLabelRepository repository, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.host = host;
+        this.repository = repository;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            default: {
+                CategoryManagePage page = ((DatabaseCategoryListener) owner).presenter;
+                page.host = host;
+                page.service = repository;
+                // The page was bound before the database opened; the load fills its list.
+                page.syncCloudSwitch();
+                page.observeState();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Result of a widget pick and configure step: the id of the widget that was bound and configured,
+ * or a failure to report to the user.
+ */
+public interface ConfigureCallback {
+    void onWidgetSelected(int appWidgetId);
+
+    void showConfigureError();
+}

@@ -34,42 +34,43 @@ public final class ColorGridView extends LinearLayout {
     public ColorGridView(Context context, int initialColor) {
         super(context);
         setOrientation(VERTICAL);
-        int padding = UiUtils.dpToPx(context, 16f);
+        float density = getResources().getDisplayMetrics().density;
+        int padding = Math.round(16f * density);
         setPadding(padding, padding, padding, padding);
 
         ThemeColorPickerListener controls = new ThemeColorPickerListener(this);
         svPanel = new ThemeColorSvPanelView(context);
         svPanel.setOnSaturationValueChangedListener(controls);
-        addView(svPanel, new LayoutParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, 180f)));
+        addView(svPanel, new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(180f * density)));
 
         hueBar = new ThemeColorHueBarView(context);
         hueBar.setOnHueChangedListener(controls);
-        LayoutParams hueParams = new LayoutParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context, 28f));
-        hueParams.topMargin = UiUtils.dpToPx(context, 12f);
+        LayoutParams hueParams = new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(28f * density));
+        hueParams.topMargin = Math.round(12f * density);
         addView(hueBar, hueParams);
 
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(HORIZONTAL);
         row.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        rowParams.topMargin = UiUtils.dpToPx(context, 12f);
+        rowParams.topMargin = Math.round(12f * density);
         addView(row, rowParams);
 
         swatch = new View(context);
         swatchBackground.setShape(GradientDrawable.OVAL);
         swatch.setBackground(swatchBackground);
-        int swatchSize = UiUtils.dpToPx(context, 32f);
+        int swatchSize = Math.round(32f * density);
         row.addView(swatch, new LayoutParams(swatchSize, swatchSize));
 
         hexText = new TextView(context);
         LayoutParams hexParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
-        hexParams.leftMargin = UiUtils.dpToPx(context, 12f);
+        hexParams.leftMargin = Math.round(12f * density);
         row.addView(hexText, hexParams);
 
         TextView ok = new TextView(context);
         ok.setText(R.string.common_ok);
         ok.setGravity(Gravity.CENTER);
-        int buttonPadding = UiUtils.dpToPx(context, 12f);
+        int buttonPadding = Math.round(12f * density);
         ok.setPadding(buttonPadding, buttonPadding / 2, buttonPadding, buttonPadding / 2);
         ok.setOnClickListener(v -> {
             IndexListener l = listener;

@@ -24,8 +24,9 @@ public final class TabController {
      * the label) or a vertical rail (tabHeight tall, the indicator a short bar at the start edge).
      */
     public static void applyTabStyle(FrameLayout tab, TextView label, View indicator, boolean vertical, int tabHeight) {
-        int barLength = UiUtils.dpToPx(tab.getContext(), 24f);
-        int barThickness = Math.max(1, UiUtils.dpToPx(tab.getContext(), 3f));
+        float density = tab.getResources().getDisplayMetrics().density;
+        int barLength = Math.round(24f * density);
+        int barThickness = Math.max(1, Math.round(3f * density));
         tab.setLayoutParams(vertical
                 ? new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tabHeight)
                 : new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));

@@ -271,7 +271,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     ImageView artView = metroMediaControlView.artView;
                     metroMediaControlView.controlCallback = addCallback;
                     metroMediaControlView.actionListener = actionListener;
-                    boolean playing = tileContent.active;
+                    boolean playing = tileContent.isPlaying;
                     long flags = tileContent.flags;
                     if (drawable != null) {
                         Drawable.ConstantState constantState = drawable.getConstantState();

@@ -21,7 +21,7 @@ import java.util.Stack
  * onResults, and each callback casts `target` to the type it expects, so a handler built for one
  * role throws ClassCastException if used for another.
  */
-class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderFactory, StateListener, DatabaseReadyCallback, SectionListener, KeysChangedListener, LoaderFactory, ResultsCallback, LifecycleCallback {
+class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderLookup, StateListener2, DatabaseReadyCallback, SectionListener, SetCollector, UriLoaderFactory, ResultsCallback, LifecycleCallback {
 	@JvmField
 	val kind: Int
 
@@ -250,8 +250,8 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
     }
 
     fun compareItems(left: AppLabel, right: AppLabel): Int {
-        val leftLabel = left.label().orEmpty()
-        val rightLabel = right.label().orEmpty()
+        val leftLabel = left.label.orEmpty()
+        val rightLabel = right.label.orEmpty()
         return try {
             val collator = ((AppComponents.components.indexHolder as PairHolder).secondary as AlphabeticIndex<*>).collator
             collator.compare(leftLabel, rightLabel)

@@ -114,7 +114,7 @@ public final class AppListView extends FrameLayout {
             TrackThumbView sideBar = new TrackThumbView(recyclerView, this.rightPadding, UiUtils.dpToPx(context, 10.0F));
             this.sideBar = sideBar;
             sideBar.setContentDescription(context.getString(R.string.desk_all_index));
-            sideBar.setSectionProvider(miniHolder);
+            sideBar.setDataSource(miniHolder);
             sideBar.mode = 2;
             sideBar.setTouchSink(new TransportHost(17, this));
             sideBar.setAlphabetChosenListener(new DelegatingHandler(22, this));

@@ -1966,6 +1966,25 @@ public abstract class AppUtils3 {
         finishHeader(parcel, start);
     }
 
+    public static void writeStringListField(Parcel parcel, int id, java.util.List value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeStringList(value);
+        finishHeader(parcel, start);
+    }
+
+    /** Read back with Parcel.createTypedArray. */
+    public static void writeTypedArrayField(Parcel parcel, int id, android.os.Parcelable[] values, int flags) {
+        if (values == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeTypedArray(values, flags);
+        finishHeader(parcel, start);
+    }
+
     public static void writeByteArrayField(Parcel parcel, int id, byte[] value) {
         if (value == null) {
             return;

@@ -20,7 +20,7 @@ public final class ArgParser {
         boolean optionsOpen = true;
         for (CommandToken token : (List<CommandToken>) WallpaperStateUtils.tokenizeArgs(rawArgs)) {
             String text = token.text;
-            boolean literal = token.literal;
+            boolean literal = token.quoted;
             if (optionsOpen && !literal && text.equals("--")) {
                 optionsOpen = false;
                 continue;

@@ -81,7 +81,7 @@ public final class BatteryMediaSource implements MediaSource {
             case 0:
                 BatteryState battery = (BatteryState) this.cache;
                 if (battery == null) {
-                    return TileContent.forKind(TileKind.BATTERY);
+                    return TileContent.empty(TileKind.BATTERY);
                 }
                 else {
                     return new TileContent(TileKind.BATTERY, 0, Collections.EMPTY_LIST, true,

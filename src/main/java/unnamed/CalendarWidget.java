@@ -2136,8 +2136,8 @@ public class CalendarWidget extends View {
                 // page are drawn, all in one column. For example, pageSize 5 and slot 12 lands on
                 // page 2 at row 2.
                 if (palette != null) {
-                    int pageSize = palette.pageSize;
-                    int page = palette.page;
+                    int pageSize = palette.columnsPerPage;
+                    int page = palette.targetIndex;
                     if (Math.max(0, targetSlot) / Math.max(1, pageSize) != page) continue;
                     // floorMod keeps the row in 0..pageSize-1.
                     targetIndex = UiMath.floorMod(targetSlot, pageSize);

@@ -4,7 +4,7 @@ package unnamed;
  * The answer to one HTTP call: the request it answers, the status code and message, and the
  * body (null when the response has none). 2xx codes count as success.
  */
-public final class CallResponse {
+public final class CallResponse implements java.io.Closeable {
     public final CallRequest request;
     public final int code;
     public final String message;
@@ -19,6 +19,14 @@ public final class CallResponse {
 
     public final boolean isSuccessful() {
         return this.code >= 200 && this.code < 300;
+    }
+
+    /** Closes the body, if there is one. */
+    @Override
+    public void close() {
+        if (this.body != null) {
+            this.body.close();
+        }
     }
 
     @Override

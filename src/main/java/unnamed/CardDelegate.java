@@ -93,7 +93,7 @@ public final class CardDelegate {
         a.recycle();
     }
 
-    public static float cornerInset(CollectionUtils cornerTreatment, float radius) {
+    public static float cornerInset(CornerStyle cornerTreatment, float radius) {
         if (cornerTreatment instanceof CornerArcTreatment) {
             return (float) ((1 - cos45) * radius);
         } else if (cornerTreatment instanceof RoundedCornerSize) {
@@ -103,7 +103,7 @@ public final class CardDelegate {
     }
 
     public final float getMaxInset() {
-        CollectionUtils topLeftCorner = shapeAppearanceModel.a;
+        CornerStyle topLeftCorner = shapeAppearanceModel.a;
         ElevatedView squircleBackgroundDrawable = backgroundShape;
         float maxInset =
                 Math.max(

@@ -32,7 +32,7 @@ public final class CliWindowPanel extends LinearLayout {
     public final TextView newLabel;
     public final TextView proLabel;
     public final TextView limitLabel;
-    public ColorPalette2 theme;
+    public ColorPalette theme;
     public Typeface typeface;
     /**
      * Holds only "left", "right" or "none", because setSide rejects any other value.
@@ -180,7 +180,7 @@ public final class CliWindowPanel extends LinearLayout {
     public final void refresh() {
         // Without a theme, or while locked, this does nothing and the previous rows stay.
         if (this.theme != null && this.lockState == PANEL_LOCK_RELEASED) {
-            setBackgroundColor(this.theme.isDark ? -15395563 : -921103);
+            setBackgroundColor(this.theme.dark ? -15395563 : -921103);
             this.listContainer.removeAllViews();
             boolean alignRight = this.side.equals("right");
             // Rows are rebuilt from scratch on each call, in the order getSessionInfos returns

@@ -1226,7 +1226,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         ((GesturePageHandler) resolved.owner),
                         (CachedResourceValue) resolved.payload, resolved.slot,
                         columns, null);
-                DelegatingDialog ai = (Dialog2) abstractTransitionAnimation.dependencies;
+                Dialog2 ai = (Dialog2) abstractTransitionAnimation.dependencies;
                 if (ai != null) {
                     ai.dismiss();
                 }

@@ -138,6 +138,7 @@ abstract class CompatUtils {
         }
 
 
+        @JvmStatic
         fun hideSystemBars(view: View?) {
             val controllerCompat: SessionHelper? = if (Build.VERSION.SDK_INT >= 30) {
                 InsetsControllers.forView(view!!)
@@ -168,6 +169,7 @@ abstract class CompatUtils {
             }
         }
 
+        @JvmStatic
         fun copyRawResource(to: File, res: Resources?, sourceId: Int): Boolean {
             // A null res fails here before any stream is opened. The stream is closed even if
             // copying throws, and close errors are ignored.
@@ -214,6 +216,7 @@ abstract class CompatUtils {
             }
         }
 
+        @JvmStatic
         fun createTempFontFile(context: Context?): File? {
             val cacheDir: File? = context!!.getCacheDir()
             if (cacheDir == null) {
@@ -245,6 +248,7 @@ abstract class CompatUtils {
             statement.use { it.step() }
         }
 
+        @JvmStatic
         fun computeTreeHash(descriptor: ClassDescriptor, typeParams: Array<ClassDescriptor>): Int {
             val result = descriptor.name.hashCode() * 31 + typeParams.contentHashCode()
 
@@ -272,6 +276,7 @@ abstract class CompatUtils {
             return (result * 31 + namesHash) * 31 + kindsHash
         }
 
+        @JvmStatic
         fun rethrowIfFatal(throwable: Throwable?) {
             // Only these three kinds are rethrown. Any other throwable, including null, returns
             // normally.
@@ -299,14 +304,17 @@ abstract class CompatUtils {
             }
         }
 
+        @JvmStatic
         fun throwSqlError(code: Int, message: String) {
             // Always throws, so callers never continue past this call.
             throw SQLException("Error code: $code, message: $message")
         }
 
         // Both bounds are inclusive.
+        @JvmStatic
         fun isCustomErrorRange(code: Int): Boolean = code in 50000..99999
 
+        @JvmStatic
         fun isCriticalErrorCode(code: Int): Boolean {
             return code == 10000 ||
                     code == 100000 ||
@@ -344,6 +352,7 @@ abstract class CompatUtils {
                     return tracker
         }
 
+        @JvmStatic
         fun forEachVisibleChild(container: ViewGroup?, listener: OnDragListener?) {
             val childCount = container!!.childCount
             val visibleChildren = ArrayList<ChildEntry>(childCount)
@@ -462,6 +471,7 @@ abstract class CompatUtils {
              return 0
          }
 
+        @JvmStatic
         fun methodSignature(clazz: Class<*>, name: String, vararg parameterTypes: Class<*>?): String {
             val sb = StringBuilder(clazz.name).apply {
                 append('#')

@@ -2,9 +2,11 @@ package unnamed
 
 abstract class ConstraintTrackingRunner {
     companion object {
-        val TAG: String = Logger5.truncateTag("ConstraintTrkngWrkr")
+        @JvmField
+        val tag: String = Logger5.truncateTag("ConstraintTrkngWrkr")
 
         // Waits for the first state emitted for the event and returns its int value.
+        @JvmStatic
         suspend fun runWork(registry: TargetRegistry, event: Event): Int {
             val states = registry.createComposite(event)
             val transformed = FlowOperator(states, ConstraintStateHandler(event, null, 0), 5)

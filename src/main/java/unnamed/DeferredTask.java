@@ -364,7 +364,7 @@ public final class DeferredTask implements Runnable {
                             if (descriptor == null) {
                                 continue;
                             }
-                            int mode = descriptor.mode;
+                            int mode = descriptor.id;
                             if (mode == 0) {
                                 continue;
                             }
@@ -372,10 +372,10 @@ public final class DeferredTask implements Runnable {
                             // bars; those callbacks are posted to the main thread instead of run
                             // here.
                             if (mode == 3) {
-                                ThreadUtils.runOnMain(new RetryRunnable(28, descriptor));
+                                ThreadUtils.runOnMain(() -> descriptor.type.handleAction(descriptor.name));
                                 continue;
                             }
-                            descriptor.callback.onChanged(descriptor.key);
+                            descriptor.type.handleAction(descriptor.name);
                         }
                     }
                     return;

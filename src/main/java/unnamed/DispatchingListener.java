@@ -112,8 +112,8 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // The old insets listener is removed from the behavior's list before it is replaced. The
         // contains check below also prevents duplicate entries.
-        ContextOwner contextOwnerFragment = (ContextOwner) this.target;
-        ContextOwner contextOwnerFragment2 = (ContextOwner) this.target;
+        Dialog2 contextOwnerFragment = (Dialog2) this.target;
+        Dialog2 contextOwnerFragment2 = (Dialog2) this.target;
         InsetsListener insetsListener = contextOwnerFragment2.insetsListener;
         if (insetsListener != null) {
             contextOwnerFragment2.behavior.Y.remove(insetsListener);

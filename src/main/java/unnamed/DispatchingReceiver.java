@@ -191,7 +191,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                         user = (UserHandle) intent.getParcelableExtra(Intent.EXTRA_USER);
                     }
                 }
-                if (user == null || !ClampUtils.isPrivateUser(user)) {
+                if (user == null || !LauncherCompatUtils.isPrivateProfile(user)) {
                     Session session = (Session) target;
                     IconCacheLimit limit = session.limit;
                     DelayedUpdateRunnable task = new DelayedUpdateRunnable(session, 1);
@@ -280,7 +280,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                         user = (UserHandle) intent.getParcelableExtra(Intent.EXTRA_USER);
                     }
                 }
-                if (user == null || !ClampUtils.isPrivateUser(user)) {
+                if (user == null || !LauncherCompatUtils.isPrivateProfile(user)) {
                     PendingLoader.load((PendingLoader) target);
                 }
                 return;

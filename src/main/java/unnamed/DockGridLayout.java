@@ -102,7 +102,7 @@ public final class DockGridLayout extends AlignGridContainer {
                 } else {
                     int mapped = Math.max(0, index) / Math.max(1, cpp);
                     mapped = GridMath.pageSlot(mapped, pageCount);
-                    start = spec.reversed ? mapped : pageCount - 1 - mapped;
+                    start = spec.leftToRight ? mapped : pageCount - 1 - mapped;
                 }
                 startY = GridMath.cellColumn(index, cpp);
             } else {

@@ -412,7 +412,7 @@ extends AnimMath {
                         }
                         if (metaData != null) {
                             if (gridRow > 0 && gridCol > 0) {
-                                GuidePosition span = ClampUtils.clampSpan((int) metaData.spanX, (int) metaData.spanY, gridRow, gridCol);
+                                GuidePosition span = LauncherUtils5.clampRect(gridCol, gridRow, (int) metaData.spanX, (int) metaData.spanY);
                                 ItemMetaUtils.setSpan(metaData, span.position, span.length);
                             }
                             continue;

@@ -10,9 +10,9 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class FailureTracker implements FailureListener {
     public final int kind;
     public final long time;
-    public final TaggedHolder owner;
+    public final TaggedHolder5 owner;
 
-    public FailureTracker(int kind, long time, TaggedHolder owner) {
+    public FailureTracker(int kind, long time, TaggedHolder5 owner) {
         this.kind = kind;
         this.time = time;
         this.owner = owner;

@@ -482,7 +482,7 @@ public final class FeaturedThemeAdapter
                 textColumn.setOrientation(1);
                 textColumn.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
                 TextView titleView = new TextView(viewGroup.getContext());
-                titleView.setTextColor(((ContextOwner) componentBuilder.dependencies).getContext().getColor(R.color.setting_page_title));
+                titleView.setTextColor(((Dialog2) componentBuilder.dependencies).getContext().getColor(R.color.setting_page_title));
                 titleView.setTextSize(2, 18.0f);
                 TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
                 titleView.setEllipsize(truncateAt);

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  */
 public final class FontItemClickListener implements AdapterView.OnItemClickListener {
     public final ThemePreviewFragment fragment;
-    public final ContextOwner dialog;
+    public final Dialog2 dialog;
 
-    public FontItemClickListener(ThemePreviewFragment fragment, ContextOwner dialog) {
+    public FontItemClickListener(ThemePreviewFragment fragment, Dialog2 dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

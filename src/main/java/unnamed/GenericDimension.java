@@ -72,12 +72,12 @@ public final class GenericDimension extends BaseParcelable implements Comparable
     public void writeToParcel(Parcel parcel, int flags) {
         // Each field goes out with its id and a 4-byte size ahead of the int. Ids 1 and 2 mark
         // width and height in the parcel.
-        int header = ToastUtil.beginObjectHeader(parcel, 20293);
-        ToastUtil.writeHeader(parcel, 1, 4);
+        int header = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeIntPair(parcel, 1, 4);
         parcel.writeInt(this.width);
-        ToastUtil.writeHeader(parcel, 2, 4);
+        AppUtils3.writeIntPair(parcel, 2, 4);
         parcel.writeInt(this.height);
-        ToastUtil.finishObjectHeader(parcel, header);
+        AppUtils3.finishHeader(parcel, header);
     }
 
     public static final Parcelable.Creator<GenericDimension> CREATOR;

@@ -466,8 +466,7 @@ public final class GlanceModule extends AnimatedComponent
                 if (gridRows <= 0 || gridCols <= 0) {
                     continue;
                 }
-                GuidePosition clamped = ClampUtils.toGridSpan((int) meta.spanX, (int) meta.spanY, gridRows,
-                    gridCols);
+                GuidePosition clamped = LauncherUtils5.clampRect(gridCols, gridRows, (int) meta.spanX, (int) meta.spanY);
                 WidgetMetaUtils.applyWidgetSpan(meta, clamped.position, clamped.length);
             }
         }

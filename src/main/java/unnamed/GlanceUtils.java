@@ -1170,7 +1170,7 @@ public abstract class GlanceUtils
                         int int1 = Math.max(1, WidgetUtils.computeSpan(AppUtils5.dpToPx(providerInfo.minWidth)));
                         int int2 = Math.max(1, WidgetUtils.computeSpan(AppUtils5.dpToPx(providerInfo.minHeight)));
                         if (targetPage.getGridInfo() != null) {
-                            GuidePosition clamp = ClampUtils.clampSpans(int1, int2, targetPage.getGridInfo().getGridRow(), targetPage.getGridInfo().getGridCol());
+                            GuidePosition clamp = LauncherUtils5.clampRect(targetPage.getGridInfo().getGridCol(), targetPage.getGridInfo().getGridRow(), int1, int2);
                             int a = clamp.position;
                             int changedDirection = clamp.length;
                             span += getSpanUnits(a, changedDirection);

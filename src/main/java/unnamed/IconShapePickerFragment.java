@@ -289,7 +289,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         ((IconShapePickerBinding) this.binding).previewCard.setBackground(getContext2().getDrawable(R.drawable.bg_settings_group_card));
         ((IconShapePickerBinding) this.binding).previewCurrentLabel.setTextColor(color4);
         ((IconShapePickerBinding) this.binding).previewCurrentName.setTextColor(color3);
-        ((IconShapePickerBinding) this.binding).shapeSelector.setColorPalette(new ColorPalette2(0, color2, color2, color3, color4, iG, color5, iM, color6));
+        ((IconShapePickerBinding) this.binding).shapeSelector.setColorPalette(new ColorPalette(0, color2, color2, color3, color4, iG, color5, iM, color6));
         TextView tabPresets = ((IconShapePickerBinding) this.binding).tabPresets;
         // Restyles each tab in its current selected state, so a theme change keeps the selection.
         styleTab(tabPresets, true, tabPresets.isSelected());

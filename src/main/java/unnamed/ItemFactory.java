@@ -657,14 +657,14 @@ public abstract class ItemFactory {
 	public static int computeGridPosition(ItemModel ghs, Point p, HomeMetadata item) {
 		if (ghs instanceof GridChild) {
 			GridChild child = (GridChild) ghs;
-			ColorPalette2 cfdto = child.pageSpec;
+			ColorPalette cfdto = child.pageSpec;
 			if (cfdto != null) {
-				int groupX = cfdto.columns;
+				int groupX = cfdto.pageCount;
 				int x = p.x;
 				int y = p.y;
 				boolean[] freeSlots = child.findFreeSlots(item);
-				int column = cfdto.column;
-				int groupY = cfdto.cellsPerRow;
+				int column = cfdto.targetIndex;
+				int groupY = cfdto.columnsPerPage;
 				if (groupX <= 1) {
 					int row = AppUtils5.clampIndex(y, groupY);
 					int targetSlot = -1;

@@ -775,7 +775,8 @@ fun computeCornerRadius(a: Float, b: Float): Float {
     return max(0f, min(50f, (dividerCount / densityCount) * 100f))
 }
 
-abstract class LauncherCompatUtils {
+// Renamed from LauncherCompatUtils: the file facade (@file:JvmName) holds that name for its Java callers.
+abstract class LauncherCompatUtils2 {
     abstract fun setLevel(level: Int)
     open fun setVisibility(visible: Boolean) {}
     abstract fun reset()

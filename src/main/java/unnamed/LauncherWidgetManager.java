@@ -298,7 +298,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         }
         // Pending options requests for other widget ids are dropped for the same reason.
         for (OptionsRequest optionRequest : optionRequests) {
-            if (optionRequest.widgetId != widgetId && optionRequest.pending) {
+            if (optionRequest.appWidgetId != widgetId && optionRequest.pending) {
                 removeOptionsRequest(optionRequest);
             }
         }
@@ -627,7 +627,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
     }
 
     public synchronized void removeOptionsRequest(OptionsRequest request) {
-        optionsRequests.remove(request.widgetId);
+        optionsRequests.remove(request.appWidgetId);
     }
 
     public synchronized OptionsRequest getOptionsRequest(int widgetId) {

@@ -409,16 +409,16 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
     }
 
     @Override
-    public LifecycleModel createInstance(Class type) {
+    public ViewModel createInstance(Class type) {
         try {
             switch (this.kind) {
                 case 8:
                     return new androidx.fragment.app.q(true);
                 default:
-                    LifecycleModel model = null;
+                    ViewModel model = null;
                     try {
                         Object obj = type.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-                        model = (LifecycleModel) obj;
+                        model = (ViewModel) obj;
                     } catch (NoSuchMethodException e) {
                         DebugLog.report("Cannot create an instance of ", type, e);
                     } catch (InstantiationException e2) {

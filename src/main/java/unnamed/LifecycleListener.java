@@ -19,6 +19,9 @@ public interface LifecycleListener {
     default void onResume() {
     }
 
+    default void onPostResume() {
+    }
+
     default void onPause() {
     }
 

@@ -66,7 +66,7 @@ public final class ListItemFactory extends BaseItemFactory {
                 if (ItemTypes.isAppItem(zoomRatio.code)) {
                     PreferenceSnapshot snapshot = (PreferenceSnapshot) zoomRatio.data;
                     ItemViewHolder viewHolder = (ItemViewHolder) holder;
-                    viewHolder.bind(snapshot);
+                    viewHolder.setItem(snapshot);
                     ((CheckBox) viewHolder.binding.firstView).setChecked(((SearchResultsFragment) this.data).selectedItems.contains(zoomRatio));
                     if (snapshot instanceof LauncherAppItem) {
                         LauncherAppItem item = (LauncherAppItem) snapshot;
@@ -87,7 +87,7 @@ public final class ListItemFactory extends BaseItemFactory {
                         root.setBackground(root.getContext().getDrawable(R.drawable.bg_settings_group_card));
                         viewHolder.itemView.setTag(item.searchKey);
                         String category = (String) ((HashMap) this.data).get(item.groupKey);
-                        viewHolder.bind(snapshot);
+                        viewHolder.setItem(snapshot);
                         ((ExTextView) binding.firstView).setText(category);
                         int color = root.getContext().getColor(R.color.panel_title_color);
                         ((ExTextView) binding.fourthView).setTextColor(color);

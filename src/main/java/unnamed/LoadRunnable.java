@@ -156,10 +156,10 @@ public final class LoadRunnable implements Runnable {
             }
             case 13: {
                 BufferedDispatcher dispatcher = (BufferedDispatcher) payload;
-                ReentrantLock lock = (ReentrantLock) dispatcher.lock;
+                ReentrantLock lock = (ReentrantLock) dispatcher.pending;
                 lock.lock();
                 try {
-                    DragCallback callback = (DragCallback) dispatcher.callback;
+                    DragCallback callback = (DragCallback) dispatcher.delegate;
                     ValuePredicate predicate = new ValuePredicate(2);
                     callback.items.removeIf(predicate);
                 } finally {

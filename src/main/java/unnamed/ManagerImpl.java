@@ -268,7 +268,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
     public final void onResponse2(Cancellable call, TaggedValue response) {
         // Any non-success tag completes the future with an ApiException that carries the whole
         // response.
-        boolean isSuccess = response.tag.isSuccess();
+        boolean isSuccess = response.tag.isSuccessful();
         CompletableFuture futureResult = (FutureResult) this.target;
         if (isSuccess) {
             futureResult.complete(response.value);

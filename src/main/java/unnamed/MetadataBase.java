@@ -627,20 +627,20 @@ public abstract class MetadataBase {
                 ViewGroup container = animationManager.findContainer(windowHost, originView);
 
                 if (ReturnAnimationManager.isGroupLaidOut(container)) {
-                    ViewHolderCapture capture = ViewHolderCapture.from(originView);
+                    ViewCapture capture = ViewCapture.from(originView);
                     TaskRunnable9 cancelAnim = new TaskRunnable9(0, animationManager);
                     ActionConsumer returnAnim = new ActionConsumer(animationManager, windowHost, 1);
                     ReturnTransition transition = null;
 
                     if (capture != null && container.isAttachedToWindow() && container.getWidth() > 0
-                            && container.getHeight() > 0 && capture.fitsIn(container)) {
+                            && container.getHeight() > 0 && capture.isHostedBy(container)) {
                         Bitmap startIconBitmap = null;
                         // A failed capture only drops the animation. The app is still launched
                         // below.
                         try {
-                            IconBitmapSource target = capture.iconSource;
+                            BitmapCache target = capture.cache;
                             if (target != null) {
-                                startIconBitmap = target.captureBitmap();
+                                startIconBitmap = target.getBitmap();
                             } else {
                                 startIconBitmap = ViewUtils.captureBitmap(capture.view);
                             }

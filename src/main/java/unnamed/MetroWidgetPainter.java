@@ -252,14 +252,14 @@ public final class MetroWidgetPainter {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
         float padding = padding(width, height);
-        if (!content.hasPermission) {
+        if (!content.permitted) {
             paintCentered(canvas, context, context.getString(R.string.metro_notification_permission), width, height, padding);
             return;
         }
         List<String> lines = content.notifications;
         int rows = CollectionUtils.maxNotificationLines(mode);
         if (lines.isEmpty() || rows == 0) {
-            paintBadge(canvas, context, content.notificationCount, mode, width, height, padding);
+            paintBadge(canvas, context, content.count, mode, width, height, padding);
             return;
         }
         TextPaint textPaint = this.textPaint;
@@ -274,7 +274,7 @@ public final class MetroWidgetPainter {
             canvas.drawText(line, 0, line.length(), padding, baseline, textPaint);
             baseline -= lineHeight;
         }
-        paintBadge(canvas, context, content.notificationCount, mode, width, height, padding);
+        paintBadge(canvas, context, content.count, mode, width, height, padding);
     }
 
     public void paintPlayPauseGlyph(float cx, float cy, float r, Canvas canvas, boolean isPlaying) {
@@ -302,11 +302,11 @@ public final class MetroWidgetPainter {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
         float padding = padding(width, height);
-        int condition = content.conditionCode;
+        int condition = content.weatherStatus;
         if (condition == 0) {
             condition = 1;
         }
-        WeatherCondition weather = content.weather;
+        WeatherCondition weather = content.weatherCondition;
         DisplayMode displayMode = DisplayMode.S;
         if ((condition != 3 && condition != 4 && condition != 5 && condition != 10) || weather == null) {
             float r = Math.min(width, height) * (mode == displayMode ? 0.26f : 0.18f);
@@ -370,7 +370,7 @@ public final class MetroWidgetPainter {
                 y += lineHeight;
             }
         }
-        String condText = content.statusText;
+        String condText = content.weatherDetail;
         if (condition == 5) {
             condText = context.getString(R.string.metro_weather_expired);
         } else if (condition == 10) {

@@ -86,7 +86,7 @@ public final class MinimalAppsAction implements Runnable {
                     return;
                 }
             case 2:
-                ((MinimalSettingsBinding) minimalSettingsFragment.binding).suggestedAppsItem.toggle();
+                ((MinimalSettingsBinding) minimalSettingsFragment.binding).appsToggle.toggleSwitch();
                 minimalSettingsFragment.refreshSuggestedApps();
                 minimalSettingsFragment.onSettingChanged(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class)).suggestedApps.key);
                 minimalSettingsFragment.applySettings();
@@ -94,7 +94,7 @@ public final class MinimalAppsAction implements Runnable {
             case 3:
                 // Editing the separator needs suggested apps turned on; otherwise only a hint
                 // toast is shown.
-                if (!((MinimalSettingsBinding) minimalSettingsFragment.binding).suggestedAppsItem.switchView.isChecked()) {
+                if (!((MinimalSettingsBinding) minimalSettingsFragment.binding).appsToggle.getSwitchView().isChecked()) {
                     ToastUtil.F(R.string.minimal_suggested_apps_first_hint);
                     return;
                 }
@@ -198,7 +198,7 @@ public final class MinimalAppsAction implements Runnable {
                 appAlertDialogP.controller.positiveButton.setOnClickListener(new SeparatorConfirmListener(minimalSettingsFragment, radioGroup, radioButtonW1, minimalSettings, editText, strU1, appAlertDialogP));
                 return;
             case 4:
-                if (!((MinimalSettingsBinding) minimalSettingsFragment.binding).suggestedAppsItem.switchView.isChecked()) {
+                if (!((MinimalSettingsBinding) minimalSettingsFragment.binding).appsToggle.getSwitchView().isChecked()) {
                     ToastUtil.F(R.string.minimal_suggested_apps_first_hint);
                     return;
                 }

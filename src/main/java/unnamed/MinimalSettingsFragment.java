@@ -67,7 +67,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
     public final void resumePreview() {
         syncSwitchState();
         MinimalSettingsBinding minimalSettingsBinding = (MinimalSettingsBinding) this.binding;
-        minimalSettingsBinding.appsToggle.refresh();
+        minimalSettingsBinding.appsToggle.reloadSwitch();
         int topWidgetSpacing = ((MinimalSettings) ((ServiceRegistry2) AppContainer.registry.serviceRegistry).get(MinimalSettings.class)).getTopWidgetSpacing();
         updateTopWidgetSpacing(topWidgetSpacing);
         LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, new ImageLoader(13, new WidgetStackHandler(19, this))));
@@ -108,7 +108,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         }
         // Toggle values are read from the live binding, so the preview follows the switches as
         // they are currently shown.
-        minimalHomeScreenPreviewView.overrides = new MinimalSettingsState(i, minimalSettingsBinding.appsToggle.toggle.isChecked(), minimalSettings.getSeparatorTitleIfStyled(getString(R.string.suggestion_apps)), minimalSettingsBinding.notificationSwitch.toggle.isChecked(), minimalSettingsBinding.suggestionsToggle.toggle.isChecked(), this.cachedSelection);
+        minimalHomeScreenPreviewView.overrides = new MinimalSettingsState(i, minimalSettingsBinding.appsToggle.getSwitchView().isChecked(), minimalSettings.getSeparatorTitleIfStyled(getString(R.string.suggestion_apps)), minimalSettingsBinding.notificationSwitch.getSwitchView().isChecked(), minimalSettingsBinding.suggestionsToggle.getSwitchView().isChecked(), this.cachedSelection);
         minimalHomeScreenPreviewView.updateScene();
         notifyStateChanged();
     }
@@ -118,7 +118,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         MinimalSettingsBinding minimalSettingsBinding = (MinimalSettingsBinding) this.binding;
         // When the apps toggle is off, both dependent rows drop to 0.38 alpha and lose their
         // selectable background.
-        boolean checked = minimalSettingsBinding.appsToggle.toggle.isChecked();
+        boolean checked = minimalSettingsBinding.appsToggle.getSwitchView().isChecked();
         if (checked) {
             f = 1.0f;
         } else {
@@ -224,7 +224,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
             }
             return;
         }
-        minimalSettingsBinding.notificationSwitch.refresh();
+        minimalSettingsBinding.notificationSwitch.reloadSwitch();
     }
 
     // The spacing is capped at half the screen height in dp.
@@ -262,7 +262,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         minimalSettingsBinding.appsToggle.setIgnoreNotify(true);
         minimalSettingsBinding.notificationSwitch.setIgnoreNotify(true);
         syncSwitchState();
-        minimalSettingsBinding.appsToggle.refresh();
+        minimalSettingsBinding.appsToggle.reloadSwitch();
         int topWidgetSpacing = ((MinimalSettings) ((ServiceRegistry2) AppContainer.registry.serviceRegistry).get(MinimalSettings.class)).getTopWidgetSpacing();
         updateTopWidgetSpacing(topWidgetSpacing);
         LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, new ImageLoader(13, new WidgetStackHandler(19, this))));

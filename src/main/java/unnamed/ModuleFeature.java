@@ -68,15 +68,15 @@ public final class ModuleFeature extends BaseParcelable {
   public final void writeToParcel(Parcel parcel, int i) {
     // Field numbers 1 to 4 and their sizes (4 for int, 8 for long) set the parcel layout that the
     // creator must read. Field 3 holds the effective version, not the raw field.
-    int header = ToastUtil.beginObjectHeader(parcel, 20293);
-    ToastUtil.writeString(parcel, 1, this.name);
-    ToastUtil.writeHeader(parcel, 2, 4);
+    int header = AppUtils3.beginHeader(parcel, 20293);
+    AppUtils3.writeStringField(parcel, 1, this.name);
+    AppUtils3.writeIntPair(parcel, 2, 4);
     parcel.writeInt(this.legacyVersion);
     long version = getVersion();
-    ToastUtil.writeHeader(parcel, 3, 8);
+    AppUtils3.writeIntPair(parcel, 3, 8);
     parcel.writeLong(version);
-    ToastUtil.writeHeader(parcel, 4, 4);
+    AppUtils3.writeIntPair(parcel, 4, 4);
     parcel.writeInt(this.fullyRolledOut ? 1 : 0);
-    ToastUtil.finishObjectHeader(parcel, header);
+    AppUtils3.finishHeader(parcel, header);
   }
 }

@@ -17,14 +17,14 @@ public final class ParcelableResult2 extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int n) {
-        int start = ToastUtil.beginObject(parcel, 20293);
-        ToastUtil.writeBundle(parcel, 1, this.extras);
-        ToastUtil.writeTypedArray(parcel, 2, this.entries, n);
+        int start = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeBundleField(parcel, 1, this.extras);
+        AppUtils3.writeTypedArrayField(parcel, 2, this.entries, n);
         int integer = this.flags;
-        ToastUtil.writeHeader(parcel, 3, 4);
+        AppUtils3.writeIntPair(parcel, 3, 4);
         parcel.writeInt(integer);
-        ToastUtil.writeParcelable(parcel, 4, this.status, n);
-        ToastUtil.finishObject(parcel, start);
+        AppUtils3.writeParcelableField(parcel, 4, this.status, n);
+        AppUtils3.finishHeader(parcel, start);
     }
 
 }

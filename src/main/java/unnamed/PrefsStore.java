@@ -23,6 +23,10 @@ public final class PrefsStore {
         return store().getWithFallback(defaultValue, key);
     }
 
+    public final Object getWithFallback(Object defaultValue, String key) {
+        return store().getWithFallback(defaultValue, key);
+    }
+
     /** Reads without blocking (see CacheStore.peek). */
     public final Object peek(Object defaultValue, String key) {
         return store().peek(defaultValue, key);

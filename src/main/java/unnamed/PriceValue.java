@@ -48,9 +48,9 @@ public final class PriceValue extends BaseParcelable implements Iterable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ToastUtil.beginHeader(parcel, 20293);
+        int header = AppUtils3.beginHeader(parcel, 20293);
         // The bundle is written under field id 2; the reading side must use the same id.
-        ToastUtil.writeBundle(parcel, 2, getBundleCopy());
-        ToastUtil.finishHeader(parcel, header);
+        AppUtils3.writeBundleField(parcel, 2, getBundleCopy());
+        AppUtils3.finishHeader(parcel, header);
     }
 }

@@ -129,7 +129,7 @@ public abstract class PrivateSpaceHelper {
     public static boolean setQuietMode(Context context, boolean enabled) {
         // Only the first private profile is toggled. Below API 28, or with no profile or no
         // UserManager, this returns false without trying.
-        ArrayList profiles = ClampUtils.getPrivateProfiles();
+        ArrayList profiles = LauncherCompatUtils.getPrivateProfiles();
         UserHandle managedProfile = profiles.isEmpty() ? null : (UserHandle) profiles.get(0);
         if (managedProfile == null || Build.VERSION.SDK_INT < 28) {
             return false;
@@ -154,7 +154,7 @@ public abstract class PrivateSpaceHelper {
     }
 
     public static List getProfiles() {
-        ArrayList profiles = ClampUtils.getPrivateProfiles();
+        ArrayList profiles = LauncherCompatUtils.getPrivateProfiles();
         UserHandle managedProfile = profiles.isEmpty() ? null : (UserHandle) profiles.get(0);
         // Returns an empty list unless the first profile exists and the profile state is
         // available.
@@ -343,7 +343,7 @@ public abstract class PrivateSpaceHelper {
         if (!isSdkSupported()) {
             return -1;
         }
-        ArrayList profiles = ClampUtils.getPrivateProfiles();
+        ArrayList profiles = LauncherCompatUtils.getPrivateProfiles();
         if (profiles.isEmpty()) {
             return PROFILE_ABSENT;
         }
@@ -351,7 +351,7 @@ public abstract class PrivateSpaceHelper {
         // profile is both.
         for (Object profile : profiles) {
             UserHandle handle = (UserHandle) profile;
-            if (ClampUtils.isQuietModeEnabled(handle) && ClampUtils.isLocked(handle)) {
+            if (LauncherCompatUtils.isInQuietMode(handle) && ClampUtils.isLocked(handle)) {
                 continue;
             }
             return PROFILE_AVAILABLE;

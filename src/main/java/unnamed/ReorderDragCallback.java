@@ -45,7 +45,7 @@ public final class ReorderDragCallback extends ItemTouchCallback {
 					// Clamp the shown index into the shorter list. For example, index 4 with 3
 					// items becomes 2.
 					AppInfoFactory.updateState(currentMeta, carouselState.orientation, Math.min(carouselState.currentIndex, newData.size() - 1));
-					ApkSigningBlockVerifier.getDefaultInstance().submit(newData, new TaggedHolder(currentMeta, dataModel, findEntryWithCode5001, 16));
+					ApkSigningBlockVerifier.getDefaultInstance().submit(newData, new TaggedHolder5(currentMeta, dataModel, findEntryWithCode5001, 16));
 				}
 			}
 		}
@@ -66,7 +66,7 @@ public final class ReorderDragCallback extends ItemTouchCallback {
 			return false;
 		}
 		Collections.swap((ArrayList) this.host.adapter.items, adapterPosition, adapterPosition2);
-		this.host.adapter.notifier.notifyItemMoved(adapterPosition, adapterPosition2);
+		this.host.adapter.notifyMoved(adapterPosition, adapterPosition2);
 		this.host.flag = true;
 		return true;
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 
-public final class RunnableCallback implements Transformer, Consumer3, Callback2, ActionCallback {
+public final class RunnableCallback implements Transformer, Consumer3, Callback2, ActionCallback4 {
     public final Runnable action;
 
     public RunnableCallback(Runnable runnable) {

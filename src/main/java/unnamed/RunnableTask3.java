@@ -70,7 +70,7 @@ public final class RunnableTask3 implements Runnable {
             // Only result code 0 counts as success. Every other code, including 2, is thrown below
             // and ends in onFailed.
             if (resultCode == 0) {
-                ToastUtil result;
+                GridLayoutResult result;
                 Method traceMethod;
                 try {
                     traceMethod = TraceHelper.traceMethod;
@@ -90,7 +90,7 @@ public final class RunnableTask3 implements Runnable {
 
                     try {
                         Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                        result = new ToastUtil(typeface, MetadataReader.read(buffer));
+                        result = new GridLayoutResult(typeface, MetadataReader.read(buffer));
 
                     } finally {
                         traceMethod = TraceHelper.traceMethod;

@@ -20,7 +20,7 @@ public final class ScrollablePreDrawListener implements ViewTreeObserver.OnPreDr
         }
         if (this.revision == fragment.refreshRevision && fragment.alphabetSlider != null) {
             boolean scrollable = false;
-            if (fragment.titleColorDecoration.items.size() >= 2 && (((LockedAppsBinding) fragment.binding).recyclerView.canScrollVertically(1) || ((LockedAppsBinding) fragment.binding).recyclerView.canScrollVertically(-1))) {
+            if (fragment.titleColorDecoration.getItems().size() >= 2 && (((LockedAppsBinding) fragment.binding).recyclerView.canScrollVertically(1) || ((LockedAppsBinding) fragment.binding).recyclerView.canScrollVertically(-1))) {
                 scrollable = true;
             }
             fragment.updateLayoutForInsets(scrollable);

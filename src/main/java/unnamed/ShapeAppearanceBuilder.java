@@ -5,10 +5,10 @@ public final class ShapeAppearanceBuilder {
     public ClientBuilder topRightCornerSize;
     public ClientBuilder bottomRightCornerSize;
     public ClientBuilder bottomLeftCornerSize;
-    public CollectionUtils topLeftCorner;
-    public CollectionUtils topRightCorner;
-    public CollectionUtils bottomRightCorner;
-    public CollectionUtils bottomLeftCorner;
+    public CornerStyle topLeftCorner;
+    public CornerStyle topRightCorner;
+    public CornerStyle bottomRightCorner;
+    public CornerStyle bottomLeftCorner;
     public CornerSizeSpec topLeftEdge;
     public CornerSizeSpec topRightEdge;
     public CornerSizeSpec bottomRightEdge;

@@ -19,9 +19,9 @@ public final class StringListParcelable extends BaseParcelable {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = ToastUtil.beginObjectHeader(parcel, 20293);
+        int beginObjectHeader = AppUtils3.beginHeader(parcel, 20293);
         // Field number 1 is what the creator must read the list from.
-        ToastUtil.writeList(parcel, 1, this.plugins);
-        ToastUtil.endObjectHeader(parcel, beginObjectHeader);
+        AppUtils3.writeStringListField(parcel, 1, this.plugins);
+        AppUtils3.finishHeader(parcel, beginObjectHeader);
     }
 }

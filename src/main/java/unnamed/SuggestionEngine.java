@@ -241,7 +241,7 @@ public final class SuggestionEngine {
                      prefixMatches.add(new ContentKey(1, name, name, (ComponentKey4)null, false));
                      continue;
                   }
-                  if (!name.contains(searchTerm) && !item.description.contains(searchTerm)) {
+                  if (!name.contains(searchTerm) && !controller.strings.getCliString("desc_" + name).contains(searchTerm)) {
                      continue;
                   }
                   otherMatches.add(new ContentKey(1, name, name, (ComponentKey4)null, false));

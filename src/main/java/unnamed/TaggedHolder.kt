@@ -1465,6 +1465,7 @@ class TaggedHolder : HolderActions, HolderBinding, Callback5, ListCallback, Stat
         val DEFAULT_SECONDARY: DefaultArrayMapper =
             DefaultArrayMapper(2)
 
+        @JvmStatic
         fun bind(view: View): TaggedHolder? {
             // id tracks the view currently being looked up, so the error names the first one that
             // is missing.
@@ -1526,6 +1527,7 @@ class TaggedHolder : HolderActions, HolderBinding, Callback5, ListCallback, Stat
             }
         }
 
+        @JvmStatic
         fun rollbackStagedAssets(
             list: ArrayList<StagedAsset>
         ) {

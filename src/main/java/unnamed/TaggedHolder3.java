@@ -578,7 +578,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
             // notified.
             controller.cachedSettingsIo.writeCachedSettings(settings.expiresAtMillis, settingsJson);
             controller.logSettings(settingsJson, "Loaded settings: ");
-            controller.setStoredBuildInstanceIdentifier(controller.settingsRequest.f);
+            controller.setStoredBuildInstanceIdentifier(controller.settingsRequest.instanceId);
             controller.settings.set(settings);
             ((AppSetIdCallback) controller.settingsTask.get()).onSettingsLoaded(settings);
         }

@@ -920,7 +920,7 @@ public final class TaskDispatcher2
                 // usage query.
                 if (!pro) {
                     List<HomeMetadata> empty = Collections.emptyList();
-                    ThreadUtils.runOnMain(new SettingsUpdateTask(panel, index, results, empty, preserveOld, 1));
+                    ThreadUtils.runOnMain(new PanelUpdateTask(panel, index, results, empty, preserveOld, 1));
                 } else {
                     // The query covers the packages from the setting plus the labels collected
                     // from the old list.

@@ -367,17 +367,17 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 16: {
-                IconPackCarousel carousel = (IconPackCarousel) target;
-                HorizontalScrollView scrollView = (HorizontalScrollView) carousel.scroller;
-                LinearLayout emptyContainer = (LinearLayout) carousel.state;
-                LinearLayout iconRow = (LinearLayout) carousel.content;
+                IconPackTask2 carousel = (IconPackTask2) target;
+                HorizontalScrollView scrollView = (HorizontalScrollView) carousel.helper;
+                LinearLayout emptyContainer = (LinearLayout) carousel.secondContainer;
+                LinearLayout iconRow = (LinearLayout) carousel.state;
                 // Old icons are removed before either the empty or the populated state is shown.
                 iconRow.removeAllViews();
                 ArrayList icons = (ArrayList) payload;
                 if (icons.isEmpty()) {
-                    LinearLayout root = (LinearLayout) carousel.root;
-                    ProgressBar progressBar = (ProgressBar) carousel.progress;
-                    TextView textView = carousel.label;
+                    LinearLayout root = (LinearLayout) carousel.firstContainer;
+                    ProgressBar progressBar = (ProgressBar) carousel.source;
+                    TextView textView = carousel.messageView;
                     // 0 is View.VISIBLE and 8 is View.GONE. The empty branch shows the hint and
                     // hides the spinner and scroller.
                     root.setVisibility(0);
@@ -388,7 +388,7 @@ public final class TaskRunnable implements Runnable {
                     iconRow.removeAllViews();
                     break;
                 } else {
-                    ((LinearLayout) carousel.root).setVisibility(0);
+                    ((LinearLayout) carousel.firstContainer).setVisibility(0);
                     emptyContainer.setVisibility(8);
                     scrollView.setVisibility(0);
                     // Each icon is 48 dp square with an 8 dp end margin.
@@ -410,9 +410,9 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 17: {
-                BadgeRow row = (BadgeRow) target;
-                Context context = (Context) row.context;
-                LinearLayout container = (LinearLayout) row.container;
+                ActionRunnable12 row = (ActionRunnable12) target;
+                Context context = (Context) row.fourth;
+                LinearLayout container = (LinearLayout) row.first;
                 container.removeAllViews();
                 HashMap packs = (HashMap) payload;
                 // No packs shows a single centered message (gravity 17 is Gravity.CENTER) with 24
@@ -462,18 +462,18 @@ public final class TaskRunnable implements Runnable {
                         container.addView(rowLayout, new LinearLayout.LayoutParams(-1, rowHeight));
                     }
                 }
-                ((BaseSettingsPage) row.dialog).updateLayout();
+                ((BaseSettingsPage) row.second).updateLayout();
                 break;
             }
             case 18: {
                 ReloadTask task = (ReloadTask) target;
                 int generation = task.slot;
-                IconPackCarousel carousel = (IconPackCarousel) task.owner;
+                IconPackTask2 carousel = (IconPackTask2) task.owner;
                 // The result applies only if the generation counter in slot 0 still matches. Older
                 // loads are dropped.
-                if (generation == ((int[]) carousel.content)[0]) {
+                if (generation == ((int[]) carousel.state)[0]) {
                     Context context = carousel.context;
-                    IconPackLoader loader = (IconPackLoader) carousel.state;
+                    IconPackLoader loader = (IconPackLoader) carousel.secondContainer;
                     BaseSettingsPage dialog = (BaseSettingsPage) loader.dialog;
                     RecyclerView recyclerView = (RecyclerView) loader.recyclerView;
                     IconAdapter adapter = (IconAdapter) loader.adapter;

@@ -46,7 +46,7 @@ public final class TaskRunnable12 implements Runnable {
     /**
      * Always builds a default-branch task. The force flag is not stored.
      */
-    public TaskRunnable12(LoadRequest2 request, long token, RetroRefs result, boolean force) {
+    public TaskRunnable12(ConfigHolder4 request, long token, RetroRefs result, boolean force) {
         this.taskType = 7;
         this.target = request;
         this.token = token;
@@ -312,8 +312,8 @@ public final class TaskRunnable12 implements Runnable {
                 HomeMetadata removedContainer = sourceItems.isEmpty() ? (HomeMetadata) idMap.remove(sourceContainer) : null;
                 HomeMetadataRepository repository = LockedAppsRepository.getDao();
                 ReadyCallback callback = new ReadyCallback(mutableLayout, removedContainer, reloadTask, sourceContainer, 3);
-                StorageOperation operation = new StorageOperation(repository, updatedItems, mutableLayout.queue, callback, 10);
-                // The moved item is persisted through StorageOperation, with the ReadyCallback
+                BackgroundTask operation = new BackgroundTask(repository, updatedItems, mutableLayout.queue, callback, 10);
+                // The moved item is persisted through BackgroundTask kind 10, with the ReadyCallback
                 // attached.
                 AsyncDataStore.runOnMainThread(operation);
                 return;
@@ -441,7 +441,7 @@ public final class TaskRunnable12 implements Runnable {
                 return;
             }
             default: {
-                LoadRequest2 request = (LoadRequest2) this.target;
+                ConfigHolder4 request = (ConfigHolder4) this.target;
                 long generation = this.token;
                 RetroRefs state = (RetroRefs) this.payload;
                 // A loaded request, or a generation other than lastSyncTime, is stale and ignored.
@@ -456,7 +456,7 @@ public final class TaskRunnable12 implements Runnable {
                 if (page.destroyed3) {
                     return;
                 }
-                PagePresenter controller = page.presenter2;
+                DrawerController controller = page.presenter2;
                 if (controller == null) {
                     return;
                 }

@@ -447,7 +447,7 @@ public final class TaskRunnable18 implements Runnable {
                 return;
             }
             case 22:
-                ((SqliteConnectionBase) this.target).release((PendingStatement) this.argument);
+                ((SqliteConnectionBase) this.target).release((SqlStatement) this.argument);
                 return;
             case 23: {
                 WorkScheduler workScheduler = (WorkScheduler) this.target;

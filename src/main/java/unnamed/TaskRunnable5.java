@@ -37,6 +37,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
@@ -626,7 +627,7 @@ public final class TaskRunnable5 implements Runnable {
                 }
             }
             case 13: {
-                BackgroundCall call = (BackgroundCall) this.first;
+                Callable call = (Callable) this.first;
                 Object obj = null;
                 try {
                     // Any exception leaves obj null, so the listener cannot tell a failure from a

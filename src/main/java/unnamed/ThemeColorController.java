@@ -350,7 +350,7 @@ public final class ThemeColorController {
      */
     public static void setScrollingEnabled(View view, boolean locked) {
         if (view instanceof NestedScrollView nested) {
-            if (nested instanceof LockableNestedScrollView lockable) {
+            if (nested instanceof PreviewScrollView lockable) {
                 lockable.scrollLocked = !locked;
                 if (!locked && lockable.getScrollY() != 0) lockable.scrollTo(lockable.getScrollX(), 0);
             }
@@ -745,7 +745,7 @@ public final class ThemeColorController {
 
     public void updateBottomSheetBackground() {
         Context context = (Context) host;
-        Dialog dialog = (ContextOwner) cache;
+        Dialog dialog = (Dialog2) cache;
         // Does nothing unless the dialog is showing and the sheet content exists.
         if (dialog == null || !dialog.isShowing() || (LinearLayout) container == null) {
             return;
@@ -769,7 +769,7 @@ public final class ThemeColorController {
         applyStateRecursive((LinearLayout) container, primaryColor);
         CategoryDialogUtils.applyScrollState((LinearLayout) container, false);
 
-        View bottomSheet = (FrameLayout) ((ContextOwner) cache).findViewById(R.id.design_bottom_sheet);
+        View bottomSheet = (FrameLayout) ((Dialog2) cache).findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackground(createRoundedBackground(
                     ImageUtils.blendWithBackground(context, primaryColor, true)

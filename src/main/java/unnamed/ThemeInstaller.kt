@@ -367,6 +367,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         }
 
 
+        @JvmStatic
         fun animateTranslationY(view: View, i: Int, callback: AnimationCallback) {
             // Moves to an absolute translationY of i pixels over 500 ms, not by an offset.
             view.animate().translationY(i.toFloat()).setDuration(500L)
@@ -388,6 +389,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
             )
         }
 
+        @JvmStatic
         fun getPendingLedgerSnapshot(s: String): String? {
             val snapshot: GridWrapper? = CacheStore.getInstance().loadSnapshot()
             // Logs and returns null when no snapshot is stored.
@@ -404,6 +406,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         fun getInstallReferrerAttempts(): Int = CacheStore.getInstance()
             .getWithFallback(0, "dna_analytics_install_referrer_attempts") as Int
 
+        @JvmStatic
         fun drawLabel(
             canvas: LabelCanvas, grid: CellGrid, title: String, label: String?, config: TouchConfig
         ) {

@@ -46,7 +46,7 @@ public final class ThemePreviewClickListener implements View.OnClickListener {
                     // Per-side margins become the usable fraction, 1 − 2×margin. For example, 0.05
                     // gives 0.9.
                     EdgeAdjustDialog adjustDialog = EdgeAdjustDialog.newInstance(1.0f - (editState2.horizontalMargin * 2.0f), 1.0f - (editState2.verticalMargin * 2.0f), false);
-                    adjustDialog.listener = new TaggedHolder(11, baseSettingsPage2, editState2, this.state, false);
+                    adjustDialog.listener = new TaggedHolder5(11, baseSettingsPage2, editState2, this.state, false);
                     adjustDialog.show(fragmentActivity2.getSupportFragmentManager(), "theme_preview_edge_adjust");
                     return;
                 }

@@ -107,13 +107,13 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
      * Incremented by each saveFont.
      */
     public int revision;
-    public ContextOwner fontSheet;
-    public ContextOwner bottomSheet;
+    public Dialog2 fontSheet;
+    public Dialog2 bottomSheet;
     public PreviewScrollView bottomSheetContent;
-    public ContextOwner mainSheet;
-    public ContextOwner holoSheet;
+    public Dialog2 mainSheet;
+    public Dialog2 holoSheet;
     public BottomSheetBehavior sheetBehavior;
-    public final TaggedHolder holder = new TaggedHolder(this);
+    public final TaggedHolder5 holder = new TaggedHolder5(this);
     /**
      * Replaced in initViews by the context's theme color.
      */
@@ -710,7 +710,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         detachCallbacks();
         fontSheet = null;
         // Dismissing the bottom sheet also drops the reference to its content.
-        ContextOwner sheet = this.bottomSheet;
+        Dialog2 sheet = this.bottomSheet;
         if (sheet != null) {
             sheet.dismiss();
             this.bottomSheet = null;
@@ -718,7 +718,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
         mainSheet = null;
         holoSheet = null;
-        TaggedHolder previewHolder = this.holder;
+        TaggedHolder5 previewHolder = this.holder;
         // The wallpaper bitmap is recycled and dropped so it is not held after teardown.
         recycleBitmap((Bitmap) previewHolder.wallpaper);
         previewHolder.wallpaper = null;
@@ -824,7 +824,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
      * Rebuilds the options sheet only while it is showing.
      */
     public final void refreshFullIfShowing() {
-        ContextOwner sheet = this.mainSheet;
+        Dialog2 sheet = this.mainSheet;
         if (sheet != null && sheet.isShowing()) {
             sheet.setContentView(createOptionsSheet());
             applyThemeToDialog(sheet);
@@ -969,7 +969,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
 
     public final void showBrowseFontsSheet() {
         Context hostContext = getContext2();
-        ContextOwner dialog = new ContextOwner(hostContext);
+        Dialog2 dialog = new Dialog2(hostContext);
         Context c = getContext2();
         int bg = accentBackground(accentColor);
         int tc = getContext2().getColor(R.color.panel_title_color);
@@ -1311,7 +1311,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 // The sheets are rebuilt from the stored theme JSON, which does not hold the
                 // blocked change, so the controls show the saved values again.
                 refreshFullIfShowing();
-                ContextOwner sheet = this.holoSheet;
+                Dialog2 sheet = this.holoSheet;
                 if (sheet != null && sheet.isShowing()) {
                     sheet.setContentView(createHoloSheet(ThemeManager2.readClassicSettings(
                             getCurrentThemeId(), currentThemeJson()), null));
@@ -1376,7 +1376,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (!isCustomTheme() && PathFactory.getCurrentSource() != null) {
             PathFactory.setThemeJson(themeJson);
         }
-        TaggedHolder previewHolder = this.holder;
+        TaggedHolder5 previewHolder = this.holder;
         ThemePreviewFragment owner = (ThemePreviewFragment) previewHolder.owner;
         HomePreviewConfig config = (HomePreviewConfig) previewHolder.config;
         // Before the preview config exists, only the JSON changes.
@@ -1406,11 +1406,11 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (!isCustomTheme() && PathFactory.getCurrentSource() != null) {
             PathFactory.setThemeJson(themeJson);
         }
-        TaggedHolder previewHolder = this.holder;
+        TaggedHolder5 previewHolder = this.holder;
         String currentJson = this.themeJson;
         HomePreviewConfig config = (HomePreviewConfig) previewHolder.config;
         if (config != null) {
-            TaggedHolder.applyThemeJson(config, currentJson);
+            TaggedHolder5.applyThemeJson(config, currentJson);
         }
         FolderPreviewView home = ((ThemePreviewFragment) previewHolder.owner).homePreview;
         if (home != null) {
@@ -1438,7 +1438,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
     }
 
-    public final void importFont(String family, ContextOwner dialog) {
+    public final void importFont(String family, Dialog2 dialog) {
         FontConfig current = ThemeManager2.readFontSettings(currentThemeJson());
         // The imported family moves to the front of the loaded cloud fonts and becomes both
         // fontName and cloudFontName, with type 1. The custom file fields and the width, weight
@@ -1447,7 +1447,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         saveFont(new FontConfig(1, family, family,
                 current.customFontName, current.customFontPath, current.fontWidth,
                 current.fontWeight, current.fontItalic, loadedCloudFontNames));
-        ContextOwner sheet = this.fontSheet;
+        Dialog2 sheet = this.fontSheet;
         if (sheet != null && sheet.isShowing()) {
             sheet.setContentView(createFontSheet());
         }
@@ -1467,7 +1467,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         row.setDescriptionRes(R.string.suggested_apps_separator_none);
     }
 
-    public final void applySheetBackground(ContextOwner dialog, FrameLayout sheet, boolean colorSystemBars) {
+    public final void applySheetBackground(Dialog2 dialog, FrameLayout sheet, boolean colorSystemBars) {
         int bg = accentBackground(accentColor);
         sheet.setBackground(createSheetBackground(bg));
         Window window = dialog.getWindow();
@@ -1599,7 +1599,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 saveFont(new FontConfig(2, file.getName(), current.cloudFontName, file.getName(),
                         file.getAbsolutePath(), current.fontWidth, current.fontWeight, current.fontItalic,
                         current.loadedCloudFontNames));
-                ContextOwner sheet = this.fontSheet;
+                Dialog2 sheet = this.fontSheet;
                 if (sheet != null && sheet.isShowing()) {
                     sheet.setContentView(createFontSheet());
                 }
@@ -1610,7 +1610,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     /**
      * Needs the material bottom sheet frame. Dialogs without it are left unchanged.
      */
-    public final void applyThemeToDialog(ContextOwner dialog) {
+    public final void applyThemeToDialog(Dialog2 dialog) {
         FrameLayout sheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         if (sheet == null) {
             return;

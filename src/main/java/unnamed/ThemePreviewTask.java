@@ -54,7 +54,7 @@ public final class ThemePreviewTask implements Runnable{
       int color1=panel.requireContext().getColor(R.color.panel_title_color);
       int color2=panel.requireContext().getColor(R.color.panel_subtitle_color);
 
-      SheetScrollView scrollView=new SheetScrollView(launcherContext);
+      PreviewScrollView scrollView=new PreviewScrollView(launcherContext);
 
       // The scroll view wraps its content height (-1, -2 are MATCH_PARENT, WRAP_CONTENT). It
       // overscrolls only if the content scrolls, and it does not clip padding.
@@ -177,7 +177,7 @@ public final class ThemePreviewTask implements Runnable{
       iconShapeDisplayView1.setGridHorizontalInset(0);
       int shapeAccent=ColorResolver.shapeAccentColor(panel.seedColor,launcherContext,panel.colorSource,
       ColorResolver.currentMode(launcherContext));
-      ColorPalette2 colorPalette=new ColorPalette2(0,
+      ColorPalette colorPalette=new ColorPalette(0,
       panel.requireContext().getColor(R.color.setting_bg),panel.requireContext().getColor(R.color.setting_bg),
       color1,color2,shapeAccent,panel.requireContext().getColor(R.color.settings_themes_divider),
       ((ColorUtils.luminance(shapeAccent)>0.5) ? -16777216 : -1),panel.requireContext().getColor(R.color.delete_color));
@@ -245,7 +245,7 @@ public final class ThemePreviewTask implements Runnable{
         int color4=panel.requireContext().getColor(R.color.panel_subtitle_color);
         int padding1=AppUtils5.dpToPx(22.0F);
         int padding_screen=AppUtils5.dpToPx(28.0F);
-        SheetScrollView scrollView2=new SheetScrollView(launcherContext2);
+        PreviewScrollView scrollView2=new PreviewScrollView(launcherContext2);
         scrollView2.setFillViewport(false);
         scrollView2.setOverScrollMode(1);
         scrollView2.setClipToPadding(false);

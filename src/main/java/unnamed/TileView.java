@@ -819,9 +819,9 @@ public final class TileView extends ViewGroup implements CardContentView {
                         }
                         break;
                     case MUSIC:
-                        if (current.musicPlaying) {
-                            String artist = current.artist;
-                            String track = current.trackTitle;
+                        if (current.isPlaying) {
+                            String artist = current.subtitle;
+                            String track = current.title;
                             eventText = TextUtils.join(" ", new CharSequence[] {
                                     artist == null ? "" : artist, track != null ? track : ""});
                         } else {
@@ -1378,7 +1378,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         if (content != null && content.kind == kind) {
             return content;
         }
-        return TileContent.emptyFor(kind);
+        return TileContent.empty(kind);
     }
 
     public final String formatCountdown(int daysUntil, String label) {
@@ -1890,7 +1890,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 Context context = getContext();
                 DisplayMode size = tile.size;
                 TileContent contentSnapshot = getContentFor(TileKind.MUSIC);
-                Drawable art = getContentFor(TileKind.MUSIC).musicArt;
+                Drawable art = getContentFor(TileKind.MUSIC).icon;
                 this.renderer.drawMusic(canvas, context, size, contentSnapshot, art);
                 break;
             }

@@ -26,13 +26,13 @@ public final class TimeRangeInfo extends BaseParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Field sizes 8, 4 and 8 bytes match long, int and long; CREATOR must read the fields back
         // by the same ids.
-        int header = ToastUtil.beginObjectHeader(dest, 20293);
-        ToastUtil.writeFieldHeader(dest, 1, 8);
+        int header = AppUtils3.beginHeader(dest, 20293);
+        AppUtils3.writeIntPair(dest, 1, 8);
         dest.writeLong(this.startTime);
-        ToastUtil.writeFieldHeader(dest, 2, 4);
+        AppUtils3.writeIntPair(dest, 2, 4);
         dest.writeInt(this.code);
-        ToastUtil.writeFieldHeader(dest, 3, 8);
+        AppUtils3.writeIntPair(dest, 3, 8);
         dest.writeLong(this.endTime);
-        ToastUtil.endObjectHeader(dest, header);
+        AppUtils3.finishHeader(dest, header);
     }
 }

@@ -208,7 +208,7 @@ public final class TrayLauncher {
         int brightness = showBrightness ? host.getIntSetting() : -1;
         SliderState emptyVolume = SliderState.EMPTY;
         SliderState volume = showVolume ? (SliderState) MultiTypeFactory.supplyOr(new LaunchSettings(4, host), emptyVolume) : emptyVolume;
-        TileContent effectiveMedia = (media != null && media.visible) ? media : null;
+        TileContent effectiveMedia = (media != null && media.hasMusic) ? media : null;
         int textLines = (Integer) ed.actionCenterTextLines.get();
         // Any line count outside 1..3 falls back to 2. A null setting would throw when unboxed.
         if (textLines < 1 || textLines > 3) textLines = 2;

@@ -697,7 +697,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             // completed.
             settingsController.cachedSettingsIo.writeCachedSettings(parseSettingsJson.expiresAtMillis, jSONObject);
             settingsController.logSettings(jSONObject, "Loaded settings: ");
-            settingsController.setStoredBuildInstanceIdentifier(settingsController.settingsRequest.f);
+            settingsController.setStoredBuildInstanceIdentifier(settingsController.settingsRequest.instanceId);
             settingsController.settings.set(parseSettingsJson);
             ((TaskCompleter) settingsController.settingsTask.get()).setResult(parseSettingsJson);
         }

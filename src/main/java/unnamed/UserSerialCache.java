@@ -149,7 +149,7 @@ public final class UserSerialCache {
     public final void refreshCache() {
         LongSparseArray serials = new LongSparseArray();
         ArrayMap users = new ArrayMap();
-        List profiles = ClampUtils.getUserProfiles();
+        List profiles = LauncherCompatUtils.getUserProfiles();
         if (profiles != null) {
             for (UserHandle user : (List<UserHandle>) profiles) {
                 long serial = -1L;

@@ -52,7 +52,7 @@ public final class WallpaperPreviewTask implements Runnable {
         // "manual".
         ThemePreviewFragment.applyAccent(owner, this.wallpaperId, this.tag != null && "manual".equals(Strings.normalize(this.mode)));
         owner.themeJson = ThemeManager2.buildPreviewJson(tag, this.wallpaperId);
-        TaggedHolder state = owner.state;
+        TaggedHolder5 state = owner.state;
         int id = tag.id;
         Bitmap third = (Bitmap)state.third;
         int wallpaperId = this.wallpaperId;

@@ -1185,12 +1185,12 @@ public abstract class WallpaperStateUtils
 
     /**
      * Drops items the filter rejects and items whose user serial matches one of
-     * ClampUtils.getUserHandles. Keeps one entry per id, then sorts by three keys. A null or empty
+     * the private profiles. Keeps one entry per id, then sorts by three keys. A null or empty
      * list gives a new empty list.
      */
     public static ArrayList buildAppEntries(final Context context, final List list) {
         final long serial = Shared.INSTANCE.getSerial(android.os.Process.myUserHandle());
-        final ArrayList userHandles = ClampUtils.getUserHandles();
+        final ArrayList userHandles = LauncherCompatUtils.getPrivateProfiles();
         Set emptySet;
         if (userHandles.isEmpty()) {
             emptySet = Collections.EMPTY_SET;

@@ -199,8 +199,8 @@ public final class WeatherCache implements ListCallback, ValueSupplier {
             if (n >= 1 && n < repeatCount(tile, provider, content)) {
                 return provider.getContentAt(tile, n - 1);
             }
-            int itemCount = content.itemCount;
-            boolean flipEnabled = content.flipEnabled;
+            int itemCount = content.count;
+            boolean flipEnabled = content.permitted;
             List empty = Collections.EMPTY_LIST;
             return new TileContent(TileKind.APP, itemCount, empty, flipEnabled, null, empty, 0, false, false, 0L, null, null, null,
                     null, false, 0L, 0, null, null, false);
@@ -217,12 +217,12 @@ public final class WeatherCache implements ListCallback, ValueSupplier {
      * 1..5, plus one. For example, 8 items give 6 and 0 give 2. Otherwise returns 1.
      */
     public static int repeatCount(MetroTile tile, TileProvider provider, TileContent content) {
-        int n = content.itemCount;
-        boolean bl = content.flipEnabled;
+        int n = content.count;
+        boolean bl = content.permitted;
         if (n > 0 && bl) {
             DisplayMode flipMode = tile.shape;
             int n2 = provider.getItemCount(tile);
-            if (flipMode != DisplayMode.S && bl && content.itemCount > 0) {
+            if (flipMode != DisplayMode.S && bl && content.count > 0) {
                 return Math.max(1, Math.min(n2, 5)) + 1;
             }
         }

@@ -314,7 +314,7 @@ public final class WidgetCatalog {
         for (AppWidgetProviderInfo info : infoList) {
             addProviderInfo(info, seen);
         }
-        List<UserHandle> profiles = ClampUtils.getUserProfiles();
+        List<UserHandle> profiles = LauncherCompatUtils.getUserProfiles();
         for (UserHandle profile : profiles == null ? Collections.<UserHandle>emptyList() : profiles) {
             // The current user's providers were loaded above.
             if (Shared.INSTANCE.getSerialNumber(profile) == myEncoded || Objects.equals(profile, myUser)) {
@@ -322,7 +322,7 @@ public final class WidgetCatalog {
             }
             boolean pkgKnown;
             if (profile != null) {
-                pkgKnown = !ClampUtils.isProfileBlocked(profile) && !ClampUtils.isProfileUnavailable(profile);
+                pkgKnown = !LauncherCompatUtils.isInQuietMode(profile) && !LauncherCompatUtils.isPrivateProfile(profile);
             } else {
                 pkgKnown = true;
             }

@@ -11,6 +11,8 @@ public final class WidgetState {
     public final int widgetId;
     public final long userHint;
     public final long version;
+    /** The provider's version code when the state was taken (the same as version). */
+    public final long lastKnownVersion;
     public final String state;
     public final String status;
     public final String type;
@@ -28,6 +30,7 @@ public final class WidgetState {
         this.widgetId = appWidgetId;
         this.userHint = userHint;
         this.version = version;
+        this.lastKnownVersion = version;
         this.state = state;
         this.status = state;
         this.type = state;

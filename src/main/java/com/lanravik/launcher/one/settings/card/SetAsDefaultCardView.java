@@ -21,7 +21,7 @@ import unnamed.ErrorReporter;
 import unnamed.ImageTintHelper;
 import unnamed.ImageUtils;
 import unnamed.PermissionEventClickListener;
-import unnamed.TaggedHolder;
+import unnamed.TaggedHolder5;
 import unnamed.ThemeUtils2;
 import unnamed.AndroidCompatUtils;
 
@@ -31,7 +31,7 @@ import unnamed.AndroidCompatUtils;
 public class SetAsDefaultCardView extends MaterialCardView {
 
     public int error;
-    public TaggedHolder binding;
+    public TaggedHolder5 binding;
 
     public SetAsDefaultCardView(Context context) {
         super(context);
@@ -77,7 +77,7 @@ public class SetAsDefaultCardView extends MaterialCardView {
                         if (title != null) {
                             // applyColors reads the icon and its container from this holder, so it
                             // must be built before applyColors runs.
-                            binding = new TaggedHolder(
+                            binding = new TaggedHolder5(
                                     this,
                                     icon,
                                     iconContainer,

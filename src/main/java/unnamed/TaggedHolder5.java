@@ -46,17 +46,17 @@ import java.util.concurrent.atomic.AtomicReference;
  * the types its own kind stores. Calling a method meant for another kind fails with a
  * ClassCastException, so the constructor used and the methods called must match.
  */
-public final class TaggedHolder implements UploadResultCallback, RemoteOperation, BannerAdEventCallback, OffsetListener,
+public final class TaggedHolder5 implements UploadResultCallback, RemoteOperation, BannerAdEventCallback, OffsetListener,
         InstanceSource, RootViewProvider, CompletionListener, LazyFactory, DeferredAction, Cloneable {
-    public static TaggedHolder primaryInstance;
-    public static TaggedHolder secondaryInstance;
+    public static TaggedHolder5 primaryInstance;
+    public static TaggedHolder5 secondaryInstance;
     // Selects which behaviour the shared members below perform.
     public int kind;
     public Object first;
     public Object second;
     public Object third;
 
-    public TaggedHolder(int kind) {
+    public TaggedHolder5(int kind) {
         this.kind = kind;
         switch (kind) {
             case 21:
@@ -78,8 +78,8 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
         config.setCustomIconShape((String) iconSettings.customIconShapes, (String) iconSettings.selectedCustomIconShapeId);
     }
 
-    public static TaggedHolder obtainStyledAttributes(Context context, AttributeSet attributeSet, int[] attrs, int defStyleAttr) {
-        return new TaggedHolder(12, context, context.obtainStyledAttributes(attributeSet, attrs, defStyleAttr, 0));
+    public static TaggedHolder5 obtainStyledAttributes(Context context, AttributeSet attributeSet, int[] attrs, int defStyleAttr) {
+        return new TaggedHolder5(12, context, context.obtainStyledAttributes(attributeSet, attrs, defStyleAttr, 0));
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
         }
         // Only kind 21 gets a deep copy. The record list is cloned element by element, so changes
         // to the copy do not reach this holder. Other kinds get a shallow Object.clone.
-        TaggedHolder copy = new TaggedHolder(((EventRecord) this.first).clone());
+        TaggedHolder5 copy = new TaggedHolder5(((EventRecord) this.first).clone());
         for (EventRecord record : (ArrayList<EventRecord>) this.third) {
             ((ArrayList) copy.third).add(record.clone());
         }
@@ -680,25 +680,25 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
      * The slots are filled in a shifted order here: obj goes to third, obj2 to first and obj3 to
      * second.
      */
-    public TaggedHolder(int kind, Object obj, Object obj2, Object obj3, boolean flag) {
+    public TaggedHolder5(int kind, Object obj, Object obj2, Object obj3, boolean flag) {
         this.kind = kind;
         this.third = obj;
         this.first = obj2;
         this.second = obj3;
     }
 
-    public TaggedHolder(int kind, boolean flag) {
+    public TaggedHolder5(int kind, boolean flag) {
         this.kind = kind;
     }
 
-    public TaggedHolder(Object obj, Object obj2, Object obj3, int kind) {
+    public TaggedHolder5(Object obj, Object obj2, Object obj3, int kind) {
         this.kind = kind;
         this.first = obj;
         this.second = obj2;
         this.third = obj3;
     }
 
-    public TaggedHolder(Context context, ConsentController2 consentController2) {
+    public TaggedHolder5(Context context, ConsentController2 consentController2) {
         this.kind = 27;
         // Starts at -1 so the first measurement is always sent.
         this.third = new AtomicLong(-1L);
@@ -707,7 +707,7 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
         this.first = consentController2;
     }
 
-    public TaggedHolder(String str) {
+    public TaggedHolder5(String str) {
         this.kind = 25;
         // Second and third share the same head node, so nodes appended at third show up when the
         // list is walked from second.
@@ -715,7 +715,7 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
         this.first = str;
     }
 
-    public TaggedHolder(EventRecord eventRecord) {
+    public TaggedHolder5(EventRecord eventRecord) {
         this.kind = 21;
         this.first = eventRecord;
         // The first slot keeps the given record and the second slot holds an independent clone of
@@ -724,20 +724,20 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
         this.third = new ArrayList<>();
     }
 
-    public TaggedHolder(IdSetHolder idSetHolder) {
+    public TaggedHolder5(IdSetHolder idSetHolder) {
         this.kind = 3;
         this.third = idSetHolder;
         this.first = new HashSet<>();
         this.second = new Flag();
     }
 
-    public TaggedHolder(SystemForegroundService service) {
+    public TaggedHolder5(SystemForegroundService service) {
         this.kind = 6;
         this.first = new androidx.lifecycle.a(service);
         this.second = new Handler();
     }
 
-    public TaggedHolder(ViewModelStore viewModelStore, ViewModelFactory factory, OrderedRegistry orderedRegistry) {
+    public TaggedHolder5(ViewModelStore viewModelStore, ViewModelFactory factory, OrderedRegistry orderedRegistry) {
         this.kind = 15;
         Objects.requireNonNull(viewModelStore);
         Objects.requireNonNull(factory);
@@ -747,24 +747,24 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
         this.third = orderedRegistry;
     }
 
-    public TaggedHolder(ThemePreviewFragment themePreviewFragment) {
+    public TaggedHolder5(ThemePreviewFragment themePreviewFragment) {
         this.kind = 10;
         this.first = themePreviewFragment;
     }
 
-    public TaggedHolder(ViewModelStore viewModelStore, ViewModelFactory factory) {
+    public TaggedHolder5(ViewModelStore viewModelStore, ViewModelFactory factory) {
         // With no extras supplied, the empty registry is used.
         this(viewModelStore, factory, EmptyRegistry.INSTANCE);
     }
 
-    public TaggedHolder(Context context, LocationManager locationManager) {
+    public TaggedHolder5(Context context, LocationManager locationManager) {
         this.kind = 14;
         this.third = new LocationCache();
         this.first = context;
         this.second = locationManager;
     }
 
-    public TaggedHolder(ServiceDescriptor descriptor) {
+    public TaggedHolder5(ServiceDescriptor descriptor) {
         this.kind = 5;
         this.third = new HashMap<>();
         LauncherUtils.checkNotNullMessage(descriptor, "serviceDescriptor");
@@ -772,11 +772,11 @@ public final class TaggedHolder implements UploadResultCallback, RemoteOperation
         this.first = descriptor.name;
     }
 
-    public TaggedHolder(androidx.fragment.app.l fragment) {
+    public TaggedHolder5(androidx.fragment.app.l fragment) {
         this(fragment.getViewModelStore(), fragment.getDefaultViewModelProviderFactory(), fragment.getDefaultViewModelCreationExtras());
     }
 
-    public TaggedHolder(int kind, Object obj, Object obj2) {
+    public TaggedHolder5(int kind, Object obj, Object obj2) {
         this.kind = kind;
         this.first = obj;
         this.second = obj2;

@@ -1055,7 +1055,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     // gridSpec keeps its value even on an exception.
     try {
       gridSpec.itemCount = size;
-      freshGrid = GridUtils.normalizeGridConfig(gridSpec);
+      freshGrid = GridUtils.normalizeConfig(gridSpec);
     } finally {
       gridSpec.itemCount = savedCount;
     }

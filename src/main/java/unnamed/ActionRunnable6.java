@@ -538,7 +538,7 @@ public final class ActionRunnable6 implements Runnable {
 					}
 					cursor.close();
 					statement.release();
-					consumer.onResult(apps);
+					consumer.accept(apps);
 					break;
 				}
 				case 15:

@@ -560,9 +560,9 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
         }
         config.getClass();
         CallbackAdapter callback = new CallbackAdapter(25, config);
-        AppSettings settings = MetroScreen.getLauncherSettings();
+        MetroSettings settings = MetroScreen.getLauncherSettings();
         // Grouping is on unless the setting is explicitly FALSE. A null value counts as enabled.
-        boolean groupEnabled = !Boolean.FALSE.equals(settings.grouping.getValue());
+        boolean groupEnabled = !Boolean.FALSE.equals(settings.actionCenterGroupByApp.getValue());
         LayoutState state = collector.buildItems(callback, groupEnabled);
         // The first enabled entry found in any section decides the result. Sections without an
         // enabled entry are passed over.

@@ -173,7 +173,7 @@ abstract class AndroidCompatUtils {
         fun getTintedSurfaceColor(context: Context): Int {
             val surface = context.getColor(R.color.setting_group_bg)
             val primary = ImageUtils.getThemeColor(context)
-            return ColorBlend.mix(surface, 0.05f, primary)
+            return ColorTools.blend(surface, 0.05f, primary)
         }
 
         /**
@@ -304,7 +304,7 @@ abstract class AndroidCompatUtils {
         fun showRestoreMembershipNotification(
             activity: RevenueActivity,
             source: ConsentKey?,
-            message: RestoreMessage,
+            message: MembershipRestoreResult,
             proStatus: EntitlementState?
         ) {
             val context = activity.applicationContext
@@ -316,20 +316,20 @@ abstract class AndroidCompatUtils {
 
             // The channel is created only when it cannot be found, so later calls reuse the
             // existing channel and its settings.
-            if (Build.VERSION.SDK_INT >= 26 && NotificationHelper.findChannel(manager) == null) {
-                NotificationHelper.prepareChannel()
-                val channel = NotificationHelper.createChannel(
+            if (Build.VERSION.SDK_INT >= 26 && NotificationHelper.getRestoreChannel(manager) == null) {
+                NotificationHelper.warmUp()
+                val channel = NotificationHelper.createRestoreChannel(
                     context.getString(R.string.restore_membership_notification_channel_name)
                 )
                 channel.description =
                     context.getString(R.string.restore_membership_notification_channel_description)
-                NotificationHelper.configureChannel(channel)
+                NotificationHelper.hideBadge(channel)
                 manager.createNotificationChannel(channel)
             }
 
             val builder: Notification.Builder
             if (Build.VERSION.SDK_INT >= 26) {
-                builder = NotificationHelper.createBuilder(context)
+                builder = NotificationHelper.createRestoreBuilder(context)
             } else {
                 // Before SDK 26 there are no channels, so the builder is created without one.
                 @Suppress("DEPRECATION")
@@ -394,7 +394,7 @@ abstract class AndroidCompatUtils {
         @JvmStatic
         suspend fun resumeWithException(exception: Throwable): Nothing {
             suspendCoroutineUninterceptedOrReturn<Nothing> { continuation ->
-                BackgroundDispatchers.shared.dispatch(
+                kotlinx.coroutines.Dispatchers.Default.dispatch(
                     continuation.context,
                     BackgroundTask4(continuation, exception, false, 7)
                 )
@@ -416,11 +416,11 @@ abstract class AndroidCompatUtils {
                 getTintedSurfaceColor(context)
             // Dark mode blends the surface toward black, light mode toward white.
             return if (BackupUtils2.isDarkMode(context)) {
-                ColorBlend.mix(
+                ColorTools.blend(
                     dialogSurfaceColor, 0.18f, Color.BLACK
                 )
             } else {
-                ColorBlend.mix(
+                ColorTools.blend(
                     dialogSurfaceColor, 0.2f, Color.WHITE
                 )
             }
@@ -447,7 +447,7 @@ abstract class AndroidCompatUtils {
         fun applyChromeBackground(view: View) {
             val baseColor = getTintedSurfaceColor(view.context)
             view.setBackgroundColor(baseColor)
-            applyBackgroundToChrome(view, ColorBlend.withAlpha(baseColor, 255))
+            applyBackgroundToChrome(view, ColorTools.withAlpha(baseColor, 255))
         }
 
         /** Converts a [Dispatcher] to a framework [BiometricPrompt.CryptoObject]. */

@@ -170,7 +170,7 @@ public abstract class ApkSigningBlockVerifier {
      */
     public static ArrayList<AppEntry> filterAndSortVisibleApps(List<AppLabel> allApps) {
         long myProfileId = Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle());
-        ArrayList<UserHandle> users = LauncherCompatUtils.getPrivateProfileUsers();
+        ArrayList<UserHandle> users = LauncherCompatUtils.getPrivateProfiles();
 
         Set<Long> privateProfileIds;
         if (users.isEmpty()) {

@@ -33,7 +33,7 @@ public final class AppLaunchConsumer implements BiConsumer {
         ComponentContext listener = this.listener;
         if (listener != null) {
             String itemUrl = item.getUrl();
-            String launchKey = CliSetupUtils.build4Mobile(l, componentName.flattenToString());
+            String launchKey = CliSetupUtils.buildKeyString(l, componentName.flattenToString());
             String flattenToString = componentName.flattenToString();
             View anchor = this.anchor;
             ThreadUtils.runOnMain(new ActionRunnable12(listener, anchor, itemUrl, launchKey, flattenToString, 3));
@@ -71,7 +71,7 @@ public final class AppLaunchConsumer implements BiConsumer {
             AsyncDataStore.runOnMainThread(new FirebaseSyncTask(labelRepository, packageName, className, longValue));
             AsyncDataStore store = (BackgroundWorker) ServiceLocator2.obtain(BackgroundWorker.class, true);
             AppUsageEntity usage = new AppUsageEntity();
-            usage.appKey = CliSetupUtils.build4Mobile(longValue, componentName.flattenToString());
+            usage.appKey = CliSetupUtils.buildKeyString(longValue, componentName.flattenToString());
             usage.timestamp = System.currentTimeMillis();
             usage.source = source;
             store.deleteAsync(usage, null);
@@ -89,7 +89,7 @@ public final class AppLaunchConsumer implements BiConsumer {
         // still queued.
         if (AppUiHelper.isSystemCode(metadata.meta)) {
             recent.type = 0;
-            recent.key = CliSetupUtils.build4Mobile(metadata.serial, metadata.component);
+            recent.key = CliSetupUtils.buildKeyString(metadata.serial, metadata.component);
             recent.id = recent.computeId();
             recent.time = System.currentTimeMillis();
         } else if (CoreApplication.instance.isNotDebuggable()) {

@@ -452,7 +452,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
      * product query is made.
      */
     @Override
-    public void onPurchaseResult(SetupResult bz1, SyncEngine dz) {
+    public void onPurchaseResult(BillingSetupResult bz1, SyncEngine dz) {
         SubscriptionQuery currentSubscriptionHost = (SubscriptionQuery) this.primary;
         List list = (List) dz.items;
         ArrayList arrayList = new ArrayList();

@@ -369,7 +369,7 @@ public final class BackgroundTask4 implements Runnable{
                 DatabaseHolder roomDatabase=dao.database;
                 // Room queries must run off the main thread.
                 roomDatabase.assertNotMainThread();
-                Cursor cursor=LauncherCompatUtils.query(roomDatabase,query);
+                Cursor cursor=LauncherCompatUtils.queryCursor(roomDatabase,query);
                 ArrayList arrayList;
                 // The cursor and query are released in all cases, including when a column lookup
                 // fails.
@@ -503,7 +503,7 @@ public final class BackgroundTask4 implements Runnable{
                 query.bindLong(1,20L);
                 DatabaseHolder roomDatabase=dao.database;
                 roomDatabase.assertNotMainThread();
-                Cursor cursor=LauncherCompatUtils.query(roomDatabase,query);
+                Cursor cursor=LauncherCompatUtils.queryCursor(roomDatabase,query);
                 ArrayList arrayList;
                 try{
                     arrayList=new ArrayList(cursor.getCount());
@@ -567,7 +567,7 @@ public final class BackgroundTask4 implements Runnable{
                 RoomSQLiteQuery query=RoomSQLiteQuery.acquire(0,"SELECT app_key FROM app_labels");
                 DatabaseHolder roomDatabase=dao.database;
                 roomDatabase.assertNotMainThread();
-                Cursor cursor=LauncherCompatUtils.query(roomDatabase,query);
+                Cursor cursor=LauncherCompatUtils.queryCursor(roomDatabase,query);
                 ArrayList arrayList;
                 try{
                     arrayList=new ArrayList(cursor.getCount());
@@ -795,7 +795,7 @@ public final class BackgroundTask4 implements Runnable{
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND freq > 1");
         DatabaseHolder roomDatabase = dao.database;
         roomDatabase.assertNotMainThread();
-        Cursor cursor = LauncherCompatUtils.query(roomDatabase, query);
+        Cursor cursor = LauncherCompatUtils.queryCursor(roomDatabase, query);
         ArrayList list;
         try {
             int labelColumn = MiscUtils.getColumnIndexOrThrow("label", cursor);

@@ -103,7 +103,7 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        fun launcherStyleName(style: Int): String {
+        fun styleName(style: Int): String {
             if (style == 0) {
                 return "classic"
             }
@@ -361,6 +361,7 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
+        @JvmName("renderLayoutToBitmap")
         fun renderLayoutBitmap(
             context: Context,
             layoutRes: Int,
@@ -399,7 +400,8 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        fun setResultOrException(status: Status, value: Any?, sink: ResultSink) {
+        @JvmName("dispatchResult")
+        fun setResultOrException(status: Status, value: Any?, sink: TaskCompleter) {
             // Status codes at or below zero (success and cached success) deliver the value;
             // anything else becomes an exception, resolvable when a resolution is attached.
             if (status.statusCode <= 0) {
@@ -467,9 +469,9 @@ abstract class BackupUtils : NamedType {
         fun logLauncherMode(style: Int, source: String?, action: String?) {
             logEvent(
                 "dna_launcher_mode",
-                eventParam(action, "action"),
-                eventParam(source, "source"),
-                eventParam(launcherStyleName(style), "launcher_style")
+                createLogParam(action, "action"),
+                createLogParam(source, "source"),
+                createLogParam(styleName(style), "launcher_style")
             )
         }
 
@@ -965,7 +967,7 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        fun eventParam(value: Any?, name: String): AnalyticsParam {
+        fun createLogParam(value: Any?, name: String): AnalyticsParam {
             // A null value becomes an empty string, never the text "null".
             return AnalyticsParam(name, if (value == null) "" else value.toString())
         }

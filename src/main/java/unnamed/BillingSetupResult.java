@@ -11,6 +11,8 @@ public final class BillingSetupResult {
     public int priority;
     public int level;
     public String title;
+    /** Set with a setup answer: the client is connected once setup answered OK. */
+    public boolean connected;
 
     public BillingSetupResult() {
         this.debugMessage = "";
@@ -19,5 +21,10 @@ public final class BillingSetupResult {
     public BillingSetupResult(int responseCode, String debugMessage) {
         this.responseCode = responseCode;
         this.debugMessage = debugMessage;
+        this.connected = responseCode == 0;
+    }
+
+    public final boolean isSuccessful() {
+        return this.responseCode == 0;
     }
 }

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class CacheLoader extends RewardDialogConfig {
+public final class CacheLoader extends LoadingCache {
     public final CacheStore store;
 
     public CacheLoader(CacheStore store) {
@@ -29,7 +29,7 @@ public final class CacheLoader extends RewardDialogConfig {
         ComponentContext2.requireInitialized(logService);
         logService.logger.info(str, "Populate EES config from database on cache miss. appId");
         store.writeEntry(str, store.encodeEntry(str, (byte[]) queryEntry.primary));
-        RewardDialogConfig cache = store.configCache;
+        LoadingCache cache = store.configCache;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // copy the cached entries while holding the cache's lock
         synchronized (cache.lock) {

@@ -298,7 +298,7 @@ public final class CapturingRunnable implements Runnable {
       // A failure from any cause is logged with reason "store_failed"; success logs an empty
       // reason.
       ViewHelper.logEvent(restored ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes",
-            BackupUtils.pair(restored ? "success" : "failure", "result"), BackupUtils.pair(restored ? "" : "store_failed", "reason"), ViewHelper.themeParams(settings));
+            BackupUtils.createLogParam(restored ? "success" : "failure", "result"), BackupUtils.createLogParam(restored ? "" : "store_failed", "reason"), ViewHelper.themeParams(settings));
       ThreadUtils.runOnMainThread(new ListResultHandler2(11, this, restored));
    }
 
@@ -788,7 +788,7 @@ public final class CapturingRunnable implements Runnable {
                SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM icon_packs WHERE pkg_name = ?");
                query.bindString(1, packageName);
                database.assertNotMainThread();
-               Cursor cursor = LauncherCompatUtils.query(database, query);
+               Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
                IconPackEntity result;
                try {
                   int pkgNameIndex = MiscUtils.columnIndexOrThrow("pkg_name", cursor);
@@ -902,7 +902,7 @@ public final class CapturingRunnable implements Runnable {
                   argIndex++;
                }
                database.assertNotMainThread();
-               Cursor cursor = LauncherCompatUtils.query(database, query);
+               Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
                ArrayList list;
                try {
                   int labelIndex = MiscUtils.columnIndexOrThrow("label", cursor);
@@ -1023,7 +1023,7 @@ public final class CapturingRunnable implements Runnable {
                   argIndex++;
                }
                database.assertNotMainThread();
-               Cursor cursor = LauncherCompatUtils.query(database, query);
+               Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
                ArrayList list;
                try {
                   int labelIndex = MiscUtils.columnIndexOrThrow("label", cursor);

@@ -291,6 +291,30 @@ public final class ClampUtils {
         return button;
     }
 
+    /**
+     * Stepper row: moves the group's value one option down (delta -1) or up (+1), stopping at the
+     * ends, and hands the new value to the draft. An unknown current value steps from the first
+     * option.
+     */
+    public static void adjust(SettingGroup group, String current, int delta, FirstRunDraftUpdater updater) {
+        List<SettingItem2> options = group.options;
+        if (options.isEmpty()) {
+            return;
+        }
+        int index = 0;
+        for (int i = 0; i < options.size(); i++) {
+            if (options.get(i).value.equals(current)) {
+                index = i;
+                break;
+            }
+        }
+        int next = clamp(index + delta, 0, options.size() - 1);
+        String value = options.get(next).value;
+        if (!value.equals(current)) {
+            updater.updateDraftField(group.key, value);
+        }
+    }
+
     // ---- widgets and item models ----
 
     /**

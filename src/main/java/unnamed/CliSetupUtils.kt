@@ -110,6 +110,7 @@ object CliSetupUtils {
      * exist. Tasks therefore run one at a time, and the thread exits after 30 s idle.
      */
     @JvmStatic
+    @JvmName("createExecutor")
     fun newFirebaseIidExecutor(): ThreadPoolExecutor {
         val queue = LinkedBlockingQueue<Runnable>()
         val factory = NamedThreadFactory("firebase-iid-executor")
@@ -161,6 +162,7 @@ object CliSetupUtils {
      * Math.round(Float) already saturates to the Int range, so no clamp is needed.
      */
     @JvmStatic
+    @JvmName("roundFloatToInt")
     fun roundToInt(f: Float): Int {
         if (!f.isNaN()) {
             return Math.round(f)
@@ -298,6 +300,7 @@ object CliSetupUtils {
      * Key format is serial|package/class, for example 0|com.a/com.a.Main.
      */
     @JvmStatic
+    @JvmName("buildComponentKey")
     fun launcherActivityKey(info: LauncherActivityInfo): String {
         val user: UserHandle = info.user
         val s = info.componentName.flattenToString()
@@ -508,6 +511,7 @@ object CliSetupUtils {
     }
 
     @JvmStatic
+    @JvmName("buildPermissionDeniedItems")
     fun permissionDeniedItems(command: CliController): List<MenuItem2> {
         val strings = command.strings
         val s = strings.getCliString("cli_termux_permission_denied")
@@ -519,6 +523,7 @@ object CliSetupUtils {
     }
 
     @JvmStatic
+    @JvmName("buildExternalCmdItems")
     fun externalCommandItems(command: CliController, s: String): List<MenuItem2> {
         val s1 = command.strings.getCliString(s)
         val item1 = MenuItem2(8, s1, null as ClickAction2?)
@@ -532,6 +537,7 @@ object CliSetupUtils {
     }
 
     @JvmStatic
+    @JvmName("buildHelpItems")
     fun helpItems(command: CliController): List<MenuItem2> {
         val s = command.strings.getCliString("cli_termux_help_run")
         val item1 = MenuItem2(3, s, null as ClickAction2?)
@@ -602,6 +608,7 @@ object CliSetupUtils {
     }
 
     @JvmStatic
+    @JvmName("launchCoroutineDefaults")
     fun startCoroutineDefaults(ow: BuilderProvider, dw: RequestContext, rw: CoroutineStart, yg: SuspendFunction, i: Int): StandardCoroutine {
         val dw2 = if ((i and 1) != 0) EmptyCoroutineContext.INSTANCE else dw
         // Bit 2 of i forces DEFAULT start regardless of rw.
@@ -1264,6 +1271,7 @@ object CliSetupUtils {
      * ls is left unchanged.
      */
     @JvmStatic
+    @JvmName("encodeFieldToBytes")
     fun feToBytes(ls: LongArray): ByteArray {
         val ls1 = Arrays.copyOf(ls, 10)
         val d = limbBits

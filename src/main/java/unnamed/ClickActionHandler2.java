@@ -121,9 +121,9 @@ public final class ClickActionHandler2 implements View.OnClickListener {
             }
             case 5: {
                 FirstRunDraftUpdater updater = (FirstRunDraftUpdater) target;
-                Source source = (Source) primary;
+                SettingGroup source = (SettingGroup) primary;
                 SettingItem2 item = (SettingItem2) secondary;
-                updater.updateDraftField(source.id, item.value);
+                updater.updateDraftField(source.key, item.value);
                 return;
             }
             case 6: {

@@ -560,7 +560,7 @@ public abstract class ColorUtils {
 
             PopupStyle blurConfig = PopupStyle.create(blurType, isDarkTheme, isDarkTheme ? Color.BLACK : Color.WHITE, tintColor, tintAlpha);
             RuntimeShader shader;
-            if (UiUtils.supportsShaderBlur()) {
+            if (UiUtils.isShaderSupported()) {
                 try {
                     BlurShaders.ensureCompiled();
                     shader = BlurShaders.create();

@@ -53,7 +53,8 @@ abstract class CompatUtils {
 
         var storeFence: Boolean? = null
         var currentDispatcher: FailureHandler? = null
-        val cachedMappings: Array<RequestContext2>
+        @JvmField
+        val settingItems: Array<RequestContext2>
         val pool: SizedPool
         val keyWriter: SingleKeyWriter
         val marker: RepeatedKeyWriter
@@ -130,7 +131,7 @@ abstract class CompatUtils {
 
             // The array keeps insertion order. ProviderFactory2 and ProviderFactory3 reuse the
             // same numbers, so an id is unique only together with its factory type.
-            cachedMappings = list.toTypedArray()
+            settingItems = list.toTypedArray()
 
             pool = SizedPool(20)
             keyWriter = SingleKeyWriter(1)

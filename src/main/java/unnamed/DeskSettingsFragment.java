@@ -324,7 +324,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      * happens when no Activity is found or it is finishing or destroyed.
      */
     @Override
-    public final void bindItem(int index, @NonNull ColorPickListener holder) {
+    public final void bindItem(int index, @NonNull ColorPickCallback holder) {
         FragmentHost activity = (FragmentHost) this.cache;
         Context context = activity.getContext();
         // Walk up the ContextWrapper chain to find the hosting Activity.

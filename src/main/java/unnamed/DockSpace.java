@@ -244,7 +244,7 @@ public final class DockSpace extends BaseSpace {
     public final void runAfterInflate(ArrayList items, DispatchTask task) {
         BaseActivity host = this.host;
         if (!items.isEmpty()) {
-            final Launcher activity = (Launcher) host;
+            final BaseLauncherActivity activity = (BaseLauncherActivity) host;
             if (activity.getWorkspace() != null) {
                 activity.getWorkspace().applyItems(items);
             }

@@ -14,7 +14,7 @@ import java.util.Objects;
  * through the enclosing scopes.</li>
  * <li>The transport work initializer: executor, event store and work scheduler (holder), which
  * DispatchRunnable7 kind 13 and CallbackAdapter2 kind 28 use to reschedule stored contexts.</li>
- * <li>Screen info: width and height, read when the consent request is written.</li>
+ * <li>Screen info: width, height, density and insets, read when the consent request is written.</li>
  * <li>The five-argument form keeps four inputs for the task or factory that its kind names.</li>
  * </ul>
  */
@@ -41,9 +41,11 @@ public final class EvalContext {
     // handler target of HandlerExecutor kind 1
     public Object handler;
 
-    // screen info
+    // screen info: width and height (Integer), density (Double), insets (ScreenInset list)
     public Object width;
     public Object height;
+    public Object density;
+    public Object insets = new java.util.ArrayList();
 
     // five-argument form
     public final Object first;

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class FontLoader2 {
 
-    public static final RewardDialogConfig typefaceCache = new RewardDialogConfig(16);
+    public static final LoadingCache typefaceCache = new LoadingCache(16);
     public static final ThreadPoolExecutor executor;
     public static final Object lock;
     public static final SimpleMap pendingRequests;

@@ -26,6 +26,9 @@ public final class GestureActionSettings extends GestureConfigBase {
     public final SettingItem pinchOut = new SettingItem(R.string.config_gesture_pinch_out, Integer.valueOf(0));
     /** The pinch the home screen reports (code 8) runs the pinch-in action. */
     public final SettingItem pinchAction = pinchIn;
+    /** Long swipe (ShortcutActionHandler's gestures 5 and 6) and swipe down from the top edge (8); 0 is no action. */
+    public final SettingItem longSwipeAction = new SettingItem(R.string.config_gesture_long_swipe, Integer.valueOf(0));
+    public final SettingItem notchDownAction = new SettingItem(R.string.config_gesture_notch_down, Integer.valueOf(0));
 
     /*
      * The same items under the names other users read them by (one store entry each, so all names

@@ -1344,7 +1344,7 @@ public abstract class GlanceUtils
             return bool.booleanValue();
         }
         cachedInstantApp = null;
-        if (CliSetupUtils.isOreoOrLater()) {
+        if (LauncherCompatUtils.isApi26OrLater()) {
             cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {

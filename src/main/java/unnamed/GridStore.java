@@ -157,7 +157,7 @@ public final class GridStore implements Grid {
             return 0;
         }
         // Before Oreo the c2dm service is preferred when it resolves.
-        if (!CliSetupUtils.isOreoOrLater()) {
+        if (!LauncherCompatUtils.isApi26OrLater()) {
             Intent c2dmIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
             c2dmIntent.setPackage("com.google.android.gms");
             List<ResolveInfo> services = pm.queryIntentServices(c2dmIntent, 0);
@@ -177,7 +177,7 @@ public final class GridStore implements Grid {
 
         Log.w("Metadata", "Failed to resolve IID implementation package, falling back");
         // When neither resolves, the cached fallback depends only on the platform level.
-        if (CliSetupUtils.isOreoOrLater()) {
+        if (LauncherCompatUtils.isApi26OrLater()) {
             this.height = 2;
         } else {
             this.height = 1;

@@ -60,6 +60,22 @@ abstract class GridUtils {
 
     companion object {
 
+        /** A tile size's width in grid cells (TileView's people tile). */
+        @JvmStatic
+        fun columns(size: DisplayMode): Int = size.columns
+
+        /** A tile size's height in grid cells. */
+        @JvmStatic
+        fun rows(size: DisplayMode): Int = size.rows
+
+        /**
+         * Moves one 0-255 colour channel amount percent of the way to target, so 0 keeps the
+         * channel and 100 gives target.
+         */
+        @JvmStatic
+        fun blendChannel(channel: Int, target: Int, amount: Int): Int = channel + (target - channel) * amount / 100
+
+
         @JvmField
         val labelModes = arrayOf(
             "normal",

@@ -18,14 +18,14 @@ public final class HomeActionClickListener implements View.OnClickListener {
 
     void onSecondaryClick(View v) {
         SearchSuggestionsPanel outerSecondary = this.owner;
-        String query = outerSecondary.searchQuery;
+        String query = outerSecondary.query;
         // Only the query length is logged, not the query text. A null query counts as 0.
         int query_length = query == null ? 0 : query.length();
         AnalyticsParam[] params = new AnalyticsParam[]{
                 new AnalyticsParam("query_length", String.valueOf(query_length))
         };
         SearchSuggestionsPanel.logSearchEvent("play_store_click", params);
-        ShortcutUtils.openGoogleSearch(v.getContext(), outerSecondary.searchQuery);
+        ShortcutUtils.openGoogleSearch(v.getContext(), outerSecondary.query);
     }
 
     void onPermissionClick(View v) {
@@ -37,13 +37,13 @@ public final class HomeActionClickListener implements View.OnClickListener {
 
     void onDefaultClick(View v) {
         SearchSuggestionsPanel outerDefault = this.owner;
-        String query = outerDefault.searchQuery;
+        String query = outerDefault.query;
         int query_length = query == null ? 0 : query.length();
         AnalyticsParam[] params = new AnalyticsParam[]{
                 new AnalyticsParam("query_length", String.valueOf(query_length))
         };
         SearchSuggestionsPanel.logSearchEvent("private_space_click", params);
-        WindowHost windowHost = (WindowHost) outerDefault.hostWindow;
+        WindowHost windowHost = (WindowHost) outerDefault.componentContext;
         DispatchRunnable8 dispatcher = new DispatchRunnable8(13, this);
         String showTagName = "PrivateSpaceFolder";
         // Opening the private space waits for the manager to be ready and is tagged

@@ -385,9 +385,9 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 PathFactory.markMilestone("startup_first_home_visible", true);
                 TraceUtils.flush();
                 AnalyticsParam[] params = new AnalyticsParam[3];
-                params[0] = BackupUtils.param("first_home_rendered", "action");
-                params[1] = BackupUtils.param(KeyguardUtils2.startTime <= 0 ? -1 : System.currentTimeMillis() - KeyguardUtils2.startTime, "elapsed_ms");
-                params[2] = BackupUtils.param(BackupUtils.styleName(start.getLauncherStyle()), "launcher_style");
+                params[0] = BackupUtils.createLogParam("first_home_rendered", "action");
+                params[1] = BackupUtils.createLogParam(KeyguardUtils2.startTime <= 0 ? -1 : System.currentTimeMillis() - KeyguardUtils2.startTime, "elapsed_ms");
+                params[2] = BackupUtils.createLogParam(BackupUtils.styleName(start.getLauncherStyle()), "launcher_style");
                 Defaults.INSTANCE.track("dna_perf_event", params);
                 DnaLauncherApp.scheduleDeferredAnalyticsInit();
                 start.schedulePendingStart("first_home_rendered");

@@ -243,6 +243,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
+        @JvmName("listCachedFonts")
         fun listFontFiles(context: FontHostContext): ArrayList<File> {
             val fontsDir = File(context.filesDir, "fonts")
             val fontFiles = ArrayList<File>()
@@ -555,6 +556,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
+        @JvmName("runCoroutineScoped")
         fun performBlocking(database: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? {
             // Blocking access is rejected on the main thread and inside a suspending transaction,
             // where runBlocking could stall the holder of the connection.
@@ -564,6 +566,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
+        @JvmName("runTask")
         suspend fun performSuspending(database: RoomDatabase, inTransaction: Boolean, block: TransactionBlock): Any? {
             if (database.isCompatMode() && database.isOpen() && database.inTransaction()) {
                 // In compat mode, a call made inside an open transaction reuses the current
@@ -583,6 +586,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
+        @JvmName("allTasks")
         fun combineTasksList(tasks: List<BaseTask<*>>?): CompletableTask<*>? {
             // A null or empty list yields a task already completed with null, and any null element
             // is rejected. Each task reports all three outcomes to one shared listener counted
@@ -1294,6 +1298,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
+        @JvmName("checkThemeStyle")
         fun checkTheme(context: Context, themeAttrs: IntArray, themeName: String) {
             val array = context.obtainStyledAttributes(themeAttrs)
             for (index in themeAttrs.indices) {

@@ -20,4 +20,7 @@ public interface ItemSelectionCallback {
     void setItemAt(int index, ItemEntry item);
 
     void setEnabledAt(int index, boolean enabled);
+
+    /** Opens the custom colour picker for the item at index; the picked colour goes to callback. */
+    void bindItem(int index, ColorPickCallback callback);
 }

@@ -64,7 +64,7 @@ public final class LauncherAppItem extends AppEntry implements PreferenceSnapsho
 
     @Override // unnamed.PreferenceSnapshot
     public final String getKey() {
-        return CliSetupUtils.buildKey(this.timestamp, this.packageName);
+        return CliSetupUtils.buildKeyString(this.timestamp, this.packageName);
     }
 
     @Override // unnamed.PreferenceSnapshot

@@ -76,6 +76,7 @@ fun obtainAttributes(
     }
 }
 
+@JvmName("runBlockingSafely")
 fun <R> performBlocking(
     db: RoomDatabase,
     isReadOnly: Boolean,
@@ -89,6 +90,7 @@ fun <R> performBlocking(
     }
 }
 
+@JvmName("awaitResult")
 suspend fun <R> performSuspending(
     db: RoomDatabase,
     isReadOnly: Boolean,

@@ -225,7 +225,7 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
     @Override
     public final KeyHolder serializeKey(IconEditHelper key) throws GeneralSecurityException {
         int kind = this.kind;
-        KeyMaterialKind materialKind = KeyMaterialKind.REMOTE;
+        ValueType materialKind = ValueType.REMOTE;
         switch (kind) {
             case 12: {
                 KmsAeadKey kmsKey = (KmsAeadKey) key;

@@ -1121,7 +1121,7 @@ public abstract class Logger5 {
         }
         // True only with the cn.google feature, and only when isOreoOrLater() is false or the API
         // level is 30 or higher.
-        return hasCnGoogle && (!CliSetupUtils.isOreoOrLater() || Build.VERSION.SDK_INT >= 30);
+        return hasCnGoogle && (!LauncherCompatUtils.isApi26OrLater() || Build.VERSION.SDK_INT >= 30);
     }
 
     public static void showDeviceAdminOverlay(ComponentContext host) {

@@ -221,7 +221,7 @@ public abstract class MetadataBase {
      * results are merged with putAll, so a key repeated in a later batch overwrites the earlier
      * value. An empty list sends no request and returns an empty map.
      */
-    public static LinkedHashMap classifyPackages(String appCheckToken, List packages) throws ClassifyRequestException {
+    public static LinkedHashMap classifyPackages(String appCheckToken, List packages) throws ClassifyException {
         try {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             int start = 0;
@@ -279,7 +279,7 @@ public abstract class MetadataBase {
                         // On a non-successful response, the body text goes into the exception. The
                         // catch below closes the response.
                         String word = value != null ? value.string() : "";
-                        throw new ClassifyRequestException(response.code, word);
+                        throw new ClassifyException(response.code, word);
                     }
                     // A missing body is read as an empty JSON object.
                     String word = value != null ? value.string() : "{}";

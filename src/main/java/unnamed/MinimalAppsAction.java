@@ -87,9 +87,9 @@ public final class MinimalAppsAction implements Runnable {
                 }
             case 2:
                 ((MinimalSettingsBinding) minimalSettingsFragment.binding).appsToggle.toggleSwitch();
-                minimalSettingsFragment.refreshSuggestedApps();
-                minimalSettingsFragment.onSettingChanged(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class)).suggestedApps.key);
-                minimalSettingsFragment.applySettings();
+                minimalSettingsFragment.updateItemsEnabled();
+                minimalSettingsFragment.notifySettingChanged(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class)).mostUsedApps.key);
+                minimalSettingsFragment.updatePreview();
                 return;
             case 3:
                 // Editing the separator needs suggested apps turned on; otherwise only a hint
@@ -218,24 +218,24 @@ public final class MinimalAppsAction implements Runnable {
                 spacingAdjustDialog.showWithTag(((FragmentHostActivity) ((FragmentHost) minimalSettingsFragment.cache).getHostContext()).fragmentManager(), "minimal_top_widget_spacing_adjust");
                 return;
             default:
-                boolean zS = LauncherUtils.isPermissionGranted();
-                ViewBinding viewBinding = minimalSettingsFragment.binding;
+                boolean zS = LauncherUtils.isNotificationListenerEnabled();
+                Object viewBinding = minimalSettingsFragment.binding;
                 // Without permission the switch is forced off with ignore-store on, a request is
                 // started and pendingPreload is set. With permission, ignore-store is cleared
                 // before toggling.
                 if (!zS) {
-                    ((MinimalSettingsBinding) viewBinding).mostUsedAppsItem.setIgnoreStore(true);
-                    ((MinimalSettingsBinding) viewBinding).mostUsedAppsItem.setChecked(false);
-                    LauncherUtils.requestPermission(((FragmentHost) minimalSettingsFragment.cache).getHostContext());
+                    ((MinimalSettingsBinding) viewBinding).notificationSwitch.setIgnoreStore(true);
+                    ((MinimalSettingsBinding) viewBinding).notificationSwitch.setChecked(false);
+                    LauncherUtils.openNotificationListenerSettings(((FragmentHost) minimalSettingsFragment.cache).getHostContext());
                     minimalSettingsFragment.pendingPreload = true;
                 } else {
-                    ((MinimalSettingsBinding) viewBinding).mostUsedAppsItem.setIgnoreStore(false);
-                    ((MinimalSettingsBinding) viewBinding).mostUsedAppsItem.toggle();
+                    ((MinimalSettingsBinding) viewBinding).notificationSwitch.setIgnoreStore(false);
+                    ((MinimalSettingsBinding) viewBinding).notificationSwitch.toggleSwitch();
                 }
                 // This runs in both branches, so a missing permission still reports the key and
                 // applies settings.
-                minimalSettingsFragment.onSettingChanged(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class)).mostUsedApps.key);
-                minimalSettingsFragment.applySettings();
+                minimalSettingsFragment.notifySettingChanged(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class)).mediaBar.key);
+                minimalSettingsFragment.updatePreview();
                 return;
         }
     }

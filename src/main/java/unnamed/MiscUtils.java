@@ -561,7 +561,7 @@ public abstract class MiscUtils {
             }
         }
 
-        return NotificationUtils.areNotificationsEnabled(new NotificationManagerHelper(context).manager);
+        return NotificationUtils.areNotificationsEnabled(new NotificationAccess(context).notificationManager);
     }
 
     public static void cancelNotification(Context context, String key) {

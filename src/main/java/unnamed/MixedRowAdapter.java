@@ -318,14 +318,14 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                             frameLayout.setImportantForAccessibility(2);
                             frameLayout.setClickable(false);
                             frameLayout.setFocusable(false);
-                            frameLayout.setBackground(FeaturedThemesController.roundedBackground(ColorBlend.blend(controller.surfaceColor, 0.08f, controller.onSurfaceColor), 19.0f));
+                            frameLayout.setBackground(FeaturedThemesController.roundedBackground(ColorTools.blend(controller.surfaceColor, 0.08f, controller.onSurfaceColor), 19.0f));
                             final Context progressContext = controller.getContext();
                             final ProgressBar progressBar = new ProgressBar(progressContext, null, android.R.attr.progressBarStyleSmall);
                             progressBar.setIndeterminate(true);
                             progressBar.setImportantForAccessibility(2);
                             final Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
                             if (indeterminateDrawable != null) {
-                                indeterminateDrawable.setTint(ColorBlend.blend(controller.onSurfaceColor, 0.18f, controller.accentColor));
+                                indeterminateDrawable.setTint(ColorTools.blend(controller.onSurfaceColor, 0.18f, controller.accentColor));
                             }
                             // The spinner is a 28dp square centred in the placeholder (gravity 17
                             // is CENTER).

@@ -49,7 +49,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 
     /*
      * The four-value constructors leave type at -1: such an instance serves onLayoutChanged,
-     * onProgress or onCorroboration, which read kind, callback and value.
+     * onProgress or onResult(boolean), which read kind, callback and value.
      */
     public int kind;
 
@@ -485,7 +485,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
     }
 
     @Override
-    public void onCorroboration(boolean terminal) {
+    public void onResult(boolean terminal) {
         SkinManager manager = (SkinManager) this.target;
         String loadId = (String) this.callback;
         int identity = this.kind;

@@ -477,7 +477,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     if (TextUtils.equals(applied, pkg)) {
                         prefs.appliedIconPackPkg.setValue("");
                         prefs.appliedIconThemeName.setValue("");
-                        SettingItem setting = (SettingItem) ((Launcher) controller).getIconConfig().iconPack;
+                        SettingItem setting = (SettingItem) ((BaseLauncherActivity) controller).getIconConfig().iconPack;
                         Context context = (BaseLauncherActivity) controller;
                         context.getClass();
                         setting.setValue(context.getString(R.string.config_applied_icon_pack_pkg));
@@ -788,7 +788,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
     @Override
     public final boolean attachPreview(Object obj) {
         BackdropView backdrop = (BackdropView) ((WeakHolder) obj).get();
-        Launcher launcher = (Launcher) this.primary;
+        BaseLauncherActivity launcher = (BaseLauncherActivity) this.primary;
         MultiRoleHolder holder = (MultiRoleHolder) this.secondary;
         // A collected backdrop does nothing but still reports success.
         if (backdrop == null) {

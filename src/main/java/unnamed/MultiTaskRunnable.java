@@ -17,6 +17,7 @@ import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.handler.impl.main.ClassicHomeFolderHeroPreviewView;
 
+import com.google.common.base.MoreObjects;
 import com.google.common.util.concurrent.FutureCallback;
 
 import java.io.IOException;
@@ -214,9 +215,9 @@ public final class MultiTaskRunnable implements Runnable {
          case 20: {
             SharedStateHolder holder = (SharedStateHolder) this.secondArg;
             Point point = (Point) holder.quinary;
-            HostedComponent dropHandler = (DropHandler) holder.senary;
+            DropHandler dropHandler = (DropHandler) holder.senary;
             ItemModel container = (ItemModel) holder.quaternary;
-            LauncherItemFactory factory = ((LauncherLauncherActivity) holder.tertiary).getWorkspace().getLauncherItemFactory();
+            LauncherItemFactory factory = ((BaseLauncherActivity) holder.tertiary).getWorkspace().getLauncherItemFactory();
             HomeMetadata item = (HomeMetadata) this.firstArg;
             DraggableCard card = factory.createItem(item);
             // A null card means nothing is added and no listener is notified.
@@ -228,8 +229,8 @@ public final class MultiTaskRunnable implements Runnable {
                card.setDraggable(true);
                // The card is placed at the point only if the grid accepts it there. Otherwise it
                // stays wherever addView put it.
-               if (((GridDragManager) dropHandler.host).primaryGrid.canDropAt(card, point.x, point.y)) {
-                  ((GridDragManager) dropHandler.host).primaryGrid.dropAt(card, point.x, point.y);
+               if (((GridDragManager) dropHandler.cache).primaryGrid.canDropAt(card, point.x, point.y)) {
+                  ((GridDragManager) dropHandler.cache).primaryGrid.dropAt(card, point.x, point.y);
                }
                ((WorkspaceManager) holder.primary).notifyListeners(item.id);
             }
@@ -633,12 +634,7 @@ public final class MultiTaskRunnable implements Runnable {
          }
          case 0:
       }
-      StateHolderRecord builder = new StateHolderRecord(MultiTaskRunnable.class.getSimpleName());
       FutureCallback listener = (FutureCallback) this.secondArg;
-      StateHolder2 node = new StateHolder2(3, false);
-      ((StateHolder2) builder.third).extra = node;
-      builder.third = node;
-      node.data = listener;
-      return builder.toString();
+      return MoreObjects.toStringHelper(MultiTaskRunnable.class.getSimpleName()).addValue(listener).toString();
    }
 }

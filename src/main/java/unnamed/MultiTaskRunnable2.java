@@ -961,11 +961,11 @@ public final class MultiTaskRunnable2 implements Runnable {
                 refreshThemeRows();
                 return;
             default: {
-                BadgeSettingsPage page = (BadgeSettingsPage) this.target;
-                BadgeColorOption option = (BadgeColorOption) this.payload;
-                DialogView sheet = new DialogView(((BindingPage) page).getViewContext());
-                Context context = ((BindingPage) page).getViewContext();
-                int intValue = (Integer) option.color.getValue();
+                NotificationDotSettingsFragment page = (NotificationDotSettingsFragment) this.target;
+                NotificationDotSettings option = (NotificationDotSettings) this.payload;
+                DialogView sheet = new DialogView(page.requireHostContext());
+                Context context = page.requireHostContext();
+                int intValue = (Integer) option.dotColor.getValue();
                 BadgeColorPicker picker = new BadgeColorPicker(context);
                 picker.initialColor = intValue;
                 int[] presets = BadgeColorPicker.PRESET_COLORS;
@@ -1029,9 +1029,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                 PickerClickListener confirmListener = new PickerClickListener(1, picker);
                 picker.findViewById(R.id.confirm_custom_color).setOnClickListener(confirmListener);
                 picker.colorPreview.setOnClickListener(confirmListener);
-                picker.setOnColorSelectedListener(new ColorSelectedListener(0, page, option));
+                picker.setOnColorSelectedListener(new MultiTaskAction(27, page, option));
                 sheet.setCustomView(picker);
-                sheet.showIn((ViewGroup) ((BadgeSettingsBinding) page.binding).root.getRootView(), false);
+                sheet.showIn((ViewGroup) ((NotificationDotBinding) page.binding).root.getRootView(), false);
                 return;
             }
         }

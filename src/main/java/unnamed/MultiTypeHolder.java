@@ -606,7 +606,7 @@ public class MultiTypeHolder
    * succeeded and is connected.
    */
   @Override
-  public void accept(SetupResult setupResult)
+  public void accept(BillingSetupResult setupResult)
   {
     ((BillingConnector) secondary).onSetupFinished(setupResult);
     BooleanConsumer consumer = (BooleanConsumer) primary;

@@ -74,45 +74,45 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 // These defaults are all overwritten by the reads below; the parcel must hold
                 // every field.
                 AppSettings appSettings = new AppSettings(0);
-                appSettings.swipeGestureId = 255;
-                appSettings.tabOrder = -2;
-                appSettings.appBar = -2;
-                appSettings.navBar = -2;
-                appSettings.app = Boolean.TRUE;
-                appSettings.brightness = in.readInt();
+                appSettings.alpha = 255;
+                appSettings.number = -2;
+                appSettings.maxCharacterCount = -2;
+                appSettings.maxBadgeNumber = -2;
+                appSettings.visible = Boolean.TRUE;
+                appSettings.badgeResId = in.readInt();
                 // Each cast must match the type the writer passed to writeSerializable, or it
                 // throws ClassCastException. Boxed types let a written null come back as null.
-                appSettings.scaledDensity = (Integer) in.readSerializable();
-                appSettings.progressLabelId = (Integer) in.readSerializable();
-                appSettings.window = (Integer) in.readSerializable();
-                appSettings.adblock = (Integer) in.readSerializable();
-                appSettings.autofill = (Integer) in.readSerializable();
-                appSettings.tabHistory = (Integer) in.readSerializable();
-                appSettings.theme = (Integer) in.readSerializable();
+                appSettings.backgroundColor = (Integer) in.readSerializable();
+                appSettings.textColor = (Integer) in.readSerializable();
+                appSettings.textAppearanceResId = (Integer) in.readSerializable();
+                appSettings.dotCornerSmall = (Integer) in.readSerializable();
+                appSettings.dotCornerLarge = (Integer) in.readSerializable();
+                appSettings.textCornerSmall = (Integer) in.readSerializable();
+                appSettings.textCornerLarge = (Integer) in.readSerializable();
                 // Read between the serializable fields, so its position in the stream is fixed by
                 // the writer's order.
-                appSettings.swipeGestureId = in.readInt();
-                appSettings.customSearchEngine = in.readString();
-                appSettings.tabOrder = in.readInt();
-                appSettings.appBar = in.readInt();
-                appSettings.navBar = in.readInt();
-                appSettings.searchEngineId = in.readString();
-                appSettings.lang = in.readString();
-                appSettings.userModeId = in.readInt();
-                appSettings.searchHistory = (Integer) in.readSerializable();
-                appSettings.searchSuggestions = (Integer) in.readSerializable();
-                appSettings.searchInDdg = (Integer) in.readSerializable();
-                appSettings.privacyMode = (Integer) in.readSerializable();
-                appSettings.visited = (Integer) in.readSerializable();
-                appSettings.images = (Integer) in.readSerializable();
-                appSettings.javascript = (Integer) in.readSerializable();
-                appSettings.removeIdentifyingHeaders = (Integer) in.readSerializable();
-                appSettings.saveData = (Integer) in.readSerializable();
-                appSettings.hardwareAccel = (Integer) in.readSerializable();
-                appSettings.app = (Boolean) in.readSerializable();
-                appSettings.locale = (Locale) in.readSerializable();
-                appSettings.value = (Boolean) in.readSerializable();
-                appSettings.ver = (Integer) in.readSerializable();
+                appSettings.alpha = in.readInt();
+                appSettings.text = in.readString();
+                appSettings.number = in.readInt();
+                appSettings.maxCharacterCount = in.readInt();
+                appSettings.maxBadgeNumber = in.readInt();
+                appSettings.contentDescriptionText = in.readString();
+                appSettings.contentDescriptionNumberless = in.readString();
+                appSettings.contentDescriptionQuantity = in.readInt();
+                appSettings.gravity = (Integer) in.readSerializable();
+                appSettings.textHorizontalPadding = (Integer) in.readSerializable();
+                appSettings.textVerticalPadding = (Integer) in.readSerializable();
+                appSettings.dotHorizontalOffset = (Integer) in.readSerializable();
+                appSettings.dotVerticalOffset = (Integer) in.readSerializable();
+                appSettings.textHorizontalOffset = (Integer) in.readSerializable();
+                appSettings.textVerticalOffset = (Integer) in.readSerializable();
+                appSettings.fontScaleOffset = (Integer) in.readSerializable();
+                appSettings.horizontalInset = (Integer) in.readSerializable();
+                appSettings.verticalInset = (Integer) in.readSerializable();
+                appSettings.visible = (Boolean) in.readSerializable();
+                appSettings.numberLocale = (Locale) in.readSerializable();
+                appSettings.shouldClamp = (Boolean) in.readSerializable();
+                appSettings.version = (Integer) in.readSerializable();
                 return appSettings;
             case 8:
                 GestureRecord gestureRecord = new GestureRecord(in);

@@ -93,7 +93,6 @@ public class PopupMenuController extends AnimatedComponent {
                                 0,
                                 0f
                         );
-                        int shaderMode = ShaderIconBackground.SHADER_MODE;
                         RuntimeShader runtimeShader = null;
 
                         // Any failure to load or create the shader is swallowed and leaves
@@ -107,12 +106,12 @@ public class PopupMenuController extends AnimatedComponent {
                                 runtimeShader = null;
                             }
                         }
-                        ShaderIconBackground shader = runtimeShader != null
-                                ? new ShaderIconBackground(runtimeShader, popupStyle)
+                        ShaderBlurEffect shader = runtimeShader != null
+                                ? new ShaderBlurEffect(runtimeShader, popupStyle)
                                 : null;
 
                         // This names the same object as shader. Both are used below: one for the
-                        // IconBackground calls and one for the ShaderIconBackground-only calls.
+                        // IconBackground calls and one for the ShaderBlurEffect-only calls.
                         IconBackground attachShaderToPopupStack = shader == null
                                 ? null
                                 : shader;
@@ -244,7 +243,6 @@ public class PopupMenuController extends AnimatedComponent {
                                             anchorXY[0],
                                             anchorXY[1]
                                     );
-                                    shader.setOnUpdateListener(null);
 
                                     if (popupStyle.compact) {
                                         WallpaperState.register(shader);

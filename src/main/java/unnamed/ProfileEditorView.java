@@ -167,7 +167,7 @@ public final class ProfileEditorView extends LinearLayout {
       view.setEllipsize(TextUtils.TruncateAt.END);
       view.setMinHeight(UiUtils.dpToPx(context, 48.0F));
       view.setPadding(UiUtils.dpToPx(context, 5.0F), 0, UiUtils.dpToPx(context, 5.0F), 0);
-      view.setBackground(UiUtils.createSelectableDrawable(6.0F, 0, context));
+      view.setBackground(UiUtils.createStateDrawable(6.0F, 0, context));
       view.setOnClickListener(clickListener);
       view.setContentDescription(view.getText());
       return view;

@@ -283,7 +283,7 @@ public abstract class PurchaseProcessor {
      * A reply of 0 counts as success. Any failure marks the whole batch as failed and keeps the
      * most recent failing code.
      */
-    public final void onAcknowledgeResponse(SetupResult responseCode) {
+    public final void onAcknowledgeResponse(BillingSetupResult responseCode) {
         int response = responseCode.responseCode;
         if (response == 0) {
             logEvent("ack_success",
@@ -327,7 +327,7 @@ public abstract class PurchaseProcessor {
         }
     }
 
-    public final void onSetupFinished(SetupResult responseCode) {
+    public final void onSetupFinished(BillingSetupResult responseCode) {
         int response = responseCode.responseCode;
         if (response == 0) {
             logEvent("billing_setup_success",
@@ -345,7 +345,7 @@ public abstract class PurchaseProcessor {
      * Codes follow Play Billing: 0 is OK, 1 is user canceled and 7 is item already owned. Any
      * other code is handled as a failure.
      */
-    public final void onPurchasesUpdated(SetupResult responseCode,
+    public final void onPurchasesUpdated(BillingSetupResult responseCode,
             List<Purchase> purchases) {
         int response = responseCode.responseCode;
         logEvent("purchase_update",
@@ -535,7 +535,7 @@ public abstract class PurchaseProcessor {
         // A null future means the task was never scheduled. The callback still gets an error
         // result and an empty list, so the caller always receives exactly one response.
         if (future == null) {
-            SetupResult result = client.buildErrorResult();
+            BillingSetupResult result = client.buildErrorResult();
             client.reportFailure(25, 9, result);
             unnamed.ResponseLogger logger = ProductList.responseLogger;
             callback.onPurchasesLoaded(result, ImmutableObjectList.EMPTY);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Bound to parentScope. Disposing cancels the Job found in that scope's context.
  */
-public final class ScopedDisposable implements Disposer {
+public final class ScopedDisposable implements Disposable {
     public final DelegatingDataSource source;
     public final CoroutineScopeImpl parentScope;
 
@@ -17,7 +17,7 @@ public final class ScopedDisposable implements Disposer {
 
     public final EventStream createFlow() {
         FlowSource data = source.getData();
-        ScopeContext context = parentScope.coroutineContext;
+        ContextChain context = parentScope.coroutineContext;
         ContextFlow flow = new ContextFlow(24, data, Defaults3.defaultPalette.plus(context));
         return new PublisherFlow(flow);
     }
@@ -28,9 +28,9 @@ public final class ScopedDisposable implements Disposer {
         CoroutineScopeImpl scope = this.parentScope;
         // The async work starts before the single that wraps it is built.
         PendingResult pending = Coroutines.async(scope, dispatcher, block, 2);
-        ScopeContext context = scope.coroutineContext;
+        ContextChain context = scope.coroutineContext;
         PreferencesSerializer jobKey = PreferencesSerializer.KIND_EIGHT;
-        ScopeContext contextWithoutJob = context.minusKey(jobKey);
+        ContextChain contextWithoutJob = context.minusKey(jobKey);
         AwaitBlock await = new AwaitBlock(pending, null, 6);
         if (contextWithoutJob.get(jobKey) == null) {
             ContextTask task = new ContextTask(5, contextWithoutJob, await);
@@ -42,7 +42,7 @@ public final class ScopedDisposable implements Disposer {
 
     @Override
     public final void dispose() {
-        ScopeContext context = parentScope.coroutineContext;
+        ContextChain context = parentScope.coroutineContext;
         ScopeJob job = (ScopeJob) context.get(PreferencesSerializer.KIND_EIGHT);
         if (job != null) {
             job.cancel(null);

@@ -22,7 +22,7 @@ public final class SearchShellView extends CalendarWidget {
      * The sphere's rotation, in radians, about the vertical axis.
      */
     public float rotation;
-    public EventEntry skinCallback;
+    public DispatchingReceiver skinCallback;
     public SkinManager skinManager;
     public RadialGradient shadowGradient;
     public float shadowCenterX;
@@ -82,8 +82,8 @@ public final class SearchShellView extends CalendarWidget {
         removeCallbacks(refreshTask);
         if (skinCallback != null) {
             Context context = getContext();
-            EventEntry callback = skinCallback;
-            String tag = EventViewBuilder.TAG;
+            DispatchingReceiver callback = skinCallback;
+            String tag = SettingsStore.TAG;
             ReceiverRegistry.getInstance(context).unregister(callback);
             skinCallback = null;
         }
@@ -653,7 +653,7 @@ public final class SearchShellView extends CalendarWidget {
             } else {
                 DefaultThemes baseSkin = options.baseSkin;
                 if (options.followSystemSkin) {
-                    baseSkin = DefaultThemes.fromName((String) ((SkinRegistry) ((ServiceRegistry2) AppContainer.instance.registry).get(SkinRegistry.class)).skinKey.load());
+                    baseSkin = DefaultThemes.fromName((String) ((RetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(RetroSettings.class)).skinSetting.reloadValue());
                 }
                 ImageOptions latest = (ImageOptions) this.settings;
                 DefaultThemes resolved;
@@ -748,19 +748,19 @@ public final class SearchShellView extends CalendarWidget {
                 if (skinCallback != null) {
                     return;
                 }
-                String skinKey = ((SkinRegistry) ((ServiceRegistry2) AppContainer.instance.registry).get(SkinRegistry.class)).skinKey.key;
+                String skinKey = ((RetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(RetroSettings.class)).skinSetting.key;
                 DefaultAnimator action = new DefaultAnimator(9, this, skinKey);
-                String tag = EventViewBuilder.TAG;
-                skinCallback = new EventEntry(7, action);
-                EventViewBuilder.addLifecycleCallback(getContext(), skinCallback);
+                String tag = SettingsStore.TAG;
+                skinCallback = new DispatchingReceiver(7, action);
+                SettingsStore.register(getContext(), skinCallback);
                 (skinManager = SkinManager.getInstance(getContext())).listeners.addIfAbsent(listener);
                 return;
             }
         }
         if (skinCallback != null) {
             Context context = getContext();
-            EventEntry callback = skinCallback;
-            String tag = EventViewBuilder.TAG;
+            DispatchingReceiver callback = skinCallback;
+            String tag = SettingsStore.TAG;
             ReceiverRegistry.getInstance(context).unregister(callback);
             skinCallback = null;
         }

@@ -198,7 +198,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             // The root container goes in before the web header, which is appended after it.
             // Contacts are later inserted at index 0 above both.
             suggestionsRoot.addView(ll, lp);
-            ((FrameLayout) o2.secondary).setOnClickListener(new SuggestionClickListener(this, 1));
+            ((FrameLayout) o2.secondary).setOnClickListener(new HomeActionClickListener(this, 0));
 
             // The root container starts hidden.
             hideWidgetsSection();
@@ -352,7 +352,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                 b2.icon.setImageResource(R.drawable.ic_private_space);
                 b2.title.setText(R.string.private_space_title);
                 View root = b2.root;
-                root.setOnClickListener(new SuggestionClickListener(this, 0));
+                root.setOnClickListener(new HomeActionClickListener(this, 3));
                 // Cells are filled row by row: the column is the cell index modulo the grid's
                 // column count, and the row is the index divided by it.
                 grid.addToGrid(root, new GridLayoutParams(

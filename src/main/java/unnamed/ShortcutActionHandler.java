@@ -24,24 +24,24 @@ public final class ShortcutActionHandler
     int gsType;
     switch (gestureType) {
       case 1:
-        // These casts hold only when actionType is 0, the only case where state is AppSettings.
-        gsType = (Integer) ((AppSettings) state).swipeUpAction.getValue();
+        // These casts hold only when actionType is 0, the only case where state is GestureActionSettings.
+        gsType = (Integer) ((GestureActionSettings) state).swipeUpAction.getValue();
         break;
       case 2:
-        gsType = (Integer) ((AppSettings) state).swipeDownAction.getValue();
+        gsType = (Integer) ((GestureActionSettings) state).swipeDownAction.getValue();
         break;
       case 3:
-        gsType = (Integer) ((AppSettings) state).pinchAction.getValue();
+        gsType = (Integer) ((GestureActionSettings) state).pinchAction.getValue();
         break;
       case 4:
-        gsType = (Integer) ((AppSettings) state).doubleTapAction.getValue();
+        gsType = (Integer) ((GestureActionSettings) state).doubleTapAction.getValue();
         break;
       case 5:
       case 6:
-        gsType = (Integer) ((AppSettings) state).longSwipeAction.getValue();
+        gsType = (Integer) ((GestureActionSettings) state).longSwipeAction.getValue();
         break;
       case 8:
-        gsType = (Integer) ((AppSettings) state).notchDownAction.getValue();
+        gsType = (Integer) ((GestureActionSettings) state).notchDownAction.getValue();
         break;
       default:
         gsType = 0;
@@ -64,7 +64,7 @@ public final class ShortcutActionHandler
     // actionType 2 leaves state as it was.
     switch (actionType) {
       case 0:
-        state = (AppSettings) ((ServiceContainer) AppServices.registry.container).get(AppSettings.class);
+        state = (GestureActionSettings) ((ServiceContainer) AppServices.registry.container).get(GestureActionSettings.class);
         return;
       case 1:
         state = new MinimalListAdapter((Context) context);

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class SimpleRewardDialogConfig extends RewardDialogConfig {
+public final class SimpleRewardDialogConfig extends LoadingCache {
     /**
-     * Passes the value to RewardDialogConfig unchanged and adds nothing.
+     * Passes the size to LoadingCache unchanged and adds nothing.
      */
     public SimpleRewardDialogConfig(int value) {
         super(value);

@@ -405,7 +405,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     @Override
     public void launchAction() {
         unnamed.AppDrawerMenu menu = (unnamed.AppDrawerMenu) tertiary;
-        unnamed.Launcher launcher = (unnamed.Launcher) menu.launcher;
+        unnamed.BaseLauncherActivity launcher = (unnamed.BaseLauncherActivity) menu.launcher;
         unnamed.EventBus eventBus = (unnamed.EventBus) ((unnamed.MainLauncher) launcher).getSession().events;
         unnamed.CellPosition position = null;
         eventBus.post(new unnamed.UiEvent(0, 10004, -1, null));

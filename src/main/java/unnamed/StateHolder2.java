@@ -780,7 +780,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         if (obj == null || !cachePolicy.allows(loadEntry3.fetcher.getDataClass())) {
             LoadCallback loadCallback = sourceLoadGenerator2.callback;
             CacheKey2 key = loadEntry3.key;
-            ResultDecoder resultDecoder = loadEntry3.fetcher;
+            DataFetcher resultDecoder = loadEntry3.fetcher;
             loadCallback.onSuccess(key, obj, resultDecoder, resultDecoder.getDataClass(), sourceLoadGenerator2.cacheKey);
             return;
         }

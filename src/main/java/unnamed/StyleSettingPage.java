@@ -122,9 +122,9 @@ public final class StyleSettingPage extends BaseSettingsPage {
         for (int i = 0; i < checkableIds.length; i++) {
             int id = checkableIds[i];
             DnaSettingCheckableItemView view = binding.root.findViewById(id);
-            if (initialStyle == ((CheckableItemState) view.itemState).value) {
-                ((CheckableItemBinding) view.itemHolder).checkIcon.setVisibility(View.VISIBLE);
-                previewImage = ((CheckableItemBinding) view.itemHolder).checkIcon;
+            if (initialStyle == ((PageState) view.setting).index) {
+                ((CheckableViewHolder) view.holder).selectIcon.setVisibility(View.VISIBLE);
+                previewImage = ((CheckableViewHolder) view.holder).selectIcon;
             }
 
             view.setTag(i);
@@ -137,13 +137,13 @@ public final class StyleSettingPage extends BaseSettingsPage {
                 setLocked(true);
 
                 v.post(() -> {
-                    if (!((CheckableItemBinding) view.itemHolder).checkIcon.isSelected()) {
-                        ((CheckableItemBinding) view.itemHolder).checkIcon.setSelected(true);
+                    if (!((CheckableViewHolder) view.holder).selectIcon.isSelected()) {
+                        ((CheckableViewHolder) view.holder).selectIcon.setSelected(true);
                     }
 
                     // 取消可能已设置的图标
                     if (previewImage != null) previewImage.setVisibility(View.GONE);
-                    previewImage = ((CheckableItemBinding) view.itemHolder).checkIcon;
+                    previewImage = ((CheckableViewHolder) view.holder).selectIcon;
 
                     // 显示
                     previewImage.setVisibility(View.VISIBLE);

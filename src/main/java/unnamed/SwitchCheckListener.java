@@ -41,19 +41,19 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 ThemePreviewPanel.setSeekbarsEnabled(binding, isChecked);
                 UnlockAnimPreviewView preview = binding.animPreview;
                 if (isChecked) {
-                    preview.play();
+                    preview.startAnimation();
                 } else {
-                    PreviewRunnable showTask = preview.showRunnable;
+                    DelayedRunnable showTask = preview.pendingStartTask;
                     if (showTask != null) {
                         preview.removeCallbacks(showTask);
-                        preview.showRunnable = null;
+                        preview.pendingStartTask = null;
                     }
-                    PreviewRunnable hideTask = preview.hideRunnable;
+                    DelayedRunnable hideTask = preview.pendingHideTask;
                     if (hideTask != null) {
                         preview.removeCallbacks(hideTask);
-                        preview.hideRunnable = null;
+                        preview.pendingHideTask = null;
                     }
-                    preview.reset();
+                    preview.resetViews();
                 }
                 panel.saveHomeOptions(settings);
                 break;

@@ -326,8 +326,8 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     @Override
-    public TaskHandle buildFetcher(AssetManager assetManager, String str) {
-        return new LookupTable3(assetManager, str, 1);
+    public DataFetcher buildFetcher(AssetManager assetManager, String str) {
+        return new AssetPathFetcher(assetManager, str, 1);
     }
 
     @Override

@@ -576,7 +576,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     public void onCheckedChanged(final ChipGroup chipGroup, final ArrayList list) {
         final ChipsHolder chipsHolder = (ChipsHolder) this.arg1;
         final ResultListener2 resultListener = (ResultListener2) this.arg2;
-        final Source source = (Source) this.arg3;
+        final SettingGroup source = (SettingGroup) this.arg3;
         // Selection changes made while the holder is updating are not reported.
         if (chipsHolder.updating) {
             return;
@@ -586,7 +586,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         if (!list.isEmpty()) {
             for (final Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) chipsHolder.chipIds).entrySet()) {
                 if (((Integer) entry.getValue()).equals(list.get(0))) {
-                    resultListener.onResult(source.id, (String) entry.getKey());
+                    resultListener.onResult(source.key, (String) entry.getKey());
                 }
             }
         }

@@ -48,10 +48,15 @@ import javax.crypto.Mac
 
 class TaggedHolder : HolderActions, HolderBinding, Callback5, ListCallback, StateCallbacks,
     SetupActionListener, ObservableCallback {
+    @JvmField
     var kind: Int = 0
+    @JvmField
     var third: Any? = null
+    @JvmField
     var first: Any? = null
+    @JvmField
     var second: Any? = null
+    @JvmField
     var fourth: Any? = null
 
     constructor(i: Int) {

@@ -473,7 +473,7 @@ public final class TaskRunnable implements Runnable {
                 // loads are dropped.
                 if (generation == ((int[]) carousel.state)[0]) {
                     Context context = carousel.context;
-                    IconPackLoader loader = (IconPackLoader) carousel.secondContainer;
+                    JsonReaderLike loader = (JsonReaderLike) carousel.secondContainer;
                     BaseSettingsPage dialog = (BaseSettingsPage) loader.dialog;
                     RecyclerView recyclerView = (RecyclerView) loader.recyclerView;
                     IconAdapter adapter = (IconAdapter) loader.adapter;

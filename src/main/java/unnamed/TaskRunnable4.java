@@ -399,26 +399,19 @@ public final class TaskRunnable4 implements Runnable {
                 ContextHolder helper = (ContextHolder) ((ClickHandler) payload).target;
                 WindowHost windowManager = helper.windowHost;
 
-                final WeakReference currentWeak = DialogHolder.dialogRef;
-
                 final boolean isPrivateSpaceAvailable =
                         PrivateSpaceManager.isPrivateSpaceAvailable();
 
-                // Without a private space, any dialog held by the weak reference is dismissed and
+                // Without a private space, any private space dialog still held is dismissed and
                 // the reference cleared. With one, the dialog is shown.
                 if (!isPrivateSpaceAvailable) {
-                    final DialogView dialog = (DialogView) DialogHolder.dialogRef.get();
-
-                    if (dialog == null) {
-                        DialogHolder.dialogRef = new WeakReference(null);
-                        break;
+                    final CommonDialog dialog = (CommonDialog) PrivateSpaceDialogs.dialogRef.get();
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
-
-                    dialog.onDismissRequested();
-                    DialogHolder.dialogRef = new WeakReference<>(null);
-
+                    PrivateSpaceDialogs.dialogRef = new WeakReference<>(null);
                 } else {
-                    DialogHolder.showDialog(windowManager, 0);
+                    PrivateSpaceDialogs.show(0, windowManager);
                 }
 
                 break;

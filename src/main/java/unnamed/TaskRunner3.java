@@ -488,7 +488,7 @@ public final class TaskRunner3 implements Runnable{
                 } catch(Throwable e){
                     // Any Throwable lands here, registration errors included. On success the
                     // executor is handed to the registered callback instead of being shut down.
-                    callback.fail(e);
+                    callback.onFailure(e);
                     executor.shutdown();
                 }
 

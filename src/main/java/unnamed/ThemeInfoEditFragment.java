@@ -176,7 +176,7 @@ public final class ThemeInfoEditFragment extends BaseSettingsPage {
             updateSaveButton();
             return;
         }
-        String newDescription = ThemeUtils.sanitizeDescription(
+        String newDescription = ThemeManager2.sanitizeDescription(
                 ((ThemeInfoEditBinding) binding).descriptionEdit.getText() == null
                         ? ""
                         : ((ThemeInfoEditBinding) binding).descriptionEdit.getText().toString()
@@ -220,7 +220,7 @@ public final class ThemeInfoEditFragment extends BaseSettingsPage {
                         ? ""
                         : ((ThemeInfoEditBinding) binding).nameEdit.getText().toString()
         );
-        String description = ThemeUtils.sanitizeDescription(
+        String description = ThemeManager2.sanitizeDescription(
                 ((ThemeInfoEditBinding) binding).descriptionEdit.getText() == null
                         ? ""
                         : ((ThemeInfoEditBinding) binding).descriptionEdit.getText().toString()

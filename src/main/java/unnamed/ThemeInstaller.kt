@@ -403,6 +403,8 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         /**
          * Reads 0 when the counter was never stored.
          */
+        @JvmStatic
+        @JvmName("getReferrerAttempts")
         fun getInstallReferrerAttempts(): Int = CacheStore.getInstance()
             .getWithFallback(0, "dna_analytics_install_referrer_attempts") as Int
 

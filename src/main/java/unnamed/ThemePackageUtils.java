@@ -593,7 +593,7 @@ abstract public class ThemePackageUtils {
             } else {
                 ReadOnlyCollection modes = ImmutableSets.of(options);
 
-                CloseableStack closer = new CloseableStack(CloseableStack.DEFAULT_SUPPRESSION);
+                TryCloser closer = new TryCloser(TryCloser.suppressionStrategy);
                 ArrayDeque resources = closer.resources;
 
                 try {
@@ -611,7 +611,7 @@ abstract public class ThemePackageUtils {
                     }
                 } catch (Throwable throwable) {
                     try {
-                        closer.thrown = throwable;
+                        closer.primaryException = throwable;
                         ThrowableHelper.recordFailure(throwable);
 
                         throw new RuntimeException(throwable);
@@ -1802,7 +1802,7 @@ abstract public class ThemePackageUtils {
 
     public static void applyEdgeEffect(RecyclerView view) {
         view.setOverScrollMode(0);
-        view.setEdgeEffectFactory(new OverScrollEdgeEffectFactory(view));
+        view.setEdgeEffectFactory(new OverscrollEdgeEffectFactory(view));
     }
 
     /**
@@ -2175,7 +2175,7 @@ abstract public class ThemePackageUtils {
 
         ReadOnlyCollection collection = ImmutableSets.of(writeModes);
 
-        CloseableStack closer = new CloseableStack(CloseableStack.DEFAULT_SUPPRESSION);
+        TryCloser closer = new TryCloser(TryCloser.suppressionStrategy);
 
         try {
             OutputStream outputStream = new FileOutputStream(file, collection.contains(WriteMode.APPEND));
@@ -2186,7 +2186,7 @@ abstract public class ThemePackageUtils {
         } catch (Throwable outerThrowable) {
 
             try {
-                closer.thrown = outerThrowable;
+                closer.primaryException = outerThrowable;
                 ThrowableHelper.recordFailure(outerThrowable);
 
                 throw new RuntimeException(outerThrowable);
@@ -2486,12 +2486,12 @@ abstract public class ThemePackageUtils {
         if (valueNode instanceof JsonObjectWrapper) {
             JsonObjectWrapper node = valueNode.getAsJsonObject();
             int i = options.G() ? options.x() : -1;
-            Set keySet = node.values.keySet();
+            Set keySet = node.members.keySet();
 
             List results = new ArrayList();
-            Iterator iterator = ((KeySetView) keySet).iterator();
-            while (((EntryIterator) iterator).hasNext()) {
-                String key = (String) ((EntryIterator) iterator).nextNode().key;
+            Iterator iterator = keySet.iterator();
+            while (iterator.hasNext()) {
+                String key = (String) iterator.next();
                 JsonValue value = node.getElement(key);
 
                 String flattened = flattenToString(value, options);

@@ -320,7 +320,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     public static boolean isClassicAnimationUnlocked(ThemePreviewFragment host) {
-        LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) ServiceContainer.current.services)
+        LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.current.services)
                 .getService(LauncherPreferences.class);
         // Unlocked when the "theme_preview_classic_animation" flag is enabled, or when a
         // preferences service is registered and classic animation access is active at the current
@@ -1109,7 +1109,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (session != null) {
             return session.homeStyle;
         }
-        return ((LauncherPreferences) ((ServiceRegistry) ServiceContainer.current.services)
+        return ((LauncherPreferences) ((ServiceRegistry) AppContainer.current.services)
                 .getService(LauncherPreferences.class)).getHomeStyle();
     }
 
@@ -1290,7 +1290,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // current must not be null. An unchanged value runs the action at once, even while Holo
         // Pro is locked.
         if (!current.equals(next)) {
-            LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) ServiceContainer.current.services)
+            LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.current.services)
                     .getService(LauncherPreferences.class);
             if (!MathUtils.getFlag(getContext2().getApplicationContext(), "theme_preview_holo").isEnabled()
                     && (prefs == null || !LauncherPreferences.isHoloProAccessActive(System.currentTimeMillis()))) {
@@ -1758,7 +1758,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        ((HoloSettings) ((ServiceRegistry) ServiceContainer.current.services).getService(HoloSettings.class))
+        ((HoloSettings) ((ServiceRegistry) AppContainer.current.services).getService(HoloSettings.class))
                 .updateScreenVisibility(c);
         HoloScreenConfigBinding holoSettingsBinding =
                 HoloScreenConfigBinding.bind(LayoutInflater.from(c).inflate(
@@ -2008,7 +2008,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (session != null) {
             return this.themeJson = session.json;
         }
-        ServiceScope scope = ServiceContainer.current;
+        AppContainer scope = AppContainer.current;
         int homeStyle = ((LauncherPreferences) ((ServiceRegistry) scope.services)
                 .getService(LauncherPreferences.class)).getHomeStyle();
         int accent = this.accentColor;
@@ -2016,7 +2016,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // Kept when building the default fails, so callers always get at least a version object.
         String json = "{\"version\":1}";
         try {
-            StyleDefaults defaults = StyleDefaults.of(null);
+            CloudWallpaper defaults = CloudWallpaper.empty();
             String colorSource = "wallpaper";
             // If reading the color source fails, "wallpaper" is kept.
             try {
@@ -2024,8 +2024,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                         .getService(LauncherPreferences.class)).getThemeColorSource();
             } catch (RuntimeException ignored) {
             }
-            json = ThemeManager2.createThemeJson(homeStyle, accent, null, 0, defaults, null,
-                    ThemeManager2.resolveColorSource(null, colorSource));
+            json = ThemeManager2.buildThemeJson(homeStyle, accent, null, 0, defaults, null,
+                    ThemeManager2.readThemeColorSource(null, colorSource));
         } catch (JSONException | RuntimeException ignored) {
         }
         this.themeJson = json;

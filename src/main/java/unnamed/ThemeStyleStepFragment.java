@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.lanravik.launcher.setting.view.preview.ClassicPreviewView;
+import com.lanravik.launcher.setting.view.preview.HoloSpherePreviewView;
+import com.lanravik.launcher.setting.view.preview.MinimalListPreviewView;
 import binding.ViewBinding;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -183,7 +186,7 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
         // Reading the field makes sure ViewCompatState is initialized.
         WeakHashMap animatorMap = ViewCompatState.animatorMap;
         // The height and padding above are read before this listener is installed.
-        InsetsHelper.setOnApplyWindowInsetsListener(contentRoot, new ViewCallbacks(16, this));
+        InsetsHelper.setOnApplyWindowInsetsListener(contentRoot, new DelegatingHandler(16, this));
         // A detached view gets its insets requested once it is attached, so the listener receives
         // them either way.
         if (contentRoot.isAttachedToWindow()) {
@@ -225,7 +228,7 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
             }
         }
 
-        setClickAction(((ThemeCreateBinding) binding).nextButton, new ActionCallbacks(1, this));
+        setClickAction(((ThemeCreateBinding) binding).nextButton, new ActionTask3(1, this));
     }
 
     /**
@@ -253,15 +256,15 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
         // The checks are not in numeric order, but each value from 0 to 6 maps to exactly one
         // preview class.
         if (selectedStyle == 0) {
-            preview = new WorkspaceSwapipreviewview(getContext());
+            preview = new ClassicPreviewView(getContext());
         } else if (selectedStyle == 1) {
-            preview = new HorizontalFrame2(getContext());
+            preview = new MinimalListPreviewView(getContext());
         } else if (selectedStyle == 3) {
-            preview = new HomeScreenTagPrefsManager(getContext());
+            preview = new TerminalPreviewView(getContext());
         } else if (selectedStyle == 4) {
             preview = new TextBaseCircleCloneManager(getContext());
         } else if (selectedStyle == 2) {
-            preview = new HoloStylePreview(getContext());
+            preview = new HoloSpherePreviewView(getContext());
         } else if (selectedStyle == 5) {
             preview = new playRingtoneCloneManager(getContext());
         } else if (selectedStyle == 6) {

@@ -1870,7 +1870,7 @@ public abstract class ThemeUtils2 {
             String id = (String) ListUtils.removeLast(pending);
             WorkState state = specStore.getState(id);
             if (state != WorkState.SUCCEEDED && state != WorkState.FAILED) {
-                ((Number) LauncherCompatUtils.runBlockingQuery(specStore.db, false, true, new WorkDaoTask(id, 11))).intValue();
+                ((Number) LauncherCompatUtils.runBlockingSafely(specStore.db, false, true, new WorkDaoTask(id, 11))).intValue();
             }
             pending.addAll((Collection) dependencyStore.getDependentWorkIds(id));
         }

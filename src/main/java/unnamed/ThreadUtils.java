@@ -57,6 +57,11 @@ public abstract class ThreadUtils {
         }
     }
 
+    /** The name most callers use for runOnMain. */
+    public static void runOnMainThread(final Runnable runnable) {
+        runOnMain(runnable);
+    }
+
     public static void runOnMainDelayed(final Runnable runnable, final long n) {
         if (n <= 0L) {
             runOnMain(runnable);

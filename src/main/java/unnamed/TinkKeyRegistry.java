@@ -12,9 +12,9 @@ public abstract class TinkKeyRegistry {
         ed25519PrivateKeyManager = new KeyManagerRegistry(Ed25519SigningKey.class, SignerPrimitive.class, new IndexedKeyFunction(18));
         ed25519PublicKeyManager = new KeyManagerRegistry(Ed25519VerifyingKey.class, VerifierPrimitive.class, new IndexedKeyFunction(19));
         Ed25519PrivateKeyProto.getDefaultInstance();
-        ed25519PrivateKeyParams = new TypedKeyEntry("type.googleapis.com/google.crypto.tink.Ed25519PrivateKey", SignerPrimitive.class, KeyMaterialKind.ASYMMETRIC_PRIVATE);
+        ed25519PrivateKeyParams = new TypedKeyEntry("type.googleapis.com/google.crypto.tink.Ed25519PrivateKey", SignerPrimitive.class, ValueType.ASYMMETRIC_PRIVATE);
         Ed25519PublicKeyProto.getDefaultInstance();
-        ed25519PublicKeyParams = new TypedKeyBase("type.googleapis.com/google.crypto.tink.Ed25519PublicKey", VerifierPrimitive.class, KeyMaterialKind.ASYMMETRIC_PUBLIC);
+        ed25519PublicKeyParams = new TypedKeyBase("type.googleapis.com/google.crypto.tink.Ed25519PublicKey", VerifierPrimitive.class, ValueType.ASYMMETRIC_PUBLIC);
         primitiveSet = new KeySerializerImpl();
         keyFormat = new PrimitiveWrapperImpl(7);
     }

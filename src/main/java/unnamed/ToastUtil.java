@@ -169,6 +169,11 @@ public abstract class ToastUtil {
                 Collections.singletonList(ChangeOp.reparent(insertIndex, cell.id, folderId)));
     }
 
+    /** A page inside a folder (item type 5000, FOLDER_PAGE); its containerId is the folder. */
+    public static boolean isLargeFolderPage(HomeMetadata pageMeta) {
+        return pageMeta != null && pageMeta.itemType == 5000;
+    }
+
     // ---- keys and process ----
 
     /** The widget's component key, in ComponentName.flattenToString form; null without a component. */

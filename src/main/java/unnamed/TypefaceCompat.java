@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException;
  * typeface it creates under a resource-derived key.
  */
 public abstract class TypefaceCompat {
-    public static final RewardDialogConfig cache;
+    public static final LoadingCache cache;
     public static ActionDispatcher impl;
 
     /**
@@ -149,7 +149,7 @@ public abstract class TypefaceCompat {
                 impl = new TypefaceLegacyImpl();
             }
         }
-        cache = new RewardDialogConfig(16);
+        cache = new LoadingCache(16);
     }
 
     /**

@@ -42,6 +42,14 @@ abstract class UiUtils {
 
     companion object {
 
+        /** Closes the soft keyboard that view's window shows, if any. */
+        @JvmStatic
+        fun hideKeyboard(view: View) {
+            val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager?
+            imm?.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+
+
         // Cached main thread, resolved lazily.
         var mainThread: Thread? = null
 

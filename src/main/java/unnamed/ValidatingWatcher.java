@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 public final class ValidatingWatcher implements TextWatcher {
     public final boolean[] suppressed;
-    public final Source validator;
+    public final SettingGroup validator;
     public final TextView errorView;
     public final Store callback;
 
-    public ValidatingWatcher(boolean[] suppressed, Source validator, TextView errorView, Store callback) {
+    public ValidatingWatcher(boolean[] suppressed, SettingGroup validator, TextView errorView, Store callback) {
         this.suppressed = suppressed;
         this.validator = validator;
         this.errorView = errorView;
@@ -29,8 +29,8 @@ public final class ValidatingWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         if (!this.suppressed[0]) {
             String text = editable.toString();
-            Source source = this.validator;
-            boolean valid = source.validate(text);
+            SettingGroup source = this.validator;
+            boolean valid = source.accepts(text);
             this.errorView.setVisibility(valid ? 8 : 0);
             if (valid) {
                 this.callback.put(source.key, text);

@@ -978,7 +978,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
                 );
             }
             if (swatch != null) {
-                palette = new Logger2(swatch.color);
+                palette = new Logger2(swatch.rgb);
             }
         } catch (RuntimeException ignored) {
         }

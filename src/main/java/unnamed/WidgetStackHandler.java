@@ -399,7 +399,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    }
 
    @Override
-   public void persistEntity(Object value) {
+   public void accept(Object value) {
       LabelEntry entry = (LabelEntry) value;
       ActionRunnable6 task = (ActionRunnable6) this.delegate;
       AppLabelRepository repository = (AppLabelRepository) task.second;
@@ -788,7 +788,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          ThreadUtils.runOnMain(new MultiTaskRunnable2(25, this, list));
          return;
       case 22:
-         ((Consumer3) ((MultiTypeHolder3) delegate).target).persistEntity(list != null && !list.isEmpty() ? (HomeMetadata) list.get(0) : null);
+         ((Consumer3) ((MultiTypeHolder3) delegate).target).accept(list != null && !list.isEmpty() ? (HomeMetadata) list.get(0) : null);
          return;
       default:
          ((ReleaseCounter) ((TaggedHolder3) delegate).primary).decrementAndNotify();

@@ -41,7 +41,7 @@ public final class WorkStateCheck implements Callable {
                 WorkState entity = dao.getEntity(str3);
                 if (entity == enqueued) {
                     dao.updateEntity(WorkState.RUNNING, str3);
-                    ((Number) IconEditHelper.performBlocking(dao.database, false, true, new DaoStatement(str3, 15))).intValue();
+                    ((Number) IconEditHelper.runCoroutineScoped(dao.database, false, true, new DaoStatement(str3, 15))).intValue();
                     dao.setRunAttemptCount(-256, str3);
                     return Boolean.TRUE;
                 }

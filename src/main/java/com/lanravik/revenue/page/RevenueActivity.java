@@ -92,7 +92,7 @@ import unnamed.RestoreCallback;
 import unnamed.RestoreResult;
 import unnamed.RestoreTimeoutTask;
 import unnamed.ServiceLocator;
-import unnamed.SetupResult;
+import unnamed.BillingSetupResult;
 import unnamed.ShareResult;
 import unnamed.StringWrapper;
 import unnamed.SubscriptionQuery;
@@ -806,7 +806,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                     showCheckoutProgress("launching_checkout");
                     PurchaseProcessor purchaseProcessor = this.billingManager;
                     purchaseProcessor.lastProductId = productId;
-                    SetupResult billingResult = purchaseProcessor.billingClient.launchBillingFlow(this, wrapper);
+                    BillingSetupResult billingResult = purchaseProcessor.billingClient.launchBillingFlow(this, wrapper);
                     TaggedCallbackHolder holder = purchaseProcessor.listener;
                     if (holder != null) {
                         int responseCode = billingResult.responseCode;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.lanravik.launcher.R;
 
-import unnamed.ColorBlend;
+import unnamed.ColorTools;
 import unnamed.CubicBezierInterpolator;
 import unnamed.ActionDispatcher;
 
@@ -117,7 +117,7 @@ public class FirstRunMarkView extends View {
             // clipHeight reveals the strand from the top down. For example, 0.5 shows the upper 30
             // units.
             canvas.clipRect(0f, 0f, 60f, 60f * clipHeight);
-            int color = ColorBlend.blend(accentColor, colorMix, STRAND_COLOR);
+            int color = ColorTools.blend(accentColor, colorMix, STRAND_COLOR);
             paint.setColor(Color.argb(Math.round(Color.alpha(color) * remaining), Color.red(color),
                     Color.green(color), Color.blue(color)));
             canvas.drawPath(strandPath, paint);
@@ -143,7 +143,7 @@ public class FirstRunMarkView extends View {
             } else if (i == 7) {
                 color = 0xFFBF7282;
             } else {
-                color = ColorBlend.blend(textColor, colorMix, 0xFF6F8B88);
+                color = ColorTools.blend(textColor, colorMix, 0xFF6F8B88);
             }
             paint.setColor(Color.argb(Math.round(Color.alpha(color) * alpha), Color.red(color),
                     Color.green(color), Color.blue(color)));

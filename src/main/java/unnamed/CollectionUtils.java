@@ -1,0 +1,113 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+/** Small collection helpers: size hints, copies, conversions and checked lookups. */
+public final class CollectionUtils {
+
+    private CollectionUtils() {
+    }
+
+    public static boolean isEmptyList(Collection collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /** The collection's size, or the default for an iterable of unknown size. */
+    public static int sizeOrDefault(Iterable iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
+    }
+
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        return sizeOrDefault(iterable, defaultSize);
+    }
+
+    public static int sizeHint(Iterable iterable, int defaultSize) {
+        return sizeOrDefault(iterable, defaultSize);
+    }
+
+    public static boolean addAll(Collection target, Iterable elements) {
+        if (elements instanceof Collection) {
+            return target.addAll((Collection) elements);
+        }
+        boolean changed = false;
+        for (Object element : elements) {
+            if (target.add(element)) {
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    public static boolean addAll(Collection target, Object[] elements) {
+        return target.addAll(Arrays.asList(elements));
+    }
+
+    /** A new list with the elements in iteration order. */
+    public static List toList(Iterable iterable) {
+        ArrayList list = new ArrayList(sizeOrDefault(iterable, 10));
+        for (Object element : iterable) {
+            list.add(element);
+        }
+        return list;
+    }
+
+    /** A read-only snapshot: later changes to the source do not show in it. */
+    public static List immutableCopy(List list) {
+        if (list.isEmpty()) {
+            return Collections.emptyList();
+        }
+        return Collections.unmodifiableList(new ArrayList(list));
+    }
+
+    /** A set keeping the first-seen order. */
+    public static Set toSet(Iterable iterable) {
+        LinkedHashSet set = new LinkedHashSet();
+        for (Object element : iterable) {
+            set.add(element);
+        }
+        return set;
+    }
+
+    /** The elements in the given array when they fit, else in a new array of its type. */
+    public static Object[] toArrayOf(Collection collection, Object[] array) {
+        return collection.toArray(array);
+    }
+
+    public static Object removeLast(List list) {
+        if (list.isEmpty()) {
+            throw new NoSuchElementException("List is empty.");
+        }
+        return list.remove(list.size() - 1);
+    }
+
+    public static ArrayList mutableListOf(Object[] elements) {
+        return new ArrayList(Arrays.asList(elements));
+    }
+
+    /** The mapped value; a missing key is an error, not null. */
+    public static Object getValue(Map map, Object key) {
+        Object value = map.get(key);
+        if (value == null && !map.containsKey(key)) {
+            throw new NoSuchElementException("Key " + key + " is missing in the map.");
+        }
+        return value;
+    }
+
+    /** A map entry may hold neither a null key nor a null value. */
+    public static void checkEntry(Object key, Object value) {
+        if (key == null) {
+            throw new NullPointerException("null key in entry: null=" + value);
+        }
+        if (value == null) {
+            throw new NullPointerException("null value in entry: " + key + "=null");
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.lanravik.adapter.databse.LauncherDatabase;
+import com.lanravik.launcher.R;
+
+/**
+ * kind 20: loads the studio theme with the given id for ThemeInfoEditFragment. It runs first on a
+ * background thread, reading the saved theme, then posts itself to the main thread to fill the
+ * fields with the loaded name and description and end the loading state.
+ */
+public final class DispatchedRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+    public boolean loaded;
+    public IconSource result;
+
+    public DispatchedRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        if (!loaded) {
+            result = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById((String) argument);
+            loaded = true;
+            ThreadUtils.runOnMain(this);
+            return;
+        }
+        ThemeInfoEditFragment fragment = (ThemeInfoEditFragment) target;
+        // A page left while the load ran keeps its fields as they are.
+        if (fragment.paused || fragment.binding == null) {
+            return;
+        }
+        IconSource theme = result;
+        fragment.loading = false;
+        if (theme == null) {
+            Toast.makeText(fragment.getContext2(), R.string.launcher_studio_theme_missing, Toast.LENGTH_SHORT).show();
+            fragment.updateSaveButton();
+            return;
+        }
+        fragment.theme = theme;
+        fragment.originalName = ThemeInfoEditFragment.sanitizeName(theme.name);
+        fragment.originalDescription = ThemeManager2.sanitizeDescription(theme.description);
+        ThemeInfoEditBinding binding = (ThemeInfoEditBinding) fragment.binding;
+        binding.nameEdit.setText(fragment.originalName);
+        binding.descriptionEdit.setText(fragment.originalDescription);
+        fragment.updateSaveButton();
+    }
+}

@@ -132,7 +132,7 @@ abstract class AndroidCompatUtils {
 
         /** Creates a placeholder crypto wrapper backed by a freshly generated AndroidKeyStore AES key. */
         @JvmStatic
-        fun createFakeCryptoObject(): Dispatcher? {
+        fun createFakeCryptoObject(): TaggedHolder? {
             try {
                 val keystore = KeyStore.getInstance("AndroidKeyStore")
                 // The AndroidKeyStore must be loaded before keys can be read from it. It takes no
@@ -156,7 +156,7 @@ abstract class AndroidCompatUtils {
                 val cipher =
                     Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/CBC/PKCS7Padding")
                 cipher.init(Cipher.ENCRYPT_MODE, key)
-                return Dispatcher(cipher)
+                return TaggedHolder(cipher)
             } catch (e: GeneralSecurityException) {
                 // Every keystore or crypto failure ends here or below with a logged warning and
                 // null, so callers must handle a null result.
@@ -450,27 +450,27 @@ abstract class AndroidCompatUtils {
             applyBackgroundToChrome(view, ColorTools.withAlpha(baseColor, 255))
         }
 
-        /** Converts a [Dispatcher] to a framework [BiometricPrompt.CryptoObject]. */
+        /** Converts a [TaggedHolder] crypto wrapper to a framework [BiometricPrompt.CryptoObject]. */
         @JvmStatic
-        fun toCryptoObject(wrapper: Dispatcher?): BiometricPrompt.CryptoObject? {
+        fun toCryptoObject(wrapper: TaggedHolder?): BiometricPrompt.CryptoObject? {
             if (wrapper == null) return null
 
             // Determine which crypto primitive is present in the wrapper
-            val cipher = wrapper.primary as Cipher?
+            val cipher = wrapper.first as Cipher?
             if (cipher != null) {
                 return CryptoObjectFactory.fromCipher(cipher)
             }
-            val signature = wrapper.payload as Signature?
+            val signature = wrapper.third as Signature?
             if (signature != null) {
                 return CryptoObjectFactory.fromSignature(signature)
             }
-            val mac = wrapper.secondary as Mac?
+            val mac = wrapper.second as Mac?
             if (mac != null) {
                 return CryptoObjectFactory.fromMac(mac)
             }
             // IdentityCredential exists only from SDK 30, so it is not read on older devices.
             if (Build.VERSION.SDK_INT >= 30) {
-                val credential = wrapper.tertiary as IdentityCredential?
+                val credential = wrapper.fourth as IdentityCredential?
                 if (credential != null) {
                     return BiometricCryptoUtil.toCryptoObject(credential)
                 }

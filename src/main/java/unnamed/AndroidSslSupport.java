@@ -20,7 +20,7 @@ public final class AndroidSslSupport implements AlpnTransport {
     @Override
     public final boolean isAvailable() {
         PlatformRegistry platform = PlatformRegistry.INSTANCE;
-        return Cache.isAndroidRuntime() && Build.VERSION.SDK_INT >= 29;
+        return AdEventListener.isDalvik() && Build.VERSION.SDK_INT >= 29;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class AndroidSslSupport implements AlpnTransport {
             SocketSetup.prepare(socket);
             SSLParameters sslParameters = socket.getSSLParameters();
             PlatformRegistry platform = PlatformRegistry.INSTANCE;
-            sslParameters.setApplicationProtocols((String[]) Cache.alpnProtocolNames(protocols).toArray(new String[0]));
+            sslParameters.setApplicationProtocols((String[]) AdEventListener.protocolNames(protocols).toArray(new String[0]));
             socket.setSSLParameters(sslParameters);
         } catch (IllegalArgumentException e) {
             throw new IOException("Android internal error", e);

@@ -58,12 +58,12 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         return SizeUtils.clampToGrid(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), new SizeSpec(max, max2));
     }
 
-    public static void createWidgetStack(LauncherHost host, ItemRepository repository, CellContainer container, HomeMetadata parentMeta, ItemView first, ItemView second, SizeSpec size, int index, CompletionCallback callback) {
+    public static void createWidgetStack(LauncherHost host, ItemRepository repository, ItemModel container, HomeMetadata parentMeta, ItemView first, ItemView second, SizeSpec size, int index, CompletionCallback callback) {
         HomeMetadata metaData = first.getMetaData();
         HomeMetadata metaData2 = second.getMetaData();
         if (first instanceof DraggableItem) {
             DraggableItem draggable = (DraggableItem) first;
-            CellContainer owner = draggable.getContainer();
+            PageContainer owner = draggable.getContainer();
             if (owner != null) {
                 owner.removeView(draggable.asView());
             }
@@ -74,7 +74,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         }
         if (second instanceof DraggableItem) {
             DraggableItem draggable = (DraggableItem) second;
-            CellContainer owner = draggable.getContainer();
+            PageContainer owner = draggable.getContainer();
             if (owner != null) {
                 owner.removeView(draggable.asView());
             }
@@ -119,7 +119,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         return profileStoreInstance;
     }
 
-    public final void applyStackDrop(LauncherHost host, Stack stack, CellTarget cell, CellContainer container, ItemView itemView, HomeMetadata metaData, Parcelable parcelable, int attempts) {
+    public final void applyStackDrop(LauncherHost host, Stack stack, CellTarget cell, ItemModel container, ItemView itemView, HomeMetadata metaData, Parcelable parcelable, int attempts) {
         ArrayList bounds;
         ArrayList animatedRects;
         Rect rect;

@@ -11,7 +11,7 @@ import java.util.List;
  * Each write asserts it is off the main thread and runs in its own transaction. An exception skips
  * setTransactionSuccessful, so the write is rolled back.
  */
-public final class AppCategoryDao implements AppLabelDao {
+public final class AppCategoryDao implements BaseDao {
 
     public final LauncherDatabase_Impl database;
 

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter for the app drawer list. Apps use Cache app-type codes, 536870922 is the grid row,
+ * Adapter for the app drawer list. Apps use AdEventListener app-type codes, 536870922 is the grid row,
  * 536870923 the apps-list row, 536870924 a folder tile and 1073741825 a section header.
  */
 public final class AppDrawerAdapter extends ItemListAdapterBase implements ResultCallback2 {
@@ -36,7 +36,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     public int iconSize;
     public AppsListController folderHost;
     public AppListModel model;
-    public final Cache itemTypes;
+    public final AdEventListener itemTypes;
     public ActionHandlerHost folderOwner;
 
     public AppDrawerAdapter(Context context, ComponentContext iconStyle) {
@@ -47,7 +47,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         this.context = context;
         this.iconStyle = iconStyle;
         iconSize = context.getResources().getDimensionPixelSize(R.dimen.app_drawer_icon_size);
-        itemTypes = new Cache(2);
+        itemTypes = new AdEventListener(2);
         // Built from iconStyle when one is given, otherwise from the plain context; setData
         // repeats the same choice.
         model = iconStyle == null ? new AppListModel(context, this) : new AppListModel(iconStyle, this);
@@ -83,7 +83,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     public final void onBindHolder(BaseViewHolder holder, int position, ResultHolder4 item) {
         // App items are checked first. The holder class was fixed at creation by rowForm, so both
         // holder kinds must be handled here.
-        if (Cache.isAppType(item.code)) {
+        if (AdEventListener.isNegative(item.code)) {
             LauncherAppItem app = (LauncherAppItem) item.data;
             if (holder instanceof DraggableViewHolder) {
                 DraggableViewHolder h = (DraggableViewHolder) holder;
@@ -223,7 +223,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     public final BaseViewHolder onCreateHolder(int itemType, LayoutInflater inflater, ViewGroup parent) {
         // In row form the itemType picks the layout. If a layout lacks a required view, the first
         // missing id is reported and null is returned instead of a holder.
-        if (Cache.isAppType(itemType)) {
+        if (AdEventListener.isNegative(itemType)) {
             BaseViewHolder holder;
             int resource;
 
@@ -556,8 +556,8 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
 
             for (int i = 0; i < items.size(); i++) {
                 ResultHolder4 item = getItem(i);
-                if (item != null && Cache.isAppType(item.code)) {
-                    Cache.applyAppType(mask, item);
+                if (item != null && AdEventListener.isNegative(item.code)) {
+                    AdEventListener.applyFlags(mask, item);
                 }
             }
         }

@@ -789,7 +789,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 int c = 0;
                 for (int i = 0; i < adapter.items.size(); ++i) {
                     ResultHolder4 holder = adapter.getItem(i);
-                    if (!(holder == null || !Cache.isAppCode(holder.code))) {
+                    if (!(holder == null || !AdEventListener.isNegative(holder.code))) {
                         ++c;
                     }
                 }

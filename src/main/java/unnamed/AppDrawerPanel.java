@@ -623,7 +623,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
                 updateSearchIcons();
             } else {
                 searchInput.clearFocus();
-                AppListUtils.hideKeyboard(searchInput);
+                UiUtils.hideKeyboard(searchInput);
             }
             // From here the return value is whether anything counted as cleared, not only whether
             // search mode was on.
@@ -1086,7 +1086,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     public final void dismissDialog() {
         if (dialogOverlay == null) return;
 
-        AppListUtils.hideKeyboard(dialogOverlay);
+        UiUtils.hideKeyboard(dialogOverlay);
         dialogOverlay.animate().cancel();
         dialogOverlay.setAlpha(1f);
         dialogOverlay.removeAllViews();
@@ -1324,7 +1324,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             dismissFolderMenu(true);
         }
         searchInput.requestFocus();
-        AppListUtils.showKeyboard(searchInput);
+        UiUtils.showKeyboard(searchInput);
         searchInput.post(new DelayedViewTask(this, 0));
     }
 
@@ -1491,7 +1491,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     public final void showDialogPanel(LinearLayoutCompat content) {
         if (dialogOverlay == null) return;
 
-        AppListUtils.hideKeyboard(dialogOverlay);
+        UiUtils.hideKeyboard(dialogOverlay);
         dialogOverlay.setBackgroundColor(ProviderUtils.applyAlpha(Color.BLACK, 0.42f));
         dialogOverlay.removeAllViews();
         dialogOverlay.setVisibility(View.VISIBLE);
@@ -1576,7 +1576,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     public final void showRowActionMenu(LinearLayoutCompat panel, View anchor, int contentWidth, int fallbackContentWidth) {
         if (dialogOverlay == null) return;
 
-        AppListUtils.hideKeyboard(dialogOverlay);
+        UiUtils.hideKeyboard(dialogOverlay);
         dialogOverlay.setBackgroundColor(Color.TRANSPARENT);
         dialogOverlay.removeAllViews();
         dialogOverlay.setVisibility(View.VISIBLE);
@@ -1692,7 +1692,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         showDialogPanel(dialog);
         input.requestFocus();
-        AppListUtils.showKeyboard(input);
+        UiUtils.showKeyboard(input);
     }
 
     /**

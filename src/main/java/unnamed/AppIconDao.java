@@ -11,7 +11,7 @@ import java.util.List;
  * Data access for the app_icons table. Every write calls b and c first, v after the work, and q in
  * a finally block.
  */
-public final class AppIconDao implements AppLabelDao {
+public final class AppIconDao implements BaseDao {
    public final LauncherDatabase_Impl database;
    public final EntityUpsertAdapter insertAdapter;
    public final EntityDeleteUpdateAdapter deleteAdapter;
@@ -33,7 +33,7 @@ public final class AppIconDao implements AppLabelDao {
    }
 
    @Override
-   public final long[] noop(List entities) {
+   public final long[] insertAll(List entities) {
       RoomDatabase database = this.database;
       database.b();
       database.c();
@@ -100,7 +100,7 @@ public final class AppIconDao implements AppLabelDao {
    }
 
    @Override
-   public final void executeAction(List entities) {
+   public final void updateAll(List entities) {
       RoomDatabase database = this.database;
       database.b();
       database.c();

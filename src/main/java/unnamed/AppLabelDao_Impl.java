@@ -7,7 +7,7 @@ import com.lanravik.adapter.databse.LauncherDatabase_Impl;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AppLabelDao_Impl implements AppLabelDao {
+public final class AppLabelDao_Impl implements BaseDao {
     public final LauncherDatabase_Impl __db;
     /** The same database as __db, under the name that the repository and tasks read. */
     public final LauncherDatabase_Impl database;

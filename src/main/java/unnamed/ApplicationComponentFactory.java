@@ -23,7 +23,7 @@ public final class ApplicationComponentFactory implements Object2 {
         Application value = (Application) this.applicationProvider.value;
         StorageManager storeProvider = (StorageManager) this.settingsProvider.get();
         AppContextHolder threadStore = (AppContextHolder) this.storeProvider.get();
-        RenderDelegate renderDelegate = MainThreadUtils.defaultDelegate;
+        RenderDelegate renderDelegate = MainThreadUtils.renderDelegate;
         // The default render delegate must be non-null before it is handed to SharedState.
         BundleUtils.checkNotNull(renderDelegate);
         return new SharedState(value, storeProvider, threadStore, renderDelegate, 28, false);

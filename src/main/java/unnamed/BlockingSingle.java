@@ -74,7 +74,7 @@ public final class BlockingSingle {
                     // If the observer cannot take the error, it is reported globally instead of
                     // being lost.
                     if (!callbackObserver.emitError(e)) {
-                        AppListUtils.reportError(e);
+                        BackupUtils2.reportError(e);
                     }
                 }
                 return;

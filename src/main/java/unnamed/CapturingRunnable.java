@@ -1258,7 +1258,7 @@ public final class CapturingRunnable implements Runnable {
             this.clearPressAndLaunch();
             return;
          case 26:
-            ((RenderDelegate) this.thirdPayload).execute((RenderRequest) this.firstPayload);
+            ((ThreadAffinityExecutor) this.thirdPayload).execute((ScheduledRunnable) this.firstPayload);
             return;
          case 27:
             this.showThemeColorDialog();

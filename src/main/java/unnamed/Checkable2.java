@@ -5,7 +5,7 @@ public interface Checkable2 {
     /**
      * A shared instance, created once when the interface is first initialized.
      */
-    Cache EMPTY = new Cache(0);
+    AdEventListener EMPTY = new AdEventListener(0);
 
     boolean isEnabled();
 }

@@ -141,18 +141,18 @@ abstract class CompatUtils {
 
         @JvmStatic
         fun hideSystemBars(view: View?) {
-            val controllerCompat: SessionHelper? = if (Build.VERSION.SDK_INT >= 30) {
-                InsetsControllers.forView(view!!)
+            val controllerCompat: androidx.core.view.WindowInsetsControllerCompat? = if (Build.VERSION.SDK_INT >= 30) {
+                androidx.core.view.ViewCompat.getWindowInsetsController(view!!)
             } else {
                 var context: Context? = view!!.context
-                var found: SessionHelper? = null
+                var found: androidx.core.view.WindowInsetsControllerCompat? = null
                 // The walk stops at the first Activity even if its window is null, and also ends
                 // when the context is not a ContextWrapper.
                 while (context is ContextWrapper) {
                     if (context is Activity) {
                         val window: Window? = (context as Activity).window
                         if (window != null) {
-                            found = SessionHelper(window, view)
+                            found = androidx.core.view.WindowInsetsControllerCompat(window, view)
                         }
                         break
                     }
@@ -162,8 +162,9 @@ abstract class CompatUtils {
             }
 
             if (controllerCompat != null) {
-                controllerCompat.insetsController.reset()
-                controllerCompat.insetsController.setLevel(1)
+                // Hides the status bar, as the fallback flags below do.
+                controllerCompat.hide(androidx.core.view.WindowInsetsCompat.Type.statusBars())
+                controllerCompat.systemBarsBehavior = 1
             } else {
                 // Used only when no controller could be obtained.
                 view!!.systemUiVisibility = 4100

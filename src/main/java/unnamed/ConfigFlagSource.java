@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * kind selects which flag get() returns. No constant exists for 23, and kind 1 comes only from the
  * boolean constructor.
  */
-public final class ConfigFlagSource implements MessageMarker, ItemTransformer, ValueSupplier, FlagResolver {
+public final class ConfigFlagSource implements MessageMarker, ItemTransformer, ValueProvider, FlagResolver {
     public static final ConfigFlagSource FLAG_5 = new ConfigFlagSource(5);
     public static final ConfigFlagSource FLAG_6 = new ConfigFlagSource(6);
     public static final ConfigFlagSource FLAG_7 = new ConfigFlagSource(7);

@@ -2,17 +2,17 @@ package unnamed;
 
 public interface DefaultResultProvider {
     /**
-     * Each default returns ab5.a and never uses the continuation.
+     * Each default returns Unit and never uses the continuation.
      */
     default Object defaultValue(ep0 continuation) {
-        return ab5.a;
+        return UnitSingleton.INSTANCE;
     }
 
-    default ab5 defaultState(ep0 continuation) {
-        return ab5.a;
+    default UnitSingleton defaultState(ep0 continuation) {
+        return UnitSingleton.INSTANCE;
     }
 
-    default ab5 defaultUpdate(ep0 continuation) {
-        return ab5.a;
+    default UnitSingleton defaultUpdate(ep0 continuation) {
+        return UnitSingleton.INSTANCE;
     }
 }

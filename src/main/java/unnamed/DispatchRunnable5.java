@@ -1222,7 +1222,7 @@ public final class DispatchRunnable5 implements Runnable {
             // synchronizing on AppUtils6.class sees either the old value or the new one.
             AppUtils6.sInstance = tracker;
         }
-        BasePage page = (ValuePresenter) ((TaskRunnable7) owner).target;
+        ValuePresenter page = (ValuePresenter) ((TaskRunnable7) owner).target;
         Context context = page.getHostContext();
         // Inside LauncherSettings the title is set on the activity. Otherwise the page shows the
         // title itself.

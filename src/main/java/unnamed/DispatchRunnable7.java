@@ -36,7 +36,7 @@ public final class DispatchRunnable7 implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                BasePage page = (SearchEnginePage) target;
+                SearchEnginePage page = (SearchEnginePage) target;
                 int settingsFlag = SettingsFlags.value;
                 page.applyTitle(R.string.setting_search_engine);
                 return;

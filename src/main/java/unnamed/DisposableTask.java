@@ -100,7 +100,7 @@ public final class DisposableTask
             task.run();
         } catch (Throwable ex) {
             // Errors are reported, not rethrown, so the cleanup below always runs.
-            AppListUtils.reportError(ex);
+            BackupUtils2.reportError(ex);
         } finally {
             lazySet(2, null);
             Object o = get(0);

@@ -14,7 +14,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * get2, so each constant must keep its number. Kinds with no case of their own fall to the default
  * branches.
  */
-public final class FlagProvider implements ObjectProvider, ValueSupplier, ModuleVersions, Provider3 {
+public final class FlagProvider implements ObjectProvider, ValueProvider, ModuleVersions, Provider3 {
 
     public static final FlagProvider KIND_5 = new FlagProvider(5);
     public static final FlagProvider KIND_6 = new FlagProvider(6);

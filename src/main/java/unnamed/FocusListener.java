@@ -26,7 +26,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 return;
             default:
                 if (!hasFocus) {
-                    AppListUtils.hideKeyboard(view);
+                    UiUtils.hideKeyboard(view);
                 }
                 return;
         }

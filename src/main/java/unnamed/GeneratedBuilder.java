@@ -27,7 +27,7 @@ public abstract class GeneratedBuilder implements Cloneable {
         GeneratedMessage2 messageType = this.instance;
         messageType.getClass();
         SchemaRegistry schemaRegistry = SchemaRegistry.DEFAULT;
-        Schema schema = schemaRegistry.getSchema(messageType.getClass());
+        MessageSchema schema = schemaRegistry.getSchema(messageType.getClass());
         schema.makeImmutable(messageType);
         messageType.markImmutable();
         return this.instance;

@@ -72,7 +72,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * instance. Each method casts the slots to the types its own constructor stores, so calling it on
  * another kind fails with ClassCastException.
  */
-public final class GridLayoutResult implements EntitlementListener, ObjectPredicate, RootViewProvider, ValueSupplier {
+public final class GridLayoutResult implements EntitlementListener, ObjectPredicate, RootViewProvider, ValueProvider {
     public        Object   fourth;
     public        Object   second;
     public        Object   third;

@@ -39,13 +39,13 @@ public final class ItemSpacingDecoration extends hr4 {
          case 0:
             // Offsets are reset first, so a view with no position (-1) gets no spacing.
             outRect.set(0, 0, 0, 0);
-            int position = RecyclerView.O(view);
+            int position = parent.getChildAdapterPosition(view);
             if (position == -1) {
                return;
             }
 
-            ar4 adapter = parent.getAdapter();
-            int lastPosition = adapter != null ? adapter.e() - 1 : -1;
+            RecyclerView.Adapter adapter = parent.getAdapter();
+            int lastPosition = adapter != null ? adapter.getItemCount() - 1 : -1;
             // A single-item list takes only the top branch, so its one item gets spacing and no
             // bottom inset.
             if (position == 0) {

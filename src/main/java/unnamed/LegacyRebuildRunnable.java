@@ -32,7 +32,7 @@ public final class LegacyRebuildRunnable implements Runnable {
             case 0: {
                 ViewGroupLike host = (ViewGroupLike) owner;
                 RebuildStepTask finisher = new RebuildStepTask(6, this);
-                Cache cache = new Cache(4);
+                AdEventListener cache = new AdEventListener(4);
 
                 PrefsStore store1 = PrefsStore.getInstance();
                 Boolean falseVal = Boolean.FALSE;
@@ -79,20 +79,20 @@ public final class LegacyRebuildRunnable implements Runnable {
             }
 
             case 1: {
-                Cache cache = new Cache(4);
+                AdEventListener cache = new AdEventListener(4);
                 boolean ok = false;
 
                 File dbFile = ProviderUtils.appContext.getDatabasePath("dna_database");
                 // The database file must exist, the target list must be non-empty and the snapshot
                 // must be usable. Only then is the UI step posted. Any failed check ends silently.
-                if (Cache.check(dbFile != null && dbFile.isFile(), true, true)) {
-                    List targets = Cache.loadTargets();
+                if (AdEventListener.shouldRebuild(dbFile != null && dbFile.isFile(), true, true)) {
+                    List targets = AdEventListener.loadApps();
 
-                    if (Cache.check(true, targets != null && !targets.isEmpty(), true)) {
-                        HashMap pages = Cache.groupPages(targets);
+                    if (AdEventListener.shouldRebuild(true, targets != null && !targets.isEmpty(), true)) {
+                        HashMap pages = AdEventListener.mapLauncherInfos(targets);
                         RecordSnapshot source = NumberUtils.readSnapshot(dbFile, new FilteredMapCollector(pages, 1));
 
-                        if (Cache.check(true, true, Cache.isUsable(source))) {
+                        if (AdEventListener.shouldRebuild(true, true, AdEventListener.hasAnyItems(source))) {
                             ok = true;
                         }
                     }
@@ -114,7 +114,7 @@ public final class LegacyRebuildRunnable implements Runnable {
             }
 
             case 3: {
-                Cache cache = new Cache(4);
+                AdEventListener cache = new AdEventListener(4);
 
                 // 尝试获取桌面数据库实例
                 LauncherDatabase db = LauncherDatabase.getInstance(false);
@@ -123,18 +123,18 @@ public final class LegacyRebuildRunnable implements Runnable {
                 }
 
                 File dbFile = ProviderUtils.appContext.getDatabasePath("dna_database");
-                if (!Cache.check(dbFile != null && dbFile.isFile(), true, true)) {
+                if (!AdEventListener.shouldRebuild(dbFile != null && dbFile.isFile(), true, true)) {
                     return;
                 }
 
-                List targets = Cache.loadTargets();
-                if (!Cache.check(true, targets != null && !targets.isEmpty(), true)) {
+                List targets = AdEventListener.loadApps();
+                if (!AdEventListener.shouldRebuild(true, targets != null && !targets.isEmpty(), true)) {
                     return;
                 }
 
-                HashMap pages = Cache.groupPages(targets);
+                HashMap pages = AdEventListener.mapLauncherInfos(targets);
                 RecordSnapshot source = NumberUtils.readSnapshot(dbFile, new FilteredMapCollector(pages, 1));
-                if (!Cache.check(true, true, Cache.isUsable(source))) {
+                if (!AdEventListener.shouldRebuild(true, true, AdEventListener.hasAnyItems(source))) {
                     return;
                 }
 
@@ -145,7 +145,7 @@ public final class LegacyRebuildRunnable implements Runnable {
                 store3.put(trueVal, "legacy_v2_classic_append_attempted_v1");
 
                 try {
-                    HashMap targetPages = Cache.groupPages(targets);
+                    HashMap targetPages = AdEventListener.mapLauncherInfos(targets);
                     // One-element array so the transaction task can report how many records it
                     // imported.
                     int[] count = new int[]{0};

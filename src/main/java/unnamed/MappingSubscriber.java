@@ -47,9 +47,9 @@ public final class MappingSubscriber implements SubscriptionControl,LoadCallback
 
     @Override
     public final void onError(final Throwable t) {
-        // An error after termination goes to AppListUtils.reportError instead of downstream.
+        // An error after termination goes to BackupUtils2.reportError instead of downstream.
         if (this.done) {
-            AppListUtils.reportError(t);
+            BackupUtils2.reportError(t);
             return;
         }
         this.done = true;

@@ -40,7 +40,7 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
  * the single type its role expects.
  */
 public final class MultiHolder
-        implements ClientInfoSource, ChildViewAccess, InstanceFactory, DataLoader, PointHandler, BoundsCallback, ValueSupplier,
+        implements ClientInfoSource, ChildViewAccess, InstanceFactory, DataLoader, PointHandler, BoundsCallback, ValueProvider,
         BooleanListener, ActionListener, ViewBinding, DatabaseFactory, BannerStateListener,
         ViewCommand, ShellRenderer, CompletionListener, DigestUpdater,
         WebViewStartUpConfigBoundaryInterface, Callback2, Consumer3 {

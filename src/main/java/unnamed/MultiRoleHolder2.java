@@ -329,7 +329,7 @@ public final class MultiRoleHolder2
     public View getRoot() {
         // Every kind except 10 must hold a LinearListContainer in primary, or this cast throws.
         return switch (kind) {
-            case 10 -> (PageIndicatorView) primary;
+            case 10 -> (SearchIndicatorView) primary;
             default -> (LinearListContainer) primary;
         };
     }

@@ -882,7 +882,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 23: {
                 RestoreTask task = (RestoreTask) this.target;
                 LauncherTask restoreHelper = (LauncherTask) task.helper;
-                CellContainer container = (FolderPageView) task.container;
+                ItemModel container = (FolderPageView) task.container;
                 BaseLauncherActivity host = (BaseLauncherActivity) task.host;
                 LauncherItemFactory launcherItemFactory = ((LauncherActivity) host).getLauncherContext().getLauncherItemFactory();
                 HomeMetadata item = (HomeMetadata) this.payload;

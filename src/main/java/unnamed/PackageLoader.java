@@ -105,7 +105,7 @@ public final class PackageLoader extends PackageEventHandler {
             if (dItem || AppAvailability.isAppKeyAvailable((BaseActivity) this.launcher, appKey, userId)) {
                 ListResultHandler2 resultHandler =
                         new ListResultHandler2(this, appPkgExtractor, appPkg, appKey, userId, dItem, msg);
-                DaoBase.execute(new PackageTask(appPkgExtractor, resultHandler, appPkg, userId, 5));
+                DaoBase.execute(new PolicyQueryTask(appPkgExtractor, resultHandler, appPkg, userId, 5));
             }
         }
     }

@@ -968,7 +968,7 @@ public final class PageManagementView extends PageContainer {
                             DialogParams params = (DialogParams) builder.params;
                             params.message = params.context.getText(R.string.private_pages_disable_confirm_message);
                             builder.setPositiveButton(R.string.confirm, new ConfirmListener(0, centerTapAction));
-                            builder.setNegativeButton(R.string.cancel, new CancelListener());
+                            builder.setNegativeButton(R.string.cancel, new NoOpClickListener());
                             builder.show();
                         }
                     }

@@ -28,7 +28,7 @@ public final class PanelToggleListener implements View.OnClickListener {
                 panel.searchBar.setVisibility(0);
                 searchInput.setVisibility(0);
                 searchInput.requestFocusFromTouch();
-                AppListUtils.showKeyboard(searchInput);
+                UiUtils.showKeyboard(searchInput);
                 panel.requestLayout();
                 return;
             default:

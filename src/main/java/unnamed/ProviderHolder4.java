@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class ProviderHolder4 {
-    public static final Cache cache = new Cache(16);
+    public static final AdEventListener cache = new AdEventListener(16);
     /**
      * volatile so a replaced provider is seen by every thread.
      */

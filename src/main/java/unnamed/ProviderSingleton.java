@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProviderSingleton implements ValueSupplier {
+public final class ProviderSingleton implements ValueProvider {
     /**
      * The single SingletonValue is created once, when this instance is built.
      */

@@ -32,7 +32,7 @@ public final class ProxyChannel extends TransportFactory
     public final ClientStream create(MethodDescriptor method, CallConfig callOptions)
     {
         ManagedChannelImpl mc = this.client;
-        RenderDelegate executor = mc.syncContext;
+        SyncContext executor = mc.syncContext;
         AtomicReference ref = this.pickerRef;
         if (ref.get() == ManagedChannelImpl.INITIAL_PENDING_SELECTOR)
         {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingCheckbox;
@@ -28,7 +29,7 @@ import java.util.LinkedHashSet;
  * Serves three lists, chosen by mode: removable item chips (0), built-in wallpaper pages (1)
  * and the action center quick-setting rows (2).
  */
-public final class QuickRowAdapter extends ar4 {
+public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
     public Object helper; // mode 1: PageManager | mode 2: drag helper
     public Object filteredItems; // mode 0: ordered ArrayList<LauncherAppItem> | mode 1: BuiltinWallpaperFragment
@@ -49,7 +50,7 @@ public final class QuickRowAdapter extends ar4 {
         arrayList2.clear();
         arrayList2.addAll(arrayList);
         ((SparseArray) quickRowAdapter.owner).clear();
-        quickRowAdapter.h();
+        quickRowAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -80,11 +81,11 @@ public final class QuickRowAdapter extends ar4 {
      * again and the row's checkbox shows unchecked once more.
      */
     public void notifyLimitReached(int position) {
-        this.h();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return ((ArrayList) this.filteredItems).size();
@@ -96,7 +97,7 @@ public final class QuickRowAdapter extends ar4 {
     }
 
     @Override
-    public final void o(as4 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         final int mode = this.mode;
         final ArrayList arrayList = this.items;
         switch (mode) {
@@ -104,7 +105,7 @@ public final class QuickRowAdapter extends ar4 {
                 final LabelViewHolder labelViewHolder = (LabelViewHolder) baseViewHolder;
                 final LauncherAppItem launcherAppItem = (LauncherAppItem) ((ArrayList) this.filteredItems).get(i);
                 labelViewHolder.label.setText(LauncherUtils3.getDisplayName(launcherAppItem));
-                labelViewHolder.a.setOnClickListener(new SwitchClickListener(7, this, launcherAppItem));
+                labelViewHolder.itemView.setOnClickListener(new SwitchClickListener(7, this, launcherAppItem));
                 return;
             case 1:
                 final PageHolder pageHolder = (PageHolder) baseViewHolder;
@@ -133,7 +134,7 @@ public final class QuickRowAdapter extends ar4 {
                 // holder never share a value.
                 pageHolder.bindCount++;
                 final RecyclerView recyclerView = pageHolder.recyclerView;
-                ar4 adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 final TabItemAdapter tabItemAdapter = pageHolder.tabAdapter;
                 // The adapter is only set when it differs. RecyclerView.setAdapter drops the
                 // current views and scroll state.
@@ -145,13 +146,13 @@ public final class QuickRowAdapter extends ar4 {
                 final ArrayList tabItems = tabItemAdapter.items;
                 tabItems.clear();
                 tabItems.addAll(items);
-                tabItemAdapter.h();
+                tabItemAdapter.notifyDataSetChanged();
                 // An empty tab posts no scroll.
-                if (tabItemAdapter.e() != 0) {
+                if (tabItemAdapter.getItemCount() != 0) {
                     final int max = Math.max(0, savedItemIndex);
                     // Clamps the saved index to the last item. For example, a saved index of 12
                     // with 8 items gives 7.
-                    final int min = Math.min(max, tabItemAdapter.e() - 1);
+                    final int min = Math.min(max, tabItemAdapter.getItemCount() - 1);
                     final ArrayList<Integer> positions = tabItemAdapter.getHeaderPositions();
                     int rvPosition = -1;
                     // Shift the item index by the header rows placed before it
@@ -300,7 +301,7 @@ public final class QuickRowAdapter extends ar4 {
     }
 
     @Override
-    public final as4 q(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 AppDrawerPanel appDrawerPanel = (AppDrawerPanel) this.owner;
@@ -345,7 +346,7 @@ public final class QuickRowAdapter extends ar4 {
                 LinearLayoutParams linearLayoutParams = new LinearLayoutParams(AppUtils5.dipToPx(18.0f), -1);
                 linearLayoutParams.setMarginStart(AppUtils5.dipToPx(4.0f));
                 linearLayoutCompat.addView(textView2, linearLayoutParams);
-                kr4 chipLayoutParams = new kr4(-2, AppUtils5.dipToPx(38.0f));
+                RecyclerView.LayoutParams chipLayoutParams = new RecyclerView.LayoutParams(-2, AppUtils5.dipToPx(38.0f));
                 chipLayoutParams.setMargins(0, AppUtils5.dipToPx(6.0f), AppUtils5.dipToPx(8.0f), AppUtils5.dipToPx(6.0f));
                 linearLayoutCompat.setLayoutParams(chipLayoutParams);
                 return new LabelViewHolder(linearLayoutCompat);
@@ -356,13 +357,13 @@ public final class QuickRowAdapter extends ar4 {
                 // missingId always holds the id about to be looked up, so the failure message
                 // names the first view that was not found.
                 int missingId = R.id.quick_row_divider;
-                View divider = v6.m(inflate, R.id.quick_row_divider);
+                View divider = ViewBindings.findChildViewById(inflate, R.id.quick_row_divider);
                 if (divider != null) {
                     missingId = R.id.quick_row_drag;
-                    ImageView imageView = (ImageView) v6.m(inflate, R.id.quick_row_drag);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.quick_row_drag);
                     if (imageView != null) {
                         missingId = R.id.quick_row_item;
-                        DnaSettingCheckbox dnaSettingCheckbox = (DnaSettingCheckbox) v6.m(inflate, R.id.quick_row_item);
+                        DnaSettingCheckbox dnaSettingCheckbox = (DnaSettingCheckbox) ViewBindings.findChildViewById(inflate, R.id.quick_row_item);
                         if (dnaSettingCheckbox != null) {
                             return new ItemViewHolder2(this, new SwitchedHolder((LinearLayout) inflate, divider, imageView, dnaSettingCheckbox, 11));
                         }
@@ -374,14 +375,14 @@ public final class QuickRowAdapter extends ar4 {
     }
 
     @Override
-    public void t(as4 baseViewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.mode) {
             case 0:
             default:
                 return;
             case 1:
-                as4 pageHolder = (PageHolder) baseViewHolder;
-                int adapterPosition = pageHolder.c();
+                RecyclerView.ViewHolder pageHolder = (PageHolder) baseViewHolder;
+                int adapterPosition = pageHolder.getBindingAdapterPosition();
                 if (adapterPosition != -1) {
                     ((SparseArray) this.owner).put(adapterPosition, pageHolder);
                     return;
@@ -391,7 +392,7 @@ public final class QuickRowAdapter extends ar4 {
     }
 
     @Override
-    public void u(as4 baseViewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.mode) {
             case 0:
             default:
@@ -421,7 +422,7 @@ public final class QuickRowAdapter extends ar4 {
     }
 
     @Override
-    public void v(as4 baseViewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder baseViewHolder) {
         switch (this.mode) {
             case 0:
             default:
@@ -505,6 +506,6 @@ public final class QuickRowAdapter extends ar4 {
             }
         }
         filteredItems.addAll(list);
-        this.h();
+        this.notifyDataSetChanged();
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Runs when the posted notifications change. kind 1 recounts the badge of an IconGridView on the
- * main thread. Subclasses (NotificationRefreshCallback) do their own refresh.
+ * Runs when the posted notifications change. kind 1 recounts the badge of an IconGridView (or of
+ * its twin TileGridView) on the main thread. Subclasses (NotificationRefreshCallback) do their own refresh.
  */
 public class RefreshCallback implements Runnable {
     public final Object target;
@@ -15,6 +15,11 @@ public class RefreshCallback implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 1 && target instanceof TileGridView) {
+            TileGridView grid = (TileGridView) target;
+            ThreadUtils.runOnMain(() -> TileGridView.measureCache(grid));
+            return;
+        }
         if (kind == 1) {
             IconGridView view = (IconGridView) target;
             ThreadUtils.runOnMain(() -> IconGridView.refreshBadgeCount(view));

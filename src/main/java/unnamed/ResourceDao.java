@@ -7,7 +7,7 @@ import com.lanravik.adapter.databse.LauncherDatabase_Impl;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ResourceDao implements AppLabelDao {
+public final class ResourceDao implements BaseDao {
     public final LauncherDatabase_Impl database;
     public final EntityInsertAdapter insertAdapter;
     public final EntityWriteAdapter deleteAdapter;

@@ -85,7 +85,7 @@ public final class ResultSubscriber
                     Throwable ex) {
 
                 AppUtils6.rethrowFatal(ex);
-                AppListUtils.onError(ex);
+                BackupUtils2.reportError(ex);
             }
         }
     }
@@ -123,12 +123,12 @@ public final class ResultSubscriber
                     Throwable throwable) {
                 AppUtils6.rethrowFatal(throwable);
                 // Reports the original error together with the one raised while handling it.
-                AppListUtils.onError(new CompositeException((List) Arrays.asList(error, throwable)));
+                BackupUtils2.reportError(new CompositeException((List) Arrays.asList(error, throwable)));
             }
 
         } else {
             // Already terminated, so the error goes to the global handler.
-            AppListUtils.onError(error);
+            BackupUtils2.reportError(error);
         }
     }
 }

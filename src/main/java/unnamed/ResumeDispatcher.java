@@ -73,8 +73,8 @@ label0:
             return;
 
         default:
-            // Other kinds resume with ab5.a and ignore cause.
-            continuation.resumeWith(ab5.a);
+            // Other kinds resume with Unit and ignore cause.
+            continuation.resumeWith(UnitSingleton.INSTANCE);
             return;
         }
     }

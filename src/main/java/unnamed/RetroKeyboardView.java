@@ -1211,10 +1211,10 @@ public class RetroKeyboardView extends ViewGroup {
             // query.
             input.setText("");
             input.requestFocus();
-            AppListUtils.showKeyboard(input);
+            UiUtils.showKeyboard(input);
         } else {
             // Hides the keyboard while the input still has focus, then clears the focus.
-            AppListUtils.hideKeyboard(input);
+            UiUtils.hideKeyboard(input);
             input.setText("");
             input.clearFocus();
             input.setVisibility(GONE);

@@ -570,7 +570,7 @@ public final class ReturnAnimationController extends BaseModel {
                     ItemFilterConfig filter = (ItemFilterConfig) AppContainer.instance.getService(ItemFilterConfig.class);
                     String packageName = component.getPackageName();
                     String flattened = component.flattenToString();
-                    SerialNumberSource serials = Shared.INSTANCE;
+                    UserSerialCache serials = Shared.INSTANCE;
                     String fullKey = CliSetupUtils.buildKeyString(serials.getSerialNumber(user), flattened);
                     if ((!filter.packageNames.contains(packageName)
                             || !TextUtils.equals(CliSetupUtils.extractPackageFromKey(label.componentKey), packageName))

@@ -505,20 +505,20 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
             if (entry != null && !TextUtils.isEmpty(entry.key)) {
                 ComponentName component = (ComponentName) target.primary;
                 UserHandle user = (UserHandle) target.secondary;
-                PackageRegistry registry = (PackageRegistry) Services.INSTANCE.getService(PackageRegistry.class);
+                ItemFilterConfig registry = (ItemFilterConfig) AppContainer.instance.getService(ItemFilterConfig.class);
                 String packageName = component.getPackageName();
                 String flattened = component.flattenToString();
-                UserLookup lookup = Users.LOOKUP;
-                String componentKey = ComponentKeys.build(lookup.getSerialNumber(user), flattened);
+                UserSerialCache lookup = Shared.INSTANCE;
+                String componentKey = CliSetupUtils.buildKeyString(lookup.getSerialNumber(user), flattened);
                 // Accepted directly if the key equals the component key, or if the package is
                 // registered and the key's package matches. Otherwise both package and user serial
                 // must match.
-                if ((!registry.packages.contains(packageName)
-                        || !TextUtils.equals(ComponentKeys.packageOf(entry.key), packageName))
+                if ((!registry.packageNames.contains(packageName)
+                        || !TextUtils.equals(CliSetupUtils.extractPackageFromKey(entry.key), packageName))
                         && !TextUtils.equals(entry.key, componentKey)) {
                     long serial = lookup.getSerialNumber(user);
-                    if (!TextUtils.equals(ComponentKeys.packageOf(entry.key), packageName)
-                            || serial != ComponentKeys.serialOf(entry.key)) {
+                    if (!TextUtils.equals(CliSetupUtils.extractPackageFromKey(entry.key), packageName)
+                            || serial != CliSetupUtils.parseLongPrefix(entry.key)) {
                         continue;
                     }
                 }

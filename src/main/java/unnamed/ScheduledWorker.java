@@ -45,7 +45,7 @@ public final class ScheduledWorker extends TimedExecutor {
         } catch (RejectedExecutionException e) {
             // A rejection disposes the whole worker, not just this task.
             dispose();
-            AppListUtils.onError(e);
+            BackupUtils2.reportError(e);
             return empty;
         }
 

@@ -36,7 +36,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
             }
             case 2:
                 owner.binding.searchField.requestFocus();
-                AppListUtils.showKeyboard(owner.binding.searchField);
+                UiUtils.showKeyboard(owner.binding.searchField);
                 break;
             default:
                 owner.binding.searchField.setText("");

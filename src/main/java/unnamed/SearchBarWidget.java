@@ -256,7 +256,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         this.cancelPendingTask();
         this.inputFocused = false;
         this.dialogOverlay.clearFocus();
-        AppListUtils.hideKeyboard(this.dialogOverlay);
+        UiUtils.hideKeyboard(this.dialogOverlay);
     }
 
     @Override

@@ -89,9 +89,11 @@ public final class SectionHeaderView extends FrameLayout {
         AppDrawerView owner = this.owner;
         textView.setTextColor(owner.theme.getTextColor());
         GradientDrawable gradientDrawable = new GradientDrawable();
-        LauncherFoldersTheme launcherFoldersTheme = owner.theme;
-        gradientDrawable.setColor(launcherFoldersTheme.getBackgroundColor());
-        gradientDrawable.setStroke(owner.dpToPxInt(2.0f), launcherFoldersTheme.strokeColor);
+        // The drawer's theme: the header tile is filled and edged with its accent colour, like the
+        // drawer's letter labels.
+        ValueParser launcherFoldersTheme = owner.theme;
+        gradientDrawable.setColor(launcherFoldersTheme.position);
+        gradientDrawable.setStroke(owner.dpToPxInt(2.0f), launcherFoldersTheme.position);
         textView.setBackground(gradientDrawable);
     }
 }

@@ -5,13 +5,13 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
 public final class SerialExecutor2 implements Executor {
-    public final BackgroundExecutor delegate;
+    public final Executor delegate;
     public final ArrayDeque tasks;
     public final LoadRunnable drainTask;
 
     public boolean running;
 
-    public SerialExecutor2(BackgroundExecutor executor) {
+    public SerialExecutor2(Executor executor) {
         this.delegate = executor;
         this.drainTask = new LoadRunnable(11, this);
         this.tasks = new ArrayDeque();

@@ -111,7 +111,7 @@ public final class ServiceWrapper implements ObjectProvider, MessageInfoFactory,
 
     @Override
     public Object createHandle() {
-        RenderDelegate executor = MainThreadUtils.DEFAULT_DELEGATE;
+        RenderDelegate executor = MainThreadUtils.renderDelegate;
         BundleUtils.requireNonNull(executor);
         // The default delegate is null-checked before the loader is built.
         return new ConsentFormLoader((TaggedDelegate2) this.delegate, executor);

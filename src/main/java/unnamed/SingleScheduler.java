@@ -60,7 +60,7 @@ public final class SingleScheduler extends AbstractScheduler {
             w.setFuture(f);
             return w;
         } catch (RejectedExecutionException ex) {
-            AppListUtils.reportError(ex);
+            BackupUtils2.reportError(ex);
             return EmptyDisposable.INSTANCE;
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies a singleton instance of ExperimentFlags2.
  */
-public final class SingletonSupplier implements ValueSupplier {
+public final class SingletonSupplier implements ValueProvider {
 
     public static final SingletonSupplier INSTANCE = new SingletonSupplier();
 

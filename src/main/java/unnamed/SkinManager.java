@@ -66,7 +66,7 @@ public final class SkinManager implements ProStateSource {
     public final EntitlementStore  store;
     public final FunctionsClient   functions;
     public final RefreshPolicy     refreshPolicy;
-    public final Cache             cache;
+    public final AdEventListener             cache;
     public final Holder2       premiumCache;
 
     public boolean pending;
@@ -86,7 +86,7 @@ public final class SkinManager implements ProStateSource {
         EntitlementStore entitlementStore = new EntitlementStore(1, ProfileStore.getInstance(context.getApplicationContext()));
         FunctionsClient functionsClient = new FunctionsClient(15);
         String hash = DnaProEntitlementBootstrap.configure(context.getApplicationContext());
-        Cache decisionCache = new Cache(11);
+        AdEventListener decisionCache = new AdEventListener(11);
         Holder2 holder = new Holder2(14);
         this.appContext      = context.getApplicationContext();
         this.installIdHash   = hash;
@@ -209,7 +209,7 @@ public final class SkinManager implements ProStateSource {
                 // A stored decision has the form "kind|savedAtMillis|reason" and is reused until the kind's ttl ends.
                 ValueParser cached = null;
                 try {
-                    String key = Cache.hashKey(purchaseToken);
+                    String key = AdEventListener.negativeCacheKey(purchaseToken);
                     String stored = (String) KeyValueStore.getInstance().get("", key);
                     if (!stored.isEmpty()) {
                         // The limit of 3 keeps any '|' inside the saved reason as part of
@@ -438,7 +438,7 @@ public final class SkinManager implements ProStateSource {
                     : state == 7 ? DecisionKind.BLOCKED
                     : state == 8 ? DecisionKind.REAUTH
                     : DecisionKind.TRANSIENT;
-            String key = Cache.hashKey(purchaseToken);
+            String key = AdEventListener.negativeCacheKey(purchaseToken);
             // Writes the "kind|savedAtMillis|reason" form that verifyPurchase parses. The reason
             // comes last because the parse splits into at most 3 parts, so the reason may itself
             // contain '|'.
@@ -464,7 +464,7 @@ public final class SkinManager implements ProStateSource {
         try {
             Context app = manager.appContext;
             BillingSetup setup = new BillingSetup(13);
-            Cache billingCache = new Cache(10);
+            AdEventListener billingCache = new AdEventListener(10);
             BillingConnection connection = new BillingConnectionImpl(app, setup, null, false, billingCache, listener);
             connection.setup = setup;
             connection.ensureConnected();

@@ -12,8 +12,8 @@ public final class SubchannelHelper extends AppUtils2 {
 
     @Override
     public final void handleMessage(ClientRequest newState, ConfigFactory newPicker) {
-        RenderDelegate delegate = this.channel.delegate;
-        delegate.checkThread();
+        SyncContext delegate = this.channel.delegate;
+        delegate.throwIfNotInThisContext();
         LauncherUtils.checkNotNullMessage(newState, "newState");
         LauncherUtils.checkNotNullMessage(newPicker, "newPicker");
         delegate.execute(new TaskRunner2(this, newPicker, newState, 13));
@@ -21,7 +21,7 @@ public final class SubchannelHelper extends AppUtils2 {
 
     @Override
     public final MathUtils createSession(ClientConfig args) {
-        this.channel.delegate.checkThread();
+        this.channel.delegate.throwIfNotInThisContext();
         boolean running;
         if (!this.channel.terminating) {
             running = true;
@@ -44,14 +44,14 @@ public final class SubchannelHelper extends AppUtils2 {
     }
 
     @Override
-    public final RenderDelegate getDelegate() {
+    public final SyncContext getDelegate() {
         return this.channel.delegate;
     }
 
     @Override
     public final void reset() {
-        RenderDelegate delegate = this.channel.delegate;
-        delegate.checkThread();
+        SyncContext delegate = this.channel.delegate;
+        delegate.throwIfNotInThisContext();
         delegate.execute(new TaskRunnable4(12, this));
     }
 }

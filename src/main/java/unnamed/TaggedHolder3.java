@@ -729,7 +729,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     @Override
     public Object get() {
         // The primary supplier is called before the secondary.
-        return new android.util.Pair(((ValueSupplier) this.primary).get(), ((ValueSupplier) this.secondary).get());
+        return new android.util.Pair(((ValueProvider) this.primary).get(), ((ValueProvider) this.secondary).get());
     }
 
     public TaggedHolder3(ResourceHolder resourceHolder) {

@@ -46,7 +46,7 @@ public final class TaskRunnable13 implements Runnable {
         switch (kind) {
             case 0: {
                 LocationManager locationManager = (LocationManager) first;
-                LocationListenerAdapter locationListener = (LocationListenerAdapter) second;
+                LegacyLocationListener locationListener = (LegacyLocationListener) second;
                 try {
                     locationManager.removeUpdates(locationListener);
                 } catch (RuntimeException ignored) { }
@@ -311,10 +311,12 @@ public final class TaskRunnable13 implements Runnable {
                 break;
             }
             case 22: {
-                BlurOverlayLayout blurOverlayLayout = (BlurOverlayLayout) first;
-                RenderTask handler = (RenderTask) second;
-                if (blurOverlayLayout.renderer == handler && blurOverlayLayout.attached) {
-                    blurOverlayLayout.releaseResources();
+                // The frame-commit callback of DnaLauncher's bloom: a committed frame fires the
+                // ready callback once, if it is still the view's pending one.
+                AnimatedFrameView frameView = (AnimatedFrameView) first;
+                BloomCallback handler = (BloomCallback) second;
+                if (frameView.onFrameReady == handler && frameView.isAttachedToWindow()) {
+                    frameView.resetCallbacks();
                     handler.run();
                 }
                 break;

@@ -43,10 +43,10 @@ public final class TaskRunnable8 implements Runnable {
     }
 
     /**
-     * Always creates kind 7, with the wrapped runnable as its payload. The Cache argument is not
+     * Always creates kind 7, with the wrapped runnable as its payload. The AdEventListener argument is not
      * stored.
      */
-    public TaskRunnable8(Cache b, TaskRunnable8 f) {
+    public TaskRunnable8(AdEventListener b, TaskRunnable8 f) {
 
         this.kind = 7;
         this.payload = f;

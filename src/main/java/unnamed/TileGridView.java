@@ -33,10 +33,10 @@ public final class TileGridView extends BadgeIconView {
         super(context);
     }
 
-    public final TileChangeListener changeListener = new TileChangeListener(this, 1);
+    public final RefreshCallback changeListener = new RefreshCallback(this, 1);
 
     public static void measureCache(TileGridView grid) {
-        FeatureFlagSet featureFlags = (FeatureFlagSet) ((ServiceContainer) AppComponents.instance.serviceContainer).get(FeatureFlagSet.class);
+        NotificationDotSettings featureFlags = (NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance.services).get(NotificationDotSettings.class);
         if (featureFlags == null || !((Boolean) featureFlags.dotEnabled.get())) {
             grid.setBadgeCount(0);
             return;
@@ -45,11 +45,11 @@ public final class TileGridView extends BadgeIconView {
             grid.setBadgeCount(0);
             return;
         }
-        BadgeCounter counter = BadgeCounter.INSTANCE;
+        BadgeStore counter = BadgeStore.instance;
         int sum = 0;
         Iterator it = grid.pendingKeys.iterator();
         while (it.hasNext()) {
-            sum += counter.countFor((String) it.next());
+            sum += counter.countOf((String) it.next());
         }
         grid.setBadgeCount(sum);
     }

@@ -6,12 +6,12 @@ import java.util.regex.Pattern;
 
 public final class TokenValidator {
     public static TokenValidator instance;
-    public final Cache clock;
+    public final AdEventListener clock;
     public static final Pattern TOKEN_PATTERN = Pattern.compile(
             "\\AA[\\w-]{38}\\z"
     );
 
-    public TokenValidator(Cache clock) { this.clock = clock; }
+    public TokenValidator(AdEventListener clock) { this.clock = clock; }
 
 
     // True when the token is missing or expires within the next hour

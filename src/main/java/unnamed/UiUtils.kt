@@ -49,6 +49,14 @@ abstract class UiUtils {
             imm?.hideSoftInputFromWindow(view.windowToken, 0)
         }
 
+        /** Focuses view and asks for the soft keyboard on it. */
+        @JvmStatic
+        fun showKeyboard(view: View) {
+            view.requestFocus()
+            val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager?
+            imm?.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+        }
+
 
         // Cached main thread, resolved lazily.
         var mainThread: Thread? = null
@@ -109,8 +117,8 @@ abstract class UiUtils {
         fun reverseView(list: List<*>): List<*> {
             // Reversing a reverse view returns the list it wraps instead of nesting a second
             // wrapper. RandomAccess lists keep that marker on their reverse view.
-            if (list is ReversibleList) {
-                return list.reverseList()
+            if (list is ImmutableList) {
+                return list.reverse()
             }
             if (list is ReverseList) {
                 return list.forwardList

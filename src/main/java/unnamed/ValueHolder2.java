@@ -1,13 +1,13 @@
 package unnamed;
 
-public interface ValueHolder2 extends ValueSupplier {
+public interface ValueHolder2 extends ValueProvider {
 
     BaseSuspendable getValue();
 
     /**
-     * Default ignores the continuation and always returns ab5.a.
+     * Default ignores the continuation and always returns Unit.
      */
     default Object fallbackValue(ep0 continuation) {
-        return ab5.a;
+        return UnitSingleton.INSTANCE;
     }
 }

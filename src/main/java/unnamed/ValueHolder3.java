@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueHolder3 implements Releasable, ValueSupplier {
+public final class ValueHolder3 implements Releasable, ValueProvider {
     public final Object value;
 
     public ValueHolder3(Object obj) {

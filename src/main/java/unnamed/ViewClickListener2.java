@@ -19,7 +19,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 searchBarWidget.searchInput.requestFocus();
-                AppListUtils.hideKeyboard(view);
+                UiUtils.hideKeyboard(view);
                 break;
             case 1:
                 searchBarWidget.searchInput.setText("");

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * The four fields change meaning depending on the constructor. Each method casts them to what its
  * own constructor stored, so mixing the two throws ClassCastException.
  */
-public final class WeatherCache implements ListCallback, ValueSupplier {
+public final class WeatherCache implements ListCallback, ValueProvider {
     private static final String CACHE_KEY = "metro_weather_cache_json";
     public Object cache;
     public Object state;

@@ -1330,7 +1330,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         WidgetSourceBinding widgetSourceBinding = this.binding;
         if (widgetSourceBinding != null) {
             if (widgetSourceBinding != null) {
-                AppListUtils.hideSoftInput(widgetSourceBinding.searchInput);
+                UiUtils.hideKeyboard(widgetSourceBinding.searchInput);
                 this.binding.searchInput.clearFocus();
             }
             // The search box and collector are emptied so the next showing starts with no query

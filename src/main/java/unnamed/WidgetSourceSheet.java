@@ -48,7 +48,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
     public GridLayoutManager gridLayoutManager;
     public boolean locked;
     public FrameLayout loadingOverlay;
-    public PageIndicatorView previewHelper;
+    public SearchIndicatorView previewHelper;
     public int scrollState;
     public String stateName;
     public ScrollTargetHelper widgetHost;

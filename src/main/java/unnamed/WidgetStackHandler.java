@@ -803,7 +803,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       MinimalSearchView searchField = fragment.searchField;
       // The keyboard is hidden only when the search input still has focus.
       if (searchField.searchInput.isFocused()) {
-         AppListUtils.hideKeyboard(searchField.searchInput);
+         UiUtils.hideKeyboard(searchField.searchInput);
       }
    }
 

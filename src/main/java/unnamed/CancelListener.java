@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the task it listens to was cancelled. */
+public interface CancelListener {
+    void onCanceled();
+}

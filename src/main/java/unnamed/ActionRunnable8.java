@@ -42,7 +42,7 @@ public final class ActionRunnable8 implements Runnable {
         this.target = target;
     }
 
-    public ActionRunnable8(final ShortcutIconView target, final boolean flag, final SwitchedHolder payload, final ShortcutInfo extra) {
+    public ActionRunnable8(final ShortcutIconView target, final boolean flag, final GridLayoutResult payload, final ShortcutInfo extra) {
         this.kind = 1;
         this.target = target;
         this.flag = flag;
@@ -195,7 +195,7 @@ public final class ActionRunnable8 implements Runnable {
                 if (this.flag) {
                     // A true flag launches the Intent held in the payload's first field. Otherwise
                     // the ShortcutInfo in extra is launched.
-                    final Intent intent = (Intent)((SwitchedHolder)this.payload).first;
+                    final Intent intent = (Intent)((GridLayoutResult)this.payload).first;
                     ClampUtils.launchIntent(shortcutIconView.getContext(), intent);
                 }
                 else {

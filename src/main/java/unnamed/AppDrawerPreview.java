@@ -211,7 +211,7 @@ public final class AppDrawerPreview implements PageView {
     public final RectF bounds = new RectF();
     public final Path path = new Path();
     public final float[] radii = new float[8];
-    public final SwitchedHolder layer = new SwitchedHolder(14);
+    public final GridLayoutResult layer = new GridLayoutResult(14);
     /**
      * setItems sorts this list with DepthComparator, and both the drawer grid and the library
      * tiles index into it.

@@ -334,7 +334,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         int offset = 0;
         while (offset < pkgs.size()) {
             List chunk = pkgs.subList(offset, Math.min(offset + 400, pkgs.size()));
-            SwitchedHolder holder = new SwitchedHolder(this, chunk, grouped, state, 8, false);
+            GridLayoutResult holder = new GridLayoutResult(this, chunk, grouped, state, 8, false);
             // Offline, the chunk is completed at once with a null result and no network request.
             if (!ContentUtils.hasInternetConnection(CoreApplication.instance)) {
                 holder.refreshCategories(null, new Logger5(4));

@@ -99,7 +99,7 @@ public final class AppListView extends FrameLayout {
             bubble.setMinWidth(UiUtils.dpToPx(context, 42.0F));
             bubble.setMinHeight(UiUtils.dpToPx(context, 42.0F));
             bubble.setPadding(UiUtils.dpToPx(context, 10.0F), UiUtils.dpToPx(context, 5.0F), UiUtils.dpToPx(context, 10.0F), UiUtils.dpToPx(context, 5.0F));
-            bubble.setBackground(UiUtils.roundedBackground(10.0F, -16094856, context));
+            bubble.setBackground(UiUtils.createRoundedDrawable(10.0F, -16094856, context));
             bubble.setElevation(UiUtils.dpToPx(context, 6.0F));
             bubble.setVisibility(8);
             // Hidden from accessibility. The anchor view below announces the index instead.

@@ -169,7 +169,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
         int surfaceColor = ColorUtils.blend(getContext2().getColor(R.color.setting_page_item_bg), 0.04f, ImageUtils.getThemeColor(getContext2()));
         int strokeColor = ColorUtils.withAlpha(accentColor, 42);
 
-        ((CategoryAppListBinding) binding).root.setBackgroundColor(AndroidCompatUtils.getPageBackgroundColor(getContext2()));
+        ((CategoryAppListBinding) binding).root.setBackgroundColor(AndroidCompatUtils.getTintedSurfaceColor(getContext2()));
 
         ((CategoryAppListBinding) binding).categoryTitle.setTextColor(titleColor);
         ((CategoryAppListBinding) binding).categorySubtitle.setTextColor(subtitleColor);

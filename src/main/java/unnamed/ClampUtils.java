@@ -138,17 +138,37 @@ public final class ClampUtils {
 
     /** The user is still one of this device user's profiles. */
     public static boolean isUserAllowed(UserHandle user) {
-        return LauncherCompatUtils.getUserProfiles().contains(user);
+        UserManager manager = userManager();
+        return manager != null && manager.getUserProfiles().contains(user);
     }
 
     /** A known profile that is not switched off (quiet mode). */
     public static boolean isProfileAvailable(UserHandle user) {
-        return isUserAllowed(user) && !LauncherCompatUtils.isInQuietMode(user);
+        return isUserAllowed(user) && !isQuietMode(user);
     }
 
     /** The user's apps may be shown: a known handle, not in quiet mode and not the private space. */
     public static boolean isTrue(UserHandle user) {
-        return user != null && !LauncherCompatUtils.isInQuietMode(user) && !LauncherCompatUtils.isPrivateProfile(user);
+        return user != null && !isQuietMode(user) && !isPrivateSpace(user);
+    }
+
+    /** The profile is switched off (work profile paused, private space locked). */
+    public static boolean isQuietMode(UserHandle user) {
+        UserManager manager = userManager();
+        return manager != null && manager.isQuietModeEnabled(user);
+    }
+
+    /** The private space profile (API 35); false before it or when the launcher may not ask. */
+    public static boolean isPrivateSpace(UserHandle user) {
+        if (Build.VERSION.SDK_INT < 35) {
+            return false;
+        }
+        try {
+            android.content.pm.LauncherUserInfo info = launcherApps(CoreApplication.instance).getLauncherUserInfo(user);
+            return info != null && UserManager.USER_TYPE_PROFILE_PRIVATE.equals(info.getUserType());
+        } catch (SecurityException e) {
+            return false;
+        }
     }
 
     // ---- app shortcuts ----

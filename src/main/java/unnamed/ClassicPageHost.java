@@ -803,7 +803,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                                 // widget in a 3-column grid becomes 3×2. Other items keep their
                                 // own span, at least 1.
                                 boolean clampSpan = item instanceof AppWidgetItemView
-                                        && CompatUtils.isWidgetType(item.getMetaData().itemType);
+                                        && BackupRestoreUtils.isWidgetType(item.getMetaData().itemType);
                                 Point point = new Point(placement.cellX, placement.cellY);
                                 int spanX = (int) item.getMetaData().spanX;
                                 // A metadata span of 0 or less falls back to the span saved with

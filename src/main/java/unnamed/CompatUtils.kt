@@ -38,13 +38,13 @@ abstract class CompatUtils {
 
     abstract fun compareAndSetFirst(
         state: ChainState,
-        expected: ChainNode,
-        newValue: ChainNode
+        expected: ListenerNode,
+        newValue: ListenerNode
     ): Boolean
 
     abstract fun putNext(node: WaiterNode, newValue: WaiterNode)
 
-    abstract fun getFirst(state: ChainState): ChainNode
+    abstract fun getFirst(state: ChainState): ListenerNode
     abstract fun getNext(state: ChainState): WaiterNode
     abstract fun putThread(node: WaiterNode, newValue: Thread)
 
@@ -287,7 +287,7 @@ abstract class CompatUtils {
             if (throwable is LinkageError) throw throwable
         }
 
-        fun wrapSerializable(supplierX: Provider3): Provider3 {
+        fun wrapSerializable(supplierX: Provider3<Any?>): Provider3<Any?> {
             // Providers that are already memoizing are returned as they are, so they are never
             // wrapped twice.
             if (supplierX is MemoizingProvider) {

@@ -27,7 +27,7 @@ public abstract class ContinuationBase extends ContinuationImpl {
     public final ContextHolder<Object> intercepted() {
         ContextHolder<Object> intercepted = this.intercepted;
         if (intercepted == null) {
-            CoroutineDispatcherBase dispatcher = (CoroutineDispatcherBase) getContext().get(ClientBuilder.DISPATCHER_KEY);
+            CoroutineDispatcherBase dispatcher = (CoroutineDispatcherBase) getContext().get(ContinuationInterceptorKey.INSTANCE);
             if (dispatcher != null) {
                 ExceptionPolicy continuation2 = new ExceptionPolicy(dispatcher, this);
                 this.intercepted = continuation2;
@@ -48,7 +48,7 @@ public abstract class ContinuationBase extends ContinuationImpl {
         ContextHolder<Object> intercepted = this.intercepted;
         // Only a wrapper made by intercepted() is reset and has its cancellable cancelled.
         if (intercepted != null && intercepted != this) {
-            KeyedItem element = getContext().get(ClientBuilder.DISPATCHER_KEY);
+            KeyedItem element = getContext().get(ContinuationInterceptorKey.INSTANCE);
             // Throws NullPointerException if the dispatcher is no longer in the context.
             element.getClass();
 

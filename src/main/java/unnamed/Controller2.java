@@ -47,6 +47,8 @@ public final class Controller2 {
             ((Callback2) listener).onEvent();
         } else if (listener instanceof Runnable) {
             ((Runnable) listener).run();
+        } else if (listener instanceof FinishListener) {
+            ((FinishListener) listener).onFinished();
         }
     }
 }

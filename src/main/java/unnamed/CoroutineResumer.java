@@ -54,7 +54,7 @@ public abstract class CoroutineResumer {
                         Object o = ThreadContextSupport.updateContext(context, countOrElement);
                         ThreadLocalCoroutine threadLocalCoroutine;
                         if (o != ThreadContextSupport.NO_ELEMENTS) {
-                            threadLocalCoroutine = ToastUtil.updateUndispatched(holder, context, o);
+                            threadLocalCoroutine = ThreadLocalCoroutine.updateUndispatched(holder, context, o);
                         } else {
                             threadLocalCoroutine = null;
                         }

@@ -122,7 +122,7 @@ public class DataHolder implements HostCallbacks, MessageSink, StoreParamsAdapte
 
     public void runCommand(ScreenCommand command) {
         MetroScreen screen = (MetroScreen) delegate;
-        SwitchedHolder holder = screen.switchedHolder;
+        GridLayoutResult holder = screen.switchedHolder;
         if (holder != null) {
             holder.dismiss();
         }

@@ -90,7 +90,7 @@ public final class DelegatingCallback
         view.clearAnimation();
         effectsController.container.endViewTransition(view);
         effectInfo.completeEffect();
-        if (FragmentLog.isLoggable(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             viewRecord.toString();
         }
     }

@@ -206,7 +206,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
     }
 
     @Override
-    public final void saveState(SwitchedHolder switchedHolder) {
+    public final void saveState(GridLayoutResult switchedHolder) {
         DeskSettingsFragment deskSettingsFragment = this.controller;
         switch (this.mode) {
             case 0:

@@ -37,7 +37,7 @@ public final class DialogParams {
     public int checkedItem = -1;
     public boolean cancelable;
     public DialogCancelListener onCancelListener;
-    public DialogDismissListener onDismissListener;
+    public DialogInterface.OnDismissListener onDismissListener;
     public DialogKeyListener onKeyListener;
 
     public DialogParams(ContextThemeWrapper context) {

@@ -9,7 +9,7 @@ public final class ErrorTrackingSource extends ForwardingStreamSource
      */
     public final WrappedResponseBody owner;
 
-    public ErrorTrackingSource(final WrappedResponseBody owner, final StreamSource source) {
+    public ErrorTrackingSource(final WrappedResponseBody owner, final ReadableSource source) {
         super(source);
         this.owner = owner;
     }

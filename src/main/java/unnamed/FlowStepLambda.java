@@ -82,7 +82,7 @@ public final class FlowStepLambda extends SuspendBlock implements FoldOperation 
             }
             case 2: {
                 LauncherUtils2.throwIfFailed(result);
-                final KeyedItem value = ((BuilderProvider) this.input).getBuilder().get(ClientBuilder.KEY);
+                final KeyedItem value = ((BuilderProvider) this.input).getBuilder().get(ContinuationInterceptorKey.INSTANCE);
                 final CoroutineDispatcherBase coroutineDispatcherBase2 = (CoroutineDispatcherBase) value;
                 final ContinuationJob continuationJob = new DeferredJob();
                 // The task starts undispatched, so it runs on the calling thread until its first

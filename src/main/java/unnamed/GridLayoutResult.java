@@ -1113,7 +1113,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         // The slot is cleared only if it still maps to this manager. The key stays with a null
         // value, which getFragmentStates reports as null and getActiveFragments skips.
         if(active.get(fragment.tag) == stateManager && (androidx.fragment.app.a)active.put(fragment.tag, null) != null) {
-            if(FragmentLog.isLoggable(2)) {
+            if(androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                 fragment.toString();
             }
         }
@@ -1219,7 +1219,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         }
 
         active.put(fragment.tag, stateManager);
-        if(FragmentLog.isLoggable(2)) {
+        if(androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             fragment.toString();
         }
 

@@ -533,6 +533,18 @@ abstract class GridUtils {
             return if (dot > slash && dot < clean.length - 1) clean.substring(dot) else ".webp"
         }
 
+        /**
+         * The four switch states DnaSettingSwitch pairs its colours with, in this order: checked,
+         * checked and disabled, unchecked, unchecked and disabled.
+         */
+        @JvmStatic
+        fun buttonTintStates(): Array<IntArray> = arrayOf(
+            intArrayOf(android.R.attr.state_enabled, android.R.attr.state_checked),
+            intArrayOf(-android.R.attr.state_enabled, android.R.attr.state_checked),
+            intArrayOf(android.R.attr.state_enabled, -android.R.attr.state_checked),
+            intArrayOf(-android.R.attr.state_enabled, -android.R.attr.state_checked)
+        )
+
         @JvmStatic
         fun applyTint(button: MaterialRadioButton) {
             val ctx = button.context

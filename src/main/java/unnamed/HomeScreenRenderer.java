@@ -54,7 +54,7 @@ public final class HomeScreenRenderer implements PageView {
     public final TextPaint textPaint = new TextPaint(1);
     public final RectF rectBuffer = new RectF();
     public final Path pathBuffer = new Path();
-    public final SwitchedHolder overlayRenderer = new SwitchedHolder(14);
+    public final GridLayoutResult overlayRenderer = new GridLayoutResult(14);
     public float backgroundGradientHeight = -1, panelGradientWidth = -1, panelGradientHeight = -1;
     public long lastMinute = Long.MIN_VALUE;
     public String timeText = "";
@@ -727,7 +727,7 @@ public final class HomeScreenRenderer implements PageView {
         // Overlays are drawn last so they sit above the taskbar and panel.
         LauncherUtils.drawItemIfVisible(canvas, canvasWidth, canvasHeight, searchShellView, colorScheme.overlay);
         ValueHolder touchState = offsetHolder;
-        this.overlayRenderer.draw(canvas, (HitArea) touchState.value, this.scaleX, this.scaleY);
+        this.overlayRenderer.drawRipple(canvas, (HitArea) touchState.value, this.scaleX, this.scaleY);
     }
 
     @Override

@@ -82,6 +82,11 @@ abstract class IconEditHelper {
     abstract fun measureChildMargin(view: View, layoutParams: ViewGroup.MarginLayoutParams): Int
 
     companion object {
+
+        /** The remote-config event gate; DnaLauncherApp sets it at start. */
+        @JvmField
+        var eventGate: RemoteEventGate? = null
+
         @JvmField
         @Volatile
         var nativeAdLoader: SingletonMapHolder? = null
@@ -128,7 +133,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun getTaskResult(task: BaseTask<*>): Any? {
+        fun getTaskResult(task: BaseTask): Any? {
             // Success returns the result. Cancellation becomes a CancellationException. Any other
             // outcome wraps task.failure() in an ExecutionException. This method assumes the task
             // is a CompletableTask whenever it has not succeeded.
@@ -587,7 +592,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @JvmName("allTasks")
-        fun combineTasksList(tasks: List<BaseTask<*>>?): CompletableTask<*>? {
+        fun combineTasksList(tasks: List<BaseTask>?): CompletableTask<*>? {
             // A null or empty list yields a task already completed with null, and any null element
             // is rejected. Each task reports all three outcomes to one shared listener counted
             // from tasks.size.
@@ -1006,7 +1011,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
-        fun awaitTaskWithTimeout(task: BaseTask<*>, timeout: Long, unit: TimeUnit): Any? {
+        fun awaitTaskWithTimeout(task: BaseTask, timeout: Long, unit: TimeUnit): Any? {
             TaskChecks.checkNotMainThread("Must not be called on the main application thread")
             val looper = Looper.myLooper()
             if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
@@ -1541,16 +1546,16 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun combineTaskArray(vararg tasks: BaseTask<*>): CompletableTask<*> {
+        fun combineTaskArray(vararg tasks: BaseTask): CompletableTask<*> {
             // No tasks yields an empty result list at once. Otherwise the results are collected
             // from taskList on the main-thread executor after every task has finished.
             if (tasks.isEmpty()) {
                 return completedTask(Collections.EMPTY_LIST)
             }
-            val taskCollection: Collection<BaseTask<*>> = Arrays.asList(*tasks)
+            val taskCollection: Collection<BaseTask> = Arrays.asList(*tasks)
             val executor = TaskExecutorsHolder.mainThread
             if (!taskCollection.isEmpty()) {
-                val taskList = taskCollection as List<BaseTask<*>>
+                val taskList = taskCollection as List<BaseTask>
                 @Suppress("UNCHECKED_CAST")
                 return (combineTasksList(taskList) as CompletableTask<Any?>).continueWith(executor, CollectResultsContinuation(taskList))
             }

@@ -12,7 +12,7 @@ import com.lanravik.ui.ex.label.ExTextView;
  * and fourth slots must hold the Ex view types, or the casts fail.
  */
 public final class ItemViewHolder extends ViewHolder2 {
-    public SwitchedHolder binding;
+    public GridLayoutResult binding;
 
     @Override
     public final ImageView getImageView() {

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 public final class ItemViewHolder2 extends BaseViewHolder {
    public final QuickRowAdapter callback;
-    public final SwitchedHolder binding;
+    public final GridLayoutResult binding;
 
-   public ItemViewHolder2(QuickRowAdapter adapter, SwitchedHolder holder) {
+   public ItemViewHolder2(QuickRowAdapter adapter, GridLayoutResult holder) {
       super((LinearLayout) holder.first);
       this.callback = adapter;
       this.binding = holder;

@@ -896,7 +896,7 @@ public abstract class LauncherUtils2 {
     }
 
     public static final ContinuationDispatcher asDispatcher(ContextChain receiver) {
-        KeyedItem element = receiver.get(ClientBuilder.contextKey);
+        KeyedItem element = receiver.get(ContinuationInterceptorKey.INSTANCE);
         ContinuationDispatcher dispatcher = null;
         if (element instanceof ContinuationDispatcher) {
             dispatcher = (ContinuationDispatcher) element;

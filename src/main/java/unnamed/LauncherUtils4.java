@@ -407,7 +407,7 @@ public abstract class LauncherUtils4 {
     * other children out of the way. Returns null when the item has no view or metadata, its parent
     * is not an AlignGridContainer, the grid has no cells, or either target size is below 1.
     */
-   public static SwitchedHolder computeGridPlacement(Deletable item, int targetCol, int targetRow) {
+   public static GridLayoutResult computeGridPlacement(Deletable item, int targetCol, int targetRow) {
       if (item.getView() != null && item.getMetaData() != null) {
          ViewParent parent = item.getView().getParent();
          if (parent instanceof AlignGridContainer) {
@@ -594,7 +594,7 @@ public abstract class LauncherUtils4 {
                   gridParent = (BaseSpace)gridContainerParent;
                }
 
-               return new SwitchedHolder(grid, gridParent, plan, mapping, 4);
+               return new GridLayoutResult(grid, gridParent, plan, mapping, 4);
             } else {
                return null;
             }

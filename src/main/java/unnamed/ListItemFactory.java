@@ -67,7 +67,7 @@ public final class ListItemFactory extends BaseItemFactory {
                     PreferenceSnapshot snapshot = (PreferenceSnapshot) zoomRatio.data;
                     ItemViewHolder viewHolder = (ItemViewHolder) holder;
                     viewHolder.setItem(snapshot);
-                    ((CheckBox) viewHolder.binding.firstView).setChecked(((SearchResultsFragment) this.data).selectedItems.contains(zoomRatio));
+                    ((CheckBox) viewHolder.binding.second).setChecked(((SearchResultsFragment) this.data).selectedItems.contains(zoomRatio));
                     if (snapshot instanceof LauncherAppItem) {
                         LauncherAppItem item = (LauncherAppItem) snapshot;
                         viewHolder.itemView.setTag(item.searchKey);
@@ -144,7 +144,7 @@ public final class ListItemFactory extends BaseItemFactory {
 
                                     } else {
                                         LinearListContainer list = (LinearListContainer) layout;
-                                        SwitchedHolder binding = new SwitchedHolder(list, checkBox, icon, label, 19);
+                                        GridLayoutResult binding = new GridLayoutResult(list, checkBox, icon, label, 19);
                                         ItemViewHolder holder = new ItemViewHolder(componentContext, list);
                                         holder.binding = binding;
                                         checkBox.setButtonTintList((ColorStateList) tint);

@@ -28,7 +28,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
 
     public final MultiHolder registry;
     public final BaseActivity context;
-    public final SwitchedHolder windowStore;
+    public final GridLayoutResult windowStore;
     public final EvalContext windowCache;
     public final CompletionListener moduleFactory;
     public final CopyOnWriteArrayList listeners;
@@ -38,7 +38,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         this.context = context;
         this.registry = registry;
 
-        windowStore = new SwitchedHolder(context.getWindowManager(), context);
+        windowStore = new GridLayoutResult(context.getWindowManager(), context);
         windowCache = new EvalContext(0);
         moduleFactory = new CompletionListener(context);
 
@@ -123,7 +123,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             return true;
         }
 
-        DragCallback stack = windowStore.getWindowStack();
+        DragCallback stack = (DragCallback) windowStore.third;
         // Only the top window is asked. If its controller allows drag, the press is consumed, and
         // the window is removed unless it can swipe back. Returning false lets the caller handle
         // back.
@@ -552,7 +552,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             }
         } else {
             WindowContainerView windowView = windowInfo.view;
-            SwitchedHolder windowStore = this.windowStore;
+            GridLayoutResult windowStore = this.windowStore;
             // Visibility is scaled from the icon size for the window's level. updateViewLayout
             // pushes the view's current params back to the window manager.
             windowView.applyVisibility(DisplayUtils.scaleForDevice(IconEditHelper.getIconSizeForLevel(windowView.windowAttr.level)));
@@ -588,7 +588,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             }
         } else {
             WindowContainerView windowView = windowInfo.view;
-            SwitchedHolder windowStore = this.windowStore;
+            GridLayoutResult windowStore = this.windowStore;
             // Hiding uses visibility 0 with the same layout refresh as showWindow and notifies
             // with opr 4.
             windowView.applyVisibility(0);
@@ -642,12 +642,12 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
      * removals ignored, and the flag is cleared even if clearing throws.
      */
     public void clearAll(boolean flag) {
-        SwitchedHolder windowStore = this.windowStore;
+        GridLayoutResult windowStore = this.windowStore;
 
         boolean flag1 = true;
         this.busy = true;
         try {
-            DragCallback windows = (DragCallback) windowStore.windows;
+            DragCallback windows = (DragCallback) windowStore.third;
             if (!windows.isEmpty()) {
                 // Iterates a copy because ending a controller may change the live list.
                 ArrayList arr = new ArrayList();
@@ -679,7 +679,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                 // With no windows the stores are still cleared, but no change is notified.
                 flag1 = false;
             }
-            windowStore.clear(flag);
+            windowStore.clearAllWindows(flag);
             windowCache.clear();
         } finally {
             busy = false;
@@ -697,8 +697,8 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         TaggedHolder3 scheduler = (TaggedHolder3) windowCache.scheduler;
         scheduler.clearCallbacks();
 
-        SwitchedHolder switchedHolder = windowStore;
-        DragCallback windows = (DragCallback) switchedHolder.windows;
+        GridLayoutResult switchedHolder = windowStore;
+        DragCallback windows = (DragCallback) switchedHolder.third;
         windows.prepare();
         int count = windows.size();
         for (int i = 0; i < count; i++) {
@@ -714,9 +714,9 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
      */
     public DragCallback getShownWindows() {
 
-        SwitchedHolder windowStore = this.windowStore;
+        GridLayoutResult windowStore = this.windowStore;
         MultiHolder val = (MultiHolder)windowStore.fourth;
-        DragCallback windows = (DragCallback)windowStore.windows;
+        DragCallback windows = (DragCallback)windowStore.third;
         if (!windows.isEmpty()) {
             DragCallback shownWindows = new DragCallback();
 
@@ -786,10 +786,10 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             list.items.remove(callback);
         }
 
-        SwitchedHolder windowStore = this.windowStore;
+        GridLayoutResult windowStore = this.windowStore;
 
         ThreadUtils.assertMainThread();
-        DragCallback list = (DragCallback)windowStore.windows;
+        DragCallback list = (DragCallback)windowStore.third;
         // The view is detached only if it is still listed. A view the window manager no longer
         // holds throws IllegalArgumentException, which is ignored.
         if (list.items.contains(windowView)) {

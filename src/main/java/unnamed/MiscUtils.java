@@ -227,7 +227,7 @@ public abstract class MiscUtils {
         return escaped;
     }
 
-    public static void fetchAndNotify(List packageNames, String deviceId, SwitchedHolder callback) {
+    public static void fetchAndNotify(List packageNames, String deviceId, GridLayoutResult callback) {
 
         LinkedHashMap categories = null;
         Logger5 result = Logger5.linearInstance;

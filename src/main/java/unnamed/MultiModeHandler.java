@@ -328,7 +328,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
             }
             default: {
                 LauncherItemEntity item = (LauncherItemEntity) obj;
-                BarrierCallback barrier = new BarrierCallback(2, new ActionHandler(14, this));
+                Controller2 barrier = new Controller2(2, new ActionHandler(14, this));
                 DataRepository repository = (FingerprintPolicy) this.secondary;
                 // Both queries share one barrier. The dock query's handler has kind 22, with this
                 // object as secondary and the barrier as primary.

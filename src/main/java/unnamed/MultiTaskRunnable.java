@@ -446,7 +446,7 @@ public final class MultiTaskRunnable implements Runnable {
          case 8: {
             TaggedHolder holder = (TaggedHolder) this.secondArg;
             HomeMetadata target = (HomeMetadata) holder.first;
-            HostedComponent menu = (AppMenuContext) holder.fourth;
+            AppMenuContext menu = (AppMenuContext) holder.fourth;
             WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(
                (ComponentContext) menu.host, "AppDrawerAppMenuImpl.addToHoloTarget", true
             );

@@ -21,6 +21,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.databse.detail.icon.pack.IconPackRepository;
 import com.lanravik.core.utils.AppUtils;
@@ -439,8 +443,8 @@ public final class MultiTaskRunnable2 implements Runnable {
                 // is viewHolder passed to helper.m.x. A detached view, a set k flag or a holder
                 // position of -1 ends the retries for good.
                 if (recyclerView != null && recyclerView.s && !animation.k && viewHolder.b() != -1) {
-                    gr4 itemAnimator = helper.r.getItemAnimator();
-                    if (itemAnimator == null || !itemAnimator.f()) {
+                    RecyclerView.ItemAnimator itemAnimator = helper.r.getItemAnimator();
+                    if (itemAnimator == null || !itemAnimator.isRunning()) {
                         ArrayList animations = helper.p;
                         int size = animations.size();
                         int index = 0;
@@ -462,7 +466,8 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 13:
-                tu2.D((ic3) this.payload).resumeWith(bd7.j((Throwable) this.target));
+                // Resumes the waiting coroutine on its own dispatcher with the failure.
+                IntrinsicsKt.intercepted((Continuation) this.payload).resumeWith(ResultKt.createFailure((Throwable) this.target));
                 return;
             case 14: {
                 ListCallback callback = (ListCallback) this.payload;

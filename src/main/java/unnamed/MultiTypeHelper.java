@@ -499,7 +499,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         stream.listenerExecutor.execute(new ListenerTask(this, 1));
     }
 
-    public FloatingWindow createWindow(int flags, int windowId, FlaggedValue listener) {
+    public WindowContainerView createWindow(int flags, int windowId, FlaggedValue listener) {
         WindowSpec createParams = (WindowSpec) WindowSpecs.SPECS.get(windowId);
         // Proceeds when the window has no spec, or when flags is non-zero and every bit in it is
         // allowed. allowedPositions 5 accepts 4 but rejects 6, since 6 & 5 is 4. With a spec,

@@ -729,7 +729,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         if (launcherStyleChanged || themeColorChanged) {
             MultiTypeHolder2 multiTypeHolder = manager.pageRegistry;
             if (multiTypeHolder != null) {
-                ((HashMap) multiTypeHolder.second).values().forEach(new ItemConsumer(2, linkedHashSet));
+                ((HashMap) multiTypeHolder.second).values().forEach(new ArgumentConsumer(2, linkedHashSet));
             }
             if (themeColorChanged) {
                 manager.refreshPageState();

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * A type of 0 treats target as a ViewPager2. Any other value casts it to SwitchedHolder, so a
+ * A type of 0 treats target as a ViewPager2. Any other value casts it to GridLayoutResult, so a
  * mismatched target throws ClassCastException.
  */
 public final class PagerAdapterObserver extends DataObserver {
@@ -25,7 +25,7 @@ public final class PagerAdapterObserver extends DataObserver {
 
                 break;
             default:
-                ((SwitchedHolder) target).notifyDataChanged();
+                ((GridLayoutResult) target).updateAccessibilityActions();
                 break;
         }
     }

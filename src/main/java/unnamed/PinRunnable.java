@@ -46,7 +46,7 @@ public final class PinRunnable implements Runnable {
                     // Only the first matching item is handled, then run() returns. With no match
                     // nothing changes.
                     if (id == targetItemId) {
-                        SwitchedHolder switchedHolder = metroScreen.pinController;
+                        GridLayoutResult switchedHolder = metroScreen.pinController;
                         MigrationContainer container = (MigrationContainer) switchedHolder.first;
                         long now = System.currentTimeMillis();
                         Map<Long, MigrationEntry> migrations = container.migrations;
@@ -89,9 +89,9 @@ public final class PinRunnable implements Runnable {
                     support = next;
                 }
                 if (support != null) {
-                    SwitchedHolder switchedHolder = metroScreen.pinController;
+                    GridLayoutResult switchedHolder = metroScreen.pinController;
                     if (switchedHolder != null) {
-                        switchedHolder.hide();
+                        switchedHolder.dismissSuggestions();
                     }
                     DisplayMode displayMode = DisplayModes.fromSizeClass(GlanceUtils.getWidgetInfo(support).sizeClass);
                     ScreenAction screenAction = new ScreenAction(metroScreen, 0);

@@ -681,11 +681,11 @@ public class PopupMenuController extends AnimatedComponent {
         // The slide transition runs for 350 ms scaled by the system duration scale. The method
         // returns false whether or not it started.
         AnimMath slideInTransition = new SlideInTransition((NestedScrollView) binding.tertiary, 1);
-        LruStore lruStore = new LruStore();
-        lruStore.duration = 350L;
-        lruStore.durationScale = MotionConfig.getDurationScale((Context) uiContext);
-        lruStore.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
-        slideInTransition.spec = lruStore;
+        AnimatorConfig timing = new AnimatorConfig();
+        timing.duration = 350L;
+        timing.durationScale = MotionConfig.getDurationScale((Context) uiContext);
+        timing.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
+        slideInTransition.spec = timing;
         slideInTransition.prepare();
         slideInTransition.start(new AnimationEndListener());
         return false;
@@ -793,11 +793,11 @@ public class PopupMenuController extends AnimatedComponent {
         // The fade-in uses the same 350 ms scaled timing as the slide in isAnimating. The pre-draw
         // listener is re-attached first so the blur keeps up during it.
         AnimMath fadeInTransition = new FadeInTransition((NestedScrollView) binding.tertiary, 0);
-        LruStore lruStore = new LruStore();
-        lruStore.duration = 350L;
-        lruStore.durationScale = MotionConfig.getDurationScale((Context) uiContext);
-        lruStore.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
-        fadeInTransition.spec = lruStore;
+        AnimatorConfig timing = new AnimatorConfig();
+        timing.duration = 350L;
+        timing.durationScale = MotionConfig.getDurationScale((Context) uiContext);
+        timing.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
+        fadeInTransition.spec = timing;
         fadeInTransition.prepare();
         fadeInTransition.start(null);
         attachedView.animateProgress(0f, 1f, null);

@@ -17,7 +17,7 @@ public final class PrivateSpaceDialogView extends FrameLayout {
     public final BaseActivity activity;
     public final CommonDialog callback;
     public final PrivateSpaceAdapter adapter;
-    public final SwitchedHolder binding;
+    public final GridLayoutResult binding;
     public final DispatchingReceiver receiver;
     public boolean receiverRegistered;
 
@@ -57,7 +57,7 @@ public final class PrivateSpaceDialogView extends FrameLayout {
                             missingId = R.id.title;
                         } else {
                             LinearLayout linearLayout = (LinearLayout) root;
-                            this.binding = new SwitchedHolder(linearLayout, recyclerView, textView, textView1, textView2, textView3);
+                            this.binding = new GridLayoutResult(linearLayout, recyclerView, textView, textView1, textView2, textView3);
                             DispatchTask8 task = new DispatchTask8(4, callback);
                             this.adapter = new PrivateSpaceAdapter(componentContext, task);
                             int heightPixels = this.activity.displayMetrics.heightPixels;

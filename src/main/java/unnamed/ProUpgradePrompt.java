@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.lanravik.launcher.one.home.DnaLauncher;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -20,7 +22,7 @@ public final class ProUpgradePrompt
 	public static final ProUpgradePrompt instance = new ProUpgradePrompt();
 
 	public final AutofillSizeCategoryRecorder scheduler = new AutofillSizeCategoryRecorder(3, this);
-	public final BackgroundTaskSchedulerFactoryInternal throttleStore = new BackgroundTaskSchedulerFactoryInternal(new NativeBackgroundTaskSchedulerDelegate(3));
+	public final ThrottleStore throttleStore = new ThrottleStore();
 	public final TraceEventCategory2 eventSink = new TraceEventCategory2(this);
 	public final MediaSink sessionState = new MediaSink();
 
@@ -81,7 +83,7 @@ public final class ProUpgradePrompt
 	/**
 	 * Attempts to show the prompt for the given activity.
 	 */
-	public final boolean tryShowPrompt(HomeActivity activity, String reason, int x)
+	public final boolean tryShowPrompt(DnaLauncher activity, String reason, int x)
 	{
 		// Reruns on the main thread. This call returns false even if the posted rerun shows the
 		// prompt.
@@ -98,7 +100,7 @@ public final class ProUpgradePrompt
 		if (activity.isFinishing() || activity.isDestroyed()) {
 			return false;
 		}
-		HomeActivity ref = activityRef == null ? null : (HomeActivity) activityRef.get();
+		DnaLauncher ref = activityRef == null ? null : (DnaLauncher) activityRef.get();
 		// Only the activity last passed to show is accepted, and only after a preload.
 		if (ref != activity || !preloadRequested) {
 			return false;
@@ -161,7 +163,7 @@ public final class ProUpgradePrompt
 		synchronized (throttleStore) {
 			long max = Math.max(0L, interval);
 			// Same key as preload. The lock serialises checks on throttleStore.
-			acquired = new RateLimitCheck(throttleStore.store, "dna_pro_upgrade_prompt_last_shown", max).tryAcquire();
+			acquired = new RateLimitCheck(CacheStore.getInstance(), "dna_pro_upgrade_prompt_last_shown", max).tryAcquire();
 		}
 		if (!acquired) {
 			return false;
@@ -207,7 +209,7 @@ public final class ProUpgradePrompt
 	/**
 	 * Remembers the activity and attempts to show the prompt for it.
 	 */
-	public final void show(HomeActivity activity, String reason)
+	public final void show(DnaLauncher activity, String reason)
 	{
 		// Replaces the remembered activity, so only this one can be shown to.
 		activityRef = new WeakReference(activity);
@@ -235,7 +237,7 @@ public final class ProUpgradePrompt
 		boolean acquired;
 		synchronized (throttleStore) {
 			long max = Math.max(0L, interval);
-			acquired = new RateLimitCheck(throttleStore.store, "dna_pro_upgrade_prompt_last_shown", max).tryAcquire();
+			acquired = new RateLimitCheck(CacheStore.getInstance(), "dna_pro_upgrade_prompt_last_shown", max).tryAcquire();
 		}
 		if (!acquired) {
 			return;

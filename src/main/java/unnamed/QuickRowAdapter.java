@@ -195,7 +195,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (isQuickLimitReached()) {
                     limitReached = true;
                 }
-                final SwitchedHolder binding = itemViewHolder2.binding;
+                final GridLayoutResult binding = itemViewHolder2.binding;
                 ((View) binding.second).setVisibility((i == 0) ? 8 : 0);
                 final DnaSettingCheckbox dnaSettingCheckbox = (DnaSettingCheckbox) binding.fourth;
                 final String name = stringFlagPair2.name;
@@ -365,7 +365,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         missingId = R.id.quick_row_item;
                         DnaSettingCheckbox dnaSettingCheckbox = (DnaSettingCheckbox) ViewBindings.findChildViewById(inflate, R.id.quick_row_item);
                         if (dnaSettingCheckbox != null) {
-                            return new ItemViewHolder2(this, new SwitchedHolder((LinearLayout) inflate, divider, imageView, dnaSettingCheckbox, 11));
+                            return new ItemViewHolder2(this, new GridLayoutResult((LinearLayout) inflate, divider, imageView, dnaSettingCheckbox, 11));
                         }
                     }
                 }

@@ -46,7 +46,7 @@ public final class RecentItemsMerger implements BiFunction {
 
                 while(recentApps.hasNext()) {
                     UsageResult result = (UsageResult) recentApps.next();
-                    handleNames.add((String)((UsageResult) result).handle);
+                    handleNames.add(result.packageName);
                 }
 
                 Iterator unusedCommands = Collections.unmodifiableList(CommandRegistry.INSTANCE.commands).iterator();

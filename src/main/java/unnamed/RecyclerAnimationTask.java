@@ -40,8 +40,8 @@ public final class RecyclerAnimationTask implements Runnable {
                 }
                 break;
             default:
-                // When M is null, only the n0 reset below runs.
-                gr4 itemAnimator = recyclerView.M;
+                // With no item animator, only the n0 reset below runs.
+                RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                 if (itemAnimator != null) {
                     p41 defaultAnimator = (p41) itemAnimator;
                     // d sets both the length of the fade-out phase and the delay before later

@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  * Holds the config so both continuation callbacks forward to static FirebaseRemoteConfig helpers
  * with it.
  */
-public final class RemoteConfigTaskAdapter implements TaskContinuation, SuccessTaskContinuation {
+public final class RemoteConfigTaskAdapter implements Transformer, SuccessTaskContinuation {
    public final FirebaseRemoteConfig config;
 
    public RemoteConfigTaskAdapter(FirebaseRemoteConfig config){

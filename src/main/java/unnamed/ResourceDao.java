@@ -105,7 +105,7 @@ public final class ResourceDao implements BaseDao {
     }
 
     public final ArrayList<ResourceEntity> getByComponent(String component) {
-        QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM resources WHERE component = ? ORDER BY id ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM resources WHERE component = ? ORDER BY id ASC");
         query.bindString(1, component);
         DatabaseBase database = this.database;
         database.assertNotMainThread();
@@ -151,7 +151,7 @@ public final class ResourceDao implements BaseDao {
     }
 
     public final ArrayList<ResourceEntity> getById(long resourceId) {
-        QueryStatement query = QueryStatement.acquire(1, "SELECT * FROM resources WHERE id = ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM resources WHERE id = ? ");
         query.bindLong(1, resourceId);
         DatabaseBase database = this.database;
         database.assertNotMainThread();

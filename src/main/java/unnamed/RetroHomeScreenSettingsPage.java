@@ -113,7 +113,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
     public final void updateShellSkin() {
         RetroSettings prefs = getRetroSettings();
         DefaultThemes selected = DefaultThemes.fromTag((String) prefs.shellSkin.get());
-        BaseSettingsPage presenter = (SettingsPresenter) this.presenter;
+        BaseSettingsPage presenter = (FragmentHost) this.presenter;
         Context context = presenter.getContext2();
         // granted falls back to false when there is no context or the permission check throws, so
         // the skin then resolves as not permitted.
@@ -149,11 +149,11 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
     }
 
     @Override
-    public final SettingsSubPage createSubPage(int i, LayoutInflater inflater, ViewGroup parent) {
+    public final BaseConfigFragment createSubPage(int i, LayoutInflater inflater, ViewGroup parent) {
         // Only the shell skin row opens a sub-page; any other id yields null.
         return switch (i) {
             case R.string.retro_shell_skin_title ->
-                    new SkinSettingItem((SettingsPresenter) presenter, this, inflater, parent, 1);
+                    new SkinSettingItem((FragmentHost) presenter, this, inflater, parent, 1);
             default -> null;
         };
     }
@@ -258,7 +258,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         return null;
     }
 
-    public RetroHomeScreenSettingsPage(SettingsPresenter presenter, LayoutInflater inflater, ViewGroup container) {
+    public RetroHomeScreenSettingsPage(FragmentHost presenter, LayoutInflater inflater, ViewGroup container) {
         super(presenter, inflater, container);
     }
 }

@@ -38,7 +38,7 @@ public final class RetroRenderer implements FrameRenderer {
      * while each touch plays.
      */
     public static final EaseCurve CURVE;
-    public final SwitchedHolder pool = new SwitchedHolder(14);
+    public final GridLayoutResult pool = new GridLayoutResult(14);
     public final Paint fillPaint = new Paint();
     public final Paint textPaint = new Paint();
     public final Paint bitmapPaint = new Paint();
@@ -186,7 +186,7 @@ public final class RetroRenderer implements FrameRenderer {
             lcdDrawable.draw(canvas, width, height);
             keyboard = lcdDrawable.lcdView;
         }
-        SwitchedHolder layout = keyboard == null ? null : keyboard.layoutResult;
+        GridLayoutResult layout = keyboard == null ? null : keyboard.layoutResult;
         // Without a keyboard layout only the ripple is drawn, at its raw curve position.
         if (keyboard == null || layout == null) {
             pool.drawRipple(canvas, staticIcon, widthScale, heightScale);
@@ -541,7 +541,7 @@ public final class RetroRenderer implements FrameRenderer {
     /**
      * Writes its rectangle into this.corners, overwriting whatever a caller left there.
      */
-    public final void buildOutline(SwitchedHolder layout, NavStyle navStyle, float density, Path path) {
+    public final void buildOutline(GridLayoutResult layout, NavStyle navStyle, float density, Path path) {
         KeyBounds fourth = (KeyBounds) layout.fourth;
         WallpaperColorUtils.computeRoundRect(fourth.left, fourth.top, fourth.right, fourth.bottom, density, false, this.corners);
         float[] corners = this.corners;

@@ -191,7 +191,7 @@ public final class ReturnAnimationController extends BaseModel {
             return;
         }
         BaseLauncherActivity activity = (BaseLauncherActivity) context;
-        WorkspaceBase workspaceBase = activity.getWorkspace();
+        LauncherFragment workspaceBase = activity.getWorkspace();
         float scale = 1.0F;
         if (workspaceBase != null) {
             View workspace = (LauncherWidgetBase) activity.getWorkspace();
@@ -587,7 +587,7 @@ public final class ReturnAnimationController extends BaseModel {
                 }
             }
             ValueHolder4 holder = new ValueHolder4();
-            activity.pageHost.forEachPage(new SwitchedHolder(this, key, activity, holder, 3, false));
+            activity.pageHost.forEachPage(new GridLayoutResult(this, key, activity, holder, 3, false));
             return (View) holder.value;
         }
         return null;
@@ -630,7 +630,7 @@ public final class ReturnAnimationController extends BaseModel {
         ViewGroup container = findContainer(activity, target);
         boolean started = false;
         if (isLaidOut(container)) {
-            WorkspaceBase workspaceBase = activity.getWorkspace();
+            LauncherFragment workspaceBase = activity.getWorkspace();
             ReturnAnimationState animation = null;
             RectF sourceRect;
             if (workspaceBase != null) {

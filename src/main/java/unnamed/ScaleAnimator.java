@@ -45,18 +45,18 @@ public class ScaleAnimator extends AnimMath {
     }
 
     /**
-     * cache is cast to View and spec to LruStore, so createSpec must return an LruStore.
+     * cache is cast to View and spec to AnimatorConfig, so createSpec must return an AnimatorConfig.
      * setListener replaces any listener already set on this view's ViewPropertyAnimator.
      */
     public final ViewPropertyAnimator buildAnimator(AnimatorListenerAdapter animatorListenerAdapter) {
         switch (this.mode) {
             case 0:
                 View view = (View) this.cache;
-                LruStore spec = (LruStore) this.spec;
+                AnimatorConfig spec = (AnimatorConfig) this.spec;
                 return view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(spec.duration).setStartDelay(spec.startDelay).setInterpolator((Interpolator) spec.interpolator).setListener(animatorListenerAdapter);
             default:
                 View view2 = (View) this.cache;
-                LruStore spec2 = (LruStore) this.spec;
+                AnimatorConfig spec2 = (AnimatorConfig) this.spec;
                 return view2.animate().scaleX(0.0f).scaleY(0.0f).setDuration(spec2.duration).setStartDelay(spec2.startDelay).setInterpolator((Interpolator) spec2.interpolator).setListener(animatorListenerAdapter);
         }
     }
@@ -66,16 +66,16 @@ public class ScaleAnimator extends AnimMath {
      * factor 2.0.
      */
     @Override // unnamed.AnimMath
-    public final LruStore createSpec() {
+    public final AnimatorConfig createSpec() {
         switch (this.mode) {
             case 0:
-                LruStore spec = new LruStore();
+                AnimatorConfig spec = new AnimatorConfig();
                 spec.duration = 650L;
                 spec.startDelay = 0L;
                 spec.interpolator = Interpolators.getInterpolator(2.0f);
                 return spec;
             default:
-                LruStore spec2 = new LruStore();
+                AnimatorConfig spec2 = new AnimatorConfig();
                 spec2.duration = 650L;
                 spec2.startDelay = 0L;
                 spec2.interpolator = Interpolators.getInterpolator(2.0f);

@@ -26,7 +26,7 @@ public final class SearchBarAnimator extends ScaleAnimator {
     @Override
     public final void startAnimation(AnimatorListenerAdapter listener) {
         View view = (View) this.cache;
-        LruStore spec = (LruStore) this.spec;
+        AnimatorConfig spec = (AnimatorConfig) this.spec;
         view.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).translationY(0.0f)
                 .setDuration(spec.duration).setStartDelay(spec.startDelay)
                 .setInterpolator((Interpolator) spec.interpolator).setListener(listener).start();

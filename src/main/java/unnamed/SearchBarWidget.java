@@ -32,7 +32,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     public ScrollableCarouselView rootContainer;
     public ValueAnimator translationAnimator;
     public ValueAnimator offsetAnimator;
-    public SwitchedHolder presenter;
+    public GridLayoutResult presenter;
     /**
      * Incremented by cancelPendingTask. scheduleFocusRetry stops once the token it receives no
      * longer equals this value.
@@ -48,7 +48,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     public DispatchingReceiver windowListener;
     public final float maxTranslation;
     public ViewGroup wrapperFrame;
-    public SwitchedHolder menuPanel;
+    public GridLayoutResult menuPanel;
     public FontAwareEditText dialogOverlay;
     public boolean inputFocused;
     public boolean attached;
@@ -530,7 +530,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             SettingsStore.register((Context) this.context, this.windowListener);
         }
 
-        LauncherModelHost host = (LauncherModelHost) (ComponentContext) componentContext;
+        LauncherHost host = (LauncherHost) (ComponentContext) componentContext;
         AppManager appManager = (AppManager) host.getLauncherModel().appManager;
         AppCache cache2 = appManager.appCache;
 
@@ -594,7 +594,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
         this.presenter.resetSearch();
         SearchProviderHolder.provider.stop();
-        ProviderHolder4.provider.stop();
+        ProviderHolder4.provider.unbind();
 
         DragCallback stackA = (DragCallback) this.presenter.first;
         stackA.prepare();
@@ -613,7 +613,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             this.windowListener = null;
         }
 
-        LauncherModelHost launcher = (LauncherModelHost) (ComponentContext) componentContext;
+        LauncherHost launcher = (LauncherHost) (ComponentContext) componentContext;
         ((AppManager) launcher.getLauncherModel().appManager).removeListener(this);
     }
 
@@ -672,7 +672,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         this.lastTranslationY = 0.0F;
         this.presenter.resetSearch();
         SearchProviderHolder.provider.stop();
-        ProviderHolder4.provider.stop();
+        ProviderHolder4.provider.unbind();
 
         DispatchingReceiver holder = this.windowListener;
         if (holder != null)
@@ -684,7 +684,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             this.windowListener = null;
         }
 
-        LauncherModelHost launcher = (LauncherModelHost) (ComponentContext) componentContext;
+        LauncherHost launcher = (LauncherHost) (ComponentContext) componentContext;
         ((AppManager) launcher.getLauncherModel().appManager).removeListener(this);
     }
 
@@ -700,10 +700,10 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         settings.start(context);
 
         Context context2 = (Context) this.context;
-        Provider provider = ProviderHolder4.provider;
-        provider.start(context2);
+        ViewComponent provider = ProviderHolder4.provider;
+        provider.bind(context2);
 
-        SwitchedHolder presenter = this.presenter;
+        GridLayoutResult presenter = this.presenter;
 
         SearchPanelPresenter panel = (SearchPanelPresenter) presenter.fourth;
         SwitchedCallback listener = panel.queryListener;
@@ -818,7 +818,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         ConstraintLayout rootView = (ConstraintLayout) view;
         // Later code reads first as the root layout, second and third as the two image buttons,
         // and fourth as the input.
-        this.menuPanel = new SwitchedHolder(rootView, clearInput, mic, searchInput, 17);
+        this.menuPanel = new GridLayoutResult(rootView, clearInput, mic, searchInput, 17);
 
         FutureUtil.setCornerRatio(rootView, 0.38200003F);
 
@@ -826,7 +826,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
                 .setBackgroundColor(ProviderUtils
                         .applyAlpha(ctx.getColor(R.color.grey600), 0.618f));
 
-        SwitchedHolder panel = this.menuPanel;
+        GridLayoutResult panel = this.menuPanel;
         ConstraintLayout overlay = (ConstraintLayout) panel.first;
         this.dialogOverlay = (FontAwareEditText) panel.fourth;
 
@@ -856,7 +856,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         LauncherItemFactory factory = this.helper;
         // The holder layout used elsewhere: first is the list of all presenters, second the title
         // binder, third SuggestionsPresenter, fourth SearchPanelPresenter.
-        SwitchedHolder helper = new SwitchedHolder(18, false);
+        GridLayoutResult helper = new GridLayoutResult(18, false);
         DragCallback dragCallback = new DragCallback();
         helper.first = dragCallback;
 

@@ -65,7 +65,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public boolean active;
     public final GridLayoutContainer gridContainer;
 
-    public final ContextUtils rootContainer;
+    public final CompositeHolder rootContainer;
     public SuggestionCache suggestionCache;
     public PendingSearchHelper helper;
 
@@ -108,7 +108,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                             id = R.id.search_by_play_store_title;
                             TextView tv3 = (TextView) ViewFinder.findView(parent, id);
                             if (tv3 != null) {
-                                rootContainer = new ContextUtils((LinearLayout) parent, fl, tv1, 11);
+                                rootContainer = new CompositeHolder((LinearLayout) parent, fl, tv1, 11);
                                 return;
                             }
                         }
@@ -186,7 +186,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         addFrameSection();
 
         int sp = a.searchBar.getHorizontalPadding() / 2;
-        ContextUtils o2 = rootContainer;
+        CompositeHolder o2 = rootContainer;
         LinearLayout ll = (LinearLayout) o2.primary;
         ll.setPadding(sp, 0, sp, 0);
 
@@ -877,7 +877,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         SearchPromptController.promptShowing = true;
         try {
             current.promptShown.setValue(Boolean.TRUE);
-            DialogBuilder builder = new DialogBuilder(activity, R.style.Theme_MaterialComponents_DayNight_Dialog);
+            ThemedDialogBuilder builder = new ThemedDialogBuilder(activity, R.style.Theme_MaterialComponents_DayNight_Dialog);
             View view = LayoutInflater.from(((DialogParams) builder.params).context)
                     .inflate(R.layout.search_suggestions_prompt, null, false);
             SearchPromptController.bindPromptView(view);
@@ -888,7 +888,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             DialogParams params1 = (DialogParams) builder.params;
             params1.onDismissListener = dismissListener;
             params1.cancelable = false;
-            PromptDialog dialog = builder.create();
+            AppAlertDialog dialog = builder.create();
             view.findViewById(R.id.prompt_enable).setOnClickListener(new PromptButtonListener(current, callback, dialog, 0));
             view.findViewById(R.id.prompt_not_now).setOnClickListener(new PromptButtonListener(current, callback, dialog, 1));
             dialog.show();

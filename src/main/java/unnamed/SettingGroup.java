@@ -57,6 +57,16 @@ public final class SettingGroup {
         return isPremium(value);
     }
 
+    /** Same as isPremium: a pro option, kept back until the first run is committed. */
+    public boolean isRestricted(String value) {
+        return isPremium(value);
+    }
+
+    /** Same as getValue: the first option that needs no pro. */
+    public String defaultValue() {
+        return getValue();
+    }
+
     /** The first option that needs no pro, the value a group falls back to. */
     public String getValue() {
         for (SettingItem2 item : this.options) {

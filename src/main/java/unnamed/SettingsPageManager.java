@@ -170,7 +170,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         if (pageRegistry != null) {
             pageRegistry.second.values().forEach(
-                    new ItemConsumer(3, newConfig)
+                    new ArgumentConsumer(3, newConfig)
             );
         }
         if (uiModeChanged) {
@@ -682,7 +682,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         Configuration configuration = activity.getResources().getConfiguration();
         if (pageRegistry != null) {
             pageRegistry.second.values().forEach(
-                    new ItemConsumer(3, configuration)
+                    new ArgumentConsumer(3, configuration)
             );
         }
         refreshPageState();

@@ -39,7 +39,7 @@ public final class ShortcutIconView extends BadgeView {
         ShortcutRecord record = parseLauncherItem(this.itemData.shortcutJson);
         boolean isLegacyIntent = record != null && record.isLegacyIntent();
         String packageName = null;
-        SwitchedHolder resolveIntentUri = isLegacyIntent ? AppUtils.resolveIntentUri(getContext(), record.targetIntentUri, record.pkg) : null;
+        GridLayoutResult resolveIntentUri = isLegacyIntent ? AppUtils.resolveIntentUri(getContext(), record.targetIntentUri, record.pkg) : null;
         // An unresolvable legacy intent shows the failure and stops before any launch.
         if (isLegacyIntent && resolveIntentUri == null) {
             ClampUtils.showLaunchFailed(getContext(), null);

@@ -27,7 +27,7 @@ public final class ShutdownOnCompleteCallback extends ToastUtil {
     }
 
     @Override
-    public final void onSuccess(SwitchedHolder switchedHolder) {
+    public final void onSuccess(GridLayoutResult switchedHolder) {
         ThreadPoolExecutor threadPoolExecutor = this.executor;
         try {
             this.delegate.onSuccess(switchedHolder);

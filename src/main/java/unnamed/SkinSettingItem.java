@@ -314,7 +314,7 @@ public final class SkinSettingItem extends TryOnLayer {
      * slider position.
      */
     @Override
-    public final void saveState(SwitchedHolder state) {
+    public final void saveState(GridLayoutResult state) {
         switch (mode) {
             case 0:
                 MetroBackdropBinding binding2 = (MetroBackdropBinding) binding;

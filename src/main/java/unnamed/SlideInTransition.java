@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Slides a view into place while fading it in: direction 1 comes up from below, 0 down from
- * above, over a tenth of the view's height (at least 24 dp). The timing is the LruStore spec the
+ * above, over a tenth of the view's height (at least 24 dp). The timing is the AnimatorConfig spec the
  * caller sets, its duration multiplied by the system duration scale.
  */
 public final class SlideInTransition extends AnimMath {
@@ -32,7 +32,7 @@ public final class SlideInTransition extends AnimMath {
     @Override
     public void startAnimation(AnimatorListenerAdapter listener) {
         View view = (View) this.cache;
-        LruStore spec = (LruStore) this.spec;
+        AnimatorConfig spec = (AnimatorConfig) this.spec;
         long duration = 350L;
         long startDelay = 0L;
         TimeInterpolator interpolator = null;

@@ -4,10 +4,10 @@ public final class StateHolder3 {
 
     public ValueParser active;
     public ValueParser queued;
-    public TransformStep pendingTransform;
+    public DialogAction pendingTransform;
     public ValueParser completed;
     public ValueParser paused;
-    public TransformStep pausedTransform;
+    public DialogAction pausedTransform;
     public boolean dirty;
     public ValueParser pending;
     public MultiHolder2 timer;

@@ -248,7 +248,7 @@ public final class StoreResult implements ListCallback, StatusListener {
                     if (!results.isEmpty()) {
                         for (UsageResult result : (List<UsageResult>) results) {
                             if (result != null) {
-                                String value = result.value;
+                                String value = result.packageName;
                                 if (!TextUtils.isEmpty(value)) {
                                     children.add(value);
                                 }

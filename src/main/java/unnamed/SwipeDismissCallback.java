@@ -52,10 +52,10 @@ public final class SwipeDismissCallback extends AppUiHelper {
          // State 0 resumes the countdown, states 1 and 2 pause it, and other states are ignored.
          if (state != 0) {
             if (state == 1 || state == 2) {
-               SwitchedHolder.getInstance().pauseCountdown(callback);
+               GridLayoutResult.getInstance().pauseCountdown(callback);
             }
          } else {
-            SwitchedHolder.getInstance().resumeCountdown(callback);
+            GridLayoutResult.getInstance().resumeCountdown(callback);
          }
       }
 

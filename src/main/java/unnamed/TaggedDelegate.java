@@ -44,7 +44,7 @@ import java.util.logging.Level;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, FolderMeta, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ResultCallback6, LoaderFactory, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, CheckedChangeListener, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource {
+public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, FolderMeta, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ResultCallback6, LoaderFactory, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, CheckedChangeListener, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource, OnItemClickListener {
     public final int kind;
     public Object delegate;
 
@@ -296,14 +296,16 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                 Insets safeInsets = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
                 int insetTop = safeInsets.top;
                 int insetBottom = safeInsets.bottom;
-                EdgePanel panel = (EdgePanel) delegate;
-                int left = panel.dpToPx(22.0f);
-                int top = panel.dpToPx(30.0f);
-                int right = panel.dpToPx(22.0f);
-                int bottom = panel.dpToPx(4.0f);
-                panel.content.setPadding(left, insetTop + top, right, insetBottom + bottom);
-                if (!panel.dismissed && panel.rootView != null) {
-                    panel.rootView.post(new PanelRunnable(panel, 1));
+                // Kind 22: ProUpgradePromptController's prompt view; its content keeps the
+                // padding it was built with plus the safe insets.
+                ProUpgradePromptView panel = (ProUpgradePromptView) delegate;
+                int left = panel.dp(22.0f);
+                int top = panel.dp(30.0f);
+                int right = panel.dp(22.0f);
+                int bottom = panel.dp(4.0f);
+                panel.contentLayout.setPadding(left, insetTop + top, right, insetBottom + bottom);
+                if (!panel.released) {
+                    panel.post(new PromptRunnable(panel, 1));
                 }
                 return insetsCompat;
             }
@@ -588,6 +590,36 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public void setFlags(int flags) {
         ContentInfoApi.setFlags((ContentInfo.Builder) this.delegate, flags);
+    }
+
+    /**
+     * Kind 1: the indicator style row of the classic settings page (MultiPageSettingFragment
+     * with a ClassicIndicatorBinding). The picked button is stored as the style, in the order
+     * the page checks them when it opens, and the preview shows it.
+     */
+    @Override
+    public void onItemClick(View v) {
+        MultiPageSettingFragment page = (MultiPageSettingFragment) this.delegate;
+        ClassicIndicatorBinding binding = (ClassicIndicatorBinding) page.binding;
+        int style = 0;
+        if (v == binding.indicatorDots) {
+            style = 1;
+        } else if (v == binding.indicatorLargeDot) {
+            style = 2;
+        } else if (v == binding.indicatorSettings) {
+            style = 3;
+        } else if (v == binding.indicatorLine) {
+            style = 4;
+        } else if (v == binding.indicatorSegmentedLine) {
+            style = 5;
+        } else if (v == binding.indicatorHidden) {
+            style = 6;
+        }
+        ((ClassicSettings) page.settings).indicatorStyle.set(style);
+        SearchIndicatorView preview = (SearchIndicatorView) page.holder;
+        preview.setIndicatorStyle(style);
+        preview.setCount(7);
+        preview.setSelectedIndex(2);
     }
 
     @Override

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Cipher
 import javax.crypto.Mac
 
-class TaggedHolder : HolderActions, HolderBinding, Callback5, ListCallback, StateCallbacks,
+class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5, ListCallback, StateCallbacks,
     SetupActionListener, ObservableCallback {
     @JvmField
     var kind: Int = 0

@@ -757,7 +757,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         launcherAppItem.category = choice.category;
         launcherAppItem.cachedLabel = null;
         ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).update(launcherAppItem, null);
-        ((PickerScreen) ((PickerSession) this.secondary).screen).adapter.refreshItem(this.size);
+        ((CategoryMoveController) ((MultiCallback) this.secondary).target).adapter.refreshItem(this.size);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import com.bumptech.glide.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +84,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                 this.secondary = new int[4];
                 return;
             case 24:
-                this.primary = new LruStore(1000L);
+                this.primary = new LruCache(1000L);
                 this.secondary = LoaderFactory.create(10, new ThemeInstaller(15));
                 return;
             case 27:
@@ -424,8 +426,8 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
      */
     public String computeDigestKey(CacheKey2 cacheKey) {
         String result;
-        synchronized ((LruStore) this.primary) {
-            result = (String) ((LruStore) this.primary).get(cacheKey);
+        synchronized ((LruCache) this.primary) {
+            result = (String) ((LruCache) this.primary).get(cacheKey);
         }
         if (result == null) {
             // The digest wrapper is borrowed from the pool and handed back in finally, even if
@@ -454,8 +456,8 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                 ((ResourceHolder) this.secondary).matches(wrapper);
             }
         }
-        synchronized ((LruStore) this.primary) {
-            ((LruStore) this.primary).put(cacheKey, result);
+        synchronized ((LruCache) this.primary) {
+            ((LruCache) this.primary).put(cacheKey, result);
             return result;
         }
     }

@@ -245,7 +245,7 @@ public final class TaskDispatcher2
     public void openImagePicker(
             int targetWidth, int targetHeight, float[] previousCrop, BiConsumer callback
     ) {
-        MinimalViewHolder state = MetroModeHandler.getMetroState((SlotStore2) this.primary);
+        PhotoPickerHelper state = MetroModeHandler.getMetroState((SlotStore2) this.primary);
         // Nothing happens while an earlier pick is still pending, so its callback is not
         // overwritten.
         if (state == null || state.awaitingResult) {
@@ -897,8 +897,8 @@ public final class TaskDispatcher2
                 if (results == null || results.isEmpty()) {
                     // With no results, the deferred task runs on the main thread instead of a
                     // load.
-                    SettingsPageRef entry = (SettingsPageRef) this.secondary;
-                    HoloSettingsPage job = (HoloSettingsPage) entry.page;
+                    StateHolder5 entry = (StateHolder5) this.secondary;
+                    HoloSettingsPage job = (HoloSettingsPage) entry.state;
                     AtomicBoolean pending = HoloSettingsPage.pendingRestore;
                     ThreadUtils.runOnMain(new DeferredTask(29, job, null));
                     return;

@@ -295,7 +295,7 @@ public final class TaskRunnable13 implements Runnable {
             case 21: {
                 PrivateSpaceDialogView dialogView = (PrivateSpaceDialogView) first;
                 ArrayList items = (ArrayList) second;
-                SwitchedHolder switchedHolder = dialogView.contentViews;
+                GridLayoutResult switchedHolder = dialogView.binding;
                 if (!dialogView.isAttachedToWindow()) {
                     return;
                 }
@@ -305,8 +305,8 @@ public final class TaskRunnable13 implements Runnable {
                 adapterItems.addAll(items);
                 adapter.refresh();
                 boolean empty = items.isEmpty();
-                ((RecyclerView) switchedHolder.list).setVisibility(empty ? View.GONE : View.VISIBLE);
-                ((TextView) switchedHolder.emptyText)
+                ((RecyclerView) switchedHolder.second).setVisibility(empty ? View.GONE : View.VISIBLE);
+                ((TextView) switchedHolder.third)
                         .setVisibility(empty ? View.VISIBLE : View.GONE);
                 break;
             }

@@ -438,7 +438,7 @@ public final class TaskRunner2 implements Runnable {
             case 11: {
                 final LauncherSettings activity = ((ThemeShareController)this.firstArg).activity;
                 try {
-                    final ThemeExportRequest buildRequest = ((ThemeExporter)this.secondArg).buildRequest(activity);
+                    final ThemeExportRequest buildRequest = ((ThemeProvider)this.secondArg).exportTheme(activity);
                     final File exportThemePackage = ThemePackageUtils.exportThemePackage(activity.getApplicationContext(), buildRequest);
                     ThreadUtils.runOnMain(new DispatchRunnable5(24, this, exportThemePackage));
                 }

@@ -496,7 +496,7 @@ public final class TerminalPanel extends FrameLayout {
 
   public final PromptParts resolvePrompt(int sessionId) {
     PromptContext context = ContextChecks.createPromptContext(this.getContext(), this.currentStyle, this.lastVersion, this.seedTime);
-    context.sessionId = sessionId;
+    context.winIndex = sessionId;
     return TerminalPrompt.buildPrompt((String) this.currentStyle.promptStyle.get(), context);
   }
 

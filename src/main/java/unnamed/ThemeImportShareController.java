@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
-public final class ThemeImportShareController implements SettingsEventListener {
+public final class ThemeImportShareController implements Listener2 {
     public static final String[] ZIP_MIME_TYPES = {"application/octet-stream", "application/zip", "application/x-zip-compressed"};
     public final LauncherSettings activity;
     public final SettingsController2 host;
@@ -50,7 +50,7 @@ public final class ThemeImportShareController implements SettingsEventListener {
         return (launcherSettings.isFinishing() || launcherSettings.isDestroyed()) ? false : true;
     }
 
-    public final void startShare(String str, SettingsData settingsData, ThemeShareTask shareTask) {
+    public final void startShare(String str, SettingsData settingsData, ThemePackageBuilder shareTask) {
         if (this.sharing) {
             UiController3.logEvent("share_blocked", str, FlagSyncMarker.pair("blocked", "result"), FlagSyncMarker.pair("busy", "reason"), UiController3.themeInfo(settingsData));
             return;

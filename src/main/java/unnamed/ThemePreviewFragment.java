@@ -2175,20 +2175,21 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 callback.accept(Typeface.DEFAULT);
                 return;
             }
-            FontRequestSpec request;
+            ColorQuantizer request;
             try {
-                request = new FontRequestSpec(fontName);
+                request = new ColorQuantizer(fontName);
                 // Width is at least 1, weight stays within 1..999 and italic within 0..1. Example:
                 // weight 1200 becomes 999.
                 request.setWidth(Math.max(1, fontData.fontWidth));
                 request.setWeight(Math.max(1, Math.min(999, fontData.fontWeight)));
                 request.setItalic(Math.max(0.0F, Math.min(1.0F, fontData.fontItalic)));
-                request.bestEffort = Boolean.TRUE;
+                // The best-effort flag (a near match is accepted) is the request's fifth option.
+                request.fifth = Boolean.TRUE;
             } catch (IllegalArgumentException e) {
                 callback.accept(Typeface.DEFAULT);
                 return;
             }
-            FontLoader.load(getContext2(), request, new TypefaceCallback(0, callback));
+            FontLoader.loadTypeface(getContext2(), request, request.buildCacheKey(), callback);
             return;
         }
         if (type != 2) {

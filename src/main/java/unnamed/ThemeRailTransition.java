@@ -640,7 +640,7 @@ public final class ThemeRailTransition {
         }
 
         if (animationSlot.frameCallback != null) {
-            Choreographer.getInstance().removeFrameCallback((FrameStepCallback) animationSlot.frameCallback);
+            Choreographer.getInstance().removeFrameCallback((AnimatorFrameCallback) animationSlot.frameCallback);
             animationSlot.frameCallback = null;
         }
 

@@ -52,7 +52,7 @@ public final class ThemeShareController implements Listener2 {
       return !activity.isFinishing() && !activity.isDestroyed();
    }
 
-   public final void startShare(String source, IconSource theme, ShareTask task) {
+   public final void startShare(String source, IconSource theme, ThemeProvider task) {
       // A request while sharing is true is logged as blocked and dropped, not queued.
       if (this.sharing) {
          AnalyticsLogger.logEvent("share_blocked", source, LauncherUtils5.pair("blocked", "result"), LauncherUtils5.pair("busy", "reason"), AnalyticsLogger.themeParam(theme));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 
 /**
  * Dialog builder for a given dialog theme (0 takes the context's default dialog theme). Callers
@@ -10,6 +11,8 @@ import android.content.DialogInterface;
 public class ThemedDialogBuilder extends DialogBuilderHolder {
     /** The {@link DialogParams} that buildDialog reads; the same object as target. */
     public final Object params;
+    /** When set, replaces the dialog window's background. */
+    public Drawable background;
 
     public ThemedDialogBuilder(Context context, int theme) {
         super(context, theme);
@@ -52,10 +55,16 @@ public class ThemedDialogBuilder extends DialogBuilderHolder {
     }
 
     public AppAlertDialog create() {
-        return buildDialog();
+        AppAlertDialog dialog = buildDialog();
+        if (background != null && dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(background);
+        }
+        return dialog;
     }
 
     public AppAlertDialog show() {
-        return showDialog();
+        AppAlertDialog dialog = create();
+        dialog.show();
+        return dialog;
     }
 }

@@ -18,7 +18,7 @@ public final class ThreadLocalCoroutine extends ExceptionHandlerBase {
         this.threadLocal = new ThreadLocal();
         // When the dispatcher is not a CoroutineDispatcherBase, the value from bq5.c is saved so
         // afterResume can pass it back to bq5.a.
-        if (!(c.getContext().get(ClientBuilder.KEY) instanceof CoroutineDispatcherBase)) {
+        if (!(c.getContext().get(ContinuationInterceptorKey.INSTANCE) instanceof CoroutineDispatcherBase)) {
             final Object oldState = bq5.c(contextChain, null);
             bq5.a(contextChain, oldState);
             this.setThreadLocal(contextChain, oldState);
@@ -38,6 +38,28 @@ public final class ThreadLocalCoroutine extends ExceptionHandlerBase {
         }
         this.threadLocal.remove();
         return !b2;
+    }
+
+    /**
+     * When a coroutine resumes undispatched (the context carries ContextKey.KEY), finds the
+     * ThreadLocalCoroutine up the completion's caller frames and records the thread context it
+     * has to restore. Returns that coroutine, or null when there is none.
+     */
+    public static ThreadLocalCoroutine updateUndispatched(ContextHolder completion, ContextChain context,
+            Object oldValue) {
+        if (!(completion instanceof StackFrameLink) || context.get(ContextKey.KEY) == null) {
+            return null;
+        }
+        Object frame = completion;
+        while (!(frame instanceof ThreadLocalCoroutine)) {
+            frame = ((StackFrameLink) frame).getCallerFrame();
+            if (frame == null) {
+                return null;
+            }
+        }
+        ThreadLocalCoroutine coroutine = (ThreadLocalCoroutine) frame;
+        coroutine.setThreadLocal(context, oldValue);
+        return coroutine;
     }
 
     public final void setThreadLocal(final ContextChain contextChain, final Object o) {
@@ -61,7 +83,7 @@ public final class ThreadLocalCoroutine extends ExceptionHandlerBase {
         ThreadLocalCoroutine coroutine = null;
         final Object oldState = bq5.c(context, null);
         if (oldState != bq5.a) {
-            coroutine = ToastUtil.beginScope(c, context, oldState);
+            coroutine = updateUndispatched(c, context, oldState);
         }
         try {
             this.delegate.resumeWith(unwrapResult);

@@ -482,7 +482,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             // that share the same person list object and the same cell count. Anything else swaps
             // without animation.
             boolean comparable = !instant && transition != 3
-                    && !AnimatorUtils.animationsDisabled(getContext())
+                    && !AnimatorUtils.isAnimationDisabled(getContext())
                     && oldPeople != null && newPeople != null
                     && oldPeople.state == 4 && newPeople.state == 4
                     && oldPeople.people == newPeople.people
@@ -557,7 +557,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         boolean immediate;
         // Widgets, small tiles, instant requests and disabled animations all switch with no
         // visible transition.
-        if (!instant && !AnimatorUtils.animationsDisabled(getContext())) {
+        if (!instant && !AnimatorUtils.isAnimationDisabled(getContext())) {
             immediate = tile != null && (tile.kind == TileKind.WIDGET || tile.size == DisplayMode.S);
         } else {
             immediate = true;
@@ -1082,7 +1082,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             pressAnimator.cancel();
             pressAnimator = null;
         }
-        boolean reduced = AnimatorUtils.animationsDisabled(getContext());
+        boolean reduced = AnimatorUtils.isAnimationDisabled(getContext());
         // With animations disabled, the press shows as a 0.85 alpha dip. The tilt is then applied
         // instantly instead of animated.
         setAlpha(reduced && down ? 0.85f : baseAlpha);
@@ -1287,7 +1287,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             // The folder label fades in from 0 here only without a snapshot. With one, the old app
             // label is drawn instead.
             if (movingTile == null) {
-                boolean reduced = AnimatorUtils.animationsDisabled(getContext());
+                boolean reduced = AnimatorUtils.isAnimationDisabled(getContext());
                 labelFadeAnimator = AnimatorUtils.animate(reduced, 160L, STANDARD_INTERPOLATOR,
                         new AnimatedValueUpdater(this, 0), new TileViewAction(this, 7));
             }
@@ -2371,7 +2371,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                     if (musicListener != null) {
                         // The listener is cast to MusicActionBridge, so any other
                         // MusicActionListener implementation throws here.
-                        MediaActionDispatcher dispatcher =
+                        BatteryMediaSource dispatcher =
                                 ((MusicActionBridge) musicListener).host.mediaController;
                         if (dispatcher != null) {
                             dispatcher.dispatchMediaAction(pressed);

@@ -39,7 +39,7 @@ public final class TileViewAction implements Runnable {
                     if (view.tile != null) {
                         view.orbit = new CellPosition(view.tile.id);
                     }
-                    boolean reduced = AnimatorUtils.animationsDisabled(view.getContext());
+                    boolean reduced = AnimatorUtils.isAnimationDisabled(view.getContext());
                     view.labelFadeAnimator = AnimatorUtils.animate(reduced, 160L, TileView.STANDARD_INTERPOLATOR,
                             new AnimatedValueUpdater(view, 0), new TileViewAction(view, 7));
                     view.invalidate();

@@ -16,8 +16,7 @@ import java.util.List;
 import java.util.function.LongFunction;
 
 /**
- * Toasts and small shared helpers (sorted-key search, desk folder-drop planning, coroutine
- * undispatched-resume bookkeeping). As a base class it carries the callback and view-lookup hooks
+ * Toasts and small shared helpers (sorted-key search, desk folder-drop planning, keys). As a base class it carries the callback and view-lookup hooks
  * that its subclasses override: findView/hasView for a fragment's view finder, and the
  * success/failure pair of a one-shot load callback. The defaults do nothing.
  */
@@ -203,34 +202,6 @@ public abstract class ToastUtil {
         }
     }
 
-    // ---- coroutines ----
-
-    /**
-     * When a coroutine resumes undispatched (the context carries ContextKey.KEY), finds the
-     * ThreadLocalCoroutine up the completion's caller frames and records the thread context it
-     * has to restore. Returns that coroutine, or null when there is none.
-     */
-    public static ThreadLocalCoroutine updateUndispatched(ContextHolder completion, ContextChain context,
-            Object oldValue) {
-        if (!(completion instanceof StackFrameLink) || context.get(ContextKey.KEY) == null) {
-            return null;
-        }
-        Object frame = completion;
-        while (!(frame instanceof ThreadLocalCoroutine)) {
-            frame = ((StackFrameLink) frame).getCallerFrame();
-            if (frame == null) {
-                return null;
-            }
-        }
-        ThreadLocalCoroutine coroutine = (ThreadLocalCoroutine) frame;
-        coroutine.setThreadLocal(context, oldValue);
-        return coroutine;
-    }
-
-    public static ThreadLocalCoroutine beginScope(ContextHolder completion, ContextChain context, Object oldValue) {
-        return updateUndispatched(completion, context, oldValue);
-    }
-
     // ---- hooks for subclasses ----
 
     /** View finder role: the view with this id, or null where this holder has no view. */
@@ -243,9 +214,6 @@ public abstract class ToastUtil {
     }
 
     /** One-shot load callback role. */
-    public void onSuccess(SwitchedHolder result) {
-    }
-
     public void onSuccess(GridLayoutResult result) {
     }
 

@@ -21,15 +21,15 @@ public final class TokenEventHandler implements TokenHandler {
   public boolean onTokenReceived(InstallationResponse installationResponse) {
     if (installationResponse.status == 4
         && !this.validator.isValid(installationResponse)) {
-      String authToken = installationResponse.token;
+      String authToken = installationResponse.authToken;
 
       if (authToken == null) {
         ErrorReporter.logError("Null token");
         return false;
       }
 
-      long tokenExpirationTimestamp = installationResponse.expiration;
-      long tokenCreationTimestamp = installationResponse.issued;
+      long tokenExpirationTimestamp = installationResponse.expiresInSecs;
+      long tokenCreationTimestamp = installationResponse.tokenCreationEpochInSecs;
       TokenResult result =
           new TokenResult(authToken, tokenExpirationTimestamp, tokenCreationTimestamp);
       this.callback.setResult(result);

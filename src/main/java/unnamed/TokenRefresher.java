@@ -9,14 +9,14 @@ public final class TokenRefresher {
      */
     public static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
     public final Executor executor;
-    public final TokenStore tokenStore;
+    public final BackendRegistry tokenStore;
     public final MultiTypeHolder2 clock;
     public final EventStore backoff;
     public final EventStore retryPolicy;
 
     public TokenRefresher(
             Executor executor,
-            TokenStore tokenStore,
+            BackendRegistry tokenStore,
             MultiTypeHolder2 clock,
             EventStore backoff,
             EventStore retryPolicy

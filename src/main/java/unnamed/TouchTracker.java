@@ -62,7 +62,7 @@ public final class TouchTracker {
         }
         controller.release();
         ((GestureController)this.controller).release();
-        ThreadUtils.cancelAll((TaskRunnable5) this.listener, (TaskToken) this.cache);
+        ThreadUtils.cancelAll((TaskRunnable5) this.listener, (Runnable) this.cache);
     }
 
     public void onTouch(int type, MotionEvent event, boolean b) {

@@ -214,7 +214,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             JSONObject json = new JSONObject();
             json.put("Fid", installationResponse.fid);
             // Status is stored as an ordinal and mapped back with valuesOf(5) when read.
-            json.put("Status", DrawableFactory.toOrdinal(installationResponse.registrationStatus));
+            json.put("Status", DrawableFactory.toOrdinal(installationResponse.status));
             json.put("AuthToken", installationResponse.authToken);
             json.put("RefreshToken", installationResponse.refreshToken);
             json.put("TokenCreationEpochInSecs", installationResponse.tokenCreationEpochInSecs);
@@ -362,7 +362,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         long tokenCreationEpochInSecs = jsonObject.optLong("TokenCreationEpochInSecs", 0L);
         long expiresInSecs = jsonObject.optLong("ExpiresInSecs", 0L);
         String fisError = jsonObject.optString("FisError", null);
-        int defaultStatus = InstallationResponse.defaultStatus;
+        int defaultStatus = InstallationResponse.DEFAULT_FLAGS;
         // Bit 1: expiresInSecs set, bit 2: tokenCreationEpochInSecs set
         byte setFlags = (byte) ((byte) (0 | 2) | 1);
         int registrationStatus = DrawableFactory.valuesOf(5)[statusIndex];

@@ -33,11 +33,12 @@ public class FastScroller extends View {
     private boolean active;
     private boolean dragging;
     private boolean attached;
+    private boolean alwaysVisible;
 
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            if (!dragging) {
+            if (!dragging && !alwaysVisible) {
                 hide();
             }
         }
@@ -87,6 +88,19 @@ public class FastScroller extends View {
             postDelayed(hideRunnable, HIDE_DELAY_MS);
         } else {
             postDelayed(hideRunnable, HIDE_DELAY_MS);
+        }
+    }
+
+    /** An always visible bar stays shown and never fades out; turning it off lets it hide after the delay. */
+    public final void setAlwaysVisible(boolean value) {
+        alwaysVisible = value;
+        if (value) {
+            removeCallbacks(hideRunnable);
+            animate().cancel();
+            active = true;
+            setAlpha(1f);
+        } else {
+            setActive(false);
         }
     }
 

@@ -16,7 +16,7 @@ public abstract class ClassifyApiConstants {
 
     static {
         // 先触发 MediaType 的静态初始化
-        Pattern pattern = MediaType.pattern;
+        Pattern pattern = MediaType.PATTERN;
     }
 
     public static final MediaType jsonMediaType = ClampUtils.parseMediaType("application/json; charset=utf-8");

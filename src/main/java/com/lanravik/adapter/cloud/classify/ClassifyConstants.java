@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 import java.util.regex.Pattern;
 
 import unnamed.ClampUtils;
-import unnamed.DefaultConstants;
+import unnamed.JsonCodec;
 import unnamed.JsonConverter;
 import unnamed.MediaType;
 
@@ -12,7 +12,7 @@ public abstract class ClassifyConstants {
 
     static {
         // loads the media type class before the fields below are set up
-        Pattern pattern = MediaType.pattern;
+        Pattern pattern = MediaType.PATTERN;
     }
 
     /**
@@ -20,7 +20,7 @@ public abstract class ClassifyConstants {
      */
     public static final MediaType JSON_MEDIA_TYPE = ClampUtils.parseMediaType("application/json; charset=utf-8");
 
-    public static final DefaultConstants GSON = new DefaultConstants();
+    public static final JsonCodec GSON = new JsonCodec();
 
     public static final JsonConverter CONVERTER = new JsonConverter();
 

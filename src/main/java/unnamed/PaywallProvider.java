@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Builds the paywall dialog of a Pro feature: the upgrade action, and the watch-an-ad action
+ * (null when the feature offers none, which hides that choice).
+ */
+public interface PaywallProvider {
+    AppVersionController buildPaywall(Activity activity, Runnable onUpgrade, Runnable onWatchAd);
+}

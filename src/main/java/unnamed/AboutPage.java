@@ -204,7 +204,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
         // Reset so the next toggle needs five fresh taps.
         tracker.count = 0;
 
-        LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) ServiceLocator.instance.registry)
+        LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance.registry)
                 .get(LauncherPreferences.class);
         boolean newState = !prefs.isDebugEntriesUnlocked();
 
@@ -231,7 +231,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
     // ========== Data Refresh ==========
 
     private void refreshDebugVisibility() {
-        LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) ServiceLocator.instance.registry)
+        LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance.registry)
                 .get(LauncherPreferences.class);
         setDebugVisible(prefs.isDebugEntriesUnlocked());
     }

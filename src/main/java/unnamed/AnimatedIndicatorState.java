@@ -70,8 +70,8 @@ public final class AnimatedIndicatorState extends ViewDelegate {
         stepIndex = 1;
 
         ViewState state;
-        for (int i = 0, size = stateHolder.size(); i < size; i++) {
-            state = (ViewState) stateHolder.get(i);
+        for (int i = 0, size = ((java.util.List) stateHolder).size(); i < size; i++) {
+            state = (ViewState) ((java.util.List) stateHolder).get(i);
             // Every state gets the first color and half the size. A size of 9 gives 4.
             state.pointerCount = config.colors[0];
             state.pointerId = config.size / 2;

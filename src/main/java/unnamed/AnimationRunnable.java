@@ -270,12 +270,12 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final int getChildStart(View view) {
-        return ListLayoutManager.getDecoratedLeft(view) - ((ViewGroup.MarginLayoutParams) ((ListLayoutParams) view.getLayoutParams())).leftMargin;
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedLeft(view) - ((RecyclerView.LayoutParams) view.getLayoutParams()).leftMargin;
     }
 
     @Override
     public final int getParentStart() {
-        return ((ListLayoutManager) this.target).getPaddingLeft();
+        return ((RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
@@ -295,8 +295,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final int getParentEnd() {
-        ListLayoutManager layoutManager = (ListLayoutManager) this.target;
-        return layoutManager.width - layoutManager.getPaddingRight();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
     @Override
@@ -354,7 +354,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final View getChildAt(int index) {
-        return ((ListLayoutManager) this.target).getChildAt(index);
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(index);
     }
 
     @Override
@@ -377,7 +377,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final int getChildEnd(View view) {
-        return ListLayoutManager.getDecoratedRight(view) + ((ViewGroup.MarginLayoutParams) ((ListLayoutParams) view.getLayoutParams())).rightMargin;
+        return ((RecyclerView.LayoutManager) this.target).getDecoratedRight(view) + ((RecyclerView.LayoutParams) view.getLayoutParams()).rightMargin;
     }
 
     @Override

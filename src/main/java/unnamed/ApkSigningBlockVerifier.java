@@ -223,7 +223,7 @@ public abstract class ApkSigningBlockVerifier {
     }
 
     public static FingerprintPolicy getDefaultFingerprintPolicy() {
-        return (FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true);
+        return (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
     }
 
     /**

@@ -430,7 +430,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         // The blurred background is built only for blur styles 1 and 3. -16777216 is opaque black,
         // mixed into the panel color.
         if (blurStyle == 3 || blurStyle == 1) {
-            boolean darkMode = ((AppearanceService) ServiceLocator.instance.get(AppearanceService.class)).isDarkMode(popupContext);
+            boolean darkMode = ((AppearanceService) AppContainer.instance.get(AppearanceService.class)).isDarkMode(popupContext);
             int panelColor = panel.getThemeColor();
             BlurBackgroundDrawable background = BlurSupport.createBackground(blurStyle, 5, popup, Dimens.dp(18.0F),
                     ColorTools.blend(panelColor, 0.7F, -16777216), darkMode, AppDrawerPanel.isLightColor(panelColor), 0.618F);

@@ -608,7 +608,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
                         appItem.spanY = 1.0f;
                     }
                     MultiRoleHolder3 yi = new MultiRoleHolder3(resizer, targetFolder, draggedItem, str, 6, false);
-                    ((FingerprintPolicy) ServiceLocator.get(FingerprintPolicy.class, false)).insertItem(appItem, yi);
+                    ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).insertItem(appItem, yi);
                     break;
                 }
             default:
@@ -653,7 +653,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         styleSetting.setValue(LayoutUtils.normalizeGridStyle(str));
         SettingsPage settingsPage = (SettingsPage) this.primary;
         settingsPage.onSettingChanged(styleSetting.key);
-        ((LargeFolderBinding) SettingsPage.getBinding(settingsPage)).previewGrid.refresh();
+        ((LargeFolderBinding) SettingsPage.getBinding(settingsPage)).preview.loadSettings();
         settingsPage.refreshPreview();
     }
 

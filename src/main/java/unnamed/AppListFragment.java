@@ -65,7 +65,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
     public final void initViews() {
         WindowHost windowHost = (WindowHost) this.contextHolder;
         this.adapter = new AppLibraryAdapter(windowHost, ((BaseActivity) windowHost).systemBars.getHeight());
-        ((AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true)).addCallback(this.adapter);
+        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(this.adapter);
         AnimationConfig animationConfig = ThreadUtils.mainLooperHandler;
         HoloGridController holoGridController = new HoloGridController(25, false);
         holoGridController.holderCallback = new HolderCallback(7, this);

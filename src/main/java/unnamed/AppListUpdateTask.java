@@ -61,7 +61,7 @@ public final class AppListUpdateTask implements Runnable {
                     while (activityIter.hasNext()) {
                         LauncherActivityInfo launcherInfo = (LauncherActivityInfo) activityIter.next();
                         ItemFilterConfig filter = (ItemFilterConfig)
-                                ServiceLocator.instance.get(ItemFilterConfig.class);
+                                AppContainer.instance.get(ItemFilterConfig.class);
                         LauncherAppItem activityInfo =
                                 new LauncherAppItem(launcherInfo, filter);
                         PrimaryActivityFlags prefStatus =

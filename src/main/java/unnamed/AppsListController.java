@@ -811,7 +811,7 @@ public class AppsListController extends BaseListController implements AppsChange
     }
 
     @Override
-    public final ListLayoutManager createLayoutManager() {
+    public final RecyclerView.LayoutManager createLayoutManager() {
         Object layoutDefaults = GridLayoutManager.P;
         // List mode always uses one span. Grid mode uses the clamped column count, which must
         // match the span count check in updateColumns.

@@ -116,7 +116,7 @@ abstract class BackupUtils : NamedType {
             if (style == -1) {
                 return "unset"
             }
-            return StringHelpers.appendNumber(style, "unknown_")
+            return ConcatHelpers.concatIntString(style, "unknown_")
         }
 
         @JvmStatic
@@ -555,7 +555,7 @@ abstract class BackupUtils : NamedType {
         fun writeBackupFile(context: Context, destination: File, bundle: ExportBundle) {
             val parent = destination.parentFile
             if (parent != null && !parent.exists() && !parent.mkdirs()) {
-                IoErrors.failIo("Cannot create export cache directory.")
+                throw java.io.IOException("Cannot create export cache directory.")
                 return
             }
             destination.outputStream().buffered().use { output ->
@@ -651,8 +651,8 @@ abstract class BackupUtils : NamedType {
             val top = (bounds.first as Number).toInt()
             val bottom = (bounds.second as Number).toInt()
             return ValuePair(
-                MathHelpers.roundToInt(top / activity.resources.displayMetrics.density),
-                MathHelpers.roundToInt(bottom / activity.resources.displayMetrics.density)
+                CliSetupUtils.roundToInt(top / activity.resources.displayMetrics.density),
+                CliSetupUtils.roundToInt(bottom / activity.resources.displayMetrics.density)
             )
         }
 
@@ -660,10 +660,10 @@ abstract class BackupUtils : NamedType {
         fun rectToDp(context: Context, rect: Rect): Rect {
             // Each edge is rounded on its own, so the dp width can differ by one from the rounded
             // px width divided by density.
-            val left = MathHelpers.roundToInt(rect.left / displayMetrics(context).density)
-            val top = MathHelpers.roundToInt(rect.top.toFloat() / context.resources.displayMetrics.density)
-            val right = MathHelpers.roundToInt(rect.right.toFloat() / context.resources.displayMetrics.density)
-            val bottom = MathHelpers.roundToInt(rect.bottom.toFloat() / context.resources.displayMetrics.density)
+            val left = CliSetupUtils.roundToInt(rect.left / displayMetrics(context).density)
+            val top = CliSetupUtils.roundToInt(rect.top.toFloat() / context.resources.displayMetrics.density)
+            val right = CliSetupUtils.roundToInt(rect.right.toFloat() / context.resources.displayMetrics.density)
+            val bottom = CliSetupUtils.roundToInt(rect.bottom.toFloat() / context.resources.displayMetrics.density)
             return Rect(left, top, right, bottom)
         }
 
@@ -685,7 +685,7 @@ abstract class BackupUtils : NamedType {
             callback: EntitlementCallback
         ) {
             // The store is updated from the incoming result before any field is overwritten below.
-            val store = (ServiceLocator.instance.container as ServiceContainer)
+            val store = (AppContainer.container as ServiceContainer)
                 .get(EntitlementStore::class.java) as EntitlementStore
             val verified = "entitlement_verified" == result.source
             val none = ""
@@ -710,7 +710,7 @@ abstract class BackupUtils : NamedType {
         @JvmStatic
         fun pxToDp(context: Context, px: Int): Int {
             // Rounds, unlike dpToPx, so px-to-dp-to-px can differ by one.
-            return MathHelpers.roundToInt(px / displayMetrics(context).density)
+            return CliSetupUtils.roundToInt(px / displayMetrics(context).density)
         }
 
         @JvmStatic
@@ -725,8 +725,8 @@ abstract class BackupUtils : NamedType {
             val width = (size.first as Number).toInt()
             val height = (size.second as Number).toInt()
             return ValuePair(
-                MathHelpers.roundToInt(width / activity.resources.displayMetrics.density),
-                MathHelpers.roundToInt(height / activity.resources.displayMetrics.density)
+                CliSetupUtils.roundToInt(width / activity.resources.displayMetrics.density),
+                CliSetupUtils.roundToInt(height / activity.resources.displayMetrics.density)
             )
         }
 
@@ -782,7 +782,7 @@ abstract class BackupUtils : NamedType {
         fun writeLimitedFile(target: File, input: InputStream) {
             val parent = target.parentFile
             if (parent != null && !parent.exists() && !parent.mkdirs()) {
-                IoErrors.failIo("Cannot create directory.")
+                throw java.io.IOException("Cannot create directory.")
                 return
             }
             target.outputStream().buffered().use { output ->
@@ -796,7 +796,7 @@ abstract class BackupUtils : NamedType {
             val parent = target.parentFile
             var total = 0L
             if (parent != null && !parent.exists() && !parent.mkdirs()) {
-                IoErrors.failIo("Cannot create directory.")
+                throw java.io.IOException("Cannot create directory.")
                 return 0L
             }
             val buffer = ByteArray(BUFFER_SIZE)

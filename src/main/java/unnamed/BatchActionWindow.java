@@ -56,7 +56,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
      */
     public static void syncPinnedItems(BatchActionWindow batchActionWindow)
     {
-        DefaultConfig defaultConfig = (DefaultConfig) ServiceLocator.get(DefaultConfig.class, true);
+        DefaultConfig defaultConfig = (DefaultConfig) AppContainer.instance.get(DefaultConfig.class);
         int totalTaskCount = batchActionWindow.data.items.size() + batchActionWindow.selectedItems.size();
         IndexedCallback completionCallback = new IndexedCallback(12, batchActionWindow);
         Controller2 controller = new Controller2(totalTaskCount, completionCallback);

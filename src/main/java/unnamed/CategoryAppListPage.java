@@ -307,8 +307,8 @@ public final class CategoryAppListPage extends BaseSettingsPage {
 
     @Override
     public final void initViews() {
-        dataService = (AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true);
-        navigator = (CategoryHost) ServiceLocator.get(CategoryHost.class, true);
+        dataService = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+        navigator = (CategoryHost) AppContainer.instance.get(CategoryHost.class);
         Integer categoryId = CategorySelection.id;
         // -1 stands for no selected category.
         this.categoryId = categoryId != null ? categoryId : -1;

@@ -323,7 +323,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
             ResumeTask task = new ResumeTask(tracker, context, "category_settings_resume", 0);
             // The repository is looked up fresh here rather than taken from this.service. The null
             // check on service only gates whether the page is bound.
-            AppLabelRepository repository = (AppLabelRepository)ServiceLocator.get(AppLabelRepository.class, true);
+            AppLabelRepository repository = (AppLabelRepository)AppContainer.instance.get(AppLabelRepository.class);
             TaggedWrapper2 wrapper = new TaggedWrapper2(11, task);
             repository.loadAllAsync(new MultiRoleHolder2(13, repository, wrapper));
          }

@@ -184,7 +184,7 @@ public final class ChainedBitSet implements StatusListener, FailureCallback {
         list.add(ParamUtils.entry(Locale.getDefault().toLanguageTag(), "locale"));
         LauncherStyleService service = null;
         try {
-            service = (LauncherStyleService) ((ServiceLocator) ServiceRegistry.instance.locator).get(LauncherStyleService.class);
+            service = (LauncherStyleService) ((ServiceRegistry) ServiceRegistry.instance.locator).get(LauncherStyleService.class);
         } catch (Exception e) {
             // The service is optional here
         }

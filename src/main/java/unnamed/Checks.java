@@ -58,6 +58,13 @@ public final class Checks {
         }
     }
 
+    /** Throws when called on the main thread. */
+    public static void checkNotMainThread(String message) {
+        if (android.os.Looper.getMainLooper() == android.os.Looper.myLooper()) {
+            throw new IllegalStateException(message);
+        }
+    }
+
     public static void checkState(boolean condition, String message) {
         if (!condition) {
             throw new IllegalStateException(message);

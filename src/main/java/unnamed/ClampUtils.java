@@ -268,6 +268,14 @@ public final class ClampUtils {
         return error instanceof IllegalStateException || error instanceof SecurityException;
     }
 
+    /**
+     * The app filter codes 1..5 (all, recent, all by score, pinned, instant) as the 0-based case
+     * index AppQueryHelper switches on; any other code gives -1.
+     */
+    public static int toIndex(int appFilter) {
+        return appFilter >= 1 && appFilter <= 5 ? appFilter - 1 : -1;
+    }
+
     // ---- first-run rows ----
 
     /** Tag of one control inside an option row, e.g. "first_run_option:grid:plus". */

@@ -2275,14 +2275,14 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 // An item without views is skipped when the lookup flags it.
                 if (views.isEmpty()) {
                     Flag flag = new Flag(Boolean.FALSE);
-                    FingerprintPolicy policy = (FingerprintPolicy) ServiceLocator.get(FingerprintPolicy.class, true);
+                    FingerprintPolicy policy = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
                     policy.lookup(child.id, new CompositeHolder(policy, child, flag, 0));
                     // The flag is read as soon as lookup returns.
                     if ((Boolean) flag.value) continue;
                 }
                 if (child.rank != position) {
                     child.rank = position;
-                    ((FingerprintPolicy) ServiceLocator.get(FingerprintPolicy.class, true)).save(child, null);
+                    ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).save(child, null);
                 }
                 position++;
                 consumer.accept(child, views);

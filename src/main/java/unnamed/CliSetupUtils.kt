@@ -763,7 +763,7 @@ object CliSetupUtils {
                 if (first == null) {
                     t.value = error
                 } else {
-                    JobChecks.addSuppressed(first as Throwable, error)
+                    (first as Throwable).addSuppressed(error)
                 }
                 error = null
             }

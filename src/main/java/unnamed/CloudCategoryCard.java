@@ -314,7 +314,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
     public final void requestAd(int count) {
         // Ignored after teardown or while a reveal is already pending.
         if (!destroyed && !pendingReveal) {
-            AppLabelRepository repo = (AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true);
+            AppLabelRepository repo = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
             ClassifyTask endCallback = new ClassifyTask(this, count, 6);
             // Without cloud consent, the end callback runs at once and the repository is never
             // loaded.

@@ -101,6 +101,25 @@ public final class CollectionUtils {
         return value;
     }
 
+    /**
+     * Rows changed by the last INSERT, UPDATE or DELETE on this connection (SQLite changes()),
+     * read after an update statement has been stepped.
+     */
+    public static int finishUpdate(Database database) {
+        try (SqliteStatement3 statement = database.prepareStatement("SELECT changes()")) {
+            statement.moveToNext();
+            return (int) statement.getLong(0);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static int getChangedRowCount(Database database) {
+        return finishUpdate(database);
+    }
+
     /** A map entry may hold neither a null key nor a null value. */
     public static void checkEntry(Object key, Object value) {
         if (key == null) {

@@ -689,7 +689,7 @@ abstract class CommonUtils3 {
                 256 -> return 8
                 else -> {}
             }
-            Checks.report(StringHelper.concatIntString(i, "type needs to be >= FIRST and <= LAST, type="))
+            Checks.report(ConcatHelpers.concatIntString(i, "type needs to be >= FIRST and <= LAST, type="))
             return 0
         }
 
@@ -861,9 +861,9 @@ abstract class CommonUtils3 {
             // Spans are clamped to 0..grid size. A 0 span is reported but the params are still
             // built.
             val spanX =
-                MathHelper.clamp(entity.spanX.toInt(), 0, spec.getGridCol())
+                LayoutUtils.clamp(entity.spanX.toInt(), 0, spec.getGridCol())
             val spanY =
-                MathHelper.clamp(entity.spanY.toInt(), 0, spec.getGridRow())
+                LayoutUtils.clamp(entity.spanY.toInt(), 0, spec.getGridRow())
             if (spanX <= 0 || spanY <= 0) {
                 ViewHelper.reportIssue("span should not be 0 or less")
             }

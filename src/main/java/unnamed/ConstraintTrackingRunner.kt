@@ -3,7 +3,7 @@ package unnamed
 abstract class ConstraintTrackingRunner {
     companion object {
         @JvmField
-        val tag: String = Logger5.truncateTag("ConstraintTrkngWrkr")
+        val tag: String = LogFactory.truncateTag("ConstraintTrkngWrkr")
 
         // Waits for the first state emitted for the event and returns its int value.
         @JvmStatic

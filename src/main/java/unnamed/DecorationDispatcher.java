@@ -52,8 +52,8 @@ public final class DecorationDispatcher extends ItemDecorationBase {
                             }
                         }
                         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-                        int i = gridLayoutManager.mSpanCount;
-                        ViewDelegate viewDelegate = gridLayoutManager.mSpanSizeLookup;
+                        int i = gridLayoutManager.getSpanCount();
+                        GridLayoutManager.SpanSizeLookup viewDelegate = gridLayoutManager.getSpanSizeLookup();
                         int lastPosition2 = adapter.getItemCount() - 1;
                         // Grid layout: the whole first row gets top spacing and the whole last row
                         // gets bottom, and a single row gets both. Example with 3 equal spans and

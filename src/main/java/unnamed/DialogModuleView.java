@@ -107,12 +107,12 @@ public final class DialogModuleView extends ComponentBase2
             animateOutDrag();
             return true;
         }
-        PresetAnimatorConfig config = new PresetAnimatorConfig();
+        AnimatorConfig config = new AnimatorConfig();
         config.duration = 350L;
-        config.colorScheme = AppContext.resolveColorScheme((Context) context);
+        config.baseValue = AppContext.getBaseValue((Context) context);
         config.interpolator = InterpolatorCache.getAnticipateInterpolator(0.7f);
         ViewDelegate animator = new ShowAnimator(dialogCard, 1);
-        animator.animConfig = config;
+        animator.stateHolder = config;
         animator.refreshView();
         animator.startAnimation(new DragAnimatorListener(this, 1));
         return true;
@@ -392,12 +392,12 @@ public final class DialogModuleView extends ComponentBase2
             attachedView.animateProgress(0f, 1f, null);
             return;
         }
-        PresetAnimatorConfig config = new PresetAnimatorConfig();
+        AnimatorConfig config = new AnimatorConfig();
         config.duration = 350L;
-        config.colorScheme = AppContext.resolveColorScheme((Context) context);
+        config.baseValue = AppContext.getBaseValue((Context) context);
         config.interpolator = InterpolatorCache.getAnticipateInterpolator(0.7f);
         ViewDelegate animator = new FadeAnimator(dialogCard, 0);
-        animator.animConfig = config;
+        animator.stateHolder = config;
         animator.refreshView();
         clearBlurAlpha();
         animator.startAnimation(new DragAnimatorListener(this, 0));

@@ -12,7 +12,7 @@ public final class DispatchRunnable9 implements Runnable {
     public final int index;
     public final int count;
 
-    public DispatchRunnable9(PanelController target, View view, int index, int count, int kind) {
+    public DispatchRunnable9(Object target, View view, int index, int count, int kind) {
         this.kind = kind;
         this.target = target;
         this.view = view;

@@ -50,7 +50,7 @@ public final class DraggableItemController implements DraggableItem {
         // The parent is read first, because removeFromParent detaches the view and getParent would
         // then return null.
         final ViewParent parent = this.view.getParent();
-        ((FingerprintPolicy) ServiceLocator.get(FingerprintPolicy.class, true)).remove(this.itemData, null);
+        ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).remove(this.itemData, null);
         final ItemStore model = LauncherUtils.getWorkspaceModel(this.listener, "ItemWrapper.onDelete", true);
         if (model != null) {
             final int container = this.itemData.container;
@@ -77,7 +77,7 @@ public final class DraggableItemController implements DraggableItem {
 
     @Override
     public final void saveItem() {
-        final FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) ServiceLocator.get(FingerprintPolicy.class, true);
+        final FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
         final LauncherItemEntity itemData = this.itemData;
         synchronized (this) {
             // Unsaved items are inserted once; calls made meanwhile only mark a pending refresh.

@@ -802,7 +802,7 @@ extends AnimMath {
                                 workspace.addItem(toContainer, move.meta);
                             }
                         }
-                        ItemRepository repository = (ItemRepository) ServiceLocator.get(ItemRepository.class, true);
+                        ItemRepository repository = (ItemRepository) AppContainer.instance.get(ItemRepository.class);
                         ArrayList changedItems = new ArrayList<>();
                         for (ItemMove move : (List<ItemMove>) moves) {
                             // The changed-item list is deduplicated with contains, so each
@@ -950,11 +950,11 @@ extends AnimMath {
                 // grid here; Deletable items are placed only if the cell is free.
                 if (!this.replacementItems.containsKey(drawerItem) && drawerItem instanceof Deletable) {
                     Deletable deletable = (Deletable) drawerItem;
-                    CellGrid primaryGrid = gridDragManager.primaryGrid;
+                    GridWrapper primaryGrid = gridDragManager.primaryGrid;
                     GuidePosition span = placementInfo.span;
                     int row = placementInfo.position.position;
                     if (primaryGrid.canPlace(deletable, span.position, row)) {
-                        gridDragManager.primaryGrid.place(deletable, placementInfo.span.position, row);
+                        gridDragManager.primaryGrid.placeItem(deletable, placementInfo.span.position, row);
                     }
                 }
                 View itemView = drawerItem.getView();
@@ -2098,7 +2098,7 @@ extends AnimMath {
                                 long childId = child.id;
                                 // Children not loaded yet are fetched before the append.
                                 if (workspace.store.getItems(childId) == null) {
-                                    ItemRepository repository = (ItemRepository) ServiceLocator.get(ItemRepository.class, true);
+                                    ItemRepository repository = (ItemRepository) AppContainer.instance.get(ItemRepository.class);
                                     repository.loadChildren(metaData.id, new ChildrenLoadedTask(workspace, metaData, mergedMetas, callback, repository, 14, false));
                                     normalizeContainers(activity, sourceContainers);
                                     return;
@@ -2134,10 +2134,10 @@ extends AnimMath {
                     int row = Math.max(0, targetMeta.index / target.getGridLayout().getGridCol());
                     // Room is checked on a copy of the grid with both items removed, since the
                     // stack takes the cells they free.
-                    CellGrid grid = ((GridDragManager) ((DropHandler) stackHandler.owner).cache).primaryGrid.copy();
+                    GridWrapper grid = ((GridDragManager) ((DropHandler) stackHandler.owner).cache).primaryGrid.copyGrid();
                     grid.removeItem(targetItem);
                     grid.removeItem(dragged);
-                    boolean hasRoom = grid.isFree(col, stackSize.width, row, stackSize.height);
+                    boolean hasRoom = grid.isAreaFree(col, stackSize.width, row, stackSize.height);
                     Context context = target.getView().getContext();
                     boolean onHomePage = target.getPageMeta() != null && target.getPageMeta().state == 0 && target.getPageMeta().itemType == 1000;
                     boolean draggedIsWidget = draggedMeta.itemType == 20000;

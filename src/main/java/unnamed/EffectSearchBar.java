@@ -122,7 +122,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         if (itemBase == null || dockView == null) {
             return;
         }
-        FingerprintPolicy repository = (FingerprintPolicy) ServiceLocator.get(FingerprintPolicy.class, true);
+        FingerprintPolicy repository = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
         repository.loadById(itemBase.id, new MultiRoleHolder(view, dockView, itemBase, 24));
     }
 
@@ -922,7 +922,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final void requestDockUpdate() {
         // The dock height is passed in pixels, without the 1.25 scaling used in setupDock.
         int dockHeight = LauncherUtils.dpToPxInt(DOCK_HEIGHT_DP);
-        FingerprintPolicy repository = (FingerprintPolicy) ServiceLocator.get(FingerprintPolicy.class, true);
+        FingerprintPolicy repository = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
         repository.loadByContainer(2, 205, new StateHolder(this, repository, dockHeight, 12));
     }
 

@@ -411,19 +411,19 @@ public final class FastScroller3 extends Slider2 {
                     if (layoutManager instanceof GridLayoutManager) {
                         GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
                         int position = 0;
-                        int itemCount = gridManager.F();
+                        int itemCount = gridManager.getItemCount();
                         if (itemCount > 0) {
-                            int spanCount = gridManager.F;
-                            ViewDelegate spanLookup = gridManager.K;
+                            int spanCount = gridManager.getSpanCount();
+                            GridLayoutManager.SpanSizeLookup spanLookup = gridManager.getSpanSizeLookup();
                             int high = itemCount - 1;
-                            int targetRow = clamp(row, 0, spanLookup.countWrappedLines(high, spanCount));
+                            int targetRow = clamp(row, 0, spanLookup.getSpanGroupIndex(high, spanCount));
                             int low = 0;
                             int found = high;
 
                             // Binary search for the first position whose line reaches the target row
                             while (low <= high) {
                                 int mid = (low + high) / 2;
-                                if (spanLookup.countWrappedLines(mid, spanCount) >= targetRow) {
+                                if (spanLookup.getSpanGroupIndex(mid, spanCount) >= targetRow) {
                                     high = mid - 1;
                                     found = mid;
                                 } else {
@@ -432,7 +432,7 @@ public final class FastScroller3 extends Slider2 {
                             }
 
                             // Walks back to the first position on the target line.
-                            for (position = found; position > 0 && spanLookup.countWrappedLines(position - 1, spanCount) == targetRow; --position) {
+                            for (position = found; position > 0 && spanLookup.getSpanGroupIndex(position - 1, spanCount) == targetRow; --position) {
                             }
                         }
 
@@ -458,7 +458,7 @@ public final class FastScroller3 extends Slider2 {
             View itemView = null;
             if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
-                int spanCount = gridManager.F;
+                int spanCount = gridManager.getSpanCount();
 
                 childFound:
                 {
@@ -516,7 +516,7 @@ public final class FastScroller3 extends Slider2 {
             LinearLayoutManager layoutManager = findLinearLayoutManager(recyclerView);
             if (layoutManager != null && layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
-                row = gridManager.K.countWrappedLines(row, gridManager.F);
+                row = gridManager.getSpanSizeLookup().getSpanGroupIndex(row, gridManager.getSpanCount());
             }
         }
 
@@ -546,7 +546,7 @@ public final class FastScroller3 extends Slider2 {
             if (itemCount != 0) {
                 if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
-                    rowCount = gridManager.K.countWrappedLines(itemCount - 1, gridManager.F) + 1;
+                    rowCount = gridManager.getSpanSizeLookup().getSpanGroupIndex(itemCount - 1, gridManager.getSpanCount()) + 1;
                 } else {
                     rowCount = itemCount;
                 }

@@ -22,6 +22,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.lanravik.core.utils.DefaultLauncherChecker;
 import com.lanravik.launcher.R;
@@ -324,8 +326,8 @@ public final class FeatureGuideDialog extends Dialog {
                     // inset the bottom margin is 32 + 48 = 80px.
                     int horizontal = Math.round(16f * root.getResources().getDisplayMetrics().density);
                     int baseBottom = Math.round(16f * root.getResources().getDisplayMetrics().density);
-                    InsetsSnapshot rootInsets = ScrollState.getRootInsets(root);
-                    int systemBottom = rootInsets == null ? 0 : rootInsets.impl.getInsets(7).bottom;
+                    WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(root);
+                    int systemBottom = rootInsets == null ? 0 : rootInsets.getInsets(7).bottom;
                     params.setMargins(horizontal, 0, horizontal, baseBottom + systemBottom);
                     root.addView(snackbar, params);
                 }

@@ -225,7 +225,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         } else {
             StateFlags flags = computeState();
             boolean restoreSession = coord.restoreStarted;
-            int restoredMode = ((LauncherPrefs) ((ServiceRegistry) ServiceLocator.INSTANCE.registry).get(LauncherPrefs.class)).getLauncherMode();
+            int restoredMode = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPrefs.class)).getLauncherMode();
             FirstRunStore draftStore = (FirstRunStore) mStateStore.store;
             FirstRunDraft existing = draftStore.loadDraft();
             String savedStage = (String) CacheStore.getInstance().getValue("", "first_run_stage");

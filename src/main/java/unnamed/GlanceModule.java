@@ -65,7 +65,7 @@ public final class GlanceModule extends AnimatedComponent
             pageCol = tmp.gridCols;
             meta.gridRows = pageRow;
             meta.gridCols = pageCol;
-            ((HomeMetadataRepository) ServiceLocator.get(HomeMetadataRepository.class, false)).saveMeta(meta, null);
+            ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveMeta(meta, null);
         }
 
         pageView.setGridSize(pageRow, pageCol);
@@ -200,7 +200,7 @@ public final class GlanceModule extends AnimatedComponent
             }
         }
         if (!toDelete.isEmpty()) {
-            HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator.get(HomeMetadataRepository.class, false);
+            HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
             HomeMetadataRepository.saveAllAsync(toDelete, null);
         }
     }
@@ -292,7 +292,7 @@ public final class GlanceModule extends AnimatedComponent
 			// Only moved entries are saved, and any move marks the page as changed.
 			if (!updates.isEmpty()) {
 				changed = true;
-				((HomeMetadataRepository) ServiceLocator.get(HomeMetadataRepository.class, false)).saveAllMeta(updates, null);
+				((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveAllMeta(updates, null);
 			}
 		}
 
@@ -393,7 +393,7 @@ public final class GlanceModule extends AnimatedComponent
 				for (HomeMetadata meta : invalidWidgets) {
 					cleanupModel.updateNode(meta.parentId, meta);
 				}
-				HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator.get(HomeMetadataRepository.class, false);
+				HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
 				HomeMetadataRepository.saveAllAsync(invalidWidgets, null);
 			}
 		}
@@ -789,7 +789,7 @@ public final class GlanceModule extends AnimatedComponent
                 HomeMetadata glance = WidgetMetaUtils.createGlancePage(parentId);
                 PageContent callback = new PageContent(this,
                     fallback, parentId);
-                ((HomeMetadataRepository) ServiceLocator.get(HomeMetadataRepository.class, false)).loadMeta(glance, callback);
+                ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).loadMeta(glance, callback);
             }
         }
         grid.initialize();

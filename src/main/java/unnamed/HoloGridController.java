@@ -297,7 +297,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     }
 
     public DrawerFolderDao resolveService() {
-        return (DrawerFolderDao) ServiceLocator.get(DrawerFolderDao.class, true);
+        return (DrawerFolderDao) AppContainer.instance.get(DrawerFolderDao.class);
     }
 
     /**
@@ -520,7 +520,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
             case 28: {
                 ItemInfo item = (ItemInfo) o;
                 ValueBox box = new ValueBox(Integer.valueOf(0));
-                ((TaskScheduler) ServiceLocator.get(TaskScheduler.class, true)).runAfter(100, new StateHolder(this, item, box, 22));
+                ((TaskScheduler) AppContainer.instance.get(TaskScheduler.class)).runAfter(100, new StateHolder(this, item, box, 22));
                 return;
             }
             default: {

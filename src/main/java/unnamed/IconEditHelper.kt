@@ -106,13 +106,13 @@ abstract class IconEditHelper {
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class)
         fun awaitTaskResult(task: CompletableTask<*>): Any? {
-            TaskChecks.checkNotMainThread("Must not be called on the main application thread")
+            Checks.checkNotMainThread("Must not be called on the main application thread")
             val looper = Looper.myLooper()
             if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
-                Throwers.illegalState("Must not be called on GoogleApiHandler thread.")
+                ErrorReporter.illegalState("Must not be called on GoogleApiHandler thread.")
                 return null
             }
-            TaskChecks.checkNotNull(task, "Task must not be null")
+            Checks.checkNotNull(task, "Task must not be null")
             // The fast path avoids registering listeners on a task that has already finished.
             if (task.completed()) {
                 return getTaskResult(task)
@@ -1012,15 +1012,15 @@ abstract class IconEditHelper {
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
         fun awaitTaskWithTimeout(task: BaseTask, timeout: Long, unit: TimeUnit): Any? {
-            TaskChecks.checkNotMainThread("Must not be called on the main application thread")
+            Checks.checkNotMainThread("Must not be called on the main application thread")
             val looper = Looper.myLooper()
             if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
-                Throwers.illegalState("Must not be called on GoogleApiHandler thread.")
+                ErrorReporter.illegalState("Must not be called on GoogleApiHandler thread.")
                 return null
             }
 
-            TaskChecks.checkNotNull(task, "Task must not be null")
-            TaskChecks.checkNotNull(unit, "TimeUnit must not be null")
+            Checks.checkNotNull(task, "Task must not be null")
+            Checks.checkNotNull(unit, "TimeUnit must not be null")
             if (task.completed()) {
                 return getTaskResult(task)
             }
@@ -1299,7 +1299,7 @@ abstract class IconEditHelper {
             if (validTextAppearance) {
                 return
             }
-            Throwers.illegalArgument("This component requires that you specify a valid TextAppearance attribute. Update your app theme to inherit from Theme.MaterialComponents (or a descendant).")
+            ErrorReporter.reportIllegalArgument("This component requires that you specify a valid TextAppearance attribute. Update your app theme to inherit from Theme.MaterialComponents (or a descendant).")
         }
 
         @JvmStatic
@@ -1310,7 +1310,7 @@ abstract class IconEditHelper {
                 if (!array.hasValue(index)) {
                     // The array is recycled before throwing, because the throw leaves the method.
                     array.recycle()
-                    Throwers.illegalArgument("The style on this component requires your app theme to be $themeName (or a descendant).")
+                    ErrorReporter.reportIllegalArgument("The style on this component requires your app theme to be $themeName (or a descendant).")
                     return
                 }
             }
@@ -1366,7 +1366,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         fun callTask(callable: Callable<*>, executor: Executor): CompletableTask<*> {
-            TaskChecks.checkNotNull(executor, "Executor must not be null")
+            Checks.checkNotNull(executor, "Executor must not be null")
             val task = CompletableTask<Any?>()
             // The callable runs on the given executor and completes the returned task.
             executor.execute(CallableRunner(task, callable, false, 29))
@@ -1540,7 +1540,7 @@ abstract class IconEditHelper {
                 try {
                     closeable.close()
                 } catch (closeError: Throwable) {
-                    ThrowableUtils.addSuppressed(thrown, closeError)
+                    thrown.addSuppressed(closeError)
                 }
             }
         }

@@ -415,8 +415,7 @@ public abstract class IconLabelUtils {
                 }
             }
         }
-        IconPackManager sp = (IconPackManager) ((ServiceLocator) SettingsRegistry.instance.services)
-                .get(IconPackManager.class);
+        IconPackManager sp = (IconPackManager) ((ServiceRegistry) SettingsRegistry.instance.services).get(IconPackManager.class);
         IconLoader iconRepository = IconManager.instance;
         String packageName = sp.getAppliedIconPackPkg(false);
         IconSizeSpec iconSize = ((LauncherHost) launcher).session.workspace.getIconSizeSpec();

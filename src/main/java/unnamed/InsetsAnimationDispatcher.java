@@ -7,6 +7,8 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import com.lanravik.launcher.R;
 
 import java.util.List;
@@ -65,7 +67,7 @@ public final class InsetsAnimationDispatcher extends AnimatedValue {
 
   /** Progress dispatch; each callback's result is passed on to the children. */
   public static void dispatchProgress(
-      View view, InsetsSnapshot windowInsets, List runningAnimations) {
+      View view, WindowInsetsCompat windowInsets, List runningAnimations) {
     InsetsListenerInfo listenerInfo = getCallback(view);
     if (listenerInfo != null) {
       // Children receive the insets this callback returns, not the ones passed in; siblings all

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import java.util.WeakHashMap;
 
 public final class InsetsPaddingController {
@@ -23,10 +24,10 @@ public final class InsetsPaddingController {
       ViewInsetsSupport.setInsetsCallback(panel, new InsetsListener(this, panel));
    }
 
-   public final void applyInsets(WindowInsetsData insets) {
+   public final void applyInsets(WindowInsetsCompat insets) {
       // Mask 135 gives the combined bars; type 8 is read separately for its bottom edge.
-      Insets bars = insets.impl.getInsets(135);
-      InsetsImpl impl = insets.impl;
+      Insets bars = insets.getInsets(135);
+      WindowInsetsCompat impl = insets;
       int lowerBottom = impl.getInsets(8).bottom;
       boolean wasVisible = this.isVisible;
       // shown while type 8 is visible or reaches above the other insets

@@ -8,13 +8,13 @@ public final class JsonConverter {
 
     public JsonConverter() {}
 
-    public final Object fromJson(ValueSerializer deserializer, String string) {
+    public final Object fromJson(KSerializer deserializer, String string) {
         // getClass() fails fast with a NullPointerException when the deserializer is null.
         deserializer.getClass();
         this.reader.getClass();
         ImageLoadTask input = new ImageLoadTask(string);
         JsonMode mode = JsonMode.OBJ;
-        JsonValueDecoder decoder = new JsonValueDecoder(this, mode, input, deserializer.descriptor());
+        JsonValueDecoder decoder = new JsonValueDecoder(this, mode, input, deserializer.getDescriptor());
         Object result = decoder.decode(deserializer);
         String source = ((String) input.source);
         int cursor = input.position;
@@ -50,7 +50,7 @@ public final class JsonConverter {
         return result;
     }
 
-    public final String toJson(ValueSerializer serializer, Object input) {
+    public final String toJson(KSerializer serializer, Object input) {
         serializer.getClass();
         PooledStringBuilder sb = new PooledStringBuilder(14);
         CacheHolder2 pool = CacheHolder2.instance;
@@ -83,7 +83,7 @@ public final class JsonConverter {
             this.reader.getClass();
             StateHolder2 writer = new StateHolder2(sb);
             ThemeColorController encoder = new ThemeColorController(writer, this, mode, saved);
-            encoder.encode(serializer, input);
+            encoder.writeValue(serializer, input);
             return sb.toString();
         }
         finally {

@@ -370,7 +370,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         }
         releaseMirrorSource();
         super.onDelete();
-        FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true);
+        FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
         for (LauncherItemEntity entity : (ArrayList<LauncherItemEntity>) entitySnapshot) {
             if (entity == null) {
                 continue;
@@ -1441,7 +1441,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         if (ThreadUtils.isMainThread()) {
             return new ArrayList<>();
         }
-        return ((HomeMetadataDao) ((FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true)).metadataDao).getItemsByContainer(containerId);
+        return ((HomeMetadataDao) ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).metadataDao).getItemsByContainer(containerId);
     }
 
     /**
@@ -1558,7 +1558,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         if (ThreadUtils.isMainThread()) {
             return new ArrayList<>();
         }
-        return ((HomeMetadataDao) ((FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true)).metadataDao).getItemsByContainer(folderId);
+        return ((HomeMetadataDao) ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).metadataDao).getItemsByContainer(folderId);
     }
 
     @Override

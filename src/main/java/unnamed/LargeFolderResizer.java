@@ -476,7 +476,7 @@ public final class LargeFolderResizer extends HostController {
             // The database is queried only off the main thread. On the main thread a cache miss
             // just skips to the search by key.
             if (folder == null && !ThreadUtils.isMainThread()) {
-                DaoBase dao = (FingerprintPolicy) ServiceLocator.get(FingerprintPolicy.class, true);
+                DaoBase dao = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
                 long containerId = info.containerId;
                 folder = ((ItemDao) dao.itemDao).getItemById(containerId);
             }

@@ -133,7 +133,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 return;
             case 103: {
                 String previousApp = (String) ((GestureConfig) ((ServiceContainer) AppComponents.components.container).get(GestureConfig.class)).previousAppEvent.get();
-                ((AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true)).loadLabel(previousApp, new LabelCallback(4, this));
+                ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(previousApp, new LabelCallback(4, this));
                 return;
             }
             case 104: {
@@ -290,7 +290,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 if (pageEventListener instanceof WorkspaceListener) {
                     ((ServiceContainer) AppComponents.components.container).get(GestureConfig.class);
                     String lockTarget = (String) GestureConfig.createLockEvent(i).get();
-                    ((AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true)).loadLabel(lockTarget, new TaggedWrapper(5, this));
+                    ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(lockTarget, new TaggedWrapper(5, this));
                 }
                 return;
             default:
@@ -300,7 +300,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
 
     @Override
     public void onChildDetached(View view, int i) {
-        WindowHost contextHolder = this.contextHolder;
+        WindowHost contextHolder = (WindowHost) this.contextHolder;
         AppLibraryAdapter listAdapter = (AppLibraryAdapter) this.model;
         ListItem recycleInfo = listAdapter.getRecycleInfo(i);
         // A missing item is reported together with the list size, and no popup is shown.

@@ -228,7 +228,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
     public final void initViews() {
         // Order matters here. The padding is read before anything adds the slider width, and
         // loading starts last, once the adapter and slider exist.
-        this.sliderController = (AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true);
+        this.sliderController = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
         RecyclerView recyclerView = ((LockedAppsAddBinding) this.binding).pickerList;
         getContext2();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));

@@ -39,6 +39,11 @@ public final class LogService {
         this.component = component;
     }
 
+    /** The tag that every channel writes under. */
+    public String getLogTag() {
+        return TAG;
+    }
+
     /** An app id wrapped so that it shows apart from the message around it. */
     public static String formatAppId(String appId) {
         if (appId == null) {

@@ -10,6 +10,14 @@ import android.util.TypedValue;
  * start, shutdown, getAddresses/updateAddresses, getAttributes), which is not written here.
  */
 public abstract class MathUtils {
+    /**
+     * CommandResult status 1..6 (ok, external apps off, Termux error, timeout, permission,
+     * start failed) as the 0-based case SetupResultConsumer switches on; anything else is -1.
+     */
+    public static int classify(int status) {
+        return status >= 1 && status <= 6 ? status - 1 : -1;
+    }
+
 
     public static int clamp(int value, int min, int max) {
         return value < min ? min : (value > max ? max : value);

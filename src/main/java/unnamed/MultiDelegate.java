@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -145,13 +146,13 @@ public final class MultiDelegate implements ItemPredicate,
     }
 
     /**
-     * The StateHolder5 wraps the same EditText and backs the key listener, input connection and
+     * The emoji helper of the same EditText backs the key listener, input connection and
      * setRegistered methods.
      */
     public MultiDelegate(EditText editText) {
         this.kind = 7;
         this.secondary = editText;
-        this.primary = new StateHolder5(editText);
+        this.primary = new EmojiEditTextHelper(editText, false);
     }
 
     public MultiDelegate(int type) {
@@ -746,31 +747,14 @@ public final class MultiDelegate implements ItemPredicate,
         if (listener instanceof NumberKeyListener) {
             return listener;
         }
-        ((CardAdapter) ((StateHolder5) primary).adapter).getClass();
-        if (listener instanceof KeyListenerWrapper) {
-            return listener;
-        } else {
-            return listener == null ? null : new KeyListenerWrapper(listener);
-        }
+        return ((EmojiEditTextHelper) primary).getKeyListener(listener);
     }
 
     /**
-     * Null gives null, and an existing WrappedInputConnection is reused rather than wrapped again.
+     * Null gives null; otherwise the connection is wrapped so that deleting removes whole emoji.
      */
-    public WrappedInputConnection wrapInputConnection(InputConnection connection, EditorInfo editorInfo) {
-        StateHolder5 stateHolder = (StateHolder5) primary;
-        InputConnection wrapped;
-        if (connection == null) {
-            stateHolder.getClass();
-            wrapped = null;
-        } else {
-            CardAdapter adapter = (CardAdapter) stateHolder.adapter;
-            adapter.getClass();
-            wrapped = connection instanceof WrappedInputConnection
-                    ? connection
-                    : new WrappedInputConnection(editorInfo, connection, (EditText) adapter.editText);
-        }
-        return (WrappedInputConnection) wrapped;
+    public InputConnection wrapInputConnection(InputConnection connection, EditorInfo editorInfo) {
+        return ((EmojiEditTextHelper) primary).onCreateInputConnection(connection, editorInfo);
     }
 
     /**
@@ -828,32 +812,11 @@ public final class MultiDelegate implements ItemPredicate,
         setRegistered(enabled);
     }
 
+    /**
+     * Turns emoji processing of the field on or off. Turning it on processes the current text
+     * right away once emoji data is loaded.
+     */
     public void setRegistered(boolean state) {
-        StateHolder5 stateHolder = (StateHolder5) primary;
-        ToggleState toggleState = (ToggleState) ((CardAdapter) stateHolder.adapter).toggleState;
-        // Does nothing when the state is unchanged.
-        if (toggleState.enabled != state) {
-            Callback3 listener = toggleState.callback;
-            if (listener != null) {
-                ConsentHelper helper = ConsentHelper.get();
-                helper.getClass();
-                ContentUtils.checkNotNull(listener, "initCallback cannot be null");
-                // Write lock so removal excludes concurrent readers and writers; unlocked in
-                // finally.
-                ReentrantReadWriteLock.WriteLock lock = helper.lock.writeLock();
-                lock.lock();
-                try {
-                    helper.callbacks.remove(listener);
-                } finally {
-                    lock.unlock();
-                }
-            }
-            toggleState.enabled = state;
-            // Enabling pushes the current load state to the target right away.
-            if (state) {
-                int consentStatus = ConsentHelper.get().getLoadState();
-                ToggleState.update(toggleState.target, consentStatus);
-            }
-        }
+        ((EmojiEditTextHelper) primary).setEnabled(state);
     }
 }

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowInsetsController;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanravik.launcher.one.settings.activity.SurfaceEffectsActivity;
@@ -140,7 +141,7 @@ public final class MultiHolder
     public int getChildStart(View view) {
         // The child start excludes its top margin. For example, decorated top 40 and margin 8 give
         // 32.
-        return ListLayoutManager.decoratedTop(view) - ((ListLayoutParams) view.getLayoutParams()).topMargin;
+        return ((RecyclerView.LayoutManager) delegate).getDecoratedTop(view) - ((RecyclerView.LayoutParams) view.getLayoutParams()).topMargin;
     }
 
     @Override
@@ -207,7 +208,7 @@ public final class MultiHolder
 
     @Override
     public int getParentStart() {
-        return ((ListLayoutManager)delegate).paddingTop();
+        return ((RecyclerView.LayoutManager) delegate).getPaddingTop();
     }
 
     @Override
@@ -354,14 +355,14 @@ public final class MultiHolder
 
     @Override
     public int getParentEnd() {
-        ListLayoutManager manager = (ListLayoutManager) delegate;
+        RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager) delegate;
         // For example, height 800 with bottom padding 16 gives 784.
-        return manager.height - manager.paddingBottom();
+        return manager.getHeight() - manager.getPaddingBottom();
     }
 
     @Override
     public View getChildAt(int i) {
-        return ((ListLayoutManager)delegate).childAt(i);
+        return ((RecyclerView.LayoutManager) delegate).getChildAt(i);
     }
 
     @Override
@@ -373,7 +374,7 @@ public final class MultiHolder
     public int getChildEnd(View view) {
         // The child end includes its bottom margin. For example, decorated bottom 120 and margin 8
         // give 128.
-        return ListLayoutManager.decoratedBottom(view) + ((ListLayoutParams) view.getLayoutParams()).bottomMargin;
+        return ((RecyclerView.LayoutManager) delegate).getDecoratedBottom(view) + ((RecyclerView.LayoutParams) view.getLayoutParams()).bottomMargin;
     }
 
     @Override

@@ -183,7 +183,7 @@ public class MultiModeComponent implements FileLocator, DispatcherFactory, FileS
     }
 
     public ArrayList getFrames(long j) {
-        return ((ItemDao) ((FingerprintPolicy) ServiceLocator.get(FingerprintPolicy.class, false)).dao).getItemsByContainer(j);
+        return ((ItemDao) ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).dao).getItemsByContainer(j);
     }
 
     public boolean isRecordingFinished(AppLabel ax) {

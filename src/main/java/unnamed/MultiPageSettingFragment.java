@@ -210,7 +210,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             consumer.accept("");
             return;
         }
-        ((AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true)).loadLabel(str, new ForwardingConsumer(5, consumer));
+        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(str, new ForwardingConsumer(5, consumer));
     }
 
     @Override

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.internal.ViewUtils;
 import com.google.firebase.crashlytics.internal.metadata.QueueFile;
 
 import java.io.File;
@@ -59,7 +61,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 // Shared holder whose behaviour is selected by kind; primary and secondary hold the kind's state.
-public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsListener, QueueFile.ElementReader, CallStreamListener, RootBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener, ResultCallback3, Stoppable {
+public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, RootBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener, ResultCallback3, Stoppable {
 
     /**
      * Kind decides which methods apply and how primary and secondary are cast; a method used with
@@ -141,17 +143,17 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     }
 
     @Override
-    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot windowInsets) {
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsets) {
         FlaggedValue behaviorHolder = (FlaggedValue) this.primary;
-        PaddingSnapshot initialPadding = (PaddingSnapshot) this.secondary;
+        ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding) this.secondary;
         // Padding is rebuilt from the padding saved before any insets, so repeated dispatches
         // replace rather than add up. A start padding of 16 plus a left inset of 24 stays 40 on
         // every dispatch.
         int initialLeftPadding = initialPadding.start;
         int initialRightPadding = initialPadding.end;
         int paddingBottom = initialPadding.bottom;
-        Insets systemBarInsets = windowInsets.impl.getInsets(7);
-        Insets gestureInsets = windowInsets.impl.getInsets(32);
+        Insets systemBarInsets = windowInsets.getInsets(7);
+        Insets gestureInsets = windowInsets.getInsets(32);
         BottomSheetBehavior<?> bottomSheetBehaviour = (BottomSheetBehavior<?>) behaviorHolder.value;
         bottomSheetBehaviour.insetTop = systemBarInsets.top;
         boolean isLayoutRtl = view.getLayoutDirection() == 1;
@@ -161,7 +163,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         if (bottomSheetBehaviour.paddingBottomSystemWindowInsets) {
             // The assignment also stores the bottom inset on the behaviour. When this option is
             // off, the view's current bottom padding is kept.
-            bottomPadding = (bottomSheetBehaviour.insetBottom = windowInsets.systemBottomInset()) + paddingBottom;
+            bottomPadding = (bottomSheetBehaviour.insetBottom = windowInsets.getSystemWindowInsetBottom()) + paddingBottom;
         }
         if (bottomSheetBehaviour.paddingLeftSystemWindowInsets) {
             // In RTL the saved end padding sits on the left, so start and end swap before the bar

@@ -703,7 +703,7 @@ public class MultiTypeHolder
                     6,
                     false
                 );
-            EntryRepository repository = (EntryRepository) ServiceLocator.get(EntryRepository.class, false);
+            EntryRepository repository = (EntryRepository) AppContainer.instance.get(EntryRepository.class);
             repository.insert(accountHistoryItem, insertTask);
           }
           return;

@@ -589,9 +589,9 @@ public final class PreferencesSerializer
 
         ProtoMessage proto = (StoredPreferences) builder.build();
 
-        int serializedSize = proto.serializedSize(null);
+        int serializedSize = proto.computeSerializedSize();
 
-        Logger logger = CodedOutput.LOGGER;
+        Logger logger = CodedOutputStream.logger;
         int computedAtDeserialization;
         // The buffer is the message size, capped at 4096. A 300-byte message gets 300 bytes; a
         // 10000-byte message gets 4096 and is written in several flushes.
@@ -601,12 +601,12 @@ public final class PreferencesSerializer
             computedAtDeserialization = serializedSize;
         }
 
-        CodedOutput output = new CodedOutput((OutputTarget) outputStream, computedAtDeserialization);
-        proto.writeTo(output);
+        OutputStreamEncoder output = new OutputStreamEncoder(outputStream, computedAtDeserialization);
+        proto.writeFields(output);
 
         // Bytes still in the buffer reach the stream only through this flush.
         if (output.position > 0) {
-            output.flush();
+            output.flushBuffer();
         }
 
         return UnitSingleton.INSTANCE;

@@ -899,7 +899,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                 this.addGroupTitle(((Context) this.context).getString(R.string.private_space_title));
             }
         } else {
-            CategoryHost categoryHost = (CategoryHost) ServiceLocator.get(CategoryHost.class, true);
+            CategoryHost categoryHost = (CategoryHost) AppContainer.instance.get(CategoryHost.class);
             int userId = this.userId;
             CategoryCallback callback = new CategoryCallback(this, requestId, 2);
             TaskRunner.run(new ServiceTask(categoryHost, userId, callback, 3));
@@ -912,7 +912,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             ThreadUtils.executeSerial(new DispatchRunnable5(this, requestId, targetView, 1));
             return;
         }
-        ((AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true)).fetchTop(this.userId, new StateHolder(this, requestId, targetView, 3));
+        ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).fetchTop(this.userId, new StateHolder(this, requestId, targetView, 3));
     }
 
     public final void playTransition(PreviewTransition data, long startTime, int expectedRevision) {

@@ -57,9 +57,9 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
         this.adapter = viewAdapterCreateAdapter;
         if (viewAdapterCreateAdapter != null) {
             ItemChangeCallback itemChangeCallback = (ItemChangeCallback) viewAdapterCreateAdapter;
-            ((AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true)).addCallback(itemChangeCallback);
+            ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(itemChangeCallback);
         }
-        EventHub eventHub = (EventHub) ServiceLocator.get(EventHub.class, true);
+        EventHub eventHub = (EventHub) AppContainer.instance.get(EventHub.class);
         DispatchingListener dispatchingListener = new DispatchingListener(19, this);
         DaoBase.post(new DispatchRunnable(eventHub, dispatchingListener, false, 12));
         RecyclerView recyclerView = new RecyclerView((Context) context);

@@ -124,7 +124,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                 return;
             }
             default:
-                AppLabelRepository repo = (AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true);
+                AppLabelRepository repo = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
                 HashMap appIndex = new HashMap<>();
 
                 Controller2 latch = new Controller2(handles.size(),

@@ -7,14 +7,13 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import java.util.function.Consumer;
-
 /**
  * The launch overlay: a bitmap copy of the tapped icon that grows from the icon's bounds to a
- * rectangle centred in the container while the animator runs. Each frame (ViewUpdateListener kind
- * 13 runs it) places the copy at the animator's fraction and hands the fraction to the progress
- * listener; when the animator ends or is cancelled (TaggedAnimatorListener kind 20) the overlay
- * leaves the container and the finish task runs, once.
+ * rectangle centred in the container while the animator runs (the launch twin of
+ * ReturnAnimationState). Each frame (ViewUpdateListener kind 13 runs it) places the copy at the
+ * animator's fraction; when the animator ends or is cancelled (TaggedAnimatorListener kind 20) the
+ * overlay leaves the container and, once, the finish task runs, or the cancel task when the
+ * flight was cut short.
  */
 public final class ReturnTransition implements Runnable, Finisher {
     public final ViewGroup container;
@@ -23,14 +22,14 @@ public final class ReturnTransition implements Runnable, Finisher {
     public final ImageView imageView;
     public final ValueAnimator animator;
     public final Runnable onFinished;
-    public final Consumer onProgress;
+    public final Runnable onCancelled;
     public final RectF startBounds;
     public final RectF endBounds;
     public boolean cancelled;
     public boolean ended;
 
     public ReturnTransition(ViewGroup container, ViewCapture capture, FrameLayout overlay,
-            ImageView imageView, ValueAnimator animator, Runnable onFinished, Consumer onProgress,
+            ImageView imageView, ValueAnimator animator, Runnable onFinished, Runnable onCancelled,
             RectF startBounds, RectF endBounds) {
         this.container = container;
         this.capture = capture;
@@ -38,7 +37,7 @@ public final class ReturnTransition implements Runnable, Finisher {
         this.imageView = imageView;
         this.animator = animator;
         this.onFinished = onFinished;
-        this.onProgress = onProgress;
+        this.onCancelled = onCancelled;
         this.startBounds = startBounds;
         this.endBounds = endBounds;
     }
@@ -55,9 +54,6 @@ public final class ReturnTransition implements Runnable, Finisher {
         imageView.setTranslationY(top);
         imageView.setScaleX(startBounds.width() > 0.0F ? width / startBounds.width() : 1.0F);
         imageView.setScaleY(startBounds.height() > 0.0F ? height / startBounds.height() : 1.0F);
-        if (onProgress != null) {
-            onProgress.accept(Float.valueOf(fraction));
-        }
     }
 
     /** One animation frame. */
@@ -81,12 +77,16 @@ public final class ReturnTransition implements Runnable, Finisher {
             return;
         }
         ended = true;
+        // The same listener call comes for an end and a cancel; a flight stopped before its last
+        // frame counts as cancelled.
+        boolean cut = cancelled || animator.getAnimatedFraction() < 1.0F;
         ViewParent parent = overlay.getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(overlay);
         }
-        if (onFinished != null) {
-            onFinished.run();
+        Runnable next = cut ? onCancelled : onFinished;
+        if (next != null) {
+            next.run();
         }
     }
 }

@@ -27,13 +27,13 @@ public final class RevenueTask implements Runnable {
                     activity.restorePending = true;
                     activity.showRestoreProgress();
                     // The current restore generation is handed to the timeout task.
-                    int generation = activity.restoreGeneration;
+                    int generation = activity.restoreAttempt;
                     // Cancels any earlier timeout before installing the new one, so only one is
                     // pending.
                     activity.cancelRestoreTimeout();
-                    RevenueDelayedTask timeout = activity.restoreTimeout = new RevenueDelayedTask(activity, generation, 0);
+                    RestoreTimeoutTask timeout = activity.restoreTimeoutTask = new RestoreTimeoutTask(activity, generation, 0);
                     // give the background restore query 90 seconds
-                    activity.handler.postDelayed(timeout, 90000L);
+                    activity.mainHandler.postDelayed(timeout, 90000L);
                     activity.queryPurchases();
                     RevenueActivity.logEvent("restore_background_query", null);
                     return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import androidx.activity.ComponentActivity;
 
@@ -15,9 +16,9 @@ public final class SavedStateAppCompatInitializer implements ActivityReadyListen
     @Override
     public final void onActivityReady(ComponentActivity activity) {
         AppCompatActivity host = delegate;
-        CompatDelegate delegate = host.getDelegate();
+        AppCompatDelegate delegate = host.getDelegate();
         delegate.installViewFactory();
-        host.getSavedStateRegistry().a("androidx:appcompat");
-        delegate.create();
+        // The delegate is created with the state it saved under its key, if any.
+        delegate.onCreate(host.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
     }
 }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -242,7 +244,7 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final void bindTouchHelper(int tabIndex, TouchHelperBase target2) {
+    public final void bindTouchHelper(int tabIndex, ContextTask target2) {
         target2.addView(container);
 
         // search bar anchored at the bottom center
@@ -296,7 +298,7 @@ public final class SearchBarFragment
     }
 
     @Override
-    public final TouchHelperBase createTouchHelper() {
+    public final ContextTask createTouchHelper() {
         return new BorderDrawView(
                 this,
                 (Context) context,
@@ -832,13 +834,13 @@ public final class SearchBarFragment
         }
 
         WindowContainerView windowView = attachedView;
-        InsetsSnapshot rootInsets = WindowInsetsHelper.getRootInsets(windowView);
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(windowView);
         if (rootInsets == null) {
             return;
         }
 
         // inset type 8 is the IME, 7 the system bars
-        InsetsCompat insetsHelper = rootInsets.insets;
+        WindowInsetsCompat insetsHelper = rootInsets;
         int imeBottom = insetsHelper.getInsets(8).bottom;
         int navBottom = insetsHelper.getInsets(7).bottom;
 

@@ -67,10 +67,10 @@ public final class SearchPanelController extends BaseService
             controller.slider.invalidate();
         }
         if (!PrivateSpaceManager.isPrivateSpaceAvailable()) {
-            DialogView d = (DialogView) DialogTracker.current.get();
-            if (d != null) d.onDismissRequested();
+            CommonDialog d = (CommonDialog) PrivateSpaceDialogs.dialogRef.get();
+            if (d != null) d.dismiss();
             // The reference is cleared so later resumes do not dismiss the same dialog again.
-            DialogTracker.current = new WeakReference<>(null);
+            PrivateSpaceDialogs.dialogRef = new WeakReference<>(null);
         }
     }
 

@@ -278,7 +278,7 @@ public final class SearchSuggestionPanel extends ViewController implements Runna
 
     @Override
     public final void run() {
-        AppLabelRepository repository = (AppLabelRepository) ServiceLocator.get(AppLabelRepository.class, true);
+        AppLabelRepository repository = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
 
         // 计算需要获取的总数量 (2 * gridCol)
         int count = grid.getGridCol() * 2;

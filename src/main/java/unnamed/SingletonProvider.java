@@ -5,16 +5,16 @@ public final class SingletonProvider implements SingletonSupplier {
     public final StateHolder provider;
 
     public SingletonProvider() {
-        ProvidedValue lazy = new ProvidedValue();
+        ExperimentFlags lazy = new ExperimentFlags();
         this.provider = new StateHolder(lazy);
     }
 
     /**
-     * Casts the holder's value to ProvidedValue; any other type stored there throws
+     * Casts the holder's value to ExperimentFlags; any other type stored there throws
      * ClassCastException.
      */
     @Override
     public final Object get() {
-        return (ProvidedValue) this.provider.value;
+        return (ExperimentFlags) this.provider.value;
     }
 }

@@ -23,7 +23,7 @@ public final class StartupTask implements Runnable {
         final LauncherDelegate delegate = owner;
         switch (kind) {
             case 0: {
-                IconPackManager query = (IconPackManager) ((ServiceLocator) AppServices.instance.locator).get(IconPackManager.class);
+                IconPackManager query = (IconPackManager) ((ServiceRegistry) AppServices.instance.locator).get(IconPackManager.class);
                 query.applyCurrentIconShape();
                 String s = query.getIconShape(true);
                 ShapedIconDrawable.squirclePath = ShapedIconDrawable.getPathCache().parse(s, null);
@@ -39,7 +39,7 @@ public final class StartupTask implements Runnable {
                     (MinimalWidgetPanel) ((LauncherScreen) delegate.host).getWorkspace();
                 panel.getClass();
                 LauncherPrefs prefs =
-                    (LauncherPrefs) ((ServiceLocator) AppServices.instance.locator).get(LauncherPrefs.class);
+                    (LauncherPrefs) ((ServiceRegistry) AppServices.instance.locator).get(LauncherPrefs.class);
                 prefs.getClass();
                 int style = LauncherPrefs.getLauncherStyle();
                 String colorSource = panel.expandIcon = prefs.getThemeColorSource();

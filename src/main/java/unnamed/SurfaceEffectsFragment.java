@@ -309,7 +309,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
 
     @Override
     public final void onSettingsUpdated(Set keys) {
-        ((LauncherPrefs) ((ServiceLocator) SettingsContainer.instance.locator).get(LauncherPrefs.class)).getClass();
+        ((LauncherPrefs) ((ServiceRegistry) SettingsContainer.instance.locator).get(LauncherPrefs.class)).getClass();
         if (!keys.contains("theme_color")) {
             if (!keys.contains("theme_color_source")) {
                 return;

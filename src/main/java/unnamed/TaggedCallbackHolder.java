@@ -131,7 +131,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
             case 5:
                 LauncherItemEntity i = (LauncherItemEntity) itemBase;
                 if (i != null) {
-                    ((FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true)).queryById(i.id, new MultiModeHandler(21, this, i));
+                    ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).queryById(i.id, new MultiModeHandler(21, this, i));
                     return;
                 }
                 return;
@@ -142,7 +142,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
                     ((SettingsRowBinding) ((BindingFragment) entitlementGate.owner).binding).rootView.post(new TaskRunnable8(entitlementGate, 0, 18));
                     return;
                 } else {
-                    ((FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true)).queryById(i2.id, new ActionHandler(11, this));
+                    ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).queryById(i2.id, new ActionHandler(11, this));
                     return;
                 }
         }

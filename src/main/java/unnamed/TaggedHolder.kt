@@ -69,8 +69,8 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 fourth = SparseArray<Any>()
             }
             22 -> {
-                first = SimpleObjectPool<Any>(10)
-                fourth = CompactArrayMap<Any, Any>(0)
+                first = androidx.core.util.Pools.SimplePool<Any>(10)
+                fourth = androidx.collection.SimpleArrayMap<Any, Any>(0)
                 third = ArrayList<Any>()
                 second = HashSet<Any>()
             }
@@ -206,7 +206,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         val parse: String =
             LauncherUtils5.formatEncoded(
                 AppUtils4.currentState(
-                    (ServiceLocator.instance.registry as ComponentRegistry)
+                    (AppContainer.registry as ComponentRegistry)
                         .get(SearchEngineViewModel::class.java) as SearchEngineViewModel?
                 ).urlTemplate,
                 url
@@ -228,7 +228,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     override fun fetchSuggestions(query: String, callback: SearchCallback) {
         var state: SearchEngineState =
             AppUtils4.currentState(
-                (ServiceLocator.instance.registry as ComponentRegistry)
+                (AppContainer.registry as ComponentRegistry)
                     .get(SearchEngineViewModel::class.java) as SearchEngineViewModel?
             )
         if (state.engine == null) {
@@ -323,7 +323,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         // A missing prefs component skips the expiry update, but the pending flag below is still
         // set.
         try {
-            dz = (ServiceLocator.instance.registry as ComponentRegistry)
+            dz = (AppContainer.registry as ComponentRegistry)
                 .get(LauncherPrefs::class.java) as LauncherPrefs?
         } catch (e: RuntimeException) {
         }
@@ -823,7 +823,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             if (!set.contains(o)) {
                 set.add(o)
                 val list1: ArrayList<Any?>? =
-                    (this.fourth as CompactArrayMap<Any?, Any?>).get(o) as ArrayList<Any?>?
+                    (this.fourth as androidx.collection.SimpleArrayMap<Any?, Any?>).get(o) as ArrayList<Any?>?
                 if (list1 != null) {
                     val size = list1.size
 

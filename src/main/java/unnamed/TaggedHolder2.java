@@ -530,33 +530,32 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 // Only the first metadata item is used. The destroyed check and all controller
                 // updates happen under its lock, and the load runs after it is released.
                 if (!list.isEmpty()) {
+                    // Built by DockSearchLayout.scheduleItemLoad (this layout in secondary, the
+                    // repository in primary) with the dock container's record.
                     HomeMetadata metaData = (HomeMetadata) list.get(0);
-                    Object lock = ((HomeController) this.secondary).lock;
-                    synchronized (lock) {
-                        HomeController controller = (HomeController) this.secondary;
-                        if (controller.destroyed) {
+                    DockSearchLayout layout = (DockSearchLayout) this.secondary;
+                    synchronized (layout.stateLock) {
+                        if (layout.destroyed2) {
                             return;
                         }
-                        controller.metadata = metaData;
-                        controller.getRegistry().put(metaData.key, metaData);
-                        HomeController controller2 = (HomeController) this.secondary;
+                        layout.currentFolder = metaData;
+                        WorkspaceManager registry = layout.animationHelper;
+                        registry.putItem(metaData.containerId, metaData);
                         long id = metaData.id;
-                        AnchorListener listener = controller2.listener;
-                        // Move the registration from the previous anchor to the new one.
-                        if (id > 0 && controller2.anchorId != id) {
-                            AnchorRegistry registry = controller2.getRegistry();
-                            long previousId = controller2.anchorId;
+                        // Move the dock listener from the previous container to the new one.
+                        if (id > 0 && layout.dockSubscriptionId != id) {
+                            long previousId = layout.dockSubscriptionId;
                             // An id of 0 or less is never registered, so there is nothing to
                             // unregister.
                             if (previousId > 0) {
-                                registry.unregister(previousId, listener);
+                                registry.removeListener(previousId, layout.dockListener);
                             }
-                            controller2.anchorId = id;
-                            registry.register(id, listener);
+                            layout.dockSubscriptionId = id;
+                            registry.addListener(id, layout.dockListener);
                         }
-                        ((HomeController) this.secondary).session.current = metaData;
+                        layout.pendingTarget = metaData;
                     }
-                    ((CatygoryDataBase) this.primary).loadById(metaData.id, new GridWrapper(5, this, metaData));
+                    ((HomeMetadataRepository) this.primary).loadByContainer(metaData.id, new GridWrapper(5, this, metaData));
                 }
                 return;
             case 16: {

@@ -397,7 +397,7 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 24: {
-                ((EventService) ((AppContainer) ServiceLocator.instance.container).get(EventService.class))
+                ((EventService) ((AppContainer) AppContainer.instance.container).get(EventService.class))
                         .bus.publish(((EventSource) this.payload).events());
                 break;
             }

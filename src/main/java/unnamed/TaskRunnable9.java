@@ -164,7 +164,7 @@ public final class TaskRunnable9 implements Runnable {
                 // default to 0.5, 0.5 and 1.0, so {0.2} gives [0.2, 0.5, 1.0]. Empty or unparsable
                 // JSON starts from an empty object.
                 if (id != null) {
-                    AgendaShortcutData data = desktopController.findTile(tileId);
+                    MetroTile data = desktopController.findTile(tileId);
                     if (data != null) {
                         EntryStore store = desktopController.layoutStore;
                         String jsonStr = data.activityName;

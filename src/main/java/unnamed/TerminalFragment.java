@@ -128,7 +128,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       instance.host = host;
       TerminalPanel sessionPanel = this.terminal;
       CliController sessionController = sessionPanel.controller = this.controller;
-      CommandSuggester suggester = sessionPanel.suggester;
+      KeyboardCompleter suggester = sessionPanel.completer;
       suggester.controller = sessionController;
       ConsoleManager model = sessionPanel.model;
       String text = model.getText();
@@ -163,9 +163,10 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       // Init commands run on the controller's executor only once a controller is bound to the
       // panel.
       if (panelController != null) {
-         CommandShell shell = commandPanel.shell;
+         DelegatingHandler shell = commandPanel.renderCache;
          CliController current = panelController.current();
-         current.executor.execute(new RunCommandTask(shell, current, initCommands, false, 1));
+         // Run as the "init" source, which keeps them out of the command history.
+         current.executor.execute(new CommandTask(shell, current, "init", initCommands));
       }
    }
 
@@ -443,7 +444,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          // The pending input callback is removed so it cannot run against a detached panel.
          terminal.inputRow.inputView.removeCallbacks(terminal.pendingCallback);
          terminal.controller = null;
-         CommandSuggester suggester = terminal.suggester;
+         KeyboardCompleter suggester = terminal.completer;
          suggester.clear();
          suggester.controller = null;
       }

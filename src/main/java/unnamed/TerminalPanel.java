@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lanravik.launcher.R;
@@ -363,7 +365,7 @@ public final class TerminalPanel extends FrameLayout {
     WeakHashMap views = ViewRegistry.views;
     InsetsHelper.requestInsets(this);
     InsetsPaddingController helper = this.scrollHelper;
-    InsetsSnapshot insets = InsetsLookup.getInsetsOf(helper.container);
+    WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(helper.container);
     if (insets != null && !helper.isReady) {
       helper.applyInsets(insets);
     }
@@ -423,7 +425,7 @@ public final class TerminalPanel extends FrameLayout {
 
   public final void openNewWindow() {
     ConsoleManager model = this.model;
-    PanelCondition canOpen = new PanelCondition(0, this);
+    SessionLimitCheck canOpen = new SessionLimitCheck(0, this);
     SessionStartAction onCreated = new SessionStartAction(this, 0);
     int count;
     synchronized (model) {
@@ -533,12 +535,12 @@ public final class TerminalPanel extends FrameLayout {
       model.addHistory(model.activeSession, trimmed);
     }
     if (!this.preview.isEmpty()) {
-      List lines = Collections.singletonList(new ConsoleLine(8, this.preview, null));
+      List lines = Collections.singletonList(new OutputLine(8, this.preview, null));
       model.appendOutput(model.getActiveSession(), lines);
     }
     String[] tokens = TerminalPrompt.TOKENS;
     String echoed = !trimmed.isEmpty() ? TerminalPrompt.withSeparator(this.prefix).concat(trimmed) : this.prefix;
-    List echo = Collections.singletonList(new ConsoleLine(2, echoed, null));
+    List echo = Collections.singletonList(new OutputLine(2, echoed, null));
     model.appendOutput(model.getActiveSession(), echo);
     this.setInputText("");
     DelegatingHandler handler = this.renderCache;

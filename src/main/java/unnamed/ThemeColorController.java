@@ -449,7 +449,7 @@ public final class ThemeColorController {
         ((CharBuffer) state.extra).appendString("null");
     }
 
-    public void writeOptionalField(ClassDescriptor parent, int index, ValueSerializer serializer, Object value) {
+    public void writeOptionalField(ClassDescriptor parent, int index, KSerializer serializer, Object value) {
         Objects.requireNonNull(parent);
         Objects.requireNonNull(serializer);
         // A null value is skipped entirely, separator included, unless singleSelection is set. In
@@ -468,14 +468,14 @@ public final class ThemeColorController {
         }
     }
 
-    public void writeField(ClassDescriptor parent, int index, ValueSerializer serializer, Object value) {
+    public void writeField(ClassDescriptor parent, int index, KSerializer serializer, Object value) {
         Objects.requireNonNull(parent);
         Objects.requireNonNull(serializer);
         writeSeparator(parent, index);
         writeValue(serializer, value);
     }
 
-    public void writeValue(ValueSerializer serializer, Object value) {
+    public void writeValue(KSerializer serializer, Object value) {
         Objects.requireNonNull(serializer);
         ChipSelectionManager config = ((JsonConverter) this.schema).reader;
         Objects.requireNonNull(config);

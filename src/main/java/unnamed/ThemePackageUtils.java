@@ -649,7 +649,7 @@ abstract public class ThemePackageUtils {
     }
 
     public static void registerListener(ItemAdapter adapter) {
-        HomeMetadataRepository dockItemDao = (HomeMetadataRepository) ServiceLocator.getService(HomeMetadataRepository.class, true);
+        HomeMetadataRepository dockItemDao = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
 
         ComponentKey lifecycleListener = new ComponentKey(5, dockItemDao, adapter);
 

@@ -77,7 +77,7 @@ public final class TileGridView extends BadgeIconView {
 
     @Override
     public final void bindDelegate() {
-        final FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true);
+        final FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
         // Capture the preview-space grid bounds by walking up to the enclosing
         // FolderPreviewView2 (which holds the gridLayout). The bundle stays
         // null if the bounds are unreadable or no tile was collected.

@@ -20,7 +20,7 @@ public final class TokenEventHandler implements TokenHandler {
   @Override
   public boolean onTokenReceived(InstallationResponse installationResponse) {
     if (installationResponse.status == 4
-        && !this.validator.isValid(installationResponse)) {
+        && !this.validator.needsRefresh(installationResponse)) {
       String authToken = installationResponse.authToken;
 
       if (authToken == null) {

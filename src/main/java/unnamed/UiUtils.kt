@@ -1152,7 +1152,7 @@ abstract class UiUtils {
          */
         @JvmStatic
         fun invokeIfNotBlank(text: String, transform: Transformer): Any? {
-            if (!TextChecks.isBlank(text)) {
+            if (!text.isBlank()) {
                 return transform.invoke(text)
             } else {
                 return null

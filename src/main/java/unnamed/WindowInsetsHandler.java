@@ -3,11 +3,12 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  *  host: ThemePreviewFragment
  */
-public final class WindowInsetsHandler implements InsetsListener, SessionCallbacks {
+public final class WindowInsetsHandler implements InsetsHandler, SessionCallbacks {
     public final ThemePreviewFragment host;
 
     public WindowInsetsHandler(final ThemePreviewFragment fragment) {
@@ -18,11 +19,11 @@ public final class WindowInsetsHandler implements InsetsListener, SessionCallbac
      * Padding is rebuilt from the saved base values on every dispatch, so repeated inset passes
      * never accumulate.
      */
-    @Override public InsetsSnapshot onApplyWindowInsets(final View v, final InsetsSnapshot insets) {
-        final InsetsCompat frames = insets.compat;
+    @Override public WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat insets) {
+        final WindowInsetsCompat frames = insets;
 
         Insets systemBars = frames.getInsets(7);
-        Insets navigationBars = frames.getTypeInsets(2);
+        Insets navigationBars = frames.getInsets(2);
         Insets gestures = frames.getInsets(16);
 
         // Uses the largest bottom inset of the three, never negative. Values of 0, 48 and 66 give

@@ -17,7 +17,7 @@ import java.util.logging.Level;
  * pooled entries, an identity set of registered handlers, a concurrent cache map, or a given
  * controller or object.</p>
  */
-public abstract class AbstractBackend implements LoaderFactory, ComponentHost {
+public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost {
 
     public final Object backingStore;
 
@@ -167,7 +167,7 @@ public abstract class AbstractBackend implements LoaderFactory, ComponentHost {
     }
 
     @Override
-    public ResourceDecoder2 newConnection(MultiRoleHolder3 dispatcher) {
+    public ResourceDecoder2 build(MultiRoleHolder3 dispatcher) {
         return new ModelDataLoaderFactory(2, (FileSerializer2) backingStore);
     }
 

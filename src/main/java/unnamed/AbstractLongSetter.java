@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the last value passed to setValue for subclasses to read.
  */
-public abstract class AbstractLongSetter implements PendingRequest {
+public abstract class AbstractLongSetter implements LongSetter {
     public long id;
     public long value;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only onError does anything: it runs the action. Every other callback is ignored.
  */
-public final class ActionSubscriber implements StateListener {
+public final class ActionSubscriber implements StateListener5 {
     public final RunnableTask action;
 
     public ActionSubscriber(RunnableTask action) {

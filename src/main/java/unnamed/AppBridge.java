@@ -37,7 +37,7 @@ import javax.crypto.NoSuchPaddingException;
  * One object serves many callback interfaces; methods that branch on mode choose their behaviour
  * from it, and the rest ignore it.
  */
-public final class AppBridge implements Callback2, ClockLayoutBinder, LoaderFactory, DataLoader, ElementKey, DialogFactory, MatchPredicate, CipherProvider, ComponentWrapper, InstallerInfoSource, FinishCallback, ProgressListener2, OpenHelperFactory, Transformer3 {
+public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderFactory, DataLoader, ElementKey, DialogFactory, MatchPredicate, CipherProvider, ComponentWrapper, InstallerInfoSource, FinishCallback, ProgressListener2, OpenHelperFactory, Transformer3 {
     public final int mode;
 
     /**
@@ -92,7 +92,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, LoaderFact
     }
 
     @Override
-    public ModelLoader createRequest(TaggedHolder taggedHolder) {
+    public ModelLoader build(MultiRoleHolder3 taggedHolder) {
         return new PageLoader(0, new PageManager(5));
     }
 
@@ -107,7 +107,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, LoaderFact
     }
 
     @Override
-    public ExpandableDialogController buildPaywallDialog(Activity activity, int i11, Runnable runnable, Runnable runnable2) {
+    public ExpandableDialogController createDialog(Activity activity, int i11, Runnable runnable, Runnable runnable2) {
         String string;
         String string2;
         String string3;

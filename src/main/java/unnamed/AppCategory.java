@@ -13,7 +13,7 @@ import java.util.List;
  * Category entry; the no-arg constructor starts it visible, while the int constructor leaves every
  * field at its Java default, so visible is false.
  */
-public final class AppCategory implements LoadRequest {
+public final class AppCategory implements LongSetter {
     public int categoryId;
     public String categoryKey;
     public String label;
@@ -35,7 +35,7 @@ public final class AppCategory implements LoadRequest {
     }
 
     @Override
-    public final void update(long value) {
+    public final void setValue(long value) {
     }
 
     /**

@@ -12,6 +12,8 @@ import java.util.Locale;
 
 public abstract class AppComponents {
     public static final AppComponents2 components;
+    /** The same holder, under the name some callers read it by. */
+    public static final AppComponents2 instance;
 
     static {
         AppComponents2 appComponents2 = new AppComponents2();
@@ -30,6 +32,7 @@ public abstract class AppComponents {
             }
         }
         appComponents2.appLibrary = libraryAdapter;
+        appComponents2.indexHolder = appComponents2.libraryAdapter = libraryAdapter;
         appComponents2.entries = new ArrayList();
         ServiceContainer serviceContainer = new ServiceContainer();
         serviceContainer.services = new HashMap();
@@ -68,6 +71,8 @@ public abstract class AppComponents {
         UsageService usageService = new UsageService();
         serviceContainer.services.put(UsageService.class, usageService);
         appComponents2.serviceContainer = serviceContainer;
+        // The container is read under all five names.
+        appComponents2.container = appComponents2.services = appComponents2.registry = appComponents2.value = serviceContainer;
         KeyedCache cache = new KeyedCache();
         cache.values = new HashMap();
         DefaultEntry defaultEntry = new DefaultEntry();
@@ -85,5 +90,6 @@ public abstract class AppComponents {
         appComponents2.cache = cache;
         appComponents2.handlers = new LauncherThemeBridge();
         components = appComponents2;
+        instance = appComponents2;
     }
 }

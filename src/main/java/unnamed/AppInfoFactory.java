@@ -79,7 +79,7 @@ public abstract class AppInfoFactory {
      * its current grid.
      */
     public static void applyDefaultSize(LauncherItemEntity entity) {
-        ComponentRegistry components = AppComponents.components;
+        AppComponents2 components = AppComponents.components;
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) components.serviceContainer).get(ClassicSettings.class);
 
         int type = entity.type;

@@ -55,6 +55,10 @@ public final class AppLogger {
         throw AppLogger.<RuntimeException>sneakyThrow(new GeneralSecurityException(message));
     }
 
+    public static void error(String message, Throwable cause) {
+        throw new RuntimeException(message, cause);
+    }
+
     public static void securityError(String message) {
         throw AppLogger.<RuntimeException>sneakyThrow(new GeneralSecurityException(message));
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AppStateWrapper extends AbstractNode implements CloneableNode {
+public final class AppStateWrapper extends AbstractNode implements Copyable {
 
   public AppStateWrapper(NodeState appData) {
     super(appData);

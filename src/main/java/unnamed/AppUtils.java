@@ -45,7 +45,7 @@ import javax.net.ssl.SSLSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, ResultCallback10, Provider3, SerializerFactory, Scorer, EntitlementListener, ContextKey, LoaderFactory, MediaSourceInitializer {
+public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, ResultCallback10, Provider3, SerializerFactory, Scorer, EntitlementListener, ContextKey, UriLoaderFactory, MediaSourceInitializer {
 
     public static AppUtils sharedInstance;
     public static final ObjectFactory FACTORY = new ObjectFactory(26);
@@ -693,7 +693,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     @Override
-    public ResourceDecoder2 createLoader(MultiRoleHolder3 factory) {
+    public ResourceDecoder2 build(MultiRoleHolder3 factory) {
         return new DelegatingLoader(factory.findLoaders(UrlModel.class, InputStream.class), 1);
     }
 

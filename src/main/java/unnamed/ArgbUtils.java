@@ -55,6 +55,11 @@ public class ArgbUtils {
         return Math.max(min, Math.round(height * scale));
     }
 
+    /** value * scale rounded, never below min. */
+    public static int scaleAtLeast(float value, float scale, int min) {
+        return Math.max(min, Math.round(value * scale));
+    }
+
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

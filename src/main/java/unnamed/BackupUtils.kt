@@ -639,18 +639,18 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        fun contentBoundsDp(activity: Activity): ValuePair {
+        fun contentBoundsDp(activity: Activity): Pair2 {
             val zero = 0
             val content: View? = activity.window?.findViewById(android.R.id.content)
             // With no window or content view, both values are 0.
             val bounds = if (content != null) {
-                ValuePair(content.top, content.bottom)
+                Pair2(content.top, content.bottom)
             } else {
-                ValuePair(zero, zero)
+                Pair2(zero, zero)
             }
             val top = (bounds.first as Number).toInt()
             val bottom = (bounds.second as Number).toInt()
-            return ValuePair(
+            return Pair2(
                 CliSetupUtils.roundToInt(top / activity.resources.displayMetrics.density),
                 CliSetupUtils.roundToInt(bottom / activity.resources.displayMetrics.density)
             )
@@ -685,7 +685,7 @@ abstract class BackupUtils : NamedType {
             callback: EntitlementCallback
         ) {
             // The store is updated from the incoming result before any field is overwritten below.
-            val store = (AppContainer.container as ServiceContainer)
+            val store = AppContainer.container
                 .get(EntitlementStore::class.java) as EntitlementStore
             val verified = "entitlement_verified" == result.source
             val none = ""
@@ -714,17 +714,17 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        fun contentSizeDp(activity: Activity): ValuePair {
+        fun contentSizeDp(activity: Activity): Pair2 {
             val zero = 0
             val content: View? = activity.window?.findViewById(android.R.id.content)
             val size = if (content != null) {
-                ValuePair(content.width, content.height)
+                Pair2(content.width, content.height)
             } else {
-                ValuePair(zero, zero)
+                Pair2(zero, zero)
             }
             val width = (size.first as Number).toInt()
             val height = (size.second as Number).toInt()
-            return ValuePair(
+            return Pair2(
                 CliSetupUtils.roundToInt(width / activity.resources.displayMetrics.density),
                 CliSetupUtils.roundToInt(height / activity.resources.displayMetrics.density)
             )

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class BillingNavigator implements ModuleHooks, BitmapRecycler, LoaderFactory, SuccessHandler, LifecycleHook, ProductIdProvider, ListCleaner, DialogFactory, MemoryTrimmer, CipherProvider, DatabaseReadyListener, ResultListener4, ViewFactory2, EvictionStrategy {
+public class BillingNavigator implements ModuleHooks, BitmapRecycler, UriLoaderFactory, SuccessHandler, LifecycleHook, ProductIdProvider, ListCleaner, DialogFactory, MemoryTrimmer, CipherProvider, DatabaseReadyListener, ResultListener4, ViewFactory2, EvictionStrategy {
     public final int mode;
 
     public BillingNavigator(AppOptions options) {
@@ -67,7 +67,7 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, LoaderFact
     }
 
     @Override
-    public ModelLoader createRequestHandler(TaggedHolder holder) {
+    public ModelLoader build(MultiRoleHolder3 holder) {
         switch (this.mode) {
             case 4:
                 return new CompositeLoader(0, new ModeDispatcher(4));
@@ -150,7 +150,7 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, LoaderFact
     }
 
     @Override
-    public ExpandableDialogController buildPaywallDialog(Activity activity, int feature, Runnable upgradeAction, Runnable adAction) {
+    public ExpandableDialogController createDialog(Activity activity, int feature, Runnable upgradeAction, Runnable adAction) {
         int hasAdOption = 0;
         if (adAction != null) {
             hasAdOption = 1;

@@ -127,8 +127,8 @@ public final class BlurCache {
         }
         // Read but not used.
         Object taskLock = WallpaperTasks.lock;
-        int targetWidth = ServiceLocator.scaleDimension(width, 1.0F, 1);
-        int targetHeight = ServiceLocator.scaleDimension(height, 1.0F, 1);
+        int targetWidth = ArgbUtils.scaleAtLeast(width, 1.0F, 1);
+        int targetHeight = ArgbUtils.scaleAtLeast(height, 1.0F, 1);
         int wallpaperId = -1;
         try {
             WallpaperManager manager = WallpaperManager.getInstance(context);
@@ -340,7 +340,7 @@ public final class BlurCache {
         float imgRatio = (float) src.getWidth() / src.getHeight();
         Rect srcR;
         if (imgRatio > target) {
-            int srcW = ServiceLocator.scaleDimension(src.getHeight(), target, 1);
+            int srcW = ArgbUtils.scaleAtLeast(src.getHeight(), target, 1);
             int startX = Math.max(0, (src.getWidth() - srcW) / 2);
             srcR = new Rect(startX, 0, Math.min(src.getWidth(), startX + srcW),
                     src.getHeight());

@@ -38,7 +38,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
 
                 CheckedStateListener chipConsumer = consumerAction3.stateListener;
                 if (chipConsumer != null) {
-                    ChipSelectionState chipState = (ChipSelectionState) ((GenericAdapter) chipConsumer).target;
+                    ChipSelectionState chipState = (ChipSelectionState) ((CallbackAdapter) chipConsumer).target;
                     boolean shouldNotify = isChecked ? chipState.select(consumerAction3) : chipState.deselect(consumerAction3, chipState.alternateFlag);
                     if (shouldNotify) {
                         chipState.notifyListener();
@@ -145,7 +145,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                                     }
                                 }
                             }
-                            GenericAdapter listener = (GenericAdapter) adapter.source;
+                            CallbackAdapter listener = (CallbackAdapter) adapter.source;
                             List list = Collections.unmodifiableList(new ArrayList<>(entries));
                             SettingsPage listPage = (SettingsPage) listener.target;
                             MetroSettings config = SettingsPage.getActionCenterPrefs();

@@ -537,7 +537,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             // otherwise.
                             Collator collator = Collator.getInstance(provider == null
                                     ? Locale.getDefault()
-                                    : ((LauncherLayout) ((GenericAdapter) provider).target)
+                                    : ((LauncherLayout) ((CallbackAdapter) provider).target)
                                             .config.localeSettings.locale);
                             ordered.sort(new LabelComparator(desk, collator, 2));
                         } else {

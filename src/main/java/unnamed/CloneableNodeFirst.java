@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Node that may be copied.
  */
-public final class CloneableNodeFirst extends AbstractNode implements CloneableNode {
+public final class CloneableNodeFirst extends AbstractNode implements Copyable {
 
     /**
      * Copying is done by copyNode from the base class.

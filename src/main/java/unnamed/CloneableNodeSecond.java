@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Node that may be copied.
  */
-public final class CloneableNodeSecond extends AbstractNode implements CloneableNode {
+public final class CloneableNodeSecond extends AbstractNode implements Copyable {
 
     public CloneableNodeSecond(final NodeState node) {
         super(node);

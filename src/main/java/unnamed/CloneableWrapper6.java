@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CloneableWrapper6 extends NodeWrapper implements CloneableNode {
+public final class CloneableWrapper6 extends NodeWrapper implements Copyable {
     @Override
     public final WrappedNode getWrapped() {
         return wrapped;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CloneableWrapper7 extends AbstractNode implements CloneableNode {
+public final class CloneableWrapper7 extends AbstractNode implements Copyable {
     public CloneableWrapper7(ProxyNode node) {
         super(node);
     }

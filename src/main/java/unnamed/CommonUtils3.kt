@@ -546,7 +546,7 @@ abstract class CommonUtils3 {
         fun parseMediaType(s: String): MediaType? {
             val matcher = MediaType.TYPE_PATTERN.matcher(s)
             if (!matcher.lookingAt()) {
-                FailureHelper.logNoMatch(s, "No subtype found for: \"")
+                ErrorReporter.failWith(s, "\"", "No subtype found for: \"")
                 return null
             }
             val s2 = matcher.group(1)!!.lowercase(Locale.US)
@@ -705,7 +705,7 @@ abstract class CommonUtils3 {
                 4 -> return "SHA-512"
                 else -> {}
             }
-            FailureHelper.logUnsupported(kind, "Unsupported hash ")
+            AppLogger.fail("Unsupported hash $kind")
             return null
         }
 

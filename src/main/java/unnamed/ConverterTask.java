@@ -6,7 +6,7 @@ package unnamed;
  * the value's converter and falls back to value.
  */
 public final class ConverterTask
-        implements ValueMapper {
+        implements ValueMapper2 {
 
     public final int kind;
     public final CacheStore registry;

@@ -678,7 +678,7 @@ public final class DeferredTask implements Runnable {
                     }
                     int themeRes = controller.themeRes;
                     PromptDismissAction dismissAction = new PromptDismissAction(controller, rewardAction, 1);
-                    DialogController created = ((DialogFactory) config.dialogFactory).create(activity, themeRes, dismissAction, rewardAction);
+                    DialogController created = ((DialogFactory) config.dialogFactory).createDialog(activity, themeRes, dismissAction, rewardAction);
                     controller.promptDialog = created;
                     controller.creatingPrompt = false;
                     if (created == null) {

@@ -74,7 +74,7 @@ final public class DispatchFunction implements Transformer {
                     entry.getClass();
                     String prerequisites = (String)entry.getKey();
                     Object worker = entry.getValue();
-                    StringBuilder builder = ServiceLocator.builderOf(prerequisites, " : ");
+                    StringBuilder builder = ConcatHelpers.builderOf(prerequisites, " : ");
                     // Arrays go through Arrays.toString, since an array's own toString shows only
                     // its type and hash, not its contents.
                     if (worker instanceof Object[]) {

@@ -59,8 +59,8 @@ public final class DispatchTask4 implements Runnable {
                 // index is the request id captured when this task was posted. If a newer request
                 // has started, this result is dropped.
                 if (index == panel.requestId) {
-                    ComponentHolder components = AppComponents.components;
-                    MinimalSettings minimalSettings = (MinimalSettings) ((ServiceResolver) components.resolver).resolve(MinimalSettings.class);
+                    AppComponents2 components = AppComponents.components;
+                    MinimalSettings minimalSettings = (MinimalSettings) components.resolve(MinimalSettings.class);
                     AppsAdapter appsAdapter = panel.adapter;
                     List<AppInfo> list2 = (List) this.extra;
                     String suggestionTitle = ((Context) panel.context).getString(R.string.suggestion_apps);

@@ -22,7 +22,7 @@ import javax.crypto.AEADBadTagException;
  * them to the type its own constructor stored, so a method used with another constructor's state
  * throws ClassCastException.
  */
-public abstract class DragContext implements LoaderFactory {
+public abstract class DragContext implements UriLoaderFactory {
     public Object stateHolder;
     public Object contextHolder;
 
@@ -120,7 +120,7 @@ public abstract class DragContext implements LoaderFactory {
     }
 
     @Override
-    public ResourceDecoder2 createLoader(Dispatcher dispatcher) {
+    public ResourceDecoder2 build(MultiRoleHolder3 dispatcher) {
         return new MediaStoreUriLoaderFactory((Context)this.contextHolder, dispatcher.findLoaders(File.class, (Class)this.stateHolder), dispatcher.findLoaders(Uri.class, (Class)this.stateHolder), (Class)this.stateHolder);
     }
 

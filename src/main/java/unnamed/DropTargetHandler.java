@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public final class DropTargetHandler
-        implements DropHandler {
+        implements ChoiceListener {
     public final int mode;
     public final WidgetDropHandler dragContext;
     public final ArrayList dragItems;
@@ -18,7 +18,7 @@ public final class DropTargetHandler
     }
 
     @Override
-    public final boolean handleDrop(IntPair cellPos) {
+    public final boolean tryRunPending(IntPair cellPos) {
         switch (this.mode) {
             case 0:
                 WidgetDropHandler dragContext = this.dragContext;

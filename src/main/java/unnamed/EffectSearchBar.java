@@ -151,7 +151,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         dockView = new SearchBoxView(activity);
         // Width of the layout minus the side padding on both sides. Example: 1080 - 2*48 = 984 px.
         int dockWidth = layout.getWidth() - layout.getSidePadding() * 2;
-        int dockHeight = ServiceLocator.scaleSize(LauncherUtils.dpToPxInt(DOCK_HEIGHT_DP), 1.25F, 1);
+        int dockHeight = ArgbUtils.scaleAtLeast(LauncherUtils.dpToPxInt(DOCK_HEIGHT_DP), 1.25F, 1);
 
         FrameLayout.LayoutParams dockParams = new FrameLayout.LayoutParams(dockWidth, dockHeight);
         // The bottom margin is the search bar height plus its own margin, so the dock sits just

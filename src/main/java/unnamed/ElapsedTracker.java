@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ElapsedTracker implements LoadRequest
+public final class ElapsedTracker implements LongSetter
 {
     public long startTime;
     public int count;
@@ -12,6 +12,6 @@ public final class ElapsedTracker implements LoadRequest
     }
     
     @Override
-    public final void onElapsed(final long n) {
+    public final void setValue(final long n) {
     }
 }

@@ -255,7 +255,7 @@ public final class EntitlementManager {
             boolean readbackMismatch, String applyError) {
         HashMap localState = new HashMap();
         localState.put("entitlementStoreState",
-                ServiceLocator.stateName(state));
+                AppUtils2.toPlanName(state));
         localState.put("hasEntitlementToken", hasToken);
         localState.put("effectivePremium", applied);
         localState.put("userConfigPremium", premium);
@@ -416,7 +416,7 @@ public final class EntitlementManager {
             params.put("localState", buildLocalState(
                     state,
                     stored != null && stored.flag,
-                    ServiceLocator.isPremiumState(state),
+                    AppUtils2.isInProgress(state),
                     false,
                     true,
                     errorMessage));
@@ -537,7 +537,7 @@ public final class EntitlementManager {
                 "token");
         String state = firstNonEmptyValue(data,
                 "state", "status", "entitlementState");
-        int revision = ServiceLocator.parseState(state);
+        int revision = AppUtils2.parseState(state);
         String risk = firstNonEmptyValue(data,
                 "riskCode",
                 "risk_code",

@@ -104,7 +104,7 @@ public final class ExceptionFactory implements Handler2, StateListenerAction, Co
     }
 
     @Override
-    public void dispatch(StateListener stateListener, StateEvent snapshot) {
+    public void dispatch(StateListener5 stateListener, StateEvent snapshot) {
         // The snapshot is ignored; every dispatch calls onRelease.
         stateListener.onRelease();
     }

@@ -35,6 +35,10 @@ public final class Failures {
         throw new RuntimeException(message);
     }
 
+    public static void fail(String message, Throwable cause) {
+        throw new RuntimeException(message, cause);
+    }
+
     public static void illegalState() {
         throw new IllegalStateException();
     }

@@ -1155,7 +1155,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             if (width > 0 && height > 0) {
                 float aspectRatio = (float) width / height;
                 int previewHeight = Math.min(height, 760);
-                int scaledWidth = ServiceLocator.widthForHeight(previewHeight, aspectRatio, 1);
+                int scaledWidth = ArgbUtils.scaleAtLeast(previewHeight, aspectRatio, 1);
                 if (scaledWidth > 360) {
                     previewHeight = Math.max(1, Math.round(360.0f / aspectRatio));
                 } else {

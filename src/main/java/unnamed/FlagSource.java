@@ -12,7 +12,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serving several roles, with kind choosing the getValue branch. Shared instances exist
  * for kinds 1 to 6 and 9.
  */
-public final class FlagSource implements ModuleVersions, ValueSupplier2, FlagResolver, SingletonSupplier, ServiceLocator3 {
+public final class FlagSource implements ModuleVersions, ValueSupplier2, FlagResolver, ValueProvider, ServiceLocator3 {
     public static final FlagSource FLAG_SOURCE_1 = new FlagSource(1);
     public static final FlagSource FLAG_SOURCE_2 = new FlagSource(2);
     public static final FlagSource FLAG_SOURCE_3 = new FlagSource(3);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * clone delegates to copy, and getState returns the inherited state.
  */
-public final class ForwardingSource2 extends AbstractNode implements CloneableNode {
+public final class ForwardingSource2 extends AbstractNode implements Copyable {
     @Override
     public final NodeState getState() {
         return super.state;

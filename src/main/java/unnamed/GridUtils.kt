@@ -184,13 +184,13 @@ abstract class GridUtils {
             // label means the frame was resumed out of order.
             if (label != 0) {
                 if (label != 1) {
-                    StateChecks.fail("call to 'resume' before 'invoke' with coroutine")
+                    ErrorReporter.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return
                 }
-                ResultSupport.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 throw TaggedException(4, 0.toByte())
             }
-            ResultSupport.throwOnFailure(result)
+            ResultChecks.throwOnFailure(result)
             // The label is advanced before dispatching, so the resumed run takes the label-1
             // branch instead of dispatching again.
             frame.label = 1
@@ -909,7 +909,7 @@ abstract class GridUtils {
                 dialogScope.load(handler, result)
                 return
             }
-            ProviderChecks.failDelegateSet()
+            AppLogger.illegalState()
         }
 
         @JvmStatic
@@ -978,13 +978,13 @@ abstract class GridUtils {
                             resolveTypeVariable(context, contextClass, componentType)
                         // The original Type instance is returned when nothing changed, which lets
                         // callers detect "no change" with ===.
-                        return if (componentType === newComponentType) type else ResolvedArrayType(newComponentType)
+                        return if (componentType === newComponentType) type else GenericArrayTypeImpl(newComponentType)
                     }
                     if (type is GenericArrayType) {
                         val componentType = type.genericComponentType
                         val newComponentType =
                             resolveTypeVariable(context, contextClass, componentType)
-                        return if (componentType === newComponentType) type else ResolvedArrayType(newComponentType)
+                        return if (componentType === newComponentType) type else GenericArrayTypeImpl(newComponentType)
                     }
                     if (type is ParameterizedType) {
                         val ownerType = type.ownerType
@@ -1006,7 +1006,7 @@ abstract class GridUtils {
                             }
                         }
 
-                        return if (changed) ResolvedParameterizedType(newOwnerType, type.rawType, args) else type
+                        return if (changed) ParameterizedTypeImpl(newOwnerType, type.rawType as Class<*>, *args) else type
                     }
                     if (type is WildcardType) {
                         val lowerBounds = type.lowerBounds
@@ -1018,7 +1018,7 @@ abstract class GridUtils {
                             val lowerBound =
                                 resolveTypeVariable(context, contextClass, lowerBounds[0])
                             if (lowerBound !== lowerBounds[0]) {
-                                return ResolvedWildcardType(
+                                return WildcardTypeImpl(
                                     arrayOf<Type>(Any::class.java),
                                     arrayOf(lowerBound)
                                 )
@@ -1027,7 +1027,7 @@ abstract class GridUtils {
                             val upperBound =
                                 resolveTypeVariable(context, contextClass, upperBounds[0])
                             if (upperBound !== upperBounds[0]) {
-                                return ResolvedWildcardType(
+                                return WildcardTypeImpl(
                                     arrayOf(upperBound),
                                     EMPTY_TYPES
                                 )

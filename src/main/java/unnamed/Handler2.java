@@ -7,5 +7,5 @@ public interface Handler2 {
     public static final DebugLog FOURTH_CONVERTER = new DebugLog(29);
     public static final ExceptionFactory DEFAULT_CONVERTER = new ExceptionFactory(0);
 
-    void dispatch(StateListener stateListener, StateEvent stateEvent);
+    void dispatch(StateListener5 stateListener, StateEvent stateEvent);
 }

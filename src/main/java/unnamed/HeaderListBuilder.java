@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Holds a flat list. When used for headers, entries alternate name, value, so names sit at even
  * indices.
  */
-public final class HeaderListBuilder implements DropHandler {
+public final class HeaderListBuilder implements ChoiceListener {
     public final ArrayList entries;
 
     public HeaderListBuilder(ArrayList arrayList) {
@@ -74,8 +74,8 @@ public final class HeaderListBuilder implements DropHandler {
         }
     }
 
-    @Override // unnamed.DropHandler
-    public final boolean handle(IntPair entry) {
+    @Override
+    public final boolean tryRunPending(IntPair entry) {
         this.entries.add(entry);
         // Always stores the entry and always returns false.
         return false;

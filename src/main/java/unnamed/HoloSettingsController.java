@@ -86,8 +86,8 @@ public final class HoloSettingsController extends ViewStubController {
         Context context = ((SettingPage) this.page).getPageContext();
         String[] array = context.getResources().getStringArray(R.array.holo_effect_labels);
         ComponentRegistry components2 = AppComponents.registry;
-        this.store = (HoloSettings) ((ServiceLocator) components2.serviceLocator).getService(HoloSettings.class);
-        this.scheduler = (LauncherPreferences) ((ServiceLocator) components2.serviceLocator).getService(LauncherPreferences.class);
+        this.store = (HoloSettings) ((ServiceRegistry) components2.serviceLocator).getService(HoloSettings.class);
+        this.scheduler = (LauncherPreferences) ((ServiceRegistry) components2.serviceLocator).getService(LauncherPreferences.class);
         final HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         DnaSettingItemSingleViewWithDesc appCountItem = c.appCountItem;
         View iconLayout = appCountItem.findViewById(R.id.icon_layout);

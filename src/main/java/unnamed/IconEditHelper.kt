@@ -133,7 +133,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun getTaskResult(task: BaseTask): Any? {
+        fun getTaskResult(task: PendingTask): Any? {
             // Success returns the result. Cancellation becomes a CancellationException. Any other
             // outcome wraps task.failure() in an ExecutionException. This method assumes the task
             // is a CompletableTask whenever it has not succeeded.
@@ -592,7 +592,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @JvmName("allTasks")
-        fun combineTasksList(tasks: List<BaseTask>?): CompletableTask<*>? {
+        fun combineTasksList(tasks: List<PendingTask>?): CompletableTask<*>? {
             // A null or empty list yields a task already completed with null, and any null element
             // is rejected. Each task reports all three outcomes to one shared listener counted
             // from tasks.size.
@@ -680,7 +680,7 @@ abstract class IconEditHelper {
                 return
             }
 
-            val shortcutRepository = ServiceLocator.get(ShortcutRepository::class.java, true) as ShortcutRepository
+            val shortcutRepository = AppContainer.instance.get(ShortcutRepository::class.java) as ShortcutRepository
             val userKey = snapshot.userSerial()
             val relay = ShortcutResultRelay(2, listener)
             WorkerExecutor.execute(ShortcutQueryTask(shortcutRepository, relay, componentName, userKey, 4))
@@ -958,7 +958,7 @@ abstract class IconEditHelper {
             // built by CategoryMenuLoader instead.
             if (categoryResources.isEmpty()) {
                 val menuLoader = CategoryMenuLoader(state, componentContext, listener, false, 11)
-                (ServiceLocator.get(CategoryRepository::class.java, true) as CategoryRepository).loadAsync(DeferredAction(6, menuLoader))
+                (AppContainer.instance.get(CategoryRepository::class.java) as CategoryRepository).loadAsync(DeferredAction(6, menuLoader))
                 return
             }
 
@@ -1011,7 +1011,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
-        fun awaitTaskWithTimeout(task: BaseTask, timeout: Long, unit: TimeUnit): Any? {
+        fun awaitTaskWithTimeout(task: PendingTask, timeout: Long, unit: TimeUnit): Any? {
             Checks.checkNotMainThread("Must not be called on the main application thread")
             val looper = Looper.myLooper()
             if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
@@ -1546,16 +1546,16 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun combineTaskArray(vararg tasks: BaseTask): CompletableTask<*> {
+        fun combineTaskArray(vararg tasks: PendingTask): CompletableTask<*> {
             // No tasks yields an empty result list at once. Otherwise the results are collected
             // from taskList on the main-thread executor after every task has finished.
             if (tasks.isEmpty()) {
                 return completedTask(Collections.EMPTY_LIST)
             }
-            val taskCollection: Collection<BaseTask> = Arrays.asList(*tasks)
+            val taskCollection: Collection<PendingTask> = Arrays.asList(*tasks)
             val executor = TaskExecutorsHolder.mainThread
             if (!taskCollection.isEmpty()) {
-                val taskList = taskCollection as List<BaseTask>
+                val taskList = taskCollection as List<PendingTask>
                 @Suppress("UNCHECKED_CAST")
                 return (combineTasksList(taskList) as CompletableTask<Any?>).continueWith(executor, CollectResultsContinuation(taskList))
             }

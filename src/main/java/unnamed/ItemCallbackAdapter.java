@@ -5,9 +5,9 @@ package unnamed;
  * ignored.
  */
 public final class ItemCallbackAdapter implements Consumer3, ItemConsumer {
-    public final GenericAdapter host;
+    public final CallbackAdapter host;
 
-    public ItemCallbackAdapter(GenericAdapter host) {
+    public ItemCallbackAdapter(CallbackAdapter host) {
         this.host = host;
     }
 

@@ -79,7 +79,7 @@ public final class JwtVerifier {
             long lastServerRefreshAtMs = firstTimestampMillis(payload, "lastServerRefreshAtMs");
             if (lastServerRefreshAtMs <= 0L) return LoadOptions.withLabel("missing_last_server_refresh");
 
-            int state = ServiceLocator.parseState(firstString(payload, "state", "status", "entitlementState"));
+            int state = AppUtils2.parseState(firstString(payload, "state", "status", "entitlementState"));
             // States 1, 5 and 7 are taken as given; any other state is derived from expiry and grace period
             if (state != 7 && state != 1 && state != 5) {
                 // Example with expiry 1000 and grace until 2000: now 1500 gives 4, now 2500 gives

@@ -264,7 +264,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     public static Rect squareCenterRect(Rect rect) {
-        int side = ServiceLocator.computeScaledSize(Math.min(rect.width(), rect.height()), 0.42F, 1);
+        int side = ArgbUtils.scaleAtLeast(Math.min(rect.width(), rect.height()), 0.42F, 1);
         int cx = rect.centerX();
         int cy = rect.centerY();
         // Odd sides lose a pixel because the half is truncated.
@@ -645,7 +645,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             }
             int iconSize = Math.max(1, IconSizeCalculator.computeIconSize(contentWidth, contentHeight, spec));
             float iconSizeF = iconSize;
-            int textSize = ServiceLocator.computeScaledSize(iconSizeF, spec.textScale, 1);
+            int textSize = ArgbUtils.scaleAtLeast(iconSizeF, spec.textScale, 1);
             setTextSize(0, textSize);
             Paint.FontMetricsInt fontMetricsInt = getPaint().getFontMetricsInt();
             // Half the gap between the font's top and ascent, capped at 2 dp, is added to the

@@ -366,9 +366,7 @@ public final class LargeFolderResizer extends HostController {
         } else {
             info.spanX = spanX;
             info.spanY = spanY;
-            ((FingerprintPolicy) ServiceLocator.get(
-                    FingerprintPolicy.class,
-                    true)).saveItem(info, null);
+            ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).saveItem(info, null);
         }
     }
 
@@ -557,8 +555,7 @@ public final class LargeFolderResizer extends HostController {
         if (changed.isEmpty()) {
             return;
         }
-        ((FingerprintPolicy) ServiceLocator.get(
-                FingerprintPolicy.class, true))
+        ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class))
                 .saveItems(changed, null);
         ItemStore data = LauncherUtils.getWorkspaceModel(
                 (WindowHost) windowHost,

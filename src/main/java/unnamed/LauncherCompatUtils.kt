@@ -257,15 +257,15 @@ fun buildVersionProto(str: String?): bo {
 
 fun matchBoolean(et: JsonValue, z: Boolean): Boolean? {
     val str: String
-    if (et is JsonPrimitiveWrapper && et.asPrimitive().value is Boolean) {
+    if (et is JsonPrimitive && et.getAsJsonPrimitive().value is Boolean) {
         return (et.asBoolean()) == z
     }
-    if (et is JsonPrimitiveWrapper && et.asPrimitive().value is Number) {
+    if (et is JsonPrimitive && et.getAsJsonPrimitive().value is Number) {
         // The number is truncated first, so 0.5 and -1 both read as false.
-        val booleanValue: Boolean = (et.asPrimitive().asNumber().toLong()) > 0
+        val booleanValue: Boolean = (et.getAsJsonPrimitive().getAsNumber().toLong()) > 0
         return if (z == booleanValue) true else false
     }
-    str = if (et is JsonPrimitiveWrapper && et.asPrimitive().value is String) {
+    str = if (et is JsonPrimitive && et.getAsJsonPrimitive().value is String) {
         et.asString()
     } else {
         et.toString()
@@ -333,9 +333,9 @@ fun evaluateRule(et: JsonValue, fg: fg1): Boolean {
     if (fg.B()) {
         val pattern = Pattern.compile(fg.u())
         val q: String
-        q = if ((et is JsonPrimitiveWrapper) && et.asPrimitive().value is String) {
+        q = if ((et is JsonPrimitive) && et.getAsJsonPrimitive().value is String) {
             et.asString()
-        } else if ((et is JsonPrimitiveWrapper) && et.asPrimitive().value is Boolean) {
+        } else if ((et is JsonPrimitive) && et.getAsJsonPrimitive().value is Boolean) {
             if (et.asBoolean()) "1" else "0"
         } else {
             et.toString()
@@ -347,13 +347,13 @@ fun evaluateRule(et: JsonValue, fg: fg1): Boolean {
         return matchBoolean(et, fg.p()) ?: false
     }
     if (fg.A()) {
-        if ((et is JsonPrimitiveWrapper) && (et.asPrimitive().value is Number)) {
-            return compareNumber(fg, et.asNumber().toDouble())
+        if ((et is JsonPrimitive) && (et.getAsJsonPrimitive().value is Number)) {
+            return compareNumber(fg, et.getAsNumber().toDouble())
         }
-        return if ((et is JsonPrimitiveWrapper) && (et.asPrimitive().value is Boolean)) {
+        return if ((et is JsonPrimitive) && (et.getAsJsonPrimitive().value is Boolean)) {
             compareNumber(fg, if (et.asBoolean()) 1.0 else 0.0)
         } else {
-            val str = (if ((et is JsonPrimitiveWrapper) && et.asPrimitive().value is String) {
+            val str = (if ((et is JsonPrimitive) && et.getAsJsonPrimitive().value is String) {
                 et.asString()
             } else {
                 et.toString()
@@ -366,7 +366,7 @@ fun evaluateRule(et: JsonValue, fg: fg1): Boolean {
     }
     if (fg.v()) {
         val rule = fg.o()
-        if (et is JsonArrayWrapper) {
+        if (et is HeaderList2) {
             val arrayValues = et.asArray()
             // An empty array never matches, and neither does a value that isn't an array.
             // Otherwise one matching element is enough.
@@ -572,7 +572,7 @@ fun flattenToString(et: JsonValue, oy: oy0): String {
             } while (implies && index >= 0)
         }
         ""
-    } else if (et is JsonArrayWrapper) {
+    } else if (et is HeaderList2) {
         val array = et.asArray()
         val limit = if (oy.G()) oy.x() else -1
         val items: ArrayList<String> = ArrayList()
@@ -597,11 +597,11 @@ fun flattenToString(et: JsonValue, oy: oy0): String {
             } while (implies && index >= 0)
         }
         ""
-    } else if (et is JsonPrimitiveWrapper && et.asPrimitive().value is String) {
+    } else if (et is JsonPrimitive && et.getAsJsonPrimitive().value is String) {
         et.asString()
     } else {
-        if (et is JsonPrimitiveWrapper && et.asPrimitive().value is Boolean) {
-            if (et.asPrimitive().asBoolean()) "1" else "0"
+        if (et is JsonPrimitive && et.getAsJsonPrimitive().value is Boolean) {
+            if (et.getAsJsonPrimitive().asBoolean()) "1" else "0"
         } else et.toString()
     }
 }

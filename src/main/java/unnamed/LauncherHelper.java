@@ -34,7 +34,7 @@ import javax.crypto.spec.IvParameterSpec;
  * Stateless; each INSTANCE_* is a separate object serving whichever interface method its caller
  * uses.
  */
-public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec, BufferReadOperation, ByteSlicer, ValueMapper, BytesTransformer, Supplier0, ResourceConverter {
+public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec, BufferReadOperation, ByteSlicer, ValueMapper2, BytesTransformer, Supplier0, ResourceConverter {
     public static final LauncherHelper INSTANCE_A = new LauncherHelper();
     public static final LauncherHelper INSTANCE_B = new LauncherHelper();
     public static final LauncherHelper INSTANCE_C = new LauncherHelper();
@@ -138,7 +138,7 @@ public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         // Identity apart from the cast; any other type throws ClassCastException.
         RequestPayload requestPayload = (RequestPayload) obj;
         return requestPayload;

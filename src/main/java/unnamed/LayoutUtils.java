@@ -228,7 +228,7 @@ public abstract class LayoutUtils {
             return;
         }
         // The gap comes from the square side. Each cell is half of what remains, at least 1 px.
-        int scaleFraction = ServiceLocator.scaleFraction(min, 0.06f, 1);
+        int scaleFraction = ArgbUtils.scaleAtLeast(min, 0.06f, 1);
         int max = Math.max(1, (min - scaleFraction) / 2);
         int i = childIndex / 2;
         int i2 = childIndex % 2;
@@ -268,7 +268,7 @@ public abstract class LayoutUtils {
             clearRect(cellRects);
             return;
         }
-        int scaleFraction = ServiceLocator.scaleFraction(min, 0.82f, 1);
+        int scaleFraction = ArgbUtils.scaleAtLeast(min, 0.82f, 1);
         int max3 = Math.max(0, min - scaleFraction);
         // A single card gets no offset, which avoids dividing by zero. With 18 px of slack and
         // three cards, offsets are 0, 9 and 18.

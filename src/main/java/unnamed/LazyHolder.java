@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LazyHolder implements SingletonSupplier {
+public final class LazyHolder implements ValueProvider {
     public static final LazyHolder INSTANCE = new LazyHolder();
     public final StateHolder holder;
 

@@ -9,10 +9,10 @@ import java.util.Objects;
 public final class MapSubscriber2 implements Observer, SubscriptionControl {
     public boolean done;
     public final Observer downstream;
-    public final ValueMapper mapper;
+    public final ValueMapper2 mapper;
     public SubscriptionControl upstream;
 
-    public MapSubscriber2(Observer downstream, ValueMapper mapper) {
+    public MapSubscriber2(Observer downstream, ValueMapper2 mapper) {
         this.downstream = downstream;
         this.mapper = mapper;
     }

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class MappedStream extends EventStream {
     public final EventStream source;
-    public final ValueMapper mapper;
+    public final ValueMapper2 mapper;
 
-    public MappedStream(EventStream source, ValueMapper mapper) {
+    public MappedStream(EventStream source, ValueMapper2 mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -20,11 +20,11 @@ public final class MappedStream extends EventStream {
 
     public static final class MapSubscriber implements LoadCallback2 {
         public final LoadCallback2 downstream;
-        public final ValueMapper mapper;
+        public final ValueMapper2 mapper;
         public SubscriptionControl upstream;
         public boolean done;
 
-        public MapSubscriber(LoadCallback2 downstream, ValueMapper mapper) {
+        public MapSubscriber(LoadCallback2 downstream, ValueMapper2 mapper) {
             this.downstream = downstream;
             this.mapper = mapper;
         }

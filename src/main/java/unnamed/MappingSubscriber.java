@@ -9,10 +9,10 @@ public final class MappingSubscriber implements SubscriptionControl,LoadCallback
 {
     public boolean done;
     public final MappingSubscriber downstream;
-    public final ValueMapper mapper;
+    public final ValueMapper2 mapper;
     public SubscriptionControl upstream;
 
-    public MappingSubscriber(final MappingSubscriber downstream, final ValueMapper mapper) {
+    public MappingSubscriber(final MappingSubscriber downstream, final ValueMapper2 mapper) {
         this.downstream = downstream;
         this.mapper = mapper;
     }

@@ -987,7 +987,7 @@ public abstract class MetadataBase {
     public static int getActionBarHeight() {
         final int baseHeight = LauncherUtils.dpToPxInt(56.0F);
         final float scale = (float) 1 / 3f;
-        return ServiceLocator.scaleSize(baseHeight, scale, 1);
+        return ArgbUtils.scaleAtLeast(baseHeight, scale, 1);
     }
 
     public static final WorkSpecEntry addRemoteWorkerArguments(List list, WorkSpecEntry workSpec) {

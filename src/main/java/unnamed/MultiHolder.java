@@ -42,7 +42,7 @@ import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
  */
 public final class MultiHolder
         implements ClientInfoSource, ChildViewAccess, InstanceFactory, DataLoader, PointHandler, BoundsCallback, ValueProvider,
-        BooleanListener, ActionListener, ViewBinding, DatabaseFactory, BannerStateListener,
+        BooleanListener, ActionListener2, ViewBinding, DatabaseFactory, BannerStateListener,
         ViewCommand, ShellRenderer, CompletionListener, DigestUpdater,
         WebViewStartUpConfigBoundaryInterface, Callback2, Consumer3 {
 

@@ -22,7 +22,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class MultiModeComponent implements FileLocator, DispatcherFactory, FileSerializer2, EngineFactory, PagePlugin, ActionHandler, MediaInitializer, ResourceFactory, StreamOpener, LoaderFactory, DiskCacheStore {
+public class MultiModeComponent implements FileLocator, DispatcherFactory, FileSerializer2, EngineFactory, PagePlugin, ActionHandler, MediaInitializer, ResourceFactory, StreamOpener, UriLoaderFactory, DiskCacheStore {
     public final int mode;
 
     public MultiModeComponent(int code) {
@@ -49,7 +49,7 @@ public class MultiModeComponent implements FileLocator, DispatcherFactory, FileS
     }
 
     @Override
-    public ResourceDecoder2 createLoader(MultiRoleHolder3 context) {
+    public ResourceDecoder2 build(MultiRoleHolder3 context) {
         return new UriLoaderAdapter(context.findLoaders(Uri.class, ParcelFileDescriptor.class), 0);
     }
 

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements ThrowingTask, FailureListener, CompletionListener, ComponentFactory, ActionHandler3, OnCancelListener, TaskContinuation, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItemClickHandler, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener {
+public final class MultiTaskAction implements ThrowingTask, FailureListener, CompletionListener, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItemClickHandler, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener {
     public final int type;
     public final Object first;
     public final Object second;

@@ -57,7 +57,7 @@ public final class MultiTaskRunnable2 implements Runnable {
     /**
      * Always builds the case-12 task: ignoredId is not read and taskId is fixed at 12.
      */
-    public MultiTaskRunnable2(d73 helper, z63 animation, int ignoredId) {
+    public MultiTaskRunnable2(ItemTouchAttacher helper, RecoverAnimation animation, int ignoredId) {
         taskId = 12;
         this.target = helper;
         this.payload = animation;
@@ -434,34 +434,34 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 12: {
                 // Dispatches the swipe only once no item animation is still running
-                z63 animation = (z63) this.payload;
-                as4 viewHolder = animation.e;
-                d73 helper = (d73) this.target;
-                RecyclerView recyclerView = helper.r;
-                // Runs again later through helper.r.post(this) while the item animator reports
-                // running or any entry in helper.p still has l unset; only when both checks pass
-                // is viewHolder passed to helper.m.x. A detached view, a set k flag or a holder
+                RecoverAnimation animation = (RecoverAnimation) this.payload;
+                ViewHolderBase viewHolder = animation.viewHolder;
+                ItemTouchAttacher attacher = (ItemTouchAttacher) this.target;
+                RecyclerView recyclerView = attacher.recyclerView;
+                // Runs again later through recyclerView.post(this) while the item animator reports
+                // running or any recover animation has not ended; only when both checks pass is
+                // the swipe handed to the callback. A detached list, pending cleanup or a holder
                 // position of -1 ends the retries for good.
-                if (recyclerView != null && recyclerView.s && !animation.k && viewHolder.b() != -1) {
-                    RecyclerView.ItemAnimator itemAnimator = helper.r.getItemAnimator();
+                if (recyclerView != null && recyclerView.isAttachedToWindow() && !animation.pendingCleanup && viewHolder.getAdapterPosition() != -1) {
+                    RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                     if (itemAnimator == null || !itemAnimator.isRunning()) {
-                        ArrayList animations = helper.p;
+                        ArrayList animations = attacher.recoverAnimations;
                         int size = animations.size();
                         int index = 0;
                         while (true) {
                             if (index < size) {
-                                if (!((z63) animations.get(index)).l) {
+                                if (!((RecoverAnimation) animations.get(index)).ended) {
                                     break;
                                 } else {
                                     index++;
                                 }
                             } else {
-                                helper.m.x(viewHolder);
+                                attacher.swipeCallback.onSwiped(viewHolder);
                                 return;
                             }
                         }
                     }
-                    helper.r.post(this);
+                    recyclerView.post(this);
                 }
                 return;
             }
@@ -808,14 +808,17 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 19: {
-                ItemListPage page = (ItemListPage) ((LauncherTask) this.target).owner;
+                // Built by WidgetStackHandler kind 10 with the loaded apps of its locked-apps
+                // picker page.
+                LockedAppsAddPage page = (LockedAppsAddPage) ((WidgetStackHandler) this.target).delegate;
                 page.items = (ArrayList) this.payload;
-                ((ItemListBinding) page.binding).emptyView.setVisibility(page.items.isEmpty() ? 0 : 8);
-                ((ItemListBinding) page.binding).listView.setVisibility(!page.items.isEmpty() ? 0 : hiddenVisibility);
-                ItemListAdapter adapter = page.adapter;
+                ((LockedAppsAddBinding) page.binding).emptyState.setVisibility(page.items.isEmpty() ? 0 : 8);
+                ((LockedAppsAddBinding) page.binding).pickerList.setVisibility(!page.items.isEmpty() ? 0 : hiddenVisibility);
+                ImageStore adapter = page.pickerAdapter;
                 ArrayList items = page.items;
-                DiffCommitCallback callback = new DiffCommitCallback(4, this);
-                adapter.differ.b(items, callback);
+                // Once the list is committed, the alphabet slider is refreshed from the new items.
+                ActionListener callback = new ActionListener(4, this);
+                adapter.submitList(items, callback);
                 return;
             }
             case 20: {

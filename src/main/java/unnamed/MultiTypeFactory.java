@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
 
-public final class MultiTypeFactory implements ItemListListener, ValueConverter, ResourceLoader, DataProvider, SingletonSupplier {
+public final class MultiTypeFactory implements ItemListListener, ValueConverter, ResourceLoader, DataProvider, ValueProvider {
     public final Context context;
     public final int type;
 

@@ -622,15 +622,15 @@ public final class MultiTypeHolder2
         Set flags = policy.values.get(priority).flags;
         // 2 and 1 are JobInfo.NETWORK_TYPE_UNMETERED and NETWORK_TYPE_ANY, so every job needs some
         // network.
-        if (flags.contains(JobFlag.NETWORK_UNMETERED)) {
+        if (flags.contains(WorkConstraint.NETWORK_UNMETERED)) {
             builder.setRequiredNetworkType(2);
         } else {
             builder.setRequiredNetworkType(1);
         }
-        if (flags.contains(JobFlag.DEVICE_CHARGING)) {
+        if (flags.contains(WorkConstraint.DEVICE_CHARGING)) {
             builder.setRequiresCharging(true);
         }
-        if (flags.contains(JobFlag.DEVICE_IDLE)) {
+        if (flags.contains(WorkConstraint.DEVICE_IDLE)) {
             builder.setRequiresDeviceIdle(true);
         }
         PersistableBundle persistableBundle = new PersistableBundle();

@@ -43,8 +43,8 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 // Shared callback object; which behaviour runs is chosen by kind.
-public final class MultiplexAdapter implements SimpleCallback, IndexCallback, SuccessContinuationStep, ResultHandler,
-        BackendSender, ValueObserver, InstanceConstructor, DependencyHandler, TextCallback, ComponentCreator,
+public final class MultiplexAdapter implements SimpleCallback, IndexCallback, SuccessContinuationStep, ResultHandler2,
+        BackendSender, ValueObserver, InstanceConstructor, DependencyHandler, TextCallback2, ComponentCreator,
         TaskContinuationStep, CompleteListener, FailureListener, OnH5AdsEventListener, MenuItemClickListener,
         AppChangeListener, SuccessListener, Supplier, IoAction {
     /**

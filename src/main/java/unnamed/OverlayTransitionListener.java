@@ -11,7 +11,7 @@ import com.lanravik.launcher.R;
  * Keeps a view in the container's overlay during a transition. savedView is tagged with it while
  * the overlay is active.
  */
-public final class OverlayTransitionListener extends AnimatorListenerAdapter implements StateListener {
+public final class OverlayTransitionListener extends AnimatorListenerAdapter implements StateListener5 {
     public final ViewTransition transition;
     public final ViewGroup container;
     public final View overlayView;

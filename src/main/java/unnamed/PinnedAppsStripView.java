@@ -107,10 +107,10 @@ public final class PinnedAppsStripView extends ShapeBaseView {
                     : LauncherUtils.dpToPxInt(64f);
         }
 
-        iconSize = ServiceLocator.scale(stripHeight, 0.6666667f, 1);
+        iconSize = ArgbUtils.scaleAtLeast(stripHeight, 0.6666667f, 1);
         int stripWidth = getWidth();
         if (stripWidth <= 0) {
-            itemWidth = ServiceLocator.scale(iconSize, 1.2f, 1);
+            itemWidth = ArgbUtils.scaleAtLeast(iconSize, 1.2f, 1);
         } else {
             // Fit as many slots as whole icon-plus-20% widths allow, then share the width evenly.
             // For example, 1080 px with 64 px icons gives 1080 / 76.8 = 14 slots of 77 px each.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Arrays;
 import java.util.Map;
 
@@ -35,9 +37,9 @@ public final class PolicySelection {
 
   @Override
   public final String toString() {
-    FieldStringBuilder builder = LauncherUtils.wrapSimpleName(this);
-    builder.add(policyName, "policyName");
-    builder.add(rawConfigValue, "rawConfigValue");
+    MoreObjects.ToStringHelper builder = MoreObjects.toStringHelper(this);
+    builder.add("policyName", policyName);
+    builder.add("rawConfigValue", rawConfigValue);
     return builder.toString();
   }
 }

@@ -496,34 +496,9 @@ public abstract class ProviderUtils implements ModuleFactory {
      * it cannot show after the text changes.
      */
     public static void setTooltipText(View view, CharSequence text) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            TooltipApi26.setTooltipText(view, text);
-        } else {
-            TooltipCompat pending = TooltipCompat.pendingTooltip;
-            if (pending != null && pending.view == view) {
-                TooltipCompat.setPendingTooltip(null);
-            }
-
-            boolean isEmpty = TextUtils.isEmpty(text);
-
-            // Empty text removes the tooltip entirely, including long-press and hover handling on
-            // the view.
-            if (isEmpty) {
-                // Clear hover/tooltip state
-                TooltipCompat active = TooltipCompat.activeTooltip;
-                if (active != null && active.view == view) {
-                    active.hide();
-                }
-                // Disable long-click
-                view.setOnLongClickListener(null);
-                view.setLongClickable(false);
-                // Disable hover events
-                view.setOnHoverListener(null);
-            } else {
-                // Create a new tooltip for the view
-                new TooltipCompat(view, text);
-            }
-        }
+        // appcompat's TooltipCompat uses the platform tooltip from API 26 and its own
+        // long-press/hover handler before that (empty text removes the tooltip).
+        androidx.appcompat.widget.TooltipCompat.setTooltipText(view, text);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,10 +45,10 @@ public final class ResolvedAddresses {
 
   @Override
   public final String toString() {
-    FieldStringBuilder builder = AppUtils3.wrapSimpleName(this);
-    builder.add(addresses, "addresses");
-    builder.add(attributes, "attributes");
-    builder.add(loadBalancingConfig, "loadBalancingPolicyConfig");
+    MoreObjects.ToStringHelper builder = MoreObjects.toStringHelper(this);
+    builder.add("addresses", addresses);
+    builder.add("attributes", attributes);
+    builder.add("loadBalancingPolicyConfig", loadBalancingConfig);
     return builder.toString();
   }
 }

@@ -9,27 +9,27 @@ import java.util.List;
 
 public final class ResourceDao implements BaseDao {
     public final LauncherDatabase_Impl database;
-    public final EntityInsertAdapter insertAdapter;
-    public final EntityWriteAdapter deleteAdapter;
-    public final EntityWriteAdapter updateAdapter;
-    public final ResourceStatement updateStringByIdStatement;
-    public final ResourceStatement statementMode3;
-    public final ResourceStatement statementMode4;
-    public final ResourceStatement statementMode5;
-    public final ResourceStatement statementMode6;
-    public final ResourceStatement statementMode7;
+    public final EntityUpsertAdapter insertAdapter;
+    public final EntityDeleteUpdateAdapter deleteAdapter;
+    public final EntityDeleteUpdateAdapter updateAdapter;
+    public final SqlQueryProvider updateStringByIdStatement;
+    public final SqlQueryProvider statementMode3;
+    public final SqlQueryProvider statementMode4;
+    public final SqlQueryProvider statementMode5;
+    public final SqlQueryProvider statementMode6;
+    public final SqlQueryProvider statementMode7;
 
     public ResourceDao(LauncherDatabase_Impl database) {
         this.database = database;
-        insertAdapter = new EntityInsertAdapter(database, 11);
-        deleteAdapter = new EntityWriteAdapter(database, 20);
-        updateAdapter = new EntityWriteAdapter(database, 21);
-        updateStringByIdStatement = new ResourceStatement(database, 2);
-        statementMode3 = new ResourceStatement(database, 3);
-        statementMode4 = new ResourceStatement(database, 4);
-        statementMode5 = new ResourceStatement(database, 5);
-        statementMode6 = new ResourceStatement(database, 6);
-        statementMode7 = new ResourceStatement(database, 7);
+        insertAdapter = new EntityUpsertAdapter(database, 11);
+        deleteAdapter = new EntityDeleteUpdateAdapter(database, 20);
+        updateAdapter = new EntityDeleteUpdateAdapter(database, 21);
+        updateStringByIdStatement = new SqlQueryProvider(database, 2);
+        statementMode3 = new SqlQueryProvider(database, 3);
+        statementMode4 = new SqlQueryProvider(database, 4);
+        statementMode5 = new SqlQueryProvider(database, 5);
+        statementMode6 = new SqlQueryProvider(database, 6);
+        statementMode7 = new SqlQueryProvider(database, 7);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ResourceDao implements BaseDao {
         database.beginTransaction();
         long[] ids;
         try {
-            ids = insertAdapter.insertAndReturnIds(list);
+            ids = insertAdapter.insertAndReturnIdsArray(list);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -199,7 +199,7 @@ public final class ResourceDao implements BaseDao {
     public final int updateStringById(long resId, String value) {
         DatabaseBase database = this.database;
         database.assertNotMainThread();
-        SharedStatement statement = this.updateStringByIdStatement;
+        SqlQueryProvider statement = this.updateStringByIdStatement;
         SqlStatement bound = statement.acquire();
         if (value == null) {
             bound.bindNull(1);

@@ -354,7 +354,7 @@ public final class RewardedAccessManager {
         RewardedAccessAction onShowAd = new RewardedAccessAction(this, 1);
 
         DialogFactory factory = (DialogFactory) access.dialogFactory;
-        ExpandableDialogController newDialog = factory.create(
+        ExpandableDialogController newDialog = factory.createDialog(
                 activity, days, onShowAd, null);
         dialogHolder = newDialog;
         if (newDialog == null) {
@@ -384,7 +384,7 @@ public final class RewardedAccessManager {
             int days = trialDays;
             LauncherTask onShowAd = new LauncherTask(7);
             LauncherTask onCloseFinished = new LauncherTask(8);
-            dialog = ((DialogFactory) access.dialogFactory).create(activity, days, onShowAd, onCloseFinished);
+            dialog = ((DialogFactory) access.dialogFactory).createDialog(activity, days, onShowAd, onCloseFinished);
             dialogHolder = dialog;
             suppressDismiss = false;
             if (dialog == null) {

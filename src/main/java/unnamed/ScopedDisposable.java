@@ -22,7 +22,7 @@ public final class ScopedDisposable implements Disposable {
         return new PublisherFlow(flow);
     }
 
-    public final BlockingSingle subscribe(ValueMapper mapper) {
+    public final BlockingSingle subscribe(ValueMapper2 mapper) {
         DispatcherContext dispatcher = ContextUtilsKt.dispatcher();
         ScopedMapper block = new ScopedMapper(this, mapper, null, 16);
         CoroutineScopeImpl scope = this.parentScope;

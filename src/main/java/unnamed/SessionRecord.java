@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SessionRecord implements PendingRequest {
+public final class SessionRecord implements LongSetter {
     public String label;
     public int priority;
     public int index;
@@ -16,7 +16,7 @@ public final class SessionRecord implements PendingRequest {
     }
 
     @Override
-    public final void setTimestamp(long value) {
+    public final void setValue(long value) {
         this.timestamp = value;
     }
 }

@@ -593,7 +593,7 @@ public final class SettingPage extends BaseSettingsPage {
         LocalState premiumRecord = LauncherPreferences.getPremiumRecord();
         boolean isPro;
         if (premiumRecord != null && premiumRecord.flag) {
-            isPro = ServiceLocator.isActive(premiumRecord.value);
+            isPro = AppUtils2.isInProgress(premiumRecord.value);
         } else {
             LauncherPreferences.syncPremiumState();
             isPro = false;

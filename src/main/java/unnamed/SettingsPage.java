@@ -268,7 +268,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 setClickAction(actionCenterBinding.textItem, new LoadRunnable(19, this));
                 updateDescText();
                 ArrayList quickEnabled = MetroSettings.parseQuickActions((String) mnv.actionCenterQuickActions.getValue());
-                GenericAdapter adapterListener = new GenericAdapter(17, this);
+                CallbackAdapter adapterListener = new CallbackAdapter(17, this);
                 QuickRowAdapter quickAdapter = new QuickRowAdapter(quickEnabled, adapterListener);
                 // pageState must hold the adapter before updateQuickLimitText runs, because that
                 // method casts pageState to QuickRowAdapter.
@@ -293,7 +293,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 updateWeatherUnitText();
                 MetroSettings mnv2 = (MetroSettings) ((ServiceRegistry) AppContainer.services.registry)
                         .get(MetroSettings.class);
-                ((LockedAppsRepository) pageState).load(mnv2.getColumnCount(), new GenericAdapter(27, this));
+                ((LockedAppsRepository) pageState).load(mnv2.getColumnCount(), new CallbackAdapter(27, this));
                 break;
             default:
                 // Rows are built at once from whatever labels pageState holds, and the background

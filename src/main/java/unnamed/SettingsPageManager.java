@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
@@ -235,12 +236,12 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             eventBus = null;
         }
         if (proUpdateReceiver != null) {
-            SettingsLayoutBinding.getBroadcastManager(activity).unregisterReceiver(proUpdateReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(proUpdateReceiver);
             proUpdateReceiver = null;
         }
         if (configReceiver != null) {
             String key = SettingsStore.KEY;
-            SettingsLayoutBinding.getBroadcastManager(activity).unregisterReceiver(configReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(configReceiver);
             configReceiver = null;
         }
         if (promoBanner != null) {
@@ -577,7 +578,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                         DispatchingReceiver proReceiver = new DispatchingReceiver(11);
                         proReceiver.target = new ObservableValue(this);
                         proUpdateReceiver = proReceiver;
-                        SettingsLayoutBinding.getBroadcastManager(activity).registerReceiver(proUpdateReceiver, new IntentFilter(ACTION_PRO_UPDATE));
+                        LocalBroadcastManager.getInstance(activity).registerReceiver(proUpdateReceiver, new IntentFilter(ACTION_PRO_UPDATE));
                         MultiTypeHolder3 configHandler = new MultiTypeHolder3(12, this);
                         configReceiver = new DispatchingReceiver(7, configHandler);
                         SettingsStore.register(activity, configReceiver);

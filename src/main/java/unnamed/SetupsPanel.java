@@ -384,7 +384,7 @@ public final class SetupsPanel extends BaseSettingsPage {
                 ? Math.min(width, height) / Math.max(width, height)
                 : 0.52f;
 
-        int maxCardWidth = ServiceLocator.computeWidth(rawHeight, targetAspect, 1);
+        int maxCardWidth = ArgbUtils.scaleAtLeast(rawHeight, targetAspect, 1);
 
         ViewGroup.LayoutParams rawCardParams = cardPreviewBlock.getLayoutParams();
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SingletonProvider implements SingletonSupplier {
+public final class SingletonProvider implements ValueProvider {
     public static final SingletonProvider INSTANCE = new SingletonProvider();
     public final StateHolder provider;
 

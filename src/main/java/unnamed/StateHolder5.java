@@ -41,9 +41,9 @@ import javax.crypto.NoSuchPaddingException;
  * the branch.
  */
 public final class StateHolder5 implements Terminable, OnUserEarnedRewardListener,
-        DialogFactory, ActionListener, ViewFactory, ListCallback, ItemListener, SelectionListener,
-        ClickListener, ResultHandler, ValueCallback, ObservableCallback,
-        Consumer3, LifecycleCallback,
+        DialogFactory, ActionListener2, ViewFactory, ListCallback, ItemListener, SelectionListener,
+        ClickListener, ResultHandler2, ValueCallback, ObservableCallback,
+        Consumer3, ActivityResultListener,
         EvictionStrategy, ErrorHandler, SearchCallback, DatabaseReadyCallback,
         ProgressCallback, SwipeUpListener,
         DataObserver {
@@ -403,7 +403,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
     }
 
     @Override
-    public ExpandableDialogController buildPaywall(Activity activity, int variant, Runnable onUpgrade, Runnable onDismiss) {
+    public ExpandableDialogController createDialog(Activity activity, int variant, Runnable onUpgrade, Runnable onDismiss) {
         Runnable dismissAction = (Runnable) this.state;
         // Without onDismiss, the ad option gets an empty title and a null subtitle.
         boolean hasDismiss = onDismiss != null;

@@ -43,8 +43,8 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class SwitchCallback implements RewindCallback,
         ActivityResultListener,
-        SystemBarsListener, IntCallback, DeferredHandler, TaskContinuation, ThrowingTask, TokenContinuation, OnCancelListener,
-        ComponentFactory, ResponseStartedNotifier, Settable, CompletionListener, ResultHandler, SuccessListener,
+        SystemBarsListener, IntCallback, DeferredHandler, ThrowingTask, TokenContinuation, OnCancelListener,
+        ComponentFactory, ResponseStartedNotifier, Settable, CompletionListener, ResultHandler2, SuccessListener,
         RunnableCallback, OpenHelperFactory {
 
     public final int kind;

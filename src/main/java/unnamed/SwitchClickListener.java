@@ -420,7 +420,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 21: {
                 ((Dialog) secondArg).dismiss();
-                GenericAdapter adapter = (GenericAdapter) firstArg;
+                CallbackAdapter adapter = (CallbackAdapter) firstArg;
                 LauncherUtils5.logEvent(
                         "dna_permission_event",
                         LauncherUtils5.makeParam("default_home", "permission"),

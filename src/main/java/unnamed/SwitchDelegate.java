@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, PresenterCallback, DatabaseReadyListener, Reader, OnDragListener, LoaderFactory, FontLoader2, ItemLayoutCallback, ListLoadedListener, MenuHoverListener {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, PresenterCallback, DatabaseReadyListener, Reader, OnDragListener, UriLoaderFactory, FontLoader2, ItemLayoutCallback, ListLoadedListener, MenuHoverListener {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoFactory counter = new BasicInfoFactory(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
@@ -331,7 +331,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     @Override
-    public ResourceDecoder2 build(LoaderRegistry registry) {
+    public ResourceDecoder2 build(MultiRoleHolder3 registry) {
         return new AssetLoader(0, (AssetManager) target, this);
     }
 

@@ -44,7 +44,7 @@ import java.util.logging.Level;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, FolderMeta, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ResultCallback6, LoaderFactory, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, CheckedChangeListener, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource, OnItemClickListener {
+public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, FolderMeta, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ResultCallback6, UriLoaderFactory, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, CheckedChangeListener, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource, OnItemClickListener {
     public final int kind;
     public Object delegate;
 
@@ -153,7 +153,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     }
 
     @Override
-    public DataLoader createLoader(LoaderRegistry context) {
+    public DataLoader build(MultiRoleHolder3 context) {
         return new CachedLoader(1, (LoaderModelCache) delegate);
     }
 

@@ -391,7 +391,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                         rewardCallback = new RewardedAccessAction(currentManager, 0);
                     }
                     currentManager.logAccess("show", rewardCallback != null);
-                    ExpandableDialogController dialogHolder = ((DialogFactory) currentManager.access.dialogFactory).buildPaywallDialog(currentManager.activity, currentManager.trialDays, new UpgradeClickRunnable(currentManager, rewardCallback, 0), rewardCallback);
+                    ExpandableDialogController dialogHolder = ((DialogFactory) currentManager.access.dialogFactory).createDialog(currentManager.activity, currentManager.trialDays, new UpgradeClickRunnable(currentManager, rewardCallback, 0), rewardCallback);
                     currentManager.dialogHolder = dialogHolder;
                     // When the factory builds no dialog, the listener is dropped because no
                     // dismiss will ever arrive.
@@ -767,7 +767,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         if (!isNoticeShowing && !"not_due".equals(s) && !ProviderUtils.createAdProvider(context, "premium_sync_refresh_complete").isComplete()) {
             Event2 status = ProviderUtils.providerOrDefault().getStatus(context, "premium_sync_refresh_complete_status");
             if (status != null) {
-                AppUiHelper.sendEntitlementEvent(context, status, (GenericAdapter) this.secondary);
+                AppUiHelper.sendEntitlementEvent(context, status, (CallbackAdapter) this.secondary);
             }
         }
     }

@@ -561,16 +561,18 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
             // registry. Kind 19 attaches the entry. Every other kind posts its work to the main
             // thread.
             case 16: {
+                // Built by ReorderDragCallback: the current item, the launcher's ItemStore and the
+                // item that was stacked into it.
                 LayerController controller = LayerManager.getInstance();
-                LayerEntry entry = (LayerEntry) this.first;
+                LauncherItemEntity entry = (LauncherItemEntity) this.first;
                 controller.show(entry, null);
-                LayerRegistry registry = (LayerRegistry) this.second;
-                registry.remove(((LayerEntry) this.third).id);
+                ItemStore registry = (ItemStore) this.second;
+                registry.remove(((LauncherItemEntity) this.third).id);
                 registry.remove(entry.id);
                 return;
             }
             case 19:
-                ((LayerRegistry) this.third).attach((LayerEntry) this.first, new IndexedCallback(11, this));
+                ((ItemStore) this.third).attach((LauncherItemEntity) this.first, new IndexedCallback(11, this));
                 return;
             default:
                 MainThread.post(new IndexedRunnable(12, this));

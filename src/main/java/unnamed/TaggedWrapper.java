@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * ClassCastException at call time. The tag chooses the branch in the constructor, dispatch,
  * toString, onResult and onResults.
  */
-public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback, ResultCallback3, TaskCallback, Supplier0, ResultCallback5, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, LoaderFactory, PostLoadCallback, PageManagementListener, ResponseConverter, ResultsCallback, Reader, ViewProvider {
+public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInsetsListener, RegistrySupplier, ActivityOptions2, ItemCallback, ResultCallback3, TaskCallback, Supplier0, ResultCallback5, Callback2, PreviewScaleListener, DownloadListener, FontStateListener, DatabaseListener, UriLoaderFactory, PostLoadCallback, PageManagementListener, ResponseConverter, ResultsCallback, Reader, ViewProvider {
     public final int tag;
     public final Object payload;
 
@@ -518,7 +518,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     }
 
     @Override
-    public rh3 o0(yi3 dispatcher) {
+    public rh3 build(MultiRoleHolder3 dispatcher) {
         return new ne2((hx2) this.payload);
     }
 

@@ -346,7 +346,7 @@ public final class TaggedWrapper2 implements Transition, InsetsListener, SetCons
         switch (this.kind) {
             // Kind 9 runs its runnable directly; every other kind posts a task to the main thread.
             case 9:
-                ((TaggedRunnable) ((AppVersionController) this.target).primary).run();
+                ((BackgroundTask) ((AppVersionController) this.target).primary).run();
                 return;
             default:
                 ThreadUtils.runOnMainThread(new SimpleTask(4, this));

@@ -608,7 +608,7 @@ public final class TaskDispatcher2
     public Object get() {
         Context ctx = (Context) ((ContextSource) this.primary).context;
 
-        Object source = ((GenericAdapter) this.secondary).get();
+        Object source = ((CallbackAdapter) this.secondary).get();
         // A new holder is built on every call.
         return new ContextualHolder(ctx, (DependencyBundle) source);
     }
@@ -1025,9 +1025,10 @@ public final class TaskDispatcher2
             case 19 -> {
                 LauncherDatabase db = (LauncherDatabase) this.primary;
                 DialogBuilderHolder task = (DialogBuilderHolder) this.secondary;
-                ColorShapeFragment parent = (ColorShapeFragment) task.target;
+                UsagePanelFragment parent = (UsagePanelFragment) task.target;
                 int quality = task.quality;
-                // Same steps as kind 18, for the color shape fragment.
+                // Same steps as kind 18, for the usage panel fragment (DialogBuilderHolder's
+                // non-15 kinds build this kind with it).
                 if (parent.isCurrentRequestFor(quality)) {
                     ArrayList<String> visibleApps = new ArrayList<>();
                     if (results != null && !results.isEmpty()) {
@@ -1041,7 +1042,7 @@ public final class TaskDispatcher2
                         }
                     }
                     if (visibleApps.isEmpty()) {
-                        ColorShapeFragment.loadIconPreviews(
+                        UsagePanelFragment.loadIconPreviews(
                                 parent, quality, Collections.emptyList(), db);
                     } else {
                         AppLabelRepository labelRepo =

@@ -560,22 +560,22 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 21: {
-                BatchItemTask task = (BatchItemTask) target;
-                BatchLoader batchLoader = (BatchLoader) task.loader;
+                ResultHandler task = (ResultHandler) target;
+                AppPageLoader batchLoader = (AppPageLoader) task.target;
                 // Both the token and the identity of the index map must still match, or the result
                 // belongs to an earlier batch.
-                if (batchLoader.owner.currentToken.get() == batchLoader.token) {
-                    HashMap activeMap = batchLoader.owner.activeIndexMap;
-                    HashMap indexMap = batchLoader.indexMap;
+                if (batchLoader.dataSource.currentOffset.get() == batchLoader.offset) {
+                    HashMap activeMap = batchLoader.dataSource.activeIndexMap;
+                    HashMap indexMap = batchLoader.positions;
                     if (activeMap == indexMap) {
-                        Integer index = (Integer) indexMap.get(task.item.key);
+                        Integer index = (Integer) indexMap.get(task.model.key);
                         if (index != null) {
-                            ItemIndex itemIndex = batchLoader.owner.itemIndex;
+                            ItemIndex itemIndex = batchLoader.dataSource.itemIndex;
                             if (itemIndex != null) {
                                 int value = index;
                                 itemIndex.put((DragSource) payload, value);
-                                batchLoader.owner.refreshItems();
-                                batchLoader.owner.invalidateLayout();
+                                batchLoader.dataSource.refreshItems();
+                                batchLoader.dataSource.invalidateLayout();
                             }
                         }
                     }

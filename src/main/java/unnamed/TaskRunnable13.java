@@ -72,7 +72,7 @@ public final class TaskRunnable13 implements Runnable {
                 citySearchView.query = query;
                 statusTextView.setText(R.string.metro_weather_loading);
                 statusTextView.setVisibility(View.VISIBLE);
-                LocationHelper fetchHelper = citySearchView.locationHelper;
+                CityLocator fetchHelper = citySearchView.locationHelper;
                 String language = Locale.getDefault().getLanguage();
                 GridWrapper onResult = new GridWrapper(23, citySearchView, query);
                 HashMap params = ((WeatherApiClient) fetchHelper).newParams("search");
@@ -332,7 +332,7 @@ public final class TaskRunnable13 implements Runnable {
             }
             case 24: {
                 AnimationFrameState frameState = (AnimationFrameState) first;
-                FrameRequest frameRequest = (FrameRequest) second;
+                LoadTask frameRequest = (LoadTask) second;
                 frameState.frameCount++;
                 if (frameState.aborted) {
                     frameRequest.execute();

@@ -139,7 +139,7 @@ public final class TaskRunner3 implements Runnable{
                 // The active session refreshes its list directly. Any other session only
                 // re-applies preferences.
                 if(active){
-                    ((ListUpdater)listener.target).updateList(0, 0, true);
+                    ((TerminalPanel)listener.target).updateList(0, 0, true);
                 }else{
                     listener.applyPreference();
                 }
@@ -367,7 +367,7 @@ public final class TaskRunner3 implements Runnable{
             case 17: {
                 final DataSource source = (DataSource)this.target;
                 final View view = (View)this.lineBuilder;
-                final BaseConfigFragment fragment = (ChildConfigFragment)this.task;
+                final BaseConfigFragment fragment = (BaseConfigFragment)this.task;
                 // The container ends the view transition before the fragment is told the
                 // transition is over.
                 source.container.endViewTransition(view);

@@ -184,8 +184,8 @@ public final class TaskWrapper2 implements ResultCallback5, ValueCallback {
             return;
         }
         String stateValue = EntitlementManager.firstNonEmptyValue(map, "state", "status", "entitlementState");
-        int routeId = ServiceLocator.parseState(stateValue);
-        boolean active = ServiceLocator.isActive(routeId);
+        int routeId = AppUtils2.parseState(stateValue);
+        boolean active = AppUtils2.isInProgress(routeId);
         if (!active) {
             manager.applyEntitlement(map, null, null);
             manager.finishRequest(tr, true, false, "");

@@ -253,7 +253,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       scrollHelper.topInset = top;
       View container = scrollHelper.container;
       container.setPadding(0, top, container.getPaddingRight(), 0);
-      View sidePanel = terminal.sidePanel;
+      View sidePanel = terminal.sidebar;
       // The side panel gets 8dp plus the inset; at density 2.75 with top 66 that is 22 + 66 =
       // 88px.
       sidePanel.setPadding(sidePanel.getPaddingLeft(), Math.round(terminal.getResources().getDisplayMetrics().density * 8.0F) + top,
@@ -281,8 +281,8 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          if (actionMasked == 0) {
             handler.downX = event.getX();
             handler.downY = event.getY();
-            SidePanel sidePanel = panel.sidePanel;
-            WindowListView windowList = panel.windowList;
+            CliWindowPanel sidePanel = panel.sidebar;
+            OverlayRecyclerView windowList = panel.windowList;
             View inputRow = panel.inputRow;
             handler.panelBusy = sidePanel.isAnimating();
             float offsetX = handler.downX - panel.getLeft();
@@ -375,8 +375,8 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
                         // A rightward swipe opens the left panel and a leftward one the right; dx
                         // cannot be 0 here because absX > absY.
                         String side = !(dx > 0.0F) ? "right" : left;
-                        panel.sidePanel.open(side, true);
-                     } else if (panel.sidePanel.side.equals("left") && dx < 0.0F || panel.sidePanel.side.equals("right") && dx > 0.0F) {
+                        panel.sidebar.open(side, true);
+                     } else if (panel.sidebar.side.equals("left") && dx < 0.0F || panel.sidebar.side.equals("right") && dx > 0.0F) {
                         panel.setSidebarHidden(true);
                      }
                      handler.consumed = true;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lanravik.adapter.view.FontAwareTextView;
 
 public final class TextLayoutHelper {
-    public BackupContext state;
+    public TaggedHolder layoutInfo;
     public final ViewGroup root;
     public final ConstraintLayout layout;
     public final FontAwareTextView header;
@@ -75,8 +75,8 @@ public final class TextLayoutHelper {
         TextRange offset;
         // Saved state supplies its offsets as they are. Otherwise the offsets are recomputed from
         // the current views.
-        if (state != null) {
-            offset = (TextRange) state.fourth;
+        if (layoutInfo != null) {
+            offset = (TextRange) layoutInfo.fourth;
         } else {
             offset = offsets;
             offset.computeOffsets(layout, header, secondaryText);

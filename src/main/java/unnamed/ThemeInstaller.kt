@@ -70,35 +70,35 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
 
     override fun get(): Any? {
         val backoffPolicy = ColorTheme2(24)
-        val map = HashMap<EventPriority, JobConfig>()
-        val no_constraints: Set<JobFlag>? = emptySet<JobFlag>()
+        val map = HashMap<EventPriority, ConfigValue>()
+        val no_constraints: Set<WorkConstraint>? = emptySet<WorkConstraint>()
         if (no_constraints == null) {
             ErrorReporter5.report("Null flags")
             return null
         }
-        val config1 = JobConfig(30000L, 86400000L, no_constraints)
+        val config1 = ConfigValue(30000L, 86400000L, no_constraints)
         map[EventPriority.DEFAULT] = config1
         if (no_constraints == null) {
             ErrorReporter5.report("Null flags")
             return null
         }
-        val config2 = JobConfig(1000L, 86400000L, no_constraints)
+        val config2 = ConfigValue(1000L, 86400000L, no_constraints)
         map[EventPriority.HIGHEST] = config2
         if (no_constraints == null) {
             ErrorReporter5.report("Null flags")
             return null
         }
         // VERY_LOW is the only priority that carries the DEVICE_IDLE flag.
-        val idle_on: Set<JobFlag>? = Collections.unmodifiableSet(
+        val idle_on: Set<WorkConstraint>? = Collections.unmodifiableSet(
             HashSet(
-                listOf(JobFlag.DEVICE_IDLE)
+                listOf(WorkConstraint.DEVICE_IDLE)
             )
         )
         if (idle_on == null) {
             ErrorReporter5.report("Null flags")
             return null
         }
-        val config3 = JobConfig(86400000L, 86400000L, idle_on)
+        val config3 = ConfigValue(86400000L, 86400000L, idle_on)
         map[EventPriority.VERY_LOW] = config3
         // Only DEFAULT, HIGHEST and VERY_LOW are put in the map, so this returns null if
         // EventPriority has any other constant.
@@ -106,8 +106,8 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
             Logger3.error("Not all priorities have been configured")
             return null
         }
-        HashMap<EventPriority, JobConfig>()
-        return JobSchedulerConfig(backoffPolicy, map)
+        HashMap<EventPriority, ConfigValue>()
+        return SchedulerConfig(backoffPolicy, map)
     }
 
     override fun nextId(i: Int): Int {

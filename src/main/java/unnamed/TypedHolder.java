@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * each method casts them to the types its kind stores, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public final class TypedHolder implements CipherOperation, ComponentSource, ThrowingTask, IconDaoBase, ActionListener, TaskContinuation, ResultCallback9, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask, ResultCallback3, MessageMarker, ObjectProvider
+public final class TypedHolder implements CipherOperation, ComponentSource, ThrowingTask, IconDaoBase, ActionListener2, ResultCallback9, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask, ResultCallback3, MessageMarker, ObjectProvider
 {
     public final int kind;
     public Object primary;

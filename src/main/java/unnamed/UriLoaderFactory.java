@@ -6,5 +6,6 @@ package unnamed;
 public interface UriLoaderFactory {
     ResourceDecoder2 build(MultiRoleHolder3 factory);
 
-    void teardown();
+    default void teardown() {
+    }
 }

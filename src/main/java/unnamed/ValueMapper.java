@@ -5,7 +5,7 @@ package unnamed;
  * preferences and stores the value under the key; any other kind reads the value for the key,
  * falling back to the given value.
  */
-public final class ValueMapper implements ValueFunction {
+public final class ValueMapper implements ValueFunction, ValueMapper2 {
 
     public final int kind;
     public final PreferenceStore2 owner;

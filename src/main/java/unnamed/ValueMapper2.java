@@ -1,6 +1,8 @@
 package unnamed;
 
-import java.util.function.Function;
-
-public interface ValueMapper2 extends Function {
+/**
+ * Maps each value of a stream to another; a mapper that throws ends the stream with the error.
+ */
+public interface ValueMapper2 {
+    Object apply(Object value);
 }

@@ -70,7 +70,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
         // set's own lock.
         this.folderKeys = Collections.synchronizedSet(new HashSet());
         this.dismissedKeys = Collections.synchronizedSet(new HashSet());
-        ((AppLabelRepository1) ServiceLocator.resolve(AppLabelRepository1.class, true)).addCallback(this);
+        ((AppLabelRepository1) AppContainer.instance.get(AppLabelRepository1.class)).addCallback(this);
         this.gridView = new CategoryScrollView(this, (Context) this.context);
         this.gridView.markPending();
         this.gridView.setOnClickListener(this);
@@ -396,7 +396,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 this.showLoading();
             }
 
-            CategoryHost categoryHost = (CategoryHost) ServiceLocator.resolve(CategoryHost.class, true);
+            CategoryHost categoryHost = (CategoryHost) AppContainer.instance.get(CategoryHost.class);
             TokenCallback callback = new TokenCallback(this, token, 0);
             DaoBase.execute(new CategoryLoadTask(categoryHost, callback, 1));
         }
@@ -451,7 +451,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
     public final void notifyLabelChange(AppLabel label, String event) {
         String str;
         if (label != null) {
-            str = ServiceLocator.builderOf(event, ":").append(label.packageName).toString();
+            str = ConcatHelpers.builderOf(event, ":").append(label.packageName).toString();
         } else {
             str = event;
         }
@@ -484,7 +484,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
             // once.
             if (!((Boolean) store.fetchValue(defaultValue, "cloud_category_library_entry_dismissed"))
                     && (!BackupUtils2.isCloudConsentGranted() || (Boolean) PreferenceStore2.getInstance().fetchValue(defaultValue, "cloud_category_last_failed"))) {
-                AppLabelRepository1 repo = (AppLabelRepository1) ServiceLocator.resolve(AppLabelRepository1.class, true);
+                AppLabelRepository1 repo = (AppLabelRepository1) AppContainer.instance.get(AppLabelRepository1.class);
                 TokenCallback callback = new TokenCallback(this, requestId, 1);
                 repo.loadAllAsync(new RepositoryTask(13, repo, callback));
                 return;
@@ -771,7 +771,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 int token = ++this.requestCounter;
                 // The keys are copied so later changes to pendingKeys do not reach this request.
                 Set keys = this.pendingKeys != null ? new HashSet(this.pendingKeys) : Collections.EMPTY_SET;
-                CategoryHost categoryHost = (CategoryHost) ServiceLocator.resolve(CategoryHost.class, true);
+                CategoryHost categoryHost = (CategoryHost) AppContainer.instance.get(CategoryHost.class);
                 LoadCallback callback = new LoadCallback(this, keys, token, 6);
                 DaoBase.execute(new CategoryLoadTask(categoryHost, callback, 1));
                 return true;

@@ -10,7 +10,7 @@ import com.lanravik.launcher.R;
  * During a fade, gives the view a hardware layer and puts alpha back to 1 on a forward end or on
  * cancel.
  */
-public final class ViewFadeListener extends AnimatorListenerAdapter implements StateListener {
+public final class ViewFadeListener extends AnimatorListenerAdapter implements StateListener5 {
 
 	public boolean layerSet = false;
 	public final View view;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Listener to update view visibility
  */
 public final class ViewVisibilityListener extends AnimatorListenerAdapter implements
-        StateListener {
+        StateListener5 {
     public final boolean enabled;
     public final View view;
     public final ViewGroup parent;

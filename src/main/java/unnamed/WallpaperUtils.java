@@ -777,7 +777,7 @@ public final class WallpaperUtils {
         // Source is wider than the target ratio, so full height is kept and a centered strip of
         // the matching width is taken.
         if (source > target) {
-            int cropWidth = ServiceLocator.computeScaledWidth(src.getHeight(), target, 1);
+            int cropWidth = ArgbUtils.scaleAtLeast(src.getHeight(), target, 1);
             int left = Math.max(0, (src.getWidth() - cropWidth) / 2);
             cropped = new Rect(left, 0, Math.min(src.getWidth(), left + cropWidth),
                     src.getHeight());

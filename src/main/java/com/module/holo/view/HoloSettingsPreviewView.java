@@ -27,7 +27,7 @@ import unnamed.MetadataBase;
 import unnamed.ParallaxView;
 import unnamed.ScaleController;
 import unnamed.SearchBoxView;
-import unnamed.ServiceLocator;
+import unnamed.ArgbUtils;
 import unnamed.ThreadUtils;
 
 /**
@@ -77,7 +77,7 @@ public class HoloSettingsPreviewView extends ParallaxView {
         setSensorMotionEnabled(false);
         this.textPaint.setColor(-1);
         this.datePaint.setColor(-1);
-        this.textPaint.setTextSize(ServiceLocator.scaleSize(LauncherUtils.dpToPxInt(12.0f), 0.33333334f, 1));
+        this.textPaint.setTextSize(ArgbUtils.scaleAtLeast(LauncherUtils.dpToPxInt(12.0f), 0.33333334f, 1));
         setTextPaint(this.textPaint);
         setOnTagTapListener(null);
         setOnLongPressedListener(null);
@@ -197,7 +197,7 @@ public class HoloSettingsPreviewView extends ParallaxView {
         float scaledIconSize = iconSize * scale;
         int roundedIconSize = Math.round(scaledIconSize);
         float sizeFactor = SearchBoxView.sizeFactor;
-        float cellHeight = ServiceLocator.scaleSize(roundedIconSize, 1.25f, 1);
+        float cellHeight = ArgbUtils.scaleAtLeast(roundedIconSize, 1.25f, 1);
         // Slots at the current scale; icons beyond this count are not drawn.
         int slotCount = Math.max(1, (int) Math.ceil(contentWidth / Math.max(1.0f, scaledIconSize * 1.1f)));
         float iconCenterY = searchBarTop - (cellHeight / 2.0f);

@@ -48,7 +48,7 @@ import unnamed.JsonParser;
 import unnamed.LookupTable;
 import unnamed.PaletteBuilder;
 import unnamed.PaletteSwatch;
-import unnamed.ServiceLocator;
+import unnamed.ArgbUtils;
 import unnamed.VideoCallbacks;
 
 /**
@@ -265,8 +265,8 @@ public class DnaNativeAdSlot extends FrameLayout {
                 // The longest side is capped at 64 px; a 1200x628 image is drawn at scale 64/1200.
                 // A drawable with no intrinsic size is drawn at 64x64.
                 float scale = Math.min(1f, 64f / Math.max(width, height));
-                int sampleWidth = ServiceLocator.clampIndex(width, scale, 1);
-                int sampleHeight = ServiceLocator.clampIndex(height, scale, 1);
+                int sampleWidth = ArgbUtils.scaleAtLeast(width, scale, 1);
+                int sampleHeight = ArgbUtils.scaleAtLeast(height, scale, 1);
                 try {
                     sampled = Bitmap.createBitmap(sampleWidth, sampleHeight, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(sampled);

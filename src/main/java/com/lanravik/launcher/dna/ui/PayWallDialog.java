@@ -39,16 +39,20 @@ public class PayWallDialog extends BottomPopLayout {
     public static class DialogText {
         public TextConfig title;
         public TextConfig message;
+        /** The smaller line under the message (msg_subtitle); hidden when not set. */
+        public TextConfig subtitle;
         public TextConfig button;
     }
 
     /**
-     * textRes wins over text; with neither, the view is hidden. config must be non-null, so a
-     * DialogText from DialogBuilder needs all three setters called.
+     * textRes wins over text; with neither, or with no config (a line the builder did not set), the
+     * view is hidden.
      */
     private void bindText(TextView textView, TextConfig config) {
         textView.setVisibility(VISIBLE);
-        if (config.textRes != 0) {
+        if (config == null) {
+            textView.setVisibility(GONE);
+        } else if (config.textRes != 0) {
             textView.setText(config.textRes);
         } else if (!TextUtils.isEmpty(config.text)) {
             textView.setText(config.text);
@@ -134,6 +138,7 @@ public class PayWallDialog extends BottomPopLayout {
         // Texts are bound before the view is attached and positioned.
         bindText(titleView, content.title);
         bindText(messageView, content.message);
+        bindText(subtitleView, content.subtitle);
         bindText(buttonView, content.button);
 
         attachToParent(parent);
@@ -157,6 +162,23 @@ public class PayWallDialog extends BottomPopLayout {
             content.message = new TextConfig();
             content.message.textRes = resId;
             return this;
+        }
+
+        /** The message line, under the title. */
+        public DialogBuilder setDescription(int resId) {
+            return setMessage(resId);
+        }
+
+        /** The smaller line under the message. */
+        public DialogBuilder setSubtitle(int resId) {
+            content.subtitle = new TextConfig();
+            content.subtitle.textRes = resId;
+            return this;
+        }
+
+        /** A note under the message, shown on the subtitle line. */
+        public DialogBuilder setNote(int resId) {
+            return setSubtitle(resId);
         }
 
         public DialogBuilder setButton(int resId) {

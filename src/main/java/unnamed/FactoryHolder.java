@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Message-info factory that asks several factories in turn: a type is supported when any of them
+ * supports it, and its info comes from the first one that does.
+ */
+public final class FactoryHolder {
+    public MessageInfoFactory[] factories;
+
+    public FactoryHolder() {
+        this.factories = new MessageInfoFactory[0];
+    }
+
+    public FactoryHolder(MessageInfoFactory... factories) {
+        this.factories = factories;
+    }
+
+    public final boolean isSupported(Class type) {
+        for (MessageInfoFactory factory : this.factories) {
+            if (factory != null && factory.isSupported(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final RawMessageInfo2 getMessageInfo(Class type) {
+        for (MessageInfoFactory factory : this.factories) {
+            if (factory != null && factory.isSupported(type)) {
+                return factory.getMessageInfo(type);
+            }
+        }
+        throw new UnsupportedOperationException("No factory is available for message type: " + type.getName());
+    }
+}

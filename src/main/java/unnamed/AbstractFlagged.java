@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractFlagged extends FlaggedBase implements FlagProvider {
+public abstract class AbstractFlagged extends FlaggedBase implements FlagProvider2 {
 
     public static final int defaultFlags;
 

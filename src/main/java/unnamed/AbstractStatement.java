@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractStatement implements SqlStatement {
+public abstract class AbstractStatement implements StatementBinder {
     public final SqliteDbConnection database;
 
     public final String sql;

@@ -73,7 +73,7 @@ public final class ActionTask3 implements Runnable {
                 return;
             }
             case 2: {
-                SettingsPage page = (SettingsPage) ((CallbackAdapter) this.target).target;
+                SettingsPage page = (SettingsPage) ((GenericAdapter) this.target).target;
                 SettingsPageState state = (SettingsPageState) page.pageState;
                 ListHolder holder = LauncherUtils3.buildList(state.items, state.options, state, 0);
                 RecyclerView recyclerView = holder.recyclerView2;
@@ -141,7 +141,7 @@ public final class ActionTask3 implements Runnable {
                 LauncherTask2 next = (LauncherTask2) prompt.state;
                 DnaLauncher launcher = (DnaLauncher) prompt.cache;
                 if (!launcher.isFinishing() && !launcher.isDestroyed() && !AppUtils.isDefaultLauncher() && WeatherCache.shouldShowLauncherPrompt()) {
-                    CallbackAdapter onConfirm = new CallbackAdapter(21, this);
+                    GenericAdapter onConfirm = new GenericAdapter(21, this);
                     Dialog dialog = null;
                     // The dialog is only built on the main thread. Elsewhere dialog stays null and
                     // next runs instead.

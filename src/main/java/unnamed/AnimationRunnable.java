@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
-public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, PositionCallback, ViewAttachListener, ViewClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, ValueListener, TaskCallback, SuspendCallback {
+public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, PositionCallback, ViewAttachListener, ViewClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, ValueListener, TaskCallback2, SuspendCallback {
     public static AnimationRunnable profileStoreInstance;
     public final int kind;
     public final Object target;

@@ -378,7 +378,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     @Override
     public final void onResult(LoadResult result) {
         super.onResult(result);
-        int resultCode = result.resultCode;
+        int resultCode = result.type;
         Parcelable payload = result.payload;
         if (resultCode == 0) {
             MinimalWidgetPanel dockPanel = this.getController().dockPanel;

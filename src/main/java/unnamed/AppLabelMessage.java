@@ -2,7 +2,7 @@ package unnamed;
 
 public final class AppLabelMessage extends GeneratedBase {
     private static final AppLabelMessage DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER;
+    private static volatile ProtoParser PARSER;
     private int bitField0_;
     private FieldList item_ = ProtoArrayList.EMPTY;
     private long timestamp_;
@@ -66,7 +66,7 @@ public final class AppLabelMessage extends GeneratedBase {
                             if (i2 != 6) {
                                 throw null;
                             }
-                            MessageParser messageParser = PARSER;
+                            ProtoParser messageParser = PARSER;
                             if (messageParser == null) {
                                 synchronized (AppLabelMessage.class) {
                                     messageParser = PARSER;

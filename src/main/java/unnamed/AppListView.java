@@ -125,7 +125,7 @@ public final class AppListView extends FrameLayout {
             guidePosition.length = 2;
             controller.owner = guidePosition;
             this.fastScroller = controller;
-            this.touchHelper = new SwipeTouchHandler(sideBar, new CallbackAdapter(this, miniHolder), this.rightPadding);
+            this.touchHelper = new SwipeTouchHandler(sideBar, new ManagerImpl(this, miniHolder), this.rightPadding);
             recyclerView.h(new AppListDecoration(this, 1), -1);
             recyclerView.i(new SwipeTouchListener(0, this));
             recyclerView.j(new RecyclerListener(2, this));

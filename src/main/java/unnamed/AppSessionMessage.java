@@ -6,7 +6,7 @@ import java.util.Map;
 
 public final class AppSessionMessage extends LiteMessage {
     private static final AppSessionMessage DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER = null;
+    private static volatile ProtoParser PARSER = null;
     private int bitField0_;
     private long timestamp_;
     private LiteMapField attributes_ = LiteMapField.EMPTY;
@@ -81,7 +81,7 @@ public final class AppSessionMessage extends LiteMessage {
                 throw null;
             } else {
                 // Parser is created lazily with double-checked locking
-                MessageParser messageParser = PARSER;
+                ProtoParser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (AppSessionMessage.class) {
                         messageParser = PARSER;

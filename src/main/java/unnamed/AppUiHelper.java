@@ -678,7 +678,7 @@ public abstract class AppUiHelper {
         }
     }
 
-    public static void sendEntitlementEvent(Context context, Event2 event2, CallbackAdapter genericAdapter) {
+    public static void sendEntitlementEvent(Context context, Event2 event2, GenericAdapter genericAdapter) {
         LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.services).get(LauncherPrefs.class);
         boolean isInitialized = BillingHelper.isInitialized();
         // Checked before the state holder is built, so a null context fails here with the message

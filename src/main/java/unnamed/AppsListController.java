@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * 应用列表视图控制器：负责分类分页、搜索、固定项、侧边索引与子列表展示联动。
  */
-public class AppsListController extends BaseListController implements AppsChangeListener, SyncListener {
+public class AppsListController extends BaseListController implements AppsChangeListener, SyncListener2 {
     public AppDrawerAdapter adapter;
     // 每页显示的列数（同时也是固定行的列数）
     public int columns;

@@ -362,10 +362,10 @@ public final class BackgroundTask2 implements Runnable {
                               placeholder.put("providerPackage", providerPackage);
                               placeholder.put("label", label);
                               placeholder.put("userHint", userHint);
-                              placeholder.put("sourceAppWidgetId", widget.sourceAppWidgetId);
+                              placeholder.put("sourceAppWidgetId", widget.sourceWidgetId);
                               placeholder.put("resizeMode", resizeMode);
                               placeholder.put("runtimeState", "restore_pending");
-                              placeholder.put("restoreReason", (String)widget.restoreReason);
+                              placeholder.put("restoreReason", (String)widget.reason);
                               // Spans are rounded and floored at 1. For example, 0.4 rounds to 0
                               // and is stored as 1, and 2.6 is stored as 3.
                               placeholder.put("spanH", Math.max(1, Math.round(item.spanH)));

@@ -489,8 +489,8 @@ public final class BackgroundTask3 implements Runnable {
             }
             case 12: {
                 ThemeSource themeSource = (ThemeSource) this.subject;
-                Bitmap bitmapFromPath = BitmapFactory.decodeFile(((File) themeSource.file).getAbsolutePath());
-                LayoutSnapshot snapshotFor = ClampUtils.snapshotFor(((ThemeSource) this.subject).styleId);
+                Bitmap bitmapFromPath = BitmapFactory.decodeFile(((File) themeSource.wallpaperFile).getAbsolutePath());
+                LayoutSnapshot snapshotFor = ClampUtils.snapshotFor(((ThemeSource) this.subject).launcherStyle);
                 int i5 = this.number;
                 if (bitmapFromPath != null && !bitmapFromPath.isRecycled()) {
                     try {
@@ -535,7 +535,7 @@ public final class BackgroundTask3 implements Runnable {
                 }
                 themeSource = (ThemeSource) this.subject;
                 ThemePreviewFragment fragment28 = (ThemePreviewFragment) this.target;
-                Bitmap croppedBitmap = ThemePreviewFragment.scaleBitmap(fragment28, bitmapFromPath, (Rect) themeSource.region, themeSource.variant, ((int[]) this.extra)[0], ((int[]) this.extra)[1]);
+                Bitmap croppedBitmap = ThemePreviewFragment.scaleBitmap(fragment28, bitmapFromPath, (Rect) themeSource.cropRect, themeSource.blurProgress, ((int[]) this.extra)[0], ((int[]) this.extra)[1]);
                 // The decoded bitmap is recycled only if scaling produced a new one; otherwise it
                 // is handed on.
                 if (croppedBitmap != bitmapFromPath) {
@@ -553,7 +553,7 @@ public final class BackgroundTask3 implements Runnable {
                     featuredTheme = ThemeManager2.saveCurrentTheme(context, themeSource, i);
                     LauncherDatabase.getInstance(false).getUsageDao().insert(featuredTheme);
                     // The source file is deleted only after the theme row is stored.
-                    ThemeManager2.deleteQuietly((File) themeSource.file);
+                    ThemeManager2.deleteQuietly((File) themeSource.wallpaperFile);
                 } catch (IOException | RuntimeException | JSONException e6) {
                     ThemeManager2.deleteThemeFiles(context, featuredTheme);
                     isSuccess = false;
@@ -567,7 +567,7 @@ public final class BackgroundTask3 implements Runnable {
                 ViewHelper.logThemeEvent(isSuccess ? "save_success" : "save_failed", "theme_preview",
                         BackupUtils.createLogParam(isSuccess ? "success" : "failure", "result"),
                         BackupUtils.createLogParam(isSuccess ? "" : "store_failed", "reason"),
-                        ViewHelper.themeStyleFor(((ThemeSource) this.extra).styleId));
+                        ViewHelper.themeStyleFor(((ThemeSource) this.extra).launcherStyle));
                 ThreadUtils.runOnMainThread(new ActionRunnable6(16, this, isSuccess));
                 return;
             }
@@ -592,11 +592,11 @@ public final class BackgroundTask3 implements Runnable {
                                 launcherStyle = fragment.launcherStyle;
                                 created = new ThemeSource();
                                 created.sourceName = "wallpaper";
-                                created.file = file2;
-                                created.styleId = launcherStyle;
-                                created.region = region == null ? null : new Rect(region);
-                                created.variant = this.number;
-                                created.snapshot = fragment.cloudSource;
+                                created.wallpaperFile = file2;
+                                created.launcherStyle = launcherStyle;
+                                created.cropRect = region == null ? null : new Rect(region);
+                                created.blurProgress = this.number;
+                                created.cloudWallpaper = fragment.cloudSource;
                             } else {
                                 file2.delete();
                             }

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 /**
  * What the batch app picker works on: the owner (a folder or tile) by id and label, the picker
  * and reorder titles, the apps already in it (appIds) and their stored entries (items), the
- * preferences snapshot it was opened with, its mode and the list padding.
+ * preferences snapshot it was opened with, its mode, the list spacing and the user/profile
+ * serial numbers that new entries take.
  */
 public final class BatchActionData {
     public int mode;
@@ -17,5 +18,7 @@ public final class BatchActionData {
     public Object preferenceSnapshot;
     public ArrayList appIds = new ArrayList();
     public ArrayList items = new ArrayList();
-    public int padding;
+    public int spacing;
+    public long userHandle;
+    public long profileHandle;
 }

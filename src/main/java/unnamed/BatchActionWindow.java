@@ -467,15 +467,15 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
             return;
         }
         TextView titleTextView = (TextView) binding.title;
-        int i1 = data.padding;
+        int i1 = data.spacing;
         // For padding 40: start and end 40, top 20, bottom 10.
         titleTextView.setPaddingRelative(i1, i1 / 2, i1, i1 / 4);
         LinearLayout subHostLayout = (LinearLayout) binding.subHost;
         ViewGroup.MarginLayoutParams marginParams = (LinearLayout.LayoutParams) subHostLayout.getLayoutParams();
-        // Fixed 15 dp top margin; the end margin follows data.padding. setLayoutParams below
+        // Fixed 15 dp top margin; the end margin follows data.spacing. setLayoutParams below
         // applies both.
         marginParams.setMargins(0, LauncherUtils.dpToPxInt(15.0F), 0, 0);
-        marginParams.setMarginEnd(data.padding);
+        marginParams.setMarginEnd(data.spacing);
         LinearLayout subHostLayout2 = (LinearLayout) binding.subHost;
         subHostLayout2.setLayoutParams(marginParams);
         ThreadUtils.executeBackground(new BackgroundTask(this, 0));

@@ -12,6 +12,8 @@ public final class BillingQueryStats {
     public final int inappPurchaseCount;
     public final int subsPurchaseCount;
     public final int candidateCount;
+    // The candidates the queries made visible; the same count as candidateCount.
+    public final int visibleCount;
     public final int matchedProCandidateCount;
     public final int pendingCandidateCount;
     public final int ignoredPurchaseCount;
@@ -25,6 +27,7 @@ public final class BillingQueryStats {
         this.inappPurchaseCount = inappPurchaseCount;
         this.subsPurchaseCount = subsPurchaseCount;
         this.candidateCount = candidateCount;
+        this.visibleCount = candidateCount;
         this.matchedProCandidateCount = matchedProCandidateCount;
         this.pendingCandidateCount = pendingCandidateCount;
         this.ignoredPurchaseCount = Math.max(0, inappPurchaseCount + subsPurchaseCount - candidateCount);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public enum CancelledSubscription implements Subscription {
+public enum CancelledSubscription implements SubscriptionControl {
 
     CANCELLED;
 
@@ -15,10 +15,10 @@ public enum CancelledSubscription implements Subscription {
     }
 
     public static void cancelExisting(AtomicReference reference) {
-        Subscription current = (Subscription) reference.get();
+        SubscriptionControl current = (SubscriptionControl) reference.get();
         CancelledSubscription cancelled = CANCELLED;
         if (current != cancelled) {
-            current = (Subscription) reference.getAndSet(cancelled);
+            current = (SubscriptionControl) reference.getAndSet(cancelled);
             if (current != cancelled && current != null) {
                 current.cancel();
             }
@@ -26,7 +26,7 @@ public enum CancelledSubscription implements Subscription {
 
     }
 
-    public static boolean setIfAbsent(AtomicReference current, Subscription newSub) {
+    public static boolean setIfAbsent(AtomicReference current, SubscriptionControl newSub) {
         while (true) {
             if (current.compareAndSet((Object) null, newSub)) {
                 return true;
@@ -43,7 +43,7 @@ public enum CancelledSubscription implements Subscription {
         }
     }
 
-    public static boolean checkNotSet(Subscription existing, Subscription newSub) {
+    public static boolean checkNotSet(SubscriptionControl existing, SubscriptionControl newSub) {
         if (existing != null) {
             newSub.cancel();
             BackupUtils2.reportError(new StateException("Subscription already set!"));

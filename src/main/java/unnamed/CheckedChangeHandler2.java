@@ -38,7 +38,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
 
                 CheckedStateListener chipConsumer = consumerAction3.stateListener;
                 if (chipConsumer != null) {
-                    ChipSelectionState chipState = (ChipSelectionState) ((CallbackAdapter) chipConsumer).target;
+                    ChipSelectionState chipState = (ChipSelectionState) ((GenericAdapter) chipConsumer).target;
                     boolean shouldNotify = isChecked ? chipState.select(consumerAction3) : chipState.deselect(consumerAction3, chipState.alternateFlag);
                     if (shouldNotify) {
                         chipState.notifyListener();

@@ -249,7 +249,7 @@ public final class ChipSelectionState implements ConfirmAction {
         }
 
         AuthHelper authHelper =
-                ((WorkspaceModel) ((BaseLauncherActivity) helper.data).getLauncherModel().authModule).authHelper;
+                ((AuthHolder) ((BaseLauncherActivity) helper.data).getLauncherModel().authHolder).helper;
         authHelper.executor.execute(new IndexedTask(19, authHelper, request));
     }
 }

@@ -14,7 +14,7 @@ public final class CircleCropTransformation extends y30 {
    * unreachable.
    */
   public static final byte[] ID_BYTES =
-      "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(CacheKey2.CHARSET);
+      "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(DigestKey.CHARSET);
 
   @Override
   public void updateDigest(MessageDigest messageDigest) {

@@ -39,7 +39,7 @@ public final class ClickCallbacks implements View.OnClickListener {
             case 17: {
                 ThemeStyleStepFragment fragment = (ThemeStyleStepFragment) this.owner;
                 DnaSettingCheckableItemView option = (DnaSettingCheckableItemView) this.payload;
-                int style = ((CheckableItemState) option.state).index;
+                int style = ((PageState) option.setting).index;
                 // Picking the selected style again changes nothing.
                 if (style == fragment.selectedStyle) {
                     return;
@@ -47,9 +47,9 @@ public final class ClickCallbacks implements View.OnClickListener {
                 if (fragment.selectedIndicator != null) {
                     fragment.selectedIndicator.setVisibility(View.INVISIBLE);
                 }
-                CheckableViewHolder holder = (CheckableViewHolder) option.viewHolder;
-                holder.checkMark.setVisibility(View.VISIBLE);
-                fragment.selectedIndicator = holder.checkMark;
+                CheckableItemHolder holder = (CheckableItemHolder) option.holder;
+                holder.selectIcon.setVisibility(View.VISIBLE);
+                fragment.selectedIndicator = holder.selectIcon;
                 fragment.selectedStyle = style;
                 fragment.refreshPreview();
                 return;

@@ -537,7 +537,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             // otherwise.
                             Collator collator = Collator.getInstance(provider == null
                                     ? Locale.getDefault()
-                                    : ((LauncherLayout) ((CallbackAdapter) provider).target)
+                                    : ((LauncherLayout) ((ManagerImpl) provider).target)
                                             .config.localeSettings.locale);
                             ordered.sort(new LabelComparator(desk, collator, 2));
                         } else {

@@ -54,7 +54,7 @@ import java.util.concurrent.Executor;
  * types their own constructor stores, so calling a method on an instance built for another role
  * fails with a ClassCastException.
  */
-public final class ColorQuantizer implements ItemDao, binding.ViewBinding, ListCallback, ValueProvider, PendingAction, DialogContent, DialogBinder {
+public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListCallback, ValueProvider, PendingAction, DialogContent, DialogBinder {
     public static ColorQuantizer sInstance;
     public static final Comparator3 COMPARATOR_VOLUME = new Comparator3(10);
     public static final Object LOCK = new Object();

@@ -23,7 +23,7 @@ final public class ConfigFactory
     implements
         RegistryConfigurer,
         Serializer,
-        MessageInfoFactory,
+        MessageInfoSource,
         ContextAttachable,
         ItemProvider,
         Closer,
@@ -72,7 +72,7 @@ final public class ConfigFactory
     }
 
     @Override
-    public MessageInfo messageInfoFor(Class type) {
+    public MessageInfo getMessageInfo(Class type) {
 
         if ((ItemPresenterParams.class.isAssignableFrom(type))) {
             try {

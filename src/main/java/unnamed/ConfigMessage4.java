@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class ConfigMessage4 extends ItemPresenterParams {
     private static final ConfigMessage4 DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER;
+    private static volatile ProtoParser PARSER;
     private int bitField0;
     private ConfigDetail detail;
     private String name;
@@ -108,7 +108,7 @@ public final class ConfigMessage4 extends ItemPresenterParams {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parser = PARSER;
+                ProtoParser parser = PARSER;
                 if (parser == null) {
                     synchronized (ConfigMessage4.class) {
                         parser = PARSER;

@@ -8,7 +8,7 @@ public final class ConfigMessage9 extends ItemPresenterParams {
    private int maxWaitSeconds_ = 60;
    private int batchSize_ = 13;
    private int threadCount_ = 11;
-   private static volatile MessageParser PARSER;
+   private static volatile ProtoParser PARSER;
 
    @Override
    public final Object dispatch(int method) {
@@ -27,7 +27,7 @@ public final class ConfigMessage9 extends ItemPresenterParams {
          case 5:
             return DEFAULT_INSTANCE;
          case 6:
-            MessageParser parser = PARSER;
+            ProtoParser parser = PARSER;
             if (parser == null) {
                synchronized (ConfigMessage9.class) {
                   parser = PARSER;

@@ -37,6 +37,13 @@ public final class ContactAdapter extends ListAdapter<ContactRow, AppViewHolder>
         }
     };
     public final Consumer<ContactRow> callback;
+    // Told when a row's lock switch is flipped through CheckBoxClickListener; may stay null.
+    public LockListener listener;
+
+    /** Receives a contact's new locked state. */
+    public interface LockListener {
+        void onLockChanged(Contact contact, boolean locked);
+    }
 
     public ContactAdapter(Consumer<ContactRow> callback) {
         super(DIFF);

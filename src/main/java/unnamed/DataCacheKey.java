@@ -2,11 +2,11 @@ package unnamed;
 
 import java.security.MessageDigest;
 
-public final class DataCacheKey implements CacheKey2 {
-  public final CacheKey2 sourceKey;
-  public final CacheKey2 signature;
+public final class DataCacheKey implements DigestKey {
+  public final DigestKey sourceKey;
+  public final DigestKey signature;
 
-  public DataCacheKey(CacheKey2 sourceKey, CacheKey2 signature) {
+  public DataCacheKey(DigestKey sourceKey, DigestKey signature) {
     this.sourceKey = sourceKey;
     this.signature = signature;
   }

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * The meaning of delegate and failed depends on the method used. Each method casts delegate to its
  * own type, so using a holder built for another role throws ClassCastException.
  */
-public class DataHolder implements HostCallbacks, MessageSink, StoreParamsAdapter, WeakListener, QueueFile.ElementReader {
+public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener, QueueFile.ElementReader {
     public Object delegate;
     public boolean failed;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Runs one of several launcher actions on a card's item, selected by mode.
  */
-public final class DeferredAction implements DeferredTask {
+public final class DeferredAction implements Runnable {
     public final int mode;
     public final CacheOwner target;
     public final ImageInfo data;

@@ -35,7 +35,7 @@ public final class DeferredFlusher implements SessionFlushable, SessionAware {
         } else if (!ConnectivityChecker.isConnected(this.context)) {
             IconEditHelper.completedTask(null);
         } else {
-            IconEditHelper.submitCallable(new FlushCallable(this, 1), executor);
+            IconEditHelper.callTask(new FlushCallable(this, 1), executor);
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Multi-purpose handler; {@link #mode} selects which behaviour each callback uses.
  */
-public final class DelegatingHandler implements ListCallback, Callback2, StateCallbacks, TaskCallback, Consumer3, EventCallback, e80, ob4, ActionCallback4, DataLoader, g41, SearchCallback, j16 {
+public final class DelegatingHandler implements ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, e80, ob4, ActionCallback4, DataLoader, g41, SearchCallback, j16 {
   /**
    * Each callback casts data to the type its mode expects, so pairing a mode with the wrong data
    * type fails with ClassCastException.

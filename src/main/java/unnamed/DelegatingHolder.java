@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DelegatingHolder implements ServiceBinding {
+public final class DelegatingHolder {
     public final TokenService delegate;
 
     public DelegatingHolder(TokenService tokenService) {

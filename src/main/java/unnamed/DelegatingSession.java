@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Forwards every ClientStream call unchanged to delegate. Only start adds tracing through owner.
  */
-public final class DelegatingSession implements ClientStream {
+public final class DelegatingSession implements ClientStream3 {
     public final TracingTransport owner;
-    public final ClientStream delegate;
+    public final ClientStream3 delegate;
 
-    public DelegatingSession(TracingTransport owner, ClientStream delegate) {
+    public DelegatingSession(TracingTransport owner, ClientStream3 delegate) {
         this.owner = owner;
         this.delegate = delegate;
     }

@@ -7,6 +7,6 @@ public interface DownstreamSubscriber {
 
     void onNext(Object value);
 
-    void onSubscribe(Subscription subscription);
+    void onSubscribe(SubscriptionControl subscription);
 
 }

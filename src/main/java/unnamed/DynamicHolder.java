@@ -556,7 +556,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
         HomeMetadata metadata = (HomeMetadata)object;
         HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository)((ExpandableDialogController)this.secondary).marginAnimator;
         // The same metadata id is observed on both pages, 0 and 1.
-        homeMetadataRepository.observe(ItemFactory.createHomePage(0, metadata.id), new CallbackAdapter(9, this));
+        homeMetadataRepository.observe(ItemFactory.createHomePage(0, metadata.id), new GenericAdapter(9, this));
         homeMetadataRepository.observe(ItemFactory.createHomePage(1, metadata.id), new DelegatingHandler(8, this));
     }
 
@@ -783,7 +783,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
         }
         b2.m.removeAllReports();
         b2.r.d(null);
-        return IconEditHelper.resolved(null);
+        return IconEditHelper.completedTask(null);
     }
 
     @Override

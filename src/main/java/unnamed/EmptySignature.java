@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 /**
  * Adds no bytes to a digest; share INSTANCE rather than creating copies.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements DigestKey {
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     @Override

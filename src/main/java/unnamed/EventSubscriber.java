@@ -6,7 +6,7 @@ package unnamed;
  * receive no stream events, so each hook does nothing unless overridden.
  */
 public interface EventSubscriber {
-    default void onSubscribe(Subscription subscription) {
+    default void onSubscribe(SubscriptionControl subscription) {
     }
 
     default void onNext(Object item) {

@@ -5,18 +5,18 @@ package unnamed;
  * supports it, and its info comes from the first one that does.
  */
 public final class FactoryHolder {
-    public MessageInfoFactory[] factories;
+    public MessageInfoSource[] factories;
 
     public FactoryHolder() {
-        this.factories = new MessageInfoFactory[0];
+        this.factories = new MessageInfoSource[0];
     }
 
-    public FactoryHolder(MessageInfoFactory... factories) {
+    public FactoryHolder(MessageInfoSource... factories) {
         this.factories = factories;
     }
 
     public final boolean isSupported(Class type) {
-        for (MessageInfoFactory factory : this.factories) {
+        for (MessageInfoSource factory : this.factories) {
             if (factory != null && factory.isSupported(type)) {
                 return true;
             }
@@ -25,7 +25,7 @@ public final class FactoryHolder {
     }
 
     public final RawMessageInfo2 getMessageInfo(Class type) {
-        for (MessageInfoFactory factory : this.factories) {
+        for (MessageInfoSource factory : this.factories) {
             if (factory != null && factory.isSupported(type)) {
                 return factory.getMessageInfo(type);
             }

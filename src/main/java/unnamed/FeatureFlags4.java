@@ -4,7 +4,7 @@ public final class FeatureFlags4 extends ProtoMessageBase {
     private int bitField;
     private boolean enabled;
     private static final FeatureFlags4 DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER;
+    private static volatile ProtoParser PARSER;
 
     public static FeatureFlags4 getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -34,7 +34,7 @@ public final class FeatureFlags4 extends ProtoMessageBase {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser messageParser = PARSER;
+                ProtoParser messageParser = PARSER;
                 if (messageParser == null) {
                     Class<FeatureFlags4> featureClass = FeatureFlags4.class;
                     synchronized (featureClass) {

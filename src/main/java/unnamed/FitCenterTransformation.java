@@ -10,7 +10,7 @@ public final class FitCenterTransformation extends BitmapTransform {
      * this transform.
      */
     public static final byte[] ID_BYTES =
-            "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(CacheKey.CHARSET);
+            "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(DigestKey.CHARSET);
 
     @Override
     public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int i, int i2) {

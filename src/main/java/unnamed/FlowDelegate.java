@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlowDelegate implements ChannelFlow, SourceFlow, StreamFactory {
+public final class FlowDelegate implements SourceFlow, StreamFactory {
    public final CoroutineOwner flow;
 
    public FlowDelegate(CoroutineOwner flow) {

@@ -26,7 +26,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
      public FolderGridLayout gridLayout;
      public IconBackground background;
      public ArrayList items;
-     public CallbackAdapter titleHolder;
+     public GenericAdapter titleHolder;
 
     public FolderPreviewView(ComponentContext context, int folderId, LauncherItemFactory iconFactory, ArrayList items) {
         super(Objects.requireNonNull((BaseActivity) context));
@@ -89,7 +89,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
             ErrorReporter5.reportError("rootView");
             return;
         }
-        this.titleHolder = new CallbackAdapter(2, (FontAwareTextView) titleView);
+        this.titleHolder = new GenericAdapter(2, (FontAwareTextView) titleView);
         AnimUtils.runOnLayout(this, false, new PreviewCallback(this, 0));
         AnimUtils.runOnLayout(this.gridLayout, false, new PreviewCallback(this, 1));
     }

@@ -306,6 +306,7 @@ abstract class GridUtils {
         }
 
         @JvmStatic
+        @JvmName("warmUp")
         fun cleanupWallpaperCache(context: Context) {
             val now = System.currentTimeMillis()
             val sessionRoot = File(File(context.cacheDir, "cloud_wallpapers"), "session")

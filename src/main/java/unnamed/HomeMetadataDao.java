@@ -12,7 +12,7 @@ import java.util.List;
  * the constructor. Reads build a fresh statement per call and map every column into a
  * HomeMetadata.
  */
-public final class HomeMetadataDao implements DataStore {
+public final class HomeMetadataDao implements BaseDao {
    public final EntityDeleteUpdateAdapter __deleteAdapterOfHomeMetadata;
    public final EntityDeleteUpdateAdapter __updateAdapterOfHomeMetadata;
    public final EntityUpsertAdapter _insertAdapterOfHomeMetadata;

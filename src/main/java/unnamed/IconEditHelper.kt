@@ -312,6 +312,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
+        @JvmName("createBody")
         fun createRequestBody(content: String, contentType: MediaTypeInfo?): ByteRequestBody {
             var mediaType = contentType
             var charset: Charset = CharsetHolder.utf8

@@ -3,11 +3,11 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class IdCacheKey implements CacheKey2 {
+public final class IdCacheKey implements DigestKey {
 	public final int id;
-	public final CacheKey2 key;
+	public final DigestKey key;
 
-	public IdCacheKey(int id, CacheKey2 key) {
+	public IdCacheKey(int id, DigestKey key) {
 		this.id = id;
 		this.key = key;
 	}
@@ -38,7 +38,7 @@ public final class IdCacheKey implements CacheKey2 {
 	@Override
 	public final int hashCode() {
 		// Combines the same two fields equals compares, keeping it consistent with equals.
-		CacheKey2 cacheKey2 = this.key;
+		DigestKey cacheKey2 = this.key;
 		return ContentUtils.hashCombineObject(this.id, cacheKey2);
 	}
 }

@@ -5,9 +5,9 @@ package unnamed;
  * ignored.
  */
 public final class ItemCallbackAdapter implements Consumer3, ItemConsumer {
-    public final CallbackAdapter host;
+    public final GenericAdapter host;
 
-    public ItemCallbackAdapter(CallbackAdapter host) {
+    public ItemCallbackAdapter(GenericAdapter host) {
         this.host = host;
     }
 

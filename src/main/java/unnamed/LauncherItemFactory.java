@@ -191,7 +191,7 @@ public final class LauncherItemFactory {
 
         if (!TextUtils.isEmpty((String) cache.aliasKeys.get(key))) {
             if (result == null || result.isEmpty()) {
-                String suffix = CliSetupUtils.normalizeKey(key);
+                String suffix = CliSetupUtils.extractSuffixAfterPipe(key);
                 result = cache.secondaryIndex.getAll(suffix);
             }
         }

@@ -470,7 +470,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
 
    @Override
    public void addDockItem(LoadResult itemInfo) {
-      int type = itemInfo.kind;
+      int type = itemInfo.type;
       Parcelable payload = itemInfo.payload;
       // ITEM_ADDED is handled on the main thread, PAYLOAD_UPDATED on the cached executor, and
       // SEARCH_TOGGLED inline on the caller's thread; other kinds are ignored.

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-public final class ListenableMapper implements FutureFunction {
+public final class ListenableMapper implements AsyncFunction {
     public final int kind;
     public final dramerex.l93 source;
 

@@ -6,7 +6,8 @@ import android.os.Parcelable;
 /**
  * A result handed from a loader or an event source to the screen: its type or status and a
  * parcelable payload (these two travel in a parcel), or a result with its error. A setup card's
- * image load fills thumbnail, drawable and the loaded and fadeIn flags.
+ * image load fills thumbnail, drawable and the loaded and fadeIn flags. A shape list load carries
+ * the dialog waiting for it.
  */
 public final class LoadResult implements Parcelable {
     public static final Parcelable.Creator<LoadResult> CREATOR = new ParcelCreator(3);
@@ -19,6 +20,7 @@ public final class LoadResult implements Parcelable {
     public Object drawable;
     public boolean loaded;
     public boolean fadeIn;
+    public Object dialog;
 
     public LoadResult() {
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public abstract class LocalUriFetcher implements ResourceFetcher {
+public abstract class LocalUriFetcher implements DataFetcher {
     public final ContentResolver cr;
     public final Uri uri;
     public final boolean isLocal;

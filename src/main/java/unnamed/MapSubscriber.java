@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class MapSubscriber implements EventSubscriber, Subscription {
+public final class MapSubscriber implements EventSubscriber, SubscriptionControl {
     public final EventSubscriber downstream;
     public boolean done;
     public final Mapper mapper;
-    public Subscription upstream;
+    public SubscriptionControl upstream;
 
     public MapSubscriber(EventSubscriber eventSubscriber, Mapper mapper) {
         this.downstream = eventSubscriber;
@@ -23,7 +23,7 @@ public final class MapSubscriber implements EventSubscriber, Subscription {
     }
 
     @Override
-    public final void onSubscribe(Subscription subscription) {
+    public final void onSubscribe(SubscriptionControl subscription) {
         if (CancelledSubscription.checkNotSet(this.upstream, subscription)) {
             this.upstream = subscription;
             this.downstream.onSubscribe(this);

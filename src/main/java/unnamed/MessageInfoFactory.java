@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 消息信息工厂，负责生成消息信息
  **/
-public final class MessageInfoFactory implements MessageFactory {
+public final class MessageInfoFactory implements MessageInfoSource {
     public static final MessageInfoFactory INSTANCE = new MessageInfoFactory(0);
     public final int kind;
 

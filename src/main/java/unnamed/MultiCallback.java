@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * expects, so calling a method meant for another role throws ClassCastException.
  */
 public class MultiCallback implements ContentQueryProvider, PaletteCallback, SizeChangeCallback, ListCallback, ValueObserver, Consumer3,
-	DragListener, ParamListener, ResultCallback, StateCallback, ScrollListener, PageChangeListener, DataLoader,
+	DragListener, ParamListener, ResultCallback, StateCallback, ScrollListener2, PageChangeListener, DataLoader,
 	AssetSourceFactory, ConnectionReportCallback, MatchPredicate, InsetsHandler, MenuItemListener, ListenerHost, SlotCallback {
 	public static MultiCallback dataInstance;
 	public static final DisplayOptions defaultOptions = new DisplayOptions(0, 0, 0, false, false);

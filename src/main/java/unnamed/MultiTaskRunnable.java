@@ -246,11 +246,11 @@ public final class MultiTaskRunnable implements Runnable {
             ((BackupRestoreController) ((UiActionRunnable) this.secondArg).target).restoring = false;
             if (((BackupRestoreController) ((UiActionRunnable) this.secondArg).target).isActivityAlive()) {
                ToastUtil.showErrorToast(
-                  BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).errorCode, true)
+                  BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).code, true)
                );
                BackupRestoreController controller = (BackupRestoreController) ((UiActionRunnable) this.secondArg).target;
                String message = controller.settings
-                  .getString(BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).errorCode, true));
+                  .getString(BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).code, true));
                controller.publishStatus(new CodeLabel(4, message));
             }
             return;
@@ -259,11 +259,11 @@ public final class MultiTaskRunnable implements Runnable {
             ((BackupRestoreController) ((TaskRunnable4) this.secondArg).target).restoring = false;
             if (((BackupRestoreController) ((TaskRunnable4) this.secondArg).target).isActivityAlive()) {
                ToastUtil.showErrorToast(
-                  BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).errorCode, true)
+                  BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).code, true)
                );
                BackupRestoreController controller = (BackupRestoreController) ((TaskRunnable4) this.secondArg).target;
                String message = controller.settings
-                  .getString(BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).errorCode, true));
+                  .getString(BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).code, true));
                controller.publishStatus(new CodeLabel(4, message));
             }
             return;

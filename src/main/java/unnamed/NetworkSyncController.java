@@ -191,7 +191,7 @@ public final class NetworkSyncController extends BaseConfigFragment {
 
     public final void checkPremiumSync() {
         BaseActivity baseActivity = (BaseActivity) ((ComponentContext) this.cache);
-        CallbackAdapter genericAdapter = new CallbackAdapter(26, this);
+        GenericAdapter genericAdapter = new GenericAdapter(26, this);
         ProviderUtils.providerOrDefault().attach(baseActivity);
         if (ProviderUtils.createAdProvider(baseActivity, "premium_sync_cached").isSet()) {
             Event2 event2 = ProviderUtils.providerOrDefault().getCached(baseActivity, "premium_sync_cached_status");

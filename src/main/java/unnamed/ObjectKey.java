@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.MessageDigest;
 
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements DigestKey {
 
 	public final Object value;
 

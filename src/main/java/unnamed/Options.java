@@ -6,7 +6,7 @@ import java.security.MessageDigest;
  * A set of option values used as a cache key. Equality, hash and digest all depend only on the
  * values set here.
  */
-public final class Options implements CacheKey2 {
+public final class Options implements DigestKey {
   public final SimpleMapImpl values = new SimpleMapImpl(0);
 
   /**
@@ -29,7 +29,7 @@ public final class Options implements CacheKey2 {
       CacheKeyUpdater updater = option.cacheKeyUpdater;
       // The key bytes are computed lazily and cached on the option.
       if (option.keyBytes == null) {
-        option.keyBytes = option.key.getBytes(CacheKey2.CHARSET);
+        option.keyBytes = option.key.getBytes(DigestKey.CHARSET);
       }
       updater.update(option.keyBytes, value, messageDigest);
     }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class ParcelProxy extends dramerex.nm implements FlagProvider {
+public final class ParcelProxy extends dramerex.nm implements FlagProvider2 {
     public ParcelProxy(IBinder iBinder, String str) {
         super(iBinder, str);
     }

@@ -26,7 +26,7 @@ public final class PathFactory {
 
     public static synchronized void setThemeJson(String themeJson) {
         if (currentSource != null) {
-            currentSource.themeJson = themeJson;
+            currentSource.cachedJson = themeJson;
         }
     }
 

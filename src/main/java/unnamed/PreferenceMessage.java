@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PreferenceMessage extends ItemPresenterParams {
     private static final PreferenceMessage DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER;
+    private static volatile ProtoParser PARSER;
     private FieldList fields = EmptyLists.EMPTY;
 
     static {
@@ -28,7 +28,7 @@ public final class PreferenceMessage extends ItemPresenterParams {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser messageParser = PARSER;
+                ProtoParser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (PreferenceMessage.class) {
                         messageParser = PARSER;

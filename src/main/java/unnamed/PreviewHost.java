@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ViewGroup;
+
 import java.util.List;
 
 /**
@@ -10,4 +12,9 @@ public abstract class PreviewHost {
     public PageContainer2 page;
 
     public abstract void showPreview(HostWrapper host, List items);
+
+    /** The view group that holds the page's item views. */
+    public ViewGroup getContainer() {
+        return (ViewGroup) page.getView();
+    }
 }

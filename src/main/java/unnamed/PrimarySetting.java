@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class PrimarySetting extends ItemPresenterParams {
     private static final PrimarySetting DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER;
+    private static volatile ProtoParser PARSER;
 
     public static PrimarySetting getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -26,7 +26,7 @@ public final class PrimarySetting extends ItemPresenterParams {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser messageParser = PARSER;
+                ProtoParser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (PrimarySetting.class) {
                         messageParser = PARSER;

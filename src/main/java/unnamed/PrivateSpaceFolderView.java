@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class PrivateSpaceFolderView extends TemplateView {
     public FolderGridLayout gridLayout;
     public TextView statusText;
-    public CallbackAdapter titleHolder;
+    public GenericAdapter titleHolder;
     public FrameLayout contentContainer;
     public DispatchingReceiver receiver;
     public ViewTreeObserver observer;
@@ -91,7 +91,7 @@ public final class PrivateSpaceFolderView extends TemplateView {
         if (header != null) {
             FontAwareTextView titleView = (FontAwareTextView) header;
 
-            this.titleHolder = new CallbackAdapter(2, titleView);
+            this.titleHolder = new GenericAdapter(2, titleView);
             titleView.setText(R.string.private_space_title);
 
             TextView status = new TextView(getContext());
@@ -139,8 +139,8 @@ public final class PrivateSpaceFolderView extends TemplateView {
             authReq.description = activity.getString(R.string.private_space_reauth_desc);
 
             LauncherModel model = ((BaseLauncherActivity) activity).getLauncherModel();
-            WorkspaceModel workspaceModel = (WorkspaceModel) model.authModule;
-            AuthHelper authHelper = workspaceModel.authHelper;
+            AuthHolder authHolder = (AuthHolder) model.authHolder;
+            AuthHelper authHelper = authHolder.helper;
 
             // The auth request runs on the helper's executor, not the calling thread.
             authHelper.executor.execute(

@@ -85,6 +85,14 @@ public abstract class PrivateSpaceManager {
 
    }
 
+   /**
+    * Whether the device has a private space: API 35 or later with a private profile, locked or
+    * unlocked (profile state 1 or 2).
+    */
+   public static boolean isPrivateSpaceAvailable() {
+      return getProfileState() > 0;
+   }
+
    public static boolean isApi35OrLater() {
       return Build.VERSION.SDK_INT >= 35;
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ProtoMessage3 extends ItemPresenterParams {
     private static final ProtoMessage3 DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER = null;
+    private static volatile ProtoParser PARSER = null;
 
     private FieldList someItems;
     private String text_;
@@ -33,7 +33,7 @@ public final class ProtoMessage3 extends ItemPresenterParams {
             case 4: return new DefaultInstanceBuilder(DEFAULT_INSTANCE);
             case 5: return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parser = PARSER;
+                ProtoParser parser = PARSER;
                 if (parser == null) {
                     synchronized (ProtoMessage3.class) {
                         parser = PARSER;

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class ProtobufInputParser implements MessageParser {
+public final class ProtobufInputParser implements ProtoParser {
 
   public final ItemPresenterParams prototype;
 

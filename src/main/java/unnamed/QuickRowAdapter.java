@@ -42,7 +42,7 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.mode = 2;
         this.items = new ArrayList<>(list);
         this.source = callbackAdapter;
-        this.helper = new d73(new DragSwipeCallback(new WidgetStackHandler(18, this)));
+        this.helper = new ItemDragHelper(new DragSwipeCallback(new WidgetStackHandler(18, this)));
     }
 
     public static void replaceItems(QuickRowAdapter quickRowAdapter, ArrayList<StringFlagPair> arrayList) {

@@ -114,7 +114,7 @@ public final class RecommendView extends LinearLayout {
         AppSource source = this.provider;
         String label = "";
         if (source != null) {
-            AppRef app = ((LauncherLayout) ((CallbackAdapter) source).target).apps.labels
+            AppRef app = ((LauncherLayout) ((ManagerImpl) source).target).apps.labels
                     .lookup(entry.packageName);
             if (app != null) {
                 label = app.label;
@@ -125,7 +125,7 @@ public final class RecommendView extends LinearLayout {
         if (provider == null) {
             icon = null;
         } else {
-            icon = ((CallbackAdapter) provider).loadIcon(entry.packageName);
+            icon = ((ManagerImpl) provider).loadIcon(entry.packageName);
         }
         tile.iconView.setImageDrawable(icon);
         tile.titleView.setText(label);
@@ -167,7 +167,7 @@ public final class RecommendView extends LinearLayout {
             while (tiles.hasNext()) {
                 IconTextTile tile = tiles.next();
                 tile.iconView.setImageDrawable(
-                        ((CallbackAdapter) provider).loadIcon(tile.key));
+                        ((ManagerImpl) provider).loadIcon(tile.key));
             }
         }
     }
@@ -188,7 +188,7 @@ public final class RecommendView extends LinearLayout {
             RecentAppEntry entry = entries.next();
             // With no provider nothing passes, so the view behaves as empty.
             if (this.provider != null &&
-                    ((LauncherLayout) ((CallbackAdapter) provider).target).apps.find(entry.packageName) != null) {
+                    ((LauncherLayout) ((ManagerImpl) provider).target).apps.find(entry.packageName) != null) {
                 visible.add(entry);
             }
         }
@@ -223,7 +223,7 @@ public final class RecommendView extends LinearLayout {
                 excludeButton.setBackground(UiUtils.createStateDrawable(6.0F, 0, context));
                 String label = "";
                 if (provider != null) {
-                    AppRef app = ((LauncherLayout) ((CallbackAdapter) provider).target).apps.labels
+                    AppRef app = ((LauncherLayout) ((ManagerImpl) provider).target).apps.labels
                             .lookup(packageName);
                     if (app != null) {
                         label = app.label;

@@ -27,7 +27,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallback, ResultCallback5, ViewAttachListener, Callback2, DataCallback, Consumer0, HostCallback, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, FontLoader2, OnDragListener {
+public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallback, ResultCallback5, ViewAttachListener, Callback2, DataCallback, Consumer0, HostCallback, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener {
     public final int type;
     public final Object payload;
     public static volatile RegexCompiler instance;
@@ -58,7 +58,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                 }
 
                 FactoryHolder holder = new FactoryHolder();
-                holder.factories = new MessageInfoFactory[] {
+                holder.factories = new MessageInfoSource[] {
                         MessageInfoFactory2.INSTANCE,
                         descriptor
                 };
@@ -334,7 +334,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
     }
 
     @Override
-    public TaskHandle loadFont(AssetManager assets, String path) {
+    public DataFetcher buildFetcher(AssetManager assets, String path) {
         return new FontRequest(assets, path, 0);
     }
 

@@ -99,7 +99,7 @@ public final class ResultTask implements Runnable {
                 GesturePageHandler pageHandler = (GesturePageHandler) this.payload;
                 int from = this.firstArg;
                 int to = this.secondArg;
-                GestureAction action = (GestureAction) this.extra;
+                ActionTask action = (ActionTask) this.extra;
                 int step = GesturePageHandler.findStep(to, from);
                 if (step == -1) {
                     action.run();

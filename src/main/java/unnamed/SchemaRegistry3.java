@@ -24,7 +24,7 @@ public final class SchemaRegistry3 {
                     return null;
                 }
             }
-            ProtoMessageInfo info = ((MessageInfoSource) this.schemaFactory.messageInfoSource).messageInfoFor(messageType);
+            ProtoMessageInfo info = ((MessageInfoSource) this.schemaFactory.messageInfoSource).getMessageInfo(messageType);
             MessageSchema3 newSchema;
             // Flag bit 2 selects the message-set schema.
             if ((info.flags & 2) == 2) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScrollFractionListener implements PageScrollListener {
+public final class ScrollFractionListener implements FloatListener {
     public final FolderModule viewer;
 
     public ScrollFractionListener(FolderModule viewer) {
@@ -8,7 +8,7 @@ public final class ScrollFractionListener implements PageScrollListener {
     }
 
     @Override
-    public void accept(float fraction) {
+    public void onValueChanged(float fraction) {
         FolderModule viewer = this.viewer;
         if (!viewer.opening && !viewer.pendingPages.isEmpty()) {
             int lastPage = Math.max(1, viewer.pageView.getPageCount()) - 1;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class SecondarySetting extends ItemPresenterParams {
     private static final SecondarySetting DEFAULT_INSTANCE;
-    private static volatile MessageParser PARSER;
+    private static volatile ProtoParser PARSER;
 
     public static SecondarySetting getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -26,7 +26,7 @@ public final class SecondarySetting extends ItemPresenterParams {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser messageParser = PARSER;
+                ProtoParser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (SecondarySetting.class) {
                         messageParser = PARSER;

@@ -6,7 +6,7 @@ import android.content.Context;
  * Kind 0 builds a client from the module's context and the provided config. Any other kind builds
  * a ContextStore.
  */
-public final class ServiceProvider implements ProviderFactory {
+public final class ServiceProvider implements ValueProvider {
     public final int kind;
     public final ContextModule module;
     public final DelegateProvider provider;

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * kind picks the role, and each method casts delegate to the type that role needs. A mismatched
  * kind fails the cast.
  */
-public final class ServiceWrapper implements ObjectProvider, MessageInfoFactory, BundleEventCallback, Provider3, FutureCaller {
+public final class ServiceWrapper implements ObjectProvider, AdapterFactory, BundleEventCallback, Provider3, FutureCaller {
     public final Object delegate;
     public final int kind;
 
@@ -83,7 +83,7 @@ public final class ServiceWrapper implements ObjectProvider, MessageInfoFactory,
         // delegate must be an array of at least two factories, checked in order. The first that
         // supports the type wins. With none, it logs and returns null.
         for (int i = 0; i < 2; i++) {
-            MessageInfoFactory messageInfoFactory = ((MessageInfoFactory[]) this.delegate)[i];
+            AdapterFactory messageInfoFactory = ((AdapterFactory[]) this.delegate)[i];
             if (messageInfoFactory.supportsType(clazz)) {
                 return messageInfoFactory.createAdapter(clazz);
             }
@@ -101,7 +101,7 @@ public final class ServiceWrapper implements ObjectProvider, MessageInfoFactory,
     public boolean supportsType(Class clazz) {
         boolean supported = false;
         for (int i = 0; i < 2; i++) {
-            if (((MessageInfoFactory[]) this.delegate)[i].supportsType(clazz)) {
+            if (((AdapterFactory[]) this.delegate)[i].supportsType(clazz)) {
                 supported = true;
                 break;
             }

@@ -9,7 +9,7 @@ public final class SessionConfigMessage
     private int bitField;
     private ConfigBlock config;
     private FieldList items;
-    private static volatile MessageParser parser;
+    private static volatile ProtoParser parser;
 
     static {
         SessionConfigMessage instance = new SessionConfigMessage();
@@ -33,7 +33,7 @@ public final class SessionConfigMessage
             case 5:
                 return defaultInstance;
             case 6: {
-                MessageParser parser = SessionConfigMessage.parser;
+                ProtoParser parser = SessionConfigMessage.parser;
                 if (parser != null) {
                     return parser;
                 }

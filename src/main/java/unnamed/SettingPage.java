@@ -526,8 +526,8 @@ public final class SettingPage extends BaseSettingsPage {
         }
         // The views refresh and the home state applies changes even when nothing was written.
         page.refreshModeViews();
-        ((HomeFeatureState) deviceCapabilityBridge.get(HomeFeatureState.class))
-                .applyChanges(page.getContext2().getApplicationContext());
+        ((NightModeController) deviceCapabilityBridge.get(NightModeController.class))
+                .applyScheduledMode(page.getContext2().getApplicationContext());
     }
 
     /**
@@ -549,12 +549,11 @@ public final class SettingPage extends BaseSettingsPage {
         for (int i2 : (int[]) state) {
             DnaSettingCheckableItemView target = (DnaSettingCheckableItemView) 
                     ((DarkModeConfigBinding) binding).root.findViewById(i2);
-            ((CheckableItemHolder) target.viewModel).iconView.setColorFilter(i);
+            ((CheckableItemHolder) target.holder).icon.setColorFilter(i);
             
-            ImageView imageView = ((CheckableItemHolder) target.viewModel).checkIcon;
+            ImageView imageView = ((CheckableItemHolder) target.holder).selectIcon;
             imageView.setColorFilter(i);
-            imageView.setVisibility(((EffectItemState)
-                    target.styleAttrs).mode == mode ? 0 : 4);
+            imageView.setVisibility(((PageState) target.setting).index == mode ? 0 : 4);
         }
         
         if (mode == 0) {

@@ -41,7 +41,7 @@ import java.util.Stack;
  * pageIdStack lacks, so they hold one more item than pageIdStack. The first view is the
  * dna_setting page, which popPage never removes.
  */
-public final class SettingsController2 implements LifecycleListener, View.OnClickListener, ItemHolder, ItemChangeListener {
+public final class SettingsController2 implements LifecycleListener, View.OnClickListener, EventBusHost, ItemChangeListener {
     /**
      * Guard for back presses in runGuarded: while scrollable is true, presses are counted in rows
      * instead of run.
@@ -177,7 +177,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
     }
 
     @Override
-    public final void register(int requestCode, ItemHolder holder) {
+    public final void register(int requestCode, Listener2 holder) {
         eventBus.register(requestCode, holder);
     }
 
@@ -220,7 +220,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
     }
 
     @Override
-    public final void unregister(int requestCode, ItemHolder holder) {
+    public final void unregister(int requestCode, Listener2 holder) {
         eventBus.unregister(requestCode, holder);
     }
 

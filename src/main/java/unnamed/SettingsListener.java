@@ -15,4 +15,9 @@ public interface SettingsListener {
     void publishSticky(int eventId, Object data);
 
     void cancel(int eventId);
+
+    /** Tells the current listeners of eventId, with no data. */
+    default void postEvent(int eventId) {
+        publish(eventId, null);
+    }
 }

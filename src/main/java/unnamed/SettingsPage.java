@@ -283,7 +283,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 anim.duration = 160L;
                 list.setItemAnimator(anim);
                 list.setAdapter(quickAdapter);
-                ((ReorderHelper) quickAdapter.reorderHelper).attach(list);
+                ((ItemDragHelper) quickAdapter.helper).attachTo(list);
                 updateQuickLimitText();
                 updateActionCenterPreview();
                 break;
@@ -716,11 +716,11 @@ public final class SettingsPage extends BaseSettingsPage {
         for (int id : (int[]) pageState) {
             DnaSettingCheckableItemView item = (DnaSettingCheckableItemView) darkModeBinding.root.findViewById(id);
             ((CheckableItemHolder) item.holder).icon.setColorFilter(color);
-            ImageView check = ((CheckableItemHolder) item.holder).check;
+            ImageView check = ((CheckableItemHolder) item.holder).selectIcon;
             check.setColorFilter(color);
             // An item is checked when its state index equals the mode, so item indices must use
             // the same 0/1/2 numbering.
-            boolean selected = ((CheckableItemState) item.state).index == mode;
+            boolean selected = ((PageState) item.setting).index == mode;
             // INVISIBLE rather than GONE keeps the row width the same whether or not the item is
             // checked.
             check.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SettingsProto4 extends ItemPresenterParams {
     private static final SettingsProto4 DEFAULT_INSTANCE = new SettingsProto4();
-    private static volatile MessageParser PARSER;
+    private static volatile ProtoParser PARSER;
 
     static {
         ItemPresenterParams.registerDefaultInstance(SettingsProto4.class, DEFAULT_INSTANCE);
@@ -26,7 +26,7 @@ public final class SettingsProto4 extends ItemPresenterParams {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser parser = PARSER;
+                ProtoParser parser = PARSER;
                 if (parser == null) {
                     synchronized (SettingsProto4.class) {
                         parser = PARSER;

@@ -39,7 +39,7 @@ public final class SettingsProto5 extends ItemPresenterParams {
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        MessageParser parser = PARSER;
+        ProtoParser parser = PARSER;
         if (parser == null) {
           synchronized (SettingsProto5.class) {
             parser = PARSER;
@@ -87,5 +87,5 @@ getItemsList() {
         SettingsProto5.class, DEFAULT_INSTANCE);
   }
 
-  private static volatile MessageParser PARSER;
+  private static volatile ProtoParser PARSER;
 }

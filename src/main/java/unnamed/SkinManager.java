@@ -64,8 +64,8 @@ public final class SkinManager implements ProStateSource {
     public final Context           appContext;
     public final String            installIdHash;
     public final EntitlementStore  store;
-    public final FunctionsClient   functions;
-    public final RefreshPolicy     refreshPolicy;
+    public final PageManager       functions;
+    public final RefreshIntervalPolicy     refreshPolicy;
     public final AdEventListener             cache;
     public final Holder2       premiumCache;
 
@@ -84,7 +84,7 @@ public final class SkinManager implements ProStateSource {
 
     public SkinManager(Context context) {
         EntitlementStore entitlementStore = new EntitlementStore(1, ProfileStore.getInstance(context.getApplicationContext()));
-        FunctionsClient functionsClient = new FunctionsClient(15);
+        PageManager functionsClient = new PageManager(15);
         String hash = DnaProEntitlementBootstrap.configure(context.getApplicationContext());
         AdEventListener decisionCache = new AdEventListener(11);
         Holder2 holder = new Holder2(14);
@@ -92,7 +92,7 @@ public final class SkinManager implements ProStateSource {
         this.installIdHash   = hash;
         this.store           = entitlementStore;
         this.functions       = functionsClient;
-        this.refreshPolicy   = RefreshPolicy.INSTANCE;
+        this.refreshPolicy   = RefreshIntervalPolicy.INSTANCE;
         this.cache           = decisionCache;
         this.premiumCache    = holder;
     }
@@ -154,7 +154,7 @@ public final class SkinManager implements ProStateSource {
             isPremiumState = state == 3 || state == 4 || state == 5;
             if (!isPremiumState) {
                 long now = System.currentTimeMillis();
-                long t = RefreshPolicy.computeNextRefresh((EntitlementRecord) a.state);
+                long t = RefreshIntervalPolicy.computeNextRefresh((EntitlementRecord) a.state);
                 isPremiumState = t > 0 && now >= t;
             }
             if (!isPremiumState) {
@@ -558,7 +558,7 @@ public final class SkinManager implements ProStateSource {
         if (normalized == 4 && entitlementData.expiresAt > 0 && now <= entitlementData.expiresAt + 7200000L) {
             normalized = 3;
         } else if (normalized == 2) {
-            long refreshAt = RefreshPolicy.computeNextRefresh(entitlementData);
+            long refreshAt = RefreshIntervalPolicy.computeNextRefresh(entitlementData);
             if (refreshAt > 0 && now >= refreshAt) normalized = 3;
         }
         // The loaded object is returned unchanged when normalization changes nothing.
@@ -683,7 +683,7 @@ public final class SkinManager implements ProStateSource {
         // Any earlier scheduled refresh is cancelled first. With no locked record, or with no
         // positive target time, nothing is rescheduled.
         if (a == null || !a.locked || (EntitlementRecord) a.state == null) return;
-        long target = RefreshPolicy.computeNextRefresh((EntitlementRecord) a.state);
+        long target = RefreshIntervalPolicy.computeNextRefresh((EntitlementRecord) a.state);
         if (target <= 0) return;
         // The next refresh waits at least 15 min, even when the target time has already passed,
         // plus up to 60 s of jitter.

@@ -304,7 +304,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 RetroHomeScreenSettingsPage presenter3 = (RetroHomeScreenSettingsPage) presenter;
                 String key = RetroHomeScreenSettingsPage.getRetroSettings().shellSkin.key;
                 DefaultThemes skin = DefaultThemes.fromKey(values.get(key));
-                ((RetroHomeScreenConfigLayoutBinding) presenter3.binding).preview.setSkin(skin);
+                ((RetroHomeScreenBinding) presenter3.binding).retroPreview.setSkin(skin);
         }
     }
 

@@ -78,7 +78,7 @@ public final class StartView extends LinearLayout {
     public final @NonNull RecommendView recommendedGrid;
 
     public final @NonNull ProfileEditorView morePage;
-    public final @NonNull ItemGrid pinnedGrid;
+    public final @NonNull FolderPreviewGrid pinnedGrid;
     public final @NonNull LinearLayout pinnedSection;
     public final @NonNull TextView pinnedTitle;
     public final @NonNull ImageView pinnedBack;
@@ -286,7 +286,7 @@ public final class StartView extends LinearLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
 
-        pinnedGrid = new ItemGrid(ctx, desk);
+        pinnedGrid = new FolderPreviewGrid(ctx, desk);
         pinnedGrid.setColumns(4);
         pinnedSection = new LinearLayout(ctx);
         pinnedSection.setOrientation(VERTICAL);

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class StatusMessage extends ItemPresenterParams {
 
-  private static volatile MessageParser PARSER;
+  private static volatile ProtoParser PARSER;
 
   private static final StatusMessage DEFAULT_INSTANCE;
 
@@ -59,7 +59,7 @@ public final class StatusMessage extends ItemPresenterParams {
         return StatusMessage.DEFAULT_INSTANCE;
       }
       case 6: {
-        MessageParser parser = StatusMessage.PARSER;
+        ProtoParser parser = StatusMessage.PARSER;
         if (parser == null) {
           synchronized (StatusMessage.class) {
             parser = StatusMessage.PARSER;

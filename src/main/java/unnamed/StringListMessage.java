@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class StringListMessage extends ItemPresenterParams {
-  private static volatile MessageParser PARSER;
+  private static volatile ProtoParser PARSER;
   private static final StringListMessage DEFAULT_INSTANCE;
   private int bitField0_;
   private String title_ = "";
@@ -53,7 +53,7 @@ public final class StringListMessage extends ItemPresenterParams {
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
-        MessageParser parser = PARSER;
+        ProtoParser parser = PARSER;
         if (parser == null) {
           synchronized (StringListMessage.class) {
             parser = PARSER;

@@ -123,8 +123,8 @@ public final class StyleSettingPage extends BaseSettingsPage {
             int id = checkableIds[i];
             DnaSettingCheckableItemView view = binding.root.findViewById(id);
             if (initialStyle == ((PageState) view.setting).index) {
-                ((CheckableViewHolder) view.holder).selectIcon.setVisibility(View.VISIBLE);
-                previewImage = ((CheckableViewHolder) view.holder).selectIcon;
+                ((CheckableItemHolder) view.holder).selectIcon.setVisibility(View.VISIBLE);
+                previewImage = ((CheckableItemHolder) view.holder).selectIcon;
             }
 
             view.setTag(i);
@@ -137,13 +137,13 @@ public final class StyleSettingPage extends BaseSettingsPage {
                 setLocked(true);
 
                 v.post(() -> {
-                    if (!((CheckableViewHolder) view.holder).selectIcon.isSelected()) {
-                        ((CheckableViewHolder) view.holder).selectIcon.setSelected(true);
+                    if (!((CheckableItemHolder) view.holder).selectIcon.isSelected()) {
+                        ((CheckableItemHolder) view.holder).selectIcon.setSelected(true);
                     }
 
                     // 取消可能已设置的图标
                     if (previewImage != null) previewImage.setVisibility(View.GONE);
-                    previewImage = ((CheckableViewHolder) view.holder).selectIcon;
+                    previewImage = ((CheckableItemHolder) view.holder).selectIcon;
 
                     // 显示
                     previewImage.setVisibility(View.VISIBLE);

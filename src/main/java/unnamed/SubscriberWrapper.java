@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * relays requests to it.
  */
 public final class SubscriberWrapper extends AtomicReference<Thread>
-        implements EventSubscriber, Subscription, Runnable {
+        implements EventSubscriber, SubscriptionControl, Runnable {
     
     private static final long serialVersionUID = 8094547886072529208L;
     public final EventSubscriber downstream;
@@ -18,7 +18,7 @@ public final class SubscriberWrapper extends AtomicReference<Thread>
     /** The source to subscribe to. Cleared after it has run. */
     public ResultCallback8 source;
 
-    public final AtomicReference<Subscription> upstream;
+    public final AtomicReference<SubscriptionControl> upstream;
     public final AtomicLong requested;
 
     public SubscriberWrapper(final EventSubscriber downstream,
@@ -33,7 +33,7 @@ public final class SubscriberWrapper extends AtomicReference<Thread>
         this.bounded = !notInPool;
     }
     @Override
-    public final void onSubscribe(final Subscription subscription) {
+    public final void onSubscribe(final SubscriptionControl subscription) {
         if (CancelledSubscription.setIfAbsent(this.upstream, subscription)) {
             final long requested = this.requested.getAndSet(0L);
             if (requested != 0L) {
@@ -41,7 +41,7 @@ public final class SubscriberWrapper extends AtomicReference<Thread>
             }
         }
     }
-    public final void emitRequest(final long requested, final Subscription subscription) {
+    public final void emitRequest(final long requested, final SubscriptionControl subscription) {
         if (this.bounded || Thread.currentThread() == this.get()) {
             subscription.request(requested);
         } else {
@@ -85,8 +85,8 @@ public final class SubscriberWrapper extends AtomicReference<Thread>
             valid = true;
         }
         if (valid) {
-            final AtomicReference<Subscription> up = this.upstream;
-            final Subscription s = up.get();
+            final AtomicReference<SubscriptionControl> up = this.upstream;
+            final SubscriptionControl s = up.get();
             if (s != null) {
                 this.emitRequest(n, s);
             } else {
@@ -105,7 +105,7 @@ public final class SubscriberWrapper extends AtomicReference<Thread>
                         }
                     }
                 } while (!rq.compareAndSet(current, longAddCap));
-                final Subscription s2 = up.get();
+                final SubscriptionControl s2 = up.get();
                 if (s2 != null) {
                     final long n2 = rq.getAndSet(0L);
                     if (n2 != 0L) {

@@ -193,8 +193,8 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
         for (int id : effectIds) {
             DnaSettingCheckableItemView v = ((SurfaceEffectsBinding) binding).rootView.findViewById(id);
             v.updateIconTint();
-            boolean selected = ((PageState) v.itemState).index == currentEffect;
-            EffectAvailability availability = GlanceUtils.checkWallpaperRequirement(((PageState) v.itemState).index, state);
+            boolean selected = ((PageState) v.setting).index == currentEffect;
+            EffectAvailability availability = GlanceUtils.checkWallpaperRequirement(((PageState) v.setting).index, state);
             boolean disabled = !selected && !availability.available;
             // Reason the liquid glass effect is shown with a fallback
             String liquidFallbackReason;
@@ -214,15 +214,15 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
             v.setEnabled(true);
             v.setClickable(true);
             v.setAlpha(disabled ? 0.56f : 1.0f);
-            CheckableViewHolder holder = (CheckableViewHolder) v.itemHolder;
-            if (holder != null && holder.summary != null) {
+            CheckableItemHolder holder = (CheckableItemHolder) v.holder;
+            if (holder != null && holder.subName != null) {
                 if (disabled) {
-                    holder.summary.setVisibility(View.VISIBLE);
-                    holder.summary.setText(REQUIREMENT_BLUR_OR_WALLPAPER.equals(availability.requirement)
+                    holder.subName.setVisibility(View.VISIBLE);
+                    holder.subName.setText(REQUIREMENT_BLUR_OR_WALLPAPER.equals(availability.requirement)
                             ? R.string.surface_effect_requires_blur_or_wallpaper_data
                             : R.string.surface_effect_requires_wallpaper_data);
                 } else {
-                    boolean liquidGlass = ((PageState) v.itemState).index == 2;
+                    boolean liquidGlass = ((PageState) v.setting).index == 2;
                     WallpaperCache cache = WallpaperCache.getInstance();
                     boolean cacheHasData = false;
                     synchronized (cache.lock) {
@@ -234,8 +234,8 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
                             case "source_unavailable", "api_below_33", "shader_not_compiled", "low_ram", "power_save":
                                 // A missing source is only reported once wallpaper data has been captured
                                 if (cacheHasData || !"source_unavailable".equals(liquidFallbackReason)) {
-                                    holder.summary.setVisibility(View.VISIBLE);
-                                    holder.summary.setText(switch (liquidFallbackReason) {
+                                    holder.subName.setVisibility(View.VISIBLE);
+                                    holder.subName.setText(switch (liquidFallbackReason) {
                                         case "source_unavailable" -> R.string.surface_effect_requires_wallpaper_data;
                                         case "api_below_33" -> R.string.surface_effect_liquid_fallback_api;
                                         case "shader_not_compiled" -> R.string.surface_effect_liquid_fallback_shader;
@@ -251,16 +251,16 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
                         }
                     }
                     if (!fallbackShown) {
-                        if (((PageState) v.itemState).descriptionRes == 0) {
-                            holder.summary.setVisibility(View.GONE);
+                        if (((PageState) v.setting).subTextRes == 0) {
+                            holder.subName.setVisibility(View.GONE);
                         } else {
-                            holder.summary.setVisibility(View.VISIBLE);
-                            holder.summary.setText(((PageState) v.itemState).descriptionRes);
+                            holder.subName.setVisibility(View.VISIBLE);
+                            holder.subName.setText(((PageState) v.setting).subTextRes);
                         }
                     }
                 }
             }
-            ((CheckableViewHolder) v.itemHolder).checkIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+            ((CheckableItemHolder) v.holder).selectIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         }
 
         boolean liquidSelected = currentEffect == 2;

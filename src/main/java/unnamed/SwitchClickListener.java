@@ -333,15 +333,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (fragment.actionsDisabled) {
                     return;
                 }
-                if (fragment.selectedIndicator == ((CheckableViewHolder) handle.holder).checkMark) {
+                if (fragment.selectedIndicator == ((CheckableItemHolder) handle.holder).selectIcon) {
                     return;
                 }
                 // On the first selection there is no previous mark to hide.
                 if (fragment.selectedIndicator != null) {
                     fragment.selectedIndicator.setVisibility(View.INVISIBLE);
                 }
-                ((CheckableViewHolder) handle.holder).checkMark.setVisibility(View.VISIBLE);
-                fragment.selectedIndicator = ((CheckableViewHolder) handle.holder).checkMark;
+                ((CheckableItemHolder) handle.holder).selectIcon.setVisibility(View.VISIBLE);
+                fragment.selectedIndicator = ((CheckableItemHolder) handle.holder).selectIcon;
                 fragment.selectedStyle = ((PageState) handle.setting).index;
                 LauncherUtils5.logLauncherMode(
                         fragment.selectedStyle,
@@ -420,7 +420,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 21: {
                 ((Dialog) secondArg).dismiss();
-                CallbackAdapter adapter = (CallbackAdapter) firstArg;
+                GenericAdapter adapter = (GenericAdapter) firstArg;
                 LauncherUtils5.logEvent(
                         "dna_permission_event",
                         LauncherUtils5.makeParam("default_home", "permission"),

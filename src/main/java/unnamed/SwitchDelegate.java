@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, PresenterCallback, DatabaseReadyListener, Reader, OnDragListener, UriLoaderFactory, FontLoader2, ItemLayoutCallback, ListLoadedListener, MenuHoverListener {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, PresenterCallback, DatabaseReadyListener, Reader, OnDragListener, UriLoaderFactory, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, MenuHoverListener {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoFactory counter = new BasicInfoFactory(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
@@ -361,7 +361,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 var categoryHost = (CategoryHost) target;
                 // Iteration walks a snapshot of the CopyOnWriteArrayList, so clients added or
                 // removed during the loop do not change this pass.
-                for (CategoryClient client : (CopyOnWriteArrayList<CategoryClient>) categoryHost.clients) {
+                for (CategoryListener client : (CopyOnWriteArrayList<CategoryListener>) categoryHost.clients) {
                     client.onCategoriesChanged();
                 }
                 break;

@@ -277,7 +277,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         else {
             tokenValue = token.token;
         }
-        return IconEditHelper.forResult(new AuthTokens(s, tokenValue, (String) task5.getResult()));
+        return IconEditHelper.completedTask(new AuthTokens(s, tokenValue, (String) task5.getResult()));
     }
 
     @Override
@@ -732,7 +732,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 if (!task.isSuccessful()) {
                     final Exception ex = task.getException();
                     ex.getClass();
-                    task4 = IconEditHelper.forException(ex);
+                    task4 = IconEditHelper.failedTask(ex);
                 }
                 else {
                     final AuthTokens authTokens = (AuthTokens) task.getResult();
@@ -793,7 +793,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                     baseClient.getClass();
                     // The 70 s read and write timeouts are set on a builder derived from the
                     // client, and the request uses the newly built client.
-                    final HttpClientBuilder newBuilder = baseClient.newBuilder();
+                    final HttpClientConfig newBuilder = baseClient.newBuilder();
                     final long timeout = 70L;
                     final TimeUnit seconds = TimeUnit.SECONDS;
                     seconds.getClass();

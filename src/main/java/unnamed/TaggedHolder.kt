@@ -400,7 +400,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     // With a non-empty first value, the adapter is updated. The category is saved
                     // only when the second value is non-empty and differs from the current label.
                     if (!TextUtils.isEmpty(a as CharSequence?)) {
-                        (this.first as CallbackAdapter).update(pa)
+                        (this.first as GenericAdapter).update(pa)
                         val sequence: CharSequence? = b1 as CharSequence?
                         if (!TextUtils.isEmpty(sequence) && !TextUtils.equals(
                                 pa.label,

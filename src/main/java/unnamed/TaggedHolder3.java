@@ -767,7 +767,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         if (!isNoticeShowing && !"not_due".equals(s) && !ProviderUtils.createAdProvider(context, "premium_sync_refresh_complete").isComplete()) {
             Event2 status = ProviderUtils.providerOrDefault().getStatus(context, "premium_sync_refresh_complete_status");
             if (status != null) {
-                AppUiHelper.sendEntitlementEvent(context, status, (CallbackAdapter) this.secondary);
+                AppUiHelper.sendEntitlementEvent(context, status, (GenericAdapter) this.secondary);
             }
         }
     }

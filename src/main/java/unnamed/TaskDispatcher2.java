@@ -608,7 +608,7 @@ public final class TaskDispatcher2
     public Object get() {
         Context ctx = (Context) ((ContextSource) this.primary).context;
 
-        Object source = ((CallbackAdapter) this.secondary).get();
+        Object source = ((GenericAdapter) this.secondary).get();
         // A new holder is built on every call.
         return new ContextualHolder(ctx, (DependencyBundle) source);
     }

@@ -260,7 +260,7 @@ public final class TaskRunnable11 implements Runnable {
                   } catch (FileNotFoundException | RuntimeException ignored) {
                   }
 
-                  int reason = ex1.reason;
+                  int reason = ex1.code;
 
                   try {
                      ThreadUtils.runOnMain(new DeferredTask4(controller, reason, 2));

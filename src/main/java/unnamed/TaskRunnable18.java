@@ -197,7 +197,7 @@ public final class TaskRunnable18 implements Runnable {
                 Executor3 session = (Executor3) this.argument;
                 ConsoleManager consoleManager = dispatcher.host.consoleManager;
                 boolean isActive;
-                CallbackAdapter listener;
+                ManagerImpl listener;
                 // The session check, the buffer clear and the reads of active session and listener
                 // happen under one lock. The listener is called after the lock is released.
                 synchronized (consoleManager) {

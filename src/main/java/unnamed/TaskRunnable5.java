@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.adapter.databse.LauncherDatabase_Impl;
 import android.app.Service;
 import android.app.job.JobParameters;
 import android.content.ContentValues;
@@ -109,7 +110,7 @@ public final class TaskRunnable5 implements Runnable {
                 repository.checkReady();
                 AppLabelDao dao = (AppLabelDao) repository.dao;
                 ArrayList keys = (ArrayList) this.first;
-                LabelDatabase database = dao.database;
+                LauncherDatabase_Impl database = dao.database;
                 ArrayList list = keys;
                 StringBuilder builder = Strings.newBuilder("SELECT * FROM app_labels WHERE app_key IN (");
                 int size = list.size();
@@ -253,7 +254,7 @@ public final class TaskRunnable5 implements Runnable {
             case 1: {
                 AppLabelDao dao = (AppLabelDao) ((AppLabelRepository) this.owner).dao;
                 ArrayList keys = (ArrayList) this.first;
-                LabelDatabase database = dao.database;
+                LauncherDatabase_Impl database = dao.database;
                 ArrayList list = keys;
                 StringBuilder builder = Strings.newBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
                 int size = list.size();

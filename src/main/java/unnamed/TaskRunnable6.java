@@ -410,7 +410,7 @@ public final class TaskRunnable6 implements Runnable {
                 PageMetaHolder metadata = (PageMetaHolder) payload;
                 GlanceModule module = metadata.module;
 
-                PageMeta pageMeta = module.pageView.getPageMeta();
+                HomeMetadata pageMeta = module.pageView.getPageMeta();
 
                 // Glance children load only when the page has metadata.
                 if (pageMeta != null) {

@@ -201,7 +201,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
 
    @Override
    public final Boolean getDockPreference() {
-      return !this.terminal.palette.enabled;
+      return !this.terminal.palette.dark;
    }
 
    public final void refreshSettings() {

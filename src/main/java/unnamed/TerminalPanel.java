@@ -63,7 +63,7 @@ public final class TerminalPanel extends FrameLayout {
   public final MixedRowAdapter suggestions;
   public final KeyboardCompleter completer;
   public final SessionStartAction hideAction;
-  public final CallbackAdapter attachListener;
+  public final ManagerImpl attachListener;
   public final DelegatingHandler renderCache;
 
   public TerminalPanel(Context context) {
@@ -83,7 +83,7 @@ public final class TerminalPanel extends FrameLayout {
     this.textSize = 13;
     this.needsLayout = true;
     this.hideAction = new SessionStartAction(this, 1);
-    this.attachListener = new CallbackAdapter(11, this);
+    this.attachListener = new ManagerImpl(11, this);
 
     SparseArray fonts = FontLoader.fontCache;
 
@@ -332,7 +332,7 @@ public final class TerminalPanel extends FrameLayout {
 
   public final void closeWindow(int id) {
     ConsoleManager model = this.model;
-    CallbackAdapter listener;
+    ManagerImpl listener;
     removal:
     {
       synchronized (model) {
@@ -555,7 +555,7 @@ public final class TerminalPanel extends FrameLayout {
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     ConsoleManager model = this.model;
-    CallbackAdapter listener = this.attachListener;
+    ManagerImpl listener = this.attachListener;
     synchronized (model) {
       model.listener = listener;
     }
@@ -571,7 +571,7 @@ public final class TerminalPanel extends FrameLayout {
   public final void onDetachedFromWindow() {
     this.completer.reset();
     ConsoleManager model = this.model;
-    CallbackAdapter listener = this.attachListener;
+    ManagerImpl listener = this.attachListener;
     synchronized (model) {
       if (model.listener == listener) {
         model.listener = null;
@@ -605,7 +605,7 @@ public final class TerminalPanel extends FrameLayout {
     ConsoleManager model = this.model;
     switching:
     {
-      CallbackAdapter listener;
+      ManagerImpl listener;
       synchronized (model) {
         Executor3 session = model.findSession(id);
         if (session == null) {

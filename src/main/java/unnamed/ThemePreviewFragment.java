@@ -1103,7 +1103,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     public final int getCurrentThemeId() {
         ThemeSource source = PathFactory.getCurrentSource();
         if (!isCustomTheme() && source != null) {
-            return source.homeStyle;
+            return source.launcherStyle;
         }
         SettingsData session = this.themeSession;
         if (session != null) {
@@ -2137,7 +2137,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
 
         ThemeSource source = PathFactory.getCurrentSource();
-        if (source != null && ((File) source.file).exists()) {
+        if (source != null && ((File) source.wallpaperFile).exists()) {
             setLoading(true);
             int[] size = computePreviewSize();
             int accent = ImageUtils.getDefaultPrimaryColor(getContext2());

@@ -7,14 +7,16 @@ package unnamed;
  */
 public final class ThemeSource {
     public String sourceName = "wallpaper";
-    public Object file;
-    public Object region;
-    public int variant;
-    public int styleId;
-    public Object snapshot;
+    public Object wallpaperFile;
+    public Object cropRect;
+    public int blurProgress;
+    public int launcherStyle;
+    public Object cloudWallpaper;
     public Object wallpaperId;
     public int colorValue;
     public String colorSource = "wallpaper";
-    public int homeStyle;
-    public String themeJson;
+    public Object cachedJson;
+    // Product fields, set when the source stands for a purchasable theme.
+    public String productId;
+    public String productType;
 }

@@ -215,11 +215,11 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
             if (option != null) {
                 // Selection is matched by the option's own state index, not by its position i in
                 // styleIds.
-                boolean selected = selectedStyle == ((CheckableItemState) option.state).index;
-                CheckableViewHolder holder = (CheckableViewHolder) option.viewHolder;
-                holder.checkMark.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+                boolean selected = selectedStyle == ((PageState) option.setting).index;
+                CheckableItemHolder holder = (CheckableItemHolder) option.holder;
+                holder.selectIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
                 if (selected) {
-                    selectedIndicator = holder.checkMark;
+                    selectedIndicator = holder.selectIcon;
                 }
 
                 // The tag holds the option's position in styleIds.

@@ -101,7 +101,7 @@ public abstract class ThemeUtils2 {
     /**
      * Before API 28, this rebuilds the layout parameters from the view's own settings.
      */
-    public static TextLayoutParams buildTextLayoutParams(AppTextView view) {
+    public static TextLayoutParams buildTextLayoutParams(TextView view) {
         if (Build.VERSION.SDK_INT >= 28) {
             return new TextLayoutParams(TextViewApi28Helper.getPlatformLayoutParams(view));
         }

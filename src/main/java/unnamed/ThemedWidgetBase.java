@@ -21,7 +21,7 @@ public abstract class ThemedWidgetBase extends BadgeIconView {
 
     @Override
     public final Drawable getDefaultIcon() {
-        IconPackManager iconPackSettings = (IconPackManager) ((ComponentRegistry) AppComponents.instance.components).get(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.container).get(IconPackManager.class);
         IconLoader iconLoader = IconLoaderHolder.delegate;
         String iconPackPkg = iconPackSettings.getAppliedIconPackPkg(false);
         LauncherItemEntity itemInfo = this.itemInfo;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class UserSettings extends ProtoMessage {
-    private static volatile MessageParser PARSER;
+    private static volatile ProtoParser PARSER;
     private static final UserSettings DEFAULT_INSTANCE = new UserSettings();
     private int bitField;
     private PrimarySetting primary;
@@ -29,7 +29,7 @@ public final class UserSettings extends ProtoMessage {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser messageParser = PARSER;
+                ProtoParser messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (UserSettings.class) {
                         messageParser = PARSER;

@@ -43,7 +43,7 @@ public final class WallpaperCatalog {
         arrayList.add(new JsonConverterFactory(new nn2()));
         mb4 httpClient = new mb4();
         HandlerExecutor handlerExecutor = Defaults.executor;
-        FunctionsClient functionsClient = Defaults.client;
+        PageManager functionsClient = Defaults.client;
         ArrayList arrayList4 = new ArrayList(arrayList2);
         List singleTaskList = functionsClient.singleTaskList(handlerExecutor);
         arrayList4.addAll(singleTaskList);

@@ -53,7 +53,7 @@ public final class WallpaperPreviewTask implements Runnable {
         ThemePreviewFragment.applyAccent(owner, this.wallpaperId, this.tag != null && "manual".equals(Strings.normalize(this.mode)));
         owner.themeJson = ThemeManager2.buildPreviewJson(tag, this.wallpaperId);
         TaggedHolder5 state = owner.state;
-        int id = tag.id;
+        int id = tag.launcherStyle;
         Bitmap third = (Bitmap)state.third;
         int wallpaperId = this.wallpaperId;
         state.showBitmap(id, this.callback, third, wallpaperId, owner.themeJson);

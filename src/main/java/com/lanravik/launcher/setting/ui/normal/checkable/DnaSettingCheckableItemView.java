@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import com.lanravik.launcher.R;
 
 import unnamed.AttributeBoundView;
-import unnamed.CheckableViewHolder;
+import unnamed.CheckableItemHolder;
 import unnamed.ClampMath;
 import unnamed.ImageViewTint;
 import unnamed.PageState;
@@ -45,19 +45,19 @@ public class DnaSettingCheckableItemView extends AttributeBoundView {
         if (this.holder == null)
             return;
         ColorStateList colorStateList = ColorStateList.valueOf(ClampMath.getThemeColor(getContext()));
-        if (((CheckableViewHolder) holder).icon != null) {
-            ((CheckableViewHolder) holder).icon.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
-            ImageViewTint.setTintList(((CheckableViewHolder) holder).icon, colorStateList);
+        if (((CheckableItemHolder) holder).icon != null) {
+            ((CheckableItemHolder) holder).icon.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
+            ImageViewTint.setTintList(((CheckableItemHolder) holder).icon, colorStateList);
         }
-        if (((CheckableViewHolder) holder).selectIcon != null) {
-            ((CheckableViewHolder) holder).selectIcon.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
-            ImageViewTint.setTintList(((CheckableViewHolder) holder).selectIcon, colorStateList);
+        if (((CheckableItemHolder) holder).selectIcon != null) {
+            ((CheckableItemHolder) holder).selectIcon.setImageTintMode(PorterDuff.Mode.SRC_ATOP);
+            ImageViewTint.setTintList(((CheckableItemHolder) holder).selectIcon, colorStateList);
         }
     }
 
     @Override
     public final PrimaryItemHolder createHolder() {
-        CheckableViewHolder holder = new CheckableViewHolder(this);
+        CheckableItemHolder holder = new CheckableItemHolder(this);
         holder.iconLayout = findViewById(R.id.icon_layout);
 
         holder.icon = findViewById(R.id.icon);

@@ -91,9 +91,12 @@ public final class AdSourceAdapter extends RecyclerView.Adapter<ViewHolderBase> 
                     AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                     alphaAnimation.setDuration(777L);
                     textView.startAnimation(alphaAnimation);
-                    ImageTransition transition = new ImageTransition();
-                    FadeSettings fadeSettings = new FadeSettings(23, false);
-                    transition.factory = new TransitionFactory(22, fadeSettings);
+                    // Glide's drawable transition with a cross-fade factory whose cross-fade of
+                    // the placeholder is off, so the image fades in over nothing.
+                    com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transition =
+                            com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(
+                                    new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder()
+                                            .setCrossFadeEnabled(false).build());
                     request = request.transition(transition);
                 }
                 if (TextUtils.isEmpty(label)) {

@@ -150,7 +150,7 @@ public final class AnalyticsBridge extends MeasurementBase {
             List list = (List) atomicRef.get();
             if (list == null) {
                 ComponentContext2.checkService(logService);
-                logService.warnings.logWithValue(null, "Timed out waiting for get conditional user properties");
+                logService.warnings.logValue(null, "Timed out waiting for get conditional user properties");
                 res = new ArrayList();
             } else {
                 res = EventUtils.convertProperties(list);
@@ -186,7 +186,7 @@ public final class AnalyticsBridge extends MeasurementBase {
             List list = (List) atomicRef.get();
             if (list == null) {
                 ComponentContext2.checkService(logService);
-                logService.warnings.logWithValue(Boolean.valueOf(z), "Timed out waiting for handle get user properties, includeInternal");
+                logService.warnings.logValue(Boolean.valueOf(z), "Timed out waiting for handle get user properties, includeInternal");
                 m = Collections.EMPTY_MAP;
             } else {
                 ArrayMap2 result = new ArrayMap2(list.size());

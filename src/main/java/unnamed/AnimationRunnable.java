@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 
-public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, PositionCallback, ViewAttachListener, ViewClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, ValueListener, TaskCallback2, SuspendCallback {
+public final class AnimationRunnable implements Runnable, CompletionListener, Reader, TextCallback2, ItemsListener, StateCallback, ListCallback, ActionCallback4, PositionCallback, ViewAttachListener, View.OnClickListener, ItemMapper, BoundsCallback, DatabaseReadyCallback, ValueListener, TaskCallback2, SuspendCallback {
     public static AnimationRunnable profileStoreInstance;
     public final int kind;
     public final Object target;
@@ -381,7 +381,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
     }
 
     @Override
-    public final void onItemsLoaded(ArrayList arrayList) {
+    public final void onListReady(ArrayList arrayList) {
         ((ItemsPresenter) this.target).showItems(arrayList);
     }
 
@@ -414,7 +414,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
     }
 
     @Override
-    public final void onItemsChanged(List list) {
+    public final void onResult(List list) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {

@@ -275,10 +275,10 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                     return false;
                 }
                 final ConsentState status = this.readConsentState();
-                if (!status.known || status.required) {
+                if (!status.known || status.firstFlag) {
                     return false;
                 }
-                if (status.restricted) {
+                if (status.secondFlag) {
                     return false;
                 }
             }

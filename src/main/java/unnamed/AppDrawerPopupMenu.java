@@ -250,7 +250,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                 Bitmap wallpaper = wallpaperCache.getWallpaper();
                 if (wallpaper != null && !wallpaper.isRecycled()) {
                     // The colour is opaque black (ARGB) in dark mode and opaque white otherwise.
-                    BlurConfig config = BlurConfig.create(11, isDarkTheme, isDarkTheme ? -16777216 : -1, 0, 0F);
+                    PopupStyle config = PopupStyle.create(11, isDarkTheme, isDarkTheme ? -16777216 : -1, 0, 0F);
                     int shaderVersion = BitmapRippleDrawable.shaderVersion;
                     RuntimeShader shader;
                     if (Build.VERSION.SDK_INT >= 33 && GraphicsSupport.isShaderSupported()) {

@@ -45,7 +45,7 @@ import javax.net.ssl.SSLSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, ResultCallback10, Provider3, SerializerFactory, Scorer, EntitlementListener, ContextKey, UriLoaderFactory, MediaSourceInitializer {
+public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, CompletionResultListener, Provider3, SerializerFactory, Scorer, EntitlementListener, ContextKey, UriLoaderFactory, MediaSourceInitializer {
 
     public static AppUtils sharedInstance;
     public static final ObjectFactory FACTORY = new ObjectFactory(26);
@@ -544,7 +544,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      * Always returns true. The cast throws if the object is not of the type this kind expects.
      */
     @Override
-    public boolean test(Object object) {
+    public boolean accepts(Object object) {
         switch (this.kind) {
             case 15: {
                 ((ComponentSpec) object).getClass();
@@ -664,7 +664,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     @Override
-    public int getType(Object object) {
+    public int rank(Object object) {
         switch (this.kind) {
             case 15: {
                 ((AppComponentSpec) ((ComponentSpec) object)).getClass();
@@ -703,7 +703,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     @Override
-    public AppVersionController showProPaywall(Activity activity, Runnable onUpgrade, Runnable onWatchAd) {
+    public AppVersionController create(Activity activity, Runnable onUpgrade, Runnable onWatchAd) {
         boolean hasAdOption = onWatchAd != null;
         PaywallDialogBuilder builder = new PaywallDialogBuilder(activity);
         builder.proLabel = activity.getString(R.string.dna_paywall_pro_label);

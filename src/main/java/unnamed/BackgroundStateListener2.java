@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class BackgroundStateListener2 implements BackgroundStateListener {
+public final class BackgroundStateListener2 implements BackgroundObserver {
     public static final AtomicReference holder = new AtomicReference();
 
     @Override

@@ -949,7 +949,7 @@ public final class BackgroundTask2 implements Runnable {
       try {
          callback.onTriggerUris(uris);
       } catch (RemoteException e) {
-         core.logger().warning.logPair(appId, e, "Failed to return trigger URIs for app");
+         core.logger().warning.logValues(appId, e, "Failed to return trigger URIs for app");
       }
    }
 

@@ -23,6 +23,14 @@ public interface BackupTransformer {
     default void encodeReferences(JSONObject settings, ExportBuilder stager) throws JSONException {
     }
 
+    /**
+     * Rewrites one item's core JSON for export, staging any assets it names; styles whose items
+     * name no assets keep the core as it is.
+     */
+    default String exportCore(String core, ExportBuilder stager) {
+        return core;
+    }
+
     default void restoreSettings(JSONObject settings, TaggedHolder assets) throws JSONException {
     }
 

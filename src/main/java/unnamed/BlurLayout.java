@@ -11,7 +11,7 @@ import android.widget.AbsoluteLayout;
  */
 public abstract class BlurLayout extends AbsoluteLayout {
 
-    public BlurHelper blurHelper;
+    public BlurViewHelper blurHelper;
     public boolean blurEnabled;
 
     public BlurLayout(Context context) {
@@ -42,7 +42,7 @@ public abstract class BlurLayout extends AbsoluteLayout {
 
     public final void applyBlurRadius(int radius) {
         if (isBlurActive()) {
-            blurHelper.setRadius(radius);
+            blurHelper.setBlurTint(radius);
         }
     }
 
@@ -75,18 +75,19 @@ public abstract class BlurLayout extends AbsoluteLayout {
             
             // forceBlurEnable turns blur on even when attrs is null or the XML leaves blur off.
             if (forceBlurEnable || blurEnabledValue) {
-                blurHelper = new BlurHelper(this);
+                blurHelper = new BlurViewHelper(this);
                 blurEnabled = true;
-                blurHelper.setOpacity(opacity);
-                blurHelper.setRadius(blurRadius);
-                blurHelper.setSaturation(saturation);
+                blurHelper.setBlurAlpha(opacity);
+                blurHelper.setBlurTint(blurRadius);
+                // The attribute at index 0 is the corner radius, as PreviewContainerBase reads it.
+                blurHelper.setBlurCornerRadius(saturation);
             }
         }
     }
 
     public final boolean isBlurring() {
         if (isBlurActive()) {
-            return blurHelper.blurring;
+            return blurHelper.blurEnabled;
         }
         return false;
     }
@@ -104,7 +105,7 @@ public abstract class BlurLayout extends AbsoluteLayout {
         // Alpha also sets the blur opacity, so the blur fades along with the view.
         super.setAlpha(alpha);
         if (isBlurActive()) {
-            blurHelper.setOpacity(alpha);
+            blurHelper.setBlurAlpha(alpha);
         }
     }
 
@@ -114,7 +115,7 @@ public abstract class BlurLayout extends AbsoluteLayout {
 
     public void setColor(int color) {
         if (isBlurActive()) {
-            blurHelper.setTint(color);
+            blurHelper.setBlendMode(color);
         }
     }
 

@@ -16,7 +16,8 @@ import java.util.ArrayList;
  */
 public final class BlurViewHelper implements View.OnAttachStateChangeListener
 {
-    public final ArrayList<BlurListener> listeners;
+    // BlurListener and Toggleable listeners, told when blur turns on or off.
+    public final ArrayList<Object> listeners;
     public final DismissConsumer crossWindowBlurListener;
     public final AnimationState state;
     public final ViewGroup view;
@@ -212,10 +213,21 @@ public final class BlurViewHelper implements View.OnAttachStateChangeListener
         boolean blurState = blurEnabled;
         // Listeners are called while this object's monitor is held.
         synchronized ( this ) {
-            for ( BlurListener listener : listeners ) {
-                listener.onBlurEnabledChanged( blurState );
+            for ( Object listener : listeners ) {
+                if ( listener instanceof BlurListener ) {
+                    ( (BlurListener) listener ).onBlurEnabledChanged( blurState );
+                } else if ( listener instanceof Toggleable ) {
+                    ( (Toggleable) listener ).setEnabled( blurState );
+                }
             }
         }
+    }
+
+    /**
+     * Shows or hides the blur drawable while blur is enabled; a hidden view's blur is hidden too.
+     */
+    public void setVisible( final boolean visible, final boolean restart ) {
+        BackgroundBlurHelper.applyVisible( this.blurDrawable, visible && this.blurEnabled, restart );
     }
 
     public void setBlurAlpha( final float blurAlpha ) {

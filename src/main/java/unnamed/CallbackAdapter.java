@@ -29,7 +29,7 @@ import org.json.JSONArray;
  * cast to the type that branch expects, so a kind paired with the wrong target fails with
  * ClassCastException.
  */
-public final class CallbackAdapter implements TickListener, ResultListener, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, LongClickHandler, TouchActivityListener {
+public final class CallbackAdapter implements TickListener, ResultListener, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener {
    public final Object target;
    public final int kind;
 

@@ -6,8 +6,8 @@ public final class CancelHandler implements ValueFunction {
 
     @Override
     public final Object invoke( Object select) {
-        // Kinds 0 to 2 cancel the target, and any other kind resumes it with the unit value. The
-        // target's type must match the kind or the cast throws.
+        // Kinds 0 to 2 cancel the target, kind 8 disposes it, and any other kind resumes it with the
+        // unit value. The target's type must match the kind or the cast throws.
         switch (this.kind) {
             case 0: {
                 Cancellable resumption = (Cancellable) this.target;
@@ -22,6 +22,12 @@ public final class CancelHandler implements ValueFunction {
             case 2: {
                 Cancellable pending = (Cancellable) this.target;
                 pending.cancel();
+                break;
+            }
+            case 8: {
+                // A scheduled task whose continuation was cancelled is disposed.
+                Disposable scheduled = (Disposable) this.target;
+                scheduled.dispose();
                 break;
             }
             default: {

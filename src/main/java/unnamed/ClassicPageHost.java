@@ -42,7 +42,7 @@ import java.util.function.BiConsumer;
  * container. It also drives entering and leaving page management and the first-launch scale-in
  * animation.
  */
-public final class ClassicPageHost extends HomeContainerView implements ScrollBoundsHost, PageEditHost, PageIndicatorHost, AnimationListener, FloatConsumer, OnboardingPageListener, PreviewHost {
+public final class ClassicPageHost extends HomeContainerView implements ScrollBoundsHost, PageEditHost, PageIndicatorHost, AnimationListener, FloatConsumer, OnboardingPageListener, PreviewHost2 {
     /**
      * When this is null, loadPageManagementAd treats the ad config as ready and uses one built-in
      * unit. It is volatile so a write from any thread is seen by the next read on the UI thread.

@@ -96,7 +96,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             int padding = AppUtils5.dipToPx(16.0F);
             layout.setPadding(padding, padding, padding, padding);
             TextView header = new TextView(context);
-            String packTitle = pack.title;
+            String packTitle = pack.name;
             if (packTitle != null) {
                title = packTitle;
             } else {

@@ -22,7 +22,7 @@ import javax.crypto.NoSuchPaddingException;
 
 public final class CollapsingHeaderBridge implements HeaderController, ValueSupplier3, MotionTarget, StatusCallback,
         StateCallbacks, ResultListener, ObservableCallback, Transformer, PreviewView, BoundsProvider, ListCallback,
-        DatabaseReadyCallback, DelayedAction, PackageStatusListener, DatabaseTask, Consumer3 {
+        DatabaseReadyCallback, DelayedAction, PackageStatusListener, SecureValueSource, Consumer3 {
 
     public final int kind;
     public final Object target;
@@ -365,7 +365,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
     }
 
     @Override
-    public Object setDecoder(String str) throws NoSuchAlgorithmException, NoSuchPaddingException {
+    public Object fetch(String str) throws NoSuchAlgorithmException, NoSuchPaddingException {
         return ((CipherProvider) this.target).getCipher(str, null);
     }
 

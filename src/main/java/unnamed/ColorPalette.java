@@ -11,6 +11,8 @@ package unnamed;
  * background, card text, secondary text, accent, card border, control text, error;</li>
  * <li>a paged dock column: cells per page, the page (or row) shown, the page count and whether
  * pages run left to right (otherwise mirrored).</li>
+ * <li>the desk's card grids ({@link #of}): card, text, secondary text and accent colours from a
+ * seed colour and light or dark mode.</li>
  * </ul>
  * Fields of the other roles stay 0.
  */
@@ -35,6 +37,9 @@ public final class ColorPalette {
     public final int cardBorderColor;
     public final int controlTextColor;
     public final int errorColor;
+
+    // Desk card role
+    public final int cardColor;
 
     // Paged dock role
     public final int columnsPerPage;
@@ -63,6 +68,7 @@ public final class ColorPalette {
         this.cardBorderColor = 0;
         this.controlTextColor = 0;
         this.errorColor = 0;
+        this.cardColor = 0;
         this.columnsPerPage = 0;
         this.targetIndex = 0;
         this.pageCount = 0;
@@ -82,6 +88,7 @@ public final class ColorPalette {
         this.cardBorderColor = cardBorderColor;
         this.controlTextColor = controlTextColor;
         this.errorColor = errorColor;
+        this.cardColor = cardBackgroundColor;
         this.accent = accentColor;
         this.dark = false;
         this.transparent = false;
@@ -119,6 +126,19 @@ public final class ColorPalette {
         this.cardBorderColor = 0;
         this.controlTextColor = 0;
         this.errorColor = 0;
+        this.cardColor = 0;
+    }
+
+    /**
+     * The desk's card colours: the scheme's card and primary colours for card and accent, and
+     * white or near-black text (with a 70% or 60% secondary) for the resolved dark or light mode.
+     */
+    public static ColorPalette of(int seedColor, String themeMode, boolean dark) {
+        ColorScheme scheme = ColorScheme.of(seedColor, themeMode, dark);
+        boolean isDark = scheme.isDark;
+        int text = isDark ? 0xFFFFFFFF : 0xFF1A1A1A;
+        int secondary = isDark ? 0xB3FFFFFF : 0x99000000;
+        return new ColorPalette(0, 0, scheme.cardColor, text, secondary, scheme.primary, 0, 0, 0);
     }
 
     /** The text colour of a console line of the given kind. */

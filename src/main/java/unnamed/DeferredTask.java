@@ -589,7 +589,7 @@ public final class DeferredTask implements Runnable {
                         listeners = new ArrayList<>(set);
                     }
                     for (AdLoadListener listener : (ArrayList<AdLoadListener>) listeners) {
-                        listener.onPlacementReady(unitKey.placement);
+                        listener.onAdAvailable(unitKey.placement);
                     }
                 }
                 return;

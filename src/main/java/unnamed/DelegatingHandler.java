@@ -144,7 +144,7 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
     }
   }
 
-  @Override public void onChanged(List list) {
+  @Override public void onResult(List list) {
     switch (this.mode) {
       case 0:
         CategoryAppListFragment categoryAppListFragment = (CategoryAppListFragment) this.data;
@@ -309,7 +309,7 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
   }
 
   @Override
-  public void onSettingsClick(Object obj) {
+  public void accept(Object obj) {
     HomeMetadata homeMetadata = (HomeMetadata) obj;
     String title = CoreApplication.instance.getString(R.string.launcher_settings);
     ItemDao dao = (ItemDaoImpl) ((ExpandableDialogController) ((SettingsEntry) this.data).controller).dao;

@@ -27,6 +27,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         // This runs on show so that it acts on the button of the dialog as displayed.
         // setOnClickListener replaces any listener already on that button.
-        this.binding.controller.positiveButton.setOnClickListener(new SearchEngineSaveListener(this.binding, this.validator, this.owner, this.firstInputLayout, this.secondInputLayout));
+        this.binding.controller.button1.setOnClickListener(new SearchEngineSaveListener(this.binding, this.validator, this.owner, this.firstInputLayout, this.secondInputLayout));
     }
 }

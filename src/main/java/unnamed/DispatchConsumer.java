@@ -90,7 +90,7 @@ public final class DispatchConsumer implements Consumer {
                 }
                 break;
             default:
-                ((BlurHelper) payload).setEnabled(
+                ((BlurViewHelper) payload).updateBlurEnabled(
                         Boolean.TRUE.equals((Boolean) obj));
                 break;
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Parentless state holder. toString gives "Empty{Active}" or "Empty{New}", depending on active.
  */
-public final class EmptyState implements StateHolder {
+public final class EmptyState implements IncompleteState {
     public final boolean active;
 
     public EmptyState(final boolean active) {

@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
 /**
  * kind chooses the branch in create and createComponent. The other interface methods ignore it.
  */
-public final class ExceptionFactory implements Handler2, StateListenerAction, ComponentFactory, ThrowingTask, ItemFactory {
+public final class ExceptionFactory implements Handler2, StateListenerAction, ComponentFactory, ThrowingTask, ItemFactory2 {
     public final int kind;
 
     public ExceptionFactory(int i) {
@@ -110,7 +110,7 @@ public final class ExceptionFactory implements Handler2, StateListenerAction, Co
     }
 
     @Override
-    public Object createComponent(ContainerHolder c) {
+    public Object create(ContainerHolder c) {
         // Kinds 2 and 3 pick c and b. Every other kind falls through to a.
         switch (this.kind) {
             case 2:

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Message-info factory that asks several factories in turn: a type is supported when any of them
+ * Message-info source that asks several sources in turn: a type is supported when any of them
  * supports it, and its info comes from the first one that does.
  */
-public final class FactoryHolder {
+public final class FactoryHolder implements MessageInfoSource {
     public MessageInfoSource[] factories;
 
     public FactoryHolder() {
@@ -15,6 +15,7 @@ public final class FactoryHolder {
         this.factories = factories;
     }
 
+    @Override
     public final boolean isSupported(Class type) {
         for (MessageInfoSource factory : this.factories) {
             if (factory != null && factory.isSupported(type)) {
@@ -24,7 +25,8 @@ public final class FactoryHolder {
         return false;
     }
 
-    public final RawMessageInfo2 getMessageInfo(Class type) {
+    @Override
+    public final RawMessageInfo3 getMessageInfo(Class type) {
         for (MessageInfoSource factory : this.factories) {
             if (factory != null && factory.isSupported(type)) {
                 return factory.getMessageInfo(type);

@@ -21,6 +21,6 @@ public final class InputDialogShowListener implements DialogInterface.OnShowList
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         AppAlertDialog appAlertDialog = this.dialog;
-        appAlertDialog.controller.positiveButton.setOnClickListener(new InputClickListener(this.controller, this.input, this.inputLayout, appAlertDialog, 0));
+        appAlertDialog.controller.button1.setOnClickListener(new InputClickListener(this.controller, this.input, this.inputLayout, appAlertDialog, 0));
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class JsonValueWriter implements EncoderContext, ValueEncoderContext {
+public final class JsonValueWriter implements EncoderContext {
     public final JsonWriter writer;
     public final Map objectEncoders;
     public final Map valueEncoders;
@@ -33,8 +33,8 @@ public final class JsonValueWriter implements EncoderContext, ValueEncoderContex
         return this;
     }
 
-    @Override // unnamed.ValueEncoderContext
-    public final ValueEncoderContext addString(String str) throws IOException {
+    @Override
+    public final EncoderContext encodeString(String str) throws IOException {
         ensureActive();
         this.writer.value(str);
         return this;
@@ -84,8 +84,8 @@ public final class JsonValueWriter implements EncoderContext, ValueEncoderContex
         return this;
     }
 
-    @Override // unnamed.ValueEncoderContext
-    public final ValueEncoderContext addBoolean(boolean z) throws IOException {
+    @Override
+    public final EncoderContext encodeBoolean(boolean z) throws IOException {
         ensureActive();
         this.writer.value(z);
         return this;

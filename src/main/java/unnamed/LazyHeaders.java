@@ -11,7 +11,7 @@ import java.util.Map;
  * Header values are joined only on first request, and the result is kept. The source map is
  * exposed only through an unmodifiable view.
  */
-public final class LazyHeaders implements Headers {
+public final class LazyHeaders implements HeaderSource {
     /**
      * volatile is required for the double-checked locking in getHeaders; without it, a thread
      * could see a half-built map.

@@ -20,7 +20,7 @@ public abstract class LocalUriFetcher implements DataFetcher {
     }
 
     @Override
-    public final void loadData(LoadPriority priority, FetchCallback callback) {
+    public final void loadData(Priority priority, DataCallback callback) {
         try {
             final Uri uri = this.uri;
             // data is kept so that cleanup can close it.

@@ -195,7 +195,7 @@ public final class MinimalAppsAction implements Runnable {
                 // This is set after show() because the button exists only then. It replaces the
                 // handling from setPositiveButton, and SeparatorConfirmListener receives the
                 // dialog itself.
-                appAlertDialogP.controller.positiveButton.setOnClickListener(new SeparatorConfirmListener(minimalSettingsFragment, radioGroup, radioButtonW1, minimalSettings, editText, strU1, appAlertDialogP));
+                appAlertDialogP.controller.button1.setOnClickListener(new SeparatorConfirmListener(minimalSettingsFragment, radioGroup, radioButtonW1, minimalSettings, editText, strU1, appAlertDialogP));
                 return;
             case 4:
                 if (!((MinimalSettingsBinding) minimalSettingsFragment.binding).appsToggle.getSwitchView().isChecked()) {

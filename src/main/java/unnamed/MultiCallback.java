@@ -183,7 +183,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
-	public void onDataUpdated(DrawerData data) {
+	public void onResult(DrawerData data) {
 		ThreadUtils.runOnMain(new TaskRunnable4(this, data, false, 8));
 	}
 
@@ -195,7 +195,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	 * Each loaded result releases one count on the target.
 	 */
 	@Override
-	public void onResultLoaded(Object obj) {
+	public void accept(Object obj) {
 		HomeMetadata item = (HomeMetadata) obj;
 		((ReleaseCounter) this.target).decrementAndNotify();
 	}
@@ -304,7 +304,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
-	public void onPageScrolled(int iconId, float articleId) {
+	public void onIndexScaled(int iconId, float articleId) {
 	}
 
 	public ProviderItem getFallbackLabel(int itemPosition) {
@@ -344,7 +344,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
-	public void onAppListChanged(List list) {
+	public void onResult(List list) {
 		switch (this.type) {
 			case 11:
 				HashMap packageEntries = (HashMap) ((AppManager) ((LauncherHost) (ComponentContext) ((SearchResultsFragment) ((ObfuscatedTaskRunner) this.target).target).cache).getLauncherModel().appModel).extension.entries;

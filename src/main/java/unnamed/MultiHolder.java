@@ -76,13 +76,13 @@ public final class MultiHolder
     }
 
     @Override
-    public void drawShell(Canvas canvas, float f, float f2) {
+    public void draw(Canvas canvas, float f, float f2) {
         SearchShellView view = (SearchShellView) delegate;
         view.renderAt(canvas, f, f2);
     }
 
     @Override
-    public void update(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
+    public void updateDigest(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
         Long value = (Long) obj;
         messageDigest.update(keyBytes);
         synchronized ((ByteBuffer)delegate) {

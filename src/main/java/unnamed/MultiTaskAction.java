@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements ThrowingTask, FailureListener, CompletionListener, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItemClickHandler, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener {
+public final class MultiTaskAction implements ThrowingTask, FailureListener, CompletionListener, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItem.OnMenuItemClickListener, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -232,7 +232,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
     }
 
     @Override
-    public Object buildSystemInfo(ContainerHolder container) {
+    public Object create(ContainerHolder container) {
         int type = this.type;
         Object second = this.second;
         String name = (String) this.first;
@@ -243,7 +243,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
                     // endSection sits in finally so trace sections stay balanced even if the
                     // factory throws.
                     Trace.beginSection(name);
-                    return definition.factory.buildSystemInfo(container);
+                    return definition.factory.create(container);
                 } finally {
                     Trace.endSection();
                 }

@@ -292,7 +292,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                             AdKey key = AdKeys.fromListener(listener);
                             if (key != null) {
                                 AdCache cache = AdCacheHolder.CACHE;
-                                AdSlot slot = AdSlot.PAGE_MANAGEMENT_BANNER;
+                                AdPlacement slot = AdPlacement.PAGE_MANAGEMENT_BANNER;
                                 synchronized (cache) {
                                     HashMap cachedAds = cache.cachedAds;
                                     // Removes the cache entry for this slot and key, so a later

@@ -113,7 +113,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
     }
 
     @Override
-    public final void onClear() {
+    public final void onCleared() {
         AgendaViews.showToast(context, R.string.agenda_query_failed);
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Wraps a dispatcher so it prints under a fixed name. All dispatch calls go to the wrapped
  * dispatcher unchanged.
  */
-public final class NamedDispatcher extends ContinuationInterceptor implements TimedScheduler {
+public final class NamedDispatcher extends ContinuationInterceptor implements DelayProvider {
     public final TimedScheduler delayScheduler;
     public final ContinuationInterceptor dispatcher;
     public final String name;
@@ -45,7 +45,7 @@ public final class NamedDispatcher extends ContinuationInterceptor implements Ti
     }
 
     @Override
-    public final DisposableHandle scheduleBlock(long j, Runnable runnable, CoroutineContext coroutineContext) {
+    public final DisposableHandle invokeOnTimeout(long j, Runnable runnable, CoroutineContext coroutineContext) {
         return this.delayScheduler.scheduleBlock(j, runnable, coroutineContext);
     }
 }

@@ -49,10 +49,10 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                 emit(5);
                 return;
             case 3:
-                MessageInfoFactory descriptor;
+                MessageInfoSource descriptor;
                 try {
                     Class<?> factoryClass = Class.forName("com.google.protobuf.DescriptorMessageInfoFactory");
-                    descriptor = (MessageInfoFactory) factoryClass.getDeclaredMethod("getInstance").invoke(null);
+                    descriptor = (MessageInfoSource) factoryClass.getDeclaredMethod("getInstance").invoke(null);
                 } catch (Exception ignored) {
                     descriptor = DEFAULT_FACTORY;
                 }

@@ -371,8 +371,9 @@ public final class RunnableTask3 implements Runnable {
             }
 
             case 19: {
-                LauncherDrawable drawable = (LauncherDrawable) target;
-                drawable.refresh();
+                // Posted by setSourceBitmap: fits the new bitmap once the view is laid out.
+                ZoomableImageView imageView = (ZoomableImageView) target;
+                imageView.fitImageToView();
                 break;
             }
 

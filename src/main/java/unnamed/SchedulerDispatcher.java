@@ -42,7 +42,7 @@ public final class SchedulerDispatcher extends CoroutineDispatcherBase implement
     public final void scheduleResume(long time, CallbackHolder continuation) {
         TaskRunnable14 task = new TaskRunnable14(9, continuation, this);
         final Disposable future = scheduler.schedule2(task, time, TimeUnit.MILLISECONDS);
-        continuation.invokeOnCancellation(new DisposableCallback(8, future));
+        continuation.invokeOnCancellation(new CancelHandler(8, future));
     }
 
     @Override

@@ -222,7 +222,7 @@ public final class SearchPanelController extends BaseService
         }
 
         if (this.searchPanel != null) {
-            ((ResultsContainer) this.searchPanel.model).setAlpha(1f);
+            ((AppGridAdapter) this.searchPanel.model).setAlpha(1f);
         }
 
         if (this.searchView != null) {
@@ -248,7 +248,7 @@ public final class SearchPanelController extends BaseService
             }
             return;
         }
-        ResultsContainer parent = (ResultsContainer) this.searchPanel.model;
+        AppGridAdapter parent = (AppGridAdapter) this.searchPanel.model;
         WindowHost context = (WindowHost) proxy.activity;
 
         MediaControlView sb = (MediaControlView) proxy.mediaViewRef.get();
@@ -280,12 +280,12 @@ public final class SearchPanelController extends BaseService
             }
             Binding mc = sb.controller;
             boolean isActive = mergeState.flag;
-            TrackConfig trackConfig = (TrackConfig) mergeState.config;
+            MediaInfo trackConfig = (MediaInfo) mergeState.config;
             if (!isActive) {
                 mc.clear();
             } else {
                 Flag currentTrack = (Flag) mc.currentConfig;
-                TrackConfig trackConfig1 = (TrackConfig) currentTrack.value;
+                MediaInfo trackConfig1 = (MediaInfo) currentTrack.value;
                 MediaController mediaController = (MediaController) mergeState.merged;
                 if (mediaController != null) {
                     PlaybackState playbackState = mediaController.getPlaybackState();
@@ -355,7 +355,7 @@ public final class SearchPanelController extends BaseService
             panel.contentView.setVisibility(View.GONE);
         }
         if (this.searchPanel != null) {
-            ((ResultsContainer) this.searchPanel.model).setAlpha(0f);
+            ((AppGridAdapter) this.searchPanel.model).setAlpha(0f);
         }
         if (this.searchView != null) {
             this.searchView.recyclerView.setAlpha(1f);

@@ -22,11 +22,11 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serving several callback interfaces. Kind picks the branch in each method, and kinds
  * without a case reach each method's final return.
  */
-public final class ServiceRegistrarDispatch implements ComponentFactory, ThrowingTask, ComponentResolver, ResultMapper, CompletionListener, SuccessHandler, Listener {
+public final class ServiceRegistrarDispatch implements ComponentFactory, ThrowingTask, TokenContinuation, CompletionListener, SuccessHandler, Listener {
     public final int kind;
 
     public ServiceRegistrarDispatch(Config configEntry) {
-        // The argument is ignored; kind is always 17, the App Check branch of mapResult.
+        // The argument is ignored; kind is always 17, the App Check branch of requestToken.
         this.kind = 17;
     }
 
@@ -35,7 +35,7 @@ public final class ServiceRegistrarDispatch implements ComponentFactory, Throwin
     }
 
     @Override
-    public final Object resolveComponent(ContainerHolder componentContainer) {
+    public final Object create(ContainerHolder componentContainer) {
         // Kinds without a case here fall back to the Firestore registrar.
         switch (this.kind) {
             case 0: {
@@ -71,7 +71,7 @@ public final class ServiceRegistrarDispatch implements ComponentFactory, Throwin
     }
 
     @Override
-    public final TaskResult mapResult(Object object) {
+    public final TaskResult requestToken(Object object) {
         // Kinds 20, 21 and any kind without a case expect remote-config objects; any other type
         // throws ClassCastException.
         switch (this.kind) {

@@ -212,7 +212,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
     }
 
     @Override
-    public void onListChanged(List list) {
+    public void onResult(List list) {
         switch (this.type) {
             case 6: {
                 ResultListener5 cb = (ResultListener5) this.state;

@@ -45,7 +45,7 @@ public final class SwitchCallback implements RewindCallback,
         ActivityResultListener,
         SystemBarsListener, IntCallback, DeferredHandler, ThrowingTask, TokenContinuation, OnCancelListener,
         ComponentFactory, ResponseStartedNotifier, Settable, CompletionListener, ResultHandler2, SuccessListener,
-        RunnableCallback, OpenHelperFactory {
+        RunnableCallback2, OpenHelperFactory {
 
     public final int kind;
 

@@ -147,7 +147,12 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
 
     @Override
     public void onScrolled(float f, float f2) {
-        ((AlphabetScrollBar) target).helper.onScrolled(f, f2);
+        ((AlphabetScrollBar) target).helper.setTouchPoint(f, f2);
+    }
+
+    /** The scroll bar's touch point moved: the letter drawer follows it. */
+    public void update(float x, float y) {
+        onScrolled(x, y);
     }
 
     @Override

@@ -213,7 +213,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     }
 
     @Override
-    public Object resolve(final Arguments arguments) {
+    public Object evaluate(final Arguments arguments) {
         switch (this.caseId) {
             // If the arguments carry no future, no listener is registered and the launch still
             // happens.
@@ -573,7 +573,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     }
 
     @Override
-    public void onCheckedChanged(final ChipGroup chipGroup, final ArrayList list) {
+    public void applyChips(final ChipGroup chipGroup, final ArrayList list) {
         final ChipsHolder chipsHolder = (ChipsHolder) this.arg1;
         final ResultListener2 resultListener = (ResultListener2) this.arg2;
         final SettingGroup source = (SettingGroup) this.arg3;
@@ -593,7 +593,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     }
 
     @Override
-    public void onItemCreated(final Object o) {
+    public void accept(final Object o) {
         final PageController pageController = (PageController) this.arg1;
         final ItemRepository itemRepository = (ItemRepository) this.arg2;
         final PageHost pageHost = (PageHost) this.arg3;
@@ -603,7 +603,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     }
 
     @Override
-    public void onItemLoaded(final HomeMetadata itemInfo) {
+    public void onItemChanged(final HomeMetadata itemInfo) {
         final ComponentContext context = (ComponentContext) this.arg1;
         final ItemModel itemModel = (ItemModel) this.arg2;
         final Consumer2 consumer2 = (Consumer2) this.arg3;
@@ -649,7 +649,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     }
 
     @Override
-    public void onListLoaded(final ArrayList list) {
+    public void onResults(final ArrayList list) {
         final AppDrawerView appDrawerView = (AppDrawerView) this.arg1;
         final String s = (String) this.arg2;
         final List list2 = (List) this.arg3;
@@ -715,7 +715,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     }
 
     @Override
-    public Object continueWith(final PendingTask task) {
+    public Object transform(final PendingTask task) {
         switch (this.caseId) {
             case 5:
                 return ConfigRealtimeHttpClient.b((ConfigRealtimeHttpClient) this.arg1, (PendingTask) this.arg2, (PendingTask) this.arg3, task);

@@ -416,7 +416,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationRepeat(animator);
                 AnimatedIndicatorState animatedIndicatorState = (AnimatedIndicatorState) obj;
                 // Wraps the step index. For example, with 4 steps, index 3 goes to 0.
-                animatedIndicatorState.stepIndex = (animatedIndicatorState.stepIndex + 1) % animatedIndicatorState.config.steps.length;
+                animatedIndicatorState.stepIndex = (animatedIndicatorState.stepIndex + 1) % animatedIndicatorState.config.colors.length;
                 animatedIndicatorState.invalidated = true;
                 return;
             default:

@@ -44,7 +44,7 @@ import java.util.logging.Level;
 
 import javax.crypto.NoSuchPaddingException;
 
-public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, FolderMeta, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ResultCallback6, UriLoaderFactory, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, CheckedChangeListener, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource, OnItemClickListener {
+public final class TaggedDelegate implements ImageHeaderReader, ChannelListener, WindowInsetsListener, FolderMeta, ExceptionSuppressor, ResponseCallback, ValueConverter, ContentInfoBuilder, Action, ResultCallback6, UriLoaderFactory, ModeClickListener, ResponseAdapter, ProtoWriter, ObserverOwner, DataObserver, AuthCallback, ChipsCallback, OutputProvider, CancelHandle, ResultCallback5, SecureValueSource, OnItemClickListener {
     public final int kind;
     public Object delegate;
 
@@ -64,7 +64,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     }
 
     @Override
-    public void onResult(Object item) {
+    public void onSuccess(Object item) {
         switch (kind) {
             case 2: {
                 AppItem app1 = (AppItem) item;
@@ -158,7 +158,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     }
 
     @Override
-    public Object getInstance(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
+    public Object fetch(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
         DispatcherFactory factory = (DispatcherFactory) delegate;
         String[] modern = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         ArrayList<Provider> alivePreferredProviders = new ArrayList<>();
@@ -533,7 +533,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     }
 
     @Override
-    public void onCheckedChanged(ChipGroup group, ArrayList checkedIds) {
+    public void applyChips(ChipGroup group, ArrayList checkedIds) {
         ChipGroup chipGroup = (ChipGroup) delegate;
         if (!chipGroup.h.b) {
             return;

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * ClassCastException, so the constructor used and the methods called must match.
  */
 public final class TaggedHolder5 implements UploadResultCallback, RemoteOperation, BannerAdEventCallback, OffsetListener,
-        InstanceSource, RootViewProvider, CompletionListener, LazyFactory, DeferredAction, Cloneable {
+        InstanceSource, RootViewProvider, CompletionListener, LazyFactory, Action2, Cloneable {
     public static TaggedHolder5 primaryInstance;
     public static TaggedHolder5 secondaryInstance;
     // Selects which behaviour the shared members below perform.
@@ -131,7 +131,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         client.runOnService(new IndexedTask((Object) client, (Object) metadata, (Object) update, 9));
         LogService statusLog = ((ConsentController2) uploader.scion).log;
         ConsentController2.ensureInitialized(statusLog);
-        statusLog.verbose.logPair(rowId, status, "[sgtm] Updated status for row_id");
+        statusLog.verbose.logValues(rowId, status, "[sgtm] Updated status for row_id");
         // Whoever waits on this reference must synchronize on it too. notifyAll without the lock
         // would throw IllegalMonitorStateException.
         synchronized (result) {

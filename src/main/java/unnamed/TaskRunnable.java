@@ -142,7 +142,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) target;
-                if (!callback.placement.isAdsDisabled() || !callback.manager.canPreload(callback.context)) {
+                if (!callback.placement.isEnabled() || !callback.manager.canPreload(callback.context)) {
                     ((InterstitialAd) payload).destroy();
                     // The load-time entry is cleared under the manager's lock, the same lock the
                     // success path below uses.

@@ -146,7 +146,7 @@ public final class ThumbnailTask implements Runnable {
                 return;
             }
             case 4: {
-                final DeskFolderView2 deskFolderView2 = (DeskFolderView2) this.first;
+                final DeskWorkspace deskFolderView2 = (DeskWorkspace) this.first;
                 final Context context4 = (Context) this.second;
                 final String s = (String) this.third;
                 final File file = LauncherUtils.findFile(context4, s);

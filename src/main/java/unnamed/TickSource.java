@@ -15,4 +15,11 @@ public interface TickSource {
     default List<String> getItems() {
         return Collections.emptyList();
     }
+
+    /**
+     * The letters as a slider's sections; a source that keeps them as sections overrides this.
+     */
+    default List<String> getSections() {
+        return getItems();
+    }
 }

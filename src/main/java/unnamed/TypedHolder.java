@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * each method casts them to the types its kind stores, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public final class TypedHolder implements CipherOperation, ComponentSource, ThrowingTask, IconDaoBase, ActionListener2, ResultCallback9, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask, ResultCallback3, MessageMarker, ObjectProvider
+public final class TypedHolder implements CipherOperation, ComponentSource, ThrowingTask, IconDaoBase, ActionListener2, ResultCallback9, ImageLoadHandler, TaskChain, WidgetProviderHost, RunnableTask4, ResultCallback3, MessageMarker, ObjectProvider
 {
     public final int kind;
     public Object primary;
@@ -757,7 +757,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             return;
 
         default:
-            final RunnableTask task = (RunnableTask) this.primary;
+            final RunnableTask4 task = (RunnableTask4) this.primary;
             task.runTask();
             final ItemStore itemStore = (ItemStore)this.secondary;
             // Listeners are notified only after the wrapped task returns; an exception skips the

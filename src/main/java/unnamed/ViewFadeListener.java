@@ -51,7 +51,7 @@ public final class ViewFadeListener extends AnimatorListenerAdapter implements S
 	}
 
 	@Override
-	public final void onOpen(TransitionBase event) {
+	public final void onOpen(StateEvent event) {
 
 	}
 
@@ -61,12 +61,12 @@ public final class ViewFadeListener extends AnimatorListenerAdapter implements S
 	}
 
 	@Override
-	public final void onError(TransitionBase event) {
+	public final void onError(StateEvent event) {
 
 	}
 
 	@Override
-	public final void onEvent(TransitionBase event) {
+	public final void onEvent(StateEvent event) {
 
 	}
 

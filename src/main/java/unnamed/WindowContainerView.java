@@ -16,7 +16,7 @@ import android.window.OnBackInvokedDispatcher;
  * colour, background colour and alpha of a registered target. Subclasses supply the content, the
  * progress for a scroll offset, and the swipe distance.
  */
-public abstract class WindowContainerView extends DockPager implements ViewFinder, Toggleable, AlphaTarget, WindowCallbacks, PageContent {
+public abstract class WindowContainerView extends DockPager implements ViewFinder, Toggleable, AlphaTarget, WindowCallbacks2, PageContent {
     public ValueAnimator progressAnimator;
     public TouchInterceptor touchInterceptor;
     public GestureHelper touchHelper;

@@ -4,22 +4,33 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Outline;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.widget.AbsoluteLayout;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.BlurListener;
+import unnamed.BlurOverlayView;
+import unnamed.GlobalLayoutObserver;
+
 /**
  * A view group that places each child at the x and y of its AbsoluteLayout.LayoutParams, at the
  * size those params give (MATCH_PARENT fills, WRAP_CONTENT measures the child). Layouts made with
  * blur enabled keep a background blur state: a radius, a corner radius and a tint colour; the
  * tint is drawn behind the children with the rounded corners, the blur itself is left to the
- * platform renderer that the blur helper hands it to.
+ * platform renderer that the blur helper hands it to. Blur listeners hear when the blur turns on
+ * or off; layout listeners are told after each layout pass of this group.
  */
 public class FastAbsoluteLayout extends ViewGroup {
     public final boolean blurEnabled;
     public final BlurState blurHelper;
+    public final CopyOnWriteArrayList<BlurListener> blurListeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<GlobalLayoutObserver> layoutListeners = new CopyOnWriteArrayList<>();
+    private final Rect visibleRect = new Rect();
 
     public FastAbsoluteLayout(Context context) {
         this(context, false);
@@ -79,6 +90,9 @@ public class FastAbsoluteLayout extends ViewGroup {
             }
             child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
         }
+        for (GlobalLayoutObserver listener : layoutListeners) {
+            listener.onGlobalLayout();
+        }
     }
 
     @Override
@@ -125,8 +139,15 @@ public class FastAbsoluteLayout extends ViewGroup {
 
     public final void setBlurRadius(float radius) {
         if (blurHelper != null && blurHelper.radius != radius) {
+            boolean wasBlurring = isBlurring();
             blurHelper.radius = Math.max(0.0f, radius);
             invalidate();
+            boolean blurring = isBlurring();
+            if (blurring != wasBlurring) {
+                for (BlurListener listener : blurListeners) {
+                    listener.onBlurStateChanged(blurring);
+                }
+            }
         }
     }
 
@@ -135,6 +156,69 @@ public class FastAbsoluteLayout extends ViewGroup {
     }
 
     public final void refreshBlur() {
+        invalidate();
+    }
+
+    public final void addListener(BlurListener listener) {
+        blurListeners.addIfAbsent(listener);
+    }
+
+    public final void removeListener(BlurListener listener) {
+        blurListeners.remove(listener);
+    }
+
+    public final void registerLayoutListener(GlobalLayoutObserver listener) {
+        layoutListeners.addIfAbsent(listener);
+    }
+
+    public final void unregisterLayoutListener(GlobalLayoutObserver listener) {
+        layoutListeners.remove(listener);
+    }
+
+    /**
+     * True while no part of this layout is on screen: hidden (itself or an ancestor), detached,
+     * or wholly outside the window.
+     */
+    public final boolean isOffscreen() {
+        return !isShown() || !getGlobalVisibleRect(visibleRect);
+    }
+
+    /** Whether some part of this layout is on screen now. */
+    public final boolean c0() {
+        return !isOffscreen();
+    }
+
+    /** Adds the content view filling this layout, above any blur view. */
+    public final void addContent(View content) {
+        addView(content, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
+    }
+
+    public final void attachContent(View content) {
+        addContent(content);
+    }
+
+    /** Puts the blur view behind every child, filling this layout. */
+    public final void attachBlurView(BlurOverlayView blurView) {
+        if (blurView.getParent() == this) {
+            return;
+        }
+        addView(blurView, 0, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
+    }
+
+    /** Adds a child with its grid cell params; grid subclasses place it by those params. */
+    public void addToGrid(View child, ViewGroup.LayoutParams params) {
+        addView(child, params);
+    }
+
+    /** Adds a child without asking for a layout pass; call relayout once the adds are done. */
+    public final void addViewWithParams(View child, ViewGroup.LayoutParams params) {
+        addViewInLayout(child, -1, params, true);
+    }
+
+    public void relayout() {
+        requestLayout();
         invalidate();
     }
 

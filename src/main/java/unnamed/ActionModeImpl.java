@@ -5,6 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import java.lang.ref.WeakReference;
@@ -77,7 +78,7 @@ public final class ActionModeImpl
 
     @Override
     public final MenuInflater getMenuInflater() {
-        return new ActionMenuInflater(this.context);
+        return new SupportMenuInflater(this.context);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import java.lang.ref.WeakReference;
@@ -54,7 +55,7 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuCallba
     @Override
     public final MenuInflater getMenuInflater() {
         // A new inflater is created on each call, bound to the bar's context.
-        return new ActionMenuInflater(this.contextView.getContext());
+        return new SupportMenuInflater(this.contextView.getContext());
     }
 
     @Override

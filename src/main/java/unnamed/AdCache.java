@@ -163,9 +163,9 @@ public final class AdCache {
         ArrayList<CachedNativeAd> oldAds;
         synchronized (this) {
             oldAds = collectNativeAds(AdPlacement.NATIVE_ONBOARDING_PROMPT);
-            pendingNative.keySet().removeIf(new MatchPredicate(AdPlacement.NATIVE_ONBOARDING_PROMPT, 1));
+            pendingNative.keySet().removeIf(new PlacementKeyFilter(AdPlacement.NATIVE_ONBOARDING_PROMPT, 1));
             lastRefresh.remove(AdPlacement.NATIVE_ONBOARDING_PROMPT);
-            noFillTimes.keySet().removeIf(new MatchPredicate(AdPlacement.NATIVE_ONBOARDING_PROMPT, 2));
+            noFillTimes.keySet().removeIf(new PlacementKeyFilter(AdPlacement.NATIVE_ONBOARDING_PROMPT, 2));
         }
         for (CachedNativeAd old : oldAds) {
             old.ad.destroy();
@@ -188,7 +188,7 @@ public final class AdCache {
             oldInterstitial = interstitialAds.remove(AdPlacement.INTERSTITIAL_FIRST_INSTALL);
             wasPending = pendingInterstitial.remove(AdPlacement.INTERSTITIAL_FIRST_INSTALL) != null;
             lastRefresh.remove(AdPlacement.INTERSTITIAL_FIRST_INSTALL);
-            noFillTimes.keySet().removeIf(new MatchPredicate(AdPlacement.INTERSTITIAL_FIRST_INSTALL, 0));
+            noFillTimes.keySet().removeIf(new PlacementKeyFilter(AdPlacement.INTERSTITIAL_FIRST_INSTALL, 0));
             if (wasPending) {
                 generation++;
             }

@@ -528,10 +528,10 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                 if (animationListener != null) {
                     animationListener.onPositionChanged(gridPagerState.position);
                 }
-                LauncherThemeFactory launcherThemeFactory = widgetSourceSheet.animationHelper;
-                linearLayout = (LinearLayout) widgetSourceSheet.binding.panel;
+                LauncherThemeFactory slideHelper = widgetSourceSheet.animationHelper;
+                linearLayout = (LinearLayout) widgetSourceSheet.binding.widgetDetailsContainer;
                 int i = widgetSourceSheet.sheetHeight;
-                launcherThemeFactory.getClass();
+                slideHelper.getClass();
                 // The panel is first pushed down by the sheet height, so the slide-in starts from
                 // that offset.
                 linearLayout.setTranslationY(i);

@@ -108,7 +108,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         this.recyclerView.setClipToPadding(false);
         this.recyclerView.setOverScrollMode(OVER_SCROLL_NEVER);
         this.recyclerView.setNestedScrollingEnabled(false);
-        this.recyclerView.j(new RecyclerListener(8, this));
+        this.recyclerView.addOnScrollListener(new RecyclerListener(8, this));
         this.addView(this.recyclerView);
         this.headerView = new SectionHeaderView(this, context);
         this.headerView.setVisibility(GONE);

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 /** Forwards logged events to a {@link MeasurementListener}. */
-public final class AppEventForwarder implements EventLogger {
+public final class AppEventForwarder extends EventLogger {
 
     public final AppMeasurementDynamiteService service;
     public final MeasurementListener listener;

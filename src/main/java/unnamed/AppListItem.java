@@ -68,7 +68,7 @@ public final class AppListItem implements Comparable {
         // userId holds a user serial number: it selects the handle to query, and each result's
         // serial must equal it.
         long flags = this.userId;
-        LruMap cache = WidgetUtils.recentPreviews;
+        BoundedLinkedMap cache = WidgetUtils.CACHE;
         LauncherActivityInfo found = null;
         for (LauncherActivityInfo info : (List<LauncherActivityInfo>) AppUtils.getLauncherActivities(pkg,
                 UserCacheHolder.instance.getUserHandle(flags), true)) {

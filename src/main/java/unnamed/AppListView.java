@@ -128,7 +128,7 @@ public final class AppListView extends FrameLayout {
             this.touchHelper = new SwipeTouchHandler(sideBar, new ManagerImpl(this, miniHolder), this.rightPadding);
             recyclerView.h(new AppListDecoration(this, 1), -1);
             recyclerView.i(new SwipeTouchListener(0, this));
-            recyclerView.j(new RecyclerListener(2, this));
+            recyclerView.addOnScrollListener(new RecyclerListener(2, this));
             // Added to the recycler's overlay, so it draws above the list items without taking
             // part in their layout.
             recyclerView.getOverlay().add(sideBar.getSliderView());

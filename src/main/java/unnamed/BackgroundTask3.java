@@ -625,15 +625,15 @@ public final class BackgroundTask3 implements Runnable {
             default: {
                 TaggedDelegate2 delegate = (TaggedDelegate2) this.subject;
                 int startId = this.number;
-                ConsentState measurement = (ConsentState) this.extra;
+                LogService measurement = (LogService) this.extra;
                 Intent intent = (Intent) this.target;
                 Service service = (Service) delegate.payload;
                 WakefulService wakefulService = (WakefulService) service;
                 // The intent is completed only when handleStop reports this start id as the last
                 // one.
                 if (wakefulService.handleStop(startId)) {
-                    measurement.info.logWithValue(startId, "Local AppMeasurementService processed last upload request. StartId");
-                    ConsentState logger = MeasurementRuntime.getInstance(service, null, null, null).logger;
+                    measurement.info.logValue(startId, "Local AppMeasurementService processed last upload request. StartId");
+                    LogService logger = MeasurementRuntime.getInstance(service, null, null, null).logger;
                     MeasurementRuntime.checkInitialized(logger);
                     logger.info.log("Completed wakeful intent.");
                     wakefulService.completeWakefulIntent(intent);
@@ -643,7 +643,7 @@ public final class BackgroundTask3 implements Runnable {
         }
     }
 
-    public BackgroundTask3(TaggedDelegate2 wakefulService, int startId, ConsentState measurement, Intent intent) {
+    public BackgroundTask3(TaggedDelegate2 wakefulService, int startId, LogService measurement, Intent intent) {
         this.taskType = 17;
         this.subject = wakefulService;
         this.number = startId;

@@ -228,12 +228,12 @@ abstract class CommonUtils3 {
                         val row = clamped / perRow
                         val spanWidth = max(1, columns)
                         val spanHeight = max(1, rows)
-                        val bounds = Handler2(
+                        val bounds = CropArea(
                             column,
                             row,
                             spanWidth,
                             spanHeight,
-                            1
+                            2
                         )
                         val left = bounds.left
                         val top = bounds.top
@@ -270,7 +270,7 @@ abstract class CommonUtils3 {
                         val spanWidth = max(1, spanConfig.columns)
                         val spanHeight = max(1, spanConfig.rows)
                         // Scan row by row for the first free area that fits
-                        var found: Handler2? = null
+                        var found: CropArea? = null
                         var row = 0
                         // First fit in row-major order: the first free area scanning from the
                         // top-left corner wins.
@@ -284,12 +284,12 @@ abstract class CommonUtils3 {
                             var column = 0
                             while (true) {
                                 if (column <= occupancyColumns - spanWidth) {
-                                    val candidate = Handler2(
+                                    val candidate = CropArea(
                                         column,
                                         row,
                                         spanWidth,
                                         spanHeight,
-                                        1
+                                        2
                                     )
                                     if (calculator.canPlace(candidate)) {
                                         found = candidate

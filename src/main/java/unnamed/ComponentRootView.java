@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 /**
- * Root view of an animated launcher component (kind 2: the search bar). The component adds its
+ * Root view of an animated launcher component (kind 0: the widget resize overlay, kind 2: the
+ * search bar). The component adds its
  * views to it in bindSlot. A component that takes touches (TouchListener2) sees every touch event
  * before the children do, and an event it handles goes no further.
  */

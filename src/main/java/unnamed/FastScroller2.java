@@ -375,6 +375,45 @@ public final class FastScroller2 extends RecyclerView.ItemDecoration implements 
         this.state = state;
     }
 
+    /**
+     * Called on every scroll: recomputes which bars are needed and where their thumbs sit. A bar
+     * shows only when the content is larger than the view and the view is at least margin (the
+     * minimum scrollbar range) long.
+     */
+    public final void updateScrollPosition(int offsetX, int offsetY) {
+        int verticalRange = this.recyclerView.computeVerticalScrollRange();
+        int height = this.viewHeight;
+        this.verticalVisible = verticalRange - height > 0 && height >= this.margin;
+
+        int horizontalRange = this.recyclerView.computeHorizontalScrollRange();
+        int width = this.viewWidth;
+        this.horizontalVisible = horizontalRange - width > 0 && width >= this.margin;
+
+        if (!this.verticalVisible && !this.horizontalVisible) {
+            if (this.state != STATE_HIDDEN) {
+                setState(STATE_HIDDEN);
+            }
+            return;
+        }
+
+        if (this.verticalVisible) {
+            // Thumb centre and length scale the visible part of the content onto the view height.
+            float middleScreenPos = offsetY + height / 2.0f;
+            this.verticalThumbY = (int) ((height * middleScreenPos) / verticalRange);
+            this.verticalThumbLength = Math.min(height, (height * height) / verticalRange);
+        }
+
+        if (this.horizontalVisible) {
+            float middleScreenPos = offsetX + width / 2.0f;
+            this.horizontalThumbX = (int) ((width * middleScreenPos) / horizontalRange);
+            this.horizontalThumbLength = Math.min(width, (width * width) / horizontalRange);
+        }
+
+        if (this.state == STATE_HIDDEN || this.state == STATE_VISIBLE) {
+            setState(STATE_VISIBLE);
+        }
+    }
+
     public final void startShowAnimation() {
         switch (this.animationState) {
             // The fall-through is needed: a running fade-out is cancelled, then the fade-in

@@ -305,11 +305,11 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         // Drops every cached ad of this placement and counts the eviction.
         synchronized (adCache) {
             if (placement.isNative()) {
-                nativeAds = adCache.takeNativeAds(placement);
+                nativeAds = adCache.collectNativeAds(placement);
                 // For native placements the eviction count depends only on whether a slot key was
                 // removed. The timestamp removal result is ignored.
-                removed = adCache.nativeSlots.keySet().removeIf(new PlacementKeyFilter(placement, 1));
-                adCache.nativeTimestamps.keySet().removeIf(new PlacementKeyFilter(placement, 2));
+                removed = adCache.pendingNative.keySet().removeIf(new PlacementKeyFilter(placement, 1));
+                adCache.noFillTimes.keySet().removeIf(new PlacementKeyFilter(placement, 2));
             } else if (placement.format == AdFormat.INTERSTITIAL) {
                 interstitial = (AdRequestInfo) adCache.interstitials.remove(placement);
                 if (adCache.interstitialTimestamps.remove(placement) == null) {

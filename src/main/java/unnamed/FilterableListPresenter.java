@@ -50,7 +50,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
         this.recyclerView = new RecyclerView(context);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.j(new RecyclerScrollListener(6, this));
+        this.recyclerView.addOnScrollListener(new RecyclerListener(6, this));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class FirebaseDataCollectionSupplier implements InstanceProvider {
         switch (kind) {
             case 0:
                 ComponentGraph graph = (ComponentGraph) first;
-                ComponentSpec spec = (ComponentSpec) second;
+                ComponentDefinition spec = (ComponentDefinition) second;
                 return spec.factory.create(new ScopedContainer(spec, graph));
             default:
                 AppInstance firebaseApp = (AppInstance) first;

@@ -79,7 +79,7 @@ public final class FirstRunHelloView extends FrameLayout {
     public static final CubicBezierInterpolator LETTER_EASE = new CubicBezierInterpolator(0.3f, 0f, 0.1f, 1f);
     public static final CubicBezierInterpolator SETTLE_EASE = new CubicBezierInterpolator(0.6f, 0f, 0.4f, 1f);
 
-    public FirstRunHelloView(OverlayContext context, FirstRunView callbacks, boolean restorable, boolean animated, int[] frames, PreviewLook look) {
+    public FirstRunHelloView(ThemeContext context, FirstRunView callbacks, boolean restorable, boolean animated, int[] frames, PreviewLook look) {
         super(context);
         this.callbacks = callbacks;
         this.animated = animated;

@@ -32,15 +32,15 @@ public final class FlagSource implements ModuleVersions, ValueSupplier2, FlagRes
      * by a mutable copy, or a new empty map, before merging, so it is never modified. A mutable
      * first map is updated in place.
      */
-    public static final MutableFieldMap mergeMaps(Object m, Object m2) {
-        MutableFieldMap result = (MutableFieldMap) m;
-        MutableFieldMap other = (MutableFieldMap) m2;
+    public static final FrozenByteKeyMap mergeMaps(Object m, Object m2) {
+        FrozenByteKeyMap result = (FrozenByteKeyMap) m;
+        FrozenByteKeyMap other = (FrozenByteKeyMap) m2;
         if (!other.isEmpty()) {
             if (!result.mutable) {
                 if (result.isEmpty()) {
-                    result = new MutableFieldMap();
+                    result = new FrozenByteKeyMap();
                 } else {
-                    result = new MutableFieldMap(result);
+                    result = new FrozenByteKeyMap(result);
                     result.mutable = true;
                 }
             }

@@ -22,7 +22,7 @@ import java.util.Objects;
 public final class FolderPreviewView extends TemplateView implements View.OnClickListener {
      public final int folderId;
      public final LauncherItemFactory iconFactory;
-     public final PreviewCallback pendingLayout;
+     public final LayoutRunnable pendingLayout;
      public FolderGridLayout gridLayout;
      public IconBackground background;
      public ArrayList items;
@@ -30,7 +30,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
 
     public FolderPreviewView(ComponentContext context, int folderId, LauncherItemFactory iconFactory, ArrayList items) {
         super(Objects.requireNonNull((BaseActivity) context));
-        this.pendingLayout = new PreviewCallback(this, 2);
+        this.pendingLayout = new LayoutRunnable(this, 2);
         this.folderId = folderId;
         this.iconFactory = iconFactory;
         // Copied, so later changes to the caller's list do not reach this view.
@@ -90,8 +90,8 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
             return;
         }
         this.titleHolder = new GenericAdapter(2, (FontAwareTextView) titleView);
-        AnimUtils.runOnLayout(this, false, new PreviewCallback(this, 0));
-        AnimUtils.runOnLayout(this.gridLayout, false, new PreviewCallback(this, 1));
+        AnimUtils.runOnLayout(this, false, new LayoutRunnable(this, 0));
+        AnimUtils.runOnLayout(this.gridLayout, false, new LayoutRunnable(this, 1));
     }
 
     @Override

@@ -233,7 +233,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
 
         AppComponents2 app = AppComponents.components;
         IconSettings iconSettings = (IconSettings) ((ServiceContainer) app.services).get(IconSettings.class);
-        ShapeSettings shapeSettings = (ShapeSettings) ((ServiceContainer) app.services).get(ShapeSettings.class);
+        ClassicSettings shapeSettings = (ClassicSettings) ((ServiceContainer) app.services).get(ClassicSettings.class);
         IconPackManager packManager = (IconPackManager) app.getComponent(IconPackManager.class);
 
         IconPack iconPack = null;
@@ -242,8 +242,8 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
         }
 
         String shape = IconShapes.resolveShapeName(
-                shapeSettings == null ? null : (String) shapeSettings.primaryShape.get(),
-                shapeSettings == null ? null : (String) shapeSettings.fallbackShape.get(),
+                shapeSettings == null ? null : (String) shapeSettings.folderShape.get(),
+                shapeSettings == null ? null : (String) shapeSettings.fallbackFolderShape.get(),
                 iconSettings != null ? iconSettings.getIconShape(false) : null,
                 iconPack != null && iconPack.getMask() != null);
 

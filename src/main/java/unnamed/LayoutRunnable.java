@@ -9,6 +9,8 @@ import android.view.View;
  * FolderPreviewView2: 0 (pre-draw of the view) adds the item icons once the view has a size,
  * 1 (pre-draw of the grid) applies the background once the grid has a size, 2 (wallpaper
  * update) redraws the blurred background.
+ * FolderPreviewView: the same three steps - 0 (layout of the view) binds the icons once it has a
+ * size, 1 (layout of the grid) sets the background, 2 (wallpaper update) redraws it.
  */
 public final class LayoutRunnable implements Runnable {
     public final Object target;
@@ -23,8 +25,35 @@ public final class LayoutRunnable implements Runnable {
     public final void run() {
         if (target instanceof CategoryTabsView) {
             runTabs((CategoryTabsView) target);
+        } else if (target instanceof FolderPreviewView) {
+            runPreview((FolderPreviewView) target);
         } else {
             runFolderPreview((FolderPreviewView2) target);
+        }
+    }
+
+    private void runPreview(FolderPreviewView view) {
+        View grid = view.gridLayout;
+        if (grid == null) {
+            return;
+        }
+        switch (kind) {
+            case 0:
+                if (view.getWidth() > 0 && view.gridLayout.getChildCount() == 0 && view.items != null
+                        && !view.items.isEmpty()) {
+                    view.bindIcons(view.items);
+                }
+                return;
+            case 1:
+                if (grid.getWidth() > 0 && grid.getHeight() > 0) {
+                    view.updateBackground();
+                }
+                return;
+            default:
+                if (view.background != null) {
+                    view.background.invalidateSelf();
+                }
+                grid.invalidate();
         }
     }
 

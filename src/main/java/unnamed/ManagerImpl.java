@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * method casts target to the type its caller set. A wrong kind and target pair fails with
  * ClassCastException.
  */
-public final class ManagerImpl implements Consumer3, ValueListener, SettingsBinding, ItemsCallback, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueProvider, androidx.viewbinding.ViewBinding, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler {
+public final class ManagerImpl implements Consumer3, ValueListener, SettingsBinding, ItemsCallback, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueProvider, androidx.viewbinding.ViewBinding, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler, BoundsProvider {
 
     public final int kind;
     public final Object target;

@@ -625,11 +625,9 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         gridController.scrollContentBy(0, -getMaxHeight());
         RecyclerListener listener = new RecyclerListener(7, this);
 
-        ArrayList listeners = recyclerView.j0;
-        if (listeners != null) {
-            listeners.clear();
-        }
-        recyclerView.j(listener);
+        // Only this panel's listener stays on the list.
+        recyclerView.clearOnScrollListeners();
+        recyclerView.addOnScrollListener(listener);
     }
 
     @Override

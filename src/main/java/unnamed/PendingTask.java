@@ -4,20 +4,20 @@ import java.util.concurrent.Executor;
 
 /**
  * Task result access plus listener registration. Every add method except addCompleteListener takes
- * the Executor its callback runs on, and each returns a Task2.
+ * the Executor its callback runs on, and each returns a PendingTask.
  */
 public abstract class PendingTask {
-    public abstract Task2 addCanceledListener(Executor executor, CompletionCallback completionCallback);
+    public abstract PendingTask addCanceledListener(Executor executor, CompletionCallback completionCallback);
 
-    public abstract Task2 addCompleteListener(OnCompleteListener onCompleteListener);
+    public abstract PendingTask addCompleteListener(OnCompleteListener onCompleteListener);
 
-    public abstract Task2 addFailureListener(Executor executor, SuccessCallback successCallback);
+    public abstract PendingTask addFailureListener(Executor executor, SuccessCallback successCallback);
 
-    public abstract Task2 addSuccessListener(Executor executor, OnSuccessListener onSuccessListener);
+    public abstract PendingTask addSuccessListener(Executor executor, OnSuccessListener onSuccessListener);
 
-    public abstract Task2 addFirstListener(Executor executor, TaskResultConverter taskResultConverter);
+    public abstract PendingTask addFirstListener(Executor executor, TaskResultConverter taskResultConverter);
 
-    public abstract Task2 addSecondListener(Executor executor, TaskResultConverter taskResultConverter);
+    public abstract PendingTask addSecondListener(Executor executor, TaskResultConverter taskResultConverter);
 
     public abstract Exception getException();
 
@@ -27,5 +27,5 @@ public abstract class PendingTask {
 
     public abstract boolean isComplete();
 
-    public abstract Task2 addTypedListener(Executor executor, TaskResultAdapter taskResultAdapter);
+    public abstract PendingTask addTypedListener(Executor executor, TaskResultAdapter taskResultAdapter);
 }

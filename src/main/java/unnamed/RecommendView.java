@@ -42,7 +42,7 @@ public final class RecommendView extends LinearLayout {
     public List<RecentAppEntry> items = Collections.emptyList();
     public long currentTime;
     public ColorScheme palette = ColorScheme.of(0xFF087C8C, "light", false);
-    public AppSource provider;
+    public IconProvider provider;
 
     public RecommendView(Context context, int mode, DeskView actions) {
         super(context);
@@ -111,7 +111,7 @@ public final class RecommendView extends LinearLayout {
      * appends the tile to cards.
      */
     public final IconTextTile createAppView(Context context, RecentAppEntry entry) {
-        AppSource source = this.provider;
+        IconProvider source = this.provider;
         String label = "";
         if (source != null) {
             AppRef app = ((LauncherLayout) ((ManagerImpl) source).target).apps.labels

@@ -20,7 +20,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
                 HapticHelper.vibrate(170, 10L);
                 int pos = owner.getCurrentPosition();
                 if (pos != -1) {
-                    Object info = ((WidgetPickerAdapter) owner.binding.widgetList.getAdapter()).getItem(pos).payload;
+                    Object info = ((WidgetPickerAdapter) owner.binding.widgetPreviewList.getAdapter()).getItem(pos).payload;
                     owner.collapse(new AnimationCallback(this, info, false, 2));
                 }
                 break;
@@ -29,17 +29,17 @@ public final class SearchBarClickListener implements View.OnClickListener {
                 HapticHelper.vibrate(170, 10L);
                 int pos = owner.getCurrentPosition();
                 if (pos != -1) {
-                    Object info = ((WidgetPickerAdapter) owner.binding.widgetList.getAdapter()).getItem(pos).payload;
+                    Object info = ((WidgetPickerAdapter) owner.binding.widgetPreviewList.getAdapter()).getItem(pos).payload;
                     owner.collapse(new DispatchTask4(4, this, info));
                 }
                 break;
             }
             case 2:
-                owner.binding.searchField.requestFocus();
-                UiUtils.showKeyboard(owner.binding.searchField);
+                owner.binding.searchInput.requestFocus();
+                UiUtils.showKeyboard(owner.binding.searchInput);
                 break;
             default:
-                owner.binding.searchField.setText("");
+                owner.binding.searchInput.setText("");
         }
     }
 }

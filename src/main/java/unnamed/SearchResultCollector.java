@@ -179,7 +179,7 @@ public final class SearchResultCollector {
                 widgetSourcePanel.widgetAdapter.setItems(arrayList3);
                 widgetSourcePanel.widgetAdapter.notifyDataChanged();
                 // Scrolls back to the top so a new result set starts at its first row.
-                widgetSourcePanel.binding.resultList.scrollToPosition(0);
+                widgetSourcePanel.binding.widgetAppList.scrollToPosition(0);
                 if (!((String) widgetSourcePanel.searchInput.query).isEmpty()) {
                     boolean empty = arrayList3.isEmpty();
                     SearchStatus status = widgetSourcePanel.status;

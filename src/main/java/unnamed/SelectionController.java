@@ -13,18 +13,18 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * {@link ItemHandler} for a selection of cards, built from a {@link FocusHelper} and a
+ * {@link ItemHandler} for a selection of cards, built from a {@link LayoutHelper} and a
  * {@link DropHandler}.
  */
 public final class SelectionController extends ItemHandler implements SelectionHost {
 
-    public final FocusHelper focusHelper;
+    public final LayoutHelper focusHelper;
     public final DropHandler selectionHelper;
 
     public SelectionController(GridLayoutContainer layoutPresenterImp) {
         super(layoutPresenterImp);
         GridDragManager manager = this.gridManager;
-        this.focusHelper = new FocusHelper(this, manager);
+        this.focusHelper = new LayoutHelper(this, manager);
         this.focusHelper.needsReset = true;
         this.selectionHelper = new DropHandler(this, manager, 0);
     }
@@ -125,7 +125,7 @@ public final class SelectionController extends ItemHandler implements SelectionH
     }
 
     @Override
-    public final void onDragOver(BaseActivity activity, Stack stack, DropLocation location) {
+    public final void onDragOver(BaseActivity activity, Stack stack, DropTarget location) {
         if (ClampUtils.isSameLocation(location, this.lastTarget)) {
             return;
         }
@@ -144,11 +144,11 @@ public final class SelectionController extends ItemHandler implements SelectionH
         listener.clearHighlight();
         Boolean dropFlag = canDrop;
         DropHandler dropHandler = this.selectionHelper;
-        this.focusHelper.showFocus(activity, stack, container, location, dropFlag, dropHandler);
+        this.focusHelper.applyLayout(activity, stack, container, location, dropFlag, dropHandler);
     }
 
     @Override
-    public final boolean onDrop(BaseActivity activity, Stack stack, int i, int i2, DropLocation location) {
+    public final boolean onDrop(BaseActivity activity, Stack stack, int i, int i2, DropTarget location) {
         DropHandler handler = this.selectionHelper;
         boolean accepted = handler.tryAcceptDrop(stack, location);
         GridLayoutContainer container = this.container;

@@ -33,7 +33,7 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
 
     public boolean isLoggable() {
         ConsentController2 delegate = (ConsentController2) this.delegate;
-        ConsentState state = delegate.state;
+        LogService state = delegate.state;
         // Initialized before the log tag is read. Level 3 is Log.DEBUG.
         ConsentController2.ensureInitialized(state);
         return Log.isLoggable(state.getLogTag(), 3);

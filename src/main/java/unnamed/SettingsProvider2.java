@@ -1,4 +1,5 @@
 package unnamed;
 
-public interface SettingsProvider2
-    extends EventLogger {}
+// EventLogger is a class (it holds the billing logger's fields), so this unused interface no
+// longer extends it.
+public interface SettingsProvider2 {}

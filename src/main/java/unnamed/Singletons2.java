@@ -10,5 +10,5 @@ public final class Singletons2 {
     /**
      * Created once at class load and shared by every caller.
      */
-    public static final Billing cache = new Billing(14);
+    public static final LauncherThemeFactory cache = new LauncherThemeFactory(14);
 }

@@ -756,7 +756,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                     final HashMap hashMap2 = new HashMap();
                     configRequestTemplate.serializer.getClass();
                     // The request body is a JSON object with the single key "data".
-                    hashMap2.put("data", ObjectPool.encode(hashMap));
+                    hashMap2.put("data", LegacyRebuildHelper.encodeJson(hashMap));
                     MediaTypeHolder mediaTypeHolder = null;
                     final JSONObject jsonObject = new JSONObject((Map) hashMap2);
                     final Pattern pattern = MediaTypeHolder.PATTERN;

@@ -107,7 +107,7 @@ public final class TerminalPanel extends FrameLayout {
     this.windowList.setClipToPadding(false);
     this.windowList.setLayoutManager(new LinearLayoutManager(1));
 
-    this.windowList.addItemListener(new RecyclerListener(1, this));
+    this.windowList.addOnScrollListener(new RecyclerListener(1, this));
 
     this.windowAdapter = new TextItemAdapter(this.model, this.palette, this.typeface);
 
@@ -354,7 +354,7 @@ public final class TerminalPanel extends FrameLayout {
       return;
     }
     if (listener != null) {
-      listener.dispatch();
+      listener.applyPreference();
     }
     this.syncActiveWindow();
     this.sidebar.refreshWindowList();

@@ -1346,7 +1346,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // Each save bumps revision and hands its number to the callback, so a typeface that
         // finishes after a newer save can be recognised as stale.
         int request = ++revision;
-        loadTypeface(fontData, new RevisionCallback(this, request));
+        loadTypeface(fontData, new TypefaceApplyTask(this, request));
     }
 
     public final void saveOptions(HomeSettings styleCfg) {

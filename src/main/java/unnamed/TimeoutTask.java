@@ -20,15 +20,15 @@ public final class TimeoutTask extends DelayedPoster {
     switch (kind) {
 
       default: {
-        ConsentState state = ((ConsentController2)this.client.controller).state;
+        LogService state = ((ConsentController2)this.client.controller).state;
         ConsentController2.validate(state);
-        state.warnLogger.log("Tasks have been queued for a long time");
+        state.warnings.log("Tasks have been queued for a long time");
         return;
       }
       case 0: {
         this.client.refreshState();
         if (this.client.isConnected()) {
-          ConsentState state = ((ConsentController2)this.client.controller).state;
+          LogService state = ((ConsentController2)this.client.controller).state;
           ConsentController2.validate(state);
           state.infoLogger.log("Inactivity, disconnecting from the service");
           this.client.disconnect();

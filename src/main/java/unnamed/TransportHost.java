@@ -180,9 +180,9 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
                     EventPayload eventPayload = (EventPayload) stateHolder.secondary;
                     OutputStreamWriter outputStreamWriter = new OutputStreamWriter(gZIPOutputStream);
                     BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
-                    EncoderParams encoderParams = (EncoderParams) imageLoader.target;
-                    JsonEncoder jsonEncoder = new JsonEncoder(bufferedWriter, encoderParams.objectEncoders, encoderParams.valueEncoders, encoderParams.fallbackEncoder, encoderParams.ignoreNullValues);
-                    jsonEncoder.encode(eventPayload);
+                    EncoderConfigBuilder encoderParams = (EncoderConfigBuilder) imageLoader.target;
+                    JsonValueWriter jsonEncoder = new JsonValueWriter(bufferedWriter, encoderParams.objectEncoders, encoderParams.valueEncoders, encoderParams.fallbackEncoder, encoderParams.ignoreNullValues);
+                    jsonEncoder.encodeValue(eventPayload);
                     // The writer is flushed before the gzip stream closes, so all buffered text is
                     // compressed before the gzip trailer is written.
                     jsonEncoder.finish();

@@ -77,7 +77,7 @@ public final class UiTaskRunner implements Runnable {
                 if (previewTransition != null) {
                     PrivateSpaceHeader.pendingTransition = previewTransition;
                 }
-                ItemUpdates itemUpdates = new ItemUpdates(1, badgeIconView.itemInfo);
+                OverlayEvent itemUpdates = new OverlayEvent(1, badgeIconView.itemInfo);
                 ((Channel2) ((LauncherActivityBase) badgeIconView.host).getLauncherModel().channel).handleRequest(new Message2(10, badgeIconView.itemInfo.id, 1, itemUpdates));
                 ((Channel2) ((LauncherActivityBase) badgeIconView.host).getLauncherModel().channel).handleRequest(new Message2(10, badgeIconView.itemInfo.id, 2, itemUpdates));
                 break;
@@ -252,7 +252,7 @@ public final class UiTaskRunner implements Runnable {
                 RebuildState rebuildState = ClassicPageHost.sharedState;
                 if (pageHost.isAttachedToWindow() && pageHost.getWindowToken() != null) {
                     try {
-                        ((Channel2) ((LauncherActivityBase) pageHost.launcher).getLauncherModel().channel).handleRequest(new Message2(16, 10002, 1, new ItemUpdates(0, pageHost.buildRebuildNotice(legacyRebuildHelper2))));
+                        ((Channel2) ((LauncherActivityBase) pageHost.launcher).getLauncherModel().channel).handleRequest(new Message2(16, 10002, 1, new OverlayEvent(0, pageHost.buildRebuildNotice(legacyRebuildHelper2))));
                     } catch (RuntimeException e) {
                         ViewHelper.logEvent("LegacyV2ClassicAppendOffer", "show failed: " + e.getMessage(), false);
                     }
@@ -382,11 +382,11 @@ public final class UiTaskRunner implements Runnable {
                     int columnIndexOrThrow12 = MiscUtils.getColumnIndexOrThrow("overlay", cursorQuery);
                     arrayList4 = new ArrayList(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
-                        IconPack3 iconPack3 = new IconPack3();
+                        IconPackEntity iconPack3 = new IconPackEntity();
                         if (cursorQuery.isNull(columnIndexOrThrow)) {
-                            iconPack3.packageName = null;
+                            iconPack3.pkgName = null;
                         } else {
-                            iconPack3.packageName = cursorQuery.getString(columnIndexOrThrow);
+                            iconPack3.pkgName = cursorQuery.getString(columnIndexOrThrow);
                         }
                         if (cursorQuery.isNull(columnIndexOrThrow2)) {
                             iconPack3.activityName = null;

@@ -44,9 +44,9 @@ public final class WallpaperColorsListener implements WallpaperManager.OnColorsC
                         }
                     }
                     ColorState colorState = (ColorState) obj;
-                    colorState.primaryColor = numValueOf;
-                    colorState.darkHint = boolValueOf;
-                    colorState.notifyChanged(true);
+                    colorState.primaryArgb = numValueOf;
+                    colorState.lightFlag = boolValueOf;
+                    colorState.finish(true);
                     break;
                 }
                 break;

@@ -113,18 +113,18 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
 
         wallpaperHelper = new ColorState(currentActivity);
         // storage permission is only checked below API 27
-        wallpaperHelper.hasStoragePermission =
+        wallpaperHelper.allowDrawable =
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1
                         || ThemePackageUtils.checkPermissionCompat(
                                 this.activity, Manifest.permission.READ_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_GRANTED;
 
         // re-enable offsets once the permission is granted
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1 && wallpaperHelper.hasStoragePermission) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1 && wallpaperHelper.allowDrawable) {
             wallpaperHelper.offsetsDisabled = false;
         }
 
-        wallpaperHelper.listener = this;
+        wallpaperHelper.delegate = this;
         wallpaperHelper.update(false);
 
         workerThread = new HandlerThread("WallpaperHelper");
@@ -142,14 +142,14 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
 
         if (wallpaperHelper != null) {
             // verify read storage permission state, update flag if needed
-            wallpaperHelper.hasStoragePermission =
+            wallpaperHelper.allowDrawable =
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1
                             || ThemePackageUtils.checkPermissionCompat(
                                     this.activity, Manifest.permission.READ_EXTERNAL_STORAGE
                             ) == PackageManager.PERMISSION_GRANTED;
 
             // similar to startup logic, but at resume stage
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1 && wallpaperHelper.hasStoragePermission) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1 && wallpaperHelper.allowDrawable) {
                 wallpaperHelper.offsetsDisabled = false;
             }
         }
@@ -188,7 +188,7 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
 
         ColorState helper = wallpaperHelper;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            WallpaperManager wallpaperManager = helper.wallpaperManager;
+            WallpaperManager wallpaperManager = helper.manager;
             if (wallpaperManager != null) {
                 wallpaperManager.removeOnColorsChangedListener(helper.colorsListener);
             }
@@ -214,7 +214,7 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
 
         float finalOffset = margin + offset * offsetRange;
         if (!helper.offsetsDisabled) {
-            WallpaperManager wallpaperManager = helper.wallpaperManager;
+            WallpaperManager wallpaperManager = helper.manager;
             if (wallpaperManager != null) {
                 try {
                     wallpaperManager.setWallpaperOffsets(token, finalOffset, 0.5f);

@@ -1649,9 +1649,9 @@ public abstract class WallpaperStateUtils
      */
     public static void validateDependencyGraph(final ArrayList list) {
         final HashMap hashMap = new HashMap(list.size());
-        for (final ComponentSpec spec : (ArrayList<ComponentSpec>)list) {
+        for (final ComponentDefinition spec : (ArrayList<ComponentDefinition>)list) {
             final ComponentNode node = new ComponentNode(spec);
-            for (final com.google.firebase.components.a a : (Set<com.google.firebase.components.a>)spec.provides) {
+            for (final com.google.firebase.components.a a : (Set<com.google.firebase.components.a>)spec.interfaces) {
                 final boolean exclusive = spec.instantiation == 0;
                 final DependencyKey key = new DependencyKey(a, !exclusive);
                 if (!hashMap.containsKey(key)) {

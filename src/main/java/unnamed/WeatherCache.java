@@ -364,7 +364,7 @@ public final class WeatherCache implements ListCallback, ValueProvider {
             boolean force,
             long timestamp) {
 
-        ForecastSource client = (ForecastSource) this.state;
+        WeatherApiClient client = (WeatherApiClient) this.state;
 
         // Returns false without requesting when there is no client, loading is not allowed, or a
         // request for the same key is already in flight.
@@ -404,7 +404,7 @@ public final class WeatherCache implements ListCallback, ValueProvider {
         double lon = unit.longitude;
         StateHolder2 callback2 = new StateHolder2(27, this, cacheKey);
 
-        HashMap baseParams = ((WeatherApiClient) client).baseParams("forecast");
+        HashMap baseParams = client.baseParams("forecast");
 
         // Rounded to two decimals to match the cache key. For example, 51.5074 becomes 51.51.
         baseParams.put("lat", Math.round(lat * 100.0) / 100.0);

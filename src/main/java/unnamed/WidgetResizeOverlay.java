@@ -56,7 +56,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
 
     @Override
     public final ContextWrapperView createCache() {
-        return new OverlayCache(this, (Context) context, 0);
+        return new ComponentRootView(this, (Context) context, 0);
     }
 
     // ── Drawing ──

@@ -830,7 +830,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             dotsIndicator2.activeColor = black80;
             dotsIndicator2.invalidate();
             this.binding.indicatorHost.addView(this.indicator);
-            this.binding.widgetPreviewList.j(new RecyclerListener(12, this));
+            this.binding.widgetPreviewList.addOnScrollListener(new RecyclerListener(12, this));
         }
         // Order matters: the adapter must be in place before updateTabLayout sets its paddings and
         // before refreshAdapterItems fills it.

@@ -40,8 +40,8 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
     public float touchDownY;
     public float dragStartY;
     public final ArrayList selectedItems = new ArrayList();
-    public WidgetProviderLoader sheetState;
-    public Billing animationHelper;
+    public WidgetCatalog sheetState;
+    public LauncherThemeFactory animationHelper;
     public int sheetHeight;
     public PopupPositionCalculator velocityTracker;
     public boolean dataReady;
@@ -99,9 +99,9 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
                 if (i != 0) {
                     hideSheet();
                 } else {
-                    ((Billing) this.animationHelper).getClass();
+                    ((LauncherThemeFactory) this.animationHelper).getClass();
                     LinearLayout linearLayout = (LinearLayout) this.binding.widgetDetailsContainer;
-                    Billing.slideInView(linearLayout, 0, null);
+                    LauncherThemeFactory.slideInView(linearLayout, 0, null);
                 }
                 this.velocityTracker.recycle();
                 return true;
@@ -128,7 +128,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
             }
             RecyclerView recyclerView = (RecyclerView) this.binding.widgetPreviewList;
             View preview = null;
-            PreviewRegistry recentPreviews = WidgetUtils.recentPreviews;
+            BoundedLinkedMap recentPreviews = WidgetUtils.CACHE;
             LayoutManager layoutManager2 = recyclerView.getLayoutManager();
             if (layoutManager2 != null) {
                 int position = -1;
@@ -158,16 +158,10 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         scrollView.getClass();
         scrollView.setScrollOrientation(1);
         this.mode = 0;
-        WidgetProviderLoader loader = new WidgetProviderLoader();
-        loader.ids = new HashSet<>();
-        loader.entries = new ArrayList<>();
-        loader.entryMap = new HashMap<>();
-        loader.sections = new ArrayList<>();
-        loader.results = new ArrayList<>();
-        loader.loaded = false;
-        loader.status = "not_loaded";
+        // A fresh catalog starts empty and not loaded.
+        WidgetCatalog loader = new WidgetCatalog((Context) this.context);
         this.sheetState = loader;
-        this.animationHelper = new Billing(28);
+        this.animationHelper = new LauncherThemeFactory(28);
         new PlaceholderFrameLayout((Context) this.context);
         LayoutInflater from = LayoutInflater.from((Context) this.context);
         if (parent != null) {
@@ -300,7 +294,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
      */
     public final void hideSheet() {
         FadeAnimations.animateColor((View) this.binding.detailCover, ((Context) this.context).getColor(R.color.common_cover), 0, 300, new AnimationHook(4, this)).start();
-        Billing billing = this.animationHelper;
+        LauncherThemeFactory billing = this.animationHelper;
         ViewBindingHolder views = this.binding;
         View view2 = (LinearLayout) views.widgetListContainer;
         View view3 = (LinearLayout) views.widgetDetailsContainer;
@@ -321,12 +315,12 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         if (this.mode == 1) {
             hideSheet();
         }
-        Billing billing = this.animationHelper;
+        LauncherThemeFactory billing = this.animationHelper;
         LinearLayout linearLayout = (LinearLayout) this.binding.widgetListContainer;
         int i = this.sheetHeight;
         DispatchTask7 dispatchTask7 = new DispatchTask7(9, this, onDone);
         billing.getClass();
-        Billing.slideInView(linearLayout, i, dispatchTask7);
+        LauncherThemeFactory.slideInView(linearLayout, i, dispatchTask7);
         this.attachedView.animateProgress(1.0f, 0.0f, null);
     }
 
@@ -429,7 +423,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         Object gridDefaults = GridLayoutManager.P;
         final Context context = (Context) this.context;
         this.gridLayoutManager = new GridLayoutManager(1);
-        this.gridLayoutManager.K = new SpanLookup(1);
+        this.gridLayoutManager.setSpanSizeLookup(new SpanLookup(1));
         ((RecyclerView) this.binding.widgetAppList).setLayoutManager(this.gridLayoutManager);
         WidgetListAdapter adapter = new WidgetListAdapter((WindowHost) this.contextHolder);
         ViewBindingHolder views = this.binding;
@@ -458,11 +452,11 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         ThreadUtils.executeBackground(new DispatchTask7(11, this, adapter));
         ((RecyclerView) this.binding.widgetAppList).setAdapter(adapter);
         adapter.clickHandler = new MultiTypeHelper(this, adapter, false, 25);
-        Billing billing = this.animationHelper;
+        LauncherThemeFactory billing = this.animationHelper;
         LinearLayout linearLayout3 = (LinearLayout) this.binding.widgetListContainer;
         billing.getClass();
         // Slides the list into place at offset 0.
-        Billing.slideInView(linearLayout3, 0, null);
+        LauncherThemeFactory.slideInView(linearLayout3, 0, null);
     }
 
     @Override

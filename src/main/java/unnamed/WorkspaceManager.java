@@ -317,7 +317,7 @@ public final class WorkspaceManager {
          for(HomeMetadata child : (ArrayList<HomeMetadata>)items) {
             if(child != itemData) {
                ClassicHomeView homeView = (ClassicHomeView)((DialogChoiceListener)holder.target).target;
-               WallpaperCardSpec adConfigProvider = ClassicHomeView.adConfigProvider;
+               BannerSource adConfigProvider = ClassicHomeView.adConfigProvider;
                int type = child.itemType;
                if(type != 5000 && type != 5001) {
                   if(type == 20000) {

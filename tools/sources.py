@@ -7,6 +7,7 @@
   sources.py update      rewrites not-built.txt: the files that don't compile yet, found by compiling
                          all files (Kotlin, then Java) and leaving out those with errors until the
                          rest compiles
+Files named in left-out.txt (second copies that nothing calls) are never compiled.
 """
 import os
 import re
@@ -27,9 +28,17 @@ def sources_in(base, ext='.java'):
                 yield os.path.join(dirpath, name)
 
 
+def left_out_files():
+    path = os.path.join(ROOT, 'left-out.txt')
+    if not os.path.exists(path):
+        return set()
+    return {os.path.join(ROOT, l.strip()) for l in open(path) if l.strip() and not l.startswith('#')}
+
+
 def sources(ext):
+    skip = left_out_files()
     for root in ROOTS:
-        yield from sources_in(os.path.join(ROOT, root), ext)
+        yield from (p for p in sources_in(os.path.join(ROOT, root), ext) if p not in skip)
 
 
 def r_sources():
@@ -88,7 +97,7 @@ def main():
         bad = javac(list(sources('.java')), log, kotlin)
         print('%d files with errors; log: %s' % (len(bad), log))
     elif mode == 'update':
-        left_out = set()
+        left_out = left_out_files()
         files = list(sources('.kt')) + list(sources('.java'))
         log = os.path.join(TARGET, 'update.log')
         while True:

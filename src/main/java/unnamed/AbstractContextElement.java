@@ -12,13 +12,13 @@ public abstract class AbstractContextElement implements KeyedItem {
     }
 
     @Override
-    public <R> R fold(R r2, FoldOperation foldOperation) {
-        return (R) ContextUtilsKt.foldElement(this, r2, foldOperation);
+    public Object fold(Object r2, FoldOperation foldOperation) {
+        return ContextUtilsKt.foldElement(this, r2, foldOperation);
     }
 
     @Override
-    public <E extends KeyedItem> E get(ElementKey elementKey) {
-        return (E) ContextUtilsKt.getElement(this, elementKey);
+    public KeyedItem get(ElementKey elementKey) {
+        return (KeyedItem) ContextUtilsKt.getElement(this, elementKey);
     }
 
     @Override

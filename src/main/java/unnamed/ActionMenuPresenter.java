@@ -97,8 +97,8 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
       parentMenuView.getClass();
       // Layout params of any other type are converted, so the ActionMenuView can read its own
       // fields from every child.
-      if(!(layoutParams instanceof ActionMenuLayoutParams)) {
-         actionView.setLayoutParams(ActionMenuView.q(layoutParams));
+      if(!(layoutParams instanceof ActionMenuView.LayoutParams)) {
+         actionView.setLayoutParams(toMenuParams(layoutParams));
       }
 
       return actionView;
@@ -242,7 +242,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
             ActionMenuView actionMenuView = (ActionMenuView)this.menuView;
             ActionMenuHost button = this.overflowButton;
             actionMenuView.getClass();
-            ActionMenuLayoutParams params = ActionMenuView.p();
+            ActionMenuView.LayoutParams params = actionMenuView.generateOverflowButtonLayoutParams();
             params.isOverflowButton = true;
             actionMenuView.addView(button, params);
          }
@@ -564,5 +564,19 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
 
       this.availableWidth = width;
       float density = resources.getDisplayMetrics().density;
+   }
+
+   /**
+    * Params an ActionMenuView can read, as its own conversion makes them: wrap content when there
+    * are none, centred vertically unless a gravity is set.
+    */
+   public static ActionMenuView.LayoutParams toMenuParams(ViewGroup.LayoutParams source) {
+      ActionMenuView.LayoutParams params = source == null
+              ? new ActionMenuView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+              : new ActionMenuView.LayoutParams(source);
+      if(params.gravity <= 0) {
+         params.gravity = android.view.Gravity.CENTER_VERTICAL;
+      }
+      return params;
    }
 }

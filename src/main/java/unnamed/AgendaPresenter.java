@@ -16,6 +16,8 @@ import android.provider.CalendarContract;
 import android.text.format.DateFormat;
 import android.widget.Toast;
 
+import com.lanravik.launcher.R;
+
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.WeakHashMap;

@@ -59,6 +59,11 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
         super(context);
     }
 
+    /** The context the widget was inflated in; the presenter reads calendar data through it. */
+    public Context getHostContext() {
+        return getContext();
+    }
+
     @Override
     public void onInitData() {
         super.onInitData();

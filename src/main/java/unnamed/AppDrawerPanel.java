@@ -65,7 +65,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     public ImageView voiceButton;
     public TaskDispatcher touchHandler;
     public WallpaperDelegate effectController;
-    public FeatureFlagsHolder featureFlags;
+    public WallpaperSettings featureFlags;
     public AppDrawerSettings drawerSettings;
     public DynamicHolder dynamicHolder;
     public boolean isFolderMenuShowing;
@@ -1348,9 +1348,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     @Override
     public final void onSlideProgress(float progress) {
         ComponentContext ctx = (ComponentContext) componentContext;
-        if (AppListUtils.isEnabled((Boolean) featureFlags.zoomEnabled.value(), (Boolean) featureFlags.zoomAllowed.value())
+        if (AppListUtils.isEnabled((Boolean) featureFlags.zoom.value(), (Boolean) featureFlags.zoomAppDrawer.value())
                 && Build.VERSION.SDK_INT >= 28) {
-            int zoomLevel = (Integer) featureFlags.zoomLevel.value();
+            int zoomLevel = (Integer) featureFlags.zoomAmount.value();
             float interpolation = InterpolatorFactory.getInterpolator(1.0f).getInterpolation(progress);
             float eased = AppListUtils.easeProgress(progress);
             float depth = AppListUtils.depthFactor(zoomLevel) * eased;
@@ -1835,7 +1835,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         effectController = (WallpaperDelegate) ((BaseLauncherActivity) ctx).getLauncherModel().wallpaperDelegate;
 
         AppContainer services = AppContainer.services;
-        featureFlags = (FeatureFlagsHolder) ((ServiceRegistry2) services.registry).findService(FeatureFlagsHolder.class);
+        featureFlags = (WallpaperSettings) ((ServiceRegistry2) services.registry).findService(WallpaperSettings.class);
         drawerSettings = (AppDrawerSettings) ((ServiceRegistry2) services.registry).findService(AppDrawerSettings.class);
 
         dynamicHolder = new DynamicHolder(new BillingNavigator(this), new PanelListener(this), new PanelListener(this));

@@ -614,4 +614,24 @@ public abstract class AppUtils2
     private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
         throw (T)thrown;
     }
+
+    /**
+     * Logs the revenue of a paid ad impression: format, placement, scene, slot and ad unit, as
+     * GridUtils.logRevenueEvent does.
+     */
+    public static void reportAdRevenue(String format, String placement, String scene, String slot, String adUnitId,
+            com.google.android.libraries.ads.mobile.sdk.common.AdValue value,
+            com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo responseInfo) {
+        GridUtils.logRevenueEvent(format, placement, scene, slot, adUnitId, value, responseInfo);
+    }
+
+    /**
+     * The form that names the ad unit and the id of the load that produced the ad; the event has
+     * no field for the request id, so no slot is logged.
+     */
+    public static void reportAdRevenue(String format, String placement, String scene, String adUnitId, long requestId,
+            com.google.android.libraries.ads.mobile.sdk.common.AdValue value,
+            com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo responseInfo) {
+        GridUtils.logRevenueEvent(format, placement, scene, "", adUnitId, value, responseInfo);
+    }
 }

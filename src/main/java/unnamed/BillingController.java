@@ -684,10 +684,10 @@ public abstract class BillingController {
         // Monotonic start time, handed to the listener along with the other query settings.
         long queryStart = SystemClock.elapsedRealtime();
         trackBillingQuery(eventLogger, "billing_query_started", "running", null, "");
-        EffectAvailability inappParams = new EffectAvailability();
+        PurchaseQueryParams inappParams = new PurchaseQueryParams();
         inappParams.enabled = false;
         inappParams.productType = "inapp";
-        EffectAvailability inappRequest = inappParams.build();
+        PurchaseQueryParams inappRequest = inappParams.build();
         PurchaseQueryListener listener = new PurchaseQueryListener(this, productIdProvider, consumer, deferReconnect, eventLogger, silent, queryStart);
         // Only the "inapp" product type is queried here.
         billingClient.queryPurchasesAsync(inappRequest, listener);

@@ -555,15 +555,15 @@ public final class DeferredTask implements Runnable {
                         manager.clearNativeLoadTime(holder.unitKey, holder.generation);
                         return;
                     }
-                    AdConfig config = holder.config;
-                    LoadedAd loadedAd = new LoadedAd((NativeAd) this.payload, currentTimeMillis, config.label, config.summary,
+                    AdSlot config = holder.item;
+                    LoadedAd loadedAd = new LoadedAd((NativeAd) this.payload, currentTimeMillis, config.slot, config.adUnitId,
                             manager.lastRequestTime = manager.lastRequestTime + 1L);
                     // Any ad already stored under this unit key is replaced here and destroyed
                     // below, outside the lock.
                     previous = (LoadedAd) manager.loadedAds.put(holder.unitKey, loadedAd);
                     manager.clearNativeLoadTime(holder.unitKey, holder.generation);
                     AdUnitKey unitKey = holder.unitKey;
-                    manager.pendingRequests.remove(new PendingRequest(unitKey.placement, config.label, config.summary, AdManager.keywordsKey(unitKey.keywords)));
+                    manager.pendingRequests.remove(new PendingRequest(unitKey.placement, config.slot, config.adUnitId, AdManager.keywordsKey(unitKey.keywords)));
                     expired = manager.removeExpired(manager.currentTime());
                     // The sweep may have removed the ad just stored, so listeners are told only if
                     // it is still the cached entry.

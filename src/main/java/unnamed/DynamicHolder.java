@@ -378,7 +378,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
     public ListenableFuture executeAsync(FutureSupplier callable, Executor executor) {
         // Throws NullPointerException right away for a null executor.
         executor.getClass();
-        SequencedExecutor sequencedExecutor = new SequencedExecutor(TaskRunState.NOT_RUN);
+        NonReentrantTask sequencedExecutor = new NonReentrantTask(TaskRunState.NOT_RUN);
         sequencedExecutor.executor = executor;
         sequencedExecutor.sequencer = this;
         CardAdapter task = new CardAdapter(20, sequencedExecutor, callable);

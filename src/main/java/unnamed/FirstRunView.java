@@ -798,13 +798,13 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     }
 
     /**
-     * Without a LifecycleHost Activity this reports resumed, so callers proceed immediately
+     * Without a LifecycleOwner Activity this reports resumed, so callers proceed immediately
      * instead of retrying.
      */
     public final boolean isActivityResumed() {
         Activity activity = unwrapActivity(getContext());
-        if (activity instanceof LifecycleHost) {
-            return ((androidx.lifecycle.a) ((LifecycleHost) activity).getLifecycle()).getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0;
+        if (activity instanceof androidx.lifecycle.LifecycleOwner) {
+            return ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0;
         }
         return true;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
@@ -27,7 +28,7 @@ public final class FolderEditWindow {
     public boolean keyboardState() {
         WindowInsetsCompat insets = lastInsets;
         // Type 8 is the input-method inset.
-        return insets != null && insets.impl.getInsets(8).bottom > 0;
+        return insets != null && insets.getInsets(8).bottom > 0;
     }
 
     public void onKeyboardStateChanged() {
@@ -43,8 +44,8 @@ public final class FolderEditWindow {
         if (root == null) {
             return;
         }
-        Insets2 bars = insets.impl.getInsets(7);
-        Insets2 ime = insets.impl.getInsets(8);
+        Insets bars = insets.getInsets(7);
+        Insets ime = insets.getInsets(8);
         root.setPadding(bars.left, bars.top, bars.right, Math.max(bars.bottom, ime.bottom));
     }
 

@@ -24,6 +24,11 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
         this.info = info;
     }
 
+    /**
+     * Type 0: a card of FolderWindow (target the CardInfo2, info its ItemInfo) opens the folder
+     * item popup. Type 1: a RecommendView tile (target the RecentAppEntry, info the IconTextTile)
+     * opens the desk's item menu.
+     */
     @Override
     public final boolean onLongClick(View v) {
         int i = this.type;
@@ -32,9 +37,9 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
         LinearLayout linearLayout = container;
         switch (i) {
             case 0: {
-                final HomeEditController homeEditController = (HomeEditController) linearLayout;
-                final FolderIconChipView folderIconChipView = (FolderIconChipView) obj2;
-                final FolderItemInfo folderItemInfo = (FolderItemInfo) obj;
+                final FolderWindow homeEditController = (FolderWindow) linearLayout;
+                final CardInfo2 folderIconChipView = (CardInfo2) obj2;
+                final ItemInfo folderItemInfo = (ItemInfo) obj;
                 final String iconPath = folderItemInfo.shortcutId;
                 final String packageName = folderItemInfo.title;
                 homeEditController.activeChip = folderIconChipView;
@@ -108,9 +113,9 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
                 return true;
             }
             default: {
-                final RecommendationChipView recommendationChipView = (RecommendationChipView) linearLayout;
-                final BuiltinWidgetInfo builtinWidgetInfo = (BuiltinWidgetInfo) obj2;
-                final CustomLayoutEditHost customLayoutEditHost = (CustomLayoutEditHost) obj;
+                final RecommendView recommendationChipView = (RecommendView) linearLayout;
+                final RecentAppEntry builtinWidgetInfo = (RecentAppEntry) obj2;
+                final IconTextTile customLayoutEditHost = (IconTextTile) obj;
                 recommendationChipView.actions.showItemMenu("recommend", builtinWidgetInfo.packageName, customLayoutEditHost.iconView);
                 return true;
             }

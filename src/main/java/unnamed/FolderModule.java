@@ -91,7 +91,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public ContentPagerView contentPager;
     public WallpaperDelegate wallpaperSource;
     public SearchDotsIndicator pageIndicator;
-    public FeatureFlagsHolder themeSettings;
+    public WallpaperSettings themeSettings;
     public boolean editNameOnOpen;
     public boolean editNameScheduled;
     public AddCustomClickListener dummyPageClickHandler;
@@ -221,7 +221,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             }
             Logger5.logIssue("Illegal item type: " + item.itemType);
         }
-        MetadataRepository repository = (MetadataRepository) ServiceLocator2.get(MetadataRepository.class, true);
+        HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
         if (!converted.isEmpty()) {
             repository.saveAllMeta(converted, null);
         }
@@ -1836,8 +1836,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if ((glassShaderActive || blurBitmap != null) && !WallpaperTransform.isZoomAllowed()) {
                 return;
             }
-            if (UiUtils.isEnabled((Boolean) themeSettings.zoomEnabled.get(), (Boolean) themeSettings.zoomSupported.get())) {
-                int zoomLevel = (Integer) themeSettings.zoomLevel.get();
+            if (UiUtils.isEnabled((Boolean) themeSettings.zoom.get(), (Boolean) themeSettings.zoomFolder.get())) {
+                int zoomLevel = (Integer) themeSettings.zoomAmount.get();
                 wallpaperSource.setZoom(UiUtils.zoomFor(zoomLevel, getPreviewProgress()));
             }
         }
@@ -2329,7 +2329,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         HomeMetadata info = getFolderInfo(this.pageState);
         info.title = editable.toString();
-        ((MetadataRepository) ServiceLocator2.get(MetadataRepository.class, true)).saveMeta(info, null);
+        ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).saveMeta(info, null);
     }
 
     public final float getPreviewProgress() {
@@ -3140,7 +3140,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if (view != null && !(this.scaleX <= 0.0F) && !(this.scaleY <= 0.0F)) {
                 float workspaceScale = 1.0F;
                 view.setAlpha(1.0F - progress);
-                if (UiUtils.isEnabled((Boolean) this.themeSettings.zoomEnabled.get(), (Boolean) this.themeSettings.zoomSupported.get()) && Build.VERSION.SDK_INT >= 28) {
+                if (UiUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get()) && Build.VERSION.SDK_INT >= 28) {
                     View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) (ComponentContext) this.cache).getWorkspace();
                     float currentScale = workspace.getScaleX();
                     if (currentScale > 0.0F) {
@@ -3349,8 +3349,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ComponentContext adapter = (ComponentContext) this.cache;
         releaseBackground();
         this.backdropView = null;
-        if (Build.VERSION.SDK_INT >= 28 && UiUtils.isEnabled((Boolean) this.themeSettings.zoomEnabled.get(), (Boolean) this.themeSettings.zoomSupported.get())) {
-            int zoomLevel = (Integer) this.themeSettings.zoomLevel.get();
+        if (Build.VERSION.SDK_INT >= 28 && UiUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get())) {
+            int zoomLevel = (Integer) this.themeSettings.zoomAmount.get();
             this.wallpaperSource.setZoom(UiUtils.zoomFor(zoomLevel, 0.0F));
         }
         WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(adapter, "FolderModule.onDetachedFromWindow", true);
@@ -3383,8 +3383,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (animator != null && animator.running) {
             animator.updateProgress(pressure);
         }
-        if (UiUtils.isEnabled((Boolean) this.themeSettings.zoomEnabled.get(), (Boolean) this.themeSettings.zoomSupported.get()) && Build.VERSION.SDK_INT >= 28) {
-            int zoomLevel = (Integer) this.themeSettings.zoomLevel.get();
+        if (UiUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get()) && Build.VERSION.SDK_INT >= 28) {
+            int zoomLevel = (Integer) this.themeSettings.zoomAmount.get();
             float eased = UiUtils.ease(pressure);
             float zoom = UiUtils.scaleFor(zoomLevel) * eased;
             float workspaceScale = 1.0f - UiUtils.ease(0.025f) * zoom;
@@ -3796,7 +3796,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         this.contentPager.setDummyContainerId(info.id);
         this.nameEditor.setText(info.title);
-        MainExecutor executor = ThreadUtils.mainExecutor;
+        ExecutorHolder executor = ThreadUtils.mainHandler;
         TaskDispatcher2 loader = new TaskDispatcher2(2);
         loader.task = new LoadTask(5, this, info);
         loader.target = new BindTask(this, newSession, info, 2);
@@ -3857,7 +3857,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         PageScrollListener pageScroller = new PageScrollListener(this);
         this.pageSwitcher = new ResourceHolder(new ViewFactory2(adapter), new ItemFilter2(27), pageScroller, false, 19);
         this.wallpaperSource = (WallpaperDelegate) ((BaseLauncherActivity) adapter).getLauncherModel().wallpaperDelegate;
-        this.themeSettings = (FeatureFlagsHolder) ((ServiceRegistry) services.registry).get(FeatureFlagsHolder.class);
+        this.themeSettings = (WallpaperSettings) ((ServiceRegistry) services.registry).get(WallpaperSettings.class);
     }
 
     @Override

@@ -79,6 +79,8 @@ public final class FolderWindow extends LinearLayout
     public long hoverStartTime;
     public boolean hoverPending;
     public CardInfo2 hoveredItem;
+    /** The card whose item popup is open (set by its long press). */
+    public CardInfo2 activeChip;
     // Adapter position being renamed inline in the grid, or -1.
     public int renamingIndex = -1;
     public long renamingItemId;

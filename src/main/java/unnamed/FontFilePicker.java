@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
 /** Opens the system document picker from the settings activity. */
-public final class FontFilePicker extends Controller {
+public final class FontFilePicker implements Listener2 {
     public final LauncherSettings activity;
     public boolean allowMultiple = true;
     public int requestCode = 2147483645;
@@ -21,14 +21,12 @@ public final class FontFilePicker extends Controller {
     };
 
     public FontFilePicker(SettingsController2 controller) {
-        super(controller);
         LauncherSettings activity = controller.activity;
         this.activity = activity;
-        controller.registerEventListener(2147483644, this);
+        controller.register(2147483644, this);
         this.resultLauncher = activity.registerForActivityResult(new PickerContract(2), new SwitchCallback(3, this));
     }
 
-    @Override
     public final int getType() {
         return 2147483646;
     }

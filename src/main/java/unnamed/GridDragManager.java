@@ -143,7 +143,7 @@ public final class GridDragManager {
     public final ProximityOrder computeProximityOrder(GridWrapper proximityGrid, Stack<DrawerItem> excludeItems, ProximityTarget target, DraggableCard fallbackCard) {
         int targetCol = target.getX();
         int targetRow = target.getY();
-        int flatIndex = ((ActionQueue) target.cellInfo).columnCount;
+        int flatIndex = ((GridLayoutDesc) target.cellInfo).columns;
         float offsetCol = 0.0f;
         int col = targetCol;
         int row = targetRow;
@@ -314,9 +314,9 @@ public final class GridDragManager {
     public final Point getTargetPoint(ProximityTarget target) {
         int col = target.getX();
         int row = target.getY();
-        ActionQueue cellInfo = (ActionQueue) target.cellInfo;
-        int columns = cellInfo.columnCount;
-        int i = cellInfo.rowCount;
+        GridLayoutDesc cellInfo = (GridLayoutDesc) target.cellInfo;
+        int columns = cellInfo.columns;
+        int i = cellInfo.rows;
         switch (target.direction) {
             case 0:
                 break;

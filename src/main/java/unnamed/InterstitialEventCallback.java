@@ -71,7 +71,7 @@ public final class InterstitialEventCallback implements InterstitialAdEventCallb
 
     @Override
     public void onAdPaid(AdValue adValue) {
-        AppUtils2.reportAdRevenue("interstitial", placement.name(), scene.name(),
-                entry.adUnitId, entry.requestId, adValue, responseInfo);
+        GridUtils.logRevenueEvent("interstitial", placement.name(), scene.name(),
+                entry.slot, entry.adUnitId, adValue, responseInfo);
     }
 }

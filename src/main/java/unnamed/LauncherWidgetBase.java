@@ -133,7 +133,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
                  (LauncherWidgetManager) ((BaseLauncherActivity) activity).getLauncherModel().widgetManager;
          // Position, span, source and callbacks are copied so bindWidget places the widget where
          // the request asked.
-         WidgetEntry widgetInfo = new WidgetEntry(0);
+         PinItemBuilder widgetInfo = new PinItemBuilder();
          widgetInfo.providerInfo = providerInfo;
          widgetInfo.shortcut = launcher;
          widgetInfo.source = pinWidgetRequest.source;
@@ -381,25 +381,25 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    }
 
    /**
-    * Wallpaper zoom is 1.0 unless the flags enable it and the dock is empty, in which case scaled
-    * flagD sets the zoom. The offset is always reset to the middle, 0.5, and onWidgetReady runs
-    * last.
+    * Wallpaper zoom is 1.0 unless the zoom settings enable it and the dock is empty, in which case
+    * the scaled zoomAmount sets the zoom. The offset is always reset to the middle, 0.5, and
+    * onWidgetReady runs last.
     */
    public final void applyThemeAlpha() {
       BaseActivity host = presenter;
 
       int dockCount = getDockItemCount();
-      FeatureFlagsHolder alphaModel = (FeatureFlagsHolder)
-              ((ServiceRegistry2) (CoreApplication.instance).serviceRegistry).get(FeatureFlagsHolder.class);
+      WallpaperSettings alphaModel = (WallpaperSettings)
+              ((ServiceRegistry2) (CoreApplication.instance).serviceRegistry).get(WallpaperSettings.class);
       WallpaperDelegate wallpapers = (WallpaperDelegate) ((BaseLauncherActivity) host).getLauncherModel().wallpaper;
-      boolean alphaEnabledForCount = AppListUtils.isEnabled((Boolean) alphaModel.flagC.getValue(),
-              AppListUtils.anyOf((Boolean) alphaModel.flagE.getValue(), (Boolean) alphaModel.flagF.getValue(),
-                      (Boolean) alphaModel.flagG.getValue()));
+      boolean alphaEnabledForCount = AppListUtils.isEnabled((Boolean) alphaModel.zoom.getValue(),
+              AppListUtils.anyOf((Boolean) alphaModel.zoomAppDrawer.getValue(), (Boolean) alphaModel.zoomFolder.getValue(),
+                      (Boolean) alphaModel.zoomAppAnimation.getValue()));
       if (!alphaEnabledForCount) {
          wallpapers.applyZoomOut(1.0f);
       } else {
          if (dockCount == 0) {
-            float overviewZoom = AppListUtils.scaledValue((Integer) alphaModel.flagD.getValue(), 0.0f);
+            float overviewZoom = AppListUtils.scaledValue((Integer) alphaModel.zoomAmount.getValue(), 0.0f);
             wallpapers.applyZoomOut(overviewZoom);
          } else {
             wallpapers.applyZoomOut(1.0f);
@@ -768,18 +768,19 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    }
 
    /**
-    * Reacts only when packageName matches the cache key of one of the six flags. All six are then
+    * Reacts only when packageName (a changed setting key) matches the key of one of the six
+    * wallpaper scroll and zoom settings. All six are then
     * reloaded, not just the match, and the zoom is applied again.
     */
    public void onPackageChanged(String packageName) {
-      FeatureFlagsHolder alphaModel = (FeatureFlagsHolder)
-              ((ServiceRegistry2) (CoreApplication.instance).serviceRegistry).get(FeatureFlagsHolder.class);
-      CachedResourceValue percentSysUiA = alphaModel.flagA;
-      CachedResourceValue toogleHotseatCount = alphaModel.flagC;
-      CachedResourceValue hotseatCount = alphaModel.flagD;
-      CachedResourceValue showHotseat = alphaModel.flagE;
-      CachedResourceValue showWorkspace = alphaModel.flagF;
-      CachedResourceValue alignAdjacent = alphaModel.flagG;
+      WallpaperSettings alphaModel = (WallpaperSettings)
+              ((ServiceRegistry2) (CoreApplication.instance).serviceRegistry).get(WallpaperSettings.class);
+      SettingItem percentSysUiA = alphaModel.scrollable;
+      SettingItem toogleHotseatCount = alphaModel.zoom;
+      SettingItem hotseatCount = alphaModel.zoomAmount;
+      SettingItem showHotseat = alphaModel.zoomAppDrawer;
+      SettingItem showWorkspace = alphaModel.zoomFolder;
+      SettingItem alignAdjacent = alphaModel.zoomAppAnimation;
       if (!TextUtils.equals(packageName, percentSysUiA.cacheKey)
               && !TextUtils.equals(packageName, toogleHotseatCount.cacheKey)
               && !TextUtils.equals(packageName, hotseatCount.cacheKey)
@@ -788,12 +789,12 @@ public abstract class LauncherWidgetBase extends LauncherFragment
               && !TextUtils.equals(packageName, alignAdjacent.cacheKey)) {
          return;
       }
-      percentSysUiA.reloadValue();
-      toogleHotseatCount.reloadValue();
-      hotseatCount.reloadValue();
-      showHotseat.reloadValue();
-      showWorkspace.reloadValue();
-      alignAdjacent.reloadValue();
+      percentSysUiA.refreshValue();
+      toogleHotseatCount.refreshValue();
+      hotseatCount.refreshValue();
+      showHotseat.refreshValue();
+      showWorkspace.refreshValue();
+      alignAdjacent.refreshValue();
 
       applyThemeAlpha();
    }

@@ -424,15 +424,15 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		// null.
 		boolean canWatchAd = runnable2 != null;
 		PaywallDialogBuilder builder = new PaywallDialogBuilder(activity);
-		builder.label = activity.getString(com.lanravik.launcher.R.string.dna_paywall_pro_label);
-		builder.title = activity.getString(com.lanravik.launcher.R.string.hide_pages_pro_feature_title);
-		builder.description = activity.getString(com.lanravik.launcher.R.string.hide_pages_paywall_feature_desc);
-		builder.icon = new PaywallIcon((Context) activity, 5);
+		builder.proLabel = activity.getString(com.lanravik.launcher.R.string.dna_paywall_pro_label);
+		builder.featuresText = activity.getString(com.lanravik.launcher.R.string.hide_pages_pro_feature_title);
+		builder.ctaLabel = activity.getString(com.lanravik.launcher.R.string.hide_pages_paywall_feature_desc);
+		builder.dialogView = new AnimatedIconView((Context) activity, 5);
 		builder.setPrimaryAction(AppUtils.upgradeLabel(activity, i), activity.getString(com.lanravik.launcher.R.string.dna_paywall_upgrade_trial_subtitle), runnable);
 		builder.setSecondaryAction(canWatchAd ? activity.getString(com.lanravik.launcher.R.string.dna_paywall_watch_ad_30m) : "", canWatchAd ? activity.getString(com.lanravik.launcher.R.string.hide_pages_watch_ad_subtitle) : null, runnable2);
 		builder.cancelable = false;
-		builder.cancelText = activity.getString(com.lanravik.launcher.R.string.common_cancel);
-		builder.cancelAction = null;
+		builder.cancelLabel = activity.getString(com.lanravik.launcher.R.string.common_cancel);
+		builder.neutralAction = null;
 		return AppUtils.showDialog(activity, builder.build());
 	}
 

@@ -23,8 +23,8 @@ public final class PinItemRequest implements Parcelable {
     /**
      * Only providerInfo is set; other fields keep their defaults.
      */
-    public static WidgetEntry fromProviderInfo(AppWidgetProviderInfo paramAppWidgetProviderInfo) {
-        WidgetEntry localWidgetEntry = new WidgetEntry();
+    public static PinItemBuilder fromProviderInfo(AppWidgetProviderInfo paramAppWidgetProviderInfo) {
+        PinItemBuilder localWidgetEntry = new PinItemBuilder();
         localWidgetEntry.providerInfo = paramAppWidgetProviderInfo;
         return localWidgetEntry;
     }
@@ -56,7 +56,7 @@ public final class PinItemRequest implements Parcelable {
         paramParcel.writeString(this.locationMode);
     }
 
-    public PinItemRequest(WidgetEntry paramWidgetEntry) {
+    public PinItemRequest(PinItemBuilder paramWidgetEntry) {
         this.appWidgetProviderInfo = paramWidgetEntry.providerInfo;
         this.shortcut = paramWidgetEntry.shortcut;
         this.source = sanitizeSource(paramWidgetEntry.source);

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The cell a drag is aimed at: its column and row, the direction flags of the drop (0 none; 5, 9,
- * 17, 33, 66 name the side of the cell the drag came in on) and the grid's cell info (an
- * ActionQueue with the column and row counts).
+ * 17, 33, 66 name the side of the cell the drag came in on) and the grid's cell info (a
+ * GridLayoutDesc with the column and row counts).
  */
 public final class ProximityTarget {
     public final int x;

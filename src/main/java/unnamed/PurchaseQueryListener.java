@@ -43,11 +43,11 @@ public final class PurchaseQueryListener implements PurchaseQueryCallback {
         // The given list is converted as "inapp" records and carried in the StateHolder into the
         // follow-up "subs" request, so both result sets travel together.
         final ArrayList purchaseRecords = verifier.toPurchaseRecords("inapp", list);
-        final EffectAvailability builder = new EffectAvailability();
+        final PurchaseQueryParams builder = new PurchaseQueryParams();
         // The request is built with enabled false and type "subs" before build() is called.
         builder.enabled = false;
         builder.productType = "subs";
-        final EffectAvailability a = builder.build();
+        final PurchaseQueryParams a = builder.build();
         verifier.callback.requestPurchases(a, new StateHolder(this, billingSetupResult, purchaseRecords, false, 20));
     }
 }

@@ -63,9 +63,9 @@ public final class ReturnAnimationController extends BaseModel {
     public static void applyScale(ReturnAnimationController controller, ComponentContext context, float progress) {
         if (context != null) {
             AppContainer locator = AppContainer.instance;
-            FeatureFlagsHolder flags = (FeatureFlagsHolder) ((ServiceRegistry2) locator.registry)
-                    .get(FeatureFlagsHolder.class);
-            if (AppListUtils.isEffectActive((Boolean) flags.zoomEnabled.get(), (Boolean) flags.effectOnReturn.get())) {
+            WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) locator.registry)
+                    .get(WallpaperSettings.class);
+            if (AppListUtils.isEffectActive((Boolean) flags.zoom.get(), (Boolean) flags.zoomAppAnimation.get())) {
                 float fraction = AppListUtils.clamp(progress);
                 // Progress below this threshold leaves the scale untouched. The threshold check
                 // avoids dividing by zero once the threshold reaches 1.
@@ -76,8 +76,8 @@ public final class ReturnAnimationController extends BaseModel {
                     // clamping.
                     fraction = AppListUtils.clamp((fraction - threshold) / (1.0F - threshold));
                 }
-                int level = (Integer) ((FeatureFlagsHolder) ((ServiceRegistry2) locator.registry)
-                        .get(FeatureFlagsHolder.class)).zoomLevel.get();
+                int level = (Integer) ((WallpaperSettings) ((ServiceRegistry2) locator.registry)
+                        .get(WallpaperSettings.class)).zoomAmount.get();
                 BaseLauncherActivity activity = (BaseLauncherActivity) context;
                 if (activity.getWorkspace() != null) {
                     View workspace = (LauncherWidgetBase) activity.getWorkspace();
@@ -199,14 +199,14 @@ public final class ReturnAnimationController extends BaseModel {
             workspace.setScaleX(1.0F);
             workspace.setScaleY(1.0F);
         }
-        FeatureFlagsHolder flags = (FeatureFlagsHolder) ((ServiceRegistry2) AppContainer.instance.registry)
-                .get(FeatureFlagsHolder.class);
+        WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) AppContainer.instance.registry)
+                .get(WallpaperSettings.class);
         ((WallpaperDelegate) activity.getLauncherModel().wallpaperDelegate)
-                .applyZoomOut(AppListUtils.isEffectActive(((Boolean) flags.zoomEnabled.get()).booleanValue(),
-                        AppListUtils.anyEnabled(((Boolean) flags.effectOnHome.get()).booleanValue(),
-                                ((Boolean) flags.effectOnOpen.get()).booleanValue(),
-                                ((Boolean) flags.effectOnReturn.get()).booleanValue()))
-                        ? AppListUtils.zoomScale(((Integer) flags.zoomLevel.get()).intValue(), 0.0F) : scale);
+                .applyZoomOut(AppListUtils.isEffectActive(((Boolean) flags.zoom.get()).booleanValue(),
+                        AppListUtils.anyEnabled(((Boolean) flags.zoomAppDrawer.get()).booleanValue(),
+                                ((Boolean) flags.zoomFolder.get()).booleanValue(),
+                                ((Boolean) flags.zoomAppAnimation.get()).booleanValue()))
+                        ? AppListUtils.zoomScale(((Integer) flags.zoomAmount.get()).intValue(), 0.0F) : scale);
     }
 
     /**

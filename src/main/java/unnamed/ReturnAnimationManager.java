@@ -70,7 +70,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         if (context == null) {
             return;
         }
-        ServiceHub services = Services.INSTANCE;
+        AppComponents2 services = AppComponents.components;
         BackGestureSettings settings =
                 (BackGestureSettings) ((ServiceContainer) services.container).get(BackGestureSettings.class);
         if (!GestureMath.both((Boolean) settings.enabled.get(), (Boolean) settings.backEffect.get())) {
@@ -101,7 +101,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
     }
 
     public static LauncherPreferences getConfig() {
-        return (LauncherPreferences) ((ServiceContainer) Services.INSTANCE.container).get(LauncherPreferences.class);
+        return (LauncherPreferences) ((ServiceContainer) AppComponents.components.container).get(LauncherPreferences.class);
     }
 
     /**
@@ -185,7 +185,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
             home.setScaleY(1.0F);
         }
         BackGestureSettings settings =
-                (BackGestureSettings) ((ServiceContainer) Services.INSTANCE.container).get(BackGestureSettings.class);
+                (BackGestureSettings) ((ServiceContainer) AppComponents.components.container).get(BackGestureSettings.class);
         ((DimController) model.getOverlay().dimmer)
                 .setDim(GestureMath.both(((Boolean) settings.enabled.get()).booleanValue(),
                         GestureMath.anyOf(((Boolean) settings.launchEffect.get()).booleanValue(),

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * The drawer's app list panel: a grid of apps with letter tags and an alphabet slider beside it.
  * listener hears its list events; overlay is told when the search overlay must change.
  */
-public final class SearchPresenter extends BasePanel implements AlphabetListener {
+public final class SearchPresenter extends BasePanel implements SearchCallback {
     public WidgetStackHandler listener;
     public WidgetStackHandler overlay;
     public RecyclerView recyclerView;

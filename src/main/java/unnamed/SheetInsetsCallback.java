@@ -31,7 +31,7 @@ public final class SheetInsetsCallback extends BottomSheetBehavior.BottomSheetCa
     }
 
     public void update(View bottomSheet) {
-        int top = insets.impl.getInsets(1).top;
+        int top = insets.getInsets(1).top;
         boolean atTop = bottomSheet.getTop() < top;
         if (atTop == padded) {
             return;

@@ -26,7 +26,7 @@ public final class SliderOverlayController implements Host2 {
     public GridWrapper sliderHelper;
     public int sliderHeightOffset;
     public Rect padding;
-    public AlphabetListener alphabetListener;
+    public SearchCallback alphabetListener;
     public View sliderView;
     public View scrollContainer;
     public SectionProvider slider;

@@ -414,10 +414,10 @@ public final class TaskRunnable18 implements Runnable {
                         ComponentActivity activity = helper.activity;
                         if (activity != null) {
                             helper.isCancelled = true;
-                            activity.getLifecycle().a(helper.lifecycleObserver);
+                            activity.getLifecycle().addObserver(helper.lifecycleObserver);
                         }
                     }
-                    helper.start(authState);
+                    helper.authenticate(authState);
                 }
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
+
 /**
  * Builds the request that exports the theme in use.
  */

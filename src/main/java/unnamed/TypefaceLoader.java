@@ -104,7 +104,7 @@ public abstract class TypefaceLoader {
             newWaiters.add(callbackReply);
             pendingRequests.put(key, newWaiters);
         }
-        FontLoadCallable loadTask = new FontLoadCallable(key, context, fontRequest, fontSize, 1);
+        LoaderCallable loadTask = new LoaderCallable(key, context, fontRequest, fontSize, 1);
         Executor runExecutor = executor2 == null ? TypefaceLoader.executor : executor;
         FontReplyHandler cleanup = new FontReplyHandler(key);
         Handler handler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();

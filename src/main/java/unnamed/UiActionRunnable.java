@@ -56,7 +56,7 @@ public final class UiActionRunnable implements Runnable {
     /**
      * Action 10. flag starts false, so the first run dispatches.
      */
-    public UiActionRunnable(androidx.lifecycle.a registry, EventArgs eventArgs) {
+    public UiActionRunnable(androidx.lifecycle.LifecycleRegistry registry, androidx.lifecycle.Lifecycle.Event eventArgs) {
         this.action = 10;
         this.argument = registry;
         this.receiver = eventArgs;
@@ -345,7 +345,7 @@ public final class UiActionRunnable implements Runnable {
                     // flag is set only after dispatch returns, so if e throws, a later run
                     // retries.
                     if (!this.flag) {
-                        ((androidx.lifecycle.a) argument).e((EventArgs) receiver);
+                        ((androidx.lifecycle.LifecycleRegistry) argument).handleLifecycleEvent((androidx.lifecycle.Lifecycle.Event) receiver);
                         this.flag = true;
                     }
                     return;

@@ -457,7 +457,7 @@ abstract class UiUtils {
         }
 
         @JvmStatic
-        fun computeCellSize(width: Int, height: Int, bounds: CropArea): ActionQueue {
+        fun computeCellSize(width: Int, height: Int, bounds: CropArea): GridLayoutDesc {
             val cellWidth = Math.max(1, width)
             val minSpanX = bounds.minSpanX
             val maxSpanY = bounds.maxSpanY
@@ -482,7 +482,7 @@ abstract class UiUtils {
             // fallback above was used.
             val isValidRange = (bounds.minSpanX <= maxSpanX && minSpanY <= maxSpanY)
 
-            return ActionQueue(spanX, spanY, 1 or 2, isValidRange)
+            return GridLayoutDesc(isValidRange, spanX, spanY, 1 or 2)
         }
 
         @JvmStatic

@@ -40,8 +40,8 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
 
     public static boolean isZoomSupported() {
         try {
-            return (Boolean) ((FeatureFlagsHolder) ((ComponentRegistry) SafeProvider.instance.registry)
-                    .get(FeatureFlagsHolder.class)).allowWallpaperZoom.value();
+            return (Boolean) ((WallpaperSettings) ((ComponentRegistry) SafeProvider.instance.registry)
+                    .get(WallpaperSettings.class)).zoom.value();
         } catch (RuntimeException e) {
             return false;
         }

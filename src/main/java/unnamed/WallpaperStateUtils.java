@@ -1795,8 +1795,8 @@ public abstract class WallpaperStateUtils
     /**
      * Maps primitive classes to their box classes and returns any other class unchanged.
      */
-    public static final Class javaObjectType(final KotlinTypeRef typeRef) {
-        final Class type = ((ClassTypeRef)typeRef).getJavaClass();
+    public static final Class javaObjectType(final kotlin.reflect.KClass typeRef) {
+        final Class type = ((kotlin.jvm.internal.ClassBasedDeclarationContainer)typeRef).getJClass();
         if (type.isPrimitive()) {
             switch (type.getName()) {
                 case "double":
@@ -1943,7 +1943,7 @@ public abstract class WallpaperStateUtils
         return new BitmapResult(null, true);
     }
 
-    public static void setResultOrException(final Status status, final Object o, final TaskResultSink sink) {
+    public static void setResultOrException(final Status status, final Object o, final TaskCompleter sink) {
         if (status.f <= 0) {
             sink.setResult(o);
             return;

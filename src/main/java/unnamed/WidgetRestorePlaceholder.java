@@ -144,7 +144,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
             if (providerInfo == null) {
                 ToastUtil.show(com.lanravik.launcher.R.string.widget_placeholder_restore_app_missing);
             } else {
-                PinItemRequestBuilder pir = PinItemRequest.fromProviderInfo(providerInfo);
+                PinItemBuilder pir = PinItemRequest.fromProviderInfo(providerInfo);
                 pir.source = "restore_placeholder";
                 // Spans are floats. Rounding with a floor of 1 turns 0 or 0.4 into 1 and 2.5 into
                 // 3.
@@ -152,8 +152,8 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
                 int spanY = Math.max(1, Math.round(getMetaData().spanY));
                 pir.spanX = Math.max(0, spanX);
                 pir.spanY = Math.max(0, spanY);
-                pir.sizeMode = "exact";
-                pir.callback = new CompletionListener(7, this, widgetManager);
+                pir.locationMode = "exact";
+                pir.stateListener = new CompletionListener(7, this, widgetManager);
                 widgetManager.bindWidget(new PinItemRequest(pir));
             }
         }

@@ -114,9 +114,9 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 LauncherFragment workspace = ((BaseLauncherActivity) (ComponentContext) panel.cache).getWorkspace();
                 int containerId = ContainerIds.CONTAINER_ID;
                 PinItemBuilder builder = new PinItemBuilder();
-                builder.metadata = metadata;
-                builder.sourceTag = "source_button";
-                builder.placement = "first_available";
+                builder.shortcut = metadata;
+                builder.source = "source_button";
+                builder.locationMode = "first_available";
                 PinItemRequest request = new PinItemRequest(builder);
                 workspace.addDockItem(new LoadResult(containerId, request));
                 return;
@@ -127,15 +127,15 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 LauncherFragment workspace = ((BaseLauncherActivity) (ComponentContext) panel.cache).getWorkspace();
                 int containerId = ContainerIds.CONTAINER_ID;
                 PinItemBuilder widgetRequest = PinItemRequest.fromProviderInfo(appWidgetProviderInfo);
-                widgetRequest.sourceTag = "source_button";
+                widgetRequest.source = "source_button";
                 // Spans come from the provider's minimum size converted to pixels. They are
                 // clamped to at least 1, so a provider that reports 0 still gets a one-cell
                 // widget.
                 int spanX = Math.max(1, WidgetUtils.computeSpan(AppUtils5.dpToPx(appWidgetProviderInfo.minWidth)));
                 int spanY = Math.max(1, WidgetUtils.computeSpan(AppUtils5.dpToPx(appWidgetProviderInfo.minHeight)));
-                widgetRequest.minWidth = Math.max(0, spanX);
-                widgetRequest.minHeight = Math.max(0, spanY);
-                widgetRequest.placement = "first_available";
+                widgetRequest.spanX = Math.max(0, spanX);
+                widgetRequest.spanY = Math.max(0, spanY);
+                widgetRequest.locationMode = "first_available";
                 PinItemRequest request = new PinItemRequest(widgetRequest);
                 workspace.addDockItem(new LoadResult(containerId, request));
                 return;

@@ -676,12 +676,12 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
             case MotionEvent.ACTION_MOVE -> {
                 // State 3 is the value both touch handlers treat as the start of a swipe.
                 // Intercepting here takes the rest of the gesture away from the child page.
-                ActionQueue touchState = computeTouchState(event);
-                if (touchState.state == 3) {
+                GridLayoutDesc touchState = computeTouchState(event);
+                if (touchState.columns == 3) {
                     swiping = true;
                     dragStartX = event.getX();
                     dragStartY = event.getY();
-                    dragDirection = touchState.index;
+                    dragDirection = touchState.rows;
                     if (velocityTracker != null) {
                         velocityTracker.recycle();
                         velocityTracker = null;
@@ -726,9 +726,9 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
             }
             case MotionEvent.ACTION_MOVE -> {
                 if (!swiping) {
-                    ActionQueue touchState = computeTouchState(event);
-                    swiping = touchState.state == 3;
-                    dragDirection = touchState.index;
+                    GridLayoutDesc touchState = computeTouchState(event);
+                    swiping = touchState.columns == 3;
+                    dragDirection = touchState.rows;
                     if (swiping) {
                         // The drag origin is reset to where the swipe was recognised, so the slop
                         // distance is not added to the page offset.
@@ -844,7 +844,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         }
     }
 
-    public ActionQueue computeTouchState(MotionEvent event) {
+    public GridLayoutDesc computeTouchState(MotionEvent event) {
         int orientation = getOrientation();
         View current = getChildAtPage(currentPage);
         boolean nestedHor = false;
@@ -995,11 +995,11 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
             int childSpanX = childMeta == null ? spanX : Math.max(1, Math.round(childMeta.spanX));
             int childSpanY = childMeta == null ? spanY : Math.max(1, Math.round(childMeta.spanY));
             if (child instanceof GridCellView calculator) {
-                ActionQueue spec = SpanUtils.computeCellSize(spanX, spanY,
+                GridLayoutDesc spec = UiUtils.computeCellSize(spanX, spanY,
                         calculator.getWidgetSpec(spanX, spanY, cellW, cellH));
-                if (spec.matched) {
-                    childSpanX = spec.state;
-                    childSpanY = spec.index;
+                if (spec.scrollable) {
+                    childSpanX = spec.columns;
+                    childSpanY = spec.rows;
                 }
             }
             // A child never exceeds the stack's own size, whatever span it reports.

@@ -27,8 +27,8 @@ import unnamed.PaletteBuilder;
 import unnamed.ResultTarget;
 import unnamed.TransportHost;
 import unnamed.ViewFinder2;
-import unnamed.WidgetEntry;
-import unnamed.WidgetEntryBuilder;
+import unnamed.PinItemBuilder;
+import unnamed.PinItemRequest;
 
 /**
  * An activity to handle add pinned item request to add a shortcut or widget on the launcher
@@ -90,13 +90,13 @@ public class AddPinShortCutActivity extends BaseActivity2 implements View.OnClic
                 Intent intent = new Intent("SEND_PINNED_WIDGET");
                 // A widget request is not accepted here. The request itself travels inside the
                 // entry's resultCallback so the receiver of the broadcast can complete it.
-                WidgetEntryBuilder extraData = WidgetEntry.fromProviderInfo(pinRequest.getAppWidgetProviderInfo(this));
+                PinItemBuilder extraData = PinItemRequest.fromProviderInfo(pinRequest.getAppWidgetProviderInfo(this));
                 extraData.source = "pin_request";
                 extraData.locationMode = "first_available";
                 extraData.resultCallback = new TransportHost(defaultCode, pinRequest);
                 // Widgets reuse the same extra key as shortcuts; the action string tells receivers
                 // which payload type to expect.
-                intent.putExtra("send_pinned_shortcut_bundle", new WidgetEntry(extraData));
+                intent.putExtra("send_pinned_shortcut_bundle", new PinItemRequest(extraData));
                 LocalBroadcastManager.getInstance(this)
                         .sendBroadcast(intent);
                 try {

@@ -4,9 +4,12 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.util.Log;
 
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.lanravik.launcher.R;
 
@@ -16,20 +19,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AppController;
 import unnamed.AuthCallback;
-import unnamed.BiometricFragment;
+import unnamed.AuthRequest;
 import unnamed.DrawPlan;
-import unnamed.FragmentManagerHost;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.LifecycleListener;
 import unnamed.MultiDelegate;
-import unnamed.MultiTypeFactory;
-import unnamed.PromptClient;
-import unnamed.StateHolder;
 import unnamed.ThemePackageUtils;
-import unnamed.TimeContext;
 import unnamed.ToastUtil;
-import unnamed.TransportHost;
-import unnamed.WallpaperInfo2;
+import unnamed.TypedHolder;
 
 /**
  * Handles one DrawPlan at a time. Only currentRequest may finish, and state 5 marks a plan whose
@@ -61,15 +57,15 @@ public final class AuthHelper {
 
     public boolean isCancelled;
 
-    public final LifecycleListener lifecycleObserver = new LifecycleListener() {
+    public final DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
 
         @Override
-        public void onStart(TimeContext owner) {
+        public void onStart(LifecycleOwner owner) {
             executor.execute(() -> isStopped = false);
         }
 
         @Override
-        public void onDestroy(TimeContext owner) {
+        public void onDestroy(LifecycleOwner owner) {
             // Assigned directly rather than posted, so canAuthenticate sees the destroy at once
             // from any thread.
             isDestroyed = true;
@@ -122,11 +118,9 @@ public final class AuthHelper {
         // goes straight to the credential. Kind 1 and unknown kinds skip the 33023 check.
         switch (plan.kind) {
             case 0:
-                if (new StateHolder(new MultiTypeFactory((AppCompatActivity) biometricPrompt.context, 2))
-                        .canAuthenticate2(33023) == 0) {
+                if (BiometricManager.from((AppCompatActivity) biometricPrompt.secondary).canAuthenticate(33023) == 0) {
                     startBiometric(plan, true);
-                } else if (new StateHolder(new MultiTypeFactory((AppCompatActivity) biometricPrompt.context, 2))
-                        .canAuthenticate2(255) == 0) {
+                } else if (BiometricManager.from((AppCompatActivity) biometricPrompt.secondary).canAuthenticate(255) == 0) {
                     startBiometric(plan, false);
                 } else if (isDeviceSecure()) {
                     authenticateWithDeviceCredential(plan);
@@ -141,8 +135,7 @@ public final class AuthHelper {
 
             case 1:
             default:
-                if (new StateHolder(new MultiTypeFactory((AppCompatActivity) biometricPrompt.context, 2))
-                        .canAuthenticate2(255) == 0) {
+                if (BiometricManager.from((AppCompatActivity) biometricPrompt.secondary).canAuthenticate(255) == 0) {
                     startBiometric(plan, false);
                 } else if (isDeviceSecure()) {
                     authenticateWithDeviceCredential(plan);
@@ -171,18 +164,22 @@ public final class AuthHelper {
         final String title = (String) plan.title;
         final String description = (String) plan.description;
         final String footer = (String) plan.footer;
-        final WallpaperInfo2 promptInfo = new WallpaperInfo2(title, description, footer, 0);
+        final AuthRequest promptInfo = new AuthRequest((AuthCallback) plan.listener);
+        promptInfo.title = title;
+        // The plan keeps the request's subtitle as its description and its description as footer.
+        promptInfo.subtitle = description;
+        promptInfo.description = footer;
         MultiDelegate prompt = this.biometricPrompt;
 
         // 仅在可调试构建中向测试桥接查询模拟结果
-        ApplicationInfo applicationInfo = ((AppCompatActivity) prompt.context).getApplicationInfo();
+        ApplicationInfo applicationInfo = ((AppCompatActivity) prompt.secondary).getApplicationInfo();
         int testResult;
         if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             try {
                 Class<?> holder = Class.forName("com.lanravik.launcher.test.DebugAuthMockBridge");
                 Method entry = holder.getMethod("consumeBiometricResult",
                         Context.class, String.class, boolean.class, CharSequence.class, CharSequence.class, CharSequence.class);
-                Object raw = entry.invoke(null, (AppCompatActivity) prompt.context, "adapter", useStrong,
+                Object raw = entry.invoke(null, (AppCompatActivity) prompt.secondary, "adapter", useStrong,
                         title == null ? "" : title,
                         description == null ? "" : description,
                         footer == null ? "" : footer);
@@ -207,7 +204,7 @@ public final class AuthHelper {
         plan.state = 3;
 
         try {
-            TransportHost host = prompt.createBiometricPrompt(useStrong, promptInfo,
+            Object host = prompt.createBiometricPrompt(useStrong, promptInfo,
                     new AppController(this, plan, useStrong, 2));
             if (isActive(plan)) {
                 plan.host = host;
@@ -239,8 +236,8 @@ public final class AuthHelper {
 
         try {
             MultiDelegate prompt = biometricPrompt;
-            Context context = (AppCompatActivity) prompt.context;
-            AppCompatActivity activity = (AppCompatActivity) prompt.activity;
+            Context context = (AppCompatActivity) prompt.secondary;
+            AppCompatActivity activity = (AppCompatActivity) prompt.primary;
             // A keyguard that is not secure gives a null intent, so the plan falls through to the
             // unset tip.
             KeyguardManager mgr  = activity != null ? (KeyguardManager)
@@ -267,7 +264,7 @@ public final class AuthHelper {
     }
 
     public boolean isDeviceSecure() {
-        Context context = (AppCompatActivity) biometricPrompt.activity;
+        Context context = (AppCompatActivity) biometricPrompt.primary;
         KeyguardManager manager = context != null
                 ? (KeyguardManager) context.getSystemService("keyguard") : null;
         return !(manager == null || !manager.isKeyguardSecure());
@@ -290,24 +287,14 @@ public final class AuthHelper {
     public static void notifyResult(DrawPlan plan, boolean consequence, boolean cancelPrompt) {
         if (plan.state == 5) return;
         plan.state = 5;
-        TransportHost prompt = (TransportHost) plan.host;
+        Object host = plan.host;
         plan.host = null;
-        if (cancelPrompt && prompt != null) {
+        if (cancelPrompt && host != null) {
             try {
-                FragmentManagerHost fragmentManager = ((PromptClient) prompt.client).fragmentManager;
-                if (fragmentManager == null) {
-                    Log.e("BiometricPromptCompat",
-                            "Unable to start authentication. Client fragment manager was null.");
-                } else {
-                    BiometricFragment fragment = (BiometricFragment) fragmentManager
-                            .findFragmentByTag("androidx.biometric.BiometricFragment");
-                    if (fragment == null) {
-                        Log.e("BiometricPromptCompat",
-                                "Unable to cancel authentication. BiometricFragment not found.");
-                    } else {
-                        fragment.cancelAuthentication(3);
-                    }
-                }
+                // The host is the holder MultiDelegate.createBiometricPrompt returns around the
+                // prompt; cancelling finds the prompt's BiometricFragment in its fragment manager.
+                Object prompt = host instanceof TypedHolder ? ((TypedHolder) host).primary : host;
+                ((BiometricPrompt) prompt).cancelAuthentication();
             } catch (RuntimeException whatever) {
             }
         }

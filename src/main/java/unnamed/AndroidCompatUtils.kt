@@ -76,23 +76,23 @@ abstract class AndroidCompatUtils {
                 }
             }
 
-        /** Suspends until [request] reports through [SuccessCallback]; [CancelHandler] runs on cancellation. */
+        /** Suspends until [request] answers with a non-null body; [CancelHandler] cancels it on cancellation. */
         @JvmStatic
-        suspend fun awaitWithCancel(request: CancelRequest): Any? =
+        suspend fun awaitWithCancel(request: Cancellable<*>): Any? =
             suspendCancellableCoroutine<Any?> { continuation ->
-                continuation.invokeOnCancellation(CancelHandler(0, request))
+                continuation.invokeOnCancellation { CancelHandler(0, request).invoke(it) }
                 // The cancellation handler is installed before the callback is registered. A
                 // cancellation that arrives while registering therefore still reaches
                 // CancelHandler.
-                request.register(SuccessCallback(continuation))
+                request.enqueue(AwaitCallback(continuation, false))
             }
 
-        /** Suspends until [request] reports through [FailureCallback]; [CancelHandler] runs on cancellation. */
+        /** Suspends until [request] answers, a null body included; [CancelHandler] cancels it on cancellation. */
         @JvmStatic
-        suspend fun awaitWithCancelAlt(request: CancelRequest): Any? =
+        suspend fun awaitWithCancelAlt(request: Cancellable<*>): Any? =
             suspendCancellableCoroutine<Any?> { continuation ->
-                continuation.invokeOnCancellation(CancelHandler(1, request))
-                request.register(FailureCallback(continuation))
+                continuation.invokeOnCancellation { CancelHandler(1, request).invoke(it) }
+                request.enqueue(AwaitCallback(continuation, true))
             }
 
         /**

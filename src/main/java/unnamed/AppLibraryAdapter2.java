@@ -253,24 +253,25 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
             Handler handler = new Handler(activity.getMainLooper());
             mainExecutor = new HandlerExecutor(handler, 4);
         }
-        DispatchingListener prompt = new DispatchingListener(activity, mainExecutor, new BiometricCallback(0, this, z5));
-        ErrorInfo promptInfo = new ErrorInfo();
+        androidx.biometric.BiometricPrompt prompt = new androidx.biometric.BiometricPrompt(activity, mainExecutor, new BiometricCallback(0, this, z5));
+        androidx.biometric.BiometricPrompt.PromptInfo.Builder promptInfo = new androidx.biometric.BiometricPrompt.PromptInfo.Builder();
         // Past the mock stage, primary must not be null, or this line throws.
         if (!TextUtils.isEmpty(((AuthRequest) this.primary).title)) {
-            promptInfo.title = ((AuthRequest) this.primary).title;
+            promptInfo.setTitle(((AuthRequest) this.primary).title);
         }
         if (!TextUtils.isEmpty(((AuthRequest) this.primary).subtitle)) {
-            promptInfo.subtitle = ((AuthRequest) this.primary).subtitle;
+            promptInfo.setSubtitle(((AuthRequest) this.primary).subtitle);
         }
         if (!TextUtils.isEmpty(((AuthRequest) this.primary).description)) {
-            promptInfo.description = ((AuthRequest) this.primary).description;
+            promptInfo.setDescription(((AuthRequest) this.primary).description);
         }
-        // Negative button text is supplied only for the narrower set (255).
+        // Negative button text is supplied only for the narrower set (255); 33023 is
+        // BIOMETRIC_STRONG | BIOMETRIC_WEAK | DEVICE_CREDENTIAL, which has no negative button.
         if (z5) {
-            promptInfo.allowedAuthenticators = 33023;
+            promptInfo.setAllowedAuthenticators(33023);
         } else {
-            promptInfo.allowedAuthenticators = 255;
-            promptInfo.negativeButtonText = activity.getText(R.string.use_your_pin);
+            promptInfo.setAllowedAuthenticators(255);
+            promptInfo.setNegativeButtonText(activity.getText(R.string.use_your_pin));
         }
         prompt.authenticate(promptInfo.build());
     }

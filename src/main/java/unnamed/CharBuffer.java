@@ -174,7 +174,7 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
         // Cancel and dismiss listeners are assigned even when null, unlike the key listener.
         dialog.setOnCancelListener(dialogParams.onCancelListener);
         dialog.setOnDismissListener(dialogParams.onDismissListener);
-        DialogKeyListener keyListener = dialogParams.onKeyListener;
+        DialogInterface.OnKeyListener keyListener = dialogParams.onKeyListener;
         if (keyListener != null) {
             dialog.setOnKeyListener(keyListener);
         }

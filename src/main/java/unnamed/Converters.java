@@ -45,4 +45,16 @@ public final class Converters {
         }
         return list;
     }
+
+    /**
+     * A Float or Double preference value kept as its text, as the other typed values are; text
+     * that is not a decimal number throws NumberFormatException, null text NullPointerException.
+     */
+    public static StringKey parseDecimal(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        Double.parseDouble(value.trim());
+        return new StringKey(value);
+    }
 }

@@ -259,7 +259,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         }
         dialog.setOnCancelListener(params.onCancelListener);
         dialog.setOnDismissListener(params.onDismissListener);
-        DialogKeyListener keyListener = params.onKeyListener;
+        android.content.DialogInterface.OnKeyListener keyListener = params.onKeyListener;
         if (keyListener != null) {
             dialog.setOnKeyListener(keyListener);
         }

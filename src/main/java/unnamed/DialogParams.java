@@ -38,7 +38,7 @@ public final class DialogParams {
     public boolean cancelable;
     public DialogCancelListener onCancelListener;
     public DialogInterface.OnDismissListener onDismissListener;
-    public DialogKeyListener onKeyListener;
+    public DialogInterface.OnKeyListener onKeyListener;
 
     public DialogParams(ContextThemeWrapper context) {
         this.context = context;

@@ -370,7 +370,7 @@ public final class DispatchRunnable10 implements Runnable {
                 PendingShortcutOperation pendingShortcutOperation = (PendingShortcutOperation) this.second;
                 try {
                     RoomDatabase launcherDatabase = LauncherDatabase.getInstance(false);
-                    AdsConfigLock adsConfigLock = PackageSizes.cache;
+                    JsonCodec adsConfigLock = PackageSizes.cache;
                     int[] iArr = {0};
                     // iArr is an out-value written inside the transaction. 0 means recovery did
                     // not complete and throws. Both other outcomes clear the pending operation.

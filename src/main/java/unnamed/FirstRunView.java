@@ -211,13 +211,13 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     public final void onDockHidden() {
         super.onDockHidden();
         sInstance = new WeakReference<>(this);
-        mStateStore = new AppController(FirstRunStore.getInstance());
+        mStateStore = new AppController(PageManager.createDefault());
         int override = LauncherModeApplier.getPendingMode();
         StudioSwitchPanel coord = StudioSwitchPanel.getInstance();
         // A pending mode from LauncherModeApplier overrides everything: the stored draft, or
         // defaults with that mode, is forced to stage 6 without being saved.
         if (override != -1) {
-            FirstRunDraft existing = ((FirstRunStore) mStateStore.store).loadDraft();
+            FirstRunDraft existing = ((PageManager) mStateStore.store).loadDraft();
             FirstRunDraft draft = existing == null
                     ? FirstRunDraft.defaults().withMode(override)
                     : existing;
@@ -226,7 +226,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             StateFlags flags = computeState();
             boolean restoreSession = coord.restoreStarted;
             int restoredMode = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPrefs.class)).getLauncherMode();
-            FirstRunStore draftStore = (FirstRunStore) mStateStore.store;
+            PageManager draftStore = (PageManager) mStateStore.store;
             FirstRunDraft existing = draftStore.loadDraft();
             String savedStage = (String) CacheStore.getInstance().getValue("", "first_run_stage");
             FirstRunDraft base = existing == null ? FirstRunDraft.defaults() : existing;
@@ -535,7 +535,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         }
         clearPendingAction();
         AppController latest = mStateStore;
-        FirstRunStore draftStore = (FirstRunStore) latest.store;
+        PageManager draftStore = (PageManager) latest.store;
         DraftResult transition = FirstRunTransitions.advance((FirstRunDraft) latest.draft, targetStage, flags);
         boolean proReverted = transition.proReverted;
         FirstRunDraft next = transition.draft;
@@ -566,7 +566,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 latest.onStageChanged(before, resolved);
                 draftStore.saveDraft((FirstRunDraft) latest.draft);
             } else {
-                String serialized = FirstRunStore.serialize(resolved);
+                String serialized = PageManager.serializeDraft(resolved);
                 CacheStore.getInstance().put(serialized, "first_run_draft_v1");
             }
             if (revertedKey != null) {
@@ -679,7 +679,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 view.setTranslationY(0.0f);
             }
             for (int index = 0; index < selector.cards.size(); index++) {
-                View card = (ModeCardView) selector.cards.get(index);
+                View card = (ModeCard) selector.cards.get(index);
                 card.setAlpha(1.0f);
                 card.setTranslationY(0.0f);
             }
@@ -1031,7 +1031,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     updated = updated.withSetting("retro_shell", null);
                 }
                 controller.draft = updated;
-                String serialized = FirstRunStore.serialize(updated);
+                String serialized = PageManager.serializeDraft(updated);
                 CacheStore.getInstance().put(serialized, "first_run_draft_v1");
             }
             // A theme flip needs a full rebuild; otherwise only the mode view's preview is
@@ -1086,7 +1086,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 LauncherModeSelectorView selectorView = modeView.modeSelector;
                 View sourceCard = selectorView;
                 if (cardIndex < selectorView.cards.size()) {
-                    sourceCard = (ModeCardView) selectorView.cards.get(cardIndex);
+                    sourceCard = (ModeCard) selectorView.cards.get(cardIndex);
                 }
                 int[] targetLoc = new int[2];
                 int[] frameLoc = new int[2];
@@ -1213,7 +1213,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             ghost.revealProgress = 1.0f;
             ghost.revealScale = 1.0f;
             ghost.setVisibility(View.INVISIBLE);
-            for (ModeCardView card : (ArrayList<ModeCardView>) modeLayout.modeSelector.cards) {
+            for (ModeCard card : (ArrayList<ModeCard>) modeLayout.modeSelector.cards) {
                 card.setThumbnail(null);
             }
             FrameDecoder decoder = FrameDecoder.INSTANCE;
@@ -1454,7 +1454,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                             homeDraft.mode, homeDraft.settings, homeDraft.consent, homeDraft.consentAttempts,
                             homeDraft.upgradeHandled, homeDraft.personalized, homeDraft.adHandled, homeDraft.setupDone, homeDraft.stage);
                     latest.draft = prompted;
-                    ((FirstRunStore) latest.store).saveDraft(prompted);
+                    ((PageManager) latest.store).saveDraft(prompted);
                     long now = System.currentTimeMillis();
                     int defaultHomeState = DnaLauncher.sDefaultHomeState;
                     CacheStore.getInstance().put(now, "default_launcher_prompt_last_shown_at_ms");
@@ -1565,7 +1565,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                         upgradeDraft.mode, upgradeDraft.settings, upgradeDraft.consent, upgradeDraft.consentAttempts,
                         upgradeDraft.upgradeHandled, upgradeDraft.personalized, upgradeDraft.adHandled, upgradeDraft.setupDone, upgradeDraft.stage);
                 latest.draft = prompted;
-                ((FirstRunStore) latest.store).saveDraft(prompted);
+                ((PageManager) latest.store).saveDraft(prompted);
                 long now = System.currentTimeMillis();
                 CacheStore.getInstance().put(now, "first_run_offer_shown_at");
                 PromptLock lock = ProPromptTracker.INSTANCE.lock;
@@ -1925,7 +1925,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return;
         }
         mPrefetchStarted = true;
-        LauncherModeApplier applier = new LauncherModeApplier(getContext(), (FirstRunStore) mStateStore.store);
+        LauncherModeApplier applier = new LauncherModeApplier(getContext(), (PageManager) mStateStore.store);
         Logger6 backupProgressHandler = new Logger6(8);
         AtomicBoolean running = PrefetchGuard.RUNNING;
         if (running.compareAndSet(false, true)) {

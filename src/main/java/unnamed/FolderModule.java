@@ -1949,7 +1949,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     // Sets the target, stops any scroll, scrolls over 320 ms and notifies the
                     // listener.
                     scroller.scrollTo(paged, 320);
-                    PageListener listener = (PageListener) scroller.listener;
+                    AnimationListener listener = (AnimationListener) scroller.listener;
                     if (listener != null) {
                         listener.onPageSelected(scroller.targetPage);
                     }
@@ -1963,7 +1963,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     scroller.targetPage = target;
                     scroller.abort();
                     scroller.scrollTo(paged, 320);
-                    PageListener listener = (PageListener) scroller.listener;
+                    AnimationListener listener = (AnimationListener) scroller.listener;
                     if (listener != null) {
                         listener.onPageSelected(scroller.targetPage);
                     }
@@ -3790,7 +3790,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         scroller.targetPage = 0;
         scroller.abort();
         scroller.scrollTo(paged, 0);
-        PageListener listener = (PageListener) scroller.listener;
+        AnimationListener listener = (AnimationListener) scroller.listener;
         if (listener != null) {
             listener.onPageSelected(scroller.targetPage);
         }

@@ -9,7 +9,13 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * A font request callback, and static helpers that its callers share: collection and cursor
@@ -263,5 +269,57 @@ public abstract class FutureUtil {
         }
         drawable.setCornerRadius(Math.min(view.getWidth(), view.getHeight()) * 0.15f);
         return drawable;
+    }
+    /**
+     * Ranks the apps used between from and to (inclusive) by how often they were used, the most
+     * recently used first among equals, leaving out the packages in excluded. Entries are usage
+     * rows (AppUsageEntity: appKey, timestamp); anything else is skipped. At most limit results
+     * when limit is positive.
+     */
+    public static List rankRecent(List entries, long from, long to, Set excluded, int limit) {
+        if (entries == null || entries.isEmpty()) {
+            return Collections.EMPTY_LIST;
+        }
+        Map<String, long[]> stats = new HashMap<>();
+        for (Object entry : entries) {
+            if (!(entry instanceof AppUsageEntity)) {
+                continue;
+            }
+            AppUsageEntity usage = (AppUsageEntity) entry;
+            String key = usage.appKey;
+            if (TextUtils.isEmpty(key) || usage.timestamp < from || usage.timestamp > to
+                    || (excluded != null && excluded.contains(key))) {
+                continue;
+            }
+            long[] stat = stats.get(key);
+            if (stat == null) {
+                stat = new long[2];
+                stats.put(key, stat);
+            }
+            // stat[0] counts the uses, stat[1] keeps the latest one.
+            stat[0]++;
+            stat[1] = Math.max(stat[1], usage.timestamp);
+        }
+        ArrayList<Map.Entry<String, long[]>> ranked = new ArrayList<>(stats.entrySet());
+        ranked.sort((a, b) -> {
+            int byCount = Long.compare(b.getValue()[0], a.getValue()[0]);
+            return byCount != 0 ? byCount : Long.compare(b.getValue()[1], a.getValue()[1]);
+        });
+        int count = limit > 0 ? Math.min(limit, ranked.size()) : ranked.size();
+        ArrayList result = new ArrayList(count);
+        for (int i = 0; i < count; i++) {
+            result.add(new UsageResult(ranked.get(i).getKey()));
+        }
+        return result;
+    }
+
+    /** The top apps of the usage rows in the window; same ranking as rankRecent. */
+    public static List selectTop(List entries, long from, long to, Set excluded, int limit) {
+        return rankRecent(entries, from, to, excluded, limit);
+    }
+
+    /** The usage rows an event store returned for the window, ranked as rankRecent does. */
+    public static List filterRange(List entries, long from, long to, Set excluded, int limit) {
+        return rankRecent(entries, from, to, excluded, limit);
     }
 }

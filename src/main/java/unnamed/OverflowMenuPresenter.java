@@ -16,7 +16,7 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
     AdapterView.OnItemClickListener {
   public Context context;
   public LayoutInflater inflater;
-  public MenuBuilder menu;
+  public MenuBuilder2 menu;
   public ExpandedMenuView menuView;
   public MenuItemAdapter adapter;
   public PresenterCallback callback;
@@ -27,12 +27,12 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
   }
 
   @Override
-  public final void onMenuClosed(MenuBuilder menu, boolean closingAll) {
+  public final void onMenuClosed(MenuBuilder2 menu, boolean closingAll) {
     if (callback != null) callback.onCloseMenu(menu, closingAll);
   }
 
   @Override
-  public final void initForMenu(Context context, MenuBuilder menu) {
+  public final void initForMenu(Context context, MenuBuilder2 menu) {
     if (this.context != null) {
       this.context = context;
       if (inflater == null) inflater = LayoutInflater.from(context);
@@ -51,9 +51,9 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
     if (!subMenu.hasVisibleItems()) return false;
     MenuDialogHelper helper = new MenuDialogHelper();
     helper.subMenu = subMenu;
-    CharBuffer minSize = new CharBuffer(subMenu.context);
+    CharBuffer minSize = new CharBuffer(subMenu.context, 0);
     OverflowMenuPresenter presenter = new OverflowMenuPresenter(
-        ((DialogParams) minSize.params).context);
+        ((DialogParams) minSize.payload).context);
     helper.presenter = presenter;
     presenter.callback = helper;
     subMenu.addMenuPresenter(helper.presenter, subMenu.context);
@@ -61,17 +61,17 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
     if (adapter == null) {
       helper.presenter.adapter = new MenuItemAdapter(helper.presenter);
     }
-    ((DialogParams) minSize.params).adapter = helper.presenter.adapter;
-    ((DialogParams) minSize.params).onClickListener = helper;
+    ((DialogParams) minSize.payload).adapter = helper.presenter.adapter;
+    ((DialogParams) minSize.payload).onClickListener = helper;
     View header = subMenu.headerView;
     if (header != null) {
-      ((DialogParams) minSize.params).customTitleView = header;
+      ((DialogParams) minSize.payload).customTitleView = header;
     } else {
-      ((DialogParams) minSize.params).icon = subMenu.headerIcon;
-      ((DialogParams) minSize.params).title = subMenu.headerTitle;
+      ((DialogParams) minSize.payload).icon = subMenu.headerIcon;
+      ((DialogParams) minSize.payload).title = subMenu.headerTitle;
     }
-    ((DialogParams) minSize.params).onKeyListener = helper;
-    helper.dialog = minSize.create();
+    ((DialogParams) minSize.payload).onKeyListener = helper;
+    helper.dialog = minSize.buildDialog();
     helper.dialog.setOnDismissListener(helper);
     WindowManager.LayoutParams params = helper.dialog.getWindow().getAttributes();
     params.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
@@ -89,7 +89,7 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
   }
 
   @Override
-  public final boolean onItemSelected(MenuItem item) {
+  public final boolean onItemSelected(MenuItem2 item) {
     return false;
   }
 
@@ -99,7 +99,7 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
   }
 
   @Override
-  public final boolean onItemCollapsed(MenuItem item) {
+  public final boolean onItemCollapsed(MenuItem2 item) {
     return false;
   }
 

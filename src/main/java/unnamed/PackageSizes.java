@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 public abstract class PackageSizes {
-    public static final AdsConfigLock cache;
+    public static final JsonCodec cache;
 
     /**
      * 返回包的大小，如果尚未知道，则返回 0。
@@ -14,7 +14,7 @@ public abstract class PackageSizes {
         long size = 0L;
         if (record != null && !TextUtils.isEmpty(record.payload)) {
             try {
-                ShortcutRecord shortcut = (ShortcutRecord) cache.decode(ShortcutRecord.class, record.payload);
+                ShortcutRecord shortcut = (ShortcutRecord) cache.fromJson(ShortcutRecord.class, record.payload);
                 if (shortcut != null && shortcut.isLegacyIntent()) {
                     size = shortcut.resId;
                 }
@@ -27,7 +27,7 @@ public abstract class PackageSizes {
 
 
     static {
-        cache = new AdsConfigLock();
+        cache = new JsonCodec();
     }
 
 

@@ -41,7 +41,7 @@ public abstract class PreviewContainerBase extends AbsoluteLayout {
     }
 
     public final void initBlur(AttributeSet attributeSet, boolean z) {
-        if (Converters.isBlurSupported()) {
+        if (BackgroundBlurCompat.isBlurSupported()) {
             // Defaults used when no attributes are given: blur off, alpha 1, tint 20, corner
             // radius 0.
             boolean z2 = false;
@@ -74,7 +74,7 @@ public abstract class PreviewContainerBase extends AbsoluteLayout {
     public final boolean isBlurReady() {
         // Support is checked again on every call, so blurHelper is touched only when initBlur
         // actually created it.
-        return Converters.isBlurSupported() && this.blurReady;
+        return BackgroundBlurCompat.isBlurSupported() && this.blurReady;
     }
 
     public final boolean isBlurEnabled() {

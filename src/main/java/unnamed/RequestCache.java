@@ -6,7 +6,7 @@ public abstract class RequestCache {
     public static long expiryTime;
     public static PendingEntry pendingRequest;
     public static SlotBinding loadedAd;
-    public static final AdsConfigLock callbacks = new AdsConfigLock();
+    public static final JsonCodec callbacks = new JsonCodec();
 
     public static void invalidate(LegacyShortcutItem holder) {
         synchronized (lock) {

@@ -10,7 +10,7 @@ public final class RuleSet {
     public final List entries;
     public final List groups;
 
-    public static final AdsConfigLock lock = new AdsConfigLock();
+    public static final JsonCodec lock = new JsonCodec();
 
     public RuleSet(ArrayList list) {
         this.groups = Collections.unmodifiableList(new ArrayList<RuleGroup>(list));

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 public abstract class ShortcutUtils {
-    public static final AdsConfigLock converter = new AdsConfigLock();
+    public static final JsonCodec converter = new JsonCodec();
 
     /**
      * Returns the resource id stored in a shortcut item's (type 30000) extras JSON. Returns 0 for

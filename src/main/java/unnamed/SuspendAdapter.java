@@ -12,7 +12,7 @@ public final class SuspendAdapter extends SuspendAdapterBase {
 
     @Override
     public final Object callSuspend(JsonReader reader, Object[] objArr) {
-        PendingCall call = (PendingCall) this.function.readValue(reader);
+        Cancellable call = (Cancellable) this.function.readValue(reader);
         // The continuation is always the last argument.
         Continuation continuation = (Continuation) objArr[objArr.length - 1];
         try {

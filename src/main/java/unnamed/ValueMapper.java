@@ -43,7 +43,7 @@ public final class ValueMapper implements ValueFunction, ValueMapper2 {
                             break;
                         }
                         case 7: {
-                            mutable.set(Converters.floatKey(name), (Float) raw);
+                            mutable.set(new PreferenceKey(name), (Float) raw);
                             break;
                         }
                         case 10: {
@@ -51,7 +51,7 @@ public final class ValueMapper implements ValueFunction, ValueMapper2 {
                             break;
                         }
                         case 11: {
-                            mutable.set(Converters.floatKey(name), ((Double) raw).floatValue());
+                            mutable.set(new PreferenceKey(name), ((Double) raw).floatValue());
                             break;
                         }
                         default: {

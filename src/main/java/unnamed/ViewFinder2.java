@@ -86,7 +86,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
 
     public static void updateCardElevation(MultiDelegate cardViewDelegate, float elevation) {
         RoundRectBackground background = (RoundRectBackground) cardViewDelegate.secondary;
-        CardLayout cardView = (CardLayout) cardViewDelegate.primary;
+        androidx.cardview.widget.CardView cardView = (androidx.cardview.widget.CardView) cardViewDelegate.primary;
         boolean useCompatPadding = cardView.getUseCompatPadding();
         boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
         // The background is rebuilt and invalidated only when elevation or one of the two padding

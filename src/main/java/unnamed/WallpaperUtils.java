@@ -627,7 +627,7 @@ public final class WallpaperUtils {
 
     public static void setCardMaxElevation(CardDelegate delegate, float maxElevation) {
         RoundedBackground background = (RoundedBackground) delegate.background;
-        CompatCardView cardView = (CompatCardView) delegate.cardView;
+        androidx.cardview.widget.CardView cardView = (androidx.cardview.widget.CardView) delegate.cardView;
         boolean useCompatPadding = cardView.getUseCompatPadding();
         boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
         // The background is updated and redrawn only when elevation or one of the two padding

@@ -130,7 +130,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       AsyncDataStore store = AppUtils4.getConfigService();
       int width = size.width;
       int height = size.height;
-      AdsConfigLock serializer = WidgetMetaUtils.coreSerializer;
+      JsonCodec serializer = ItemFactory.coreSerializer;
       // The stack item is at least 1 by 1 cell even if size holds zero or negative spans.
       HomeMetadata stackMeta = WidgetMetaUtils.createMetaItem(containerId, itemType, 2001, "Widget stack", screenId, Math.max(1, width), Math.max(1, height));
       stackMeta.extras = AppContainer.instance.getRegistry().register(new StackCore());

@@ -1,9 +1,12 @@
 package com.lanravik.adapter.cloud.classify;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
+import java.util.Map;
 import java.util.regex.Pattern;
 
-import unnamed.AdsConfigLock;
 import unnamed.ClampUtils;
 import unnamed.JsonCodec;
 import unnamed.MediaType;
@@ -21,6 +24,7 @@ public abstract class ClassifyApiConstants {
 
     public static final MediaType jsonMediaType = ClampUtils.parseMediaType("application/json; charset=utf-8");
     public static final JsonCodec gson = new JsonCodec();
-    public static final AdsConfigLock serializer = new AdsConfigLock();
-    public static final Type listType = new ClassifyApi$1().getType();
+    public static final Gson serializer = new Gson();
+    /** The classify response: package name to category id. */
+    public static final Type listType = new TypeToken<Map<String, String>>() {}.getType();
 }

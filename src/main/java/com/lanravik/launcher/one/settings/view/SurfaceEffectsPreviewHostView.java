@@ -27,7 +27,7 @@ import unnamed.BitmapRippleDrawable;
 import unnamed.IntUtils;
 import unnamed.CommonUtils2;
 import unnamed.ColorUtils;
-import unnamed.Converters;
+import unnamed.BackgroundBlurCompat;
 import unnamed.DeviceProfile;
 import unnamed.DispatchRunnable8;
 import unnamed.LauncherPreferences;
@@ -243,7 +243,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
     }
 
     public final void refreshEffects() {
-        boolean blurSupported = Converters.isBlurSupported();
+        boolean blurSupported = BackgroundBlurCompat.isBlurSupported();
         FrameLayoutOnBlur firstLayer = blurLayers[DEFAULT_INDEX];
         // Only the first layer is checked. The flag is also passed to DeviceProfile.obtain, and it
         // decides whether mode 1 requests a wallpaper update.

@@ -112,7 +112,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         Object target = this.target;
         switch (action) {
             case 9:
-                Insets2 m = insets.impl.getInsets(7);
+                androidx.core.graphics.Insets m = insets.getInsets(7);
                 SheetPanel h = (SheetPanel) target;
                 // The header start padding is 5dp smaller than the base. With padding 16 and a top
                 // inset of 24, the header top padding is 40.

@@ -248,7 +248,7 @@ public final class ActionRunnable3
                     boolean disabled = AnimatorUtils.isAnimationDisabled(appsPage.getContext());
                     AppListView recyclerView = appsPage.recyclerView;
                     recyclerView.scroller.setActive(disabled);
-                    appsPage.scrollBarState.visible = disabled;
+                    appsPage.scrollBarState.animationsDisabled = disabled;
                     // A fade-out in progress is cancelled and the overlay is reset to full alpha
                     // and scale, so it does not stay half hidden.
                     if (disabled) {

@@ -47,12 +47,12 @@ public final class AdEditorController {
         this.textView = textView;
         // The default label depends on the item type: packageLabel, then defaultLabel, then
         // getDefaultLabel().
-        String originalText = item instanceof LauncherItemEntity ? ((LauncherItemEntity) item).packageLabel : item instanceof AppLabel ? ((AppLabel) item).defaultLabel : item.getDefaultLabel();
+        String originalText = item instanceof LauncherItemEntity ? ((LauncherItemEntity) item).packageLabel : item instanceof AppLabel ? ((AppLabel) item).label : item.getDefaultLabel();
         this.originalText = originalText;
         String str = item instanceof LauncherItemEntity
                 ? ((LauncherItemEntity) item).customIcon
                 : item instanceof AppLabel
-                ? ((AppLabel) item).customIcon
+                ? ((AppLabel) item).customIconPath
                 : null;
         this.label = TextUtils.isEmpty(str) ? "" : str;
         String m = item.getDisplayLabel();
@@ -70,7 +70,7 @@ public final class AdEditorController {
         String trim = this.text == null ? "" : this.text.trim();
         String string = TextUtils.isEmpty(this.label) ? "" : this.label;
         // An unchanged default label is stored as empty.
-        String string2 = TextUtils.equals(trim, this.item instanceof LauncherItemEntity ? ((LauncherItemEntity) this.item).packageLabel : this.item instanceof AppLabel ? ((AppLabel) this.item).defaultLabel : this.item.getDefaultLabel()) ? "" : trim;
+        String string2 = TextUtils.equals(trim, this.item instanceof LauncherItemEntity ? ((LauncherItemEntity) this.item).packageLabel : this.item instanceof AppLabel ? ((AppLabel) this.item).label : this.item.getDefaultLabel()) ? "" : trim;
 
         // Nothing changed since the last commit, so the label is refreshed but nothing is stored.
         if (TextUtils.equals(this.lastText, trim) && TextUtils.equals(this.lastLabel, string) && this.lastFlag == this.initialFlag) {
@@ -117,11 +117,11 @@ public final class AdEditorController {
                     str2 = "";
                 }
 
-                if (TextUtils.equals(string5, item2.defaultLabel)) {
+                if (TextUtils.equals(string5, item2.label)) {
                     string5 = "";
                 }
-                item2.customTitle = string5;
-                item2.customIcon = str2;
+                item2.customLabel = string5;
+                item2.customIconPath = str2;
                 ThreadUtils.executeSerial(new DispatchTask2(item2, string5, str2, task, 5, false));
             }
 
@@ -165,10 +165,10 @@ public final class AdEditorController {
                 // unchanged.
                 AppLabel appCircle = new AppLabel();
                 appCircle.packageName = item.packageName;
-                appCircle.className = item.className;
-                appCircle.defaultLabel = item.defaultLabel;
-                appCircle.customTitle = item.customTitle;
-                appCircle.customIcon = "";
+                appCircle.activity = item.activity;
+                appCircle.label = item.label;
+                appCircle.customLabel = item.customLabel;
+                appCircle.customIconPath = "";
                 appCircle.userId = item.userId;
                 appCircle.rank = item.rank;
                 target = appCircle;

@@ -558,7 +558,7 @@ abstract class AndroidCompatUtils {
             ArgumentValidator.requireAtMost("reduce", 2, args)
 
             // The first argument must evaluate to a callable
-            val accumulatorResult = (ctx.evaluator as TypedHolder).evaluate(
+            val accumulatorResult = (ctx.evaluator as TypedHolder).resolveNode(
                 ctx,
                 args[0]
             )
@@ -573,7 +573,7 @@ abstract class AndroidCompatUtils {
             var accumulator: ScriptValue? = null
             if (args.size == 2) {
                 accumulator = (ctx.evaluator as TypedHolder)
-                    .evaluate(ctx, args[1])
+                    .resolveNode(ctx, args[1])
                 // A failed initial value stops the reduce with a warning and null.
                 if (accumulator is ScriptSignal) {
                     ErrorReporter.warn("Failed to parse initial value")

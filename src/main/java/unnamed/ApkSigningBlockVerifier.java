@@ -188,7 +188,7 @@ public abstract class ApkSigningBlockVerifier {
         if (allApps != null && !allApps.isEmpty()) {
             for (AppLabel entry : allApps) {
                 if (AppFilter.INSTANCE.isVisible(entry)) {
-                    if (privateProfileIds.contains(entry.userSerial)) {
+                    if (privateProfileIds.contains(entry.user)) {
                         continue;
                     }
                     AppEntry proxy = new AppEntry(entry, myProfileId);

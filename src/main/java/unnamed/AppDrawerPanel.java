@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -545,7 +549,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      * isLeftSide is set. Otherwise, or with null insets, the padding is reset to 0. For example,
      * imeInset 900px and baseline 126px give 774px, and an imeInset below the baseline gives 0.
      */
-    public final void applyBottomInset(ha6 insets) {
+    public final void applyBottomInset(WindowInsetsCompat insets) {
         if (rootContainer == null) return;
 
         int imeInset = insets == null ? 0 : insets.a.f(8).d;
@@ -576,13 +580,12 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         int inset = ctx.insetsInfo == null ? 0 : ctx.insetsInfo.bottom;
 
         RootContainerView rc = rootContainer;
-        ha6 rootInsets = (rc == null) ? null : r16.a(rc);
+        WindowInsetsCompat rootInsets = (rc == null) ? null : ViewCompat.getRootWindowInsets(rc);
         if (rootInsets != null) {
-            fa6 impl = rootInsets.a;
             // When p(2) is false, the stored bottom inset is returned at once, skipping both the
             // per-type values and the resource fallback.
-            if (!impl.p(2)) return Math.max(0, inset);
-            inset = Math.max(Math.max(inset, impl.g(2).d), impl.f(16).d);
+            if (!rootInsets.isVisible(2)) return Math.max(0, inset);
+            inset = Math.max(Math.max(inset, rootInsets.getInsets(2).bottom), rootInsets.getInsetsIgnoringVisibility(16).bottom);
         }
 
         if (inset <= 0) {

@@ -18,6 +18,22 @@ public final class AppEntry {
     public final String details;
     public final long profileId;
     public final boolean isHidden;
+    /** As a launchable activity of the app registry: its component and user. */
+    public android.content.ComponentName component;
+    public android.os.UserHandle user;
+
+    /** An empty entry for one launchable activity; the caller sets component and user. */
+    public AppEntry() {
+        item = null;
+        title = "";
+        subtitle = "";
+        label = "";
+        summary = "";
+        description = "";
+        details = "";
+        profileId = 0L;
+        isHidden = false;
+    }
 
     public AppEntry(AdItem item, long currentProfileId) {
         this.item = item;

@@ -11,7 +11,7 @@ public final class AppLabelDao_Impl implements BaseDao {
     public final LauncherDatabase_Impl __db;
     /** The same database as __db, under the name that the repository and tasks read. */
     public final LauncherDatabase_Impl database;
-    public final LauncherInsertionAdapter __insertionAdapterOfLauncherAppItem;
+    public final EntityUpsertAdapter __insertionAdapterOfLauncherAppItem;
     public final EntityDeleteUpdateAdapter __deletionAdapterOfLauncherAppItem;
     public final EntityDeleteUpdateAdapter __updateAdapterOfLauncherAppItem;
     public final LauncherStatementProvider __preparedStmtOfClearAll;
@@ -26,7 +26,7 @@ public final class AppLabelDao_Impl implements BaseDao {
     public AppLabelDao_Impl(LauncherDatabase_Impl launcherDatabase_Impl) {
         this.__db = launcherDatabase_Impl;
         this.database = launcherDatabase_Impl;
-        this.__insertionAdapterOfLauncherAppItem = new LauncherInsertionAdapter(launcherDatabase_Impl, 7);
+        this.__insertionAdapterOfLauncherAppItem = new EntityUpsertAdapter(launcherDatabase_Impl, 7);
         this.__deletionAdapterOfLauncherAppItem = new EntityDeleteUpdateAdapter(launcherDatabase_Impl, 12);
         // This field and the deletion adapter share a type and differ only in the integer
         // argument, 12 versus 13. A swapped value would still compile.

@@ -1538,7 +1538,7 @@ public abstract class AppUtils3 {
      * A strictness of 2 is lowered to 1 for this parse, and the original value is restored in
      * finally, even on error. StackOverflowError and OutOfMemoryError become JsonParseError.
      */
-    public static JsonNode parseReader(JsonTokenReader reader) {
+    public static JsonElement parseReader(JsonTokenReader reader) {
         int strictness = reader.strictness;
         if (strictness == 2) {
             reader.strictness = 1;
@@ -1552,12 +1552,12 @@ public abstract class AppUtils3 {
         }
     }
 
-    public static JsonNode parseString(String json) {
+    public static JsonElement parseString(String json) {
         StringReader reader = new StringReader(json);
         try {
             JsonTokenReader jsonReader = new JsonTokenReader(reader);
             // A JsonNullNode result is returned without checking for trailing content.
-            JsonNode element = parseReader(jsonReader);
+            JsonElement element = parseReader(jsonReader);
             // 10 is the end-of-document token
             if (!(element instanceof JsonNullNode) && jsonReader.peekToken() != 10) {
                 throw new JsonSyntaxError("Did not consume the entire document.");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.View;
 
 public final class BottomInsetPaddingListener implements InsetsHandler {
@@ -14,8 +16,8 @@ public final class BottomInsetPaddingListener implements InsetsHandler {
     }
 
     @Override
-    public final ha6 onApplyInsets(View view, ha6 windowInsets) {
-        Insets2 insets = windowInsets.impl.getInsets(7);
+    public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsets) {
+        androidx.core.graphics.Insets insets = windowInsets.getInsets(7);
         // Padding is recomputed from the base each time, so repeated passes never stack: 16 + 48
         // gives 64 again.
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), this.bottomInset + insets.bottom);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -26,11 +28,11 @@ public final class BottomSheetTabListener implements TabListener {
     }
 
     @Override
-    public final void onTabSelected(TabSelectedEvent event) {
+    public final void onTabSelected(TabLayout.Tab event) {
         ThemePreviewPanel host = this.host;
         ArrayList items = this.items;
         FrameLayout container = this.container;
-        int position = event.position;
+        int position = event.getPosition();
         // Positions outside the item list are ignored.
         if (position >= 0 && position < items.size()) {
             // Measured before the content is swapped. It stays 0 when the dialog is not showing or

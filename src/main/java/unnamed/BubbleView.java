@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-public final class BubbleView extends ChildRefreshable {
+public final class BubbleView extends ChildRefreshable implements PageView {
     public final int direction;
     public int bubbleMode;
     public final boolean visibleFlag;

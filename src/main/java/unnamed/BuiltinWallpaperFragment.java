@@ -96,7 +96,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         pageListener = new PageChangeListener(this);
         ((ArrayList) ((DnaBuiltinWallpaperLayoutBinding) binding).pager.c.b).add(pageListener);
 
-        ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.a(new TabChangeListener(this, 0));
+        ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.addOnTabSelectedListener(new TabChangeListener(this, 0));
 
         // The listener is registered only once per setup. onTeardown clears the flag, so the next
         // setup registers it again.

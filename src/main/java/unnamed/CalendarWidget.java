@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -568,12 +572,12 @@ public class CalendarWidget extends View {
     }
 
     public final void drawDetailedView(final Canvas canvas, final float n, final float n2) {
-        final int blend = do0.blend(settings.backgroundColor, 0.2f, -1);
+        final int blend = ColorTools.blend(settings.backgroundColor, 0.2f, -1);
         if (settings.loaded) {
             this.drawWallpaper(canvas, n, n2);
         }
         else {
-            this.drawGradientBackground(canvas, n, n2, do0.blend(blend, 0.76f, -1), do0.blend(blend, 0.42f, -1));
+            this.drawGradientBackground(canvas, n, n2, ColorTools.blend(blend, 0.76f, -1), ColorTools.blend(blend, 0.42f, -1));
         }
         final boolean b = settings.loaded;
         final float statusBarHeight = settings.ready ? this.getStatusBarHeight() : 0.0f;
@@ -718,7 +722,7 @@ public class CalendarWidget extends View {
     public final void drawFolderTile(final float n, final float n2, final float n3, final float n4, int intValue, final AgendaItem agendaItem, final Canvas canvas) {
         final float max = Math.max(1.0f, n3 - n);
         final float max2 = Math.max(1.0f, n4 - n2);
-        intValue = do0.withAlpha(intValue, 150);
+        intValue = ColorTools.withAlpha(intValue, 150);
         this.fillPaint.setColor(intValue);
         this.rectF.set(n + max * 0.1f, n2 + max2 * 0.18f, n + 0.27f * max, n2 + 0.4f * max2);
         canvas.drawRoundRect(this.rectF, 0.05f * max2, 0.05f * max2, this.fillPaint);
@@ -756,7 +760,7 @@ public class CalendarWidget extends View {
         this.fillPaint.setColor(-1155843994);
         this.rectF.set(n3 - 0.18f * max, n2 + 0.53f * max2, n3 - 0.13f * max, n2 + 0.63f * max2);
         canvas.drawRoundRect(this.rectF, 0.03f * max2, 0.03f * max2, this.fillPaint);
-        this.fillPaint.setColor(do0.withAlpha(agendaItem.color, 190));
+        this.fillPaint.setColor(ColorTools.withAlpha(agendaItem.color, 190));
         this.rectF.set(n + 0.16f * max, n2 + 0.5f * max2, n + 0.58f * max, n2 + 0.66f * max2);
         canvas.drawRoundRect(this.rectF, 0.04f * max2, 0.04f * max2, this.fillPaint);
     }
@@ -767,7 +771,7 @@ public class CalendarWidget extends View {
         this.fillPaint.setColor(-1711276033);
         this.rectF.set(n, n2, n3, n4);
         canvas.drawRoundRect(this.rectF, 0.26f * max2, 0.26f * max2, this.fillPaint);
-        this.fillPaint.setColor(do0.withAlpha(n5, 150));
+        this.fillPaint.setColor(ColorTools.withAlpha(n5, 150));
         this.rectF.set(n + 0.1f * max, n2 + 0.2f * max2, n + 0.27f * max, n2 + 0.44f * max2);
         canvas.drawRoundRect(this.rectF, 0.06f * max2, 0.06f * max2, this.fillPaint);
         this.fillPaint.setColor(1147892352);
@@ -868,7 +872,7 @@ public class CalendarWidget extends View {
             canvas.drawBitmap(wallpaper, (Rect)null, this.rectF, this.fillPaint);
         }
         else {
-            this.fillPaint.setColor(do0.blend(settings.backgroundColor, 0.5f, -16777216));
+            this.fillPaint.setColor(ColorTools.blend(settings.backgroundColor, 0.5f, -16777216));
             canvas.drawRect(0.0f, 0.0f, n, n2, this.fillPaint);
         }
     }
@@ -879,7 +883,7 @@ public class CalendarWidget extends View {
      */
     public final void drawEventText(final float n, final float textSize, final float n2, final float textSize2, final int color, final AgendaItem agendaItem, final Canvas canvas) {
         if (TextUtils.isEmpty(agendaItem.text)) {
-            if (do0.luminance(color) > 0.5) {
+            if (ColorTools.luminance(color) > 0.5) {
                 final float n3 = textSize - textSize2 * 0.45f;
                 final float width = n2 * 0.62f;
                 final float max2 = Math.max(1.0f, 0.13f * width);
@@ -904,7 +908,7 @@ public class CalendarWidget extends View {
         if (TextUtils.isEmpty(agendaItem.text)) {
             // Placeholder bar when there is no text
             final float max = Math.max(1.0f, textSize * 0.42f);
-            this.fillPaint.setColor(do0.withAlpha(color, 90));
+            this.fillPaint.setColor(ColorTools.withAlpha(color, 90));
             this.rectF.set(n, n2 - max, n3 * 0.72f + n, n2);
             canvas.drawRoundRect(this.rectF, max / 2.0f, max / 2.0f, this.fillPaint);
             return;
@@ -921,9 +925,9 @@ public class CalendarWidget extends View {
         final float radius = n3 * 0.105f;
         final float n5 = n3 * 0.16f;
         this.drawDot(canvas, n - n5, n2 - n5, radius, n4);
-        this.drawDot(canvas, n + n5, n2 - n5, radius, do0.blend(n4, 0.3f, -1));
-        this.drawDot(canvas, n - n5, n2 + n5, radius, do0.blend(n4, 0.18f, -16777216));
-        this.drawDot(canvas, n + n5, n2 + n5, radius, do0.blend(n4, 0.55f, -1));
+        this.drawDot(canvas, n + n5, n2 - n5, radius, ColorTools.blend(n4, 0.3f, -1));
+        this.drawDot(canvas, n - n5, n2 + n5, radius, ColorTools.blend(n4, 0.18f, -16777216));
+        this.drawDot(canvas, n + n5, n2 + n5, radius, ColorTools.blend(n4, 0.55f, -1));
     }
 
     public final void drawLargeIcon(final Canvas canvas, final float n, final float n2, final float n3, final AgendaItem agendaItem) {
@@ -1000,10 +1004,10 @@ public class CalendarWidget extends View {
      * Either way it is scaled into the preview with getScale.
      */
     public final float getStatusBarHeight() {
-        final ha6 rootInsets = r16.getRootInsets(this);
+        final WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(this);
         int max = 0;
         if (rootInsets != null) {
-            max = Math.max(0, rootInsets.impl.getInset(129).top);
+            max = Math.max(0, rootInsets.getInsets(129).top);
         }
         int dimensionPixelSize = max;
         if (max <= 0) {
@@ -1014,15 +1018,14 @@ public class CalendarWidget extends View {
     }
 
     public final float getNavBarHeight() {
-        final ha6 rootInsets = r16.getRootInsets(this);
+        final WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(this);
         int max = 0;
         if (rootInsets != null) {
-            final InsetsSet impl = rootInsets.impl;
-            max = Math.max(0, impl.getInset(2).bottom);
+            max = Math.max(0, rootInsets.getInsets(2).bottom);
             // In gesture mode a zero bottom inset is retried with the other inset lookup before
             // falling back to the platform dimen.
             if (max <= 0 && this.getNavigationMode() == 2) {
-                max = Math.max(0, impl.getInsetAt(16).bottom);
+                max = Math.max(0, rootInsets.getInsetsIgnoringVisibility(16).bottom);
             }
         }
         int dimensionPixelSize = max;
@@ -1357,7 +1360,7 @@ public class CalendarWidget extends View {
         if (settings.loaded) {
             drawWallpaper(canvas, n, n2);
         } else {
-            drawGradientBackground(canvas, n, n2, do0.blend(-525826, 0.035f, settings.backgroundColor), do0.blend(-1577740, 0.055f, this.settings.backgroundColor));
+            drawGradientBackground(canvas, n, n2, ColorTools.blend(-525826, 0.035f, settings.backgroundColor), ColorTools.blend(-1577740, 0.055f, this.settings.backgroundColor));
         }
         final boolean ready = this.settings.ready;
         float statusBarHeight = ready ? getStatusBarHeight() : 0.0f;
@@ -1478,7 +1481,7 @@ public class CalendarWidget extends View {
                     }
                     final float textLeft = max1 * 0.1f + l;
                     this.drawEventLabel(canvas, item, textLeft, 0.24f * max2 + t, max1 * 0.68f, 0.14f * max2, -1284803968, 1);
-                    this.fillPaint.setColor(do0.withAlpha(color, 130));
+                    this.fillPaint.setColor(ColorTools.withAlpha(color, 130));
                     this.rectF.set(textLeft, 0.42f * max2 + t, 0.3f * max1 + l, 0.66f * max2 + t);
                     final float radius2 = 0.05f * max2;
                     canvas.drawRoundRect(this.rectF, radius2, radius2, this.fillPaint);
@@ -2064,10 +2067,10 @@ public class CalendarWidget extends View {
         }
 
         final int base = isDarkMode() ? -16777216 : -1;
-        final int scrimColor = do0.withAlpha(this.settings.backgroundColor, 255);
+        final int scrimColor = ColorTools.withAlpha(this.settings.backgroundColor, 255);
         // The scrim is the opaque background color mixed with black in dark mode or white
         // otherwise, drawn at alpha round(97.41) = 97.
-        this.fillPaint.setColor(do0.withAlpha(do0.blend(scrimColor, 0.618f, base), Math.round(97.41f)));
+        this.fillPaint.setColor(ColorTools.withAlpha(ColorTools.blend(scrimColor, 0.618f, base), Math.round(97.41f)));
         this.rectF.set(grid.panelLeft, grid.panelTop, grid.panelRight, grid.panelBottom);
         canvas.drawRect(this.rectF, this.fillPaint);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +41,7 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
    }
 
     @Override
-    public ha6 onApplyWindowInsets(View v, ha6 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Kind 18 expects a QuickPanelView target; every other kind is treated as a MinimalSearchView.
         switch (kind) {
             case 18:

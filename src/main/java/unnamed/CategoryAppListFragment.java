@@ -375,8 +375,8 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         int accent = ColorUtils3.getAccentColor(getContext());
         int textPrimary = getContext().getColor(R.color.panel_title_color);
         int textSecondary = getContext().getColor(R.color.panel_subtitle_color);
-        int headerBg = do0.c(getContext().getColor(R.color.setting_page_item_bg), 0.04f, ColorUtils3.getAccentColor(getContext()));
-        int headerStroke = do0.j(accent, 42);
+        int headerBg = ColorTools.blend(getContext().getColor(R.color.setting_page_item_bg), 0.04f, ColorUtils3.getAccentColor(getContext()));
+        int headerStroke = ColorTools.withAlpha(accent, 42);
 
         binding.root.setBackgroundColor(LauncherUtils5.getBackgroundColor(getContext()));
         binding.title.setTextColor(textPrimary);
@@ -389,7 +389,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         headerDrawable.setStroke(AppUtils5.dipToPx(1), headerStroke);
         binding.header.setBackground(headerDrawable);
 
-        int iconBg = do0.c(getContext().getColor(R.color.setting_page_item_bg), 0.1f, ColorUtils3.getAccentColor(getContext()));
+        int iconBg = ColorTools.blend(getContext().getColor(R.color.setting_page_item_bg), 0.1f, ColorUtils3.getAccentColor(getContext()));
         GradientDrawable iconDrawable = new GradientDrawable();
         iconDrawable.setShape(GradientDrawable.OVAL);
         iconDrawable.setColor(iconBg);
@@ -406,7 +406,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         binding.renameCategory.setTextColor(accent);
         binding.renameCategory.setIconTint(ColorStateList.valueOf(accent));
         binding.renameCategory.setBackgroundTintList(
-                ColorStateList.valueOf(do0.c(getContext().getColor(R.color.setting_page_item_bg), 0.1f, ColorUtils3.getAccentColor(getContext())))
+                ColorStateList.valueOf(ColorTools.blend(getContext().getColor(R.color.setting_page_item_bg), 0.1f, ColorUtils3.getAccentColor(getContext())))
         );
         binding.renameCategory.setStrokeWidth(0);
 
@@ -423,7 +423,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
      */
     public final void styleButton(MaterialButton button, boolean accentFill, int accent) {
         int textSecondary = getContext().getColor(R.color.panel_subtitle_color);
-        int disabled = do0.j(textSecondary, 140);
+        int disabled = ColorTools.withAlpha(textSecondary, 140);
         // ColorStateList uses the first matching entry, so the enabled state is listed before the
         // not-enabled state.
         ColorStateList textColor = new ColorStateList(
@@ -438,14 +438,14 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         if (accentFill) {
             button.setBackgroundTintList(new ColorStateList(
                     new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}},
-                    new int[]{accent, do0.c(getContext().getColor(R.color.setting_page_item_bg), 0.08f, ColorUtils3.getAccentColor(getContext()))}
+                    new int[]{accent, ColorTools.blend(getContext().getColor(R.color.setting_page_item_bg), 0.08f, ColorUtils3.getAccentColor(getContext()))}
             ));
             button.setStrokeWidth(0);
         } else {
             button.setBackgroundTintList(ColorStateList.valueOf(Color.TRANSPARENT));
             button.setStrokeColor(new ColorStateList(
                     new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}},
-                    new int[]{accent, do0.j(textSecondary, 80)}
+                    new int[]{accent, ColorTools.withAlpha(textSecondary, 80)}
             ));
             button.setStrokeWidth(AppUtils5.dipToPx(1));
         }

@@ -245,7 +245,7 @@ abstract class CompatUtils {
         }
 
         fun executeSql(box: DbConnection, sqlQuery: String) {
-            val statement: ResultSet = box.prepare(sqlQuery)
+            val statement: DbStatement = box.prepare(sqlQuery)
             // use closes the statement even if step throws.
             statement.use { it.step() }
         }
@@ -334,7 +334,7 @@ abstract class CompatUtils {
                         // A null key fails here. An empty set yields a registry holding only the
                         // fallback list handler.
                         Checks.checkNotNull(key, "key")
-                        val isRepeatable = key.required
+                        val isRepeatable = key.nullable
 
                         // Required keys go to listHandlers and the rest to handlers. Each key is
                         // first removed from the other map, so it lives in only one of them.

@@ -513,7 +513,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
         Context context = getContext();
         int accent = ColorUtils3.resolveAccentColor(context);
         int surface = LauncherUtils5.getTintedBackground(context);
-        int stroke = do0.j(accent, 22);
+        int stroke = ColorTools.withAlpha(accent, 22);
 
         CurrentThemeBinding views = (CurrentThemeBinding) binding;
         styleRow(views.currentThemeRailHomeScreen, views.currentThemeRailHomeScreenIcon, accent, surface, stroke);

@@ -2,13 +2,13 @@ package unnamed;
 
 public final class DefaultFormatResolver extends FormatResolverBase {
     @Override
-    public final dramerex.n83 getDefaultFormat(Object obj) {
+    public final UnknownFieldSet getDefaultFormat(Object obj) {
         dramerex.rp0 sdkContext = (dramerex.rp0) obj;
-        dramerex.n83 adFormat = sdkContext.b;
-        // When the context holds n83.f, it is replaced by n83.b() and stored back, so later calls
-        // return that stored value.
-        if (adFormat == dramerex.n83.f) {
-            dramerex.n83 defaultFormat = dramerex.n83.b();
+        UnknownFieldSet adFormat = sdkContext.b;
+        // When the message holds the shared empty set, it is replaced by a new mutable one and
+        // stored back, so later calls return that stored value.
+        if (adFormat == UnknownFieldSet.DEFAULT_INSTANCE) {
+            UnknownFieldSet defaultFormat = UnknownFieldSet.newInstance();
             sdkContext.b = defaultFormat;
             return defaultFormat;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -219,7 +221,7 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
     dockSettingsFragment.setMagnifyEnabled(true);
   }
 
-  @Override public ha6 C(View view, ha6 originalInsets) {
+  @Override public WindowInsetsCompat C(View view, WindowInsetsCompat originalInsets) {
     switch (this.mode) {
       case 15:
         fa6 impl = originalInsets.a;

@@ -182,10 +182,10 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                 ModeHomeScreenPreviewView modeHomeScreenPreviewView = deskSettingsBinding.deskPreview;
                 int previewMode = deskSettingsFragment.previewMode;
                 BackdropType backdropType = deskSettingsFragment.taskbarColor;
-                ModeViewController modeViewController = modeHomeScreenPreviewView.backend;
+                SceneController modeViewController = modeHomeScreenPreviewView.backend;
                 // The preview update is skipped while the preview has no backend.
                 if (modeViewController != null) {
-                    modeViewController.updatePreview(previewMode, backdropType, style);
+                    modeViewController.setBackdrop(previewMode, backdropType, style);
                 }
                 // Runs even when the backend is null, so the start menu is always opened and the
                 // background stays visible in the preview.
@@ -196,9 +196,9 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                 ModeHomeScreenPreviewView taskbarPreview = ((DeskSettingsBinding) deskSettingsFragment.binding).deskPreview;
                 int taskbarPreviewMode = deskSettingsFragment.previewMode;
                 BackgroundStyle backgroundStyle = deskSettingsFragment.startBackground;
-                ModeViewController taskbarController = taskbarPreview.backend;
+                SceneController taskbarController = taskbarPreview.backend;
                 if (taskbarController != null) {
-                    taskbarController.updatePreview(taskbarPreviewMode, material, backgroundStyle);
+                    taskbarController.setBackdrop(taskbarPreviewMode, material, backgroundStyle);
                     return;
                 }
                 return;

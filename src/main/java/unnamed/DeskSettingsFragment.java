@@ -420,7 +420,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         DeskSettingsBinding binding = (DeskSettingsBinding) viewBinding;
         // The preview backend may be null; it is only resumed when present.
         if (binding.deskPreview.backend != null) {
-            binding.deskPreview.backend.onResume();
+            binding.deskPreview.backend.reloadConfig();
         }
         bindSettings();
         bindDimWallpaper();
@@ -522,7 +522,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
 
         // The preview backend may be absent; the fields are still updated for later use.
         if (binding.deskPreview.backend != null) {
-            binding.deskPreview.backend.applyAppearance(currentAccent, taskbarMaterial, backgroundStyle);
+            binding.deskPreview.backend.setBackdrop(currentAccent, taskbarMaterial, backgroundStyle);
         }
 
         notifySettingsChanged();

@@ -362,7 +362,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
       int white = -1;
       boolean light;
       // Light when black text contrasts at least as well as white text
-      if (do0.d(-16777216, background) >= do0.d(white, background)) {
+      if (ColorTools.contrastRatio(-16777216, background) >= ColorTools.contrastRatio(white, background)) {
          light = true;
       } else {
          light = false;

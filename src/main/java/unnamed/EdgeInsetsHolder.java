@@ -45,11 +45,11 @@ public abstract class EdgeInsetsHolder {
             WindowInsetsCompat insetsProvider = this.insetsProvider;
             // Unset entries for types 1 and 2 fall back to the stored insets.
             if (insets2 == null) {
-                insets2 = insetsProvider.impl.getInsets(2);
+                insets2 = insetsProvider.getInsets(2);
             }
 
             if (insets == null) {
-                insets = insetsProvider.impl.getInsets(1);
+                insets = insetsProvider.getInsets(1);
             }
 
             // Entries 0 and 1 are combined into the single value passed to applyHorizontalInset,

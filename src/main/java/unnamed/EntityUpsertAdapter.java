@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Upsert adapter shared by twelve tables. The variant picks both the SQL in g() and the entity
- * cast in k(), so both switches must list the same variant numbers. Any variant outside 0 to 10,
+ * Upsert adapter shared by twelve tables. The variant picks both the SQL in createQuery() and the entity
+ * cast in bind(), so both switches must list the same variant numbers. Any variant outside 0 to 10,
  * including negatives, falls through to the resources table.
  */
-public final class EntityUpsertAdapter extends fy1 {
+public final class EntityUpsertAdapter extends EntityInsertionAdapter {
     public final int variant;
 
     /**
@@ -21,7 +21,7 @@ public final class EntityUpsertAdapter extends fy1 {
     }
 
     @Override
-    public final String g() {
+    public final String createQuery() {
         // Every statement is INSERT OR REPLACE. When a row collides on a primary key or unique
         // constraint, SQLite deletes the old row and inserts the new one, so all listed columns
         // are rewritten from the entity.
@@ -59,10 +59,10 @@ public final class EntityUpsertAdapter extends fy1 {
 
     // Binds the entity's columns in the order of the matching query.
     @Override
-    public final void k(SqlStatement statement, Object obj) {
+    public final void bind(SqlStatement statement, Object obj) {
         // Each case casts obj to the class tied to its variant; a mismatched object throws
         // ClassCastException. Positions are 1-based, and the null branch and value branch of a
-        // field share one position. A new column means a new ? in g() and renumbering every later
+        // field share one position. A new column means a new ? in createQuery() and renumbering every later
         // position here.
         switch (this.variant) {
             case 0:
@@ -236,7 +236,7 @@ public final class EntityUpsertAdapter extends fy1 {
                 statement.a(12, iconPackEntity.overlay);
                 return;
             case 7:
-                // Positions follow the column list in g(), not the field names. searchKey fills
+                // Positions follow the column list in createQuery(), not the field names. searchKey fills
                 // sort_key (5), rank fills color (9), customColor fills custom_color (10), hidden
                 // fills is_locked (12). firstInstallTime fills install_time (14), excluded fills
                 // is_main (15), blocked fills is_single (16) and flags fills visibility (17).

@@ -165,7 +165,7 @@ public final class FirebaseSyncTask implements Runnable {
                     long currentTimeMillis = System.currentTimeMillis();
                     RoomDatabase database = repository.database;
                     database.b();
-                    AndroidSqliteConnection connection = repository.statementHolder;
+                    SqliteConnectionBase connection = repository.statementHolder;
                     SqlStatement statement = connection.acquire();
                     // Bind order is text, timestamp, user; it must match the parameter positions
                     // of the SQL behind statementHolder.

@@ -30,9 +30,9 @@ public final class GradientProgressView extends View {
         density = context.getResources().getDisplayMetrics().density;
         boolean dark = ThemeColors.isDarkMode((Context) context);
         // Only the track color depends on dark mode, 168 there and 208 otherwise.
-        fillColor = do0.j((int) colors.iconColor, (int) (dark ? 168 : 208));
-        startColor = do0.j((int) colors.rippleColor, (int) 216);
-        endColor = do0.j((int) colors.baseColor, (int) 238);
+        fillColor = ColorTools.withAlpha((int) colors.iconColor, (int) (dark ? 168 : 208));
+        startColor = ColorTools.withAlpha((int) colors.rippleColor, (int) 216);
+        endColor = ColorTools.withAlpha((int) colors.baseColor, (int) 238);
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; the bar carries no spoken content.
         this.setImportantForAccessibility(2);
     }

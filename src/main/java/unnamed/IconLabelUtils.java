@@ -67,8 +67,8 @@ public abstract class IconLabelUtils {
     public static String getLabel(AppLabel labelInfo) {
         if (labelInfo.customLabel != null && !labelInfo.customLabel.trim().isEmpty()) {
             return labelInfo.customLabel;
-        } else if (labelInfo.defaultLabel != null) {
-            return labelInfo.defaultLabel;
+        } else if (labelInfo.label != null) {
+            return labelInfo.label;
         } else {
             return "";
         }
@@ -453,7 +453,7 @@ public abstract class IconLabelUtils {
             return;
         }
         List<AppCategory> categories = (List<AppCategory>) holder.listeners;
-        int sourceType = holder.linkedItem.categoryId;
+        int sourceType = holder.linkedItem.category;
         AppCategory source = null;
         for (AppCategory item : categories) {
             if (item.categoryCode == sourceType) {
@@ -485,7 +485,7 @@ public abstract class IconLabelUtils {
         final ArrayList<GestureItem> dialogItems = new ArrayList<>();
         final List<AppCategory> sourceItems = (List<AppCategory>) holder.listeners;
         for (AppCategory item : sourceItems) {
-            final int checkedIconRes = item.categoryCode == holder.linkedItem.categoryId
+            final int checkedIconRes = item.categoryCode == holder.linkedItem.category
                     ? R.drawable.ic_checked
                     : UiUtils.resolveLanguageCode(item);
             final GestureItem dialogItem = new GestureItem();
@@ -1866,7 +1866,7 @@ public abstract class IconLabelUtils {
      * Its value is boxed according to the wire type. Returns the offset past the field, or 0 on
      * error.
      */
-    public static int readUnknownField(int ti, byte[] buffer, int tag, int limit, dramerex.n83 unknownFields,
+    public static int readUnknownField(int ti, byte[] buffer, int tag, int limit, UnknownFieldSet unknownFields,
                                        ParseRegisters intoParseState) {
         final int fieldNumber = ti >>> 3;
         if (fieldNumber == 0) {
@@ -1876,11 +1876,11 @@ public abstract class IconLabelUtils {
             switch (ti & 7) {
                 case 0:
                     tag = readVarint64(buffer, tag, intoParseState);
-                    unknownFields.a(ti, Long.valueOf(intoParseState.longValue));
+                    unknownFields.storeField(ti, Long.valueOf(intoParseState.longValue));
                     return tag;
                 case 1:
                     final long value = readLittleEndianInt64(tag, buffer);
-                    unknownFields.a(ti, Long.valueOf(value));
+                    unknownFields.storeField(ti, Long.valueOf(value));
                     return tag + 8;
                 case 2: {
                     int length = readVarint32(buffer, tag, intoParseState);
@@ -1893,15 +1893,15 @@ public abstract class IconLabelUtils {
                         return 0;
                     } else {
                         if (size == 0) {
-                            unknownFields.a(ti, ByteBlock.EMPTY);
+                            unknownFields.storeField(ti, ByteBlock.EMPTY);
                         } else {
-                            unknownFields.a(ti, ByteBlock.copyOf(buffer, length, size));
+                            unknownFields.storeField(ti, ByteBlock.copyOf(buffer, length, size));
                         }
                         return length + size;
                     }
                 }
                 case 3:
-                    final dramerex.n83 subFieldSet = dramerex.n83.b();
+                    final UnknownFieldSet subFieldSet = UnknownFieldSet.newInstance();
                     // A group is collected into its own field set and stored only after its
                     // end-group tag is found, so a broken group adds nothing to unknownFields.
                     final int endFlag = ti & ~7 | 4;
@@ -1923,14 +1923,14 @@ public abstract class IconLabelUtils {
                             AppLogger.logError("Failed to parse the message.");
                             return 0;
                         }
-                        unknownFields.a(ti, subFieldSet);
+                        unknownFields.storeField(ti, subFieldSet);
                         return tag;
                     }
                 case 4:
                     AppLogger.logError("Protocol message contained an invalid tag (zero).");
                     return 0;
                 case 5:
-                    unknownFields.a(ti, Integer.valueOf(readLittleEndianInt32(tag, buffer)));
+                    unknownFields.storeField(ti, Integer.valueOf(readLittleEndianInt32(tag, buffer)));
                     return tag + 4;
                 default:
                     AppLogger.logError("Protocol message contained an invalid tag (zero).");

@@ -28,7 +28,7 @@ public final class ImeInsetsAdjuster implements InsetsHandler {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The insets are passed on unchanged, so other handlers still receive them.
-        adjustForKeyboard(insets.impl.getInsets(8).bottom);
+        adjustForKeyboard(insets.getInsets(8).bottom);
         return insets;
     }
 

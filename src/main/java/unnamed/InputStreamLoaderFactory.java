@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.InputStream;
 
 public final class InputStreamLoaderFactory implements Converter {
-  public final ConsentExtra pool;
+  public final ArrayPool pool;
 
-  public InputStreamLoaderFactory(ConsentExtra pool) {
+  public InputStreamLoaderFactory(ArrayPool pool) {
     this.pool = pool;
   }
 

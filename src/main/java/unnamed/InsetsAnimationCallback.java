@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.View;
 
 import java.util.List;
@@ -58,7 +60,7 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
     }
 
     @Override // unnamed.InsetsAnimationCallbackBase
-    public final WindowInsetsState onProgress(WindowInsetsState windowInsetsState, List list) {
+    public final WindowInsetsCompat onProgress(WindowInsetsCompat windowInsetsState, List list) {
         int i = this.kind;
         InsetsAnimation imeAnimation = null;
         View.OnClickListener onClickListener = this.target;
@@ -66,8 +68,8 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
             case 0:
                 BaseBottomSheet baseBottomSheet = (BaseBottomSheet) onClickListener;
                 // Runs on every frame, so the sheet follows both inset bottoms as they animate.
-                baseBottomSheet.keyboardOffset = windowInsetsState.impl.getInsets(7).bottom;
-                baseBottomSheet.keyboardHeight = windowInsetsState.impl.getInsets(8).bottom;
+                baseBottomSheet.keyboardOffset = windowInsetsState.getInsets(7).bottom;
+                baseBottomSheet.keyboardHeight = windowInsetsState.getInsets(8).bottom;
                 baseBottomSheet.refreshPosition(true);
                 return windowInsetsState;
             case 1:
@@ -82,8 +84,8 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
                 }
                 if (imeAnimation != null) {
                     float f = minimalSearchView.minWidth;
-                    int i2 = windowInsetsState.impl.getInsets(8).bottom;
-                    int i3 = windowInsetsState.impl.getInsets(7).bottom;
+                    int i2 = windowInsetsState.getInsets(8).bottom;
+                    int i3 = windowInsetsState.getInsets(7).bottom;
                     // Example: minWidth 200, IME bottom 100, getInsets(7) bottom 48, inset 0. Then
                     // f3 = 0.5 and translation = 0.5 × 48 − 100 = −76. With the IME at 0,
                     // translation is 0; from 200 up, it is 48 − IME bottom.
@@ -122,8 +124,8 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
                 if (imeAnimation != null) {
                     SearchBarFragment searchBarFragment = (SearchBarFragment) onClickListener;
                     searchBarFragment.searchActive = true;
-                    int i4 = windowInsetsState.impl.getInsets(8).bottom;
-                    int i5 = windowInsetsState.impl.getInsets(7).bottom;
+                    int i4 = windowInsetsState.getInsets(8).bottom;
+                    int i5 = windowInsetsState.getInsets(7).bottom;
                     float f6 = searchBarFragment.maxOffsetPx;
                     // Example: maxOffsetPx 200, IME bottom 100, getInsets(7) bottom 48 gives −100
                     // − 48 × 0.5 = −124. An IME bottom of 0 gives −48; at 200 or more, the second

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.List;
 
 /**
@@ -23,7 +25,7 @@ public abstract class InsetsAnimationCallbackBase {
     public void onPrepare(InsetsAnimation animation) {
     }
 
-    public abstract WindowInsetsState onProgress(WindowInsetsState insets, List runningAnimations);
+    public abstract WindowInsetsCompat onProgress(WindowInsetsCompat insets, List runningAnimations);
 
     public void onEnd(InsetsAnimation animation) {
     }

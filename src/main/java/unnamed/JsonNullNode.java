@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The JSON null value. There is one instance, INSTANCE, but every JsonNullNode equals every other.
  */
-public final class JsonNullNode extends JsonNode {
+public final class JsonNullNode extends JsonElement {
     public static final JsonNullNode INSTANCE = new JsonNullNode();
 
     public JsonNullNode() {

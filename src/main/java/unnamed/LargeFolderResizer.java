@@ -30,7 +30,7 @@ public final class LargeFolderResizer extends HostController {
     }
 
     private static final String SMALL_LAYOUT_SNAPSHOT_KEY = "home_large_folder_small_layout_snapshot";
-    private static final String SMALL_LAYOUT_CONFIRM_SHOWN_KEY =
+    static final String SMALL_LAYOUT_CONFIRM_SHOWN_KEY =
             "home_large_folder_small_layout_confirm_shown";
     private static final int SNAPSHOT_VERSION = 1;
 

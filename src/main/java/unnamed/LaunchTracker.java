@@ -43,7 +43,7 @@ public final class LaunchTracker implements ListCallback {
                 // Only events with status "launched" that pass isLaunchEvent can reach the
                 // pendingState write below.
                 if (!"launched".equals(status) || isLaunchEvent(event)) {
-                    AppDataHost appData = ((LauncherProvider) this.source).appData;
+                    LauncherLayout appData = ((LauncherProvider) this.source).appData;
                     // Skipped once the host is destroyed or has no home view.
                     if (!appData.destroyed4 && appData.homeView != null && "launched".equals(status)) {
                         DeskView homeView = appData.homeView;

@@ -225,9 +225,9 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 return;
             case 112:
                 if (pageEventListener instanceof WorkspaceListener) {
-                    HomePage currentPage = workspaceScrollController.currentPage;
-                    if (currentPage instanceof WorkspacePage) {
-                        ((PagedHomeView) (WorkspacePage) currentPage).togglePageManagement();
+                    HomeContainerView currentPage = workspaceScrollController.currentPage;
+                    if (currentPage instanceof ClassicPageHost) {
+                        ((ClassicPageHost) currentPage).togglePageManagement();
                     }
                 }
                 return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.lanravik.launcher.base.ui.PageIndicator;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;

@@ -52,9 +52,9 @@ public final class LauncherItemFactory {
                     float tempH = mt.spanY;
                     int spanCount = (tempW == 2f && tempH == 2f) ? 2 : 1;
                     // The item's container is looked up so its size can cap the span.
-                    GridNodeCache tmpHelper = ((LauncherWidgetBase) ((BaseLauncherActivity) this.context).getWorkspace()).animationHelper;
+                    WorkspaceManager tmpHelper = ((LauncherWidgetBase) ((BaseLauncherActivity) this.context).getWorkspace()).animationHelper;
                     long folderId = mt.containerId;
-                    HomeMetadata container = tmpHelper.nodeCache.findById(folderId);
+                    HomeMetadata container = tmpHelper.nodeCache.findItem(folderId);
                     // A container smaller than 2x2 only takes single-span items
                     if (container != null && (container.rowCount < 2 || container.columnCount < 2)) {
                         spanCount = 1;
@@ -191,7 +191,7 @@ public final class LauncherItemFactory {
 
         if (!TextUtils.isEmpty((String) cache.aliasKeys.get(key))) {
             if (result == null || result.isEmpty()) {
-                String suffix = CliSetupUtils.extractSuffixAfterPipe(key);
+                String suffix = ItemIndex.suffixAfterPipe(key);
                 result = cache.secondaryIndex.getAll(suffix);
             }
         }

@@ -322,7 +322,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         {
             final PageManager pages = new PageManager(13);
             final Session session = new Session(cache, new DelegatingHandler(24, this));
-            final LaunchTracker tracker = new LaunchTracker(cache, new DeskCallbacksHolder(this), new HomeEvent(pages));
+            final LaunchTracker tracker = new LaunchTracker(cache, new LauncherProvider(this), new HomeEvent(pages));
             final ListenerHolder holder = new ListenerHolder();
             // initialized must be set before updateTypeface and the other guarded calls below,
             // which return early while it is false.

@@ -25,12 +25,12 @@ public final class LauncherRunnable implements Runnable {
                 if (currentPage instanceof ClassicPageHost) {
                     ((ClassicPageHost) currentPage).playFirstLaunchAnimation();
                     // Any earlier follow-up task is cancelled, so at most one stays pending.
-                    DelayedLauncherTask delayedLauncherTask = launcher.pendingFirstLaunchRunnable;
+                    LauncherRunnable delayedLauncherTask = launcher.pendingFirstLaunchRunnable;
                     if (delayedLauncherTask != null) {
                         EventBus.cancel(delayedLauncherTask);
                         launcher.pendingFirstLaunchRunnable = null;
                     }
-                    launcher.pendingFirstLaunchRunnable = new DelayedLauncherTask(launcher, 6);
+                    launcher.pendingFirstLaunchRunnable = new LauncherRunnable(launcher, 6);
                     // The follow-up task runs 2000 ms after the animation starts.
                     EventBus.postDelayedOnMain(launcher.pendingFirstLaunchRunnable, 2000L);
                 }

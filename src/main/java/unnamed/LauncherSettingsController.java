@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public final class LauncherSettingsController implements LifecycleListener, SetCollector {
 
-    public final LauncherSettingsActivity activity;
+    public final BaseActivity activity;
     public final SettingsPageController controller;
 
     /**
@@ -31,17 +31,17 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
     public final DispatchingReceiver themeListener;
     public volatile boolean resumed;
 
-    public LauncherSettingsController(LauncherSettingsActivity launcherSettingsActivity, SettingsPageController customIconShapeController) {
+    public LauncherSettingsController(BaseActivity launcherSettingsActivity, SettingsPageController customIconShapeController) {
         this.activity = launcherSettingsActivity;
         this.controller = customIconShapeController;
         this.configController = new TaggedWrapper2(launcherSettingsActivity);
         IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).getService(IconPackManager.class);
-        PreferenceValue shapesPref = iconPackSettings.customIconShapesJson;
-        Object shapesValue = shapesPref.value;
+        SettingItem shapesPref = iconPackSettings.customIconShapesJson;
+        Object shapesValue = shapesPref.getValue();
         // Each preference read falls back to its default when no value is stored.
         ArrayList shapeModelsFromJson = ShapeModel.listFromJson((String) (shapesValue == null ? shapesPref.defaultValue : shapesValue));
-        PreferenceValue selectedPref = iconPackSettings.selectedCustomIconShapeId;
-        Object selectedValue = selectedPref.value;
+        SettingItem selectedPref = iconPackSettings.selectedCustomIconShapeId;
+        Object selectedValue = selectedPref.getValue();
         ShapeModel findShapeById = IconPackManager.findShapeById((String) (selectedValue == null ? selectedPref.defaultValue : selectedValue), shapeModelsFromJson);
         // A stored id that matches no parsed shape falls back to the first shape; with no shapes
         // at all the built-in default shape is used.
@@ -54,11 +54,11 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         // These are process-wide statics, so a second controller overwrites the values set by the
         // first.
         IconShapeRegistry.defaultShape = entryPairSource;
-        PreferenceValue iconShapePref = iconPackSettings.iconShape;
-        Object iconShapeValue = iconShapePref.value;
+        SettingItem iconShapePref = iconPackSettings.iconShape;
+        Object iconShapeValue = iconShapePref.getValue();
         ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().getShapePath((String) (iconShapeValue == null ? iconShapePref.defaultValue : iconShapeValue), null);
-        PreferenceValue legacyPref = iconPackSettings.styleLegacyIcons;
-        Object legacyValue = legacyPref.value;
+        SettingItem legacyPref = iconPackSettings.styleLegacyIcons;
+        Object legacyValue = legacyPref.getValue();
         ShapedIconDrawable.sSkipCustom = (Boolean) (legacyValue == null ? legacyPref.defaultValue : legacyValue);
         ThreadUtils.executeCached(new DispatchRunnable(4, this, iconPackSettings));
         this.pendingRoutes = new HashSet();
@@ -165,7 +165,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
     public final void onDestroy() {
         // Cleared first so a route enqueued after destroy is only queued and never dispatched.
         this.resumed = false;
-        LauncherSettingsActivity launcherSettingsActivity = this.activity;
+        BaseActivity launcherSettingsActivity = this.activity;
         DispatchingReceiver dispatchingReceiver = this.themeListener;
         String str = ThemeManager.themeKey;
         ColorQuantizer.getInstance(launcherSettingsActivity).unregisterReceiver(dispatchingReceiver);

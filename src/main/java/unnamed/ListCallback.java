@@ -7,4 +7,21 @@ import java.util.List;
  */
 public interface ListCallback {
     void onResult(List list);
+
+    // Other callers' names for the same hand-over.
+    default void onResults(List list) {
+        onResult(list);
+    }
+
+    default void onLoaded(List list) {
+        onResult(list);
+    }
+
+    default void applyResults(List list) {
+        onResult(list);
+    }
+
+    default void deliver(List list) {
+        onResult(list);
+    }
 }

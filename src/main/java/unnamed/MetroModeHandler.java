@@ -52,7 +52,7 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
     static {
         // Registers the Metro preview factory under mode id 4.
         ModeHomeScreenPreviewView.pluginRegistry.put(
-                4, new MetroPluginFactory(2));
+                4, new ModePluginEntry(2));
     }
 
     @Override

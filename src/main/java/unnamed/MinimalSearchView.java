@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.graphics.Color;
@@ -257,7 +259,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
     /**
      * Lifts the view above the keyboard (inset type 8, the IME).
      */
-    public void applyInsets(ha6 insets) {
+    public void applyInsets(WindowInsetsCompat insets) {
         int imeBottom = insets.a.f(8).d;
         this.setTranslationY(-Math.max(0, imeBottom));
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.lanravik.launcher.one.settings.handler.impl.main.ModeHomeScreenPreviewView;
 
-public final class ModeHomeScreenController implements ModeViewController {
+public final class ModeHomeScreenController implements SceneController {
 
     public ModeHomeScreenConfig config;
     public final ModeHomeScreenPreviewView container;
@@ -20,7 +20,7 @@ public final class ModeHomeScreenController implements ModeViewController {
     }
 
     @Override
-    public final void refresh() {
+    public final void reloadWallpaper() {
         ModeHomeScreenConfig config = this.config;
         if (config != null) {
             bindView(config, view);
@@ -28,7 +28,7 @@ public final class ModeHomeScreenController implements ModeViewController {
     }
 
     @Override
-    public void reset() {
+    public void release() {
         switch (mode) {
             case 0:
                 if (view instanceof TextPreviewView) {
@@ -46,7 +46,7 @@ public final class ModeHomeScreenController implements ModeViewController {
     }
 
     @Override
-    public final void createConfig() {
+    public final void reloadConfig() {
         ModeHomeScreenConfig source = config;
         if (source == null) {
             return;
@@ -92,7 +92,7 @@ public final class ModeHomeScreenController implements ModeViewController {
     }
 
     @Override
-    public void setVisible(boolean visible) {
+    public void setScenePlaying(boolean visible) {
         switch (mode) {
             case 0:
                 this.visible = visible;
@@ -116,7 +116,7 @@ public final class ModeHomeScreenController implements ModeViewController {
     }
 
     @Override
-    public final void setTypeface(int opacity, String blur) {
+    public final void setColor(int opacity, String blur) {
         if (config == null) {
             return;
         }
@@ -139,7 +139,7 @@ public final class ModeHomeScreenController implements ModeViewController {
     }
 
     @Override
-    public final void setCustomParams(int primaryColor, Object backdrop, Object background) {
+    public final void setBackdrop(int primaryColor, Object backdrop, Object background) {
         ModeHomeScreenConfig config = this.config;
         if (config == null) {
             return;
@@ -151,7 +151,7 @@ public final class ModeHomeScreenController implements ModeViewController {
     }
 
     @Override
-    public final void initConfig(int style) {
+    public final void setMode(int style) {
         ModeHomeScreenConfig config = new ModeHomeScreenConfig(container.getContext());
         this.config = config;
         applyDefaults(config);
@@ -160,7 +160,7 @@ public final class ModeHomeScreenController implements ModeViewController {
     }
 
     @Override
-    public final void setFontParams(int textColor, int fontSize, String fontName, String castShadow) {
+    public final void setSlotText(int textColor, int fontSize, String fontName, String castShadow) {
         ThemedIndicatorBase config = this.config;
         if (config == null) {
             return;
@@ -173,7 +173,7 @@ public final class ModeHomeScreenController implements ModeViewController {
     }
 
     @Override
-    public final void setBlurParams(int size, String name, boolean tinted, boolean animated) {
+    public final void setSlotFlags(int size, String name, boolean tinted, boolean animated) {
         ThemedIndicatorBase config = this.config;
         if (config == null) {
             return;
@@ -186,7 +186,7 @@ public final class ModeHomeScreenController implements ModeViewController {
     }
 
     @Override
-    public final void setFlag(boolean enabled) {
+    public final void setDeskStartMenuOpen(boolean enabled) {
         ModeHomeScreenConfig config = this.config;
         if (config == null) {
             return;

@@ -156,9 +156,9 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 		int textColor;
 		PaletteSwatch swatch = palette.d;
 		int bodyTextColor = swatch == null ? CoreApplication.instance.getResources().getColor(R.color.grey900) : swatch.rgb;
-		// Falls back to grey900 when the palette has no swatch. Also uses grey900 when do0.e of
+		// Falls back to grey900 when the palette has no swatch. Also uses grey900 when ColorTools.luminance of
 		// the chosen color exceeds 0.5.
-		if (do0.e(bodyTextColor) > 0.5d) {
+		if (ColorTools.luminance(bodyTextColor) > 0.5d) {
 			textColor = CoreApplication.instance.getResources().getColor(R.color.grey900);
 		} else {
 			textColor = bodyTextColor;

@@ -209,10 +209,10 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 // Each label's launchCount is incremented in place before it is forwarded.
                 final ArrayList<AppLabel> list1 = new ArrayList<>();
                 for (AppLabel label : ((List<AppLabel>) list)) {
-                    ++label.launchCount;
+                    ++label.freq;
                     list1.add(label);
                     final SuggestionFeature tracker = (SuggestionFeature) AppGraph.instance.get(SuggestionFeature.class);
-                    final int count = label.launchCount;
+                    final int count = label.freq;
                     final WeakHashMap b = tracker.listeners;
                     KeyBuilder.log("appFreqListenerWeakMap.size: " + b.size());
                     for (Object o : b.keySet()) {

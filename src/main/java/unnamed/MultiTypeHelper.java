@@ -61,7 +61,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 // Shared holder whose behaviour is selected by kind; primary and secondary hold the kind's state.
-public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, RootBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener, ResultCallback3, Stoppable {
+public final class MultiTypeHelper implements SinkHandler, CipherOperation, InsetsHandler, QueueFile.ElementReader, CallStreamListener, binding.ViewBinding, ViewHolderFactory, InstanceProvider, ViewAttachListener, ResultCallback3, Stoppable {
 
     /**
      * Kind decides which methods apply and how primary and secondary are cast; a method used with

@@ -12,7 +12,12 @@ import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.view.LinearListContainer;
 import com.lanravik.launcher.R;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,9 +55,9 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         }
     }
 
-    public MultiTypeHolder3(InputStream inputStream, ConsentExtra extra) {
+    public MultiTypeHolder3(InputStream inputStream, ArrayPool pool) {
         this.type = 7;
-        BufferedInput buffered = new BufferedInput(inputStream, extra);
+        RecyclableBufferedInputStream buffered = new RecyclableBufferedInputStream(inputStream, pool);
         this.target = buffered;
         // Marks the start of the stream so getAndReset can rewind to it. The limit 5242880 is 5 *
         // 1024 * 1024 bytes.
@@ -484,7 +489,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
 
     @Override
     public void flushBuffer() {
-        ((BufferedInput) this.target).refill();
+        ((RecyclableBufferedInputStream) this.target).release();
     }
 
     @Override
@@ -497,8 +502,13 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
      */
     @Override
     public Object getAndReset() {
-        BufferedInput bufferedInput = (BufferedInput) this.target;
-        bufferedInput.reset();
+        RecyclableBufferedInputStream bufferedInput = (RecyclableBufferedInputStream) this.target;
+        try {
+            bufferedInput.reset();
+        } catch (IOException e) {
+            // The mark was lost (more than the mark limit was read): the stream can't rewind.
+            throw new UncheckedIOException(e);
+        }
         return bufferedInput;
     }
 

@@ -18,7 +18,7 @@ public final class OwnerEventListener extends EventListenerBase {
       if (event.owner == owner) {
         if (owner.isPreferenceEnabled()) {
           CommonSchemaEvent commonSchemaEvent = (CommonSchemaEvent) event;
-          ExtensionData extensionField = commonSchemaEvent.extension.data;
+          Metadata extensionField = commonSchemaEvent.extension.metadata;
         }
       }
     }

@@ -20,49 +20,49 @@ public final class PaddingInsetsListener implements InsetsHandler {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.mode) {
             case 0:
-                Insets2 insets = windowInsetsCompat.impl.getInsets(2);
+                androidx.core.graphics.Insets insets = windowInsetsCompat.getInsets(2);
                 this.layout.setPadding(this.layout.getPaddingLeft(), 
                     this.layout.getPaddingTop(), 
                     this.layout.getPaddingRight(),
                     Math.max(0, insets.bottom) + this.bottomPadding);
                 return windowInsetsCompat;
             case 1:
-                insets = windowInsetsCompat.impl.getInsets(2);
+                insets = windowInsetsCompat.getInsets(2);
                 this.layout.setPadding(this.layout.getPaddingLeft(), 
                     this.layout.getPaddingTop(), 
                     this.layout.getPaddingRight(),
                     Math.max(0, insets.bottom) + this.bottomPadding);
                 return windowInsetsCompat;
             case 2:
-                insets = windowInsetsCompat.impl.getInsets(2);
+                insets = windowInsetsCompat.getInsets(2);
                 this.layout.setPadding(this.layout.getPaddingLeft(), 
                     this.layout.getPaddingTop(), 
                     this.layout.getPaddingRight(),
                     Math.max(0, insets.bottom) + this.bottomPadding);
                 return windowInsetsCompat;
             case 3:
-                insets = windowInsetsCompat.impl.getInsets(2);
+                insets = windowInsetsCompat.getInsets(2);
                 this.layout.setPadding(this.layout.getPaddingLeft(), 
                     this.layout.getPaddingTop(), 
                     this.layout.getPaddingRight(),
                     Math.max(0, insets.bottom) + this.bottomPadding);
                 return windowInsetsCompat;
             case 4:
-                insets = windowInsetsCompat.impl.getInsets(2);
+                insets = windowInsetsCompat.getInsets(2);
                 this.layout.setPadding(this.layout.getPaddingLeft(), 
                     this.layout.getPaddingTop(), 
                     this.layout.getPaddingRight(),
                     Math.max(0, insets.bottom) + this.bottomPadding);
                 return windowInsetsCompat;
             case 5:
-                insets = windowInsetsCompat.impl.getInsets(2);
+                insets = windowInsetsCompat.getInsets(2);
                 this.layout.setPadding(this.layout.getPaddingLeft(), 
                     this.layout.getPaddingTop(), 
                     this.layout.getPaddingRight(),
                     Math.max(0, insets.bottom) + this.bottomPadding);
                 return windowInsetsCompat;
             default:
-                insets = windowInsetsCompat.impl.getInsets(2);
+                insets = windowInsetsCompat.getInsets(2);
                 this.layout.setPadding(this.layout.getPaddingLeft(), 
                     this.layout.getPaddingTop(), 
                     this.layout.getPaddingRight(),

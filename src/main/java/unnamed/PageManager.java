@@ -525,10 +525,10 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 			return null;
 		}
 		try {
-			JsonNode el = AppUtils.parseJson(raw);
+			JsonElement el = AppUtils3.parseString(raw);
 			// Valid JSON that is not an object also counts as no draft.
-			if (el instanceof JsonMap) {
-				return parseDraft(el.getAsJsonObject());
+			if (el instanceof JsonObject) {
+				return parseDraft((JsonObject) el);
 			}
 		} catch (RuntimeException ignored) {
 			// A corrupt stored draft behaves as no draft.
@@ -557,9 +557,9 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	}
 
 	/** Lenient: true only when the key holds a boolean true — anything else is false. */
-	public static boolean getBooleanFlag(JsonMap obj, String key) {
-		JsonNode el = obj.getElement(key);
-		if (el != null && el instanceof JsonValue && el.getAsValue().value instanceof Boolean) return el.getAsBoolean();
+	public static boolean getBooleanFlag(JsonObject obj, String key) {
+		JsonElement el = obj.get(key);
+		if (el instanceof JsonPrimitive && ((JsonPrimitive) el).value instanceof Boolean) return el.getAsBoolean();
 		return false;
 	}
 
@@ -567,11 +567,11 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	 * Each field falls back to a default when it is missing or has the wrong type, so partial
 	 * drafts still load.
 	 */
-	public static unnamed.FirstRunDraft parseDraft(JsonMap obj) {
+	public static unnamed.FirstRunDraft parseDraft(JsonObject obj) {
 		// 明确处理step字段（字符串或缺失）
-		JsonNode stepEl = obj.getElement("step");
+		JsonElement stepEl = obj.get("step");
 		String stepName = null;
-		if (stepEl != null && stepEl instanceof JsonValue) {
+		if (stepEl instanceof JsonPrimitive) {
 			stepName = stepEl.getAsString();
 		}
 		// The step is stored by name; a missing or unknown name falls back to step 1.
@@ -584,9 +584,9 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		}
 		int mode = 0;
 		if (obj.members.containsKey("mode")) {
-			JsonNode modeEl = obj.getElement("mode");
-			if (modeEl instanceof JsonValue) {
-				mode = obj.getElement("mode").getAsInt();
+			JsonElement modeEl = obj.get("mode");
+			if (modeEl instanceof JsonPrimitive) {
+				mode = modeEl.getAsInt();
 			}
 		}
 		// 校验mode有效性
@@ -596,24 +596,22 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 
 		Map<String, String> opts = new LinkedHashMap<>();
 		if (obj.members.containsKey("options")) {
-			JsonNode optionsEl = obj.getElement("options");
-			if (optionsEl instanceof JsonMap) {
+			JsonElement optionsEl = obj.get("options");
+			if (optionsEl instanceof JsonObject) {
 				// Only primitive option values are kept; nested objects and arrays are dropped.
 				// Insertion order is preserved.
-				Iterator iterator = ((MemberEntrySet) obj.getJsonObject("options").members.entrySet()).iterator();
-				while (((MemberIterator) iterator).hasNext()) {
-					Map.Entry e = ((MemberIterator) iterator).nextEntry();
-					JsonNode el = (JsonNode) e.getValue();
-					if (el instanceof JsonValue) {
-						opts.put((String) e.getKey(), ((JsonNode) e.getValue()).getAsString());
+				for (Map.Entry<String, JsonElement> e : ((JsonObject) optionsEl).entrySet()) {
+					JsonElement el = e.getValue();
+					if (el instanceof JsonPrimitive) {
+						opts.put(e.getKey(), el.getAsString());
 					}
 				}
 			}
 		}
-		JsonNode roleArrayEl = obj.getElement("role");
+		JsonElement roleArrayEl = obj.get("role");
 		// 角色处理: 兼容string/缺失
 		String role = "";
-		if (roleArrayEl != null && roleArrayEl instanceof JsonValue) {
+		if (roleArrayEl instanceof JsonPrimitive) {
 			role = roleArrayEl.getAsString();
 		}
 		if (role == null) {
@@ -622,9 +620,9 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 
 		// 确保数量非负
 		int rolePos = 0;
-		JsonNode reqVal = obj.getElement("role_requests");
-		if (reqVal != null && reqVal instanceof JsonValue) {
-			if (reqVal.getAsValue().value instanceof Number) {
+		JsonElement reqVal = obj.get("role_requests");
+		if (reqVal instanceof JsonPrimitive) {
+			if (((JsonPrimitive) reqVal).value instanceof Number) {
 				rolePos = Math.max(0, reqVal.getAsInt());
 			}
 		}
@@ -638,9 +636,9 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		String stepNameStr = ServiceLocator2.stepName(step);
 		// entered is kept only when it names the same step as "step"; otherwise it reads as 0.
 		int enteredVal = 0;
-		JsonNode enteredEl = obj.getElement("entered");
+		JsonElement enteredEl = obj.get("entered");
 		String enteredStr = null;
-		if (enteredEl != null && enteredEl instanceof JsonValue) {
+		if (enteredEl instanceof JsonPrimitive) {
 			enteredStr = enteredEl.getAsString();
 		}
 		if (stepNameStr.equals(enteredStr)) {
@@ -650,26 +648,26 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		return new unnamed.FirstRunDraft(step, mode, resultMap, role, rolePos, hasOffer, hasOfferYours, hasAd, hasRestore, enteredVal);
 	}
 	public static String serializeDraft(FirstRunDraft draft) {
-		JsonMap drafts = new JsonMap();
+		JsonObject drafts = new JsonObject();
 		// These keys must match the ones parseDraft reads.
 		String stepName = ServiceLocator2.stepName(draft.step);
-		drafts.addString("step", stepName);
-		drafts.addNumber(draft.mode, "mode");
-		JsonMap options = new JsonMap();
+		drafts.addProperty("step", stepName);
+		drafts.addProperty("mode", Integer.valueOf(draft.mode));
+		JsonObject options = new JsonObject();
 		for (Object item : draft.options.entrySet()) {
 			Map.Entry entry = (Map.Entry) item;
-			options.addString((String) entry.getKey(), (String) entry.getValue());
+			options.addProperty((String) entry.getKey(), (String) entry.getValue());
 		}
-		drafts.put("options", options);
-		drafts.addString("role", draft.role);
-		drafts.addNumber(draft.roleRequests, "role_requests");
-		drafts.addBoolean("offer_shown", draft.offerShown);
-		drafts.addBoolean("offer_from_yours", draft.offerFromYours);
-		drafts.addBoolean("ad_done", draft.adDone);
-		drafts.addBoolean("restored", draft.restored);
+		drafts.add("options", options);
+		drafts.addProperty("role", draft.role);
+		drafts.addProperty("role_requests", Integer.valueOf(draft.roleRequests));
+		drafts.addProperty("offer_shown", Boolean.valueOf(draft.offerShown));
+		drafts.addProperty("offer_from_yours", Boolean.valueOf(draft.offerFromYours));
+		drafts.addProperty("ad_done", Boolean.valueOf(draft.adDone));
+		drafts.addProperty("restored", Boolean.valueOf(draft.restored));
 		// 0 means not entered and is omitted; parseDraft reads a missing value as 0.
 		if (draft.entered != 0) {
-			drafts.addString("entered", ServiceLocator2.stepName(draft.entered));
+			drafts.addProperty("entered", ServiceLocator2.stepName(draft.entered));
 		}
 		return drafts.toString();
 	}

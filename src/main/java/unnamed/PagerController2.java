@@ -79,7 +79,7 @@ public final class PagerController2 extends BaseSettingsPage {
         this.setLoadingState(true, R.string.launcher_studio_wallpaper_loading_cloud);
         if (this.views != null) {
             TabLayout tabLayout = (TabLayout)this.views.tabLayout;
-            tabLayout.i();
+            tabLayout.removeAllTabs();
         }
         if (this.adapter != null){
             this.adapter.setItems(new ArrayList());
@@ -269,20 +269,20 @@ public final class PagerController2 extends BaseSettingsPage {
     public final void bindTabs(IconLoader holder) {
         this.applyTheme(holder);
         TabLayout tabLayout = (TabLayout) holder.tabLayout;
-        tabLayout.L.clear();
-        tabLayout.i();
+        tabLayout.clearOnTabSelectedListeners();
+        tabLayout.removeAllTabs();
         int index = 0;
         int count = this.categories.size();
         while (index < count) {
-            TabSelectedEvent tab = tabLayout.h();
+            TabLayout.Tab tab = tabLayout.newTab();
             WallpaperCategory category = (WallpaperCategory)this.categories.get(index);
             tab.setText(category.title);
             boolean selected = index == this.selectedIndex;
-            tabLayout.b(tab, selected);
+            tabLayout.addTab(tab, selected);
             index++;
         }
         // The listener is attached only after every tab has been added.
-        tabLayout.a(new TabChangeListener(this, 1));
+        tabLayout.addOnTabSelectedListener(new TabChangeListener(this, 1));
         int selectedTab = this.selectedIndex;
         if (selectedTab >= 0){
             // ReloadTask is posted so it runs after the tab strip has processed the new tabs.
@@ -308,9 +308,9 @@ public final class PagerController2 extends BaseSettingsPage {
             TabLayout tabLayout = (TabLayout) this.views.tabLayout;
             if (index >= 0 && index < tabLayout.getTabCount()){
                 int count = tabLayout.getTabCount();
-                TabSelectedEvent tab;
+                TabLayout.Tab tab;
                 if (index >= 0 && index < count){
-                    tab = (TabSelectedEvent) tabLayout.b.get(index);
+                    tab = tabLayout.getTabAt(index);
                 } else {
                     tab = null;
                 }

@@ -665,7 +665,7 @@ public abstract class ProviderUtils implements ModuleFactory {
      * type) in unknownFields. The return value is the position after the field, or 0 on failure.
      */
     public static int parseUnknownField(int fieldTag, byte[] buffer, int position, int limit,
-        dramerex.n83 unknownFields, ParseRegisters ctx) {
+        UnknownFieldSet unknownFields, ParseRegisters ctx) {
         int tag = fieldTag;
         int field = tag >>> 3;
         int wireType = tag & 7;
@@ -681,12 +681,12 @@ public abstract class ProviderUtils implements ModuleFactory {
                 // Varint wire type: read as 64-bit but store Long
                 int newPos = readRawVarint64(buffer, position, ctx);
                 Long tempLong = Long.valueOf(ctx.longValue);
-                unknownFields.a(tag, tempLong);
+                unknownFields.storeField(tag, tempLong);
                 return newPos;
             case 1:
                 // 64-bit wire type
                 long value64 = readLittleEndianLong(position, buffer);
-                unknownFields.a(tag, Long.valueOf(value64));
+                unknownFields.storeField(tag, Long.valueOf(value64));
                 return position + 8;
             case 2:
                 // Length-delimited wire type: bytes
@@ -705,14 +705,14 @@ public abstract class ProviderUtils implements ModuleFactory {
                 }
                 // An empty field shares the empty bytes constant instead of copying zero bytes.
                 if (len == 0) {
-                    unknownFields.a(tag, ByteBlock.EMPTY);
+                    unknownFields.storeField(tag, ByteBlock.EMPTY);
                 } else {
-                    unknownFields.a(tag, ByteBlock.copyOf(buffer, lengthPos, len));
+                    unknownFields.storeField(tag, ByteBlock.copyOf(buffer, lengthPos, len));
                 }
                 return lengthPos + len;
             case 3:
                 // Start group wire type
-                dramerex.n83 groupFields = dramerex.n83.b();
+                UnknownFieldSet groupFields = UnknownFieldSet.newInstance();
                 int endTag = tag & -8 | 4;
                 int depth = ++ctx.depth;
                 if (depth >= 100) {
@@ -734,12 +734,12 @@ public abstract class ProviderUtils implements ModuleFactory {
                     ErrorReporter5.report("Failed to parse the message.");
                     return 0;
                 }
-                unknownFields.a(tag, groupFields);
+                unknownFields.storeField(tag, groupFields);
                 return position;
             case 5:
                 // 32-bit wire type
                 int value32 = readLittleEndianInt(position, buffer);
-                unknownFields.a(tag, Integer.valueOf(value32));
+                unknownFields.storeField(tag, Integer.valueOf(value32));
                 return position + 4;
             default:
                 ErrorReporter5.report("Protocol message contained an invalid tag (zero).");

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
@@ -70,8 +74,8 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         if (widget.isViewAttached())
         {
             WindowContainerView launcher = widget.attachedView;
-            ha6 insets = ScrollState.getRootInsets(launcher);
-            if (insets != null && insets.a.isVisible(8))
+            WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(launcher);
+            if (insets != null && insets.isVisible(8))
                 return true;
         }
         return false;
@@ -396,12 +400,12 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             return;
 
         WindowContainerView launcher = this.attachedView;
-        ha6 insets = ScrollState.getRootInsets(launcher);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(launcher);
 
         if (insets == null)
             return;
 
-        InsetsSet rootInsets = insets.a;
+        WindowInsetsCompat rootInsets = insets;
         int rootBottomInset = rootInsets.getInsets(8).bottom;
         int navigationBarInset = rootInsets.getInsets(7).bottom;
 

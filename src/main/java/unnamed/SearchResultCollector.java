@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * The same fields serve two uses. The ProductIdProvider constructor prepares them for
- * collectMatches. applyFilter instead expects host, query and groups to hold a CallbackAdapter2, a
+ * collectMatches. applyFilter instead expects host, query and groups to hold a SearchResultCallback, a
  * String and a group list.
  */
 public final class SearchResultCollector {
@@ -95,7 +95,7 @@ public final class SearchResultCollector {
      */
     public void applyFilter() {
         List list;
-        if (((CallbackAdapter2) this.host) != null) {
+        if (((SearchResultCallback) this.host) != null) {
             String str = (String) this.query;
             // seen and best are overwritten with the query and the source list, so state left by
             // collectMatches does not survive this call.
@@ -154,7 +154,7 @@ public final class SearchResultCollector {
                 filtered = Collections.unmodifiableList(list);
             }
             this.combined = filtered;
-            CallbackAdapter2 callbackAdapter22 = (CallbackAdapter2) this.host;
+            SearchResultCallback callbackAdapter22 = (SearchResultCallback) this.host;
             ArrayList arrayList3 = new ArrayList(filtered.size());
             for (ItemList itemList : (List<ItemList>) filtered) {
                 // The adapter receives group ids in the filtered order.

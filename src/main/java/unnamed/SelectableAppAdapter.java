@@ -148,7 +148,7 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
                 String displayName = IconLabelUtils.getLabel(label);
                 if (!IconLabelUtils.containsIgnoreCase(displayName, term)
                     && !IconLabelUtils.containsIgnoreCase(label.packageName, term)
-                    && !IconLabelUtils.containsIgnoreCase(label.className, term)
+                    && !IconLabelUtils.containsIgnoreCase(label.activity, term)
                     && !IconLabelUtils.containsIgnoreCase(label.key, term)) {
                     continue;
                 }

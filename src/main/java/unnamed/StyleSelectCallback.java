@@ -41,14 +41,14 @@ public final class StyleSelectCallback implements Runnable {
                 if (!lsv.isAttachedToWindow()) {
                     return;
                 }
-                int scrollX = lsv.binding.contentView.getScrollX();
+                int scrollX = lsv.binding.styleSelectScroll.getScrollX();
                 if (scrollX != lsv.lastScrollPosition) {
                     // Still scrolling: re-check later, at most 8 times
                     if (lsv.animationState < 8) {
                         lsv.lastScrollPosition = scrollX;
                         lsv.animationState = lsv.animationState + 1;
                         // Re-check in 80 ms; 8 re-checks cap the wait at about 640 ms.
-                        lsv.binding.contentView.postDelayed(lsv.idleRunnable, 80L);
+                        lsv.binding.styleSelectScroll.postDelayed(lsv.idleRunnable, 80L);
                         return;
                     }
                 }
@@ -83,7 +83,7 @@ public final class StyleSelectCallback implements Runnable {
                 lsv.isSequenceRunning = true;
                 lsv.sequenceStep = 0;
                 // Cancel any queued idle check so it cannot snap mid-sequence.
-                lsv.binding.contentView.removeCallbacks(lsv.idleRunnable);
+                lsv.binding.styleSelectScroll.removeCallbacks(lsv.idleRunnable);
                 lsv.runNextStep();
                 return;
             }

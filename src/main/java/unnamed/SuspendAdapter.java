@@ -14,7 +14,7 @@ public final class SuspendAdapter extends SuspendAdapterBase {
     public final Object callSuspend(JsonReader reader, Object[] objArr) {
         Cancellable call = (Cancellable) this.function.readValue(reader);
         // The continuation is always the last argument.
-        Continuation continuation = (Continuation) objArr[objArr.length - 1];
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) objArr[objArr.length - 1];
         try {
             if (this.isSuspend) {
                 call.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * Kind 0 drives a BuiltinWallpaperFragment. Every other kind drives a CloudWallpaperFragment and
  * ignores unselection.
@@ -32,7 +34,7 @@ public final class TabChangeListener implements TabListener {
     }
 
     @Override
-    public final void onTabSelected(TabSelectedEvent event) {
+    public final void onTabSelected(TabLayout.Tab event) {
         int kind = this.kind;
         BaseSettingsPage host = this.host;
 
@@ -43,7 +45,7 @@ public final class TabChangeListener implements TabListener {
                 // moved.
                 fragment.saveSelection();
 
-                fragment.initialTabIndex = event.position;
+                fragment.initialTabIndex = event.getPosition();
                 DnaBuiltinWallpaperLayoutBinding tabHost = (DnaBuiltinWallpaperLayoutBinding) fragment.binding;
                 androidx.viewpager2.widget.ViewPager2 viewPager = tabHost.pager;
                 int currentItem = viewPager.getCurrentItem();
@@ -62,7 +64,7 @@ public final class TabChangeListener implements TabListener {
             default:
                 CloudWallpaperFragment fragment2 = (CloudWallpaperFragment) host;
                 // The cloud page handles its own tab switch and does no selection saving here.
-                fragment2.selectTab(event.position, true);
+                fragment2.selectTab(event.getPosition(), true);
                 return;
         }
     }

@@ -327,9 +327,9 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 28:
                 super.onAnimationEnd(animator);
                 SyncEngine syncEngine = (SyncEngine) obj;
-                ((LauncherStyleSelectView) syncEngine.owner).binding.container.hideContent();
+                ((LauncherStyleSelectView) syncEngine.owner).binding.onBoard.hideAd();
                 LauncherStyleSelectView styleSelectView = (LauncherStyleSelectView) syncEngine.owner;
-                View container = styleSelectView.binding.container;
+                View container = styleSelectView.binding.onBoard;
                 Rect sharedRect = TouchFeedbackUtils.sharedRect;
                 ViewParent parent = container.getParent();
                 if (parent instanceof ViewGroup) {
@@ -347,7 +347,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 styleSelectView.showStyleSelectAd();
                 StyleSelectBinding styleSelectBinding = styleSelectView.binding;
                 if (styleSelectBinding != null) {
-                    View titleView = styleSelectBinding.titleView;
+                    View titleView = styleSelectBinding.styleSelectTitle;
                     titleView.setEnabled(false);
                     // Any running fade is cancelled first, so it cannot overwrite the reset. Each
                     // text view is set to invisible (4), transparent and 64 dp lower, which is the
@@ -356,7 +356,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                     titleView.setVisibility(4);
                     titleView.setAlpha(0.0f);
                     titleView.setTranslationY(LauncherUtils.dpToPxInt(64.0f));
-                    View subtitleView = styleSelectView.binding.subtitleView;
+                    View subtitleView = styleSelectView.binding.styleSelectDescription;
                     subtitleView.animate().cancel();
                     subtitleView.setVisibility(4);
                     subtitleView.setAlpha(0.0f);
@@ -365,9 +365,9 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 FadeAnimations.fadeInWithDelay(styleSelectView.binding.ringView, 350, 0);
                 StyleSelectBinding currentBinding = styleSelectView.binding;
                 if (currentBinding != null) {
-                    View titleView = currentBinding.titleView;
+                    View titleView = currentBinding.styleSelectTitle;
                     titleView.setEnabled(false);
-                    LauncherStyleSelectView.fadeInView(styleSelectView.binding.subtitleView, null);
+                    LauncherStyleSelectView.fadeInView(styleSelectView.binding.styleSelectDescription, null);
                     LauncherStyleSelectView.fadeInView(titleView, new ViewRunnable(titleView, 2));
                 }
                 StyleSelectCallback styleSelectCallback = styleSelectView.delayedStepRunnable;

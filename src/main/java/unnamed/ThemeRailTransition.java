@@ -369,7 +369,7 @@ public final class ThemeRailTransition {
             // recoloured each frame.
             if (startTint != st.accentColor) {
                 ImageView tintTarget = itemOverlay.icon;
-                tintTarget.setColorFilter(do0.c(startTint, dimProgress, st.accentColor));
+                tintTarget.setColorFilter(ColorTools.blend(startTint, dimProgress, st.accentColor));
             }
         }
     }
@@ -398,7 +398,7 @@ public final class ThemeRailTransition {
 
         st.accentColor = ColorUtils3.resolveAccentColor(context);
         int primaryColor = LauncherUtils5.resolvePrimaryColor(context);
-        int strokeColor = do0.j(st.accentColor, 22);
+        int strokeColor = ColorTools.withAlpha(st.accentColor, 22);
         int frameSize = AppUtils5.dpToPx(50f);
 
         for (int i = 0; i < themeItemOverlays.length; ++i) {

@@ -8,7 +8,18 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public abstract class ThemeUtils {
+    /** Theme-apply generation: bumped on each apply, so work started for an older one is dropped. */
+    public static final AtomicInteger applyCounter = new AtomicInteger();
+    public static final AtomicInteger counter = applyCounter;
+    /** Thumbnail generation, bumped when the previews are rebuilt. */
+    public static final AtomicInteger sequence = new AtomicInteger();
+    /** Held while a theme is applied, so two applies never run at once. */
+    public static final Object lock = new Object();
+    public static final Object applyLock = lock;
+
     /**
      * One reusable TypedValue per thread avoids allocating on every lookup.
      */
@@ -81,6 +92,11 @@ public abstract class ThemeUtils {
             int a = Math.round(Color.alpha(baseColor) * disabledAlpha);
             return ColorUtils.setAlphaComponent(baseColor, a);
         }
+    }
+
+    /** The dimmed (disabled-state) variant of a theme colour, as rating bar backgrounds use. */
+    public static int getThemeAttrColorVariant(Context context, int attr) {
+        return getDisabledThemeAttrColor(context, attr);
     }
 
     public static int getThemeAttrColor(Context context, int attr) {

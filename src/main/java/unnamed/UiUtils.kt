@@ -26,6 +26,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceResponse
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.SavedStateHandle
 import com.lanravik.core.utils.AppUtils
 import com.lanravik.launcher.R
 import java.io.ByteArrayInputStream
@@ -142,7 +143,7 @@ abstract class UiUtils {
             color: Int,
             context: Context
         ): GradientDrawable {
-            val shape = MathUtils.solidDrawable(color)
+            val shape = GradientFactory.createGradientDrawable(color)
             // The radius is rounded to whole pixels before it is applied.
             shape.setCornerRadius(
                 dpToPx(context, cornerRadiusDp).toFloat()
@@ -227,14 +228,14 @@ abstract class UiUtils {
          */
         @JvmStatic
         fun getGoogleAppId(context: Context, fallbackPkg: String?): String? {
-            AnalyticsLogger.checkNotNull(context)
+            Checks.checkNotNull(context)
             val res = context.resources
             // getIdentifier returns 0 when the name is absent. A null or empty package name falls
             // back to the default package.
             val resId = res.getIdentifier(
                 "google_app_id",
                 "string",
-                if (TextUtils.isEmpty(fallbackPkg)) ContextChecks.defaultPackageName(context) else fallbackPkg
+                if (TextUtils.isEmpty(fallbackPkg)) context.packageName else fallbackPkg
             )
             if (resId == 0) {
                 return null
@@ -354,7 +355,7 @@ abstract class UiUtils {
             // The sink must be the exact element stored in the current coroutine context; this is
             // compared by identity, not equality.
             if (coroutineContext[PreferencesSerializer.KIND_EIGHT] !== sink) {
-                Logger3.fail("awaitClose() can only be invoked from the producer context")
+                ErrorReporter.illegalState("awaitClose() can only be invoked from the producer context")
                 return
             }
 
@@ -560,18 +561,18 @@ abstract class UiUtils {
          * @return the state map.
          */
         @JvmStatic
-        fun restoreStateMap(savedInstanceState: Bundle?, extras: Bundle?): StateHandle? {
+        fun restoreStateMap(savedInstanceState: Bundle?, extras: Bundle?): SavedStateHandle? {
             if (savedInstanceState == null) {
                 if (extras == null) {
-                    return StateHandle()
+                    return SavedStateHandle()
                 }
 
                 // Use the default values as the initial state.
-                val mapObject1: MutableMap<String?, Any?> = HashMap<String?, Any?>()
+                val mapObject1: MutableMap<String, Any?> = HashMap<String, Any?>()
                 for (key in extras.keySet()) {
                     mapObject1.put(key, extras.get(key))
                 }
-                return StateHandle(
+                return SavedStateHandle(
                     mapObject1
                 )
             }
@@ -586,19 +587,19 @@ abstract class UiUtils {
             // Keys and values are parallel lists. A missing list or a size mismatch yields null
             // instead of a partial map.
             if (keys == null || vals == null || keys.size != vals.size) {
-                Logger3.fail("Invalid bundle passed as restored state")
+                ErrorReporter.illegalState("Invalid bundle passed as restored state")
                 return null
             }
 
             // LinkedHashMap keeps the saved key order, while defaults taken from extras have no
             // defined order.
-            val mapObject2: MutableMap<String?, Any?> = LinkedHashMap<String?, Any?>()
+            val mapObject2: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
             val size = keys.size
             for (i in 0 until size) {
-                mapObject2.put(keys.get(i) as String?, vals.get(i))
+                mapObject2.put(keys.get(i) as String, vals.get(i))
             }
 
-            return StateHandle(
+            return SavedStateHandle(
                 mapObject2
             )
         }
@@ -1151,7 +1152,7 @@ abstract class UiUtils {
          * throws NullPointerException.
          */
         @JvmStatic
-        fun invokeIfNotBlank(text: String, transform: Transformer): Any? {
+        fun invokeIfNotBlank(text: String, transform: ValueFunction): Any? {
             if (!text.isBlank()) {
                 return transform.invoke(text)
             } else {
@@ -1191,7 +1192,7 @@ abstract class UiUtils {
 
         /**
          * Uses the category's own icon name only when it is non-empty and in CategoryIcons.nameSet;
-         * otherwise it uses AppCategory.iconOf(info). A null info looks up a null name first.
+         * otherwise it uses AppCategory.iconFor(info). A null info looks up a null name first.
          */
         @JvmStatic
         fun resolveLanguageCode(info: AppCategory?): Int {
@@ -1199,7 +1200,7 @@ abstract class UiUtils {
             if (info != null) {
                 catName = info.iconName
                 if (TextUtils.isEmpty(catName) || !CategoryIcons.nameSet.contains(catName)) {
-                    catName = AppCategory.iconOf(info)
+                    catName = AppCategory.iconFor(info)
                 }
             }
 
@@ -1207,7 +1208,7 @@ abstract class UiUtils {
             if (code != 0) return code
 
             // If the first lookup found no code, the name from AppCategory.iconOf is tried as well.
-            return findCodeByName(AppCategory.iconOf(info))
+            return findCodeByName(AppCategory.iconFor(info))
         }
 
         @JvmStatic
@@ -1230,10 +1231,7 @@ abstract class UiUtils {
             val message: String
             if (index >= 0) {
                 if (size < 0) {
-                    // The capacity is the digits of size, including the minus sign, plus 15 for
-                    // "negative size: ". For example, size -12 gives 3 + 15 = 18.
-                    val capacity = size.toString().length + 15
-                    Errors.illegalArgument(StringBuilders.appendToString(StringBuilder(capacity), "negative size: ", size))
+                    ErrorReporter.illegalArgument(ConcatHelpers.concatIntString(size, "negative size: "))
                     return
                 }
                 message = AndroidCompatUtils.formatTemplate("%s (%s) must be less than size (%s)", arrayOf<Any?>("index", index, size))
@@ -1255,8 +1253,7 @@ abstract class UiUtils {
             if (size >= 0) {
                 return AndroidCompatUtils.formatTemplate("%s (%s) must not be greater than size (%s)", arrayOf<Any?>(desc, index, size))
             }
-            val length = size.toString().length
-            Errors.illegalArgument(StringBuilders.appendToString(StringBuilder(length + 15), "negative size: ", size))
+            ErrorReporter.illegalArgument(ConcatHelpers.concatIntString(size, "negative size: "))
             return null
         }
 
@@ -1315,7 +1312,7 @@ abstract class UiUtils {
         }
 
         @JvmStatic
-        fun cancelRequest(d: Deferred) {
+        fun cancelRequest(d: kotlinx.coroutines.Deferred<*>) {
             d.cancel(null)
         }
 
@@ -1464,7 +1461,7 @@ abstract class UiUtils {
             }
 
             try {
-                val jsonValue = JsonParser.parse(suggestionsJson)
+                val jsonValue = JsonParserUtil.fromString(suggestionsJson)
 
                 if (jsonValue !is HeaderList2) {
                     return suggestionsList

@@ -15,7 +15,7 @@ public abstract class UnknownFieldParser {
                             if (wireType == 5) {
                                 wireReader.b(5);
                                 int value = wireReader.a.g();
-                                ((dramerex.n83) obj).a((tag << 3) | 5, Integer.valueOf(value));
+                                ((UnknownFieldSet) obj).storeField((tag << 3) | 5, Integer.valueOf(value));
                                 return true;
                             }
                             ErrorReporter3.fail();
@@ -27,7 +27,7 @@ public abstract class UnknownFieldParser {
                         }
                         return false;
                     }
-                    dramerex.n83 builder = dramerex.n83.b();
+                    UnknownFieldSet builder = UnknownFieldSet.newInstance();
                     int endTag = (tag << 3) | 4;
                     int nextDepth = depth + 1;
                     if (nextDepth < 100) {
@@ -41,8 +41,8 @@ public abstract class UnknownFieldParser {
                             }
                         }
                         if (endTag == wireReader.b) {
-                            builder.e = false;
-                            ((dramerex.n83) obj).a((tag << 3) | 3, builder);
+                            builder.mutable = false;
+                            ((UnknownFieldSet) obj).storeField((tag << 3) | 3, builder);
                             return true;
                         }
                         ErrorReporter3.report("Protocol message end-group tag did not match expected tag.");
@@ -53,19 +53,19 @@ public abstract class UnknownFieldParser {
                 }
                 wireReader.b(2);
                 dramerex.qo bytes = wireReader.a.d();
-                ((dramerex.n83) obj).a((tag << 3) | 2, bytes);
+                ((UnknownFieldSet) obj).storeField((tag << 3) | 2, bytes);
                 return true;
             }
             wireReader.b(1);
             long value = wireReader.a.h();
-            ((dramerex.n83) obj).a((tag << 3) | 1, Long.valueOf(value));
+            ((UnknownFieldSet) obj).storeField((tag << 3) | 1, Long.valueOf(value));
             return true;
         }
         wireReader.b(0);
         long value = wireReader.a.k();
-        ((dramerex.n83) obj).a((tag << 3) | 0, Long.valueOf(value));
+        ((UnknownFieldSet) obj).storeField((tag << 3) | 0, Long.valueOf(value));
         return true;
     }
 
-    public abstract dramerex.n83 newUnknownFieldSet(Object obj);
+    public abstract UnknownFieldSet newUnknownFieldSet(Object obj);
 }

@@ -31,9 +31,9 @@ public final class ValueMapper implements ValueFunction, ValueMapper2 {
         switch (i) {
             case 0: {
                 MutablePreferences mutable = preferences.copy();
-                ValueCodec codec = (ValueCodec) store.codecs.get(raw.getClass());
+                CodecPair codec = (CodecPair) store.codecs.get(raw.getClass());
                 if (codec != null) {
-                    switch (codec.type.code) {
+                    switch (codec.type.type) {
                         case 3: {
                             mutable.set(new PreferenceKey(name), (Boolean) raw);
                             break;
@@ -67,9 +67,9 @@ public final class ValueMapper implements ValueFunction, ValueMapper2 {
                 return result;
             }
             default: {
-                ValueCodec codec = (ValueCodec) store.codecs.get(raw.getClass());
+                CodecPair codec = (CodecPair) store.codecs.get(raw.getClass());
                 if (codec != null) {
-                    result = codec.reader.read(preferences, name);
+                    result = codec.read(preferences, name);
                     if (result == null) {
                         result = raw;
                     }

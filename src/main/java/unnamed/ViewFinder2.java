@@ -444,24 +444,24 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * the "ads" lookup and its first element are both found.
      */
     public static dramerex.t01 parseAdContent(JsonObjectNode data) {
-        JsonNode htmlNode = data.get("ad_html");
+        JsonElement htmlNode = data.get("ad_html");
         String adMid = null;
         String html = htmlNode != null ? htmlNode.asString() : null;
-        JsonNode baseUrlNode = data.get("ad_base_url");
+        JsonElement baseUrlNode = data.get("ad_base_url");
         String baseUrl;
         if (baseUrlNode != null) {
             baseUrl = baseUrlNode.asString();
         } else {
             baseUrl = null;
         }
-        JsonNode adJsonNode = data.get("ad_json");
+        JsonElement adJsonNode = data.get("ad_json");
         JsonObjectNode adParam;
         if (adJsonNode != null) {
             adParam = adJsonNode.asObject();
         } else {
             adParam = null;
         }
-        JsonNode adsSource = data.get("ad_json");
+        JsonElement adsSource = data.get("ad_json");
         JsonArrayNode ads = dramerex.ae1.e(adsSource != null ? adsSource.asObject() : null, "ads");
         if (ads != null) {
             JsonObjectNode firstAd = dramerex.ae1.a(ads, 0);
@@ -469,7 +469,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                 adMid = dramerex.ae1.a(firstAd, "ad_mid", "");
             }
         }
-        JsonNode slotsSource = data.get("ad_json");
+        JsonElement slotsSource = data.get("ad_json");
         JsonArrayNode slots;
         JsonObjectNode firstSlot;
         JsonArrayNode slotAds;
@@ -783,7 +783,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * apart from absent.
      */
     public static int getInt(JsonObjectNode json, String key) {
-        JsonNode element = json.get(key);
+        JsonElement element = json.get(key);
         if (element != null && element instanceof JsonPrimitiveNode) {
             try {
                 return element.asInt();
@@ -899,7 +899,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     public static JsonObjectNode parseJsonObject(String text) {
         if (text != null && text.length() != 0) {
             try {
-                JsonNode element = AppUtils3.parseJson(text);
+                JsonElement element = AppUtils3.parseJson(text);
                 if (element instanceof JsonObjectNode)
                     return element.asObject();
             } catch (RuntimeException ignored) {

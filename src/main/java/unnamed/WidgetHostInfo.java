@@ -24,6 +24,11 @@ public final class WidgetHostInfo {
     public int layoutHash;
     public String orientation;
     public int activeIndex;
+    /** How the widget is shown and previewed ("live" by default), extra data, provider version. */
+    public String displayMode;
+    public String previewMode;
+    public String extra;
+    public int versionCode;
 
     public WidgetHostInfo() {
         this(0);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.util.SparseArray;
@@ -26,7 +28,7 @@ public final class WindowInsetsAdjuster implements InsetsHandler {
     }
 
     @Override
-    public ha6 onApplyInsets(View view, ha6 windowInsetsCompat) {
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // The top inset is clamped at zero.
         int topInset = Math.max(0, windowInsetsCompat.a.g(129).b);
         ProFeatureFragment fragment = (ProFeatureFragment) this.host;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.view.View;
@@ -24,7 +26,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
     public WindowInsetsAnimator(View view, InsetsListenerInfo listenerInfo) {
         this.delegateInfo = listenerInfo;
         WeakHashMap unused = ViewCompat.a;
-        WindowInsetsCompat rootInsets = ScrollState.getRootWindowInsets(view);
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
         WindowInsetsCompat copy = null;
         if (rootInsets != null) {
             int sdk = Build.VERSION.SDK_INT;
@@ -50,7 +52,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         // is nothing to animate.
         if (this.lastInsets == null) {
             WeakHashMap unused = ViewCompat.a;
-            this.lastInsets = ScrollState.getRootWindowInsets(view);
+            this.lastInsets = ViewCompat.getRootWindowInsets(view);
         }
         if (this.lastInsets == null) {
             this.lastInsets = prev;

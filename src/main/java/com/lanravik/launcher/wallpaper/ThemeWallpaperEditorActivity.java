@@ -88,7 +88,7 @@ public class ThemeWallpaperEditorActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void onBackRequested() {
+    public final void onBackAction() {
         finish();
     }
 }

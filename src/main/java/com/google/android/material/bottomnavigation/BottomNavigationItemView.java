@@ -349,13 +349,13 @@ public class BottomNavigationItemView extends FrameLayout implements MenuView.It
     }
 
     public void setTextAppearanceInactive(int inactiveTextAppearance) {
-        TextViewCompat.a(bhg, inactiveTextAppearance);
+        TextViewCompat.setTextAppearance(bhg, inactiveTextAppearance);
         // Only the stored factors change; labels are rescaled on the next setChecked.
         y(bhg.getTextSize(), bhh.getTextSize());
     }
 
     public void setTextAppearanceActive(int activeTextAppearance) {
-        TextViewCompat.a(bhh, activeTextAppearance);
+        TextViewCompat.setTextAppearance(bhh, activeTextAppearance);
         y(bhg.getTextSize(), bhh.getTextSize());
     }
 

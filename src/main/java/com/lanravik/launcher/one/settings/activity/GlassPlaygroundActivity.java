@@ -1,5 +1,9 @@
 package com.lanravik.launcher.one.settings.activity;
 
+import unnamed.ColorTools;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -53,8 +57,6 @@ import unnamed.SeekBarAttributes;
 import unnamed.ThemePackageUtils;
 import unnamed.WallpaperCache;
 import unnamed.WallpaperState;
-import unnamed.do0;
-import unnamed.ha6;
 
 /**
  * Preview screen for the liquid glass settings on a draggable tile. Sliders and the switch write
@@ -104,13 +106,13 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void onExitRequested() {
+    public final void onBackAction() {
         // Leaving goes through the upgrade prompt, which finishes at once when no paywall applies.
         showUpgradePrompt();
     }
 
     @Override
-    public final void onApplyInsets(ha6 windowInsets) {
+    public final void applyWindowInsets(WindowInsetsCompat windowInsets) {
         Insets2 statusBars = windowInsets.a.f(7);
         View titleBar = findViewById(R.id.title_layout);
         if (titleBar != null)
@@ -293,7 +295,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
             titleLayout.setBackgroundColor(barBg);
         }
         if (titleText != null) titleText.setTextColor(barFg);
-        if (subDescText != null) subDescText.setTextColor(do0.j(barFg, 0xBE));
+        if (subDescText != null) subDescText.setTextColor(ColorTools.withAlpha(barFg, 0xBE));
         if (backBtn != null) backBtn.setColorFilter(barFg);
         if (menuBtnView != null) menuBtnView.setColorFilter(barFg);
 
@@ -304,7 +306,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
             resetBtn.setTextColor(ColorUtils3.getContrastColor(bg));
         }
 
-        boolean isLightBar = do0.e(barBg) > 0.5;
+        boolean isLightBar = ColorTools.luminance(barBg) > 0.5;
         View decor = getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
         flags = isLightBar

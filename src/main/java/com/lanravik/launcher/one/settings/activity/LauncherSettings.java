@@ -1,5 +1,7 @@
 package com.lanravik.launcher.one.settings.activity;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +35,6 @@ import unnamed.SettingsController2;
 import unnamed.ThemeUtils2;
 import unnamed.WallpaperPickerController;
 import unnamed.WallpaperUtils;
-import unnamed.WindowInsetsState;
 
 public class LauncherSettings extends BaseActivity2 {
     /**
@@ -218,7 +219,7 @@ public class LauncherSettings extends BaseActivity2 {
     }
 
     @Override
-    public final void onBackNavigation() {
+    public final void onBackAction() {
         SettingsController2 controller = this.controller;
         if (controller == null) {
             return;
@@ -247,10 +248,10 @@ public class LauncherSettings extends BaseActivity2 {
     }
 
     @Override
-    public final void applyWindowInsets(WindowInsetsState windowInsets) {
+    public final void applyWindowInsets(WindowInsetsCompat windowInsets) {
         SettingsController2 controller = this.controller;
         if (controller != null) {
-            Insets edgeInsets = windowInsets.impl.getInsets(7);
+            Insets edgeInsets = windowInsets.getInsets(7);
             View root = (ConstraintLayout) ((Binding) controller.binding.content).root;
             root.setPadding(edgeInsets.left, edgeInsets.top, edgeInsets.right, 0);
             BottomSheetState bottomSheetState = controller.studioController;

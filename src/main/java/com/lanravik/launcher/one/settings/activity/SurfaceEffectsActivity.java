@@ -1,5 +1,7 @@
 package com.lanravik.launcher.one.settings.activity;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import unnamed.ConcatHelpers;
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +22,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import unnamed.BackupUtils;
-import unnamed.BannerController;
+import unnamed.BannerAdManager;
 import unnamed.BaseActivity2;
 import unnamed.BaseSettingsPage;
 import unnamed.Binding;
@@ -38,7 +40,6 @@ import unnamed.SwitchCallback;
 import unnamed.TaggedDelegate2;
 import unnamed.ThemeUtils2;
 import unnamed.TypedHolder2;
-import unnamed.WindowInsetsState;
 
 public class SurfaceEffectsActivity extends BaseActivity2 {
 
@@ -55,7 +56,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
 
     public SurfaceEffectsWallpaperPageLayout wallpaperPageLayout;
     public BottomSheetState titleBarController;
-    public BannerController bannerController;
+    public BannerAdManager bannerController;
     public View effectsRoot;
     public int bottomInset;
     public boolean awaitingWallpaperSelection;
@@ -89,8 +90,8 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void applyWindowInsets(WindowInsetsState insets) {
-        androidx.core.graphics.Insets sys = insets.impl.getInsets(7);
+    public final void applyWindowInsets(WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets sys = insets.getInsets(7);
 
         // The title takes the left, top and right inset values with a zero bottom. The bottom
         // value goes to bottomInset instead.
@@ -115,9 +116,9 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
                 sys.bottom
         );
 
-        BannerController bc = bannerController;
+        BannerAdManager bc = bannerController;
         if (bc != null) {
-            bc.bottomOffset = Math.max(
+            bc.bottomInset = Math.max(
                     0,
                     bottomInset
             );
@@ -126,13 +127,13 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
             // and a bottom inset of 48px, its bottom padding is 48px.
             int padding = LauncherUtils.dpToPxInt(4f);
 
-            bc.bannerView.setPadding(
+            bc.container.setPadding(
                     0,
                     padding,
                     0,
                     Math.max(
                             padding,
-                            bc.bottomOffset
+                            bc.bottomInset
                     )
             );
         }
@@ -170,13 +171,13 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
             );
         }
 
-        BannerController bc = bannerController;
+        BannerAdManager bc = bannerController;
         // A visible banner already pads itself by the bottom inset, so only 5dp is added.
         // Otherwise the padding is at least 15dp. For example, at 3x density with a 63px inset,
         // max(45, 63) gives 63px.
         int inset = bc != null
-                && bc.hasBanner
-                && bc.bannerView.getVisibility() == View.VISIBLE
+                && bc.visible
+                && bc.container.getVisibility() == View.VISIBLE
                 ? LauncherUtils.dpToPxInt(5f)
                 : Math.max(
                 LauncherUtils.dpToPxInt(15f),
@@ -217,9 +218,9 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
             CategoryDialogUtils.refreshStyle(root, false);
         }
 
-        BannerController bc = bannerController;
+        BannerAdManager bc = bannerController;
         if (bc != null) {
-            bc.update();
+            bc.refreshIfWidthChanged();
         }
 
         // The wallpaper page is restyled for the new configuration before the padding is
@@ -337,13 +338,13 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
         FrameLayout bannerHost = findViewById(R.id.settings_banner_container);
 
         if (bannerHost != null) {
-            bannerController = new BannerController(
+            bannerController = new BannerAdManager(
                     this,
                     bannerHost
             );
             bannerController.listener = new TaggedDelegate2(0, this);
-            bannerController.enabled = true;
-            bannerController.load();
+            bannerController.started = true;
+            bannerController.requestAd();
         }
         AnalyticsParam actionParam = BackupUtils.createLogParam("open", "action");
         String pageId;
@@ -382,9 +383,9 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
             effectsSettings = null;
         }
 
-        BannerController bc = bannerController;
+        BannerAdManager bc = bannerController;
         if (bc != null) {
-            bc.release(false);
+            bc.resetAd(false);
             bannerController = null;
         }
 
@@ -434,13 +435,13 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
             fc.onStop();
         }
 
-        BannerController bc = bannerController;
+        BannerAdManager bc = bannerController;
         if (bc != null) {
-            if (bc.enabled) {
-                bc.load();
+            if (bc.started) {
+                bc.requestAd();
             }
-            bannerController.enabled = true;
-            bannerController.load();
+            bannerController.started = true;
+            bannerController.requestAd();
         }
         updateBottomPadding();
     }

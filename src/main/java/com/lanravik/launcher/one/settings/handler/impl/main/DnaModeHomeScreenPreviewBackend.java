@@ -19,7 +19,6 @@ import unnamed.NavStyle;
 import unnamed.ThemePreviewSection;
 import unnamed.Consumer4;
 import unnamed.BlurBackgroundController;
-import unnamed.BackdropOption;
 import unnamed.MetroSettings;
 import unnamed.ThreadUtils;
 import unnamed.SceneController;
@@ -136,7 +135,7 @@ public final class DnaModeHomeScreenPreviewBackend implements SceneController {
 
     @Override
     public void setBackdrop(int index, Object active, Object inactive) {
-        updateConfig(new LayoutActionConsumer(index, (BackdropType) active, (BackdropOption) inactive));
+        updateConfig(new LayoutActionConsumer(index, (BackdropType) active, (BackgroundStyle) inactive));
     }
 
     @Override

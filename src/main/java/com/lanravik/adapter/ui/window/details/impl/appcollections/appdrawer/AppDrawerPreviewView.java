@@ -1,5 +1,9 @@
 package com.lanravik.adapter.ui.window.details.impl.appcollections.appdrawer;
 
+import androidx.core.view.ViewCompat;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -35,9 +39,7 @@ import unnamed.SliderOverlayController;
 import unnamed.ColorTools;
 import unnamed.LauncherPrefs;
 import unnamed.AppsListController;
-import unnamed.InsetsSet;
 import unnamed.AppsListPage;
-import unnamed.ha6;
 import unnamed.LauncherBackupUtils;
 import unnamed.CategoryTabBar;
 import unnamed.AppDrawerSettings;
@@ -45,7 +47,6 @@ import unnamed.DrawHelper;
 import unnamed.SettingsStore;
 import unnamed.ContentContainer;
 import unnamed.ServiceRegistry2;
-import unnamed.ScrollState;
 import unnamed.AppUtils5;
 import unnamed.DispatchingReceiver;
 import unnamed.AppContainer;
@@ -225,11 +226,11 @@ public class AppDrawerPreviewView extends FrameLayout {
      */
     public final int getNavigationBarHeight() {
         int navHeight = 0;
-        ha6 windowInsets = ScrollState.getRootWindowInsets(this);
+        WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(this);
         if (windowInsets != null) {
-            InsetsSet insets = windowInsets.a;
+            WindowInsetsCompat insets = windowInsets;
             int bottomInset = Math.max(UNSET_STATE, insets.getInsets(2).bottom);
-            int systemBottom = insets.getExtraInsets(16).bottom;
+            int systemBottom = insets.getInsetsIgnoringVisibility(16).bottom;
             navHeight = bottomInset;
             if (systemBottom > navHeight) navHeight = systemBottom;
         }
@@ -746,11 +747,11 @@ public class AppDrawerPreviewView extends FrameLayout {
      */
     public final int getStatusBarHeight() {
         int statusHeight = 0;
-        ha6 windowInsets = ScrollState.getRootWindowInsets(this);
+        WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(this);
         if (windowInsets != null) {
-            InsetsSet insets = windowInsets.a;
+            WindowInsetsCompat insets = windowInsets;
             int topInset = Math.max(UNSET_STATE, insets.getInsets(1).top);
-            int systemTop = insets.getExtraInsets(128).top;
+            int systemTop = insets.getInsetsIgnoringVisibility(128).top;
             statusHeight = topInset;
             if (systemTop > statusHeight) statusHeight = systemTop;
         }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * A large folder's contents as LargeFolderResizer loads them: its pages (the folder's children)
+ * and each page's items by page id.
+ */
+public final class FolderContents {
+    public final ArrayList<LauncherItemEntity> items;
+    public final HashMap<Long, ArrayList<LauncherItemEntity>> childrenById;
+
+    public FolderContents(ArrayList<LauncherItemEntity> items, HashMap<Long, ArrayList<LauncherItemEntity>> childrenById) {
+        this.items = items;
+        this.childrenById = childrenById;
+    }
+
+    public final ArrayList<LauncherItemEntity> getItems() {
+        return items;
+    }
+
+    public final HashMap<Long, ArrayList<LauncherItemEntity>> getChildrenById() {
+        return childrenById;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A folder page whose items are loaded but not yet bound (FolderModule.pendingPages, keyed by the
+ * page view): bindPage hands page and items to the page loader once the page is reached.
+ */
+public final class PagePending {
+    public final GridChild page;
+    public final List items;
+
+    public PagePending(GridChild page, List items) {
+        this.page = page;
+        this.items = items;
+    }
+}

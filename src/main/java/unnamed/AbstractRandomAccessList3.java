@@ -1,10 +1,11 @@
 package unnamed;
 
+import java.util.AbstractList;
 import java.util.RandomAccess;
 
 /**
  * Base class for random-access lists.
  */
-public abstract class AbstractRandomAccessList3 extends AbstractList2 implements RandomAccess, RandomAccessMarker
+public abstract class AbstractRandomAccessList3 extends AbstractList implements RandomAccess, RandomAccessMarker
 {
 }

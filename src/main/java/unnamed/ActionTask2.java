@@ -50,7 +50,7 @@ public final class ActionTask2 implements Runnable {
                 return;
             }
             case 3: {
-                this.state.controller.paramsHolder.open("web", "https://f-droid.org/packages/com.termux/", "");
+                this.state.controller.paramsHolder.postMessage("web", "https://f-droid.org/packages/com.termux/", "");
                 return;
             }
             default: {

@@ -140,7 +140,7 @@ public final class ActionTask3 implements Runnable {
                 prompt.active = false;
                 LauncherTask2 next = (LauncherTask2) prompt.state;
                 DnaLauncher launcher = (DnaLauncher) prompt.cache;
-                if (!launcher.isFinishing() && !launcher.isDestroyed() && !AppUtils.isDefaultLauncher() && WeatherCache.shouldShowLauncherPrompt()) {
+                if (!launcher.isFinishing() && !launcher.isDestroyed() && !AppUtils.isDefaultHomeApp() && WeatherCache.shouldShowLauncherPrompt()) {
                     GenericAdapter onConfirm = new GenericAdapter(21, this);
                     Dialog dialog = null;
                     // The dialog is only built on the main thread. Elsewhere dialog stays null and

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
-import android.security.identity.IdentityCredential
 import android.security.keystore.KeyProperties
 import android.text.TextUtils
 import android.util.Log
@@ -21,12 +20,10 @@ import com.lanravik.revenue.page.RevenueActivity
 import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.KeyStore
-import java.security.Signature
 import java.util.logging.Level
 import java.util.logging.Logger
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
-import javax.crypto.Mac
 import javax.crypto.SecretKey
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -130,9 +127,9 @@ abstract class AndroidCompatUtils {
             }
         }
 
-        /** Creates a placeholder crypto wrapper backed by a freshly generated AndroidKeyStore AES key. */
+        /** Creates a placeholder crypto object backed by a freshly generated AndroidKeyStore AES key. */
         @JvmStatic
-        fun createFakeCryptoObject(): TaggedHolder? {
+        fun createFakeCryptoObject(): androidx.biometric.BiometricPrompt.CryptoObject? {
             try {
                 val keystore = KeyStore.getInstance("AndroidKeyStore")
                 // The AndroidKeyStore must be loaded before keys can be read from it. It takes no
@@ -156,7 +153,7 @@ abstract class AndroidCompatUtils {
                 val cipher =
                     Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/CBC/PKCS7Padding")
                 cipher.init(Cipher.ENCRYPT_MODE, key)
-                return TaggedHolder(cipher)
+                return androidx.biometric.BiometricPrompt.CryptoObject(cipher)
             } catch (e: GeneralSecurityException) {
                 // Every keystore or crypto failure ends here or below with a logged warning and
                 // null, so callers must handle a null result.
@@ -450,27 +447,27 @@ abstract class AndroidCompatUtils {
             applyBackgroundToChrome(view, ColorTools.withAlpha(baseColor, 255))
         }
 
-        /** Converts a [TaggedHolder] crypto wrapper to a framework [BiometricPrompt.CryptoObject]. */
+        /** Converts an androidx biometric crypto object to a framework [BiometricPrompt.CryptoObject]. */
         @JvmStatic
-        fun toCryptoObject(wrapper: TaggedHolder?): BiometricPrompt.CryptoObject? {
+        fun toCryptoObject(wrapper: androidx.biometric.BiometricPrompt.CryptoObject?): BiometricPrompt.CryptoObject? {
             if (wrapper == null) return null
 
             // Determine which crypto primitive is present in the wrapper
-            val cipher = wrapper.first as Cipher?
+            val cipher = wrapper.cipher
             if (cipher != null) {
                 return CryptoObjectFactory.fromCipher(cipher)
             }
-            val signature = wrapper.third as Signature?
+            val signature = wrapper.signature
             if (signature != null) {
                 return CryptoObjectFactory.fromSignature(signature)
             }
-            val mac = wrapper.second as Mac?
+            val mac = wrapper.mac
             if (mac != null) {
                 return CryptoObjectFactory.fromMac(mac)
             }
             // IdentityCredential exists only from SDK 30, so it is not read on older devices.
             if (Build.VERSION.SDK_INT >= 30) {
-                val credential = wrapper.fourth as IdentityCredential?
+                val credential = wrapper.identityCredential
                 if (credential != null) {
                     return BiometricCryptoUtil.toCryptoObject(credential)
                 }

@@ -40,7 +40,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         this.target = widgetSourceSheet;
     }
 
-    public static SizeSpec computeSpan(ItemView itemView, GridHost gridHost) {
+    public static SizeSpec computeSpan(ItemView itemView, ItemModel gridHost) {
         int round;
         int round2;
         SpanResult spanResult;

@@ -308,6 +308,24 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
         updateClearButton();
     }
 
+    // The app library pages' names for the calls above.
+    public final void clearSearch() {
+        exitSearch();
+    }
+
+    public final void updateClearVisibility() {
+        updateClearButton();
+    }
+
+    public final void setBlurred(final boolean blurred) {
+        applyBackground(blurred);
+    }
+
+    /** Redraws the background for the window's current blur state. */
+    public final void updateBlurState() {
+        applyBackground(provider != null && provider.isBlurring());
+    }
+
     /**
      * Stored so that an overlay created later receives the same sources.
      */

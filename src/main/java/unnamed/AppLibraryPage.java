@@ -478,7 +478,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
     if (cloudCategoryPanel == null)
       return; 
-    ThreadUtils.runOnMainThread(new CategoryPanelTask(cloudCategoryPanel, 3));
+    ThreadUtils.runOnMainThread(new EntryManagerAction(cloudCategoryPanel, 6));
   }
 
   @Override

@@ -35,7 +35,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
     public CategoryPanel secondaryController;
     public String searchQuery;
     public GradientDrawable shadowDrawable;
-    public AppLibrarySearchBar searchBar;
+    public AppLibraryBarView searchBar;
     public BaseCardView backgroundView;
     /**
      * Kept in 0..1 by onPressure. It sets the overlay alpha and scales the container blur radius.
@@ -319,9 +319,9 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
                 controller.launcherHost = null;
             }
 
-            AppLibrarySearchBar bar = this.searchBar;
+            AppLibraryBarView bar = this.searchBar;
             if (bar != null) {
-                bar.launcherHost = null;
+                bar.provider = null;
             }
         }
 
@@ -335,7 +335,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
      */
     public @Override boolean isAnimating() {
         ViewConfiguration.get((Context) this.context).getScaledMinimumFlingVelocity();
-        this.searchBar.resetSearch();
+        this.searchBar.clearSearch();
         return true;
     }
 
@@ -349,9 +349,9 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             controller.launcherHost = y;
         }
 
-        AppLibrarySearchBar bar = this.searchBar;
+        AppLibraryBarView bar = this.searchBar;
         if (bar != null) {
-            bar.launcherHost = y;
+            bar.provider = y;
         }
 
     }
@@ -375,7 +375,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
     }
 
     public @Override void onVisibility(boolean visible) {
-        this.searchBar.setBlurEnabled(visible);
+        this.searchBar.applyBackground(visible);
         if (this.blurOverlay != null) {
             WindowContainerView container = this.attachedView;
             if (container != null) {
@@ -560,11 +560,11 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
      */
     public @Override void onIndex(int index) {
         this.updateBlur();
-        AppLibrarySearchBar bar = this.searchBar;
+        AppLibraryBarView bar = this.searchBar;
         if (bar != null) {
             WindowContainerView container = this.attachedView;
-            bar.setBlurEnabled(container != null && container.isBlurring());
-            View glass = this.searchBar.glassView;
+            bar.applyBackground(container != null && container.isBlurring());
+            View glass = this.searchBar.blurView;
             if (glass != null) {
                 glass.invalidate();
             }
@@ -599,14 +599,14 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             }
         } else {
             if (type == 2) {
-                this.searchBar.resetSearch();
+                this.searchBar.clearSearch();
                 this.slidingSheet.setAppLibraryState(0);
                 return;
             }
 
             if (type == 3) {
                 this.slidingSheet.setAppLibraryState(1);
-                this.searchBar.setSearchActive(false);
+                this.searchBar.startSearch(false);
             }
         }
 
@@ -630,22 +630,22 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             int barBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + top;
             layoutParams.height = activity.systemInsets.getTopInset() + barBottom;
             this.searchBar.setLayoutParams(layoutParams);
-            AppLibrarySearchBar bar = this.searchBar;
-            bar.updateInsets();
-            if (bar.compact) {
-                bar.applyCompactLayout();
+            AppLibraryBarView bar = this.searchBar;
+            bar.updateBlurState();
+            if (bar.searchActive) {
+                bar.showCancel();
             } else {
-                View content = bar.contentView;
+                View content = bar.searchContainer;
                 FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) content.getLayoutParams();
-                bar.applyContentParams(contentParams);
+                bar.applyHostMargins(contentParams);
                 content.setLayoutParams(contentParams);
-                ((FontAwareTextView) bar.labelBinding.titleView).setVisibility(8);
-                bar.updateLayout();
+                ((FontAwareTextView) bar.cancelBinding.searchActionView).setVisibility(8);
+                bar.updateClearVisibility();
             }
 
-            View subtitle = (FontAwareTextView) bar.labelBinding.subtitleView;
+            View subtitle = (FontAwareTextView) bar.cancelBinding.cancelView;
             FrameLayout.LayoutParams subtitleParams = (FrameLayout.LayoutParams) subtitle.getLayoutParams();
-            bar.applySubtitleParams(subtitleParams);
+            bar.applyCancelMargins(subtitleParams);
             subtitle.setLayoutParams(subtitleParams);
             BaseCardView background = this.backgroundView;
             if (background instanceof BarBackgroundView) {
@@ -731,7 +731,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         HeaderContainer header = new HeaderContainer(context);
         header.setOrientation(1);
         WindowContainerView host = this.attachedView;
-        ((SearchBox) (this.searchBar = new AppLibrarySearchBar(componentContext, host)).searchBinding.searchBox)
+        ((SearchBox) (this.searchBar = new AppLibraryBarView((FragmentActivityContext) componentContext, host)).binding.searchBox)
                 .addTextChangedListener(this);
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
         int[] colors = {-16777216, 0};

@@ -45,7 +45,7 @@ public final class AppQueryHelper {
     String label = item.getLabel();
     CliController cliController = this.component;
 
-    AuthResultHandler counterCallback = new AuthResultHandler(cliController, 0);
+    ActionCallback3 counterCallback = new ActionCallback3(cliController, 4);
 
     if (cache.isHidden(url)) {
       AppUtils5.showAuthPrompt(host, label, action, counterCallback);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
@@ -78,5 +79,59 @@ public final class BitmapUtils {
             return null;
         }
         return result;
+    }
+
+    /**
+     * The largest power of two that keeps both decoded sides at least the requested size, read
+     * from bounds decoded with inJustDecodeBounds. 1 when the image is already small enough.
+     */
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int sampleSize = 1;
+        if (height > reqHeight || width > reqWidth) {
+            int halfHeight = height / 2;
+            int halfWidth = width / 2;
+            while (halfHeight / sampleSize >= reqHeight && halfWidth / sampleSize >= reqWidth) {
+                sampleSize *= 2;
+            }
+        }
+        return sampleSize;
+    }
+
+    /**
+     * The smallest power of two that brings the longer side down to maxDimension or less, e.g.
+     * 4000 x 3000 with 1000 gives 4.
+     */
+    public static int calculateInSampleSize(int width, int height, int maxDimension) {
+        int longest = Math.max(width, height);
+        int limit = Math.max(1, maxDimension);
+        int sampleSize = 1;
+        while (longest / sampleSize > limit) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
+    }
+
+    /**
+     * Whether no pixel's alpha is above threshold; with 0, whether the bitmap is fully
+     * transparent.
+     */
+    public static boolean isAlphaBelow(Bitmap bitmap, int threshold) {
+        if (!bitmap.hasAlpha()) {
+            return threshold >= 255;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] row = new int[width];
+        for (int y = 0; y < height; y++) {
+            bitmap.getPixels(row, 0, width, 0, y, width, 1);
+            for (int x = 0; x < width; x++) {
+                if ((row[x] >>> 24) > threshold) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }

@@ -225,7 +225,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         // Before the categories load, the index is out of range and the previous categoryId is
         // kept.
         String category = current >= 0 && current < categories.size()
-                ? categories.get(current).info.name
+                ? categories.get(current).category.key
                 : categoryId;
         tabIndex = current;
         itemIndex = item;

@@ -99,6 +99,32 @@ public final class DeskIndex {
         list.add(item);
     }
 
+    /**
+     * Takes the entry of id out of the index, then files item (when not null) under its
+     * container, so an updated item replaces the old one and a null item only removes it.
+     */
+    public synchronized void remove(long id, HomeMetadata item) {
+        Object previous = byId.remove(id);
+        if (previous != null) {
+            for (ArrayList<Object> list : byContainer.values()) {
+                if (list.remove(previous)) {
+                    break;
+                }
+            }
+        }
+        if (item != null) {
+            put(item.containerId, item);
+        }
+    }
+
+    /**
+     * The items in the container; empty (never null) when it holds none.
+     */
+    public synchronized List getChildren(long containerId) {
+        ArrayList<Object> list = byContainer.get(containerId);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
     public synchronized void clear() {
         byId.clear();
         byContainer.clear();

@@ -284,7 +284,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                     str = launcherItemEntity.getPackageName();
                 }
                 if (TextUtils.isEmpty(str)) {
-                    ViewHelper.report("appDrawerAppInfo", "packageName is empty, component=" + launcherItemEntity.componentName, false);
+                    ViewHelper.logEvent("appDrawerAppInfo", "packageName is empty, component=" + launcherItemEntity.componentName, false);
                     return;
                 }
                 AppUtils.openAppDetails(context2, str);
@@ -307,7 +307,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                 }
                 String uninstallPackageName = packageName;
                 if (TextUtils.isEmpty(uninstallPackageName)) {
-                    ViewHelper.report("appDrawerUninstall", "packageName is empty, component=" + launcherItemEntity.componentName, false);
+                    ViewHelper.logEvent("appDrawerUninstall", "packageName is empty, component=" + launcherItemEntity.componentName, false);
                     return;
                 }
                 AppUtils.uninstall(context2, uninstallPackageName);

@@ -66,7 +66,7 @@ public final class DrawableCacheTask implements Runnable {
                                                 width = childAt.getWidth();
                                             }
                                             if (width > 0) {
-                                                Bitmap bitmap = BitmapUtils.toBitmap(drawable, width, width);
+                                                Bitmap bitmap = DrawableUtils.toBitmap(drawable, width, width);
                                                 if (bitmap != null) {
                                                     cachedIcon = new CachedIcon(drawable, bitmap, width);
                                                 }

@@ -38,7 +38,7 @@ public final class DrawableViewHolder extends RecyclerViewHolder {
                     backdrop.setRenderEffect(renderEffect);
                     backdrop.setImageDrawable(drawable);
                 }
-                Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable, 0, 0);
+                Bitmap bitmap = DrawableUtils.toBitmap(drawable, 0, 0);
                 int color = new Dispatcher(20).dominantColor(bitmap, 20);
                 ((ColorCallback)binding.colorCallback).onColor(color);
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lanravik.launcher.one.home.DnaLauncher;
 
 /**
@@ -20,6 +23,8 @@ public final class GateController {
     public BlurAction blurAction;
     public float blurRadius = 25f;
     public long generation;
+    /** Runs work that waits on the gate on the main thread, in posting order. */
+    public final Handler runner = new Handler(Looper.getMainLooper());
 
     public GateController(DnaLauncher launcher) {
         this.launcher = launcher;

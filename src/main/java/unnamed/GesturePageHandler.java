@@ -273,7 +273,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
             consumer.accept("");
             return;
         }
-        ((AppLabelService) ComponentRegistry.get(AppLabelService.class, true)).loadLabel(componentKey, new LabelCallback(14, consumer));
+        ((AppLabelRepository) ComponentRegistry.get(AppLabelRepository.class, true)).loadLabel(componentKey, new LabelCallback(14, consumer));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class HoloSettingsController extends ViewStubController {
      */
     public static final AtomicBoolean refreshRequested = new AtomicBoolean(false);
 
-    public final FeatureUnlocker permissionManager = new FeatureUnlocker(FeatureKey.HOLO_PRO);
+    public final TaggedHolder3 permissionManager = new TaggedHolder3(ProFeature.HOLO_PRO);
 
     public HoloSettings store;
     public LauncherPreferences scheduler;
@@ -186,11 +186,9 @@ public final class HoloSettingsController extends ViewStubController {
         Activity activity = (Activity) context;
         // Cleared before each dialog so an earlier reward does not carry over.
         rewardEarned = false;
-        DnaContext ui = DnaContext.forActivity(activity);
-        DnaContext dnaContext = new DnaContext(
-                (Context) ui.appContext, (Activity) ui.surface, new ItemActionListener(this, 0), 28
-        );
-        permissionManager.showRewardedDialog(dnaContext, new StateHolder2(this, afterCollapse));
+        // The rewarded dialog's request: this activity, with the unlock runnable.
+        RewardRequest request = RewardRequest.fromActivity(activity).withRunnable(new ItemActionListener(this, 0));
+        permissionManager.showRewardedDialog(request, new StateHolder2(this, afterCollapse));
         return true;
     }
 

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class HoloSettingsPage extends BaseConfigFragment {
     public static final AtomicBoolean PENDING_RESTORE = new AtomicBoolean(false);
     public LauncherPrefs prefs;
-    public ProAccessState proAccess;
+    public LauncherPrefs proAccess;
     public boolean isUpdating;
     public boolean destroyed;
     public boolean expanded;
@@ -56,7 +56,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         String[] effectLabels = ((FragmentHost) this.cache).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
         HoloSettings custom = SettingsModule.settings;
         this.prefs = (LauncherPrefs) ((ComponentRegistry) custom.registry).get(LauncherPrefs.class);
-        this.proAccess = (ProAccessState) ((ComponentRegistry) custom.registry).get(ProAccessState.class);
+        this.proAccess = (LauncherPrefs) ((ComponentRegistry) custom.registry).get(LauncherPrefs.class);
         HoloSettingsBinding yt = (HoloSettingsBinding) this.binding;
         View headerView = yt.headerItem;
         DnaSettingItemSingleViewWithDesc remoteItem = yt.headerItem;
@@ -208,7 +208,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
 
     public final boolean isSubscribed() {
         Context context = ((FragmentHost) this.cache).getHostContext().getApplicationContext();
-        return LauncherUtils3.resolveDebugPlan(context, "holo_settings").isEnabled() || (this.proAccess != null && ProAccessState.isActive(System.currentTimeMillis()));
+        return LauncherUtils3.resolveDebugPlan(context, "holo_settings").isEnabled() || (this.proAccess != null && LauncherPrefs.isHoloProAccessActive(System.currentTimeMillis()));
     }
 
     public final boolean hasLockedChanges() {

@@ -350,7 +350,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                     i1 = homeContainer.getItemCount();
                 }
                 if (i1 == 2) {
-                    FeatureItem[] features = FeatureGuideDialog.classicFeatures;
+                    FeatureGuideEntry[] features = FeatureGuide.classicEntries;
                     int shownKey = 0;
                     if (i1 == 0) {
                         shownKey = R.string.feature_guide_shown_classic;
@@ -370,7 +370,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                         PreferenceStore2.getInstance().putAsync(Boolean.TRUE, "holo_app_manage_intro_dialog_shown_v1");
                     }
                 } else {
-                    FeatureItem[] otherFeatures = FeatureGuideDialog.classicFeatures;
+                    FeatureGuideEntry[] otherFeatures = FeatureGuide.classicEntries;
                 }
                 start.showPendingDialogs();
                 CategoryResumeTracker resume = CategoryResumeTracker.INSTANCE;

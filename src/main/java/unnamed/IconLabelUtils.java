@@ -887,7 +887,7 @@ public abstract class IconLabelUtils {
             return;
         }
         if (!forceAppend) {
-            RecyclerLayoutManager layoutManager = ((RecyclerView) holder.recyclerView).getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) holder.recyclerView).getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager grid = (GridLayoutManager) layoutManager;
                 if (grid.T0() < adapter.items.size() - 12) {
@@ -1356,7 +1356,7 @@ public abstract class IconLabelUtils {
      * moves on to the remaining handlers.
      */
     public static final void handleCoroutineException(ContextChain context, Throwable exception) {
-        for (ContextExceptionHandler handler : (Collection<ContextExceptionHandler>) ExceptionHandlers.handlers) {
+        for (ExceptionHandler handler : ExceptionHandlers.handlers) {
             try {
                 handler.handleException(context, exception);
             } catch (Throwable handlerError) {

@@ -104,7 +104,20 @@ public final class ImmutableData {
 
     @Override
     public final String toString() {
-        return StringUtils.appendAndBuild(new StringBuilder("Data {"), CollectionUtils.joinToString(this.data.entrySet(), null, null, null, 0, new fo(14), 31), "}");
+        // Entries read "key : value", joined by ", "; array values show their elements.
+        StringBuilder sb = new StringBuilder("Data {");
+        boolean first = true;
+        for (Object o : this.data.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            if (!first) {
+                sb.append(", ");
+            }
+            first = false;
+            Object value = entry.getValue();
+            sb.append(entry.getKey()).append(" : ")
+                    .append(value instanceof Object[] ? Arrays.toString((Object[]) value) : String.valueOf(value));
+        }
+        return sb.append("}").toString();
     }
 
     public ImmutableData(LinkedHashMap data) {

@@ -104,6 +104,14 @@ public final class ItemSnapshot {
         return overlapping(cell);
     }
 
+    public boolean isWithinBounds(DeskCell cell) {
+        return fits(cell);
+    }
+
+    public List<DeskCell> getOverlapping(DeskCell cell) {
+        return overlapping(cell);
+    }
+
     public ItemSnapshot withCells(List newCells) {
         return new ItemSnapshot(columnCount, rowCount, key, info, newCells);
     }

@@ -10,7 +10,7 @@ public abstract class KmsAeadRegistry {
 
     static {
         Class<RemoteAeadKey> primitivesClass = RemoteAeadKey.class;
-        Class<AeadPrimitive> keyProtoClass = AeadPrimitive.class;
+        Class<XChaCha20Poly1305Primitive> keyProtoClass = XChaCha20Poly1305Primitive.class;
         ErrorReporter3 factory = new ErrorReporter3(15);
         KmsPrimitiveBinding manager = new KmsPrimitiveBinding(primitivesClass, keyProtoClass, factory);
         kmsAeadKeyManager = manager;
@@ -18,7 +18,7 @@ public abstract class KmsAeadRegistry {
         // The type URL is the Tink identifier for KMS AEAD keys. Stored keys refer to it, so it
         // must not change.
         kmsAeadKeyTypeInfo =
-                new KeyTypeTemplate("type.googleapis.com/google.crypto.tink.KmsAeadKey", AeadPrimitive.class, KeyTypeEnum.REMOTE);
+                new KeyTypeTemplate("type.googleapis.com/google.crypto.tink.KmsAeadKey", XChaCha20Poly1305Primitive.class, KeyTypeEnum.REMOTE);
         kmsAeadKeyTemplate = new KmsKeyFactory(9);
     }
 }

@@ -921,7 +921,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
 
     @Override
     public final Parcelable saveIconState() {
-        return new IconStateParcel(11, new IconStateData(itemInfo, getIconSnapshot()));
+        return new ImageHolder(11, new IconStateData(itemInfo, getIconSnapshot()));
     }
 
     public final GridState getPreviewPageState() {
@@ -1606,7 +1606,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         }
                         if (token != null) {
                             LauncherItemEntity target = (LauncherItemEntity) items.get(token.listIndex);
-                            Handler.prepareFolderLaunch(host, (ItemDataSource) ServiceLocator.getService(FingerprintPolicy.class, true), itemInfo, new LaunchTokenRunnable(this, token, target, 16));
+                            Handler.prepareFolderLaunch(host, (FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true), itemInfo, new LaunchTokenRunnable(this, token, target, 16));
                             handled = true;
                         }
                     }
@@ -1731,8 +1731,8 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 float y = event.getY();
                 if (overlay.touchBounds.contains(x, y) && this.host != null && itemInfo != null) {
                     ViewParent parent = getParent();
-                    if (parent instanceof CellLayoutParent) {
-                        GridHost gridHost = (CellLayoutParent) parent;
+                    if (parent instanceof ItemModel) {
+                        ItemModel gridHost = (ItemModel) parent;
                         int gridColumns = Math.max(1, gridHost.getGridSpec().getGridCol());
                         int gridRows = Math.max(1, gridHost.getGridSpec().getGridRow());
                         // The cell position comes from cellIndex in row-major order, and the span
@@ -2427,7 +2427,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         // A background color with any alpha is captured in that color; a fully transparent one
         // uses the host-bound background.
         request.backgroundBitmap = Color.alpha(color) > 0 ? captureFrostBitmap(request.backgroundColor, true) : captureFrostBitmap(0, false);
-        Handler.prepareFolderLaunch(host, (ItemDataSource) ServiceLocator.getService(FingerprintPolicy.class, true), itemInfo, new FolderOpenRunnable(0, this, request));
+        Handler.prepareFolderLaunch(host, (FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true), itemInfo, new FolderOpenRunnable(0, this, request));
     }
 
     @Override

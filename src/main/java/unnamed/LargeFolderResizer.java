@@ -35,14 +35,14 @@ public final class LargeFolderResizer extends HostController {
     private static final int SNAPSHOT_VERSION = 1;
 
     public void addResizeMenuItem(ArrayList infos) {
-        PopMemuItemInfo item = new PopMemuItemInfo();
-        PopMemuModel model = item.model;
-        model.id = 0;
+        PopupMenuEntry item = new PopupMenuEntry();
+        PopupMenuItemModel model = item.model;
+        model.kind = 0;
         Context context = (Context) this.context;
-        model.title = context.getString(R.string.resize_widget);
+        model.label = context.getString(R.string.resize_widget);
         item.setIcon(context, R.drawable.ic_resize);
-        model.visible = true;
-        model.action = new TaggedWrapper(18, this);
+        model.dismissOnClick = true;
+        model.onClick = new TaggedWrapper(18, this);
         infos.add(item);
     }
 
@@ -482,9 +482,9 @@ public final class LargeFolderResizer extends HostController {
                 long containerId = folder.containerId;
                 if (containerId > 0L) {
                     View page = findViewByKey(String.valueOf(containerId));
-                    if (page instanceof ItemViewContainer) {
-                        view = ((ItemViewContainer) page)
-                                .findChildByKey(info.getKey());
+                    if (page instanceof PageView) {
+                        view = ((PageView) page)
+                                .findViewByKey(info.getKey());
                     }
                 }
             }
@@ -507,8 +507,8 @@ public final class LargeFolderResizer extends HostController {
         container.refresh();
         for (int index = container.size() - 1; index >= 0; index--) {
             LayoutListener registered = (LayoutListener) ((ValueHolder) container.holders.get(index)).get();
-            if (registered instanceof ItemViewContainer) {
-                View view = ((ItemViewContainer) registered).findChildByKey(key);
+            if (registered instanceof PageView) {
+                View view = ((PageView) registered).findViewByKey(key);
                 if (view != null) {
                     return view;
                 }

@@ -19,7 +19,7 @@ public final class MenuItemAction extends MiscUtils {
             case 0:
                 return R.string.application_info;
             case 1:
-                return AppUtils.isDefaultLauncher() ? R.string.setting_switch_launcher : R.string.setting_set_as_default_launcher;
+                return AppUtils.isDefaultHomeApp() ? R.string.setting_switch_launcher : R.string.setting_set_as_default_launcher;
             case 2:
                 return R.string.setting_reboot;
             default:

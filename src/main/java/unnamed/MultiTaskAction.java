@@ -195,7 +195,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
         Class primitiveClass;
         switch (kind.kind) {
             case 0:
-                primitiveClass = AeadPrimitive.class;
+                primitiveClass = XChaCha20Poly1305Primitive.class;
                 break;
             case 1:
                 primitiveClass = DeterministicAeadPrimitive.class;

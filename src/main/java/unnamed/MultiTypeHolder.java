@@ -528,7 +528,7 @@ public class MultiTypeHolder
     // true ^ x negates x. The flag is set when the first product's JSON has a non-empty
     // packageName.
     flowParams.hasPackageName = true ^ ((ProductParams) ((ArrayList) primary).get(0)).details.json.optString("packageName").isEmpty();
-    ((SubscriptionUpdate) secondary).getClass();
+    ((UpdateParams) secondary).getClass();
     boolean hasOldSku = !(TextUtils.isEmpty(null) && TextUtils.isEmpty((CharSequence) null));
 
     boolean noExternalId = TextUtils.isEmpty((CharSequence) null);
@@ -924,7 +924,7 @@ public class MultiTypeHolder
 
   @Override
   public void onResult(QueryResult result, DetailsQueryResult queryResult) {
-    ProStore store = (ProStore) secondary;
+    RevenuePage store = (RevenuePage) secondary;
     List<ProductInfo> list = (List) queryResult.items;
     ArrayList arrayList = new ArrayList();
     int responseCode = result.responseCode;
@@ -932,7 +932,7 @@ public class MultiTypeHolder
     // listener is set.
     if (responseCode == 0) {
       arrayList.addAll(list);
-      ((BillingConnector) primary).queryPurchases(store.session.getProductIds(), new CompositeCallback(19, this, arrayList));
+      ((BillingConnector) primary).queryPurchases(store.repository.getProductIds(), new CompositeCallback(19, this, arrayList));
       // One event and one broadcast are sent per product that has offers. A product with no trial
       // period reports 0 days.
       for (ProductInfo subscriptionUpdateResponse : list)
@@ -946,7 +946,7 @@ public class MultiTypeHolder
           } else {
             trialDays = trialPeriod.days;
           }
-          ProListener listener = store.listener;
+          RevenueActivityCallback listener = store.callback;
           if (listener != null)
           {
             RevenueActivity activity = (RevenueActivity) listener.activity;
@@ -960,7 +960,7 @@ public class MultiTypeHolder
 
       }
     } else {
-      ProListener failedListener = store.listener;
+      RevenueActivityCallback failedListener = store.callback;
       if (failedListener != null) {
         failedListener.onQueryFailed(responseCode);
       }

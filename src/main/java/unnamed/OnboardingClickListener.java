@@ -108,9 +108,9 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         if (!requested) {
                             AppController appController4 = firstRunView.mStateStore;
                             boolean isDefault = AnalyticsLogger.isDefaultLauncher();
-                            // FirstRunTask(4) is posted only when finishRoleRequest reports true.
+                            // LaunchTask(4) is posted only when finishRoleRequest reports true.
                             if (appController4.finishRoleRequest(isDefault ? "granted" : "rejected")) {
-                                ThreadUtils.runLater(new FirstRunTask(4));
+                                ThreadUtils.runLater(new LaunchTask(4));
                             }
                         }
                     } else if (unwrapActivity == null) {

@@ -25,6 +25,11 @@ public interface PageView {
         return findView(key);
     }
 
+    /** The name the page hosts use for findViewByKey. */
+    default View findChildView(String key) {
+        return findViewByKey(key);
+    }
+
     default View findView(String key) {
         return getView(key);
     }

@@ -18,6 +18,8 @@ public final class PagerState {
     public Object controller;
     public int token;
     public ValueAnimator scrollAnimator;
+    /** Set while the container scrolls continuously instead of by page (ContinuousScrollView). */
+    public Object scrollHandler;
 
     public PagerState() {
     }

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 public final class PickResultListener implements ActivityResultCallback {
     public final int kind;
     public final ResultHost owner;
@@ -22,14 +25,14 @@ public final class PickResultListener implements ActivityResultCallback {
         ActivityResult result = (ActivityResult) obj;
         switch (kind) {
             case 0:
-                long elapsed = owner.requestPending ? SystemClock.elapsedRealtime() - owner.requestTime : Long.MAX_VALUE;
-                owner.requestPending = false;
+                long elapsed = owner.roleRequested ? SystemClock.elapsedRealtime() - owner.roleRequestTime : Long.MAX_VALUE;
+                owner.roleRequested = false;
                 FirstRunView.reportPermissionState(elapsed);
                 break;
             default:
-                owner.pickPending = false;
-                Intent data = result.data;
-                if (result.resultCode == -1 && data != null) {
+                owner.importPending = false;
+                Intent data = result.getData();
+                if (result.getResultCode() == -1 && data != null) {
                     uri = data.getData();
                 }
                 FirstRunView current = (FirstRunView) FirstRunView.sInstance.get();

@@ -1,9 +1,10 @@
 package unnamed;
 
+import java.util.AbstractList;
 import java.util.RandomAccess;
 
 /**
- * Declares no members; it only joins AbstractList2 with the RandomAccess markers.
+ * Declares no members; it only joins java.util.AbstractList with the RandomAccess markers.
  */
-public abstract class RandomAccessList extends AbstractList2 implements RandomAccess, RandomAccessMarker {
+public abstract class RandomAccessList extends AbstractList implements RandomAccess, RandomAccessMarker {
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import java.util.AbstractList;
 import java.util.RandomAccess;
 
 /**
  * Adds only the RandomAccess marker, so callers may treat indexed access as fast.
  */
-public abstract class RandomAccessList2 extends AbstractList2 implements RandomAccess, RandomAccessMarker {
+public abstract class RandomAccessList2 extends AbstractList implements RandomAccess, RandomAccessMarker {
 }

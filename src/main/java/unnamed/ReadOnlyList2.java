@@ -1,9 +1,10 @@
 package unnamed;
 
+import java.util.AbstractList;
 import java.util.RandomAccess;
 
 /**
  * RandomAccess tells generic list algorithms to prefer indexed access over iterators.
  */
-public abstract class ReadOnlyList2 extends AbstractList2 implements RandomAccess, RandomAccessMarker {
+public abstract class ReadOnlyList2 extends AbstractList implements RandomAccess, RandomAccessMarker {
 }

@@ -21,6 +21,14 @@ public final class RevenuePage extends BillingController {
         controller.querySubsProductDetails(repository.getProductIds(), new MultiTypeHolder(20, this, controller));
     }
 
+    /** The product query failed: the activity's callback hears it. */
+    public final void onQueryFailed(int responseCode) {
+        RevenueActivityCallback revenueActivityCallback = this.callback;
+        if (revenueActivityCallback != null) {
+            revenueActivityCallback.onQueryFailed(responseCode);
+        }
+    }
+
     @Override
     public final void onBillingError(Event2 event) {
         // The callback is read once into a local, so it can't turn null between the check and the

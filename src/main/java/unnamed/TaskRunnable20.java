@@ -61,8 +61,8 @@ public final class TaskRunnable20 implements Runnable {
         if (!helper.isActive(request))
             return;
         if (helper.canAuthenticate() && !helper.isStateSaved()) {
-            request.pendingResult = null;
-            request.status = 2;
+            request.host = null;
+            request.state = 2;
             if (!flag
                 && column == 13
                 && helper.isDeviceSecure()) {

@@ -116,7 +116,7 @@ public final class TaskRunnable5 implements Runnable {
                 int size = list.size();
                 // One placeholder per key, matching the binds below; three keys bind indexes 1, 2
                 // and 3.
-                SqlUtils.appendPlaceholders(size, builder);
+                LauncherUtils3.appendPlaceholders(size, builder);
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size, builder.append(") and is_enabled = 1").toString());
                 Iterator iterator = list.iterator();
                 // SQLite bind indexes start at 1. A null key binds SQL NULL, and app_key IN (NULL)
@@ -258,7 +258,7 @@ public final class TaskRunnable5 implements Runnable {
                 ArrayList list = keys;
                 StringBuilder builder = Strings.newBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
                 int size = list.size();
-                SqlUtils.appendPlaceholders(size, builder);
+                LauncherUtils3.appendPlaceholders(size, builder);
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size, builder.append(")").toString());
                 Iterator iterator = list.iterator();
                 int i1 = 1;

@@ -35,6 +35,7 @@ import java.io.Serializable
 import java.util.Collections
 import java.util.RandomAccess
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class UiUtils {
@@ -216,7 +217,7 @@ abstract class UiUtils {
                 ActionDispatcher.logUsage(interp, scheme)
                 return
             }
-            interp.paramsHolder.open(scheme, argSplit.getAllOperands(), "")
+            interp.paramsHolder.postMessage(scheme, argSplit.getAllOperands(), "")
         }
 
         /**
@@ -351,10 +352,10 @@ abstract class UiUtils {
          * then invokes [onCleanup]. Must be called from the producer's own context.
          */
         @JvmStatic
-        suspend fun awaitClose(sink: ResultSink, onCleanup: LazyValue) {
-            // The sink must be the exact element stored in the current coroutine context; this is
-            // compared by identity, not equality.
-            if (coroutineContext[PreferencesSerializer.KIND_EIGHT] !== sink) {
+        suspend fun awaitClose(sink: kotlinx.coroutines.channels.ProducerScope<*>, onCleanup: LazyValue) {
+            // The sink must be the exact job of the current coroutine context; this is compared by
+            // identity, not equality.
+            if (coroutineContext[kotlinx.coroutines.Job] !== sink) {
                 ErrorReporter.illegalState("awaitClose() can only be invoked from the producer context")
                 return
             }
@@ -363,9 +364,7 @@ abstract class UiUtils {
                 // The finally block runs onCleanup both when the channel closes and when the
                 // waiting coroutine is cancelled.
                 suspendCancellableCoroutine<Unit> { cont ->
-                    (sink as ChannelWrapperJob)
-                        .channel
-                        .invokeOnClose(CancelHandler(3, cont))
+                    sink.channel.invokeOnClose { cont.resume(Unit) }
                 }
             } finally {
                 onCleanup.invoke()
@@ -510,7 +509,7 @@ abstract class UiUtils {
                 && target.matches(Regex(".*[0-9].*"))
             ) {
                 // If it is parsed as a phone number, use it.
-                interp.paramsHolder.open(scheme, target, msg)
+                interp.paramsHolder.postMessage(scheme, target, msg)
                 return
             }
 
@@ -998,7 +997,7 @@ abstract class UiUtils {
          */
         @JvmStatic
         fun handleCoroutineException(context: ContextChain, e: Throwable) {
-            for (handler in ExceptionHandlerRegistry.handlers) {
+            for (handler in ExceptionHandlers.handlers) {
                 try {
                     handler.handleException(context, e)
                 } catch (t: Throwable) {
@@ -1087,7 +1086,7 @@ abstract class UiUtils {
                 return
             }
 
-            val isDefaultHome = AppUtils.isDefaultLauncher()
+            val isDefaultHome = AppUtils.isDefaultHomeApp()
             val seenNonDefaultHome = CacheStore.getInstance()
                 .getWithFallback(false, "dna_analytics_default_home_seen_not_default") as Boolean
             if (isDefaultHome) {

@@ -7,4 +7,9 @@ package unnamed;
 public interface UpdateCallback {
     default void onUpdate() {
     }
+
+    /** A package update brought a new launchable activity (AppUpdatedProcessor). */
+    default void onAppAdded(android.content.pm.LauncherActivityInfo info) {
+        onUpdate();
+    }
 }

@@ -67,14 +67,14 @@ public abstract class ViewHelper {
    }
 
    public static void reportIssue(String message) {
-      report("Issue", message, false);
+      logEvent("Issue", message, false);
    }
 
    /**
     * The silent flag only matters in debug mode, where silent issues are dropped and others raise
     * a "tag: message" alert; otherwise every issue is logged.
     */
-   public static void report(String tag, String message, boolean silent) {
+   public static void logEvent(String tag, String message, boolean silent) {
       if (DnaLauncherApp.instance.isDebugMode()) {
          if (silent) {
             return;

@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import unnamed.ColorTools;
 import unnamed.BlurCache;
 import unnamed.SpringTransform;
-import unnamed.xn1;
 
 /**
  * 用 {@link BlurCache} 中的壁纸铺满本视图；没有壁纸时填充半透明底色。
@@ -63,7 +63,7 @@ public class GlassPlaygroundBackdropView extends CoordinatorLayout {
             boolean night = (getResources().getConfiguration().uiMode
                     & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
                     == android.content.res.Configuration.UI_MODE_NIGHT_YES;
-            int color = xn1.m(night ? Color.BLACK : Color.WHITE, night ? 0.18f : 0.24f);
+            int color = ColorTools.withAlpha(night ? Color.BLACK : Color.WHITE, night ? 0.18f : 0.24f);
             fallbackPaint.setColor(color);
             canvas.drawRect(0, 0, w, h, fallbackPaint);
             return;

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.settings.handler.impl.main.category;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,7 +23,6 @@ import unnamed.AttrColors;
 import unnamed.CategoryListController;
 import unnamed.Dimens;
 import unnamed.OnAlphabetSelectedListener;
-import unnamed.RecyclerLayoutManager;
 
 /**
  * Vertical letter strip. Touching or dragging highlights a letter and scrolls the category list to
@@ -148,7 +148,7 @@ public final class CategoryAlphabetIndexView extends View {
                         String letter = letters.get(idx);
                         CategoryListController controller =
                                 (CategoryListController) ((AlphabetJumpListener) selectionListener).controller;
-                        RecyclerLayoutManager layoutManager = controller.recyclerView.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = controller.recyclerView.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
                             int position = controller.adapter.positionOfLetter(letter);

@@ -257,7 +257,7 @@ public final class ActionRunnable16 implements Runnable {
             view.showSettingsEditor();
             view.buildSettingsPage();
             SettingsPage page = view.settingsPage;
-            AnimUtils.animateTo(page, false, new CallbackRunnable(14, view, page));
+            AnimUtils.runOnLayout(page, false, new CallbackRunnable(14, view, page));
          }
          break;
       case 24: {
@@ -372,7 +372,7 @@ public final class ActionRunnable16 implements Runnable {
             }
 
             SettingsPage shownPage = view.settingsPage;
-            AnimUtils.animateTo(shownPage, false, new CallbackRunnable(14, view, shownPage));
+            AnimUtils.runOnLayout(shownPage, false, new CallbackRunnable(14, view, shownPage));
          }
       }
 

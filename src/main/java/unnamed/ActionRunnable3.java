@@ -315,7 +315,7 @@ public final class ActionRunnable3
                 desktopController.showSettingsEditor();
                 desktopController.buildSettingsPage();
                 DesktopPage settingsPage = desktopController.settingsPage;
-                AnimUtils.animateIn(settingsPage, false, new TaskRunnable13(14, desktopController, settingsPage));
+                AnimUtils.runOnLayout(settingsPage, false, new TaskRunnable13(14, desktopController, settingsPage));
             }
         }
     }

@@ -57,4 +57,29 @@ public final class AnimUtils {
         view.draw(canvas);
         return bitmap;
     }
+
+    /**
+     * The view's top-left corner in its window, as {x, y}.
+     */
+    public static int[] getWindowOffset(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location;
+    }
+
+    /**
+     * The view's top-left corner on the screen, as {x, y}.
+     */
+    public static int[] getLocationOnScreen(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location;
+    }
+
+    /**
+     * Runs the task on the view's next message-queue turn, after the current pass finishes.
+     */
+    public static void runLater(View view, Runnable task) {
+        view.post(task);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -26,7 +28,7 @@ public final class BufferGifDecoder implements DataDecoder {
     public final PageManager parserPool;
     public final ArrayList parsers;
 
-    public BufferGifDecoder(Context context, ArrayList list, BitmapPool bitmapPool, ConsentExtra consentExtra) {
+    public BufferGifDecoder(Context context, ArrayList list, BitmapPool bitmapPool, ArrayPool consentExtra) {
         this.appContext = context.getApplicationContext();
         this.parsers = list;
         this.parserPool = PARSER_POOL;

@@ -45,7 +45,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
     
     public boolean isPaused;
     
-    public PageChangeListener pageListener;
+    public PageChangeDispatcher pageListener;
     public final SparseArray<Integer> itemIndexByTab = new SparseArray<>();
     public final SparseArray<Integer> itemOffsetByTab = new SparseArray<>();
 
@@ -93,7 +93,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         );
         ((DnaBuiltinWallpaperLayoutBinding) binding).pager.setAdapter(adapter);
         ((DnaBuiltinWallpaperLayoutBinding) binding).pager.setOffscreenPageLimit(1);
-        pageListener = new PageChangeListener(this);
+        pageListener = new PageChangeDispatcher(4, this);
         ((ArrayList) ((DnaBuiltinWallpaperLayoutBinding) binding).pager.c.b).add(pageListener);
 
         ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.addOnTabSelectedListener(new TabChangeListener(this, 0));

@@ -365,7 +365,7 @@ public final class CapturingRunnable implements Runnable {
          builder.put(SecurityAttributeKeys.SECURITY_LEVEL, session == null ? IntegrityLevel.NONE : IntegrityLevel.PRIVACY_AND_INTEGRITY);
          transport.attributes = builder.build();
       } catch (StatusException e) {
-         transport.shutdownWithError(0, ErrorCode.INTERNAL_ERROR, e.status);
+         transport.shutdownWithError(0, Http2ErrorCode.INTERNAL_ERROR, e.status);
          return;
       } catch (Exception e) {
          transport.onException(e);

@@ -180,7 +180,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         // selection list holds when this runs.
         fragment.updateAppCount(fragment.selectedApps.size());
         fragment.getContext();
-        int iconRes = ContextChecks.getCategoryIconRes(category);
+        int iconRes = ContextChecks.iconResOf(category);
         // A result of 0 means there is no icon. Clearing the image keeps a previous category's
         // icon from staying visible.
         if (iconRes != 0) {

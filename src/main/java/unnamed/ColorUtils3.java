@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
@@ -10,7 +11,29 @@ import androidx.core.content.ContextCompat;
  */
 public final class ColorUtils3 {
 
+    /**
+     * The dock magnify flag answer ClassicHomeView keeps for five minutes per flag generation:
+     * when it was read, for which generation, and the answer.
+     */
+    public static volatile long cachedAt;
+    public static volatile int cachedGeneration = -1;
+    public static volatile boolean cachedAllowed;
+
     private ColorUtils3() {
+    }
+
+    /**
+     * A backup restore step finished (BackupRestoreUtils): step done of the plan, now at next.
+     */
+    public static void markStage(int step, int done, int next) {
+        Log.i("BackupRestore", "restore step " + step + " done (" + done + "), next " + next);
+    }
+
+    /**
+     * A backup restore step is about to run: its number, what it does and the stage it belongs to.
+     */
+    public static void logStage(int step, String action, int stage) {
+        Log.i("BackupRestore", "restore step " + step + " (stage " + stage + "): " + action);
     }
 
     /** The launcher theme color, resolved for display. */

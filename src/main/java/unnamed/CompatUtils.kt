@@ -467,10 +467,8 @@ abstract class CompatUtils {
                  return remainingLength - padding
              }
 
-             // An oversized padding is reported and treated as zero data bytes rather than a
-             // negative length.
-             ErrorSupport.report("PROTOCOL_ERROR padding $padding > remaining length $remainingLength")
-             return 0
+             // An oversized padding is a protocol error rather than a negative length.
+             throw IOException("PROTOCOL_ERROR padding $padding > remaining length $remainingLength")
          }
 
         @JvmStatic

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
+
+import com.lanravik.launcher.one.home.DnaLauncherApp;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Objects;
@@ -116,5 +119,22 @@ public final class ContextChecks {
             sampleSize *= 2;
         }
         return sampleSize;
+    }
+
+    /**
+     * The drawable of the category's icon name, or of its key's default icon when it has none;
+     * 0 when the category is null or the app has no drawable of that name.
+     */
+    public static int iconResOf(AppCategory category) {
+        if (category == null) {
+            return 0;
+        }
+        String name = TextUtils.isEmpty(category.iconName)
+                ? AppCategory.iconForCategoryKey(category.categoryKey) : category.iconName;
+        Context context = DnaLauncherApp.instance;
+        if (context == null || TextUtils.isEmpty(name)) {
+            return 0;
+        }
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 }

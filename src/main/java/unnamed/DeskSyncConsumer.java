@@ -40,7 +40,7 @@ public final class DeskSyncConsumer implements Consumer {
                 MessageCallback resolver = (MessageCallback) apiKey;
                 HomeMetadataRepository dockItemDao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                 HomeMetadata root = MessageHelper.findDesktopRoot(dockItemDao);
-                Map organItems = root == null ? new HashMap() : MessageHelper.indexDesktopOrgans(dockItemDao, root.rootId);
+                Map organItems = root == null ? new HashMap() : MessageHelper.indexDesktopOrgans(dockItemDao, root.id);
                 boolean homeExisting = root != null;
                 boolean homeOrgan = organItems.containsKey(210);
                 boolean taskbarOrgan = organItems.containsKey(212);
@@ -52,7 +52,7 @@ public final class DeskSyncConsumer implements Consumer {
                     item.itemType = 6;
                     rootId = resolver.insert(item);
                 } else {
-                    rootId = root.rootId;
+                    rootId = root.id;
                 }
                 long homeId;
                 if (inserts.createHome) {

@@ -17,7 +17,7 @@ public final class DispatchRunnable6 implements Runnable {
             case 0:
                 ClickHandler clickHandler = this.owner;
                 Runnable runnable = this.task;
-                UnlockDelegate unlockDelegate = clickHandler.controller.ui.unlockDelegate;
+                MultiDelegate unlockDelegate = clickHandler.controller.ui.unlockDelegate;
                 if (unlockDelegate == null) {
                     clickHandler.controller.handleNoUnlockDelegate();
                 } else {
@@ -32,7 +32,7 @@ public final class DispatchRunnable6 implements Runnable {
             case 1:
                 ClickHandler clickHandler2 = this.owner;
                 Runnable runnable2 = this.task;
-                UnlockDelegate unlockDelegate2 = clickHandler2.controller.ui.unlockDelegate;
+                MultiDelegate unlockDelegate2 = clickHandler2.controller.ui.unlockDelegate;
                 if (unlockDelegate2 == null) {
                     clickHandler2.controller.handleNoUnlockDelegate();
                 } else {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -329,74 +331,27 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
     }
 
     /**
-     * Every early return only logs and leaves authentication unstarted.
+     * Type 21: shows the prompt through androidx.biometric, which finds or adds its own prompt
+     * fragment, logs and returns when the host state is already saved, and falls back to the
+     * device credential screen where needed. An allowed-authenticators value of 0 is treated as
+     * 255 (weak biometrics).
      */
     public void authenticate(ErrorInfo errorInfo) {
-        androidx.fragment.app.p manager;
-        String str = "Not launching prompt. Client activity was null.";
-        String str2 = "BiometricFragment";
-        String str3 = "androidx.biometric.BiometricFragment";
-        String str4 = "BiometricPromptCompat";
-        manager = (HostFragmentManager) this.target;
-        if (manager == null) {
-            Log.e(str4, "Unable to start authentication. Client fragment manager was null.");
-            return;
-        }
-        if (manager.K()) {
-            Log.e(str4, "Unable to start authentication. Called after onSaveInstanceState().");
-            return;
-        }
-        androidx.fragment.app.p fragmentManager = (HostFragmentManager) this.target;
-        AuthPromptFragment fragment = (AuthPromptFragment) fragmentManager.B("androidx.biometric.BiometricFragment");
-        // A new prompt fragment is created and added when none is found under the tag.
-        if (fragment == null) {
-            fragment = new AuthPromptFragment();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.e(0, fragment, str3, 1);
-            transaction.d(true);
-            fragmentManager.x(true);
-            fragmentManager.C();
-        }
-        androidx.fragment.app.l activity = fragment.getActivity();
-        if (activity == null) {
-            Log.e(str2, str);
-            return;
-        }
-        BiometricConfig config = fragment.config;
-        config.info = errorInfo;
-        int authenticators = config.info.allowedAuthenticators;
-        // An allowed-authenticators value of 0 is treated as 255.
+        BiometricPrompt prompt = (BiometricPrompt) this.target;
+        int authenticators = errorInfo.allowedAuthenticators;
         if (authenticators == 0) {
             authenticators = 255;
         }
-        // Below API 30, a value of exactly 15 gets a placeholder crypto object. In every other
-        // case the crypto object is cleared.
-        if (Build.VERSION.SDK_INT < 30 && authenticators == 15) {
-            fragment.config.cryptoObject = AndroidCompatUtils.createFakeCryptoObject();
-        } else {
-            fragment.config.cryptoObject = null;
+        BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
+        builder.setTitle(errorInfo.title);
+        builder.setSubtitle(errorInfo.subtitle);
+        builder.setDescription(errorInfo.description);
+        builder.setAllowedAuthenticators(authenticators);
+        // Only a prompt without device credentials has a negative button.
+        if ((authenticators & BiometricManager.Authenticators.DEVICE_CREDENTIAL) == 0) {
+            builder.setNegativeButtonText(errorInfo.negativeButtonText);
         }
-        if (fragment.canUseDeviceCredential()) {
-            BiometricConfig config2 = fragment.config;
-            config2.negativeText = fragment.getString(R.string.confirm_device_credential_password);
-        } else {
-            fragment.config.negativeText = null;
-        }
-        if (fragment.canUseDeviceCredential()) {
-            // When device credentials are allowed and the 255 check is nonzero, the credential
-            // screen is shown instead and the method returns.
-            if (Dispatcher.createFromContext(activity).canAuthenticate2(255) != 0) {
-                fragment.config.useDeviceCredential = true;
-                fragment.showDeviceCredential();
-                return;
-            }
-        }
-        // With allowDelay set, the start is posted 600 ms later rather than run at once.
-        if (fragment.config.allowDelay) {
-            fragment.handler.postDelayed(new DelayedStartRunnable(fragment), 600);
-        } else {
-            fragment.startAuthentication();
-        }
+        prompt.authenticate(builder.build());
     }
 
     @Override
@@ -500,8 +455,7 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
     }
 
     /**
-     * Type 21. The target is the fragment manager, while the executor and callback are stored on
-     * the shared config.
+     * Type 21. The target is the androidx.biometric prompt, answering on the given executor.
      */
     public DispatchingListener(AppCompatActivity activity, Executor executor, AuthCallback callback) {
         this.type = 21;
@@ -509,10 +463,6 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
             Checks.raise("Executor must not be null.");
             throw null;
         }
-        HostFragmentManager manager = activity.getHostFragmentManager();
-        BiometricConfig config = (BiometricConfig) new ModelProvider(activity).get(BiometricConfig.class);
-        this.target = manager;
-        config.executor = executor;
-        config.callback = callback;
+        this.target = new BiometricPrompt(activity, executor, new PromptCallbackAdapter(callback));
     }
 }

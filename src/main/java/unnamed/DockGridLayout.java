@@ -198,7 +198,7 @@ public final class DockGridLayout extends AlignGridContainer {
     }
 
     @Override
-    public final boolean tryPlace(BaseActivity activity, Stack itemStack, int cellIdx, int itemCount, PlacementOptions props) {
+    public final boolean tryPlace(BaseActivity activity, Stack itemStack, int cellIdx, int itemCount, PlacementCallback props) {
         boolean placed = super.tryPlace(activity, itemStack, cellIdx, itemCount, props);
         ColorPalette spec = this.pageSpec;
         if (spec != null) {

@@ -266,7 +266,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         layoutParams.bottomMargin = AppUtils5.getDimenPixels(R.dimen.search_bar_bottom_margin) + dimenPixels;
         // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
         layoutParams.gravity = 81;
-        AnimUtils.fadeIn(dockView, false, new SpinHolder(this, 4));
+        AnimUtils.runOnLayout(dockView, false, new SpinHolder(this, 4));
         launcherWidgetBase.addViewInLayout(dockView, -1, layoutParams, true);
         updateDockVisibility();
         LauncherDatabase.getInstance(true);

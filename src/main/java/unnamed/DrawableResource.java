@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -104,16 +106,16 @@ public final class DrawableResource implements ValueHolder, Preparable {
                 byte[] pixelBytes = decoder.pixelBytes;
                 // Arrays go back to the array pool only when the provider has one.
                 if (pixelBytes != null) {
-                    ConsentExtra arrayPool = (ConsentExtra) provider.arrayPool;
+                    ArrayPool arrayPool = (ArrayPool) provider.arrayPool;
                     if (arrayPool != null) {
-                        arrayPool.release(pixelBytes);
+                        arrayPool.put(pixelBytes);
                     }
                 }
                 int[] pixelInts = decoder.pixelInts;
                 if (pixelInts != null) {
-                    ConsentExtra arrayPool = (ConsentExtra) provider.arrayPool;
+                    ArrayPool arrayPool = (ArrayPool) provider.arrayPool;
                     if (arrayPool != null) {
-                        arrayPool.release(pixelInts);
+                        arrayPool.put(pixelInts);
                     }
                 }
                 Bitmap previousFrame = decoder.previousFrame;
@@ -125,9 +127,9 @@ public final class DrawableResource implements ValueHolder, Preparable {
                 decoder.firstFrameTransparent = null;
                 byte[] blockBytes = decoder.blockBytes;
                 if (blockBytes != null) {
-                    ConsentExtra arrayPool = (ConsentExtra) provider.arrayPool;
+                    ArrayPool arrayPool = (ArrayPool) provider.arrayPool;
                     if (arrayPool != null) {
-                        arrayPool.release(blockBytes);
+                        arrayPool.put(blockBytes);
                     }
                 }
                 // The cleared flag is set only after every buffer and target is released.

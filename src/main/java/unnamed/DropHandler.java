@@ -643,8 +643,8 @@ extends AnimMath {
                     if (pageOrders.isEmpty()) {
                         collectPageOrder(pageOrders, container, folderId);
                     }
-                    ((ServiceProvider) AppGraph.INSTANCE.services).get(FolderSettings.class);
-                    int pageCapacity = Math.max(1, FolderSettings.pageCapacity());
+                    ((ServiceProvider) AppGraph.INSTANCE.services).get(FolderCapacity.class);
+                    int pageCapacity = Math.max(1, FolderCapacity.getFolderCapacity());
                     ArrayList sortedPages = new ArrayList<>();
                     for (Object object : pages) {
                         AbstractLongSetter page = (HomeMetadata) object;

@@ -335,7 +335,7 @@ public final class DropTarget extends ViewDelegate {
                             // ParcelableState4 with a state attached.
                             Parcelable savedState = item.createSavedState();
                             if (savedState instanceof ParcelableState4) {
-                                ParcelableHolder state = ((ParcelableState4) savedState).state;
+                                Parcelable state = ((ParcelableState4) savedState).state;
                                 if (state != null) {
                                     meta = ((BitmapParcelable) state).icon;
                                 }
@@ -1429,7 +1429,7 @@ public final class DropTarget extends ViewDelegate {
                 if (createsFolder && targetItem instanceof SavableView) {
                     capturedState = ((SavableView) targetItem).createSavedState();
                     if (capturedState instanceof ParcelableState4) {
-                        ParcelableHolder state = ((ParcelableState4) capturedState).state;
+                        Parcelable state = ((ParcelableState4) capturedState).state;
                         // State is restored later only when the target's saved state carries a
                         // bitmap. Its id is recorded in idSets only when it is above 0.
                         if (state != null && ((BitmapParcelable) state).bitmap != null) {

@@ -23,7 +23,7 @@ public final class ForwardingRunnable implements Runnable {
             }
 
             default: {
-                final ColorProvider colorProvider = target.colorProvider;
+                final ItemSelectionCallback colorProvider = target.colorProvider;
                 colorProvider.bindItem(colorProvider.position(), new ColorPickerAction(0, target));
                 break;
             }

@@ -1292,7 +1292,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 if (resolveSearchProvider.customized) {
                     description = getStringRes(R.string.setting_search_suggestions_desc_custom);
                 } else {
-                    EngineDefinition engine = resolveSearchProvider.engine;
+                    StatusLine engine = resolveSearchProvider.suggest;
                     String label = resolveSearchProvider.label;
                     description = engine != null ? getFormattedString(R.string.setting_search_suggestions_desc_engine, label)
                             : getFormattedString(R.string.setting_search_suggestions_desc_fallback, label);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.util.Log;
 
 
@@ -15,9 +17,9 @@ import java.util.ArrayList;
 public final class GifStreamDecoder implements ResourceDecoderBase {
     public final BufferGifDecoder decoder;
     public final ArrayList parsers;
-    public final ConsentExtra arrayPool;
+    public final ArrayPool arrayPool;
 
-    public GifStreamDecoder(ArrayList arrayList, BufferGifDecoder bufferGifDecoder, ConsentExtra consentExtra) {
+    public GifStreamDecoder(ArrayList arrayList, BufferGifDecoder bufferGifDecoder, ArrayPool consentExtra) {
         this.parsers = arrayList;
         this.decoder = bufferGifDecoder;
         this.arrayPool = consentExtra;

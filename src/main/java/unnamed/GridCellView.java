@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Widget host view that sits in a grid cell. It handles edit mode with a delete corner, animated
  * and immediate resizing, and a tap gate for widgets whose app is hidden for the user.
  */
-public final class GridCellView extends WidgetHostView implements Deletable, DrawerItem, ResizableItem,
+public final class GridCellView extends ResizableWidgetHostView implements Deletable, DrawerItem, ResizableItem,
         DragSource2, ViewHolderWrapper {
     public final Rect cornerBounds = new Rect();
     public final ResizeOverlayDrawable overlay;
@@ -939,7 +939,7 @@ public final class GridCellView extends WidgetHostView implements Deletable, Dra
         if (syncNow) {
             syncChildLayout();
         } else {
-            WidgetHostView.resetChildLayout(this);
+            ResizableWidgetHostView.resetChildLayout(this);
             postInvalidateOnAnimation();
         }
     }

@@ -738,7 +738,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             case 14: {
                 TaskDispatcher2 dispatch = (TaskDispatcher2) this.grid;
                 DialogBuilderHolder holder = (DialogBuilderHolder) dispatch.secondary;
-                if (((IconStylePickerFragment) holder.target).isCurrentRequest(holder.quality)) {
+                if (((UsagePanelFragment) holder.target).isCurrentRequestFor(holder.quality)) {
                     List inputList = (ArrayList) this.owner;
                     List<LauncherAppItem> resolvedList;
                     if (list != null && !list.isEmpty() && !inputList.isEmpty()) {
@@ -763,10 +763,10 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     }
                     // Same as the shape picker, but the threshold for direct delivery is 10.
                     if (resolvedList.size() >= 10) {
-                        ((IconStylePickerFragment) holder.target).deliverIconList(holder.quality, resolvedList);
+                        ((UsagePanelFragment) holder.target).deliverIconList(holder.quality, resolvedList);
                     } else {
-                        IconStylePickerFragment.loadIconPreviews(
-                                (IconStylePickerFragment) holder.target,
+                        UsagePanelFragment.loadIconPreviews(
+                                (UsagePanelFragment) holder.target,
                                 holder.quality,
                                 resolvedList,
                                 (LauncherDatabase) dispatch.primary

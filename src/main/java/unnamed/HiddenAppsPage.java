@@ -76,7 +76,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
     public static void refreshSliderData(HiddenAppsPage page) {
         if (page.itemDecoration != null && page.alphabetSlider != null) {
             page.itemDecoration.setItems(page.hiddenApps);
-            ((SettingHiddenAppsBinding) page.binding).hiddenAppsList.post(new HiddenAppsRunnable(page, 2));
+            ((SettingHiddenAppsBinding) page.binding).hiddenAppsList.post(new LayoutUpdater(page, 2));
         }
     }
 
@@ -137,7 +137,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
         alphabetSlider.getSliderView().setVisibility(View.GONE);
 
         // Summary card click action
-        self.setClickAction(((SettingHiddenAppsBinding) binding).hiddenAppsSummary, new HiddenAppsRunnable(self, 0));
+        self.setClickAction(((SettingHiddenAppsBinding) binding).hiddenAppsSummary, new LayoutUpdater(self, 0));
 
         ImageViewTint.setTintList(
                 ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.iconView,
@@ -148,7 +148,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
         applyColors();
         updateHiddenCount();
 
-        ((SettingHiddenAppsBinding) binding).root.post(new HiddenAppsRunnable(this, 1));
+        ((SettingHiddenAppsBinding) binding).root.post(new LayoutUpdater(this, 1));
     }
 
     @Override

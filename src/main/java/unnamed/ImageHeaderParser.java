@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,11 +16,11 @@ public interface ImageHeaderParser {
 
     com.bumptech.glide.load.ImageHeaderParser.ImageType getImageTypeFromStream(InputStream is) throws IOException;
 
-    int getOrientation(InputStream is, ConsentExtra consent) throws IOException;
+    int getOrientation(InputStream is, ArrayPool consent) throws IOException;
 
-    int getOrientationFromBuffer(ByteBuffer buffer, ConsentExtra consent) throws IOException;
+    int getOrientationFromBuffer(ByteBuffer buffer, ArrayPool consent) throws IOException;
 
-    boolean hasAlpha(ByteBuffer buffer, ConsentExtra consent) throws IOException;
+    boolean hasAlpha(ByteBuffer buffer, ArrayPool consent) throws IOException;
 
-    boolean hasAlphaFromStream(InputStream is, ConsentExtra consent) throws IOException;
+    boolean hasAlphaFromStream(InputStream is, ArrayPool consent) throws IOException;
 }

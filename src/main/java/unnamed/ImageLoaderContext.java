@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -13,7 +15,7 @@ public final class ImageLoaderContext extends ContextWrapper {
 
     public final ValueMap metrics;
     public final List decorators;
-    public final ConsentExtra arrayPool;
+    public final ArrayPool arrayPool;
     public final LayoutConfig requestOptions;
     public final LazyCacheProvider lazyContext;
     public final ArrayMap2 memoryCache;
@@ -23,7 +25,7 @@ public final class ImageLoaderContext extends ContextWrapper {
     public ResolvedRequestOptions transitionOptions;
 
     public ImageLoaderContext(
-            Context context, ConsentExtra arrayPool, WeatherCache runtimeSource, ColorTheme2 registry,
+            Context context, ArrayPool arrayPool, WeatherCache runtimeSource, ColorTheme2 registry,
             EvictionStrategy targetFactory,
             ArrayMap2 memoryCache, List decorators, LayoutConfig requestOptions,
             ValueMap metrics, int logLevel) {

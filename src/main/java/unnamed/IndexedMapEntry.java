@@ -58,7 +58,7 @@ public final class IndexedMapEntry extends AbstractEntry {
         int index = this.index;
         CompactMap compactMap = this.map;
         Object obj = this.key;
-        if (index == -1 || index >= compactMap.size() || !ContextChecks.keysEqual(obj, compactMap.keys()[this.index])) {
+        if (index == -1 || index >= compactMap.size() || !java.util.Objects.equals(obj, compactMap.keys()[this.index])) {
             Object obj2 = CompactMap.SENTINEL;
             this.index = compactMap.indexOf(obj);
         }

@@ -42,4 +42,14 @@ public class IndexedTuple {
         this.type = first;
         this.value = second;
     }
+
+    /**
+     * As the consent requester's request builder: a request to update consent from the given
+     * activity (the debug settings in params are only logged by the caller).
+     */
+    public ConsentRequest build(android.app.Activity activity, ObfuscatedHolder params) {
+        ConsentRequest request = new ConsentRequest();
+        request.activity = activity;
+        return request;
+    }
 }

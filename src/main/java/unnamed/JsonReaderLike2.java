@@ -107,6 +107,11 @@ public class JsonReaderLike2 implements Closeable {
         return reader.getPath();
     }
 
+    /** Turns the next property name into a string value, so a map's key adapter can read it. */
+    public void promoteNameToValue() throws IOException {
+        com.google.gson.internal.JsonReaderInternalAccess.INSTANCE.promoteNameToValue(reader);
+    }
+
     public int peekKind() throws IOException {
         return peek();
     }

@@ -62,7 +62,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public FolderPreviewDrawable previewDrawable;
     public HashMap<Long, Integer> itemIdByIndex;
     public int revision;
-    public FrostOverlayDrawable overlay;
+    public DropTargetView overlay;
     public boolean overlayVisible;
     public boolean dragActive;
     public boolean dragPending;
@@ -596,8 +596,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         } catch (RuntimeException ignored) {
             return;
         }
-        boolean affected = ContentUtils.isPackageAvailable(targetUser, (AppHost) host, targetComp);
-        if (!affected && !ContentUtils.isActivityBlocked(targetUser, (AppHost) host, targetPkg)) return;
+        boolean affected = ContentUtils.isPackageAvailable(targetUser, (Context) host, targetComp);
+        if (!affected && !ContentUtils.isActivityBlocked(targetUser, (Context) host, targetPkg)) return;
         ThreadUtils.runOnMain(new UiActionRunnable(this, affected, packageName));
     }
 
@@ -1481,11 +1481,11 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             }
         }
         if ((event == null ? false : event.getActionMasked() == 0) & (overlayVisible)) {
-            FrostOverlayDrawable overlay = this.overlay;
+            DropTargetView overlay = this.overlay;
             if (overlay != null) {
                 float eventX = event.getX();
                 float eventY = event.getY();
-                boolean tapInsideOverlay = overlay.bounds.contains(eventX, eventY);
+                boolean tapInsideOverlay = overlay.touchBounds.contains(eventX, eventY);
                 if ((tapInsideOverlay & (host != null)) & (itemInfo != null)) {
                     ViewParent parent = getParent();
                     if (parent instanceof GridLayoutContainer) {
@@ -1718,7 +1718,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             nextVisible = false;
         }
         if (nextVisible && overlay == null) {
-            overlay = new FrostOverlayDrawable(getContext());
+            overlay = new DropTargetView(getContext());
             updateOverlayBounds();
         }
         if (overlayVisible != nextVisible) {
@@ -2263,10 +2263,10 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         drawPreviewIcons(canvas);
         if (!overlayVisible) return;
         if (overlay == null) {
-            overlay = new FrostOverlayDrawable(getContext());
+            overlay = new DropTargetView(getContext());
             updateOverlayBounds();
         }
-        FrostOverlayDrawable currentOverlay = overlay;
+        DropTargetView currentOverlay = overlay;
         int save = canvas.save();
         currentOverlay.draw(canvas);
         canvas.restoreToCount(save);

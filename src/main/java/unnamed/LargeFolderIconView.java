@@ -704,8 +704,8 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             int shapeWidth = Math.max(1, boundsWidth - doubleInset);
             int shapeHeight = Math.max(1, clampedHeight - doubleInset);
             Drawable icon = this.iconDrawable;
-            if (icon instanceof FizzRunnable) {
-                FizzRunnable fizzRunnable = (FizzRunnable) icon;
+            if (icon instanceof ShapedIconDrawable) {
+                ShapedIconDrawable fizzRunnable = (ShapedIconDrawable) icon;
                 float shapeSize = Math.max(1.0F, iconSizeF - iconInset * 2.0F);
                 // The radius is 0.309 of the icon shape size, never more than half the shorter
                 // side of the drawn shape. It is also stored in cornerRadiusPx.
@@ -783,11 +783,11 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 ColorDrawable foreground = new ColorDrawable(0);
                 IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
                 String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
-                FizzRunnable fizzRunnable;
+                ShapedIconDrawable fizzRunnable;
                 if (host == null) {
                     fizzRunnable = null;
                 } else {
-                    fizzRunnable = new FizzRunnable(background, foreground, 0, shape, false, false);
+                    fizzRunnable = new ShapedIconDrawable(background, foreground, 0, shape, false, false);
                     fizzRunnable.setInsetMode(0);
                 }
                 if (fizzRunnable != null) {
@@ -850,11 +850,11 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 background.bindHost(host);
                 IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
                 String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
-                FizzRunnable fizzRunnable;
+                ShapedIconDrawable fizzRunnable;
                 if (host == null) {
                     fizzRunnable = null;
                 } else {
-                    fizzRunnable = new FizzRunnable(background, snapshotGrid, 0, shape, false, false);
+                    fizzRunnable = new ShapedIconDrawable(background, snapshotGrid, 0, shape, false, false);
                     fizzRunnable.setInsetMode(0);
                 }
                 if (fizzRunnable != null) {
@@ -1660,15 +1660,15 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        ResizeSession session = null;
-        // While a resize drag runs, moves, ups and cancels go to the active ResizeSession instead
+        WidgetResizeOverlay session = null;
+        // While a resize drag runs, moves, ups and cancels go to the active resize overlay instead
         // of this view.
         if (event != null && dragging) {
             int actionMasked = event.getActionMasked();
             if (actionMasked == 2 || actionMasked == 1 || actionMasked == 3) {
-                ResizeController controller = (ResizeController) AppComponents.instance.lookup(ResizeController.class);
+                DualStateHolder controller = (DualStateHolder) AppContainer.services.get(DualStateHolder.class);
                 if (controller != null) {
-                    session = (ResizeSession) controller.activeSession.current();
+                    session = (WidgetResizeOverlay) controller.rightState.get();
                 }
                 // Without a session, moves are swallowed. Up or cancel ends the drag locally:
                 // flags are cleared, layout is requested, and edit mode is shown again when
@@ -1707,7 +1707,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                     int[] xy = new int[2];
                     getLocationInWindow(xy);
                     windowEvent.setLocation(xy[0] + event.getX(), xy[1] + event.getY());
-                    session.onTouchEvent(windowEvent);
+                    session.handleTouch(windowEvent);
                 } finally {
                     windowEvent.recycle();
                 }
@@ -1743,7 +1743,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         int maxSpanX = Math.max(1, gridColumns - cellX);
                         int maxSpanY = Math.max(1, gridRows - cellY);
                         if (LayoutUtils.canResizeTo(maxSpanX, maxSpanY)) {
-                            ResizeController controller = (ResizeController) AppComponents.instance.lookup(ResizeController.class);
+                            DualStateHolder controller = (DualStateHolder) AppContainer.services.get(DualStateHolder.class);
                             if (controller != null) {
                                 dragging = true;
                                 dragPending = false;
@@ -1763,10 +1763,10 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                                 int spanY = Math.max(1, Math.round(itemInfo.spanY));
                                 // getWidth() − x and getHeight() − y are the touch's distances
                                 // from the right and bottom edges.
-                                ResizeRequest request = new ResizeRequest(new Point(xy[0], xy[1]), gridHost.getGridSpec().getCellWidth(), gridHost.getGridSpec().getCellHeight(), getWidth(),
+                                TrackingEvent request = new TrackingEvent(new Point(xy[0], xy[1]), gridHost.getGridSpec().getCellWidth(), gridHost.getGridSpec().getCellHeight(), getWidth(),
                                         getHeight(), getWidth() - event.getX(), getHeight() - event.getY(), maxSpanX, maxSpanY,
                                         spanX, spanY);
-                                controller.target.set(this);
+                                controller.leftState.set(this);
                                 LauncherActivityBase activity = (LauncherActivityBase) this.host;
                                 activity.root.touchController.stateMachine.state = 6;
                                 ((EventBus) activity.getLauncherModel().eventBus).post(new UiEvent(16, 11, 1, new EventPayload(1, request)));
@@ -2133,7 +2133,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     public final void refreshBackground() {
         (folderBackground = new FolderBackgroundDrawable()).bindHost(host);
         boolean largeFolder = LayoutUtils.isLargeFolder(itemInfo);
-        FizzRunnable fizzRunnable = null;
+        ShapedIconDrawable fizzRunnable = null;
         if (largeFolder) {
             usePathShape = false;
         } else {
@@ -2201,7 +2201,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
         String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
         if (host != null) {
-            fizzRunnable = new FizzRunnable(background, foreground, 0, shape, false, false);
+            fizzRunnable = new ShapedIconDrawable(background, foreground, 0, shape, false, false);
             fizzRunnable.setInsetMode(0);
         }
         if (fizzRunnable == null) {

@@ -310,7 +310,7 @@ public final class LauncherTouchController {
             if (!(topView instanceof LauncherFragment) || !state.isState(0)) {
                 return false;
             }
-            View view = UiUtils.findClickableViewAt((ViewHost) topView, (int) event.getX(), (int) event.getY());
+            View view = UiUtils.findClickableViewAt((ViewGroup) topView, (int) event.getX(), (int) event.getY());
             if (!(view instanceof QuickPreviewView)) {
                 return false;
             }
@@ -1239,7 +1239,7 @@ public final class LauncherTouchController {
                         if (card != null) {
                             if (card instanceof LargeFolderIcon) {
                                 LargeFolderIcon folder = (LargeFolderIcon) card;
-                                FolderItemHit hit = folder.findItemAt(folder.lastTouchX, folder.lastTouchY);
+                                ItemSelectionMatch hit = folder.findItemAt(folder.lastTouchX, folder.lastTouchY);
                                 PopupAnchor anchor;
                                 if (hit == null) {
                                     anchor = null;
@@ -1251,7 +1251,7 @@ public final class LauncherTouchController {
                                     // Sizes are clamped to at least 1 because Bitmap.createBitmap
                                     // rejects a zero width or height.
                                     Rect rect = new Rect(0, 0, Math.max(1, bounds.width()), Math.max(1, bounds.height()));
-                                    int index = hit.index;
+                                    int index = hit.cellIndex;
                                     int width = rect.width();
                                     int height = rect.height();
                                     int bitmapWidth = Math.max(1, width);
@@ -1271,7 +1271,7 @@ public final class LauncherTouchController {
                                     // the same size is used.
                                     Bitmap icon = bitmap == null
                                             ? Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888) : bitmap;
-                                    HomeMetadata metaData = (HomeMetadata) hit.metaData;
+                                    HomeMetadata metaData = hit.item;
                                     anchor = new PopupAnchor(0, origin, rect, metaData, icon, 1);
                                 }
                                 if (anchor != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import android.content.Context;
@@ -748,7 +750,7 @@ public abstract class LauncherUtils3 {
      * Parsers are tried in list order, and the first result other than -1 wins. A null stream
      * gives -1.
      */
-    public static int getImageOrientation(final List list, InputStream inputStream, final ConsentExtra consentExtra) throws IOException {
+    public static int getImageOrientation(final List list, InputStream inputStream, final ArrayPool consentExtra) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -781,7 +783,7 @@ public abstract class LauncherUtils3 {
     /**
      * Same probing as the orientation lookup; the first type other than UNKNOWN wins.
      */
-    public static com.bumptech.glide.load.ImageHeaderParser.ImageType getImageType(final List list, InputStream inputStream, final ConsentExtra consentExtra) throws IOException {
+    public static com.bumptech.glide.load.ImageHeaderParser.ImageType getImageType(final List list, InputStream inputStream, final ArrayPool consentExtra) throws IOException {
         if (inputStream == null) {
             return com.bumptech.glide.load.ImageHeaderParser.ImageType.UNKNOWN;
         }

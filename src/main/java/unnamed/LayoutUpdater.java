@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
 public final class LayoutUpdater implements Runnable {
    public final int mode;
@@ -18,15 +21,23 @@ public final class LayoutUpdater implements Runnable {
       boolean rtl;
       switch(mode) {
       case 0:
-         if (ApkSigningBlockVerifier.countFlaggedItems(page.apps) > 0) {
-            page.showHint(R.string.hidden_apps_currently_hidden);
+         // The summary opens the list of currently hidden apps once any app is hidden, inside
+         // LauncherSettings, whose controller switches the page.
+         if (WallpaperStateUtils.countVisible(page.hiddenApps) > 0) {
+            Context context = page.getContext();
+            if (context instanceof LauncherSettings) {
+               SettingsController2 controller = ((LauncherSettings) context).controller;
+               if (controller != null) {
+                  controller.openPage(R.string.hidden_apps_currently_hidden);
+               }
+            }
          }
          break;
       case 1:
          page.settingsStore.submit(new TaggedWrapper(11, page));
          break;
       default:
-         int count = page.decoration.items.size();
+         int count = page.hiddenApps.size();
          boolean enabled = true;
          boolean scrollable;
          if (count >= 2 && (((SettingHiddenAppsBinding)page.binding).hiddenAppsList.canScrollVertically(1) || ((SettingHiddenAppsBinding)page.binding).hiddenAppsList.canScrollVertically(-1))) {
@@ -35,7 +46,7 @@ public final class LayoutUpdater implements Runnable {
             scrollable = false;
          }
 
-         rtl = MigrationUtil.isRtl();
+         rtl = WallpaperStateUtils.isRtl();
          boolean padEnd;
          if (scrollable && !rtl) {
             padEnd = true;
@@ -45,7 +56,7 @@ public final class LayoutUpdater implements Runnable {
 
          int startExtra;
          if (scrollable && rtl) {
-            startExtra = page.sliderOffset;
+            startExtra = page.sliderWidth;
          } else {
             startExtra = 0;
          }
@@ -53,14 +64,14 @@ public final class LayoutUpdater implements Runnable {
          int left = page.paddingLeft + startExtra;
          int endExtra;
          if (padEnd) {
-            endExtra = page.sliderOffset;
+            endExtra = page.sliderWidth;
          } else {
             endExtra = 0;
          }
 
          int right = page.paddingRight + endExtra;
          ((SettingHiddenAppsBinding)page.binding).hiddenAppsList.setPadding(left, page.paddingTop, right, page.paddingBottom);
-         page.insetRect.set(page.paddingLeft, page.paddingTop, page.paddingRight, page.paddingBottom);
+         page.padding.set(page.paddingLeft, page.paddingTop, page.paddingRight, page.paddingBottom);
          DrawableCache adapter = page.adapter;
          if (adapter.kind == 1 && adapter.padEnd != padEnd) {
             adapter.padEnd = padEnd;
@@ -71,9 +82,9 @@ public final class LayoutUpdater implements Runnable {
             enabled = false;
          }
 
-         page.sliderView.setEnabled(enabled);
-         page.sliderView.getSliderView().setVisibility(!scrollable ? 8 : 0);
-         ((SettingHiddenAppsBinding)page.binding).hiddenAppsList.updateScrollState();
+         page.alphabetSlider.setEnabled(enabled);
+         page.alphabetSlider.getSliderView().setVisibility(!scrollable ? 8 : 0);
+         HiddenAppsPage.updateSliderOffset(page, ((SettingHiddenAppsBinding)page.binding).hiddenAppsList);
       }
 
    }

@@ -53,19 +53,9 @@ public final class MapTypeAdapter extends JsonAdapter {
                                 treeReader.push(entry.getValue());
                                 treeReader.push(new JsonPrimitive((String) entry.getKey()));
                             } else {
-                                int i2 = jsonReaderLike2.peeked;
-                                if (i2 == 0) {
-                                    i2 = jsonReaderLike2.doPeek();
-                                }
-                                if (i2 == 13) {
-                                    jsonReaderLike2.peeked = 9;
-                                } else if (i2 == 12) {
-                                    jsonReaderLike2.peeked = 8;
-                                } else if (i2 == 14) {
-                                    jsonReaderLike2.peeked = 10;
-                                } else {
-                                    throw jsonReaderLike2.unexpectedTokenError("a name");
-                                }
+                                // The wrapped Gson reader does the same promotion on its own
+                                // peeked state (a quoted, single-quoted or unquoted name).
+                                jsonReaderLike2.promoteNameToValue();
                             }
                             obj = ((MapTypeAdapter) keyAdapter).valueAdapter.read(jsonReaderLike2);
                             if (map.put(obj, ((MapTypeAdapter) valueAdapter).valueAdapter.read(jsonReaderLike2)) != null) {

@@ -936,7 +936,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         }
     }
 
-    public void addMethod(ServiceMethod method) {
+    public void addMethod(MethodDescriptor method) {
         ArrayList methods = (ArrayList) this.secondary;
         Checks.checkNotNull(method, "method");
         methods.add(method);

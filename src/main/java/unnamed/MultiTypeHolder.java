@@ -626,8 +626,8 @@ public class MultiTypeHolder
   @Override
   public void onRemoved(Object result)
   {
-    CategoryOption removedOption = (CategoryOption) result;
-    CategoryOption currentOption = (CategoryOption) primary;
+    AppCategory removedOption = (AppCategory) result;
+    AppCategory currentOption = (AppCategory) primary;
     CompositeTask task = (CompositeTask) ((DispatchCallback) secondary).owner;
     ((CategoryRepository) task.second).remove(currentOption);
 
@@ -890,14 +890,14 @@ public class MultiTypeHolder
   }
 
   @Override
-  public void onValue(CategoryOption option) {
+  public void onValue(AppCategory option) {
     switch (kind) {
       case 24:
         CategoryEditor editor = (CategoryEditor)
             secondary;
         ArrayList primaryList =
             (ArrayList) primary;
-        int optionId = option.id;
+        int optionId = option.categoryId;
         // An empty selection only shows a toast. Otherwise both buttons are disabled before
         // assignApps starts.
         if (primaryList.isEmpty()) {

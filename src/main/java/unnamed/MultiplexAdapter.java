@@ -45,7 +45,7 @@ import java.util.zip.GZIPOutputStream;
 // Shared callback object; which behaviour runs is chosen by kind.
 public final class MultiplexAdapter implements SimpleCallback, IndexCallback, SuccessContinuationStep, ResultHandler2,
         BackendSender, ValueObserver, InstanceConstructor, DependencyHandler, TextCallback2, ComponentCreator,
-        TaskContinuationStep, CompleteListener, FailureListener, OnH5AdsEventListener, MenuItemClickListener,
+        TaskContinuationStep, CompleteListener, FailureListener, OnH5AdsEventListener, MenuItem.OnMenuItemClickListener,
         AppChangeListener, SuccessListener, Supplier, IoAction {
     /**
      * Selects the behaviour. Only construct, onAvailable and continueAfter branch on it; every
@@ -354,7 +354,6 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                         Failures.fail("Failed to invoke constructor '" + ReflectionUtil.describe(constructor)
                                 + "' with no args", e.getCause());
                     } catch (IllegalAccessException e) {
-                        ReflectionChecker checker = ReflectionUtil.checker;
                         Failures.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                                 e);
                     }

@@ -204,7 +204,6 @@ public final class NetworkSyncController extends BaseConfigFragment {
         StoreListener storeListener = new StoreListener(13);
         StoreCallback storeCallback = new StoreCallback(10);
         PremiumCallback premiumCallback = new PremiumCallback(baseActivity, genericAdapter, false, 7);
-        StoreState storeState = StoreDefaults.state;
         StoreConnection connection = new PremiumStoreConnection(baseActivity, storeListener, null, false, storeCallback, premiumCallback);
         connection.listener = storeListener;
         connection.connect();

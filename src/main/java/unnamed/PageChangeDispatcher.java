@@ -11,7 +11,8 @@ import java.util.ConcurrentModificationException;
 
 /**
  * Routes ViewPager2 page events by type: 0 fans out to a list of callbacks, 1 drives
- * WallpaperTabFragment, 2 drives FeatureGuideDialog and 3 drives OnBoardPager. Every branch casts
+ * WallpaperTabFragment, 2 drives FeatureGuideDialog, 3 drives OnBoardPager and 4 drives
+ * BuiltinWallpaperFragment. Every branch casts
  * the target, so its class must match the type.
  */
 public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
@@ -142,9 +143,24 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 featureGuideDialog.updateDots(position);
                 featureGuideDialog.updatePageLabels(position);
                 return;
+            case 4: {
+                // The same steps as type 1, for BuiltinWallpaperFragment.
+                BuiltinWallpaperFragment builtinFragment = (BuiltinWallpaperFragment) target;
+                builtinFragment.saveSelection();
+                builtinFragment.initialTabIndex = position;
+                builtinFragment.saveSelection();
+                TabLayout builtinTabs = ((DnaBuiltinWallpaperLayoutBinding) builtinFragment.binding).categoryTabs;
+                TabLayout.Tab builtinTab = (position < 0 || position >= builtinTabs.getTabCount()) ? null : builtinTabs.getTabAt(position);
+                if (builtinTab != null && !builtinTab.isSelected()) {
+                    builtinTab.select();
+                }
+                builtinFragment.scrollToTab(position);
+                builtinFragment.refreshCurrentTab();
+                return;
+            }
             default:
-                // Every type other than 0, 1 and 2 lands here, so those targets must be
-                // OnBoardPager instances.
+                // Every other type (3) lands here, so those targets must be OnBoardPager
+                // instances.
                 OnBoardPager onBoardPager = (OnBoardPager) target;
                 int i = OnBoardPager.INITIAL_PAGE;
                 OnboardAdapter adapter = onBoardPager.adapter;

@@ -456,19 +456,19 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 				// Every state-4 path ends with Effect(1, state); risk effects are collected first
 				// only for risks outside the listed set.
 				if (hasAd) {
-					effects.add(new unnamed.Effect(1, state, null, false));
+					effects.add(new ActionResult(1, state, null, false));
 				} else if (risk == 1 || risk == 2 || risk == 3 || risk == 4 || risk == 7 || risk == 9) {
-					effects.add(new unnamed.Effect(1, state, null, false));
+					effects.add(new ActionResult(1, state, null, false));
 				} else {
 					freeShowStrategy.collectRiskEffects(stateHolder, effects);
-					effects.add(new unnamed.Effect(1, state, null, false));
+					effects.add(new ActionResult(1, state, null, false));
 				}
 			}
 			break;
 
 			case 3: {
 				if (hasAd) {
-					effects.add(new unnamed.Effect(1, state, null, false));
+					effects.add(new ActionResult(1, state, null, false));
 				} else {
 					// Risk 0 adds idle effects and risk 10 may add one frequency effect; every
 					// risk then gets the final Effect(1, state).
@@ -481,14 +481,14 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 							if (readiness == 0) {
 								// The flag is the inverse of consumed; readiness other than 0 or 1
 								// adds nothing.
-								effects.add(new unnamed.Effect(6, -1, null, !frequency.consumed));
+								effects.add(new ActionResult(6, -1, null, !frequency.consumed));
 							} else if (readiness == 1) {
-								effects.add(new unnamed.Effect(7, -1, null, false));
+								effects.add(new ActionResult(7, -1, null, false));
 							}
 						}
 					}
 					// Proceeding to finalization
-					effects.add(new unnamed.Effect(1, state, null, false));
+					effects.add(new ActionResult(1, state, null, false));
 				}
 			}
 			break;
@@ -502,11 +502,11 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 				// Risk 9 adds nothing; any other risk adds at most one Effect.of(state).
 				if (risk != 9) {
 					if (risk == 1 && !stateHolder.pending && !stateHolder.queued) {
-						effects.add(unnamed.Effect.of(state));
+						effects.add(ActionResult.of(state));
 					} else if (risk == 5) {
-						effects.add(unnamed.Effect.of(state));
+						effects.add(ActionResult.of(state));
 					} else if (stateHolder.forced) {
-						effects.add(unnamed.Effect.of(state));
+						effects.add(ActionResult.of(state));
 					}
 				}
 			}
@@ -698,5 +698,5 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	/**
 	 * The constructor does not keep the handler; only variant 26 takes effect.
 	 */
-	public static PageManager createDefault() { return new PageManager(26, new VariantHandler(25)); }
+	public static PageManager createDefault() { return new PageManager(26); }
 }

@@ -31,6 +31,11 @@ public final class PlayerScope {
         return this.mode == mode;
     }
 
+    /** Same test as isState, under the name the activity's touch code uses. */
+    public final boolean hasFlag(int mode) {
+        return isState(mode);
+    }
+
     /** Sets the drag stack under both of its names. */
     public final void setCardStack(Object stack) {
         this.dragController = stack;

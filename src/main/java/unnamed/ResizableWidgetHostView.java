@@ -106,7 +106,7 @@ public abstract class ResizableWidgetHostView extends AppWidgetHostView {
     }
 
     @Override
-    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
             updateLocalBounds(right - left, bottom - top);
@@ -125,6 +125,26 @@ public abstract class ResizableWidgetHostView extends AppWidgetHostView {
 
         updateWidgetSize(w, h);
 
+    }
+
+    /**
+     * Settles the child at once after a resize: the current size goes to the widget and the tree
+     * is laid out and redrawn (refreshWidgetSize).
+     */
+    public final void syncChildLayout() {
+        refreshWidgetSize();
+    }
+
+    /**
+     * Marks the host and its content child for a new layout pass without pushing a size to the
+     * widget; the next layout settles it.
+     */
+    public static void resetChildLayout(ViewGroup host) {
+        host.forceLayout();
+        if (host.getChildCount() > 0) {
+            host.getChildAt(0).requestLayout();
+        }
+        host.requestLayout();
     }
 
     public void setAppWidgetSizeSyncSuppressed(boolean suppressed) {

@@ -52,11 +52,11 @@ public final class ResourceLoadTask implements Runnable
             if (this.cache.isCurrent(this.timestamp, this.key)) {
                 final BitmapConstantState fromCache = this.cache.getFromCache(selector);
                 if (this.staticOnly) {
-                    final String targetName = this.request.name;
+                    final String targetName = this.request.label;
                     final IconLoader cache = this.cache;
                     final int requestId = this.requestId;
                     final String serialNumber = Shared.INSTANCE.getSerialNumber(this.request.user);
-                    final String flattenToString = this.request.cache.flattenToString();
+                    final String flattenToString = this.request.componentName.flattenToString();
                     final String url = this.url;
                     final int flags = this.flags;
                     final ShapedIconDrawable loadBySource = cache.loadBySource(requestId, serialNumber, flattenToString, url, null, flags);

@@ -176,7 +176,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             );
             grid.addToGrid(o, params);
 
-            AnimUtils.setupVisibilityAnimation(o, true, new ActionListener(26, this));
+            AnimUtils.runOnLayout(o, true, new ActionListener(26, this));
         }
 
         // addFrameSection creates and attaches only what is missing, so calling it again changes

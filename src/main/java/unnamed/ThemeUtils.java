@@ -94,6 +94,48 @@ public abstract class ThemeUtils {
         }
     }
 
+    public static float clamp01(float value) {
+        return Math.max(0f, Math.min(1f, value));
+    }
+
+    /** The text as a JSON object; an empty object when it is empty or not valid JSON. */
+    public static org.json.JSONObject parseJsonOrEmpty(String text) {
+        if (text == null || text.isEmpty()) {
+            return new org.json.JSONObject();
+        }
+        try {
+            return new org.json.JSONObject(text);
+        } catch (org.json.JSONException e) {
+            return new org.json.JSONObject();
+        }
+    }
+
+    /** Deletes a file or a whole directory tree, ignoring what cannot be deleted. */
+    public static void deleteQuietly(java.io.File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
+        java.io.File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (java.io.File child : children) {
+                deleteQuietly(child);
+            }
+        }
+        if (!file.delete()) {
+            Log.w("ThemeUtils", "could not delete " + file);
+        }
+    }
+
+    /** The theme's motion easing for attr, or fallback when the theme does not set one. */
+    public static android.animation.TimeInterpolator resolveInterpolator(Context context, int attr, android.animation.TimeInterpolator fallback) {
+        return com.google.android.material.motion.MotionUtils.resolveThemeInterpolator(context, attr, fallback);
+    }
+
+    /** A colour attribute resolved against the view's theme. */
+    public static int resolveColorAttr(View view, int attr) {
+        return com.google.android.material.color.MaterialColors.getColor(view, attr);
+    }
+
     /** The dimmed (disabled-state) variant of a theme colour, as rating bar backgrounds use. */
     public static int getThemeAttrColorVariant(Context context, int attr) {
         return getDisabledThemeAttrColor(context, attr);

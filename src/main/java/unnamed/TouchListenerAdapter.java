@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class TouchListenerAdapter implements ItemTouchListener {
+public abstract class TouchListenerAdapter extends ItemTouchListener {
     @Override
     public final void onDisallowIntercept(boolean disallow) {}
 

@@ -163,7 +163,7 @@ public final class UiActionRunnable implements Runnable {
                             QuickRowAdapter.replaceItems(builtinWallpaperFragment.categoryAdapter, categories);
                             for (int i = 0; i < categories.size(); i++) {
                                 IconGroup iconGroup = (IconGroup) categories.get(i);
-                                TabSelectedEvent tabSelectedEvent = ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).categoryTabs.newTab();
+                                com.google.android.material.tabs.TabLayout.Tab tabSelectedEvent = ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).categoryTabs.newTab();
                                 String label = iconGroup.category.label;
                                 // Tab text falls back from label to key to the featured string.
                                 if (label == null || label.length() <= 0) {

@@ -249,7 +249,6 @@ public final class UiTaskRunner implements Runnable {
             case 17:
                 ClassicPageHost pageHost = ((LegacyClassicRebuildTask) this.target).host;
                 LegacyRebuildHelper legacyRebuildHelper2 = (LegacyRebuildHelper) this.argument;
-                RebuildState rebuildState = ClassicPageHost.sharedState;
                 if (pageHost.isAttachedToWindow() && pageHost.getWindowToken() != null) {
                     try {
                         ((Channel2) ((LauncherActivityBase) pageHost.launcher).getLauncherModel().channel).handleRequest(new Message2(16, 10002, 1, new OverlayEvent(0, pageHost.buildRebuildNotice(legacyRebuildHelper2))));

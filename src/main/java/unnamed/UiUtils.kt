@@ -363,8 +363,8 @@ abstract class UiUtils {
             try {
                 // The finally block runs onCleanup both when the channel closes and when the
                 // waiting coroutine is cancelled.
-                suspendCancellableCoroutine<Unit> { cont ->
-                    sink.channel.invokeOnClose { cont.resume(Unit) }
+                suspendCancellableCoroutine<kotlin.Unit> { cont ->
+                    sink.channel.invokeOnClose { cont.resume(kotlin.Unit) }
                 }
             } finally {
                 onCleanup.invoke()

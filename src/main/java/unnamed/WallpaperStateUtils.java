@@ -1082,7 +1082,7 @@ public abstract class WallpaperStateUtils
         }
         if (inJustDecodeBounds.outWidth > 0 && inJustDecodeBounds.outHeight > 0) {
             final BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = ContextChecks.calculateInSampleSize(inJustDecodeBounds, 2048, 2048);
+            options.inSampleSize = BitmapUtils.calculateInSampleSize(inJustDecodeBounds, 2048, 2048);
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             try (final InputStream inputStream = baseLauncherActivity.getContentResolver().openInputStream(uri)) {
                 return rotateBitmap(BitmapFactory.decodeStream(inputStream, (Rect)null, options), attributeInt);

@@ -368,7 +368,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
 
    @Override
    public boolean onMenuItemSelected(PopupMenuModel menu, MenuItem item) {
-      MenuItemClickListener listener = (MenuItemClickListener) ((RewardRequest) this.delegate).tertiary;
+      MenuItem.OnMenuItemClickListener listener = (MenuItem.OnMenuItemClickListener) ((RewardRequest) this.delegate).tertiary;
       return listener != null ? listener.onMenuItemClick(item) : false;
    }
 

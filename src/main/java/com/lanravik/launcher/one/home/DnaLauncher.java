@@ -7,17 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.view.Choreographer;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -26,7 +23,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.lanravik.adapter.home.manager.detail.auth.helper.AuthHelper;
 import com.lanravik.adapter.notification.service.impl.LocalNotificationService;
 import com.lanravik.core.utils.AppUtils;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -36,29 +33,26 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import unnamed.AnimatedFrameView;
-import unnamed.DrawUtil;
 import unnamed.LauncherHost;
 import unnamed.EventTracker;
 import unnamed.DeviceStateReceiver;
 import unnamed.HomeLayoutState;
-import unnamed.SnackbarDelegate;
 import unnamed.NetworkSyncController;
 import unnamed.TaskRunnable;
 import unnamed.AppConfig;
 import unnamed.MultiHolder2;
-import unnamed.CountdownEntry;
 import unnamed.WallpaperSnapshot;
 import unnamed.LauncherPrefs;
 import unnamed.DispatchRunnable;
 import unnamed.CollectionUtils;
 import unnamed.BaseActivity;
-import unnamed.CountdownTarget;
 import unnamed.DeferredItemUpdate;
 import unnamed.LauncherFragment;
 import unnamed.BillingFlowParams;
 import unnamed.SessionInfo;
 import unnamed.ProFeature;
 import unnamed.AppSettings2;
+import unnamed.LauncherUtils;
 import unnamed.PendingPresenter;
 import unnamed.ConfigValue;
 import unnamed.TaskRunnable13;
@@ -86,9 +80,7 @@ import unnamed.TimeoutRunnable;
 import unnamed.DefaultHolder;
 import unnamed.ServiceRegistry2;
 import unnamed.TaggedHolder3;
-import unnamed.RenderNodeFactory;
 import unnamed.DockRequest;
-import unnamed.Logger4;
 import unnamed.AnalyticsParam;
 import unnamed.IconCache;
 import unnamed.AppContainer;
@@ -115,7 +107,6 @@ import unnamed.TimeoutTask;
 import unnamed.PreDrawAction;
 import unnamed.AuthRequest;
 import unnamed.BloomTransitionController;
-import unnamed.GridLayoutResult;
 import unnamed.LegacyPage;
 import unnamed.AgendaPresenter;
 import unnamed.ActionDispatcher;
@@ -626,7 +617,7 @@ public class DnaLauncher extends SlotStore2
 		if (introDone) return;
 		// Slot 4 is taken before tipsDeferred is set, so a busy slot leaves the tip eligible for a
 		// later call.
-		if (!DrawUtil.isNotificationListenerEnabled() && shouldShowNotificationDialog(System.currentTimeMillis()) && !tipsDeferred)
+		if (!LauncherUtils.isNotificationListenerEnabled() && shouldShowNotificationDialog(System.currentTimeMillis()) && !tipsDeferred)
 		{
 			if (tryAcquireState(4))
 			{
@@ -803,105 +794,11 @@ public class DnaLauncher extends SlotStore2
 		if (msg == null || rootView == null)
 			return;
 
-		int[] themeColors = SnackbarDelegate.SNACKBAR_STYLE_ATTRS;
-		ViewGroup parent = null;
-		View current = rootView;
-		// Walks up from the content view and stops at the first CoordinatorLayout or the android
-		// content frame. Otherwise the outermost FrameLayout passed on the way is kept.
-		while (true)
-		{
-			if (current instanceof CoordinatorLayout)
-			{
-				parent = (ViewGroup) current;
-				break;
-			}
-			if (current instanceof FrameLayout)
-			{
-				if (current.getId() == android.R.id.content)
-				{
-					parent = (ViewGroup) current;
-					break;
-				}
-				parent = (ViewGroup) current;
-			}
-			ViewParent viewParent = current.getParent();
-			if (viewParent instanceof View)
-			{
-				current = (View) viewParent;
-			}
-			else
-			{
-				current = null;
-			}
-			if (current == null)
-			{
-				break;
-			}
-		}
-		if (parent == null)
-		{
-			Logger4.warn("No suitable parent found from the given view. Please provide a valid view.");
-			return;
-		}
-
-		Context ctx = parent.getContext();
-		LayoutInflater inflater = LayoutInflater.from(ctx);
-		TypedArray attrs = ctx.obtainStyledAttributes(themeColors);
-		final int backgroundOverlayColor = attrs.getResourceId(0, -1);
-		final int backgroundTintColor = attrs.getResourceId(1, -1);
-		attrs.recycle();
-		// The material layout is used only when both theme attributes resolve; otherwise the
-		// design layout is used.
-		final int resId = (backgroundOverlayColor != -1 && backgroundTintColor != -1) ? com.lanravik.launcher.R.layout.mtrl_layout_snackbar_include : com.lanravik.launcher.R.layout.design_layout_snackbar_include;
-		final SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(resId, parent, false);
-		final SnackbarDelegate hint = new SnackbarDelegate(ctx, parent, content, content);
-		((SnackbarContentLayout) hint.wrapperFrame.getChildAt(0)).getMessageView().setText(msg);
-		((SnackbarContentLayout) hint.wrapperFrame.getChildAt(0)).getMessageView().setMaxLines(4);
-		GridLayoutResult manager = GridLayoutResult.getInstance();
-		int timeoutMs;
-		// Below API 29 the timeout passed to the manager is 0.
-		if (Build.VERSION.SDK_INT >= 29)
-		{
-			timeoutMs = RenderNodeFactory.toMillis(hint.duration);
-		}
-		else
-		{
-			timeoutMs = 0;
-		}
-		CountdownTarget callback = hint.callback;
-		synchronized (manager.first)
-		{
-			// If this callback is already on screen, only its timeout is updated and the dismiss
-			// is rescheduled.
-			if (manager.isCurrentTarget(callback))
-			{
-				CountdownEntry currentEntry = (CountdownEntry) manager.third;
-				currentEntry.duration = timeoutMs;
-				((Handler) manager.second).removeCallbacksAndMessages(currentEntry);
-				manager.scheduleDismiss((CountdownEntry) manager.third);
-				return;
-			}
-			// Otherwise this becomes the next entry, reusing an existing next entry for the same
-			// callback.
-			CountdownEntry nextEntry = (CountdownEntry) manager.fourth;
-			boolean sameTarget = nextEntry != null && nextEntry.ref.get() == callback;
-			if (sameTarget)
-			{
-				((CountdownEntry) manager.fourth).duration = timeoutMs;
-			}
-			else
-			{
-				manager.fourth = new CountdownEntry(timeoutMs, callback);
-			}
-			CountdownEntry shownEntry = (CountdownEntry) manager.third;
-			// With nothing on screen, or when the current entry cannot be dismissed, the next
-			// entry is promoted right away.
-			if (shownEntry == null || !manager.postResult(shownEntry, 4))
-			{
-				manager.third = null;
-				manager.dismissPending();
-			}
-		}
+		// Snackbar.make finds the CoordinatorLayout or the content frame above the view itself. The
+		// default duration is the long one, stretched by the accessibility timeout where set.
+		Snackbar hint = Snackbar.make(rootView, msg, Snackbar.LENGTH_LONG);
+		hint.setTextMaxLines(4);
+		hint.show();
 	}
 
 	/**

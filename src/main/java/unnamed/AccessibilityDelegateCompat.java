@@ -66,7 +66,7 @@ public class AccessibilityDelegateCompat {
     public void onInitializeAccessibilityNodeInfo(View host,
             AccessibilityNodeInfoCompat info) {
             // The platform delegate receives the platform node held inside the compat wrapper.
-            delegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+            delegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
     }
 
     /**

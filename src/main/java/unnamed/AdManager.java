@@ -208,7 +208,7 @@ public final class AdManager {
      */
     public static boolean adsDisabled() {
         try {
-            AppContext2 app = AppContext2.instance;
+            CoreApplication app = CoreApplication.instance;
             if (app != null && !LauncherUtils3.getFlag(app, "no_ads_gate").isEnabled()) {
                 return false;
             }

@@ -11,9 +11,9 @@ public final class AppIconViewHolder extends IconItemHolder {
         super(host, appIconBinding.container);
         this.holder = appIconBinding;
         // The container is tagged with type 6 and code 100002, once per holder at construction.
-        BindingProxy typeInfo = new BindingProxy();
+        DragTypeInfo typeInfo = new DragTypeInfo();
         typeInfo.type = 6;
-        typeInfo.code = 100002;
+        typeInfo.id = 100002;
         appIconBinding.container.setTypeInfo(typeInfo);
     }
 

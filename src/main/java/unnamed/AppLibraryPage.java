@@ -40,7 +40,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
 
   public CategoryPanel appsHolder;
 
-  public EnumValues gestureHandler;
+  public TaskDispatcher gestureHandler;
 
   public boolean useBlur;
 
@@ -230,7 +230,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
 
   @Override
   public final Boolean intercept(MotionEvent event) {
-    return EnumValues.interceptTouch((WindowHost) this.contextHolder, this, this.slotIndex);
+    return TaskDispatcher.evaluateGate((ComponentContext) this.contextHolder, this, this.slotIndex);
   }
 
   @Override
@@ -267,7 +267,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   @Override
   public final void init() {
     super.init();
-    this.gestureHandler = new EnumValues(19);
+    this.gestureHandler = new TaskDispatcher(29);
   }
 
   @Override

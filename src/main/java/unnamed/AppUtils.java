@@ -940,9 +940,9 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     public static void markPendingSettingsChange(String eventType) {
         PreferenceStore2.getInstance().putAsync(true, "app_review_pending_settings_change");
         PreferenceStore2.getInstance().putAsync(eventType, "app_review_pending_settings_change_source");
-        cs0.logEvent("dna_settings_change",
-                cs0.createLogParam("review_prompt_candidate", "action"),
-                cs0.createLogParam(eventType, "source")
+        EventLogger.logEvent("dna_settings_change",
+                EventLogger.param("review_prompt_candidate", "action"),
+                EventLogger.param(eventType, "source")
         );
     }
 

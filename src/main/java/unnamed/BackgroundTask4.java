@@ -685,9 +685,9 @@ public final class BackgroundTask4 implements Runnable{
                 SettingsListFragment settingsFragment=(SettingsListFragment)this.target;
                 // This reads as "switch checked, or (notifications enabled and listener enabled)".
                 // In either case the switch toggles and the change is stored.
-                if(((SettingsBinding)settingsFragment.binding).notificationSwitch.switchView.isChecked()||MathUtils.areNotificationsEnabled(settingsFragment.requireContext())&&ColorUtils.isNotificationListenerEnabled()){
+                if(((SettingsBinding)settingsFragment.binding).notificationSwitch.getSwitchView().isChecked()||MathUtils.areNotificationsEnabled(settingsFragment.requireContext())&&ColorUtils.isNotificationListenerEnabled()){
                     ((SettingsBinding)settingsFragment.binding).notificationSwitch.setIgnoreStore(false);
-                    ((SettingsBinding)settingsFragment.binding).notificationSwitch.switchView.toggle();
+                    ((SettingsBinding)settingsFragment.binding).notificationSwitch.getSwitchView().toggle();
                     settingsFragment.onSettingChanged(((FeatureFlags3)this.payload).entry.key);
                 }else{
                     ((SettingsBinding)settingsFragment.binding).notificationSwitch.setIgnoreStore(true);

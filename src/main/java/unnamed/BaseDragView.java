@@ -42,7 +42,7 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
     }
 
     @Override
-    public final ItemContainer getLayoutInfo() {
+    public final PageContainer2 getLayoutInfo() {
         return ThemeUtils2.getParentGridLayout(this);
     }
 

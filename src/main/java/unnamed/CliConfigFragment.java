@@ -159,7 +159,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
         // position, clamped the same way.
         int size = TerminalSettings.clampFontSize(views.fontSize.getSeekBar().getProgress());
         // The wallpaper flag likewise comes from the switch state, not the stored setting.
-        boolean wallpaper = views.showWallpaper.switchView.isChecked();
+        boolean wallpaper = views.showWallpaper.getSwitchView().isChecked();
         boolean monoFont = getCliViewModel().isMonoFont();
         PreviewScene scene = preview.scene;
         // The scene can be null; then only the labels are updated.

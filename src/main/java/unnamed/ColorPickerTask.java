@@ -40,7 +40,7 @@ public final class ColorPickerTask implements Runnable {
                     host.pendingEnable = true;
                 } else {
                     ((NotificationDotBinding) host.binding).notificationDotMasterSwitch.setIgnoreStore(false);
-                    ((NotificationDotBinding) host.binding).notificationDotMasterSwitch.switchView.toggle();
+                    ((NotificationDotBinding) host.binding).notificationDotMasterSwitch.getSwitchView().toggle();
                 }
 
                 // Runs after both branches, so the change is reported whether or not access was

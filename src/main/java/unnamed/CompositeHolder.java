@@ -291,7 +291,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
             TransportContext transportContext,
             int attemptNumber,
             boolean force) {
-        UploadSchedulerConfig config = (UploadSchedulerConfig) this.tertiary;
+        SchedulerConfig config = (SchedulerConfig) this.tertiary;
         Context context = (Context) this.primary;
         ComponentName componentName = new ComponentName(context, JobInfoSchedulerService.class);
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
@@ -303,7 +303,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         ByteBuffer byteBuffer = ByteBuffer.allocate(4);
         Priority priority = transportContext.priority;
         adler32.update(byteBuffer.putInt(PriorityMapper.toInt(priority)).array());
-        byte[] extras = transportContext.extras;
+        byte[] extras = transportContext.payload;
         if (extras != null) {
             adler32.update(extras);
         }
@@ -340,20 +340,20 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         }
         long l3 = nextRequestMs;
         JobInfo.Builder builder = new JobInfo.Builder(jobId, componentName);
-        builder.setMinimumLatency(config.getScheduleDelay(priority, l3, attemptNumber));
-        // config.configs must hold an entry for every priority used, or this throws a
+        builder.setMinimumLatency(config.computeBackoff(priority, l3, attemptNumber));
+        // config.values must hold an entry for every priority used, or this throws a
         // NullPointerException.
-        Set value = ((UploadConfigValue) config.configs.get(priority)).flags;
-        if (value.contains(Requirement.NETWORK_UNMETERED)) {
+        Set value = config.values.get(priority).flags;
+        if (value.contains(WorkConstraint.NETWORK_UNMETERED)) {
             // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY.
             builder.setRequiredNetworkType(2);
         } else {
             builder.setRequiredNetworkType(1);
         }
-        if (value.contains(Requirement.DEVICE_CHARGING)) {
+        if (value.contains(WorkConstraint.DEVICE_CHARGING)) {
             builder.setRequiresCharging(true);
         }
-        if (value.contains(Requirement.DEVICE_IDLE)) {
+        if (value.contains(WorkConstraint.DEVICE_IDLE)) {
             builder.setRequiresDeviceIdle(true);
         }
         PersistableBundle persistableBundle = new PersistableBundle();
@@ -365,7 +365,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
             persistableBundle.putString("extras", Base64.encodeToString(extras, 0));
         }
         builder.setExtras(persistableBundle);
-        Object[] objectArray = new Object[]{transportContext, jobId, config.getScheduleDelay(priority, l3, attemptNumber), nextRequestMs, attemptNumber};
+        Object[] objectArray = new Object[]{transportContext, jobId, config.computeBackoff(priority, l3, attemptNumber), nextRequestMs, attemptNumber};
         if (Log.isLoggable(SimpleStringJoiner.makeLogTag("JobInfoScheduler"), 3)) {
             String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
                     objectArray);
@@ -755,7 +755,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                 PurchaseRecord record = (PurchaseRecord) history.get(0);
                 ArrayList rest = history.size() <= 1 ? new ArrayList() : new ArrayList(history.subList(1, history.size()));
                 restored = new Entitlement(record.productId, record.token, record.signature, (String) baseEntitlement.orderId,
-                        record.payload, (OfferDetails) baseEntitlement.offer, (CompositeHolder) baseEntitlement.holder, rest,
+                        record.payload, (OfferInfo) baseEntitlement.offer, (CompositeHolder) baseEntitlement.holder, rest,
                         baseEntitlement.source);
             }
             if (restored != null && !((String) restored.purchaseToken).isEmpty()) {

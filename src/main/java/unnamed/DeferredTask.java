@@ -77,7 +77,7 @@ public final class DeferredTask implements Runnable {
                     ComponentContext launcher = (ComponentContext) ((ViewHolder3) this.target).host;
                     boolean firstRun = false;
                     try {
-                        LauncherPage page = ((LauncherHost) launcher).getCurrentPage();
+                        LauncherFragment page = ((LauncherHost) launcher).getCurrentPage();
                         // A null page throws here and is treated as not the first-run view.
                         page.getClass();
                         firstRun = page instanceof FirstRunView;
@@ -89,7 +89,8 @@ public final class DeferredTask implements Runnable {
                         int selectedStyle = -1;
                         int pageStyle = -1;
                         try {
-                            pageStyle = ((LauncherHost) launcher).getCurrentPage().getStyleId();
+                            // The page's style id is its getDockItemCount(), as DnaLauncher reads it.
+                            pageStyle = ((LauncherHost) launcher).getCurrentPage().getDockItemCount();
                         } catch (RuntimeException e) {
                         }
                         LauncherPrefs subscriptions = (LauncherPrefs) this.payload;

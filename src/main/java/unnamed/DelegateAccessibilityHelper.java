@@ -50,7 +50,7 @@ public final class DelegateAccessibilityHelper extends AccessibilityDelegateComp
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
-        AccessibilityNodeInfo nodeInfo = info.a;
+        AccessibilityNodeInfo nodeInfo = info.unwrap();
         RecyclerAccessibilityOwner owner = this.owner;
         RecyclerView recyclerView = owner.recyclerView;
         View.AccessibilityDelegate platformDelegate = a;

@@ -472,12 +472,12 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
   }
 
   /**
-   * Returns one byte from 0 to 255. At end of stream it throws f41 rather than returning -1.
+   * Returns one byte from 0 to 255. At end of stream it throws EndOfFileException rather than returning -1.
    */
   @Override
   public short d() throws IOException {
     int read = ((InputStream) this.data).read();
-    if (read == -1) throw new f41();
+    if (read == -1) throw new EndOfFileException();
     return (short) read;
   }
 
@@ -497,9 +497,9 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
     while (i2 < byteCount && (i3 = ((InputStream) this.data).read(buffer, i2, byteCount - i2)) != -1) {
       i2 += i3;
     }
-    // f41 is thrown only when nothing was read and the stream had ended. A byteCount of 0 returns
+    // EndOfFileException is thrown only when nothing was read and the stream had ended. A byteCount of 0 returns
     // 0.
-    if (i2 == 0 && i3 == -1) throw new f41();
+    if (i2 == 0 && i3 == -1) throw new EndOfFileException();
     return i2;
   }
 

@@ -458,7 +458,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    }
 
    @Override
-   public final int getPageType() {
+   public final int getDockItemCount() {
       return 5;
    }
 

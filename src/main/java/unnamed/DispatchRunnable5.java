@@ -831,7 +831,7 @@ public final class DispatchRunnable5 implements Runnable {
 
             case 16: {
                 BannerLoadRequest request = (BannerLoadRequest) owner;
-                SettingsBannerLoader loader = (SettingsBannerLoader) request.loader;
+                BannerAdManager loader = (BannerAdManager) request.loader;
                 AdView adView = (AdView) request.adView;
                 int requestId = request.requestId;
                 LoadAdError error = (LoadAdError) payload;
@@ -843,32 +843,32 @@ public final class DispatchRunnable5 implements Runnable {
                 AdSize adSize = (AdSize) request.adSize;
                 // A failure is handled only for the current request id. Callbacks from an earlier
                 // load attempt change nothing.
-                if (requestId == loader.currentRequestId) {
-                    AdEventRecorder recorder = AdTracking.recorder;
-                    AdPlacement placement = SettingsBannerLoader.PLACEMENT;
+                if (requestId == loader.requestId) {
+                    AdManager recorder = AdTracking.recorder;
+                    AdPlacement placement = BannerAdManager.bannerPlacement;
                     LoadAdError.ErrorCode code = error.getCode();
                     synchronized (recorder) {
-                        recorder.recordFailure(placement, slot, Collections.EMPTY_LIST, code, System.currentTimeMillis());
+                        recorder.recordLoadFailure(placement, slot, Collections.EMPTY_LIST, code, System.currentTimeMillis());
                     }
                     LauncherUtils5.logEvent("dna_ad_event", LauncherUtils5.makeParam("failed", "action"),
                             LauncherUtils5.makeParam("banner", "format"),
                             LauncherUtils5.makeParam("SETTINGS_CHILD_BANNER", "placement"),
                             LauncherUtils5.makeParam(slot.id, "slot"),
                             LauncherUtils5.makeParam(error.getCode(), "error_code"));
-                    // activeAdView is cleared only when it is still the failed view, so a newer
+                    // adView is cleared only when it is still the failed view, so a newer
                     // view that has already been attached is kept.
-                    if (loader.activeAdView == adView) {
-                        loader.activeAdView = null;
+                    if (loader.adView == adView) {
+                        loader.adView = null;
                     }
-                    SettingsBannerLoader.destroyAd(adView);
+                    BannerAdManager.destroyAdView(adView);
                     // Fall back to the next ad slot, if any.
                     int nextIndex = slotIndex + 1;
                     if (nextIndex < slots.size()) {
-                        loader.lastLoadKey = loadKey;
-                        loader.loadSlot(loadKey, requestId, forced, adSize, slots, nextIndex);
+                        loader.lastWidthDp = loadKey;
+                        loader.loadBanner(loadKey, requestId, forced, adSize, slots, nextIndex);
                     } else {
-                        loader.exhausted = true;
-                        loader.onAllFailed(true);
+                        loader.retryBlocked = true;
+                        loader.resetAd(true);
                     }
                 }
                 return;
@@ -1037,7 +1037,7 @@ public final class DispatchRunnable5 implements Runnable {
                 CatalogSnapshot snapshot = WallpaperCatalog.loadCached(context);
                 ArrayList curated = (ArrayList) snapshot.items;
                 boolean empty = curated.isEmpty();
-                WallpaperPickerFragment fragment = (WallpaperPickerFragment) owner;
+                PagerController2 fragment = (PagerController2) owner;
                 List loaded = null;
                 // When the cache has items, they are shown at once and refreshed only if the
                 // snapshot is stale. The refresh is posted only when it returns at least one item.

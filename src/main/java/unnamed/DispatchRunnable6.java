@@ -2,10 +2,10 @@ package unnamed;
 
 public final class DispatchRunnable6 implements Runnable {
     public final int mode;
-    public final ClickHandler owner;
+    public final CommandProcessor owner;
     public final Runnable task;
 
-    public DispatchRunnable6(ClickHandler clickHandler, Runnable runnable, int i) {
+    public DispatchRunnable6(CommandProcessor clickHandler, Runnable runnable, int i) {
         this.mode = i;
         this.owner = clickHandler;
         this.task = runnable;
@@ -15,7 +15,7 @@ public final class DispatchRunnable6 implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                ClickHandler clickHandler = this.owner;
+                CommandProcessor clickHandler = this.owner;
                 Runnable runnable = this.task;
                 MultiDelegate unlockDelegate = clickHandler.controller.ui.unlockDelegate;
                 if (unlockDelegate == null) {
@@ -30,7 +30,7 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 break;
             case 1:
-                ClickHandler clickHandler2 = this.owner;
+                CommandProcessor clickHandler2 = this.owner;
                 Runnable runnable2 = this.task;
                 MultiDelegate unlockDelegate2 = clickHandler2.controller.ui.unlockDelegate;
                 if (unlockDelegate2 == null) {
@@ -44,7 +44,7 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 break;
             case 2:
-                ClickHandler clickHandler3 = this.owner;
+                CommandProcessor clickHandler3 = this.owner;
                 Runnable runnable3 = this.task;
                 CliController controller3 = clickHandler3.controller;
                 controller3.postMessage(4, "cli_unlocked");
@@ -53,7 +53,7 @@ public final class DispatchRunnable6 implements Runnable {
                 ThreadUtils.runOnMain(new TaskRunner3(controller3, runnable62, runnable8, 1));
                 break;
             default:
-                ClickHandler clickHandler4 = this.owner;
+                CommandProcessor clickHandler4 = this.owner;
                 Runnable runnable4 = this.task;
                 TerminalPanel terminalPanel = clickHandler4.controller.terminal;
                 String str = (String) ((TerminalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(TerminalSettings.class)).initCommands.get();

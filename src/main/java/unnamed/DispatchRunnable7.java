@@ -36,9 +36,10 @@ public final class DispatchRunnable7 implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                SearchEnginePage page = (SearchEnginePage) target;
+                // The search engine row of the gesture/search settings page opens its page.
+                GesturePageHandler page = (GesturePageHandler) target;
                 int settingsFlag = SettingsFlags.value;
-                page.applyTitle(R.string.setting_search_engine);
+                page.pushPage(R.string.setting_search_engine);
                 return;
             }
             case 1: {

@@ -56,7 +56,7 @@ public final class DispatchTask implements Runnable {
    /**
     * Always type 3; case 2 posts it to hand its results to the main thread.
     */
-   public DispatchTask(AppDataHost host, boolean[] results, String name, DeskSettings settings, String extra) {
+   public DispatchTask(LauncherLayout host, boolean[] results, String name, DeskSettings settings, String extra) {
       this.type = 3;
       this.owner = host;
       this.third = results;
@@ -130,7 +130,7 @@ public final class DispatchTask implements Runnable {
          return;
       }
       case 2: {
-         AppDataHost host = (AppDataHost) this.owner;
+         LauncherLayout host = (LauncherLayout) this.owner;
          Context context = (Context) this.third;
          DeskSettings settings = (DeskSettings) this.fourth;
          String name = (String) this.first;
@@ -145,7 +145,7 @@ public final class DispatchTask implements Runnable {
             results[1] = result.updated;
             // Settings are saved only when the host is not loading and no version is pending.
             if (!host.loading && host.pendingVersion <= 0) {
-               DeskProfileUtils.saveSettings(context, AppDataHost.currentSettings());
+               DeskProfileUtils.saveSettings(context, LauncherLayout.getPrefs());
             }
          } finally {
             ThreadUtils.runOnMain(new DispatchTask(host, results, name, settings, extra));
@@ -153,7 +153,7 @@ public final class DispatchTask implements Runnable {
          return;
       }
       case 3:
-         AppDataHost.onProfileApplied((AppDataHost) this.owner, (boolean[]) this.third, (String) this.first, (DeskSettings) this.fourth, (String) this.second);
+         LauncherLayout.applyProfile((LauncherLayout) this.owner, (boolean[]) this.third, (String) this.first, (DeskSettings) this.fourth, (String) this.second);
          return;
       case 4: {
          ProfileSettingsFragment fragment = (ProfileSettingsFragment) this.owner;

@@ -30,7 +30,7 @@ public final class EditModeController {
     */
    public boolean isEditModeActive() {
       if (!this.active) {
-         if (AppContext2.instance.isNotDebuggable()) {
+         if (CoreApplication.instance.isReleaseBuild()) {
             DragUtils.log("stop EditMode duplicated.");
          }
 
@@ -73,7 +73,7 @@ public final class EditModeController {
    }
 
    public void startEditMode() {
-      if (this.active && AppContext2.instance.isNotDebuggable()) {
+      if (this.active && CoreApplication.instance.isReleaseBuild()) {
          DragUtils.log("start EditMode duplicated.");
       }
 
@@ -91,7 +91,7 @@ public final class EditModeController {
       synchronized (this) {
          int proceed;
          if (this.active) {
-            if (AppContext2.instance.isNotDebuggable()) {
+            if (CoreApplication.instance.isReleaseBuild()) {
                DragUtils.log("start EditMode duplicated.");
             }
 

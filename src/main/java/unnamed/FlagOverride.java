@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * Parcelable flag override. Equality compares name, target, value and enabled.
  */
@@ -42,7 +44,7 @@ public final class FlagOverride extends BaseParcelable {
             return false;
         }
         FlagOverride flagOverride = (FlagOverride) obj;
-        return WallpaperUtils.isSameValue(this.name, flagOverride.name) && WallpaperUtils.isSameValue(this.target, flagOverride.target) && WallpaperUtils.isSameValue(this.value, flagOverride.value) && this.enabled == flagOverride.enabled;
+        return Objects.equals(this.name, flagOverride.name) && Objects.equals(this.target, flagOverride.target) && Objects.equals(this.value, flagOverride.value) && this.enabled == flagOverride.enabled;
     }
 
     @Override

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.CollapseRecyclerFrameLayout;
+import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 import com.lanravik.launcher.one.settings.activity.SettingsListCardFrameLayout;
 import com.lanravik.launcher.one.settings.handler.impl.main.components.ModulePageBoardView;
 import com.lanravik.launcher.setting.ui.desc.DnaSettingDescView;
@@ -1279,6 +1280,20 @@ public final class GesturePageHandler extends BaseSettingsPage {
             dnaSettingItemView.setSubText(intValue == 0 ? getStringRes(R.string.lock_by_accessibility) : intValue == 1 ? getStringRes(R.string.lock_by_device_manager) : getStringRes(R.string.select_lock_way), null);
         }
         ((GestureBinding) binding).emptyState.setVisibility(z4 ? 8 : 0);
+    }
+
+    /** Opens the settings page with the given title over this one (the search engine row). */
+    public final void pushPage(int titleRes) {
+        Context context = getContext2();
+        for (; context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
+            if (context instanceof LauncherSettings) {
+                SettingsPageManager pageManager = ((LauncherSettings) context).pageManager;
+                if (pageManager != null) {
+                    pageManager.pushPage(titleRes);
+                }
+                return;
+            }
+        }
     }
 
     public void refreshSearchDescription() {

@@ -79,14 +79,14 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 // records the new position.
                 if (firstTop != Integer.MIN_VALUE && firstTop != helper.value) {
                     CallbackAdapter callback = (CallbackAdapter) helper.second;
-                    GridLayoutController ha = (GridLayoutController) callback.target;
+                    MinimalWidgetPage ha = (MinimalWidgetPage) callback.target;
                     ha.scrollContentBy(0, firstTop - helper.value);
                     helper.value = firstTop;
                 }
                 panel.updateDockOffset();
-                GridLayoutController gc = panel.gridController;
+                MinimalWidgetPage gc = panel.gridController;
                 int height = panel.getTotalHeight();
-                GridClipView grid = gc.grid;
+                WidgetGrid grid = gc.grid;
                 // The clip rect is shared and mutated in place, so this must run on the main
                 // thread.
                 ThreadUtils.checkMainThread();

@@ -260,8 +260,14 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public ItemContainer getContainer() {
-        return ContainerUtils.findContainer(this);
+    public PageContainer getContainer() {
+        // The nearest page container above this cell, or null when it is not on a page.
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof PageContainer) {
+                return (PageContainer) parent;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -121,8 +121,9 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
         row.remainder = n2 - (row.count * row.cellSize);
         ValueInvalidateListener valueInvalidateListener = this.invalidateListener;
         if (valueInvalidateListener != null) {
-            // The listener must be a GridLayoutController, or this cast throws ClassCastException.
-            GridLayoutController gridLayoutController = (GridLayoutController) valueInvalidateListener;
+            // The listener must be a MinimalWidgetPage (the minimal widget panel's grid controller), or this
+            // cast throws ClassCastException.
+            MinimalWidgetPage gridLayoutController = (MinimalWidgetPage) valueInvalidateListener;
             if (gridLayoutController.grid != null) {
                 n2 = gridLayoutController.grid.getChildCount();
                 if (n2 == 0) {
@@ -145,7 +146,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                     }
                     // columnSpan is only replaced when at least one child has GridLayoutParams.
                     if (!list.isEmpty()) {
-                        gridLayoutController.columnSpan = GridLayoutController.computeHeight(gridLayoutController.grid.getGridCol(), list);
+                        gridLayoutController.columnSpan = MinimalWidgetPage.measureHeight(gridLayoutController.grid.getGridCol(), list);
                     }
                 }
             }
@@ -159,7 +160,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                     gridLayoutController.setChildVisibility(gridLayoutController.grid.getChildAt(n2), 0);
                 }
             }
-            DockWidgetPresenter dockWidgetPresenter = gridLayoutController.host;
+            MinimalWidgetPanel dockWidgetPresenter = gridLayoutController.host;
             if (dockWidgetPresenter != null) {
                 dockWidgetPresenter.updateClipBounds();
             }

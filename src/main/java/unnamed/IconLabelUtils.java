@@ -470,7 +470,7 @@ public abstract class IconLabelUtils {
      * Does nothing while the controller is dirty or has no linked item. When categories are not
      * loaded yet, it registers a PickerTask and returns.
      */
-    public static void showIconPackPicker(Context context, AdEditorController holder, IconPickerCallback callback) {
+    public static void showIconPackPicker(Context context, AdEditorController holder, DialogPresenter callback) {
         if (holder.linkedItem == null || holder.dirty) {
             return;
         }
@@ -503,7 +503,7 @@ public abstract class IconLabelUtils {
             return;
         }
         dialog.addListItems(dialogItems);
-        callback.showDialog(dialog);
+        callback.show(dialog);
     }
 
     /**
@@ -519,7 +519,7 @@ public abstract class IconLabelUtils {
             target.key = itemInfo.componentName;
             target.id = itemInfo.itemId;
         } else if (item instanceof AppLabel) {
-            final BaseAppInfo labelInfo = (AppLabel) item;
+            final AppInfoBase labelInfo = (AppLabel) item;
             target.kind = 2;
             target.key = labelInfo.packageName;
             target.id = labelInfo.userId;
@@ -527,7 +527,7 @@ public abstract class IconLabelUtils {
             target = null;
         }
         if (target == null) {
-            final DialogView dialog = createEditIconDialog(launcher, item, new EditDialogCallback(launcher), null);
+            final DialogView dialog = createEditIconDialog(launcher, item, new DialogPresenter((ComponentContext) launcher), null);
             ((LauncherHost) launcher).attachToLauncher(dialog);
             return;
         }
@@ -640,7 +640,7 @@ public abstract class IconLabelUtils {
      * promo card or a native ad area. The caller shows the dialog.
      */
     public static DialogView createEditIconDialog(WindowHost launcher, AppInfo item,
-                                                  IconPickerCallback iconSelectionCallback, Runnable callback) {
+                                                  DialogPresenter iconSelectionCallback, Runnable callback) {
         BaseActivity context = (BaseActivity) launcher;
         DialogView dialog = new DialogView(context);
         dialog.setImeAvoidEnabled(true);

@@ -10,9 +10,9 @@ public final class IconViewHolder extends IconItemHolder {
         super(context, holder.root);
         this.holder = holder;
         // Every holder of this class tags its root with the same fixed type and subtype.
-        TypeInfo typeInfo = new TypeInfo();
+        DragTypeInfo typeInfo = new DragTypeInfo();
         typeInfo.type = 5;
-        typeInfo.subtype = 100002;
+        typeInfo.id = 100002;
         holder.root.setTypeInfo(typeInfo);
     }
 

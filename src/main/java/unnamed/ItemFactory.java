@@ -394,15 +394,15 @@ public abstract class ItemFactory {
 	public static ArrayList createDefaultWidgets(int screenId, long folder_id) {
 		ArrayList<HomeMetadata> ret = new ArrayList<>();
 		HomeMetadata agenda = createMetaItem(folder_id, screenId, 50001,
-			AppContext2.context.getString(R.string.agenda), 0, 4, 1);
+			CoreApplication.instance.getString(R.string.agenda), 0, 4, 1);
 		// The alignment is concatenated into the JSON unescaped, so it must not contain quotes or
 		// backslashes.
 		agenda.data = "{\"gravity\":\"" + LauncherUtils2.parseAlignment("start") + "\"}";
 		ret.add(agenda);
 		ret.add(createMetaItem(folder_id, screenId, 50003,
-			AppContext2.context.getString(R.string.gesture_search), 4, 4, 1));
+			CoreApplication.instance.getString(R.string.gesture_search), 4, 4, 1));
 		ret.add(createMetaItem(folder_id, screenId, 50002,
-			AppContext2.context.getString(R.string.battery), 8, 2, 2));
+			CoreApplication.instance.getString(R.string.battery), 8, 2, 2));
 		return ret;
 	}
 
@@ -467,7 +467,7 @@ public abstract class ItemFactory {
 		item.itemType = 20000;
 		final ComponentName cn = info.provider;
 		item.componentName = cn.flattenToString();
-		item.title = info.loadLabel(AppContext2.context.getPackageManager());
+		item.title = info.loadLabel(CoreApplication.instance.getPackageManager());
 		item.userSerial = UserHandles.INSTANCE.toSerial(info.getProfile());
 		item.spanX = DimenConverter.computeSpan(AppUtils5.dpToPx(info.minWidth));
 		item.spanY = DimenConverter.computeSpan(AppUtils5.dpToPx(info.minHeight));
@@ -726,7 +726,7 @@ public abstract class ItemFactory {
 	public static String getComponentKey(final int currentType) {
 		String c = (String) componentNameCache.getCached((Integer) currentType);
 		if (TextUtils.isEmpty(c)) {
-			c = AppContext2.context.getPackageName() + "/" + currentType;
+			c = CoreApplication.instance.getPackageName() + "/" + currentType;
 			componentNameCache.cacheReference(currentType, c);
 		}
 		return c;

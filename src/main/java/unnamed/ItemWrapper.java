@@ -87,7 +87,7 @@ public final class ItemWrapper implements Deletable {
                 stopped.end();
                 WobbleAnimation wobble = (WobbleAnimation) AppContainer.registry.get(WobbleAnimation.class);
                 wobble.getClass();
-                if (AppContext2.instance.isNotDebuggable()) {
+                if (CoreApplication.instance.isReleaseBuild()) {
                     wobble.recycler.release(stopped);
                 } else {
                     try {

@@ -22,7 +22,8 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 
 	public abstract void refreshLayout();
 
-	public abstract int getPageType();
+	/** The page's launcher style id (-1: none), as DnaLauncher and the style checks read it. */
+	public abstract int getDockItemCount();
 
 	public abstract boolean isEmptyPage();
 

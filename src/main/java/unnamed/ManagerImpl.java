@@ -171,7 +171,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 return;
             case 9:
                 HomeMetadata parent = (HomeMetadata) obj;
-                String agenda = AppContext2.instance.getString(R.string.agenda);
+                String agenda = CoreApplication.instance.getString(R.string.agenda);
                 HomeSettings settings = (HomeSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(HomeSettings.class);
                 HomeMetadata item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
                 DynamicHolder reloadState = (DynamicHolder) target;
@@ -200,7 +200,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 } else {
                     // The dialog starts after the apps: size plus the app count, for example 4 + 3
                     // = 7.
-                    ErrorHandler2.showDialog(parent.id, parent.screenIndex, AppContext2.instance.getString(R.string.system_apps), ((ArrayList) layoutResult.second).size() + size, systemItems, new MultiHolder2(5, this));
+                    ErrorHandler2.showDialog(parent.id, parent.screenIndex, CoreApplication.instance.getString(R.string.system_apps), ((ArrayList) layoutResult.second).size() + size, systemItems, new MultiHolder2(5, this));
                 }
                 if (!((ArrayList) layoutResult.fourth).isEmpty()) {
                     ArrayList launcherItems = new ArrayList();
@@ -290,7 +290,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
      * session is disabled or str is null.
      */
     public final Drawable loadIcon(String str) {
-        Session session = ((AppDataHost) this.target).profileTracker;
+        Session session = ((LauncherLayout) this.target).profileTracker;
         if (!session.disabled && str != null) {
             if (str.contains("|com.module.desk.fixture.bulk/")) {
                 // Bulk fixture components get the shared placeholder when they resolve, never a

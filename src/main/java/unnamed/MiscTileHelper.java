@@ -487,9 +487,11 @@ public final class MiscTileHelper {
    public void recordFailure(IOException e) {
       e.getClass();
       this.bottomGradient = null;
-      if (e instanceof ug5 && ((ug5) e).a == 8) {
+      // HTTP/2 failures: a stream reset with CANCEL, then a shut-down connection.
+      if (e instanceof okhttp3.internal.http2.StreamResetException
+            && ((okhttp3.internal.http2.StreamResetException) e).errorCode == okhttp3.internal.http2.ErrorCode.CANCEL) {
          ++this.lastBottom;
-      } else if (e instanceof cs0) {
+      } else if (e instanceof okhttp3.internal.http2.ConnectionShutdownException) {
          ++this.lastTop;
       } else {
          ++this.lastSize;

@@ -826,7 +826,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 // An unchecked switch, combined with blocked notifications or missing notification
                 // access, is reset to off without storing the change, and the missing permission
                 // is requested instead.
-                if (!((LockedAppsBinding) page.binding).notificationSwitch.switchView.isChecked()
+                if (!((LockedAppsBinding) page.binding).notificationSwitch.getSwitchView().isChecked()
                         && (!NotificationUtils.areNotificationsEnabled(page.getContext2()) || !NotificationAccess.isGranted())) {
                     ((LockedAppsBinding) page.binding).notificationSwitch.setIgnoreStore(true);
                     ((LockedAppsBinding) page.binding).notificationSwitch.setChecked(false);

@@ -720,7 +720,7 @@ public final class MultiTypeHolder2
         // package held in second.
         boolean equal = TextUtils.equals((String) second, component.packageName);
         if (equal) {
-            Context c = AppContext2.appContext;
+            Context c = CoreApplication.instance;
             String str = c.getResources().getString(R.string.config_applied_icon_pack_pkg);
             ConfigWriter.clear(c, str);
         }

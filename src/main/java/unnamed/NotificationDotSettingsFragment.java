@@ -61,7 +61,7 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
                 ((NotificationDotBinding) this.binding).notificationDotMasterSwitch.setChecked(true);
                 this.pendingEnable = false;
             } else {
-                ((NotificationDotBinding) this.binding).notificationDotMasterSwitch.restoreFromStore();
+                ((NotificationDotBinding) this.binding).notificationDotMasterSwitch.reloadSwitch();
             }
         }
     }

@@ -490,7 +490,7 @@ public final class TaskRunnable18 implements Runnable {
                 // The switch is flipped first and its new checked state is then stored, so the
                 // setting matches what is shown.
                 cliSettingsBinding.showWallpaper.toggle();
-                settings.showWallpaper.setValue(cliSettingsBinding.showWallpaper.switchView.isChecked());
+                settings.showWallpaper.setValue(cliSettingsBinding.showWallpaper.getSwitchView().isChecked());
                 cliSettings.onPreferenceChanged(settings.showWallpaper.cacheKey);
                 cliSettings.refreshSummaries();
                 return;

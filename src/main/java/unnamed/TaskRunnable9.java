@@ -80,7 +80,7 @@ public final class TaskRunnable9 implements Runnable {
     public void run() {
         switch (this.type) {
             case 0:
-                AppDataHost appDataHost = (AppDataHost) this.target;
+                LauncherLayout appDataHost = (LauncherLayout) this.target;
                 long containerId = this.id;
                 RemoveItemsOperator removeItemsOperator = (RemoveItemsOperator) this.payload;
                 LauncherAppItem appEntry3 = (LauncherAppItem) this.callback;

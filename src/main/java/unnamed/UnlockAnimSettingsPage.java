@@ -32,11 +32,11 @@ public final class UnlockAnimSettingsPage extends BaseSettingsPage {
         Context context = this.getContext2();
         int enabledKeyRes = R.string.config_classic_first_launch_anim_enabled;
         String enabledKey = context.getString(enabledKeyRes);
-        if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.TRUE, enabledKey) && !((ClassicAnimConfigBinding)this.binding).firstLaunchEnabledSwitch.switchView.isChecked()) {
+        if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.TRUE, enabledKey) && !((ClassicAnimConfigBinding)this.binding).firstLaunchEnabledSwitch.getSwitchView().isChecked()) {
             ((ClassicAnimConfigBinding)this.binding).firstLaunchEnabledSwitch.setChecked(true);
         }
 
-        boolean checked = ((ClassicAnimConfigBinding)this.binding).firstLaunchEnabledSwitch.switchView.isChecked();
+        boolean checked = ((ClassicAnimConfigBinding)this.binding).firstLaunchEnabledSwitch.getSwitchView().isChecked();
         this.setControlsEnabled(checked);
         ((ClassicAnimConfigBinding)this.binding).firstLaunchEnabledSwitch.setOnCheckedChangeListener(new CheckedChangeHandler2(2, this));
         String scaleKey = this.getContext2().getString(R.string.config_classic_first_launch_anim_scale);
@@ -129,7 +129,7 @@ public final class UnlockAnimSettingsPage extends BaseSettingsPage {
 
     @Override
     public final void onShow() {
-        if (((ClassicAnimConfigBinding)this.binding).firstLaunchEnabledSwitch.switchView.isChecked()) {
+        if (((ClassicAnimConfigBinding)this.binding).firstLaunchEnabledSwitch.getSwitchView().isChecked()) {
             ((ClassicAnimConfigBinding)this.binding).animPreview.play();
         }
 

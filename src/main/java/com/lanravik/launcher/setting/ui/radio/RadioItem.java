@@ -1,5 +1,7 @@
 package com.lanravik.launcher.setting.ui.radio;
 
+import unnamed.CoreApplication;
+
 import unnamed.ConcatHelpers;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -26,7 +28,6 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import java.io.File;
 
 import unnamed.ActionListener;
-import unnamed.AppContext2;
 import unnamed.ColorUtils;
 import unnamed.CommonDialog;
 import unnamed.DialogConfig;
@@ -123,7 +124,7 @@ public class RadioItem extends MaterialRadioButton {
             spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.panel_subtitle_color)), subtitleStart, subtitleEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Text size was set to primary_item_title_size, so this ratio scales the subtitle to
             // its own dimension. For example, 12/16 gives 0.75.
-            float relativeSize = AppContext2.instance.getResources().getDimension(R.dimen.primary_item_subtitle_size) / AppContext2.instance.getResources().getDimension(R.dimen.primary_item_title_size);
+            float relativeSize = CoreApplication.instance.getResources().getDimension(R.dimen.primary_item_subtitle_size) / CoreApplication.instance.getResources().getDimension(R.dimen.primary_item_title_size);
             spannable.setSpan(new RelativeSizeSpan(relativeSize), subtitleStart, subtitleEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // 应用样式

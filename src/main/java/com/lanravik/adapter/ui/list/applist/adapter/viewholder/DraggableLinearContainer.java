@@ -17,7 +17,7 @@ import unnamed.PageContainer2;
 import unnamed.ParcelableState4;
 import unnamed.SavableView;
 import unnamed.ThemeUtils2;
-import unnamed.TypeInfo;
+import unnamed.DragTypeInfo;
 import unnamed.ViewUtils;
 
 /**
@@ -26,7 +26,7 @@ import unnamed.ViewUtils;
  */
 public class DraggableLinearContainer extends LinearLayoutCompat implements SavableView {
 
-	public TypeInfo typeInfo;
+	public DragTypeInfo typeInfo;
 
 	public AppLabel dragItem;
 
@@ -75,7 +75,7 @@ public class DraggableLinearContainer extends LinearLayoutCompat implements Sava
 
 	@Override
 	public final int getIndex() {
-		return typeInfo.index;
+		return typeInfo.id;
 	}
 
 
@@ -84,7 +84,7 @@ public class DraggableLinearContainer extends LinearLayoutCompat implements Sava
 		return 1;
 	}
 
-	public void setTypeInfo(TypeInfo typeInfo) {
+	public void setTypeInfo(DragTypeInfo typeInfo) {
 		this.typeInfo = typeInfo;
 	}
 

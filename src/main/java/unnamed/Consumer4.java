@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.location.Location;
+
+/**
+ * One consumer class for several callers; kind, fixed at construction, says what target is and
+ * what accept does with the value:
+ * 8, 9, 10 set the preview options' skin, LCD resolution or navigation style to target
+ * (DnaModeHomeScreenPreviewBackend.updateConfig passes the ImageOptions);
+ * 11 hands a current-location result (possibly null) to the PlaceCallback in target;
+ * 15 rebuilds the UserSerialCache in target when a profile broadcast arrives.
+ * Kinds 1 (TerminalPanel's completion chips) and 2 (LauncherLayout's recommendation results) are
+ * constructed by their callers but what they do with the value is not known here: see the
+ * progress notes.
+ */
+public final class Consumer4 implements java.util.function.Consumer, androidx.core.util.Consumer {
+    public final int kind;
+    public final Object target;
+
+    public Consumer4(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object value) {
+        switch (kind) {
+            case 8:
+                ((ImageOptions) value).skin = (DefaultThemes) target;
+                return;
+            case 9:
+                ((ImageOptions) value).lcdResolution = (ImageQuality) target;
+                return;
+            case 10:
+                ((ImageOptions) value).navStyle = (NavStyle) target;
+                return;
+            case 11:
+                ((PlaceCallback) target).accept((Location) value);
+                return;
+            case 15: {
+                UserSerialCache cache = (UserSerialCache) target;
+                // Rebuilt under the cache's lock, as its constructor does.
+                synchronized (cache) {
+                    cache.refreshCache();
+                }
+                return;
+            }
+            default:
+                // A consumer or task given as the target receives the value itself.
+                if (target instanceof Consumer2) {
+                    ((Consumer2) target).accept(value);
+                } else if (target instanceof java.util.function.Consumer) {
+                    ((java.util.function.Consumer) target).accept(value);
+                } else if (target instanceof Runnable) {
+                    ((Runnable) target).run();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * A thread factory that gives every thread the same name (AppUtils.newIidExecutor's
+ * "firebase-iid-executor"); threads are otherwise made as the default factory makes them.
+ */
+public final class gk1 implements ThreadFactory {
+    public final String name;
+    public final ThreadFactory base = Executors.defaultThreadFactory();
+
+    public gk1(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        Thread thread = base.newThread(runnable);
+        thread.setName(name);
+        return thread;
+    }
+}

@@ -13,12 +13,12 @@ public abstract class AbstractContextElement implements KeyedItem {
 
     @Override
     public Object fold(Object r2, FoldOperation foldOperation) {
-        return ContextUtilsKt.foldElement(this, r2, foldOperation);
+        return UiUtils.applyFunction(this, r2, foldOperation);
     }
 
     @Override
     public KeyedItem get(ElementKey elementKey) {
-        return (KeyedItem) ContextUtilsKt.getElement(this, elementKey);
+        return (KeyedItem) UiUtils.filterElement(this, elementKey);
     }
 
     @Override
@@ -28,11 +28,11 @@ public abstract class AbstractContextElement implements KeyedItem {
 
     @Override
     public ContextChain minusKey(ElementKey elementKey) {
-        return ContextUtilsKt.minusElementKey(this, elementKey);
+        return UiUtils.removeElement(this, elementKey);
     }
 
     @Override
     public ContextChain plus(ContextChain contextChain) {
-        return ContextUtilsKt.plusContext(this, contextChain);
+        return UiUtils.plusContext(this, contextChain);
     }
 }

@@ -91,9 +91,9 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         switch (i) {
             case 16:
                 PolicyRegistry registry = PolicyRegistry.getInstance();
-                LauncherUtils.checkNotNullMessage(registry, "registry");
+                Checks.checkNotNull(registry, "registry");
                 this.secondary = registry;
-                LauncherUtils.checkNotNullMessage(str, "defaultPolicy");
+                Checks.checkNotNull(str, "defaultPolicy");
                 this.primary = str;
                 break;
             default:

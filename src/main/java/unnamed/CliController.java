@@ -47,6 +47,8 @@ public class CliController {
     /** The Pro state under the name the setup commands use. */
     public final ReadyState processor = readyState;
     public GateController gate;
+    /** The unlock prompt host of the bound terminal UI; none while ui.unlockDelegate is null. */
+    public final Ui ui = new Ui();
 
     // The terminal UI, bound by TerminalFragment while it shows and cleared when it goes.
     public TerminalFragment owner;
@@ -168,6 +170,11 @@ public class CliController {
         postMessage(6, "cli_unavailable");
     }
 
+    /** A command needs an unlock prompt but no terminal UI can show one: it is unavailable. */
+    public void handleNoUnlockDelegate() {
+        reportUnavailable();
+    }
+
     /** Tells the user that the feature needs Pro. */
     public void requireProForPackage(String feature) {
         postMessage(6, "cli_pro_required", feature);
@@ -202,6 +209,11 @@ public class CliController {
     public static final class Flags {
         public final Object enabled = new AtomicBoolean(true);
         public final Object flag = new AtomicBoolean(true);
+    }
+
+    /** The terminal UI's unlock prompt: primary the prompt submitter, secondary its activity. */
+    public static final class Ui {
+        public MultiDelegate unlockDelegate;
     }
 
     /** The label provider the CLI uses; null makes a lookup reload everything instead. */

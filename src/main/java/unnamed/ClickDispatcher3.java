@@ -661,7 +661,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                             desk.getContext().getString(
                                                     R.string.desk_undo_folder_removed,
                                                     existing.itemType == 2
-                                                            ? UiUtils.folderLabel(desk.getContext(), existing)
+                                                            ? UiUtils.getFolderDisplayName(desk.getContext(), existing)
                                                             : TextUtils.isEmpty(title)
                                                                     ? desk.getLabel(existing.packageName)
                                                                     : title));

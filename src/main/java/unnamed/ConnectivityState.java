@@ -2,21 +2,21 @@ package unnamed;
 
 public final class ConnectivityState {
     public final ClientRequest state;
-    public final pu4 status;
+    public final StatusCodes status;
 
-    public ConnectivityState(ClientRequest state, pu4 status) {
+    public ConnectivityState(ClientRequest state, StatusCodes status) {
         this.state = state;
         // status must be non-null. state is not checked here, but equals and hashCode dereference
         // it.
-        LauncherUtils.checkNotNullMessage(status, "status is null");
+        Checks.checkNotNull(status, "status is null");
         this.status = status;
     }
 
     public static ConnectivityState ofState(ClientRequest state) {
         // The message refuses TRANSIENT_FAILURE here. Every state built by this method carries
-        // status pu4.e.
-        LauncherUtils.checkArgumentText("state is TRANSIENT_ERROR. Use forError() instead", state != ClientRequest.TRANSIENT_FAILURE);
-        return new ConnectivityState(state, pu4.e);
+        // status StatusCodes.OK.
+        Checks.checkArgument("state is TRANSIENT_ERROR. Use forError() instead", state != ClientRequest.TRANSIENT_FAILURE);
+        return new ConnectivityState(state, StatusCodes.OK);
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class ConnectivityState {
 
     @Override
     public final String toString() {
-        // When status.f() holds, only the state is printed; otherwise the status follows it in
+        // When status.isOk() holds, only the state is printed; otherwise the status follows it in
         // parentheses.
-        if (this.status.f()) {
+        if (this.status.isOk()) {
             return this.state.toString();
         }
         return this.state + "(" + this.status + ")";

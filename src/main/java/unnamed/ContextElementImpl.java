@@ -36,6 +36,6 @@ public final class ContextElementImpl implements KeyedItem {
 
     @Override
     public final ContextChain plus(ContextChain context) {
-        return ContextUtilsKt.plus(this, context);
+        return UiUtils.plusContext(this, context);
     }
 }

@@ -7,7 +7,7 @@ import com.google.firestore.v1.Value;
  * Two-argument function chosen by type. Cases 2 onward fold over context elements with the
  * accumulator first.
  */
-public final class ContextReducer implements BinaryAction {
+public final class ContextReducer implements FoldOperation {
     public final int type;
 
     public ContextReducer(int i) {

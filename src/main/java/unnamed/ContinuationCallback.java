@@ -49,7 +49,7 @@ CompletionCallback {
     }
 
     @Override
-    public final void onSubscribe(si1 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         ItemList2 handler = new ItemList2(8, disposable);
         this.continuation.x(handler);
     }

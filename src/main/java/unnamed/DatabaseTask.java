@@ -12,16 +12,16 @@ import java.util.HashMap;
  */
 public final class DatabaseTask implements ResultTask2 {
     public final int kind;
-    public final u25 store;
+    public final EventStore store;
 
-    public DatabaseTask(u25 eventStore, int kind) {
+    public DatabaseTask(EventStore eventStore, int kind) {
         this.kind = kind;
         this.store = eventStore;
     }
 
     @Override
     public final Object call() {
-        u25 eventStore;
+        EventStore eventStore;
         switch(this.kind) {
             case 0:
                 eventStore = this.store;
@@ -36,7 +36,7 @@ public final class DatabaseTask implements ResultTask2 {
                 database.beginTransaction();
 
                 try {
-                    DroppedEventsSummary droppedEventsSummary = (DroppedEventsSummary)u25.readCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new SwitchingCallback(eventStore, droppedBySource, summaryBuilder, 26));
+                    DroppedEventsSummary droppedEventsSummary = (DroppedEventsSummary)EventStore.readCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new SwitchingCallback(eventStore, droppedBySource, summaryBuilder, 26));
                     database.setTransactionSuccessful();
                     return droppedEventsSummary;
                 } finally {

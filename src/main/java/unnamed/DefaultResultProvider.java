@@ -4,15 +4,15 @@ public interface DefaultResultProvider {
     /**
      * Each default returns Unit and never uses the continuation.
      */
-    default Object defaultValue(ep0 continuation) {
+    default Object defaultValue(Continuation continuation) {
         return UnitSingleton.INSTANCE;
     }
 
-    default UnitSingleton defaultState(ep0 continuation) {
+    default UnitSingleton defaultState(Continuation continuation) {
         return UnitSingleton.INSTANCE;
     }
 
-    default UnitSingleton defaultUpdate(ep0 continuation) {
+    default UnitSingleton defaultUpdate(Continuation continuation) {
         return UnitSingleton.INSTANCE;
     }
 }

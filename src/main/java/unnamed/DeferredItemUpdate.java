@@ -5,7 +5,7 @@ import java.util.HashSet;
 public final class DeferredItemUpdate implements Runnable
 {
     public final int mode;
-    public final TabUtils view;
+    public final LauncherView view;
     public final HomeMetadata item;
 
     @Override
@@ -19,7 +19,7 @@ public final class DeferredItemUpdate implements Runnable
 
             // Refreshes the item once, if it is still in the store and ready.
             default: {
-                TabUtils owner = this.view;
+                LauncherView owner = this.view;
                 HashSet shown = owner.shownIds;
                 if (owner.getItemStore().contains(this.item)) {
                     HomeMetadata item = this.item;
@@ -40,7 +40,7 @@ public final class DeferredItemUpdate implements Runnable
         }
     }
 
-    public DeferredItemUpdate(final TabUtils view, final HomeMetadata item, final int mode)  {
+    public DeferredItemUpdate(final LauncherView view, final HomeMetadata item, final int mode)  {
         this.mode = mode;
         this.view = view;
         this.item = item;

@@ -74,7 +74,7 @@ public final class DeferredTask implements Runnable {
                 }
             case 1:
                 {
-                    ComponentContext launcher = (ComponentContext) ((ViewHolder3) this.target).host;
+                    ComponentContext launcher = (ComponentContext) ((SettingsHandler) this.target).cache;
                     boolean firstRun = false;
                     try {
                         LauncherFragment page = ((LauncherHost) launcher).getCurrentPage();
@@ -114,7 +114,7 @@ public final class DeferredTask implements Runnable {
                 }
             case 2:
                 {
-                    ViewHolder3 viewHolder = ((Analytics) this.target).viewHolder;
+                    SettingsHandler viewHolder = ((Analytics) this.target).viewHolder;
                     Set changedKeys = (Set) this.payload;
                     // Cleared before any callback below runs, so each handler starts from an empty
                     // icon cache.
@@ -137,7 +137,7 @@ public final class DeferredTask implements Runnable {
                     SearchEngineViewModel searchEngineViewModel = (SearchEngineViewModel) ((ServiceRegistry) services.registry).get(SearchEngineViewModel.class);
                     // Maps each preference key to the callback that applies it.
                     MultiHolder2 multiHolder2 = new MultiHolder2(12);
-                    Context context = (BaseActivity) (ComponentContext) viewHolder.host;
+                    Context context = (BaseActivity) (ComponentContext) viewHolder.cache;
                     context.getClass();
                     multiHolder2.put2(context.getString(R.string.config_themed_icon), 1, new ActionCallback(viewHolder, 0));
                     multiHolder2.put2(context.getString(R.string.config_applied_icon_pack_pkg), 1, new ActionCallback(viewHolder, 0));
@@ -1027,11 +1027,12 @@ public final class DeferredTask implements Runnable {
     }
 
     private final void centerSelectedTab() {
-        StripBase strip = (TabStrip) this.target;
-        View tab = (TabView) this.payload;
+        // Kind 23 comes from FontSettingsFragment with the checked cloud font chip.
+        FontSettingsFragment strip = (FontSettingsFragment) this.target;
+        View tab = (View) this.payload;
         // Example: strip width 1000, tab width 200, tab left 900 scrolls to 900 - 400 = 500. A tab
         // at left 100 gives -300, clamped to 0.
-        HorizontalScrollView scrollView = ((TabBarBinding) strip.binding).scrollView;
+        HorizontalScrollView scrollView = ((FontConfigLayoutBinding) strip.binding).cloudFontsContainer;
         // Scroll so that the tab sits in the middle of the strip.
         scrollView.smoothScrollTo(Math.max(0, tab.getLeft() - (scrollView.getWidth() - tab.getWidth()) / 2), 0);
     }

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Multi-purpose handler; {@link #mode} selects which behaviour each callback uses.
  */
-public final class DelegatingHandler implements ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, e80, ob4, ActionCallback4, DataLoader, g41, SearchCallback, j16 {
+public final class DelegatingHandler implements ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, ResponseCallback, ob4, ActionCallback4, DataLoader, g41, SearchCallback, j16 {
   /**
    * Each callback casts data to the type its mode expects, so pairing a mode with the wrong data
    * type fails with ClassCastException.
@@ -249,13 +249,13 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
         return originalInsets;
       default:
         ThemeStyleStepFragment stepFragment = (ThemeStyleStepFragment) this.data;
-        fa6 impl2 = originalInsets.a;
-        k43 insets = impl2.f(7);
-        k43 insets2 = impl2.g(2);
-        k43 insets3 = impl2.f(16);
+        // Types: 7 system bars, 2 navigation bars (also while hidden), 16 system gestures.
+        androidx.core.graphics.Insets insets = originalInsets.getInsets(7);
+        androidx.core.graphics.Insets insets2 = originalInsets.getInsetsIgnoringVisibility(2);
+        androidx.core.graphics.Insets insets3 = originalInsets.getInsets(16);
         // The bottom inset is the largest of three inset queries, never negative. When all are
         // zero, the platform "navigation_bar_height" dimen is used, or 0 if that dimen is absent.
-        int max = Math.max(0, Math.max(Math.max(insets.d, insets2.d), insets3.d));
+        int max = Math.max(0, Math.max(Math.max(insets.bottom, insets2.bottom), insets3.bottom));
         if (max <= 0) {
           int identifier = stepFragment.w().getResources().getIdentifier("navigation_bar_height", "dimen", "android");
           max = identifier != 0 ? stepFragment.w().getResources().getDimensionPixelSize(identifier) : 0;
@@ -329,11 +329,11 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
     ((TaskRunnable4) ((ExpandableDialogController) this.data).heightAnimator).run();
   }
 
-  @Override public void k(w70 call, ew4 response) {
+  @Override public void onResponse2(Cancellable call, TaggedValue response) {
     ((ep0) this.data).complete(response);
   }
 
-  @Override public void n(w70 call, Throwable th) {
+  @Override public void onFailure2(Cancellable call, Throwable th) {
     ((ep0) this.data).completeExceptionally(th);
   }
 
@@ -472,12 +472,12 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
   }
 
   /**
-   * Returns one byte from 0 to 255. At end of stream it throws EndOfFileException rather than returning -1.
+   * Returns one byte from 0 to 255. At end of stream it throws EndOfStreamException rather than returning -1.
    */
   @Override
   public short d() throws IOException {
     int read = ((InputStream) this.data).read();
-    if (read == -1) throw new EndOfFileException();
+    if (read == -1) throw new EndOfStreamException();
     return (short) read;
   }
 
@@ -497,9 +497,9 @@ public final class DelegatingHandler implements ListCallback, Callback2, StateCa
     while (i2 < byteCount && (i3 = ((InputStream) this.data).read(buffer, i2, byteCount - i2)) != -1) {
       i2 += i3;
     }
-    // EndOfFileException is thrown only when nothing was read and the stream had ended. A byteCount of 0 returns
+    // EndOfStreamException is thrown only when nothing was read and the stream had ended. A byteCount of 0 returns
     // 0.
-    if (i2 == 0 && i3 == -1) throw new EndOfFileException();
+    if (i2 == 0 && i3 == -1) throw new EndOfStreamException();
     return i2;
   }
 

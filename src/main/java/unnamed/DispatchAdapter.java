@@ -200,8 +200,8 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
         // Swap in the new subscription unless the reference has already been disposed.
         while (true) {
             observer = (CallbackObserver) ref;
-            si1 disposable = (si1) observer.get();
-            if (disposable == vi1.DISPOSED) {
+            Disposable disposable = (Disposable) observer.get();
+            if (disposable == DisposableHelper.DISPOSED) {
                 subscriptionHolder.dispose();
                 break;
             }

@@ -180,7 +180,7 @@ public final class DispatchTask implements Runnable {
       }
       case 5: {
          DelegatingFuture future = (DelegatingFuture) this.owner;
-         DeferredValue target = (DeferredValue) this.first;
+         TaskSource target = (TaskSource) this.first;
          ListenableFuture source = (ListenableFuture) this.second;
          Future trigger = (ListenableFuture) this.third;
          AtomicReference taskState = (NonReentrantTask) this.fourth;

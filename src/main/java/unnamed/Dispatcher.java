@@ -694,7 +694,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
     }
 
     @Override
-    public void n(pu4 status, ee0 progress, kf3 trailers) {
+    public void n(StatusCodes status, ee0 progress, kf3 trailers) {
         su3.c();
         try {
             su3.a();
@@ -1034,7 +1034,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
      * A CANCELLED status is rewritten with the deadline text and fresh empty trailers only when a
      * deadline exists and deadline.a() is true.
      */
-    public void finishCall(pu4 status, kf3 trailers) {
+    public void finishCall(StatusCodes status, kf3 trailers) {
         od0 call = (od0) this.third;
         nw0 deadline = call.h.a;
         call.e.getClass();
@@ -1043,10 +1043,10 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
             deadline = null;
         }
 
-        if (status.a == ou4.CANCELLED && deadline != null && deadline.a()) {
+        if (status.code == StatusCodes.Code.CANCELLED && deadline != null && deadline.a()) {
             e52 insight = new e52(4);
             call.i.j(insight);
-            status = pu4.h.b("ClientCall was cancelled at or after deadline. " + insight);
+            status = StatusCodes.CANCELLED.withDescription("ClientCall was cancelled at or after deadline. " + insight);
             trailers = new kf3();
         }
         su3.b();

@@ -382,7 +382,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
         sequencedExecutor.executor = executor;
         sequencedExecutor.sequencer = this;
         CardAdapter task = new CardAdapter(20, sequencedExecutor, callable);
-        DispatchTask6 placeholder = new DispatchTask6();
+        TaskSource placeholder = new TaskSource();
         // getAndSet makes the swap atomic, so two concurrent calls can never chain onto the same
         // predecessor.
         ListenableFuture listenableFuture = (ListenableFuture)((AtomicReference)this.primary).getAndSet(placeholder);

@@ -4,7 +4,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class FutureRunnableTask extends AtomicReference<Future<?>> implements si1 {
+public abstract class FutureRunnableTask extends AtomicReference<Future<?>> implements Disposable {
     // Sentinel futures marking the task as finished or disposed.
     public static final FutureTask<Void> FINISHED;
     public static final FutureTask<Void> DISPOSED;

@@ -834,7 +834,7 @@ public final class GlanceWidgetPage
 
 
 
-        ItemLaunchRequest placementRequest = AnimatorListenerBase.validateSpace(
+        DropResult placementRequest = AnimatorListenerBase.validateSpace(
                 ctx,
                 ms,
                 requiredCells);

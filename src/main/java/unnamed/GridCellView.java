@@ -1000,7 +1000,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                 && wm.appWidgetManager != null) {
             appWidgetInfo = wm.appWidgetManager.getAppWidgetInfo(widgetItem.appWidgetId);
         }
-        return UiUtils.buildWidgetSpec(widgetItem, appWidgetInfo,
+        return UiUtils.computeWidgetCellSpan(widgetItem, appWidgetInfo,
                 widthPx, heightPx, spanX, spanY);
     }
 

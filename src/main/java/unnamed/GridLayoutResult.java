@@ -1549,7 +1549,11 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         this.fourth = new SimpleMap(0);
     }
 
-    public GridLayoutResult(LayoutOwner owner, SpanProvider spanProvider) {
+    /**
+     * Kind 28: the view-type lookup of one nested adapter (ItemBinder) inside the combined adapter,
+     * owned by its view-type store: first maps local to global types, second global to local.
+     */
+    public GridLayoutResult(DialogBuilderHolder owner, ItemBinder spanProvider) {
         this.kind = 28;
         this.fourth = owner;
         this.first = new SparseIntArray(1);

@@ -12,7 +12,7 @@ import android.text.TextUtils;
  * read and bound by HomeMetadataDao and EntityUpsertAdapter), plus the values the screens keep on
  * it while it is shown. The value of AbstractLongSetter is the id that a caller last set on it.
  */
-public class HomeMetadata extends AbstractLongSetter implements Parcelable {
+public class HomeMetadata extends AbstractLongSetter implements Parcelable, Cloneable {
     public static final Parcelable.Creator<HomeMetadata> CREATOR = new ParcelableFactory(28);
 
     // Stored columns.
@@ -219,6 +219,11 @@ public class HomeMetadata extends AbstractLongSetter implements Parcelable {
 
     public HomeMetadata(int itemType) {
         this.itemType = itemType;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 
     /** The key of the item: its own key when set, else its component, else its id. */

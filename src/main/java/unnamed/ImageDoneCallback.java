@@ -6,7 +6,8 @@ import android.widget.ImageView;
 
 /**
  * Applies a loaded icon on the main thread, only if its target was not rebound meanwhile. Kind 0
- * sets a drawer folder preview, kind 3 a shortcut icon, kind 6 a widget source panel's icon.
+ * sets a drawer folder preview, kind 3 a shortcut icon, kinds 4 and 5 the icon of a widget list app
+ * row or shortcut row (AppItemViewHolder / ShortcutViewHolder), kind 6 a widget source panel's icon.
  */
 public final class ImageDoneCallback extends SwipeDragCallback {
     public final int kind;
@@ -46,6 +47,22 @@ public final class ImageDoneCallback extends SwipeDragCallback {
                 if (state != null && ShortcutIconView.matchesGenerationAndKey(view, key, generation)) {
                     view.iconDrawable = (ShapedIconDrawable) state;
                     ShortcutIconView.setIconDrawable(view, (ShapedIconDrawable) state);
+                }
+                return;
+            }
+            case 4: {
+                // A widget list app row: still showing the same app (key) and bind (generation).
+                AppItemViewHolder holder = (AppItemViewHolder) owner;
+                if (holder.index == generation && TextUtils.equals(holder.matchText, key)) {
+                    holder.icon.setImageDrawable((Drawable) state);
+                }
+                return;
+            }
+            case 5: {
+                // A shortcut creator row of the widget list.
+                ShortcutViewHolder holder = (ShortcutViewHolder) owner;
+                if (holder.position == generation && TextUtils.equals(holder.label, key) && holder.iconView != null) {
+                    holder.iconView.setImageDrawable((Drawable) state);
                 }
                 return;
             }

@@ -24,7 +24,7 @@ public final class KeepAliveScheduler {
         this.shutdownTask = new LogExceptionRunnable(new KeepAliveAction(this, 0));
         this.pingTask = new LogExceptionRunnable(new KeepAliveAction(this, 1));
         this.dispatcher = dispatcher;
-        LauncherUtils.checkNotNullMessage(scheduler, "scheduler");
+        Checks.checkNotNull(scheduler, "scheduler");
         this.scheduler = scheduler;
         this.stopwatch.running = false;
         this.stopwatch.start();

@@ -54,9 +54,9 @@ public final class MultiRoleHolder2
                 final var logger = Logger.getLogger(MultiRoleHolder2.class.getName());
                 // Both values are checked before either field is set, so a kind 27 holder never
                 // holds a null logger or level.
-                LauncherUtils.checkNotNullMessage(level, "level");
+                Checks.checkNotNull(level, "level");
                 secondary = level;
-                LauncherUtils.checkNotNullMessage(logger, "logger");
+                Checks.checkNotNull(logger, "logger");
                 primary = logger;
                 break;
             }

@@ -577,7 +577,7 @@ public final class MultiTypeHolder2
         checksum.update(backendName.getBytes(Charset.forName("UTF-8")));
         ByteBuffer buffer = ByteBuffer.allocate(4);
         Priority priority = transportContext.priority;
-        checksum.update(buffer.putInt(PriorityCodes.toInt(priority)).array());
+        checksum.update(buffer.putInt(PriorityMapper.toInt(priority)).array());
         byte[] extras = transportContext.payload;
         if (extras != null) {
             checksum.update(extras);
@@ -603,7 +603,7 @@ public final class MultiTypeHolder2
                 ((EventStore) second).getDatabase().rawQuery(
                         "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
                         new String[] { backendName,
-                                String.valueOf(PriorityCodes.toInt(priority)) });
+                                String.valueOf(PriorityMapper.toInt(priority)) });
         Long l;
         try {
             // With no stored row for this backend and priority, the next request time is taken as
@@ -636,7 +636,7 @@ public final class MultiTypeHolder2
         PersistableBundle persistableBundle = new PersistableBundle();
         persistableBundle.putInt("attemptNumber", attemptNumber);
         persistableBundle.putString("backendName", backendName);
-        persistableBundle.putInt("priority", PriorityCodes.toInt(priority));
+        persistableBundle.putInt("priority", PriorityMapper.toInt(priority));
         if (extras != null) {
             // Base64 flag 0 is Base64.DEFAULT.
             persistableBundle.putString("extras", Base64.encodeToString(extras, 0));

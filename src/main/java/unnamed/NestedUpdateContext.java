@@ -37,7 +37,7 @@ public final class NestedUpdateContext implements KeyedItem {
 
     @Override
     public final KeyedItem get(ElementKey key) {
-        return ContextUtilsKt.getElement(this, key);
+        return UiUtils.filterElement(this, key);
     }
 
     @Override
@@ -47,11 +47,11 @@ public final class NestedUpdateContext implements KeyedItem {
 
     @Override
     public final ContextChain minusKey(ElementKey key) {
-        return ContextUtilsKt.minusElementKey(this, key);
+        return UiUtils.removeElement(this, key);
     }
 
     @Override
     public final ContextChain plus(ContextChain context) {
-        return ContextUtilsKt.plusContext(this, context);
+        return UiUtils.plusContext(this, context);
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 public final class PagerScrollTask implements Runnable {
     public final ClassicHomeView host;
     public final int targetPage;
-    public final TabUtils pager;
+    public final LauncherView pager;
     public final boolean smooth;
     public final boolean instant;
 
-    public PagerScrollTask(ClassicHomeView host, int targetPage, TabUtils pager, boolean smooth, boolean instant) {
+    public PagerScrollTask(ClassicHomeView host, int targetPage, LauncherView pager, boolean smooth, boolean instant) {
         this.host = host;
         this.targetPage = targetPage;
         this.pager = pager;

@@ -13,9 +13,9 @@ public final class PolicySelection {
    * Both references are stored as given. Changing the map later changes equality and hash.
    */
   public PolicySelection(String policyName, Map rawConfigValue) {
-    LauncherUtils.checkNotNullMessage(policyName, "policyName");
+    Checks.checkNotNull(policyName, "policyName");
     this.policyName = policyName;
-    LauncherUtils.checkNotNullMessage(rawConfigValue, "rawConfigValue");
+    Checks.checkNotNull(rawConfigValue, "rawConfigValue");
     this.rawConfigValue = rawConfigValue;
   }
 

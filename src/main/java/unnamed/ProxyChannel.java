@@ -19,7 +19,7 @@ public final class ProxyChannel extends TransportFactory
         this.pickerRef = new AtomicReference(ManagedChannelImpl.INITIAL_PENDING_SELECTOR);
         this.delayedChannel = new ClientCallFactory(this);
         this.authority = authority;
-        LauncherUtils.checkNotNullMessage(authority, "authority");
+        Checks.checkNotNull(authority, "authority");
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class RequestContext2 implements LifecycleCallbacks2 {
     public RequestContext2(CallConfig callConfig, int i, boolean z) {
         this.kind = 1;
         // Null is rejected here, before the field is stored, so kind 1 always holds a CallConfig.
-        LauncherUtils.checkNotNullMessage(callConfig, "callOptions");
+        Checks.checkNotNull(callConfig, "callOptions");
         this.callOptions = callConfig;
         this.previousAttempts = i;
         this.isTransparentRetry = z;

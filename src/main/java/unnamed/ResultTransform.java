@@ -8,7 +8,7 @@ public final class ResultTransform extends ConfigFactory {
     public ResultTransform(Processor result) {
         super();
         this.mode = 0;
-        LauncherUtils.checkNotNullMessage((Object) result, "result");
+        Checks.checkNotNull((Object) result, "result");
         this.delegate = result;
     }
 

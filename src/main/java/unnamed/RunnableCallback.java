@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 
-public final class RunnableCallback implements Transformer, Consumer3, Callback2, ActionCallback4 {
+public final class RunnableCallback implements Transformer, Consumer3, Callback2, ActionCallback4, AccessibilityViewCommand {
     public final Runnable action;
 
     public RunnableCallback(Runnable runnable) {
@@ -13,6 +15,12 @@ public final class RunnableCallback implements Transformer, Consumer3, Callback2
 
     @Override
     public boolean onClick(View v) {
+        action.run();
+        return true;
+    }
+
+    @Override
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         action.run();
         return true;
     }

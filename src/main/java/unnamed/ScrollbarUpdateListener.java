@@ -3,9 +3,11 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 /**
- * Redraws the Metro app list on every frame of its scrollbar animation.
+ * Redraws the Metro app list on every frame of its scrollbar animation, as an animator update
+ * listener or as the progress listener of AnimatorUtils.animate (the bar's alpha comes from its
+ * phase timing, read at draw time).
  */
-public final class ScrollbarUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public final class ScrollbarUpdateListener implements ValueAnimator.AnimatorUpdateListener, AnimationListener {
     public final AppDrawerView view;
     public final int kind;
 
@@ -16,6 +18,11 @@ public final class ScrollbarUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
+        view.invalidate();
+    }
+
+    @Override
+    public void onProgress(float progress) {
         view.invalidate();
     }
 }

@@ -31,7 +31,7 @@ public final class SerialExecutor4 implements Executor {
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable task) {
-        LauncherUtils.checkNotNullMessage(task, "'task' must not be null.");
+        Checks.checkNotNull(task, "'task' must not be null.");
         if (this.running) {
             if (this.tasks == null) {
                 this.tasks = new ArrayDeque(4);

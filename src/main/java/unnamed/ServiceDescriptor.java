@@ -26,7 +26,7 @@ public final class ServiceDescriptor {
         var names = new HashSet<String>(methods.size());
 
         for (var method : methods) {
-            LauncherUtils.checkNotNullMessage(method, "method");
+            Checks.checkNotNull(method, "method");
 
             String simpleName = method.fullMethodName;
             String serviceName = method.serviceName;

@@ -14,8 +14,8 @@ public final class SubchannelHelper extends AppUtils2 {
     public final void handleMessage(ClientRequest newState, ConfigFactory newPicker) {
         SyncContext delegate = this.channel.delegate;
         delegate.throwIfNotInThisContext();
-        LauncherUtils.checkNotNullMessage(newState, "newState");
-        LauncherUtils.checkNotNullMessage(newPicker, "newPicker");
+        Checks.checkNotNull(newState, "newState");
+        Checks.checkNotNull(newPicker, "newPicker");
         delegate.execute(new TaskRunner2(this, newPicker, newState, 13));
     }
 

@@ -17,14 +17,14 @@ public final class SubchannelResult {
         this.subchannel = subchannel;
         this.streamTracerFactory = streamTracerFactory;
         // Status must be non-null. Subchannel and tracer factory may be null.
-        LauncherUtils.checkNotNullMessage(status, "status");
+        Checks.checkNotNull(status, "status");
         this.status = status;
         this.drop = drop;
     }
 
     public static SubchannelResult forError(StatusCodes status) {
         // Error results must carry a non-OK status and never hold a subchannel.
-        LauncherUtils.checkArgumentText("error status shouldn't be OK", !status.isOk());
+        Checks.checkArgument("error status shouldn't be OK", !status.isOk());
         return new SubchannelResult(null, null, status, false);
     }
 
@@ -32,7 +32,7 @@ public final class SubchannelResult {
             SubchannelHandle subchannel,
             ChainedTransform streamTracerFactory) {
         // Only the subchannel is required. The tracer factory may be null.
-        LauncherUtils.checkNotNullMessage(subchannel, "subchannel");
+        Checks.checkNotNull(subchannel, "subchannel");
         return new SubchannelResult(
                 subchannel,
                 streamTracerFactory,

@@ -769,7 +769,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
     public TaggedHolder5(ServiceDescriptor descriptor) {
         this.kind = 5;
         this.third = new HashMap<>();
-        LauncherUtils.checkNotNullMessage(descriptor, "serviceDescriptor");
+        Checks.checkNotNull(descriptor, "serviceDescriptor");
         this.second = descriptor;
         this.first = descriptor.name;
     }

@@ -151,7 +151,7 @@ public final class TargetAnimatorListener extends AnimatorListenerAdapter {
                 break;
             }
             default: {
-                TabUtils tabs = (TabUtils) target;
+                LauncherView tabs = (LauncherView) target;
                 if (tabs.activeAnimator == animation) {
                     tabs.activeAnimator = null;
                 }

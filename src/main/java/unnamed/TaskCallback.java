@@ -54,7 +54,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
 
     @Override
     public void dispatchText(String str) {
-        ViewHolder3 handler = (ViewHolder3) owner;
+        SettingsHandler handler = (SettingsHandler) owner;
         LauncherPrefs launcherPrefs = (LauncherPrefs) payload;
         ThreadUtils.runOnMain(new DeferredTask(1, handler, launcherPrefs));
     }

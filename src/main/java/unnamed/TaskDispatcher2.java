@@ -44,6 +44,37 @@ public final class TaskDispatcher2
     public final int kind;
     public Object secondary;
 
+    /**
+     * Kind 2: runs the job in secondary (a SwipeDragCallback whose getState computes the result,
+     * such as an icon) on a background thread, then hands the result to the callback in primary
+     * (its setState) on the main thread. The callback decides whether the result is still wanted.
+     */
+    public final void start() {
+        final SwipeDragCallback job = (SwipeDragCallback) this.secondary;
+        final SwipeDragCallback callback = (SwipeDragCallback) this.primary;
+        ThreadUtils.executeCached(() -> {
+            Object result;
+            try {
+                result = job.getState();
+            } catch (RuntimeException e) {
+                result = null;
+            }
+            final Object delivered = result;
+            if (callback != null) {
+                ThreadUtils.runOnMain(() -> callback.setState(delivered));
+            }
+        });
+    }
+
+    /** The same as start, under the names some callers use. */
+    public final void execute() {
+        start();
+    }
+
+    public final void dispatch() {
+        start();
+    }
+
     public TaskDispatcher2(int kind) {
         this.kind = kind;
         switch (kind) {

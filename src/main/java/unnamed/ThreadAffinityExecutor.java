@@ -100,7 +100,7 @@ public final class ThreadAffinityExecutor implements Executor {
 
     public void enqueue(Runnable run) {
         ConcurrentLinkedQueue clq = (ConcurrentLinkedQueue) backend;
-        LauncherUtils.checkNotNullMessage(run, "runnable is null");
+        Checks.checkNotNull(run, "runnable is null");
         clq.add(run);
     }
 

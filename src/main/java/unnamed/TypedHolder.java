@@ -992,7 +992,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             ScheduledFuture secondary) {
         kind = 14;
         this.primary = primary;
-        LauncherUtils.checkNotNullMessage(secondary, "future");
+        Checks.checkNotNull(secondary, "future");
         this.secondary = secondary;
     }
 

@@ -441,13 +441,13 @@ public final class UiTaskRunner implements Runnable {
                 break;
             case 27:
                 BackgroundTask3 backgroundTask3 = (BackgroundTask3) this.target;
-                IconRow iconRow = (IconRow) backgroundTask3.extra;
-                if (backgroundTask3.argument == ((IconResourceAdapter) backgroundTask3.owner).generation && TextUtils.equals(iconRow.packageName, ((StringPair3) backgroundTask3.payload).second)) {
+                IconResourceAdapter.Holder iconRow = (IconResourceAdapter.Holder) backgroundTask3.extra;
+                if (backgroundTask3.argument == ((IconResourceAdapter) backgroundTask3.owner).generation && TextUtils.equals(iconRow.name, ((StringPair3) backgroundTask3.payload).second)) {
                     Bitmap bitmap = (Bitmap) this.argument;
                     if (bitmap == null) {
-                        ((ImageView) iconRow.iconViews.iconImage).setImageDrawable(null);
+                        iconRow.iconView.setImageDrawable(null);
                     } else {
-                        ((ImageView) iconRow.iconViews.iconImage).setImageBitmap(bitmap);
+                        iconRow.iconView.setImageBitmap(bitmap);
                     }
                     break;
                 }

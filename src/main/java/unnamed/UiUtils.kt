@@ -1,6 +1,7 @@
 package unnamed
 
 import dramerex.xw0
+import kotlinx.coroutines.selects.onTimeout
 import android.app.WallpaperManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ActivityNotFoundException
@@ -344,7 +345,7 @@ abstract class UiUtils {
          */
         @JvmStatic
         fun postRunnable(view: TileView, key: String, r: Runnable) {
-            AccessibilityUtils.addAction(view, key, RunnableCallback(r))
+            androidx.core.view.ViewCompat.addAccessibilityAction(view, key, RunnableCallback(r))
         }
 
         /**
@@ -427,31 +428,32 @@ abstract class UiUtils {
             } catch (_: CloneNotSupportedException) {
                 // Fallback to a completely new instance with old values.
                 val output = HomeMetadata()
-                output.a = clonable.a
-                output.b = clonable.b
-                output.c = clonable.c
-                output.d = clonable.d
-                output.e = clonable.e
-                output.f = clonable.f
-                output.g = clonable.g
-                output.h = clonable.h
-                output.i = clonable.i
-                output.j = clonable.j
-                output.k = clonable.k
-                output.l = clonable.l
-                output.m = clonable.m
-                output.n = clonable.n
-                output.o = clonable.o
-                output.p = clonable.p
-                output.q = clonable.q
-                output.r = clonable.r
-                output.s = clonable.s
-                output.t = clonable.t
-                output.u = clonable.u
-                output.v = clonable.v
-                output.w = clonable.w
-                output.x = clonable.x
-                output.y = clonable.y
+                // The stored columns, in table order (id last).
+                output.launcherStyle = clonable.launcherStyle
+                output.owner = clonable.owner
+                output.metaType = clonable.metaType
+                output.containerType = clonable.containerType
+                output.containerId = clonable.containerId
+                output.row = clonable.row
+                output.column = clonable.column
+                output.gravity = clonable.gravity
+                output.paddings = clonable.paddings
+                output.metaIndex = clonable.metaIndex
+                output.label = clonable.label
+                output.component = clonable.component
+                output.user = clonable.user
+                output.core = clonable.core
+                output.cellH = clonable.cellH
+                output.cellV = clonable.cellV
+                output.spanH = clonable.spanH
+                output.spanV = clonable.spanV
+                output.customLabel = clonable.customLabel
+                output.customIconPath = clonable.customIconPath
+                output.isVisible = clonable.isVisible
+                output.isLocked = clonable.isLocked
+                output.isMain = clonable.isMain
+                output.isSingle = clonable.isSingle
+                output.id = clonable.id
                 output
             }
         }
@@ -891,12 +893,8 @@ abstract class UiUtils {
                                     }
 
                                     // Skip views that let the touch pass through at this point.
-                                    if (child is TouchPassThrough) {
-                                        if (child.passesThroughAt(
-                                                start_x,
-                                                start_y
-                                            )
-                                        ) {
+                                    if (child is PartialTouchView) {
+                                        if (child.passesTouchAt(start_x)) {
                                             continue
                                         }
                                     }
@@ -949,9 +947,16 @@ abstract class UiUtils {
          */
         @JvmStatic
         fun applyFontWeight(tv: TextView, weight: Int) {
-            val fontfamily =
-                ViewFinder2.fontFamily
-            tv.typeface = FontLoader.getTypeface(tv.context, fontfamily, 1, weight)
+            val fontfamily: android.graphics.Typeface? =
+                ViewFinder2.defaultTypeface
+            tv.typeface = if (android.os.Build.VERSION.SDK_INT >= 28) {
+                CompatHelper2.withWeight(fontfamily, weight)
+            } else {
+                android.graphics.Typeface.create(
+                    fontfamily,
+                    if (weight >= 600) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL
+                )
+            }
             // Apply weight for quick reference.
             tv.setTag(R.id.desk_font_weight, weight)
         }
@@ -1266,14 +1271,14 @@ abstract class UiUtils {
         }
 
         @JvmStatic
-        fun plusContext(element: KeyedItem, context: CoroutineContext): CoroutineContext {
-            val elementContext = element as CoroutineContext
+        fun plusContext(element: KeyedItem, context: ContextChain): ContextChain {
+            val elementContext = element as ContextChain
             // The empty context adds nothing, so the element alone is the result and no fold is
             // needed.
-            if (context === EmptyContext.INSTANCE) {
+            if (context === EmptyContextChain.INSTANCE) {
                 return elementContext
             }
-            return context.fold(elementContext, ContextFold(3)) as CoroutineContext
+            return context.fold(elementContext, ContextReducer(3)) as ContextChain
         }
 
         @JvmStatic
@@ -1282,17 +1287,17 @@ abstract class UiUtils {
         }
 
         @JvmStatic
-        fun filterElement(element: KeyedItem, key: ContextKey): KeyedItem? {
+        fun filterElement(element: KeyedItem, key: ElementKey): KeyedItem? {
             // Returns the element only when its key equals key, and null otherwise. A null key throws
             // NullPointerException.
             return if (element.getKey() == key) element else null
         }
 
         @JvmStatic
-        fun removeElement(element: KeyedItem, key: ContextKey): CoroutineContext {
+        fun removeElement(element: KeyedItem, key: ElementKey): ContextChain {
             // Removing the element's own key leaves the empty context; any other key leaves the
             // element unchanged.
-            return (if (element.getKey() == key) EmptyContext.INSTANCE else element) as CoroutineContext
+            return (if (element.getKey() == key) EmptyContextChain.INSTANCE else element) as ContextChain
         }
 
         /**
@@ -1353,17 +1358,18 @@ abstract class UiUtils {
             }
         }
 
+        /**
+         * Registers an onTimeout clause on the select builder: after timeoutMillis the select
+         * takes the block's result.
+         */
         @JvmStatic
-        fun scheduleTask(registry: ClauseRegistry, timeoutMillis: Long, block: Transformer) {
-            val timeoutClause = TimeoutClause(timeoutMillis)
-            val registration = TimeoutRegistration.INSTANCE
-            FontRequestCallback.checkArity(3, registration)
-            val marker = ClauseParams.NO_PARAM
-            // block must be a SuspendBlock, or this cast throws ClassCastException.
-            val suspendBlock = block as SuspendBlock
-            val noOpTriFunction = NoOpTriFunction.INSTANCE
-            val clauseData = ClauseData(registry, timeoutClause, registration, noOpTriFunction, marker, suspendBlock, null)
-            registry.register(clauseData, false)
+        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+        fun <R> scheduleTask(
+            registry: kotlinx.coroutines.selects.SelectBuilder<R>,
+            timeoutMillis: Long,
+            block: suspend () -> R
+        ) {
+            registry.onTimeout(timeoutMillis, block)
         }
 
         @JvmStatic

@@ -36,7 +36,7 @@ public final class ValueAnimationRunnable implements Runnable {
                         if (valueAnimator != null) {
                             valueAnimator.cancel();
                         }
-                        appDrawerView.pageAnimator = AnimatorUtils.create(false, 300L, null, new DrawerAnimationCallback(appDrawerView, 0), new ValueAnimationRunnable(appDrawerView, 0));
+                        appDrawerView.pageAnimator = AnimatorUtils.animate(false, 300L, null, new ScrollbarUpdateListener(appDrawerView, 0), new ValueAnimationRunnable(appDrawerView, 0));
                     }
                     appDrawerView.invalidate();
                 }

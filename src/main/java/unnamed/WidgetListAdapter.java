@@ -45,11 +45,15 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
      */
     public static void bindPreview(WidgetPreviewViewHolder widgetPreviewViewHolder, SearchResultItem searchResultItem, String str, String str2, float f) {
         PreviewWidgetView previewWidgetView = widgetPreviewViewHolder.previewView;
-        PreviewLayoutParams previewLayoutParams = (PreviewLayoutParams) previewWidgetView.getLayoutParams();
+        // The preview sits in widget_item's ConstraintLayout; its width:height ratio is the
+        // constraint's dimension ratio.
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams previewLayoutParams =
+                (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) previewWidgetView.getLayoutParams();
+        String ratio = String.valueOf(f);
         // Layout params are reset only when the ratio changes, so rebinding with the same ratio
         // does not request a new layout.
-        if (previewLayoutParams.aspectRatio != f) {
-            previewLayoutParams.aspectRatio = f;
+        if (!ratio.equals(previewLayoutParams.dimensionRatio)) {
+            previewLayoutParams.dimensionRatio = ratio;
             previewWidgetView.setLayoutParams(previewLayoutParams);
         }
         previewWidgetView.getClass();

@@ -257,9 +257,9 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             // while the load runs.
             imageView.setImageDrawable(null);
             TaskExecutor executor = ThreadUtils.executor;
-            BackgroundTask task = new BackgroundTask(2);
-            task.job = new IconLoadRunnable(this, launcherInfoWrapper, key, 2);
-            task.callback = new LabelDoneCallback(appItemViewHolder, key, generation, 4);
+            TaskDispatcher2 task = new TaskDispatcher2(2);
+            task.secondary = new ThemedSessionTask(this, launcherInfoWrapper, key, 2);
+            task.primary = new ImageDoneCallback(generation, 4, appItemViewHolder, key);
             task.start();
             // The label is set at once. Only the icon comes from the background task.
             textView.setText(widgetAppEntry.activityInfo.getLabel());
@@ -278,9 +278,9 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             int generation = ++shortcutViewHolder.position;
             shortcutViewHolder.iconView.setImageDrawable(null);
             TaskExecutor executor = ThreadUtils.executor;
-            BackgroundTask task = new BackgroundTask(2);
-            task.job = new ResolveIconLoader(7, resolveInfo);
-            task.callback = new LabelDoneCallback(shortcutViewHolder, shortcutKey, generation, 5);
+            TaskDispatcher2 task = new TaskDispatcher2(2);
+            task.secondary = new WorkerTask(7, resolveInfo);
+            task.primary = new ImageDoneCallback(generation, 5, shortcutViewHolder, shortcutKey);
             task.start();
             CharSequence title = label;
             // If loading the label throws, the package name is shown instead. When there is no

@@ -791,7 +791,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             int generation = ++this.extraWidgetCount;
             this.binding.icon.setImageDrawable(null);
             ExecutorHolder mainHandler = ThreadUtils.mainHandler;
-            PairTask loadTask = new PairTask(2);
+            TaskDispatcher2 loadTask = new TaskDispatcher2(2);
             loadTask.secondary = new ThemedSessionTask(this, launcherInfoWrapper, strConcat, 3);
             loadTask.primary = new ImageDoneCallback(generation, 6, this, strConcat);
             loadTask.start();

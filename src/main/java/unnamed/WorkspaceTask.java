@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 public final class WorkspaceTask implements Runnable
 {
-    public final TabUtils workspace;
+    public final LauncherView workspace;
 
     public final int kind;
 
-    public WorkspaceTask(TabUtils workspace, int kind)
+    public WorkspaceTask(LauncherView workspace, int kind)
     {
         this.kind = kind;
         this.workspace = workspace;
@@ -26,7 +26,7 @@ public final class WorkspaceTask implements Runnable
     {
         int kind = this.kind;
         int childIndex = 0;
-        TabUtils workspace = this.workspace;
+        LauncherView workspace = this.workspace;
         switch(kind)
         {
             case 0:

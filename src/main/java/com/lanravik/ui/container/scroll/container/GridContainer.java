@@ -364,6 +364,11 @@ public class GridContainer extends LinearScrollView implements GridHost {
             return span;
         }
 
+        /** Same as create; the name some callers use. */
+        public static GridSpan of(int i, int s, float o) {
+            return create(i, s, o);
+        }
+
         /**
          * The offset is left unchanged.
          */

@@ -661,7 +661,7 @@ public final class CapturingRunnable implements Runnable {
       handleLp.bottomMargin = LauncherUtils.dpToPxInt(18.0F);
       dialogRoot.addView(dragHandle, handleLp);
 
-      ScrollContainer scrollView = new ScrollContainer(ctx);
+      androidx.core.widget.NestedScrollView scrollView = new androidx.core.widget.NestedScrollView(ctx);
       scrollView.setFillViewport(false);
       scrollView.setOverScrollMode(1);
       scrollView.setClipToPadding(false);
@@ -673,9 +673,9 @@ public final class CapturingRunnable implements Runnable {
       scrollView.addView(content, new FrameLayout.LayoutParams(-1, -2));
 
       String title = ctx.getString(R.string.select_theme_color);
-      ThemeTitleView titleView = new ThemeTitleView(ctx, R.color.panel_title_color);
+      ColorTextView titleView = new ColorTextView(ctx, R.color.panel_title_color);
       titleView.setText(title);
-      titleView.applyStyle();
+      titleView.applyTheme();
       titleView.setTextSize(2, 21.0F);
       titleView.setTypeface(Typeface.DEFAULT, 1);
       titleView.setIncludeFontPadding(false);

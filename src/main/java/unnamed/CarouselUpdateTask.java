@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Type 0 checks or inserts the carousel ad slot. Any other type may start an ad preload.
@@ -48,8 +49,8 @@ public final class CarouselUpdateTask implements Runnable {
                 // An existing slot is refreshed, or removed when ads are off, unless a bound ad is
                 // already showing.
                 if (adPosition != -1) {
-                    CarouselHolder holder = ((FeaturedThemesBinding) panel.binding).recyclerView.findHolderAt(adPosition);
-                    if (!(holder instanceof CarouselAdHolder) || !((CarouselAdHolder) holder).isAdBound()) {
+                    RecyclerView.ViewHolder holder = ((FeaturedThemesBinding) panel.binding).featuredCarouselRecycler.findViewHolderForAdapterPosition(adPosition);
+                    if (!(holder instanceof FeaturedAdViewHolder) || !((FeaturedAdViewHolder) holder).hasAdAttached()) {
                         if (panel.isAdEnabled()) {
                             panel.adapter.notifyChanged(adPosition);
                         } else {

@@ -27,6 +27,8 @@ import androidx.core.widget.NestedScrollView;
 import com.lanravik.adapter.view.LinearListContainer;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.components.Qualified;
 
@@ -232,10 +234,10 @@ ObjectProvider {
         this.tertiary = "common";
         this.quaternary = StorageUris.DEFAULT_ACCOUNT;
         this.extra = "";
-        this.owner = TransformLists.builder();
+        this.owner = com.google.common.collect.ImmutableList.builder();
         // The null check comes before getPackageName, which would otherwise fail with a bare
         // NullPointerException.
-        Conditions.checkArgument(context != null, "Context cannot be null");
+        com.google.common.base.Preconditions.checkArgument(context != null, "Context cannot be null");
         this.primary = context.getPackageName();
     }
 
@@ -409,9 +411,9 @@ ObjectProvider {
 
     public static void applyTintFilter(Drawable drawable, int color, PorterDuff.Mode porterDuffMode) {
         // mutate keeps the filter from reaching other drawables that share the same constant
-        // state. A null mode falls back to TintFilters.DEFAULT_MODE.
-        drawable.mutate().setColorFilter(TintFilters.createColorFilter(color,
-                porterDuffMode == null ? TintFilters.DEFAULT_MODE : porterDuffMode));
+        // state. A null mode falls back to SRC_IN, the default tint mode.
+        drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color,
+                porterDuffMode == null ? PorterDuff.Mode.SRC_IN : porterDuffMode));
     }
 
     @Override
@@ -644,10 +646,10 @@ ObjectProvider {
 
     public ColorStateList getTintForDrawable(Context context, int resId) {
         if (resId == R.drawable.abc_edit_text_material) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_edittext);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
         }
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return ColorResources.getColorStateList(context, R.color.abc_tint_switch_track);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
         }
         if (resId == R.drawable.abc_switch_thumb_material) {
             int[][] states = new int[3][];
@@ -686,18 +688,18 @@ ObjectProvider {
                 return ThemeColors.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
             }
             if (ContainerHolder.containsResId(resId, (int[]) this.extra)) {
-                return ColorResources.getColorStateList(context, R.color.abc_tint_default);
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
             }
             if (ContainerHolder.containsResId(resId, (int[]) this.owner)) {
-                return ColorResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
             }
             if (resId == R.drawable.abc_seekbar_thumb_material) {
-                return ColorResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
+                return AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
             }
             // Null means the drawable gets no tint.
             return null;
         }
-        return ColorResources.getColorStateList(context, R.color.abc_tint_spinner);
+        return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
     }
 
     /**
@@ -877,9 +879,9 @@ ObjectProvider {
         ServiceConfig config = (ServiceConfig) ((ConstantProvider) this.secondary).get();
         Handler handler = MainThreadResources.HANDLER;
         // The shared handler and executor must already be set; checkNotNull fails otherwise.
-        NullChecks.checkNotNull(handler);
+        Checks.checkNotNull(handler);
         BackgroundExecutor backgroundExecutor = MainThreadResources.EXECUTOR;
-        NullChecks.checkNotNull(backgroundExecutor);
+        Checks.checkNotNull(backgroundExecutor);
         ServiceStore store = (ServiceStore) ((InstanceProvider) this.tertiary).get();
         ServiceClient client = ((ClientProvider) (InstanceProvider) this.quaternary).get();
         ServiceState state = (ServiceState) ((LazyProvider) this.extra).get();
@@ -890,8 +892,8 @@ ObjectProvider {
     public void setModuleName(String module) {
         // The module must be lowercase words joined by single underscores and must not be
         // reserved. On failure the stored module is left unchanged.
-        Conditions.checkArgument(StorageUris.MODULE_PATTERN.matcher(module).matches(), "Module must match [a-z]+(_[a-z]+)*: %s", module);
-        Conditions.checkArgument(!StorageUris.RESERVED_MODULES.contains(module), "Module name is reserved and cannot be used: %s", module);
+        com.google.common.base.Preconditions.checkArgument(StorageUris.MODULE_PATTERN.matcher(module).matches(), "Module must match [a-z]+(_[a-z]+)*: %s", module);
+        com.google.common.base.Preconditions.checkArgument(!StorageUris.RESERVED_MODULES.contains(module), "Module name is reserved and cannot be used: %s", module);
         this.tertiary = module;
     }
 
@@ -927,9 +929,9 @@ ObjectProvider {
         Account account = (Account) this.quaternary;
         // The account segment is built as "type:name", so a ':' in the type is rejected. A '/' in
         // either part would split the path, so it is rejected too.
-        Conditions.checkArgument(account.type.indexOf(58) == -1, "Account type contains ':'.");
-        Conditions.checkArgument(account.type.indexOf(47) == -1, "Account type contains '/'.");
-        Conditions.checkArgument(account.name.indexOf(47) == -1, "Account name contains '/'.");
+        com.google.common.base.Preconditions.checkArgument(account.type.indexOf(58) == -1, "Account type contains ':'.");
+        com.google.common.base.Preconditions.checkArgument(account.type.indexOf(47) == -1, "Account type contains '/'.");
+        com.google.common.base.Preconditions.checkArgument(account.name.indexOf(47) == -1, "Account name contains '/'.");
         String accountPart;
         if (AccountConstants.SHARED.equals(account)) {
             accountPart = "shared";
@@ -938,7 +940,7 @@ ObjectProvider {
             String name = account.name;
             int typeLength = String.valueOf(type).length() + 1;
             int nameLength = String.valueOf(name).length();
-            accountPart = StringJoins.appendAndBuild(new StringBuilder(typeLength + nameLength), type, ":", name);
+            accountPart = new StringBuilder(typeLength + nameLength).append(type).append(":").append(name).toString();
         }
         String path = (String) this.extra;
         // The capacity adds up the parts and their slashes. With "files", "common", "shared" and
@@ -948,9 +950,10 @@ ObjectProvider {
         int accountEnd = accountPart.length() + moduleEnd + 1;
         int pathLength = String.valueOf(path).length();
         StringBuilder builder = new StringBuilder(accountEnd + pathLength);
-        StringJoins.appendAll(builder, "/", storage, "/", module);
-        String fullPath = PathStrings.appendAndBuild(builder, "/", accountPart, "/", path);
-        ImmutableSequence transforms = ((TransformListBuilder) this.owner).build();
+        builder.append("/").append(storage).append("/").append(module);
+        String fullPath = builder.append("/").append(accountPart).append("/").append(path).toString();
+        com.google.common.collect.ImmutableList transforms =
+                ((com.google.common.collect.ImmutableList.Builder) this.owner).build();
         Pattern transformPattern = FragmentPatterns.TRANSFORM;
         String fragment;
         // With no transforms the URI has no fragment. Otherwise the fragment is "transform="

@@ -34,7 +34,7 @@ public final class IconView extends View {
             case 0: {
                 super.onDraw(canvas);
                 Paint crossPaint = (Paint) data;
-                crossPaint.setColor(ColorResources.getColor(getContext(), R.color.panel_title_color));
+                crossPaint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.panel_title_color));
                 crossPaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 2));
                 crossPaint.setStrokeCap(Paint.Cap.ROUND);
                 float inset = getWidth() * 0.34F;

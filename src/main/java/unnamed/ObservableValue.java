@@ -39,4 +39,26 @@ public class ObservableValue<T> {
     public T acquire() {
         return value;
     }
+
+    /*
+     * Holders used as "the one object active now" (the view being dragged or resized, the icon
+     * being animated) name the same replacement differently; each sets the value, and clearing
+     * is set(null).
+     */
+
+    public void attach(T value) {
+        this.value = value;
+    }
+
+    public void attachTo(T value) {
+        this.value = value;
+    }
+
+    public void register(T value) {
+        this.value = value;
+    }
+
+    public void addListener(T value) {
+        this.value = value;
+    }
 }

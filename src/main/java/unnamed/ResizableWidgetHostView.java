@@ -67,7 +67,7 @@ public abstract class ResizableWidgetHostView extends AppWidgetHostView {
 
         if (Build.VERSION.SDK_INT >= 31) {
             // Android 12+ 支持多尺寸，使用 SizeF 列表
-            ItemList sizes = new ItemList(0);
+            java.util.ArrayList<SizeF> sizes = new java.util.ArrayList<>(1);
             sizes.add(new SizeF(newWidthDp, newHeightDp));
             updateAppWidgetSize(new Bundle(), sizes);
         } else {

@@ -12,7 +12,7 @@ public final class SpecializedLogSiteKey implements LogSiteKey {
         this.delegate = logSiteKey;
         // The qualifier must be non-null; the delegate is not checked, so a null delegate fails
         // later in equals, hashCode or toString.
-        NullChecks.checkNotNull(obj, "log site qualifier");
+        Checks.checkNotNull(obj, "log site qualifier");
         this.qualifier = obj;
     }
 

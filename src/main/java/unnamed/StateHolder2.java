@@ -416,7 +416,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
             Logger3.logError(MathUtils.concat("Missing required properties:", builder));
             return null;
         }
-        NullChecks.throwNull("Null registrationStatus");
+        Checks.throwNullPointer("Null registrationStatus");
         return null;
     }
 

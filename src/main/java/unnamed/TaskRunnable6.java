@@ -558,7 +558,7 @@ public final class TaskRunnable6 implements Runnable {
                     // never sees one cleared without the other.
                     synchronized (((ReturnAnimationController) payload).lock) {
                         ((ReturnAnimationController) payload).pendingAnimation = null;
-                        ((ReturnAnimationController) payload).viewHolder.view = null;
+                        ((ReturnAnimationController) payload).viewHolder.set(null);
                     }
                 }
                 break;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+
+import androidx.appcompat.widget.ThemeUtils;
 
 /**
  * Palette built from a seed color and a dark flag. Fixed colors depend only on the flag; the rest
@@ -75,6 +78,27 @@ public final class ThemeColors {
         this.scrimColor = dark ? 419430399 : 352321535;
         this.disabledColor = dark ? -9462127 : -8150630;
         ColorMath.blend(this.surfaceColor, 0.36f, dark ? -8521775 : -16734071);
+    }
+
+    // The view state sets that theme tints are keyed on.
+    public static final int[] DISABLED_STATE_SET = {-android.R.attr.state_enabled};
+    public static final int[] FOCUSED_STATE_SET = {android.R.attr.state_focused};
+    public static final int[] PRESSED_STATE_SET = {android.R.attr.state_pressed};
+    public static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
+    public static final int[] EMPTY_STATE_SET = new int[0];
+
+    /** The colour the context's theme gives the attribute. */
+    public static int getThemeAttrColor(Context context, int attr) {
+        return ThemeUtils.getThemeAttrColor(context, attr);
+    }
+
+    public static ColorStateList getThemeAttrColorStateList(Context context, int attr) {
+        return ThemeUtils.getThemeAttrColorStateList(context, attr);
+    }
+
+    /** The theme attribute's colour for the disabled state. */
+    public static int getDisabledThemeAttrColor(Context context, int attr) {
+        return ThemeUtils.getDisabledThemeAttrColor(context, attr);
     }
 
     public static boolean isDarkMode(Context context) {

@@ -107,7 +107,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
         finishResize(false, false, false);
         DualStateHolder holder = (DualStateHolder) AppContainer.services.find(DualStateHolder.class);
         if (holder != null && holder.rightState.get() == this) {
-            holder.rightState.current = null;
+            holder.rightState.set(null);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.animation.LayoutTransition;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -46,16 +47,16 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
         // Holds the id being looked up, so that the failure message names the first view that was
         // missing.
         int i = R.id.clear;
-        final ImageView clear = (ImageView) ViewFinder.findById(rootView, R.id.clear);
+        final ImageView clear = (ImageView) ViewBindings.findChildViewById(rootView, R.id.clear);
         if (clear != null) {
             i = R.id.search_input;
-            final SearchBox searchInput = (SearchBox) ViewFinder.findById(rootView, R.id.search_input);
+            final SearchBox searchInput = (SearchBox) ViewBindings.findChildViewById(rootView, R.id.search_input);
             if (searchInput != null) {
                 i = R.id.search_layout;
-                final LinearLayoutCompat searchLayout = (LinearLayoutCompat) ViewFinder.findById(rootView, R.id.search_layout);
+                final LinearLayoutCompat searchLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.search_layout);
                 if (searchLayout != null) {
                     i = R.id.search_logo;
-                    final ImageView searchLogo = (ImageView) ViewFinder.findById(rootView, R.id.search_logo);
+                    final ImageView searchLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.search_logo);
                     if (searchLogo != null) {
                         // Built only once all four views are found. Any missing view falls through
                         // to the error below.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -96,7 +97,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
     View container = LayoutInflater.from(getContext()).inflate(R.layout.dock_render_layout,null,false);
 
     // Resolve the foreground view.
-    FrameLayout foregroundView = (FrameLayout) ViewFinder.findView(container,R.id.dock_foreground);
+    FrameLayout foregroundView = (FrameLayout) ViewBindings.findChildViewById(container,R.id.dock_foreground);
 
     // Validate.
     if (foregroundView == null) {

@@ -214,7 +214,7 @@ public final class CapturingRunnable implements Runnable {
    }
 
    private final void addAddress() {
-      TaggedRepository repository = (FingerprintPolicy) this.thirdPayload;
+      FingerprintPolicy repository = (FingerprintPolicy) this.thirdPayload;
       LauncherItemEntity item = (LauncherItemEntity) this.firstPayload;
       ColorQuantizer quantizer = repository.quantizer;
       List items = Collections.singletonList(item);
@@ -234,7 +234,7 @@ public final class CapturingRunnable implements Runnable {
    }
 
    private final void removeAddresses() {
-      TaggedRepository repository = (FingerprintPolicy) this.thirdPayload;
+      FingerprintPolicy repository = (FingerprintPolicy) this.thirdPayload;
       List items = (List) this.firstPayload;
       ColorQuantizer quantizer = repository.quantizer;
       TagCallback callback = new TagCallback(repository, 0);

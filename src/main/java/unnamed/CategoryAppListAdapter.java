@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -281,9 +282,9 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
             int missingId;
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.category_app_list_footer, parent, false);
-            ImageView hintIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.category_list_hint_icon);
+            ImageView hintIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.category_list_hint_icon);
             if (hintIcon != null) {
-                TextView hintText = (TextView) ViewFinder.findChildViewById(view, R.id.category_list_hint_text);
+                TextView hintText = (TextView) ViewBindings.findChildViewById(view, R.id.category_list_hint_text);
                 if (hintText != null) {
                     LinearLayout layout = (LinearLayout) view;
                     FooterViewHolder footer = new FooterViewHolder(layout);
@@ -304,16 +305,16 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
         View view = inflater.inflate(R.layout.category_app_list_item, parent, false);
         // missingId is advanced before each lookup, so the report names the first view not found.
         int missingId = R.id.app_checkbox;
-        CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.app_checkbox);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.app_checkbox);
         if (checkBox != null) {
             missingId = R.id.app_icon;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(view, R.id.app_icon);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.app_icon);
             if (icon != null) {
                 missingId = R.id.app_label;
-                TextView label = (TextView) ViewFinder.findChildViewById(view, R.id.app_label);
+                TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.app_label);
                 if (label != null) {
                     missingId = R.id.app_subtitle;
-                    TextView subtitle = (TextView) ViewFinder.findChildViewById(view, R.id.app_subtitle);
+                    TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.app_subtitle);
                     if (subtitle != null) {
                         Object unused = ItemViewBinding.DEFAULT;
                         ConstraintLayout root = (ConstraintLayout) view;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -63,62 +64,62 @@ public final class CategoryAppListPage extends BaseSettingsPage {
         // missingId is advanced just before each lookup, so the first absent view is the one named
         // in the error. Some views are only checked for presence and are not kept in the binding.
         int missingId = R.id.category_actions;
-        if ((LinearLayout) ViewFinder.findById(view, R.id.category_actions) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.category_actions) != null) {
             missingId = R.id.category_app_list;
-            RecyclerView appList = (RecyclerView) ViewFinder.findById(view, R.id.category_app_list);
+            RecyclerView appList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.category_app_list);
             if (appList != null) {
                 missingId = R.id.category_app_list_chrome;
-                if ((LinearLayout) ViewFinder.findById(view, R.id.category_app_list_chrome) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.category_app_list_chrome) != null) {
                     missingId = R.id.category_app_list_collapse_viewport;
-                    if ((CollapseRecyclerFrameLayout) ViewFinder.findById(view, R.id.category_app_list_collapse_viewport) != null) {
+                    if ((CollapseRecyclerFrameLayout) ViewBindings.findChildViewById(view, R.id.category_app_list_collapse_viewport) != null) {
                         missingId = R.id.category_app_list_stage;
-                        if ((FrameLayout) ViewFinder.findById(view, R.id.category_app_list_stage) != null) {
+                        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.category_app_list_stage) != null) {
                             missingId = R.id.category_header;
-                            ConstraintLayout header = (ConstraintLayout) ViewFinder.findById(view, R.id.category_header);
+                            ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.category_header);
                             if (header != null) {
                                 missingId = R.id.category_icon;
-                                ImageView icon = (ImageView) ViewFinder.findById(view, R.id.category_icon);
+                                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.category_icon);
                                 if (icon != null) {
                                     missingId = R.id.category_icon_container;
-                                    FrameLayout iconContainer = (FrameLayout) ViewFinder.findById(view, R.id.category_icon_container);
+                                    FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.category_icon_container);
                                     if (iconContainer != null) {
                                         missingId = R.id.category_section_count;
-                                        TextView sectionCount = (TextView) ViewFinder.findById(view, R.id.category_section_count);
+                                        TextView sectionCount = (TextView) ViewBindings.findChildViewById(view, R.id.category_section_count);
                                         if (sectionCount != null) {
                                             missingId = R.id.category_subtitle;
-                                            TextView subtitle = (TextView) ViewFinder.findById(view, R.id.category_subtitle);
+                                            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.category_subtitle);
                                             if (subtitle != null) {
                                                 missingId = R.id.category_title;
-                                                TextView title = (TextView) ViewFinder.findById(view, R.id.category_title);
+                                                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.category_title);
                                                 if (title != null) {
                                                     missingId = R.id.empty_state;
-                                                    TextView emptyState = (TextView) ViewFinder.findById(view, R.id.empty_state);
+                                                    TextView emptyState = (TextView) ViewBindings.findChildViewById(view, R.id.empty_state);
                                                     if (emptyState != null) {
                                                         // A root of any other type throws ClassCastException
                                                         // instead of reaching the missing-view error.
                                                         ConstraintLayout root = (ConstraintLayout) view;
                                                         missingId = R.id.import_apps;
-                                                        MaterialButton importApps = (MaterialButton) ViewFinder.findById(view, R.id.import_apps);
+                                                        MaterialButton importApps = (MaterialButton) ViewBindings.findChildViewById(view, R.id.import_apps);
                                                         if (importApps != null) {
                                                             missingId = R.id.move_category;
-                                                            MaterialButton moveCategory = (MaterialButton) ViewFinder.findById(view, R.id.move_category);
+                                                            MaterialButton moveCategory = (MaterialButton) ViewBindings.findChildViewById(view, R.id.move_category);
                                                             if (moveCategory != null) {
                                                                 missingId = R.id.rename_category;
-                                                                MaterialButton renameCategory = (MaterialButton) ViewFinder.findById(view, R.id.rename_category);
+                                                                MaterialButton renameCategory = (MaterialButton) ViewBindings.findChildViewById(view, R.id.rename_category);
                                                                 if (renameCategory != null) {
                                                                     missingId = R.id.section_header;
-                                                                    if ((ConstraintLayout) ViewFinder.findById(view, R.id.section_header) != null) {
+                                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.section_header) != null) {
                                                                         missingId = R.id.select_all;
-                                                                        MaterialButton selectAll = (MaterialButton) ViewFinder.findById(view, R.id.select_all);
+                                                                        MaterialButton selectAll = (MaterialButton) ViewBindings.findChildViewById(view, R.id.select_all);
                                                                         if (selectAll != null) {
                                                                             missingId = R.id.sort_by_name;
-                                                                            LinearLayout sortByName = (LinearLayout) ViewFinder.findById(view, R.id.sort_by_name);
+                                                                            LinearLayout sortByName = (LinearLayout) ViewBindings.findChildViewById(view, R.id.sort_by_name);
                                                                             if (sortByName != null) {
                                                                                 missingId = R.id.sort_icon;
-                                                                                ImageView sortIcon = (ImageView) ViewFinder.findById(view, R.id.sort_icon);
+                                                                                ImageView sortIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.sort_icon);
                                                                                 if (sortIcon != null) {
                                                                                     missingId = R.id.sort_label;
-                                                                                    TextView sortLabel = (TextView) ViewFinder.findById(view, R.id.sort_label);
+                                                                                    TextView sortLabel = (TextView) ViewBindings.findChildViewById(view, R.id.sort_label);
                                                                                     if (sortLabel != null) {
                                                                                         return new CategoryAppListBinding(root, appList, header, icon,
                                                                                                 iconContainer, sectionCount, subtitle, title, emptyState,

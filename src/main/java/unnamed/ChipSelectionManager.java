@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.chip.Chip;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,14 +37,14 @@ public final class ChipSelectionManager implements FingerprintPrompt {
         }
     }
 
-    public boolean selectChip(ChipView chip) {
+    public boolean selectChip(Chip chip) {
         int viewId = chip.getId();
         HashSet<Integer> selectedChips = (HashSet<Integer>) this.selectedIds;
         if (selectedChips.contains(viewId)) {
             return false;
         }
-        HashMap<Integer, ChipView> checkedViews = (HashMap<Integer, ChipView>) this.checkedIds;
-        ChipView chipToUncheck = checkedViews.get(getSelectedId());
+        HashMap<Integer, Chip> checkedViews = (HashMap<Integer, Chip>) this.checkedIds;
+        Chip chipToUncheck = checkedViews.get(getSelectedId());
         if (chipToUncheck != null) {
             unselectChip(chipToUncheck, false);
         }
@@ -81,7 +82,7 @@ public final class ChipSelectionManager implements FingerprintPrompt {
         ArrayList checkedChildIds = new ArrayList();
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            if (child instanceof ChipView) {
+            if (child instanceof Chip) {
                 int childId = child.getId();
                 if (selectedIds.contains(childId)) {
                     checkedChildIds.add(childId);
@@ -111,7 +112,7 @@ public final class ChipSelectionManager implements FingerprintPrompt {
         }
     }
 
-    public boolean unselectChip(ChipView chip, boolean selectionRequired) {
+    public boolean unselectChip(Chip chip, boolean selectionRequired) {
         int viewId = chip.getId();
         HashSet<Integer> selectedChips = (HashSet<Integer>) this.selectedIds;
         if (!selectedChips.contains(viewId)) {

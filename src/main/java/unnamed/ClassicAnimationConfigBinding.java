@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -41,28 +42,28 @@ public final class ClassicAnimationConfigBinding implements ViewBinding {
     public static ClassicAnimationConfigBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.classic_animation_config_layout, null, false);
         int missingId = com.lanravik.launcher.R.id.anim_preview;
-        UnlockAnimPreviewView unlockAnimPreviewView = (UnlockAnimPreviewView) ViewFinder.findChildById(inflate, com.lanravik.launcher.R.id.anim_preview);
+        UnlockAnimPreviewView unlockAnimPreviewView = (UnlockAnimPreviewView) ViewBindings.findChildViewById(inflate, com.lanravik.launcher.R.id.anim_preview);
         if (unlockAnimPreviewView != null) {
             missingId = com.lanravik.launcher.R.id.custom_params_header;
-            DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) ViewFinder.findChildById(inflate, com.lanravik.launcher.R.id.custom_params_header);
+            DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) ViewBindings.findChildViewById(inflate, com.lanravik.launcher.R.id.custom_params_header);
             if (dnaSettingDescView != null) {
                 missingId = com.lanravik.launcher.R.id.first_launch_anim_delay;
-                DnaSettingSeekbar dnaSettingSeekbar = (DnaSettingSeekbar) ViewFinder.findChildById(inflate, com.lanravik.launcher.R.id.first_launch_anim_delay);
+                DnaSettingSeekbar dnaSettingSeekbar = (DnaSettingSeekbar) ViewBindings.findChildViewById(inflate, com.lanravik.launcher.R.id.first_launch_anim_delay);
                 if (dnaSettingSeekbar != null) {
                     missingId = com.lanravik.launcher.R.id.first_launch_anim_duration;
-                    DnaSettingSeekbar dnaSettingSeekbar2 = (DnaSettingSeekbar) ViewFinder.findChildById(inflate, com.lanravik.launcher.R.id.first_launch_anim_duration);
+                    DnaSettingSeekbar dnaSettingSeekbar2 = (DnaSettingSeekbar) ViewBindings.findChildViewById(inflate, com.lanravik.launcher.R.id.first_launch_anim_duration);
                     if (dnaSettingSeekbar2 != null) {
                         missingId = com.lanravik.launcher.R.id.first_launch_anim_enabled;
-                        DnaSettingSwitch dnaSettingSwitch = (DnaSettingSwitch) ViewFinder.findChildById(inflate, com.lanravik.launcher.R.id.first_launch_anim_enabled);
+                        DnaSettingSwitch dnaSettingSwitch = (DnaSettingSwitch) ViewBindings.findChildViewById(inflate, com.lanravik.launcher.R.id.first_launch_anim_enabled);
                         if (dnaSettingSwitch != null) {
                             missingId = com.lanravik.launcher.R.id.first_launch_anim_scale;
-                            DnaSettingSeekbar dnaSettingSeekbar3 = (DnaSettingSeekbar) ViewFinder.findChildById(inflate, com.lanravik.launcher.R.id.first_launch_anim_scale);
+                            DnaSettingSeekbar dnaSettingSeekbar3 = (DnaSettingSeekbar) ViewBindings.findChildViewById(inflate, com.lanravik.launcher.R.id.first_launch_anim_scale);
                             if (dnaSettingSeekbar3 != null) {
                                 missingId = com.lanravik.launcher.R.id.group_host;
-                                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findChildById(inflate, com.lanravik.launcher.R.id.group_host);
+                                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, com.lanravik.launcher.R.id.group_host);
                                 if (linearLayoutCompat != null) {
                                     missingId = com.lanravik.launcher.R.id.reset_anim_defaults;
-                                    MaterialButton materialButton = (MaterialButton) ViewFinder.findChildById(inflate, com.lanravik.launcher.R.id.reset_anim_defaults);
+                                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, com.lanravik.launcher.R.id.reset_anim_defaults);
                                     if (materialButton != null) {
                                         DnaScrollView dnaScrollView = (DnaScrollView) inflate;
                                         return new ClassicAnimationConfigBinding(dnaScrollView, unlockAnimPreviewView, dnaSettingDescView, dnaSettingSeekbar, dnaSettingSeekbar2, dnaSettingSwitch, dnaSettingSeekbar3, linearLayoutCompat, materialButton);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,37 +42,37 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
         int missingId = R.id.classic_animation;
         // Each lookup sets missingId before the next one, so the order of checks decides which ID
         // is reported. Some views are only checked for presence and are not kept in the binding.
-        DnaSettingItemView classicAnimation = (DnaSettingItemView) ViewFinder.findChildViewById(view, R.id.classic_animation);
+        DnaSettingItemView classicAnimation = (DnaSettingItemView) ViewBindings.findChildViewById(view, R.id.classic_animation);
         if (classicAnimation != null) {
             missingId = R.id.classic_preview;
-            ClassicHomeScreenPreviewView classicPreview = (ClassicHomeScreenPreviewView) ViewFinder.findChildViewById(view, R.id.classic_preview);
+            ClassicHomeScreenPreviewView classicPreview = (ClassicHomeScreenPreviewView) ViewBindings.findChildViewById(view, R.id.classic_preview);
             if (classicPreview != null) {
                 missingId = R.id.classic_preview_frame;
-                if ((PhoneDevicePreviewFrame) ViewFinder.findChildViewById(view, R.id.classic_preview_frame) != null) {
+                if ((PhoneDevicePreviewFrame) ViewBindings.findChildViewById(view, R.id.classic_preview_frame) != null) {
                     missingId = R.id.dock;
-                    DnaSettingItemView dock = (DnaSettingItemView) ViewFinder.findChildViewById(view, R.id.dock);
+                    DnaSettingItemView dock = (DnaSettingItemView) ViewBindings.findChildViewById(view, R.id.dock);
                     if (dock != null) {
                         missingId = R.id.folder_settings;
-                        DnaSettingItemView folderSettings = (DnaSettingItemView) ViewFinder.findChildViewById(view, R.id.folder_settings);
+                        DnaSettingItemView folderSettings = (DnaSettingItemView) ViewBindings.findChildViewById(view, R.id.folder_settings);
                         if (folderSettings != null) {
                             missingId = R.id.gesture;
-                            DnaSettingItemView gesture = (DnaSettingItemView) ViewFinder.findChildViewById(view, R.id.gesture);
+                            DnaSettingItemView gesture = (DnaSettingItemView) ViewBindings.findChildViewById(view, R.id.gesture);
                             if (gesture != null) {
                                 missingId = R.id.group_host;
-                                if ((LinearLayoutCompat) ViewFinder.findChildViewById(view, R.id.group_host) != null) {
+                                if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                                     missingId = R.id.home_page;
-                                    DnaSettingItemView homePage = (DnaSettingItemView) ViewFinder.findChildViewById(view, R.id.home_page);
+                                    DnaSettingItemView homePage = (DnaSettingItemView) ViewBindings.findChildViewById(view, R.id.home_page);
                                     if (homePage != null) {
                                         missingId = R.id.home_screen_header;
-                                        if ((HomeScreenHeaderLayout) ViewFinder.findChildViewById(view, R.id.home_screen_header) != null) {
+                                        if ((HomeScreenHeaderLayout) ViewBindings.findChildViewById(view, R.id.home_screen_header) != null) {
                                             missingId = R.id.home_screen_header_content;
-                                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.home_screen_header_content) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.home_screen_header_content) != null) {
                                                 missingId = R.id.indicator_style;
-                                                DnaSettingItemView indicatorStyleView = (DnaSettingItemView) ViewFinder.findChildViewById(view,
+                                                DnaSettingItemView indicatorStyleView = (DnaSettingItemView) ViewBindings.findChildViewById(view,
                                                         R.id.indicator_style);
                                                 if (indicatorStyleView != null) {
                                                     missingId = R.id.scroll_view;
-                                                    if ((DnaScrollView) ViewFinder.findChildViewById(view, R.id.scroll_view) != null) {
+                                                    if ((DnaScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view) != null) {
                                                         return new ClassicHomeScreenBinding((CollapsingHeaderLayout) view, classicAnimation,
                                                                 classicPreview, dock, folderSettings, gesture, homePage, indicatorStyleView);
                                                     }

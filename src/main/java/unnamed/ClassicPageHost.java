@@ -1079,7 +1079,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                             } else {
                                 LauncherItemEntity pageInfo = PageManagementView.getContainerData2(pressed);
                                 if (page.getPageManager().isPrivatePage(pageInfo) && pageInfo.locked) {
-                                    PageManagementCallback callback = page.pageManagementListener;
+                                    PageManagementListener callback = page.pageManagementListener;
                                     if (callback != null) {
                                         ItemUpdateTask pressTask = new ItemUpdateTask(page, pageInfo, 1);
                                         ClassicPageHost host = (ClassicPageHost) ((TaggedWrapper) callback).payload;
@@ -1088,7 +1088,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                                         if (pageInfo != null && pageInfo.itemType == 1000) {
                                             PrivatePageAccessController controller = host.privatePageAccessController;
                                             if (controller != null) {
-                                                requestPrivatePageAccess((DnaLauncher) ((LauncherCallbackHolder) controller).target, pressTask);
+                                                requestPrivatePageAccess((DnaLauncher) ((ObfuscatedHolder) controller).target, pressTask);
                                             }
                                         }
                                     }

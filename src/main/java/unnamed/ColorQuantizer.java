@@ -722,17 +722,19 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         String transportName = (String) this.second;
         PayloadTransformer transformer = (PayloadTransformer) this.fourth;
         if (transformer != null) {
-            EncodingType encoding = (EncodingType) this.third;
+            Encoding encoding = (Encoding) this.third;
             TransportScheduler scheduler = runtime.scheduler;
             TransportContext prioritized = target.withPriority(event.priority);
-            EventBuilder builder = new EventBuilder(0);
+            // The event builder: primary = transportName, keyIds = code, requestCounter =
+            // encodedPayload, config = eventMillis, dataSource = uptimeMillis.
+            IconLoader builder = new IconLoader(0);
             builder.metadata = new HashMap<>();
-            builder.eventMillis = runtime.eventClock.getTime();
-            builder.uptimeMillis = runtime.uptimeClock.getTime();
-            builder.transportName = transportName;
-            builder.encodedPayload = new EncodedData(encoding, (byte[]) transformer.apply(event.payload));
-            builder.code = null;
-            TransportEvent transportEvent = builder.build();
+            builder.config = runtime.eventClock.getTime();
+            builder.dataSource = runtime.uptimeClock.getTime();
+            builder.primary = transportName;
+            builder.requestCounter = new EncodedPayload(encoding, (byte[]) transformer.apply(event.payload));
+            builder.keyIds = null;
+            EventInternal transportEvent = builder.build();
             scheduler.executor.execute(new ScheduleTask(scheduler, prioritized, callback, transportEvent, 0));
             return;
         }

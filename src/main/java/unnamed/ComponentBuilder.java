@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.chip.Chip;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
@@ -112,9 +113,9 @@ public final class ComponentBuilder implements ComponentRegistrar {
         return (int) (((Context) this.context).getResources().getDisplayMetrics().density * value + 0.5f);
     }
 
-    public final ChipView createChip(int aspectRatioValue) {
+    public final Chip createChip(int aspectRatioValue) {
         String aspectRatio = DnaLauncherApp.instance.getString(aspectRatioValue);
-        ChipView c = new ChipView((Context) this.context);
+        Chip c = new Chip((Context) this.context);
         c.setText(aspectRatio);
         c.setCheckable(true);
         c.setClickable(true);

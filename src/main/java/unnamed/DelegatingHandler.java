@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Multi-purpose handler; {@link #mode} selects which behaviour each callback uses.
  */
-public final class DelegatingHandler implements ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, ResponseCallback, ob4, ActionCallback4, DataLoader, g41, SearchCallback, j16 {
+public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, ResponseCallback, ob4, ActionCallback4, DataLoader, g41, SearchCallback, j16 {
   /**
    * Each callback casts data to the type its mode expects, so pairing a mode with the wrong data
    * type fails with ClassCastException.

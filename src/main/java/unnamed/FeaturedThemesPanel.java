@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -432,95 +433,95 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         // missingId always holds the id being checked, so the failure message names the first
         // required view that is missing. group_host and selected_setup_details are only checked
         // for presence and not kept.
-        DnaLabel applySetupButton = (DnaLabel) ViewFinder.findChildViewById(view, R.id.apply_setup_button);
+        DnaLabel applySetupButton = (DnaLabel) ViewBindings.findChildViewById(view, R.id.apply_setup_button);
         if (applySetupButton != null) {
             missingId = R.id.carousel_indicator;
-            LinearLayout carouselIndicator = (LinearLayout) ViewFinder.findChildViewById(view, R.id.carousel_indicator);
+            LinearLayout carouselIndicator = (LinearLayout) ViewBindings.findChildViewById(view, R.id.carousel_indicator);
             if (carouselIndicator != null) {
                 missingId = R.id.category_chips;
-                LinearLayout categoryChips = (LinearLayout) ViewFinder.findChildViewById(view, R.id.category_chips);
+                LinearLayout categoryChips = (LinearLayout) ViewBindings.findChildViewById(view, R.id.category_chips);
                 if (categoryChips != null) {
                     missingId = R.id.category_scroll;
-                    HorizontalScrollView categoryScroll = (HorizontalScrollView) ViewFinder.findChildViewById(view,
+                    HorizontalScrollView categoryScroll = (HorizontalScrollView) ViewBindings.findChildViewById(view,
                             R.id.category_scroll);
                     if (categoryScroll != null) {
                         missingId = R.id.featured_carousel_frame;
-                        FrameLayout featuredCarouselFrame = (FrameLayout) ViewFinder.findChildViewById(view,
+                        FrameLayout featuredCarouselFrame = (FrameLayout) ViewBindings.findChildViewById(view,
                                 R.id.featured_carousel_frame);
                         if (featuredCarouselFrame != null) {
                             missingId = R.id.featured_carousel_recycler;
-                            RecyclerView featuredCarouselRecycler = (RecyclerView) ViewFinder.findChildViewById(view,
+                            RecyclerView featuredCarouselRecycler = (RecyclerView) ViewBindings.findChildViewById(view,
                                     R.id.featured_carousel_recycler);
                             if (featuredCarouselRecycler != null) {
                                 missingId = R.id.featured_content;
-                                ConstraintLayout featuredContent = (ConstraintLayout) ViewFinder.findChildViewById(view,
+                                ConstraintLayout featuredContent = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                         R.id.featured_content);
                                 if (featuredContent != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     missingId = R.id.group_host;
-                                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.group_host) != null) {
+                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                                         missingId = R.id.hero_art_container;
-                                        FrameLayout heroArtContainer = (FrameLayout) ViewFinder.findChildViewById(view,
+                                        FrameLayout heroArtContainer = (FrameLayout) ViewBindings.findChildViewById(view,
                                                 R.id.hero_art_container);
                                         if (heroArtContainer != null) {
                                             missingId = R.id.hero_desc;
-                                            DnaLabel heroDesc = (DnaLabel) ViewFinder.findChildViewById(view,
+                                            DnaLabel heroDesc = (DnaLabel) ViewBindings.findChildViewById(view,
                                                     R.id.hero_desc);
                                             if (heroDesc != null) {
                                                 missingId = R.id.hero_panel;
-                                                ConstraintLayout heroPanel = (ConstraintLayout) ViewFinder.findChildViewById(view,
+                                                ConstraintLayout heroPanel = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                         R.id.hero_panel);
                                                 if (heroPanel != null) {
                                                     missingId = R.id.hero_title;
-                                                    DnaLabel heroTitle = (DnaLabel) ViewFinder.findChildViewById(view,
+                                                    DnaLabel heroTitle = (DnaLabel) ViewBindings.findChildViewById(view,
                                                             R.id.hero_title);
                                                     if (heroTitle != null) {
                                                         missingId = R.id.selected_download_count;
-                                                        DnaLabel selectedDownloadCount = (DnaLabel) ViewFinder.findChildViewById(view,
+                                                        DnaLabel selectedDownloadCount = (DnaLabel) ViewBindings.findChildViewById(view,
                                                                 R.id.selected_download_count);
                                                         if (selectedDownloadCount != null) {
                                                             missingId = R.id.selected_download_icon;
-                                                            DnaIcon selectedDownloadIcon = (DnaIcon) ViewFinder.findChildViewById(view,
+                                                            DnaIcon selectedDownloadIcon = (DnaIcon) ViewBindings.findChildViewById(view,
                                                                     R.id.selected_download_icon);
                                                             if (selectedDownloadIcon != null) {
                                                                 missingId = R.id.selected_like_count;
-                                                                DnaLabel selectedLikeCount = (DnaLabel) ViewFinder.findChildViewById(view,
+                                                                DnaLabel selectedLikeCount = (DnaLabel) ViewBindings.findChildViewById(view,
                                                                         R.id.selected_like_count);
                                                                 if (selectedLikeCount != null) {
                                                                     missingId = R.id.selected_like_icon;
-                                                                    DnaIcon selectedLikeIcon = (DnaIcon) ViewFinder.findChildViewById(view,
+                                                                    DnaIcon selectedLikeIcon = (DnaIcon) ViewBindings.findChildViewById(view,
                                                                             R.id.selected_like_icon);
                                                                     if (selectedLikeIcon != null) {
                                                                         missingId = R.id.selected_metrics_divider;
-                                                                        View selectedMetricsDivider = ViewFinder.findChildViewById(view,
+                                                                        View selectedMetricsDivider = ViewBindings.findChildViewById(view,
                                                                                 R.id.selected_metrics_divider);
                                                                         if (selectedMetricsDivider != null) {
                                                                             missingId = R.id.selected_metrics_row;
-                                                                            LinearLayout selectedMetricsRow = (LinearLayout) ViewFinder.findChildViewById(view,
+                                                                            LinearLayout selectedMetricsRow = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                                     R.id.selected_metrics_row);
                                                                             if (selectedMetricsRow != null) {
                                                                                 missingId = R.id.selected_setup_desc;
-                                                                                DnaLabel selectedSetupDesc = (DnaLabel) ViewFinder.findChildViewById(view,
+                                                                                DnaLabel selectedSetupDesc = (DnaLabel) ViewBindings.findChildViewById(view,
                                                                                         R.id.selected_setup_desc);
                                                                                 if (selectedSetupDesc != null) {
                                                                                     missingId = R.id.selected_setup_details;
-                                                                                    if ((LinearLayout) ViewFinder.findChildViewById(view,
+                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(view,
                                                                                             R.id.selected_setup_details)
                                                                                             != null) {
                                                                                         missingId = R.id.selected_setup_title;
-                                                                                        DnaLabel selectedSetupTitle = (DnaLabel) ViewFinder.findChildViewById(view,
+                                                                                        DnaLabel selectedSetupTitle = (DnaLabel) ViewBindings.findChildViewById(view,
                                                                                                 R.id.selected_setup_title);
                                                                                         if (selectedSetupTitle != null) {
                                                                                             missingId = R.id.selected_tag_one;
-                                                                                            DnaLabel selectedTagOne = (DnaLabel) ViewFinder.findChildViewById(view,
+                                                                                            DnaLabel selectedTagOne = (DnaLabel) ViewBindings.findChildViewById(view,
                                                                                                     R.id.selected_tag_one);
                                                                                             if (selectedTagOne != null) {
                                                                                                 missingId = R.id.selected_tag_row;
-                                                                                                LinearLayout selectedTagRow = (LinearLayout) ViewFinder.findChildViewById(view,
+                                                                                                LinearLayout selectedTagRow = (LinearLayout) ViewBindings.findChildViewById(view,
                                                                                                         R.id.selected_tag_row);
                                                                                                 if (selectedTagRow != null) {
                                                                                                     missingId = R.id.selected_tag_two;
-                                                                                                    DnaLabel selectedTagTwo = (DnaLabel) ViewFinder.findChildViewById(view,
+                                                                                                    DnaLabel selectedTagTwo = (DnaLabel) ViewBindings.findChildViewById(view,
                                                                                                             R.id.selected_tag_two);
                                                                                                     if (selectedTagTwo != null) {
                                                                                                         return new FeaturedThemesBinding(root, applySetupButton,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -191,17 +192,17 @@ public final class HiddenAppsPage extends BaseSettingsPage {
         // Each check sets id to the view it is about to look up. If a lookup fails, the error
         // therefore names the first missing view. The card and the collapse viewport are only
         // required to exist and are not kept in the binding.
-        if ((SettingsListCardFrameLayout) ViewFinder.findChildViewById(view, R.id.hidden_apps_card) != null) {
+        if ((SettingsListCardFrameLayout) ViewBindings.findChildViewById(view, R.id.hidden_apps_card) != null) {
             id = R.id.hidden_apps_collapse_viewport;
-            if ((CollapseRecyclerFrameLayout) ViewFinder.findChildViewById(view, R.id.hidden_apps_collapse_viewport) != null) {
+            if ((CollapseRecyclerFrameLayout) ViewBindings.findChildViewById(view, R.id.hidden_apps_collapse_viewport) != null) {
                 id = R.id.hidden_apps_intro;
-                TextView intro = (TextView) ViewFinder.findChildViewById(view, R.id.hidden_apps_intro);
+                TextView intro = (TextView) ViewBindings.findChildViewById(view, R.id.hidden_apps_intro);
                 if (intro != null) {
                     id = R.id.hidden_apps_list;
-                    RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.hidden_apps_list);
+                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.hidden_apps_list);
                     if (list != null) {
                         id = R.id.hidden_apps_summary;
-                        DnaSettingItemSingleViewWithIconDesc summary = (DnaSettingItemSingleViewWithIconDesc) ViewFinder.findChildViewById(view,
+                        DnaSettingItemSingleViewWithIconDesc summary = (DnaSettingItemSingleViewWithIconDesc) ViewBindings.findChildViewById(view,
                                 R.id.hidden_apps_summary);
                         if (summary != null) {
                             return new SettingHiddenAppsBinding(root, intro, list, summary);

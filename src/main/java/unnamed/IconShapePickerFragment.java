@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
@@ -117,47 +118,47 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         // Before each lookup, i is set to that view's id. On the first missing view, i still names
         // it for the error below.
         int i = R.id.group_host;
-        LinearLayoutCompat groupHost = (LinearLayoutCompat) ViewFinder.findById(viewInflate, R.id.group_host);
+        LinearLayoutCompat groupHost = (LinearLayoutCompat) ViewBindings.findChildViewById(viewInflate, R.id.group_host);
         if (groupHost != null) {
             i = R.id.icon_shape_fixed_region;
             // This view and icon_shape_preview_icons are required to exist, but neither is kept in
             // the binding.
-            if (((LinearLayoutCompat) ViewFinder.findById(viewInflate, R.id.icon_shape_fixed_region)) != null) {
+            if (((LinearLayoutCompat) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_fixed_region)) != null) {
                 i = R.id.icon_shape_preview_card;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findById(viewInflate, R.id.icon_shape_preview_card);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_preview_card);
                 if (linearLayout != null) {
                     i = R.id.icon_shape_preview_current_label;
-                    TextView textView = (TextView) ViewFinder.findById(viewInflate, R.id.icon_shape_preview_current_label);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_preview_current_label);
                     if (textView != null) {
                         i = R.id.icon_shape_preview_current_name;
-                        TextView textView2 = (TextView) ViewFinder.findById(viewInflate, R.id.icon_shape_preview_current_name);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_preview_current_name);
                         if (textView2 != null) {
                             i = R.id.icon_shape_preview_icon_1;
-                            ImageView imageView = (ImageView) ViewFinder.findById(viewInflate, R.id.icon_shape_preview_icon_1);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_preview_icon_1);
                             if (imageView != null) {
                                 i = R.id.icon_shape_preview_icon_2;
-                                ImageView imageView2 = (ImageView) ViewFinder.findById(viewInflate, R.id.icon_shape_preview_icon_2);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_preview_icon_2);
                                 if (imageView2 != null) {
                                     i = R.id.icon_shape_preview_icon_3;
-                                    ImageView imageView3 = (ImageView) ViewFinder.findById(viewInflate, R.id.icon_shape_preview_icon_3);
+                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_preview_icon_3);
                                     if (imageView3 != null) {
                                         i = R.id.icon_shape_preview_icon_4;
-                                        ImageView imageView4 = (ImageView) ViewFinder.findById(viewInflate, R.id.icon_shape_preview_icon_4);
+                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_preview_icon_4);
                                         if (imageView4 != null) {
                                             i = R.id.icon_shape_preview_icons;
-                                            if (((LinearLayout) ViewFinder.findById(viewInflate, R.id.icon_shape_preview_icons)) != null) {
+                                            if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_preview_icons)) != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-                                                IconShapeDisplayView iconShapeDisplayView = (IconShapeDisplayView) ViewFinder.findById(viewInflate, R.id.icon_shape_selector);
+                                                IconShapeDisplayView iconShapeDisplayView = (IconShapeDisplayView) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_selector);
                                                 if (iconShapeDisplayView != null) {
-                                                    TextView textView3 = (TextView) ViewFinder.findById(viewInflate, R.id.icon_shape_tab_custom);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_tab_custom);
                                                     if (textView3 != null) {
-                                                        TextView textView4 = (TextView) ViewFinder.findById(viewInflate, R.id.icon_shape_tab_presets);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_tab_presets);
                                                         if (textView4 != null) {
-                                                            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findById(viewInflate, R.id.icon_shape_tabs);
+                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_tabs);
                                                             if (linearLayout2 != null) {
-                                                                ImageView imageView5 = (ImageView) ViewFinder.findById(viewInflate, R.id.icon_shape_view_toggle);
+                                                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.icon_shape_view_toggle);
                                                                 if (imageView5 != null) {
-                                                                    DnaScrollView dnaScrollView = (DnaScrollView) ViewFinder.findById(viewInflate, R.id.scroll_view);
+                                                                    DnaScrollView dnaScrollView = (DnaScrollView) ViewBindings.findChildViewById(viewInflate, R.id.scroll_view);
                                                                     if (dnaScrollView != null) {
                                                                         return new IconShapePickerBinding(constraintLayout, groupHost, linearLayout, textView, textView2, imageView, imageView2, imageView3, imageView4, constraintLayout, iconShapeDisplayView, textView3, textView4, linearLayout2, imageView5, dnaScrollView);
                                                                     }

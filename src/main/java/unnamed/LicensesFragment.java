@@ -30,7 +30,7 @@ public final class LicensesFragment extends BaseSettingsPage {
 
         // The load task gets the application context, not the page's own context.
         Context context = getContext().getApplicationContext();
-        ThreadUtils.executeParallel(new PageLoadTask(this, context, false, 2));
+        ThreadUtils.executeParallel(new MultiTaskRunnable(this, context, false, 2));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 
 import android.app.Activity;
@@ -111,108 +112,108 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         lookup:
         {
             // Some views are only checked for presence and are not kept in the binding.
-            if ((LinearLayoutCompat) ViewFinder.findById(view, id) == null) {
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             id = R.id.home_screen_header;
-            if ((HomeScreenHeaderLayout) ViewFinder.findById(view, id) == null) {
+            if ((HomeScreenHeaderLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             id = R.id.home_screen_header_content;
-            if ((LinearLayout) ViewFinder.findById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             id = R.id.metro_accent;
-            DnaSettingItemView accentItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView accentItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (accentItem == null) {
                 break lookup;
             }
             id = R.id.metro_action_center;
-            DnaSettingItemView actionCenterItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView actionCenterItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (actionCenterItem == null) {
                 break lookup;
             }
             id = R.id.metro_app_list_arrow;
-            DnaSettingItemView appListArrowItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView appListArrowItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (appListArrowItem == null) {
                 break lookup;
             }
             id = R.id.metro_app_list_grouping;
-            DnaSettingItemView appListGroupingItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView appListGroupingItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (appListGroupingItem == null) {
                 break lookup;
             }
             id = R.id.metro_calendars;
-            DnaSettingItemView calendarsItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView calendarsItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (calendarsItem == null) {
                 break lookup;
             }
             id = R.id.metro_carousel_enabled;
-            DnaSettingSwitch carouselEnabledSwitch = (DnaSettingSwitch) ViewFinder.findById(view, id);
+            DnaSettingSwitch carouselEnabledSwitch = (DnaSettingSwitch) ViewBindings.findChildViewById(view, id);
             if (carouselEnabledSwitch == null) {
                 break lookup;
             }
             id = R.id.metro_carousel_style;
-            DnaSettingItemView carouselStyleItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView carouselStyleItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (carouselStyleItem == null) {
                 break lookup;
             }
             id = R.id.metro_columns;
-            DnaSettingItemView columnsItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView columnsItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (columnsItem == null) {
                 break lookup;
             }
             id = R.id.metro_font;
-            DnaSettingItemView fontItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView fontItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (fontItem == null) {
                 break lookup;
             }
             id = R.id.metro_media_player;
-            DnaSettingItemView mediaPlayerItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView mediaPlayerItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (mediaPlayerItem == null) {
                 break lookup;
             }
             id = R.id.metro_notification_summary;
-            DnaSettingItemView notificationSummaryItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView notificationSummaryItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (notificationSummaryItem == null) {
                 break lookup;
             }
             id = R.id.metro_people_tile;
-            DnaSettingItemView peopleTileItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView peopleTileItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (peopleTileItem == null) {
                 break lookup;
             }
             id = R.id.metro_preview;
-            ModeHomeScreenPreviewView preview = (ModeHomeScreenPreviewView) ViewFinder.findById(view, id);
+            ModeHomeScreenPreviewView preview = (ModeHomeScreenPreviewView) ViewBindings.findChildViewById(view, id);
             if (preview == null) {
                 break lookup;
             }
             id = R.id.metro_preview_frame;
-            if ((PhoneDevicePreviewFrame) ViewFinder.findById(view, id) == null) {
+            if ((PhoneDevicePreviewFrame) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             id = R.id.metro_theme;
-            DnaSettingItemView themeItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView themeItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (themeItem == null) {
                 break lookup;
             }
             id = R.id.metro_tile_backdrop;
-            DnaSettingItemView tileBackdropItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView tileBackdropItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (tileBackdropItem == null) {
                 break lookup;
             }
             id = R.id.metro_tile_names;
-            DnaSettingSwitch tileNamesSwitch = (DnaSettingSwitch) ViewFinder.findById(view, id);
+            DnaSettingSwitch tileNamesSwitch = (DnaSettingSwitch) ViewBindings.findChildViewById(view, id);
             if (tileNamesSwitch == null) {
                 break lookup;
             }
             id = R.id.metro_widget_row;
-            DnaSettingItemView widgetRowItem = (DnaSettingItemView) ViewFinder.findById(view, id);
+            DnaSettingItemView widgetRowItem = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (widgetRowItem == null) {
                 break lookup;
             }
             id = R.id.scroll_view;
-            if ((DnaScrollView) ViewFinder.findById(view, id) == null) {
+            if ((DnaScrollView) ViewBindings.findChildViewById(view, id) == null) {
                 break lookup;
             }
             return new MetroBinding((CollapsingHeaderLayout) view, accentItem, actionCenterItem, appListArrowItem,

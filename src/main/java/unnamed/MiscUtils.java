@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.PendingIntent;
 import android.content.Context;
+import android.database.Cursor;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.Build;
 import android.security.identity.IdentityCredential;
@@ -728,5 +729,14 @@ public abstract class MiscUtils {
             throw new IndexOutOfBoundsException("index (" + index + ") must be " + (index < 0 ? "not negative" : "less than size (" + size + ")"));
         }
         return index;
+    }
+
+    /** The index of the named column; a cursor without it throws IllegalArgumentException. */
+    public static int getColumnIndexOrThrow(String name, Cursor cursor) {
+        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
+
+    public static int columnIndexOrThrow(String name, Cursor cursor) {
+        return getColumnIndexOrThrow(name, cursor);
     }
 }

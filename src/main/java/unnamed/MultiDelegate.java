@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricPrompt;
 import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 import android.app.Activity;
@@ -706,30 +707,31 @@ public final class MultiDelegate implements ItemPredicate,
      * Returns null after reporting when there is no host. Empty title, subtitle or description
      * fields are left unset on the builder.
      */
-    public TypedHolder createBiometricPrompt(boolean allowDeviceCredential, AuthRequest request, AuthListener listener) {
+    public TypedHolder createBiometricPrompt(boolean allowDeviceCredential, AuthRequest request, AuthCallback listener) {
         String title = request.title;
         Context context = (AppCompatActivity) secondary;
         AppCompatActivity host = (AppCompatActivity) primary;
         if (host != null) {
-            AuthPrompt prompt = new AuthPrompt(host, ExecutorUtils.getMainExecutor(context), new AuthCallbackAdapter(listener));
-            AuthPromptInfoBuilder builder = new AuthPromptInfoBuilder();
+            BiometricPrompt prompt = new BiometricPrompt(host, ExecutorProvider.getMainExecutor(context),
+                    new PromptCallbackAdapter(listener));
+            BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
             String description = request.description;
             String subtitle = request.subtitle;
             if (!TextUtils.isEmpty(title)) {
-                builder.title = title;
+                builder.setTitle(title);
             }
             if (!TextUtils.isEmpty(subtitle)) {
-                builder.subtitle = subtitle;
+                builder.setSubtitle(subtitle);
             }
             if (!TextUtils.isEmpty(description)) {
-                builder.description = description;
+                builder.setDescription(description);
             }
             if (allowDeviceCredential) {
-                builder.authenticators = 33023;
+                builder.setAllowedAuthenticators(33023);
             } else {
                 // Without device credentials the prompt offers a PIN button instead
-                builder.authenticators = 255;
-                builder.negativeButtonText = context.getText(R.string.use_your_pin);
+                builder.setAllowedAuthenticators(255);
+                builder.setNegativeButtonText(context.getText(R.string.use_your_pin));
             }
             prompt.authenticate(builder.build());
             // Wraps the prompt in a TypedHolder of kind 1.
@@ -789,7 +791,7 @@ public final class MultiDelegate implements ItemPredicate,
     @Override
     public void onSuccess() {
         AuthProxyActivity authenticator = (AuthProxyActivity) primary;
-        AuthState state = AuthState.from(authenticator);
+        AppLockNotificationProxy state = AppLockNotificationProxy.getInstance(authenticator);
         // secondary holds the string passed on to launchUnlockedApp.
         authenticator.launchUnlockedApp(state, (String) secondary);
     }

@@ -28,7 +28,7 @@ import java.util.List;
  * Other kinds (1, 5, 6, 7, 15, 16, 21, 25, the wire writer) hold their owner in value for the
  * code that reads it back.
  */
-public final class MultiHolder2 implements AuthCallback, OnItemClickListener, StateCallbacks, ChildVisitor, TickSource {
+public final class MultiHolder2 implements HidePageAccessController, AuthCallback, OnItemClickListener, StateCallbacks, ChildVisitor, TickSource {
     /** Granted access time after a rewarded dialog, when no other length is configured. */
     public static final long REWARD_ACCESS_MS = 30L * 60L * 1000L;
 

@@ -444,12 +444,12 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     Set packages = new HashSet<>(provider.usageSettings.getPackages());
                     packages.addAll(SuggestionProvider.packagesOf(extraItems));
                     LauncherDatabase.getInstance(true).getClass();
-                    UsageStatsDao dao = (UsageStatsDao) LauncherDatabase.getRepository(UsageStatsDao.class);
+                    BackgroundWorker dao = (BackgroundWorker) LauncherDatabase.getRepository(BackgroundWorker.class);
                     SuggestionRequest next = new SuggestionRequest(provider, entries, refresh, requestCode);
                     // The window starts 30 × 86,400,000 = 2,592,000,000 ms before now.
                     long now = System.currentTimeMillis();
                     // usage of the last 30 days
-                    DataRepository.execute(new UsageQueryTask(dao, now - 2592000000L, now, packages, 5, next));
+                    DataRepository.execute(new QueryRunnable(dao, now - 2592000000L, now, packages, 5, next));
                 }
                 return;
             }

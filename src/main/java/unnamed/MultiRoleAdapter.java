@@ -249,7 +249,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
                             failed = Awaiter.failed(e);
                         } else {
                             // Retry with the fallback value, mapping a second failure back to the original error.
-                            ResolvedFuture resolved = Awaiter.completed(strategy.fallbackValue);
+                            ListenableFuture resolved = Awaiter.completed(strategy.fallbackValue);
                             LoaderStep retryStep = new LoaderStep(loader, 2);
                             int marker = TraceScope.initMarker;
                             TraceNode node = TraceManager.current();

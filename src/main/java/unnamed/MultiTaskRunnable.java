@@ -282,7 +282,7 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 15: {
-            UsageDao dao = (UsageDao) ((BackgroundWorker) this.secondArg).dao;
+            DatabaseHolder2 dao = (DatabaseHolder2) ((BackgroundWorker) this.secondArg).dao;
             String appKey = (String) this.firstArg;
             RoomDatabase database = dao.database;
             database.assertNotMainThread();
@@ -310,7 +310,7 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 14: {
-            UsageDao dao = (UsageDao) ((BackgroundWorker) this.secondArg).dao;
+            DatabaseHolder2 dao = (DatabaseHolder2) ((BackgroundWorker) this.secondArg).dao;
             // Always 200.
             int limit = Math.max(0, 200);
             // Distinct keys, most recently used first. Keys with the same latest timestamp are

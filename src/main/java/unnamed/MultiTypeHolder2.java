@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.appwidget.AppWidgetManager;
@@ -94,17 +95,17 @@ public final class MultiTypeHolder2
     public static MultiTypeHolder2 inflateMinimalAppItem(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.minimal_app_item, parent, false);
         int id = R.id.app_row;
-        LinearLayout app = ViewFinder.findChildViewById(rootView, id);
+        LinearLayout app = ViewBindings.findChildViewById(rootView, id);
         if (app != null) {
             id = R.id.icon;
-            BadgeImageView icon = ViewFinder.findChildViewById(rootView, id);
+            BadgeImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 LinearListContainer linearlistcontainer = (LinearListContainer) rootView;
                 id = R.id.label;
-                FontAwareTextView label = ViewFinder.findChildViewById(rootView, id);
+                FontAwareTextView label = ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     id = R.id.notification_card_container;
-                    FrameLayout notificationCardContainer = ViewFinder.findChildViewById(rootView, id);
+                    FrameLayout notificationCardContainer = ViewBindings.findChildViewById(rootView, id);
                     if (notificationCardContainer != null) {
                         return new MultiTypeHolder2(linearlistcontainer, icon, label, false, 22);
                     }
@@ -123,17 +124,17 @@ public final class MultiTypeHolder2
     public static MultiTypeHolder2 inflateDottyAppItem(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.minimal_app_item_dotty, parent, false);
         int id = R.id.app_row;
-        LinearLayout app = ViewFinder.findChildViewById(rootView, id);
+        LinearLayout app = ViewBindings.findChildViewById(rootView, id);
         if (app != null) {
             id = R.id.icon;
-            ExImageView icon = ViewFinder.findChildViewById(rootView, id);
+            ExImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 LinearListContainer linearlistcontainer = (LinearListContainer) rootView;
                 id = R.id.label;
-                FontAwareTextView label = ViewFinder.findChildViewById(rootView, id);
+                FontAwareTextView label = ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     id = R.id.notification_card_container;
-                    FrameLayout notificationCardContainer = ViewFinder.findChildViewById(rootView, id);
+                    FrameLayout notificationCardContainer = ViewBindings.findChildViewById(rootView, id);
                     if (notificationCardContainer != null) {
                         return new MultiTypeHolder2(linearlistcontainer, icon, label, false, 23);
                     }

@@ -7,7 +7,7 @@ package unnamed;
  * it holds an obtained object such as a Cipher. debugSettings carries the consent request's
  * debug settings when the holder stands for request parameters.
  */
-public final class ObfuscatedHolder {
+public final class ObfuscatedHolder implements PrivatePageAccessController {
     public final int kind;
     public final Object target;
     public Object debugSettings;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.LauncherActivityInfo;
@@ -84,11 +85,11 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
 
         int vid = R.id.action;
 
-        TextView combineView = (TextView) ViewFinder.findView(titleView, R.id.action);
+        TextView combineView = (TextView) ViewBindings.findChildViewById(titleView, R.id.action);
 
         if (combineView != null) {
             vid = R.id.title;
-            TextView titleTextView = (TextView) ViewFinder.findView(titleView, R.id.title);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(titleView, R.id.title);
 
             if (titleTextView != null) {
                 FrameLayout layout = (FrameLayout) titleView;

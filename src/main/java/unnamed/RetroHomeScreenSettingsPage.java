@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -197,42 +198,42 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         int missingId = R.id.group_host;
         // Each lookup sets missingId before it runs, so after a failed lookup missingId names that
         // view. Lookups run in a fixed order and the first missing view is reported.
-        if ((LinearLayoutCompat) ViewFinder.find(view, R.id.group_host) != null) {
+        if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
             missingId = R.id.home_screen_header;
-            if ((HomeScreenHeaderLayout) ViewFinder.find(view, R.id.home_screen_header) != null) {
+            if ((HomeScreenHeaderLayout) ViewBindings.findChildViewById(view, R.id.home_screen_header) != null) {
                 missingId = R.id.home_screen_header_content;
-                if ((LinearLayout) ViewFinder.find(view, R.id.home_screen_header_content) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.home_screen_header_content) != null) {
                     missingId = R.id.retro_haptic;
-                    DnaSettingSwitch haptic = (DnaSettingSwitch) ViewFinder.find(view, R.id.retro_haptic);
+                    DnaSettingSwitch haptic = (DnaSettingSwitch) ViewBindings.findChildViewById(view, R.id.retro_haptic);
                     if (haptic != null) {
                         missingId = R.id.retro_key_tone;
-                        DnaSettingSwitch keyTone = (DnaSettingSwitch) ViewFinder.find(view, R.id.retro_key_tone);
+                        DnaSettingSwitch keyTone = (DnaSettingSwitch) ViewBindings.findChildViewById(view, R.id.retro_key_tone);
                         if (keyTone != null) {
                             missingId = R.id.retro_lcd_resolution;
-                            DnaSettingItemView lcdResolution = (DnaSettingItemView) ViewFinder.find(view,
+                            DnaSettingItemView lcdResolution = (DnaSettingItemView) ViewBindings.findChildViewById(view,
                                     R.id.retro_lcd_resolution);
                             if (lcdResolution != null) {
                                 missingId = R.id.retro_nav_style;
-                                DnaSettingItemView navStyle = (DnaSettingItemView) ViewFinder.find(view,
+                                DnaSettingItemView navStyle = (DnaSettingItemView) ViewBindings.findChildViewById(view,
                                         R.id.retro_nav_style);
                                 if (navStyle != null) {
                                     missingId = R.id.retro_preview;
-                                    ModeHomeScreenPreviewView preview = (ModeHomeScreenPreviewView) ViewFinder.find(
+                                    ModeHomeScreenPreviewView preview = (ModeHomeScreenPreviewView) ViewBindings.findChildViewById(
                                             view, R.id.retro_preview);
                                     if (preview != null) {
                                         missingId = R.id.retro_preview_frame;
-                                        if ((PhoneDevicePreviewFrame) ViewFinder.find(view,
+                                        if ((PhoneDevicePreviewFrame) ViewBindings.findChildViewById(view,
                                                 R.id.retro_preview_frame) != null) {
                                             missingId = R.id.retro_shell_skin;
-                                            DnaSettingItemView shellSkin = (DnaSettingItemView) ViewFinder.find(view,
+                                            DnaSettingItemView shellSkin = (DnaSettingItemView) ViewBindings.findChildViewById(view,
                                                     R.id.retro_shell_skin);
                                             if (shellSkin != null) {
                                                 missingId = R.id.retro_shortcuts;
-                                                DnaSettingItemView shortcuts = (DnaSettingItemView) ViewFinder.find(
+                                                DnaSettingItemView shortcuts = (DnaSettingItemView) ViewBindings.findChildViewById(
                                                         view, R.id.retro_shortcuts);
                                                 if (shortcuts != null) {
                                                     missingId = R.id.scroll_view;
-                                                    if ((DnaScrollView) ViewFinder.find(view, R.id.scroll_view) != null) {
+                                                    if ((DnaScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view) != null) {
                                                         // The root is cast to CollapsingHeaderLayout. Views
                                                         // that are only checked for presence are not kept in
                                                         // the binding.

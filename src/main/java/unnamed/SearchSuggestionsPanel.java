@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -91,22 +92,22 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         // id tracks the view being looked up, so a failure reports the first missing view.
         int id;
         id = R.id.search_by_play_store;
-        FrameLayout fl = (FrameLayout) ViewFinder.findView(parent, id);
+        FrameLayout fl = (FrameLayout) ViewBindings.findChildViewById(parent, id);
         if (fl != null) {
             id = R.id.search_by_play_store_arrow;
-            ImageView iv = (ImageView) ViewFinder.findView(parent, id);
+            ImageView iv = (ImageView) ViewBindings.findChildViewById(parent, id);
             if (iv != null) {
                 id = R.id.search_by_play_store_desc;
-                TextView tv1 = (TextView) ViewFinder.findView(parent, id);
+                TextView tv1 = (TextView) ViewBindings.findChildViewById(parent, id);
                 if (tv1 != null) {
                     id = R.id.search_by_play_store_icon;
-                    ImageView iv2 = (ImageView) ViewFinder.findView(parent, id);
+                    ImageView iv2 = (ImageView) ViewBindings.findChildViewById(parent, id);
                     if (iv2 != null) {
                         id = R.id.search_by_play_store_subtitle;
-                        TextView tv2 = (TextView) ViewFinder.findView(parent, id);
+                        TextView tv2 = (TextView) ViewBindings.findChildViewById(parent, id);
                         if (tv2 != null) {
                             id = R.id.search_by_play_store_title;
-                            TextView tv3 = (TextView) ViewFinder.findView(parent, id);
+                            TextView tv3 = (TextView) ViewBindings.findChildViewById(parent, id);
                             if (tv3 != null) {
                                 rootContainer = new CompositeHolder((LinearLayout) parent, fl, tv1, 11);
                                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -350,23 +351,23 @@ public final class SettingsPage extends BaseSettingsPage {
                 int missingId = R.id.debug_summary;
                 // Some lookups are only null checks and keep no reference. They confirm the layout
                 // is complete without adding a field to the binding.
-                if ((DnaSettingDescView) BindingViews.findChildView(view, R.id.debug_summary) != null) {
+                if ((DnaSettingDescView) ViewBindings.findChildViewById(view, R.id.debug_summary) != null) {
                     missingId = R.id.effective_premium_status;
-                    DnaSettingPariDescView effectivePremiumStatus = (DnaSettingPariDescView) BindingViews.findChildView(
+                    DnaSettingPariDescView effectivePremiumStatus = (DnaSettingPariDescView) ViewBindings.findChildViewById(
                             view, R.id.effective_premium_status);
                     if (effectivePremiumStatus != null) {
                         missingId = R.id.follow_account_status;
-                        if ((DnaSettingRadioButton) BindingViews.findChildView(view, R.id.follow_account_status) != null) {
+                        if ((DnaSettingRadioButton) ViewBindings.findChildViewById(view, R.id.follow_account_status) != null) {
                             missingId = R.id.force_free_status;
-                            DnaSettingRadioButton forceFree = (DnaSettingRadioButton) BindingViews.findChildView(view,
+                            DnaSettingRadioButton forceFree = (DnaSettingRadioButton) ViewBindings.findChildViewById(view,
                                     R.id.force_free_status);
                             if (forceFree != null) {
                                 missingId = R.id.force_pro_status;
-                                DnaSettingRadioButton forcePro = (DnaSettingRadioButton) BindingViews.findChildView(view,
+                                DnaSettingRadioButton forcePro = (DnaSettingRadioButton) ViewBindings.findChildViewById(view,
                                         R.id.force_pro_status);
                                 if (forcePro != null) {
                                     missingId = R.id.group_host;
-                                    if ((LinearLayoutCompat) BindingViews.findChildView(view, R.id.group_host) != null) {
+                                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                                         missingId = R.id.member_status_group;
                                         DnaSettingRadioGroup statusGroup = (DnaSettingRadioGroup) BindingViews
                                                 .findChildView(view, R.id.member_status_group);
@@ -395,10 +396,10 @@ public final class SettingsPage extends BaseSettingsPage {
             case 1: {
                 View view = factory.inflate(R.layout.about_license_detail_layout, null, false);
                 int missingId = R.id.license_text;
-                TextView licenseText = (TextView) BindingViews.findChildView(view, R.id.license_text);
+                TextView licenseText = (TextView) ViewBindings.findChildViewById(view, R.id.license_text);
                 if (licenseText != null) {
                     missingId = R.id.license_title;
-                    TextView licenseTitle = (TextView) BindingViews.findChildView(view, R.id.license_title);
+                    TextView licenseTitle = (TextView) ViewBindings.findChildViewById(view, R.id.license_title);
                     if (licenseTitle != null) {
                         return new AboutLicenseDetailBinding((DnaDampedNestContainer) view, licenseText, licenseTitle);
                     }
@@ -409,18 +410,18 @@ public final class SettingsPage extends BaseSettingsPage {
             case 2: {
                 View view = factory.inflate(R.layout.cli_startup_commands_layout, null, false);
                 int missingId = R.id.commands;
-                EditText commands = (EditText) BindingViews.findChildView(view, R.id.commands);
+                EditText commands = (EditText) ViewBindings.findChildViewById(view, R.id.commands);
                 if (commands != null) {
                     missingId = R.id.group_host;
-                    if ((LinearLayout) BindingViews.findChildView(view, R.id.group_host) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                         missingId = R.id.pro_badge;
-                        TextView proBadge = (TextView) BindingViews.findChildView(view, R.id.pro_badge);
+                        TextView proBadge = (TextView) ViewBindings.findChildViewById(view, R.id.pro_badge);
                         if (proBadge != null) {
                             missingId = R.id.save;
-                            MaterialButton save = (MaterialButton) BindingViews.findChildView(view, R.id.save);
+                            MaterialButton save = (MaterialButton) ViewBindings.findChildViewById(view, R.id.save);
                             if (save != null) {
                                 DnaScrollView root = (DnaScrollView) view;
-                                if ((TextView) BindingViews.findChildView(view, R.id.startup_header) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.startup_header) != null) {
                                     return new CliStartupBinding(root, commands, proBadge, save);
                                 }
                                 // startup_header is checked last, and missingId is set only after
@@ -436,9 +437,9 @@ public final class SettingsPage extends BaseSettingsPage {
             case 3: {
                 View view = factory.inflate(R.layout.custom_app_category_layout, null, false);
                 int missingId = R.id.custom_app_category_chrome;
-                if ((FrameLayout) BindingViews.findChildView(view, R.id.custom_app_category_chrome) != null) {
+                if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.custom_app_category_chrome) != null) {
                     missingId = R.id.group_host;
-                    FrameLayout groupHost = (FrameLayout) BindingViews.findChildView(view, R.id.group_host);
+                    FrameLayout groupHost = (FrameLayout) ViewBindings.findChildViewById(view, R.id.group_host);
                     if (groupHost != null) {
                         return new ConstraintRootBinding(groupHost, (ConstraintLayout) view);
                     }
@@ -449,20 +450,20 @@ public final class SettingsPage extends BaseSettingsPage {
             case 4: {
                 View view = factory.inflate(R.layout.dark_mode_config_layout, null, false);
                 int missingId = R.id.dark_mode_auto;
-                if ((DnaSettingCheckableItemView) BindingViews.findChildView(view, R.id.dark_mode_auto) != null) {
+                if ((DnaSettingCheckableItemView) ViewBindings.findChildViewById(view, R.id.dark_mode_auto) != null) {
                     missingId = R.id.dark_mode_dark;
-                    if ((DnaSettingCheckableItemView) BindingViews.findChildView(view, R.id.dark_mode_dark) != null) {
+                    if ((DnaSettingCheckableItemView) ViewBindings.findChildViewById(view, R.id.dark_mode_dark) != null) {
                         missingId = R.id.dark_mode_footer;
-                        DnaLabel footer = (DnaLabel) BindingViews.findChildView(view, R.id.dark_mode_footer);
+                        DnaLabel footer = (DnaLabel) ViewBindings.findChildViewById(view, R.id.dark_mode_footer);
                         if (footer != null) {
                             missingId = R.id.dark_mode_light;
-                            if ((DnaSettingCheckableItemView) BindingViews.findChildView(view, R.id.dark_mode_light) != null) {
+                            if ((DnaSettingCheckableItemView) ViewBindings.findChildViewById(view, R.id.dark_mode_light) != null) {
                                 missingId = R.id.dark_mode_preview;
-                                DarkModePreviewView preview = (DarkModePreviewView) BindingViews.findChildView(view,
+                                DarkModePreviewView preview = (DarkModePreviewView) ViewBindings.findChildViewById(view,
                                         R.id.dark_mode_preview);
                                 if (preview != null) {
                                     missingId = R.id.group_host;
-                                    if ((LinearLayoutCompat) BindingViews.findChildView(view, R.id.group_host) != null) {
+                                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                                         return new DarkModeConfigBinding((DnaDampedNestContainer) view, footer, preview);
                                     }
                                 }
@@ -476,21 +477,21 @@ public final class SettingsPage extends BaseSettingsPage {
             case 5: {
                 View view = factory.inflate(R.layout.metro_action_center_layout, null, false);
                 int missingId = R.id.group_host;
-                if ((LinearLayoutCompat) BindingViews.findChildView(view, R.id.group_host) != null) {
+                if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                     missingId = R.id.metro_action_center_brightness;
-                    DnaSettingSwitch brightness = (DnaSettingSwitch) BindingViews.findChildView(view,
+                    DnaSettingSwitch brightness = (DnaSettingSwitch) ViewBindings.findChildViewById(view,
                             R.id.metro_action_center_brightness);
                     if (brightness != null) {
                         missingId = R.id.metro_action_center_enabled;
-                        DnaSettingSwitch enabled = (DnaSettingSwitch) BindingViews.findChildView(view,
+                        DnaSettingSwitch enabled = (DnaSettingSwitch) ViewBindings.findChildViewById(view,
                                 R.id.metro_action_center_enabled);
                         if (enabled != null) {
                             missingId = R.id.metro_action_center_group_by_app;
-                            DnaSettingSwitch groupByApp = (DnaSettingSwitch) BindingViews.findChildView(view,
+                            DnaSettingSwitch groupByApp = (DnaSettingSwitch) ViewBindings.findChildViewById(view,
                                     R.id.metro_action_center_group_by_app);
                             if (groupByApp != null) {
                                 missingId = R.id.metro_action_center_media;
-                                DnaSettingSwitch media = (DnaSettingSwitch) BindingViews.findChildView(view,
+                                DnaSettingSwitch media = (DnaSettingSwitch) ViewBindings.findChildViewById(view,
                                         R.id.metro_action_center_media);
                                 if (media != null) {
                                     missingId = R.id.metro_action_center_preview;
@@ -498,14 +499,14 @@ public final class SettingsPage extends BaseSettingsPage {
                                             .findChildView(view, R.id.metro_action_center_preview);
                                     if (preview != null) {
                                         missingId = R.id.metro_action_center_preview_frame;
-                                        if ((PhoneDevicePreviewFrame) BindingViews.findChildView(view,
+                                        if ((PhoneDevicePreviewFrame) ViewBindings.findChildViewById(view,
                                                 R.id.metro_action_center_preview_frame) != null) {
                                             missingId = R.id.metro_action_center_quick_header;
                                             DnaSettingDescDetailView quickHeader = (DnaSettingDescDetailView) BindingViews
                                                     .findChildView(view, R.id.metro_action_center_quick_header);
                                             if (quickHeader != null) {
                                                 missingId = R.id.metro_action_center_quick_list;
-                                                RecyclerView quickList = (RecyclerView) BindingViews.findChildView(view,
+                                                RecyclerView quickList = (RecyclerView) ViewBindings.findChildViewById(view,
                                                         R.id.metro_action_center_quick_list);
                                                 if (quickList != null) {
                                                     missingId = R.id.metro_action_center_text;
@@ -517,7 +518,7 @@ public final class SettingsPage extends BaseSettingsPage {
                                                                 .findChildView(view, R.id.metro_action_center_volume);
                                                         if (volume != null) {
                                                             missingId = R.id.scroll_view;
-                                                            if ((DnaScrollView) BindingViews.findChildView(view,
+                                                            if ((DnaScrollView) ViewBindings.findChildViewById(view,
                                                                     R.id.scroll_view) != null) {
                                                                 return new MetroActionCenterBinding(
                                                                         (CollapsingHeaderLayout) view, brightness,
@@ -541,13 +542,13 @@ public final class SettingsPage extends BaseSettingsPage {
             case 6: {
                 View view = factory.inflate(R.layout.metro_weather_settings_layout, null, false);
                 int missingId = R.id.weather_city_empty;
-                TextView cityEmpty = (TextView) BindingViews.findChildView(view, R.id.weather_city_empty);
+                TextView cityEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.weather_city_empty);
                 if (cityEmpty != null) {
                     missingId = R.id.weather_city_rows;
-                    LinearLayout cityRows = (LinearLayout) BindingViews.findChildView(view, R.id.weather_city_rows);
+                    LinearLayout cityRows = (LinearLayout) ViewBindings.findChildViewById(view, R.id.weather_city_rows);
                     if (cityRows != null) {
                         missingId = R.id.weather_units;
-                        DnaSettingItemView units = (DnaSettingItemView) BindingViews.findChildView(view,
+                        DnaSettingItemView units = (DnaSettingItemView) ViewBindings.findChildViewById(view,
                                 R.id.weather_units);
                         if (units != null) {
                             return new WeatherSettingsBinding((DnaScrollView) view, cityEmpty, cityRows, units);
@@ -560,9 +561,9 @@ public final class SettingsPage extends BaseSettingsPage {
             default: {
                 View view = factory.inflate(R.layout.retro_shortcuts_layout, null, false);
                 int missingId = R.id.group_host;
-                if ((LinearLayout) BindingViews.findChildView(view, R.id.group_host) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                     missingId = R.id.retro_shortcut_rows;
-                    LinearLayout rows = (LinearLayout) BindingViews.findChildView(view, R.id.retro_shortcut_rows);
+                    LinearLayout rows = (LinearLayout) ViewBindings.findChildViewById(view, R.id.retro_shortcut_rows);
                     if (rows != null) {
                         return new RetroShortcutsBinding((DnaScrollView) view, rows);
                     }

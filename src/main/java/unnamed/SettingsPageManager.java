@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
@@ -530,17 +531,17 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         int id = R.id.host_container;
         // id always names the next required view, so a missing view is reported by its resource
         // name in the error below.
-        FrameLayout hostContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.host_container);
+        FrameLayout hostContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.host_container);
         if (hostContainer != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = R.id.settings_banner_container;
-            FrameLayout bannerContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.settings_banner_container);
+            FrameLayout bannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.settings_banner_container);
             if (bannerContainer != null) {
                 id = R.id.settings_main_status_bar_guard;
-                View statusBarGuard = ViewFinder.findChildViewById(rootView, R.id.settings_main_status_bar_guard);
+                View statusBarGuard = ViewBindings.findChildViewById(rootView, R.id.settings_main_status_bar_guard);
                 if (statusBarGuard != null) {
                     id = R.id.title_layout;
-                    View view = ViewFinder.findChildViewById(rootView, R.id.title_layout);
+                    View view = ViewBindings.findChildViewById(rootView, R.id.title_layout);
                     if (view != null) {
                         HeaderViews headerViewsBinding = HeaderViews.bind(view);
                         binding = new SettingsLayoutBinding(rootLayout, hostContainer, rootLayout, bannerContainer, statusBarGuard, headerViewsBinding);

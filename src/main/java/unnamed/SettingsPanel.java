@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -358,51 +359,51 @@ public final class SettingsPanel extends BaseSettingsPage {
                 // missingId always holds the id looked up last, so the failure message names the
                 // first view that was not found.
                 int missingId = R.id.empty_state;
-                TextView emptyState = (TextView) BindingViews.findById(view, R.id.empty_state);
+                TextView emptyState = (TextView) ViewBindings.findChildViewById(view, R.id.empty_state);
                 if (emptyState != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     missingId = R.id.icon_pack_header;
-                    if ((ConstraintLayout) BindingViews.findById(view, R.id.icon_pack_header) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.icon_pack_header) != null) {
                         missingId = R.id.icon_pack_icon;
-                        ImageView icon = (ImageView) BindingViews.findById(view, R.id.icon_pack_icon);
+                        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_pack_icon);
                         if (icon != null) {
                             missingId = R.id.icon_pack_icon_container;
-                            if ((FrameLayout) BindingViews.findById(view, R.id.icon_pack_icon_container) != null) {
+                            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.icon_pack_icon_container) != null) {
                                 missingId = R.id.icon_pack_name;
-                                TextView titleView = (TextView) BindingViews.findById(view, R.id.icon_pack_name);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.icon_pack_name);
                                 if (titleView != null) {
                                     missingId = R.id.icon_pack_package;
-                                    TextView packageName = (TextView) BindingViews.findById(view, R.id.icon_pack_package);
+                                    TextView packageName = (TextView) ViewBindings.findChildViewById(view, R.id.icon_pack_package);
                                     if (packageName != null) {
                                         missingId = R.id.icon_pack_resource_chrome;
-                                        if ((LinearLayout) BindingViews.findById(view, R.id.icon_pack_resource_chrome) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.icon_pack_resource_chrome) != null) {
                                             missingId = R.id.icon_pack_resource_list_stage;
-                                            if ((FrameLayout) BindingViews.findById(view, R.id.icon_pack_resource_list_stage) != null) {
+                                            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.icon_pack_resource_list_stage) != null) {
                                                 missingId = R.id.resource_fast_scroller;
-                                                FastScroller fastScroller = (FastScroller) BindingViews.findById(view,
+                                                FastScroller fastScroller = (FastScroller) ViewBindings.findChildViewById(view,
                                                         R.id.resource_fast_scroller);
                                                 if (fastScroller != null) {
                                                     missingId = R.id.resource_list;
-                                                    RecyclerView resourceList = (RecyclerView) BindingViews.findById(view,
+                                                    RecyclerView resourceList = (RecyclerView) ViewBindings.findChildViewById(view,
                                                             R.id.resource_list);
                                                     if (resourceList != null) {
                                                         missingId = R.id.resource_list_container;
-                                                        if ((FrameLayout) BindingViews.findById(view, R.id.resource_list_container)
+                                                        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.resource_list_container)
                                                                 != null) {
                                                             missingId = R.id.resource_status;
-                                                            TextView statusText = (TextView) BindingViews.findById(view,
+                                                            TextView statusText = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.resource_status);
                                                             if (statusText != null) {
                                                                 missingId = R.id.search_container;
-                                                                FrameLayout searchContainer = (FrameLayout) BindingViews.findById(view,
+                                                                FrameLayout searchContainer = (FrameLayout) ViewBindings.findChildViewById(view,
                                                                         R.id.search_container);
                                                                 if (searchContainer != null) {
                                                                     missingId = R.id.search_input;
-                                                                    TextInputEditText searchInput = (TextInputEditText) BindingViews.findById(view,
+                                                                    TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                             R.id.search_input);
                                                                     if (searchInput != null) {
                                                                         missingId = R.id.search_input_layout;
-                                                                        TextInputLayout searchInputLayout = (TextInputLayout) BindingViews.findById(view,
+                                                                        TextInputLayout searchInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view,
                                                                                 R.id.search_input_layout);
                                                                         if (searchInputLayout != null) {
                                                                             return new IconPackBinding(root, emptyState, icon, titleView,
@@ -431,58 +432,58 @@ public final class SettingsPanel extends BaseSettingsPage {
                 // Same check chain as the icon pack layout. missingId names the first view that
                 // was not found.
                 int missingId = R.id.classic_color_grid;
-                GridLayout classicColorGrid = (GridLayout) BindingViews.findById(view, R.id.classic_color_grid);
+                GridLayout classicColorGrid = (GridLayout) ViewBindings.findChildViewById(view, R.id.classic_color_grid);
                 if (classicColorGrid != null) {
                     missingId = R.id.classic_color_header;
-                    if ((DnaSettingDescView) BindingViews.findById(view, R.id.classic_color_header) != null) {
+                    if ((DnaSettingDescView) ViewBindings.findChildViewById(view, R.id.classic_color_header) != null) {
                         missingId = R.id.current_color_face;
-                        View currentColorFace = BindingViews.findById(view, R.id.current_color_face);
+                        View currentColorFace = ViewBindings.findChildViewById(view, R.id.current_color_face);
                         if (currentColorFace != null) {
                             missingId = R.id.current_color_header;
-                            if ((FrameLayout) BindingViews.findById(view, R.id.current_color_header) != null) {
+                            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.current_color_header) != null) {
                                 missingId = R.id.current_color_hero;
-                                LinearLayout currentColorHero = (LinearLayout) BindingViews.findById(view, R.id.current_color_hero);
+                                LinearLayout currentColorHero = (LinearLayout) ViewBindings.findChildViewById(view, R.id.current_color_hero);
                                 if (currentColorHero != null) {
                                     missingId = R.id.current_color_hex;
-                                    TextView currentColorHex = (TextView) BindingViews.findById(view, R.id.current_color_hex);
+                                    TextView currentColorHex = (TextView) ViewBindings.findChildViewById(view, R.id.current_color_hex);
                                     if (currentColorHex != null) {
                                         missingId = R.id.current_color_name;
-                                        TextView currentColorName = (TextView) BindingViews.findById(view, R.id.current_color_name);
+                                        TextView currentColorName = (TextView) ViewBindings.findChildViewById(view, R.id.current_color_name);
                                         if (currentColorName != null) {
                                             missingId = R.id.current_color_strip;
-                                            if ((LinearLayout) BindingViews.findById(view, R.id.current_color_strip) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.current_color_strip) != null) {
                                                 missingId = R.id.custom_color_grid;
-                                                GridLayout customColorGrid = (GridLayout) BindingViews.findById(view, R.id.custom_color_grid);
+                                                GridLayout customColorGrid = (GridLayout) ViewBindings.findChildViewById(view, R.id.custom_color_grid);
                                                 if (customColorGrid != null) {
                                                     missingId = R.id.custom_color_header;
-                                                    if ((DnaSettingDescView) BindingViews.findById(view, R.id.custom_color_header)
+                                                    if ((DnaSettingDescView) ViewBindings.findChildViewById(view, R.id.custom_color_header)
                                                             != null) {
                                                         missingId = R.id.group_host;
-                                                        if ((LinearLayoutCompat) BindingViews.findById(view, R.id.group_host) != null) {
+                                                        if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                                                             missingId = R.id.modern_color_grid;
-                                                            GridLayout modernColorGrid = (GridLayout) BindingViews.findById(view,
+                                                            GridLayout modernColorGrid = (GridLayout) ViewBindings.findChildViewById(view,
                                                                     R.id.modern_color_grid);
                                                             if (modernColorGrid != null) {
                                                                 missingId = R.id.modern_color_header;
-                                                                if ((DnaSettingDescView) BindingViews.findById(view,
+                                                                if ((DnaSettingDescView) ViewBindings.findChildViewById(view,
                                                                         R.id.modern_color_header) != null) {
                                                                     missingId = R.id.recent_color_grid;
-                                                                    GridLayout recentColorGrid = (GridLayout) BindingViews.findById(view,
+                                                                    GridLayout recentColorGrid = (GridLayout) ViewBindings.findChildViewById(view,
                                                                             R.id.recent_color_grid);
                                                                     if (recentColorGrid != null) {
                                                                         missingId = R.id.recent_color_label;
-                                                                        TextView recentColorLabel = (TextView) BindingViews.findById(view,
+                                                                        TextView recentColorLabel = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.recent_color_label);
                                                                         if (recentColorLabel != null) {
                                                                             missingId = R.id.theme_color_scroll;
-                                                                            if ((DnaDampedNestContainer) BindingViews.findById(view,
+                                                                            if ((DnaDampedNestContainer) ViewBindings.findChildViewById(view,
                                                                                     R.id.theme_color_scroll) != null) {
                                                                                 missingId = R.id.wallpaper_color_grid;
-                                                                                GridLayout wallpaperColorGrid = (GridLayout) BindingViews.findById(view,
+                                                                                GridLayout wallpaperColorGrid = (GridLayout) ViewBindings.findChildViewById(view,
                                                                                         R.id.wallpaper_color_grid);
                                                                                 if (wallpaperColorGrid != null) {
                                                                                     missingId = R.id.wallpaper_color_header;
-                                                                                    if ((DnaSettingDescView) BindingViews.findById(view,
+                                                                                    if ((DnaSettingDescView) ViewBindings.findChildViewById(view,
                                                                                             R.id.wallpaper_color_header) != null) {
                                                                                         return new ThemeColorBinding((CollapsingHeaderLayout) view,
                                                                                                 classicColorGrid, currentColorFace, currentColorHero,

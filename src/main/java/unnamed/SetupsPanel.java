@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
@@ -68,23 +69,23 @@ public final class SetupsPanel extends BaseSettingsPage {
         // missingId always holds the ID of the lookup being tried, so the error names the first
         // required view that was not found.
         int missingId = R.id.create_theme_fab;
-        FloatingActionButton createThemeFab = (FloatingActionButton) ViewFinder.findChildViewById(root, R.id.create_theme_fab);
+        FloatingActionButton createThemeFab = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.create_theme_fab);
         if (createThemeFab != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) root;
             missingId = R.id.saved_setups_title;
-            DnaSettingDescView savedSetupsTitle = (DnaSettingDescView) ViewFinder.findChildViewById(root, R.id.saved_setups_title);
+            DnaSettingDescView savedSetupsTitle = (DnaSettingDescView) ViewBindings.findChildViewById(root, R.id.saved_setups_title);
             if (savedSetupsTitle != null) {
                 missingId = R.id.setups_content;
-                LinearLayout setupsContent = (LinearLayout) ViewFinder.findChildViewById(root, R.id.setups_content);
+                LinearLayout setupsContent = (LinearLayout) ViewBindings.findChildViewById(root, R.id.setups_content);
                 if (setupsContent != null) {
                     missingId = R.id.setups_list;
-                    LinearLayout setupsList = (LinearLayout) ViewFinder.findChildViewById(root, R.id.setups_list);
+                    LinearLayout setupsList = (LinearLayout) ViewBindings.findChildViewById(root, R.id.setups_list);
                     if (setupsList != null) {
                         missingId = R.id.setups_loading;
-                        ProgressBar setupsLoading = (ProgressBar) ViewFinder.findChildViewById(root, R.id.setups_loading);
+                        ProgressBar setupsLoading = (ProgressBar) ViewBindings.findChildViewById(root, R.id.setups_loading);
                         if (setupsLoading != null) {
                             missingId = R.id.setups_scroll;
-                            DnaDampedNestContainer setupsScroll = (DnaDampedNestContainer) ViewFinder.findChildViewById(root, R.id.setups_scroll);
+                            DnaDampedNestContainer setupsScroll = (DnaDampedNestContainer) ViewBindings.findChildViewById(root, R.id.setups_scroll);
                             if (setupsScroll != null) {
                                 return new SetupsBinding(rootLayout, createThemeFab, rootLayout, savedSetupsTitle,
                                         setupsContent, setupsList, setupsLoading, setupsScroll);

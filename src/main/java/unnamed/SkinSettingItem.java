@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 
 import android.app.Dialog;
@@ -546,45 +547,45 @@ public final class SkinSettingItem extends TryOnLayer {
                 View view = inflater.inflate(R.layout.metro_tile_background_layer, container, false);
                 // Starts at the first id looked up, so a missing blur card is the one reported.
                 int id = R.id.metro_tile_background_blur_card;
-                LinearLayoutCompat blurCard = (LinearLayoutCompat) BindingViews.findView(view, R.id.metro_tile_background_blur_card);
+                LinearLayoutCompat blurCard = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.metro_tile_background_blur_card);
                 if (blurCard != null) {
                     id = R.id.metro_tile_background_blur_high;
-                    DnaSettingRadioButton blurHigh = (DnaSettingRadioButton) BindingViews.findView(view,
+                    DnaSettingRadioButton blurHigh = (DnaSettingRadioButton) ViewBindings.findChildViewById(view,
                             R.id.metro_tile_background_blur_high);
                     if (blurHigh != null) {
                         id = R.id.metro_tile_background_blur_low;
-                        DnaSettingRadioButton blurLow = (DnaSettingRadioButton) BindingViews.findView(view,
+                        DnaSettingRadioButton blurLow = (DnaSettingRadioButton) ViewBindings.findChildViewById(view,
                                 R.id.metro_tile_background_blur_low);
                         if (blurLow != null) {
                             id = R.id.metro_tile_background_blur_off;
-                            DnaSettingRadioButton blurOff = (DnaSettingRadioButton) BindingViews.findView(view,
+                            DnaSettingRadioButton blurOff = (DnaSettingRadioButton) ViewBindings.findChildViewById(view,
                                     R.id.metro_tile_background_blur_off);
                             if (blurOff != null) {
                                 id = R.id.metro_tile_background_blur_title;
-                                DnaSettingDescView blurTitle = (DnaSettingDescView) BindingViews.findView(view,
+                                DnaSettingDescView blurTitle = (DnaSettingDescView) ViewBindings.findChildViewById(view,
                                         R.id.metro_tile_background_blur_title);
                                 if (blurTitle != null) {
                                     id = R.id.metro_tile_background_glass;
-                                    DnaSettingRadioButton glass = (DnaSettingRadioButton) BindingViews.findView(view,
+                                    DnaSettingRadioButton glass = (DnaSettingRadioButton) ViewBindings.findChildViewById(view,
                                             R.id.metro_tile_background_glass);
                                     if (glass != null) {
                                         // The root is cast only after the earlier views have been
                                         // found.
                                         LinearLayoutCompat root = (LinearLayoutCompat) view;
                                         id = R.id.metro_tile_background_opacity;
-                                        DnaSettingSeekbar opacity = (DnaSettingSeekbar) BindingViews.findView(view,
+                                        DnaSettingSeekbar opacity = (DnaSettingSeekbar) ViewBindings.findChildViewById(view,
                                                 R.id.metro_tile_background_opacity);
                                         if (opacity != null) {
                                             id = R.id.metro_tile_background_opacity_card;
-                                            LinearLayoutCompat opacityCard = (LinearLayoutCompat) BindingViews.findView(view,
+                                            LinearLayoutCompat opacityCard = (LinearLayoutCompat) ViewBindings.findChildViewById(view,
                                                     R.id.metro_tile_background_opacity_card);
                                             if (opacityCard != null) {
                                                 id = R.id.metro_tile_background_solid;
-                                                DnaSettingRadioButton solid = (DnaSettingRadioButton) BindingViews.findView(view,
+                                                DnaSettingRadioButton solid = (DnaSettingRadioButton) ViewBindings.findChildViewById(view,
                                                         R.id.metro_tile_background_solid);
                                                 if (solid != null) {
                                                     id = R.id.metro_tile_background_window;
-                                                    DnaSettingRadioButton window = (DnaSettingRadioButton) BindingViews.findView(view,
+                                                    DnaSettingRadioButton window = (DnaSettingRadioButton) ViewBindings.findChildViewById(view,
                                                             R.id.metro_tile_background_window);
                                                     if (window != null) {
                                                         return new MetroBackdropBinding(root, blurCard, blurHigh, blurLow,
@@ -608,18 +609,18 @@ public final class SkinSettingItem extends TryOnLayer {
                 // Retro follows the same pattern: the id names the view being looked up when the
                 // chain breaks.
                 int id = R.id.retro_shell_finish_graphite;
-                DnaSettingRadioButton graphite = (DnaSettingRadioButton) BindingViews.findView(view, R.id.retro_shell_finish_graphite);
+                DnaSettingRadioButton graphite = (DnaSettingRadioButton) ViewBindings.findChildViewById(view, R.id.retro_shell_finish_graphite);
                 if (graphite != null) {
                     LinearLayoutCompat root = (LinearLayoutCompat) view;
                     id = R.id.retro_shell_finish_navy;
-                    DnaSettingRadioButton navy = (DnaSettingRadioButton) BindingViews.findView(view, R.id.retro_shell_finish_navy);
+                    DnaSettingRadioButton navy = (DnaSettingRadioButton) ViewBindings.findChildViewById(view, R.id.retro_shell_finish_navy);
                     if (navy != null) {
                         id = R.id.retro_shell_finish_rhythm;
-                        DnaSettingRadioButton rhythm = (DnaSettingRadioButton) BindingViews.findView(view,
+                        DnaSettingRadioButton rhythm = (DnaSettingRadioButton) ViewBindings.findChildViewById(view,
                                 R.id.retro_shell_finish_rhythm);
                         if (rhythm != null) {
                             id = R.id.retro_shell_finish_steel;
-                            DnaSettingRadioButton steel = (DnaSettingRadioButton) BindingViews.findView(view,
+                            DnaSettingRadioButton steel = (DnaSettingRadioButton) ViewBindings.findChildViewById(view,
                                     R.id.retro_shell_finish_steel);
                             if (steel != null) {
                                 return new RetroFinishBinding(root, graphite, navy, rhythm, steel);

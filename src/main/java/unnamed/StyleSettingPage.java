@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
@@ -65,21 +66,21 @@ public final class StyleSettingPage extends BaseSettingsPage {
     public final ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.style_layout, null, false);
         int id = R.id.apply_style;
-        MaterialButton applyButton = (MaterialButton) BindingViews.findChildViewById(view, R.id.apply_style);
+        MaterialButton applyButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.apply_style);
         if (applyButton != null) {
             id = R.id.group_host;
-            if ((LinearLayoutCompat) BindingViews.findChildViewById(view, R.id.group_host) != null) {
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                 id = R.id.ic_holo;
-                if ((DnaSettingCheckableItemView) BindingViews.findChildViewById(view, R.id.ic_holo) != null) {
+                if ((DnaSettingCheckableItemView) ViewBindings.findChildViewById(view, R.id.ic_holo) != null) {
                     id = R.id.ic_minimalism;
-                    if ((DnaSettingCheckableItemView) BindingViews.findChildViewById(view, R.id.ic_minimalism) != null) {
+                    if ((DnaSettingCheckableItemView) ViewBindings.findChildViewById(view, R.id.ic_minimalism) != null) {
                         id = R.id.launcher_style_tip;
-                        if ((DnaSettingDescView) BindingViews.findChildViewById(view, R.id.launcher_style_tip) != null) {
+                        if ((DnaSettingDescView) ViewBindings.findChildViewById(view, R.id.launcher_style_tip) != null) {
                             id = R.id.preview_container;
-                            MaterialCardView previewContainer = (MaterialCardView) BindingViews.findChildViewById(view, R.id.preview_container);
+                            MaterialCardView previewContainer = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.preview_container);
                             if (previewContainer != null) {
                                 id = R.id.style_classic;
-                                if ((DnaSettingCheckableItemView) BindingViews.findChildViewById(view, R.id.style_classic) != null) {
+                                if ((DnaSettingCheckableItemView) ViewBindings.findChildViewById(view, R.id.style_classic) != null) {
                                     return new StyleSettingBinding((DnaDampedNestContainer) view, applyButton, previewContainer);
                                 }
                             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 
 import android.app.Dialog;
@@ -112,43 +113,43 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
         missingId:
         {
             id = R.id.adaptive_tint_group;
-            LinearLayoutCompat adaptiveTintGroup = (LinearLayoutCompat) BindingViews.findById(view, id);
+            LinearLayoutCompat adaptiveTintGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (adaptiveTintGroup == null) break missingId;
             id = R.id.adaptive_tint_strength;
-            DnaSettingSeekbar adaptiveTintStrength = (DnaSettingSeekbar) BindingViews.findById(view, id);
+            DnaSettingSeekbar adaptiveTintStrength = (DnaSettingSeekbar) ViewBindings.findChildViewById(view, id);
             if (adaptiveTintStrength == null) break missingId;
             id = R.id.adaptive_tint_theme_color;
-            DnaSettingItemSingleView adaptiveTintThemeColor = (DnaSettingItemSingleView) BindingViews.findById(view, id);
+            DnaSettingItemSingleView adaptiveTintThemeColor = (DnaSettingItemSingleView) ViewBindings.findChildViewById(view, id);
             if (adaptiveTintThemeColor == null) break missingId;
             id = R.id.effect_config_desc;
-            if ((DnaSettingDescView) BindingViews.findById(view, id) == null) break missingId;
+            if ((DnaSettingDescView) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.effect_selection_desc;
-            if ((DnaSettingDescView) BindingViews.findById(view, id) == null) break missingId;
+            if ((DnaSettingDescView) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.frosted_glass_blur_strength;
-            DnaSettingSeekbar frostedGlassBlurStrength = (DnaSettingSeekbar) BindingViews.findById(view, id);
+            DnaSettingSeekbar frostedGlassBlurStrength = (DnaSettingSeekbar) ViewBindings.findChildViewById(view, id);
             if (frostedGlassBlurStrength == null) break missingId;
             id = R.id.frosted_glass_group;
-            LinearLayoutCompat frostedGlassGroup = (LinearLayoutCompat) BindingViews.findById(view, id);
+            LinearLayoutCompat frostedGlassGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (frostedGlassGroup == null) break missingId;
             id = R.id.group_host;
-            if ((LinearLayoutCompat) BindingViews.findById(view, id) == null) break missingId;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.liquid_glass_playground_entry;
-            DnaSettingItemView liquidGlassPlaygroundEntry = (DnaSettingItemView) BindingViews.findById(view, id);
+            DnaSettingItemView liquidGlassPlaygroundEntry = (DnaSettingItemView) ViewBindings.findChildViewById(view, id);
             if (liquidGlassPlaygroundEntry == null) break missingId;
             id = R.id.liquid_glass_tuning_group;
-            LinearLayoutCompat liquidGlassTuningGroup = (LinearLayoutCompat) BindingViews.findById(view, id);
+            LinearLayoutCompat liquidGlassTuningGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (liquidGlassTuningGroup == null) break missingId;
             id = R.id.surface_effect_adaptive_tint;
-            if ((DnaSettingCheckableItemView) BindingViews.findById(view, id) == null) break missingId;
+            if ((DnaSettingCheckableItemView) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.surface_effect_frosted_glass;
-            if ((DnaSettingCheckableItemView) BindingViews.findById(view, id) == null) break missingId;
+            if ((DnaSettingCheckableItemView) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.surface_effect_liquid_glass;
-            if ((DnaSettingCheckableItemView) BindingViews.findById(view, id) == null) break missingId;
+            if ((DnaSettingCheckableItemView) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.surface_effects_preview;
-            SurfaceEffectsPreviewView surfaceEffectsPreview = (SurfaceEffectsPreviewView) BindingViews.findById(view, id);
+            SurfaceEffectsPreviewView surfaceEffectsPreview = (SurfaceEffectsPreviewView) ViewBindings.findChildViewById(view, id);
             if (surfaceEffectsPreview == null) break missingId;
             id = R.id.surface_effects_preview_host;
-            SurfaceEffectsPreviewHostView surfaceEffectsPreviewHost = (SurfaceEffectsPreviewHostView) BindingViews.findById(view, id);
+            SurfaceEffectsPreviewHostView surfaceEffectsPreviewHost = (SurfaceEffectsPreviewHostView) ViewBindings.findChildViewById(view, id);
             if (surfaceEffectsPreviewHost == null) break missingId;
             return new SurfaceEffectsBinding((DnaDampedNestContainer) view, adaptiveTintGroup, adaptiveTintStrength,
                     adaptiveTintThemeColor, frostedGlassBlurStrength, frostedGlassGroup, liquidGlassPlaygroundEntry,

@@ -112,9 +112,9 @@ public final class TaskRunnable11 implements Runnable {
                Cursor cursor = QueryUtils.query(db, query);
                AlphabetEntity item;
                try {
-                  int alphabetColumn = CursorUtils.getColumnIndexOrThrow(cursor, "alphabet");
-                  int enableColumn = CursorUtils.getColumnIndexOrThrow(cursor, "is_enable");
-                  int orderColumn = CursorUtils.getColumnIndexOrThrow(cursor, "alphabet_index");
+                  int alphabetColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "alphabet");
+                  int enableColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_enable");
+                  int orderColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "alphabet_index");
                   // Only the first matching row is used. With no rows, the callback receives null.
                   if (cursor.moveToFirst()) {
                      String name = !cursor.isNull(alphabetColumn) ? cursor.getString(alphabetColumn) : null;
@@ -443,14 +443,14 @@ public final class TaskRunnable11 implements Runnable {
                Cursor cursor = QueryUtils.query(db, query);
                AppCategory category;
                try {
-                  int categoryColumn = CursorUtils.getColumnIndexOrThrow(cursor, "category");
-                  int deletableColumn = CursorUtils.getColumnIndexOrThrow(cursor, "is_deletable");
-                  int cloudTagColumn = CursorUtils.getColumnIndexOrThrow(cursor, "cloud_tag");
-                  int nameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                  int customNameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "custom_name");
-                  int indexColumn = CursorUtils.getColumnIndexOrThrow(cursor, "category_index");
-                  int enableColumn = CursorUtils.getColumnIndexOrThrow(cursor, "is_enable");
-                  int iconColumn = CursorUtils.getColumnIndexOrThrow(cursor, "icon");
+                  int categoryColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                  int deletableColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_deletable");
+                  int cloudTagColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cloud_tag");
+                  int nameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                  int customNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "custom_name");
+                  int indexColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category_index");
+                  int enableColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_enable");
+                  int iconColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "icon");
                   // Nullable text columns are mapped to null explicitly. Integer flags are true
                   // for any non-zero value.
                   if (cursor.moveToFirst()) {
@@ -782,18 +782,18 @@ public final class TaskRunnable11 implements Runnable {
                Cursor cursor = QueryUtils.query(db, query);
                IconPackEntity pack;
                try {
-                  int pkgNameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "pkg_name");
-                  int activityNameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "activity_name");
-                  int nameColumn = CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                  int versionColumn = CursorUtils.getColumnIndexOrThrow(cursor, "version");
-                  int enableColumn = CursorUtils.getColumnIndexOrThrow(cursor, "is_enable");
-                  int priorityColumn = CursorUtils.getColumnIndexOrThrow(cursor, "priority");
-                  int allCountColumn = CursorUtils.getColumnIndexOrThrow(cursor, "all_count");
-                  int matchedCountColumn = CursorUtils.getColumnIndexOrThrow(cursor, "matched_count");
-                  int appliedBackgroundColumn = CursorUtils.getColumnIndexOrThrow(cursor, "applied_background");
-                  int backgroundsColumn = CursorUtils.getColumnIndexOrThrow(cursor, "backgrounds");
-                  int maskColumn = CursorUtils.getColumnIndexOrThrow(cursor, "mask");
-                  int overlayColumn = CursorUtils.getColumnIndexOrThrow(cursor, "overlay");
+                  int pkgNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pkg_name");
+                  int activityNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "activity_name");
+                  int nameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                  int versionColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                  int enableColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_enable");
+                  int priorityColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "priority");
+                  int allCountColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "all_count");
+                  int matchedCountColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "matched_count");
+                  int appliedBackgroundColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "applied_background");
+                  int backgroundsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "backgrounds");
+                  int maskColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mask");
+                  int overlayColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "overlay");
                   if (cursor.moveToFirst()) {
                      pack = new IconPackEntity();
                      if (cursor.isNull(pkgNameColumn)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
@@ -1552,76 +1553,76 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         if (contextWrapperView != null) {
             from.inflate(com.lanravik.launcher.R.layout.library_srouce_window_layout, contextWrapperView);
             int missingId = com.lanravik.launcher.R.id.add_widget_button;
-            MaterialButton addWidgetButton = (MaterialButton) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.add_widget_button);
+            MaterialButton addWidgetButton = (MaterialButton) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.add_widget_button);
             if (addWidgetButton != null) {
                 missingId = com.lanravik.launcher.R.id.add_widget_pill_stub;
-                ViewStub pillStub = (ViewStub) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.add_widget_pill_stub);
+                ViewStub pillStub = (ViewStub) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.add_widget_pill_stub);
                 if (pillStub != null) {
                     missingId = com.lanravik.launcher.R.id.close;
-                    ImageView close = (ImageView) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.close);
+                    ImageView close = (ImageView) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.close);
                     if (close != null) {
                         missingId = com.lanravik.launcher.R.id.detail_cover;
-                        View detailCover = ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.detail_cover);
+                        View detailCover = ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.detail_cover);
                         if (detailCover != null) {
                             missingId = com.lanravik.launcher.R.id.details_slider;
-                            View detailsSlider = ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.details_slider);
+                            View detailsSlider = ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.details_slider);
                             if (detailsSlider != null) {
                                 missingId = com.lanravik.launcher.R.id.icon;
-                                ImageView icon = (ImageView) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.icon);
+                                ImageView icon = (ImageView) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.icon);
                                 if (icon != null) {
                                     missingId = com.lanravik.launcher.R.id.indicator_host;
-                                    FrameLayout indicatorHost = (FrameLayout) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.indicator_host);
+                                    FrameLayout indicatorHost = (FrameLayout) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.indicator_host);
                                     if (indicatorHost != null) {
                                         missingId = com.lanravik.launcher.R.id.label;
-                                        TextView label = (TextView) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.label);
+                                        TextView label = (TextView) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.label);
                                         if (label != null) {
                                             missingId = com.lanravik.launcher.R.id.shortcut_tab;
-                                            FrameLayout shortcutTab = (FrameLayout) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.shortcut_tab);
+                                            FrameLayout shortcutTab = (FrameLayout) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.shortcut_tab);
                                             if (shortcutTab != null) {
                                                 missingId = com.lanravik.launcher.R.id.shortcut_tab_indicator;
-                                                View shortcutTabIndicator = ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.shortcut_tab_indicator);
+                                                View shortcutTabIndicator = ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.shortcut_tab_indicator);
                                                 if (shortcutTabIndicator != null) {
                                                     missingId = com.lanravik.launcher.R.id.shortcut_tab_label;
-                                                    TextView shortcutTabLabel = (TextView) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.shortcut_tab_label);
+                                                    TextView shortcutTabLabel = (TextView) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.shortcut_tab_label);
                                                     if (shortcutTabLabel != null) {
                                                         missingId = com.lanravik.launcher.R.id.widget_app_list;
-                                                        RecyclerView widgetAppList = (RecyclerView) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_app_list);
+                                                        RecyclerView widgetAppList = (RecyclerView) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_app_list);
                                                         if (widgetAppList != null) {
                                                             missingId = com.lanravik.launcher.R.id.widget_details_container;
-                                                            LinearLayout widgetDetailsContainer = (LinearLayout) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_details_container);
+                                                            LinearLayout widgetDetailsContainer = (LinearLayout) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_details_container);
                                                             if (widgetDetailsContainer != null) {
                                                                 missingId = com.lanravik.launcher.R.id.widget_list_container;
-                                                                LinearLayout widgetListContainer = (LinearLayout) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_list_container);
+                                                                LinearLayout widgetListContainer = (LinearLayout) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_list_container);
                                                                 if (widgetListContainer != null) {
                                                                     missingId = com.lanravik.launcher.R.id.widget_preview_list;
-                                                                    RecyclerView widgetPreviewList = (RecyclerView) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_preview_list);
+                                                                    RecyclerView widgetPreviewList = (RecyclerView) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_preview_list);
                                                                     if (widgetPreviewList != null) {
                                                                         missingId = com.lanravik.launcher.R.id.widget_preview_row;
-                                                                        LinearLayout widgetPreviewRow = (LinearLayout) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_preview_row);
+                                                                        LinearLayout widgetPreviewRow = (LinearLayout) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_preview_row);
                                                                         if (widgetPreviewRow != null) {
                                                                             missingId = com.lanravik.launcher.R.id.widget_source_empty_state;
-                                                                            TextView emptyState = (TextView) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_source_empty_state);
+                                                                            TextView emptyState = (TextView) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_source_empty_state);
                                                                             if (emptyState != null) {
                                                                                 missingId = com.lanravik.launcher.R.id.widget_source_search_clear;
-                                                                                ImageView searchClear = (ImageView) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_source_search_clear);
+                                                                                ImageView searchClear = (ImageView) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_source_search_clear);
                                                                                 if (searchClear != null) {
                                                                                     missingId = com.lanravik.launcher.R.id.widget_source_search_input;
-                                                                                    FontAwareEditText searchInput = (FontAwareEditText) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_source_search_input);
+                                                                                    FontAwareEditText searchInput = (FontAwareEditText) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_source_search_input);
                                                                                     if (searchInput != null) {
                                                                                         missingId = com.lanravik.launcher.R.id.widget_source_search_row;
-                                                                                        LinearLayout searchRow = (LinearLayout) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_source_search_row);
+                                                                                        LinearLayout searchRow = (LinearLayout) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_source_search_row);
                                                                                         if (searchRow != null) {
                                                                                             missingId = com.lanravik.launcher.R.id.widget_source_tabs;
-                                                                                            LinearLayout sourceTabs = (LinearLayout) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_source_tabs);
+                                                                                            LinearLayout sourceTabs = (LinearLayout) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_source_tabs);
                                                                                             if (sourceTabs != null) {
                                                                                                 missingId = com.lanravik.launcher.R.id.widget_tab;
-                                                                                                FrameLayout widgetTab = (FrameLayout) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_tab);
+                                                                                                FrameLayout widgetTab = (FrameLayout) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_tab);
                                                                                                 if (widgetTab != null) {
                                                                                                 missingId = com.lanravik.launcher.R.id.widget_tab_indicator;
-                                                                                                View widgetTabIndicator = ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_tab_indicator);
+                                                                                                View widgetTabIndicator = ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_tab_indicator);
                                                                                                 if (widgetTabIndicator != null) {
                                                                                                 missingId = com.lanravik.launcher.R.id.widget_tab_label;
-                                                                                                TextView widgetTabLabel = (TextView) ViewFinder.findViewOrNull(contextWrapperView, com.lanravik.launcher.R.id.widget_tab_label);
+                                                                                                TextView widgetTabLabel = (TextView) ViewBindings.findChildViewById(contextWrapperView, com.lanravik.launcher.R.id.widget_tab_label);
                                                                                                 if (widgetTabLabel != null) {
                                                                                                 this.binding = new WidgetSourceBinding(contextWrapperView, addWidgetButton, pillStub, close, detailCover,
                                                                                                         detailsSlider, icon, indicatorHost, label, shortcutTab,

@@ -1,5 +1,6 @@
 package com.lanravik.launcher.one.settings.card;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -53,15 +54,15 @@ public class PremiumPromotionCardView extends BaseCardView implements View.OnCli
         // resId always holds the last ID looked up, so the failure message names the first view
         // that is missing.
         int resId = R.id.btn_upgrade;
-        MaterialButton btnUpgrade = (MaterialButton) ViewFinder.findChildViewById(root, resId);
+        MaterialButton btnUpgrade = (MaterialButton) ViewBindings.findChildViewById(root, resId);
         if (btnUpgrade != null) {
             resId = R.id.pro_icon;
-            DnaIcon proIcon = (DnaIcon) ViewFinder.findChildViewById(root, resId);
+            DnaIcon proIcon = (DnaIcon) ViewBindings.findChildViewById(root, resId);
             if (proIcon != null) {
                 resId = R.id.pro_subtitle;
-                if ((DnaLabel) ViewFinder.findChildViewById(root, resId) != null) {
+                if ((DnaLabel) ViewBindings.findChildViewById(root, resId) != null) {
                     resId = R.id.pro_title;
-                    if ((DnaLabel) ViewFinder.findChildViewById(root, resId) != null) {
+                    if ((DnaLabel) ViewBindings.findChildViewById(root, resId) != null) {
                         // The button sits in binding.second and the icon in binding.third, where
                         // applyThemeColors and the click setup read them.
                         binding = new ObjectHolder(root, btnUpgrade, proIcon, 26);

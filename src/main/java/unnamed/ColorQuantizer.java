@@ -54,7 +54,7 @@ import java.util.concurrent.Executor;
  * types their own constructor stores, so calling a method on an instance built for another role
  * fails with a ClassCastException.
  */
-public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListCallback, ValueProvider, PendingAction, DialogContent, DialogBinder {
+public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListCallback, ValueProvider, PendingAction, DialogContent, DialogBinder, EventTransport {
     public static ColorQuantizer sInstance;
     public static final Comparator3 COMPARATOR_VOLUME = new Comparator3(10);
     public static final Object LOCK = new Object();
@@ -716,14 +716,15 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
      * Timestamps are taken when schedule is called, not when the task runs. With a null
      * transformer, Log2.failNull is called and nothing is scheduled.
      */
-    public void schedule(EventPayload event, ScheduleCallback callback) {
-        TransportRuntimeHandle runtime = (TransportRuntimeHandle) this.fifth;
+    @Override
+    public void schedule(TransportEvent event, ErrorReporter callback) {
+        TransportRuntime runtime = (TransportRuntime) this.fifth;
         TransportContext target = (TransportContext) this.first;
         String transportName = (String) this.second;
         PayloadTransformer transformer = (PayloadTransformer) this.fourth;
         if (transformer != null) {
             Encoding encoding = (Encoding) this.third;
-            TransportScheduler scheduler = runtime.scheduler;
+            TokenRefresher scheduler = runtime.config;
             TransportContext prioritized = target.withPriority(event.priority);
             // The event builder: primary = transportName, keyIds = code, requestCounter =
             // encodedPayload, config = eventMillis, dataSource = uptimeMillis.

@@ -21,7 +21,7 @@ public final class ContextElementImpl implements KeyedItem {
 
     @Override
     public final KeyedItem get(ElementKey key) {
-        return ContextUtilsKt.get(this, key);
+        return UiUtils.filterElement(this, key);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ContextElementImpl implements KeyedItem {
 
     @Override
     public final ContextChain minusKey(ElementKey key) {
-        return ContextUtilsKt.minusKey(this, key);
+        return UiUtils.removeElement(this, key);
     }
 
     @Override

@@ -66,13 +66,14 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 if (sm == null || !sm.isActive(0)) return;
                 TaggedHolder2 helper = panel.dragHelper;
                 RecyclerView promptList = (RecyclerView) helper.first;
-                ListLayoutManager lm = promptList.getLayoutManager();
+                RecyclerView.LayoutManager lm = promptList.getLayoutManager();
                 // MIN_VALUE marks that the first item is not laid out, so no scroll sync is done.
                 int firstTop = Integer.MIN_VALUE;
                 if (lm != null) {
-                    View firstChild = lm.viewAtPosition(0);
+                    View firstChild = lm.findViewByPosition(0);
                     if (firstChild != null) {
-                        firstTop = promptList.getPaddingTop() - ListLayoutManager.topOf(firstChild);
+                        firstTop = promptList.getPaddingTop() - (lm.getDecoratedTop(firstChild)
+                                - ((RecyclerView.LayoutParams) firstChild.getLayoutParams()).topMargin);
                     }
                 }
                 // Scrolls the grid by how far the first item moved since the last pass, then

@@ -127,6 +127,20 @@ public class TaskResult {
         return this;
     }
 
+    public TaskResult addOnFailureListener(FailureListener listener) {
+        return addOnFailureListener(null, listener);
+    }
+
+    /** Told only of a failure: a canceled task fails no listener. */
+    public TaskResult addOnFailureListener(Executor executor, final FailureListener listener) {
+        enqueue(executor, () -> {
+            if (!canceled && exception != null) {
+                listener.onFailure(exception);
+            }
+        });
+        return this;
+    }
+
     private void enqueue(final Executor executor, final Runnable action) {
         Runnable run = executor == null ? action : () -> executor.execute(action);
         synchronized (lock) {

@@ -516,7 +516,7 @@ abstract class UiUtils {
             }
 
             // Avoid looking for contacts without permission.
-            if (!ContextChecks.hasContactsPermission(interp.shellProcessor.owner.context)) {
+            if (!ContextChecks.hasContactsPermission(interp.shellProcessor.controller.appContext)) {
                 interp.postMessage(5, "cli_contacts_guide")
                 interp.eventSink.dispatch(
                     OutputLine(

@@ -39,7 +39,7 @@ public final class ConstraintAnchor {
         this.resolvedOffset = i2;
     }
 
-    public final void collectDependents(int i, AnchorGroup group, ArrayList arrayList) {
+    public final void collectDependents(int i, WidgetGroup group, ArrayList arrayList) {
         HashSet hashSet = this.dependents;
         if (hashSet != null) {
             Iterator it = hashSet.iterator();

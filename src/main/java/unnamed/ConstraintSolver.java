@@ -119,14 +119,14 @@ public final class ConstraintSolver {
                         resolvedFontPath = context.resolveFontAsset(customFontPath);
                         font.put("custom_font_path", resolvedFontPath);
                         font.put("custom_font_ext", BackupRestorer.getFileExtension(resolvedFontPath));
-                        ProtoBufUnionType fontAsset;
+                        AssetEntry fontAsset;
                         if (TextUtils.isEmpty(customFontPath)) {
                             fontAsset = null;
                         } else {
                             // The lookup uses the path from before remapping, so size and hash are
                             // added only when the original path has an entry. Otherwise those two
                             // keys are left as they were.
-                            fontAsset = (ProtoBufUnionType) ((LinkedHashMap) context.tertiary).get(customFontPath);
+                            fontAsset = (AssetEntry) ((LinkedHashMap) context.tertiary).get(customFontPath);
                         }
                         if (fontAsset != null) {
                             File fontFile = fontAsset.file;

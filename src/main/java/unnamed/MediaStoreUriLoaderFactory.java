@@ -33,6 +33,6 @@ public final class MediaStoreUriLoaderFactory implements ResourceDecoder2 {
         Uri uri = (Uri) obj;
         // The source key is built from the URI alone. Width, height and options go only to the
         // fetcher.
-        return new LoadRequest(new SourceKey(uri), new MediaStoreFetcher(this.appContext, this.fileLoader, this.streamLoader, uri, i, i2, decodeOptions, this.dataClass));
+        return new LoadRequest(new ObjectKey(uri), new MediaStoreFetcher(this.appContext, this.fileLoader, this.streamLoader, uri, i, i2, decodeOptions, this.dataClass));
     }
 }

@@ -274,7 +274,7 @@ public abstract class MetadataBase {
 
                 try {
                     boolean successful = response.isSuccessful();
-                    HttpResponseBody value = response.body;
+                    ResponseBody value = response.body;
                     if (!successful) {
                         // On a non-successful response, the body text goes into the exception. The
                         // catch below closes the response.

@@ -36,12 +36,12 @@ public final class ObjectModelLoader implements ResourceDecoder2 {
             case 0:
                 // The key and the fetcher both wrap the same model object.
                 return new LoadRequest(
-                        new ModelKey(model),
+                        new ObjectKey(model),
                         new ModelFetcher(1, model));
             case 1:
                 final File file = (File) model;
                 return new LoadRequest(
-                        new ModelKey(file),
+                        new ObjectKey(file),
                         new ModelFetcher(0, file));
             default:
                 return null;

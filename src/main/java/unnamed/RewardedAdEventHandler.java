@@ -14,21 +14,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class RewardedAdEventHandler implements RewardedAdEventCallback {
 
-    public final RewardedAdManager owner;
+    public final RewardedAccessManager owner;
 
     public final RewardedAd rewardedAd;
 
     public final AtomicBoolean earnedFlag;
 
-    public final AdPlacement placement;
+    public final TaggedValue2 placement;
 
     public final ResponseInfo responseInfo;
 
     public RewardedAdEventHandler(
-            RewardedAdManager owner,
+            RewardedAccessManager owner,
             RewardedAd rewardedAd,
             AtomicBoolean earnedFlag,
-            AdPlacement placement,
+            TaggedValue2 placement,
             ResponseInfo responseInfo) {
         this.owner = owner;
         this.rewardedAd = rewardedAd;
@@ -51,9 +51,9 @@ public final class RewardedAdEventHandler implements RewardedAdEventCallback {
 
     @Override
     public final void onAdPaid(AdValue adValue) {
-        // This cast requires the entitlement to be an AdUnitInfo.
-        String str = ((AdUnitInfo) this.owner.access.entitlement).unitId;
-        AdPlacement adPlacement = this.placement;
+        // This cast requires the feature to be an AdUnitInfo.
+        String str = ((AdUnitInfo) this.owner.access.feature).unitId;
+        TaggedValue2 adPlacement = this.placement;
         // A null placement is logged with an empty tag and label instead of being skipped.
         GridUtils.logRevenueEvent(
                 "rewarded",

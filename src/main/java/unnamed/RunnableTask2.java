@@ -304,17 +304,19 @@ public final class RunnableTask2 implements Runnable {
                 // HomeMetadataRepository
 
                 HomeMetadataRepository metadataRepository = (HomeMetadataRepository) target;
-                HomeMetadataDao_Impl metadataDao = (HomeMetadataDao_Impl) metadataRepository.dao;
+                HomeMetadataDao metadataDao = (HomeMetadataDao) metadataRepository.store;
                 String user = (String) first;
                 String component = (String) second;
                 String pkg = (String) third;
 
-                RoomDatabase db = metadataDao.database;
+                RoomDatabase db = metadataDao.__db;
                 db.b();
-                SharedStatement clearStatement = metadataDao.clearStatement;
+                // Statement 24: UPDATE home_metadata SET custom_label = ?, custom_icon_path = ?
+                // WHERE component = ? AND user = ?.
+                LauncherStatementProvider clearStatement = metadataDao.__preparedStmtOfClear;
                 // The statement is prepared before the transaction opens, so the outer finally
                 // returns it even if beginTransaction throws.
-                SqlStatement stmt = clearStatement.prepare();
+                SqlStatement stmt = clearStatement.c();
                 stmt.bindString(1, component);
                 stmt.bindString(2, pkg);
                 if (user == null) {

@@ -439,7 +439,8 @@ public final class RunnableTask3 implements Runnable {
             }
 
             case 25: {
-                ResultCallbackHolder callbackHolder = (ResultCallbackHolder) target;
+                // The shared launcher preview: its picture is cleared and it leaves its parent.
+                LauncherPreview callbackHolder = (LauncherPreview) target;
                 callbackHolder.picture.beginRecording(1, 1);
                 callbackHolder.picture.endRecording();
                 ViewParent parent = callbackHolder.getParent();

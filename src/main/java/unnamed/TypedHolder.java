@@ -649,7 +649,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
                 return;
             }
             DecodeTask readyTask = dataFetchGenerator2.callback;
-            SourceKey sourceKey = data2.key;
+            DigestKey sourceKey = data2.key;
             FetchSource source = data2.options;
             readyTask.onFetchReady(sourceKey, obj, source, source.getSourceType(), dataFetchGenerator2.cacheKey);
         }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public final class AppIconCache extends AsyncDataStore {
     @Override
-    public final AppLabelDao createStore() {
+    public final BaseDao createStore() {
         return LauncherDatabase.getInstance(true).getIconPackDao();
     }
 

@@ -7,9 +7,9 @@ public abstract class AsyncDataStore {
      * createStore runs during base-class field initialization, before any subclass fields are
      * initialized.
      */
-    public final AppLabelDao store = createStore();
+    public final BaseDao store = createStore();
 
-    public abstract AppLabelDao createStore();
+    public abstract BaseDao createStore();
 
     public void prepareRequest(PendingRequest request) {
     }

@@ -192,9 +192,9 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         appItems.clear();
         if (Coroutines.isEmpty(dropList)) {
             if (currentPageIndex != pos) {
-                PageSwitcher switcher = pageContainer.pageSwitcher;
+                PageScroller switcher = pageContainer.pageScroller;
                 switcher.targetPage = pos;
-                switcher.reset();
+                switcher.abort();
                 switcher.scrollTo(pageContainer, 320);
                 PageChangeListener listener = (PageChangeListener) switcher.listener;
                 if (listener != null) {

@@ -9,7 +9,7 @@ public final class MoreItemsView extends MinimalMenuView
 {
     public boolean ignoreExcludedApps;
 
-    public MoreItemsView(MenuHostActivity activity, DialogView listener)
+    public MoreItemsView(WindowHost activity, DialogView listener)
     {
         super(activity, listener);
     }

@@ -206,7 +206,8 @@ public final class RunnableTask3 implements Runnable {
             }
 
             case 9: {
-                LauncherWidgetBase2 base2 = (LauncherWidgetBase2) target;
+                // Any view: it asks its parents to bring its whole area on screen.
+                View base2 = (View) target;
                 Rect rect = new Rect(0, 0, base2.getWidth(), base2.getHeight());
                 base2.requestRectangleOnScreen(rect, true);
                 break;

@@ -71,7 +71,7 @@ public final class SchemaRegistry {
                 boolean proto3 = MathUtils.toIndex(logger.getSyntax()) == 1;
                 if (!proto3) {
                     FieldFactory fieldFactory = FieldFactories.full;
-                    UnsafeAccessor nativeAccessor = MemoryAccessor.NATIVE_ACCESSOR;
+                    MemoryAccessor nativeAccessor = MemoryAccessor.NATIVE_ACCESSOR;
                     SchemaDelegate unknownFieldsSchema2 = ProtoSchemaUtil.unknownFieldsSchema;
                     SchemaFactory schemaFactory5 = SchemaFactories.full;
                     if (schemaFactory5 == null) {

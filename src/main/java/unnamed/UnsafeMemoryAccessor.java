@@ -6,7 +6,7 @@ import sun.misc.Unsafe;
  * Boolean and byte reads and writes go through UnsafeHelper. Every variant value takes the same
  * path in each method.
  */
-public final class UnsafeMemoryAccessor extends UnsafeAccessorBase {
+public final class UnsafeMemoryAccessor extends UnsafeAccessor {
     public final int variant;
 
     public UnsafeMemoryAccessor(Unsafe unsafe, int variant) {

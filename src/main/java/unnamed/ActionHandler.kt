@@ -75,11 +75,11 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 		val params: ViewGroup.MarginLayoutParams = view!!.layoutParams as OverlayLayoutParams
 		// Child bounds include the margins: the top margin is subtracted here and the bottom
 		// margin is added in childEnd.
-		return ListLayoutManager.decoratedTop(view) - params.topMargin
+		return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedTop(view) - params.topMargin
 	}
 
 	override fun getParentStart(): Int {
-		return (target as ListLayoutManager).topPadding()
+		return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).paddingTop
 	}
 
 	override fun onFinished() {
@@ -95,10 +95,10 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 	}
 
 	override fun getParentEnd(): Int {
-		val target = this.target as ListLayoutManager
+		val target = this.target as androidx.recyclerview.widget.RecyclerView.LayoutManager
 		// The usable end is the height minus the bottom padding, matching parentStart's use of the
 		// top padding.
-		return target.height - target.bottomPadding()
+		return target.height - target.paddingBottom
 	}
 
 	override fun get(): Any? {
@@ -117,7 +117,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 	}
 
 	override fun getChildAt(index: Int): View {
-		val child: View = (this.target as ListLayoutManager).childAt(index)
+		val child: View = (this.target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getChildAt(index)!!
 		return child
 	}
 
@@ -143,7 +143,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 	}
 
 	override fun collect(changedKeys: LinkedHashSet<*>) {
-		val target: SettingsController = this.target as SettingsController
+		val target: SettingsController2 = this.target as SettingsController2
 
 		val prefs: LauncherPreferences
 		try {
@@ -163,9 +163,9 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 				target.pendingGuideReturn = true
 			}
 
-			val pageManager: SettingsPageManager? = target.pageManager
+			val pageManager: CompositeHolder? = target.pageManager
 			if (pageManager != null) {
-				(pageManager.pages as HashMap<*, *>).values.forEach(DismissConsumer(2, changedKeys))
+				(pageManager.secondary as HashMap<*, *>).values.forEach(DismissConsumer(2, changedKeys))
 			}
 
 			if (target.pendingGuideReturn) {
@@ -184,7 +184,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 
 	override fun getChildEnd(view: View): Int {
 		val params: ViewGroup.MarginLayoutParams = view!!.layoutParams as OverlayLayoutParams
-		return ListLayoutManager.decoratedBottom(view) + params.bottomMargin
+		return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedBottom(view) + params.bottomMargin
 	}
 
 	override fun build(factory: MultiRoleHolder3?): ResourceDecoder2 {

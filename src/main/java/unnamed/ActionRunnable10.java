@@ -283,7 +283,7 @@ public final class ActionRunnable10 implements Runnable {
                             final int color2 = panel2.getContext().getColor(R.color.panel_subtitle_color);
                             final int color3 = panel2.getContext().getColor(R.color.setting_group_bg);
                             if (list.isEmpty()) {
-                                ((PanelBinding) panel2.binding).container.removeAllViews();
+                                ((MySetupsBinding) panel2.binding).setupsList.removeAllViews();
                                 panel2.showEmptyState(color, color2);
                             }
                             else {

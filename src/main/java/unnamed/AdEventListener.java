@@ -422,8 +422,8 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                         AppContainer graph = AppContainer.graph;
                         int launcherStyle = ThemeUtils.stableIconStyle(((LauncherPreferences) ((ServiceRegistry) graph.services).get(LauncherPreferences.class)).getLauncherStyle(), entity.iconStyle);
                         int launcherMode = ThemeUtils.currentLauncherStyle();
-                        Rect blurSourceCrop = ThemeUtils.parseCropArea(entity.wallpaperConfig);
-                        int blurRadius = ThemeUtils.parseBlurProgress(entity.wallpaperConfig);
+                        Rect blurSourceCrop = ThemeManager2.parseCropRect(entity.wallpaperConfig);
+                        int blurRadius = ThemeManager2.readBlurProgress(entity.wallpaperConfig);
                         WallpaperInfo2 carouselInfo = WallpaperInfo2.parse(entity.wallpaperConfig);
                         String colorSource = "wallpaper";
                         try {

@@ -75,7 +75,7 @@ abstract class BackupUtils : NamedType {
         private const val BACKUP_JSON_PATH = "backup.json"
 
         @JvmField
-        var telemetryLogger: TelemetryLogger? = null
+        var telemetryLogger: LauncherUtils5? = null
 
         @JvmField
         val MAGIC = byteArrayOf(
@@ -462,7 +462,7 @@ abstract class BackupUtils : NamedType {
 
         @JvmStatic
         fun logEvent(name: String, vararg params: AnalyticsParam) {
-            Analytics.instance.logEvent(name, *params)
+            LauncherUtils5.logEvent(name, *params)
         }
 
         @JvmStatic
@@ -673,7 +673,7 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        fun growList(list: GrowableList): GrowableList {
+        fun growList(list: ProtoList): ProtoList {
             // An empty list asks for capacity 0 and so does not grow.
             return list.copyWithCapacity(list.size * 2)
         }
@@ -822,25 +822,25 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        fun obtainTelemetryLogger(context: Context, source: EngineSource): TelemetryLogger {
+        fun obtainTelemetryLogger(context: Context, source: CronetSource): LauncherUtils5 {
             // The lock makes creation happen once. Whatever is stored first, including the no-op
             // logger, is reused and never retried.
             synchronized(BackupUtils::class.java) {
                 if (telemetryLogger == null && Build.VERSION.SDK_INT >= 30) {
                     // The manifest flag defaults to on only for the platform and Play Services
                     // sources.
-                    val enabledByDefault = source == EngineSource.CRONET_SOURCE_PLATFORM ||
-                        source == EngineSource.CRONET_SOURCE_PLAY_SERVICES
-                    if (ManifestFlags.load(context).getBoolean("android.net.http.EnableTelemetry", enabledByDefault)) {
+                    val enabledByDefault = source == CronetSource.CRONET_SOURCE_PLATFORM ||
+                        source == CronetSource.CRONET_SOURCE_PLAY_SERVICES
+                    if (ClampUtils.getMetaData(context).getBoolean("android.net.http.EnableTelemetry", enabledByDefault)) {
                         try {
-                            telemetryLogger = TelemetryLoggerImpl()
+                            telemetryLogger = CronetLoggerImpl()
                         } catch (e: Exception) {
                             Log.e("cs0", "Exception creating an instance of CronetLoggerImpl", e)
                         }
                     }
                 }
                 if (telemetryLogger == null) {
-                    telemetryLogger = NoOpTelemetryLogger()
+                    telemetryLogger = FallbackCronetLogger()
                 }
                 // Never returns null; failure to build the real logger falls back to the no-op
                 // one.

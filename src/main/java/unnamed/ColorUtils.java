@@ -984,7 +984,7 @@ public abstract class ColorUtils {
                                 try {
                                     headersObj = (JsonObjectWrapper) new JsonConverter().parse(JsonObjectWrapper.class, value.asString());
                                 } catch (Exception e) {
-                                    List list = UiUtils.recordError(e, e).errors;
+                                    List list = UiUtils.combineErrors(e, e).errors;
                                     String message = e.getMessage();
                                     if (message == null) {
                                         message = e.getClass().getName();
@@ -1060,7 +1060,7 @@ public abstract class ColorUtils {
                                     String description = value.asObject().getElement("description").asString();
                                     publicErrorVar = new dramerex.mn(Objects.requireNonNull(description), code);
                                 } catch (Exception e) {
-                                    List list = UiUtils.recordError(e, e).errors;
+                                    List list = UiUtils.combineErrors(e, e).errors;
                                     String message = e.getMessage();
                                     if (message == null) {
                                         message = e.getClass().getName();
@@ -1114,7 +1114,7 @@ public abstract class ColorUtils {
         try {
             return (JsonObjectWrapper) new JsonConverter().parse(JsonObjectWrapper.class, jsonValue.asString());
         } catch (Exception e) {
-            List list = UiUtils.recordError(e, e).errors;
+            List list = UiUtils.combineErrors(e, e).errors;
             String message = e.getMessage();
             if (message == null) {
                 message = e.getClass().getName();

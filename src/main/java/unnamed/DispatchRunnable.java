@@ -401,17 +401,17 @@ public final class DispatchRunnable implements Runnable {
                 String key = (String) this.second;
                 SlotCallback prev = (SlotCallback) this.third;
 
-                boolean persistedInShared = sharedState2.persist(key);
+                boolean persistedInShared = sharedState2.clearPendingTerminal(key);
                 if (!persistedInShared) {
                     int[] mapping = LogSwitchMapping.values;
                     try {
-                        Logger5.log("ProPendingTerminal", "contradiction not persisted, key stays fail-closed",
+                        Logger5.logMessage("ProPendingTerminal", "contradiction not persisted, key stays fail-closed",
                                 true);
                     } catch (RuntimeException e) {
                         // Logging failures are ignored.
                     }
                 }
-                java.util.concurrent.Executor exec = (java.util.concurrent.Executor) sharedState2.executor;
+                java.util.concurrent.Executor exec = (java.util.concurrent.Executor) sharedState2.quaternary;
                 exec.execute(new PendingLedgerTask(sharedState2, persistedInShared, false,
                         key, 0L, prev));
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import binding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
@@ -270,7 +271,7 @@ public final class FeaturedThemeAdapter
                         // view rather than run here, so it happens after this bind returns. With
                         // no binding, nothing is refreshed.
                         adSlot.release();
-                        PanelBinding binding = owner.binding;
+                        ViewBinding binding = owner.binding;
                         if (binding != null) {
                             ((FeaturedThemesBinding) binding).rootView.post(new RefreshRunnable(owner, 0));
                         }

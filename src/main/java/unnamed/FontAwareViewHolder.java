@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.lanravik.adapter.view.FontAwareTextView;
 
-public final class FontAwareViewHolder extends TextItemViewHolder {
+public final class FontAwareViewHolder extends TextHolderBase {
     public final MultiModeHandler binding;
 
     /**

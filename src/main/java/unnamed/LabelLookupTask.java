@@ -14,9 +14,9 @@ public final class LabelLookupTask implements Runnable {
    public final int mode;
    public final AppLabelRepository owner;
    public final String appKey;
-   public final TaskDispatcher2 callback;
+   public final Consumer3 callback;
 
-   public LabelLookupTask(AppLabelRepository owner, String appKey, TaskDispatcher2 callback, int mode) {
+   public LabelLookupTask(AppLabelRepository owner, String appKey, Consumer3 callback, int mode) {
       this.mode = mode;
       this.owner = owner;
       this.appKey = appKey;
@@ -26,7 +26,7 @@ public final class LabelLookupTask implements Runnable {
    @Override
    public final void run() {
       int mode = this.mode;
-      TaskDispatcher2 callback = this.callback;
+      Consumer3 callback = this.callback;
       String appKey = this.appKey;
       AppLabelRepository owner = this.owner;
       switch (mode) {

@@ -620,7 +620,7 @@ fun dropFtsSyncTriggers(gg: DbConnection) {
         val next = listIterator.next()
         // The prefix match is case-sensitive, and other triggers are left in place.
         if (next.startsWith("room_fts_content_sync_", false)) {
-            execSQL(gg, "DROP TRIGGER IF EXISTS ".plus(next))
+            gg.prepare("DROP TRIGGER IF EXISTS ".plus(next)).use { it.step() }
         }
     }
 }

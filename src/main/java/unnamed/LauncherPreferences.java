@@ -54,13 +54,13 @@ public final class LauncherPreferences extends GestureConfigBase {
      * "FORCE_PRO" or "FORCE_FREE" replaces the computed value, while "FOLLOW" keeps it.
      */
     public static boolean isPremium() {
-        LocalState record = getPremiumRecord();
+        StoreResult record = getPremiumRecord();
         boolean premium;
         if (record == null || !record.flag) {
             premium = false;
             syncPremiumState();
         } else {
-            premium = ReflectionUtils.isValid(record.value);
+            premium = AppUtils2.isInProgress(record.index);
         }
         if (DnaLauncherApp.instance.isRelease()) {
             String override = getMemberStatusOverride();
@@ -139,9 +139,9 @@ public final class LauncherPreferences extends GestureConfigBase {
      * stored pay method is read only when there is no flagged record.
      */
     public static String getPayMethod() {
-        LocalState record = getPremiumRecord();
+        StoreResult record = getPremiumRecord();
         if (record != null && record.flag) {
-            if (ReflectionUtils.isValid(record.value)) {
+            if (AppUtils2.isInProgress(record.index)) {
                 EntitlementRecord premium = (EntitlementRecord) record.payload;
                 return premium != null ? Coroutines.normalize(premium.token) : "";
             }
@@ -243,7 +243,7 @@ public final class LauncherPreferences extends GestureConfigBase {
      * A missing app instance or any exception yields null, and callers then treat the user as
      * having no entitlement.
      */
-    public static LocalState getPremiumRecord() {
+    public static StoreResult getPremiumRecord() {
         try {
             DnaLauncherApp app = DnaLauncherApp.instance;
             return app != null ? EntitlementStore.getInstance(app)

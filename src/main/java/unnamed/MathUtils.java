@@ -83,4 +83,24 @@ public abstract class MathUtils {
         }
         return order;
     }
+
+    /** prefix followed by the value, for messages such as "size: 12". */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+
+    /** prefix followed by the text built so far. */
+    public static String concat(String prefix, StringBuilder rest) {
+        return prefix + rest;
+    }
+
+    /** A builder that starts with text. */
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** A builder that starts with text. */
+    public static StringBuilder newStringBuilder(String text) {
+        return new StringBuilder(text);
+    }
 }

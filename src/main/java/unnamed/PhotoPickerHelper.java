@@ -22,6 +22,8 @@ public final class PhotoPickerHelper {
     public final DnaLauncher launcher;
     public final ActivityResultRequester pickImageLauncher, cameraLauncher, captureLauncher, permissionLauncher;
     public BiConsumer onImagePicked;
+    /** Callback of a multi-pick in flight (cameraLauncher); cleared when its result arrives. */
+    public TaskConsumer2 callbackHolder;
     public PickRequest pickRequest;
     public float[] cropValues = new float[]{0.5f, 0.5f, 1};
     public float cropScale = 1;

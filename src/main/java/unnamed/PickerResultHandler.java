@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-public final class PickerResultHandler implements ResultCallback {
+public final class PickerResultHandler implements ActivityResultCallback {
     public final int mode;
     public final PhotoPickerHelper owner;
 
@@ -16,8 +19,8 @@ public final class PickerResultHandler implements ResultCallback {
         this.owner = photoPickerHelper;
     }
 
-    @Override // unnamed.ResultCallback
-    public final void onResult(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         int i3 = this.mode;
         PhotoPickerHelper photoPickerHelper = this.owner;
         switch (i3) {
@@ -39,8 +42,8 @@ public final class PickerResultHandler implements ResultCallback {
                 break;
             case 2:
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         photoPickerHelper.onImageUriResult(intent.getData());
                         break;

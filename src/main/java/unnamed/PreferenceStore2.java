@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 public final class PreferenceStore2 {
     public static final MultiRoleHolder2 cacheFactory = new MultiRoleHolder2(new LifecycleEvent(2));
     public static final ExecutorService writeExecutor =
-            Executors.newSingleThreadExecutor(new BackgroundThreadFactory());
+            Executors.newSingleThreadExecutor(new NamedThreadFactory(4));
     /**
      * Guards putSync, so a failed write's rollback of pendingCache cannot interleave with another
      * synchronous write.

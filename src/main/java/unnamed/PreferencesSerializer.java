@@ -16,6 +16,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -23,6 +24,12 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.net.ssl.SSLSocket;
+
+import androidx.datastore.preferences.PreferencesProto;
+import androidx.datastore.preferences.protobuf.ByteString;
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves many interfaces. Only convert reads kind; every other method behaves the same
@@ -362,61 +369,49 @@ public final class PreferencesSerializer
     @Override
     public final Object readFrom(final InputStream input, ContextHolder context) {
         try {
-            StoredPreferences preferencesProto;
+            PreferencesProto.PreferenceMap preferencesProto;
             try {
                 // The stream must be a FileInputStream; any other stream throws
                 // ClassCastException, which is rethrown as is.
-                preferencesProto = StoredPreferences.parseFrom((FileInputStream) input);
+                preferencesProto = PreferencesProto.PreferenceMap.parseFrom((FileInputStream) input);
             } catch (Exception exception) {
-                // Only UTF-8 errors are wrapped as corrupted data; every other parse failure
-                // propagates unchanged.
-                if (exception instanceof InvalidUtf8Exception) {
-                    throw new CorruptedDataException("Unable to parse preferences proto.",
-                            (InvalidUtf8Exception) exception);
+                // Only malformed-proto errors are wrapped as corrupted data; every other parse
+                // failure propagates unchanged.
+                if (exception instanceof InvalidProtocolBufferException) {
+                    throw new CorruptedDataException("Unable to parse preferences proto.", exception);
                 }
                 throw exception;
             }
 
-            PreferencePair[] pairs = new PreferencePair[0];
             var mutablePreferences = new MutablePreferences(false);
 
-            PreferencePair[] pairArray = Arrays.copyOf(pairs, 0);
-
             mutablePreferences.ensureMutable();
-            if (pairArray.length > 0) {
-                PreferencePair pair = pairArray[0];
-                throw null;
-            }
 
-            Map<String, StoredValue> preferencesMap = preferencesProto.getPreferences();
+            Map<String, PreferencesProto.Value> preferencesMap = preferencesProto.getPreferencesMap();
             preferencesMap.getClass();
 
-            for (Map.Entry<String, StoredValue> curr : preferencesMap.entrySet()) {
+            for (Map.Entry<String, PreferencesProto.Value> curr : preferencesMap.entrySet()) {
                 String name = curr.getKey();
-                StoredValue value = curr.getValue();
+                PreferencesProto.Value value = curr.getValue();
 
                 name.getClass();
                 value.getClass();
 
-                int predicate;
-                predicate = value.valueCase();
-
-                // A value case of 0 maps to -1, and the "Value case is null" branch handles it
-                // before the ordinal table is consulted.
-                switch (predicate == 0 ? -1 :
-                        OrdinalMapping.ordinalMap[MathUtils.ordinal(predicate)]) {
-                    case -1:
-                        // An entry with no recognized value fails the whole read; no partial
-                        // result is returned.
-                        throw new CorruptedDataException("Value case is null.", null);
-                    case 1:
+                PreferencesProto.Value.ValueCase valueCase = value.getValueCase();
+                if (valueCase == null) {
+                    // An entry with no recognized value fails the whole read; no partial
+                    // result is returned.
+                    throw new CorruptedDataException("Value case is null.", null);
+                }
+                switch (valueCase) {
+                    case BOOLEAN:
                         boolean wrappedBoolean = value.getBoolean();
                         boolean orig = wrappedBoolean;
                         var keyBoolean = new PreferenceKey(name);
                         mutablePreferences.setInternal(keyBoolean, orig);
                         break;
 
-                    case 2:
+                    case FLOAT:
                         var keyFloat = new PreferenceKey(name);
                         var floatWrapped = value.getFloat();
                         float orig2;
@@ -424,68 +419,60 @@ public final class PreferencesSerializer
                         mutablePreferences.setInternal(keyFloat, orig2);
                         break;
 
-                    case 3:
+                    case DOUBLE:
                         var keyDouble = new PreferenceKey(name);
                         var doubleWrapped = value.getDouble();
                         double orig3 = doubleWrapped;
                         mutablePreferences.setInternal(keyDouble, orig3);
                         break;
 
-                    case 4:
+                    case INTEGER:
                         var keyInt = new PreferenceKey(name);
                         var intWrapped = value.getInteger();
                         int orig4 = intWrapped;
                         mutablePreferences.setInternal(keyInt, orig4);
                         break;
 
-                    case 5:
+                    case LONG:
                         var keyLong = new PreferenceKey(name);
                         var longWrapped = value.getLong();
                         long orig5 = longWrapped;
                         mutablePreferences.setInternal(keyLong, orig5);
                         break;
 
-                    case 6:
+                    case STRING:
                         var keyString = new PreferenceKey(name);
                         String orig6 = value.getString();
                         orig6.getClass();
                         mutablePreferences.setInternal(keyString, orig6);
                         break;
 
-                    case 7:
+                    case STRING_SET:
                         var keyStringSet = new PreferenceKey(name);
-                        StringList orig7 =
-                                value.getStringSet().getStrings();
+                        List<String> orig7 =
+                                value.getStringSet().getStringsList();
 
                         orig7.getClass();
 
-                        mutablePreferences.setInternal(keyStringSet, SetUtils.toSet(orig7));
+                        mutablePreferences.setInternal(keyStringSet, CollectionsKt.toSet(orig7));
                         break;
 
-                    case 8:
+                    case BYTES:
                         var keyBytes = new PreferenceKey(name);
-                        ByteSequence bytes = value.getBytes();
-                        byte[] res;
-                        int theSize = bytes.size();
-                        // Empty values share one empty array. Longer values are copied into a new
-                        // array of exactly that size.
-                        if (theSize == 0) {
-                            res = Charsets.EMPTY_BYTES;
-                        } else {
-                            res = new byte[theSize];
-                            bytes.copyTo(theSize, res);
-                        }
+                        ByteString bytes = value.getBytes();
+                        // Copied into a new array of exactly the value's size (empty values give
+                        // the empty array).
+                        byte[] res = bytes.toByteArray();
                         res.getClass();
                         mutablePreferences.setInternal(keyBytes, res);
                         break;
 
-                    case 9:
+                    case VALUE_NOT_SET:
                         // An explicitly unset value also fails the whole read.
                         throw new CorruptedDataException("Value not set.", null);
 
                     default:
-                        ErrorReports.noMatch();
-                        return null;
+                        throw new CorruptedDataException("Value case is null.", null);
                 }
             }
 
@@ -506,7 +493,7 @@ public final class PreferencesSerializer
 
         Map values = ((MutablePreferences) operationState).asMap();
 
-        MessageBuilder builder = StoredPreferences.newBuilder();
+        PreferencesProto.PreferenceMap.Builder builder = PreferencesProto.PreferenceMap.newBuilder();
 
         for (Map.Entry pentry : (Set<Map.Entry>) values.entrySet()) {
             PreferenceKey prefKey = (PreferenceKey) pentry.getKey();
@@ -515,54 +502,39 @@ public final class PreferencesSerializer
 
             String prefKeyName = prefKey.name;
 
-            StoredValue preferenceProto;
+            PreferencesProto.Value preferenceProto;
             // Checks run in this order. A value matching none of them falls through to the byte[]
             // branch.
             if (value instanceof Boolean) {
-                MessageBuilder valueBuilder = StoredValue.newBuilder();
+                PreferencesProto.Value.Builder valueBuilder = PreferencesProto.Value.newBuilder();
                 boolean booleanValue = (Boolean) value;
-                valueBuilder.ensureMutable();
-                StoredValue.setBoolean((StoredValue) valueBuilder.builder, booleanValue);
-                preferenceProto = (StoredValue) valueBuilder.build();
+                preferenceProto = valueBuilder.setBoolean(booleanValue).build();
             } else if (value instanceof Float) {
-                MessageBuilder valueBuilder = StoredValue.newBuilder();
+                PreferencesProto.Value.Builder valueBuilder = PreferencesProto.Value.newBuilder();
                 float floatValue = ((Number) value).floatValue();
-                valueBuilder.ensureMutable();
-                StoredValue.setFloat((StoredValue) valueBuilder.builder, floatValue);
-                preferenceProto = (StoredValue) valueBuilder.build();
+                preferenceProto = valueBuilder.setFloat(floatValue).build();
             } else if (value instanceof Double) {
-                MessageBuilder valueBuilder = StoredValue.newBuilder();
+                PreferencesProto.Value.Builder valueBuilder = PreferencesProto.Value.newBuilder();
                 double doubleValue = ((Number) value).doubleValue();
-                valueBuilder.ensureMutable();
-                StoredValue.setDouble((StoredValue) valueBuilder.builder, doubleValue);
-                preferenceProto = (StoredValue) valueBuilder.build();
+                preferenceProto = valueBuilder.setDouble(doubleValue).build();
             } else if (value instanceof Integer) {
-                MessageBuilder valueBuilder = StoredValue.newBuilder();
+                PreferencesProto.Value.Builder valueBuilder = PreferencesProto.Value.newBuilder();
                 int intValue = ((Number) value).intValue();
-                valueBuilder.ensureMutable();
-                StoredValue.setInteger((StoredValue) valueBuilder.builder, intValue);
-                preferenceProto = (StoredValue) valueBuilder.build();
+                preferenceProto = valueBuilder.setInteger(intValue).build();
             } else if (value instanceof Long) {
-                MessageBuilder valueBuilder = StoredValue.newBuilder();
+                PreferencesProto.Value.Builder valueBuilder = PreferencesProto.Value.newBuilder();
                 long longValue = ((Number) value).longValue();
-                valueBuilder.ensureMutable();
-                StoredValue.setLong((StoredValue) valueBuilder.builder, longValue);
-                preferenceProto = (StoredValue) valueBuilder.build();
+                preferenceProto = valueBuilder.setLong(longValue).build();
             } else if (value instanceof String) {
-                MessageBuilder valueBuilder = StoredValue.newBuilder();
+                PreferencesProto.Value.Builder valueBuilder = PreferencesProto.Value.newBuilder();
                 String stringValue = (String) value;
-                valueBuilder.ensureMutable();
-                StoredValue.setString((StoredValue) valueBuilder.builder, stringValue);
-                preferenceProto = (StoredValue) valueBuilder.build();
+                preferenceProto = valueBuilder.setString(stringValue).build();
             } else if (value instanceof Set) {
-                MessageBuilder valueBuilder = StoredValue.newBuilder();
-                MessageBuilder setBuilder = StoredStringSet.newBuilder();
-                Iterable iterable = (Iterable) (Set) value;
-                setBuilder.ensureMutable();
-                StoredStringSet.addAllStrings((StoredStringSet) setBuilder.builder, iterable);
-                valueBuilder.ensureMutable();
-                StoredValue.setStringSet((StoredValue) valueBuilder.builder, (StoredStringSet) setBuilder.build());
-                preferenceProto = (StoredValue) valueBuilder.build();
+                PreferencesProto.Value.Builder valueBuilder = PreferencesProto.Value.newBuilder();
+                PreferencesProto.StringSet.Builder setBuilder = PreferencesProto.StringSet.newBuilder();
+                Iterable<String> iterable = (Iterable<String>) (Set) value;
+                setBuilder.addAllStrings(iterable);
+                preferenceProto = valueBuilder.setStringSet(setBuilder.build()).build();
             } else {
                 // A null value also reaches this branch, and value.getClass() then throws
                 // NullPointerException.
@@ -570,44 +542,22 @@ public final class PreferencesSerializer
                     Failures.invalid("PreferencesSerializer does not support type: ".concat(value.getClass().getName()));
                     return null;
                 }
-                MessageBuilder valueBuilder = StoredValue.newBuilder();
+                PreferencesProto.Value.Builder valueBuilder = PreferencesProto.Value.newBuilder();
                 byte[] byteArray = (byte[]) value;
                 // Copies the whole array, from offset 0 for its full length.
-                LiteralBytes bytesValue = ByteSequence.copyFrom(byteArray, 0, byteArray.length);
-                valueBuilder.ensureMutable();
-                StoredValue.setBytes((StoredValue) valueBuilder.builder, bytesValue);
-                preferenceProto = (StoredValue) valueBuilder.build();
+                ByteString bytesValue = ByteString.copyFrom(byteArray, 0, byteArray.length);
+                preferenceProto = valueBuilder.setBytes(bytesValue).build();
             }
 
-            builder.getClass();
             prefKeyName.getClass();
-            builder.ensureMutable();
             // Keys are unique in the source map, so each put adds a new entry rather than
             // replacing one.
-            StoredPreferences.mutablePreferences((StoredPreferences) builder.builder).put(prefKeyName, preferenceProto);
+            builder.putPreferences(prefKeyName, preferenceProto);
         }
 
-        ProtoMessage proto = (StoredPreferences) builder.build();
-
-        int serializedSize = proto.computeSerializedSize();
-
-        Logger logger = CodedOutputStream.logger;
-        int computedAtDeserialization;
-        // The buffer is the message size, capped at 4096. A 300-byte message gets 300 bytes; a
-        // 10000-byte message gets 4096 and is written in several flushes.
-        if (serializedSize > 4096) {
-            computedAtDeserialization = 4096;
-        } else {
-            computedAtDeserialization = serializedSize;
-        }
-
-        OutputStreamEncoder output = new OutputStreamEncoder(outputStream, computedAtDeserialization);
-        proto.writeFields(output);
-
-        // Bytes still in the buffer reach the stream only through this flush.
-        if (output.position > 0) {
-            output.flushBuffer();
-        }
+        // The message writes itself through a coded stream buffered at min(size, 4096) bytes and
+        // flushes what is left at the end.
+        builder.build().writeTo(outputStream);
 
         return UnitSingleton.INSTANCE;
     }

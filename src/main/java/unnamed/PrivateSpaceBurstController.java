@@ -1197,7 +1197,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                         attachedView.animateProgress(
                                 startProgress2,
                                 0f,
-                                new SwitchingListener(18, this, state));
+                                new TaskRunnable18(18, this, state));
                         return true;
                     }
                 }

@@ -128,7 +128,7 @@ public final class ReplyPanelView extends FrameLayout {
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Listeners are attached last, after every field they may touch has been assigned.
-        replyInput.addTextChangedListener(new in(13, this));
+        replyInput.addTextChangedListener(new SwitchTextWatcher(13, this));
         replyInput.setOnEditorActionListener(new EditorActionListener(7, this));
         setOnClickListener(new ActionClickListener2(6, this));
     }

@@ -589,10 +589,10 @@ public final class SettingPage extends BaseSettingsPage {
                 ((DebugMemberStatusBinding) binding).rawAccountStatus.holder).subtitleView;
         // The raw status reflects only the stored record. With no record, or its flag unset, the
         // state is synced and free is shown.
-        LocalState premiumRecord = LauncherPreferences.getPremiumRecord();
+        StoreResult premiumRecord = LauncherPreferences.getPremiumRecord();
         boolean isPro;
         if (premiumRecord != null && premiumRecord.flag) {
-            isPro = AppUtils2.isInProgress(premiumRecord.value);
+            isPro = AppUtils2.isInProgress(premiumRecord.index);
         } else {
             LauncherPreferences.syncPremiumState();
             isPro = false;

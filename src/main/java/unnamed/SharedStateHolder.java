@@ -472,7 +472,7 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
      * Otherwise the product is counted and marked in flight before the work is queued. This lets
      * isTerminalReady, called in between, see the mark.
      */
-    public void submitWithCounter(String ownedProductId, LedgerCallback statsCallback) {
+    public void submitWithCounter(String ownedProductId, SlotCallback statsCallback) {
         if (ownedProductId.isEmpty()) {
             ((MainThreadExecutor) this.quaternary).execute(new PendingLedgerTask(this, true, false, ownedProductId, 0L, statsCallback));
             return;
@@ -486,7 +486,7 @@ public final class SharedStateHolder implements ResultCallback5, Callback5, Depe
      * The value from senary (0 if absent) is captured here at submit time, not when the queued
      * task runs.
      */
-    public void dispatchRequest(String ownedProductId, int state, String orderId, LedgerCallback statsCallback) {
+    public void dispatchRequest(String ownedProductId, int state, String orderId, SlotCallback statsCallback) {
         if (ownedProductId.isEmpty() || !AppUtils2.needsAttention(state)) {
             ((MainThreadExecutor) this.quaternary).execute(new PendingLedgerTask(this, false, false, ownedProductId, 0L, statsCallback));
             return;

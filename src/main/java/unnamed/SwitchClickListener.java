@@ -64,7 +64,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 1: {
                 DragListener listener = ((ListItemFactory) firstArg).dragListener;
-                BaseViewHolder holder = (ReflowContainer) secondArg;
+                BaseViewHolder holder = (CategoryItemViewHolder) secondArg;
                 listener.onDragStart(holder.position, holder.getBindingPosition());
                 return;
             }

@@ -213,9 +213,8 @@ public final class SwitchTextWatcher implements TextWatcher {
         Object obj = this.target;
         switch (this.mode) {
             case 1:
-                QueryFilter queryFilter = (QueryFilter) obj;
-                queryFilter.query = charSequence != null ? charSequence.toString() : "";
-                queryFilter.applyQuery();
+                AppPickerAdapter pickerAdapter = (AppPickerAdapter) obj;
+                pickerAdapter.filter(charSequence != null ? charSequence.toString() : "");
                 return;
             // While typing, the error clears only for a known name. Any other text, including
             // empty, shows it.

@@ -355,26 +355,26 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
         return (TaskSpec) token;
     }
 
-    public final LocalState fetchEntitlement(long timestampMs, String dailyToken) {
-        LocalState result;
+    public final TaskWrapper2 fetchEntitlement(long timestampMs, String dailyToken) {
+        TaskWrapper2 result;
         EntitlementStore store = (EntitlementStore) this.target;
         synchronized (store) {
-            TrustedTime meta = store.computeTrustedTime(timestampMs);
-            LoadOptions res = EntitlementStore.verifier.verifyToken(meta.value, dailyToken, EntitlementStore.packageName, EntitlementStore.signingDigest);
-            if (res.valid) {
-                int tier = res.tier;
+            TimeSnapshot meta = store.buildTimeSnapshot(timestampMs);
+            TextConfig res = EntitlementStore.verifier.verify(meta.trustedNowMs, dailyToken, EntitlementStore.publicKey, EntitlementStore.installId);
+            if (res.label && res.payload) {
+                int tier = res.level;
                 if (tier == 0) {
                     tier = 6;
                 }
-                if (tier == 2 && meta.adjusted) {
+                if (tier == 2 && meta.rollbackSuspected) {
                     tier = 3;
                 }
-                Entitlement ent = res.entitlement;
+                Entitlement ent = (Entitlement) res.isHidden;
                 store.prefs.edit().putString("entitlement_token", ent.token).apply();
-                store.persistEntitlement(ent, tier, meta);
-                result = new LocalState(true, tier, ent, res.message);
+                store.persistVerified(ent, tier, meta);
+                result = new TaskWrapper2(true, tier, ent, res.isRequired);
             } else {
-                result = new LocalState(true, 1, null, res.message);
+                result = new TaskWrapper2(true, 1, null, res.isRequired);
             }
         }
         return result;

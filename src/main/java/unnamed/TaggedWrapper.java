@@ -338,7 +338,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         IconShapePanel iconShapePanel = (IconShapePanel) this.payload;
         // The clamp keeps a negative value from shrinking the panel below panelHeight.
         int iMax2 = Math.max(0, iMax);
-        ViewGroup.LayoutParams layoutParams = ((PanelBinding) iconShapePanel.binding).panel.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = ((IconShapeSelectorBinding) iconShapePanel.binding).shapeTabs.getLayoutParams();
         // Height and padding are always computed from the base fields panelHeight and
         // panelPaddingBottom, not from the current layout, so repeated inset passes do not add up.
         // Example: panelHeight 400 with an inset of 48 gives 448.
@@ -347,10 +347,10 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         // setLayoutParams requests a new layout.
         if (layoutParams.height != i) {
             layoutParams.height = i;
-            ((PanelBinding) iconShapePanel.binding).panel.setLayoutParams(layoutParams);
+            ((IconShapeSelectorBinding) iconShapePanel.binding).shapeTabs.setLayoutParams(layoutParams);
         }
-        View view = ((PanelBinding) iconShapePanel.binding).panel;
-        view.setPadding(view.getPaddingLeft(), ((PanelBinding) iconShapePanel.binding).panel.getPaddingTop(), ((PanelBinding) iconShapePanel.binding).panel.getPaddingRight(), iconShapePanel.panelPaddingBottom + iMax2);
+        View view = ((IconShapeSelectorBinding) iconShapePanel.binding).shapeTabs;
+        view.setPadding(view.getPaddingLeft(), ((IconShapeSelectorBinding) iconShapePanel.binding).shapeTabs.getPaddingTop(), ((IconShapeSelectorBinding) iconShapePanel.binding).shapeTabs.getPaddingRight(), iconShapePanel.panelPaddingBottom + iMax2);
         // The insets are returned unchanged, so other views still receive them.
         return insets;
     }

@@ -351,7 +351,7 @@ public final class TaskRunnable18 implements Runnable {
                 return;
             case 18: {
                 PrivateSpaceBurstController controller = (PrivateSpaceBurstController) this.target;
-                ArrayList targetViews = (ArrayList) ((TargetViews) this.argument).views;
+                ArrayList targetViews = (ArrayList) ((BurstSnapshot) this.argument).sourceViews;
                 LabelAnimator labelAnimator = controller.activeAnimator;
                 // The label animator is finished only if it was started.
                 if (labelAnimator != null && labelAnimator.started) {
@@ -379,7 +379,7 @@ public final class TaskRunnable18 implements Runnable {
                 // exists.
                 if (view == null) {
                     controller.cancelPendingAnimator();
-                    WindowContainerView container = controller.container;
+                    WindowContainerView container = controller.attachedView;
                     if (container != null) {
                         container.notifyWindowDismiss();
                         return;

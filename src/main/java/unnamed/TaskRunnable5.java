@@ -390,7 +390,7 @@ public final class TaskRunnable5 implements Runnable {
                 UiUtils.attachView((HostScreen) this.first, (View) this.second, (AttachSpec) this.owner, 0);
                 return;
             case 3:
-                ((View) this.first).post((PostAction) this.second);
+                ((View) this.first).post((UiActionRunnable) this.second);
                 // A follow-up runnable referring to this task runs 250 ms after the post.
                 MainThread.postDelayed(new DelayedRunnable(3, this), 250L);
                 return;

@@ -99,7 +99,7 @@ public final class TaskRunnable7 implements Runnable {
         boolean saved = true;
         ThemeRecord record = null;
         Integer pendingColor = null;
-        AnyProperty deletable = null;
+        Deletable deletable = null;
         Object result = null;
         int defaultPivotY = 0;
         switch (this.kind) {
@@ -425,11 +425,11 @@ public final class TaskRunnable7 implements Runnable {
             }
             case 17:
                 if (ShortcutHelper.shouldApply(this.count, (ComponentContext) this.payload)) {
-                    GridLayoutBase layout = (DockGridLayout) this.extra;
+                    DockGridLayout layout = (DockGridLayout) this.extra;
                     String childTag = (String) this.target;
                     View child = layout.grid.findViewByTag(childTag);
-                    if (child instanceof AnyProperty) {
-                        deletable = (AnyProperty) child;
+                    if (child instanceof Deletable) {
+                        deletable = (Deletable) child;
                         result = deletable;
                     }
                     ShortcutHelper.removeDeletable(deletable);

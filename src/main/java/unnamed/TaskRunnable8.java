@@ -102,7 +102,7 @@ public final class TaskRunnable8 implements Runnable {
             // Stops the animator first, then puts the scroller into mode 10, so the mode change
             // follows the stopped animation.
             case 3: {
-                final HostComponent component = (LauncherHost) ((HostRef) this.payload).target;
+                final HostComponent component = (LauncherHost) ((CollapsingHeaderBridge) this.payload).target;
                 ((PanelAnimator) ((BaseLauncherActivity) (LauncherHost) component.owner).state
                         .panel.scroller.animator).stop();
                 ((BaseLauncherActivity) (LauncherHost) component.owner).state.panel.scroller.mode = 10;
@@ -355,10 +355,11 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 21: {
-                final PeriodicTask task = (PeriodicTask) this.payload;
-                // Reposts itself every 15000 ms only while the scheduled map holds TRUE for this
-                // task. A missing entry or FALSE ends the loop.
-                final Boolean active = (Boolean) ThreadUtils.scheduled.get(task);
+                final Runnable task = (Runnable) this.payload;
+                // Reposts itself every 15000 ms only while ThreadUtils.pendingRunnables holds TRUE
+                // for this task (ThreadUtils.cancelRunnable sets it FALSE). A missing entry or
+                // FALSE ends the loop.
+                final Boolean active = (Boolean) ThreadUtils.pendingRunnables.get(task);
                 if (active != null && active) {
                     ThreadUtils.postDelayed(this, 15000L);
                 }

@@ -395,14 +395,14 @@ public final class TaskRunner2 implements Runnable {
                     parseCropArea = null;
                 }
                 else {
-                    parseCropArea = ThemeUtils.parseCropArea(themeEntry.wallpaperParams);
+                    parseCropArea = ThemeManager2.parseCropRect(themeEntry.wallpaperParams);
                 }
                 int parseBlurProgress;
                 if (themeEntry == null) {
                     parseBlurProgress = 0;
                 }
                 else {
-                    parseBlurProgress = ThemeUtils.parseBlurProgress(themeEntry.wallpaperParams);
+                    parseBlurProgress = ThemeManager2.readBlurProgress(themeEntry.wallpaperParams);
                 }
                 // Reads the first two elements of the int array passed as fourthArg.
                 final Bitmap bitmap = ThemePreviewPanel.renderPreviewBitmap((ThemePreviewPanel)this.firstArg, wallpaper, parseCropArea, parseBlurProgress, ((int[])this.fourthArg)[0], ((int[])this.fourthArg)[1]);

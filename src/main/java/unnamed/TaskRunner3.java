@@ -61,7 +61,7 @@ public final class TaskRunner3 implements Runnable{
                     callback.run();
                 }else{
                     final ProductConfig config = (ProductConfig)((SlotStore2)((IndexedHandler)tracker).target).getSlot(3, ProductConfig.class);
-                    ConfigHost host = null;
+                    DeviceSecurityChecker host = null;
                     if(config != null){
                         host = config.host;
                     }
@@ -217,7 +217,7 @@ public final class TaskRunner3 implements Runnable{
             case 7: {
                 final WorkDatabase database = (WorkDatabase)this.target;
                 final String name = (String)this.lineBuilder;
-                final WorkController controller = (WorkController)this.task;
+                final WorkScheduler controller = (WorkScheduler)this.task;
                 final WorkNameDao dao = database.C();
                 // These calls throw NullPointerException early if dao or name is null.
                 dao.getClass();
@@ -258,22 +258,22 @@ public final class TaskRunner3 implements Runnable{
                 return;
             }
             case 10: {
-                final FsEventSubscription subscription = (FsEventSubscription)this.target;
+                final TaskOwner owner = (TaskOwner)this.target;
                 final CachedResourceValue value = (CachedResourceValue)this.lineBuilder;
                 // The value is set before its key is passed to the consumer and persisted, so both
-                // see the new value. complete runs last.
+                // see the new value. refresh runs last (as SubmitClickListener does it directly).
                 value.setValue((String)this.task);
                 final String key = value.cacheKey;
-                subscription.consumer.accept(key);
-                SettingsStore.persist(subscription.store, key);
-                subscription.complete();
+                owner.onResult.accept(key);
+                SettingsStore.put(owner.context, key);
+                owner.refresh();
                 return;
             }
             case 11:
                 ((ConsoleManager)this.target).createSession((SessionLimitCheck)this.lineBuilder, (SessionStartAction)this.task);
                 return;
             case 12:
-                ConfigGetParameterHandler.a((ParameterListener)this.target, (String)this.lineBuilder, (ConfigContainer)this.task);
+                ConfigGetParameterHandler.a((com.google.firebase.remoteconfig.internal.Personalization)this.target, (String)this.lineBuilder, (ConfigContainer)this.task);
                 return;
             case 13:
                 CrashlyticsCore.i((CrashlyticsCore)this.target, (Throwable)this.lineBuilder, (Map)this.task);
@@ -410,7 +410,7 @@ public final class TaskRunner3 implements Runnable{
             }
             case 20: {
                 final LauncherLayout layout = (LauncherLayout)this.target;
-                final DragResultConsumer consumer = (DragResultConsumer)this.lineBuilder;
+                final java.util.function.Consumer consumer = (java.util.function.Consumer)this.lineBuilder;
                 final DragInfo info = (DragInfo)this.task;
                 final Object listener;
                 // A null drag info gives the consumer null instead of the home view's drag
@@ -545,7 +545,7 @@ public final class TaskRunner3 implements Runnable{
             default: {
                 final CronetRequest request = (CronetRequest)this.target;
                 final String location = (String)this.lineBuilder;
-                final RedirectResponse response = (RedirectResponse)this.task;
+                final ResponseDetails response = (ResponseDetails)this.task;
                 // The location is resolved against the base URL. For example, ../c against /a/b/x
                 // gives /a/c. The result is stored as the redirect URL and appended to the URL
                 // chain.

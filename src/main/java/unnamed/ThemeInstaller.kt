@@ -65,7 +65,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
     override fun attachContext(context: Context) {}
 
     override fun computeHash(s: String): Int {
-        return ThemeUtils.parseBlurProgress(s)
+        return ThemeManager2.readBlurProgress(s)
     }
 
     override fun get(): Any? {
@@ -103,7 +103,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         // Only DEFAULT, HIGHEST and VERY_LOW are put in the map, so this returns null if
         // EventPriority has any other constant.
         if (map.keys.size < EventPriority.values().size) {
-            Logger3.error("Not all priorities have been configured")
+            ErrorReporter.illegalState("Not all priorities have been configured")
             return null
         }
         HashMap<EventPriority, ConfigValue>()
@@ -141,7 +141,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
     }
 
     override fun scaleBitmap(bitmap: Bitmap, i: Int): Bitmap {
-        return ThemeUtils.blurBitmap(bitmap, i)
+        return ThemeManager2.blurBitmap(bitmap, i)
     }
 
     override fun isThemeApplied(
@@ -180,7 +180,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
             ) return false
             if ("theme" == kind) {
                 if (TextUtils.isEmpty(themeId) || !TextUtils.equals(appliedThemeId, themeId)) return false
-                val appliedTheme = LauncherDatabase.getInstance(false).appAlphabetDao().findById(themeId)
+                val appliedTheme = LauncherDatabase.getInstance(false).appAlphabetDao.findById(themeId)
                 if (appliedTheme == null || !TextUtils.equals(appliedTheme.wallpaperPath, appliedWallpaperPath)) {
                     return false
                 }
@@ -198,7 +198,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         try {
             val applied: Boolean
             if ("theme" == kind) {
-                val theme = LauncherDatabase.getInstance(false).appAlphabetDao().findById(themeId)
+                val theme = LauncherDatabase.getInstance(false).appAlphabetDao.findById(themeId)
                 if (theme == null || !TextUtils.equals(theme.wallpaperPath, wallpaperPath)) return false
                 // The callee gets a copy, so changes it makes never reach request.cropRect.
                 val cropRectCopy = if (cropRect == null) null else Rect(cropRect)
@@ -208,12 +208,12 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
                 // An id of 0 or below means the wallpaper was not set, and the files are left
                 // untouched.
                 if (wallpaperId <= 0) return false
-                val tempFile = ThemeUtils.tempSiblingFile(targetFile)
+                val tempFile = ThemeManager2.tempSiblingFile(targetFile)
                 // Copying to a sibling temp file and then moving it means targetFile is never left
                 // half-written. The try yields moveFile's result.
                 val copyOrMoveSucceeded = try {
-                    ThemeUtils.copyFile(sourceFile, tempFile)
-                    ThemeUtils.moveFile(tempFile, targetFile)
+                    ThemeManager2.copyFile(sourceFile, tempFile)
+                    ThemeManager2.moveFile(tempFile, targetFile)
                 } catch (ioException: IOException) {
                     ThemeUtils.deleteQuietly(tempFile)
                     return false
@@ -256,7 +256,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
     }
 
     override fun lookupBounds(s: String): Rect {
-        return ThemeUtils.parseCropArea(s)
+        return ThemeManager2.parseCropRect(s)
     }
 
     override fun onStop() {}
@@ -318,10 +318,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
                     return stream.channel.lock(0L, Long.MAX_VALUE, false)
                 } catch (e: IOException) {
                     val message = e.message
-                    if (message == null || !StringUtils2.contains(
-                            message, "Resource deadlock would occur"
-                        )
-                    ) throw e
+                    if (message == null || !message.contains("Resource deadlock would occur")) throw e
 
                     delay(delayMs)
                     delayMs *= 2
@@ -396,7 +393,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
             if (snapshot != null) {
                 return snapshot.convertValue("", s) as String?
             }
-            Logger3.error("pending ledger snapshot unavailable")
+            Logger.error("pending ledger snapshot unavailable")
             return null
         }
 

@@ -2025,6 +2025,11 @@ public abstract class ThemeManager2 {
         return true;
     }
 
+    /** A temporary file beside target, so that moving it onto target stays in one directory. */
+    public static File tempSiblingFile(File target) {
+        return new File(target.getParentFile(), target.getName() + ".tmp");
+    }
+
     /**
      * Writes launcher style, theme colour and colour source. The colour falls back to the row's
      * themeColor and the source to "wallpaper"; the source is normalized.

@@ -128,7 +128,7 @@ fun <R> runBlockingUninterruptible(block: suspend () -> R): R {
  */
 fun isUserAccessible(userId: Long): Boolean {
     // A user id with no known handle counts as accessible.
-    val find = DatabaseHolder.instance.userHandleOf(userId) ?: return true
+    val find = UserCacheHolder.instance.getUserHandle(userId) ?: return true
     return !isInQuietMode(find) && !isPrivateProfile(find)
 }
 
@@ -426,7 +426,7 @@ fun resolvePath(ot: JsonObjectWrapper, k: List<String>): JsonValue? {
     for (str in k) {
         if (et == null || et is JsonObjectWrapper) {
             // 子层级找不到时回退到根对象查找
-            et = et?.asObject()?.get(str) ?: ot.get(str)
+            et = et?.asObject()?.getElement(str) ?: ot.getElement(str)
         } else {
             return null
         }
@@ -545,7 +545,7 @@ fun flattenToString(et: JsonValue, oy: oy0): String {
         val limit = if (oy.G()) oy.x() else -1
         val items: ArrayList<String> = ArrayList()
         for (key in obj.members.keys) {
-            val child = obj.get(key)!!
+            val child = obj.getElement(key as String)!!
             val flattened = flattenToString(child, oy)
             // When oy.r() is positive, an entry whose flattened value is longer than it is dropped
             // whole, not shortened. The key is not counted in that length.

@@ -277,7 +277,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         }
         HomeMetadataDao dao = (HomeMetadataDao) this.store;
         RoomDatabase db = dao.database;
-        StringBuilder ids = MathUtils.newStringBuilder("SELECT CAST(id AS TEXT) AS row_key, is_locked FROM home_metadata WHERE id IN (");
+        StringBuilder ids = MathUtils.newBuilder("SELECT CAST(id AS TEXT) AS row_key, is_locked FROM home_metadata WHERE id IN (");
         int count = longs.size();
         LauncherUtils3.appendPlaceholders(count, ids);
         ids.append(")");

@@ -98,9 +98,4 @@ public abstract class MathUtils {
     public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
     }
-
-    /** A builder that starts with text. */
-    public static StringBuilder newStringBuilder(String text) {
-        return new StringBuilder(text);
-    }
 }

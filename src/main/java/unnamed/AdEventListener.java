@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Mostly no-op callbacks for many listener interfaces, plus static helpers for rebuilding a legacy
  * home layout and exporting the current theme. The cache value only changes toString.
  */
-public class AdEventListener implements Checkable2, SectionTitleViewFactory, ValueSupplier3, NotificationController, ViewFactory, ThemeProvider, DragListener, ViewComponent, BannerAdEventCallback, MatchPredicateFactory, ElementKey, PauseListener, MediaReader, ResultListener4, Callback2, IdleListener {
+public class AdEventListener implements Checkable2, SectionTitleViewFactory, ValueSupplier3, NotificationController, ViewFactory, ThemeProvider, DragListener, ViewComponent, BannerAdEventCallback, MatchPredicateFactory, ElementKey, PauseListener, MediaReader, ResultListener4, Callback2, IdleListener, Clock {
     public static AdEventListener sharedInstance;
     public static AdEventListener alternateInstance;
     public final int cache;
@@ -49,6 +49,12 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
 
     public AdEventListener(IconShapePickerFragment iconShapePickerFragment) {
         this.cache = 1;
+    }
+
+    /** Kind 22 is the transport runtime's uptime clock: elapsed time since boot. */
+    @Override
+    public long getTime() {
+        return android.os.SystemClock.elapsedRealtime();
     }
 
     /**

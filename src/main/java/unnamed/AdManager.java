@@ -209,7 +209,7 @@ public final class AdManager {
     public static boolean adsDisabled() {
         try {
             CoreApplication app = CoreApplication.instance;
-            if (app != null && !LauncherUtils3.getFlag(app, "no_ads_gate").isEnabled()) {
+            if (app != null && !LauncherUtils3.resolveDebugPlan(app, "no_ads_gate").isEnabled()) {
                 return false;
             }
         } catch (Exception e) {

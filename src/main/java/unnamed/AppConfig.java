@@ -705,10 +705,10 @@ public final class AppConfig implements ProductIdProvider {
         // Throws NullPointerException if AppContainer.locator is unset. The product cache and
         // notification page have already been written by then, but nothing from here down has.
         locator.getClass();
-        ServiceLocator.analyticsEnabled = analyticsEnabled;
+        AppContainer.analyticsEnabled = analyticsEnabled;
         // A new provider is created on every apply, wrapping the preset checked in the
         // constructor.
-        ServiceLocator.modeVariantProvider = new ModeVariantProvider(Objects.requireNonNull(appConfig.modeVariantPreset));
+        AppContainer.modeVariantProvider = new ModeVariantProvider(Objects.requireNonNull(appConfig.modeVariantPreset));
 
         // Blank product ids are stored as null.
         ProductIds previousIds = ProductIdHolder.ids;
@@ -738,7 +738,7 @@ public final class AppConfig implements ProductIdProvider {
         // already sees the new provider.
         ProviderUtils.primaryProvider = provider;
         if (provider != null) {
-            provider.onInstalled();
+            provider.warmUp();
         }
         // Incremented last, once per applyConfig call, after every holder above has been written.
         FeatureFlagHelper.requestCounter.incrementAndGet();

@@ -38,6 +38,9 @@ public class AppContainer extends ServiceRegistry2 {
     public final ArrayList observers = modules;
     /** The wallpaper state as last read by the launcher activity. */
     public Object wallpaperState;
+    /** Set from the product config when it is applied (AppConfig). */
+    public static volatile boolean analyticsEnabled;
+    public static volatile ModeVariantProvider modeVariantProvider;
 
     // Shared services that callers read as fields.
     public final Object info = get(InfoDao.class);

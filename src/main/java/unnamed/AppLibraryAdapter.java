@@ -121,7 +121,7 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
     // Rows whose type is neither label nor icon are left unbound.
     if (type != -2147483647) {
       if (type == 1073741825) {
-        String text = (String) data.payload;
+        String text = (String) data.data;
 
         TextViewHolder viewHolder = (TextViewHolder) holder;
         viewHolder.bind(text);
@@ -129,7 +129,7 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
       return;
     }
 
-    AppLabel appInfo = (AppLabel) data.payload;
+    AppLabel appInfo = (AppLabel) data.data;
 
     IconViewHolder viewHolder = (IconViewHolder) holder;
     viewHolder.holder.icon.appLabel = appInfo;

@@ -684,7 +684,7 @@ public abstract class AppUiHelper {
         // Checked before the state holder is built, so a null context fails here with the message
         // "context".
         Objects.requireNonNull(context, "context");
-        StateHolder2 stateHolder2 = new StateHolder2(ProviderUtils.providerOrDefault().getSource(context), prefs, false, 8);
+        StateHolder2 stateHolder2 = new StateHolder2(ProviderUtils.providerOrDefault().getProStateSource(context), prefs, false, 8);
         DispatchRunnable dispatchRunnable = new DispatchRunnable(context, event2, genericAdapter, 15);
         // Routing: verified events not in state 6, and billing events before billing is
         // initialized, go through runWithFallback. Inactive billing events in state 1 refresh

@@ -830,7 +830,7 @@ public abstract class AssetUtils {
                                     if (iconDrawable != null) {
                                         Bitmap iconBitmap = WallpaperUtils.drawableToBitmap(iconDrawable, 0, 0);
                                         if (iconBitmap != null) {
-                                            byte[] iconBytes = ConfigProvider.encodeToBytes(iconBitmap);
+                                            byte[] iconBytes = ContextChecks.toPngBytes(iconBitmap);
                                             if (iconBytes != null && iconBytes.length != 0) {
                                                 iconEntry = new ResourceEntity();
                                                 iconEntry.resType = 2;

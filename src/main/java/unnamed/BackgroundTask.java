@@ -577,14 +577,14 @@ public final class BackgroundTask implements Runnable {
                 String engineName = (String) action;
                 EngineIconEntry iconEntry = (EngineIconEntry) data;
                 Bitmap bitmap = (Bitmap) extra;
-                HashMap map = (HashMap)s.pendingLoads;
+                HashMap map = (HashMap)s.requests;
                 // Only the entry still registered for this engine is handled. Removing it lets a
                 // later request start a fresh load.
                 if (map.get(engineName) != iconEntry) return;
                 map.remove(engineName);
                 // A null bitmap is not cached, but the listeners are still walked.
                 if (bitmap != null) {
-                    LruCache cache = (LruCache)s.cache;
+                    LruCache cache = (LruCache)s.memoryCache;
                     cache.put(engineName, bitmap);
                     ThreadUtils.execute(new DispatchRunnable(s,engineName,bitmap,20));
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,8 +44,8 @@ public final class BackupRestoreController implements Listener2 {
     /* Guards the document picker launch against double-fire. */
     public boolean importing = false;
 
-    public final ActivityResultRequester exportLauncher;
-    public final ActivityResultRequester importLauncher;
+    public final ActivityResultLauncher exportLauncher;
+    public final ActivityResultLauncher importLauncher;
 
     public BackupRestoreController(SettingsPageManager parent) {
         this.host = parent;

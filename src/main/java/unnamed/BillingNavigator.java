@@ -31,12 +31,12 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, UriLoaderF
 
     public static void openBillingManager(Context context) {
         Objects.requireNonNull(context, "context");
-        ProviderUtils.providerOrDefault().initialize(context);
+        ProviderUtils.providerOrDefault().resetState(context);
         ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.services;
         LauncherPrefs prefs = (LauncherPrefs) registry.get(LauncherPrefs.class);
-        CheckResult result = LauncherUtils3.checkFeature(context, "billing_manager_start");
-        boolean passed = result.passed();
-        String productId = (String) result.value;
+        CheckResult result = LauncherUtils3.resolveDebugPlan(context, "billing_manager_start");
+        boolean passed = result.isEnabled();
+        String productId = result.productId;
         if (passed) {
             LauncherUtils5.logEvent("", new AnalyticsParam[]{LauncherUtils5.makeParam("open", "action"), LauncherUtils5.makeParam("billing_manager", "source"), LauncherUtils5.makeParam("member_page", "destination")});
             if (productId.isEmpty() && prefs != null) {

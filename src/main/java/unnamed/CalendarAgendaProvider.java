@@ -118,7 +118,7 @@ public final class CalendarAgendaProvider implements TileProvider, ProviderLifec
         }
         Context context = this.context;
         boolean calendarAvailable = CalendarObserver.isAvailable(context);
-        boolean hasPermission = ThemePackageUtils.checkPermissionCompat(context, "android.permission.READ_CALENDAR") == 0;
+        boolean hasPermission = ThemePackageUtils.checkSelfPermissionCompat(context, "android.permission.READ_CALENDAR") == 0;
         boolean eventsFailed = this.failed;
         // Checked in this order: no provider, then no permission (0 is PERMISSION_GRANTED), then
         // failed, then empty.

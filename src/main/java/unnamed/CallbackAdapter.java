@@ -34,6 +34,8 @@ import org.json.JSONArray;
 public final class CallbackAdapter implements TickListener, ResultListener, ForecastLoadListener, OnH5AdsEventListener, ItemCheckListener, Consumer3, IoRunnable, ActivityResultHandler, InsetsHandler, ItemEventListener, Terminable, Callback2, View.OnLongClickListener, TouchActivityListener {
    public final Object target;
    public final int kind;
+   // Kind 30: a shape path provider's data holder; the ShapeCorners its createPath reads.
+   public Object delegate;
 
    public CallbackAdapter(int kind, Object target) {
       this.kind = kind;

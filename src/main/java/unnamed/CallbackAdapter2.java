@@ -156,7 +156,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     }
 
     @Override
-    public Object runTask() {
+    public Object execute() {
         switch (kind) {
             case 23: {
                 AdConsentManager manager = (AdConsentManager) target;
@@ -165,7 +165,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
                 database.beginTransaction();
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.metrics.getTime()).execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();

@@ -21,7 +21,7 @@ public final class CallbackPair extends LabelCallback implements DataCallback {
     }
 
     @Override
-    public final void onData(ResultData data) {
+    public final void onData(DataItem data) {
         first.onData(data);
     }
 }

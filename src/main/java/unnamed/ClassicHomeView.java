@@ -1921,7 +1921,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 return;
             }
             LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.locator.registry).get(LauncherPrefs.class);
-            boolean runtimeEnabled = FeatureFlagHelper.isEnabled(getContext(), "classic_unlock_animation_runtime");
+            boolean runtimeEnabled = FeatureFlagHelper.isFeatureEnabled(getContext(), "classic_unlock_animation_runtime");
             int duration = 600;
             int delay;
             // Scale, delay and duration keep the defaults of 150%, 150 and 600 unless the runtime
@@ -2478,13 +2478,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         if (prefs == null || (Long) CacheStore.getInstance().get(0L, "classic_dock_magnify_access_expires_at_ms")
                                 <= currentTimeMillis) {
                             // the flag lookup result is cached for five minutes per flag generation
-                            int generation = FeatureFlagHelper.generation.get();
+                            int generation = FeatureFlagHelper.requestCounter.get();
                             long elapsed = currentTimeMillis - ColorUtils3.cachedAt;
                             boolean allowed;
                             if (generation == ColorUtils3.cachedGeneration && elapsed >= 0L && elapsed < 300000L) {
                                 allowed = ColorUtils3.cachedAllowed;
                             } else {
-                                Boolean result = FeatureFlagHelper.query(context, "dock_magnify");
+                                Boolean result = FeatureFlagHelper.queryFeature(context, "dock_magnify");
                                 // A null flag result denies access but is not cached, so the next
                                 // touch asks again.
                                 if (result == null) {
@@ -2594,7 +2594,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // failed check removes any existing banner.
         boolean disabled = true;
         try {
-            disabled = FeatureFlagHelper.isEnabled(getContext(), "page_management_banner");
+            disabled = FeatureFlagHelper.isFeatureEnabled(getContext(), "page_management_banner");
         } catch (Exception e) {}
         if (!disabled && isAdsAvailable()) {
             // Without a config provider, the ad-manager readiness check is skipped. With one, the

@@ -19,11 +19,11 @@ public final class ConsentInfoProvider implements EntitlementProvider {
     }
 
     @Override
-    public final void onInitialize(Context context) {
+    public final void resetState(Context context) {
     }
 
     @Override
-    public final CheckResult check(Context context, String key) {
+    public final CheckResult queryEntitlement(Context context, String key) {
         StoreResult dikEntitilmentInfo = null;
         try {
             EntitlementStore s = EntitlementStore.getInstance(context.getApplicationContext());

@@ -23,7 +23,7 @@ public final class ConstantSupplier<T extends Object> implements Provider3<T>, S
     public final boolean equals(Object obj) {
         if (obj instanceof ConstantSupplier) {
             ConstantSupplier other = (ConstantSupplier) obj;
-            return WallpaperUtils.isEqualValue(this.value, other.value);
+            return java.util.Objects.equals(this.value, other.value);
         }
         return false;
     }

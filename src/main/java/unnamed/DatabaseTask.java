@@ -20,7 +20,7 @@ public final class DatabaseTask implements ResultTask2 {
     }
 
     @Override
-    public final Object call() {
+    public final Object execute() {
         EventStore eventStore;
         switch(this.kind) {
             case 0:
@@ -46,7 +46,7 @@ public final class DatabaseTask implements ResultTask2 {
                 eventStore = this.store;
                 // E.g. now 10,000,000 with max age 7,200,000 gives cutoff 2,800,000; only strictly
                 // older rows qualify.
-                long cutoff = eventStore.clock.now() - eventStore.retention.maxAgeMillis;
+                long cutoff = eventStore.clock.getTime() - eventStore.config.eventCleanUpAge;
                 SQLiteDatabase db = eventStore.getDatabase();
                 db.beginTransaction();
 
@@ -61,7 +61,7 @@ public final class DatabaseTask implements ResultTask2 {
                         while(cursor.moveToNext()) {
                             int cnt = cursor.getInt(0);
                             String transportName = cursor.getString(1);
-                            eventStore.recordDropped(cnt, EventDropReason.MESSAGE_TOO_OLD, transportName);
+                            eventStore.recordDroppedEvents(cnt, EventDropReason.MESSAGE_TOO_OLD, transportName);
                         }
                     } finally {
                         cursor.close();

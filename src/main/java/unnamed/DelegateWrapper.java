@@ -7,9 +7,9 @@ import java.util.Objects;
  * two wrappers around one listener compare equal.
  */
 public final class DelegateWrapper implements ResultListener {
-    public final ResultListener1 delegate;
+    public final ResultListener3 delegate;
 
-    public DelegateWrapper(ResultListener1 resultListener1) {
+    public DelegateWrapper(ResultListener3 resultListener1) {
         this.delegate = Objects.requireNonNull(resultListener1, "delegate");
     }
 

@@ -375,7 +375,7 @@ public final class DialogView extends BaseBottomSheet {
                 // A null tintRes falls back to the default item tint.
                 tintRes2 = Integer.valueOf(R.color.dialog_item_tint_color);
             }
-            ConfigProvider.applyIconTint(getContext(), icon, tintRes2);
+            ContextChecks.applyTint(getContext(), icon, tintRes2);
             title.setText(item.title);
             if (TextUtils.isEmpty(item.subtitle)) {
                 subtitle.setVisibility(View.GONE);

@@ -292,7 +292,7 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
                     // The map value is an Integer, widened to long for dropEvent.
                     long longValue = ((Integer) entry.getValue()).intValue();
                     String str = (String) entry.getKey();
-                    eventStore.dropEvent(longValue, EventDropReason.INVALID_PAYLOD, str);
+                    eventStore.recordDroppedEvents(longValue, EventDropReason.INVALID_PAYLOD, str);
                 }
                 return null;
         }

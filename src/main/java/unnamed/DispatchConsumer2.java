@@ -226,7 +226,7 @@ public final class DispatchConsumer2 implements Consumer {
                 // Even after a grant, the coarse permission is checked again. A missing
                 // LocationManager also yields null.
                 if (lm == null
-                        || ThemePackageUtils.checkPermissionCompat(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                        || ThemePackageUtils.checkSelfPermissionCompat(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
                     callback.accept(null);
                     return;

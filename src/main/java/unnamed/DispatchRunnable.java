@@ -389,9 +389,9 @@ public final class DispatchRunnable implements Runnable {
                 ManagerImpl managerImpl = (ManagerImpl) this.third;
 
                 if (!"entitlement_verified".equals(event.status)) {
-                    CheckResult result = ProviderUtils.query(context, "premium_sync_billing_callback");
-                    event.success = result.isSuccess();
-                    event.message = event.success ? (String) result.data : "";
+                    CheckResult result = ProviderUtils.createAdProvider(context, "premium_sync_billing_callback");
+                    event.success = result.isEnabled();
+                    event.message = event.success ? result.token : "";
                 }
 
                 managerImpl.deliver(event);
@@ -478,7 +478,7 @@ public final class DispatchRunnable implements Runnable {
                 String filename = (String) this.second;
                 Bitmap bytes = (Bitmap) this.third;
 
-                File mk = (File) serviceLocator.cacheDir;
+                File mk = (File) serviceLocator.iconDir;
                 if (!mk.isDirectory() && !mk.mkdirs()) {
                     return;
                 }
@@ -497,7 +497,7 @@ public final class DispatchRunnable implements Runnable {
                 Bitmap bmp = null;
                 try {
                     ErrorReporter decoder = (ErrorReporter) locator.decoder;
-                    byte[] data = ((IconFetcher) locator.fetcher).fetch(icon.url);
+                    byte[] data = ((IconFetcher) locator.loader).fetch(icon.url);
                     bmp = ErrorReporter.decode(data);
                 } catch (IOException | RuntimeException ignored) {
 

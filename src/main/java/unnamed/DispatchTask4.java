@@ -90,8 +90,8 @@ public final class DispatchTask4 implements Runnable {
                     if (list2 != null && !list2.isEmpty()) {
                         if (!TextUtils.isEmpty(header)) {
                             ListItem listItem = new ListItem();
-                            listItem.kind = 1073741825;
-                            listItem.value = header;
+                            listItem.viewType = 1073741825;
+                            listItem.data = header;
                             appsAdapter.addItem(listItem);
                         }
                         // Adding Integer.MIN_VALUE sets the sign bit. For example, style 2 gives
@@ -99,8 +99,8 @@ public final class DispatchTask4 implements Runnable {
                         int intValue = ((Integer) ((MinimalSettings) ((ServiceResolver) components.resolver).resolve(MinimalSettings.class)).listStyle.get()).intValue() + Integer.MIN_VALUE;
                         for (AppInfo appInfo : list2) {
                             ListItem listItem2 = new ListItem();
-                            listItem2.kind = intValue;
-                            listItem2.value = appInfo;
+                            listItem2.viewType = intValue;
+                            listItem2.data = appInfo;
                             appsAdapter.addItem(listItem2);
                         }
                     }

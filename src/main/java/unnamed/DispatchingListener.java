@@ -140,7 +140,7 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 ListItem listItem = searchFragment.adapter.getItem(i);
                 if (listItem != null) {
-                    Object obj = listItem.item;
+                    Object obj = listItem.data;
                     if (obj instanceof AppLabel) {
                         AppLabel appLabel = (AppLabel) obj;
                         List list = (List) searchFragment.adapter.selectedItems;
@@ -164,8 +164,8 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
                     // of throwing.
                     ViewHelper.reportIssue(Texts.builderWith(i, "recycleInfo is null : ", " in ").append(categoryPanel.adapter.items.size()).toString());
                     return;
-                } else if (LegacyRebuildHelper.isHighBitSet(listItem2.kind)) {
-                    MetadataBase.bind((WindowHost) categoryPanel.host, view, (AppLabel) listItem2.item);
+                } else if (LegacyRebuildHelper.isHighBitSet(listItem2.viewType)) {
+                    MetadataBase.bind((WindowHost) categoryPanel.host, view, (AppLabel) listItem2.data);
                     return;
                 } else {
                     return;

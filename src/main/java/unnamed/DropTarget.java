@@ -175,7 +175,7 @@ public final class DropTarget extends ViewDelegate {
                                         drawerFolderItems.add(BackupUtils2.toWidgetEntry(app, 10000));
                                     }
                                 }
-                                boolean isEmpty = ConfigProvider.isEmptyList(drawerFolderItems);
+                                boolean isEmpty = CollectionUtils.isEmptyList(drawerFolderItems);
                                 GridLayoutHelper grid = (GridLayoutHelper) target.contextHolder;
                                 if (isEmpty) {
                                     ((HoloGridController) grid.board).removeFromBoard(launcherItem);
@@ -1684,7 +1684,7 @@ public final class DropTarget extends ViewDelegate {
         DropPlacement msg = new DropPlacement();
         // Even with no placement a message is sent, carrying only the extra entries. Only an empty
         // draggable stack sends nothing.
-        if (ConfigProvider.isEmptyList(placement)) {
+        if (CollectionUtils.isEmptyList(placement)) {
             ViewHelper.logEvent("DropPlayer", "drop player placement info is empty", true);
             if (extra != null && !extra.isEmpty()) {
                 msg.placements.addAll(extra);

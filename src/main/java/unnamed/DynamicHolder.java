@@ -569,7 +569,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
         PanelListener holder = (PanelListener)this.secondary;
         try {
             // Any RuntimeException from the flag check counts as disabled.
-            if (FeatureFlagHelper.isEnabled((Context)holder.owner.context, "app_drawer_folder_create")) {
+            if (FeatureFlagHelper.isFeatureEnabled((Context)holder.owner.context, "app_drawer_folder_create")) {
                 return true;
             }
         }

@@ -34,7 +34,7 @@ public final class ElementIterator implements Iterator {
                 this.nextIndex = next >= arraySet.size ? -1 : next;
                 return obj;
             } else {
-                Assertions.noSuchElement();
+                Assertions.failUnresolved();
                 return null;
             }
         } else {

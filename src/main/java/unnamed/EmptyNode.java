@@ -26,7 +26,8 @@ import java.util.concurrent.TimeUnit;
  * reads type.
  */
 public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
-    ComponentFactory, Codec, Visitor, ResultCallback5, Reader, MapConsumer, BytesCodec, Binder2, Resolver {
+    ComponentFactory, Codec, Visitor, ResultCallback5, Reader, MapConsumer, BytesCodec, Binder2, Resolver,
+    DatabaseReadyCallback {
     public final int type;
 
     public EmptyNode(int type) {
@@ -238,7 +239,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
     }
 
     @Override
-    public void clearTables(LauncherDatabase database) {
+    public void onDatabaseReady(LauncherDatabase database) {
         // Fails with a NullPointerException on a null database before any repository is reset.
         database.getClass();
         ((FingerprintPolicy) LauncherDatabase.getRepository(FingerprintPolicy.class)).reset(null);

@@ -6,7 +6,7 @@ package unnamed;
  * for five minutes while the generation is unchanged). Read and written on the main thread.
  */
 public final class EntitlementCache {
-    /** EntitlementProvider.generation when cached was stored; -1 before the first query. */
+    /** FeatureFlagHelper.requestCounter when cached was stored; -1 before the first query. */
     public static int generation = -1;
     public static boolean cached;
     /** System.currentTimeMillis() at the time cached was stored. */

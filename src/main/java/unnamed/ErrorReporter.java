@@ -11,12 +11,18 @@ import java.util.NoSuchElementException;
  * report() only log and return; all others throw the exception that the check's kind calls for.
  * An instance carries only its kind, the role that its creator gives it.
  */
-public final class ErrorReporter {
+public final class ErrorReporter implements DatabaseFunction {
     public static final String TAG = "ErrorReporter";
     public final int kind;
 
     public ErrorReporter(int kind) {
         this.kind = kind;
+    }
+
+    /** Kind 1 is the event store's read of the transport contexts that still have events. */
+    @Override
+    public Object apply(Object database) {
+        return EventStore.readActiveContexts((android.database.sqlite.SQLiteDatabase) database);
     }
 
     // Logging helpers.

@@ -27,6 +27,6 @@ public final class FeaturedAdViewHolder extends ViewHolderBase {
 	public final boolean hasAdAttached() {
 		// True only when the slot exists, has loaded, and is still a direct child of the preview
 		// container.
-		return adSlot != null && adSlot.isLoaded() && previewContainer.indexOfChild(adSlot) >= 0;
+		return adSlot != null && adSlot.hasAd() && previewContainer.indexOfChild(adSlot) >= 0;
 	}
 }

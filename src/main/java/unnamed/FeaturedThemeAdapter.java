@@ -473,7 +473,7 @@ public final class FeaturedThemeAdapter
                 rowLayout.setLayoutParams(new OverlayLayoutParams(-1, rowHeight));
                 rowLayout.setGravity(16);
                 ImageView iconView = new ImageView(viewGroup.getContext());
-                ConfigProvider.applyIconColor(viewGroup.getContext(), iconView, R.color.setting_page_title);
+                ContextChecks.applyTint(viewGroup.getContext(), iconView, R.color.setting_page_title);
                 int n2 = componentBuilder.dpToPx(26.0f);
                 int n3 = componentBuilder.dpToPx(26.0f);
                 LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(n2, n3);

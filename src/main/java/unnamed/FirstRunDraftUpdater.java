@@ -47,7 +47,7 @@ public final class FirstRunDraftUpdater implements ModePickedListener {
                     }
                     FrameLayout currentView = view.mCurrentLayout;
                     if (currentView instanceof FirstRunYoursView) {
-                        ((FirstRunYoursView) currentView).bind(currentDraft, view.shouldEnableCompose(), newDarkMode);
+                        ((FirstRunYoursView) currentView).bind(currentDraft, view.isPersonalizeEnabled(), newDarkMode);
                     }
                 }
             }

@@ -862,7 +862,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         synchronized (adManager) {
             loaded = adManager.isLoaded(placement, now);
         }
-        int adMode = AdPolicy.resolveMode(LauncherUtils3.getFlag(getContext(), "first_run_ad").isEnabled(), (FirstRunDraft) mStateStore.draft);
+        int adMode = AdPolicy.resolveMode(LauncherUtils3.resolveDebugPlan(getContext(), "first_run_ad").isEnabled(), (FirstRunDraft) mStateStore.draft);
         int effectiveMode = adMode == 1 && !loaded ? 5 : adMode;
         AppController controller = mStateStore;
         FirstRunDraft adState = (FirstRunDraft) controller.draft;
@@ -909,7 +909,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return;
         }
         int adMode = AdPolicy.resolveMode(
-                LauncherUtils3.getFlag(getContext(), "first_run_ad").isEnabled(),
+                LauncherUtils3.resolveDebugPlan(getContext(), "first_run_ad").isEnabled(),
                 (FirstRunDraft) mStateStore.draft);
         if (adMode == 1) {
             AdManager adManager = DefaultHolder.DEFAULT;
@@ -954,7 +954,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     }
 
     public final boolean isPersonalizeEnabled() {
-        return LauncherUtils3.getFlag(getContext(), "first_run_personalize").isEnabled();
+        return LauncherUtils3.resolveDebugPlan(getContext(), "first_run_personalize").isEnabled();
     }
 
     @Override

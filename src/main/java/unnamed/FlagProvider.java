@@ -235,4 +235,9 @@ public final class FlagProvider implements ObjectProvider, ValueProvider, Module
                 return new Boolean(fixBackgroundEngagement);
         }
     }
+
+    /** A feature flag answered by the entitlement gate: on only while premium is active. */
+    public static Boolean read(Context context, String key) {
+        return LauncherUtils3.resolveDebugPlan(context, key).isEnabled();
+    }
 }

@@ -35,7 +35,7 @@ public final class FragmentTransitionListener extends AnimatorListenerAdapter {
       if (this.isPop) {
          Objects.requireNonNull(this.operation);
          Objects.requireNonNull(transitionView);
-         ServiceLocator.applyState(this.transitionView, this.operation.a);
+         this.transitionView.setVisibility(this.operation.a);
       }
 
       this.completion.a();

@@ -203,7 +203,7 @@ public final class GlanceWidgetPage
 
                 // The new meta goes to findAndUpdate with a MetaCallback holding the model and
                 // page id. glanceView gets no page data on this path here.
-                ServiceLocator.getInstance(
+                ServiceLocator2.getService(
                                 FingerprintPolicy.class,
                                 false
                         )
@@ -298,7 +298,7 @@ public final class GlanceWidgetPage
             cf.gridColumns = newCf.gridColumns;
             cf.gridRows = newCf.gridRows;
 
-            ServiceLocator.getInstance(
+            ServiceLocator2.getService(
                             FingerprintPolicy.class,
                             false
                     )
@@ -377,7 +377,7 @@ public final class GlanceWidgetPage
         }
 
         if (!removalIds.isEmpty()) {
-            ServiceLocator.getInstance(
+            ServiceLocator2.getService(
                             FingerprintPolicy.class,
                             false)
                     .delete(removalIds);
@@ -518,7 +518,7 @@ public final class GlanceWidgetPage
 
             // Moved positions are persisted in one call and mark the data as changed.
             if (!unplaced.isEmpty()) {
-                ServiceLocator.getInstance(
+                ServiceLocator2.getService(
                                 FingerprintPolicy.class,
                                 false)
                         .updatePositions(unplaced, null);
@@ -655,7 +655,7 @@ public final class GlanceWidgetPage
                             ((LauncherItemEntity) obj).pageId, (LauncherItemEntity) obj);
                 }
 
-                ServiceLocator.getInstance(
+                ServiceLocator2.getService(
                                 FingerprintPolicy.class,
                                 false)
                         .delete(detachedViews);

@@ -10,7 +10,7 @@ import com.lanravik.adapter.notification.dot.BadgeImageView;
  * Base holder that shows an app's label and icon; either view may be absent, and a missing one is
  * skipped.
  */
-public abstract class IconItemHolder extends BindableViewHolder {
+public abstract class IconItemHolder extends ViewHolderBase {
 
     public int requestCount = 0;
 

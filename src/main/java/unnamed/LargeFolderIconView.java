@@ -1606,7 +1606,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         }
                         if (token != null) {
                             LauncherItemEntity target = (LauncherItemEntity) items.get(token.listIndex);
-                            Handler.prepareFolderLaunch(host, (FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true), itemInfo, new LaunchTokenRunnable(this, token, target, 16));
+                            Handler.prepareFolderLaunch(host, (FingerprintPolicy) ServiceLocator2.getService(FingerprintPolicy.class, true), itemInfo, new LaunchTokenRunnable(this, token, target, 16));
                             handled = true;
                         }
                     }
@@ -2427,7 +2427,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         // A background color with any alpha is captured in that color; a fully transparent one
         // uses the host-bound background.
         request.backgroundBitmap = Color.alpha(color) > 0 ? captureFrostBitmap(request.backgroundColor, true) : captureFrostBitmap(0, false);
-        Handler.prepareFolderLaunch(host, (FingerprintPolicy) ServiceLocator.getService(FingerprintPolicy.class, true), itemInfo, new FolderOpenRunnable(0, this, request));
+        Handler.prepareFolderLaunch(host, (FingerprintPolicy) ServiceLocator2.getService(FingerprintPolicy.class, true), itemInfo, new FolderOpenRunnable(0, this, request));
     }
 
     @Override

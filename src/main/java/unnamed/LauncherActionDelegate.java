@@ -73,7 +73,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         }
         // Only items with the high type bit carry an AppInfo; all other items do nothing.
         if (LegacyRebuildHelper.isHighBitSet(recycleInfo.viewType)) {
-            AppInfo info = (AppInfo) recycleInfo.payload;
+            AppInfo info = (AppInfo) recycleInfo.data;
             MetadataBase.launchApp((WindowHost) contextHolder, view, info);
         }
     }
@@ -311,10 +311,10 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         if (LegacyRebuildHelper.isHighBitSet(recycleInfo.viewType)) {
             DialogView dialogView = new DialogView((Context) this.stateHolder);
             MoreItemsView popup = new MoreItemsView(contextHolder, dialogView);
-            AppInfo info = (AppInfo) recycleInfo.payload;
+            AppInfo info = (AppInfo) recycleInfo.data;
             ListItem recycleInfo2 = listAdapter.getRecycleInfo(i);
             // Marks whether this app's component key is in the adapter's excluded set.
-            popup.ignoreExcludedApps = recycleInfo2 != null && (recycleInfo2.payload instanceof AppInfo) && listAdapter.excludedKeys.contains(((AppInfo) recycleInfo2.payload).getComponentKey());
+            popup.ignoreExcludedApps = recycleInfo2 != null && (recycleInfo2.data instanceof AppInfo) && listAdapter.excludedKeys.contains(((AppInfo) recycleInfo2.data).getComponentKey());
             popup.setupView(info);
             dialogView.setCustomView(popup);
             ((LauncherActivityBase) contextHolder).attachToLauncher(dialogView);

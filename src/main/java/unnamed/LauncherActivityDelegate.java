@@ -71,7 +71,7 @@ public final class LauncherActivityDelegate implements LifecycleListener {
     @Override
     public final void onCreate() {
         this.helper = new AppLibraryAdapter2(this.host);
-        LauncherDatabase.postTask(new EmptyNode(21));
+        LauncherDatabase.runOnBackground(new EmptyNode(21));
     }
 
 }

@@ -1280,7 +1280,7 @@ public final class LauncherTouchController {
                                     // owner and type, and the method returns without changing the
                                     // mode.
                                     AccessGuard.runUnlocked(folder.owner,
-                                            (ServiceHandle) ServiceLocator.get(FolderService.class, true),
+                                            (ServiceHandle) ServiceLocator2.get(FolderService.class, true),
                                             folder.folderType, task);
                                     return;
                                 }

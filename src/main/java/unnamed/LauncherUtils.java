@@ -72,6 +72,11 @@ public abstract class LauncherUtils {
         return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /** The same whole-pixel size as {@link #dpToPxInt}, under the name the panels call. */
+    public static int dpToPx(float dp) {
+        return dpToPxInt(dp);
+    }
+
     public static final int[] themeAttrs =
             new int[] {
                     android.R.attr.theme,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -1264,7 +1265,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
 
     public boolean configRoundStarted;
 
-    public ActivityResultRequester resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     public volatile String reloadReason = "";
 

@@ -49,15 +49,15 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
 
     public static ListItem createEntry(AppInfo info, int value) {
         ListItem entry = new ListItem();
-        entry.type = value;
-        entry.info = info;
+        entry.viewType = value;
+        entry.data = info;
         return entry;
     }
 
     public static ListItem createNamedEntry(String text) {
         ListItem entry = new ListItem();
-        entry.type = 1073741825;
-        entry.info = text;
+        entry.viewType = 1073741825;
+        entry.data = text;
         return entry;
     }
 

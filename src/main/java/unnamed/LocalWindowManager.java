@@ -156,7 +156,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         // This runs before the thread check, so a call from another thread reaches it here and
         // again when the re-posted task runs.
         if (change.windowName == 8) {
-            ModeVariantProvider provider = ServiceLocator.modeVariantProvider;
+            ModeVariantProvider provider = AppContainer.modeVariantProvider;
             if (provider != null) {
                 provider.test(1003);
             }

@@ -18,7 +18,7 @@ public abstract class MainThread {
     public static void checkMainThread() {
         // A thread without a Looper gets null here, so it also fails the check.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Logger3.invalidState("Method must be call on main thread.");
+            Logger3.throwIllegalState("Method must be call on main thread.");
         }
     }
 }

@@ -377,7 +377,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
         BoolPair pair;
         // Any exception from the lookup counts as not pro and not resolved.
         try {
-            boolean valid = NearestCellFinder.lookup((Context) controller.context, "billing_callback").isValid();
+            boolean valid = LauncherUtils3.resolveDebugPlan((Context) controller.context, "billing_callback").isEnabled();
             pair = new BoolPair(valid, true);
         } catch (Exception unused) {
             pair = new BoolPair(false, false);
@@ -409,7 +409,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 controller.unregisterNetworkCallback();
                 ThreadUtils.cancelRunnable(controller.retryRunnable);
             } else {
-                GateState gate = NearestCellFinder.lookup((Context) controller.context, "startup_network_retry_gate");
+                CheckResult gate = LauncherUtils3.resolveDebugPlan((Context) controller.context, "startup_network_retry_gate");
                 boolean busy;
                 synchronized (controller) {
                     busy = controller.networkWatching || controller.retryScheduled;
@@ -417,7 +417,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 if (!busy && gate != null && !event.isSuccessful()) {
                     String reason = (String) gate.reason;
                     // Only wait for the network when the check failed for lack of a verified token.
-                    if (("missing_token".equals(reason) || "play_direct_unverified_free".equals(reason)) && !gate.acknowledged && !gate.isValid()) {
+                    if (("missing_token".equals(reason) || "play_direct_unverified_free".equals(reason)) && !gate.consumed && !gate.isEnabled()) {
                         ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) controller.context).getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                         if (connectivityManager != null) {
                             NetworkCallbackDispatcher networkCallback = new NetworkCallbackDispatcher(0, controller);

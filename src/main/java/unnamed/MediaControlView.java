@@ -130,8 +130,8 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
                 MediaInfo mediaData = (MediaInfo) ((Flag) controller.mediaInfoFlag).value;
                 if (mediaData != null && mediaData.packageName != null) {
                     WindowHost host = (WindowHost) controller.host;
-                    AppLabelRepositoryImpl labelRepository =
-                            (AppLabelRepositoryImpl) ServiceLocator.getService(AppLabelRepository.class, true);
+                    AppLabelRepository labelRepository =
+                            ServiceLocator2.getService(AppLabelRepository.class, true);
                     long sessionId = mediaData.sessionId;
                     String packageName = mediaData.packageName;
                     CharSequence label;

@@ -429,7 +429,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
             // The cached answer is reused only if the provider generation is unchanged and the
             // cache is under five minutes old (300000 ms). A negative age, as after the clock
             // moves back, forces a fresh query.
-            int generation = EntitlementProvider.generation.get();
+            int generation = FeatureFlagHelper.requestCounter.get();
             long age = now - EntitlementCache.cachedAt;
             // Reuse the cached answer for five minutes while the provider state is unchanged
             if (generation == EntitlementCache.generation && age >= 0L && age < 300000L) {
@@ -437,7 +437,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
             } else {
                 Boolean queried = null;
                 try {
-                    queried = EntitlementProvider.query(applicationContext.getApplicationContext(), "metro_pro_tiles");
+                    queried = FeatureFlagHelper.queryFeature(applicationContext.getApplicationContext(), "metro_pro_tiles");
                 } catch (RuntimeException ignored) {
                 }
                 // A thrown exception or a null answer yields false without touching the cache, so

@@ -556,7 +556,7 @@ public abstract class MiscUtils {
 
     public static boolean canPostNotifications(Context context) {
         if (Build.VERSION.SDK_INT >= 33) {
-            if (ThemePackageUtils.checkPermissionCompat(context,
+            if (ThemePackageUtils.checkSelfPermissionCompat(context,
                     "android.permission.POST_NOTIFICATIONS") != 0) {
                 return false;
             }

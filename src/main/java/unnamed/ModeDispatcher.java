@@ -229,7 +229,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
     }
 
     @Override
-    public void onResult(ResultData resultData) {
+    public void onResult(CallbackResult result) {
     }
 
     @Override

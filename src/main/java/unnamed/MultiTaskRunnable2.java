@@ -910,7 +910,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 if (((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.canPlace(itemView, params.columnSpec.start, params.rowSpec.start)) {
                     ((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.place(itemView, params.columnSpec.start, params.rowSpec.start);
                 }
-                ((LauncherTask) task.helper).restoreItem(host, (Stack) task.stack, (DragSource) task.dragSource, container, itemView, (HomeMetadata) task.item, (Parcelable) task.savedState, 2);
+                ((LauncherTask) task.helper).restoreItem(host, (Stack) task.stack, (SavableView) task.dragSource, container, itemView, (HomeMetadata) task.item, (Parcelable) task.savedState, 2);
                 return;
             }
             case 24: {

@@ -1048,7 +1048,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             data2.clear();
             for (int i2 = 0; i2 < widgets.size(); i2++) {
                 ListItem item3 = new ListItem();
-                item3.type = 4;
+                item3.viewType = 4;
                 item3.data = widgets.get(i2);
                 data2.add(item3);
             }
@@ -1058,7 +1058,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             data.clear();
             for (int i = 0; i < categories.size(); i++) {
                 ListItem item2 = new ListItem();
-                item2.type = 3;
+                item2.viewType = 3;
                 item2.data = categories.get(i);
                 data.add(item2);
             }

@@ -192,12 +192,12 @@ public final class NetworkSyncController extends BaseConfigFragment {
     public final void checkPremiumSync() {
         BaseActivity baseActivity = (BaseActivity) ((ComponentContext) this.cache);
         GenericAdapter genericAdapter = new GenericAdapter(26, this);
-        ProviderUtils.providerOrDefault().attach(baseActivity);
-        if (ProviderUtils.createAdProvider(baseActivity, "premium_sync_cached").isSet()) {
-            Event2 event2 = ProviderUtils.providerOrDefault().getCached(baseActivity, "premium_sync_cached_status");
+        ProviderUtils.providerOrDefault().refresh(baseActivity);
+        if (ProviderUtils.createAdProvider(baseActivity, "premium_sync_cached").isEnabled()) {
+            Event2 event2 = ProviderUtils.providerOrDefault().getEntitlementEvent(baseActivity, "premium_sync_cached_status");
             if (event2 != null) {
                 AppUiHelper.sendEntitlementEvent(baseActivity, event2, genericAdapter);
-                ProviderUtils.providerOrDefault().refresh(baseActivity, new TaggedHolder3(14, baseActivity, genericAdapter));
+                ProviderUtils.providerOrDefault().schedulePremiumSync(baseActivity, new TaggedHolder3(14, baseActivity, genericAdapter));
                 return;
             }
         }

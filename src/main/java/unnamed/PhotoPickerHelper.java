@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,7 +21,7 @@ import java.util.function.Consumer;
  */
 public final class PhotoPickerHelper {
     public final DnaLauncher launcher;
-    public final ActivityResultRequester pickImageLauncher, cameraLauncher, captureLauncher, permissionLauncher;
+    public final ActivityResultLauncher pickImageLauncher, cameraLauncher, captureLauncher, permissionLauncher;
     public BiConsumer onImagePicked;
     /** Callback of a multi-pick in flight (cameraLauncher); cleared when its result arrives. */
     public TaskConsumer2 callbackHolder;
@@ -145,7 +146,7 @@ public final class PhotoPickerHelper {
 
     public final void requestPermission(String permission, Consumer callback) {
         // A result of 0 is treated as already granted.
-        if (ThemePackageUtils.checkPermissionCompat(launcher, permission) == 0) {
+        if (ThemePackageUtils.checkSelfPermissionCompat(launcher, permission) == 0) {
             callback.accept(true);
             return;
         }

@@ -56,7 +56,7 @@ public final class ProUpgradePrompt
 			return false;
 		}
 		try {
-			if (!LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "paywall_gate").isAllowed()) {
+			if (!LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "paywall_gate").isEnabled()) {
 				return true;
 			}
 		} catch (Exception exception) {

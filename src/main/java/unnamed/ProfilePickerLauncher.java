@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -13,8 +14,8 @@ import java.util.function.Consumer;
 
 public final class ProfilePickerLauncher {
     public final ComponentActivity activity;
-    public final ActivityResultRequester imagePicker;
-    public final ActivityResultRequester documentPicker;
+    public final ActivityResultLauncher imagePicker;
+    public final ActivityResultLauncher documentPicker;
     public boolean launching;
     public boolean pending;
     public Consumer callback;
@@ -72,14 +73,14 @@ public final class ProfilePickerLauncher {
         providerHolder3.provider = MediaFilter.IMAGES;
         this.launching = true;
         try {
-            this.imagePicker.launch2(providerHolder3);
+            this.imagePicker.launch(providerHolder3);
         } catch (ActivityNotFoundException | IllegalStateException e) {
             // Falls back to the document picker when the media picker cannot be launched.
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("image/*");
             try {
-                this.documentPicker.launch2(intent);
+                this.documentPicker.launch(intent);
             } catch (ActivityNotFoundException | IllegalStateException e2) {
                 // When both pickers fail, code 5 goes through deliverResult so the pending flags
                 // are reset.

@@ -9,9 +9,14 @@ public final class ProtoMessageInfo {
     public final String info;
     public final Object[] objects;
     public final int flags;
+    /** The default instance's unknown fields, what a message-set schema is built from. */
+    public final UnknownFieldSet2 unknownFields;
 
     public ProtoMessageInfo(Object defaultInstance, String info, Object[] objects) {
         this.defaultInstance = defaultInstance;
+        this.unknownFields = defaultInstance instanceof GeneratedMessage2
+                ? ((GeneratedMessage2) defaultInstance).unknownFields
+                : UnknownFieldSet2.DEFAULT_INSTANCE;
         this.info = info;
         this.objects = objects;
         int value = 0;

@@ -7,12 +7,12 @@ import java.math.BigInteger;
  * code may be null.
  */
 public final class ProtocolResult extends BaseResult {
-   public final ResultData data;
+   public final ByteSequence data;
    public final BigInteger number;
    public final ResultRequest request;
    public final Integer code;
 
-   public ProtocolResult(ResultRequest request, BigInteger number, ResultData data, Integer code) {
+   public ProtocolResult(ResultRequest request, BigInteger number, ByteSequence data, Integer code) {
       this.request = request;
       this.number = number;
       this.data = data;
@@ -20,7 +20,7 @@ public final class ProtocolResult extends BaseResult {
    }
 
    @Override
-   public final ResultData getData() {
+   public final ByteSequence getData() {
       return this.data;
    }
 

@@ -153,7 +153,7 @@ public abstract class ProviderUtils implements ModuleFactory {
             return false;
         }
 
-        int generation = FeatureFlags.requestCounter.get();
+        int generation = FeatureFlagHelper.requestCounter.get();
         long elapsed = currentTime - cachedTime;
 
         // The cached value is reused only for the same generation within the cache window
@@ -164,7 +164,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         Boolean value;
         try {
             Context appContext = context.getApplicationContext();
-            value = FeatureFlags.queryFeature(appContext, "metro_tile_backdrop");
+            value = FeatureFlagHelper.queryFeature(appContext, "metro_tile_backdrop");
         } catch (RuntimeException e) {
             value = null;
         }
@@ -1189,7 +1189,7 @@ public abstract class ProviderUtils implements ModuleFactory {
     public static CheckResult createAdProvider(Context context, String providerId) {
         Objects.requireNonNull(context, "context");
 
-        return providerOrDefault().create(context, providerId);
+        return providerOrDefault().queryEntitlement(context, providerId);
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public final class RectDrawableState extends ShapeDrawableBase {
+public final class RectDrawableState extends ShapeState {
     public final RectF bounds;
 
     public RectDrawableState(ShapeModel shape, RectF bounds) {

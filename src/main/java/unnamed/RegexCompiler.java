@@ -213,7 +213,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                 ListItem holder = c.listStore.getItem(position);
                 if (holder == null) {
                     ViewHelper.reportIssue(StringBuilderHelper.startBuilder(position, "recycleInfo is null : ", "").append(c.listStore.items.size()).toString());
-                } else if(LegacyRebuildHelper.isHighBitSet(holder.type)) {
+                } else if(LegacyRebuildHelper.isHighBitSet(holder.viewType)) {
                     boolean isChecked = !c.selectedItems.contains(holder);
 
 
@@ -225,7 +225,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
 
                     c.listStore.removeItem(position);
                     if (c.listener != null) {
-                        Object associatedObject = holder.payload;
+                        Object associatedObject = holder.data;
                         if (associatedObject instanceof AppLabel) {
                             AppLabel appLabel = (AppLabel) associatedObject;
                             ThreadUtils.runOnMainThread(new TaskRunnable14(c, appLabel, isChecked, 1));
@@ -238,8 +238,8 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                 ListItem item = view.adapter.getItem(position);
                 if (item == null) {
                     ViewHelper.reportIssue(StringBuilderHelper.startBuilder(position, "recycleInfo is null : ", "").append(view.adapter.items.size()).toString());
-                } else if(LegacyRebuildHelper.isHighBitSet(item.type)) {
-                    AppLabel category = (AppLabel) item.payload;
+                } else if(LegacyRebuildHelper.isHighBitSet(item.viewType)) {
+                    AppLabel category = (AppLabel) item.data;
                     view.bindView(recycleInfo, category);
                 }
         }

@@ -34,7 +34,7 @@ public final class ReorderAppAdapter extends AppLibraryAdapter {
 
     @Override
     public final void bindViewHolder(final ViewHolderBase viewHolderBase, final int n, final ListItem listItem) {
-        if (ViewTypes.hasFlag(listItem.type)) {
+        if (ViewTypes.hasFlag(listItem.viewType)) {
             ((AppItemHolder)viewHolderBase).bind((AppInfo)listItem.data);
         }
     }

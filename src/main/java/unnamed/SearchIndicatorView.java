@@ -833,7 +833,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                         float minWidth = AppUtils5.dpToPx(6.0F);
                         float maxWidth = AppUtils5.dpToPx(16.0F);
                         float gap = AppUtils5.dpToPx(6.0F);
-                        float indicatorWidth = ServiceLocator.computeSpan(
+                        float indicatorWidth = LayoutMath.offsetAt(
                                 minWidth,
                                 gap,
                                 visibleCount - 1,

@@ -46,8 +46,8 @@ public final class SectionListModel {
             labels.list.add(info);
         }
         ListItem row = new ListItem();
-        row.type = viewType;
-        row.info = info;
+        row.viewType = viewType;
+        row.data = info;
         adapter.add(row);
     }
 
@@ -84,7 +84,7 @@ public final class SectionListModel {
         }
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ListItem row = adapter.getRecycleInfo(i);
-            if (row != null && row.info instanceof AppLabel && key.equals(((AppLabel) row.info).appKey)) {
+            if (row != null && row.data instanceof AppLabel && key.equals(((AppLabel) row.data).appKey)) {
                 return i;
             }
         }

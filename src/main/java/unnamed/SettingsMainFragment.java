@@ -448,7 +448,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             refreshBiometricMock();
         }
         // 2. 更新 Pro 状态 UI
-        final boolean bShowNoAds = FeatureGates.get(getContext2().getApplicationContext(), "no_ads_gate").isEnabled();
+        final boolean bShowNoAds = LauncherUtils3.resolveDebugPlan(getContext2().getApplicationContext(), "no_ads_gate").isEnabled();
         // The pay method is only part of the change key while the gate is on. Otherwise the key is
         // "", so pay-method changes are not tracked.
         final String strKey = bShowNoAds ? LauncherPrefs.getPremiumPayMethod() : "";
@@ -517,7 +517,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // adLoading keeps a second load from being posted while one is pending. It stays true
         // until one of the lifecycle resets clears it.
         if (binding != null && !isDetached && !adLoading) {
-            final boolean bNoAdsClosed = FeatureGates.get(getContext2().getApplicationContext(), "no_ads_gate").isEnabled();
+            final boolean bNoAdsClosed = LauncherUtils3.resolveDebugPlan(getContext2().getApplicationContext(), "no_ads_gate").isEnabled();
             if (!bNoAdsClosed) {
                 adLoading = true;
                 // The posted task carries this id. Any later bump in onStop, onDestroyView,
@@ -848,7 +848,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // Returns false when unbound, detached, not visible, gated off, or without a slot.
         if (binding == null || isDetached || !isVisible) return false;
 
-        final boolean bNoAdsClosed = FeatureGates.get(getContext2().getApplicationContext(), "no_ads_gate").isEnabled();
+        final boolean bNoAdsClosed = LauncherUtils3.resolveDebugPlan(getContext2().getApplicationContext(), "no_ads_gate").isEnabled();
         if (bNoAdsClosed) return false;
 
         if (adSlot != null) {

@@ -701,7 +701,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
     }
 
     public void onHomeShown() {
-        if (FeatureGates.get(activity.getApplicationContext(), "no_ads_gate").isEnabled()) {
+        if (LauncherUtils3.resolveDebugPlan(activity.getApplicationContext(), "no_ads_gate").isEnabled()) {
             DefaultHolder.DEFAULT.refreshCache();
         }
         if (promoBanner != null) {

@@ -170,7 +170,7 @@ public final class SettingsRestoreTask implements Runnable {
                 ResourceHolder settings = this.settings;
                 FirstRunDraft request = this.request;
                 // Read once before the loop, so every option sees the same committed state.
-                boolean committed = LauncherUtils3.getFlag((Context) settings.first, "first_run_commit").isSet();
+                boolean committed = LauncherUtils3.resolveDebugPlan((Context) settings.first, "first_run_commit").isEnabled();
                 ResourceHolder target = (ResourceHolder) settings.second;
                 // Options missing from the draft or rejected by accepts are skipped silently.
                 for (SettingGroup setting : ThemeOptions.getSettings(request.mode)) {

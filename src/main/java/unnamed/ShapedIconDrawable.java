@@ -227,12 +227,12 @@ public class ShapedIconDrawable extends Drawable {
         }
 
         // If bytes data size exceeds 512kb, shrink image size
-        byte[] bytes = ConfigProvider.toBytes(bitmap);
+        byte[] bytes = ContextChecks.toPngBytes(bitmap);
         // Each pass halves both sides. The size check happens before halving, so a 90px side still
         // drops to 45. The method returns null when the layer has no bitmap.
         while (bytes != null && bytes.length > 512 * 1024 && Math.max(bitmap.getWidth(), bitmap.getHeight()) > 64) {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 2), Math.max (1, bitmap.getHeight() / 2), true);
-            bytes = ConfigProvider.toBytes(bitmap);
+            bytes = ContextChecks.toPngBytes(bitmap);
         }
         return bytes;
     }

@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
 /**
  * Multi-purpose holder; the meaning of its six slots depends on {@code kind}.
  */
-public final class SharedStateHolder implements ResultCallback5, Callback5, DependencyLookup, ContainerLookup, ViewBinding, ComponentRegistry, Callback2, ConfigProvider {
+public final class SharedStateHolder extends ConfigProvider implements ResultCallback5, Callback5, DependencyLookup, ContainerLookup, ViewBinding, ComponentRegistry, Callback2 {
     /**
      * The kind is fixed at construction. Each method casts the slots to the types its kind's
      * constructor stored, so calling a method meant for another kind fails with

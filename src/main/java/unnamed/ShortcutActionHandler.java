@@ -85,7 +85,7 @@ public final class ShortcutActionHandler
                         ModuleState data) {
     ServiceRegistry registry = AppServices.registry;
     // The monitor sees every action, including 0 and unknown values.
-    ModeVariantProvider monitor = ServiceLocator.modeVariantProvider;
+    ModeVariantProvider monitor = AppContainer.modeVariantProvider;
     if (monitor != null) {
       monitor.test(action);
     }

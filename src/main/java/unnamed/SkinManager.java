@@ -373,7 +373,7 @@ public final class SkinManager implements ProStateSource {
                 try {
                     CheckResult localResult = currentCheckResult();
                     boolean configPro = entitlementManager() != null && LauncherPrefs.isUserConfigPremium();
-                    boolean effectiveAfter = localResult.isEffectivePremium();
+                    boolean effectiveAfter = localResult.isEnabled();
                     // The restore counts as applied only if the backend accepted it, the local
                     // state reads back as premium, and the user config says premium.
                     boolean matched = result.accepted && effectiveAfter && configPro;

@@ -27,7 +27,7 @@ public final class SkinRefresher {
     }
 
     public final void refresh() {
-        int key = app.owner.skinHost == null ? 0 : FeatureFlagHelper.settingsVersion.get();
+        int key = app.owner.skinHost == null ? 0 : FeatureFlagHelper.requestCounter.get();
         clock.getClass();
         long now = SystemClock.uptimeMillis();
 
@@ -48,7 +48,7 @@ public final class SkinRefresher {
         } else {
             Context context = shell.context;
             long checkTime = SystemClock.uptimeMillis();
-            int version = FeatureFlagHelper.settingsVersion.get();
+            int version = FeatureFlagHelper.requestCounter.get();
             long cacheAge = checkTime - SkinFlagCache.cachedTime;
             if (version == SkinFlagCache.cachedVersion && cacheAge >= 0L && cacheAge < 300000L) {
                 flag = SkinFlagCache.cachedValue;
@@ -56,7 +56,7 @@ public final class SkinRefresher {
                 flag = null;
                 Boolean loaded = null;
                 try {
-                    loaded = FeatureFlagHelper.readFlag(context.getApplicationContext(), "retro_shell_skin");
+                    loaded = FeatureFlagHelper.queryFeature(context.getApplicationContext(), "retro_shell_skin");
                 } catch (RuntimeException ignored) {
                 }
                 if (loaded != null) {

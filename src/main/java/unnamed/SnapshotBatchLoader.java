@@ -33,7 +33,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
         FolderCapacity folderCapacity = (FolderCapacity) ((ServiceContainer) AppComponents.components.container).get(FolderCapacity.class);
         LargeFolderIconView largeFolderIconView = this.helper;
         ArrayList folderPagesForPreview = largeFolderIconView.getFolderPagesForPreview(largeFolderIconView.folderItem.id);
-        if (ConfigProvider.isEmpty(folderPagesForPreview)) {
+        if (CollectionUtils.isEmptyList(folderPagesForPreview)) {
             return null;
         }
         IdSetHolder idSetHolder = (IdSetHolder) ((LauncherActivityBase) largeFolderIconView.launcher).model.data.store.idSet;

@@ -18,9 +18,9 @@ public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public final int getSpanSize(int position2) {
-        SearchItem musicNode = controller.listAdapter.itemAt(position2);
+        ResultHolder4 musicNode = controller.adapter.getItem(position2);
         if (musicNode != null) {
-            int nodeType = musicNode.viewType;
+            int nodeType = musicNode.code;
             if (nodeType == 1073741825 || nodeType == 536870922 || nodeType == 536870923) {
                 return manager.getSpanCount();
             }

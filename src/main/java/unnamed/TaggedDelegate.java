@@ -417,11 +417,12 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
         ContextHolder holder = (BillingManager) delegate;
         PremiumCheck result = null;
         try {
-            GateState activeGate = Gates.get((Context) holder.context, "billing_callback");
-            boolean active = activeGate.isOpen();
+            CheckResult activeGate = LauncherUtils3.resolveDebugPlan((Context) holder.context, "billing_callback");
+            boolean active = activeGate.isEnabled();
             result = new PremiumCheck(active, true);
         } catch (Exception e) {
-            result = new PremiumCheck(true, false);
+            // Any exception from the lookup counts as not premium and not verified.
+            result = new PremiumCheck(false, false);
         }
         boolean active = result.premium;
         boolean ready = result.verified;
@@ -447,7 +448,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
             retry:
             {
                 BillingManager manager = ((BillingManager) delegate);
-                GateState gate = Gates.get((Context) manager.context, "startup_network_retry_gate");
+                CheckResult gate = LauncherUtils3.resolveDebugPlan((Context) manager.context, "startup_network_retry_gate");
                 boolean shouldRetry = false;
                 synchronized (manager) {
                     shouldRetry = manager.retryRegistered || manager.networkResolved;
@@ -455,7 +456,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
                 if (!shouldRetry && !connectivityStatus.isConnected()
                         && "missing_token".equals((String) gate.reason)
                         && !gate.consumed
-                        && !gate.isOpen()) {
+                        && !gate.isEnabled()) {
                     ConnectivityManager cm = (ConnectivityManager) ((Context) manager.context).getApplicationContext()
                             .getSystemService("connectivity");
                     if (cm != null) {

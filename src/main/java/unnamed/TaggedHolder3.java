@@ -764,8 +764,8 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         Context context = (Context) this.primary;
         // The event is sent only when no notice is showing, the state is not "not_due", and the
         // refresh is not complete. A null status sends nothing.
-        if (!isNoticeShowing && !"not_due".equals(s) && !ProviderUtils.createAdProvider(context, "premium_sync_refresh_complete").isComplete()) {
-            Event2 status = ProviderUtils.providerOrDefault().getStatus(context, "premium_sync_refresh_complete_status");
+        if (!isNoticeShowing && !"not_due".equals(s) && !ProviderUtils.createAdProvider(context, "premium_sync_refresh_complete").isEnabled()) {
+            Event2 status = ProviderUtils.providerOrDefault().getEntitlementEvent(context, "premium_sync_refresh_complete_status");
             if (status != null) {
                 AppUiHelper.sendEntitlementEvent(context, status, (GenericAdapter) this.secondary);
             }

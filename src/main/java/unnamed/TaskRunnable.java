@@ -573,7 +573,7 @@ public final class TaskRunnable implements Runnable {
                             ItemIndex itemIndex = batchLoader.dataSource.itemIndex;
                             if (itemIndex != null) {
                                 int value = index;
-                                itemIndex.put((DragSource) payload, value);
+                                itemIndex.put((SavableView) payload, value);
                                 batchLoader.dataSource.refreshItems();
                                 batchLoader.dataSource.invalidateLayout();
                             }

@@ -93,7 +93,7 @@ public final class TaskRunnable18 implements Runnable {
                 List list;
                 // Any non-zero permission result counts as denied. With no calendar support or no
                 // permission, an empty list is passed on, and type 4 shows a toast for it.
-                if (!CalendarSupport.isAvailable(context) || ThemePackageUtils.checkPermissionCompat(context, "android.permission.READ_CALENDAR") != 0) {
+                if (!CalendarSupport.isAvailable(context) || ThemePackageUtils.checkSelfPermissionCompat(context, "android.permission.READ_CALENDAR") != 0) {
                     list = Collections.EMPTY_LIST;
                 } else {
                     ArrayList calendars = new ArrayList();

@@ -325,7 +325,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // Unlocked when the "theme_preview_classic_animation" flag is enabled, or when a
         // preferences service is registered and classic animation access is active at the current
         // time.
-        return MathUtils.getFlag(host.getContext2().getApplicationContext(), "theme_preview_classic_animation").isEnabled()
+        return LauncherUtils3.resolveDebugPlan(host.getContext2().getApplicationContext(), "theme_preview_classic_animation").isEnabled()
                 || prefs != null && LauncherPreferences.isClassicAnimationAccessActive(System.currentTimeMillis());
     }
 
@@ -1292,7 +1292,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (!current.equals(next)) {
             LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.current.services)
                     .getService(LauncherPreferences.class);
-            if (!MathUtils.getFlag(getContext2().getApplicationContext(), "theme_preview_holo").isEnabled()
+            if (!LauncherUtils3.resolveDebugPlan(getContext2().getApplicationContext(), "theme_preview_holo").isEnabled()
                     && (prefs == null || !LauncherPreferences.isHoloProAccessActive(System.currentTimeMillis()))) {
                 Context c = getContext2();
                 if (c instanceof Activity) {

@@ -233,7 +233,7 @@ public final class ThemePreviewView extends View {
         int activeDotIndex = isThemeSelected < 0.5f ? 2 : 6;
 
         for (int index = 0; index < 9; ++index) {
-            float dotLeft = ServiceLocator.slotOffset(touchTargetWidth, gestureSpacing, index, 0.0f);
+            float dotLeft = LayoutMath.offsetAt(touchTargetWidth, gestureSpacing, index, 0.0f);
             float isActiveDot = index == activeDotIndex ? 1.0f : 0.0f;
             float cornerRadius = MathUtils.dpToPx(getContext(), 13);
             bounds.set(dotLeft, touchTargetTop, dotLeft + touchTargetWidth, touchTargetTop + touchTargetHeight);

@@ -2004,7 +2004,7 @@ public abstract class ThemeUtils2 {
             GridLayoutSpec pageSpec = pageContainer.getPageState();
             // Only the first dragged item sets the span. A missing span or a 1x1 span falls back
             // to single-cell resolution.
-            DescriptorSlice span = clampItemSpan((DragSource) dragStack.get(0), pageSpec.getGridRow(), pageSpec.getGridCol());
+            DescriptorSlice span = clampItemSpan((SavableView) dragStack.get(0), pageSpec.getGridRow(), pageSpec.getGridCol());
             if (span == null) {
                 return resolveSingleDropCell(pageContainer, localX, localY);
             }
@@ -2076,7 +2076,7 @@ public abstract class ThemeUtils2 {
      * Metadata takes precedence over the drag payload. For widget payloads the span comes from the
      * provider's minimum size.
      */
-    public static DescriptorSlice resolveItemSpan(DragSource source) {
+    public static DescriptorSlice resolveItemSpan(SavableView source) {
         if (source != null) {
             if (source instanceof DraggableItem) {
                 LauncherItemEntity metaData = ((DraggableItem) source).getMetaData();
@@ -2084,7 +2084,7 @@ public abstract class ThemeUtils2 {
                     return new DescriptorSlice(source, (int) metaData.spanX, (int) metaData.spanY);
                 }
             }
-            Parcelable payload = source.getPayload();
+            Parcelable payload = source.createSavedState();
             if (payload instanceof DragPayload) {
                 DragPayload dragPayload = (DragPayload) payload;
                 int spanX;
@@ -2129,7 +2129,7 @@ public abstract class ThemeUtils2 {
      * A span with either side 0 gives null. Otherwise spanX is clamped to maxColumns and spanY to
      * maxRows.
      */
-    public static DescriptorSlice clampItemSpan(DragSource source, int maxRows, int maxColumns) {
+    public static DescriptorSlice clampItemSpan(SavableView source, int maxRows, int maxColumns) {
         DescriptorSlice span = resolveItemSpan(source);
         if (span == null) {
             return null;
@@ -2150,19 +2150,19 @@ public abstract class ThemeUtils2 {
         Stack spans = new Stack<>();
         Iterator iterator = sources.iterator();
         while (iterator.hasNext()) {
-            spans.push(clampItemSpan((DragSource) iterator.next(), maxRows, maxColumns));
+            spans.push(clampItemSpan((SavableView) iterator.next(), maxRows, maxColumns));
         }
         return spans;
     }
 
     /**
-     * Items that are not DragSource are logged and skipped.
+     * Items that are not SavableView are logged and skipped.
      */
     public static Stack collectItemSpans(ArrayList items, int maxRows, int maxColumns) {
         Stack spans = new Stack<>();
         for (DraggableItem item : (ArrayList<DraggableItem>) items) {
-            if (item instanceof DragSource) {
-                spans.push(clampItemSpan((DragSource) item, maxRows, maxColumns));
+            if (item instanceof SavableView) {
+                spans.push(clampItemSpan((SavableView) item, maxRows, maxColumns));
                 continue;
             }
             UtilsHelper2.logError("what happened? itemType: " + item.getMetaData().itemType);
@@ -2170,7 +2170,7 @@ public abstract class ThemeUtils2 {
         return spans;
     }
 
-    public static PageContainer2 getParentContainer(DragSource source) {
+    public static PageContainer2 getParentContainer(SavableView source) {
         ViewParent parent = source.getView().getParent();
         if (parent == null || !(parent instanceof PageContainer2)) {
             return null;

@@ -107,6 +107,76 @@ public abstract class ThreadUtils {
         }
     }
 
+    // The other names callers use for the methods above.
+
+    public static void post(final Runnable runnable) {
+        postToMain(runnable);
+    }
+
+    public static void postMain(final Runnable runnable) {
+        postToMain(runnable);
+    }
+
+    public static void postToMainThread(final Runnable runnable) {
+        postToMain(runnable);
+    }
+
+    public static void runLater(final Runnable runnable) {
+        postToMain(runnable);
+    }
+
+    public static void runOnUiThread(final Runnable runnable) {
+        runOnMain(runnable);
+    }
+
+    public static void postDelayed(final Runnable runnable, final long n) {
+        runOnMainDelayed(runnable, n);
+    }
+
+    public static void postDelayedOnMain(final Runnable runnable, final long n) {
+        runOnMainDelayed(runnable, n);
+    }
+
+    public static void postToMainDelayed(final Runnable runnable, final long n) {
+        runOnMainDelayed(runnable, n);
+    }
+
+    public static void postDelayedScheduled(final Runnable runnable, final long n) {
+        postJaxDelayed(runnable, n);
+    }
+
+    public static void execute(final Runnable runnable) {
+        executeCached(runnable);
+    }
+
+    public static void executeBackground(final Runnable runnable) {
+        executeCached(runnable);
+    }
+
+    public static void runAsync(final Runnable runnable) {
+        executeCached(runnable);
+    }
+
+    public static void runInBackground(final Runnable runnable) {
+        executeCached(runnable);
+    }
+
+    public static void cancel(final Runnable runnable) {
+        cancelRunnable(runnable);
+    }
+
+    public static void removeCallbacks(final Runnable runnable) {
+        cancelRunnable(runnable);
+    }
+
+    public static void checkMainThread() {
+        assertMainThread();
+    }
+
+    public static void checkWorkerThread() {
+        assertBackgroundThread();
+    }
+
     public static void cancelAll(final Runnable... array) {
         final int length = array.length;
         int i = 0;

@@ -24,7 +24,7 @@ public final class TouchDownListener implements View.OnTouchListener {
 
         // Without a host the touch is left unconsumed.
         if (host != null) {
-            ((DragController) host.target).startDrag(listener);
+            ((ItemTouchAttacher) host.target).startDrag(listener);
             return true;
         }
         return false;

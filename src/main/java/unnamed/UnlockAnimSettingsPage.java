@@ -99,7 +99,7 @@ public final class UnlockAnimSettingsPage extends BaseSettingsPage {
     public final boolean isEditable() {
         if (!this.previewReady) {
             Context appContext = this.getContext2().getApplicationContext();
-            if (!LauncherUtils3.resolveDebugPlan(appContext, "classic_animation_settings").isUnlocked()) {
+            if (!LauncherUtils3.resolveDebugPlan(appContext, "classic_animation_settings").isEnabled()) {
                 LauncherPrefs prefs = this.cooldownState;
                 if (prefs == null || !LauncherPrefs.isClassicUnlockAnimationActive(System.currentTimeMillis())) {
                     int scale = ((ClassicAnimConfigBinding)this.binding).firstLaunchScaleSeekbar.getSeekBar().getProgress();

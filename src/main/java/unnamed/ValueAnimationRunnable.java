@@ -27,7 +27,7 @@ public final class ValueAnimationRunnable implements Runnable {
                 return;
             default:
                 ScrollBarState scrollBarState = appDrawerView.scrollBarState;
-                if (appDrawerView.recyclerView.customColor.isActive()) {
+                if (appDrawerView.recyclerView.scroller.isAnimating()) {
                     appDrawerView.showScrollbar();
                 } else {
                     scrollBarState.update(SystemClock.uptimeMillis());

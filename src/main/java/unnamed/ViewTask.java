@@ -38,7 +38,7 @@ public final class ViewTask extends ChildBalancer {
                 LargeFolderIconView folderView = (LargeFolderIconView) owner;
                 List pages = folderView.getFolderPagesForPreview(folderView.itemInfo.id);
                 // No pages gives a null result, and so does a missing launcher below.
-                boolean noPages = ConfigProvider.isNullOrEmpty(pages);
+                boolean noPages = CollectionUtils.isEmptyList(pages);
                 ShapedIconDrawable drawable = null;
                 if (!noPages) {
                     IdSetHolder transitioning = (IdSetHolder) ((LauncherActivityBase) folderView.launcher).stateManager.folderState.transition.pendingItems;
@@ -46,7 +46,7 @@ public final class ViewTask extends ChildBalancer {
                     // out, so the grid may be empty.
                     List items = folderView.getFolderItemsForPreview(((LauncherItemEntity) pages.get(0)).id, true);
                     ArrayList icons = new ArrayList<>();
-                    if (!ConfigProvider.isNullOrEmpty(items)) {
+                    if (!CollectionUtils.isEmptyList(items)) {
                         for (LauncherItemEntity item : (List<LauncherItemEntity>) items) {
                             if (folderView.isItemInTransition(transitioning, item) || folderView.isItemHidden(item)) {
                                 continue;

@@ -115,7 +115,7 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
         // storage permission is only checked below API 27
         wallpaperHelper.allowDrawable =
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1
-                        || ThemePackageUtils.checkPermissionCompat(
+                        || ThemePackageUtils.checkSelfPermissionCompat(
                                 this.activity, Manifest.permission.READ_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_GRANTED;
 
@@ -144,7 +144,7 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
             // verify read storage permission state, update flag if needed
             wallpaperHelper.allowDrawable =
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1
-                            || ThemePackageUtils.checkPermissionCompat(
+                            || ThemePackageUtils.checkSelfPermissionCompat(
                                     this.activity, Manifest.permission.READ_EXTERNAL_STORAGE
                             ) == PackageManager.PERMISSION_GRANTED;
 
@@ -155,7 +155,7 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1 && ThemePackageUtils.checkPermissionCompat(
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1 && ThemePackageUtils.checkSelfPermissionCompat(
                     this.activity, Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED) {
                 return;

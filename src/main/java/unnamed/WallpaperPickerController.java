@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultLauncher;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,14 +10,14 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
 public final class WallpaperPickerController extends RegistryBinding {
-    public final ActivityResultRequester directGalleryLauncher;
-    public final ActivityResultRequester directPickerLauncher;
+    public final ActivityResultLauncher directGalleryLauncher;
+    public final ActivityResultLauncher directPickerLauncher;
     public boolean directPickerPending;
     public int directPickerStyle = 0;
     public int directReturnPage = 0;
-    public final ActivityResultRequester galleryLauncher;
+    public final ActivityResultLauncher galleryLauncher;
     public boolean galleryLaunchPending;
-    public final ActivityResultRequester pickerLauncher;
+    public final ActivityResultLauncher pickerLauncher;
     public int pickerStyle = 0;
     public final LauncherSettings settings;
 

@@ -143,7 +143,7 @@ public abstract class WidgetUtils {
         Context context = CoreApplication.instance;
         int densityDpi = AppUtils5.getDensityDpi();
         if (info != null && info.provider != null) {
-            Shared shared = Shared.INSTANCE;
+            UserSerialCache shared = Shared.INSTANCE;
             UserHandle profile = info.getProfile();
             long serial = shared.getSerialNumber(profile);
             long lastUpdateTime = 0;

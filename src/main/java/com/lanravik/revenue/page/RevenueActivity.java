@@ -91,7 +91,7 @@ import unnamed.RateLimitResult;
 import unnamed.RestoreCallback;
 import unnamed.RestoreResult;
 import unnamed.RestoreTimeoutTask;
-import unnamed.ServiceLocator;
+import unnamed.AppUtils2;
 import unnamed.BillingSetupResult;
 import unnamed.ShareResult;
 import unnamed.StringWrapper;
@@ -1475,7 +1475,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
     public final void showRestoreFailure(EntitlementState state) {
         ErrorMessage errorMessage;
         String detailLower = state.detail == null ? "" : state.detail.toLowerCase(Locale.US);
-        int resultCode = ServiceLocator.mapTier(state.tier);
+        int resultCode = AppUtils2.parseState(state.tier);
         String detail = state.detail == null ? "" : state.detail.toLowerCase(Locale.US);
         String receipt = state.receipt == null ? "" : state.receipt.toLowerCase(Locale.US);
         // The first matching branch wins. For example, a tier that maps to 5 shows the expired

@@ -14,15 +14,15 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CheckResult;
-import unnamed.EntitlementEvent;
-import unnamed.EntitlementListener;
+import unnamed.Event2;
+import unnamed.ResultListener3;
 import unnamed.EntitlementProvider;
-import unnamed.ListenerWrapper;
+import unnamed.DelegateWrapper;
 import unnamed.ProStateSource;
 import unnamed.RemoteConfigState;
 import unnamed.ResultHolder;
 import unnamed.SkinManager;
-import unnamed.SyncCallback;
+import unnamed.TaggedHolder3;
 import unnamed.TextChangeForwarder;
 import unnamed.WriteLockController;
 
@@ -54,39 +54,39 @@ public final class DnaServerEntitlementProvider implements EntitlementProvider {
     @Override
     public CheckResult queryEntitlement(Context context, String productId) {
         // productId is ignored; the same cached check result is returned for any product.
-        return SkinManager.getInstance(context).getCheckResult();
+        return SkinManager.getInstance(context).currentCheckResult();
     }
 
     @Override
-    public EntitlementEvent getEntitlementEvent(Context context, String productId) {
-        CheckResult check = SkinManager.getInstance(context).getCheckResult();
-        return EntitlementEvent.create(
+    public Event2 getEntitlementEvent(Context context, String productId) {
+        CheckResult check = SkinManager.getInstance(context).currentCheckResult();
+        return Event2.create(
                 check.status,
                 0,
                 (String) check.productId,
                 (String) check.token,
-                (String) check.source,
+                check.reason,
                 "entitlement_cache");
     }
 
     @Override
-    public void registerListener(Context context, EntitlementListener listener) {
+    public void registerListener(Context context, ResultListener3 listener) {
         SkinManager dnaLogic = SkinManager.getInstance(context);
-        // Each call wraps the listener in a new ListenerWrapper. Both addIfAbsent and remove
+        // Each call wraps the listener in a new DelegateWrapper. Both addIfAbsent and remove
         // therefore depend on wrapper equality, not identity.
-        ListenerWrapper wrapper = new ListenerWrapper(listener);
+        DelegateWrapper wrapper = new DelegateWrapper(listener);
         dnaLogic.listeners.addIfAbsent(wrapper);
     }
 
     @Override
-    public void unregisterListener(Context context, EntitlementListener listener) {
+    public void unregisterListener(Context context, ResultListener3 listener) {
         SkinManager dnaLogic = SkinManager.getInstance(context);
-        ListenerWrapper wrapper = new ListenerWrapper(listener);
+        DelegateWrapper wrapper = new DelegateWrapper(listener);
         dnaLogic.listeners.remove(wrapper);
     }
 
     @Override
-    public void schedulePremiumSync(Context context, SyncCallback callback) {
+    public void schedulePremiumSync(Context context, TaggedHolder3 callback) {
         SkinManager.getInstance(context).runDueCheck("premium_sync_due_check", false, new TextChangeForwarder(callback));
     }
 

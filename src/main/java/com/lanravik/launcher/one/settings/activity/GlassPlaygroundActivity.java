@@ -272,7 +272,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         // Reverts customized glass settings unless the user is premium, exempt, or dismissed the
         // paywall; it runs before super.onStop.
         if (!isPremium && !paywallDismissed
-                && !LauncherUtils3.resolveDebugPlan(this, "liquid_glass_config").isExempt()
+                && !LauncherUtils3.resolveDebugPlan(this, "liquid_glass_config").isEnabled()
                 && MiscUtils.isGlassConfigCustomized())
             resetToDefaults();
 
@@ -324,7 +324,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
     public final void showUpgradePrompt() {
         // When no paywall applies, the screen just closes.
         if (isPremium
-                || LauncherUtils3.resolveDebugPlan(this, "liquid_glass_config").isExempt()
+                || LauncherUtils3.resolveDebugPlan(this, "liquid_glass_config").isEnabled()
                 || !MiscUtils.isGlassConfigCustomized()) {
             finish();
             return;

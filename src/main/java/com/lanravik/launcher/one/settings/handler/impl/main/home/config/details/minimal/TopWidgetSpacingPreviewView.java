@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ServiceLocator;
+import unnamed.LayoutMath;
 
 /**
  * Draws a miniature home screen: frame, wallpaper, status bar, a widget block pushed down by
@@ -161,7 +161,7 @@ public class TopWidgetSpacingPreviewView extends View {
             wallpaperDrawable.draw(canvas);
         }
 
-        final float top_bar_height = ServiceLocator.clampValue(screenHeight, 0.060f, dpToPx(12));
+        final float top_bar_height = Math.max(screenHeight * 0.060f, dpToPx(12));
         float widgetUsableHeight = Math.max(1f, screenHeight - top_bar_height - dpToPx(10));
         final float row_height = clamp(widgetUsableHeight / 8f, dpToPx(32), screenHeight * 0.160f);
         final float row_gap = clamp(screenHeight * 0.036f, dpToPx(7), dpToPx(14));
@@ -295,7 +295,7 @@ public class TopWidgetSpacingPreviewView extends View {
         };
 
         for (int i = 0; i < 4; i++) {
-            float row_y = ServiceLocator.computeRowY(i, 0.5f, icon_size, appsStart);
+            float row_y = LayoutMath.scaleAndOffset(i, 0.5f, icon_size, appsStart);
             // Stops at the first row whose centre comes within 18dp of the bottom. Later rows are
             // skipped too.
             if (row_y > screenHeight - dpToPx(18)) {

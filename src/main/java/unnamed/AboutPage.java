@@ -274,12 +274,12 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
             View item = inflater.inflate(R.layout.about_social_item, binding.social, false);
 
             int iconId = R.id.social_icon;
-            ImageView icon = (ImageView) ThemeUtils2.findChildById(item, iconId);
+            ImageView icon = (ImageView) ThemeUtils2.findViewInChildren(item, iconId);
 
             int labelId = R.id.social_label;
             // The label is only looked up when the icon exists, so the report names the first
             // missing view.
-            TextView text = icon == null ? null : (TextView) ThemeUtils2.findChildById(item, labelId);
+            TextView text = icon == null ? null : (TextView) ThemeUtils2.findViewInChildren(item, labelId);
 
             if (icon == null || text == null) {
                 ErrorReporter.report("Missing required view with ID: ".concat(
@@ -408,88 +408,88 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
         int missingId = R.id.app_logo;
         lookup:
         {
-            if ((ImageView) ThemeUtils2.findChildById(root, missingId) == null) break lookup;
+            if ((ImageView) ThemeUtils2.findViewInChildren(root, missingId) == null) break lookup;
 
             missingId = R.id.app_logo_bg;
-            ImageView appLogoBg = (ImageView) ThemeUtils2.findChildById(root, missingId);
+            ImageView appLogoBg = (ImageView) ThemeUtils2.findViewInChildren(root, missingId);
             if (appLogoBg == null) break lookup;
 
             missingId = R.id.app_name;
-            DnaLabel appName = (DnaLabel) ThemeUtils2.findChildById(root, missingId);
+            DnaLabel appName = (DnaLabel) ThemeUtils2.findViewInChildren(root, missingId);
             if (appName == null) break lookup;
 
             missingId = R.id.card;
-            MaterialCardView card = (MaterialCardView) ThemeUtils2.findChildById(root, missingId);
+            MaterialCardView card = (MaterialCardView) ThemeUtils2.findViewInChildren(root, missingId);
             if (card == null) break lookup;
 
             missingId = R.id.check_update;
-            MaterialButton checkUpdate = (MaterialButton) ThemeUtils2.findChildById(root, missingId);
+            MaterialButton checkUpdate = (MaterialButton) ThemeUtils2.findViewInChildren(root, missingId);
             if (checkUpdate == null) break lookup;
 
             missingId = R.id.community_section;
-            if ((DnaSettingDescView) ThemeUtils2.findChildById(root, missingId) == null) break lookup;
+            if ((DnaSettingDescView) ThemeUtils2.findViewInChildren(root, missingId) == null) break lookup;
 
             missingId = R.id.copyright;
-            TextView copyright = (TextView) ThemeUtils2.findChildById(root, missingId);
+            TextView copyright = (TextView) ThemeUtils2.findViewInChildren(root, missingId);
             if (copyright == null) break lookup;
 
             missingId = R.id.email_row;
-            DnaSettingItemSingleView emailRow = (DnaSettingItemSingleView) ThemeUtils2.findChildById(root, missingId);
+            DnaSettingItemSingleView emailRow = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(root, missingId);
             if (emailRow == null) break lookup;
 
             missingId = R.id.features_divider;
-            View featuresDivider = ThemeUtils2.findChildById(root, missingId);
+            View featuresDivider = ThemeUtils2.findViewInChildren(root, missingId);
             if (featuresDivider == null) break lookup;
 
             missingId = R.id.features_row;
-            DnaSettingItemSingleView featuresRow = (DnaSettingItemSingleView) ThemeUtils2.findChildById(root, missingId);
+            DnaSettingItemSingleView featuresRow = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(root, missingId);
             if (featuresRow == null) break lookup;
 
             missingId = R.id.group_host;
-            if ((LinearLayout) ThemeUtils2.findChildById(root, missingId) == null) break lookup;
+            if ((LinearLayout) ThemeUtils2.findViewInChildren(root, missingId) == null) break lookup;
 
             missingId = R.id.info_section;
-            if ((DnaSettingDescView) ThemeUtils2.findChildById(root, missingId) == null) break lookup;
+            if ((DnaSettingDescView) ThemeUtils2.findViewInChildren(root, missingId) == null) break lookup;
 
             missingId = R.id.more_section;
-            if ((DnaSettingDescView) ThemeUtils2.findChildById(root, missingId) == null) break lookup;
+            if ((DnaSettingDescView) ThemeUtils2.findViewInChildren(root, missingId) == null) break lookup;
 
             missingId = R.id.open_source_licenses_row;
             DnaSettingItemSingleView openSourceLicensesRow =
-                    (DnaSettingItemSingleView) ThemeUtils2.findChildById(root, missingId);
+                    (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(root, missingId);
             if (openSourceLicensesRow == null) break lookup;
 
             missingId = R.id.privacy_options_divider;
-            View privacyOptionsDivider = ThemeUtils2.findChildById(root, missingId);
+            View privacyOptionsDivider = ThemeUtils2.findViewInChildren(root, missingId);
             if (privacyOptionsDivider == null) break lookup;
 
             missingId = R.id.privacy_options_row;
             DnaSettingItemSingleView privacyOptionsRow =
-                    (DnaSettingItemSingleView) ThemeUtils2.findChildById(root, missingId);
+                    (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(root, missingId);
             if (privacyOptionsRow == null) break lookup;
 
             missingId = R.id.rate_us_row;
-            DnaSettingItemSingleView rateUsRow = (DnaSettingItemSingleView) ThemeUtils2.findChildById(root, missingId);
+            DnaSettingItemSingleView rateUsRow = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(root, missingId);
             if (rateUsRow == null) break lookup;
 
             missingId = R.id.share_row;
-            DnaSettingItemSingleView shareRow = (DnaSettingItemSingleView) ThemeUtils2.findChildById(root, missingId);
+            DnaSettingItemSingleView shareRow = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(root, missingId);
             if (shareRow == null) break lookup;
 
             missingId = R.id.slogan;
-            TextView slogan = (TextView) ThemeUtils2.findChildById(root, missingId);
+            TextView slogan = (TextView) ThemeUtils2.findViewInChildren(root, missingId);
             if (slogan == null) break lookup;
 
             missingId = R.id.social;
-            LinearLayout social = (LinearLayout) ThemeUtils2.findChildById(root, missingId);
+            LinearLayout social = (LinearLayout) ThemeUtils2.findViewInChildren(root, missingId);
             if (social == null) break lookup;
 
             missingId = R.id.version_layout;
-            LinearLayout versionLayout = (LinearLayout) ThemeUtils2.findChildById(root, missingId);
+            LinearLayout versionLayout = (LinearLayout) ThemeUtils2.findViewInChildren(root, missingId);
             if (versionLayout == null) break lookup;
 
             missingId = R.id.website_row;
-            DnaSettingItemSingleView websiteRow = (DnaSettingItemSingleView) ThemeUtils2.findChildById(root, missingId);
+            DnaSettingItemSingleView websiteRow = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(root, missingId);
             if (websiteRow == null) break lookup;
 
             return new AboutBinding((DnaDampedNestContainer) root,

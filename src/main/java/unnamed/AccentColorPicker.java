@@ -176,14 +176,14 @@ public final class AccentColorPicker extends BaseConfigFragment {
         View root = inflater.inflate(R.layout.home_screen_accent_color_layer, container, false);
         // id holds the lookup in progress, so the error names the first view that was not found.
         int id = R.id.accent_color_grid;
-        GridLayout swatchGrid = (GridLayout) ViewFinder2.findChildViewById(root, R.id.accent_color_grid);
+        GridLayout swatchGrid = (GridLayout) ViewFinder2.findViewByIdRecursive(root, R.id.accent_color_grid);
         if (swatchGrid != null) {
             LinearLayoutCompat panel = (LinearLayoutCompat) root;
             id = R.id.accent_custom_color;
-            DnaSettingItemView customColor = (DnaSettingItemView) ViewFinder2.findChildViewById(root, R.id.accent_custom_color);
+            DnaSettingItemView customColor = (DnaSettingItemView) ViewFinder2.findViewByIdRecursive(root, R.id.accent_custom_color);
             if (customColor != null) {
                 id = R.id.accent_follow_theme;
-                DnaSettingRadioButton followTheme = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.accent_follow_theme);
+                DnaSettingRadioButton followTheme = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.accent_follow_theme);
                 if (followTheme != null) {
                     return new AccentColorBinding(panel, swatchGrid, customColor, followTheme);
                 }

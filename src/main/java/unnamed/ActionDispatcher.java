@@ -217,18 +217,18 @@ public abstract class ActionDispatcher implements LauncherHost {
       str = appChoice.title;
       sb.append(str);
       String str2 = sb.toString();
-      Runnable runnable = new DelayedTask
+      DelayedTask runnable = new DelayedTask
                                 (ctx, //指令上下文
                                 quadTupleReadOnly,
                                 appChoice, //选择 应用
                               4);
-      labelTextViewHolderData.add(new MenuItem2(7, str2, runnable));
+      labelTextViewHolderData.add(new OutputLine(7, str2, runnable));
       candidateIndex = candidateNumber;
     }
     //构建 选择副标题
     String subtitle = ctx.strings.format("cli_pick_number", new Object[0]);
     //追加副标题 视图
-    labelTextViewHolderData.add(new MenuItem2(8, subtitle,null));
+    labelTextViewHolderData.add(new OutputLine(8, subtitle,null));
     //调用会话显示
     ctx.eventSink.show(labelTextViewHolderData);
   }

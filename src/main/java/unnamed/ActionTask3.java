@@ -426,14 +426,14 @@ public final class ActionTask3 implements Runnable {
                         // Stored -3 gives 1, stored 4 gives 5.
                         PageManager.writeStringPref(Math.max(0, Math.max(0, PageManager.readIntPref(RewardAccess.countKey(feature)))) + 1, countKey);
                         RemoteConfigManager configManager = RemoteConfigManager.instance;
-                        AdsConfigStore configStore = configManager.getConfig();
-                        ConfigValue configValue = configStore.find(feature.id);
+                        DnaAdsConfig configStore = configManager.getConfig();
+                        GridLayoutState configValue = configStore.getScene(feature.id);
                         // An explicit entry wins. Built-in defaults apply only when enabled and
                         // the source has loaded. With neither, enabledByDefault decides whether
                         // the total reward count grows.
                         if (configValue == null) {
-                            if (configStore.useDefaults && configStore.source.loaded) {
-                                configValue = AdsConfigStore.DEFAULTS.find(feature.id);
+                            if (configStore.enabled && configStore.rewarded.enabled) {
+                                configValue = DnaAdsConfig.defaultConfig.getScene(feature.id);
                             } else {
                                 configValue = null;
                             }

@@ -58,7 +58,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         return SizeUtils.clampToGrid(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), new SizeSpec(max, max2));
     }
 
-    public static void createWidgetStack(LauncherHost host, ItemRepository repository, ItemModel container, HomeMetadata parentMeta, ItemView first, ItemView second, SizeSpec size, int index, CompletionCallback callback) {
+    public static void createWidgetStack(LauncherHost host, HomeMetadataRepository repository, ItemModel container, HomeMetadata parentMeta, ItemView first, ItemView second, SizeSpec size, int index, CompletionCallback callback) {
         HomeMetadata metaData = first.getMetaData();
         HomeMetadata metaData2 = second.getMetaData();
         if (first instanceof DraggableItem) {

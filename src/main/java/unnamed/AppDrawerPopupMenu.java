@@ -198,13 +198,13 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         if (listener != null) {
             animationValue.inflate(R.layout.popup_window_layout, listener);
             int menuContainerId = R.id.menu_container;
-            LinearLayout menuContainerView = (LinearLayout) ThemeUtils2.findChildById(listener, R.id.menu_container);
+            LinearLayout menuContainerView = (LinearLayout) ThemeUtils2.findViewInChildren(listener, R.id.menu_container);
             if (menuContainerView == null) {
                 ErrorReporter.fail("Missing required view with ID: ".concat(listener.getResources().getResourceName(menuContainerId)));
                 return;
             }
             int scrollViewId = R.id.scroll_view;
-            NestedScrollView scrollViewView = (NestedScrollView) ThemeUtils2.findChildById(listener, R.id.scroll_view);
+            NestedScrollView scrollViewView = (NestedScrollView) ThemeUtils2.findViewInChildren(listener, R.id.scroll_view);
             if (scrollViewView == null) {
                 ErrorReporter.fail("Missing required view with ID: ".concat(listener.getResources().getResourceName(scrollViewId)));
                 return;

@@ -154,16 +154,16 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
         View rootView = inflater.inflate(R.layout.app_library_item, parent, false);
         // Each lookup sets missingId first, so the error names the first view that was not found.
         int missingId = R.id.icon;
-        BadgeImageView icon = (BadgeImageView) ThemeUtils2.findChildById(rootView, R.id.icon);
+        BadgeImageView icon = (BadgeImageView) ThemeUtils2.findViewInChildren(rootView, R.id.icon);
         if (icon != null) {
           missingId = R.id.item_container;
-          LinearLayout container = (LinearLayout) ThemeUtils2.findChildById(rootView, R.id.item_container);
+          LinearLayout container = (LinearLayout) ThemeUtils2.findViewInChildren(rootView, R.id.item_container);
           if (container != null) {
             missingId = R.id.item_divider;
-            View divider = ThemeUtils2.findChildById(rootView, R.id.item_divider);
+            View divider = ThemeUtils2.findViewInChildren(rootView, R.id.item_divider);
             if (divider != null) {
               missingId = R.id.label;
-              FontAwareTextView label = (FontAwareTextView) ThemeUtils2.findChildById(rootView,
+              FontAwareTextView label = (FontAwareTextView) ThemeUtils2.findViewInChildren(rootView,
                   R.id.label);
               if (label != null) {
                 // All four child views were found, so the root can be cast to build the icon

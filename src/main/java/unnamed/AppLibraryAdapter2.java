@@ -186,7 +186,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
      */
     public static AppLibraryAdapter2 inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.app_library_alphabet, parent, false);
-        TextViewCompat textViewCompat = (TextViewCompat) ThemeUtils2.findChildById(view, R.id.sort_key);
+        TextViewCompat textViewCompat = (TextViewCompat) ThemeUtils2.findViewInChildren(view, R.id.sort_key);
         if (textViewCompat != null) {
             return new AppLibraryAdapter2((LinearLayout) view, textViewCompat, false, 12);
         }

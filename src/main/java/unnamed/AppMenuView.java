@@ -27,20 +27,20 @@ public abstract class AppMenuView extends LinearLayoutCompat {
         // requiredId tracks the lookup in progress, so the failure message names the first view
         // that was not found.
         int requiredId = R.id.app_info;
-        ImageView appInfo = (ImageView) ViewFinder2.findView(this, R.id.app_info);
+        ImageView appInfo = (ImageView) ViewFinder2.findViewByIdRecursive(this, R.id.app_info);
         if (appInfo != null) {
             requiredId = R.id.app_layout;
-            View appLayoutRoot = ViewFinder2.findView(this, R.id.app_layout);
+            View appLayoutRoot = ViewFinder2.findViewByIdRecursive(this, R.id.app_layout);
             if (appLayoutRoot != null) {
                 TaggedHolder appLayoutBinding = TaggedHolder.bind(appLayoutRoot);
                 requiredId = R.id.more_container;
-                LinearLayout moreContainer = (LinearLayout) ViewFinder2.findView(this, R.id.more_container);
+                LinearLayout moreContainer = (LinearLayout) ViewFinder2.findViewByIdRecursive(this, R.id.more_container);
                 if (moreContainer != null) {
                     requiredId = R.id.shortcut_container;
-                    LinearLayout shortcutContainer = (LinearLayout) ViewFinder2.findView(this, R.id.shortcut_container);
+                    LinearLayout shortcutContainer = (LinearLayout) ViewFinder2.findViewByIdRecursive(this, R.id.shortcut_container);
                     if (shortcutContainer != null) {
                         requiredId = R.id.shortcut_divider;
-                        View shortcutDivider = ViewFinder2.findView(this, R.id.shortcut_divider);
+                        View shortcutDivider = ViewFinder2.findViewByIdRecursive(this, R.id.shortcut_divider);
                         if (shortcutDivider != null) {
                             this.binding = new SharedStateHolder(this, appInfo, appLayoutBinding, moreContainer, shortcutContainer, shortcutDivider, 12, false);
                             return;

@@ -9,5 +9,5 @@ public abstract class BaseRequest {
 
     public abstract Integer getCode();
 
-    public abstract Request2 getRequest();
+    public abstract KeyParameters getRequest();
 }

@@ -139,71 +139,71 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         // viewId always holds the id being looked up. If any lookup returns null, the nesting
         // falls through to the report at the end, which names that id.
         int viewId = R.id.batch_action_btn;
-        TextView finishTextView = (TextView) ThemeUtils2.findChildById(contentView, R.id.batch_action_btn);
+        TextView finishTextView = (TextView) ThemeUtils2.findViewInChildren(contentView, R.id.batch_action_btn);
         if (finishTextView != null)
         {
             viewId = R.id.batch_action_layout;
-            LinearLayout batchActionLayout = (LinearLayout) ThemeUtils2.findChildById(contentView, R.id.batch_action_layout);
+            LinearLayout batchActionLayout = (LinearLayout) ThemeUtils2.findViewInChildren(contentView, R.id.batch_action_layout);
             if (batchActionLayout != null)
             {
                 viewId = R.id.btm_layout;
-                ConstraintLayout btmLayout = (ConstraintLayout) ThemeUtils2.findChildById(contentView, R.id.btm_layout);
+                ConstraintLayout btmLayout = (ConstraintLayout) ThemeUtils2.findViewInChildren(contentView, R.id.btm_layout);
                 if (btmLayout != null)
                 {
                     viewId = R.id.close;
-                    ImageView closeImageView = (ImageView) ThemeUtils2.findChildById(contentView, R.id.close);
+                    ImageView closeImageView = (ImageView) ThemeUtils2.findViewInChildren(contentView, R.id.close);
                     if (closeImageView != null)
                     {
                         viewId = R.id.cover;
-                        View coverView = ThemeUtils2.findChildById(contentView, R.id.cover);
+                        View coverView = ThemeUtils2.findViewInChildren(contentView, R.id.cover);
                         if (coverView != null)
                         {
                             viewId = R.id.finish;
-                            TextView finishTextView1 = (TextView) ThemeUtils2.findChildById(contentView, R.id.finish);
+                            TextView finishTextView1 = (TextView) ThemeUtils2.findViewInChildren(contentView, R.id.finish);
                             if (finishTextView1 != null)
                             {
                                 viewId = R.id.finish_layout;
-                                LinearLayout finishLinearLayout = (LinearLayout) ThemeUtils2.findChildById(contentView, R.id.finish_layout);
+                                LinearLayout finishLinearLayout = (LinearLayout) ThemeUtils2.findViewInChildren(contentView, R.id.finish_layout);
                                 if (finishLinearLayout != null)
                                 {
                                     viewId = R.id.host;
-                                    FrameLayout frameLayout = (FrameLayout) ThemeUtils2.findChildById(contentView, R.id.host);
+                                    FrameLayout frameLayout = (FrameLayout) ThemeUtils2.findViewInChildren(contentView, R.id.host);
                                     if (frameLayout != null)
                                     {
                                         viewId = R.id.more_count_desc;
-                                        PinCountView pinCountView = (PinCountView) ThemeUtils2.findChildById(contentView, R.id.more_count_desc);
+                                        PinCountView pinCountView = (PinCountView) ThemeUtils2.findViewInChildren(contentView, R.id.more_count_desc);
                                         if (pinCountView != null)
                                         {
                                             viewId = R.id.reorder_title;
-                                            TextView reorderTitleTextView = (TextView) ThemeUtils2.findChildById(contentView, R.id.reorder_title);
+                                            TextView reorderTitleTextView = (TextView) ThemeUtils2.findViewInChildren(contentView, R.id.reorder_title);
                                             if (reorderTitleTextView != null)
                                             {
                                                 viewId = R.id.selected_item_stack_overview;
-                                                OverlapLayout stackOverviewOverlapLayout = (OverlapLayout) ThemeUtils2.findChildById(contentView, R.id.selected_item_stack_overview);
+                                                OverlapLayout stackOverviewOverlapLayout = (OverlapLayout) ThemeUtils2.findViewInChildren(contentView, R.id.selected_item_stack_overview);
                                                 if (stackOverviewOverlapLayout != null)
                                                 {
                                                     viewId = R.id.stack_desc;
-                                                    TextView stackDescTextView = (TextView) ThemeUtils2.findChildById(contentView, R.id.stack_desc);
+                                                    TextView stackDescTextView = (TextView) ThemeUtils2.findViewInChildren(contentView, R.id.stack_desc);
                                                     if (stackDescTextView != null)
                                                     {
                                                         viewId = R.id.stack_layout;
-                                                        FrameLayout stackLayout = (FrameLayout) ThemeUtils2.findChildById(contentView, R.id.stack_layout);
+                                                        FrameLayout stackLayout = (FrameLayout) ThemeUtils2.findViewInChildren(contentView, R.id.stack_layout);
                                                         if (stackLayout != null)
                                                         {
                                                             viewId = R.id.sub_host;
-                                                            LinearLayout subHostLinearLayout = (LinearLayout) ThemeUtils2.findChildById(contentView, R.id.sub_host);
+                                                            LinearLayout subHostLinearLayout = (LinearLayout) ThemeUtils2.findViewInChildren(contentView, R.id.sub_host);
                                                             if (subHostLinearLayout != null)
                                                             {
                                                                 viewId = R.id.title;
-                                                                TextView titleTextView = (TextView) ThemeUtils2.findChildById(contentView, R.id.title);
+                                                                TextView titleTextView = (TextView) ThemeUtils2.findViewInChildren(contentView, R.id.title);
                                                                 if (titleTextView != null)
                                                                 {
                                                                     viewId = R.id.title_layout;
-                                                                    FrameLayout titleLayout = (FrameLayout) ThemeUtils2.findChildById(contentView, R.id.title_layout);
+                                                                    FrameLayout titleLayout = (FrameLayout) ThemeUtils2.findViewInChildren(contentView, R.id.title_layout);
                                                                     if (titleLayout != null)
                                                                     {
                                                                         viewId = R.id.unfold_more;
-                                                                        ImageView unfoldMoreImageView = (ImageView) ThemeUtils2.findChildById(contentView, R.id.unfold_more);
+                                                                        ImageView unfoldMoreImageView = (ImageView) ThemeUtils2.findViewInChildren(contentView, R.id.unfold_more);
                                                                         if (unfoldMoreImageView != null)
                                                                         {
                                                                             binding = new ViewHolderBinding((ConstraintLayout) contentView, finishTextView, batchActionLayout, btmLayout, closeImageView, coverView, finishLinearLayout, frameLayout, pinCountView, reorderTitleTextView, stackOverviewOverlapLayout, stackDescTextView, subHostLinearLayout, titleTextView, titleLayout, unfoldMoreImageView);

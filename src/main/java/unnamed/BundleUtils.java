@@ -19,7 +19,7 @@ public abstract class BundleUtils {
 
     public abstract Integer getIdRequirement();
 
-    public abstract Request2 getKeyData();
+    public abstract KeyParameters getKeyData();
 
     /** The value under key as text, or null when the bundle or the value is missing. */
     public static String getString(String key, Bundle bundle) {

@@ -375,7 +375,7 @@ public final class CardView extends FrameLayout
       }
       if (hasWindowFocus() && pending.focusGeneration != focusGeneration) {
         pending.focusGeneration = focusGeneration;
-        AppCardHandler.backgroundHandler.post(new AfterPopCallback(this, pending, focusGeneration, 12));
+        AppCardHandler.backgroundHandler.post(new IndexedTaskRunnable(this, pending, focusGeneration, 12));
       }
     }
   }

@@ -343,9 +343,9 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun addSetupFooter(command: CliController, list: ArrayList<MenuItem2>) {
+    fun addSetupFooter(command: CliController, list: ArrayList<OutputLine>) {
         val strings = command.strings
-        list.add(MenuItem2(8, strings.getCliString("cli_termux_setup_footer"), null))
+        list.add(OutputLine(8, strings.getCliString("cli_termux_setup_footer"), null))
         list.add(createActionItem(command, "cli_termux_link_check_again", CommandAction(command, 8)))
         // Marked shown before the list, footer included, is dispatched.
         command.localeStore.footerShown = true
@@ -475,79 +475,79 @@ object CliSetupUtils {
     fun runTermuxCommand(command: CliController, s: String) {
         val strings = command.strings
         val hint = strings.getCliString("cli_termux_running")
-        val item = MenuItem2(8, hint, null as ClickAction2?)
+        val item = OutputLine(8, hint, null as ClickAction2?)
         command.output.dispatch(item)
         val consumer = SetupResultConsumer(command, item, 0)
         command.localeStore.runCheckAfter(s, 30000L, consumer)
     }
 
     @JvmStatic
-    fun createStatusItem(command: CliController, jl: CheckStatus, s: String, s1: String?): MenuItem2 {
+    fun createStatusItem(command: CliController, jl: CheckStatus, s: String, s1: String?): OutputLine {
         val strings = command.strings
         val b = jl.lineType
         val suffix = if (s1 != null) "   $s1" else ""
         // Prefix, localized label, then three spaces and the detail when s1 is given.
         val text = "${jl.prefix}${strings.getCliString(s)}$suffix"
-        return MenuItem2(b, text, null as ClickAction2?)
+        return OutputLine(b, text, null as ClickAction2?)
     }
 
     @JvmStatic
-    fun createLinkItem(command: CliController, s: String, runnable: Runnable): MenuItem2 {
+    fun createLinkItem(command: CliController, s: String, runnable: Runnable): OutputLine {
         return createActionItem(command, s, LinkAction(command, runnable, 3))
     }
 
     @JvmStatic
-    fun createActionItem(command: CliController, s: String, runnable: Runnable): MenuItem2 {
+    fun createActionItem(command: CliController, s: String, runnable: Runnable): OutputLine {
         val strings = command.strings
         val label = strings.getCliString(s)
         val action = ClickAction2(command, runnable, 1)
-        return MenuItem2(7, label, action)
+        return OutputLine(7, label, action)
     }
 
     @JvmStatic
-    fun buildHintItems(command: CliController, s: String, ni: MenuItem2): List<MenuItem2> {
+    fun buildHintItems(command: CliController, s: String, ni: OutputLine): List<OutputLine> {
         val s1 = command.strings.getCliString(s)
-        return listOf(MenuItem2(8, s1, null as ClickAction2?), ni)
+        return listOf(OutputLine(8, s1, null as ClickAction2?), ni)
     }
 
     @JvmStatic
     @JvmName("buildPermissionDeniedItems")
-    fun permissionDeniedItems(command: CliController): List<MenuItem2> {
+    fun permissionDeniedItems(command: CliController): List<OutputLine> {
         val strings = command.strings
         val s = strings.getCliString("cli_termux_permission_denied")
-        val item1 = MenuItem2(6, s, null as ClickAction2?)
+        val item1 = OutputLine(6, s, null as ClickAction2?)
         val s1 = strings.getCliString("cli_termux_permission_denied_hint")
-        val item2 = MenuItem2(8, s1, null as ClickAction2?)
+        val item2 = OutputLine(8, s1, null as ClickAction2?)
         val item3 = createLinkItem(command, "cli_termux_link_app_settings", SetupRunnable(command.localeStore, 2))
         return listOf(item1, item2, item3)
     }
 
     @JvmStatic
     @JvmName("buildExternalCmdItems")
-    fun externalCommandItems(command: CliController, s: String): List<MenuItem2> {
+    fun externalCommandItems(command: CliController, s: String): List<OutputLine> {
         val s1 = command.strings.getCliString(s)
-        val item1 = MenuItem2(8, s1, null as ClickAction2?)
+        val item1 = OutputLine(8, s1, null as ClickAction2?)
         val strings = command.strings
         val s2 = strings.getCliString("cli_termux_external_cmd1")
-        val item2 = MenuItem2(3, s2, null as ClickAction2?)
+        val item2 = OutputLine(3, s2, null as ClickAction2?)
         val s3 = strings.getCliString("cli_termux_external_cmd2")
-        val item3 = MenuItem2(3, s3, null as ClickAction2?)
+        val item3 = OutputLine(3, s3, null as ClickAction2?)
         val item4 = createActionItem(command, "cli_termux_link_copy", CommandAction(command, 6))
         return listOf(item1, item2, item3, item4)
     }
 
     @JvmStatic
     @JvmName("buildHelpItems")
-    fun helpItems(command: CliController): List<MenuItem2> {
+    fun helpItems(command: CliController): List<OutputLine> {
         val s = command.strings.getCliString("cli_termux_help_run")
-        val item1 = MenuItem2(3, s, null as ClickAction2?)
+        val item1 = OutputLine(3, s, null as ClickAction2?)
         val strings = command.strings
         val s1 = strings.getCliString("cli_termux_help_setup")
-        val item2 = MenuItem2(3, s1, null as ClickAction2?)
+        val item2 = OutputLine(3, s1, null as ClickAction2?)
         val s2 = strings.getCliString("cli_termux_help_note1")
-        val item3 = MenuItem2(8, s2, null as ClickAction2?)
+        val item3 = OutputLine(8, s2, null as ClickAction2?)
         val s3 = strings.getCliString("cli_termux_help_note2")
-        val item4 = MenuItem2(8, s3, null as ClickAction2?)
+        val item4 = OutputLine(8, s3, null as ClickAction2?)
         return listOf(item1, item2, item3, item4)
     }
 
@@ -874,8 +874,8 @@ object CliSetupUtils {
         if (x == null) {
             q.dispatchAll(
                 listOf(
-                    MenuItem2(6, strings.getCliString("cli_termux_not_installed"), null as ClickAction2?),
-                    MenuItem2(8, strings.getCliString("cli_termux_not_installed_hint"), null as ClickAction2?),
+                    OutputLine(6, strings.getCliString("cli_termux_not_installed"), null as ClickAction2?),
+                    OutputLine(8, strings.getCliString("cli_termux_not_installed_hint"), null as ClickAction2?),
                     createLinkItem(command, "cli_termux_link_download", SetupRunnable(st, 3))
                 )
             )
@@ -919,9 +919,9 @@ object CliSetupUtils {
         }
         st.setupRunning = false
         val x = st.currentInstall()
-        val list1: List<MenuItem2>?
-        val list2 = arrayListOf<MenuItem2>()
-        list2.add(MenuItem2(3, strings.getCliString("cli_termux_setup_title"), null))
+        val list1: List<OutputLine>?
+        val list2 = arrayListOf<OutputLine>()
+        list2.add(OutputLine(3, strings.getCliString("cli_termux_setup_title"), null))
         val jl = CheckStatus.WAIT
         val jl1 = CheckStatus.FAIL
         if (x == null) {
@@ -1012,9 +1012,9 @@ object CliSetupUtils {
         val b2 = TermuxVersion.PATTERN.matcher(b)
         val s4 = if (b2.find()) b2.group() else b
         val s5 = strings.getCliString("cli_termux_too_old", s4)
-        val item1 = MenuItem2(6, s5, null as ClickAction2?)
+        val item1 = OutputLine(6, s5, null as ClickAction2?)
         val s6 = strings.getCliString("cli_termux_too_old_hint")
-        val item2 = MenuItem2(8, s6, null as ClickAction2?)
+        val item2 = OutputLine(8, s6, null as ClickAction2?)
         val item3 = createLinkItem(command, "cli_termux_link_update", SetupRunnable(st, 3))
         q.dispatchAll(listOf(item1, item2, item3))
     }

@@ -23,7 +23,7 @@ import java.util.Set;
  * </ul>
  * Built with a CliController and a Runnable, it is a menu item's action: run() runs it.
  */
-public final class ClickAction2 extends SwipeDragCallback implements Runnable {
+public final class ClickAction2 extends SwipeDragCallback implements Runnable, Task {
     public final int kind;
     public final Object owner;
     public final Object item;

@@ -224,14 +224,14 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
         if (fontSettingsFragment.prefs != null) {
             long accessDurationMs = 1800000;
             try {
-                AdsConfigStore config = RemoteConfigManager.instance.getConfig();
-                if (config.enabled && config.state.ready) {
-                    ConfigValue entry = config.findEntry("cloud_fonts");
+                DnaAdsConfig config = RemoteConfigManager.instance.getConfig();
+                if (config.enabled && config.rewarded.enabled) {
+                    GridLayoutState entry = config.getScene("cloud_fonts");
                     if (entry == null) {
-                        entry = AdsConfigStore.defaults.findEntry("cloud_fonts");
+                        entry = DnaAdsConfig.defaultConfig.getScene("cloud_fonts");
                     }
                     if (entry != null) {
-                        accessDurationMs = AdsConfigStore.parseMillis(entry.value, 1800000L);
+                        accessDurationMs = DnaAdsConfig.minutesToMillis(entry.columnCount, 1800000L);
                     }
                 }
             } catch (RuntimeException ignored) {

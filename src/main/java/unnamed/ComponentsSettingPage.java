@@ -35,45 +35,45 @@ public final class ComponentsSettingPage extends BaseSettingsPage {
         View view = inflater.inflate(R.layout.components_layout, null, false);
         int id = R.id.component_app_drawer_config;
         DnaSettingItemSingleView appDrawerConfig =
-                (DnaSettingItemSingleView) ThemeUtils2.findChildViewById(view, R.id.component_app_drawer_config);
+                (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(view, R.id.component_app_drawer_config);
         if (appDrawerConfig != null) {
             id = R.id.component_app_library_config;
             DnaSettingItemSingleView appLibraryConfig =
-                    (DnaSettingItemSingleView) ThemeUtils2.findChildViewById(view, R.id.component_app_library_config);
+                    (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(view, R.id.component_app_library_config);
             if (appLibraryConfig != null) {
                 id = R.id.component_disabled_card;
                 LinearLayout disabledCard =
-                        (LinearLayout) ThemeUtils2.findChildViewById(view, R.id.component_disabled_card);
+                        (LinearLayout) ThemeUtils2.findViewInChildren(view, R.id.component_disabled_card);
                 if (disabledCard != null) {
                     id = R.id.component_disabled_desc;
                     DnaSettingDescView disabledDesc =
-                            (DnaSettingDescView) ThemeUtils2.findChildViewById(view, R.id.component_disabled_desc);
+                            (DnaSettingDescView) ThemeUtils2.findViewInChildren(view, R.id.component_disabled_desc);
                     if (disabledDesc != null) {
                         id = R.id.component_enabled_card;
                         LinearLayout enabledCard =
-                                (LinearLayout) ThemeUtils2.findChildViewById(view, R.id.component_enabled_card);
+                                (LinearLayout) ThemeUtils2.findViewInChildren(view, R.id.component_enabled_card);
                         if (enabledCard != null) {
                             id = R.id.component_enabled_desc;
                             DnaSettingDescView enabledDesc =
-                                    (DnaSettingDescView) ThemeUtils2.findChildViewById(view, R.id.component_enabled_desc);
+                                    (DnaSettingDescView) ThemeUtils2.findViewInChildren(view, R.id.component_enabled_desc);
                             if (enabledDesc != null) {
                                 id = R.id.component_guide_action;
                                 MaterialButton guideAction =
-                                        (MaterialButton) ThemeUtils2.findChildViewById(view, R.id.component_guide_action);
+                                        (MaterialButton) ThemeUtils2.findViewInChildren(view, R.id.component_guide_action);
                                 if (guideAction != null) {
                                     id = R.id.component_guide_info;
                                     DnaSettingDescDetailView guideInfo =
-                                            (DnaSettingDescDetailView) ThemeUtils2.findChildViewById(view,
+                                            (DnaSettingDescDetailView) ThemeUtils2.findViewInChildren(view,
                                                     R.id.component_guide_info);
                                     if (guideInfo != null) {
                                         id = R.id.component_search_config;
                                         DnaSettingItemSingleView searchConfig =
-                                                (DnaSettingItemSingleView) ThemeUtils2.findChildViewById(view,
+                                                (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(view,
                                                         R.id.component_search_config);
                                         if (searchConfig != null) {
                                             id = R.id.group_host;
                                             LinearLayoutCompat groupHost =
-                                                    (LinearLayoutCompat) ThemeUtils2.findChildViewById(view,
+                                                    (LinearLayoutCompat) ThemeUtils2.findViewInChildren(view,
                                                             R.id.group_host);
                                             if (groupHost != null) {
                                                 DnaDampedNestContainer root = (DnaDampedNestContainer) view;

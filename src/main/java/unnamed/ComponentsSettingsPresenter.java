@@ -31,34 +31,34 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
     public final j16 createBinding(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.components_layout, (ViewGroup) null, false);
         int i = R.id.component_app_drawer_config;
-        DnaSettingItemSingleView dnaSettingItemSingleView = (DnaSettingItemSingleView) ViewFinder2.findChild(view, R.id.component_app_drawer_config);
+        DnaSettingItemSingleView dnaSettingItemSingleView = (DnaSettingItemSingleView) ViewFinder2.findViewByIdRecursive(view, R.id.component_app_drawer_config);
         if (dnaSettingItemSingleView != null) {
             i = R.id.component_app_library_config;
-            DnaSettingItemSingleView dnaSettingItemSingleView2 = (DnaSettingItemSingleView) ViewFinder2.findChild(view, R.id.component_app_library_config);
+            DnaSettingItemSingleView dnaSettingItemSingleView2 = (DnaSettingItemSingleView) ViewFinder2.findViewByIdRecursive(view, R.id.component_app_library_config);
             if (dnaSettingItemSingleView2 != null) {
                 i = R.id.component_disabled_card;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder2.findChild(view, R.id.component_disabled_card);
+                LinearLayout linearLayout = (LinearLayout) ViewFinder2.findViewByIdRecursive(view, R.id.component_disabled_card);
                 if (linearLayout != null) {
                     i = R.id.component_disabled_desc;
-                    DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) ViewFinder2.findChild(view, R.id.component_disabled_desc);
+                    DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) ViewFinder2.findViewByIdRecursive(view, R.id.component_disabled_desc);
                     if (dnaSettingDescView != null) {
                         i = R.id.component_enabled_card;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder2.findChild(view, R.id.component_enabled_card);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder2.findViewByIdRecursive(view, R.id.component_enabled_card);
                         if (linearLayout2 != null) {
                             i = R.id.component_enabled_desc;
-                            DnaSettingDescView dnaSettingDescView2 = (DnaSettingDescView) ViewFinder2.findChild(view, R.id.component_enabled_desc);
+                            DnaSettingDescView dnaSettingDescView2 = (DnaSettingDescView) ViewFinder2.findViewByIdRecursive(view, R.id.component_enabled_desc);
                             if (dnaSettingDescView2 != null) {
                                 i = R.id.component_guide_action;
-                                MaterialButton materialButton = (MaterialButton) ViewFinder2.findChild(view, R.id.component_guide_action);
+                                MaterialButton materialButton = (MaterialButton) ViewFinder2.findViewByIdRecursive(view, R.id.component_guide_action);
                                 if (materialButton != null) {
                                     i = R.id.component_guide_info;
-                                    DnaSettingDescDetailView dnaSettingDescDetailView = (DnaSettingDescDetailView) ViewFinder2.findChild(view, R.id.component_guide_info);
+                                    DnaSettingDescDetailView dnaSettingDescDetailView = (DnaSettingDescDetailView) ViewFinder2.findViewByIdRecursive(view, R.id.component_guide_info);
                                     if (dnaSettingDescDetailView != null) {
                                         i = R.id.component_search_config;
-                                        DnaSettingItemSingleView dnaSettingItemSingleView3 = (DnaSettingItemSingleView) ViewFinder2.findChild(view, R.id.component_search_config);
+                                        DnaSettingItemSingleView dnaSettingItemSingleView3 = (DnaSettingItemSingleView) ViewFinder2.findViewByIdRecursive(view, R.id.component_search_config);
                                         if (dnaSettingItemSingleView3 != null) {
                                             i = R.id.group_host;
-                                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder2.findChild(view, R.id.group_host);
+                                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder2.findViewByIdRecursive(view, R.id.group_host);
                                             if (linearLayoutCompat != null) {
                                                 return new ComponentsLayoutBinding((DnaDampedNestContainer) view, dnaSettingItemSingleView, dnaSettingItemSingleView2, linearLayout, dnaSettingDescView, linearLayout2, dnaSettingDescView2, materialButton, dnaSettingDescDetailView, dnaSettingItemSingleView3, linearLayoutCompat);
                                             }

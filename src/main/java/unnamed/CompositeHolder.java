@@ -324,7 +324,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                 break;
             }
         }
-        Cursor cursor = ((DbHelperProvider) this.secondary).getDatabase()
+        Cursor cursor = ((EventStore) this.secondary).getDatabase()
                 .rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
                 new String[]{backendName, String.valueOf(PriorityMapper.toInt(priority))});
         Long nextRequestMs;

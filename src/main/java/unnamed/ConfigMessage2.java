@@ -28,7 +28,7 @@ public final class ConfigMessage2 extends GeneratedMessage2 {
             case 3:
                 return new ConfigMessage2();
             case 4:
-                return new ConfigMessage2Builder(defaultInstance);
+                return new InstanceBuilder(defaultInstance);
             case 5:
                 return defaultInstance;
             default:

@@ -333,7 +333,7 @@ public final class ConsoleManager implements ConsoleApi {
             }
             // Earlier replaceable lines (kind 1) are dropped; the new ones go where the first of them was.
             for (int i = finalLines.size() - 1; i >= 0; i--) {
-                MenuItem2 e = (MenuItem2) finalLines.get(i);
+                OutputLine e = (OutputLine) finalLines.get(i);
                 if (e.kind == 1) {
                     finalLines.remove(i);
                     insertAt = i;
@@ -361,7 +361,7 @@ public final class ConsoleManager implements ConsoleApi {
                 }
             }
             for (int i = 0; i < count; i++) {
-                finalLines.add(insertAt + i, new MenuItem2(1, arr[i], null));
+                finalLines.add(insertAt + i, new OutputLine(1, arr[i], null));
             }
             activeIsVisible = pendingSession == activeSession;
             uiListener = listener;

@@ -24,7 +24,7 @@ public final class CounterMessage extends GeneratedMessage2 {
       case 3:
         return new CounterMessage();
       case 4:
-        return new CounterMessageBuilder(DEFAULT_INSTANCE);
+        return new InstanceBuilder(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       default:

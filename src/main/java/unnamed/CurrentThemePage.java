@@ -449,7 +449,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
             getStringRes(R.string.launcher_studio_shared_theme_default_name) : name);
         Context appContext = getContext().getApplicationContext();
         var req = ++themeRequestId;
-        ThreadUtils.executeParallel(new AfterPopCallback(this, appContext, req, 4));
+        ThreadUtils.executeParallel(new IndexedTaskRunnable(this, appContext, req, 4));
     }
 
     public final void applyTheme(IconSource source) {

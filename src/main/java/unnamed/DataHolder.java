@@ -136,14 +136,14 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
             // no entry exists, or a RuntimeException occurs.
             long durationMs = TimeUnit.MINUTES.toMillis(30);
             try {
-                AdsConfigStore store = AdsConfigSource.INSTANCE.current();
-                if (store.loaded && store.settings.enabled) {
-                    ConfigEntry entry = store.findEntry("holo_pro");
+                DnaAdsConfig store = RemoteConfigSource.INSTANCE.current();
+                if (store.enabled && store.rewarded.enabled) {
+                    GridLayoutState entry = store.getScene("holo_pro");
                     if (entry == null) {
-                        entry = AdsConfigStore.DEFAULTS.findEntry("holo_pro");
+                        entry = DnaAdsConfig.defaultConfig.getScene("holo_pro");
                     }
                     if (entry != null) {
-                        durationMs = AdsConfigStore.parseLong(entry.value, TimeUnit.MINUTES.toMillis(30));
+                        durationMs = DnaAdsConfig.minutesToMillis(entry.columnCount, TimeUnit.MINUTES.toMillis(30));
                     }
                 }
             } catch (RuntimeException ignored) {

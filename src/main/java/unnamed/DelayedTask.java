@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class DelayedTask implements Runnable {
+public final class DelayedTask implements Runnable, Task {
 
     public final int kind;
     public final DragContext target;

@@ -197,14 +197,14 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
       // Any RuntimeException while reading remote config keeps the default of 1800000 ms, which is
       // 30 minutes. A missing "dock_magnify" value falls back to the bundled DEFAULTS.
       try {
-        AdsConfigStore configStore = RemoteConfigManager.instance.getConfig();
-        if (configStore.initialized && configStore.flags.enabled) {
-          ConfigValue remoteValue = configStore.find("dock_magnify");
+        DnaAdsConfig configStore = RemoteConfigManager.instance.getConfig();
+        if (configStore.enabled && configStore.rewarded.enabled) {
+          GridLayoutState remoteValue = configStore.getScene("dock_magnify");
           if (remoteValue == null) {
-            remoteValue = AdsConfigStore.DEFAULTS.find("dock_magnify");
+            remoteValue = DnaAdsConfig.defaultConfig.getScene("dock_magnify");
           }
           if (remoteValue != null) {
-            accessDuration = AdsConfigStore.parseLong(remoteValue.value, 1800000L);
+            accessDuration = DnaAdsConfig.minutesToMillis(remoteValue.columnCount, 1800000L);
           }
         }
       } catch (RuntimeException e) {

@@ -332,20 +332,20 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                 // missingId is set before each lookup, so when a lookup returns null it already
                 // names that view. The chain stops at the first missing view.
                 missingId = R.id.desk_start_background_default;
-                DnaSettingRadioButton deskStartBackgroundDefault = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.desk_start_background_default);
+                DnaSettingRadioButton deskStartBackgroundDefault = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.desk_start_background_default);
                 if (deskStartBackgroundDefault != null) {
                     missingId = R.id.desk_start_background_dusk;
-                    DnaSettingRadioButton deskStartBackgroundDusk = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.desk_start_background_dusk);
+                    DnaSettingRadioButton deskStartBackgroundDusk = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.desk_start_background_dusk);
                     if (deskStartBackgroundDusk != null) {
                         // The root is cast only after two children are found. A root that is not a
                         // LinearLayoutCompat throws ClassCastException instead of reaching the
                         // report below.
                         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) root;
                         missingId = R.id.desk_start_background_mist;
-                        DnaSettingRadioButton deskStartBackgroundMist = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.desk_start_background_mist);
+                        DnaSettingRadioButton deskStartBackgroundMist = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.desk_start_background_mist);
                         if (deskStartBackgroundMist != null) {
                             missingId = R.id.desk_start_background_pine;
-                            DnaSettingRadioButton deskStartBackgroundPine = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.desk_start_background_pine);
+                            DnaSettingRadioButton deskStartBackgroundPine = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.desk_start_background_pine);
                             if (deskStartBackgroundPine != null) {
                                 return new DeskStartBackgroundLayerBinding(linearLayoutCompat, deskStartBackgroundDefault, deskStartBackgroundDusk, deskStartBackgroundMist, deskStartBackgroundPine);
                             }
@@ -358,26 +358,26 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                 // The taskbar layout has seven required children, checked in a fixed order. The
                 // first absent one is the one reported.
                 missingId = R.id.desk_taskbar_color_clear;
-                DnaSettingRadioButton deskTaskbarColorClear = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.desk_taskbar_color_clear);
+                DnaSettingRadioButton deskTaskbarColorClear = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.desk_taskbar_color_clear);
                 if (deskTaskbarColorClear != null) {
                     missingId = R.id.desk_taskbar_color_dark;
-                    DnaSettingRadioButton deskTaskbarColorDark = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.desk_taskbar_color_dark);
+                    DnaSettingRadioButton deskTaskbarColorDark = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.desk_taskbar_color_dark);
                     if (deskTaskbarColorDark != null) {
                         LinearLayoutCompat taskbarLayout = (LinearLayoutCompat) root;
                         missingId = R.id.desk_taskbar_color_light;
-                        DnaSettingRadioButton deskTaskbarColorLight = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.desk_taskbar_color_light);
+                        DnaSettingRadioButton deskTaskbarColorLight = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.desk_taskbar_color_light);
                         if (deskTaskbarColorLight != null) {
                             missingId = R.id.desk_taskbar_color_note;
-                            DnaSettingDescDetailView deskTaskbarColorNote = (DnaSettingDescDetailView) ViewFinder2.findChildViewById(root, R.id.desk_taskbar_color_note);
+                            DnaSettingDescDetailView deskTaskbarColorNote = (DnaSettingDescDetailView) ViewFinder2.findViewByIdRecursive(root, R.id.desk_taskbar_color_note);
                             if (deskTaskbarColorNote != null) {
                                 missingId = R.id.desk_taskbar_color_solid;
-                                DnaSettingRadioButton deskTaskbarColorSolid = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.desk_taskbar_color_solid);
+                                DnaSettingRadioButton deskTaskbarColorSolid = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.desk_taskbar_color_solid);
                                 if (deskTaskbarColorSolid != null) {
                                     missingId = R.id.desk_taskbar_color_tinted;
-                                    DnaSettingRadioButton deskTaskbarColorTinted = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.desk_taskbar_color_tinted);
+                                    DnaSettingRadioButton deskTaskbarColorTinted = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.desk_taskbar_color_tinted);
                                     if (deskTaskbarColorTinted != null) {
                                         missingId = R.id.desk_taskbar_color_warm;
-                                        DnaSettingRadioButton deskTaskbarColorWarm = (DnaSettingRadioButton) ViewFinder2.findChildViewById(root, R.id.desk_taskbar_color_warm);
+                                        DnaSettingRadioButton deskTaskbarColorWarm = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.desk_taskbar_color_warm);
                                         if (deskTaskbarColorWarm != null) {
                                             return new DeskTaskbarColorLayerBinding(taskbarLayout, deskTaskbarColorClear, deskTaskbarColorDark, deskTaskbarColorLight, deskTaskbarColorSolid, deskTaskbarColorTinted, deskTaskbarColorWarm);
                                         }

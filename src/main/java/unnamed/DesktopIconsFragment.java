@@ -40,27 +40,27 @@ public final class DesktopIconsFragment extends BaseSettingsPage {
         // i holds the ID being looked up, so a failure report names the first missing view.
         int i = R.id.desk_icon_settings;
         View view = inflater.inflate(R.layout.desk_desktop_icons_layout, null, false);
-        DnaSettingSwitch settings = (DnaSettingSwitch) ViewFinder2.findView(view, R.id.desk_icon_settings);
+        DnaSettingSwitch settings = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(view, R.id.desk_icon_settings);
         if (settings == null) {
             i = R.id.desk_icon_settings;
         } else {
             i = R.id.desk_icon_themes;
-            DnaSettingSwitch themes = (DnaSettingSwitch) ViewFinder2.findView(view, R.id.desk_icon_themes);
+            DnaSettingSwitch themes = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(view, R.id.desk_icon_themes);
             if (themes == null) {
                 i = R.id.desk_icon_themes;
             } else {
                 i = R.id.desk_icon_wallpaper;
-                DnaSettingSwitch wallpaper = (DnaSettingSwitch) ViewFinder2.findView(view, R.id.desk_icon_wallpaper);
+                DnaSettingSwitch wallpaper = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(view, R.id.desk_icon_wallpaper);
                 if (wallpaper == null) {
                     i = R.id.desk_icon_wallpaper;
                 } else {
                     i = R.id.desk_icon_widgets;
-                    DnaSettingSwitch widgets = (DnaSettingSwitch) ViewFinder2.findView(view, R.id.desk_icon_widgets);
+                    DnaSettingSwitch widgets = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(view, R.id.desk_icon_widgets);
                     if (widgets == null) {
                         i = R.id.desk_icon_widgets;
                     } else {
                         i = R.id.group_host;
-                        LinearLayout host = (LinearLayout) ViewFinder2.findView(view, R.id.group_host);
+                        LinearLayout host = (LinearLayout) ViewFinder2.findViewByIdRecursive(view, R.id.group_host);
                         if (host == null) {
                             i = R.id.group_host;
                         } else {

@@ -58,7 +58,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
         // DnaScrollView.
         View view = layoutInflater.inflate(R.layout.device_settings_layout, null, false);
         int missingId = R.id.group_host;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ThemeUtils2.findChildById(view, R.id.group_host);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ThemeUtils2.findViewInChildren(view, R.id.group_host);
         if (linearLayoutCompat != null) {
             return new ObfuscatedHolder(17, (DnaScrollView) view);
         }

@@ -40,7 +40,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
                 final DeskSettings preferences = DeskSettingsFragment.getPrefs();
                 // Preferences are read on the calling thread, and the work runs on the cached
                 // executor.
-                ThreadUtils.executeCached(new AfterPopCallback(deskSettingsFragment, i, preferences, 8));
+                ThreadUtils.executeCached(new IndexedTaskRunnable(deskSettingsFragment, i, preferences, 8));
                 return;
             case 1:
                 GesturePageHandler gesturePageHandler = (GesturePageHandler) this.target;

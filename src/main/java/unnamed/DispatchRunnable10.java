@@ -363,7 +363,7 @@ public final class DispatchRunnable10 implements Runnable {
                 }
                 return;
             case 21:
-                ((SettingsPageManager) this.first).popPage((AfterPopCallback) this.second);
+                ((SettingsPageManager) this.first).popPage((IndexedTaskRunnable) this.second);
                 return;
             case 22:
                 LauncherWidgetManager launcherWidgetManager = (LauncherWidgetManager) this.first;

@@ -447,6 +447,8 @@ public final class DnaAdsConfig {
     public final boolean enabled;
     public final AdLoadSettings rewarded;
     public final Map<String, PlacementConfig> placements;
+    // The config's variant name, which VariantStore stores as "ads_variant"; null when the JSON names none.
+    public String variantName;
 
     public DnaAdsConfig(boolean enabled, AdLoadSettings rewarded, LinkedHashMap<String, PlacementConfig> placements) {
         this.enabled = enabled;
@@ -734,7 +736,9 @@ public final class DnaAdsConfig {
         }
 
         // The top-level enabled flag also defaults to true when absent.
-        return new DnaAdsConfig(booleanOrTrue(config.enabled), rewardedSettings, placements);
+        DnaAdsConfig result = new DnaAdsConfig(booleanOrTrue(config.enabled), rewardedSettings, placements);
+        result.variantName = config.variant;
+        return result;
     }
 
     /**

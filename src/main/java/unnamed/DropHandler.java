@@ -802,7 +802,7 @@ extends AnimMath {
                                 workspace.addItem(toContainer, move.meta);
                             }
                         }
-                        ItemRepository repository = (ItemRepository) AppContainer.instance.get(ItemRepository.class);
+                        HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
                         ArrayList changedItems = new ArrayList<>();
                         for (ItemMove move : (List<ItemMove>) moves) {
                             // The changed-item list is deduplicated with contains, so each
@@ -2098,7 +2098,7 @@ extends AnimMath {
                                 long childId = child.id;
                                 // Children not loaded yet are fetched before the append.
                                 if (workspace.store.getItems(childId) == null) {
-                                    ItemRepository repository = (ItemRepository) AppContainer.instance.get(ItemRepository.class);
+                                    HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
                                     repository.loadChildren(metaData.id, new ChildrenLoadedTask(workspace, metaData, mergedMetas, callback, repository, 14, false));
                                     normalizeContainers(activity, sourceContainers);
                                     return;
@@ -2214,7 +2214,7 @@ extends AnimMath {
                                 targetMeta.spanX = Math.max(1, width);
                                 targetMeta.spanY = Math.max(1, height);
                                 ItemMetaUtils.applyPosition(targetMeta, ItemMetaUtils.gridPosition(targetMeta).cell, 0);
-                                ItemRepository repository = StackUtils.repository();
+                                HomeMetadataRepository repository = StackUtils.repository();
                                 repository.updateItems(children, new SharedStateHolder(repository, targetMeta, workspace, stackContainer, draggedMeta, callback, 18, false));
                             }
                         } else {

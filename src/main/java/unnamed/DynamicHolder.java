@@ -489,16 +489,16 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
             case 2: {
                 LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainers2.instance.registry).get(LauncherPrefs.class);
                 try {
-                    AdsConfigStore lk = RemoteConfigManager.instance.getConfig();
-                    if (lk.loaded && lk.settings.enabled) {
-                        ConfigValue value = lk.find("cli_pro");
+                    DnaAdsConfig lk = RemoteConfigManager.instance.getConfig();
+                    if (lk.enabled && lk.rewarded.enabled) {
+                        GridLayoutState value = lk.getScene("cli_pro");
                         if (value == null) {
                             // A key missing from the remote config falls back to the built-in
                             // defaults.
-                            value = AdsConfigStore.defaults.find("cli_pro");
+                            value = DnaAdsConfig.defaultConfig.getScene("cli_pro");
                         }
                         if (value != null) {
-                            l = AdsConfigStore.toLong(value.value, 1800000L);
+                            l = DnaAdsConfig.minutesToMillis(value.columnCount, 1800000L);
                         }
                     }
                 }
@@ -520,14 +520,14 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
                 int n = DnaLauncher.state;
                 LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainers2.instance.registry).get(LauncherPrefs.class);
                 try {
-                    AdsConfigStore lk = RemoteConfigManager.instance.getConfig();
-                    if (lk.loaded && lk.settings.enabled) {
-                        ConfigValue value = lk.find("hide_pages");
+                    DnaAdsConfig lk = RemoteConfigManager.instance.getConfig();
+                    if (lk.enabled && lk.rewarded.enabled) {
+                        GridLayoutState value = lk.getScene("hide_pages");
                         if (value == null) {
-                            value = AdsConfigStore.defaults.find("hide_pages");
+                            value = DnaAdsConfig.defaultConfig.getScene("hide_pages");
                         }
                         if (value != null) {
-                            l = AdsConfigStore.toLong(value.value, 1800000L);
+                            l = DnaAdsConfig.minutesToMillis(value.columnCount, 1800000L);
                         }
                     }
                 }
@@ -556,7 +556,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
         HomeMetadata metadata = (HomeMetadata)object;
         HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository)((ExpandableDialogController)this.secondary).marginAnimator;
         // The same metadata id is observed on both pages, 0 and 1.
-        homeMetadataRepository.observe(ItemFactory.createHomePage(0, metadata.id), new GenericAdapter(9, this));
+        homeMetadataRepository.observe(ItemFactory.createHomePage(0, metadata.id), new ManagerImpl(9, this));
         homeMetadataRepository.observe(ItemFactory.createHomePage(1, metadata.id), new DelegatingHandler(8, this));
     }
 

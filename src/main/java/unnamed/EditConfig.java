@@ -16,7 +16,7 @@ public final class EditConfig {
       PlacementConfig remoteConfig = RemoteConfigManager.instance.getConfig().getPlacement("native_edit_customize");
       PlacementConfig config = remoteConfig;
       if (remoteConfig == null) {
-         config = AdsConfigStore.defaults.getPlacement("native_edit_customize");
+         config = DnaAdsConfig.defaultConfig.getPlacement("native_edit_customize");
       }
 
       if (config == null) {
@@ -29,7 +29,7 @@ public final class EditConfig {
             interval = 5;
          }
 
-         return AdsConfigStore.resolveDuration(interval, 300000L);
+         return DnaAdsConfig.minutesToMillis(interval, 300000L);
       }
    }
 }

@@ -539,7 +539,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ArrayList buildPreviewItems = buildPreviewItems(folderInfo, 0);
         // Child views may not be laid out yet; retry a couple of times
         if (buildPreviewItems.isEmpty() && attempt < 2) {
-            contentPager.post(new AfterPopCallback(this, folderInfo, attempt, 15));
+            contentPager.post(new IndexedTaskRunnable(this, folderInfo, attempt, 15));
             return;
         }
         boolean empty = buildPreviewItems.isEmpty();

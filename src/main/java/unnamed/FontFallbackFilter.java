@@ -58,15 +58,15 @@ public abstract class FontFallbackFilter
             }
 
             ArrayList list = new ArrayList();
-            Iterator iterator = scene.items.iterator();
+            Iterator iterator = scene.slots.iterator();
             while (iterator.hasNext())
             {
-                GridItem entry = (GridItem) iterator.next();
+                AdSlot entry = (AdSlot) iterator.next();
                 boolean enabled = entry.enabled;
                 String fallback = entry.adUnitId;
                 if (enabled && DnaAdsConfig.isValidAdUnitId(fallback))
                 {
-                    int priority = entry.priority;
+                    int priority = entry.noFillCooldownMinutes;
                     if (priority < 0)
                     {
                         priority = configId;

@@ -129,50 +129,50 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
         // missingId moves ahead of each lookup, so the report names the first absent view; a null
         // binding is returned after it.
         int missingId = R.id.browse_custom_font;
-        MaterialButton browseCustomFont = (MaterialButton) ViewFinder2.find(root, R.id.browse_custom_font);
+        MaterialButton browseCustomFont = (MaterialButton) ViewFinder2.findViewByIdRecursive(root, R.id.browse_custom_font);
         if (browseCustomFont != null) {
             missingId = R.id.btnBrowseAll;
-            MaterialButton browseAll = (MaterialButton) ViewFinder2.find(root, R.id.btnBrowseAll);
+            MaterialButton browseAll = (MaterialButton) ViewFinder2.findViewByIdRecursive(root, R.id.btnBrowseAll);
             if (browseAll != null) {
                 missingId = R.id.cloud_fonts_container;
-                HorizontalScrollView cloudFontsContainer = (HorizontalScrollView) ViewFinder2.find(root, R.id.cloud_fonts_container);
+                HorizontalScrollView cloudFontsContainer = (HorizontalScrollView) ViewFinder2.findViewByIdRecursive(root, R.id.cloud_fonts_container);
                 if (cloudFontsContainer != null) {
                     missingId = R.id.cloud_fonts_selector;
-                    ChipGroup cloudFontsSelector = (ChipGroup) ViewFinder2.find(root, R.id.cloud_fonts_selector);
+                    ChipGroup cloudFontsSelector = (ChipGroup) ViewFinder2.findViewByIdRecursive(root, R.id.cloud_fonts_selector);
                     if (cloudFontsSelector != null) {
                         missingId = R.id.downloadable_fonts;
-                        RadioItem downloadableFonts = (RadioItem) ViewFinder2.find(root, R.id.downloadable_fonts);
+                        RadioItem downloadableFonts = (RadioItem) ViewFinder2.findViewByIdRecursive(root, R.id.downloadable_fonts);
                         if (downloadableFonts != null) {
                             missingId = R.id.flow_display;
-                            FlowText flowDisplay = (FlowText) ViewFinder2.find(root, R.id.flow_display);
+                            FlowText flowDisplay = (FlowText) ViewFinder2.findViewByIdRecursive(root, R.id.flow_display);
                             if (flowDisplay != null) {
                                 missingId = R.id.font_default;
-                                MaterialRadioButton fontDefault = (MaterialRadioButton) ViewFinder2.find(root, R.id.font_default);
+                                MaterialRadioButton fontDefault = (MaterialRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.font_default);
                                 if (fontDefault != null) {
                                     missingId = R.id.font_monospace;
-                                    MaterialRadioButton fontMonospace = (MaterialRadioButton) ViewFinder2.find(root, R.id.font_monospace);
+                                    MaterialRadioButton fontMonospace = (MaterialRadioButton) ViewFinder2.findViewByIdRecursive(root, R.id.font_monospace);
                                     if (fontMonospace != null) {
                                         missingId = R.id.font_sans_serif;
-                                        MaterialRadioButton fontSansSerif = (MaterialRadioButton) ViewFinder2.find(root,
+                                        MaterialRadioButton fontSansSerif = (MaterialRadioButton) ViewFinder2.findViewByIdRecursive(root,
                                                 R.id.font_sans_serif);
                                         if (fontSansSerif != null) {
                                             missingId = R.id.font_serif;
-                                            MaterialRadioButton fontSerif = (MaterialRadioButton) ViewFinder2.find(root,
+                                            MaterialRadioButton fontSerif = (MaterialRadioButton) ViewFinder2.findViewByIdRecursive(root,
                                                     R.id.font_serif);
                                             if (fontSerif != null) {
                                                 missingId = R.id.font_source_host;
-                                                RadioGroup fontSourceHost = (RadioGroup) ViewFinder2.find(root, R.id.font_source_host);
+                                                RadioGroup fontSourceHost = (RadioGroup) ViewFinder2.findViewByIdRecursive(root, R.id.font_source_host);
                                                 if (fontSourceHost != null) {
                                                     missingId = R.id.group_host;
                                                     // group_host only has to exist; it is not passed to
                                                     // the binding.
-                                                    if ((LinearLayoutCompat) ViewFinder2.find(root, R.id.group_host) != null) {
+                                                    if ((LinearLayoutCompat) ViewFinder2.findViewByIdRecursive(root, R.id.group_host) != null) {
                                                         // The root is the binding's container, so the layout
                                                         // root must be a DnaDampedNestContainer or this cast
                                                         // throws ClassCastException.
                                                         DnaDampedNestContainer container = (DnaDampedNestContainer) root;
                                                         missingId = R.id.selected_font_desc;
-                                                        DnaSettingDescView selectedFontDesc = (DnaSettingDescView) ViewFinder2.find(root,
+                                                        DnaSettingDescView selectedFontDesc = (DnaSettingDescView) ViewFinder2.findViewByIdRecursive(root,
                                                                 R.id.selected_font_desc);
                                                         if (selectedFontDesc != null) {
                                                             return new FontConfigLayoutBinding(container, browseCustomFont, browseAll,

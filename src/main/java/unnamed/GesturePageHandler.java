@@ -526,11 +526,11 @@ public final class GesturePageHandler extends BaseSettingsPage {
             case 0: {
                 View inflate = layoutInflater.inflate(R.layout.app_language_layout, null, false);
                 int i2 = R.id.app_language_card;
-                if (((SettingsListCardFrameLayout) ViewFinder2.findView(inflate, R.id.app_language_card)) != null) {
+                if (((SettingsListCardFrameLayout) ViewFinder2.findViewByIdRecursive(inflate, R.id.app_language_card)) != null) {
                     i2 = R.id.app_language_collapse_viewport;
-                    if (((CollapseRecyclerFrameLayout) ViewFinder2.findView(inflate, R.id.app_language_collapse_viewport)) != null) {
+                    if (((CollapseRecyclerFrameLayout) ViewFinder2.findViewByIdRecursive(inflate, R.id.app_language_collapse_viewport)) != null) {
                         i2 = R.id.app_language_list;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder2.findView(inflate, R.id.app_language_list);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder2.findViewByIdRecursive(inflate, R.id.app_language_list);
                         if (recyclerView != null) {
                             return new ListBinding((ConstraintLayout) inflate, recyclerView);
                         }
@@ -541,32 +541,32 @@ public final class GesturePageHandler extends BaseSettingsPage {
             }
             case 1: {
                 View inflate2 = layoutInflater.inflate(R.layout.classic_indicator_style_layout, null, false);
-                if (((LinearLayoutCompat) ViewFinder2.findView(inflate2, R.id.group_host)) != null) {
+                if (((LinearLayoutCompat) ViewFinder2.findViewByIdRecursive(inflate2, R.id.group_host)) != null) {
                     i = R.id.indicator_dots;
-                    DnaSettingRadioButton dnaSettingRadioButton = (DnaSettingRadioButton) ViewFinder2.findView(inflate2, R.id.indicator_dots);
+                    DnaSettingRadioButton dnaSettingRadioButton = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(inflate2, R.id.indicator_dots);
                     if (dnaSettingRadioButton != null) {
                         i = R.id.indicator_hidden;
-                        DnaSettingRadioButton dnaSettingRadioButton2 = (DnaSettingRadioButton) ViewFinder2.findView(inflate2, R.id.indicator_hidden);
+                        DnaSettingRadioButton dnaSettingRadioButton2 = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(inflate2, R.id.indicator_hidden);
                         if (dnaSettingRadioButton2 != null) {
                             i = R.id.indicator_large_dot;
-                            DnaSettingRadioButton dnaSettingRadioButton3 = (DnaSettingRadioButton) ViewFinder2.findView(inflate2, R.id.indicator_large_dot);
+                            DnaSettingRadioButton dnaSettingRadioButton3 = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(inflate2, R.id.indicator_large_dot);
                             if (dnaSettingRadioButton3 != null) {
                                 i = R.id.indicator_line;
-                                DnaSettingRadioButton dnaSettingRadioButton4 = (DnaSettingRadioButton) ViewFinder2.findView(inflate2, R.id.indicator_line);
+                                DnaSettingRadioButton dnaSettingRadioButton4 = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(inflate2, R.id.indicator_line);
                                 if (dnaSettingRadioButton4 != null) {
                                     i = R.id.indicator_search;
-                                    if (((DnaSettingRadioButton) ViewFinder2.findView(inflate2, R.id.indicator_search)) != null) {
+                                    if (((DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(inflate2, R.id.indicator_search)) != null) {
                                         i = R.id.indicator_segmented_line;
-                                        DnaSettingRadioButton dnaSettingRadioButton5 = (DnaSettingRadioButton) ViewFinder2.findView(inflate2, R.id.indicator_segmented_line);
+                                        DnaSettingRadioButton dnaSettingRadioButton5 = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(inflate2, R.id.indicator_segmented_line);
                                         if (dnaSettingRadioButton5 != null) {
                                             i = R.id.indicator_settings;
-                                            DnaSettingRadioButton dnaSettingRadioButton6 = (DnaSettingRadioButton) ViewFinder2.findView(inflate2, R.id.indicator_settings);
+                                            DnaSettingRadioButton dnaSettingRadioButton6 = (DnaSettingRadioButton) ViewFinder2.findViewByIdRecursive(inflate2, R.id.indicator_settings);
                                             if (dnaSettingRadioButton6 != null) {
                                                 i = R.id.indicator_style_group;
-                                                DnaSettingRadioGroup dnaSettingRadioGroup = (DnaSettingRadioGroup) ViewFinder2.findView(inflate2, R.id.indicator_style_group);
+                                                DnaSettingRadioGroup dnaSettingRadioGroup = (DnaSettingRadioGroup) ViewFinder2.findViewByIdRecursive(inflate2, R.id.indicator_style_group);
                                                 if (dnaSettingRadioGroup != null) {
                                                     i = R.id.preview_container;
-                                                    FrameLayout frameLayout = (FrameLayout) ViewFinder2.findView(inflate2, R.id.preview_container);
+                                                    FrameLayout frameLayout = (FrameLayout) ViewFinder2.findViewByIdRecursive(inflate2, R.id.preview_container);
                                                     if (frameLayout != null) {
                                                         return new ClassicIndicatorBinding((DnaScrollView) inflate2, dnaSettingRadioButton, dnaSettingRadioButton2, dnaSettingRadioButton3, dnaSettingRadioButton4, dnaSettingRadioButton5, dnaSettingRadioButton6, dnaSettingRadioGroup, frameLayout);
                                                     }
@@ -585,12 +585,12 @@ public final class GesturePageHandler extends BaseSettingsPage {
             case 2: {
                 View inflate3 = layoutInflater.inflate(R.layout.cli_aliases_layout, null, false);
                 int i3 = R.id.add_alias;
-                MaterialButton materialButton = (MaterialButton) ViewFinder2.findView(inflate3, R.id.add_alias);
+                MaterialButton materialButton = (MaterialButton) ViewFinder2.findViewByIdRecursive(inflate3, R.id.add_alias);
                 if (materialButton != null) {
                     i3 = R.id.aliases;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder2.findView(inflate3, R.id.aliases);
+                    LinearLayout linearLayout = (LinearLayout) ViewFinder2.findViewByIdRecursive(inflate3, R.id.aliases);
                     if (linearLayout != null) {
-                        if (((LinearLayout) ViewFinder2.findView(inflate3, R.id.group_host)) != null) {
+                        if (((LinearLayout) ViewFinder2.findViewByIdRecursive(inflate3, R.id.group_host)) != null) {
                             return new CliAliasesBinding((DnaScrollView) inflate3, materialButton, linearLayout);
                         }
                     } else {
@@ -604,9 +604,9 @@ public final class GesturePageHandler extends BaseSettingsPage {
             }
             case 3: {
                 View inflate4 = layoutInflater.inflate(R.layout.desk_recommend_excluded_layout, null, false);
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder2.findView(inflate4, R.id.desk_excluded_rows);
+                LinearLayout linearLayout2 = (LinearLayout) ViewFinder2.findViewByIdRecursive(inflate4, R.id.desk_excluded_rows);
                 if (linearLayout2 != null) {
-                    if (((LinearLayout) ViewFinder2.findView(inflate4, R.id.group_host)) != null) {
+                    if (((LinearLayout) ViewFinder2.findViewByIdRecursive(inflate4, R.id.group_host)) != null) {
                         return new ScrollViewHolder((DnaScrollView) inflate4, linearLayout2);
                     }
                 } else {
@@ -620,52 +620,52 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 // i1 tracks the ids checked before group_host, and i tracks those after it. The
                 // else branches copy i1 into i so the report names the right view.
                 int i1 = R.id.double_tap;
-                DnaSettingItemSingleView dnaSettingItemSingleView = (DnaSettingItemSingleView) ViewFinder2.findView(inflate, R.id.double_tap);
+                DnaSettingItemSingleView dnaSettingItemSingleView = (DnaSettingItemSingleView) ViewFinder2.findViewByIdRecursive(inflate, R.id.double_tap);
                 if (dnaSettingItemSingleView != null) {
                     i1 = R.id.double_tap_event;
-                    DnaLabel dnaLabel = (DnaLabel) ViewFinder2.findView(inflate, R.id.double_tap_event);
+                    DnaLabel dnaLabel = (DnaLabel) ViewFinder2.findViewByIdRecursive(inflate, R.id.double_tap_event);
                     if (dnaLabel != null) {
                         i1 = R.id.gesture_config_empty_state;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder2.findView(inflate, R.id.gesture_config_empty_state);
+                        LinearLayout linearLayout = (LinearLayout) ViewFinder2.findViewByIdRecursive(inflate, R.id.gesture_config_empty_state);
                         if (linearLayout != null) {
                             i1 = R.id.gesture_event_config;
-                            if (((DnaSettingDescView) ViewFinder2.findView(inflate, R.id.gesture_event_config)) != null) {
+                            if (((DnaSettingDescView) ViewFinder2.findViewByIdRecursive(inflate, R.id.gesture_event_config)) != null) {
                                 i1 = R.id.gesture_lock_screen;
-                                DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) ViewFinder2.findView(inflate, R.id.gesture_lock_screen);
+                                DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) ViewFinder2.findViewByIdRecursive(inflate, R.id.gesture_lock_screen);
                                 if (dnaSettingItemView != null) {
                                     i1 = R.id.gesture_module_page_config;
-                                    DnaSettingItemView dnaSettingItemView2 = (DnaSettingItemView) ViewFinder2.findView(inflate, R.id.gesture_module_page_config);
+                                    DnaSettingItemView dnaSettingItemView2 = (DnaSettingItemView) ViewFinder2.findViewByIdRecursive(inflate, R.id.gesture_module_page_config);
                                     if (dnaSettingItemView2 != null) {
-                                        if (((LinearLayoutCompat) ViewFinder2.findView(inflate, R.id.group_host)) != null) {
+                                        if (((LinearLayoutCompat) ViewFinder2.findViewByIdRecursive(inflate, R.id.group_host)) != null) {
                                             i = R.id.long_press;
-                                            DnaSettingItemSingleView dnaSettingItemSingleView2 = (DnaSettingItemSingleView) ViewFinder2.findView(inflate, R.id.long_press);
+                                            DnaSettingItemSingleView dnaSettingItemSingleView2 = (DnaSettingItemSingleView) ViewFinder2.findViewByIdRecursive(inflate, R.id.long_press);
                                             if (dnaSettingItemSingleView2 != null) {
                                                 i = R.id.long_press_event;
-                                                DnaLabel dnaLabel2 = (DnaLabel) ViewFinder2.findView(inflate, R.id.long_press_event);
+                                                DnaLabel dnaLabel2 = (DnaLabel) ViewFinder2.findViewByIdRecursive(inflate, R.id.long_press_event);
                                                 if (dnaLabel2 != null) {
                                                     i = R.id.swipe_down;
-                                                    DnaSettingItemSingleView dnaSettingItemSingleView3 = (DnaSettingItemSingleView) ViewFinder2.findView(inflate, R.id.swipe_down);
+                                                    DnaSettingItemSingleView dnaSettingItemSingleView3 = (DnaSettingItemSingleView) ViewFinder2.findViewByIdRecursive(inflate, R.id.swipe_down);
                                                     if (dnaSettingItemSingleView3 != null) {
                                                         i = R.id.swipe_down_event;
-                                                        DnaLabel dnaLabel3 = (DnaLabel) ViewFinder2.findView(inflate, R.id.swipe_down_event);
+                                                        DnaLabel dnaLabel3 = (DnaLabel) ViewFinder2.findViewByIdRecursive(inflate, R.id.swipe_down_event);
                                                         if (dnaLabel3 != null) {
                                                             i = R.id.swipe_left_2_right;
-                                                            DnaSettingItemSingleView dnaSettingItemSingleView4 = (DnaSettingItemSingleView) ViewFinder2.findView(inflate, R.id.swipe_left_2_right);
+                                                            DnaSettingItemSingleView dnaSettingItemSingleView4 = (DnaSettingItemSingleView) ViewFinder2.findViewByIdRecursive(inflate, R.id.swipe_left_2_right);
                                                             if (dnaSettingItemSingleView4 != null) {
                                                                 i = R.id.swipe_left_2_right_event;
-                                                                DnaLabel dnaLabel4 = (DnaLabel) ViewFinder2.findView(inflate, R.id.swipe_left_2_right_event);
+                                                                DnaLabel dnaLabel4 = (DnaLabel) ViewFinder2.findViewByIdRecursive(inflate, R.id.swipe_left_2_right_event);
                                                                 if (dnaLabel4 != null) {
                                                                     i = R.id.swipe_right_2_left;
-                                                                    DnaSettingItemSingleView dnaSettingItemSingleView5 = (DnaSettingItemSingleView) ViewFinder2.findView(inflate, R.id.swipe_right_2_left);
+                                                                    DnaSettingItemSingleView dnaSettingItemSingleView5 = (DnaSettingItemSingleView) ViewFinder2.findViewByIdRecursive(inflate, R.id.swipe_right_2_left);
                                                                     if (dnaSettingItemSingleView5 != null) {
                                                                         i = R.id.swipe_right_2_left_event;
-                                                                        DnaLabel dnaLabel5 = (DnaLabel) ViewFinder2.findView(inflate, R.id.swipe_right_2_left_event);
+                                                                        DnaLabel dnaLabel5 = (DnaLabel) ViewFinder2.findViewByIdRecursive(inflate, R.id.swipe_right_2_left_event);
                                                                         if (dnaLabel5 != null) {
                                                                             i = R.id.swipe_up;
-                                                                            DnaSettingItemSingleView dnaSettingItemSingleView6 = (DnaSettingItemSingleView) ViewFinder2.findView(inflate, R.id.swipe_up);
+                                                                            DnaSettingItemSingleView dnaSettingItemSingleView6 = (DnaSettingItemSingleView) ViewFinder2.findViewByIdRecursive(inflate, R.id.swipe_up);
                                                                             if (dnaSettingItemSingleView6 != null) {
                                                                                 i = R.id.swipe_up_event;
-                                                                                DnaLabel dnaLabel6 = (DnaLabel) ViewFinder2.findView(inflate, R.id.swipe_up_event);
+                                                                                DnaLabel dnaLabel6 = (DnaLabel) ViewFinder2.findViewByIdRecursive(inflate, R.id.swipe_up_event);
                                                                                 if (dnaLabel6 != null) {
                                                                                     return new GestureBinding((DnaDampedNestContainer) inflate, dnaSettingItemSingleView, dnaLabel, linearLayout, dnaSettingItemView, dnaSettingItemView2, dnaSettingItemSingleView2, dnaLabel2, dnaSettingItemSingleView3, dnaLabel3, dnaSettingItemSingleView4, dnaLabel4, dnaSettingItemSingleView5, dnaLabel5, dnaSettingItemSingleView6, dnaLabel6);
                                                                                 }
@@ -702,9 +702,9 @@ public final class GesturePageHandler extends BaseSettingsPage {
             }
             case 5: {
                 View inflate5 = layoutInflater.inflate(R.layout.minimal_hidden_from_suggestions_layout, null, false);
-                if (((LinearLayout) ViewFinder2.findView(inflate5, R.id.group_host)) != null) {
+                if (((LinearLayout) ViewFinder2.findViewByIdRecursive(inflate5, R.id.group_host)) != null) {
                     i = R.id.hidden_rows;
-                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder2.findView(inflate5, R.id.hidden_rows);
+                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder2.findViewByIdRecursive(inflate5, R.id.hidden_rows);
                     if (linearLayout3 != null) {
                         return new MinimalHiddenBinding((DnaScrollView) inflate5, linearLayout3);
                     }
@@ -716,12 +716,12 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 View inflate6 = layoutInflater.inflate(R.layout.module_page_manager_layout, null, false);
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate6;
                 int i4 = R.id.module_page_board;
-                ModulePageBoardView modulePageBoardView = (ModulePageBoardView) ViewFinder2.findView(inflate6, R.id.module_page_board);
+                ModulePageBoardView modulePageBoardView = (ModulePageBoardView) ViewFinder2.findViewByIdRecursive(inflate6, R.id.module_page_board);
                 if (modulePageBoardView != null) {
                     i4 = R.id.module_page_desc;
-                    if (((DnaLabel) ViewFinder2.findView(inflate6, R.id.module_page_desc)) != null) {
+                    if (((DnaLabel) ViewFinder2.findViewByIdRecursive(inflate6, R.id.module_page_desc)) != null) {
                         i4 = R.id.module_page_preset_button;
-                        MaterialButton materialButton2 = (MaterialButton) ViewFinder2.findView(inflate6, R.id.module_page_preset_button);
+                        MaterialButton materialButton2 = (MaterialButton) ViewFinder2.findViewByIdRecursive(inflate6, R.id.module_page_preset_button);
                         if (materialButton2 != null) {
                             return new ModulePageBinding(constraintLayout, modulePageBoardView, materialButton2);
                         }
@@ -733,21 +733,21 @@ public final class GesturePageHandler extends BaseSettingsPage {
             default: {
                 View inflate7 = layoutInflater.inflate(R.layout.search_settings_layout, null, false);
                 int i5 = R.id.contacts_search;
-                DnaSettingSwitch dnaSettingSwitch = (DnaSettingSwitch) ViewFinder2.findView(inflate7, R.id.contacts_search);
+                DnaSettingSwitch dnaSettingSwitch = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(inflate7, R.id.contacts_search);
                 if (dnaSettingSwitch != null) {
                     i5 = R.id.google_search_suggestions;
-                    DnaSettingSwitch dnaSettingSwitch2 = (DnaSettingSwitch) ViewFinder2.findView(inflate7, R.id.google_search_suggestions);
+                    DnaSettingSwitch dnaSettingSwitch2 = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(inflate7, R.id.google_search_suggestions);
                     if (dnaSettingSwitch2 != null) {
-                        if (((LinearLayoutCompat) ViewFinder2.findView(inflate7, R.id.group_host)) != null) {
+                        if (((LinearLayoutCompat) ViewFinder2.findViewByIdRecursive(inflate7, R.id.group_host)) != null) {
                             DnaDampedNestContainer dnaDampedNestContainer = (DnaDampedNestContainer) inflate7;
                             i = R.id.search_engine;
-                            DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) ViewFinder2.findView(inflate7, R.id.search_engine);
+                            DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) ViewFinder2.findViewByIdRecursive(inflate7, R.id.search_engine);
                             if (dnaSettingItemView != null) {
                                 i = R.id.shortcut_search;
-                                DnaSettingSwitch dnaSettingSwitch3 = (DnaSettingSwitch) ViewFinder2.findView(inflate7, R.id.shortcut_search);
+                                DnaSettingSwitch dnaSettingSwitch3 = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(inflate7, R.id.shortcut_search);
                                 if (dnaSettingSwitch3 != null) {
                                     i = R.id.widget_search;
-                                    DnaSettingSwitch dnaSettingSwitch4 = (DnaSettingSwitch) ViewFinder2.findView(inflate7, R.id.widget_search);
+                                    DnaSettingSwitch dnaSettingSwitch4 = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(inflate7, R.id.widget_search);
                                     if (dnaSettingSwitch4 != null) {
                                         return new SearchBinding(dnaDampedNestContainer, dnaSettingSwitch, dnaSettingSwitch2, dnaSettingItemView, dnaSettingSwitch3, dnaSettingSwitch4);
                                     }

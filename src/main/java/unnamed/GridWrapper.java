@@ -61,12 +61,12 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         int id = R.id.app_row;
         // id always holds the view currently being looked for, so the error names the first one
         // that is missing.
-        if (((LinearLayout) ViewFinder2.findChildViewById(root, R.id.app_row)) != null) {
+        if (((LinearLayout) ViewFinder2.findViewByIdRecursive(root, R.id.app_row)) != null) {
             id = R.id.icon;
-            BadgeImageView view = (BadgeImageView) ViewFinder2.findChildViewById(root, R.id.icon);
+            BadgeImageView view = (BadgeImageView) ViewFinder2.findViewByIdRecursive(root, R.id.icon);
             if (view != null) {
                 LinearListContainer linearListContainer = (LinearListContainer) root;
-                if (((FrameLayout) ViewFinder2.findChildViewById(root, R.id.notification_card_container)) != null) {
+                if (((FrameLayout) ViewFinder2.findViewByIdRecursive(root, R.id.notification_card_container)) != null) {
                     return new GridWrapper(linearListContainer, view, false, 27);
                 }
                 id = R.id.notification_card_container;

@@ -471,4 +471,26 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
             }
         });
     }
+
+    /** Writes the rows of these items off the main thread (the drop handler's moved items). */
+    public final void updateItems(List<HomeMetadata> items, Callback2 onComplete) {
+        saveAllMeta(items, onComplete);
+    }
+
+    /** Loads the items whose container is containerId and hands them to the callback. */
+    public final void loadChildren(long containerId, ListCallback onLoaded) {
+        loadByContainer(containerId, onLoaded);
+    }
+
+    /** Inserts the item off the main thread; the callback gets the item with its new id. */
+    public final void addItem(HomeMetadata item, Consumer3 onAdded) {
+        insert(item, onAdded);
+    }
+
+    /** Deletes the row of the item stored under key off the main thread. */
+    public final void delete(String key, HomeMetadata item) {
+        ArrayList<HomeMetadata> items = new ArrayList<>();
+        items.add(item);
+        deleteAll(items, null);
+    }
 }

@@ -89,50 +89,50 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
 
         // Every view is required; the first null lookup skips the rest and falls through to the
         // error.
-        TextView textView = (TextView) ThemeUtils2.findChildById(inflate, R.id.empty_state);
+        TextView textView = (TextView) ThemeUtils2.findViewInChildren(inflate, R.id.empty_state);
         if (textView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             i = R.id.icon_pack_header;
-            ConstraintLayout header = (ConstraintLayout) ThemeUtils2.findChildById(inflate, R.id.icon_pack_header);
+            ConstraintLayout header = (ConstraintLayout) ThemeUtils2.findViewInChildren(inflate, R.id.icon_pack_header);
             if (header != null) {
                 i = R.id.icon_pack_icon;
-                ImageView imageView = (ImageView) ThemeUtils2.findChildById(inflate, R.id.icon_pack_icon);
+                ImageView imageView = (ImageView) ThemeUtils2.findViewInChildren(inflate, R.id.icon_pack_icon);
                 if (imageView != null) {
                     i = R.id.icon_pack_icon_container;
-                    FrameLayout frameLayout = (FrameLayout) ThemeUtils2.findChildById(inflate, R.id.icon_pack_icon_container);
+                    FrameLayout frameLayout = (FrameLayout) ThemeUtils2.findViewInChildren(inflate, R.id.icon_pack_icon_container);
                     if (frameLayout != null) {
                         i = R.id.icon_pack_name;
-                        TextView textView2 = (TextView) ThemeUtils2.findChildById(inflate, R.id.icon_pack_name);
+                        TextView textView2 = (TextView) ThemeUtils2.findViewInChildren(inflate, R.id.icon_pack_name);
                         if (textView2 != null) {
                             i = R.id.icon_pack_package;
-                            TextView textView3 = (TextView) ThemeUtils2.findChildById(inflate, R.id.icon_pack_package);
+                            TextView textView3 = (TextView) ThemeUtils2.findViewInChildren(inflate, R.id.icon_pack_package);
                             if (textView3 != null) {
                                 i = R.id.icon_pack_resource_chrome;
-                                LinearLayout linearLayout = (LinearLayout) ThemeUtils2.findChildById(inflate, R.id.icon_pack_resource_chrome);
+                                LinearLayout linearLayout = (LinearLayout) ThemeUtils2.findViewInChildren(inflate, R.id.icon_pack_resource_chrome);
                                 if (linearLayout != null) {
                                     i = R.id.icon_pack_resource_list_stage;
-                                    FrameLayout frameLayout2 = (FrameLayout) ThemeUtils2.findChildById(inflate, R.id.icon_pack_resource_list_stage);
+                                    FrameLayout frameLayout2 = (FrameLayout) ThemeUtils2.findViewInChildren(inflate, R.id.icon_pack_resource_list_stage);
                                     if (frameLayout2 != null) {
                                         i = R.id.resource_fast_scroller;
-                                        FastScroller fastScroller = (FastScroller) ThemeUtils2.findChildById(inflate, R.id.resource_fast_scroller);
+                                        FastScroller fastScroller = (FastScroller) ThemeUtils2.findViewInChildren(inflate, R.id.resource_fast_scroller);
                                         if (fastScroller != null) {
                                             i = R.id.resource_list;
-                                            RecyclerView recyclerView = (RecyclerView) ThemeUtils2.findChildById(inflate, R.id.resource_list);
+                                            RecyclerView recyclerView = (RecyclerView) ThemeUtils2.findViewInChildren(inflate, R.id.resource_list);
                                             if (recyclerView != null) {
                                                 i = R.id.resource_list_container;
-                                                FrameLayout frameLayout3 = (FrameLayout) ThemeUtils2.findChildById(inflate, R.id.resource_list_container);
+                                                FrameLayout frameLayout3 = (FrameLayout) ThemeUtils2.findViewInChildren(inflate, R.id.resource_list_container);
                                                 if (frameLayout3 != null) {
                                                     i = R.id.resource_status;
-                                                    TextView textView4 = (TextView) ThemeUtils2.findChildById(inflate, R.id.resource_status);
+                                                    TextView textView4 = (TextView) ThemeUtils2.findViewInChildren(inflate, R.id.resource_status);
                                                     if (textView4 != null) {
                                                         i = R.id.search_container;
-                                                        FrameLayout frameLayout4 = (FrameLayout) ThemeUtils2.findChildById(inflate, R.id.search_container);
+                                                        FrameLayout frameLayout4 = (FrameLayout) ThemeUtils2.findViewInChildren(inflate, R.id.search_container);
                                                         if (frameLayout4 != null) {
                                                             i = R.id.search_input;
-                                                            TextInputEditText textInputEditText = (TextInputEditText) ThemeUtils2.findChildById(inflate, R.id.search_input);
+                                                            TextInputEditText textInputEditText = (TextInputEditText) ThemeUtils2.findViewInChildren(inflate, R.id.search_input);
                                                             if (textInputEditText != null) {
                                                                 i = R.id.search_input_layout;
-                                                                TextInputLayout textInputLayout = (TextInputLayout) ThemeUtils2.findChildById(inflate, R.id.search_input_layout);
+                                                                TextInputLayout textInputLayout = (TextInputLayout) ThemeUtils2.findViewInChildren(inflate, R.id.search_input_layout);
                                                                 if (textInputLayout != null) {
                                                                     return new IconPackResourcesBinding(constraintLayout, textView, imageView, textView2, textView3, fastScroller, recyclerView, textView4, frameLayout4, textInputEditText, textInputLayout);
                                                                 }

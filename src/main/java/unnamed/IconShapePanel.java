@@ -88,23 +88,23 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
         // id always names the view being looked up, so the error below reports the first missing
         // view.
         int id = R.id.group_host;
-        LinearLayoutCompat groupHost = (LinearLayoutCompat) ThemeUtils2.findChildById(rootView, R.id.group_host);
+        LinearLayoutCompat groupHost = (LinearLayoutCompat) ThemeUtils2.findViewInChildren(rootView, R.id.group_host);
         if (groupHost != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = R.id.icon_shape_selector;
-            IconShapeDisplayView iconShapeView = (IconShapeDisplayView) ThemeUtils2.findChildById(rootView, R.id.icon_shape_selector);
+            IconShapeDisplayView iconShapeView = (IconShapeDisplayView) ThemeUtils2.findViewInChildren(rootView, R.id.icon_shape_selector);
             if (iconShapeView != null) {
                 id = R.id.icon_shape_tab_custom;
-                TextView customTab = (TextView) ThemeUtils2.findChildById(rootView, R.id.icon_shape_tab_custom);
+                TextView customTab = (TextView) ThemeUtils2.findViewInChildren(rootView, R.id.icon_shape_tab_custom);
                 if (customTab != null) {
                     id = R.id.icon_shape_tab_presets;
-                    TextView presetsTab = (TextView) ThemeUtils2.findChildById(rootView, R.id.icon_shape_tab_presets);
+                    TextView presetsTab = (TextView) ThemeUtils2.findViewInChildren(rootView, R.id.icon_shape_tab_presets);
                     if (presetsTab != null) {
                         id = R.id.icon_shape_tabs;
-                        LinearLayout iconShapeTabs = (LinearLayout) ThemeUtils2.findChildById(rootView, R.id.icon_shape_tabs);
+                        LinearLayout iconShapeTabs = (LinearLayout) ThemeUtils2.findViewInChildren(rootView, R.id.icon_shape_tabs);
                         if (iconShapeTabs != null) {
                             id = R.id.scroll_view;
-                            DnaScrollView scrollView = (DnaScrollView) ThemeUtils2.findChildById(rootView, R.id.scroll_view);
+                            DnaScrollView scrollView = (DnaScrollView) ThemeUtils2.findViewInChildren(rootView, R.id.scroll_view);
                             if (scrollView != null) {
                                 return new IconShapeSelectorBinding(rootLayout, groupHost, rootLayout, iconShapeView, customTab, presetsTab, iconShapeTabs, scrollView);
                             }

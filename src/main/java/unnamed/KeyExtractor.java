@@ -39,7 +39,7 @@ public final class KeyExtractor implements Function {
             case 4:
                 return ConcurrentHashMap.newKeySet();
             case 5:
-                ImageKey imageKey = (ImageKey) obj;
+                AppEntry2 imageKey = (AppEntry2) obj;
                 LauncherAppItem launcherAppItem = imageKey.appInfo;
                 String str = imageKey.packageName;
                 String str2 = launcherAppItem.searchKey;
@@ -53,9 +53,9 @@ public final class KeyExtractor implements Function {
                 String lowerCase = str2.trim().toLowerCase(Locale.ROOT);
                 return lowerCase.isEmpty() ? str.toLowerCase(Locale.ROOT) : lowerCase;
             case 6:
-                return ((ImageKey) obj).packageName.toLowerCase(Locale.ROOT);
+                return ((AppEntry2) obj).packageName.toLowerCase(Locale.ROOT);
             case 7:
-                return ((ImageKey) obj).label.toLowerCase(Locale.ROOT);
+                return ((AppEntry2) obj).label.toLowerCase(Locale.ROOT);
             case 8:
                 return ((RecentAppEntry) obj).packageName;
             case 9:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeyTemplateInfo extends Request2 {
+public final class KeyTemplateInfo extends KeyParameters {
 
     public final String typeUrl;
     public final OutputPrefixType outputPrefixType;
@@ -12,8 +12,22 @@ public final class KeyTemplateInfo extends Request2 {
 
 
     @Override
-    public final boolean hasOutputPrefix() {
+    public final boolean hasIdRequirement() {
         return this.outputPrefixType != OutputPrefixType.RAW;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (!(o instanceof KeyTemplateInfo)) {
+            return false;
+        }
+        KeyTemplateInfo other = (KeyTemplateInfo) o;
+        return this.typeUrl.equals(other.typeUrl) && this.outputPrefixType == other.outputPrefixType;
+    }
+
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(this.typeUrl, this.outputPrefixType);
     }
 
     @Override

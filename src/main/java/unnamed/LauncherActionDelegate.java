@@ -142,7 +142,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 // single-choice list with nothing preselected.
                 if (lockMethod == -1) {
                     Context context = (Context) this.stateHolder;
-                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context, R.style.MaterialAlertDialog_Material3);
+                    ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(context, R.style.MaterialAlertDialog_Material3);
                     dialogBuilder.setTitle(R.string.select_lock_way);
                     DialogClickHandler clickHandler = new DialogClickHandler(4, context);
                     DialogParams params = (DialogParams) dialogBuilder.params;

@@ -113,70 +113,70 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         View root = LayoutInflater.from(getContext())
                 .inflate(R.layout.preset_layout, null, false);
         int id = R.id.btnNext;
-        ImageButton btnNext = (ImageButton) ThemeUtils2.findChildById(root, id);
+        ImageButton btnNext = (ImageButton) ThemeUtils2.findViewInChildren(root, id);
         if (btnNext == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.next_layout;
-        LinearLayout nextLayout = (LinearLayout) ThemeUtils2.findChildById(root, id);
+        LinearLayout nextLayout = (LinearLayout) ThemeUtils2.findViewInChildren(root, id);
         if (nextLayout == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.on_board;
-        LauncherIntroduction onboard = (LauncherIntroduction) ThemeUtils2.findChildById(root, id);
+        LauncherIntroduction onboard = (LauncherIntroduction) ThemeUtils2.findViewInChildren(root, id);
         if (onboard == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.scroll_view;
-        NestedScrollView scrollView = (NestedScrollView) ThemeUtils2.findChildById(root, id);
+        NestedScrollView scrollView = (NestedScrollView) ThemeUtils2.findViewInChildren(root, id);
         if (scrollView == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.style_select_ad_container;
-        FrameLayout adContainer = (FrameLayout) ThemeUtils2.findChildById(root, id);
+        FrameLayout adContainer = (FrameLayout) ThemeUtils2.findViewInChildren(root, id);
         if (adContainer == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.style_select_bottom_hint;
-        TextView hint = (TextView) ThemeUtils2.findChildById(root, id);
+        TextView hint = (TextView) ThemeUtils2.findViewInChildren(root, id);
         if (hint == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.style_select_description;
-        TextView description = (TextView) ThemeUtils2.findChildById(root, id);
+        TextView description = (TextView) ThemeUtils2.findViewInChildren(root, id);
         if (description == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.style_select_detail;
-        LinearLayout detailLayout = (LinearLayout) ThemeUtils2.findChildById(root, id);
+        LinearLayout detailLayout = (LinearLayout) ThemeUtils2.findViewInChildren(root, id);
         if (detailLayout == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.style_select_list;
-        LinearLayout styleList = (LinearLayout) ThemeUtils2.findChildById(root, id);
+        LinearLayout styleList = (LinearLayout) ThemeUtils2.findViewInChildren(root, id);
         if (styleList == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.style_select_message_slot;
-        FrameLayout messageSlot = (FrameLayout) ThemeUtils2.findChildById(root, id);
+        FrameLayout messageSlot = (FrameLayout) ThemeUtils2.findViewInChildren(root, id);
         if (messageSlot == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
@@ -184,35 +184,35 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         }
         id = R.id.style_select_scroll;
         HorizontalScrollView styleScroll
-                = (HorizontalScrollView) ThemeUtils2.findChildById(root, id);
+                = (HorizontalScrollView) ThemeUtils2.findViewInChildren(root, id);
         if (styleScroll == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.style_select_title;
-        TextView title = (TextView) ThemeUtils2.findChildById(root, id);
+        TextView title = (TextView) ThemeUtils2.findViewInChildren(root, id);
         if (title == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.tvSubtitle;
-        TextView subtitle = (TextView) ThemeUtils2.findChildById(root, id);
+        TextView subtitle = (TextView) ThemeUtils2.findViewInChildren(root, id);
         if (subtitle == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.tvTitle;
-        TextView legacySubtitle = (TextView) ThemeUtils2.findChildById(root, id);
+        TextView legacySubtitle = (TextView) ThemeUtils2.findViewInChildren(root, id);
         if (legacySubtitle == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
             return null;
         }
         id = R.id.user_config_setup;
-        ConstraintLayout configSetup = (ConstraintLayout) ThemeUtils2.findChildById(root, id);
+        ConstraintLayout configSetup = (ConstraintLayout) ThemeUtils2.findViewInChildren(root, id);
         if (configSetup == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(root.getResources().getResourceName(id)));
@@ -626,7 +626,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         FrameLayout frame = (FrameLayout) root;
 
         int id = R.id.style_preview_card;
-        MaterialCardView card = (MaterialCardView) ThemeUtils2.findChildById(frame, id);
+        MaterialCardView card = (MaterialCardView) ThemeUtils2.findViewInChildren(frame, id);
         if (card == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(frame.getResources().getResourceName(id)));
@@ -634,7 +634,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         }
 
         id = R.id.style_preview_container;
-        FrameLayout previewContainer = (FrameLayout) ThemeUtils2.findChildById(frame, id);
+        FrameLayout previewContainer = (FrameLayout) ThemeUtils2.findViewInChildren(frame, id);
         if (previewContainer == null) {
             ErrorReporter.report("Missing required view with ID: "
                     .concat(frame.getResources().getResourceName(id)));

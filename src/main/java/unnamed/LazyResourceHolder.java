@@ -12,6 +12,6 @@ public final class LazyResourceHolder implements Closeable {
 
     @Override
     public final void close() {
-        ((DbHelperProvider) this.storeProvider.get()).close();
+        ((EventStore) this.storeProvider.get()).close();
     }
 }

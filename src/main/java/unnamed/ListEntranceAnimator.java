@@ -296,8 +296,8 @@ public final class ListEntranceAnimator {
             ViewTransformState item;
             item = (ViewTransformState) it4.next();
 
-            AfterPopCallback finish;
-            finish = new AfterPopCallback(this, item, capturedGeneration, 16);
+            IndexedTaskRunnable finish;
+            finish = new IndexedTaskRunnable(this, item, capturedGeneration, 16);
 
             long preDelay;
             preDelay = item.duration;

@@ -114,31 +114,31 @@ public final class ListItemFactory extends BaseItemFactory {
                     LayoutInflater layoutInflater = LayoutInflater.from(baseActivity);
                     View layout = layoutInflater.inflate(R.layout.selectable_app_item_layout, null, false);
                     int n = R.id.checkbox;
-                    CompoundButton checkBox = (CompoundButton) ViewFinder2.findView(layout, R.id.checkbox);
+                    CompoundButton checkBox = (CompoundButton) ViewFinder2.findViewByIdRecursive(layout, R.id.checkbox);
                     if (checkBox == null) {
                         n = R.id.checkbox;
 
                     } else {
                         n = R.id.icon;
-                        ExImageView icon = (ExImageView) ViewFinder2.findView(layout, R.id.icon);
+                        ExImageView icon = (ExImageView) ViewFinder2.findViewByIdRecursive(layout, R.id.icon);
                         if (icon == null) {
                             n = R.id.icon;
 
                         } else {
                             n = R.id.item_container;
-                            LinearLayout container = (LinearLayout) ViewFinder2.findView(layout, R.id.item_container);
+                            LinearLayout container = (LinearLayout) ViewFinder2.findViewByIdRecursive(layout, R.id.item_container);
                             if (container == null) {
                                 n = R.id.item_container;
 
                             } else {
                                 n = R.id.item_divider;
-                                View divider = ViewFinder2.findView(layout, R.id.item_divider);
+                                View divider = ViewFinder2.findViewByIdRecursive(layout, R.id.item_divider);
                                 if (divider == null) {
                                     n = R.id.item_divider;
 
                                 } else {
                                     n = R.id.label;
-                                    ExTextView label = (ExTextView) ViewFinder2.findView(layout, R.id.label);
+                                    ExTextView label = (ExTextView) ViewFinder2.findViewByIdRecursive(layout, R.id.label);
                                     if (label == null) {
                                         n = R.id.label;
 
@@ -167,27 +167,27 @@ public final class ListItemFactory extends BaseItemFactory {
                     View layout = LayoutInflater.from(inflater.getContext())
                             .inflate(R.layout.categorize_app_item_layout, null, false);
                     int n = R.id.label;
-                    ExTextView category = (ExTextView) ViewFinder2.findView(layout, R.id.category);
+                    ExTextView category = (ExTextView) ViewFinder2.findViewByIdRecursive(layout, R.id.category);
                     if (category == null) {
                         n = R.id.category;
 
                     } else {
-                        ExImageView icon = (ExImageView) ViewFinder2.findView(layout, R.id.icon);
+                        ExImageView icon = (ExImageView) ViewFinder2.findViewByIdRecursive(layout, R.id.icon);
                         if (icon == null) {
                             n = R.id.icon;
 
                         } else {
-                            LinearLayout container = (LinearLayout) ViewFinder2.findView(layout, R.id.item_container);
+                            LinearLayout container = (LinearLayout) ViewFinder2.findViewByIdRecursive(layout, R.id.item_container);
                             if (container == null) {
                                 n = R.id.item_container;
 
                             } else {
-                                View divider = ViewFinder2.findView(layout, R.id.item_divider);
+                                View divider = ViewFinder2.findViewByIdRecursive(layout, R.id.item_divider);
                                 if (divider == null) {
                                     n = R.id.item_divider;
 
                                 } else {
-                                    ExTextView label = (ExTextView) ViewFinder2.findView(layout, R.id.label);
+                                    ExTextView label = (ExTextView) ViewFinder2.findViewByIdRecursive(layout, R.id.label);
                                     if (label != null) {
                                         Object unusedDefault = CardBinding.DEFAULT;
                                         LinearListContainer list = (LinearListContainer) layout;

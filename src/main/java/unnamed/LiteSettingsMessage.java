@@ -26,7 +26,7 @@ public final class LiteSettingsMessage extends GeneratedMessage2 {
          case 3:
             return new LiteSettingsMessage();
          case 4:
-            return new LiteSettingsBuilder(DEFAULT_INSTANCE);
+            return new InstanceBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
          case 6:

@@ -166,46 +166,46 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
                 // layout's root must be one.
                 View inflate = inflater.inflate(R.layout.setting_locked_apps, null, false);
                 int viewId = R.id.add_locked_apps_button;
-                MaterialButton addButton = (MaterialButton) ViewFinder2.find(inflate, R.id.add_locked_apps_button);
+                MaterialButton addButton = (MaterialButton) ViewFinder2.findViewByIdRecursive(inflate, R.id.add_locked_apps_button);
                 if (addButton != null) {
                     viewId = R.id.app_lock_notification_protection;
-                    DnaSettingSwitch notificationProtection = (DnaSettingSwitch) ViewFinder2.find(inflate, R.id.app_lock_notification_protection);
+                    DnaSettingSwitch notificationProtection = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(inflate, R.id.app_lock_notification_protection);
                     if (notificationProtection != null) {
                         ConstraintLayout root = (ConstraintLayout) inflate;
                         viewId = R.id.locked_apps_card;
                         // card, chrome and collapseViewport are only checked for presence and are
                         // not passed into the binding.
-                        SettingsListCardFrameLayout card = (SettingsListCardFrameLayout) ViewFinder2.find(inflate, R.id.locked_apps_card);
+                        SettingsListCardFrameLayout card = (SettingsListCardFrameLayout) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_card);
                         if (card != null) {
                             viewId = R.id.locked_apps_chrome;
-                            ConstraintLayout chrome = (ConstraintLayout) ViewFinder2.find(inflate, R.id.locked_apps_chrome);
+                            ConstraintLayout chrome = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_chrome);
                             if (chrome != null) {
                                 viewId = R.id.locked_apps_collapse_viewport;
-                                CollapseRecyclerFrameLayout collapseViewport = (CollapseRecyclerFrameLayout) ViewFinder2.find(inflate, R.id.locked_apps_collapse_viewport);
+                                CollapseRecyclerFrameLayout collapseViewport = (CollapseRecyclerFrameLayout) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_collapse_viewport);
                                 if (collapseViewport != null) {
                                     viewId = R.id.locked_apps_empty_desc;
-                                    TextView emptyDesc = (TextView) ViewFinder2.find(inflate, R.id.locked_apps_empty_desc);
+                                    TextView emptyDesc = (TextView) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_empty_desc);
                                     if (emptyDesc != null) {
                                         viewId = R.id.locked_apps_empty_state;
-                                        LinearLayout emptyState = (LinearLayout) ViewFinder2.find(inflate, R.id.locked_apps_empty_state);
+                                        LinearLayout emptyState = (LinearLayout) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_empty_state);
                                         if (emptyState != null) {
                                             viewId = R.id.locked_apps_empty_title;
-                                            TextView emptyTitle = (TextView) ViewFinder2.find(inflate, R.id.locked_apps_empty_title);
+                                            TextView emptyTitle = (TextView) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_empty_title);
                                             if (emptyTitle != null) {
                                                 viewId = R.id.locked_apps_intro;
-                                                TextView intro = (TextView) ViewFinder2.find(inflate, R.id.locked_apps_intro);
+                                                TextView intro = (TextView) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_intro);
                                                 if (intro != null) {
                                                     viewId = R.id.locked_apps_list;
-                                                    RecyclerView list = (RecyclerView) ViewFinder2.find(inflate, R.id.locked_apps_list);
+                                                    RecyclerView list = (RecyclerView) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_list);
                                                     if (list != null) {
                                                         viewId = R.id.locked_apps_summary_desc;
-                                                        TextView summaryDesc = (TextView) ViewFinder2.find(inflate, R.id.locked_apps_summary_desc);
+                                                        TextView summaryDesc = (TextView) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_summary_desc);
                                                         if (summaryDesc != null) {
                                                             viewId = R.id.locked_apps_summary_icon;
-                                                            ImageView summaryIcon = (ImageView) ViewFinder2.find(inflate, R.id.locked_apps_summary_icon);
+                                                            ImageView summaryIcon = (ImageView) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_summary_icon);
                                                             if (summaryIcon != null) {
                                                                 viewId = R.id.locked_apps_summary_title;
-                                                                TextView summaryTitle = (TextView) ViewFinder2.find(inflate, R.id.locked_apps_summary_title);
+                                                                TextView summaryTitle = (TextView) ViewFinder2.findViewByIdRecursive(inflate, R.id.locked_apps_summary_title);
                                                                 if (summaryTitle != null) {
                                                                     return new LockedAppsBinding(root, addButton, notificationProtection, emptyDesc, emptyState, emptyTitle, intro, list, summaryDesc, summaryIcon, summaryTitle);
                                                                 }
@@ -229,13 +229,13 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
                 // receives it cast to that type.
                 View inflate = inflater.inflate(R.layout.metro_notification_summaries_layout, null, false);
                 int viewId = R.id.metro_notification_summaries_switch;
-                DnaSettingSwitch switchView = (DnaSettingSwitch) ViewFinder2.find(inflate, R.id.metro_notification_summaries_switch);
+                DnaSettingSwitch switchView = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(inflate, R.id.metro_notification_summaries_switch);
                 if (switchView != null) {
                     viewId = R.id.summary_empty;
-                    TextView textView = (TextView) ViewFinder2.find(inflate, R.id.summary_empty);
+                    TextView textView = (TextView) ViewFinder2.findViewByIdRecursive(inflate, R.id.summary_empty);
                     if (textView != null) {
                         viewId = R.id.summary_rows;
-                        LinearLayout summaryRows = (LinearLayout) ViewFinder2.find(inflate, R.id.summary_rows);
+                        LinearLayout summaryRows = (LinearLayout) ViewFinder2.findViewByIdRecursive(inflate, R.id.summary_rows);
                         if (summaryRows != null) {
                             return new MetroSummaryBinding((DnaScrollView) inflate, switchView, textView, summaryRows);
                         }

@@ -123,31 +123,31 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
     public final ViewBinding createBinding(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.setting_locked_apps_add, null, false);
         int id = R.id.locked_apps_add_card;
-        SettingsListCardFrameLayout lockedAppsAddCard = (SettingsListCardFrameLayout) ThemeUtils2.findChildById(inflate, R.id.locked_apps_add_card);
+        SettingsListCardFrameLayout lockedAppsAddCard = (SettingsListCardFrameLayout) ThemeUtils2.findViewInChildren(inflate, R.id.locked_apps_add_card);
         if (lockedAppsAddCard != null) {
             id = R.id.locked_apps_add_chrome;
-            ConstraintLayout lockedAppsAddChrome = (ConstraintLayout) ThemeUtils2.findChildById(inflate, R.id.locked_apps_add_chrome);
+            ConstraintLayout lockedAppsAddChrome = (ConstraintLayout) ThemeUtils2.findViewInChildren(inflate, R.id.locked_apps_add_chrome);
             if (lockedAppsAddChrome != null) {
                 id = R.id.locked_apps_add_collapse_viewport;
-                CollapseRecyclerFrameLayout lockedAppsAddCollapseViewport = (CollapseRecyclerFrameLayout) ThemeUtils2.findChildById(inflate, R.id.locked_apps_add_collapse_viewport);
+                CollapseRecyclerFrameLayout lockedAppsAddCollapseViewport = (CollapseRecyclerFrameLayout) ThemeUtils2.findViewInChildren(inflate, R.id.locked_apps_add_collapse_viewport);
                 if (lockedAppsAddCollapseViewport != null) {
                     id = R.id.locked_apps_add_icon;
-                    ImageView lockedAppsAddIcon = (ImageView) ThemeUtils2.findChildById(inflate, R.id.locked_apps_add_icon);
+                    ImageView lockedAppsAddIcon = (ImageView) ThemeUtils2.findViewInChildren(inflate, R.id.locked_apps_add_icon);
                     if (lockedAppsAddIcon != null) {
                         id = R.id.locked_apps_add_intro;
-                        TextView lockedAppsAddIntro = (TextView) ThemeUtils2.findChildById(inflate, R.id.locked_apps_add_intro);
+                        TextView lockedAppsAddIntro = (TextView) ThemeUtils2.findViewInChildren(inflate, R.id.locked_apps_add_intro);
                         if (lockedAppsAddIntro != null) {
                             id = R.id.locked_apps_add_summary_desc;
-                            TextView lockedAppsAddSummaryDesc = (TextView) ThemeUtils2.findChildById(inflate, R.id.locked_apps_add_summary_desc);
+                            TextView lockedAppsAddSummaryDesc = (TextView) ThemeUtils2.findViewInChildren(inflate, R.id.locked_apps_add_summary_desc);
                             if (lockedAppsAddSummaryDesc != null) {
                                 id = R.id.locked_apps_add_summary_title;
-                                TextView lockedAppsAddSummaryTitle = (TextView) ThemeUtils2.findChildById(inflate, R.id.locked_apps_add_summary_title);
+                                TextView lockedAppsAddSummaryTitle = (TextView) ThemeUtils2.findViewInChildren(inflate, R.id.locked_apps_add_summary_title);
                                 if (lockedAppsAddSummaryTitle != null) {
                                     id = R.id.picker_empty_state;
-                                    TextView pickerEmptyState = (TextView) ThemeUtils2.findChildById(inflate, R.id.picker_empty_state);
+                                    TextView pickerEmptyState = (TextView) ThemeUtils2.findViewInChildren(inflate, R.id.picker_empty_state);
                                     if (pickerEmptyState != null) {
                                         id = R.id.picker_list;
-                                        RecyclerView pickerList = (RecyclerView) ThemeUtils2.findChildById(inflate, R.id.picker_list);
+                                        RecyclerView pickerList = (RecyclerView) ThemeUtils2.findViewInChildren(inflate, R.id.picker_list);
                                         if (pickerList != null) {
                                             return new LockedAppsAddBinding((ConstraintLayout) inflate, lockedAppsAddIcon, lockedAppsAddIntro, lockedAppsAddSummaryDesc, lockedAppsAddSummaryTitle, pickerEmptyState, pickerList);
                                         }

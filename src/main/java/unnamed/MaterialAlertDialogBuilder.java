@@ -18,7 +18,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import com.google.android.material.dialog.InsetDialogOnTouchListener;
 import com.lanravik.launcher.R;
 
-public final class MaterialAlertDialogBuilder extends AlertDialogBuilder {
+public final class MaterialAlertDialogBuilder extends ThemedDialogBuilder {
     public Drawable background;
     public final Rect insets;
 

@@ -22,7 +22,7 @@ public final class MessageDefaults extends GeneratedMessage2 {
             case 3:
                 return new MessageDefaults();
             case 4:
-                return new DefaultInstanceBuilder2(DEFAULT_INSTANCE);
+                return new InstanceBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -63,19 +63,19 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
         this.inset = LauncherUtils.dpToPxInt(10.0f);
         View root = LayoutInflater.from(this.getContext()).inflate(R.layout.minimal_search_item, null, false);
         int missingId = R.id.clear_input;
-        ImageView clearInput = (ImageView) ThemeUtils2.findChildById(root, R.id.clear_input);
+        ImageView clearInput = (ImageView) ThemeUtils2.findViewInChildren(root, R.id.clear_input);
         if (clearInput != null) {
             missingId = R.id.end_layout;
-            LinearLayout endLayout = (LinearLayout) ThemeUtils2.findChildById(root, R.id.end_layout);
+            LinearLayout endLayout = (LinearLayout) ThemeUtils2.findViewInChildren(root, R.id.end_layout);
             if (endLayout != null) {
                 missingId = R.id.mic;
-                ImageView mic = (ImageView) ThemeUtils2.findChildById(root, R.id.mic);
+                ImageView mic = (ImageView) ThemeUtils2.findViewInChildren(root, R.id.mic);
                 if (mic != null) {
                     missingId = R.id.search_bg;
-                    View searchBg = ThemeUtils2.findChildById(root, R.id.search_bg);
+                    View searchBg = ThemeUtils2.findViewInChildren(root, R.id.search_bg);
                     if (searchBg != null) {
                         missingId = R.id.type_container;
-                        FrameLayout typeContainer = (FrameLayout) ThemeUtils2.findChildById(root, R.id.type_container);
+                        FrameLayout typeContainer = (FrameLayout) ThemeUtils2.findViewInChildren(root, R.id.type_container);
                         if (typeContainer != null) {
                             this.viewHolder = new ContainerHolder((LinearListContainer) root, clearInput, endLayout, mic, searchBg, typeContainer, 13, false);
                             FrameLayout.LayoutParams bgParams = (FrameLayout.LayoutParams) searchBg.getLayoutParams();
@@ -127,10 +127,10 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
         switch (type) {
             case TYPE_DOTTY: {
                 View inflated = LayoutInflater.from(this.getContext()).inflate(R.layout.minimal_search_type_dotty, (FrameLayout) this.viewHolder.owner, false);
-                icon = (ExImageView) ThemeUtils2.findChildById(inflated, R.id.icon);
+                icon = (ExImageView) ThemeUtils2.findViewInChildren(inflated, R.id.icon);
                 if (icon != null) {
                     container = (LinearLayout) inflated;
-                    FontAwareEditText label = (FontAwareEditText) ThemeUtils2.findChildById(inflated, R.id.label);
+                    FontAwareEditText label = (FontAwareEditText) ThemeUtils2.findViewInChildren(inflated, R.id.label);
                     if (label != null) {
                         this.searchInput = label;
                         ((FrameLayout) this.viewHolder.owner).addView(container);
@@ -143,10 +143,10 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
             }
             case TYPE_ICON_ONLY: {
                 View inflated = LayoutInflater.from(this.getContext()).inflate(R.layout.minimal_search_type_icon_only, (FrameLayout) this.viewHolder.owner, false);
-                icon = (ImageView) ThemeUtils2.findChildById(inflated, R.id.icon);
+                icon = (ImageView) ThemeUtils2.findViewInChildren(inflated, R.id.icon);
                 if (icon != null) {
                     container = (LinearLayout) inflated;
-                    FontAwareEditText label = (FontAwareEditText) ThemeUtils2.findChildById(inflated, R.id.label);
+                    FontAwareEditText label = (FontAwareEditText) ThemeUtils2.findViewInChildren(inflated, R.id.label);
                     if (label != null) {
                         this.searchInput = label;
                         ((FrameLayout) this.viewHolder.owner).addView(container);
@@ -162,7 +162,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
             case TYPE_LABEL_ONLY: {
                 View inflated = LayoutInflater.from(this.getContext()).inflate(R.layout.minimal_search_type_label_only, (FrameLayout) this.viewHolder.owner, false);
                 container = (LinearLayout) inflated;
-                FontAwareEditText label = (FontAwareEditText) ThemeUtils2.findChildById(inflated, R.id.label);
+                FontAwareEditText label = (FontAwareEditText) ThemeUtils2.findViewInChildren(inflated, R.id.label);
                 if (label != null) {
                     this.searchInput = label;
                     ((FrameLayout) this.viewHolder.owner).addView(container);
@@ -173,10 +173,10 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
             }
             case TYPE_NORMAL: {
                 View inflated = LayoutInflater.from(this.getContext()).inflate(R.layout.minimal_search_type_normal, (FrameLayout) this.viewHolder.owner, false);
-                icon = (ImageView) ThemeUtils2.findChildById(inflated, R.id.icon);
+                icon = (ImageView) ThemeUtils2.findViewInChildren(inflated, R.id.icon);
                 if (icon != null) {
                     container = (LinearLayout) inflated;
-                    FontAwareEditText label = (FontAwareEditText) ThemeUtils2.findChildById(inflated, R.id.label);
+                    FontAwareEditText label = (FontAwareEditText) ThemeUtils2.findViewInChildren(inflated, R.id.label);
                     if (label != null) {
                         this.searchInput = label;
                         ((FrameLayout) this.viewHolder.owner).addView(container);

@@ -31,7 +31,7 @@ public final class MultiBatteryWidget extends EditDeleteCornerView {
 		View view = LayoutInflater.from(this.getContext()).inflate(R.layout.battery_widget_layout, null, false);
 		FrameLayout root = (FrameLayout) view;
 		int viewId = R.id.multiBatteryView;
-		MultiBatteryView batteryView = (MultiBatteryView) ViewFinder2.findChildViewById(view, viewId);
+		MultiBatteryView batteryView = (MultiBatteryView) ViewFinder2.findViewByIdRecursive(view, viewId);
 		if (batteryView != null) {
 			return new BatteryWidgetBinding(root, batteryView);
 		}

@@ -776,7 +776,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         // Not attached to root; root only supplies layout params.
         View rootView = inflater.inflate(R.layout.minimal_app_item_icon_only, root, false);
         int id = R.id.icon;
-        ExImageView icon = (ExImageView) ThemeUtils2.findChildById(rootView, id);
+        ExImageView icon = (ExImageView) ThemeUtils2.findViewInChildren(rootView, id);
         if (icon != null) {
             return new MultiModeHandler((LinearListContainer) rootView, icon, false, 19);
         }

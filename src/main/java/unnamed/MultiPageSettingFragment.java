@@ -250,32 +250,32 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         switch (i) {
             case 0:
                 View inflateChild = layoutInflater.inflate(R.layout.classic_indicator_style_layout, null, false);
-                if (((LinearLayoutCompat) ThemeUtils2.findChildById(inflateChild, R.id.group_host)) != null) {
+                if (((LinearLayoutCompat) ThemeUtils2.findViewInChildren(inflateChild, R.id.group_host)) != null) {
                     i2 = R.id.indicator_dots;
-                    DnaSettingRadioButton dnaSettingRadioButton = (DnaSettingRadioButton) ThemeUtils2.findChildById(inflateChild, R.id.indicator_dots);
+                    DnaSettingRadioButton dnaSettingRadioButton = (DnaSettingRadioButton) ThemeUtils2.findViewInChildren(inflateChild, R.id.indicator_dots);
                     if (dnaSettingRadioButton != null) {
                         i2 = R.id.indicator_hidden;
-                        DnaSettingRadioButton dnaSettingRadioButton2 = (DnaSettingRadioButton) ThemeUtils2.findChildById(inflateChild, R.id.indicator_hidden);
+                        DnaSettingRadioButton dnaSettingRadioButton2 = (DnaSettingRadioButton) ThemeUtils2.findViewInChildren(inflateChild, R.id.indicator_hidden);
                         if (dnaSettingRadioButton2 != null) {
                             i2 = R.id.indicator_large_dot;
-                            DnaSettingRadioButton dnaSettingRadioButton3 = (DnaSettingRadioButton) ThemeUtils2.findChildById(inflateChild, R.id.indicator_large_dot);
+                            DnaSettingRadioButton dnaSettingRadioButton3 = (DnaSettingRadioButton) ThemeUtils2.findViewInChildren(inflateChild, R.id.indicator_large_dot);
                             if (dnaSettingRadioButton3 != null) {
                                 i2 = R.id.indicator_line;
-                                DnaSettingRadioButton dnaSettingRadioButton4 = (DnaSettingRadioButton) ThemeUtils2.findChildById(inflateChild, R.id.indicator_line);
+                                DnaSettingRadioButton dnaSettingRadioButton4 = (DnaSettingRadioButton) ThemeUtils2.findViewInChildren(inflateChild, R.id.indicator_line);
                                 if (dnaSettingRadioButton4 != null) {
                                     i2 = R.id.indicator_search;
-                                    if (((DnaSettingRadioButton) ThemeUtils2.findChildById(inflateChild, R.id.indicator_search)) != null) {
+                                    if (((DnaSettingRadioButton) ThemeUtils2.findViewInChildren(inflateChild, R.id.indicator_search)) != null) {
                                         i2 = R.id.indicator_segmented_line;
-                                        DnaSettingRadioButton dnaSettingRadioButton6 = (DnaSettingRadioButton) ThemeUtils2.findChildById(inflateChild, R.id.indicator_segmented_line);
+                                        DnaSettingRadioButton dnaSettingRadioButton6 = (DnaSettingRadioButton) ThemeUtils2.findViewInChildren(inflateChild, R.id.indicator_segmented_line);
                                         if (dnaSettingRadioButton6 != null) {
                                             i2 = R.id.indicator_settings;
-                                            DnaSettingRadioButton dnaSettingRadioButton7 = (DnaSettingRadioButton) ThemeUtils2.findChildById(inflateChild, R.id.indicator_settings);
+                                            DnaSettingRadioButton dnaSettingRadioButton7 = (DnaSettingRadioButton) ThemeUtils2.findViewInChildren(inflateChild, R.id.indicator_settings);
                                             if (dnaSettingRadioButton7 != null) {
                                                 i2 = R.id.indicator_style_group;
-                                                DnaSettingRadioGroup dnaSettingRadioGroup = (DnaSettingRadioGroup) ThemeUtils2.findChildById(inflateChild, R.id.indicator_style_group);
+                                                DnaSettingRadioGroup dnaSettingRadioGroup = (DnaSettingRadioGroup) ThemeUtils2.findViewInChildren(inflateChild, R.id.indicator_style_group);
                                                 if (dnaSettingRadioGroup != null) {
                                                     i2 = R.id.preview_container;
-                                                    FrameLayout frameLayout = (FrameLayout) ThemeUtils2.findChildById(inflateChild, R.id.preview_container);
+                                                    FrameLayout frameLayout = (FrameLayout) ThemeUtils2.findViewInChildren(inflateChild, R.id.preview_container);
                                                     if (frameLayout != null) {
                                                         return new ClassicIndicatorBinding((DnaScrollView) inflateChild, dnaSettingRadioButton, dnaSettingRadioButton2, dnaSettingRadioButton3, dnaSettingRadioButton4, dnaSettingRadioButton6, dnaSettingRadioButton7, dnaSettingRadioGroup, frameLayout);
                                                     }
@@ -293,53 +293,53 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             case 1:
                 View inflateChild2 = layoutInflater.inflate(R.layout.gesture_layout, null, false);
                 int i4 = R.id.double_tap;
-                DnaSettingItemSingleView dnaSettingItemSingleView = (DnaSettingItemSingleView) ThemeUtils2.findChildById(inflateChild2, R.id.double_tap);
+                DnaSettingItemSingleView dnaSettingItemSingleView = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(inflateChild2, R.id.double_tap);
                 if (dnaSettingItemSingleView != null) {
                     i4 = R.id.double_tap_event;
-                    DnaLabel dnaLabel = (DnaLabel) ThemeUtils2.findChildById(inflateChild2, R.id.double_tap_event);
+                    DnaLabel dnaLabel = (DnaLabel) ThemeUtils2.findViewInChildren(inflateChild2, R.id.double_tap_event);
                     if (dnaLabel != null) {
                         i4 = R.id.gesture_config_empty_state;
-                        LinearLayout linearLayout = (LinearLayout) ThemeUtils2.findChildById(inflateChild2, R.id.gesture_config_empty_state);
+                        LinearLayout linearLayout = (LinearLayout) ThemeUtils2.findViewInChildren(inflateChild2, R.id.gesture_config_empty_state);
                         if (linearLayout != null) {
                             i4 = R.id.gesture_event_config;
-                            if (((DnaSettingDescView) ThemeUtils2.findChildById(inflateChild2, R.id.gesture_event_config)) != null) {
+                            if (((DnaSettingDescView) ThemeUtils2.findViewInChildren(inflateChild2, R.id.gesture_event_config)) != null) {
                                 i4 = R.id.gesture_lock_screen;
-                                DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) ThemeUtils2.findChildById(inflateChild2, R.id.gesture_lock_screen);
+                                DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) ThemeUtils2.findViewInChildren(inflateChild2, R.id.gesture_lock_screen);
                                 if (dnaSettingItemView != null) {
                                     i4 = R.id.gesture_module_page_config;
-                                    DnaSettingItemView dnaSettingItemView2 = (DnaSettingItemView) ThemeUtils2.findChildById(inflateChild2, R.id.gesture_module_page_config);
+                                    DnaSettingItemView dnaSettingItemView2 = (DnaSettingItemView) ThemeUtils2.findViewInChildren(inflateChild2, R.id.gesture_module_page_config);
                                     if (dnaSettingItemView2 != null) {
                                         i4 = R.id.group_host;
-                                        if (((LinearLayoutCompat) ThemeUtils2.findChildById(inflateChild2, R.id.group_host)) != null) {
+                                        if (((LinearLayoutCompat) ThemeUtils2.findViewInChildren(inflateChild2, R.id.group_host)) != null) {
                                             i4 = R.id.long_press;
-                                            DnaSettingItemSingleView dnaSettingItemSingleView2 = (DnaSettingItemSingleView) ThemeUtils2.findChildById(inflateChild2, R.id.long_press);
+                                            DnaSettingItemSingleView dnaSettingItemSingleView2 = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(inflateChild2, R.id.long_press);
                                             if (dnaSettingItemSingleView2 != null) {
                                                 i4 = R.id.long_press_event;
-                                                DnaLabel dnaLabel2 = (DnaLabel) ThemeUtils2.findChildById(inflateChild2, R.id.long_press_event);
+                                                DnaLabel dnaLabel2 = (DnaLabel) ThemeUtils2.findViewInChildren(inflateChild2, R.id.long_press_event);
                                                 if (dnaLabel2 != null) {
                                                     i4 = R.id.swipe_down;
-                                                    DnaSettingItemSingleView dnaSettingItemSingleView3 = (DnaSettingItemSingleView) ThemeUtils2.findChildById(inflateChild2, R.id.swipe_down);
+                                                    DnaSettingItemSingleView dnaSettingItemSingleView3 = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(inflateChild2, R.id.swipe_down);
                                                     if (dnaSettingItemSingleView3 != null) {
                                                         i4 = R.id.swipe_down_event;
-                                                        DnaLabel dnaLabel3 = (DnaLabel) ThemeUtils2.findChildById(inflateChild2, R.id.swipe_down_event);
+                                                        DnaLabel dnaLabel3 = (DnaLabel) ThemeUtils2.findViewInChildren(inflateChild2, R.id.swipe_down_event);
                                                         if (dnaLabel3 != null) {
                                                             i4 = R.id.swipe_left_2_right;
-                                                            DnaSettingItemSingleView dnaSettingItemSingleView4 = (DnaSettingItemSingleView) ThemeUtils2.findChildById(inflateChild2, R.id.swipe_left_2_right);
+                                                            DnaSettingItemSingleView dnaSettingItemSingleView4 = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(inflateChild2, R.id.swipe_left_2_right);
                                                             if (dnaSettingItemSingleView4 != null) {
                                                                 i4 = R.id.swipe_left_2_right_event;
-                                                                DnaLabel dnaLabel4 = (DnaLabel) ThemeUtils2.findChildById(inflateChild2, R.id.swipe_left_2_right_event);
+                                                                DnaLabel dnaLabel4 = (DnaLabel) ThemeUtils2.findViewInChildren(inflateChild2, R.id.swipe_left_2_right_event);
                                                                 if (dnaLabel4 != null) {
                                                                     i4 = R.id.swipe_right_2_left;
-                                                                    DnaSettingItemSingleView dnaSettingItemSingleView5 = (DnaSettingItemSingleView) ThemeUtils2.findChildById(inflateChild2, R.id.swipe_right_2_left);
+                                                                    DnaSettingItemSingleView dnaSettingItemSingleView5 = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(inflateChild2, R.id.swipe_right_2_left);
                                                                     if (dnaSettingItemSingleView5 != null) {
                                                                         i4 = R.id.swipe_right_2_left_event;
-                                                                        DnaLabel dnaLabel5 = (DnaLabel) ThemeUtils2.findChildById(inflateChild2, R.id.swipe_right_2_left_event);
+                                                                        DnaLabel dnaLabel5 = (DnaLabel) ThemeUtils2.findViewInChildren(inflateChild2, R.id.swipe_right_2_left_event);
                                                                         if (dnaLabel5 != null) {
                                                                             i4 = R.id.swipe_up;
-                                                                            DnaSettingItemSingleView dnaSettingItemSingleView6 = (DnaSettingItemSingleView) ThemeUtils2.findChildById(inflateChild2, R.id.swipe_up);
+                                                                            DnaSettingItemSingleView dnaSettingItemSingleView6 = (DnaSettingItemSingleView) ThemeUtils2.findViewInChildren(inflateChild2, R.id.swipe_up);
                                                                             if (dnaSettingItemSingleView6 != null) {
                                                                                 i4 = R.id.swipe_up_event;
-                                                                                DnaLabel dnaLabel6 = (DnaLabel) ThemeUtils2.findChildById(inflateChild2, R.id.swipe_up_event);
+                                                                                DnaLabel dnaLabel6 = (DnaLabel) ThemeUtils2.findViewInChildren(inflateChild2, R.id.swipe_up_event);
                                                                                 if (dnaLabel6 != null) {
                                                                                     return new GestureBinding((DnaDampedNestContainer) inflateChild2, dnaSettingItemSingleView, dnaLabel, linearLayout, dnaSettingItemView, dnaSettingItemView2, dnaSettingItemSingleView2, dnaLabel2, dnaSettingItemSingleView3, dnaLabel3, dnaSettingItemSingleView4, dnaLabel4, dnaSettingItemSingleView5, dnaLabel5, dnaSettingItemSingleView6, dnaLabel6);
                                                                                 }
@@ -367,12 +367,12 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 // root type fails here and not in the report below.
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflateChild3;
                 int i5 = R.id.module_page_board;
-                ModulePageBoardView modulePageBoardView = (ModulePageBoardView) ThemeUtils2.findChildById(inflateChild3, R.id.module_page_board);
+                ModulePageBoardView modulePageBoardView = (ModulePageBoardView) ThemeUtils2.findViewInChildren(inflateChild3, R.id.module_page_board);
                 if (modulePageBoardView != null) {
                     i5 = R.id.module_page_desc;
-                    if (((DnaLabel) ThemeUtils2.findChildById(inflateChild3, R.id.module_page_desc)) != null) {
+                    if (((DnaLabel) ThemeUtils2.findViewInChildren(inflateChild3, R.id.module_page_desc)) != null) {
                         i5 = R.id.module_page_preset_button;
-                        MaterialButton materialButton = (MaterialButton) ThemeUtils2.findChildById(inflateChild3, R.id.module_page_preset_button);
+                        MaterialButton materialButton = (MaterialButton) ThemeUtils2.findViewInChildren(inflateChild3, R.id.module_page_preset_button);
                         if (materialButton != null) {
                             return new ModulePageBinding(constraintLayout, modulePageBoardView, materialButton);
                         }
@@ -385,12 +385,12 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 // i2 still holds group_host at this point, so a missing group_host is the id that
                 // gets reported.
                 int i6 = R.id.contacts_search;
-                DnaSettingSwitch dnaSettingSwitch = (DnaSettingSwitch) ThemeUtils2.findChildById(inflateChild4, R.id.contacts_search);
+                DnaSettingSwitch dnaSettingSwitch = (DnaSettingSwitch) ThemeUtils2.findViewInChildren(inflateChild4, R.id.contacts_search);
                 if (dnaSettingSwitch != null) {
                     i6 = R.id.google_search_suggestions;
-                    DnaSettingSwitch dnaSettingSwitch2 = (DnaSettingSwitch) ThemeUtils2.findChildById(inflateChild4, R.id.google_search_suggestions);
+                    DnaSettingSwitch dnaSettingSwitch2 = (DnaSettingSwitch) ThemeUtils2.findViewInChildren(inflateChild4, R.id.google_search_suggestions);
                     if (dnaSettingSwitch2 != null) {
-                        if (((LinearLayoutCompat) ThemeUtils2.findChildById(inflateChild4, R.id.group_host)) != null) {
+                        if (((LinearLayoutCompat) ThemeUtils2.findViewInChildren(inflateChild4, R.id.group_host)) != null) {
                             return new SearchBinding((DnaDampedNestContainer) inflateChild4, dnaSettingSwitch, dnaSettingSwitch2);
                         }
                     } else {

@@ -95,7 +95,7 @@ public final class MultiRoleHolder2
     public static MultiRoleHolder2 inflate(final LayoutInflater inflater, final ViewGroup parent) {
         final var rootView = inflater.inflate(R.layout.minimal_app_item_label_only, parent, false);
         var binding = (LinearListContainer) rootView;
-        var _subject = (FontAwareTextView) ThemeUtils2.findChildById(rootView, R.id.label);
+        var _subject = (FontAwareTextView) ThemeUtils2.findViewInChildren(rootView, R.id.label);
 
         if (_subject == null) {
             Log2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.label)));

@@ -27,15 +27,15 @@ public final class NativeSearchSuggestionAd implements ViewComponent {
 
   public static long getFrequencyMs() {
     PlacementConfig config = RemoteConfigManager.instance.getConfig()
-        .getPlacementConfig("native_search_suggestion");
+        .getPlacement("native_search_suggestion");
     if (config == null) {
-      config = AdsConfigStore.fallback.getPlacementConfig("native_search_suggestion");
+      config = DnaAdsConfig.defaultConfig.getPlacement("native_search_suggestion");
     }
     if (config == null) {
       return 60_000L;
     }
     int interval = config.interval;
-    return AdsConfigStore.toIntervalMs(interval < 0 ? 1 : interval, 60_000L);
+    return DnaAdsConfig.minutesToMillis(interval < 0 ? 1 : interval, 60_000L);
   }
 
   @Override

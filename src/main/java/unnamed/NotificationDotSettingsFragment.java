@@ -107,22 +107,22 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
         // found.
         int missing = R.id.group_host;
         final LinearLayoutCompat groupHost;
-        groupHost = (LinearLayoutCompat) ThemeUtils2.findChildById(root, R.id.group_host);
+        groupHost = (LinearLayoutCompat) ThemeUtils2.findViewInChildren(root, R.id.group_host);
         if (groupHost != null) {
             missing = R.id.notification_dot_color;
-            DnaSettingItemView notificationDotColor = (DnaSettingItemView) ThemeUtils2.findChildById(root, R.id.notification_dot_color);
+            DnaSettingItemView notificationDotColor = (DnaSettingItemView) ThemeUtils2.findViewInChildren(root, R.id.notification_dot_color);
             if (notificationDotColor != null) {
                 missing = R.id.notification_dot_home_only;
-                DnaSettingSwitch notificationDotHomeOnly = (DnaSettingSwitch) ThemeUtils2.findChildById(root, R.id.notification_dot_home_only);
+                DnaSettingSwitch notificationDotHomeOnly = (DnaSettingSwitch) ThemeUtils2.findViewInChildren(root, R.id.notification_dot_home_only);
                 if (notificationDotHomeOnly != null) {
                     missing = R.id.notification_dot_master_switch;
-                    DnaSettingSingleLineSwitch notificationDotMasterSwitch = (DnaSettingSingleLineSwitch) ThemeUtils2.findChildById(root, R.id.notification_dot_master_switch);
+                    DnaSettingSingleLineSwitch notificationDotMasterSwitch = (DnaSettingSingleLineSwitch) ThemeUtils2.findViewInChildren(root, R.id.notification_dot_master_switch);
                     if (notificationDotMasterSwitch != null) {
                         missing = R.id.notification_dot_permission;
-                        DnaSettingItemView notificationDotPermission = (DnaSettingItemView) ThemeUtils2.findChildById(root, R.id.notification_dot_permission);
+                        DnaSettingItemView notificationDotPermission = (DnaSettingItemView) ThemeUtils2.findViewInChildren(root, R.id.notification_dot_permission);
                         if (notificationDotPermission != null) {
                             missing = R.id.notification_dot_style;
-                            DnaSettingSpinner notificationDotStyle = (DnaSettingSpinner) ThemeUtils2.findChildById(root, R.id.notification_dot_style);
+                            DnaSettingSpinner notificationDotStyle = (DnaSettingSpinner) ThemeUtils2.findViewInChildren(root, R.id.notification_dot_style);
                             if (notificationDotStyle != null) {
                                 // Reached only when all six looked-up views exist.
                                 return new NotificationDotBinding((DnaDampedNestContainer) root, notificationDotColor, notificationDotHomeOnly, notificationDotMasterSwitch, notificationDotPermission, notificationDotStyle);

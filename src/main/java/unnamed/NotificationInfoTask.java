@@ -62,7 +62,7 @@ public final class NotificationInfoTask implements Runnable {
         info.preferBest = preferBest;
         NotificationBadgeReceiver owner = this.owner;
         final int requestId = this.requestId;
-        ThreadUtils.runOnMain(new AfterPopCallback(owner, requestId, info, 23));
+        ThreadUtils.runOnMain(new IndexedTaskRunnable(owner, requestId, info, 23));
     }
 
     /**

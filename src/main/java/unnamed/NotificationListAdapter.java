@@ -747,7 +747,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         } else if (type == 1073741825) {
             View view = inflater.inflate(R.layout.minimal_group_alphabet, parent, false);
 
-            FontAwareTextView text = (FontAwareTextView) ViewFinder2.find(view, R.id.alphabet);
+            FontAwareTextView text = (FontAwareTextView) ViewFinder2.findViewByIdRecursive(view, R.id.alphabet);
             if (text != null) {
                 GridWrapper grid = new GridWrapper((LinearLayout) view, text, false, 28);
                 message = new TextViewHolder2(grid);

@@ -41,7 +41,7 @@ public final class OutputPrefixKeyHolder extends BundleUtils {
     }
 
     @Override
-    public final Request2 getKeyData() {
+    public final KeyParameters getKeyData() {
         PrefixedKeyParameters parameters = this.parameters;
         return new KeyTemplateInfo(parameters.keyValue, parameters.outputPrefixType);
     }

@@ -2,14 +2,14 @@ package unnamed;
 
 public final class PageRequest extends BaseRequest {
 
-  public final RequestImpl request;
+  public final KeyParameters request;
   public final ByteBlock options;
   public final Integer code;
 
   public final ActionHandler source;
 
   public PageRequest(
-      RequestImpl request,
+      KeyParameters request,
       ActionHandler source,
       ByteBlock options,
       Integer code) {
@@ -30,7 +30,7 @@ public final class PageRequest extends BaseRequest {
   }
 
   @Override
-  public Request2 getRequest() {
+  public KeyParameters getRequest() {
     return request;
   }
 }

@@ -100,7 +100,7 @@ public final class PagerController2 extends BaseSettingsPage {
     public final binding.ViewBinding createBinding(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.theme_wallpaper_picker_layout, null, false);
         int grid = R.id.cloud_wallpaper_grid;
-        RecyclerView grid2 = (RecyclerView) ViewFinder2.findView(view, grid);
+        RecyclerView grid2 = (RecyclerView) ViewFinder2.findViewByIdRecursive(view, grid);
         if (grid2 != null) {
             FrameLayout content = (FrameLayout) view;
             WallpaperPickerBinding cloudTab = new WallpaperPickerBinding(content, grid2);

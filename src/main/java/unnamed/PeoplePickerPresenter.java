@@ -82,23 +82,23 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
         // n always holds the id of the next view checked, so the error names the first one
         // missing. A missing view gives a null binding.
         int n = R.id.people_pick_card;
-        if ((SettingsListCardFrameLayout) ViewFinder2.findView(view, R.id.people_pick_card) != null) {
+        if ((SettingsListCardFrameLayout) ViewFinder2.findViewByIdRecursive(view, R.id.people_pick_card) != null) {
             n = R.id.people_pick_collapse_viewport;
-            if ((CollapseRecyclerFrameLayout) ViewFinder2.findView(view, R.id.people_pick_collapse_viewport) != null) {
+            if ((CollapseRecyclerFrameLayout) ViewFinder2.findViewByIdRecursive(view, R.id.people_pick_collapse_viewport) != null) {
                 n = R.id.people_pick_count;
-                DnaSettingDescView countView = (DnaSettingDescView) ViewFinder2.findView(view, R.id.people_pick_count);
+                DnaSettingDescView countView = (DnaSettingDescView) ViewFinder2.findViewByIdRecursive(view, R.id.people_pick_count);
                 if (countView != null) {
                     n = R.id.people_pick_empty;
-                    TextView emptyView = (TextView) ViewFinder2.findView(view, R.id.people_pick_empty);
+                    TextView emptyView = (TextView) ViewFinder2.findViewByIdRecursive(view, R.id.people_pick_empty);
                     if (emptyView != null) {
                         n = R.id.people_pick_list;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder2.findView(view, R.id.people_pick_list);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder2.findViewByIdRecursive(view, R.id.people_pick_list);
                         if (recyclerView != null) {
                             n = R.id.people_pick_search;
-                            TextInputEditText search = (TextInputEditText) ViewFinder2.findView(view, R.id.people_pick_search);
+                            TextInputEditText search = (TextInputEditText) ViewFinder2.findViewByIdRecursive(view, R.id.people_pick_search);
                             if (search != null) {
                                 n = R.id.people_pick_search_layout;
-                                if ((TextInputLayout) ViewFinder2.findView(view, R.id.people_pick_search_layout) != null) {
+                                if ((TextInputLayout) ViewFinder2.findViewByIdRecursive(view, R.id.people_pick_search_layout) != null) {
                                     return new PeoplePickerBinding(constraintLayout, countView, emptyView, recyclerView, search);
                                 }
                             }
@@ -125,7 +125,7 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
         }
         Context context = this.getContext2().getApplicationContext();
         // The background task receives the application context rather than the page's context.
-        ThreadUtils.allocateList(new AfterPopCallback(this, context, n, 21));
+        ThreadUtils.allocateList(new IndexedTaskRunnable(this, context, n, 21));
     }
 
     public final void updateCountText() {

@@ -104,11 +104,11 @@ public final class PinnedAppsSnapshotView extends TemplateView
         LayoutInflater.from(this.getContext()).inflate(R.layout.home_pinned_apps_snapshot, this);
         // Tracks which lookup failed so the error names the missing view.
         int missingViewId = R.id.pinned_apps_scroll;
-        var scrollView = (HorizontalScrollView) ViewFinder2.findChildViewById(this, R.id.pinned_apps_scroll);
+        var scrollView = (HorizontalScrollView) ViewFinder2.findViewByIdRecursive(this, R.id.pinned_apps_scroll);
         if (scrollView != null)
         {
             missingViewId = R.id.pinned_apps_strip;
-            var stripLayout = (LinearLayout) ViewFinder2.findChildViewById(this, R.id.pinned_apps_strip);
+            var stripLayout = (LinearLayout) ViewFinder2.findViewByIdRecursive(this, R.id.pinned_apps_strip);
             if (stripLayout != null)
             {
                 this.stripHolder = new MultiTypeHolder2(this, scrollView, stripLayout, false, 4);

@@ -69,10 +69,10 @@ public final class PinnedAppsStripView extends ShapeBaseView {
         // found.
         int missingId = R.id.pinned_apps_scroll;
         HorizontalScrollView scroll =
-                (HorizontalScrollView) ThemeUtils2.findChildViewById(this, R.id.pinned_apps_scroll);
+                (HorizontalScrollView) ThemeUtils2.findViewInChildren(this, R.id.pinned_apps_scroll);
         if (scroll != null) {
             missingId = R.id.pinned_apps_strip;
-            LinearLayout strip = (LinearLayout) ThemeUtils2.findChildViewById(this, R.id.pinned_apps_strip);
+            LinearLayout strip = (LinearLayout) ThemeUtils2.findViewInChildren(this, R.id.pinned_apps_strip);
             if (strip != null) {
                 stripViews = new MultiRoleHolder(29, this, scroll, strip, false);
                 touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();

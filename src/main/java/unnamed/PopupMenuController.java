@@ -1002,11 +1002,11 @@ public class PopupMenuController extends AnimatedComponent {
             layoutInflater.inflate(R.layout.popup_window_layout, slot);
 
             int missingId = R.id.menu_container;
-            LinearLayout container = (LinearLayout) ViewFinder2.findChildViewById(slot, R.id.menu_container);
+            LinearLayout container = (LinearLayout) ViewFinder2.findViewByIdRecursive(slot, R.id.menu_container);
 
             if (container != null) {
                 missingId = R.id.scroll_view;
-                NestedScrollView scrollView = (NestedScrollView) ViewFinder2.findChildViewById(slot, R.id.scroll_view);
+                NestedScrollView scrollView = (NestedScrollView) ViewFinder2.findViewByIdRecursive(slot, R.id.scroll_view);
 
                 if (scrollView != null) {
                     binding = new RewardRequest(slot, container, scrollView, 2);

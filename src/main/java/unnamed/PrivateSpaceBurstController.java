@@ -555,7 +555,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         // AppLabelRepository.
         if (this.isPrivateSpace()) {
             ThreadUtils.executeSerial(
-                    new AfterPopCallback(
+                    new IndexedTaskRunnable(
                             this,
                             useApp,
                             pagedScrollView,

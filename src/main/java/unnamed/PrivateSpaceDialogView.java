@@ -31,27 +31,27 @@ public final class PrivateSpaceDialogView extends FrameLayout {
 
         int missingId;
 
-        RecyclerView recyclerView = (RecyclerView)ViewFinder2.find(root, R.id.app_list);
+        RecyclerView recyclerView = (RecyclerView)ViewFinder2.findViewByIdRecursive(root, R.id.app_list);
 
         if (recyclerView == null) {
             missingId = R.id.app_list;
         } else {
-            TextView textView = (TextView)ViewFinder2.find(root, R.id.desc);
+            TextView textView = (TextView)ViewFinder2.findViewByIdRecursive(root, R.id.desc);
 
             if (textView == null) {
                 missingId = R.id.desc;
             } else {
-                TextView textView1 = (TextView)ViewFinder2.find(root, R.id.empty_view);
+                TextView textView1 = (TextView)ViewFinder2.findViewByIdRecursive(root, R.id.empty_view);
 
                 if (textView1 == null) {
                     missingId = R.id.empty_view;
                 } else {
-                    TextView textView2 = (TextView)ViewFinder2.find(root, R.id.lock_button);
+                    TextView textView2 = (TextView)ViewFinder2.findViewByIdRecursive(root, R.id.lock_button);
 
                     if (textView2 == null) {
                         missingId = R.id.lock_button;
                     } else {
-                        TextView textView3 = (TextView)ViewFinder2.find(root, R.id.title);
+                        TextView textView3 = (TextView)ViewFinder2.findViewByIdRecursive(root, R.id.title);
 
                         if (textView3 == null) {
                             missingId = R.id.title;

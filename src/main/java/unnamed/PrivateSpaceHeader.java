@@ -255,10 +255,10 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         View v = LayoutInflater.from((Context) this.context).inflate(R.layout.app_group_title, null, false);
         // missingId tracks which lookup failed so the report names the right view.
         int missingId = R.id.action;
-        TextView action = (TextView) ThemeUtils2.findChildById(v, R.id.action);
+        TextView action = (TextView) ThemeUtils2.findViewInChildren(v, R.id.action);
         if (action != null) {
             missingId = R.id.title;
-            TextView text = (TextView) ThemeUtils2.findChildById(v, R.id.title);
+            TextView text = (TextView) ThemeUtils2.findViewInChildren(v, R.id.title);
             if (text != null) {
                 FrameLayout layout = (FrameLayout) v;
                 text.setText(title);

@@ -55,19 +55,19 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
     public final ViewBinding createBinding(LayoutInflater layoutInflater) {
         int i = R.id.desk_profile_avatars;
         View viewInflate = layoutInflater.inflate(R.layout.desk_profile_layout, null, false);
-        LinearLayout linearLayout = (LinearLayout) ViewFinder2.findChildViewById(viewInflate, R.id.desk_profile_avatars);
+        LinearLayout linearLayout = (LinearLayout) ViewFinder2.findViewByIdRecursive(viewInflate, R.id.desk_profile_avatars);
         if (linearLayout != null) {
             i = R.id.desk_profile_name;
-            DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) ViewFinder2.findChildViewById(viewInflate, R.id.desk_profile_name);
+            DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) ViewFinder2.findViewByIdRecursive(viewInflate, R.id.desk_profile_name);
             if (dnaSettingItemView != null) {
                 i = R.id.desk_profile_pick;
-                DnaSettingItemView dnaSettingItemView2 = (DnaSettingItemView) ViewFinder2.findChildViewById(viewInflate, R.id.desk_profile_pick);
+                DnaSettingItemView dnaSettingItemView2 = (DnaSettingItemView) ViewFinder2.findViewByIdRecursive(viewInflate, R.id.desk_profile_pick);
                 if (dnaSettingItemView2 != null) {
                     i = R.id.desk_profile_reset;
-                    DnaSettingItemView dnaSettingItemView3 = (DnaSettingItemView) ViewFinder2.findChildViewById(viewInflate, R.id.desk_profile_reset);
+                    DnaSettingItemView dnaSettingItemView3 = (DnaSettingItemView) ViewFinder2.findViewByIdRecursive(viewInflate, R.id.desk_profile_reset);
                     if (dnaSettingItemView3 != null) {
                         i = R.id.group_host;
-                        if (((LinearLayout) ViewFinder2.findChildViewById(viewInflate, R.id.group_host)) != null) {
+                        if (((LinearLayout) ViewFinder2.findViewByIdRecursive(viewInflate, R.id.group_host)) != null) {
                             return new DeskProfileLayoutBinding((DnaScrollView) viewInflate, linearLayout, dnaSettingItemView, dnaSettingItemView2, dnaSettingItemView3);
                         }
                     }

@@ -38,10 +38,10 @@ public final class ProgressSpinnerView extends ComponentBase2 implements Runnabl
         // view.
         int id = R.id.logo;
         {
-            ImageView logoView = (ImageView) ThemeUtils2.findChildById(view, R.id.logo);
+            ImageView logoView = (ImageView) ThemeUtils2.findViewInChildren(view, R.id.logo);
             if (logoView != null) {
                 id = R.id.progress_bar;
-                var progressBar = (LinearProgressIndicator) ThemeUtils2.findChildById(view, R.id.progress_bar);
+                var progressBar = (LinearProgressIndicator) ThemeUtils2.findViewInChildren(view, R.id.progress_bar);
                 if (progressBar != null) {
                     binding = new MultiTypeHelper(16, rootView, progressBar);
 

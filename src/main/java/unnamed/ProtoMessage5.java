@@ -12,7 +12,7 @@ public final class ProtoMessage5 extends GeneratedMessage2 {
 		Object value;
 		switch (methodId - 1) {
 			case 4 -> {
-				value = new DefaultInstanceWrapper(defaultInstance);
+				value = new InstanceBuilder(defaultInstance);
 			}
 			case 3 -> {
 				value = new ProtoMessage5();

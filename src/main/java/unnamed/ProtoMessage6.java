@@ -22,7 +22,7 @@ public final class ProtoMessage6 extends GeneratedMessage2 {
          case 3:
             return new ProtoMessage6();
          case 4:
-            return new DefaultInstanceWrapper(DEFAULT_INSTANCE);
+            return new InstanceBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
       }

@@ -38,7 +38,7 @@ public final class ProtoSettings2 extends GeneratedMessage2 {
             case 3:
                 return new ProtoSettings2();
             case 4:
-                return new ProtoSettingsBuilder(DEFAULT_INSTANCE);
+                return new InstanceBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

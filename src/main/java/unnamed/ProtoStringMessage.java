@@ -20,7 +20,7 @@ public final class ProtoStringMessage extends GeneratedMessage2 {
          case 3:
             return new ProtoStringMessage();
          case 4:
-            return new DefaultBuilder(DEFAULT_INSTANCE);
+            return new InstanceBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
       }

@@ -10,7 +10,7 @@ public final class RefreshIntervalPolicy {
     if (!released) {
       return;
     }
-    Logger3.reportIllegalState("Already released");
+    Logger3.throwIllegalState("Already released");
   }
 
   public static final RefreshIntervalPolicy INSTANCE = new RefreshIntervalPolicy();

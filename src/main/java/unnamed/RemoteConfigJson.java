@@ -12,6 +12,9 @@ final class RemoteConfigJson {
     @JsonName("rewarded")
     SceneSettings rewarded;
 
+    @JsonName("variant")
+    String variant;
+
     @JsonName("placements")
     Map<String, AdUnitConfig> placements;
 

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 public final class RemoteConfigManager {
 
@@ -60,7 +61,7 @@ public final class RemoteConfigManager {
             FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
             
             HashMap<String, Object> defaults = new HashMap<>();
-            defaults.put("", RemoteConfigState.defaultJson);
+            defaults.put("", DnaAdsConfig.defaultConfigJson);
             defaults.put("ads_ump_timeout_force_request_enabled", false);
             defaults.put("pro_social_proof_downloads", "");
             defaults.put("first_run_offer_enabled", true);
@@ -71,11 +72,11 @@ public final class RemoteConfigManager {
         }
     }
 
-    public final RemoteConfigState getConfig() {
+    public final DnaAdsConfig getConfig() {
         AppConfig adConfig = AppConfig.getInstance();
         if (!adConfig.adCatalog.enabled) {
-            RemoteConfigState defaultConfig = RemoteConfigState.defaultConfig;
-            return defaultConfig.enabled ? new RemoteConfigState(false, defaultConfig.content, defaultConfig.options, defaultConfig.metadata) : defaultConfig;
+            DnaAdsConfig defaultConfig = DnaAdsConfig.defaultConfig;
+            return defaultConfig.enabled ? new DnaAdsConfig(false, defaultConfig.rewarded, new LinkedHashMap<String, PlacementConfig>(defaultConfig.placements)) : defaultConfig;
         }
         initialize(null);
         return parser.resolveVariant(getRemoteJson());
@@ -111,14 +112,15 @@ public final class RemoteConfigManager {
             try {
                 String json = readAsset(launcher.getApplicationContext());
                 if (json != null && !json.trim().isEmpty()) {
-                    RemoteConfigState parsedConfig = RemoteConfigState.parse(json);
-                    synchronized (RemoteConfigState.class) {
-                        RemoteConfigState.defaultJson = json;
-                        RemoteConfigState.defaultConfig = parsedConfig;
+                    DnaAdsConfig parsedConfig = DnaAdsConfig.parse(json);
+                    synchronized (DnaAdsConfig.class) {
+                        DnaAdsConfig.defaultConfigJson = json;
+                        DnaAdsConfig.defaultConfig = parsedConfig;
                     }
 
+                    // With no remote variant yet, the new defaults are the variant in force.
                     if (parser.variantKey == null) {
-                        parser.fallbackConfig = RemoteConfigState.defaultConfig;
+                        parser.variant = DnaAdsConfig.defaultConfig;
                     }
                     hasDefaults = true;
                 }

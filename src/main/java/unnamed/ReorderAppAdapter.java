@@ -46,18 +46,18 @@ public final class ReorderAppAdapter extends AppLibraryAdapter {
             final View inflate = LayoutInflater.from((BaseActivity)window).inflate(R.layout.reorder_app_item_layout, viewGroup, false);
             // Each required child is looked up in turn; the id of the first missing one is reported
             int id = R.id.delete;
-            final ImageView imageView = ThemeUtils2.findChildById(inflate, R.id.delete);
+            final ImageView imageView = ThemeUtils2.findViewInChildren(inflate, R.id.delete);
             if (imageView != null) {
                 id = R.id.handle;
-                final FrameLayout frameLayout = ThemeUtils2.findChildById(inflate, R.id.handle);
+                final FrameLayout frameLayout = ThemeUtils2.findViewInChildren(inflate, R.id.handle);
                 if (frameLayout != null) {
                     id = R.id.icon;
-                    final ExImageView exImageView = ThemeUtils2.findChildById(inflate, R.id.icon);
+                    final ExImageView exImageView = ThemeUtils2.findViewInChildren(inflate, R.id.icon);
                     if (exImageView != null) {
                         id = R.id.item_container;
-                        if (ThemeUtils2.findChildById(inflate, R.id.item_container) != null) {
+                        if (ThemeUtils2.findViewInChildren(inflate, R.id.item_container) != null) {
                             id = R.id.label;
-                            final ExTextView exTextView = ThemeUtils2.findChildById(inflate, R.id.label);
+                            final ExTextView exTextView = ThemeUtils2.findViewInChildren(inflate, R.id.label);
                             if (exTextView != null) {
                                 final AppItemHolder appItemHolder = new AppItemHolder(new ColorQuantizer((LinearListContainer)inflate, imageView, frameLayout, exImageView, exTextView, 19, false), window);
                                 final ColorQuantizer binding = appItemHolder.binding;

@@ -391,14 +391,14 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         if (prefs != null) {
             long duration = 86400000L;
             try {
-                AdsConfigStore config = RemoteConfigManager.instance.getConfig();
-                if (config.loaded && config.settings.enabled) {
-                    ConfigValue value = config.getValue("edit_customize_style");
+                DnaAdsConfig config = RemoteConfigManager.instance.getConfig();
+                if (config.enabled && config.rewarded.enabled) {
+                    GridLayoutState value = config.getScene("edit_customize_style");
                     if (value == null) {
-                        value = AdsConfigStore.defaults.getValue("edit_customize_style");
+                        value = DnaAdsConfig.defaultConfig.getScene("edit_customize_style");
                     }
                     if (value != null) {
-                        duration = AdsConfigStore.parseLong(value.value, 86400000L);
+                        duration = DnaAdsConfig.minutesToMillis(value.columnCount, 86400000L);
                     }
                 }
             } catch (RuntimeException unused2) {

@@ -84,7 +84,7 @@ public final class ResultDispatcher extends SwipeDragCallback
                 final ShapedIconDrawable shapedIconDrawable = (ShapedIconDrawable)o;
                 final CategoryAppListAdapter adapter = ((ImageLoadRequest)this.owner).adapter;
                 final ConcurrentHashMap iconRequested = adapter.iconRequested;
-                final String packageName = ((ImageKey)this.target).packageName;
+                final String packageName = ((AppEntry2)this.target).packageName;
                 // Cleared before the null check, so a failed load does not stay marked as
                 // requested.
                 iconRequested.remove(packageName);

@@ -100,19 +100,19 @@ public final class SearchBarFragment
         int id = R.id.barrier;
         // id always holds the view being looked up, so the report after the nested checks names
         // the first missing view.
-        if ((Barrier) ThemeUtils2.findChildById(rootView, R.id.barrier) != null) {
+        if ((Barrier) ThemeUtils2.findViewInChildren(rootView, R.id.barrier) != null) {
             id = R.id.clear_input;
-            ImageView clearInput = (ImageView) ThemeUtils2.findChildById(rootView, R.id.clear_input);
+            ImageView clearInput = (ImageView) ThemeUtils2.findViewInChildren(rootView, R.id.clear_input);
             if (clearInput != null) {
                 id = R.id.mic;
-                ImageView mic = (ImageView) ThemeUtils2.findChildById(rootView, R.id.mic);
+                ImageView mic = (ImageView) ThemeUtils2.findViewInChildren(rootView, R.id.mic);
                 if (mic != null) {
                     id = R.id.search_input;
                     FontAwareEditText input =
-                            (FontAwareEditText) ThemeUtils2.findChildById(rootView, R.id.search_input);
+                            (FontAwareEditText) ThemeUtils2.findViewInChildren(rootView, R.id.search_input);
                     if (input != null) {
                         id = R.id.search_logo;
-                        if ((ImageView) ThemeUtils2.findChildById(rootView, R.id.search_logo) != null) {
+                        if ((ImageView) ThemeUtils2.findViewInChildren(rootView, R.id.search_logo) != null) {
                             ConstraintLayout searchBarLayout = (ConstraintLayout) rootView;
                             searchBarBinding = new SharedState(
                                     searchBarLayout, clearInput, mic, input,

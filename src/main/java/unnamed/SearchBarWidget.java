@@ -781,13 +781,13 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         View view = LayoutInflater.from(ctx)
                 .inflate(R.layout.search_bar_layout, null, false);
 
-        if ((Barrier) ViewFinder2.findView(view, R.id.barrier) == null)
+        if ((Barrier) ViewFinder2.findViewByIdRecursive(view, R.id.barrier) == null)
         {
             ErrorReporter5.report("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.barrier)));
             return;
         }
 
-        ImageView clearInput = (ImageView) ViewFinder2.findView(view, R.id.clear_input);
+        ImageView clearInput = (ImageView) ViewFinder2.findViewByIdRecursive(view, R.id.clear_input);
         if (clearInput == null)
         {
             int n = R.id.clear_input;
@@ -795,7 +795,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             return;
         }
 
-        ImageView mic = (ImageView) ViewFinder2.findView(view, R.id.mic);
+        ImageView mic = (ImageView) ViewFinder2.findViewByIdRecursive(view, R.id.mic);
         if (mic == null)
         {
             int n = R.id.mic;
@@ -803,7 +803,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             return;
         }
 
-        FontAwareEditText searchInput = (FontAwareEditText) ViewFinder2.findView(view, R.id.search_input);
+        FontAwareEditText searchInput = (FontAwareEditText) ViewFinder2.findViewByIdRecursive(view, R.id.search_input);
         if (searchInput == null)
         {
             int n = R.id.search_input;
@@ -811,7 +811,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             return;
         }
 
-        ImageView searchLogo = (ImageView) ViewFinder2.findView(view, R.id.search_logo);
+        ImageView searchLogo = (ImageView) ViewFinder2.findViewByIdRecursive(view, R.id.search_logo);
         if (searchLogo == null)
         {
             int n = R.id.search_logo;

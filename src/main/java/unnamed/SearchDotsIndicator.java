@@ -774,7 +774,7 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
     public final void onInitialize() {
         LayoutInflater.from(getContext()).inflate(
                 R.layout.indicator_window_layout, this);
-        LinearLayoutCompat container = (LinearLayoutCompat) ViewFinder2.findChildViewById(this, R.id.container);
+        LinearLayoutCompat container = (LinearLayoutCompat) ViewFinder2.findViewByIdRecursive(this, R.id.container);
 
         // Without the container the view reports and stops, leaving binding and the paints unset.
         if (container == null) {

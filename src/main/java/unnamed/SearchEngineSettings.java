@@ -181,23 +181,23 @@ public final class SearchEngineSettings extends BaseSettingsPage {
         // i always holds the id being checked, so the error names the first missing view. The
         // header, footnote and group_host views are only checked for presence.
         int i = R.id.add_engine;
-        DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) ViewFinder2.findView(inflate, R.id.add_engine);
+        DnaSettingItemView dnaSettingItemView = (DnaSettingItemView) ViewFinder2.findViewByIdRecursive(inflate, R.id.add_engine);
         if (dnaSettingItemView != null) {
             i = R.id.builtin_engines;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder2.findView(inflate, R.id.builtin_engines);
+            LinearLayout linearLayout = (LinearLayout) ViewFinder2.findViewByIdRecursive(inflate, R.id.builtin_engines);
             if (linearLayout != null) {
                 i = R.id.builtin_header;
-                if (((DnaSettingDescView) ViewFinder2.findView(inflate, R.id.builtin_header)) != null) {
+                if (((DnaSettingDescView) ViewFinder2.findViewByIdRecursive(inflate, R.id.builtin_header)) != null) {
                     i = R.id.custom_engines;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder2.findView(inflate, R.id.custom_engines);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder2.findViewByIdRecursive(inflate, R.id.custom_engines);
                     if (linearLayout2 != null) {
                         i = R.id.custom_header;
-                        DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) ViewFinder2.findView(inflate, R.id.custom_header);
+                        DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) ViewFinder2.findViewByIdRecursive(inflate, R.id.custom_header);
                         if (dnaSettingDescView != null) {
                             i = R.id.footnote;
-                            if (((DnaLabel) ViewFinder2.findView(inflate, R.id.footnote)) != null) {
+                            if (((DnaLabel) ViewFinder2.findViewByIdRecursive(inflate, R.id.footnote)) != null) {
                                 i = R.id.group_host;
-                                if (((LinearLayoutCompat) ViewFinder2.findView(inflate, R.id.group_host)) != null) {
+                                if (((LinearLayoutCompat) ViewFinder2.findViewByIdRecursive(inflate, R.id.group_host)) != null) {
                                     return new SearchEngineSettingsBinding((DnaDampedNestContainer) inflate, dnaSettingItemView, linearLayout, linearLayout2, dnaSettingDescView);
                                 }
                             }

@@ -93,7 +93,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
         LayoutInflater.from(getContext()).inflate(R.layout.indicator_window_layout, this);
 
         LinearLayoutCompat collapsedLayout =
-                (LinearLayoutCompat) ThemeUtils2.findChildById(this, R.id.container);
+                (LinearLayoutCompat) ThemeUtils2.findViewInChildren(this, R.id.container);
 
         // When the container is missing, this returns with the paints and rects unset.
         if (collapsedLayout == null) {

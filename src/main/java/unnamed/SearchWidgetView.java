@@ -40,13 +40,13 @@ public final class SearchWidgetView extends EditDeleteCornerView {
         // last id looked up, so the report names the first id that is missing.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.search_widget_layout, null, false);
         int i = R.id.search_box;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder2.findChildViewById(view, R.id.search_box);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(view, R.id.search_box);
         if (constraintLayout != null) {
             i = R.id.search_icon;
-            ImageView imageView = (ImageView) ViewFinder2.findChildViewById(view, R.id.search_icon);
+            ImageView imageView = (ImageView) ViewFinder2.findViewByIdRecursive(view, R.id.search_icon);
             if (imageView != null) {
                 i = R.id.search_label;
-                TextView textView = (TextView) ViewFinder2.findChildViewById(view, R.id.search_label);
+                TextView textView = (TextView) ViewFinder2.findViewByIdRecursive(view, R.id.search_label);
                 if (textView != null) {
                     return new SearchWidgetLayoutBinding((FrameLayout) view, constraintLayout);
                 }

@@ -713,17 +713,17 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         // missingId always holds the id looked up next, so the failure message names the first
         // view that is absent.
         int missingId = R.id.host_container;
-        FrameLayout hostContainer = (FrameLayout) ThemeUtils2.findChildViewById(view, R.id.host_container);
+        FrameLayout hostContainer = (FrameLayout) ThemeUtils2.findViewInChildren(view, R.id.host_container);
         if (hostContainer != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             missingId = R.id.settings_banner_container;
-            FrameLayout bannerContainer = (FrameLayout) ThemeUtils2.findChildViewById(view, R.id.settings_banner_container);
+            FrameLayout bannerContainer = (FrameLayout) ThemeUtils2.findViewInChildren(view, R.id.settings_banner_container);
             if (bannerContainer != null) {
                 missingId = R.id.settings_main_status_bar_guard;
-                View statusBarGuard = ThemeUtils2.findChildViewById(view, R.id.settings_main_status_bar_guard);
+                View statusBarGuard = ThemeUtils2.findViewInChildren(view, R.id.settings_main_status_bar_guard);
                 if (statusBarGuard != null) {
                     missingId = R.id.title_layout;
-                    View titleLayout = ThemeUtils2.findChildViewById(view, R.id.title_layout);
+                    View titleLayout = ThemeUtils2.findViewInChildren(view, R.id.title_layout);
                     if (titleLayout != null) {
                         Binding titleBinding = Binding.bind(titleLayout);
                         binding = new ColorQuantizer(rootLayout, hostContainer, rootLayout, bannerContainer,

@@ -745,7 +745,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             // the current id.
             final int rThemeId = ++themeRequestId;
 
-            ThreadUtils.executeParallel(new AfterPopCallback(this, appContext, rThemeId, 17));
+            ThreadUtils.executeParallel(new IndexedTaskRunnable(this, appContext, rThemeId, 17));
         }
 
         int resId;

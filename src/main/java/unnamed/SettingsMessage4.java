@@ -37,7 +37,7 @@ public final class SettingsMessage4 extends GeneratedMessage2
                 return SettingsMessage4.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new SettingsMessage4Builder(SettingsMessage4.DEFAULT_INSTANCE);
+                return new InstanceBuilder(SettingsMessage4.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new SettingsMessage4();

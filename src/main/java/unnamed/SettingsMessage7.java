@@ -13,8 +13,8 @@ public final class SettingsMessage7 extends GeneratedMessage2 {
         GeneratedMessage2.registerDefaultInstance(SettingsMessage7.class, defaultInstance);
     }
 
-    public static SettingsMessage7Builder newBuilder() {
-        return (SettingsMessage7Builder) DEFAULT_INSTANCE.createBuilder();
+    public static InstanceBuilder newBuilder() {
+        return (InstanceBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SettingsMessage7 extends GeneratedMessage2 {
             case 3:
                 return new SettingsMessage7();
             case 4:
-                return new SettingsMessage7Builder(DEFAULT_INSTANCE);
+                return new InstanceBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

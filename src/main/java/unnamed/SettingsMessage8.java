@@ -16,7 +16,7 @@ public final class SettingsMessage8 extends GeneratedMessage2 {
         GeneratedMessage2.registerDefaultInstance(SettingsMessage8.class, DEFAULT_INSTANCE);
     }
 
-    public static SettingsMessage8Builder newBuilder() { return (SettingsMessage8Builder) DEFAULT_INSTANCE.newBuilderForType(); }
+    public static InstanceBuilder newBuilder() { return (InstanceBuilder) DEFAULT_INSTANCE.newBuilderForType(); }
     public final boolean hasNumber() { return (this.zzb & 1) != 0; }
     public final boolean hasSubMessage() { return (this.zzb & 8) != 0; }
     public final boolean hasOptionalFlag() { return (this.zzb & 64) != 0; }
@@ -49,7 +49,7 @@ public final class SettingsMessage8 extends GeneratedMessage2 {
             case 0: return Byte.valueOf((byte) 1);
             case 2: return new ProtoMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ProtoSettings2.class, "", "", "", "", ""});
             case 3: return new SettingsMessage8();
-            case 4: return new SettingsMessage8Builder(DEFAULT_INSTANCE);
+            case 4: return new InstanceBuilder(DEFAULT_INSTANCE);
             case 5: return DEFAULT_INSTANCE;
             case 6:
                 ProtoParser messageParser = PARSER;

@@ -1096,7 +1096,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         pushPageInternal(pageId, pageContainer.getChildCount() > 0);
     }
 
-    public void popPage(AfterPopCallback callback) {
+    public void popPage(IndexedTaskRunnable callback) {
         transition.cancel();
         int pageCount = pageContainer.getChildCount();
         // The root page is never popped. With one child or none, this call does nothing.

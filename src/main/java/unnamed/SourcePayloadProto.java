@@ -30,8 +30,8 @@ public final class SourcePayloadProto extends GeneratedMessage2 {
     message.payloadCase_ = 4;
   }
 
-  public static SourcePayloadProtoBuilder newBuilder() {
-    return (SourcePayloadProtoBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static InstanceBuilder newBuilder() {
+    return (InstanceBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public static void setPayloadRef(SourcePayloadProto message, PhoneStatus value) {
@@ -65,7 +65,7 @@ public final class SourcePayloadProto extends GeneratedMessage2 {
       case 3:
         return new SourcePayloadProto();
       case 4:
-        return new SourcePayloadProtoBuilder(DEFAULT_INSTANCE);
+        return new InstanceBuilder(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       default:

@@ -167,7 +167,7 @@ public final class SwitchCallback implements RewindCallback,
     public Object runTask() {
         switch (kind) {
             case 24: {
-                DbHelperProvider dbHelperProvider = (DbHelperProvider) ((EventStoreHolder) target).store;
+                EventStore dbHelperProvider = (EventStore) ((EventStoreHolder) target).store;
                 SQLiteDatabase compileStatement = dbHelperProvider.getDatabase();
                 // Deleting the dropped-event rows and stamping the upload time commit together. If
                 // either statement throws, endTransaction without setTransactionSuccessful rolls
@@ -185,7 +185,7 @@ public final class SwitchCallback implements RewindCallback,
             default: {
                 SharedState state = (SharedState) target;
                 // Every transport context the query returns is handed to the scheduler again.
-                Iterable<TransportContext> iterable = (Iterable<TransportContext>) ((DbHelperProvider) state.store).runQuery(new StoreQuery(15));
+                Iterable<TransportContext> iterable = (Iterable<TransportContext>) ((EventStore) state.store).runInTransaction(new StoreQuery((EventStore) state.store, 15));
                 for (TransportContext backendRequest : iterable) {
                     ((CompositeHolder) state.scheduler).schedule(backendRequest, 1, false);
                 }

@@ -595,7 +595,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     @Override
     public void accept(final Object o) {
         final PageController pageController = (PageController) this.arg1;
-        final ItemRepository itemRepository = (ItemRepository) this.arg2;
+        final HomeMetadataRepository itemRepository = (HomeMetadataRepository) this.arg2;
         final PageHost pageHost = (PageHost) this.arg3;
         final HomeMetadata metadata = HomeItems.create(208, ((HomeMetadata) o).id, "METRO_HOME");
         metadata.itemType = 4;

@@ -232,14 +232,14 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     public static TaggedHolder3 inflateLabelOnly(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.minimal_app_item_label_only, parent, false);
         int i = R.id.app_row;
-        LinearLayout rowView = (LinearLayout) ViewFinder2.findView(rootView, R.id.app_row);
+        LinearLayout rowView = (LinearLayout) ViewFinder2.findViewByIdRecursive(rootView, R.id.app_row);
         if (rowView != null) {
             LinearListContainer rootContainer = (LinearListContainer) rootView;
             i = R.id.label;
-            FontAwareTextView labelView = (FontAwareTextView) ViewFinder2.findView(rootView, R.id.label);
+            FontAwareTextView labelView = (FontAwareTextView) ViewFinder2.findViewByIdRecursive(rootView, R.id.label);
             if (labelView != null) {
                 i = R.id.notification_card_container;
-                FrameLayout notificationCardView = (FrameLayout) ViewFinder2.findView(rootView, R.id.notification_card_container);
+                FrameLayout notificationCardView = (FrameLayout) ViewFinder2.findViewByIdRecursive(rootView, R.id.notification_card_container);
                 if (notificationCardView != null) {
                     // Kind 2 makes getRoot return the LinearListContainer.
                     return new TaggedHolder3(2, rootContainer, labelView);

@@ -239,7 +239,7 @@ public final class TaskRunnable17 implements Runnable {
                 // The folder is notified, on the main thread, only when at least one stamp
                 // differs.
                 if (!changed.isEmpty()) {
-                    ThreadUtils.runOnMain(new AfterPopCallback(folder, generation, changed, 6));
+                    ThreadUtils.runOnMain(new IndexedTaskRunnable(folder, generation, changed, 6));
                 }
                 return;
             }

@@ -72,42 +72,42 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
         // Before each lookup, missingId is set to that view's id, so the error names the first
         // view not found.
         FrameLayout bottomActionContainer =
-                (FrameLayout) ViewFinder2.findChildViewById(root, R.id.bottom_action_container);
+                (FrameLayout) ViewFinder2.findViewByIdRecursive(root, R.id.bottom_action_container);
         if (bottomActionContainer != null) {
             missingId = R.id.bottom_action_divider;
-            View bottomActionDivider = ViewFinder2.findChildViewById(root, R.id.bottom_action_divider);
+            View bottomActionDivider = ViewFinder2.findViewByIdRecursive(root, R.id.bottom_action_divider);
             if (bottomActionDivider != null) {
                 // The root must be a ConstraintLayout; it fills two slots of the binding.
                 ConstraintLayout rootLayout = (ConstraintLayout) root;
                 missingId = R.id.create_scroll;
                 DnaDampedNestContainer createScroll =
-                        (DnaDampedNestContainer) ViewFinder2.findChildViewById(root, R.id.create_scroll);
+                        (DnaDampedNestContainer) ViewFinder2.findViewByIdRecursive(root, R.id.create_scroll);
                 if (createScroll != null) {
                     missingId = R.id.group_host;
-                    LinearLayout groupHost = (LinearLayout) ViewFinder2.findChildViewById(root, R.id.group_host);
+                    LinearLayout groupHost = (LinearLayout) ViewFinder2.findViewByIdRecursive(root, R.id.group_host);
                     if (groupHost != null) {
                         missingId = R.id.ic_holo;
-                        if ((DnaSettingCheckableItemView) ViewFinder2.findChildViewById(root, R.id.ic_holo) != null) {
+                        if ((DnaSettingCheckableItemView) ViewFinder2.findViewByIdRecursive(root, R.id.ic_holo) != null) {
                             missingId = R.id.ic_minimalism;
-                            if ((DnaSettingCheckableItemView) ViewFinder2.findChildViewById(root,
+                            if ((DnaSettingCheckableItemView) ViewFinder2.findViewByIdRecursive(root,
                                     R.id.ic_minimalism) != null) {
                                 missingId = R.id.launcher_style_tip;
-                                if ((DnaSettingDescView) ViewFinder2.findChildViewById(root,
+                                if ((DnaSettingDescView) ViewFinder2.findViewByIdRecursive(root,
                                         R.id.launcher_style_tip) != null) {
                                     missingId = R.id.next_button;
-                                    DnaLabel nextButton = (DnaLabel) ViewFinder2.findChildViewById(root,
+                                    DnaLabel nextButton = (DnaLabel) ViewFinder2.findViewByIdRecursive(root,
                                             R.id.next_button);
                                     if (nextButton != null) {
                                         missingId = R.id.preview_container;
                                         MaterialCardView previewContainer =
-                                                (MaterialCardView) ViewFinder2.findChildViewById(root,
+                                                (MaterialCardView) ViewFinder2.findViewByIdRecursive(root,
                                                         R.id.preview_container);
                                         if (previewContainer != null) {
                                             missingId = R.id.style_classic;
-                                            if ((DnaSettingCheckableItemView) ViewFinder2.findChildViewById(root,
+                                            if ((DnaSettingCheckableItemView) ViewFinder2.findViewByIdRecursive(root,
                                                     R.id.style_classic) != null) {
                                                 missingId = R.id.style_cli;
-                                                if ((DnaSettingCheckableItemView) ViewFinder2.findChildViewById(
+                                                if ((DnaSettingCheckableItemView) ViewFinder2.findViewByIdRecursive(
                                                         root, R.id.style_cli) != null) {
                                                     missingId = R.id.style_desk;
                                                     if ((DnaSettingCheckableItemView) ViewFinder2

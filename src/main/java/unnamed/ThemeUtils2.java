@@ -2468,14 +2468,14 @@ public abstract class ThemeUtils2 {
     /**
      * The view itself is not checked. The first match wins, in child order.
      */
-    public static View findViewInChildren(View view, int id) {
+    public static <T extends View> T findViewInChildren(View view, int id) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
         ViewGroup group = (ViewGroup) view;
         int childCount = group.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View found = group.getChildAt(i).findViewById(id);
+            T found = group.getChildAt(i).findViewById(id);
             if (found != null) {
                 return found;
             }

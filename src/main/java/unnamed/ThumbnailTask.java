@@ -142,7 +142,7 @@ public final class ThumbnailTask implements Runnable {
             }
             case 5: {
                 final ProfileIconTarget target = (ProfileIconTarget) this.first;
-                ThreadUtils.runOnMain(new AfterPopCallback(target, this.secondIntValue, LauncherUtils.loadBitmap((Context) this.second, this.intValue, (String) this.third), 7));
+                ThreadUtils.runOnMain(new IndexedTaskRunnable(target, this.secondIntValue, LauncherUtils.loadBitmap((Context) this.second, this.intValue, (String) this.third), 7));
                 return;
             }
             case 4: {
@@ -176,11 +176,11 @@ public final class ThumbnailTask implements Runnable {
                         final BitmapFactory.Options options2 = new BitmapFactory.Options();
                         options2.inSampleSize = BitmapMath.sampleSize(options.outWidth, options.outHeight, Math.max(1, this.intValue));
                         final Bitmap decodeFile = BitmapFactory.decodeFile(s2, options2);
-                        ThreadUtils.runOnMain(new AfterPopCallback(profilePreview, this.secondIntValue, decodeFile, 5));
+                        ThreadUtils.runOnMain(new IndexedTaskRunnable(profilePreview, this.secondIntValue, decodeFile, 5));
                         return;
                     }
                 }
-                ThreadUtils.runOnMain(new AfterPopCallback(profilePreview, this.secondIntValue, null, 5));
+                ThreadUtils.runOnMain(new IndexedTaskRunnable(profilePreview, this.secondIntValue, null, 5));
                 return;
             }
             case 2: {

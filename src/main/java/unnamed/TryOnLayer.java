@@ -88,7 +88,7 @@ public abstract class TryOnLayer extends BaseConfigFragment {
   public final GridLayoutResult getState() {
     var s = state;
     if (s == null) {
-      Logger3.reportIllegalState("try-on layer used before handleOptions");
+      Logger3.throwIllegalState("try-on layer used before handleOptions");
     }
     return s;
   }
@@ -107,7 +107,7 @@ public abstract class TryOnLayer extends BaseConfigFragment {
       saveState(info);
       publishValues(Collections.unmodifiableMap((LinkedHashMap) info.third));
     } else {
-      Logger3.reportIllegalArgument("not a try-on key: " + key);
+      Logger3.throwIllegalArgument("not a try-on key: " + key);
     }
   }
 

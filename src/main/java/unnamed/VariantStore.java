@@ -3,14 +3,14 @@ package unnamed;
 public final class VariantStore {
     public final ConfigStorage prefs;
     public volatile String variantKey;
-    public volatile RemoteConfigState variant = RemoteConfigState.DEFAULT;
+    public volatile DnaAdsConfig variant = DnaAdsConfig.getDefaultConfig();
     public volatile boolean hasVariant = false;
 
     public VariantStore(ConfigStorage prefs) {
         this.prefs = prefs;
     }
 
-    public final void persistVariant(RemoteConfigState variant) {
+    public final void persistVariant(DnaAdsConfig variant) {
         String key;
         ConfigStorage prefs = this.prefs;
         key = variant.variantName;
@@ -29,20 +29,20 @@ public final class VariantStore {
         }
     }
 
-    public final RemoteConfigState resolveVariant(String rawKey) {
+    public final DnaAdsConfig resolveVariant(String rawKey) {
         // A null or blank key resets to DEFAULT.
         if (rawKey == null || rawKey.trim().isEmpty()) {
             variantKey = null;
-            variant = RemoteConfigState.DEFAULT;
+            variant = DnaAdsConfig.getDefaultConfig();
             hasVariant = false;
         } else if (rawKey.equals(variantKey)) {
             boolean had = hasVariant;
-            RemoteConfigState current = variant;
+            DnaAdsConfig current = variant;
             if (had) persistVariant(current);
             return current;
         } else {
             try {
-                RemoteConfigState state = RemoteConfigState.parse(rawKey);
+                DnaAdsConfig state = DnaAdsConfig.parse(rawKey);
                 variantKey = rawKey;
                 variant = state;
                 hasVariant = true;
@@ -51,7 +51,7 @@ public final class VariantStore {
             } catch (RuntimeException ignored) {
                 // The bad key is remembered with DEFAULT, so the same key is not parsed again.
                 variantKey = rawKey;
-                variant = RemoteConfigState.DEFAULT;
+                variant = DnaAdsConfig.getDefaultConfig();
                 hasVariant = false;
             }
         }

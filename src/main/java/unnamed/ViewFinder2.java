@@ -745,14 +745,14 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * Only the children are searched, each with its own subtree; v itself never matches, even if
      * its id equals id.
      */
-    public static View findViewByIdRecursive(View v, int id) {
+    public static <T extends View> T findViewByIdRecursive(View v, int id) {
         if (!(v instanceof ViewGroup)) {
             return null;
         }
         ViewGroup vg = (ViewGroup) v;
         int childCount = vg.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View found = vg.getChildAt(i).findViewById(id);
+            T found = vg.getChildAt(i).findViewById(id);
             if (found != null) {
                 return found;
             }

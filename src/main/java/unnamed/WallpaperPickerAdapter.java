@@ -374,7 +374,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 if (position == 0) {
                     View rootView = inflater.inflate(R.layout.theme_wallpaper_picker_header, parent, false);
 
-                    LinearLayout chooseFromDevice = (LinearLayout) ViewFinder2.findView(rootView, R.id.choose_from_device);
+                    LinearLayout chooseFromDevice = (LinearLayout) ViewFinder2.findViewByIdRecursive(rootView, R.id.choose_from_device);
 
                     if (chooseFromDevice == null) {
                         // Each required view is checked. A missing one is reported, and null is
@@ -383,70 +383,70 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                         return null;
                     }
 
-                    DnaIcon chooseFromDeviceArrow = (DnaIcon) ViewFinder2.findView(rootView, R.id.choose_from_device_arrow);
+                    DnaIcon chooseFromDeviceArrow = (DnaIcon) ViewFinder2.findViewByIdRecursive(rootView, R.id.choose_from_device_arrow);
 
                     if (chooseFromDeviceArrow == null) {
                         ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.choose_from_device_arrow)));
                         return null;
                     }
 
-                    DnaLabel chooseFromDeviceDesc = (DnaLabel) ViewFinder2.findView(rootView, R.id.choose_from_device_desc);
+                    DnaLabel chooseFromDeviceDesc = (DnaLabel) ViewFinder2.findViewByIdRecursive(rootView, R.id.choose_from_device_desc);
 
                     if (chooseFromDeviceDesc == null) {
                         ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.choose_from_device_desc)));
                         return null;
                     }
 
-                    DnaIcon chooseFromDeviceIcon = (DnaIcon) ViewFinder2.findView(rootView, R.id.choose_from_device_icon);
+                    DnaIcon chooseFromDeviceIcon = (DnaIcon) ViewFinder2.findViewByIdRecursive(rootView, R.id.choose_from_device_icon);
 
                     if (chooseFromDeviceIcon == null) {
                         ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.choose_from_device_icon)));
                         return null;
                     }
 
-                    FrameLayout chooseFromDeviceIconBg = (FrameLayout) ViewFinder2.findView(rootView, R.id.choose_from_device_icon_bg);
+                    FrameLayout chooseFromDeviceIconBg = (FrameLayout) ViewFinder2.findViewByIdRecursive(rootView, R.id.choose_from_device_icon_bg);
 
                     if (chooseFromDeviceIconBg == null) {
                         ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.choose_from_device_icon_bg)));
                         return null;
                     }
 
-                    DnaLabel chooseFromDeviceTitle = (DnaLabel) ViewFinder2.findView(rootView, R.id.choose_from_device_title);
+                    DnaLabel chooseFromDeviceTitle = (DnaLabel) ViewFinder2.findViewByIdRecursive(rootView, R.id.choose_from_device_title);
 
                     if (chooseFromDeviceTitle == null) {
                         ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.choose_from_device_title)));
                         return null;
                     }
 
-                    ProgressBar cloudWallpaperLoading = (ProgressBar) ViewFinder2.findView(rootView, R.id.cloud_wallpaper_loading);
+                    ProgressBar cloudWallpaperLoading = (ProgressBar) ViewFinder2.findViewByIdRecursive(rootView, R.id.cloud_wallpaper_loading);
 
                     if (cloudWallpaperLoading == null) {
                         ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.cloud_wallpaper_loading)));
                         return null;
                     }
 
-                    DnaLabel cloudWallpaperMessage = (DnaLabel) ViewFinder2.findView(rootView, R.id.cloud_wallpaper_message);
+                    DnaLabel cloudWallpaperMessage = (DnaLabel) ViewFinder2.findViewByIdRecursive(rootView, R.id.cloud_wallpaper_message);
 
                     if (cloudWallpaperMessage == null) {
                         ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.cloud_wallpaper_message)));
                         return null;
                     }
 
-                    LinearLayout cloudWallpaperStatus = (LinearLayout) ViewFinder2.findView(rootView, R.id.cloud_wallpaper_status);
+                    LinearLayout cloudWallpaperStatus = (LinearLayout) ViewFinder2.findViewByIdRecursive(rootView, R.id.cloud_wallpaper_status);
 
                     if (cloudWallpaperStatus == null) {
                         ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.cloud_wallpaper_status)));
                         return null;
                     }
 
-                    TabLayout cloudWallpaperTabsHost = (TabLayout) ViewFinder2.findView(rootView, R.id.cloud_wallpaper_tabs_host);
+                    TabLayout cloudWallpaperTabsHost = (TabLayout) ViewFinder2.findViewByIdRecursive(rootView, R.id.cloud_wallpaper_tabs_host);
 
                     if (cloudWallpaperTabsHost == null) {
                         ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.cloud_wallpaper_tabs_host)));
                         return null;
                     }
 
-                    DnaLabel exploreByStyleTitle = (DnaLabel) ViewFinder2.findView(rootView, R.id.explore_by_style_title);
+                    DnaLabel exploreByStyleTitle = (DnaLabel) ViewFinder2.findViewByIdRecursive(rootView, R.id.explore_by_style_title);
 
                     if (exploreByStyleTitle == null) {
                         ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.explore_by_style_title)));
@@ -458,21 +458,21 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 }
 
                 View rootView = inflater.inflate(R.layout.dna_builtin_wallpaper_item, parent, false);
-                TextView copyRight = (TextView) ViewFinder2.findView(rootView, R.id.copy_right);
+                TextView copyRight = (TextView) ViewFinder2.findViewByIdRecursive(rootView, R.id.copy_right);
 
                 if (copyRight == null) {
                     ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.copy_right)));
                     return null;
                 }
 
-                TextView info = (TextView) ViewFinder2.findView(rootView, R.id.info);
+                TextView info = (TextView) ViewFinder2.findViewByIdRecursive(rootView, R.id.info);
 
                 if (info == null) {
                     ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.info)));
                     return null;
                 }
 
-                ShapeableImageView wallPaperImg = (ShapeableImageView) ViewFinder2.findView(rootView, R.id.wall_paper_img);
+                ShapeableImageView wallPaperImg = (ShapeableImageView) ViewFinder2.findViewByIdRecursive(rootView, R.id.wall_paper_img);
 
                 if (wallPaperImg == null) {
                     ErrorReporter5.reportError("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.wall_paper_img)));

@@ -205,17 +205,17 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         int i = R.id.category_tabs;
         View viewInflate = inflater.inflate(R.layout.dna_builtin_wallpaper_layout, null, false);
         int i2 = R.id.wallpaper_content;
-        TabLayout tabLayout = (TabLayout) ThemeUtils2.findChildById(viewInflate, R.id.category_tabs);
+        TabLayout tabLayout = (TabLayout) ThemeUtils2.findViewInChildren(viewInflate, R.id.category_tabs);
         if (tabLayout != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-            if (((FrameLayout) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_content)) != null) {
-                ProgressBar progressBar = (ProgressBar) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_loading);
+            if (((FrameLayout) ThemeUtils2.findViewInChildren(viewInflate, R.id.wallpaper_content)) != null) {
+                ProgressBar progressBar = (ProgressBar) ThemeUtils2.findViewInChildren(viewInflate, R.id.wallpaper_loading);
                 if (progressBar != null) {
-                    TextView textView = (TextView) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_message);
+                    TextView textView = (TextView) ThemeUtils2.findViewInChildren(viewInflate, R.id.wallpaper_message);
                     if (textView != null) {
-                        ViewPager2 viewPager2 = (ViewPager2) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_pager);
+                        ViewPager2 viewPager2 = (ViewPager2) ThemeUtils2.findViewInChildren(viewInflate, R.id.wallpaper_pager);
                         if (viewPager2 != null) {
-                            LinearLayout linearLayout = (LinearLayout) ThemeUtils2.findChildById(viewInflate, R.id.wallpaper_status);
+                            LinearLayout linearLayout = (LinearLayout) ThemeUtils2.findViewInChildren(viewInflate, R.id.wallpaper_status);
                             if (linearLayout != null) {
                                 return new DnaBuiltinWallpaperLayoutBinding(constraintLayout, tabLayout, progressBar, textView, viewPager2, linearLayout);
                             }

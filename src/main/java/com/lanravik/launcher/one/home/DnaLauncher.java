@@ -54,10 +54,10 @@ import unnamed.ProFeature;
 import unnamed.AppSettings2;
 import unnamed.LauncherUtils;
 import unnamed.PendingPresenter;
-import unnamed.ConfigValue;
 import unnamed.TaskRunnable13;
 import unnamed.AppState;
-import unnamed.RemoteConfigState;
+import unnamed.DnaAdsConfig;
+import unnamed.GridLayoutState;
 import unnamed.FeatureGuideDialog;
 import unnamed.RestoreMembershipDialog;
 import unnamed.RemoteConfigManager;
@@ -194,19 +194,19 @@ public class DnaLauncher extends SlotStore2
 		long accessDurationMs = 18_000_000L;
 		try
 		{
-			RemoteConfigState config = RemoteConfigManager.instance.getConfig();
-			if (config.enabled && config.settings.active)
+			DnaAdsConfig config = RemoteConfigManager.instance.getConfig();
+			if (config.enabled && config.rewarded.enabled)
 			{
 				// The live config value wins, then the bundled default. If both are missing, the
 				// five-hour default stays.
-				ConfigValue value = config.getConfigValue("private_pages");
+				GridLayoutState value = config.getScene("private_pages");
 				if (value == null)
 				{
-					value = RemoteConfigState.defaults.getConfigValue("private_pages");
+					value = DnaAdsConfig.defaultConfig.getScene("private_pages");
 				}
 				if (value != null)
 				{
-					accessDurationMs = RemoteConfigState.parseLong(value.value, 18_000_000L);
+					accessDurationMs = DnaAdsConfig.minutesToMillis(value.columnCount, 18_000_000L);
 				}
 			}
 		}

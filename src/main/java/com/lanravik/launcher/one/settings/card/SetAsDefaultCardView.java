@@ -61,19 +61,19 @@ public class SetAsDefaultCardView extends MaterialCardView {
 
         // Every required child must be present; otherwise report the first missing id.
         int missingId = R.id.default_launcher_arrow;
-        ImageView arrow = (ImageView) ThemeUtils2.findChildViewById(this, R.id.default_launcher_arrow);
+        ImageView arrow = (ImageView) ThemeUtils2.findViewInChildren(this, R.id.default_launcher_arrow);
         if (arrow != null) {
             missingId = R.id.default_launcher_icon;
-            DnaIcon icon = (DnaIcon) ThemeUtils2.findChildViewById(this, R.id.default_launcher_icon);
+            DnaIcon icon = (DnaIcon) ThemeUtils2.findViewInChildren(this, R.id.default_launcher_icon);
             if (icon != null) {
                 missingId = R.id.default_launcher_icon_container;
-                FrameLayout iconContainer = (FrameLayout) ThemeUtils2.findChildViewById(this, R.id.default_launcher_icon_container);
+                FrameLayout iconContainer = (FrameLayout) ThemeUtils2.findViewInChildren(this, R.id.default_launcher_icon_container);
                 if (iconContainer != null) {
                     missingId = R.id.default_launcher_text_column;
-                    LinearLayout textColumn = (LinearLayout) ThemeUtils2.findChildViewById(this, R.id.default_launcher_text_column);
+                    LinearLayout textColumn = (LinearLayout) ThemeUtils2.findViewInChildren(this, R.id.default_launcher_text_column);
                     if (textColumn != null) {
                         missingId = R.id.default_launcher_title;
-                        DnaLabel title = (DnaLabel) ThemeUtils2.findChildViewById(this, R.id.default_launcher_title);
+                        DnaLabel title = (DnaLabel) ThemeUtils2.findViewInChildren(this, R.id.default_launcher_title);
                         if (title != null) {
                             // applyColors reads the icon and its container from this holder, so it
                             // must be built before applyColors runs.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.BaseParcelable;
 import unnamed.ParcelCreator;
-import unnamed.ParcelWriter;
+import unnamed.AppUtils3;
 
 /**
  * A number and a byte array, written as fields 1 and 2 in the order ParcelCreator (type 16) reads.
@@ -22,10 +22,10 @@ public final class ParcelableByteArray extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeHeader(parcel, 1, 4);
+        int start = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeIntPair(parcel, 1, 4);
         parcel.writeInt(this.number);
-        ParcelWriter.writeByteArray(parcel, 2, this.bytes);
-        ParcelWriter.finishObject(parcel, start);
+        AppUtils3.writeByteArrayField(parcel, 2, this.bytes);
+        AppUtils3.finishHeader(parcel, start);
     }
 }

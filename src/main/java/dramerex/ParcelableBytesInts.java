@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.BaseParcelable;
 import unnamed.ParcelCreator;
-import unnamed.ParcelWriter;
+import unnamed.AppUtils3;
 
 /**
  * A byte array between two numbers: fields 1 (first number), 2 (bytes) and 3 (second number), as
@@ -25,12 +25,12 @@ public final class ParcelableBytesInts extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeHeader(parcel, 1, 4);
+        int start = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeIntPair(parcel, 1, 4);
         parcel.writeInt(this.firstNumber);
-        ParcelWriter.writeByteArray(parcel, 2, this.bytes);
-        ParcelWriter.writeHeader(parcel, 3, 4);
+        AppUtils3.writeByteArrayField(parcel, 2, this.bytes);
+        AppUtils3.writeIntPair(parcel, 3, 4);
         parcel.writeInt(this.secondNumber);
-        ParcelWriter.finishObject(parcel, start);
+        AppUtils3.finishHeader(parcel, start);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.BaseParcelable;
 import unnamed.ParcelCreator;
-import unnamed.ParcelWriter;
+import unnamed.AppUtils3;
 
 /**
  * A number and two strings, written as fields 1 to 3 in the order ParcelCreator (type 15) reads.
@@ -24,11 +24,11 @@ public final class ParcelableIntString extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeHeader(parcel, 1, 4);
+        int start = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeIntPair(parcel, 1, 4);
         parcel.writeInt(this.number);
-        ParcelWriter.writeString(parcel, 2, this.firstString);
-        ParcelWriter.writeString(parcel, 3, this.secondString);
-        ParcelWriter.finishObject(parcel, start);
+        AppUtils3.writeStringField(parcel, 2, this.firstString);
+        AppUtils3.writeStringField(parcel, 3, this.secondString);
+        AppUtils3.finishHeader(parcel, start);
     }
 }

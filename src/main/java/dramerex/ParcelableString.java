@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.BaseParcelable;
 import unnamed.ParcelCreator;
-import unnamed.ParcelWriter;
+import unnamed.AppUtils3;
 
 /**
  * One string, written as field 1, as ParcelCreator (type 17) reads it.
@@ -20,8 +20,8 @@ public final class ParcelableString extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, this.text);
-        ParcelWriter.finishObject(parcel, start);
+        int start = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeStringField(parcel, 1, this.text);
+        AppUtils3.finishHeader(parcel, start);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.BaseParcelable;
 import unnamed.ParcelCreator;
-import unnamed.ParcelWriter;
+import unnamed.AppUtils3;
 
 /**
  * A string and a number, written as fields 1 and 2 in the order ParcelCreator (type 20) reads.
@@ -22,10 +22,10 @@ public final class ParcelableStringInt extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeString(parcel, 1, this.text);
-        ParcelWriter.writeHeader(parcel, 2, 4);
+        int start = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeStringField(parcel, 1, this.text);
+        AppUtils3.writeIntPair(parcel, 2, 4);
         parcel.writeInt(this.number);
-        ParcelWriter.finishObject(parcel, start);
+        AppUtils3.finishHeader(parcel, start);
     }
 }

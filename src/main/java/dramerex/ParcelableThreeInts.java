@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import unnamed.BaseParcelable;
 import unnamed.ParcelCreator;
-import unnamed.ParcelWriter;
+import unnamed.AppUtils3;
 
 /**
  * Three numbers and two strings. ParcelCreator (type 18) reads the first two numbers as fields 1
@@ -29,15 +29,15 @@ public final class ParcelableThreeInts extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeHeader(parcel, 1, 4);
+        int start = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeIntPair(parcel, 1, 4);
         parcel.writeInt(this.firstNumber);
-        ParcelWriter.writeHeader(parcel, 2, 4);
+        AppUtils3.writeIntPair(parcel, 2, 4);
         parcel.writeInt(this.secondNumber);
-        ParcelWriter.writeString(parcel, 3, this.firstString);
-        ParcelWriter.writeString(parcel, 4, this.secondString);
-        ParcelWriter.writeHeader(parcel, 5, 4);
+        AppUtils3.writeStringField(parcel, 3, this.firstString);
+        AppUtils3.writeStringField(parcel, 4, this.secondString);
+        AppUtils3.writeIntPair(parcel, 5, 4);
         parcel.writeInt(this.thirdNumber);
-        ParcelWriter.finishObject(parcel, start);
+        AppUtils3.finishHeader(parcel, start);
     }
 }

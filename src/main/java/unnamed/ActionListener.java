@@ -265,7 +265,7 @@ public final class ActionListener implements Runnable {
             case 19:
                 RestoreCallback restoreCallback = (RestoreCallback) this.payload;
                 // Reports the restore as timed out through the normal result path with code -70.
-                Event2 event = Event2.create(-70, "entitlement_backend");
+                EntitlementState event = EntitlementState.unverified(-70, "entitlement_backend");
                 event.detail = "restore_watchdog_timeout";
                 restoreCallback.onResult(event);
                 return;

@@ -57,7 +57,7 @@ public final class ActionRunnable10 implements Runnable {
     /**
      * Action 2 keeps only the controller and b2. The event and b are not stored.
      */
-    public ActionRunnable10(final NetworkSyncController controller, final Event2 event, final boolean b, final boolean b2) {
+    public ActionRunnable10(final NetworkSyncController controller, final EntitlementState event, final boolean b, final boolean b2) {
         action = 2;
         payload = controller;
         value = b2;

@@ -46,11 +46,11 @@ public final class ActivityKey extends BaseParcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Field numbers 1 to 3 and their order must match what CREATOR reads. Field 1 is declared
         // as a 4-byte int.
-        int start = DragUtils.beginObjectHeader(dest, 20293);
-        DragUtils.writeHeader(dest, 1, 4);
+        int start = AppUtils3.beginHeader(dest, 20293);
+        AppUtils3.writeIntPair(dest, 1, 4);
         dest.writeInt(taskId);
-        DragUtils.writeString(dest, 2, className);
-        DragUtils.writeParcelable(dest, 3, intent, flags);
-        DragUtils.endObjectHeader(dest, start);
+        AppUtils3.writeStringField(dest, 2, className);
+        AppUtils3.writeParcelableField(dest, 3, intent, flags);
+        AppUtils3.finishHeader(dest, start);
     }
 }

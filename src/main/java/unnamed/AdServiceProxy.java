@@ -15,10 +15,10 @@ public final class AdServiceProxy extends RemoteProxy {
      */
     public final RemoteInterface requestBanner(RemoteInterfaceStub wrapper, String str, int i, RemoteInterfaceStub wrapper2) throws RemoteException {
         Parcel newKindedParcel = newKindedParcel();
-        ParcelWriter.writeInterface(newKindedParcel, wrapper);
+        AppUtils3.writeInterface(newKindedParcel, wrapper);
         newKindedParcel.writeString(str);
         newKindedParcel.writeInt(i);
-        ParcelWriter.writeInterface(newKindedParcel, wrapper2);
+        AppUtils3.writeInterface(newKindedParcel, wrapper2);
         Parcel transactAndReadReply = transactAndReadReply(newKindedParcel, 2);
         RemoteInterface result = RemoteInterfaceStub.asInterface(transactAndReadReply.readStrongBinder());
         transactAndReadReply.recycle();
@@ -30,10 +30,10 @@ public final class AdServiceProxy extends RemoteProxy {
      */
     public final RemoteInterface requestInterstitial(RemoteInterfaceStub wrapper, String str, int i, RemoteInterfaceStub wrapper2) throws RemoteException {
         Parcel newKindedParcel = newKindedParcel();
-        ParcelWriter.writeInterface(newKindedParcel, wrapper);
+        AppUtils3.writeInterface(newKindedParcel, wrapper);
         newKindedParcel.writeString(str);
         newKindedParcel.writeInt(i);
-        ParcelWriter.writeInterface(newKindedParcel, wrapper2);
+        AppUtils3.writeInterface(newKindedParcel, wrapper2);
         Parcel transactAndReadReply = transactAndReadReply(newKindedParcel, 3);
         RemoteInterface result = RemoteInterfaceStub.asInterface(transactAndReadReply.readStrongBinder());
         transactAndReadReply.recycle();

@@ -186,8 +186,8 @@ public final class AppConfig implements ProductIdProvider {
             existingInstance.adCatalog.getClass();
             if (!"dna_ads_config_v1.json".equals("dna_ads_config_v1.json")) {
                 // Reset the in-memory ads config to the bundled JSON.
-                synchronized (AdsConfigStore.class) {
-                    AdsConfigStore.configJson = "{\n" +
+                synchronized (DnaAdsConfig.class) {
+                    DnaAdsConfig.defaultConfigJson = "{\n" +
                             "  \"schema_version\": 1,\n" +
                             "  \"enabled\": true,\n" +
                             "  \"rewarded\": {\n" +
@@ -641,7 +641,7 @@ public final class AppConfig implements ProductIdProvider {
                             "    }\n" +
                             "  }\n" +
                             "}\n";
-                    AdsConfigStore.config = AdsConfigStore.defaultConfig;
+                    DnaAdsConfig.defaultConfig = DnaAdsConfig.parse(DnaAdsConfig.defaultConfigJson);
                 }
                 // Reset the remote config state back to the cached default config.
                 RemoteConfigManager manager = RemoteConfigManager.instance;
@@ -650,7 +650,7 @@ public final class AppConfig implements ProductIdProvider {
                     manager.fetchCompleted = false;
                     VariantStore parser = manager.parser;
                     parser.variantKey = null;
-                    parser.variant = AdsConfigStore.config;
+                    parser.variant = DnaAdsConfig.defaultConfig;
                     parser.hasVariant = false;
                 }
             }

@@ -522,7 +522,7 @@ public abstract class AppUiHelper {
         return itemSnapshot.withItems(filtered);
     }
 
-    public static void runWithFallback(Event2 event, StateHolder2 stateHolder2, DispatchRunnable dispatchRunnable) {
+    public static void runWithFallback(EntitlementState event, StateHolder2 stateHolder2, DispatchRunnable dispatchRunnable) {
         if (event.active) {
             try {
                 ((ProStateSource) stateHolder2.data).requestState(new SwitchingCallback(stateHolder2, event, dispatchRunnable, 22));
@@ -539,9 +539,9 @@ public abstract class AppUiHelper {
             }
         }
         try {
-            if (event.revoked) {
+            if (event.isVerified() && !event.active) {
                 try {
-                    String uid = event.uid;
+                    String uid = event.payload;
                     ((LauncherPrefs) stateHolder2.extra).getClass();
                     LauncherPrefs.setPremiumPurchase(uid, false);
                 } catch (RuntimeException ignored) {
@@ -678,7 +678,7 @@ public abstract class AppUiHelper {
         }
     }
 
-    public static void sendEntitlementEvent(Context context, Event2 event2, GenericAdapter genericAdapter) {
+    public static void sendEntitlementEvent(Context context, EntitlementState event2, GenericAdapter genericAdapter) {
         LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.services).get(LauncherPrefs.class);
         boolean isInitialized = BillingHelper.isInitialized();
         // Checked before the state holder is built, so a null context fails here with the message
@@ -689,11 +689,11 @@ public abstract class AppUiHelper {
         // Routing: verified events not in state 6, and billing events before billing is
         // initialized, go through runWithFallback. Inactive billing events in state 1 refresh
         // first. Everything else dispatches at once.
-        if ("entitlement_verified".equals(event2.status) && AppUtils2.parseState(event2.state) != 6) {
+        if ("entitlement_verified".equals(event2.status) && AppUtils2.parseState(event2.tier) != 6) {
             runWithFallback(event2, stateHolder2, dispatchRunnable);
         } else if (event2.isBillingEvent() && !isInitialized) {
             runWithFallback(event2, stateHolder2, dispatchRunnable);
-        } else if (event2.isBillingEvent() && !event2.active && AppUtils2.parseState(event2.state) == 1) {
+        } else if (event2.isBillingEvent() && !event2.active && AppUtils2.parseState(event2.tier) == 1) {
             try {
                 ((ProStateSource) stateHolder2.data).refreshState(new DispatchAdapter(2, stateHolder2, dispatchRunnable));
             } catch (RuntimeException e) {

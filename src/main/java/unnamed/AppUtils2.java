@@ -33,6 +33,15 @@ public abstract class AppUtils2
     }
 
     /**
+     * Whether a backend answer without an entitlement token may only change the stored
+     * entitlement once it is matched with the local record: every state but free (1) and
+     * pro_unknown (6).
+     */
+    public static boolean needsVerification(final int state) {
+        return state != 1 && state != 6;
+    }
+
+    /**
      * Acts on the ordinal of state: 0 detaches the view from its parent, 1 makes it VISIBLE (0), 2
      * GONE (8) and 3 INVISIBLE (4). Any other ordinal leaves the view untouched.
      */

@@ -1993,4 +1993,29 @@ public abstract class AppUtils3 {
         parcel.writeByteArray(value);
         finishHeader(parcel, start);
     }
+
+    /** Read back with Parcel.createIntArray. */
+    public static void writeIntArrayField(Parcel parcel, int id, int[] value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeIntArray(value);
+        finishHeader(parcel, start);
+    }
+
+    /** Read back with Parcel.createTypedArrayList. */
+    public static void writeParcelableListField(Parcel parcel, int id, java.util.List value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(parcel, id);
+        parcel.writeTypedList(value);
+        finishHeader(parcel, start);
+    }
+
+    /** Writes a remote interface argument as its binder; null stays null. */
+    public static void writeInterface(Parcel parcel, android.os.IInterface value) {
+        parcel.writeStrongBinder(value == null ? null : value.asBinder());
+    }
 }

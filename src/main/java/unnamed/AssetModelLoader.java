@@ -25,7 +25,7 @@ public final class AssetModelLoader implements ResourceDecoder2 {
     }
 
     @Override
-    public final LoadRequest decode(Object model, int width, int height, DecodeOptions options) {
+    public final LoadRequest decode(Object model, int width, int height, com.bumptech.glide.load.Options options) {
         Uri uri = parseUri((String) model);
         if (uri == null || !this.uriLoader.canDecode(uri)) {
             return null;

@@ -27,12 +27,12 @@ public final class AuthData extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeHeader(parcel, 1, 4);
+        int start = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeIntPair(parcel, 1, 4);
         parcel.writeInt(this.versionCode);
-        ParcelWriter.writeHeader(parcel, 2, 4);
+        AppUtils3.writeIntPair(parcel, 2, 4);
         parcel.writeInt(this.resultCode);
-        ParcelWriter.writeParcelable(parcel, 3, this.resolution, flags);
-        ParcelWriter.finishObject(parcel, start);
+        AppUtils3.writeParcelableField(parcel, 3, this.resolution, flags);
+        AppUtils3.finishHeader(parcel, start);
     }
 }

@@ -511,7 +511,7 @@ public abstract class BackupRestoreUtils {
                         // last assignment wins and each build has the same content.
                         if (groups == null) {
                             groups = new InfoDao(
-                                    collectKeys(new DimenParser()),
+                                    collectKeys(new HoloSettings()),
                                     collectKeys(new TerminalSettings()),
                                     collectKeys(new MetroSettings()),
                                     collectKeys(new RetroSettings()),

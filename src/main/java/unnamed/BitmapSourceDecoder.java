@@ -27,7 +27,7 @@ public final class BitmapSourceDecoder implements SourceDecoder {
     }
 
     @Override
-    public final boolean handles(Object source, DecodeOptions opts) {
+    public final boolean handles(Object source, com.bumptech.glide.load.Options opts) {
         switch (mode) {
             case 0:
                 return true;
@@ -37,7 +37,7 @@ public final class BitmapSourceDecoder implements SourceDecoder {
     }
 
     @Override
-    public final ValueHolder decode(Object source, int width, int height, DecodeOptions opts) throws IOException {
+    public final ValueHolder decode(Object source, int width, int height, com.bumptech.glide.load.Options opts) throws IOException {
         switch (mode) {
             case 0:
                 ByteBuffer buffer = (ByteBuffer) source;

@@ -37,17 +37,17 @@ public final class BottomSheetWindowInsetsListener implements StateCallbacks, In
         LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppGlobals.instance.services).get(LauncherPrefs.class);
         if (prefs != null) {
             try {
-                AdsConfigStore c = RemoteConfigManager.provider.get();
-                if (c.enabled && c.settings.enabled) {
+                DnaAdsConfig c = RemoteConfigManager.instance.getConfig();
+                if (c.enabled && c.rewarded.enabled) {
 
-                    ConfigValue value = c.find("");
+                    GridLayoutState value = c.getScene("");
 
                     if (value == null) {
-                        value = AdsConfigStore.defaults.find("");
+                        value = DnaAdsConfig.defaultConfig.getScene("");
                     }
 
                     if (value != null) {
-                        interval = AdsConfigStore.toLong(value.raw, interval);
+                        interval = DnaAdsConfig.minutesToMillis(value.columnCount, interval);
                     }
                 }
             } catch (RuntimeException ignored) {

@@ -18,7 +18,7 @@ public final class ByteOrFileDecoder implements ResourceDecoder {
     }
 
     @Override
-    public boolean handles( Object source, DecodeOptions options) {
+    public boolean handles( Object source, com.bumptech.glide.load.Options options) {
         // kind 0 accepts every ByteBuffer.
         if(kind==0) {
             ByteBuffer s = (ByteBuffer) source;
@@ -34,7 +34,7 @@ public final class ByteOrFileDecoder implements ResourceDecoder {
 
     @Override
     public Task decode(
-            Object fd, int width, int height, DecodeOptions options)
+            Object fd, int width, int height, com.bumptech.glide.load.Options options)
             throws IOException {
         if(kind==0) {
             ByteBuffer s = (ByteBuffer) fd;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single-method callback that receives an Event2; usable as a lambda.
+ * Single-method callback that receives an EntitlementState; usable as a lambda.
  */
 public interface Callback4 {
-    void accept(Event2 event);
+    void accept(EntitlementState event);
 }

@@ -242,7 +242,7 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
     }
 
     @Override
-    public Task transcode(Task task, DecodeOptions decodeOptions) {
+    public Task transcode(Task task, com.bumptech.glide.load.Options decodeOptions) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         Bitmap.CompressFormat compressFormat = (Bitmap.CompressFormat) this.payload;
         ((Bitmap) task.get()).compress(compressFormat, this.value, byteArrayOutputStream);

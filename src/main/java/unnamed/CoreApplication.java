@@ -127,6 +127,35 @@ public abstract class CoreApplication extends Application implements Thread.Unca
         return !isReleaseBuild();
     }
 
+    // The callers' other names for the same two build checks.
+    public final boolean isDebuggable() {
+        return isDebugBuild();
+    }
+
+    public final boolean isDebug() {
+        return isDebugBuild();
+    }
+
+    public final boolean isDebugMode() {
+        return isDebugBuild();
+    }
+
+    public final boolean isDebugEnabled() {
+        return isDebugBuild();
+    }
+
+    public final boolean isNotDebuggable() {
+        return isReleaseBuild();
+    }
+
+    public final boolean isRelease() {
+        return isReleaseBuild();
+    }
+
+    public final boolean isReleaseMode() {
+        return isReleaseBuild();
+    }
+
     public final boolean isReleaseBuild() {
         // Computed once and cached. Null means not read yet.
         if (releaseBuild == null) {

@@ -18,7 +18,7 @@ public final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedL
     public final boolean allowHardware;
     public final ColorSpaceOption colorspace;
 
-    public DecodeHeaderListener(int width, int height, DecodeOptions options) {
+    public DecodeHeaderListener(int width, int height, com.bumptech.glide.load.Options options) {
         requestedWidth = width;
         requestedHeight = height;
         DecodeFormat format = (DecodeFormat) options.get(Options.DECODE_FORMAT);

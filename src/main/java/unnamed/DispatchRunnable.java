@@ -385,13 +385,13 @@ public final class DispatchRunnable implements Runnable {
                 break;
             } case 15: {
                 Context context = (Context) this.first;
-                Event2 event = (Event2) this.second;
+                EntitlementState event = (EntitlementState) this.second;
                 ManagerImpl managerImpl = (ManagerImpl) this.third;
 
                 if (!"entitlement_verified".equals(event.status)) {
                     CheckResult result = ProviderUtils.createAdProvider(context, "premium_sync_billing_callback");
-                    event.success = result.isEnabled();
-                    event.message = event.success ? result.token : "";
+                    event.active = result.isEnabled();
+                    event.message = event.active ? result.token : "";
                 }
 
                 managerImpl.deliver(event);

@@ -140,7 +140,7 @@ public final class DispatchRunnable3 implements Runnable {
                     tt.add(card);
                     // False means the workspace cannot take this item in the current style.
                     if (!widget.addItemsToWorkspace(tt)) {
-                        DragUtils.showToast(R.string.add_to_home_style_unsupported);
+                        ToastUtil.showToast(R.string.add_to_home_style_unsupported);
                     }
                 } else if (shortcutInfoObj instanceof PinItemRequest) {
                     // Other request kinds go to the main thread with this runnable as target; case
@@ -164,7 +164,7 @@ public final class DispatchRunnable3 implements Runnable {
                 ItemList2 tt = new ItemList2();
                 tt.add(card);
                 if (!widget.addItemsToWorkspace(tt)) {
-                    DragUtils.showToast(R.string.add_to_home_style_unsupported);
+                    ToastUtil.showToast(R.string.add_to_home_style_unsupported);
                 }
                 break;
             }
@@ -457,7 +457,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Nothing happens once the presenter is destroyed or detached.
                 if (!preset.destroyed && !ValuePresenter.isDetached(preset)) {
                     preset.setLoading(false);
-                    DragUtils.showToast(msgData.messageRes);
+                    ToastUtil.showToast(msgData.messageRes);
                     if (msgData.finishOnDone) {
                         // After a finishing result the user goes home, or sees the target page
                         // inside LauncherSettings; any other host activity is finished.
@@ -497,7 +497,7 @@ public final class DispatchRunnable3 implements Runnable {
                 if (drawables == null) {
                     fragment.loading = false;
                     fragment.updateSaveState();
-                    DragUtils.showToast(R.string.launcher_studio_theme_missing);
+                    ToastUtil.showToast(R.string.launcher_studio_theme_missing);
                     Context activity = fragment.getHostContext();
                     if (activity instanceof LauncherSettings) {
                         LauncherSettings settings = (LauncherSettings) activity;
@@ -695,7 +695,7 @@ public final class DispatchRunnable3 implements Runnable {
                     } else {
                         AnalyticsLogger.logThemeEvent("share_failed", source, Analytics.param("failure", "result"), Analytics.param(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
                         int vErr = ThemeShareController.errorMessageRes((ThemeShareController) ((TaskRunner2) target).firstArg, ((ThemeException) payload).errorCode, false);
-                        DragUtils.showToast(vErr);
+                        ToastUtil.showToast(vErr);
                     }
                 }
                 break;
@@ -732,7 +732,7 @@ public final class DispatchRunnable3 implements Runnable {
                     // restored.
                     if (file == null) {
                         presenter.setProgress(0, false);
-                        DragUtils.showToast(R.string.launcher_studio_wallpaper_download_failed);
+                        ToastUtil.showToast(R.string.launcher_studio_wallpaper_download_failed);
                         presenter.restorePreview();
                     } else {
                         presenter.applyWallpaperUri(Uri.fromFile(file), R.string.launcher_studio_wallpaper_preparing_hd);

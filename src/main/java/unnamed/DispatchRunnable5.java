@@ -237,7 +237,7 @@ public final class DispatchRunnable5 implements Runnable {
 
             case 9: {
                 RevenueActivity activity = ((RevenueActivityCallback) owner).activity;
-                Event2 result = (Event2) payload;
+                EntitlementState result = (EntitlementState) payload;
                 activity.reconcileInFlight = false;
                 activity.dismissLoading();
                 activity.updateProState();
@@ -248,16 +248,16 @@ public final class DispatchRunnable5 implements Runnable {
                 // A purchase counts as confirmed only while one is awaited, no restore was
                 // requested, and the result is both verified and pro.
                 boolean purchaseConfirmed = activity.awaitingPurchase && !activity.restoreRequested
-                        && result.isVerified() && result.isPro;
+                        && result.isVerified() && result.active;
                 AnalyticsParam[] stateParams = new AnalyticsParam[5];
                 stateParams[0] = new AnalyticsParam("is_verified", String.valueOf(result.isVerified()), null, null);
-                stateParams[1] = new AnalyticsParam("is_pro", String.valueOf(result.isPro), null, null);
-                stateParams[2] = new AnalyticsParam("source", result.source, null, null);
-                stateParams[3] = new AnalyticsParam("response_code", String.valueOf(result.responseCode), null, null);
-                stateParams[4] = new AnalyticsParam("product_name", result.productName, null, null);
+                stateParams[1] = new AnalyticsParam("is_pro", String.valueOf(result.active), null, null);
+                stateParams[2] = new AnalyticsParam("source", result.receipt, null, null);
+                stateParams[3] = new AnalyticsParam("response_code", String.valueOf(result.errorCode), null, null);
+                stateParams[4] = new AnalyticsParam("product_name", result.payload, null, null);
                 RevenueActivity.logBillingEvent("entitlement_state", null, stateParams);
                 if (activity.host != null) {
-                    activity.updateProduct(result.productName);
+                    activity.updateProduct(result.payload);
                     activity.host.onEntitlement(result);
                 }
                 // The pro-status broadcast is sent for every verified result, whether it is pro or
@@ -267,7 +267,7 @@ public final class DispatchRunnable5 implements Runnable {
                     intent.putExtra("pro_status", result);
                     BroadcastHelper.getInstance(activity).send(intent);
                 }
-                if (result.isVerified() && result.isPro) {
+                if (result.isVerified() && result.active) {
                     if (activity.restoreRequested) {
                         if (treatAsRestoreSuccess) {
                             activity.showRestoreResult(MembershipRestoreResult.SUCCESS, null);
@@ -280,9 +280,9 @@ public final class DispatchRunnable5 implements Runnable {
                                     null);
                         }
                     }
-                    activity.onProStatusConfirmed(result.productName);
+                    activity.onProStatusConfirmed(result.payload);
                     if (purchaseConfirmed) {
-                        activity.onPurchaseConfirmed(result.source, result.productName, new RevenueTask(activity, 4));
+                        activity.onPurchaseConfirmed(result.receipt, result.payload, new RevenueTask(activity, 4));
                     }
                     activity.awaitingPurchase = false;
                     activity.pendingProductName = null;
@@ -304,8 +304,8 @@ public final class DispatchRunnable5 implements Runnable {
                 }
                 // restoreRequested is false inside this block. The early returns below still leave
                 // restoreSheetRequested, restoreOrigin and restoreSilent unchanged.
-                if (activity.awaitingPurchase && !activity.restoreRequested && !result.isPro) {
-                    String message = result.debugMessage;
+                if (activity.awaitingPurchase && !activity.restoreRequested && !result.active) {
+                    String message = result.message;
                     // A null debug message is treated as empty, so neither pending marker matches.
                     // Locale.US keeps lower-casing the same on every device locale.
                     String lower = message == null
@@ -317,12 +317,12 @@ public final class DispatchRunnable5 implements Runnable {
                         activity.finishReconcile();
                         return;
                     }
-                    String phase = result.stage;
-                    if ("entitlement_verified".equals(phase) && !result.isPro) {
+                    String phase = result.status;
+                    if ("entitlement_verified".equals(phase) && !result.active) {
                         // Only states 5, 7 and 8 end the wait here. Any other parsed state falls
                         // through to the retry below.
-                        int googleState = AppUtils2.parseState(result.purchaseState);
-                        String purchaseSku = result.productName;
+                        int googleState = AppUtils2.parseState(result.tier);
+                        String purchaseSku = result.payload;
                         if (!TextUtils.isEmpty(purchaseSku) && activity.host != null) {
                             // A purchase that matches the awaited product name is checked
                             // directly. Otherwise the stored pending purchase is used, and only
@@ -367,8 +367,8 @@ public final class DispatchRunnable5 implements Runnable {
                     }
                     AnalyticsParam[] exhaustedParams = new AnalyticsParam[3];
                     exhaustedParams[0] = new AnalyticsParam("is_verified", String.valueOf(result.isVerified()), null, null);
-                    exhaustedParams[1] = new AnalyticsParam("source", result.source, null, null);
-                    exhaustedParams[2] = new AnalyticsParam("response_code", String.valueOf(result.responseCode), null, null);
+                    exhaustedParams[1] = new AnalyticsParam("source", result.receipt, null, null);
+                    exhaustedParams[2] = new AnalyticsParam("response_code", String.valueOf(result.errorCode), null, null);
                     RevenueActivity.logBillingEvent("purchase_reconcile_exhausted", null, exhaustedParams);
                     activity.awaitingPurchase = false;
                     activity.pendingProductName = null;

@@ -491,13 +491,13 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         if (!noCandidates) {
             List otherPurchases = LauncherUtils.collectOthers(selected, safePurchases, config);
             PurchaseRecord f = (PurchaseRecord) mergeState.selected;
-            EntitlementState selectedState = EntitlementState.create(true, f.productId, f.purchaseTime, "billing_query");
+            EntitlementState selectedState = EntitlementState.createVerified(true, f.productId, f.purchaseTime, "billing_query");
             PurchaseRecord f1 = (PurchaseRecord) mergeState.selected;
             resolution = new MultiRoleHolder3(selectedState, recoveryCandidates, f1, otherPurchases);
         } else if (selected != null) {
             List otherPurchases = LauncherUtils.collectOthers(selected, safePurchases, config);
             PurchaseRecord f = (PurchaseRecord) mergeState.selected;
-            EntitlementState selectedState = EntitlementState.create(true, f.productId, f.purchaseTime, "billing_query");
+            EntitlementState selectedState = EntitlementState.createVerified(true, f.productId, f.purchaseTime, "billing_query");
             PurchaseRecord f1 = (PurchaseRecord) mergeState.selected;
             resolution = new MultiRoleHolder3(selectedState, null, f1, otherPurchases);
         } else {
@@ -518,7 +518,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                     EntitlementState selectedState = EntitlementState.fromCode(effectiveCode, "billing_query");
                     resolution = new MultiRoleHolder3(selectedState, null, (PurchaseRecord) null, (List) null);
                 } else {
-                    EntitlementState selectedState = EntitlementState.create(false, "", -1L, "billing_query");
+                    EntitlementState selectedState = EntitlementState.createVerified(false, "", -1L, "billing_query");
                     resolution = new MultiRoleHolder3(selectedState, null, (PurchaseRecord) null, (List) null);
                 }
             }

@@ -220,16 +220,16 @@ public final class DispatchingReceiver extends BroadcastReceiver {
             }
             case 11: {
                 int defaultValue = RevenueActivity.DEFAULT_VALUE;
-                Event2 event = (Event2) intent.getParcelableExtra("pro_status");
+                EntitlementState event = (EntitlementState) intent.getParcelableExtra("pro_status");
                 if (event != null) {
-                    if ("entitlement_verified".equals(event.eventName)
-                        && event.verified
-                        && AppUtils2.parseState(event.state) != 6) {
+                    if ("entitlement_verified".equals(event.status)
+                        && event.isVerified()
+                        && AppUtils2.parseState(event.tier) != 6) {
                         LauncherPrefs prefs =
                             (LauncherPrefs) ((ServiceRegistry2)
                                 AppContainer.instance.services).get(LauncherPrefs.class);
-                        boolean purchased = event.purchased;
-                        String sku = event.sku;
+                        boolean purchased = event.active;
+                        String sku = event.payload;
                         prefs.getClass();
                         LauncherPrefs.setPremiumPurchase(sku, purchased);
                     }

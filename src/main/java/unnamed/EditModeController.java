@@ -31,7 +31,7 @@ public final class EditModeController {
    public boolean isEditModeActive() {
       if (!this.active) {
          if (CoreApplication.instance.isReleaseBuild()) {
-            DragUtils.log("stop EditMode duplicated.");
+            ErrorReporter5.log("stop EditMode duplicated.");
          }
 
          return false;
@@ -74,7 +74,7 @@ public final class EditModeController {
 
    public void startEditMode() {
       if (this.active && CoreApplication.instance.isReleaseBuild()) {
-         DragUtils.log("start EditMode duplicated.");
+         ErrorReporter5.log("start EditMode duplicated.");
       }
 
       this.sendEditAction(false);
@@ -92,7 +92,7 @@ public final class EditModeController {
          int proceed;
          if (this.active) {
             if (CoreApplication.instance.isReleaseBuild()) {
-               DragUtils.log("start EditMode duplicated.");
+               ErrorReporter5.log("start EditMode duplicated.");
             }
 
             proceed = 0;

@@ -20,7 +20,7 @@ public interface EntitlementProvider {
     CheckResult queryEntitlement(Context context, String productId);
 
     /** The last entitlement event, or null when there is none. */
-    default Event2 getEntitlementEvent(Context context, String productId) {
+    default EntitlementState getEntitlementEvent(Context context, String productId) {
         return null;
     }
 

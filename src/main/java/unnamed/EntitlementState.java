@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * back in exactly this order.
  */
 public final class EntitlementState implements Parcelable {
-    public static final Parcelable.Creator<EntitlementState> CREATOR = new ParcelableCreator(10);
+    public static final Parcelable.Creator<EntitlementState> CREATOR = new ParcelableFactory(10);
     public boolean active = false;
     public String payload;
     public long timestamp;
@@ -19,6 +19,14 @@ public final class EntitlementState implements Parcelable {
     public String tier;
     public String message;
     public String detail;
+    /** The trailing flag of newer parcels (ParcelableFactory kind 10). */
+    public boolean available = true;
+    /** Whether the request that gave this answer may be tried again. */
+    public boolean retryable = true;
+    /** The billing operation a billing answer belongs to, e.g. "billing_setup". */
+    public String operation;
+    /** Whether billing confirmed the answer's purchase. */
+    public boolean confirmed;
 
     public EntitlementState() {
         status = "unknown";
@@ -88,6 +96,20 @@ public final class EntitlementState implements Parcelable {
         // Both factory statuses count as verified, while the "unknown" status set by unverified
         // does not.
         return "verified".equals(this.status) || "entitlement_verified".equals(this.status);
+    }
+
+    public final boolean isOk() {
+        return errorCode == 0;
+    }
+
+    /** An answer that carries an error code (not the unchecked MIN_VALUE). */
+    public final boolean hasFailure() {
+        return errorCode != 0 && errorCode != Integer.MIN_VALUE;
+    }
+
+    /** Whether billing gave the answer (the receipts billing_query, billing_setup, acknowledge). */
+    public final boolean isBillingEvent() {
+        return receipt != null && (receipt.startsWith("billing_") || "acknowledge".equals(receipt));
     }
 
     @Override // android.os.Parcelable

@@ -5,12 +5,22 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.ScheduledExecutorService;
 
 /** Runs work on one looper's thread, through its handler. */
 public final class ExecutorHolder implements Executor {
+    /** Times delayed and repeating work for every holder; the work itself then runs on executor. */
+    public static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "ExecutorHolderScheduler");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     public final Handler handler;
     public final Executor executor;
+    public final ScheduledExecutorService scheduledExecutor = SCHEDULER;
 
     public ExecutorHolder(Looper looper) {
         this.handler = new Handler(looper);

@@ -17,6 +17,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.lanravik.core.utils.RoleHelper;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.firstrun.TrialReminderWorker;
@@ -35,6 +40,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class FirstRunView extends LauncherWidgetBase implements SwipeHandler {
@@ -339,25 +345,21 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 boolean allowed = MiscUtils.canNotify(getContext());
                 long now = System.currentTimeMillis();
                 if (allowed && remindAt > now) {
-                    SqliteConnectionBase builder = new DnaEntitlementWorkBuilder(TrialReminderWorker.class);
-                    ((Event) builder.workSpec).initialDelay = remindAt - now;
+                    long initialDelay = remindAt - now;
                     // An overflowing delay returns early, so the stage change at the end of this
                     // method does not happen either.
-                    if (Long.MAX_VALUE - System.currentTimeMillis() <= ((Event) builder.workSpec).initialDelay) {
+                    if (Long.MAX_VALUE - System.currentTimeMillis() <= initialDelay) {
                         Logger3.warn("The given initial delay is too large and will cause an overflow!");
                         return;
                     }
-                    LinkedHashMap<String, Object> data = new LinkedHashMap<>();
-                    data.put("trial_end_ms", trialEndAt);
-                    DataBundle input = new DataBundle(data);
-                    ThemePackageUtils.serializeData(input);
-                    ((Event) builder.workSpec).input = input;
-                    WorkChain work = (WorkChain) builder.build();
-                    WorkScheduler scheduler = WorkScheduler.getInstance(context);
-                    List requests = LauncherUtils2.singletonOf(work);
+                    Data input = new Data.Builder().putLong("trial_end_ms", trialEndAt).build();
+                    OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(TrialReminderWorker.class)
+                            .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
+                            .setInputData(input)
+                            .build();
                     // The unique work name with REPLACE keeps at most one pending reminder; a
                     // newer one replaces the old.
-                    new WorkContinuationBase(scheduler, "first_run_trial_reminder", WorkPolicy.REPLACE, requests, 0).enqueue();
+                    WorkManager.getInstance(context).enqueueUniqueWork("first_run_trial_reminder", ExistingWorkPolicy.REPLACE, work);
                 }
             }
             setPreviewMode(6);

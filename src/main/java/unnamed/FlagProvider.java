@@ -16,6 +16,9 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public final class FlagProvider implements ObjectProvider, ValueProvider, ModuleVersions, Provider3 {
 
+    /** The feature-flag service that DnaLauncherApp installs in FeatureFlagHelper; its answers come from read. */
+    public static final FlagProvider INSTANCE = new FlagProvider(0);
+
     public static final FlagProvider KIND_5 = new FlagProvider(5);
     public static final FlagProvider KIND_6 = new FlagProvider(6);
     public static final FlagProvider KIND_7 = new FlagProvider(7);

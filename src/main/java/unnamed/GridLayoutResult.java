@@ -865,8 +865,8 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     public final void onEntitlementsUpdated(Map entitlements) {
         AppCache cache = (AppCache)this.second;
         SkinManager skinManager = (SkinManager)this.fourth;
-        Event2 result = skinManager.verify(entitlements, (MultiTypeHolder)this.first, cache, (String)this.third);
-        if(result.success) {
+        EntitlementState result = skinManager.verify(entitlements, (MultiTypeHolder)this.first, cache, (String)this.third);
+        if(result.active) {
             AdEventListener adEventListener = skinManager.cache;
             String token = (String)cache.token;
             adEventListener.getClass();
@@ -878,7 +878,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             } catch (RuntimeException ignored) {
             }
         } else {
-            SkinManager.logResult(skinManager, cache, result.message, AppUtils2.parseState(result.errorCode), result.detail);
+            SkinManager.logResult(skinManager, cache, result.message, AppUtils2.parseState(result.tier), result.detail);
         }
 
     }
@@ -1182,14 +1182,14 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         // Error code 6 gets the default event with the raw result as its message. Other codes get
         // a non-retryable event tagged with the product id.
         if(errorCode != 6) {
-            Event2 event = Event2.create(errorCode, -20, "", "", result, "entitlement_backend");
-            event.sku = productId;
+            EntitlementState event = EntitlementState.fromEntitlement(errorCode, "", "", result, "entitlement_backend", -20);
+            event.payload = productId;
             event.retryable = false;
             SkinManager.deliver(callback, event);
             return;
         }
 
-        Event2 event = Event2.createDefault(-20, "entitlement_backend");
+        EntitlementState event = EntitlementState.unverified(-20, "entitlement_backend");
         event.message = result;
         SkinManager.deliver(callback, event);
     }

@@ -481,17 +481,17 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         // Defaults to 30 minutes unless the "hide_pages" config gives another window.
         long accessWindowMs = 1800000L;
         try {
-            RemoteConfig config = RemoteConfigProvider.shared.current();
+            DnaAdsConfig config = RemoteConfigSource.shared.current();
             // The remote value is used only once config is loaded and its source enabled. A
             // missing key falls back to the default config's entry. Any RuntimeException keeps the
             // 30-minute default.
-            if (config.loaded && config.source.enabled) {
-                ConfigEntry entry = config.lookup("hide_pages");
+            if (config.enabled && config.rewarded.enabled) {
+                GridLayoutState entry = config.getScene("hide_pages");
                 if (entry == null) {
-                    entry = RemoteConfig.defaults.lookup("hide_pages");
+                    entry = DnaAdsConfig.defaultConfig.getScene("hide_pages");
                 }
                 if (entry != null) {
-                    accessWindowMs = RemoteConfig.parseLong(entry.rawValue, 1800000L);
+                    accessWindowMs = DnaAdsConfig.minutesToMillis(entry.columnCount, 1800000L);
                 }
             }
         } catch (RuntimeException e) {

@@ -27,7 +27,7 @@ public final class HttpGlideUrlLoader implements ResourceDecoder2 {
     }
 
     @Override
-    public final LoadResult decode(Object model, int width, int height, DecodeOptions options) {
+    public final LoadResult decode(Object model, int width, int height, com.bumptech.glide.load.Options options) {
 
         ImageUrl url = (ImageUrl) model;
         ActionHandler modelCache = this.modelCache;

@@ -28,7 +28,7 @@ public final class HttpUriLoader implements ResourceDecoder2 {
     }
 
     @Override
-    public LoadRequest decode(Object model, int width, int height, DecodeOptions options) {
+    public LoadRequest decode(Object model, int width, int height, com.bumptech.glide.load.Options options) {
         Uri uri;
         uri = (Uri) model;
         // The delegate receives the whole Uri string, query included.

@@ -50,7 +50,7 @@ public abstract class KeyTemplates {
         builder.hashType = DigestType.SHA256;
         builder.curve = CurveType.NIST_P256;
         builder.encoding = SigEncoding.DER;
-        builder.variant = OutputPrefix.WITH_PREFIX;
+        builder.variant = OutputPrefixType2.TINK;
         aesCtrHmac128 = builder.build();
       } catch (Exception e) {
         ParamErrors.handle(e);
@@ -61,7 +61,7 @@ public abstract class KeyTemplates {
         builder.hashType = DigestType.SHA512;
         builder.curve = CurveType.NIST_P384;
         builder.encoding = SigEncoding.DER;
-        builder.variant = OutputPrefix.WITH_PREFIX;
+        builder.variant = OutputPrefixType2.TINK;
         aesCtrHmac256 = builder.build();
       } catch (Exception e) {
         ParamErrors.handle(e);
@@ -72,7 +72,7 @@ public abstract class KeyTemplates {
         builder.hashType = DigestType.SHA512;
         builder.curve = CurveType.NIST_P521;
         builder.encoding = SigEncoding.DER;
-        builder.variant = OutputPrefix.WITH_PREFIX;
+        builder.variant = OutputPrefixType2.TINK;
         aesGcm256 = builder.build();
       } catch (Exception e) {
         ParamErrors.handle(e);
@@ -83,7 +83,7 @@ public abstract class KeyTemplates {
         builder.encoding = SigEncoding.IEEE_P1363;
         builder.curve = CurveType.NIST_P256;
         builder.hashType = DigestType.SHA256;
-        builder.variant = OutputPrefix.WITH_PREFIX;
+        builder.variant = OutputPrefixType2.TINK;
         aesGcm128 = builder.build();
       } catch (Exception e) {
         ParamErrors.handle(e);
@@ -94,7 +94,7 @@ public abstract class KeyTemplates {
         builder.encoding = SigEncoding.IEEE_P1363;
         builder.curve = CurveType.NIST_P384;
         builder.hashType = DigestType.SHA512;
-        builder.variant = OutputPrefix.WITH_PREFIX;
+        builder.variant = OutputPrefixType2.TINK;
         aesSiv = builder.build();
       } catch (Exception e) {
         ParamErrors.handle(e);
@@ -105,7 +105,7 @@ public abstract class KeyTemplates {
         builder.encoding = SigEncoding.IEEE_P1363;
         builder.curve = CurveType.NIST_P256;
         builder.hashType = DigestType.SHA256;
-        builder.variant = OutputPrefix.NO_PREFIX;
+        builder.variant = OutputPrefixType2.NO_PREFIX;
         aesEax = builder.build();
       } catch (Exception e) {
         ParamErrors.handle(e);
@@ -116,7 +116,7 @@ public abstract class KeyTemplates {
         builder.hashType = DigestType.SHA512;
         builder.curve = CurveType.NIST_P521;
         builder.encoding = SigEncoding.IEEE_P1363;
-        builder.variant = OutputPrefix.WITH_PREFIX;
+        builder.variant = OutputPrefixType2.TINK;
         chachaPoly = builder.build();
       } catch (Exception e) {
         ParamErrors.handle(e);
@@ -161,7 +161,7 @@ public abstract class KeyTemplates {
         builder.setSaltLength(32);
         builder.modulusSizeBits = 3072;
         builder.publicExponent = RsaPssParams.DEFAULT_PUBLIC_EXPONENT;
-        builder.variant = PssVariant.WITH_PREFIX;
+        builder.variant = OutputPrefixType2.TINK;
         hkdfSha256 = builder.build();
       } catch (Exception e) {
         ParamErrors.handle(e);
@@ -173,7 +173,7 @@ public abstract class KeyTemplates {
         builder.setSaltLength(64);
         builder.modulusSizeBits = 4096;
         builder.publicExponent = RsaPssParams.DEFAULT_PUBLIC_EXPONENT;
-        builder.variant = PssVariant.WITH_PREFIX;
+        builder.variant = OutputPrefixType2.TINK;
         hkdfSha512 = builder.build();
       } catch (Exception e) {
         ParamErrors.handle(e);

@@ -108,9 +108,9 @@ public final class LabelItem implements Comparable {
             depthScale = 1.0f;
             alpha = 255;
         }
-        int mode = DimenParser.resolveMode(displayMode);
-        boolean showIcon = DimenParser.hasIcon(mode);
-        boolean showText = DimenParser.resolveMode(mode) != 1;
+        int mode = HoloSettings.validateEffect(displayMode);
+        boolean showIcon = HoloSettings.isDisplayModeEnabled(mode);
+        boolean showText = HoloSettings.validateEffect(mode) != 1;
         if (mode == 2) {
             selected = true;
         }

@@ -159,7 +159,7 @@ public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec
     }
 
     @Override
-    public final ResourceHandle convert(ResourceHandle resource, DecodeOptions decodeOptions) {
+    public final ResourceHandle convert(ResourceHandle resource, com.bumptech.glide.load.Options decodeOptions) {
         return resource;
     }
 

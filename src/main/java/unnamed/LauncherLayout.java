@@ -700,7 +700,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                         final IconListAdapter adapter = folder.allAppsAdapter;
                         final int position = adapter.indexOf(s);
                         final IconRecyclerView list = adapter.listView;
-                        ItemHolder holder;
+                        androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
                         View itemView;
                         final IconBadgeView badge;
                         if (list.isShown() && (holder = list.findHolder(position)) != null && (itemView = holder.itemView) instanceof IconBadgeView) {
@@ -747,7 +747,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                         final IconListAdapter adapter = folder.searchPage.resultsAdapter;
                         final int position = adapter.indexOf(s);
                         final IconRecyclerView list = adapter.listView;
-                        ItemHolder holder;
+                        androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
                         View itemView;
                         final IconBadgeView badge;
                         if (list.isShown() && (holder = list.findHolder(position)) != null && (itemView = holder.itemView) instanceof IconBadgeView) {

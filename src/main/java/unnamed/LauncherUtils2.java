@@ -528,7 +528,7 @@ public abstract class LauncherUtils2 {
             String current = null;
             switch (key) {
                 case "holo_top_widget":
-                    current = booleanToString((Boolean) ((DimenParser) getService(DimenParser.class)).topWidget.getValue());
+                    current = booleanToString((Boolean) ((HoloSettings) getService(HoloSettings.class)).topWidgetVisible.getValue());
                     break;
                 case "retro_key_tone":
                     current = booleanToString((Boolean) ((RetroSettings) getService(RetroSettings.class)).keyTone.getValue());
@@ -605,7 +605,7 @@ public abstract class LauncherUtils2 {
                     current = TerminalSettings.normalizeUsername((String) ((TerminalSettings) getService(TerminalSettings.class)).username.getValue());
                     break;
                 case "holo_display": {
-                    int display = DimenParser.displayIndexOf((Integer) ((DimenParser) getService(DimenParser.class)).icon_label_mode.getValue());
+                    int display = DimenParser.displayIndexOf((Integer) ((HoloSettings) getService(HoloSettings.class)).displayMode.getValue());
                     for (int i2 = 0; i2 < 3; i2++) {
                         if (AppHelpers.iconLabelModeIds[i2] == display) {
                             current = AppHelpers.iconLabelModes[i2];
@@ -673,7 +673,7 @@ public abstract class LauncherUtils2 {
                     current = booleanToString((Boolean) ((DeskSettings) getService(DeskSettings.class)).largeIcons.getValue());
                     break;
                 case "holo_dock":
-                    current = booleanToString((Boolean) ((DimenParser) getService(DimenParser.class)).dock.getValue());
+                    current = booleanToString((Boolean) ((HoloSettings) getService(HoloSettings.class)).dockVisible.getValue());
                     break;
                 case "retro_haptics":
                     current = booleanToString((Boolean) ((RetroSettings) getService(RetroSettings.class)).haptics.getValue());

@@ -449,7 +449,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
     }
 
     @Override
-    public ResourceHandle toByteString(ResourceHandle rawImage, DecodeOptions decodeOptions) {
+    public ResourceHandle toByteString(ResourceHandle rawImage, com.bumptech.glide.load.Options decodeOptions) {
         ByteBuffer buffer = ((ByteHolder) ((ValueHolder) rawImage.get()).state.payload).frameData.buffer.asReadOnlyBuffer();
         AtomicReference bufferRef = BufferCache.bufferRef;
         ArraySlice slice;

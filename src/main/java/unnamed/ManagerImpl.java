@@ -372,7 +372,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
     }
 
     @Override
-    public final void accept(Event2 event) {
+    public final void accept(EntitlementState event) {
         NetworkSyncController controller = (NetworkSyncController) this.target;
         BoolPair pair;
         // Any exception from the lookup counts as not pro and not resolved.
@@ -396,7 +396,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
         }
         // Unlock is reported only on a change from false to true, caused by a successful and fresh
         // event.
-        boolean isNewlyUnlocked = !ready && proStatus && event.isSuccessful() && event.fresh;
+        boolean isNewlyUnlocked = !ready && proStatus && event.active && !"entitlement_cache".equals(event.receipt);
         if (controller.listener != null) {
             ThreadUtils.runOnMain(new ActionRunnable10(controller, event, proStatus, isNewlyUnlocked));
         }
@@ -404,7 +404,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
         {
             // Once pro or successful, network watching stops and any pending retry is cancelled.
             // retryScheduled set to true blocks any later watch.
-            if (proStatus || event.isSuccessful()) {
+            if (proStatus || event.active) {
                 synchronized (controller) { controller.retryScheduled = true; }
                 controller.unregisterNetworkCallback();
                 ThreadUtils.cancelRunnable(controller.retryRunnable);
@@ -414,7 +414,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 synchronized (controller) {
                     busy = controller.networkWatching || controller.retryScheduled;
                 }
-                if (!busy && gate != null && !event.isSuccessful()) {
+                if (!busy && gate != null && !event.active) {
                     String reason = (String) gate.reason;
                     // Only wait for the network when the check failed for lack of a verified token.
                     if (("missing_token".equals(reason) || "play_direct_unverified_free".equals(reason)) && !gate.consumed && !gate.isEnabled()) {

@@ -29,7 +29,7 @@ public final class MediaStoreUriLoaderFactory implements ResourceDecoder2 {
     }
 
     @Override
-    public final LoadRequest decode(Object obj, int i, int i2, DecodeOptions decodeOptions) {
+    public final LoadRequest decode(Object obj, int i, int i2, com.bumptech.glide.load.Options decodeOptions) {
         Uri uri = (Uri) obj;
         // The source key is built from the URI alone. Width, height and options go only to the
         // fetcher.

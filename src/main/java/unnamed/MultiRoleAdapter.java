@@ -131,7 +131,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
                     ServiceProxy service = (PhenotypeServiceProxy) client.getService();
                     byte[] request = ((PhenotypeRequest) this.payload).toBytes();
                     Parcel parcel = service.obtainParcel();
-                    ParcelWriter.writeBinder(parcel, callback);
+                    AppUtils3.writeInterface(parcel, callback);
                     parcel.writeByteArray(request);
                     service.send(parcel, 31);
                     return;

@@ -596,8 +596,8 @@ public final class MultiRoleHolder2
             }
             case 4: {
                 final var holderWrapper = ((TaskWrapper2) this.secondary);
-                final var targetView = (DropdownLayout) holderWrapper.layout;
-                final var externalFolder = (List) holderWrapper.entries;
+                final var targetView = (DropdownLayout) holderWrapper.target;
+                final var externalFolder = (List) holderWrapper.payload;
                 final var grandSubList = (ArrayList<String>) this.primary;
                 final List<AppLabel> folderApps;
                 // A null or empty result, or an empty id list, yields an empty list. Even then the
@@ -627,10 +627,10 @@ public final class MultiRoleHolder2
                 EventBus.post(
                         new TaskRunnable4(
                                 targetView,
-                                holderWrapper.index,
+                                holderWrapper.value,
                                 externalFolder,
                                 folderApps,
-                                holderWrapper.animate,
+                                holderWrapper.flag,
                                 1));
                 break;
             }

@@ -983,7 +983,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     @Override
     public void onChildAttached(View child, int index) {
         WidgetPickerSheet sheet = (WidgetPickerSheet) this.secondary;
-        WidgetAppAdapter adapter = (WidgetAppAdapter) this.primary;
+        WidgetListAdapter adapter = (WidgetListAdapter) this.primary;
         Context context = (Context) sheet.context;
         WidgetAppEntry item = (WidgetAppEntry) ((ListItem) adapter.items.get(index)).data;
         LauncherActivityInfo info = item.activityInfo;
@@ -1025,7 +1025,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         MotionHelper.slideIn(appCategories, 0, null);
         // The category list, snap helper and marker view are set up only on the first attach.
         if (((RecyclerView) sheet.binding.categoryList).getAdapter() == null) {
-            WidgetAppAdapter categoryAdapter = new WidgetAppAdapter((SheetHost) sheet.host);
+            WidgetListAdapter categoryAdapter = new WidgetListAdapter((WindowHost) sheet.host);
             ((RecyclerView) sheet.binding.categoryList).setAdapter(categoryAdapter);
             LinearLayoutManager catLayoutManager = new LinearLayoutManager(0);
             ((RecyclerView) sheet.binding.categoryList).setLayoutManager(catLayoutManager);
@@ -1040,7 +1040,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             ((FrameLayout) sheet.binding.markerFrame).addView(sheet.markView);
             ((RecyclerView) sheet.binding.categoryList).j(new ScrollAction(9, sheet));
         }
-        WidgetAppAdapter categoryAdapter2 = (WidgetAppAdapter) ((RecyclerView) sheet.binding.categoryList).getAdapter();
+        WidgetListAdapter categoryAdapter2 = (WidgetListAdapter) ((RecyclerView) sheet.binding.categoryList).getAdapter();
         // The old list is cleared either way. Widgets are listed as type 4; with no widgets,
         // shortcuts are listed as type 3.
         if (!widgets.isEmpty()) {

@@ -142,7 +142,7 @@ public class MultiTypeHolder
    * Only an AnimatedImageDrawable is returned. Any other decoded type is passed to rejectDrawable,
    * and null is returned if that call returns. IOException from the decoder propagates.
    */
-  public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int width, int height, DecodeOptions options)
+  public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int width, int height, com.bumptech.glide.load.Options options)
       throws IOException {
     Drawable decodedDrawable = ImageDecoder.decodeDrawable(source, new DecodeHeaderListener(width, height, options));
     if (decodedDrawable instanceof AnimatedImageDrawable) {

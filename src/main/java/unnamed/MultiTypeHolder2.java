@@ -241,7 +241,7 @@ public final class MultiTypeHolder2
     @Override
     public void onAttached(StatusMessage message) {
         if (message.messageResId != 0) {
-            DragUtils.showToast(message.messageResId);
+            ToastUtil.showToast(message.messageResId);
         }
     }
 
@@ -284,7 +284,7 @@ public final class MultiTypeHolder2
         ItemPinner pojoContainer = (ItemPinner) third;
         if (item == null) {
             ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
-            DragUtils.showToast(R.string.widget_add_failed);
+            ToastUtil.showToast(R.string.widget_add_failed);
             return;
         }
         int width = request.spanX;
@@ -310,7 +310,7 @@ public final class MultiTypeHolder2
                         .createCard(item);
         if (card == null) {
             ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
-            DragUtils.showToast(R.string.widget_add_failed);
+            ToastUtil.showToast(R.string.widget_add_failed);
             return;
         }
         ItemList2 toTask = new ItemList2();
@@ -331,7 +331,7 @@ public final class MultiTypeHolder2
         }
         if (!pojoContainer.addItems(toTask)) {
             ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
-            DragUtils.showToast(R.string.add_to_home_style_unsupported);
+            ToastUtil.showToast(R.string.add_to_home_style_unsupported);
         }
     }
 
@@ -371,7 +371,7 @@ public final class MultiTypeHolder2
     @Override
     public void onDetached(StatusMessage message) {
         if (message.messageResId != 0) {
-            DragUtils.showToast(message.messageResId);
+            ToastUtil.showToast(message.messageResId);
         }
     }
 
@@ -654,7 +654,7 @@ public final class MultiTypeHolder2
 
     @Override
     public void onCancelled() {
-        DragUtils.showToast(R.string.widget_bind_permission_not_granted);
+        ToastUtil.showToast(R.string.widget_bind_permission_not_granted);
     }
 
     public WidgetInfo toWidgetInfo(AppWidgetProviderInfo appWidgetProviderInfo) {

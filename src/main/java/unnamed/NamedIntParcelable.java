@@ -16,11 +16,11 @@ public final class NamedIntParcelable extends BaseParcelable {
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // The field numbers (1 for name, 2 for the 4-byte int) must match what the reader built by
-        // ParcelableCreator(11) expects. finishObjectHeader closes the object opened at header.
-        int header = DragUtils.beginObjectHeader(parcel, 20293);
-        DragUtils.writeString(parcel, 1, this.name);
-        DragUtils.writeHeader(parcel, 2, 4);
+        // ParcelableCreator(11) expects. finishHeader closes the object opened at header.
+        int header = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeStringField(parcel, 1, this.name);
+        AppUtils3.writeIntPair(parcel, 2, 4);
         parcel.writeInt(this.value);
-        DragUtils.finishObjectHeader(parcel, header);
+        AppUtils3.finishHeader(parcel, header);
     }
 }

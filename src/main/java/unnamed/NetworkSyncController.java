@@ -194,7 +194,7 @@ public final class NetworkSyncController extends BaseConfigFragment {
         GenericAdapter genericAdapter = new GenericAdapter(26, this);
         ProviderUtils.providerOrDefault().refresh(baseActivity);
         if (ProviderUtils.createAdProvider(baseActivity, "premium_sync_cached").isEnabled()) {
-            Event2 event2 = ProviderUtils.providerOrDefault().getEntitlementEvent(baseActivity, "premium_sync_cached_status");
+            EntitlementState event2 = ProviderUtils.providerOrDefault().getEntitlementEvent(baseActivity, "premium_sync_cached_status");
             if (event2 != null) {
                 AppUiHelper.sendEntitlementEvent(baseActivity, event2, genericAdapter);
                 ProviderUtils.providerOrDefault().schedulePremiumSync(baseActivity, new TaggedHolder3(14, baseActivity, genericAdapter));

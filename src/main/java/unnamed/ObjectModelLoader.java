@@ -31,7 +31,7 @@ public final class ObjectModelLoader implements ResourceDecoder2 {
     }
 
     @Override
-    public final LoadRequest decode(Object model, int width, int height, DecodeOptions options) {
+    public final LoadRequest decode(Object model, int width, int height, com.bumptech.glide.load.Options options) {
         switch (type) {
             case 0:
                 // The key and the fetcher both wrap the same model object.

@@ -106,7 +106,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
         case 1:
             // ParcelImpl consumes its own data from the parcel, so nothing else is read here.
-            return new ParcelImpl(parcel);
+            return ParcelImpl.CREATOR.createFromParcel(parcel);
 
         case 3: {
             final LoadResult loadResult = new LoadResult();
@@ -217,7 +217,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // where this object's data stops, and the loop reads fields until it gets there.
             // Fields may arrive in any order. A repeated id overwrites the earlier value. A field
             // that never arrives keeps the default set above.
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 // The low 16 bits of the header are the field id, so a header of 0x00080003
@@ -225,65 +225,65 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // need from it themselves.
                 switch ((char) header) {
                 case 1:
-                    number = ContextUtilsKt.readInt(parcel, header);
+                    number = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
-                    firstString = ContextUtilsKt.readString(parcel, header);
+                    firstString = CommonUtils2.readString(parcel, header);
                     break;
                 case 3:
-                    secondString = ContextUtilsKt.readString(parcel, header);
+                    secondString = CommonUtils2.readString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped rather than rejected, so data carrying extra fields
                     // still parses. Without this branch the next header would be read from inside
                     // the unknown field's data.
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
             // This checks that the loop stopped exactly at the object's end. A field that ran past
             // the end is caught here instead of shifting whatever the caller reads next.
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new ParcelableIntString(number, firstString, secondString);
         }
 
         case 16: {
             byte[] bytes = null;
             int number = 0;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    number = ContextUtilsKt.readInt(parcel, header);
+                    number = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
-                    bytes = ContextUtilsKt.readByteArray(parcel, header);
+                    bytes = CommonUtils2.readByteArray(parcel, header);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new ParcelableByteArray(number, bytes);
         }
 
         case 17: {
             String text = null;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    text = ContextUtilsKt.readString(parcel, header);
+                    text = CommonUtils2.readString(parcel, header);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new ParcelableString(text);
         }
 
@@ -293,31 +293,31 @@ public final class ParcelCreator implements Parcelable.Creator {
             int thirdNumber = 0;
             String firstString = null;
             String secondString = null;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    firstNumber = ContextUtilsKt.readInt(parcel, header);
+                    firstNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
-                    secondNumber = ContextUtilsKt.readInt(parcel, header);
+                    secondNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 3:
-                    firstString = ContextUtilsKt.readString(parcel, header);
+                    firstString = CommonUtils2.readString(parcel, header);
                     break;
                 case 4:
-                    secondString = ContextUtilsKt.readString(parcel, header);
+                    secondString = CommonUtils2.readString(parcel, header);
                     break;
                 case 5:
-                    thirdNumber = ContextUtilsKt.readInt(parcel, header);
+                    thirdNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new ParcelableThreeInts(firstNumber, secondNumber, thirdNumber, firstString, secondString);
         }
 
@@ -325,25 +325,25 @@ public final class ParcelCreator implements Parcelable.Creator {
             int secondNumber = 0;
             int firstNumber = 0;
             byte[] bytes = null;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    firstNumber = ContextUtilsKt.readInt(parcel, header);
+                    firstNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
-                    bytes = ContextUtilsKt.readByteArray(parcel, header);
+                    bytes = CommonUtils2.readByteArray(parcel, header);
                     break;
                 case 3:
-                    secondNumber = ContextUtilsKt.readInt(parcel, header);
+                    secondNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             // The constructor takes the bytes first even though they are field 2. Keep this
             // argument order rather than the id order.
             return new ParcelableBytesInts(bytes, firstNumber, secondNumber);
@@ -352,22 +352,22 @@ public final class ParcelCreator implements Parcelable.Creator {
         case 20: {
             int number = 0;
             String text = null;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    text = ContextUtilsKt.readString(parcel, header);
+                    text = CommonUtils2.readString(parcel, header);
                     break;
                 case 2:
-                    number = ContextUtilsKt.readInt(parcel, header);
+                    number = CommonUtils2.readInt(parcel, header);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             // Field 1 is the text and field 2 the number, which is the constructor's order. In
             // case 15 the int is field 1 instead.
             return new ParcelableStringInt(text, number);
@@ -376,24 +376,24 @@ public final class ParcelCreator implements Parcelable.Creator {
         case 21: {
             ArrayList requests = null;
             int number = 0;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    number = ContextUtilsKt.readInt(parcel, header);
+                    number = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
                     // Each element of the list is created by ScopeRequest.CREATOR. A field of size
                     // zero may give a null list, leaving requests null.
-                    requests = ContextUtilsKt.readTypedList(parcel, header, ScopeRequest.CREATOR);
+                    requests = CommonUtils2.readTypedArrayList(parcel, header, ScopeRequest.CREATOR);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new NotifyRequest(number, requests);
         }
 
@@ -401,27 +401,27 @@ public final class ParcelCreator implements Parcelable.Creator {
             Intent intent = null;
             int firstNumber = 0;
             int secondNumber = 0;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    firstNumber = ContextUtilsKt.readInt(parcel, header);
+                    firstNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
-                    secondNumber = ContextUtilsKt.readInt(parcel, header);
+                    secondNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 3:
                     // Field 3 is decoded with Intent.CREATOR. When it is absent, AuthData receives
                     // a null intent.
-                    intent = (Intent) ContextUtilsKt.readParcelable(parcel, header, Intent.CREATOR);
+                    intent = (Intent) CommonUtils2.readParcelable(parcel, header, Intent.CREATOR);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new AuthData(firstNumber, secondNumber, intent);
         }
 
@@ -437,55 +437,55 @@ public final class ParcelCreator implements Parcelable.Creator {
             ArrayList scopes = null;
             String givenName = null;
             String familyName = null;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 // There is no case for id 1, so a field 1 goes to skipField. The fields this
                 // account uses start at 2.
                 case 2:
-                    id = ContextUtilsKt.readString(parcel, header);
+                    id = CommonUtils2.readString(parcel, header);
                     break;
                 case 3:
-                    idToken = ContextUtilsKt.readString(parcel, header);
+                    idToken = CommonUtils2.readString(parcel, header);
                     break;
                 case 4:
-                    email = ContextUtilsKt.readString(parcel, header);
+                    email = CommonUtils2.readString(parcel, header);
                     break;
                 case 5:
-                    displayName = ContextUtilsKt.readString(parcel, header);
+                    displayName = CommonUtils2.readString(parcel, header);
                     break;
                 case 6:
-                    uri = (Uri) ContextUtilsKt.readParcelable(parcel, header, Uri.CREATOR);
+                    uri = (Uri) CommonUtils2.readParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    serverAuthCode = ContextUtilsKt.readString(parcel, header);
+                    serverAuthCode = CommonUtils2.readString(parcel, header);
                     break;
                 case 8:
                     // The expiration is a long field. When it is absent the account is built with
                     // 0.
-                    expiration = ContextUtilsKt.readLong(parcel, header);
+                    expiration = CommonUtils2.readLong(parcel, header);
                     break;
                 case 9:
-                    obfuscatedId = ContextUtilsKt.readString(parcel, header);
+                    obfuscatedId = CommonUtils2.readString(parcel, header);
                     break;
                 case 10:
                     // The scopes list is built element by element with Scope.CREATOR, and stays
                     // null when field 10 is absent.
-                    scopes = ContextUtilsKt.readTypedList(parcel, header, Scope.CREATOR);
+                    scopes = CommonUtils2.readTypedArrayList(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
-                    givenName = ContextUtilsKt.readString(parcel, header);
+                    givenName = CommonUtils2.readString(parcel, header);
                     break;
                 case 12:
-                    familyName = ContextUtilsKt.readString(parcel, header);
+                    familyName = CommonUtils2.readString(parcel, header);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new GoogleSignInAccount(id, idToken, email, displayName, uri, serverAuthCode, expiration, obfuscatedId, scopes, givenName, familyName);
         }
 
@@ -495,33 +495,33 @@ public final class ParcelCreator implements Parcelable.Creator {
             long longValue = 0L;
             int firstNumber = 0;
             String text = null;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    firstNumber = ContextUtilsKt.readInt(parcel, header);
+                    firstNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
-                    text = ContextUtilsKt.readString(parcel, header);
+                    text = CommonUtils2.readString(parcel, header);
                     break;
                 case 3:
-                    longValue = ContextUtilsKt.readLong(parcel, header);
+                    longValue = CommonUtils2.readLong(parcel, header);
                     break;
                 case 4:
-                    secondNumber = ContextUtilsKt.readInt(parcel, header);
+                    secondNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 5:
                     // This is read with the boolean helper, so its wire form is whatever
                     // readBoolean expects, not the raw int of cases 5 and 6.
-                    flag = ContextUtilsKt.readBoolean(parcel, header);
+                    flag = CommonUtils2.readBoolean(parcel, header);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             // The ids arrive as 1, 4, 3, 2, 5 relative to these arguments. Renumbering a field
             // means changing its case label, not its position here.
             return new RecordParcel(firstNumber, secondNumber, longValue, text, flag);
@@ -530,13 +530,13 @@ public final class ParcelCreator implements Parcelable.Creator {
         case 25: {
             ArrayList<String> strings = null;
             String text = null;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
                     // A zero field size means the list was written as null
-                    final int size = ContextUtilsKt.readSize(parcel, header);
+                    final int size = CommonUtils2.readHeaderSize(parcel, header);
                     // This is the position right after the field header, where the list data
                     // begins.
                     final int dataPosition = parcel.dataPosition();
@@ -551,14 +551,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                     break;
                 case 2:
-                    text = ContextUtilsKt.readString(parcel, header);
+                    text = CommonUtils2.readString(parcel, header);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new StatusData(text, strings);
         }
 
@@ -566,25 +566,25 @@ public final class ParcelCreator implements Parcelable.Creator {
             int number = 0;
             ParcelableConfig config = null;
             AuthResult authResult = null;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    number = ContextUtilsKt.readInt(parcel, header);
+                    number = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
-                    authResult = (AuthResult) ContextUtilsKt.readParcelable(parcel, header, AuthResult.CREATOR);
+                    authResult = (AuthResult) CommonUtils2.readParcelable(parcel, header, AuthResult.CREATOR);
                     break;
                 case 3:
-                    config = (ParcelableConfig) ContextUtilsKt.readParcelable(parcel, header, ParcelableConfig.CREATOR);
+                    config = (ParcelableConfig) CommonUtils2.readParcelable(parcel, header, ParcelableConfig.CREATOR);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new ParcelableResult(number, authResult, config);
         }
 
@@ -600,43 +600,43 @@ public final class ParcelCreator implements Parcelable.Creator {
             // This one number starts at -1 rather than 0, so when field 9 is absent the object
             // gets -1.
             int lastNumber = -1;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    firstNumber = ContextUtilsKt.readInt(parcel, header);
+                    firstNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
-                    secondNumber = ContextUtilsKt.readInt(parcel, header);
+                    secondNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 3:
-                    thirdNumber = ContextUtilsKt.readInt(parcel, header);
+                    thirdNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 4:
-                    firstLong = ContextUtilsKt.readLong(parcel, header);
+                    firstLong = CommonUtils2.readLong(parcel, header);
                     break;
                 case 5:
-                    secondLong = ContextUtilsKt.readLong(parcel, header);
+                    secondLong = CommonUtils2.readLong(parcel, header);
                     break;
                 case 6:
-                    firstString = ContextUtilsKt.readString(parcel, header);
+                    firstString = CommonUtils2.readString(parcel, header);
                     break;
                 case 7:
-                    secondString = ContextUtilsKt.readString(parcel, header);
+                    secondString = CommonUtils2.readString(parcel, header);
                     break;
                 case 8:
-                    fourthNumber = ContextUtilsKt.readInt(parcel, header);
+                    fourthNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 9:
-                    lastNumber = ContextUtilsKt.readInt(parcel, header);
+                    lastNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new ScopeRequest(firstNumber, secondNumber, thirdNumber, firstLong, secondLong, firstString, secondString, fourthNumber, lastNumber);
         }
 
@@ -645,31 +645,31 @@ public final class ParcelCreator implements Parcelable.Creator {
             int firstNumber = 0;
             int secondNumber = 0;
             GoogleSignInAccount googleSignInAccount = null;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    firstNumber = ContextUtilsKt.readInt(parcel, header);
+                    firstNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
-                    account = (Account) ContextUtilsKt.readParcelable(parcel, header, Account.CREATOR);
+                    account = (Account) CommonUtils2.readParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 3:
-                    secondNumber = ContextUtilsKt.readInt(parcel, header);
+                    secondNumber = CommonUtils2.readInt(parcel, header);
                     break;
                 case 4:
                     // The nested account uses GoogleSignInAccount.CREATOR directly. This is not
                     // the type 23 branch of this class, so the two layouts are not tied together
                     // here.
-                    googleSignInAccount = (GoogleSignInAccount) ContextUtilsKt.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                    googleSignInAccount = (GoogleSignInAccount) CommonUtils2.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new SignInAccountParcel(firstNumber, account, secondNumber, googleSignInAccount);
         }
 
@@ -681,33 +681,33 @@ public final class ParcelCreator implements Parcelable.Creator {
             int number = 0;
             boolean firstFlag = false;
             boolean secondFlag = false;
-            final int end = ContextUtilsKt.readObjectEnd(parcel);
+            final int end = CommonUtils2.readObjectHeader(parcel);
             while (parcel.dataPosition() < end) {
                 final int header = parcel.readInt();
                 switch ((char) header) {
                 case 1:
-                    number = ContextUtilsKt.readInt(parcel, header);
+                    number = CommonUtils2.readInt(parcel, header);
                     break;
                 case 2:
                     // The binder is read as a raw IBinder field. When field 2 is absent,
                     // ParcelableConfig gets null.
-                    binder = ContextUtilsKt.readBinder(parcel, header);
+                    binder = CommonUtils2.readStrongBinder(parcel, header);
                     break;
                 case 3:
-                    authResult = (AuthResult) ContextUtilsKt.readParcelable(parcel, header, AuthResult.CREATOR);
+                    authResult = (AuthResult) CommonUtils2.readParcelable(parcel, header, AuthResult.CREATOR);
                     break;
                 case 4:
-                    firstFlag = ContextUtilsKt.readBoolean(parcel, header);
+                    firstFlag = CommonUtils2.readBoolean(parcel, header);
                     break;
                 case 5:
-                    secondFlag = ContextUtilsKt.readBoolean(parcel, header);
+                    secondFlag = CommonUtils2.readBoolean(parcel, header);
                     break;
                 default:
-                    ContextUtilsKt.skipField(parcel, header);
+                    CommonUtils2.skipField(parcel, header);
                     break;
                 }
             }
-            ContextUtilsKt.ensureAtEnd(parcel, end);
+            CommonUtils2.checkOverread(parcel, end);
             return new ParcelableConfig(number, binder, authResult, firstFlag, secondFlag);
         }
         }

@@ -135,23 +135,23 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 10:
                 // These defaults are replaced by the reads below. Only available keeps its default
                 // of true, and only when the trailing flag is missing.
-                Event2 event2 = new Event2(0);
-                event2.state = "unknown";
+                EntitlementState event2 = new EntitlementState(0);
+                event2.status = "unknown";
                 event2.available = true;
+                event2.receipt = "";
+                event2.errorCode = Integer.MIN_VALUE;
+                event2.tier = "pro_unknown";
                 event2.message = "";
-                event2.code = Integer.MIN_VALUE;
-                event2.proState = "pro_unknown";
-                event2.info = "";
-                event2.note = "";
+                event2.detail = "";
                 event2.active = in.readByte() != 0;
-                event2.name = in.readString();
+                event2.payload = in.readString();
                 event2.timestamp = in.readLong();
-                event2.state = in.readString();
+                event2.status = in.readString();
+                event2.receipt = in.readString();
+                event2.errorCode = in.readInt();
+                event2.tier = in.readString();
                 event2.message = in.readString();
-                event2.code = in.readInt();
-                event2.proState = in.readString();
-                event2.info = in.readString();
-                event2.note = in.readString();
+                event2.detail = in.readString();
                 // Older parcels end before this flag
                 if (in.dataAvail() > 0) {
                     if (in.readByte() != 0) {
@@ -324,7 +324,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 9:
                 return new AccountInfo[size];
             case 10:
-                return new Event2[size];
+                return new EntitlementState[size];
             case 11:
                 return new ParcelableRecord[size];
             case 12:

@@ -23,21 +23,21 @@ public final class ParcelableLaunchState extends AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // Field ids 1 to 6 and their order must match what CREATOR reads. finishObjectHeader
-        // closes the header opened here.
-        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        SafeParcelWriter.writeParcelable(parcel, 1, sessionInfo, flags);
+        // Field ids 1 to 6 and their order must match what CREATOR reads. finishHeader
+        // closes the header opened here (finishHeader).
+        int headerPosition = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeParcelableField(parcel, 1, sessionInfo, flags);
         // Each boolean and count is a 4-byte field header plus one int, with booleans written as 1
         // or 0.
-        SafeParcelWriter.writeHeader(parcel, 2, 4);
+        AppUtils3.writeIntPair(parcel, 2, 4);
         parcel.writeInt(visible ? 1 : 0);
-        SafeParcelWriter.writeHeader(parcel, 3, 4);
+        AppUtils3.writeIntPair(parcel, 3, 4);
         parcel.writeInt(enabled ? 1 : 0);
-        // Int arrays carry their own header through writeIntArray.
-        SafeParcelWriter.writeIntArray(parcel, 4, ids);
-        SafeParcelWriter.writeHeader(parcel, 5, 4);
+        // Int arrays carry their own header through writeIntArrayField.
+        AppUtils3.writeIntArrayField(parcel, 4, ids);
+        AppUtils3.writeIntPair(parcel, 5, 4);
         parcel.writeInt(count);
-        SafeParcelWriter.writeIntArray(parcel, 6, extraIds);
-        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
+        AppUtils3.writeIntArrayField(parcel, 6, extraIds);
+        AppUtils3.finishHeader(parcel, headerPosition);
     }
 }

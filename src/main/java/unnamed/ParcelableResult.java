@@ -17,10 +17,10 @@ public final class ParcelableResult extends AbstractParcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-     int headerStart = ParcelWriter.beginHeader(parcel, 20293);
-     ParcelWriter.writeIntPair(parcel, 1, 4);
+     int headerStart = AppUtils3.beginHeader(parcel, 20293);
+     AppUtils3.writeIntPair(parcel, 1, 4);
      parcel.writeInt(this.version);
-     ParcelWriter.writeParcelableListField(parcel, 2, this.entries);
-      ParcelWriter.finishHeader(parcel, headerStart);
+     AppUtils3.writeParcelableListField(parcel, 2, this.entries);
+      AppUtils3.finishHeader(parcel, headerStart);
    }
 }

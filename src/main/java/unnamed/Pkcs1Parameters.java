@@ -9,15 +9,15 @@ import java.util.Objects;
  */
 public final class Pkcs1Parameters {
     public final int modulusSizeBits;
-    public final Pkcs1Variant variant;
+    public final OutputPrefixType2 variant;
 
-    public Pkcs1Parameters(int modulusSizeBits, Pkcs1Variant variant) {
+    public Pkcs1Parameters(int modulusSizeBits, OutputPrefixType2 variant) {
         this.modulusSizeBits = modulusSizeBits;
         this.variant = variant;
     }
 
     public boolean hasIdRequirement() {
-        return this.variant != Pkcs1Variant.NO_PREFIX;
+        return this.variant != OutputPrefixType2.NO_PREFIX;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class PostingCallback implements Callback4 {
    }
 
    @Override
-   public final void accept(Event2 ad){
+   public final void accept(EntitlementState ad){
 
       DialogBuilderHolder holder;
       if(this.mode != 0){

@@ -9,15 +9,15 @@ import java.util.Objects;
  */
 public final class PssParameters {
     public final int modulusSizeBits;
-    public final PssVariant variant;
+    public final OutputPrefixType2 variant;
 
-    public PssParameters(int modulusSizeBits, PssVariant variant) {
+    public PssParameters(int modulusSizeBits, OutputPrefixType2 variant) {
         this.modulusSizeBits = modulusSizeBits;
         this.variant = variant;
     }
 
     public boolean hasIdRequirement() {
-        return this.variant != PssVariant.NO_PREFIX;
+        return this.variant != OutputPrefixType2.NO_PREFIX;
     }
 
     @Override

@@ -25,18 +25,18 @@ public final class RecordParcel extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeHeader(parcel, 1, 4);
+        int start = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeIntPair(parcel, 1, 4);
         parcel.writeInt(this.code);
-        ParcelWriter.writeString(parcel, 2, this.name);
+        AppUtils3.writeStringField(parcel, 2, this.name);
         // The header size is 8 bytes for the long and 4 for each int.
-        ParcelWriter.writeHeader(parcel, 3, 8);
+        AppUtils3.writeIntPair(parcel, 3, 8);
         parcel.writeLong(this.timestamp);
-        ParcelWriter.writeHeader(parcel, 4, 4);
+        AppUtils3.writeIntPair(parcel, 4, 4);
         parcel.writeInt(this.priority);
-        ParcelWriter.writeHeader(parcel, 5, 4);
+        AppUtils3.writeIntPair(parcel, 5, 4);
         // The boolean goes out as an int, 1 or 0.
         parcel.writeInt(this.enabled ? 1 : 0);
-        ParcelWriter.finishObject(parcel, start);
+        AppUtils3.finishHeader(parcel, start);
     }
 }

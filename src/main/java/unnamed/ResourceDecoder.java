@@ -7,7 +7,7 @@ import java.io.IOException;
  * requested size. handles says whether this decoder takes the source with these options.
  */
 public interface ResourceDecoder {
-    boolean handles(Object source, DecodeOptions decodeOptions) throws IOException;
+    boolean handles(Object source, com.bumptech.glide.load.Options decodeOptions) throws IOException;
 
-    Task decode(Object source, int width, int height, DecodeOptions decodeOptions) throws IOException;
+    Task decode(Object source, int width, int height, com.bumptech.glide.load.Options decodeOptions) throws IOException;
 }

@@ -33,7 +33,7 @@ public final class ResourceImageDecoder implements ResourceDecoder {
 
     @Override
     public final boolean handles(Object source,
-                                 DecodeOptions options) {
+                                 com.bumptech.glide.load.Options options) {
 
         // Every source is accepted. The cast throws ClassCastException only when the source is not
         // of the type chosen in the constructor.
@@ -53,7 +53,7 @@ public final class ResourceImageDecoder implements ResourceDecoder {
             Object source,
             int width,
             int height,
-            DecodeOptions options)
+            com.bumptech.glide.load.Options options)
             throws IOException {
 
         switch (sourceType) {

@@ -22,7 +22,7 @@ public final class ResourceModelLoader implements ResourceDecoder {
     }
 
     @Override
-    public final boolean handles(Object object, DecodeOptions decodeOptions) throws IOException {
+    public final boolean handles(Object object, com.bumptech.glide.load.Options decodeOptions) throws IOException {
         switch (kind) {
             case 0:
                 ResourceDecoder resourceDecoder = (ResourceDecoder) delegate;
@@ -37,7 +37,7 @@ public final class ResourceModelLoader implements ResourceDecoder {
     }
 
     @Override
-    public final Task decode(Object object, int i, int i2, DecodeOptions decodeOptions) throws IOException {
+    public final Task decode(Object object, int i, int i2, com.bumptech.glide.load.Options decodeOptions) throws IOException {
         int kind = this.kind;
         Task task = null;
         switch (kind) {

@@ -10,7 +10,7 @@ public final class ResourceTranscoderFactory implements TaskTransformer, Decoder
     }
 
     @Override
-    public Task wrapResource(Task resource, DecodeOptions config) {
+    public Task wrapResource(Task resource, com.bumptech.glide.load.Options config) {
         // A null resource yields null instead of a wrapper around nothing.
         if (resource == null) {
             return null;

@@ -20,7 +20,7 @@ public final class RevenueActivityCallback implements Callback4, CallbackSource 
     }
 
     @Override
-    public void accept(Event2 event) {
+    public void accept(EntitlementState event) {
         ThreadUtils.runOnMain(new DispatchRunnable5(9, this, event));
     }
 }

@@ -30,7 +30,7 @@ public final class RevenuePage extends BillingController {
     }
 
     @Override
-    public final void onBillingError(Event2 event) {
+    public final void onBillingError(EntitlementState event) {
         // The callback is read once into a local, so it can't turn null between the check and the
         // call.
         RevenueActivityCallback revenueActivityCallback = this.callback;

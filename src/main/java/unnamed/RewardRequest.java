@@ -257,16 +257,16 @@ public final class RewardRequest
                     ErrorReporter5.fail("Cannot create key with ID requirement with parameters without ID requirement");
                     return null;
                 }
-                Pkcs1Variant variant2 = ((EcParams) primary).variant;
+                OutputPrefixType2 variant2 = ((EcParams) primary).variant;
                 // NO_PREFIX ignores `tertiary`. LEGACY and CRUNCHY build the same prefix, and TINK
                 // builds a different one.
-                if (variant2 == Pkcs1Variant.NO_PREFIX) {
+                if (variant2 == OutputPrefixType2.NO_PREFIX) {
                     variant = PrefixHelper.EMPTY;
-                } else if (variant2 == Pkcs1Variant.LEGACY) {
+                } else if (variant2 == OutputPrefixType2.LEGACY) {
                     variant = PrefixHelper.legacyPrefix((Integer) tertiary);
-                } else if (variant2 == Pkcs1Variant.CRUNCHY) {
+                } else if (variant2 == OutputPrefixType2.CRUNCHY) {
                     variant = PrefixHelper.legacyPrefix((Integer) tertiary);
-                } else if (variant2 == Pkcs1Variant.TINK) {
+                } else if (variant2 == OutputPrefixType2.TINK) {
                     variant = PrefixHelper.tinkPrefix((Integer) tertiary);
                 } else {
                     String message = "Unknown RsaSsaPkcs1Parameters.Variant: ";
@@ -338,14 +338,14 @@ public final class RewardRequest
                     return null;
                 }
 
-                PssVariant variant2 = ((SpecParams) primary).variant;
-                if (variant2 == PssVariant.NO_PREFIX) {
+                OutputPrefixType2 variant2 = ((SpecParams) primary).variant;
+                if (variant2 == OutputPrefixType2.NO_PREFIX) {
                     variant = PrefixHelper.EMPTY;
-                } else if (variant2 == PssVariant.LEGACY) {
+                } else if (variant2 == OutputPrefixType2.LEGACY) {
                     variant = PrefixHelper.legacyPrefix((Integer) tertiary);
-                } else if (variant2 == PssVariant.CRUNCHY) {
+                } else if (variant2 == OutputPrefixType2.CRUNCHY) {
                     variant = PrefixHelper.legacyPrefix((Integer) tertiary);
-                } else if (variant2 == PssVariant.TINK) {
+                } else if (variant2 == OutputPrefixType2.TINK) {
                     variant = PrefixHelper.tinkPrefix((Integer) tertiary);
                 } else {
                     String message = "Unknown RsaSsaPssParameters.Variant: ";

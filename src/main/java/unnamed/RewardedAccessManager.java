@@ -110,8 +110,8 @@ public final class RewardedAccessManager {
         AdUnitInfo adUnit = (AdUnitInfo) access.feature;
 
         state.refresh(now);
-        AdsConfigStore catalog = RemoteConfigManager.instance.getConfig();
-        RewardLimits limits = catalog.limits;
+        DnaAdsConfig catalog = RemoteConfigManager.instance.getConfig();
+        AdLoadSettings limits = catalog.rewarded;
 
         Logger5 access;
         if (!catalog.enabled) {
@@ -119,16 +119,16 @@ public final class RewardedAccessManager {
         } else if (!limits.enabled) {
             access = new Logger5(1);
         } else {
-            ConfigValue slot = catalog.findFeature(adUnit.key);
+            GridLayoutState slot = catalog.getScene(adUnit.key);
             if (slot == null) {
                 slot = catalog.enabled
-                        && catalog.limits.enabled
-                        ? AdsConfigStore.defaults.findFeature(adUnit.key) : null;
+                        && catalog.rewarded.enabled
+                        ? DnaAdsConfig.defaultConfig.getScene(adUnit.key) : null;
             }
             if (slot == null || !slot.enabled) {
                 access = new Logger5(1);
             } else {
-                int maxTotalAbandons = limits.maxTotalAbandons;
+                int maxTotalAbandons = limits.abandonCountLimit;
                 int usedTotalAbandons = Math.max(
                         0,
                         PageManager.readIntPref(
@@ -140,15 +140,15 @@ public final class RewardedAccessManager {
                             0,
                             PageManager.readIntPref(
                                     RewardAccess.abandonCountKey(adUnit)));
-                    int maxAbandons = slot.maxAbandons;
+                    int maxAbandons = slot.rowCount;
                     if (maxAbandons >= 0 && usedAbandons >= maxAbandons) {
                         access = new Logger5(4);
-                    } else if (slot.limitedByTotalRewards
+                    } else if (slot.showLabels
                             && Math.max(
                                     0,
                                     PageManager.readIntPref(
                                             "dna_rewarded_access_total_reward_count"))
-                                    >= limits.maxTotalRewards) {
+                                    >= limits.rewardCountLimit) {
                         access = new Logger5(3);
                     } else {
                         access = new Logger5(2);

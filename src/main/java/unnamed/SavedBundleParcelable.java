@@ -14,8 +14,8 @@ public final class SavedBundleParcelable extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int start = DragUtils.beginHeader(dest, 20293);
-        DragUtils.writeBundle(dest, 1, bundle);
-        DragUtils.finishHeader(dest, start);
+        int start = AppUtils3.beginHeader(dest, 20293);
+        AppUtils3.writeBundleField(dest, 1, bundle);
+        AppUtils3.finishHeader(dest, start);
     }
 }

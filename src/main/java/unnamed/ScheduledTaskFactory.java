@@ -39,7 +39,7 @@ public final class ScheduledTaskFactory implements FutureScheduler {
                 return executor
                         .scheduledExecutor
                         .scheduleAtFixedRate(
-                                new ScheduledTaskRunnable(executor, command, finalTask, 0),
+                                new DispatchRunnable8(executor, command, finalTask, 0),
                                 initialDelay,
                                 period,
                                 unit);
@@ -47,7 +47,7 @@ public final class ScheduledTaskFactory implements FutureScheduler {
                 return executor
                         .scheduledExecutor
                         .scheduleWithFixedDelay(
-                                new ScheduledTaskRunnable(executor, command, finalTask, 2),
+                                new DispatchRunnable8(executor, command, finalTask, 2),
                                 initialDelay,
                                 period,
                                 unit);

@@ -93,7 +93,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             adContainer.addView(((SettingsViewBinding) binding).settingsMainAdCard);
         }
 
-        DefaultHolder.DEFAULT.subscribe(AdPlacement.NATIVE_SETTINGS_MAIN, refreshListener);
+        DefaultHolder.DEFAULT.addListener(AdPlacement.NATIVE_SETTINGS_MAIN, refreshListener);
 
         ((SettingsViewBinding) binding).setAsDefaultCard.setVisibility(View.GONE);
 

@@ -104,7 +104,7 @@ public final class ShortcutActionHandler
               && LauncherA11yService.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS)) {
             break;
           }
-          DragUtils.showToast("Please try again.");
+          ToastUtil.showToast("Please try again.");
           break;
         }
         DisplayUtils.showAccessibilityDisclosure((Context) context);

@@ -68,6 +68,7 @@ public final class SkinManager implements ProStateSource {
     public final RefreshIntervalPolicy     refreshPolicy;
     public final AdEventListener             cache;
     public final Holder2       premiumCache;
+    public final RemoteConfigState remoteConfigState = new RemoteConfigState();
 
     public boolean pending;
     public int     sequence;
@@ -195,7 +196,7 @@ public final class SkinManager implements ProStateSource {
         EventLogger restoreLogger = (EventLogger) purchaseEvent.eventLogger;
         String purchaseToken = (String) purchaseEvent.purchaseToken;
         if (purchaseToken.isEmpty()) {
-            deliverStatus(callback, Event2.create(ERROR_CODE_BACKEND_UNAVAILABLE, "entitlement_backend"));
+            deliverStatus(callback, EntitlementState.unverified(ERROR_CODE_BACKEND_UNAVAILABLE, "entitlement_backend"));
             return;
         }
         if (restoreLogger == null && !confirmReplace) {
@@ -242,16 +243,16 @@ public final class SkinManager implements ProStateSource {
                 if (cached != null) {
                     int state = cached.position;
                     String reason = cached.text;
-                    Event2 status;
+                    EntitlementState status;
                     // A cached state 6 is reported as a bare verify error. Any other state keeps
                     // its state and reason, but is marked unverified.
                     if (state == 6) {
-                        status = Event2.create(ERROR_CODE_VERIFY_FAILED, "entitlement_backend");
-                        status.errorReason = reason;
+                        status = EntitlementState.unverified(ERROR_CODE_VERIFY_FAILED, "entitlement_backend");
+                        status.detail = reason;
                     } else {
-                        status = Event2.withState(state, ERROR_CODE_VERIFY_FAILED, "", "", reason, "entitlement_backend");
-                        status.productId = productId;
-                        status.verified = false;
+                        status = EntitlementState.fromEntitlement(state, "", "", reason, "entitlement_backend", ERROR_CODE_VERIFY_FAILED);
+                        status.payload = productId;
+                        status.status = "unknown";
                     }
                     deliverStatus(callback, status);
                     return;
@@ -280,9 +281,9 @@ public final class SkinManager implements ProStateSource {
                 new GridLayoutResult(this, callback, purchaseEvent, fingerprint, 15, false));
     }
 
-    public final Event2 applyVerification(Map response, EventCallback callback, PackageMonitor purchaseEvent, String expectedHash) {
+    public final EntitlementState applyVerification(Map response, EventCallback callback, PackageMonitor purchaseEvent, String expectedHash) {
         String token      = firstNonEmpty(response, "entitlementToken", "entitlement_token", "token");
-        int    type       = EntitlementStates.parseState(firstNonEmpty(response, "state", "status", "entitlementState"));
+        int    type       = AppUtils2.parseState(firstNonEmpty(response, "state", "status", "entitlementState"));
         String reason     = firstNonEmpty(response, "riskCode", "risk_code", "lastRiskCode");
         String productId  = firstNonEmpty(response, "productId", "product_id");
         String entitleId  = firstNonEmpty(response, "entitlementId", "entitlement_id");
@@ -296,8 +297,8 @@ public final class SkinManager implements ProStateSource {
             } catch (RuntimeException e) {
                 reportStage(purchaseEvent, "local_save_failed", "failed",
                         e.getClass().getSimpleName(), null, true);
-                Event2 s = Event2.create(ERROR_CODE_BACKEND_FAILED, "entitlement_backend");
-                s.errorReason = "local_entitlement_save_failed";
+                EntitlementState s = EntitlementState.unverified(ERROR_CODE_BACKEND_FAILED, "entitlement_backend");
+                s.detail = "local_entitlement_save_failed";
                 notifyProStateChanged();
                 deliverStatus(callback, s);
                 return s;
@@ -309,9 +310,9 @@ public final class SkinManager implements ProStateSource {
             if (record == null) {
                 String code = verifyLocked.isEmpty() ? "invalid_entitlement_token" : verifyLocked;
                 reportStage(purchaseEvent, "local_save_failed", "failed", code, null, true);
-                Event2 s = Event2.create(ERROR_CODE_BACKEND_FAILED, "entitlement_backend");
+                EntitlementState s = EntitlementState.unverified(ERROR_CODE_BACKEND_FAILED, "entitlement_backend");
                 String lower = code.trim().toLowerCase(Locale.US);
-                s.errorReason = !lower.isEmpty()
+                s.detail = !lower.isEmpty()
                         ? "local_entitlement_save_failed:".concat(sanitizeCode(lower))
                         : "local_entitlement_save_failed";
                 notifyProStateChanged();
@@ -333,7 +334,7 @@ public final class SkinManager implements ProStateSource {
             // Without a token in the response, a state that needs verification is applied only if
             // the response's entitlementId matches the local record. The refresh path (no purchase
             // event) always applies it.
-            if (EntitlementStates.needsVerification(type)) {
+            if (AppUtils2.needsVerification(type)) {
                 if (purchaseEvent != null) {
                     EntitlementRecord local = (EntitlementRecord) resolveState(System.currentTimeMillis()).state;
                     applied = local != null && !entitleId.isEmpty() && entitleId.equals(local.entitlementId);
@@ -343,8 +344,8 @@ public final class SkinManager implements ProStateSource {
                 // A failed local verify-and-store ends with ERROR_CODE_CHECK_FAILED and skips the
                 // prefs sync.
                 if (applied && !store.verifyAndStore(type, expectedHash, reason)) {
-                    Event2 s = Event2.create(ERROR_CODE_CHECK_FAILED, "entitlement_backend");
-                    s.errorReason = reason;
+                    EntitlementState s = EntitlementState.unverified(ERROR_CODE_CHECK_FAILED, "entitlement_backend");
+                    s.detail = reason;
                     deliverStatus(callback, s);
                     return s;
                 }
@@ -354,18 +355,18 @@ public final class SkinManager implements ProStateSource {
             stored = false;
         }
         if (type == 6) {
-            Event2 s = Event2.create(ERROR_CODE_CHECK_FAILED, "entitlement_backend");
-            s.errorReason = reason;
+            EntitlementState s = EntitlementState.unverified(ERROR_CODE_CHECK_FAILED, "entitlement_backend");
+            s.detail = reason;
             notifyProStateChanged();
             deliverStatus(callback, s);
             return s;
         }
         if (applied) syncUserConfig(type, productId);
-        Event2 result = Event2.withState(type, 0, productId, entitleId, reason, "entitlement_backend");
-        result.verified = applied;
+        EntitlementState result = EntitlementState.fromEntitlement(type, productId, entitleId, reason, "entitlement_backend", 0);
+        if (!applied) result.status = "unknown";
         notifyProStateChanged();
         // Denial is reported only when nothing was stored and the result is not accepted.
-        if (!stored && !result.accepted) {
+        if (!stored && !result.active) {
             reportStage(purchaseEvent, "verify_denied", "failed", reason, null, false);
         } else if (purchaseEvent != null) {
             EventLogger restoreLogger = (EventLogger) purchaseEvent.eventLogger;
@@ -376,7 +377,7 @@ public final class SkinManager implements ProStateSource {
                     boolean effectiveAfter = localResult.isEnabled();
                     // The restore counts as applied only if the backend accepted it, the local
                     // state reads back as premium, and the user config says premium.
-                    boolean matched = result.accepted && effectiveAfter && configPro;
+                    boolean matched = result.active && effectiveAfter && configPro;
                     String eventType = matched ? "local_state_applied" : "local_state_mismatch";
                     HashMap attrs = restoreLogger.createEvent(eventType, matched ? "success" : "failed");
                     attrs.put("productId", (String) purchaseEvent.productId);
@@ -397,12 +398,12 @@ public final class SkinManager implements ProStateSource {
 
     public static void onRefreshResponse(SkinManager manager, Map response, int requestId) {
         // tokenFor gives null when this response belongs to a superseded request.
-        Event2 status = manager.applyVerification(response, null, null, manager.tokenFor(requestId));
+        EntitlementState status = manager.applyVerification(response, null, null, manager.tokenFor(requestId));
         // A state-6 answer ends the refresh as a failure that keeps refreshing (backoff). The
         // reason falls back to "backend_unknown".
-        if (EntitlementStates.parseState(status.state) == 6) {
-            String reason = status.errorReason;
-            manager.finishRequest(requestId, reason != null && !reason.isEmpty() ? status.errorReason : "backend_unknown",
+        if (AppUtils2.parseState(status.tier) == 6) {
+            String reason = status.detail;
+            manager.finishRequest(requestId, reason != null && !reason.isEmpty() ? status.detail : "backend_unknown",
                     false, true);
             return;
         }
@@ -592,8 +593,8 @@ public final class SkinManager implements ProStateSource {
             logError(e, "restore_query");
             // A query that throws still completes the callback, with
             // ERROR_CODE_BACKEND_NOT_STARTED.
-            Event2 s = Event2.create(ERROR_CODE_BACKEND_NOT_STARTED, "entitlement_backend");
-            s.errorReason = "restore_query_exception";
+            EntitlementState s = EntitlementState.unverified(ERROR_CODE_BACKEND_NOT_STARTED, "entitlement_backend");
+            s.detail = "restore_query_exception";
             complete.deliver(s);
         }
     }
@@ -604,7 +605,7 @@ public final class SkinManager implements ProStateSource {
         BillingHelper.clientFactory = new EntitlementStore(0, this);
     }
 
-    public static void deliverStatus(Callback4 callback, Event2 s) {
+    public static void deliverStatus(Callback4 callback, EntitlementState s) {
         if (callback == null) return;
         try { callback.accept(s); }
         catch (RuntimeException e) { logError(e, "deliver_pro_status"); }
@@ -736,7 +737,7 @@ public final class SkinManager implements ProStateSource {
                 int ts = detail == null ? 6 : detail.tokenType;
                 attrs.put("localState", buildLocalState(ts,
                         detail != null && detail.locked,
-                        EntitlementStates.isPremiumState(ts),
+                        AppUtils2.isInProgress(ts),
                         false, true, createTime));
             }
             BillingHelper.logRestoreEvent(attrs);
@@ -749,7 +750,7 @@ public final class SkinManager implements ProStateSource {
                                                     boolean isLightMode, boolean isPremiumState,
                                                     boolean isScroll, String errorCode) {
         HashMap s = new HashMap();
-        s.put("entitlementStoreState", EntitlementStates.planName(tokenType));
+        s.put("entitlementStoreState", AppUtils2.toPlanName(tokenType));
         s.put("hasEntitlementToken",   hasToken);
         s.put("effectivePremium",      isLightMode);
         s.put("userConfigPremium",     isPremiumState);

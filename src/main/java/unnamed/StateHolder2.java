@@ -689,7 +689,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     }
 
     @Override
-    public void accept(Event2 event) {
+    public void accept(EntitlementState event) {
         GenericAdapter genericAdapter = (GenericAdapter) this.extra;
         AppUiHelper.sendEntitlementEvent((Context) this.data, event, genericAdapter);
     }

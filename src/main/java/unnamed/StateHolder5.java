@@ -516,7 +516,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
      * A device-limit error forces and deactivates retries and flags the state. Every path past the
      * kind check ends in flush; a kind mismatch returns without flushing.
      */
-    public static void handleLoadFailure(Event2 event, DialogBuilderHolder holder) {
+    public static void handleLoadFailure(EntitlementState event, DialogBuilderHolder holder) {
         boolean hasFailure;
         EntitlementState es = (EntitlementState) holder.target;
         if (event != null && BillingHelper.isDeviceLimitError(event.message)) {
@@ -562,7 +562,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
      * This mirrors handleLoadFailure, but the device-limit path clears the flag instead of setting
      * it.
      */
-    public static void handleLoadResult(Event2 event, DialogBuilderHolder holder) {
+    public static void handleLoadResult(EntitlementState event, DialogBuilderHolder holder) {
         boolean hasFailure;
         EntitlementState es = (EntitlementState) holder.target;
         if (event != null && BillingHelper.isDeviceLimitError(event.message)) {

@@ -22,11 +22,11 @@ public final class StatusData extends BaseParcelable {
   public static final Parcelable.Creator<StatusData> CREATOR = new ParcelCreator(25);
 
   @Override
-  public final void writeToParcel(Parcel in, int flags) { int TAG = DragUtils.beginObjectHeader(in, 20293);
+  public final void writeToParcel(Parcel in, int flags) { int TAG = AppUtils3.beginHeader(in, 20293);
     // A null list writes no field 1 at all rather than an empty list. The label is always written
     // as field 2 inside the outer header.
-    if (items != null) {int LABEL = DragUtils.beginObjectHeader(in, 1);
+    if (items != null) {int LABEL = AppUtils3.beginHeader(in, 1);
       in.writeStringList(items);
-      DragUtils.finishHeader(in, LABEL);
-    }DragUtils.writeString(in, 2, label);DragUtils.finishHeader(in, TAG); }
+      AppUtils3.finishHeader(in, LABEL);
+    }AppUtils3.writeStringField(in, 2, label);AppUtils3.finishHeader(in, TAG); }
 }

@@ -23,11 +23,11 @@ public final class StreamGifDecoder implements qa4 {
     }
 
     @Override
-    public final boolean a(Object obj, DecodeOptions decodeOptions) throws IOException {
+    public final boolean a(Object obj, com.bumptech.glide.load.Options decodeOptions) throws IOException {
         InputStream inputStream;
         Boolean optionValue;
         InputStream inputStream2 = (InputStream) obj;
-        DecodeOptions options = decodeOptions;
+        com.bumptech.glide.load.Options options = decodeOptions;
         boolean flag2;
         optionValue = (Boolean) options.get(d22.b);
         if (!((boolean) optionValue)) {
@@ -47,7 +47,7 @@ public final class StreamGifDecoder implements qa4 {
     }
 
     @Override
-    public final Task b(Object obj, int i, int i2, DecodeOptions decodeOptions) {
+    public final Task b(Object obj, int i, int i2, com.bumptech.glide.load.Options decodeOptions) {
         InputStream inputStream = (InputStream) obj;
         byte[] bytes = null;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);

@@ -688,14 +688,14 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
      */
     public void handleResult(final boolean b) {
         final StateHolder2 stateHolder2 = (StateHolder2) this.arg1;
-        final Event2 event2 = (Event2) this.arg2;
+        final EntitlementState event2 = (EntitlementState) this.arg2;
         final TaskRunnable4 taskRunnable4 = (TaskRunnable4) this.arg3;
         try {
             if (!b) {
                 ((PreferenceSnapshot) stateHolder2.snapshot).update(new Command(1, stateHolder2, event2));
             }
             else {
-                final String key = event2.key;
+                final String key = event2.payload;
                 ((LauncherPrefs) stateHolder2.prefs).getClass();
                 LauncherPrefs.setFlag(key, true);
             }

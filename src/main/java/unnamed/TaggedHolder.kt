@@ -333,15 +333,15 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             // Config errors keep the default.
             var l: Long = 1800000L
             try {
-                val lk: LauncherOwnedRemoteConfig =
-                    RemoteConfigProvider.INSTANCE.current()
-                if (lk.enabled && lk.settings.loaded) {
-                    var kk: RemoteConfigValue? = lk.find("holo_pro")
+                val lk: DnaAdsConfig =
+                    RemoteConfigSource.INSTANCE.current()
+                if (lk.enabled && lk.rewarded.enabled) {
+                    var kk: GridLayoutState? = lk.getScene("holo_pro")
                     if (kk == null) {
-                        kk = LauncherOwnedRemoteConfig.DEFAULTS.find("holo_pro")
+                        kk = DnaAdsConfig.defaultConfig.getScene("holo_pro")
                     }
                     if (kk != null) {
-                        l = LauncherOwnedRemoteConfig.parseLong(kk.value, 1800000L)
+                        l = DnaAdsConfig.minutesToMillis(kk.columnCount, 1800000L)
                     }
                 }
             } catch (e: RuntimeException) {

@@ -666,7 +666,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     }
 
     @Override
-    public void accept(Event2 event) {
+    public void accept(EntitlementState event) {
         // Posts the event to the handler's thread instead of handling it on the caller's.
         PostHolder postHolder = (PostHolder) this.secondary;
         ((Handler) postHolder.handler).post(new DispatchRunnable3(4, this, event));
@@ -765,7 +765,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         // The event is sent only when no notice is showing, the state is not "not_due", and the
         // refresh is not complete. A null status sends nothing.
         if (!isNoticeShowing && !"not_due".equals(s) && !ProviderUtils.createAdProvider(context, "premium_sync_refresh_complete").isEnabled()) {
-            Event2 status = ProviderUtils.providerOrDefault().getEntitlementEvent(context, "premium_sync_refresh_complete_status");
+            EntitlementState status = ProviderUtils.providerOrDefault().getEntitlementEvent(context, "premium_sync_refresh_complete_status");
             if (status != null) {
                 AppUiHelper.sendEntitlementEvent(context, status, (GenericAdapter) this.secondary);
             }

@@ -149,7 +149,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
             String value = (String) this.second;
             Parcel parcel = service.obtainParcel();
             parcel.writeString(value);
-            ParcelWriter.writeBinder(parcel, callback);
+            AppUtils3.writeInterface(parcel, callback);
             // Request code 28 picks the remote method, so the parcel must hold the string first
             // and then the callback binder, in that order.
             service.transact(parcel, 28).recycle();
@@ -215,14 +215,14 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
             AppLogger.error("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
-        Pkcs1Variant variant = ((Pkcs1Parameters) this.first).variant;
+        OutputPrefixType2 variant = ((Pkcs1Parameters) this.first).variant;
         ByteSequence outputPrefix;
         // Any variant not listed below returns null, so a new variant needs its own branch here.
-        if (variant == Pkcs1Variant.NO_PREFIX) {
+        if (variant == OutputPrefixType2.NO_PREFIX) {
             outputPrefix = OutputPrefixes.EMPTY;
-        } else if (variant == Pkcs1Variant.LEGACY || variant == Pkcs1Variant.CRUNCHY) {
+        } else if (variant == OutputPrefixType2.LEGACY || variant == OutputPrefixType2.CRUNCHY) {
             outputPrefix = OutputPrefixes.legacyPrefix((Integer) this.third);
-        } else if (variant == Pkcs1Variant.TINK) {
+        } else if (variant == OutputPrefixType2.TINK) {
             outputPrefix = OutputPrefixes.tinkPrefix((Integer) this.third);
         } else {
             SchemaLogger.unknownValue(((Pkcs1Parameters) this.first).variant, "Unknown RsaSsaPkcs1Parameters.Variant: ");
@@ -267,13 +267,13 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
             AppLogger.error("Cannot create key with ID requirement with parameters without ID requirement");
             return null;
         }
-        PssVariant variant = ((PssParameters) this.first).variant;
+        OutputPrefixType2 variant = ((PssParameters) this.first).variant;
         ByteSequence outputPrefix;
-        if (variant == PssVariant.NO_PREFIX) {
+        if (variant == OutputPrefixType2.NO_PREFIX) {
             outputPrefix = OutputPrefixes.EMPTY;
-        } else if (variant == PssVariant.LEGACY || variant == PssVariant.CRUNCHY) {
+        } else if (variant == OutputPrefixType2.LEGACY || variant == OutputPrefixType2.CRUNCHY) {
             outputPrefix = OutputPrefixes.legacyPrefix((Integer) this.third);
-        } else if (variant == PssVariant.TINK) {
+        } else if (variant == OutputPrefixType2.TINK) {
             outputPrefix = OutputPrefixes.tinkPrefix((Integer) this.third);
         } else {
             SchemaLogger.unknownValue(((PssParameters) this.first).variant, "Unknown RsaSsaPssParameters.Variant: ");

@@ -51,9 +51,9 @@ public final class TaskRunnable14 implements Runnable {
             }
             case 1: {
                 StateHolder2 premiumModel = (StateHolder2) firstObj;
-                Event2 event = (Event2) secondObj;
+                EntitlementState event = (EntitlementState) secondObj;
                 LauncherPrefs prefs = (LauncherPrefs) premiumModel.extra;
-                String purchaseId = event.purchaseId;
+                String purchaseId = event.payload;
                 prefs.getClass();
                 LauncherPrefs.setPremiumPurchase(purchaseId, true);
                 return;

@@ -605,7 +605,7 @@ public final class TaskRunnable5 implements Runnable {
                 // swallowed exception.
                 AppUtils.logEvent(i != 0 ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes", Pairs.of(i != 0 ? "success" : "failure", "result"), Pairs.of(i != 0 ? "" : "store_failed", "reason"), AppUtils.themeParams(theme));
                 // The outcome is handed back on the main thread.
-                MainThread.post(new RestoreResultRunnable(7, this, i != 0));
+                MainThread.post(new ActionRunnable10(7, this, i != 0));
                 return;
             }
             case 12: {

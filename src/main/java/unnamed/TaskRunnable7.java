@@ -373,7 +373,7 @@ public final class TaskRunnable7 implements Runnable {
                 }
                 Analytics.logSave(saved ? "save_success" : "save_failed", "theme_preview", saved, saved ? "" : "store_failed",
                         ((WallpaperPreview) this.extra).id);
-                ThreadUtils.runOnMain(new FlagResultTask(12, this, saved));
+                ThreadUtils.runOnMain(new ActionRunnable10(12, this, saved));
                 return;
             }
             case 15: {
@@ -420,7 +420,7 @@ public final class TaskRunnable7 implements Runnable {
                 DnaLauncher launcher = ((LauncherHolder) this.target).launcher;
                 WallpaperSelection selection = (WallpaperSelection) this.payload;
                 boolean applied = LoadingSection.getInstance().applyWallpaper(launcher, selection);
-                ThreadUtils.runOnMain(new FlagResultTask(15, this, applied));
+                ThreadUtils.runOnMain(new ActionRunnable10(15, this, applied));
                 return;
             }
             case 17:

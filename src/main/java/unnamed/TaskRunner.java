@@ -380,7 +380,7 @@ public final class TaskRunner implements Runnable {
             }
             case 28: {
                 StateSyncController controller = (StateSyncController) state;
-                Event2 result = (Event2) arg;
+                EntitlementState result = (EntitlementState) arg;
                 // A failed billing setup answers each pending request with a failure result.
                 if ("billing_setup".equals(result.operation) && !result.isOk()) {
                     if (controller.initialCheckDone) {

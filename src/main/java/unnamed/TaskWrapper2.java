@@ -213,7 +213,7 @@ public final class TaskWrapper2 implements ResultCallback5, ValueCallback {
                             itemIds.add(id);
                         }
                     }
-                    UpdateTaskRunnable4 runnable = new UpdateTaskRunnable4(4, this, itemIds);
+                    MultiRoleHolder2 runnable = new MultiRoleHolder2(4, this, itemIds);
                     host.itemLoader.loadItems(itemIds, runnable);
                 } else {
                     List cached = (List) payload;

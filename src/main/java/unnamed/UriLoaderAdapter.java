@@ -26,7 +26,7 @@ public final class UriLoaderAdapter implements ResourceDecoder2 {
 
     /** A string that gives no uri, or a uri the delegate does not take, gives no request. */
     @Override
-    public LoadRequest decode(Object model, int width, int height, DecodeOptions options) {
+    public LoadRequest decode(Object model, int width, int height, com.bumptech.glide.load.Options options) {
         Uri uri = parseUri((String) model);
         if (uri == null || !delegate.canDecode(uri)) {
             return null;

@@ -21,12 +21,12 @@ public final class UserAttributeRecord extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = DragUtils.beginObjectHeader(parcel, 20293);
-        DragUtils.writeString(parcel, 1, this.name);
-        DragUtils.writeString(parcel, 2, this.value);
-        DragUtils.writeString(parcel, 3, this.origin);
-        DragUtils.writeHeader(parcel, 4, 8);
+        int header = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeStringField(parcel, 1, this.name);
+        AppUtils3.writeStringField(parcel, 2, this.value);
+        AppUtils3.writeStringField(parcel, 3, this.origin);
+        AppUtils3.writeIntPair(parcel, 4, 8);
         parcel.writeLong(this.setTimestamp);
-        DragUtils.finishObjectHeader(parcel, header);
+        AppUtils3.finishHeader(parcel, header);
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Written in ParcelWriter's tagged-field format. The field ids in writeToParcel must stay in step
+ * Written in AppUtils3's tagged-field (safe-parcel) format. The field ids in writeToParcel must stay in step
  * with the reader behind CREATOR.
  */
 public final class UserPropertyRecord extends BaseParcelable {
@@ -130,74 +130,74 @@ public final class UserPropertyRecord extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header position returned here must reach finishObject at the end so the total length
         // can be filled in.
-        int header = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, this.appId);
-        ParcelWriter.writeString(parcel, 3, this.origin);
-        ParcelWriter.writeString(parcel, 4, this.name);
-        ParcelWriter.writeString(parcel, 5, this.value);
+        int header = AppUtils3.beginHeader(parcel, 20293);
+        AppUtils3.writeStringField(parcel, 2, this.appId);
+        AppUtils3.writeStringField(parcel, 3, this.origin);
+        AppUtils3.writeStringField(parcel, 4, this.name);
+        AppUtils3.writeStringField(parcel, 5, this.value);
         // Fixed-size fields get a header giving their byte size: 8 for long, and 4 for int and
         // boolean.
-        ParcelWriter.writeHeader(parcel, 6, 8);
+        AppUtils3.writeIntPair(parcel, 6, 8);
         parcel.writeLong(this.createdAt);
-        ParcelWriter.writeHeader(parcel, 7, 8);
+        AppUtils3.writeIntPair(parcel, 7, 8);
         parcel.writeLong(this.lastActive);
-        ParcelWriter.writeString(parcel, 8, this.label);
-        ParcelWriter.writeHeader(parcel, 9, 4);
+        AppUtils3.writeStringField(parcel, 8, this.label);
+        AppUtils3.writeIntPair(parcel, 9, 4);
         // Booleans are written as int 1 or 0.
         parcel.writeInt(this.active ? 1 : 0);
-        ParcelWriter.writeHeader(parcel, 10, 4);
+        AppUtils3.writeIntPair(parcel, 10, 4);
         parcel.writeInt(this.visible ? 1 : 0);
-        ParcelWriter.writeHeader(parcel, 11, 8);
+        AppUtils3.writeIntPair(parcel, 11, 8);
         parcel.writeLong(this.creationTime);
-        ParcelWriter.writeString(parcel, 12, this.triggerEvent);
+        AppUtils3.writeStringField(parcel, 12, this.triggerEvent);
         // Ids 13, 17, 19, 20, 24 and 33 are never written here.
-        ParcelWriter.writeHeader(parcel, 14, 8);
+        AppUtils3.writeIntPair(parcel, 14, 8);
         parcel.writeLong(this.timeToLive);
-        ParcelWriter.writeHeader(parcel, 15, 4);
+        AppUtils3.writeIntPair(parcel, 15, 4);
         parcel.writeInt(this.priority);
-        ParcelWriter.writeHeader(parcel, 16, 4);
+        AppUtils3.writeIntPair(parcel, 16, 4);
         parcel.writeInt(this.enabled ? 1 : 0);
-        ParcelWriter.writeHeader(parcel, 18, 4);
+        AppUtils3.writeIntPair(parcel, 18, 4);
         parcel.writeInt(this.sticky ? 1 : 0);
         Boolean bool = this.flagged;
         // A null flagged omits field 21 entirely, so the reader sees it absent rather than false.
         if (bool != null) {
-            ParcelWriter.writeHeader(parcel, 21, 4);
+            AppUtils3.writeIntPair(parcel, 21, 4);
             parcel.writeInt(bool.booleanValue() ? 1 : 0);
         }
-        ParcelWriter.writeHeader(parcel, 22, 8);
+        AppUtils3.writeIntPair(parcel, 22, 8);
         parcel.writeLong(this.expiry);
         List<String> list = this.history;
         // A null history omits field 23. A present list is written as a nested object with its own
         // length.
         if (list != null) {
-            int listHeader = ParcelWriter.beginObject(parcel, 23);
+            int listHeader = AppUtils3.beginHeader(parcel, 23);
             parcel.writeStringList(list);
-            ParcelWriter.finishObject(parcel, listHeader);
+            AppUtils3.finishHeader(parcel, listHeader);
         }
-        ParcelWriter.writeString(parcel, 25, this.tagOne);
-        ParcelWriter.writeString(parcel, 26, this.tagTwo);
-        ParcelWriter.writeString(parcel, 27, this.tagThree);
-        ParcelWriter.writeHeader(parcel, 28, 4);
+        AppUtils3.writeStringField(parcel, 25, this.tagOne);
+        AppUtils3.writeStringField(parcel, 26, this.tagTwo);
+        AppUtils3.writeStringField(parcel, 27, this.tagThree);
+        AppUtils3.writeIntPair(parcel, 28, 4);
         parcel.writeInt(this.archived ? 1 : 0);
-        ParcelWriter.writeHeader(parcel, 29, 8);
+        AppUtils3.writeIntPair(parcel, 29, 8);
         parcel.writeLong(this.retention);
-        ParcelWriter.writeHeader(parcel, 30, 4);
+        AppUtils3.writeIntPair(parcel, 30, 4);
         parcel.writeInt(this.level);
-        ParcelWriter.writeString(parcel, 31, this.source);
-        ParcelWriter.writeHeader(parcel, 32, 4);
+        AppUtils3.writeStringField(parcel, 31, this.source);
+        AppUtils3.writeIntPair(parcel, 32, 4);
         parcel.writeInt(this.rank);
-        ParcelWriter.writeHeader(parcel, 34, 8);
+        AppUtils3.writeIntPair(parcel, 34, 8);
         parcel.writeLong(this.windowStart);
-        ParcelWriter.writeString(parcel, 35, this.detail);
-        ParcelWriter.writeString(parcel, 36, this.extra);
-        ParcelWriter.writeHeader(parcel, 37, 8);
+        AppUtils3.writeStringField(parcel, 35, this.detail);
+        AppUtils3.writeStringField(parcel, 36, this.extra);
+        AppUtils3.writeIntPair(parcel, 37, 8);
         parcel.writeLong(this.windowEnd);
-        ParcelWriter.writeHeader(parcel, 38, 4);
+        AppUtils3.writeIntPair(parcel, 38, 4);
         parcel.writeInt(this.attempts);
-        ParcelWriter.writeHeader(parcel, 39, 8);
+        AppUtils3.writeIntPair(parcel, 39, 8);
         parcel.writeLong(this.deadline);
         // Must stay the last write, since it closes the outer object and sets its length.
-        ParcelWriter.finishObject(parcel, header);
+        AppUtils3.finishHeader(parcel, header);
     }
 }

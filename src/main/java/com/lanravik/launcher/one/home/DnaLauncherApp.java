@@ -3,6 +3,8 @@ package com.lanravik.launcher.one.home;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.lanravik.launcher.pro.entitlement.DnaProEntitlementBootstrap;
 
@@ -35,7 +37,7 @@ import unnamed.DefaultLoggerHolder;
 import unnamed.DeviceMemoryInfo;
 import unnamed.EditConfig;
 import unnamed.FeatureFlagHelper;
-import unnamed.FeatureFlagService;
+import unnamed.FlagProvider;
 import unnamed.ForegroundTracker;
 import unnamed.IconEditHelper;
 import unnamed.InstallState;
@@ -115,7 +117,7 @@ public class DnaLauncherApp extends CoreApplication {
         AnalyticsTrace.begin("host_foreground_tracker");
         try {
             if (trackerRegistered.compareAndSet(false, true)) {
-                ForegroundTracker ft = new ForegroundTracker(0, this);
+                ForegroundTracker ft = new ForegroundTracker(new Handler(Looper.getMainLooper()));
                 registerActivityLifecycleCallbacks(ft);
             }
         } finally {
@@ -131,7 +133,7 @@ public class DnaLauncherApp extends CoreApplication {
         if (message == null) message = "";
 
         // 只上报消息的哈希和长度
-        LauncherUtils5.reportEvent("dna_issue_event",
+        LauncherUtils5.logEvent("dna_issue_event",
                 LauncherUtils5.makeParam("report", "action"),
                 LauncherUtils5.makeParam(tag, "source"),
                 LauncherUtils5.makeParam(Integer.toHexString(message.hashCode()), "message_hash"),
@@ -165,7 +167,7 @@ public class DnaLauncherApp extends CoreApplication {
             InstallState.initialize(this);
             DnaProEntitlementBootstrap.configure(this);
 
-            FeatureFlagService ffService = FeatureFlagService.INSTANCE;
+            FlagProvider ffService = FlagProvider.INSTANCE;
             FeatureFlagHelper.service = ffService;
 
             FeatureFlagHelper.requestCounter.incrementAndGet();
@@ -180,7 +182,7 @@ public class DnaLauncherApp extends CoreApplication {
             // The initialized flag keeps flushTask from being subscribed twice.
             if (!editConfig.initialized) {
                 editConfig.initialized = true;
-                DefaultHolder.DEFAULT.subscribe(AdPlacement.NATIVE_EDIT_CUSTOMIZE, editConfig.flushTask);
+                DefaultHolder.DEFAULT.addListener(AdPlacement.NATIVE_EDIT_CUSTOMIZE, editConfig.flushTask);
             }
 
             BannerResolver init = BannerResolver.INSTANCE;
@@ -265,10 +267,10 @@ public class DnaLauncherApp extends CoreApplication {
         // The memory state, the cap and the pruning are all updated under the AdManager lock so
         // they change together.
         synchronized (adManager) {
-            adManager.consentState = latest;
+            adManager.memoryInfo = latest;
             adManager.evictExpired(System.currentTimeMillis());
 
-            DeviceMemoryInfo memInfo = adManager.consentState;
+            DeviceMemoryInfo memInfo = adManager.memoryInfo;
 
             int targetCap;
             // A cap of 0 for TRIM_MEMORY_MODERATE and above, UI_HIDDEN and RUNNING_CRITICAL; 1 for
@@ -281,13 +283,13 @@ public class DnaLauncherApp extends CoreApplication {
                 targetCap = AppUtils4.classifyState(memInfo);
             }
             // Clamped so a negative classification cannot become the override.
-            adManager.capOverride = Math.max(0, targetCap);
+            adManager.cacheLimitOverride = Math.max(0, targetCap);
 
             // When the cap falls below the memory class, load timestamps are dropped and the
             // generation is bumped. Both happen only if either map actually held entries.
-            if (targetCap < AppUtils4.classifyState(adManager.consentState)) {
-                EnumMap interstitialMap = adManager.interstitialLoadTimes;
-                HashMap nativeMap = adManager.nativeLoadTimes;
+            if (targetCap < AppUtils4.classifyState(adManager.memoryInfo)) {
+                EnumMap interstitialMap = adManager.interstitialLoads;
+                HashMap nativeMap = adManager.nativeLoads;
                 if (!nativeMap.isEmpty() || !interstitialMap.isEmpty()) {
                     nativeMap.clear();
                     interstitialMap.clear();
@@ -295,13 +297,13 @@ public class DnaLauncherApp extends CoreApplication {
                 }
             }
 
-            int cacheLimit = adManager.getCacheLimit();
-            cleared = adManager.pruneCache(cacheLimit);
+            int cacheLimit = adManager.cacheLimit();
+            cleared = adManager.collectEvictions(cacheLimit);
         }
 
         // Evicted entries are destroyed outside the lock, so their teardown never runs while
         // AdManager is held.
-        AdManager.destroyAll(cleared);
+        AdManager.destroyEvicted(cleared);
 
         cleared.isEmpty();
     }

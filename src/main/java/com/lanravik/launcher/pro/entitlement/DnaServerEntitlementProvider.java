@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CheckResult;
-import unnamed.Event2;
+import unnamed.EntitlementState;
 import unnamed.ResultListener3;
 import unnamed.EntitlementProvider;
 import unnamed.DelegateWrapper;
@@ -58,15 +58,15 @@ public final class DnaServerEntitlementProvider implements EntitlementProvider {
     }
 
     @Override
-    public Event2 getEntitlementEvent(Context context, String productId) {
+    public EntitlementState getEntitlementEvent(Context context, String productId) {
         CheckResult check = SkinManager.getInstance(context).currentCheckResult();
-        return Event2.create(
+        return EntitlementState.fromEntitlement(
                 check.status,
-                0,
                 (String) check.productId,
                 (String) check.token,
                 check.reason,
-                "entitlement_cache");
+                "entitlement_cache",
+                0);
     }
 
     @Override

@@ -101,10 +101,10 @@ public final class ActionConsumer implements Consumer {
                     break;
                 }
 
-                HomeMetadata entry = ViewFinder2.buildMetadata(10000, item);
+                LauncherItemEntity entry = ViewFinder2.buildMetadata(10000, item);
                 String pkg = entry.packageName;
                 long userHandle = entry.userId;
-                HomeMetadata existing = layout.findEntry(userHandle, pkg);
+                LauncherItemEntity existing = layout.findEntry(userHandle, pkg);
 
                 // An existing entry that already targets NOTIFICATION is reported by its id
                 // unchanged. Otherwise its tile is rewritten with every field kept except the

@@ -50,7 +50,7 @@ public final class ActionConsumer2 implements Consumer2 {
                 if (placed) {
                     grid.primaryGrid.place(deletable, lp.column.index, lp.row.index);
                     if (applyMeta) {
-                        HomeMetadata meta = deletable.getMetaData();
+                        LauncherItemEntity meta = deletable.getMetaData();
                         // Row-major index: column 2, row 1 on a 5-column grid gives 7.
                         meta.cellIndex = lp.column.index + (lp.row.index * model.getGridConfig().getGridCol());
                         deletable.onMetadataChanged();

@@ -105,10 +105,10 @@ public abstract class ActionDispatcher implements LauncherHost {
    */
   public static boolean insertRows(HomeMetadataRepository dockItemDao, DeskItemsSnapshot deskItemsSnapshot, long j, List list, ArrayList arrayList) {
     if (!list.isEmpty()) {
-      ArrayList rowItems = new ArrayList<HomeMetadata>();
+      ArrayList rowItems = new ArrayList<LauncherItemEntity>();
       //遍历 重新挂 指定 父级ID
       for (RowPlacement rowPlacement : (List<RowPlacement>) list) {
-        HomeMetadata item = rowPlacement.item;
+        LauncherItemEntity item = rowPlacement.item;
         item.parentId = j;
         rowItems.add(item);
       }
@@ -119,7 +119,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       Iterator<RowPlacement> it = ((List<RowPlacement>) list).iterator();
       while (it.hasNext()) {
         RowPlacement rowPlacement = it.next();
-        HomeMetadata item4 = rowPlacement.item;
+        LauncherItemEntity item4 = rowPlacement.item;
         //插入后ID大于0
         if (item4.id > 0) {
           // The item goes into the snapshot under its parent before its children are inserted.
@@ -803,7 +803,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     Collections.reverse(uninsertedRows);
     Iterator it = uninsertedRows.iterator();
     while (it.hasNext()) {
-      HomeMetadata item = (HomeMetadata) it.next();
+      LauncherItemEntity item = (LauncherItemEntity) it.next();
       deskItemsSnapshot.remove(item.parentId,item);
     }
     HomeMetadataRepository.deleteAll(uninsertedRows,null);
@@ -978,16 +978,16 @@ public abstract class ActionDispatcher implements LauncherHost {
     }
     //确定从哪个 row Copy数据
     List dockRows = CliSetupUtils.filterByDockForm(sourceForm, rowList);
-    HomeMetadata anchorRow;
+    LauncherItemEntity anchorRow;
     // The anchor is the first sorted row of the source form, or the first sorted row of any form
     // when the source has none.
     if (!dockRows.isEmpty()) {
-      anchorRow = (HomeMetadata) ItemFactory.copyNonNullSorted(dockRows).get(0);
+      anchorRow = (LauncherItemEntity) ItemFactory.copyNonNullSorted(dockRows).get(0);
     } else {
       ArrayList safeRows = ItemFactory.copyNonNullSorted(rowList);
-      anchorRow = !safeRows.isEmpty() ? (HomeMetadata) safeRows.get(0) : null;
+      anchorRow = !safeRows.isEmpty() ? (LauncherItemEntity) safeRows.get(0) : null;
     }
-    HomeMetadata anchorRow2 = anchorRow;
+    LauncherItemEntity anchorRow2 = anchorRow;
     if (anchorRow2 == null) {
       return false;
     }
@@ -997,7 +997,7 @@ public abstract class ActionDispatcher implements LauncherHost {
                                        .iterator();
     while (childrenOf.hasNext()) {
       //若存在非空且 类型为 page页 则记录 一整页数据
-      HomeMetadata page = (HomeMetadata) childrenOf.next();
+      LauncherItemEntity page = (LauncherItemEntity) childrenOf.next();
       if (page != null && page.type == 1001) {
         //获得该页下的所有项目
         List rows = itemsSnapshot.getItemsOf(page.id);
@@ -1018,7 +1018,7 @@ public abstract class ActionDispatcher implements LauncherHost {
         ArrayList validPageItems = new ArrayList();
         Iterator it2 = pageItems.iterator();
         while (it2.hasNext()) {
-          HomeMetadata it3 = (HomeMetadata) it2.next();
+          LauncherItemEntity it3 = (LauncherItemEntity) it2.next();
           if (it3 != null) {
             validPageItems.add(it3);
           }
@@ -1032,7 +1032,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     ArrayList rows = new ArrayList();
     Iterator it4 = rowTree.iterator();
     while (it4.hasNext()) {
-      HomeMetadata rowItem = (HomeMetadata) it4.next();
+      LauncherItemEntity rowItem = (LauncherItemEntity) it4.next();
       int type = rowItem.type;
       if (type < 10000 && type != 2000 && type != 2001) {
         retainedRows.add(rowItem);
@@ -1077,7 +1077,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     int count = 0;
     Iterator it6 = rows.iterator();
     while (it6.hasNext()) {
-      HomeMetadata iRowItem = (HomeMetadata) it6.next();
+      LauncherItemEntity iRowItem = (LauncherItemEntity) it6.next();
       if (count >= i4) {
         retainedRows.add(iRowItem);
       } else {
@@ -1132,7 +1132,7 @@ public abstract class ActionDispatcher implements LauncherHost {
                   zArr[c] = true;
                 }
               }
-              HomeMetadata tRowModel = treeResult.item;
+              LauncherItemEntity tRowModel = treeResult.item;
               tRowModel.slot = placementIdx;
               tRowModel.cellX = col;
               tRowModel.cellY = row;
@@ -1147,7 +1147,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     }
     HomeMetadataRepository itemDao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class,true);
     ArrayList persisted = new ArrayList();
-    HomeMetadata newDockRow = ItemFactory.createNamedItem(201, anchorRow2.parentId, "DOCK");
+    LauncherItemEntity newDockRow = ItemFactory.createNamedItem(201, anchorRow2.parentId, "DOCK");
     int i10 = GridUtils.clampMode(targetForm);
     // Clamped forms 2, 3 and 4 map to their named variant. Any other value maps to "Default".
     newDockRow.variant = i10 != 2 ? i10 != 3 ? i10 != 4 ? "Default" : "dock_form_4" : "dock_form_3" : "dock_form_2";
@@ -1164,7 +1164,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     Iterator it9 = pages.iterator();
     while (it9.hasNext()) {
         PageGrid pg = (PageGrid) it9.next();
-        HomeMetadata newPage = ItemFactory.createDockPage(pg.width, newDockRow.id);
+        LauncherItemEntity newPage = ItemFactory.createDockPage(pg.width, newDockRow.id);
         newPage.pageCols = i;
         newPage.pageRows = i2;
         itemDao.insertItem(newPage,null);

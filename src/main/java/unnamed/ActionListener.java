@@ -110,7 +110,7 @@ public final class ActionListener implements Runnable {
                 while (it.hasNext()) {
                     long longValue = ((Long) it.next()).longValue();
                     items.addAll(homeMetadataRepository.listByContainer(longValue));
-                    HomeMetadata byId = homeMetadataRepository.getById(longValue);
+                    LauncherItemEntity byId = homeMetadataRepository.getById(longValue);
                     if (byId != null) {
                         items.add(byId);
                     }

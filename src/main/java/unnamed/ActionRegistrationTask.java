@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class ActionRegistrationTask implements Callback2 {
 
-   public final HomeMetadata componentName;
+   public final LauncherItemEntity componentName;
    public final Callback5 callbackHolder;
    public final WorkspaceManager host;
    public final int actionType;
 
    public ActionRegistrationTask(
-           WorkspaceManager host, HomeMetadata componentName,
+           WorkspaceManager host, LauncherItemEntity componentName,
            Callback5 callbackHolder, int actionType) {
       this.actionType = actionType;
       this.host = host;
@@ -23,7 +23,7 @@ public final class ActionRegistrationTask implements Callback2 {
    @Override
    public final void execute() {
       int actionType = this.actionType;
-      HomeMetadata componentName = this.componentName;
+      LauncherItemEntity componentName = this.componentName;
       WorkspaceManager host = this.host;
       switch (actionType) {
          case 0:

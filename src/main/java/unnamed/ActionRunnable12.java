@@ -106,8 +106,8 @@ public final class ActionRunnable12 implements Runnable {
                     // An empty workspace list skips the stale-id scan, the delete and the insert
                     // loop, but the customization, category and folder sections below still run.
                     if (!workspaceItems.isEmpty()) {
-                        ArrayList<HomeMetadata> existingMetadata = database.getHomeMetadataDao().getAll();
-                        for (HomeMetadata metadata : existingMetadata) {
+                        ArrayList<LauncherItemEntity> existingMetadata = database.getHomeMetadataDao().getAll();
+                        for (LauncherItemEntity metadata : existingMetadata) {
                             int widgetId = 0;
                             // Stale ids come from two places: live widgets (metaType 20000)
                             // through their core, and placeholders (20001) that this method writes
@@ -167,7 +167,7 @@ public final class ActionRunnable12 implements Runnable {
                                     remappedParentId = remapped;
                                 }
 
-                                HomeMetadata metadata = new HomeMetadata();
+                                LauncherItemEntity metadata = new LauncherItemEntity();
                                 JSONObject json = entry.json;
                                 metadata.id = 0;
                                 metadata.launcherStyle = json.optInt("launcherStyle", 0);
@@ -406,7 +406,7 @@ public final class ActionRunnable12 implements Runnable {
                                 // Otherwise it becomes 1x1. Example: a 2x2 item in a parent with
                                 // column 1 becomes 1x1.
                                 if (WallpaperStateUtils.isSuccessChain(metadata, homeMetadataDao::findById)) {
-                                    HomeMetadata parent = database.getHomeMetadataDao().findById(metadata.containerId);
+                                    LauncherItemEntity parent = database.getHomeMetadataDao().findById(metadata.containerId);
                                     int spanH = metadata.spanH == 2.0f && metadata.spanV == 2.0f ? 2 : 1;
                                     metadata.spanH = (parent.column <= 0 || parent.column >= 2) && (parent.row <= 0 || parent.row >= 2) ? spanH : 1;
                                     metadata.spanV = (parent.column <= 0 || parent.column >= 2) && (parent.row <= 0 || parent.row >= 2) ? spanH : 1;

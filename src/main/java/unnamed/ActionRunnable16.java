@@ -170,7 +170,7 @@ public final class ActionRunnable16 implements Runnable {
          // On a database RuntimeException the block is left with usedImages still null, so no file
          // is deleted at all rather than every file looking unused.
          collect: {
-            ArrayList<HomeMetadata> entries;
+            ArrayList<LauncherItemEntity> entries;
             try {
                entries = LauncherDatabase.getInstance(false).getHomeMetadataDao().getAll();
             } catch (RuntimeException e) {
@@ -178,7 +178,7 @@ public final class ActionRunnable16 implements Runnable {
             }
 
             usedImages = new LinkedHashSet<>();
-            for(HomeMetadata entry : entries) {
+            for(LauncherItemEntity entry : entries) {
                String path = GlanceUtils.parseMetroPath(entry.path);
                if(path != null) {
                   usedImages.add(path);

@@ -5,7 +5,7 @@ public final class ActionRunnable5 implements Callback2 {
     /**
      * Both branches assign the same fields. `kind` only matters in run.
      */
-    public ActionRunnable5(WorkspaceManager iconManager, HomeMetadata configPreview, DeleteCallback callback, int kind) {
+    public ActionRunnable5(WorkspaceManager iconManager, LauncherItemEntity configPreview, DeleteCallback callback, int kind) {
         switch(kind) {
             case 0:
                 store = iconManager;
@@ -23,7 +23,7 @@ public final class ActionRunnable5 implements Callback2 {
 	public final int kind;
 
 	public final DeleteCallback callback;
-	public final HomeMetadata key;
+	public final LauncherItemEntity key;
 	public final WorkspaceManager store;
 
 

@@ -75,8 +75,8 @@ public final class ActionRunnable6 implements Runnable {
 								ColumnGridView gridView = dock.dockView;
 								dockGrid = (ColumnGridView) resourceHolder.grid;
 								if (gridView == dockGrid) {
-									HomeMetadata info = dock.pendingTarget;
-									if (info != null && info.id == ((HomeMetadata) resourceHolder.meta).id) break checkTarget;
+									LauncherItemEntity info = dock.pendingTarget;
+									if (info != null && info.id == ((LauncherItemEntity) resourceHolder.meta).id) break checkTarget;
 								}
 							}
 							return;
@@ -97,7 +97,7 @@ public final class ActionRunnable6 implements Runnable {
 					ScrollableGrid columnView2 = dockGrid.grid;
 					columnView2.batchUpdating = false;
 					for (int i = 0; i < arrayList.size(); i++) {
-						HomeMetadata meta = (HomeMetadata) arrayList.get(i);
+						LauncherItemEntity meta = (LauncherItemEntity) arrayList.get(i);
 						DraggableCard card = ((BaseLauncherActivity) dockGrid.host).getLauncherCore().getLauncherItemFactory().create(meta);
 						if (card != null) {
 							View view = card.getView();
@@ -129,9 +129,9 @@ public final class ActionRunnable6 implements Runnable {
 					// parent.
 					synchronized (((DockSearchLayout) ((ResourceHolder) target).owner).stateLock) {
 						if (!((DockSearchLayout) ((ResourceHolder) target).owner).destroyed2) {
-							for (HomeMetadata childMeta : (ArrayList<HomeMetadata>) payload) {
+							for (LauncherItemEntity childMeta : (ArrayList<LauncherItemEntity>) payload) {
 								if (childMeta != null) {
-									((DockSearchLayout) ((ResourceHolder) target).owner).getItemModel().addChild(((HomeMetadata) ((ResourceHolder) target).meta).id, childMeta);
+									((DockSearchLayout) ((ResourceHolder) target).owner).getItemModel().addChild(((LauncherItemEntity) ((ResourceHolder) target).meta).id, childMeta);
 								}
 							}
 						}
@@ -393,7 +393,7 @@ public final class ActionRunnable6 implements Runnable {
 					int index = listener.index;
 					int[] actions = dialog.actions;
 					String packageName = dialog.packageName;
-					HomeMetadata meta = dialog.meta;
+					LauncherItemEntity meta = dialog.meta;
 					// An index outside the actions array is logged and ignored. In that case
 					// release is not reached.
 					if (actions == null || index < 0 || index >= actions.length) {
@@ -683,7 +683,7 @@ public final class ActionRunnable6 implements Runnable {
 		final HomeShortcutRequest request = new HomeShortcutRequest();
 		request.mode = 0;
 		GridWrapper task17 = (GridWrapper) target;
-		HomeMetadata meta = (HomeMetadata) task17.meta;
+		LauncherItemEntity meta = (LauncherItemEntity) task17.meta;
 		request.itemId = meta.id;
 		request.parentId = meta.parentId;
 		LauncherHost host = (LauncherHost) task17.host;

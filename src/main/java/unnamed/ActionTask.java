@@ -288,7 +288,7 @@ public final class ActionTask implements Runnable {
                         widget.placeholderInfo = null;
                     } else {
                         widgetManager.widgetListeners.put(widget, Boolean.TRUE);
-                        HomeMetadata animationView = widget.getMetaData();
+                        LauncherItemEntity animationView = widget.getMetaData();
                         if (animationView != null && animationView.type == 20000) {
                             widget.placeholderInfo = state;
                         }

@@ -472,7 +472,7 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
     }
 
     @Override
-    public void onPrimaryChanged(HomeMetadata details) {
+    public void onPrimaryChanged(LauncherItemEntity details) {
         // The handler always runs on the main thread, whichever thread reports the change.
         ThreadUtils.runOnMain(new MultiTaskRunnable2(23, this, details));
     }
@@ -864,14 +864,14 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
     }
 
     @Override
-    public void onRangeChanged(HomeMetadata source, HomeMetadata destination) {
+    public void onRangeChanged(LauncherItemEntity source, LauncherItemEntity destination) {
         WorkspaceManager model = (WorkspaceManager) this.owner;
         int targetIndex = source.position;
         model.putItem(targetIndex, destination);
     }
 
     @Override
-    public void onRangeCleared(HomeMetadata item, HomeMetadata replacement) {
+    public void onRangeCleared(LauncherItemEntity item, LauncherItemEntity replacement) {
         WorkspaceManager model = (WorkspaceManager) this.owner;
         int pos = item.position;
         model.putItem(pos, replacement);
@@ -881,9 +881,9 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
      * Puts the removed item back at the position of the placeholder held in source.
      */
     @Override
-    public void onItemRemoved(HomeMetadata item) {
+    public void onItemRemoved(LauncherItemEntity item) {
         WorkspaceManager model = (WorkspaceManager) this.owner;
-        HomeMetadata empty = (HomeMetadata) this.source;
+        LauncherItemEntity empty = (LauncherItemEntity) this.source;
         int index = empty.position;
         model.putItem(index, item);
     }

@@ -80,7 +80,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
      * The third argument becomes the rank, clamped to at least 0. Spans are clamped to at least 1
      * and cells are copied as they are.
      */
-    public static void applyLayout(HomeMetadata dst, LauncherItemData item, int itemType) {
+    public static void applyLayout(LauncherItemEntity dst, LauncherItemData item, int itemType) {
         dst.rank = Math.max(0, itemType);
         dst.cellX = item.cellX;
         dst.cellY = item.cellY;
@@ -91,7 +91,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
     /**
      * A non-positive column or row count in the page leaves the default on dst.
      */
-    public static void applySize(HomeMetadata dst, LauncherData page) {
+    public static void applySize(LauncherItemEntity dst, LauncherData page) {
         if (page != null) {
             if (page.columns > 0) {
                 dst.columns = page.columns;
@@ -126,7 +126,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
      * Picks the item kind from MathUtils.ordinal(item.type). It returns null for an app not found
      * in launcherInfos or for an unknown kind, and insertItems skips such items.
      */
-    public static HomeMetadata createItem(long currentPageId, int parentId, LauncherItemData item, Map<String, LauncherActivityInfo> launcherInfos, MultiTypeHolder2 snapshot) {
+    public static LauncherItemEntity createItem(long currentPageId, int parentId, LauncherItemData item, Map<String, LauncherActivityInfo> launcherInfos, MultiTypeHolder2 snapshot) {
         int launcherType = item.type;
         String label = item.label;
         int size = item.rank;
@@ -134,7 +134,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
         if (category != 0) {
             if (category == 1) {
                 // The 1x1 size is replaced by the item's own spans in applyLayout below.
-                HomeMetadata folder = WidgetMetaUtils.createMetaItem(currentPageId, parentId, 2000, TextUtils.isEmpty(label) ? "Folder" : label, size, 1, 1);
+                LauncherItemEntity folder = WidgetMetaUtils.createMetaItem(currentPageId, parentId, 2000, TextUtils.isEmpty(label) ? "Folder" : label, size, 1, 1);
                 applyLayout(folder, item, size);
                 return folder;
             } else if (category == 2) {
@@ -142,12 +142,12 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
             } else {
                 if (category == 3) {
                     String agendaTitle = CoreApplication.instance.getString(R.string.agenda);
-                    HomeMetadata agenda = WidgetMetaUtils.createMetaItem(currentPageId, parentId, 50001, TextUtils.isEmpty(label) ? agendaTitle : label, item.rank, item.spanX, item.spanY);
+                    LauncherItemEntity agenda = WidgetMetaUtils.createMetaItem(currentPageId, parentId, 50001, TextUtils.isEmpty(label) ? agendaTitle : label, item.rank, item.spanX, item.spanY);
                     applyLayout(agenda, item, size);
                     return agenda;
                 } else if (category == 4) {
                     String settingsTitle = CoreApplication.instance.getString(R.string.launcher_settings);
-                    HomeMetadata settings = WidgetMetaUtils.createPlaceholderItem(TextUtils.isEmpty(label) ? settingsTitle : label, parentId, size, currentPageId);
+                    LauncherItemEntity settings = WidgetMetaUtils.createPlaceholderItem(TextUtils.isEmpty(label) ? settingsTitle : label, parentId, size, currentPageId);
                     applyLayout(settings, item, size);
                     return settings;
                 } else {
@@ -161,7 +161,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
             if (info == null) {
                 return null;
             }
-            HomeMetadata app = WidgetMetaUtils.createFromLauncherActivity(currentPageId, parentId, info);
+            LauncherItemEntity app = WidgetMetaUtils.createFromLauncherActivity(currentPageId, parentId, info);
             app.rank = size;
             if (!TextUtils.isEmpty(label)) {
                 app.title = label;
@@ -175,12 +175,12 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
      * Returns the first match after sorting with IntComparator(26). A match has state 0, kind 0,
      * the given container and parent.id as parent. A null parent or no match gives null.
      */
-    public static HomeMetadata findChild(ArrayList<HomeMetadata> all, HomeMetadata parent, int containerType) {
+    public static LauncherItemEntity findChild(ArrayList<LauncherItemEntity> all, LauncherItemEntity parent, int containerType) {
         if (parent != null) {
-            ArrayList<HomeMetadata> list = new ArrayList<>();
-            Iterator<HomeMetadata> iterator = all.iterator();
+            ArrayList<LauncherItemEntity> list = new ArrayList<>();
+            Iterator<LauncherItemEntity> iterator = all.iterator();
             while (iterator.hasNext()) {
-                HomeMetadata item = iterator.next();
+                LauncherItemEntity item = iterator.next();
                 if (item != null && item.state == 0 && item.container == containerType && item.kind == 0 && item.parentId == parent.id) {
                     list.add(item);
                 }
@@ -202,7 +202,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
         Iterator<LauncherItemData> it = items.iterator();
         while (it.hasNext()) {
             LauncherItemData item = it.next();
-            HomeMetadata hb = createItem(currentPageId, parentId, item, launcherInfos, snapshot);
+            LauncherItemEntity hb = createItem(currentPageId, parentId, item, launcherInfos, snapshot);
             List<LauncherData> childPages = item.pages;
             if (hb == null) {
                 continue;
@@ -215,13 +215,13 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                 // A folder with no saved pages still gets one page at index 0, which holds the
                 // folder's direct items.
                 if (childPages.isEmpty()) {
-                    HomeMetadata placeholderPage = WidgetMetaUtils.createFolderPage(0, hb.id);
+                    LauncherItemEntity placeholderPage = WidgetMetaUtils.createFolderPage(0, hb.id);
                     placeholderPage.id = dao.insert(placeholderPage);
                     inserted++;
                     inserted += insertItems(dao, placeholderPage.id, placeholderPage.container, item.items, launcherInfos, snapshot);
                 } else {
                     for (LauncherData child : childPages) {
-                        HomeMetadata folderPage = WidgetMetaUtils.createFolderPage(child.index, hb.id);
+                        LauncherItemEntity folderPage = WidgetMetaUtils.createFolderPage(child.index, hb.id);
                         applySize(folderPage, child);
                         folderPage.id = dao.insert(folderPage);
                         inserted++;

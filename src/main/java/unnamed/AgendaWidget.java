@@ -193,7 +193,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
     }
 
     @Override
-    public void bindItem(ComponentContext componentContext, HomeMetadata item) {
+    public void bindItem(ComponentContext componentContext, LauncherItemEntity item) {
         super.bindItem(componentContext, item);
 
         // item.data may be a bare "center" or "start" in any case and with surrounding spaces, a

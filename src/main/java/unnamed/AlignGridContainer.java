@@ -13,7 +13,7 @@ import java.util.Stack;
 public abstract class AlignGridContainer extends GridLayoutContainer implements ItemModel, ViewFinder, ItemHandler {
     public EffectController gridHelper;
     public ChildRegistry childLayoutHelper;
-    public HomeMetadata containerData;
+    public LauncherItemEntity containerData;
     public IdentityHashMap childLayouts;
 
     public abstract EffectController createGridHelper();
@@ -175,12 +175,12 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
         this.childLayoutHelper.remove(deletableView);
     }
 
-    public HomeMetadata getContainerData() {
+    public LauncherItemEntity getContainerData() {
         return this.containerData;
     }
 
     @Override
-    public HomeMetadata getPageMeta() {
+    public LauncherItemEntity getPageMeta() {
         return this.containerData;
     }
 

@@ -58,9 +58,9 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         return SizeUtils.clampToGrid(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), new SizeSpec(max, max2));
     }
 
-    public static void createWidgetStack(LauncherHost host, HomeMetadataRepository repository, ItemModel container, HomeMetadata parentMeta, ItemView first, ItemView second, SizeSpec size, int index, CompletionCallback callback) {
-        HomeMetadata metaData = first.getMetaData();
-        HomeMetadata metaData2 = second.getMetaData();
+    public static void createWidgetStack(LauncherHost host, HomeMetadataRepository repository, ItemModel container, LauncherItemEntity parentMeta, ItemView first, ItemView second, SizeSpec size, int index, CompletionCallback callback) {
+        LauncherItemEntity metaData = first.getMetaData();
+        LauncherItemEntity metaData2 = second.getMetaData();
         if (first instanceof DraggableItem) {
             DraggableItem draggable = (DraggableItem) first;
             PageContainer owner = draggable.getContainer();
@@ -68,7 +68,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                 owner.removeView(draggable.asView());
             }
             if (draggable instanceof ItemView) {
-                HomeMetadata metaData3 = ((ItemView) draggable).getMetaData();
+                LauncherItemEntity metaData3 = ((ItemView) draggable).getMetaData();
                 repository.delete(metaData3.key, metaData3);
             }
         }
@@ -79,7 +79,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                 owner.removeView(draggable.asView());
             }
             if (draggable instanceof ItemView) {
-                HomeMetadata metaData4 = ((ItemView) draggable).getMetaData();
+                LauncherItemEntity metaData4 = ((ItemView) draggable).getMetaData();
                 repository.delete(metaData4.key, metaData4);
             }
         }
@@ -97,7 +97,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         int columns = size.columns;
         int rows = size.rows;
         FactoryState factoryState = ItemFactory.shared;
-        HomeMetadata stackMeta = ItemFactory.create(parentId, itemType, 2001, "Widget stack", index, Math.max(1, columns), Math.max(1, rows));
+        LauncherItemEntity stackMeta = ItemFactory.create(parentId, itemType, 2001, "Widget stack", index, Math.max(1, columns), Math.max(1, rows));
         stackMeta.extras = AppServices.INSTANCE.getSerializer().serialize(new StackExtras());
         StackRequest request = new StackRequest();
         request.repository = repository;
@@ -119,7 +119,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         return profileStoreInstance;
     }
 
-    public final void applyStackDrop(LauncherHost host, Stack stack, CellTarget cell, ItemModel container, ItemView itemView, HomeMetadata metaData, Parcelable parcelable, int attempts) {
+    public final void applyStackDrop(LauncherHost host, Stack stack, CellTarget cell, ItemModel container, ItemView itemView, LauncherItemEntity metaData, Parcelable parcelable, int attempts) {
         ArrayList bounds;
         ArrayList animatedRects;
         Rect rect;
@@ -204,7 +204,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             if (found == null) {
                 return false;
             }
-            HomeMetadata metaData = found.getMetaData();
+            LauncherItemEntity metaData = found.getMetaData();
             if (!ItemTypes.isStackable(metaData)) {
                 int type = metaData.itemType;
                 if (type != 20000) {
@@ -431,9 +431,9 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                 return;
             case 14:
                 SelectionListener selectionListener = (SelectionListener) ((SelectionHolder) target).listener;
-                HomeMetadata selected = null;
+                LauncherItemEntity selected = null;
                 if (list != null && !list.isEmpty()) {
-                    selected = (HomeMetadata) list.get(0);
+                    selected = (LauncherItemEntity) list.get(0);
                 }
                 selectionListener.onSelected(selected);
                 return;
@@ -454,7 +454,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         boolean isStack;
         ItemView found = ((ItemGrid) ((ScreenPage) ((DropTarget) this.target).page).itemGrid).getItemAt(cell.getColumn(), cell.getRow());
         if (found != null) {
-            HomeMetadata metaData = found.getMetaData();
+            LauncherItemEntity metaData = found.getMetaData();
             int type = metaData.itemType;
             if (type == 20000 || type == 2001) {
                 isStack = true;

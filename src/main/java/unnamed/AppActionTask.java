@@ -28,7 +28,7 @@ public final class AppActionTask implements ShortcutAction {
         ImageInfo imageInfo = this.item;
         switch (type) {
             case 0: {
-                HomeMetadata homeMetadata = imageInfo.item;
+                LauncherItemEntity homeMetadata = imageInfo.item;
                 if (homeMetadata != null) {
                     ComponentName componentName = ComponentName.unflattenFromString(homeMetadata.componentName);
                     if (componentName == null) {
@@ -41,7 +41,7 @@ public final class AppActionTask implements ShortcutAction {
                 return;
             }
             case 1: {
-                HomeMetadata homeMetadata = imageInfo.item;
+                LauncherItemEntity homeMetadata = imageInfo.item;
                 if (homeMetadata != null) {
                     ComponentName componentName = ComponentName.unflattenFromString(homeMetadata.componentName);
                     if (componentName == null) {
@@ -70,7 +70,7 @@ public final class AppActionTask implements ShortcutAction {
                 AppUtils5.runIfUnlocked((ComponentContext) actionHost.componentContext, (AbstractHiddenAppStore) ServiceLocator2.get(HomeMetadataRepository.class, true), imageInfo.item, new TaskRunnable8(1, this));
                 return;
             default: {
-                HomeMetadata homeMetadata = imageInfo.item;
+                LauncherItemEntity homeMetadata = imageInfo.item;
                 ((LocalWindowManager) ((BaseLauncherActivity) ((ComponentContext) actionHost.componentContext)).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(12, homeMetadata.id, 1, new OverlayEvent(0, homeMetadata)));
                 return;
             }

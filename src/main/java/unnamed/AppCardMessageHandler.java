@@ -19,14 +19,14 @@ public final class AppCardMessageHandler implements Consumer3 {
     public final void onMessage(Object msg) {
         switch (this.mode) {
             case 0: {
-                HomeMetadata entity = (HomeMetadata) msg;
-                HomeMetadata create = WidgetMetaUtils.createNamedItem(207, entity.value, "");
+                LauncherItemEntity entity = (LauncherItemEntity) msg;
+                LauncherItemEntity create = WidgetMetaUtils.createNamedItem(207, entity.value, "");
                 create.itemType = 3;
                 this.channel.save(create, new FailureCallback(this.onDone));
                 return;
             }
             default: {
-                HomeMetadata entity2 = (HomeMetadata) msg;
+                LauncherItemEntity entity2 = (LauncherItemEntity) msg;
                 Context context = CoreApplication.instance.getApplicationContext();
                 HomeMetadataRepository channel = this.channel;
                 TaskRunnable4 listener = this.onDone;

@@ -573,7 +573,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         int headerTop = recyclerView.getPaddingTop();
         for (int index = 0; index < recyclerView.getChildCount(); ++index) {
             View child = recyclerView.getChildAt(index);
-            int childPosition = RecyclerView.O(child);
+            int childPosition = recyclerView.getChildAdapterPosition(child);
             if (childPosition > position && childPosition < items.size()
                     && ((ListEntry) items.get(childPosition)).kind == 0) {
                 // Math.min(0, …) means the next header can only push the pinned one up, never pull

@@ -66,7 +66,7 @@ public final class AppIconView extends BadgeView {
      * A home-screen app starts its main activity.
      */
     public void onDrop() {
-        HomeMetadata item = this.itemData;
+        LauncherItemEntity item = this.itemData;
         if (item == null || item.componentString == null) {
             return;
         }

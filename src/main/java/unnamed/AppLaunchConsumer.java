@@ -77,11 +77,11 @@ public final class AppLaunchConsumer implements BiConsumer {
             store.deleteAsync(usage, null);
         }
 
-        // Recent results apply only to HomeMetadata items whose count is 5000001.
-        if (item == null || item.getCount() != 5000001 || !(item instanceof HomeMetadata)) {
+        // Recent results apply only to LauncherItemEntity items whose count is 5000001.
+        if (item == null || item.getCount() != 5000001 || !(item instanceof LauncherItemEntity)) {
             return;
         }
-        HomeMetadata metadata = (HomeMetadata) item;
+        LauncherItemEntity metadata = (LauncherItemEntity) item;
         RecentResultsData recent = new RecentResultsData();
 
         // System-code metas get a type-0 entry keyed by serial and component. Any other meta

@@ -166,7 +166,7 @@ public final class AppListView extends FrameLayout {
                 break;
             }
             View child = recyclerView.getChildAt(i2);
-            int position = RecyclerView.O(child);
+            int position = recyclerView.getChildAdapterPosition(child);
             // Children without an adapter position (-1) are skipped.
             if (position != -1 && child.getBottom() > 0 && child.getTop() < recyclerView.getHeight() && (i == -1 || position < i)) {
                 view = child;

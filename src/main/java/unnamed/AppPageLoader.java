@@ -48,7 +48,7 @@ public final class AppPageLoader extends SwipeDragCallback {
     public final Object getState() {
         FolderCapacity fc = (FolderCapacity) ((ServiceRegistry) AppContainer.instance.registry).get(FolderCapacity.class);
         LargeFolderIcon folder = this.dataSource;
-        List<HomeMetadata> pages = folder.getFolderPageListForPreview(folder.folderItem.id);
+        List<LauncherItemEntity> pages = folder.getFolderPageListForPreview(folder.folderItem.id);
 
         // With no pages this returns null and leaves every output collection untouched.
         if (FutureUtil.isEmpty(pages)) return null;
@@ -57,11 +57,11 @@ public final class AppPageLoader extends SwipeDragCallback {
             (DragController2) ((BaseLauncherActivity) folder.launcher).workspace.dragLayer.controller.dragController;
 
         // Collect the keys of all visible items
-        for (HomeMetadata page : pages) {
+        for (LauncherItemEntity page : pages) {
             // packageNames covers every page, not only the previewed subset.
-            List<HomeMetadata> items = folder.getFolderItemsForPreview(page.id, false);
+            List<LauncherItemEntity> items = folder.getFolderItemsForPreview(page.id, false);
             if (items == null) continue;
-            for (HomeMetadata item : items) {
+            for (LauncherItemEntity item : items) {
                 if (folder.isItemHidden(dragController, item)) continue;
                 if (folder.isItemSuppressed(item)) continue;
                 String pkg = LargeFolderIcon.resolveItemKey(item);
@@ -75,7 +75,7 @@ public final class AppPageLoader extends SwipeDragCallback {
         // With a layout spec all pages are flattened into one list. Otherwise only the first
         // page's items feed the preview.
         boolean customLayout = GridMath.usesLayoutSpec(folder.folderItem);
-        List<HomeMetadata> items;
+        List<LauncherItemEntity> items;
         if (customLayout) {
             items = folder.expandItems(pages);
         } else {
@@ -83,9 +83,9 @@ public final class AppPageLoader extends SwipeDragCallback {
         }
 
         IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance.registry).get(IconPackManager.class);
-        ArrayList<HomeMetadata> filteredItems = new ArrayList<>(items.size());
+        ArrayList<LauncherItemEntity> filteredItems = new ArrayList<>(items.size());
         for (int i = 0; i < items.size(); i++) {
-            HomeMetadata item = items.get(i);
+            LauncherItemEntity item = items.get(i);
             if (folder.isItemHidden(dragController, item)) continue;
             if (folder.isItemSuppressed(item)) continue;
             filteredItems.add(item);
@@ -125,7 +125,7 @@ public final class AppPageLoader extends SwipeDragCallback {
         // The listener goes into cache and the loader index into positions, both keyed by item id.
         // A duplicate id overwrites the earlier entry.
         for (int i = 0; i < filteredItems.size() && i < previewCount; i++) {
-            HomeMetadata item = filteredItems.get(i);
+            LauncherItemEntity item = filteredItems.get(i);
             int loaderIndex = loaders.size();
 
             ResultHandler listener = new ResultHandler(this, item, 0);

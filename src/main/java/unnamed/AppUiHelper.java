@@ -470,7 +470,7 @@ public abstract class AppUiHelper {
         return itemSnapshot.withItems(updated);
     }
 
-    public static boolean isSameConfig(HomeMetadata stored, HomeMetadata current) {
+    public static boolean isSameConfig(LauncherItemEntity stored, LauncherItemEntity current) {
         // A null stored value gives false, but current must not be null.
         return stored != null && stored.version == current.version && stored.columns == current.columns && stored.rows == current.rows && stored.iconSize == current.iconSize && Objects.equals(stored.themeName, current.themeName) && stored.labelMode == current.labelMode && stored.dockMode == current.dockMode && stored.layoutMode == current.layoutMode;
     }

@@ -452,7 +452,7 @@ public abstract class AppUtils2
      * activity for the current user. Returns null when no package or no launcher activity is
      * found. 65536 is MATCH_DEFAULT_ONLY.
      */
-    public static HomeMetadata resolveLauncherActivity(final Context context, final long id, final Intent intent) {
+    public static LauncherItemEntity resolveLauncherActivity(final Context context, final long id, final Intent intent) {
         final PackageManager packageManager = context.getPackageManager();
         final Intent selector = intent.getSelector();
         ResolveInfo resolveInfo;

@@ -40,7 +40,7 @@ public final class ApplyStateTask implements Runnable {
         // targets and values are parallel lists. Each values entry must hold at least five floats:
         // left, top, right, bottom, order.
         for (int i = 0; i < this.targets.size(); i++) {
-            HomeMetadata homeMetadata = (HomeMetadata) this.targets.get(i);
+            LauncherItemEntity homeMetadata = (LauncherItemEntity) this.targets.get(i);
             float[] bounds = (float[]) this.values.get(i);
             homeMetadata.left = bounds[0];
             homeMetadata.top = bounds[1];

@@ -45,7 +45,7 @@ public final class AutoFetchTask implements Transformer, ListCallback {
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            HomeMetadata launcherItem = (HomeMetadata) it.next();
+            LauncherItemEntity launcherItem = (LauncherItemEntity) it.next();
             // Items of type 209 need their container loaded before the results are dispatched.
             if (launcherItem.itemType == 209) {
                 arrayList2.add(launcherItem);
@@ -55,7 +55,7 @@ public final class AutoFetchTask implements Transformer, ListCallback {
         if (arrayList2.size() <= 0) {
             resultsDispatcher.run();
         } else {
-            HomeMetadata launcherItem2 = (HomeMetadata) arrayList2.get(0);
+            LauncherItemEntity launcherItem2 = (LauncherItemEntity) arrayList2.get(0);
             homeMetadataRepository.loadByContainer(launcherItem2.container, new FirstRunAnimationStep(lockedAppsRepository, map, launcherItem2, homeMetadataRepository, arrayList2, 0, resultsDispatcher));
         }
     }

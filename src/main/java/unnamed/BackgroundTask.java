@@ -252,7 +252,7 @@ public final class BackgroundTask implements Runnable {
                 LauncherWidgetManager launcherWidgetManager = (LauncherWidgetManager) target;
                 PendingShortcutOperation op = (PendingShortcutOperation) action;
                 CallbackAdapter callbackAdapter = (CallbackAdapter) data;
-                HomeMetadata homeMetadata = (HomeMetadata) extra;
+                LauncherItemEntity homeMetadata = (LauncherItemEntity) extra;
                 boolean success = false;
                 try {
                     if (!launcherWidgetManager.isCurrentOperation(op)) {
@@ -281,7 +281,7 @@ public final class BackgroundTask implements Runnable {
                 PendingShortcutOperation op = (PendingShortcutOperation) action;
                 Intent data1 = (Intent) data;
                 ResolveInfo info = (ResolveInfo) extra;
-                HomeMetadata meta = null;
+                LauncherItemEntity meta = null;
                 try {
                     if (launcherWidgetManager.isCurrentOperation(op)) {
                         Context context = launcherWidgetManager.context.getApplicationContext();
@@ -335,7 +335,7 @@ public final class BackgroundTask implements Runnable {
             case 8: {
                 LauncherDatabase launcherDatabase = (LauncherDatabase) target;
                 PendingShortcutOperation op = (PendingShortcutOperation) action;
-                HomeMetadata meta = (HomeMetadata) data;
+                LauncherItemEntity meta = (LauncherItemEntity) data;
                 long[] newMetaId = (long[]) extra;
                 ResourceDao resourceDao = launcherDatabase.getDrawerFolderDao();
                 String component = op.getPackageName();
@@ -358,7 +358,7 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 // Re-reads both rows after writing. A mismatch is only logged.
-                HomeMetadata committed = launcherDatabase.getHomeMetadataDao().getById(newMetaId[0]);
+                LauncherItemEntity committed = launcherDatabase.getHomeMetadataDao().getById(newMetaId[0]);
                 ArrayList<ResourceEntity> final_entities = launcherDatabase.getDrawerFolderDao().getResourceById(entity.id);
                 if (committed == null
                         || PackageSizes.getPackageSize(committed) != entity.id
@@ -391,7 +391,7 @@ public final class BackgroundTask implements Runnable {
             // failureCallback.
             case 10: {
                 HomeMetadataRepository repository = (HomeMetadataRepository) target;
-                ArrayList<HomeMetadata> entities = (ArrayList<HomeMetadata>) action;
+                ArrayList<LauncherItemEntity> entities = (ArrayList<LauncherItemEntity>) action;
                 FailureCallback3 failureCallback = (FailureCallback3) data;
                 Callback2 successCallback = (Callback2) extra;
                 try {
@@ -405,7 +405,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 11: {
                 HomeMetadataRepository repository = (HomeMetadataRepository) target;
-                List<HomeMetadata> list = (List<HomeMetadata>) action;
+                List<LauncherItemEntity> list = (List<LauncherItemEntity>) action;
                 FailureCallback3 failureCallback = (FailureCallback3) data;
                 Callback2 successCallback = (Callback2) extra;
                 try {
@@ -420,7 +420,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 12: {
                 HomeMetadataRepository repository = (HomeMetadataRepository) target;
-                HomeMetadata homeMetadata = (HomeMetadata) action;
+                LauncherItemEntity homeMetadata = (LauncherItemEntity) action;
                 ResultCallback3 failureCallback = (ResultCallback3) data;
                 ResultCallback3 successCallback = (ResultCallback3) extra;
                 // Validation and scheduleDelayedUpdate sit outside the try, so their exceptions
@@ -440,7 +440,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 13: {
                 HomeMetadataRepository repository = (HomeMetadataRepository) target;
-                HomeMetadata homeMetadata = (HomeMetadata) action;
+                LauncherItemEntity homeMetadata = (LauncherItemEntity) action;
                 FailureCallback3 failureCallback = (FailureCallback3) data;
                 Callback2 successCallback = (Callback2) extra;
                 try {

@@ -136,7 +136,7 @@ public abstract class BackupExporter {
             // All six lists are filled inside one transaction, so they come from the same database
             // state.
             LauncherDatabase db = LauncherDatabase.getInstance(false);
-            ArrayList<HomeMetadata> workspace = new ArrayList<>();
+            ArrayList<LauncherItemEntity> workspace = new ArrayList<>();
             ArrayList<LauncherAppItem> appCustomization = new ArrayList<>();
             ArrayList<AppCategory> appCategories = new ArrayList<>();
             ArrayList<DrawerFolderRecord> appDrawerFolders = new ArrayList<>();
@@ -147,7 +147,7 @@ public abstract class BackupExporter {
             JSONArray workspaceArray = new JSONArray();
             String headerCore;
             int widgetCount = 0;
-            for (HomeMetadata item : workspace) {
+            for (LauncherItemEntity item : workspace) {
                 // Null rows are skipped and are not counted.
                 if (item == null) continue;
                 if (item.metaType == 20000) widgetCount++;

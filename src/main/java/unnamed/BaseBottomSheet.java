@@ -243,7 +243,7 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
                         this);
         WeakHashMap weakMap = AnimationCompat.animatorMap;
         ViewListenerHelper.setInsetsListener(this, listener);
-        AnimationCompat.setAnimationCallback(
+        androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(
                 this,
                 new InsetsAnimationCallback(
                         this));

@@ -29,7 +29,7 @@ public abstract class BasePreviewHandler extends BaseConfigFragment {
 			return;
 		}
 		applyPreviewItem(items, targetType, isHotseat, dropHandler);
-		HomeMetadata resolvedAction = ((PreviewHost) this.host).page.getPageMeta();
+		LauncherItemEntity resolvedAction = ((PreviewHost) this.host).page.getPageMeta();
 		WorkspaceManager workspaceModel;
 		// The workspace listeners are notified only after the preview is applied, and only for
 		// page metadata of type 5000.

@@ -80,7 +80,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
      * Binds metadata, adds the page at meta.pageIndex, records it by id and then moves the dummy
      * page so it stays last.
      */
-    public DockGridLayout createPage(HomeMetadata meta, int pageViewTypeId, int layoutResId, int bubbleModeId) {
+    public DockGridLayout createPage(LauncherItemEntity meta, int pageViewTypeId, int layoutResId, int bubbleModeId) {
         int pageIndex = meta.pageIndex;
         boolean bubbleEnabled = isBubbleEnabled();
         boolean allowsBubbleMode = allowsBubbleMode();
@@ -97,7 +97,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         // If the new page was given the dummy page's own metadata object, the dummy page gets
         // fresh metadata at the next index so the two never share it.
         if (dummyPage != null && meta == dummyPage.getPageMeta()) {
-            HomeMetadata dummyMeta = WidgetMetaUtils.createMeta(mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(), getPageGroupId(), getTemplateId(), "DUMMY_PAGE", getNextPageIndex(), 1, 1);
+            LauncherItemEntity dummyMeta = WidgetMetaUtils.createMeta(mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(), getPageGroupId(), getTemplateId(), "DUMMY_PAGE", getNextPageIndex(), 1, 1);
             WidgetMetaUtils.initMeta(dummyMeta);
             bindPageMeta(dummyPage, dummyMeta);
         }
@@ -125,7 +125,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
 
     public abstract boolean isPageEnabled();
 
-    public DockGridLayout removePage(HomeMetadata meta) {
+    public DockGridLayout removePage(LauncherItemEntity meta) {
         DockGridLayout page = pageViews.get(meta.id);
         if (page == null) {
             return null;
@@ -158,7 +158,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
             return;
         }
 
-        HomeMetadata meta = page.getContainerData();
+        LauncherItemEntity meta = page.getContainerData();
         meta.pageIndex = getNextPageIndex();
 
         PositionedLayoutParams params = (PositionedLayoutParams) page.getLayoutParams();
@@ -210,7 +210,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
                     if (page.getParent() != null) {
                         mHasDummyPage = true;
                     } else {
-                        HomeMetadata meta = WidgetMetaUtils.createMeta(mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(), getPageGroupId(), getTemplateId(), "DUMMY_PAGE", getNextPageIndex(), 1, 1);
+                        LauncherItemEntity meta = WidgetMetaUtils.createMeta(mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(), getPageGroupId(), getTemplateId(), "DUMMY_PAGE", getNextPageIndex(), 1, 1);
                         WidgetMetaUtils.initMeta(meta);
                         bindPageMeta(page, meta);
                         PositionedLayoutParams params = new PositionedLayoutParams(pageSlot, page.getPageMeta().pageIndex);
@@ -272,7 +272,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         }
     }
 
-    public final void bindPageMeta(DockGridLayout page, HomeMetadata meta) {
+    public final void bindPageMeta(DockGridLayout page, LauncherItemEntity meta) {
         int pageIndex = meta.pageIndex;
         page.pageMeta = meta;
         page.setContainerTag("Page" + pageIndex);
@@ -282,7 +282,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         page.setLocalTag("Index[" + pageIndex + "]");
     }
 
-    public void applyGridSize(DockGridLayout page, HomeMetadata meta) {
+    public void applyGridSize(DockGridLayout page, LauncherItemEntity meta) {
         page.setColumnCount(meta.columnCount);
         page.setRowCount(meta.rowCount);
     }
@@ -399,7 +399,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
     public static IdentityHashMap buildMetaDataMap(List deletables) {
         IdentityHashMap map = new IdentityHashMap();
         for (Deletable item : (List<Deletable>) deletables) {
-            HomeMetadata meta = item.getMetaData();
+            LauncherItemEntity meta = item.getMetaData();
             if (meta == null) {
                 continue;
             }
@@ -575,7 +575,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         BaseLauncherActivity launcherActivity = (BaseLauncherActivity) activity;
         DragState dragState = launcherActivity.controller.dragLayer.dragState;
         // New page metadata uses the dummy id, or its override, and the index getSafePageCount.
-        HomeMetadata meta = WidgetMetaUtils.createMeta(
+        LauncherItemEntity meta = WidgetMetaUtils.createMeta(
                 mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(),
                 getPageGroupId(), getPageType(), "COMMON_PAGE", getSafePageCount(), 1, 1);
         WidgetMetaUtils.initMeta(meta);
@@ -605,7 +605,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         Set set = itemToScreenIds.entrySet();
         for (Map.Entry entry : (Set<Map.Entry>) set) {
             Deletable item = (Deletable) entry.getKey();
-            HomeMetadata meta = item.getMetaData();
+            LauncherItemEntity meta = item.getMetaData();
             if (meta == null) {
                 continue;
             }
@@ -628,7 +628,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         }
         int count = entities.size();
         for (int i = 0; i < count; i++) {
-            HomeMetadata movedMeta = (HomeMetadata) entities.get(i);
+            LauncherItemEntity movedMeta = (LauncherItemEntity) entities.get(i);
             // This is the screen id recorded before the move; movedMeta.screenId is the current
             // one.
             long newScreenId = (Long) screenIds.get(i);

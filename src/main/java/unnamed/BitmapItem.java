@@ -5,15 +5,15 @@ import android.os.Parcel;
 
 /** A snapshot of a dragged item: its metadata and bitmap, and where it is on screen. */
 public final class BitmapItem implements ParcelSerializable {
-    public HomeMetadata metaData;
-    public HomeMetadata metadata;
+    public LauncherItemEntity metaData;
+    public LauncherItemEntity metadata;
     public Bitmap bitmap;
     public int screenX;
     public int screenY;
     public float positionX;
     public float positionY;
 
-    public BitmapItem(HomeMetadata metaData, Bitmap bitmap) {
+    public BitmapItem(LauncherItemEntity metaData, Bitmap bitmap) {
         this.metaData = metaData;
         this.metadata = metaData;
         this.bitmap = bitmap;
@@ -31,7 +31,7 @@ public final class BitmapItem implements ParcelSerializable {
 
     @Override
     public void readFromParcel(Parcel parcel) {
-        metaData = parcel.readParcelable(HomeMetadata.class.getClassLoader());
+        metaData = parcel.readParcelable(LauncherItemEntity.class.getClassLoader());
         metadata = metaData;
         bitmap = parcel.readParcelable(Bitmap.class.getClassLoader());
         screenX = parcel.readInt();

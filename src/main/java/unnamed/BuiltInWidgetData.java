@@ -14,11 +14,11 @@ public final class BuiltInWidgetData {
     public int widgetId;
 
     /** The home item to place for this widget (container and screen are set where it is pinned). */
-    public HomeMetadata getMetadata() {
+    public LauncherItemEntity getMetadata() {
         return ItemFactory.createMetaItem(0L, -1, widgetId, title, 0, Math.max(1, spanX), Math.max(1, spanY));
     }
 
-    public HomeMetadata toMeta() {
+    public LauncherItemEntity toMeta() {
         return getMetadata();
     }
 }

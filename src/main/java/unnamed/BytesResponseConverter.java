@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+
 import java.io.IOException;
 import java.io.InputStream;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+
 /**
  * The answer to one HTTP call: the request it answers, the status code and message, and the
  * body (null when the response has none). 2xx codes count as success.

@@ -48,7 +48,7 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
         switch (kind) {
             case 18:
                 QuickPanelView quickPanelView = (QuickPanelView) target;
-                quickPanelView.setBottomInset(insets.a.f(8).d);
+                quickPanelView.setBottomInset(insets.getInsets(8).bottom);
                 return insets;
             default:
                 MinimalSearchView searchField = (MinimalSearchView) target;

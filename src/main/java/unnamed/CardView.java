@@ -154,7 +154,7 @@ public final class CardView extends FrameLayout
   }
 
   @Override
-  public final void bind(BaseLauncherActivity adapter, HomeMetadata metadata) {
+  public final void bind(BaseLauncherActivity adapter, LauncherItemEntity metadata) {
     invalidateRequests();
     bindGeneration++;
     if (pendingLoad != null) {
@@ -346,7 +346,7 @@ public final class CardView extends FrameLayout
   }
 
   public final void ensureLoader() {
-    HomeMetadata meta = getMetaData();
+    LauncherItemEntity meta = getMetaData();
     if (pendingLoad == null && GridNormalizer.isAvailable(adapter, meta)) {
       int loadGeneration = bindGeneration;
       pendingLoad =
@@ -355,12 +355,12 @@ public final class CardView extends FrameLayout
   }
 
   public final void scheduleLoad() {
-    HomeMetadata meta = getMetaData();
+    LauncherItemEntity meta = getMetaData();
     if (isExpanded() && isAttachedToWindow()
        && hasWindowFocus() && GridNormalizer.isAvailable(adapter, meta)) {
       reset();
       int generation = clearGeneration;
-      HomeMetadata shadow = copyMeta();
+      LauncherItemEntity shadow = copyMeta();
       AppCardHandler.backgroundHandler.post(new IconUpdateTask(
          this, shadow, generation, shadow.id, shadow.serial, shadow.key));
     }
@@ -381,7 +381,7 @@ public final class CardView extends FrameLayout
   }
 
   public final boolean matchesRequest(ShortcutEntry pending) {
-    HomeMetadata current = getMetaData();
+    LauncherItemEntity current = getMetaData();
     return !(pending.captureGeneration != captureGeneration ||
        pending.bindGeneration != bindGeneration ||
        !isAttachedToWindow() ||
@@ -403,13 +403,13 @@ public final class CardView extends FrameLayout
   }
 
   @Override
-  public HomeMetadata getMetaData() {
+  public LauncherItemEntity getMetaData() {
     return dragDelegate.metadata;
   }
 
-  public final HomeMetadata copyMeta() {
+  public final LauncherItemEntity copyMeta() {
     try {
-      return (HomeMetadata) getMetaData().clone();
+      return (LauncherItemEntity) getMetaData().clone();
     } catch (CloneNotSupportedException e) {
       Logger3.error(e);
       return null;

@@ -28,7 +28,7 @@ public final class ChildIconLoader implements Callable {
         ArrayList arrayList2 = new ArrayList();
         HashSet hashSet = new HashSet();
         for (Object obj : arrayList) {
-            HomeMetadata shortcut = (HomeMetadata) obj;
+            LauncherItemEntity shortcut = (LauncherItemEntity) obj;
 
             String str = shortcut.id;
             if (hashSet.add(str)) {
@@ -39,7 +39,7 @@ public final class ChildIconLoader implements Callable {
             // Group all items by parent so descendants can be collected breadth-first.
             HashMap hashMap = new HashMap();
             for (Object obj2 : shortcutDao.getAll()) {
-                HomeMetadata t24 = (HomeMetadata) obj2;
+                LauncherItemEntity t24 = (LauncherItemEntity) obj2;
                 String str2 = t24.parentId;
                 List list = (List) hashMap.get(str2);
                 if (list == null) {
@@ -49,10 +49,10 @@ public final class ChildIconLoader implements Callable {
                 list.add(t24);
             }
             for (int i4 = 0; i4 < arrayList2.size(); i4++) {
-                String str3 = ((HomeMetadata) arrayList2.get(i4)).id;
-                List<HomeMetadata> list2 = (List) hashMap.get(str3);
+                String str3 = ((LauncherItemEntity) arrayList2.get(i4)).id;
+                List<LauncherItemEntity> list2 = (List) hashMap.get(str3);
                 if (list2 != null) {
-                    for (HomeMetadata t244 : list2) {
+                    for (LauncherItemEntity t244 : list2) {
                         String str4 = t244.id;
                         if (hashSet.add(str4)) {
                             arrayList2.add(t244);

@@ -230,7 +230,7 @@ public final class ChipSelectionState implements ConfirmAction {
      */
     @Override
     public void onConfirm() {
-        HomeMetadata action = ((ImageInfo) storage).item;
+        LauncherItemEntity action = ((ImageInfo) storage).item;
         AuthRequest request = new AuthRequest(new FingerprintToggleCallback(this, action));
         request.mode = 1;
         request.subtitle = " ";

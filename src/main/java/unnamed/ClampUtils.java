@@ -410,7 +410,7 @@ public final class ClampUtils {
     }
 
     public static int cellIndex(DraggableCard card, int columns) {
-        HomeMetadata meta = card.getMetaData();
+        LauncherItemEntity meta = card.getMetaData();
         return meta == null ? Integer.MAX_VALUE : meta.cellY * columns + Math.min(meta.cellX, columns - 1);
     }
 

@@ -163,7 +163,7 @@ public final class CleanupRunnable implements Runnable {
                             HostRunnable fallback = new HostRunnable(host, action, 1);
                             // If the item is gone or cannot move to the placement, fallback runs
                             // at once. Otherwise it is passed to moveItem as its callback.
-                            HomeMetadata item = (HomeMetadata)updater.itemsById.get(movedId);
+                            LauncherItemEntity item = (LauncherItemEntity)updater.itemsById.get(movedId);
                             if (item == null) {
                                 fallback.run();
                             } else if (!ItemPositionUpdater.canMove(item, placement)) {

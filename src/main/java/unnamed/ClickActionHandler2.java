@@ -364,7 +364,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             break;
                     }
                     // Other tile kinds, and kind 4 when it sends nothing, end here.
-                    HomeMetadata item = screen.layoutStore.findItem(tileId);
+                    LauncherItemEntity item = screen.layoutStore.findItem(tileId);
                     // itemType 40001 only reports the page. Other items open only when the tile
                     // has a non-empty component.
                     if (item != null && item.itemType == 40001) {
@@ -454,7 +454,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
             default: {
                 MixedRowAdapter adapter = (MixedRowAdapter) target;
                 WidgetItem widget = (WidgetItem) primary;
-                HomeMetadata item = (HomeMetadata) secondary;
+                LauncherItemEntity item = (LauncherItemEntity) secondary;
                 WidgetStackEditModule module = (WidgetStackEditModule) adapter.host;
                 // The scheduled refresh is cancelled before the new bounds are pushed.
                 module.cancelScheduledRefresh();

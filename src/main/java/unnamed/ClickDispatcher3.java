@@ -706,7 +706,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     long widgetId = desktopItem.id;
                                     DeskWidgetPinner loader =
                                             ((DeskActionHandler) host).host.getWidgetLoader();
-                                    HomeMetadata metadata = loader.findItem(widgetId);
+                                    LauncherItemEntity metadata = loader.findItem(widgetId);
                                     String pkg = ProviderUtils.packageOf(metadata);
                                     if (!loader.placing && metadata != null && !pkg.isEmpty()) {
                                         AppUtils5.requestDetails(loader.context,
@@ -1086,7 +1086,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             // Earlier requests are invalidated before the new one. The entry captures the card's
             // generation counters at click time.
             cardView.invalidateRequests();
-            HomeMetadata metadata = cardView.getMetaData();
+            LauncherItemEntity metadata = cardView.getMetaData();
             ShortcutEntry entry = new ShortcutEntry(
                     metadata, cardView.bindGeneration,
                     cardView.captureGeneration, item.shortcut.getId());

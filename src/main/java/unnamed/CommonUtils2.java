@@ -762,9 +762,9 @@ public abstract class CommonUtils2 {
 
     public abstract void onThreadBound(WaiterNode node, Thread thread);
 
-    public abstract boolean onCompareSwap(FutureBase future, RunnableExecutorPair expect, RunnableExecutorPair update);
+    public abstract boolean onCompareSwap(com.google.common.util.concurrent.AbstractFuture future, ListenerNode expect, ListenerNode update);
 
-    public abstract boolean onCompareSwapValue(FutureBase future, Object expect, Object update);
+    public abstract boolean onCompareSwapValue(com.google.common.util.concurrent.AbstractFuture future, Object expect, Object update);
 
-    public abstract boolean onCompareSwapPair(FutureBase future, WaiterNode expect, WaiterNode update);
+    public abstract boolean onCompareSwapPair(com.google.common.util.concurrent.AbstractFuture future, WaiterNode expect, WaiterNode update);
 }

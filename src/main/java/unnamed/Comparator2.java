@@ -46,8 +46,8 @@ public final class Comparator2 implements Comparator {
             }
             case 22: {
                 // A folder's pages in stored order (meta_index, then id), as the DAO lists them.
-                HomeMetadata a = (HomeMetadata) first;
-                HomeMetadata b = (HomeMetadata) second;
+                LauncherItemEntity a = (LauncherItemEntity) first;
+                LauncherItemEntity b = (LauncherItemEntity) second;
                 if (a.metaIndex != b.metaIndex) {
                     return Integer.compare(a.metaIndex, b.metaIndex);
                 }

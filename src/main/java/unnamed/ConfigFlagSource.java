@@ -76,13 +76,13 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
         int checkLocal = loader.checkLocal(context, str);
         feature.localVersion = checkLocal;
         if (checkLocal != 0) {
-            feature.status = -1;
+            feature.selection = -1;
             return feature;
         }
         int checkRemote = loader.checkRemote(context, str, true);
         feature.remoteVersion = checkRemote;
         if (checkRemote != 0) {
-            feature.status = 1;
+            feature.selection = 1;
         }
         return feature;
     }

@@ -20,7 +20,7 @@ public final class ConsumerAction implements BiConsumer {
     public final void accept(Object first, Object second) {
         switch (kind) {
             default: {
-                HomeMetadata homeMetadata = (HomeMetadata) first;
+                LauncherItemEntity homeMetadata = (LauncherItemEntity) first;
                 List list = (List) second;
                 WorkerTask workerTask = (WorkerTask) this.target;
                 TaskDispatcher2 dynamicContainer =
@@ -39,7 +39,7 @@ public final class ConsumerAction implements BiConsumer {
                 return;
             }
             case 0: {
-                HomeMetadata item = (HomeMetadata) first;
+                LauncherItemEntity item = (LauncherItemEntity) first;
                 List list2 = (List) second;
                 ClassicHomeView classicHomeView = (ClassicHomeView) this.target;
                 classicHomeView.dockView.showItems(item, list2);

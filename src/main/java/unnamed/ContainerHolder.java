@@ -1039,7 +1039,7 @@ ObjectProvider {
     }
 
     @Override
-    public void onItemAdded(HomeMetadata item) {
+    public void onItemAdded(LauncherItemEntity item) {
         UiThread.post(new ItemTask(13, this, item));
     }
 
@@ -1048,7 +1048,7 @@ ObjectProvider {
         BaseItemView itemView = (ItemPlacementView) this.secondary;
         WorkspaceController controller = (WorkspaceController) this.owner;
         WidgetHostHolder hostHolder = (WidgetHostHolder) this.primary;
-        HomeMetadata item = LauncherItems.findByWidgetId(hostHolder, widgetId);
+        LauncherItemEntity item = LauncherItems.findByWidgetId(hostHolder, widgetId);
         // If no item exists for the widget, its pre-allocated id is released and the placeholder
         // view discarded. A failed release is only logged.
         if (item == null) {
@@ -1163,7 +1163,7 @@ ObjectProvider {
     }
 
     @Override
-    public void onItemMoved(HomeMetadata item, HomeMetadata target) {
+    public void onItemMoved(LauncherItemEntity item, LauncherItemEntity target) {
         ((ItemRegistry) this.primary).dispatchChange(item.id, target);
     }
 
@@ -1198,7 +1198,7 @@ ObjectProvider {
     }
 
     @Override
-    public void onItemSwapped(HomeMetadata item, HomeMetadata target) {
+    public void onItemSwapped(LauncherItemEntity item, LauncherItemEntity target) {
         ((ItemRegistry) this.primary).dispatchChange(item.id, target);
     }
 
@@ -1241,17 +1241,17 @@ ObjectProvider {
     public void runPending() {
         switch (this.kind) {
             case 17:
-                ((ItemEditor) this.primary).apply((HomeMetadata) this.secondary, new EditCallback(8, this));
+                ((ItemEditor) this.primary).apply((LauncherItemEntity) this.secondary, new EditCallback(8, this));
                 return;
             default: {
                 ItemRegistry registry = (ItemRegistry) this.primary;
-                HomeMetadata first = (HomeMetadata) this.secondary;
+                LauncherItemEntity first = (LauncherItemEntity) this.secondary;
                 // All three items are registered before the commit, which uses the third item's
                 // key. The listener is notified afterwards on the UI thread.
                 registry.register(first.key, first);
-                HomeMetadata second = (HomeMetadata) this.tertiary;
+                LauncherItemEntity second = (LauncherItemEntity) this.tertiary;
                 registry.register(second.key, second);
-                HomeMetadata third = (HomeMetadata) this.quaternary;
+                LauncherItemEntity third = (LauncherItemEntity) this.quaternary;
                 registry.register(third.key, third);
                 registry.commit(third.key);
                 ItemUpdateListener listener = (ItemUpdateListener) this.extra;
@@ -1286,8 +1286,8 @@ ObjectProvider {
     }
 
     @Override
-    public void onItemRemoved(HomeMetadata item) {
-        ((ItemRegistry) this.primary).dispatchChange(((HomeMetadata) this.secondary).id, item);
+    public void onItemRemoved(LauncherItemEntity item) {
+        ((ItemRegistry) this.primary).dispatchChange(((LauncherItemEntity) this.secondary).id, item);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class ContainerOrderComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object a, Object b) {
-        HomeMetadata first = (HomeMetadata) a;
-        HomeMetadata second = (HomeMetadata) b;
+        LauncherItemEntity first = (LauncherItemEntity) a;
+        LauncherItemEntity second = (LauncherItemEntity) b;
         int byContainer = Integer.compare(indexOf(first.containerId), indexOf(second.containerId));
         if (byContainer != 0) {
             return byContainer;

@@ -169,7 +169,7 @@ public final class ContinuousPageView extends BaseSpace
     }
 
     @Override
-    public final void applyGridSize(final DockGridLayout ca, final HomeMetadata info) {
+    public final void applyGridSize(final DockGridLayout ca, final LauncherItemEntity info) {
         // The override applies only when both counts are positive and the page type is 5000 or
         // 5000005.
         if (this.folderGridOverrideRows > 0 && this.folderGridOverrideCols > 0 && (info.type == 5000 || info.type == 5000005)) {

@@ -24,7 +24,7 @@ public final class CustomIconLookup implements Runnable {
 
     @Override
     public final void run() {
-        HomeMetadata metadata = repository.getById(itemId);
+        LauncherItemEntity metadata = repository.getById(itemId);
         found[0] = metadata != null && !TextUtils.isEmpty(metadata.iconKey);
     }
 }

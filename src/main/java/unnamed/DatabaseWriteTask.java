@@ -62,8 +62,8 @@ public final class DatabaseWriteTask implements Runnable {
                     ArrayList snapshots = new ArrayList();
                     // Every row is checked before any update, so a conflict here aborts with
                     // nothing written.
-                    for (HomeMetadata item : (ArrayList<HomeMetadata>) this.items) {
-                        HomeMetadata current = dao.getById(item.id);
+                    for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) this.items) {
+                        LauncherItemEntity current = dao.getById(item.id);
                         if (!AppUiHelper.isSameConfig(current, item) || !WallpaperStateUtils.isDefaultScaled(current) || !WallpaperStateUtils.isSuccessChain(current, new DaoQuery(dao, 1))) {
                             throw new WriteAbortedException("conflict");
                         }
@@ -77,7 +77,7 @@ public final class DatabaseWriteTask implements Runnable {
                         throw new WriteAbortedException("superseded");
                     }
 
-                    for (HomeMetadata item : (ArrayList<HomeMetadata>) snapshots) {
+                    for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) snapshots) {
                         // The values read back are written, and each update must touch exactly one
                         // row.
                         if (dao.updateLayout(item.id, item.containerId, item.position, item.component, item.user, item.cellX, item.cellY, 1) != 1) {

@@ -28,7 +28,7 @@ public final class DeferredAction2 implements TaskListener {
     }
 
     @Override
-    public final void onItemChanged(HomeMetadata item) {
+    public final void onItemChanged(LauncherItemEntity item) {
         if (target instanceof WidgetStackView) {
             WidgetStackView stackView = (WidgetStackView) target;
             stackView.moveToCell(request.column, request.row);

@@ -6,7 +6,7 @@ public final class DeferredItemUpdate implements Runnable
 {
     public final int mode;
     public final LauncherView view;
-    public final HomeMetadata item;
+    public final LauncherItemEntity item;
 
     @Override
     public final void run() {
@@ -22,7 +22,7 @@ public final class DeferredItemUpdate implements Runnable
                 LauncherView owner = this.view;
                 HashSet shown = owner.shownIds;
                 if (owner.getItemStore().contains(this.item)) {
-                    HomeMetadata item = this.item;
+                    LauncherItemEntity item = this.item;
                     if (item.ready) {
                         // Membership is read before the add, so refreshItem runs only for an id
                         // not yet recorded. invalidate still runs on every ready pass.
@@ -40,7 +40,7 @@ public final class DeferredItemUpdate implements Runnable
         }
     }
 
-    public DeferredItemUpdate(final LauncherView view, final HomeMetadata item, final int mode)  {
+    public DeferredItemUpdate(final LauncherView view, final LauncherItemEntity item, final int mode)  {
         this.mode = mode;
         this.view = view;
         this.item = item;

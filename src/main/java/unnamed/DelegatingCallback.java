@@ -30,7 +30,7 @@ public final class DelegatingCallback
     public void onResult(boolean available) {
         final LauncherWidgetManager launcherWidgetManager = (LauncherWidgetManager) this.first;
         final PendingShortcutOperation pendingAddWidgetInfo = (PendingShortcutOperation) this.second;
-        final HomeMetadata homeMetadata = (HomeMetadata) this.third;
+        final LauncherItemEntity homeMetadata = (LauncherItemEntity) this.third;
         final Deletable deletable = (Deletable) this.fourth;
         if (launcherWidgetManager.isPending(pendingAddWidgetInfo)) {
             synchronized (launcherWidgetManager) {

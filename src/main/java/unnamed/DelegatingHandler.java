@@ -312,7 +312,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
 
   @Override
   public void accept(Object obj) {
-    HomeMetadata homeMetadata = (HomeMetadata) obj;
+    LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
     String title = CoreApplication.instance.getString(R.string.launcher_settings);
     ItemDao dao = (ItemDaoImpl) ((ExpandableDialogController) ((SettingsEntry) this.data).controller).dao;
     long id = homeMetadata.id;

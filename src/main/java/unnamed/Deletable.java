@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * editing, dropping and removing it. An item that is itself a view is its own view.
  */
 public interface Deletable {
-    HomeMetadata getMetaData();
+    LauncherItemEntity getMetaData();
 
     default View getView() {
         return (View) this;
@@ -72,7 +72,7 @@ public interface Deletable {
     }
 
     /** Binds the item to its host and metadata once it has been created. */
-    default void bind(ComponentContext host, HomeMetadata metadata) {
+    default void bind(ComponentContext host, LauncherItemEntity metadata) {
     }
 
     /** Same hook as onMetaDataChanged, under the other spelling some callers use. */

@@ -13,7 +13,7 @@ public final class DeleteDialog implements Parcelable {
     public static final Parcelable.Creator<DeleteDialog> CREATOR = new Parcelable.Creator<DeleteDialog>() {
         @Override
         public DeleteDialog createFromParcel(Parcel in) {
-            HomeMetadata meta = in.readParcelable(HomeMetadata.class.getClassLoader());
+            LauncherItemEntity meta = in.readParcelable(LauncherItemEntity.class.getClassLoader());
             String title = in.readString();
             String message = in.readString();
             String[] labels = in.createStringArray();
@@ -29,7 +29,7 @@ public final class DeleteDialog implements Parcelable {
         }
     };
 
-    public final HomeMetadata meta;
+    public final LauncherItemEntity meta;
     public final String title;
     public final String message;
     public final String[] labels;
@@ -37,7 +37,7 @@ public final class DeleteDialog implements Parcelable {
     public final int destructiveIndex;
     public final String packageName;
 
-    public DeleteDialog(HomeMetadata meta, String title, String message, String[] labels, int[] actions,
+    public DeleteDialog(LauncherItemEntity meta, String title, String message, String[] labels, int[] actions,
                         int destructiveIndex, String packageName) {
         this.meta = meta;
         this.title = title;

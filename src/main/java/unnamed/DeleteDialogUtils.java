@@ -28,7 +28,7 @@ public abstract class DeleteDialogUtils {
      * that cannot be uninstalled.
      */
     public static DeleteDialog createRemoveDialog(BaseActivity launcher,
-                                                  HomeMetadata meta,
+                                                  LauncherItemEntity meta,
                                                   String title) {
         return new DeleteDialog(
                 meta,
@@ -45,7 +45,7 @@ public abstract class DeleteDialogUtils {
      * Does nothing when the item has no positive id and an empty key, since such items are never
      * cached.
      */
-    public static void removeCachedTarget(HomeMetadata meta) {
+    public static void removeCachedTarget(LauncherItemEntity meta) {
         String key = buildCacheKey(meta);
         if (TextUtils.isEmpty(key)) {
             return;
@@ -71,12 +71,12 @@ public abstract class DeleteDialogUtils {
      * A positive id decides alone; otherwise the keys must match, and two null keys count as
      * equal. meta must not be null.
      */
-    public static boolean isSameTarget(HomeMetadata meta,
+    public static boolean isSameTarget(LauncherItemEntity meta,
                                        DraggableCard target) {
         if (target == null || target.getMetaData() == null) {
             return false;
         }
-        HomeMetadata targetMeta = target.getMetaData();
+        LauncherItemEntity targetMeta = target.getMetaData();
         if (meta.id > 0) {
             return targetMeta.id == meta.id;
         }
@@ -87,7 +87,7 @@ public abstract class DeleteDialogUtils {
      * The prefixes keep id 7 ("id:7") apart from key "7" ("key:7"). Returns null when there is no
      * usable id or key.
      */
-    public static String buildCacheKey(HomeMetadata meta) {
+    public static String buildCacheKey(LauncherItemEntity meta) {
         if (meta.id > 0) {
             return "id:" + meta.id;
         }
@@ -99,7 +99,7 @@ public abstract class DeleteDialogUtils {
     }
 
     public static void showDeleteDialog(ComponentContext launcher,
-                                        HomeMetadata meta,
+                                        LauncherItemEntity meta,
                                         DraggableCard target) {
         // The dialog is built from the resolved card's item, which may be a different instance
         // from meta.
@@ -108,7 +108,7 @@ public abstract class DeleteDialogUtils {
             Logger5.logMessage(TAG, "delete target missing for meta id: " + meta.id + ", type: " + meta.type, false);
             return;
         }
-        HomeMetadata targetMeta = deleteTarget.getMetaData();
+        LauncherItemEntity targetMeta = deleteTarget.getMetaData();
         if (targetMeta == null) {
             Logger5.logMessage(TAG, "delete target meta missing for meta id: " + meta.id + ", type: " + meta.type, false);
             return;
@@ -259,7 +259,7 @@ public abstract class DeleteDialogUtils {
      * key. Returns null when nothing matches.
      */
     public static DraggableCard findDeleteTarget(ComponentContext launcher,
-                                                 HomeMetadata meta,
+                                                 LauncherItemEntity meta,
                                                  DraggableCard target) {
         if (isSameTarget(meta, target)) {
             return target;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Two indexes under one name, picked by kind.
  * <p>
- * Kind 0 and 1 index launcher items (ItemInfo of the desk, or HomeMetadata of the workspace) by
+ * Kind 0 and 1 index launcher items (ItemInfo of the desk, or LauncherItemEntity of the workspace) by
  * id and by the container they sit in.
  * <p>
  * Kind 2 keeps notification badge counts per app. A notification key is either active (it counts
@@ -64,15 +64,15 @@ public final class DeskIndex {
     }
 
     private static long idOf(Object item) {
-        return item instanceof ItemInfo ? ((ItemInfo) item).id : ((HomeMetadata) item).id;
+        return item instanceof ItemInfo ? ((ItemInfo) item).id : ((LauncherItemEntity) item).id;
     }
 
     private static int typeOf(Object item) {
-        return item instanceof ItemInfo ? ((ItemInfo) item).itemType : ((HomeMetadata) item).itemType;
+        return item instanceof ItemInfo ? ((ItemInfo) item).itemType : ((LauncherItemEntity) item).itemType;
     }
 
     private static int rankOf(Object item) {
-        return item instanceof ItemInfo ? ((ItemInfo) item).rank : ((HomeMetadata) item).rank;
+        return item instanceof ItemInfo ? ((ItemInfo) item).rank : ((LauncherItemEntity) item).rank;
     }
 
     /**
@@ -103,7 +103,7 @@ public final class DeskIndex {
      * Takes the entry of id out of the index, then files item (when not null) under its
      * container, so an updated item replaces the old one and a null item only removes it.
      */
-    public synchronized void remove(long id, HomeMetadata item) {
+    public synchronized void remove(long id, LauncherItemEntity item) {
         Object previous = byId.remove(id);
         if (previous != null) {
             for (ArrayList<Object> list : byContainer.values()) {

@@ -18,7 +18,7 @@ public final class DeskItemsSnapshot {
     public final HashMap parentOf = new HashMap();
 
     /** Adds the item under this parent (and under its type). */
-    public final void put(long parentId, HomeMetadata item) {
+    public final void put(long parentId, LauncherItemEntity item) {
         synchronized (byContainer) {
             List list = (List) byContainer.get(parentId);
             if (list == null) {
@@ -38,7 +38,7 @@ public final class DeskItemsSnapshot {
         }
     }
 
-    public final void remove(long parentId, HomeMetadata item) {
+    public final void remove(long parentId, LauncherItemEntity item) {
         synchronized (byContainer) {
             List list = (List) byContainer.get(parentId);
             if (list != null) {
@@ -65,14 +65,14 @@ public final class DeskItemsSnapshot {
     }
 
     /** The indexed item with this id, or null. */
-    public final HomeMetadata findItem(long id) {
+    public final LauncherItemEntity findItem(long id) {
         synchronized (byContainer) {
             Long parent = (Long) parentOf.get(id);
             List list = parent == null ? null : (List) byContainer.get(parent);
             if (list != null) {
                 for (Object item : list) {
-                    if (((HomeMetadata) item).id == id) {
-                        return (HomeMetadata) item;
+                    if (((LauncherItemEntity) item).id == id) {
+                        return (LauncherItemEntity) item;
                     }
                 }
             }

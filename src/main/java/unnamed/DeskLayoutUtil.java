@@ -51,7 +51,7 @@ public final class DeskLayoutUtil {
         }
         // Keyed by item id in insertion order. Later ops in the batch read these edited copies
         // rather than the stored rows.
-        LinkedHashMap<Long, HomeMetadata> dirtyItems = new LinkedHashMap<>();
+        LinkedHashMap<Long, LauncherItemEntity> dirtyItems = new LinkedHashMap<>();
         ArrayList<Long> deletedIds = new ArrayList<>();
         Set<Long> folderParents = new LinkedHashSet<>();
         Set<Long> stackParents = new LinkedHashSet<>();
@@ -63,7 +63,7 @@ public final class DeskLayoutUtil {
                 // or on another desktop, are ignored without a log.
                 case 0:
                     {
-                        HomeMetadata item = dirtyItems.get(op.itemId);
+                        LauncherItemEntity item = dirtyItems.get(op.itemId);
                         if (item == null) {
                             item = homeMetadataRepository.getById(op.itemId);
                             if (item != null
@@ -84,7 +84,7 @@ public final class DeskLayoutUtil {
                 // after the update.
                 case 1:
                     {
-                        HomeMetadata item =
+                        LauncherItemEntity item =
                                 findOrLoad(
                                         homeMetadataRepository,
                                         dirtyItems,
@@ -113,7 +113,7 @@ public final class DeskLayoutUtil {
                 // lastInsertedId, so a following op with parent -1 targets it.
                 case 3:
                     {
-                        HomeMetadata folder = new HomeMetadata();
+                        LauncherItemEntity folder = new LauncherItemEntity();
                         folder.itemType = 6;
                         folder.kind = 211;
                         folder.containerId = desktopId;
@@ -145,7 +145,7 @@ public final class DeskLayoutUtil {
                         }
                         // Mode 2 targets a stack. Any other mode targets a folder.
                         boolean intoStack = op.mode == 2;
-                        HomeMetadata item =
+                        LauncherItemEntity item =
                                 findOrLoad(
                                         homeMetadataRepository,
                                         dirtyItems,
@@ -154,7 +154,7 @@ public final class DeskLayoutUtil {
                         if (item != null) {
                             boolean targetValid;
                             if (intoStack) {
-                                HomeMetadata stack = null;
+                                LauncherItemEntity stack = null;
                                 // A non-positive parent id never names a stack, so the target is
                                 // invalid.
                                 if (parentId > 0L) {
@@ -198,7 +198,7 @@ public final class DeskLayoutUtil {
                                 // The stack's extras are rebuilt from the insertion position, and
                                 // the stack joins the batch update.
                                 if (intoStack) {
-                                    HomeMetadata stack;
+                                    LauncherItemEntity stack;
                                     if (dirtyItems.containsKey(parentId)) {
                                         stack = dirtyItems.get(parentId);
                                     } else {
@@ -234,13 +234,13 @@ public final class DeskLayoutUtil {
                         for (Long id : (List<Long>) op.order) {
                             Iterator iterator = children.iterator();
                             while (iterator.hasNext()) {
-                                HomeMetadata child = (HomeMetadata) iterator.next();
+                                LauncherItemEntity child = (LauncherItemEntity) iterator.next();
                                 if (child.id == id.longValue()) {
                                     ordered.add(child);
                                 }
                             }
                         }
-                        for (HomeMetadata child : (ArrayList<HomeMetadata>) children) {
+                        for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) children) {
                             if (!ordered.contains(child)) {
                                 ordered.add(child);
                             }
@@ -263,7 +263,7 @@ public final class DeskLayoutUtil {
                                     "DeskLayoutStore", "create_folder_in skipped: " + op, true);
                             break;
                         }
-                        HomeMetadata folder = new HomeMetadata();
+                        LauncherItemEntity folder = new LauncherItemEntity();
                         folder.itemType = 6;
                         folder.kind = 211;
                         folder.containerId = parentId;
@@ -297,7 +297,7 @@ public final class DeskLayoutUtil {
                 case 7:
                     {
                         // New stack directly on the desktop, with extras built from position 0.
-                        HomeMetadata stack = new HomeMetadata();
+                        LauncherItemEntity stack = new LauncherItemEntity();
                         stack.itemType = 6;
                         stack.kind = 214;
                         stack.containerId = desktopId;
@@ -356,12 +356,12 @@ public final class DeskLayoutUtil {
         ArrayList children = new ArrayList();
         Iterator iterator = homeMetadataRepository.listByContainer(parentId).iterator();
         while (iterator.hasNext()) {
-            HomeMetadata stored = (HomeMetadata) iterator.next();
+            LauncherItemEntity stored = (LauncherItemEntity) iterator.next();
             if (!dirtyItems.containsKey(stored.id)) {
                 children.add(stored);
             }
         }
-        for (HomeMetadata pending : (Collection<HomeMetadata>) dirtyItems.values()) {
+        for (LauncherItemEntity pending : (Collection<LauncherItemEntity>) dirtyItems.values()) {
             if (pending.containerId == parentId) {
                 int containerType = pending.containerType;
                 if (containerType == 211 || containerType == 214) {
@@ -379,7 +379,7 @@ public final class DeskLayoutUtil {
      * item goes to the second one.
      */
     public static boolean moveOrReplace(
-            HomeMetadata homeMetadata,
+            LauncherItemEntity homeMetadata,
             ArrayList children,
             Consumer childConsumer,
             Consumer itemConsumer) {
@@ -387,7 +387,7 @@ public final class DeskLayoutUtil {
             return false;
         }
         if (children.size() == 1) {
-            HomeMetadata child = (HomeMetadata) children.get(0);
+            LauncherItemEntity child = (LauncherItemEntity) children.get(0);
             child.containerId = homeMetadata.containerId;
             child.containerType = 210;
             // Cells are stored as floats and rounded here. Spans never go below 1, so a span of
@@ -414,7 +414,7 @@ public final class DeskLayoutUtil {
      */
     public static void collectDescendants(
             HomeMetadataRepository homeMetadataRepository,
-            HomeMetadata homeMetadata,
+            LauncherItemEntity homeMetadata,
             ArrayList descendants,
             HashSet seenIds) {
         int kind = homeMetadata.kind;
@@ -422,8 +422,8 @@ public final class DeskLayoutUtil {
             ArrayDeque<Long> pending = new ArrayDeque<>();
             pending.add(homeMetadata.id);
             while (!pending.isEmpty()) {
-                for (HomeMetadata child :
-                        (ArrayList<HomeMetadata>) homeMetadataRepository.listByContainer(pending.poll())) {
+                for (LauncherItemEntity child :
+                        (ArrayList<LauncherItemEntity>) homeMetadataRepository.listByContainer(pending.poll())) {
                     if (seenIds.add(child.id)) {
                         descendants.add(child);
                         if (child.kind == 211) {
@@ -462,7 +462,7 @@ public final class DeskLayoutUtil {
         Set<Long> folderParents = new LinkedHashSet<>();
         Set<Long> stackParents = new LinkedHashSet<>();
         for (Long id : (List<Long>) ids) {
-            HomeMetadata item = homeMetadataRepository.getById(id);
+            LauncherItemEntity item = homeMetadataRepository.getById(id);
             // Parents are tracked only for the listed items. Descendants' parents are part of the
             // removal.
             if (item != null && removedIds.add(item.id)) {
@@ -506,8 +506,8 @@ public final class DeskLayoutUtil {
     public static ArrayList loadFolderItems(
             HomeMetadataRepository homeMetadataRepository, long folderId) {
         ArrayList items = new ArrayList();
-        for (HomeMetadata homeMetadata :
-                (ArrayList<HomeMetadata>) homeMetadataRepository.listByContainer(folderId)) {
+        for (LauncherItemEntity homeMetadata :
+                (ArrayList<LauncherItemEntity>) homeMetadataRepository.listByContainer(folderId)) {
             ItemInfo info = DeskUtils.toCardInfo(homeMetadata);
             // Items that toCardInfo can't convert are dropped.
             if (info != null) {
@@ -517,7 +517,7 @@ public final class DeskLayoutUtil {
         return items;
     }
 
-    public static HomeMetadata findDesktopRoot(HomeMetadataRepository homeMetadataRepository) {
+    public static LauncherItemEntity findDesktopRoot(HomeMetadataRepository homeMetadataRepository) {
         ArrayList roots = new ArrayList();
         homeMetadataRepository.queryItems(6, 0, new CollectingConsumer(1, roots));
         // With several roots, the first one returned by the query is used.
@@ -527,23 +527,23 @@ public final class DeskLayoutUtil {
         if (roots.isEmpty()) {
             return null;
         }
-        return (HomeMetadata) roots.get(0);
+        return (LauncherItemEntity) roots.get(0);
     }
 
-    public static HomeMetadata findDesktopScreen(HomeMetadataRepository homeMetadataRepository) {
-        HomeMetadata root = findDesktopRoot(homeMetadataRepository);
+    public static LauncherItemEntity findDesktopScreen(HomeMetadataRepository homeMetadataRepository) {
+        LauncherItemEntity root = findDesktopRoot(homeMetadataRepository);
         if (root == null) {
             return null;
         }
         // The screen is the root's child of kind 210. The result is null when it is missing.
-        return (HomeMetadata) findOrgans(homeMetadataRepository, root.id).get(210);
+        return (LauncherItemEntity) findOrgans(homeMetadataRepository, root.id).get(210);
     }
 
     /** Follows the container chain through folders and stacks up to the desktop with the given id. */
     public static boolean isAttachedTo(
             HomeMetadataRepository homeMetadataRepository,
             LinkedHashMap dirtyItems,
-            HomeMetadata homeMetadata,
+            LauncherItemEntity homeMetadata,
             long desktopId) {
         // Climbs while the item sits in a folder or stack, preferring pending copies over stored
         // rows. A repeated id ends the climb at a folder or stack, so a cycle yields false, as
@@ -556,7 +556,7 @@ public final class DeskLayoutUtil {
             }
             long parentId = homeMetadata.containerId;
             if (dirtyItems.containsKey(parentId)) {
-                homeMetadata = (HomeMetadata) dirtyItems.get(parentId);
+                homeMetadata = (LauncherItemEntity) dirtyItems.get(parentId);
                 continue;
             }
             homeMetadata = homeMetadataRepository.getById(parentId);
@@ -569,7 +569,7 @@ public final class DeskLayoutUtil {
     public static int insertAt(
             HomeMetadataRepository homeMetadataRepository,
             LinkedHashMap dirtyItems,
-            HomeMetadata homeMetadata,
+            LauncherItemEntity homeMetadata,
             long parentId,
             int index,
             int containerType) {
@@ -599,12 +599,12 @@ public final class DeskLayoutUtil {
             LinkedHashMap dirtyItems,
             long folderId,
             long desktopId) {
-        HomeMetadata folder;
+        LauncherItemEntity folder;
         // Non-positive ids never resolve to a folder.
         if (folderId <= 0L) {
             folder = null;
         } else if (dirtyItems.containsKey(folderId)) {
-            folder = (HomeMetadata) dirtyItems.get(folderId);
+            folder = (LauncherItemEntity) dirtyItems.get(folderId);
         } else {
             folder = homeMetadataRepository.getById(folderId);
         }
@@ -621,8 +621,8 @@ public final class DeskLayoutUtil {
             HomeMetadataRepository homeMetadataRepository, long folderId, ArrayList changedItems) {
         HashMap itemsById = new HashMap();
         ArrayList infos = new ArrayList();
-        for (HomeMetadata child :
-                (ArrayList<HomeMetadata>) homeMetadataRepository.listByContainer(folderId)) {
+        for (LauncherItemEntity child :
+                (ArrayList<LauncherItemEntity>) homeMetadataRepository.listByContainer(folderId)) {
             ItemInfo info = DeskUtils.toCardInfo(child);
             if (info != null) {
                 int type = info.type;
@@ -639,7 +639,7 @@ public final class DeskLayoutUtil {
         }
         ArrayList arranged = ProviderUtils.arrangeItems(infos);
         for (ItemInfo info : (ArrayList<ItemInfo>) arranged) {
-            HomeMetadata child = (HomeMetadata) itemsById.get(info.id);
+            LauncherItemEntity child = (LauncherItemEntity) itemsById.get(info.id);
             int rank = info.rank;
             if (child.rank != rank) {
                 child.rank = rank;
@@ -651,8 +651,8 @@ public final class DeskLayoutUtil {
 
     public static HashMap findOrgans(HomeMetadataRepository homeMetadataRepository, long rootId) {
         HashMap organs = new HashMap();
-        for (HomeMetadata child :
-                (ArrayList<HomeMetadata>) homeMetadataRepository.listByContainer(rootId)) {
+        for (LauncherItemEntity child :
+                (ArrayList<LauncherItemEntity>) homeMetadataRepository.listByContainer(rootId)) {
             int kind = child.kind;
             // Only kinds 210, 212 and 213 are collected. On a duplicate kind, the first child
             // listed is kept.
@@ -668,7 +668,7 @@ public final class DeskLayoutUtil {
         return organs;
     }
 
-    public static void applyLayout(HomeMetadata homeMetadata, DeskCell deskCell) {
+    public static void applyLayout(LauncherItemEntity homeMetadata, DeskCell deskCell) {
         int x = deskCell.x;
         homeMetadata.cellX = x;
         int y = deskCell.y;
@@ -681,7 +681,7 @@ public final class DeskLayoutUtil {
 
     public static void reindex(ArrayList items, LinkedHashMap dirtyItems) {
         for (int i = 0; i < items.size(); i++) {
-            HomeMetadata item = (HomeMetadata) items.get(i);
+            LauncherItemEntity item = (LauncherItemEntity) items.get(i);
             // Only items whose rank actually changes are added to dirtyItems.
             if (item.rank != i) {
                 item.rank = i;
@@ -690,16 +690,16 @@ public final class DeskLayoutUtil {
         }
     }
 
-    public static HomeMetadata findOrLoad(
+    public static LauncherItemEntity findOrLoad(
             HomeMetadataRepository homeMetadataRepository,
             LinkedHashMap dirtyItems,
             long itemId,
             long desktopId) {
         // A pending copy is returned without the attachment check. A stored row must be attached
         // to the desktop.
-        HomeMetadata cached = (HomeMetadata) dirtyItems.get(itemId);
+        LauncherItemEntity cached = (LauncherItemEntity) dirtyItems.get(itemId);
         if (cached == null) {
-            HomeMetadata stored = homeMetadataRepository.getById(itemId);
+            LauncherItemEntity stored = homeMetadataRepository.getById(itemId);
             if (stored != null && isAttachedTo(homeMetadataRepository, dirtyItems, stored, desktopId)) {
                 // Loaded items join dirtyItems, so they are written in the final update even when
                 // no later op changes them.
@@ -719,7 +719,7 @@ public final class DeskLayoutUtil {
         ArrayList children = homeMetadataRepository.listByContainer(parentId);
         ArrayList changedItems = new ArrayList();
         for (int i = 0; i < children.size(); i++) {
-            HomeMetadata child = (HomeMetadata) children.get(i);
+            LauncherItemEntity child = (LauncherItemEntity) children.get(i);
             if (child.rank != i) {
                 child.rank = i;
                 changedItems.add(child);
@@ -734,7 +734,7 @@ public final class DeskLayoutUtil {
             HomeMetadataRepository homeMetadataRepository,
             MessageCallback messageCallback,
             long stackId) {
-        HomeMetadata stack = homeMetadataRepository.getById(stackId);
+        LauncherItemEntity stack = homeMetadataRepository.getById(stackId);
         if (stack != null && stack.kind == 214) {
             ArrayList children = new ArrayList<>(homeMetadataRepository.listByContainer(stackId));
             children.sort(Comparator.comparingInt(new SessionIdComparator(7)));
@@ -747,7 +747,7 @@ public final class DeskLayoutUtil {
                     new RepositoryWriter(messageCallback, 1))) {
                 ArrayList changedItems = new ArrayList();
                 for (int i = 0; i < children.size(); i++) {
-                    HomeMetadata child = (HomeMetadata) children.get(i);
+                    LauncherItemEntity child = (LauncherItemEntity) children.get(i);
                     if (child.rank != i) {
                         child.rank = i;
                         changedItems.add(child);

@@ -23,13 +23,13 @@ public final class DeskSyncConsumer implements Consumer {
 
     @Override
     public final void accept(Object apiKey) {
-        HomeMetadata item;
+        LauncherItemEntity item;
         switch (this.mode) {
             case 0:
                 if ("committed".equals((String) apiKey)) {
                     Iterator it = this.items.iterator();
                     while (it.hasNext()) {
-                        HomeMetadata item2 = (HomeMetadata) it.next();
+                        LauncherItemEntity item2 = (LauncherItemEntity) it.next();
                         item2.scaleX = 1.0f;
                         item2.scaleY = 1.0f;
                     }
@@ -39,7 +39,7 @@ public final class DeskSyncConsumer implements Consumer {
             case 1:
                 MessageCallback resolver = (MessageCallback) apiKey;
                 HomeMetadataRepository dockItemDao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                HomeMetadata root = MessageHelper.findDesktopRoot(dockItemDao);
+                LauncherItemEntity root = MessageHelper.findDesktopRoot(dockItemDao);
                 Map organItems = root == null ? new HashMap() : MessageHelper.indexDesktopOrgans(dockItemDao, root.id);
                 boolean homeExisting = root != null;
                 boolean homeOrgan = organItems.containsKey(210);
@@ -94,7 +94,7 @@ public final class DeskSyncConsumer implements Consumer {
                     }
                 }
                 ResourceHolder buildSuggestions = SuggestionUtils.buildSuggestions((ArrayList) keys);
-                HomeMetadata create;
+                LauncherItemEntity create;
                 if (homeContainer != 0) {
                     List homeKeys = (List) buildSuggestions.second;
                     for (int i = 0; i < homeKeys.size(); i++) {
@@ -133,14 +133,14 @@ public final class DeskSyncConsumer implements Consumer {
                 }
                 return;
             case 2:
-                HomeMetadata received = (HomeMetadata) apiKey;
+                LauncherItemEntity received = (LauncherItemEntity) apiKey;
                 if (!this.items.contains(received)) {
                     this.items.add(received);
                     return;
                 }
                 return;
             case 3:
-                HomeMetadata result = (HomeMetadata) apiKey;
+                LauncherItemEntity result = (LauncherItemEntity) apiKey;
                 this.items.add(result);
                 return;
             case 4:

@@ -19,7 +19,7 @@ public abstract class DeskUtils {
     /**
      * Returns null for items getErrorType maps to 0; only type 1 carries a component key string.
      */
-    public static ItemInfo toCardInfo(final HomeMetadata homeMetadata) {
+    public static ItemInfo toCardInfo(final LauncherItemEntity homeMetadata) {
         final int t = getErrorType(homeMetadata);
         if (t == 0) {
             return null;
@@ -47,7 +47,7 @@ public abstract class DeskUtils {
     /**
      * Maps itemType to a card type; 0 means unsupported.
      */
-    public static int getErrorType(final HomeMetadata indexedFloat) {
+    public static int getErrorType(final LauncherItemEntity indexedFloat) {
         final int d = indexedFloat.itemType;
         if (d == 211) {
             return 2;
@@ -93,7 +93,7 @@ public abstract class DeskUtils {
     /**
      * Null for supported items; otherwise a reason key, with the checks tried in this order.
      */
-    public static String getErrorMessageKey(final HomeMetadata homeMetadata) {
+    public static String getErrorMessageKey(final LauncherItemEntity homeMetadata) {
         if (getErrorType(homeMetadata) != 0) {
             return null;
         }

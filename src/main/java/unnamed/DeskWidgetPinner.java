@@ -48,7 +48,7 @@ public final class DeskWidgetPinner {
     public void repairWidget(int response, long item, boolean requests) {
         LauncherWidgetManager widgetManager;
         widgetManager = getWidgetHostBinding();
-        HomeMetadata created;
+        LauncherItemEntity created;
         if (widgetManager == null) {
             created = null;
         } else {
@@ -73,7 +73,7 @@ public final class DeskWidgetPinner {
      * and the provider package equals the item's package. A RuntimeException from the lookup
      * counts as not bound.
      */
-    public boolean isWidgetBound(HomeMetadata item) {
+    public boolean isWidgetBound(LauncherItemEntity item) {
         int provider = ProviderUtils.getSourceWidgetId(item);
         LauncherWidgetManager widgetManager;
         widgetManager = getWidgetHostBinding();
@@ -112,7 +112,7 @@ public final class DeskWidgetPinner {
         PlaceCallback oneDoneCallback =
                 new PlaceCallback(this, anyPlaced, remaining, onAllCallback, 0);
         for (Deletable pinnedItem : new ArrayList<>(pinnedItems)) {
-            HomeMetadata metadata =
+            LauncherItemEntity metadata =
                     pinnedItem == null ? null : pinnedItem.getMetaData();
             if (metadata == null) {
                 oneDoneCallback.accept(Boolean.FALSE);
@@ -254,7 +254,7 @@ public final class DeskWidgetPinner {
      * type 20000, has provider info, and both cell sizes are positive.
      */
     public ResizeBounds getResizeBounds(long identifier) {
-        HomeMetadata metadata = findItem(identifier);
+        LauncherItemEntity metadata = findItem(identifier);
         DeskSyncResult data = store.getCurrentItem();
         ItemInfo placed = null;
         if (data != null) {
@@ -382,9 +382,9 @@ public final class DeskWidgetPinner {
                 vertical);
     }
 
-    public HomeMetadata findItem(long identifier) {
+    public LauncherItemEntity findItem(long identifier) {
         DeskSyncResult data = store.getCurrentItem();
-        return data == null ? null : (HomeMetadata) data.metadataById.get(identifier);
+        return data == null ? null : (LauncherItemEntity) data.metadataById.get(identifier);
     }
 
     public void showToast(int resId) {

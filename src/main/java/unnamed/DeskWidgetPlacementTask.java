@@ -7,12 +7,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class DeskWidgetPlacementTask implements Runnable {
     public final DeskWidgetPinner pinner;
     public final long itemId;
-    public final HomeMetadata metadata;
+    public final LauncherItemEntity metadata;
     public final int cellX;
     public final int cellY;
     public final PlaceCallback callback;
 
-    public DeskWidgetPlacementTask(DeskWidgetPinner deskWidgetPinner, long itemId, HomeMetadata metadata, int cellX, int cellY, PlaceCallback callback) {
+    public DeskWidgetPlacementTask(DeskWidgetPinner deskWidgetPinner, long itemId, LauncherItemEntity metadata, int cellX, int cellY, PlaceCallback callback) {
         this.pinner = deskWidgetPinner;
         this.itemId = itemId;
         this.metadata = metadata;
@@ -24,7 +24,7 @@ public final class DeskWidgetPlacementTask implements Runnable {
     @Override
     public final void run() {
         long itemId = this.itemId;
-        HomeMetadata metadata = this.metadata;
+        LauncherItemEntity metadata = this.metadata;
         int cellX = this.cellX;
         int cellY = this.cellY;
         DeskWidgetPinner deskWidgetPinner = this.pinner;

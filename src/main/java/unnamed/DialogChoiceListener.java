@@ -78,7 +78,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
       default:
          // deleteItemTree reads the home view back through this listener's target.
          ClassicHomeView homeView = (ClassicHomeView)this.target;
-         HomeMetadata item = (HomeMetadata)this.data;
+         LauncherItemEntity item = (LauncherItemEntity)this.data;
          homeView.getWorkspaceManager().deleteItemTree(item, new MultiTypeHolder3(2, this));
       }
    }

@@ -179,7 +179,7 @@ public final class DispatchConsumer2 implements Consumer {
                 AbstractLongSetter folder = DeskLayoutUtil.findDesktopFolder(repo);
                 // Without a desktop folder, kinds is left unchanged.
                 if (folder != null) {
-                    for (HomeMetadata meta : repo.listByContainer(folder.value)) {
+                    for (LauncherItemEntity meta : repo.listByContainer(folder.value)) {
                         ItemInfo cardInfo = DeskUtils.toCardInfo(meta);
                         // Entries that do not convert, or whose type has no ItemKind, are skipped.
                         // EnumSet ignores duplicate kinds.
@@ -264,7 +264,7 @@ public final class DispatchConsumer2 implements Consumer {
             }
             case 9: {
                 ArrayList b = (ArrayList) target;
-                HomeMetadata meta = (HomeMetadata) extra;
+                LauncherItemEntity meta = (LauncherItemEntity) extra;
                 ((MessageCallback) arg).deliver(b);
                 if (meta != null) {
                     MessageCallback.dispatchAll(Collections.singletonList(meta));

@@ -34,7 +34,7 @@ public final class DispatchRunnable implements Runnable {
     public final Object second;
     public final Object third;
 
-    public DispatchRunnable(WidgetHost2 appWidgetHost2, HomeMetadata launcherItem, LegacyShortcutItem shortcut, LauncherDatabase launcherDb) {
+    public DispatchRunnable(WidgetHost2 appWidgetHost2, LauncherItemEntity launcherItem, LegacyShortcutItem shortcut, LauncherDatabase launcherDb) {
         kind = 5;
 
         this.first = launcherItem;
@@ -149,7 +149,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             } case 5: {
                 // Removes the legacy shortcut's metadata and releases its resource once nothing refers to it.
-                HomeMetadata launcherItem = (HomeMetadata) this.first;
+                LauncherItemEntity launcherItem = (LauncherItemEntity) this.first;
                 LegacyShortcutItem shortcut = (LegacyShortcutItem) this.second;
                 LauncherDatabase launcherDb = (LauncherDatabase) this.third;
 
@@ -190,11 +190,11 @@ public final class DispatchRunnable implements Runnable {
                     launcherItem.id = 0L;
                 }
 
-                List<HomeMetadata> remaining = launcherDb.getHomeMetadataDao().getAll();
+                List<LauncherItemEntity> remaining = launcherDb.getHomeMetadataDao().getAll();
 
                 if (resourceId > 0L && resourceOwners.size() == 1) {
                     boolean stillReferenced = false;
-                    for (HomeMetadata item : remaining) {
+                    for (LauncherItemEntity item : remaining) {
                         if (ShortcutIdResolver.resolveResourceId(item) == resourceId) {
                             stillReferenced = true;
                             break;
@@ -211,7 +211,7 @@ public final class DispatchRunnable implements Runnable {
                 LegacyShortcutItem shortcut = (LegacyShortcutItem) this.second;
                 int[] outKind = (int[]) this.third;
 
-                List<HomeMetadata> items = launcherDb.getHomeMetadataDao().getAll();
+                List<LauncherItemEntity> items = launcherDb.getHomeMetadataDao().getAll();
                 List<ResourceOwnerRecord> owners = launcherDb.getResourceDao()
                         .getByOwner(shortcut.getOwnerKey());
 
@@ -227,9 +227,9 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
 
-                HomeMetadata candidate = null;
+                LauncherItemEntity candidate = null;
                 long candidateResourceId = 0L;
-                for (HomeMetadata item : items) {
+                for (LauncherItemEntity item : items) {
                     long resourceId = ShortcutIdResolver.resolveResourceId(item);
                     if (resourceId <= 0L || !candidateResources.contains(resourceId)) {
                         continue;
@@ -270,7 +270,7 @@ public final class DispatchRunnable implements Runnable {
 
                         long ownerResourceId = owner.resourceId;
                         boolean matchedMeta = false;
-                        for (HomeMetadata item : items) {
+                        for (LauncherItemEntity item : items) {
                             if (ShortcutIdResolver.resolveResourceId(item) == ownerResourceId) {
                                 matchedMeta = true;
                                 break;
@@ -320,7 +320,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             } case 9: {
                 LockedAppsRepository repository = (LockedAppsRepository) this.first;
-                HomeMetadata item = (HomeMetadata) this.second;
+                LauncherItemEntity item = (LauncherItemEntity) this.second;
                 ResultListener done = (ResultListener) this.third;
 
                 repository.items.put(item.id, item);
@@ -530,7 +530,7 @@ public final class DispatchRunnable implements Runnable {
 				break;
 			} case 24: {
 				WidgetStackView stack = (WidgetStackView) this.first;
-				HomeMetadata meta = (HomeMetadata) this.second;
+				LauncherItemEntity meta = (LauncherItemEntity) this.second;
 				Runnable onDone = (Runnable) this.third;
 				DraggableCard widget = null;
 				for (int i = 0; i < stack.getChildCount(); i++) {

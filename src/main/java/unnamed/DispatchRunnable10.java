@@ -94,7 +94,7 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             case 6:
                 GlanceRefreshTask glanceRefreshTask = (GlanceRefreshTask) this.first;
-                HomeMetadata refreshedItem = (HomeMetadata) this.second;
+                LauncherItemEntity refreshedItem = (LauncherItemEntity) this.second;
                 GlanceModule glanceModule = (GlanceModule) glanceRefreshTask.owner;
                 GridPanel gridPanel = glanceModule.pageView;
                 // The new metadata is stored on the page before the page is resized and its
@@ -472,19 +472,19 @@ public final class DispatchRunnable10 implements Runnable {
                 while (it2.hasNext()) {
                     // copySpanFrom runs for every item before any is deleted. Cases 26 to 28 and
                     // the default case keep the same order.
-                    homeMetadataRepository.copySpanFrom((HomeMetadata) it2.next());
+                    homeMetadataRepository.copySpanFrom((LauncherItemEntity) it2.next());
                 }
                 ((HomeMetadataDao) homeMetadataRepository.dao).deleteAll(arrayList4);
                 return;
             case 26:
                 HomeMetadataRepository homeMetadataRepository2 = (HomeMetadataRepository) this.first;
-                HomeMetadata homeMetadata = (HomeMetadata) this.second;
+                LauncherItemEntity homeMetadata = (LauncherItemEntity) this.second;
                 homeMetadataRepository2.copySpanFrom(homeMetadata);
                 ((HomeMetadataDao) homeMetadataRepository2.dao).delete(homeMetadata);
                 return;
             case 27:
                 TaskRunnable5 taskRunnable5 = (TaskRunnable5) this.first;
-                HomeMetadata homeMetadata2 = (HomeMetadata) this.second;
+                LauncherItemEntity homeMetadata2 = (LauncherItemEntity) this.second;
                 HomeMetadataRepository homeMetadataRepository3 = (HomeMetadataRepository) taskRunnable5.repository;
                 homeMetadataRepository3.copySpanFrom(homeMetadata2);
                 ((HomeMetadataDao) homeMetadataRepository3.dao).delete(homeMetadata2);
@@ -495,7 +495,7 @@ public final class DispatchRunnable10 implements Runnable {
                 HomeMetadataRepository homeMetadataRepository4 = (HomeMetadataRepository) taskRunnable52.repository;
                 Iterator it3 = list5.iterator();
                 while (it3.hasNext()) {
-                    homeMetadataRepository4.copySpanFrom((HomeMetadata) it3.next());
+                    homeMetadataRepository4.copySpanFrom((LauncherItemEntity) it3.next());
                 }
                 ((HomeMetadataDao) homeMetadataRepository4.dao).deleteAll(list5);
                 return;
@@ -505,7 +505,7 @@ public final class DispatchRunnable10 implements Runnable {
                 HomeMetadataRepository homeMetadataRepository5 = messageCallback.repository;
                 Iterator it4 = list6.iterator();
                 while (it4.hasNext()) {
-                    homeMetadataRepository5.copySpanFrom((HomeMetadata) it4.next());
+                    homeMetadataRepository5.copySpanFrom((LauncherItemEntity) it4.next());
                 }
                 ((HomeMetadataDao) homeMetadataRepository5.dao).deleteAll(list6);
                 return;

@@ -79,7 +79,7 @@ public final class DispatchRunnable3 implements Runnable {
                 Parcelable shortcutInfoObj = (Parcelable) payload;
                 if (shortcutInfoObj instanceof ShortcutInfo) {
                     ShortcutInfo shortcutInfo = (ShortcutInfo) shortcutInfoObj;
-                    HomeMetadata item = new HomeMetadata();
+                    LauncherItemEntity item = new LauncherItemEntity();
                     item.userId = ItemFactory.getCurrentUser().getId();
                     item.ttl = 30000;
 
@@ -146,8 +146,8 @@ public final class DispatchRunnable3 implements Runnable {
                     // Other request kinds go to the main thread with this runnable as target; case
                     // 1 reads the widget back through that target.
                     ThreadUtils.runOnMain(new ActionTask(29, this, (PinItemRequest) shortcutInfoObj));
-                } else if (shortcutInfoObj instanceof HomeMetadata) {
-                    ThreadUtils.runOnMain(new DispatchRunnable3(1, this, (HomeMetadata) shortcutInfoObj));
+                } else if (shortcutInfoObj instanceof LauncherItemEntity) {
+                    ThreadUtils.runOnMain(new DispatchRunnable3(1, this, (LauncherItemEntity) shortcutInfoObj));
                 } else if (shortcutInfoObj instanceof AppWidgetProviderInfo) {
                     ThreadUtils.runOnMain(new DispatchRunnable5(0, this, (AppWidgetProviderInfo) shortcutInfoObj));
                 } else {
@@ -160,7 +160,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // widget.
                 LauncherWidgetBase widget = (LauncherWidgetBase) ((DispatchRunnable3) target).target;
                 List emptyRects = LauncherWidgetBase.EMPTY_RECT_LIST;
-                DraggableCard card = ((LauncherHost) widget.cache).getWorkspace().getLauncherItemFactory().create((HomeMetadata) payload);
+                DraggableCard card = ((LauncherHost) widget.cache).getWorkspace().getLauncherItemFactory().create((LauncherItemEntity) payload);
                 ItemList2 tt = new ItemList2();
                 tt.add(card);
                 if (!widget.addItemsToWorkspace(tt)) {

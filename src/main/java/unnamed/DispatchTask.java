@@ -217,7 +217,7 @@ public final class DispatchTask implements Runnable {
       }
       case 7: {
          LockedAppsRepository repository = (LockedAppsRepository) this.owner;
-         HomeMetadata item = (HomeMetadata) this.first;
+         LauncherItemEntity item = (LauncherItemEntity) this.first;
          List profiles = (List) this.second;
          ArrayList extras = (ArrayList) this.third;
          LockUpdateCallback callback = (LockUpdateCallback) this.fourth;

@@ -89,7 +89,7 @@ public final class DispatchTask7 implements Runnable {
                     break;
             case 5: ((LauncherWidgetManager) target)
                         .dispatchOperation((PendingShortcutOperation) argument,
-                                            (HomeMetadata) extra, flag);
+                                            (LauncherItemEntity) extra, flag);
                     break;
             case 6: updateAppList((AppDrawerView) target, flag,
                             (List) argument, (Map) extra);
@@ -177,7 +177,7 @@ public final class DispatchTask7 implements Runnable {
             String reason = isClear
                 ? "DeskOS.clearDesktop" : "DeskOS.undoExpired";
             for (Object obj : items) {
-                HomeMetadata meta = (HomeMetadata) obj;
+                LauncherItemEntity meta = (LauncherItemEntity) obj;
                 if (meta == null) continue;
                 final int di = meta.itemType;
                 // Only item types 20000 and 20001 are logged and dropped from the pending

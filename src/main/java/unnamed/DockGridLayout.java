@@ -132,7 +132,7 @@ public final class DockGridLayout extends AlignGridContainer {
     }
 
     // Marks the columns of the target row that no other item covers; null while paging.
-    public final boolean[] computeFreeColumns(HomeMetadata excluded) {
+    public final boolean[] computeFreeColumns(LauncherItemEntity excluded) {
         ColorPalette spec = this.pageSpec;
         if (spec != null) {
             int columns = spec.columnsPerPage;
@@ -142,7 +142,7 @@ public final class DockGridLayout extends AlignGridContainer {
                 for (int i = 0; i < getChildCount(); i++) {
                     View child = getChildAt(i);
                     if (child instanceof Deletable) {
-                        HomeMetadata meta = ((Deletable) child).getMetaData();
+                        LauncherItemEntity meta = ((Deletable) child).getMetaData();
                         if (meta != null && meta != excluded) {
                             int index = meta.index;
                             int spanH = (int) meta.spanH;
@@ -269,7 +269,7 @@ public final class DockGridLayout extends AlignGridContainer {
         if (itemAlpha != 1.0f && child instanceof Deletable) {
             Deletable d = (Deletable) child;
             if (d.getMetaData() != null) {
-                HomeMetadata meta = d.getMetaData();
+                LauncherItemEntity meta = d.getMetaData();
                 int index = meta.index;
                 int spanVInt = (int) meta.spanV;
 

@@ -50,7 +50,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public volatile int changeCount;
     public LauncherPrefs runtimeEffects;
 
-    public HomeMetadata currentFolder;
+    public LauncherItemEntity currentFolder;
     public long searchSubscriptionId;
     public long dockSubscriptionId;
 
@@ -74,7 +74,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public long unusedTimestamp;
     public final Object stateLock = new Object();
     public final Object updateLock = new Object();
-    public HomeMetadata pendingTarget;
+    public LauncherItemEntity pendingTarget;
 
     public final ActionCallback2 dockListener = new ActionCallback2(this, 0);
     public final ActionCallback2 searchListener = new ActionCallback2(this, 1);
@@ -159,8 +159,8 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
                 }
                 String componentClass = "";
                 String componentPackage = "";
-                if (preferenceSnapshot instanceof HomeMetadata) {
-                    HomeMetadata homeMetadata = (HomeMetadata) preferenceSnapshot;
+                if (preferenceSnapshot instanceof LauncherItemEntity) {
+                    LauncherItemEntity homeMetadata = (LauncherItemEntity) preferenceSnapshot;
                     componentPackage = homeMetadata.packageName;
                     componentClass = homeMetadata.className;
                 }
@@ -205,7 +205,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
 
     /**
      * Collects the positive ids of the given items. Null items and ids of 0 or less are skipped,
-     * and duplicates collapse into one entry. Every element must be a HomeMetadata or null, or the
+     * and duplicates collapse into one entry. Every element must be a LauncherItemEntity or null, or the
      * cast throws.
      */
     public static HashSet collectIds(ArrayList arrayList) {
@@ -213,7 +213,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         if (!arrayList.isEmpty()) {
             Iterator iterator = arrayList.iterator();
             while (iterator.hasNext()) {
-                AbstractLongSetter item = (HomeMetadata) iterator.next();
+                AbstractLongSetter item = (LauncherItemEntity) iterator.next();
                 if (item != null) {
                     long id = item.value;
                     if (id > 0) {
@@ -563,7 +563,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         List children = itemAnimator.nodeCache.getChildren(currentFolder.value);
         if (children != null) {
             for (Object child : children) {
-                HomeMetadata metadata = (HomeMetadata) child;
+                LauncherItemEntity metadata = (LauncherItemEntity) child;
                 if (metadata != null) {
                     i = Math.max(i, metadata.sortIndex);
                 }

@@ -99,7 +99,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
 
     // region Dock Item Management
 
-    public final DockGridLayout addDockItem(HomeMetadata request, List items) {
+    public final DockGridLayout addDockItem(LauncherItemEntity request, List items) {
         int bubbleMode = getBubbleMode();
         AnimationConfig config = buildDockSpec(bubbleMode == -1);
         DockSpace layout = this.dockLayout;
@@ -334,7 +334,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
     }
 
     @Override
-    public final void onTargetChanged(HomeMetadata info) {
+    public final void onTargetChanged(LauncherItemEntity info) {
         BaseSpace layout = (BaseSpace) this.dockItemBinder.primary;
         DockGridLayout removed = layout.removePage(info);
         if (removed == null) {
@@ -343,7 +343,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
     }
 
     @Override
-    public final DockGridLayout createAnimator(HomeMetadata itemInfo) {
+    public final DockGridLayout createAnimator(LauncherItemEntity itemInfo) {
         return this.addDockItem(itemInfo, null);
     }
 

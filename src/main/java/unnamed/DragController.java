@@ -748,7 +748,7 @@ public final class DragController
 
             if (folderTileView != null)
             {
-                screen.openFolderItem(folderTileView, selection.key, (HomeMetadata) folderTileView.getTag());
+                screen.openFolderItem(folderTileView, selection.key, (LauncherItemEntity) folderTileView.getTag());
             }
         }
 
@@ -875,8 +875,8 @@ public final class DragController
             FolderOpenAction openAction = new FolderOpenAction(screen, targetId, createdId);
             ScreenAction finishAction = new ScreenAction(screen, createdId, 2);
             HashMap items = store.itemsById;
-            HomeMetadata targetItem = (HomeMetadata) items.get(targetId);
-            HomeMetadata droppedItem = (HomeMetadata) items.get(droppedId);
+            LauncherItemEntity targetItem = (LauncherItemEntity) items.get(targetId);
+            LauncherItemEntity droppedItem = (LauncherItemEntity) items.get(droppedId);
             boolean created;
 
             if (targetItem != null && droppedItem != null && targetId != droppedId)
@@ -901,7 +901,7 @@ public final class DragController
                             // children.
                             int maxRank = -1;
 
-                            for (HomeMetadata child : (ArrayList<HomeMetadata>) store.getChildren(targetId))
+                            for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) store.getChildren(targetId))
                             {
                                 maxRank = Math.max(maxRank, child.rank);
                             }
@@ -913,7 +913,7 @@ public final class DragController
                         else
                         {
                             // Create a new folder in the target's place holding both items.
-                            HomeMetadata folder = ItemFactory.create(store.screenId, 208, 209, "", 0, 1, 1);
+                            LauncherItemEntity folder = ItemFactory.create(store.screenId, 208, 209, "", 0, 1, 1);
 
                             folder.cellX = targetItem.cellX;
                             folder.cellY = targetItem.cellY;
@@ -1022,7 +1022,7 @@ public final class DragController
 
                 while (iterator.hasNext())
                 {
-                    HomeMetadata item = (HomeMetadata) iterator.next();
+                    LauncherItemEntity item = (LauncherItemEntity) iterator.next();
 
                     byId.put(item.id, item);
                 }
@@ -1034,7 +1034,7 @@ public final class DragController
                     // Uses remove, not get, so an id listed twice finds null the second time and
                     // aborts. children is cleared only after every id resolves, so an abort leaves
                     // it unchanged.
-                    HomeMetadata item = (HomeMetadata) byId.remove(id);
+                    LauncherItemEntity item = (LauncherItemEntity) byId.remove(id);
 
                     if (item == null)
                     {
@@ -1113,11 +1113,11 @@ public final class DragController
                 placed = null;
             }
 
-            HomeMetadata item = null;
+            LauncherItemEntity item = null;
 
             if (children != null)
             {
-                for (HomeMetadata child : (List<HomeMetadata>) children)
+                for (LauncherItemEntity child : (List<LauncherItemEntity>) children)
                 {
                     if (child.id == tileId)
                     {
@@ -1141,7 +1141,7 @@ public final class DragController
                 for (ForecastEntry other : (List<ForecastEntry>) layout.entries)
                 {
                     long otherId = other.id;
-                    HomeMetadata otherItem = otherId == tileId ? null : (HomeMetadata) items.get(otherId);
+                    LauncherItemEntity otherItem = otherId == tileId ? null : (LauncherItemEntity) items.get(otherId);
 
                     if (otherItem != null && LayoutStore.applyPlacement(otherItem, other))
                     {
@@ -1152,7 +1152,7 @@ public final class DragController
                 store.renumberChildren(folderId, changed);
 
                 // A folder left without children is removed.
-                HomeMetadata emptyFolder = children.isEmpty() ? (HomeMetadata) items.remove(Long.valueOf(folderId)) : null;
+                LauncherItemEntity emptyFolder = children.isEmpty() ? (LauncherItemEntity) items.remove(Long.valueOf(folderId)) : null;
 
                 if (emptyFolder != null)
                 {

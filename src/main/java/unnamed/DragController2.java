@@ -42,7 +42,7 @@ public final class DragController2 {
         arrayList.add(itemView);
         Object object = ((ParcelableInfo) resourceHolder.second).extras;
         if (object instanceof BitmapItem) {
-            HomeMetadata metaData = ((BitmapItem) object).metaData;
+            LauncherItemEntity metaData = ((BitmapItem) object).metaData;
             if (metaData != null) {
                 long b = metaData.id;
                 if (b > 0) {

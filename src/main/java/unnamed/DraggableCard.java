@@ -13,7 +13,7 @@ public interface DraggableCard extends Card {
 
     View getContentView();
 
-    HomeMetadata getMetaData();
+    LauncherItemEntity getMetaData();
 
     /** The kind of item being dragged (12 is a widget stack). */
     int getDraggableType();

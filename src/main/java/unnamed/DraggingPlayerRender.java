@@ -183,7 +183,7 @@ public final class DraggingPlayerRender extends AnimMath {
             if (!(card instanceof DraggableCard)) {
                 continue;
             }
-            HomeMetadata metaData = ((DraggableCard) card).getMetaData();
+            LauncherItemEntity metaData = ((DraggableCard) card).getMetaData();
             // A folder id is collected only if both the card and the model's current item have
             // type 5000. The HashSet drops duplicate ids.
             if (metaData != null && metaData.itemType == 5000) {
@@ -191,7 +191,7 @@ public final class DraggingPlayerRender extends AnimMath {
                 if (model == null) {
                     continue;
                 }
-                HomeMetadata item = model.nodeCache.findItem(metaData.id);
+                LauncherItemEntity item = model.nodeCache.findItem(metaData.id);
                 if (item == null || item.kind != 5000) {
                     continue;
                 }

@@ -16,7 +16,7 @@ public abstract class DrawableHostView extends BadgeView {
     }
 
     @Override
-    public void bind(ComponentContext componentContext, HomeMetadata metadata) {
+    public void bind(ComponentContext componentContext, LauncherItemEntity metadata) {
         // Each bind creates a new provider for that metadata, and does so before super.bind runs.
         this.drawableProvider = new ResultHandler(this, metadata, 1);
         super.bind(componentContext, metadata);
@@ -36,7 +36,7 @@ public abstract class DrawableHostView extends BadgeView {
         IconPackManager query = (IconPackManager)((ServiceRegistry2)AppContainer.instance.services).get(IconPackManager.class);
         IconLoader photoLoader = PoolHolder2.POOL;
         String key = query.getAppliedIconPackPkg(false);
-        HomeMetadata metadata = this.itemData;
+        LauncherItemEntity metadata = this.itemData;
         AppsResult themeColor = getThemeColor();
         int iconSize = query.getThemedIcon(false);
         ResultHandler handler = this.drawableProvider;

@@ -56,7 +56,7 @@ extends AnimMath {
      * used, or 0 when it has no metadata.
      */
     public static long resolveSourceContainerId(ItemModel source, Deletable item) {
-        HomeMetadata metaData = item.getMetaData();
+        LauncherItemEntity metaData = item.getMetaData();
         long containerId = metaData == null ? 0L : metaData.containerId;
         if (source != null) {
             AbstractLongSetter pageMeta = source.getPageMeta();
@@ -75,7 +75,7 @@ extends AnimMath {
      */
     public static void restoreSpan(SpanSnapshot spanSnapshot) {
         if (spanSnapshot != null) {
-            HomeMetadata homeMetadata = spanSnapshot.meta;
+            LauncherItemEntity homeMetadata = spanSnapshot.meta;
             homeMetadata.spanX = spanSnapshot.spanX;
             homeMetadata.spanY = spanSnapshot.spanY;
             homeMetadata.coreData = spanSnapshot.coreData;
@@ -90,7 +90,7 @@ extends AnimMath {
      * Spans are rounded, with a minimum of 1 (2.4 → 2, 0.3 → 1), and also used as the minimum
      * spans. Null metadata gives null.
      */
-    public static WidgetSizeSpec sizeSpecOf(HomeMetadata metaData) {
+    public static WidgetSizeSpec sizeSpecOf(LauncherItemEntity metaData) {
         if (metaData == null) {
             return null;
         }
@@ -106,7 +106,7 @@ extends AnimMath {
      */
     public static void placeDraggables(DropHandler handler, BaseActivity activity, AlignGridContainer target, Stack stack, HashMap positions) {
         HashMap replacements = handler.replacementItems;
-        HomeMetadata pageMeta = target.getPageMeta();
+        LauncherItemEntity pageMeta = target.getPageMeta();
         if (pageMeta == null) {
             Logger.warn("drop target page meta is null: " + target.getClass().getCanonicalName());
             return;
@@ -148,7 +148,7 @@ extends AnimMath {
                             workspace.removeItem(sourceContainerId, replacement.getMetaData());
                         }
                         ItemMetaHelper helper = ItemMetaUtils.HELPER;
-                        HomeMetadata metaData = replacement.getMetaData();
+                        LauncherItemEntity metaData = replacement.getMetaData();
                         // The container fields must be set before computeIndex, because the index
                         // is computed from this metadata for the target grid.
                         metaData.containerId = target.getPageMeta().id;
@@ -211,7 +211,7 @@ extends AnimMath {
                     } else {
                         if (item instanceof AppIconView) {
                             AppIconView folderView = (AppIconView) item;
-                            HomeMetadata targetPageMeta = target.getPageMeta();
+                            LauncherItemEntity targetPageMeta = target.getPageMeta();
                             if (targetPageMeta == null) {
                                 Logger.warn("drawer folder drop target has no page meta: " + target.getClass().getCanonicalName());
                             } else {
@@ -273,7 +273,7 @@ extends AnimMath {
                         // Edit mode is switched off while the item is moved and switched back on
                         // only after it is re-added to the target.
                         deletable.setEditMode(false);
-                        HomeMetadata metaData = deletable.getMetaData();
+                        LauncherItemEntity metaData = deletable.getMetaData();
                         if (sourceContainerId > 0L && metaData != null) {
                             workspace.removeItem(sourceContainerId, metaData);
                         } else {
@@ -293,7 +293,7 @@ extends AnimMath {
                     target.addView(item.getView());
                     if (isDeletable) {
                         Deletable deletable = (Deletable) item;
-                        HomeMetadata metaData = deletable.getMetaData();
+                        LauncherItemEntity metaData = deletable.getMetaData();
                         metaData.containerId = pageMeta.id;
                         metaData.containerType = pageMeta.itemType;
                         metaData.index = ItemMetaUtils.computeIndex(target, point, metaData);
@@ -318,7 +318,7 @@ extends AnimMath {
      * grid. Pages with no such items add nothing.
      */
     public static void collectPageOrder(ArrayList pageOrders, ItemModel container, long folderId) {
-        HomeMetadata pageMeta;
+        LauncherItemEntity pageMeta;
         if (container == null) {
             pageMeta = null;
         } else {
@@ -333,7 +333,7 @@ extends AnimMath {
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
                     View childAt = viewGroup.getChildAt(i);
                     if (childAt instanceof Deletable) {
-                        HomeMetadata metaData = ((Deletable) childAt).getMetaData();
+                        LauncherItemEntity metaData = ((Deletable) childAt).getMetaData();
                         if (metaData != null) {
                             long id = metaData.id;
                             if (id > 0L) {
@@ -396,7 +396,7 @@ extends AnimMath {
             if (stack != null && !stack.isEmpty()) {
                 for (DrawerItem item : (Stack<DrawerItem>) stack) {
                     if (gridRow > 0 && gridCol > 0) {
-                        HomeMetadata metaData = null;
+                        LauncherItemEntity metaData = null;
                         if (item != null) {
                             if (item instanceof Deletable) {
                                 metaData = ((Deletable) item).getMetaData();
@@ -443,7 +443,7 @@ extends AnimMath {
      * The minimum spans come from fallback, which must be non-null whenever a span is found.
      * Returns null when neither source gives a span.
      */
-    public static WidgetSizeSpec buildSizeSpec(HomeMetadata metaData, GuidePosition span, WidgetSizeSpec fallback) {
+    public static WidgetSizeSpec buildSizeSpec(LauncherItemEntity metaData, GuidePosition span, WidgetSizeSpec fallback) {
         Float spanX;
         if (metaData == null) {
             spanX = null;
@@ -492,7 +492,7 @@ extends AnimMath {
             ItemModel source = item.getContainer();
             if (source != null && source != target && item.getCategory() == 1 && item instanceof CardItem) {
                 CardItem card = (CardItem) item;
-                HomeMetadata pageMeta = target.getPageMeta();
+                LauncherItemEntity pageMeta = target.getPageMeta();
                 if (pageMeta != null && !GridMath.isInvalidMeta(card.getMetaData())) {
                     FolderIconUtils.applyCompactStyle(card, isCompactFolderType(pageMeta.itemType));
                     card.applySize(card.width, card.height);
@@ -515,7 +515,7 @@ extends AnimMath {
      */
     public static boolean isDetachedFolderItem(DrawerItem item, ItemModel source) {
         if (source == null && item.getItemType() == 10 && item instanceof Deletable) {
-            HomeMetadata metaData = ((Deletable) item).getMetaData();
+            LauncherItemEntity metaData = ((Deletable) item).getMetaData();
             if (metaData != null && metaData.id > 0L && metaData.containerId > 0L && metaData.itemType == 10000) {
                 return true;
             }
@@ -547,7 +547,7 @@ extends AnimMath {
      * True only when the target is type 2000 and every dragged item is a detached folder item
      * whose large folder icon has this folder's id. An empty stack gives false.
      */
-    public static boolean isSameFolderDrop(Stack stack, HomeMetadata folderMeta) {
+    public static boolean isSameFolderDrop(Stack stack, LauncherItemEntity folderMeta) {
         if (stack != null && !stack.isEmpty()) {
             for (DrawerItem item : (Stack<DrawerItem>) stack) {
                 if (folderMeta.itemType == 2000 && item instanceof ContentHolder) {
@@ -582,7 +582,7 @@ extends AnimMath {
 
     public static void notifyParentFolder(WorkspaceManager workspace, ItemModel container) {
         if (container != null) {
-            HomeMetadata pageMeta = container.getPageMeta();
+            LauncherItemEntity pageMeta = container.getPageMeta();
             if (pageMeta != null && pageMeta.containerType == 2000) {
                 workspace.notifyContainerChanged(pageMeta.containerId);
             }
@@ -608,7 +608,7 @@ extends AnimMath {
      * moves.
      */
     public static void reorderLargeFolder(ComponentContext activity, ItemModel container) {
-        HomeMetadata pageMeta;
+        LauncherItemEntity pageMeta;
         if (container == null) {
             pageMeta = null;
         } else {
@@ -622,7 +622,7 @@ extends AnimMath {
                 if (!pages.isEmpty()) {
                     HashMap pageItems = new HashMap<>();
                     for (Object object : pages) {
-                        AbstractLongSetter page = (HomeMetadata) object;
+                        AbstractLongSetter page = (LauncherItemEntity) object;
                         if (page != null) {
                             pageItems.put(page.id, workspace.getChildren(page.id));
                         }
@@ -647,7 +647,7 @@ extends AnimMath {
                     int pageCapacity = Math.max(1, FolderCapacity.getFolderCapacity());
                     ArrayList sortedPages = new ArrayList<>();
                     for (Object object : pages) {
-                        AbstractLongSetter page = (HomeMetadata) object;
+                        AbstractLongSetter page = (LauncherItemEntity) object;
                         if (page != null && page.id > 0L) {
                             sortedPages.add(page);
                         }
@@ -659,12 +659,12 @@ extends AnimMath {
                         result = new MoveResult(empty, empty);
                     } else {
                         ArrayList ordered = new ArrayList<>();
-                        for (HomeMetadata page : (ArrayList<HomeMetadata>) sortedPages) {
+                        for (LauncherItemEntity page : (ArrayList<LauncherItemEntity>) sortedPages) {
                             List items = (List) pageItems.get(page.id);
                             if (items != null && !items.isEmpty()) {
                                 ArrayList validItems = new ArrayList<>();
                                 for (Object object : items) {
-                                    AbstractLongSetter item = (HomeMetadata) object;
+                                    AbstractLongSetter item = (LauncherItemEntity) object;
                                     if (item != null && item.id > 0L) {
                                         validItems.add(item);
                                     }
@@ -687,7 +687,7 @@ extends AnimMath {
                         if (!ordered.isEmpty() && !visibleOrders.isEmpty()) {
                             HashMap itemsById = new HashMap<>();
                             for (Object object : ordered) {
-                                AbstractLongSetter item = (HomeMetadata) object;
+                                AbstractLongSetter item = (LauncherItemEntity) object;
                                 itemsById.put(item.id, item);
                             }
                             ordered = new ArrayList<>(ordered);
@@ -698,7 +698,7 @@ extends AnimMath {
                                     // seen drops repeated or null ids, so an item listed twice on
                                     // screen is placed only once.
                                     if (id != null && seen.add(id)) {
-                                        HomeMetadata item = (HomeMetadata) itemsById.get(id);
+                                        LauncherItemEntity item = (LauncherItemEntity) itemsById.get(id);
                                         if (item != null) {
                                             onScreen.add(item);
                                         }
@@ -708,7 +708,7 @@ extends AnimMath {
                                     continue;
                                 }
                                 HashSet onScreenIds = new HashSet<>();
-                                for (HomeMetadata item : (ArrayList<HomeMetadata>) onScreen) {
+                                for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) onScreen) {
                                     onScreenIds.add(item.id);
                                 }
                                 // The visible items are first taken out of the stored order so
@@ -734,10 +734,10 @@ extends AnimMath {
                                     // The page number is capped at the last page, so items beyond
                                     // pages × perPage all land on the last page instead of
                                     // indexing past the list.
-                                    page = (HomeMetadata) sortedPages.get(Math.min(i / Math.max(1, perPage), sortedPages.size() - 1));
+                                    page = (LauncherItemEntity) sortedPages.get(Math.min(i / Math.max(1, perPage), sortedPages.size() - 1));
                                 }
                                 if (page != null) {
-                                    HomeMetadata item = (HomeMetadata) ordered.get(i);
+                                    LauncherItemEntity item = (LauncherItemEntity) ordered.get(i);
                                     int pageIndex = sortedPages.indexOf(page);
                                     // The last sorted page takes every item past the earlier
                                     // pages, so it can hold more than perPage; earlier pages use i
@@ -757,7 +757,7 @@ extends AnimMath {
                             }
                             ArrayList changedPages = new ArrayList<>();
                             for (Object object : sortedPages) {
-                                AbstractLongSetter page = (HomeMetadata) object;
+                                AbstractLongSetter page = (LauncherItemEntity) object;
                                 // A page is marked changed once if any move leaves it or enters
                                 // it; the break stops after the first matching move.
                                 for (ItemMove move : (ArrayList<ItemMove>) pendingMoves) {
@@ -790,7 +790,7 @@ extends AnimMath {
                         // the index changes; those are saved below but are not removed or
                         // re-added.
                         for (ItemMove move : (List<ItemMove>) moves) {
-                            HomeMetadata item = move.meta;
+                            LauncherItemEntity item = move.meta;
                             item.containerId = move.toContainer;
                             item.containerType = 5000;
                             item.index = move.newIndex;
@@ -1031,7 +1031,7 @@ extends AnimMath {
         if (stack != null && !stack.isEmpty() && placeholder != null && placeholder.stubMetaData != null) {
             CapacitySpan capacitySpan = this.getCapacitySpan((DrawerItem) stack.get(0));
             if (capacitySpan != null) {
-                HomeMetadata stubMetaData = placeholder.stubMetaData;
+                LauncherItemEntity stubMetaData = placeholder.stubMetaData;
                 stubMetaData.spanX = capacitySpan.width;
                 stubMetaData.spanY = capacitySpan.height;
             }
@@ -1049,7 +1049,7 @@ extends AnimMath {
             if (layoutParams instanceof GridLayoutParams) {
                 GridLayoutParams params = (GridLayoutParams) layoutParams;
                 if (params.colSpec != null && params.rowSpec != null) {
-                    HomeMetadata metaData = deletable.getMetaData();
+                    LauncherItemEntity metaData = deletable.getMetaData();
                     // The span comes from the metadata and the manager's column and row counts.
                     // Layout params change only when position or span differ.
                     if (metaData != null) {
@@ -1090,7 +1090,7 @@ extends AnimMath {
         }
         if (stack != null) {
             for (DrawerItem drawerItem : (Stack<DrawerItem>) stack) {
-                HomeMetadata metaData;
+                LauncherItemEntity metaData;
                 if (drawerItem instanceof Deletable) {
                     metaData = ((Deletable) drawerItem).getMetaData();
                 } else {
@@ -1107,7 +1107,7 @@ extends AnimMath {
             }
         }
         if (itemAtPoint != null) {
-            HomeMetadata metaData = itemAtPoint.getMetaData();
+            LauncherItemEntity metaData = itemAtPoint.getMetaData();
             if (MetaChecks.isValid(metaData) && metaData.containerType == 1000) {
                 return true;
             }
@@ -1182,7 +1182,7 @@ extends AnimMath {
                             AbstractLongSetter metaData = ((Deletable) drawerItem).getMetaData();
                             if (metaData != null && metaData.id > 0L) {
                                 ItemModel source = drawerItem.getContainer();
-                                HomeMetadata sourceMeta;
+                                LauncherItemEntity sourceMeta;
                                 if (source == null) {
                                     sourceMeta = null;
                                 } else {
@@ -1239,7 +1239,7 @@ extends AnimMath {
      */
     public final void inflateDummyContainer(BaseActivity activity, AlignGridContainer target, Stack stack, HashMap positions, Runnable task) {
         SharedStateHolder callback = new SharedStateHolder(this, activity, target, stack, positions, task, 5);
-        HomeMetadata pageMeta = target.getPageMeta();
+        LauncherItemEntity pageMeta = target.getPageMeta();
         if (pageMeta == null) {
             callback.onDone();
             return;
@@ -1312,7 +1312,7 @@ extends AnimMath {
      * Same type dispatch as inflateDummyContainer, for an already typed overflow page; other types
      * only call onDone.
      */
-    public final void inflateContainerPage(BaseActivity activity, HomeMetadata pageMeta, DoneCallback callback) {
+    public final void inflateContainerPage(BaseActivity activity, LauncherItemEntity pageMeta, DoneCallback callback) {
         WorkspaceManager workspace = LauncherUtils2.acquireWorkspace(activity, "BaseDropHandler.inflateContainerPage", true);
         if (workspace == null) {
             callback.onDone();
@@ -1346,7 +1346,7 @@ extends AnimMath {
         int y = dropTarget.getY();
         Deletable itemAtPoint = gridDragManager.primaryGrid.getItemAt(x, y);
         if (itemAtPoint != null) {
-            HomeMetadata metaData = itemAtPoint.getMetaData();
+            LauncherItemEntity metaData = itemAtPoint.getMetaData();
             int dragMode = dropTarget.dragMode;
             boolean merge = false;
             // Only drag mode 0 onto a type 2000 or 10000 item can merge.
@@ -1355,7 +1355,7 @@ extends AnimMath {
                 if (itemType == 2000 || itemType == 10000) {
                     for (Object object : stack) {
                         DrawerItem drawerItem = (DrawerItem) object;
-                        HomeMetadata draggedMeta;
+                        LauncherItemEntity draggedMeta;
                         if (drawerItem instanceof Deletable) {
                             draggedMeta = ((Deletable) drawerItem).getMetaData();
                         } else {
@@ -1458,7 +1458,7 @@ extends AnimMath {
                     if (pageMeta == null || pageMeta.id <= 0L) {
                         continue;
                     }
-                    HomeMetadata containerMeta = container.getPageMeta();
+                    LauncherItemEntity containerMeta = container.getPageMeta();
                     long id = containerMeta.id;
                     ItemStore store = workspace.store;
                     List items = store.getItems(id);
@@ -1537,7 +1537,7 @@ extends AnimMath {
                                     hostWidgetView.getAppWidgetInfo() == null ? null : ClampUtils.getWidgetSpan(hostWidgetView.getAppWidgetInfo(), 0, 0), widgetSizeSpec);
                         } else if (drawerItem instanceof SizedWidget && drawerItem instanceof Deletable
                                 && ((Deletable) drawerItem).getMetaData() != null) {
-                            HomeMetadata metaData = ((Deletable) drawerItem).getMetaData();
+                            LauncherItemEntity metaData = ((Deletable) drawerItem).getMetaData();
                             WidgetSizeSpec widgetSizeSpec = ((SizedWidget) drawerItem).computeSizeSpec(page.getGridCol(), page.getGridRow(), Math.max(1, page.cellWidthSpec.size),
                                     Math.max(1, page.cellHeightSpec.size));
                             sizeSpec = new WidgetSizeSpec(Math.round(metaData.spanX), Math.round(metaData.spanY), widgetSizeSpec.spanX, widgetSizeSpec.spanY,
@@ -1602,7 +1602,7 @@ extends AnimMath {
             // coreData in place.
             if (fit != null && stack != null && stack.size() == 1) {
                 DrawerItem drawerItem = (DrawerItem) stack.get(0);
-                HomeMetadata builtInWidgetMeta;
+                LauncherItemEntity builtInWidgetMeta;
                 if (drawerItem instanceof PreviewWidgetView) {
                     builtInWidgetMeta = ((PreviewWidgetView) drawerItem).getBuiltInWidgetMeta();
                 } else if (drawerItem instanceof Deletable) {
@@ -1772,7 +1772,7 @@ extends AnimMath {
                     continue;
                 }
                 if (isDetachedFolderItem(drawerItem, source)) {
-                    HomeMetadata metaData;
+                    LauncherItemEntity metaData;
                     Deletable created;
                     if (drawerItem instanceof Deletable && (metaData = ((Deletable) drawerItem).getMetaData()) != null) {
                         created = launcherItemFactory.create(metaData);
@@ -1900,7 +1900,7 @@ extends AnimMath {
                         // Items that do not fit go to a new page created after the target page;
                         // container type 202 targets are excluded.
                         if (!overflow.isEmpty() && (target.getPageMeta() == null || target.getPageMeta().itemType != 202)) {
-                            HomeMetadata page = ItemMetaUtils.createPage(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType,
+                            LauncherItemEntity page = ItemMetaUtils.createPage(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType,
                                     "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
                             ItemMetaUtils.assignId(page);
                             inflateContainerPage(activity, page, new OverflowDropTask(activity, overflow, false, 14));
@@ -1960,7 +1960,7 @@ extends AnimMath {
                         Logger.warn("find a launcher item not draggable: ".concat(MetaFormatter.describe(deletable.getMetaData())));
                     }
                     if (!overflow.isEmpty()) {
-                        HomeMetadata page = ItemMetaUtils.createPage(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType, "COMMON_PAGE",
+                        LauncherItemEntity page = ItemMetaUtils.createPage(target.getPageMeta().containerId, target.getPageMeta().containerType, target.getPageMeta().itemType, "COMMON_PAGE",
                                 target.getPageMeta().index + 1, 1, 1);
                         ItemMetaUtils.assignId(page);
                         inflateContainerPage(activity, page, new DropListener(29, activity, overflow));
@@ -1986,7 +1986,7 @@ extends AnimMath {
         int x = dropTarget.getX();
         int y = dropTarget.getY();
         Deletable targetItem = gridDragManager.secondaryGrid.getItemAt(x, y);
-        HomeMetadata metaData = targetItem.getMetaData();
+        LauncherItemEntity metaData = targetItem.getMetaData();
         int itemType = metaData.itemType;
         if (itemType != 20000 && itemType != 2001) {
             if (isSameFolderDrop(stack, metaData)) {
@@ -2018,7 +2018,7 @@ extends AnimMath {
                 } else {
                     parcelable = null;
                 }
-                HomeMetadata sourceMeta = keepSource ? metaData : null;
+                LauncherItemEntity sourceMeta = keepSource ? metaData : null;
                 Parcelable sourceData = keepSource ? parcelable : null;
                 ArrayList mergedMetas = new ArrayList<>();
                 if (createsFolder) {
@@ -2046,7 +2046,7 @@ extends AnimMath {
                             container.removeView(drawerItem.getView());
                         }
                         if (drawerItem instanceof Deletable) {
-                            HomeMetadata itemMeta = ((Deletable) drawerItem).getMetaData();
+                            LauncherItemEntity itemMeta = ((Deletable) drawerItem).getMetaData();
                             workspace.removeItem(itemMeta.containerId, itemMeta);
                         }
                     }
@@ -2056,11 +2056,11 @@ extends AnimMath {
                             container.removeView(drawerItem.getView());
                         }
                         if (drawerItem instanceof Deletable) {
-                            HomeMetadata itemMeta = ((Deletable) drawerItem).getMetaData();
+                            LauncherItemEntity itemMeta = ((Deletable) drawerItem).getMetaData();
                             workspace.removeItem(itemMeta.containerId, itemMeta);
                         }
                     }
-                    HomeMetadata pageMeta = target.getPageMeta();
+                    LauncherItemEntity pageMeta = target.getPageMeta();
                     if (createsFolder) {
                         long pageId = pageMeta.id;
                         int pageType = pageMeta.itemType;
@@ -2093,7 +2093,7 @@ extends AnimMath {
                         callback.targetItem = targetItem;
                         ArrayList children = workspace.getChildren(metaData.id);
                         for (Object object : children) {
-                            AbstractLongSetter child = (HomeMetadata) object;
+                            AbstractLongSetter child = (LauncherItemEntity) object;
                             if (child != null) {
                                 long childId = child.id;
                                 // Children not loaded yet are fetched before the append.
@@ -2115,8 +2115,8 @@ extends AnimMath {
             Object top = stack.peek();
             if (top instanceof Deletable) {
                 Deletable dragged = (Deletable) top;
-                HomeMetadata draggedMeta = dragged.getMetaData();
-                HomeMetadata targetMeta = targetItem.getMetaData();
+                LauncherItemEntity draggedMeta = dragged.getMetaData();
+                LauncherItemEntity targetMeta = targetItem.getMetaData();
                 boolean isStack = targetMeta.itemType == 2001;
                 WorkspaceManager workspace = LauncherUtils2.acquireWorkspace(activity, "MergeHelper.stackMerge", true);
                 if (workspace != null) {
@@ -2182,7 +2182,7 @@ extends AnimMath {
                         ((DropHandler) stackHandler.owner).cancelDrop(activity);
                         ToastUtil.show(R.string.widget_stack_no_space);
                     } else {
-                        HomeMetadata pageMeta = target.getPageMeta();
+                        LauncherItemEntity pageMeta = target.getPageMeta();
                         if (isStack) {
                             if (dragged instanceof DrawerItem) {
                                 DrawerItem drawerItem = (DrawerItem) dragged;
@@ -2191,12 +2191,12 @@ extends AnimMath {
                                     container.removeView(drawerItem.getView());
                                 }
                                 if (drawerItem instanceof Deletable) {
-                                    HomeMetadata itemMeta = ((Deletable) drawerItem).getMetaData();
+                                    LauncherItemEntity itemMeta = ((Deletable) drawerItem).getMetaData();
                                     workspace.removeItem(itemMeta.containerId, itemMeta);
                                 }
                             }
                             StackMergeCallback callback = new StackMergeCallback(stackHandler, targetItem, stackSize, activity, stack, dropTarget, target);
-                            HomeMetadata stackContainer = StackUtils.findStackContainer(workspace, targetMeta);
+                            LauncherItemEntity stackContainer = StackUtils.findStackContainer(workspace, targetMeta);
                             if (stackContainer == null) {
                                 callback.onResult(null);
                             } else {

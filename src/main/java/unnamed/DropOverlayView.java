@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Stack;
 
 public final class DropOverlayView extends View implements ItemModel, ItemHandler {
-   public HomeMetadata pageMeta;
+   public LauncherItemEntity pageMeta;
    public final DockSearchLayout launcher;
    public final TaskDispatcher2 dragHelper = new TaskDispatcher2(this);
    public final ObjectPool alignHelper = new ObjectPool(this);
@@ -46,20 +46,20 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
 
          if (item != null && item.getPageMeta() != launcher.wheelController) {
             if (item instanceof Deletable) {
-               HomeMetadata metaData = ((Deletable) item).getMetaData();
+               LauncherItemEntity metaData = ((Deletable) item).getMetaData();
                if (metaData != null && metaData.type == 2000) {
                   ArrayList folderChildren = launcher.getWorkspaceManager().getChildrenSorted(metaData.id);
                   ArrayList oldChildren = new ArrayList(folderChildren);
                   ArrayList nestedItems = new ArrayList();
                   if (!oldChildren.isEmpty()) {
                      WorkspaceManager sourceWorkspace = launcher.getWorkspaceManager();
-                     for (HomeMetadata child : (ArrayList<HomeMetadata>) oldChildren) {
+                     for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) oldChildren) {
                         if (child != null && child.type == 5000) {
                            List grandChildren = sourceWorkspace.getChildrenSorted(child.id);
                            if (grandChildren.isEmpty()) {
                               continue;
                            }
-                           for (HomeMetadata grandChild : (List<HomeMetadata>) grandChildren) {
+                           for (LauncherItemEntity grandChild : (List<LauncherItemEntity>) grandChildren) {
                               if (grandChild != null) {
                                  nestedItems.add(grandChild);
                               }
@@ -73,11 +73,11 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                   WorkspaceManager workspace = launcher.getWorkspaceManager();
                   List pages = workspace.getChildrenSorted(metaData.id);
                   if (!pages.isEmpty()) {
-                     for (HomeMetadata page : (List<HomeMetadata>) pages) {
+                     for (LauncherItemEntity page : (List<LauncherItemEntity>) pages) {
                         if (page != null && page.type == 5000) {
                            List pageItems = workspace.getChildrenSorted(page.id);
                            if (!pageItems.isEmpty()) {
-                              for (HomeMetadata pageItem : (List<HomeMetadata>) pageItems) {
+                              for (LauncherItemEntity pageItem : (List<LauncherItemEntity>) pageItems) {
                                  if (pageItem != null) {
                                     int itemType = pageItem.type;
                                     if (itemType == 10000 || itemType == 30000) {
@@ -94,7 +94,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      HashSet movableIds = DockSearchLayout.collectIds(movableItems);
                      Iterator iterator = nestedItems.iterator();
                      while (iterator.hasNext()) {
-                        HomeMetadata nested = (HomeMetadata) iterator.next();
+                        LauncherItemEntity nested = (LauncherItemEntity) iterator.next();
                         if (nested == null) {
                            DockSearchLayout.resetViewStack(stack, null);
                            launcher.requestBackgroundJob();
@@ -133,7 +133,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
 
                      ArrayList movedItems = new ArrayList();
                      int offset = 0;
-                     for (HomeMetadata movable : (ArrayList<HomeMetadata>) movableItems) {
+                     for (LauncherItemEntity movable : (ArrayList<LauncherItemEntity>) movableItems) {
                         if (movable == null) {
                            continue;
                         }
@@ -158,14 +158,14 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      HomeMetadataRepository dao = (HomeMetadataRepository) LauncherDatabase.getDao(HomeMetadataRepository.class);
                      HomeMetadataRepository.deleteItems(oldChildren, null);
                      if (!oldChildren.isEmpty()) {
-                        for (HomeMetadata child : (ArrayList<HomeMetadata>) oldChildren) {
+                        for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) oldChildren) {
                            if (child == null) {
                               continue;
                            }
                            long childId = child.id;
                            List remaining = cleanupWorkspace.nodeCache.getChildren(childId);
                            if (remaining != null && !remaining.isEmpty()) {
-                              for (HomeMetadata leftover : new ArrayList<HomeMetadata>(remaining)) {
+                              for (LauncherItemEntity leftover : new ArrayList<LauncherItemEntity>(remaining)) {
                                  if (leftover != null) {
                                     long leftoverId = leftover.id;
                                     if (leftoverId > 0L && movedIds.contains(leftoverId)) {
@@ -235,7 +235,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                         workspace.removeItem(sourcePageId, metaData);
                      }
 
-                     HomeMetadata folder = launcher.currentFolder;
+                     LauncherItemEntity folder = launcher.currentFolder;
                      long folderId = folder.id;
                      metaData.container = folderId;
                      metaData.containerType = folder.type;
@@ -318,7 +318,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
    }
 
    @Override
-   public final HomeMetadata getPageMeta() {
+   public final LauncherItemEntity getPageMeta() {
       return this.pageMeta;
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -553,7 +555,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
 
     @Override
     public void bindPair(Object object) {
-        HomeMetadata metadata = (HomeMetadata)object;
+        LauncherItemEntity metadata = (LauncherItemEntity)object;
         HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository)((ExpandableDialogController)this.secondary).marginAnimator;
         // The same metadata id is observed on both pages, 0 and 1.
         homeMetadataRepository.observe(ItemFactory.createHomePage(0, metadata.id), new ManagerImpl(9, this));
@@ -562,7 +564,7 @@ public final class DynamicHolder implements DeleteCallback, StateCallbacks, Prog
 
     @Override
     public void unbind() {
-        ((IconSource2)((ExpandedState)this.secondary).source).remove((HomeMetadata)this.primary);
+        ((IconSource2)((ExpandedState)this.secondary).source).remove((LauncherItemEntity)this.primary);
     }
 
     public boolean canCreateFolder() {

@@ -150,7 +150,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
      * 绑定数据
      */
     @Override
-    public void bindItem(ComponentContext componentContext, HomeMetadata homeMetadata) {
+    public void bindItem(ComponentContext componentContext, LauncherItemEntity homeMetadata) {
         this.helper.bindItem(componentContext, homeMetadata);
     }
 
@@ -323,7 +323,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
      * @return 控件关联的数据
      */
     @Override
-    public HomeMetadata getMetaData() {
+    public LauncherItemEntity getMetaData() {
         return helper.metaData;
     }
 

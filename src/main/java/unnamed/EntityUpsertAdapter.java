@@ -364,7 +364,7 @@ public final class EntityUpsertAdapter extends EntityInsertionAdapter {
                 }
                 return;
             case 9:
-                HomeMetadata homeMetadata = (HomeMetadata) obj;
+                LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
                 statement.a(1, homeMetadata.launcherStyle);
                 String owner = homeMetadata.owner;
                 if (owner == null) {

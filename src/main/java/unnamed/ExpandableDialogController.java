@@ -168,7 +168,7 @@ public final class ExpandableDialogController implements DeleteCallback {
             size += 1;
         }
         ReleaseCounter releaseCounter = new ReleaseCounter(size, new DelegatingHandler(7, this));
-        HomeMetadata homeMetadata = (HomeMetadata) result;
+        LauncherItemEntity homeMetadata = (LauncherItemEntity) result;
         ((HomeMetadataRepository) this.secondary).deleteAsync(WidgetMetaUtils.createNamedItem(201, homeMetadata.id, "DOCK"), new DeleteStepCallback(this, releaseCounter, 0));
         ((HomeMetadataRepository) this.secondary).deleteAsync(WidgetMetaUtils.createNamedItem(200, homeMetadata.id, "HOME"), new DynamicHolder(0, this, releaseCounter));
         ((HomeMetadataRepository) this.secondary).deleteAsync(WidgetMetaUtils.createGlancePage(homeMetadata.id), new DeleteStepCallback(this, releaseCounter, 1));

@@ -33,7 +33,7 @@ public final class FilterPredicate
             }
             case 1: {
                 CardView cv = (CardView)operand;
-                HomeMetadata model = (HomeMetadata)input;
+                LauncherItemEntity model = (LauncherItemEntity)input;
                 // Both the id and the default-scaled state must hold. The same id with another
                 // scale does not match.
                 if (model.id == cv.getMetaData().id) {
@@ -67,7 +67,7 @@ public final class FilterPredicate
             case 4: {
                 MetroScreen screen =
                         (MetroScreen)operand;
-                HomeMetadata model = (HomeMetadata)input;
+                LauncherItemEntity model = (LauncherItemEntity)input;
                 // The first element of pinController must be a MigrationContainer. Only ids
                 // already present in its migrations map match.
                 if (((MigrationContainer)screen.pinController.first).migrations.containsKey(model.id)) {
@@ -111,12 +111,12 @@ public final class FilterPredicate
                 }
                 break;
             }
-            // Every kind outside 0 to 7 lands here. It compares only the HomeMetadata ids, so two
+            // Every kind outside 0 to 7 lands here. It compares only the LauncherItemEntity ids, so two
             // distinct objects with the same id match.
             default: {
-                HomeMetadata model2 = (HomeMetadata)operand;
-                HomeMetadata model1 =
-                        (HomeMetadata)input;
+                LauncherItemEntity model2 = (LauncherItemEntity)operand;
+                LauncherItemEntity model1 =
+                        (LauncherItemEntity)input;
                 if (model1.id == model2.id) {
                     isMatch = true;
                 }

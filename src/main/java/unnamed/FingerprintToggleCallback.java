@@ -7,9 +7,9 @@ package unnamed;
  */
 public final class FingerprintToggleCallback implements AuthCallback {
     public final ChipSelectionState state;
-    public final HomeMetadata action;
+    public final LauncherItemEntity action;
 
-    public FingerprintToggleCallback(ChipSelectionState state, HomeMetadata action) {
+    public FingerprintToggleCallback(ChipSelectionState state, LauncherItemEntity action) {
         this.state = state;
         this.action = action;
     }

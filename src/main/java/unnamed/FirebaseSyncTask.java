@@ -226,7 +226,7 @@ public final class FirebaseSyncTask implements Runnable {
                     String componentKey = (String) componentIterator.next();
                     Iterator metadataIterator = metadataDao.getByComponentAndUser(userId, componentKey).iterator();
                     while (metadataIterator.hasNext()) {
-                        HomeMetadata metadata = (HomeMetadata) metadataIterator.next();
+                        LauncherItemEntity metadata = (LauncherItemEntity) metadataIterator.next();
                         merged.put(Long.valueOf(metadata.id), metadata);
                     }
                 }
@@ -271,7 +271,7 @@ public final class FirebaseSyncTask implements Runnable {
                     int idCol = ActionDispatcher.getColumnIndexOrThrow(cursor, "id");
                     ArrayList rows = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        HomeMetadata item = new HomeMetadata();
+                        LauncherItemEntity item = new LauncherItemEntity();
                         item.launcherStyle = cursor.getInt(launcherStyleCol);
                         if (cursor.isNull(ownerCol)) {
                             item.owner = null;
@@ -330,7 +330,7 @@ public final class FirebaseSyncTask implements Runnable {
                 }
                 Iterator resultIterator = list.iterator();
                 while (resultIterator.hasNext()) {
-                    HomeMetadata found = (HomeMetadata) resultIterator.next();
+                    LauncherItemEntity found = (LauncherItemEntity) resultIterator.next();
                     merged.put(Long.valueOf(found.id), found);
                 }
                 // No write when neither lookup found anything.
@@ -348,7 +348,7 @@ public final class FirebaseSyncTask implements Runnable {
                         if (!children.isEmpty()) {
                             orphans.addAll(children);
                         }
-                        HomeMetadata container = metadataDao.getById(containerId.longValue());
+                        LauncherItemEntity container = metadataDao.getById(containerId.longValue());
                         if (container != null) {
                             orphans.add(container);
                         }
@@ -423,7 +423,7 @@ public final class FirebaseSyncTask implements Runnable {
                     int idColumn = ActionDispatcher.getColumnIndexOrThrow(prefixCursor, "id");
                     ArrayList results = new ArrayList(prefixCursor.getCount());
                     while (prefixCursor.moveToNext()) {
-                        HomeMetadata entry = new HomeMetadata();
+                        LauncherItemEntity entry = new LauncherItemEntity();
                         entry.launcherStyle = prefixCursor.getInt(launcherStyleColumn);
                         if (prefixCursor.isNull(ownerColumn)) {
                             entry.owner = null;

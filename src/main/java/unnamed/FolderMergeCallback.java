@@ -4,11 +4,11 @@ package unnamed;
 public final class FolderMergeCallback {
     public Object handler;
     public Object workspace;
-    public HomeMetadata pageMeta;
+    public LauncherItemEntity pageMeta;
     public Object activity;
     public Object container;
     public Object draggables;
     public Object dropTarget;
-    public HomeMetadata targetMeta;
+    public LauncherItemEntity targetMeta;
     public Object targetData;
 }

@@ -167,7 +167,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             }
         }
         if (view instanceof DraggableCard) {
-            HomeMetadata metaData = ((DraggableCard) view).getMetaData();
+            LauncherItemEntity metaData = ((DraggableCard) view).getMetaData();
             if (metaData != null) {
                 int rank = metaData.rank;
                 if (rank >= 0) {
@@ -209,7 +209,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     public static void submitItems(ArrayList items) {
         ArrayList converted = new ArrayList<>();
-        for (HomeMetadata item : (ArrayList<HomeMetadata>) items) {
+        for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) items) {
             if (ItemTypes.isLegacyType(item.itemType)) {
                 item.itemType = 10000;
                 converted.add(item);
@@ -228,15 +228,15 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     /**
-     * Data that is not a FolderInfoHolder is cast to HomeMetadata, so any other Parcelable type
+     * Data that is not a FolderInfoHolder is cast to LauncherItemEntity, so any other Parcelable type
      * throws ClassCastException; null data returns null.
      */
-    public static HomeMetadata getFolderInfo(PageState2 state) {
+    public static LauncherItemEntity getFolderInfo(PageState2 state) {
         Parcelable data = state.data;
         if (data instanceof FolderInfoHolder) {
             return ((FolderInfoHolder) data).info;
         }
-        return (HomeMetadata) data;
+        return (LauncherItemEntity) data;
     }
 
     /**
@@ -245,7 +245,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public static View findViewByTag(View view, String key) {
         if (view != null) {
             if (view instanceof DraggableCard) {
-                HomeMetadata metaData = ((DraggableCard) view).getMetaData();
+                LauncherItemEntity metaData = ((DraggableCard) view).getMetaData();
                 if (metaData != null && TextUtils.equals(metaData.getComponentKey(), key)) return view;
             }
             if (view instanceof ViewGroup) {
@@ -280,7 +280,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     public static boolean isPageForId(GridChild page, long id) {
         if (page == null || id <= 0) return false;
-        HomeMetadata pageMeta = page.getPageMeta();
+        LauncherItemEntity pageMeta = page.getPageMeta();
         return pageMeta != null && pageMeta.id == id;
     }
 
@@ -1322,7 +1322,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                         int cellTop = GridMath.cellOffset(cellHeight, gapY, row, padding);
                         Rect cell = ItemUtils.normalizeRect(new Rect(cellLeft, cellTop, cellLeft + cellWidth, cellTop + cellHeight));
                         View child = holder.view;
-                        HomeMetadata metaData;
+                        LauncherItemEntity metaData;
                         if (child instanceof DraggableCard) {
                             metaData = ((DraggableCard) child).getMetaData();
                         } else {
@@ -1377,7 +1377,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             View child = page.getChildAt(i);
             // Hidden children and zero-size children are skipped.
             if (!isPageHidden(child) && child.getWidth() != 0 && child.getHeight() != 0) {
-                HomeMetadata metaData;
+                LauncherItemEntity metaData;
                 if (child instanceof DraggableCard) {
                     metaData = ((DraggableCard) child).getMetaData();
                 } else {
@@ -1530,7 +1530,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                         // Items with an empty start or end rectangle are dropped.
                         if (!startRect.isEmpty() && !endRect.isEmpty()) {
                             PreviewItem item = new PreviewItem();
-                            HomeMetadata folderMeta = folderInfo.info;
+                            LauncherItemEntity folderMeta = folderInfo.info;
                             if (target != null) {
                                 long targetId = target.itemId;
                                 int sign = targetId < 0L ? -1 : targetId == 0L ? 0 : 1;
@@ -1641,13 +1641,13 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     public final Integer getPageId(GridChild page) {
         if (page != null && page.getParent() == this.contentPager) {
-            HomeMetadata pageMeta = page.getPageMeta();
+            LauncherItemEntity pageMeta = page.getPageMeta();
             if (pageMeta != null && pageMeta.itemType == 5000) {
                 ViewGroup.LayoutParams layoutParams = page.getLayoutParams();
                 if (layoutParams instanceof PagedLinearScrollView.LayoutParams) {
                     return ((PagedLinearScrollView.LayoutParams) layoutParams).pageIndex;
                 }
-                HomeMetadata pageMeta1 = page.getPageMeta();
+                LauncherItemEntity pageMeta1 = page.getPageMeta();
                 if (pageMeta1 != null) {
                     return pageMeta1.rank;
                 }
@@ -2327,7 +2327,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (editable == null) {
             return;
         }
-        HomeMetadata info = getFolderInfo(this.pageState);
+        LauncherItemEntity info = getFolderInfo(this.pageState);
         info.title = editable.toString();
         ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).saveMeta(info, null);
     }
@@ -2366,7 +2366,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     @Override
     public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
 
-    public final HomeMetadata getPageConfig() {
+    public final LauncherItemEntity getPageConfig() {
         PageState2 state = this.pageState;
         if (state != null && state.data != null) {
             return getFolderInfo(state);
@@ -3090,7 +3090,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * removes it, then drops it from pendingPages and boundPages.
      */
     @Override
-    public final void onTargetChanged(HomeMetadata removedPage) {
+    public final void onTargetChanged(LauncherItemEntity removedPage) {
         rebuildPageMap();
         Integer key = removedPage.rank;
         GridChild page = (GridChild) this.pageByKey.get(key);
@@ -3257,7 +3257,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * Pages created here are marked bound immediately, so ensurePageBound never binds them again.
      */
     @Override
-    public final GridChild addPage(HomeMetadata pageMeta) {
+    public final GridChild addPage(LauncherItemEntity pageMeta) {
         ScrollPager pager = (ScrollPager) this.pageLoader.target;
         GridChild page = pager.createPage(pageMeta, 0, pager.getCellSpec(), -1);
         page.setOnClickListener(this.dummyPageClickHandler);
@@ -3424,7 +3424,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     public final boolean isPageHidden(View view) {
         if (view instanceof DraggableCard) {
-            HomeMetadata metaData = ((DraggableCard) view).getMetaData();
+            LauncherItemEntity metaData = ((DraggableCard) view).getMetaData();
             if (metaData != null) {
                 HiddenItems hiddenItems = (HiddenItems) ((BaseLauncherActivity) (ComponentContext) this.cache).session.state.folderState.hiddenItems;
                 long id = metaData.id;
@@ -3662,7 +3662,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * and loads the items asynchronously. The BindTask gets newSession, and bindPage drops any
      * session other than the current one.
      */
-    public final void openFolderWith(HomeMetadata info) {
+    public final void openFolderWith(LauncherItemEntity info) {
         int session = this.pageSession;
         boolean portraitDefault = true;
         int newSession = this.pageSession = session + 1;

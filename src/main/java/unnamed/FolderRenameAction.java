@@ -35,7 +35,7 @@ public final class FolderRenameAction implements Consumer {
         if (current == null || current.status != 1 || current.deskId != this.deskId) {
             return;
         }
-        HomeMetadata pinned = this.repository.getById(current.secondSideId);
+        LauncherItemEntity pinned = this.repository.getById(current.secondSideId);
         if (pinned == null || pinned.kind != 213) {
             return;
         }

@@ -13,7 +13,7 @@ public final class ForwardingConsumer implements Consumer3 {
 
     @Override
     public final void accept(Object value) {
-        // Kind 0 forwards a LauncherAppItem synchronously. Any other kind posts a HomeMetadata
+        // Kind 0 forwards a LauncherAppItem synchronously. Any other kind posts a LauncherItemEntity
         // task to the main thread. A value of the wrong type throws ClassCastException.
         switch (kind) {
             case 0: {
@@ -22,7 +22,7 @@ public final class ForwardingConsumer implements Consumer3 {
                 break;
             }
             default: {
-                HomeMetadata homeCard = (HomeMetadata) value;
+                LauncherItemEntity homeCard = (LauncherItemEntity) value;
                 ThreadUtils.runOnMain(new DispatchTask4(8, this, homeCard));
                 break;
             }

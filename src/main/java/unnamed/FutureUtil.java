@@ -104,7 +104,7 @@ public abstract class FutureUtil {
      * The app widget id of a widget item (type 20000): the one in its widget data, else the
      * "widget_id" in its core, else 0.
      */
-    public static int getWidgetId(HomeMetadata item) {
+    public static int getWidgetId(LauncherItemEntity item) {
         if (item == null) {
             return 0;
         }
@@ -121,7 +121,7 @@ public abstract class FutureUtil {
         return Math.max(0, id);
     }
 
-    public static int getSourceIdOf(HomeMetadata item) {
+    public static int getSourceIdOf(LauncherItemEntity item) {
         return getWidgetId(item);
     }
 
@@ -184,7 +184,7 @@ public abstract class FutureUtil {
      * Removes a desk item from the workspace model and its store. A widget item also gives its
      * app widget id back to the host.
      */
-    public static void removeItem(ComponentContext host, HomeMetadata item, String reason) {
+    public static void removeItem(ComponentContext host, LauncherItemEntity item, String reason) {
         if (host == null || item == null) {
             return;
         }
@@ -199,11 +199,11 @@ public abstract class FutureUtil {
         });
     }
 
-    public static void deleteItem(ComponentContext host, HomeMetadata item, String reason) {
+    public static void deleteItem(ComponentContext host, LauncherItemEntity item, String reason) {
         removeItem(host, item, reason);
     }
 
-    public static void logItemEvent(ComponentContext host, HomeMetadata item, String reason) {
+    public static void logItemEvent(ComponentContext host, LauncherItemEntity item, String reason) {
         removeItem(host, item, reason);
     }
 

@@ -47,7 +47,7 @@ public final class GlanceModule extends AnimatedComponent
      */
     public final void syncPageSize() {
         GridPanel pageView = this.pageView;
-        HomeMetadata meta = pageView.getPageMeta();
+        LauncherItemEntity meta = pageView.getPageMeta();
         if (meta == null) {
             return;
         }
@@ -60,7 +60,7 @@ public final class GlanceModule extends AnimatedComponent
         int pageCol = (row != 0 && col != 0) ? col : 0;
         if (pageRow == 0 || pageCol == 0) {
             // Fall back to the default page size and persist it.
-            HomeMetadata tmp = WidgetMetaUtils.createGlancePage(0L);
+            LauncherItemEntity tmp = WidgetMetaUtils.createGlancePage(0L);
             pageRow = tmp.gridRows;
             pageCol = tmp.gridCols;
             meta.gridRows = pageRow;
@@ -75,9 +75,9 @@ public final class GlanceModule extends AnimatedComponent
      * Moves each item to the first free cell at or after its position, marking the cells it takes.
      * Items whose position changed are added to {@code changed}.
      */
-    public static void placeItemsInGrid(ArrayList<boolean[]> grid, int cols, ArrayList<HomeMetadata> items,
-        ArrayList<HomeMetadata> changed) {
-        for (HomeMetadata item : items) {
+    public static void placeItemsInGrid(ArrayList<boolean[]> grid, int cols, ArrayList<LauncherItemEntity> items,
+        ArrayList<LauncherItemEntity> changed) {
+        for (LauncherItemEntity item : items) {
             // Width is clamped to 1..cols, so an oversized item still fits on one row. Height is
             // at least 1. Both are rounded, so a span of 1.5 becomes 2.
             int span = Math.min(Math.max(1, Math.round(item.spanX)), cols);
@@ -149,7 +149,7 @@ public final class GlanceModule extends AnimatedComponent
      */
     public final void cleanupDetachedItems(List<DraggableCard> dragClones) {
         ComponentContext launcher = (ComponentContext) this.cache;
-        List<HomeMetadata> toDelete = new ArrayList<>();
+        List<LauncherItemEntity> toDelete = new ArrayList<>();
 
         for (DraggableCard itemView : dragClones) {
             if (itemView == null) {
@@ -161,7 +161,7 @@ public final class GlanceModule extends AnimatedComponent
                 continue;
             }
 
-            HomeMetadata meta = itemView.getMetaData();
+            LauncherItemEntity meta = itemView.getMetaData();
             if (meta == null) {
                 continue;
             }
@@ -211,7 +211,7 @@ public final class GlanceModule extends AnimatedComponent
      * (same id seen before, first one kept), corrupt widgets, widgets whose provider is missing,
      * and visible entries.
      */
-    public final void loadGlanceChildren(GridPanel grid, HomeMetadata pageMeta) {
+    public final void loadGlanceChildren(GridPanel grid, LauncherItemEntity pageMeta) {
 		ComponentContext launcher = (ComponentContext) this.cache;
 		WorkspaceManager workspaceModel = LauncherUtils2.getWorkspaceModel(
 			launcher, "GlanceModule.loadGlanceChildren", true);
@@ -220,18 +220,18 @@ public final class GlanceModule extends AnimatedComponent
 		}
 
 		long pageId = pageMeta.id;
-		List<HomeMetadata> children = workspaceModel.nodeCache.childrenOf(pageId);
+		List<LauncherItemEntity> children = workspaceModel.nodeCache.childrenOf(pageId);
 		if (children == null) {
 			children = new ArrayList<>();
 		}
 
-		ArrayList<HomeMetadata> duplicates = new ArrayList<>();
-		ArrayList<HomeMetadata> invalidWidgets = new ArrayList<>();
-		ArrayList<HomeMetadata> missingWidgets = new ArrayList<>();
-		ArrayList<HomeMetadata> unplaced = new ArrayList<>();
+		ArrayList<LauncherItemEntity> duplicates = new ArrayList<>();
+		ArrayList<LauncherItemEntity> invalidWidgets = new ArrayList<>();
+		ArrayList<LauncherItemEntity> missingWidgets = new ArrayList<>();
+		ArrayList<LauncherItemEntity> unplaced = new ArrayList<>();
 		if (!children.isEmpty()) {
 			Set<Long> seen = new HashSet<>();
-			for (HomeMetadata child : children) {
+			for (LauncherItemEntity child : children) {
 				if (!seen.add(child.id)) {
 					duplicates.add(child);
 					continue;
@@ -280,10 +280,10 @@ public final class GlanceModule extends AnimatedComponent
 				occ.add(new boolean[cols]);
 			}
 
-			ArrayList<HomeMetadata> updates = new ArrayList<>();
+			ArrayList<LauncherItemEntity> updates = new ArrayList<>();
 			// Missing widgets are placed before visible entries, so their reserved cells hold and
 			// visible entries flow around them.
-			ArrayList<HomeMetadata> priority = new ArrayList<>(missingWidgets);
+			ArrayList<LauncherItemEntity> priority = new ArrayList<>(missingWidgets);
 			priority.sort(new IntComparator(17));
 			placeItemsInGrid(occ, cols, priority, updates);
 			placeItemsInGrid(occ, cols, unplaced, updates);
@@ -299,7 +299,7 @@ public final class GlanceModule extends AnimatedComponent
 		// Only visible entries may keep a view. Views for duplicates, corrupt or missing widgets,
 		// unknown ids, or a second view for the same id are removed.
 		Set<Long> allowedIds = new HashSet<>();
-		for (HomeMetadata child : unplaced) {
+		for (LauncherItemEntity child : unplaced) {
 			allowedIds.add(child.id);
 		}
 
@@ -312,7 +312,7 @@ public final class GlanceModule extends AnimatedComponent
 				continue;
 			}
 			DraggableCard componentView = (DraggableCard) view;
-			HomeMetadata meta = componentView.getMetaData();
+			LauncherItemEntity meta = componentView.getMetaData();
 			if (meta == null || !allowedIds.contains(meta.id) || !seenChildIds.add(meta.id)) {
 				toRemove.add(view);
 			}
@@ -326,7 +326,7 @@ public final class GlanceModule extends AnimatedComponent
 		DraggableCard view;
 		// An existing view with the same id is reused. Otherwise a new one is created, and an
 		// entry that yields no view is skipped.
-		for (HomeMetadata child : unplaced) {
+		for (LauncherItemEntity child : unplaced) {
 			long metaId = child.id;
 			DraggableCard existing = null;
 			int index = 0;
@@ -334,7 +334,7 @@ public final class GlanceModule extends AnimatedComponent
 				View childView = grid.getChildAt(index);
 				if (childView instanceof DraggableCard) {
 					view = (DraggableCard) childView;
-					HomeMetadata existingMeta = view.getMetaData();
+					LauncherItemEntity existingMeta = view.getMetaData();
 					if (existingMeta == null || existingMeta.id != metaId) {
 						continue;
 					}
@@ -379,7 +379,7 @@ public final class GlanceModule extends AnimatedComponent
 			WorkspaceManager cleanupModel = LauncherUtils2.getWorkspaceModel(
 				launcher, "GlanceModule.cleanupDuplicateBindings", true);
 			if (cleanupModel != null) {
-				for (HomeMetadata meta : duplicates) {
+				for (LauncherItemEntity meta : duplicates) {
 					cleanupModel.updateNode(meta.parentId, meta);
 				}
 			}
@@ -390,7 +390,7 @@ public final class GlanceModule extends AnimatedComponent
 			WorkspaceManager cleanupModel = LauncherUtils2.getWorkspaceModel(
 				launcher, "GlanceModule.cleanupCorruptWidgetMetas", true);
 			if (cleanupModel != null) {
-				for (HomeMetadata meta : invalidWidgets) {
+				for (LauncherItemEntity meta : invalidWidgets) {
 					cleanupModel.updateNode(meta.parentId, meta);
 				}
 				HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
@@ -433,7 +433,7 @@ public final class GlanceModule extends AnimatedComponent
     @Override
     public void bindItems(ArrayList items, BooleanCallback callback) {
         ComponentContext launcher = (ComponentContext) this.cache;
-        HomeMetadata pageMeta = pageView.getPageMeta();
+        LauncherItemEntity pageMeta = pageView.getPageMeta();
         if (pageMeta != null) {
             // Children are reloaded first so the capacity check and placement see the current
             // page.
@@ -458,7 +458,7 @@ public final class GlanceModule extends AnimatedComponent
 
         if (!filteredItems.isEmpty()) {
             for (DraggableCard child : filteredItems) {
-                HomeMetadata meta = child == null ? null : child.getMetaData();
+                LauncherItemEntity meta = child == null ? null : child.getMetaData();
                 if (meta == null) {
                     continue;
                 }
@@ -477,7 +477,7 @@ public final class GlanceModule extends AnimatedComponent
             launcher, "GlanceModule.bindPlacedGlanceItems", true);
         int spanCount = 0;
         for (DraggableCard componentView : filteredItems) {
-            HomeMetadata meta = componentView == null ? null : componentView.getMetaData();
+            LauncherItemEntity meta = componentView == null ? null : componentView.getMetaData();
             if (meta == null) {
                 continue;
             }
@@ -501,7 +501,7 @@ public final class GlanceModule extends AnimatedComponent
         if (!filteredItems.isEmpty()) {
             int rowsUsed = 0;
             for (DraggableCard dragTarget : filteredItems) {
-                HomeMetadata meta = dragTarget.getMetaData();
+                LauncherItemEntity meta = dragTarget.getMetaData();
                 if (meta == null) {
                     continue;
                 }
@@ -528,7 +528,7 @@ public final class GlanceModule extends AnimatedComponent
             GlanceUtils.addCapacityWarning(launcher);
         }
 
-		HomeMetadata pageMeta1 = this.pageView.getPageMeta();
+		LauncherItemEntity pageMeta1 = this.pageView.getPageMeta();
 		if (pageMeta1 != null) {
 			WorkspaceManager workspaceA = LauncherUtils2.getWorkspaceModel(
 				launcher, "GlanceModule.bindPlacedGlanceItems", true);
@@ -543,14 +543,14 @@ public final class GlanceModule extends AnimatedComponent
 					if (conflicts != null && conflicts.contains(componentView)) {
 						continue;
 					}
-					HomeMetadata meta = componentView.getMetaData();
+					LauncherItemEntity meta = componentView.getMetaData();
 					if (meta == null || meta.parentId != pageMeta1.id) {
 						continue;
 					}
-					List<HomeMetadata> cached = workspaceA.nodeCache.childrenOf(pageMeta1.id);
+					List<LauncherItemEntity> cached = workspaceA.nodeCache.childrenOf(pageMeta1.id);
 					boolean exists = false;
 					if (cached != null && !cached.isEmpty()) {
-						for (HomeMetadata child : cached) {
+						for (LauncherItemEntity child : cached) {
 							if (child == meta || (meta.id > 0 && child.id == meta.id)) {
 								exists = true;
 								break;
@@ -713,7 +713,7 @@ public final class GlanceModule extends AnimatedComponent
         this.pageView.setVerticalInset(statusBar);
 
         GridPanel grid = this.pageView;
-        HomeMetadata pageMeta = grid.getPageMeta();
+        LauncherItemEntity pageMeta = grid.getPageMeta();
         if (pageMeta == null) {
             return;
         }
@@ -770,8 +770,8 @@ public final class GlanceModule extends AnimatedComponent
 		}
 
 		DeskIndex workspace = workspaceModel.nodeCache;
-        List<HomeMetadata> glanceRoots = workspace.itemsOfType(202);
-        HomeMetadata target = WidgetMetaUtils.pickDefaultTarget(workspace);
+        List<LauncherItemEntity> glanceRoots = workspace.itemsOfType(202);
+        LauncherItemEntity target = WidgetMetaUtils.pickDefaultTarget(workspace);
         // When no default target exists and no type-202 item exists, a glance page is created
         // under the best desktop, or else under the parent of item 200. Its metadata arrives later
         // through PageContent, and pageView.pageMeta is not set here.
@@ -782,11 +782,11 @@ public final class GlanceModule extends AnimatedComponent
                 launcher, "GlanceModule.createGlanceMetaIfMissing", true);
             if (fallback != null) {
                 DeskIndex cards = fallback.nodeCache;
-                List<HomeMetadata> desktops = cards.itemsOfType(0);
+                List<LauncherItemEntity> desktops = cards.itemsOfType(0);
                 BaseMetadata desktop = WidgetMetaUtils.pickBestCandidate(cards, desktops);
                 long parentId = desktop != null ? desktop.id
-                    : ((HomeMetadata) cards.get(200)).parentId;
-                HomeMetadata glance = WidgetMetaUtils.createGlancePage(parentId);
+                    : ((LauncherItemEntity) cards.get(200)).parentId;
+                LauncherItemEntity glance = WidgetMetaUtils.createGlancePage(parentId);
                 PageContent callback = new PageContent(this,
                     fallback, parentId);
                 ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).loadMeta(glance, callback);
@@ -820,7 +820,7 @@ public final class GlanceModule extends AnimatedComponent
     public static ArrayList<DraggableCard> filterWidgetForms(ArrayList<DraggableCard> items) {
         ArrayList<DraggableCard> out = new ArrayList<>();
         for (DraggableCard componentView : items) {
-            HomeMetadata meta = componentView == null ? null : componentView.getMetaData();
+            LauncherItemEntity meta = componentView == null ? null : componentView.getMetaData();
             if (meta != null
                 && (meta.metaType == 20000 || meta.metaType == 20001 || meta.metaType == 2001
                 || AppUiHelper.isUserCode(meta.metaType))) {

@@ -547,9 +547,9 @@ public abstract class GlanceUtils
         AbstractLongSetter previewPage = workspaceModel == null ? null : WidgetMetaUtils.pickDefaultTarget(workspaceModel.nodeCache);
         int i = 0;
         if (previewPage != null) {
-            List<HomeMetadata> pageIcons = workspaceModel == null ? null : workspaceModel.nodeCache.notifyChanged(previewPage.value);
+            List<LauncherItemEntity> pageIcons = workspaceModel == null ? null : workspaceModel.nodeCache.notifyChanged(previewPage.value);
             if (pageIcons != null) {
-                for (HomeMetadata homeMetadata : pageIcons) {
+                for (LauncherItemEntity homeMetadata : pageIcons) {
                     int spans = 0;
                     if (homeMetadata != null) {
                         int round = Math.round(homeMetadata.spanX);
@@ -1182,7 +1182,7 @@ public abstract class GlanceUtils
                     // Items already on the target page don't count.
                     Deletable deletable = (Deletable) selectable;
                     if (!(deletable instanceof DrawerItem) || !(((DrawerItem) deletable).getParentPage() == targetPage)) {
-                        HomeMetadata mc = deletable.getMetaData();
+                        LauncherItemEntity mc = deletable.getMetaData();
                         if (mc != null) {
                             int spanX = Math.max(1, Math.round(mc.spanX));
                             int spanY = Math.max(1, Math.round(mc.spanY));
@@ -1215,7 +1215,7 @@ public abstract class GlanceUtils
      * from the resolved DisplayMode. That mode defaults to the preset that matches the grid span,
      * else S, and a stored "size" overrides it.
      */
-    public static MetroTile buildWidgetModel(HomeMetadata gridItem) {
+    public static MetroTile buildWidgetModel(LauncherItemEntity gridItem) {
         JSONObject metro = parseJsonOrEmpty(gridItem.extras).optJSONObject("metro");
 
         int gridWidth = Math.round(gridItem.spanX);
@@ -1327,7 +1327,7 @@ public abstract class GlanceUtils
     }
 
     public static boolean isPreviewPage(ItemModel pageForItem) {
-        HomeMetadata label = pageForItem != null ? pageForItem.getPageMeta() : null;
+        LauncherItemEntity label = pageForItem != null ? pageForItem.getPageMeta() : null;
         // A null page or a page without meta is never a preview page.
         return label != null && label.itemType == 202;
     }

@@ -214,7 +214,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public HomeMetadata getMetaData() {
+    public LauncherItemEntity getMetaData() {
         return delegate.metadata;
     }
 
@@ -254,7 +254,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     }
 
     @Override
-    public void bind(ComponentContext host, HomeMetadata metadata) {
+    public void bind(ComponentContext host, LauncherItemEntity metadata) {
         this.host = host;
         delegate.bind(host, metadata);
     }
@@ -552,7 +552,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
             }
 
             if (!touchLocked) {
-                HomeMetadata m = getMetaData();
+                LauncherItemEntity m = getMetaData();
                 if (m != null) {
                     String key = m.getKey();
                     String packageName = m.getPackageName();
@@ -708,7 +708,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                     dragSession.consumed = true;
                     int n = updateCount;
                     ComponentName p = info.provider;
-                    HomeMetadata m = getMetaData();
+                    LauncherItemEntity m = getMetaData();
                     AbstractHiddenAppStore existing = (AbstractHiddenAppStore) wDatabase.get(AppLabelRepository.class, true);
                     AppUtils5.requestUnlock(host, existing, Shared.INSTANCE.userKeyOf(info.getProfile()),
                             p.getPackageName(), m == null ? null : m.label,
@@ -793,7 +793,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     @Override
     public boolean moveToCell(int x, int y) {
         ItemWrapper d = delegate;
-        HomeMetadata currentMetadata = d != null ? d.metadata : null;
+        LauncherItemEntity currentMetadata = d != null ? d.metadata : null;
 
         // Cell coordinates are floats compared after rounding; the method returns false when the
         // item is already at (x, y).
@@ -811,7 +811,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                 // rounded cell is restored when it rejects.
                 d.updateCell(x, y, false);
 
-                HomeMetadata item = getMetaData();
+                LauncherItemEntity item = getMetaData();
                 ElementSelection dragged = new ElementSelection();
                 dragged.add(this);
 

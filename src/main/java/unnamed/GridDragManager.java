@@ -243,7 +243,7 @@ public final class GridDragManager {
                     if (item == null) {
                         continue;
                     } else {
-                        HomeMetadata metaData = item.getMetaData();
+                        LauncherItemEntity metaData = item.getMetaData();
                         if (metaData != null) {
                             String str = ((DraggableCard[][]) grid.grid)[row][col].getMetaData().label;
                         }

@@ -136,7 +136,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                         ViewGroup.LayoutParams layoutParams = gridLayoutController.grid.getChildAt(n).getLayoutParams();
                         if (layoutParams instanceof GridLayoutParams) {
                             GridLayoutParams gridLayoutParams = (GridLayoutParams) layoutParams;
-                            HomeMetadata launcherItem = new HomeMetadata();
+                            LauncherItemEntity launcherItem = new LauncherItemEntity();
                             // Row-major cell index: row.width acts as the row index and
                             // column.width as the column, so row 2, column 1 in 4 columns gives 9.
                             launcherItem.cellIndex = (gridLayoutController.grid.getGridCol() * gridLayoutParams.row.width) + gridLayoutParams.column.width;

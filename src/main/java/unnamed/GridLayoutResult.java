@@ -906,7 +906,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         // after which they can't be looked up.
         for(Long id : (ArrayList<Long>)ids) {
             id.getClass();
-            HomeMetadata homeMetadata = (HomeMetadata)layoutStore.itemsById.get(id);
+            LauncherItemEntity homeMetadata = (LauncherItemEntity)layoutStore.itemsById.get(id);
             if(homeMetadata != null && homeMetadata.itemType == 20000) {
                 widgetItems.add(homeMetadata);
             }
@@ -920,7 +920,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         ArrayList removed = new ArrayList();
         Set updatedParents = new LinkedHashSet();
         for(Long id : (ArrayList<Long>)ids) {
-            HomeMetadata homeMetadata = (HomeMetadata)itemsById.remove(id);
+            LauncherItemEntity homeMetadata = (LauncherItemEntity)itemsById.remove(id);
             if(homeMetadata != null) {
                 removed.add(homeMetadata);
                 // Only for type 209 is an entry of childrenByParent keyed by the item's id; that
@@ -938,7 +938,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
 
             // Not a top-level item: look for it among the children of a parent item.
             long itemId = id;
-            HomeMetadata child = null;
+            LauncherItemEntity child = null;
             Iterator entries = childrenByParent.entrySet().iterator();
             // The search stops at the first match, so an id is taken from at most one parent list.
             search:
@@ -946,8 +946,8 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                 Map.Entry entry = (Map.Entry)entries.next();
                 List value = (List)entry.getValue();
                 for(int index = 0; index < value.size(); ++index) {
-                    if(((HomeMetadata)value.get(index)).id == itemId) {
-                        child = (HomeMetadata)value.remove(index);
+                    if(((LauncherItemEntity)value.get(index)).id == itemId) {
+                        child = (LauncherItemEntity)value.remove(index);
                         updatedParents.add((Long)entry.getKey());
                         break search;
                     }
@@ -973,7 +973,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             List children = (List)childrenByParent.get(parentId);
             if(children != null && children.isEmpty()) {
                 childrenByParent.remove(parentId);
-                HomeMetadata parent = (HomeMetadata)itemsById.remove(parentId);
+                LauncherItemEntity parent = (LauncherItemEntity)itemsById.remove(parentId);
                 if(parent != null) {
                     removed.add(parent);
                     parentRemoved = true;

@@ -58,7 +58,7 @@ public final class GridScrollView extends ScrollableGridLayout {
         ArrayList arrayList = new ArrayList(getChildCount());
         for (int i2 = 0; i2 < getChildCount(); i2++) {
             View childAt = getChildAt(i2);
-            HomeMetadata metaData;
+            LauncherItemEntity metaData;
             int order;
             if (childAt instanceof Deletable && (metaData = ((Deletable) childAt).getMetaData()) != null) {
                 order = metaData.rank;
@@ -91,7 +91,7 @@ public final class GridScrollView extends ScrollableGridLayout {
                 }
                 if (view2 instanceof Deletable) {
                     Deletable launcherItem = (Deletable) view2;
-                    HomeMetadata metaData2 = launcherItem.getMetaData();
+                    LauncherItemEntity metaData2 = launcherItem.getMetaData();
                     // Only a changed rank triggers onMetaDataChanged, avoiding callbacks for
                     // children that kept their place.
                     if (metaData2 != null && metaData2.rank != i) {

@@ -52,13 +52,13 @@ public final class GridUpdateTask implements Runnable {
                                 card,
                                 info.context,
                                 (DockGridLayout) parent,
-                                (HomeMetadata) this.gridItems.get(i),
+                                (LauncherItemEntity) this.gridItems.get(i),
                                 1,
                                 null,
                                 info.layout
                         );
                     }
-                    HomeMetadata homeMetadata = (HomeMetadata) this.gridItems.get(i);
+                    LauncherItemEntity homeMetadata = (LauncherItemEntity) this.gridItems.get(i);
                     ((Map) GridNormalizer.normalized.computeIfAbsent(context, new KeyExtractor(11)))
                             .put(homeMetadata.id, "grid_normalized");
                 }

@@ -217,7 +217,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             IssueLogger.logIssue("canPlace failed: item or meta is null.");
             return false;
         } else {
-            HomeMetadata meta = deletable.getMetaData();
+            LauncherItemEntity meta = deletable.getMetaData();
             GuidePosition dimensions = LauncherUtils5.clampRect(
                     getColumnCount(),
                     ((Deletable[][]) this.grid).length,
@@ -541,7 +541,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             IssueLogger.logIssue("place failed: item or meta is null.");
             return;
         }
-        HomeMetadata meta = deletable.getMetaData();
+        LauncherItemEntity meta = deletable.getMetaData();
         GuidePosition dimensions = LauncherUtils5.clampRect(
                 getColumnCount(),
                 ((Deletable[][]) this.grid).length,
@@ -569,7 +569,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             case 2: {
                 TaskDispatcher2 dispatcher = (TaskDispatcher2) this.grid;
                 ComponentContext context = (ComponentContext) dispatcher.secondary;
-                HomeMetadata meta = (HomeMetadata) this.owner;
+                LauncherItemEntity meta = (LauncherItemEntity) this.owner;
                 DownloadRecord record = new DownloadRecord();
                 record.mode = 0;
                 record.containerId = meta.id;
@@ -594,7 +594,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 // A non-empty result loads by the first item's container id; an empty one posts a
                 // page refresh.
                 if (list != null && !list.isEmpty()) {
-                    HomeMetadata meta = (HomeMetadata) list.get(0);
+                    LauncherItemEntity meta = (LauncherItemEntity) list.get(0);
                     ((HomeMetadataRepository) this.owner).loadByContainer(
                             meta.id,
                             new CountTask(24, 
@@ -619,10 +619,10 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     }
 
                     if (list != null) {
-                        for (HomeMetadata entry : (List<HomeMetadata>) list) {
+                        for (LauncherItemEntity entry : (List<LauncherItemEntity>) list) {
                             if (entry != null) {
                                 ((DockSearchLayout) taggedHolder2.secondary).getItemCache().put(
-                                        ((HomeMetadata) this.owner).id,
+                                        ((LauncherItemEntity) this.owner).id,
                                         entry
                                 );
                             }
@@ -682,7 +682,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 List resolved = new ArrayList();
                 // Keeps the metadata entries whose package appears among the loaded apps, in the
                 // order of the metadata list.
-                for (HomeMetadata meta : (List<HomeMetadata>) this.owner) {
+                for (LauncherItemEntity meta : (List<LauncherItemEntity>) this.owner) {
                     if (pkgSet.contains(meta.getPackageName())) {
                         resolved.add(meta);
                     }
@@ -789,7 +789,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     targets.add(owner);
                 }
                 if (list != null && !list.isEmpty()) {
-                    for (HomeMetadata meta : (List<HomeMetadata>) list) {
+                    for (LauncherItemEntity meta : (List<LauncherItemEntity>) list) {
                         if (meta == null) continue;
                         String pkg = meta.getPackageName();
                         if (!TextUtils.isEmpty(pkg)) {
@@ -893,7 +893,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
 
     @Override
     public final void accept(Object obj) {
-        HomeMetadata meta = (HomeMetadata) obj;
+        LauncherItemEntity meta = (LauncherItemEntity) obj;
         ValueHolder4 result = new ValueHolder4(0);
         AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
         appLabelRepository.submit(100, new ResourceHolder(this, meta, result, 27));

@@ -15,6 +15,7 @@ import com.lanravik.launcher.one.home.DnaLauncher;
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd;
+import com.google.common.util.concurrent.AsyncCallable;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.settings.Settings;
@@ -377,7 +378,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      * previous submission before it starts, so a slow task delays every later one. This needs the
      * kind 19 state, whose reference starts at a completed future.
      */
-    public ListenableFuture submitAsync(AsyncWork callable, Executor executor) {
+    public ListenableFuture submitAsync(AsyncCallable callable, Executor executor) {
         // Throws NullPointerException on a null executor before any state changes.
         executor.getClass();
         CancellableExecutorTask localLock = new CancellableExecutorTask(TaskRunState.NOT_RUN);

@@ -4,5 +4,5 @@ package unnamed;
  * Told when a home item's metadata has been loaded.
  */
 public interface HomeLoadListener {
-    void onLoaded(HomeMetadata metadata);
+    void onLoaded(LauncherItemEntity metadata);
 }

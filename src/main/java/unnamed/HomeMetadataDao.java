@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Data access for the home_metadata table. Writes go through adapters and providers built once in
  * the constructor. Reads build a fresh statement per call and map every column into a
- * HomeMetadata.
+ * LauncherItemEntity.
  */
 public final class HomeMetadataDao implements BaseDao {
    public final EntityDeleteUpdateAdapter __deleteAdapterOfHomeMetadata;
@@ -69,7 +69,7 @@ public final class HomeMetadataDao implements BaseDao {
       // The cast runs before any database call, so an argument of another type fails with
       // ClassCastException and leaves the database untouched. A null argument passes the cast and
       // goes on to the adapter.
-      HomeMetadata element = (HomeMetadata) o;
+      LauncherItemEntity element = (LauncherItemEntity) o;
       this.__db.b();
       this.__db.c();
 
@@ -84,7 +84,7 @@ public final class HomeMetadataDao implements BaseDao {
    @Override
    public final long insert(Object o) {
       // As in delete, the cast happens first, so a wrong type throws before b() or c() is reached.
-      HomeMetadata homeMetadata = (HomeMetadata) o;
+      LauncherItemEntity homeMetadata = (LauncherItemEntity) o;
       this.__db.b();
       this.__db.c();
 
@@ -104,7 +104,7 @@ public final class HomeMetadataDao implements BaseDao {
    public final void update(Object o) {
       // The update goes through __updateAdapterOfHomeMetadata. Its type has the same name as the
       // delete adapter's, so only the constructor argument tells the two apart.
-      HomeMetadata element = (HomeMetadata) o;
+      LauncherItemEntity element = (LauncherItemEntity) o;
       this.__db.b();
       this.__db.c();
 
@@ -168,14 +168,14 @@ public final class HomeMetadataDao implements BaseDao {
 
    }
 
-   public final ArrayList<HomeMetadata> getAll() {
+   public final ArrayList<LauncherItemEntity> getAll() {
       // The last sort key, id, breaks ties between rows with equal style, container and
       // meta_index, so the returned order is the same on every call.
       SqliteStatement2 _statement = SqliteStatement2.f(0, "SELECT * FROM home_metadata ORDER BY launcher_style ASC, container_id ASC, meta_index ASC, id ASC");
       this.__db.b();
       Cursor _cursor = IconEditHelper.queryCursor(this.__db, _statement);
 
-      ArrayList<HomeMetadata> _result;
+      ArrayList<LauncherItemEntity> _result;
       try {
          // Column indexes are looked up by name once before the loop, so the mapping does not
          // depend on the column order of SELECT *.
@@ -209,7 +209,7 @@ public final class HomeMetadataDao implements BaseDao {
          _result = new ArrayList<>(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
-            HomeMetadata _item = new HomeMetadata();
+            LauncherItemEntity _item = new LauncherItemEntity();
             _item.launcherStyle = _cursor.getInt(_cursorIndexOfLauncherStyle);
             // Only the text columns get an isNull check. The int, long and float columns are read
             // directly, so a stored NULL there never becomes a Java null.
@@ -281,7 +281,7 @@ public final class HomeMetadataDao implements BaseDao {
       return _result;
    }
 
-   public final ArrayList<HomeMetadata> findByComponent(long user, String component) {
+   public final ArrayList<LauncherItemEntity> findByComponent(long user, String component) {
       // Matches both component and user exactly. The binding order puts component at position 1
       // and user at position 2, following the placeholders.
       SqliteStatement2 _statement = SqliteStatement2.f(2, "SELECT * FROM home_metadata WHERE component = ? AND user = ?");
@@ -296,7 +296,7 @@ public final class HomeMetadataDao implements BaseDao {
       this.__db.b();
       Cursor _cursor = IconEditHelper.queryCursor(this.__db, _statement);
 
-      ArrayList<HomeMetadata> _result;
+      ArrayList<LauncherItemEntity> _result;
       try {
          int _cursorIndexOfLauncherStyle = ActionDispatcher.getColumnIndexOrThrow(_cursor, "launcher_style");
          int _cursorIndexOfOwner = ActionDispatcher.getColumnIndexOrThrow(_cursor, "owner");
@@ -326,7 +326,7 @@ public final class HomeMetadataDao implements BaseDao {
          _result = new ArrayList<>(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
-            HomeMetadata _item = new HomeMetadata();
+            LauncherItemEntity _item = new LauncherItemEntity();
             _item.launcherStyle = _cursor.getInt(_cursorIndexOfLauncherStyle);
             if (_cursor.isNull(_cursorIndexOfOwner)) {
                _item.owner = null;
@@ -395,13 +395,13 @@ public final class HomeMetadataDao implements BaseDao {
    /**
     * Returns null when no row has this id. Only the first row of the cursor is read.
     */
-   public final HomeMetadata findById(long id) {
+   public final LauncherItemEntity findById(long id) {
       SqliteStatement2 _statement = SqliteStatement2.f(1, "SELECT * FROM home_metadata WHERE id = ?");
       _statement.a(1, id);
       this.__db.b();
       Cursor _cursor = IconEditHelper.queryCursor(this.__db, _statement);
 
-      HomeMetadata _result;
+      LauncherItemEntity _result;
       try {
          int _cursorIndexOfLauncherStyle = ActionDispatcher.getColumnIndexOrThrow(_cursor, "launcher_style");
          int _cursorIndexOfOwner = ActionDispatcher.getColumnIndexOrThrow(_cursor, "owner");
@@ -431,7 +431,7 @@ public final class HomeMetadataDao implements BaseDao {
          // moveToFirst both tests for a match and positions the cursor, so no moveToNext loop is
          // needed here.
          if (_cursor.moveToFirst()) {
-            _result = new HomeMetadata();
+            _result = new LauncherItemEntity();
             _result.launcherStyle = _cursor.getInt(_cursorIndexOfLauncherStyle);
             if (_cursor.isNull(_cursorIndexOfOwner)) {
                _result.owner = null;
@@ -502,14 +502,14 @@ public final class HomeMetadataDao implements BaseDao {
     * There is no ORDER BY, so the order of the returned rows is whatever the query produces and
     * must not be relied on.
     */
-   public final ArrayList<HomeMetadata> findByStyleAndType(int launcherStyle, int metaType) {
+   public final ArrayList<LauncherItemEntity> findByStyleAndType(int launcherStyle, int metaType) {
       SqliteStatement2 _statement = SqliteStatement2.f(2, "SELECT * FROM home_metadata WHERE launcher_style = ? and meta_type = ?");
       _statement.a(1, launcherStyle);
       _statement.a(2, metaType);
       this.__db.b();
       Cursor _cursor = IconEditHelper.queryCursor(this.__db, _statement);
 
-      ArrayList<HomeMetadata> _result;
+      ArrayList<LauncherItemEntity> _result;
       try {
          int _cursorIndexOfLauncherStyle = ActionDispatcher.getColumnIndexOrThrow(_cursor, "launcher_style");
          int _cursorIndexOfOwner = ActionDispatcher.getColumnIndexOrThrow(_cursor, "owner");
@@ -539,7 +539,7 @@ public final class HomeMetadataDao implements BaseDao {
          _result = new ArrayList<>(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
-            HomeMetadata _item = new HomeMetadata();
+            LauncherItemEntity _item = new LauncherItemEntity();
             _item.launcherStyle = _cursor.getInt(_cursorIndexOfLauncherStyle);
             if (_cursor.isNull(_cursorIndexOfOwner)) {
                _item.owner = null;
@@ -605,7 +605,7 @@ public final class HomeMetadataDao implements BaseDao {
       return _result;
    }
 
-   public final ArrayList<HomeMetadata> findByContainer(long containerId) {
+   public final ArrayList<LauncherItemEntity> findByContainer(long containerId) {
       // Rows come back by meta_index ascending. Rows that share a meta_index have no defined order
       // between them.
       SqliteStatement2 _statement = SqliteStatement2.f(1, "SELECT * FROM home_metadata WHERE container_id = ? ORDER BY meta_index ASC");
@@ -613,7 +613,7 @@ public final class HomeMetadataDao implements BaseDao {
       this.__db.b();
       Cursor _cursor = IconEditHelper.queryCursor(this.__db, _statement);
 
-      ArrayList<HomeMetadata> _result;
+      ArrayList<LauncherItemEntity> _result;
       try {
          int _cursorIndexOfLauncherStyle = ActionDispatcher.getColumnIndexOrThrow(_cursor, "launcher_style");
          int _cursorIndexOfOwner = ActionDispatcher.getColumnIndexOrThrow(_cursor, "owner");
@@ -643,7 +643,7 @@ public final class HomeMetadataDao implements BaseDao {
          _result = new ArrayList<>(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
-            HomeMetadata _item = new HomeMetadata();
+            LauncherItemEntity _item = new LauncherItemEntity();
             _item.launcherStyle = _cursor.getInt(_cursorIndexOfLauncherStyle);
             if (_cursor.isNull(_cursorIndexOfOwner)) {
                _item.owner = null;
@@ -753,13 +753,13 @@ public final class HomeMetadataDao implements BaseDao {
     * Like findByStyleAndType, this applies no ordering and checks no launcher_style, so rows of
     * every style with this meta_type are returned together.
     */
-   public final ArrayList<HomeMetadata> findByMetaType(int metaType) {
+   public final ArrayList<LauncherItemEntity> findByMetaType(int metaType) {
       SqliteStatement2 _statement = SqliteStatement2.f(1, "SELECT * FROM home_metadata WHERE meta_type = ?");
       _statement.a(1, metaType);
       this.__db.b();
       Cursor _cursor = IconEditHelper.queryCursor(this.__db, _statement);
 
-      ArrayList<HomeMetadata> _result;
+      ArrayList<LauncherItemEntity> _result;
       try {
          int _cursorIndexOfLauncherStyle = ActionDispatcher.getColumnIndexOrThrow(_cursor, "launcher_style");
          int _cursorIndexOfOwner = ActionDispatcher.getColumnIndexOrThrow(_cursor, "owner");
@@ -789,7 +789,7 @@ public final class HomeMetadataDao implements BaseDao {
          _result = new ArrayList<>(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
-            HomeMetadata _item = new HomeMetadata();
+            LauncherItemEntity _item = new LauncherItemEntity();
             _item.launcherStyle = _cursor.getInt(_cursorIndexOfLauncherStyle);
             if (_cursor.isNull(_cursorIndexOfOwner)) {
                _item.owner = null;

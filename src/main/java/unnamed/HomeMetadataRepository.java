@@ -17,7 +17,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         return LauncherDatabase.getInstance(false).getHomeMetadataDao();
     }
 
-    public static void validateMeta(HomeMetadata m) {
+    public static void validateMeta(LauncherItemEntity m) {
         if (CoreApplication.instance.isNotDebuggable()) {
             if ((m.containerId < 0 || m.metaIndex < 0)) {
                 throw new RuntimeException("invalid meta : " + m.label);
@@ -25,11 +25,11 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         }
     }
 
-    public static void saveAsync(HomeMetadata meta, Callback2 onComplete) {
+    public static void saveAsync(LauncherItemEntity meta, Callback2 onComplete) {
         AsyncDataStore.runOnMainThread(new MultiTaskRunnable2(meta, onComplete, false, 24));
     }
 
-    public static void saveAllAsync(List<HomeMetadata> metas, Callback2 onComplete) {
+    public static void saveAllAsync(List<LauncherItemEntity> metas, Callback2 onComplete) {
         if (metas.isEmpty()) {
             if (onComplete != null) {
                 onComplete.onComplete();
@@ -45,12 +45,12 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         failure.onFailure();
     }
 
-    public final void copySpanFrom(HomeMetadata incoming) {
+    public final void copySpanFrom(LauncherItemEntity incoming) {
         if (incoming == null) return;
         if (incoming.metaType != 10000) return;
         if (incoming.id <= 0) return;
         HomeMetadataDao dao = (HomeMetadataDao) this.store;
-        HomeMetadata stored = dao.getById(incoming.id);
+        LauncherItemEntity stored = dao.getById(incoming.id);
         if (stored == null) return;
         if (!WallpaperStateUtils.isDefaultScaled(stored) && !WallpaperStateUtils.isDefaultScaled(incoming)) {
             return;
@@ -63,7 +63,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         }
     }
 
-    public final void saveMeta(HomeMetadata meta, Callback2 onComplete) {
+    public final void saveMeta(LauncherItemEntity meta, Callback2 onComplete) {
         TaskRunnable5 task = new TaskRunnable5(this, meta, onComplete, 7);
         AsyncDataStore.runOnMainThread(task);
     }
@@ -73,7 +73,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         throw null;
     }
 
-    public final HomeMetadata getById(long id) {
+    public final LauncherItemEntity getById(long id) {
         return ((HomeMetadataDao) this.store).getById(id);
     }
 
@@ -101,12 +101,12 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         AsyncDataStore.runOnMainThread(task);
     }
 
-    public final void saveMetaWithFailure(HomeMetadata meta, Callback2 onComplete, FailureCallback3 onFailure) {
+    public final void saveMetaWithFailure(LauncherItemEntity meta, Callback2 onComplete, FailureCallback3 onFailure) {
         BackgroundTask task = new BackgroundTask(this, meta, onFailure, onComplete, 13);
         AsyncDataStore.runOnMainThread(task);
     }
 
-    public final void saveAllMeta(List<HomeMetadata> metas, Callback2 onComplete) {
+    public final void saveAllMeta(List<LauncherItemEntity> metas, Callback2 onComplete) {
         TaskRunnable5 task = new TaskRunnable5(this, metas, onComplete, 8);
         AsyncDataStore.runOnMainThread(task);
     }
@@ -118,7 +118,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
 
     @Override
     public final void refreshAsync(LoadRequest request, Callback2 callback) {
-        HomeMetadata meta = (HomeMetadata) request;
+        LauncherItemEntity meta = (LauncherItemEntity) request;
         saveMeta(meta, null);
     }
 
@@ -162,10 +162,10 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
             int _cursorIndexOfIsSingle = ActionDispatcher.getColumnIndexOrThrow(_cursor, "is_single");
             int _cursorIndexOfId = ActionDispatcher.getColumnIndexOrThrow(_cursor, "");
             int _cursorCount = _cursor.getCount();
-            ArrayList<HomeMetadata> _result = new ArrayList<HomeMetadata>(_cursorCount);
+            ArrayList<LauncherItemEntity> _result = new ArrayList<LauncherItemEntity>(_cursorCount);
             while (_cursor.moveToNext()) {
-                HomeMetadata _item;
-                _item = new HomeMetadata();
+                LauncherItemEntity _item;
+                _item = new LauncherItemEntity();
                 int _tmpLauncherStyle = _cursor.getInt(_cursorIndexOfLauncherStyle);
                 _item.launcherStyle = _tmpLauncherStyle;
                 if (_cursor.isNull(_cursorIndexOfOwner)) {
@@ -255,8 +255,8 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
             _cursor.close();
             _statement.release();
         }
-        List<HomeMetadata> metas = result;
-        for (HomeMetadata item : metas) {
+        List<LauncherItemEntity> metas = result;
+        for (LauncherItemEntity item : metas) {
             if (item.metaType == 1000) {
                 continue;
             }
@@ -329,7 +329,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
 
     @Override
     public final String keyOf(LoadRequest request) {
-        HomeMetadata meta = (HomeMetadata) request;
+        LauncherItemEntity meta = (LauncherItemEntity) request;
         long id = meta.id;
         String key = String.valueOf(id);
         return key;
@@ -360,7 +360,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
 
     @Override
     public final void onItemInserted(LoadRequest request) {
-        HomeMetadata meta = (HomeMetadata) request;
+        LauncherItemEntity meta = (LauncherItemEntity) request;
         validateMeta(meta);
         scheduleDelayedUpdate(meta);
     }
@@ -370,20 +370,20 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         if (CoreApplication.instance.isNotDebuggable()) {
             Iterator iterator = metas.iterator();
             while (iterator.hasNext()) {
-                HomeMetadata meta = (HomeMetadata) iterator.next();
+                LauncherItemEntity meta = (LauncherItemEntity) iterator.next();
                 validateMeta(meta);
             }
         }
         if (CoreApplication.instance.isNotDebuggable()) {
             Iterator iterator = metas.iterator();
             while (iterator.hasNext()) {
-                HomeMetadata meta = (HomeMetadata) iterator.next();
+                LauncherItemEntity meta = (LauncherItemEntity) iterator.next();
                 scheduleDelayedUpdate(meta);
             }
         }
     }
 
-    public final void scheduleDelayedUpdate(HomeMetadata m) {
+    public final void scheduleDelayedUpdate(LauncherItemEntity m) {
         if (!CoreApplication.instance.isNotDebuggable()) return;
         int type = m.metaType;
         if (type < 1000 || type == 2000) return;
@@ -407,7 +407,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     /** Inserts the item on the calling thread and stores its new row id in it. */
-    public final void insertItem(HomeMetadata item, Callback2 onComplete) {
+    public final void insertItem(LauncherItemEntity item, Callback2 onComplete) {
         item.id = homeDao().insert(item);
         if (onComplete != null) {
             onComplete.onEvent();
@@ -415,7 +415,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     /** Inserts the items on the calling thread and stores each new row id in its item. */
-    public final void insertItems(List<HomeMetadata> items, Callback2 onComplete) {
+    public final void insertItems(List<LauncherItemEntity> items, Callback2 onComplete) {
         if (!items.isEmpty()) {
             long[] ids = homeDao().insertAll(items);
             for (int i = 0; i < ids.length && i < items.size(); i++) {
@@ -428,7 +428,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     /** Inserts the item off the main thread; the callback gets the item with its id. */
-    public final void insert(HomeMetadata item, Consumer3 onInserted) {
+    public final void insert(LauncherItemEntity item, Consumer3 onInserted) {
         runOnMainThread(() -> {
             insertItem(item, null);
             if (onInserted != null) {
@@ -438,7 +438,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     /** Inserts the item off the main thread; the holder then gets the item with its id. */
-    public final void insertAsync(HomeMetadata item, MultiTypeHolder2 onInserted) {
+    public final void insertAsync(LauncherItemEntity item, MultiTypeHolder2 onInserted) {
         runOnMainThread(() -> {
             insertItem(item, null);
             if (onInserted != null) {
@@ -448,7 +448,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     /** Writes the item's row on the calling thread. */
-    public final void update(HomeMetadata item, Callback2 onComplete) {
+    public final void update(LauncherItemEntity item, Callback2 onComplete) {
         homeDao().update(item);
         if (onComplete != null) {
             onComplete.onEvent();
@@ -456,14 +456,14 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     /** Deletes the rows of these items off the main thread. */
-    public static void deleteAll(List<HomeMetadata> items, Callback2 onComplete) {
+    public static void deleteAll(List<LauncherItemEntity> items, Callback2 onComplete) {
         if (items.isEmpty()) {
             if (onComplete != null) {
                 onComplete.onEvent();
             }
             return;
         }
-        ArrayList<HomeMetadata> copy = new ArrayList<>(items);
+        ArrayList<LauncherItemEntity> copy = new ArrayList<>(items);
         runOnMainThread(() -> {
             homeDao().deleteAll(copy);
             if (onComplete != null) {
@@ -473,7 +473,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     /** Writes the rows of these items off the main thread (the drop handler's moved items). */
-    public final void updateItems(List<HomeMetadata> items, Callback2 onComplete) {
+    public final void updateItems(List<LauncherItemEntity> items, Callback2 onComplete) {
         saveAllMeta(items, onComplete);
     }
 
@@ -483,13 +483,13 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     /** Inserts the item off the main thread; the callback gets the item with its new id. */
-    public final void addItem(HomeMetadata item, Consumer3 onAdded) {
+    public final void addItem(LauncherItemEntity item, Consumer3 onAdded) {
         insert(item, onAdded);
     }
 
     /** Deletes the row of the item stored under key off the main thread. */
-    public final void delete(String key, HomeMetadata item) {
-        ArrayList<HomeMetadata> items = new ArrayList<>();
+    public final void delete(String key, LauncherItemEntity item) {
+        ArrayList<LauncherItemEntity> items = new ArrayList<>();
         items.add(item);
         deleteAll(items, null);
     }

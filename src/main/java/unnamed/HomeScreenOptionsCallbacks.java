@@ -15,7 +15,7 @@ public final class HomeScreenOptionsCallbacks implements OptionsCallback, Result
 
     @Override
     public void onDelete(Object obj) {
-        HomeMetadata launcherItem = (HomeMetadata) obj;
+        LauncherItemEntity launcherItem = (LauncherItemEntity) obj;
         if (launcherItem == null) {
             return;
         }

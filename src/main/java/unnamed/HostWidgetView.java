@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetProviderInfo;
 
 /** A view that hosts an app widget: its metadata, its provider and its size on a page. */
 public interface HostWidgetView extends SizedWidget {
-    HomeMetadata getMetaData();
+    LauncherItemEntity getMetaData();
 
     AppWidgetProviderInfo getAppWidgetInfo();
 }

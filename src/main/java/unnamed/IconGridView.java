@@ -69,7 +69,7 @@ public final class IconGridView extends BadgeView {
     }
 
     @Override
-    public final void bind(ComponentContext context, HomeMetadata metadata) {
+    public final void bind(ComponentContext context, LauncherItemEntity metadata) {
         super.bind(context, metadata);
         new ConcurrentHashMap();
     }
@@ -152,7 +152,7 @@ public final class IconGridView extends BadgeView {
                         views.add(new WeakReference(child));
                     } else if (child instanceof AppIconView) {
                         BadgeView iconView = (AppIconView) child;
-                        HomeMetadata metadata = iconView.getMetaData();
+                        LauncherItemEntity metadata = iconView.getMetaData();
                         IconSnapshot snapshot = null;
                         if (metadata != null) {
                             String key = metadata.getKey();

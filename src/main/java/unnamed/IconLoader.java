@@ -101,8 +101,8 @@ public final class IconLoader implements ViewBinding {
      * Only these two item types carry a key. An empty key is returned as null.
      */
     public static String getPackName(PreferenceSnapshot item) {
-        if (item instanceof HomeMetadata) {
-            HomeMetadata appInfo = (HomeMetadata) item;
+        if (item instanceof LauncherItemEntity) {
+            LauncherItemEntity appInfo = (LauncherItemEntity) item;
             if (!TextUtils.isEmpty(appInfo.iconKey)) {
                 return appInfo.iconKey;
             }

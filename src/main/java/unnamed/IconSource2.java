@@ -2,5 +2,5 @@ package unnamed;
 
 /** A source of shown icons that an item can be taken out of. */
 public interface IconSource2 {
-    void remove(HomeMetadata item);
+    void remove(LauncherItemEntity item);
 }

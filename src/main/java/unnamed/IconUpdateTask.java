@@ -12,7 +12,7 @@ public final class IconUpdateTask
             case 0: {
                 StateHolder holder =
                         StateHolder.loadShortcutsResult(
-                                (HomeMetadata)payload);
+                                (LauncherItemEntity)payload);
                 // The posted task carries the loaded holder as its payload in place of the item.
                 ThreadUtils.runOnMain(
                         new IconUpdateTask(
@@ -52,7 +52,7 @@ public final class IconUpdateTask
 
     public IconUpdateTask(
             CardView view,
-            HomeMetadata item,
+            LauncherItemEntity item,
             int index,
             long dataId,
             long version,

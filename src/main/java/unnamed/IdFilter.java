@@ -15,6 +15,6 @@ public final class IdFilter implements Predicate<Object> {
 
     @Override
     public boolean test(Object item) {
-        return ids.contains(((HomeMetadata) item).id);
+        return ids.contains(((LauncherItemEntity) item).id);
     }
 }

@@ -25,7 +25,7 @@ public final class IdFilterPredicate implements Predicate {
             case 1:
                 return !ids.contains((ComponentEntry) obj);
             default:
-                return ids.contains(((HomeMetadata) obj).id);
+                return ids.contains(((LauncherItemEntity) obj).id);
         }
     }
 }

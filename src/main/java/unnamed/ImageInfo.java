@@ -15,7 +15,7 @@ public final class ImageInfo implements Parcelable {
     public int type;
     public Point position;
     public Rect bounds;
-    public HomeMetadata item;
+    public LauncherItemEntity item;
     public Bitmap icon;
     public int source;
 

@@ -33,7 +33,7 @@ public final class IndexedTask implements Runnable {
                 }
                 LauncherDatabase database = LauncherDatabase.getInstance(false);
                 HomeMetadataDao dao = database.getHomeMetadataDao();
-                HomeMetadata folder = ClassicHomeLargeFolderPreviewView.pickFirstValid(dao);
+                LauncherItemEntity folder = ClassicHomeLargeFolderPreviewView.pickFirstValid(dao);
                 ArrayList items = folder != null
                         ? ClassicHomeLargeFolderPreviewView.collectPreviewItems(folder, dao)
                         : new ArrayList();

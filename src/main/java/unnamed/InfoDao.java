@@ -68,10 +68,10 @@ public final class InfoDao implements Callback2 {
 
     // Stack member removal role.
     public final ArrayList children;
-    public final HomeMetadata oldStack;
+    public final LauncherItemEntity oldStack;
     public final WorkspaceManager manager;
-    public final HomeMetadata removedItem;
-    public final HomeMetadata stackItem;
+    public final LauncherItemEntity removedItem;
+    public final LauncherItemEntity stackItem;
     public final WidgetStackView stack;
     public final SizeSpec size;
     public final Runnable afterApply;
@@ -104,8 +104,8 @@ public final class InfoDao implements Callback2 {
         this(2, root, title, message, iconContainer, primaryButton, secondaryButton, doneButton, dialogFactory, null);
     }
 
-    public InfoDao(ArrayList<HomeMetadata> children, HomeMetadata oldStack, WorkspaceManager manager,
-            HomeMetadata removedItem, HomeMetadata stackItem, WidgetStackView stack, SizeSpec size,
+    public InfoDao(ArrayList<LauncherItemEntity> children, LauncherItemEntity oldStack, WorkspaceManager manager,
+            LauncherItemEntity removedItem, LauncherItemEntity stackItem, WidgetStackView stack, SizeSpec size,
             Runnable afterApply) {
         this(3, children, oldStack, manager, removedItem, stackItem, stack, size, afterApply, null);
     }
@@ -149,10 +149,10 @@ public final class InfoDao implements Callback2 {
 
         boolean removal = role == 3;
         this.children = removal ? (ArrayList) a : null;
-        this.oldStack = removal ? (HomeMetadata) b : null;
+        this.oldStack = removal ? (LauncherItemEntity) b : null;
         this.manager = removal ? (WorkspaceManager) c : null;
-        this.removedItem = removal ? (HomeMetadata) d : null;
-        this.stackItem = removal ? (HomeMetadata) e : null;
+        this.removedItem = removal ? (LauncherItemEntity) d : null;
+        this.stackItem = removal ? (LauncherItemEntity) e : null;
         this.stack = removal ? (WidgetStackView) f : null;
         this.size = removal ? (SizeSpec) g : null;
         this.afterApply = removal ? (Runnable) h : null;

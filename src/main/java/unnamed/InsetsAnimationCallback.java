@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
@@ -27,14 +28,14 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
     }
 
     @Override // unnamed.InsetsAnimationCallbackBase
-    public void onEnd(InsetsAnimation insetsAnimation) {
+    public void onEnd(WindowInsetsAnimationCompat insetsAnimation) {
         // Clears searchActive and resyncs only when an animation with the IME bit finishes. Other
         // animations are ignored.
         switch (this.kind) {
             case 2:
                 SearchBarFragment searchBarFragment = (SearchBarFragment) this.target;
                 // 8 is the IME inset type
-                if ((insetsAnimation.impl.getTypeMask() & 8) != 0) {
+                if ((insetsAnimation.getTypeMask() & 8) != 0) {
                     searchBarFragment.searchActive = false;
                     searchBarFragment.syncWithInsets();
                 }
@@ -45,12 +46,12 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
     }
 
     @Override // unnamed.InsetsAnimationCallbackBase
-    public void onPrepare(InsetsAnimation insetsAnimation) {
+    public void onPrepare(WindowInsetsAnimationCompat insetsAnimation) {
         switch (this.kind) {
             case 2:
                 SearchBarFragment searchBarFragment = (SearchBarFragment) this.target;
                 // Marks the search as active as soon as an IME animation is about to start.
-                if ((insetsAnimation.impl.getTypeMask() & 8) != 0) {
+                if ((insetsAnimation.getTypeMask() & 8) != 0) {
                     searchBarFragment.searchActive = true;
                 }
                 return;
@@ -62,7 +63,7 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
     @Override // unnamed.InsetsAnimationCallbackBase
     public final WindowInsetsCompat onProgress(WindowInsetsCompat windowInsetsState, List list) {
         int i = this.kind;
-        InsetsAnimation imeAnimation = null;
+        WindowInsetsAnimationCompat imeAnimation = null;
         View.OnClickListener onClickListener = this.target;
         switch (i) {
             case 0:
@@ -76,8 +77,8 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
                 MinimalSearchView minimalSearchView = (MinimalSearchView) onClickListener;
                 // Frames with no IME animation leave the view untouched and return the insets
                 // unchanged.
-                for (InsetsAnimation insetsAnimation : (List<InsetsAnimation>) list) {
-                    if ((insetsAnimation.impl.getTypeMask() & 8) != 0) {
+                for (WindowInsetsAnimationCompat insetsAnimation : (List<WindowInsetsAnimationCompat>) list) {
+                    if ((insetsAnimation.getTypeMask() & 8) != 0) {
                         imeAnimation = insetsAnimation;
                         break;
                     }
@@ -115,8 +116,8 @@ public final class InsetsAnimationCallback extends InsetsAnimationCallbackBase {
                 }
                 return windowInsetsState;
             default:
-                for (InsetsAnimation insetsAnimation2 : (List<InsetsAnimation>) list) {
-                    if ((insetsAnimation2.impl.getTypeMask() & 8) != 0) {
+                for (WindowInsetsAnimationCompat insetsAnimation2 : (List<WindowInsetsAnimationCompat>) list) {
+                    if ((insetsAnimation2.getTypeMask() & 8) != 0) {
                         imeAnimation = insetsAnimation2;
                         break;
                     }

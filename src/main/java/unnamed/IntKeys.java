@@ -16,7 +16,7 @@ public final class IntKeys implements ToIntFunction<Object> {
             case 12:
                 return ((PagedList) value).offset;
             default:
-                return ((HomeMetadata) value).index;
+                return ((LauncherItemEntity) value).index;
         }
     }
 }

@@ -12,22 +12,22 @@ public final class ItemCallbackAdapter implements Consumer3, ItemConsumer {
     }
 
     @Override
-    public void onInserted(HomeMetadata shortcutInfo) {}
+    public void onInserted(LauncherItemEntity shortcutInfo) {}
 
     @Override
-    public void onMoved(HomeMetadata shortcutInfo, HomeMetadata shortcutInfo2) {}
+    public void onMoved(LauncherItemEntity shortcutInfo, LauncherItemEntity shortcutInfo2) {}
 
     @Override
     public void accept(Object obj) {
-        HomeMetadata shortcutInfo = (HomeMetadata) obj;
+        LauncherItemEntity shortcutInfo = (LauncherItemEntity) obj;
         ((ReleaseCounter) ((DynamicHolder) host.target).primary).decrementAndNotify();
     }
 
     @Override
-    public void onChanged(HomeMetadata shortcutInfo, HomeMetadata shortcutInfo2) {}
+    public void onChanged(LauncherItemEntity shortcutInfo, LauncherItemEntity shortcutInfo2) {}
 
     @Override
-    public void onRemoved(HomeMetadata shortcutInfo) {
+    public void onRemoved(LauncherItemEntity shortcutInfo) {
         ((ReleaseCounter) ((DynamicHolder) host.target).primary).decrementAndNotify();
     }
 }

@@ -5,11 +5,11 @@ package unnamed;
  * removed (ContainerHolder's container roles implement it).
  */
 public interface ItemChangeCallback {
-    void onItemAdded(HomeMetadata item);
+    void onItemAdded(LauncherItemEntity item);
 
-    void onItemMoved(HomeMetadata item, HomeMetadata target);
+    void onItemMoved(LauncherItemEntity item, LauncherItemEntity target);
 
-    void onItemSwapped(HomeMetadata item, HomeMetadata target);
+    void onItemSwapped(LauncherItemEntity item, LauncherItemEntity target);
 
-    void onItemRemoved(HomeMetadata item);
+    void onItemRemoved(LauncherItemEntity item);
 }

@@ -7,13 +7,13 @@ import java.util.function.Consumer;
 public final class ItemCopyConsumer implements Consumer {
   public final HomeMetadataRepository source;
   public final long itemId;
-  public final HomeMetadata target;
+  public final LauncherItemEntity target;
   public final boolean[] changed;
 
   public ItemCopyConsumer(
       HomeMetadataRepository source,
       long itemId,
-      HomeMetadata target,
+      LauncherItemEntity target,
       boolean[] changed) {
     this.source = source;
     this.itemId = itemId;
@@ -26,7 +26,7 @@ public final class ItemCopyConsumer implements Consumer {
     // The argument must be a MessageCallback.
     MessageCallback data = (MessageCallback) edited;
 
-    HomeMetadata found = source.getById(itemId);
+    LauncherItemEntity found = source.getById(itemId);
     boolean validWidgetKind =
         found != null
             && found.itemType == 20001

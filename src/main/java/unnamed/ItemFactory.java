@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Static helpers that build HomeMetadata records and choose among existing ones. Every created
+ * Static helpers that build LauncherItemEntity records and choose among existing ones. Every created
  * item takes its launcherStyle from the StyleManager service returned by getCurrentUser.
  */
 public abstract class ItemFactory {
@@ -37,7 +37,7 @@ public abstract class ItemFactory {
 	 * non-empty data also get their serialized AppWidgetItem rewritten. A parse or encode failure
 	 * is logged and leaves item.data unchanged, even though the spans are already set.
 	 */
-	public static void applyWidgetSpan(HomeMetadata item, int w, int h) {
+	public static void applyWidgetSpan(LauncherItemEntity item, int w, int h) {
 		int safeW = Math.max(1, w);
 		int safeH = Math.max(1, h);
 		item.spanX = safeW;
@@ -69,7 +69,7 @@ public abstract class ItemFactory {
 	 * Starts from the existing stack data so its other fields survive. Any align other than
 	 * "horizontal" becomes "vertical", and a negative gap becomes 0.
 	 */
-	public static void applyStackLayout(HomeMetadata item, String align, int gap) {
+	public static void applyStackLayout(LauncherItemEntity item, String align, int gap) {
 		StackCore c = readStackCore(item);
 		c.orientation = "horizontal".equals(align) ? "horizontal" : "vertical";
 		c.size = Math.max(0, gap);
@@ -79,7 +79,7 @@ public abstract class ItemFactory {
 	/**
 	 * Item types not listed here keep their current gridX/gridY.
 	 */
-	public static void fillGridSize(HomeMetadata item) {
+	public static void fillGridSize(LauncherItemEntity item) {
 		AppContainer p = AppContainer.graph.services;
 		ClassicSettings i = (ClassicSettings) p.getService(ClassicSettings.class);
 		switch (item.itemType) {
@@ -113,9 +113,9 @@ public abstract class ItemFactory {
 	 * Type 10000 with a 1x1 span. The listed flags only mark whether the class or package is in
 	 * the ItemFilterConfig exclusion sets; excluded items are still returned.
 	 */
-	public static HomeMetadata createFromLauncherActivity(final long conatinerid, int screeid,
+	public static LauncherItemEntity createFromLauncherActivity(final long conatinerid, int screeid,
 														  final LauncherActivityInfo li) {
-		HomeMetadata item = new HomeMetadata();
+		LauncherItemEntity item = new LauncherItemEntity();
 		item.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
 		item.itemType = 10000;
 		item.containerId = conatinerid;
@@ -193,8 +193,8 @@ public abstract class ItemFactory {
 	 * The item's screenId is fixed at 201, and the screenId argument is stored as its order. Grid
 	 * size follows the same rules as fillGridSize for type 1001.
 	 */
-	public static HomeMetadata createDockPage(int screenId, long containerId) {
-		HomeMetadata item = createMetaItem(containerId, 201,
+	public static LauncherItemEntity createDockPage(int screenId, long containerId) {
+		LauncherItemEntity item = createMetaItem(containerId, 201,
 			1001, metaTypeToString(1001), screenId, 1, 1);
 		ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services).getService(ClassicSettings.class);
 		item.gridX = GridUtils.normalizeConfig(i.toDockSettings()).columns;
@@ -205,8 +205,8 @@ public abstract class ItemFactory {
 	/**
 	 * The item's screenId is fixed at 2000, and the screenId argument becomes its order.
 	 */
-	public static HomeMetadata createFolderPage(int screenId, long containerId) {
-		HomeMetadata item = createMetaItem(containerId,
+	public static LauncherItemEntity createFolderPage(int screenId, long containerId) {
+		LauncherItemEntity item = createMetaItem(containerId,
 			2000,
 			5000, metaTypeToString(5000), screenId, 1, 1);
 		FolderCapacity i = (FolderCapacity) ((ServiceRegistry2) AppContainer.graph.services).getService(FolderCapacity.class);
@@ -215,9 +215,9 @@ public abstract class ItemFactory {
 		return item;
 	}
 
-	public static HomeMetadata createGlancePage(long containerId) {
+	public static LauncherItemEntity createGlancePage(long containerId) {
 		final ClassicSettings a = (ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services).getService(ClassicSettings.class);
-		HomeMetadata item = createMetaItem(containerId, 0, 202, "GLANCE", 0, 1, 1);
+		LauncherItemEntity item = createMetaItem(containerId, 0, 202, "GLANCE", 0, 1, 1);
 		// Dock rows plus, only while the dock is enabled, the second value of
 		// dockColumnsSourceAlt. Example: 5 rows and an enabled value of 1 give gridX 6.
 		item.gridX = a.getDockRows() + (((Boolean) a.dockEnabled.getValue()).booleanValue()
@@ -229,8 +229,8 @@ public abstract class ItemFactory {
 	/**
 	 * The item's screenId is fixed at 200, and the screenId argument becomes its order.
 	 */
-	public static HomeMetadata createHomePage(int screenId, long containerId) {
-		HomeMetadata item = createMetaItem(containerId,
+	public static LauncherItemEntity createHomePage(int screenId, long containerId) {
+		LauncherItemEntity item = createMetaItem(containerId,
 			200,
 			1000, metaTypeToString(1000), screenId, 1, 1);
 		final ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services).getService(ClassicSettings.class);
@@ -243,7 +243,7 @@ public abstract class ItemFactory {
 	 * Returns null as soon as any step fails. An item is returned only when opId carries the v1
 	 * prefix and the DAO write filled item.data.
 	 */
-	public static HomeMetadata createLegacyShortcut(final Context ctx, final Intent intent,
+	public static LauncherItemEntity createLegacyShortcut(final Context ctx, final Intent intent,
 													final ResolveInfo ri,
 													final String opId) {
 		if (ri.activityInfo == null || TextUtils.isEmpty(ri.activityInfo.packageName) || TextUtils.isEmpty(ri.activityInfo.name)) {
@@ -354,7 +354,7 @@ public abstract class ItemFactory {
 			if (TextUtils.isEmpty(candidateLabel)) {
 				candidateLabel = target.getShortClassName();
 			}
-			HomeMetadata item = new HomeMetadata();
+			LauncherItemEntity item = new LauncherItemEntity();
 			item.launcherStyle = (ItemFactory.getCurrentUser().getLauncherStyle());
 			item.itemType = 30000;
 			item.componentName = targetClass;
@@ -392,8 +392,8 @@ public abstract class ItemFactory {
 	 * ends.
 	 */
 	public static ArrayList createDefaultWidgets(int screenId, long folder_id) {
-		ArrayList<HomeMetadata> ret = new ArrayList<>();
-		HomeMetadata agenda = createMetaItem(folder_id, screenId, 50001,
+		ArrayList<LauncherItemEntity> ret = new ArrayList<>();
+		LauncherItemEntity agenda = createMetaItem(folder_id, screenId, 50001,
 			CoreApplication.instance.getString(R.string.agenda), 0, 4, 1);
 		// The alignment is concatenated into the JSON unescaped, so it must not contain quotes or
 		// backslashes.
@@ -410,15 +410,15 @@ public abstract class ItemFactory {
 	 * Always on screen 0 with a 1x1 span. Providers below 1000 get order 0, all others get order
 	 * -2.
 	 */
-	public static HomeMetadata createNamedItem(int metaItemProvider, long containerId, String name) {
+	public static LauncherItemEntity createNamedItem(int metaItemProvider, long containerId, String name) {
 		return createMetaItem(containerId, 0, metaItemProvider, name,
 			metaItemProvider < 1000 ? 0 : -2, 1, 1);
 	}
 
-	public static HomeMetadata createMetaItem(long containerId,
+	public static LauncherItemEntity createMetaItem(long containerId,
 											  int screenId, int meta_provider_id,
 											  String title, int order, int spanx, int spany) {
-		HomeMetadata ret = new HomeMetadata();
+		LauncherItemEntity ret = new LauncherItemEntity();
 		ret.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
 		ret.itemType = meta_provider_id;
 		ret.containerId = containerId;
@@ -433,8 +433,8 @@ public abstract class ItemFactory {
 	/**
 	 * Type 0 with container 0 and screen -1. filterCandidates treats type 0 items as roots.
 	 */
-	public static HomeMetadata createRootItem() {
-		HomeMetadata ret = new HomeMetadata();
+	public static LauncherItemEntity createRootItem() {
+		LauncherItemEntity ret = new LauncherItemEntity();
 		ret.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
 		ret.name = "Default";
 		ret.itemType = 0;
@@ -444,9 +444,9 @@ public abstract class ItemFactory {
 		return ret;
 	}
 
-	public static HomeMetadata createPlaceholderItem(String title, int screenId, int order,
+	public static LauncherItemEntity createPlaceholderItem(String title, int screenId, int order,
 													 long containerStartId) {
-		final HomeMetadata placeholder = createMetaItem(containerStartId,
+		final LauncherItemEntity placeholder = createMetaItem(containerStartId,
 			screenId, 40001, title, order, 1, 1);
 		// Yields the app package name followed by "/40001".
 		placeholder.componentName = ItemFactory.getComponentKey(40001);
@@ -457,12 +457,12 @@ public abstract class ItemFactory {
 	 * Returns null when the widget manager has no info for the id. Spans come from the minimum
 	 * size converted from dp to px. The stored width and height are rounded and kept at least 1.
 	 */
-	public static HomeMetadata createWidgetItem(WidgetHost2 host, int appWidgetId) {
+	public static LauncherItemEntity createWidgetItem(WidgetHost2 host, int appWidgetId) {
 		final AppWidgetProviderInfo info = host.widgetManager.getAppWidgetInfo(appWidgetId);
 		if (info == null) {
 			return null;
 		}
-		final HomeMetadata item = new HomeMetadata();
+		final LauncherItemEntity item = new LauncherItemEntity();
 		item.launcherStyle = ItemFactory.getCurrentUser().getLauncherStyle();
 		item.itemType = 20000;
 		final ComponentName cn = info.provider;
@@ -506,15 +506,15 @@ public abstract class ItemFactory {
 	 * back to the full list if nothing matches.
 	 */
 	public static ArrayList filterCandidates(DeskItemsSnapshot m,
-											 ArrayList<HomeMetadata> origins) {
-		ArrayList<HomeMetadata> candidates = copyNonNullSorted(origins);
+											 ArrayList<LauncherItemEntity> origins) {
+		ArrayList<LauncherItemEntity> candidates = copyNonNullSorted(origins);
 		if (m != null) {
-			ArrayList<HomeMetadata> rootCandidates = m.getItemsByType(0);
+			ArrayList<LauncherItemEntity> rootCandidates = m.getItemsByType(0);
 			if (rootCandidates.size() > 1) {
-				HomeMetadata betterCandidate = pickBestCandidate(m, rootCandidates);
+				LauncherItemEntity betterCandidate = pickBestCandidate(m, rootCandidates);
 				if (betterCandidate != null) {
-					ArrayList<HomeMetadata> narrowed = new ArrayList<>();
-					for (HomeMetadata candidate : candidates) {
+					ArrayList<LauncherItemEntity> narrowed = new ArrayList<>();
+					for (LauncherItemEntity candidate : candidates) {
 						if (candidate.containerId == betterCandidate.id) {
 							narrowed.add(candidate);
 						}
@@ -526,15 +526,15 @@ public abstract class ItemFactory {
 			}
 		}
 		// only the first non-null candidate decides whether dock pages get filtered by form
-		for (HomeMetadata candidate : candidates) {
+		for (LauncherItemEntity candidate : candidates) {
 			if (candidate == null) {
 				continue;
 			}
 			if (candidate.itemType == 201) {
 				final int desiredMode = GridUtils.clampMode((Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services)
 					.getService(ClassicSettings.class)).dockForm.getValue());
-				Iterator<HomeMetadata> iterator = candidates.iterator();
-				HomeMetadata value;
+				Iterator<LauncherItemEntity> iterator = candidates.iterator();
+				LauncherItemEntity value;
 				do {
 					if (!iterator.hasNext()) {
 						return candidates;
@@ -542,7 +542,7 @@ public abstract class ItemFactory {
 					value = iterator.next();
 				} while (value == null);
 				if (value.itemType == 201) {
-					ArrayList<HomeMetadata> matched = CallerMarker.filterByDockForm(desiredMode,
+					ArrayList<LauncherItemEntity> matched = CallerMarker.filterByDockForm(desiredMode,
 						candidates);
 					return matched.isEmpty() ? candidates : matched;
 				}
@@ -557,13 +557,13 @@ public abstract class ItemFactory {
 	 * 202 items unfiltered. Otherwise it returns the first filtered candidate. A null snapshot
 	 * yields null.
 	 */
-	public static HomeMetadata pickDefaultTarget(final DeskItemsSnapshot snapshot) {
-		final ArrayList<HomeMetadata> stacks = snapshot == null ? null : snapshot.getItemsByType(202);
-		final ArrayList<HomeMetadata> candidates = filterCandidates(snapshot, stacks);
+	public static LauncherItemEntity pickDefaultTarget(final DeskItemsSnapshot snapshot) {
+		final ArrayList<LauncherItemEntity> stacks = snapshot == null ? null : snapshot.getItemsByType(202);
+		final ArrayList<LauncherItemEntity> candidates = filterCandidates(snapshot, stacks);
 		if (snapshot != null) {
-			HomeMetadata validStack = findFirstValidWidget(snapshot, candidates);
+			LauncherItemEntity validStack = findFirstValidWidget(snapshot, candidates);
 			if (validStack == null) {
-				final ArrayList<HomeMetadata> copy = copyNonNullSorted(stacks);
+				final ArrayList<LauncherItemEntity> copy = copyNonNullSorted(stacks);
 				validStack = findFirstValidWidget(snapshot, copy);
 			}
 			if (validStack != null) {
@@ -578,25 +578,25 @@ public abstract class ItemFactory {
 	 * Example grandchildren with 4 children each: an expanded home page adds 1040, a collapsed one
 	 * adds 4, and a dock page adds 520. An empty list yields null.
 	 */
-	public static HomeMetadata pickBestCandidate(DeskItemsSnapshot snapshot,
-												 ArrayList<HomeMetadata> candidates) {
+	public static LauncherItemEntity pickBestCandidate(DeskItemsSnapshot snapshot,
+												 ArrayList<LauncherItemEntity> candidates) {
 		if (candidates.isEmpty()) {
 			return null;
 		}
-		HomeMetadata best = null;
+		LauncherItemEntity best = null;
 		int bestScore = Integer.MIN_VALUE;
-		for (HomeMetadata candidate : candidates) {
+		for (LauncherItemEntity candidate : candidates) {
 			int score = 0;
 			if (snapshot != null && candidate != null) {
-				final List<HomeMetadata> root = snapshot.getChildren(candidate.id);
+				final List<LauncherItemEntity> root = snapshot.getChildren(candidate.id);
 				if (root != null) {
-					for (HomeMetadata child : root) {
-						final List<HomeMetadata> grandChildren = snapshot.getChildren(child.id);
+					for (LauncherItemEntity child : root) {
+						final List<LauncherItemEntity> grandChildren = snapshot.getChildren(child.id);
 						if (grandChildren == null) {
 							continue;
 						}
-						for (HomeMetadata grandChild : grandChildren) {
-							final List<HomeMetadata> descendants = snapshot.getChildren(grandChild.id);
+						for (LauncherItemEntity grandChild : grandChildren) {
+							final List<LauncherItemEntity> descendants = snapshot.getChildren(grandChild.id);
 							final int descendantCount = descendants == null ? 0 : descendants.size();
 							// home pages weigh most, expanded ones even more; dock pages less
 							if (grandChild.itemType == 1000) {
@@ -622,14 +622,14 @@ public abstract class ItemFactory {
 	 * not a widget, or a widget whose data parses with widgetId above 0. Widget data that fails to
 	 * parse is skipped.
 	 */
-	public static HomeMetadata findFirstValidWidget(DeskItemsSnapshot snapshot,
-													ArrayList<HomeMetadata> pages) {
-		for (HomeMetadata page : pages) {
-			final List<HomeMetadata> widgets = snapshot.getChildren(page.id);
+	public static LauncherItemEntity findFirstValidWidget(DeskItemsSnapshot snapshot,
+													ArrayList<LauncherItemEntity> pages) {
+		for (LauncherItemEntity page : pages) {
+			final List<LauncherItemEntity> widgets = snapshot.getChildren(page.id);
 			if (widgets == null) {
 				continue;
 			}
-			for (HomeMetadata widget : widgets) {
+			for (LauncherItemEntity widget : widgets) {
 				if (widget == null) {
 					continue;
 				}
@@ -654,7 +654,7 @@ public abstract class ItemFactory {
 	 * gives column 2 and index 12. Without a page spec the index is row-major, e.g. gridCol 4 and
 	 * (1,2) give 9.
 	 */
-	public static int computeGridPosition(ItemModel ghs, Point p, HomeMetadata item) {
+	public static int computeGridPosition(ItemModel ghs, Point p, LauncherItemEntity item) {
 		if (ghs instanceof GridChild) {
 			GridChild child = (GridChild) ghs;
 			ColorPalette cfdto = child.pageSpec;
@@ -707,9 +707,9 @@ public abstract class ItemFactory {
 	 * Always returns a new list; a null input gives an empty one. The input list is not modified.
 	 */
 	public static ArrayList copyNonNullSorted(final List items) {
-		final ArrayList<HomeMetadata> out = new ArrayList<HomeMetadata>();
+		final ArrayList<LauncherItemEntity> out = new ArrayList<LauncherItemEntity>();
 		if (items != null) {
-			for (HomeMetadata item : (List<HomeMetadata>) items) {
+			for (LauncherItemEntity item : (List<LauncherItemEntity>) items) {
 				if (item != null) {
 					out.add(item);
 				}
@@ -736,7 +736,7 @@ public abstract class ItemFactory {
 	 * Never returns null. Empty data, a null parse result or a parse failure all give a fresh
 	 * StackCore. Orientation is forced to "horizontal" or "vertical", and size is kept at least 0.
 	 */
-	public static StackCore readStackCore(HomeMetadata item) {
+	public static StackCore readStackCore(LauncherItemEntity item) {
 		if (item == null || TextUtils.isEmpty(item.data)) {
 			return new StackCore();
 		}

@@ -30,7 +30,7 @@ public final class ItemIndex {
 
     /** Indexes a bound item under its app key (and the key's suffix after '|'). */
     public final synchronized void add(Deletable item) {
-        HomeMetadata meta = item.getMetaData();
+        LauncherItemEntity meta = item.getMetaData();
         String key = meta == null ? null : meta.getAppKey();
         if (TextUtils.isEmpty(key)) {
             return;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 public interface ItemModel {
     View getView();
 
-    HomeMetadata getPageMeta();
+    LauncherItemEntity getPageMeta();
 
     GridLayoutInterface getGridLayout();
 

@@ -5,7 +5,7 @@ package unnamed;
  * fromContainer/oldIndex/toContainer/newIndex) or an entity (item, fromId/fromIndex/toId/toIndex).
  */
 public final class ItemMove {
-    public final HomeMetadata meta;
+    public final LauncherItemEntity meta;
     public final LauncherItemEntity item;
     public final long fromContainer;
     public final long fromId;
@@ -16,7 +16,7 @@ public final class ItemMove {
     public final int newIndex;
     public final int toIndex;
 
-    public ItemMove(HomeMetadata meta, long toContainer, int newIndex) {
+    public ItemMove(LauncherItemEntity meta, long toContainer, int newIndex) {
         this.meta = meta;
         this.item = null;
         this.fromContainer = meta.containerId;

@@ -7,11 +7,11 @@ import java.util.HashMap;
  * whose placement is final; dispatchChange puts the item that now stands for an id.
  */
 public final class ItemRegistry {
-    public final HashMap<String, HomeMetadata> byKey = new HashMap<>();
-    public final HashMap<Long, HomeMetadata> byId = new HashMap<>();
+    public final HashMap<String, LauncherItemEntity> byKey = new HashMap<>();
+    public final HashMap<Long, LauncherItemEntity> byId = new HashMap<>();
     public String committedKey;
 
-    public synchronized void register(String key, HomeMetadata item) {
+    public synchronized void register(String key, LauncherItemEntity item) {
         byKey.put(key, item);
         byId.put(item.id, item);
     }
@@ -20,7 +20,7 @@ public final class ItemRegistry {
         this.committedKey = key;
     }
 
-    public synchronized void dispatchChange(long id, HomeMetadata item) {
+    public synchronized void dispatchChange(long id, LauncherItemEntity item) {
         byId.put(id, item);
         if (item.key != null) {
             byKey.put(item.key, item);

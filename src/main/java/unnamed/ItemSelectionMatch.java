@@ -11,9 +11,9 @@ public final class ItemSelectionMatch {
     public final int itemIndex;
     public final int cellIndex;
     public final Rect bounds;
-    public final HomeMetadata item;
+    public final LauncherItemEntity item;
 
-    public ItemSelectionMatch(int itemIndex, int cellIndex, Rect bounds, HomeMetadata item) {
+    public ItemSelectionMatch(int itemIndex, int cellIndex, Rect bounds, LauncherItemEntity item) {
         this.itemIndex = itemIndex;
         this.cellIndex = cellIndex;
         this.bounds = bounds;

@@ -55,7 +55,7 @@ public final class ItemSpacingDecoration extends hr4 {
             }
             break;
          default:
-            int itemPosition = RecyclerView.O(view);
+            int itemPosition = parent.getChildAdapterPosition(view);
             // Position 0 and unpositioned views get a top of 0. Later items get spacing unless
             // their item is flagged noTopSpacing.
             if (itemPosition > 0) {

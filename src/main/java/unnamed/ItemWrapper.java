@@ -19,7 +19,7 @@ public final class ItemWrapper implements Deletable {
     public ComponentContext componentContext;
     public boolean commitDeferred;
     public final ObservableValue animationHolder;
-    public HomeMetadata item;
+    public LauncherItemEntity item;
     public final ObservableValue draggableInfo;
 
     public ItemWrapper(View view) {
@@ -145,7 +145,7 @@ public final class ItemWrapper implements Deletable {
     }
 
     @Override
-    public final HomeMetadata getMetaData() {
+    public final LauncherItemEntity getMetaData() {
         return this.item;
     }
 
@@ -165,7 +165,7 @@ public final class ItemWrapper implements Deletable {
         HomeMetadataRepository.saveAsync(this.item, null);
         WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(this.componentContext, "ItemWrapper.onDelete", true);
         if (workspace != null) {
-            HomeMetadata launcherItem = this.item;
+            LauncherItemEntity launcherItem = this.item;
             workspace.updateNode(launcherItem.containerId, launcherItem);
             workspace.notifyChanged(this.item.containerId);
         }
@@ -194,7 +194,7 @@ public final class ItemWrapper implements Deletable {
     }
 
     @Override
-    public final void bind(ComponentContext componentContext, HomeMetadata launcherItem) {
+    public final void bind(ComponentContext componentContext, LauncherItemEntity launcherItem) {
         this.componentContext = componentContext;
         this.item = launcherItem;
         this.commitInFlight = false;
@@ -205,7 +205,7 @@ public final class ItemWrapper implements Deletable {
     public final void commitItem() {
         long resId;
         HomeMetadataRepository dao = (HomeMetadataRepository) ServiceLocator2.obtain(HomeMetadataRepository.class, true);
-        HomeMetadata launcherItem = this.item;
+        LauncherItemEntity launcherItem = this.item;
         Object lock = RequestCache.lock;
         if (launcherItem == null || launcherItem.id != 0 || launcherItem.itemType != 30000 || launcherItem.shortcutData == null) {
             resId = 0;
@@ -228,7 +228,7 @@ public final class ItemWrapper implements Deletable {
             CommitHandler handler = null;
             synchronized (lock) {
                 pending = RequestCache.pendingCommit;
-                if (pending != null && pending.claimed && !pending.finished && (HomeMetadata) pending.item == launcherItem
+                if (pending != null && pending.claimed && !pending.finished && (LauncherItemEntity) pending.item == launcherItem
                         && ((ShortcutRequest) pending.target).resId == resId) {
                     result = 1;
                 } else if (pending != null && !pending.claimed && ((ShortcutRequest) pending.target).resId == resId) {
@@ -297,7 +297,7 @@ public final class ItemWrapper implements Deletable {
     }
 
     public final void applyLayout(int cellX, int cellY, boolean commit) {
-        HomeMetadata launcherItem = this.item;
+        LauncherItemEntity launcherItem = this.item;
         launcherItem.cellX = cellX;
         launcherItem.cellY = cellY;
         resetDragState();

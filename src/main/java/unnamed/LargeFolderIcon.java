@@ -99,7 +99,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public float touchDownY = -1.0f;
     public float scrollDownX = -1.0f;
     public float scrollDownY = -1.0f;
-    public final ArrayList<HomeMetadata> previewItemsOverride = new ArrayList<>();
+    public final ArrayList<LauncherItemEntity> previewItemsOverride = new ArrayList<>();
     public boolean iconVisible = true;
     public final Path clipPath = new Path();
     public final Matrix shapeMatrix = new Matrix();
@@ -185,7 +185,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Key built from the container id and the package name. It is null when the item is null, has
      * no package, or getPackageName throws, and a null key matches nothing.
      */
-    public static String resolveItemKey(HomeMetadata item) {
+    public static String resolveItemKey(LauncherItemEntity item) {
         if (item != null) {
             try {
                 String pkg = item.getPackageName();
@@ -227,12 +227,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Top-level children are pages. Their sorted children are flattened in page order, then
      * dragged, launch-hidden and suppressed items are dropped. Always returns a new list.
      */
-    private List<HomeMetadata> getCurrentLargeFolderPreviewItems() {
-        ArrayList<HomeMetadata> children = getFolderPageListForPreview(itemInfo.id);
+    private List<LauncherItemEntity> getCurrentLargeFolderPreviewItems() {
+        ArrayList<LauncherItemEntity> children = getFolderPageListForPreview(itemInfo.id);
         if (FutureUtil.isNullOrEmpty(children)) return new ArrayList<>();
         DragController2 drag = (DragController2) ((BaseLauncherActivity) host).launcherState.touchController.touchState.dragController;
-        ArrayList<HomeMetadata> items = new ArrayList<>();
-        for (HomeMetadata item : expandItems(children)) {
+        ArrayList<LauncherItemEntity> items = new ArrayList<>();
+        for (LauncherItemEntity item : expandItems(children)) {
             if (item != null && !isItemHidden(drag, item) && !isItemSuppressed(item)) items.add(item);
         }
         return items;
@@ -349,7 +349,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         return Math.max(maxRadius, Math.min(val, half));
     }
 
-    public static void launchFromFolder(LargeFolderIcon folderIcon, LaunchSourceToken token, HomeMetadata item) {
+    public static void launchFromFolder(LargeFolderIcon folderIcon, LaunchSourceToken token, LauncherItemEntity item) {
         folderIcon.setLargeFolderLaunchSourceToken(token);
         LauncherUtils2.launchAppWithLock(folderIcon.host, folderIcon, item);
     }
@@ -363,14 +363,14 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (!LargeFolders.isLargeFolder(itemInfo)) return null;
 
         FolderLayout fl = getLayout();
-        List<HomeMetadata> items = getPreviewItems();
+        List<LauncherItemEntity> items = getPreviewItems();
         int visibleCount = getVisibleItemCount(items.size(), fl);
 
         for (int i = 0; i < visibleCount; i++) {
             int itemIdx = mapToItemIndex(i, fl);
             if (itemIdx < 0 || itemIdx >= items.size()) continue;
 
-            HomeMetadata item = items.get(itemIdx);
+            LauncherItemEntity item = items.get(itemIdx);
             if (item == null || !TextUtils.equals(itemKey, item.getKey())) continue;
 
             Rect cell = getCellRect(i, fl);
@@ -431,7 +431,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * An item is hidden while its id is in the drag controller's set. It is also hidden while
      * launchItemHidden is set and its key equals the launch token's non-empty key.
      */
-    public final boolean isItemHidden(DragController2 dragController2, HomeMetadata item) {
+    public final boolean isItemHidden(DragController2 dragController2, LauncherItemEntity item) {
         long id = item.id;
         if (dragController2.draggedKeys.contains(id)) {
             return true;
@@ -451,7 +451,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Two sources: excluded item keys, and blurKeys matched against resolveItemKey; a null key
      * never matches the latter.
      */
-    public final boolean isItemSuppressed(HomeMetadata item) {
+    public final boolean isItemSuppressed(LauncherItemEntity item) {
         if (excludedKeys.contains(item.getKey())) return true;
         String key = resolveItemKey(item);
         return !TextUtils.isEmpty(key) && blurKeys.contains(key);
@@ -622,8 +622,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * A non-empty override wins and is returned itself rather than a copy, so later changes to it
      * show through.
      */
-    public final List<HomeMetadata> getPreviewItems() {
-        ArrayList<HomeMetadata> override = this.previewItemsOverride;
+    public final List<LauncherItemEntity> getPreviewItems() {
+        ArrayList<LauncherItemEntity> override = this.previewItemsOverride;
         if (override.isEmpty()) return getCurrentLargeFolderPreviewItems();
         return override;
     }
@@ -681,7 +681,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     changed = !launchItemHidden;
                     launchItemHidden = true;
                     DragController2 drag = (DragController2) ((BaseLauncherActivity) this.host).launcherState.touchController.touchState.dragController;
-                    long id = ((HomeMetadata) match.item).id;
+                    long id = ((LauncherItemEntity) match.item).id;
                     if (id > 0L) {
                         drag.draggedKeys.add(id);
                     }
@@ -709,7 +709,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     public final FolderLayout getLayout() {
         FolderLayout layout = this.cachedLayout;
-        List<HomeMetadata> items = getPreviewItems();
+        List<LauncherItemEntity> items = getPreviewItems();
         FolderLayout sizedLayout = layout == null ? createLayout(items.size()) : layout;
         RectF previewRect = getPreviewRectF();
         return LargeFolders.applyLayoutMetrics(sizedLayout, items.size(), Math.round(previewRect.width()), Math.round(previewRect.height()),
@@ -1127,8 +1127,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             return;
         }
         DeskItemsSnapshot nodeCache = model.nodeCache;
-        ArrayList<HomeMetadata> rootChildren = nodeCache.getChildren(itemInfo.id);
-        ArrayList<HomeMetadata> foldersBefore = FutureUtil.isNullOrEmpty(rootChildren) ? new ArrayList<>() : new ArrayList<>(rootChildren);
+        ArrayList<LauncherItemEntity> rootChildren = nodeCache.getChildren(itemInfo.id);
+        ArrayList<LauncherItemEntity> foldersBefore = FutureUtil.isNullOrEmpty(rootChildren) ? new ArrayList<>() : new ArrayList<>(rootChildren);
         LauncherHost currentHost = this.host;
         if (currentHost != null) {
             ((AppManager) ((BaseLauncherActivity) currentHost).userSpace().appManager).removeListener(this);
@@ -1136,19 +1136,19 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         unsubscribeMirror();
         super.onDragStart();
         HomeMetadataRepository repo = (HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true);
-        ArrayList<HomeMetadata> migratedItems = new ArrayList<>();
+        ArrayList<LauncherItemEntity> migratedItems = new ArrayList<>();
 
-        for (HomeMetadata folder : foldersBefore) {
+        for (LauncherItemEntity folder : foldersBefore) {
             if (folder == null) continue;
-            ArrayList<HomeMetadata> children = nodeCache.getChildren(folder.id);
-            ArrayList<HomeMetadata> childrenBefore;
+            ArrayList<LauncherItemEntity> children = nodeCache.getChildren(folder.id);
+            ArrayList<LauncherItemEntity> childrenBefore;
             if (FutureUtil.isNullOrEmpty(children)) childrenBefore = new ArrayList<>();
             else childrenBefore = new ArrayList<>(children);
             HomeMetadataRepository.saveAsync(folder, null);
             model.updateNode(folder.parentId, folder);
             if (FutureUtil.isNullOrEmpty(childrenBefore)) continue;
             migratedItems.addAll(childrenBefore);
-            for (HomeMetadata child : childrenBefore) {
+            for (LauncherItemEntity child : childrenBefore) {
                 if (child == null) continue;
                 model.updateNode(child.parentId, child);
             }
@@ -1248,9 +1248,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * The workspace model is asked first. If it yields nothing, the main thread gets an empty list
      * and only other threads read the repository.
      */
-    public final ArrayList<HomeMetadata> getFolderItemsForPreview(long folderId, boolean sorted) {
+    public final ArrayList<LauncherItemEntity> getFolderItemsForPreview(long folderId, boolean sorted) {
         WorkspaceManager model = WorkspaceModels.getWorkspaceModel(this.host, "FolderIcon.getFolderItemListForPreview", true);
-        ArrayList<HomeMetadata> result;
+        ArrayList<LauncherItemEntity> result;
         if (model == null) {
             result = null;
         } else if (sorted) {
@@ -1266,7 +1266,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     }
 
     @Override
-    public final void bind(LauncherHost home, HomeMetadata item) {
+    public final void bind(LauncherHost home, LauncherItemEntity item) {
         super.bind(home, item);
         itemIdByIndex = new HashMap<>();
         new HashMap<>();
@@ -1290,12 +1290,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     startFolderTransition();
                     handled = true;
                 } else {
-                    List<HomeMetadata> items = getPreviewItems();
+                    List<LauncherItemEntity> items = getPreviewItems();
                     if (cell >= getVisibleItemCount(items.size(), fl)) {
                         handled = "scroll_canvas".equals(fl.mode);
                     } else {
                         FolderLayout currentLayout = getLayout();
-                        List<HomeMetadata> currentItems = getPreviewItems();
+                        List<LauncherItemEntity> currentItems = getPreviewItems();
                         LaunchSourceToken token = null;
                         if (cell >= 0) {
                             int visibleCount = getVisibleItemCount(currentItems.size(), currentLayout);
@@ -1303,7 +1303,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                             if (cell < visibleCount) {
                                 int itemIdx = mapToItemIndex(cell, currentLayout);
                                 if (itemIdx >= 0 && itemIdx < currentItems.size()) {
-                                    HomeMetadata item = currentItems.get(itemIdx);
+                                    LauncherItemEntity item = currentItems.get(itemIdx);
                                     if (item != null && AppItemTypes.isSpecialResourceId(item.itemType)) {
                                         String entryType = "scroll_canvas".equals(mode) ? "large_folder_canvas"
                                                 : "large_folder_preview";
@@ -1317,7 +1317,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                             }
                         }
                         if (token != null) {
-                            HomeMetadata item = items.get(token.itemIndex);
+                            LauncherItemEntity item = items.get(token.itemIndex);
                             LauncherUtils2.runIfUnlocked(host, (ItemRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true), itemInfo, new TaskRunner3(this, token, item, 27));
                             handled = true;
                         }
@@ -1334,7 +1334,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * position among its sorted children or else by rank. Anything unresolved or outside rows x
      * columns gets the central square.
      */
-    public final Rect getPreviewBounds(HomeMetadata item) {
+    public final Rect getPreviewBounds(LauncherItemEntity item) {
         if (getWidth() <= 0 || getHeight() <= 0) return new Rect();
 
         Rect iconBounds = getFolderBgVisibleRectIgnoringSelfTransformInWindow();
@@ -1343,14 +1343,14 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (item != null) {
             WorkspaceManager model = WorkspaceModels.getWorkspaceModel(this.host, "FolderIcon.resolveFolderPreviewIndex", true);
             if (model != null) {
-                List<HomeMetadata> rootChildren = model.getChildrenSorted(itemInfo.id);
+                List<LauncherItemEntity> rootChildren = model.getChildrenSorted(itemInfo.id);
                 if (!FutureUtil.isNullOrEmpty(rootChildren)) {
-                    HomeMetadata firstChild = rootChildren.get(0);
+                    LauncherItemEntity firstChild = rootChildren.get(0);
                     if (item.parentId == firstChild.id) {
-                        List<HomeMetadata> children = model.getChildrenSorted(firstChild.id);
+                        List<LauncherItemEntity> children = model.getChildrenSorted(firstChild.id);
                         if (!FutureUtil.isNullOrEmpty(children)) {
                             for (int idx = 0; idx < children.size(); ++idx) {
-                                HomeMetadata child = children.get(idx);
+                                LauncherItemEntity child = children.get(idx);
                                 if (child != null && child.id == item.id) {
                                     cellIndex = idx;
                                     break resolveIndex;
@@ -1410,9 +1410,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     /**
      * Same fallback order as getFolderItemsForPreview, always sorted.
      */
-    public final ArrayList<HomeMetadata> getFolderPageListForPreview(long id) {
+    public final ArrayList<LauncherItemEntity> getFolderPageListForPreview(long id) {
         WorkspaceManager model = WorkspaceModels.getWorkspaceModel(this.host, "FolderIcon.getFolderPageListForPreview", true);
-        ArrayList<HomeMetadata> children = model == null ? null : model.getChildrenSorted(id);
+        ArrayList<LauncherItemEntity> children = model == null ? null : model.getChildrenSorted(id);
         if (!FutureUtil.isNullOrEmpty(children)) return children;
         return ThreadUtils.isMainThread() ? new ArrayList<>() : ((HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true)).listByContainer(id);
     }
@@ -1664,9 +1664,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     /**
      * Null pages are skipped; children come sorted, in page order.
      */
-    public final ArrayList<HomeMetadata> expandItems(ArrayList<HomeMetadata> source) {
-        ArrayList<HomeMetadata> folderPageItems = new ArrayList<>();
-        for (HomeMetadata page : source) {
+    public final ArrayList<LauncherItemEntity> expandItems(ArrayList<LauncherItemEntity> source) {
+        ArrayList<LauncherItemEntity> folderPageItems = new ArrayList<>();
+        for (LauncherItemEntity page : source) {
             if (page == null) continue;
             folderPageItems.addAll(getFolderItemsForPreview(page.id, true));
         }
@@ -1828,7 +1828,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         FolderLayout fl = getLayout();
         String entryType = "scroll_canvas".equals(fl.mode) ? "large_folder_canvas" : "large_folder_preview";
         long folderId = itemInfo.id;
-        HomeMetadata item = (HomeMetadata) match.item;
+        LauncherItemEntity item = (LauncherItemEntity) match.item;
         int itemIndex = match.itemIndex;
         int cellIndex = match.cellIndex;
         String mode = fl.mode;
@@ -2222,7 +2222,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 ((HashSet) registry.listeners).add(this);
             }
         }
-        HomeMetadata info = this.itemInfo;
+        LauncherItemEntity info = this.itemInfo;
         if (info != null) {
             subscribeMirror(info.id);
         }
@@ -2442,7 +2442,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
         FolderLayout fl = getLayout();
         int cell = hitTestCell(tapX, tapY, fl);
-        List<HomeMetadata> items = getPreviewItems();
+        List<LauncherItemEntity> items = getPreviewItems();
         int visibleCount = getVisibleItemCount(items.size(), fl);
 
         boolean tapInGrid = (cell >= 0 && visibleCount > 0 && (!fl.hasHole || cell != fl.holeIndex) && cell < visibleCount);
@@ -2454,7 +2454,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         int itemIdx = mapToItemIndex(cell, fl);
         if (itemIdx < 0 || itemIdx >= items.size()) return null;
 
-        HomeMetadata item = items.get(itemIdx);
+        LauncherItemEntity item = items.get(itemIdx);
         if (item == null || !AppItemTypes.isSpecialResourceId(item.itemType)) return null;
 
         Rect cellRect = getCellRect(cell, fl);
@@ -2484,7 +2484,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         // Needs a laid-out view; onSizeChanged calls this again once sizes exist.
         if (this.icon == null || getWidth() <= 0 || getHeight() <= 0) return;
 
-        HomeMetadata info = this.itemInfo;
+        LauncherItemEntity info = this.itemInfo;
         float spanX = info.spanX;
         float spanY = info.spanY;
         GridSpan gridDim = LargeFolders.computeGridDimensions(spanX, spanY, Math.max(1, LargeFolders.roundDimension(spanY)), Math.max(1, LargeFolders.roundDimension(this.itemInfo.spanX)));
@@ -2599,7 +2599,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             int cellIndex = token.cellIndex;
             if (LargeFolders.isLargeFolder(itemInfo)) {
                 FolderLayout fl = getLayout();
-                List<HomeMetadata> items = getPreviewItems();
+                List<LauncherItemEntity> items = getPreviewItems();
                 int itemIdx = mapToItemIndex(cellIndex, fl);
                 if (itemIdx >= 0 && itemIdx < items.size()) {
                     String itemKey = items.get(itemIdx).getKey();

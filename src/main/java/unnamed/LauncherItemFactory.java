@@ -30,7 +30,7 @@ public final class LauncherItemFactory {
     /**
      * Builds the view for mt.itemType, binds it, and registers it. Unknown types return null.
      */
-    public final Deletable createItem(HomeMetadata mt) {
+    public final Deletable createItem(LauncherItemEntity mt) {
         Deletable item = null;
         int type = mt.itemType;
         // Types below 2000 are only logged. They still reach the switch and end in default.
@@ -54,7 +54,7 @@ public final class LauncherItemFactory {
                     // The item's container is looked up so its size can cap the span.
                     WorkspaceManager tmpHelper = ((LauncherWidgetBase) ((BaseLauncherActivity) this.context).getWorkspace()).animationHelper;
                     long folderId = mt.containerId;
-                    HomeMetadata container = tmpHelper.nodeCache.findItem(folderId);
+                    LauncherItemEntity container = tmpHelper.nodeCache.findItem(folderId);
                     // A container smaller than 2x2 only takes single-span items
                     if (container != null && (container.rowCount < 2 || container.columnCount < 2)) {
                         spanCount = 1;

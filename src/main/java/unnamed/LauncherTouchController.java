@@ -1271,7 +1271,7 @@ public final class LauncherTouchController {
                                     // the same size is used.
                                     Bitmap icon = bitmap == null
                                             ? Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888) : bitmap;
-                                    HomeMetadata metaData = hit.item;
+                                    LauncherItemEntity metaData = hit.item;
                                     anchor = new PopupAnchor(0, origin, rect, metaData, icon, 1);
                                 }
                                 if (anchor != null) {
@@ -1314,7 +1314,7 @@ public final class LauncherTouchController {
                                             }
                                             // Missing metaData only logs and leaves the mode
                                             // unchanged, so mode 7 is not entered.
-                                            HomeMetadata metaData = ((AppItem) item).metaData;
+                                            LauncherItemEntity metaData = ((AppItem) item).metaData;
                                             if (metaData == null) {
                                                 Logger.warn("skip popup because metaData is null, draggableItemType: "
                                                         + card.getDraggableType());
@@ -1342,7 +1342,7 @@ public final class LauncherTouchController {
                                             break;
                                         case 6: {
                                             state.mode = 2;
-                                            HomeMetadata metaData = ((AppItem) item).metaData;
+                                            LauncherItemEntity metaData = ((AppItem) item).metaData;
                                             if (metaData == null) {
                                                 Logger.warn("skip app drawer popup because metaData is null");
                                                 break;
@@ -1366,7 +1366,7 @@ public final class LauncherTouchController {
                                         // other type-13 item only logs.
                                         case 13:
                                             if (item instanceof AppItem) {
-                                                HomeMetadata metaData = ((AppItem) item).metaData;
+                                                LauncherItemEntity metaData = ((AppItem) item).metaData;
                                                 if (metaData != null && metaData.itemType == 40001) {
                                                     break;
                                                 }
@@ -1440,7 +1440,7 @@ public final class LauncherTouchController {
                             }
                         }
                         if (view instanceof DraggableCard) {
-                            HomeMetadata metaData = ((DraggableCard) view).getMetaData();
+                            LauncherItemEntity metaData = ((DraggableCard) view).getMetaData();
                             if (metaData != null && !ItemTypes.isNonApp(metaData.itemType)) {
                                 targetKind = DropTargetKind.APP_ICON;
                             }
@@ -1518,7 +1518,7 @@ public final class LauncherTouchController {
                                         Math.round(point.y - location[1]));
                             }
                             if (onDelete) {
-                                HomeMetadata metaData = draggable.getMetaData();
+                                LauncherItemEntity metaData = draggable.getMetaData();
                                 if (metaData != null) {
                                     ItemActions.remove(activity, metaData, draggable);
                                 }
@@ -1539,7 +1539,7 @@ public final class LauncherTouchController {
                 // cards without metaData stop here.
                 if (clickAllowed && dropAction != 2 && dropAction != 4 && dropAction != 5) {
                     if (state.isState(10) && view instanceof DraggableCard) {
-                        HomeMetadata metaData = ((DraggableCard) view).getMetaData();
+                        LauncherItemEntity metaData = ((DraggableCard) view).getMetaData();
                         if (metaData == null || !ItemTypes.isNonApp(metaData.itemType)) {
                             return;
                         }

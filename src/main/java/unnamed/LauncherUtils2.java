@@ -62,7 +62,7 @@ public abstract class LauncherUtils2 {
     }
 
     // Keeps current unless candidate has a lower rank, or the same rank and a lower id; negative ranks sort last.
-    public static HomeMetadata pickPreferredItem(HomeMetadata current, HomeMetadata candidate) {
+    public static LauncherItemEntity pickPreferredItem(LauncherItemEntity current, LauncherItemEntity candidate) {
         int currentRank;
         int candidateRank;
         if (current == null) {
@@ -83,13 +83,13 @@ public abstract class LauncherUtils2 {
         return candidateRank < currentRank || (candidateRank == currentRank && candidate.id < current.id) ? candidate : current;
     }
 
-    public static void appendUniqueWidgets(TileLayout page, ArrayList<HomeMetadata> items, AppLabelDao appLabelDao, HomeMetadataDao metaDao, AppIconDao appIconDao) {
-        ArrayList<HomeMetadata> output = page.pending;
-        ArrayList<HomeMetadata> candidates = new ArrayList<>();
+    public static void appendUniqueWidgets(TileLayout page, ArrayList<LauncherItemEntity> items, AppLabelDao appLabelDao, HomeMetadataDao metaDao, AppIconDao appIconDao) {
+        ArrayList<LauncherItemEntity> output = page.pending;
+        ArrayList<LauncherItemEntity> candidates = new ArrayList<>();
         ArrayList<String> seen = new ArrayList<>();
-        Iterator<HomeMetadata> it = items.iterator();
+        Iterator<LauncherItemEntity> it = items.iterator();
         while (it.hasNext()) {
-            HomeMetadata item = it.next();
+            LauncherItemEntity item = it.next();
             // Only items of type 10000 with a component are kept, deduplicated by user plus
             // component. The first occurrence wins, so given items take priority over fetched
             // apps.
@@ -103,9 +103,9 @@ public abstract class LauncherUtils2 {
         }
         // Top enabled apps are then appended unless their key was already seen. Their ranks start
         // at 0.
-        Iterator<HomeMetadata> it2 = toWidgetItems(fetchItems(appLabelDao, 24), 0L, 0, 0).iterator();
+        Iterator<LauncherItemEntity> it2 = toWidgetItems(fetchItems(appLabelDao, 24), 0L, 0, 0).iterator();
         while (it2.hasNext()) {
-            HomeMetadata appItem = it2.next();
+            LauncherItemEntity appItem = it2.next();
             if (!TextUtils.isEmpty(appItem.componentName)) {
                 String k2 = ItemKeyUtils.buildKeyString(appItem.userId, appItem.componentName);
                 if (!seen.contains(k2)) {
@@ -281,15 +281,15 @@ public abstract class LauncherUtils2 {
         return (value < 0 || value > 3) ? 0 : value;
     }
 
-    public static HomeMetadata findWidgetItem(HomeMetadataDao metaDao) {
+    public static LauncherItemEntity findWidgetItem(HomeMetadataDao metaDao) {
         // Picks the best filtered container of style 0 and type 201, then the best child of type
         // 1001. Returns null if either step finds nothing.
-        HomeMetadata container = selectBestItem(WidgetMetaUtils.filterCandidates(null, metaDao.getByStyleAndType(0, 201)));
+        LauncherItemEntity container = selectBestItem(WidgetMetaUtils.filterCandidates(null, metaDao.getByStyleAndType(0, 201)));
         if (container == null) {
             return null;
         }
-        ArrayList<HomeMetadata> candidates = new ArrayList<>();
-        for (HomeMetadata item : (ArrayList<HomeMetadata>) metaDao.getByContainerId(container.id)) {
+        ArrayList<LauncherItemEntity> candidates = new ArrayList<>();
+        for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) metaDao.getByContainerId(container.id)) {
             if (item != null && item.itemType == 1001) {
                 candidates.add(item);
             }
@@ -298,12 +298,12 @@ public abstract class LauncherUtils2 {
     }
 
     // Prefers enabled and unlocked items, then enabled ones, then any item.
-    public static HomeMetadata selectPrimaryItem(ArrayList<HomeMetadata> items) {
-        HomeMetadata best = null;
-        HomeMetadata bestEnabled = null;
-        HomeMetadata bestEnabledUnlocked = null;
+    public static LauncherItemEntity selectPrimaryItem(ArrayList<LauncherItemEntity> items) {
+        LauncherItemEntity best = null;
+        LauncherItemEntity bestEnabled = null;
+        LauncherItemEntity bestEnabledUnlocked = null;
         // Null entries are skipped, and an empty or all-null list returns null.
-        for (HomeMetadata item : items) {
+        for (LauncherItemEntity item : items) {
             if (item != null) {
                 best = pickPreferredItem(best, item);
                 if (item.enabled) {
@@ -327,11 +327,11 @@ public abstract class LauncherUtils2 {
      * Returns null for an empty or all-null list; ties go to the lower id through
      * pickPreferredItem.
      */
-    public static HomeMetadata selectBestItem(ArrayList<HomeMetadata> items) {
-        HomeMetadata best = null;
-        Iterator<HomeMetadata> it = items.iterator();
+    public static LauncherItemEntity selectBestItem(ArrayList<LauncherItemEntity> items) {
+        LauncherItemEntity best = null;
+        Iterator<LauncherItemEntity> it = items.iterator();
         while (it.hasNext()) {
-            HomeMetadata item = it.next();
+            LauncherItemEntity item = it.next();
             if (item != null) {
                 best = pickPreferredItem(best, item);
             }
@@ -932,8 +932,8 @@ public abstract class LauncherUtils2 {
         return value > -65;
     }
 
-    public static ArrayList<HomeMetadata> toWidgetItems(ArrayList<AppLabel> applications, long containerId, int profile, int screen) {
-        ArrayList<HomeMetadata> output = new ArrayList<>();
+    public static ArrayList<LauncherItemEntity> toWidgetItems(ArrayList<AppLabel> applications, long containerId, int profile, int screen) {
+        ArrayList<LauncherItemEntity> output = new ArrayList<>();
         // Ranks start at max(0, screen) and advance only for non-null labels. With screen 2 and
         // [a, null, b], the ranks are 2 and 3.
         int pos = Math.max(0, screen);
@@ -941,7 +941,7 @@ public abstract class LauncherUtils2 {
         while (it.hasNext()) {
             AppLabel item = it.next();
             if (item != null) {
-                HomeMetadata meta = ViewFinder2.createItem(10000, item);
+                LauncherItemEntity meta = ViewFinder2.createItem(10000, item);
                 meta.timestamp = containerId;
                 meta.container = profile;
                 meta.rank = pos;
@@ -966,10 +966,10 @@ public abstract class LauncherUtils2 {
         IconDao dao = db.getAppIconDao();
         AppLabelDao appLabelDao = db.getAppLabelDao();
         if (style == 1) {
-            HomeMetadata bestHome = selectBestItem(metadataDao.getByStyleAndType(1, 204));
-            ArrayList<HomeMetadata> pageItems = bestHome == null ? new ArrayList<>() : metadataDao.getByContainerId(bestHome.id);
-            HomeMetadata bestDock = selectBestItem(metadataDao.getByStyleAndType(1, 203));
-            ArrayList<HomeMetadata> pageDock = bestDock == null ? new ArrayList<>() : metadataDao.getByContainerId(bestDock.id);
+            LauncherItemEntity bestHome = selectBestItem(metadataDao.getByStyleAndType(1, 204));
+            ArrayList<LauncherItemEntity> pageItems = bestHome == null ? new ArrayList<>() : metadataDao.getByContainerId(bestHome.id);
+            LauncherItemEntity bestDock = selectBestItem(metadataDao.getByStyleAndType(1, 203));
+            ArrayList<LauncherItemEntity> pageDock = bestDock == null ? new ArrayList<>() : metadataDao.getByContainerId(bestDock.id);
             boolean homeEnabled = bestHome != null;
             boolean dockEnabled = bestDock != null;
             ArrayList oldAll = dao.getAll();
@@ -978,12 +978,12 @@ public abstract class LauncherUtils2 {
             // added again.
             appendUniqueWidgets(page, pageDock, appLabelDao, metadataDao, iconDao);
         } else {
-            HomeMetadata bestPrimary = selectPrimaryItem(metadataDao.getByStyleAndType(0, 1000));
-            ArrayList<HomeMetadata> primaryItems = bestPrimary == null ? new ArrayList<>() : metadataDao.getByContainerId(bestPrimary.id);
-            HomeMetadata bestSecondary = findWidgetItem(metadataDao);
-            ArrayList<HomeMetadata> secondaryItems = bestSecondary == null ? new ArrayList<>() : metadataDao.getByContainerId(bestSecondary.id);
+            LauncherItemEntity bestPrimary = selectPrimaryItem(metadataDao.getByStyleAndType(0, 1000));
+            ArrayList<LauncherItemEntity> primaryItems = bestPrimary == null ? new ArrayList<>() : metadataDao.getByContainerId(bestPrimary.id);
+            LauncherItemEntity bestSecondary = findWidgetItem(metadataDao);
+            ArrayList<LauncherItemEntity> secondaryItems = bestSecondary == null ? new ArrayList<>() : metadataDao.getByContainerId(bestSecondary.id);
             page = TileLayout.createPage(bestPrimary, primaryItems, bestSecondary, secondaryItems, metadataDao, iconDao);
-            ArrayList<HomeMetadata> appCandidates = new ArrayList<>();
+            ArrayList<LauncherItemEntity> appCandidates = new ArrayList<>();
             appCandidates.addAll(primaryItems);
             appCandidates.addAll(secondaryItems);
             appendUniqueWidgets(page, appCandidates, appLabelDao, metadataDao, iconDao);
@@ -994,24 +994,24 @@ public abstract class LauncherUtils2 {
         }
         // Nothing usable is stored: build a default layout.
         if (style == 1) {
-            HomeMetadata home = WidgetMetaUtils.createNamedItem(204, 0L, "MINIMAL_HOME_WIDGET");
-            ArrayList<HomeMetadata> pageItems2 = WidgetMetaUtils.createDefaultWidgets(home.itemType, home.id);
-            HomeMetadata dock = WidgetMetaUtils.createNamedItem(203, 0L, "MINIMAL_DOCK");
-            ArrayList<HomeMetadata> pageDock2 = toWidgetItems(fetchItems(appLabelDao, 8), dock.id, dock.itemType, 0);
+            LauncherItemEntity home = WidgetMetaUtils.createNamedItem(204, 0L, "MINIMAL_HOME_WIDGET");
+            ArrayList<LauncherItemEntity> pageItems2 = WidgetMetaUtils.createDefaultWidgets(home.itemType, home.id);
+            LauncherItemEntity dock = WidgetMetaUtils.createNamedItem(203, 0L, "MINIMAL_DOCK");
+            ArrayList<LauncherItemEntity> pageDock2 = toWidgetItems(fetchItems(appLabelDao, 8), dock.id, dock.itemType, 0);
             ArrayList fallbackAll = dao.getAll();
             TileLayout secondaryPage = TileLayout.createSecondary(iconDao, metadataDao, pageItems2, pageDock2, new ArrayList(fallbackAll), true, true);
             appendUniqueWidgets(secondaryPage, pageDock2, appLabelDao, metadataDao, iconDao);
             return secondaryPage;
         }
-        HomeMetadata home2 = WidgetMetaUtils.createHomePage(0, 0L);
-        HomeMetadata dock2 = WidgetMetaUtils.createDockPage(0, 0L);
+        LauncherItemEntity home2 = WidgetMetaUtils.createHomePage(0, 0L);
+        LauncherItemEntity dock2 = WidgetMetaUtils.createDockPage(0, 0L);
         // Non-positive spans count as 0, so a broken dock size yields 0 cells. The next line still
         // asks for at least one app.
         int dockCells = (dock2.spanX <= 0 ? 0 : dock2.spanX) * (dock2.spanY <= 0 ? 0 : dock2.spanY);
         ArrayList<AppLabel> recent = fetchItems(appLabelDao, Math.max(1, dockCells));
         ArrayList<String> recentIds = collectIds(recent);
-        ArrayList<HomeMetadata> pageDock3 = toWidgetItems(recent, dock2.id, dock2.itemType, 0);
-        ArrayList<HomeMetadata> pageItems3 = new ArrayList<>();
+        ArrayList<LauncherItemEntity> pageDock3 = toWidgetItems(recent, dock2.id, dock2.itemType, 0);
+        ArrayList<LauncherItemEntity> pageItems3 = new ArrayList<>();
         int rows = Math.max(1, home2.spanY);
         // The agenda item takes one column across all rows, so only the other cells are left for
         // apps. For example, spanX 4 and spanY 5 give rows 5 and remaining 4*5-5 = 15. A
@@ -1024,7 +1024,7 @@ public abstract class LauncherUtils2 {
         // Home app ranks start at rows, after the positions taken by the agenda column.
         pageItems3.addAll(toWidgetItems(agendaTail, home2.id, home2.itemType, rows));
         TileLayout page2 = TileLayout.createPage(home2, pageItems3, dock2, pageDock3, metadataDao, iconDao);
-        ArrayList<HomeMetadata> appOk = new ArrayList<>();
+        ArrayList<LauncherItemEntity> appOk = new ArrayList<>();
         appOk.addAll(pageItems3);
         appOk.addAll(pageDock3);
         appendUniqueWidgets(page2, appOk, appLabelDao, metadataDao, iconDao);

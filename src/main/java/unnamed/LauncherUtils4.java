@@ -421,7 +421,7 @@ public abstract class LauncherUtils4 {
                for(int j = 0; j < grid.getChildCount(); ++j) {
                   View child = grid.getChildAt(j);
                   if (child instanceof Deletable && ((Deletable)child).getMetaData() != null) {
-                     HomeMetadata metadata = ((Deletable)child).getMetaData();
+                     LauncherItemEntity metadata = ((Deletable)child).getMetaData();
                      AbstractLongSetter saver = ((Deletable)child).getMetaData();
                      long longid;
                      if (saver != null && saver.id > 0L) {
@@ -632,7 +632,7 @@ public abstract class LauncherUtils4 {
                   for(int i = 0; i < grid.getChildCount(); ++i) {
                      View child = grid.getChildAt(i);
                      if (child != targetView && child instanceof Deletable) {
-                        HomeMetadata childMetadata = ((Deletable)child).getMetaData();
+                        LauncherItemEntity childMetadata = ((Deletable)child).getMetaData();
                         if (childMetadata != null) {
                            int childPos = childMetadata.position;
                            int childCol = childPos % gridCols;

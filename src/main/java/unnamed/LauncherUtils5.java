@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+
 import android.app.Activity;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;

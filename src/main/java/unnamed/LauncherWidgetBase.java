@@ -104,7 +104,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
     */
    public static void addWidget(LauncherWidgetBase clipManager, PinItemRequest pinWidgetRequest) {
       BaseActivity activity = clipManager.presenter;
-      HomeMetadata launcher = pinWidgetRequest.shortcut;
+      LauncherItemEntity launcher = pinWidgetRequest.shortcut;
       AppWidgetProviderInfo providerInfo = pinWidgetRequest.appWidgetProviderInfo;
 
       if (launcher != null) {

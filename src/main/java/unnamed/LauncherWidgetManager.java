@@ -752,7 +752,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
     /**
      * Returns null for a missing meta, empty JSON or a conversion error.
      */
-    public static WidgetItemData parseCoreData(HomeMetadata meta) {
+    public static WidgetItemData parseCoreData(LauncherItemEntity meta) {
         if (meta == null || TextUtils.isEmpty(meta.dataJson)) return null;
         try {
             return (WidgetItemData) AppContainer.INSTANCE.getConverter().fromJson(WidgetItemData.class, meta.dataJson);
@@ -766,7 +766,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
      * provider; otherwise the resolved state is copied. Either way the item is saved only when
      * meta.id is positive.
      */
-    public void jsonHelper(WidgetState state, HomeMetadata meta) {
+    public void jsonHelper(WidgetState state, LauncherItemEntity meta) {
         if (meta == null || meta.itemType != 20000) return;
         WidgetItemData data = parseCoreData(meta);
         if (data == null || data.widgetId <= 0) return;
@@ -913,12 +913,12 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         if (context == null) return;
         BaseLauncherActivity activity = (BaseLauncherActivity) context;
         if (activity.getWorkspace() == null) return;
-        HomeMetadata meta = view.getMetaData();
+        LauncherItemEntity meta = view.getMetaData();
         if (meta == null) return;
         ViewParent parent = view.getParent();
         if (!(parent instanceof AlignGridContainer)) return;
         AlignGridContainer cellLayout = (AlignGridContainer) parent;
-        HomeMetadata metaData = view.getMetaData();
+        LauncherItemEntity metaData = view.getMetaData();
         Deletable placeholderItem = activity.getWorkspace().getLauncherItemFactory().createItem(metaData);
         if (placeholderItem == null) return;
         WorkspaceManager runtime = LauncherUtils2.getWorkspaceModel(context, "LauncherWidgetManager.replaceLiveWidgetWithTransientPlaceholder", true);
@@ -940,7 +940,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
      * The stored data is never changed here; only a state is derived from it. A null meta gives
      * "error"/"meta_missing".
      */
-    public WidgetState resolveWidgetState(HomeMetadata meta, boolean firstPass) {
+    public WidgetState resolveWidgetState(LauncherItemEntity meta, boolean firstPass) {
         if (meta == null) return newState(0, 0L, 0L, "error", "meta_missing", "", "");
         if (meta.itemType == 20001) {
             JSONObject json;
@@ -1148,7 +1148,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         }
     }
 
-    public void launchDeferred(PendingShortcutOperation operation, HomeMetadata meta) {
+    public void launchDeferred(PendingShortcutOperation operation, LauncherItemEntity meta) {
         try {
             ThreadUtils.executeCached(new LaunchDeferredTask(this, operation, meta, 0));
         } catch (RuntimeException exception) {
@@ -1162,7 +1162,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
      * cleared only once an item is ready.
      */
     public void dispatchOperation(
-            PendingShortcutOperation operation, HomeMetadata item, boolean onMainThread) {
+            PendingShortcutOperation operation, LauncherItemEntity item, boolean onMainThread) {
         if (!isCurrentOperation(operation)) return;
         Deletable previousItem;
         boolean hasCachedItem;

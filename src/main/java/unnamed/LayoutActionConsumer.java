@@ -73,7 +73,7 @@ public final class LayoutActionConsumer implements Consumer {
                 final HomeMetadataRepository homeRepository = (HomeMetadataRepository)source;
                 final ResponseConverter[] array = (ResponseConverter[])target;
                 final MessageCallback messageCallback = (MessageCallback)value;
-                final HomeMetadata desktopFolder = DeskLayoutUtil.findDesktopFolder(homeRepository);
+                final LauncherItemEntity desktopFolder = DeskLayoutUtil.findDesktopFolder(homeRepository);
                 if (desktopFolder != null) {
                     final ArrayList<DeskCell> loadFolderItems = DeskLayoutUtil.loadFolderItems(homeRepository, desktopFolder.id);
                     final Comparator comparator = SortedLayoutHelper.itemComparator;
@@ -104,7 +104,7 @@ public final class LayoutActionConsumer implements Consumer {
                 final HomeMetadataRepository homeRepository2 = (HomeMetadataRepository)source;
                 final boolean[] array2 = (boolean[])target;
                 final MessageCallback messageCallback2 = (MessageCallback)value;
-                final HomeMetadata desktopFolder2 = DeskLayoutUtil.findDesktopFolder(homeRepository2);
+                final LauncherItemEntity desktopFolder2 = DeskLayoutUtil.findDesktopFolder(homeRepository2);
                 if (desktopFolder2 != null) {
                     final ArrayList<DeskCell> loadFolderItems2 = DeskLayoutUtil.loadFolderItems(homeRepository2, desktopFolder2.id);
                     final Comparator comparator2 = SortedLayoutHelper.itemComparator;
@@ -128,30 +128,30 @@ public final class LayoutActionConsumer implements Consumer {
                 final DeskSyncResult[] array3 = (DeskSyncResult[])source;
                 final HomeMetadataRepository homeRepository3 = (HomeMetadataRepository)target;
                 final MessageCallback messageCallback3 = (MessageCallback)value;
-                final HomeMetadata desktopRoot = DeskLayoutUtil.findDesktopRoot(homeRepository3);
-                Map<Integer, HomeMetadata> map;
+                final LauncherItemEntity desktopRoot = DeskLayoutUtil.findDesktopRoot(homeRepository3);
+                Map<Integer, LauncherItemEntity> map;
                 if (desktopRoot == null) {
-                    map = new HashMap<Integer, HomeMetadata>();
+                    map = new HashMap<Integer, LauncherItemEntity>();
                 }
                 else {
                     map = DeskLayoutUtil.indexDesktopOrgans(homeRepository3, desktopRoot.id);
                 }
-                final HomeMetadata homeMetadata = map.get(210);
-                final HomeMetadata homeMetadata2 = map.get(212);
-                final HomeMetadata homeMetadata3 = map.get(213);
+                final LauncherItemEntity homeMetadata = map.get(210);
+                final LauncherItemEntity homeMetadata2 = map.get(212);
+                final LauncherItemEntity homeMetadata3 = map.get(213);
                 DeskSyncResult deskSyncResult;
                 if (desktopRoot == null | homeMetadata == null | homeMetadata2 == null | homeMetadata3 == null) {
                     final List emptyList = Collections.emptyList();
                     deskSyncResult = new DeskSyncResult(2, 0L, 0L, 0L, emptyList, emptyList, emptyList, Collections.emptyMap(), null);
                 }
                 else {
-                    final ArrayList<HomeMetadata> list3 = new ArrayList<HomeMetadata>();
-                    final ArrayList<HomeMetadata> list4 = new ArrayList<HomeMetadata>();
-                    final Map<Long, HomeMetadata> map2 = new LinkedHashMap<Long, HomeMetadata>();
+                    final ArrayList<LauncherItemEntity> list3 = new ArrayList<LauncherItemEntity>();
+                    final ArrayList<LauncherItemEntity> list4 = new ArrayList<LauncherItemEntity>();
+                    final Map<Long, LauncherItemEntity> map2 = new LinkedHashMap<Long, LauncherItemEntity>();
                     final long deskId = homeMetadata.id;
                     final ArrayList<ItemInfo> list5 = new ArrayList<ItemInfo>();
-                    final HashMap<Long, HomeMetadata> hashMap = new HashMap<Long, HomeMetadata>();
-                    for (final HomeMetadata homeMetadata4 : (ArrayList<HomeMetadata>) homeRepository3.getChildrenOf(deskId)) {
+                    final HashMap<Long, LauncherItemEntity> hashMap = new HashMap<Long, LauncherItemEntity>();
+                    for (final LauncherItemEntity homeMetadata4 : (ArrayList<LauncherItemEntity>) homeRepository3.getChildrenOf(deskId)) {
                         final ItemInfo cardInfo = DeskUtils.toCardInfo(homeMetadata4);
                         if (cardInfo == null) {
                             Logger5.logMessage("DeskLayoutStore", "skip row " + homeMetadata4.id + ": " + DeskUtils.getErrorMessageKey(homeMetadata4), true);
@@ -160,19 +160,19 @@ public final class LayoutActionConsumer implements Consumer {
                             final long id = cardInfo.id;
                             final int itemType = cardInfo.itemType;
                             ItemInfo itemInfo;
-                            HomeMetadata homeMetadata5;
+                            LauncherItemEntity homeMetadata5;
                             if (itemType == 2) {
                                 final ItemInfo withChildren = cardInfo.withChildren(DeskLayoutUtil.reorderFolderRecursive(homeRepository3, homeMetadata4.id, list3));
                                 homeMetadata5 = homeMetadata4;
                                 itemInfo = withChildren;
                             }
                             else if (itemType == 6) {
-                                final ArrayList<HomeMetadata> list6 = new ArrayList<HomeMetadata>();
-                                final ArrayList<HomeMetadata> list7 = new ArrayList<HomeMetadata>();
-                                final HashMap<Long, HomeMetadata> hashMap2 = new HashMap<Long, HomeMetadata>();
+                                final ArrayList<LauncherItemEntity> list6 = new ArrayList<LauncherItemEntity>();
+                                final ArrayList<LauncherItemEntity> list7 = new ArrayList<LauncherItemEntity>();
+                                final HashMap<Long, LauncherItemEntity> hashMap2 = new HashMap<Long, LauncherItemEntity>();
                                 final ArrayList<ItemInfo> list8 = new ArrayList<ItemInfo>();
                                 // only apps and shortcuts may stay in a stack
-                                for (final HomeMetadata homeMetadata6 : (ArrayList<HomeMetadata>) homeRepository3.getChildrenOf(id)) {
+                                for (final LauncherItemEntity homeMetadata6 : (ArrayList<LauncherItemEntity>) homeRepository3.getChildrenOf(id)) {
                                     final ItemInfo cardInfo2 = DeskUtils.toCardInfo(homeMetadata6);
                                     if (cardInfo2 != null) {
                                         final int itemType2 = cardInfo2.itemType;
@@ -191,7 +191,7 @@ public final class LayoutActionConsumer implements Consumer {
                                 for (final ItemInfo itemInfo2 : (ArrayList<ItemInfo>) ProviderUtils.sortAndReindex(list8)) {
                                     final long id2 = itemInfo2.id;
                                     final int screen = itemInfo2.screen;
-                                    final HomeMetadata homeMetadata7 = hashMap2.get(id2);
+                                    final LauncherItemEntity homeMetadata7 = hashMap2.get(id2);
                                     if (homeMetadata7.sortKey != screen || Math.round(homeMetadata7.cellX) != 0 || Math.round(homeMetadata7.cellY) != 0 || Math.round(homeMetadata7.spanX) != max || Math.round(homeMetadata7.spanY) != max2) {
                                         homeMetadata7.sortKey = screen;
                                         homeMetadata7.cellX = 0.0f;
@@ -208,14 +208,14 @@ public final class LayoutActionConsumer implements Consumer {
                                     if (list6.isEmpty()) {
                                         continue;
                                     }
-                                    final HomeMetadata metadata = list6.get(0);
+                                    final LauncherItemEntity metadata = list6.get(0);
                                     itemInfo = DeskUtils.toCardInfo(metadata);
                                     homeMetadata5 = metadata;
                                 }
                                 else {
                                     final int maxRank = Math.max(0, Math.min(list9.size() - 1, cardInfo.rank));
                                     itemInfo = cardInfo.withChildren(list9).withRank(maxRank);
-                                    for (final HomeMetadata homeMetadata8 : list6) {
+                                    for (final LauncherItemEntity homeMetadata8 : list6) {
                                         map2.put(homeMetadata8.id, homeMetadata8);
                                     }
                                     homeMetadata5 = homeMetadata4;
@@ -301,7 +301,7 @@ public final class LayoutActionConsumer implements Consumer {
                     for (int i = 0; i < list12.size(); ++i) {
                         final ItemInfo itemInfo6 = list12.get(i);
                         if (!itemInfo6.equals(list5.get(i))) {
-                            final HomeMetadata homeMetadata9 = hashMap.get(itemInfo6.id);
+                            final LauncherItemEntity homeMetadata9 = hashMap.get(itemInfo6.id);
                             homeMetadata9.cellX = itemInfo6.cellX;
                             homeMetadata9.cellY = itemInfo6.cellY;
                             homeMetadata9.spanX = itemInfo6.spanX;
@@ -310,8 +310,8 @@ public final class LayoutActionConsumer implements Consumer {
                             list3.add(homeMetadata9);
                         }
                     }
-                    final List<HomeMetadata> changes = ContextChecks.collectChanges(homeRepository3, homeMetadata2.id, list3);
-                    final List<HomeMetadata> changes2 = ContextChecks.collectChanges(homeRepository3, homeMetadata3.id, list3);
+                    final List<LauncherItemEntity> changes = ContextChecks.collectChanges(homeRepository3, homeMetadata2.id, list3);
+                    final List<LauncherItemEntity> changes2 = ContextChecks.collectChanges(homeRepository3, homeMetadata3.id, list3);
                     if (!list3.isEmpty()) {
                         messageCallback3.submit(list3);
                     }

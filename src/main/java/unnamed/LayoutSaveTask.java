@@ -35,8 +35,8 @@ public final class LayoutSaveTask implements Runnable {
         switch (mode) {
             case 0: {
                 HomeMetadataDao homeMetaDataDao = launcherDatabase.getHomeMetadataDao();
-                HomeMetadata rootItem = WidgetMetaUtils.createRootItem();
-                HomeMetadata dockItem = WidgetMetaUtils.createNamedItem(201, rootItem.id = homeMetaDataDao.insert(rootItem), "DOCK");
+                LauncherItemEntity rootItem = WidgetMetaUtils.createRootItem();
+                LauncherItemEntity dockItem = WidgetMetaUtils.createNamedItem(201, rootItem.id = homeMetaDataDao.insert(rootItem), "DOCK");
                 dockItem.id = homeMetaDataDao.insert(dockItem);
                 List<LauncherData> desktopStackData = (List) snapshot.second;
                 LauncherData glanceSource = (LauncherData) snapshot.third;
@@ -47,36 +47,36 @@ public final class LayoutSaveTask implements Runnable {
                 int homeCount = 2;
                 int dockCount;
                 if (empty) {
-                    HomeMetadata dockPage = WidgetMetaUtils.createDockPage(0, dockItem.id);
+                    LauncherItemEntity dockPage = WidgetMetaUtils.createDockPage(0, dockItem.id);
                     dockPage.id = homeMetaDataDao.insert(dockPage);
                     dockCount = 2;
                 } else {
                     dockCount = 1;
                     for (LauncherData launcherData : desktopStackData) {
                         long dockId = dockItem.id;
-                        HomeMetadata dockPage = WidgetMetaUtils.createDockPage(launcherData.index, dockId);
+                        LauncherItemEntity dockPage = WidgetMetaUtils.createDockPage(launcherData.index, dockId);
                         AdEventListener.applySize(dockPage, launcherData);
                         dockCount = dockCount + 1 + AdEventListener.insertChildren(homeMetaDataDao, dockPage.id = homeMetaDataDao.insert(dockPage), dockPage.type, launcherData.items, imagePathMap, parcelData);
                     }
                 }
                 int dockTotal = 1 + dockCount;
-                HomeMetadata homeItem = WidgetMetaUtils.createNamedItem(200, rootItem.id, "HOME");
+                LauncherItemEntity homeItem = WidgetMetaUtils.createNamedItem(200, rootItem.id, "HOME");
                 homeItem.id = homeMetaDataDao.insert(homeItem);
                 if (desktopPagesData.isEmpty()) {
-                    HomeMetadata homePage = WidgetMetaUtils.createHomePage(0, homeItem.id);
+                    LauncherItemEntity homePage = WidgetMetaUtils.createHomePage(0, homeItem.id);
                     homePage.id = homeMetaDataDao.insert(homePage);
                 } else {
                     homeCount = 1;
                     for (LauncherData launcherData : desktopPagesData) {
                         long homeId = homeItem.id;
-                        HomeMetadata homePage = WidgetMetaUtils.createHomePage(launcherData.index, homeId);
+                        LauncherItemEntity homePage = WidgetMetaUtils.createHomePage(launcherData.index, homeId);
                         AdEventListener.applySize(homePage, launcherData);
                         long pageId = homePage.id = homeMetaDataDao.insert(homePage);
                         homeCount++;
                         homeCount += AdEventListener.insertChildren(homeMetaDataDao, pageId, homePage.type, launcherData.items, imagePathMap, parcelData);
                     }
                 }
-                HomeMetadata glancePage = WidgetMetaUtils.createGlancePage(rootItem.id);
+                LauncherItemEntity glancePage = WidgetMetaUtils.createGlancePage(rootItem.id);
                 AdEventListener.applySize(glancePage, glanceSource);
                 counter[0] = 1 + AdEventListener.insertChildren(homeMetaDataDao, glancePage.id = homeMetaDataDao.insert(glancePage), glancePage.type, glanceSource.items, imagePathMap, parcelData) + (dockTotal + homeCount);
                 return;
@@ -86,20 +86,20 @@ public final class LayoutSaveTask implements Runnable {
                 HomeMetadataDao homeMetaDataDao2 = launcherDatabase.getHomeMetadataDao();
                 ArrayList byStyleAndType = homeMetaDataDao2.getByStyleAndType(0, 0);
                 ArrayList roots = new ArrayList<>();
-                for (HomeMetadata homeMetadata6 : (ArrayList<HomeMetadata>) byStyleAndType) {
+                for (LauncherItemEntity homeMetadata6 : (ArrayList<LauncherItemEntity>) byStyleAndType) {
                     if (homeMetadata6 != null && homeMetadata6.metaType == 0) {
                         roots.add(homeMetadata6);
                     }
                 }
                 roots.sort(new IntComparator(25));
-                HomeMetadata root;
+                LauncherItemEntity root;
                 if (roots.isEmpty()) {
                     root = null;
                 } else {
-                    root = (HomeMetadata) roots.get(0);
+                    root = (LauncherItemEntity) roots.get(0);
                 }
-                HomeMetadata homeItem = AdEventListener.findOrCreateByKey(homeMetaDataDao2.getByStyleAndType(0, 200), root, 200);
-                HomeMetadata glanceItem = AdEventListener.findOrCreateByKey(homeMetaDataDao2.getByStyleAndType(0, 202), root, 202);
+                LauncherItemEntity homeItem = AdEventListener.findOrCreateByKey(homeMetaDataDao2.getByStyleAndType(0, 200), root, 200);
+                LauncherItemEntity glanceItem = AdEventListener.findOrCreateByKey(homeMetaDataDao2.getByStyleAndType(0, 202), root, 202);
                 if (root != null && homeItem != null && glanceItem != null) {
                     int previousCount = counter[0];
                     long homeId = homeItem.id;
@@ -109,7 +109,7 @@ public final class LayoutSaveTask implements Runnable {
                     if (!empty) {
                         // new pages are appended after the highest existing home page
                         int nextScreen = -1;
-                        for (HomeMetadata page : (ArrayList<HomeMetadata>) homeMetaDataDao2.getByStyleAndType(0, 1000)) {
+                        for (LauncherItemEntity page : (ArrayList<LauncherItemEntity>) homeMetaDataDao2.getByStyleAndType(0, 1000)) {
                             if (page != null && page.metaType == 0 && page.type == 1000 && (page.parentId == homeId && page.parentType == 200)) {
                                 nextScreen = Math.max(nextScreen, page.sortKey);
                             }
@@ -120,7 +120,7 @@ public final class LayoutSaveTask implements Runnable {
                             if (launcherData.items.isEmpty()) {
                                 continue;
                             }
-                            HomeMetadata page = WidgetMetaUtils.createHomePage(nextScreen, homeId);
+                            LauncherItemEntity page = WidgetMetaUtils.createHomePage(nextScreen, homeId);
                             AdEventListener.applySize(page, launcherData);
                             long pageId = page.id = homeMetaDataDao2.insert(page);
                             added++;
@@ -134,7 +134,7 @@ public final class LayoutSaveTask implements Runnable {
                     if (!glanceItems.isEmpty()) {
                         ArrayList converted = new ArrayList<>();
                         for (LauncherItemData item : (ArrayList<LauncherItemData>) glanceItems) {
-                            HomeMetadata convertedItem = AdEventListener.convertItem(glanceItem.id, glanceItem.type, item, imagePathMap, parcelData);
+                            LauncherItemEntity convertedItem = AdEventListener.convertItem(glanceItem.id, glanceItem.type, item, imagePathMap, parcelData);
                             if (convertedItem != null) {
                                 converted.add(convertedItem);
                             }
@@ -142,7 +142,7 @@ public final class LayoutSaveTask implements Runnable {
                         if (!converted.isEmpty()) {
                             ArrayList children = homeMetaDataDao2.getByParent(glanceItem.id);
                             ArrayList existing = new ArrayList<>();
-                            for (HomeMetadata child : (ArrayList<HomeMetadata>) children) {
+                            for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) children) {
                                 if (child != null && child.metaType == 0 && child.parentId == glanceItem.id && child.parentType == glanceItem.type) {
                                     existing.add(child);
                                 }
@@ -151,11 +151,11 @@ public final class LayoutSaveTask implements Runnable {
                             ArrayList sortedExisting = new ArrayList<>(existing);
                             sortedExisting.sort(new IntComparator(27));
                             for (int i = 0; i < sortedExisting.size(); i++) {
-                                ((HomeMetadata) sortedExisting.get(i)).sortKey = i;
+                                ((LauncherItemEntity) sortedExisting.get(i)).sortKey = i;
                             }
                             ArrayList appended = new ArrayList<>(converted);
                             for (int i = 0; i < appended.size(); i++) {
-                                ((HomeMetadata) appended.get(i)).sortKey = sortedExisting.size() + i;
+                                ((LauncherItemEntity) appended.get(i)).sortKey = sortedExisting.size() + i;
                             }
                             int size = sortedExisting.size();
                             int capacity = appended.size() + size;
@@ -169,7 +169,7 @@ public final class LayoutSaveTask implements Runnable {
                             Iterator iterator = converted.iterator();
                             glanceAdded = 0;
                             while (iterator.hasNext()) {
-                                HomeMetadata insertedItem = (HomeMetadata) iterator.next();
+                                LauncherItemEntity insertedItem = (LauncherItemEntity) iterator.next();
                                 insertedItem.id = homeMetaDataDao2.insert(insertedItem);
                                 glanceAdded++;
                             }

@@ -222,7 +222,7 @@ public final class LegacyRebuildRunnable implements Runnable {
                         columnCount = Math.max(1, columnCount);
 
                         for (Object obj : items) {
-                            HomeMetadata item = (HomeMetadata) obj;
+                            LauncherItemEntity item = (LauncherItemEntity) obj;
                             if (item != null) {
                                 int type = item.itemType;
                                 // Only these item types are re-placed. Items of other types keep
@@ -248,7 +248,7 @@ public final class LegacyRebuildRunnable implements Runnable {
 
                         for (Object placed : placedItems) {
                             IndexedItem indexedItem = (IndexedItem) placed;
-                            HomeMetadata target = indexedItem.item;
+                            LauncherItemEntity target = indexedItem.item;
                             DraggableCard card = (DraggableCard) cardsByItem.get(target);
                             if (card == null) continue;
 
@@ -260,7 +260,7 @@ public final class LegacyRebuildRunnable implements Runnable {
                         }
 
                         for (Object overflow : overflowItems) {
-                            HomeMetadata target = (HomeMetadata) overflow;
+                            LauncherItemEntity target = (LauncherItemEntity) overflow;
                             DraggableCard card = (DraggableCard) cardsByItem.get(target);
                             if (card == null) continue;
 

@@ -173,7 +173,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                 break;
             }
             case 3: {
-                final HomeMetadata homeMetadata = (HomeMetadata) o;
+                final LauncherItemEntity homeMetadata = (LauncherItemEntity) o;
                 ((HomeLoadListener) this.macHolder).onLoaded(homeMetadata);
                 final int tagSize2 = this.tagSize;
                 final ResultCallback5 resultCallback5 = new ResultCallback5(tagSize2, new ItemInfo2(29, this, homeMetadata));

@@ -162,18 +162,18 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
         Object target = this.target;
         switch (i) {
             case 7:
-                HomeMetadata addedItem = (HomeMetadata) obj;
+                LauncherItemEntity addedItem = (LauncherItemEntity) obj;
                 ((ItemHolder) ((MultiHolder2) target).value).content.refresh();
                 return;
             case 8:
-                HomeMetadata listElement = (HomeMetadata) obj;
+                LauncherItemEntity listElement = (LauncherItemEntity) obj;
                 ((ReleaseCounter) ((DynamicHolder) ((ManagerImpl) target).target).primary).decrementAndNotify();
                 return;
             case 9:
-                HomeMetadata parent = (HomeMetadata) obj;
+                LauncherItemEntity parent = (LauncherItemEntity) obj;
                 String agenda = CoreApplication.instance.getString(R.string.agenda);
                 HomeSettings settings = (HomeSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(HomeSettings.class);
-                HomeMetadata item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
+                LauncherItemEntity item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
                 DynamicHolder reloadState = (DynamicHolder) target;
                 ExpandableDialogController dialogController = (ExpandableDialogController) reloadState.secondary;
                 GridLayoutResult layoutResult = (GridLayoutResult) dialogController.context;
@@ -183,13 +183,13 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 int size = (int) ((item.spanX * item.spanY));
                 for (int i2 = 0; i2 < ((ArrayList) layoutResult.second).size(); i2++) {
                     LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) layoutResult.second).get(i2);
-                    HomeMetadata appItem = ItemFactory.createFromLauncherActivity(parent.id, parent.containerId, info);
+                    LauncherItemEntity appItem = ItemFactory.createFromLauncherActivity(parent.id, parent.containerId, info);
                     appItem.position = size + i2;
                     ((HomeMetadataRepository) dialogController.marginAnimator).insert(appItem, new ManagerImpl(8, this));
                 }
                 ArrayList systemItems = new ArrayList();
                 for (int i3 = 0; i3 < ((List) layoutResult.third).size(); i3++) {
-                    HomeMetadata systemItem = ItemFactory.createFromLauncherActivity(-2L, 5000, (LauncherActivityInfo) ((List) layoutResult.third).get(i3));
+                    LauncherItemEntity systemItem = ItemFactory.createFromLauncherActivity(-2L, 5000, (LauncherActivityInfo) ((List) layoutResult.third).get(i3));
                     systemItem.position = -2;
                     systemItems.add(systemItem);
                 }
@@ -205,7 +205,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 if (!((ArrayList) layoutResult.fourth).isEmpty()) {
                     ArrayList launcherItems = new ArrayList();
                     for (int i4 = 0; i4 < ((ArrayList) layoutResult.fourth).size(); i4++) {
-                        HomeMetadata launcherItem = ItemFactory.createFromLauncherActivity(-2L, 5000, (LauncherActivityInfo) ((ArrayList) layoutResult.fourth).get(i4));
+                        LauncherItemEntity launcherItem = ItemFactory.createFromLauncherActivity(-2L, 5000, (LauncherActivityInfo) ((ArrayList) layoutResult.fourth).get(i4));
                         launcherItem.position = -2;
                         launcherItems.add(launcherItem);
                     }
@@ -214,7 +214,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 }
                 return;
             default:
-                HomeMetadata loadedItem = (HomeMetadata) obj;
+                LauncherItemEntity loadedItem = (LauncherItemEntity) obj;
                 ((ItemHolder) target).content.refresh();
                 return;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 
 /**
@@ -97,5 +98,19 @@ public abstract class MathUtils {
     /** A builder that starts with text. */
     public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
+    }
+
+    /** A new drawable of the given GradientDrawable shape (0 rectangle, 1 oval, 2 line, 3 ring). */
+    public static GradientDrawable createGradientDrawable(int shape) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(shape);
+        return drawable;
+    }
+
+    /** The same, filled with color. */
+    public static GradientDrawable createGradientDrawable(int shape, int color) {
+        GradientDrawable drawable = createGradientDrawable(shape);
+        drawable.setColor(color);
+        return drawable;
     }
 }

@@ -4,11 +4,11 @@ package unnamed;
 public final class MergeRequest {
     public Object engine;
     public Object store;
-    public HomeMetadata meta;
+    public LauncherItemEntity meta;
     public Object activity;
     public Object container;
     public Object stack;
     public Object appContainer;
-    public HomeMetadata targetMeta;
+    public LauncherItemEntity targetMeta;
     public Object parcelable;
 }

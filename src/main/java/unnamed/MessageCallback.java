@@ -38,7 +38,7 @@ public final class MessageCallback implements Handler.Callback {
     }
 
     /** Inserts one row; the new id is written back to the item and returned. */
-    public final long insert(HomeMetadata item) {
+    public final long insert(LauncherItemEntity item) {
         long id = dao().insert(item);
         item.id = id;
         HomeMetadataRepository.validateMeta(item);
@@ -46,7 +46,7 @@ public final class MessageCallback implements Handler.Callback {
         return id;
     }
 
-    public final long saveItem(HomeMetadata item) {
+    public final long saveItem(LauncherItemEntity item) {
         return insert(item);
     }
 
@@ -66,7 +66,7 @@ public final class MessageCallback implements Handler.Callback {
     public final void deliver(List items) {
         ArrayList updates = new ArrayList();
         for (Object o : items) {
-            HomeMetadata item = (HomeMetadata) o;
+            LauncherItemEntity item = (LauncherItemEntity) o;
             if (item.id > 0) {
                 updates.add(item);
             } else {
@@ -90,7 +90,7 @@ public final class MessageCallback implements Handler.Callback {
             return;
         }
         for (Object o : items) {
-            repository.copySpanFrom((HomeMetadata) o);
+            repository.copySpanFrom((LauncherItemEntity) o);
         }
         dao().deleteAll(items);
     }

@@ -66,12 +66,12 @@ public final class MetaCleanupTask implements Runnable {
         } else {
             metaMap = new LinkedHashMap<>();
             if (items != null) {
-                for (HomeMetadata item : (List<HomeMetadata>) items) {
+                for (LauncherItemEntity item : (List<LauncherItemEntity>) items) {
                     if (item == null) {
                         continue;
                     }
                     long containerId = item.containerId;
-                    HomeMetadata meta = workspace.nodeCache.getItemMeta(containerId);
+                    LauncherItemEntity meta = workspace.nodeCache.getItemMeta(containerId);
                     if (meta != null) {
                         // Keyed by meta.value, so a container shared by several items is recorded
                         // once.
@@ -83,10 +83,10 @@ public final class MetaCleanupTask implements Runnable {
                 if (folderId == null) {
                     continue;
                 }
-                HomeMetadata item = CleanupContext.findMeta(workspace, folderId);
+                LauncherItemEntity item = CleanupContext.findMeta(workspace, folderId);
                 if (item != null) {
                     long containerId = item.containerId;
-                    HomeMetadata meta = workspace.nodeCache.getItemMeta(containerId);
+                    LauncherItemEntity meta = workspace.nodeCache.getItemMeta(containerId);
                     if (meta != null) {
                         metaMap.put(meta.value, meta);
                     }
@@ -103,7 +103,7 @@ public final class MetaCleanupTask implements Runnable {
                 if (list != null && !list.isEmpty()) {
                     for (DraggableCard card : new ArrayList<>(list)) {
                         if (card != null && card.getMetaData() != null && card.getMetaData().itemType == 20000) {
-                            HomeMetadata metaData = card.getMetaData();
+                            LauncherItemEntity metaData = card.getMetaData();
                             AppWidgetItem widgetItem;
                             if (metaData != null && !TextUtils.isEmpty(metaData.widgetClass)) {
                                 try {
@@ -157,7 +157,7 @@ public final class MetaCleanupTask implements Runnable {
             removedIds.addAll(deletedKeys);
         }
         if (items != null && workspace != null) {
-            for (HomeMetadata item : (List<HomeMetadata>) items) {
+            for (LauncherItemEntity item : (List<LauncherItemEntity>) items) {
                 if (item != null) {
                     workspace.updateNode(item.containerId, item);
                 }
@@ -193,7 +193,7 @@ public final class MetaCleanupTask implements Runnable {
         // Host cleanup needs a non-empty items list and a non-null widget host cache.
         if (items != null && !items.isEmpty() && ((WidgetHost2) ((LauncherHost) adapter).getLauncherModel().widgetHost).cache != null) {
             HashSet seenWidgetIds = new HashSet<>();
-            for (HomeMetadata item : (List<HomeMetadata>) items) {
+            for (LauncherItemEntity item : (List<LauncherItemEntity>) items) {
                 ArrayList list = new ArrayList<>();
                 if (item != null) {
                     // A type 2001 item is expanded two levels down: each type 5001 child
@@ -204,7 +204,7 @@ public final class MetaCleanupTask implements Runnable {
                     } else {
                         DockRequest workspace1 = LayoutBase.getWorkspaceModel(adapter, "MetaDatabaseListener.deletedWidgetRows", true);
                         if (workspace1 != null) {
-                            for (HomeMetadata child : (ArrayList<HomeMetadata>) workspace1.getChildrenSorted(item.id)) {
+                            for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) workspace1.getChildrenSorted(item.id)) {
                                 if (child != null && child.itemType == 5001) {
                                     list.addAll(workspace1.getChildrenSorted(child.id));
                                 }
@@ -212,7 +212,7 @@ public final class MetaCleanupTask implements Runnable {
                         }
                     }
                 }
-                for (HomeMetadata child : (ArrayList<HomeMetadata>) list) {
+                for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) list) {
                     int hostId = AnalyticsLogger2.getHostId(child);
                     // Each host id is deleted at most once and never while a live view uses it.
                     // Ids of zero or below are ignored.
@@ -233,11 +233,11 @@ public final class MetaCleanupTask implements Runnable {
                     long longValue = folderId;
                     ArrayList list = workspace1.nodeCache.getChildren(longValue);
                     if (list != null) {
-                        for (HomeMetadata item : new ArrayList<>(list)) {
+                        for (LauncherItemEntity item : new ArrayList<>(list)) {
                             workspace1.updateNode(item.containerId, item);
                         }
                     }
-                    HomeMetadata item = CleanupContext.findMeta(workspace1, longValue);
+                    LauncherItemEntity item = CleanupContext.findMeta(workspace1, longValue);
                     if (item != null) {
                         workspace1.updateNode(item.containerId, item);
                     }
@@ -255,7 +255,7 @@ public final class MetaCleanupTask implements Runnable {
             }
         }
         if (workspace != null && !metaMap.isEmpty()) {
-            for (HomeMetadata item : new ArrayList<>(metaMap.values())) {
+            for (LauncherItemEntity item : new ArrayList<>(metaMap.values())) {
                 // A type 1000 container is deleted only when it has no children and is not the
                 // last entry among its container's siblings.
                 if (item != null && item.itemType == 1000) {

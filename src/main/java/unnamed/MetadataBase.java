@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+
 import com.lanravik.core.utils.LogUtils;
 import androidx.core.content.res.ResourcesCompat;
 

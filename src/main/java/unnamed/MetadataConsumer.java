@@ -4,5 +4,5 @@ package unnamed;
  * Takes a stored parent row together with the task to run once it is handled.
  */
 public interface MetadataConsumer {
-    void accept(HomeMetadata parent, Runnable then);
+    void accept(LauncherItemEntity parent, Runnable then);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Brings an item's metadata up to date with the parent it was moved into.
  */
 public interface MetadataUpdater {
-    void update(HomeMetadata item, HomeMetadata parent);
+    void update(LauncherItemEntity item, LauncherItemEntity parent);
 }

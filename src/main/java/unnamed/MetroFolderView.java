@@ -417,7 +417,7 @@ public final class MetroFolderView extends ViewGroup
 	public final void bindTile(TileView tv)
 	{
 
-		HomeMetadata wi = (HomeMetadata) tv.getTag();
+		LauncherItemEntity wi = (LauncherItemEntity) tv.getTag();
 		tv.bindTile(GlanceUtils.buildWidgetModel(wi), theme);
 		tv.setContentDescription(wi.getLabel());
 	}
@@ -510,7 +510,7 @@ public final class MetroFolderView extends ViewGroup
 				labelOrigin, fieldOrigin, labelScale);
 	}
 
-	public final void loadTileIcon(TileView tileView, HomeMetadata wi)
+	public final void loadTileIcon(TileView tileView, LauncherItemEntity wi)
 	{
 
 		LayoutActionConsumer tileIconLoader = new LayoutActionConsumer
@@ -777,7 +777,7 @@ public final class MetroFolderView extends ViewGroup
 		return x >= rect[0] && x < rect[2] && y >= rect[1] && y < rect[3];
 	}
 
-	public final TileView createTile(HomeMetadata wi, BiConsumer tileActionConsumer)
+	public final TileView createTile(LauncherItemEntity wi, BiConsumer tileActionConsumer)
 	{
 
 		TileView tv = new TileView(getContext());
@@ -892,7 +892,7 @@ public final class MetroFolderView extends ViewGroup
 		ArrayList next = new ArrayList(wis.size());
 		for (int i = 0, n = wis.size(); i < n; i++)
 		{
-			HomeMetadata wi = (HomeMetadata) wis.get(i);
+			LauncherItemEntity wi = (LauncherItemEntity) wis.get(i);
 			// A tile is reused when its id matches. Otherwise a new one is created, and its icon
 			// loads once it is added.
 			TileView tv = (TileView) byId.remove(Long.valueOf(wi.id));
@@ -948,7 +948,7 @@ public final class MetroFolderView extends ViewGroup
 			if (index < 0)
 			{
 				addView(tv, childPosition + i);
-				loadTileIcon(tv, (HomeMetadata) tv.getTag());
+				loadTileIcon(tv, (LauncherItemEntity) tv.getTag());
 			}
 			else
 			{
@@ -972,7 +972,7 @@ public final class MetroFolderView extends ViewGroup
 		for (int i = 0, n = tiles.size(); i < n; i++)
 		{
 			TileView tv = (TileView) tiles.get(i);
-			loadTileIcon(tv, (HomeMetadata) tv.getTag());
+			loadTileIcon(tv, (LauncherItemEntity) tv.getTag());
 		}
 	}
 }

@@ -33,9 +33,9 @@ public final class MigrationTask implements Runnable {
         if (this.repository == null || this.items.isEmpty()) {
             return;
         }
-        List<HomeMetadata> changed = new ArrayList<>(this.items.size());
+        List<LauncherItemEntity> changed = new ArrayList<>(this.items.size());
         for (Object item : this.items) {
-            HomeMetadata meta = (HomeMetadata) item;
+            LauncherItemEntity meta = (LauncherItemEntity) item;
             meta.spanX = Math.max(1, Math.min(meta.spanX, this.maxSpanX));
             meta.spanY = Math.max(1, Math.min(meta.spanY, this.maxSpanY));
             meta.scaleX = 1.0f;

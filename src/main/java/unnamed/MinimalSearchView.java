@@ -92,7 +92,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
                             ((LinearLayout) this.viewHolder.tertiary).setVisibility(View.GONE);
                             this.addView((LinearListContainer) this.viewHolder.primary);
                             BundleUtils.applyRatio((View) this.viewHolder.extra, 0.37f);
-                            AnimationCompat.setCallback(this, new InsetsAnimationCallback(this, 1));
+                            androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(this, new InsetsAnimationCallback(this, 1));
                             this.setOnClickListener((View.OnClickListener) this);
                             ((ImageView) this.viewHolder.secondary).setOnClickListener((View.OnClickListener) this);
                             ((ImageView) this.viewHolder.quaternary).setOnClickListener((View.OnClickListener) this);

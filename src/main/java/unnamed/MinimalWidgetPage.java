@@ -39,8 +39,8 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
             int col = Math.max(1, columns);
             // Nulls are dropped so that sorting and get(0) never see them. The sort works on this
             // copy, so the caller's list is left unchanged.
-            ArrayList<HomeMetadata> mData = new ArrayList<>(list.size());
-            for (HomeMetadata mD : (List<HomeMetadata>) list) {
+            ArrayList<LauncherItemEntity> mData = new ArrayList<>(list.size());
+            for (LauncherItemEntity mD : (List<LauncherItemEntity>) list) {
                 if (mD != null) {
                     mData.add(mD);
                 }
@@ -48,7 +48,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
             if (!mData.isEmpty()) {
                 final WidgetGroupSpec spec = new WidgetGroupSpec(col, 2);
                 Collections.sort(mData, spec);
-                HomeMetadata first = mData.get(0);
+                LauncherItemEntity first = mData.get(0);
                 int rows = (int) Math.ceil(first.padding);
                 rows = Math.max(1, rows);
                 return computeSpan(first, col) / col + rows;
@@ -62,7 +62,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
      * offset, with negative span and offset clamped to 0. Example: span 3, spanSize 4, offset 2
      * gives 14.
      */
-    public static int computeSpan(HomeMetadata metadata, int spanSize) {
+    public static int computeSpan(LauncherItemEntity metadata, int spanSize) {
         int fixedSize = metadata.fixedSize;
         if (fixedSize >= 0) {
             return fixedSize;
@@ -170,7 +170,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
         if (leftover != null && !leftover.isEmpty()) {
             for (final Deletable removedButtonInfo : (List<Deletable>) leftover) {
                 if (removedButtonInfo != null && removedButtonInfo.getView().getParent() == null) {
-                    final HomeMetadata info = removedButtonInfo.getMetaData();
+                    final LauncherItemEntity info = removedButtonInfo.getMetaData();
                     if (info == null || info.info_type != 20000) {
                         continue;
                     }

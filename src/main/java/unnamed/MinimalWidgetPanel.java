@@ -67,7 +67,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         ArrayList localPinnedApps = new ArrayList<String>();
         if (list != null && !list.isEmpty()) {
             for (Object o : list) {
-                HomeMetadata info = (HomeMetadata) o;
+                LauncherItemEntity info = (LauncherItemEntity) o;
                 if (info != null) {
                     String pkg = info.getUrl();
                     if (!TextUtils.isEmpty(pkg)) {
@@ -176,7 +176,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
     public final boolean hasItem(String componentKey) {
         Iterator iterator = this.Listener.items.iterator();
 
-        HomeMetadata metadata;
+        LauncherItemEntity metadata;
         do {
             if (!iterator.hasNext()) {
                 return false;
@@ -184,8 +184,8 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
             ResultHolder4 holder = (ResultHolder4) iterator.next();
             Object data = holder.data;
-            if (data instanceof HomeMetadata) {
-                metadata = (HomeMetadata) data;
+            if (data instanceof LauncherItemEntity) {
+                metadata = (LauncherItemEntity) data;
             } else {
                 metadata = null;
             }

@@ -395,7 +395,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 final WidgetRowHolder widgetRowHolder = (WidgetRowHolder) baseViewHolder;
                 final WidgetStackEditModule widgetStackEditModule = (WidgetStackEditModule) this.host;
                 final WidgetItem widgetItem = (WidgetItem) ((ArrayList) this.items).get(n);
-                final HomeMetadata info = widgetItem.info;
+                final LauncherItemEntity info = widgetItem.info;
                 final String label = info.label;
                 final TextView titleView = widgetRowHolder.titleView;
                 final ImageView optionsButton = widgetRowHolder.optionsButton;

@@ -206,7 +206,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
             if (animatedComponent instanceof FolderModule) {
                 FolderModule folderModule = (FolderModule) animatedComponent;
                 if (MetadataChecks.isValid(folderModule.getCurrentFolderInfo()) && folderModule.contentPager != null && folderModule.container != null) {
-                    HomeMetadata folderInfo = folderModule.getCurrentFolderInfo();
+                    LauncherItemEntity folderInfo = folderModule.getCurrentFolderInfo();
                     if (folderInfo != null) {
                         ViewGroup viewGroup = folderModule.contentPager;
                         if (viewGroup != null) {

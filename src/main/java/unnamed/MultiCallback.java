@@ -196,7 +196,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	 */
 	@Override
 	public void accept(Object obj) {
-		HomeMetadata item = (HomeMetadata) obj;
+		LauncherItemEntity item = (LauncherItemEntity) obj;
 		((ReleaseCounter) this.target).decrementAndNotify();
 	}
 

@@ -150,7 +150,7 @@ public final class MultiHolder
         // look up the layout for an added item.
         switch (type) {
             case 28:
-                final HomeMetadata removed = (HomeMetadata) obj;
+                final LauncherItemEntity removed = (LauncherItemEntity) obj;
                 ActionRunnable5 runnable = (ActionRunnable5) delegate;
                 WorkspaceManager.post(runnable.target, 1001, removed);
                 Consumer3 next = runnable.next;
@@ -160,7 +160,7 @@ public final class MultiHolder
                 }
                 return;
             default:
-                final HomeMetadata added = (HomeMetadata) obj;
+                final LauncherItemEntity added = (LauncherItemEntity) obj;
                 ActionRegistrationTask task = (ActionRegistrationTask) delegate;
                 final DockGridLayout layout = WorkspaceManager.query(task.target, 1000, added);
                 final Callback5 callback = task.callback;
@@ -383,12 +383,12 @@ public final class MultiHolder
         // then posts the deferred action with the previous item.
         SharedStateHolder holder = (SharedStateHolder) delegate;
         WorkspaceManager manager = (WorkspaceManager)holder.manager;
-        HomeMetadata current = (HomeMetadata)holder.current;
+        LauncherItemEntity current = (LauncherItemEntity)holder.current;
         long currentId = current.id;
-        HomeMetadata replacement = (HomeMetadata)holder.replacement;
+        LauncherItemEntity replacement = (LauncherItemEntity)holder.replacement;
         manager.updateNode(currentId, replacement);
         manager.notifyChanged(currentId);
-        HomeMetadata previous = (HomeMetadata)holder.previous;
+        LauncherItemEntity previous = (LauncherItemEntity)holder.previous;
         long previousId = previous.id;
         manager.notifyChanged(previousId);
         ThreadUtils.post(new TaskRunnable14(21, (DeferredAction2)holder.action, previous));

@@ -304,7 +304,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
 
     @Override
     public void dispatch(Object obj) {
-        HomeMetadata item = (HomeMetadata) obj;
+        LauncherItemEntity item = (LauncherItemEntity) obj;
         WorkspaceManager.postItem((WorkspaceManager) ((TaskReporter) this.payload).workspace, 1000, item);
     }
 

@@ -204,7 +204,7 @@ public final class MultiTaskRunnable implements Runnable {
          }
          case 21: {
             HomeMetadataRepository repository = (HomeMetadataRepository) this.secondArg;
-            HomeMetadata item = (HomeMetadata) this.firstArg;
+            LauncherItemEntity item = (LauncherItemEntity) this.firstArg;
             long containerId = item.containerId;
             int slotIndex = item.slotIndex;
             // The callback wraps this runnable as kind 23.
@@ -218,7 +218,7 @@ public final class MultiTaskRunnable implements Runnable {
             DropHandler dropHandler = (DropHandler) holder.senary;
             ItemModel container = (ItemModel) holder.quaternary;
             LauncherItemFactory factory = ((BaseLauncherActivity) holder.tertiary).getWorkspace().getLauncherItemFactory();
-            HomeMetadata item = (HomeMetadata) this.firstArg;
+            LauncherItemEntity item = (LauncherItemEntity) this.firstArg;
             DraggableCard card = factory.createItem(item);
             // A null card means nothing is added and no listener is notified.
             if (card != null) {
@@ -445,21 +445,21 @@ public final class MultiTaskRunnable implements Runnable {
          }
          case 8: {
             TaggedHolder holder = (TaggedHolder) this.secondArg;
-            HomeMetadata target = (HomeMetadata) holder.first;
+            LauncherItemEntity target = (LauncherItemEntity) holder.first;
             AppMenuContext menu = (AppMenuContext) holder.fourth;
             WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(
                (ComponentContext) menu.host, "AppDrawerAppMenuImpl.addToHoloTarget", true
             );
             // The success toast is shown even when no workspace model is found.
             if (workspace != null) {
-               workspace.putItem(target.id, (HomeMetadata) this.firstArg);
+               workspace.putItem(target.id, (LauncherItemEntity) this.firstArg);
                workspace.notifyListeners(target.id);
             }
             ToastUtil.showToast(
                ((Context) menu.context)
                   .getString(
                      R.string.app_drawer_add_to_holo_target_success,
-                     ((HomeMetadata) holder.second).getTitle(), (String) holder.third
+                     ((LauncherItemEntity) holder.second).getTitle(), (String) holder.third
                   )
             );
             return;

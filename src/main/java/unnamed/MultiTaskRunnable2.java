@@ -550,7 +550,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     converted = Collections.EMPTY_LIST;
                 } else {
                     ArrayList convertedItems = new ArrayList<>();
-                    for (HomeMetadata item : (ArrayList<HomeMetadata>) placeholders) {
+                    for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) placeholders) {
                         if (item != null && item.state == 0 && item.itemType == 20001 && "legacy_v2_classic_widget".equals(LauncherItemUtils.getJsonString(LauncherItemUtils.parseExtras(item.extras), "placeholder_type", ""))) {
                             z93 extras = LauncherItemUtils.parseExtras(item.extras);
                             String provider = LauncherItemUtils.getJsonString(extras, "providerComponent", item.component);
@@ -593,7 +593,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                             List extraOptions = Collections.EMPTY_LIST;
                             List extraSizes = Collections.EMPTY_LIST;
                             WidgetSpec spec = new WidgetSpec(3, label, provider, widgetId, userHint, rank, cellX, cellY, specSpanX, specSpanY, extraOptions, extraSizes);
-                            HomeMetadata widgetItem = LauncherItemUtils.createWidgetItem(item.containerId, item.containerType, spec, resolver);
+                            LauncherItemEntity widgetItem = LauncherItemUtils.createWidgetItem(item.containerId, item.containerType, spec, resolver);
                             widgetItem.id = item.id;
                             widgetItem.state = item.state;
                             widgetItem.profile = item.profile;
@@ -652,7 +652,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 ArrayList folderPages = dao.getItems(0, 5000);
                 if (!folderPages.isEmpty()) {
                     HashMap pagesByFolder = new HashMap<>();
-                    for (HomeMetadata item : (ArrayList<HomeMetadata>) folderPages) {
+                    for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) folderPages) {
                         if (item != null && item.containerType == 2000) {
                             List folder = (List) pagesByFolder.get(item.containerId);
                             if (folder == null) {
@@ -666,9 +666,9 @@ public final class MultiTaskRunnable2 implements Runnable {
                         if (pages != null) {
                             if (!pages.isEmpty()) {
                                 pages.sort(new Comparator2(22));
-                                HomeMetadata firstPage = (HomeMetadata) pages.get(0);
+                                LauncherItemEntity firstPage = (LauncherItemEntity) pages.get(0);
                                 ArrayList children = new ArrayList<>();
-                                for (HomeMetadata page : (List<HomeMetadata>) pages) {
+                                for (LauncherItemEntity page : (List<LauncherItemEntity>) pages) {
                                     // Children from all pages of one folder are pooled and ordered
                                     // by their page's index in the sorted page list before being
                                     // cut into pages.
@@ -676,7 +676,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                 }
                                 HashMap pageOrder = new HashMap<>();
                                 for (int index = 0; index < pages.size(); index++) {
-                                    pageOrder.put(((HomeMetadata) pages.get(index)).id, index);
+                                    pageOrder.put(((LauncherItemEntity) pages.get(index)).id, index);
                                 }
                                 children.sort(new ContainerOrderComparator(2, pageOrder));
                                 List chunks = Collections.EMPTY_LIST;
@@ -717,7 +717,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                 // count as its rank, and takes the id returned by the insert.
                                 while (pages.size() < chunks.size()) {
                                     int size = pages.size();
-                                    HomeMetadata newPage = new HomeMetadata();
+                                    LauncherItemEntity newPage = new LauncherItemEntity();
                                     newPage.state = 0;
                                     String profile = firstPage.profile;
                                     if (profile == null) {
@@ -753,7 +753,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                 // Any later pages keep their rank, although they are still written
                                 // back with the rest.
                                 for (int pageIndex = 0; pageIndex < chunks.size(); pageIndex++) {
-                                    HomeMetadata page = (HomeMetadata) pages.get(pageIndex);
+                                    LauncherItemEntity page = (LauncherItemEntity) pages.get(pageIndex);
                                     page.rank = pageIndex;
                                     int pageRows = page.rowCount;
                                     int defaultRows = firstPage.rowCount;
@@ -776,7 +776,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                     int columns = page.columnCount;
                                     List chunk = (List) chunks.get(pageIndex);
                                     for (int position = 0; position < chunk.size(); position++) {
-                                        HomeMetadata child = (HomeMetadata) chunk.get(position);
+                                        LauncherItemEntity child = (LauncherItemEntity) chunk.get(position);
                                         child.containerId = page.id;
                                         child.containerType = page.itemType;
                                         child.rank = position;
@@ -893,7 +893,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 ItemModel container = (FolderPageView) task.container;
                 BaseLauncherActivity host = (BaseLauncherActivity) task.host;
                 LauncherItemFactory launcherItemFactory = ((LauncherActivity) host).getLauncherContext().getLauncherItemFactory();
-                HomeMetadata item = (HomeMetadata) this.payload;
+                LauncherItemEntity item = (LauncherItemEntity) this.payload;
                 LauncherItemView itemView = launcherItemFactory.create(item);
                 if (itemView instanceof IconItemView) {
                     IconStyles.applyStyle((IconItemView) itemView, ContainerLayout.styleForContainer(item.containerType));
@@ -910,12 +910,12 @@ public final class MultiTaskRunnable2 implements Runnable {
                 if (((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.canPlace(itemView, params.columnSpec.start, params.rowSpec.start)) {
                     ((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.place(itemView, params.columnSpec.start, params.rowSpec.start);
                 }
-                ((LauncherTask) task.helper).restoreItem(host, (Stack) task.stack, (SavableView) task.dragSource, container, itemView, (HomeMetadata) task.item, (Parcelable) task.savedState, 2);
+                ((LauncherTask) task.helper).restoreItem(host, (Stack) task.stack, (SavableView) task.dragSource, container, itemView, (LauncherItemEntity) task.item, (Parcelable) task.savedState, 2);
                 return;
             }
             case 24: {
                 LauncherDatabase database = LauncherDatabase.getInstance(false);
-                HomeMetadata item = (HomeMetadata) this.payload;
+                LauncherItemEntity item = (LauncherItemEntity) this.payload;
                 RemovalQueue queue = LauncherItemRemover.QUEUE;
                 // A null item deletes nothing, and the callback still runs if one is set.
                 LauncherItemRemover.deleteItems(database, item == null ? Collections.EMPTY_LIST : Collections.singletonList(item));

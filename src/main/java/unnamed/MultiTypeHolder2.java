@@ -280,7 +280,7 @@ public final class MultiTypeHolder2
     public void onCodeChanged(int resultCode) {
         WidgetAddRequest request = (WidgetAddRequest) second;
         WidgetHost2 widgetHost = (WidgetHost2) first;
-        HomeMetadata item = ItemFactory.createWidgetItem(widgetHost, resultCode);
+        LauncherItemEntity item = ItemFactory.createWidgetItem(widgetHost, resultCode);
         ItemPinner pojoContainer = (ItemPinner) third;
         if (item == null) {
             ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
@@ -360,7 +360,7 @@ public final class MultiTypeHolder2
                 }
                 if (z) {
                     HomeMetadataRepository dockitemdao = (HomeMetadataRepository) first;
-                    HomeMetadata item = (HomeMetadata) second;
+                    LauncherItemEntity item = (LauncherItemEntity) second;
                     dockitemdao.update(item, null);
                 }
                 return;
@@ -736,7 +736,7 @@ public final class MultiTypeHolder2
                     Logger5.error("Err: Deleted a non-blank page");
                 } else {
                     HomeMetadataRepository dao = (HomeMetadataRepository) second;
-                    int page = ((HomeMetadata) third).page;
+                    int page = ((LauncherItemEntity) third).page;
                     TouchListener listener =
                             new TouchListener(1, this);
                     Background.post(new TimeoutTask(dao, listener, page, 22, false));
@@ -746,8 +746,8 @@ public final class MultiTypeHolder2
                 ValueHolder4 countHolder = (ValueHolder4) first;
                 ArrayList items = new ArrayList<>();
                 for (LauncherAppItem entry : (List<LauncherAppItem>) list) {
-                    HomeMetadata item = ViewFinder.createItem(10000, entry);
-                    HomeMetadata parent = (HomeMetadata) second;
+                    LauncherItemEntity item = ViewFinder.createItem(10000, entry);
+                    LauncherItemEntity parent = (LauncherItemEntity) second;
                     item.parentId = parent.id;
                     item.parentPage = parent.page;
                     // Each item takes the current counter as its rank and the counter moves on. A
@@ -811,7 +811,7 @@ public final class MultiTypeHolder2
     }
 
     public MultiTypeHolder2(
-            RequestBuilder2 adapter, HomeMetadata item, ValueHolder4 countHolder) {
+            RequestBuilder2 adapter, LauncherItemEntity item, ValueHolder4 countHolder) {
         kind = 24;
         third = adapter;
         second = item;
@@ -930,7 +930,7 @@ public final class MultiTypeHolder2
         second = view;
     }
 
-    public MultiTypeHolder2(HomeMetadataRepository dao, HomeMetadata item, ValueHolder4 countHolder) {
+    public MultiTypeHolder2(HomeMetadataRepository dao, LauncherItemEntity item, ValueHolder4 countHolder) {
         kind = 5;
         second = dao;
         third = item;

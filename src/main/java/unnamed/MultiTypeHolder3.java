@@ -543,7 +543,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
 
     @Override
     public void onDataChanged(Object obj) {
-        HomeMetadata homeMetadata = (HomeMetadata) obj;
+        LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
         // The prompt is scheduled only while its handled flag is false, and the flag counts as
         // false when unset. Null metadata never schedules it.
         if (!((Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "minimal_pinned_apps_initial_prompt_handled")).booleanValue() && homeMetadata != null) {
@@ -756,7 +756,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
                 // flag.
                 if (list.size() > 1) {
                     HomeMetadataRepository metaRepository = (HomeMetadataRepository) metaRepo.second;
-                    HomeMetadata changedMeta = (HomeMetadata) metaRepo.third;
+                    LauncherItemEntity changedMeta = (LauncherItemEntity) metaRepo.third;
                     metaRepository.getClass();
                     HomeMetadataRepository.saveAsync(changedMeta, null);
                     ((ValueHolder4) metaRepo.first).value = Boolean.TRUE;

@@ -4,10 +4,10 @@ import android.os.Parcelable;
 import android.view.View;
 
 public final class NoOpDragHandler implements Deletable {
-    public final HomeMetadata stubMetaData = WidgetMetaUtils.createMetaItem(-1L, -1, 5000002, "STUB", -1, 1, 1);
+    public final LauncherItemEntity stubMetaData = WidgetMetaUtils.createMetaItem(-1L, -1, 5000002, "STUB", -1, 1, 1);
 
     @Override
-    public final void bind(ComponentContext context, HomeMetadata metaData) {
+    public final void bind(ComponentContext context, LauncherItemEntity metaData) {
     }
 
     @Override
@@ -16,7 +16,7 @@ public final class NoOpDragHandler implements Deletable {
     }
 
     @Override
-    public final HomeMetadata getMetaData() {
+    public final LauncherItemEntity getMetaData() {
         return this.stubMetaData;
     }
 

@@ -10,7 +10,7 @@ public abstract class PackageSizes {
      * @param record 包含待解析数据的记录，可为 null
      * @return 包的大小，未知时为 0
      */
-    public static long getPackageSize(HomeMetadata record) {
+    public static long getPackageSize(LauncherItemEntity record) {
         long size = 0L;
         if (record != null && !TextUtils.isEmpty(record.payload)) {
             try {

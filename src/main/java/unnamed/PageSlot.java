@@ -9,7 +9,7 @@ public final class PageSlot {
     /**
      * metadata is accepted but not stored.
      */
-    public PageSlot(HomeMetadata metadata, DockGridLayout layout, List tileSlots) {
+    public PageSlot(LauncherItemEntity metadata, DockGridLayout layout, List tileSlots) {
         this.layout = layout;
         this.tileSlots = tileSlots;
     }

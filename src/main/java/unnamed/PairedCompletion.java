@@ -7,13 +7,13 @@ public final class PairedCompletion implements Callback2, Consumer3
 {
     public final PairedItemController host;
 
-    public final HomeMetadata first;
+    public final LauncherItemEntity first;
 
-    public final HomeMetadata second;
+    public final LauncherItemEntity second;
 
     public final ReleaseCounter completion;
 
-    public PairedCompletion(PairedItemController host, HomeMetadata first, HomeMetadata second, ReleaseCounter completion)
+    public PairedCompletion(PairedItemController host, LauncherItemEntity first, LauncherItemEntity second, ReleaseCounter completion)
     {
         this.host = host;
         this.first = first;
@@ -24,7 +24,7 @@ public final class PairedCompletion implements Callback2, Consumer3
     @Override
     public void accept(Object item)
     {
-        HomeMetadata metadata = (HomeMetadata) item;
+        LauncherItemEntity metadata = (LauncherItemEntity) item;
         // The link is made before the countdown in both paths.
         this.host.itemStore.linkItems(this.first, this.second);
         this.completion.decrementAndNotify();

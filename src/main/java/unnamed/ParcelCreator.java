@@ -51,7 +51,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // concrete class must be loadable from there.
             imageInfo.position = parcel.readParcelable(Point.class.getClassLoader());
             imageInfo.bounds = parcel.readParcelable(Rect.class.getClassLoader());
-            imageInfo.item = parcel.readParcelable(HomeMetadata.class.getClassLoader());
+            imageInfo.item = parcel.readParcelable(LauncherItemEntity.class.getClassLoader());
             imageInfo.icon = parcel.readParcelable(Bitmap.class.getClassLoader());
             imageInfo.source = parcel.readInt();
             return imageInfo;

@@ -47,7 +47,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 downloadRecord.uri = in.readString();
                 downloadRecord.mimeType = in.readString();
                 downloadRecord.progress = in.readInt();
-                downloadRecord.items = in.createTypedArrayList(HomeMetadata.CREATOR);
+                downloadRecord.items = in.createTypedArrayList(LauncherItemEntity.CREATOR);
                 return downloadRecord;
             case 3:
                 SwitchState switchState = new SwitchState(in);
@@ -167,7 +167,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 13:
                 ShareTarget shareTarget = new ShareTarget();
                 shareTarget.id = in.readInt();
-                shareTarget.metadata = (HomeMetadata) in.readParcelable(HomeMetadata.class.getClassLoader());
+                shareTarget.metadata = (LauncherItemEntity) in.readParcelable(LauncherItemEntity.class.getClassLoader());
                 shareTarget.title = in.readString();
                 shareTarget.timestamp = in.readLong();
                 return shareTarget;
@@ -261,34 +261,35 @@ public final class ParcelableFactory implements Parcelable.Creator {
                 productIdNormalizer.normalizedId = in.readString();
                 return productIdNormalizer;
             case 28:
-                HomeMetadata homeMetadata = new HomeMetadata(0);
+                LauncherItemEntity homeMetadata = new LauncherItemEntity(0);
                 homeMetadata.visible = true;
+                // The order LauncherItemEntity.writeToParcel writes.
                 homeMetadata.id = in.readLong();
                 homeMetadata.type = in.readInt();
                 homeMetadata.title = in.readString();
-                homeMetadata.width = in.readInt();
-                homeMetadata.height = in.readInt();
-                homeMetadata.size = in.readLong();
-                homeMetadata.rank = in.readInt();
-                homeMetadata.column = in.readInt();
-                homeMetadata.row = in.readInt();
+                homeMetadata.itemType = in.readInt();
+                homeMetadata.order = in.readInt();
+                homeMetadata.creationTime = in.readLong();
                 homeMetadata.spanX = in.readInt();
                 homeMetadata.spanY = in.readInt();
-                homeMetadata.url = in.readString();
-                homeMetadata.iconUrl = in.readString();
-                homeMetadata.timestamp = in.readLong();
-                homeMetadata.packageName = in.readString();
-                homeMetadata.x = in.readFloat();
-                homeMetadata.y = in.readFloat();
+                homeMetadata.screen = in.readInt();
+                homeMetadata.cellX = in.readInt();
+                homeMetadata.cellY = in.readInt();
+                homeMetadata.packageLabel = in.readString();
+                homeMetadata.componentName = in.readString();
+                homeMetadata.userId = in.readLong();
+                homeMetadata.fallbackLabel = in.readString();
+                homeMetadata.translationX = in.readFloat();
+                homeMetadata.translationY = in.readFloat();
                 homeMetadata.scaleX = in.readFloat();
                 homeMetadata.scaleY = in.readFloat();
-                // Each flag is one byte, where nonzero means true. The order pinned, hidden,
-                // locked, then visible last must match the writer.
-                homeMetadata.pinned = in.readByte() != 0;
-                homeMetadata.hidden = in.readByte() != 0;
+                // Each flag is one byte, where nonzero means true. The order enabled, locked,
+                // hidden, then visible last must match the writer.
+                homeMetadata.enabled = in.readByte() != 0;
                 homeMetadata.locked = in.readByte() != 0;
-                homeMetadata.label = in.readString();
-                homeMetadata.category = in.readString();
+                homeMetadata.hidden = in.readByte() != 0;
+                homeMetadata.displayLabel = in.readString();
+                homeMetadata.extra = in.readString();
                 homeMetadata.visible = in.readByte() != 0;
                 return homeMetadata;
             default:
@@ -360,7 +361,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 27:
                 return new ProductIdNormalizer[size];
             case 28:
-                return new HomeMetadata[size];
+                return new LauncherItemEntity[size];
             default:
                 return new FallbackRecord[size];
         }

@@ -61,8 +61,8 @@ public final class PathFactory {
      * The key an item is known by in logs: its row id.
      */
     public static String toKey(Object metaData) {
-        if (metaData instanceof HomeMetadata) {
-            return String.valueOf(((HomeMetadata) metaData).id);
+        if (metaData instanceof LauncherItemEntity) {
+            return String.valueOf(((LauncherItemEntity) metaData).id);
         }
         return String.valueOf(metaData);
     }

@@ -33,13 +33,13 @@ public final class PendingCommitter implements Callback2 {
      */
     @Override
     public void commit() {
-        HomeMetadata primary = (HomeMetadata) primaryItem;
+        LauncherItemEntity primary = (LauncherItemEntity) primaryItem;
         WorkspaceManager registry = (WorkspaceManager) this.registry;
-        for (HomeMetadata item : (List<HomeMetadata>) cache) {
+        for (LauncherItemEntity item : (List<LauncherItemEntity>) cache) {
             registry.updateNode(item.id, item);
         }
 
-        HomeMetadata pending = (HomeMetadata) pendingItem;
+        LauncherItemEntity pending = (LauncherItemEntity) pendingItem;
         if (pending != null) {
             registry.updateNode(pending.id, pending);
         }
@@ -49,8 +49,8 @@ public final class PendingCommitter implements Callback2 {
         ThreadUtils.runOnMain(new ViewActionRunnable((WidgetStackView) listener, 0));
     }
 
-    public PendingCommitter(List cache, WorkspaceManager registry, HomeMetadata pendingItem,
-                            HomeMetadata primaryItem, WidgetStackView listener) {
+    public PendingCommitter(List cache, WorkspaceManager registry, LauncherItemEntity pendingItem,
+                            LauncherItemEntity primaryItem, WidgetStackView listener) {
         this.cache = cache;
         this.registry = registry;
         this.pendingItem = pendingItem;

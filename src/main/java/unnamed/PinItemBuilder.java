@@ -10,7 +10,7 @@ import android.appwidget.AppWidgetProviderInfo;
 public final class PinItemBuilder {
     public AppWidgetProviderInfo providerInfo;
     /** The shortcut or item being pinned, when it is not a widget. */
-    public HomeMetadata shortcut;
+    public LauncherItemEntity shortcut;
     /** drag_preview, pin_request, restore_placeholder, debug or source_button. */
     public String source;
     public long startTime = System.currentTimeMillis();

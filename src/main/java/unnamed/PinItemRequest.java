@@ -11,7 +11,7 @@ public final class PinItemRequest implements Parcelable {
     public final int cellY;
     public final int height;
     public final String locationMode;
-    public final HomeMetadata shortcut;
+    public final LauncherItemEntity shortcut;
     public final long timestamp;
     public final transient TransportHost resultCallback;
     public final transient ResultCallback5 stateListener;
@@ -80,7 +80,7 @@ public final class PinItemRequest implements Parcelable {
      */
     public PinItemRequest(Parcel paramParcel) {
         this.appWidgetProviderInfo = (AppWidgetProviderInfo) paramParcel.readParcelable(AppWidgetProviderInfo.class.getClassLoader());
-        this.shortcut = (HomeMetadata) paramParcel.readParcelable(HomeMetadata.class.getClassLoader());
+        this.shortcut = (LauncherItemEntity) paramParcel.readParcelable(LauncherItemEntity.class.getClassLoader());
         this.source = sanitizeSource(paramParcel.readString());
         this.timestamp = paramParcel.readLong();
         this.width = paramParcel.readInt();

@@ -27,7 +27,7 @@ public final class PinRunnable implements Runnable {
     @Override
     public final void run() {
         int n = this.kind;
-        HomeMetadata homeMetadata = null;
+        LauncherItemEntity homeMetadata = null;
 
         MetroScreen metroScreen = this.owner;
         switch (n) {
@@ -36,7 +36,7 @@ public final class PinRunnable implements Runnable {
                 if (metroScreen.pinController == null) break;
                 LockedAppsRepository lockedAppsRepository = metroScreen.layoutStore;
                 long pageId = this.key;
-                ArrayList<HomeMetadata> arrayList = lockedAppsRepository.getItems(pageId);
+                ArrayList<LauncherItemEntity> arrayList = lockedAppsRepository.getItems(pageId);
                 int size = arrayList.size();
                 n = 0;
                 do {
@@ -75,11 +75,11 @@ public final class PinRunnable implements Runnable {
             default:
                 LockedAppsRepository repository = metroScreen.layoutStore;
                 long page = this.key;
-                Iterator<HomeMetadata> iterator = repository.getItems(page).iterator();
-                HomeMetadata support = null;
+                Iterator<LauncherItemEntity> iterator = repository.getItems(page).iterator();
+                LauncherItemEntity support = null;
                 long targetId = this.itemId;
                 while (true) {
-                    HomeMetadata next;
+                    LauncherItemEntity next;
                     if (!iterator.hasNext()) {
                         break;
                     }
@@ -95,12 +95,12 @@ public final class PinRunnable implements Runnable {
                     }
                     DisplayMode displayMode = DisplayModes.fromSizeClass(GlanceUtils.getWidgetInfo(support).sizeClass);
                     ScreenAction screenAction = new ScreenAction(metroScreen, 0);
-                    List<HomeMetadata> list = (List<HomeMetadata>) repository.itemsByPage.get(page);
+                    List<LauncherItemEntity> list = (List<LauncherItemEntity>) repository.itemsByPage.get(page);
                     // Only an item with the same id on this page is resized.
                     search: {
                         if (list != null) {
-                            Iterator<HomeMetadata> iterator2 = list.iterator();
-                            HomeMetadata homeMetadata2;
+                            Iterator<LauncherItemEntity> iterator2 = list.iterator();
+                            LauncherItemEntity homeMetadata2;
                             do {
                                 // No match leaves homeMetadata null, so screenAction runs at once
                                 // without an update.

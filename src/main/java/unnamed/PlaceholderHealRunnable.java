@@ -7,11 +7,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class PlaceholderHealRunnable implements Runnable {
     public final DeskWidgetPinner pinner;
     public final long requestCode;
-    public final HomeMetadata widgetPlaceholder;
+    public final LauncherItemEntity widgetPlaceholder;
     public final boolean gridTooSmall;
     public final int appWidgetId;
 
-    public PlaceholderHealRunnable(DeskWidgetPinner pinner, long requestCode, HomeMetadata widgetPlaceholder, boolean gridTooSmall, int appWidgetId) {
+    public PlaceholderHealRunnable(DeskWidgetPinner pinner, long requestCode, LauncherItemEntity widgetPlaceholder, boolean gridTooSmall, int appWidgetId) {
         this.pinner = pinner;
         this.requestCode = requestCode;
         this.widgetPlaceholder = widgetPlaceholder;
@@ -22,7 +22,7 @@ public final class PlaceholderHealRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         long requestCode = this.requestCode;
-        HomeMetadata widgetPlaceholder = this.widgetPlaceholder;
+        LauncherItemEntity widgetPlaceholder = this.widgetPlaceholder;
         boolean healed = false;
         try {
             LauncherDatabase.getInstance(true).getClass();

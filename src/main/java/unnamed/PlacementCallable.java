@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
 public final class PlacementCallable implements Callable {
     public final HomeMetadataRepository source;
     public final String[] statusHolder;
-    public final HomeMetadata item;
+    public final LauncherItemEntity item;
     public final int gridWidth;
     public final int gridHeight;
     public final boolean isLarge;
 
-    public PlacementCallable(HomeMetadataRepository source, String[] statusHolder, HomeMetadata item, int gridWidth, int gridHeight, boolean isLarge) {
+    public PlacementCallable(HomeMetadataRepository source, String[] statusHolder, LauncherItemEntity item, int gridWidth, int gridHeight, boolean isLarge) {
         this.source = source;
         this.statusHolder = statusHolder;
         this.item = item;
@@ -29,9 +29,9 @@ public final class PlacementCallable implements Callable {
     @Override
     public final Object call() {
         HomeMetadataDao dao = (HomeMetadataDao) source.dao;
-        HomeMetadata desiredState = item;
+        LauncherItemEntity desiredState = item;
 
-        HomeMetadata targetState = dao.getById(desiredState.id);
+        LauncherItemEntity targetState = dao.getById(desiredState.id);
 
         boolean isExact = AppUiHelper.isSameConfig(targetState, desiredState);
         String status = "conflict";
@@ -50,14 +50,14 @@ public final class PlacementCallable implements Callable {
 
         if (WallpaperStateUtils.isSuccessChain(targetState, new DaoPredicate(dao, 1))) {
 
-            HomeMetadata current = dao.getById(targetState.containerId);
+            LauncherItemEntity current = dao.getById(targetState.containerId);
 
             if (current.columnCount == gridWidth && current.rowCount == gridHeight) {
 
                 int spanX = isLarge ? 2 : 1;
                 int spanY = isLarge ? 2 : 1;
 
-                ArrayList<HomeMetadata> filter = dao.getByContainerId(targetState.containerId);
+                ArrayList<LauncherItemEntity> filter = dao.getByContainerId(targetState.containerId);
 
                 int pos = targetState.cellIndex;
 
@@ -70,10 +70,10 @@ public final class PlacementCallable implements Callable {
 
 
                     // 已占位项；跳过目标项自身及其他容器中的项
-                    ArrayList<HomeMetadata> placed = filter;
+                    ArrayList<LauncherItemEntity> placed = filter;
 
 
-                    for (HomeMetadata itemOccupied : placed) {
+                    for (LauncherItemEntity itemOccupied : placed) {
 
                         if (itemOccupied.id == targetState.id) continue;
 

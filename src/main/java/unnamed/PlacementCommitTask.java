@@ -8,10 +8,10 @@ package unnamed;
 public final class PlacementCommitTask implements Runnable {
     public final LauncherWidgetManager manager;
     public final PendingShortcutOperation operation;
-    public final HomeMetadata item;
+    public final LauncherItemEntity item;
     public final int kind;
 
-    public PlacementCommitTask(LauncherWidgetManager manager, PendingShortcutOperation operation, HomeMetadata item,
+    public PlacementCommitTask(LauncherWidgetManager manager, PendingShortcutOperation operation, LauncherItemEntity item,
                                int kind) {
         this.manager = manager;
         this.operation = operation;

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 public final class PlacementWriteTask implements Runnable {
     public final HomeMetadataRepository repository;
     public final long deskId;
-    public final HomeMetadata metadata;
+    public final LauncherItemEntity metadata;
     public final int columns;
     public final int rows;
     public final long[] result;
 
-    public PlacementWriteTask(HomeMetadataRepository repository, long deskId, HomeMetadata metadata, int columns, int rows, long[] result) {
+    public PlacementWriteTask(HomeMetadataRepository repository, long deskId, LauncherItemEntity metadata, int columns, int rows, long[] result) {
         this.repository = repository;
         this.deskId = deskId;
         this.metadata = metadata;

@@ -19,7 +19,7 @@ public final class PopupAnchor implements Parcelable {
             int kind = source.readInt();
             Point position = source.readParcelable(Point.class.getClassLoader());
             Rect bounds = source.readParcelable(Rect.class.getClassLoader());
-            HomeMetadata metaData = source.readParcelable(HomeMetadata.class.getClassLoader());
+            LauncherItemEntity metaData = source.readParcelable(LauncherItemEntity.class.getClassLoader());
             Bitmap icon = source.readParcelable(Bitmap.class.getClassLoader());
             return new PopupAnchor(kind, position, bounds, metaData, icon, source.readInt());
         }
@@ -33,11 +33,11 @@ public final class PopupAnchor implements Parcelable {
     public final int kind;
     public final Point position;
     public final Rect bounds;
-    public final HomeMetadata metaData;
+    public final LauncherItemEntity metaData;
     public final Bitmap icon;
     public final int style;
 
-    public PopupAnchor(int kind, Point position, Rect bounds, HomeMetadata metaData, Bitmap icon, int style) {
+    public PopupAnchor(int kind, Point position, Rect bounds, LauncherItemEntity metaData, Bitmap icon, int style) {
         this.kind = kind;
         this.position = position;
         this.bounds = bounds;

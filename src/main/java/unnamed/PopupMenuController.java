@@ -365,7 +365,7 @@ public class PopupMenuController extends AnimatedComponent {
         }
         Context selectAllContext = (Context) dispatcher.value;
         ArrayList items = new ArrayList();
-        HomeMetadata shortcut = event.item;
+        LauncherItemEntity shortcut = event.item;
         int entityType = shortcut.itemType;
         if (GridNormalizer.isEditable(context, shortcut) && WallpaperStateUtils.isDefaultScaled(shortcut)) {
             items.add(dispatcher.createShortcutsEntry(shortcut, false));
@@ -820,7 +820,7 @@ public class PopupMenuController extends AnimatedComponent {
         int style = imageInfo.source;
         Rect bounds = imageInfo.bounds;
         Point point = imageInfo.position;
-        HomeMetadata shortcut = imageInfo.item;
+        LauncherItemEntity shortcut = imageInfo.item;
         if (type == 0) {
             updateBackground();
             ActionBuilder dispatcher = new ActionBuilder(componentContext);

@@ -14,10 +14,10 @@ public final class PopupPositionTask implements Runnable {
     public final ListStack metrics;
     public final int offset;
     public final LogFactory lock;
-    public final OccupancyGrid sizeInfo;
+    public final GridTracker sizeInfo;
     public final IconView item;
 
-    public PopupPositionTask(PopupMenuController owner, int edge, ViewLookup viewLookup, ImageInfo bounds, ListStack metrics, int offset, LogFactory lock, OccupancyGrid sizeInfo, IconView item) {
+    public PopupPositionTask(PopupMenuController owner, int edge, ViewLookup viewLookup, ImageInfo bounds, ListStack metrics, int offset, LogFactory lock, GridTracker sizeInfo, IconView item) {
         this.owner = owner;
         this.edge = edge;
         this.viewLookup = viewLookup;
@@ -100,7 +100,7 @@ public final class PopupPositionTask implements Runnable {
         // Calculate Y adjustment based on position type
         int yAdjustment = 0;
 
-        HomeMetadata meta = this.item.getMetaData();
+        LauncherItemEntity meta = this.item.getMetaData();
         if (meta.container == 100000) {
             yAdjustment = (int) (this.item.getHeight() * 0.125F);
             // Popups above the anchor shift up instead of down

@@ -60,7 +60,7 @@ public final class PrivateSpaceAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HomeMetadata app = (HomeMetadata) this.items.get(position);
+        LauncherItemEntity app = (LauncherItemEntity) this.items.get(position);
         TextView row = (TextView) holder.itemView;
         row.setText(labelOf(app));
         Drawable icon = iconOf(app);
@@ -72,7 +72,7 @@ public final class PrivateSpaceAdapter extends RecyclerView.Adapter<RecyclerView
         row.setOnClickListener(view -> launch(app));
     }
 
-    public static String labelOf(HomeMetadata app) {
+    public static String labelOf(LauncherItemEntity app) {
         if (!TextUtils.isEmpty(app.customLabel)) {
             return app.customLabel;
         }
@@ -82,16 +82,16 @@ public final class PrivateSpaceAdapter extends RecyclerView.Adapter<RecyclerView
         return app.label != null ? app.label : "";
     }
 
-    public static ComponentName componentOf(HomeMetadata app) {
+    public static ComponentName componentOf(LauncherItemEntity app) {
         return app.component == null ? null : ComponentName.unflattenFromString(app.component);
     }
 
-    public UserHandle userOf(HomeMetadata app) {
+    public UserHandle userOf(LauncherItemEntity app) {
         UserManager userManager = (UserManager) this.context.getSystemService(Context.USER_SERVICE);
         return userManager == null ? null : userManager.getUserForSerialNumber(app.user);
     }
 
-    public Drawable iconOf(HomeMetadata app) {
+    public Drawable iconOf(LauncherItemEntity app) {
         ComponentName component = componentOf(app);
         UserHandle user = userOf(app);
         LauncherApps launcherApps = (LauncherApps) this.context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
@@ -103,7 +103,7 @@ public final class PrivateSpaceAdapter extends RecyclerView.Adapter<RecyclerView
         return info == null ? null : info.getBadgedIcon(0);
     }
 
-    public void launch(HomeMetadata app) {
+    public void launch(LauncherItemEntity app) {
         ComponentName component = componentOf(app);
         UserHandle user = userOf(app);
         LauncherApps launcherApps = (LauncherApps) this.context.getSystemService(Context.LAUNCHER_APPS_SERVICE);

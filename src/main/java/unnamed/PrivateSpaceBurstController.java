@@ -203,7 +203,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                         break;
                     }
                     Deletable deletable = (Deletable) childView;
-                    HomeMetadata meta = deletable.getMetaData();
+                    LauncherItemEntity meta = deletable.getMetaData();
                     if (meta == null) {
                         burstReady = false;
                         break;
@@ -408,7 +408,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     public final void onWindowDataBound(OverlayEvent g) {
         // pendingSnapshot is a static one-shot handoff. It is always cleared here and is used only
         // if its id matches this metadata.
-        HomeMetadata meta = (HomeMetadata) g.data;
+        LauncherItemEntity meta = (LauncherItemEntity) g.data;
 
         ParsedSpec spec = ParsedSpec.parse(meta.intentSpec);
         if (spec == null) {
@@ -461,7 +461,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         int what = g.type;
         // Only update type 1 is handled. Other types are ignored.
         if (what == 1) {
-            HomeMetadata meta = (HomeMetadata) g.data;
+            LauncherItemEntity meta = (LauncherItemEntity) g.data;
 
             ParsedSpec spec = ParsedSpec.parse(meta.intentSpec);
             if (spec == null) {
@@ -858,7 +858,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
             if (view.getWidth() == 0) continue;
             if (view.getHeight() == 0) continue;
             Deletable deletable = (Deletable) view;
-            HomeMetadata meta = deletable.getMetaData();
+            LauncherItemEntity meta = deletable.getMetaData();
             if (meta == null) continue;
 
             String key = meta.getKey();

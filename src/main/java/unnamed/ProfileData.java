@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /** What a folder window opens from: the source icon's place and size and its preview look. */
 public final class ProfileData implements Parcelable {
     public static final Parcelable.Creator<ProfileData> CREATOR = new ParcelableFactory(14);
-    public HomeMetadata itemInfo;
+    public LauncherItemEntity itemInfo;
     public int centerX;
     public int centerY;
     public int iconSize;
@@ -27,7 +27,7 @@ public final class ProfileData implements Parcelable {
     public int backgroundColor;
     public Bitmap backgroundBitmap;
 
-    public ProfileData(HomeMetadata itemInfo, int centerX, int centerY, int iconSize, int left, int top, int width, int height) {
+    public ProfileData(LauncherItemEntity itemInfo, int centerX, int centerY, int iconSize, int left, int top, int width, int height) {
         this.itemInfo = itemInfo;
         this.centerX = centerX;
         this.centerY = centerY;
@@ -39,7 +39,7 @@ public final class ProfileData implements Parcelable {
     }
 
     public ProfileData(Parcel in) {
-        this.itemInfo = (HomeMetadata) in.readParcelable(HomeMetadata.class.getClassLoader());
+        this.itemInfo = (LauncherItemEntity) in.readParcelable(LauncherItemEntity.class.getClassLoader());
         this.centerX = in.readInt();
         this.centerY = in.readInt();
         this.iconSize = in.readInt();

@@ -299,7 +299,7 @@ public abstract class ProviderUtils implements ModuleFactory {
      * Returns "" for a null item or a null className. For type 20001, a non-empty
      * providerComponent in the extras takes priority.
      */
-    public static String getComponentName(HomeMetadata item) {
+    public static String getComponentName(LauncherItemEntity item) {
         if (item == null) {
             return "";
         }
@@ -325,7 +325,7 @@ public abstract class ProviderUtils implements ModuleFactory {
      * first '/' of the component, e.g. "com.example/.Main" gives "com.example". A missing or
      * leading slash gives "".
      */
-    public static String getPackageName(HomeMetadata item) {
+    public static String getPackageName(LauncherItemEntity item) {
         String packageName = "";
         String componentName = "";
         int slashIndex = -1;
@@ -505,7 +505,7 @@ public abstract class ProviderUtils implements ModuleFactory {
      * Type 20000 reads the source id directly and type 20001 reads it from the extras. Negative
      * extras values are clamped to 0, and every other type gives 0.
      */
-    public static int getSourceWidgetId(HomeMetadata item) {
+    public static int getSourceWidgetId(LauncherItemEntity item) {
         int type = item.itemType;
 
         if (type == 20000) {
@@ -1132,7 +1132,7 @@ public abstract class ProviderUtils implements ModuleFactory {
      * Never returns null: both empty and malformed extras give an empty object. item itself must
      * not be null.
      */
-    public static JSONObject getExtrasJson(HomeMetadata item) {
+    public static JSONObject getExtrasJson(LauncherItemEntity item) {
         // Check if extrasJson is empty
         boolean isEmpty = TextUtils.isEmpty(item.extrasJson);
 

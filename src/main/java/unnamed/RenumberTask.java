@@ -45,7 +45,7 @@ public final class RenumberTask implements Runnable {
         
         // Shift every item at or above minKey by offset, skipping excluded ranks.
         while (iter.hasNext()) {
-            HomeMetadata item = (HomeMetadata)iter.next();
+            LauncherItemEntity item = (LauncherItemEntity)iter.next();
             // Exclusion checks the rank before any shift. A null set excludes nothing.
             if (excluded != null && excluded.contains(item.rank)) {
                 continue;

@@ -413,7 +413,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
 
     @Override
     public void dispatch(Object obj) {
-        HomeMetadata parent = (HomeMetadata) obj;
+        LauncherItemEntity parent = (LauncherItemEntity) obj;
         int kind = this.kind;
         if (kind != 20) {
             final List children = (List) this.second;
@@ -422,7 +422,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
             workspaceManager.addToContainer(parent.containerId, parent);
             // Moves every child into the parent, keeping list order as rank.
             for (int i = 0; i < children.size(); i++) {
-                HomeMetadata child = (HomeMetadata) children.get(i);
+                LauncherItemEntity child = (LauncherItemEntity) children.get(i);
                 // Removal must use the child's old containerId, so it has to come before the
                 // reassignment.
                 workspaceManager.removeFromContainer(child.containerId, child);
@@ -435,7 +435,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
             return;
         }
         UpdateBundle bundle = (UpdateBundle) this.second;
-        ((MetadataUpdater) bundle.macHolder).update((HomeMetadata) this.first, parent);
+        ((MetadataUpdater) bundle.macHolder).update((LauncherItemEntity) this.first, parent);
         final int i = 9;
         ((MetadataConsumer) bundle.payload).accept(parent, new TaskRunnable6(i, this));
     }
@@ -524,7 +524,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     public ArrayList filterIgnored(final List list) {
         ArrayList arrayList = new ArrayList();
         if (list != null) {
-            for (HomeMetadata item : (List<HomeMetadata>) list) {
+            for (LauncherItemEntity item : (List<LauncherItemEntity>) list) {
                 if (item != null) {
                     PageScrollListener listener = (PageScrollListener) this.second;
                     String key = item.getComponentKey();
@@ -797,7 +797,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     public void onResults(List list) {
         switch (this.kind) {
             case 21:
-                AppListUtils.applyItems((WorkspaceManager) ((WorkspaceSession) this.second).workspaceManager, ((HomeMetadata) this.first).id, list);
+                AppListUtils.applyItems((WorkspaceManager) ((WorkspaceSession) this.second).workspaceManager, ((LauncherItemEntity) this.first).id, list);
                 ((Reloadable) this.third).reload();
                 return;
             case 27:
@@ -806,8 +806,8 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
                     ArrayList items = new ArrayList();
                     // New items go into the parent with consecutive ranks taken from the counter.
                     for (AppInfo info : (List<AppInfo>) list) {
-                        HomeMetadata item = MetadataFactory.create(10000, info);
-                        HomeMetadata parent = (HomeMetadata) this.first;
+                        LauncherItemEntity item = MetadataFactory.create(10000, info);
+                        LauncherItemEntity parent = (LauncherItemEntity) this.first;
                         item.containerId = parent.id;
                         item.parentScreenId = parent.screenId;
                         // The rank takes the counter's current value, then the counter moves on.
@@ -824,8 +824,8 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
                     MutableValue counter = (MutableValue) this.third;
                     ArrayList items = new ArrayList();
                     for (AppInfo info : (List<AppInfo>) list) {
-                        HomeMetadata item = MetadataFactory.create(10000, info);
-                        HomeMetadata parent = (HomeMetadata) this.first;
+                        LauncherItemEntity item = MetadataFactory.create(10000, info);
+                        LauncherItemEntity parent = (LauncherItemEntity) this.first;
                         item.containerId = parent.id;
                         item.parentScreenId = parent.screenId;
                         // Same rank numbering as case 27, so ranks stay consecutive across calls

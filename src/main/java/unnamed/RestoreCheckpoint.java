@@ -62,7 +62,7 @@ public final class RestoreCheckpoint {
     public final long createdAtMs;
     public final ArrayList<SettingEntry> kvEntries;
     public final ArrayList<AssetEntry> assetEntries;
-    public final List<HomeMetadata> workspaceItems;
+    public final List<LauncherItemEntity> workspaceItems;
     public final List<LauncherAppItem> labels;
     public final List<AppCategory> categories;
     public final List<DrawerFolderRecord> drawerFolders;
@@ -77,7 +77,7 @@ public final class RestoreCheckpoint {
                              long createdAtMs,
                              @NonNull ArrayList<SettingEntry> kvEntries,
                              @NonNull ArrayList<AssetEntry> assetEntries,
-                             @NonNull List<HomeMetadata> workspaceItems,
+                             @NonNull List<LauncherItemEntity> workspaceItems,
                              @NonNull List<LauncherAppItem> labels,
                              @NonNull List<AppCategory> categories,
                              @NonNull List<DrawerFolderRecord> drawerFolders,
@@ -480,8 +480,8 @@ public final class RestoreCheckpoint {
     }
 
     @NonNull
-    public static ArrayList<HomeMetadata> parseWorkspace(@Nullable JSONArray array) {
-        ArrayList<HomeMetadata> result = new ArrayList<>();
+    public static ArrayList<LauncherItemEntity> parseWorkspace(@Nullable JSONArray array) {
+        ArrayList<LauncherItemEntity> result = new ArrayList<>();
         if (array == null) {
             return result;
         }
@@ -490,7 +490,7 @@ public final class RestoreCheckpoint {
             if (item == null) {
                 continue;
             }
-            HomeMetadata metadata = new HomeMetadata();
+            LauncherItemEntity metadata = new LauncherItemEntity();
             metadata.id = item.optLong("id", 0);
             metadata.launcherStyle = item.optInt("launcherStyle", 0);
             metadata.owner = optNullableString(item, "owner");
@@ -1083,7 +1083,7 @@ public final class RestoreCheckpoint {
         root.put("assets", assets);
         JSONObject database = new JSONObject();
         JSONArray workspace = new JSONArray();
-        for (HomeMetadata metadata : workspaceItems) {
+        for (LauncherItemEntity metadata : workspaceItems) {
             JSONObject item = new JSONObject();
             item.put("id", metadata.id);
             item.put("launcherStyle", metadata.launcherStyle);

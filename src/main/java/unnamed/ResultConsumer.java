@@ -41,8 +41,8 @@ public final class ResultConsumer implements Consumer {
                 AbstractLongSetter setter = DeskLayoutUtil.findDesktopFolder(repo);
                 if (setter == null) return;
                 ArrayList existing = new ArrayList<>();
-                ArrayList<HomeMetadata> items = (ArrayList<HomeMetadata>) repo.listByContainer(setter.value);
-                for (HomeMetadata item : items) {
+                ArrayList<LauncherItemEntity> items = (ArrayList<LauncherItemEntity>) repo.listByContainer(setter.value);
+                for (LauncherItemEntity item : items) {
                     ItemInfo card = DeskUtils.toCardInfo(item);
                     if (card == null) continue;
                     if (card.itemType == itemKind.itemType) return;
@@ -54,7 +54,7 @@ public final class ResultConsumer implements Consumer {
                 long itemId = setter.value;
                 int col = pos.x;
                 int row = pos.y;
-                HomeMetadata newItem = WidgetMetaUtils.createMetaItem(
+                LauncherItemEntity newItem = WidgetMetaUtils.createMetaItem(
                     itemId, 212,
                     7000000, "desk:".concat(kindName),
                     row * 1000 + col, 1, 1);

@@ -6,9 +6,9 @@ package unnamed;
 public final class ResultHandler implements ResultCallback7 {
     public final int kind;
     public final Object target;
-    public final HomeMetadata model;
+    public final LauncherItemEntity model;
 
-    public ResultHandler(Object target, HomeMetadata model, int kind) {
+    public ResultHandler(Object target, LauncherItemEntity model, int kind) {
         this.kind = kind;
         this.target = target;
         this.model = model;

@@ -596,10 +596,10 @@ public final class RewardRequest
         switch(type) {
             case 22:
                 HomeMetadataRepository configService = AppUtils4.getConfigService();
-                HomeMetadata configPreview = (HomeMetadata)primary;
+                LauncherItemEntity configPreview = (LauncherItemEntity)primary;
                 configService.saveMeta(configPreview, null);
                 WorkspaceManager iconManager = (WorkspaceManager)secondary;
-                HomeMetadata target = (HomeMetadata)tertiary;
+                LauncherItemEntity target = (LauncherItemEntity)tertiary;
                 // The metadata is saved before listeners for both keys are notified, with the
                 // `tertiary` key first.
                 iconManager.notifyListeners(target.key);

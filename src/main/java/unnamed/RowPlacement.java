@@ -8,14 +8,14 @@ import java.util.List;
  * the item's parentId, inserts it and then inserts the children under the id it got.
  */
 public final class RowPlacement {
-    public final HomeMetadata item;
+    public final LauncherItemEntity item;
     public final List children;
 
-    public RowPlacement(HomeMetadata item) {
+    public RowPlacement(LauncherItemEntity item) {
         this(item, new ArrayList());
     }
 
-    public RowPlacement(HomeMetadata item, List children) {
+    public RowPlacement(LauncherItemEntity item, List children) {
         this.item = item;
         this.children = children == null ? new ArrayList() : children;
     }

@@ -33,16 +33,16 @@ public final class RuleSet {
         ArrayList groupList = new ArrayList();
         Iterator it = sorted.iterator();
         while (it.hasNext()) {
-            HomeMetadata guid = (HomeMetadata) it.next();
+            LauncherItemEntity guid = (LauncherItemEntity) it.next();
             if (guid != null) {
                 ArrayList groupEntries = new ArrayList();
-                List<HomeMetadata> list2 = (List) map.get(guid.id);
+                List<LauncherItemEntity> list2 = (List) map.get(guid.id);
                 ArrayList children = new ArrayList();
                 if (!(list2 == null)) {
                     children.addAll(list2);
                 }
                 Collections.sort(children, new IntComparator(19));
-                for (HomeMetadata guid2 : (ArrayList<HomeMetadata>) children){
+                for (LauncherItemEntity guid2 : (ArrayList<LauncherItemEntity>) children){
                     if (guid2 != null) {
                         groupEntries.add(new RuleEntry(guid2.title, guid2.value, guid2.type, guid2.extra));
                     }

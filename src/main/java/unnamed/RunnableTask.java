@@ -7,13 +7,13 @@ package unnamed;
 public final class RunnableTask implements Runnable {
    public final int mode;
    public final Callback5 callback;
-   public final HomeMetadata request;
+   public final LauncherItemEntity request;
    public final WorkspaceManager target;
 
    /**
     * The DropHandler argument is not stored. This constructor always selects mode 1.
     */
-   public RunnableTask(final DropHandler dropHandler, final WorkspaceManager target, final HomeMetadata request, final Callback5 callback) {
+   public RunnableTask(final DropHandler dropHandler, final WorkspaceManager target, final LauncherItemEntity request, final Callback5 callback) {
       this.mode = 1;
       this.target = target;
       this.request = request;
@@ -25,7 +25,7 @@ public final class RunnableTask implements Runnable {
       final int mode = this.mode;
       final WorkspaceManager target = this.target;
       final Callback5 callback = this.callback;
-      final HomeMetadata request = this.request;
+      final LauncherItemEntity request = this.request;
       switch (mode) {
          case 0: {
             target.addScreen(request, callback);
@@ -46,7 +46,7 @@ public final class RunnableTask implements Runnable {
       }
    }
 
-   public RunnableTask(final WorkspaceManager target, final HomeMetadata request, final Callback5 callback, final int mode) {
+   public RunnableTask(final WorkspaceManager target, final LauncherItemEntity request, final Callback5 callback, final int mode) {
       this.mode = mode;
       this.target = target;
       this.request = request;

@@ -284,7 +284,7 @@ public final class RunnableTask3 implements Runnable {
 
                 UiState state = dispatcher.currentState();
                 if (state != null) {
-                    for (HomeMetadata item : (Collection<HomeMetadata>) state.items.values()) {
+                    for (LauncherItemEntity item : (Collection<LauncherItemEntity>) state.items.values()) {
                         // Only items of type 20001 that pass shouldRestore are restored.
                         if (item.itemType == 20001 && holder.shouldRestore(item)) {
                             long id = item.id;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public abstract class SafeAtomicSetBase extends FutureBase {
+public abstract class SafeAtomicSetBase extends com.google.common.util.concurrent.AbstractFuture<Object> {
     public static final Callback3 ATOMIC_HELPER;
     public static final Logger logger = Logger.getLogger(SafeAtomicSetBase.class.getName());
     public volatile Set waiters;

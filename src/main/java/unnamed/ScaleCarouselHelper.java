@@ -318,7 +318,7 @@ public final class ScaleCarouselHelper {
                         crossPosition = dockView.getDockY() + cellView.getTop() + shifted;
                     }
                     int gap = AppUtils5.dpToPx(8.0f);
-                    HomeMetadata od = cellView.itemData;
+                    LauncherItemEntity od = cellView.itemData;
                     String str = od == null ? null : od.getLabel();
                     int gravity = this.labelGravity;
                     float mainCenter = staticCenter + center;

@@ -574,7 +574,7 @@ public final class SearchBarFragment
 
         WindowSupport.addListener(windowView, new TaggedCallbackHolder(21, this));
 
-        AnimationCompat.setInsetsListener(searchBar, new InsetsAnimationCallback(this, 2));
+        androidx.core.view.ViewCompat.setWindowInsetsAnimationCallback(searchBar, new InsetsAnimationCallback(this, 2));
     }
 
     @Override

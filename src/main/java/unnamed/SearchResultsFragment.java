@@ -70,7 +70,7 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
             // have no holder are skipped, and a repeated entry adds its holder again.
             Iterator entryIterator = entries.iterator();
             while (entryIterator.hasNext()) {
-                HomeMetadata homeMetadata = (HomeMetadata) entryIterator.next();
+                LauncherItemEntity homeMetadata = (LauncherItemEntity) entryIterator.next();
                 if (homeMetadata != null) {
                     String key = homeMetadata.getKey();
                     if (!(key == null || key.isEmpty())) {

@@ -372,7 +372,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             if (hiddenKeys.contains(app.getUrl())) {
                 continue;
             }
-            HomeMetadata item = ViewFinder.buildItem(5_000_001, app);
+            LauncherItemEntity item = ViewFinder.buildItem(5_000_001, app);
             DraggableCard fiv = itemFactory.create(item);
             GridLayoutParams params = new GridLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,

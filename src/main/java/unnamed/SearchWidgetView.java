@@ -106,7 +106,7 @@ public final class SearchWidgetView extends EditDeleteCornerView {
     }
 
     @Override
-    public final void bindItem(ComponentContext activityContext, HomeMetadata launcherItemInfo) {
+    public final void bindItem(ComponentContext activityContext, LauncherItemEntity launcherItemInfo) {
         super.bindItem(activityContext, launcherItemInfo);
         this.data = activityContext;
         updateBackground();

@@ -23,7 +23,7 @@ public final class SectionSpacingDecoration extends hr4 {
         switch (this.mode) {
             case 0:
                 super.f(outRect, view, parent, state);
-                int position = RecyclerView.O(view);
+                int position = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 // With position -1 or no adapter, outRect keeps whatever it already holds.
                 if (position == -1 || adapter == null) {
@@ -42,7 +42,7 @@ public final class SectionSpacingDecoration extends hr4 {
                     return;
                 }
             default:
-                int position2 = RecyclerView.O(view);
+                int position2 = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter2 = parent.getAdapter();
                 // This branch skips position 0 as well, and does not call super.f first.
                 if (position2 == -1 || adapter2 == null || position2 == 0) {

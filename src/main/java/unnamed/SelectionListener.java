@@ -9,6 +9,6 @@ public interface SelectionListener {
     default void onSelected(String id) {
     }
 
-    default void onSelected(HomeMetadata item) {
+    default void onSelected(LauncherItemEntity item) {
     }
 }

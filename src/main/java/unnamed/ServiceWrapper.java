@@ -94,7 +94,7 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
 
     @Override
     public ListenableFuture call() {
-        return (FutureBase) this.delegate;
+        return (pf7) this.delegate;
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SessionIdComparator implements ToIntFunction {
                 return ((ForecastEntry) value).end;
             case 7:
             case 8:
-                return ((HomeMetadata) value).rank;
+                return ((LauncherItemEntity) value).rank;
             case 9:
                 return ((TaggedValue3) value).type;
             default:

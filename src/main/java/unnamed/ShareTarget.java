@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public final class ShareTarget implements Parcelable {
     public static final Parcelable.Creator<ShareTarget> CREATOR = new ParcelableFactory(13);
     public int id;
-    public HomeMetadata metadata;
+    public LauncherItemEntity metadata;
     public String title;
     public long timestamp;
 

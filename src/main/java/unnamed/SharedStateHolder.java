@@ -121,19 +121,19 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * Posts to the main thread, so the work happens after this call returns.
      */
     @Override
-    public void onItemAdded(HomeMetadata item) {
+    public void onItemAdded(LauncherItemEntity item) {
         SharedStateHolder self = this;
         ThreadUtils.runOnMain(new MultiTaskRunnable(self, item, false, 20));
     }
 
     @Override
-    public void onItemMoved(HomeMetadata item, HomeMetadata other) {
+    public void onItemMoved(LauncherItemEntity item, LauncherItemEntity other) {
         SharedStateHolder self = this;
         ((WorkspaceManager) self.primary).putItem(item.id, other);
     }
 
     @Override
-    public void onItemChanged(HomeMetadata item, HomeMetadata other) {
+    public void onItemChanged(LauncherItemEntity item, LauncherItemEntity other) {
         SharedStateHolder self = this;
         ((WorkspaceManager) self.primary).putItem(item.id, other);
     }
@@ -142,9 +142,9 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * The key used is the id of the metadata held in secondary, not the id of the removed item.
      */
     @Override
-    public void onItemRemoved(HomeMetadata item) {
+    public void onItemRemoved(LauncherItemEntity item) {
         SharedStateHolder self = this;
-        ((WorkspaceManager) self.primary).putItem(((HomeMetadata) self.secondary).id, item);
+        ((WorkspaceManager) self.primary).putItem(((LauncherItemEntity) self.secondary).id, item);
     }
 
     /**
@@ -667,14 +667,14 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     public void release() {
         switch (this.kind) {
             case 18:
-                ((HomeMetadataRepository) this.primary).saveMeta((HomeMetadata) this.secondary, new Callback2Adapter(25, this));
+                ((HomeMetadataRepository) this.primary).saveMeta((LauncherItemEntity) this.secondary, new Callback2Adapter(25, this));
                 break;
             default: {
                 WorkspaceManager workspaceManager = (WorkspaceManager) this.primary;
-                workspaceManager.updateNode(((HomeMetadata) this.secondary).parentId, (HomeMetadata) this.secondary);
-                workspaceManager.updateNode(((HomeMetadata) this.tertiary).parentId, (HomeMetadata) this.tertiary);
-                workspaceManager.updateNode(((HomeMetadata) this.quaternary).parentId, (HomeMetadata) this.quaternary);
-                workspaceManager.notifyChanged(((HomeMetadata) this.quaternary).parentId);
+                workspaceManager.updateNode(((LauncherItemEntity) this.secondary).parentId, (LauncherItemEntity) this.secondary);
+                workspaceManager.updateNode(((LauncherItemEntity) this.tertiary).parentId, (LauncherItemEntity) this.tertiary);
+                workspaceManager.updateNode(((LauncherItemEntity) this.quaternary).parentId, (LauncherItemEntity) this.quaternary);
+                workspaceManager.notifyChanged(((LauncherItemEntity) this.quaternary).parentId);
                 WidgetStackView widgetStackView = (WidgetStackView) this.quinary;
                 Runnable callback = (Runnable) this.senary;
                 ThreadUtils.runOnMain(new TaskRunnable14(22, widgetStackView, callback));
@@ -976,7 +976,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         BaseLauncherActivity activity = (BaseLauncherActivity) this.secondary;
         DropHandler dropHandler = (DropHandler) this.senary;
         LauncherWidgetManager widgetManager = (LauncherWidgetManager) this.primary;
-        HomeMetadata item = ItemFactory.createWidgetItem(widgetManager, appWidgetId);
+        LauncherItemEntity item = ItemFactory.createWidgetItem(widgetManager, appWidgetId);
         if (item == null) {
             AppWidgetHost host = widgetManager.appWidgetHost;
             if (host != null) {

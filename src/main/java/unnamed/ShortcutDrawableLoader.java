@@ -2,12 +2,12 @@ package unnamed;
 
 public final class ShortcutDrawableLoader extends SwipeDragCallback {
     public final ShortcutIconView owner;
-    public final HomeMetadata item;
+    public final LauncherItemEntity item;
     public final String snapshotTag;
     public final ResultCallback7 cornerBadge;
     public final int generation;
 
-    public ShortcutDrawableLoader(ShortcutIconView owner, HomeMetadata item, String snapshotTag, ResultCallback7 cornerBadge, int generation) {
+    public ShortcutDrawableLoader(ShortcutIconView owner, LauncherItemEntity item, String snapshotTag, ResultCallback7 cornerBadge, int generation) {
         super(0);
         this.owner = owner;
         this.item = item;

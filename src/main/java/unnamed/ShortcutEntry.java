@@ -10,7 +10,7 @@ package unnamed;
  * As a stored shortcut row: its component (flattened), type and icon bytes.
  */
 public final class ShortcutEntry {
-    public HomeMetadata metadata;
+    public LauncherItemEntity metadata;
     public int bindGeneration;
     public int captureGeneration;
     /** The card's focus generation this request was last handled at; CardView compares it. */
@@ -28,7 +28,7 @@ public final class ShortcutEntry {
     public ShortcutEntry() {
     }
 
-    public ShortcutEntry(HomeMetadata metadata, int bindGeneration, int captureGeneration, String shortcutId) {
+    public ShortcutEntry(LauncherItemEntity metadata, int bindGeneration, int captureGeneration, String shortcutId) {
         this.metadata = metadata;
         this.bindGeneration = bindGeneration;
         this.captureGeneration = captureGeneration;

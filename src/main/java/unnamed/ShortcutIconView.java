@@ -48,7 +48,7 @@ public final class ShortcutIconView extends BadgeView {
         ShortcutInfo shortcutInfo = null;
         if (!isLegacyIntent) {
             Context context = (BaseActivity) this.host;
-            HomeMetadata item = this.itemData;
+            LauncherItemEntity item = this.itemData;
             // Without shortcut support, shortcutInfo stays null, so packageName stays null for
             // non-legacy items.
             if (ClampUtils.supportsShortcuts) {
@@ -105,14 +105,14 @@ public final class ShortcutIconView extends BadgeView {
         }
         ComponentContext component = this.host;
         AbstractHiddenAppStore abstractHiddenAppStore = (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
-        HomeMetadata item = this.itemData;
+        LauncherItemEntity item = this.itemData;
         // The launch runs only if the package is not hidden. The action receives every resolved
         // piece.
         AppUtils5.launchUnlessHidden(component, abstractHiddenAppStore, item.user, packageName, item.title, new ActionRunnable8(this, isLegacyIntent, resolveIntentUri, shortcutInfo));
     }
 
     @Override
-    public final void bind(ComponentContext component, HomeMetadata itemBundle) {
+    public final void bind(ComponentContext component, LauncherItemEntity itemBundle) {
         // Clearing the icon state and bumping generation makes results of loads started for the
         // previous item fail matchesGenerationAndKey.
         this.iconKey = itemBundle == null ? null : itemBundle.getKey();
@@ -129,7 +129,7 @@ public final class ShortcutIconView extends BadgeView {
 
     @Override
     public final void loadIcon() {
-        HomeMetadata itemBundle = this.itemData;
+        LauncherItemEntity itemBundle = this.itemData;
         if (itemBundle == null) {
             return;
         }
@@ -199,7 +199,7 @@ public final class ShortcutIconView extends BadgeView {
      * An explicit activity wins. The item's component string is used only when the record has no
      * package. A malformed string yields null.
      */
-    public static ComponentName resolveComponentName(HomeMetadata itemBundle, ShortcutRecord itemBundle2) {
+    public static ComponentName resolveComponentName(LauncherItemEntity itemBundle, ShortcutRecord itemBundle2) {
         if (!TextUtils.isEmpty(itemBundle2.activity)) {
             return ComponentName.unflattenFromString(itemBundle2.activity);
         }

@@ -40,7 +40,7 @@ public final class ShortcutTask extends Task {
      * is skipped, so the list can be shorter than AppTile.values().
      */
     public static ArrayList buildQuickShortcuts(Context context, long j) {
-        HomeMetadata homeMetadata;
+        LauncherItemEntity homeMetadata;
         ArrayList arrayList = new ArrayList();
         for (AppTile appTile : AppTile.values()) {
             DisplayMode displayMode = appTile.category;
@@ -55,7 +55,7 @@ public final class ShortcutTask extends Task {
                     break;
                 case 2:
                     String string = context.getString(R.string.metro_add_agenda);
-                    HomeMetadata createMetaItem2 = WidgetMetaUtils.createMetaItem(j, 208, 6000000, string, 0, 1, 1);
+                    LauncherItemEntity createMetaItem2 = WidgetMetaUtils.createMetaItem(j, 208, 6000000, string, 0, 1, 1);
                     createMetaItem2.extras = GlanceUtils.buildMetroJson(createMetaItem2.extras, new MetroTile(6000000, j, TileKind.AGENDA, displayMode, null, 0L, createMetaItem2.title));
                     homeMetadata = createMetaItem2;
                     break;
@@ -134,7 +134,7 @@ public final class ShortcutTask extends Task {
                 return;
             case 1:
                 HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                HomeMetadata createRootItem = WidgetMetaUtils.createRootItem();
+                LauncherItemEntity createRootItem = WidgetMetaUtils.createRootItem();
                 // The root's itemType is set before load. Type 1 uses 3 and type 3 uses 4, while
                 // types 2 and 4 load an unmodified root.
                 createRootItem.itemType = 3;
@@ -146,7 +146,7 @@ public final class ShortcutTask extends Task {
                 return;
             case 3:
                 HomeMetadataRepository homeMetadataRepository3 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                HomeMetadata createRootItem2 = WidgetMetaUtils.createRootItem();
+                LauncherItemEntity createRootItem2 = WidgetMetaUtils.createRootItem();
                 createRootItem2.itemType = 4;
                 homeMetadataRepository3.load(createRootItem2, new SwitchingCallback(this, homeMetadataRepository3, taskRunnable4, 19));
                 return;

@@ -18,7 +18,7 @@ public abstract class ShortcutUtils {
      * a null item, another type, empty extras, unparsable JSON, a non-positive id, or a non-legacy
      * intent when requireLegacyIntent is set.
      */
-    public static long resolveItemId(HomeMetadata homeMetadata, boolean requireLegacyIntent) {
+    public static long resolveItemId(LauncherItemEntity homeMetadata, boolean requireLegacyIntent) {
         if (homeMetadata == null) return 0L;
         if (homeMetadata.itemType != 30000) return 0L;
         if (TextUtils.isEmpty(homeMetadata.extras)) return 0L;
@@ -35,10 +35,10 @@ public abstract class ShortcutUtils {
     /**
      * Keeps first-seen order and collapses duplicates. A null list gives an empty set.
      */
-    public static LinkedHashSet<Long> collectLinkedIds(List<HomeMetadata> list5) {
+    public static LinkedHashSet<Long> collectLinkedIds(List<LauncherItemEntity> list5) {
         LinkedHashSet<Long> linkedHashSet5 = new LinkedHashSet<>();
         if (list5 != null) {
-            for (HomeMetadata m : list5) {
+            for (LauncherItemEntity m : list5) {
                 long id = resolveItemId(m, true);
                 if (id > 0) linkedHashSet5.add(id);
             }
@@ -54,7 +54,7 @@ public abstract class ShortcutUtils {
         Set<Long> usedIds = new LinkedHashSet<>();
         // Ids are collected without the legacy requirement, so any remaining reference keeps a
         // resource.
-        for (HomeMetadata m : (ArrayList<HomeMetadata>) all) {
+        for (LauncherItemEntity m : (ArrayList<LauncherItemEntity>) all) {
             long id = resolveItemId(m, false);
             if (id > 0) usedIds.add(id);
         }
@@ -72,13 +72,13 @@ public abstract class ShortcutUtils {
         }
     }
 
-    public static ThemeInstaller deleteItems(LauncherDatabase launcherDatabase, List<HomeMetadata> list) {
+    public static ThemeInstaller deleteItems(LauncherDatabase launcherDatabase, List<LauncherItemEntity> list) {
         LinkedHashMap<Long, ItemRecord> map = new LinkedHashMap<>();
         ArrayList list2;
         if (list == null) {
             list2 = new ArrayList<>();
         } else {
-            for (HomeMetadata m : list) {
+            for (LauncherItemEntity m : list) {
                 // Skips null items, non-positive ids and repeated ids. Ids with no stored row are
                 // dropped.
                 if (m == null || m.id <= 0 || map.containsKey(m.id)) continue;

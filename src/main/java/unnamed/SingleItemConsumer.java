@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * Wraps each accepted HomeMetadata in a one-element list. Mode 0 sends it to target.process; any
+ * Wraps each accepted LauncherItemEntity in a one-element list. Mode 0 sends it to target.process; any
  * other mode sends it to the static processStatic.
  */
 public final class SingleItemConsumer implements Consumer {
@@ -20,7 +20,7 @@ public final class SingleItemConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         int mode = this.mode;
-        HomeMetadata homeMetadata = (HomeMetadata) obj;
+        LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
         switch (mode) {
             case 0:
                 List list = Collections.singletonList(homeMetadata);

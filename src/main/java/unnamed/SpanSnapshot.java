@@ -2,12 +2,12 @@ package unnamed;
 
 /** An item's span and core data as they were, to be put back if a drop is undone. */
 public final class SpanSnapshot {
-    public final HomeMetadata meta;
+    public final LauncherItemEntity meta;
     public final int spanX;
     public final int spanY;
     public final String coreData;
 
-    public SpanSnapshot(HomeMetadata meta) {
+    public SpanSnapshot(LauncherItemEntity meta) {
         this.meta = meta;
         this.spanX = meta.spanX;
         this.spanY = meta.spanY;

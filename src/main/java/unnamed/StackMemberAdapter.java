@@ -46,7 +46,7 @@ public final class StackMemberAdapter extends RecyclerView.Adapter<BaseViewHolde
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         MemberHolder row = (MemberHolder) holder;
         StackMemberItem item = items.get(position);
-        HomeMetadata metadata = item.metadata;
+        LauncherItemEntity metadata = item.metadata;
         row.preview.setImageBitmap(item.preview);
         row.label.setText(metadata.label == null ? "" : metadata.label);
         // The marked member waits for a second tap, which removes it.

@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
  * null), and the app widget id to configure again, or 0 when its provider has no configure step.
  */
 public final class StackMemberItem {
-    public final HomeMetadata metadata;
+    public final LauncherItemEntity metadata;
     public final Bitmap preview;
     public final int pendingWidgetId;
 
-    public StackMemberItem(HomeMetadata metadata, Bitmap preview, int pendingWidgetId) {
+    public StackMemberItem(LauncherItemEntity metadata, Bitmap preview, int pendingWidgetId) {
         this.metadata = metadata;
         this.preview = preview;
         this.pendingWidgetId = pendingWidgetId;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.function.Predicate;
 
 /**
- * Kind 0 matches LogEntry values older than the cutoff. Other kinds match HomeMetadata whose
+ * Kind 0 matches LogEntry values older than the cutoff. Other kinds match LauncherItemEntity whose
  * timestamp differs from the stored one.
  */
 public final class StaleEntryFilter implements Predicate {
@@ -30,7 +30,7 @@ public final class StaleEntryFilter implements Predicate {
                 return entry.time < timestamp - 2592000000L;
 
             case 1:
-                HomeMetadata metadata = (HomeMetadata) object;
+                LauncherItemEntity metadata = (LauncherItemEntity) object;
                 // In kind 1 a null entry matches.
                 if (metadata == null || metadata.timestamp != timestamp) {
                     return true;
@@ -38,7 +38,7 @@ public final class StaleEntryFilter implements Predicate {
                 return result;
 
             default:
-                if (((HomeMetadata) object).timestamp != timestamp) {
+                if (((LauncherItemEntity) object).timestamp != timestamp) {
                     return true;
                 }
                 return result;

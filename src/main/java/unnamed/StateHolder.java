@@ -154,7 +154,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * "empty" or "ready" after a successful query. It stays "unavailable" when the component
      * cannot be parsed, the package is disabled or the query returns null.
      */
-    public static unnamed.StateHolder loadShortcutsResult(unnamed.HomeMetadata mt) {
+    public static unnamed.StateHolder loadShortcutsResult(unnamed.LauncherItemEntity mt) {
         unnamed.StateHolder result = new unnamed.StateHolder(9);
         ArrayList arrayList = (ArrayList) result.primary;
         try {
@@ -410,7 +410,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         unnamed.CellPosition position = null;
         eventBus.post(new unnamed.UiEvent(0, 10004, -1, null));
         unnamed.DrawerAction action = (unnamed.DrawerAction) primary;
-        unnamed.HomeMetadata app = (unnamed.HomeMetadata) secondary;
+        unnamed.LauncherItemEntity app = (unnamed.LauncherItemEntity) secondary;
         Context context = (Context) menu.context;
         switch (action.ordinal()) {
             case 0: {
@@ -463,7 +463,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     unnamed.Toasts.showRes(R.string.app_drawer_add_to_home_no_space);
                     return;
                 }
-                unnamed.HomeMetadata homeItem = unnamed.ClampUtils.toHomeItem(app);
+                unnamed.LauncherItemEntity homeItem = unnamed.ClampUtils.toHomeItem(app);
                 // An item that cannot be converted shows the same no-space message as a full
                 // screen.
                 if (homeItem == null) {

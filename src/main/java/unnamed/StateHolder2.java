@@ -894,11 +894,11 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     @Override
     public void notifyChanged() {
         CompletionListener completionListener = (CompletionListener) this.extra;
-        HomeMetadata homeMetadata = (HomeMetadata) completionListener.item;
+        LauncherItemEntity homeMetadata = (LauncherItemEntity) completionListener.item;
         LaunchPlan plan = (LaunchPlan) completionListener.plan;
         Iterator it = ((ArrayList) plan.items).iterator();
         while (it.hasNext()) {
-            ((WorkspaceManager) plan.workspace).putItem(((HomeMetadata) this.data).id, (HomeMetadata) it.next());
+            ((WorkspaceManager) plan.workspace).putItem(((LauncherItemEntity) this.data).id, (LauncherItemEntity) it.next());
         }
         ((WorkspaceManager) plan.workspace).notifyListeners(homeMetadata.id);
         SwitchingCallback switchingCallback = (SwitchingCallback) plan.callback;
@@ -907,7 +907,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
 
     @Override
     public void onMessage(Object obj) {
-        HomeMetadata homeMetadata = (HomeMetadata) obj;
+        LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
         ValueHolder4 valueHolder4 = new ValueHolder4(0);
         ((AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true)).loadAt(8, new MultiTypeHolder2(this, homeMetadata, valueHolder4));
     }

@@ -279,7 +279,7 @@ public final class StoreResult implements ListCallback, StatusListener {
                     PanelUpdateTask task = new PanelUpdateTask(panel, mode, container, list, resolved, 1);
                     ThreadUtils.runOnMain(task);
                 } else {
-                    HomeMetadata record = (HomeMetadata) results.get(0);
+                    LauncherItemEntity record = (LauncherItemEntity) results.get(0);
                     HomeMetadataRepository repository = (HomeMetadataRepository) wrapper;
                     repository.loadByContainer(record.id, new DispatchingHandler(23, this));
                 }

@@ -597,13 +597,13 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         final PageController pageController = (PageController) this.arg1;
         final HomeMetadataRepository itemRepository = (HomeMetadataRepository) this.arg2;
         final PageHost pageHost = (PageHost) this.arg3;
-        final HomeMetadata metadata = HomeItems.create(208, ((HomeMetadata) o).id, "METRO_HOME");
+        final LauncherItemEntity metadata = HomeItems.create(208, ((LauncherItemEntity) o).id, "METRO_HOME");
         metadata.itemType = 4;
         itemRepository.addItem(metadata, new ItemAddedCallback(pageController, pageHost, itemRepository));
     }
 
     @Override
-    public void onItemChanged(final HomeMetadata itemInfo) {
+    public void onItemChanged(final LauncherItemEntity itemInfo) {
         final ComponentContext context = (ComponentContext) this.arg1;
         final ItemModel itemModel = (ItemModel) this.arg2;
         final Consumer2 consumer2 = (Consumer2) this.arg3;
@@ -634,7 +634,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         final LinkedHashMap linkedHashMap = new LinkedHashMap();
         final Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            final HomeMetadata item = (LauncherAppItem) iterator.next();
+            final LauncherItemEntity item = (LauncherAppItem) iterator.next();
             linkedHashMap.put(item.key, item);
         }
         final ArrayList list4 = new ArrayList();

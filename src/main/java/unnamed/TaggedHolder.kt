@@ -171,7 +171,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         this.fourth = e
     }
 
-    constructor(ut1: WorkspaceController, b: WorkspaceManager, c: ItemModel, d: HomeMetadata, e: LauncherHost) {
+    constructor(ut1: WorkspaceController, b: WorkspaceManager, c: ItemModel, d: LauncherItemEntity, e: LauncherHost) {
         this.kind = 10
         this.third = b
         this.first = c
@@ -356,15 +356,15 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     override fun onChanged(o: Any?) {
         when (this.kind) {
             6 -> {
-                val homeMetadata: HomeMetadata =
-                    o as HomeMetadata
+                val homeMetadata: LauncherItemEntity =
+                    o as LauncherItemEntity
                 ThreadUtils.post(MultiTaskRunnable(this, homeMetadata, false, 8))
                 return
             }
             10 -> {
-                val mt: HomeMetadata =
-                    o as HomeMetadata
-                val current: HomeMetadata = this.second as HomeMetadata
+                val mt: LauncherItemEntity =
+                    o as LauncherItemEntity
+                val current: LauncherItemEntity = this.second as LauncherItemEntity
                 val b: WorkspaceManager =
                     this.third as WorkspaceManager
                 val b1: ItemProviderImpl = b.provider
@@ -374,7 +374,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 // When the item's container has no items left, the items found for the container's
                 // key are refreshed.
                 if (ListUtils.isEmpty(b1.itemsIn(current.id))) {
-                    val item: HomeMetadata? = b1.findItem(
+                    val item: LauncherItemEntity? = b1.findItem(
                         current.id
                     )
                     if (item != null) {
@@ -706,7 +706,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
 
             // Items that no longer fit the grid are moved to the first free indices.
             for (by in b) {
-                val metaData: HomeMetadata = by.getMetaData()
+                val metaData: LauncherItemEntity = by.getMetaData()
                 // cellIndex is row-major. With gridCol 4, cellIndex 10 is column 2, row 2. A
                 // 2-wide item there ends at column 4, which still fits.
                 val column: Int = metaData.cellIndex % gridCol

@@ -532,7 +532,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 if (!list.isEmpty()) {
                     // Built by DockSearchLayout.scheduleItemLoad (this layout in secondary, the
                     // repository in primary) with the dock container's record.
-                    HomeMetadata metaData = (HomeMetadata) list.get(0);
+                    LauncherItemEntity metaData = (LauncherItemEntity) list.get(0);
                     DockSearchLayout layout = (DockSearchLayout) this.secondary;
                     synchronized (layout.stateLock) {
                         if (layout.destroyed2) {
@@ -610,7 +610,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 ArrayList seenIds = new ArrayList();
                 List defaultProviders = null;
                 for (WidgetRestorePlaceholder placeholder : (ArrayList<WidgetRestorePlaceholder>) placeholders) {
-                    HomeMetadata metaData2 = placeholder.getMetaData();
+                    LauncherItemEntity metaData2 = placeholder.getMetaData();
                     if (metaData2 == null) {
                         continue;
                     }
@@ -725,7 +725,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 // Metadata that no placeholder covered still gets its entry resolved, so every
                 // item in the list ends up with one.
                 if (list != null) {
-                    for (HomeMetadata metadata : (List<HomeMetadata>) list) {
+                    for (LauncherItemEntity metadata : (List<LauncherItemEntity>) list) {
                         if (metadata != null && !seenIds.contains(metadata.id)) {
                             host.resolveEntry(metadata, false);
                         }

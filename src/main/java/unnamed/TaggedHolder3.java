@@ -464,7 +464,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
 
     @Override
     public void onResult(Object obj) {
-        HomeMetadata metadata = (HomeMetadata) obj;
+        LauncherItemEntity metadata = (LauncherItemEntity) obj;
         ArrayList items = WidgetMetaUtils.createDefaultWidgets(metadata.container, metadata.id);
         ViewEventBus eventBus = ((OptionsConsumer) this.secondary).eventBus;
         eventBus.dispatchItems(items, new WidgetStackHandler(25, this));
@@ -479,7 +479,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
             ThreadUtils.runOnMain(callback);
             return;
         }
-        HomeMetadata metadata = (HomeMetadata) items.get(0);
+        LauncherItemEntity metadata = (LauncherItemEntity) items.get(0);
         ((MinimalWidgetPage) this.secondary).grid.pendingMeta = metadata;
         ((HomeMetadataRepository) this.primary).loadByContainer(metadata.id, new ImageLoader(15, this));
     }

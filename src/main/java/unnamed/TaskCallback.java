@@ -127,7 +127,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
     @Override
     public void handleResult(ShapedIconDrawable icon) {
         BadgeView badgeView = (BadgeView) owner;
-        HomeMetadata metadata = (HomeMetadata) payload;
+        LauncherItemEntity metadata = (LauncherItemEntity) payload;
         // A null icon is ignored, and the current badge stays.
         if (icon == null) {
             return;
@@ -400,7 +400,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
                 }
                 return;
             default:
-                ((LauncherHost3) obj2).refreshItem(((HomeMetadata) obj).itemKey, false);
+                ((LauncherHost3) obj2).refreshItem(((LauncherItemEntity) obj).itemKey, false);
                 return;
         }
     }

@@ -48,7 +48,7 @@ public final class TaskConsumer implements Consumer {
                     String subtitle = (String) list;
                     boolean[] updated = (boolean[]) flags;
                     MessageCallback callback = (MessageCallback) o;
-                    HomeMetadata metadata = repository.getById(entry);
+                    LauncherItemEntity metadata = repository.getById(entry);
                     if (metadata != null && metadata.type == 10000 && metadata.subtype == 210) {
                         metadata.title = title == null ? "" : title;
                         metadata.subtitle = subtitle == null ? "" : subtitle;

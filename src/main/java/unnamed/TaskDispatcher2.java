@@ -322,14 +322,14 @@ public final class TaskDispatcher2
         return Math.max(1, overlay.getHeight());
     }
 
-    public void bindShortcutItems(DockGridLayout dockGrid, List<HomeMetadata> models, Consumer<Deletable> afterReplace) {
+    public void bindShortcutItems(DockGridLayout dockGrid, List<LauncherItemEntity> models, Consumer<Deletable> afterReplace) {
         LauncherItemFactory factory = (LauncherItemFactory) this.secondary;
         ArrayList<Deletable> views = new ArrayList<>();
 
         if (models != null && !models.isEmpty()) {
-            Iterator<HomeMetadata> iterator = models.iterator();
+            Iterator<LauncherItemEntity> iterator = models.iterator();
             while (iterator.hasNext()) {
-                HomeMetadata meta = iterator.next();
+                LauncherItemEntity meta = iterator.next();
                 Deletable view = factory.createItem(meta);
                 if (view != null) {
                     views.add(view);
@@ -358,7 +358,7 @@ public final class TaskDispatcher2
                 // Clamp the stored cell position into the current grid
                 int col = dockGrid.getGridCol();
                 int row = dockGrid.getGridRow();
-                HomeMetadata meta = view.getMetaData();
+                LauncherItemEntity meta = view.getMetaData();
                 // The stored position is row-major. With 4 columns, position 13 is column 1, row
                 // 3. With 2 rows, that row clamps to 1, giving 1 + 1 * 4 = 5. A grid of zero
                 // columns would throw ArithmeticException.
@@ -553,7 +553,7 @@ public final class TaskDispatcher2
 
         ComponentContext ctx = (ComponentContext) ((ContextHolder) info.third).context;
         AbstractHiddenAppStore store = (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
-        HomeMetadata meta = (HomeMetadata) info.first;
+        LauncherItemEntity meta = (LauncherItemEntity) info.first;
 
         ShortcutInfo info2 = (ShortcutInfo) this.primary;
         String packageName = info2.getPackage();
@@ -597,7 +597,7 @@ public final class TaskDispatcher2
                 ctx.startActivity(chooser);
             }
             case 6 -> {
-                HomeMetadata meta = (HomeMetadata) obj;
+                LauncherItemEntity meta = (LauncherItemEntity) obj;
 
                 ValueHolder4 labelHolder = new ValueHolder4(0);
 
@@ -920,7 +920,7 @@ public final class TaskDispatcher2
                 if (results == null || results.isEmpty()) {
                     return;
                 }
-                HomeMetadata chosen = (HomeMetadata) results.get(0);
+                LauncherItemEntity chosen = (LauncherItemEntity) results.get(0);
                 ((HomeMetadataRepository) this.primary).loadByContainer(
                         chosen.id, new GridWrapper(2, this, chosen));
             }
@@ -934,7 +934,7 @@ public final class TaskDispatcher2
                     ThreadUtils.runOnMain(new DeferredTask(29, job, null));
                     return;
                 }
-                HomeMetadata n = (HomeMetadata) results.get(0);
+                LauncherItemEntity n = (LauncherItemEntity) results.get(0);
                 HomeMetadataRepository store = (HomeMetadataRepository) this.primary;
                 store.loadByContainer(n.id, new DispatchingHandler(19, this));
             }
@@ -943,14 +943,14 @@ public final class TaskDispatcher2
                         ((DispatchingHandler) this.secondary).delegate;
                 MinimalWidgetPanel panel = (MinimalWidgetPanel) storeTask.owner;
                 int index = storeTask.index;
-                List<HomeMetadata> oldList = (List<HomeMetadata>) this.primary;
+                List<LauncherItemEntity> oldList = (List<LauncherItemEntity>) this.primary;
                 boolean preserveOld = storeTask.flag;
 
                 boolean pro = (Boolean) panel.sizeConfig.enabledPref.get();
                 // Without the setting enabled, the update runs with an empty extra list and no
                 // usage query.
                 if (!pro) {
-                    List<HomeMetadata> empty = Collections.emptyList();
+                    List<LauncherItemEntity> empty = Collections.emptyList();
                     ThreadUtils.runOnMain(new PanelUpdateTask(panel, index, results, empty, preserveOld, 1));
                 } else {
                     // The query covers the packages from the setting plus the labels collected
@@ -1119,12 +1119,12 @@ public final class TaskDispatcher2
                 GridWrapper task =
                         (GridWrapper)
                                 ((ListCallback2) this.secondary).callback;
-                List<HomeMetadata> existing = (List<HomeMetadata>) this.primary;
-                LinkedHashMap<String, HomeMetadata> merged = new LinkedHashMap<>();
+                List<LauncherItemEntity> existing = (List<LauncherItemEntity>) this.primary;
+                LinkedHashMap<String, LauncherItemEntity> merged = new LinkedHashMap<>();
                 // Existing entries are merged before the new results, into a map keyed by string.
                 ListMerger.mergeInto(merged, existing);
                 ListMerger.mergeInto(merged, results);
-                ArrayList<HomeMetadata> finalList = new ArrayList<>(merged.values());
+                ArrayList<LauncherItemEntity> finalList = new ArrayList<>(merged.values());
                 task.onResults(finalList);
             }
         }

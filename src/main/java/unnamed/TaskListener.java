@@ -4,5 +4,5 @@ package unnamed;
  * Called with the item whose state changed.
  */
 public interface TaskListener {
-	public void onItemChanged(HomeMetadata item);
+	public void onItemChanged(LauncherItemEntity item);
 }

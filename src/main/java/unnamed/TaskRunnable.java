@@ -600,7 +600,7 @@ public final class TaskRunnable implements Runnable {
                             for (int childIndex = grid.getChildCount() - 1; childIndex >= 0; childIndex--) {
                                 View child = grid.getChildAt(childIndex);
                                 if (child instanceof DraggableCard) {
-                                    HomeMetadata itemData = ((DraggableCard) child).getMetaData();
+                                    LauncherItemEntity itemData = ((DraggableCard) child).getMetaData();
                                     if (itemData != null && TextUtils.equals(itemData.getPackageName(), packageName)) {
                                         grid.removeView(child);
                                         removedAny = true;
@@ -648,7 +648,7 @@ public final class TaskRunnable implements Runnable {
                         // The folder relays out once, only if some grid lost a child.
                         folderModule.openFolder.relayout();
                     }
-                    HomeMetadata holder = folderModule.getOpenFolderData();
+                    LauncherItemEntity holder = folderModule.getOpenFolderData();
                     if (holder != null) {
                         // The holder's item is removed from the workspace if a workspace is found,
                         // whether or not any view was removed.
@@ -687,7 +687,7 @@ public final class TaskRunnable implements Runnable {
                 if (burstController != null) {
                     BurstState.current = burstController;
                 }
-                HomeMetadata itemData = badgeView.itemData;
+                LauncherItemEntity itemData = badgeView.itemData;
                 OverlayEvent event = new OverlayEvent(1, itemData);
                 ((LocalWindowManager) ((BaseLauncherActivity) badgeView.host).getOverlayHost().windowManager).submit(new WindowContainerChange(10, badgeView.itemData.id, 1, event));
                 ((LocalWindowManager) ((BaseLauncherActivity) badgeView.host).getOverlayHost().windowManager).submit(new WindowContainerChange(10, badgeView.itemData.id, 2, event));

@@ -162,7 +162,7 @@ public final class TaskRunnable12 implements Runnable {
                 // Old icons are deleted only when lastUpdateTime differs from the container id and
                 // sequence is not positive.
                 if (layout.lastUpdateTime != containerId && layout.sequence <= 0) {
-                    HomeMetadata metadata = LauncherLayout.getFeatureProvider().getById(containerId);
+                    LauncherItemEntity metadata = LauncherLayout.getFeatureProvider().getById(containerId);
                     // iconKey stays null when the container has no metadata.
                     String iconKey = null;
                     if (metadata != null) {
@@ -200,9 +200,9 @@ public final class TaskRunnable12 implements Runnable {
                     // An empty package name removes nothing, but the apps page is still refreshed
                     // below.
                     if (!packageName.isEmpty()) {
-                        Iterator<Map.Entry<Long, HomeMetadata>> mapIterator = mutableLayout.byId.entrySet().iterator();
+                        Iterator<Map.Entry<Long, LauncherItemEntity>> mapIterator = mutableLayout.byId.entrySet().iterator();
                         while (mapIterator.hasNext()) {
-                            HomeMetadata item = mapIterator.next().getValue();
+                            LauncherItemEntity item = mapIterator.next().getValue();
                             // Only items in sourceContainer with the exact package name are
                             // removed, from both byId and byContainer.
                             if (item.containerId == sourceContainer && packageName.equals(item.packageName)) {
@@ -210,13 +210,13 @@ public final class TaskRunnable12 implements Runnable {
                                 changedItems.add(item.id);
                             }
                         }
-                        Iterator<Map.Entry<Long, List<HomeMetadata>>> entryIterator = mutableLayout.byContainer.entrySet().iterator();
+                        Iterator<Map.Entry<Long, List<LauncherItemEntity>>> entryIterator = mutableLayout.byContainer.entrySet().iterator();
                         while (entryIterator.hasNext()) {
-                            Map.Entry<Long, List<HomeMetadata>> entry = entryIterator.next();
+                            Map.Entry<Long, List<LauncherItemEntity>> entry = entryIterator.next();
                             boolean changed = false;
-                            Iterator<HomeMetadata> itemIterator = entry.getValue().iterator();
+                            Iterator<LauncherItemEntity> itemIterator = entry.getValue().iterator();
                             while (itemIterator.hasNext()) {
-                                HomeMetadata item = itemIterator.next();
+                                LauncherItemEntity item = itemIterator.next();
                                 if (item.containerId == sourceContainer && packageName.equals(item.packageName)) {
                                     changed = true;
                                     itemIterator.remove();
@@ -256,7 +256,7 @@ public final class TaskRunnable12 implements Runnable {
             case 4: {
                 MetroScreen metroScreen = (MetroScreen) this.target;
                 long sourceContainer = this.token;
-                long itemId = ((HomeMetadata) this.payload).id;
+                long itemId = ((LauncherItemEntity) this.payload).id;
                 // Without a widget store there is no grid to place the item in, so nothing
                 // happens.
                 if (metroScreen.widgetStore == null) {
@@ -266,15 +266,15 @@ public final class TaskRunnable12 implements Runnable {
                 MetroScreen.getLauncherSettings().getRevision();
                 ReloadTask reloadTask = new ReloadTask(metroScreen, sourceContainer, 0);
                 HashMap idMap = mutableLayout.byId;
-                HomeMetadata removedItem = null;
-                List<HomeMetadata> sourceItems = (List<HomeMetadata>) mutableLayout.byContainer.get(sourceContainer);
+                LauncherItemEntity removedItem = null;
+                List<LauncherItemEntity> sourceItems = (List<LauncherItemEntity>) mutableLayout.byContainer.get(sourceContainer);
                 if (sourceItems != null) {
-                    Iterator<HomeMetadata> removeIterator = sourceItems.iterator();
+                    Iterator<LauncherItemEntity> removeIterator = sourceItems.iterator();
                     while (true) {
                         if (!removeIterator.hasNext()) {
                             break;
                         }
-                        HomeMetadata item = removeIterator.next();
+                        LauncherItemEntity item = removeIterator.next();
                         if (item.id == itemId) {
                             removedItem = item;
                             break;
@@ -309,7 +309,7 @@ public final class TaskRunnable12 implements Runnable {
                 mutableLayout.notifyContainerChanged(sourceContainer, updatedItems);
                 // A source container left empty is also dropped from byId and handed to the
                 // callback.
-                HomeMetadata removedContainer = sourceItems.isEmpty() ? (HomeMetadata) idMap.remove(sourceContainer) : null;
+                LauncherItemEntity removedContainer = sourceItems.isEmpty() ? (LauncherItemEntity) idMap.remove(sourceContainer) : null;
                 HomeMetadataRepository repository = LockedAppsRepository.getDao();
                 ReadyCallback callback = new ReadyCallback(mutableLayout, removedContainer, reloadTask, sourceContainer, 3);
                 BackgroundTask operation = new BackgroundTask(repository, updatedItems, mutableLayout.queue, callback, 10);

@@ -101,7 +101,7 @@ public final class TaskRunnable14 implements Runnable {
                                 bv.setDisplayMode(3);
                             }
                         } else {
-                            HomeMetadata meta = WidgetMetaUtils.createFromLauncherActivity(
+                            LauncherItemEntity meta = WidgetMetaUtils.createFromLauncherActivity(
                                     -2L,
                                     100_000,
                                     apps.get(i)
@@ -333,7 +333,7 @@ public final class TaskRunnable14 implements Runnable {
             }
             case 21: {
                 TaskListener listener = (TaskListener) firstObj;
-                HomeMetadata item = (HomeMetadata) secondObj;
+                LauncherItemEntity item = (LauncherItemEntity) secondObj;
                 listener.onItemChanged(item);
                 return;
             }
@@ -378,9 +378,9 @@ public final class TaskRunnable14 implements Runnable {
                     ItemModel baseScreen = primary instanceof DrawerItem base
                             ? base.getParentScreen() : null;
                     if (baseScreen == sourceScreen) {
-                        HomeMetadata meta1 = primary.getMetaData();
-                        HomeMetadata meta2 = target.getMetaData();
-                        HomeMetadata info = sourceScreen.getPageMeta();
+                        LauncherItemEntity meta1 = primary.getMetaData();
+                        LauncherItemEntity meta2 = target.getMetaData();
+                        LauncherItemEntity info = sourceScreen.getPageMeta();
                         View widget = target.getView();
                         GridLayoutParams gridParams =
                                 widget == null ? null : (widget.getLayoutParams() instanceof GridLayoutParams) ? (GridLayoutParams) widget.getLayoutParams() : null;

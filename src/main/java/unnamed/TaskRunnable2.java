@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class TaskRunnable2 implements Runnable {
     public final WorkspaceManager service;
-    public final HomeMetadata request;
+    public final LauncherItemEntity request;
     public final Holder2 callback;
     public final int kind;
 
-    public TaskRunnable2(WorkspaceManager workspaceManager, HomeMetadata item, Holder2 callback, int kind) {
+    public TaskRunnable2(WorkspaceManager workspaceManager, LauncherItemEntity item, Holder2 callback, int kind) {
         this.kind = kind;
         this.service = workspaceManager;
         this.request = item;
@@ -21,7 +21,7 @@ public final class TaskRunnable2 implements Runnable {
         int kind = this.kind;
         WorkspaceManager service = this.service;
         Holder2 callback = this.callback;
-        HomeMetadata request = this.request;
+        LauncherItemEntity request = this.request;
         // 0 adds a screen, 1 adds a page only if there is room, and any other value queues a
         // registration task.
         switch (kind) {
@@ -58,7 +58,7 @@ public final class TaskRunnable2 implements Runnable {
     public TaskRunnable2(
             DropHandler dropHandler,
             WorkspaceManager workspaceManager,
-            HomeMetadata item,
+            LauncherItemEntity item,
             Holder2 callback
     ){
         this.kind = 1;

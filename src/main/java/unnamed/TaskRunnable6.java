@@ -410,7 +410,7 @@ public final class TaskRunnable6 implements Runnable {
                 PageMetaHolder metadata = (PageMetaHolder) payload;
                 GlanceModule module = metadata.module;
 
-                HomeMetadata pageMeta = module.pageView.getPageMeta();
+                LauncherItemEntity pageMeta = module.pageView.getPageMeta();
 
                 // Glance children load only when the page has metadata.
                 if (pageMeta != null) {

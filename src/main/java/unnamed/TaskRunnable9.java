@@ -92,7 +92,7 @@ public final class TaskRunnable9 implements Runnable {
             case 1:
                 DeskWidgetPinner deskWidgetPinner = (DeskWidgetPinner) this.target;
                 long placedId = this.id;
-                HomeMetadata launcherItem = (HomeMetadata) this.payload;
+                LauncherItemEntity launcherItem = (LauncherItemEntity) this.payload;
                 PlaceCallback callback = (PlaceCallback) this.callback;
                 // A non-positive id means placement failed: the event is logged and a toast shown
                 // before the callback gets false.
@@ -141,7 +141,7 @@ public final class TaskRunnable9 implements Runnable {
                 break;
             case 4:
                 EntryStore entryStore = (EntryStore) this.target;
-                HomeMetadata launcherItem2 = (HomeMetadata) this.payload;
+                LauncherItemEntity launcherItem2 = (LauncherItemEntity) this.payload;
                 Runnable finalAction = (Runnable) this.callback;
                 long itemId = this.id;
                 // With no item the final action runs directly. Otherwise the id leaves pendingIds
@@ -218,7 +218,7 @@ public final class TaskRunnable9 implements Runnable {
                 // gaps: [ok, bad, ok] gives 0 and 2.
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < dockItems.size(); i++) {
-                    HomeMetadata item = (HomeMetadata) dockItems.get(i);
+                    LauncherItemEntity item = (LauncherItemEntity) dockItems.get(i);
                     if (item != null) {
                         if (item.itemType != 1000 || item.container != dockContainer) {
                             Logger5.logIssue("reorderHomePages invalid page: " + item.id);

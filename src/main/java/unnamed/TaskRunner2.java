@@ -140,7 +140,7 @@ public final class TaskRunner2 implements Runnable {
             case 3: {
                 final HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                 final AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
-                final HomeMetadata homeMetadata = (HomeMetadata) this.secondArg;
+                final LauncherItemEntity homeMetadata = (LauncherItemEntity) this.secondArg;
                 // The record is written on this thread before the follow-up tasks are posted.
                 homeMetadataRepository.upsert(homeMetadata, null);
                 final TaskRunnable9 taskRunnable11 = new TaskRunnable9(homeMetadataRepository, homeMetadata.packageName, homeMetadata.userSerial, (String) this.thirdArg, (String) this.fourthArg, 3);
@@ -321,7 +321,7 @@ public final class TaskRunner2 implements Runnable {
             }
             case 7: {
                 final RouteHolder routeHolder = (RouteHolder) this.secondArg;
-                final HomeMetadata homeMetadata = (HomeMetadata) this.thirdArg;
+                final LauncherItemEntity homeMetadata = (LauncherItemEntity) this.thirdArg;
                 final ArrayList labels = routeHolder.getLabels(homeMetadata.id);
                 LauncherUtils2.applyLabels(routeHolder, homeMetadata, (ArrayList) this.fourthArg, (MultiDelegateHolder) this.firstArg, labels);
                 return;

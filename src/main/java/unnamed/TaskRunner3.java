@@ -510,7 +510,7 @@ public final class TaskRunner3 implements Runnable{
                 return;
             }
             case 27:
-                LargeFolderIcon.handleFolderAction((LargeFolderIcon)this.target, (LaunchSourceToken)this.lineBuilder, (HomeMetadata)this.task);
+                LargeFolderIcon.handleFolderAction((LargeFolderIcon)this.target, (LaunchSourceToken)this.lineBuilder, (LauncherItemEntity)this.task);
                 return;
             case 28: {
                 final UploadSink sink = (UploadSink)this.target;

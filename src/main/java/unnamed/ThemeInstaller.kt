@@ -287,7 +287,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         var i = 0
         while (iterator.hasNext()) {
             val next = iterator.next()
-            val metadata: HomeMetadata? = TabUtils.tabItemOf(next as View?)
+            val metadata: LauncherItemEntity? = TabUtils.tabItemOf(next as View?)
             // Only items with itemType 1000 that are selected are counted. Each element must be a
             // View or null, or the cast fails.
             if (isTargetTab(metadata) && metadata!!.selected) ++i
@@ -301,7 +301,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         return false
     }
 
-    fun isTargetTab(metadata: HomeMetadata?): Boolean {
+    fun isTargetTab(metadata: LauncherItemEntity?): Boolean {
         return metadata != null && metadata.itemType == 1000
     }
 

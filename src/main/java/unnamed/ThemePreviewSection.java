@@ -40,7 +40,7 @@ public final class ThemePreviewSection extends TileLayout {
         }
         Iterator it = source.iterator();
         while (it.hasNext()) {
-            HomeMetadata homeMetadata = (HomeMetadata) it.next();
+            LauncherItemEntity homeMetadata = (LauncherItemEntity) it.next();
             ItemInfo cardInfo = homeMetadata == null ? null : DeskUtils.toCardInfo(homeMetadata);
             if (cardInfo != null) {
                 target.add(cardOnly ? AgendaItem.fromCard(homeMetadata, cardInfo) : AgendaItem.create(homeMetadata, homeMetadataDao, appIconDao, 0, cardInfo));
@@ -48,7 +48,7 @@ public final class ThemePreviewSection extends TileLayout {
         }
     }
 
-    public static ThemePreviewSection forMetroRows(HomeMetadata primary, ArrayList primarySource, HomeMetadata secondary, ArrayList secondarySource, HomeMetadataDao homeMetadataDao, AppIconDao appIconDao) {
+    public static ThemePreviewSection forMetroRows(LauncherItemEntity primary, ArrayList primarySource, LauncherItemEntity secondary, ArrayList secondarySource, HomeMetadataDao homeMetadataDao, AppIconDao appIconDao) {
         int value = 0;
         // A missing or non-positive dimension becomes 0. For example, a primary width of -3 gives
         // a width of 0.
@@ -86,7 +86,7 @@ public final class ThemePreviewSection extends TileLayout {
         if (rows != null) {
             Iterator it = rows.iterator();
             while (it.hasNext()) {
-                HomeMetadata homeMetadata = (HomeMetadata) it.next();
+                LauncherItemEntity homeMetadata = (LauncherItemEntity) it.next();
                 MetroTile tile = null;
                 if (homeMetadata != null) {
                     // A row whose model build throws a RuntimeException is logged and skipped, so

@@ -50,7 +50,7 @@ public final class ThumbnailCacheTask implements Runnable {
         int count = page.getChildCount();
         for (int i = 0; i < count; i++) {
             View child = page.getChildAt(i);
-            HomeMetadata meta = (child instanceof DraggableCard)
+            LauncherItemEntity meta = (child instanceof DraggableCard)
                     ? ((DraggableCard) child).getMetaData() : null;
             Long key = (meta != null && meta.itemId > 0) ? Long.valueOf(meta.itemId) : null;
             // Items without metadata, or with an id of zero or below, are never cached.

@@ -11,9 +11,9 @@ import java.util.function.BiConsumer;
 public final class TileClickListener implements View.OnClickListener {
     public final int kind;
     public final BiConsumer consumer;
-    public final HomeMetadata item;
+    public final LauncherItemEntity item;
 
-    public TileClickListener(int kind, BiConsumer consumer, HomeMetadata item) {
+    public TileClickListener(int kind, BiConsumer consumer, LauncherItemEntity item) {
         this.kind = kind;
         this.consumer = consumer;
         this.item = item;

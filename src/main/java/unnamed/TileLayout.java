@@ -56,7 +56,7 @@ public class TileLayout {
 		}
 	}
 
-	public static TileLayout createPage(HomeMetadata homeMetadata, ArrayList primaryMetadata, HomeMetadata homeMetadata2, ArrayList secondaryMetadata, HomeMetadataDao homeMetadataDao, AppIconDao iconDao) {
+	public static TileLayout createPage(LauncherItemEntity homeMetadata, ArrayList primaryMetadata, LauncherItemEntity homeMetadata2, ArrayList secondaryMetadata, HomeMetadataDao homeMetadataDao, AppIconDao iconDao) {
 		int width = homeMetadata == null || homeMetadata.width <= 0 ? 0 : homeMetadata.width;
 		int height = (homeMetadata == null || homeMetadata.height <= 0) ? 0 : homeMetadata.height;
 		int extraWidth = homeMetadata2 == null || homeMetadata2.width <= 0 ? 0 : homeMetadata2.width;
@@ -95,7 +95,7 @@ public class TileLayout {
 			ArrayList items = new ArrayList();
 			if (metadataList != null) {
 				for (Object c : metadataList) {
-					HomeMetadata homeMetadata = (HomeMetadata) c;
+					LauncherItemEntity homeMetadata = (LauncherItemEntity) c;
 					if (homeMetadata != null) {
 						items.add(AgendaItem.fromMetadata(homeMetadata, null));
 					}
@@ -136,7 +136,7 @@ public class TileLayout {
 		ArrayList out = new ArrayList();
 		if (items != null) {
 			for (Object metadata : items) {
-				HomeMetadata homeMetadata = (HomeMetadata) metadata;
+				LauncherItemEntity homeMetadata = (LauncherItemEntity) metadata;
 				if (homeMetadata != null) {
 					out.add(AgendaItem.create(homeMetadata, homeMetadataDao, appIconDao, 0, null));
 				}

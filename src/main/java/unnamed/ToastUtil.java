@@ -169,7 +169,7 @@ public abstract class ToastUtil {
     }
 
     /** A page inside a folder (item type 5000, FOLDER_PAGE); its containerId is the folder. */
-    public static boolean isLargeFolderPage(HomeMetadata pageMeta) {
+    public static boolean isLargeFolderPage(LauncherItemEntity pageMeta) {
         return pageMeta != null && pageMeta.itemType == 5000;
     }
 

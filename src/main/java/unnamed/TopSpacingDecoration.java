@@ -16,7 +16,7 @@ public final class TopSpacingDecoration extends hr4 {
   public final void f(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     boolean pushDown2;
     outRect.set(0, 0, 0, 0);
-    int i = RecyclerView.O(view);
+    int i = parent.getChildAdapterPosition(view);
     if (i!= -1) {
         LayoutManagerBase mLayout = parent.getLayoutManager();
         pushDown2 = i == 0;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Behaviour is chosen by mode, and the argument types depend on it: 0 takes a String and a
- * float[], 1 takes title and date Strings, and any other value takes a View and HomeMetadata.
+ * float[], 1 takes title and date Strings, and any other value takes a View and LauncherItemEntity.
  */
 public final class TrackActionConsumer implements BiConsumer {
 
@@ -63,7 +63,7 @@ public final class TrackActionConsumer implements BiConsumer {
             case 2:
             // Unknown modes fall through to the same handling as 2.
             default:
-                host.openTileAnimated((View) first, (HomeMetadata) second, trackId);
+                host.openTileAnimated((View) first, (LauncherItemEntity) second, trackId);
                 return;
         }
     }

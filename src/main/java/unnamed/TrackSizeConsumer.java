@@ -28,7 +28,7 @@ public final class TrackSizeConsumer implements Consumer {
         this.result = result;
     }
 
-    public TrackSizeConsumer(HomeMetadataRepository timeline, long time, HomeMetadata item, int sizeX, int sizeY, long[] result) {
+    public TrackSizeConsumer(HomeMetadataRepository timeline, long time, LauncherItemEntity item, int sizeX, int sizeY, long[] result) {
         this.kind = 1;
         this.timeline = timeline;
         this.time = time;
@@ -44,10 +44,10 @@ public final class TrackSizeConsumer implements Consumer {
             case 0:
                 LauncherAppItem launcherAppItem = (LauncherAppItem) this.item;
                 MessageCallback home = (MessageCallback) obj;
-                HomeMetadata homeMetadata = this.timeline.getById(this.time);
+                LauncherItemEntity homeMetadata = this.timeline.getById(this.time);
                 // Nothing happens unless the container exists and has itemType 210.
                 if (homeMetadata != null && homeMetadata.itemType == 210) {
-                    ArrayList<HomeMetadata> kids = DeskLayoutUtil.loadFolderItems(this.timeline, this.time);
+                    ArrayList<LauncherItemEntity> kids = DeskLayoutUtil.loadFolderItems(this.timeline, this.time);
                     // First looks row by row for a free 1x1 cell in the sizeX by sizeY grid. When
                     // that grid is full, it searches by columns in a grid one row taller than the
                     // children's largest extent.
@@ -56,7 +56,7 @@ public final class TrackSizeConsumer implements Consumer {
                         freeCell = LauncherUtils3.findFirstInColumns(new ItemSnapshot(this.sizeX, LauncherUtils3.getMaxExtent(kids) + 1, kids), 1, 1);
                     }
                     if (freeCell != null) {
-                        HomeMetadata homeMetadata2 = AppListLoader.createItem(launcherAppItem, this.time, 210);
+                        LauncherItemEntity homeMetadata2 = AppListLoader.createItem(launcherAppItem, this.time, 210);
                         homeMetadata2.cellX = (int) freeCell.x;
                         homeMetadata2.cellY = (int) freeCell.y;
                         homeMetadata2.spanX = (float) 1;
@@ -71,14 +71,14 @@ public final class TrackSizeConsumer implements Consumer {
                 }
                 return;
             default:
-                HomeMetadata homeMetadata3 = (HomeMetadata) this.item;
+                LauncherItemEntity homeMetadata3 = (LauncherItemEntity) this.item;
                 MessageCallback home2 = (MessageCallback) obj;
-                HomeMetadata homeMetadata4 = this.timeline.getById(this.time);
+                LauncherItemEntity homeMetadata4 = this.timeline.getById(this.time);
                 if (homeMetadata4 != null && homeMetadata4.itemType == 210) {
                     ArrayList arrayList = new ArrayList();
                     Iterator it = this.timeline.listByContainer(this.time).iterator();
                     while (it.hasNext()) {
-                        ItemInfo cardInfo = DeskUtils.toCardInfo((HomeMetadata) it.next());
+                        ItemInfo cardInfo = DeskUtils.toCardInfo((LauncherItemEntity) it.next());
                         if (cardInfo != null) {
                             arrayList.add(ProviderUtils.toAdSlot(cardInfo));
                         }

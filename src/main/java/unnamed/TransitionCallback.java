@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Two hooks on a HomeMetadata: build an animator for it, and report that it changed.
+ * Two hooks on a LauncherItemEntity: build an animator for it, and report that it changed.
  */
 public interface TransitionCallback {
-    DockGridLayout createAnimator(HomeMetadata hSpan);
+    DockGridLayout createAnimator(LauncherItemEntity hSpan);
 
-    void onTargetChanged(HomeMetadata hSpan);
+    void onTargetChanged(LauncherItemEntity hSpan);
 }

@@ -248,7 +248,7 @@ public final class UiActionRunnable implements Runnable {
                                 // The labelled break leaves both loops at the first match.
                                 search:
                                 while (it.hasNext()) {
-                                    HomeMetadata homeMetadata = (HomeMetadata) it.next();
+                                    LauncherItemEntity homeMetadata = (LauncherItemEntity) it.next();
                                     if (homeMetadata == null) {
                                         continue;
                                     }
@@ -258,7 +258,7 @@ public final class UiActionRunnable implements Runnable {
                                     }
                                     Iterator it2 = nestedItems.iterator();
                                     while (it2.hasNext()) {
-                                        if (extractBeforeSlash.equals(LargeFolderIcon.resolveItemKey((HomeMetadata) it2.next()))) {
+                                        if (extractBeforeSlash.equals(LargeFolderIcon.resolveItemKey((LauncherItemEntity) it2.next()))) {
                                             found = true;
                                             break search;
                                         }
@@ -281,7 +281,7 @@ public final class UiActionRunnable implements Runnable {
                             if (!FutureUtil.isEmpty(items)) {
                                 Iterator it3 = items.iterator();
                                 while (it3.hasNext()) {
-                                    HomeMetadata homeMetadata2 = (HomeMetadata) it3.next();
+                                    LauncherItemEntity homeMetadata2 = (LauncherItemEntity) it3.next();
                                     if (homeMetadata2 == null) {
                                         continue;
                                     }
@@ -291,7 +291,7 @@ public final class UiActionRunnable implements Runnable {
                                     }
                                     Iterator it4 = nestedItems.iterator();
                                     while (it4.hasNext()) {
-                                        HomeMetadata homeMetadata3 = (HomeMetadata) it4.next();
+                                        LauncherItemEntity homeMetadata3 = (LauncherItemEntity) it4.next();
                                         // The first match records the key, refreshes the marks and
                                         // stops.
                                         if (homeMetadata3 != null && str.equals(homeMetadata3.getComponentKey())) {
@@ -367,7 +367,7 @@ public final class UiActionRunnable implements Runnable {
                 }
                 default: {
                     LauncherView launcherView = (LauncherView) receiver;
-                    HomeMetadata homeMetadata4 = (HomeMetadata) argument;
+                    LauncherItemEntity homeMetadata4 = (LauncherItemEntity) argument;
                     boolean z3 = this.flag;
                     HashSet hashSet = launcherView.pendingPageIds;
                     // Applies only to type 1000 items, and only when the requested privacy differs

@@ -417,17 +417,17 @@ abstract class UiUtils {
          * Clones the metadata, or copies it field by field if cloning is not supported.
          */
         @JvmStatic
-        fun cloneOrCopy(clonable: HomeMetadata?): HomeMetadata? {
+        fun cloneOrCopy(clonable: LauncherItemEntity?): LauncherItemEntity? {
             if (clonable == null) {
                 // A null input gives a new default instance, so this path never returns null.
-                return HomeMetadata()
+                return LauncherItemEntity()
             }
 
             return try {
-                clonable.clone() as HomeMetadata
+                clonable.clone() as LauncherItemEntity
             } catch (_: CloneNotSupportedException) {
                 // Fallback to a completely new instance with old values.
-                val output = HomeMetadata()
+                val output = LauncherItemEntity()
                 // The stored columns, in table order (id last).
                 output.launcherStyle = clonable.launcherStyle
                 output.owner = clonable.owner

@@ -11,10 +11,10 @@ import android.view.View;
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final MixedRowAdapter adapter;
-    public final HomeMetadata info;
+    public final LauncherItemEntity info;
     public final int kind;
 
-    public ViewClickListener(MixedRowAdapter adapter, HomeMetadata info, int kind) {
+    public ViewClickListener(MixedRowAdapter adapter, LauncherItemEntity info, int kind) {
         this.adapter = adapter;
         this.info = info;
         this.kind = kind;

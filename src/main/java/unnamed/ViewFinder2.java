@@ -519,8 +519,8 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         if (stack != null) {
             for (DrawerItem item : (Stack<DrawerItem>) stack) {
                 boolean deletable = item instanceof Deletable;
-                HomeMetadata pageMeta = null;
-                HomeMetadata metaData;
+                LauncherItemEntity pageMeta = null;
+                LauncherItemEntity metaData;
                 if (deletable) {
                     metaData = ((Deletable) item).getMetaData();
                 } else {
@@ -622,8 +622,8 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         }
     }
 
-    public static HomeMetadata createAppMetadata(int type, LauncherAppItem app) {
-        HomeMetadata metadata = new HomeMetadata();
+    public static LauncherItemEntity createAppMetadata(int type, LauncherAppItem app) {
+        LauncherItemEntity metadata = new LauncherItemEntity();
         metadata.type = type;
         // createRelative treats a className starting with "." as relative to packageName; the
         // component is stored flattened.
@@ -638,8 +638,8 @@ public abstract class ViewFinder2 implements LauncherToolkit {
     }
 
     /** Encodes the spec as "name_columns*rows/option1,option2,...". */
-    public static HomeMetadata createSpecMetadata(ParsedSpec spec) {
-        HomeMetadata metadata = new HomeMetadata();
+    public static LauncherItemEntity createSpecMetadata(ParsedSpec spec) {
+        LauncherItemEntity metadata = new LauncherItemEntity();
         metadata.type = 100001;
         StringBuilder builder = new StringBuilder().append(spec.name).append('_').append(spec.columns).append('*')
                 .append(spec.rows).append('/');

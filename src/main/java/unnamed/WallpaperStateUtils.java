@@ -1106,16 +1106,16 @@ public abstract class WallpaperStateUtils
      * True only for a chain of four linked items typed 10000, 1000, 200 and 0, with scope 0 on the
      * last. A missing link gives false.
      */
-    public static boolean isSuccessChain(final HomeMetadata metadata, final LongFunction longFunction) {
+    public static boolean isSuccessChain(final LauncherItemEntity metadata, final LongFunction longFunction) {
         if (metadata != null) {
             if (metadata.itemType == 10000) {
-                final HomeMetadata homeMetadata = (HomeMetadata)longFunction.apply(metadata.nextId);
+                final LauncherItemEntity homeMetadata = (LauncherItemEntity)longFunction.apply(metadata.nextId);
                 if (homeMetadata != null) {
                     if (homeMetadata.itemType == 1000) {
-                        final HomeMetadata homeMetadata2 = (HomeMetadata)longFunction.apply(homeMetadata.nextId);
+                        final LauncherItemEntity homeMetadata2 = (LauncherItemEntity)longFunction.apply(homeMetadata.nextId);
                         if (homeMetadata2 != null) {
                             if (homeMetadata2.itemType == 200) {
-                                final HomeMetadata homeMetadata3 = (HomeMetadata)longFunction.apply(homeMetadata2.nextId);
+                                final LauncherItemEntity homeMetadata3 = (LauncherItemEntity)longFunction.apply(homeMetadata2.nextId);
                                 if (homeMetadata3 != null) {
                                     if (homeMetadata3.itemType == 0) {
                                         if (homeMetadata3.scope == 0) {
@@ -1132,7 +1132,7 @@ public abstract class WallpaperStateUtils
         return false;
     }
 
-    public static boolean isDefaultScaled(final HomeMetadata homeMetadata) {
+    public static boolean isDefaultScaled(final LauncherItemEntity homeMetadata) {
         return homeMetadata != null && homeMetadata.itemType == 10000 && homeMetadata.scaleX == 2.0f && homeMetadata.scaleY == 2.0f;
     }
 

@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProviderInfo;
 public final class WidgetEntry {
     public AppWidgetProviderInfo providerInfo;
     public long startTime;
-    public HomeMetadata item;
+    public LauncherItemEntity item;
     public int priority;
     public int spanX;
     public int spanY;

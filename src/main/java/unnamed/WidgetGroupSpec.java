@@ -7,7 +7,7 @@ import java.util.Comparator;
  * time (MinimalWidgetPage.computeSpan); items that start in the same cell keep id order. kind only
  * tells the call sites apart.
  */
-public final class WidgetGroupSpec implements Comparator<HomeMetadata> {
+public final class WidgetGroupSpec implements Comparator<LauncherItemEntity> {
     public final int columns;
     public final int kind;
 
@@ -17,7 +17,7 @@ public final class WidgetGroupSpec implements Comparator<HomeMetadata> {
     }
 
     @Override
-    public int compare(HomeMetadata first, HomeMetadata second) {
+    public int compare(LauncherItemEntity first, LauncherItemEntity second) {
         int byCell = Integer.compare(MinimalWidgetPage.computeSpan(first, columns),
                 MinimalWidgetPage.computeSpan(second, columns));
         if (byCell != 0) {

@@ -4,13 +4,13 @@ package unnamed;
  * A widget row of a widget stack's edit list: the widget's item and its bound app widget id.
  */
 public final class WidgetItem {
-    public final HomeMetadata info;
+    public final LauncherItemEntity info;
     public final int appWidgetId;
     // The widget's preview image, if one was loaded, and how many options its menu offers.
     public android.graphics.Bitmap preview;
     public int optionsCount;
 
-    public WidgetItem(HomeMetadata info, int appWidgetId) {
+    public WidgetItem(LauncherItemEntity info, int appWidgetId) {
         this.info = info;
         this.appWidgetId = appWidgetId;
     }

@@ -57,7 +57,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
     }
 
     @Override
-    public final void bind(ComponentContext liveCtx, HomeMetadata meta) {
+    public final void bind(ComponentContext liveCtx, LauncherItemEntity meta) {
         super.bind(liveCtx, meta);
         setDisplayMode(1);
         setIconAndTitle(null, "");
@@ -188,14 +188,14 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
      * deletes appWidgetId from the widget host.
      */
     public final boolean restoreWidget(LauncherWidgetManager widgetManager, int appWidgetId, boolean cleanupOnFailure) {
-        HomeMetadata currentMeta = getMetaData();
+        LauncherItemEntity currentMeta = getMetaData();
         if (currentMeta == null) {
             if (cleanupOnFailure) {
                 deleteWidgetId(widgetManager, appWidgetId);
             }
             return false;
         }
-        HomeMetadata modelMeta = ItemFactory.createWidgetItem(widgetManager, appWidgetId);
+        LauncherItemEntity modelMeta = ItemFactory.createWidgetItem(widgetManager, appWidgetId);
         if (modelMeta == null) {
             if (cleanupOnFailure) {
                 deleteWidgetId(widgetManager, appWidgetId);
@@ -211,10 +211,10 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         }
 
         AlignGridContainer originalLayout = (AlignGridContainer) parent;
-        HomeMetadata backup = null;
+        LauncherItemEntity backup = null;
         // The clone is used to roll currentMeta back if the live view cannot be created below.
         try {
-            backup = (HomeMetadata) currentMeta.clone();
+            backup = (LauncherItemEntity) currentMeta.clone();
         } catch (CloneNotSupportedException e) {
             Logger5.logMessage("WidgetPlacement", "failed to clone widget restore placeholder meta", true);
         }

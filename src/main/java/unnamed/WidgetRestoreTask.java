@@ -10,11 +10,11 @@ public final class WidgetRestoreTask implements Runnable {
     public final int generation;
     public final boolean enabled;
     public final WidgetState providerInfo;
-    public final HomeMetadata item;
+    public final LauncherItemEntity item;
     public final WidgetRestorePlaceholder view;
     public final LauncherWidgetManager host;
 
-    public WidgetRestoreTask(LauncherWidgetManager host, int generation, HomeMetadata item, WidgetState providerInfo, WidgetRestorePlaceholder view, boolean enabled) {
+    public WidgetRestoreTask(LauncherWidgetManager host, int generation, LauncherItemEntity item, WidgetState providerInfo, WidgetRestorePlaceholder view, boolean enabled) {
         this.host = host;
         this.generation = generation;
         this.item = item;
@@ -28,7 +28,7 @@ public final class WidgetRestoreTask implements Runnable {
         if (generation != host.widgetCountVolatile) {
             return;
         }
-        HomeMetadata item = this.item;
+        LauncherItemEntity item = this.item;
         WidgetState info = this.providerInfo;
         String component = info.providerComponent;
         String reason = info.restoreReason;

@@ -110,7 +110,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         long storedGeneration = -1L;
         Long fallbackGeneration = -1L;
         if (payload instanceof BuiltInWidgetData) {
-            HomeMetadata metadata = ((BuiltInWidgetData) payload).getMetadata();
+            LauncherItemEntity metadata = ((BuiltInWidgetData) payload).getMetadata();
             if (metadata != null) {
                 LauncherFragment workspace = ((BaseLauncherActivity) (ComponentContext) panel.cache).getWorkspace();
                 int containerId = ContainerIds.CONTAINER_ID;
@@ -928,7 +928,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 snapView = scrollSnapHelper.findSnapView(recyclerView.getLayoutManager());
             }
             if (snapView != null) {
-                position = RecyclerView.O(snapView);
+                position = recyclerView.getChildAdapterPosition(snapView);
                 if (position < 0 || position >= arrayList.size()) {
                     return -1;
                 }
@@ -1409,19 +1409,19 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         }
         if (action != 0) {
             GridTracker tracker = this.velocityHelper;
-            if ((VelocityTracker) tracker.velocityTracker == null) {
-                tracker.velocityTracker = VelocityTracker.obtain();
+            if ((VelocityTracker) tracker.store == null) {
+                tracker.store = VelocityTracker.obtain();
             }
-            ((VelocityTracker) tracker.velocityTracker).addMovement(motionEvent);
+            ((VelocityTracker) tracker.store).addMovement(motionEvent);
         }
         // Claiming DOWN is what makes the later MOVE and UP events of this gesture arrive here.
         if (action == 0) {
             this.velocityHelper.clearTracking();
             GridTracker tracker = this.velocityHelper;
-            if ((VelocityTracker) tracker.velocityTracker == null) {
-                tracker.velocityTracker = VelocityTracker.obtain();
+            if ((VelocityTracker) tracker.store == null) {
+                tracker.store = VelocityTracker.obtain();
             }
-            ((VelocityTracker) tracker.velocityTracker).addMovement(motionEvent);
+            ((VelocityTracker) tracker.store).addMovement(motionEvent);
             this.touchStartY = motionEvent.getY();
             this.lastTouchDownTime = motionEvent.getDownTime();
             return true;
@@ -1438,11 +1438,11 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             return true;
         }
         GridTracker tracker = this.velocityHelper;
-        VelocityTracker velocityTracker = (VelocityTracker) tracker.velocityTracker;
+        VelocityTracker velocityTracker = (VelocityTracker) tracker.store;
         if (velocityTracker != null) {
             // Velocity is computed in pixels per second (units of 1000 ms) and capped at the
-            // tracker's maxVelocity.
-            velocityTracker.computeCurrentVelocity(1000, tracker.maxVelocity);
+            // tracker's maximum fling velocity (height).
+            velocityTracker.computeCurrentVelocity(1000, tracker.height);
         }
         float filteredYVelocity = this.velocityHelper.getFilteredYVelocity(-1);
         float fClamp = ClampUtils.clamp((motionEvent.getY() - this.touchStartY) / this.sheetHeight, 0.0F, 1.0F);

@@ -24,7 +24,7 @@ import com.lanravik.launcher.R;
 import java.util.ArrayList;
 
 public final class WidgetStackEditModule extends AnimatedComponent implements TouchListener2 {
-    public HomeMetadata metaData;
+    public LauncherItemEntity metaData;
     public WorkspaceManager store;
     public RecyclerView recyclerView;
     public StackMemberAdapter adapter;
@@ -48,7 +48,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
 
     @Override
     public final void onItem(OverlayEvent event) {
-        this.metaData = event != null && event.payload instanceof HomeMetadata ? (HomeMetadata) event.payload : null;
+        this.metaData = event != null && event.payload instanceof LauncherItemEntity ? (LauncherItemEntity) event.payload : null;
         this.store = LauncherUtils2.getWorkspaceModel((ComponentContext) context, "WidgetStackEditModule.init", true);
         reloadMembers();
     }
@@ -157,7 +157,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
     }
 
     // A first tap only marks a member; a second tap on the same member removes it from the stack.
-    public static void updateStack(WidgetStackEditModule module, HomeMetadata removed) {
+    public static void updateStack(WidgetStackEditModule module, LauncherItemEntity removed) {
         DelayedStartRunnable finish = module.refreshAction;
         if (module.applying) {
             return;
@@ -185,12 +185,12 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
         WorkspaceManager manager = module.store;
         long removedId = removed.id;
         DelayedStartRunnable afterApply = shouldClose ? null : new DelayedStartRunnable(module, 0);
-        HomeMetadata oldStack = stack.getMetaData();
-        HomeMetadata stackItem = AppUtils4.findPendingItem(manager, oldStack);
+        LauncherItemEntity oldStack = stack.getMetaData();
+        LauncherItemEntity stackItem = AppUtils4.findPendingItem(manager, oldStack);
         if (stackItem != null) {
-            ArrayList<HomeMetadata> children = new ArrayList<>(manager.getChildrenSorted(stackItem.id));
-            HomeMetadata removedItem = null;
-            for (HomeMetadata child : children) {
+            ArrayList<LauncherItemEntity> children = new ArrayList<>(manager.getChildrenSorted(stackItem.id));
+            LauncherItemEntity removedItem = null;
+            for (LauncherItemEntity child : children) {
                 if (child.id == removedId) {
                     removedItem = child;
                     break;
@@ -204,7 +204,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                 children.remove(removedItem);
                 FutureUtil.removeItem(context, removedItem, "WidgetStackController.removeMember");
                 if (children.size() == 1) {
-                    HomeMetadata survivor = children.get(0);
+                    LauncherItemEntity survivor = children.get(0);
                     long stackFolderId = survivor.containerId;
                     survivor.containerId = oldStack.containerId;
                     survivor.screenId = oldStack.screenId;
@@ -212,7 +212,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                     AppUtils4.getConfigService().updateAsync(survivor,
                             new StackMergeCallback(removedItem, stackItem, oldStack, manager, stackFolderId, survivor, stack, afterApply));
                 } else if (children.isEmpty()) {
-                    ArrayList<HomeMetadata> touched = new ArrayList<>();
+                    ArrayList<LauncherItemEntity> touched = new ArrayList<>();
                     touched.add(removedItem);
                     touched.add(stackItem);
                     touched.add(oldStack);
@@ -220,7 +220,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                     HomeMetadataRepository.saveAllAsync(touched, new Holder2(manager, removedItem, stackItem, oldStack, stack, afterApply, 19, false));
                 } else {
                     AppUtils4.assignParentToChildren(stackItem, children);
-                    HomeMetadata folder = manager.nodeCache.lookup(oldStack.containerId);
+                    LauncherItemEntity folder = manager.nodeCache.lookup(oldStack.containerId);
                     int folderCellX = folder == null ? Integer.MAX_VALUE : Math.max(1, folder.columnCount);
                     int folderCellY = folder == null ? Integer.MAX_VALUE : Math.max(1, folder.rowCount);
                     SizeSpec size = new SizeSpec(
@@ -274,14 +274,14 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
         }
         adapter.items.clear();
         WidgetStackView stack = findStackView();
-        HomeMetadata stackItem = AppUtils4.findPendingItem(store, metaData);
-        ArrayList<HomeMetadata> members;
+        LauncherItemEntity stackItem = AppUtils4.findPendingItem(store, metaData);
+        ArrayList<LauncherItemEntity> members;
         if (stackItem == null) {
             members = new ArrayList<>();
         } else {
             members = new ArrayList<>(store.getChildrenSorted(stackItem.id));
         }
-        for (HomeMetadata removed : members) {
+        for (LauncherItemEntity removed : members) {
             Bitmap bitmap = null;
             View source = null;
             if (stack != null) {

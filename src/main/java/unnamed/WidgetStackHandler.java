@@ -86,9 +86,9 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       return LauncherUtils5.clampSize(grid.getGridLayout().getGridCol(), grid.getGridLayout().getGridRow(), new SizeSpec(spanX, spanY));
    }
 
-   public static void createWidgetStack(ComponentContext context, WorkspaceManager workspace, ItemModel grid, HomeMetadata target, Deletable first, Deletable second, SizeSpec size, int screenId, StackOptions options) {
-      HomeMetadata firstMeta = first.getMetaData();
-      HomeMetadata secondMeta = second.getMetaData();
+   public static void createWidgetStack(ComponentContext context, WorkspaceManager workspace, ItemModel grid, LauncherItemEntity target, Deletable first, Deletable second, SizeSpec size, int screenId, StackOptions options) {
+      LauncherItemEntity firstMeta = first.getMetaData();
+      LauncherItemEntity secondMeta = second.getMetaData();
       // Both items are detached from their parent grids and their nodes are written back before
       // the stack item is built from their metadata.
       if (first instanceof DrawerItem) {
@@ -99,7 +99,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          }
 
          if (drawerItem instanceof Deletable) {
-            HomeMetadata metaData = ((Deletable) drawerItem).getMetaData();
+            LauncherItemEntity metaData = ((Deletable) drawerItem).getMetaData();
             workspace.updateNode(metaData.itemId, metaData);
          }
       }
@@ -112,7 +112,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          }
 
          if (drawerItem instanceof Deletable) {
-            HomeMetadata metaData = ((Deletable) drawerItem).getMetaData();
+            LauncherItemEntity metaData = ((Deletable) drawerItem).getMetaData();
             workspace.updateNode(metaData.itemId, metaData);
          }
       }
@@ -132,7 +132,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       int height = size.height;
       JsonCodec serializer = ItemFactory.coreSerializer;
       // The stack item is at least 1 by 1 cell even if size holds zero or negative spans.
-      HomeMetadata stackMeta = WidgetMetaUtils.createMetaItem(containerId, itemType, 2001, "Widget stack", screenId, Math.max(1, width), Math.max(1, height));
+      LauncherItemEntity stackMeta = WidgetMetaUtils.createMetaItem(containerId, itemType, 2001, "Widget stack", screenId, Math.max(1, width), Math.max(1, height));
       stackMeta.extras = AppContainer.instance.getRegistry().register(new StackCore());
       StackCallback stackCallback = new StackCallback();
       stackCallback.handler = workspace;
@@ -147,7 +147,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
     * retries applies only to StackHost items. When it is 0 or less, layout proceeds even if the
     * host view has no size yet.
     */
-   public void layoutStackWidgets(ComponentContext context, Stack stack, DropTarget target, ItemModel grid, Deletable item, HomeMetadata metaData, Parcelable state, int retries) {
+   public void layoutStackWidgets(ComponentContext context, Stack stack, DropTarget target, ItemModel grid, Deletable item, LauncherItemEntity metaData, Parcelable state, int retries) {
       DropHandler handler = (DropHandler) this.delegate;
       boolean isStackHost = item instanceof StackHost;
       if (isStackHost && retries > 0) {
@@ -231,7 +231,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
                return false;
             }
 
-            HomeMetadata metaData = item.getMetaData();
+            LauncherItemEntity metaData = item.getMetaData();
             if (!GridMath.isFixedSize(metaData)) {
                int itemType = metaData.itemType;
                if (itemType != 20000 && itemType != 2001) {
@@ -641,7 +641,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    public boolean canRemoveFromStack(Stack stack, DropTarget target) {
       Deletable item = ((GridDragManager) ((DropHandler) this.delegate).cache).secondaryGrid.getItemAt(target.getCellX(), target.getCellY());
       if (item != null) {
-         HomeMetadata metaData = item.getMetaData();
+         LauncherItemEntity metaData = item.getMetaData();
          int itemType = metaData.itemType;
          boolean isStack = itemType == 20000 || itemType == 2001;
          // Accepted item types are 10000, 40000 to 49999, 2000, and the two stack types 20000 and
@@ -788,7 +788,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          ThreadUtils.runOnMain(new MultiTaskRunnable2(25, this, list));
          return;
       case 22:
-         ((Consumer3) ((MultiTypeHolder3) delegate).target).accept(list != null && !list.isEmpty() ? (HomeMetadata) list.get(0) : null);
+         ((Consumer3) ((MultiTypeHolder3) delegate).target).accept(list != null && !list.isEmpty() ? (LauncherItemEntity) list.get(0) : null);
          return;
       default:
          ((ReleaseCounter) ((TaggedHolder3) delegate).primary).decrementAndNotify();

@@ -49,7 +49,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
     public final Rect tempBounds = new Rect();
     public ComponentContext controller;
     public WorkspaceManager stackStore;
-    public HomeMetadata stackPageMeta;
+    public LauncherItemEntity stackPageMeta;
     public int currentPage;
     public int targetPage = -1;
     public long currentStackId;
@@ -143,7 +143,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
     }
 
     @Override
-    public void setup(ComponentContext controller, HomeMetadata meta) {
+    public void setup(ComponentContext controller, LauncherItemEntity meta) {
         this.controller = controller;
         delegate.setup(controller, meta);
         stackStore = LauncherUtils2.getWorkspaceModel(controller, "WidgetStackView.setup", true);
@@ -266,7 +266,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
     }
 
     @Override
-    public HomeMetadata getMetaData() {
+    public LauncherItemEntity getMetaData() {
         return delegate.metaData;
     }
 
@@ -295,17 +295,17 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         if (store == null) {
             return;
         }
-        HomeMetadata meta = getMetaData();
-        HomeMetadata page = AppUtils4.findStackPage(store, meta);
-        List<HomeMetadata> children = page == null
+        LauncherItemEntity meta = getMetaData();
+        LauncherItemEntity page = AppUtils4.findStackPage(store, meta);
+        List<LauncherItemEntity> children = page == null
                 ? Collections.emptyList()
                 : new ArrayList<>(store.getChildrenSorted(page.id));
         // The loop runs over a copy, not the store's own list.
-        for (HomeMetadata child : children) {
+        for (LauncherItemEntity child : children) {
             ItemRemover.remove(controller, child, "WidgetStackController.deleteStack");
         }
         // The batch lists the entries first, then the page container, then the stack item itself.
-        List<HomeMetadata> removed = new ArrayList<>(children);
+        List<LauncherItemEntity> removed = new ArrayList<>(children);
         if (page != null) {
             removed.add(page);
         }
@@ -316,7 +316,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
 
     @Override
     public boolean trySetSpan(int width, int height) {
-        HomeMetadata meta = getMetaData();
+        LauncherItemEntity meta = getMetaData();
         if (meta == null || (Math.round(meta.spanX) == height && Math.round(meta.spanY) == width)) {
             return false;
         }
@@ -463,7 +463,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
                         totalColumns, totalRows);
                 specs.add(new SizeSpec(area.spanX, area.spanY));
             } else if (child instanceof Deletable deletable && deletable.getMetaData() != null) {
-                HomeMetadata itemMeta = deletable.getMetaData();
+                LauncherItemEntity itemMeta = deletable.getMetaData();
                 specs.add(new SizeSpec(Math.round(itemMeta.spanX), Math.round(itemMeta.spanY)));
             }
         }
@@ -509,7 +509,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         invalidate();
     }
 
-    public HomeMetadata getStackPageMeta() {
+    public LauncherItemEntity getStackPageMeta() {
         return stackPageMeta;
     }
 
@@ -978,7 +978,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        HomeMetadata meta = getMetaData();
+        LauncherItemEntity meta = getMetaData();
         if (meta == null) {
             return;
         }
@@ -991,7 +991,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         int cellH = Math.max(1, getHeight() / spanY);
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
-            HomeMetadata childMeta = child instanceof Deletable item ? item.getMetaData() : null;
+            LauncherItemEntity childMeta = child instanceof Deletable item ? item.getMetaData() : null;
             int childSpanX = childMeta == null ? spanX : Math.max(1, Math.round(childMeta.spanX));
             int childSpanY = childMeta == null ? spanY : Math.max(1, Math.round(childMeta.spanY));
             if (child instanceof GridCellView calculator) {
@@ -1020,10 +1020,10 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         // The saved page is clamped to the entries that exist. Example: saved page 5 with 3
         // entries gives 2, and no entries gives 0.
         StackCore core = WidgetMetaUtils.readStackCore(getMetaData());
-        HomeMetadata stack = null;
+        LauncherItemEntity stack = null;
         // The first child of type 5001 is the page container whose children are the stack's
         // entries.
-        for (HomeMetadata item : (List<HomeMetadata>) stackStore.getChildrenSorted(getMetaData().id)) {
+        for (LauncherItemEntity item : (List<LauncherItemEntity>) stackStore.getChildrenSorted(getMetaData().id)) {
             if (item.itemType == 5001) {
                 stack = item;
                 break;
@@ -1048,7 +1048,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
             return;
         }
         containerData = stack;
-        List<HomeMetadata> stackMetas = stackStore.getChildrenSorted(stack.id);
+        List<LauncherItemEntity> stackMetas = stackStore.getChildrenSorted(stack.id);
         currentPage = Math.min(Math.max(0, core.size), Math.max(0, stackMetas.size() - 1));
         // Existing child views are kept by metadata id and reused, so a reload does not recreate
         // entries that still exist.
@@ -1061,7 +1061,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         }
         removeAllViews();
         List<Deletable> elements = new ArrayList<>();
-        for (HomeMetadata itemMeta : stackMetas) {
+        for (LauncherItemEntity itemMeta : stackMetas) {
             Deletable existing = oldViews.get(itemMeta.id);
             Deletable created = existing == null
                     ? ((BaseLauncherActivity) controller).getWorkspace().getLauncherItemFactory().create(itemMeta)

@@ -30,7 +30,7 @@ public final class WindowInsetsAdjuster implements InsetsHandler {
     @Override
     public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // The top inset is clamped at zero.
-        int topInset = Math.max(0, windowInsetsCompat.getInsets(129).top);
+        int topInset = Math.max(0, windowInsetsCompat.getInsetsIgnoringVisibility(129).top);
         ProFeatureFragment fragment = (ProFeatureFragment) this.host;
         View header = (View) this.headerView;
         // Example: an offset of 56 px with a 24 px inset gives an 80 px header.
@@ -69,7 +69,7 @@ public final class WindowInsetsAdjuster implements InsetsHandler {
         marginOffset = i2;
     }
 	
-    public WindowInsetsAdjuster(int i, int i2, Rect rect, HomeMetadata homeMetadata) {
+    public WindowInsetsAdjuster(int i, int i2, Rect rect, LauncherItemEntity homeMetadata) {
         heightOffset = i;
         marginOffset = i2; 
         headerView = rect; 

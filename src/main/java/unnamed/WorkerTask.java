@@ -151,7 +151,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 IconLoader iconLoader = PoolHolder2.POOL;
                 String key = appQuery.getAppliedIconPackPkg(false);
                 DrawableHostView drawableHostView = (DrawableHostView) payload;
-                HomeMetadata metadata = drawableHostView.metadata;
+                LauncherItemEntity metadata = drawableHostView.metadata;
                 AppsResult themeColor = drawableHostView.getThemeColor();
                 int mode = appQuery.getThemedIcon(false);
                 ResultHandler resultHandler = drawableHostView.drawableProvider;

@@ -58,7 +58,7 @@ public final class WorkspaceManager {
     * returned for type 5001, when the 1000 or 1001 handler is null, and for any other type, which
     * is also logged.
     */
-   public static DockGridLayout addPageView(WorkspaceManager manager, int pageType, HomeMetadata modelItem) {
+   public static DockGridLayout addPageView(WorkspaceManager manager, int pageType, LauncherItemEntity modelItem) {
 
       manager.putItem(modelItem.containerId, modelItem);
       if(pageType == 1000) {
@@ -89,7 +89,7 @@ public final class WorkspaceManager {
     * Mirrors addPageView: the item is dropped from the index first, then the matching handler is
     * told. Null handlers are skipped, and unknown types other than 5001 are only logged.
     */
-   public static void removePageView(WorkspaceManager aManager, int pageType, HomeMetadata modelItem) {
+   public static void removePageView(WorkspaceManager aManager, int pageType, LauncherItemEntity modelItem) {
 
       aManager.updateNode(modelItem.containerId, modelItem);
       if(pageType == 1000) {
@@ -118,13 +118,13 @@ public final class WorkspaceManager {
     * the count reaches the grid's pageLimit the callback is cancelled and nothing is queued. For
     * example, a limit of 5 with 5 existing pages cancels.
     */
-   public final void addSubPage(HomeMetadata item, Callback5 callback) {
+   public final void addSubPage(LauncherItemEntity item, Callback5 callback) {
 
       long containerId = item.containerId;
       List children = this.deskIndex.childrenOf(containerId);
       int count = 0;
       if(children != null) {
-         for(HomeMetadata child : (List<HomeMetadata>)children) {
+         for(LauncherItemEntity child : (List<LauncherItemEntity>)children) {
             if(child != null && child.itemType == 1001) {
                ++count;
             }
@@ -139,14 +139,14 @@ public final class WorkspaceManager {
       }
    }
 
-   public final void addHomePage(HomeMetadata item, Callback5 callback) {
+   public final void addHomePage(LauncherItemEntity item, Callback5 callback) {
       // The flag is set before the insert is queued, so it is already visible while the task waits
       // in the queue.
       item.pendingAdd = true;
       this.schedulePageTask(1000, item.containerId, item.rank, 1, null, new ActionRegistrationTask(this, item, callback, 0));
    }
 
-   public final void putItem(long containerId, HomeMetadata item) {
+   public final void putItem(long containerId, LauncherItemEntity item) {
       DeskIndex index = this.deskIndex;
       index.put(containerId, item);
       if(item != null) {
@@ -163,12 +163,12 @@ public final class WorkspaceManager {
     * Depth-first and pre-order: the item itself comes first, then each child subtree in index
     * order. Children are copied before the loop and nulls are skipped.
     */
-   public final void collectDescendants(HomeMetadata item, ArrayList result) {
+   public final void collectDescendants(LauncherItemEntity item, ArrayList result) {
       result.add(item);
       long id = item.id;
       List children = this.deskIndex.childrenOf(id);
       if(children != null && !children.isEmpty()) {
-         for(HomeMetadata child : new ArrayList<HomeMetadata>(children)) {
+         for(LauncherItemEntity child : new ArrayList<LauncherItemEntity>(children)) {
             if(child == null) {
                continue;
             }
@@ -193,13 +193,13 @@ public final class WorkspaceManager {
             if(!iterator.hasNext()) {
                return list;
             }
-         } while(((HomeMetadata)iterator.next()).itemType == 1000);
+         } while(((LauncherItemEntity)iterator.next()).itemType == 1000);
 
          ArrayList arrayList = new ArrayList();
 
          // Example: ranks 0, 2, 5 become 0, 1, 2, and only the last two items are saved.
          for(int index = 0; index < list.size(); ++index) {
-            HomeMetadata modelItem = (HomeMetadata)list.get(index);
+            LauncherItemEntity modelItem = (LauncherItemEntity)list.get(index);
             int rank = modelItem.rank;
             if(rank != index) {
                modelItem.rank = index;
@@ -223,7 +223,7 @@ public final class WorkspaceManager {
     */
    public final void assignPaths(long containerId, String path) {
       this.colorTheme.getClass();
-      for(HomeMetadata child : (ArrayList<HomeMetadata>)((HomeMetadataDao)ColorTheme2.repository().dao).queryByContainer(containerId)) {
+      for(LauncherItemEntity child : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)ColorTheme2.repository().dao).queryByContainer(containerId)) {
          this.deskIndex.put(containerId, child);
          if(10000 <= child.itemType) {
             continue;
@@ -306,7 +306,7 @@ public final class WorkspaceManager {
     * root, except types 5000 and 5001, loses its views. Type 20000 also releases its app widget id
     * when its extras parse. All collected items, root included, are then saved asynchronously.
     */
-   public final void deleteItemTree(HomeMetadata itemData, MultiTypeHolder3 holder) {
+   public final void deleteItemTree(LauncherItemEntity itemData, MultiTypeHolder3 holder) {
       if(itemData.itemType != 1000) {
          return;
       }
@@ -314,7 +314,7 @@ public final class WorkspaceManager {
       ArrayList items = new ArrayList();
       this.collectDescendants(itemData, items);
       if(holder != null) {
-         for(HomeMetadata child : (ArrayList<HomeMetadata>)items) {
+         for(LauncherItemEntity child : (ArrayList<LauncherItemEntity>)items) {
             if(child != itemData) {
                ClassicHomeView homeView = (ClassicHomeView)((DialogChoiceListener)holder.target).target;
                BannerSource adConfigProvider = ClassicHomeView.adConfigProvider;
@@ -368,7 +368,7 @@ public final class WorkspaceManager {
     * Types 1000, 1001 and 5000 queue a renumber with delta -1 and the item's rank. Type 5001 is
     * deleted directly without renumbering. Any other type is only logged.
     */
-   public final void removeItem(HomeMetadata item, TaggedHolder holder) {
+   public final void removeItem(LauncherItemEntity item, TaggedHolder holder) {
       int type;
       if((type = item.itemType) != 1000) {
          if(type != 1001) {
@@ -408,7 +408,7 @@ public final class WorkspaceManager {
     * The callback is posted to the main thread without waiting for the asynchronous save to
     * finish.
     */
-   public final void deleteItemAsync(HomeMetadata item, DeleteCallback callback) {
+   public final void deleteItemAsync(LauncherItemEntity item, DeleteCallback callback) {
       this.colorTheme.getClass();
       ColorTheme2.repository();
       HomeMetadataRepository.saveAsync(item, null);
@@ -437,7 +437,7 @@ public final class WorkspaceManager {
 
       this.colorTheme.getClass();
 
-      for(HomeMetadata item : (ArrayList<HomeMetadata>)((HomeMetadataDao)ColorTheme2.repository().dao).queryByContainer(0L)) {
+      for(LauncherItemEntity item : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)ColorTheme2.repository().dao).queryByContainer(0L)) {
          this.deskIndex.put(0L, item);
          if(10000 > item.itemType) {
             this.assignPaths(item.id,  this.pathSeparator);
@@ -455,7 +455,7 @@ public final class WorkspaceManager {
                HomeMetadataRepository repository = (HomeMetadataRepository)ServiceProvider.lookup(HomeMetadataRepository.class, false);
 
                // pages smaller than 2x2 cells get their matching children migrated
-               for(HomeMetadata page : (ArrayList<HomeMetadata>)this.deskIndex.itemsOfType(1000)) {
+               for(LauncherItemEntity page : (ArrayList<LauncherItemEntity>)this.deskIndex.itemsOfType(1000)) {
                   int spanX = page.spanX;
                   if(spanX >= 1) {
                      int spanY = page.spanY;
@@ -469,7 +469,7 @@ public final class WorkspaceManager {
                            Iterator iterator = children.iterator();
 
                            while(iterator.hasNext()) {
-                              HomeMetadata child = (HomeMetadata)iterator.next();
+                              LauncherItemEntity child = (LauncherItemEntity)iterator.next();
                               if(WallpaperStateUtils.isDefaultScaled(child) && WallpaperStateUtils.isSuccessChain(child, new MigrationFilter(this, 0))) {
                                  arrayList.add(child);
                               }
@@ -516,7 +516,7 @@ public final class WorkspaceManager {
       }
    }
 
-   public final void updateNode(long id, HomeMetadata item) {
+   public final void updateNode(long id, LauncherItemEntity item) {
       DeskIndex deskIndex = this.deskIndex;
       deskIndex.remove(id, item);
       if(item != null) {

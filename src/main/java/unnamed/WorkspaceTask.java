@@ -58,7 +58,7 @@ public final class WorkspaceTask implements Runnable
                             continue;
                         }
 
-                        HomeMetadata containerData = containerView.getContainerData();
+                        LauncherItemEntity containerData = containerView.getContainerData();
 
                         if(containerData == null)
                         {

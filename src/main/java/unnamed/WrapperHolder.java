@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class WrapperHolder extends GeneratedBuilder {
 
-    public WrapperHolder(MessageTemplate descriptor) {
+    public WrapperHolder(GeneratedMessage2 descriptor) {
         super(descriptor);
     }
 }

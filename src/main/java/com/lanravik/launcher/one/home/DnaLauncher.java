@@ -107,7 +107,7 @@ import unnamed.TimeoutTask;
 import unnamed.PreDrawAction;
 import unnamed.AuthRequest;
 import unnamed.BloomTransitionController;
-import unnamed.LegacyPage;
+import unnamed.FirstRunPermissionView;
 import unnamed.AgendaPresenter;
 import unnamed.ActionDispatcher;
 
@@ -1086,7 +1086,7 @@ public class DnaLauncher extends SlotStore2
 				}
 				firstRun.playEnterAnimation();
 			}
-			if (!firstRun.mDestroyed && firstRun.mCurrentLayout instanceof LegacyPage)
+			if (!firstRun.mDestroyed && firstRun.mCurrentLayout instanceof FirstRunPermissionView)
 			{
 				firstRun.requestHomeRole();
 				firstRun.refreshPermissionView();

@@ -20,7 +20,7 @@ import unnamed.ClampUtils;
 import unnamed.DrawerItem;
 import unnamed.ImageHolder;
 import unnamed.ItemModel;
-import unnamed.HomeMetadata;
+import unnamed.LauncherItemEntity;
 import unnamed.ParcelableState;
 
 /*
@@ -41,7 +41,7 @@ public class PreviewWidgetView extends AppCompatImageView implements DrawerItem 
     }
 
     public AppWidgetProviderInfo appWidgetProviderInfo;
-    public HomeMetadata builtInWidgetMeta;
+    public LauncherItemEntity builtInWidgetMeta;
 
     public int padding;
 
@@ -58,12 +58,12 @@ public class PreviewWidgetView extends AppCompatImageView implements DrawerItem 
         return appWidgetProviderInfo;
     }
 
-    public void setBuiltInWidgetMeta(HomeMetadata info) {
+    public void setBuiltInWidgetMeta(LauncherItemEntity info) {
         this.builtInWidgetMeta = info;
         this.appWidgetProviderInfo = null;
     }
 
-    public HomeMetadata getBuiltInWidgetMeta() {
+    public LauncherItemEntity getBuiltInWidgetMeta() {
         return builtInWidgetMeta;
     }
 
@@ -150,9 +150,9 @@ public class PreviewWidgetView extends AppCompatImageView implements DrawerItem 
         // The clone keeps the drag payload apart from this view's meta. If cloning is not
         // supported, the same instance is shared.
         if (builtInWidgetMeta != null) {
-            HomeMetadata info;
+            LauncherItemEntity info;
             try {
-                info = (HomeMetadata) builtInWidgetMeta.clone();
+                info = (LauncherItemEntity) builtInWidgetMeta.clone();
             } catch (CloneNotSupportedException e) {
                 info = builtInWidgetMeta;
             }

@@ -27,7 +27,7 @@ import unnamed.ClassicSettings;
 import unnamed.ColorUtils3;
 import unnamed.FutureUtil;
 import unnamed.GridMath;
-import unnamed.HomeMetadata;
+import unnamed.LauncherItemEntity;
 import unnamed.HomeMetadataDao;
 import unnamed.IntComparator;
 import unnamed.LauncherAppItem;
@@ -110,13 +110,13 @@ public class ClassicHomeLargeFolderPreviewView extends View {
      * collects their children that are not of type 5000, so deeper nesting is not followed. Stops
      * at 30 entries.
      */
-    public static ArrayList collectPreviewItems(HomeMetadata folder, HomeMetadataDao homeMetadataDao) {
+    public static ArrayList collectPreviewItems(LauncherItemEntity folder, HomeMetadataDao homeMetadataDao) {
         ArrayList result = new ArrayList();
         ArrayList folders = homeMetadataDao.getByContainerId(folder.id);
-        for (HomeMetadata nested : (List<HomeMetadata>) sortedCopy(folders)) {
+        for (LauncherItemEntity nested : (List<LauncherItemEntity>) sortedCopy(folders)) {
             if (nested != null && nested.itemType == 5000) {
                 ArrayList children = homeMetadataDao.getByContainerId(nested.id);
-                for (HomeMetadata child : (List<HomeMetadata>) sortedCopy(children)) {
+                for (LauncherItemEntity child : (List<LauncherItemEntity>) sortedCopy(children)) {
                     if (child == null || child.itemType == 5000) {
                         continue;
                     }
@@ -187,12 +187,12 @@ public class ClassicHomeLargeFolderPreviewView extends View {
      * Returns the first type-2000 entry in IntComparator(7) order that GridMath.isValidItem
      * accepts, or null if none does.
      */
-    public static HomeMetadata pickFirstValid(HomeMetadataDao homeMetadataDao) {
+    public static LauncherItemEntity pickFirstValid(HomeMetadataDao homeMetadataDao) {
         ArrayList folders = homeMetadataDao.getByMetaType(2000);
         if (!folders.isEmpty()) {
             ArrayList sorted = new ArrayList(folders);
             sorted.sort(new IntComparator(7));
-            for (HomeMetadata folder : (ArrayList<HomeMetadata>) sorted) {
+            for (LauncherItemEntity folder : (ArrayList<LauncherItemEntity>) sorted) {
                 if (GridMath.isValidItem(folder)) {
                     return folder;
                 }

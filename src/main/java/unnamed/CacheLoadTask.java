@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.lanravik.launcher.one.home.DnaLauncher;
+
+/**
+ * Kind 10: the first-run feature guide of the home's style, shown by DnaLauncher's startup dialog
+ * chain while it holds slot 6. Closing the guide frees the slot and lets the chain go on.
+ */
+public final class CacheLoadTask implements Runnable, DialogInterface.OnDismissListener {
+    public final int kind;
+    public final Object owner;
+    public final int style;
+
+    public CacheLoadTask(DnaLauncher launcher, int style, int kind) {
+        this.kind = kind;
+        this.owner = launcher;
+        this.style = style;
+    }
+
+    @Override
+    public final void run() {
+        DnaLauncher launcher = (DnaLauncher) owner;
+        // A launcher that is going away or stopped skips the guide; the slot is freed so a later
+        // pass can show it.
+        if (launcher.isFinishing() || launcher.isDestroyed() || launcher.stopped) {
+            launcher.welcomeShown = false;
+            launcher.releaseState(6);
+            return;
+        }
+        // Launch source 1 is the first-run guide: it records the style's guide as seen.
+        FeatureGuideDialog dialog = new FeatureGuideDialog(launcher, style, 1);
+        launcher.configDialog = dialog;
+        dialog.setOnDismissListener(this);
+        dialog.show();
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        DnaLauncher launcher = (DnaLauncher) owner;
+        if (launcher.configDialog == dialog) {
+            launcher.configDialog = null;
+        }
+        launcher.releaseState(6);
+        launcher.retryPendingDialogs();
+    }
+}

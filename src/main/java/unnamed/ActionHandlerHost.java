@@ -78,8 +78,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 // The generated source is always listed first, ahead of the reflected factory or
                 // the fallback.
                 MessageInfoSource[] factories = {MessageInfoFactory2.INSTANCE, ts};
-                CompositeInfoSource composite = new CompositeInfoSource();
-                composite.sources = factories;
+                FactoryHolder composite = new FactoryHolder(factories);
                 Charset charset = ProtoInternal.DEFAULT_CHARSET;
                 target = composite;
                 break;

@@ -530,12 +530,12 @@ public final class AdManager {
                         this.onboardingPromptConsumed = true;
                     }
 
-                    Analytics.logEvent("dna_ad_event",
-                            Analytics.param("consume", "action"),
-                            Analytics.param("native", "format"),
-                            Analytics.param(placement.name(), "placement"),
-                            Analytics.param(scene.name(), "scene"),
-                            Analytics.param(Math.max(0L, now - loadedAt), "age_ms"));
+                    LauncherUtils5.logEvent("dna_ad_event",
+                            LauncherUtils5.makeParam("consume", "action"),
+                            LauncherUtils5.makeParam("native", "format"),
+                            LauncherUtils5.makeParam(placement.name(), "placement"),
+                            LauncherUtils5.makeParam(scene.name(), "scene"),
+                            LauncherUtils5.makeParam(Math.max(0L, now - loadedAt), "age_ms"));
                     if (entry != null) {
                         ad.setAdEventCallback(new AdPaidListener(placement, scene, entry, ad));
                     }
@@ -960,11 +960,11 @@ public final class AdManager {
                 }
 
             } else {
-                Analytics.logEvent("dna_ad_event",
-                        Analytics.param("request", "action"),
-                        Analytics.param("interstitial", "format"),
-                        Analytics.param(placement.name(), "placement"),
-                        Analytics.param(item.slot, "slot"));
+                LauncherUtils5.logEvent("dna_ad_event",
+                        LauncherUtils5.makeParam("request", "action"),
+                        LauncherUtils5.makeParam("interstitial", "format"),
+                        LauncherUtils5.makeParam(placement.name(), "placement"),
+                        LauncherUtils5.makeParam(item.slot, "slot"));
                 placement.name();
 
                 try {
@@ -1083,12 +1083,12 @@ public final class AdManager {
                     }
 
                     NativeAdRequest request = configured.build();
-                    Analytics.logEvent("dna_ad_event",
-                            Analytics.param("request", "action"),
-                            Analytics.param("native", "format"),
-                            Analytics.param(placement.name(), "placement"),
-                            Analytics.param(item.slot, "slot"),
-                            Analytics.param(key.keywords.size(), "keywords_count"));
+                    LauncherUtils5.logEvent("dna_ad_event",
+                            LauncherUtils5.makeParam("request", "action"),
+                            LauncherUtils5.makeParam("native", "format"),
+                            LauncherUtils5.makeParam(placement.name(), "placement"),
+                            LauncherUtils5.makeParam(item.slot, "slot"),
+                            LauncherUtils5.makeParam(key.keywords.size(), "keywords_count"));
                     placement.name();
                     key.keywords.size();
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Holds the one ad manager of the process, created when this class first loads.
+ * The one ad manager of the process under the name some callers use: the same instance as
+ * DefaultHolder.DEFAULT, so listeners and loaded ads are shared.
  */
 public abstract class AdManagers {
-    public static final AdManager DEFAULT = new AdManager();
+    public static final AdManager DEFAULT = DefaultHolder.DEFAULT;
 }

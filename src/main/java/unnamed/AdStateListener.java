@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Told by the ad cache that an ad for a placement is ready, and shows it on the main thread in
  * the page that registered it; kind picks the page: 0 cloud category card, 1 wallpaper tabs,
- * 4 search no-result ad, 5 featured themes carousel, 6 onboarding introduction, 8 style select.
+ * 3 home upgrade prompt, 4 search no-result ad, 5 featured themes carousel, 6 onboarding
+ * introduction, 8 style select.
  */
 public final class AdStateListener implements AdLoadListener {
     public final int kind;
@@ -22,6 +23,19 @@ public final class AdStateListener implements AdLoadListener {
                 return;
             case 1:
                 ThreadUtils.runOnMain(((WallpaperTabFragment) target)::refreshCurrentAd);
+                return;
+            case 3:
+                ThreadUtils.runOnMain(() -> {
+                    // The prompt may have waited for its ad: try again for the activity it last
+                    // remembered, if that one is still there.
+                    ProUpgradePrompt prompt = (ProUpgradePrompt) target;
+                    java.lang.ref.WeakReference ref = prompt.activityRef;
+                    com.lanravik.launcher.one.home.DnaLauncher activity =
+                            ref == null ? null : (com.lanravik.launcher.one.home.DnaLauncher) ref.get();
+                    if (activity != null) {
+                        prompt.tryShowPrompt(activity, "ad_loaded", 0);
+                    }
+                });
                 return;
             case 4:
                 ThreadUtils.runOnMain(((NativeSearchAdProvider) target)::trackImpression);

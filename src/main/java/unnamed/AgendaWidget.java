@@ -209,7 +209,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
             } else {
                 try {
                     JsonValue json = AppUtils3.parseJson(trimmed);
-                    if (json instanceof NullValueNode) {
+                    if (json instanceof NoneSpec) {
                         alignment = "center";
                     } else if (json instanceof JsonPrimitive && json.getAsJsonPrimitive().value instanceof String) {
                         alignment = LayoutBase.parseAlignment(json.getAsString());

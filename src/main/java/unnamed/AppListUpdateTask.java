@@ -131,7 +131,7 @@ public final class AppListUpdateTask implements Runnable {
                             // carried-over fields.
                             String label = activityInfo.getLabel();
                             activityInfo.searchKey =
-                                    ((SortKeyProvider) ServiceLocator.instance.keyConverter).toSortKey(label);
+                                    ((LabelIndexer) AppContainer.instance.labelIndexer).buildSearchKey(label);
                             // Same key means an in-place update. A row matched only by package is
                             // replaced, so the stored row takes the new appKey.
                             if (TextUtils.equals(

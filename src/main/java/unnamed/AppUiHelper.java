@@ -197,7 +197,7 @@ public abstract class AppUiHelper {
                 // Runtime exceptions, including lookup failures, are ignored. The session is
                 // invalidated only when the current launcher style's package is in the set.
                 if (prefs != null && packageNames.contains(prefs.launcherStyle.packageName)) {
-                    ProUpgradePrompt.instance.sessionState.invalidated = true;
+                    ProUpgradePrompt.instance.sessionState.buffered = true;
                 }
             } catch (RuntimeException e) {
             }

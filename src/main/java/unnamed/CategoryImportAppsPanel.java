@@ -187,7 +187,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
     public void applyTheme() {
         int titleColor = getContext2().getColor(R.color.panel_title_color);
         int subtitleColor = getContext2().getColor(R.color.panel_subtitle_color);
-        int backgroundColor = Analytics.getBackgroundColor(getContext2());
+        int backgroundColor = LauncherUtils5.getBackgroundColor(getContext2());
         int primaryColor = ClampMath.resolvePrimaryColor(getContext2());
         // The disabled button fill is a 0.12 blend of the background and primary colours, and its
         // text and icon use the subtitle colour.
@@ -199,7 +199,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
         ((CategoryImportAppsBinding) mContentBinding).targetHint.setTextColor(subtitleColor);
         ((CategoryImportAppsBinding) mContentBinding).emptyState.setTextColor(subtitleColor);
         ((CategoryImportAppsBinding) mContentBinding).selectedCount.setTextColor(titleColor);
-        ((CategoryImportAppsBinding) mContentBinding).actionBar.setBackgroundColor(Analytics.getBackgroundColor(getContext2()));
+        ((CategoryImportAppsBinding) mContentBinding).actionBar.setBackgroundColor(LauncherUtils5.getBackgroundColor(getContext2()));
         ((CategoryImportAppsBinding) mContentBinding).addSelected.setBackgroundTintList(new ColorStateList(enabledStates, new int[]{primaryColor, ColorMath.blend(backgroundColor, 0.12f, primaryColor)}));
         ((CategoryImportAppsBinding) mContentBinding).addSelected.setTextColor(new ColorStateList(enabledStates, new int[]{onPrimaryColor, subtitleColor}));
         ((CategoryImportAppsBinding) mContentBinding).addSelected.setIconTint(new ColorStateList(enabledStates, new int[]{onPrimaryColor, subtitleColor}));

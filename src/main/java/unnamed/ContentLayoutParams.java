@@ -11,7 +11,7 @@ public final class ContentLayoutParams extends OverlayLayoutParams {
     /**
      * No constructor sets this, so it starts null.
      */
-    public IntBackedBase behavior;
+    public CoordinatorBehavior behavior;
 
     public ContentLayoutParams(int width, int height) {
         super(width, height);

@@ -144,8 +144,10 @@ public abstract class CoreApplication extends Application implements Thread.Unca
         return isDebugBuild();
     }
 
+    // Despite its name, the check that debug-only code runs behind (main-thread assertions, and
+    // LauncherPrefs' forced plan, which resolveDebugPlan allows in debuggable builds only).
     public final boolean isNotDebuggable() {
-        return isReleaseBuild();
+        return isDebugBuild();
     }
 
     public final boolean isRelease() {

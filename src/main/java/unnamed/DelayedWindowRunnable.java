@@ -29,11 +29,11 @@ public final class DelayedWindowRunnable implements Runnable {
                 
                 int nextDelay = delay + 1;
                 
-                owner.tryShow(launcher, readyName, nextDelay);
+                owner.tryShowPrompt(launcher, readyName, nextDelay);
                 break;
             
             case 0:
-                this.owner.tryShow(launcher, windowName, delay);
+                this.owner.tryShowPrompt(launcher, windowName, delay);
                 break;
         }
     }

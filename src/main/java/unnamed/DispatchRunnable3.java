@@ -423,7 +423,7 @@ public final class DispatchRunnable3 implements Runnable {
 
                         ContextUtils listener = new ContextUtils(slot, resType, currentBanner, 14);
                         currentBanner.setAdEventCallback(listener);
-                        Analytics.logEvent("dna_ad_event", Analytics.param("loaded", "action"), Analytics.param("banner", "format"), Analytics.param(placement.name(), "placement"), Analytics.param(slot, "slot"), Analytics.param(Analytics.flag(manager.collapsible), "collapsible"));
+                        LauncherUtils5.logEvent("dna_ad_event", LauncherUtils5.makeParam("loaded", "action"), LauncherUtils5.makeParam("banner", "format"), LauncherUtils5.makeParam(placement.name(), "placement"), LauncherUtils5.makeParam(slot, "slot"), LauncherUtils5.makeParam(LauncherUtils5.toBooleanString(manager.collapsible), "collapsible"));
 
                         // The preload time is recorded only for collapsible banners.
                         if (manager.collapsible) {
@@ -536,7 +536,7 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 22: { // opens the wallpaper page from the missing-wallpaper guide
-                AnalyticsLogger.logThemeEvent("missing_wallpaper_guide_action", "my_themes", Analytics.param("dna_wallpapers", "choice"), AnalyticsLogger.themeParam((ThemeEntry) payload));
+                AnalyticsLogger.logThemeEvent("missing_wallpaper_guide_action", "my_themes", LauncherUtils5.makeParam("dna_wallpapers", "choice"), AnalyticsLogger.themeParam((ThemeEntry) payload));
                 BottomSheetHost host = (BottomSheetHost) target;
                 Context activity2 = host.getHostContext();
                 if (activity2 instanceof LauncherSettings) {
@@ -667,7 +667,7 @@ public final class DispatchRunnable3 implements Runnable {
 
                 // With the activity gone, the failure is only logged.
                 if (!sharePlatform.isActivityAlive()) {
-                    AnalyticsLogger.logThemeEvent("share_failed", (String) ((TaskRunner2) target).thirdArg, Analytics.param("failure", "result"), Analytics.param("activity_not_alive", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                    AnalyticsLogger.logThemeEvent("share_failed", (String) ((TaskRunner2) target).thirdArg, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("activity_not_alive", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
                 } else {
                     ThemeErrorCode errorCode = ((ThemeException) payload).errorCode;
                     ThemeErrorCode unknownWallpaper = ThemeErrorCode.UNKNOWN_WALLPAPER;
@@ -676,7 +676,7 @@ public final class DispatchRunnable3 implements Runnable {
                     if (errorCode == unknownWallpaper) {
                         // Error names are lowercased with Locale.US so the reason does not depend
                         // on device locale; UNKNOWN_WALLPAPER becomes "unknown_wallpaper".
-                        AnalyticsLogger.logThemeEvent("share_blocked", source, Analytics.param("blocked", "result"), Analytics.param(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                        AnalyticsLogger.logThemeEvent("share_blocked", source, LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
 
                         TaskRunner2 run2 = (TaskRunner2) target;
                         ThemeShareController sharePlat = (ThemeShareController) run2.firstArg;
@@ -693,7 +693,7 @@ public final class DispatchRunnable3 implements Runnable {
                             ActionDispatcher.showDialog(parent, new SessionInfo(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null), content);
                         }
                     } else {
-                        AnalyticsLogger.logThemeEvent("share_failed", source, Analytics.param("failure", "result"), Analytics.param(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                        AnalyticsLogger.logThemeEvent("share_failed", source, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
                         int vErr = ThemeShareController.errorMessageRes((ThemeShareController) ((TaskRunner2) target).firstArg, ((ThemeException) payload).errorCode, false);
                         ToastUtil.showToast(vErr);
                     }
@@ -706,15 +706,15 @@ public final class DispatchRunnable3 implements Runnable {
                     // The outcome of the import is always posted to the main thread.
                     themePackage = ThemePackageUtils.importThemeFromUri(context.getApplicationContext(), (Uri) payload);
                     ThemeEntry themeEntryDb = ThemeUtils.importTheme(context.getApplicationContext(), themePackage);
-                    AnalyticsLogger.logThemeEvent("import_success", "theme_import", Analytics.param("success", "result"), AnalyticsLogger.themeParam(themeEntryDb));
+                    AnalyticsLogger.logThemeEvent("import_success", "theme_import", LauncherUtils5.makeParam("success", "result"), AnalyticsLogger.themeParam(themeEntryDb));
                     ThreadUtils.runOnMain(new ThemeImportTask(this, 0));
                 } catch (ThemeException e) {
                     // Theme errors log their error code as the reason; other runtime errors log
                     // runtime_exception.
-                    AnalyticsLogger.logThemeEvent("import_failed", "theme_import", Analytics.param("failure", "result"), Analytics.param(e.errorCode != null ? e.errorCode.name().toLowerCase(Locale.US) : "", "reason"));
+                    AnalyticsLogger.logThemeEvent("import_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(e.errorCode != null ? e.errorCode.name().toLowerCase(Locale.US) : "", "reason"));
                     ThreadUtils.runOnMain(new DispatchRunnable5(25, this, e));
                 } catch (RuntimeException e) {
-                    AnalyticsLogger.logThemeEvent("import_failed", "theme_import", Analytics.param("failure", "result"), Analytics.param("runtime_exception", "reason"));
+                    AnalyticsLogger.logThemeEvent("import_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("runtime_exception", "reason"));
                     ThreadUtils.runOnMain(new ThemeImportTask(this, 1));
                 } finally {
                     // The package is closed on every path, including exceptions not caught here.

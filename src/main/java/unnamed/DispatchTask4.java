@@ -12,7 +12,8 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Kind 0 forwards a relationship validation result. Kind 1 rebuilds the apps panel. Any other kind
+ * Kind 0 forwards a relationship validation result. Kind 1 rebuilds the apps panel. Kind 14 runs a
+ * script in a JsWebView. Any other kind
  * refreshes a snapshot view.
  */
 public final class DispatchTask4 implements Runnable {
@@ -44,9 +45,25 @@ public final class DispatchTask4 implements Runnable {
         this.extra = bundle;
     }
 
+    /**
+     * Kind 14: runs a script call ("name(argument);") in the web view; the flag is kept as given.
+     */
+    public DispatchTask4(JsWebView webView, String command, boolean z, int i) {
+        this.kind = i;
+        this.target = webView;
+        this.index = 0;
+        this.data = command;
+        this.extra = null;
+        this.flag = z;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
+            case 14: {
+                ((JsWebView) this.target).evaluateJavascript((String) this.data, null);
+                return;
+            }
             case 0: {
                 CallbackHolder callbackHolder = (CallbackHolder) this.target;
                 callbackHolder.listener.onRelationshipValidationResult(this.index, (Uri) this.data, this.flag, (Bundle) this.extra);

@@ -429,10 +429,10 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
             long msc = 86400000L;
             try {
                 DnaAdsConfig config = RemoteConfigSource.instance.get();
-                if (config.loaded && config.remote.enabled) {
-                    GridLayoutState frequencyCapRule = config.findRule("edit_customize_style");
-                    if (frequencyCapRule == null) frequencyCapRule = DnaAdsConfig.defaults.findRule("edit_customize_style");
-                    if (frequencyCapRule != null) msc = DnaAdsConfig.parseDuration(frequencyCapRule.value, 86400000L);
+                if (config.enabled && config.rewarded.enabled) {
+                    GridLayoutState frequencyCapRule = config.getScene("edit_customize_style");
+                    if (frequencyCapRule == null) frequencyCapRule = DnaAdsConfig.defaultConfig.getScene("edit_customize_style");
+                    if (frequencyCapRule != null) msc = DnaAdsConfig.minutesToMillis(frequencyCapRule.columnCount, 86400000L);
                 }
             } catch (RuntimeException ignore) {}
 

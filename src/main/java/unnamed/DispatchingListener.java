@@ -68,8 +68,7 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
                     // Order matters here: the shared basic source comes first, then the
                     // descriptor-based source or its empty fallback.
                     MessageInfoSource[] sources = {BasicInfoSource.SHARED, descriptorSource};
-                    CompositeInfoSource composite = new CompositeInfoSource();
-                    composite.sources = sources;
+                    FactoryHolder composite = new FactoryHolder(sources);
                     Charset charset = CharsetHolder.DEFAULT_CHARSET;
                     this.target = composite;
                     return;

@@ -38,7 +38,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public HoloSettingsPreviewHost wheelView;
     public AgendaWidget iconView;
     public ColumnGridView dockView;
-    public HoloOptions settings;
+    public HoloSettings settings;
     public FrameLayoutOnBlur searchBlurView;
 
     public boolean wheelTouched;
@@ -370,7 +370,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public final void onInitData() {
         super.onInitData();
         AppContainer services = AppContainer.services;
-        settings = (HoloOptions) ((ServiceRegistry) services.registry).resolve(HoloOptions.class);
+        settings = (HoloSettings) ((ServiceRegistry) services.registry).resolve(HoloSettings.class);
         runtimeEffects = (LauncherPrefs) ((ServiceRegistry) services.registry).resolve(LauncherPrefs.class);
         wheelController = new DropOverlayView(this, getContext());
         HoloSettingsPreviewHost scrollRouterView = new HoloSettingsPreviewHost(getContext(), null, 0);
@@ -432,12 +432,12 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         int i3 = touchSensitivity;
         if (isReady()) {
             // Sensitivity is inverted: a higher setting gives a lower value to the wheel.
-            wheelView.setTouchSensitivity(99 - HoloOptions.toTouchSensitivity(i3));
+            wheelView.setTouchSensitivity(99 - HoloSettings.clampLabelSize(i3));
         }
 
         int i4 = inertiaDamping;
         if (isReady()) {
-            wheelView.setInertiaDamping(HoloOptions.toInertiaDamping(i4));
+            wheelView.setInertiaDamping(HoloSettings.clampInertiaDamping(i4));
         }
 
         int i5 = wheelRadius;
@@ -468,8 +468,8 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         int i10 = iconScaleY;
         if (isReady()) {
             HoloSettingsPreviewHost scrollRouterView3 = wheelView;
-            float scaleX = HoloOptions.toScalePercent(i9) / 100f;
-            float scaleY = HoloOptions.toScalePercent(i10) / 100f;
+            float scaleX = HoloSettings.clampSensitivity(i9) / 100f;
+            float scaleY = HoloSettings.clampSensitivity(i10) / 100f;
             Carousel animator = scrollRouterView3.animator;
             // Scale percent becomes a factor limited to 0.6 to 1.2. For example, 100 gives 1.0 and
             // 150 gives 1.2.
@@ -481,7 +481,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         int i11 = edgeIconRatio;
         if (isReady()) {
             // The ratio is stored in thousandths. The default 618 gives 0.618.
-            wheelView.setEdgeIconRatio(HoloOptions.toEdgeRatio(i11) / 1000.0f);
+            wheelView.setEdgeIconRatio(HoloSettings.clampEdgeIconRatio(i11) / 1000.0f);
         }
 
         boolean z = sensorMotionEnabled;
@@ -526,7 +526,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     }
 
     public final boolean isWheelVisible() {
-        return isReady() && getWindowVisibility() == View.VISIBLE && ((Boolean) settings.wheelVisible.getValue()).booleanValue() && isHoloEnabled();
+        return isReady() && getWindowVisibility() == View.VISIBLE && ((Boolean) settings.autoSpin.getValue()).booleanValue() && isHoloEnabled();
     }
 
     public final boolean isAlive() {
@@ -618,7 +618,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     }
 
     public final void updateDockVisibility() {
-        HoloOptions options;
+        HoloSettings options;
         if (dockView != null && (options = settings) != null) {
             boolean booleanValue = ((Boolean) options.dockVisible.getValue()).booleanValue();
             // INVISIBLE rather than GONE, so a hidden dock keeps its space and the layout does not
@@ -645,10 +645,10 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     }
 
     public final void updateIconVisibility() {
-        HoloOptions options;
+        HoloSettings options;
         if (iconView != null && (options = settings) != null) {
             // Unlike the dock, the icon view is GONE when hidden and gives up its space.
-            iconView.setVisibility(((Boolean) options.iconVisible.getValue()).booleanValue() ? 0 : 8);
+            iconView.setVisibility(((Boolean) options.topWidgetVisible.getValue()).booleanValue() ? 0 : 8);
         }
     }
 
@@ -699,14 +699,14 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public final void updateConfig(int anInt, int anInt2, int anInt3, int anInt4, int anInt5, int anInt6, int anInt7, int anInt8, int anInt9, boolean aBoolean) {
         changeCount++;
         easingMode = anInt;
-        touchSensitivity = HoloOptions.toTouchSensitivity(anInt2);
-        inertiaDamping = HoloOptions.toInertiaDamping(anInt3);
-        wheelRadius = HoloOptions.toWheelRadius(anInt4);
-        displayMode = HoloOptions.toDisplayMode(anInt5);
+        touchSensitivity = HoloSettings.clampLabelSize(anInt2);
+        inertiaDamping = HoloSettings.clampInertiaDamping(anInt3);
+        wheelRadius = Math.max(0, Math.min(anInt4, 90));
+        displayMode = HoloSettings.validateEffect(anInt5);
         iconRotationMode = (anInt6 == 1) ? 1 : 0;
-        iconScaleX = HoloOptions.toScalePercent(anInt7);
-        iconScaleY = HoloOptions.toScalePercent(anInt8);
-        edgeIconRatio = HoloOptions.toEdgeRatio(anInt9);
+        iconScaleX = HoloSettings.clampSensitivity(anInt7);
+        iconScaleY = HoloSettings.clampSensitivity(anInt8);
+        edgeIconRatio = HoloSettings.clampEdgeIconRatio(anInt9);
         sensorMotionEnabled = aBoolean;
     }
 
@@ -720,7 +720,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         // On becoming visible, all settings are reread, because changes made while hidden may not
         // have been applied.
         if (i == View.VISIBLE && isReady()) {
-            updateConfig((Integer) settings.easingMode.getValue(), (Integer) settings.touchSensitivity.getValue(), (Integer) settings.inertiaDamping.getValue(), (Integer) settings.wheelRadius.getValue(), (Integer) settings.displayMode.getValue(), (Integer) settings.iconRotationMode.getValue(), (Integer) settings.iconScaleX.getValue(), (Integer) settings.iconScaleY.getValue(), (Integer) settings.edgeIconRatio.getValue(), (Boolean) settings.sensorMotion.getValue());
+            updateConfig((Integer) settings.effect.getValue(), (Integer) settings.sensitivity.getValue(), (Integer) settings.inertiaDamping.getValue(), (Integer) settings.scale.getValue(), (Integer) settings.displayMode.getValue(), (Integer) settings.iconRotationMode.getValue(), (Integer) settings.iconSize.getValue(), (Integer) settings.labelSize.getValue(), (Integer) settings.edgeIconRatio.getValue(), (Boolean) settings.sensorMotion.getValue());
             applySettings();
             updateIconVisibility();
             updateDockVisibility();
@@ -834,8 +834,8 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public final void onPackageChanged(String s2) {
         int anInt;
         super.onPackageChanged(s2);
-        if (TextUtils.equals(s2, settings.easingMode.key)) {
-            anInt = (Integer) settings.easingMode.getValue();
+        if (TextUtils.equals(s2, settings.effect.key)) {
+            anInt = (Integer) settings.effect.getValue();
             changeCount++;
             easingMode = anInt;
             if (isReady()) {
@@ -843,26 +843,26 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
                 boolean holoEnabled = isHoloEnabled();
                 scrollRouterView.setEasingFunction(new Logger5(holoEnabled ? anInt : 1));
             }
-        } else if (TextUtils.equals(s2, settings.touchSensitivity.key)) {
-            anInt = (Integer) settings.touchSensitivity.getValue();
+        } else if (TextUtils.equals(s2, settings.sensitivity.key)) {
+            anInt = (Integer) settings.sensitivity.getValue();
             changeCount++;
-            touchSensitivity = HoloOptions.toTouchSensitivity(anInt);
+            touchSensitivity = HoloSettings.clampLabelSize(anInt);
             int i3 = touchSensitivity;
             if (isReady()) {
-                wheelView.setTouchSensitivity(99 - HoloOptions.toTouchSensitivity(i3));
+                wheelView.setTouchSensitivity(99 - HoloSettings.clampLabelSize(i3));
             }
         } else if (TextUtils.equals(s2, settings.inertiaDamping.key)) {
             anInt = (Integer) settings.inertiaDamping.getValue();
             changeCount++;
-            inertiaDamping = HoloOptions.toInertiaDamping(anInt);
+            inertiaDamping = HoloSettings.clampInertiaDamping(anInt);
             int i4 = inertiaDamping;
             if (isReady()) {
-                wheelView.setInertiaDamping(HoloOptions.toInertiaDamping(i4));
+                wheelView.setInertiaDamping(HoloSettings.clampInertiaDamping(i4));
             }
-        } else if (TextUtils.equals(s2, settings.wheelRadius.key)) {
-            anInt = (Integer) settings.wheelRadius.getValue();
+        } else if (TextUtils.equals(s2, settings.scale.key)) {
+            anInt = (Integer) settings.scale.getValue();
             changeCount++;
-            wheelRadius = HoloOptions.toWheelRadius(anInt);
+            wheelRadius = Math.max(0, Math.min(anInt, 90));
             int i4 = wheelRadius;
             if (isReady()) {
                 wheelView.setRadius(1.0f + (((float) (90 - i4)) / 10.0f));
@@ -870,7 +870,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         } else if (TextUtils.equals(s2, settings.displayMode.key)) {
             anInt = (Integer) settings.displayMode.getValue();
             changeCount++;
-            displayMode = HoloOptions.toDisplayMode(anInt);
+            displayMode = HoloSettings.validateEffect(anInt);
             int i5 = displayMode;
             if (isReady()) {
                 wheelView.setDisplayMode(i5);
@@ -888,37 +888,37 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
                 }
                 scrollRouterView2.setIconRotationMode(i2);
             }
-        } else if (TextUtils.equals(s2, settings.iconScaleX.key)) {
-            anInt = (Integer) settings.iconScaleX.getValue();
+        } else if (TextUtils.equals(s2, settings.iconSize.key)) {
+            anInt = (Integer) settings.iconSize.getValue();
             // The other axis is carried over, so both scale fields get written and applied
             // together.
             int anInt2 = iconScaleY;
             changeCount++;
-            iconScaleX = HoloOptions.toScalePercent(anInt);
-            iconScaleY = HoloOptions.toScalePercent(anInt2);
+            iconScaleX = HoloSettings.clampSensitivity(anInt);
+            iconScaleY = HoloSettings.clampSensitivity(anInt2);
             int i7 = iconScaleX;
             int i8 = iconScaleY;
             if (isReady()) {
                 HoloSettingsPreviewHost scrollRouterView3 = wheelView;
-                float scaleX = HoloOptions.toScalePercent(i7) / 100f;
-                float scaleY = HoloOptions.toScalePercent(i8) / 100f;
+                float scaleX = HoloSettings.clampSensitivity(i7) / 100f;
+                float scaleY = HoloSettings.clampSensitivity(i8) / 100f;
                 Carousel animator = scrollRouterView3.animator;
                 animator.iconScaleX = Carousel.clamp(scaleX, 0.6f, 1.2f);
                 animator.iconScaleY = Carousel.clamp(scaleY, 0.6f, 1.2f);
                 animator.hostView.postInvalidateOnAnimation();
             }
-        } else if (TextUtils.equals(s2, settings.iconScaleY.key)) {
+        } else if (TextUtils.equals(s2, settings.labelSize.key)) {
             int anInt3 = iconScaleX;
-            anInt = (Integer) settings.iconScaleY.getValue();
+            anInt = (Integer) settings.labelSize.getValue();
             changeCount++;
-            iconScaleX = HoloOptions.toScalePercent(anInt3);
-            iconScaleY = HoloOptions.toScalePercent(anInt);
+            iconScaleX = HoloSettings.clampSensitivity(anInt3);
+            iconScaleY = HoloSettings.clampSensitivity(anInt);
             int i7 = iconScaleX;
             int i8 = iconScaleY;
             if (isReady()) {
                 HoloSettingsPreviewHost scrollRouterView3 = wheelView;
-                float scaleX = HoloOptions.toScalePercent(i7) / 100f;
-                float scaleY = HoloOptions.toScalePercent(i8) / 100f;
+                float scaleX = HoloSettings.clampSensitivity(i7) / 100f;
+                float scaleY = HoloSettings.clampSensitivity(i8) / 100f;
                 Carousel animator = scrollRouterView3.animator;
                 animator.iconScaleX = Carousel.clamp(scaleX, 0.6f, 1.2f);
                 animator.iconScaleY = Carousel.clamp(scaleY, 0.6f, 1.2f);
@@ -927,10 +927,10 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         } else if (TextUtils.equals(s2, settings.edgeIconRatio.key)) {
             anInt = (Integer) settings.edgeIconRatio.getValue();
             changeCount++;
-            edgeIconRatio = HoloOptions.toEdgeRatio(anInt);
+            edgeIconRatio = HoloSettings.clampEdgeIconRatio(anInt);
             int i9 = edgeIconRatio;
             if (isReady()) {
-                wheelView.setEdgeIconRatio(HoloOptions.toEdgeRatio(i9) / 1000.0f);
+                wheelView.setEdgeIconRatio(HoloSettings.clampEdgeIconRatio(i9) / 1000.0f);
             }
         } else if (TextUtils.equals(s2, settings.sensorMotion.key)) {
             boolean z = (Boolean) settings.sensorMotion.getValue();
@@ -944,9 +944,9 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
                 }
                 scrollRouterView3.setSensorMotionEnabled(enabled);
             }
-        } else if (TextUtils.equals(s2, settings.wheelVisible.key)) {
+        } else if (TextUtils.equals(s2, settings.autoSpin.key)) {
             startWheelAnimation();
-        } else if (TextUtils.equals(s2, settings.iconVisible.key)) {
+        } else if (TextUtils.equals(s2, settings.topWidgetVisible.key)) {
             updateIconVisibility();
         } else if (TextUtils.equals(s2, settings.dockVisible.key)) {
             updateDockVisibility();

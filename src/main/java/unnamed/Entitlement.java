@@ -44,6 +44,12 @@ public final class Entitlement {
     public final Object offer;
     public final Object holder;
     public final Object history;
+    /** Of a purchase to verify: "subs" or "inapp" ("" lets the verifier derive it from the product). */
+    public String productType = "";
+    /** Of a purchase to verify: the user confirmed replacing the oldest device slot. */
+    public boolean replaceOldest;
+    /** Of a purchase to verify: the restore attempt's logger, or null outside a restore. */
+    public EventLogger eventLogger;
 
     /** A verified token's claims. */
     public Entitlement(String token, String source, String productId, String entitlementId, String issuer,

@@ -151,7 +151,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 // true.
                 String snapshotJson = null;
                 try {
-                    ThemeConfig themeConfig = (ThemeConfig) ((ServiceRegistry) ServiceLocator.INSTANCE.components).get(ThemeConfig.class);
+                    ThemeConfig themeConfig = (ThemeConfig) AppContainer.components.get(ThemeConfig.class);
                     snapshotJson = ThemeUtils.buildSnapshotJson(themeConfig.getLayout(), ThemeConfig.getDefaultStyle(), null, 0, ScreenMetrics.current(), null, themeConfig.getOverrides());
                 } catch (JSONException | RuntimeException e) {
                 }

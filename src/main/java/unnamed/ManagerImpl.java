@@ -120,7 +120,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
     @Override
     public final void onPermissionGranted() {
         DnaLauncher.markNotificationDialogShown(System.currentTimeMillis());
-        Analytics.logEvent("dna_permission_event", Analytics.param("notification_listener", "permission"), Analytics.param("enable_click", "action"), Analytics.param("startup_dialog", "source"));
+        LauncherUtils5.logEvent("dna_permission_event", LauncherUtils5.makeParam("notification_listener", "permission"), LauncherUtils5.makeParam("enable_click", "action"), LauncherUtils5.makeParam("startup_dialog", "source"));
         LauncherUtils.openNotificationListenerSettings(((LauncherTask2) this.target).launcher);
     }
 

@@ -121,8 +121,23 @@ public final class MultiHolder2 implements HidePageAccessController, AuthCallbac
         if (this.kind != 2) {
             return;
         }
-        // The reward was earned: the customized animation may be kept for the access time.
-        long expiresAt = System.currentTimeMillis() + REWARD_ACCESS_MS;
+        // The reward was earned: the customized animation may be kept for the access time, the
+        // "unlock_animation" scene's (30 minutes when the config has none).
+        long duration = REWARD_ACCESS_MS;
+        try {
+            DnaAdsConfig config = RemoteConfigSource.INSTANCE.current();
+            if (config.enabled && config.rewarded.enabled) {
+                GridLayoutState scene = config.getScene("unlock_animation");
+                if (scene == null) {
+                    scene = DnaAdsConfig.defaultConfig.getScene("unlock_animation");
+                }
+                if (scene != null) {
+                    duration = DnaAdsConfig.minutesToMillis(scene.columnCount, REWARD_ACCESS_MS);
+                }
+            }
+        } catch (RuntimeException ignored) {
+        }
+        long expiresAt = System.currentTimeMillis() + duration;
         CacheStore.getInstance().putAsync(expiresAt, "classic_unlock_animation_access_expires_at_ms");
     }
 

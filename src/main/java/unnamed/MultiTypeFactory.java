@@ -577,11 +577,11 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
             case "bt":
                 // This key is read only from API 31 and gives 3 on older versions.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    return Analytics.toTriState((Boolean) supplyOr(new LaunchSettings(6, this), null));
+                    return LauncherUtils5.toTriState((Boolean) supplyOr(new LaunchSettings(6, this), null));
                 }
                 return 3;
             case "air":
-                return Analytics.toTriState((Boolean) supplyOr(new LaunchSettings(10, this), null));
+                return LauncherUtils5.toTriState((Boolean) supplyOr(new LaunchSettings(10, this), null));
             case "dnd": {
                 // A mode of 0 gives 3 and a mode of 1 breaks out to return 2. Any other mode gives
                 // 1.
@@ -595,7 +595,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
                 return 1;
             }
             case "loc":
-                return Analytics.toTriState((Boolean) supplyOr(new LaunchSettings(9, this), null));
+                return LauncherUtils5.toTriState((Boolean) supplyOr(new LaunchSettings(9, this), null));
             case "rot": {
                 // A negative value (unreadable) gives 3 and 0 gives 1. Any positive value breaks
                 // out to return 2.
@@ -612,13 +612,13 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
                 // Mobile data is reported only on API 26 and later on devices with telephony.
                 // Everything else gives 3.
                 if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
-                    return Analytics.toTriState((Boolean) supplyOr(new LaunchSettings(1, this), null));
+                    return LauncherUtils5.toTriState((Boolean) supplyOr(new LaunchSettings(1, this), null));
                 }
                 return 3;
             case "wifi":
-                return Analytics.toTriState((Boolean) supplyOr(new LaunchSettings(5, this), null));
+                return LauncherUtils5.toTriState((Boolean) supplyOr(new LaunchSettings(5, this), null));
             case "bsave":
-                return Analytics.toTriState((Boolean) supplyOr(new LaunchSettings(11, this), null));
+                return LauncherUtils5.toTriState((Boolean) supplyOr(new LaunchSettings(11, this), null));
             default:
                 return 3;
         }

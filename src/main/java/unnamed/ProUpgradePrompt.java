@@ -21,7 +21,8 @@ public final class ProUpgradePrompt
 
 	public static final ProUpgradePrompt instance = new ProUpgradePrompt();
 
-	public final AutofillSizeCategoryRecorder scheduler = new AutofillSizeCategoryRecorder(3, this);
+	// Registered by DnaLauncher for the prompt's placement: a fresh prompt ad retries the show.
+	public final AdStateListener placementListener = new AdStateListener(3, this);
 	public final ThrottleStore throttleStore = new ThrottleStore();
 	public final TraceEventCategory2 eventSink = new TraceEventCategory2(this);
 	public final MediaSink sessionState = new MediaSink();
@@ -68,16 +69,16 @@ public final class ProUpgradePrompt
 	public static long intervalFromConfig()
 	{
 		// Remote config wins, with bundled defaults as the fallback.
-		PlacementConfig config = RemotePlacementConfigs.instance.getConfig().findPlacement("native_pro_upgrade_prompt");
+		PlacementConfig config = RemoteConfigManager.instance.getConfig().getPlacement("native_pro_upgrade_prompt");
 		if (config == null) {
-			config = PlacementConfigs.defaults.findPlacement("native_pro_upgrade_prompt");
+			config = DnaAdsConfig.defaultConfig.getPlacement("native_pro_upgrade_prompt");
 		}
 		if (config == null) {
 			return DEFAULT_INTERVAL_MS;
 		}
 		int minutes = config.intervalMinutes;
 		// A negative interval falls back to 1440 minutes, which equals DEFAULT_INTERVAL_MS.
-		return PlacementConfigs.toIntervalMillis(minutes < 0 ? 1440 : minutes, DEFAULT_INTERVAL_MS);
+		return DnaAdsConfig.minutesToMillis(minutes < 0 ? 1440 : minutes, DEFAULT_INTERVAL_MS);
 	}
 
 	/**
@@ -87,8 +88,8 @@ public final class ProUpgradePrompt
 	{
 		// Reruns on the main thread. This call returns false even if the posted rerun shows the
 		// prompt.
-		if (!LauncherUtils2.isMainThread()) {
-			LauncherUtils2.runOnMain(new Runnable() {
+		if (!ThreadUtils.isMainThread()) {
+			ThreadUtils.runOnMain(new Runnable() {
 				@Override
 				public void run() {
 					tryShowPrompt(activity, reason, x);
@@ -221,8 +222,8 @@ public final class ProUpgradePrompt
 	 */
 	public final void preload(final Context context, final String reason)
 	{
-		if (!LauncherUtils2.isMainThread()) {
-			LauncherUtils2.runOnMain(new Runnable() {
+		if (!ThreadUtils.isMainThread()) {
+			ThreadUtils.runOnMain(new Runnable() {
 				@Override
 				public void run() {
 					preload(context, reason);

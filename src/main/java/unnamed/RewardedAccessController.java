@@ -82,7 +82,7 @@ public final class RewardedAccessController {
             GridLayoutState scene = config.getScene(effect.themeId);
             if (scene == null) {
                 if (config.enabled && config.rewarded.enabled) {
-                    scene = DnaAdsConfig.defaults.getScene(effect.themeId);
+                    scene = DnaAdsConfig.defaultConfig.getScene(effect.themeId);
                 } else {
                     scene = null;
                 }

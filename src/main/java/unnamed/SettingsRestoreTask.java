@@ -265,7 +265,7 @@ public final class SettingsRestoreTask implements Runnable {
                                 AppHelpers.putQueryValue(((MetroSettings) SdkEntry.getService(MetroSettings.class)).startStyle, value, target);
                                 break;
                             case "holo_display": {
-                                CachedResourceValue display = ((HoloOptions) SdkEntry.getService(HoloOptions.class)).displayMode;
+                                SettingItem display = ((HoloSettings) SdkEntry.getService(HoloSettings.class)).displayMode;
                                 // Linear search over the three display names. An unmatched value
                                 // falls back to 1.
                                 int index = 0;
@@ -286,10 +286,10 @@ public final class SettingsRestoreTask implements Runnable {
                                 break;
                             }
                             case "holo_dock":
-                                AppHelpers.putQueryValue(((HoloOptions) SdkEntry.getService(HoloOptions.class)).showDock, "true".equals(value), target);
+                                AppHelpers.putQueryValue(((HoloSettings) SdkEntry.getService(HoloSettings.class)).dockVisible, "true".equals(value), target);
                                 break;
                             case "holo_top_widget":
-                                AppHelpers.putQueryValue(((HoloOptions) SdkEntry.getService(HoloOptions.class)).showTopWidget, "true".equals(value), target);
+                                AppHelpers.putQueryValue(((HoloSettings) SdkEntry.getService(HoloSettings.class)).topWidgetVisible, "true".equals(value), target);
                                 break;
                             case "desk_accent": {
                                 DeskSettings deskSettings = (DeskSettings) SdkEntry.getService(DeskSettings.class);

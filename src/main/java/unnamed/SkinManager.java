@@ -190,7 +190,7 @@ public final class SkinManager implements ProStateSource {
         startRefresh(fresh, reason, requestId, knownProduct);
     }
 
-    public final void verifyPurchase(PackageMonitor purchaseEvent, EventCallback callback) {
+    public final void verifyPurchase(Entitlement purchaseEvent, EventCallback callback) {
         String productId = (String) purchaseEvent.productId;
         boolean confirmReplace = purchaseEvent.replaceOldest;
         EventLogger restoreLogger = (EventLogger) purchaseEvent.eventLogger;
@@ -281,7 +281,7 @@ public final class SkinManager implements ProStateSource {
                 new GridLayoutResult(this, callback, purchaseEvent, fingerprint, 15, false));
     }
 
-    public final EntitlementState applyVerification(Map response, EventCallback callback, PackageMonitor purchaseEvent, String expectedHash) {
+    public final EntitlementState applyVerification(Map response, EventCallback callback, Entitlement purchaseEvent, String expectedHash) {
         String token      = firstNonEmpty(response, "entitlementToken", "entitlement_token", "token");
         int    type       = AppUtils2.parseState(firstNonEmpty(response, "state", "status", "entitlementState"));
         String reason     = firstNonEmpty(response, "riskCode", "risk_code", "lastRiskCode");
@@ -411,7 +411,7 @@ public final class SkinManager implements ProStateSource {
         manager.finishRequest(requestId, "", true, false);
     }
 
-    public static void cacheVerifyDecision(SkinManager manager, PackageMonitor purchaseEvent, String reason,
+    public static void cacheVerifyDecision(SkinManager manager, Entitlement purchaseEvent, String reason,
                                            int state, int code) {
         // Backend failures and the daily activation limit are never cached, so the next verify of
         // that token goes to the backend.
@@ -720,7 +720,7 @@ public final class SkinManager implements ProStateSource {
      */
     public final void addWaiter(ProCallback callback) { if (callback != null && !waiters.contains(callback)) waiters.add(callback); }
 
-    public static void reportStage(PackageMonitor event, String eventName, String reasonName,
+    public static void reportStage(Entitlement event, String eventName, String reasonName,
                                      String createTime, StoreResult detail, boolean enableScrollbars) {
         EventLogger logger = event != null ? (EventLogger) event.eventLogger : null;
         if (logger == null) return;

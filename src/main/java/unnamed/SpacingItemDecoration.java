@@ -22,9 +22,9 @@ public final class SpacingItemDecoration extends ItemDecorationBase {
      * top spacing applies.
      */
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, 0, 0);
-        int pos = RecyclerView.N(view);
+        int pos = parent.getChildAdapterPosition(view);
         // Views without an adapter position get no offsets.
         if (pos == -1) return;
         RecyclerView.Adapter adapter = parent.getAdapter();

@@ -569,7 +569,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
             // stays.
             try {
                 DnaAdsConfig dnaAdsConfig = RemoteConfigSource.instance.getConfig();
-                if (dnaAdsConfig.enabled && dnaAdsConfig.policy.active) {
+                if (dnaAdsConfig.enabled && dnaAdsConfig.rewarded.enabled) {
                     GridLayoutState scene = dnaAdsConfig.getScene("cloud_fonts");
                     if (scene == null) {
                         // A scene missing from the live config falls back to the default config's

@@ -303,7 +303,7 @@ public final class TaggedWrapper2 implements Transition, InsetsListener, SetCons
             long duration = 1800000L;
             try {
                 DnaAdsConfig config = RemoteConfigSource.INSTANCE.current();
-                if (config.enabled && config.settings.enabled) {
+                if (config.enabled && config.rewarded.enabled) {
                     GridLayoutState scene = config.getScene("unlock_animation");
                     if (scene == null) {
                         scene = DnaAdsConfig.defaultConfig.getScene("unlock_animation");

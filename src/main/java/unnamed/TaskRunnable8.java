@@ -590,12 +590,12 @@ public final class TaskRunnable8 implements Runnable {
                                         }
                                         // Records whether this return consumed or skipped the
                                         // attempt, tagged with the stored source.
-                                        Analytics.track("dna_settings_page",
-                                                Analytics.param(attempted
+                                        LauncherUtils5.logEvent("dna_settings_page",
+                                                LauncherUtils5.makeParam(attempted
                                                         ? "rate_this_app_passive_attempt_consumed"
                                                         : "rate_this_app_passive_attempt_skipped",
                                                         "action"),
-                                                Analytics.param(value4,
+                                                LauncherUtils5.makeParam(value4,
                                                         "source"));
                                     }
                                 } else {

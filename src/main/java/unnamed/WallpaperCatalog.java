@@ -254,7 +254,7 @@ public final class WallpaperCatalog {
             return cls.cast(obj);
         }
         JsonValue asValueNode = asValueNode(obj);
-        if (asValueNode == null || (asValueNode instanceof NullValueNode)) {
+        if (asValueNode == null || (asValueNode instanceof NoneSpec)) {
             return null;
         }
         try {

@@ -88,7 +88,7 @@ import unnamed.ColorQuantizer;
 import unnamed.CallerMarker;
 import unnamed.TaskRunnable18;
 import unnamed.ApiCompat2;
-import unnamed.Analytics;
+import unnamed.LauncherUtils5;
 import unnamed.AppBridge;
 import unnamed.BlurAction;
 import unnamed.DnaLauncherTask;
@@ -832,7 +832,7 @@ public class DnaLauncher extends SlotStore2
 			{
 				prompt.started = true;
 				CollectionUtils.callback = prompt.adListener;
-				DefaultHolder.instance.register(AdPlacement.NATIVE_PRO_UPGRADE_PROMPT, prompt.placementListener);
+				DefaultHolder.DEFAULT.addListener(AdPlacement.NATIVE_PRO_UPGRADE_PROMPT, prompt.placementListener);
 			}
 		}
 		CallerMarker.sharedInstance = new AppBridge(14);
@@ -1063,7 +1063,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			AppSettings2.refreshContext(this);
 		}
-		ProUpgradePrompt.instance.maybeShow(this, "on_resume");
+		ProUpgradePrompt.instance.show(this, "on_resume");
 		dispatchIntent(getIntent());
 		HomeScreenCallbacks handler = getPageHandler();
 		if (handler != null)
@@ -1143,15 +1143,15 @@ public class DnaLauncher extends SlotStore2
 		AnalyticsParam[] openParams = new AnalyticsParam[2];
 		int launcherStyle = getLauncherStyle();
 		AnalyticsTracker analytics = DefaultHolder3.DEFAULT;
-		openParams[0] = Analytics.param("on_start", "source");
-		openParams[1] = Analytics.param(Analytics.styleName(launcherStyle), "launcher_style");
+		openParams[0] = LauncherUtils5.makeParam("on_start", "source");
+		openParams[1] = LauncherUtils5.makeParam(LauncherUtils5.getLauncherStyleName(launcherStyle), "launcher_style");
 		analytics.logEvent("dna_app_open", openParams);
-		modeParams[0] = Analytics.param("visible", "action");
-		modeParams[1] = Analytics.param("on_start", "source");
-		modeParams[2] = Analytics.param(Analytics.styleName(launcherStyle), "launcher_style");
+		modeParams[0] = LauncherUtils5.makeParam("visible", "action");
+		modeParams[1] = LauncherUtils5.makeParam("on_start", "source");
+		modeParams[2] = LauncherUtils5.makeParam(LauncherUtils5.getLauncherStyleName(launcherStyle), "launcher_style");
 		analytics.logEvent("dna_launcher_mode", modeParams);
 		ThreadUtils.executeSerial(new DailyActivityTask(getApplicationContext(), launcherStyle));
-		ProUpgradePrompt.instance.maybeShow(this, "on_start");
+		ProUpgradePrompt.instance.show(this, "on_start");
 		if (dnaEnabled)
 		{
 			scheduleHintsDelayed("on_start_after_home_visible");
@@ -1291,7 +1291,7 @@ public class DnaLauncher extends SlotStore2
 				launcher.introShown = false;
 				launcher.welcomeShown = false;
 			}
-			ProUpgradePrompt.instance.maybeShow(launcher, "reload_os");
+			ProUpgradePrompt.instance.show(launcher, "reload_os");
 			bloom.log("direct_reload");
 			return;
 		}
@@ -1394,7 +1394,7 @@ public class DnaLauncher extends SlotStore2
 			target.introShown = false;
 			target.welcomeShown = false;
 		}
-		ProUpgradePrompt.instance.maybeShow(target, "reload_os");
+		ProUpgradePrompt.instance.show(target, "reload_os");
 		bloom.log("direct_reload");
 	}
 

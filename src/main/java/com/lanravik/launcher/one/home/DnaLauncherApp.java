@@ -70,6 +70,9 @@ public class DnaLauncherApp extends CoreApplication {
 
     // ==================== 静态状态标志 ====================
 
+    /** This application, typed as the program's own (CoreApplication.instance is the same object). */
+    public static DnaLauncherApp instance;
+
     public static boolean analyticsInitRequested;
 
     public static boolean hostInitFlag;
@@ -146,6 +149,7 @@ public class DnaLauncherApp extends CoreApplication {
 
     @Override
     public void onCreate() {
+        instance = this;
         // Must run first, because it performs the superclass onCreate.
         initForegroundTracker();
 

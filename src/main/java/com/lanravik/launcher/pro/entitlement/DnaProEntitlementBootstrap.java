@@ -15,10 +15,10 @@ import unnamed.EntitlementStore;
 import unnamed.EntitlementVerifier;
 import unnamed.InstallIdentity;
 import unnamed.InstallState;
-import unnamed.JsonTreeNode;
+import unnamed.JsonValue;
 import unnamed.JsonTreeParser;
 import com.lanravik.core.utils.LogUtils;
-import unnamed.NullValueNode;
+import unnamed.NoneSpec;
 import unnamed.SeedAppProvider;
 import unnamed.TextConfig;
 
@@ -179,12 +179,12 @@ public final class DnaProEntitlementBootstrap {
     private static Map<String, String> parsePublicKeyJson(String json) {
         Map<String, String> trustedPublicKeys = new HashMap<>();
         try {
-            for (Map.Entry<String, JsonTreeNode> entry
+            for (Map.Entry<Object, Object> entry
                     : JsonTreeParser.parse(json).asObject().members.entrySet()) {
-                if (entry.getValue() == null || entry.getValue() instanceof NullValueNode) {
+                if (entry.getValue() == null || entry.getValue() instanceof NoneSpec) {
                     continue;
                 }
-                trustedPublicKeys.put(entry.getKey(), entry.getValue().toJavaValue());
+                trustedPublicKeys.put((String) entry.getKey(), ((JsonValue) entry.getValue()).getAsString());
             }
         } catch (Exception e) {
             String message =

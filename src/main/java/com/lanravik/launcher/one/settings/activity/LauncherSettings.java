@@ -105,7 +105,7 @@ public class LauncherSettings extends BaseActivity2 {
         instances.add(this);
         controller = new SettingsController2(this);
         controller.initialize(bundle);
-        ProUpgradePrompt.INSTANCE.preload(this, "settings_opened");
+        ProUpgradePrompt.instance.preload(this, "settings_opened");
     }
 
     @Override

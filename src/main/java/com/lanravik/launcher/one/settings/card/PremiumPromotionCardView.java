@@ -13,7 +13,7 @@ import com.lanravik.launcher.ui.widget.DnaIcon;
 import com.lanravik.launcher.ui.widget.DnaLabel;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.Analytics;
+import unnamed.LauncherUtils5;
 import unnamed.AppLocator;
 import unnamed.BaseCardView;
 import unnamed.EntryRouter;
@@ -105,10 +105,10 @@ public class PremiumPromotionCardView extends BaseCardView implements View.OnCli
 
     @Override
     public final void onClick(View v) {
-        Analytics.logEvent("dna_pro_page",
-                Analytics.param("entry_click", "action"),
-                Analytics.param("settings_premium_card", "source"),
-                Analytics.param("billing", "destination")
+        LauncherUtils5.logEvent("dna_pro_page",
+                LauncherUtils5.makeParam("entry_click", "action"),
+                LauncherUtils5.makeParam("settings_premium_card", "source"),
+                LauncherUtils5.makeParam("billing", "destination")
         );
 
         Context context = getContext();

@@ -1,0 +1,178 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+/**
+ * The cancellable continuation of a suspended call: it wraps the caller's (intercepted)
+ * continuation. getResult answers the result when it is already there, else
+ * COROUTINE_SUSPENDED, and the later resumeWith resumes the caller once. cancel completes it with
+ * a CancelledContinuation, runs the handlers given to invokeOnCancellation and resumes the caller
+ * with the failure; answers that come after that are dropped. Mode 1 is the plain form, mode 2
+ * the reusable one that ContentUtils.resolveImageSource hands out.
+ * <p>
+ * As a custom-tabs session callback it only carries the listener that CallbackNotifier and
+ * DispatchTask4 report to.
+ */
+public final class CallbackHolder implements ContextHolder<Object> {
+    private static final int UNDECIDED = 0;
+    private static final int SUSPENDED = 1;
+    private static final int RESUMED = 2;
+
+    /** The custom-tabs session events. */
+    public interface Listener {
+        void onMessageChannelReady(Bundle extras);
+
+        void onMinimized(Bundle extras);
+
+        void onRelationshipValidationResult(int relation, Uri origin, boolean result, Bundle extras);
+    }
+
+    public final int resumeMode;
+    public final ContextHolder delegate;
+    public final ContextChain context;
+    public Listener listener;
+    public boolean cancellable;
+    private final ArrayList<ValueFunction> handlers = new ArrayList<>();
+    private int decision = UNDECIDED;
+    private boolean completed;
+    private Object state;
+
+    public CallbackHolder(int resumeMode, ContextHolder delegate) {
+        this.resumeMode = resumeMode;
+        this.delegate = delegate;
+        this.context = delegate.getContext();
+    }
+
+    @Override
+    public final ContextChain getContext() {
+        return context;
+    }
+
+    /** Called before getResult, so that cancel can complete this continuation. */
+    public final void initCancellability() {
+        cancellable = true;
+    }
+
+    public final void start() {
+        initCancellability();
+    }
+
+    public final boolean isReusable() {
+        return resumeMode == 2;
+    }
+
+    public final synchronized boolean isActive() {
+        return !completed;
+    }
+
+    public final synchronized boolean isCancelled() {
+        return state instanceof CancelledContinuation;
+    }
+
+    /** Runs handler with the cause when this is cancelled; at once if it already was. */
+    public final void invokeOnCancellation(ValueFunction handler) {
+        Throwable cause;
+        synchronized (this) {
+            if (!(state instanceof CancelledContinuation)) {
+                if (!completed) {
+                    handlers.add(handler);
+                }
+                return;
+            }
+            cause = ((CancelledContinuation) state).cause;
+        }
+        handler.invoke(cause);
+    }
+
+    public final boolean cancel() {
+        return cancel(null);
+    }
+
+    public final boolean cancel(Throwable cause) {
+        CancelledContinuation cancelled;
+        boolean resumeNow;
+        ArrayList<ValueFunction> toRun;
+        synchronized (this) {
+            if (completed || !cancellable) {
+                return false;
+            }
+            cancelled = new CancelledContinuation(this, cause, cause != null);
+            completed = true;
+            state = cancelled;
+            resumeNow = decision == SUSPENDED;
+            if (!resumeNow) {
+                decision = RESUMED;
+            }
+            toRun = new ArrayList<>(handlers);
+            handlers.clear();
+        }
+        for (ValueFunction handler : toRun) {
+            handler.invoke(cancelled.cause);
+        }
+        if (resumeNow) {
+            delegate.resumeWith(new HandlerCreationError(cancelled.cause));
+        }
+        return true;
+    }
+
+    @Override
+    public final void resumeWith(Object result) {
+        boolean resumeNow;
+        synchronized (this) {
+            // A cancelled or already resumed continuation ignores later answers.
+            if (completed) {
+                return;
+            }
+            completed = true;
+            state = result;
+            resumeNow = decision == SUSPENDED;
+            if (!resumeNow) {
+                decision = RESUMED;
+            }
+            handlers.clear();
+        }
+        if (resumeNow) {
+            delegate.resumeWith(result);
+        }
+    }
+
+    /** Resumes with Unit on the calling thread (a delay that ran on the given dispatcher). */
+    public final void onEvent(Object dispatcher) {
+        resumeWith(UnitSingleton.INSTANCE);
+    }
+
+    /**
+     * The result when it is already there (a failure or cancellation is thrown), else
+     * COROUTINE_SUSPENDED: the caller's continuation then gets the result when it comes.
+     */
+    public final Object getResult() {
+        Object value;
+        synchronized (this) {
+            if (decision == UNDECIDED) {
+                decision = SUSPENDED;
+                return CoroutineSingletons.COROUTINE_SUSPENDED;
+            }
+            value = state;
+        }
+        if (value instanceof CancelledContinuation) {
+            throw CallbackHolder.<RuntimeException>sneakyThrow(((CancelledContinuation) value).cause);
+        }
+        if (value instanceof HandlerCreationError) {
+            throw CallbackHolder.<RuntimeException>sneakyThrow(((HandlerCreationError) value).error);
+        }
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable error) throws T {
+        throw (T) error;
+    }
+
+    @Override
+    public final String toString() {
+        return "CallbackHolder(" + delegate + ")";
+    }
+}

@@ -637,7 +637,7 @@ public final class ActionRunnable6 implements Runnable {
 	 */
 	private void groupLabelsByKey() {
 		LauncherOpsHolder task15 = (LauncherOpsHolder) target;
-		HashMap map = (HashMap) ((AppManager) ((BaseLauncherActivity) ((ComponentContext) ((WorkerTask) ((WidgetStackHandler) task15.second).delegate).component).host).getServices().appManager).appCache.appsByCategory;
+		HashMap map = (HashMap) ((AppManager) ((BaseLauncherActivity) (ComponentContext) ((WorkerTask) ((WidgetStackHandler) task15.second).delegate).component).getServices().appManager).appCache.appsByCategory;
 		List categories = (List) task15.first;
 		NamedItemsFilter dis = new NamedItemsFilter(22);
 		ItemFilter filter = new ItemFilter(dis);

@@ -101,7 +101,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
             }
         }
         // Reached only when a lookup returned null; missingId then holds that view's id.
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

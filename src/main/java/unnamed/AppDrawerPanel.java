@@ -163,7 +163,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         dialog.addView(searchInput, searchParams);
 
         RecyclerView chips = new RecyclerView(context);
-        chips.setLayoutManager(new LinearLayoutManager(0));
+        chips.setLayoutManager(new LinearLayoutManager(chips.getContext(), 0, false));
         chips.setAdapter(thumbAdapter);
         chips.setOverScrollMode(View.OVER_SCROLL_NEVER);
         chips.setClipToPadding(false);
@@ -193,7 +193,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
                 AppUtils5.dipToPx(8f));
         dialog.addView(chipRail, chipRailParams);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
         RecyclerView recycler = new RecyclerView(context);
         recycler.setLayoutManager(layoutManager);
         recycler.setAdapter(adapter);

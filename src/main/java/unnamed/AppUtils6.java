@@ -492,6 +492,10 @@ public abstract class AppUtils6 {
     * Rethrows errors the caller must not swallow. Any other throwable returns normally so the
     * caller can handle it.
     */
+   public static void rethrowFatal(Throwable e) {
+      throwIfFatal(e);
+   }
+
    public static void throwIfFatal(Throwable e) {
       if (e instanceof VirtualMachineError) {
          throw (VirtualMachineError) e;

@@ -20,7 +20,7 @@ public final class ApplicationInfo2 {
             return false;
         }
         ApplicationInfo2 applicationInfo = (ApplicationInfo2) obj;
-        return EqualityUtils.areEqual(this.appId, applicationInfo.appId) && EqualityUtils.areEqual(Build.MODEL, Build.MODEL) && EqualityUtils.areEqual(Build.VERSION.RELEASE, Build.VERSION.RELEASE) && this.appInfo.equals(applicationInfo.appInfo);
+        return java.util.Objects.equals(this.appId, applicationInfo.appId) && java.util.Objects.equals(Build.MODEL, Build.MODEL) && java.util.Objects.equals(Build.VERSION.RELEASE, Build.VERSION.RELEASE) && this.appInfo.equals(applicationInfo.appInfo);
     }
 
     @Override

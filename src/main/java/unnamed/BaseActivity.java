@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Base of the home activities (BaseLauncherActivity, LauncherActivityBase). It holds the state that
@@ -29,6 +32,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     /** True once the launcher finished its first bind. */
     public boolean ready;
     public DisplayMetrics displayMetrics;
+    /** The system bar insets of the window, kept current by the listener onCreate installs. */
+    public final SystemInsets insets = new SystemInsets();
+    // Other users' names for the same window insets.
+    public final SystemInsets systemInsets = insets;
+    public final SystemInsets edgeInsets = insets;
 
     /** Shows a view over the whole activity; the launcher lines put it on their own top layer. */
     public void addGlobalView(View view) {
@@ -53,6 +61,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void onCreate(Bundle savedInstanceState) {
         displayMetrics = getResources().getDisplayMetrics();
         super.onCreate(savedInstanceState);
+        // Records the system bar insets, then lets the window handle them as it would anyway.
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, windowInsets) -> {
+            Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+            insets.set(bars.left, bars.top, bars.right, bars.bottom);
+            return ViewCompat.onApplyWindowInsets(view, windowInsets);
+        });
     }
 
     /** A back press that a window container passed on is handled as the activity's own. */

@@ -350,6 +350,10 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
         return getContext2();
     }
 
+    public Context requireContext() {
+        return getContext2();
+    }
+
     public Context w() {
         return getContext2();
     }

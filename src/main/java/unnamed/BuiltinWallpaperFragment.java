@@ -178,7 +178,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         // Reached only after the failure report.
         return null;
     }

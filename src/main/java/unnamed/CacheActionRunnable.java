@@ -23,7 +23,7 @@ public final class CacheActionRunnable implements Runnable {
       FirstRunDraft page;
       if(this.mode != 0){
          page = this.target;
-         LauncherUtils4.logOnboardingComplete(page.mode, AppUtils.current(), page.offerShown);
+         LauncherUtils4.logOnboardingComplete(page.mode, AppUtils.isDefaultHomeApp(), page.offerShown);
       } else{
          page = this.target;
          int mode = page.mode;

@@ -101,6 +101,12 @@ public class CachedResourceValue {
         return this.suppliedValue;
     }
 
+    /** True when the store holds a value under this key and it equals value. */
+    public final boolean hasValue(Object value) {
+        return value != null && CacheStore.getInstance().contains(value.getClass(), this.cacheKey)
+                && value.equals(reloadValue());
+    }
+
     public final void setValue(Object value) {
         this.cachedValue = value;
         CacheStore.getInstance().putAsync(value, this.cacheKey);

@@ -146,7 +146,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
             }
         }
         // Reached only when a lookup returned null. Callers get null only if fail returns.
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -162,7 +162,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
                 }
             }
         }
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -33,7 +33,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
                 SettingItem item = ((NotificationDotSettings) holder).dotHomeOnly;
                 // The value is set before the notification, so the host sees the new value.
                 item.setValue(checked);
-                host.onSettingChanged(item.key);
+                host.reportKeyChange(item.key);
         }
     }
 

@@ -36,4 +36,36 @@ public final class CodecPair {
                 return stored instanceof Integer ? stored : null;
         }
     }
+
+    /**
+     * The value class's value written as text (a preference edited as a string), or null when
+     * the text does not parse as that class.
+     */
+    public final Object decode(MutablePreferences preferences, String text) {
+        if (text == null) {
+            return null;
+        }
+        String trimmed = text.trim();
+        try {
+            switch (this.reader.type) {
+                case 4:
+                    if ("true".equalsIgnoreCase(trimmed) || "false".equalsIgnoreCase(trimmed)) {
+                        return Boolean.valueOf(trimmed);
+                    }
+                    return null;
+                case 6:
+                    return Long.valueOf(trimmed);
+                case 8:
+                    return Float.valueOf(trimmed);
+                case 12:
+                    return Double.valueOf(trimmed);
+                case 13:
+                    return text;
+                default:
+                    return Integer.valueOf(trimmed);
+            }
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

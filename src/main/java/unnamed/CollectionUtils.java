@@ -59,6 +59,11 @@ public final class CollectionUtils {
         return list;
     }
 
+    /** The last element, or null for an empty list. */
+    public static Object getLastOrNull(List list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
     /** A read-only snapshot: later changes to the source do not show in it. */
     public static List immutableCopy(List list) {
         if (list.isEmpty()) {

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * kind selects which flag get() returns. No constant exists for 23, and kind 1 comes only from the
  * boolean constructor.
  */
-public final class ConfigFlagSource implements MessageMarker, ItemTransformer, ValueProvider, FlagResolver {
+public final class ConfigFlagSource implements MessageMarker, ItemTransformer, ValueProvider, ModuleVersionPolicy {
     public static final ConfigFlagSource FLAG_5 = new ConfigFlagSource(5);
     public static final ConfigFlagSource FLAG_6 = new ConfigFlagSource(6);
     public static final ConfigFlagSource FLAG_7 = new ConfigFlagSource(7);
@@ -37,14 +37,14 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
      * An empty source returns the target as given. Otherwise a target that is not mutable is
      * copied first, so the passed map is never written.
      */
-    public static final MutableFlagMap mergeMaps(Object obj, Object obj2) {
-        MutableFlagMap target = (MutableFlagMap) obj;
-        AbstractMap source = (MutableFlagMap) obj2;
+    public static final FrozenByteKeyMap mergeMaps(Object obj, Object obj2) {
+        FrozenByteKeyMap target = (FrozenByteKeyMap) obj;
+        AbstractMap source = (FrozenByteKeyMap) obj2;
         if (!source.isEmpty()) {
             if (!target.mutable) {
                 target = target.mutableCopy();
             }
-            target.seal();
+            target.ensureMutable();
             if (!source.isEmpty()) {
                 target.putAll(source);
             }
@@ -71,15 +71,15 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
     }
 
     @Override
-    public FeatureItem2 resolve(Context context, String str, ModuleLoader loader) {
+    public FeatureItem2 selectModule(Context context, String str, ModuleVersions loader) {
         FeatureItem2 feature = new FeatureItem2();
-        int checkLocal = loader.checkLocal(context, str);
+        int checkLocal = loader.getLocalVersion(context, str);
         feature.localVersion = checkLocal;
         if (checkLocal != 0) {
             feature.selection = -1;
             return feature;
         }
-        int checkRemote = loader.checkRemote(context, str, true);
+        int checkRemote = loader.getRemoteVersion(context, str, true);
         feature.remoteVersion = checkRemote;
         if (checkRemote != 0) {
             feature.selection = 1;

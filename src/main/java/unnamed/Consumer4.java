@@ -9,9 +9,10 @@ import android.location.Location;
  * (DnaModeHomeScreenPreviewBackend.updateConfig passes the ImageOptions);
  * 11 hands a current-location result (possibly null) to the PlaceCallback in target;
  * 15 rebuilds the UserSerialCache in target when a profile broadcast arrives.
- * Kinds 1 (TerminalPanel's completion chips) and 2 (LauncherLayout's recommendation results) are
- * constructed by their callers but what they do with the value is not known here: see the
- * progress notes.
+ * 1 shows the completion chips (a list of ContentKey from KeyboardCompleter) in the ChipAdapter
+ * in target.
+ * Kind 2 (LauncherLayout's recommendation results) is constructed by its caller but what it does
+ * with the value is not known here: see the progress notes.
  */
 public final class Consumer4 implements java.util.function.Consumer, androidx.core.util.Consumer {
     public final int kind;
@@ -25,6 +26,13 @@ public final class Consumer4 implements java.util.function.Consumer, androidx.co
     @Override
     public void accept(Object value) {
         switch (kind) {
+            case 1: {
+                ChipAdapter chips = (ChipAdapter) target;
+                chips.items.clear();
+                chips.items.addAll((java.util.List) value);
+                chips.notifyDataSetChanged();
+                return;
+            }
             case 8:
                 ((ImageOptions) value).skin = (DefaultThemes) target;
                 return;

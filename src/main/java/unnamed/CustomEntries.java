@@ -42,7 +42,7 @@ public abstract class CustomEntries {
         String trimmed = url.trim();  // 统一 trim，后续所有校验基于清洗后的值
         if (!trimmed.startsWith("https://")) return false;
         if (trimmed.split("%s", -1).length != 2) return false; // 恰好出现一次
-        return !TextUtils.isEmpty(LauncherUtils5.getHost2(trimmed));
+        return !TextUtils.isEmpty(LauncherUtils5.extractHost(trimmed));
     }
 
     // ── 序列化 / 反序列化 ─────────────────────────────────────────

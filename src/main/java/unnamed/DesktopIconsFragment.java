@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Settings page with one switch per item kind, whose state is loaded on the shared executor.
  */
 public final class DesktopIconsFragment extends BaseSettingsPage {
-    public boolean pending;
+    public boolean hasLoaded;
     public boolean detached;
 
     @Override

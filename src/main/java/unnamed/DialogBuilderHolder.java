@@ -335,7 +335,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         int position = quality;
         ArrayList results = new ArrayList<>();
         ThreadUtils.post(new ResultTask(card, position, 0, results, 0));
-        ThreadUtils.post(new LoadStateTask(card, position, true, 0));
+        ThreadUtils.post(new LoadStateRunnable(card, position, true, 0));
     }
 
     public int getScaledWidth() {

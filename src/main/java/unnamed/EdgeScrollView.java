@@ -27,7 +27,7 @@ public abstract class EdgeScrollView extends PagedScrollView {
     }
 
     @Override
-    public void flingBy(int velocityX, int velocityY) {
+    public void startFling(int velocityX, int velocityY) {
         int scrollX;
         int scrollY;
         if (scrollOrientation == 0) {
@@ -39,7 +39,7 @@ public abstract class EdgeScrollView extends PagedScrollView {
                 scroller.startScroll(scrollX, 0, scrollBound.right - scrollX, 0);
                 return;
             } else {
-                super.flingBy(velocityX, velocityY);
+                super.startFling(velocityX, velocityY);
                 return;
             }
         } else if (scrollOrientation == 1) {
@@ -51,11 +51,11 @@ public abstract class EdgeScrollView extends PagedScrollView {
                 scroller.startScroll(0, scrollY, 0, scrollBound.bottom - scrollY);
                 return;
             } else {
-                super.flingBy(velocityX, velocityY);
+                super.startFling(velocityX, velocityY);
                 return;
             }
         } else if (!scroller.springBack(getScrollX(), getScrollY(), scrollBound.left, scrollBound.right, scrollBound.top, scrollBound.bottom)) {
-            super.flingBy(velocityX, velocityY);
+            super.startFling(velocityX, velocityY);
         }
     }
 

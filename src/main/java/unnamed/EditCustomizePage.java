@@ -1324,7 +1324,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 }
             }
         }
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
         return null;
     }
 

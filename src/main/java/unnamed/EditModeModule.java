@@ -368,7 +368,7 @@ public final class EditModeModule extends ComponentBase2 {
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: "
+        ErrorReporter.throwNullPointer("Missing required view with ID: "
                 .concat(attachedView.getResources().getResourceName(missingId)));
     }
 

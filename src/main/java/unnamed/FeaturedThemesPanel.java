@@ -558,7 +558,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -1244,7 +1244,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         if (carouselLayoutManager == null) {
             RecyclerView carousel = views.featuredCarouselRecycler;
             context();
-            carouselLayoutManager = new LinearLayoutManager(0);
+            carouselLayoutManager = new LinearLayoutManager(context(), 0, false);
             carouselAdapter = new FeaturedThemeAdapter(this);
 
             carousel.setLayoutManager(carouselLayoutManager);

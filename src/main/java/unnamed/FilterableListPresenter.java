@@ -38,7 +38,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
         int spanCount = appContainer.layoutConfig.getSpanCount();
         this.adapter = new FilterAdapter(activityContext, spanCount);
         Context context = (Context)this.context;
-        this.layoutManager = new LinearLayoutManager(1);
+        this.layoutManager = new LinearLayoutManager(context, 1, false);
         this.layoutManager.j1(1);
         LinearLayoutManager linearLayoutManager = this.layoutManager;
         linearLayoutManager.c(null);

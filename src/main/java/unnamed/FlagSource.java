@@ -12,7 +12,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serving several roles, with kind choosing the getValue branch. Shared instances exist
  * for kinds 1 to 6 and 9.
  */
-public final class FlagSource implements ModuleVersions, ValueSupplier2, FlagResolver, ValueProvider, ServiceLocator3 {
+public final class FlagSource implements ModuleVersions, ValueSupplier2, ModuleVersionPolicy, ValueProvider, ServiceLocator3 {
     public static final FlagSource FLAG_SOURCE_1 = new FlagSource(1);
     public static final FlagSource FLAG_SOURCE_2 = new FlagSource(2);
     public static final FlagSource FLAG_SOURCE_3 = new FlagSource(3);
@@ -73,17 +73,17 @@ public final class FlagSource implements ModuleVersions, ValueSupplier2, FlagRes
         return ModuleVersions.getVersion(context, str);
     }
 
-    @Override // unnamed.FlagResolver
-    public final IntTriple resolveFlag(Context context, String str, ModuleVersions flagReader) {
-        IntTriple result = new IntTriple();
-        result.x = flagReader.getLocalVersion(context, str);
+    @Override // unnamed.ModuleVersionPolicy
+    public final FeatureItem2 selectModule(Context context, String str, ModuleVersions flagReader) {
+        FeatureItem2 result = new FeatureItem2();
+        result.localVersion = flagReader.getLocalVersion(context, str);
         // The boolean flag is read with a default of true.
         int c = flagReader.getRemoteVersion(context, str, true);
-        result.y = c;
-        int i = result.x;
+        result.remoteVersion = c;
+        int i = result.localVersion;
         // 0 when both values are 0, -1 when x is at least y, otherwise 1. Example: x 2, y 1 gives
         // -1; x 0, y 3 gives 1.
-        result.z = (i == 0 && c == 0) ? 0 : i >= c ? -1 : 1;
+        result.selection = (i == 0 && c == 0) ? 0 : i >= c ? -1 : 1;
         return result;
     }
 

@@ -342,7 +342,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 this.auxState = new AppsAdapter(arrayList3, transportHost);
                 RecyclerView recyclerView = ((ListBinding) binding).recyclerView;
                 getContext2();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                 recyclerView.setHasFixedSize(true);
                 ThemePackageUtils.disableOverScroll(recyclerView);
                 Drawable drawable = LauncherBackupUtils.getIconDrawable(getContext2(), R.drawable.bg_settings_group_divider_inset);

@@ -211,7 +211,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
                 }
             }
         }
-        ErrorUtils.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         // This is reached only if the error call returns.
         return null;
     }

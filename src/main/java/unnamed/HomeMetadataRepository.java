@@ -427,6 +427,16 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         }
     }
 
+    /** Inserts the items off the main thread; the callback then gets them, each with its id. */
+    public final void dispatchItems(List<LauncherItemEntity> items, ListCallback onInserted) {
+        runOnMainThread(() -> {
+            insertItems(items, null);
+            if (onInserted != null) {
+                onInserted.onResult(items);
+            }
+        });
+    }
+
     /** Inserts the item off the main thread; the callback gets the item with its id. */
     public final void insert(LauncherItemEntity item, Consumer3 onInserted) {
         runOnMainThread(() -> {

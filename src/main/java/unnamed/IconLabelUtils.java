@@ -57,7 +57,7 @@ import java.util.logging.Logger;
 
 public abstract class IconLabelUtils {
 
-    public static volatile NativeAdLoader nativeAdLoader;
+    public static volatile SingletonMapHolder nativeAdLoader;
     public static volatile AdInitializer adInitializer;
 
     /**
@@ -153,7 +153,7 @@ public abstract class IconLabelUtils {
         final AppLibraryAdapter2 adapter = new AppLibraryAdapter2(context,
                 new CallbackAction(panel, callback, false, 27));
         final RecyclerView recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setAdapter(adapter);
         recyclerView.setClipToPadding(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -789,7 +789,7 @@ public abstract class IconLabelUtils {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             nativeAdContainer.addView(nativeSurface);
-            final NativeAdLoader adLoader = nativeAdLoader;
+            final SingletonMapHolder adLoader = nativeAdLoader;
             if (adLoader != null) {
                 boolean canLoadAd;
                 try {

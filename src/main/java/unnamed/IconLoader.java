@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Shared holder whose slots are used differently depending on {@code type}:
  * view binding, icon loading, event building or file-backed storage.
  */
-public final class IconLoader implements ViewBinding {
+public final class IconLoader implements ViewBinding, IconFetcher {
     public final int type;
     public Object primary;
     public Object callbacks;
@@ -57,6 +57,43 @@ public final class IconLoader implements ViewBinding {
     public Object metadata;
     public Object taskRunner;
     public Object loaderHolder;
+
+    /**
+     * Type 28: the search engines' icon fetcher (SearchEngineSettings builds it this way); it
+     * uses no slots.
+     */
+    public IconLoader(int i, byte unused) {
+        this.type = i;
+    }
+
+    /** Type 28: the bytes at url, over HTTP(S), at most 512 KB. */
+    @Override
+    public byte[] fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(10000);
+        connection.setInstanceFollowRedirects(true);
+        try {
+            int code = connection.getResponseCode();
+            if (code < 200 || code >= 300) {
+                throw new java.io.IOException("HTTP " + code + " for " + url);
+            }
+            try (java.io.InputStream in = connection.getInputStream()) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                    if (out.size() > 512 * 1024) {
+                        throw new java.io.IOException("Icon too large: " + url);
+                    }
+                }
+                return out.toByteArray();
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
 
     /**
      * Only type 2 sets up the icon loading slots. Any other type leaves all slots null.

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 /**
  * Applies a loaded icon on the main thread, only if its target was not rebound meanwhile. Kind 0
  * sets a drawer folder preview, kind 3 a shortcut icon, kinds 4 and 5 the icon of a widget list app
- * row or shortcut row (AppItemViewHolder / ShortcutViewHolder), kind 6 a widget source panel's icon.
+ * row or shortcut row (AppItemViewHolder / ShortcutViewHolder), kind 7 a widget list group row
+ * (GroupViewHolder), kind 6 a widget source panel's icon.
  */
 public final class ImageDoneCallback extends SwipeDragCallback {
     public final int kind;
@@ -62,6 +63,14 @@ public final class ImageDoneCallback extends SwipeDragCallback {
                 // A shortcut creator row of the widget list.
                 ShortcutViewHolder holder = (ShortcutViewHolder) owner;
                 if (holder.position == generation && TextUtils.equals(holder.label, key) && holder.iconView != null) {
+                    holder.iconView.setImageDrawable((Drawable) state);
+                }
+                return;
+            }
+            case 7: {
+                // A widget list group row (the app whose widgets follow): same app title and bind.
+                GroupViewHolder holder = (GroupViewHolder) owner;
+                if (holder.index == generation && TextUtils.equals(holder.title, key)) {
                     holder.iconView.setImageDrawable((Drawable) state);
                 }
                 return;

@@ -49,7 +49,7 @@ public final class ImmutableData {
             HashMap hashMap = ((ImmutableData) obj).data;
             HashMap hashMap2 = this.data;
             Set keySet = hashMap2.keySet();
-            if (EqualityUtils.areEqual(keySet, hashMap.keySet())) {
+            if (java.util.Objects.equals(keySet, hashMap.keySet())) {
                 Iterator it = keySet.iterator();
                 // Walks this map's keys and returns false at the first unequal value. Both key
                 // sets already match.

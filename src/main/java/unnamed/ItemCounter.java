@@ -8,7 +8,7 @@ import java.util.function.Consumer;
 /**
  * A list that callers read and change through items (entries and holders are the same list). Built over a
  * caller's list, it shares that list until the first prepare (or one of its other names:
- * checkAccess, reset, prune, refresh, d), which gives it a list of its own, so changes made
+ * checkAccess, reset, prune, refresh, d, flush), which gives it a list of its own, so changes made
  * through items after that never reach the caller's list.
  */
 public final class ItemCounter {
@@ -65,6 +65,16 @@ public final class ItemCounter {
 
     public void d() {
         prepare();
+    }
+
+    public void flush() {
+        prepare();
+    }
+
+    /** Takes the given items in after its own (RegexCompiler hands it a page's children). */
+    public void fillFrom(List list) {
+        prepare();
+        this.items.addAll(list);
     }
 
     public int size() {

@@ -47,7 +47,7 @@ public final class KeyedEntryCache {
          entries.remove(key);
       }
       // Removed tokens come back in map order, or as an empty list when nothing matches.
-      return ListHelpers.toList((Iterable) matches.values());
+      return CollectionUtils.toList((Iterable) matches.values());
    }
 
    public TaskSpec getOrCreate(WorkKey key) {

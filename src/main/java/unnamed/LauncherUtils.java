@@ -72,6 +72,16 @@ public abstract class LauncherUtils {
         return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
     }
 
+    /** A dimension resource of the app in whole pixels. */
+    public static int getDimensionPixelSize2(int resId) {
+        return CoreApplication.instance.getResources().getDimensionPixelSize(resId);
+    }
+
+    /** Converts whole pixels back to dp with the screen density, rounding to the nearest dp. */
+    public static int pxToDp(int px) {
+        return Math.round(px / android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
     /** The same whole-pixel size as {@link #dpToPxInt}, under the name the panels call. */
     public static int dpToPx(float dp) {
         return dpToPxInt(dp);

@@ -389,6 +389,11 @@ public abstract class LauncherUtils5 {
 		DefaultHolder3.DEFAULT.logEventParams(event, params);
 	}
 
+	/** The same as makeParam, under the name some callers use. */
+	public static AnalyticsParam param(Object value, String key) {
+		return makeParam(value, key);
+	}
+
 	public static AnalyticsParam makeParam(Object value, String key) {
 		// A null value is logged as the empty string.
 		AnalyticsParam param = new AnalyticsParam(key, value == null ? "" : String.valueOf(value), null, null);

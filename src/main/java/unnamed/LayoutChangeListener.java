@@ -21,14 +21,14 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         var host = this.host;
         int position = this.position;
-        // Finishes at once when the item is gone. Otherwise it finishes only when applyLayout
-        // returns true, and finishLayout is not called.
-        if (host.hasItemAt(position)) {
-            if (host.applyLayout(position, callback)) {
-                host.finishLayout();
+        // position is the carousel request's generation. A superseded request only removes the
+        // listener; the latest one removes it once positioning ran.
+        if (host.isCurrentRequest(position)) {
+            if (host.positionCarousel(position, callback)) {
+                host.removeLayoutListener();
             }
         } else {
-            host.finishLayout();
+            host.removeLayoutListener();
         }
     }
 }

@@ -57,7 +57,7 @@ public final class LicensesFragment extends BaseSettingsPage {
                 }
             }
         }
-        ErrorUtils.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

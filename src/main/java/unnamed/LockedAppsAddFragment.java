@@ -231,7 +231,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         this.sliderController = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
         RecyclerView recyclerView = ((LockedAppsAddBinding) this.binding).pickerList;
         getContext2();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         ((LockedAppsAddBinding) this.binding).pickerList.setHasFixedSize(true);
         ViewHelper.disableOverScroll(((LockedAppsAddBinding) this.binding).pickerList);
         // These base values are what updateLayoutForInsets adds the slider width onto.

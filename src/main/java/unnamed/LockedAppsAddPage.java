@@ -153,7 +153,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
             }
         }
         // Reached only when a lookup returned null; id then names the first missing view.
-        ErrorUtils.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return null;
     }
 

@@ -127,7 +127,7 @@ public final class LockedAppsPage extends BaseFragment {
         setClickAction(((SettingLockedAppsBinding) binding).appLockSwitch, new BackgroundTask4(23, this, featureFlags));
         RecyclerView list = ((SettingLockedAppsBinding) binding).list;
         getContext2();
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(list.getContext(), 1, false));
         ((SettingLockedAppsBinding) binding).list.setHasFixedSize(true);
         ViewHelper.disableOverScroll(((SettingLockedAppsBinding) binding).list);
         SwitchCallback switchCallback = new SwitchCallback(5, this);

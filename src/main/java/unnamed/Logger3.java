@@ -74,6 +74,11 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
         throw new IllegalArgumentException(value.toString());
     }
 
+    /** Logs a warning and returns: the caller goes on or gives up by itself. */
+    public static void warn(String message) {
+        android.util.Log.w("Launcher", message);
+    }
+
     public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
     }

@@ -25,7 +25,7 @@ public final class MapSubscriber2 implements Observer, SubscriptionControl {
     @Override // unnamed.Observer
     public void onError(Throwable error) {
         if (this.done) {
-            ErrorHandler2.report(error);
+            BackupUtils2.reportError(error);
             return;
         }
         this.done = true;
@@ -44,7 +44,7 @@ public final class MapSubscriber2 implements Observer, SubscriptionControl {
             mapped = this.mapper.apply(value);
             Objects.requireNonNull(mapped, "The mapper function returned a null value.");
         } catch (Throwable error) {
-            DockRowUtils.rethrowFatal(error);
+            AppUtils6.rethrowFatal(error);
             this.upstream.cancel();
             onError(error);
             return;

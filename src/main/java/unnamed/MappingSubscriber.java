@@ -30,7 +30,7 @@ public final class MappingSubscriber implements SubscriptionControl,LoadCallback
     @Override
     public final void onAdLoaded(final SubscriptionControl upstream) {
         // The new upstream is kept and announced only when the replacement check accepts it.
-        if (SubscriptionChecks.isValidReplacement(this.upstream, upstream)) {
+        if (SubscriptionHelper.validate(this.upstream, upstream)) {
             this.upstream = upstream;
             this.downstream.onAdLoaded(this);
         }

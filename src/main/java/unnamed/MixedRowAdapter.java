@@ -302,7 +302,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                             if (themeId == 3) {
                                 options.padding = 0;
                             }
-                            final ShellPreviewView shellView = new SearchShellView(context, options);
+                            final SearchShellView shellView = new SearchShellView(context, options);
                             shellView.setCalendarData(themeStyle.config.serialize(), themeStyle.version);
                             final Typeface typeface = (Typeface) typefaces.get(themeId);
                             shellView.setTypefaceOverride(typeface == null ? Typeface.DEFAULT : typeface);

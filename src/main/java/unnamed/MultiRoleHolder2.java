@@ -282,7 +282,7 @@ public final class MultiRoleHolder2
         var codec = (CodecPair) ((PreferenceStore2) secondary).codecs.get(currentValue.getClass());
         if (codec != null) {
             var localizer = (MutablePreferences) primary;
-            var decoded = codec.codec.decode(localizer, text);
+            var decoded = codec.decode(localizer, text);
             // If decoding yields null, the current value is kept. Only an unsupported type returns
             // null.
             return (decoded != null) ? decoded : currentValue;

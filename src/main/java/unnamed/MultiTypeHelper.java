@@ -1027,7 +1027,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         if (((RecyclerView) sheet.binding.categoryList).getAdapter() == null) {
             WidgetListAdapter categoryAdapter = new WidgetListAdapter((WindowHost) sheet.host);
             ((RecyclerView) sheet.binding.categoryList).setAdapter(categoryAdapter);
-            LinearLayoutManager catLayoutManager = new LinearLayoutManager(0);
+            LinearLayoutManager catLayoutManager = new LinearLayoutManager(context, 0, false);
             ((RecyclerView) sheet.binding.categoryList).setLayoutManager(catLayoutManager);
             (sheet.snapHelper = new ScrollSnapHelper(1)).attachToRecyclerView((RecyclerView) sheet.binding.categoryList);
             (sheet.markView = new SearchDotsIndicator(context)).setMaxVisibleMarkers(Integer.MAX_VALUE);

@@ -62,7 +62,7 @@ public final class NotificationGroupView extends LinearLayout {
         final NotificationListView recyclerView = new NotificationListView(context);
 
         // Set layout manager for vertical scrolling
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
 
         // Initialize notification group adapter
         final WallpaperPickerAdapter adapter = new WallpaperPickerAdapter(pushes, rowBinder);

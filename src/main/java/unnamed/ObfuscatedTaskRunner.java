@@ -282,7 +282,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     appsListController2.categoryTabBar = searchBar;
                     if (searchBar != null) {
                         searchBar.setThemeColor(appsListController2.themeColor);
-                        searchBar.setOnCategoryTabClickListener(new LauncherTaskRunner(18, appsListController2));
+                        searchBar.setOnCategoryTabClickListener(new CategoryTabClickListener(18, appsListController2));
                         appsListController2.updateCategoryTabs();
                     }
                     AppsListController appsListController3 = appDrawerPreviewView.drawerPage;
@@ -352,7 +352,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         // changes do not reach it.
                         SearchResultsAdapter resultsAdapter = panel.resultsAdapter = new SearchResultsAdapter(((LauncherHostImpl) host).windowInsets.getTopInset(), host);
                         panel.resultsView.setAdapter(resultsAdapter);
-                        panel.resultsView.setLayoutManager(new LinearLayoutManager(1));
+                        panel.resultsView.setLayoutManager(new LinearLayoutManager(panel.resultsView.getContext(), 1, false));
                         panel.resultsView.addOnScrollListener(new SearchScrollListener(0, panel));
                         panel.resultsAdapter.itemClickListener = new ContactPhotoLoader(20, panel);
                         LauncherHostImpl hostImpl = (LauncherHostImpl) host;

@@ -51,7 +51,7 @@ public final class OutputStreamChain {
         }
 
         if (iterator.next() == null) {
-            OutputStream last = (OutputStream) ListHelpers.getLastOrNull(streams);
+            OutputStream last = (OutputStream) CollectionUtils.getLastOrNull(streams);
             throw null;
         }
 

@@ -136,7 +136,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                     tabAt.select();
                 }
                 wallpaperTabFragment.scrollToTab(position);
-                wallpaperTabFragment.refreshTabs();
+                wallpaperTabFragment.refreshCurrentAd();
                 return;
             case 2:
                 FeatureGuideDialog featureGuideDialog = (FeatureGuideDialog) target;
@@ -162,7 +162,6 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 // Every other type (3) lands here, so those targets must be OnBoardPager
                 // instances.
                 OnBoardPager onBoardPager = (OnBoardPager) target;
-                int i = OnBoardPager.INITIAL_PAGE;
                 OnboardAdapter adapter = onBoardPager.adapter;
                 // Holders are rebound only when the selected page differs from the stored one, so
                 // repeat events for the same page do nothing.

@@ -17,8 +17,15 @@ public abstract class PagedLayoutBase extends FrameLayout {
     public PagedLayoutBase(Context context, boolean initNow) {
         super(context);
         if (initNow) {
+            initScroller();
             initViews();
         }
+    }
+
+    /**
+     * Sets up the scroller and touch controller of a scrolling layout, before its views.
+     */
+    public void initScroller() {
     }
 
     /**

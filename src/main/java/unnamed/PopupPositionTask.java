@@ -56,8 +56,8 @@ public final class PopupPositionTask implements Runnable {
                 break;
         }
 
-        Point anchor = placement.origin;
-        Rect bounds = placement.area;
+        Point anchor = placement.position;
+        Rect bounds = placement.bounds;
         int scaledOffset = this.metrics.getStepSize() * this.offset;
         synchronized (this.lock) {
             scaledOffset = scaledOffset + this.lock.level;
@@ -122,7 +122,7 @@ public final class PopupPositionTask implements Runnable {
                         break;
                     case 1:
                         AnimationConfig config = AnimationConfig.obtain();
-                        Rect area = placement.area;
+                        Rect area = placement.bounds;
                         int inset = (int)(Math.min(area.width(), area.height()) * config.tolerance / 2.0F);
                         int size = IconLabelView.computeIconSize(area.width(), area.height(), config);
                         yAdjustment = -((area.height() - size) / 2 - inset);
@@ -131,7 +131,7 @@ public final class PopupPositionTask implements Runnable {
                         yAdjustment = (int) ((chip.getHeight() - chip.getBounds().height() / 2) * 0.25F);
                         break;
                     case 3:
-                        yAdjustment = (int) (-0.0F * Math.min(placement.area.height(), placement.area.width()));
+                        yAdjustment = (int) (-0.0F * Math.min(placement.bounds.height(), placement.bounds.width()));
                         break;
                 }
             }

@@ -80,7 +80,7 @@ public final class PrivateSpaceDialogView extends FrameLayout {
                             ActionClickListener2 clickListener = new ActionClickListener2(4, this);
                             textView2.setOnClickListener(clickListener);
                             getContext();
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                             recyclerView.setAdapter(this.adapter);
                             recyclerView.setItemAnimator(null);
                             return;

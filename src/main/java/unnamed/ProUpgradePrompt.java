@@ -119,7 +119,7 @@ public final class ProUpgradePrompt
 			return false;
 		}
 
-		DragCallback visibleWindows = ((LocalWindowManager) activity.getContextHolder().windowManager).getVisibleWindows();
+		DragCallback visibleWindows = ((LocalWindowManager) activity.getLauncherModel().windowManager).getShownWindows();
 		if (visibleWindows != null && !visibleWindows.isEmpty()) {
 			for (int i = 0; i < visibleWindows.size(); i++) {
 				WindowContainerView window = (WindowContainerView) visibleWindows.items.get(i);
@@ -141,11 +141,11 @@ public final class ProUpgradePrompt
 			return false;
 		}
 
-		int globalViewCount = activity.getGlobalViewCount();
+		int globalViewCount = activity.getDockChildCount();
 		if (globalViewCount > 1) {
 			osReason = ConcatHelpers.concatIntString(globalViewCount, "blocking_surface: global_view_count=");
 		} else {
-			visibleWindows = ((LocalWindowManager) activity.getContextHolder().windowManager).getVisibleWindows();
+			visibleWindows = ((LocalWindowManager) activity.getLauncherModel().windowManager).getShownWindows();
 			if (visibleWindows != null && !visibleWindows.isEmpty()) {
 				osReason = "blocking_surface: window_count=" + visibleWindows.size();
 			}
@@ -170,8 +170,8 @@ public final class ProUpgradePrompt
 			return false;
 		}
 
-		AdController.getInstance();
-		boolean allowed = AdDisplayManager.instance.canShow(activity, AdPlacement.NATIVE_PRO_UPGRADE_PROMPT, AdCategory.PRO_UPGRADE_PROMPT);
+		AdManager adManager = DefaultHolder.DEFAULT;
+		boolean allowed = adManager.isNativeAdReady(activity, AdPlacement.NATIVE_PRO_UPGRADE_PROMPT, AdCategory.PRO_UPGRADE_PROMPT);
 		if (!allowed) {
 			return false;
 		}
@@ -203,7 +203,7 @@ public final class ProUpgradePrompt
 				LauncherUtils5.makeParam("home_upgrade_prompt", "feature"),
 				LauncherUtils5.makeParam(reason, "source"),
 				LauncherUtils5.makeParam("false", "force"));
-		WindowEventDispatcher.dispatchEventForState(16, 10003, 1, null, (LocalWindowManager) activity.getContextHolder().windowManager);
+		ServiceLocator2.dispatch(16, 10003, 1, null, (LocalWindowManager) activity.getLauncherModel().windowManager);
 		return true;
 	}
 
@@ -248,6 +248,6 @@ public final class ProUpgradePrompt
 				LauncherUtils5.makeParam("preload", "action"),
 				LauncherUtils5.makeParam("home_upgrade_prompt", "feature"),
 				LauncherUtils5.makeParam(reason, "source"));
-		AdDisplayManager.instance.requestPreload(context, AdCategory.PRO_UPGRADE_PROMPT);
+		DefaultHolder.DEFAULT.preloadCategory(context, AdCategory.PRO_UPGRADE_PROMPT);
 	}
 }

@@ -7,7 +7,7 @@ public final class ScrollStateListener implements CardAttachCallback, ScrollStat
     public void onViewAttached(DraggableCard card) {
         if (card instanceof IconLabelView) {
             IconLabelView iconLabel = (IconLabelView) card;
-            iconLabel.bindStyle(this.scrollHost.magnifyConfig, null);
+            iconLabel.bindStyle(this.scrollHost.iconConfig, null);
         }
 
     }

@@ -25,7 +25,7 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
         AdSourceAdapter adSourceAdapter = new AdSourceAdapter(fragment, appUtils);
         this.adapter = adSourceAdapter;
         view.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext(), 1, false);
         this.layoutManager = linearLayoutManager;
         ScrollListener scrollListener = new ScrollListener(1, this);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -69,7 +71,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
                     File cacheDir = context.getCacheDir();
                     File iconDir = new File(cacheDir, "search_engine_icons");
                     IconLoader loader = new IconLoader(28, (byte) 0);
-                    IconDecoder decoder = new IconDecoder(3);
+                    ErrorReporter decoder = new ErrorReporter(3);
                     IconTransform firstTransform = new IconTransform(3);
                     IconTransform secondTransform = new IconTransform(7);
                     ServiceLocator created = new ServiceLocator();
@@ -89,7 +91,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
             this.serviceLocator = locator;
         }
         LayoutInflater layoutInflater = LayoutInflater.from(getContext2());
-        for (SearchEngine engine : (List<SearchEngine>) SearchEngines.builtIn) {
+        for (SearchEngine engine : (List<SearchEngine>) SearchEngines.ENGINES) {
             DnaSettingRadioButton fillRadioButton = (DnaSettingRadioButton) layoutInflater.inflate(R.layout.search_engine_row, ((SearchEngineSettingsBinding) this.binding).builtinEngines, false);
             String obj = engine.description;
             // The "kagi" engine's description comes from a string resource instead of
@@ -113,10 +115,10 @@ public final class SearchEngineSettings extends BaseSettingsPage {
         ActionClickListener2 actionClickListener2 = new ActionClickListener2(9, this);
         PrimaryItemHolder primaryItemHolder = attributeBoundView.holder;
         if (primaryItemHolder != null) {
-            View view = ((SettingDescriptionHolder) primaryItemHolder).helpView;
+            View view = ((SettingDescriptionHolder) primaryItemHolder).infoButton;
             if (view != null) {
                 view.setContentDescription(stringRes);
-                ((SettingDescriptionHolder) attributeBoundView.holder).helpView.setOnClickListener(actionClickListener2);
+                ((SettingDescriptionHolder) attributeBoundView.holder).infoButton.setOnClickListener(actionClickListener2);
             }
         }
         updateTitleColor();
@@ -127,9 +129,9 @@ public final class SearchEngineSettings extends BaseSettingsPage {
         ServiceLocator serviceLocator2 = this.serviceLocator;
         SearchEngineViewModel viewModel2 = this.viewModel;
         // Icons are checked for built-in and custom engines in one pass.
-        ArrayList allEngines = new ArrayList<>(SearchEngines.builtIn);
-        for (SiteFaviconInfo custom : (ArrayList<SiteFaviconInfo>) CustomEngineParser.parse((String) viewModel2.customEngines.get())) {
-            allEngines.add(custom.toSearchEngine());
+        ArrayList allEngines = new ArrayList<>(SearchEngines.ENGINES);
+        for (SiteFaviconInfo custom : (ArrayList<SiteFaviconInfo>) CustomEntries.fromJson((String) viewModel2.customEngines.get())) {
+            allEngines.add(custom.toSiteInfo());
         }
         EngineIconListener engineIconListener = this.engineListener;
         for (Object next : allEngines) {
@@ -176,7 +178,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
     }
 
     @Override
-    public final j16 createBinding(LayoutInflater layoutInflater) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.search_engine_settings_layout, (ViewGroup) null, false);
         // i always holds the id being checked, so the error names the first missing view. The
         // header, footnote and group_host views are only checked for presence.
@@ -234,11 +236,11 @@ public final class SearchEngineSettings extends BaseSettingsPage {
         // Runs before the rows are bound again, so keys put by the new rows are not removed.
         this.buttonsByKey.keySet().removeIf(new KeyPredicate(4));
         LayoutInflater layoutInflater = LayoutInflater.from(getContext2());
-        ArrayList engines = CustomEngineParser.parse((String) this.viewModel.customEngines.get());
+        ArrayList engines = CustomEntries.fromJson((String) this.viewModel.customEngines.get());
         for (int i = 0; i < engines.size(); i++) {
             SiteFaviconInfo siteFaviconInfo = (SiteFaviconInfo) engines.get(i);
             DnaSettingEditableRadioButton editableButton = (DnaSettingEditableRadioButton) layoutInflater.inflate(R.layout.search_engine_custom_row, customEngines, false);
-            bindEngineRow(editableButton, siteFaviconInfo.toSearchEngine(), siteFaviconInfo.domain);
+            bindEngineRow(editableButton, siteFaviconInfo.toSiteInfo(), siteFaviconInfo.domain);
             Typeface typeface = Typeface.MONOSPACE;
             ((DnaSettingItemHolder) editableButton.holder).subTextView.setTypeface(typeface);
             ((ImageButton) editableButton.findViewById(R.id.item_edit))
@@ -272,19 +274,19 @@ public final class SearchEngineSettings extends BaseSettingsPage {
         linearLayout.setPadding(dipToPx, AppUtils5.dipToPx(8.0f), dipToPx, 0);
         linearLayout.addView(createTextInputLayout);
         linearLayout.addView(createTextInputLayout2);
-        cp3 dialogBuilder = new cp3(contextInternal, 0);
-        tb alertParams = (tb) dialogBuilder.c;
-        dialogBuilder.y(siteFaviconInfo == null ? R.string.setting_search_engine_add : R.string.setting_search_engine_edit);
-        dialogBuilder.s(R.string.setting_search_engine_template_hint);
-        alertParams.t = linearLayout;
-        dialogBuilder.u(R.string.common_cancel, null);
-        dialogBuilder.v(R.string.setting_search_engine_save, null);
+        ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(contextInternal, 0);
+        DialogParams alertParams = (DialogParams) dialogBuilder.params;
+        dialogBuilder.setTitle(siteFaviconInfo == null ? R.string.setting_search_engine_add : R.string.setting_search_engine_edit);
+        dialogBuilder.setMessage(R.string.setting_search_engine_template_hint);
+        alertParams.view = linearLayout;
+        dialogBuilder.setNegativeButton(R.string.common_cancel, null);
+        dialogBuilder.setPositiveButton(R.string.setting_search_engine_save, null);
         if (siteFaviconInfo != null) {
             DialogClickListener2 dialogClickListener2 = new DialogClickListener2(6, this, siteFaviconInfo);
-            alertParams.k = alertParams.a.getText(R.string.setting_search_engine_delete);
-            alertParams.l = dialogClickListener2;
+            alertParams.neutralButtonText = alertParams.context.getText(R.string.setting_search_engine_delete);
+            alertParams.neutralButtonListener = dialogClickListener2;
         }
-        AppAlertDialog buildDialog = dialogBuilder.e();
+        AppAlertDialog buildDialog = dialogBuilder.create();
         buildDialog.setOnShowListener(new DialogShowListener(buildDialog, siteFaviconInfo, this, createTextInputLayout, createTextInputLayout2));
         buildDialog.show();
     }

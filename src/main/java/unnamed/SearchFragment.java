@@ -36,7 +36,7 @@ public final class SearchFragment extends AbstractSetupBase implements SearchLis
         controller.start();
         RecyclerView recyclerView = new RecyclerView(ctx);
         rv = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         recyclerView.setAdapter(listAdapter);
     }
 

@@ -30,7 +30,7 @@ public final class SearchResultsFragment2
         adapter = new AppLibraryAdapter(apps, ctx);
 
         Context context = (Context) hostContext;
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(context, 1, false);
         layoutManager.j1(1);
         layoutManager.c(null);
         if (layoutManager.t) {

@@ -860,7 +860,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             }
         }
         // Reached only when one of the view lookups fails.
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -313,7 +313,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                     settingsGroupGeneralCard, settingsMainAdCard, settingsMainAdSlotAfterStyle,
                     settingsMainNativeAdSlot, surfaceEffects, themeColorRow, wallpaperRow);
         }
-        ErrorUtils.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         // Reached only if raise returns, in which case the caller gets a null binding.
         return null;
     }

@@ -653,7 +653,7 @@ public final class SetupsPanel extends BaseSettingsPage {
      * count both picks the plural form and fills the number into the text.
      */
     public void updateSavedCount(int count) {
-        ((SectionDescBinding) ((SetupsBinding) binding).savedSetupsTitle.binding).title.setText(getContext2().getResources().getQuantityString(
+        ((SettingDescriptionHolder) ((SetupsBinding) binding).savedSetupsTitle.holder).descriptionView.setText(getContext2().getResources().getQuantityString(
                 R.plurals.launcher_studio_my_setups_saved_count_value,
                 count,
                 count

@@ -7,7 +7,7 @@ public final class SiteFaviconInfo {
     public final String pageUrl;
 
     public final SearchEngine toSiteInfo() {
-        String host = LauncherUtils5.getHost2(this.domain);
+        String host = LauncherUtils5.extractHost(this.domain);
         String faviconUrl = null;
         if (host != null) {
             faviconUrl = ConcatHelpers.concatThreeStrings("https://", host, "/favicon.ico");

@@ -63,7 +63,7 @@ public final class SkinManager implements ProStateSource {
 
     public final Context           appContext;
     public final String            installIdHash;
-    public final EntitlementStore  store;
+    public final MultiHolder  store;
     public final PageManager       functions;
     public final RefreshIntervalPolicy     refreshPolicy;
     public final AdEventListener             cache;
@@ -84,7 +84,7 @@ public final class SkinManager implements ProStateSource {
     public volatile Command command;
 
     public SkinManager(Context context) {
-        EntitlementStore entitlementStore = new EntitlementStore(1, ProfileStore.getInstance(context.getApplicationContext()));
+        MultiHolder entitlementStore = new MultiHolder(1, EntitlementStore.getInstance(context.getApplicationContext()));
         PageManager functionsClient = new PageManager(15);
         String hash = DnaProEntitlementBootstrap.configure(context.getApplicationContext());
         AdEventListener decisionCache = new AdEventListener(11);
@@ -276,7 +276,7 @@ public final class SkinManager implements ProStateSource {
         }
         // The fingerprint is taken before the call, so the response handler can compare it with
         // the state after the call.
-        String fingerprint = ((ProfileStore) store.delegate).getTokenFingerprint();
+        String fingerprint = ((EntitlementStore) store.delegate).getTokenFingerprint();
         functions.callFunction("verifyGooglePlayEntitlementV2", params,
                 new GridLayoutResult(this, callback, purchaseEvent, fingerprint, 15, false));
     }
@@ -527,7 +527,7 @@ public final class SkinManager implements ProStateSource {
     }
 
     public final StoreResult resolveState(long now) {
-        StoreResult result = ((ProfileStore) store.delegate).loadEntitlement(now);
+        StoreResult result = ((EntitlementStore) store.delegate).checkEntitlement(now);
         String reason      = (String) result.reason;
         int    type        = result.tokenType;
         EntitlementRecord entitlementData = (EntitlementRecord) result.state;
@@ -835,7 +835,7 @@ public final class SkinManager implements ProStateSource {
         EntitlementRecord d = a == null ? null : (EntitlementRecord) a.state;
         String token = d == null ? "" : d.token;
         if (!token.isEmpty()) {
-            String hash = ProfileStore.sha256Hex(token);
+            String hash = EntitlementStore.sha256Hex(token);
             if (hash.length() >= 16) return hash.substring(0, 16);
         }
         return "none";

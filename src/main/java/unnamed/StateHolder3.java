@@ -10,5 +10,6 @@ public final class StateHolder3 {
     public DialogAction pausedTransform;
     public boolean dirty;
     public ValueParser pending;
-    public MultiHolder2 timer;
+    // The neutral button's action (CommonDialog invokes it like the other two).
+    public DialogAction timer;
 }

@@ -17,7 +17,7 @@ public final class StringKey {
     public final boolean equals(Object obj) {
         if (obj instanceof StringKey) {
             String otherValue = ((StringKey) obj).value;
-            return EqualityUtils.areEqual(value, otherValue);
+            return java.util.Objects.equals(value, otherValue);
         }
         return false;
     }

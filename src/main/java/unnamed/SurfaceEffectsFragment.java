@@ -155,7 +155,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
                     adaptiveTintThemeColor, frostedGlassBlurStrength, frostedGlassGroup, liquidGlassPlaygroundEntry,
                     liquidGlassTuningGroup, surfaceEffectsPreview, surfaceEffectsPreviewHost);
         }
-        ErrorUtils.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -466,7 +466,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     public void onResult(Object obj) {
         LauncherItemEntity metadata = (LauncherItemEntity) obj;
         ArrayList items = WidgetMetaUtils.createDefaultWidgets(metadata.container, metadata.id);
-        ViewEventBus eventBus = ((OptionsConsumer) this.secondary).eventBus;
+        HomeMetadataRepository eventBus = ((OptionsConsumer) this.secondary).eventBus;
         eventBus.dispatchItems(items, new WidgetStackHandler(25, this));
     }
 

@@ -114,7 +114,7 @@ public final class TargetRegistry implements CellFilter {
         while (it2.hasNext()) {
             arrayList2.add(((DecisionSource) it2.next()).createHandler(event.params));
         }
-        FlowSource[] flowSourceArr = (FlowSource[]) ((Collection) ListHelpers.toList(arrayList2)).toArray(new FlowSource[0]);
+        FlowSource[] flowSourceArr = (FlowSource[]) ((Collection) CollectionUtils.toList(arrayList2)).toArray(new FlowSource[0]);
         return AppUtils.shareFlow(new Block(4, flowSourceArr));
     }
 }

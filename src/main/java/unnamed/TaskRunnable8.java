@@ -232,9 +232,9 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 18: {
-                final CallbackWrapper1 wrapper = (CallbackWrapper1) this.payload;
-                DeleteDialogUtils.dismiss(((DialogRequest) wrapper.request).dialog);
-                ((EndIconHost) wrapper.host).refreshEndIcon();
+                final ClickDispatcher4 wrapper = (ClickDispatcher4) this.payload;
+                DeleteDialogUtils.dismiss(((DialogRequest) wrapper.target).dialog);
+                ((EndIconHost) wrapper.payload).refreshEndIcon();
                 break;
             }
             case 19: {

@@ -139,7 +139,7 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
         }
         // Reached only when one of the lookups returned null. The message uses that view's
         // resource name, not the numeric id.
-        ErrorUtils.throwWithMessage("Missing required view with ID: "
+        ErrorReporter.throwNullPointer("Missing required view with ID: "
                 .concat(root.getResources().getResourceName(missingId)));
         return null;
     }

@@ -33,6 +33,25 @@ public abstract class ViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         return this.items.size();
     }
 
+    /** The row at position, or null outside the list. */
+    public ListItem getItem(int position) {
+        if (position < 0 || position >= this.items.size()) {
+            return null;
+        }
+        return (ListItem) this.items.get(position);
+    }
+
+    /** The position of the section row named name (a row whose data is that text), or -1. */
+    public int positionOf(String name) {
+        for (int i = 0; i < this.items.size(); i++) {
+            Object item = this.items.get(i);
+            if (item instanceof ListItem && ((ListItem) item).data instanceof String && ((ListItem) item).data.equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         ViewAttachListener listener = this.itemListener;

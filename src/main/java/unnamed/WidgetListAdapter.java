@@ -109,11 +109,10 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
             // Clear the old icon first so a reused holder does not show the previous app's icon
             // while the fetch runs.
             imageView.setImageDrawable(null);
-            AnimationConfig animationConfig = ThreadUtils.mainLooperHandler;
-            HoloGridController holoGridController = new HoloGridController(25, false);
-            holoGridController.holder = new AsyncFetchTask(this, activityInfoWrapper, concat, 0);
-            holoGridController.data = new WidgetUpdateCallback(groupViewHolder, concat, generation);
-            holoGridController.execute();
+            TaskDispatcher2 iconTask = new TaskDispatcher2(2);
+            iconTask.secondary = new AsyncFetchTask(this, activityInfoWrapper, concat, 0);
+            iconTask.primary = new ImageDoneCallback(generation, 7, groupViewHolder, concat);
+            iconTask.execute();
             textView.setText(appListItem.activityInfo.getLabel());
             return;
         }

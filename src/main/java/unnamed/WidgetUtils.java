@@ -137,6 +137,14 @@ public abstract class WidgetUtils {
         return ConcatHelpers.concatThree(name1, ",", name2);
     }
 
+    /**
+     * Grid cells a widget of the given minimum size in dp needs: n cells hold 70 * n - 30 dp, so
+     * 110 dp takes 2 cells. Never less than one.
+     */
+    public static int getCellSpan(int minSizeDp) {
+        return Math.max(1, (minSizeDp + 30) / 70);
+    }
+
     public static PreviewData getWidgetPreview(AppWidgetProviderInfo info) {
         PreviewData cached;
         ComponentKey key;

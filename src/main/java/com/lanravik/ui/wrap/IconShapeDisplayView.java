@@ -47,7 +47,7 @@ import unnamed.IconShapeSelectTask;
 import unnamed.LauncherCompatUtils;
 import unnamed.LauncherUtils;
 import unnamed.RadioChoiceViews;
-import unnamed.SectionDescBinding;
+import unnamed.SettingDescriptionHolder;
 import unnamed.SectionTitleViewFactory;
 import unnamed.SeekBarListener;
 import unnamed.ShapeBaseView;
@@ -524,7 +524,7 @@ public class IconShapeDisplayView extends ShapeBaseView {
             // not attached yet. It is added below with explicit params.
             DnaSettingDescView descView = (DnaSettingDescView)
                     LayoutInflater.from(getContext()).inflate(R.layout.icon_shape_section_desc_view, parent, false);
-            ((SectionDescBinding) descView.binding).titleText.setText(titleRes);
+            ((SettingDescriptionHolder) descView.holder).descriptionView.setText(titleRes);
             descView.refresh();
             headerView = descView;
         } else {

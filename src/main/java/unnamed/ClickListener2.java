@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.function.Consumer;
+
+/**
+ * Click callbacks by kind. Kind 0 is TerminalPanel's chip click: the picked completion
+ * (ContentKey) is applied to the input the chips were computed for (SuggestionEngine: an
+ * exclusive app chip launches the app, any other chip replaces the word at the cursor).
+ * Kind 1 (TerminalPanel's chip long click) and 23 (ClassicHomeView's page indicator) are built
+ * by their owners, but what they do is not set out in the tree.
+ */
+public final class ClickListener2 implements Consumer, View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickListener2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public ClickListener2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (this.kind) {
+            case 0: {
+                TerminalPanel panel = (TerminalPanel) this.target;
+                CliController controller = panel.host;
+                if (controller == null) {
+                    return;
+                }
+                KeyboardCompleter completer = panel.completer;
+                String text = completer.lastText != null ? completer.lastText : panel.model.getPrompt();
+                int cursor = completer.lastCursor >= 0 ? completer.lastCursor : text.length();
+                SuggestionEngine.applySuggestion((ContentKey) value, text, cursor, controller);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        accept(view);
+    }
+}

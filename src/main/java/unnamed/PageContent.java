@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A page of the page host: a launcher fragment or a window container. Both are views; the
+ * defaults answer with the page itself where the implementer has nothing else to name.
+ */
+public interface PageContent {
+
+    /** The container that the page's children and overlays are added to. */
+    default ViewGroup getContainer() {
+        return (ViewGroup) this;
+    }
+
+    /** The view that shows the page's content. */
+    default View getContentView() {
+        return getContainer();
+    }
+
+    default ViewGroup getView() {
+        return (ViewGroup) this;
+    }
+
+    default View asView() {
+        return (View) this;
+    }
+
+    boolean dispatchTouchEvent(MotionEvent event);
+
+    /** Adds a child while a layout pass may be running. */
+    default void addChildInLayout(View view, int index, ViewGroup.LayoutParams params) {
+        getContainer().addView(view, index, params);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.lanravik.launcher.R;
+import com.lanravik.launcher.one.settings.handler.impl.main.ModeHomeScreenPreviewView;
+
+/** Desktop home mode (launcher style 6): the desk page and its settings page. */
+public final class TaskModeHandler implements HomeScreenCallbacks {
+
+    public static final TaskModeHandler INSTANCE = new TaskModeHandler();
+
+    static {
+        // The mode's preview in the settings (ModeHomeScreenController kind 1).
+        ModeHomeScreenPreviewView.pluginRegistry.put(6, new ModePluginEntry(1));
+    }
+
+    @Override
+    public final int getPageCount() {
+        return 6;
+    }
+
+    @Override
+    public final int getPageLayoutId() {
+        return R.string.settings_mode_short_desktop;
+    }
+
+    @Override
+    public final LauncherFragment createPage(SlotStore2 host) {
+        return new LauncherLayout((BaseActivity) host);
+    }
+
+    @Override
+    public final BaseConfigFragment createPageHolder(FragmentHost parent, LayoutInflater inflater, FrameLayout container) {
+        return new DeskSettingsFragment(parent, inflater, container);
+    }
+}

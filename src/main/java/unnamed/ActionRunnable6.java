@@ -687,9 +687,9 @@ public final class ActionRunnable6 implements Runnable {
 		request.itemId = meta.id;
 		request.parentId = meta.parentId;
 		LauncherHost host = (LauncherHost) task17.host;
-		request.title = ((LauncherActivity) host.activity).getString(R.string.select_apps_to_pin);
-		request.confirmText = ((LauncherActivity) host.activity).getString(R.string.pin_apps);
-		request.reorderText = ((LauncherActivity) host.activity).getString(R.string.reorder_pinned_apps);
+		request.title = ((BaseLauncherActivity) host.activity).getString(R.string.select_apps_to_pin);
+		request.confirmText = ((BaseLauncherActivity) host.activity).getString(R.string.pin_apps);
+		request.reorderText = ((BaseLauncherActivity) host.activity).getString(R.string.reorder_pinned_apps);
 		request.sortMode = ((LauncherActivity) host.activity).settings.getSortMode();
 		// The selected ids are copied into a fresh list. A null payload opens the dialog with
 		// nothing selected.

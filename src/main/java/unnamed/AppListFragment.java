@@ -74,7 +74,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         holoGridController.start();
         Object gridLayoutManager = GridLayoutManager.P;
         Context context = (Context) this.viewContext;
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(context, 1);
         this.layoutManager = gridLayoutManager2;
         RecyclerView recyclerView = new RecyclerView(context);
         this.recyclerView = recyclerView;

@@ -65,7 +65,7 @@ public final class AppListView extends FrameLayout {
         this.edgeSpacing = UiUtils.dpToPx(context, 6.0F);
         NoPressRecyclerView recyclerView = new NoPressRecyclerView(context);
         this.recycler = recyclerView;
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
         this.layoutManager = layoutManager;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.adapter);

@@ -566,9 +566,9 @@ public abstract class AppUtils6 {
             if (digestAlgorithm2 == 2) {
                return 0;
             }
-            Logger3.warn(AppUtils.formatMessage(digestAlgorithm2, "Unknown digestAlgorithm2: "));
+            Logger3.warn(ConcatHelpers.concatIntString(digestAlgorithm2, "Unknown digestAlgorithm2: "));
          } else {
-            Logger3.warn(AppUtils.formatMessage(digestAlgorithm1, "Unknown digestAlgorithm1: "));
+            Logger3.warn(ConcatHelpers.concatIntString(digestAlgorithm1, "Unknown digestAlgorithm1: "));
          }
       } else {
          if (digestAlgorithm2 == 1) {
@@ -577,7 +577,7 @@ public abstract class AppUtils6 {
          if (digestAlgorithm2 == 2) {
             return -1;
          }
-         Logger3.warn(AppUtils.formatMessage(digestAlgorithm2, "Unknown digestAlgorithm2: "));
+         Logger3.warn(ConcatHelpers.concatIntString(digestAlgorithm2, "Unknown digestAlgorithm2: "));
       }
       return 0;
    }
@@ -590,7 +590,7 @@ public abstract class AppUtils6 {
          if (digestAlgorithm == 2) {
             return "SHA-512";
          }
-         Logger3.warn(AppUtils.formatMessage(digestAlgorithm, "Unknown content digest algorthm: "));
+         Logger3.warn(ConcatHelpers.concatIntString(digestAlgorithm, "Unknown content digest algorthm: "));
          return null;
       }
       return "SHA-256";
@@ -645,7 +645,7 @@ public abstract class AppUtils6 {
          }
          return result;
       }
-      Logger3.warn(AppUtils.formatMessage(size, "size: "));
+      Logger3.warn(ConcatHelpers.concatIntString(size, "size: "));
       return null;
    }
 
@@ -704,7 +704,7 @@ public abstract class AppUtils6 {
             bestSigAlgorithmSignatureBytes = readLengthPrefixedByteArray(signature);
             bestSigAlgorithm = sigAlgorithm;
          } catch (IOException | BufferUnderflowException e) {
-            throw new SecurityException(AppUtils.formatMessage(signatureCount, "Failed to parse signature record #"),
+            throw new SecurityException(ConcatHelpers.concatIntString(signatureCount, "Failed to parse signature record #"),
                   e);
          }
       }
@@ -810,7 +810,7 @@ public abstract class AppUtils6 {
                contentDigest = readLengthPrefixedByteArray(digest);
             }
          } catch (IOException | BufferUnderflowException e) {
-            throw new IOException(AppUtils.formatMessage(digestCount, "Failed to parse digest record #"), e);
+            throw new IOException(ConcatHelpers.concatIntString(digestCount, "Failed to parse digest record #"), e);
          }
       }
       // Both lists must hold the same IDs in the same order, including the skipped unsupported
@@ -836,7 +836,7 @@ public abstract class AppUtils6 {
          try {
             certificate = (X509Certificate) certFactory.generateCertificate(new ByteArrayInputStream(encodedCert));
          } catch (CertificateException e) {
-            throw new SecurityException(AppUtils.formatMessage(certificateCount, "Failed to decode certificate #"), e);
+            throw new SecurityException(ConcatHelpers.concatIntString(certificateCount, "Failed to decode certificate #"), e);
          }
          certs.add(new dramerex.je(certificate, encodedCert));
       }
@@ -877,7 +877,7 @@ public abstract class AppUtils6 {
          int digestOutputSize;
          if (digestAlgorithm != 1) {
             if (digestAlgorithm != 2) {
-               Logger3.warn(AppUtils.formatMessage(digestAlgorithm, "Unknown content digest algorthm: "));
+               Logger3.warn(ConcatHelpers.concatIntString(digestAlgorithm, "Unknown content digest algorthm: "));
                return null;
             }
             digestOutputSize = 64;
@@ -932,7 +932,7 @@ public abstract class AppUtils6 {
                int expectedDigestSize;
                if (digestAlgorithm != 1) {
                   if (digestAlgorithm != 2) {
-                     Logger3.warn(AppUtils.formatMessage(digestAlgorithm, "Unknown content digest algorthm: "));
+                     Logger3.warn(ConcatHelpers.concatIntString(digestAlgorithm, "Unknown content digest algorthm: "));
                      return null;
                   }
                   expectedDigestSize = 64;
@@ -1111,7 +1111,7 @@ public abstract class AppUtils6 {
       while (pairs.hasRemaining()) {
          entryCount++;
          if (pairs.remaining() < 8) {
-            throw new ApkSignatureMissingException(AppUtils.formatMessage(entryCount,
+            throw new ApkSignatureMissingException(ConcatHelpers.concatIntString(entryCount,
                   "Insufficient data to read size of APK Signing Block entry #"));
          }
          long entryLengthLong = pairs.getLong();

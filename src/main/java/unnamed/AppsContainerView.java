@@ -16,7 +16,7 @@ public final class AppsContainerView extends DockRenderView implements LauncherP
    @Override
    public final void onInit() {
       this.pagesView = new DockSpaceLayout(this.launcher);
-      this.presenter = new MultiModeHandler(this.pagesView, ((LauncherActivity)this.launcher).controller.itemSource.getLauncherItemFactory());
+      this.presenter = new MultiModeHandler(this.pagesView, ((BaseLauncherActivity) this.launcher).getWorkspace().getLauncherItemFactory());
       this.addView(this.pagesView);
    }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Lookup key for pooled arrays, matched by size and array class. Instances go back to the pool
  * through offer().
  */
-public final class ArrayPoolKey implements Poolable
+public final class ArrayPoolKey implements PoolEntry
 {
     public int size;
     public Class arrayClass;

@@ -838,7 +838,7 @@ public final class BackgroundTask2 implements Runnable {
       sourceLookup: {
          if (iconInfo != null) {
             if (activityContext != null) {
-               View workspace = (View) ((LauncherActivity)activityContext).rootViews.workspace;
+               View workspace = ((BaseLauncherActivity) activityContext).getWorkspace();
                if (workspace != null && view != null) {
                   ViewParent parent;
                   // Climbs the parent chain and stops at the first parent that is not a View.

@@ -497,17 +497,17 @@ public final class BackgroundTask3 implements Runnable {
                         PaletteBuilder paletteBuilder = new PaletteBuilder(bitmapFromPath);
                         paletteBuilder.maxColors = 12;
                         // 12544 is 112 × 112 pixels.
-                        paletteBuilder.resizeArea = 12544;
-                        paletteBuilder.filterFlags = -1;
-                        LookupTable generate = paletteBuilder.build();
+                        paletteBuilder.maxPixels = 12544;
+                        paletteBuilder.maxSide = -1;
+                        LookupTable generate = paletteBuilder.generate();
                         // Colour falls back from the preferred swatch to the most common one to
                         // the fallback swatch; if none exists, the passed-in colour is kept.
-                        ColorSample colorSample = generate.findByKey(PaletteSwatch.PREFERRED);
+                        ColorSample colorSample = generate.findByKey(ThemePalette.lightPalette);
                         if (colorSample == null) {
                             colorSample = generate.maxItem;
                         }
                         if (colorSample == null) {
-                            colorSample = generate.findByKey(PaletteSwatch.FALLBACK);
+                            colorSample = generate.findByKey(ThemePalette.darkPalette);
                         }
                         if (colorSample != null) {
                             i5 = colorSample.rgb;

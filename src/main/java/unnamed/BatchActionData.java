@@ -19,6 +19,8 @@ public final class BatchActionData {
     public ArrayList appIds = new ArrayList();
     public ArrayList items = new ArrayList();
     public int spacing;
+    /** The accent colour of the page that opened the picker (GridWrapper sets the search bar's). */
+    public int color;
     public long userHandle;
     public long profileHandle;
 }

@@ -261,6 +261,16 @@ public final class CacheStore {
     }
 
     // Applies the write in memory right away and hands it to the executor.
+    /** Same as getWithFallback. */
+    public final Object get(Object defaultValue, String key) {
+        return getWithFallback(defaultValue, key);
+    }
+
+    /** Same as putAsync. */
+    public final void put(Object value, String key) {
+        putAsync(value, key);
+    }
+
     public final void putAsync(Object value, String key) {
         CoreApplication.instance.isNotDebuggable();
 

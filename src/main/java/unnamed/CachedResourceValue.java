@@ -101,6 +101,16 @@ public class CachedResourceValue {
         return this.suppliedValue;
     }
 
+    /** The value used while none is stored: the fallback, or the supplied value. */
+    public final Object getDefaultValue() {
+        return resolveSuppliedValue();
+    }
+
+    /** Stores the default value again. */
+    public final void reset() {
+        setValue(resolveSuppliedValue());
+    }
+
     /** True when the store holds a value under this key and it equals value. */
     public final boolean hasValue(Object value) {
         return value != null && CacheStore.getInstance().contains(value.getClass(), this.cacheKey)

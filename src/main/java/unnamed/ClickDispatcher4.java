@@ -122,7 +122,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             RecyclerView list = new RecyclerView(context);
             list.setOverScrollMode(2);
             list.setItemAnimator(null);
-            list.setLayoutManager(new GridLayoutManager(4));
+            list.setLayoutManager(new GridLayoutManager(list.getContext(), 4));
             list.setClipToPadding(false);
             list.setPadding(0, 0, 0, AppUtils5.dipToPx(12.0F));
             LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, 0, 1.0F);

@@ -84,7 +84,7 @@ public final class ColorPickerTask implements Runnable {
 
                 RecyclerView grid = picker.findViewById(R.id.preset_color_grid);
                 // Six columns lay the 12 presets out in two rows.
-                grid.setLayoutManager(new GridLayoutManager(6));
+                grid.setLayoutManager(new GridLayoutManager(grid.getContext(), 6));
                 picker.presetAdapter = new PresetColorAdapter(picker);
                 grid.setAdapter(picker.presetAdapter);
                 picker.hueSlider = picker.findViewById(R.id.hue_slider);

@@ -207,6 +207,11 @@ public abstract class ColorUtils {
      * @param alpha 透明度比例；不在 [0, 1) 范围内时原样返回
      * @return 修改透明度后的颜色
      */
+    /** From start toward end by fraction, per channel: ColorTools.blend under this class's name. */
+    public static int blend(int start, float fraction, int end) {
+        return ColorTools.blend(start, fraction, end);
+    }
+
     public static int withAlpha(int color, float alpha) {
         if (color == 0 || alpha >= 1f || alpha < 0f) return color;
         // The original alpha bits are discarded. Example: 0xFF112233 with alpha 0.5 gives (int)

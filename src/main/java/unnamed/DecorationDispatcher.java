@@ -30,7 +30,7 @@ public final class DecorationDispatcher extends ItemDecorationBase {
                 // Reset first, so a reused rect never keeps old offsets. A removed view (position
                 // -1) or a missing adapter gets zero offsets.
                 rect.set(0, 0, 0, 0);
-                int position = RecyclerView.getChildAdapterPosition(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 if (position != -1) {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter != null) {

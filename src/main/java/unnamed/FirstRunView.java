@@ -223,16 +223,16 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         // A pending mode from LauncherModeApplier overrides everything: the stored draft, or
         // defaults with that mode, is forced to stage 6 without being saved.
         if (override != -1) {
-            FirstRunDraft existing = ((PageManager) mStateStore.store).loadDraft();
+            FirstRunDraft existing = ((PageManager) mStateStore.view).loadDraft();
             FirstRunDraft draft = existing == null
                     ? FirstRunDraft.defaults().withMode(override)
                     : existing;
-            mStateStore.draft = draft.withStage(6);
+            mStateStore.state = draft.withStage(6);
         } else {
             StateFlags flags = computeState();
             boolean restoreSession = coord.restoreStarted;
             int restoredMode = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPrefs.class)).getLauncherMode();
-            PageManager draftStore = (PageManager) mStateStore.store;
+            PageManager draftStore = (PageManager) mStateStore.view;
             FirstRunDraft existing = draftStore.loadDraft();
             String savedStage = (String) CacheStore.getInstance().getValue("", "first_run_stage");
             FirstRunDraft base = existing == null ? FirstRunDraft.defaults() : existing;
@@ -262,12 +262,12 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             }
             mStateStore.suppressed = result.exit;
             FirstRunDraft draft = FirstRunTransitions.normalize(result.draft, flags);
-            mStateStore.draft = draft;
+            mStateStore.state = draft;
             // A missing stored draft never equals the normalized one, so the first launch always
             // saves.
             if (!draft.equals(existing)) {
-                mStateStore.onStageChanged(existing, (FirstRunDraft) mStateStore.draft);
-                draftStore.saveDraft((FirstRunDraft) mStateStore.draft);
+                mStateStore.onConsentChanged(existing, (FirstRunDraft) mStateStore.state);
+                draftStore.saveDraft((FirstRunDraft) mStateStore.state);
             }
             // "first_run_start" is logged only when no draft was stored before.
             if (existing == null && !result.proReverted) {
@@ -282,7 +282,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         coord.host = this;
         EntitlementState entitlement = EntitlementState.INSTANCE;
         entitlement.owner = this;
-        FirstRunDraft draft = (FirstRunDraft) mStateStore.draft;
+        FirstRunDraft draft = (FirstRunDraft) mStateStore.state;
         Context context = getContext();
         // A finished setup or stage 6 never waits for membership: the tracker is marked started
         // and a state of 1 becomes 5. Otherwise timing starts now if a session is active, or a
@@ -315,7 +315,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         refreshLayout();
         AppController controller = mStateStore;
         if (controller != null && !mDestroyed) {
-            FirstRunDraft stateDraft = (FirstRunDraft) controller.draft;
+            FirstRunDraft stateDraft = (FirstRunDraft) controller.state;
             if (!stateDraft.setupDone) {
                 int stage = stateDraft.stage;
                 // Entitlement loading starts only during setup, outside stage 6, for eligible
@@ -497,7 +497,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (controller == null || mDestroyed) {
             return null;
         }
-        FirstRunDraft current = (FirstRunDraft) controller.draft;
+        FirstRunDraft current = (FirstRunDraft) controller.state;
         StateFlags flags = computeState();
         boolean personalize = flags.personalizeEnabled;
         if (flags.awaitingMembership) {
@@ -537,8 +537,8 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         }
         clearPendingAction();
         AppController latest = mStateStore;
-        PageManager draftStore = (PageManager) latest.store;
-        DraftResult transition = FirstRunTransitions.advance((FirstRunDraft) latest.draft, targetStage, flags);
+        PageManager draftStore = (PageManager) latest.view;
+        DraftResult transition = FirstRunTransitions.advance((FirstRunDraft) latest.state, targetStage, flags);
         boolean proReverted = transition.proReverted;
         FirstRunDraft next = transition.draft;
         boolean changed = transition.changed;
@@ -559,14 +559,14 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             } else {
                 resolved = next;
             }
-            FirstRunDraft before = (FirstRunDraft) latest.draft;
+            FirstRunDraft before = (FirstRunDraft) latest.state;
             boolean stageChanged = resolved.stage != before.stage;
-            latest.draft = resolved;
+            latest.state = resolved;
             // Only a stage change goes through onStageChanged and saveDraft. A settings-only
             // change is written straight to "first_run_draft_v1" without the stage callback.
             if (stageChanged) {
-                latest.onStageChanged(before, resolved);
-                draftStore.saveDraft((FirstRunDraft) latest.draft);
+                latest.onConsentChanged(before, resolved);
+                draftStore.saveDraft((FirstRunDraft) latest.state);
             } else {
                 String serialized = PageManager.serializeDraft(resolved);
                 CacheStore.getInstance().put(serialized, "first_run_draft_v1");
@@ -742,7 +742,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
      */
     public final StateFlags computeState() {
         AppController controller = mStateStore;
-        boolean pro = controller != null && ThemeOptions.findProOnlySetting((FirstRunDraft) controller.draft) != null;
+        boolean pro = controller != null && ThemeOptions.findProOnlySetting((FirstRunDraft) controller.state) != null;
         boolean manualPersonalize = isPersonalizeEnabled();
         EntitlementState entitlement = EntitlementState.INSTANCE;
         boolean personalize = manualPersonalize || entitlement.stateTracker.state == 3;
@@ -782,7 +782,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
      * Everything else returns 3; for example, 2 attempts always give 3.
      */
     public final int resolvePermissionStep() {
-        FirstRunDraft draft = (FirstRunDraft) mStateStore.draft;
+        FirstRunDraft draft = (FirstRunDraft) mStateStore.state;
         Context context = getContext();
         int apiLevel = Build.VERSION.SDK_INT;
         boolean roleAvailable = RoleHelper.getRoleManager(context) != null;
@@ -823,7 +823,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return true;
         }
         AppController controller = mStateStore;
-        if (controller != null && ((FirstRunDraft) controller.draft).stage == 5) {
+        if (controller != null && ((FirstRunDraft) controller.state).stage == 5) {
             if (isRestoreStage() && mActiveDialog == null) {
                 AppHelpers2.logOfferSkipped("back");
                 setPreviewMode(11);
@@ -841,12 +841,12 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
 
     public final boolean isRestoreStage() {
         AppController controller = mStateStore;
-        return controller != null && !mDestroyed && ((FirstRunDraft) controller.draft).stage == 5;
+        return controller != null && !mDestroyed && ((FirstRunDraft) controller.state).stage == 5;
     }
 
     public final boolean isPreviewStage() {
         AppController controller = mStateStore;
-        return controller != null && !mDestroyed && ((FirstRunDraft) controller.draft).stage == 7;
+        return controller != null && !mDestroyed && ((FirstRunDraft) controller.state).stage == 7;
     }
 
     /**
@@ -864,11 +864,11 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         synchronized (adManager) {
             loaded = adManager.isLoaded(placement, now);
         }
-        int adMode = AdPolicy.resolveMode(LauncherUtils3.resolveDebugPlan(getContext(), "first_run_ad").isEnabled(), (FirstRunDraft) mStateStore.draft);
+        int adMode = AdPolicy.resolveMode(LauncherUtils3.resolveDebugPlan(getContext(), "first_run_ad").isEnabled(), (FirstRunDraft) mStateStore.state);
         int effectiveMode = adMode == 1 && !loaded ? 5 : adMode;
         AppController controller = mStateStore;
-        FirstRunDraft adState = (FirstRunDraft) controller.draft;
-        controller.draft = new FirstRunDraft(adState.stage, adState.mode, adState.settings, adState.consent, adState.consentAttempts, adState.upgradeHandled, adState.personalized, true, adState.setupDone, adState.promptedStage);
+        FirstRunDraft adState = (FirstRunDraft) controller.state;
+        controller.state = new FirstRunDraft(adState.stage, adState.mode, adState.settings, adState.consent, adState.consentAttempts, adState.upgradeHandled, adState.personalized, true, adState.setupDone, adState.promptedStage);
         Activity activity = unwrapActivity(getContext());
         if (effectiveMode == 1 && activity != null && adManager.showInterstitial(activity,
                 AdCategory.FIRST_INSTALL_LOADING,
@@ -900,7 +900,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (!mDestroyed && mCurrentLayout instanceof FirstRunPermissionView) {
             FirstRunPermissionView permView = (FirstRunPermissionView) mCurrentLayout;
             AppController controller = mStateStore;
-            if (controller != null && ((FirstRunDraft) controller.draft).stage == 4) {
+            if (controller != null && ((FirstRunDraft) controller.state).stage == 4) {
                 permView.showStep(resolvePermissionStep());
             }
         }
@@ -912,7 +912,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         }
         int adMode = AdPolicy.resolveMode(
                 LauncherUtils3.resolveDebugPlan(getContext(), "first_run_ad").isEnabled(),
-                (FirstRunDraft) mStateStore.draft);
+                (FirstRunDraft) mStateStore.state);
         if (adMode == 1) {
             AdManager adManager = DefaultHolder.DEFAULT;
             Context context = getContext();
@@ -936,7 +936,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (controller == null || mDestroyed) {
             return;
         }
-        FirstRunDraft beforeApply = (FirstRunDraft) controller.draft;
+        FirstRunDraft beforeApply = (FirstRunDraft) controller.state;
         int beforeStage = beforeApply.stage;
         int beforeMode = beforeApply.mode;
         if (beforeStage == 3) {
@@ -1023,7 +1023,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     public final void selectMode(int modeId) {
         AppController controller = mStateStore;
         if (controller != null && !mDestroyed) {
-            FirstRunDraft draft = (FirstRunDraft) controller.draft;
+            FirstRunDraft draft = (FirstRunDraft) controller.state;
             if (draft.mode != modeId) {
                 FirstRunDraft updated = draft.withMode(modeId);
                 // "retro_shell" applies only to mode 5 and is cleared when any other mode is
@@ -1032,19 +1032,19 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 if (modeId != 5) {
                     updated = updated.withSetting("retro_shell", null);
                 }
-                controller.draft = updated;
+                controller.state = updated;
                 String serialized = PageManager.serializeDraft(updated);
                 CacheStore.getInstance().put(serialized, "first_run_draft_v1");
             }
             // A theme flip needs a full rebuild; otherwise only the mode view's preview is
             // updated.
-            if (AppUiHelper.isDarkTheme((FirstRunDraft) mStateStore.draft) != mDarkMode) {
+            if (AppUiHelper.isDarkTheme((FirstRunDraft) mStateStore.state) != mDarkMode) {
                 refreshLayout();
             } else if (!(mCurrentLayout instanceof FirstRunModeView)) {
             } else {
                 FirstRunModeView modeView = (FirstRunModeView) mCurrentLayout;
                 FirstRunPreviewHost defaultModePreview = modeView.previewHost;
-                defaultModePreview.setLook(ContentUtils.parseWidgetSettings(getContext(), (FirstRunDraft) mStateStore.draft, mDarkMode));
+                defaultModePreview.setLook(ContentUtils.parseWidgetSettings(getContext(), (FirstRunDraft) mStateStore.state, mDarkMode));
                 if (!AnimationScheduler.canAnimate(getContext())) {
                     AnimationScheduler.markShown(6);
                     modeView.selectMode(modeId);
@@ -1262,7 +1262,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (controller == null || mDestroyed) {
             return;
         }
-        FirstRunDraft draft = (FirstRunDraft) controller.draft;
+        FirstRunDraft draft = (FirstRunDraft) controller.state;
         int stage = draft.stage;
         int defaultMode = draft.mode;
         // Stage 5 is shown only when the offer can run. Otherwise the draft is moved to stage 6
@@ -1448,15 +1448,15 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     requestHomeRole();
                 }
                 AppController latest = mStateStore;
-                FirstRunDraft homeDraft = (FirstRunDraft) latest.draft;
+                FirstRunDraft homeDraft = (FirstRunDraft) latest.state;
                 // promptedStage makes the prompt bookkeeping and the "prompt_show" event happen
                 // once per stage. Rebuilding the same stage does not log again.
                 if (homeDraft.promptedStage != homeDraft.stage) {
                     FirstRunDraft prompted = new FirstRunDraft(homeDraft.stage,
                             homeDraft.mode, homeDraft.settings, homeDraft.consent, homeDraft.consentAttempts,
                             homeDraft.upgradeHandled, homeDraft.personalized, homeDraft.adHandled, homeDraft.setupDone, homeDraft.stage);
-                    latest.draft = prompted;
-                    ((PageManager) latest.store).saveDraft(prompted);
+                    latest.state = prompted;
+                    ((PageManager) latest.view).saveDraft(prompted);
                     long now = System.currentTimeMillis();
                     int defaultHomeState = DnaLauncher.sDefaultHomeState;
                     CacheStore.getInstance().put(now, "default_launcher_prompt_last_shown_at_ms");
@@ -1465,7 +1465,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                             LauncherUtils5.param("prompt_show", "action"),
                             LauncherUtils5.param("first_run", "source"));
                 }
-                FirstRunDraft launcherDraft = (FirstRunDraft) mStateStore.draft;
+                FirstRunDraft launcherDraft = (FirstRunDraft) mStateStore.state;
                 WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 Context permissionContext = getContext();
                 String permissionRevertKey = (String) CacheStore.getInstance().getValue("", "first_run_hints_pending");
@@ -1559,15 +1559,15 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (newLayout instanceof FirstRunUpgradeView) {
             FirstRunUpgradeView upgradePage = (FirstRunUpgradeView) newLayout;
             AppController latest = mStateStore;
-            FirstRunDraft upgradeDraft = (FirstRunDraft) latest.draft;
+            FirstRunDraft upgradeDraft = (FirstRunDraft) latest.state;
             // As above, the offer-shown timestamps are written only the first time this stage is
             // shown.
             if (upgradeDraft.promptedStage != upgradeDraft.stage) {
                 FirstRunDraft prompted = new FirstRunDraft(upgradeDraft.stage,
                         upgradeDraft.mode, upgradeDraft.settings, upgradeDraft.consent, upgradeDraft.consentAttempts,
                         upgradeDraft.upgradeHandled, upgradeDraft.personalized, upgradeDraft.adHandled, upgradeDraft.setupDone, upgradeDraft.stage);
-                latest.draft = prompted;
-                ((PageManager) latest.store).saveDraft(prompted);
+                latest.state = prompted;
+                ((PageManager) latest.view).saveDraft(prompted);
                 long now = System.currentTimeMillis();
                 CacheStore.getInstance().put(now, "first_run_offer_shown_at");
                 PromptLock lock = ProPromptTracker.INSTANCE.lock;
@@ -1701,7 +1701,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         super.onConfigurationChanged(newConfig);
         refreshWindowState();
         AppController controller = mStateStore;
-        if (controller != null && AppUiHelper.isDarkTheme((FirstRunDraft) controller.draft) != mDarkMode) {
+        if (controller != null && AppUiHelper.isDarkTheme((FirstRunDraft) controller.state) != mDarkMode) {
             refreshLayout();
         }
     }
@@ -1720,7 +1720,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
      */
     public final void requestHomeRole() {
         AppController controller = mStateStore;
-        if (controller == null || ((FirstRunDraft) controller.draft).stage != 4) {
+        if (controller == null || ((FirstRunDraft) controller.state).stage != 4) {
             return;
         }
         Activity activity = unwrapActivity(getContext());
@@ -1730,7 +1730,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         }
         AppController latest = mStateStore;
         boolean granted = AppUtils5.isKeyguardSecured();
-        String response = ((FirstRunDraft) latest.draft).consent;
+        String response = ((FirstRunDraft) latest.state).consent;
         if (granted) {
             response = "granted";
         } else if ("requesting".equals(response)) {
@@ -1754,7 +1754,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     public final void updateHints() {
         int mode;
         AppController controller = mStateStore;
-        if (mPendingAction != null && controller != null && ((FirstRunDraft) controller.draft).stage == mPendingFrom) {
+        if (mPendingAction != null && controller != null && ((FirstRunDraft) controller.state).stage == mPendingFrom) {
             mode = mPendingMode;
         } else {
             mode = 0;
@@ -1887,7 +1887,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     @Override
     public final void onSearchToggled(boolean searchVisible) {
         AppController controller = mStateStore;
-        if (controller != null && AppUiHelper.isDarkTheme((FirstRunDraft) controller.draft) != mDarkMode) {
+        if (controller != null && AppUiHelper.isDarkTheme((FirstRunDraft) controller.state) != mDarkMode) {
             refreshLayout();
         }
     }
@@ -1922,12 +1922,12 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (controller == null || mDestroyed) {
             return;
         }
-        FirstRunDraft draft = (FirstRunDraft) controller.draft;
+        FirstRunDraft draft = (FirstRunDraft) controller.state;
         if (draft.stage != 6) {
             return;
         }
         mPrefetchStarted = true;
-        LauncherModeApplier applier = new LauncherModeApplier(getContext(), (PageManager) mStateStore.store);
+        LauncherModeApplier applier = new LauncherModeApplier(getContext(), (PageManager) mStateStore.view);
         Logger6 backupProgressHandler = new Logger6(8);
         AtomicBoolean running = PrefetchGuard.RUNNING;
         if (running.compareAndSet(false, true)) {
@@ -1972,7 +1972,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             }
             return;
         }
-        int stage = ((FirstRunDraft) mStateStore.draft).stage;
+        int stage = ((FirstRunDraft) mStateStore.state).stage;
         boolean showable = stage == 1 || stage == 2 || stage == 3 || stage == 4 || stage == 5;
         Activity activity = unwrapActivity(getContext());
         if (mPendingDialogTask != null || !showable || activity == null || (!force && !isActivityResumed())) {

@@ -783,7 +783,7 @@ public final class GlanceModule extends AnimatedComponent
             if (fallback != null) {
                 DeskIndex cards = fallback.nodeCache;
                 List<LauncherItemEntity> desktops = cards.itemsOfType(0);
-                BaseMetadata desktop = WidgetMetaUtils.pickBestCandidate(cards, desktops);
+                LauncherItemEntity desktop = WidgetMetaUtils.pickBestCandidate(cards, desktops);
                 long parentId = desktop != null ? desktop.id
                     : ((LauncherItemEntity) cards.get(200)).parentId;
                 LauncherItemEntity glance = WidgetMetaUtils.createGlancePage(parentId);
@@ -794,7 +794,7 @@ public final class GlanceModule extends AnimatedComponent
         }
         grid.initialize();
         int h = -1;
-        PanelLayoutParams params = new PanelLayoutParams(h, 0);
+        ContainerLayoutParams params = new ContainerLayoutParams(h, 0);
         component.addView(grid, params);
 
         // Registers the widget listener once. onEnd removes it.

@@ -298,7 +298,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
                 screenWidthPx = Math.max(3, Math.min(5, screenWidthPx / cellWidthPx));
             }
 
-            ((IconPackResourcesBinding) binding).listView.setLayoutManager(new GridLayoutManager(screenWidthPx));
+            ((IconPackResourcesBinding) binding).listView.setLayoutManager(new GridLayoutManager(((IconPackResourcesBinding) binding).listView.getContext(), screenWidthPx));
 
             ((IconPackResourcesBinding) binding).listView.setItemAnimator(null);
 

@@ -74,6 +74,30 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
         throw new IllegalArgumentException(value.toString());
     }
 
+    /** Logs an error and returns: the caller gives its fallback answer (GridWrapper: null). */
+    public static void reportError(String message) {
+        android.util.Log.e("Launcher", message);
+    }
+
+    // The callers' other names for a reported failure: each logs it and returns, and the caller
+    // gives its fallback answer ("logs an error and returns null", AppUtils3).
+    public static void logError(String message) {
+        android.util.Log.e("Launcher", message);
+    }
+
+    public static void fail(String message) {
+        android.util.Log.e("Launcher", message);
+    }
+
+    public static void log(String message) {
+        android.util.Log.e("Launcher", message);
+    }
+
+    /** Logs at the given android.util.Log priority (6 is ERROR). */
+    public static void log(int priority, String message) {
+        android.util.Log.println(priority, "Launcher", message);
+    }
+
     /** Logs a warning and returns: the caller goes on or gives up by itself. */
     public static void warn(String message) {
         android.util.Log.w("Launcher", message);

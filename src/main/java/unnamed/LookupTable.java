@@ -12,8 +12,8 @@ public final class LookupTable {
     public final CompactMap map;
     public final ColorSample maxItem;
 
-    public final ColorSample findByKey(final PaletteSwatch paletteSwatch) {
-        return (ColorSample) this.map.get(paletteSwatch);
+    public final ColorSample findByKey(final ThemePalette target) {
+        return (ColorSample) this.map.get(target);
     }
 
     /**

@@ -564,7 +564,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         settingsSource.addListener(touchInsideMenu);
         requestData(true);
 
-        layoutManager = new GridLayoutManager(1);
+        layoutManager = new GridLayoutManager((Context) context, 1);
 
         recyclerView = new RecyclerView((Context) context);
         recyclerView.setLayoutManager(layoutManager);

@@ -152,9 +152,9 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
-	public void applyPinTextColor(af4 palette) {
+	public void onGenerated(LookupTable palette) {
 		int textColor;
-		PaletteSwatch swatch = palette.d;
+		ColorSample swatch = palette.maxItem;
 		int bodyTextColor = swatch == null ? CoreApplication.instance.getResources().getColor(R.color.grey900) : swatch.rgb;
 		// Falls back to grey900 when the palette has no swatch. Also uses grey900 when ColorTools.luminance of
 		// the chosen color exceeds 0.5.

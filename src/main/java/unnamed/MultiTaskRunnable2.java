@@ -892,7 +892,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 LauncherTask restoreHelper = (LauncherTask) task.helper;
                 ItemModel container = (FolderPageView) task.container;
                 BaseLauncherActivity host = (BaseLauncherActivity) task.host;
-                LauncherItemFactory launcherItemFactory = ((LauncherActivity) host).getLauncherContext().getLauncherItemFactory();
+                LauncherItemFactory launcherItemFactory = host.getWorkspace().getLauncherItemFactory();
                 LauncherItemEntity item = (LauncherItemEntity) this.payload;
                 LauncherItemView itemView = launcherItemFactory.create(item);
                 if (itemView instanceof IconItemView) {
@@ -1008,7 +1008,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 LayoutInflater.from(context).inflate(R.layout.badge_color_picker, picker, true);
                 RecyclerView presetGrid = (RecyclerView) picker.findViewById(R.id.preset_color_grid);
                 // Six columns, so 12 presets fill two rows.
-                GridLayoutManager layoutManager = new GridLayoutManager(6);
+                GridLayoutManager layoutManager = new GridLayoutManager(context, 6);
                 presetGrid.setLayoutManager(layoutManager);
                 picker.presetAdapter = new PresetColorAdapter(picker);
                 presetGrid.setAdapter(picker.presetAdapter);

@@ -20,7 +20,7 @@ public final class PaletteBuilder {
             Logger3.fail("Bitmap is not valid");
             throw null;
         }
-        this.filters.add(SwatchPalette.DEFAULT_FILTER);
+        this.filters.add(LookupTable.EMPTY);
         this.bitmap = bitmap2;
         this.targets.add(ThemePalette.defaultPalette);
         this.targets.add(ThemePalette.lightPalette);
@@ -30,7 +30,7 @@ public final class PaletteBuilder {
         this.targets.add(ThemePalette.subtlePalette);
     }
 
-    public final SwatchPalette generate() {
+    public final LookupTable generate() {
         double ceil;
         Bitmap bitmap;
         Bitmap bitmap2 = this.bitmap;
@@ -68,7 +68,6 @@ public final class PaletteBuilder {
                 rect.right = Math.min((int) Math.ceil(rect.right * width2), bitmap.getWidth());
                 rect.bottom = Math.min((int) Math.ceil(rect.bottom * width2), bitmap.getHeight());
             }
-            Object obj = ColorQuantizer.sharedState;
             int width3 = bitmap.getWidth();
             int height = bitmap.getHeight();
             int[] iArr = new int[width3 * height];
@@ -86,20 +85,20 @@ public final class PaletteBuilder {
             }
             int i5 = this.maxColors;
             ArrayList arrayList = this.filters;
-            SwatchFilter[] filterArr = (SwatchFilter[]) null;
+            PaletteFilter[] filterArr = (PaletteFilter[]) null;
             if (!arrayList.isEmpty()) {
-                filterArr = (SwatchFilter[]) this.filters.toArray(new SwatchFilter[arrayList.size()]);
+                filterArr = (PaletteFilter[]) this.filters.toArray(new PaletteFilter[arrayList.size()]);
             }
             ColorQuantizer colorQuantizer = new ColorQuantizer(iArr, i5, filterArr);
             if (bitmap != bitmap2) {
                 bitmap.recycle();
             }
-            SwatchPalette palette = new SwatchPalette(this.targets, (ArrayList) colorQuantizer.quantizedColors);
+            LookupTable palette = new LookupTable(this.targets, (ArrayList) colorQuantizer.third);
             int size = this.targets.size();
             for (int i6 = 0; i6 < size; i6++) {
                 ThemePalette themePalette = (ThemePalette) this.targets.get(i6);
-                float[] fArr = themePalette.weights;
-                float[] fArr2 = themePalette.saturationTargets;
+                float[] fArr = themePalette.hueStops;
+                float[] fArr2 = themePalette.saturationStops;
                 float f = 0.0f;
                 for (float f2 : fArr) {
                     if (f2 > 0.0f) {
@@ -115,26 +114,26 @@ public final class PaletteBuilder {
                         }
                     }
                 }
-                List list = palette.swatches;
+                List list = palette.items;
                 int size2 = list.size();
-                PaletteSwatch paletteSwatch = null;
+                ColorSample paletteSwatch = null;
                 float f4 = 0.0f;
                 for (int i8 = 0; i8 < size2; i8++) {
-                    PaletteSwatch paletteSwatch2 = (PaletteSwatch) list.get(i8);
+                    ColorSample paletteSwatch2 = (ColorSample) list.get(i8);
                     float[] b = paletteSwatch2.getHsl();
                     float f5 = b[1];
-                    float[] fArr3 = themePalette.lightnessTargets;
-                    if (f5 >= fArr2[0] && f5 <= fArr2[2] && b[2] >= fArr3[0] && b[2] <= fArr3[2] && !palette.usedColors.get(paletteSwatch2.rgb)) {
+                    float[] fArr3 = themePalette.valueStops;
+                    if (f5 >= fArr2[0] && f5 <= fArr2[2] && b[2] >= fArr3[0] && b[2] <= fArr3[2] && !palette.checked.get(paletteSwatch2.rgb)) {
                         float[] b2 = paletteSwatch2.getHsl();
-                        PaletteSwatch paletteSwatch3 = palette.dominant;
-                        int i9 = paletteSwatch3 != null ? paletteSwatch3.population : 1;
-                        float[] fArr4 = themePalette.weights;
+                        ColorSample paletteSwatch3 = palette.maxItem;
+                        int i9 = paletteSwatch3 != null ? paletteSwatch3.order : 1;
+                        float[] fArr4 = themePalette.hueStops;
                         float f6 = fArr4[0];
                         float f7 = f6 > 0.0f ? (1.0f - Math.abs(b2[1] - fArr2[1])) * f6 : 0.0f;
                         float f8 = fArr4[1];
                         float f9 = f8 > 0.0f ? (1.0f - Math.abs(b2[2] - fArr3[1])) * f8 : 0.0f;
                         float f10 = fArr4[2];
-                        float f11 = f10 > 0.0f ? (float) paletteSwatch2.population / i9 * f10 : 0.0f;
+                        float f11 = f10 > 0.0f ? (float) paletteSwatch2.order / i9 * f10 : 0.0f;
                         float f12 = f7 + f9 + f11;
                         if (paletteSwatch == null || f12 > f4) {
                             f4 = f12;
@@ -143,11 +142,11 @@ public final class PaletteBuilder {
                     }
                 }
                 if (paletteSwatch != null) {
-                    palette.usedColors.append(paletteSwatch.rgb, true);
+                    palette.checked.append(paletteSwatch.rgb, true);
                 }
-                palette.selected.put(themePalette, paletteSwatch);
+                palette.map.put(themePalette, paletteSwatch);
             }
-            palette.usedColors.clear();
+            palette.checked.clear();
             return palette;
         }
         throw new AssertionError();

@@ -27,6 +27,11 @@ public final class SettingItem {
         this.defaultValue = defaultValue;
     }
 
+    /** The value used while none is stored. */
+    public final Object getDefaultValue() {
+        return defaultValue;
+    }
+
     public final Object getValue() {
         if (cachedValue == null) {
             cachedValue = PreferenceStore2.getInstance().fetchValue(defaultValue, key);

@@ -253,32 +253,32 @@ public final class SettingPage extends BaseSettingsPage {
                 int i = R.id.debug_summary;
                 // The summary and group host views must exist even though the binding does not
                 // keep them.
-                if ((DnaSettingDescView) ViewUtils.findChildViewById(rootView, R.id.debug_summary) != null) {
+                if ((DnaSettingDescView) ViewLookup.findChildViewById(rootView, R.id.debug_summary) != null) {
                     i = R.id.effective_premium_status;
                     DnaSettingPariDescView effectivePremiumStatus = (DnaSettingPariDescView)
-                            ViewUtils.findChildViewById(rootView, R.id.effective_premium_status);
+                            ViewLookup.findChildViewById(rootView, R.id.effective_premium_status);
                     if (effectivePremiumStatus != null) {
                         i = R.id.follow_account_status;
-                        if ((DnaSettingRadioButton) ViewUtils.findChildViewById(
+                        if ((DnaSettingRadioButton) ViewLookup.findChildViewById(
                                 rootView, R.id.follow_account_status) != null) {
                             i = R.id.force_free_status;
                             DnaSettingRadioButton forceFreeStatus = (DnaSettingRadioButton)
-                                    ViewUtils.findChildViewById(rootView, R.id.force_free_status);
+                                    ViewLookup.findChildViewById(rootView, R.id.force_free_status);
                             if (forceFreeStatus != null) {
                                 i = R.id.force_pro_status;
                                 DnaSettingRadioButton forcePro = (DnaSettingRadioButton)
-                                        ViewUtils.findChildViewById(rootView, R.id.force_pro_status);
+                                        ViewLookup.findChildViewById(rootView, R.id.force_pro_status);
                                 if (forcePro != null) {
                                     i = R.id.group_host;
-                                    if ((LinearLayoutCompat) ViewUtils.findChildViewById(
+                                    if ((LinearLayoutCompat) ViewLookup.findChildViewById(
                                             rootView, R.id.group_host) != null) {
                                         i = R.id.member_status_group;
                                         DnaSettingRadioGroup memberStatusGroup = (DnaSettingRadioGroup)
-                                                ViewUtils.findChildViewById(rootView, R.id.member_status_group);
+                                                ViewLookup.findChildViewById(rootView, R.id.member_status_group);
                                         if (memberStatusGroup != null) {
                                             i = R.id.raw_account_status;
                                             DnaSettingPariDescView rawAccountStatus = (DnaSettingPariDescView)
-                                                    ViewUtils.findChildViewById(rootView, R.id.raw_account_status);
+                                                    ViewLookup.findChildViewById(rootView, R.id.raw_account_status);
                                             if (rawAccountStatus != null) {
                                                 return new DebugMemberStatusBinding(
                                                         (DnaScrollView) rootView,
@@ -303,10 +303,10 @@ public final class SettingPage extends BaseSettingsPage {
                 View rootView =
                         layoutInflater.inflate(R.layout.about_license_detail_layout, null, false);
                 int i = R.id.license_text;
-                TextView licenseText = (TextView) ViewUtils.findChildViewById(rootView, R.id.license_text);
+                TextView licenseText = (TextView) ViewLookup.findChildViewById(rootView, R.id.license_text);
                 if (licenseText != null) {
                     i = R.id.license_title;
-                    TextView licenseTitle = (TextView) ViewUtils.findChildViewById(rootView, R.id.license_title);
+                    TextView licenseTitle = (TextView) ViewLookup.findChildViewById(rootView, R.id.license_title);
                     if (licenseTitle != null) {
                         return new AboutLicenseDetailBinding((DnaDampedNestContainer) rootView,
                                 licenseText, licenseTitle);
@@ -320,11 +320,11 @@ public final class SettingPage extends BaseSettingsPage {
                 View rootView =
                         layoutInflater.inflate(R.layout.custom_app_category_layout, null, false);
                 int i = R.id.custom_app_category_chrome;
-                FrameLayout chrome = (FrameLayout) ViewUtils.findChildViewById(
+                FrameLayout chrome = (FrameLayout) ViewLookup.findChildViewById(
                         rootView, R.id.custom_app_category_chrome);
                 if (chrome != null) {
                     i = R.id.group_host;
-                    FrameLayout groupHost = (FrameLayout) ViewUtils.findChildViewById(rootView, R.id.group_host);
+                    FrameLayout groupHost = (FrameLayout) ViewLookup.findChildViewById(rootView, R.id.group_host);
                     if (groupHost != null) {
                         return new ConstraintRootBinding(groupHost, (ConstraintLayout) rootView);
                     }
@@ -337,24 +337,24 @@ public final class SettingPage extends BaseSettingsPage {
                 View rootView =
                         layoutInflater.inflate(R.layout.dark_mode_config_layout, null, false);
                 int i = R.id.dark_mode_auto;
-                if ((DnaSettingCheckableItemView) ViewUtils.findChildViewById(
+                if ((DnaSettingCheckableItemView) ViewLookup.findChildViewById(
                         rootView, R.id.dark_mode_auto) != null) {
                     i = R.id.dark_mode_dark;
-                    if ((DnaSettingCheckableItemView) ViewUtils.findChildViewById(
+                    if ((DnaSettingCheckableItemView) ViewLookup.findChildViewById(
                             rootView, R.id.dark_mode_dark) != null) {
                         i = R.id.dark_mode_footer;
-                        DnaLabel darkModeFooter = (DnaLabel) ViewUtils.findChildViewById(
+                        DnaLabel darkModeFooter = (DnaLabel) ViewLookup.findChildViewById(
                                 rootView, R.id.dark_mode_footer);
                         if (darkModeFooter != null) {
                             i = R.id.dark_mode_light;
-                            if ((DnaSettingCheckableItemView) ViewUtils.findChildViewById(
+                            if ((DnaSettingCheckableItemView) ViewLookup.findChildViewById(
                                     rootView, R.id.dark_mode_light) != null) {
                                 i = R.id.dark_mode_preview;
                                 DarkModePreviewView darkModePreview = (DarkModePreviewView)
-                                        ViewUtils.findChildViewById(rootView, R.id.dark_mode_preview);
+                                        ViewLookup.findChildViewById(rootView, R.id.dark_mode_preview);
                                 if (darkModePreview != null) {
                                     i = R.id.group_host;
-                                    if ((LinearLayoutCompat) ViewUtils.findChildViewById(
+                                    if ((LinearLayoutCompat) ViewLookup.findChildViewById(
                                             rootView, R.id.group_host) != null) {
                                         return new DarkModeConfigBinding((DnaDampedNestContainer) rootView,
                                                 darkModeFooter, darkModePreview);
@@ -372,15 +372,15 @@ public final class SettingPage extends BaseSettingsPage {
                 View rootView =
                         layoutInflater.inflate(R.layout.home_screen_stub_layout, null, false);
                 int i = R.id.stub_home_screen_config_classic_layout;
-                ViewStub classicStub = (ViewStub) ViewUtils.findChildViewById(
+                ViewStub classicStub = (ViewStub) ViewLookup.findChildViewById(
                         rootView, R.id.stub_home_screen_config_classic_layout);
                 if (classicStub != null) {
                     i = R.id.stub_home_screen_config_holo_layout;
-                    ViewStub holoStub = (ViewStub) ViewUtils.findChildViewById(
+                    ViewStub holoStub = (ViewStub) ViewLookup.findChildViewById(
                             rootView, R.id.stub_home_screen_config_holo_layout);
                     if (holoStub != null) {
                         i = R.id.stub_home_screen_config_minimal_layout;
-                        ViewStub minimalStub = (ViewStub) ViewUtils.findChildViewById(
+                        ViewStub minimalStub = (ViewStub) ViewLookup.findChildViewById(
                                 rootView, R.id.stub_home_screen_config_minimal_layout);
                         if (minimalStub != null) {
                             return new HomeScreenStubBinding((FrameLayout) rootView, classicStub,

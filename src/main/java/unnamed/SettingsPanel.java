@@ -173,7 +173,7 @@ public final class SettingsPanel extends BaseSettingsPage {
                 // minimum of 3. A non-positive cell width falls back to 4 and avoids dividing by
                 // zero.
                 int spanCount = cellWidth <= 0 ? 4 : Math.max(3, Math.min(5, widthPixels / cellWidth));
-                GridLayoutManager manager = new GridLayoutManager(spanCount);
+                GridLayoutManager manager = new GridLayoutManager(((IconPackBinding) binding).resourceList.getContext(), spanCount);
                 ((IconPackBinding) binding).resourceList.setLayoutManager(manager);
                 ((IconPackBinding) binding).resourceList.setItemAnimator(null);
                 ((IconPackBinding) binding).resourceList.setClipToPadding(false);

@@ -317,13 +317,13 @@ public final class TaskRunnable7 implements Runnable {
                         extractor.maxColors = 12;
                         extractor.maxPixels = 12544;
                         extractor.maxSide = -1;
-                        SwatchPalette colors = extractor.generate();
-                        PaletteSwatch swatch = colors.getSwatch(ThemePalette.lightPalette);
+                        LookupTable colors = extractor.generate();
+                        ColorSample swatch = colors.findByKey(ThemePalette.lightPalette);
                         if (swatch == null) {
-                            swatch = colors.dominantSwatch;
+                            swatch = colors.maxItem;
                         }
                         if (swatch == null) {
-                            swatch = colors.getSwatch(ThemePalette.mutedPalette);
+                            swatch = colors.findByKey(ThemePalette.mutedPalette);
                         }
                         color = ColorTools.normalizeColor(swatch == null ? color : swatch.rgb);
                     } catch (RuntimeException ignored) {}

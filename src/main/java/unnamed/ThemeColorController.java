@@ -167,12 +167,12 @@ public final class ThemeColorController {
         }
 
         if (palette != null) {
-            addSwatch(colors, palette.findByKey(PaletteSwatch.VIBRANT));
-            addSwatch(colors, palette.findByKey(PaletteSwatch.LIGHT_VIBRANT));
-            addSwatch(colors, palette.findByKey(PaletteSwatch.DARK_VIBRANT));
-            addSwatch(colors, palette.findByKey(PaletteSwatch.MUTED));
-            addSwatch(colors, palette.findByKey(PaletteSwatch.LIGHT_MUTED));
-            addSwatch(colors, palette.findByKey(PaletteSwatch.DARK_MUTED));
+            addSwatch(colors, palette.findByKey(ThemePalette.lightPalette));
+            addSwatch(colors, palette.findByKey(ThemePalette.defaultPalette));
+            addSwatch(colors, palette.findByKey(ThemePalette.darkPalette));
+            addSwatch(colors, palette.findByKey(ThemePalette.mutedPalette));
+            addSwatch(colors, palette.findByKey(ThemePalette.accentPalette));
+            addSwatch(colors, palette.findByKey(ThemePalette.subtlePalette));
             addSwatch(colors, palette.maxItem);
 
             // palette.items is copied into a mutable list because it is wrapped read-only and sort
@@ -237,12 +237,12 @@ public final class ThemeColorController {
             paletteParser.resizeArea = 12544;
             paletteParser.resizeMaxDimension = -1;
             LookupTable palette = paletteParser.generate();
-            ColorSample swatch = palette.findByKey(PaletteSwatch.VIBRANT);
+            ColorSample swatch = palette.findByKey(ThemePalette.lightPalette);
             if (swatch == null) {
                 swatch = palette.maxItem;
             }
             if (swatch == null) {
-                swatch = palette.findByKey(PaletteSwatch.MUTED);
+                swatch = palette.findByKey(ThemePalette.mutedPalette);
             }
             return BackupUtils2.toOpaqueColor(swatch != null ? swatch.rgb : fallback);
         } catch (RuntimeException ignored) {

@@ -1262,13 +1262,13 @@ public abstract class ThemeManager2 {
             // 12544 is an area of 112 by 112 pixels.
             builder.maxPixels = 12544;
             builder.maxSide = -1;
-            SwatchPalette palette = builder.generate();
-            PaletteSwatch best = palette.getSwatch(ThemePalette.lightPalette);
+            LookupTable palette = builder.generate();
+            ColorSample best = palette.findByKey(ThemePalette.lightPalette);
             if (best == null) {
-                best = palette.dominantSwatch;
+                best = palette.maxItem;
             }
             if (best == null) {
-                best = palette.getSwatch(ThemePalette.mutedPalette);
+                best = palette.findByKey(ThemePalette.mutedPalette);
             }
             if (best != null) {
                 return adjustThemeColor(best.rgb);
@@ -1306,13 +1306,13 @@ public abstract class ThemeManager2 {
             // 12544 is an area of 112 by 112 pixels.
             builder.maxPixels = 12544;
             builder.maxSide = -1;
-            SwatchPalette palette = builder.generate();
-            PaletteSwatch best = palette.getSwatch(ThemePalette.lightPalette);
+            LookupTable palette = builder.generate();
+            ColorSample best = palette.findByKey(ThemePalette.lightPalette);
             if (best == null) {
-                best = palette.dominantSwatch;
+                best = palette.maxItem;
             }
             if (best == null) {
-                best = palette.getSwatch(ThemePalette.mutedPalette);
+                best = palette.findByKey(ThemePalette.mutedPalette);
             }
             return adjustThemeColor(best == null ? fallback : best.rgb);
         } catch (RuntimeException ignored) {

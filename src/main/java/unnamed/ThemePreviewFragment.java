@@ -443,7 +443,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         layout.addView(header, params);
     }
 
-    public static void addPaletteColor(ArrayList colors, PaletteSwatch swatch) {
+    public static void addPaletteColor(ArrayList colors, ColorSample swatch) {
         if (swatch == null) {
             return;
         }

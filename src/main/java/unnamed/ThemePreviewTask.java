@@ -285,7 +285,7 @@ public final class ThemePreviewTask implements Runnable{
         int baseColor=ColorResolver.normalizeColor(customColor==null?ColorUtils3.wallpaperColor(panel.requireContext()):customColor.intValue());
         ThemePreviewPanel.addUniqueColor(baseColor, wallpaperColors);
         Bitmap bitmap=(Bitmap)wallpaper.bitmap;
-        SwatchPalette palette;
+        LookupTable palette;
         // A palette is extracted only from a non-null, non-recycled bitmap. A RuntimeException
         // leaves palette null, so only the fallback passes below run.
         if(bitmap!=null&&!bitmap.isRecycled()){
@@ -305,16 +305,16 @@ public final class ThemePreviewTask implements Runnable{
         }
         if(palette!=null){
           // Named swatches are offered in a fixed order, then the dominant swatch.
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.lightPalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.defaultPalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.darkPalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.mutedPalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.accentPalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.getSwatch(ThemePalette.subtlePalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.dominantSwatch);
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.lightPalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.defaultPalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.darkPalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.mutedPalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.accentPalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.subtlePalette));
+          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.maxItem);
           // The swatches are copied into a new list, so sorting does not touch the palette's own
           // list.
-          ArrayList swatches=new ArrayList<>(Collections.unmodifiableList(palette.swatches));
+          ArrayList swatches=new ArrayList<>(Collections.unmodifiableList(palette.items));
           swatches.sort(new SortComparator(24));
           Iterator iterator=swatches.iterator();
           // take further swatches until five colors are collected
@@ -322,7 +322,7 @@ public final class ThemePreviewTask implements Runnable{
             if(!iterator.hasNext()){
               break;
             }
-            ThemePreviewPanel.addSwatchColor(wallpaperColors,(PaletteSwatch)iterator.next());
+            ThemePreviewPanel.addSwatchColor(wallpaperColors,(ColorSample)iterator.next());
           }while(wallpaperColors.size()<5);
         }
         int shift;

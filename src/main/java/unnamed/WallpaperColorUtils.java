@@ -203,7 +203,7 @@ public final class WallpaperColorUtils {
         arrayList.add(Integer.valueOf(colorWithForcedAlpha));
     }
 
-    public static void addSwatchColor(ArrayList arrayList, PaletteSwatch paletteSwatch) {
+    public static void addSwatchColor(ArrayList arrayList, ColorSample paletteSwatch) {
         if (paletteSwatch == null) {
             return;
         }
@@ -234,7 +234,7 @@ public final class WallpaperColorUtils {
      * empty) always first. Palette failures are swallowed.
      */
     public static ArrayList extractPaletteColors(Context context, Bitmap bitmap, List list, int defaultColor) {
-        SwatchPalette palette;
+        LookupTable palette;
         ArrayList arrayList = new ArrayList();
         int baseColor = ColorUtils.withForcedAlpha(!list.isEmpty() ? ((Integer) list.get(0)).intValue() : defaultColor);
         addColorIfAbsent(baseColor, arrayList);
@@ -258,18 +258,18 @@ public final class WallpaperColorUtils {
         if (palette != null) {
             // Swatches are tried in this fixed priority, and addDistinctColor drops
             // near-duplicates and anything beyond five entries.
-            addSwatchColor(arrayList, palette.getSwatch(ThemePalette.lightPalette));
-            addSwatchColor(arrayList, palette.getSwatch(ThemePalette.darkPalette));
-            addSwatchColor(arrayList, palette.getSwatch(ThemePalette.accentPalette));
-            addSwatchColor(arrayList, palette.getSwatch(ThemePalette.mutedPalette));
-            addSwatchColor(arrayList, palette.getSwatch(ThemePalette.defaultPalette));
-            addSwatchColor(arrayList, palette.getSwatch(ThemePalette.subtlePalette));
-            addSwatchColor(arrayList, palette.dominantSwatch);
-            ArrayList sortedSwatches = new ArrayList(Collections.unmodifiableList(palette.swatches));
+            addSwatchColor(arrayList, palette.findByKey(ThemePalette.lightPalette));
+            addSwatchColor(arrayList, palette.findByKey(ThemePalette.darkPalette));
+            addSwatchColor(arrayList, palette.findByKey(ThemePalette.accentPalette));
+            addSwatchColor(arrayList, palette.findByKey(ThemePalette.mutedPalette));
+            addSwatchColor(arrayList, palette.findByKey(ThemePalette.defaultPalette));
+            addSwatchColor(arrayList, palette.findByKey(ThemePalette.subtlePalette));
+            addSwatchColor(arrayList, palette.maxItem);
+            ArrayList sortedSwatches = new ArrayList(Collections.unmodifiableList(palette.items));
             sortedSwatches.sort(new DepthComparator(23));
             Iterator it = sortedSwatches.iterator();
             while (it.hasNext()) {
-                addSwatchColor(arrayList, (PaletteSwatch) it.next());
+                addSwatchColor(arrayList, (ColorSample) it.next());
                 if (arrayList.size() >= 5) {
                     break;
                 }
@@ -316,13 +316,13 @@ public final class WallpaperColorUtils {
             // 12544 is an area of 112 by 112 pixels.
             builder.resizeArea = 12544;
             builder.resizeMaxDimension = -1;
-            SwatchPalette palette = builder.generate();
-            PaletteSwatch swatch = palette.getSwatch(ThemePalette.lightPalette);
+            LookupTable palette = builder.generate();
+            ColorSample swatch = palette.findByKey(ThemePalette.lightPalette);
             if (swatch == null) {
-                swatch = palette.dominantSwatch;
+                swatch = palette.maxItem;
             }
             if (swatch == null) {
-                swatch = palette.getSwatch(ThemePalette.mutedPalette);
+                swatch = palette.findByKey(ThemePalette.mutedPalette);
             }
             return ColorUtils.withForcedAlpha(swatch == null ? defaultColor : swatch.rgb);
         } catch (RuntimeException unused) {

@@ -963,18 +963,18 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
         try {
             PaletteBuilder builder = new PaletteBuilder(bitmap);
             builder.maxColors = 12;
-            builder.filterFlags = 0x3100;
-            builder.regionIndex = -1;
-            LookupTable generated = builder.build();
-            ColorSample swatch = generated.findSwatch(
-                PaletteSwatch.VIBRANT
+            builder.maxPixels = 0x3100;
+            builder.maxSide = -1;
+            LookupTable generated = builder.generate();
+            ColorSample swatch = generated.findByKey(
+                ThemePalette.lightPalette
             );
             if (swatch == null) {
                 swatch = generated.maxItem;
             }
             if (swatch == null) {
-                swatch = generated.findSwatch(
-                    PaletteSwatch.DARK_VIBRANT
+                swatch = generated.findByKey(
+                    ThemePalette.darkPalette
                 );
             }
             if (swatch != null) {

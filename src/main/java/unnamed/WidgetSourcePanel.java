@@ -1271,7 +1271,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         Object spanDefaults = GridLayoutManager.P;
         Context context = (Context) this.context;
         int gridColumnCount = computeColumnCount();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(gridColumnCount);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, gridColumnCount);
         this.gridLayoutManager = gridLayoutManager;
         gridLayoutManager.K = new ArithmeticRule(1);
         this.binding.widgetAppList.setLayoutManager(this.gridLayoutManager);

@@ -422,7 +422,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         linearLayout2.setLayoutParams(layoutParams2);
         Object gridDefaults = GridLayoutManager.P;
         final Context context = (Context) this.context;
-        this.gridLayoutManager = new GridLayoutManager(1);
+        this.gridLayoutManager = new GridLayoutManager(context, 1);
         this.gridLayoutManager.setSpanSizeLookup(new SpanLookup(1));
         ((RecyclerView) this.binding.widgetAppList).setLayoutManager(this.gridLayoutManager);
         WidgetListAdapter adapter = new WidgetListAdapter((WindowHost) this.contextHolder);

@@ -39,7 +39,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
     public float zoomScale;
     public final float maxOffset;
 
-    public ZoomedBitmapView(LauncherActivity context) {
+    public ZoomedBitmapView(BaseActivity context) {
         super(context);
         this.renderState = WallpaperCache.getInstance();
         // 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled bitmap.

@@ -47,7 +47,7 @@ import unnamed.ImageUtils;
 import unnamed.JsonParser;
 import unnamed.LookupTable;
 import unnamed.PaletteBuilder;
-import unnamed.PaletteSwatch;
+import unnamed.ThemePalette;
 import unnamed.ArgbUtils;
 import unnamed.VideoCallbacks;
 
@@ -291,16 +291,16 @@ public class DnaNativeAdSlot extends FrameLayout {
             if (sampled != null) {
                 try {
                     PaletteBuilder builder = new PaletteBuilder(sampled);
-                    builder.maximumColorCount = 12;
-                    builder.regionCount = 4096;
-                    builder.quantizationAlgorithm = -1;
-                    LookupTable swatches = builder.build();
+                    builder.maxColors = 12;
+                    builder.maxPixels = 4096;
+                    builder.maxSide = -1;
+                    LookupTable swatches = builder.generate();
                     // Fallback order is vibrant, then the swatch held in maxItem, then light
                     // vibrant, then dark vibrant.
-                    ColorSample selected = swatches.findByKey(PaletteSwatch.VIBRANT);
+                    ColorSample selected = swatches.findByKey(ThemePalette.lightPalette);
                     if (selected == null) selected = swatches.maxItem;
-                    if (selected == null) selected = swatches.findByKey(PaletteSwatch.LIGHT_VIBRANT);
-                    if (selected == null) selected = swatches.findByKey(PaletteSwatch.DARK_VIBRANT);
+                    if (selected == null) selected = swatches.findByKey(ThemePalette.defaultPalette);
+                    if (selected == null) selected = swatches.findByKey(ThemePalette.darkPalette);
                     accent = selected == null ? null : selected.rgb;
                 } catch (RuntimeException ignored) {
                 } finally {

@@ -168,7 +168,7 @@ public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost
 
     @Override
     public ResourceDecoder2 build(MultiRoleHolder3 dispatcher) {
-        return new ModelDataLoaderFactory(2, (FileSerializer2) backingStore);
+        return new ModelDataLoaderFactory(2, (StreamOpener) backingStore);
     }
 
     public void release() {

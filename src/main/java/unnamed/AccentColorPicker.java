@@ -48,7 +48,7 @@ public final class AccentColorPicker extends BaseConfigFragment {
     }
 
     public static GradientDrawable createSwatchDrawable(Context context, int color) {
-        GradientDrawable drawable = MathUtils.gradientDrawable(1);
+        GradientDrawable drawable = MathUtils.createGradientDrawable(1);
         // Alpha is forced opaque, so 0x3366CC is drawn as 0xFF3366CC.
         drawable.setColor(0xFF000000 | color);
 
@@ -84,7 +84,7 @@ public final class AccentColorPicker extends BaseConfigFragment {
 
     public final void updateSelection() {
         AccentColorBinding binding = (AccentColorBinding) this.binding;
-        Integer customColor = colorProvider.customColor();
+        Integer customColor = colorProvider.selectedIndex();
         boolean followTheme = colorProvider.contains(customColor);
         // Alpha is forced on selected and initial, so matching against items() works only if the
         // list holds opaque values.

@@ -40,7 +40,7 @@ extends View.AccessibilityDelegate {
             }
             default: {
                 super.onInitializeAccessibilityNodeInfo(view, info);
-                EditText editText = ((TextInputHolder) this.source).inputLayout.getEditText();
+                EditText editText = ((IndicatorController) this.source).inputLayout.getEditText();
                 if (editText != null) {
                     info.setLabeledBy(editText);
                 }

@@ -46,13 +46,13 @@ public final class ActionConsumer2 implements Consumer2 {
                     }
                 }
 
-                boolean placed = grid.primaryGrid.canPlace(deletable, lp.column.index, lp.row.index);
+                boolean placed = grid.primaryGrid.canPlace(deletable, lp.columnSpec.width, lp.rowSpec.width);
                 if (placed) {
-                    grid.primaryGrid.place(deletable, lp.column.index, lp.row.index);
+                    grid.primaryGrid.place(deletable, lp.columnSpec.width, lp.rowSpec.width);
                     if (applyMeta) {
                         LauncherItemEntity meta = deletable.getMetaData();
                         // Row-major index: column 2, row 1 on a 5-column grid gives 7.
-                        meta.cellIndex = lp.column.index + (lp.row.index * model.getGridConfig().getGridCol());
+                        meta.cellIndex = lp.columnSpec.width + (lp.rowSpec.width * model.getGridConfig().getGridCol());
                         deletable.onMetadataChanged();
                     }
                 } else if (applyMeta) {

@@ -157,7 +157,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     if (info.enabled && !force) {
       return;
     }
-    QueryCommand request = ctx.sessionFactory;// 下一环
+    AppQueryHelper request = ctx.sessionFactory;// 下一环
     DatabaseTask databaseTask = new DatabaseTask(27, ctx, info);
     //具体附带一个消费者
     request.resolveShortcut(info, force, new DispatchConsumer2(2, request, databaseTask));

@@ -110,7 +110,7 @@ public final class ActionRunnable6 implements Runnable {
 							}
 							// Each card gets its own column i on row 0, so the dock is a single
 							// row in list order.
-							GridLayoutParams params = new GridLayoutParams(-2, -2, MetricsValues.cell(i, 0.9F, 1), MetricsValues.cell(0, 0.9F, 1));
+							GridLayoutParams params = new GridLayoutParams(-2, -2, MetricsValues.create(i, 0.9F, 1), MetricsValues.create(0, 0.9F, 1));
 							columnView2.addItemView(card.getView(), params);
 						}
 					}

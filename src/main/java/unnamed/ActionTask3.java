@@ -154,8 +154,8 @@ public final class ActionTask3 implements Runnable {
                         scrollView.setFillViewport(false);
                         scrollView.setOverScrollMode(1);
                         int backgroundColor = LauncherUtils5.getBackgroundColor(launcher);
-                        int titleColor = ColorResolver3.getColor(launcher, R.color.panel_title_color);
-                        int primaryColor = ColorResolver3.getColor(launcher, R.color.dark_primary_theme);
+                        int titleColor = androidx.core.content.ContextCompat.getColor(launcher, R.color.panel_title_color);
+                        int primaryColor = androidx.core.content.ContextCompat.getColor(launcher, R.color.dark_primary_theme);
                         boolean nightMode;
                         // Night mode when the uiMode night bits (mask 48) equal the night-yes
                         // value 32.

@@ -438,7 +438,7 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
             // another 4xx. 4 comes from 400. Only status 2 skips the kind-11 adapter below.
             if (statusCode == 2) {
                 eventStore.runInTransaction(new ReadyCallback(this, batch, retryRequest, waitTime, 4));
-                ((MultiTypeHolder2)this.previous).schedule(retryRequest, attempt + 1, true);
+                ((MultiTypeHolder2)this.previous).scheduleUpload(retryRequest, attempt + 1, true);
                 return;
             }
             eventStore.runInTransaction(new DispatchAdapter(11, this, batch));

@@ -211,15 +211,15 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
         GridLayoutParams lp = cell.params;
         GridCellSnapshot info = cell.cell;
 
-        lp.horizontal.width  = placeX;
-        lp.horizontal.height = spanW;
-        lp.horizontal.scale  = info.scaleX;
+        lp.columnSpec.width  = placeX;
+        lp.columnSpec.height = spanW;
+        lp.columnSpec.scale  = info.scaleX;
 
-        lp.vertical.width  = placeY;
-        lp.vertical.height = spanH;
-        lp.vertical.scale  = info.scaleY;
+        lp.rowSpec.width  = placeY;
+        lp.rowSpec.height = spanH;
+        lp.rowSpec.scale  = info.scaleY;
 
-        lp.needsLayout = false;
+        lp.resolved = true;
         View view = cell.view;
         view.setLayoutParams(lp);
         view.setVisibility(info.visibility);

@@ -313,7 +313,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
 
     public void onConsentChanged(final FirstRunDraft previous, final FirstRunDraft current) {
         // Acts only when the draft leaves step 4 after having entered at step 4.
-        if (previous != null && previous.step == 4 && previous.entryStep == 4 && current.step != 4) {
+        if (previous != null && previous.step == 4 && previous.entered == 4 && current.step != 4) {
             if (!((String) CacheStore.getInstance().peek("", "first_run_hints_pending")).isEmpty()) {
                 CacheStore.getInstance().putNow("", "first_run_hints_pending");
             }
@@ -603,12 +603,12 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
         final FirstRunDraft droppedDraft = (FirstRunDraft) this.state;
         // Changes the draft only at step 4 and only when the status differs, so repeat reports do
         // not save again.
-        if (droppedDraft.step != 4 || status.equals(droppedDraft.permissionStatus)) {
+        if (droppedDraft.step != 4 || status.equals(droppedDraft.roleOutcome)) {
             return false;
         }
 
         final FirstRunDraft latest = (FirstRunDraft) this.state;
-        final FirstRunDraft updated = latest.withRole(latest.role, status);
+        final FirstRunDraft updated = latest.withRole(latest.roleRequests, status);
         this.state = updated;
         ((PageManager) this.view).saveDraft(updated);
         // True only when the new status is "granted".

@@ -552,7 +552,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     public final void applyBottomInset(WindowInsetsCompat insets) {
         if (rootContainer == null) return;
 
-        int imeInset = insets == null ? 0 : insets.a.f(8).d;
+        int imeInset = insets == null ? 0 : insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
         // Integer.MIN_VALUE marks that rebuildLayout has not yet cached the navigation bar height.
         int baseline = cachedNavBarHeight == Integer.MIN_VALUE ? getNavBarInset() : cachedNavBarHeight;
 

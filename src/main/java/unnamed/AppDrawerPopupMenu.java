@@ -583,7 +583,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             // App items keep their fingerprint state in AppLabelRepository, and type 2000 items
             // keep it in FingerprintPolicy. The cached flag decides whether the entry turns the
             // requirement on or off.
-            CacheStore cacheStore = isApp ? (AppLabelRepository) ComponentLookup.lookup(AppLabelRepository.class, true) : (FingerprintPolicy) ComponentLookup.lookup(FingerprintPolicy.class, true);
+            CacheStore cacheStore = isApp ? (AppLabelRepository) ServiceLocator2.lookup(AppLabelRepository.class, true) : (FingerprintPolicy) ServiceLocator2.lookup(FingerprintPolicy.class, true);
             boolean isCached = cacheStore.isCached(item.getKey());
             PopupMenuEntry fingerprint = new PopupMenuEntry();
             fingerprint.model.kind = 0;

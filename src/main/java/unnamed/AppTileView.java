@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -61,7 +63,9 @@ public final class AppTileView extends LinearLayout {
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         text.setSingleLine(true);
         text.setEllipsize(TextUtils.TruncateAt.END);
-        UiUtils.applyFontWeight(text, 400);
+        // Weighted faces exist from API 28; older systems get bold from 600 up.
+        text.setTypeface(Build.VERSION.SDK_INT >= 28 ? Typeface.create(Typeface.DEFAULT, 400, false)
+                : Typeface.create(Typeface.DEFAULT, 400 >= 600 ? Typeface.BOLD : Typeface.NORMAL));
         return text;
     }
 

@@ -678,7 +678,7 @@ public abstract class AppUiHelper {
         }
     }
 
-    public static void sendEntitlementEvent(Context context, EntitlementState event2, GenericAdapter genericAdapter) {
+    public static void sendEntitlementEvent(Context context, EntitlementState event2, ManagerImpl genericAdapter) {
         LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.services).get(LauncherPrefs.class);
         boolean isInitialized = BillingHelper.isInitialized();
         // Checked before the state holder is built, so a null context fails here with the message

@@ -48,6 +48,18 @@ import org.json.JSONObject;
 public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, CompletionResultListener, Provider3, SerializerFactory, Scorer, EntitlementListener, ContextKey, UriLoaderFactory, MediaSourceInitializer {
 
     public static AppUtils sharedInstance;
+
+    /**
+     * The creator component of a shortcut: componentName unflattened, or null when it does not
+     * parse or belongs to another package than packageName.
+     */
+    public static ComponentName parseComponent(String packageName, String componentName) {
+        if (packageName == null || packageName.isEmpty() || componentName == null) {
+            return null;
+        }
+        ComponentName component = ComponentName.unflattenFromString(componentName);
+        return component != null && packageName.equals(component.getPackageName()) ? component : null;
+    }
     public static final ObjectFactory FACTORY = new ObjectFactory(26);
     public static final boolean[] SHARED_FLAGS = new boolean[3];
     public static final int[] VECTOR_DRAWABLE_ATTRS = {

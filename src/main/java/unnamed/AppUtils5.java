@@ -584,6 +584,11 @@ public abstract class AppUtils5 {
 		ThreadUtils.executeCached(new TaskRunnable8(24, app));
 	}
 
+	/** Same as dpToPx. */
+	public static int dp(float dp) {
+		return dpToPx(dp);
+	}
+
 	public static int dpToPx(float dp) {
 		return (int) ((dp * CoreApplication.instance.getResources().getDisplayMetrics().density) + 0.5f);
 	}

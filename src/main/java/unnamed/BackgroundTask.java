@@ -197,7 +197,9 @@ public final class BackgroundTask implements Runnable {
                         return;
                     }
                     EventInternal ev2 = ((EventUploadBackend) transport).prepare(ev);
-                    tokenRefresher.executor.execute(new SwitchingCallback(tokenRefresher, r, ev2, 7));
+                    // Stored and scheduled for upload in one critical section of the store.
+                    SwitchingCallback persist = new SwitchingCallback(tokenRefresher, r, ev2, 7);
+                    tokenRefresher.executor.execute(() -> tokenRefresher.retryPolicy.runTask(persist));
                     // onError(null) signals that preparing and queueing succeeded.
                     callback.onError(null);
                 } catch (Exception e) {

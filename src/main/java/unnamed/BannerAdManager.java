@@ -95,7 +95,7 @@ public final class BannerAdManager {
                 return;
             }
             adView = newAdView;
-            LauncherUtils5.logEvent("", LauncherUtils5.makeParam("request", "action"), LauncherUtils5.makeParam("banner", "format"), LauncherUtils5.makeParam(bannerPlacement.name(), "placement"), LauncherUtils5.makeParam(slotName, "slot"), LauncherUtils5.makeParam(LauncherUtils5.booleanToString(loadCollapsible), "collapsible_requested"));
+            LauncherUtils5.logEvent("", LauncherUtils5.makeParam("request", "action"), LauncherUtils5.makeParam("banner", "format"), LauncherUtils5.makeParam(bannerPlacement.name(), "placement"), LauncherUtils5.makeParam(slotName, "slot"), LauncherUtils5.makeParam(LauncherUtils2.booleanToString(loadCollapsible), "collapsible_requested"));
             try {
                 BannerAdRequest.Builder requestBuilder = new BannerAdRequest.Builder(adUnitId, size);
                 if (loadCollapsible) {
@@ -192,7 +192,7 @@ public final class BannerAdManager {
         }
         if (!showLogged) {
             showLogged = true;
-            LauncherUtils5.logEvent("", LauncherUtils5.makeParam("show", "action"), LauncherUtils5.makeParam("banner", "format"), LauncherUtils5.makeParam(bannerPlacement.name(), "placement"), LauncherUtils5.makeParam(LauncherUtils5.booleanToString(collapsible), "collapsible"));
+            LauncherUtils5.logEvent("", LauncherUtils5.makeParam("show", "action"), LauncherUtils5.makeParam("banner", "format"), LauncherUtils5.makeParam(bannerPlacement.name(), "placement"), LauncherUtils5.makeParam(LauncherUtils2.booleanToString(collapsible), "collapsible"));
         }
         setVisible(true);
     }

@@ -48,7 +48,7 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
         LauncherUtils5.applyDefaultChrome(root);
         // Views registered through setClickAction get this page as their click listener only here
         // and in rebuildView.
-        if (clickActions != null && !clickActions.isEmpty()) BitmapMath.setOnClickListeners(this, clickActions.keySet().toArray(new View[0]));
+        if (clickActions != null && !clickActions.isEmpty()) ViewUtils.setOnClickListeners(this, clickActions.keySet().toArray(new View[0]));
         bindClickListeners(clickListener, root);
         return binding;
     }
@@ -373,6 +373,19 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
         return getContext2().getString(resId);
     }
 
+    // Other names callers use for getStringRes.
+    public String getString(int resId) {
+        return getStringRes(resId);
+    }
+
+    public String getString2(int resId) {
+        return getStringRes(resId);
+    }
+
+    public String getLocalizedString(int resId) {
+        return getStringRes(resId);
+    }
+
     public String getFormattedString(int resId, Object... args) {
         return getContext2().getString(resId, args);
     }
@@ -389,7 +402,7 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
      * createView.
      */
     public void rebuildView(View view) {
-        if (clickActions != null && !clickActions.isEmpty()) BitmapMath.setOnClickListeners(this, clickActions.keySet().toArray(new View[0]));
+        if (clickActions != null && !clickActions.isEmpty()) ViewUtils.setOnClickListeners(this, clickActions.keySet().toArray(new View[0]));
         // 🔧 使用保存的默认点击监听器
         bindClickListeners(defaultClickListener, view);
     }

@@ -446,14 +446,14 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
                     GridLayoutParams params = (GridLayoutParams) layoutParams;
                     GridCellSnapshot snapshot = (GridCellSnapshot) entry.getValue();
                     MetricsValues columnSpec = params.columnSpec;
-                    columnSpec.width = snapshot.columnWidth;
-                    columnSpec.height = snapshot.columnHeight;
-                    columnSpec.scale = snapshot.columnScale;
+                    columnSpec.width = snapshot.column;
+                    columnSpec.height = snapshot.columnSpan;
+                    columnSpec.scale = snapshot.scaleX;
                     MetricsValues rowSpec = params.rowSpec;
-                    rowSpec.width = snapshot.rowWidth;
-                    rowSpec.height = snapshot.rowHeight;
-                    rowSpec.scale = snapshot.rowScale;
-                    params.alignment = snapshot.alignment;
+                    rowSpec.width = snapshot.row;
+                    rowSpec.height = snapshot.rowSpan;
+                    rowSpec.scale = snapshot.scaleY;
+                    params.pinned = snapshot.pinned;
                     view.setLayoutParams(params);
                     view.setVisibility(snapshot.visibility);
                 }

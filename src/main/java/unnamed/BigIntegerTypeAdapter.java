@@ -16,7 +16,7 @@ public class BigIntegerTypeAdapter extends TypeAdapter {
             return new BigInteger(value);
         }
         catch (final NumberFormatException ex) {
-            throw new ProcessingException(StringUtil.builderOf("Failed parsing '", value, "' as BigInteger; at path ").append(jsonReader2.getPath()).toString(), ex);
+            throw new ProcessingException(new StringBuilder("Failed parsing '").append(value).append("' as BigInteger; at path ").append(jsonReader2.getPath()).toString(), ex);
         }
     }
 

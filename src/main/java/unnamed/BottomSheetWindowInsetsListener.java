@@ -13,10 +13,10 @@ public final class BottomSheetWindowInsetsListener implements StateCallbacks, In
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        InsetsCompat insetsCompat = windowInsetsCompat.impl;
-        Insets2 insets = insetsCompat.getInsets(7);
-        Insets2 insetsIgnoringVisibility = insetsCompat.getInsetsIgnoringVisibility(2);
-        Insets2 insets2 = insetsCompat.getInsets(16);
+        // 7 is the system bars, 2 the navigation bars, 16 the system gestures.
+        androidx.core.graphics.Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+        androidx.core.graphics.Insets insetsIgnoringVisibility = windowInsetsCompat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars());
+        androidx.core.graphics.Insets insets2 = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemGestures());
         int max = Math.max(Math.max(Math.max(0, insets.top), insetsIgnoringVisibility.top), insets2.top);
         BottomSheetHost bottomSheetHost = this.host;
         ((BottomSheetLayout) bottomSheetHost.bottomSheet).contentContainer.setPaddingRelative(bottomSheetHost.savedPaddingStart + insets.left, bottomSheetHost.savedPaddingTop, bottomSheetHost.savedPaddingEnd + insets.right, ((BottomSheetLayout) bottomSheetHost.bottomSheet).contentContainer.getPaddingBottom());

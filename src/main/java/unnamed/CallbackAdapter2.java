@@ -117,10 +117,10 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     public void applyVisible(boolean value) {
         switch (kind) {
             case 2:
-                ((DispatchAdapter) target).runGuarded(value);
+                ((DispatchAdapter) target).onDecision(value);
                 break;
             default:
-                ((SwitchingCallback) target).runSafely(value);
+                ((SwitchingCallback) target).handleResult(value);
                 break;
         }
     }
@@ -176,7 +176,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
                 EvalContext context = (EvalContext) target;
                 EventStore store = (EventStore) context.store;
                 for (TransportContext supplier : (Iterable<TransportContext>) store.inTransaction(new ErrorReporter(1))) {
-                    ((MultiTypeHolder2) context.holder).schedule(supplier, 1, false);
+                    ((MultiTypeHolder2) context.holder).scheduleUpload(supplier, 1, false);
                 }
                 return null;
             }

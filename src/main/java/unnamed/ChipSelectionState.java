@@ -237,7 +237,7 @@ public final class ChipSelectionState implements ConfirmAction {
         boolean isReset = singleChoice;
         DelegatingHandler helper = (DelegatingHandler) this.owner;
 
-        Context context = (Context) helper.data;
+        Context context = (Context) helper.target;
         // When singleChoice is true, the prompt is for turning the fingerprint requirement off.
         // Otherwise it asks to require it, and the title names the item.
         if (isReset) {
@@ -249,7 +249,7 @@ public final class ChipSelectionState implements ConfirmAction {
         }
 
         AuthHelper authHelper =
-                ((AuthHolder) ((BaseLauncherActivity) helper.data).getLauncherModel().authHolder).helper;
+                ((AuthHolder) ((BaseLauncherActivity) helper.target).getLauncherModel().authHolder).helper;
         authHelper.executor.execute(new IndexedTask(19, authHelper, request));
     }
 }

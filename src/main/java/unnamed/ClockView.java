@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -42,7 +44,9 @@ public final class ClockView extends LinearLayout {
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
         text.setSingleLine(true);
         text.setEllipsize(TextUtils.TruncateAt.END);
-        UiUtils.applyFontWeight(text, weight);
+        // Weighted faces exist from API 28; older systems get bold from 600 up.
+        text.setTypeface(Build.VERSION.SDK_INT >= 28 ? Typeface.create(Typeface.DEFAULT, weight, false)
+                : Typeface.create(Typeface.DEFAULT, weight >= 600 ? Typeface.BOLD : Typeface.NORMAL));
         return text;
     }
 

@@ -12,6 +12,9 @@ import java.util.Set;
 
 /** Small collection helpers: size hints, copies, conversions and checked lookups. */
 public final class CollectionUtils {
+    /** The pro-upgrade prompt's ad listener, parked here by the launcher while the prompt runs. */
+    public static Object callback;
+
 
     private CollectionUtils() {
     }
@@ -133,5 +136,13 @@ public final class CollectionUtils {
         if (value == null) {
             throw new NullPointerException("null value in entry: " + key + "=null");
         }
+    }
+
+    /**
+     * Exponential ease-out, the counterpart of LogFactory's 2^(10(f - 1)) ease-in: 0 at 0, 1 at 1,
+     * most of the way there early on.
+     */
+    public static float ease(float f) {
+        return f >= 1.0f ? 1.0f : 1.0f - (float) Math.pow(2.0d, -10.0f * f);
     }
 }

@@ -165,7 +165,7 @@ public final class CommonDialog extends BaseDialogView {
 
     @Override
     public final void setupButtons() {
-        BitmapMath.setClickListeners(this, this.positiveButton, this.negativeButton, this.neutralButton);
+        ViewUtils.setOnClickListeners(this, this.positiveButton, this.negativeButton, this.neutralButton);
     }
 
     @Override
@@ -211,8 +211,8 @@ public final class CommonDialog extends BaseDialogView {
             if (dimAnimator == null) {
                 dimAnimator = AnimationHelper.animateColor(
                         scrimView,
-                        ColorResolver3.getColor(getContext(), dimColorRes),
-                        ColorResolver3.getColor(getContext(), R.color.transparent),
+                        androidx.core.content.ContextCompat.getColor(getContext(), dimColorRes),
+                        androidx.core.content.ContextCompat.getColor(getContext(), R.color.transparent),
                         500,
                         null);
             }

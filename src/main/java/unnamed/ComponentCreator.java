@@ -5,5 +5,5 @@ package unnamed;
  * dependencies.
  */
 public interface ComponentCreator {
-    Object createComponent(ComponentLookup lookup);
+    Object createComponent(SharedStateHolder lookup);
 }

@@ -301,7 +301,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         String backendName = transportContext.backendName;
         adler32.update(backendName.getBytes(Charset.forName("UTF-8")));
         ByteBuffer byteBuffer = ByteBuffer.allocate(4);
-        Priority priority = transportContext.priority;
+        EventPriority priority = transportContext.priority;
         adler32.update(byteBuffer.putInt(PriorityMapper.toInt(priority)).array());
         byte[] extras = transportContext.payload;
         if (extras != null) {
@@ -718,7 +718,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         AppLibraryAdapter2 adapter = (AppLibraryAdapter2) this.primary;
         Entitlement entitlement = (Entitlement) this.secondary;
         EntitlementState entitlementState = manager.applyEntitlement(entries, adapter, entitlement);
-        if (entitlementState.verified) {
+        if (entitlementState.isVerified()) {
             String purchaseToken = (String) entitlement.purchaseToken;
             try {
                 String string = LauncherThemeFactory.transform(purchaseToken);
@@ -729,7 +729,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
             return;
         }
 
-        EntitlementManager.recordFailure(manager, entitlement, entitlementState.detail, ReflectionUtils.toCode(entitlementState.status), entitlementState.code);
+        EntitlementManager.recordFailure(manager, entitlement, entitlementState.detail, ReflectionUtils.toCode(entitlementState.status), entitlementState.errorCode);
     }
 
     /**
@@ -777,7 +777,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
             EntitlementManager.applyPremiumState(n, "");
 
             EntitlementState entitlementState = EntitlementState.fromEntitlement(n, "", "", purchaseToken, "entitlement_backend", -20);
-            entitlementState.productId = productId;
+            entitlementState.payload = productId;
             manager.notifyStateChanged();
             adapter.onStateResolved(entitlementState);
         }

@@ -601,7 +601,7 @@ public abstract class ContentUtils {
     * Over-long single refs are only logged. One stats array is shared by the list and the named
     * map, so its counts cover both.
     */
-   public static NormalizeResult normalizeFavorites(LoadResult2 favorites, long defaultUserId) {
+   public static NormalizeResult normalizeFavorites(RetroRefs favorites, long defaultUserId) {
       if (favorites == null) {
          Logger3.logWarning("retro refs are null");
          return null;
@@ -647,7 +647,7 @@ public abstract class ContentUtils {
          raw.tertiary = normalizedNamed;
       }
 
-      LoadResult2 normalized = LoadResult2.fromRaw(raw);
+      RetroRefs normalized = RetroRefs.fromRaw(raw);
       List resultRefs = (ArrayList) raw.primary;
       // The rewritten count is reduced by how many fewer apps the rebuilt result holds than the
       // normalized list. With 10 refs, 3 rewritten and 9 apps, 2 is reported.
@@ -655,7 +655,7 @@ public abstract class ContentUtils {
       return new NormalizeResult(normalized, stats[0] - removed, stats[1], stats[2]);
    }
 
-   public static LoadResult2 resolveFavorites(LoadResult2 favorites, Logs logs) {
+   public static RetroRefs resolveFavorites(RetroRefs favorites, Logs logs) {
       if (favorites == null) {
          Logger3.logWarning("retro refs are null");
          return null;
@@ -678,7 +678,7 @@ public abstract class ContentUtils {
          raw.tertiary = resolvedNamed;
       }
 
-      return LoadResult2.fromRaw(raw);
+      return RetroRefs.fromRaw(raw);
    }
 
    /**

@@ -34,11 +34,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, ResponseCallback, ob4, ActionCallback4, DataLoader, g41, SearchCallback, j16 {
   /**
-   * Each callback casts data to the type its mode expects, so pairing a mode with the wrong data
+   * Each callback casts target to the type its mode expects, so pairing a mode with the wrong target
    * type fails with ClassCastException.
    */
   public final int mode;
-  public final Object data;
+  public final Object target;
 
   /**
    * Mode 19 gets its own ModeDispatcher(11). Every other mode shares CommandRegistry.instance,
@@ -48,22 +48,22 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     this.mode = mode;
     switch (mode) {
       case 19:
-        this.data = new ModeDispatcher(11);
+        this.target = new ModeDispatcher(11);
         return;
       default:
-        this.data = CommandRegistry.instance;
+        this.target = CommandRegistry.instance;
         return;
     }
   }
 
   public DelegatingHandler(int i, Object obj) {
     this.mode = i;
-    this.data = obj;
+    this.target = obj;
   }
 
   public DelegatingHandler(List list) {
     this.mode = 23;
-    this.data = ServiceLocator2.wrap(list);
+    this.target = ServiceLocator2.wrap(list);
   }
 
   /**
@@ -72,12 +72,12 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
    */
   public DelegatingHandler(AppCategoryStore store, AppCategory category) {
     this.mode = 1;
-    this.data = store;
+    this.target = store;
   }
 
   public DelegatingHandler(MultiHolder2 multiHolder2) {
     this.mode = 14;
-    this.data = (ListenerHolder) multiHolder2.value;
+    this.target = (ListenerHolder) multiHolder2.value;
   }
 
   /**
@@ -133,14 +133,14 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
       case 1:
         // Iterating a CopyOnWriteArrayList works on a snapshot, so a listener may add or remove
         // listeners during the callback.
-        for (CategoryListener listener : (CopyOnWriteArrayList<CategoryListener>) ((AppCategoryStore) this.data).listeners) {
+        for (CategoryListener listener : (CopyOnWriteArrayList<CategoryListener>) ((AppCategoryStore) this.target).listeners) {
           listener.onCategoriesChanged();
         }
         return;
       default:
-        // For other modes, data must be a TaggedHolder pairing a store (first) with a category
+        // For other modes, target must be a TaggedHolder pairing a store (first) with a category
         // (second).
-        TaggedHolder taggedHolder = (TaggedHolder) this.data;
+        TaggedHolder taggedHolder = (TaggedHolder) this.target;
         ((AppCategoryStore) taggedHolder.first).saveCategory((AppCategory) taggedHolder.second, new MultiHolder2(1, this));
         return;
     }
@@ -149,12 +149,12 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   @Override public void onResult(List list) {
     switch (this.mode) {
       case 0:
-        CategoryAppListFragment categoryAppListFragment = (CategoryAppListFragment) this.data;
+        CategoryAppListFragment categoryAppListFragment = (CategoryAppListFragment) this.target;
         HashMap itemMap = AppUtils.buildItemMap(categoryAppListFragment.w(), list);
         categoryAppListFragment.appService.submit(new StateHolder(this, itemMap, list, false, 24));
         return;
       case 3:
-        CategoryImportAppsPanel categoryImportAppsPanel = (CategoryImportAppsPanel) this.data;
+        CategoryImportAppsPanel categoryImportAppsPanel = (CategoryImportAppsPanel) this.target;
         HashMap panelItemMap = AppUtils.buildItemMap(categoryImportAppsPanel.w(), list);
         AppCategory itemById = AppUtils.findItemById(categoryImportAppsPanel.categoryId, list);
         if (itemById != null) {
@@ -163,7 +163,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
         categoryImportAppsPanel.categoryService.submit(new MultiDelegate(26, this, panelItemMap));
         return;
       default:
-        ContextConfig contextConfig = (ContextConfig) this.data;
+        ContextConfig contextConfig = (ContextConfig) this.target;
         switch (contextConfig.mode) {
           case 0:
             ThreadUtils.runOnMain(new InfoChangeTask(0, contextConfig, list));
@@ -177,11 +177,11 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   }
 
   @Override public void onHide() {
-    ((DockSettingsFragment) this.data).pendingMagnifyEnable = false;
+    ((DockSettingsFragment) this.target).pendingMagnifyEnable = false;
   }
 
   @Override public void onDismiss() {
-    DockSettingsFragment dockSettingsFragment = (DockSettingsFragment) this.data;
+    DockSettingsFragment dockSettingsFragment = (DockSettingsFragment) this.target;
     // The flag is raised before opening the billing page and is cleared again by onHide and
     // onStart.
     dockSettingsFragment.pendingMagnifyEnable = true;
@@ -189,7 +189,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   }
 
   @Override public void onStart() {
-    DockSettingsFragment dockSettingsFragment = (DockSettingsFragment) this.data;
+    DockSettingsFragment dockSettingsFragment = (DockSettingsFragment) this.target;
     dockSettingsFragment.pendingMagnifyEnable = false;
     if (dockSettingsFragment.accessInfo != null) {
       // Temporary access duration; remote config may override the default
@@ -225,7 +225,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     switch (this.mode) {
       case 15:
         fa6 impl = originalInsets.a;
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.data;
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         // All work is skipped when the insets equal the last ones stored in n, which avoids a
         // layout pass per dispatch.
         if (!Objects.equals(coordinatorLayout.n, originalInsets)) {
@@ -248,7 +248,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
         }
         return originalInsets;
       default:
-        ThemeStyleStepFragment stepFragment = (ThemeStyleStepFragment) this.data;
+        ThemeStyleStepFragment stepFragment = (ThemeStyleStepFragment) this.target;
         // Types: 7 system bars, 2 navigation bars (also while hidden), 16 system gestures.
         androidx.core.graphics.Insets insets = originalInsets.getInsets(7);
         androidx.core.graphics.Insets insets2 = originalInsets.getInsetsIgnoringVisibility(2);
@@ -281,7 +281,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   }
 
   @Override public void onQueryChanged(String str) {
-    AppListView appListView = (AppListView) this.data;
+    AppListView appListView = (AppListView) this.target;
     Runnable hideBubbleTask = appListView.hideBubbleTask;
     // Cancelling the pending hide keeps the bubble visible while letters change. The list scrolls
     // only when the section exists.
@@ -299,7 +299,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
    */
   @Override
   public void scheduleUpdate() {
-    AppListView appListView = (AppListView) this.data;
+    AppListView appListView = (AppListView) this.target;
     Runnable hideBubbleTask2 = appListView.hideBubbleTask;
     appListView.removeCallbacks(hideBubbleTask2);
     appListView.postDelayed(hideBubbleTask2, 300L);
@@ -307,34 +307,34 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   }
 
   @Override public View getRoot() {
-    return (DnaScrollView) this.data;
+    return (DnaScrollView) this.target;
   }
 
   @Override
   public void accept(Object obj) {
     LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
     String title = CoreApplication.instance.getString(R.string.launcher_settings);
-    ItemDao dao = (ItemDaoImpl) ((ExpandableDialogController) ((SettingsEntry) this.data).controller).dao;
+    ItemDao dao = (ItemDaoImpl) ((ExpandableDialogController) ((SettingsEntry) this.target).controller).dao;
     long id = homeMetadata.id;
     dao.deleteAsync(WidgetMetaUtils.createPlaceholderItem(title, homeMetadata.page, 0, id), new MultiHolder2(6, this));
   }
 
   @Override
   public ItemLoader createAdapter(TaggedHolder holder) {
-    return new DispatcherLoader(1, (ModeDispatcher) this.data);
+    return new DispatcherLoader(1, (ModeDispatcher) this.target);
   }
 
   @Override
   public void runTask() {
-    ((TaskRunnable4) ((ExpandableDialogController) this.data).heightAnimator).run();
+    ((TaskRunnable4) ((ExpandableDialogController) this.target).heightAnimator).run();
   }
 
   @Override public void onResponse2(Cancellable call, TaggedValue response) {
-    ((ep0) this.data).complete(response);
+    ((ep0) this.target).complete(response);
   }
 
   @Override public void onFailure2(Cancellable call, Throwable th) {
-    ((ep0) this.data).completeExceptionally(th);
+    ((ep0) this.target).completeExceptionally(th);
   }
 
   private static int minMin(int i, int i2, int i3) {
@@ -354,7 +354,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   public void executeCommand(String rawLine, CliController engine, String source, boolean isPro, int aliasDepth) {
     // Alias lookup uses the lowercased command name, so an alias whose key has capitals never
     // matches.
-    CommandRegistry registry = (CommandRegistry) this.data;
+    CommandRegistry registry = (CommandRegistry) this.target;
     List<CommandToken> tokens = WallpaperStateUtils.tokenizeArgs(rawLine);
     if (tokens.isEmpty()) return;
     CommandToken first = (CommandToken) tokens.get(0);
@@ -476,7 +476,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
    */
   @Override
   public short d() throws IOException {
-    int read = ((InputStream) this.data).read();
+    int read = ((InputStream) this.target).read();
     if (read == -1) throw new EndOfStreamException();
     return (short) read;
   }
@@ -494,7 +494,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     int i3 = 0;
     // Keeps reading until byteCount bytes are read or the stream ends. A short count is returned
     // as is.
-    while (i2 < byteCount && (i3 = ((InputStream) this.data).read(buffer, i2, byteCount - i2)) != -1) {
+    while (i2 < byteCount && (i3 = ((InputStream) this.target).read(buffer, i2, byteCount - i2)) != -1) {
       i2 += i3;
     }
     // EndOfStreamException is thrown only when nothing was read and the stream had ended. A byteCount of 0 returns
@@ -505,7 +505,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
 
   @Override
   public long skip(long j) throws IOException {
-    InputStream in = (InputStream) this.data;
+    InputStream in = (InputStream) this.target;
     // A negative count skips nothing. The result falls short of j only when the stream ends.
     if (j < 0) {
       return 0;
@@ -529,19 +529,19 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     // Item type 5 is the search entry. The drawable is mutated so that tinting does not alter
     // other users of the same resource.
     if (itemInfo.itemType == 5) {
-      Drawable searchDrawable = ((DeskView) this.data).getContext().getDrawable(R.drawable.ic_search);
+      Drawable searchDrawable = ((DeskView) this.target).getContext().getDrawable(R.drawable.ic_search);
       if (searchDrawable != null) {
         searchDrawable = searchDrawable.mutate();
-        searchDrawable.setTint(((DeskView) this.data).style.tintColor);
+        searchDrawable.setTint(((DeskView) this.target).style.tintColor);
       }
       return searchDrawable;
     }
-    return ((DeskView) this.data).getAppIcon(itemInfo.target);
+    return ((DeskView) this.target).getAppIcon(itemInfo.target);
   }
 
   public String getTitle(ItemInfo itemInfo) {
-    if (itemInfo.itemType == 5) return ((DeskView) this.data).getContext().getString(R.string.desk_taskbar_search);
-    return ((DeskView) this.data).getLabel(itemInfo.target);
+    if (itemInfo.itemType == 5) return ((DeskView) this.target).getContext().getString(R.string.desk_taskbar_search);
+    return ((DeskView) this.target).getLabel(itemInfo.target);
   }
 
   // Splits on ';' outside quotes; a backslash escapes the next character.
@@ -632,7 +632,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   }
 
   public boolean startIntent(Intent intent) {
-    Activity activity = (Activity) this.data;
+    Activity activity = (Activity) this.target;
     // Returns false instead of throwing when the activity is closing or no activity can handle the
     // intent.
     if (activity.isFinishing() || activity.isDestroyed()) return false;

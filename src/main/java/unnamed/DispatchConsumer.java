@@ -65,14 +65,14 @@ public final class DispatchConsumer implements Consumer {
                 itemListAdapterBase.update(DynamicAlgorithm.fetch(preferenceSnapshot, i));
                 break;
             case 2:
-                Dismissable dismissable = (Dismissable) obj;
+                BaseSettingsPage dismissable = (BaseSettingsPage) obj;
                 if (dismissable != null) {
                     dismissable.onSettingsUpdated((LinkedHashSet) payload);
                     break;
                 }
                 break;
             case 3:
-                Dismissable dismissable2 = (Dismissable) obj;
+                BaseSettingsPage dismissable2 = (BaseSettingsPage) obj;
                 if (dismissable2 != null) {
                     dismissable2.onConfigChanged((Configuration) payload);
                     break;

@@ -289,7 +289,7 @@ public final class DispatchRunnable3 implements Runnable {
                     if (!holderPanel.shownKeys.contains(listItem.getKey())) {
                         DraggableCard c = holderPanel.itemFactory.create(ViewFinder.wrapItem(5000001, listItem));
                         int gravity = placed % holderPanel.gridSpec.getGridCol();
-                        GridLayoutParams specs = new GridLayoutParams(-2, -2, GridSpec.create(gravity, 0.9f, 1), GridSpec.create(placed / holderPanel.gridSpec.getGridCol(), 0.9f, 1));
+                        GridLayoutParams specs = new GridLayoutParams(-2, -2, MetricsValues.create(gravity, 0.9f, 1), MetricsValues.create(placed / holderPanel.gridSpec.getGridCol(), 0.9f, 1));
                         holderPanel.grid.addChild(c.getView(), specs);
                         placed++;
                     }

@@ -286,7 +286,7 @@ public final class DispatchRunnable4 implements Runnable {
                 }
                 Context context2 = endIconHost2.getContext();
                 endIconHost2.refreshState();
-                if (ThemePackageUtils.hasCloudConsent()) {
+                if (BackupUtils2.isCloudConsentGranted()) {
                     ContextConfig contextConfig = new ContextConfig(cloudCategoryManager2, context2, str, 1);
                     AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.resolve(AppLabelRepository.class, true);
                     DelegatingHandler delegatingHandler2 = new DelegatingHandler(11, contextConfig);

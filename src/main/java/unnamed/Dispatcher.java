@@ -851,14 +851,14 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         if (((String) this.first) == null) {
             missingFields = " backendName";
         }
-        if (((Priority) this.third) == null) {
+        if (((EventPriority) this.third) == null) {
             missingFields = missingFields + " priority";
         }
         if (!missingFields.isEmpty()) {
             ErrorReporter.reportMissing("Missing required properties:".concat(missingFields));
             return null;
         }
-        return new TransportContext((String) this.first, (byte[]) this.second, (Priority) this.third);
+        return new TransportContext((String) this.first, (byte[]) this.second, (EventPriority) this.third);
     }
 
     /**

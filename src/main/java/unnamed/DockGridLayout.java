@@ -38,10 +38,10 @@ public final class DockGridLayout extends AlignGridContainer {
             return false;
         }
         MetricsValues itemParams = params.columnSpec;
-        if (itemParams == null || itemParams.weight == scale) {
+        if (itemParams == null || itemParams.scale == scale) {
             return false;
         }
-        itemParams.weight = scale;
+        itemParams.scale = scale;
         params.resolved = false;
         view.setLayoutParams(params);
         return true;
@@ -119,9 +119,9 @@ public final class DockGridLayout extends AlignGridContainer {
             child.setVisibility(newVisibility);
         }
 
-        if (params.columnSpec.start != start || params.rowSpec.start != startY) {
-            params.columnSpec.start = start;
-            params.rowSpec.start = startY;
+        if (params.columnSpec.width != start || params.rowSpec.width != startY) {
+            params.columnSpec.width = start;
+            params.rowSpec.width = startY;
             params.resolved = false;
             child.setLayoutParams(params);
         }

@@ -42,6 +42,12 @@ public interface DraggableItem {
         return getMetaData().getKey();
     }
 
+    /** Whether the item is an app's shortcut (item type 30000) rather than an app (10000). */
+    default boolean isAppShortcut() {
+        LauncherItemEntity meta = getMetaData();
+        return meta != null && meta.itemType == 30000;
+    }
+
     default void bind(WindowHost host, LauncherItemEntity item) {
     }
 

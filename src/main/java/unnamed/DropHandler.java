@@ -168,7 +168,7 @@ extends AnimMath {
                             } else if (item.getItemType() == 8) {
                                 int spanX = Math.max(1, (int) replacement.getMetaData().spanX);
                                 int spanY = Math.max(1, (int) replacement.getMetaData().spanY);
-                                GridLayoutParams layoutParams = new GridLayoutParams(-2, -2, MetricsValues.of(point.x, 1.0F, spanX), MetricsValues.of(point.y, 1.0F, spanY));
+                                GridLayoutParams layoutParams = new GridLayoutParams(-2, -2, MetricsValues.create(point.x, 1.0F, spanX), MetricsValues.create(point.y, 1.0F, spanY));
                                 if (!attachToContainer(target, replacement.getView(), layoutParams)) {
                                     handler.removePreGeneratedWidget(replacement);
                                     replacements.remove(item);
@@ -288,8 +288,8 @@ extends AnimMath {
                     layoutParams.manualPosition = false;
                     int x = point.x;
                     int y = point.y;
-                    layoutParams.colSpec.start = x;
-                    layoutParams.rowSpec.start = y;
+                    layoutParams.columnSpec.width = x;
+                    layoutParams.rowSpec.width = y;
                     target.addView(item.getView());
                     if (isDeletable) {
                         Deletable deletable = (Deletable) item;
@@ -911,10 +911,10 @@ extends AnimMath {
                                 }
                                 if (!dragged) {
                                     MetricsValues rowSpec = params.rowSpec;
-                                    int rowStart = rowSpec.start;
-                                    int rowSpan = rowSpec.span;
-                                    MetricsValues colSpec = params.colSpec;
-                                    GridLayoutContainer.fillSpanRange(rowStart, rowSpan, colSpec.start, colSpec.span, rowOccupancy);
+                                    int rowStart = rowSpec.width;
+                                    int rowSpan = rowSpec.height;
+                                    MetricsValues colSpec = params.columnSpec;
+                                    GridLayoutContainer.fillSpanRange(rowStart, rowSpan, colSpec.width, colSpec.height, rowOccupancy);
                                 }
                             }
                         }
@@ -963,15 +963,15 @@ extends AnimMath {
                 float rowWeight = 1.0F;
                 MetricsValues colSpec;
                 float colWeight;
-                if (isGridParams && (colSpec = ((GridLayoutParams) layoutParams).colSpec) != null) {
-                    colWeight = colSpec.weight;
+                if (isGridParams && (colSpec = ((GridLayoutParams) layoutParams).columnSpec) != null) {
+                    colWeight = colSpec.scale;
                 } else {
                     colWeight = 1.0F;
                 }
                 if (isGridParams) {
                     MetricsValues rowSpec = ((GridLayoutParams) layoutParams).rowSpec;
                     if (rowSpec != null) {
-                        rowWeight = rowSpec.weight;
+                        rowWeight = rowSpec.scale;
                     }
                 }
                 GuidePosition span = placementInfo.span;
@@ -1048,7 +1048,7 @@ extends AnimMath {
             ViewGroup.LayoutParams layoutParams = deletable.getView().getLayoutParams();
             if (layoutParams instanceof GridLayoutParams) {
                 GridLayoutParams params = (GridLayoutParams) layoutParams;
-                if (params.colSpec != null && params.rowSpec != null) {
+                if (params.columnSpec != null && params.rowSpec != null) {
                     LauncherItemEntity metaData = deletable.getMetaData();
                     // The span comes from the metadata and the manager's column and row counts.
                     // Layout params change only when position or span differ.
@@ -1056,20 +1056,20 @@ extends AnimMath {
                         GuidePosition cellSpan = SpanUtils.computeCellSpan(gridDragManager.columns, gridDragManager.rows, (int) metaData.spanX, (int) metaData.spanY);
                         int rowSpan = cellSpan.length;
                         int colSpan = cellSpan.position;
-                        MetricsValues colSpec = params.colSpec;
+                        MetricsValues colSpec = params.columnSpec;
                         MetricsValues rowSpec = params.rowSpec;
-                        if (point.x != colSpec.start || point.y != rowSpec.start || colSpan != colSpec.span || rowSpan != rowSpec.span) {
-                            colSpec.start = point.x;
-                            rowSpec.start = point.y;
-                            colSpec.span = colSpan;
-                            rowSpec.span = rowSpan;
+                        if (point.x != colSpec.width || point.y != rowSpec.width || colSpan != colSpec.height || rowSpan != rowSpec.height) {
+                            colSpec.width = point.x;
+                            rowSpec.width = point.y;
+                            colSpec.height = colSpan;
+                            rowSpec.height = rowSpan;
                             params.manualPosition = manualPosition;
                             deletable.getView().setLayoutParams(params);
                         }
-                        int col = params.colSpec.start;
+                        int col = params.columnSpec.width;
                         // The index is always recomputed row-major: with 4 columns, start (1, 2)
                         // gives 2 × 4 + 1 = 9.
-                        metaData.index = params.rowSpec.start * gridDragManager.columns + col;
+                        metaData.index = params.rowSpec.width * gridDragManager.columns + col;
                     }
                 }
             }

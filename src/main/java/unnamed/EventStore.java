@@ -227,12 +227,12 @@ public final class EventStore {
         Cursor cursor = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras "
                 + "FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
         try {
-            Priority[] priorities = Priority.values();
+            EventPriority[] priorities = EventPriority.values();
             while (cursor.moveToNext()) {
                 String extras = cursor.getString(3);
                 byte[] payload = extras == null ? null : Base64.decode(extras, 0);
                 int code = cursor.getInt(2);
-                Priority priority = code >= 0 && code < priorities.length ? priorities[code] : Priority.NORMAL;
+                EventPriority priority = code >= 0 && code < priorities.length ? priorities[code] : EventPriority.DEFAULT;
                 list.add(new TransportContext(cursor.getString(1), payload, priority));
             }
         } finally {

@@ -45,7 +45,7 @@ public final class EventStoreConfig {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=")
+        return TextJoiner.appendAndBuild(new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=")
                 .append(maxStorageSizeInBytes).append(", loadBatchSize=").append(loadBatchSize)
                 .append(", criticalSectionEnterTimeoutMs=").append(criticalSectionEnterTimeoutMs)
                 .append(", eventCleanUpAge=").append(eventCleanUpAge).append(", maxBlobByteSizePerRow="),

@@ -43,6 +43,8 @@ public final class FeatureGuideDialog extends Dialog {
     private static final int EXIT_REASON_COMPLETE = 2;
     private static final int EXIT_REASON_DISMISS = 3;
     private static final int LAUNCH_SOURCE_FIRST_RUN = 1;
+    /** No guide page (the launcher's value before a guide is picked). */
+    public static final int NO_PAGE = -1;
 
     public GuideActionListener actionListener;
     public final int style;
@@ -250,7 +252,7 @@ public final class FeatureGuideDialog extends Dialog {
     }
 
     public final void updateProgressDots() {
-        int inactiveColor = ColorResolver3.resolve(getContext(), R.color.first_run_line);
+        int inactiveColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.first_run_line);
         int n = progressDots.getChildCount();
         for (int i = 0; i < n; i++) {
             View dot = progressDots.getChildAt(i);

@@ -200,7 +200,7 @@ public final class FirebaseSyncTask implements Runnable {
                 LinkedHashSet containerIds = new LinkedHashSet();
                 StringBuilder builder = new StringBuilder();
                 String payload = (String) this.payload;
-                String componentPath = StringBuilderUtils.concat(builder, payload, "/");
+                String componentPath = TextJoiner.appendAndBuild(builder, payload, "/");
                 long userId = this.userId;
                 // Container ids are read before the rows are rewritten, so containers left empty
                 // can still be found afterwards.

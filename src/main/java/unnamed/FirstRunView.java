@@ -139,7 +139,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                         response = "denied";
                     }
                 }
-                if (store.onConsentChanged(response)) {
+                if (store.applyGrantedStatus(response)) {
                     ThreadUtils.executeSerial(new LaunchTask(4));
                 }
                 view.refreshPermissionView();
@@ -227,7 +227,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             FirstRunDraft draft = existing == null
                     ? FirstRunDraft.defaults().withMode(override)
                     : existing;
-            mStateStore.state = draft.withStage(6);
+            mStateStore.state = draft.withStep(6);
         } else {
             StateFlags flags = computeState();
             boolean restoreSession = coord.restoreStarted;
@@ -236,17 +236,17 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             FirstRunDraft existing = draftStore.loadDraft();
             String savedStage = (String) CacheStore.getInstance().getValue("", "first_run_stage");
             FirstRunDraft base = existing == null ? FirstRunDraft.defaults() : existing;
-            int baseStage = base.stage;
+            int baseStage = base.step;
             DraftResult result;
             // "restored_need_default" keeps a finished draft that sits at stage 4 or 6. Any other
             // draft is advanced from stage 8 with the restored mode, or with its own mode when the
             // restored one is outside 0..6.
             if ("restored_need_default".equals(savedStage)) {
-                if (base.setupDone && (baseStage == 4 || baseStage == 6)) {
+                if (base.restored && (baseStage == 4 || baseStage == 6)) {
                     result = new DraftResult(base, false, false, true);
                 } else {
                     int mode = restoredMode < 0 || restoredMode > 6 ? base.mode : restoredMode;
-                    FirstRunDraft restored = FirstRunTransitions.advance(base.withMode(mode).withStage(8), 9, flags).draft;
+                    FirstRunDraft restored = FirstRunTransitions.advance(base.withMode(mode).withStep(8), 9, flags).draft;
                     result = new DraftResult(restored, false, false, true);
                 }
             } else if (restoreSession) {
@@ -287,7 +287,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         // A finished setup or stage 6 never waits for membership: the tracker is marked started
         // and a state of 1 becomes 5. Otherwise timing starts now if a session is active, or a
         // single listener is registered and a refresh scheduled.
-        boolean early = draft.setupDone || draft.stage == 6;
+        boolean early = draft.restored || draft.step == 6;
         entitlement.appContext = context.getApplicationContext();
         if (entitlement.sessionActive == null) {
             entitlement.sessionActive = entitlement.isSessionActive();
@@ -316,12 +316,12 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         AppController controller = mStateStore;
         if (controller != null && !mDestroyed) {
             FirstRunDraft stateDraft = (FirstRunDraft) controller.state;
-            if (!stateDraft.setupDone) {
-                int stage = stateDraft.stage;
+            if (!stateDraft.restored) {
+                int stage = stateDraft.step;
                 // Entitlement loading starts only during setup, outside stage 6, for eligible
                 // users, and only once: either before the upgrade is handled or while on stage 5.
                 if (stage != 6
-                        && (!stateDraft.upgradeHandled || stage == 5)
+                        && (!stateDraft.offerShown || stage == 5)
                         && EntitlementState.isEntitled()) {
                     entitlement.appContext = getContext().getApplicationContext();
                     if (!entitlement.loaded) {
@@ -505,11 +505,11 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             DraftResult withoutGate = FirstRunTransitions.advance(current, targetStage, flags.withOfferAllowed(false));
             // The outcome depends on the membership answer: hold the action until it arrives or times out.
             if (withGate.changed != withoutGate.changed
-                    || withGate.draft.stage != withoutGate.draft.stage
+                    || withGate.draft.step != withoutGate.draft.step
                     || withGate.proReverted != withoutGate.proReverted) {
                 mPendingAction = pendingSubmit;
                 mPendingMode = targetStage;
-                mPendingFrom = current.stage;
+                mPendingFrom = current.step;
                 updateHints();
                 EntitlementState entitlement = EntitlementState.INSTANCE;
                 long now = SystemClock.elapsedRealtime();
@@ -552,7 +552,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 String fallback = ThemeOptions.findProOnlySetting(next);
                 SettingGroup fallbackGroup = fallback == null ? null : ThemeOptions.findSetting(next.mode, fallback);
                 if (fallbackGroup != null) {
-                    resolved = next.withSetting(fallback, fallbackGroup.getValue());
+                    resolved = next.withOption(fallback, fallbackGroup.getValue());
                 } else {
                     resolved = next;
                 }
@@ -560,7 +560,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 resolved = next;
             }
             FirstRunDraft before = (FirstRunDraft) latest.state;
-            boolean stageChanged = resolved.stage != before.stage;
+            boolean stageChanged = resolved.step != before.step;
             latest.state = resolved;
             // Only a stage change goes through onStageChanged and saveDraft. A settings-only
             // change is written straight to "first_run_draft_v1" without the stage callback.
@@ -588,10 +588,10 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             // stage 6 or a pro setting is reverted out of stage 3. Reasons are tried in this
             // order: member, switch_off, suspended, nothing when membership is known, else
             // member_unknown.
-            if (!current.setupDone && !current.upgradeHandled) {
-                int nextStage = next.stage;
+            if (!current.restored && !current.offerShown) {
+                int nextStage = next.step;
                 if (nextStage != 5) {
-                    int fromStage = current.stage;
+                    int fromStage = current.step;
                     if ((fromStage == 4 || fromStage == 3)
                             && (fromStage == 3 && flags.hasProSettings && !personalize && proReverted || nextStage == 6)) {
                         boolean known = flags.membershipKnown;
@@ -787,8 +787,8 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         int apiLevel = Build.VERSION.SDK_INT;
         boolean roleAvailable = RoleHelper.getRoleManager(context) != null;
         boolean hasConsentOverride = AppUtils5.isKeyguardSecured();
-        int rejectCount = draft.consentAttempts;
-        String userResponse = draft.consent;
+        int rejectCount = draft.roleRequests;
+        String userResponse = draft.roleOutcome;
         if (hasConsentOverride) {
             return 4;
         } else if (apiLevel >= 29 && roleAvailable && rejectCount < 2 && !"rejected".equals(userResponse)
@@ -823,7 +823,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return true;
         }
         AppController controller = mStateStore;
-        if (controller != null && ((FirstRunDraft) controller.state).stage == 5) {
+        if (controller != null && ((FirstRunDraft) controller.state).step == 5) {
             if (isRestoreStage() && mActiveDialog == null) {
                 AppHelpers2.logOfferSkipped("back");
                 setPreviewMode(11);
@@ -841,12 +841,12 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
 
     public final boolean isRestoreStage() {
         AppController controller = mStateStore;
-        return controller != null && !mDestroyed && ((FirstRunDraft) controller.state).stage == 5;
+        return controller != null && !mDestroyed && ((FirstRunDraft) controller.state).step == 5;
     }
 
     public final boolean isPreviewStage() {
         AppController controller = mStateStore;
-        return controller != null && !mDestroyed && ((FirstRunDraft) controller.state).stage == 7;
+        return controller != null && !mDestroyed && ((FirstRunDraft) controller.state).step == 7;
     }
 
     /**
@@ -868,7 +868,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         int effectiveMode = adMode == 1 && !loaded ? 5 : adMode;
         AppController controller = mStateStore;
         FirstRunDraft adState = (FirstRunDraft) controller.state;
-        controller.state = new FirstRunDraft(adState.stage, adState.mode, adState.settings, adState.consent, adState.consentAttempts, adState.upgradeHandled, adState.personalized, true, adState.setupDone, adState.promptedStage);
+        controller.state = new FirstRunDraft(adState.step, adState.mode, adState.options, adState.roleOutcome, adState.roleRequests, adState.offerShown, adState.offerFromYours, true, adState.restored, adState.entered);
         Activity activity = unwrapActivity(getContext());
         if (effectiveMode == 1 && activity != null && adManager.showInterstitial(activity,
                 AdCategory.FIRST_INSTALL_LOADING,
@@ -900,7 +900,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (!mDestroyed && mCurrentLayout instanceof FirstRunPermissionView) {
             FirstRunPermissionView permView = (FirstRunPermissionView) mCurrentLayout;
             AppController controller = mStateStore;
-            if (controller != null && ((FirstRunDraft) controller.state).stage == 4) {
+            if (controller != null && ((FirstRunDraft) controller.state).step == 4) {
                 permView.showStep(resolvePermissionStep());
             }
         }
@@ -937,12 +937,12 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return;
         }
         FirstRunDraft beforeApply = (FirstRunDraft) controller.state;
-        int beforeStage = beforeApply.stage;
+        int beforeStage = beforeApply.step;
         int beforeMode = beforeApply.mode;
         if (beforeStage == 3) {
             int changedCount = 0;
             for (SettingGroup group : (List<SettingGroup>) ThemeOptions.settingsFor(beforeMode)) {
-                if (beforeApply.settings.containsKey(group.key)) {
+                if (beforeApply.options.containsKey(group.key)) {
                     changedCount++;
                 }
             }
@@ -1030,7 +1030,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 // chosen. The draft is written straight to the cache because the stage does not
                 // change.
                 if (modeId != 5) {
-                    updated = updated.withSetting("retro_shell", null);
+                    updated = updated.withOption("retro_shell", null);
                 }
                 controller.state = updated;
                 String serialized = PageManager.serializeDraft(updated);
@@ -1263,7 +1263,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return;
         }
         FirstRunDraft draft = (FirstRunDraft) controller.state;
-        int stage = draft.stage;
+        int stage = draft.step;
         int defaultMode = draft.mode;
         // Stage 5 is shown only when the offer can run. Otherwise the draft is moved to stage 6
         // (personalize flag on) or stage 5 (not entitled or device limit hit), and this call
@@ -1451,10 +1451,10 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 FirstRunDraft homeDraft = (FirstRunDraft) latest.state;
                 // promptedStage makes the prompt bookkeeping and the "prompt_show" event happen
                 // once per stage. Rebuilding the same stage does not log again.
-                if (homeDraft.promptedStage != homeDraft.stage) {
-                    FirstRunDraft prompted = new FirstRunDraft(homeDraft.stage,
-                            homeDraft.mode, homeDraft.settings, homeDraft.consent, homeDraft.consentAttempts,
-                            homeDraft.upgradeHandled, homeDraft.personalized, homeDraft.adHandled, homeDraft.setupDone, homeDraft.stage);
+                if (homeDraft.entered != homeDraft.step) {
+                    FirstRunDraft prompted = new FirstRunDraft(homeDraft.step,
+                            homeDraft.mode, homeDraft.options, homeDraft.roleOutcome, homeDraft.roleRequests,
+                            homeDraft.offerShown, homeDraft.offerFromYours, homeDraft.adDone, homeDraft.restored, homeDraft.step);
                     latest.state = prompted;
                     ((PageManager) latest.view).saveDraft(prompted);
                     long now = System.currentTimeMillis();
@@ -1562,10 +1562,10 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             FirstRunDraft upgradeDraft = (FirstRunDraft) latest.state;
             // As above, the offer-shown timestamps are written only the first time this stage is
             // shown.
-            if (upgradeDraft.promptedStage != upgradeDraft.stage) {
-                FirstRunDraft prompted = new FirstRunDraft(upgradeDraft.stage,
-                        upgradeDraft.mode, upgradeDraft.settings, upgradeDraft.consent, upgradeDraft.consentAttempts,
-                        upgradeDraft.upgradeHandled, upgradeDraft.personalized, upgradeDraft.adHandled, upgradeDraft.setupDone, upgradeDraft.stage);
+            if (upgradeDraft.entered != upgradeDraft.step) {
+                FirstRunDraft prompted = new FirstRunDraft(upgradeDraft.step,
+                        upgradeDraft.mode, upgradeDraft.options, upgradeDraft.roleOutcome, upgradeDraft.roleRequests,
+                        upgradeDraft.offerShown, upgradeDraft.offerFromYours, upgradeDraft.adDone, upgradeDraft.restored, upgradeDraft.step);
                 latest.state = prompted;
                 ((PageManager) latest.view).saveDraft(prompted);
                 long now = System.currentTimeMillis();
@@ -1720,7 +1720,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
      */
     public final void requestHomeRole() {
         AppController controller = mStateStore;
-        if (controller == null || ((FirstRunDraft) controller.state).stage != 4) {
+        if (controller == null || ((FirstRunDraft) controller.state).step != 4) {
             return;
         }
         Activity activity = unwrapActivity(getContext());
@@ -1730,13 +1730,13 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         }
         AppController latest = mStateStore;
         boolean granted = AppUtils5.isKeyguardSecured();
-        String response = ((FirstRunDraft) latest.state).consent;
+        String response = ((FirstRunDraft) latest.state).roleOutcome;
         if (granted) {
             response = "granted";
         } else if ("requesting".equals(response)) {
             response = "denied";
         }
-        if (latest.onConsentChanged(response)) {
+        if (latest.applyGrantedStatus(response)) {
             ThreadUtils.executeSerial(new LaunchTask(4));
         }
     }
@@ -1754,7 +1754,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     public final void updateHints() {
         int mode;
         AppController controller = mStateStore;
-        if (mPendingAction != null && controller != null && ((FirstRunDraft) controller.state).stage == mPendingFrom) {
+        if (mPendingAction != null && controller != null && ((FirstRunDraft) controller.state).step == mPendingFrom) {
             mode = mPendingMode;
         } else {
             mode = 0;
@@ -1923,7 +1923,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return;
         }
         FirstRunDraft draft = (FirstRunDraft) controller.state;
-        if (draft.stage != 6) {
+        if (draft.step != 6) {
             return;
         }
         mPrefetchStarted = true;
@@ -1972,7 +1972,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             }
             return;
         }
-        int stage = ((FirstRunDraft) mStateStore.state).stage;
+        int stage = ((FirstRunDraft) mStateStore.state).step;
         boolean showable = stage == 1 || stage == 2 || stage == 3 || stage == 4 || stage == 5;
         Activity activity = unwrapActivity(getContext());
         if (mPendingDialogTask != null || !showable || activity == null || (!force && !isActivityResumed())) {

@@ -111,7 +111,7 @@ public final class FirstRunYoursView extends FrameLayout {
                     column.addView(header);
                     // Types 1, 3 and 2 get chips: color swatches, icons or values. Type 4 and
                     // anything else get an AppController, with 5 and 6 respectively.
-                    RowBinder picker = switch (MathUtils.typeOf(group.type)) {
+                    FirstRunOptionView picker = switch (MathUtils.typeOf(group.type)) {
                         case 1 -> {
                             SelectedStateBinder chips = new SelectedStateBinder(
                                     context, group, 2);
@@ -255,7 +255,7 @@ public final class FirstRunYoursView extends FrameLayout {
             };
             LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rows.addView(optionRow.root, rowParams);
+            rows.addView(optionRow.container, rowParams);
             // LinkedHashMap keeps display order, which bind and hasErrors then follow. A repeated
             // key would replace the earlier map entry while its view stays in the layout.
             optionViews.put(group.key, optionRow);

@@ -95,18 +95,18 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
                         drawableRelease = homeEditController.controller.getAppIcon(packageName);
                     }
                 }
-                final ArrayList<PopupMenuItem> list = new ArrayList<PopupMenuItem>();
-                list.add(new PopupMenuItem(PopupAction.OPEN, b, null));
+                final ArrayList<MenuEntry> list = new ArrayList<MenuEntry>();
+                list.add(new MenuEntry(DesktopMenuItem.OPEN, b, null));
                 if (folder) {
-                    list.add(new PopupMenuItem(PopupAction.RENAME, b, null));
-                    list.add(new PopupMenuItem(PopupAction.MOVE_OUT, b, null));
-                    list.add(new PopupMenuItem(PopupAction.DISSOLVE_FOLDER, b, null));
-                    list.add(new PopupMenuItem(PopupAction.REMOVE_FROM_FOLDER, b, null));
+                    list.add(new MenuEntry(DesktopMenuItem.RENAME, b, null));
+                    list.add(new MenuEntry(DesktopMenuItem.MOVE_OUT, b, null));
+                    list.add(new MenuEntry(DesktopMenuItem.DISSOLVE_FOLDER, b, null));
+                    list.add(new MenuEntry(DesktopMenuItem.REMOVE_FROM_FOLDER, b, null));
                 }
                 else {
-                    list.add(new PopupMenuItem(PopupAction.MOVE_OUT, b, null));
-                    list.add(new PopupMenuItem(PopupAction.REMOVE_FROM_FOLDER, b, null));
-                    list.add(new PopupMenuItem(PopupAction.APP_INFO, b, null));
+                    list.add(new MenuEntry(DesktopMenuItem.MOVE_OUT, b, null));
+                    list.add(new MenuEntry(DesktopMenuItem.REMOVE_FROM_FOLDER, b, null));
+                    list.add(new MenuEntry(DesktopMenuItem.APP_INFO, b, null));
                 }
                 homeEditController.controller.showFolderPopup(folderDisplayName, drawableRelease, list, anchorRect);
                 homeEditController.controller.refreshState(true);

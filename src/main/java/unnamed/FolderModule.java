@@ -152,13 +152,13 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams instanceof GridLayoutParams) {
             GridLayoutParams params = (GridLayoutParams) layoutParams;
-            GridSpec columnSpec = params.columnSpec;
+            MetricsValues columnSpec = params.columnSpec;
             if (columnSpec != null) {
-                GridSpec rowSpec = params.rowSpec;
+                MetricsValues rowSpec = params.rowSpec;
                 if (rowSpec != null) {
-                    int column = columnSpec.start;
+                    int column = columnSpec.width;
                     if (column >= 0) {
-                        int row = rowSpec.start;
+                        int row = rowSpec.width;
                         if (row >= 0) {
                             return (row * cols) + column;
                         }

@@ -26,7 +26,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
      public FolderGridLayout gridLayout;
      public IconBackground background;
      public ArrayList items;
-     public GenericAdapter titleHolder;
+     public ManagerImpl titleHolder;
 
     public FolderPreviewView(ComponentContext context, int folderId, LauncherItemFactory iconFactory, ArrayList items) {
         super(Objects.requireNonNull((BaseActivity) context));
@@ -89,7 +89,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
             ErrorReporter5.reportError("rootView");
             return;
         }
-        this.titleHolder = new GenericAdapter(2, (FontAwareTextView) titleView);
+        this.titleHolder = new ManagerImpl(2, (FontAwareTextView) titleView);
         AnimUtils.runOnLayout(this, false, new LayoutRunnable(this, 0));
         AnimUtils.runOnLayout(this.gridLayout, false, new LayoutRunnable(this, 1));
     }

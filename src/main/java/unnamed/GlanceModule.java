@@ -364,13 +364,13 @@ public final class GlanceModule extends AnimatedComponent
 			GridLayoutParams layoutParams = (GridLayoutParams) params;
 			// The old spans are compared so setLayoutParams, which requests a new layout, runs
 			// only when the cell or size changed.
-			int oldWidth = layoutParams.columnSpan.size;
-			int oldHeight = layoutParams.rowSpan.size;
-			int oldRow = layoutParams.columnSpan.start;
-			int oldCol = layoutParams.rowSpan.start;
+			int oldWidth = layoutParams.columnSpec.height;
+			int oldHeight = layoutParams.rowSpec.height;
+			int oldRow = layoutParams.columnSpec.width;
+			int oldCol = layoutParams.rowSpec.width;
 			AnalyticsLogger.applyLayoutParams(child, grid, layoutParams);
-			if (oldWidth != layoutParams.columnSpan.size || oldHeight != layoutParams.rowSpan.size
-				|| oldRow != layoutParams.columnSpan.start || oldCol != layoutParams.rowSpan.start) {
+			if (oldWidth != layoutParams.columnSpec.height || oldHeight != layoutParams.rowSpec.height
+				|| oldRow != layoutParams.columnSpec.width || oldCol != layoutParams.rowSpec.width) {
 				cloneView.setLayoutParams(layoutParams);
 			}
 		}

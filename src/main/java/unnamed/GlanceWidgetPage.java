@@ -164,9 +164,9 @@ public final class GlanceWidgetPage
             return;
         }
 
-        MetaIndex index = ms.metaIndex;
+        DeskIndex index = ms.metaIndex;
         List<LauncherItemEntity> glanceTypeItems =
-                index.getMetaByType(202);
+                index.itemsOfType(202);
         LauncherItemEntity targetCf = AppInfoFactory.findGlanceItem(
                 index);
 
@@ -180,11 +180,11 @@ public final class GlanceWidgetPage
                     true);
 
             if (ms != null) {
-                MetaIndex metaIndex = ms.metaIndex;
+                DeskIndex metaIndex = ms.metaIndex;
                 LauncherItemEntity base =
                         AppInfoFactory.findItemBase(
                                 metaIndex,
-                                metaIndex.getMetaByType(0));
+                                metaIndex.itemsOfType(0));
 
                 long pageId;
 
@@ -195,7 +195,7 @@ public final class GlanceWidgetPage
                 } else {
                     pageId = ((LauncherItemEntity) AppInfoFactory.findItemsByType(
                             metaIndex,
-                            metaIndex.getMetaByType(200)
+                            metaIndex.itemsOfType(200)
                     ).get(0)).pageId;
                 }
 
@@ -420,7 +420,7 @@ public final class GlanceWidgetPage
         long parentId = parent.id;
 
         List<LauncherItemEntity> raws =
-                ms.metaIndex.getMetaForScreen(parentId);
+                ms.metaIndex.childrenOf(parentId);
 
         // A missing screen list is treated as empty.
         if (raws == null) {
@@ -909,7 +909,7 @@ public final class GlanceWidgetPage
 
                         if (meta != null && meta.pageId == pageMetaCheck.id) {
                             List<LauncherItemEntity> modelItems =
-                                    ms.metaIndex.getMetaForScreen(pageMetaCheck.id);
+                                    ms.metaIndex.childrenOf(pageMetaCheck.id);
 
                             boolean exists = false;
 

@@ -777,12 +777,12 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         if (layoutParams instanceof GridLayoutParams) {
             GridLayoutParams params = (GridLayoutParams) layoutParams;
-            SpanSpec rowSpec = params.rowSpec;
+            MetricsValues rowSpec = params.rowSpec;
             if (rowSpec != null) {
-                SpanSpec colSpec = params.colSpec;
-                if (colSpec != null && (rowSpec.span != rowSpan || colSpec.span != colSpan)) {
-                    rowSpec.span = rowSpan;
-                    colSpec.span = colSpan;
+                MetricsValues colSpec = params.columnSpec;
+                if (colSpec != null && (rowSpec.height != rowSpan || colSpec.height != colSpan)) {
+                    rowSpec.height = rowSpan;
+                    colSpec.height = colSpan;
                     params.resolved = false;
                     setLayoutParams(params);
                 }

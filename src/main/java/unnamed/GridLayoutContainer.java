@@ -139,8 +139,8 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                             LauncherItemEntity launcherItem = new LauncherItemEntity();
                             // Row-major cell index: row.width acts as the row index and
                             // column.width as the column, so row 2, column 1 in 4 columns gives 9.
-                            launcherItem.cellIndex = (gridLayoutController.grid.getGridCol() * gridLayoutParams.row.width) + gridLayoutParams.column.width;
-                            launcherItem.rowSpan = gridLayoutParams.row.height;
+                            launcherItem.cellIndex = (gridLayoutController.grid.getGridCol() * gridLayoutParams.rowSpec.width) + gridLayoutParams.columnSpec.width;
+                            launcherItem.rowSpan = gridLayoutParams.rowSpec.height;
                             list.add(launcherItem);
                         }
                     }
@@ -229,7 +229,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                 // out.
                 if (childAt.getVisibility() != 8) {
                     GridLayoutParams gridLayoutParams = (GridLayoutParams) childAt.getLayoutParams();
-                    fillSpanRange(gridLayoutParams.row.width, gridLayoutParams.row.height, gridLayoutParams.column.width, gridLayoutParams.column.height, spanBounds);
+                    fillSpanRange(gridLayoutParams.rowSpec.width, gridLayoutParams.rowSpec.height, gridLayoutParams.columnSpec.width, gridLayoutParams.columnSpec.height, spanBounds);
                 }
             }
         }
@@ -243,19 +243,19 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                 GridLayoutParams gridLayoutParams = (GridLayoutParams) childAt.getLayoutParams();
                 // The row index is passed so that the partial-row offset of the child's row
                 // applies.
-                gridLayoutParams.x = getColumnCenter(gridLayoutParams.column.width, gridLayoutParams.column.scale, gridLayoutParams.row.width);
-                gridLayoutParams.y = getRowCenter(gridLayoutParams.row.width, gridLayoutParams.row.scale);
+                gridLayoutParams.x = getColumnCenter(gridLayoutParams.columnSpec.width, gridLayoutParams.columnSpec.scale, gridLayoutParams.rowSpec.width);
+                gridLayoutParams.y = getRowCenter(gridLayoutParams.rowSpec.width, gridLayoutParams.rowSpec.scale);
                 // A single-span child is cell * scale. A multi-span child loses the scaled-away
                 // part only once: cell 100, span 3 and scale 0.9 give 290.
-                if (gridLayoutParams.column.height == 1) {
-                    gridLayoutParams.width = (int) (columnAxis.cellSize * gridLayoutParams.column.scale);
+                if (gridLayoutParams.columnSpec.height == 1) {
+                    gridLayoutParams.width = (int) (columnAxis.cellSize * gridLayoutParams.columnSpec.scale);
                 } else {
-                    gridLayoutParams.width = (int) ((columnAxis.cellSize * gridLayoutParams.column.height) - (columnAxis.cellSize * (1.0f - gridLayoutParams.column.scale)));
+                    gridLayoutParams.width = (int) ((columnAxis.cellSize * gridLayoutParams.columnSpec.height) - (columnAxis.cellSize * (1.0f - gridLayoutParams.columnSpec.scale)));
                 }
-                if (gridLayoutParams.row.height == 1) {
-                    gridLayoutParams.height = (int) (rowAxis.cellSize * gridLayoutParams.row.scale);
+                if (gridLayoutParams.rowSpec.height == 1) {
+                    gridLayoutParams.height = (int) (rowAxis.cellSize * gridLayoutParams.rowSpec.scale);
                 } else {
-                    gridLayoutParams.height = (int) ((rowAxis.cellSize * gridLayoutParams.row.height) - (rowAxis.cellSize * (1.0f - gridLayoutParams.row.scale)));
+                    gridLayoutParams.height = (int) ((rowAxis.cellSize * gridLayoutParams.rowSpec.height) - (rowAxis.cellSize * (1.0f - gridLayoutParams.rowSpec.scale)));
                 }
                 n = getPaddingLeft() + gridLayoutParams.x;
                 int paddingTop = getPaddingTop() + gridLayoutParams.y;
@@ -318,7 +318,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                 }
                 max = Math.max(max, childAt.getBottom());
                 // Highest row end (row index + row span) over all visible children.
-                n4 = Math.max(n4, gridLayoutParams.row.width + gridLayoutParams.row.height);
+                n4 = Math.max(n4, gridLayoutParams.rowSpec.width + gridLayoutParams.rowSpec.height);
                 i3 = isRtl() ? Math.min(i3, childAt.getLeft()) : Math.max(i3, childAt.getRight());
             }
         }

@@ -104,7 +104,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
 
         // Side of the list the slider is placed on
         int sliderEdge = WallpaperStateUtils.isRtl() ? 0 : 2;
-        int sliderColor = ColorResolver3.getColor(getContext(), R.color.panel_title_color);
+        int sliderColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.panel_title_color);
         itemDecoration = new AlphabetIndexDecoration(sliderColor, 0);
         self.alphabetSlider = new AlphabetSlider(((SettingHiddenAppsBinding) binding).hiddenAppsList, sliderWidth, 0);
         self.alphabetSlider.setDataSource(itemDecoration);
@@ -231,8 +231,8 @@ public final class HiddenAppsPage extends BaseSettingsPage {
     }
 
     public final void applyColors() {
-        int primaryColor = ColorResolver3.getColor(getContext(), R.color.panel_title_color);
-        int subColor = ColorResolver3.getColor(getContext(), R.color.panel_subtitle_color);
+        int primaryColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.panel_title_color);
+        int subColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.panel_subtitle_color);
 
         ((SettingHiddenAppsBinding) binding).hiddenAppsIntro.setTextColor(subColor);
 

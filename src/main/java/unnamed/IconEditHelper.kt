@@ -486,7 +486,7 @@ abstract class IconEditHelper {
                             false
                         } else {
                             val appContext = activity.applicationContext
-                            AdsInitializer.isReady(appContext) && ConsentInfo.getInstance(appContext).canRequestAds()
+                            AdsInitializer.isReady(appContext) && AdManager.canRequestAds(appContext)
                         }
                     } catch (ignored: Exception) {
                         false

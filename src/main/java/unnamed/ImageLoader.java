@@ -185,9 +185,15 @@ public final class ImageLoader implements BoundsProvider, ListCallback, AuthCall
         return hint != 0 && SystemClock.uptimeMillis() < hintUntil;
     }
 
-    /** True when the favorites were stored, so the caller confirms with a hint. */
-    public final boolean onRefsRequested(LoadResult2 result) {
-        return result != null && result.success && result.error == null;
+    /**
+     * Stores the retro screen's favorites as the retro apps setting. True when the write
+     * succeeded, so the caller confirms with a hint.
+     */
+    public final boolean onRefsRequested(RetroRefs refs) {
+        if (refs == null) {
+            return false;
+        }
+        return ConfigHolder4.getConfig().store.trySetValue(AppUtils5.toJsonString(refs));
     }
 
     public static EditText findInput(View root) {

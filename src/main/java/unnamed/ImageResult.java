@@ -30,4 +30,9 @@ public final class ImageResult {
         final Bitmap bitmap = this.bitmap;
         return bitmap != null && !bitmap.isRecycled();
     }
+
+    /** The same check, under the name the featured-themes panel uses. */
+    public final boolean isValid() {
+        return isBitmapValid();
+    }
 }

@@ -71,7 +71,7 @@ public final class ImmutableData {
                         // Object arrays compare by deep contents, so two separately built but
                         // equal arrays match.
                         if ((obj2 instanceof Object[]) && (obj3 instanceof Object[])) {
-                            equals = ArrayUtils.contentDeepEquals((Object[]) obj2, (Object[]) obj3);
+                            equals = java.util.Arrays.deepEquals((Object[]) obj2, (Object[]) obj3);
                         } else {
                             equals = obj2.equals(obj3);
                         }

@@ -5,9 +5,9 @@ package unnamed;
  * ignored.
  */
 public final class ItemCallbackAdapter implements Consumer3, ItemConsumer {
-    public final GenericAdapter host;
+    public final ManagerImpl host;
 
-    public ItemCallbackAdapter(GenericAdapter host) {
+    public ItemCallbackAdapter(ManagerImpl host) {
         this.host = host;
     }
 

@@ -20,7 +20,7 @@ public interface ItemModel {
 
     void removeView(View view);
 
-    /** The page's cell grid; getGridView, getGridSpec and getGridConfig name the same grid. */
+    /** The page's cell grid; getGridView, getGridSpec, getGridConfig, getSpec and getCellSize name the same grid. */
     default GridLayoutInterface getGrid() {
         return getGridLayout();
     }
@@ -34,6 +34,15 @@ public interface ItemModel {
     }
 
     default GridLayoutInterface getGridConfig() {
+        return getGridLayout();
+    }
+
+    /** The grid again, as the layout-params builders take it (MultiTaskRunnable, SwitchingCallback). */
+    default GridLayoutInterface getSpec() {
+        return getGridLayout();
+    }
+
+    default GridLayoutInterface getCellSize() {
         return getGridLayout();
     }
 

@@ -4,5 +4,5 @@ package unnamed;
  * Supplies an object for the given holder. The result type is left open to callers.
  */
 public interface ItemProvider {
-    public Object provide(Holder2 driver);
+    public Object provide(SharedStateHolder driver);
 }

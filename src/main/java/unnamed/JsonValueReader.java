@@ -12,7 +12,7 @@ public abstract class JsonValueReader {
   public static final Logger logger = Logger.getLogger(JsonValueReader.class.getName());
 
   public static Object readJsonValue(JsonReaderLike2 reader){
-    LauncherUtils.check(reader.hasNext(), "unexpected end of JSON");
+    Checks.checkState(reader.hasNext(), "unexpected end of JSON");
     switch (DrawableFactory.ordinal(reader.peek())) {
       case 0:
         List<Object> list = new ArrayList<>();
@@ -20,7 +20,7 @@ public abstract class JsonValueReader {
         while (reader.hasNext()) {
           list.add(readJsonValue(reader));
         }
-        LauncherUtils.check(reader.peek() == 2, "Bad token: ".concat(reader.locationString(false)));
+        Checks.checkState(reader.peek() == 2, "Bad token: ".concat(reader.locationString(false)));
         reader.endArray();
         return Collections.unmodifiableList(list);
       case 2:
@@ -29,7 +29,7 @@ public abstract class JsonValueReader {
         while (reader.hasNext()) {
           map.put(reader.nextName(), readJsonValue(reader));
         }
-        LauncherUtils.check(reader.peek() == 4, "Bad token: ".concat(reader.locationString(false)));
+        Checks.checkState(reader.peek() == 4, "Bad token: ".concat(reader.locationString(false)));
         reader.endObject();
         return Collections.unmodifiableMap(map);
       case 5:

@@ -88,6 +88,11 @@ public final class LauncherAppItem extends AppEntry implements PreferenceSnapsho
     }
 
     @Override // unnamed.PreferenceSnapshot
+    /** The label the app is shown with (its custom label if it has one). */
+    public final String getLabel() {
+        return getDisplayLabel();
+    }
+
     public final String getDisplayLabel() {
         if (CoreApplication.instance.isNotDebuggable() && TextUtils.equals(this.customLabel, this.label)) {
             ErrorReporter5.warn("customLabel is equal label");

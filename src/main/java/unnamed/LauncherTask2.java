@@ -101,7 +101,7 @@ public final class LauncherTask2 implements Runnable
                     content.dirty = true;
                     content.queued = new ValueParser();
                     content.queued.position = R.string.notification_dialog_enable;
-                    content.pendingTransform = new GenericAdapter(28,this);
+                    content.pendingTransform = new ManagerImpl(28, this);
                     content.paused = new ValueParser();
                     content.paused.position = R.string.notification_dialog_later;
                     content.pausedTransform =new ModeDispatcher(14);

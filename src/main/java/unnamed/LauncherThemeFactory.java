@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * value picks the behavior: get treats 8 specially and write treats 7 specially. The
  * IconShapePanel constructor always sets kind to 12.
  */
-public final class LauncherThemeFactory implements ValueCallback, ActivityPopupFactory, ThemePackageBuilder, DispatcherFactory, FileSerializer2, DrawableTransition, DatabaseHelperFactory, MediaSourceInitializer, ItemPredicate, SectionTitleViewFactory, SharedResource, Provider3, RequestManagerFactory, MacProvider, BannerAdEventCallback, AssetLoaderFactory, ProxySelectorProvider, LauncherHooks, RestoreErrorReporter {
+public final class LauncherThemeFactory implements ValueCallback, ActivityPopupFactory, ThemePackageBuilder, DispatcherFactory, StreamOpener, DrawableTransition, DatabaseHelperFactory, MediaSourceInitializer, ItemPredicate, SectionTitleViewFactory, SharedResource, Provider3, RequestManagerFactory, MacProvider, BannerAdEventCallback, AssetLoaderFactory, ProxySelectorProvider, LauncherHooks, RestoreErrorReporter {
     public final int kind;
 
     public LauncherThemeFactory(IconShapePanel iconShapePanel) {

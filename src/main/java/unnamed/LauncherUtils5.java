@@ -389,6 +389,11 @@ public abstract class LauncherUtils5 {
 		DefaultHolder3.DEFAULT.logEventParams(event, params);
 	}
 
+	/** dp to whole pixels with the given density, rounded to the nearest pixel. */
+	public static int dpToPx(int dp, float density) {
+		return Math.round(dp * density);
+	}
+
 	/** The same as makeParam, under the name some callers use. */
 	public static AnalyticsParam param(Object value, String key) {
 		return makeParam(value, key);

@@ -264,7 +264,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
             StartupTracker st = StartupTracker.instance;
             // The label request is made only with cloud consent and only while the tracker has not
             // started.
-            if (ThemePackageUtils.hasCloudConsent() && !st.started) {
+            if (BackupUtils2.isCloudConsentGranted() && !st.started) {
                String mi = "launcher_startup";
                QuickLabelsResolver pr = new QuickLabelsResolver(st, di, mi, 0);
                LauncherDatabase.getInstance(true);

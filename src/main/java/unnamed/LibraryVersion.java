@@ -32,6 +32,6 @@ public final class LibraryVersion {
 
 	@Override
 	public final String toString() {
-		return StringBuilderUtils.appendAndBuild(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+		return TextJoiner.appendAndBuild(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
 	}
 }

@@ -6,19 +6,19 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class LifecycleObserverSet
-        implements hi3 {
+        implements LifecycleListener {
     public final Set observers =
             Collections.newSetFromMap(new WeakHashMap());
 
     @Override
-    public final void a() {
+    public final void onStart() {
         for (LifecycleObserver lifecycleObserver : (ArrayList<LifecycleObserver>) ContentUtils.filterNonNull(observers)) {
             lifecycleObserver.onStart();
         }
     }
 
     @Override
-    public final void g() {
+    public final void onStop() {
         for (LifecycleObserver lifecycleObserver : (ArrayList<LifecycleObserver>) ContentUtils.filterNonNull(observers)) {
             lifecycleObserver.onStop();
         }

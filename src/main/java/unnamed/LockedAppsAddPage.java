@@ -73,7 +73,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
         // Alphabet slider.
         int sliderPosition = WallpaperStateUtils.isRtl() ? 0 : 2;
         AlphabetIndexDecoration decoration = new AlphabetIndexDecoration(
-                ColorResolver3.getColor(getPageContext(), R.color.panel_title_color), 1);
+                androidx.core.content.ContextCompat.getColor(getPageContext(), R.color.panel_title_color), 1);
         colorSet = decoration;
         sliderView = new AlphabetSlider(((LockedAppsAddBinding) binding).pickerList, sliderWidth, 1);
         sliderView.setDataSource(decoration);
@@ -218,8 +218,8 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
     // ── color ─────────────────────────────────────────────────────────────────────
 
     public final void updateColors() {
-        int titleColor = ColorResolver3.getColor(getPageContext(), R.color.panel_title_color);
-        int subtitleColor = ColorResolver3.getColor(getPageContext(), R.color.panel_subtitle_color);
+        int titleColor = androidx.core.content.ContextCompat.getColor(getPageContext(), R.color.panel_title_color);
+        int subtitleColor = androidx.core.content.ContextCompat.getColor(getPageContext(), R.color.panel_subtitle_color);
         int iconTint = ColorUtils3.getTintColor(getPageContext());
 
         ImageViewTint.setTintList(((LockedAppsAddBinding) binding).icon,

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * method casts target to the type its caller set. A wrong kind and target pair fails with
  * ClassCastException.
  */
-public final class ManagerImpl implements Consumer3, ValueListener, SettingsBinding, ItemsCallback, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueProvider, androidx.viewbinding.ViewBinding, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler, BoundsProvider {
+public final class ManagerImpl implements Consumer3, ValueListener, SettingsBinding, ItemsCallback, ChipsCallback, OnItemClickListener, DeleteCallback, ResponseCallback, ValueProvider, androidx.viewbinding.ViewBinding, CacheStrategy, ElementBuilder, Host2, IconProvider, Refreshable, Callback4, Terminable, FlagsSetter, InsetsHandler, BoundsProvider, DialogAction {
 
     public final int kind;
     public final Object target;
@@ -115,6 +115,14 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
     @Override
     public final androidx.core.view.ContentInfoCompat build() {
         return androidx.core.view.ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.target).build());
+    }
+
+    /** The dialog button action: kind 28 is LauncherTask2's notification-access "enable" button. */
+    @Override
+    public final void invoke() {
+        if (this.kind == 28) {
+            onPermissionGranted();
+        }
     }
 
     @Override

@@ -107,6 +107,37 @@ public abstract class MathUtils {
         return drawable;
     }
 
+    /** A rectangle filled with color; callers round its corners as they need. */
+    public static GradientDrawable filledDrawable(int color) {
+        return createGradientDrawable(GradientDrawable.RECTANGLE, color);
+    }
+
+    /**
+     * The row kind FirstRunYoursView builds for a SettingGroup type (ThemeOptions): 1 colour
+     * swatches (type 2, theme colour), 3 icon chips (3, icon shape), 4 the accent chip group (4),
+     * 5 a switch (6, the true/false toggles), 6 a minus/plus stepper (7, font size), 7 a text
+     * field (8, names); 0 for types 1 and 5, the segmented group with the options' labels (it also
+     * names label-less grid sizes). Kind 2, value chips, has no type in ThemeOptions.
+     */
+    public static int typeOf(int type) {
+        switch (type) {
+            case 2:
+                return 1;
+            case 3:
+                return 3;
+            case 4:
+                return 4;
+            case 6:
+                return 5;
+            case 7:
+                return 6;
+            case 8:
+                return 7;
+            default:
+                return 0;
+        }
+    }
+
     /** The same, filled with color. */
     public static GradientDrawable createGradientDrawable(int shape, int color) {
         GradientDrawable drawable = createGradientDrawable(shape);

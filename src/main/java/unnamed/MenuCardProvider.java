@@ -164,12 +164,12 @@ public final class MenuCardProvider implements AdapterFactory, DataLoader, Resou
             titleText.setTextColor(this.context.getResources().getColor(cardData.tintRes));
             subtitleText.setTextColor(this.context.getResources().getColor(cardData.tintRes));
             Drawable tinted = cardData.icon;
-            DrawableCompat.setTint(tinted, ColorResolver3.resolve(this.context, cardData.tintRes));
+            DrawableCompat.setTint(tinted, androidx.core.content.ContextCompat.getColor(this.context, cardData.tintRes));
             drawableView.setImageDrawable(tinted);
         } else if (cardData.keepColor) {
             drawableView.setImageDrawable(cardData.icon);
         } else {
-            DrawableCompat.setTint(cardData.icon, ColorResolver3.resolve(this.context, R.color.menu_tint));
+            DrawableCompat.setTint(cardData.icon, androidx.core.content.ContextCompat.getColor(this.context, R.color.menu_tint));
             drawableView.setImageDrawable(cardData.icon);
         }
         if (cardData.padIcon) {

@@ -260,7 +260,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
      * Lifts the view above the keyboard (inset type 8, the IME).
      */
     public void applyInsets(WindowInsetsCompat insets) {
-        int imeBottom = insets.a.f(8).d;
+        int imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
         this.setTranslationY(-Math.max(0, imeBottom));
     }
 

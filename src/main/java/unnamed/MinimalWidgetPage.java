@@ -130,11 +130,11 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
                 final ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
                 if (layoutParams instanceof GridLayoutParams) {
                     final GridLayoutParams gridLayoutParams = (GridLayoutParams)layoutParams;
-                    final int row = gridLayoutParams.rowSpec.start;
+                    final int row = gridLayoutParams.rowSpec.width;
                     final int gridCol = this.grid.getGridCol();
-                    final int score = gridLayoutParams.columnSpec.start + gridCol * row;
-                    final int rowStart = gridLayoutParams.rowSpec.start;
-                    final int n = Math.max(1, (int)Math.ceil(gridLayoutParams.rowSpec.size));
+                    final int score = gridLayoutParams.columnSpec.width + gridCol * row;
+                    final int rowStart = gridLayoutParams.rowSpec.width;
+                    final int n = Math.max(1, (int)Math.ceil(gridLayoutParams.rowSpec.height));
                     list2.add(new ChildPosition(child, score));
                 }
             }

@@ -179,13 +179,13 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
     }
 
     @Override
-    public void onItemAdded(hi3 lifecycle) {
+    public void onItemAdded(LifecycleListener lifecycle) {
     }
 
     @Override
-    public void onItemRemoved(hi3 lifecycle) {
-        // Only removal triggers lifecycle.a(); additions are ignored.
-        lifecycle.a();
+    public void onItemRemoved(LifecycleListener lifecycle) {
+        // Only removal triggers lifecycle.onStart(); additions are ignored.
+        lifecycle.onStart();
     }
 
     @Override

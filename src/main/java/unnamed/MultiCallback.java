@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class MultiCallback implements ContentQueryProvider, PaletteCallback, SizeChangeCallback, ListCallback, ValueObserver, Consumer3,
 	DragListener, ParamListener, ResultCallback, StateCallback, ScrollListener2, PageChangeListener, DataLoader,
-	AssetSourceFactory, ConnectionReportCallback, MatchPredicate, InsetsHandler, MenuItemListener, ListenerHost, SlotCallback {
+	AssetFetcherFactory, ConnectionReportCallback, MatchPredicate, InsetsHandler, MenuItemListener, ListenerHost, SlotCallback {
 	public static MultiCallback dataInstance;
 	public static final DisplayOptions defaultOptions = new DisplayOptions(0, 0, 0, false, false);
 	public static final InfoFactory defaultFactory = new InfoFactory(1);
@@ -214,7 +214,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 
 	@Override
 	public void onConnectionResult(AuthResult result) {
-		uz client = (uz) this.target;
+		GmsClient client = (GmsClient) this.target;
 		// Status 0 requests the remote service with the client's scopes. Any other status goes to
 		// the failure listener, if one is set.
 		if (result.statusCode == 0) {
@@ -339,8 +339,8 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	}
 
 	@Override
-	public o11 createTypefaceLoader(AssetManager am, String path) {
-		return new p32(am, path, 1);
+	public DataFetcher buildFetcher(AssetManager am, String path) {
+		return new AssetPathFetcher(am, path, 1);
 	}
 
 	@Override
@@ -400,7 +400,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 		}
 	}
 
-	public MultiCallback(uz client) {
+	public MultiCallback(GmsClient client) {
 		this.type = 25;
 		// The client must be non-null. Construction fails fast otherwise.
 		Objects.requireNonNull(client);

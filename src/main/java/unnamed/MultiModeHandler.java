@@ -50,7 +50,7 @@ import java.util.function.Consumer;
  * on kind and on which constructor built it, so every cast below is valid only for the kinds that
  * reach it.
  */
-public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, BackendLookup, ResultCallback5, PreviewAttacher, ResultCallback3, RootViewBinding, RawCallback {
+public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, BackendLookup, ResultCallback5, PreviewAttacher, ResultCallback3, RootViewBinding, okhttp3.Callback {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -340,7 +340,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
     }
 
     @Override
-    public final void onFailure(RawCall call, IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         try {
             ((HttpCallback) this.primary).onFailure((HttpCall) this.secondary, e);
         } catch (Throwable e1) {
@@ -350,7 +350,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
     }
 
     @Override
-    public final void onResponse(RawCall call, RawResponse response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         HttpCallback callback = (HttpCallback) this.primary;
         HttpCall httpCall = (HttpCall) this.secondary;
         ParsedResponse parsed;

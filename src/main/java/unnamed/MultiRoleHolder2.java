@@ -442,7 +442,7 @@ public final class MultiRoleHolder2
         ((Logger) this.primary).log((Level) this.secondary, ReflectionUtils.formatFrameType(direction) + " DATA: streamId=" + streamId + " endStream=" + endStream + " length=" + byteCount + " bytes=" + bufferPreview(buffer));
     }
 
-    public void logGoAway(final int direction, final int lastStreamId, final pi1 errorCode, final b40 debugData) {
+    public void logGoAway(final int direction, final int lastStreamId, final Http2ErrorCode errorCode, final b40 debugData) {
         if (!this.isFrameLoggable()) {
             return;
         }
@@ -465,7 +465,7 @@ public final class MultiRoleHolder2
         ((Logger) this.primary).log((Level) this.secondary, ReflectionUtils.formatFrameType(direction) + " PING: ack=false bytes=" + buffer);
     }
 
-    public void logRstStream(final int direction, final int streamId, final pi1 errorCode) {
+    public void logRstStream(final int direction, final int streamId, final Http2ErrorCode errorCode) {
         if (!this.isFrameLoggable()) {
             return;
         }

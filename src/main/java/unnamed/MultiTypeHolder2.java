@@ -577,7 +577,7 @@ public final class MultiTypeHolder2
         String backendName = transportContext.backendName;
         checksum.update(backendName.getBytes(Charset.forName("UTF-8")));
         ByteBuffer buffer = ByteBuffer.allocate(4);
-        Priority priority = transportContext.priority;
+        EventPriority priority = transportContext.priority;
         checksum.update(buffer.putInt(PriorityMapper.toInt(priority)).array());
         byte[] extras = transportContext.payload;
         if (extras != null) {

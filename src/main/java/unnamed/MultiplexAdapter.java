@@ -421,7 +421,7 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
     }
 
     @Override
-    public Object createComponent(ComponentLookup lookup) {
+    public Object createComponent(SharedStateHolder lookup) {
         return CrashlyticsRegistrar.a((CrashlyticsRegistrar) target, lookup);
     }
 

@@ -191,7 +191,7 @@ public final class NetworkSyncController extends BaseConfigFragment {
 
     public final void checkPremiumSync() {
         BaseActivity baseActivity = (BaseActivity) ((ComponentContext) this.cache);
-        GenericAdapter genericAdapter = new GenericAdapter(26, this);
+        ManagerImpl genericAdapter = new ManagerImpl(26, this);
         ProviderUtils.providerOrDefault().refresh(baseActivity);
         if (ProviderUtils.createAdProvider(baseActivity, "premium_sync_cached").isEnabled()) {
             EntitlementState event2 = ProviderUtils.providerOrDefault().getEntitlementEvent(baseActivity, "premium_sync_cached_status");

@@ -28,17 +28,17 @@ public final class NightModeController extends BaseModel {
         if (!((Boolean) autoSwitchEnabled.getValue()).booleanValue()) {
             boolean bBooleanValue = ((Boolean) ((DarkModePrefs) ((ServiceRegistry2) AppContainer.instance.services).get(DarkModePrefs.class)).darkMode.getValue()).booleanValue();
             setNightModeState(bBooleanValue);
-            AppThemeDelegate.applyNightMode(bBooleanValue ? 2 : 1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(bBooleanValue ? 2 : 1);
             return;
         }
         String str = (String) scheduleMode.getValue();
         if (TextUtils.equals(str, "SYSTEM")) {
-            AppThemeDelegate.applyNightMode(-1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
             syncWithSystemUiMode(context);
             return;
         }
         if (TextUtils.equals(str, "BATTERY")) {
-            AppThemeDelegate.applyNightMode(3);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(3);
             syncWithSystemUiMode(context);
             return;
         }
@@ -48,7 +48,7 @@ public final class NightModeController extends BaseModel {
             // isSystemNightMode returns the value cached just above, not the device configuration,
             // because setNightModeState always leaves the cache non-null.
             nightModeOn.setValue(Boolean.valueOf(isSystemNightMode(context)));
-            AppThemeDelegate.applyNightMode(isSystemNightMode(context) ? 2 : 1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(isSystemNightMode(context) ? 2 : 1);
             // Flags are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. The same request code and intent
             // yield the same PendingIntent each time.
             PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, NightModeUpdater.class), 67108864 | 134217728);
@@ -66,7 +66,7 @@ public final class NightModeController extends BaseModel {
         if (TextUtils.equals(str, "CUSTOM")) {
             setNightModeState(DarkModePrefs.isInSchedule(new int[]{((Integer) lightStartHour.getValue()).intValue(), ((Integer) lightStartMinute.getValue()).intValue()}, new int[]{((Integer) darkStartHour.getValue()).intValue(), ((Integer) darkStartMinute.getValue()).intValue()}));
             nightModeOn.setValue(Boolean.valueOf(isSystemNightMode(context)));
-            AppThemeDelegate.applyNightMode(isSystemNightMode(context) ? 2 : 1);
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(isSystemNightMode(context) ? 2 : 1);
             PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, new Intent(context, NightModeUpdater.class), 67108864 | 134217728);
             AlarmManager alarmManager2 = (AlarmManager) context.getSystemService("alarm");
             long jB2 = isSystemNightMode(context) ? DarkModePrefs.nextSwitchTime(((Integer) lightStartHour.getValue()).intValue(), ((Integer) lightStartMinute.getValue()).intValue()) : DarkModePrefs.nextSwitchTime(((Integer) darkStartHour.getValue()).intValue(), ((Integer) darkStartMinute.getValue()).intValue());
@@ -77,7 +77,7 @@ public final class NightModeController extends BaseModel {
         }
         // The fallback is persisted, so later runs take the SYSTEM branch directly.
         scheduleMode.setValue("SYSTEM");
-        AppThemeDelegate.applyNightMode(-1);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(-1);
         syncWithSystemUiMode(context);
     }
 

@@ -5,12 +5,12 @@ package unnamed;
  * they were, and found malformed.
  */
 public final class NormalizeResult {
-    public final LoadResult2 favorites;
+    public final RetroRefs favorites;
     public final int rewritten;
     public final int kept;
     public final int malformed;
 
-    public NormalizeResult(LoadResult2 favorites, int rewritten, int kept, int malformed) {
+    public NormalizeResult(RetroRefs favorites, int rewritten, int kept, int malformed) {
         this.favorites = favorites;
         this.rewritten = rewritten;
         this.kept = kept;

@@ -214,7 +214,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 return;
             }
             case 14: {
-                Holder2 holder2 = (Holder2) this.target;
+                SharedStateHolder holder2 = (SharedStateHolder) this.target;
                 AppDrawerPanel.bindPanel((AppDrawerPanel) holder2.senary, (FrameLayout) holder2.quinary, (RecyclerView) holder2.quaternary, (PanelState) holder2.primary);
                 return;
             }

@@ -186,19 +186,19 @@ public final class ParcelCreator implements Parcelable.Creator {
 
         case 13: {
             final WindowContainerChange windowContainerChange = new WindowContainerChange();
-            windowContainerChange.id = parcel.readInt();
-            windowContainerChange.flags = parcel.readInt();
+            windowContainerChange.containerPosition = parcel.readInt();
+            windowContainerChange.windowName = parcel.readInt();
             // A byte of 0 marks a null value, and no long follows it. Any other byte means a long
             // comes next.
             if (parcel.readByte() == 0) {
-                windowContainerChange.value = null;
+                windowContainerChange.identifier = null;
             } else {
-                windowContainerChange.value = parcel.readLong();
+                windowContainerChange.identifier = parcel.readLong();
             }
-            windowContainerChange.mode = parcel.readInt();
+            windowContainerChange.windowOpr = parcel.readInt();
             // Unlike case 12, this read is not guarded. A missing or unreadable event throws
             // instead of becoming null.
-            windowContainerChange.event = parcel.readParcelable(OverlayEvent.class.getClassLoader());
+            windowContainerChange.windowConfig = parcel.readParcelable(OverlayEvent.class.getClassLoader());
             return windowContainerChange;
         }
 

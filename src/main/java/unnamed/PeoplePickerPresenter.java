@@ -63,7 +63,7 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
         RecyclerView list = ((PeoplePickerBinding) this.binding).list;
         list.setLayoutManager(new LinearLayoutManager(this.getContext2()));
         ((PeoplePickerBinding) this.binding).list.setAdapter(this.adapter);
-        ThemePackageUtils.disableOverScroll(((PeoplePickerBinding) this.binding).list);
+        ((PeoplePickerBinding) this.binding).list.setOverScrollMode(android.view.View.OVER_SCROLL_NEVER);
         ((PeoplePickerBinding) this.binding).search.addTextChangedListener(new SwitchTextWatcher(11, this));
         this.updateCountText();
         this.loadContacts();
@@ -125,7 +125,7 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
         }
         Context context = this.getContext2().getApplicationContext();
         // The background task receives the application context rather than the page's context.
-        ThreadUtils.allocateList(new IndexedTaskRunnable(this, context, n, 21));
+        ThreadUtils.executeCached(new IndexedTaskRunnable(this, context, n, 21));
     }
 
     public final void updateCountText() {

@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class PrivateSpaceFolderView extends TemplateView {
     public FolderGridLayout gridLayout;
     public TextView statusText;
-    public GenericAdapter titleHolder;
+    public ManagerImpl titleHolder;
     public FrameLayout contentContainer;
     public DispatchingReceiver receiver;
     public ViewTreeObserver observer;
@@ -91,7 +91,7 @@ public final class PrivateSpaceFolderView extends TemplateView {
         if (header != null) {
             FontAwareTextView titleView = (FontAwareTextView) header;
 
-            this.titleHolder = new GenericAdapter(2, titleView);
+            this.titleHolder = new ManagerImpl(2, titleView);
             titleView.setText(R.string.private_space_title);
 
             TextView status = new TextView(getContext());

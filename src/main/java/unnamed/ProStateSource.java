@@ -8,9 +8,9 @@ public interface ProStateSource {
     /** Replaces the command observer and starts its retry chain once per registration. */
     void register(Command observer);
 
-    /** Delivers the cached legacy premium state to the callback. */
-    void subscribe(LegacyCallback callback);
+    /** Reads the cached legacy premium state and hands the decision to the callback. */
+    void refreshState(DispatchAdapter callback);
 
-    /** Stops delivering the premium state to the observer. */
-    void unsubscribe(SwitchingCallback observer);
+    /** Submits a request for the cached premium state; the observer gets the outcome. */
+    void requestState(SwitchingCallback observer);
 }

@@ -132,7 +132,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
             }
             View view = new View(context);
             GradientDrawable ringDrawable = MathUtils.newShapeDrawable(1, 0);
-            ringDrawable.setStroke(AppUtils5.dp(zEquals ? 2 : 1), ColorResolver3.getColor(context, zEquals ? R.color.panel_title_color : R.color.settings_themes_divider));
+            ringDrawable.setStroke(AppUtils5.dp(zEquals ? 2 : 1), androidx.core.content.ContextCompat.getColor(context, zEquals ? R.color.panel_title_color : R.color.settings_themes_divider));
             view.setBackground(ringDrawable);
             view.setImportantForAccessibility(2);
             int ringSize = AppUtils5.dp(ConcatHelpers.combine(zEquals ? 2 : 0, zEquals ? 2 : 1, 2, 48));
@@ -144,7 +144,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
             if (preset.isPro()) {
                 TextView textView = new TextView(context, null, 0, R.style.Widget_Dna_ProBadge);
                 textView.setText(R.string.pro);
-                ((GradientDrawable) textView.getBackground().mutate()).setColor(ColorResolver3.getColor(context, R.color.setting_group_bg));
+                ((GradientDrawable) textView.getBackground().mutate()).setColor(androidx.core.content.ContextCompat.getColor(context, R.color.setting_group_bg));
                 textView.setImportantForAccessibility(2);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 81);
                 layoutParams.bottomMargin = AppUtils5.dp(5.0f);

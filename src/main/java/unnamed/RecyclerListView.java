@@ -77,8 +77,8 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
     public final boolean isAtStart() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         if (linearLayoutManager != null) {
-            View view = linearLayoutManager.V0(0, linearLayoutManager.v(), true, false);
-            if ((view == null ? -1 : ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition()) == 0) {
+            // The first completely visible row's layout position.
+            if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                 return true;
             }
         }
@@ -89,8 +89,8 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
     public final boolean isAtEnd() {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         if (linearLayoutManager != null) {
-            View view = linearLayoutManager.V0(linearLayoutManager.v() - 1, -1, true, false);
-            if ((view != null ? ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition() : -1) == this.adapter.items.size() - 1) {
+            // The last completely visible row's layout position.
+            if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == this.adapter.items.size() - 1) {
                 return true;
             }
         }
@@ -103,7 +103,7 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
         if (linearLayoutManager != null) {
             int position = this.adapter.positionOf(str);
             if (position != -1) {
-                linearLayoutManager.i1(position, this.scrollIndex);
+                linearLayoutManager.scrollToPositionWithOffset(position, this.scrollIndex);
                 ThreadUtils.executeCached(new PurgeTask(3));
             }
         }

@@ -26,7 +26,7 @@ public final class Renderer {
 
     public final RequestTracker requestTracker = new RequestTracker();
 
-    public final Holder2 favoriteState;
+    public final SharedStateHolder favoriteState;
     public final ArrayDeque history = new ArrayDeque();
     public List recentApps = Collections.emptyList();
     public List allApps = Collections.emptyList();
@@ -76,14 +76,14 @@ public final class Renderer {
         PreferencesSerializer serializer = PreferencesSerializer.KIND_ELEVEN;
         // Favorites start empty, and the menu starts in the same reset state that setViewState
         // restores.
-        Holder2 holder = new Holder2(16, false);
-        holder.primary = LoadResult2.EMPTY;
+        SharedStateHolder holder = new SharedStateHolder(16, false);
+        holder.primary = RetroRefs.EMPTY;
         List empty = Collections.EMPTY_LIST;
         holder.secondary = empty;
         holder.tertiary = Collections.EMPTY_MAP;
         holder.quaternary = "";
-        holder.nameAdd = "";
-        holder.nameClear = "";
+        holder.quinary = "";
+        holder.senary = "";
         this.favoriteState = holder;
         menuState.type = ResourceVersion.DEFAULT;
         menuState.count = 1;
@@ -224,8 +224,8 @@ public final class Renderer {
         settleScroll();
         int from = reorderIndex;
         int to = delta + from;
-        Holder2 favoriteState = this.favoriteState;
-        ArrayList apps = new ArrayList(((LoadResult2) favoriteState.primary).apps);
+        SharedStateHolder favoriteState = this.favoriteState;
+        ArrayList apps = new ArrayList(((RetroRefs) favoriteState.primary).apps);
         // Moves that would leave the list, and moves of zero, are ignored. The reorder works on a
         // copy that is then installed through withApps.
         if (from < 0 || from >= apps.size() || to < 0 || to >= apps.size() || from == to) {
@@ -234,7 +234,7 @@ public final class Renderer {
         Object moved = apps.remove(from);
         apps.add(to, moved);
         favoriteState.primary =
-                ((LoadResult2) favoriteState.primary).withApps(apps);
+                ((RetroRefs) favoriteState.primary).withApps(apps);
         // The reorder position follows the moved item, so repeated keys keep moving the same app.
         reorderIndex = to;
         dirty = true;
@@ -271,7 +271,7 @@ public final class Renderer {
                         // The digit is a slot number from 1 to 9 as used by getApp, not a list
                         // index.
                         int position = key.charAt(0) - '0';
-                        FavoriteSlot assignedApp = ((LoadResult2) favoriteState.primary).getApp(position);
+                        FavoriteSlot assignedApp = ((RetroRefs) favoriteState.primary).getApp(position);
                         // An empty slot opens the picker to fill it. A slot whose app is no longer
                         // known shows a hint and then opens the same picker.
                         if (assignedApp == null) {
@@ -363,7 +363,7 @@ public final class Renderer {
     }
 
     public final void openItem(String fromKey) {
-        Holder2 favoriteState = this.favoriteState;
+        SharedStateHolder favoriteState = this.favoriteState;
         List items = favoriteState.buildItemList();
         if (items.isEmpty()) {
             openAssignPicker(1, -1);
@@ -472,12 +472,12 @@ public final class Renderer {
     public final void confirmEdit() {
         boolean dirtyFlag = false;
         if (pendingClear) {
-            Holder2 fs = this.favoriteState;
+            SharedStateHolder fs = this.favoriteState;
             // Clearing saves only when there is something to change. Otherwise the list is rebuilt
             // with no save.
-            if (!((LoadResult2) fs.primary).apps.isEmpty() || !((LoadResult2) fs.primary).includeList) {
+            if (!((RetroRefs) fs.primary).apps.isEmpty() || !((RetroRefs) fs.primary).includeList) {
                 fs.primary =
-                        ((LoadResult2) fs.primary).withApps(Collections.emptyList());
+                        ((RetroRefs) fs.primary).withApps(Collections.emptyList());
                 dirtyFlag = true;
             }
         }
@@ -628,7 +628,7 @@ public final class Renderer {
                 default:
                     break;
             }
-            Holder2 favoriteState = this.favoriteState;
+            SharedStateHolder favoriteState = this.favoriteState;
             switch (index) {
                 case 0: {
                     int favoriteIndex = favoriteState.indexOfKey(favoriteId);
@@ -652,7 +652,7 @@ public final class Renderer {
                 case 3:
                     if (favoriteState.addItem(favoriteId)) {
                         clampFavoriteIndex();
-                        if (h.onRefsRequested((LoadResult2) favoriteState.primary)) {
+                        if (h.onRefsRequested((RetroRefs) favoriteState.primary)) {
                             h.showHint(2, null, 0);
                         }
                         refreshItems();
@@ -699,13 +699,13 @@ public final class Renderer {
                 }
                 case 5: {
                     int i = favoriteState.indexOfKey(favoriteId);
-                    ArrayList favoriteApps = new ArrayList(((LoadResult2) favoriteState.primary).apps);
+                    ArrayList favoriteApps = new ArrayList(((RetroRefs) favoriteState.primary).apps);
                     if (i >= 0 && i < favoriteApps.size()) {
                         favoriteApps.remove(i);
                         favoriteState.primary =
-                                ((LoadResult2) favoriteState.primary).withApps(favoriteApps);
+                                ((RetroRefs) favoriteState.primary).withApps(favoriteApps);
                         clampFavoriteIndex();
-                        if (h.onRefsRequested((LoadResult2) favoriteState.primary)) {
+                        if (h.onRefsRequested((RetroRefs) favoriteState.primary)) {
                             h.showHint(3, null, 0);
                         }
                         refreshItems();
@@ -870,7 +870,7 @@ public final class Renderer {
                     // was taken.
                     if (savedOrder != null) {
                         favoriteState.primary =
-                                ((LoadResult2) favoriteState.primary).withApps(savedOrder);
+                                ((RetroRefs) favoriteState.primary).withApps(savedOrder);
                     }
                     inputMode = 1;
                     reorderIndex = -1;
@@ -906,11 +906,11 @@ public final class Renderer {
                 // soft_left deletes the selected favorite and saves right away. An action row
                 // selects nothing to delete.
                 int index = favoriteState.indexOfKey(selectedKey);
-                ArrayList apps = new ArrayList(((LoadResult2) favoriteState.primary).apps);
+                ArrayList apps = new ArrayList(((RetroRefs) favoriteState.primary).apps);
                 if (index >= 0 && index < apps.size()) {
                     apps.remove(index);
                     favoriteState.primary =
-                            ((LoadResult2) favoriteState.primary).withApps(apps);
+                            ((RetroRefs) favoriteState.primary).withApps(apps);
                     saveFavorites();
                 }
             } else if ("center".equals(key)) {
@@ -1026,7 +1026,7 @@ public final class Renderer {
     }
 
     public final void saveFavorites() {
-        host.onRefsRequested((LoadResult2) favoriteState.primary);
+        host.onRefsRequested((RetroRefs) favoriteState.primary);
         rebuildVisibleItems();
         ensureSelection();
         host.refreshView();
@@ -1060,7 +1060,7 @@ public final class Renderer {
                 visibleItems = Collections.emptyList();
             }
         } else if (typeIndex == 3) {
-            Holder2 favoriteState = this.favoriteState;
+            SharedStateHolder favoriteState = this.favoriteState;
             List list = favoriteState.buildItemList();
             ArrayList options = new ArrayList(list);
             boolean empty = options.isEmpty();
@@ -1068,11 +1068,11 @@ public final class Renderer {
             // one favorite.
             options.add(CellInfo.of(
                     "action:add_favorite",
-                    (String) favoriteState.nameAdd));
+                    (String) favoriteState.quinary));
             if (!empty) {
                 options.add(CellInfo.of(
                         "action:clear_favorites",
-                        (String) favoriteState.nameClear));
+                        (String) favoriteState.senary));
             }
             visibleItems = Collections.unmodifiableList(options);
         } else if (typeIndex == 4) {
@@ -1084,7 +1084,7 @@ public final class Renderer {
             if (pickMode != 3) {
                 // Apps already in favorites are not offered again
                 HashSet favoriteIds = new HashSet();
-                for (FavoriteSlot app : (List<FavoriteSlot>) ((LoadResult2) favoriteState.primary).apps) {
+                for (FavoriteSlot app : (List<FavoriteSlot>) ((RetroRefs) favoriteState.primary).apps) {
                     if (!app.isEmpty()) {
                         favoriteIds.add(app.id);
                     }
@@ -1132,12 +1132,12 @@ public final class Renderer {
             ConfigEntry menuState = this.menuState;
             int menuMode = MathUtils.toIndex(menuState.count);
             if (menuMode == 1) {
-                Holder2 favoriteState = this.favoriteState;
+                SharedStateHolder favoriteState = this.favoriteState;
                 // Slots 1 to 9 map to array positions 0 to 8. An empty slot shows "-", and an
                 // unknown app shows the quaternary label.
                 String[] assigned = new String[9];
-                LoadResult2 favoriteApps =
-                        (LoadResult2) favoriteState.primary;
+                RetroRefs favoriteApps =
+                        (RetroRefs) favoriteState.primary;
                 for (int slot = 1; slot <= 9; slot++) {
                     FavoriteSlot app = favoriteApps.getApp(slot);
                     if (app == null) {
@@ -1421,31 +1421,31 @@ public final class Renderer {
     public final void commitEdit(String itemKey) {
         int action = MathUtils.toIndex(pickMode);
         boolean changed;
-        Holder2 favoriteState = this.favoriteState;
+        SharedStateHolder favoriteState = this.favoriteState;
         if (action == 0) {
             changed = favoriteState.addItem(itemKey);
         } else if (action == 1) {
             changed = false;
             int index = pendingIndex;
-            ArrayList apps = new ArrayList(((LoadResult2) favoriteState.primary).apps);
+            ArrayList apps = new ArrayList(((RetroRefs) favoriteState.primary).apps);
             if (itemKey != null && index >= 0 && index < apps.size()) {
                 // This replaces the favorite at pendingIndex in place. An index outside the
                 // current list leaves the favorites unchanged.
                 apps.set(index, FavoriteSlot.ofFlat(itemKey));
-                favoriteState.primary = ((LoadResult2) favoriteState.primary).withApps(apps);
+                favoriteState.primary = ((RetroRefs) favoriteState.primary).withApps(apps);
                 changed = true;
             }
         } else if (action == 2) {
             changed = false;
             int slot = pendingIndex;
             FavoriteSlot assignedApp =
-                    ((LoadResult2) favoriteState.primary)
+                    ((RetroRefs) favoriteState.primary)
                             .getApp(slot);
             // Clearing a slot that is already empty (null key and no app) counts as no change, so
             // nothing is reported.
             if (itemKey != null || assignedApp != null) {
                 favoriteState.primary =
-                        ((LoadResult2) favoriteState.primary)
+                        ((RetroRefs) favoriteState.primary)
                                 .withSlot(slot, itemKey == null ? null : FavoriteSlot.ofFlat(itemKey));
                 changed = true;
             }
@@ -1459,7 +1459,7 @@ public final class Renderer {
         // restored.
         closePicker(pickMode == 3 ? null : itemKey);
         if (changed) {
-            host.onRefsRequested((LoadResult2) favoriteState.primary);
+            host.onRefsRequested((RetroRefs) favoriteState.primary);
         }
     }
 
@@ -1490,22 +1490,22 @@ public final class Renderer {
         ConfigEntry menuState = this.menuState;
         String appName = menuState.value;
         String appId = menuState.name;
-        Holder2 favoriteState = this.favoriteState;
+        SharedStateHolder favoriteState = this.favoriteState;
         FavoriteSlot oldApp =
-                ((LoadResult2) favoriteState.primary).getApp(index);
+                ((RetroRefs) favoriteState.primary).getApp(index);
         boolean changed = false;
         // Assigning null to an empty slot is not a change. The hint appears when nothing changed,
         // or when onRefsRequested accepts the new favorites.
         if (appId != null || oldApp != null) {
             FavoriteSlot nextApp = appId == null ? null : FavoriteSlot.ofFlat(appId);
             favoriteState.primary =
-                    ((LoadResult2) favoriteState.primary).withSlot(index, nextApp);
+                    ((RetroRefs) favoriteState.primary).withSlot(index, nextApp);
             changed = true;
         }
         // This returns to the main menu list with focus on the assign entry that opened the slot
         // list.
         setOptionMode(1, "option:assign");
-        if (!changed || host.onRefsRequested((LoadResult2) favoriteState.primary)) {
+        if (!changed || host.onRefsRequested((RetroRefs) favoriteState.primary)) {
             host.showHint(4, appName, index);
         }
     }
@@ -1515,9 +1515,9 @@ public final class Renderer {
             return;
         }
         reorderIndex = index;
-        Holder2 favoriteState = this.favoriteState;
+        SharedStateHolder favoriteState = this.favoriteState;
         // This copy is what cancel and any view change restore if the reorder is not committed.
-        savedOrder = new ArrayList(((LoadResult2) favoriteState.primary).apps);
+        savedOrder = new ArrayList(((RetroRefs) favoriteState.primary).apps);
         dirty = false;
         inputMode = 2;
         host.refreshView();
@@ -1707,8 +1707,8 @@ public final class Renderer {
         // inputMode first, so it is not reverted here.
         if (inputMode == 2) {
             if (savedOrder != null) {
-                Holder2 favoriteState = this.favoriteState;
-                favoriteState.primary = ((LoadResult2) favoriteState.primary).withApps(savedOrder);
+                SharedStateHolder favoriteState = this.favoriteState;
+                favoriteState.primary = ((RetroRefs) favoriteState.primary).withApps(savedOrder);
             }
             inputMode = 1;
             reorderIndex = -1;
@@ -1807,7 +1807,7 @@ public final class Renderer {
     }
 
     public final int itemCount() {
-        return ((LoadResult2) favoriteState.primary).apps.size();
+        return ((RetroRefs) favoriteState.primary).apps.size();
     }
 
     public final CellInfo selectedFavorite() {

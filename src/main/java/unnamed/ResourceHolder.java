@@ -486,7 +486,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         context.getClass();
         chain.getClass();
         serializer.getClass();
-        return ClientBuilder.create(serializer, new MultiHolder(4, new FallbackSupplier(1, serializer)), GlanceUtils.scopeOf(chain), new ContextTask(context, 1));
+        return EmptyNode.createStore(serializer, new MultiHolder(4, new FallbackSupplier(1, serializer)), GlanceUtils.scopeOf(chain), new ContextTask(context, 1));
     }
 
     @Override

@@ -143,6 +143,12 @@ public final class RestoreMembershipDialog {
         }
     }
 
+    /** Resets the dialog and drops the built one, so none of it outlives the activity. */
+    public final void destroy() {
+        reset();
+        this.dialog = null;
+    }
+
     /**
      * Rounds to whole pixels. For example, 30 dp at density 2.75 is 82.5, which rounds to 83 px.
      */

@@ -4,14 +4,14 @@ import java.util.HashMap;
 
 public final class SchedulerConfig {
     public final Clock clock;
-    public final HashMap<Priority, ConfigValue> values;
+    public final HashMap<EventPriority, ConfigValue> values;
 
-    public SchedulerConfig(Clock clock, HashMap<Priority, ConfigValue> values) {
+    public SchedulerConfig(Clock clock, HashMap<EventPriority, ConfigValue> values) {
         this.clock = clock;
         this.values = values;
     }
 
-    public final long computeBackoff(Priority priority, long attempt, int timestamp) {
+    public final long computeBackoff(EventPriority priority, long attempt, int timestamp) {
         long delta = attempt - this.clock.getTime();
         ConfigValue value = this.values.get(priority);
         long base = value.delta;

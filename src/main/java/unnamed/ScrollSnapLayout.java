@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
 /**
@@ -56,7 +57,7 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
         // as moving and requests another frame. It stops when computeScrollOffset() returns false.
         if (this.scroller.computeScrollOffset()) {
             this.scrollTo(scroller.getCurrX(), scroller.getCurrY());
-            this.touchController.beginMove(this);
+            this.touchController.syncWith(this);
             this.postInvalidateOnAnimation();
         }
     }
@@ -77,7 +78,7 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
         int action = ev.getAction();
 
         // Keep move events while already moving; otherwise let the super impl decide first.
-        if (action == MotionEvent.ACTION_MOVE && touchController.isMoving()
+        if (action == MotionEvent.ACTION_MOVE && touchController.isDragging()
                 || super.onInterceptTouchEvent(ev)) {
             return true;
         }
@@ -85,23 +86,23 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
             case MotionEvent.ACTION_MOVE: {
                 // Returning true here makes the framework send CANCEL to the child and route the
                 // rest of the gesture to onTouchEvent.
-                if (touchController.shouldStartMove(ev)) {
+                if (touchController.shouldStartDrag(ev)) {
                     // Start moving and take over the gesture.
-                    touchController.beginMove(this);
-                    touchController.release();
-                    touchController.velocity.clearTracking();
+                    touchController.syncWith(this);
+                    touchController.clearTouchState();
+                    touchController.tracker.clearTracker();
                     return true;
                 }
-                touchController.track(ev, this);
+                touchController.trackMove(ev, this);
             }
             break;
             case MotionEvent.ACTION_DOWN: {
                 // if in scroll/anim, re absorb touch and start again.
-                if (touchController.dragStarted) {
+                if (touchController.pending) {
                     // disallow descendant to intercept
-                    touchController.beginMove(this);
+                    touchController.syncWith(this);
                 } else {
-                    touchController.setMoving(false);
+                    touchController.setDragging(false);
                 }
                 // A new touch stops any running fling so the content stays where the finger caught
                 // it.
@@ -110,13 +111,13 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
             break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                touchController.release();
+                touchController.clearTouchState();
                 //release velocity tracker
-                touchController.velocity.releaseTracker();
+                touchController.tracker.recycleTracker();
             }
             break;
         }
-        return this.touchController.isMoving();
+        return this.touchController.isDragging();
     }
 
     @Override
@@ -128,63 +129,63 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Acquire velocity tracker and initialize if necessary.
-        GridTracker g = this.touchController.velocity;
+        PopupPositionCalculator g = this.touchController.tracker;
         // The tracker is obtained lazily and released on up, cancel and outside, so every gesture
         // starts with a fresh one.
-        if (g.store == null) {
+        if (g.velocityTracker == null) {
             //Obtain a new VelocityTracker
-            g.store = VelocityTracker.obtain();
+            g.velocityTracker = VelocityTracker.obtain();
         }
 
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP: {
-                GridTracker g2 = this.touchController.velocity;
-                if (g2.store == null) {
+                PopupPositionCalculator g2 = this.touchController.tracker;
+                if (g2.velocityTracker == null) {
                     //Obtain a new VelocityTracker
-                    g2.store = VelocityTracker.obtain();
+                    g2.velocityTracker = VelocityTracker.obtain();
                 }
-                ((VelocityTracker) g2.store).addMovement(event);
+                g2.addMovement(event);
                 // The velocity is read for the pointer that was lifted.
                 final int pid = event.getPointerId(event.getActionIndex());
 
                 // a release without moving counts as a click
-                if (!this.touchController.isMoving() && !canHandleTouch()) {
+                if (!this.touchController.isDragging() && !canHandleTouch()) {
                     super.performClick();
                 }
 
                 // Same condition as the click above: reset state and return without flinging.
-                if (!this.touchController.isMoving() && !canHandleTouch()) {
+                if (!this.touchController.isDragging() && !canHandleTouch()) {
                     // all moves end here without touch screen moving op.
-                    this.touchController.setMoving(false);
+                    this.touchController.setDragging(false);
                     //release touch controller
-                    this.touchController.release();
+                    this.touchController.clearTouchState();
                     //Reset the velocity tracker back to its initial state.
-                    this.touchController.velocity.releaseTracker();
+                    this.touchController.tracker.recycleTracker();
                     return true;
                 }
 
-                GridTracker g3 = this.touchController.velocity;
-                if (g3.store != null) {
-                    ((VelocityTracker) g3.store).computeCurrentVelocity(1000, g3.height);
-                }
+                PopupPositionCalculator g3 = this.touchController.tracker;
+                g3.computeVelocity();
+                // Horizontal speeds under the platform's minimum fling velocity count as 0.
+                int minFling = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity();
 
                 if (orientation == 0) {
                     TouchController t = this.touchController;
                     int xVel;
-                    GridTracker g4 = t.velocity;
+                    PopupPositionCalculator g4 = t.tracker;
                     // An x speed whose magnitude is below the width threshold counts as 0. With a
                     // threshold of 50, -30 becomes 0 and 400 stays 400. The y velocity has no such
                     // threshold.
-                    xVel = (int) (g4.store == null || Math.abs(((VelocityTracker) g4.store).getXVelocity(pid)) < g4.width
+                    xVel = (int) (Math.abs(g4.getXVelocity(pid)) < minFling
                             ? 0
-                            : ((VelocityTracker) g4.store).getXVelocity(pid));
+                            : g4.getXVelocity(pid));
                     // The old fling is aborted first so the new one starts from the current scroll
                     // position.
                     this.abortFling();
                     this.fling(xVel, 0);
                 } else if (orientation == 1) {
                     TouchController t = this.touchController;
-                    int yVal = (int) t.velocity.getYVelocity(pid);
+                    int yVal = (int) t.tracker.getYVelocity(pid);
                     int yVel;
                     yVel = (int) yVal;
                     this.abortFling();
@@ -192,11 +193,11 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
                 } else {
                     TouchController t = this.touchController;
                     int xVel;
-                    GridTracker g5 = t.velocity;
-                    xVel = (int) (g5.store == null || Math.abs(((VelocityTracker) g5.store).getXVelocity(pid)) < g5.width
+                    PopupPositionCalculator g5 = t.tracker;
+                    xVel = (int) (Math.abs(g5.getXVelocity(pid)) < minFling
                             ? 0
-                            : ((VelocityTracker) g5.store).getXVelocity(pid));
-                    int yVal = (int) this.touchController.velocity.getYVelocity(pid);
+                            : g5.getXVelocity(pid));
+                    int yVal = (int) this.touchController.tracker.getYVelocity(pid);
                     int yVel;
                     yVel = (int) yVal;
                     this.abortFling();
@@ -204,15 +205,15 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
                 }
                 // Schedules the frame that drives computeScroll for the fling.
                 this.postInvalidateOnAnimation();
-                this.touchController.setMoving(false);
-                this.touchController.release();
+                this.touchController.setDragging(false);
+                this.touchController.clearTouchState();
                 //Reset the velocity tracker back to its initial state.
-                this.touchController.velocity.releaseTracker();
+                this.touchController.tracker.recycleTracker();
 
                 return true;
             }
             case MotionEvent.ACTION_DOWN: {
-                this.touchController.velocity.clearTracking();
+                this.touchController.tracker.clearTracker();
                 break;
             }
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -222,52 +223,52 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
                 // pointer keeps tracking.
                 final int pid = event.getPointerId(event.getActionIndex());
                 TouchController t = this.touchController;
-                PointerTracker tp;
-                tp = t.xTracker;
-                tp.pointerStarts.remove(pid);
-                tp.pointerLasts.remove(pid);
-                tp.pointerMoves.remove(pid);
-                tp = t.yTracker;
-                tp.pointerStarts.remove(pid);
-                tp.pointerLasts.remove(pid);
-                tp.pointerMoves.remove(pid);
+                AxisTracker tp;
+                tp = t.xAxis;
+                tp.downPositions.remove(pid);
+                tp.lastPositions.remove(pid);
+                tp.pointerDeltas.remove(pid);
+                tp = t.yAxis;
+                tp.downPositions.remove(pid);
+                tp.lastPositions.remove(pid);
+                tp.pointerDeltas.remove(pid);
                 return true;
             }
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE: {
                 // Cancel and outside reset the state without any fling.
-                this.touchController.setMoving(false);
+                this.touchController.setDragging(false);
                 //release touch controller
-                this.touchController.release();
+                this.touchController.clearTouchState();
                 //Reset the velocity tracker back to its initial state.
-                this.touchController.velocity.releaseTracker();
+                this.touchController.tracker.recycleTracker();
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {
                 // start moving here if the intercept did not
-                if (!this.touchController.isMoving() && this.touchController.shouldStartMove(event)) {
-                    this.touchController.beginMove(this);
-                    this.touchController.release();
-                    this.touchController.velocity.clearTracking();
+                if (!this.touchController.isDragging() && this.touchController.shouldStartDrag(event)) {
+                    this.touchController.syncWith(this);
+                    this.touchController.clearTouchState();
+                    this.touchController.tracker.clearTracker();
                     return super.onTouchEvent(event);
                 }
 
-                this.touchController.track(event, this);
+                this.touchController.trackMove(event, this);
 
-                if (this.touchController.isMoving()) {
-                    GridTracker g7 = this.touchController.velocity;
-                    if (g7.store == null) {
+                if (this.touchController.isDragging()) {
+                    PopupPositionCalculator g7 = this.touchController.tracker;
+                    if (g7.velocityTracker == null) {
                         //Obtain a new VelocityTracker
-                        g7.store = VelocityTracker.obtain();
+                        g7.velocityTracker = VelocityTracker.obtain();
                     }
-                    ((VelocityTracker) g7.store).addMovement(event);
+                    g7.addMovement(event);
 
                     TouchController t = this.touchController;
-                    PointerTracker tp = t.xTracker;
+                    AxisTracker tp = t.xAxis;
                     // The target position is the origin plus the tracked offset, truncated to int.
-                    int newX = tp.origin + ((int) tp.offset);
-                    tp = t.yTracker;
-                    int newY = tp.origin + ((int) tp.offset);
+                    int newX = tp.start + ((int) tp.offset);
+                    tp = t.yAxis;
+                    int newY = tp.start + ((int) tp.offset);
 
                     // over-scroll states: 0 idle, 1 past the left bound, 2 past the right bound
                     if (newX < this.getBoundEdge(0)) {
@@ -287,8 +288,8 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
                         }
 
                     } else {
-                        if (t.overScrollState != 0) {
-                            t.overScrollState = 0;
+                        if (t.overScrollEdge != 0) {
+                            t.overScrollEdge = 0;
                             if (t.overScrollListener != null) {
                                 ((ScrollStateCallback) t.overScrollListener).onScrollStateChanged(0, 0);
                             }
@@ -303,34 +304,34 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
                             int distance = newX - this.getBoundEdge(0);
                             // The overflow is dampened relative to the view width. A mode other
                             // than 1 or 2 leaves newX past the bound.
-                            newX = this.getBoundEdge(0) + (int) t.dampen(distance, this.getWidth());
+                            newX = this.getBoundEdge(0) + (int) t.dampOverScroll(distance, this.getWidth());
                         }
-                        t.overScrollState = 1;
+                        t.overScrollEdge = 1;
                     } else if (newX > this.getBoundEdge(2)) {
                         if (t.overScrollMode == 1) {
                             newX = this.getBoundEdge(2);
                         } else if (t.overScrollMode == 2) {
                             int distance = newX - this.getBoundEdge(2);
-                            newX = this.getBoundEdge(2) + (int) t.dampen(distance, this.getWidth());
+                            newX = this.getBoundEdge(2) + (int) t.dampOverScroll(distance, this.getWidth());
                         }
-                        t.overScrollState = 2;
+                        t.overScrollEdge = 2;
                     }
 
                     // Vertical overflow is clamped or dampened the same way, but it never notifies
-                    // the listener or changes overScrollState.
+                    // the listener or changes overScrollEdge.
                     if (newY < this.getBoundEdge(1)) {
                         if (t.overScrollMode == 1) {
                             newY = this.getBoundEdge(1);
                         } else if (t.overScrollMode == 2) {
                             int distance = newY - this.getBoundEdge(1);
-                            newY = this.getBoundEdge(1) + (int) t.dampen(distance, this.getHeight());
+                            newY = this.getBoundEdge(1) + (int) t.dampOverScroll(distance, this.getHeight());
                         }
                     } else if (newY > this.getBoundEdge(3)) {
                         if (t.overScrollMode == 1) {
                             newY = this.getBoundEdge(3);
                         } else if (t.overScrollMode == 2) {
                             int distance = newY - this.getBoundEdge(3);
-                            newY = this.getBoundEdge(3) + (int) t.dampen(distance, this.getHeight());
+                            newY = this.getBoundEdge(3) + (int) t.dampOverScroll(distance, this.getHeight());
                         }
                     }
                     this.scrollTo(newX, newY);
@@ -343,7 +344,7 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
         }
         // down and pointer down: stop any fling and take over the gesture
         abortFling();
-        this.touchController.beginMove(this);
+        this.touchController.syncWith(this);
         return true;
     }
 
@@ -358,7 +359,7 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         // release the tracker when a child takes over the gesture
         if (disallowIntercept) {
-            this.touchController.velocity.releaseTracker();
+            this.touchController.tracker.recycleTracker();
         }
 
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
@@ -402,13 +403,13 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
     public final boolean canScrollHorizontal() {
         return orientation == 0
                 || orientation == 2
-                || (orientation == 3 && touchController.lockedOrientation == 0);
+                || (orientation == 3 && touchController.axis == 0);
     }
 
     public final boolean canScrollVertical() {
         return orientation == 1
                 || orientation == 2
-                || (orientation == 3 && touchController.lockedOrientation == 1);
+                || (orientation == 3 && touchController.axis == 1);
     }
 
     /**
@@ -468,7 +469,7 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
 
     public final void startDrag() {
         // With this set, the next ACTION_DOWN seen by onInterceptTouchEvent starts a move at once.
-        this.touchController.dragStarted = true;
+        this.touchController.pending = true;
     }
 
     //check whether current view snaps at page edge

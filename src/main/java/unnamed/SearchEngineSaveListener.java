@@ -83,18 +83,18 @@ implements View.OnClickListener {
             SearchEngineViewModel viewModel = owner.viewModel;
             owner.applyChangedKeys(Arrays.asList(viewModel.entriesField.key, viewModel.defaultEngineField.key));
         } else {
-            owner.applyNameChange(currentViewModel.entriesField.key);
+            owner.applyChangedKeys(java.util.Collections.singletonList(currentViewModel.entriesField.key));
             // The cached icon is dropped only when the host changes, so renaming an engine keeps
             // its favicon.
-            if (!Objects.equals(LauncherUtils5.getHost2(customEntry.domain), LauncherUtils5.getHost2(url))) {
-                owner.iconCache.remove(id);
+            if (!Objects.equals(LauncherUtils5.extractHost(customEntry.domain), LauncherUtils5.extractHost(url))) {
+                owner.serviceLocator.remove(id);
             }
         }
         // Rebuild and reselect after the stored JSON is updated, then load the icon for the saved
         // entry before closing the dialog.
         owner.rebuildCustomEngines();
         owner.updateSelection();
-        owner.iconCache.load(u.toSiteInfo(), owner.engineListener);
+        owner.serviceLocator.load(u.toSiteInfo(), owner.engineListener);
         this.dialog.dismiss();
     }
 }

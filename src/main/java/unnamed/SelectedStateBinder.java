@@ -2,11 +2,17 @@ package unnamed;
 
 import android.view.View;
 
-public final class SelectedStateBinder extends SqliteConnectionBase {
+public final class SelectedStateBinder extends SqliteConnectionBase implements FirstRunOptionView {
     public final int kind;
     public SelectedStateBinder(ThemeContext theme, SettingGroup group, int kind) {
         super(theme, group);
         this.kind = kind;
+    }
+
+    /** Picks the chip whose option has this value; an unknown value leaves none picked. */
+    @Override
+    public final void selectOption(String optionValue) {
+        select(values.indexOf(optionValue));
     }
 
     @Override

@@ -49,6 +49,20 @@ public final class ServiceLocator {
         return new File(this.iconDir, name.replaceAll("[^A-Za-z0-9._-]", "_") + ".png");
     }
 
+    /** Forgets an engine's icon, in memory and on disk, so the next fetch loads it afresh. */
+    public void remove(String id) {
+        ((LruCache) this.memoryCache).remove(id);
+        File file = getIconFile(id);
+        if (file.isFile()) {
+            file.delete();
+        }
+    }
+
+    /** Same as fetchIcon. */
+    public void load(SearchEngine engine, EngineIconListener listener) {
+        fetchIcon(engine, listener);
+    }
+
     /**
      * Starts loading the engine's icon, or joins the load already running for it. Engines
      * without an icon address load nothing.

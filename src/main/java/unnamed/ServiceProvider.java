@@ -30,7 +30,7 @@ public final class ServiceProvider implements ValueProvider {
                 // null, before anything is built.
                 context.getClass();
                 config.getClass();
-                return ClientBuilder.build(ConfigFactory.ID_11, new MultiHolder(4, new ModeFactory(2)), GlanceUtils.wrap(config), new ContextInitializer(context, 0));
+                return EmptyNode.createStore(ConfigFactory.ID_11, new MultiHolder(4, new ModeFactory(2)), GlanceUtils.wrap(config), new ContextInitializer(context, 0));
             default:
                 // This branch does no null check.
                 return new ContextStore((Context) contextModule.instance, (StoreOptions) source.get());

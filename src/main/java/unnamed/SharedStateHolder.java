@@ -305,7 +305,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      * modified.
      */
     public List buildItemList() {
-        List slots = ((RetroRefs) this.primary).slots;
+        List slots = ((RetroRefs) this.primary).apps;
         ArrayList<CellInfo> result = new ArrayList<>(slots.size());
         for (int i = 0; i < slots.size(); i++) {
             FavoriteSlot entry = (FavoriteSlot) slots.get(i);
@@ -356,12 +356,12 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         if (key.startsWith("pending:")) {
             try {
                 int index = Integer.parseInt(key.substring("pending:".length()));
-                return index >= 0 && index < ((RetroRefs) this.primary).slots.size() ? index : -1;
+                return index >= 0 && index < ((RetroRefs) this.primary).apps.size() ? index : -1;
             } catch (NumberFormatException ignored) {
                 return -1;
             }
         }
-        List pendings = ((RetroRefs) this.primary).slots;
+        List pendings = ((RetroRefs) this.primary).apps;
         for (int i = 0; i < pendings.size(); i++) {
             if (key.equals(((FavoriteSlot) pendings.get(i)).id)) return i;
         }
@@ -374,9 +374,9 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      */
     public boolean addItem(String p) {
         if (p == null || indexOfKey(p) >= 0) return false;
-        ArrayList list = new ArrayList<>(((RetroRefs) this.primary).slots);
+        ArrayList list = new ArrayList<>(((RetroRefs) this.primary).apps);
         list.add(FavoriteSlot.create(p));
-        this.primary = ((RetroRefs) this.primary).withSlots(list);
+        this.primary = ((RetroRefs) this.primary).withApps(list);
         return true;
     }
 

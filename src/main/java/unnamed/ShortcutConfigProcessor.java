@@ -59,7 +59,7 @@ public final class ShortcutConfigProcessor {
         long totalBytes = 0L;
         while (it.hasNext()) {
             JSONObject shortcut = (JSONObject) it.next();
-            LegacyIntent legacyIntent = (LegacyIntent) legacyIntents.get(shortcut);
+            LegacyShortcut legacyIntent = (LegacyShortcut) legacyIntents.get(shortcut);
             if (legacyIntent == null) {
                 continue;
             }
@@ -67,7 +67,7 @@ public final class ShortcutConfigProcessor {
             // one, so invalid entries still use up the work budget.
             counter.level = counter.level + 1;
             LauncherUtils.checkWorkBudget(counter.level, totalBytes);
-            if (!legacyIntent.valid) {
+            if (!legacyIntent.resolvable) {
                 continue;
             }
             String ref = shortcut.optString("legacyShortcutIconAssetRef", "");
@@ -161,7 +161,7 @@ public final class ShortcutConfigProcessor {
                 }
                 if (parseCoreJson != null && "legacy_intent".equals(parseCoreJson.optString("shortcut_kind", ""))) {
                     ComponentName unflattenFromString;
-                    LegacyIntent legacyIntent;
+                    LegacyShortcut legacyIntent;
                     try {
                         // A lookup that throws is treated the same as an unknown user.
                         safeParseLongForUser = Shared.INSTANCE.getUserForSerial(shortcut.optLong("userHint", 0));
@@ -171,23 +171,25 @@ public final class ShortcutConfigProcessor {
                     // Shortcuts for any user other than the current process user get the entry
                     // built with false, true and empty fields.
                     if (safeParseLongForUser == null || !android.os.Process.myUserHandle().equals(safeParseLongForUser)) {
-                        legacyIntent = new LegacyIntent(false, true, null, null, "", "");
+                        legacyIntent = new LegacyShortcut("", "", null, null, false);
                     } else {
                         try {
                             String optString2 = parseCoreJson.optString("creator_component", "");
                             // When creator_package is absent, the package is taken from
                             // creator_component.
                             String optString3 = parseCoreJson.has("creator_package") ? parseCoreJson.optString("creator_package", "") : (unflattenFromString = ComponentName.unflattenFromString(optString2)) != null ? unflattenFromString.getPackageName() : "";
-                            TaskDispatcher2 parseComponent = AppUtils.parseComponent(optString3, optString2);
+                            ComponentName parseComponent = AppUtils.parseComponent(optString3, optString2);
                             String optString4 = parseCoreJson.optString("target_intent_uri", "");
                             // The target URI must be non-empty and at most 32768 bytes in UTF-8.
-                            if (parseComponent != null && !TextUtils.isEmpty(optString4) && AppUtils.utf8Length(optString4) <= 32768) {
-                                legacyIntent = new LegacyIntent(true, false, safeParseLongForUser, parseComponent, optString4, parseCoreJson.optString("pkg", ""));
+                            if (parseComponent != null && !TextUtils.isEmpty(optString4) && Utf8Codec.encodedLengthUtf8(optString4) <= 32768) {
+                                // The target's component is the creator, as the restore reads it back.
+                                legacyIntent = new LegacyShortcut(optString4, parseCoreJson.optString("pkg", ""), safeParseLongForUser,
+                                        new ResolvedShortcut(parseComponent, null), true);
                             } else {
-                                legacyIntent = new LegacyIntent(false, false, null, null, "", "");
+                                legacyIntent = new LegacyShortcut("", "", null, null, false);
                             }
                         } catch (RuntimeException e3) {
-                            legacyIntent = new LegacyIntent(false, false, null, null, "", "");
+                            legacyIntent = new LegacyShortcut("", "", null, null, false);
                         }
                     }
                     map.put(shortcut, legacyIntent);

@@ -308,7 +308,7 @@ public final class ShortcutTask extends Task {
             while (it5.hasNext()) {
                 arrayList5.add(FavoriteSlot.fromKey((String) it5.next()));
             }
-            retroRefs2 = retroRefs.withSlots(arrayList5);
+            retroRefs2 = retroRefs.withApps(arrayList5);
         }
         // This is an identity check: the kept-as-is branch never writes, while a null parse always
         // writes EMPTY.

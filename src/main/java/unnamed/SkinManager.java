@@ -67,7 +67,7 @@ public final class SkinManager implements ProStateSource {
     public final PageManager       functions;
     public final RefreshIntervalPolicy     refreshPolicy;
     public final AdEventListener             cache;
-    public final Holder2       premiumCache;
+    public final SharedStateHolder premiumCache;
     public final RemoteConfigState remoteConfigState = new RemoteConfigState();
 
     public boolean pending;
@@ -88,7 +88,7 @@ public final class SkinManager implements ProStateSource {
         PageManager functionsClient = new PageManager(15);
         String hash = DnaProEntitlementBootstrap.configure(context.getApplicationContext());
         AdEventListener decisionCache = new AdEventListener(11);
-        Holder2 holder = new Holder2(14);
+        SharedStateHolder holder = new SharedStateHolder(14);
         this.appContext      = context.getApplicationContext();
         this.installIdHash   = hash;
         this.store           = entitlementStore;
@@ -119,14 +119,14 @@ public final class SkinManager implements ProStateSource {
     }
 
     @Override
-    public final void subscribe(LegacyCallback callback) {
+    public final void refreshState(DispatchAdapter callback) {
         CallbackAdapter2 wrapped = new CallbackAdapter2(2, callback);
         premiumCache.dispatchRequest("legacy_premium_cache", 1,
                 "legacy_premium_cache", new CallbackAdapter2(4, wrapped));
     }
 
     @Override
-    public final void unsubscribe(SwitchingCallback observer) {
+    public final void requestState(SwitchingCallback observer) {
         premiumCache.submitWithCounter("legacy_premium_cache",
                 new CallbackAdapter2(5, new CallbackAdapter2(3, observer)));
     }

@@ -725,11 +725,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         } else {
             missing = "";
         }
-        if ((unnamed.Priority) tertiary == null) {
+        if ((unnamed.EventPriority) tertiary == null) {
             missing = missing.concat(" priority");
         }
         if (missing.isEmpty()) {
-            return new unnamed.TransportContext((String) primary, (byte[]) secondary, (unnamed.Priority) tertiary);
+            return new unnamed.TransportContext((String) primary, (byte[]) secondary, (unnamed.EventPriority) tertiary);
         }
         unnamed.StateErrors.illegalState("Missing required properties:".concat(missing));
         return null;

@@ -690,7 +690,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
 
     @Override
     public void accept(EntitlementState event) {
-        GenericAdapter genericAdapter = (GenericAdapter) this.extra;
+        ManagerImpl genericAdapter = (ManagerImpl) this.extra;
         AppUiHelper.sendEntitlementEvent((Context) this.data, event, genericAdapter);
     }
 

@@ -20,7 +20,7 @@ public final class StatementSupplier implements Function0 {
 				String sql = this.sql;
 				AppLibraryAdapter2 database = this.database;
 				DbConnection statement = database.findProvider(sql);
-				ErrorUtils.executeSql(statement, "PRAGMA query_only = 1");
+				SqlUtils.execute(statement, "PRAGMA query_only = 1");
 				return statement;
 			}
 			default: {

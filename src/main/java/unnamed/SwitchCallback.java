@@ -187,7 +187,7 @@ public final class SwitchCallback implements RewindCallback,
                 // Every transport context the query returns is handed to the scheduler again.
                 Iterable<TransportContext> iterable = (Iterable<TransportContext>) ((EventStore) state.store).runInTransaction(new StoreQuery((EventStore) state.store, 15));
                 for (TransportContext backendRequest : iterable) {
-                    ((CompositeHolder) state.scheduler).schedule(backendRequest, 1, false);
+                    ((CompositeHolder) state.scheduler).scheduleUpload(backendRequest, 1, false);
                 }
                 return null;
             }
@@ -355,7 +355,7 @@ public final class SwitchCallback implements RewindCallback,
     }
 
     @Override
-    public Object register(ComponentLookup context) {
+    public Object register(SharedStateHolder context) {
         return StorageRegistrar.a((StorageRegistrar) target, context);
     }
 

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * several, and arg1 to arg3 are cast to that branch's types only when a callback fires. Wrongly
  * typed arguments therefore fail with ClassCastException at that point, not at construction.
  */
-public final class SwitchingCallback implements ConfigSource, ResultListener, IoTask, Transformer, TaskStep, TaskResultAdapter, TickListener, ChipsCallback, DispatchCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener {
+public final class SwitchingCallback implements ConfigSource, ResultListener, IoTask, Transformer, TaskStep, TaskResultAdapter, TickListener, ChipsCallback, DispatchCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2 {
     public final int caseId;
     public final Object arg1;
     public final Object arg2;
@@ -185,10 +185,10 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
      */
     @Override
     public Object execute() {
-        final RecordHolder recordHolder = (RecordHolder) this.arg1;
+        final TokenRefresher recordHolder = (TokenRefresher) this.arg1;
         final TransportContext retryRequest = (TransportContext) this.arg2;
         final EventInternal eventInternal = (EventInternal) this.arg3;
-        final EventStore eventStore = recordHolder.eventStore;
+        final EventStore eventStore = recordHolder.backoff;
         eventStore.getClass();
         final EventPriority priority = retryRequest.priority;
         if (Log.isLoggable(MiscUtils.tag("SQLiteEventStore"), 3)) {
@@ -197,7 +197,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         ((Long) eventStore.inTransaction(new SwitchingCallback(eventStore, eventInternal, retryRequest, 24))).getClass();
         // Scheduling happens even when the write returned -1 because storage was full, because the
         // stored id is only null-checked and discarded.
-        recordHolder.scheduler.schedule(retryRequest, 1, false);
+        recordHolder.clock.scheduleUpload(retryRequest, 1, false);
         return null;
     }
 
@@ -692,11 +692,11 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         final TaskRunnable4 taskRunnable4 = (TaskRunnable4) this.arg3;
         try {
             if (!b) {
-                ((PreferenceSnapshot) stateHolder2.snapshot).update(new Command(1, stateHolder2, event2));
+                ((ProStateSource) stateHolder2.data).register(new Command(1, stateHolder2, event2));
             }
             else {
                 final String key = event2.payload;
-                ((LauncherPrefs) stateHolder2.prefs).getClass();
+                ((LauncherPrefs) stateHolder2.extra).getClass();
                 LauncherPrefs.setFlag(key, true);
             }
         }

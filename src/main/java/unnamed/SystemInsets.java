@@ -16,6 +16,15 @@ public final class SystemInsets {
         this.bottom = bottom;
     }
 
+    public final int getTopInset() {
+        return this.top;
+    }
+
+    /** Both side insets together. */
+    public final int getHorizontalInset() {
+        return this.left + this.right;
+    }
+
     @Override
     public final String toString() {
         return "SystemInsets(" + this.left + ", " + this.top + ", " + this.right + ", " + this.bottom + ")";

@@ -767,7 +767,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         if (!isNoticeShowing && !"not_due".equals(s) && !ProviderUtils.createAdProvider(context, "premium_sync_refresh_complete").isEnabled()) {
             EntitlementState status = ProviderUtils.providerOrDefault().getEntitlementEvent(context, "premium_sync_refresh_complete_status");
             if (status != null) {
-                AppUiHelper.sendEntitlementEvent(context, status, (GenericAdapter) this.secondary);
+                AppUiHelper.sendEntitlementEvent(context, status, (ManagerImpl) this.secondary);
             }
         }
     }

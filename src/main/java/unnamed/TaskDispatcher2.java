@@ -1094,7 +1094,7 @@ public final class TaskDispatcher2
                     // given.
                     receiver.onResults(results);
                 }
-                boolean hasConsent = ThemePackageUtils.hasCloudConsent();
+                boolean hasConsent = BackupUtils2.isCloudConsentGranted();
 
                 if (hasConsent) {
                     boolean discoveryFailed = (Boolean) CacheStore.getInstance()
@@ -1104,7 +1104,7 @@ public final class TaskDispatcher2
                     // requested anew through a kind-21 instance. Otherwise only the valid results
                     // are refreshed.
                     if (discoveryFailed) {
-                        boolean consentAfterAnswer = ThemePackageUtils.hasCloudConsent();
+                        boolean consentAfterAnswer = BackupUtils2.isCloudConsentGranted();
                         if (consentAfterAnswer) {
                             TaskDispatcher2 wrapped = new TaskDispatcher2(repository, null, false, 21);
                             repository.requestAll(new GridWrapper(17, repository, wrapped));

@@ -623,15 +623,15 @@ public final class TaskRunnable implements Runnable {
                                     ViewGroup.LayoutParams layoutParams = childView.getLayoutParams();
                                     if (layoutParams instanceof GridLayoutParams) {
                                         GridLayoutParams params = (GridLayoutParams) layoutParams;
-                                        GridSpec column = params.column;
+                                        MetricsValues column = params.columnSpec;
                                         if (column != null) {
-                                            GridSpec row = params.row;
+                                            MetricsValues row = params.rowSpec;
                                             if (row != null) {
                                                 // Example: with 4 columns, position 5 goes to column
                                                 // 1, row 1. Children missing column or row specs
                                                 // keep their old cells.
-                                                column.index = position % columns;
-                                                row.index = position / columns;
+                                                column.width = position % columns;
+                                                row.width = position / columns;
                                                 childView.setLayoutParams(params);
                                             }
                                         }

@@ -503,7 +503,7 @@ public final class TaskRunnable11 implements Runnable {
                if ((popup.repository = (AppLabelRepository)this.callback) != null) {
                   CloudConsentManager consentManager = CloudConsentManager.INSTANCE;
                   Context context = popup.getContext();
-                  if (ThemePackageUtils.hasCloudConsent() && !consentManager.fetching) {
+                  if (BackupUtils2.isCloudConsentGranted() && !consentManager.fetching) {
                      CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "category_settings", 0);
                      AppLabelRepository repository = (AppLabelRepository)ComponentRegistry.get(AppLabelRepository.class, true);
                      DelegatingHandler handler = new DelegatingHandler(11, fetch);
@@ -562,7 +562,7 @@ public final class TaskRunnable11 implements Runnable {
                if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.FALSE, "cloud_category_consent_granted")) {
                   ThemePackageUtils.setCloudCategoryEnabled(true);
                   listener.onStateChanged(true);
-                  if (ThemePackageUtils.hasCloudConsent()) {
+                  if (BackupUtils2.isCloudConsentGranted()) {
                      CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "app_library", 1);
                      AppLabelRepository repository = (AppLabelRepository)ComponentRegistry.get(AppLabelRepository.class, true);
                      DelegatingHandler handler = new DelegatingHandler(11, fetch);
@@ -582,7 +582,7 @@ public final class TaskRunnable11 implements Runnable {
                if ((Boolean)CacheStore.getInstance().getWithFallback(Boolean.FALSE, "cloud_category_consent_granted")) {
                   ThemePackageUtils.setCloudCategoryEnabled(true);
                   listener.onStateChanged(true);
-                  if (ThemePackageUtils.hasCloudConsent()) {
+                  if (BackupUtils2.isCloudConsentGranted()) {
                      CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "category_settings", 1);
                      AppLabelRepository repository = (AppLabelRepository)ComponentRegistry.get(AppLabelRepository.class, true);
                      DelegatingHandler handler = new DelegatingHandler(11, fetch);

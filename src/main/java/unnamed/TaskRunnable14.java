@@ -385,11 +385,11 @@ public final class TaskRunnable14 implements Runnable {
                         GridLayoutParams gridParams =
                                 widget == null ? null : (widget.getLayoutParams() instanceof GridLayoutParams) ? (GridLayoutParams) widget.getLayoutParams() : null;
                         // Without a grid position there is no start cell for the stack.
-                        if (gridParams == null || gridParams.column == null || gridParams.row == null) {
+                        if (gridParams == null || gridParams.columnSpec == null || gridParams.rowSpec == null) {
                             return;
                         }
-                        int colStart = gridParams.column.index;
-                        int rowStart = gridParams.row.index;
+                        int colStart = gridParams.columnSpec.width;
+                        int rowStart = gridParams.rowSpec.width;
                         GridWrapper grid = new GridWrapper(
                                 sourceScreen.getGridView().getGridRow(),
                                 sourceScreen.getGridView().getGridCol()

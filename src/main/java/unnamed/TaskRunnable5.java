@@ -510,7 +510,7 @@ public final class TaskRunnable5 implements Runnable {
             case 7: {
                 // A null listener is allowed; onComplete runs once save returns.
                 Repository repository = (HistoryRepository) this.owner;
-                HistoryEntry entry = (HistoryEntry) this.first;
+                LauncherItemEntity entry = (LauncherItemEntity) this.first;
                 repository.save(entry, new SaveCallback(27, this, entry));
                 CompletionListener callback = (CompletionListener) this.second;
                 if (callback != null) {

@@ -42,6 +42,11 @@ public final class TextJoiner {
         return builder.append(first).append(second).append(third).toString();
     }
 
+    /** Appends the value (any type, as StringBuilder.append shows it) and the suffix. */
+    public static String appendAndBuild(StringBuilder builder, Object value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
     public static String appendAndBuild(StringBuilder builder, String first, String second, String third) {
         return builder.append(first).append(second).append(third).toString();
     }

@@ -2036,7 +2036,7 @@ public abstract class ThemeUtils2 {
             if (extendsColumns) {
                 column = Math.max(0, roundedX);
             } else {
-                column = RangeUtils.clamp(roundedX, 0, Math.max(0, gridCol - spanX));
+                column = MathUtils.clamp(roundedX, 0, Math.max(0, gridCol - spanX));
             }
             int gridRow = pageSpec.getGridRow();
             boolean extendsRows = pageSpec.getGridExtendType() == 1;
@@ -2046,7 +2046,7 @@ public abstract class ThemeUtils2 {
             if (extendsRows) {
                 row = Math.max(0, roundedY);
             } else {
-                row = RangeUtils.clamp(roundedY, 0, Math.max(0, gridRow - spanY));
+                row = MathUtils.clamp(roundedY, 0, Math.max(0, gridRow - spanY));
             }
             GridLayoutDesc layoutDesc = new GridLayoutDesc(pageSpec.isScrollable(), pageSpec.getGridCol(), pageSpec.getGridRow(), 0);
             GridPagerState state = new GridPagerState(layoutDesc);
@@ -2137,7 +2137,7 @@ public abstract class ThemeUtils2 {
         int spanX = span.spanX;
         int spanY = span.spanY;
         if (spanX != 0 && spanY != 0) {
-            return new DescriptorSlice(source, RangeUtils.clamp(spanX, 0, maxColumns), RangeUtils.clamp(spanY, 0, maxRows));
+            return new DescriptorSlice(source, MathUtils.clamp(spanX, 0, maxColumns), MathUtils.clamp(spanY, 0, maxRows));
         }
         UtilsHelper2.logError("span is null.");
         return null;
@@ -2348,7 +2348,7 @@ public abstract class ThemeUtils2 {
         }
         int i4 = Math.max(1, maxSpanX);
         int i5 = Math.max(1, maxSpanY);
-        return new ViewSpan(RangeUtils.clamp(Math.max(1, width), 1, i5), RangeUtils.clamp(Math.max(1, height), 1, i4), 9);
+        return new ViewSpan(MathUtils.clamp(Math.max(1, width), 1, i5), MathUtils.clamp(Math.max(1, height), 1, i4), 9);
     }
 
     /**

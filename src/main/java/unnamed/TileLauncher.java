@@ -20,9 +20,9 @@ public final class TileLauncher implements InsetsHandler {
 
     @Override
     public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        InsetsSet windowInsetsCompat2 = windowInsetsCompat.impl;
-        Insets2 insets = windowInsetsCompat2.getInsets(8);
-        Insets2 insets2 = windowInsetsCompat2.getInsets(7);
+        // Type 8 is the keyboard (ime), 7 the system bars.
+        androidx.core.graphics.Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime());
+        androidx.core.graphics.Insets insets2 = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
         int max = Math.max(0, insets.bottom - insets2.bottom);
 
         DeskView overview = this.desk;

@@ -362,7 +362,7 @@ public final class TileView extends ViewGroup implements CardContentView {
     }
 
     public final void updateClockText() {
-        if (tile == null || tile.kind != TileKind.CLOCK) {
+        if (tile == null || tile.target != TileKind.CLOCK) {
             return;
         }
         // Clock content with a positive timestamp sets the shown time. Otherwise the current time
@@ -396,7 +396,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         return editFocused
                 && !dragging
                 && tile != null
-                && tile.kind == TileKind.WIDGET
+                && tile.target == TileKind.WIDGET
                 && (widgetHasResize || widgetHasConfigure);
     }
 
@@ -454,7 +454,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         }
         // The selection morph applies only to app tiles. scaleBase drops to 0 for a selected tile,
         // which stills its wobble.
-        float targetSelection = selected && tile != null && tile.kind == TileKind.APP ? 1f : 0f;
+        float targetSelection = selected && tile != null && tile.target == TileKind.APP ? 1f : 0f;
         float targetScale = !newSelected ? 1f : 0f;
         selectAnimator = AnimatorUtils.animate(instant, 160L, STANDARD_INTERPOLATOR,
                 new FloatAnimationUpdate(this, selectionProgress, targetSelection, scaleBase, targetScale, 0),
@@ -470,7 +470,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             runContentObserver();
             return;
         }
-        if (tile != null && tile.kind == TileKind.PEOPLE) {
+        if (tile != null && tile.target == TileKind.PEOPLE) {
             cancelPendingAnimations();
             TileContent current = content;
             PeopleData oldPeople = current != null && !current.locked ? current.people : null;
@@ -558,7 +558,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         // Widgets, small tiles, instant requests and disabled animations all switch with no
         // visible transition.
         if (!instant && !AnimatorUtils.isAnimationDisabled(getContext())) {
-            immediate = tile != null && (tile.kind == TileKind.WIDGET || tile.size == DisplayMode.S);
+            immediate = tile != null && (tile.target == TileKind.WIDGET || tile.shape == DisplayMode.S);
         } else {
             immediate = true;
         }
@@ -640,7 +640,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         }
         // Progress values are set to their end states, matching what the cancelled animators would
         // have reached.
-        selectionProgress = selected && tile != null && tile.kind == TileKind.APP ? 1f : 0f;
+        selectionProgress = selected && tile != null && tile.target == TileKind.APP ? 1f : 0f;
         scaleBase = selected ? 0f : 1f;
         dragProgress = dragShrunk ? 1f : 0f;
         invalidate();
@@ -696,7 +696,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             }
         }
         if (tile != null) {
-            TileKind kind = tile.kind;
+            TileKind kind = tile.target;
             // Apps and notification tiles next take the themed icon's background colour. From API
             // 33 this is skipped for icon mode 1.
             if ((kind == TileKind.APP || kind == TileKind.NOTIFICATION)
@@ -727,13 +727,13 @@ public final class TileView extends ViewGroup implements CardContentView {
         }
         String name;
         if (TextUtils.isEmpty(tile.label)) {
-            name = getContext().getString(tile.kind == TileKind.FOLDER
+            name = getContext().getString(tile.target == TileKind.FOLDER
                     ? R.string.metro_folder_default_name : R.string.metro_tile_unnamed);
         } else {
             name = tile.label;
         }
         int kindRes;
-        switch (tile.kind) {
+        switch (tile.target) {
             case FOLDER:
                 kindRes = R.string.metro_kind_folder;
                 break;
@@ -774,7 +774,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         String kind = getContext().getString(kindRes);
         // This switch covers every size value. Adding a size requires adding a string here and in
         // updateButtons.
-        String size = getContext().getString(switch (tile.size) {
+        String size = getContext().getString(switch (tile.shape) {
             case S -> R.string.metro_size_small;
             case M -> R.string.metro_size_medium;
             case W -> R.string.metro_size_wide;
@@ -783,7 +783,7 @@ public final class TileView extends ViewGroup implements CardContentView {
 
         String contentDescription;
         // A people tile whose name is just the kind name states it once, with only name and size.
-        if (tile.kind == TileKind.PEOPLE && name.equals(kind)) {
+        if (tile.target == TileKind.PEOPLE && name.equals(kind)) {
             contentDescription = getContext().getString(R.string.metro_tile_state_suffix, name, size);
         } else {
             contentDescription = getContext().getString(R.string.metro_tile_content_description,
@@ -791,7 +791,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         }
 
         String eventText = null;
-        TileKind tileKind = tile.kind;
+        TileKind tileKind = tile.target;
         if (tileKind == TileKind.CLOCK) {
             eventText = clockTime + " " + clockWeekday;
         } else if (content != null) {
@@ -989,7 +989,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         boolean showUnpin = editMode && editFocused && !dragging && !expanded && !removing;
         boolean showResize = showUnpin
                 && tile != null
-                && (tile.kind != TileKind.WIDGET || widgetHasResize || widgetHasConfigure);
+                && (tile.target != TileKind.WIDGET || widgetHasResize || widgetHasConfigure);
         // The appear animation plays only when the top button goes from hidden to shown.
         boolean appearing = showUnpin && topButton.getVisibility() != VISIBLE;
 
@@ -998,10 +998,10 @@ public final class TileView extends ViewGroup implements CardContentView {
 
         if (tile != null) {
             String contentDescription;
-            if (tile.kind == TileKind.WIDGET) {
+            if (tile.target == TileKind.WIDGET) {
                 contentDescription = getContext().getString(R.string.metro_widget_resize);
             } else {
-                String size = getContext().getString(switch (UiUtils.mapSizeClass(tile.size)) {
+                String size = getContext().getString(switch (UiUtils.mapSizeClass(tile.shape)) {
                     case S -> R.string.metro_size_small;
                     case M -> R.string.metro_size_medium;
                     case W -> R.string.metro_size_wide;
@@ -1062,8 +1062,8 @@ public final class TileView extends ViewGroup implements CardContentView {
         // Only plain tiles take the window and glass backdrops.
         return tile != null
                 && tile.customColor == null
-                && tile.kind != TileKind.PHOTO
-                && tile.kind != TileKind.WIDGET
+                && tile.target != TileKind.PHOTO
+                && tile.target != TileKind.WIDGET
                 && !backgroundOverride
                 && !hasPhoto()
                 && !backgroundPlaceholder;
@@ -1091,7 +1091,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         float height = Math.max(1, getHeight());
         float maxTilt;
         if (tile != null) {
-            DisplayMode size = tile.size;
+            DisplayMode size = tile.shape;
             // Small tiles tilt 12°, medium 9°, wide and large 5°, so the corners of larger tiles
             // move a similar distance.
             if (size != DisplayMode.M) {
@@ -1192,8 +1192,8 @@ public final class TileView extends ViewGroup implements CardContentView {
 
     public final void bind(MetroTile newTile, ValueParser colors) {
         MetroTile old = tile;
-        boolean kindChanged = old != null && old.kind != newTile.kind;
-        boolean becameFolder = kindChanged && old.kind == TileKind.APP && newTile.kind == TileKind.FOLDER;
+        boolean kindChanged = old != null && old.target != newTile.target;
+        boolean becameFolder = kindChanged && old.target == TileKind.APP && newTile.target == TileKind.FOLDER;
         boolean leftPaging = old != null && old.paged && !newTile.paged;
         if (removing) {
             // Dropped before cancelling. The detach and visibility paths post removalEnd only when
@@ -1230,7 +1230,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             snapshot = null;
         }
         if (kindChanged) {
-            TileKind newKind = newTile.kind;
+            TileKind newKind = newTile.target;
             boolean animating = contentAnimator != null;
             // resetState puts alpha back to baseAlpha. The current alpha is restored when no
             // content transition was running, so an in-progress fade keeps its value.
@@ -1243,7 +1243,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             mirrored = false;
             slideStartY = 0f;
             // tile still holds the old tile here. It is replaced only further down.
-            TileKind oldKind = tile.kind;
+            TileKind oldKind = tile.target;
             // Apps and notification tiles share the same icon, so switching between the two keeps
             // it.
             boolean keepIcon = (oldKind == TileKind.APP || oldKind == TileKind.NOTIFICATION)
@@ -1411,7 +1411,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 iconDrawable.setBounds(iconBounds);
                 iconDrawable.draw(canvas);
             }
-            if (tile.size != DisplayMode.S && namesShown && !TextUtils.isEmpty(tile.label)) {
+            if (tile.shape != DisplayMode.S && namesShown && !TextUtils.isEmpty(tile.label)) {
                 float alpha = flight.labelAlpha;
                 if (!(alpha <= 0f)) {
                     RectF area = flight.bounds;
@@ -1423,7 +1423,7 @@ public final class TileView extends ViewGroup implements CardContentView {
 
         int width = getWidth();
         int height = getHeight();
-        boolean small = tile.size == DisplayMode.S;
+        boolean small = tile.shape == DisplayMode.S;
         // The icon takes 50% of the shorter side on small tiles and 34% otherwise: 68 px in a 200
         // px medium tile.
         int icon = Math.round(Math.min(width, height) * (small ? 0.5f : 0.34f));
@@ -1432,7 +1432,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         String badge = badgeCount > 0 ? badgeCount > 99 ? "99+" : String.valueOf(badgeCount) : "";
 
         layoutBadge(icon, badge, small);
-        float selection = tile.kind == TileKind.APP ? selectionProgress : 0f;
+        float selection = tile.target == TileKind.APP ? selectionProgress : 0f;
         if (selection > 0f) {
             setOrbitScale(icon, selection);
         }
@@ -1526,7 +1526,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             canvas.scale(1f, -1f, getWidth() / 2f, getHeight() / 2f);
         }
 
-        if (tile.kind != TileKind.WIDGET) {
+        if (tile.target != TileKind.WIDGET) {
             int background = tintForState(getTileColor(), isPlainTile());
             // A tile that has faded out completely during a drag draws no background.
             if (!(dragProgress >= 1f)) {
@@ -1536,14 +1536,14 @@ public final class TileView extends ViewGroup implements CardContentView {
                 } else {
                     int save = canvas.save();
                     TileSnapshot snapshot = movingTile;
-                    boolean morphing = snapshot != null || tile.kind == TileKind.APP;
+                    boolean morphing = snapshot != null || tile.target == TileKind.APP;
                     if (snapshot != null) {
                         background = snapshot.color;
                     }
                     float clip;
                     // A folder without a snapshot always clips to its cells. An app, or a folder
                     // still showing the old app, clips in step with selectionProgress.
-                    if (snapshot == null && tile.kind == TileKind.FOLDER) {
+                    if (snapshot == null && tile.target == TileKind.FOLDER) {
                         clip = 1f;
                     } else if (morphing) {
                         clip = selectionProgress;
@@ -1635,7 +1635,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                     strokePaint);
         }
 
-        TileKind kind = tile.kind;
+        TileKind kind = tile.target;
         TileContent current = content;
         // An app tile showing notification content (outside edit mode) puts its icon in the
         // top-left corner. The count or the notification list takes the centre.
@@ -1674,17 +1674,17 @@ public final class TileView extends ViewGroup implements CardContentView {
                     canvas.drawText(text, textLeft, baseline, paint);
                 }
             } else {
-                renderer.drawNotifications(canvas, getContext(), tile.size, current);
+                renderer.drawNotifications(canvas, getContext(), tile.shape, current);
             }
             // Copied from the renderer, which reuses its own RectF. It stays empty when no count
             // was drawn.
             textRect.set(new RectF(renderer.bounds));
             if (noNotifications && !covered && namesShown
-                    && tile.size != DisplayMode.S && !TextUtils.isEmpty(tile.label)) {
+                    && tile.shape != DisplayMode.S && !TextUtils.isEmpty(tile.label)) {
                 drawNames(canvas, tile.label, 1f);
             }
         } else if (mirrored && kind == TileKind.NOTIFICATION) {
-            renderer.drawNotifications(canvas, getContext(), tile.size,
+            renderer.drawNotifications(canvas, getContext(), tile.shape,
                     getContentFor(TileKind.NOTIFICATION));
         } else {
             tileSwitch:
@@ -1696,7 +1696,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 if (snapshot != null) {
                     MetroTile source = snapshot.tile;
                     String sourceLabel = source.label;
-                    boolean small = source.size == DisplayMode.S;
+                    boolean small = source.shape == DisplayMode.S;
                     int icon = Math.round(Math.min(getWidth(), getHeight())
                             * (small ? 0.5f : 0.34f));
                     int badgeCount = movingTile.badgeCount;
@@ -1762,7 +1762,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                         }
                     }
                 }
-                if (tile.size != DisplayMode.S && namesShown
+                if (tile.shape != DisplayMode.S && namesShown
                         && !TextUtils.isEmpty(tile.label)) {
                     drawNames(canvas, tile.label, labelAlpha);
                 }
@@ -1774,7 +1774,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 int width = getWidth();
                 int height = getHeight();
                 textPaint.setColor(-1);
-                DisplayMode size = tile.size;
+                DisplayMode size = tile.shape;
                 if (size != DisplayMode.S && size != DisplayMode.M) {
                     // Wide and large clocks show the time with day and weekday. Small and medium
                     // tiles show one value, either the time or the day depending on the face
@@ -1811,7 +1811,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 }
                 if (showList) {
                     Context context = getContext();
-                    DisplayMode size = tile.size;
+                    DisplayMode size = tile.shape;
                     MetroWidgetPainter painter = renderer;
                     painter.drawNotifications(canvas, context, size, contentSnapshot);
                     textRect.set(new RectF(painter.bounds));
@@ -1820,10 +1820,10 @@ public final class TileView extends ViewGroup implements CardContentView {
             }
             case PHOTO: {
                 Context context = getContext();
-                DisplayMode size = tile.size;
+                DisplayMode size = tile.shape;
                 TileContent contentSnapshot = getContentFor(TileKind.PHOTO);
                 Bitmap bitmap = photo;
-                String caption = tile.size == DisplayMode.S ? null : tile.label;
+                String caption = tile.shape == DisplayMode.S ? null : tile.label;
                 String photos = tile.config;
                 int page = pageIndex;
                 float[] focus = new float[] {0.5f, 0.5f, 1f};
@@ -1888,19 +1888,19 @@ public final class TileView extends ViewGroup implements CardContentView {
             }
             case MUSIC: {
                 Context context = getContext();
-                DisplayMode size = tile.size;
+                DisplayMode size = tile.shape;
                 TileContent contentSnapshot = getContentFor(TileKind.MUSIC);
                 Drawable art = getContentFor(TileKind.MUSIC).icon;
                 this.renderer.drawMusic(canvas, context, size, contentSnapshot, art);
                 break;
             }
             case WEATHER:
-                renderer.drawWeather(canvas, getContext(), tile.size,
+                renderer.drawWeather(canvas, getContext(), tile.shape,
                         getContentFor(TileKind.WEATHER));
                 break;
             case AGENDA: {
                 Context context = getContext();
-                DisplayMode size = tile.size;
+                DisplayMode size = tile.shape;
                 TileContent contentSnapshot = getContentFor(TileKind.AGENDA);
                 MetroWidgetPainter painter = this.renderer;
                 Paint paint = painter.fillPaint;
@@ -2029,8 +2029,8 @@ public final class TileView extends ViewGroup implements CardContentView {
                 String days = daysUntil == 0
                         ? getContext().getString(R.string.metro_countdown_today)
                         : String.valueOf(Math.abs(daysUntil));
-                boolean wide = tile.size == DisplayMode.W
-                        || tile.size == DisplayMode.L;
+                boolean wide = tile.shape == DisplayMode.W
+                        || tile.shape == DisplayMode.L;
                 String extraTitle;
                 if (wide) {
                     extraTitle = formatCountdown(daysUntil, title);
@@ -2068,12 +2068,12 @@ public final class TileView extends ViewGroup implements CardContentView {
                     break;
                 }
                 PeopleData data = contentSnapshot.people;
-                boolean small = tile.size == DisplayMode.S;
+                boolean small = tile.shape == DisplayMode.S;
                 int stateIndex = TileEnums.ordinalOf(data == null ? 1 : data.state);
                 if (stateIndex != 1 && stateIndex != 2) {
                     if (stateIndex == 3) {
-                        int columns = GridUtils.columns(tile.size);
-                        int rows = GridUtils.rows(tile.size);
+                        int columns = GridUtils.columns(tile.shape);
+                        int rows = GridUtils.rows(tile.shape);
                         // Initials are sized at 0.46 of the smaller side of one cell.
                         float initialSize = Math.min((float) getWidth() / columns,
                                 (float) getHeight() / rows) * 0.46f;
@@ -2115,7 +2115,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                         }
                         PeopleData spotlight;
                         // Small tiles never show a spotlight.
-                        if (tile != null && tile.kind == TileKind.PEOPLE && tile.size != DisplayMode.S) {
+                        if (tile != null && tile.target == TileKind.PEOPLE && tile.shape != DisplayMode.S) {
                             spotlight = spotlightOut;
                             if (spotlight == null) {
                                 if (data.state == 4 && data.spotlightCell >= 0) {
@@ -2141,8 +2141,8 @@ public final class TileView extends ViewGroup implements CardContentView {
                                 }
                                 if (!(visibility <= 0f)) {
                                     int spotlightCell = spotlight.spotlightCell;
-                                    int spotColumns = GridUtils.columns(tile.size);
-                                    int spotRows = GridUtils.rows(tile.size);
+                                    int spotColumns = GridUtils.columns(tile.shape);
+                                    int spotRows = GridUtils.rows(tile.shape);
                                     int column = spotlightCell % spotColumns;
                                     int row = spotlightCell / spotColumns;
                                     Rect rect = spotlightRect;
@@ -2341,7 +2341,7 @@ public final class TileView extends ViewGroup implements CardContentView {
             return true;
         }
 
-        if (tile != null && tile.kind == TileKind.MUSIC) {
+        if (tile != null && tile.target == TileKind.MUSIC) {
             float x = event.getX();
             float y = event.getY();
             long action = 0L;
@@ -2443,7 +2443,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 : -1;
         MetroWidgetPainter painter = renderer;
         if (hasPhoto()) {
-            DisplayMode size = tile.size;
+            DisplayMode size = tile.shape;
             Bitmap bitmap = backgroundImage;
             float[] focus = backgroundFocus;
             RectF destination = painter.destRect;
@@ -2579,7 +2579,7 @@ public final class TileView extends ViewGroup implements CardContentView {
     public void setContent(TileContent next) {
         TileContent previous = content;
         content = next;
-        if (tile != null && tile.kind == TileKind.PEOPLE) {
+        if (tile != null && tile.target == TileKind.PEOPLE) {
             List newPeople = null;
             PeopleData oldData;
             List oldPeople;
@@ -2888,7 +2888,7 @@ public final class TileView extends ViewGroup implements CardContentView {
         int width = getWidth();
         int height = getHeight();
         textPaint.setColor(-1);
-        DisplayMode size = tile.size;
+        DisplayMode size = tile.shape;
         // Wide and large tiles use two lines. Small and medium tiles show one centred value, with
         // medium also showing the label at the bottom.
         if (size != DisplayMode.S && size != DisplayMode.M) {
@@ -2943,7 +2943,7 @@ public final class TileView extends ViewGroup implements CardContentView {
 
     public final TileGeometry createGeometry() {
         // tile must be non-null.
-        return new TileGeometry(tile.size, getWidth(), getHeight(),
+        return new TileGeometry(tile.shape, getWidth(), getHeight(),
                 getResources().getDisplayMetrics().density);
     }
 

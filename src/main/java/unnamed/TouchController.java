@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
 /**
- * The drag state of a paged scroll container: whether a drag runs, the axis it locked onto, the
+ * The drag state of a scroll container (PagedScrollView and ScrollSnapLayout): whether a drag runs, the axis it locked onto, the
  * per-axis finger tracking that gives the scroll offset, the fling velocity tracker and the
  * over-scroll settings. The container asks it whether a move starts a drag, feeds it the moves and
  * resyncs it whenever its scroll position changes on its own (a fling frame, a new pointer).
@@ -82,7 +82,12 @@ public final class TouchController {
      * A free-orientation container (3) locks onto the axis the pointer moved most along.
      */
     public final boolean shouldStartDrag(MotionEvent ev) {
-        int orientation = this.owner instanceof PagedScrollView ? ((PagedScrollView) this.owner).scrollOrientation : 2;
+        int orientation = 2;
+        if (this.owner instanceof PagedScrollView) {
+            orientation = ((PagedScrollView) this.owner).scrollOrientation;
+        } else if (this.owner instanceof ScrollSnapLayout) {
+            orientation = ((ScrollSnapLayout) this.owner).orientation;
+        }
         for (int i = 0; i < ev.getPointerCount(); i++) {
             int id = ev.getPointerId(i);
             Float downX = this.xAxis.downPositions.get(id);
@@ -133,6 +138,10 @@ public final class TouchController {
             PagedScrollView scrollView = (PagedScrollView) view;
             horizontal = scrollView.isHorizontalAxis();
             vertical = scrollView.isVerticalAxis();
+        } else if (view instanceof ScrollSnapLayout) {
+            ScrollSnapLayout layout = (ScrollSnapLayout) view;
+            horizontal = layout.canScrollHorizontal();
+            vertical = layout.canScrollVertical();
         }
         for (int i = 0; i < ev.getPointerCount(); i++) {
             int id = ev.getPointerId(i);

@@ -11,16 +11,16 @@ public final class TransportContext {
      */
     public static Dispatcher builder() {
         Dispatcher dispatcher = new Dispatcher(12);
-        dispatcher.third = Priority.DEFAULT;
+        dispatcher.third = EventPriority.DEFAULT;
         return dispatcher;
     }
 
     public final String backendName;
     public final byte[] payload;
 
-    public final Priority priority;
+    public final EventPriority priority;
 
-    public TransportContext(String backendName, byte[] payload, Priority priority) {
+    public TransportContext(String backendName, byte[] payload, EventPriority priority) {
         this.backendName = backendName;
         this.payload = payload;
         this.priority = priority;
@@ -30,7 +30,7 @@ public final class TransportContext {
      * Builds a context with the same backend name and payload but the given priority. A null
      * priority is reported and null is returned.
      */
-    public final TransportContext withPriority(Priority d) {
+    public final TransportContext withPriority(EventPriority d) {
         Dispatcher dispatcher = builder();
         dispatcher.setBackendName(backendName);
 

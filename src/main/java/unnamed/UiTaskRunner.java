@@ -150,7 +150,7 @@ public final class UiTaskRunner implements Runnable {
                         launchBar.gridView.itemCount = Math.max(0, list.size());
                         launchBar.gridView.refreshCells();
                         launchBar.gridView.requestLayout();
-                        launchBar.gridView.setColumns(RangeUtils.clamp(list.size(), 1, Integer.MAX_VALUE));
+                        launchBar.gridView.setColumns(MathUtils.clamp(list.size(), 1, Integer.MAX_VALUE));
                         launchBar.gridView.setPadding(0, 0, 0, 0);
                         launchBar.gridView.finishLayout();
                         for (LauncherItemEntity launcherItemEntity2 : (List<LauncherItemEntity>) list) {

@@ -22,7 +22,7 @@ public final class VariantStore {
                 if (!key.equals(prefs.variantName)) {
                     // The cached name is updated only on a successful write, so a failed write is
                     // retried on the next call.
-                    if (DefaultHolder3.DEFAULT.writeString("ads_variant", key))
+                    if (DefaultHolder3.DEFAULT.setUserProperty("ads_variant", key))
                         prefs.variantName = key;
                 }
             }

@@ -150,4 +150,19 @@ public abstract class ViewUtils {
         view.getLocationOnScreen(location);
         return location;
     }
+
+    /** Scales the view evenly on both axes. */
+    public static void setScale(View view, float scale) {
+        view.setScaleX(scale);
+        view.setScaleY(scale);
+    }
+
+    /** Sets one click listener on each of the views; null views are skipped. */
+    public static void setOnClickListeners(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
+    }
 }

@@ -697,7 +697,7 @@ public abstract class WallpaperStateUtils
     }
 
     /**
-     * Throws when the theme has no value. A resource reference is resolved through ColorResolver3,
+     * Throws when the theme has no value. A resource reference is resolved through ContextCompat.getColor,
      * and otherwise the raw data is returned.
      */
     public static int requireColorAttr(final Context context, final int n, final String format) {
@@ -707,7 +707,7 @@ public abstract class WallpaperStateUtils
         }
         final int resourceId = resolveThemeAttr.resourceId;
         if (resourceId != 0) {
-            return ColorResolver3.resolve(context, resourceId);
+            return androidx.core.content.ContextCompat.getColor(context, resourceId);
         }
         return resolveThemeAttr.data;
     }
@@ -721,7 +721,7 @@ public abstract class WallpaperStateUtils
         if (resolveThemeAttr != null) {
             final int resourceId = resolveThemeAttr.resourceId;
             if (resourceId != 0) {
-                value = ColorResolver3.resolve(context, resourceId);
+                value = androidx.core.content.ContextCompat.getColor(context, resourceId);
             }
             else {
                 value = resolveThemeAttr.data;
@@ -746,7 +746,7 @@ public abstract class WallpaperStateUtils
         }
         final int resourceId = resolveThemeAttr.resourceId;
         if (resourceId != 0) {
-            return ColorResolver3.resolve(context, resourceId);
+            return androidx.core.content.ContextCompat.getColor(context, resourceId);
         }
         return resolveThemeAttr.data;
     }

@@ -186,7 +186,7 @@ public final class WeatherCache implements ListCallback, ValueProvider {
     }
 
     public TileContent resolve(MetroTile tile, int n) {
-        TileKind kind = tile.kind;
+        TileKind kind = tile.target;
         // APP tiles draw from the NOTIFICATION provider. Positions 1 to repeatCount - 1 show
         // provider item n - 1; any other position shows a summary with only the item count and the
         // flip flag.
@@ -207,7 +207,7 @@ public final class WeatherCache implements ListCallback, ValueProvider {
         }
         TileProvider provider = findProvider(kind);
         if (provider == null) {
-            return TileContent.empty(tile.kind);
+            return TileContent.empty(tile.target);
         }
         return provider.getContentAt(tile, n);
     }

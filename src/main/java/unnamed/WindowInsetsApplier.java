@@ -34,7 +34,7 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
             // Below API 30, insets equal to the last ones skip storing lastInsets and the
             // follow-up step, but the listener still runs.
             if (insetsCompat.equals(lastInsets)) {
-                return listener.applyInsets(v, insetsCompat).getWindowInsets();
+                return listener.applyInsets(v, insetsCompat).toWindowInsets();
             }
         }
 
@@ -43,12 +43,12 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
         WindowInsetsCompat result = listener.applyInsets(v, insetsCompat);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return result.getWindowInsets();
+            return result.toWindowInsets();
         } else {
             WeakHashMap viewMap = ViewCompatState.viewMap;
             // Runs below API 30 only, after the listener.
             ViewCompatHelper.onInsetsApplied(v);
-            return result.getWindowInsets();
+            return result.toWindowInsets();
         }
     }
 }

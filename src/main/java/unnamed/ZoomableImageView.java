@@ -44,7 +44,7 @@ public final class ZoomableImageView extends View {
         dimPaint.setColor(0x90000000);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(AppUtils5.dipToPx(2));
-        framePaint.setColor(ColorResolver3.getColor(activity, R.color.panel_title_color));
+        framePaint.setColor(androidx.core.content.ContextCompat.getColor(activity, R.color.panel_title_color));
 
         scaleDetector = new ScaleGestureDetector(activity, new ScaleListener(this, 0));
     }

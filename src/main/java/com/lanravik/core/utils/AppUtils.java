@@ -77,6 +77,11 @@ public abstract class AppUtils {
         return false;
     }
 
+    /** Whether the device maker is Samsung. */
+    public static boolean isSamsung() {
+        return "samsung".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
     /**
      * The HOME role is checked first on Android 10+. If it is not held, resolving the HOME intent
      * decides.

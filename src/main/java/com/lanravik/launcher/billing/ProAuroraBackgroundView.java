@@ -17,7 +17,6 @@ import android.view.animation.LinearInterpolator;
 
 import com.lanravik.launcher.R;
 
-import unnamed.ColorResolver3;
 import unnamed.FrameUpdateListener;
 import unnamed.ScalarMath;
 
@@ -63,10 +62,10 @@ public class ProAuroraBackgroundView extends View {
         super(context, attrs, defStyleAttr);
         int primary = resolveThemeColor(context, R.attr.colorPrimary, R.color.primary);
         int primaryDark = resolveThemeColor(context, R.attr.colorPrimaryDark, R.color.pri_darkest);
-        int primaryClean = ColorResolver3.getColor(context, R.color.primary);
-        int darkPrimaryClean = ColorResolver3.getColor(context, R.color.dark_pri);
-        int darkenPrimaryClean = ColorResolver3.getColor(context, R.color.darken_pri);
-        int darkestPrimaryClean = ColorResolver3.getColor(context, R.color.pri_darkest);
+        int primaryClean = androidx.core.content.ContextCompat.getColor(context, R.color.primary);
+        int darkPrimaryClean = androidx.core.content.ContextCompat.getColor(context, R.color.dark_pri);
+        int darkenPrimaryClean = androidx.core.content.ContextCompat.getColor(context, R.color.darken_pri);
+        int darkestPrimaryClean = androidx.core.content.ContextCompat.getColor(context, R.color.pri_darkest);
         baseColor = mixColor(darkestPrimaryClean, 0.10f, Color.BLACK);
         // The palette mirrors around index 4 and starts and ends with opaque baseColor. Beyond its
         // ends, the CLAMP gradient therefore fades into the same color that onDraw fills first.
@@ -128,11 +127,11 @@ public class ProAuroraBackgroundView extends View {
         TypedValue value = new TypedValue();
         if (context.getTheme().resolveAttribute(themeAttr, value, true)) {
             if (value.resourceId != 0) {
-                return ColorResolver3.getColor(context, value.resourceId);
+                return androidx.core.content.ContextCompat.getColor(context, value.resourceId);
             }
             return value.data;
         }
-        return ColorResolver3.getColor(context, fallbackRes);
+        return androidx.core.content.ContextCompat.getColor(context, fallbackRes);
     }
 
     @Override

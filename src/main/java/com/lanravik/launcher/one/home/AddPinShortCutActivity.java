@@ -20,11 +20,11 @@ import com.lanravik.launcher.R;
 
 import unnamed.AppUtils5;
 import unnamed.BaseActivity2;
-import unnamed.BitmapTask;
+import unnamed.PaletteGenerateTask;
 import unnamed.CoreApplication;
 import unnamed.Logger5;
 import unnamed.PaletteBuilder;
-import unnamed.ResultTarget;
+import unnamed.MultiCallback;
 import unnamed.TransportHost;
 import unnamed.ViewFinder2;
 import unnamed.PinItemBuilder;
@@ -167,8 +167,8 @@ public class AddPinShortCutActivity extends BaseActivity2 implements View.OnClic
                 if (icon != null) {
                     PaletteBuilder builder = new PaletteBuilder(ViewFinder2.drawableToBitmap(icon, 0, 0));
                     // The palette is computed off the main thread on the thread pool; the result
-                    // goes to this activity through the ResultTarget.
-                    AsyncTask<Bitmap, Void, ?> task = new BitmapTask(builder, new ResultTarget(8, this));
+                    // goes to this activity through MultiCallback.onGenerated.
+                    AsyncTask task = new PaletteGenerateTask(builder, new MultiCallback(8, this));
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, builder.bitmap);
                 }
             } else {

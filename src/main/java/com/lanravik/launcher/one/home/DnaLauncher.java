@@ -952,14 +952,14 @@ public class DnaLauncher extends SlotStore2
 		NetworkSyncController background = backgroundTask;
 		if (background != null)
 		{
-			background.stopSync();
-			background.setMode(-1);
-			Flags.ready = false;
+			background.unregisterNetworkCallback();
+			background.cancelTimeout(-1);
+			unnamed.AppController.ready = false;
 			synchronized (background)
 			{
 				background.retryScheduled = true;
 			}
-			background.cancelPending();
+			background.cancelRetry();
 			ThreadUtils.cancelRunnable(background.retryRunnable);
 			backgroundTask = null;
 		}

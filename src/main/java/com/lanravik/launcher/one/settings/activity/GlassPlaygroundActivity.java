@@ -113,7 +113,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
 
     @Override
     public final void applyWindowInsets(WindowInsetsCompat windowInsets) {
-        Insets2 statusBars = windowInsets.a.f(7);
+        androidx.core.graphics.Insets statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         View titleBar = findViewById(R.id.title_layout);
         if (titleBar != null)
             titleBar.setPadding(statusBars.left, statusBars.top, statusBars.right, UNSET_FLAG);

@@ -31,9 +31,9 @@ import unnamed.BottomSheetState;
 import unnamed.CategoryDialogUtils;
 import unnamed.ClickHandler6;
 import unnamed.IntUtils;
-import unnamed.CodecUtils;
-import unnamed.EffectsSettings;
+import unnamed.SettingsEventBus;
 import unnamed.LauncherUtils;
+import unnamed.MiscUtils;
 import unnamed.PermissionEventClickListener;
 import unnamed.SurfaceEffectsFragment;
 import unnamed.SwitchCallback;
@@ -52,7 +52,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
 
     public SurfaceEffectsFragment effectsController;
 
-    public EffectsSettings effectsSettings;
+    public SettingsEventBus effectsSettings;
 
     public SurfaceEffectsWallpaperPageLayout wallpaperPageLayout;
     public BottomSheetState titleBarController;
@@ -276,10 +276,10 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
         // Effects objects are created only when the layout has this container. Otherwise they stay
         // null, and every later callback skips them.
         if (wallpaperPageLayout != null) {
-            effectsSettings = new EffectsSettings();
+            effectsSettings = new SettingsEventBus();
 
             effectsController = new SurfaceEffectsFragment();
-            effectsController.setSettings(effectsSettings);
+            effectsController.attachTo(effectsSettings);
 
             effectsRoot = effectsController
                     .inflate(this, new PermissionEventClickListener(2))
@@ -377,9 +377,9 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
             effectsController = null;
         }
 
-        EffectsSettings es = effectsSettings;
+        SettingsEventBus es = effectsSettings;
         if (es != null) {
-            es.release();
+            es.clear();
             effectsSettings = null;
         }
 
@@ -418,20 +418,20 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
         if (awaitingWallpaperSelection) {
             awaitingWallpaperSelection = false;
             // Back from the wallpaper picker: drop the cached index.
-            synchronized (CodecUtils.class) {
-                CodecUtils.cachedIndex = -1;
+            synchronized (LauncherUtils.class) {
+                LauncherUtils.cachedIndex = -1;
             }
         }
         SurfaceEffectsFragment fc = effectsController;
         if (fc != null) {
             // The selected effect is re-read on every resume, so changes made while paused are
             // shown.
-            fc.selectedEffect = IntUtils.sanitizeMode(
+            fc.currentEffect = IntUtils.sanitizeMode(
                     IntUtils.sanitizeMode(
-                            (Integer) CodecUtils.current().value.get()
+                            (Integer) MiscUtils.getSettings().surfaceEffect.get()
                     )
             );
-            fc.refreshEffectItems();
+            fc.refreshEffectStates();
             fc.onStop();
         }
 

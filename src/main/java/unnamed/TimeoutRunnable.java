@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * A delayed or handed-off step picked by kind.
+ * <ul>
+ * <li>2: a subscription's request of more items, run on the worker it was scheduled on
+ * (SubscriberWrapper.emitRequest): value is the count, target the SubscriptionControl.</li>
+ * <li>3: the visibility-check timeout of a return animation (ReturnAnimationManager): value is
+ * the request id, target the manager, which starts the animation only if that request is still
+ * the pending one.</li>
+ * <li>5: the timeout of a step that may finish first (NetworkSyncController): target is the
+ * shared finished flag, extra the fallback, which runs only if the step has not finished.</li>
+ * </ul>
+ */
+public final class TimeoutRunnable implements Runnable {
+    public final int kind;
+    public final long value;
+    public final Object target;
+    public final Object extra;
+
+    public TimeoutRunnable(int kind, long value, Object target) {
+        this.kind = kind;
+        this.value = value;
+        this.target = target;
+        this.extra = null;
+    }
+
+    public TimeoutRunnable(int kind, AtomicBoolean finished, Runnable fallback) {
+        this.kind = kind;
+        this.value = 0L;
+        this.target = finished;
+        this.extra = fallback;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 2:
+                ((SubscriptionControl) target).request(value);
+                return;
+            case 3:
+                ((ReturnAnimationManager) target).onDelayedTimeout(value);
+                return;
+            default:
+                // The flag is claimed here, so the step that finishes later knows it came too late.
+                if (((AtomicBoolean) target).compareAndSet(false, true)) {
+                    ((Runnable) extra).run();
+                }
+        }
+    }
+}
